@@ -1,0 +1,53 @@
+package com.tencent.mm.plugin.appbrand.canvas.action.arg;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.tencent.mm.plugin.appbrand.util.JsValueUtil;
+
+import org.json.JSONObject;
+
+/**
+ * Global-alpha action storing its value as an int.
+ */
+public class SetGlobalAlphaActionArg extends BaseDrawActionArg {
+    public static final Parcelable.Creator<SetGlobalAlphaActionArg> CREATOR = new Parcelable.Creator<SetGlobalAlphaActionArg>() {
+        public SetGlobalAlphaActionArg[] newArray(int i) {
+            return new SetGlobalAlphaActionArg[i];
+        }
+
+        public SetGlobalAlphaActionArg createFromParcel(Parcel in) {
+            return new SetGlobalAlphaActionArg(in);
+        }
+    };
+    public int alpha;
+
+    public SetGlobalAlphaActionArg(Parcel in) {
+        super(in);
+    }
+
+    public SetGlobalAlphaActionArg() {
+    }
+
+    public void readFrom(Parcel in) {
+        super.readFrom(in);
+        // Paired with writeInt in writeToParcel; changing the field type means changing both.
+        this.alpha = in.readInt();
+    }
+
+    public void parse(JSONObject jsonObject) {
+        super.parse(jsonObject);
+        // data[0] passes through getIntPixel, the same conversion used for pixel sizes, and the
+        // result is kept as an int.
+        this.alpha = JsValueUtil.getIntPixel(jsonObject.optJSONArray("data"), 0);
+    }
+
+    public int describeContents() {
+        return 0;
+    }
+
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeInt(this.alpha);
+    }
+}

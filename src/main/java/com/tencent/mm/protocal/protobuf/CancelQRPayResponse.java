@@ -1,0 +1,93 @@
+package com.tencent.mm.protocal.protobuf;
+
+import java.io.IOException;
+import java.util.LinkedList;
+
+import net.jarlehansen.protobuf.UninitializedMessageException;
+
+import unnamed.CodedReader;
+import unnamed.CodedWriter;
+import unnamed.ProtoSizeCalculator;
+
+/**
+ * Response whose only field is the required BaseResponse (1). op codes: 0 writes, 1 computes the
+ * size, 2 parses, and 3 reads one field.
+ */
+public class CancelQRPayResponse extends ResponseProtoBuf
+{
+  @Override
+  protected final int op(int paramInt, Object... args) throws IOException{
+    CodedWriter paramCodedWriter;
+    if (paramInt == 0)
+      {
+	paramCodedWriter = (CodedWriter)args[0];
+	// Throws before writing anything when BaseResponse is null.
+	if (this.BaseResponse == null)
+            throw new UninitializedMessageException("Not all required fields were included: BaseResponse");
+        if (this.BaseResponse != null)
+	  {
+	    paramCodedWriter.writeEmbeddedSize(1, this.BaseResponse.computeSize());
+	    this.BaseResponse.writeFields(paramCodedWriter);
+	  }
+        return 0;
+      }
+    if (paramInt == 1)
+        {
+            // The size is 0 when BaseResponse is null. Only writing and parsing enforce the
+            // requirement.
+            if (this.BaseResponse != null)
+                return ProtoSizeCalculator.computeEmbeddedSize(1, this.BaseResponse.computeSize());
+            else return 0;
+        }
+    if (paramInt == 2)
+	{
+	  byte[] arrayOfByte = (byte[])args[0];
+	  CodedReader localCodedReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
+	  int k = getNextFieldNumber(localCodedReader);
+	  while (true)
+	    {
+              // Once all input is consumed, a missing BaseResponse makes the parse throw.
+              if (k <= 0){
+                  if (this.BaseResponse == null)
+                      throw new UninitializedMessageException("Not all required fields were included: BaseResponse");
+                  else return 0;
+              }
+              if (!super.populateBuilderWithField(localCodedReader, this, k))
+		  localCodedReader.skipField();
+	      k = ResponseProtoBuf.getNextFieldNumber(localCodedReader);
+	    }
+	}
+    if (paramInt != 3)
+	return -1;
+    CodedReader paramCodedReader = (CodedReader)args[0];
+    CancelQRPayResponse localCancelQRPayResponse = (CancelQRPayResponse)args[1];
+    int m = ((Integer)args[2]).intValue();
+    // Field numbers other than 1 return -1 before any bytes are read.
+    switch (m)
+      {
+      default:
+          return -1;
+      case 1:
+          break;
+      }
+    LinkedList localLinkedList = paramCodedReader.readBytesList(m);
+    int n = localLinkedList.size();
+    for (int i1 = 0; ; i1++)
+      {
+          if (i1 >= n){
+              return 0;
+          }
+	byte[] arrayOfByte1 = (byte[])localLinkedList.get(i1);
+	BaseResponse localBaseResponse = new BaseResponse();
+	CodedReader localCodedReader1 = new CodedReader(arrayOfByte1, this.unknownTagHandler);
+	boolean bool = true;
+	while (bool)
+	  {
+	    int i2 = ResponseProtoBuf.getNextFieldNumber(localCodedReader1);
+	    bool = localBaseResponse.populateBuilderWithField(localCodedReader1, localBaseResponse, i2);
+	  }
+	// Each entry replaces the previous BaseResponse, so the last one wins.
+	localCancelQRPayResponse.BaseResponse = localBaseResponse;
+      }
+  }
+}

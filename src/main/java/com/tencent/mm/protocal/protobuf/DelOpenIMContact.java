@@ -1,0 +1,65 @@
+package com.tencent.mm.protocal.protobuf;
+
+import com.tencent.mm.protobuf.BaseProtoBuf;
+
+import java.io.IOException;
+
+import net.jarlehansen.protobuf.UninitializedMessageException;
+
+import unnamed.CodedReader;
+import unnamed.CodedWriter;
+import unnamed.ProtoSizeCalculator;
+
+/**
+ * The single field, tp_username (field 1), is required. Both writing and parsing throw
+ * UninitializedMessageException when it is absent.
+ */
+public class DelOpenIMContact extends BaseProtoBuf {
+    public String tp_username;
+
+    @Override
+    protected final int op(int i, Object... objArr) throws IOException {
+        if (i == 0) {
+            CodedWriter codedWriter = (CodedWriter) objArr[0];
+            if (this.tp_username == null) {
+                throw new UninitializedMessageException("Not all required fields were included: tp_username");
+            } else if (this.tp_username != null) {
+                codedWriter.writeString(1, this.tp_username);
+            }
+            return 0;
+        } else if (i == 1) {
+            // Unlike op 0, sizing does not check the required field. With tp_username null it
+            // returns 0 rather than throwing.
+            int computeStringSize = 0 + (this.tp_username != null ? ProtoSizeCalculator.computeStringSize(1, this.tp_username) + 0 : 0);
+            return computeStringSize;
+        } else if (i == 2) {
+            byte[] bArr = (byte[]) objArr[0];
+            CodedReader codedReader = new CodedReader(bArr, this.unknownTagHandler);
+            int nextFieldNumber = BaseProtoBuf.getNextFieldNumber(codedReader);
+            while (nextFieldNumber > 0) {
+                if (!super.populateBuilderWithField(codedReader, this, nextFieldNumber)) {
+                    codedReader.skipField();
+                }
+                nextFieldNumber = BaseProtoBuf.getNextFieldNumber(codedReader);
+            }
+            // The check runs only after every field has been read, so tp_username may appear
+            // anywhere in the input.
+            if (this.tp_username != null) {
+                return 0;
+            }
+            throw new UninitializedMessageException("Not all required fields were included: tp_username");
+        } else if (i != 3) {
+            return -1;
+        } else {
+            CodedReader codedReader2 = (CodedReader) objArr[0];
+            DelOpenIMContact delOpenIMContact = (DelOpenIMContact) objArr[1];
+            switch (((Integer) objArr[2]).intValue()) {
+                case 1:
+                    delOpenIMContact.tp_username = codedReader2.readString(1);
+                    return 0;
+                default:
+                    return -1;
+            }
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package com.tencent.mm.protocal.protobuf;
+
+import java.io.IOException;
+import java.util.LinkedList;
+
+import net.jarlehansen.protobuf.UninitializedMessageException;
+
+import unnamed.CodedReader;
+import unnamed.CodedWriter;
+import unnamed.ProtoSizeCalculator;
+
+/**
+ * Response with a required BaseResponse in field 1 and a list of CustomerInfo entries in field 2.
+ */
+public class KFGetCustomerInfoListResponse extends ResponseProtoBuf {
+
+    public LinkedList<CustomerInfo> CustomerInfoList = new LinkedList<CustomerInfo>();
+
+    /**
+     * Op 0 writes, 1 sizes, 2 parses a byte array into this object, and 3 decodes one field into
+     * objArr[1]. Other ops and unknown fields return -1.
+     */
+    @Override
+    protected final int op(int i, Object... objArr) throws IOException {
+        int i2 = 0;
+        if (i == 0) {
+            CodedWriter codedWriter = (CodedWriter) objArr[0];
+            // A null BaseResponse throws before any byte reaches the writer.
+            if (this.BaseResponse == null) {
+                throw new UninitializedMessageException("Not all required fields were included: BaseResponse");
+            }
+            if (this.BaseResponse != null) {
+                codedWriter.writeLength(1, this.BaseResponse.computeSize());
+                this.BaseResponse.writeFields(codedWriter);
+            }
+            codedWriter.writeRepeated(2, 8, this.CustomerInfoList);
+        } else if (i == 1) {
+            if (this.BaseResponse != null) {
+                i2 = 0 + ProtoSizeCalculator.computeMessageSize(1, this.BaseResponse.computeSize());
+            }
+            // The size must mirror the write branch exactly, including the type code, or nested
+            // length prefixes go wrong.
+            i2 += ProtoSizeCalculator.computeRepeatedSize(2, 8, this.CustomerInfoList);
+        } else if (i == 2) {
+            byte[] bArr = (byte[]) objArr[0];
+            // Reset so that a reparse does not keep entries from an earlier message.
+            this.CustomerInfoList.clear();
+            CodedReader codedReader = new CodedReader(bArr, this.unknownTagHandler);
+            i = ResponseProtoBuf.getNextFieldNumber(codedReader);
+            while (i > 0) {
+                // Unrecognised fields are skipped rather than ending the parse.
+                if (!super.populateBuilderWithField(codedReader, this, i)) {
+                    codedReader.skipField();
+                }
+                i = ResponseProtoBuf.getNextFieldNumber(codedReader);
+            }
+            // This runs after the loop, so the required field is enforced no matter where it
+            // appears in the bytes.
+            if (this.BaseResponse == null) {
+                throw new UninitializedMessageException("Not all required fields were included: BaseResponse");
+            }
+        } else if (i != 3) {
+            i2 = -1;
+        } else {
+            CodedReader codedReader2 = (CodedReader) objArr[0];
+            KFGetCustomerInfoListResponse kFGetCustomerInfoListResponse = (KFGetCustomerInfoListResponse) objArr[1];
+            int fieldNumber = ((Integer) objArr[2]).intValue();
+            switch (fieldNumber) {
+                case 1:
+                    // Repeated copies of field 1 overwrite each other, and the last one is kept.
+                    LinkedList readRepeatedBytes = codedReader2.readRepeatedBytes(fieldNumber);
+                    int count = readRepeatedBytes.size();
+                    for (i = 0; i < count; i++) {
+                        byte[] bArr2 = (byte[]) readRepeatedBytes.get(i);
+                        BaseResponse baseResponse = new BaseResponse();
+                        CodedReader codedReader3 = new CodedReader(bArr2, this.unknownTagHandler);
+                        boolean z = true;
+                        while (z) {
+                            z = baseResponse.populateBuilderWithField(codedReader3, baseResponse, ResponseProtoBuf.getNextFieldNumber(codedReader3));
+                        }
+                        kFGetCustomerInfoListResponse.BaseResponse = baseResponse;
+                    }
+                    break;
+                case 2:
+                    LinkedList readRepeatedBytes2 = codedReader2.readRepeatedBytes(fieldNumber);
+                    int count2 = readRepeatedBytes2.size();
+                    // Every byte chunk becomes its own CustomerInfo, so an input with zero chunks
+                    // adds nothing.
+                    for (i = 0; i < count2; i++) {
+                        byte[] bArr3 = (byte[]) readRepeatedBytes2.get(i);
+                        CustomerInfo customerInfo = new CustomerInfo();
+                        CodedReader codedReader4 = new CodedReader(bArr3, this.unknownTagHandler);
+                        boolean z2 = true;
+                        while (z2) {
+                            z2 = customerInfo.populateBuilderWithField(codedReader4, customerInfo, ResponseProtoBuf.getNextFieldNumber(codedReader4));
+                        }
+                        kFGetCustomerInfoListResponse.CustomerInfoList.add(customerInfo);
+                    }
+                    break;
+                default:
+                    i2 = -1;
+                    break;
+            }
+        }
+        return i2;
+    }
+}

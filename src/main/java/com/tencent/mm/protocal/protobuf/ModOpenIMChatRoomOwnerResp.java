@@ -1,0 +1,82 @@
+package com.tencent.mm.protocal.protobuf;
+
+import java.io.IOException;
+import java.util.LinkedList;
+
+import unnamed.ProtoSizeCalculator;
+import unnamed.CodedReader;
+import unnamed.CodedWriter;
+
+/**
+ * Response carrying only BaseResponse as field 1. It is optional, so null is neither written nor
+ * counted, and parsing does not require it.
+ */
+public class ModOpenIMChatRoomOwnerResp
+  extends ResponseProtoBuf
+{
+  @Override
+  protected final int op(int paramInt, Object... paramVarArgs)
+    throws IOException
+  {
+    switch (paramInt)
+    {
+    default: 
+      return -1;
+    case 0: 
+      CodedWriter localCodedWriter = (CodedWriter)paramVarArgs[0];
+      if (this.BaseResponse != null)
+      {
+        // Write and size both derive the header length from computeSize, so the two always agree.
+        localCodedWriter.writeEmbeddedHeader(1, this.BaseResponse.computeSize());
+        this.BaseResponse.writeFields(localCodedWriter);
+      }
+      return 0;
+    case 1: 
+      paramInt = 0;
+      if (this.BaseResponse != null) {
+        paramInt = 0 + ProtoSizeCalculator.computeEmbeddedSize(1, this.BaseResponse.computeSize());
+      }
+      return paramInt;
+    case 2: 
+      byte[] arrayOfByte = (byte[])paramVarArgs[0];
+      CodedReader localCodedReader = new CodedReader(arrayOfByte, unknownTagHandler);
+      for (paramInt = getNextFieldNumber(localCodedReader); paramInt > 0; paramInt = getNextFieldNumber(localCodedReader)) {
+        // Tags that populateBuilderWithField does not accept are skipped, and reading goes on.
+        if (!super.populateBuilderWithField(localCodedReader, this, paramInt)) {
+          localCodedReader.skipField();
+        }
+      }
+      return 0;
+    case 3:
+      break;
+    }
+    Object localObject1 = (CodedReader)paramVarArgs[0];
+    ModOpenIMChatRoomOwnerResp localModOpenIMChatRoomOwnerResp = (ModOpenIMChatRoomOwnerResp)paramVarArgs[1];
+    paramInt = ((Integer)paramVarArgs[2]).intValue();
+    switch (paramInt)
+    {
+    default: 
+      return -1;
+    case 1: 
+      // Each occurrence becomes a new BaseResponse assigned in order, so the last one wins. An
+      // empty list leaves the field unchanged.
+      Object localObject2 = ((CodedReader)localObject1).readRepeatedBytes(paramInt);
+      int j = ((LinkedList)localObject2).size();
+      int i = 0;
+      while (i < j)
+      {
+        localObject1 = (byte[])((LinkedList)localObject2).get(i);
+        BaseResponse localBaseResponse = new BaseResponse();
+        CodedReader localCodedReader = new CodedReader((byte[])localObject1, unknownTagHandler);
+        boolean bool = true;
+        while (bool) {
+          // Reads nested fields until populateBuilderWithField returns false.
+          bool = localBaseResponse.populateBuilderWithField(localCodedReader, localBaseResponse, getNextFieldNumber(localCodedReader));
+        }
+        localModOpenIMChatRoomOwnerResp.BaseResponse = localBaseResponse;
+        i += 1;
+      }
+      return 0;
+    }
+  }
+}

@@ -1,0 +1,60 @@
+package com.tencent.mm.protocal.protobuf;
+
+import com.tencent.mm.protobuf.BaseProtoBuf;
+
+import java.io.IOException;
+
+import unnamed.ProtoSizeCalculator;
+import unnamed.CodedReader;
+import unnamed.CodedWriter;
+
+/**
+ * Single int32 field, Value, with number 1.
+ */
+public class ModPayF2FSynthesizeSpeech
+  extends BaseProtoBuf
+{
+  public int Value;
+  
+  @Override
+  protected final int op(int paramInt, Object... paramVarArgs)
+    throws IOException
+  {
+    switch (paramInt)
+    {
+    default: 
+      return -1;
+    // Value is written even when it is 0, and the size case likewise always counts it.
+    case 0: 
+      ((CodedWriter)paramVarArgs[0]).writeInt32(1, this.Value);
+      return 0;
+    case 1: 
+      // Under protobuf wire encoding, Value 1 takes 2 bytes (one tag, one value) and Value 300
+      // takes 3.
+      return ProtoSizeCalculator.computeInt32Size(1, this.Value) + 0;
+    case 2: 
+      byte[] arrayOfByte = (byte[])paramVarArgs[0];
+      CodedReader localCodedReader = new CodedReader(arrayOfByte, unknownTagHandler);
+      for (paramInt = getNextFieldNumber(localCodedReader); paramInt > 0; paramInt = getNextFieldNumber(localCodedReader)) {
+        if (!super.populateBuilderWithField(localCodedReader, this, paramInt)) {
+          localCodedReader.skipField();
+        }
+      }
+      return 0;
+    case 3:
+      break;
+    }
+    CodedReader localCodedReader = (CodedReader)paramVarArgs[0];
+    ModPayF2FSynthesizeSpeech localModPayF2FSynthesizeSpeech = (ModPayF2FSynthesizeSpeech)paramVarArgs[1];
+    paramInt = ((Integer)paramVarArgs[2]).intValue();
+    switch (paramInt)
+    {
+    default: 
+      return -1;
+    case 1: 
+      // A repeated field 1 overwrites the earlier value. If it is absent, Value keeps what it had.
+      localModPayF2FSynthesizeSpeech.Value = localCodedReader.readInt32(paramInt);
+      return 0;
+    }
+  }
+}

@@ -1,0 +1,66 @@
+package com.tencent.mm.protocal.protobuf;
+
+import com.tencent.mm.protobuf.BaseProtoBuf;
+
+import java.io.IOException;
+
+import unnamed.ProtoSizeCalculator;
+import unnamed.CodedReader;
+import unnamed.CodedWriter;
+
+/**
+ * script string at field 1, evaluate_id at field 2. The result message uses the same field
+ * numbers.
+ */
+public class WARemoteDebug_EvaluateJavascript extends BaseProtoBuf {
+    public int evaluate_id;
+    public String script;
+
+    // func_id: 0 writes the fields, 1 computes the size, 2 parses bytes, 3 reads a single field
+    @Override
+    protected final int op(int func_id, Object... objArgs) throws IOException {
+        int len = 0;
+        if (func_id == 0) {
+            CodedWriter writer = (CodedWriter) objArgs[0];
+            // A null script is omitted. evaluate_id is always written, even when it is 0.
+            if (script != null) {
+                writer.writeString(1, script);
+            }
+            writer.writeInt32(2, evaluate_id);
+            return len;
+        } else if (func_id == 1) {
+            int size = 0;
+            if (script != null) {
+                size = 0 + ProtoSizeCalculator.computeStringSize(1, script);
+            }
+            // Keep this sum in step with the write branch: field 1 only if script is set, field 2
+            // always.
+            return size + ProtoSizeCalculator.computeInt32Size(2, evaluate_id);
+        } else if (func_id == 2) {
+            CodedReader reader = new CodedReader((byte[]) objArgs[0], unknownTagHandler);
+            for (int tag = getNextFieldNumber(reader); tag > 0; tag = getNextFieldNumber(reader)) {
+                if (!super.populateBuilderWithField(reader, this, tag)) {
+                    reader.skipField();
+                }
+            }
+            return len;
+        } else if (func_id != 3) {
+            return -1;
+        } else {
+            CodedReader reader = (CodedReader) objArgs[0];
+            WARemoteDebug_EvaluateJavascript proto = (WARemoteDebug_EvaluateJavascript) objArgs[1];
+            int num = ((Integer) objArgs[2]).intValue();
+            // A repeated field overwrites the earlier value. Other numbers return -1.
+            switch (num) {
+                case 1:
+                    proto.script = reader.readString(num);
+                    return 0;
+                case 2:
+                    proto.evaluate_id = reader.readInt32(num);
+                    return 0;
+                default:
+                    return -1;
+            }
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.tencent.mm.protocal.protobuf;
+
+import com.tencent.mm.protobuf.BaseProtoBuf;
+import com.tencent.mm.protobuf.ByteString;
+
+import java.io.IOException;
+
+import unnamed.ProtoSizeCalculator;
+import unnamed.CodedReader;
+import unnamed.CodedWriter;
+
+/**
+ * Two optional byte-string fields. A null field is neither written nor counted, so an instance
+ * with both null encodes to zero bytes.
+ */
+public class WalletNotice extends BaseProtoBuf {
+    public ByteString conent;
+    public ByteString url;
+
+    // 0: write fields, 1: compute size, 2: parse a buffer, 3: read a single field
+    @Override
+    protected final int op(int i, Object... args) throws IOException {
+        int size;
+        if (i == 0) {
+            CodedWriter codedWriter = (CodedWriter) args[0];
+            if (this.conent != null) {
+                codedWriter.writeByteString(1, this.conent);
+            }
+            if (this.url != null) {
+                codedWriter.writeByteString(2, this.url);
+            }
+            return 0;
+        } else if (i == 1) {
+            // Must use the same null tests as op 0, or the size will disagree with what is
+            // written.
+            size = this.conent != null ? ProtoSizeCalculator.computeByteStringSize(1, this.conent) + 0 : 0;
+            return this.url != null ? size + ProtoSizeCalculator.computeByteStringSize(2, this.url) : size;
+        } else if (i == 2) {
+            byte[] data = (byte[]) args[0];
+            CodedReader codedReader = new CodedReader(data, this.unknownTagHandler);
+            // size holds the next field number here. A non-positive value ends the parse, and
+            // rejected fields are skipped.
+            for (size = BaseProtoBuf.getNextFieldNumber(codedReader); size > 0; size = BaseProtoBuf.getNextFieldNumber(codedReader)) {
+                if (!super.populateBuilderWithField(codedReader, this, size)) {
+                    codedReader.skipUnknownField();
+                }
+            }
+            return 0;
+        } else if (i == 3) {
+            CodedReader reader = (CodedReader) args[0];
+            WalletNotice walletNotice = (WalletNotice) args[1];
+            int intValue = ((Integer) args[2]).intValue();
+            switch (intValue) {
+                case 1:
+                    walletNotice.conent = reader.readByteString(intValue);
+                    return 0;
+                case 2:
+                    walletNotice.url = reader.readByteString(intValue);
+                    return 0;
+                // -1 marks the number as not a field of this message.
+                default:
+                    return -1;
+            }
+        } else {
+            return -1;
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.tencent.mm.protocal.protobuf;
+
+import com.tencent.mm.protobuf.BaseProtoBuf;
+import com.tencent.mm.protobuf.ByteString;
+
+import java.io.IOException;
+
+import unnamed.ProtoSizeCalculator;
+import unnamed.CodedReader;
+import unnamed.CodedWriter;
+
+/**
+ * Two optional byte-string fields. Null means the field is neither written nor counted, and a
+ * parse that lacks it leaves it null.
+ */
+public class WalletThreePointItem extends BaseProtoBuf {
+    public ByteString name;
+    public ByteString url;
+
+    // 0: write fields, 1: compute size, 2: parse a buffer, 3: read a single field
+    @Override
+    protected final int op(int i, Object... args) throws IOException {
+        int size;
+        if (i == 0) {
+            CodedWriter codedWriter = (CodedWriter) args[0];
+            if (this.name != null) {
+                codedWriter.writeByteString(1, this.name);
+            }
+            if (this.url != null) {
+                codedWriter.writeByteString(2, this.url);
+            }
+            return 0;
+        } else if (i == 1) {
+            // Must use the same null tests as op 0. With both fields null the result is 0.
+            size = this.name != null ? ProtoSizeCalculator.computeByteStringSize(1, this.name) + 0 : 0;
+            return this.url != null ? size + ProtoSizeCalculator.computeByteStringSize(2, this.url) : size;
+        } else if (i == 2) {
+            byte[] data = (byte[]) args[0];
+            CodedReader codedReader = new CodedReader(data, this.unknownTagHandler);
+            // size holds the next field number here. A non-positive value ends the parse, and
+            // rejected fields are skipped.
+            for (size = BaseProtoBuf.getNextFieldNumber(codedReader); size > 0; size = BaseProtoBuf.getNextFieldNumber(codedReader)) {
+                if (!super.populateBuilderWithField(codedReader, this, size)) {
+                    codedReader.skipUnknownField();
+                }
+            }
+            return 0;
+        } else if (i == 3) {
+            CodedReader reader = (CodedReader) args[0];
+            WalletThreePointItem walletThreePointItem = (WalletThreePointItem) args[1];
+            int intValue = ((Integer) args[2]).intValue();
+            switch (intValue) {
+                case 1:
+                    walletThreePointItem.name = reader.readByteString(intValue);
+                    return 0;
+                case 2:
+                    walletThreePointItem.url = reader.readByteString(intValue);
+                    return 0;
+                // -1 marks the number as not a field of this message.
+                default:
+                    return -1;
+            }
+        } else {
+            return -1;
+        }
+    }
+}

@@ -1,0 +1,197 @@
+package com.tencent.wework.foundation.logic;
+
+import com.tencent.wework.foundation.common.Check;
+import com.tencent.wework.foundation.common.NativeHandleHolder;
+import com.tencent.wework.foundation.model.pb.GrandLogin;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import unnamed.LogUtil;
+
+public class ProfileManager extends NativeHandleHolder
+{
+  private static final String TAG = "ProfileManager";
+  private Profile mCurrentProfile = null;
+  private GrandProfileService mGrandProfileService = null;
+
+  protected ProfileManager(long paramLong)
+  {
+    // The native handle must be nonzero.
+    assert (paramLong != 0L);
+    this.mNativeHandle = paramLong;
+  }
+
+  private native long nativeChangeCurrentProfile(long paramLong);
+
+  private native long nativeChangeProfile(long paramLong, String paramString);
+
+  private native void nativeChangeProfileByVid(long paramLong1, long paramLong2);
+
+  private native long nativeCreateProfile();
+
+  private native void nativeDeleteProfile(long paramLong);
+
+  private native byte[] nativeGetAllCorpList();
+
+  private native long[] nativeGetAllProfiles();
+
+  private native long nativeGetCurrentProfile();
+
+  private native long[] nativeGetLoginProfileList();
+
+  private native void nativeRemoveSelectProfileRelationship(long paramLong1, long paramLong2, long paramLong3);
+
+  public Profile CreateProfile()
+  {
+    return new Profile(nativeCreateProfile(), true);
+  }
+
+  public boolean checkCurrentProfileExist()
+  {
+    boolean exists = true;
+    // Only an empty cache triggers a native query, and its result is not stored.
+    if (mCurrentProfile == null)
+      synchronized(Profile.class) {
+        long l = nativeGetCurrentProfile();
+        LogUtil.w(TAG, "checkCurrentProfileExist nativeHandle=", l, this.mNativeHandle);
+        if (l == 0L)
+          exists = false;
+      }
+    return exists;
+  }
+
+  public Profile GetCurrentProfile()
+  {
+    Check.ensureInMainThread();
+    if (mCurrentProfile == null)
+      synchronized(Profile.class) {
+        // Rechecked under the Profile.class lock because RefreshCurrentProfile also assigns this
+        // field while holding the same lock.
+        if (mCurrentProfile == null) {
+          long l = nativeGetCurrentProfile();
+          LogUtil.w(TAG, "GetCurrentProfile nativeHandle=", l);
+          // A zero handle leaves the field null, so this returns null and the next call queries
+          // native again.
+          if (l != 0L)
+            mCurrentProfile = new Profile(l, false);
+        }
+      }
+    return mCurrentProfile;
+  }
+
+  public void RefreshCurrentProfile()
+  {
+    long l = nativeGetCurrentProfile();
+    LogUtil.w(TAG, "RefreshCurrentProfile nativeHandle=", l, this.mNativeHandle);
+    if (l != 0L) {
+      if (mCurrentProfile == null) {
+        synchronized (Profile.class) {
+          mCurrentProfile = new Profile(l, false);
+        }
+      } else if (mCurrentProfile != null) {
+        synchronized (Profile.class) {
+          // The wrapper is replaced only when the native handle changed; the same handle keeps the
+          // existing Profile object.
+          if (l != mCurrentProfile.getNativeHandle())
+          {
+            // The outgoing wrapper's observer is removed before the field points to the new one.
+            mCurrentProfile.removeObserver();
+            mCurrentProfile = new Profile(l, false);
+          }
+        }
+      }
+    }
+  }
+
+  @Deprecated
+  public Profile ChangeCurrentProfile(Profile paramProfile)
+  {
+    Check.ensureInMainThread();
+    // The field is set before the native switch, and the argument itself is returned.
+    this.mCurrentProfile = paramProfile;
+    nativeChangeCurrentProfile(paramProfile.nativeHandle());
+    return this.mCurrentProfile;
+  }
+
+  public void ChangeProfile(String paramString)
+  {
+    Check.ensureInMainThread();
+    nativeChangeProfile(this.mNativeHandle, paramString);
+  }
+
+  public void ChangeProfileByVid(long paramLong)
+  {
+    Check.ensureInMainThread();
+    nativeChangeProfileByVid(this.mNativeHandle, paramLong);
+  }
+
+  public GrandProfileService GetGrandProfileService()
+  {
+    Check.ensureInMainThread();
+    // Created once on first use and bound to this manager's native handle.
+    if (this.mGrandProfileService == null)
+    {
+      long l = this.mNativeHandle;
+      this.mGrandProfileService = new GrandProfileService(l);
+    }
+    return this.mGrandProfileService;
+  }
+
+  public List<Profile> GetAllProfiles()
+  {
+    Check.ensureInMainThread();
+    long[] arrayOfLong = nativeGetAllProfiles();
+    LogUtil.w(TAG, "GetAllProfiles nativeHandle=" + Arrays.toString(arrayOfLong));
+    ArrayList localArrayList = new ArrayList();
+    int i = arrayOfLong.length;
+    int j = 0;
+    while (j < i)
+    {
+      long l = arrayOfLong[j];
+      // Zero handles are skipped, so the list can be shorter than the native array.
+      if (l != 0L)
+      {
+        Profile localProfile = new Profile(l, false);
+        localArrayList.add(localProfile);
+      }
+      j++;
+    }
+    return localArrayList;
+  }
+
+  public List<Profile> GetLoginProfileList()
+  {
+    Check.ensureInMainThread();
+    long[] arrayOfLong = nativeGetLoginProfileList();
+    ArrayList localArrayList = new ArrayList();
+    // A null or empty native result gives an empty list, never null.
+    if ((arrayOfLong != null) && (arrayOfLong.length > 0))
+    {
+      int i = arrayOfLong.length;
+      int j = 0;
+      while (j < i)
+      {
+        long l = arrayOfLong[j];
+        if (l != 0L)
+        {
+          Profile localProfile = new Profile(l, false);
+          localArrayList.add(localProfile);
+        }
+        j++;
+      }
+    }
+    return localArrayList;
+  }
+
+  public void RemoveSelectProfileRelationship(long l1, long l2)
+  {
+    nativeRemoveSelectProfileRelationship(this.mNativeHandle, l1, l2);
+  }
+
+  public GrandLogin.CorpInfoList GetAllCorpList()
+  {
+    return GrandProfileService.parseCorpInfoList(nativeGetAllCorpList());
+  }
+}

@@ -1,0 +1,88 @@
+package com.tencent.wework.msg.model;
+
+import java.io.Serializable;
+
+/**
+ * A serializable description of one media item to send: its type, content path, thumbnail path and
+ * two flags.
+ */
+public class MediaSendData
+  implements Serializable
+{
+  private String contentPath;
+  private boolean isFire;
+  private boolean isOrigin;
+  private String thumbnailPath;
+  private int type;
+  
+  /**
+   * Defaults to isFire false and isOrigin true.
+   */
+  public MediaSendData(int paramInt, String paramString1, String paramString2)
+  {
+    this(paramInt, paramString1, paramString2, false, true);
+  }
+  
+  /**
+   * The fourth argument is isFire and the fifth is isOrigin. Values are stored as given, with no
+   * checks, and nulls are kept.
+   */
+  public MediaSendData(int paramInt, String paramString1, String paramString2, boolean paramBoolean1, boolean paramBoolean2)
+  {
+    setType(paramInt);
+    setContentPath(paramString1);
+    setThumbnailPath(paramString2);
+    setIsFire(paramBoolean1);
+    setOrigin(paramBoolean2);
+  }
+  
+  public String getContentPath()
+  {
+    return this.contentPath;
+  }
+  
+  public boolean getIsFire()
+  {
+    return this.isFire;
+  }
+  
+  public String getThumbnailPath()
+  {
+    return this.thumbnailPath;
+  }
+  
+  public int getType()
+  {
+    return this.type;
+  }
+  
+  public boolean isOrigin()
+  {
+    return this.isOrigin;
+  }
+  
+  public void setContentPath(String paramString)
+  {
+    this.contentPath = paramString;
+  }
+  
+  public void setIsFire(boolean paramBoolean)
+  {
+    this.isFire = paramBoolean;
+  }
+  
+  public void setOrigin(boolean paramBoolean)
+  {
+    this.isOrigin = paramBoolean;
+  }
+  
+  public void setThumbnailPath(String paramString)
+  {
+    this.thumbnailPath = paramString;
+  }
+  
+  public void setType(int paramInt)
+  {
+    this.type = paramInt;
+  }
+}

@@ -1,0 +1,34 @@
+package com.tencent.wework.msg.views;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.tencent.R;
+
+import unnamed.ViewFinder;
+
+/**
+ * Fills the notify view's four bound fields. Each view is required, so a layout missing one fails
+ * at bind time.
+ */
+public class MessageListCalendarNotifyView_ViewBinding<T extends MessageListCalendarNotifyView> implements Unbinder {
+    protected T target;
+
+    public MessageListCalendarNotifyView_ViewBinding(T target, View source) {
+        this.target = target;
+
+        // item_title and item_desc come from com.tencent.R, while item_avatar and item_subject
+        // come from the app's R.
+        target.mTitleTv = ViewFinder.findRequiredViewAsType(source, R.id.item_title,
+                "field 'mTitleTv'", TextView.class);
+        target.mAvatarIv = ViewFinder.findRequiredViewAsType(source, com.zhengwu.wuhan.R.id.item_avatar,
+                "field 'mAvatarIv'", ImageView.class);
+        target.mSubjectTv = ViewFinder.findRequiredViewAsType(source, com.zhengwu.wuhan.R.id.item_subject,
+                "field 'mSubjectTv'", TextView.class);
+        target.mDescTv = ViewFinder.findRequiredViewAsType(source, R.id.item_desc,
+                "field 'mDescTv'", TextView.class);
+    }
+}

@@ -1,0 +1,63 @@
+package com.tencent.wework.multitalk.controller;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.tencent.wework.multitalk.data.VoipEvent;
+import com.zhengwu.wuhan.R;
+
+import unnamed.LayoutUtil;
+import unnamed.VoipEventDispatcher;
+import unnamed.VoipStats;
+import unnamed.ScreenUtil;
+
+/**
+ * Incoming-call screen. Binds the shared dispatcher's views into this layout, so the host's
+ * dispatcher must exist before bindView runs.
+ */
+public class VoipInCallFragment extends VoipCallFragment {
+
+    @Override
+    public View initLayout(LayoutInflater inflater) {
+        return inflater.inflate(R.layout.voip_in_call_fragment_layout, null);
+    }
+
+    @Override
+    public void bindView() {
+        VoipEventDispatcher voipUI = getVoipActivity().getVoipUI();
+        // The member grid is shown, with 2 columns, only for group talks; otherwise it stays
+        // hidden.
+        if (VoipStats.getInstance().isGroupTalkType()) {
+            LayoutUtil.show(mRootView.findViewById(R.id.voip_member_grid));
+            voipUI.memberGrid.setSpanCount(2, false);
+            ScreenUtil.bindViewById(mRootView, voipUI.memberGrid, R.id.voip_member_grid);
+        } else {
+            LayoutUtil.hide(mRootView.findViewById(R.id.voip_member_grid));
+        }
+        ScreenUtil.bindViewById(mRootView, voipUI.rootView, R.id.root_view);
+        ScreenUtil.bindViewById(mRootView, voipUI.attendeeLayout, R.id.voip_attendee_layout);
+        ScreenUtil.bindViewById(mRootView, voipUI.inviteInfoView, R.id.voip_invite_info);
+        ScreenUtil.bindViewById(mRootView, voipUI.videoToAudioButton, R.id.voip_video_to_audio);
+        ScreenUtil.bindViewById(mRootView, voipUI.endButton, R.id.voip_end);
+        ScreenUtil.bindViewById(mRootView, voipUI.answerButton, R.id.voip_answer);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onVoipEvent(VoipEvent event) {
+        super.onVoipEvent(event);
+        if (VoipEvent.STATE_MEMBER_CHANGE == event) {
+            // The grid is hidden for an invite-type multi-talk. Nothing in this fragment shows it
+            // again afterwards.
+            boolean hide = VoipStats.getInstance().isInviteTalkType()
+                               && VoipStats.getInstance().isMultiTalk();
+            if (hide) {
+                LayoutUtil.hide(mRootView.findViewById(R.id.voip_member_grid));
+            }
+        }
+    }
+}

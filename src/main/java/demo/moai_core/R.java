@@ -1,0 +1,3 @@
+package demo.moai_core;
+
+public final class R {}

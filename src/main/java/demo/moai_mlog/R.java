@@ -1,0 +1,3 @@
+package demo.moai_mlog;
+
+public final class R {}

@@ -1,0 +1,3 @@
+package demo.moai_view;
+
+public final class R {}

@@ -1,0 +1,1040 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.tencent.wework.common.controller.SuperActivity;
+import com.tencent.wework.common.views.SingleSelectItem;
+import com.tencent.wework.common.views.VerifyInputView;
+import com.zhengwu.wuhan.R;
+
+import java.lang.ref.SoftReference;
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public class DialogUtil {
+    /**
+     * Soft references keep these static fields from holding a dialog and its Context once memory
+     * runs low. Every reader must treat a null from get() as meaning no dialog.
+     */
+    public static SoftReference<CustomDialog> commonDialogRef = null;
+
+    public static SoftReference<CustomListDialog> listDialogRef = null;
+
+    public static SoftReference<CustomInputDialog> inputDialogRef = null;
+
+    public static SoftReference<CustomProgressDialog> progressDialogRef = null;
+
+    public static SoftReference<CustomInfoListDialog> multiButtonDialogRef = null;
+    /**
+     * Bound to the main looper, so delayed progress tasks always run on the UI thread, whichever
+     * thread posts them.
+     */
+    static Handler sHandler = new Handler(Looper.getMainLooper());
+
+    /**
+     * ORs the showing state of the common, list, input and progress dialogs; multiButtonDialogRef
+     * is not consulted. Collected or never-set references count as not showing.
+     */
+    public static boolean isShowing() {
+        boolean show = false;
+        if ((commonDialogRef != null) && (commonDialogRef.get() != null)) {
+            show = commonDialogRef.get().isShowing();
+        }
+        if ((listDialogRef != null) && (listDialogRef.get() != null)) {
+            show = show || listDialogRef.get().isShowing();
+        }
+        if ((inputDialogRef != null) && (inputDialogRef.get() != null)) {
+            show = show || inputDialogRef.get().isShowing();
+        }
+        if ((progressDialogRef != null) && (progressDialogRef.get() != null)) {
+            show = show || progressDialogRef.get().isShowing();
+        }
+        return show;
+    }
+
+    /**
+     * Any Throwable, not just an Exception, is reported as not showing.
+     */
+    public static boolean isCommonDialogShowing() {
+        try {
+            return  (commonDialogRef != null) && (commonDialogRef.get() != null) &&
+                    commonDialogRef.get().isShowing();
+        }catch(Throwable e) {
+            return false;
+        }
+    }
+
+    /**
+     * Only dismisses dialogs that are currently showing. The references themselves are left set.
+     */
+    public static void dismiss() {
+        if ((commonDialogRef != null) && (commonDialogRef.get() != null) && commonDialogRef.get().isShowing()) {
+            commonDialogRef.get().dismiss();
+        }
+        if ((listDialogRef != null) && (listDialogRef.get() != null) && listDialogRef.get().isShowing()) {
+            listDialogRef.get().dismiss();
+        }
+        if ((inputDialogRef != null) && (inputDialogRef.get() != null) && inputDialogRef.get().isShowing()) {
+            inputDialogRef.get().dismiss();
+        }
+        if ((progressDialogRef != null) && (progressDialogRef.get() != null) && progressDialogRef.get().isShowing()) {
+            progressDialogRef.get().dismiss();
+        }
+    }
+
+    public static CustomDialog showConfirmDialog(Context context, String title, CharSequence message, String ok, String cancel)
+    {
+        return showSimpleDialog(context, title, message, ok, cancel, null);
+    }
+
+    public static CustomDialog showIconDialog(Context context, Drawable iconDrawable, String title, CharSequence context2, int maxLines, String positiveString, String negativeString, final DialogInterface.OnClickListener l)
+    {
+        return showCancelableIconDialog(context, iconDrawable, title, context2, maxLines, positiveString, negativeString, true, l);
+    }
+
+    public static CustomDialog showFullCommonDialog(Context context, Drawable iconDrawable, View.OnClickListener iconClickListener, String title, CharSequence context2, Drawable iconNextDrawable, int maxLines, String positiveString, String negativeString, String neutralString, boolean cancelable, final DialogInterface.OnClickListener l) {
+        // Cancels the tracked common dialog first. The new dialog is not stored in
+        // commonDialogRef, so a later dismissCommonDialog will not close it.
+        dismissCommonDialog();
+        CustomDrawableDialog dialog = new CustomDrawableDialog(context);
+        dialog.setTitle(title);
+        dialog.setClickableIcon(iconDrawable, iconClickListener);
+        dialog.setMessage(context2);
+
+        dialog.setPositiveButton(positiveString, l);
+        dialog.setNegativeButton(negativeString, l);
+        dialog.setNeutralButton(neutralString, l);
+
+        dialog.setDialogSize(200, 100);
+        dialog.setCanceledOnTouchOutside(cancelable);
+        dialog.setMaxLines(maxLines);
+        dialog.setNextIcon(iconNextDrawable);
+        try {
+            dialog.show();
+        } catch (Exception e) {
+            // Callers get null whenever show() throws, so the return value must be null-checked.
+            dialog = null;
+            Logger.w("DialogUtil", "showCommonDialog: ", e);
+        }
+        return dialog;
+    }
+
+
+    public static CustomDialog showCancelableIconDialog(Context context, Drawable iconDrawable, String title, CharSequence context2, int maxLines, String positiveString, String negativeString, boolean cancelable, final DialogInterface.OnClickListener l) {
+        return showIconDialogWithOptions(context, iconDrawable, title, context2, maxLines, positiveString, negativeString, cancelable, true, l);
+    }
+
+    /**
+     * cancelable only feeds setCanceledOnTouchOutside. backAsPositive is what goes to
+     * setCancelable.
+     */
+    public static CustomDialog showIconDialogWithOptions(Context context, Drawable iconDrawable, String title, CharSequence context2, int maxLines, String positiveString, String negativeString, boolean cancelable, boolean backAsPositive, final DialogInterface.OnClickListener l) {
+        dismissCommonDialog();
+        CustomDialog dialog = new CustomDialog(context);
+        dialog.setTitle(title);
+        dialog.setIcon(iconDrawable);
+
+        dialog.setMessage(context2);
+
+        dialog.setPositiveButton(positiveString, l);
+        dialog.setNegativeButton(negativeString, l);
+
+        dialog.setDialogSize(200, 100);
+        dialog.setCanceledOnTouchOutside(cancelable);
+        dialog.setMaxLines(maxLines);
+
+        dialog.setCancelable(backAsPositive);
+        try {
+            dialog.show();
+        } catch (Exception e) {
+            dialog = null;
+            Logger.w("DialogUtil", "showCommonDialog: ", e);
+        }
+        return dialog;
+    }
+
+    /**
+     * Construction and setup are also inside the try, so a failure at any step returns null rather
+     * than throwing.
+     */
+    public static CustomDialog showIconDialogWithCancel(Context context, Drawable iconDrawable, String title, CharSequence context2, int maxLines, String positiveString, String negativeString, boolean cancelable, boolean backAsPositive, final DialogInterface.OnClickListener l, DialogInterface.OnCancelListener onCancelListener) {
+        dismissCommonDialog();
+        CustomDialog dialog = null;
+        try {
+            dialog = new CustomDialog(context);
+            dialog.setTitle(title);
+            dialog.setIcon(iconDrawable);
+
+            dialog.setMessage(context2);
+
+            dialog.setPositiveButton(positiveString, l);
+            dialog.setNegativeButton(negativeString, l);
+            dialog.setOnCancelListener(onCancelListener);
+
+            dialog.setDialogSize(200, 100);
+            dialog.setCanceledOnTouchOutside(cancelable);
+            dialog.setMaxLines(maxLines);
+
+            dialog.setCancelable(backAsPositive);
+            dialog.show();
+        } catch (Exception e) {
+            dialog = null;
+            Logger.w("DialogUtil", "showCommonDialog: ", e);
+        }
+        return dialog;
+    }
+
+    public static CustomDialog showIndexedDialog(Context context, String title, CharSequence context2, int maxLines, String positiveString, String negativeString, final DialogInterface.OnClickListener l)
+    {
+        return showIconDialog(context, null, title, context2, maxLines, positiveString, negativeString, l);
+    }
+
+    public static CustomDialog showDialogWithImages(Context context, String title, CharSequence context2, String btnLeft, String btnRight, String neutralString, Drawable leftIcon, Drawable rightIconDrawable, View.OnClickListener rightIconClickListener, final DialogInterface.OnClickListener l, boolean keepTitle) {
+        // Parameters are remapped. rightIconDrawable with its click listener becomes the clickable
+        // icon, and leftIcon becomes the next icon. btnLeft becomes positive, btnRight negative,
+        // and keepTitle controls touch-outside cancelling. 32767 is passed as maxLines.
+        return showFullCommonDialog(context, rightIconDrawable, rightIconClickListener, title, context2, leftIcon, 32767, btnLeft, btnRight, neutralString, keepTitle, l);
+    }
+
+    /**
+     * Chain: showIndexedDialog with 32767 lines, then showIconDialog with no icon. Then
+     * showCancelableIconDialog with touch-outside cancel on, then showIconDialogWithOptions with
+     * setCancelable(true).
+     */
+    public static CustomDialog showSimpleDialog(Context context, String title, CharSequence context2, String positiveString, String negativeString, final DialogInterface.OnClickListener l)
+    {
+        return showIndexedDialog(context, title, context2, 32767, positiveString, negativeString, l);
+    }
+
+    public static CustomDialog showPersistentDialog(Context context, String title, CharSequence context2, String positiveString, String negativeString, final DialogInterface.OnClickListener l) {
+        // Touch-outside cancel is off here, and setCancelable(false) then blocks the back key as
+        // well.
+        CustomDialog dialog = showCancelableIconDialog(context, null, title, context2, 32767, positiveString, negativeString, false, l);
+        dialog.setCancelable(false);
+
+        // Recorded so that the next dismissCommonDialog, run by any common-dialog builder, cancels
+        // this dialog.
+        commonDialogRef = new SoftReference<>(dialog);
+        return dialog;
+    }
+
+    /**
+     * Any touch that reaches the decor view's listener calls dismiss(), not cancel(), so no
+     * OnCancelListener fires. A null window throws inside the try and is only logged.
+     */
+    public static void setCancelOnTouchOutside(final Dialog dialog) {
+        if (dialog != null) {
+            try {
+                dialog.setCancelable(true);
+                View view = dialog.getWindow().getDecorView();
+                if (view != null) {
+                    view.setOnTouchListener(new View.OnTouchListener() {
+                        public boolean onTouch(View v, MotionEvent event) {
+                            dialog.dismiss();
+                            return true;
+                        }
+                    });
+                }
+            } catch (Exception e) {
+                Logger.w("DialogUtil", "setDialogCancelOutside err: ", e);
+            }
+        }
+    }
+
+    public static CustomListDialog showSelectList(Context context, CharSequence titleText, final List<MenuItem2> items,
+                                                  boolean iconEnable, int currentSelectionIndex, int singleChoicePosition, final CustomListDialog.ItemSelectionListener itemListener)
+    {
+        CustomListDialog dialog = null;
+
+        try
+        {
+            dialog = new CustomListDialog(context);
+            final CheckableListAdapter adapter = new CheckableListAdapter(context);
+
+            final CustomListDialog dBz = dialog;
+            final AdapterView.OnItemClickListener o = new AdapterView.OnItemClickListener()
+            {
+                public void onItemClick(AdapterView<?> adapterView, View view, int position, long n) {
+                    // Dismisses before notifying. The click position indexes the original items
+                    // list, so that list must not change while the dialog is open.
+                    if (dBz.isShowing()) {
+                        dBz.dismiss();
+                    }
+                    if (itemListener != null) {
+                        itemListener.onItemSelected(items.get(position));
+                    }
+                }
+            };
+
+            dialog.setTitleText(titleText);
+            adapter.setSelectIconRes(singleChoicePosition);
+            adapter.setItemList(items, iconEnable);
+
+            dialog.setAdapter(adapter, o);
+            dialog.setSingleChoicePosition(currentSelectionIndex);
+
+            dialog.show();
+        }
+        catch (Exception e)
+        {
+            Logger.w("DialogUtil", e.getMessage());
+            dialog = null;
+        }
+
+        return dialog;
+    }
+
+    public static CustomListDialog showItemList(Context context, CharSequence title, final List<MenuItem2> items, final CustomListDialog.ItemSelectionListener itemListener) {
+        final CustomListDialog dBz = new CustomListDialog(context);
+
+        final CheckableListAdapter adapter = new CheckableListAdapter(context);
+        final AdapterView.OnItemClickListener o = new AdapterView.OnItemClickListener() {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (dBz.isShowing()) {
+                    dBz.dismiss();
+                }
+                if (itemListener != null) {
+                    itemListener.onItemSelected((MenuItem2) items.get(position));
+                }
+            }
+        };
+
+        dBz.setTitleText(title);
+
+        adapter.setItems(items);
+
+        dBz.setAdapter(adapter, o);
+
+        // With null or empty items the dialog is built but never shown. The caller still gets it
+        // back.
+        if (items != null && items.size() > 0)
+        {
+            try {
+                dBz.show();
+            } catch (Exception e) {
+                Logger.w("DialogUtil", e.getMessage());
+            }
+        }
+
+        return dBz;
+    }
+
+    public static CustomListDialog showItemListWithCancel(Context context, String title, final List<MenuItem2> items, final CustomListDialog.ItemSelectionListener itemListener, DialogInterface.OnCancelListener onCancelListener) {
+        final CustomListDialog dBz = new CustomListDialog(context);
+
+        final CheckableListAdapter adapter = new CheckableListAdapter(context);
+        final AdapterView.OnItemClickListener o = new AdapterView.OnItemClickListener() {
+            public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+                if (dBz.isShowing()) {
+                    dBz.dismiss();
+                }
+                if (itemListener != null) {
+                    itemListener.onItemSelected((MenuItem2) items.get(i));
+                }
+            }
+        };
+
+        dBz.setTitleText(title);
+
+        adapter.setItems(items);
+
+        dBz.setAdapter(adapter, o);
+
+        dBz.setOnCancelListener(onCancelListener);
+
+        // The back key is routed through cancel(), so onCancelListener fires. Returning true
+        // consumes the key.
+        dBz.setOnKeyListener(new DialogInterface.OnKeyListener() {
+            public boolean onKey(final DialogInterface dialog, final int keyCode, final KeyEvent event) {
+                if (KeyEvent.KEYCODE_BACK == keyCode) {
+                    dialog.cancel();
+                    return true;
+                }
+                return false;
+            }
+        });
+
+        try {
+            dBz.show();
+            // Set after show(), and only reached when show() did not throw.
+            dBz.setCanceledOnTouchOutside(true);
+        } catch (Exception e) {
+            Logger.w("DialogUtil", e.getMessage());
+        }
+        return dBz;
+    }
+
+    public static CustomListDialog showItemListWithType(Context context, String title, boolean taskDetail, final List<MenuItem2> items, final CustomListDialog.ItemSelectionListener itemListener) {
+        final CustomListDialog dBz = new CustomListDialog(context);
+
+        final CheckableListAdapter adapter = new CheckableListAdapter(context);
+        final AdapterView.OnItemClickListener o = new AdapterView.OnItemClickListener() {
+            public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+                if (dBz.isShowing()) {
+                    dBz.dismiss();
+                }
+                if (itemListener != null) {
+                    itemListener.onItemSelected((MenuItem2) items.get(i));
+                }
+            }
+        };
+        // taskDetail limits the title to 1 line; otherwise 2 lines are allowed.
+        if (taskDetail) {
+            dBz.setTitleMaxLines(1);
+        } else {
+            dBz.setTitleMaxLines(2);
+        }
+        dBz.setTitleText(title);
+        adapter.setItemList(items, true);
+        dBz.setAdapter(adapter, o);
+
+        try {
+            dBz.show();
+        } catch (Exception e) {
+            Logger.w("DialogUtil", e.getMessage());
+        }
+        return dBz;
+    }
+
+    public static CustomListDialog showItemListSingle(Context context, final String title, final List<MenuItem2> items, final CustomListDialog.ItemSelectionListener itemListener, DialogInterface.OnCancelListener cancel) {
+        final CustomListDialog dBz = new CustomListDialog(context);
+
+        final CheckableListAdapter adapter = new CheckableListAdapter(context);
+        final AdapterView.OnItemClickListener o = new AdapterView.OnItemClickListener() {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (dBz.isShowing()) {
+                    dBz.dismiss();
+                }
+                if (itemListener != null) {
+                    itemListener.onItemSelected((MenuItem2) items.get(position));
+                }
+            }
+        };
+
+        dBz.setTitleText(title);
+
+        dBz.setTitleMaxLines(1);
+
+        adapter.setItems(items);
+
+        dBz.setAdapter(adapter, o);
+
+        dBz.setOnCancelListener(cancel);
+
+        dBz.setOnKeyListener(new DialogInterface.OnKeyListener() {
+            public boolean onKey(final DialogInterface dialog, final int keyCode, final KeyEvent event) {
+                if (KeyEvent.KEYCODE_BACK == keyCode) {
+                    dialog.cancel();
+                    return true;
+                }
+                return false;
+            }
+        });
+        try {
+            dBz.show();
+            dBz.setCanceledOnTouchOutside(true);
+        } catch (Exception e) {
+            Logger.w("DialogUtil", e.getMessage());
+        }
+        return dBz;
+    }
+
+    public static CustomListDialog showStringList(Context context, String title, final List<String> stringList, final DialogInterface.OnClickListener l)
+    {
+        return showStringListWithCancel(context, title, stringList, false, l, null);
+    }
+
+    /**
+     * The listener receives the dialog as its DialogInterface and the clicked list position as the
+     * index.
+     */
+    public static CustomListDialog showStringListWithCancel(Context context, String title, final List<String> stringList, boolean simpleMode, final DialogInterface.OnClickListener l, DialogInterface.OnCancelListener cancel)
+    {
+        final CustomListDialog dBz = new CustomListDialog(context);
+        // Touch-outside and cancel handling are configured before show(), unlike the item-list
+        // variants.
+        dBz.setCanceledOnTouchOutside(true);
+        dBz.setOnCancelListener(cancel);
+        final CheckableListAdapter adapter = new CheckableListAdapter(context);
+        final AdapterView.OnItemClickListener o = new AdapterView.OnItemClickListener()
+        {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long n)
+            {
+                if (dBz.isShowing()) {
+                    dBz.dismiss();
+                }
+                if (l != null) {
+                    l.onClick(dBz, position);
+                }
+            }
+        };
+
+        dBz.setTitleText(title);
+
+        adapter.setSimpleMode(simpleMode);
+        adapter.updateData(stringList);
+
+        dBz.setAdapter(adapter, o);
+        try
+        {
+            dBz.show();
+        }
+        catch (Exception e)
+        {
+            Logger.w("DialogUtil", e.getMessage());
+        }
+
+        return dBz;
+    }
+
+    /**
+     * Ordered list of named actions; adding an existing key moves it to the end.
+     */
+    public static class ActionList {
+        /**
+         * keys and actions are parallel lists. The same index must always be added and removed in
+         * both.
+         */
+        private ArrayList<String> keys = new ArrayList();
+        private ArrayList<Runnable> actions = new ArrayList();
+
+        public void add(String key, Runnable action) {
+            // Null or empty keys are ignored. Re-adding a key replaces its action and moves it to
+            // the end.
+            if (!TextUtils.isEmpty(key)) {
+                int index = this.keys.indexOf(key);
+                if (index >= 0) {
+                    this.keys.remove(index);
+                    this.actions.remove(index);
+                }
+                this.keys.add(key);
+                this.actions.add(action);
+            }
+        }
+
+        public List<String> getKeys() {
+            // A read-only view, so later add calls show through in it.
+            return Collections.unmodifiableList(this.keys);
+        }
+
+        public void runAction(int i) {
+            // Out-of-range indexes are ignored, including -1.
+            if (i < 0 || i >= this.actions.size()) {
+                return;
+            }
+            ((Runnable) this.actions.get(i)).run();
+        }
+    }
+
+    public static CustomListDialog showProvidedList(Context context, String title, KeyedTaskList taskList)
+    {
+        final CustomListDialog dBz = new CustomListDialog(context);
+        dBz.setCanceledOnTouchOutside(true);
+
+        final CheckableListAdapter adapter = new CheckableListAdapter(context);
+        final AdapterView.OnItemClickListener o = new AdapterView.OnItemClickListener()
+        {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long n)
+            {
+                if (dBz.isShowing()) {
+                    dBz.dismiss();
+                }
+                // The clicked position is handed to runItem after the dialog is dismissed.
+                taskList.runItem(position);
+            }
+        };
+
+        dBz.setTitleText(title);
+
+        adapter.updateData(taskList.getTitles());
+
+        dBz.setAdapter(adapter, o);
+        try
+        {
+            dBz.show();
+        }
+        catch (Exception e)
+        {
+            Logger.w("DialogUtil", e.getMessage());
+        }
+
+        return dBz;
+    }
+
+    public static CustomListDialog showSingleChoiceList(Context context, String title, final List<String> list, boolean enableSingleLine, final DialogInterface.OnClickListener onClickListener, int currentIndex)
+    {
+        final CustomListDialog dBz = new CustomListDialog(context);
+        final CheckableListAdapter adapter = new CheckableListAdapter(context);
+
+        final AdapterView.OnItemClickListener o = new AdapterView.OnItemClickListener()
+        {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long n)
+            {
+                if (dBz.isShowing()) {
+                    // The clicked row is marked checked only while the dialog is still showing,
+                    // and always before dismiss.
+                    dBz.setItemChecked(position);
+                    dBz.dismiss();
+                }
+                if (onClickListener != null) {
+                    onClickListener.onClick(dBz, position);
+                }
+            }
+        };
+
+        dBz.setTitleMaxLines(enableSingleLine ? 1 : 2);
+
+        dBz.setTitleText(title);
+
+        adapter.updateData(list);
+
+        dBz.setAdapter(adapter, o);
+        try
+        {
+            dBz.show();
+            // Multi-choice mode and the preselection are applied only after show(). A failed show
+            // skips both.
+            dBz.setMultiChoice(true);
+
+            if (currentIndex < 0) {
+                currentIndex = 0;
+            }
+            // Clamps the preselected row into range. With 3 items, 7 becomes 2 and -1 becomes 0.
+            // An empty list makes the upper bound -1, so -1 is passed on.
+            dBz.setItemChecked(currentIndex > list.size() - 1 ? list.size() - 1 : currentIndex);
+        }
+        catch (Exception e)
+        {
+            Logger.w("DialogUtil", e.getMessage());
+        }
+
+        return dBz;
+    }
+
+    public static CustomListDialog showRichList(Context context, String title, final List<String> list, int[] resids, final DialogInterface.OnClickListener onClickListener)
+    {
+        CustomListDialog dBz = null;
+
+        // Needs one resource id per row. Three strings with two ids log an error and return null
+        // without building a dialog.
+        if (list.size() != resids.length)
+        {
+            Logger.e("DialogUtil", "content error");
+        }
+        else {
+            dBz = new CustomListDialog(context);
+            final CheckableListAdapter adapter = new CheckableListAdapter(context);
+            final CustomListDialog dBz2 = dBz;
+            final AdapterView.OnItemClickListener o = new AdapterView.OnItemClickListener()
+            {
+                public void onItemClick(AdapterView<?> adapterView, View view, int position, long n)
+                {
+                    if (dBz2.isShowing()) {
+                        dBz2.dismiss();
+                    }
+                    if (onClickListener != null) {
+                        onClickListener.onClick(dBz2, position);
+                    }
+                }
+            };
+
+            dBz.setTitleText(title);
+
+            // Row height comes from a dimension resource and is passed with the strings and ids.
+            adapter.setRichData(list, resids, AppUtils.getDimensionPixelSize2(R.dimen.common_list_dialog_rich_item_height));
+
+            dBz.setAdapter(adapter, o);
+
+            try
+            {
+                dBz.show();
+            }
+            catch (Exception e)
+            {
+                Logger.w("DialogUtil", e.getMessage());
+            }
+        }
+        return dBz;
+    }
+
+    public static Dialog showWaitingDialog(Context context) {
+        return createProgressDialog(context, AppUtils.getString(R.string.login_waiting));
+    }
+
+    /**
+     * Returned unshown and not recorded in progressDialogRef. The caller shows and dismisses it.
+     * The -2 sizes are WRAP_CONTENT.
+     */
+    public static Dialog createProgressDialog(Context context, String message) {
+        View v = LayoutInflater.from(context).inflate(R.layout.common_progress_dialog_layout, null);
+        ((TextView) v.findViewById(R.id.dialog_text)).setText(message);
+        RelativeLayout layout = (RelativeLayout) v.findViewById(R.id.common_progress_dialog);
+        Dialog mProgressDialog = new Dialog(context, R.style.AppTheme_ProgressDialog);
+        mProgressDialog.setContentView(layout, new RelativeLayout.LayoutParams(-2, -2));
+        return mProgressDialog;
+    }
+
+    // Cancels the tracked common dialog and always clears the reference.
+    private static void dismissCommonDialog() {
+        if (commonDialogRef != null) {
+            CustomDialog dialog = (CustomDialog) commonDialogRef.get();
+            if (dialog != null) {
+                try {
+                    dialog.cancel();
+                    commonDialogRef = null;
+                } catch (Exception e) {
+                } finally {
+                    commonDialogRef = null;
+                }
+            }
+        }
+    }
+
+    public static BaseDialog showVerifyDialog(Context context, String message, String tipText, final boolean nextEnabled, final VerifyInputView.VerifyListener listener) {
+        final BaseDialog dialog =  new BaseDialog(context);
+        // 1 is Window.FEATURE_NO_TITLE. Window features must be requested before setContentView,
+        // which throws if they come later, so this call has to stay ahead of the content setup.
+        dialog.requestWindowFeature(1);
+        // The back key cancels, but a touch outside does not.
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setCancelable(true);
+        final VerifyInputView view = new VerifyInputView(context);
+        view.setTitle(message);
+        view.setMessage(tipText, nextEnabled);
+        // Width comes from a dimension resource; height is WRAP_CONTENT (-2).
+        dialog.setContentView(view, new ViewGroup.LayoutParams(AppUtils.getDimensionPixelSize2(R.dimen.common_dialog_width), -2));
+        view.setVerifyLisener(new VerifyInputView.VerifyListener() {
+            public boolean onRequestCode(VerifyInputView view) {
+                // With no listener, a code request reports false.
+                return listener != null ? listener.onRequestCode(view) : false;
+            }
+
+            // Hides the keyboard before the callback and dismisses afterwards, whatever isOk is.
+            public void onSubmit(VerifyInputView view, String code, boolean isOk) {
+                AppUtils.hideSoftInput(view);
+                if (listener != null) {
+                    listener.onSubmit(view, code, isOk);
+                }
+                dialog.dismiss();
+            }
+        });
+        try {
+            dialog.show();
+        } catch (Exception e) {
+            Logger.w("DialogUtil", e.getMessage());
+        }
+        return dialog;
+    }
+
+    public static CustomInputDialog showInputDialog(Context context, String title, String message, String acceptName, String cancelName, String hintText, int minInbox, final CustomInputDialog.InputValidator inputCallback)
+    {
+        return showInputDialogSimple(context, title, message, acceptName, cancelName, hintText, null, minInbox, inputCallback);
+    }
+
+
+    public static CustomInputDialog showInputDialogWithWatcher(Context context, String title, String message, String acceptName, String cancelName, String hintText, String contentText, int minInbox ,  TextWatcher watcher, final CustomInputDialog.InputValidator inputCallback)
+    {
+        CustomInputDialog dialog = null;
+
+        try
+        {
+            dialog = new CustomInputDialog(context);
+
+            dialog.setTitleText(title);
+
+            dialog.setHintText(hintText);
+            dialog.setInputType(minInbox);
+
+            dialog.setMessage(message);
+            dialog.setEditContent(StringUtils2.isBlankOrNull(contentText) ? "" : contentText);
+            // Positive starts disabled when no initial content is given.
+            dialog.setPositiveDisabled(StringUtils2.isBlankOrNull(contentText));
+
+            final CustomInputDialog dialogRef = dialog;
+            dialog.setPositiveButton(acceptName, new View.OnClickListener()
+            {
+                public void onClick(View v)
+                {
+                    AppUtils.hideSoftInput(v);
+                    // inputCallback is called without a null check, so it must not be null. The
+                    // positive path passes "" and not the typed text. The dialog stays open
+                    // whenever validate returns false.
+                    if (inputCallback.validate(true, "")) {
+                        dialogRef.dismiss();
+                    }
+                }
+            });
+            dialog.setNegativeButton(cancelName, new View.OnClickListener()
+            {
+                public void onClick(View v)
+                {
+                    AppUtils.hideSoftInput(v);
+
+                    // The negative path passes the typed text to validate(false, ...).
+                    final String input = dialogRef.getInputText();
+                    if (inputCallback.validate(false, input)) {
+                        dialogRef.dismiss();
+                    }
+                }
+            });
+            dialog.setCanceledOnTouchOutside(false);
+            dialog.setTextWatcher(watcher);
+            dialog.show();
+        }
+        catch (Exception e)
+        {
+            dialog = null;
+            Logger.w("DialogUtil", "showCommonDialog: ", e);
+        }
+
+        return dialog;
+    }
+
+    public static CustomInputDialog showInputDialogFull(Context context, String title, String message, String positive, String negative, String hint, String defaultText, int minInbox, int maxLines, int maxLength, final boolean canInputNothing, final CustomInputDialog.InputValidator inputCallback)
+    {
+        CustomInputDialog dialog = null;
+
+        try
+        {
+            dialog = new CustomInputDialog(context);
+
+            dialog.setTitleText(title);
+
+            dialog.setHintText(hint);
+            dialog.setInputType(minInbox);
+
+            dialog.setMessage(message);
+            // Null or blank defaults start as empty text.
+            dialog.setEditContent(StringUtils2.isBlankOrNull(defaultText) ? "" : defaultText);
+            // Positive starts disabled only when empty input is not allowed and the default is
+            // blank. With a null default and canInputNothing false, it starts disabled.
+            dialog.setPositiveDisabled(!canInputNothing && StringUtils2.isBlankOrNull(defaultText));
+            dialog.setMaxInputLength(maxLength);
+            dialog.setMaxInputLines(maxLines);
+            dialog.setAllowEmptyInput(canInputNothing);
+
+            final CustomInputDialog dialogRef = dialog;
+            dialog.setPositiveButton(positive, new View.OnClickListener()
+            {
+                public void onClick(View v)
+                {
+                    AppUtils.hideSoftInput(v);
+                    if (inputCallback.validate(true, "")) {
+                        dialogRef.dismiss();
+                    }
+                }
+            });
+            dialog.setNegativeButton(negative, new View.OnClickListener()
+            {
+                public void onClick(View v)
+                {
+                    AppUtils.hideSoftInput(v);
+
+                    final String input = dialogRef.getInputText();
+                    if (inputCallback.validate(false, input)) {
+                        dialogRef.dismiss();
+                    }
+                }
+            });
+            dialog.setCanceledOnTouchOutside(false);
+            dialog.show();
+        }
+        catch (Exception e)
+        {
+            dialog = null;
+            Logger.w("DialogUtil", "showCommonDialog: ", e);
+        }
+
+        return dialog;
+    }
+
+    public static CustomInputDialog showInputDialogSimple(Context context, String title, String message, String positive, String negative, String placeHolder, String defaultText, int minInbox, final CustomInputDialog.InputValidator inputCallback)
+    {
+        // One input line, a length cap of 2147483647 (Integer.MAX_VALUE), and empty input not
+        // allowed.
+        return showInputDialogFull(context, title, message, positive, negative, placeHolder, defaultText, minInbox, 1, 2147483647, false, inputCallback);
+    }
+
+    static Runnable pendingProgressTask = null;
+    /**
+     * Only the latest request stays pending, because any earlier delayed show is removed first.
+     * removeCallbacks matches by instance, so pendingProgressTask must always hold the exact
+     * Runnable that was posted.
+     */
+    public static void postShowProgress(final Context activity, final String text, long delayMs){
+        if(pendingProgressTask != null){
+            sHandler.removeCallbacks(pendingProgressTask);
+            pendingProgressTask = null;
+        }
+
+        pendingProgressTask = new Runnable() {
+            // Held weakly so the delayed task does not keep an activity alive. If the context is
+            // collected before the delay ends, nothing is shown.
+            WeakReference<Context> contextRef = new WeakReference<Context>(activity);
+            @Override
+            public void run() {
+                Context ctx = contextRef.get();
+                if(ctx != null){
+                    DialogUtil.showProgress(ctx, text);
+                }
+            }
+        };
+
+        sHandler.postDelayed(pendingProgressTask, delayMs);
+    }
+
+    public static void showProgress(Context context, String text) {
+        // Contexts that are not a SuperActivity are silently ignored.
+        if (context != null && context instanceof SuperActivity) {
+            ((SuperActivity) context).showProgress(text);
+        }
+    }
+
+    /**
+     * A null activity does nothing at all, and the pending delayed show stays queued. Otherwise
+     * the pending show is cancelled first, so it cannot appear after this dismissal. Then the
+     * activity's progress and every tracked dialog are closed.
+     */
+    public static void dismissProgress3(Context activity) {
+        if (activity != null) {
+            if (pendingProgressTask != null) {
+                sHandler.removeCallbacks(pendingProgressTask);
+                pendingProgressTask = null;
+            }
+            if (activity instanceof SuperActivity) {
+                ((SuperActivity) activity).dismissProgress();
+            }
+            dismiss();
+        }
+    }
+
+
+
+    /**
+     * Returns null when show() throws. The dialog is not tracked in progressDialogRef.
+     */
+    public static CustomProgressDialog showCustomProgress(Context context, String text) {
+        CustomProgressDialog ret = null;
+        CustomProgressDialog dialog = CustomProgressDialog.create(context, text, null);
+        dialog.setMessage(text);
+        try {
+            dialog.show();
+            ret = dialog;
+        } catch (Exception e) {
+            Logger.w("DialogUtil", "showCustomProgressDialog: ", e);
+        }
+        return ret;
+    }
+
+
+    /**
+     * keepOpenOnIndex is passed as the cancelable flag. Null title or button texts skip that
+     * element. The dialog is tracked, so getCommonDialogIndex and setCommonDialogIndex reach it.
+     */
+    public static void showSingleSelectDialog(Context context, CharSequence title, List<SingleSelectItem> items, int checkItemPos, String positiveText, String cancelText, DialogInterface.OnClickListener l, AdapterView.OnItemClickListener listener, DialogInterface.OnCancelListener onCancelListener, boolean keepOpenOnIndex) {
+        CustomDialog dlg = createCommonDialog(context, keepOpenOnIndex, onCancelListener);
+        if (dlg != null) {
+            if (title != null) {
+                dlg.setTitle(title);
+            }
+            if (positiveText != null) {
+                dlg.setPositiveButton(positiveText, l);
+            }
+            if (cancelText != null) {
+                dlg.setNegativeButton(cancelText, l);
+            }
+            dlg.setAdapter(new SelectableListAdapter(context, items, checkItemPos), listener);
+            try {
+                dlg.show();
+            } catch (Exception e) {
+                Logger.w("DialogUtil", e.getMessage());
+            }
+        }
+    }
+
+    /**
+     * Cancels the previous tracked dialog, so only one is ever tracked. The new one is recorded
+     * before it is shown.
+     */
+    private static CustomDialog createCommonDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener l) {
+        CustomDialog ret = null;
+        try {
+            dismissCommonDialog();
+            ret = new CustomDialog(context);
+            ret.setCancelable(cancelable);
+            ret.setOnCancelListener(l);
+            commonDialogRef = new SoftReference<>(ret);
+        } catch (Exception e) {
+            ret = null;
+            Logger.w("DialogUtil", "createCustomDialog: ", e);
+        }
+        return ret;
+    }
+
+    /**
+     * Returns -1 when no common dialog is tracked or it has been collected.
+     */
+    public static int getCommonDialogIndex() {
+        CustomDialog dialog = getCommonDialog();
+        if (dialog != null) {
+            return dialog.getSelectedPosition();
+        }
+        return -1;
+    }
+
+    public static void setCommonDialogIndex(int index) {
+        CustomDialog dialog = getCommonDialog();
+        if (dialog != null) {
+            dialog.setSelected2(index);
+        }
+    }
+
+    public static CustomDialog getCommonDialog() {
+        if (commonDialogRef != null) {
+            return (CustomDialog) commonDialogRef.get();
+        }
+        return null;
+    }
+
+    /**
+     * Not stored in multiButtonDialogRef. Both buttons share listener l; btnLeft is positive and
+     * btnRight negative.
+     */
+    public static CustomInfoListDialog showMultiButtonDialog(Context context, CharSequence title, String btnLeft, String btnRight, String item1, String item2, String item3, final DialogInterface.OnClickListener l) {
+        CustomInfoListDialog dialog = null;
+        try {
+            dialog = new CustomInfoListDialog(context);
+
+            dialog.setTitleText(title);
+            dialog.setPositiveButton(btnLeft, l);
+            dialog.setNegativeButton(btnRight, l);
+
+            dialog.setItem1Content(item1);
+            dialog.setItem2Content(item2);
+            dialog.setItem3Content(item3);
+
+            dialog.show();
+        } catch (Exception e) {
+            Logger.w("DialogUtil", e.getMessage());
+            dialog = null;
+        }
+        return dialog;
+    }
+}

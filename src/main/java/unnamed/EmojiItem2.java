@@ -1,0 +1,34 @@
+package unnamed;
+
+import com.tencent.pb.emoji.storage.EmojiInfo;
+
+public class EmojiItem2 extends ExpressionList.DynamicExpression {
+
+    private boolean isLoading = false;
+    private static final String TAG = EmojiItem2.class.getSimpleName();
+
+    public EmojiItem2(EmojiInfo emojiInfo) {
+        super(emojiInfo);
+    }
+
+    /**
+     * Wraps the default emoji from the emoji DAO.
+     */
+    public static EmojiItem2 fromCache() {
+        return new EmojiItem2(EmojiManager.getEmojiDao().getDefaultEmoji());
+    }
+
+    /**
+     * Placeholder built on an empty EmojiInfo and flagged as loading.
+     */
+    public static EmojiItem2 createLoading() {
+        EmojiItem2 t = new EmojiItem2(new EmojiInfo());
+        t.setLoading(true);
+        return t;
+    }
+
+
+    private void setLoading(boolean isLoading){
+        this.isLoading = isLoading;
+    }
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.graphics.PointF;
+import android.text.TextUtils;
+import android.view.View;
+
+import java.lang.ref.WeakReference;
+
+public class FontScaleView implements TpfEventListener {
+    private static final String[] TOPICS = new String[] { "event_topic_font_level_changed" };
+    
+    /**
+     * Unscaled layout size captured once, so each rescale starts from it and scales never
+     * compound; it stays 0 when there are no layout params.
+     */
+    private PointF size = null;
+    /**
+     * Held weakly so this observer does not keep the view alive.
+     */
+    private WeakReference<View> mViewRef = null;
+    public FontScaleView(View view){
+        mViewRef = new WeakReference<View>(view);
+        size = new PointF();
+        if(mViewRef.get() != null && mViewRef.get().getLayoutParams() != null){
+            size.x = mViewRef.get().getLayoutParams().width;
+            size.y = mViewRef.get().getLayoutParams().height;
+        }
+        AppUtils.getInstance().addObserver(this, TOPICS);
+        applyScale();
+    }
+    
+    private void applyScale() {
+        if (mViewRef.get() == null) {
+            // Unregisters only when an event arrives after the view has been collected.
+            AppUtils.getInstance().removeObserver(TOPICS, this);
+        } else if (mViewRef.get().getLayoutParams() != null) {
+            // Width and height are set directly on the existing layout params.
+            mViewRef.get().getLayoutParams().width = Math.round(size.x * FontConfigManager.getInstance().getScale());
+            mViewRef.get().getLayoutParams().height = Math.round(size.y * FontConfigManager.getInstance().getScale());
+        }
+    }
+
+    @Override
+    public void onTPFEvent(String arg0, int arg1, int arg2, int arg3, Object arg4) {
+        if (TextUtils.equals(arg0, "event_topic_font_level_changed")) {
+            switch (arg1) {
+            case 100:
+                applyScale();
+                break;
+            default:
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.tencent.wework.common.controller.SuperActivity;
+import com.zhengwu.wuhan.R;
+
+public class JsOpenEnterpriseChat extends JsApiBase {
+
+    private String mCallbackId;
+    private Context mContext = null;
+
+    private AgentConfig agentConfig;
+
+    private Runnable timeoutRunnable = new Runnable()
+    {
+        public void run()
+        {
+            notifyFail(mCallbackId, "open fail");
+
+            if ((mContext instanceof SuperActivity))
+                ((SuperActivity)mContext).dismissProgress();
+        }
+    };
+
+    public JsOpenEnterpriseChat(JsApiHandler2 jsApiHandler2, Context paramContext, AgentConfig agentConfig)
+    {
+        super(jsApiHandler2, "openEnterpriseChat");
+        mContext = paramContext;
+        this.agentConfig = agentConfig;
+    }
+
+    @Override
+    public void onInvoke(JsApiHandler2 handler, String callbackId, Bundle args)
+    {
+        report();
+
+        int agentId = agentConfig!=null ? agentConfig.getAgentId():0;
+
+        if (requiresAgentConfig()&&agentId==0){
+            notifyFail(callbackId, "need_agent_config");
+            return;
+        }
+
+        mCallbackId = callbackId;
+        String reciverids = args.getString("userIds");
+        if (reciverids == null)
+            reciverids = args.getString("useridlist");
+        if (reciverids == null)
+            reciverids = "";
+
+        String openIdList = args.getString("openIds");
+        if (openIdList == null)
+            openIdList = "";
+
+        String externalList = args.getString("externalUserIds");
+        if (externalList == null)
+            externalList = "";
+
+        if (!TextUtils.isEmpty(externalList) && !TextUtils.isEmpty(openIdList) && !openIdList.endsWith(";"))
+            openIdList += ";";
+
+        openIdList += externalList;
+
+        LogUtil.d("JsWebActivity", "openEnterpriseChat", "run", callbackId);
+
+        String groupName = args.getString("groupName");
+        if (StringUtil3.isBlank(groupName)) {
+            groupName = args.getString("chatname");
+        }
+
+        String title = "";
+        if (!StringUtil3.isBlank(groupName)) {
+            title = groupName;
+        }
+
+
+        LogUtil.v("JsWebActivity", "agent id ", agentId);
+        OpenApiJsUtil.createChat(mContext, agentId, title, reciverids, openIdList, OpenApiEngine.AppKey.ofAppIdAndCorpId(this.jsConfig.getAppId(), this.jsConfig.getCorpId()), new OpenApiJsUtil.ChatUiCallback()
+        {
+            public void onStartUI() {
+                if ((mContext instanceof SuperActivity))
+                ((SuperActivity) mContext).showProgress(AppUtils.getString(R.string.conversation_list_create_conversation));
+
+                ThreadUtil.postDelayed(timeoutRunnable, 20000L);
+            }
+
+            public void onCompleteUI() {
+                ThreadUtil.removeCallbacks(timeoutRunnable);
+                if (mContext instanceof SuperActivity) {
+                    ((SuperActivity)mContext).dismissProgress();
+                }
+            }
+
+            public void onDone(long convId) {
+                notifySuccess(callbackId, null);
+            }
+
+            public void onError(int errCode, String errMsg) {
+                notifyFail(callbackId, errMsg);
+            }
+        });
+    }
+
+}

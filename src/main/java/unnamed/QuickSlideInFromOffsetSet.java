@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
+import android.view.animation.TranslateAnimation;
+
+public class QuickSlideInFromOffsetSet extends AnimationSet{
+    private TranslateAnimation slideAnimation;
+
+    /**
+     * Slides in from fromY pixels off the final position in 200 ms and keeps the end state.
+     */
+    public QuickSlideInFromOffsetSet( int fromY )
+    {
+        super( true );
+
+        slideAnimation = new TranslateAnimation(
+                Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f,
+                Animation.ABSOLUTE, fromY, Animation.RELATIVE_TO_SELF, 0.0f
+        );
+        slideAnimation.setDuration( 200 );
+
+        addAnimation( slideAnimation );
+        setFillAfter( true );
+    }
+}

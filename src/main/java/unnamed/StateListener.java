@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface StateListener {
+    public void onLoadSuccess();
+    public void onLoadFailed();
+}

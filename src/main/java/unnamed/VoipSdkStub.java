@@ -1,0 +1,3023 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.os.SystemClock;
+import android.util.Log;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.google.common.primitives.Longs;
+import com.tencent.wecall.talkroom.model.TalkRoomService;
+import com.tencent.wework.common.utils.FileUtil;
+import com.tencent.wework.common.utils.NetworkUtil;
+import com.tencent.wework.common.utils.StatisticsUtil;
+import com.tencent.wework.foundation.callback.IFtnProgressCallback;
+import com.tencent.wework.foundation.callback.IFtnUploadCallback;
+import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
+import com.tencent.wework.foundation.callback.IPVMergeSdkAddMemberCallBack;
+import com.tencent.wework.foundation.callback.IPVMergeSdkNativeCallBack;
+import com.tencent.wework.foundation.common.WeakObserverList;
+import com.tencent.wework.foundation.logic.Application;
+import com.tencent.wework.foundation.logic.PvMergeService;
+import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.foundation.model.pb.WwPvmerge;
+import com.tencent.wework.foundation.observer.IPVMergeServiceObserver;
+import com.tencent.wework.msg.controller.FileDownloadPreviewActivity;
+import com.tencent.wework.msg.controller.MessageListActivity;
+import com.tencent.wework.msg.model.ConversationItem;
+import com.tencent.wework.multitalk.controller.VoipCallActivity;
+import com.tencent.wework.multitalk.data.IOnVoipEventLisnter;
+import com.tencent.wework.multitalk.data.VoipEvent;
+import com.tencent.wework.multitalk.view.ShareDocOverlayView;
+import com.zhengwu.wuhan.R;
+import com.zhengwu.wuhan.wxapi.WXSDKEngine;
+
+import java.io.File;
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public class VoipSdkStub extends AbstractVoipStub implements Handler.Callback, TalkRoomCallBack, TpfEventListener, ContextBase.Listener, TalkRoomService.RoomStateListener {
+    public static final AbstractVoipStub instance;
+    private static final boolean DEBUG = !AppConfig.isReleaseBuild;
+    private static final String[] eventTopics = new String[]{"wework.login.event", "GLOBAL_TOPIC_NETWORK_CHANGE", "TOPIC_SHARE_DOC_SELECT"};
+    static ShareDocCallbackAdapter defaultShareDocCallback = new ShareDocCallbackAdapter();
+    /**
+     * Static fields initialize in textual order. defaultShareDocCallback exists before the
+     * constructor runs, but instance stays null until the static block below and imageTypeLabel is
+     * still null, so code reached from the constructor must not read either.
+     */
+    static final VoipSdkStub primaryInstance = new VoipSdkStub(1);
+    static String imageTypeLabel = AppUtils.getString(R.string.collection_type_image);
+
+    static {
+        instance = primaryInstance;
+    }
+
+    private final CallSession callSession;
+    IPVMergeServiceObserver pvMergeObserver;
+    Boolean allowTrans2Phone;
+    boolean netBadNotified;
+    WeakObserverList<IOnVoipEventLisnter> voipEventListeners;
+    private int subType;
+    private TargetHolder cachedTarget = null;
+    private boolean isSingleCall;
+    private Bitmap logoBitmap;
+    private ShareDocCallbackDispatcher shareDocCallbacks;
+    private ShareDocOperationParser.OpListener shareDocPageListener;
+    private ShareDocCallback shareDocEventListener;
+    private TalkRoomApi talkRoomEngine;
+    private Handler mHandler;
+    private final LinkedHashMap<String, String> pendingEntries;
+    private IPVMergeSdkAddMemberCallBack inviteCallback;
+    private IPVMergeSdkAddMemberCallBack addCallback;
+
+    private VoipSdkStub(final int type) {
+        logoBitmap = null;
+        shareDocCallbacks = new ShareDocCallbackDispatcher();
+        shareDocPageListener = new ShareDocOperationParser.OpListener() {
+            @Override
+            public boolean shouldSkip(final int type) {
+                // Every operation type except 1 is skipped, so only type-1 payloads reach setPage
+                // and addStroke.
+                return type != 1;
+            }
+
+            @Override
+            public void setPage(final int page) {
+                shareDocInfo.page = page;
+            }
+
+            @Override
+            public void addStroke(final DocStroke docStroke) {
+            }
+        };
+        shareDocEventListener = new ShareDocCallback() {
+            @Override
+            public void onSendShareDocCallback(final int n, final GroupMessages.ResultStatus resultStatus, final GroupMessages.FileInfo fileInfo) {
+                for (final ShareDocCallback shareDocCallback : shareDocCallbacks) {
+                    shareDocCallback.onSendShareDocCallback(n, resultStatus, fileInfo);
+                }
+            }
+
+            @Override
+            public void onNotifyShareDocMsg(final GroupMessages.ResultStatus resultStatus, final GroupMessages.FileInfo fileInfo, final GroupMessages.Envelope subEnvelope, final int n) {
+                if (fileInfo != null) {
+                    shareDocInfo.topic = StringUtils2.bytesToStringSafe(fileInfo.name);
+                } else {
+                    shareDocInfo.topic = "";
+                }
+                // A null result status counts as failure. Only a successful notify stores the
+                // envelope, and bit 64 is added only while the wait bit 128 is still set.
+                if (ShareDocCallbackAdapter.checkNotifyShareDocResult("VoipSdkStub", resultStatus)) {
+                    LogUtil.warn("VoipSdkStub", "onNotifiShareDocMsg startShareDocMg:", ShareDocNotifier.getInstance().startShareDocMsg(shareDocInfo.topic, subEnvelope));
+                    shareDocInfo.envelope = subEnvelope;
+                    if (CallStateFlags.hasAnyFlag(state.flags, 128)) {
+                        state.flags = CallStateFlags.addFlag(state.flags, 64, "FLAG_STATE_VOIP_SHARE_DOC", true);
+                    }
+                }
+                for (final ShareDocCallback callback : shareDocCallbacks) {
+                    callback.onNotifyShareDocMsg(resultStatus, fileInfo, subEnvelope, n);
+                }
+            }
+
+            @Override
+            public void onNotifyShareDocStartMsg(final int n, final int n2, final int type, final String topic, final GroupMessages.Envelope subEnvelope, final GroupMessages.Payload2[] array) {
+                shareDocInfo.type = type;
+                if (topic == null) {
+                    shareDocInfo.topic = "";
+                } else {
+                    shareDocInfo.topic = topic;
+                }
+                // type and topic are written on the calling thread right away. The vid lookup,
+                // flag changes and callback fan-out run on the main thread, where the member maps
+                // are rebuilt.
+                ThreadUtil.postToMainThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        final long vidByUuid = getVidByUuid(n);
+                        final long vidByMemberId = getVidByMemberId(n2);
+                        LogUtil.warn("VoipSdkStub", "onNotifiShareDocStartMsg, [uuid:vid, memberId:vid]", n, vidByUuid, n2, vidByMemberId, vidByUuid == vidByMemberId);
+                        long memberId;
+                        // The uuid mapping wins, and the member-id mapping is the fallback. If
+                        // both are 0 the start is dropped, but type and topic have already been
+                        // overwritten.
+                        if (0L != vidByUuid) {
+                            memberId = vidByUuid;
+                        } else {
+                            memberId = vidByMemberId;
+                        }
+                        if (0L == memberId) {
+                            LogUtil.warn("onNotifiShareDocStartMsg ignore memberId: ", n2);
+                            return;
+                        }
+                        final Integer value = state.memberFlags.get(memberId);
+                        int intValue;
+                        if (value == null) {
+                            intValue = 0;
+                        } else {
+                            intValue = value;
+                        }
+                        // For type 3 the member gets bit 128 and leaves videoShareMembers. If the
+                        // sharer is this device, sharing is stopped and the method returns before
+                        // the member flags are stored.
+                        if (type == 3) {
+                            intValue = CallStateFlags.addFlag(intValue, 128, memberId, "FLAG_MEMBER_STATE_VOIP_SHARE_VIDEO", false);
+                            state.videoShareMembers.remove(memberId);
+                            if (memberId == AccountManager.getVid()) {
+                                LogUtil.warn("VoipSdkStub", "onNotifiShareDocStartMsg share screen not support");
+                                onShareToggled(true);
+                                return;
+                            }
+                        } else if (memberId == AccountManager.getVid()) {
+                            // When this device is the doc sharer, both share bits (64|128 = 192)
+                            // go on the call state rather than on a member entry.
+                            state.flags = CallStateFlags.addFlag(state.flags, 192, "FLAG_STATE_VOIP_SHARE_DOC crash?", true);
+                        } else {
+                            intValue = CallStateFlags.addFlag(intValue, 64, memberId, "FLAG_MEMBER_STATE_VOIP_SHARE_DOC", false);
+                        }
+                        state.memberFlags.put(memberId, intValue);
+                        LogUtil.warn("VoipSdkStub", "onNotifiShareDocStopMsg: ", shareDocInfo.sharerVid, memberId);
+                        shareDocInfo.sharerVid = memberId;
+                        shareDocInfo.envelope = subEnvelope;
+                        ShareDocOperationParser.parse(n2, array, shareDocPageListener);
+                        ReportStats.docShareRecord.set(8, System.currentTimeMillis() / 1000L);
+                        ReportStats.sceneRecord.set(6, System.currentTimeMillis() / 1000L);
+                        ReportStats.sceneRecord.set(4, -20000);
+                        for (final ShareDocCallback shareDocCallback : shareDocCallbacks) {
+                            shareDocCallback.onNotifyShareDocStartMsg(n, n2, type, topic, subEnvelope, array);
+                        }
+                        dispatchVoipEvent(VoipEvent.STATE_SCENE_CHANGE_SHARE_DOC);
+                    }
+                });
+            }
+
+            @Override
+            public void onNotifyShareDocStopMsg(final int n, final int n2, final int type) {
+                // The previous type is captured before it is overwritten. The end report later
+                // uses it to tell a type 3/4 session from a doc session.
+                final int type2 = shareDocInfo.type;
+                if (shareDocInfo.type == 1 && type != 2) {
+                    LogUtil.warn("VoipSdkStub", "onNotifiShareDocStopMsg bad START/END:", shareDocInfo.type, type);
+                } else if (shareDocInfo.type == 3 && type != 4) {
+                    LogUtil.warn("VoipSdkStub", "onNotifiShareDocStopMsg bad START/END:", shareDocInfo.type, type);
+                }
+                shareDocInfo.type = type;
+                // shareDocInfo.type already holds the incoming stop type here, so this tests the
+                // stop message rather than the earlier start.
+                if (shareDocInfo.type == 3) {
+                    state.videoShareMembers.remove((long) shareDocInfo.sharerVid);
+                }
+                ThreadUtil.postToMainThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        final long vidByUuid = getVidByUuid(n);
+                        final long vidByMemberId = getVidByMemberId(n2);
+                        LogUtil.warn("VoipSdkStub", "onNotifiShareDocStopMsg, [uuid:vid, memberId:vid]", n, vidByUuid, n2, vidByMemberId, vidByUuid == vidByMemberId);
+                        long memberId2;
+                        if (0L == vidByUuid) {
+                            memberId2 = vidByMemberId;
+                        } else {
+                            memberId2 = vidByUuid;
+                        }
+                        // With no known sharer, the share bits are cleared from every member.
+                        // Results are collected first and written back after the loop so the entry
+                        // set is not changed while it is iterated.
+                        if (0L == memberId2) {
+                            LogUtil.warn("onNotifiShareDocStopMsg ignore: ", n2);
+                            final HashMap<Long, Integer> hashMap = new HashMap<Long, Integer>();
+                            for (final Map.Entry<Long, Integer> entry : state.memberFlags.entrySet()) {
+                                final long vid = entry.getKey();
+                                hashMap.put(vid, CallStateFlags.removeFlag(entry.getValue(), 192, vid, "FLAG_MEMBER_STATE_VOIP_SHARE_", false));
+                            }
+                            state.memberFlags.putAll(hashMap);
+                        } else {
+                            final Integer flag = state.memberFlags.get(memberId2);
+                            if (flag != null) {
+                                state.memberFlags.put(memberId2, CallStateFlags.removeFlag(flag, 192, memberId2, "FLAG_MEMBER_STATE_VOIP_SHARE_", false));
+                            }
+                        }
+                        LogUtil.warn("VoipSdkStub", "onNotifiShareDocStopMsg: ", shareDocInfo.sharerVid, memberId2);
+                        ReportStats.docShareRecord.set(9, System.currentTimeMillis() / 1000L);
+                        ReportStats.sceneRecord.set(7, System.currentTimeMillis() / 1000L);
+                        final boolean b = type2 == 3 || type2 == 4;
+                        ReportStats.reportShareDocEnd(!isShareActive(), !b);
+                        // shareDocInfo is cleared only after reportShareDocEnd, because
+                        // isShareActive() reads sharerVid.
+                        shareDocInfo.clear();
+                        for (final ShareDocCallback shareDocCallback : shareDocCallbacks) {
+                            shareDocCallback.onNotifyShareDocStopMsg(n, n2, type);
+                        }
+                        dispatchVoipEvent(VoipEvent.STATE_SCENE_CHANGE_SHARE_DOC);
+                    }
+                });
+            }
+
+            @Override
+            public void onNotifyShareDocOperations(final int n, final int n2, final GroupMessages.Payload2[] array) {
+                ThreadUtil.postToMainThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ShareDocOperationParser.parse(n2, array, shareDocPageListener);
+                        for (final ShareDocCallback shareDocCallback : shareDocCallbacks) {
+                            shareDocCallback.onNotifyShareDocOperations(n, n2, array);
+                        }
+                    }
+                });
+            }
+        };
+        callSession = new CallSession();
+        talkRoomEngine = null;
+        mHandler = null;
+        pendingEntries = new LinkedHashMap<String, String>();
+        pvMergeObserver = new IPVMergeServiceObserver() {
+            @Override
+            public void onRecvPVMergeCreateNotify(final byte[] array, final long n, final int n2, final byte[] array2) {
+                if (!AppUtils.isSupportVoip()) {
+                    LogUtil.warn("VoipSdkStub", "WARNING: onRecvPVMergeCreateNotify() No voip ablility!");
+                    return;
+                }
+                final GroupMessages.RoomInfo buff2 = parseSdkBuff2(array2);
+                if (buff2 == null) {
+                    LogUtil.warn("VoipSdkStub", "onRecvPVMergeCreateNotify() sdkbuf == null!", n, n2);
+                    return;
+                }
+                LogUtil.debug("VoipSdkStub", "onRecvPVMergeCreateNotify()", n, n2, buff2.roomTopic, buff2.roomTopic);
+                // Bit 262144 is set together with bit 4 in onEnterDuplicatedRoom. While it is set,
+                // the talk-room service is tried first. If it cannot take the room, the room is
+                // rejected. Either way the method returns, and the normal in-call path runs only
+                // if that attempt throws.
+                if (CallStateFlags.hasAnyFlag(state.flags, 262144)) {
+                    try {
+                        if (!AudioManagerProvider.getTalkRoomService().tryEnterRoom(buff2.roomTopic, buff2.role, buff2.memberCount, true)) {
+                            joinRoomFromSdkBuff(n2, buff2);
+                        }
+                        return;
+                    } catch (Throwable t) {
+                        Log.w("VoipSdkStub", "onRecvPVMergeCreateNotify err:", t);
+                    }
+                }
+                handleInCallNotify(array, n, n2, buff2);
+            }
+
+            @Override
+            public void onRecvPVMergeAddNotify(final byte[] array, final long n, final int n2, final byte[] array2) {
+                if (!AppUtils.isSupportVoip()) {
+                    LogUtil.warn("VoipSdkStub", "WARNING: onRecvPVMergeAddNotify() No voip ablility!");
+                    return;
+                }
+                final GroupMessages.RoomInfo buff2 = parseSdkBuff2(array2);
+                if (buff2 == null) {
+                    LogUtil.warn("VoipSdkStub", "onRecvPVMergeAddNotify() sdkbuf == null!", n, n2);
+                    return;
+                }
+                LogUtil.debug("VoipSdkStub", "onRecvPVMergeAddNotify()", n, n2, buff2.roomName, buff2.roomTopic);
+                handleInCallNotify(array, n, n2, buff2);
+            }
+
+            @Override
+            public void onRecvPVMergeAcceptNotify(final byte[] array) {
+                LogUtil.debug("VoipSdkStub", "onRecvPVMergeAcceptNotify()");
+                if (!AppUtils.isSupportVoip()) {
+                    LogUtil.warn("VoipSdkStub", "WARNING: onRecvPVMergeAcceptNotify() No voip ablility!");
+                    return;
+                }
+                final GroupMessages.RoomInfo buff2 = parseSdkBuff2(array);
+                if (buff2 != null) {
+                    onVoipAcceptNotify(buff2);
+                }
+            }
+
+            @Override
+            public void onRecvPVMergeRejectNotify(final byte[] array) {
+                LogUtil.debug("VoipSdkStub", "onRecvPVMergeRejectNotify()");
+                if (!AppUtils.isSupportVoip()) {
+                    LogUtil.warn("VoipSdkStub", "WARNING: onRecvPVMergeRejectNotify() No voip ablility!");
+                    return;
+                }
+                final GroupMessages.RoomInfo buff2 = parseSdkBuff2(array);
+                if (buff2 != null) {
+                    onVoipRejectNotify(buff2);
+                }
+            }
+
+            @Override
+            public void onRecvPVMergeMissCallNotify(final long n, final int n2, final byte[] array, final byte[] array2) {
+                LogUtil.debug("VoipSdkStub", "onRecvPVMergeMissCallNotify()", n, n2);
+                if (!AppUtils.isSupportVoip()) {
+                    LogUtil.warn("VoipSdkStub", "WARNING: onRecvPVMergeMissCallNotify() No voip ablility!");
+                    return;
+                }
+                final GroupMessages.RoomInfo buff2 = parseSdkBuff2(array2);
+                if (buff2 != null) {
+                    // The notify time arrives in seconds and is compared in milliseconds. Example:
+                    // 1700000 s becomes 1700000000 ms. Misses stamped before the current login
+                    // time are dropped.
+                    final long n3 = n2 * 1000L;
+                    if (AccountManager.loginTime > n3) {
+                        LogUtil.warn("VoipSdkStub", "WARNING: onRecvPVMergeMissCallNotify() invliad time!", AccountManager.loginTime, n3);
+                        return;
+                    }
+                    onVoipMissCallNotify2(n, n3, StringUtils2.bytesToStringSafe(array), buff2);
+                }
+            }
+
+            @Override
+            public void onRecvPvMergeRoomStatusChangeNotify(final long n) {
+                LogUtil.debug("VoipSdkStub", "onRecvPvMergeRoomStatusChangeNotify2 convId=", n);
+                voipEventListeners.Notify("onVoipEvent", VoipEvent.STATE_NOTIFY_FOR_CONV);
+            }
+
+            @Override
+            public void onAyncGetConvPvActiveRoomInfoCallback(final long n, final byte[] array, final String s) {
+            }
+        };
+        voipEventListeners = new WeakObserverList<IOnVoipEventLisnter>();
+        inviteCallback = new IPVMergeSdkAddMemberCallBack() {
+            @Override
+            public void onResult(final boolean b, final int errorCode, final byte[] array) {
+                LogUtil.warn("VoipSdkStub", "NETTASK_RECV", "mInviteCallback onResult: ", b, errorCode);
+                state.inviteErrorCode = errorCode;
+                // b true means the result carries a member list with per-member failures. b false
+                // with a nonzero code ends the whole call, because the invite itself failed. The
+                // error code is stored before either branch.
+                if (b) {
+                    handleAddFail2(array, true);
+                } else if (errorCode != 0) {
+                    ToastUtil.showText("invite error", 2);
+                    state.flags = CallStateFlags.addFlag(state.flags, 2048, "mInviteCallback() invite error", true);
+                    endCallInternal(false, false, true);
+                }
+            }
+        };
+        addCallback = new IPVMergeSdkAddMemberCallBack() {
+            @Override
+            public void onResult(final boolean b, final int n, final byte[] array) {
+                LogUtil.warn("VoipSdkStub", "NETTASK_RECV", "mAddCallback onResult: ", b, n);
+                if (b) {
+                    handleAddFail2(array, false);
+                } else if (n != 0) {
+                    ToastUtil.showResShort(R.string.pvmerge_multi_voip_invite_member_failed);
+                }
+            }
+        };
+        allowTrans2Phone = null;
+        netBadNotified = false;
+        Log.d("VoipSdkStub", "VoipSdkStub init");
+        // The handler runs on the main looper with this class as its callback. Message 1 is the
+        // no-answer timeout that handleMessage turns into handleWaitTimeout.
+        mHandler = new Handler(Looper.getMainLooper(), this);
+        talkRoomEngine = TalkRoomApiFactory.create(AppUtils.appContext);
+        // Only type 1, the type primaryInstance uses, registers for share-doc notifications.
+        if (1 == type) {
+            ShareDocNotifier.getInstance().addCallback(shareDocEventListener);
+        }
+        AudioManagerProvider.getListenerRegistry().addListener(this);
+        talkRoomEngine.addRoomStateListener((TalkRoomService.RoomStateListener) this);
+    }
+
+    public static String getAppId() {
+        return "APPID_" + AccountManager.getCorpId();
+    }
+
+    @Override
+    public void onPreEngineClosed() {
+        dispatchVoipEvent(VoipEvent.STATE_ON_PRE_ENGINE_CLOSED);
+        state.videoShareMembers.clear();
+        LogUtil.warn("VoipSdkStub", "did clear onPreEngineClosed");
+    }
+
+    @Override
+    public boolean finishVoipCall() {
+        final boolean hideNotification = this.shouldHideNotification();
+        this.isEngineWorking();
+        return hideNotification;
+    }
+
+    @Override
+    public void onBackgroundChanged(final boolean b) {
+    }
+
+    @Override
+    public int getType() {
+        return this.subType;
+    }
+
+    @Override
+    public boolean handleMessage(final Message message) {
+        switch (message.what) {
+            default: {
+                return false;
+            }
+            case 1: {
+                // Message 1 is posted 60 s after an outgoing call or re-enter and 45 s after an
+                // incoming ring. setTalkReady3, clear and endCallInternal remove it.
+                this.handleWaitTimeout(message.obj);
+                break;
+            }
+        }
+        return false;
+    }
+
+    private void handleWaitTimeout(final Object o) {
+        LogUtil.debug("VoipSdkStub", "handlerWaitTimeOut():");
+        // The end sound plays only if the ring flag (1) is set and the local flag lacks 33554432.
+        this.endCallInternal(false, false, !CallStateFlags.hasAnyFlag(this.getLocalVidFlag(), 33554432) && CallStateFlags.hasAnyFlag(state.flags, 1));
+        this.callSession.ignoreRecallCheck = false;
+    }
+
+    @Override
+    public void onTPFEvent(final String s, final int n, final int n2, final int n3, final Object o) {
+        super.onTPFEvent(s, n, n2, n3, o);
+        if ("wework.login.event".equals(s)) {
+            if (1 == n || 2 == n || 3 == n || 7 == n || 8 == n || 10 == n || 9 == n) {
+                this.endCallInternal(false, true, false);
+            }
+            return;
+        }
+        if ("TOPIC_SHARE_DOC_SELECT".equals(s)) {
+            this.checkAndStartShareDoc(o);
+        }
+    }
+
+    private void checkAndStartShareDoc(final Object o) {
+        if (o == null || !(o instanceof CollectionEntity)) {
+            LogUtil.warn("VoipSdkStub", "checkAndStartShareDoc null obj");
+            return;
+        }
+        if (!this.isWorking()) {
+            LogUtil.warn("VoipSdkStub", "checkAndStartShareDoc not isWorking");
+            return;
+        }
+        // The call screen is brought forward before the network check, so it shows even when the
+        // share stops for lack of network. 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
+        instance.performAction(1006, true);
+        final Intent intent = VoipCallActivity.createIntent();
+        intent.addFlags(67108864);
+        AppUtils.appContext.startActivity(intent);
+        if (!NetworkUtil.isNetworkConnected()) {
+            ToastUtil.showRes(R.string.wording_no_network_text, 0);
+            return;
+        }
+        final CollectionEntity collection = (CollectionEntity) o;
+        final MessageItem2 lastMessage = collection.lastMessage;
+        final String urlOrFileId = lastMessage.getUrlOrFileId();
+        if (AccountManager.isAccountReady()) {
+            // The file is resolved to a local path first. Only a successful upload (code 0) starts
+            // the share with the returned id.
+            this.buildFileObservable(collection, lastMessage, urlOrFileId).b(new elv() {
+                @Override
+                public void call(final Object o) {
+                    this.uploadFile((String) o);
+                }
+
+                public void uploadFile(final String s) {
+                    Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetConversationService().WWFtnUploadFileOnPath(true, s, new IFtnUploadCallback() {
+                        @Override
+                        public void onResult(final int n, final String s1, final byte[] array, final String s2) {
+                            LogUtil.debug("VoipSdkStub", "FtnUploadFileOnPath", n, s1, s2);
+                            if (n == 0) {
+                                handleShareEvent(collection.lastMessage, s1);
+                            } else {
+                                ToastUtil.showRes(R.string.cloud_disk_upload_fail, 0);
+                            }
+                        }
+                    }, new IFtnProgressCallback() {
+                        @Override
+                        public void onProgress(final String s1, final int n, final int n2) {
+                        }
+                    });
+                }
+            }).cjC();
+        }
+    }
+
+    private elh<String> buildFileObservable(final CollectionEntity collectionEntity, final MessageItem2 messageItem2, final String s) {
+        return elh.a(new elh.a<String>() {
+            @Override
+            public void call(final eln<? super String> subscriber) {
+                // Collection type 2 is fetched through the image loader. Everything else goes
+                // through local lookup or download.
+                if (collectionEntity.collectionType == 2) {
+                    downloadShareDocFile(subscriber, s, messageItem2);
+                } else {
+                    previewFile(subscriber, collectionEntity, s);
+                }
+            }
+        });
+    }
+
+    private void previewFile(final eln<? super String> subscriber, final CollectionEntity collectionEntity, final String s) {
+        String cn;
+        if (collectionEntity.message == null || collectionEntity.message.getFileInfo() == null) {
+            cn = "";
+        } else {
+            cn = StringUtils2.bytesToStringSafe(collectionEntity.message.getFileInfo().fileName);
+        }
+        final long fileSize = collectionEntity.message.getFileSize();
+        final byte[] aesKey = collectionEntity.message.getAesKey();
+        final int contentType = collectionEntity.message.getContentType();
+        final String s2 = cn;
+        FileDownloadPreviewActivity.findLocalFile(s, cn, fileSize).b(ThreadPools.backgroundScheduler()).a(elr.cjJ()).c(new elz() {
+            @Override
+            public Object call(final Object o) {
+                return this.checkLocalFile((String) o);
+            }
+
+            public elh<Boolean> checkLocalFile(final String path) {
+                return elh.a(new elh.a<Boolean>() {
+                    @Override
+                    public void call(final eln<? super Boolean> fileSubscriber) {
+                        // An existing local file is used as-is, without downloading.
+                        if (FileUtil.isFileExist(path)) {
+                            LogUtil.warn("VoipSdkStub", "previewKnownFile fail isFileExist is not exist: ", path);
+                            fileSubscriber.onNext(true);
+                            fileSubscriber.onCompleted();
+                            return;
+                        }
+                        FileDownloadEngine.getInstance().downloadFileWithProgress(s, s2, FileTransferEngine.getFileTypeByContentType(contentType), collectionEntity.message.getUrl(), aesKey, collectionEntity.message.getMd5(), collectionEntity.message.getFileKey(), collectionEntity.message.getEncryptType(), new FileTransferEngine.DownloadCallback() {
+                            @Override
+                            public void onProgressChanged(final String key, final int n, final int n2) {
+                            }
+
+                            @Override
+                            public void onDownloadFinished(final String key, final int n) {
+                                if (n == 0) {
+                                    fileSubscriber.onNext(true);
+                                } else {
+                                    LogUtil.error("VoipSdkStub", "FILE_LOAD_OR_DOWNLOAD File item error, callback null, and src key", key);
+                                    fileSubscriber.onNext(false);
+                                }
+                                fileSubscriber.onCompleted();
+                            }
+                        });
+                    }
+                });
+            }
+        }).b(new elv() {
+            @Override
+            public void call(final Object o) {
+                this.handlePreviewResult((Boolean) o);
+            }
+
+            public void handlePreviewResult(final Boolean b) {
+                if (b) {
+                    subscriber.onNext(FileDownloadEngine.getDownloadFilePath(s, s2, true));
+                } else {
+                    subscriber.onNext("");
+                }
+                subscriber.onCompleted();
+            }
+        }).cjC();
+    }
+
+    private void downloadShareDocFile(final eln<? super String> subscriber, final String s, final MessageItem2 messageItem2) {
+        final ContactInfo contactInfo = new ContactInfo(s, messageItem2.getUrl(), messageItem2.getAesKey(), messageItem2.getMd5(), messageItem2.getFileKey(), messageItem2.getEncryptType());
+        // Caching is off so a fresh file is fetched. The subscriber always gets a path, or "" on
+        // failure. The listener returns false so the image loader still runs its usual target
+        // handling.
+        GlideImageLoader.loadFile(AppUtils.appContext, contactInfo).setCacheEnabled(false).addListener(new RequestListener() {
+            @Override
+            public boolean onResourceReady(final Object o, final Object o2, final Target target, final DataSource dataSource, final boolean b) {
+                return this.handleFileReady((File) o, o2, target, dataSource, b);
+            }
+
+            @Override
+            public boolean onLoadFailed(final GlideException ex, final Object o, final Target target, final boolean b) {
+                subscriber.onNext("");
+                subscriber.onCompleted();
+                return false;
+            }
+
+            public boolean handleFileReady(final File file, final Object o, final Target<File> target, final DataSource dataSource, final boolean b) {
+                subscriber.onNext(file.getAbsolutePath());
+                subscriber.onCompleted();
+                return false;
+            }
+        }).submit();
+    }
+
+    private void updateGroupInfo2(final List<RoomMember> list) {
+        if (list == null) {
+            return;
+        }
+        // The id lookup maps are rebuilt from scratch. roomMembers is kept so the previous status
+        // of each vid can be read below.
+        state.memberIdToVid.clear();
+        state.uuidToVid.clear();
+        final ArrayList<Long> list2 = new ArrayList<Long>();
+        for (final RoomMember member : list) {
+            // clientId must parse as a long. A non-numeric id throws out of this method and leaves
+            // the maps partly rebuilt.
+            final Long value = Long.parseLong(member.clientId);
+            if (0L == value) {
+                LogUtil.warn("VoipSdkStub", "updateGroupInfo ignore vid==0: ", member);
+            } else {
+                final RoomMember previous = callInfo.roomMembers.get(value);
+                long status;
+                if (previous == null) {
+                    status = 0L;
+                } else {
+                    status = previous.status;
+                }
+                callInfo.roomMembers.put(value, member);
+                state.memberIdToVid.put(member.memberId, value);
+                state.uuidToVid.put(member.uuid, value);
+                final MemberInfo memberInfo = new MemberInfo(value, member.memberId, member.joinTime, "");
+                state.members.put(value, memberInfo);
+                state.videoStates.put(value, member.videoOn);
+                this.updateOtherMemberState(value, member, false);
+                final WwPvmerge.PVMergeMember pvMember = member.getMemberInfo();
+                if (pvMember != null) {
+                    memberInfo.name = pvMember.username;
+                    uiState.members.put(value, pvMember);
+                    list2.add(value);
+                    LogUtil.warn("VoipSdkStub", "updateGroupInfo vid=", value, " name=", pvMember.username, pvMember.corpname);
+                } else {
+                    LogUtil.warn("VoipSdkStub", "updateGroupInfo() memberInfo==null.", value);
+                }
+                // A 1 s removal timeout is scheduled only on the transition into status 20. Any
+                // other status cancels a pending timeout.
+                if (20 == member.status) {
+                    if (20L != status) {
+                        this.scheduleTimeout(value, 1000L);
+                    }
+                } else {
+                    this.cancelTimeout(value);
+                }
+            }
+        }
+        // hasPstnMember is only ever set here, never reset. It becomes true if the engine reports
+        // PSTN or any connected member (status 10) has pvtype 2.
+        if (this.talkRoomEngine.hasPstn()) {
+            callInfo.hasPstnMember = true;
+        } else {
+            for (final RoomMember member : list) {
+                if (10 == member.status) {
+                    final WwPvmerge.PVMergeMember pvMember = member.getMemberInfo();
+                    if (pvMember == null || pvMember.pvtype != 2) {
+                        continue;
+                    }
+                    callInfo.hasPstnMember = true;
+                }
+            }
+        }
+        this.onRemoteHoldOnChanged();
+        // On the first update there is no previous list, so diffMultiTalkMemberList does nothing.
+        if (callInfo.currentMembers == null) {
+            callInfo.currentMembers = list;
+        } else {
+            callInfo.previousMembers = callInfo.currentMembers;
+            callInfo.currentMembers = list;
+        }
+        this.diffMultiTalkMemberList();
+        if (!state.talkReady && CallStateFlags.hasAnyFlag(this.getMergedFeatureFlags(), 2)) {
+            this.setTalkReady3(null, true, null);
+        }
+    }
+
+    private void updateOtherMemberState(final long n, final RoomMember member, final boolean b) {
+        // Vid 0, a missing member and the own vid are never given member flags.
+        if (0L == n || member == null || AccountManager.getVid() == n) {
+            return;
+        }
+        this.callSession.updatedVids.add(n);
+        int flag = CallStateFlags.addFlag(0, CallStateFlags.mapStatusToFlag(member.status), n, " member.status", true);
+        if (20 == member.status) {
+            if (DEBUG) {
+                LogUtil.warn("VoipSdkStub", "updateOtherMemberState vid=", member.clientId, " reason=", member.reason);
+            }
+            if (CallStateFlags.singleMemberTypes.contains(member.reason)) {
+                flag = CallStateFlags.addFlag(flag, 256, n, " FLAG_MEMBER_STATE_EXIT_REJECT", false);
+            }
+            if (CallStateFlags.groupAMemberTypes.contains(member.reason)) {
+                flag = CallStateFlags.addFlag(flag, 512, n, " FLAG_MEMBER_STATE_EXIT_BUSY", false);
+            }
+            if (CallStateFlags.groupBMemberTypes.contains(member.reason)) {
+                flag = CallStateFlags.addFlag(flag, 1024, n, " FLAG_MEMBER_STATE_EXIT_TIMEOUT", false);
+            }
+            if (CallStateFlags.groupCMemberTypes.contains(member.reason)) {
+                flag = CallStateFlags.addFlag(flag, 4096, n, " FLAG_MEMBER_STATE_EXIT_OFFLINE", false);
+            }
+            // 65280 (0xFF00) covers the four exit bits set just above. A member with any of them
+            // is tracked in exitedMembers.
+            if (CallStateFlags.hasAnyFlag(flag, 65280)) {
+                exitedMembers.add(n);
+            }
+        }
+        Integer lastFlag;
+        int mergedFlag;
+        // b true means "fresh": the stored flags are not merged in, which is how newly added
+        // members start over.
+        if (!b && (lastFlag = state.memberFlags.get(n)) != null) {
+            if (CallStateFlags.hasAnyFlag(lastFlag, 65280)) {
+                exitedMembers.remove(n);
+            }
+            mergedFlag = CallStateFlags.addFlag(flag, lastFlag.intValue(), n, " merge lastFlag", false);
+        } else {
+            mergedFlag = flag;
+        }
+        final WwPvmerge.PVMergeMember pvMember = member.getMemberInfo();
+        if (pvMember != null) {
+            // For a member with pvtype 2, the merged flags are dropped unless they already carry
+            // bit 16. The fresh flags are used instead, and 0x20 is added when the old merge had
+            // bit 2 and b is false.
+            if (pvMember.pvtype == 2) {
+                if (!CallStateFlags.hasAnyFlag(mergedFlag, 16)) {
+                    LogUtil.debug("VoipSdkStub", "updateOtherMemberState reset mergeFlag = flag: ", member.clientId);
+                    if (!b && CallStateFlags.hasAnyFlag(mergedFlag, 2)) {
+                        flag |= 0x20;
+                    }
+                } else {
+                    flag = mergedFlag;
+                }
+                mergedFlag = CallStateFlags.addFlag(flag, 16, n, " FLAG_MEMBER_STATE_PSTN", false);
+            } else {
+                mergedFlag = CallStateFlags.removeFlag(mergedFlag, 16, n, " FLAG_MEMBER_STATE_PSTN", false);
+            }
+        }
+        int n8;
+        if (1 == member.holdOn) {
+            n8 = CallStateFlags.addFlag(mergedFlag, 8, n, " FLAG_MEMBER_STATE_HOLD_ON", false);
+        } else {
+            n8 = CallStateFlags.removeFlag(mergedFlag, 8, n, " FLAG_MEMBER_STATE_HOLD_ON", false);
+        }
+        int n10;
+        // When the current sharer leaves (status 20), share info and the member's share bits are
+        // cleared. The scene event is sent only after the new flags are stored.
+        if (shareDocInfo.sharerVid == n && 20 == member.status) {
+            shareDocInfo.clear();
+            n8 = CallStateFlags.removeFlag(n8, 192, n, " FLAG_MEMBER_STATE_VOIP_SHARE_", true);
+            n10 = 1;
+        } else {
+            n10 = 0;
+        }
+        LogUtil.debug("VoipSdkStub", "updateOtherMemberState member.isHoldOn: ", member.holdOn, member.clientId, Long.toHexString(n8));
+        state.memberFlags.put(n, n8);
+        if (n10 != 0) {
+            this.dispatchVoipEvent(VoipEvent.STATE_SCENE_CHANGE_SHARE_DOC);
+        }
+    }
+
+    private boolean updateOtherMemberFailState(final WwPvmerge.PVMergeMember pvMergeMember) {
+        // Returns true without storing anything for a null member or vid 0. handleAddFail2 still
+        // schedules a timeout for that vid.
+        if (pvMergeMember == null || 0L == pvMergeMember.vid) {
+            return true;
+        }
+        if (AccountManager.getVid() != pvMergeMember.vid) {
+            final int addFlag = CallStateFlags.addFlag(0, CallStateFlags.mapCodeToFlagB(pvMergeMember.failreason), pvMergeMember.vid, " member.failreason", true);
+            int addFlag2 = addFlag;
+            if (addFlag != 0) {
+                if (DEBUG) {
+                    LogUtil.warn("VoipSdkStub", "updateOtherMemberFailState vid=", pvMergeMember.vid, " reason=", pvMergeMember.failreason);
+                }
+                addFlag2 = CallStateFlags.addFlag(addFlag, 4, pvMergeMember.vid, " FLAG_MEMBER_STATE_EXIT", false);
+            }
+            int n = addFlag2;
+            final Integer n2 = state.memberFlags.get(pvMergeMember.vid);
+            if (n2 != null) {
+                // A member already carrying bit 2 keeps its flags, and false is returned so no
+                // removal timeout is scheduled.
+                if (CallStateFlags.hasAnyFlag(n2, 2)) {
+                    LogUtil.warn("VoipSdkStub", "updateOtherMemberFailState ignore added flag=", addFlag2, ", curr flag=", n2);
+                    return false;
+                }
+                n = CallStateFlags.addFlag(addFlag2, n2, pvMergeMember.vid, " merge lastFlag", false);
+            }
+            state.memberFlags.put(pvMergeMember.vid, n);
+            return true;
+        }
+        return false;
+    }
+
+    private void diffMultiTalkMemberList() {
+        if (callInfo.previousMembers != null && callInfo.currentMembers != null) {
+            final HashMap<Long, RoomMember> hashMap = new HashMap<Long, RoomMember>();
+            final HashMap<Long, RoomMember> hashMap2 = new HashMap<Long, RoomMember>();
+            final LinkedHashMap<String, Integer> linkedHashMap = new LinkedHashMap<String, Integer>();
+            for (final RoomMember member : callInfo.previousMembers) {
+                hashMap.put(Long.parseLong(member.clientId), member);
+                linkedHashMap.put(member.clientId, -member.status);
+            }
+            for (final RoomMember value : callInfo.currentMembers) {
+                // Status values are stored negated so one map can hold both passes. After the
+                // current list is applied, a negative value means the member appears only in the
+                // previous list (removed), 0 means present in both (updated), and 1 means new or
+                // rejoined. Example: previous {A:10, B:20} and current {B:10, C:1} gives A:-10
+                // removed, B:1 added (it left with 20 and is back), C:1 added. A previous status
+                // of 0 would read as "updated" rather than "removed".
+                hashMap2.put(Long.parseLong(value.clientId), value);
+                final Integer n = linkedHashMap.get(value.clientId);
+                if (n != null) {
+                    // A member who had left (20) and now has another status counts as added again,
+                    // so it passes through the fresh-state path in onDiffMultiTalkMemberList.
+                    if (20 == -n && 20 != value.status) {
+                        linkedHashMap.put(value.clientId, 1);
+                    } else {
+                        linkedHashMap.put(value.clientId, 0);
+                    }
+                } else {
+                    linkedHashMap.put(value.clientId, 1);
+                }
+            }
+            final LinkedHashSet<Long> set = new LinkedHashSet<Long>();
+            final LinkedHashSet<Long> set2 = new LinkedHashSet<Long>();
+            final LinkedHashSet<Long> set3 = new LinkedHashSet<Long>();
+            for (final Map.Entry<String, Integer> entry : linkedHashMap.entrySet()) {
+                final int intValue = entry.getValue();
+                if (intValue < 0) {
+                    set.add(Long.parseLong(entry.getKey()));
+                } else if (intValue == 0) {
+                    set2.add(Long.parseLong(entry.getKey()));
+                } else {
+                    set3.add(Long.parseLong(entry.getKey()));
+                }
+            }
+            LogUtil.warn("VoipSdkStub", "diffMultiTalkMemberList removed: ", set, " updated: ", set2, " added: ", set3);
+            this.onDiffMultiTalkMemberList(hashMap, hashMap2, set, set2, set3);
+        }
+    }
+
+    private void onDiffMultiTalkMemberList(final Map<Long, RoomMember> map, final Map<Long, RoomMember> map2, final Set<Long> set, final Set<Long> set2, final Set<Long> set3) {
+        callInfo.previousMemberMap = map;
+        final long vid = AccountManager.getVid();
+        boolean b = false;
+        final Iterator<Long> iterator = set3.iterator();
+        while (iterator.hasNext()) {
+            final Long longValue = iterator.next();
+            state.pendingRemovals.remove(longValue);
+            this.updateOtherMemberState(longValue, map2.get(longValue), true);
+            if (!b) {
+                final int memberFlags = this.getMemberFlags(longValue);
+                final boolean hasAnyFlag = CallStateFlags.hasAnyFlag(memberFlags, 16);
+                final int callable = CallStateFlags.hasAnyFlag(memberFlags, 2) && !CallStateFlags.hasAnyFlag(memberFlags, 4) ? 1 : 0;
+                // A new arrival plays the enter sound only if it is not self, lacks bit 32, and
+                // either has bit 16 or has bit 2 without bit 4.
+                if (vid != longValue && !CallStateFlags.hasAnyFlag(memberFlags, 32) && (hasAnyFlag || callable != 0)) {
+                    b = true;
+                }
+            }
+        }
+        // Updated members are checked only while not in call or busy. Otherwise the pending
+        // 268435456 timeout messages are dropped instead.
+        if (!this.isInCallOrBusy()) {
+            final Iterator<Long> iterator2 = set2.iterator();
+            while (iterator2.hasNext()) {
+                final Long longValue2 = iterator2.next();
+                final RoomMember member = map.get(longValue2);
+                final RoomMember member2 = map2.get(longValue2);
+                if (member == null || member2 == null) {
+                    continue;
+                }
+                final boolean b2 = CallStateFlags.hasAnyFlag(this.getMemberFlags(longValue2), 32);
+                if (20 == member2.status) {
+                    final boolean b3 = 10 == member.status;
+                    if (b2) {
+                        this.cancelTimeout(longValue2);
+                    }
+                    // A member who went from connected (10) to left (20), or who had bit 32, is
+                    // moved to the removed set.
+                    if (b3 || b2) {
+                        LogUtil.verbose("VoipSdkStub", "onDiffMultiTalkMemberList -> rm: ", longValue2);
+                        set.add(longValue2);
+                    }
+                } else if (!b && vid != longValue2 && !b2 && 10 == member2.status && 1 == member.status) {
+                    b = true;
+                }
+            }
+        } else {
+            this.timeoutHandler.removeMessages(268435456);
+        }
+        if (this.isMultiTalk() && b) {
+            final boolean hasAnyFlag2 = CallStateFlags.hasAnyFlag(state.flags, 8);
+            LogUtil.warn("VoipSdkStub", "isMultiTalkType=", this.isMultiTalk(), ", hasNewComing=", b, ", isTalkReady=", hasAnyFlag2);
+            if (hasAnyFlag2) {
+                this.ringer.play(R.raw.memberchange_enter, false, false, true);
+            }
+        }
+        // Removals run after the enter sound decision. Members still listed in pendingRemovals are
+        // removed as well.
+        final Iterator<Long> iterator3 = set.iterator();
+        while (iterator3.hasNext()) {
+            this.removeMember(iterator3.next(), false);
+        }
+        final Iterator<Long> iterator4 = state.pendingRemovals.iterator();
+        while (iterator4.hasNext()) {
+            this.removeMember(iterator4.next(), false);
+        }
+    }
+
+    @Override
+    public boolean isMemberBlocked(final long lng) {
+        if (this.isSingleCall) {
+            return false;
+        }
+        final RoomMember member = callInfo.roomMembers.get(lng);
+        return member != null && member.blocked;
+    }
+
+    @Override
+    public boolean isMemberIgnored(final long n) {
+        try {
+            final WwPvmerge.PVMergeMember pvMergeMember = uiState.members.get(n);
+            if (0L == n || pvMergeMember == null) {
+                LogUtil.warn("VoipSdkStub", "recallMember bad member, vid=", n);
+                return false;
+            }
+            // Despite the name, this method re-invites the member: flags reset to 1, a
+            // member-change event, then an add request. Any Throwable, such as a missing self
+            // member, returns false.
+            state.memberFlags.put(n, 1);
+            this.callSession.updatedVids.add(n);
+            final long convid = this.getSelfMemberInfo().convid;
+            final List<Long> convMemberVids = PhoneCallHelper.getConvMemberVids(convid);
+            final long vid = AccountManager.getVid();
+            pvMergeMember.pvtype = 1;
+            // If the own conversation id is the member's vid, the member gets the own vid as
+            // convid. Otherwise convid is kept only for 99 or when the member belongs to that
+            // conversation, and is 0 in every other case.
+            if (0L == convid || pvMergeMember.vid != convid) {
+                if (99L != convid && !convMemberVids.contains(pvMergeMember.vid)) {
+                    pvMergeMember.convid = 0L;
+                } else {
+                    pvMergeMember.convid = convid;
+                }
+            } else {
+                pvMergeMember.convid = vid;
+            }
+            pvMergeMember.convtype = (this.isMultiTalk() ? 1 : 0);
+            pvMergeMember.convtype = PhoneCallHelper.adjustConvType(pvMergeMember.vid, pvMergeMember.convid, pvMergeMember.convtype);
+            final WwPvmerge.PVMergeMemberList list = new WwPvmerge.PVMergeMemberList();
+            list.memberList = new WwPvmerge.PVMergeMember[1];
+            list.memberList[0] = pvMergeMember;
+            this.dispatchVoipEvent(VoipEvent.STATE_MEMBER_CHANGE);
+            this.addMemberNotify(list, callInfo.talkType, this.addCallback);
+            return true;
+        } catch (Throwable t) {
+            return false;
+        }
+    }
+
+    private void notifyMemberList(final WwPvmerge.PVMergeMemberList pvMergeMemberList) {
+        if (pvMergeMemberList != null && pvMergeMemberList.memberList != null) {
+            final ArrayList<WwPvmerge.PVMergeMember> list = new ArrayList<WwPvmerge.PVMergeMember>();
+            for (final WwPvmerge.PVMergeMember e : pvMergeMemberList.memberList) {
+                list.add(e);
+            }
+            this.addMembers(list);
+        }
+    }
+
+    private void clear() {
+        LogUtil.warn("VoipSdkStub", "clear");
+        this.allowTrans2Phone = null;
+        this.netBadNotified = false;
+        // Bumping generation marks callbacks from an earlier call as outdated.
+        ++this.generation;
+        TalkRoomManager.getInstance().clearCache();
+        this.pendingEntries.clear();
+        uiState.clear();
+        callInfo.clear();
+        state.clear();
+        shareDocInfo.clear();
+        this.callSession.clear();
+        if (this.mHandler != null) {
+            this.mHandler.removeMessages(1);
+        }
+        this.timeoutHandler.removeCallbacksAndMessages(null);
+        // The call activity is closed here only if it is not in the foreground.
+        if (!VoipCallActivity.resumed) {
+            this.closeCallActivity();
+        }
+        // Engine cleanup is wrapped in a try so a failure there cannot abort clear() after the
+        // state is already reset.
+        try {
+            this.clearNotificationState();
+            this.stopVideoCapture();
+            this.getTalkRoomEngine().setTalking(false);
+        } catch (Exception ex) {
+            LogUtil.warn("VoipSdkStub", "clear err: ", ex.getMessage());
+        }
+    }
+
+    final VoipSdkStub withSubType(final int subType) {
+        this.subType = subType;
+        // Subtype 3 marks a single call. isMemberBlocked, isVideoPaused and isSharingDoc depend on
+        // that.
+        this.isSingleCall = (subType == 3);
+        return this;
+    }
+
+    @Override
+    public boolean isShareReady() {
+        LogUtil.warn("VoipSdkStub", "shouldRecallConfirm ignoreCheckShouldRecallConfirm=", this.callSession.ignoreRecallCheck, " isMultiTalk=", this.callSession.isMultiTalk, " diff size=", this.callSession.initVids.size(), this.callSession.updatedVids.size());
+        // Recall confirmation is needed for an outgoing multi-talk call that never reached
+        // talk-ready (bit 8), where nobody was added beyond the initial callees. updatedVids
+        // starts as the same set as initVids, so equal sizes mean no additions.
+        if (!this.callSession.ignoreRecallCheck && this.callSession.isMultiTalk && this.callSession.updatedVids.size() == this.callSession.initVids.size() && !CallStateFlags.hasAnyFlag(state.flags, 8)) {
+            LogUtil.warn("VoipSdkStub", "shouldRecallConfirm true, initVids=", this.callSession.initVids.toString(), " updateVids=", this.callSession.updatedVids);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean onActivityAttached(final Activity activity, final OutCallListener listener) {
+        // A copy is passed because startOutCallInternal calls clear(), which empties
+        // callSession.initVids, and then inserts the own vid into the list it was given. Passing
+        // initVids itself would leave it empty before it is read.
+        this.startOutCallInternal(activity, this.callSession.convId, this.callSession.inviteType, this.callSession.isMultiTalk, new ArrayList<Long>(this.callSession.initVids), listener);
+        return false;
+    }
+
+    @Override
+    public void addEventListener(final IOnVoipEventLisnter onVoipEventLisnter) {
+        this.voipEventListeners.addObserver(onVoipEventLisnter);
+    }
+
+    @Override
+    public void removeEventListener(final IOnVoipEventLisnter onVoipEventLisnter) {
+        this.voipEventListeners.removeObserver(onVoipEventLisnter);
+    }
+
+    @Override
+    public boolean isMemberMuted(final long n) {
+        // getElapsedTime returns a vid here, not a time: the other member in a two-party call,
+        // otherwise the own convid.
+        return this.isWorking() && this.getElapsedTime() == n;
+    }
+
+    @Override
+    public void onMemberUpdate(final long n, final TopBannerViewModel topBannerViewModel) {
+        final PvMergeService service = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetPvMergeService();
+        LogUtil.debug("queryConvPvActiveState", " queryConvPvActiveState convId: ", n);
+        service.asyncGetConvPvActiveRoomInfo(n, new PvMergeService.PVMergeGetConvPvActiveRoomInfoCallbackAdapter() {
+            @Override
+            protected void onGetConvPvActiveRoomInfoResult(final long convId, final WwPvmerge.PVMergeCreateMsg pvMergeCreateMsg) {
+                LogUtil.debug("queryConvPvActiveState", " queryConvPvActiveState Result convId: ", convId, pvMergeCreateMsg);
+                topBannerViewModel.setBannerVisibility(convId, pvMergeCreateMsg != null);
+            }
+        });
+    }
+
+    @Override
+    public int getMemberStatus(final long n) {
+        final WwPvmerge.PVMergeCreateMsg convPvActiveRoomInfo = this.getConvPvActiveRoomInfo(n);
+        if (convPvActiveRoomInfo != null && PhoneCallHelper.isInviteTalkType(convPvActiveRoomInfo.invitetype)) {
+            // The invite-type result is the default value with one extra bit (0x10000000) set.
+            return 805306368;
+        }
+        return 536870912;
+    }
+
+    @Override
+    public boolean isMemberSpeaking(final long convId) {
+        this.logAction("reenter");
+        // Re-entering is allowed only when neither stub is working. true means the attempt was
+        // started, not that it succeeded.
+        if (!this.isWorking() && !TalkRoomStub.instance.isWorking()) {
+            final WwPvmerge.PVMergeCreateMsg convPvActiveRoomInfo = this.getConvPvActiveRoomInfo(convId);
+            if (convPvActiveRoomInfo == null) {
+                LogUtil.warn("VoipSdkStub", "reenter fail, null PVMergeCreateMsg");
+                return false;
+            }
+            final GroupMessages.RoomInfo buff2 = this.parseSdkBuff2(convPvActiveRoomInfo.buff);
+            if (buff2 == null) {
+                LogUtil.warn("VoipSdkStub", "reenter fail, null PVMergeSdkBuff");
+                return false;
+            }
+            LogUtil.debug("VoipSdkStub", "reenter info:", convPvActiveRoomInfo.createvid, convPvActiveRoomInfo.invitetype);
+            // State is cleared before authentication so reenterInternal does not match the old
+            // openGroupId.
+            this.clear();
+            this.initSdkApi(new StateListener() {
+                @Override
+                public void onAuthSucceed() {
+                    LogUtil.debug("VoipSdkStub", "reenter onAuthSucceed");
+                    try {
+                        talkRoomEngine.checkInvite(false, buff2, new InviteCallBack() {
+                            @Override
+                            public void onCheckInviteResult(final List<RoomMember> list) {
+                                LogUtil.debug("VoipSdkStub", "reenter checkInvite");
+                                talkRoomEngine.setCallback((TalkRoomCallBack) VoipSdkStub.this);
+                                reenterInternal(convPvActiveRoomInfo, buff2, list, convId);
+                            }
+
+                            @Override
+                            public void onCheckInviteError(final int errorCode) {
+                                PhoneCallHelper.handleCheckInviteError(errorCode, true);
+                            }
+                        });
+                    } catch (Exception ex) {
+                        LogUtil.error("VoipSdkStub", "reenter onAuthSucceed err:", ex);
+                    }
+                }
+
+                @Override
+                public void onAuthFailed() {
+                    LogUtil.debug("VoipSdkStub", "reenter onAuthFailed");
+                }
+            });
+            return true;
+        }
+        LogUtil.warn("VoipSdkStub", "reenter ignore, pv isWorking");
+        return false;
+    }
+
+    private WwPvmerge.PVMergeCreateMsg getConvPvActiveRoomInfo(final long l) {
+        final PvMergeService pvMergeService = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetPvMergeService();
+        if (pvMergeService == null) {
+            return null;
+        }
+        return pvMergeService.getConvPvActiveRoomInfo(l);
+    }
+
+    private void handleInCallNotify(final byte[] array, final long n, final int n2, final GroupMessages.RoomInfo roomInfo) {
+        this.logAction("handleInCall");
+        this.withSubType(1);
+        if (this.isWorking()) {
+            Log.w("VoipSdkStub", "handleInCall Failed! isWorking...");
+            this.joinRoomFromSdkBuff(n2, roomInfo);
+            return;
+        }
+        this.handleCreateNotify2(array, n, n2, roomInfo, 0, true);
+    }
+
+    private void joinRoomFromSdkBuff(final int n, final GroupMessages.RoomInfo roomInfo) {
+        final String roomTopic = roomInfo.roomTopic;
+        final int role = roomInfo.role;
+        final long roomkey = roomInfo.roomkey;
+        int n2;
+        // Despite its name, this method declines the room. Reject code 4 is sent for talk types 1
+        // and 2, and 5 for all others.
+        if (n == 1 || n == 2) {
+            n2 = 4;
+        } else {
+            n2 = 5;
+        }
+        this.talkRoomEngine.rejectRoom(roomTopic, role, roomkey, n2);
+    }
+
+    @Override
+    public void onTopicChanged(final String s, final boolean b) {
+        final boolean isLogin = AccountManager.isLogin();
+        LogUtil.warn("VoipSdkStub", "setCurrentVid accountOnInit=", b, " isLogin=", isLogin, " vid=", s);
+        // The observer is registered on account init or when the vid string changes. When logged
+        // out it is added only on init.
+        if (b || !StringUtil3.isEqual(callInfo.currentVid, s)) {
+            callInfo.currentVid = s;
+            if (b || isLogin) {
+                Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetPvMergeService().addPvMergeServiceObserver(this.pvMergeObserver);
+                LogUtil.warn("VoipSdkStub", "setCurrentVid addPvMergeServiceObserver vid=", s);
+            }
+        }
+    }
+
+    /**
+     * Returns null for a null or unparseable buffer, and every caller treats null as "ignore".
+     */
+    private GroupMessages.RoomInfo parseSdkBuff2(final byte[] array) {
+        GroupMessages.RoomInfo roomInfo = null;
+        if (array != null) {
+            try {
+                roomInfo = GroupMessages.RoomInfo.parseFrom(array);
+            } catch (Exception ex) {
+                LogUtil.error("VoipSdkStub", "Exception parseSdkBuff():", array.length, ex);
+            }
+        }
+        return roomInfo;
+    }
+
+    public void handleCreateNotify2(final byte[] array, final long n, final int n2, final GroupMessages.RoomInfo roomInfo, final int n3, final boolean b) {
+        LogUtil.debug("VoipSdkStub", "handleCreateNotify()", n, n2, n3, b);
+        // b true means a network notify. State is cleared only when nothing is running, so an
+        // active call is not wiped.
+        if (b && !TalkRoomStub.instance.isWorking() && !this.isWorking()) {
+            this.clear();
+        }
+        if (roomInfo != null) {
+            // pendingGroupId is what accept and reject notifies from other devices are matched
+            // against.
+            callInfo.pendingGroupId = roomInfo.roomName;
+        }
+        this.initSdkApi(new StateListener() {
+            @Override
+            public void onAuthSucceed() {
+                LogUtil.debug("VoipSdkStub", "onAuthSucceed(inner)...");
+                try {
+                    // n3 is 0 for network notifies, which may not interrupt a running talk room.
+                    // onMergeCreated passes 1 after checking busy state itself.
+                    if (n3 == 0 && TalkRoomStub.instance.isWorking()) {
+                        Log.w("VoipSdkStub", "onAuthSucceed Failed! isWorking...");
+                        joinRoomFromSdkBuff(n2, roomInfo);
+                    } else if (!VoipManager.acquireLock(subType)) {
+                        Log.w("VoipSdkStub", "onAuthSucceed Failed! acquireLocked...");
+                    } else {
+                        talkRoomEngine.checkInvite(true, roomInfo, new InviteCallBack() {
+                            @Override
+                            public void onCheckInviteResult(final List<RoomMember> list) {
+                                LogUtil.debug("VoipSdkStub", "onCheckInviteResult...");
+                                talkRoomEngine.setCallback((TalkRoomCallBack) VoipSdkStub.this);
+                                onVoipNotify(n, n2, roomInfo, list, n3);
+                            }
+
+                            @Override
+                            public void onCheckInviteError(final int errorCode) {
+                                PhoneCallHelper.handleCheckInviteError(errorCode, false);
+                            }
+                        });
+                    }
+                } catch (Exception ex) {
+                    LogUtil.error("VoipSdkStub", "Exception. handleCreateNotify()->checkInvite():", ex);
+                }
+            }
+
+            @Override
+            public void onAuthFailed() {
+                LogUtil.debug("VoipSdkStub", "onAuthFailed()...");
+            }
+        });
+    }
+
+    /**
+     * Both auth outcomes reach the listener asynchronously. The "already authed" case is posted to
+     * the main handler, and a failed request is posted there too.
+     */
+    public void initSdkApi(final StateListener myListener) {
+        final String value = String.valueOf(AccountManager.getVid());
+        this.onTopicChanged(value, false);
+        if (!this.talkRoomEngine.isAuthed(value)) {
+            LogUtil.info("VoipSdkStub", "initSdkApi() need Req Auth!");
+            Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetPvMergeService().ReqSdkAuthCode(getAppId(), new IPVMergeSdkNativeCallBack() {
+                @Override
+                public void onResult(final boolean b, final int n, final String s) {
+                    LogUtil.info("VoipSdkStub", "ReqSdkAuthCode onResult", b, n);
+                    // A successful request hands the listener to initWithAuthCode, which is then
+                    // responsible for reporting the outcome.
+                    if (!b || n != 0 || !talkRoomEngine.initWithAuthCode(s, myListener)) {
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                myListener.onAuthFailed();
+                            }
+                        });
+                    }
+                }
+            });
+            this.isVideoPaused();
+        } else {
+            LogUtil.debug("VoipSdkStub", "initSdkApi() noNeed Req Auth!");
+            this.mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    myListener.onAuthSucceed();
+                }
+            });
+        }
+    }
+
+    private void inviteMemberNotify(final WwPvmerge.PVMergeMemberList pvMergeMemberList, final int n, final IPVMergeSdkAddMemberCallBack pvMergeSdkAddMemberCallBack) {
+        Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetPvMergeService().createPVMergeRoom(pvMergeMemberList, n, 0, this.talkRoomEngine.getSdkBuffer(), pvMergeSdkAddMemberCallBack);
+        LogUtil.warn("NETTASK_SEND", "inviteMemberNotify ", n, pvMergeMemberList.memberList.length);
+    }
+
+    private void upgradeToMultiTalkType() {
+        // 1 becomes 3 and 2 becomes 4. Other talk types are left unchanged.
+        if (callInfo.talkType == 1) {
+            callInfo.talkType = 3;
+        }
+        if (callInfo.talkType == 2) {
+            callInfo.talkType = 4;
+        }
+    }
+
+    @Override
+    public void inviteUsers(long long1, final User... array) {
+        this.upgradeToMultiTalkType();
+        // Conversation id 99 is sent as 0.
+        if (99L == long1) {
+            long1 = 0L;
+        }
+        final ArrayList<Long> c = new ArrayList<Long>();
+        for (final User user : array) {
+            c.add(user.getRemoteId());
+        }
+        this.callSession.updatedVids.addAll(c);
+        PhoneCallHelper.queryMembers(long1, Longs.toArray(c), null, 1, true, new PhoneCallHelper.MemberListCallback() {
+            @Override
+            public void onResult(final boolean b, final WwPvmerge.PVMergeMemberList pvMergeMemberList, final Throwable t) {
+                notifyMemberList(pvMergeMemberList);
+                dispatchVoipEvent(VoipEvent.STATE_MEMBER_CHANGE);
+                addMemberNotify(pvMergeMemberList, callInfo.talkType, addCallback);
+            }
+        }, new PhoneCallHelper.UserProvider() {
+            @Override
+            public void provideUsers(final PhoneCallHelper.UserCallback userCallback) {
+                userCallback.onResult(0, array);
+            }
+        });
+    }
+
+    private void addMemberNotify(final WwPvmerge.PVMergeMemberList pvMergeMemberList, final int n, final IPVMergeSdkAddMemberCallBack pvMergeSdkAddMemberCallBack) {
+        final PvMergeService pvMergeService = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetPvMergeService();
+        if (pvMergeMemberList != null) {
+            pvMergeService.addPVMergeRoom(pvMergeMemberList, n, this.talkRoomEngine.getSdkBuffer(), pvMergeSdkAddMemberCallBack);
+            LogUtil.warn("NETTASK_SEND", "addMemberNotify ", n, pvMergeMemberList.memberList.length);
+        }
+    }
+
+    public static CallController getCallController() {
+        return VoipManager.getCallController();
+    }
+
+    @Override
+    public void setLocalVideo(final boolean b) {
+        if (!b) {
+            this.resetTalkType();
+        }
+        super.setLocalVideo(b);
+    }
+
+    private void resetTalkType() {
+        // A group video call falls back to type 2 with every member's video marked off.
+        if (AppUtils.isSupportVoip() && PhoneCallHelper.isGroupTalkType(callInfo.talkType)) {
+            callInfo.talkType = 2;
+            final Set<Long> keySet = state.videoStates.keySet();
+            if (keySet != null) {
+                final Iterator<Long> iterator = keySet.iterator();
+                if (iterator != null) {
+                    while (iterator.hasNext()) {
+                        state.videoStates.put(iterator.next(), false);
+                    }
+                }
+            }
+            this.getTalkRoomEngine().enableVideo(false);
+        }
+    }
+
+    @Override
+    public boolean isInviteTalkType() {
+        return PhoneCallHelper.isInviteTalkType(callInfo.talkType);
+    }
+
+    @Override
+    public boolean isMultiTalk() {
+        // More than two members counts as multi-talk even when the talk type is single.
+        return PhoneCallHelper.isMultiTalkType(callInfo.talkType) || uiState.members.size() > 2;
+    }
+
+    @Override
+    public boolean isGroupTalkType() {
+        return PhoneCallHelper.isGroupTalkType(callInfo.talkType);
+    }
+
+    @Override
+    public boolean isSingleTalkType() {
+        return PhoneCallHelper.isSingleTalkType(callInfo.talkType);
+    }
+
+    @Override
+    public String[] getPermissions(final boolean b, final boolean b2) {
+        uiState.members.size();
+        final ArrayList<String> list = new ArrayList<String>();
+        final long vid = AccountManager.getVid();
+        // Head URLs are collected, skipping the creator unless b is set and self unless b2 is set.
+        for (final WwPvmerge.PVMergeMember pvMergeMember : this.getMembers(true)) {
+            if (!b && callInfo.creatorVid == pvMergeMember.vid) {
+                continue;
+            }
+            if (!b2 && vid == pvMergeMember.vid) {
+                continue;
+            }
+            list.add(pvMergeMember.headurl);
+        }
+        return list.toArray(new String[list.size()]);
+    }
+
+    @Override
+    public void startOutCall(final Activity activity, final long n, final int n2, final boolean b, final List<Long> list) {
+        // The mobile-data warning is shown only for invite-type calls on a connected, non-Wi-Fi
+        // network. Any other button than the positive one (-1) abandons the call.
+        if (!PhoneCallHelper.skipMobileNetworkWarn && NetworkUtil.isNetworkConnected() && !NetworkUtil.isWifi() && PhoneCallHelper.isInviteTalkType(n2)) {
+            DialogUtil.showSimpleDialog(activity, null, AppUtils.getString(R.string.voip_mobile_network_warn_outcall), AppUtils.getString(R.string.common_resume), AppUtils.getString(R.string.common_cancel), new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(final DialogInterface dialogInterface, final int which) {
+                    if (which == -1) {
+                        startOutCallInternal(activity, n, n2, b, list, null);
+                    }
+                }
+            });
+            return;
+        }
+        this.startOutCallInternal(activity, n, n2, b, list, null);
+    }
+
+    public void startOutCallInternal(final Activity activity, final long convId, final int inviteType, final boolean b, final List<Long> list, final OutCallListener listener) {
+        boolean cancelled = true;
+        boolean interrupted = false;
+        outCall:
+        try {
+            this.logAction("outCall");
+            // Each break leaves cancelled true, so the listener gets onCancel. interrupted takes
+            // priority.
+            if (list == null) {
+                break outCall;
+            }
+            if (0L != convId && 99L != convId && ConversationEngine.isCallBlocked(convId, PhoneCallHelper.getCallContext(activity))) {
+                break outCall;
+            }
+            if (PhoneCallHelper.shouldInterruptCall(activity, listener)) {
+                interrupted = true;
+                break outCall;
+            }
+            final HashSet<Long> o = new HashSet<Long>();
+            final Iterator<Long> iterator = list.iterator();
+            while (iterator.hasNext()) {
+                o.add(iterator.next());
+            }
+            // The own vid is removed from the callees. If no one else remains the call is not
+            // started.
+            o.remove(AccountManager.getVid());
+            if (o.size() == 0) {
+                LogUtil.warn("VoipSdkStub", "outCall ignore none or self callee: ", b, list);
+                break outCall;
+            }
+            // The session is reset before the new call's data is stored, so earlier session state
+            // cannot leak into this call.
+            this.clear();
+            this.callSession.convId = convId;
+            this.callSession.inviteType = inviteType;
+            this.callSession.isMultiTalk = b;
+            this.callSession.initVids.addAll(o);
+            this.callSession.updatedVids.addAll(o);
+            final long vid = AccountManager.getVid();
+            callInfo.openGroupId = GroupIdGenerator.createGroupId(vid);
+            callInfo.creatorVid = vid;
+            callInfo.talkType = inviteType;
+            // The list passed in must be mutable, because the own vid is inserted at its front.
+            if (!list.contains(vid)) {
+                list.add(0, vid);
+            }
+            final long[] array = new long[list.size()];
+            for (int i = 0; i != array.length; ++i) {
+                array[i] = list.get(i);
+            }
+            LogUtil.warn("VoipSdkStub", "outCall: ", convId, inviteType, b, Arrays.toString(array));
+            // This check runs after clear(), so an invalid conversation still leaves the previous
+            // call state wiped.
+            if (convId <= 0L) {
+                ToastUtil.showText(AppUtils.getString(R.string.voip_state_end_call_conversation_invalid, convId), 3);
+                break outCall;
+            }
+            PhoneCallHelper.queryMembers(convId, array, null, 1, b, new PhoneCallHelper.MemberListCallback() {
+                @Override
+                public void onResult(final boolean success, final WwPvmerge.PVMergeMemberList memberList, final Throwable error) {
+                    if (!success) {
+                        LogUtil.warn("VoipSdkStub", "onResult fail: ", error);
+                    } else if (memberList != null && memberList.memberList != null && memberList.memberList.length != 0) {
+                        notifyMemberList(memberList);
+                        LogUtil.warn("VoipSdkStub", "outCall initSdkApi start");
+                        initSdkApi(new StateListener() {
+                            @Override
+                            public void onAuthSucceed() {
+                                talkRoomEngine.setCallback((TalkRoomCallBack) VoipSdkStub.this);
+                                final CallInfo callParams = PhoneCallHelper.buildCallInfo(array, PhoneCallHelper.createExtraInfo(b, convId));
+                                talkRoomEngine.createRoom(callInfo.openGroupId, callParams, b ? 0L : 1000L, PhoneCallHelper.isInviteTalkType(inviteType));
+                                LogUtil.warn("VoipSdkStub", "outCall initSdkApi end");
+                                startVoipActivity();
+                                mHandler.removeMessages(1);
+                                final Message obtain = Message.obtain();
+                                obtain.what = 1;
+                                mHandler.sendMessageDelayed(obtain, 60000L);
+                            }
+
+                            @Override
+                            public void onAuthFailed() {
+                            }
+                        });
+                    }
+                }
+            }, new PhoneCallHelper.UserProvider() {
+                @Override
+                public void provideUsers(final PhoneCallHelper.UserCallback userCallback) {
+                    UserQueryHelper.getUsersByVids(array, b ? 1 : 0, convId, new IGetUserByIdCallback() {
+                        @Override
+                        public void onResult(final int errorCode, final User[] users) {
+                            userCallback.onResult(errorCode, users);
+                        }
+                    });
+                }
+            });
+            // onComplete means the member query was issued. The room is created later, inside the
+            // auth callback.
+            cancelled = false;
+        } catch (Throwable t) {
+            if (listener != null) {
+                listener.onCancel();
+            }
+            // On an exception the listener gets onCancel and the original error is rethrown.
+            throw t;
+        }
+        if (listener != null) {
+            if (interrupted) {
+                listener.onInterrupt();
+            } else if (cancelled) {
+                listener.onCancel();
+            } else {
+                listener.onComplete();
+            }
+        }
+    }
+
+    @Override
+    public void endCallByUser2() {
+        LogUtil.warn("VoipSdkStub", "endCallByUser()");
+        // This flag must be set before endCallInternal. onVoipRejectNotify checks it to ignore the
+        // reject echo produced by this device's own hang-up.
+        state.flags = CallStateFlags.addFlag(state.flags, 134217728, "FLAG_ACTION_VOIP_END_CALL", true);
+        this.endCallInternal(false, true, CallStateFlags.hasAnyFlag(this.getCallFlags(), 83886084));
+    }
+
+    private void closeCallInternal2() {
+        LogUtil.debug("VoipSdkStub", "closeCallInternal()");
+        this.stopRing();
+        // The end sound plays only when a room id exists and the exit bit was not already set.
+        if (!StringUtil3.isEmpty(callInfo.openGroupId) && !CallStateFlags.hasAnyFlag(state.flags, 16)) {
+            this.ringer.play(R.raw.voip_playend, false, false, false);
+        }
+        state.flags = CallStateFlags.addFlag(state.flags, 16, "FLAG_STATE_VOIP_EXIT", true);
+        this.mHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                talkRoomEngine.exitRoom(0, 0);
+                talkRoomEngine.release();
+            }
+        }, 500L);
+        this.dispatchVoipEvent(VoipEvent.STATE_EXIT_ROOM);
+        this.clearNotificationState();
+        this.stopVideoCapture();
+    }
+
+    private void dump() {
+        ThreadUtil.postToWorkerThread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    LogUtil.warn("VoipDumpStat", "net stat:", NetworkUtil.isNetworkConnected(), " wifi:", NetworkUtil.isWifi());
+                    LogUtil.warn("VoipDumpStat", "sdk longlink:", com.tencent.pb.common.network.NetworkUtil.longLinkState);
+                    LogUtil.warn("VoipDumpStat", "ping www.qq.com:", com.tencent.pb.common.network.NetworkUtil.pingHost());
+                } catch (Throwable t) {
+                    LogUtil.warn("VoipDumpStat", "dump err: ", t);
+                }
+            }
+        });
+    }
+
+    private void endCallInternal(final boolean b, final boolean ignoreRecallCheck, final boolean b2) {
+        LogUtil.debug("VoipSdkStub", "endCallInternal", b, ignoreRecallCheck, b2);
+        state.callActive = false;
+        // Bit 16 is the exit marker. A second end request returns here, after callActive has
+        // already been cleared, so the engine is never stopped or released twice.
+        if (CallStateFlags.hasAnyFlag(state.flags, 16)) {
+            LogUtil.warn("VoipSdkStub", "endCallInternal duplicate!");
+            return;
+        }
+        this.isEngineWorking();
+        state.flags = CallStateFlags.removeFlag(state.flags, 262144, "endCallInternal", true);
+        this.mHandler.removeMessages(1);
+        this.callSession.ignoreRecallCheck = ignoreRecallCheck;
+        this.dump();
+        this.onPreEngineClosed();
+        this.getRingerQueue().clear();
+        final int callFlags = this.getCallFlags();
+        if (CallStateFlags.hasAnyFlag(callFlags, 192)) {
+            LogUtil.warn("VoipSdkStub", "endCallInternal stopShareDoc");
+            this.onShareToggled(true);
+        }
+        final boolean b3 = !CallStateFlags.hasAnyFlag(state.flags, 16);
+        this.stopRing();
+        // b is true only on the PSTN switch in onReady. In that case the room is neither marked
+        // exited nor left, so the engine keeps running.
+        if (!b) {
+            state.flags = CallStateFlags.addFlag(state.flags, 16, "FLAG_STATE_VOIP_EXIT", true);
+            this.talkRoomEngine.stopTalk();
+            final int endReason = PhoneCallHelper.getEndReason(callFlags, this.getMergedFeatureFlags());
+            // Leaving the room is delayed 500 ms after stopTalk. When PhoneCallHelper gives no
+            // positive end reason, 100 is sent.
+            this.mHandler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    talkRoomEngine.exitRoom(1, (endReason > 0) ? endReason : 100);
+                    talkRoomEngine.release();
+                }
+            }, 500L);
+        }
+        this.dispatchVoipEvent(VoipEvent.STATE_EXIT_ROOM);
+        if (!b && b2 && b3) {
+            this.ringer.play(R.raw.voip_playend, false, false, false);
+        }
+        this.clearNotificationState();
+        this.stopVideoCapture();
+        ShareDocOverlayView.clearBitmapPool();
+        uiState.release();
+        // The lock taken by VoipManager.acquireLock in handleCreateNotify2 is released on every
+        // non-duplicate end, including the PSTN switch.
+        VoipManager.releaseLock();
+    }
+
+    @Override
+    public void answerCall2(final boolean b) {
+        LogUtil.warn("VoipSdkStub", "answerCall()", b);
+        this.talkRoomEngine.setAnswerMode(b);
+        // The last argument is true only when answering audio-only in a group talk.
+        this.talkRoomEngine.enterRoom(this.getCurrentCallInfo(), null, 1, !b && this.isGroupTalkType());
+        this.stopRing();
+        if (!this.isInviteTalkType()) {
+            this.talkRoomEngine.enableVideo(false);
+        }
+        state.flags = CallStateFlags.addFlag(state.flags, 67108864, "FLAG_ACTION_VOIP_ANSWER_CALL", true);
+        this.dispatchVoipEvent(VoipEvent.STATE_ANSWER_CALL_CONNECTINT);
+    }
+
+    private GroupMessages.ExtraInfo getCurrentCallInfo() {
+        final String value = String.valueOf(AccountManager.getVid());
+        long convid = 0L;
+        int convtype = 0;
+        if (callInfo.currentMembers != null) {
+            for (final RoomMember member : callInfo.currentMembers) {
+                final WwPvmerge.PVMergeMember memberInfo = member.getMemberInfo();
+                if (memberInfo != null && StringUtil3.isEqual(value, member.clientId)) {
+                    convtype = memberInfo.convtype;
+                    convid = memberInfo.convid;
+                    break;
+                }
+            }
+        }
+        // In a multi-talk call with a conversation, convtype is 0 when the creator's vid equals
+        // convid and 1 otherwise. Without one, the own member's convtype is used.
+        final int convtype3 = PhoneCallHelper.adjustConvType(0L, convid, this.isMultiTalk() && 0L != convid ? (callInfo.creatorVid == convid ? 0 : 1) : convtype);
+        return PhoneCallHelper.buildExtraInfo(convtype3, convid);
+    }
+
+    private void startRingtone() {
+        PhoneCallHelper.onBeforeRing();
+        // The ring bit is set before playback, so repeated calls ring once. Bit 2 also suppresses
+        // ringing.
+        if (CallStateFlags.hasAnyFlag(state.flags, 1) || CallStateFlags.hasAnyFlag(state.flags, 2)) {
+            return;
+        }
+        state.flags = CallStateFlags.addFlag(state.flags, 1, "FLAG_STATE_VOIP_RING", true);
+        this.ringer.play(R.raw.voip_phonering, true, false, true);
+        this.dispatchVoipEvent(VoipEvent.STATE_RING);
+    }
+
+    @Override
+    public boolean isLocalVideoOn() {
+        final int callFlags = this.getCallFlags();
+        return CallStateFlags.hasAnyFlag(callFlags, 16777216) && !CallStateFlags.hasAnyFlag(callFlags, 1048576);
+    }
+
+    @Override
+    public void onReady() {
+        LogUtil.warn("VoipSdkStub", "changeToPstn");
+        this.talkRoomEngine.switchToPstn();
+        state.flags = CallStateFlags.addFlag(state.flags, 1073741824, "FLAG_TYPE_PSTN", true);
+        // The call is ended locally with b true, which keeps the engine room open for the PSTN
+        // leg.
+        this.endCallInternal(true, true, false);
+    }
+
+    @Override
+    public void onReset() {
+        LogUtil.warn("VoipSdkStub", "changeToSysCall");
+        final int callFlags = this.getCallFlags();
+        if (CallStateFlags.hasAnyFlag(callFlags, 16777216) && !CallStateFlags.hasAnyFlag(callFlags, 10)) {
+            StatisticsUtil.reportCount(StatisticsUtil.EmCountReportItem.SIGLE_PHONE_ACCESS_CLICK, 1);
+        }
+        if (CallStateFlags.hasAnyFlag(callFlags, 16777216) && CallStateFlags.hasAnyFlag(callFlags, 65296) && !CallStateFlags.hasAnyFlag(callFlags, 8)) {
+            StatisticsUtil.reportCount(StatisticsUtil.EmCountReportItem.SIGLE_PHONE_ACCESS_END_CLICK, 1);
+        }
+        if (CallStateFlags.hasAnyFlag(callFlags, 8) && !CallStateFlags.hasAnyFlag(callFlags, 16)) {
+            StatisticsUtil.reportCount(StatisticsUtil.EmCountReportItem.SIGLE_PHONE_ACCESS_CONNECT_CLICK, 1);
+        }
+        state.flags = CallStateFlags.addFlag(state.flags, 134217728, "FLAG_ACTION_VOIP_END_CALL", true);
+        this.endCallInternal(false, true, false);
+    }
+
+    @Override
+    public boolean isReconnecting() {
+        return callInfo.autoEnter == 1 || CallStateFlags.hasAnyFlag(state.flags, 1048576);
+    }
+
+    @Override
+    public TalkRoomApi getTalkRoomEngine() {
+        return this.talkRoomEngine;
+    }
+
+    public void onRemoteHoldOnChanged() {
+        if (!this.isMultiTalk()) {
+            final boolean hasAnyFlag = CallStateFlags.hasAnyFlag(this.getMergedFeatureFlags(), 8);
+            // A remote hold start is recorded only once. The end closes the span and clears the
+            // low-network bits.
+            if (hasAnyFlag && state.remoteHoldTimes[0] <= 0L) {
+                LogUtil.debug("VoipSdkStub", "onRemoteHoldOnChanged FLAG_MEMBER_STATE_HOLD_ON");
+                state.remoteHoldTimes[0] = SystemClock.uptimeMillis();
+                state.remoteHoldTimes[1] = 0L;
+                this.ringer.play(R.raw.peer_enter_syscall, false, false, true);
+            } else if (!hasAnyFlag && state.remoteHoldTimes[0] > 0L) {
+                state.remoteHoldTimes[1] = SystemClock.uptimeMillis();
+                final long computeHoldDuration = this.computeHoldDuration();
+                LogUtil.debug("VoipSdkStub", "onRemoteHoldOnChanged: ", computeHoldDuration);
+                state.holdDuration += computeHoldDuration;
+                if (computeHoldDuration > 0L) {
+                    state.flags = CallStateFlags.removeFlag(state.flags, 196608, "onMySysCallEnd FLAG_STATE_VOIP_*_NET_LEVEL_LOW", false);
+                }
+            }
+            this.dispatchVoipEvent(VoipEvent.STATE_REMOTE_PHONE_CALL_CHANGE);
+        }
+    }
+
+    @Override
+    public void onSelfHoldOn() {
+        if (CallStateFlags.hasAnyFlag(state.flags, 192)) {
+            this.onShareToggled(true);
+        }
+        state.flags = CallStateFlags.addFlag(state.flags, 32, "FLAG_STATE_VOIP_HOLD_ON", true);
+        state.selfHoldTimes[0] = SystemClock.uptimeMillis();
+        state.selfHoldTimes[1] = 0L;
+        this.dispatchVoipEvent(VoipEvent.STATE_PHONE_CALL_CHANGE);
+    }
+
+    @Override
+    public void onSysCallEnd() {
+        this.dispatchVoipEvent(VoipEvent.STATE_PHONE_CALL_CHANGE);
+        state.flags = CallStateFlags.removeFlag(state.flags, 196608, "onMySysCallEnd FLAG_STATE_VOIP_*_NET_LEVEL_LOW", false);
+    }
+
+    @Override
+    public void onSelfHoldOnEnd2() {
+        LogUtil.debug("VoipSdkStub", "onSelfHoldOnEnd()");
+        state.flags = CallStateFlags.removeFlag(state.flags, 32, "FLAG_STATE_VOIP_HOLD_ON", true);
+        state.selfHoldTimes[1] = SystemClock.uptimeMillis();
+        state.holdDuration += this.computeHoldDuration();
+        this.dispatchVoipEvent(VoipEvent.STATE_PHONE_CALL_CHANGE);
+    }
+
+    /**
+     * Hold time is measured only once both a start and an end are recorded. In a multi-talk call
+     * only the own hold counts. In a two-party call the span runs from the earlier start to the
+     * later end of self and remote holds. Example: self 1000–5000 and remote 2000–7000 give 7000 -
+     * 1000 = 6000 ms. Any nonzero result resets both time pairs, and a negative span is reported
+     * as 0.
+     */
+    private long computeHoldDuration() {
+        long lng = 0L;
+        if (this.isMultiTalk()) {
+            if (state.selfHoldTimes[1] > 0L && state.selfHoldTimes[0] > 0L) {
+                lng = state.selfHoldTimes[1] - state.selfHoldTimes[0];
+            }
+        } else {
+            long n;
+            if (state.selfHoldTimes[0] <= 0L) {
+                n = state.remoteHoldTimes[0];
+            } else if (state.remoteHoldTimes[0] <= 0L) {
+                n = state.selfHoldTimes[0];
+            } else {
+                n = Math.min(state.remoteHoldTimes[0], state.selfHoldTimes[0]);
+            }
+            long n2;
+            if (state.selfHoldTimes[1] <= 0L) {
+                n2 = state.remoteHoldTimes[1];
+            } else if (state.remoteHoldTimes[1] <= 0L) {
+                n2 = state.selfHoldTimes[1];
+            } else {
+                n2 = Math.max(state.remoteHoldTimes[1], state.selfHoldTimes[1]);
+            }
+            if (n > 0L && n2 > 0L) {
+                lng = n2 - n;
+            }
+        }
+        if (lng != 0L) {
+            state.resetHoldTimes();
+        }
+        if (lng < 0L) {
+            return 0L;
+        }
+        return lng;
+    }
+
+    private void handleAddFail2(final byte[] array, final boolean b) {
+        if (array == null) {
+            return;
+        }
+        LogUtil.debug("VoipSdkStub", "handleAddFail()");
+        try {
+            final WwPvmerge.PVMergeMember[] memberList = WwPvmerge.PVMergeMemberList.parseFrom(array).memberList;
+            if (memberList.length == 0) {
+                return;
+            }
+            for (int i = 0; i != memberList.length; ++i) {
+                final WwPvmerge.PVMergeMember pvMergeMember = memberList[i];
+                if (pvMergeMember.failreason != 0 && this.updateOtherMemberFailState(pvMergeMember)) {
+                    this.scheduleTimeout(pvMergeMember.vid, 2000L);
+                }
+            }
+            // For invites, the call ends only if in call or busy and every UI member except self
+            // already has a flag entry. Example: members {self, A, B} with flags only for A → B
+            // remains → keep the call.
+            boolean b2 = this.isInCallOrBusy();
+            if (b2 && b) {
+                final ArrayList list = new ArrayList<Long>(uiState.members.keySet());
+                list.removeAll(new ArrayList<Object>(state.memberFlags.keySet()));
+                list.remove(Long.valueOf(AccountManager.getVid()));
+                final boolean empty = list.isEmpty();
+                LogUtil.warn("VoipSdkStub", "handleAddFail willEndCall=", b2, " containsAll=", empty, " checkResult=", b2 & empty);
+                b2 &= empty;
+            }
+            if (b2) {
+                this.endCallInternal(false, false, true);
+            } else {
+                this.dispatchVoipEvent(VoipEvent.STATE_MEMBER_CHANGE);
+            }
+        } catch (Exception ex) {
+            LogUtil.warn("VoipSdkStub", "handleAddFail err: ", ex);
+        }
+    }
+
+    @Override
+    public void onEnterMultiTalk2(final boolean b) {
+        LogUtil.warn("VoipSdkStub", "onEnterMultiTalk():", b, this.isInviteTalkType());
+        if (this.isLocalVideoOn()) {
+            this.inviteMemberNotify(PhoneCallHelper.toMemberList(this.getMembers(true)), callInfo.talkType, this.inviteCallback);
+        }
+        // Video is switched on locally only when the room was entered without the answer flag b
+        // and the call is of invite type.
+        if (!b && this.isInviteTalkType()) {
+            this.setLocalVideo(true);
+        }
+        if (this.isInviteTalkType()) {
+            this.talkRoomEngine.enableVideo(true);
+        } else {
+            this.talkRoomEngine.enableVideo(false);
+        }
+        state.flags = CallStateFlags.addFlag(state.flags, 4, "FLAG_STATE_VOIP_ENTER", true);
+        this.dispatchVoipEvent(VoipEvent.STATE_ENTER_ROOM);
+    }
+
+    @Override
+    public void onEnterDuplicatedRoom(final boolean b) {
+        if (this.isLocalVideoOn()) {
+            this.stopRing();
+        }
+        if (!b && this.isInviteTalkType()) {
+            this.setLocalVideo(true);
+        }
+        if (this.isInviteTalkType()) {
+            this.talkRoomEngine.enableVideo(true);
+        } else {
+            this.talkRoomEngine.enableVideo(false);
+        }
+        state.flags = CallStateFlags.addFlag(state.flags, 262148, "FLAG_STATE_VOIP_ENTER|FLAG_STATE_VOIP_CREATE_DUPLICATED_ROOM", true);
+        this.dispatchVoipEvent(VoipEvent.STATE_ENTER_ROOM);
+    }
+
+    @Override
+    public void onMemberChange(final List<RoomMember> list) {
+        LogUtil.warn("VoipSdkStub", "onMemberChange", list);
+        if (list != null && list.size() > 2) {
+            this.upgradeToMultiTalkType();
+        } else {
+            this.updateSwitchAudioState(list);
+        }
+        this.updateGroupInfo2(list);
+        if (callInfo.hasPstnMember) {
+            this.talkRoomEngine.setPstnMode(true, false);
+        }
+        // If this still reports in call or busy after the member update, the call ends. The end
+        // sound is skipped when 33554432 is set without any of 67108868.
+        if (this.isInCallOrBusy()) {
+            final boolean b = CallStateFlags.hasAnyFlag(this.getCallFlags(), 33554432) && !CallStateFlags.hasAnyFlag(this.getCallFlags(), 67108868);
+            this.endCallInternal(false, false, !b);
+            return;
+        }
+        this.dispatchVoipEvent(VoipEvent.STATE_MEMBER_CHANGE);
+    }
+
+    private void updateSwitchAudioState(final List<RoomMember> list) {
+        if (!AppUtils.isSupportVoip()) {
+            return;
+        }
+        if (list != null && list.size() == 2 && this.isGroupTalkType()) {
+            RoomMember self = null;
+            RoomMember other = null;
+            for (final RoomMember member : list) {
+                if (member == null) {
+                    continue;
+                }
+                if (StringUtils2.equals(member.clientId, String.valueOf(AccountManager.getVid()))) {
+                    self = member;
+                } else {
+                    other = member;
+                }
+            }
+            // In a two-party group call, a connected peer without video forces this side to audio.
+            // The tip is shown only if this side is connected too.
+            if (self != null && other != null && other.status == 10 && !other.videoOn) {
+                self.videoOn = false;
+                this.setLocalVideo(false);
+                if (self.status == 10) {
+                    this.dispatchVoipEvent(VoipEvent.ACTION_SWITCH_AUDIO_TIPS);
+                }
+                this.dispatchVoipEvent(VoipEvent.ACTION_SWITCH_AUDIO);
+            }
+            return;
+        }
+        if (list != null && list.size() == 2 && this.isSingleTalkType()) {
+            RoomMember self = null;
+            RoomMember other = null;
+            for (final RoomMember member : list) {
+                if (member == null) {
+                    continue;
+                }
+                if (StringUtils2.equals(member.clientId, String.valueOf(AccountManager.getVid()))) {
+                    self = member;
+                } else {
+                    other = member;
+                }
+            }
+            if (self != null) {
+                self.videoOn = false;
+            }
+            if (other != null) {
+                other.videoOn = false;
+            }
+        }
+    }
+
+    @Override
+    public boolean isShareSessionActive() {
+        return shareDocInfo.type == 3;
+    }
+
+    @Override
+    public int getShareType() {
+        int shareType = 3;
+        // Types 3 and 4 give 2 when the topic is empty and 3 otherwise. Other types give 1 when
+        // the topic equals imageTypeLabel and 0 otherwise.
+        if (shareDocInfo.type != 3 && shareDocInfo.type != 4) {
+            shareType = imageTypeLabel.equals(shareDocInfo.topic) ? 1 : 0;
+        } else if (StringUtil3.isEmpty(shareDocInfo.topic)) {
+            shareType = 2;
+        }
+        return shareType;
+    }
+
+    @Override
+    public boolean isShareActive() {
+        boolean b = false;
+        // Active means another member is sharing and is still in the call. Sharing by this device
+        // never counts.
+        if (0L == shareDocInfo.sharerVid || shareDocInfo.sharerVid == AccountManager.getVid()) {
+            return b;
+        }
+        final long[] memberVids = this.getMemberVids();
+        for (int i = 0; i != memberVids.length; ++i) {
+            if (shareDocInfo.sharerVid == memberVids[i]) {
+                return true;
+            }
+        }
+        return b;
+    }
+
+    @Override
+    public long getElapsedTime() {
+        if (!this.isMultiTalk()) {
+            final long[] memberVids = this.getMemberVids();
+            if (memberVids.length == 2) {
+                final long vid = AccountManager.getVid();
+                int i = 0;
+                while (i != memberVids.length && memberVids[i] == vid) {
+                    ++i;
+                }
+                final long otherVid = i != memberVids.length ? memberVids[i] : 0L;
+                if (0L != otherVid) {
+                    return otherVid;
+                }
+            }
+        }
+        final WwPvmerge.PVMergeMember selfMemberInfo = this.getSelfMemberInfo();
+        long convid;
+        if (selfMemberInfo != null) {
+            convid = selfMemberInfo.convid;
+        } else {
+            convid = 0L;
+        }
+        return convid;
+    }
+
+    @Override
+    public boolean handleShareEvent(final MessageItem2 messageItem2, final String s) {
+        boolean started = false;
+        if (messageItem2 == null) {
+            return started;
+        }
+        // A share started by someone else blocks this one. An invalid message reports 1002 to the
+        // callbacks.
+        if (this.isShareActive()) {
+            return started;
+        }
+        if (messageItem2.isInvalid()) {
+            this.shareDocEventListener.onSendShareDocCallback(1002, null, null);
+            return started;
+        }
+        final boolean hasAnyFlag = CallStateFlags.hasAnyFlag(state.flags, 192);
+        LogUtil.warn("VoipSdkStub", "startShareDoc changeDoc:", hasAnyFlag, shareDocInfo);
+        // Switching from a running doc share reports the previous share's end first.
+        if (hasAnyFlag) {
+            ReportStats.docShareRecord.set(9, System.currentTimeMillis() / 1000L);
+            ReportStats.reportShareDocEnd(true, true);
+        }
+        state.flags = CallStateFlags.removeFlag(state.flags, 192, "FLAG_STATE_VOIP_SHARE_DOC|_WAIT", true);
+        shareDocInfo.clear();
+        final TalkRoomService service = AudioManagerProvider.getTalkRoomService();
+        ReportStats.reportShareDocStart(service.getGroupId(), service.getRoomId(), service.getRoomKey());
+        shareDocInfo.sharerVid = AccountManager.getVid();
+        shareDocInfo.topic = messageItem2.getTitle();
+        shareDocInfo.type = 1;
+        // The wait bit is set before startShareDoc. onNotifyShareDocMsg adds bit 64 only while it
+        // is set.
+        state.flags = CallStateFlags.addFlag(state.flags, 128, "FLAG_STATE_VOIP_SHARE_WAIT", true);
+        started = ShareDocNotifier.getInstance().startShareDoc(messageItem2, hasAnyFlag, s);
+        if (started) {
+            this.dispatchVoipEvent(VoipEvent.STATE_SCENE_CHANGE_SHARE_DOC);
+        }
+        return started;
+    }
+
+    @Override
+    public void onShareToggled(final boolean b) {
+        state.flags = CallStateFlags.removeFlag(state.flags, 192, "FLAG_STATE_VOIP_SHARE_DOC|_WAIT", true);
+        if (b) {
+            ShareDocNotifier.getInstance().stopShareDoc();
+            if (!this.isShareActive()) {
+                ReportStats.reportShareDocEnd(true, true);
+            }
+        }
+        if (!this.isShareActive()) {
+            shareDocInfo.clear();
+        }
+        this.dispatchVoipEvent(VoipEvent.STATE_SCENE_CHANGE_SHARE_DOC);
+    }
+
+    @Override
+    public void onShareStart(final ShareDocCallback shareDocCallback) {
+        shareDocCallbacks.addCallback(shareDocCallback);
+    }
+
+    @Override
+    public void onShareStop(final ShareDocCallback shareDocCallback) {
+        shareDocCallbacks.removeCallback(shareDocCallback);
+    }
+
+    @Override
+    public GroupMessages.Envelope getShareInfo() {
+        return shareDocInfo.envelope;
+    }
+
+    @Override
+    public String getShareUrl2() {
+        final WwPvmerge.PVMergeMember pvMergeMember = uiState.members.get(shareDocInfo.sharerVid);
+        if (pvMergeMember == null) {
+            return "";
+        }
+        return pvMergeMember.username;
+    }
+
+    @Override
+    public long getShareTime() {
+        return shareDocInfo.sharerVid;
+    }
+
+    @Override
+    public String getShareTitle() {
+        return shareDocInfo.topic;
+    }
+
+    @Override
+    public void onScreenChanged(final int n) {
+        if (this.isShareActive()) {
+            return;
+        }
+        LogUtil.warn("VoipSdkStub", "setShareDocPage: ", n);
+        shareDocInfo.page = n;
+    }
+
+    @Override
+    public int getSharePageCount() {
+        return shareDocInfo.page;
+    }
+
+    @Override
+    public boolean isShareLocked() {
+        state.flags = CallStateFlags.addFlag(state.flags, 256, "FLAG_STATE_VOIP_SHARE_PAINT_POD", true);
+        this.dispatchVoipEvent(VoipEvent.STATE_SCENE_CHANGE_SHARE_PAINT_PAD);
+        return true;
+    }
+
+    @Override
+    public void onCallReadyFlag() {
+        this.setTalkReady3(null, null, true);
+    }
+
+    @Override
+    public void onMultiTalkReady() {
+        LogUtil.warn("VoipSdkStub", "onMultiTalkReady");
+        // The ring is delayed 1 s and skipped when the call flags carry 33554432.
+        if (!CallStateFlags.hasAnyFlag(instance.getCallFlags(), 33554432)) {
+            this.mHandler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    startRingtone();
+                }
+            }, 1000L);
+        }
+        this.setTalkReady3(true, null, null);
+        if (callInfo.hasPstnMember) {
+            this.talkRoomEngine.setPstnMode(true, true);
+        }
+    }
+
+    private void setTalkReady3(final Boolean b, final Boolean b2, final Boolean b3) {
+        LogUtil.warn("VoipSdkStub", "setTalkReady()", b, b2, b3);
+        if (b != null) {
+            state.engineReady = b;
+        }
+        if (b2 != null) {
+            state.memberReady = b2;
+        }
+        if (b3 != null) {
+            state.callReady = b3;
+        }
+        // The three readiness parts may arrive in any order, and null leaves a part unchanged. The
+        // talk-ready transition happens once, sets bit 8 and cancels the no-answer timeout.
+        if (state.engineReady && state.memberReady && state.callReady && !state.talkReady) {
+            state.talkReady = true;
+            state.talkReadyTime = SystemClock.uptimeMillis();
+            state.flags = CallStateFlags.addFlag(state.flags, 8, "FLAG_STATE_VOIP_TALK_READY", true);
+            if (this.mHandler != null) {
+                this.mHandler.removeMessages(1);
+            }
+            LogUtil.warn("VoipSdkStub", "setTalkReady: ", state.talkReadyTime, Long.toHexString(state.flags));
+            this.stopRing();
+            this.dispatchVoipEvent(VoipEvent.STATE_TALK_READY);
+            try {
+                this.getTalkRoomEngine().setTalking(true);
+            } catch (Exception ex) {
+                LogUtil.warn("VoipSdkStub", "setTalkReady err: ", ex);
+            }
+        }
+    }
+
+    @Override
+    public void onMuteStateChange(final boolean b) {
+        LogUtil.warn("VoipSdkStub", "onMuteStateChange: ", b);
+        this.dispatchVoipEvent(VoipEvent.ACTION_MIC_SWITCH);
+    }
+
+    @Override
+    public void onSpeakerStateChange(final boolean b) {
+        LogUtil.warn("VoipSdkStub", "onSpeakerStateChange: ", b);
+        this.dispatchVoipEvent(VoipEvent.ACTION_SPEAKER_SWITCH);
+    }
+
+    @Override
+    public void onErr2(final int errorCode) {
+        LogUtil.warn("VoipSdkStub", "onErr: ", errorCode);
+        state.errorCode = errorCode;
+        // A failure while bit 1048576 is set (set by reenterInternal) is also counted as a failed
+        // banner re-enter.
+        if (CallStateFlags.hasAnyFlag(state.flags, 1048576)) {
+            StatisticsUtil.reportCount(StatisticsUtil.EmCountReportItem.GROUP_BANNER_ENTER_FAIL, 1);
+        }
+        switch (errorCode) {
+            case -20003: {
+                this.endCallInternal(false, false, true);
+                break;
+            }
+            case -20002: {
+                // -20002 closes without the answered-call bookkeeping that endCallInternal does.
+                this.closeCallInternal2();
+                break;
+            }
+            case -20001: {
+                state.flags = CallStateFlags.addFlag(state.flags, 2048, "FLAG_STATE_VOIP_CALL_FAILED", true);
+                this.endCallInternal(false, false, !CallStateFlags.hasAnyFlag(this.getLocalVidFlag(), 33554432) && CallStateFlags.hasAnyFlag(state.flags, 1));
+                break;
+            }
+            case -20000: {
+                this.endCallInternal(false, false, true);
+                break;
+            }
+            case -1001:
+            case -1000: {
+                state.flags = CallStateFlags.addFlag(state.flags, 1024, "FLAG_STATE_VOIP_OTHER_DEVICE_TALKING", true);
+                this.endCallInternal(false, false, true);
+                break;
+            }
+            case -400: {
+                ToastUtil.showText("talk break." + errorCode, 3);
+                this.endCallInternal(false, false, true);
+                break;
+            }
+            // A device failure only stores the engine's device error and notifies listeners. The
+            // call keeps running.
+            case -300: {
+                ToastUtil.showText("device start fail." + errorCode, 3);
+                state.deviceError = this.talkRoomEngine.getDeviceError();
+                LogUtil.warn("VoipSdkStub", "onErr() DEVICE_START_FAIL", state.deviceError);
+                this.dispatchVoipEvent(VoipEvent.STATE_DEVICE_ERR);
+                break;
+            }
+            case -200: {
+                ToastUtil.showText("engine fail." + errorCode, 3);
+                state.flags = CallStateFlags.addFlag(state.flags, 2048, "FLAG_STATE_VOIP_CALL_FAILED", true);
+                this.endCallInternal(false, false, true);
+                break;
+            }
+            case -100: {
+                this.isLocalVideoOn();
+                ToastUtil.showText("enter fail." + errorCode, 3);
+                state.flags = CallStateFlags.addFlag(state.flags, 2048, "FLAG_STATE_VOIP_CALL_FAILED", true);
+                this.endCallInternal(false, false, true);
+                break;
+            }
+            default: {
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onTalkingMembers(final List<String> list) {
+        // Talking members are replaced only after talk ready. Ids that do not parse are skipped.
+        if (list != null && CallStateFlags.hasAnyFlag(state.flags, 8)) {
+            state.talkingMembers.clear();
+            for (final String s : list) {
+                try {
+                    state.talkingMembers.add(Long.parseLong(s));
+                } catch (NumberFormatException ex) {
+                    LogUtil.error("VoipSdkStub", "Invalid onTalkingMember. ");
+                }
+            }
+            this.dispatchVoipEvent(VoipEvent.STATE_MEMBER_TALK_CHANGE);
+        }
+    }
+
+    @Override
+    public void onCheckInviteSucc(final byte[] array) {
+        LogUtil.warn("VoipSdkStub", "onCheckInviteSucc");
+    }
+
+    @Override
+    public void onSingleMemberChange(final List<TalkMember> list) {
+        LogUtil.warn("VoipSdkStub", "onSingleMemberChange");
+    }
+
+    @Override
+    public boolean isVideoPaused() {
+        if (this.isSingleCall) {
+            return false;
+        }
+        if (this.isMultiTalk()) {
+            return false;
+        }
+        final long firstOtherVid = this.getFirstOtherVid();
+        if (0L == firstOtherVid) {
+            return false;
+        }
+        // The phone-transfer check runs lazily. The first call returns false while the lookup
+        // runs, and a failed lookup leaves the value null so the next call retries.
+        if (this.allowTrans2Phone == null) {
+            UserQueryHelper.getUsersByVids(new long[]{firstOtherVid}, 0, firstOtherVid, new IGetUserByIdCallback() {
+                @Override
+                public void onResult(final int errorCode, final User[] users) {
+                    Logger.w("VoipSdkStub", "checkAndCall onResult errorCode=", errorCode, " users.len=", (users == null) ? 0 : users.length);
+                    if (errorCode == 0 && users != null && users.length >= 1) {
+                        final User user = users[0];
+                        try {
+                            // Set to false first, so every early return below leaves a definite
+                            // "not allowed".
+                            allowTrans2Phone = false;
+                            if (errorCode != 0 || user == null) {
+                                return;
+                            }
+                            if (StringUtil3.isEmpty(user.getMobilePhone())) {
+                                return;
+                            }
+                            final ContactModels.ContactItem2 contact = ContactModels.ContactItem2.of(user);
+                            if (contact.isDeleted()) {
+                                return;
+                            }
+                            if (!contact.isExternal() && (contact.isMobileHidden() || contact.isMobileRestricted() || PhoneCallHelper.isPhoneHidden(user))) {
+                                return;
+                            }
+                            allowTrans2Phone = true;
+                        } finally {
+                            LogUtil.warn("VoipSdkStub", "allowTrans2Phone init mAllowTrans2Phone=", allowTrans2Phone);
+                        }
+                    }
+                }
+            });
+        }
+        return Boolean.TRUE.equals(this.allowTrans2Phone);
+    }
+
+    private boolean isNetLevelGood(final boolean b) {
+        // A member counts as good when it has none of the exit bits 0xFF04 and none of the mask
+        // bits. 56 (8|16|32) also excludes hold, while 48 does not.
+        final int n = b ? 56 : 48;
+        for (final int i : state.memberFlags.values()) {
+            if ((0xFF04 & i) == 0x0L && (i & n) == 0x0L) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void onStateChanged(final int n, final int n2, final boolean b) {
+        LogUtil.warn("VoipSdkStub", "onNetLevelChange: ", n, n2, b);
+        // Level changes are ignored while talkReadyTime is below 3000.
+        if (state.talkReadyTime < 3000L) {
+            LogUtil.warn("VoipSdkStub", "onNetLevelChange ignore first 5s: ", state.talkReadyTime);
+            return;
+        }
+        int n3 = n2;
+        // In multi-talk, no good member forces level 3. Otherwise state flag 24 does the same.
+        if (this.isMultiTalk()) {
+            if (!this.isNetLevelGood(true)) {
+                n3 = 3;
+            }
+        } else if (this.hasStateFlag(24)) {
+            n3 = 3;
+        }
+        // Level 1 or below marks a low network, but only while state flag 2 is set. b tells own
+        // network from the peer's.
+        if (n3 <= 1) {
+            if (!this.hasStateFlag(2)) {
+                return;
+            }
+            if (b) {
+                if (!this.netBadNotified) {
+                    StatisticsUtil.reportCount(StatisticsUtil.EmCountReportItem.VOIP_NET_BAD_SELF_NOTICE, 1);
+                }
+                this.netBadNotified = true;
+                state.flags = CallStateFlags.addFlag(state.flags, 65536, "FLAG_STATE_VOIP_MY_NET_LEVEL_LOW", false);
+            } else {
+                state.flags = CallStateFlags.addFlag(state.flags, 131072, "FLAG_STATE_VOIP_OTHER_NET_LEVEL_LOW", false);
+            }
+        } else if (b) {
+            this.netBadNotified = false;
+            state.flags = CallStateFlags.removeFlag(state.flags, 65536, "FLAG_STATE_VOIP_MY_NET_LEVEL_LOW", false);
+        } else {
+            state.flags = CallStateFlags.removeFlag(state.flags, 131072, "FLAG_STATE_VOIP_OTHER_NET_LEVEL_LOW", false);
+        }
+        // With more than two connected members, the peer-low flag is always cleared.
+        if (this.getConnectedCount() > 2) {
+            state.flags = CallStateFlags.removeFlag(state.flags, 131072, "FLAG_STATE_VOIP_OTHER_NET_LEVEL_LOW cnt>2", false);
+        }
+        this.dispatchVoipEvent(VoipEvent.STATE_MEMBER_CHANGE);
+    }
+
+    @Override
+    public void onRemoteVideoChanged(final int n, final int n2) {
+    }
+
+    @Override
+    public void onVideoDecodeReady(final VideoEngine.VideoFrameInfo videoFrameInfo) {
+        if (videoFrameInfo != null) {
+            final long vidByMemberId = this.getVidByMemberId(videoFrameInfo.memberId);
+            if (0L == vidByMemberId) {
+                LogUtil.warn("onVideoDecodeReady ignore: ", videoFrameInfo.memberId);
+                return;
+            }
+            state.videoFrames.put(vidByMemberId, videoFrameInfo);
+            this.dispatchVoipEvent(VoipEvent.STATE_VIDEO_FRAME_READY);
+        }
+    }
+
+    private long getVidByMemberId(final int n) {
+        final Long n2 = state.memberIdToVid.get(n);
+        if (n2 == null) {
+            return 0L;
+        }
+        return n2;
+    }
+
+    private long getVidByUuid(final int n) {
+        final Long n2 = state.uuidToVid.get(n);
+        if (n2 == null) {
+            return 0L;
+        }
+        return n2;
+    }
+
+    @Override
+    public Set<Long> getMemberIds() {
+        return state.talkingMembers;
+    }
+
+    public void onVoipNotify(final long n, final int n2, final GroupMessages.RoomInfo roomInfo, final List<RoomMember> list, final int n3) {
+        LogUtil.warn("VoipSdkStub", "onVoipNotify: ", n, n2, roomInfo, list, n3, callInfo.openGroupId);
+        // A notify for the room this device opened is its own echo and is ignored.
+        if (!StringUtil3.isEmpty(roomInfo.roomName) && roomInfo.roomName.equals(callInfo.openGroupId)) {
+            return;
+        }
+        final int callFlags = this.getCallFlags();
+        // Any exit bit (0xFF00) in the call flags blocks a new incoming call.
+        if (CallStateFlags.hasAnyFlag(callFlags, 65280)) {
+            LogUtil.warn("VoipSdkStub", "onVoipNotify other exit reason: ", roomInfo, callFlags & 0xFF00);
+            return;
+        }
+        callInfo.openGroupId = roomInfo.roomName;
+        callInfo.creatorVid = n;
+        callInfo.talkType = n2;
+        callInfo.autoEnter = n3;
+        this.updateGroupInfo2(list);
+        this.updateInviteInfo2(n, null);
+        final WwPvmerge.PVMergeMember selfMemberInfo = this.getSelfMemberInfo();
+        final long convid;
+        if (selfMemberInfo == null) {
+            convid = 0L;
+        } else {
+            convid = selfMemberInfo.convid;
+        }
+        final long[] vids = {n};
+        PhoneCallHelper.queryMembers(convid, vids, null, 1, this.isMultiTalk(), new PhoneCallHelper.MemberListCallback() {
+            @Override
+            public void onResult(final boolean b, final WwPvmerge.PVMergeMemberList pvMergeMemberList, final Throwable t) {
+                LogUtil.warn("VoipSdkStub", "updateInviteInfo: onResult", n, b);
+                updateInviteInfo2(n, pvMergeMemberList);
+                dispatchVoipEvent(VoipEvent.STATE_MEMBER_CHANGE);
+            }
+        }, new PhoneCallHelper.UserProvider() {
+            @Override
+            public void provideUsers(final PhoneCallHelper.UserCallback userCallback) {
+                UserQueryHelper.getUsersByVids(vids, isMultiTalk() ? 1 : 0, convid, new IGetUserByIdCallback() {
+                    @Override
+                    public void onResult(final int errorCode, final User[] users) {
+                        userCallback.onResult(errorCode, users);
+                    }
+                });
+            }
+        });
+        // autoEnter 1 enters the room without ringing. Otherwise video is enabled and the ring
+        // starts after 1 s.
+        if (n3 == 1) {
+            this.talkRoomEngine.enterRoom(this.getCurrentCallInfo(), null, 1, false);
+            state.flags = CallStateFlags.addFlag(state.flags, 67108864, "FLAG_ACTION_VOIP_ANSWER_CALL", true);
+        } else {
+            this.talkRoomEngine.enableVideo(true);
+            this.mHandler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    startRingtone();
+                }
+            }, 1000L);
+        }
+        this.startVoipActivity();
+        this.mHandler.removeMessages(1);
+        final Message obtain = Message.obtain();
+        obtain.what = 1;
+        this.mHandler.sendMessageDelayed(obtain, 45000L);
+    }
+
+    private void reenterInternal(final WwPvmerge.PVMergeCreateMsg pvMergeCreateMsg, final GroupMessages.RoomInfo roomInfo, final List<RoomMember> list, final long n) {
+        if (pvMergeCreateMsg == null) {
+            LogUtil.warn("VoipSdkStub", "reenterInternal null createMsg");
+            return;
+        }
+        final long createvid = pvMergeCreateMsg.createvid;
+        final int invitetype = pvMergeCreateMsg.invitetype;
+        LogUtil.warn("VoipSdkStub", "reenterInternal: ", createvid, invitetype, roomInfo, list);
+        if (roomInfo == null) {
+            return;
+        }
+        if (roomInfo.roomName != null && roomInfo.roomName.equals(callInfo.openGroupId)) {
+            LogUtil.warn("VoipSdkStub", "reenterInternal bad openGroupId: ", roomInfo.roomName, callInfo.openGroupId);
+            return;
+        }
+        callInfo.openGroupId = roomInfo.roomName;
+        callInfo.creatorVid = createvid;
+        callInfo.talkType = invitetype;
+        final String value = String.valueOf(AccountManager.getVid());
+        RoomMember self = null;
+        // The own entry is reset to status 1 with no hold. If it is missing, a new one is inserted
+        // at the front so updateGroupInfo2 sees self.
+        for (final RoomMember member : list) {
+            if (!value.equals(member.clientId)) {
+                continue;
+            }
+            member.status = 1;
+            member.videoOn = this.isInviteTalkType();
+            member.holdOn = 0;
+            LogUtil.warn("VoipSdkStub", "reenterInternal self.getMemberInfo null?", member.getMemberInfo() == null);
+            if (member.getMemberInfo() != null) {
+                member.getMemberInfo().convid = n;
+                member.getMemberInfo().convtype = 1;
+            }
+            self = member;
+            break;
+        }
+        final GroupMessages.ExtraInfo extraInfo = PhoneCallHelper.createExtraInfo(true, n);
+        if (self == null) {
+            final RoomMember newSelf = new RoomMember();
+            newSelf.clientId = value;
+            newSelf.status = 1;
+            newSelf.videoOn = this.isInviteTalkType();
+            newSelf.setExtraInfo(extraInfo);
+            list.add(0, newSelf);
+        }
+        this.updateGroupInfo2(list);
+        // 1048578 sets bit 1048576, which isReconnecting reads, plus bit 2.
+        state.flags = CallStateFlags.addFlag(state.flags, 1048578, "reenterInternal", true);
+        this.talkRoomEngine.enterRoom(extraInfo, roomInfo.roomTopic, 100, false);
+        this.startVoipActivity();
+        this.mHandler.removeMessages(1);
+        final Message obtain = Message.obtain();
+        obtain.what = 1;
+        this.mHandler.sendMessageDelayed(obtain, 60000L);
+    }
+
+    private void updateInviteInfo2(final long n, final WwPvmerge.PVMergeMemberList pvMergeMemberList) {
+        LogUtil.debug("VoipSdkStub", "updateInviteInfo():", n, pvMergeMemberList == null);
+        if (n == 0L) {
+            return;
+        }
+        final WwPvmerge.PVMergeMember pvMergeMember = uiState.members.get(n);
+        if (pvMergeMember != null) {
+            uiState.inviter = pvMergeMember;
+        } else {
+            LogUtil.debug("VoipSdkStub", "updateInviteInfo(): from enterprise memeber!");
+            // A creator outside the UI member list falls back to the first queried member.
+            if (pvMergeMemberList != null && pvMergeMemberList.memberList.length > 0) {
+                uiState.inviter = pvMergeMemberList.memberList[0];
+            }
+        }
+    }
+
+    public void onVoipAcceptNotify(final GroupMessages.RoomInfo roomInfo) {
+        if (roomInfo.roomName != null && roomInfo.roomName.equals(callInfo.pendingGroupId)) {
+            // An accept already made on this device (67108864) is ignored. An accept from another
+            // device ends the call here only if the room was not entered (bit 4).
+            if (CallStateFlags.hasAnyFlag(state.flags, 67108864)) {
+                LogUtil.warn("VoipSdkStub", "onVoipAcceptNotify ignore, local answer: FLAG_ACTION_VOIP_ANSWER_CALL", roomInfo.roomName, callInfo.pendingGroupId, callInfo.openGroupId);
+            } else {
+                state.flags = CallStateFlags.addFlag(state.flags, 256, "FLAG_STATE_VOIP_OTHER_DEVICE_ACCEPT", true);
+                if (!CallStateFlags.hasAnyFlag(state.flags, 4)) {
+                    this.endCallInternal(false, false, !CallStateFlags.hasAnyFlag(this.getLocalVidFlag(), 33554432) && CallStateFlags.hasAnyFlag(state.flags, 1));
+                    LogUtil.warn("VoipSdkStub", "onVoipAcceptNotify other device accept. ", roomInfo.roomName, callInfo.openGroupId, roomInfo.roomTopic);
+                } else if (callInfo.talkType != 1 && callInfo.talkType == 2) {
+                }
+            }
+        } else {
+            LogUtil.warn("VoipSdkStub", "onVoipAcceptNotify not current talk", roomInfo.roomName, callInfo.pendingGroupId, callInfo.openGroupId);
+        }
+    }
+
+    public void onVoipRejectNotify(final GroupMessages.RoomInfo roomInfo) {
+        if (roomInfo.roomName != null && roomInfo.roomName.equals(callInfo.pendingGroupId)) {
+            // A reject already sent by this device (134217728) is ignored. A reject from another
+            // device ends the call only before entering.
+            if (CallStateFlags.hasAnyFlag(state.flags, 134217728)) {
+                LogUtil.warn("VoipSdkStub", "onVoipRejectNotify ignore, local reject: FLAG_ACTION_VOIP_END_CALL", roomInfo.roomName, callInfo.pendingGroupId, callInfo.openGroupId);
+            } else {
+                state.flags = CallStateFlags.addFlag(state.flags, 512, "FLAG_STATE_VOIP_OTHER_DEVICE_REJECT", true);
+                if (!CallStateFlags.hasAnyFlag(state.flags, 4)) {
+                    this.endCallInternal(false, false, !CallStateFlags.hasAnyFlag(this.getLocalVidFlag(), 33554432) && CallStateFlags.hasAnyFlag(state.flags, 1));
+                    LogUtil.warn("VoipSdkStub", "onVoipRejectNotify other device accept. ", roomInfo.roomName, callInfo.openGroupId, roomInfo.roomTopic);
+                } else if (callInfo.talkType != 1 && callInfo.talkType == 2) {
+                }
+            }
+        } else {
+            LogUtil.warn("VoipSdkStub", "onVoipRejectNotify not current talk", roomInfo.roomName, callInfo.pendingGroupId, callInfo.openGroupId);
+        }
+    }
+
+    public void onVoipMissCallNotify2(final long n, final long n2, final String s, final GroupMessages.RoomInfo roomInfo) {
+        LogUtil.debug("VoipSdkStub", "onVoipMissCallNotify():", n, s, n2);
+        // Non-positive conversation ids never produce a notification.
+        if (n <= 0L) {
+            return;
+        }
+        this.showVoipMissCallNotification2(n, s, n2);
+    }
+
+    private void showVoipMissCallNotification2(final long n, final String s, final long n2) {
+        final ConversationItem conversation = ConversationEngine.getInstance().findConversation(n);
+        // A missing conversation gives id 0, which stops below.
+        long id;
+        if (conversation == null) {
+            id = 0L;
+        } else {
+            id = conversation.getId();
+        }
+        LogUtil.info("VoipSdkStub", "showVoipMissCallNotification():", n, id);
+        // No notification is shown without a known conversation.
+        if (id <= 0L) {
+            return;
+        }
+        Intent intent;
+        if (0L < id) {
+            intent = MessageListActivity.createIntent(id);
+        } else {
+            intent = WeworkUtil.createMainIntent(false, false);
+        }
+        final String string = AppUtils.getString(R.string.app_name_launcher);
+        ConversationEngine.getInstance().showNotification(intent, string, s, s, null, n2, R.drawable.app_launcher, id, false, false);
+    }
+
+    @Override
+    public void onContextBound(final Context context) {
+        this.talkRoomEngine.prepareShareUrl();
+        final String shareUrl = this.talkRoomEngine.getShareUrl();
+        if (StringUtils2.isBlankOrNull(shareUrl)) {
+            LogUtil.warn("VoipSdkStub", "shareToWx() inviteUrl is null!");
+            ToastUtil.showText("inviteUrl is null!", 3);
+            return;
+        }
+        this.shareWxUrl(context, shareUrl, AppUtils.formatString(context.getString(R.string.pvmerge_share_wx_title)), AppUtils.formatString(context.getString(R.string.pvmerge_share_wx_content)));
+    }
+
+    public void shareWxUrl(final Context context, final String s, final String s2, final String s3) {
+        if (WXSDKEngine.getInstance().isWxInstalled()) {
+            WXSDKEngine.getInstance().shareWebPage(s, s2, s3, this.getLogoBitmap(), false, null);
+        } else {
+            WXSDKEngine.getInstance().promptInstall(context);
+        }
+    }
+
+    private Bitmap getLogoBitmap() {
+        // The drawable is cast directly, so rtx_logo must be a bitmap resource.
+        return ((BitmapDrawable) AppUtils.appContext.getResources().getDrawable(R.drawable.rtx_logo)).getBitmap();
+    }
+
+    @Override
+    public void onMergeCreated(final WwPvmerge.PVMergeCreateMsg pvMergeCreateMsg) {
+        this.logAction("startVoipByMessage");
+        if (pvMergeCreateMsg == null || pvMergeCreateMsg.buff == null) {
+            LogUtil.warn("VoipSdkStub", "WARNING: startVoipByMessage createMsg == null");
+            return;
+        }
+        final GroupMessages.RoomInfo buff2 = this.parseSdkBuff2(pvMergeCreateMsg.buff);
+        if (buff2 == null) {
+            ToastUtil.showText("start fail.", 3);
+            LogUtil.warn("VoipSdkStub", "WARNING: startVoipByMessage buffData == null");
+            return;
+        }
+        // If the engine is already in this room, the call screen is just shown again.
+        if (this.talkRoomEngine.isInRoom(buff2.roomTopic, buff2.role, buff2.roomkey)) {
+            this.startVoipActivity();
+            return;
+        }
+        if (this.talkRoomEngine.isWorking() || TalkRoomStub.instance.isWorking()) {
+            LogUtil.warn("VoipSdkStub", "startVoipByMessage Failed! isWorking...");
+            ToastUtil.showFormatted(R.string.pvmerge_voip_talk_isworking, new Object[]{Integer.valueOf(3)});
+            return;
+        }
+        // The engine is reset after clear(). n3 = 1 skips the busy check in handleCreateNotify2,
+        // because it was done above.
+        this.clear();
+        this.talkRoomEngine.reset();
+        final int invitetype = pvMergeCreateMsg.invitetype;
+        final long createvid = pvMergeCreateMsg.createvid;
+        LogUtil.debug("VoipSdkStub", "startVoipByMessage():", invitetype, createvid, buff2 == null);
+        this.buildMemberList2(pvMergeCreateMsg);
+        this.handleCreateNotify2(null, createvid, invitetype, buff2, 1, false);
+    }
+
+    private void buildMemberList2(final WwPvmerge.PVMergeCreateMsg pvMergeCreateMsg) {
+        final ArrayList<WwPvmerge.PVMergeMember> list = new ArrayList<WwPvmerge.PVMergeMember>();
+        final WwPvmerge.PVMergeMember[] memlist = pvMergeCreateMsg.memlist;
+        AccountManager.getVid();
+        if (memlist != null && memlist.length > 0) {
+            for (final WwPvmerge.PVMergeMember pvMergeMember : memlist) {
+                list.add(this.convertPstnMember(pvMergeMember));
+            }
+        }
+        // Self is appended after the listed members. A null result from createMember is skipped.
+        final WwPvmerge.PVMergeMember self = PhoneCallHelper.createMember(0L, AccountManager.getCurrentUser(), -1, 1, true);
+        if (self != null) {
+            list.add(self);
+        }
+        LogUtil.debug("VoipSdkStub", "buildMemberList():", list.size());
+        this.addMembers(list);
+    }
+
+    private WwPvmerge.PVMergeMember convertPstnMember(final WwPvmerge.PVMergeMember pVMergeMember) {
+        // A member without a vid uses its phone number as vid. A non-numeric number leaves the vid
+        // at 0.
+        if (pVMergeMember.vid == 0L) {
+            try {
+                pVMergeMember.vid = Long.valueOf(pVMergeMember.phonenum);
+                LogUtil.warn("VoipSdkStub", "infaltePstnMember converted vid:", pVMergeMember.vid, " pstn phone:", pVMergeMember.phonenum);
+            } catch (Exception ex) {
+            }
+        }
+        return pVMergeMember;
+    }
+
+    @Override
+    public boolean isWorking() {
+        // PSTN busy state is consulted only on the main thread.
+        return (ThreadUtil.isOnMainThread() && PstnCallManager.getInstance().isCallBusy()) || this.isEngineWorking();
+    }
+
+    @Override
+    public boolean isEngineWorking() {
+        if (this.talkRoomEngine == null) {
+            return false;
+        }
+        return this.talkRoomEngine.isWorking();
+    }
+
+    @Override
+    public int getEngineStatus() {
+        return this.talkRoomEngine.getState();
+    }
+
+    @Override
+    public boolean isMergeActive() {
+        return !this.isNetLevelGood(false);
+    }
+
+    @Override
+    public void onAudioStatChange(final int previousSessionId) {
+        LogUtil.debug("VoipSdkStub", "onAudioStatChange:", previousSessionId);
+        switch (previousSessionId) {
+            case 2: {
+                final int callFlags = this.getCallFlags();
+                // In audio state 2, calls with any of 83886088 end. Otherwise an incoming call
+                // with 33554432 and none of 68157448 is answered without video.
+                if (CallStateFlags.hasAnyFlag(callFlags, 83886088)) {
+                    this.endCallByUser2();
+                    break;
+                }
+                if (CallStateFlags.hasAnyFlag(callFlags, 33554432) && !CallStateFlags.hasAnyFlag(callFlags, 68157448)) {
+                    this.answerCall2(false);
+                }
+                break;
+            }
+            default: {
+                break;
+            }
+        }
+    }
+
+    @Override
+    public boolean isSharingDoc() {
+        return this.isSingleCall;
+    }
+
+    static class CallSession {
+        public boolean ignoreRecallCheck;
+        public long convId;
+        public int inviteType;
+        public boolean isMultiTalk;
+        public ArrayList<Long> initVids;
+        public LinkedHashSet<Long> updatedVids;
+
+        CallSession() {
+            // Recall checks start disabled, and clear() restores that default.
+            this.ignoreRecallCheck = true;
+            this.convId = 0L;
+            this.inviteType = 0;
+            this.isMultiTalk = false;
+            this.initVids = new ArrayList<Long>(16);
+            this.updatedVids = new LinkedHashSet<Long>(16);
+        }
+
+        public void clear() {
+            this.ignoreRecallCheck = true;
+            this.initVids.clear();
+            this.updatedVids.clear();
+            this.convId = 0L;
+            this.inviteType = 0;
+            this.isMultiTalk = false;
+        }
+    }
+
+    static class MemberInfo {
+        public long vid;
+        public int memberId;
+        public int cor;
+        public String name;
+
+        public MemberInfo(final long vid, final int memberId, final int cor, final String name) {
+            this.vid = vid;
+            this.memberId = memberId;
+            this.cor = cor;
+            this.name = name;
+        }
+
+        /**
+         * Hashing and equality use vid only. The hash keeps the low 32 bits, so distinct vids can
+         * collide but stay unequal.
+         */
+        @Override
+        public int hashCode() {
+            return (int) this.vid;
+        }
+
+        @Override
+        public boolean equals(final Object o) {
+            return this == o || (o != null && o instanceof MemberInfo && this.vid == ((MemberInfo) o).vid);
+        }
+
+        @Override
+        public String toString() {
+            // cor is in seconds and is scaled to milliseconds for display. updateGroupInfo2 fills
+            // it with the join time.
+            return "u:" + this.name + "#" + this.memberId + "/" + this.vid + "@" + DateUtils3.formatDateTimeMillis(1000L * this.cor);
+        }
+    }
+
+    /**
+     * Holds share-doc callbacks weakly and iterates over them; a cleared or missing
+     * reference yields the no-op default callback.
+     */
+    class ShareDocCallbackDispatcher implements Iterable<ShareDocCallback>, Iterator {
+        List<WeakReference<ShareDocCallback>> callbackRefs;
+        int index;
+
+        ShareDocCallbackDispatcher() {
+            this.callbackRefs = new ArrayList<WeakReference<ShareDocCallback>>();
+            this.index = 0;
+        }
+
+        @Override
+        public Object next() {
+            return this.nextCallback();
+        }
+
+        public void addCallback(final ShareDocCallback referent) {
+            this.callbackRefs.add(new WeakReference<ShareDocCallback>(referent));
+        }
+
+        public void removeCallback(final ShareDocCallback shareDocCallback) {
+            final ArrayList<WeakReference<ShareDocCallback>> list = new ArrayList<WeakReference<ShareDocCallback>>();
+            for (final WeakReference<ShareDocCallback> weakReference : this.callbackRefs) {
+                // Matching callbacks and cleared references are both dropped.
+                if (weakReference != null && weakReference.get() != null && weakReference.get() != shareDocCallback) {
+                    continue;
+                }
+                list.add(weakReference);
+            }
+            this.callbackRefs.removeAll(list);
+        }
+
+        @Override
+        public Iterator<ShareDocCallback> iterator() {
+            // iterator() returns this instance and resets the one shared index, so only one pass
+            // may run at a time.
+            this.index = 0;
+            return this;
+        }
+
+        @Override
+        public boolean hasNext() {
+            return this.index < this.callbackRefs.size();
+        }
+
+        public ShareDocCallback nextCallback() {
+            try {
+                if (this.index >= this.callbackRefs.size()) {
+                    return VoipSdkStub.defaultShareDocCallback;
+                }
+                final WeakReference<ShareDocCallback> weakReference = this.callbackRefs.get(this.index);
+                if (weakReference == null || weakReference.get() == null) {
+                    return VoipSdkStub.defaultShareDocCallback;
+                }
+                return weakReference.get();
+            } finally {
+                // The index advances even when the default callback is returned, so cleared
+                // entries are skipped rather than retried.
+                ++this.index;
+            }
+        }
+
+        @Override
+        public void remove() {
+            LogUtil.warn("VoipSdkStub", "ShareDocCallbackDispatcher remove current index: ", this.index);
+            if (this.index >= 0 && this.index < this.callbackRefs.size()) {
+                this.callbackRefs.remove(this.index);
+            }
+        }
+    }
+
+    public static class ShareDocCallbackAdapter implements ShareDocCallback {
+        public static boolean checkSendShareDocResult(final String s, final int n, final GroupMessages.ResultStatus resultStatus) {
+            // Sending succeeds only with code 0 and either no status or a zero retCode. A missing
+            // status is accepted here but rejected by checkNotifyShareDocResult.
+            if (n != 0 || (resultStatus != null && resultStatus.retCode != 0)) {
+                if (resultStatus != null) {
+                    LogUtil.warn(s, "onSendShareDocCallback err: ", n, resultStatus.retCode, resultStatus.errMsg);
+                } else {
+                    LogUtil.warn(s, "onSendShareDocCallback err: ", n);
+                }
+                return false;
+            }
+            return true;
+        }
+
+        public static boolean checkNotifyShareDocResult(final String s, final GroupMessages.ResultStatus resultStatus) {
+            if (resultStatus != null) {
+                if (resultStatus.retCode != 0) {
+                    LogUtil.warn(s, "onNotifiShareDocMsg err: ", resultStatus.errMsg);
+                    return false;
+                }
+                return true;
+            }
+            return false;
+        }
+
+        @Override
+        public void onSendShareDocCallback(final int n, final GroupMessages.ResultStatus resultStatus, final GroupMessages.FileInfo fileInfo) {
+        }
+
+        @Override
+        public void onNotifyShareDocMsg(final GroupMessages.ResultStatus resultStatus, final GroupMessages.FileInfo fileInfo, final GroupMessages.Envelope envelope, final int n) {
+        }
+
+        @Override
+        public void onNotifyShareDocStartMsg(final int n, final int n2, final int n3, final String s, final GroupMessages.Envelope envelope, final GroupMessages.Payload2[] array) {
+        }
+
+        @Override
+        public void onNotifyShareDocStopMsg(final int n, final int n2, final int n3) {
+        }
+
+        @Override
+        public void onNotifyShareDocOperations(final int n, final int n2, final GroupMessages.Payload2[] array) {
+        }
+    }
+}
