@@ -29,7 +29,7 @@ import unnamed.DialogUtil;
 import unnamed.LayoutUtil;
 import unnamed.Logger2;
 import unnamed.LoginState;
-import unnamed.PasswordValidator;
+import unnamed.LocalLoginEngine;
 import unnamed.StringUtils;
 import unnamed.WxLoginModel;
 
@@ -180,7 +180,7 @@ public class LocalLoginInitialBindAccountActivity extends CommonActivity impleme
             // On success the returned user info is parsed as AccountInfo and its session completes
             // login through loginCallback. If parsing fails only the stack trace is printed and no
             // message is shown.
-            PasswordValidator.adDomainLogin(account, mPassword, wxLoginInfo, AppConfig.getPlatformInfo(), new IADDomainLoginCallback()
+            LocalLoginEngine.adDomainLogin(account, mPassword, wxLoginInfo, AppConfig.getPlatformInfo(), new IADDomainLoginCallback()
             {
                 @Override
                 public void onLogin(int serverCode, int reserveCode1, int reserveCode2, byte[] msg, byte[] userInfo)
@@ -194,13 +194,13 @@ public class LocalLoginInitialBindAccountActivity extends CommonActivity impleme
                             WxLoginModel.AccountInfo accountInfo = WxLoginModel.AccountInfo.parseFrom(userInfo);
                             if (accountInfo != null) {
                                 WxLoginModel.WxLoginData session = accountInfo.session;
-                                PasswordValidator.loginByVid(LocalLoginInitialBindAccountActivity.this, session, loginCallback);
+                                LocalLoginEngine.loginByVid(LocalLoginInitialBindAccountActivity.this, session, loginCallback);
                             }
                         } catch (InvalidProtocolBufferNanoException e) {
                             e.printStackTrace();
                         }
                     } else {
-                        String errMsg = PasswordValidator.getLoginErrorInfo(serverCode, reserveCode1, reserveCode2,
+                        String errMsg = LocalLoginEngine.getLoginErrorInfo(serverCode, reserveCode1, reserveCode2,
                                 StringUtils.bytesToStringSafe(msg));
                         showError(errMsg);
                     }
@@ -209,7 +209,7 @@ public class LocalLoginInitialBindAccountActivity extends CommonActivity impleme
         }
         else
             // use login server apis
-            PasswordValidator.loginByAliasWithMode(this, account, mPassword, wxLoginInfo, this);
+            LocalLoginEngine.loginByAliasWithMode(this, account, mPassword, wxLoginInfo, this);
 
         // Puts the button into its busy state; the login callbacks restore it.
         setLoginingState(true);
@@ -247,10 +247,10 @@ public class LocalLoginInitialBindAccountActivity extends CommonActivity impleme
                 gotoPasswordInitialization();
                 break;
             case 157:
-                showLoginFailDialog(R.string.login_fail, PasswordValidator.getLoginErrorInfo(serverCode, reserveCode1, reserveCode2, msg));
+                showLoginFailDialog(R.string.login_fail, LocalLoginEngine.getLoginErrorInfo(serverCode, reserveCode1, reserveCode2, msg));
                 break;
             default:
-                showError(PasswordValidator.getLoginErrorInfo(serverCode, reserveCode1, reserveCode2, msg));
+                showError(LocalLoginEngine.getLoginErrorInfo(serverCode, reserveCode1, reserveCode2, msg));
         }
         setLoginingState(false);
     }

@@ -22,7 +22,7 @@ import unnamed.AppContext;
 import unnamed.DialogUtil;
 import unnamed.LayoutUtil;
 import unnamed.LoginState;
-import unnamed.PasswordValidator;
+import unnamed.LocalLoginEngine;
 import unnamed.StringUtils;
 
 /**
@@ -88,7 +88,7 @@ public class LocalLoginPasswordInitializationActivity extends CommonActivity imp
         }
 
         String pwd = StringUtils.toStringSafe(multiInputView.getUpperInfo());
-        String tips = PasswordValidator.checkPasswordMessage(pwd, multiInputView.getLowerInfo());
+        String tips = LocalLoginEngine.checkPasswordMessage(pwd, multiInputView.getLowerInfo());
         if (TextUtils.isEmpty(tips))
         {
             // Disabled while the request is pending; each result callback enables it again.
@@ -97,7 +97,7 @@ public class LocalLoginPasswordInitializationActivity extends CommonActivity imp
             {
                 // On success the account is remembered and the finish screen opens while this
                 // screen stays open. Non-zero codes only re-enable the button, with no message.
-                PasswordValidator.loginForgetPasswordModifyPassword(this.ticket, pwd, this.account, AppConfig.getPlatformInfo(), new ILoginCallback()
+                LocalLoginEngine.loginForgetPasswordModifyPassword(this.ticket, pwd, this.account, AppConfig.getPlatformInfo(), new ILoginCallback()
                 {
                     public void onLogin(int serverCode, int localCode, int step)
                     {
@@ -114,7 +114,7 @@ public class LocalLoginPasswordInitializationActivity extends CommonActivity imp
             }
             else {
                 // The result arrives in this activity's onLogin.
-                PasswordValidator.modifyPassword(this, getOriginalPassword(), pwd, this.sidMode, this);
+                LocalLoginEngine.modifyPassword(this, getOriginalPassword(), pwd, this.sidMode, this);
             }
 
         }
@@ -263,7 +263,7 @@ public class LocalLoginPasswordInitializationActivity extends CommonActivity imp
         switch (serverCode)
         {
             default:
-                showError(PasswordValidator.getLoginErrorInfo(serverCode, reserveCode1, reserveCode2, msg));
+                showError(LocalLoginEngine.getLoginErrorInfo(serverCode, reserveCode1, reserveCode2, msg));
                 break;
             case 0:
                 if (!StringUtils.isBlank(this.wxAvatarUrl))

@@ -29,7 +29,7 @@ import unnamed.ColorCompat;
 import unnamed.CommonDialog;
 import unnamed.DialogUtil;
 import unnamed.JavaLogCollector;
-import unnamed.PasswordValidator;
+import unnamed.LocalLoginEngine;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
 
@@ -186,7 +186,7 @@ public class LoginBeginningActivity extends SuperWxAuthActivity implements View.
             String customDomain = "wuhancity";
             if (!StringUtils.isBlankOrNull(customDomain))
             {
-                PasswordValidator.searchLocalDomains(customDomain, new PasswordValidator.ResultCallback()
+                LocalLoginEngine.searchLocalDomains(customDomain, new LocalLoginEngine.ResultCallback()
                 {
                     public void onCallback(int serverCode, String localtip)
                     {
@@ -203,7 +203,7 @@ public class LoginBeginningActivity extends SuperWxAuthActivity implements View.
                 });
             }
             else {
-                PasswordValidator.refreshDomain(new PasswordValidator.DomainsCallback()
+                LocalLoginEngine.refreshDomain(new LocalLoginEngine.DomainsCallback()
                 {
                     public void onDomainsResult(int serverCode, int localCode, int num, WwLoginKeys.DomainsInfo domain)
                     {

@@ -23,7 +23,7 @@ import com.zhengwu.wuhan.R;
 
 import unnamed.AppUtil;
 import unnamed.ConfigCenter;
-import unnamed.InternationalCode;
+import unnamed.CountryCode;
 import unnamed.StringUtil;
 
 /**
@@ -108,7 +108,7 @@ public class LoginForgetPwdChoosePhoneFragment extends LoginForgetChooseFragment
         // used, or "86" when nothing was saved.
         countryCode = StringUtil.isBlankOrNull(countryCode) ? lastCode : countryCode;
 
-        mInternationalPhoneView.getController().setInternationalCode(InternationalCode.fromCode(countryCode));
+        mInternationalPhoneView.getController().setInternationalCode(CountryCode.fromCode(countryCode));
         // Tapping the code container lands in onContainerClicked, which opens the country
         // selector.
         mInternationalPhoneView.getController().setOnContainerClickListener(this);
@@ -187,7 +187,7 @@ public class LoginForgetPwdChoosePhoneFragment extends LoginForgetChooseFragment
                     case Activity.RESULT_OK:
                         // Only RESULT_OK changes the code; a cancelled selector leaves the current
                         // one. The saved code is the fallback for the next blank countryCode.
-                        InternationalCode code = InternationalCode.fromIntent(data);
+                        CountryCode code = CountryCode.fromIntent(data);
                         mInternationalPhoneView.getController().setInternationalCode(code);
                         // Remember the selection for the next time
                         ConfigCenter.getInstance().getCommonConfig().setString("sp_key_last_selected_international_code", code.getCode());

@@ -22,8 +22,8 @@ import com.zhengwu.wuhan.R;
 
 import unnamed.AppConfig;
 import unnamed.AppContext;
-import unnamed.InternationalCode;
-import unnamed.PasswordValidator;
+import unnamed.CountryCode;
+import unnamed.LocalLoginEngine;
 import unnamed.PhoneNumberValidator;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
@@ -95,7 +95,7 @@ public class LoginSafeVerifyMobileInputActivity extends LightSuperActivity imple
         // visits.
         selectedInternationalCode = AppConfig.getInstance().getCommonConfig().getString("sp_key_last_selected_international_code", "86");
 
-        mInternationalPhoneView.getController().setInternationalCode(InternationalCode.fromCode(selectedInternationalCode));
+        mInternationalPhoneView.getController().setInternationalCode(CountryCode.fromCode(selectedInternationalCode));
         mInternationalPhoneView.getController().setOnContainerClickListener(new InternationalPhoneNumberLineView.OnContainerClickListener() {
             @Override
             public void onContainerClicked() {
@@ -138,7 +138,7 @@ public class LoginSafeVerifyMobileInputActivity extends LightSuperActivity imple
                 phoneItem.phoneNumber = phoneNumber.getBytes();
                 LoginSafeVerifyMobileInputActivity.this.showProgress(LoginSafeVerifyMobileInputActivity.this.getString(R.string.common_waiting));
 
-                PasswordValidator.loginSafeVerifyGetVerifyCode(phoneItem, new ICommonLoginCallback() {
+                LocalLoginEngine.loginSafeVerifyGetVerifyCode(phoneItem, new ICommonLoginCallback() {
                     @Override
                     public void onLogin(int i, int i1, int i2, String s) {
                         LoginSafeVerifyMobileInputActivity.this.dismissProgress();
@@ -192,7 +192,7 @@ public class LoginSafeVerifyMobileInputActivity extends LightSuperActivity imple
                 // A cancelled pick leaves both the shown code and the stored preference unchanged.
                 switch (resultCode) {
                     case Activity.RESULT_OK:
-                        InternationalCode code = InternationalCode.fromIntent(data);
+                        CountryCode code = CountryCode.fromIntent(data);
                         mInternationalPhoneView.getController().setInternationalCode(code);
                         selectedInternationalCode = code.getCode();
                         // Stored so that initView restores this code next time.

@@ -31,11 +31,11 @@ import com.zhengwu.wuhan.R;
 
 import unnamed.AccountManager;
 import unnamed.AppContext;
-import unnamed.InternationalCode;
+import unnamed.CountryCode;
 import unnamed.InternationalPhoneInputDialog;
 import unnamed.Logger2;
 import unnamed.OnPhoneInputActionListener;
-import unnamed.PasswordValidator;
+import unnamed.LocalLoginEngine;
 import unnamed.PhoneNumberValidator;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
@@ -81,7 +81,7 @@ public class LoginSafeVerifySMSCodeInputActivity extends LightSuperActivity {
         final Common.PhoneItem phoneItem = new Common.PhoneItem();
         phoneItem.internationalCode = internationalCode.getBytes();
         phoneItem.phoneNumber = mobileNumber.getBytes();
-        PasswordValidator.loginSafeVerifyModifyMobile(phoneItem, mVerifyInputView.getInputView().getText().toString(), new ICommonLoginWithUserInfoCallback() {
+        LocalLoginEngine.loginSafeVerifyModifyMobile(phoneItem, mVerifyInputView.getInputView().getText().toString(), new ICommonLoginWithUserInfoCallback() {
 
             public void onLogin(int serverResult, int localResult, int extra, String errMsg, Common.UserInfo userInfo) {
                 mActionBtn.setEnabled(true);
@@ -97,7 +97,7 @@ public class LoginSafeVerifySMSCodeInputActivity extends LightSuperActivity {
         InternationalCodeEngine.INSTANCE.initData(this);
         verifyDialog = new InternationalPhoneInputDialog(this);
         verifyDialog.setParams(getString(R.string.login_safe_verify_identity_verify), getString(R.string.login_safe_verify_identity_verify_tips),
-                InternationalCode.getDefault(), getString(R.string.login_verify_str), getString(R.string.common_cancel), dialogListener);
+                CountryCode.getDefault(), getString(R.string.login_verify_str), getString(R.string.common_cancel), dialogListener);
         // Failures from show() are swallowed. The keyboard request below still runs.
         try {
             verifyDialog.show();
@@ -210,7 +210,7 @@ public class LoginSafeVerifySMSCodeInputActivity extends LightSuperActivity {
                     phoneItem.internationalCode = internationalCode.getBytes();
                     phoneItem.phoneNumber = mobileNumber.getBytes();
                     // The resend result is ignored, and no error is shown.
-                    PasswordValidator.loginSafeVerifyGetVerifyCode(phoneItem, new ICommonLoginCallback() {
+                    LocalLoginEngine.loginSafeVerifyGetVerifyCode(phoneItem, new ICommonLoginCallback() {
                         @Override
                         public void onLogin(int i, int i1, int i2, String s) {
 
@@ -264,7 +264,7 @@ public class LoginSafeVerifySMSCodeInputActivity extends LightSuperActivity {
         switch (requestCode) {
             case 1:
                 if (resultCode == Activity.RESULT_OK) {
-                    InternationalCode code = InternationalCode.fromIntent(data);
+                    CountryCode code = CountryCode.fromIntent(data);
                     // The picked code is applied to the dialog only, not to internationalCode.
                     verifyDialog.setCountryCode(code);
                 }
@@ -287,7 +287,7 @@ public class LoginSafeVerifySMSCodeInputActivity extends LightSuperActivity {
                     showProgress(getString(R.string.common_waiting));
                     // The code and number are joined with no separator. For example, "1" and
                     // "5550100" give "+15550100".
-                    PasswordValidator.loginSafeVerifyAuthUserIDCode("+" + countryCode + phoneNumber, new ICommonLoginWithUserInfoCallback() {
+                    LocalLoginEngine.loginSafeVerifyAuthUserIDCode("+" + countryCode + phoneNumber, new ICommonLoginWithUserInfoCallback() {
                         @Override
                         public void onLogin(int serverCode, int localCode, int extraCode, String errMsg, Common.UserInfo userInfo) {
                             dismissProgress();

@@ -204,7 +204,7 @@ public class LoginSettingActivity extends LightSuperActivity implements LoginSet
         // No host but a corp id selects the org-domain screen. Any host selects the server screen.
         // In every case the config is handed to the current screen.
         if (TextUtils.isEmpty(pendingConfig.intranetHost) && TextUtils.isEmpty(pendingConfig.extranetHost)) {
-            if (!TextUtils.isEmpty(pendingConfig.corpId)) {
+            if (!TextUtils.isEmpty(pendingConfig.orgDomain)) {
                 //企业id
                 if (type == 2) {
                     onSwitchFragment(1);

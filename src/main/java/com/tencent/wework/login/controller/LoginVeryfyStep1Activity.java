@@ -39,7 +39,7 @@ import unnamed.CorpFindResult;
 import unnamed.DialogUtil;
 import unnamed.EnterpriseListCallback;
 import unnamed.EnterpriseUtils;
-import unnamed.InternationalCode;
+import unnamed.CountryCode;
 import unnamed.LayoutUtil;
 import unnamed.Logger2;
 import unnamed.ActivityNavigator;
@@ -285,7 +285,7 @@ public class LoginVeryfyStep1Activity extends SuperActivity implements
                 switch (resultCode) {
                     case RESULT_OK:
 
-                        InternationalCode theCode = InternationalCode.fromIntent(data);
+                        CountryCode theCode = CountryCode.fromIntent(data);
                         // After a new code is chosen, the number is written back without spaces.
                         // setText fires the phone watcher, which re-adds the separators only if
                         // the new code is 86.
@@ -406,7 +406,7 @@ public class LoginVeryfyStep1Activity extends SuperActivity implements
         // 读取上次选择的国家代码
         String lastCode = AppConfig.getInstance().getCommonConfig().getString(
                 "sp_key_last_selected_international_code", "86");
-        phoneNumberLineView.getController().setInternationalCode(InternationalCode.fromCode(lastCode));
+        phoneNumberLineView.getController().setInternationalCode(CountryCode.fromCode(lastCode));
         phoneNumberLineView.getController().setOnContainerClickListener(this);
         phoneNumberLineView.getController().getExtraView().setVisibility(View.GONE);
         phoneNumberLineView.getController().getPhoneInput().setOnFocusChangeListener(this);

@@ -178,10 +178,10 @@ public class LoginServerSettingActivity extends ServerSettingActivity implements
    * Field A is not used here.
    */
   public void fillServerInfo(FiveStringBean server){
-    mIntranetInputView.setUpperInfo(server.stringFieldB);
-    mIntranetInputView.setLowerInfo(server.stringFieldC);
-    mExtranetInputView.setUpperInfo(server.stringFieldD);
-    mExtranetInputView.setLowerInfo(server.stringFieldE);
+    mIntranetInputView.setUpperInfo(server.intranetHost);
+    mIntranetInputView.setLowerInfo(server.intranetPort);
+    mExtranetInputView.setUpperInfo(server.extranetHost);
+    mExtranetInputView.setLowerInfo(server.extranetPort);
   }
 
   @Override

@@ -29,7 +29,7 @@ import unnamed.InputDialog;
 import unnamed.LayoutUtil;
 import unnamed.Logger2;
 import unnamed.MainThreadHelper;
-import unnamed.PasswordValidator;
+import unnamed.LocalLoginEngine;
 import unnamed.SoterManager;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
@@ -133,7 +133,7 @@ public class SettingGesturePwdActivity extends SettingGestureActivity
             {
               if (!paramBoolean)
               {
-                PasswordValidator.adDomainLogin(PasswordValidator.getAccountName(), paramString, null, AppConfig.getPlatformInfo(), new IADDomainLoginCallback()
+                LocalLoginEngine.adDomainLogin(LocalLoginEngine.getAccountName(), paramString, null, AppConfig.getPlatformInfo(), new IADDomainLoginCallback()
                 {
                   public void onLogin(int paramInt1, int paramInt2, int paramInt3, byte[] paramArrayOfByte1, byte[] paramArrayOfByte2)
                   {
@@ -167,7 +167,7 @@ public class SettingGesturePwdActivity extends SettingGestureActivity
     this.isLoggingIn = true;
     showLoading(true);
 
-    PasswordValidator.loginWithAccountSecondary(this, paramString, this.thirdAppLoginCallback);
+    LocalLoginEngine.loginWithAccountSecondary(this, paramString, this.thirdAppLoginCallback);
   }
 
   protected void handleLoginResult(int paramInt, String paramString1, String paramString2)
