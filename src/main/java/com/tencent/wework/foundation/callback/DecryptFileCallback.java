@@ -1,0 +1,5 @@
+package com.tencent.wework.foundation.callback;
+
+public interface DecryptFileCallback {
+    void onResult(int decryptErrorCode, String decryptFilePath);
+}

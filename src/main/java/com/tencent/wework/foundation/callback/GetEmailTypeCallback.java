@@ -1,0 +1,5 @@
+package com.tencent.wework.foundation.callback;
+
+public interface GetEmailTypeCallback {
+    void onResult(int errCode, int emailType, String mailAddress);
+}

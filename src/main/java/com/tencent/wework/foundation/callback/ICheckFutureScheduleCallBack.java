@@ -1,0 +1,5 @@
+package com.tencent.wework.foundation.callback;
+
+public interface ICheckFutureScheduleCallBack {
+    void onResult(int errorCode, int ruleType, byte[][] scheduleData);
+}

@@ -1,0 +1,5 @@
+package com.tencent.wework.foundation.callback;
+
+public interface ICommonResultDataCallback {
+    void onResult(int errCode, byte[] data);
+}

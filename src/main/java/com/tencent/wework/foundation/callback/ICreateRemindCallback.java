@@ -1,0 +1,5 @@
+package com.tencent.wework.foundation.callback;
+
+public interface ICreateRemindCallback {
+    void onResult(int i);
+}

@@ -1,0 +1,5 @@
+package com.tencent.wework.foundation.callback;
+
+public interface IFetchPresetGrpsCallack {
+    void onResult(int code);
+}

@@ -1,0 +1,5 @@
+package com.tencent.wework.foundation.callback;
+
+public interface IFtnDownloadCallback {
+    void onResult(int result, String fileId);
+}

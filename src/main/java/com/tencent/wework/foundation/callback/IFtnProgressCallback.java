@@ -1,0 +1,5 @@
+package com.tencent.wework.foundation.callback;
+
+public interface IFtnProgressCallback {
+    void onProgress(String md5, int progress, int total);
+}

@@ -1,0 +1,5 @@
+package com.tencent.wework.foundation.callback;
+
+public interface IGetApprovalSessionCallback {
+    void onResult(boolean isOK, String strSessionKey);
+}

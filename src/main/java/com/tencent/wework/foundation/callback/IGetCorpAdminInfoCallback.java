@@ -1,0 +1,5 @@
+package com.tencent.wework.foundation.callback;
+
+public interface IGetCorpAdminInfoCallback {
+    void onResult(int errorCode, byte[] data);
+}

@@ -1,0 +1,5 @@
+package com.tencent.wework.foundation.callback;
+
+public interface IGetDepartmentUserIDMapCallback {
+    void onResult(int code, byte[] data);
+}

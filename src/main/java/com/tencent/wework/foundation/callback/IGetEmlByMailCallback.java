@@ -1,0 +1,5 @@
+package com.tencent.wework.foundation.callback;
+
+public interface IGetEmlByMailCallback {
+    void onResult(int errCode, String emlPath);
+}

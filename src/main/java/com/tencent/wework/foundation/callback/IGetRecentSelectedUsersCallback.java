@@ -1,0 +1,5 @@
+package com.tencent.wework.foundation.callback;
+
+public interface IGetRecentSelectedUsersCallback {
+    void onResult(int error, Object[] userLeth);
+}

@@ -1,0 +1,5 @@
+package com.tencent.wework.foundation.callback;
+
+public interface ILoginCallback {
+    void onLogin(int appAuthRet, int corpAuthRet, int errId);
+}

@@ -1,0 +1,5 @@
+package com.tencent.wework.foundation.callback;
+
+public interface IMarkMailsCallback {
+    void onResult(int errorCode);
+}

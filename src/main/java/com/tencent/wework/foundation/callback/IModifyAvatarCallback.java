@@ -1,0 +1,5 @@
+package com.tencent.wework.foundation.callback;
+
+public interface IModifyAvatarCallback {
+    void onResult(int errCode, String avatarUrl);
+}

@@ -1,0 +1,7 @@
+package com.tencent.wework.foundation.callback;
+
+import com.tencent.wework.foundation.model.pb.WwJournal.JournalEntry;
+
+public interface IOperateWorkLogJavaCallback {
+    void onResult(int errorCode, JournalEntry entry);
+}

@@ -1,0 +1,5 @@
+package com.tencent.wework.foundation.callback;
+
+public interface IQueryPcStateCallback {
+    void onResult(int errCode, byte[] byteOnlineInfo, byte[] byteQrCodeInfo);
+}

@@ -1,0 +1,7 @@
+package com.tencent.wework.foundation.callback;
+
+import com.tencent.wework.foundation.model.Conversation;
+
+public interface IRemoveMembersCallback {
+    void onResult(int errorCode, Conversation conversation);
+}

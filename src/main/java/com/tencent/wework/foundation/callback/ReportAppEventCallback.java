@@ -1,0 +1,5 @@
+package com.tencent.wework.foundation.callback;
+
+public interface ReportAppEventCallback {
+    void onResult(int paramAnonymousInt);
+}
