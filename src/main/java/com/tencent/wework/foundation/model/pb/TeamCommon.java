@@ -55,7 +55,6 @@ public interface TeamCommon {
          * Resets to defaults; cachedSize of -1 marks the size as not yet computed so
          * getSerializedSize recomputes it.
          */
-        @Override
         public CorpAdminInfo clear() {
             applications = ApplicationRecord.emptyArray();
             unknownFieldData = null;
@@ -224,7 +223,6 @@ public interface TeamCommon {
             clear();
         }
 
-        @Override
         public ApplicationRecord clear() {
             key = 0L;
             // keyType and status default to 1 rather than 0, so writeTo omits them only when they
