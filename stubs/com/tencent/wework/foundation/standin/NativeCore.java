@@ -1,0 +1,492 @@
+package com.tencent.wework.foundation.standin;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.protobuf.nano.MessageNano;
+import com.tencent.wework.foundation.logic.search.HighlightInfo;
+import com.tencent.wework.foundation.logic.search.SearchedMessage;
+import com.tencent.wework.foundation.logic.search.SearchedUser;
+import com.tencent.wework.foundation.model.Conversation;
+import com.tencent.wework.foundation.model.Department;
+import com.tencent.wework.foundation.model.Message;
+import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.foundation.model.pb.Common;
+import com.tencent.wework.foundation.model.pb.WwConversation;
+import com.tencent.wework.foundation.model.pb.WwDepartment;
+import com.tencent.wework.foundation.model.pb.WwMessage;
+import com.tencent.wework.foundation.model.pb.WwUser;
+
+import java.lang.reflect.Constructor;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Stand-in for the native core (wework_framework) and the server behind it, which are not part of
+ * this build. The shadows in this package route the app's native calls here. It starts empty and
+ * logged out, and keeps in memory only what the app hands it (protobuf bytes behind handles,
+ * observers, created conversations and sent messages) or what a test puts in through its own
+ * calls (departments and colleagues of the directory). Results and events go back on the main
+ * looper, as the native core posts them.
+ */
+public final class NativeCore {
+    public static final int ERR_NONE = 0;
+    public static final int ERR_FAILED = 1;
+
+    private static NativeCore sCore = new NativeCore();
+
+    /** One logged-in account: its profile, the service manager behind it, and its own user. */
+    static final class Account {
+        final String phone;
+        final long profileHandle;
+        final long serviceHandle;
+        final User self;
+
+        Account(String phone, long profileHandle, long serviceHandle, User self) {
+            this.phone = phone;
+            this.profileHandle = profileHandle;
+            this.serviceHandle = serviceHandle;
+            this.self = self;
+        }
+    }
+
+    private final Handler mMainHandler = new Handler(Looper.getMainLooper());
+    private final SecureRandom mRandom = new SecureRandom();
+    private long mNextHandle = 1;
+    private long mNextRemoteId = 1688850000000001L;
+    private long mNextLocalId = 1;
+
+    final Map<Long, byte[]> infos = new HashMap<>();
+    final Map<Long, List<Object>> observers = new HashMap<>();
+    final List<Object> conversationListObservers = new ArrayList<>();
+    final Map<Long, Object> searchResults = new HashMap<>();
+
+    private final Map<String, String> mCaptchas = new HashMap<>();
+    private final Map<String, Account> mAccounts = new HashMap<>();
+    private Account mCurrent = null;
+
+    private final Map<Long, Department> mDepartments = new LinkedHashMap<>();
+    private final Map<Long, User> mUsers = new LinkedHashMap<>();
+    private final Map<Long, List<Long>> mMembers = new HashMap<>();
+    private final List<Conversation> mConversations = new ArrayList<>();
+    private final Map<Long, List<Message>> mMessages = new HashMap<>();
+
+    public static NativeCore get() {
+        return sCore;
+    }
+
+    /** Forgets everything, as a fresh install with no server data would. */
+    public static void reset() {
+        sCore = new NativeCore();
+    }
+
+    // ---- handles and the objects behind them ----
+
+    synchronized long newHandle() {
+        return mNextHandle++;
+    }
+
+    synchronized long newRemoteId() {
+        return mNextRemoteId++;
+    }
+
+    synchronized long newLocalId() {
+        return mNextLocalId++;
+    }
+
+    /** Builds the app's wrapper around a handle through its private (long) constructor. */
+    static <T> T wrap(Class<T> type, long handle) {
+        try {
+            Constructor<T> constructor = type.getDeclaredConstructor(long.class);
+            constructor.setAccessible(true);
+            return constructor.newInstance(handle);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("cannot wrap handle in " + type.getName(), e);
+        }
+    }
+
+    <T> T newObject(Class<T> type, MessageNano info) {
+        long handle = newHandle();
+        if (info != null) {
+            infos.put(handle, MessageNano.toByteArray(info));
+        }
+        return wrap(type, handle);
+    }
+
+    byte[] getInfo(long handle) {
+        byte[] data = infos.get(handle);
+        return data == null ? new byte[0] : data;
+    }
+
+    void setInfo(long handle, byte[] data) {
+        infos.put(handle, data);
+    }
+
+    void free(long handle) {
+        infos.remove(handle);
+        observers.remove(handle);
+        searchResults.remove(handle);
+    }
+
+    void addObserver(long handle, Object observer) {
+        List<Object> list = observers.get(handle);
+        if (list == null) {
+            list = new ArrayList<>();
+            observers.put(handle, list);
+        }
+        if (!list.contains(observer)) {
+            list.add(observer);
+        }
+    }
+
+    void removeObserver(long handle, Object observer) {
+        List<Object> list = observers.get(handle);
+        if (list != null) {
+            list.remove(observer);
+        }
+    }
+
+    List<Object> observersOf(long handle) {
+        List<Object> list = observers.get(handle);
+        return list == null ? new ArrayList<>() : new ArrayList<>(list);
+    }
+
+    void post(Runnable runnable) {
+        mMainHandler.post(runnable);
+    }
+
+    // ---- accounts ----
+
+    static String phoneKey(byte[] phoneItemBytes) {
+        try {
+            Common.PhoneItem item = Common.PhoneItem.parseFrom(phoneItemBytes);
+            return text(item.internationalCode) + "-" + text(item.phoneNumber);
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    static String text(byte[] bytes) {
+        return bytes == null ? "" : new String(bytes, StandardCharsets.UTF_8);
+    }
+
+    /** Sends a new six-digit code to the phone; the server would deliver it by SMS. */
+    String sendCaptcha(String phoneKey) {
+        String code = String.format(Locale.US, "%06d", mRandom.nextInt(1000000));
+        mCaptchas.put(phoneKey, code);
+        return code;
+    }
+
+    /** The last code sent to the phone (a test reads it, as a user reads the SMS). */
+    public String lastCaptcha(String internationalCode, String phoneNumber) {
+        return mCaptchas.get(internationalCode + "-" + phoneNumber);
+    }
+
+    /**
+     * Checks the code sent to the phone. On a match the code is used up and the phone's account
+     * becomes the current one; the first login of a phone creates its account and its own user.
+     */
+    boolean login(String phoneKey, String code) {
+        String sent = mCaptchas.get(phoneKey);
+        if (sent == null || !sent.equals(code)) {
+            return false;
+        }
+        mCaptchas.remove(phoneKey);
+        Account account = mAccounts.get(phoneKey);
+        if (account == null) {
+            String number = phoneKey.substring(phoneKey.indexOf('-') + 1);
+            WwUser.User info = new WwUser.User();
+            info.remoteId = newRemoteId();
+            info.mobile = number;
+            info.name = number;
+            info.internationCode = phoneKey.substring(0, phoneKey.indexOf('-'));
+            User self = newObject(User.class, info);
+            mUsers.put(info.remoteId, self);
+            account = new Account(phoneKey, newHandle(), newHandle(), self);
+            mAccounts.put(phoneKey, account);
+        }
+        mCurrent = account;
+        return true;
+    }
+
+    void logout() {
+        mCurrent = null;
+    }
+
+    Account current() {
+        return mCurrent;
+    }
+
+    Account accountOf(long handle) {
+        for (Account account : mAccounts.values()) {
+            if (account.profileHandle == handle || account.serviceHandle == handle) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    WwUser.User userInfo(User user) {
+        try {
+            return WwUser.User.parseFrom(getInfo(user.getNativeHandle()));
+        } catch (Exception e) {
+            return new WwUser.User();
+        }
+    }
+
+    long selfRemoteId() {
+        return mCurrent == null ? 0 : userInfo(mCurrent.self).remoteId;
+    }
+
+    Common.UserInfo profileUserInfo(Account account) {
+        WwUser.User user = userInfo(account.self);
+        Common.UserInfo info = new Common.UserInfo();
+        info.name = bytes(user.name);
+        info.englishName = bytes(user.englishName);
+        info.mobile = bytes(user.mobile);
+        info.internationCode = bytes(user.internationCode);
+        info.alias = bytes(user.alias);
+        info.gender = user.gender;
+        info.corpid = user.corpid;
+        return info;
+    }
+
+    static byte[] bytes(String text) {
+        return text == null ? new byte[0] : text.getBytes(StandardCharsets.UTF_8);
+    }
+
+    // ---- the directory: departments and colleagues ----
+
+    /** Adds a department under parentRemoteId (0 for a top department) and returns its id. */
+    public long addDepartment(String name, long parentRemoteId) {
+        WwDepartment.Department info = new WwDepartment.Department();
+        info.remoteId = newRemoteId();
+        info.name = name;
+        info.parentDepartmentRemoteId = parentRemoteId;
+        mDepartments.put(info.remoteId, newObject(Department.class, info));
+        return info.remoteId;
+    }
+
+    /** Adds a colleague to a department and returns the colleague's id. */
+    public long addUser(String name, String mobile, long departmentRemoteId) {
+        WwUser.User info = new WwUser.User();
+        info.remoteId = newRemoteId();
+        info.name = name;
+        info.mobile = mobile;
+        info.parentIds = new long[] { departmentRemoteId };
+        mUsers.put(info.remoteId, newObject(User.class, info));
+        members(departmentRemoteId).add(info.remoteId);
+        return info.remoteId;
+    }
+
+    private List<Long> members(long departmentRemoteId) {
+        List<Long> list = mMembers.get(departmentRemoteId);
+        if (list == null) {
+            list = new ArrayList<>();
+            mMembers.put(departmentRemoteId, list);
+        }
+        return list;
+    }
+
+    WwDepartment.Department departmentInfo(Department department) {
+        try {
+            return WwDepartment.Department.parseFrom(getInfo(department.getNativeHandle()));
+        } catch (Exception e) {
+            return new WwDepartment.Department();
+        }
+    }
+
+    Department[] childDepartments(long parentRemoteId) {
+        List<Department> children = new ArrayList<>();
+        for (Department department : mDepartments.values()) {
+            if (departmentInfo(department).parentDepartmentRemoteId == parentRemoteId) {
+                children.add(department);
+            }
+        }
+        return children.toArray(new Department[0]);
+    }
+
+    User[] departmentUsers(long departmentRemoteId) {
+        List<User> users = new ArrayList<>();
+        for (long id : members(departmentRemoteId)) {
+            users.add(mUsers.get(id));
+        }
+        return users.toArray(new User[0]);
+    }
+
+    User[] usersById(long[] remoteIds) {
+        List<User> users = new ArrayList<>();
+        if (remoteIds != null) {
+            for (long id : remoteIds) {
+                User user = mUsers.get(id);
+                if (user != null) {
+                    users.add(user);
+                }
+            }
+        }
+        return users.toArray(new User[0]);
+    }
+
+    /** Users whose name, English name, alias or mobile holds the keyword, ignoring case. */
+    SearchedUser[] searchUsers(String keyword) {
+        List<SearchedUser> found = new ArrayList<>();
+        String key = keyword == null ? "" : keyword.toLowerCase(Locale.ROOT);
+        if (key.isEmpty()) {
+            return new SearchedUser[0];
+        }
+        for (User user : mUsers.values()) {
+            WwUser.User info = userInfo(user);
+            int at = lower(info.name).indexOf(key);
+            if (at >= 0) {
+                found.add(new SearchedUser(user, new HighlightInfo[] { new HighlightInfo(at, at + key.length()) }, null));
+            } else if (lower(info.englishName).contains(key) || lower(info.alias).contains(key)
+                    || lower(info.mobile).contains(key)) {
+                found.add(new SearchedUser(user, null, null));
+            }
+        }
+        return found.toArray(new SearchedUser[0]);
+    }
+
+    private static String lower(String text) {
+        return text == null ? "" : text.toLowerCase(Locale.ROOT);
+    }
+
+    // ---- conversations and messages ----
+
+    WwConversation.Conversation conversationInfo(Conversation conversation) {
+        try {
+            return WwConversation.Conversation.parseFrom(getInfo(conversation.getNativeHandle()));
+        } catch (Exception e) {
+            return new WwConversation.Conversation();
+        }
+    }
+
+    WwMessage.Message messageInfo(Message message) {
+        try {
+            return WwMessage.Message.parseFrom(getInfo(message.getNativeHandle()));
+        } catch (Exception e) {
+            return new WwMessage.Message();
+        }
+    }
+
+    /** A new conversation of the current user with the given members. */
+    Conversation createConversation(String name, User[] members) {
+        long self = selfRemoteId();
+        WwConversation.Conversation info = new WwConversation.Conversation();
+        info.id = newLocalId();
+        info.remoteId = newRemoteId();
+        info.name = name == null ? "" : name;
+        info.creatorId = self;
+        info.createTime = System.currentTimeMillis() / 1000;
+        info.modifyTime = info.createTime;
+        List<WwConversation.Conversation.Member> list = new ArrayList<>();
+        list.add(member(self, info.createTime));
+        if (members != null) {
+            for (User user : members) {
+                long id = userInfo(user).remoteId;
+                if (id != self) {
+                    list.add(member(id, info.createTime));
+                }
+            }
+        }
+        info.memberList = list.toArray(new WwConversation.Conversation.Member[0]);
+        Conversation conversation = newObject(Conversation.class, info);
+        mConversations.add(conversation);
+        mMessages.put(info.id, new ArrayList<Message>());
+        return conversation;
+    }
+
+    private static WwConversation.Conversation.Member member(long remoteId, long joinTime) {
+        WwConversation.Conversation.Member member = new WwConversation.Conversation.Member();
+        member.userRemoteId = remoteId;
+        member.joinTime = joinTime;
+        return member;
+    }
+
+    Conversation[] conversations() {
+        return mConversations.toArray(new Conversation[0]);
+    }
+
+    /**
+     * Stores a message sent in a conversation: it gets its ids, sender, time and the sent state,
+     * and becomes the conversation's last message.
+     */
+    void storeMessage(Conversation conversation, Message message) {
+        WwConversation.Conversation convInfo = conversationInfo(conversation);
+        WwMessage.Message info = messageInfo(message);
+        info.id = newLocalId();
+        info.remoteId = newRemoteId();
+        info.conversationId = convInfo.id;
+        info.sender = selfRemoteId();
+        info.sendTime = (int) (System.currentTimeMillis() / 1000);
+        info.ackSendState = WwMessage.Message.ACK_SENT;
+        setInfo(message.getNativeHandle(), MessageNano.toByteArray(info));
+        List<Message> list = mMessages.get(convInfo.id);
+        if (list == null) {
+            list = new ArrayList<>();
+            mMessages.put(convInfo.id, list);
+        }
+        list.add(message);
+        convInfo.lastMessage = info;
+        convInfo.modifyTime = info.sendTime;
+        setInfo(conversation.getNativeHandle(), MessageNano.toByteArray(convInfo));
+    }
+
+    /** Up to count messages before the given one (or the newest), oldest first. */
+    Message[] history(Conversation conversation, Message from, int count, boolean includeFrom) {
+        List<Message> list = mMessages.get(conversationInfo(conversation).id);
+        if (list == null) {
+            return new Message[0];
+        }
+        int end = list.size();
+        if (from != null) {
+            long fromId = messageInfo(from).id;
+            for (int i = 0; i < list.size(); i++) {
+                if (messageInfo(list.get(i)).id == fromId) {
+                    end = includeFrom ? i + 1 : i;
+                    break;
+                }
+            }
+        }
+        int begin = Math.max(0, end - Math.max(count, 0));
+        return list.subList(begin, end).toArray(new Message[0]);
+    }
+
+    /** The messages of a conversation whose content holds the keyword. */
+    SearchedMessage[] searchMessages(Conversation conversation, String keyword) {
+        List<SearchedMessage> found = new ArrayList<>();
+        List<Message> list = mMessages.get(conversationInfo(conversation).id);
+        if (list == null || keyword == null || keyword.isEmpty()) {
+            return new SearchedMessage[0];
+        }
+        byte[] key = keyword.getBytes(StandardCharsets.UTF_8);
+        for (Message message : list) {
+            if (indexOf(messageInfo(message).content, key) >= 0) {
+                found.add(new SearchedMessage(message, null));
+            }
+        }
+        return found.toArray(new SearchedMessage[0]);
+    }
+
+    private static int indexOf(byte[] data, byte[] key) {
+        if (data == null) {
+            return -1;
+        }
+        outer:
+        for (int i = 0; i + key.length <= data.length; i++) {
+            for (int j = 0; j < key.length; j++) {
+                if (data[i + j] != key[j]) {
+                    continue outer;
+                }
+            }
+            return i;
+        }
+        return -1;
+    }
+}

@@ -1,0 +1,111 @@
+package com.tencent.wework.foundation.standin;
+
+import com.tencent.wework.foundation.callback.ICommonConversationOperateCallback;
+import com.tencent.wework.foundation.callback.IGetHistoryMessageCallback;
+import com.tencent.wework.foundation.callback.ISearchMessageCallback;
+import com.tencent.wework.foundation.callback.ISendMessageCallback;
+import com.tencent.wework.foundation.logic.ConversationService;
+import com.tencent.wework.foundation.logic.search.SearchMessageResult;
+import com.tencent.wework.foundation.model.Conversation;
+import com.tencent.wework.foundation.model.Message;
+import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.foundation.observer.IConversationListObserver;
+import com.tencent.wework.foundation.observer.IConversationObserver;
+
+import org.robolectric.annotation.ClassName;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+/**
+ * Stand-in for the native conversation service: conversations that the app creates, the
+ * messages sent in them, their history and search, and the list and conversation observers.
+ */
+@Implements(value = ConversationService.class, isInAndroidSdk = false)
+public class ShadowConversationService {
+
+    @Implementation
+    protected void nativeAddObserver(long handle,
+            @ClassName("com.tencent.wework.foundation.logic.ConversationService$ConversationListObserverInternal") Object observer) {
+        NativeCore core = NativeCore.get();
+        if (!core.conversationListObservers.contains(observer)) {
+            core.conversationListObservers.add(observer);
+        }
+    }
+
+    @Implementation
+    protected void nativeRemoveObserver(long handle,
+            @ClassName("com.tencent.wework.foundation.logic.ConversationService$ConversationListObserverInternal") Object observer) {
+        NativeCore.get().conversationListObservers.remove(observer);
+    }
+
+    @Implementation
+    protected Conversation[] nativeGetConversationList(long handle, Conversation conv, int type) {
+        return NativeCore.get().conversations();
+    }
+
+    @Implementation
+    protected void nativeCreateConversation(long handle, String name, User[] members, Conversation incubator,
+            final ICommonConversationOperateCallback callback) {
+        final NativeCore core = NativeCore.get();
+        final Conversation conversation = core.createConversation(name, members);
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                for (Object observer : new java.util.ArrayList<>(core.conversationListObservers)) {
+                    ((IConversationListObserver) observer).onAddConversations(new Conversation[] { conversation });
+                }
+                if (callback != null) {
+                    callback.onResult(NativeCore.ERR_NONE, conversation, "");
+                }
+            }
+        });
+    }
+
+    @Implementation
+    protected void nativeSendModelMessage(long handle, final Conversation conv, final Message msg,
+            final ISendMessageCallback callback) {
+        final NativeCore core = NativeCore.get();
+        core.storeMessage(conv, msg);
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                for (Object observer : core.observersOf(conv.getNativeHandle())) {
+                    ((IConversationObserver) observer).onAddMessages(conv, new Message[] { msg }, false);
+                }
+                if (callback != null) {
+                    long size = msg.getInfo() == null ? 0 : msg.getInfo().content.length;
+                    callback.onProgress(msg, size, size);
+                    callback.onResult(NativeCore.ERR_NONE, conv, msg);
+                }
+            }
+        });
+    }
+
+    @Implementation
+    protected void nativeGetHistoryMessage(long handle, Conversation conv, Message msg, int count,
+            boolean includeCurrentMessage, final IGetHistoryMessageCallback callback) {
+        NativeCore core = NativeCore.get();
+        final Message[] messages = core.history(conv, msg, count, includeCurrentMessage);
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onResult(NativeCore.ERR_NONE, messages);
+            }
+        });
+    }
+
+    @Implementation
+    protected void nativeSearchMessagesInConversation(long handle, String key, Conversation conv,
+            final ISearchMessageCallback callback) {
+        NativeCore core = NativeCore.get();
+        long resultHandle = core.newHandle();
+        core.searchResults.put(resultHandle, new Object[] { conv, core.searchMessages(conv, key) });
+        final SearchMessageResult result = NativeCore.wrap(SearchMessageResult.class, resultHandle);
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onResult(NativeCore.ERR_NONE, result);
+            }
+        });
+    }
+}

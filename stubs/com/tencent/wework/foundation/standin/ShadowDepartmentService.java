@@ -1,0 +1,147 @@
+package com.tencent.wework.foundation.standin;
+
+import com.google.protobuf.nano.MessageNano;
+import com.tencent.wework.foundation.callback.ICommonResultWithMessageCallback;
+import com.tencent.wework.foundation.callback.IGetChildDepartmentsAndUsersCallback;
+import com.tencent.wework.foundation.callback.IGetChildDepartmentsCallback;
+import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
+import com.tencent.wework.foundation.callback.ISearchUserCallback;
+import com.tencent.wework.foundation.logic.DepartmentService;
+import com.tencent.wework.foundation.logic.search.SearchUserResult;
+import com.tencent.wework.foundation.model.Department;
+import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.foundation.model.pb.Common;
+import com.tencent.wework.foundation.model.pb.WwUser;
+import com.tencent.wework.foundation.observer.IUserObserver;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+/**
+ * Stand-in for the native directory service: the logged-in user, the department tree and its
+ * members, user lookup and search, and changes to the user's own card.
+ */
+@Implements(value = DepartmentService.class, isInAndroidSdk = false)
+public class ShadowDepartmentService {
+
+    @Implementation
+    protected User nativeLoginUser(long handle) {
+        NativeCore.Account account = NativeCore.get().current();
+        return account == null ? null : account.self;
+    }
+
+    @Implementation
+    protected void nativeGetChildDepartments(long handle, Department department, final IGetChildDepartmentsCallback callback) {
+        NativeCore core = NativeCore.get();
+        long parent = department == null ? 0L : core.departmentInfo(department).remoteId;
+        final Department[] children = core.childDepartments(parent);
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onResult(NativeCore.ERR_NONE, children);
+            }
+        });
+    }
+
+    @Implementation
+    protected void nativeGetChildDepartmentsAndUsers(long handle, Department department,
+            final IGetChildDepartmentsAndUsersCallback callback, boolean forceAsyncRemote) {
+        NativeCore core = NativeCore.get();
+        long parent = department == null ? 0L : core.departmentInfo(department).remoteId;
+        final Department[] children = core.childDepartments(parent);
+        final User[] users = core.departmentUsers(parent);
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onResult(NativeCore.ERR_NONE, children, users);
+            }
+        });
+    }
+
+    @Implementation
+    protected void nativeGetUserByIdWithScene1(long handle, long[] vids, int field, long type, String sceneValue,
+            IGetUserByIdCallback callback) {
+        postUsers(vids, callback);
+    }
+
+    @Implementation
+    protected void nativeGetUserByIdWithScene2(long handle, long[] vids, int field, long type, long sceneValue,
+            IGetUserByIdCallback callback) {
+        postUsers(vids, callback);
+    }
+
+    private static void postUsers(long[] vids, final IGetUserByIdCallback callback) {
+        NativeCore core = NativeCore.get();
+        final User[] users = core.usersById(vids);
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onResult(NativeCore.ERR_NONE, users);
+            }
+        });
+    }
+
+    @Implementation
+    protected void nativeSearchUsers(long handle, String keyword, final ISearchUserCallback callback) {
+        NativeCore core = NativeCore.get();
+        long resultHandle = core.newHandle();
+        core.searchResults.put(resultHandle, core.searchUsers(keyword));
+        final SearchUserResult result = NativeCore.wrap(SearchUserResult.class, resultHandle);
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onResult(NativeCore.ERR_NONE, result);
+            }
+        });
+    }
+
+    /**
+     * Changes the logged-in user's own card. Empty text fields and an empty phone keep the old
+     * value; the user's observers hear of the change before the callback.
+     */
+    @Implementation
+    protected void nativeModifyUserInfoWithField(long handle, String nickname, byte[] mobileNum, String aliasName,
+            int gender, String wechatAccount, String signature, byte[] customAttrInfo, int scene,
+            final ICommonResultWithMessageCallback callback) {
+        final NativeCore core = NativeCore.get();
+        NativeCore.Account account = core.current();
+        if (account == null) {
+            core.post(new Runnable() {
+                @Override
+                public void run() {
+                    callback.onResult(NativeCore.ERR_FAILED, "");
+                }
+            });
+            return;
+        }
+        final User self = account.self;
+        WwUser.User info = core.userInfo(self);
+        if (nickname != null && !nickname.isEmpty()) {
+            info.name = nickname;
+        }
+        if (aliasName != null && !aliasName.isEmpty()) {
+            info.alias = aliasName;
+        }
+        info.gender = gender;
+        try {
+            Common.PhoneItem phone = Common.PhoneItem.parseFrom(mobileNum);
+            if (phone.phoneNumber != null && phone.phoneNumber.length > 0) {
+                info.mobile = NativeCore.text(phone.phoneNumber);
+            }
+        } catch (Exception e) {
+            // an unreadable phone item leaves the number as it was
+        }
+        core.setInfo(self.getNativeHandle(), MessageNano.toByteArray(info));
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                for (Object observer : core.observersOf(self.getNativeHandle())) {
+                    ((IUserObserver) observer).onPropertyChanged(self);
+                }
+                if (callback != null) {
+                    callback.onResult(NativeCore.ERR_NONE, "");
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,65 @@
+package com.tencent.wework.foundation.standin;
+
+import com.tencent.wework.foundation.callback.ILoginCallback;
+import com.tencent.wework.foundation.callback.ILogoutCallback;
+import com.tencent.wework.foundation.logic.GrandProfileService;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+/**
+ * Stand-in for the native login by phone: a code is sent to the phone, and the right code logs
+ * the phone's account in.
+ */
+@Implements(value = GrandProfileService.class, isInAndroidSdk = false)
+public class ShadowGrandProfileService {
+
+    @Implementation
+    protected void nativeLoginGetCaptcha(long handle, byte[] phoneItem, int type, final ILoginCallback callback) {
+        final NativeCore core = NativeCore.get();
+        core.sendCaptcha(NativeCore.phoneKey(phoneItem));
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onLogin(NativeCore.ERR_NONE, NativeCore.ERR_NONE, 0);
+                }
+            }
+        });
+    }
+
+    @Implementation
+    protected void nativeLoginCheckCaptcha(long handle, byte[] phoneItem, String captcha, boolean exclusive,
+            final ILoginCallback callback) {
+        final NativeCore core = NativeCore.get();
+        final boolean ok = core.login(NativeCore.phoneKey(phoneItem), captcha);
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    int ret = ok ? NativeCore.ERR_NONE : NativeCore.ERR_FAILED;
+                    callback.onLogin(ret, ret, 0);
+                }
+            }
+        });
+    }
+
+    @Implementation
+    protected void nativeLogout(long handle, final ILogoutCallback callback) {
+        NativeCore core = NativeCore.get();
+        core.logout();
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onLogout();
+                }
+            }
+        });
+    }
+
+    @Implementation
+    protected int nativeGetLoginState() {
+        return NativeCore.get().current() == null ? 0 : 1;
+    }
+}

@@ -1,0 +1,45 @@
+package com.tencent.wework.foundation.standin;
+
+import com.google.protobuf.nano.MessageNano;
+import com.tencent.wework.foundation.logic.Profile;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+/**
+ * Stand-in for a native profile: one per account, with its service manager and its user.
+ */
+@Implements(value = Profile.class, isInAndroidSdk = false)
+public class ShadowProfile {
+
+    @Implementation
+    protected long nativeGetServiceManager(long handle) {
+        NativeCore.Account account = NativeCore.get().accountOf(handle);
+        return account == null ? 0L : account.serviceHandle;
+    }
+
+    @Implementation
+    protected long nativeVid(long handle) {
+        NativeCore core = NativeCore.get();
+        NativeCore.Account account = core.accountOf(handle);
+        return account == null ? 0L : core.userInfo(account.self).remoteId;
+    }
+
+    @Implementation
+    protected byte[] nativeGetUserInfo(long handle) {
+        NativeCore core = NativeCore.get();
+        NativeCore.Account account = core.accountOf(handle);
+        return account == null ? null : MessageNano.toByteArray(core.profileUserInfo(account));
+    }
+
+    @Implementation
+    protected String nativeAccount(long handle) {
+        NativeCore.Account account = NativeCore.get().accountOf(handle);
+        return account == null ? "" : account.phone;
+    }
+
+    @Implementation
+    protected boolean nativeIsLoad(long handle) {
+        return NativeCore.get().accountOf(handle) != null;
+    }
+}

@@ -1,0 +1,19 @@
+package com.tencent.wework.foundation.standin;
+
+import com.tencent.wework.foundation.logic.ProfileManager;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+/**
+ * Stand-in for the native profile manager: the current profile is the logged-in account's.
+ */
+@Implements(value = ProfileManager.class, isInAndroidSdk = false)
+public class ShadowProfileManager {
+
+    @Implementation
+    protected long nativeGetCurrentProfile() {
+        NativeCore.Account account = NativeCore.get().current();
+        return account == null ? 0L : account.profileHandle;
+    }
+}

@@ -1,0 +1,42 @@
+package com.tencent.wework.foundation.standin;
+
+import com.tencent.wework.foundation.model.User;
+
+import org.robolectric.annotation.ClassName;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+
+/**
+ * Stand-in for a native user: the protobuf bytes that the app or the directory stored.
+ */
+@Implements(value = User.class, isInAndroidSdk = false)
+public class ShadowUser {
+    @RealObject
+    private User mRealUser;
+
+    @Implementation
+    protected byte[] nativeGetInfo() {
+        return NativeCore.get().getInfo(mRealUser.getNativeHandle());
+    }
+
+    @Implementation
+    protected void nativeSetInfo(byte[] info) {
+        NativeCore.get().setInfo(mRealUser.getNativeHandle(), info);
+    }
+
+    @Implementation
+    protected long nativeGetRemoteId() {
+        return NativeCore.get().userInfo(mRealUser).remoteId;
+    }
+
+    @Implementation
+    protected void nativeAddObserver(@ClassName("com.tencent.wework.foundation.model.User$UserObserverInternal") Object observer) {
+        NativeCore.get().addObserver(mRealUser.getNativeHandle(), observer);
+    }
+
+    @Implementation
+    protected void nativeRemoveObserver(@ClassName("com.tencent.wework.foundation.model.User$UserObserverInternal") Object observer) {
+        NativeCore.get().removeObserver(mRealUser.getNativeHandle(), observer);
+    }
+}
