@@ -6,6 +6,8 @@ import android.os.Message;
 import android.util.SparseArray;
 
 import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * 事件中心
@@ -30,7 +32,13 @@ public class EventCenter implements Handler.Callback {
 		return instance;
 	}
 	
-	private EventCenter(){
+	/**
+	 * topic -> listeners of the event bus. The bus is the instance that AppUtils.getInstance()
+	 * makes; the singleton above only gathers events and hands them to the bus.
+	 */
+	private final HashMap<String, List<TpfEventListener>> listenerMap = new HashMap<String, List<TpfEventListener>>();
+
+	EventCenter(){
 		mHandler = new Handler(Looper.getMainLooper(),this);
 		eventMap = new HashMap<String, SparseArray<EventEntry>>();
 	}
@@ -38,6 +46,10 @@ public class EventCenter implements Handler.Callback {
 	private long lastDispatchTime = 0;
 	
 	public void dispatchEvent(String type, int eventId,int arg1,int arg2,String data){
+		if (this != instance) {
+			sendEvent(type, eventId, arg1, arg2, (Object) data);
+			return;
+		}
 		SparseArray<EventEntry> eventArray = eventMap.get(type);
 		
 		if(eventArray == null){
@@ -71,6 +83,104 @@ public class EventCenter implements Handler.Callback {
 		}
 	}
 	
+	public void addEventListener(TpfEventListener listener, String[] topics) {
+		synchronized (listenerMap) {
+			for (String topic : topics) {
+				List<TpfEventListener> list = listenerMap.get(topic);
+				if (list == null) {
+					list = new CopyOnWriteArrayList<TpfEventListener>();
+					listenerMap.put(topic, list);
+				}
+				if (listener != null && !list.contains(listener)) {
+					list.add(listener);
+				}
+			}
+		}
+	}
+
+	public void removeEventListener(String[] topics, TpfEventListener listener) {
+		synchronized (listenerMap) {
+			for (String topic : topics) {
+				List<TpfEventListener> list = listenerMap.get(topic);
+				if (list != null) {
+					list.remove(listener);
+				}
+			}
+		}
+	}
+
+	/**
+	 * Hands the event to every listener of the topic, on the main thread.
+	 */
+	public void sendEvent(final String topic, final int what, final int arg1, final int arg2, final Object data) {
+		if (Looper.myLooper() != Looper.getMainLooper()) {
+			mHandler.post(new Runnable() {
+				@Override
+				public void run() {
+					notifyListeners(topic, what, arg1, arg2, data);
+				}
+			});
+			return;
+		}
+		notifyListeners(topic, what, arg1, arg2, data);
+	}
+
+	private void notifyListeners(String topic, int what, int arg1, int arg2, Object data) {
+		List<TpfEventListener> list;
+		synchronized (listenerMap) {
+			list = listenerMap.get(topic);
+		}
+		if (list == null) {
+			return;
+		}
+		for (TpfEventListener listener : list) {
+			listener.onTPFEvent(topic, what, arg1, arg2, data);
+		}
+	}
+
+	public void dispatchEvent(String topic, int what, int arg1, int arg2, Object data) { sendEvent(topic, what, arg1, arg2, data); }
+	public void publish(String topic, int what, int arg1, int arg2, Object data) { sendEvent(topic, what, arg1, arg2, data); }
+	public void postEvent(String topic, int what, int arg1, int arg2, Object data) { sendEvent(topic, what, arg1, arg2, data); }
+	public void publishEvent(String topic, int what, int arg1, int arg2, Object data) { sendEvent(topic, what, arg1, arg2, data); }
+	public void sendMessage(String topic, int what, int arg1, int arg2, Object data) { sendEvent(topic, what, arg1, arg2, data); }
+	public void notifyEvent(String topic, int what, int arg1, int arg2, Object data) { sendEvent(topic, what, arg1, arg2, data); }
+	public void sendJsResult(String topic, int what, int arg1, int arg2, Object data) { sendEvent(topic, what, arg1, arg2, data); }
+	public void publishTopic(String topic, int what, int arg1, int arg2, Object data) { sendEvent(topic, what, arg1, arg2, data); }
+	public void logEvent(String topic, int what, int arg1, int arg2, Object data) { sendEvent(topic, what, arg1, arg2, data); }
+	public void notifyTopic(String topic, int what, int arg1, int arg2, Object data) { sendEvent(topic, what, arg1, arg2, data); }
+	public void sendTopicEvent(String topic, int what, int arg1, int arg2, Object data) { sendEvent(topic, what, arg1, arg2, data); }
+	public void broadcastEvent(String topic, int what, int arg1, int arg2, Object data) { sendEvent(topic, what, arg1, arg2, data); }
+	public void reportEvent(String topic, int what, int arg1, int arg2, Object data) { sendEvent(topic, what, arg1, arg2, data); }
+
+	public void register(TpfEventListener listener, String[] topics) { addEventListener(listener, topics); }
+	public void addObserver(TpfEventListener listener, String[] topics) { addEventListener(listener, topics); }
+	public void registerEvents(TpfEventListener listener, String[] topics) { addEventListener(listener, topics); }
+	public void registerObserver(TpfEventListener listener, String[] topics) { addEventListener(listener, topics); }
+	public void registerListener(TpfEventListener listener, String[] topics) { addEventListener(listener, topics); }
+	public void subscribe(TpfEventListener listener, String[] topics) { addEventListener(listener, topics); }
+	public void addTopicListener(TpfEventListener listener, String[] topics) { addEventListener(listener, topics); }
+	public void addListener(TpfEventListener listener, String[] topics) { addEventListener(listener, topics); }
+	public void registerEventListener(TpfEventListener listener, String[] topics) { addEventListener(listener, topics); }
+	public void registerTopics(TpfEventListener listener, String[] topics) { addEventListener(listener, topics); }
+	public void addSubscriber(TpfEventListener listener, String[] topics) { addEventListener(listener, topics); }
+	public void registerEventObserver(TpfEventListener listener, String[] topics) { addEventListener(listener, topics); }
+	public void registerTopicListener(TpfEventListener listener, String[] topics) { addEventListener(listener, topics); }
+	public void registerView(TpfEventListener listener, String[] topics) { addEventListener(listener, topics); }
+
+	public void unregister(String[] topics, TpfEventListener listener) { removeEventListener(topics, listener); }
+	public void removeObserver(String[] topics, TpfEventListener listener) { removeEventListener(topics, listener); }
+	public void unregisterEvents(String[] topics, TpfEventListener listener) { removeEventListener(topics, listener); }
+	public void unregisterObserver(String[] topics, TpfEventListener listener) { removeEventListener(topics, listener); }
+	public void unregisterListener(String[] topics, TpfEventListener listener) { removeEventListener(topics, listener); }
+	public void unsubscribe(String[] topics, TpfEventListener listener) { removeEventListener(topics, listener); }
+	public void removeTopicListener(String[] topics, TpfEventListener listener) { removeEventListener(topics, listener); }
+	public void removeListener(String[] topics, TpfEventListener listener) { removeEventListener(topics, listener); }
+	public void unregisterEventListener(String[] topics, TpfEventListener listener) { removeEventListener(topics, listener); }
+	public void unregisterTopics(String[] topics, TpfEventListener listener) { removeEventListener(topics, listener); }
+	public void removeSubscriber(String[] topics, TpfEventListener listener) { removeEventListener(topics, listener); }
+	public void unregisterTopicListener(String[] topics, TpfEventListener listener) { removeEventListener(topics, listener); }
+	public void unregisterView(String[] topics, TpfEventListener listener) { removeEventListener(topics, listener); }
+
 	public static class EventEntry{
 		public int arg1;
 		public int arg2;

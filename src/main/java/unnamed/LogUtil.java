@@ -53,6 +53,55 @@ public class LogUtil
     }
   }
 
+  public static void log(int level, String tag, String msg, Object... args) {
+    logObjects(level, tag, prepend(msg, args));
+  }
+
+  public static void logArgs(int level, String tag, String msg, Object... args) {
+    logObjects(level, tag, prepend(msg, args));
+  }
+
+  public static void logException(int level, String tag, String msg, Exception e) {
+    logWithThrowable(level, tag, msg, e);
+  }
+
+  /**
+   * 记录一次不该发生的状态，带上调用栈
+   */
+  public static void assertFailed(String tag, String msg) {
+    logStackTrace(android.util.Log.ERROR, tag, msg, Integer.MAX_VALUE);
+  }
+
+  public static void v(String tag, Object... args) {
+    logObjects(android.util.Log.VERBOSE, tag, args);
+  }
+
+  public static void d(String tag, Object... args) {
+    logObjects(android.util.Log.DEBUG, tag, args);
+  }
+
+  /** 用户操作轨迹，按 INFO 记录 */
+  public static void u(String tag, Object... args) {
+    logObjects(android.util.Log.INFO, tag, args);
+  }
+
+  public static void w(String tag, Object... args) {
+    logObjects(android.util.Log.WARN, tag, args);
+  }
+
+  public static void e(String tag, Object... args) {
+    logObjects(android.util.Log.ERROR, tag, args);
+  }
+
+  private static Object[] prepend(String msg, Object[] args) {
+    Object[] all = new Object[(args == null ? 0 : args.length) + 1];
+    all[0] = msg;
+    if (args != null) {
+      System.arraycopy(args, 0, all, 1, args.length);
+    }
+    return all;
+  }
+
   public static String truncateLogMessage(int level, String msg)
   {
     String result = msg;

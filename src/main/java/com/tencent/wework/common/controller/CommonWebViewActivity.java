@@ -167,7 +167,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     
     public static void startForResult(Activity activity, String title, String url, int authType, int requestcode)
     {
-        Intent intent = new Intent(AppContext.context, CommonWebViewActivity.class);
+        Intent intent = new Intent(AppContext.appContext, CommonWebViewActivity.class);
         intent.putExtra("extra_web_title", title);
         intent.putExtra("extra_web_url", url);
         intent.putExtra("extra_auth_type", authType);
@@ -176,7 +176,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     
     public static void launchWithImage(String title, String url, long messageId, long remoteMessageId, int messageSubId, long convId, int fromType, int authType, String imagecontent)
     {
-        Intent intent = new Intent(AppContext.context, CommonWebViewActivity.class);
+        Intent intent = new Intent(AppContext.appContext, CommonWebViewActivity.class);
         intent.putExtra("extra_web_title", title);
         intent.putExtra("extra_web_url", url);
         intent.putExtra("extra_related_message_id", messageId);
@@ -196,7 +196,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     
     public static void launchWithFavorite(String title, String url, long messageId, long remoteMessageId, int messageSubId, long convId, int fromType, int authType, boolean openWaterMask)
     {
-        Intent intent = new Intent(AppContext.context, CommonWebViewActivity.class);
+        Intent intent = new Intent(AppContext.appContext, CommonWebViewActivity.class);
         intent.putExtra("extra_web_title", title);
         intent.putExtra("extra_web_url", url);
         intent.putExtra("extra_related_message_id", messageId);
@@ -219,7 +219,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
      */
     public static void launchWithOptions(String title, String url, long messageId, int subMessageIndex, boolean canFavorite, boolean hasMoreRightButton)
     {
-        Intent intent = new Intent(AppContext.context, CommonWebViewActivity.class);
+        Intent intent = new Intent(AppContext.appContext, CommonWebViewActivity.class);
         intent.putExtra("extra_web_title", title);
         intent.putExtra("extra_web_url", url);
         intent.putExtra("extra_related_message_id", messageId);
@@ -235,7 +235,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
      */
     public static void launchMailAttachment(String title, Mail mail, int attachIndex, String attachmentPath)
     {
-        Intent intent = new Intent(AppContext.context, CommonWebViewActivity.class);
+        Intent intent = new Intent(AppContext.appContext, CommonWebViewActivity.class);
         intent.putExtra("extra_web_title", title);
         intent.putExtra("extra_is_can_fav", true);
         intent.putExtra("extra_has_do_more_op", true);
@@ -1178,7 +1178,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
 
     private void syncCookie(String url, String cookie)
     {
-        CookieSyncManager.createInstance(AppContext.context);
+        CookieSyncManager.createInstance(AppContext.appContext);
         CookieManager cookieManager = CookieManager.getInstance();
 
         cookieManager.setAcceptCookie(true);

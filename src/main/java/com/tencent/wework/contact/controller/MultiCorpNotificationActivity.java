@@ -120,7 +120,7 @@ public class MultiCorpNotificationActivity extends SuperActivity implements TopB
         // is opened with no transition animation.
         if (LoginModeUtil.needLocalLogin()) {
             ActivityStack.getInstance().finishAll();
-            AppContext.startActivitySafely(this, LocalLoginEnterpriseListActivity.createIntent(AppContext.sAppContext, 4));
+            AppContext.startActivitySafely(this, LocalLoginEnterpriseListActivity.createIntent(AppContext.appContext, 4));
             overridePendingTransition(0, 0);
         }
     }

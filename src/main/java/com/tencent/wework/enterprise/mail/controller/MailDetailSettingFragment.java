@@ -78,7 +78,7 @@ public class MailDetailSettingFragment extends SuperFragment implements View.OnC
         refreshCapacityInfo();
         // The calendar write permission is requested each time the view is built. The granted flag
         // is ignored, so a denial changes nothing on this screen.
-        PermissionHelper.with(AppContext.context)
+        PermissionHelper.with(AppContext.appContext)
                 .request(Manifest.permission.WRITE_CALENDAR)
                 .subscribe(new ResultAction<Boolean>() {
                     @Override

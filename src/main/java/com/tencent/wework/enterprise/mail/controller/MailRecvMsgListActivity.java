@@ -111,7 +111,7 @@ public class MailRecvMsgListActivity extends SuperActivity implements Handler.Ca
      * message id are added only when tips are given.
      */
     public static Intent createIntent(long localId, WwMail.NewMailTips tips, long msgId) {
-        Intent intent = new Intent(AppContext.context, MailRecvMsgListActivity.class);
+        Intent intent = new Intent(AppContext.appContext, MailRecvMsgListActivity.class);
         intent.putExtra("extra_mail_conversation_id", localId);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         if (tips != null) {
