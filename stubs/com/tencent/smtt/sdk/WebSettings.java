@@ -23,6 +23,10 @@ public class WebSettings {
         return mSettings.getUserAgentString();
     }
 
+    public boolean getLoadsImagesAutomatically() {
+        return mSettings.getLoadsImagesAutomatically();
+    }
+
     public TextSize getTextSize() {
         return TextSize.valueOf(mSettings.getTextSize().name());
     }
