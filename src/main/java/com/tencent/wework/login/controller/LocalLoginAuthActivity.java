@@ -113,7 +113,7 @@ public class LocalLoginAuthActivity extends SuperWxAuthActivity implements Inter
 
     public void bindView() {
         super.bindView();
-        ButterKnife.i(this);
+        ButterKnife.bind(this);
     }
 
     /**
@@ -204,7 +204,7 @@ public class LocalLoginAuthActivity extends SuperWxAuthActivity implements Inter
             mBigTitleView.setMainTitle(AppUtils.getString(R.string.login_login_by_account));
             ViewUtil.setVisible(mSmsLoginContainer, false);
             ViewUtil.setVisible(mAccountLoginContainer, true);
-            ViewUtil.setVisible(mWarningTips, shouldShowWarningTips());
+            ViewUtil.setVisible(mWarningTips, isAnxinApp());
         } else {
             mBigTitleView.setMainTitle(getString(R.string.login_by_sms_title));
             ViewUtil.setVisible(mAccountLoginContainer, false);
@@ -281,7 +281,7 @@ public class LocalLoginAuthActivity extends SuperWxAuthActivity implements Inter
     @OnClick({R.id.password_forget})
     void onPasswordForgetClick() {
         // The name is passed untrimmed, unlike in handleLoginClick.
-        startForgetPassword(mLocalLoginInputNameView.getText().toString());
+        goForgetPassword(mLocalLoginInputNameView.getText().toString());
     }
 
     @OnClick({R.id.login_with_sms_view})
@@ -320,7 +320,7 @@ public class LocalLoginAuthActivity extends SuperWxAuthActivity implements Inter
                 switch (resultCode) {
                     case Activity.RESULT_OK:
                         CountryCode countryCode = CountryCode.fromIntent(data);
-                        this.mInternationalPhoneView.getController().setCountryCode(countryCode);
+                        this.mInternationalPhoneView.getController().setCountry(countryCode);
                         break;
                     default:
                         break;
@@ -436,8 +436,8 @@ public class LocalLoginAuthActivity extends SuperWxAuthActivity implements Inter
         // pastes are cut to these limits.
         mLocalLoginInputNameView.setFilters(new InputFilter[]{new InputFilter.LengthFilter(50)});
         mLocalLoginInputPasswordView.setFilters(new InputFilter[]{new InputFilter.LengthFilter(16)});
-        mLocalLoginInputNameView.setHint(LoginModeUtil.getAccountMode().getAccountHint());
-        mLocalLoginInputPasswordView.setHint(LoginModeUtil.getAccountMode().getPasswordHint());
+        mLocalLoginInputNameView.setHint(LoginModeUtil.getAccountMode().getNameHint());
+        mLocalLoginInputPasswordView.setHint(LoginModeUtil.getAccountMode().getPwdHint());
         String accountName = this.ignoreLocalName ? "" : LocalLoginEngine.getAccountName();
         // An account from the forgot-password flow wins over the stored name. The flag is cleared
         // so it applies only once. ignoreLocalName blanks only the stored name, not this account.
@@ -471,12 +471,12 @@ public class LocalLoginAuthActivity extends SuperWxAuthActivity implements Inter
     private void setupPhoneInputs() {
         // Defaults the country code to "86". The container listener opens the picker when the
         // country part is tapped.
-        mInternationalPhoneView.getController().setCountryCode(CountryCode.fromCode("86"));
+        mInternationalPhoneView.getController().setCountry(CountryCode.fromCode("86"));
         mInternationalPhoneView.getController().setOnContainerClickListener(this);
-        mInternationalPhoneView.getController().getAccessoryView().setVisibility(View.GONE);
-        mInternationalPhoneView.getController().init();
+        mInternationalPhoneView.getController().getTopDivider().setVisibility(View.GONE);
+        mInternationalPhoneView.getController().bindFocusListener();
 
-        mInternationalPhoneView.getController().addTextChangedListener(new TextWatcher() {
+        mInternationalPhoneView.getController().setTextWatcher(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -498,7 +498,7 @@ public class LocalLoginAuthActivity extends SuperWxAuthActivity implements Inter
                 }
             }
         });
-        mInternationalPhoneView.getController().getPhoneEditText().setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        mInternationalPhoneView.getController().getPhoneNumberInput().setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_NEXT || actionId == EditorInfo.IME_ACTION_GO
@@ -507,7 +507,7 @@ public class LocalLoginAuthActivity extends SuperWxAuthActivity implements Inter
                     // A blank or whitespace-only number does nothing. clickNextStepBtn is called
                     // directly, not through the button, so it runs even while nextStepBtn is
                     // disabled.
-                    if (!StringUtils2.isBlankOrNull(mInternationalPhoneView.getController().getPhoneEditText().getText().toString())) {
+                    if (!StringUtils2.isBlankOrNull(mInternationalPhoneView.getController().getPhoneNumberInput().getText().toString())) {
                         clickNextStepBtn();
                     }
 

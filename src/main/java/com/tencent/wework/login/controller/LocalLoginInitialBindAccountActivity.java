@@ -107,10 +107,10 @@ public class LocalLoginInitialBindAccountActivity extends CommonActivity impleme
         multiInputView.setLowerHint(AppContext.getString(R.string.login_wechat_first_bind_password));
         // Runs after the default hints so the mode-specific hints replace them; moving it earlier
         // would leave the defaults showing.
-        if (LoginModeUtil.getInstance().isSupport())
+        if (LoginModeUtil.getAccountMode().isSupport())
         {
-            multiInputView.setUpperHint(LoginModeUtil.getInstance().getAccountHint());
-            multiInputView.setLowerHint(LoginModeUtil.getInstance().getPasswordHint());
+            multiInputView.setUpperHint(LoginModeUtil.getAccountMode().getNameHint());
+            multiInputView.setLowerHint(LoginModeUtil.getAccountMode().getPwdHint());
         }
         // The account field takes at most 50 characters and the password field at most 16.
         multiInputView.setUpperInputLimit(50);
@@ -278,16 +278,16 @@ public class LocalLoginInitialBindAccountActivity extends CommonActivity impleme
     }
 
     @Override
-    public void onUpperTextChanged()
+    public void onUpperInputChanged()
     {
         // The button is enabled only while both fields hold text.
-        LayoutUtil.setViewEnabled(mIconButton, !multiInputView.hasEmptyInput());
+        LayoutUtil.setViewEnabled(mIconButton, !multiInputView.isAnyEmpty());
     }
 
     @Override
-    public void onLowerTextChanged()
+    public void onLowerInputChanged()
     {
-        LayoutUtil.setViewEnabled(mIconButton, !multiInputView.hasEmptyInput());
+        LayoutUtil.setViewEnabled(mIconButton, !multiInputView.isAnyEmpty());
     }
 
     @Override

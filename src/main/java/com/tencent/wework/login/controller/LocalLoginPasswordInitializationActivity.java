@@ -277,15 +277,15 @@ public class LocalLoginPasswordInitializationActivity extends CommonActivity imp
     }
 
     @Override
-    public void onUpperTextChanged()
+    public void onUpperInputChanged()
     {
-        LayoutUtil.setViewEnabled(this.mIconButton, !this.multiInputView.hasEmptyInput());
+        LayoutUtil.setViewEnabled(this.mIconButton, !this.multiInputView.isAnyEmpty());
     }
 
     @Override
-    public void onLowerTextChanged()
+    public void onLowerInputChanged()
     {
-        LayoutUtil.setViewEnabled(this.mIconButton, !this.multiInputView.hasEmptyInput());
+        LayoutUtil.setViewEnabled(this.mIconButton, !this.multiInputView.isAnyEmpty());
     }
 
     @Override

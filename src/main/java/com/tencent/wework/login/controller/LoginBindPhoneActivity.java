@@ -43,20 +43,20 @@ import unnamed.ViewUtil;
 public class LoginBindPhoneActivity extends SuperWxAuthActivity
         implements InternationalPhoneNumberLineView.OnContainerClickListener {
 
-    @BindView
+    @BindView(R.id.bind_phone_container)
     LinearLayout mBindPhoneContainer;
-    @BindView
+    @BindView(R.id.bind_phone_wrapper)
     LinearLayout mPhoneViewWrapper;
-    @BindView
+    @BindView(R.id.big_title_view)
     BigTitleView mBigTitleView;
-    @BindView
+    @BindView(R.id.phone_number_view)
     InternationalPhoneNumberLineView mInternationalPhoneView;
-    @BindView
+    @BindView(R.id.action_btn)
     QMUIRoundButton nextStepBtn;
-    @BindView
+    @BindView(R.id.root_layout)
     View mRootView;
 
-    @BindView
+    @BindView(R.id.top_bar_view)
     TopBarView mTopBarView;
 
     @Override
@@ -131,7 +131,7 @@ public class LoginBindPhoneActivity extends SuperWxAuthActivity
         // offline.
         if (checkNetWorkConnected(true)) {
             showLoading(true);
-            requestVerifyCode(mInternationalPhoneView.getController().getPhoneNumber(), mInternationalPhoneView.getController().getInternationalCode());
+            requestVerifyCode(mInternationalPhoneView.getController().getPhoneNumber(), mInternationalPhoneView.getController().getCountryCode());
         }
     }
 
@@ -163,7 +163,7 @@ public class LoginBindPhoneActivity extends SuperWxAuthActivity
                             // height.
                             Intent intent = LoginBindPhoneAuthActivity.createIntent(LoginBindPhoneActivity.this
                                     , mPhoneViewWrapper.getMeasuredHeight()
-                                    , mInternationalPhoneView.getController().getInternationalCode()
+                                    , mInternationalPhoneView.getController().getCountryCode()
                                     , mInternationalPhoneView.getController().getPhoneNumber());
                             startActivity(intent);
                         }
@@ -219,7 +219,7 @@ public class LoginBindPhoneActivity extends SuperWxAuthActivity
                         // Only RESULT_OK updates the country code. A cancelled picker keeps the
                         // previous selection.
                         CountryCode countryCode = CountryCode.fromIntent(data);
-                        mInternationalPhoneView.getController().setCountryCode(countryCode);
+                        mInternationalPhoneView.getController().setCountry(countryCode);
                         break;
                     }
                 }
@@ -256,11 +256,11 @@ public class LoginBindPhoneActivity extends SuperWxAuthActivity
 
     private void setupPhoneInput() {
         // 86 is the default country code until the user picks another one.
-        mInternationalPhoneView.getController().setCountryCode(CountryCode.fromCode("86"));
+        mInternationalPhoneView.getController().setCountry(CountryCode.fromCode("86"));
         mInternationalPhoneView.getController().setOnContainerClickListener(this);
-        mInternationalPhoneView.getController().getLabelView().setVisibility(View.GONE);
-        mInternationalPhoneView.getController().setupInput();
-        mInternationalPhoneView.getController().addTextChangedListener(new TextWatcher() {
+        mInternationalPhoneView.getController().getTopDivider().setVisibility(View.GONE);
+        mInternationalPhoneView.getController().bindFocusListener();
+        mInternationalPhoneView.getController().setTextWatcher(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -279,7 +279,7 @@ public class LoginBindPhoneActivity extends SuperWxAuthActivity
                 }
             }
         });
-        mInternationalPhoneView.getController().getPhoneEditText().setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        mInternationalPhoneView.getController().getPhoneNumberInput().setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView view, int imeOptions, KeyEvent event) {
                 // The listed IME actions, or a key-down with code 66, act like tapping next.
@@ -290,7 +290,7 @@ public class LoginBindPhoneActivity extends SuperWxAuthActivity
                         || imeOptions == EditorInfo.IME_ACTION_NEXT
                         || imeOptions == EditorInfo.IME_ACTION_SEND
                         || event != null && event.getKeyCode() == 66 && event.getAction() == KeyEvent.ACTION_DOWN) {
-                    String phone = mInternationalPhoneView.getController().getPhoneEditText().getText().toString();
+                    String phone = mInternationalPhoneView.getController().getPhoneNumberInput().getText().toString();
                     if (!StringUtils2.isEmpty(phone)) {
                         clickNextStepBtn();
                     }

@@ -45,17 +45,17 @@ public class LoginBindPhoneAuthActivity extends SuperWxAuthActivity {
     String internationalCode;
     String phone;
 
-    @BindView
+    @BindView(R.id.login_with_sms_wrapper)
     FrameLayout mPhoneViewWrapper;
-    @BindView
+    @BindView(R.id.big_title_view)
     BigTitleView mBigTitleView;
 
-    @BindView
+    @BindView(R.id.verify_code_input)
     VerifyInputLayout mVerifyInputView;
-    @BindView
+    @BindView(R.id.next_action)
     Button nextStepBtn;
 
-    @BindView
+    @BindView(R.id.topbar)
     TopBarView mTopBarView;
 
     @Override

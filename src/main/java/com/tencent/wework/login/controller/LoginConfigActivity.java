@@ -51,26 +51,26 @@ import unnamed.ToastUtil;
  * submit.
  */
 public class LoginConfigActivity extends LightSuperActivity implements TextWatcher {
-    @BindView
+    @BindView(R.id.topbar)
 	TopBarView mTopbar;
 
-    @BindView
+    @BindView(R.id.login_config_type_view)
 	CommonItemView mConfigTypeView;
 
-    @BindView
+    @BindView(R.id.org_domain_container)
 	LinearLayout mOrgDomainContainer;
-    @BindView
+    @BindView(R.id.org_domain_item_view)
 	CommonEditTextItemView mOrgDomainItemView;
 
-    @BindView
+    @BindView(R.id.server_setting_container)
     LinearLayout mServerSettingContainer;
-    @BindView
+    @BindView(R.id.intranet_host_setting_item_view)
     CommonEditTextItemView mIntranetHostItemView;
-    @BindView
+    @BindView(R.id.intranet_port_setting_item_view)
     CommonEditTextItemView mIntranetPortItemView;
-    @BindView
+    @BindView(R.id.extranet_host_setting_item_view)
     CommonEditTextItemView mExtranetHostItemView;
-    @BindView
+    @BindView(R.id.extranet_port_setting_item_view)
     CommonEditTextItemView mExtranetPortItemView;
 
 	/**
@@ -398,7 +398,7 @@ public class LoginConfigActivity extends LightSuperActivity implements TextWatch
 
     @Override
     public void bindView() {
-        ButterKnife.i(this);
+        ButterKnife.bind(this);
     }
 
 	private void refreshTypeViews() {

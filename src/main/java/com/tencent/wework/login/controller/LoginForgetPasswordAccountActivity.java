@@ -87,7 +87,7 @@ public class LoginForgetPasswordAccountActivity extends LightSuperActivity
         mBigTitleView.setSubTitleMutiLine();
         if (LoginModeUtil.getAccountMode().isSupport())
         {
-            mAccountInputEditText.setHint(LoginModeUtil.getAccountMode().getAccountHint());
+            mAccountInputEditText.setHint(LoginModeUtil.getAccountMode().getNameHint());
         }
         mActionBtn.setOnClickListener(new android.view.View.OnClickListener()
         {

@@ -24,15 +24,15 @@ import unnamed.WeworkUtil;
  * EnterType. Top-bar button 1 and the action button are the ways out.
  */
 public class LoginForgetPasswordFinishActivity extends LightSuperActivity implements TopBarView.OnButtonClickedListener {
-    @BindView
+    @BindView(R.id.topbar)
     TopBarView mTopbar;
-    @BindView
+    @BindView(com.tencent.R.id.icon)
     ImageView mIconIv;
-    @BindView
+    @BindView(com.tencent.R.id.title)
     TextView mTitleTv;
-    @BindView
+    @BindView(com.tencent.R.id.desc)
     TextView mDescTv;
-    @BindView
+    @BindView(R.id.action_btn)
     Button mActionBtn;
     /**
      * This default holds only until initData, which replaces it with the "type" extra. If that

@@ -35,13 +35,13 @@ import unnamed.StringUtils2;
  * passes the returned ticket to the password-setup screen.
  */
 public class LoginForgetPasswordVerifyCodeActivity extends LightSuperActivity {
-    @BindView
+    @BindView(R.id.topbar)
     TopBarView mTopbar;
-    @BindView
+    @BindView(R.id.big_title_view)
     BigTitleView mBigTitleView;
-    @BindView
+    @BindView(R.id.verify_code_input)
     VerifyInputLayout mVerifyInputView;
-    @BindView
+    @BindView(R.id.next_action)
     Button mActionBtn;
     private int verifyType = 0;
     private String mAccount;

@@ -28,13 +28,13 @@ import unnamed.StringUtils2;
  */
 @SuppressLint({"ValidFragment"})
 public class LoginForgetPwdChooseMailFragment extends LoginForgetChooseFragment {
-    @BindView
+    @BindView(R.id.big_title_view)
     BigTitleView mBigTitleView;
-    @BindView
+    @BindView(R.id.action_btn)
     Button mActionBtn;
-    @BindView
+    @BindView(R.id.input_wrapper)
     TextInputLayout mInputWrapper;
-    @BindView
+    @BindView(R.id.input_email)
     ClearableTextInputEditText mEmailInputEditText;
     private String email;
     private boolean useNewSubTitle;

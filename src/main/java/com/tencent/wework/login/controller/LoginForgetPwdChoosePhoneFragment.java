@@ -21,7 +21,7 @@ import com.tencent.wework.common.views.InternationalPhoneNumberLineView;
 import com.tencent.wework.login.views.BigTitleView;
 import com.zhengwu.wuhan.R;
 
-import unnamed.AppUtil;
+import unnamed.AppUtils;
 import unnamed.ConfigCenter;
 import unnamed.CountryCode;
 import unnamed.StringUtil;
@@ -32,13 +32,13 @@ import unnamed.StringUtil;
  */
 @SuppressLint({"ValidFragment"})
 public class LoginForgetPwdChoosePhoneFragment extends LoginForgetChooseFragment implements InternationalPhoneNumberLineView.OnContainerClickListener {
-    @BindView
+    @BindView(R.id.action_btn)
     Button mActionBtn;
-    @BindView
+    @BindView(R.id.big_title_view)
     BigTitleView mBigTitleView;
-    @BindView
+    @BindView(R.id.international_phone_number_view)
     InternationalPhoneNumberLineView mInternationalPhoneView;
-    @BindView
+    @BindView(R.id.error_view)
     TextView mErrorView;
 
     private String phone;
@@ -90,7 +90,7 @@ public class LoginForgetPwdChoosePhoneFragment extends LoginForgetChooseFragment
 
         ButterKnife.bind(this, view);
 
-        mBigTitleView.setMainTitle(AppUtil.getString(R.string.login_forget_password_mobile));
+        mBigTitleView.setMainTitle(AppUtils.getString(R.string.login_forget_password_mobile));
 
         // The formatted subtitle embeds the phone. When useNewSubTitle is set, it is replaced by a
         // fixed text without the phone.
@@ -108,14 +108,14 @@ public class LoginForgetPwdChoosePhoneFragment extends LoginForgetChooseFragment
         // used, or "86" when nothing was saved.
         countryCode = StringUtil.isBlankOrNull(countryCode) ? lastCode : countryCode;
 
-        mInternationalPhoneView.getController().setInternationalCode(CountryCode.fromCode(countryCode));
+        mInternationalPhoneView.getController().setCountry(CountryCode.fromCode(countryCode));
         // Tapping the code container lands in onContainerClicked, which opens the country
         // selector.
         mInternationalPhoneView.getController().setOnContainerClickListener(this);
-        mInternationalPhoneView.getController().getAccessoryView().setVisibility(View.GONE);
-        mInternationalPhoneView.getController().setupInput();
+        mInternationalPhoneView.getController().getTopDivider().setVisibility(View.GONE);
+        mInternationalPhoneView.getController().bindFocusListener();
 
-        mInternationalPhoneView.getController().addTextChangedListener(new TextWatcher() {
+        mInternationalPhoneView.getController().setTextWatcher(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -139,13 +139,13 @@ public class LoginForgetPwdChoosePhoneFragment extends LoginForgetChooseFragment
             }
         });
 
-        mInternationalPhoneView.getController().getPhoneEditText().setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        mInternationalPhoneView.getController().getPhoneNumberInput().setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Any IME submit-like action, or a hardware Enter key-down, submits, but blank
                 // input does nothing. Returning false leaves the event to default handling.
                 if (actionId == EditorInfo.IME_ACTION_SEND || actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_NEXT || actionId == EditorInfo.IME_ACTION_GO || (event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode() && KeyEvent.ACTION_DOWN == event.getAction())) {
-                    if (!StringUtil.isBlankOrNull(mInternationalPhoneView.getController().getPhoneEditText().getText().toString())) {
+                    if (!StringUtil.isBlankOrNull(mInternationalPhoneView.getController().getPhoneNumberInput().getText().toString())) {
                         clickActionBtn();
                     }
                 }
@@ -169,11 +169,11 @@ public class LoginForgetPwdChoosePhoneFragment extends LoginForgetChooseFragment
         if (error != null && error.length() > 0) {
             mErrorView.setVisibility(View.VISIBLE);
             mErrorView.setText(error);
-            mInternationalPhoneView.getController().setErrorState(true);
+            mInternationalPhoneView.getController().setError(true);
         } else {
             mErrorView.setVisibility(View.INVISIBLE);
             mErrorView.setText(null);
-            mInternationalPhoneView.getController().setErrorState(false);
+            mInternationalPhoneView.getController().setError(false);
         }
     }
 
@@ -188,7 +188,7 @@ public class LoginForgetPwdChoosePhoneFragment extends LoginForgetChooseFragment
                         // Only RESULT_OK changes the code; a cancelled selector leaves the current
                         // one. The saved code is the fallback for the next blank countryCode.
                         CountryCode code = CountryCode.fromIntent(data);
-                        mInternationalPhoneView.getController().setInternationalCode(code);
+                        mInternationalPhoneView.getController().setCountry(code);
                         // Remember the selection for the next time
                         ConfigCenter.getInstance().getCommonConfig().setString("sp_key_last_selected_international_code", code.getCode());
                         break;
@@ -204,6 +204,6 @@ public class LoginForgetPwdChoosePhoneFragment extends LoginForgetChooseFragment
     public void onResume() {
         super.onResume();
         // Shows the keyboard for the phone field each time the fragment resumes.
-        AppUtil.showKeyboard(mInternationalPhoneView.getController().getPhoneEditText(), false);
+        AppUtils.showKeyboard(mInternationalPhoneView.getController().getPhoneNumberInput(), false);
     }
 }

@@ -18,27 +18,27 @@ import com.zhengwu.wuhan.R;
 
 import moai.oss.OssDefine;
 
-import unnamed.AppUtil;
+import unnamed.AppUtils;
 import unnamed.ResourceHelper;
 import unnamed.ViewUtil;
 
 /**
  * Login help screen with register and download entries. Its texts and visibility depend on
- * AppUtil.appType.
+ * AppUtils.appType.
  */
 public class LoginGuideActivity extends SuperWxAuthActivity {
 
-    @BindView
+    @BindView(R.id.top_bar_view)
     TopBarView mTopBarView;
-    @BindView
+    @BindView(R.id.register_tips)
     LinearLayout mRegisterTips;
-    @BindView
+    @BindView(R.id.download_tips)
     LinearLayout mDownloadTips;
-    @BindView
+    @BindView(R.id.login_guide_info)
     TextView mLoginGuideInfo;
-    @BindView
+    @BindView(R.id.download_title)
     TextView mDownloadTitle;
-    @BindView
+    @BindView(R.id.login_guide_divider_download_tips)
     TextView mLoginGuideDividerDownloadTips;
 
     public static String DOWNLOAD_URL = "https://work.weixin.qq.com/wework_admin/commdownload?from=wwlocal";
@@ -82,8 +82,8 @@ public class LoginGuideActivity extends SuperWxAuthActivity {
         });
 
         // GOV builds get the government texts; every other type gets the enterprise texts.
-        mLoginGuideInfo.setText(WwAppType.GOV == AppUtil.appType ? AppUtil.getString(R.string.login_guide_info_gov) : AppUtil.getString(R.string.login_guide_info_enterprise));
-        mLoginGuideDividerDownloadTips.setText(WwAppType.GOV == AppUtil.appType ? AppUtil.getString(R.string.login_guide_divider_gov_download_tips) : AppUtil.getString(R.string.login_guide_divider_enterprise_download_tips));
+        mLoginGuideInfo.setText(WwAppType.GOV == AppUtils.appType ? AppUtils.getString(R.string.login_guide_info_gov) : AppUtils.getString(R.string.login_guide_info_enterprise));
+        mLoginGuideDividerDownloadTips.setText(WwAppType.GOV == AppUtils.appType ? AppUtils.getString(R.string.login_guide_divider_gov_download_tips) : AppUtils.getString(R.string.login_guide_divider_enterprise_download_tips));
 
         mRegisterTips.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -103,8 +103,8 @@ public class LoginGuideActivity extends SuperWxAuthActivity {
         });
 
         // The download title and entry are visible only for ENTERPRISE builds.
-        ViewUtil.setVisible(mDownloadTitle, WwAppType.ENTERPRISE == AppUtil.appType);
-        ViewUtil.setVisible(mDownloadTips, WwAppType.ENTERPRISE == AppUtil.appType);
+        ViewUtil.setVisible(mDownloadTitle, WwAppType.ENTERPRISE == AppUtils.appType);
+        ViewUtil.setVisible(mDownloadTips, WwAppType.ENTERPRISE == AppUtils.appType);
     }
 
     @Override

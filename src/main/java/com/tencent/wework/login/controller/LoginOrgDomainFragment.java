@@ -52,7 +52,7 @@ public class LoginOrgDomainFragment extends LoginSettingFragment {
     @OnClick(R.id.scan_input)
     void onScanInputClick() {
         if (listener != null) {
-            listener.onInputTypeRequested(1);
+            listener.onScanRequest(1);
         }
     }
 
@@ -160,7 +160,7 @@ public class LoginOrgDomainFragment extends LoginSettingFragment {
         if (getConfig() != null) {
             // The domain must be in the field first because clickNextAction reads the field text.
             setInputText(getConfig().orgDomain);
-            addCallbackListener((FiveStringBean) null);
+            setConfig(null);
             clickNextAction();
         }
     }

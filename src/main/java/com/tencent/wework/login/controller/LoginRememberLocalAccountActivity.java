@@ -207,7 +207,7 @@ public class LoginRememberLocalAccountActivity extends SuperWxAuthActivity
     })
     void onClickForgetPassword()
     {
-        resetPassword(accountName);
+        goForgetPassword(accountName);
     }
 
     @Override
@@ -586,7 +586,7 @@ public class LoginRememberLocalAccountActivity extends SuperWxAuthActivity
                 new InputFilter.LengthFilter(16)
         });
 
-        mPasswordInput.setHint(LoginModeUtil.getAccountMode().getHint());
+        mPasswordInput.setHint(LoginModeUtil.getAccountMode().getPwdHint());
         mPasswordInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
         mPasswordInput.setOnEditorActionListener(new TextView.OnEditorActionListener()
         {

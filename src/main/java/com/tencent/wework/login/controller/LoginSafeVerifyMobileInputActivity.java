@@ -95,7 +95,7 @@ public class LoginSafeVerifyMobileInputActivity extends LightSuperActivity imple
         // visits.
         selectedInternationalCode = AppConfig.getInstance().getCommonConfig().getString("sp_key_last_selected_international_code", "86");
 
-        mInternationalPhoneView.getController().setInternationalCode(CountryCode.fromCode(selectedInternationalCode));
+        mInternationalPhoneView.getController().setCountry(CountryCode.fromCode(selectedInternationalCode));
         mInternationalPhoneView.getController().setOnContainerClickListener(new InternationalPhoneNumberLineView.OnContainerClickListener() {
             @Override
             public void onContainerClicked() {
@@ -103,9 +103,9 @@ public class LoginSafeVerifyMobileInputActivity extends LightSuperActivity imple
                 LoginSafeVerifyMobileInputActivity.this.startActivityForResult(InternationalCodeSelectorActivity.createIntent(LoginSafeVerifyMobileInputActivity.this, 0), 1);
             }
         });
-        mInternationalPhoneView.getController().getExtraView().setVisibility(View.GONE);
-        mInternationalPhoneView.getController().focusPhoneInput();
-        mInternationalPhoneView.getController().addPhoneTextWatcher(new TextWatcher() {
+        mInternationalPhoneView.getController().getTopDivider().setVisibility(View.GONE);
+        mInternationalPhoneView.getController().bindFocusListener();
+        mInternationalPhoneView.getController().setTextWatcher(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -129,7 +129,7 @@ public class LoginSafeVerifyMobileInputActivity extends LightSuperActivity imple
         mActionBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final String internationalCode = mInternationalPhoneView.getController().getInternationalCode();
+                final String internationalCode = mInternationalPhoneView.getController().getCountryCode();
                 final String phoneNumber = mInternationalPhoneView.getController().getPhoneNumber();
 
                 Common.PhoneItem phoneItem = new Common.PhoneItem();
@@ -193,7 +193,7 @@ public class LoginSafeVerifyMobileInputActivity extends LightSuperActivity imple
                 switch (resultCode) {
                     case Activity.RESULT_OK:
                         CountryCode code = CountryCode.fromIntent(data);
-                        mInternationalPhoneView.getController().setInternationalCode(code);
+                        mInternationalPhoneView.getController().setCountry(code);
                         selectedInternationalCode = code.getCode();
                         // Stored so that initView restores this code next time.
                         AppConfig.getInstance().getCommonConfig().setString("sp_key_last_selected_international_code", code.getCode());

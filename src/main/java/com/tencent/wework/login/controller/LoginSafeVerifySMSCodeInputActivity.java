@@ -50,13 +50,13 @@ public class LoginSafeVerifySMSCodeInputActivity extends LightSuperActivity {
     String internationalCode;
     String mobileNumber;
 
-    @BindView
+    @BindView(R.id.topbar)
     TopBarView mTopbar;
-    @BindView
+    @BindView(R.id.big_title_view)
     BigTitleView mBigTitleView;
-    @BindView
+    @BindView(R.id.verify_code_input)
     VerifyInputLayout mVerifyInputView;
-    @BindView
+    @BindView(R.id.next_action)
     Button mActionBtn;
 
     boolean isAuth;

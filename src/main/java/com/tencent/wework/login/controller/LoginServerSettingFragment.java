@@ -29,15 +29,15 @@ import unnamed.ToastUtil;
  * host activity builds this screen for any type other than 1.
  */
 public class LoginServerSettingFragment extends LoginSettingFragment implements View.OnFocusChangeListener, MultiInputView.InputListener {
-    @BindView
+    @BindView(R.id.big_title_view)
     BigTitleView mBigTitleView;
-    @BindView
+    @BindView(R.id.login_server_setting_intranet_input)
     MultiInputView mIntranetInputView;
-    @BindView
+    @BindView(R.id.login_server_setting_extranet_input)
     MultiInputView mExtranetInputView;
-    @BindView
+    @BindView(R.id.next_action)
     Button mActionBtn;
-    @BindView
+    @BindView(R.id.choose_org_domain)
     QMUIAlphaTextView mToggleToOrgDomain;
 
     @OnClick

@@ -36,7 +36,7 @@ public class LoginSettingActivity extends LightSuperActivity implements LoginSet
      */
     private FiveStringBean pendingConfig;
 
-    @BindView
+    @BindView(R.id.topbar)
     TopBarView mTopbar;
 
     @Override

@@ -166,7 +166,7 @@ public class LoginSidAuthVidPwdActivity extends CommonActivity
 
     @Override
     public void onLowerInputChanged() {
-        ViewUtil.setViewEnabled(mIconButton, !passwordInputView.isLowerInfoEmpty());
+        ViewUtil.setViewEnabled(mIconButton, !passwordInputView.isLowerEmpty());
     }
 
     @Override

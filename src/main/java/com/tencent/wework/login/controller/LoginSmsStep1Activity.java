@@ -94,7 +94,7 @@ public class LoginSmsStep1Activity extends SuperWxAuthActivity implements Intern
 
         // This runs on every resume, so the keyboard also reopens after returning from the country
         // code selector.
-        AppUtils.showKeyboardOnFocus(mInternationalPhoneView.getController().getPhoneEditText());
+        AppUtils.showKeyboardOnFocus(mInternationalPhoneView.getController().getPhoneNumberInput());
     }
 
     @Override
@@ -114,12 +114,12 @@ public class LoginSmsStep1Activity extends SuperWxAuthActivity implements Intern
         });
         mBigTitleView.setMainTitle(this.getString(R.string.login_by_sms_title));
         // The country code starts as "86" until the selector returns another one.
-        mInternationalPhoneView.getController().setCountryCode(CountryCode.fromCode("86"));
+        mInternationalPhoneView.getController().setCountry(CountryCode.fromCode("86"));
         mInternationalPhoneView.getController().setOnContainerClickListener(this);
-        mInternationalPhoneView.getController().getSuffixView().setVisibility(View.GONE);
+        mInternationalPhoneView.getController().getTopDivider().setVisibility(View.GONE);
         // This refreshes the line after the country code and suffix visibility change.
-        mInternationalPhoneView.getController().updateView();
-        mInternationalPhoneView.getController().addTextChangedListener(new TextWatcher() {
+        mInternationalPhoneView.getController().bindFocusListener();
+        mInternationalPhoneView.getController().setTextWatcher(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -141,14 +141,14 @@ public class LoginSmsStep1Activity extends SuperWxAuthActivity implements Intern
                 }
             }
         });
-        mInternationalPhoneView.getController().getPhoneEditText().setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        mInternationalPhoneView.getController().getPhoneNumberInput().setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
                 // IME send, next, done and go all count, and so does a hardware Enter, but only on
                 // key-down. This keeps one Enter press from firing on both down and up.
                 if (i == EditorInfo.IME_ACTION_SEND || i == EditorInfo.IME_ACTION_NEXT || i == EditorInfo.IME_ACTION_DONE || i == EditorInfo.IME_ACTION_GO || (keyEvent != null && KeyEvent.KEYCODE_ENTER == keyEvent.getKeyCode() && keyEvent.getAction() == KeyEvent.ACTION_DOWN)) {
                     // Blank or whitespace-only numbers are ignored.
-                    if (!StringUtils2.isBlankOrNull(mInternationalPhoneView.getController().getPhoneEditText().getText().toString())) {
+                    if (!StringUtils2.isBlankOrNull(mInternationalPhoneView.getController().getPhoneNumberInput().getText().toString())) {
                         clickActionBtn();
                     }
                 }
@@ -191,7 +191,7 @@ public class LoginSmsStep1Activity extends SuperWxAuthActivity implements Intern
                     } else {
                         // The measured height is 0 if the wrapper has not been laid out yet. Step
                         // 2 ignores 0.
-                        loginBySmsStep1(mInternationalPhoneView.getController().getPhoneNumber(), mInternationalPhoneView.getController().getInternationalCode(), mPhoneViewWrapper.getMeasuredHeight());
+                        loginBySmsStep1(mInternationalPhoneView.getController().getPhoneNumber(), mInternationalPhoneView.getController().getCountryCode(), mPhoneViewWrapper.getMeasuredHeight());
                     }
                 }
             });
@@ -200,7 +200,7 @@ public class LoginSmsStep1Activity extends SuperWxAuthActivity implements Intern
 
     @OnClick(R.id.password_forget)
     void onPasswordForgetClick() {
-        openPasswordForget("");
+        goForgetPassword("");
     }
 
     @OnClick(R.id.more)
@@ -224,7 +224,7 @@ public class LoginSmsStep1Activity extends SuperWxAuthActivity implements Intern
                         // Only RESULT_OK replaces the code. A cancelled selection keeps the
                         // current one.
                         CountryCode countryCode = CountryCode.fromIntent(data);
-                        mInternationalPhoneView.getController().setCountryCode(countryCode);
+                        mInternationalPhoneView.getController().setCountry(countryCode);
                     }
                     break;
                     default:

@@ -214,7 +214,7 @@ public class LoginSplashFragment extends SuperFragment {
 
     private void finishSplash() {
         LogUtil.log(Log.INFO, TAG, "finishSplash");
-        notifyControllerEvent(MSG_FINISH_SPLASH,0,0,null,null);
+        dispatchCallback(MSG_FINISH_SPLASH,0,0,null,null);
     }
 
     private static final int MSG_FINISH_SPLASH = 102;

@@ -53,7 +53,7 @@ import unnamed.ToastUtil;
  */
 public class LoginVeryfyStep1Activity extends SuperActivity implements
         View.OnClickListener, View.OnFocusChangeListener, InternationalPhoneNumberLineView.OnContainerClickListener,
-        TopBarView.TopBarViewButtonClickListener {
+        TopBarView.OnButtonClickedListener {
 
     private final int resendIntervalSeconds = 60;
 
@@ -289,10 +289,10 @@ public class LoginVeryfyStep1Activity extends SuperActivity implements
                         // After a new code is chosen, the number is written back without spaces.
                         // setText fires the phone watcher, which re-adds the separators only if
                         // the new code is 86.
-                        phoneNumberLineView.getController().setInternationalCode(theCode);
+                        phoneNumberLineView.getController().setCountry(theCode);
 
                         // 更新手机号码
-                        phoneNumberLineView.getController().getPhoneInput().setText(getPhoneNumber3());
+                        phoneNumberLineView.getController().getPhoneNumberInput().setText(getPhoneNumber3());
 
                         // 保存选择的国家代码
                         AppConfig.getInstance().getCommonConfig().setString(
@@ -346,8 +346,8 @@ public class LoginVeryfyStep1Activity extends SuperActivity implements
 
     private Editable getPhoneEditable() {
         if (phoneNumberLineView != null && phoneNumberLineView.getController() != null
-                && phoneNumberLineView.getController().getPhoneInput() != null) {
-            return phoneNumberLineView.getController().getPhoneInput().getEditableText();
+                && phoneNumberLineView.getController().getPhoneNumberInput() != null) {
+            return phoneNumberLineView.getController().getPhoneNumberInput().getEditableText();
         }
         return null;
     }
@@ -406,12 +406,12 @@ public class LoginVeryfyStep1Activity extends SuperActivity implements
         // 读取上次选择的国家代码
         String lastCode = AppConfig.getInstance().getCommonConfig().getString(
                 "sp_key_last_selected_international_code", "86");
-        phoneNumberLineView.getController().setInternationalCode(CountryCode.fromCode(lastCode));
+        phoneNumberLineView.getController().setCountry(CountryCode.fromCode(lastCode));
         phoneNumberLineView.getController().setOnContainerClickListener(this);
-        phoneNumberLineView.getController().getExtraView().setVisibility(View.GONE);
-        phoneNumberLineView.getController().getPhoneInput().setOnFocusChangeListener(this);
+        phoneNumberLineView.getController().getTopDivider().setVisibility(View.GONE);
+        phoneNumberLineView.getController().getPhoneNumberInput().setOnFocusChangeListener(this);
 
-        phoneNumberLineView.getController().updateView();
+        phoneNumberLineView.getController().bindFocusListener();
         mDivider = this.findViewById(com.tencent.R.id.divider);
 
         searchByEmailView = (TextView) this.findViewById(R.id.search_by_email);
@@ -438,7 +438,7 @@ public class LoginVeryfyStep1Activity extends SuperActivity implements
         mActionBtn.setOnClickListener(this);
         mTopbar.setOnButtonClickedListener(this);
         emailEditText.addTextChangedListener(inputChangeWatcher);
-        phoneNumberLineView.getController().addTextChangedListener(phoneFormatWatcher);
+        phoneNumberLineView.getController().setTextWatcher(phoneFormatWatcher);
         emailEditText.setOnEditorActionListener(editorActionListener);
         phoneNumberLineView.getController().setOnEditorActionListener(editorActionListener);
 
@@ -517,7 +517,7 @@ public class LoginVeryfyStep1Activity extends SuperActivity implements
             case 10:
                 emailEditText.setVisibility(View.GONE);
                 phoneNumberLineView.setVisibility(View.VISIBLE);
-                phoneNumberLineView.getController().getPhoneInput().setHint(R.string.hint_search_crop_by_phone);
+                phoneNumberLineView.getController().getPhoneNumberInput().setHint(R.string.hint_search_crop_by_phone);
 
                 mTopbar.setButton(2,
                         -1, R.string.login_search_corpinfo);
@@ -549,7 +549,7 @@ public class LoginVeryfyStep1Activity extends SuperActivity implements
             case 15:
                 emailEditText.setVisibility(View.GONE);
                 phoneNumberLineView.setVisibility(View.VISIBLE);
-                phoneNumberLineView.getController().getPhoneInput().setHint(R.string.hint_search_crop_by_phone);
+                phoneNumberLineView.getController().getPhoneNumberInput().setHint(R.string.hint_search_crop_by_phone);
                 mTopbar.setButton(2,
                         -1, R.string.login_search_corpinfo);
                 titleView.setText(R.string.login_search_corp_by_phone);
@@ -687,8 +687,8 @@ public class LoginVeryfyStep1Activity extends SuperActivity implements
      */
     private String getPhoneNumber3() {
         String rawPhoneNumber = "";
-        if (phoneNumberLineView != null && phoneNumberLineView.getController().getPhoneInput().getText().length() > 0) {
-            String phone = phoneNumberLineView.getController().getPhoneInput()
+        if (phoneNumberLineView != null && phoneNumberLineView.getController().getPhoneNumberInput().getText().length() > 0) {
+            String phone = phoneNumberLineView.getController().getPhoneNumberInput()
                     .getText().toString().trim();
             if (StringUtils.isEmpty(phone)) {
                 rawPhoneNumber = "";
@@ -807,12 +807,12 @@ public class LoginVeryfyStep1Activity extends SuperActivity implements
                 &&  enterType != 11
                 &&  enterType != 14) {
             if (hasFocus) {
-                phoneNumberLineView.getController().getPhoneInput().requestFocus();
+                phoneNumberLineView.getController().getPhoneNumberInput().requestFocus();
                 // 获取焦点时显示键盘
-                AppContext.showKeyboardOnFocus(phoneNumberLineView.getController().getPhoneInput());
+                AppContext.showKeyboardOnFocus(phoneNumberLineView.getController().getPhoneNumberInput());
             } else {
                 // 失去焦点时隐藏键盘
-                AppContext.hideSoftInput(phoneNumberLineView.getController().getPhoneInput());
+                AppContext.hideSoftInput(phoneNumberLineView.getController().getPhoneNumberInput());
             }
         } else {
             if (hasFocus) {
@@ -917,7 +917,7 @@ public class LoginVeryfyStep1Activity extends SuperActivity implements
         Logger2.verbose("LoginVeryfyStep1Activity", "onFocusChange");
         // The phone field shows focus by recolouring the divider; the email field swaps its
         // background drawable.
-        if (view == phoneNumberLineView.getController().getPhoneInput()) {
+        if (view == phoneNumberLineView.getController().getPhoneNumberInput()) {
             if (hasFocus) {
                 mDivider.setBackgroundColor(0xff4d7199);
             } else {

@@ -637,8 +637,7 @@ public class LoginWxAuthActivity extends SuperWxAuthActivity implements View.OnL
     private final View.OnClickListener manualSettingClickListener = new View.OnClickListener() {
         @Override
         public void onClick(final View v) {
-            LoginServerSettingActivity.startForResult(LoginWxAuthActivity.this,
-                    LoginServerSettingActivity.buildParams(LoginWxAuthActivity.this), 108);
+            LoginServerSettingActivity.start(LoginWxAuthActivity.this, new Intent(), 108);
         }
     };
 

@@ -657,7 +657,7 @@ public class SuperWxAuthActivity extends SuperActivity implements WWAPIHelper.Au
     }
 
     protected void requestThirdAppLogin() {
-        String packageName = LoginModeUtil.getThirdAppMode().getAppPackage();
+        String packageName = LoginModeUtil.getThirdAppMode().getScheme();
         LogUtil.log(Log.INFO, "SuperWxAuthActivity", "Request 3rd app to login:" + packageName);
         if (!TextUtils.isEmpty(packageName)) {
             // A colon is appended when missing. For example, "com.example.app" becomes
@@ -676,7 +676,7 @@ public class SuperWxAuthActivity extends SuperActivity implements WWAPIHelper.Au
         if (success == 0 && !TextUtils.isEmpty(account)) {
             isLoggingIn = true;
             showLoading(true);
-            LocalLoginEngine.loginWithThirdAppAccount(this, account, thirdAppLoginCallback);
+            LocalLoginEngine.loginWithAccount(this, account, thirdAppLoginCallback);
         }
     }
 
@@ -737,7 +737,7 @@ public class SuperWxAuthActivity extends SuperActivity implements WWAPIHelper.Au
                 }
             });
         } else {
-            LocalLoginEngine.loginWithAccount(this, loginName, loginPasswd, accountLoginCallback);
+            LocalLoginEngine.loginByAlias(this, loginName, loginPasswd, accountLoginCallback);
         }
     }
 
@@ -881,7 +881,7 @@ public class SuperWxAuthActivity extends SuperActivity implements WWAPIHelper.Au
     }
 
     protected void checkDomainsAndRun(final LoginModeUtil.LoginType mode, final ResultCallback callback) {
-        LocalLoginEngine.requestDomains(new LocalLoginEngine.DomainsCallback() {
+        LocalLoginEngine.refreshDomain(new LocalLoginEngine.DomainsCallback() {
             @Override
             public void onDomainsResult(final int serverCode, int localCode, int localErrCode, WwLoginKeys.DomainsInfo domainsInfo) {
                 // Codes 161 to 163 ask the user before going on. The dialog is posted through
@@ -1045,7 +1045,7 @@ public class SuperWxAuthActivity extends SuperActivity implements WWAPIHelper.Au
             AppUtils.hideSoftInput(this);
             ViewUtil.setViewEnabled(phoneTxt, false);
             showProgress(AppUtils.getString(R.string.common_waiting));
-            LocalLoginEngine.verifyDomain(phone, new LocalLoginEngine.ResultCallback() {
+            LocalLoginEngine.searchLocalDomains(phone, new LocalLoginEngine.ResultCallback() {
                 @Override
                 public void onCallback(int errorCode, String errMsg) {
                     dismissProgress();

@@ -60,7 +60,7 @@ public class MultiInputView extends BaseLinearLayout
     public void setUpperInfo(String upper) {
         upperEditText.setText(upper);
         // Puts the caret after the inserted text instead of at the start.
-        upperEditText.setSelection(StringUtils2.length2(upper));
+        upperEditText.setSelection(StringUtils2.lengthOrZero(upper));
     }
 
     public void setLowerInfo(String lower) {
@@ -123,6 +123,16 @@ public class MultiInputView extends BaseLinearLayout
 
     public boolean isAnyEmpty() {
         return isUpperEmpty() || isLowerEmpty();
+    }
+
+    /**
+     * Readies both fields for a new entry: empty and without errors. The screens call it before
+     * they set their hints and limits.
+     */
+    public void initInputViews() {
+        upperEditText.setText("");
+        lowerEditText.setText("");
+        clearErrors();
     }
 
     /**
@@ -208,7 +218,7 @@ public class MultiInputView extends BaseLinearLayout
                 clearErrors();
 
                 if (inputListener != null) {
-                    inputListener.onUpperTextChanged();
+                    inputListener.onUpperInputChanged();
                 }
             }
 
@@ -229,7 +239,7 @@ public class MultiInputView extends BaseLinearLayout
                 clearErrors();
 
                 if (inputListener != null) {
-                    inputListener.onLowerTextChanged();
+                    inputListener.onLowerInputChanged();
                 }
             }
 
@@ -280,7 +290,7 @@ public class MultiInputView extends BaseLinearLayout
                 AppUtils.hideSoftInput(lowerEditText);
 
                 if (inputListener != null) {
-                    inputListener.onLowerEditorDone();
+                    inputListener.onInputDone();
                 }
 
                 return true;
@@ -306,10 +316,15 @@ public class MultiInputView extends BaseLinearLayout
                 && ViewUtil.isViewEnabled(lowerEditText);
     }
 
+    /**
+     * onInputDone comes from the IME action of the lower field; a screen that submits only by
+     * its button leaves it empty.
+     */
     public interface InputListener {
-        void onUpperTextChanged();
-        void onLowerTextChanged();
-        void onLowerEditorDone();
+        void onUpperInputChanged();
+        void onLowerInputChanged();
+        default void onInputDone() {
+        }
     }
 
     public void setUpperFoucsChangeListener(View.OnFocusChangeListener upperFocusChangeListener) {
