@@ -76,7 +76,7 @@ public class LocalLoginEngine {
             @Override
             public void onResult(int serverCode, String errorMessage, byte[] data) {
                 String userId;
-                LoginMessages.CorpUser corpUser;
+                ProtoMessages.CorpUser corpUser;
                 if(serverCode != 0) {
                     LocalLoginEngine.switchProfileAndLogin(activity, aliasName, password, loginWithUserInfoCallback);
                     return;
@@ -84,7 +84,7 @@ public class LocalLoginEngine {
 
                 if(data != null) {
                     try {
-                        corpUser = LoginMessages.CorpUser.parseFrom(data);
+                        corpUser = ProtoMessages.CorpUser.parseFrom(data);
                         if(corpUser != null) {
                             userId = new String(corpUser.userid);
                             LogUtil.log(4, "LocalLoginEngine", "loginByAlias account:" + userId);
@@ -188,16 +188,16 @@ public class LocalLoginEngine {
      * A code of 0 with no data, or with unparsable data, reports localCode 1 with an empty
      * message.
      */
-    public static void loginByAliasWithMode(final Activity activity, String aliasName, String password, LoginMessages.WxProfile wxProfile, ICommonLoginCallback loginWithUserInfoCallback) {
+    public static void loginByAliasWithMode(final Activity activity, String aliasName, String password, ProtoMessages.WxProfile wxProfile, ICommonLoginCallback loginWithUserInfoCallback) {
         LocalLoginEngine.getLoginService().getUserIdByAlias(aliasName, 0, "", new IGetUserIdByAliasCallBack() {
             @Override
             public void onResult(int serverCode, String errorMessage, byte[] data) {
                 if(serverCode != 0) {
                     LocalLoginEngine.switchProfileAndLoginWithMode(activity, aliasName, password, wxProfile, loginWithUserInfoCallback);
                 } else if(data != null) {
-                    LoginMessages.CorpUser corpUser;
+                    ProtoMessages.CorpUser corpUser;
                     try {
-                        corpUser = LoginMessages.CorpUser.parseFrom(data);
+                        corpUser = ProtoMessages.CorpUser.parseFrom(data);
                         LocalLoginEngine.switchProfileAndLoginWithMode(activity, new String(corpUser.userid), password, wxProfile, loginWithUserInfoCallback);
                     }
                     catch(Throwable e) {
@@ -218,7 +218,7 @@ public class LocalLoginEngine {
      * Adapts the user-info login result to ICommonLoginCallback, so userInfo is dropped. A failed
      * profile switch is only logged, as in switchProfileAndLogin.
      */
-    private static void switchProfileAndLoginWithMode(Activity activity, String name, String password, LoginMessages.WxProfile wxProfile, ICommonLoginCallback loginWithUserInfoCallback) {
+    private static void switchProfileAndLoginWithMode(Activity activity, String name, String password, ProtoMessages.WxProfile wxProfile, ICommonLoginCallback loginWithUserInfoCallback) {
         final WeakReference callbackRef = new WeakReference(loginWithUserInfoCallback);
         try {
             Application.getInstance().GetProfileManager().ChangeProfile(name);
@@ -245,7 +245,7 @@ public class LocalLoginEngine {
      * The profile is chosen by the vid in the session key, not by name. A failed switch is logged
      * and login still proceeds.
      */
-    public static void loginByVid(Activity activity, LoginMessages.SessionKey sessionKey, ICommonLoginWithUserInfoCallback loginWithUserInfoCallback) {
+    public static void loginByVid(Activity activity, ProtoMessages.SessionKey sessionKey, ICommonLoginWithUserInfoCallback loginWithUserInfoCallback) {
         final WeakReference callbackRef = new WeakReference(loginWithUserInfoCallback);
         try {
             Application.getInstance().GetProfileManager().ChangeProfileByVid(sessionKey.vid);
@@ -716,7 +716,7 @@ public class LocalLoginEngine {
         LocalLoginEngine.getLoginService().loginForgetPasswordModifyPassword(checkResult, currentAccount, strMobile, strNewPwd, loginCallback);
     }
 
-    public static void adDomainLogin(String strAESSessionKey, String strUserName, LoginMessages.WxProfile wxProfile, String strRsaKey, IADDomainLoginCallback adDomainLoginCallback) {
+    public static void adDomainLogin(String strAESSessionKey, String strUserName, ProtoMessages.WxProfile wxProfile, String strRsaKey, IADDomainLoginCallback adDomainLoginCallback) {
         LocalLoginEngine.getLoginService().adDomainLogin(strAESSessionKey, strUserName, wxProfile, strRsaKey, adDomainLoginCallback);
     }
 
@@ -744,10 +744,10 @@ public class LocalLoginEngine {
                     loginWithUserInfoCallback.onLogin(serverCode, localCode, localErrorCode, errorMessage, null);
                 }
                 else {
-                    LoginMessages.UserIdRequest request;
+                    ProtoMessages.UserIdRequest request;
                     if(data != null) {
                         try {
-                            request = LoginMessages.UserIdRequest.parseFrom(data);
+                            request = ProtoMessages.UserIdRequest.parseFrom(data);
                             LocalLoginEngine.loginByVid(activity, request.session, loginWithUserInfoCallback);
                             return;
                         }

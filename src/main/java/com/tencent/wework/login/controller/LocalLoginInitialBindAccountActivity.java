@@ -31,7 +31,7 @@ import unnamed.Logger2;
 import unnamed.LoginState;
 import unnamed.LocalLoginEngine;
 import unnamed.StringUtils;
-import unnamed.WxLoginModel;
+import unnamed.ProtoMessages;
 
 /**
  * Screen where a user who signed in with WeChat binds an existing account by entering its name and
@@ -45,7 +45,7 @@ public class LocalLoginInitialBindAccountActivity extends CommonActivity impleme
     private MultiInputView multiInputView;
 
     private byte[] wxInfoRsp;
-    private WxLoginModel.WxTgtCallback wxLoginInfo;
+    private ProtoMessages.WxProfile wxLoginInfo;
     private String mPassword;
     private int mType;
 
@@ -170,9 +170,9 @@ public class LocalLoginInitialBindAccountActivity extends CommonActivity impleme
         // The same bytes hold one of two response formats, chosen by extra_type; both yield the
         // WeChat ticket sent with the bind request.
         if (mType == 1)
-            wxLoginInfo = GrandProfileService.parseLocalWxAuthCodeRsp(wxInfoRsp).wxTgt;
+            wxLoginInfo = GrandProfileService.parseLocalWxAuthCodeRsp(wxInfoRsp).profile;
         else
-            wxLoginInfo = GrandProfileService.parseSidWeixinLoginRsp(wxInfoRsp).wxTgt;
+            wxLoginInfo = GrandProfileService.parseSidWeixinLoginRsp(wxInfoRsp).profile;
 
         // 域登录密码登录支持
         if (AppContext.runtimeService.getAuthType() > 0 && BuildConfig.isAdDomainLoginEnabled())
@@ -191,9 +191,9 @@ public class LocalLoginInitialBindAccountActivity extends CommonActivity impleme
                     if(serverCode == 0)
                     {
                         try {
-                            WxLoginModel.AccountInfo accountInfo = WxLoginModel.AccountInfo.parseFrom(userInfo);
+                            ProtoMessages.AccountInfo accountInfo = ProtoMessages.AccountInfo.parseFrom(userInfo);
                             if (accountInfo != null) {
-                                WxLoginModel.WxLoginData session = accountInfo.session;
+                                ProtoMessages.SessionKey session = accountInfo.session;
                                 LocalLoginEngine.loginByVid(LocalLoginInitialBindAccountActivity.this, session, loginCallback);
                             }
                         } catch (InvalidProtocolBufferNanoException e) {

@@ -28,7 +28,7 @@ import unnamed.BuildConfig;
 import unnamed.ColorCompat;
 import unnamed.CommonDialog;
 import unnamed.DialogUtil;
-import unnamed.JavaLogCollector;
+import unnamed.FeedbackHelper;
 import unnamed.LocalLoginEngine;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
@@ -142,7 +142,7 @@ public class LoginBeginningActivity extends SuperWxAuthActivity implements View.
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                                 ToastUtil.show(AppContext.getString(R.string.start_feed_back), 1);
-                                JavaLogCollector.getLogEmailObservable().sendFeedback();
+                                FeedbackHelper.getLogEmailObservable().sendFeedback();
                             }
                         }).create().show();
                 return true;

@@ -22,7 +22,7 @@ import com.tencent.wework.login.views.BigTitleView;
 import com.zhengwu.wuhan.R;
 
 import unnamed.AppUtils;
-import unnamed.ConfigCenter;
+import unnamed.ConfigFactory;
 import unnamed.CountryCode;
 import unnamed.StringUtil;
 
@@ -103,7 +103,7 @@ public class LoginForgetPwdChoosePhoneFragment extends LoginForgetChooseFragment
         mBigTitleView.setSubTitleMutiLine();
 
         // Fall back to the last selected international code
-        String lastCode = ConfigCenter.getInstance().getCommonConfig().getString("sp_key_last_selected_international_code", "86");
+        String lastCode = ConfigFactory.getInstance().getCommonConfig().getString("sp_key_last_selected_international_code", "86");
         // A non-blank constructor code wins. Otherwise the code saved after the last selection is
         // used, or "86" when nothing was saved.
         countryCode = StringUtil.isBlankOrNull(countryCode) ? lastCode : countryCode;
@@ -190,7 +190,7 @@ public class LoginForgetPwdChoosePhoneFragment extends LoginForgetChooseFragment
                         CountryCode code = CountryCode.fromIntent(data);
                         mInternationalPhoneView.getController().setCountry(code);
                         // Remember the selection for the next time
-                        ConfigCenter.getInstance().getCommonConfig().setString("sp_key_last_selected_international_code", code.getCode());
+                        ConfigFactory.getInstance().getCommonConfig().setString("sp_key_last_selected_international_code", code.getCode());
                         break;
                     default:
                         break;

@@ -10,7 +10,7 @@ import com.tencent.wework.common.views.InternationalPhoneNumberLineView;
 import com.tencent.wework.login.views.BigTitleView;
 import com.zhengwu.wuhan.R;
 
-import unnamed.SingleClickListener;
+import unnamed.ClickHandler;
 import unnamed.ViewFinder;
 
 /**
@@ -35,17 +35,17 @@ public class LoginForgetPwdChoosePhoneFragment_ViewBinding<T extends LoginForget
     target.mActionBtn = ViewFinder.castView(view, R.id.action_btn, "field 'mActionBtn'", Button.class);
     // The clicked views are kept so unbind can detach their listeners.
     viewActionBtn = view;
-    view.setOnClickListener(new SingleClickListener() {
+    view.setOnClickListener(new ClickHandler() {
       @Override
       public void doClick(View view) {
-        // Clicks reach the fragment through SingleClickListener.doClick, not a plain
+        // Clicks reach the fragment through ClickHandler.doClick, not a plain
         // OnClickListener.
         target.clickActionBtn();
       }
     });
     view = ViewFinder.findRequiredView(source, R.id.choose_mail, "method 'clickAnotherType'");
     viewChooseMail = view;
-    view.setOnClickListener(new SingleClickListener() {
+    view.setOnClickListener(new ClickHandler() {
       @Override
       public void doClick(View view) {
         target.clickAnotherType();

@@ -21,7 +21,7 @@ import unnamed.AppUtils;
 import unnamed.ConfigFactory;
 import unnamed.EditTextUtil;
 import unnamed.LocalLoginEngine;
-import unnamed.SafeStringUtil;
+import unnamed.StringUtils2;
 import unnamed.ToastUtil;
 
 /**
@@ -182,7 +182,7 @@ public class LoginServerSettingFragment extends LoginSettingFragment implements 
     }
 
     private int getIntranetPort() {
-        return SafeStringUtil.toInt(mIntranetInputView.getLowerInfo());
+        return StringUtils2.toInt(mIntranetInputView.getLowerInfo());
     }
 
     private String getExtranetAddress() {
@@ -190,7 +190,7 @@ public class LoginServerSettingFragment extends LoginSettingFragment implements 
     }
 
     private int getExtranetPort() {
-        return SafeStringUtil.toInt(mExtranetInputView.getLowerInfo());
+        return StringUtils2.toInt(mExtranetInputView.getLowerInfo());
     }
 
     public void restoreInputs(String intranetAddress, String intranetPort, String extranetAddress, String extranetPort) {

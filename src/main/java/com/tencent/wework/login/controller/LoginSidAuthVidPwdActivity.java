@@ -20,7 +20,7 @@ import com.zhengwu.wuhan.R;
 
 import unnamed.AppUtils;
 import unnamed.DialogUtil;
-import unnamed.SafeStringUtil;
+import unnamed.StringUtils2;
 import unnamed.ViewUtil;
 
 /**
@@ -130,7 +130,7 @@ public class LoginSidAuthVidPwdActivity extends CommonActivity
             return;
         }
 
-        final String password = SafeStringUtil.toStringSafe(passwordInputView.getLowerInfo());
+        final String password = StringUtils2.toStringSafe(passwordInputView.getLowerInfo());
 
         final LoginService loginService = Application.getInstance().GetProfileManager()
                 .GetCurrentProfile().getServiceManager().GetLoginService();

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.tencent.wework.common.views.BaseLinearLayout;
 import com.zhengwu.wuhan.R;
 
-import unnamed.CompatUtil;
+import unnamed.ViewCompatUtil;
 import unnamed.DensityUtil;
 
 /**
@@ -58,7 +58,7 @@ public class BigTitleView extends BaseLinearLayout {
     int fixedHeight = DensityUtil.dp2px(getContext(), 4);
     subTitleView.setLineSpacing(fixedHeight, 1.0f);
     // Offset the extra spacing added below the last line
-    if (CompatUtil.needsLineSpacingCompensation()) {
+    if (ViewCompatUtil.needLineSpacingCompensation()) {
       LinearLayout.LayoutParams layoutParams =
           (LinearLayout.LayoutParams) subTitleView.getLayoutParams();
       // A margin exactly equal to the spacing cancels it, so the bottom edge stays where

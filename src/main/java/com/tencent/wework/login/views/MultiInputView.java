@@ -19,7 +19,7 @@ import com.tencent.wework.common.views.BaseLinearLayout;
 import com.zhengwu.wuhan.R;
 
 import unnamed.AppUtils;
-import unnamed.CompatUtil;
+import unnamed.ViewCompatUtil;
 import unnamed.StringUtils2;
 import unnamed.ViewUtil;
 
@@ -194,10 +194,10 @@ public class MultiInputView extends BaseLinearLayout
         upperEditText = upperInputLayout.getEditText();
         // Gives each field a generated ID so that several instances of this layout do not share
         // field IDs.
-        upperEditText.setId(CompatUtil.generateViewId());
+        upperEditText.setId(ViewCompatUtil.generateViewId());
 
         lowerEditText = lowerInputLayout.getEditText();
-        lowerEditText.setId(CompatUtil.generateViewId());
+        lowerEditText.setId(ViewCompatUtil.generateViewId());
     }
 
     @Override
