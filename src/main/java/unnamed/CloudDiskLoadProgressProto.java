@@ -868,4 +868,182 @@ public interface CloudDiskLoadProgressProto {
 			return (CloudDiskLoadProgressProto.SyncRequest)MessageNano.mergeFrom(new CloudDiskLoadProgressProto.SyncRequest(), data);
 		}
 	}
+
+	/**
+	 * A change list sent to the cloud disk. Its fields travel as unknown fields, kept as they were read.
+	 */
+	public static final class ChangeListRequest extends ExtendableMessageNano<CloudDiskLoadProgressProto.ChangeListRequest> {
+
+		public ChangeListRequest() {
+			this.clear();
+		}
+
+		public CloudDiskLoadProgressProto.ChangeListRequest clear() {
+			this.unknownFieldData = null;
+			this.cachedSize = -1;
+			return this;
+		}
+
+		public CloudDiskLoadProgressProto.ChangeListRequest mergeFrom(CodedInputByteBufferNano input) throws IOException {
+			while(true) {
+				int tag = input.readTag();
+				if(tag == 0 || !this.storeUnknownField(input, tag)) {
+					return this;
+				}
+			}
+		}
+
+		public static CloudDiskLoadProgressProto.ChangeListRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+			return (CloudDiskLoadProgressProto.ChangeListRequest)MessageNano.mergeFrom(new CloudDiskLoadProgressProto.ChangeListRequest(), data);
+		}
+	}
+
+	/**
+	 * The reply to a comment operation. Its fields travel as unknown fields, kept as they were read.
+	 */
+	public static final class CommentResult extends ExtendableMessageNano<CloudDiskLoadProgressProto.CommentResult> {
+
+		public CommentResult() {
+			this.clear();
+		}
+
+		public CloudDiskLoadProgressProto.CommentResult clear() {
+			this.unknownFieldData = null;
+			this.cachedSize = -1;
+			return this;
+		}
+
+		public CloudDiskLoadProgressProto.CommentResult mergeFrom(CodedInputByteBufferNano input) throws IOException {
+			while(true) {
+				int tag = input.readTag();
+				if(tag == 0 || !this.storeUnknownField(input, tag)) {
+					return this;
+				}
+			}
+		}
+
+		public static CloudDiskLoadProgressProto.CommentResult parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+			return (CloudDiskLoadProgressProto.CommentResult)MessageNano.mergeFrom(new CloudDiskLoadProgressProto.CommentResult(), data);
+		}
+	}
+
+	/**
+	 * The entries that object ids map to. Its fields travel as unknown fields, kept as they were read.
+	 */
+	public static final class EntryBatch extends ExtendableMessageNano<CloudDiskLoadProgressProto.EntryBatch> {
+
+		public EntryBatch() {
+			this.clear();
+		}
+
+		public CloudDiskLoadProgressProto.EntryBatch clear() {
+			this.unknownFieldData = null;
+			this.cachedSize = -1;
+			return this;
+		}
+
+		public CloudDiskLoadProgressProto.EntryBatch mergeFrom(CodedInputByteBufferNano input) throws IOException {
+			while(true) {
+				int tag = input.readTag();
+				if(tag == 0 || !this.storeUnknownField(input, tag)) {
+					return this;
+				}
+			}
+		}
+
+		public static CloudDiskLoadProgressProto.EntryBatch parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+			return (CloudDiskLoadProgressProto.EntryBatch)MessageNano.mergeFrom(new CloudDiskLoadProgressProto.EntryBatch(), data);
+		}
+	}
+
+	/**
+	 * The reply to a keyword search: the object searched (field 1), the keyword as UTF-8 bytes
+	 * (field 2) and the matching FileNode messages (field 3).
+	 */
+	public static final class SearchResult extends ExtendableMessageNano<CloudDiskLoadProgressProto.SearchResult> {
+		public String objectid;
+		public byte[] keyword;
+		public DriveProtos.FileNode[] files;
+
+		public SearchResult() {
+			this.clear();
+		}
+
+		public CloudDiskLoadProgressProto.SearchResult clear() {
+			this.objectid = "";
+			this.keyword = WireFormatNano.EMPTY_BYTES;
+			this.files = DriveProtos.FileNode.emptyArray();
+			this.unknownFieldData = null;
+			this.cachedSize = -1;
+			return this;
+		}
+
+		public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+			if(!this.objectid.equals("")) {
+				output.writeString(1, this.objectid);
+			}
+			if(!Arrays.equals(this.keyword, WireFormatNano.EMPTY_BYTES)) {
+				output.writeBytes(2, this.keyword);
+			}
+			if(this.files != null) {
+				for(DriveProtos.FileNode file : this.files) {
+					if(file != null) {
+						output.writeMessage(3, file);
+					}
+				}
+			}
+			super.writeTo(output);
+		}
+
+		protected int computeSerializedSize() {
+			int size = super.computeSerializedSize();
+			if(!this.objectid.equals("")) {
+				size += CodedOutputByteBufferNano.computeStringSize(1, this.objectid);
+			}
+			if(!Arrays.equals(this.keyword, WireFormatNano.EMPTY_BYTES)) {
+				size += CodedOutputByteBufferNano.computeBytesSize(2, this.keyword);
+			}
+			if(this.files != null) {
+				for(DriveProtos.FileNode file : this.files) {
+					if(file != null) {
+						size += CodedOutputByteBufferNano.computeMessageSize(3, file);
+					}
+				}
+			}
+			return size;
+		}
+
+		public CloudDiskLoadProgressProto.SearchResult mergeFrom(CodedInputByteBufferNano input) throws IOException {
+			loop:
+			while(true) {
+				int tag = input.readTag();
+				switch(tag) {
+				case 0:
+					break loop;
+				case 10:
+					this.objectid = input.readString();
+					break;
+				case 18:
+					this.keyword = input.readBytes();
+					break;
+				case 26:
+					DriveProtos.FileNode file = new DriveProtos.FileNode();
+					input.readMessage(file);
+					DriveProtos.FileNode[] newFiles = Arrays.copyOf(this.files, this.files.length + 1);
+					newFiles[this.files.length] = file;
+					this.files = newFiles;
+					break;
+				default:
+					if(!this.storeUnknownField(input, tag)) {
+						break loop;
+					}
+				}
+			}
+			return this;
+		}
+
+		public static CloudDiskLoadProgressProto.SearchResult parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+			return (CloudDiskLoadProgressProto.SearchResult)MessageNano.mergeFrom(new CloudDiskLoadProgressProto.SearchResult(), data);
+		}
+	}
 }

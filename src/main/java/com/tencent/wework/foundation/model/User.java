@@ -14,7 +14,6 @@ import com.tencent.wework.foundation.model.pb.Common;
 import com.tencent.wework.foundation.model.pb.WwUser;
 import com.tencent.wework.foundation.observer.IUserObserver;
 
-import unnamed.ByteStringUtil;
 import unnamed.MainThreadHelper;
 import unnamed.StringUtils;
 import unnamed.Logger2;
@@ -860,7 +859,7 @@ public class User extends NativeHandleHolder implements Parcelable {
         String name = "";
         try {
             // A missing info or extras block ends in the catch and gives "".
-            name = ByteStringUtil.bytesToString(getInfo().extras.corpExternalName);
+            name = StringUtils.bytesToString(getInfo().extras.corpExternalName);
         } catch (Exception e) {
 
         }

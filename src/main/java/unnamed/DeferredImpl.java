@@ -1,0 +1,9 @@
+package unnamed;
+
+import org.jdeferred.impl.DeferredObject;
+
+/**
+ * The app's deferred result: resolved, rejected or notified once the work it stands for ends.
+ */
+public class DeferredImpl<D, F, P> extends DeferredObject<D, F, P> {
+}
