@@ -279,7 +279,7 @@ public class BusiF2FPlaceOrderReq extends RequestProtoBuf {
                         messageData = (byte[]) messageList2.get(e);
                         FavorComposeInfo favorComposeInfo = new FavorComposeInfo();
                         CodedReader codedReader4 = new CodedReader(messageData, unknownTagHandler);
-                        hasNext = true;
+                        boolean hasNext = true;
                         while (hasNext) {
                             hasNext = favorComposeInfo.populateBuilderWithField(codedReader4, favorComposeInfo, RequestProtoBuf.getNextFieldNumber(codedReader4));
                         }

@@ -1,6 +1,7 @@
 package com.tencent.mm.protocal.protobuf;
 
 import com.tencent.mm.protobuf.BaseProtoBuf;
+import com.tencent.mm.protocal.mars.protobuf.StrategyInterval;
 
 import java.io.IOException;
 import java.util.Iterator;

@@ -1,6 +1,7 @@
 package com.tencent.mm.protocal.protobuf;
 
 import com.tencent.mm.protobuf.BaseProtoBuf;
+import com.tencent.mm.plugin.order.model.SimpleProduct;
 
 import java.io.IOException;
 import java.util.LinkedList;

@@ -3,9 +3,9 @@ package com.tencent.mm.protocal.protobuf;
 import java.io.IOException;
 import java.util.LinkedList;
 
-import unnamed.FieldReader;
-import unnamed.FieldSizeUtil;
-import unnamed.FieldWriter;
+import unnamed.CodedReader;
+import unnamed.ProtoSizeCalculator;
+import unnamed.CodedWriter;
 
 /**
  * Search home page response: an optional BaseResponse, a BusinessType and a repeated list of
@@ -20,7 +20,7 @@ public class SearchHomePageResponse extends ResponseProtoBuf {
     @Override
     protected final int op(int op, Object... values) throws IOException {
         if (op == 0) {
-            FieldWriter buf = (FieldWriter) values[0];
+            CodedWriter buf = (CodedWriter) values[0];
             if (this.BaseResponse != null) {
                 // The length prefix comes from computeSize, so it must equal what writeFields then
                 // emits, or every later field is framed wrong.
@@ -35,16 +35,16 @@ public class SearchHomePageResponse extends ResponseProtoBuf {
         } else if (op == 1) {
             int size = 0;
             if (this.BaseResponse != null) {
-                size = 0 + FieldSizeUtil.computeMessageSize(1, this.BaseResponse.computeSize());
+                size = 0 + ProtoSizeCalculator.computeMessageSize(1, this.BaseResponse.computeSize());
             }
-            return (size + FieldSizeUtil.computeInt64Size(2, this.BusinessType)) +
-                    FieldSizeUtil.computeRepeatedMessageSize(3, 8, this.ContentList);
+            return (size + ProtoSizeCalculator.computeInt64Size(2, this.BusinessType)) +
+                    ProtoSizeCalculator.computeRepeatedMessageSize(3, 8, this.ContentList);
         } else if (op == 2) {
             byte[] bytes = (byte[]) values[0];
             // Cleared first so parsing into a reused instance does not append to items from an
             // earlier parse.
             this.ContentList.clear();
-            FieldReader tlv = new FieldReader(bytes, unknownTagHandler);
+            CodedReader tlv = new CodedReader(bytes, unknownTagHandler);
             for (int fieldNumber = getNextFieldNumber(tlv); fieldNumber > 0; fieldNumber = getNextFieldNumber(tlv)) {
                 // Fields that op 3 does not handle are skipped rather than ending the parse.
                 if (!super.populateBuilderWithField(tlv, this, fieldNumber)) {
@@ -53,7 +53,7 @@ public class SearchHomePageResponse extends ResponseProtoBuf {
             }
             return 0;
         } else if (op == 3) {
-            FieldReader reader = (FieldReader) values[0];
+            CodedReader reader = (CodedReader) values[0];
             // this
             SearchHomePageResponse model = (SearchHomePageResponse) values[1];
             // fieldNumber
@@ -67,7 +67,7 @@ public class SearchHomePageResponse extends ResponseProtoBuf {
                     for (int i = 0; i < value; i++) {
                         byte[] data = buffers.get(i);
                         BaseResponse item = new BaseResponse();
-                        FieldReader nreader = new FieldReader(data, unknownTagHandler);
+                        CodedReader nreader = new CodedReader(data, unknownTagHandler);
                         boolean done = true;
                         while (done) {
                             // Keeps feeding field numbers to the nested item until
@@ -86,7 +86,7 @@ public class SearchHomePageResponse extends ResponseProtoBuf {
                     for (int i = 0; i < value; i++) {
                         byte[] data = contentBytes.get(i);
                         BusinessContent item = new BusinessContent();
-                        FieldReader nreader = new FieldReader(data, unknownTagHandler);
+                        CodedReader nreader = new CodedReader(data, unknownTagHandler);
                         boolean done = true;
                         while (done) {
                             done = item.populateBuilderWithField(nreader, item, ResponseProtoBuf.getNextFieldNumber(nreader));

@@ -5,9 +5,9 @@ import com.tencent.mm.protobuf.BaseProtoBuf;
 import java.io.IOException;
 import java.util.LinkedList;
 
-import unnamed.FieldReader;
-import unnamed.FieldSizeUtil;
-import unnamed.FieldWriter;
+import unnamed.CodedReader;
+import unnamed.ProtoSizeCalculator;
+import unnamed.CodedWriter;
 
 /**
  * Request for a local page search: query text, scene, language and an optional location. The
@@ -24,7 +24,7 @@ public class SearchLocalPageRequest extends BaseProtoBuf {
     @Override
     protected final int op(int op, Object... values) throws IOException {
         if (op == 0) {
-            FieldWriter buf = (FieldWriter) values[0];
+            CodedWriter buf = (CodedWriter) values[0];
             if (this.Query != null) {
                 buf.writeString(1, this.Query);
             }
@@ -42,19 +42,19 @@ public class SearchLocalPageRequest extends BaseProtoBuf {
             // embedding message uses this size as its length prefix.
             int size = 0;
             if (this.Query != null) {
-                size = 0 + FieldSizeUtil.computeStringSize(1, this.Query);
+                size = 0 + ProtoSizeCalculator.computeStringSize(1, this.Query);
             }
-            size += FieldSizeUtil.computeInt32Size(2, this.Scene);
+            size += ProtoSizeCalculator.computeInt32Size(2, this.Scene);
             if (this.Language != null) {
-                size += FieldSizeUtil.computeStringSize(3, this.Language);
+                size += ProtoSizeCalculator.computeStringSize(3, this.Language);
             }
             if (this.Location != null) {
-                size += FieldSizeUtil.computeMessageSize(4, this.Location.computeSize());
+                size += ProtoSizeCalculator.computeMessageSize(4, this.Location.computeSize());
             }
             return size;
         } else if (op == 2) {
             byte[] bytes = (byte[]) values[0];
-            FieldReader tlv = new FieldReader(bytes, unknownTagHandler);
+            CodedReader tlv = new CodedReader(bytes, unknownTagHandler);
             // Reads field numbers until getNextFieldNumber returns zero or less. Unrecognised
             // fields are skipped instead of failing the parse.
             for (int fieldNumber = getNextFieldNumber(tlv); fieldNumber > 0; fieldNumber = getNextFieldNumber(tlv)) {
@@ -64,7 +64,7 @@ public class SearchLocalPageRequest extends BaseProtoBuf {
             }
             return 0;
         } else if (op == 3) {
-            FieldReader reader = (FieldReader) values[0];
+            CodedReader reader = (CodedReader) values[0];
             // this
             SearchLocalPageRequest model = (SearchLocalPageRequest) values[1];
             // fieldNumber
@@ -88,7 +88,7 @@ public class SearchLocalPageRequest extends BaseProtoBuf {
                     for (int i = 0; i < value; i++) {
                         byte[] data = locationBytes.get(i);
                         LbsLocationNew item = new LbsLocationNew();
-                        FieldReader nreader = new FieldReader(data, unknownTagHandler);
+                        CodedReader nreader = new CodedReader(data, unknownTagHandler);
                         boolean done = true;
                         while (done) {
                             done = item.populateBuilderWithField(nreader, item, BaseProtoBuf.getNextFieldNumber(nreader));

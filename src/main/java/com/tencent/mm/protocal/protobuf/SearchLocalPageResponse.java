@@ -3,9 +3,9 @@ package com.tencent.mm.protocal.protobuf;
 import java.io.IOException;
 import java.util.LinkedList;
 
-import unnamed.FieldReader;
-import unnamed.FieldSizeUtil;
-import unnamed.FieldWriter;
+import unnamed.CodedReader;
+import unnamed.ProtoSizeCalculator;
+import unnamed.CodedWriter;
 
 /**
  * Response for a local page search: an optional BaseResponse, an optional RelevantSearchResult and
@@ -20,7 +20,7 @@ public class SearchLocalPageResponse extends ResponseProtoBuf {
     @Override
     protected final int op(int op, Object... values) throws IOException {
         if (op == 0) {
-            FieldWriter buf = (FieldWriter) values[0];
+            CodedWriter buf = (CodedWriter) values[0];
             if (this.BaseResponse != null) {
                 // The length written here must equal what writeFields then emits. Op 1 uses the
                 // same computeSize for the same reason.
@@ -38,18 +38,18 @@ public class SearchLocalPageResponse extends ResponseProtoBuf {
         } else if (op == 1) {
             int size = 0;
             if (this.BaseResponse != null) {
-                size = 0 + FieldSizeUtil.computeMessageSize(1, this.BaseResponse.computeSize());
+                size = 0 + ProtoSizeCalculator.computeMessageSize(1, this.BaseResponse.computeSize());
             }
             if (this.RelevantResult != null) {
-                size += FieldSizeUtil.computeMessageSize(2, this.RelevantResult.computeSize());
+                size += ProtoSizeCalculator.computeMessageSize(2, this.RelevantResult.computeSize());
             }
             if (this.SearchID != null) {
-                size += FieldSizeUtil.computeStringSize(3, this.SearchID);
+                size += ProtoSizeCalculator.computeStringSize(3, this.SearchID);
             }
             return size;
         } else if (op == 2) {
             byte[] bytes = (byte[]) values[0];
-            FieldReader tlv = new FieldReader(bytes, unknownTagHandler);
+            CodedReader tlv = new CodedReader(bytes, unknownTagHandler);
             // Unrecognised fields are skipped, so unknown tags do not end the parse.
             for (int fieldNumber = getNextFieldNumber(tlv); fieldNumber > 0; fieldNumber = getNextFieldNumber(tlv)) {
                 if (!super.populateBuilderWithField(tlv, this, fieldNumber)) {
@@ -58,7 +58,7 @@ public class SearchLocalPageResponse extends ResponseProtoBuf {
             }
             return 0;
         } else if (op == 3) {
-            FieldReader reader = (FieldReader) values[0];
+            CodedReader reader = (CodedReader) values[0];
             // this
             SearchLocalPageResponse model = (SearchLocalPageResponse) values[1];
             // fieldNumber
@@ -73,7 +73,7 @@ public class SearchLocalPageResponse extends ResponseProtoBuf {
                     for (int i = 0; i < value; i++) {
                         byte[] data = baseBytes.get(i);
                         BaseResponse item = new BaseResponse();
-                        FieldReader nreader = new FieldReader(data, unknownTagHandler);
+                        CodedReader nreader = new CodedReader(data, unknownTagHandler);
                         boolean done = true;
                         while (done) {
                             // The loop ends when populateBuilderWithField returns false.
@@ -88,7 +88,7 @@ public class SearchLocalPageResponse extends ResponseProtoBuf {
                     for (int i = 0; i < value; i++) {
                         byte[] data = relevantBytes.get(i);
                         RelevantSearchResult item = new RelevantSearchResult();
-                        FieldReader nreader = new FieldReader(data, unknownTagHandler);
+                        CodedReader nreader = new CodedReader(data, unknownTagHandler);
                         boolean done = true;
                         while (done) {
                             done = item.populateBuilderWithField(nreader, item, ResponseProtoBuf.getNextFieldNumber(nreader));

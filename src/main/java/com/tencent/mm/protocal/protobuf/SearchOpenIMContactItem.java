@@ -5,9 +5,9 @@ import com.tencent.mm.protobuf.BaseProtoBuf;
 import java.io.IOException;
 import java.util.LinkedList;
 
-import unnamed.FieldReader;
-import unnamed.FieldSizeUtil;
-import unnamed.FieldWriter;
+import unnamed.CodedReader;
+import unnamed.ProtoSizeCalculator;
+import unnamed.CodedWriter;
 
 /**
  * One contact entry in an OpenIM contact search. The eight string fields and CustomInfo are
@@ -31,7 +31,7 @@ public class SearchOpenIMContactItem extends BaseProtoBuf {
     @Override
     protected final int op(int op, Object... values) throws IOException {
         if (op == 0) {
-            FieldWriter buf = (FieldWriter) values[0];
+            CodedWriter buf = (CodedWriter) values[0];
             if (this.UserName != null) {
                 buf.writeString(1, this.UserName);
             }
@@ -72,38 +72,38 @@ public class SearchOpenIMContactItem extends BaseProtoBuf {
             // the length prefix of any message that embeds this one.
             int size = 0;
             if (this.UserName != null) {
-                size = 0 + FieldSizeUtil.computeStringSize(1, this.UserName);
+                size = 0 + ProtoSizeCalculator.computeStringSize(1, this.UserName);
             }
             if (this.NickName != null) {
-                size += FieldSizeUtil.computeStringSize(2, this.NickName);
+                size += ProtoSizeCalculator.computeStringSize(2, this.NickName);
             }
             if (this.PYInitial != null) {
-                size += FieldSizeUtil.computeStringSize(3, this.PYInitial);
+                size += ProtoSizeCalculator.computeStringSize(3, this.PYInitial);
             }
             if (this.QuanPin != null) {
-                size += FieldSizeUtil.computeStringSize(4, this.QuanPin);
+                size += ProtoSizeCalculator.computeStringSize(4, this.QuanPin);
             }
-            size += FieldSizeUtil.computeInt32Size(5, this.Sex);
+            size += ProtoSizeCalculator.computeInt32Size(5, this.Sex);
             if (this.BigHeadImgUrl != null) {
-                size += FieldSizeUtil.computeStringSize(6, this.BigHeadImgUrl);
+                size += ProtoSizeCalculator.computeStringSize(6, this.BigHeadImgUrl);
             }
             if (this.SmallHeadImgUrl != null) {
-                size += FieldSizeUtil.computeStringSize(7, this.SmallHeadImgUrl);
+                size += ProtoSizeCalculator.computeStringSize(7, this.SmallHeadImgUrl);
             }
             if (this.AppId != null) {
-                size += FieldSizeUtil.computeStringSize(8, this.AppId);
+                size += ProtoSizeCalculator.computeStringSize(8, this.AppId);
             }
-            size += FieldSizeUtil.computeInt32Size(9, this.MatchType);
+            size += ProtoSizeCalculator.computeInt32Size(9, this.MatchType);
             if (this.CustomInfo != null) {
-                size += FieldSizeUtil.computeMessageSize(10, this.CustomInfo.computeSize());
+                size += ProtoSizeCalculator.computeMessageSize(10, this.CustomInfo.computeSize());
             }
             if (this.AntispamTicket != null) {
-                size += FieldSizeUtil.computeStringSize(11, this.AntispamTicket);
+                size += ProtoSizeCalculator.computeStringSize(11, this.AntispamTicket);
             }
             return size;
         } else if (op == 2) {
             byte[] bytes = (byte[]) values[0];
-            FieldReader tlv = new FieldReader(bytes, unknownTagHandler);
+            CodedReader tlv = new CodedReader(bytes, unknownTagHandler);
             // Fields not handled in op 3 are skipped rather than failing the parse.
             for (int fieldNumber = getNextFieldNumber(tlv); fieldNumber > 0; fieldNumber = getNextFieldNumber(tlv)) {
                 if (!super.populateBuilderWithField(tlv, this, fieldNumber)) {
@@ -112,7 +112,7 @@ public class SearchOpenIMContactItem extends BaseProtoBuf {
             }
             return 0;
         } else if (op == 3) {
-            FieldReader reader = (FieldReader) values[0];
+            CodedReader reader = (CodedReader) values[0];
             // this
             SearchOpenIMContactItem model = (SearchOpenIMContactItem) values[1];
             // fieldNumber
@@ -154,7 +154,7 @@ public class SearchOpenIMContactItem extends BaseProtoBuf {
                     for (int i = 0; i < value; i++) {
                         byte[] data = customBytes.get(i);
                         OpenIMContactCustomInfo item = new OpenIMContactCustomInfo();
-                        FieldReader nreader = new FieldReader(data, unknownTagHandler);
+                        CodedReader nreader = new CodedReader(data, unknownTagHandler);
                         boolean done = true;
                         while (done) {
                             done = item.populateBuilderWithField(nreader, item, BaseProtoBuf.getNextFieldNumber(nreader));

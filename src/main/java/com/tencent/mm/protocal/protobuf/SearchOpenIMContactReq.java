@@ -4,9 +4,9 @@ import com.tencent.mm.protobuf.BaseProtoBuf;
 
 import java.io.IOException;
 
-import unnamed.FieldReader;
-import unnamed.FieldSizeUtil;
-import unnamed.FieldWriter;
+import unnamed.CodedReader;
+import unnamed.ProtoSizeCalculator;
+import unnamed.CodedWriter;
 
 /**
  * Request carrying tp_qrcode, mobile and tp_type. Both strings are optional and are left out when
@@ -21,7 +21,7 @@ public class SearchOpenIMContactReq extends BaseProtoBuf {
     @Override
     protected final int op(int op, Object... values) throws IOException {
         if (op == 0) {
-            FieldWriter buf = (FieldWriter) values[0];
+            CodedWriter buf = (CodedWriter) values[0];
             if (this.tp_qrcode != null) {
                 buf.writeString(1, this.tp_qrcode);
             }
@@ -33,17 +33,17 @@ public class SearchOpenIMContactReq extends BaseProtoBuf {
         } else if (op == 1) {
             int size = 0;
             if (this.tp_qrcode != null) {
-                size = 0 + FieldSizeUtil.computeStringSize(1, this.tp_qrcode);
+                size = 0 + ProtoSizeCalculator.computeStringSize(1, this.tp_qrcode);
             }
             if (this.mobile != null) {
-                size += FieldSizeUtil.computeStringSize(2, this.mobile);
+                size += ProtoSizeCalculator.computeStringSize(2, this.mobile);
             }
             // Counted unconditionally to match op 0, which writes tp_type even when it is zero.
-            size += FieldSizeUtil.computeInt32Size(3, this.tp_type);
+            size += ProtoSizeCalculator.computeInt32Size(3, this.tp_type);
             return size;
         } else if (op == 2) {
             byte[] bytes = (byte[]) values[0];
-            FieldReader tlv = new FieldReader(bytes, unknownTagHandler);
+            CodedReader tlv = new CodedReader(bytes, unknownTagHandler);
             // Unknown fields are skipped instead of ending the parse.
             for (int fieldNumber = getNextFieldNumber(tlv); fieldNumber > 0; fieldNumber = getNextFieldNumber(tlv)) {
                 if (!super.populateBuilderWithField(tlv, this, fieldNumber)) {
@@ -52,7 +52,7 @@ public class SearchOpenIMContactReq extends BaseProtoBuf {
             }
             return 0;
         } else if (op == 3) {
-            FieldReader reader = (FieldReader) values[0];
+            CodedReader reader = (CodedReader) values[0];
             // this
             SearchOpenIMContactReq model = (SearchOpenIMContactReq) values[1];
             // fieldNumber

@@ -5,9 +5,9 @@ import java.util.LinkedList;
 
 import net.jarlehansen.protobuf.UninitializedMessageException;
 
-import unnamed.FieldReader;
-import unnamed.FieldSizeUtil;
-import unnamed.FieldWriter;
+import unnamed.CodedReader;
+import unnamed.ProtoSizeCalculator;
+import unnamed.CodedWriter;
 
 /**
  * Response to an OpenIM contact search. BaseResponse is required here: encoding throws without it,
@@ -21,7 +21,7 @@ public class SearchOpenIMContactResp extends ResponseProtoBuf {
     @Override
     protected final int op(int op, Object... values) throws IOException {
         if (op == 0) {
-            FieldWriter buf = (FieldWriter) values[0];
+            CodedWriter buf = (CodedWriter) values[0];
             if (this.BaseResponse == null) {
                 // Checked before anything is written, so a failed encode emits none of this
                 // message's fields into buf.
@@ -45,18 +45,18 @@ public class SearchOpenIMContactResp extends ResponseProtoBuf {
             // succeeds even though writing it throws.
             int size = 0;
             if (this.BaseResponse != null) {
-                size = 0 + FieldSizeUtil.computeMessageSize(1, this.BaseResponse.computeSize());
+                size = 0 + ProtoSizeCalculator.computeMessageSize(1, this.BaseResponse.computeSize());
             }
             if (this.contact != null) {
-                size += FieldSizeUtil.computeMessageSize(2, this.contact.computeSize());
+                size += ProtoSizeCalculator.computeMessageSize(2, this.contact.computeSize());
             }
             if (this.url != null) {
-                size += FieldSizeUtil.computeStringSize(3, this.url);
+                size += ProtoSizeCalculator.computeStringSize(3, this.url);
             }
             return size;
         } else if (op == 2) {
             byte[] bytes = (byte[]) values[0];
-            FieldReader tlv = new FieldReader(bytes, unknownTagHandler);
+            CodedReader tlv = new CodedReader(bytes, unknownTagHandler);
             for (int fieldNumber = getNextFieldNumber(tlv); fieldNumber > 0; fieldNumber = getNextFieldNumber(tlv)) {
                 if (!super.populateBuilderWithField(tlv, this, fieldNumber)) {
                     tlv.skipField();
@@ -71,7 +71,7 @@ public class SearchOpenIMContactResp extends ResponseProtoBuf {
             }
             return 0;
         } else if (op == 3) {
-            FieldReader reader = (FieldReader) values[0];
+            CodedReader reader = (CodedReader) values[0];
             // this
             SearchOpenIMContactResp model = (SearchOpenIMContactResp) values[1];
             // fieldNumber
@@ -85,7 +85,7 @@ public class SearchOpenIMContactResp extends ResponseProtoBuf {
                     for (int i = 0; i < value; i++) {
                         byte[] data = baseBytes.get(i);
                         BaseResponse item = new BaseResponse();
-                        FieldReader nreader = new FieldReader(data, unknownTagHandler);
+                        CodedReader nreader = new CodedReader(data, unknownTagHandler);
                         boolean done = true;
                         while (done) {
                             done = item.populateBuilderWithField(nreader, item, ResponseProtoBuf.getNextFieldNumber(nreader));
@@ -99,7 +99,7 @@ public class SearchOpenIMContactResp extends ResponseProtoBuf {
                     for (int i = 0; i < value; i++) {
                         byte[] data = contactBytes.get(i);
                         SearchOpenIMContactItem item = new SearchOpenIMContactItem();
-                        FieldReader nreader = new FieldReader(data, unknownTagHandler);
+                        CodedReader nreader = new CodedReader(data, unknownTagHandler);
                         boolean done = true;
                         while (done) {
                             // The nested contact is read with its own reader until
