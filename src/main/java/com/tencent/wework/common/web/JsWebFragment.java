@@ -4351,7 +4351,7 @@ public class JsWebFragment extends SuperFragment implements View.OnLongClickList
                     final String url = origUrl;
                     LogUtil.warn("JsWebFragment.Url", "onReceivedSslError: ", url, error.toString());
 
-                    if (BundleUtil.isSkipSslUrl(url)) {
+                    if (isSkipSslUrl(url)) {
                         handler.proceed();
                         return;
                     }
