@@ -1,0 +1,109 @@
+package com.tencent.map.geolocation;
+
+import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.os.Looper;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stand-in for the Tencent location SDK's manager: fixes come from android.location's
+ * LocationManager, addresses from its Geocoder where the request level asks for them.
+ */
+public class TencentLocationManager {
+    /** requestLocationUpdates: started. */
+    public static final int REQUEST_OK = 0;
+    /** requestLocationUpdates: the device has no enabled location provider. */
+    public static final int REQUEST_NO_PROVIDER = 1;
+    /** requestLocationUpdates: the location permission is missing. */
+    public static final int REQUEST_NO_PERMISSION = 2;
+
+    private static TencentLocationManager sInstance;
+
+    private final Context context;
+    private final LocationManager locationManager;
+    private final Map<TencentLocationListener, LocationListener> listeners = new HashMap<TencentLocationListener, LocationListener>();
+
+    private TencentLocationManager(Context context) {
+        this.context = context.getApplicationContext() == null ? context : context.getApplicationContext();
+        this.locationManager = (LocationManager) this.context.getSystemService(Context.LOCATION_SERVICE);
+    }
+
+    public static synchronized TencentLocationManager getInstance(Context context) {
+        if (sInstance == null) {
+            sInstance = new TencentLocationManager(context);
+        }
+        return sInstance;
+    }
+
+    /** Fixes are reported as android.location gives them, whatever the type. */
+    public void setCoordinateType(int coordinateType) {
+    }
+
+    public synchronized int requestLocationUpdates(final TencentLocationRequest request, final TencentLocationListener listener) {
+        if (locationManager == null) {
+            return REQUEST_NO_PROVIDER;
+        }
+        List<String> providers = locationManager.getProviders(true);
+        if (providers.isEmpty()) {
+            return REQUEST_NO_PROVIDER;
+        }
+        String provider = providers.contains(LocationManager.NETWORK_PROVIDER) ? LocationManager.NETWORK_PROVIDER : providers.get(0);
+        removeUpdates(listener);
+        LocationListener systemListener = new LocationListener() {
+            @Override
+            public void onLocationChanged(Location location) {
+                listener.onLocationChanged(toTencentLocation(location, request), TencentLocation.ERROR_OK, "OK");
+            }
+
+            @Override
+            public void onStatusChanged(String provider, int status, Bundle extras) {
+                listener.onStatusUpdate(provider, status, "");
+            }
+
+            @Override
+            public void onProviderEnabled(String provider) {
+            }
+
+            @Override
+            public void onProviderDisabled(String provider) {
+            }
+        };
+        try {
+            locationManager.requestLocationUpdates(provider, request.getInterval(), 0, systemListener, Looper.getMainLooper());
+        } catch (SecurityException e) {
+            return REQUEST_NO_PERMISSION;
+        }
+        listeners.put(listener, systemListener);
+        return REQUEST_OK;
+    }
+
+    public synchronized void removeUpdates(TencentLocationListener listener) {
+        LocationListener systemListener = listeners.remove(listener);
+        if (systemListener != null) {
+            locationManager.removeUpdates(systemListener);
+        }
+    }
+
+    private TencentLocation toTencentLocation(Location location, TencentLocationRequest request) {
+        Address address = null;
+        if (request.getRequestLevel() > TencentLocationRequest.REQUEST_LEVEL_GEO && Geocoder.isPresent()) {
+            try {
+                List<Address> addresses = new Geocoder(context).getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+                if (addresses != null && !addresses.isEmpty()) {
+                    address = addresses.get(0);
+                }
+            } catch (Exception e) {
+                // no address for this fix
+            }
+        }
+        return new SystemLocation(location, address);
+    }
+}
