@@ -1473,7 +1473,7 @@ public class AppUtils {
         if (AppUtils.debugMode)
             cachedNetworkType = -2;
         else
-            cachedNetworkType = runtimeService.getNetworkType(appContext);
+            cachedNetworkType = runtimeService.getChannel(appContext);
 
         // A MIN_VALUE from the service is mapped to 0 so that it is still cached and the service
         // is not asked again.
@@ -1496,7 +1496,7 @@ public class AppUtils {
         if (!TextUtils.isEmpty(url)) {
             String result = expiringCache.get(url);
             if (result == null) {
-                result = runtimeService.resolveUrl(url);
+                result = runtimeService.getValidUrl(url);
                 expiringCache.put(url, result);
             }
             url = result;
@@ -1505,7 +1505,7 @@ public class AppUtils {
     }
 
     public static boolean isWwHost(String url) {
-        return runtimeService.isWwHost(url);
+        return runtimeService.isDomainHost(url);
     }
 
     public static boolean isWwLocalHost(String url) {
@@ -1513,15 +1513,15 @@ public class AppUtils {
     }
 
     public static String getServerAddress() {
-        return runtimeService.getServerAddress();
+        return runtimeService.getShortHost();
     }
 
     public static int getPortForMode(boolean isHttpsMode) {
-        return isHttpsMode ? runtimeService.getHttpsPort() : runtimeService.getHttpPort();
+        return isHttpsMode ? runtimeService.getHttpsShortPort() : runtimeService.getShortPort();
     }
 
     public static boolean isNetworkAvailable() {
-        return runtimeService.isNetworkAvailable();
+        return runtimeService.isSslEnabled();
     }
 
     public static String getServerVersion() {
@@ -1529,7 +1529,7 @@ public class AppUtils {
     }
 
     public static boolean isClassSupported(Class<?> clazz) {
-        return runtimeService.isClassSupported(clazz);
+        return runtimeService.isActivityInStack(clazz);
     }
 
     /**

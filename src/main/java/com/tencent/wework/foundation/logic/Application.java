@@ -281,7 +281,7 @@ public class Application
       mApplicationApi.addOssLogInfo(message);
   }
 
-  public static void addMiniteErrorReport(int domain, String subDomain, int productID, String costTime, int failCode, String requestUrl, String pushID, int costTimeInt, int msgSize, String packageID)
+  public static void addMiniteErrorReport(int domain, String subDomain, int productID, String costTime, int failCode, String requestUrl, int pushID, int costTimeInt, int msgSize, String packageID)
   {
     if (mApplicationApi != null)
       mApplicationApi.addMiniteErrorReport(domain, subDomain, productID, costTime, failCode, requestUrl, pushID, costTimeInt, msgSize, packageID);

@@ -22,11 +22,11 @@ public abstract class Action {
 		mH.post(mTask);
 	}
 
-	public abstract boolean hasNext();
+	protected abstract boolean hasNext();
 
-	public abstract void onNext();
+	protected abstract void onNext();
 
-	public void onComplete() {
+	protected void onComplete() {
 	}
 	
 	protected void onCancel() {
