@@ -1533,13 +1533,13 @@ public class AppUtils {
     }
 
     /**
-     * runtimeService.isLogined() is always called on the main thread. A background caller blocks
+     * runtimeService.isCurrentProfileLogin() is always called on the main thread. A background caller blocks
      * until the main thread has run it. If the wait is interrupted, the result is false, because
      * the flag was never set.
      */
     public static boolean isLogined() {
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            return runtimeService.isLogined();
+            return runtimeService.isCurrentProfileLogin();
         }
         long start = SystemClock.elapsedRealtime();
         final AtomicBoolean b = new AtomicBoolean();
@@ -1547,7 +1547,7 @@ public class AppUtils {
         ThreadUtil.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                b.set(runtimeService.isLogined());
+                b.set(runtimeService.isCurrentProfileLogin());
                 cdl.countDown();
             }
         });
@@ -1579,15 +1579,15 @@ public class AppUtils {
     }
 
     public static boolean isAdminUser() {
-        return runtimeService.isAdminUser();
+        return runtimeService.isShareLocationEnabled();
     }
 
     public static boolean isVipUser() {
-        return runtimeService.isVipUser();
+        return runtimeService.isForgetPwdEnabled();
     }
 
     public static boolean isTrialUser() {
-        return runtimeService.isTrialUser();
+        return runtimeService.isModifyPwdEnabled();
     }
 
     public static String getEulaUrl() {
@@ -1599,7 +1599,7 @@ public class AppUtils {
     }
 
     public static String getCorpId() {
-        return runtimeService.getCorpId();
+        return runtimeService.getCorpRsaKey();
     }
 
     /**
