@@ -223,6 +223,10 @@ public class CodedReader {
         return readMessages(fieldNumber);
     }
 
+    public LinkedList<byte[]> getRawList(int fieldNumber) throws IOException {
+        return readMessages(fieldNumber);
+    }
+
     /**
      * Reads the whole input as packed varints: a reader over the payload of a packed field, as
      * {@link CodedWriter#writePackedList} writes it.
