@@ -1090,7 +1090,7 @@ public class CommonSelectFragment extends SuperFragment implements View.OnClickL
      */
     private void loadFavoriteCollects() {
         final ArrayList<ContactItem> items = new ArrayList<>();
-        if (!AppUtils.runtimeService.isFavoriteCollectEnabled()) {
+        if (!AppUtils.runtimeService.isFavContactEnabled()) {
             loadFavoriteDepartments(items, new long[0]);
             return;
         }
@@ -1128,7 +1128,7 @@ public class CommonSelectFragment extends SuperFragment implements View.OnClickL
         // The favorite list with limited organization display shows users only.
         if ((listType == 100) && (DepartmentService.getDepartmentService().IsLimitDisplayOrganization())) {
             showContacts(items);
-        } else if (!AppUtils.runtimeService.isFavoriteDepartmentEnabled()) {
+        } else if (!AppUtils.runtimeService.isFavPartyEnabled()) {
             showContacts(items);
         } else {
             long[] departmentIds = Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings().getFavoriteDepartments();

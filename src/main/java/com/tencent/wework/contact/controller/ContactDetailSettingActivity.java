@@ -134,7 +134,7 @@ public class ContactDetailSettingActivity extends CommonActivity implements View
 
         // Favorite visibility depends only on the runtime flag. The holder sets only its checked
         // state.
-        mFavoriteView.setVisibility(AppUtils.runtimeService.isFavoriteEnabled() ? View.VISIBLE : View.GONE);
+        mFavoriteView.setVisibility(AppUtils.runtimeService.isFavContactEnabled() ? View.VISIBLE : View.GONE);
 
         mAddPhoneNumberView.setOnClickListener(this);
         mEditView.setOnClickListener(this);

@@ -1228,7 +1228,7 @@ public class ContactListFragment extends SuperFragment implements
     private void loadFavoriteContacts() {
         final ArrayList<ContactItem> favoriteItems = new ArrayList<>();
 
-        if (!AppUtils.runtimeService.isFavoriteCollectEnabled()) {
+        if (!AppUtils.runtimeService.isFavContactEnabled()) {
             addDepartmentEntries(favoriteItems, new long[]{});
             return;
         }
@@ -1275,7 +1275,7 @@ public class ContactListFragment extends SuperFragment implements
             return;
         }
 
-        if (!AppUtils.runtimeService.isFavoriteDepartmentEnabled()) {
+        if (!AppUtils.runtimeService.isFavPartyEnabled()) {
             handleDepartmentResult(null, alreadyExists, favoriteIds);
             return;
         }
@@ -2252,7 +2252,7 @@ public class ContactListFragment extends SuperFragment implements
             }
             // Favoriting is offered inside departments only, as 8 (add) or 9 (remove) by the
             // current state.
-            if (AppUtils.runtimeService.isFavoriteDepartmentEnabled() && !isTopLevel()) {
+            if (AppUtils.runtimeService.isFavPartyEnabled() && !isTopLevel()) {
                 boolean isfav = ContactListHelper.isDepartmentFavorite(currentDepartment);
                 items.add(isfav ? new DropdownItem(
                         R.drawable.drop_down_list_unfavorite_department,

@@ -465,7 +465,7 @@ public class User extends NativeHandleHolder implements Parcelable {
      */
     public boolean isHasRealName() {
         if (checkUserInfoExist()) {
-            if (AppContext.runtimeService.isRealNameCheckEnabled()) {
+            if (AppContext.runtimeService.isWw160Showrealname()) {
                 return !TextUtils.isEmpty(getRealName());
             } else {
                 return true;

@@ -171,7 +171,7 @@ public class LoginResetPasswordActivity extends CommonActivity implements TextWa
                 } else if (!WeworkUtil.shouldShowLoginMode()) {
                     showError(R.string.common_tips, getString(R.string.login_config_failed_no_pub_key));
                 } else if (AppUtils.runtimeService.getAuthType() > 0) {
-                    String url = AppUtils.runtimeService.getAuthUrl();
+                    String url = AppUtils.runtimeService.getAuthHelpUrl();
                     if (!StringUtil3.isBlank(url)) {
                         CommonWebViewActivity.launchBasic(getString(R.string.login_password_forget),
                                 UrlBuilder.buildUrl(url));

@@ -57,8 +57,8 @@ public abstract class MessageListCommonItemView<T extends MessageItem2> extends 
      * true when it is reached.
      */
     private boolean isReceiptAllowed(Message paramMessage) {
-        return AppUtils.runtimeService.isReceiptForAllTypesEnabled() ||
-                (!AppUtils.runtimeService.isReceiptForAllTypesEnabled() && (paramMessage.getInfo().contentType == 2 || paramMessage.getInfo().contentType == 0));
+        return AppUtils.runtimeService.isWw160MessageReceipt() ||
+                (!AppUtils.runtimeService.isWw160MessageReceipt() && (paramMessage.getInfo().contentType == 2 || paramMessage.getInfo().contentType == 0));
     }
 
     static {

@@ -364,7 +364,7 @@ public abstract class MessageListVoiceBaseItemView extends MessageListCommonItem
 
   private void addTransformMenu(DialogUtil.ActionList paramActionList)
   {
-    boolean bool1 = AppUtils.runtimeService.isSupportWw160VoiceToText();
+    boolean bool1 = AppUtils.runtimeService.isWw160VoiceToText();
     boolean bool2 = MessageEncryptUtil.IsEncryptEnable();
 
     LogUtil.verbose("MessageListVoiceBaseItemView", new Object[] { "isSupportWw160VoiceToText:", Boolean.valueOf(bool1), "isThirdEncryptEnable:", Boolean.valueOf(bool2) });

@@ -314,7 +314,7 @@ public class SettingLocalAccountActivity extends SuperActivity implements View.O
     // Auth type 0, a negative type or 2 uses the in-app password page. Any other positive type
     // opens the auth URL in a web view, or shows the auth error message when the URL is empty.
     if (authType > 0 && authType != 2) {
-      String s = AppUtils.runtimeService.getAuthUrl();
+      String s = AppUtils.runtimeService.getAuthHelpUrl();
       if (!StringUtil3.isEmpty(s)) {
         CommonWebViewActivity.launchBasic(getString(R.string.setting_detail_password_modification), UrlBuilder.buildUrl(s));
       } else {
