@@ -16,7 +16,7 @@ public final class ProtoSizeCalculator {
     private ProtoSizeCalculator() {
     }
 
-    public static int computeVarintSize(long value) {
+    static int computeVarintSize(long value) {
         int size = 1;
         while ((value & ~0x7FL) != 0) {
             value >>>= 7;
@@ -25,7 +25,7 @@ public final class ProtoSizeCalculator {
         return size;
     }
 
-    public static int computeTagSize(int fieldNumber) {
+    private static int computeTagSize(int fieldNumber) {
         return computeVarintSize(fieldNumber << 3);
     }
 
