@@ -7,8 +7,8 @@ import java.io.IOException;
 import unnamed.CodedReader;
 
 /**
- * A message nested in AACloseNotifyReq, AACloseReq, AALaunchByMoneyReq and others. The app reads
- * and sets none of its fields, so it declares none: parsing skips every field it meets.
+ * The header that a request carries as field 1 (RequestProtoBuf.BaseRequest). The app sets none of
+ * its fields, so it declares none: parsing skips every field it meets.
  */
 public class BaseRequest extends BaseProtoBuf {
 

@@ -7,9 +7,8 @@ import java.io.IOException;
 import unnamed.CodedReader;
 
 /**
- * A message nested in AppInteractHelper, CheckPayJsapiRequest, CheckUserAuthJsapiRequest and
- * others. The app reads and sets none of its fields, so it declares none: parsing skips every
- * field it meets.
+ * A message nested in GetPackageListRequest. The app reads and sets none of its fields, so it
+ * declares none: parsing skips every field it meets.
  */
 public class Package extends BaseProtoBuf {
 

@@ -7,9 +7,8 @@ import java.io.IOException;
 import unnamed.CodedReader;
 
 /**
- * A message nested in AppInteractHelper, CloudDiskLoadProgressProto, ConversationEngine and
- * others. The app reads and sets none of its fields, so it declares none: parsing skips every
- * field it meets.
+ * A message nested in SendSightResponse. The app reads and sets none of its fields, so it declares
+ * none: parsing skips every field it meets.
  */
 public class Result extends BaseProtoBuf {
 

@@ -7,8 +7,8 @@ import java.io.IOException;
 import unnamed.CodedReader;
 
 /**
- * A message nested in SendSightRequest, ShareFavKey and ShareFavRequest. The app reads and sets
- * none of its fields, so it declares none: parsing skips every field it meets.
+ * A message nested in SendSightRequest. The app reads and sets none of its fields, so it declares
+ * none: parsing skips every field it meets.
  */
 public class ToUser extends BaseProtoBuf {
 
