@@ -49,7 +49,7 @@ import java.util.regex.Pattern;
 
 import oicq.wlogin_sdk.sharemem.WloginSimpleInfo;
 
-import unnamed.Callbacks.CommonCallback;
+import unnamed.CommonCallbacks.CommonCallback;
 
 /**
  * 邮件辅助类
