@@ -38,6 +38,11 @@ class SystemLocation implements TencentLocation {
     }
 
     @Override
+    public float getSpeed() {
+        return location.getSpeed();
+    }
+
+    @Override
     public String getName() {
         return address == null ? "" : orEmpty(address.getFeatureName());
     }

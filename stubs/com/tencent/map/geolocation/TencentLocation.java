@@ -15,6 +15,8 @@ public interface TencentLocation {
 
     float getAccuracy();
 
+    float getSpeed();
+
     String getName();
 
     String getAddress();

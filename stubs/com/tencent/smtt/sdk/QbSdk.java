@@ -61,7 +61,7 @@ public class QbSdk {
     public static void unForceSysWebView() {
     }
 
-    public static int startMiniQBToLoadUrl(Context context, String url, HashMap<String, String> params, ValueCallback<String> callback) {
+    public static int startMiniQBToLoadUrl(Context context, String url, HashMap<String, String> params, android.webkit.ValueCallback<String> callback) {
         return MINI_QB_NOT_AVAILABLE;
     }
 }
