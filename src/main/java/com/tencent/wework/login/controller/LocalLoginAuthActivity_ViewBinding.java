@@ -37,11 +37,11 @@ public class LocalLoginAuthActivity_ViewBinding<T extends LocalLoginAuthActivity
     public LocalLoginAuthActivity_ViewBinding(final T target, View source) {
         this.target = target;
         target.mRootView = ViewFinder.find(source, R.id.root_layout, "field 'mRootView'");
-        target.mTopBarView = ViewFinder.find(source, R.id.top_bar_view, "field 'mTopBarView'", TopBarView.class);
-        target.mBigTitleView = ViewFinder.find(source, R.id.big_title_view, "field 'mBigTitleView'", BigTitleView.class);
-        target.mAccountLoginContainer = ViewFinder.find(source, R.id.account_login_container, "field 'mAccountLoginContainer'", LinearLayout.class);
-        target.mLocalLoginInputNameView = ViewFinder.find(source, R.id.local_login_input_name_view, "field 'mLocalLoginInputNameView'", ClearableTextInputEditText.class);
-        target.mLocalLoginInputPasswordView = ViewFinder.find(source, R.id.local_login_input_password_view, "field 'mLocalLoginInputPasswordView'", ClearableTextInputEditText.class);
+        target.mTopBarView = ViewFinder.findAs(source, R.id.top_bar_view, "field 'mTopBarView'", TopBarView.class);
+        target.mBigTitleView = ViewFinder.findAs(source, R.id.big_title_view, "field 'mBigTitleView'", BigTitleView.class);
+        target.mAccountLoginContainer = ViewFinder.findAs(source, R.id.account_login_container, "field 'mAccountLoginContainer'", LinearLayout.class);
+        target.mLocalLoginInputNameView = ViewFinder.findAs(source, R.id.local_login_input_name_view, "field 'mLocalLoginInputNameView'", ClearableTextInputEditText.class);
+        target.mLocalLoginInputPasswordView = ViewFinder.findAs(source, R.id.local_login_input_password_view, "field 'mLocalLoginInputPasswordView'", ClearableTextInputEditText.class);
         View view;
         // A clickable view is found once, then cast with findAs. The same instance gets the
         // listener and is saved for unbind.
@@ -50,7 +50,7 @@ public class LocalLoginAuthActivity_ViewBinding<T extends LocalLoginAuthActivity
         this.forgetPasswordClickView = view;
         // The listener holds target, which keeps the activity reachable until unbind detaches it.
         view.setOnClickListener(new ClickHandler() {
-            public void handleClick(View view) {
+            public void doClick(View view) {
                 target.onPasswordForgetClick();
             }
         });
@@ -58,7 +58,7 @@ public class LocalLoginAuthActivity_ViewBinding<T extends LocalLoginAuthActivity
         target.mLoginWithSmsView = ViewFinder.findAs(view, R.id.login_with_sms_view, "field 'mLoginWithSmsView'", QMUIAlphaTextView.class);
         this.loginWithSmsClickView = view;
         view.setOnClickListener(new ClickHandler() {
-            public void handleClick(View view) {
+            public void doClick(View view) {
                 target.onLoginWithSmsClick();
             }
         });
@@ -66,36 +66,36 @@ public class LocalLoginAuthActivity_ViewBinding<T extends LocalLoginAuthActivity
         target.mLoginBtn = ViewFinder.findAs(view, R.id.login_btn, "field 'mLoginBtn'", QMUIRoundButton.class);
         this.loginBtnClickView = view;
         view.setOnClickListener(new ClickHandler() {
-            public void handleClick(View view) {
+            public void doClick(View view) {
                 target.handleLoginClick();
             }
         });
-        target.mWarningTips = ViewFinder.find(source, R.id.warning_tips, "field 'mWarningTips'", TextView.class);
+        target.mWarningTips = ViewFinder.findAs(source, R.id.warning_tips, "field 'mWarningTips'", TextView.class);
         target.mSplitLineView = ViewFinder.find(source, R.id.split_line, "field 'mSplitLineView'");
         view = ViewFinder.find(source, R.id.more, "field 'mMoreTv' and method 'onMoreLinkClicked'");
         target.mMoreTv = ViewFinder.findAs(view, R.id.more, "field 'mMoreTv'", QMUIAlphaTextView.class);
         this.moreClickView = view;
         view.setOnClickListener(new ClickHandler() {
-            public void handleClick(View view) {
+            public void doClick(View view) {
                 target.onMoreLinkClicked();
             }
         });
-        target.mSmsLoginContainer = ViewFinder.find(source, R.id.sms_login_container, "field 'mSmsLoginContainer'", LinearLayout.class);
-        target.mPhoneViewWrapper = ViewFinder.find(source, R.id.login_with_sms_wrapper, "field 'mPhoneViewWrapper'", LinearLayout.class);
+        target.mSmsLoginContainer = ViewFinder.findAs(source, R.id.sms_login_container, "field 'mSmsLoginContainer'", LinearLayout.class);
+        target.mPhoneViewWrapper = ViewFinder.findAs(source, R.id.login_with_sms_wrapper, "field 'mPhoneViewWrapper'", LinearLayout.class);
         view = ViewFinder.find(source, R.id.login_with_account_view, "field 'loginWithAccountTxtView' and method 'onLoginWithAccountClick'");
         target.loginWithAccountTxtView = ViewFinder.findAs(view, R.id.login_with_account_view, "field 'loginWithAccountTxtView'", QMUIAlphaTextView.class);
         this.loginWithAccountClickView = view;
         view.setOnClickListener(new ClickHandler() {
-            public void handleClick(View view) {
+            public void doClick(View view) {
                 target.onLoginWithAccountClick();
             }
         });
-        target.mInternationalPhoneView = ViewFinder.find(source, R.id.phone_number_view, "field 'mInternationalPhoneView'", InternationalPhoneNumberLineView.class);
+        target.mInternationalPhoneView = ViewFinder.findAs(source, R.id.phone_number_view, "field 'mInternationalPhoneView'", InternationalPhoneNumberLineView.class);
         view = ViewFinder.find(source, R.id.action_btn, "field 'nextStepBtn' and method 'clickNextStepBtn'");
         target.nextStepBtn = ViewFinder.findAs(view, R.id.action_btn, "field 'nextStepBtn'", QMUIRoundButton.class);
         this.nextStepClickView = view;
         view.setOnClickListener(new ClickHandler() {
-            public void handleClick(View view) {
+            public void doClick(View view) {
                 target.clickNextStepBtn();
             }
         });

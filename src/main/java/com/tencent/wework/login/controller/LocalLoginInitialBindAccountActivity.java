@@ -291,7 +291,7 @@ public class LocalLoginInitialBindAccountActivity extends CommonActivity impleme
     }
 
     @Override
-    public void onInputFinished()
+    public void onInputDone()
     {
         doLogin();
     }

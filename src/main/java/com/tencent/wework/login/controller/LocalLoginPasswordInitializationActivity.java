@@ -289,7 +289,7 @@ public class LocalLoginPasswordInitializationActivity extends CommonActivity imp
     }
 
     @Override
-    public void onInputFinished()
+    public void onInputDone()
     {
         onNext();
     }

@@ -39,4 +39,18 @@ public class LoginBeginningForPadActivity_ViewBinding<T extends LoginBeginningFo
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+
+    viewPadMobileOnline.setOnClickListener(null);
+    viewPadMobileOnline = null;
+    viewOnlyPadOnline.setOnClickListener(null);
+    viewOnlyPadOnline = null;
+
+    this.target = null;
+  }
 }

@@ -42,4 +42,23 @@ public class LoginBindPhoneActivity_ViewBinding<T extends LoginBindPhoneActivity
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mRootView = null;
+    target.mTopBarView = null;
+    target.mBigTitleView = null;
+    target.mBindPhoneContainer = null;
+    target.mPhoneViewWrapper = null;
+    target.mInternationalPhoneView = null;
+    target.nextStepBtn = null;
+
+    viewActionButton.setOnClickListener(null);
+    viewActionButton = null;
+
+    this.target = null;
+  }
 }

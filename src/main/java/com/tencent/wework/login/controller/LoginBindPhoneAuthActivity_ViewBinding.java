@@ -40,4 +40,21 @@ public class LoginBindPhoneAuthActivity_ViewBinding<T extends LoginBindPhoneAuth
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mTopBarView = null;
+    target.mBigTitleView = null;
+    target.mVerifyInputView = null;
+    target.mPhoneViewWrapper = null;
+    target.nextStepBtn = null;
+
+    viewNextAction.setOnClickListener(null);
+    viewNextAction = null;
+
+    this.target = null;
+  }
 }

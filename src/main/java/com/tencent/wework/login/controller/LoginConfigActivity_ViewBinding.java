@@ -36,7 +36,7 @@ public class LoginConfigActivity_ViewBinding<T extends LoginConfigActivity> impl
     target.mExtranetPortItemView = ViewFinder.findViewAsType(source, R.id.extranet_port_setting_item_view, "field 'mExtranetPortItemView'", CommonEditTextItemView.class);
 
     // Kept in a field so unbind can detach its click listener.
-    this.scanInputView = ViewFinder.findView(source, R.id.scan_input, "method 'onScanInput'");
+    this.scanInputView = ViewFinder.find(source, R.id.scan_input, "method 'onScanInput'");
     this.scanInputView.setOnClickListener(new ClickHandler(){
       public void doClick(View view) {
         target.onScanInput();

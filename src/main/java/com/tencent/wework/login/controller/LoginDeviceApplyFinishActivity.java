@@ -95,7 +95,7 @@ public class LoginDeviceApplyFinishActivity extends CommonActivity
     }
 
     @Override
-    public int getLayoutId_()
+    public int getLayoutId()
     {
         return com.zhengwu.wuhan.R.layout.login_common_finish_layout;
     }

@@ -25,4 +25,16 @@ public class LoginDeviceApplyFinishActivity_ViewBinding<T extends LoginDeviceApp
         t.mTitleTv = ViewFinder.findRequiredViewAsType(view, R.id.title, "field 'mTitleTv'", TextView.class);
         t.mDescTv = ViewFinder.findRequiredViewAsType(view, R.id.desc, "field 'mDescTv'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mIconIv = null;
+        target.mTitleTv = null;
+        target.mDescTv = null;
+
+        this.target = null;
+    }
 }

@@ -33,4 +33,18 @@ public class LoginForgetPasswordAccountActivity_ViewBinding<T extends LoginForge
         t.mAccountInputEditText = ViewFinder.findRequiredViewAsType(view, R.id.input_account, "field 'mAccountInputEditText'", ClearableTextInputEditText.class);
         t.mActionBtn = ViewFinder.findRequiredViewAsType(view, R.id.action_btn, "field 'mActionBtn'", Button.class);
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mTopbar = null;
+        target.mBigTitleView = null;
+        target.mAccountInputWrapper = null;
+        target.mAccountInputEditText = null;
+        target.mActionBtn = null;
+
+        this.target = null;
+    }
 }

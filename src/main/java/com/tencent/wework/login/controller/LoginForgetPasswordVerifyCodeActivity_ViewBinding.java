@@ -33,7 +33,7 @@ public class LoginForgetPasswordVerifyCodeActivity_ViewBinding<T extends LoginFo
 		this.nextActionView = view;
 		view.setOnClickListener(new ClickHandler() {
 			@Override
-			public void handleClick(View v) {
+			public void doClick(View v) {
 				activity.clickNextAction();
 			}
 		});

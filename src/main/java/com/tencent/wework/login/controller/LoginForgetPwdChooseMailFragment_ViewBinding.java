@@ -32,7 +32,7 @@ public class LoginForgetPwdChooseMailFragment_ViewBinding<T extends LoginForgetP
 		this.actionBtnView = view;
 		view.setOnClickListener(new ClickHandler() {
 			@Override
-			public void handleClick(View v) {
+			public void doClick(View v) {
 				fragment.clickActionBtn();
 			}
 		});
@@ -41,7 +41,7 @@ public class LoginForgetPwdChooseMailFragment_ViewBinding<T extends LoginForgetP
 		this.choosePhoneView = view;
 		view.setOnClickListener(new ClickHandler() {
 			@Override
-			public void handleClick(View v) {
+			public void doClick(View v) {
 				fragment.clickAnotherType();
 			}
 		});

@@ -19,7 +19,7 @@ import com.zhengwu.wuhan.R;
 import moai.oss.OssDefine;
 
 import unnamed.AppUtils;
-import unnamed.ResourceHelper;
+import unnamed.ColorCompat;
 import unnamed.ViewUtil;
 
 /**
@@ -55,7 +55,7 @@ public class LoginGuideActivity extends SuperWxAuthActivity {
 
     @Override
     protected int getTopBarBackgroundColor() {
-        return ResourceHelper.getColor(this, com.tencent.R.color.white);
+        return ColorCompat.getColor(this, com.tencent.R.color.white);
     }
 
     @Override

@@ -36,7 +36,7 @@ public class LoginOrgDomainFragment_ViewBinding<T extends LoginOrgDomainFragment
         // Views that carry a click handler go through requireView first. The button is then cast
         // from the same view.
         view = ViewFinder.requireView(source, R.id.next_action, "field 'mActionBtn' and method 'clickNextAction'");
-        target.mActionBtn = ViewFinder.findRequiredView(view, R.id.next_action, "field 'mActionBtn'", Button.class);
+        target.mActionBtn = ViewFinder.castView(view, R.id.next_action, "field 'mActionBtn'", Button.class);
         nextActionView = view;
         view.setOnClickListener(new ClickHandler() {
             @Override
@@ -45,7 +45,7 @@ public class LoginOrgDomainFragment_ViewBinding<T extends LoginOrgDomainFragment
             }
         });
         view = ViewFinder.requireView(source, R.id.choose_server_setting, "field 'mToggleToServerSetting' and method 'onToggleToServerSetting'");
-        target.mToggleToServerSetting = ViewFinder.findRequiredView(view, R.id.choose_server_setting, "field 'mToggleToServerSetting'", QMUIAlphaTextView.class);
+        target.mToggleToServerSetting = ViewFinder.castView(view, R.id.choose_server_setting, "field 'mToggleToServerSetting'", QMUIAlphaTextView.class);
         chooseServerSettingView = view;
         view.setOnClickListener(new ClickHandler() {
             @Override
@@ -62,5 +62,26 @@ public class LoginOrgDomainFragment_ViewBinding<T extends LoginOrgDomainFragment
                 target.onScanInputClick();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mBigTitleView = null;
+        target.mTextInputLayout = null;
+        target.mInputEditText = null;
+        target.mActionBtn = null;
+        target.mToggleToServerSetting = null;
+
+        nextActionView.setOnClickListener(null);
+        nextActionView = null;
+        chooseServerSettingView.setOnClickListener(null);
+        chooseServerSettingView = null;
+        scanInputView.setOnClickListener(null);
+        scanInputView = null;
+
+        this.target = null;
     }
 }

@@ -85,4 +85,31 @@ public class LoginRememberLocalAccountActivity_ViewBinding<T extends LoginRememb
         });
         target.mTopBarView = ViewFinder.findRequiredViewAsType(source, R.id.top_bar_view, "field 'mTopBarView'", TopBarView.class);
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mRootView = null;
+        target.mAvatarView = null;
+        target.mNameTv = null;
+        target.mPasswordLayout = null;
+        target.mPasswordInput = null;
+        target.mSmsVerifyInputLayout = null;
+        target.mLoginBtn = null;
+        target.mForgetPassowordTv = null;
+        target.mSplitLineView = null;
+        target.mMoreTv = null;
+        target.mTopBarView = null;
+
+        loginBtnView.setOnClickListener(null);
+        loginBtnView = null;
+        forgetPasswordView.setOnClickListener(null);
+        forgetPasswordView = null;
+        moreView.setOnClickListener(null);
+        moreView = null;
+
+        this.target = null;
+    }
 }

@@ -176,7 +176,7 @@ public class LoginSmsStep1Activity extends SuperWxAuthActivity implements Intern
         if (checkNetWorkConnected(true)) {
             checkDomainsAndRun(LoginModeUtil.LoginType.TYPE_SMS, new SuperWxAuthActivity.ResultCallback() {
                 @Override
-                public void onResult(boolean ret, int statuCode) {
+                public void onResult3(boolean ret, int statuCode) {
                     if (!ret) {
                         // 155: network failure, 154: missing public key
                         if (statuCode == 155) {

@@ -35,9 +35,9 @@ import java.util.List;
 import unnamed.AccountManager;
 import unnamed.AppConfig;
 import unnamed.AppContext;
-import unnamed.CorpFindResult;
+import unnamed.EnterpriseEntity;
 import unnamed.DialogUtil;
-import unnamed.EnterpriseListCallback;
+import unnamed.EnterpriseMemberCallback;
 import unnamed.EnterpriseUtils;
 import unnamed.CountryCode;
 import unnamed.LayoutUtil;
@@ -111,10 +111,10 @@ public class LoginVeryfyStep1Activity extends SuperActivity implements
     /**
      * 查找企业
      */
-    private EnterpriseListCallback searchCorpCallback = new EnterpriseListCallback() {
+    private EnterpriseMemberCallback searchCorpCallback = new EnterpriseMemberCallback() {
 
         @Override
-        public void onResult(int resultCode, String strMsg, ArrayList<CorpFindResult> items) {
+        public void onResult(int resultCode, String strMsg, ArrayList<EnterpriseEntity> items) {
 
             Logger2.debug("LoginVeryfyStep1Activity", "SearchCorpCheckCaptchaCallback onResult():", resultCode);
 
@@ -173,7 +173,7 @@ public class LoginVeryfyStep1Activity extends SuperActivity implements
                     finish();
                 } else {
                     // 检测企业数量
-                    List<CorpFindResult> enterprises = AccountManager.getInstance().getAllEnterprises();
+                    List<EnterpriseEntity> enterprises = AccountManager.getInstance().getAllEnterprises();
                     // With no enterprises and canCreateCrop false, this branch behaves like result
                     // 39 below. Type 15 opens the register page, types 8 and 9 show the empty tip,
                     // and any other type only has progress dismissed and the button re-enabled.

@@ -62,7 +62,7 @@ public class SimpleWxAuthActivity extends SuperWxAuthActivity implements TopBarV
                     return;
                 }
                 StatisticsUtil.reportCount(78502731, "login_phone_none_wx", 1);
-                // Disables the button so repeat taps are ignored until onLoginReset restores it.
+                // Disables the button so repeat taps are ignored until handleWxAuthFailed restores it.
                 showLoading(true);
             }
         });
@@ -95,7 +95,7 @@ public class SimpleWxAuthActivity extends SuperWxAuthActivity implements TopBarV
     }
 
     @Override
-    protected void onLoginReset() {
+    protected void handleWxAuthFailed() {
         showLoading(false);
     }
 
