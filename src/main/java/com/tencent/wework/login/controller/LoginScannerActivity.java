@@ -60,12 +60,12 @@ import java.util.List;
 
 import moai.ocr.model.FlashLightMode;
 
-import unnamed.ScanCameraManager;
+import unnamed.CameraManager;
 import unnamed.ScanCallback;
 import unnamed.AppConfig;
 import unnamed.DialogUtil;
 import unnamed.UrlOpenHelper;
-import unnamed.QrImageDecoder;
+import unnamed.ImageDecoder;
 import unnamed.ToastUtil;
 import unnamed.EditTextUtil;
 import unnamed.ViewUtil;
@@ -73,7 +73,7 @@ import unnamed.WeworkUtil;
 import unnamed.LogUtil;
 import unnamed.AppUtils;
 import unnamed.LishiWxPayHelper;
-import unnamed.AccountHelper;
+import unnamed.AccountManager;
 import unnamed.ScanHelper;
 import unnamed.PermissionHelper;
 
@@ -180,11 +180,11 @@ public class LoginScannerActivity extends SuperActivity implements SurfaceHolder
                 lightTip.setLightOn(!lightTip.isLightOn());
                 if (lightTip.isLightOn()) {
                     flashMode = FlashLightMode.ALWAYS;
-                    ScanCameraManager.getInstance().setFlashLightMode(
+                    CameraManager.getInstance().setFlashLightMode(
                             Parameters.FLASH_MODE_TORCH);
                 } else {
                     flashMode = FlashLightMode.OFF;
-                    ScanCameraManager.getInstance().setFlashLightMode(
+                    CameraManager.getInstance().setFlashLightMode(
                             Parameters.FLASH_MODE_OFF);
                 }
             }
@@ -209,7 +209,7 @@ public class LoginScannerActivity extends SuperActivity implements SurfaceHolder
                         if (detector.getScaleFactor() < 0.01f) {
                             consumed = false;
                         } else {
-                            ScanCameraManager.getInstance().setZoom(Math.round(detector
+                            CameraManager.getInstance().setZoom(Math.round(detector
                                     .getScaleFactor() * 100));
                             consumed = true;
                         }
@@ -252,7 +252,7 @@ public class LoginScannerActivity extends SuperActivity implements SurfaceHolder
     public void initData(Context context, AttributeSet attrs) {
         super.initData(context, attrs);
         qrEnabled = true;
-        ScanCameraManager.init(getApplication());
+        CameraManager.init(getApplication());
         hasSurface = false;
         SurfaceView surfaceView = (SurfaceView) findViewById(R.id.preview_view);
         SurfaceHolder surfaceHolder = surfaceView.getHolder();
@@ -287,7 +287,7 @@ public class LoginScannerActivity extends SuperActivity implements SurfaceHolder
                     ToastUtil.show("获取登录二维码文件失败",
                             2);
                 } else {
-                    QrImageDecoder.decodeBitmap(bitmap, new QrImageDecoder.DecodeCallback() {
+                    ImageDecoder.decodeBitmap(bitmap, new ImageDecoder.DecodeCallback() {
                         @Override
                         public void onDecoded(String filePath,
                                 String decodeResult) {
@@ -388,7 +388,7 @@ public class LoginScannerActivity extends SuperActivity implements SurfaceHolder
             captureHandler.quitSynchronously();
             captureHandler = null;
         }
-        ScanCameraManager cameraManager = ScanCameraManager.getInstance();
+        CameraManager cameraManager = CameraManager.getInstance();
         if (cameraManager != null) {
             cameraManager.release();
         }
@@ -448,7 +448,7 @@ public class LoginScannerActivity extends SuperActivity implements SurfaceHolder
     @Override
     public void setZoomLevel(int zoomLevel) {
         try {
-            ScanCameraManager.getInstance().setZoom(zoomLevel);
+            CameraManager.getInstance().setZoom(zoomLevel);
         } catch (Exception e) {
             Log.w("zoom", e);
         }
@@ -581,7 +581,7 @@ public class LoginScannerActivity extends SuperActivity implements SurfaceHolder
                     finish();
                 } else if (qrCode.startsWith("http://weixin.qq.com/r/")
                         || qrCode.startsWith("https://weixin.qq.com/r/")) {
-                    if (AccountHelper.isLoggedIn()) {
+                    if (AccountManager.isLoggedIn()) {
                         ContactService.getService().GetContactByWXCode(qrCode,
                                 new IGetUserOrWeixinCallback() {
                                     @Override
@@ -662,7 +662,7 @@ public class LoginScannerActivity extends SuperActivity implements SurfaceHolder
                                     LoginScannerActivity.this.finish();
                                 }
                             })) {
-                        QrImageDecoder.handleImageUrl(qrCode);
+                        ImageDecoder.handleImageUrl(qrCode);
                         finish();
                     }
                 } else {
@@ -679,7 +679,7 @@ public class LoginScannerActivity extends SuperActivity implements SurfaceHolder
 
     public static void openContactByCode(final Activity activity, String qrCode) {
         if (AppConfig.isContactLookupEnabled) {
-            if (AccountHelper.isLoggedIn()) {
+            if (AccountManager.isLoggedIn()) {
                 ContactService.getService().GetContactByCode(0, qrCode,
                         new IGetUserByIdCallback() {
                             @Override
@@ -801,11 +801,11 @@ public class LoginScannerActivity extends SuperActivity implements SurfaceHolder
                 .setBackgroundColor(AppUtils.getColor(com.tencent.R.color.black));
         boolean isCameraOpend = true;
         try {
-            ScanCameraManager.getInstance().openDriver(surfaceHolder);
+            CameraManager.getInstance().openDriver(surfaceHolder);
             if (captureHandler == null) {
                 captureHandler = new CaptureActivityHandler(
                         LoginScannerActivity.this, true,
-                        QrImageDecoder.getDecodeHints());
+                        ImageDecoder.getDecodeHints());
             }
             isCameraOpend = true;
         } catch (Exception ioe) {
@@ -828,11 +828,11 @@ public class LoginScannerActivity extends SuperActivity implements SurfaceHolder
             viewfinderView.setVisibility(View.INVISIBLE);
             viewfinderView.stopDrawing();
         } else {
-            ScanCameraManager.getInstance().requestPreviewFrame(new Handler() {
+            CameraManager.getInstance().requestPreviewFrame(new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
                     findViewById(R.id.preview_view).setBackgroundDrawable(null);
-                    ScanCameraManager.getInstance().requestPreviewFrame(null, 0);
+                    CameraManager.getInstance().requestPreviewFrame(null, 0);
                     if (captureHandler != null) {
                         captureHandler.restartPreview();
                     }
@@ -997,7 +997,7 @@ public class LoginScannerActivity extends SuperActivity implements SurfaceHolder
                         LoginPcActivity.start(LoginScannerActivity.this, code, 2, tenantNum);
                         finish();
                     } else {
-                        ToastUtil.show(AccountHelper.getErrorMessage(error, 0, 0),
+                        ToastUtil.show(AccountManager.getErrorMessage(error, 0, 0),
                                 3);
                         captureHandler.restartPreview();
                     }
@@ -1058,8 +1058,8 @@ public class LoginScannerActivity extends SuperActivity implements SurfaceHolder
             final List<String> selectImages = CustomAlbumActivity
                     .getSelectedImagePaths(data);
             if (selectImages.size() >= 1) {
-                QrImageDecoder.decodeFile(selectImages.get(0),
-                        new QrImageDecoder.DecodeCallback() {
+                ImageDecoder.decodeFile(selectImages.get(0),
+                        new ImageDecoder.DecodeCallback() {
                             @Override
                             public void onDecoded(String filePath,
                                     String decodeResult) {
