@@ -1473,7 +1473,7 @@ public class AppUtils {
         if (AppUtils.debugMode)
             cachedNetworkType = -2;
         else
-            cachedNetworkType = runtimeService.getNetworkType(appContext);
+            cachedNetworkType = runtimeService.getChannel(appContext);
 
         // A MIN_VALUE from the service is mapped to 0 so that it is still cached and the service
         // is not asked again.
@@ -1496,7 +1496,7 @@ public class AppUtils {
         if (!TextUtils.isEmpty(url)) {
             String result = expiringCache.get(url);
             if (result == null) {
-                result = runtimeService.resolveUrl(url);
+                result = runtimeService.getValidUrl(url);
                 expiringCache.put(url, result);
             }
             url = result;
@@ -1505,7 +1505,7 @@ public class AppUtils {
     }
 
     public static boolean isWwHost(String url) {
-        return runtimeService.isWwHost(url);
+        return runtimeService.isDomainHost(url);
     }
 
     public static boolean isWwLocalHost(String url) {
@@ -1513,15 +1513,15 @@ public class AppUtils {
     }
 
     public static String getServerAddress() {
-        return runtimeService.getServerAddress();
+        return runtimeService.getShortHost();
     }
 
     public static int getPortForMode(boolean isHttpsMode) {
-        return isHttpsMode ? runtimeService.getHttpsPort() : runtimeService.getHttpPort();
+        return isHttpsMode ? runtimeService.getHttpsShortPort() : runtimeService.getShortPort();
     }
 
     public static boolean isNetworkAvailable() {
-        return runtimeService.isNetworkAvailable();
+        return runtimeService.isSslEnabled();
     }
 
     public static String getServerVersion() {
@@ -1529,17 +1529,17 @@ public class AppUtils {
     }
 
     public static boolean isClassSupported(Class<?> clazz) {
-        return runtimeService.isClassSupported(clazz);
+        return runtimeService.isActivityInStack(clazz);
     }
 
     /**
-     * runtimeService.isLogined() is always called on the main thread. A background caller blocks
+     * runtimeService.isCurrentProfileLogin() is always called on the main thread. A background caller blocks
      * until the main thread has run it. If the wait is interrupted, the result is false, because
      * the flag was never set.
      */
     public static boolean isLogined() {
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            return runtimeService.isLogined();
+            return runtimeService.isCurrentProfileLogin();
         }
         long start = SystemClock.elapsedRealtime();
         final AtomicBoolean b = new AtomicBoolean();
@@ -1547,7 +1547,7 @@ public class AppUtils {
         ThreadUtil.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                b.set(runtimeService.isLogined());
+                b.set(runtimeService.isCurrentProfileLogin());
                 cdl.countDown();
             }
         });
@@ -1579,15 +1579,15 @@ public class AppUtils {
     }
 
     public static boolean isAdminUser() {
-        return runtimeService.isAdminUser();
+        return runtimeService.isShareLocationEnabled();
     }
 
     public static boolean isVipUser() {
-        return runtimeService.isVipUser();
+        return runtimeService.isForgetPwdEnabled();
     }
 
     public static boolean isTrialUser() {
-        return runtimeService.isTrialUser();
+        return runtimeService.isModifyPwdEnabled();
     }
 
     public static String getEulaUrl() {
@@ -1599,7 +1599,7 @@ public class AppUtils {
     }
 
     public static String getCorpId() {
-        return runtimeService.getCorpId();
+        return runtimeService.getCorpRsaKey();
     }
 
     /**

@@ -21,7 +21,7 @@ import unnamed.AppUtils;
 import unnamed.ConfigFactory;
 import unnamed.EditTextUtil;
 import unnamed.LocalLoginEngine;
-import unnamed.SafeStringUtil;
+import unnamed.StringUtils2;
 import unnamed.ToastUtil;
 
 /**
@@ -29,15 +29,15 @@ import unnamed.ToastUtil;
  * host activity builds this screen for any type other than 1.
  */
 public class LoginServerSettingFragment extends LoginSettingFragment implements View.OnFocusChangeListener, MultiInputView.InputListener {
-    @BindView
+    @BindView(R.id.big_title_view)
     BigTitleView mBigTitleView;
-    @BindView
+    @BindView(R.id.login_server_setting_intranet_input)
     MultiInputView mIntranetInputView;
-    @BindView
+    @BindView(R.id.login_server_setting_extranet_input)
     MultiInputView mExtranetInputView;
-    @BindView
+    @BindView(R.id.next_action)
     Button mActionBtn;
-    @BindView
+    @BindView(R.id.choose_org_domain)
     QMUIAlphaTextView mToggleToOrgDomain;
 
     @OnClick
@@ -182,7 +182,7 @@ public class LoginServerSettingFragment extends LoginSettingFragment implements 
     }
 
     private int getIntranetPort() {
-        return SafeStringUtil.toInt(mIntranetInputView.getLowerInfo());
+        return StringUtils2.toInt(mIntranetInputView.getLowerInfo());
     }
 
     private String getExtranetAddress() {
@@ -190,7 +190,7 @@ public class LoginServerSettingFragment extends LoginSettingFragment implements 
     }
 
     private int getExtranetPort() {
-        return SafeStringUtil.toInt(mExtranetInputView.getLowerInfo());
+        return StringUtils2.toInt(mExtranetInputView.getLowerInfo());
     }
 
     public void restoreInputs(String intranetAddress, String intranetPort, String extranetAddress, String extranetPort) {
