@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -61,11 +62,9 @@ import unnamed.WaterMaskWindow;
 import unnamed.BaseDialog;
 import unnamed.ActivityTracker;
 import unnamed.GlobalEventHelper;
-import unnamed.dg;
 import unnamed.PermissionHelper;
 import unnamed.SettingEngine;
 import unnamed.ViewUtils;
-import unnamed.dk;
 
 public class SuperActivity extends LifecycleActivity
         implements ActivityCallbackHost, TpfEventListener, BackClickListener, SwipeBackCapable, FragmentHost {
@@ -211,7 +210,7 @@ public class SuperActivity extends LifecycleActivity
 
         LogUtil.debug(TAG, "changeToFragment", mCurrentFragment, fragment);
 
-        dk ft = getSupportFragmentManager().dp();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
         // Arguments are only attached to a fragment that is not yet added. An intent without
         // extras leaves its arguments as they are.
@@ -225,22 +224,22 @@ public class SuperActivity extends LifecycleActivity
         // already in the list is not added again. Cleared references are skipped but stay in the
         // list.
         if (isReplaceFragment()) {
-            ft.b(R.id.fragment_container, fragment);
+            ft.replace(R.id.fragment_container, fragment);
         } else {
             boolean replaced = false;
             for (WeakReference<Fragment> ref : mFragmentList) {
                 if (null != ref.get()) {
                     if (ref.get().equals(fragment)) {
-                        ft.c(ref.get());
+                        ft.show(ref.get());
                         replaced = true;
                     } else {
-                        ft.b(ref.get());
+                        ft.hide(ref.get());
                     }
                 }
             }
             if (!replaced) {
-                ft.a(R.id.fragment_container, fragment);
-                ft.c(fragment);
+                ft.add(R.id.fragment_container, fragment);
+                ft.show(fragment);
                 mFragmentList.add(new WeakReference<Fragment>(fragment));
             }
         }
@@ -789,14 +788,14 @@ public class SuperActivity extends LifecycleActivity
         // example, with two entries it is "class com.example.Foo_2". getTopFragment and
         // showStackFragment look fragments up by this same name.
         String name = fragment.getClass().toString().concat("_").concat(String.valueOf(statckCnt));
-        dk fragmentTransaction = getSupportFragmentManager().dp();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // Only the first fragment of a non-root activity goes in without the slide, unless
         // addCommonSlide is set. The array must hold at least four entries.
         if (addCommonSlide || statckCnt != 0 || isRootActvity()) {
-            fragmentTransaction.f(common_slide_anims[0], common_slide_anims[1], common_slide_anims[2], common_slide_anims[3]);
+            fragmentTransaction.setCustomAnimations(common_slide_anims[0], common_slide_anims[1], common_slide_anims[2], common_slide_anims[3]);
         }
-        fragmentTransaction.a(layoutId, fragment, name);
-        fragmentTransaction.I(name);
+        fragmentTransaction.add(layoutId, fragment, name);
+        fragmentTransaction.addToBackStack(name);
         // State loss is allowed, so an entry added after the state was saved may be lost.
         fragmentTransaction.commitAllowingStateLoss();
     }
@@ -822,8 +821,8 @@ public class SuperActivity extends LifecycleActivity
             // fragment. Every fragment added under a back-stack name must be a SuperFragment, or
             // the cast throws.
             for (int idx = backStackCount - 1; idx >= 0; idx--) {
-                dg.a backStackEntry = getSupportFragmentManager().aK(idx);
-                SuperFragment fragment = (SuperFragment) getSupportFragmentManager().K(backStackEntry.getName());
+                android.support.v4.app.FragmentManager.BackStackEntry backStackEntry = getSupportFragmentManager().getBackStackEntryAt(idx);
+                SuperFragment fragment = (SuperFragment) getSupportFragmentManager().findFragmentByTag(backStackEntry.getName());
                 if ((null != fragment) && !fragment.isHidden()) {
                     return fragment;
                 }
@@ -933,8 +932,8 @@ public class SuperActivity extends LifecycleActivity
 
     protected void setOnBackStackResumeEnabled() {
         final SuperActivity activity = this;
-        getSupportFragmentManager().a(
-                new dg.c_2() {
+        getSupportFragmentManager().addOnBackStackChangedListener(
+                new android.support.v4.app.FragmentManager.OnBackStackChangedListener() {
                     // The count starts at 0, not at the current depth. If the stack is already
                     // non-empty when this listener is registered, the first pop is not reported.
                     // Each call adds another listener.
@@ -942,7 +941,7 @@ public class SuperActivity extends LifecycleActivity
 
                     @Override
                     public void onBackStackChanged() {
-                        dg fm = activity.getSupportFragmentManager();
+                        android.support.v4.app.FragmentManager fm = activity.getSupportFragmentManager();
                         int backStackCount = fm.getBackStackEntryCount();
                         try {
                             // The listener only reacts when the stack shrinks and is not yet
@@ -991,16 +990,16 @@ public class SuperActivity extends LifecycleActivity
     /**
      * Every back-stack entry is looked up by name and added to ft. The caller commits ft.
      */
-    public void showStackFragment(dk ft, boolean show) {
+    public void showStackFragment(FragmentTransaction ft, boolean show) {
         int backStackCount = getSupportFragmentManager().getBackStackEntryCount();
         LogUtil.debug(TAG, "showStackFragment", show, backStackCount);
         for (int i = 0; i < backStackCount; i++) {
-            dg.a backStackEntry = getSupportFragmentManager().aK(i);
-            android.support.v4.app.Fragment fragment = getSupportFragmentManager().K(backStackEntry.getName());
+            android.support.v4.app.FragmentManager.BackStackEntry backStackEntry = getSupportFragmentManager().getBackStackEntryAt(i);
+            android.support.v4.app.Fragment fragment = getSupportFragmentManager().findFragmentByTag(backStackEntry.getName());
             if (show) {
-                ft.c(fragment);
+                ft.show(fragment);
             } else {
-                ft.b(fragment);
+                ft.hide(fragment);
             }
         }
     }

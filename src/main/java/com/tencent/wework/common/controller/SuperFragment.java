@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -33,7 +34,6 @@ import unnamed.CommonCallbacks;
 import unnamed.CustomProgressDialog;
 import unnamed.DialogUtil;
 import unnamed.EventCenter;
-import unnamed.FragmentOps;
 import unnamed.LogUtil;
 import unnamed.MessageRecord;
 import unnamed.SettingEngine;
@@ -249,7 +249,7 @@ public class SuperFragment extends Fragment implements TpfEventListener, BackCli
         // entries already exist; the same tag names the back-stack entry.
         String tag = fragment.getClass().toString() + "_" + String.valueOf(backStackEntryCount);
 
-        FragmentOps tFt = getActivity().getSupportFragmentManager().dp();
+        FragmentTransaction tFt = getActivity().getSupportFragmentManager().beginTransaction();
 
         // The first fragment of a non-root activity is shown without a slide. The SuperActivity
         // cast runs only when the back stack is empty, and then the host must be a SuperActivity.
@@ -275,7 +275,7 @@ public class SuperFragment extends Fragment implements TpfEventListener, BackCli
             tag = fragment.getClass().toString() + "_" + String.valueOf(backStackEntryCount);
         }
 
-        FragmentOps tFt = getActivity().getSupportFragmentManager().dp();
+        FragmentTransaction tFt = getActivity().getSupportFragmentManager().beginTransaction();
 
         if (backStackEntryCount != 0 || ((SuperActivity) getActivity()).isRootActvity()) {
             tFt.setCustomAnimations(R.anim.common_slide_right_in, R.anim.common_slide_left_out, R.anim.common_slide_left_in, R.anim.common_slide_right_out);
@@ -296,7 +296,7 @@ public class SuperFragment extends Fragment implements TpfEventListener, BackCli
         int backStackEntryCount = getFragmentManager().getBackStackEntryCount();
         String tag = fragment.getClass().toString() + "_" + String.valueOf(backStackEntryCount);
 
-        FragmentOps tFt = getActivity().getSupportFragmentManager().dp();
+        FragmentTransaction tFt = getActivity().getSupportFragmentManager().beginTransaction();
 
         if (backStackEntryCount != 0 || ((SuperActivity) getActivity()).isRootActvity()) {
             tFt.setCustomAnimations(R.anim.common_slide_right_in, R.anim.common_slide_left_out, R.anim.common_slide_left_in, R.anim.common_slide_right_out);
