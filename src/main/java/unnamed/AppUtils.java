@@ -972,6 +972,14 @@ public class AppUtils {
         return lst == null || lst.length < 1;
     }
 
+    public static <T> boolean isEmptyArray(T[] array) {
+        return isEmpty3(array);
+    }
+
+    public static boolean isEmptyArray(long[] array) {
+        return array == null || array.length == 0;
+    }
+
     public static boolean isEmpty2(int[] lst) {
         return lst == null || lst.length < 1;
     }
