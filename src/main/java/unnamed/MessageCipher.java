@@ -92,9 +92,9 @@ public class MessageCipher {
             return cipherParams.status;
         } else {
             // Encrypt files here.
-            for (i = 0; i < cipherParams.inputPaths.size(); i++) {
-                String file = cipherParams.inputPaths.get(i);
-                String outFile = cipherParams.outputPaths.get(i);
+            for (i = 0; i < cipherParams.sourcePaths.size(); i++) {
+                String file = cipherParams.sourcePaths.get(i);
+                String outFile = cipherParams.targetPaths.get(i);
 
                 //Return value
                 int res = -2;
@@ -158,9 +158,9 @@ public class MessageCipher {
 
         if (refinedRequest != null && refinedRequest.getStatus() == 1) {
             cryptoParams.status = 1;
-            for (i = 0; i < cryptoParams.inputPaths.size(); i++) {
-                String file = cryptoParams.inputPaths.get(i);
-                String outFile = cryptoParams.outputPaths.get(i);
+            for (i = 0; i < cryptoParams.sourcePaths.size(); i++) {
+                String file = cryptoParams.sourcePaths.get(i);
+                String outFile = cryptoParams.targetPaths.get(i);
 
                 ChunkReader reader = null;
                 BufferedOutputStream bos = null;

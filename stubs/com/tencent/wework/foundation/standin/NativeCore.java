@@ -56,15 +56,12 @@ public final class NativeCore {
         }
     }
 
-    private final Handler mMainHandler = new Handler(Looper.getMainLooper());
     private final SecureRandom mRandom = new SecureRandom();
     private long mNextHandle = 1;
     private long mNextRemoteId = 1688850000000001L;
     private long mNextLocalId = 1;
 
     final Map<Long, byte[]> infos = new HashMap<>();
-    final Map<Long, List<Object>> observers = new HashMap<>();
-    final List<Object> conversationListObservers = new ArrayList<>();
     final Map<Long, Object> searchResults = new HashMap<>();
 
     private final Map<String, String> mCaptchas = new HashMap<>();
@@ -130,35 +127,30 @@ public final class NativeCore {
 
     void free(long handle) {
         infos.remove(handle);
-        observers.remove(handle);
         searchResults.remove(handle);
     }
 
-    void addObserver(long handle, Object observer) {
-        List<Object> list = observers.get(handle);
-        if (list == null) {
-            list = new ArrayList<>();
-            observers.put(handle, list);
+    /**
+     * The bridge observer that the app's wrapper registered with the native side (it keeps it in
+     * the given field once it has outside observers), or null while none is registered.
+     */
+    static Object bridgeOf(Object wrapper, String field) {
+        for (Class<?> type = wrapper.getClass(); type != null; type = type.getSuperclass()) {
+            try {
+                java.lang.reflect.Field f = type.getDeclaredField(field);
+                f.setAccessible(true);
+                return f.get(wrapper);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            } catch (IllegalAccessException e) {
+                return null;
+            }
         }
-        if (!list.contains(observer)) {
-            list.add(observer);
-        }
-    }
-
-    void removeObserver(long handle, Object observer) {
-        List<Object> list = observers.get(handle);
-        if (list != null) {
-            list.remove(observer);
-        }
-    }
-
-    List<Object> observersOf(long handle) {
-        List<Object> list = observers.get(handle);
-        return list == null ? new ArrayList<>() : new ArrayList<>(list);
+        return null;
     }
 
     void post(Runnable runnable) {
-        mMainHandler.post(runnable);
+        new Handler(Looper.getMainLooper()).post(runnable);
     }
 
     // ---- accounts ----

@@ -12,31 +12,20 @@ import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.observer.IConversationListObserver;
 import com.tencent.wework.foundation.observer.IConversationObserver;
 
-import org.robolectric.annotation.ClassName;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 
 /**
  * Stand-in for the native conversation service: conversations that the app creates, the
- * messages sent in them, their history and search, and the list and conversation observers.
+ * messages sent in them, their history and search. The list and conversation observers that the
+ * app registered hear of new conversations and messages.
  */
 @Implements(value = ConversationService.class, isInAndroidSdk = false)
 public class ShadowConversationService {
 
-    @Implementation
-    protected void nativeAddObserver(long handle,
-            @ClassName("com.tencent.wework.foundation.logic.ConversationService$ConversationListObserverInternal") Object observer) {
-        NativeCore core = NativeCore.get();
-        if (!core.conversationListObservers.contains(observer)) {
-            core.conversationListObservers.add(observer);
-        }
-    }
-
-    @Implementation
-    protected void nativeRemoveObserver(long handle,
-            @ClassName("com.tencent.wework.foundation.logic.ConversationService$ConversationListObserverInternal") Object observer) {
-        NativeCore.get().conversationListObservers.remove(observer);
-    }
+    @RealObject
+    private ConversationService mRealService;
 
     @Implementation
     protected Conversation[] nativeGetConversationList(long handle, Conversation conv, int type) {
@@ -51,8 +40,9 @@ public class ShadowConversationService {
         core.post(new Runnable() {
             @Override
             public void run() {
-                for (Object observer : new java.util.ArrayList<>(core.conversationListObservers)) {
-                    ((IConversationListObserver) observer).onAddConversations(new Conversation[] { conversation });
+                Object bridge = NativeCore.bridgeOf(mRealService, "m_internalObserver");
+                if (bridge != null) {
+                    ((IConversationListObserver) bridge).onAddConversations(new Conversation[] { conversation });
                 }
                 if (callback != null) {
                     callback.onResult(NativeCore.ERR_NONE, conversation, "");
@@ -69,8 +59,9 @@ public class ShadowConversationService {
         core.post(new Runnable() {
             @Override
             public void run() {
-                for (Object observer : core.observersOf(conv.getNativeHandle())) {
-                    ((IConversationObserver) observer).onAddMessages(conv, new Message[] { msg }, false);
+                Object bridge = NativeCore.bridgeOf(conv, "mInternalObserver");
+                if (bridge != null) {
+                    ((IConversationObserver) bridge).onAddMessages(conv, new Message[] { msg }, false);
                 }
                 if (callback != null) {
                     long size = msg.getInfo() == null ? 0 : msg.getInfo().content.length;

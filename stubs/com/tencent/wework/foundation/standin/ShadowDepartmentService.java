@@ -82,7 +82,7 @@ public class ShadowDepartmentService {
     }
 
     @Implementation
-    protected void nativeSearchUsers(long handle, String keyword, final ISearchUserCallback callback) {
+    protected void nativeSearchHighlightContacts(long handle, String keyword, final ISearchUserCallback callback) {
         NativeCore core = NativeCore.get();
         long resultHandle = core.newHandle();
         core.searchResults.put(resultHandle, core.searchUsers(keyword));
@@ -135,8 +135,9 @@ public class ShadowDepartmentService {
         core.post(new Runnable() {
             @Override
             public void run() {
-                for (Object observer : core.observersOf(self.getNativeHandle())) {
-                    ((IUserObserver) observer).onPropertyChanged(self);
+                Object bridge = NativeCore.bridgeOf(self, "mInternalObserver");
+                if (bridge != null) {
+                    ((IUserObserver) bridge).onPropertyChanged(self);
                 }
                 if (callback != null) {
                     callback.onResult(NativeCore.ERR_NONE, "");

@@ -2,7 +2,6 @@ package com.tencent.wework.foundation.standin;
 
 import com.tencent.wework.foundation.model.Message;
 
-import org.robolectric.annotation.ClassName;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
@@ -23,15 +22,5 @@ public class ShadowMessage {
     @Implementation
     protected void nativeSetInfo(byte[] info) {
         NativeCore.get().setInfo(mRealMessage.getNativeHandle(), info);
-    }
-
-    @Implementation
-    protected void nativeAddObserver(@ClassName("com.tencent.wework.foundation.model.Message$MessageObserverInternal") Object observer) {
-        NativeCore.get().addObserver(mRealMessage.getNativeHandle(), observer);
-    }
-
-    @Implementation
-    protected void nativeRemoveObserver(@ClassName("com.tencent.wework.foundation.model.Message$MessageObserverInternal") Object observer) {
-        NativeCore.get().removeObserver(mRealMessage.getNativeHandle(), observer);
     }
 }

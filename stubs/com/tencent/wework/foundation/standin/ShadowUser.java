@@ -2,7 +2,6 @@ package com.tencent.wework.foundation.standin;
 
 import com.tencent.wework.foundation.model.User;
 
-import org.robolectric.annotation.ClassName;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
@@ -28,15 +27,5 @@ public class ShadowUser {
     @Implementation
     protected long nativeGetRemoteId() {
         return NativeCore.get().userInfo(mRealUser).remoteId;
-    }
-
-    @Implementation
-    protected void nativeAddObserver(@ClassName("com.tencent.wework.foundation.model.User$UserObserverInternal") Object observer) {
-        NativeCore.get().addObserver(mRealUser.getNativeHandle(), observer);
-    }
-
-    @Implementation
-    protected void nativeRemoveObserver(@ClassName("com.tencent.wework.foundation.model.User$UserObserverInternal") Object observer) {
-        NativeCore.get().removeObserver(mRealUser.getNativeHandle(), observer);
     }
 }

@@ -28,7 +28,11 @@ public class CgiError {
     }
 
     public static CgiError serverError(int errcode) {
-        return new CgiError(TYPE_SERVER, errcode, "");
+        return serverError(errcode, "");
+    }
+
+    public static CgiError serverError(int errcode, String errmsg) {
+        return new CgiError(TYPE_SERVER, errcode, errmsg);
     }
 
     @Override
