@@ -1,9 +1,7 @@
 package com.tencent.lbssearch.httpresponse;
 
 /**
- * Stand-in for the Tencent place search SDK's answer base: a status and its message.
+ * Stand-in for the Tencent place search SDK's answer base: what a listener is handed.
  */
 public class BaseObject {
-    public int status;
-    public String message;
 }

@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.net.http.SslCertificate;
 import android.os.Bundle;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.FrameLayout;
 
 import com.tencent.smtt.export.external.interfaces.ConsoleMessage;
@@ -42,11 +41,6 @@ public class WebView extends FrameLayout {
         super(context, attrs, defStyle);
         mSysWebView = new android.webkit.WebView(context);
         addView(mSysWebView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-    }
-
-    /** The system web view underneath. */
-    public View getView() {
-        return mSysWebView;
     }
 
     public static String findAddress(String addr) {
