@@ -28,8 +28,8 @@ import unnamed.BuildConfig;
 import unnamed.ColorCompat;
 import unnamed.CommonDialog;
 import unnamed.DialogUtil;
-import unnamed.JavaLogCollector;
-import unnamed.PasswordValidator;
+import unnamed.FeedbackHelper;
+import unnamed.LocalLoginEngine;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
 
@@ -142,7 +142,7 @@ public class LoginBeginningActivity extends SuperWxAuthActivity implements View.
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                                 ToastUtil.show(AppContext.getString(R.string.start_feed_back), 1);
-                                JavaLogCollector.getLogEmailObservable().sendFeedback();
+                                FeedbackHelper.getLogEmailObservable().sendFeedback();
                             }
                         }).create().show();
                 return true;
@@ -186,7 +186,7 @@ public class LoginBeginningActivity extends SuperWxAuthActivity implements View.
             String customDomain = "wuhancity";
             if (!StringUtils.isBlankOrNull(customDomain))
             {
-                PasswordValidator.searchLocalDomains(customDomain, new PasswordValidator.ResultCallback()
+                LocalLoginEngine.searchLocalDomains(customDomain, new LocalLoginEngine.ResultCallback()
                 {
                     public void onCallback(int serverCode, String localtip)
                     {
@@ -203,7 +203,7 @@ public class LoginBeginningActivity extends SuperWxAuthActivity implements View.
                 });
             }
             else {
-                PasswordValidator.refreshDomain(new PasswordValidator.DomainsCallback()
+                LocalLoginEngine.refreshDomain(new LocalLoginEngine.DomainsCallback()
                 {
                     public void onDomainsResult(int serverCode, int localCode, int num, WwLoginKeys.DomainsInfo domain)
                     {
