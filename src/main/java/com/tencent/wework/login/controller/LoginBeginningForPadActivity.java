@@ -58,7 +58,7 @@ public class LoginBeginningForPadActivity extends SuperActivity {
         final String kickMsg = getIntent().getStringExtra("extra_kick_logout_msg");
         if (!TextUtils.isEmpty(kickMsg)) {
             AccountManager.resetLoginState(null, 0);
-            Dialog dialog = DialogUtil.showMessageDialog(LoginBeginningForPadActivity.this,
+            Dialog dialog = DialogUtil.showSimpleDialog(LoginBeginningForPadActivity.this,
                     kickMsg,
                     null,
                     AppUtils.getString(R.string.common_ok),

@@ -314,7 +314,7 @@ public class LoginConfigActivity extends LightSuperActivity implements TextWatch
 
         final WwLoginKeys.DomainsInfo domainsInfoFinal = domainsInfo;
 
-        DialogUtil.showCorpConfirmDialog(this
+        DialogUtil.showMultiButtonDialog(this
                 , AppUtils.getString(R.string.dialog_confirm_title)
                 , AppUtils.getString(R.string.common_ok)
                 , AppUtils.getString(R.string.common_cancel)

@@ -187,7 +187,7 @@ public class LoginMobileVerifyActivity extends SuperActivity implements
 
                                     // The progress dialog is closed first for every result code,
                                     // so no branch below leaves it open.
-                                    DialogUtil.dismissProgress(LoginMobileVerifyActivity.this);
+                                    DialogUtil.dismissProgress3(LoginMobileVerifyActivity.this);
 
                                     // On success the next page depends on the source: 1 opens the
                                     // enterprise list, 3 returns to account settings, and any
@@ -302,7 +302,7 @@ public class LoginMobileVerifyActivity extends SuperActivity implements
 
     private void doRegisterForNewAccount() {
         LogUtil.debug("LoginMobileVerifyActivity", "doRegisterFroNewAccount()", mPhoneNumber, mLoginType);
-        EnterpriseService.registerNewAccount(mLoginType, mInternationalCode, mPhoneNumber,
+        EnterpriseService.freshUserLogin(mLoginType, mInternationalCode, mPhoneNumber,
                 new ILoginCallback() {
                     @Override
                     public void onLogin(int resultCode, int arg1, int arg2) {

@@ -93,7 +93,7 @@ public class LoginSidAuthVidPwdActivity extends CommonActivity
         passwordInputView.getmLowerEditText().requestFocus();
         // Focus and the keyboard go straight to the password field. onPause hides the keyboard
         // again.
-        AppUtils.showSoftInput(passwordInputView.getmLowerEditText());
+        AppUtils.showKeyboardOnFocus(passwordInputView.getmLowerEditText());
     }
 
     @Override
@@ -121,7 +121,7 @@ public class LoginSidAuthVidPwdActivity extends CommonActivity
     private void onNext() {
         // Without a network it shows a dialog and sends no request.
         if (!NetworkUtil.isNetworkConnected()) {
-            DialogUtil.showMessageDialog(this,
+            DialogUtil.showConfirmDialog(this,
                     getString(R.string.common_tips),
                     AppUtils.getString(R.string.wording_no_network_text),
                     AppUtils.getString(R.string.common_ok),
@@ -140,7 +140,7 @@ public class LoginSidAuthVidPwdActivity extends CommonActivity
             @Override
             public void onLogin(int i, int subErrCode, int httpResponseCode, byte[] bytes, byte[] bytes1) {
                 // Dismissed before branching, so the progress dialog closes for every result code.
-                DialogUtil.dismissProgress(LoginSidAuthVidPwdActivity.this);
+                DialogUtil.dismissProgress3(LoginSidAuthVidPwdActivity.this);
 
                 if (i == 0) {
                     // Request code 101 is used for the enterprise info screen.

@@ -425,7 +425,7 @@ public class LoginThirdPartAuthStep2Activity extends SuperActivity implements Vi
                 onVerifyPassed();
 
                 StatisticsUtil.reportCount(StatisticsUtil.EmCountReportItem.EncryptAuthSuccess, 1);
-                AppUtils.hideSoftInputForActivity(LoginThirdPartAuthStep2Activity.this);
+                AppUtils.hideSoftInput(LoginThirdPartAuthStep2Activity.this);
                 finish();
             } else {
                 StatisticsUtil.reportCount(StatisticsUtil.EmCountReportItem.EncryptAuthFail, 1);

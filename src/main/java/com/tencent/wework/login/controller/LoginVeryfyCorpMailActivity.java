@@ -229,7 +229,7 @@ public class LoginVeryfyCorpMailActivity extends SuperActivity implements View.O
             mActionBtn.setEnabled(false);
             LogUtil.debug("LoginVeryfyCorpMailActivity", "GetCaptcha", mailAddress, enterType);
             if (enterType == 10 || enterType == 11) {
-                EnterpriseService.searchCorpGetCaptcha("", "", mailAddress, corpCaptchaCallback);
+                EnterpriseService.getCaptchaBySearchCorp("", "", mailAddress, corpCaptchaCallback);
             } else {
                 EnterpriseService.getCaptcha("", "", mailAddress, loginCallback);
             }

@@ -46,6 +46,7 @@ import unnamed.StringUtils2;
 import unnamed.ToastUtil;
 import unnamed.ViewUtil;
 import unnamed.WeworkStringUtil;
+import unnamed.LayoutUtil;
 import unnamed.LogUtil;
 import unnamed.AppUtils;
 
@@ -206,7 +207,7 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements android.v
         mRootView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                AppUtils.hideSoftInputFrom(v);
+                AppUtils.hideSoftInput(v);
                 return false;
             }
         });
@@ -407,27 +408,27 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements android.v
         // Types 10 and 11 go first, so they never reach the corp-find or bind branches below.
         if (10 == enterType || 11 == enterType) {
             if (forceConfirmEmail || 11 == enterType) {
-                EnterpriseService.getSearchCorpCaptcha("", "", email, searchCorpCaptchaCallback);
+                EnterpriseService.getCaptchaBySearchCorp("", "", email, searchCorpCaptchaCallback);
             } else {
-                EnterpriseService.getSearchCorpCaptcha(internationalCode, phoneNumber, "", searchCorpCaptchaCallback);
+                EnterpriseService.getCaptchaBySearchCorp(internationalCode, phoneNumber, "", searchCorpCaptchaCallback);
             }
         } else if (this.isCorpFindType()) {
             if (this.corpInfo != null) {
-                EnterpriseService.getCorpConfirmCaptcha(corpInfo.getCorpId(), internationalCode, phoneNumber, email, confirmPhoneCaptchaCallback);
+                EnterpriseService.getCaptchaByConfirmedCorp(corpInfo.getCorpId(), internationalCode, phoneNumber, email, confirmPhoneCaptchaCallback);
             }
         } else if (15 == enterType
                 || 16 == enterType
                 || 21 == enterType) {
-            EnterpriseService.getBindCaptcha(phoneNumber, internationalCode, email, virtualCorpFindCallback);
+            EnterpriseService.getCaptcha(phoneNumber, internationalCode, email, virtualCorpFindCallback);
         } else if (18 == enterType
                 || 20 == enterType) {
-            EnterpriseService.getBindCaptcha("", "", email, recommCorpConfirmCallback);
+            EnterpriseService.getCaptcha("", "", email, recommCorpConfirmCallback);
         } else if (17 == enterType
                 || 19 == enterType) {
-            EnterpriseService.getBindCaptcha(phoneNumber, internationalCode, "", recommCorpConfirmCallback);
+            EnterpriseService.getCaptcha(phoneNumber, internationalCode, "", recommCorpConfirmCallback);
         } else {
             if (this.usesMobileBindFlow()) {
-                EnterpriseService.getBindCaptcha(this.phoneNumber, internationalCode, this.email, mobileBindCaptchaCallback);
+                EnterpriseService.getCaptcha(this.phoneNumber, internationalCode, this.email, mobileBindCaptchaCallback);
             } else {
                 EnterpriseService.getLoginCaptcha(internationalCode, phoneNumber, mobileLoginCaptchaCallback);
             }
@@ -467,13 +468,13 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements android.v
         // unused pair of fields is sent as empty strings.
         if (10 == enterType || 11 == enterType) {
             if (11 == enterType || forceConfirmEmail) {
-                EnterpriseService.checkSearchCorpCaptcha("", "", email, verifyCode, searchCorpCheckCallback);
+                EnterpriseService.checkCaptchaBySearchCorp("", "", verifyCode, email, searchCorpCheckCallback);
             } else {
-                EnterpriseService.checkSearchCorpCaptcha(internationalCode, phoneNumber, "", verifyCode, searchCorpCheckCallback);
+                EnterpriseService.checkCaptchaBySearchCorp(internationalCode, phoneNumber, verifyCode, "", searchCorpCheckCallback);
             }
         } else if (this.isCorpFindType()) {
             if (this.corpInfo != null) {
-                EnterpriseService.checkCorpConfirmCaptcha(corpInfo.getCorpId(), internationalCode, phoneNumber, email, verifyCode, confirmCheckCaptchaCallback);
+                EnterpriseService.checkCaptchaByConfirmedCorp(corpInfo.getCorpId(), internationalCode, phoneNumber, verifyCode, email, confirmCheckCaptchaCallback);
             }
         } else if (15 == enterType) {
             EnterpriseService.checkCaptcha(internationalCode, phoneNumber, this.verifyCode, "", false, checkCaptchaCallback);
@@ -500,9 +501,9 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements android.v
             } else {// login_by_phone
                 StatisticsUtil.report(78502731, "phone_login_code_confirm", 1);
                 if (2 == enterType) {
-                    EnterpriseService.checkLoginCaptcha(internationalCode, this.phoneNumber, this.verifyCode, this.email, true, loginCheckCaptchaCallback);
+                    EnterpriseService.loginCheckCaptcha(internationalCode, this.phoneNumber, this.verifyCode, this.email, true, loginCheckCaptchaCallback);
                 } else {
-                    EnterpriseService.checkLoginCaptcha(internationalCode, this.phoneNumber, this.verifyCode, this.email, false, loginCheckCaptchaCallback);
+                    EnterpriseService.loginCheckCaptcha(internationalCode, this.phoneNumber, this.verifyCode, this.email, false, loginCheckCaptchaCallback);
                 }
             }
         }
@@ -517,7 +518,7 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements android.v
             ConfigFactory.getInstance();
             ConfigFactory.setLoginFindCorpType(2);
         }
-        EnterpriseService.enterMainPage(this);
+        EnterpriseService.jumpToEnterpriseHome(this, true);
         this.reportLoginStat(true, appAuthRet, corpAuthRet);
         finish();
     }
@@ -539,12 +540,12 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements android.v
         boolean isConnected = NetworkUtil.isNetworkConnected();
         if (!isConnected) {
             String msg = AppUtils.getString(R.string.login_verify_fail_net_error);
-            DialogUtil.showDialog(this, getString(R.string.common_tips),
+            DialogUtil.showSimpleDialog(this, getString(R.string.common_tips),
                     msg, AppUtils.getString(R.string.common_ok), null, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             verifyCodeInput.requestFocus();
-                            AppUtils.showSoftInput(verifyCodeInput);
+                            AppUtils.showKeyboardOnFocus(verifyCodeInput);
                         }
                     });
         }
@@ -585,7 +586,7 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements android.v
             // Codes 29 and 30 return before reportLoginStat, and OK resends the stored code
             // through checkCaptchaCallback with the bind flag false, whatever the enter type.
             case 29:
-                DialogUtil.showDialog(this, this.getString(R.string.dialog_phone_number_does_not_register),
+                DialogUtil.showSimpleDialog(this, this.getString(R.string.dialog_phone_number_does_not_register),
                         null, AppUtils.getString(R.string.common_ok), AppUtils.getString(R.string.common_cancel), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -596,7 +597,7 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements android.v
                         });
                 return;
             case 30:
-                DialogUtil.showDialog(this, this.getString(R.string.dialog_phone_number_have_registered),
+                DialogUtil.showSimpleDialog(this, this.getString(R.string.dialog_phone_number_have_registered),
                         null, AppUtils.getString(R.string.common_ok), AppUtils.getString(R.string.common_cancel), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -624,12 +625,12 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements android.v
 
         this.reportLoginStat(false, appAuthRet, corpAuthRet);
 
-        DialogUtil.showDialog(this, null,
+        DialogUtil.showSimpleDialog(this, null,
                 errorMsg, AppUtils.getString(R.string.common_ok), null, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         verifyCodeInput.requestFocus();
-                        AppUtils.showSoftInput(verifyCodeInput);
+                        AppUtils.showKeyboardOnFocus(verifyCodeInput);
                     }
                 });
     }
@@ -639,7 +640,7 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements android.v
         // Ids of 0 or less open nothing. The caller still finishes, so the screen simply closes.
         if (CorpId > 0) {
             EnterpriseEntity entity = EnterpriseService.getInstance().getEnterpriseByCorpId(CorpId);
-            this.startActivity(NormalEnterpriseInfoActivity.makeIntent(this, entity, this.enterType, isClickRecomm, -1, false));
+            this.startActivity(NormalEnterpriseInfoActivity.obtainIntent(this, entity, this.enterType, isClickRecomm, -1, false));
         }
     }
 
@@ -729,16 +730,16 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements android.v
         if (isVisible && resId > 0) {
             this.phoneErrorTv.setText(resId);
             this.phoneErrorTv.setVisibility(View.VISIBLE);
-            ViewUtil.showErrorStyle(this.phoneErrorTv2);
+            LayoutUtil.show(this.phoneErrorTv2);
         } else {
             this.phoneErrorTv.setVisibility(View.GONE);
-            ViewUtil.clearErrorStyle(this.phoneErrorTv2);
+            LayoutUtil.hide(this.phoneErrorTv2);
         }
     }
 
     @Override
     public void onTopBarViewButtonClicked(View view, int buttonId) {
-        AppUtils.hideSoftInputFrom(view);
+        AppUtils.hideSoftInput(view);
         // Only button 1, the back button, is handled; taps on the title button just hide the
         // keyboard.
         if (buttonId == 1) {
@@ -760,7 +761,7 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements android.v
                 || 21 == this.enterType) {
             title = getString(R.string.dialog_exit_mail_valid_code_input_tip);
         }
-        DialogUtil.showDialog(this, title,
+        DialogUtil.showSimpleDialog(this, title,
                 "", getString(R.string.waiting), getString(R.string.top_bar_back), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -797,7 +798,7 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements android.v
     }
 
     private void confirmExitCorp() {
-        DialogUtil.showDialog(
+        DialogUtil.showSimpleDialog(
                 this,
                 null,
                 AppUtils.getString(R.string.virtual_corp_not_mine_dialog_content),
@@ -819,13 +820,13 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements android.v
         LogUtil.d("LoginVeryfyStep2Activity", "doExitCorp()", enterType);
         if (this.corpInfo != null) {
             DialogUtil.showProgress(this, AppUtils.getString(R.string.progressing));
-            EnterpriseService.getInstance().exitCorp(corpInfo.getCorpId(), corpInfo.getVid(),
+            EnterpriseService.getInstance().deleteEnterprise(corpInfo.getCorpId(), corpInfo.getVid(),
                     corpInfo.getQyhInfo(), new ICommonResultCallback() {
 
                         @Override
                         public void onResult(int errCode) {
                             LogUtil.d("LoginVeryfyStep2Activity", "doExitCorp()-->onResult:", errCode);
-                            DialogUtil.dismissProgress(LoginVeryfyStep2Activity.this);
+                            DialogUtil.dismissProgress3(LoginVeryfyStep2Activity.this);
                             // Only 0 counts as success; any other code keeps the screen open with
                             // a failure tip.
                             if (errCode == 0) {
@@ -837,7 +838,7 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements android.v
                                 if (enterType == 12
                                         || enterType == 13) {
                                     EnterpriseService.getInstance();
-                                    EnterpriseService.openLoginPage(LoginVeryfyStep2Activity.this, true, "", -1);
+                                    EnterpriseService.jumpToEnterpriseView(LoginVeryfyStep2Activity.this, true, "", -1);
                                 }
                                 finish();
                             } else {
@@ -903,13 +904,13 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements android.v
             if (appAuthRet == 0) {
                 if (isEmailMode) {
                     AppUtils.hideSoftInput(LoginVeryfyStep2Activity.this);
-                    EnterpriseService.enterMainPage(LoginVeryfyStep2Activity.this);
+                    EnterpriseService.jumpToEnterpriseHome(LoginVeryfyStep2Activity.this, true);
                     finish();
                 } else {
                     List<EnterpriseEntity> corpList = EnterpriseService.getInstance().getAllEnterprises();
                     if (corpList != null && corpList.size() > 0) {
                         AppUtils.hideSoftInput(LoginVeryfyStep2Activity.this);
-                        EnterpriseService.enterMainPage(LoginVeryfyStep2Activity.this);
+                        EnterpriseService.jumpToEnterpriseHome(LoginVeryfyStep2Activity.this, true);
                         finish();
                     } else {
                         int tipResId = R.string.login_verify_empty_corp_by_phone;
@@ -959,7 +960,7 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements android.v
                 if (arrayList != null && arrayList.size() > 0) {
                     markLoginDone();
                     AppUtils.hideSoftInput(LoginVeryfyStep2Activity.this);
-                    EnterpriseService.showCorpList(LoginVeryfyStep2Activity.this, arrayList);
+                    EnterpriseService.jumpToEnterpriseSearchResult(LoginVeryfyStep2Activity.this, arrayList);
                     finish();
                 } else {
                     int tipResId = isEmailMode ? R.string.login_verify_empty_corp_by_email : R.string.login_verify_empty_corp_by_phone;
@@ -1032,7 +1033,7 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements android.v
                 if (arrayList != null && arrayList.size() > 0) {
                     markLoginDone();
                     AppUtils.hideSoftInput(LoginVeryfyStep2Activity.this);
-                    EnterpriseService.showCorpList(LoginVeryfyStep2Activity.this, arrayList);
+                    EnterpriseService.jumpToEnterpriseSearchResult(LoginVeryfyStep2Activity.this, arrayList);
                     finish();
                 } else {
                     int tipResId = isEmailMode ? R.string.login_verify_empty_corp_by_email : R.string.login_verify_empty_corp_by_phone;
@@ -1074,7 +1075,7 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements android.v
                 }
                 AppUtils.hideSoftInput(LoginVeryfyStep2Activity.this);
                 markLoginDone();
-                EnterpriseService.enterMainPage(LoginVeryfyStep2Activity.this);
+                EnterpriseService.jumpToEnterpriseHome(LoginVeryfyStep2Activity.this, true);
                 reportLoginStat(true, appAuthRet, errId);
                 finish();
             } else if (appAuthRet == 33
@@ -1184,7 +1185,7 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements android.v
             // running without a toast.
             if (appAuthRet == 0) {
                 AppUtils.hideSoftInput(LoginVeryfyStep2Activity.this);
-                EnterpriseService.enterMainPage(LoginVeryfyStep2Activity.this);
+                EnterpriseService.jumpToEnterpriseHome(LoginVeryfyStep2Activity.this, true);
                 finish();
             } else if (appAuthRet != 47
                     && appAuthRet != 46
@@ -1204,7 +1205,7 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements android.v
             // keep the countdown.
             if (appAuthRet == 0) {
                 AppUtils.hideSoftInput(LoginVeryfyStep2Activity.this);
-                EnterpriseService.enterMainPage(LoginVeryfyStep2Activity.this);
+                EnterpriseService.jumpToEnterpriseHome(LoginVeryfyStep2Activity.this, true);
                 finish();
             } else if (appAuthRet != 47
                     && appAuthRet != 46

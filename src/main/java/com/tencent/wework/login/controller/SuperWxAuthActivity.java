@@ -407,8 +407,8 @@ public class SuperWxAuthActivity extends SuperActivity implements WWAPIHelper.Au
         // a toast.
         if (list.size() == 1) {
             b = true;
-            EnterpriseService.getInstance().loginEnterprise(this, list.get(0).getVid(), list.get(0).getStaffLocalUserId(),
-                    list.get(0).getCorpShortName(), new ICommonLoginWithUserInfoCallback() {
+            EnterpriseService.getInstance().selectEnterprise(this, list.get(0), false,
+                    new ICommonLoginWithUserInfoCallback() {
                         @Override
                         public void onLogin(int serverCode, int localCode, int step, String errMsg, final Common.UserInfo userInfo) {
                             if (serverCode == 0) {
@@ -442,7 +442,7 @@ public class SuperWxAuthActivity extends SuperActivity implements WWAPIHelper.Au
 
                 // The avatar URL is stored under the session's vid after loginByVid has been
                 // called, not after it completes.
-                String avatarUrl = new String(wxProfileResponse.profile.avatarUrl);
+                String avatarUrl = new String(wxProfileResponse.profile.unionId);
                 ConfigFactory.setWxAvatarUrl(sessionKey.vid, avatarUrl);
             }else {
                 showLoading(false);
@@ -502,7 +502,7 @@ public class SuperWxAuthActivity extends SuperActivity implements WWAPIHelper.Au
         if (!WeworkUtil.shouldShowLoginMode()) {
             showError(R.string.common_tips, this.getString(R.string.login_config_failed_no_pub_key));
         } else if (AppUtils.runtimeService.getAuthType() > 0) {
-            String url = AppUtils.runtimeService.getForgetPasswordUrl();
+            String url = AppUtils.runtimeService.getAuthHelpUrl();
             if (!StringUtil3.isEmpty(url)) {
                 CommonWebViewActivity.launchBasic(getString(R.string.login_password_forget), UrlBuilder.buildUrl(url));
             } else {
@@ -611,7 +611,7 @@ public class SuperWxAuthActivity extends SuperActivity implements WWAPIHelper.Au
         Intent intent = LoginConfigActivity.createIntent(this);
         // The window is forced out of fullscreen before the config screen is opened.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN, WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
-        AppUtils.startActivityForResultSafely(this, 108, intent);
+        AppUtils.startActivitySafely(this, 108, intent);
     }
 
     @Override
@@ -802,7 +802,7 @@ public class SuperWxAuthActivity extends SuperActivity implements WWAPIHelper.Au
                     // saved only on the list and non-facade paths.
                     closeLoginPage();
                     // 登录成功，选择企业或者进入正常主流程
-                    if (AppUtils.runtimeService.isFacadeMode()) {
+                    if (AppUtils.runtimeService.isWw210Sid()) {
                         if (tryAutoSelectEnterprise()) {
                             return;
                         }
@@ -1119,7 +1119,7 @@ public class SuperWxAuthActivity extends SuperActivity implements WWAPIHelper.Au
                                         LocalNormalEnterpriseInfoActivity.start(SuperWxAuthActivity.this, 0);
                                         // The enterprise info screen is started first, then the
                                         // login flow with no callback.
-                                        EnterpriseService.startLoginFlow(0, 0, (ICommonLoginWithUserInfoCallback) null);
+                                        EnterpriseService.onLoginSuccess(0, 0, (ICommonLoginWithUserInfoCallback) null);
                                     } else if (localCode == -2032) {
                                         final String name = userinfo == null || userinfo.name == null ? null : new String(userinfo.name);
                                         Intent intent = LoginSafeVerifyInfoActivity.createErrorIntent(SuperWxAuthActivity.this, LoginSafeVerifyInfoActivity.SafeVerifyType.TYPE_FAIL.ordinal(), errMsg, name);
