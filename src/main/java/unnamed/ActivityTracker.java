@@ -123,7 +123,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
         handleActivityChanged(activity);
         // The resume checks below run only for a login activity, during login, without required
         // permissions, or when shouldIntercept is false.
-        if ((activity instanceof SuperActivity && ((SuperActivity) activity).isLoginActivity()) || AccountManager.loginInProgress || !PermissionHelper.hasRequiredPermissions(AppUtils.appContext) || !GlobalEventHelper.shouldIntercept(activity)) {
+        if ((activity instanceof SuperActivity && ((SuperActivity) activity).isLoginActivity()) || AccountManager.isLoggingIn || !PermissionHelper.hasRequiredPermissions(AppUtils.appContext) || !GlobalEventHelper.shouldIntercept(activity)) {
             if (com.tencent.wework.foundation.logic.Application.getInstance().GetProfileManager().GetGrandProfileService().IsWXExpired()) {
                 GlobalEventHelper.handleWxExpired(activity);
             } else {

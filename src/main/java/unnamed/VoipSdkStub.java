@@ -372,8 +372,8 @@ public class VoipSdkStub extends AbstractVoipStub implements Handler.Callback, T
                     // 1700000 s becomes 1700000000 ms. Misses stamped before the current login
                     // time are dropped.
                     final long n3 = n2 * 1000L;
-                    if (AccountManager.loginTime > n3) {
-                        LogUtil.warn("VoipSdkStub", "WARNING: onRecvPVMergeMissCallNotify() invliad time!", AccountManager.loginTime, n3);
+                    if (AccountManager.loginSuccessTime > n3) {
+                        LogUtil.warn("VoipSdkStub", "WARNING: onRecvPVMergeMissCallNotify() invliad time!", AccountManager.loginSuccessTime, n3);
                         return;
                     }
                     onVoipMissCallNotify2(n, n3, StringUtils2.bytesToStringSafe(array), buff2);
