@@ -1,0 +1,73 @@
+package com.tencent.wework.common.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.text.SpannableString;
+import android.text.style.URLSpan;
+import android.text.util.Linkify;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.IntentChecker;
+
+/** The links that message texts get: web, mail and phone spans, and what is left unlinked. */
+@RunWith(RobolectricTestRunner.class)
+public class WwLinkifyTest {
+
+    private static final int ALL = Linkify.WEB_URLS | Linkify.EMAIL_ADDRESSES | Linkify.PHONE_NUMBERS;
+
+    private final IntentChecker noChecker = new IntentChecker() {
+        @Override
+        public boolean shouldHandle(String url) {
+            return false;
+        }
+    };
+
+    private List<String> links(SpannableString text) {
+        List<String> urls = new ArrayList<>();
+        for (URLSpan span : text.getSpans(0, text.length(), URLSpan.class)) {
+            urls.add(text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)) + "=" + span.getURL());
+        }
+        return urls;
+    }
+
+    @Test
+    public void webMailAndPhoneGetTheirSchemes() {
+        SpannableString text = new SpannableString("Mail a.b@qq.com, see http://qq.com/doc or call 13800138000");
+
+        assertTrue(WwLinkify.addLinks(text, ALL, 0xff0000ff, 0xffcccccc, noChecker));
+
+        List<String> urls = links(text);
+        assertTrue(urls.toString(), urls.contains("a.b@qq.com=mailto:a.b@qq.com"));
+        assertTrue(urls.toString(), urls.contains("http://qq.com/doc=http://qq.com/doc"));
+        assertTrue(urls.toString(), urls.contains("13800138000=tel:13800138000"));
+        assertEquals(3, urls.size());
+    }
+
+    @Test
+    public void longDigitRunsDatesAndShortNumbersAreNoPhones() {
+        SpannableString text = new SpannableString("Order 123456789012345 on 2018-01-02, room 12-345");
+
+        assertFalse(WwLinkify.addLinks(text, Linkify.PHONE_NUMBERS, 0, 0, noChecker));
+        assertEquals(0, links(text).size());
+    }
+
+    @Test
+    public void aBareHostGetsTheDefaultSchemeAndAZeroMaskLeavesOldSpans() {
+        SpannableString text = new SpannableString("www.qq.com");
+        text.setSpan(new URLSpan("old"), 0, 3, 0);
+
+        assertFalse(WwLinkify.addLinks(text, 0, 0, 0, noChecker));
+        assertEquals("[www=old]", links(text).toString());
+
+        assertTrue(WwLinkify.addLinks(text, Linkify.WEB_URLS, 0, 0, noChecker));
+        assertEquals("[www.qq.com=http://www.qq.com]", links(text).toString());
+    }
+}
