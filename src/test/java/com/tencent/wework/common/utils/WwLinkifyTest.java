@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
+import android.text.style.ClickableSpan;
 import android.text.style.URLSpan;
 import android.text.util.Linkify;
 
@@ -69,5 +71,30 @@ public class WwLinkifyTest {
 
         assertTrue(WwLinkify.addLinks(text, Linkify.WEB_URLS, 0, 0, noChecker));
         assertEquals("[www.qq.com=http://www.qq.com]", links(text).toString());
+    }
+
+    @Test
+    public void anIntentLinkBecomesItsNameWithASpanThatStartsTheIntent() {
+        SpannableStringBuilder text = new SpannableStringBuilder("Open <a intent={-n com.zhengwu.wuhan/com.tencent.wework.common.controller.JumpEmptyActivity"
+                + " --ei jump_type_extra 10001 --ei jump_tag_extra 11}>company info</a> now");
+        final List<String> handled = new ArrayList<>();
+
+        WwLinkify.addLinks(text, 0x100 | Linkify.WEB_URLS, 0, 0, new IntentChecker() {
+            @Override
+            public boolean shouldHandle(String url) {
+                handled.add(url);
+                return true;
+            }
+        });
+
+        assertEquals("Open company info now", text.toString());
+        ClickableSpan[] spans = text.getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals(1, spans.length);
+        assertEquals(5, text.getSpanStart(spans[0]));
+        assertEquals(17, text.getSpanEnd(spans[0]));
+        spans[0].onClick(new android.view.View(org.robolectric.RuntimeEnvironment.getApplication()));
+        assertEquals(1, handled.size());
+        assertTrue(handled.get(0), handled.get(0).contains("component=com.zhengwu.wuhan/com.tencent.wework.common.controller.JumpEmptyActivity"));
+        assertTrue(handled.get(0), handled.get(0).contains("i.jump_type_extra=10001"));
     }
 }
