@@ -14,12 +14,12 @@ import com.google.zxing.Result;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.HybridBinarizer;
 import com.tencent.qbar.QbarNative;
-import com.tencent.wework.login.controller.LoginScannerActivity;
 
 import java.util.Collections;
 import java.util.EnumMap;
 import java.util.Map;
 
+import unnamed.ScanCallback;
 import unnamed.ScanCameraManager;
 
 /**
@@ -43,7 +43,7 @@ public class CaptureActivityHandler extends Handler {
         DONE
     }
 
-    private final LoginScannerActivity activity;
+    private final ScanCallback activity;
     private final MultiFormatReader reader = new MultiFormatReader();
     private final QbarNative qbar = new QbarNative();
     private final HandlerThread decodeThread = new HandlerThread("zxing-decode");
@@ -51,19 +51,19 @@ public class CaptureActivityHandler extends Handler {
     private State state = State.IDLE;
     private long delayMs = DEFAULT_DELAY_MS;
 
-    /** Decodes every format zxing reads, or only QR codes. */
-    public CaptureActivityHandler(LoginScannerActivity activity, boolean allFormats, int scanType) {
+    /** Decodes every format zxing reads, or only QR codes; the screen's scan type reads the same codes. */
+    public CaptureActivityHandler(ScanCallback activity, boolean allFormats, int scanType) {
         this(activity, allFormats ? null
                 : Collections.<DecodeHintType, Object>singletonMap(DecodeHintType.POSSIBLE_FORMATS,
                         Collections.singletonList(BarcodeFormat.QR_CODE)));
     }
 
     /** Decodes with the given hints (null: every format). */
-    public CaptureActivityHandler(LoginScannerActivity activity, boolean tryHarder, Map<DecodeHintType, ?> hints) {
+    public CaptureActivityHandler(ScanCallback activity, boolean tryHarder, Map<DecodeHintType, ?> hints) {
         this(activity, withTryHarder(hints, tryHarder));
     }
 
-    private CaptureActivityHandler(LoginScannerActivity activity, Map<DecodeHintType, ?> hints) {
+    private CaptureActivityHandler(ScanCallback activity, Map<DecodeHintType, ?> hints) {
         super(Looper.getMainLooper());
         this.activity = activity;
         reader.setHints(hints);
