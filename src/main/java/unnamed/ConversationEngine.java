@@ -918,7 +918,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
         } else {
             boolean hasSelf = false;
             for (User nua : users) {
-                if (CurrentLoginState.getSelfId() == ContactInfo.getRemoteIdOf(nua)) {
+                if (CurrentLoginState.getSelfId() == UserInfo.getRemoteIdOf(nua)) {
                     hasSelf = true;
                     break;
                 }
@@ -3877,7 +3877,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
         if (!CurrentLoginState.isLoggedIn()) {
             return;
         }
-        Logger2.d("ConversationEngine", "allowAddMembers conversationID", ConversationItem.conversationIdOf(fWN), "requestUser", ContactInfo.getRemoteIdOf(requestUser), "invitedUsers",
+        Logger2.d("ConversationEngine", "allowAddMembers conversationID", ConversationItem.conversationIdOf(fWN), "requestUser", UserInfo.getRemoteIdOf(requestUser), "invitedUsers",
                 Arrays.asList(UserInfoLoader.toUserIdArray(invitedUsers)));
         ConversationEngine.getConversationService().AllowAddMembers(fWN, requestUser, invitedUsers, requestMessage, new ICommonConversationOperateCallback() {
             @Override
@@ -4118,7 +4118,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
         message = StringUtils.nullToEmpty(message);
         String conformMsg = AppContext.getString(R.string.do_check);
         int verifyStatus = 3;
-        ContactInfo selfInfo = CurrentLoginState.getContactInfo(null);
+        UserInfo selfInfo = CurrentLoginState.getContactInfo(null);
         if (selfInfo != null) {
             verifyStatus = selfInfo.getVerifyStatus();
         }

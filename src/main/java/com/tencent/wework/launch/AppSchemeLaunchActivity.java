@@ -38,7 +38,7 @@ import unnamed.ActivityNavigator;
 import unnamed.AppConfig;
 import unnamed.AppContext;
 import unnamed.ColleagueBbsShareUtil;
-import unnamed.ContactInfo;
+import unnamed.UserInfo;
 import unnamed.ContactPicker;
 import unnamed.ConversationManager;
 import unnamed.DialogUtil;
@@ -148,7 +148,7 @@ public class AppSchemeLaunchActivity extends Activity {
      * 跳转到修改邮箱
      */
     private void handleSendMail(Uri uri) {
-        final ContactInfo contactInfo = LoginState.getLoginContact(null);
+        final UserInfo contactInfo = LoginState.getLoginContact(null);
 
         String mailStr = uri.getQueryParameter("email");
 
@@ -195,14 +195,14 @@ public class AppSchemeLaunchActivity extends Activity {
         finish();
     }
 
-    private void handleMailChange(String mailAddr, ContactInfo info) {
+    private void handleMailChange(String mailAddr, UserInfo info) {
         if (!NetworkUtil.isNetworkConnected()) {
             ToastUtil.showToast(R.string.toast_no_network, 2);
             return;
         }
         showProgress();
         final String mail = mailAddr;
-        final ContactInfo contactInfo = info;
+        final UserInfo contactInfo = info;
         DepartmentService departmentService = Application.getInstance().GetProfileManager().GetCurrentProfile()
                 .getServiceManager().GetDepartmentService();
         departmentService.SetUserEmail(mail, false, 0,
@@ -256,7 +256,7 @@ public class AppSchemeLaunchActivity extends Activity {
                                                     String content = AppContext.getString(R.string.mail_info_bond_dlg_content);
 
                                                     // 更新企业名片相关的信息
-                                                    ContactInfo c = LoginState.getLoginContact(null);
+                                                    UserInfo c = LoginState.getLoginContact(null);
                                                     c.email = mail;
                                                     DialogUtil.showPersistentDialog(AppSchemeLaunchActivity.this,
                                                             AppContext.getString(MailAuthHelper.SUPPORT_MULTTY_PROTOCOL ? R.string.mail_info_bond_dlg_title2 : R.string.mail_info_bond_dlg_title),

@@ -79,7 +79,7 @@ import unnamed.AuthRedirectHelper;
 import unnamed.CardStore;
 import unnamed.ColorCompat;
 import unnamed.ConfigFactory;
-import unnamed.ContactInfo;
+import unnamed.UserInfo;
 import unnamed.ConversationManager;
 import unnamed.CustomListDialog;
 import unnamed.DialogUtil;
@@ -650,7 +650,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
             
             for (User user : users)
             {
-                ContactInfo userInfo = ContactInfo.load(user, null);
+                UserInfo userInfo = UserInfo.load(user, null);
                 if ((userInfo.getDisplayName(false) == null) || (userInfo.email == null))
                 {
                     continue;
@@ -687,7 +687,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
                     continue;
                 }
                 
-                ContactInfo user = ContactInfo.load(item.mUser, null);
+                UserInfo user = UserInfo.load(item.mUser, null);
                 
                 if (StringUtils.isBlankOrNull(user.getDisplayName(false)) || StringUtils.isBlankOrNull(user.email))
                 {

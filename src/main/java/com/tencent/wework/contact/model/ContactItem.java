@@ -36,7 +36,7 @@ import unnamed.AppConfig2;
 import unnamed.AppContext;
 import unnamed.BuildConfig;
 import unnamed.ContactDecorator;
-import unnamed.ContactInfo;
+import unnamed.UserInfo;
 import unnamed.ContactInfo2;
 import unnamed.ContactListAdapter;
 import unnamed.ContactSelectHelper;
@@ -578,7 +578,7 @@ public class ContactItem extends ConversationParams implements Parcelable, Compa
 	 * logged.
 	 */
 	private void fetchUserJobFullName() {
-		if (ContactInfo.hasCachedFullJobName(mUser) && !mShowFullJob) {
+		if (UserInfo.fillFullJobName(mUser) && !mShowFullJob) {
 			Logger2.log(Log.INFO, "ContactItem", "getUserJobFullName use cache, user: " + mUser.getName()
 					+ ", fullJobName: " + mUser.mFullJobName);
 		} else {
@@ -615,7 +615,7 @@ public class ContactItem extends ConversationParams implements Parcelable, Compa
 									String departmentPath = sb.append(mainDepartment.getInfo().name).toString();
 									// A non-empty job J is joined after a slash, giving
 									// "P1/P0/M/J". With an empty job, the path stands alone.
-									String jobName = ContactInfo.load(mUser, null).getJobName(-1L);
+									String jobName = UserInfo.load(mUser, null).getJobByDept(-1L);
 									StringBuilder fullJob = new StringBuilder(16);
 									if (!TextUtils.isEmpty(departmentPath)) {
 										fullJob.append(departmentPath);
@@ -629,7 +629,7 @@ public class ContactItem extends ConversationParams implements Parcelable, Compa
 									mUser.mFullJobName = fullJob.toString();
 									Logger2.log(Log.INFO, "ContactItem", "getUserJobFullName, user: " + mUser.getName()
 											+ ", fullJobName: " + mUser.mFullJobName);
-									ContactInfo.cacheDepartmentPath(mainDepartment, departmentPath);
+									UserInfo.cacheDepartment(mainDepartment, departmentPath);
 									MainThreadHelper.postDelayed(mRefreshTask, 100L);
 								} else {
 									Logger2.log(Log.WARN, "ContactItem", "GetParentDepartmentsChain in search user failed, errorCode: "
@@ -821,11 +821,11 @@ public class ContactItem extends ConversationParams implements Parcelable, Compa
 		CharSequence name;
 
 		if (mType == ItemTypeUser) {
-			String nickName = ConversationManager.getInstance().getNickName2(ContactInfo.getRemoteIdOf(mUser), conversationId);
+			String nickName = ConversationManager.getInstance().getNickName2(UserInfo.getRemoteIdOf(mUser), conversationId);
 			boolean isRobot = 1 == mSubType;
 
 			if (!LoginState.isSameCorp(mUser) && mUser != null && mUser.getInfo() != null) {
-				ContactInfo contact = ContactInfo.fromUser(mUser);
+				UserInfo contact = UserInfo.fromUser(mUser);
 
 				name = contact != null ? contact.getDisplayNameWith(nickName, isRobot): "";
 			} else {
@@ -1151,7 +1151,7 @@ public class ContactItem extends ConversationParams implements Parcelable, Compa
 	 * appendTag is ignored and true is passed.
 	 */
 	public String getConversationTitle(ConversationItem.ConversationID conversationId, boolean appendTag){
-		ContactInfo info = ContactInfo.fromUser(mUser);
+		UserInfo info = UserInfo.fromUser(mUser);
 		String remark;
 
 		if (info == null) {
@@ -1194,7 +1194,7 @@ public class ContactItem extends ConversationParams implements Parcelable, Compa
 	 * The mobile wins over the phone when not blank. Returns null when no ContactInfo is loaded.
 	 */
 	public String getUserPhone() {
-		ContactInfo info = ContactInfo.load(mUser, null);
+		UserInfo info = UserInfo.load(mUser, null);
 		return info != null ? !PhoneUtils.isBlank(info.mobile) ? info.mobile
 				: info.phone : null;
 	}
@@ -1204,7 +1204,7 @@ public class ContactItem extends ConversationParams implements Parcelable, Compa
 	 * ContactInfo is loaded.
 	 */
 	public String getUserMobile() {
-		ContactInfo info = ContactInfo.load(mUser, null);
+		UserInfo info = UserInfo.load(mUser, null);
 		return info != null ? !PhoneUtils.isBlank(info.mobile) ? info.mobile
 				: "" : null;
 	}
@@ -1442,7 +1442,7 @@ public class ContactItem extends ConversationParams implements Parcelable, Compa
 		String nickName = (user != null && user.getInfo() != null ? user.getInfo().recommendNickName : "");
 
 		if (StringUtils.isBlankOrNull(nickName)) {
-			ContactInfo info = ContactInfo.fromUser(user);
+			UserInfo info = UserInfo.fromUser(user);
 
 			if (info != null) {
 				nickName = info.getDisplayName(false);
@@ -1692,7 +1692,7 @@ public class ContactItem extends ConversationParams implements Parcelable, Compa
 		if (this.args != null && args[0] instanceof SearchedUser) {
 			SearchedUser user = (SearchedUser) args[0];
 
-			ContactInfo info = ContactInfo.fromUser(user.getUser());
+			UserInfo info = UserInfo.fromUser(user.getUser());
 			
 			boolean isRobot = false;
 

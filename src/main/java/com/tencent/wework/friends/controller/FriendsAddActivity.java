@@ -859,7 +859,7 @@ public class FriendsAddActivity extends SuperActivity
             FriendsAddAcceptApplicationAnimationView animationView = getAcceptAnimationView(show);
             animationView.setCallback(this);
             animationView.bindSelfCard(AccountManager.getLoginUserInfo(null));
-            animationView.bindApplicantCard(UserInfo.obtain(targetUser, null));
+            animationView.bindApplicantCard(UserInfo.load(targetUser, null));
 
             animationView.show();
         } else if (getAcceptAnimationView(false) != null) {
@@ -1218,7 +1218,7 @@ public class FriendsAddActivity extends SuperActivity
         if (ViewUtil.isVisible(getAcceptAnimationView(false))) {
             FriendsAddAcceptApplicationAnimationView animationView = getAcceptAnimationView(false);
             animationView.bindSelfCard(AccountManager.getLoginUserInfo(null));
-            animationView.bindApplicantCard(UserInfo.obtain(targetUser, null));
+            animationView.bindApplicantCard(UserInfo.load(targetUser, null));
         }
     }
 

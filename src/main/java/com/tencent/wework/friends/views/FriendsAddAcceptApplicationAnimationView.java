@@ -15,7 +15,7 @@ import com.zhengwu.wuhan.R;
 import unnamed.AppConfig2;
 import unnamed.AppContext;
 import unnamed.ContactDecorator;
-import unnamed.ContactInfo;
+import unnamed.UserInfo;
 import unnamed.LayoutUtil;
 import unnamed.LoginState;
 import unnamed.VisitingCardSettings;
@@ -94,11 +94,11 @@ public class FriendsAddAcceptApplicationAnimationView extends FriendsAddBaseAnim
    * visibility settings is set to an empty string, so a rebind after a settings change also clears
    * text shown earlier.
    */
-  public void bindSelfCard(ContactInfo paramContactInfo)
+  public void bindSelfCard(UserInfo paramContactInfo)
   {
     getBusinessCard(true).setPhotoImage(LoginState.getLoginUserPhotoUrl());
     Object localObject1 = paramContactInfo.mUser.getUserRealName();
-    getBusinessCard(true).setMainText((String)localObject1, ContactInfo.isNotFemale(paramContactInfo.mUser));
+    getBusinessCard(true).setMainText((String)localObject1, UserInfo.isNotFemale(paramContactInfo.mUser));
     getBusinessCard(true).setSubText(AppConfig2.getMaskedShortCorpName(paramContactInfo.mUser));
     getBusinessCard(true).setSubTextIconVisible(AppConfig2.isUserInSameCorp(paramContactInfo.mUser), !AppConfig2.isAuthedLicence());
     getBusinessCard(true).setDescText("");
@@ -142,7 +142,7 @@ public class FriendsAddAcceptApplicationAnimationView extends FriendsAddBaseAnim
    * Fills the upper card from the applicant. Here each line's visibility comes from the
    * applicant's own hidden-item flags, not from the local settings helper.
    */
-  public void bindApplicantCard(ContactInfo paramContactInfo)
+  public void bindApplicantCard(UserInfo paramContactInfo)
   {
     Object localObject1 = paramContactInfo.mUser.getApplyContent();
     getBusinessCard(false).setPhotoImage(ContactDecorator.ContactItem2.getAvatarUrl(paramContactInfo.mUser));
@@ -151,7 +151,7 @@ public class FriendsAddAcceptApplicationAnimationView extends FriendsAddBaseAnim
       localObject2 = paramContactInfo.mUser.getDisplayName();
     else
       localObject2 = "";
-    getBusinessCard(false).setMainText((String)localObject2, ContactInfo.isNotFemale(paramContactInfo.mUser));
+    getBusinessCard(false).setMainText((String)localObject2, UserInfo.isNotFemale(paramContactInfo.mUser));
     getBusinessCard(false).setSubText(AppConfig2.getMaskedShortCorpName(paramContactInfo.mUser));
     getBusinessCard(false).setDescText((String)localObject1);
     getBusinessCard(false).setQusIconVisible(paramContactInfo.mUser.isVerfiedUser() ^ true);

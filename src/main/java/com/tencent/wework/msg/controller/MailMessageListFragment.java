@@ -33,7 +33,7 @@ import com.tencent.wework.msg.views.MessageListLoadMoreView;
 import com.zhengwu.wuhan.R;
 
 import unnamed.AppContext;
-import unnamed.ContactInfo;
+import unnamed.UserInfo;
 import unnamed.ConversationManager;
 import unnamed.DialogUtil;
 import unnamed.KeyedTaskList;
@@ -184,7 +184,7 @@ public class MailMessageListFragment extends SuperFragment
   private void updateSubTitle()
   {
     String str = "";
-    ContactInfo localContactInfo = LoginState.getMailAccount(null);
+    UserInfo localContactInfo = LoginState.getMailAccount(null);
     if (localContactInfo != null)
       str = localContactInfo.email;
     if (!StringUtils.isBlankOrNull(str))

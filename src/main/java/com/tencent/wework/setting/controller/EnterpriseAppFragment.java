@@ -150,7 +150,7 @@ public class EnterpriseAppFragment extends SuperFragment implements CommonCallba
             // and dataSource stays null.
             this.dataSource = AccountManager.getUserInfo(this);
             Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetDepartmentService()
-                    .GetEmailType(this.dataSource.userId, null);
+                    .GetEmailType(this.dataSource.mId, null);
         } catch (Exception e) {
             LogUtil.logException(5, "EnterpriseAppFragment", "updateData failed", e);
         }

@@ -35,7 +35,7 @@ public class LocalPhoneNumberModifyActivity extends PhoneNumberModifyActivity {
 		super.updateView();
 
 		if (phoneInfo != null) {
-			String phoneNumber = StringUtils2.toStringSafe(phoneInfo.number);
+			String phoneNumber = StringUtils2.toStringSafe(phoneInfo.mobile);
 			views.phoneItemView.getController().getInputEditText().setText(phoneNumber);
 			// Puts the cursor after the prefilled number.
 			views.phoneItemView.getController().getInputEditText().setSelection(phoneNumber.length());

@@ -1835,7 +1835,7 @@ public class UserInfoEditActivity extends SuperActivity implements View.OnClickL
                 setTipsAndWarn(R.string.edit_userinfo_real_phone_tips, true);
                 return;
             }
-            if ((this.editType == 1) && (!this.userInfo.isEmailAvailable())) {
+            if ((this.editType == 1) && (!this.userInfo.hasEmail())) {
                 setTipsAndWarn(0, false);
                 return;
             }
