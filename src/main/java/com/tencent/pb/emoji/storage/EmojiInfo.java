@@ -14,14 +14,15 @@ import android.text.TextUtils;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.Serializable;
 
 /**
  * A stored emoji (sticker): its md5 names the file under {@link #getFullFormatedPath()}; group
  * (the "catalog" column) says where it comes from: 1 and 2 the games, 3 the user's own collection,
  * 4 one received in a message, 5 a store group. A GIF is decoded into frames, whose count and
- * durations framesInfo records ("count_d1,d2,...").
+ * durations framesInfo records ("count_d1,d2,..."). It travels in intents and bundles as a whole.
  */
-public class EmojiInfo {
+public class EmojiInfo implements Serializable {
 
     public static final int TYPE_PNG = 1;
     public static final int TYPE_GIF = 2;
