@@ -141,12 +141,12 @@ public class SpanEditText extends EmojiconEditText implements IntentChecker {
                             // The scheme-specific part drops the prefix, so "tel:123" yields
                             // "123".
                             String phone = Uri.parse(url).getSchemeSpecificPart();
-                            linkClickListener.onPhoneClick(phone);
+                            linkClickListener.onTelLinkClick(phone);
                         } else if (lowerUrl.startsWith("mailto:")) {
                             String email = Uri.parse(url).getSchemeSpecificPart();
-                            linkClickListener.onMailClick(email);
+                            linkClickListener.onMailLinkClick(email);
                         } else if (lowerUrl.startsWith("http") || lowerUrl.startsWith("https")) {
-                            linkClickListener.onUrlClick(url);
+                            linkClickListener.onWebLinkClick(url);
                         }
                     }
                 } else if (msg.obj instanceof Intent) {
