@@ -130,7 +130,7 @@ public class BaseNameFormatter
 	        // Each row rotates about its own left end; restore keeps rotations from adding up.
 	        canvas.rotate(-this.angle, 0, drawPositionY);
 	        while (drawPositionX < this.tileSize.x) {
-	        	canvas.drawText(text,0, StringUtils2.length2(text), drawPositionX, drawPositionY, mPaint);
+	        	canvas.drawText(text,0, StringUtils2.lengthOrZero(text), drawPositionX, drawPositionY, mPaint);
 	        	drawPositionX += this.step.x;
 	        }
 	        canvas.restore();

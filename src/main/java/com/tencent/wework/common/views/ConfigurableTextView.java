@@ -50,8 +50,8 @@ public class ConfigurableTextView extends TextView implements DrawableSpanScaler
 	 * which is kept whole when ellipsizing.
 	 */
 	public void setText(CharSequence text, int leftLen, int availableWidth) {
-		setText(StringUtils2.substringSafe(text, 0, StringUtils2.length2(text) - leftLen), StringUtils2
-				.substringSafe(text, StringUtils2.length2(text) - leftLen, leftLen), availableWidth);
+		setText(StringUtils2.substringSafe(text, 0, StringUtils2.lengthOrZero(text) - leftLen), StringUtils2
+				.substringSafe(text, StringUtils2.lengthOrZero(text) - leftLen, leftLen), availableWidth);
 	}
 
 	@Override
@@ -111,8 +111,8 @@ public class ConfigurableTextView extends TextView implements DrawableSpanScaler
 
 		// super.setText runs only when text, spans or width changed.
 		if (notify) {
-			float rightLen = getPaint().measureText(rightText, 0, StringUtils2.length2(rightText));
-			float leftLen = getPaint().measureText(leftText, 0, StringUtils2.length2(leftText));
+			float rightLen = getPaint().measureText(rightText, 0, StringUtils2.lengthOrZero(rightText));
+			float leftLen = getPaint().measureText(leftText, 0, StringUtils2.lengthOrZero(leftText));
 
 			CharSequence target = TextUtils.concat(leftText, rightText);
 
@@ -135,7 +135,7 @@ public class ConfigurableTextView extends TextView implements DrawableSpanScaler
 			if (isLineNotEnough && availableWidth > 0 && (leftLen + rightLen > availableWidth)) {
 				if (lines < 2) {
 					target = TextUtils.concat(leftText, rightText);
-					float resultLen = getPaint().measureText(target, 0, StringUtils2.length2(target));
+					float resultLen = getPaint().measureText(target, 0, StringUtils2.lengthOrZero(target));
 
 					if (resultLen > availableWidth) {
 						// The left part is cut at the end to leave room for the whole right part.

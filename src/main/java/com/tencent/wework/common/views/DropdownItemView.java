@@ -45,7 +45,7 @@ public class DropdownItemView extends RelativeLayout
         View layout = inflater.inflate(R.layout.dropdown_item_view, this);
         // Fixed row height from a dimension resource. DropdownListView sizes itself on the
         // assumption that every row shares one height.
-        setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AppUtils.getDimensionPixelSize(R.dimen.dropdown_item_view_height)));
+        setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AppUtils.getDimensionPixelSize2(R.dimen.dropdown_item_view_height)));
         this.setBackgroundResource(R.drawable.dropdown_item_background_color);
         return layout;
     }

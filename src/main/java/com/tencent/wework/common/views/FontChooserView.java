@@ -17,7 +17,7 @@ import java.lang.ref.SoftReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CommonUtil;
+import unnamed.AppUtils;
 
 /**
  * Four-stop slider: a line with four ticks (slot indices 0 to 3) and a bitmap thumb. The listener
@@ -78,8 +78,8 @@ public class FontChooserView extends View {
         slots.clear();
         setClickable(true);
 
-        leftMargin = CommonUtil.dip2px(50.0f);
-        topOffset = CommonUtil.dip2px(10.0f);
+        leftMargin = AppUtils.dip2px(50.0f);
+        topOffset = AppUtils.dip2px(10.0f);
 
         final int width = getWidth();
         final int height = getHeight();
@@ -131,7 +131,7 @@ public class FontChooserView extends View {
             linePaint.setStrokeWidth(2.0f);
 
             final int width = getWidth();
-            final int lineHeight = CommonUtil.dip2px(5.0f);
+            final int lineHeight = AppUtils.dip2px(5.0f);
 
             canvas.drawLine(leftMargin, centerY, width - leftMargin, centerY, linePaint);
 

@@ -15,7 +15,7 @@ import android.widget.Scroller;
 
 import com.zhengwu.wuhan.R;
 
-import unnamed.CommonUtil;
+import unnamed.AppUtils;
 import unnamed.HorizontalScrollItem;
 import unnamed.LogUtil;
 
@@ -72,10 +72,10 @@ public class HScrollView extends ViewGroup implements HorizontalScrollItem {
      * Static, so these values are shared by every instance. setRightOperationCount() changes
      * operationBtnWidth for all of them.
      */
-    private static final int rightBoxWidth = CommonUtil.getDimensionPixelSize2(R.dimen.h_list_right_box_width);
-    private static int operationBtnWidth = CommonUtil.getDimensionPixelSize2(R.dimen.list_view_item_operation_btn_width);
+    private static final int rightBoxWidth = AppUtils.getDimensionPixelSize2(R.dimen.h_list_right_box_width);
+    private static int operationBtnWidth = AppUtils.getDimensionPixelSize2(R.dimen.list_view_item_operation_btn_width);
     /**
-     * Computed when the class loads, so CommonUtil.appContext must be set by then. sDensity's
+     * Computed when the class loads, so AppUtils.appContext must be set by then. sDensity's
      * initializer runs after this one and resets the cached density to 0, so the next dip2px()
      * reads it again.
      */
@@ -87,7 +87,7 @@ public class HScrollView extends ViewGroup implements HorizontalScrollItem {
 
     public static int dip2px(float dpValue) {
         if (sDensity == 0) {
-            sDensity = CommonUtil.appContext.getResources().getDisplayMetrics().density;
+            sDensity = AppUtils.appContext.getResources().getDisplayMetrics().density;
         }
 
         // Rounds to nearest. Example: 162 dp at density 3 gives 486 px.
@@ -97,7 +97,7 @@ public class HScrollView extends ViewGroup implements HorizontalScrollItem {
     public void setRightOperationCount(int count) {
         // At least one button's width is always reserved.
         count = Math.max(1, count);
-        HScrollView.operationBtnWidth = count * CommonUtil.getDimensionPixelSize2(R.dimen.list_view_item_operation_btn_width);
+        HScrollView.operationBtnWidth = count * AppUtils.getDimensionPixelSize2(R.dimen.list_view_item_operation_btn_width);
     }
 
     public void setScrollTimeFactor(float scrollTimeFactor) {
@@ -390,7 +390,7 @@ public class HScrollView extends ViewGroup implements HorizontalScrollItem {
                     // The target is screenWidth + operationBtnWidth. Example: width 1080 and
                     // button 200 give a target of 1280, so releasing at 1180 gives delta 100.
                     int delta = mMaxX - (rightBoxWidth - operationBtnWidth) - currentX;
-                    if (CommonUtil.getSdkVersion() >= 14) {
+                    if (AppUtils.getSdkVersion() >= 14) {
                         LogUtil.d("HScrollView", "4.0 delta: ", delta);
                         try {
                             // animates setPosition(int) by reflection
@@ -530,7 +530,7 @@ public class HScrollView extends ViewGroup implements HorizontalScrollItem {
     private ObjectAnimator slideAnimator;
 
     public void cancelAnim() {
-        if (CommonUtil.getSdkVersion() >= 14) {
+        if (AppUtils.getSdkVersion() >= 14) {
             try {
                 if (slideAnimator != null) {
                     slideAnimator.cancel();

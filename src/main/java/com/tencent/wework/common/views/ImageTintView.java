@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import com.zhengwu.wuhan.R;
 
-import unnamed.TintUtils;
+import android.support.v4.graphics.drawable.DrawableCompat;
 
 /**
  * Tints the drawable with a ColorStateList built from attributes. This happens only in the
@@ -101,8 +101,8 @@ public class ImageTintView extends ImageView {
             }
 
             // mutate keeps the tint from reaching other users of the same drawable state.
-            Drawable drawableTint = TintUtils.wrap(sourceDrawable).mutate();
-            TintUtils.setTintList(drawableTint, colorStateList);
+            Drawable drawableTint = DrawableCompat.wrap(sourceDrawable).mutate();
+            DrawableCompat.setTintList(drawableTint, colorStateList);
 
             this.setImageDrawable(drawableTint);
 

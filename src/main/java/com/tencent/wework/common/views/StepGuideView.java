@@ -74,7 +74,7 @@ public class StepGuideView extends BaseLinearLayout {
     public void setText(String text, String highlightText) {
         // Empty text, or a highlight text of a different length, is ignored: the previous children
         // and texts stay as they were.
-        if (TextUtils.isEmpty(text) || StringUtils2.length2(text) != StringUtils2.length2(highlightText)) {
+        if (TextUtils.isEmpty(text) || StringUtils2.lengthOrZero(text) != StringUtils2.lengthOrZero(highlightText)) {
             return;
         }
 
@@ -86,7 +86,7 @@ public class StepGuideView extends BaseLinearLayout {
 
         removeAllViews();
 
-        int length = StringUtils2.length2(text);
+        int length = StringUtils2.lengthOrZero(text);
 
         for (int i = 0; i < length; i++) {
             TextView tv = new TextView(getContext());
@@ -110,7 +110,7 @@ public class StepGuideView extends BaseLinearLayout {
     }
 
     public int getGuideCount() {
-        return StringUtils2.length2(text);
+        return StringUtils2.lengthOrZero(text);
     }
 
     /**

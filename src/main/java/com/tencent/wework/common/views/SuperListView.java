@@ -714,7 +714,7 @@ public class SuperListView extends ListView {
 	private void drawWaterMask(Canvas canvas) {
 		if (waterMask != null) {
 			waterMask.setSize(this.getMeasuredWidth(), this.getMeasuredHeight());
-			waterMask.draw(canvas, 0, getTotalScrollDistance());
+			waterMask.drawWatermark(canvas, 0, getTotalScrollDistance());
 		}
 	}
 

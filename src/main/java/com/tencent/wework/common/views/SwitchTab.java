@@ -12,7 +12,7 @@ import java.util.HashSet;
 
 import unnamed.AppUtils;
 import unnamed.LogUtil;
-import unnamed.TabItem;
+import unnamed.TabIndexProvider;
 
 /**
  * Lays tabs out in one row at equal widths. It can add a vertical divider between neighbouring
@@ -31,7 +31,7 @@ public class SwitchTab extends ViewGroup implements View.OnClickListener{
    * defined.
    */
   private HashSet<OnTabChangeListener> listeners = new HashSet<SwitchTab.OnTabChangeListener>();
-  private TabItem[] tabs = null;
+  private TabIndexProvider[] tabs = null;
   private View[] vDividerViews = null;
   private View[] hDividerViews = null;
   private boolean hasPressedState = false;
@@ -56,17 +56,17 @@ public class SwitchTab extends ViewGroup implements View.OnClickListener{
    * tab上显示什么可以完全自定义
    * 
    */
-  public void setTabView(TabItem[] tabs, int defaultTabIndex) {
+  public void setTabView(TabIndexProvider[] tabs, int defaultTabIndex) {
     this.tabs = tabs;
     this.defaultTabIndex = defaultTabIndex;
     initView();
   }
 
-  public void setTabView(TabItem[] tabs) {
+  public void setTabView(TabIndexProvider[] tabs) {
     this.setTabView(tabs, defaultTabIndex);
   }
 
-  public TabItem getTab(int index) {
+  public TabIndexProvider getTab(int index) {
     // Returns null when no tabs are set or the index is at or past the end.
     return tabs == null || index >= tabs.length ? null : tabs[index];
   }
@@ -129,7 +129,7 @@ public class SwitchTab extends ViewGroup implements View.OnClickListener{
    * @param tabIndex
    * @return
    */
-  public TabItem findTabByIndex(int tabIndex) {
+  public TabIndexProvider findTabByIndex(int tabIndex) {
     if (tabs != null) {
       for (int i = 0; i < tabs.length; i++) {
         if (tabs[i] != null && tabIndex == tabs[i].getTabIndex()) {
@@ -282,9 +282,9 @@ public class SwitchTab extends ViewGroup implements View.OnClickListener{
   		public void onClick(View v) {
 	  if (isEnabled()) {
 
-		  if (v instanceof TabItem) {
+		  if (v instanceof TabIndexProvider) {
 			  // The listener is set on each tab, so v is the tab itself.
-			  this.setSelectedTab(((TabItem) v).getTabIndex());
+			  this.setSelectedTab(((TabIndexProvider) v).getTabIndex());
 		  }
 	  }
   }

@@ -31,7 +31,7 @@ public class WaterMaskImageView extends ImageView {
 		this.waterMaskText = text;
 
 		if (waterMask != null) {
-			waterMask.setWaterMaskText(text);
+			waterMask.setText(text);
 		}
 
 		invalidate();
@@ -43,7 +43,7 @@ public class WaterMaskImageView extends ImageView {
 	public void initView() {
 		if (waterMask == null) {
 			waterMask = new BaseNameFormatter(getMeasuredWidth(), getMeasuredHeight());
-			waterMask.setWaterMaskText(waterMaskText);
+			waterMask.setText(waterMaskText);
 		}
 	}
 

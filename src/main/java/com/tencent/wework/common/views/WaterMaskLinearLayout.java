@@ -12,7 +12,7 @@ import unnamed.BaseNameFormatter;
  * 给LinearLayout加上水印效果
  */
 
-public class WaterMaskLinearLayout extends BaseLinearLayout implements BaseNameFormatter.WaterMaskable {
+public class WaterMaskLinearLayout extends BaseLinearLayout implements BaseNameFormatter.WatermarkListener {
 
 	private BaseNameFormatter waterMask;
 
@@ -33,7 +33,7 @@ public class WaterMaskLinearLayout extends BaseLinearLayout implements BaseNameF
 			waterMask = new BaseNameFormatter(getMeasuredWidth(), getMeasuredHeight());
 		}
 		if (waterMask != null) {
-			waterMask.setWaterMaskText(text);
+			waterMask.setText(text);
 			waterMask.setPadding(padding);
 			invalidate();
 		}

@@ -12,7 +12,7 @@ import unnamed.BaseNameFormatter;
  * 给RelativeLayout加上水印效果
  */
 
-public class WaterMaskRelativeLayout extends BaseRelativeLayout implements BaseNameFormatter.WaterMaskable {
+public class WaterMaskRelativeLayout extends BaseRelativeLayout implements BaseNameFormatter.WatermarkListener {
 
 	private BaseNameFormatter waterMask;
 
@@ -32,7 +32,7 @@ public class WaterMaskRelativeLayout extends BaseRelativeLayout implements BaseN
 			waterMask = new BaseNameFormatter(getMeasuredWidth(), getMeasuredHeight());
 		}
 		if (waterMask != null) {
-			waterMask.setWaterMaskText(text);
+			waterMask.setText(text);
 			waterMask.setPadding(padding);
 			invalidate();
 		}

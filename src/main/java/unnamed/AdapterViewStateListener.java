@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * Told by SuperListView and SuperGridView when their adapter's first data and their size are
+ * laid out, when a scroll stops, and when the over-scroll header's height changes. Each call is
+ * optional.
+ */
+public interface AdapterViewStateListener {
+
+    default void onAdapterViewInitialized() {
+    }
+
+    default void onListViewInitialized() {
+    }
+
+    default void onSizeInitialized() {
+    }
+
+    default void onScrollStopped() {
+    }
+
+    default void onOverScrollHeaderHeightChanged(boolean dragging, int height) {
+    }
+}

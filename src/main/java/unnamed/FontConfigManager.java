@@ -1,0 +1,71 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * The font size the user chose in the settings: a level, 0 being the standard size, that scales
+ * the text of the configurable views. The level is kept in the preferences; a change is told to
+ * the observers of "event_topic_font_level_changed".
+ */
+public class FontConfigManager {
+
+    public static final String TOPIC_FONT_LEVEL_CHANGED = "event_topic_font_level_changed";
+
+    private static final String PREFS_NAME = "font_config";
+    private static final String KEY_FONT_LEVEL = "font_level";
+    /** Levels -1 (small) to 3 (largest), the scale of level i at index i + 1. */
+    private static final float[] SCALES = {0.88f, 1.0f, 1.12f, 1.24f, 1.36f};
+
+    private static FontConfigManager sInstance;
+
+    private int fontLevel;
+
+    public static synchronized FontConfigManager getInstance() {
+        if (sInstance == null) {
+            sInstance = new FontConfigManager();
+        }
+        return sInstance;
+    }
+
+    private FontConfigManager() {
+        fontLevel = getPreferences().getInt(KEY_FONT_LEVEL, 0);
+    }
+
+    private static SharedPreferences getPreferences() {
+        return AppUtils.appContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+    }
+
+    public int getFontLevel() {
+        return fontLevel;
+    }
+
+    /**
+     * A level outside -1 to 3 is brought to the nearest one.
+     */
+    public void setFontLevel(int level) {
+        level = Math.max(-1, Math.min(SCALES.length - 2, level));
+        if (level == fontLevel) {
+            return;
+        }
+        fontLevel = level;
+        getPreferences().edit().putInt(KEY_FONT_LEVEL, level).apply();
+        AppUtils.getInstance().postEvent(TOPIC_FONT_LEVEL_CHANGED, level, 0, 0, null);
+    }
+
+    public static float getScale(int level) {
+        return SCALES[Math.max(-1, Math.min(SCALES.length - 2, level)) + 1];
+    }
+
+    public float getScale() {
+        return getScale(fontLevel);
+    }
+
+    public float getFontScale() {
+        return getScale();
+    }
+
+    public float getFontScaleSavedInPref() {
+        return getScale(getPreferences().getInt(KEY_FONT_LEVEL, 0));
+    }
+}
