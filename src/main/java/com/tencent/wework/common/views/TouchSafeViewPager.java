@@ -1,7 +1,7 @@
 package com.tencent.wework.common.views;
 
 import android.content.Context;
-import android.support.view.ViewPager;
+import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
