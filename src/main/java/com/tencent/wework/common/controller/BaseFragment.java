@@ -12,7 +12,7 @@ import unnamed.ViewUtil;
 
 /**
  * Fragment built on base_layout, with a top bar and a content area filled from
- * getContentLayoutRes().
+ * getLayoutId().
  */
 public abstract class BaseFragment extends SuperFragment implements
 		TopBarView.OnButtonClickedListener, TopBarProvider {
@@ -41,7 +41,7 @@ public abstract class BaseFragment extends SuperFragment implements
 
 		View view = LayoutInflater.from(getActivity()).inflate(R.layout.base_layout, null);
 		
-		mContentView = ViewUtil.findOrInflateView(view, R.id.vs_base_content_layout, R.id.base_content_view, getContentLayoutRes());
+		mContentView = ViewUtil.findOrInflateView(view, R.id.vs_base_content_layout, R.id.base_content_view, getLayoutId());
 
         commonRootView = (LinearLayout) view.findViewById(R.id.common_root_view);
 		return view;

@@ -45,7 +45,7 @@ public abstract class CommonActivity extends SuperActivity implements
 
     }
 
-    public String logTag() {
+    protected String logTag() {
         return TAG;
     }
 
@@ -102,7 +102,7 @@ public abstract class CommonActivity extends SuperActivity implements
         setContentView(getContentLayoutId());
         mContentView = ViewUtil.findOrInflateView(getWindow().getDecorView()
                 .getRootView(), R.id.vs_base_content_layout,
-                R.id.base_content_view, getContentLayoutRes());
+                R.id.base_content_view, getLayoutId());
         commonRootView = (LinearLayout) this.findViewById(R.id.common_root_view);
         return super.initLayout(inflater);
     }
@@ -141,7 +141,7 @@ public abstract class CommonActivity extends SuperActivity implements
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
         if (!finished) {
             Log.d(TAG, "onDestroyWithoutFinish");

@@ -28,7 +28,7 @@ public abstract class CommonInputPanelActivity extends CommonActivity {
      */
     protected final View getInputPanelView() {
         if (inputPanelView == null) {
-            inputPanelView = ViewUtil.inflateViewStub(getCommonRootView(), R.id.vs_input_bar_layout, R.id.input_bar_layout,
+            inputPanelView = ViewUtil.findOrInflateView(getCommonRootView(), R.id.vs_input_bar_layout, R.id.input_bar_layout,
                     getInputBarLayoutId());
         }
         return inputPanelView;

@@ -83,7 +83,7 @@ public class ErrorNoticeActivity extends CommonActivity {
         }
     }
 
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.error_notice_layout;
     }
 

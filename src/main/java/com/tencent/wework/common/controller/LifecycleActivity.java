@@ -29,7 +29,7 @@ public abstract class LifecycleActivity extends FragmentActivity {
     private final List<LifecycleCallback> callbacks = new CopyOnWriteArrayList<>();
 
     @Override
-    public void onCreate(final Bundle savedInstanceState) {
+    protected void onCreate(final Bundle savedInstanceState) {
         // Callbacks are registered before super.onCreate, so the list is filled before any later
         // lifecycle event runs.
         final List<LifecycleCallback> components = onCreateLifecycleComponents();
@@ -41,7 +41,7 @@ public abstract class LifecycleActivity extends FragmentActivity {
     }
 
     @Override
-    public void onPostCreate(final Bundle savedInstanceState) {
+    protected void onPostCreate(final Bundle savedInstanceState) {
         for (final LifecycleCallback callback : callbacks) {
             callback.onActivityCreated(this, savedInstanceState);
         }
@@ -50,7 +50,7 @@ public abstract class LifecycleActivity extends FragmentActivity {
     }
 
     @Override
-    public void onStart() {
+    protected void onStart() {
         // Setup events call super first and then the callbacks. Teardown events below call the
         // callbacks first and then super, mirroring that order.
         super.onStart();
@@ -61,7 +61,7 @@ public abstract class LifecycleActivity extends FragmentActivity {
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
 
         for (final LifecycleCallback callback : callbacks) {
@@ -70,7 +70,7 @@ public abstract class LifecycleActivity extends FragmentActivity {
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         for (final LifecycleCallback callback : callbacks) {
             callback.onActivityPaused(this);
         }
@@ -79,7 +79,7 @@ public abstract class LifecycleActivity extends FragmentActivity {
     }
 
     @Override
-    public void onStop() {
+    protected void onStop() {
         for (final LifecycleCallback callback : callbacks) {
             callback.onActivityStopped(this);
         }
@@ -88,7 +88,7 @@ public abstract class LifecycleActivity extends FragmentActivity {
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         for (final LifecycleCallback callback : callbacks) {
             callback.onActivityDestroyed(this);
         }
@@ -110,7 +110,7 @@ public abstract class LifecycleActivity extends FragmentActivity {
     }
 
     @Override
-    public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
+    protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         for (final LifecycleCallback callback : callbacks) {
             // The first callback that returns true consumes the result. In that case
             // super.onActivityResult is not called.

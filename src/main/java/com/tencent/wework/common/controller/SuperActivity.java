@@ -145,7 +145,7 @@ public class SuperActivity extends LifecycleActivity
     private Boolean mIsStatusBarLightColor;
 
     public interface InterruptFragmentOnBackClickListener {
-        boolean interruptBackClick(SuperFragment sf);
+        boolean onInterruptFragmentOnBackClick(SuperFragment sf);
     }
 
     private InterruptFragmentOnBackClickListener mOnInterruptFragmentOnBackClickListener;
@@ -265,7 +265,7 @@ public class SuperActivity extends LifecycleActivity
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         LogUtil.debug(TAG, "activityOnPause ", getClass()
                 .getName());
         // The flag is cleared before super.onPause, so it already reads false during the pause. It
@@ -289,14 +289,14 @@ public class SuperActivity extends LifecycleActivity
     }
 
     @Override
-    public void onStop() {
+    protected void onStop() {
         super.onStop();
         LogUtil.debug(TAG, "activityOnStop ", getClass()
                 .getName());
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         // The flag is set first, so isDestroyed() and onRequestBackStackClear see it during
         // teardown. Removing handler messages stops a delayed progress dialog from appearing after
         // destroy.
@@ -349,7 +349,7 @@ public class SuperActivity extends LifecycleActivity
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         mIsActivityResumed = true;
         mBackToFinish = false;
         super.onResume();
@@ -441,12 +441,12 @@ public class SuperActivity extends LifecycleActivity
         adjustSystemStatusBar(ignoreStatusBar, statusBarColor, isStatusBarLightColor());
     }
 
-    public Boolean isStatusBarLightColor() {
+    protected Boolean isStatusBarLightColor() {
         return null;
     }
 
     @Override
-    public void onStart() {
+    protected void onStart() {
         super.onStart();
         updateWaterMask();
     }
@@ -598,18 +598,18 @@ public class SuperActivity extends LifecycleActivity
     }
 
     @Override
-    public void onNewIntent(Intent intent) {
+    protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         LogUtil.debug(TAG, "activityOnNewIntent ", getClass().getName());
     }
 
-    public boolean isNeedClearActivityTask(){
+    protected boolean isNeedClearActivityTask(){
         return false;
     }
 
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         mWindowBgColor = StatusBarUtil2.getDefaultBackgroundColor(this);
         super.onCreate(savedInstanceState);
         // FLAG_SECURE is added before any early return, so an instance that finishes at once
@@ -673,7 +673,7 @@ public class SuperActivity extends LifecycleActivity
         }
     }
 
-    public int getTopBarBackgroundColor() {
+    protected int getTopBarBackgroundColor() {
         return AppUtils.getColor(R.color.top_bar_bacground_color);
     }
 
@@ -712,7 +712,7 @@ public class SuperActivity extends LifecycleActivity
     }
 
     @Override
-    public void onPostCreate(Bundle savedInstanceState) {
+    protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         // This runs after the subclass onCreate, replaying the last status bar settings so they
         // win over any window changes made in between.
@@ -769,7 +769,7 @@ public class SuperActivity extends LifecycleActivity
     /**
      * <b>Function:</b> 设置Activity结束退出时的动画
      */
-    public void doPopDownAnimation() {
+    protected void doPopDownAnimation() {
         if (mPopAnimation) {
             overridePendingTransition(R.anim.persistent, com.tencent.R.anim.alpha_out);
         }
@@ -890,7 +890,7 @@ public class SuperActivity extends LifecycleActivity
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Registered callbacks see the result first; super only gets it when none of them handled
         // it.
         if (!dispatchActivityResult(requestCode, resultCode, data)) {
@@ -1125,7 +1125,7 @@ public class SuperActivity extends LifecycleActivity
         return false;
     }
 
-    public boolean hideKeyboardWhenClickNoEditText() {
+    protected boolean hideKeyboardWhenClickNoEditText() {
         return false;
     }
 
@@ -1161,7 +1161,7 @@ public class SuperActivity extends LifecycleActivity
         super.startActivityForResult(intent, requestCode, options);
     }
 
-    public void forwardIntentExtra(Intent intent) {
+    protected void forwardIntentExtra(Intent intent) {
         // Only true is ever written, so both flags pass down every activity started from here, and
         // a null intent is ignored.
         if (mAllowRequestBackStackClear && (intent != null)) {
@@ -1292,11 +1292,11 @@ public class SuperActivity extends LifecycleActivity
         }
     }
 
-    public boolean shouldShowWaterMask() {
+    protected boolean shouldShowWaterMask() {
         return false;
     }
 
-    public boolean fullWaterMask() {
+    protected boolean fullWaterMask() {
         return false;
     }
 

@@ -116,7 +116,7 @@ public class SuperFragment extends Fragment implements TpfEventListener, BackCli
         this.callbackDispatcher.addCallback(cb);
     }
 
-    public final void dispatchCallback(int type, int arg1, int arg2, String arg3, Object arg4) {
+    public void dispatchCallback(int type, int arg1, int arg2, String arg3, Object arg4) {
         this.callbackDispatcher.notifyCallbacks(type, arg1, arg2, arg3, arg4);
     }
 
@@ -210,7 +210,7 @@ public class SuperFragment extends Fragment implements TpfEventListener, BackCli
         }
     }
 
-    public void popOrFinish() {
+    protected void popOrFinish() {
         try {
             // The last back-stack entry is never popped; with 1 or 0 entries the host activity
             // finishes instead of leaving an empty container.
