@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.util.AttributeSet;
 
 import com.tencent.wework.common.views.TopTitleTabView;
 
@@ -12,9 +11,5 @@ public class TabItem extends TopTitleTabView {
 
     public TabItem(Context context) {
         super(context);
-    }
-
-    public TabItem(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 }
