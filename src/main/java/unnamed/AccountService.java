@@ -86,7 +86,7 @@ public class AccountService {
                         editor.putString("identityPublicKey", Base64.encodeToString(request.identityPublicKey,Base64.DEFAULT));
 
                         // 用 kstore 加密保存身份私钥
-                        if (KeyStoreManager.identityKeyStore.saveIdentityKey(request.identityPrivateKey))
+                        if (KeyStoreManager.IdentityKeyStore.saveIdentityKey(request.identityPrivateKey))
                             Log.d("kstore", "accountVerify成功，kstore加密保存idPriKey成功");
                         else
                             Log.e("kstore", "accountVerify成功，kstore加密保存idPriKey失败");

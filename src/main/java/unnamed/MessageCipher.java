@@ -14,7 +14,7 @@ public class MessageCipher {
 
         CryptoBuffer reply;
 
-        byte[] message = requestObj.getPayload();// getPayload()获取传递过来的消息正文
+        byte[] message = requestObj.getData();// getPayload()获取传递过来的消息正文
 
         byte[] receivedKey;
 
@@ -45,7 +45,7 @@ public class MessageCipher {
 
         CryptoBuffer reply;
 
-        byte[] ciphertext = cryptRequest.getPayload();
+        byte[] ciphertext = cryptRequest.getData();
 
         byte[] receivedToken = new byte[8];
         System.arraycopy(ciphertext, 0, receivedToken, 0, 8);
@@ -171,7 +171,7 @@ public class MessageCipher {
 
                     while (reader.read() != -1) {
                         byte[] buffer = reader.getArray();
-                        byte[] decryptedFile = CryptoUtil.symmetricDecryption(refinedRequest.getPayload(), buffer);
+                        byte[] decryptedFile = CryptoUtil.symmetricDecryption(refinedRequest.getData(), buffer);
 
                         if (decryptedFile == null || decryptedFile.length == 0) {
                             return res;

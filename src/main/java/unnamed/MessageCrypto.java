@@ -18,7 +18,7 @@ public class MessageCrypto {
         P2PTargetRequest targetBody = new P2PTargetRequest("", targetId, "");
         EncryptedMessage encryptedMessage;
         String indIdPubStr = KeyStoreManager.preferences.getString("identityPublicKey", "");
-        byte[] indIdPrivateKey = KeyStoreManager.identityKeyStore.getData();
+        byte[] indIdPrivateKey = KeyStoreManager.IdentityKeyStore.getData();
 
         if (indIdPrivateKey == null)
             return new CryptoBuffer(6, cryptoBuffer.getData());
@@ -122,7 +122,7 @@ public class MessageCrypto {
             return new CryptoBuffer(287449602, cryptoBuffer.getData());
 
         String indIdPubStr = KeyStoreManager.preferences.getString("identityPublicKey", "");
-        byte[] indIdPrivateKey = KeyStoreManager.identityKeyStore.getData();
+        byte[] indIdPrivateKey = KeyStoreManager.IdentityKeyStore.getData();
         LocalIdentity localIdentity = new LocalIdentity();
         localIdentity.setPublicKey(Base64.decode(indIdPubStr, Base64.NO_WRAP));
         localIdentity.setPrivateKey(indIdPrivateKey);

@@ -1,0 +1,392 @@
+package com.tencent.wework.foundation;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.tencent.wework.foundation.callback.ICommonConversationOperateCallback;
+import com.tencent.wework.foundation.callback.IGetChildDepartmentsAndUsersCallback;
+import com.tencent.wework.foundation.callback.IGetChildDepartmentsCallback;
+import com.tencent.wework.foundation.callback.IGetHistoryMessageCallback;
+import com.tencent.wework.foundation.callback.ILoginCallback;
+import com.tencent.wework.foundation.callback.ILogoutCallback;
+import com.tencent.wework.foundation.callback.ISearchMessageCallback;
+import com.tencent.wework.foundation.callback.ISearchUserCallback;
+import com.tencent.wework.foundation.callback.ISendMessageCallback;
+import com.tencent.wework.foundation.logic.Application;
+import com.tencent.wework.foundation.logic.ConversationService;
+import com.tencent.wework.foundation.logic.DepartmentService;
+import com.tencent.wework.foundation.logic.GrandProfileService;
+import com.tencent.wework.foundation.logic.search.PageIterator;
+import com.tencent.wework.foundation.logic.search.SearchMessageResult;
+import com.tencent.wework.foundation.logic.search.SearchUserResult;
+import com.tencent.wework.foundation.logic.search.SearchedMessage;
+import com.tencent.wework.foundation.logic.search.SearchedUser;
+import com.tencent.wework.foundation.model.Conversation;
+import com.tencent.wework.foundation.model.ConversationMember;
+import com.tencent.wework.foundation.model.Department;
+import com.tencent.wework.foundation.model.Message;
+import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.foundation.model.pb.Common;
+import com.tencent.wework.foundation.model.pb.WwMessage;
+import com.tencent.wework.foundation.observer.IConversationListObserver;
+import com.tencent.wework.foundation.observer.IConversationObserver;
+import com.tencent.wework.foundation.observer.IUserObserver;
+import com.tencent.wework.foundation.standin.NativeCore;
+import com.tencent.wework.foundation.standin.ShadowWeworkApplication;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.AppUtils;
+
+/**
+ * The foundation jobs through the Java services, as the screens call them, over the native
+ * core's stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FoundationJobsTest {
+    private static final String CODE = "86";
+    private static final String PHONE = "13800000001";
+
+    @Before
+    public void setUp() {
+        ShadowWeworkApplication.reset();
+        AppUtils.appContext = RuntimeEnvironment.getApplication();
+        Application.setApplicationContext(RuntimeEnvironment.getApplication());
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Common.PhoneItem phone() {
+        Common.PhoneItem item = new Common.PhoneItem();
+        item.internationalCode = CODE.getBytes(StandardCharsets.UTF_8);
+        item.phoneNumber = PHONE.getBytes(StandardCharsets.UTF_8);
+        return item;
+    }
+
+    private static int checkCaptcha(String captcha) {
+        final int[] result = { -1 };
+        grand().LoginCheckCaptcha(phone(), captcha, false, new ILoginCallback() {
+            @Override
+            public void onLogin(int appAuthRet, int corpAuthRet, int errId) {
+                result[0] = appAuthRet;
+            }
+        });
+        idle();
+        return result[0];
+    }
+
+    private static GrandProfileService grand() {
+        return Application.getInstance().GetProfileManager().GetGrandProfileService();
+    }
+
+    private static void login() {
+        grand().LoginGetCaptcha(phone(), 0, null);
+        idle();
+        assertEquals(0, checkCaptcha(NativeCore.get().lastCaptcha(CODE, PHONE)));
+    }
+
+    private static DepartmentService departments() {
+        return Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetDepartmentService();
+    }
+
+    private static ConversationService conversations() {
+        return Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetConversationService();
+    }
+
+    @Test
+    public void logInWithTheSmsCodeAndLogOut() {
+        grand().LoginGetCaptcha(phone(), 0, null);
+        idle();
+        String sent = NativeCore.get().lastCaptcha(CODE, PHONE);
+        String wrong = sent.equals("000000") ? "000001" : "000000";
+
+        assertEquals(NativeCore.ERR_FAILED, checkCaptcha(wrong));
+        assertEquals(0, grand().GetLoginState());
+        assertEquals(0, checkCaptcha(sent));
+        assertEquals(1, grand().GetLoginState());
+        assertNotNull(Application.getInstance().GetProfileManager().GetCurrentProfile());
+        assertEquals(PHONE, departments().LoginUser().getInfo().mobile);
+        // the code is used up by the login
+        assertEquals(NativeCore.ERR_FAILED, checkCaptcha(sent));
+
+        final boolean[] loggedOut = { false };
+        grand().Logout(new ILogoutCallback() {
+            @Override
+            public void onLogout() {
+                loggedOut[0] = true;
+            }
+        });
+        idle();
+        assertTrue(loggedOut[0]);
+        assertEquals(0, grand().GetLoginState());
+    }
+
+    @Test
+    public void updateTheCurrentUserAndHearOfIt() {
+        login();
+        User self = departments().LoginUser();
+        final List<User> changed = new ArrayList<>();
+        IUserObserver observer = new IUserObserver() {
+            @Override
+            public void onPropertyChanged(User user) {
+                changed.add(user);
+            }
+
+            @Override
+            public void onOnlineStatusChange(User user, int status) {
+            }
+        };
+        self.AddObserver(observer);
+        final String[] result = { null };
+        departments().ModifyUserInfo("Alice Wang", null, "alice", 2, "", "", null, 0,
+                (errorCode, errMsg) -> result[0] = errorCode + ":" + errMsg);
+        idle();
+
+        assertEquals("0:", result[0]);
+        assertEquals(1, changed.size());
+        assertEquals("Alice Wang", self.getInfo().name);
+        assertEquals("alice", departments().LoginUser().getInfo().alias);
+        assertEquals(PHONE, self.getInfo().mobile);
+        self.RemoveObserver(observer);
+    }
+
+    @Test
+    public void listDepartmentsAndTheirMembers() {
+        login();
+        NativeCore core = NativeCore.get();
+        long top = core.addDepartment("Head office", 0);
+        long sales = core.addDepartment("Sales", top);
+        core.addUser("Bob", "13900000002", sales);
+        core.addUser("Carol", "13900000003", sales);
+
+        final Department[][] roots = { null };
+        departments().GetChildDepartments(null, new IGetChildDepartmentsCallback() {
+            @Override
+            public void onResult(int errCode, Department[] childDepts) {
+                roots[0] = childDepts;
+            }
+        });
+        idle();
+        assertEquals(1, roots[0].length);
+        assertEquals("Head office", roots[0][0].getInfo().name);
+
+        final Object[] level = { null, null };
+        departments().GetChildDepartmentsAndUsers(roots[0][0], new IGetChildDepartmentsAndUsersCallback() {
+            @Override
+            public void onResult(int errCode, Department[] childDepts, User[] users) {
+                level[0] = childDepts;
+                level[1] = users;
+            }
+        });
+        idle();
+        Department[] children = (Department[]) level[0];
+        assertEquals(1, children.length);
+        assertEquals("Sales", children[0].getInfo().name);
+        assertEquals(0, ((User[]) level[1]).length);
+
+        departments().GetChildDepartmentsAndUsers(children[0], new IGetChildDepartmentsAndUsersCallback() {
+            @Override
+            public void onResult(int errCode, Department[] childDepts, User[] users) {
+                level[1] = users;
+            }
+        });
+        idle();
+        User[] members = (User[]) level[1];
+        assertEquals(2, members.length);
+        assertEquals("Bob", members[0].getInfo().name);
+        assertEquals("Carol", members[1].getInfo().name);
+    }
+
+    @Test
+    public void createAConversationSendAMessageAndReadItBack() {
+        login();
+        NativeCore core = NativeCore.get();
+        long bobId = core.addUser("Bob", "13900000002", core.addDepartment("Sales", 0));
+        final User[][] found = { null };
+        departments().GetUserByIdWithScene(new long[] { bobId }, 0, 0L, "", (errorCode, users) -> found[0] = users);
+        idle();
+        User bob = found[0][0];
+
+        final List<Conversation> added = new ArrayList<>();
+        IConversationListObserver listObserver = new ListObserver(added);
+        conversations().AddObserver(listObserver);
+        final Conversation[] created = { null };
+        conversations().CreateConversation(new User[] { bob }, new ICommonConversationOperateCallback() {
+            @Override
+            public void onResult(int errorCode, Conversation conversation, String errorMsg) {
+                created[0] = conversation;
+            }
+        });
+        idle();
+        Conversation conv = created[0];
+        assertNotNull(conv);
+        assertEquals(1, added.size());
+        assertEquals(2, conv.getInfo().memberList.length);
+        assertSame(conv, conversations().GetConversationList()[0]);
+
+        final List<Message> heard = new ArrayList<>();
+        MessageObserver convObserver = new MessageObserver(heard);
+        conv.AddObserver(convObserver);
+        Message msg = Message.NewMessage();
+        WwMessage.Message info = new WwMessage.Message();
+        info.content = "hello Bob".getBytes(StandardCharsets.UTF_8);
+        msg.setInfo(info);
+        final int[] sent = { -1 };
+        conversations().SendMessage(conv, msg, new ISendMessageCallback() {
+            @Override
+            public void onProgress(Message message, long bytesSent, long totalBytesToSend) {
+            }
+
+            @Override
+            public void onResult(int nResult, Conversation conversation, Message result) {
+                sent[0] = nResult;
+            }
+        });
+        idle();
+        assertEquals(0, sent[0]);
+        assertEquals(1, heard.size());
+
+        final Message[][] history = { null };
+        conversations().GetHistoryMessage(conv, null, 20, false, new IGetHistoryMessageCallback() {
+            @Override
+            public void onResult(int errorCode, Message[] messages) {
+                history[0] = messages;
+            }
+        });
+        idle();
+        assertEquals(1, history[0].length);
+        WwMessage.Message read = history[0][0].getInfo();
+        assertArrayEquals("hello Bob".getBytes(StandardCharsets.UTF_8), read.content);
+        assertEquals(departments().LoginUser().getInfo().remoteId, read.sender);
+        assertEquals(conv.getInfo().id, read.conversationId);
+        conv.RemoveObserver(convObserver);
+        conversations().RemoveObserver(listObserver);
+    }
+
+    @Test
+    public void searchUsersAndMessages() {
+        login();
+        NativeCore core = NativeCore.get();
+        long sales = core.addDepartment("Sales", 0);
+        core.addUser("Alice", "13900000004", sales);
+        core.addUser("Bob", "13900000005", sales);
+
+        final SearchUserResult[] users = { null };
+        departments().SearchUsers("ali", new ISearchUserCallback() {
+            @Override
+            public void onResult(int errorCode, SearchUserResult result) {
+                users[0] = result;
+            }
+        });
+        idle();
+        PageIterator<SearchedUser> pages = users[0].iterator();
+        SearchedUser[] page = pages.nextPage();
+        assertEquals(1, page.length);
+        assertEquals("Alice", page[0].getUser().getInfo().name);
+        assertEquals(0, page[0].getHighlightsOnName()[0].start);
+        assertEquals(3, page[0].getHighlightsOnName()[0].end);
+
+        final Conversation[] created = { null };
+        conversations().CreateConversation(new User[0], (errorCode, conversation, errorMsg) -> created[0] = conversation);
+        idle();
+        for (String text : new String[] { "weekly report", "lunch?", "report draft" }) {
+            Message msg = Message.NewMessage();
+            WwMessage.Message info = new WwMessage.Message();
+            info.content = text.getBytes(StandardCharsets.UTF_8);
+            msg.setInfo(info);
+            conversations().SendMessage(created[0], msg, null);
+        }
+        idle();
+        final SearchMessageResult[] messages = { null };
+        conversations().SearchMessagesInConversation("report", created[0], new ISearchMessageCallback() {
+            @Override
+            public void onResult(int errorCode, SearchMessageResult result) {
+                messages[0] = result;
+            }
+        });
+        idle();
+        SearchedMessage[] hits = messages[0].getMessages(messages[0].getConversations()[0]);
+        assertEquals(2, hits.length);
+        assertEquals("weekly report", new String(hits[0].getMessage().getInfo().content, StandardCharsets.UTF_8));
+    }
+
+    /** Collects the conversations that the list observer hears of. */
+    public static class ListObserver implements IConversationListObserver {
+        private final List<Conversation> mAdded;
+
+        ListObserver(List<Conversation> added) {
+            mAdded = added;
+        }
+
+        @Override
+        public void onExitConversation(Conversation conv) {
+        }
+
+        @Override
+        public void onAddConversations(Conversation[] addConvs) {
+            for (Conversation conv : addConvs) {
+                mAdded.add(conv);
+            }
+        }
+
+        @Override
+        public void OnReloadConvsProperty() {
+        }
+
+        @Override
+        public void OnSyncStateChanged(int oldState, int newState) {
+        }
+    }
+
+    /** Collects the messages that a conversation's observer hears of. */
+    public static class MessageObserver implements IConversationObserver {
+        private final List<Message> mHeard;
+
+        MessageObserver(List<Message> heard) {
+            mHeard = heard;
+        }
+
+        @Override
+        public void onAddMessages(Conversation conv, Message[] messages, boolean sync) {
+            for (Message message : messages) {
+                mHeard.add(message);
+            }
+        }
+
+        @Override public void onRemoveMessages(Conversation conv, Message[] messages) { }
+        @Override public void onRemoveAllMessages(Conversation conv) { }
+        @Override public void onPropertyChanged(Conversation conv) { }
+        @Override public void onUnReadCountChanged(Conversation conv, int count, int mentionedCount) { }
+        @Override public void onAddMembers(Conversation conv, ConversationMember[] members) { }
+        @Override public void onRemoveMembers(Conversation conv, ConversationMember[] members) { }
+        @Override public void onMessageUpdate(Conversation conv, Message msg) { }
+        @Override public void onMessageStateChange(Conversation conv, Message msg, int status) { }
+        @Override public void onSetAllBan(Conversation conv) { }
+        @Override public void onSetMembersBan(Conversation conv) { }
+        @Override public void onSetConfirmAddMember(Conversation conv) { }
+        @Override public void onSetOpenNickName(Conversation conv) { }
+        @Override public void onSetOwnerManager(Conversation conv) { }
+        @Override public void onChangeOwner(Conversation conv) { }
+        @Override public void onModifyName(Conversation conv) { }
+        @Override public void onSetShield(Conversation conv) { }
+        @Override public void onSetTop(Conversation conv) { }
+        @Override public void onSetCollect(Conversation conv) { }
+        @Override public void onTypingStateUpdate(Conversation conv) { }
+    }
+}
