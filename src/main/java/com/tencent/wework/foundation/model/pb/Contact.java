@@ -289,9 +289,9 @@ public interface Contact {
         private static volatile WeixinInfoByQrcode[] _emptyArray;
         public byte[] addcontactcookie;
         public int gender;
-        public byte[] imageUrl;
-        public byte[] nickName;
-        public byte[] unionid;
+        public String imageUrl;
+        public String nickName;
+        public String unionid;
         public long xid;
 
         public static WeixinInfoByQrcode[] emptyArray() {
@@ -311,10 +311,10 @@ public interface Contact {
 
         public WeixinInfoByQrcode clear() {
             this.xid = 0L;
-            this.nickName = WireFormatNano.EMPTY_BYTES;
-            this.imageUrl = WireFormatNano.EMPTY_BYTES;
+            this.nickName = "";
+            this.imageUrl = "";
             this.gender = 0;
-            this.unionid = WireFormatNano.EMPTY_BYTES;
+            this.unionid = "";
             this.addcontactcookie = WireFormatNano.EMPTY_BYTES;
             this.unknownFieldData = null;
             this.cachedSize = -1;
@@ -325,17 +325,17 @@ public interface Contact {
             if (this.xid != 0) {
                 output.writeUInt64(1, this.xid);
             }
-            if (!Arrays.equals(this.nickName, WireFormatNano.EMPTY_BYTES)) {
-                output.writeBytes(2, this.nickName);
+            if (!this.nickName.equals("")) {
+                output.writeString(2, this.nickName);
             }
-            if (!Arrays.equals(this.imageUrl, WireFormatNano.EMPTY_BYTES)) {
-                output.writeBytes(3, this.imageUrl);
+            if (!this.imageUrl.equals("")) {
+                output.writeString(3, this.imageUrl);
             }
             if (this.gender != 0) {
                 output.writeInt32(4, this.gender);
             }
-            if (!Arrays.equals(this.unionid, WireFormatNano.EMPTY_BYTES)) {
-                output.writeBytes(5, this.unionid);
+            if (!this.unionid.equals("")) {
+                output.writeString(5, this.unionid);
             }
             if (!Arrays.equals(this.addcontactcookie, WireFormatNano.EMPTY_BYTES)) {
                 output.writeBytes(6, this.addcontactcookie);
@@ -348,17 +348,17 @@ public interface Contact {
             if (this.xid != 0) {
                 size += CodedOutputByteBufferNano.computeUInt64Size(1, this.xid);
             }
-            if (!Arrays.equals(this.nickName, WireFormatNano.EMPTY_BYTES)) {
-                size += CodedOutputByteBufferNano.computeBytesSize(2, this.nickName);
+            if (!this.nickName.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.nickName);
             }
-            if (!Arrays.equals(this.imageUrl, WireFormatNano.EMPTY_BYTES)) {
-                size += CodedOutputByteBufferNano.computeBytesSize(3, this.imageUrl);
+            if (!this.imageUrl.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.imageUrl);
             }
             if (this.gender != 0) {
                 size += CodedOutputByteBufferNano.computeInt32Size(4, this.gender);
             }
-            if (!Arrays.equals(this.unionid, WireFormatNano.EMPTY_BYTES)) {
-                size += CodedOutputByteBufferNano.computeBytesSize(5, this.unionid);
+            if (!this.unionid.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(5, this.unionid);
             }
             if (!Arrays.equals(this.addcontactcookie, WireFormatNano.EMPTY_BYTES)) {
                 size += CodedOutputByteBufferNano.computeBytesSize(6, this.addcontactcookie);
@@ -374,13 +374,13 @@ public interface Contact {
                 } else if (tag == 8) {
                     this.xid = input.readUInt64();
                 } else if (tag == 18) {
-                    this.nickName = input.readBytes();
+                    this.nickName = input.readString();
                 } else if (tag == 26) {
-                    this.imageUrl = input.readBytes();
+                    this.imageUrl = input.readString();
                 } else if (tag == 32) {
                     this.gender = input.readInt32();
                 } else if (tag == 42) {
-                    this.unionid = input.readBytes();
+                    this.unionid = input.readString();
                 } else if (tag == 50) {
                     this.addcontactcookie = input.readBytes();
                 } else if (!super.storeUnknownField(input, tag)) {
