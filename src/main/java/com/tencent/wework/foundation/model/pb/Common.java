@@ -6450,6 +6450,10 @@ public interface Common {
             super.writeTo(output);
         }
 
+        /**
+         * Scalars are left out of the size when zero and byte arrays when empty, with the exceptions
+         * noted at createSource and isValid. Sub-messages count only when non-null.
+         */
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
