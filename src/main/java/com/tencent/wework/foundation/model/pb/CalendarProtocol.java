@@ -858,6 +858,11 @@ public interface CalendarProtocol {
 		}
 	}
 
+	/*
+	 * Message classes for following calendars: adding, cancelling and listing followed calendars, and
+	 * setting which ones are selected.
+	 */
+
 	/**
 	 * Response envelope. It pairs an optional Result with the GetCalendarFollowingRsp payload.
 	 * Either field may be null after parsing.
@@ -1623,6 +1628,11 @@ public interface CalendarProtocol {
 			return new SetCalFollowingSelectedReq().mergeFrom(input);
 		}
 	}
+    /*
+     * Nested protobuf message types for calendar following and calendar label requests and
+     * responses, each with serialization, size computation, merging and parsing helpers.
+     */
+
     /**
      * Request carrying only corpid, as uint64 field 1.
      */
@@ -2463,6 +2473,10 @@ public interface CalendarProtocol {
             return new CalFollowing().mergeFrom(input);
         }
     }
+
+    /*
+     * Protobuf-nano message types of the calendar protocol.
+     */
 
     /**
      * Response wrapper: result is field 1 and data is field 2. Either may be absent on the wire,
@@ -3480,6 +3494,11 @@ public interface CalendarProtocol {
         }
     }
 
+    /*
+     * Acts only as a namespace for the nested message classes below; it declares no methods of its
+     * own.
+     */
+
     /**
      * Message with two uint64 fields: calendarId as field 1 and version as field 2. Both are held
      * in a signed long, so values at or above 2^63 show up as negative here but still round-trip
@@ -4261,6 +4280,11 @@ public interface CalendarProtocol {
             return new RejectCalendarResponse().mergeFrom(input);
         }
     }
+
+    /*
+     * Each message here reads and writes the protobuf wire format. Numeric fields left at zero and
+     * message fields left null are omitted, and readers see them as defaults.
+     */
 
     // 拒绝日程
     final class RejectCalendarReq extends ExtendableMessageNano<RejectCalendarReq> {
@@ -5206,6 +5230,12 @@ public interface CalendarProtocol {
             return new JoinCalendarResponse().mergeFrom(input);
         }
     }
+
+    /*
+     * Each nested class is a message codec for the calendar protocol. A field is written to the wire
+     * only when it differs from its default (0, "" or null). A field explicitly set to zero or empty
+     * therefore reads back the same as an absent one.
+     */
 
     /**
      * Envelope for the create-calendar reply. It pairs the common Result (field 1) with the

@@ -785,6 +785,11 @@ public interface ColleagueBbsProtocol {
      */
     Extension<PostCommentInfo, Integer> cOMMENTSENDSTATUS = Extension.createPrimitiveTyped(14, Integer.class, 80008L);
 
+    /*
+     * Nested protobuf message types for BBS colleague operations: their empty-array
+     * accessors, constructors, serialization, parsing and field merging.
+     */
+
     /**
      * Request holding one uint64, bbsId, as field 1.
      */
@@ -1649,6 +1654,10 @@ public interface ColleagueBbsProtocol {
             return new OperateBBSColleagueResponse().mergeFrom(input);
         }
     }
+
+    /*
+     * Protobuf nano messages of the colleague BBS protocol.
+     */
 
     /**
      * A request with no fields. writeTo and computeSerializedSize are inherited, so only unknown
@@ -3561,6 +3570,12 @@ public interface ColleagueBbsProtocol {
       return new GetSelfRelatedPostListRsp().mergeFrom(input);
     }
   }
+    /*
+     * Each nested class is a protobuf nano message. Absent fields hold the proto default, and writeTo
+     * emits only fields that differ from it. mergeFrom keeps tags it does not recognise as unknown
+     * field data, which super.writeTo writes back out.
+     */
+
     public static final class GetSelfRelatedPostListReq extends ExtendableMessageNano<GetSelfRelatedPostListReq> {
         public static final int FETCH_FOLLOWED = 1;
         public static final int FETCH_CREATED = 2;
@@ -6165,6 +6180,11 @@ public interface ColleagueBbsProtocol {
             return new GetPostListReq().mergeFrom(input);
         }
     }
+
+    /*
+     * Nested protobuf message types of the colleague BBS protocol: post shares,
+     * post comments, notices, max sequences and user post metadata.
+     */
 
     /**
      * Share preview of a post: url, image url, title and description. All four are raw bytes with

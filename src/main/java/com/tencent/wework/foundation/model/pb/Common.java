@@ -664,6 +664,12 @@ public interface Common {
           Extension.TYPE_MESSAGE,
           GlobalBool.class, 8402);
 
+  /*
+   * Nested message classes share one serialization scheme: a field equal to its zero or empty
+   * default is never written, so on the wire "absent" and "set to default" look the same, and
+   * parsing an absent field leaves the default in place.
+   */
+
   public final static class ReqStateInfo extends
       ExtendableMessageNano<ReqStateInfo> {
 
@@ -1531,6 +1537,11 @@ public interface Common {
       return new ReqPhotoItem().mergeFrom(input);
     }
   }
+
+  /*
+   * Holds the message classes of this schema. Every scalar field is left off the wire when it equals
+   * its default, so a default value and an absent field read back the same.
+   */
 
   /**
    * Message with two length-delimited fields: 1 internationalCode and 2 phoneNumber.
@@ -3991,6 +4002,9 @@ public interface Common {
             return new GlobalAppHideId().mergeFrom(input);
         }
     }
+    // Nested protobuf nano message classes, each with its empty-array cache, field reset,
+    // serialization, size computation, merge-from-stream and parse helpers.
+
     /**
      * Holds an optional Result as field 1 and a byte payload as field 2. A null result and an
      * empty payload are both left off the wire.
@@ -5825,6 +5839,11 @@ public interface Common {
         }
     }
 
+    /*
+     * Message classes that share the protobuf nano wire format; each one writes only the fields that
+     * differ from the defaults set by its clear().
+     */
+
     /**
      * Four length-delimited byte fields with field numbers 1 to 4. An empty array counts as absent
      * and is never written.
@@ -6111,6 +6130,11 @@ public interface Common {
             return new VirtualRecommendInfo().mergeFrom(input);
         }
     }
+
+    /*
+     * Nested classes of an interface are implicitly public and static, so each message can be built
+     * without a Common instance.
+     */
 
     public static final class UserInfo extends ExtendableMessageNano<UserInfo> {
         /**
