@@ -561,9 +561,9 @@ public class MyFavoriteListFragment extends FilteredListFragment implements Adap
                 int length= videoContent.size;
                 int time = MessageItem2.getVideoSize(videoContent);
 
-                String encryptKey = videoContent.encryptKey;
-                String randomKey = videoContent.randomKey;
-                String sessionId = videoContent.sessionId;
+                byte[] encryptKey = videoContent.encryptKey;
+                byte[] randomKey = videoContent.randomKey;
+                byte[] sessionId = videoContent.sessionId;
                 ShowImageController.startByVideoId(previewImgUrl, videoId, thumbnailFileId, length,
                         time,
                         aesKey, contentType, 3, encryptKey, randomKey, sessionId);
