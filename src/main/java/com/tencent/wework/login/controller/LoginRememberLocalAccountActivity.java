@@ -30,6 +30,7 @@ import com.tencent.wework.enterprisemgr.controller.LocalNormalEnterpriseInfoActi
 import com.tencent.wework.enterprisemgr.view.VerifyInputLayout;
 import com.tencent.wework.foundation.callback.ICommonLoginCallback;
 import com.tencent.wework.login.util.LoginModeUtil;
+import com.tencent.wework.foundation.model.User;
 import com.zhengwu.wuhan.R;
 
 import java.util.List;
@@ -219,7 +220,8 @@ public class LoginRememberLocalAccountActivity extends SuperWxAuthActivity
     @Override
     public void initView()
     {
-        mAvatarView.setContact(AccountManager.getCurrentContact(), R.drawable.contact_avatar_default, false);
+        User currentContact = AccountManager.getCurrentContact();
+        mAvatarView.setContact(currentContact == null ? null : currentContact.getHeadUrl(), R.drawable.contact_avatar_default, false);
 
         // Values already set are kept; only blank ones are filled from the local login engine.
         accountName = StringUtils2.isBlankOrNull(accountName) ? LocalLoginEngine.getLocalAccountName() : accountName;
@@ -232,7 +234,7 @@ public class LoginRememberLocalAccountActivity extends SuperWxAuthActivity
         if (StringUtils2.isBlankOrNull(phoneNumber) || !StringUtils2.isNumeric(phoneNumber))
         {
             phoneNumber = UserInfo.getSafeMobile(AccountManager.getCurrentUser());
-            countryCode = UserInfo.getInternationCode(AccountManager.getCurrentUser());
+            countryCode = UserInfo.getSafeInternationCode(AccountManager.getCurrentUser());
         }
 
         // The login type must be settled before refreshLoginView picks which inputs to show.

@@ -233,7 +233,7 @@ public class LoginVeryfyStep1Activity extends SuperActivity implements
                 // Result 33 hands the input to handleCaptchaResult and closes this page. It passes
                 // 2 for type 3 and 1 otherwise, and includes the email only in email mode.
                 AppContext.hideActivityKeyboard(LoginVeryfyStep1Activity.this);
-                AccountManager.getInstance().handleCaptchaResult(
+                AccountManager.getInstance().jumpToLoginMobileVerify(
                         3 == enterType ? 2 : 1,
                         phoneNumberLineView.getController().getCountryCode(),
                         getPhoneNumber3(), isEmailMode ? getEmailInput() : "",
@@ -658,7 +658,7 @@ public class LoginVeryfyStep1Activity extends SuperActivity implements
         Logger2.debug("LoginVeryfyStep1Activity", "getFetchCorpMail()", email);
         // An empty email sends nothing.
         if (!StringUtils.isEmpty(email)) {
-            AccountManager.getInstance().sendFetchCorpMail(email, new ICommonResultCallback() {
+            AccountManager.getInstance().sendClaimCorpMail(email, new ICommonResultCallback() {
                 @Override
                 public void onResult(int result) {
                     Logger2.debug("LoginVeryfyStep1Activity", "getFetchCorpMail()->onResult:", result);
@@ -754,10 +754,10 @@ public class LoginVeryfyStep1Activity extends SuperActivity implements
             if (enterType == 10
                     || enterType == 11) {
                 if (enterType == 11) {
-                    AccountManager.searchCorpCaptcha(
+                    AccountManager.getCaptchaBySearchCorp(
                             "", "", mobile, searchCorpCallback);
                 } else {
-                    AccountManager.searchCorpCaptcha(
+                    AccountManager.getCaptchaBySearchCorp(
                             phoneNumberLineView.getController().getCountryCode(), mobile, "", searchCorpCallback);
                 }
             }
