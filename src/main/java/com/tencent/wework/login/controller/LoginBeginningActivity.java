@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 import unnamed.AppConfig;
 import unnamed.AppContext;
-import unnamed.ActivityNavigator;
+import unnamed.WeworkUtil;
 import unnamed.BuildConfig;
 import unnamed.ColorCompat;
 import unnamed.CommonDialog;
@@ -241,7 +241,7 @@ public class LoginBeginningActivity extends SuperWxAuthActivity implements View.
     }
 
     private void enterMainScreen() {
-        ActivityNavigator.startLoginActivity(this,false,false);
+        WeworkUtil.startLoginActivity(this,false,false);
         // Finishing after starting the login screen keeps Back from returning to this entry
         // screen.
         finish();

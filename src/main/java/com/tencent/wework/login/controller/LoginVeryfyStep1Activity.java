@@ -42,7 +42,7 @@ import unnamed.EnterpriseUtils;
 import unnamed.CountryCode;
 import unnamed.LayoutUtil;
 import unnamed.Logger2;
-import unnamed.ActivityNavigator;
+import unnamed.WeworkUtil;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
 
@@ -860,7 +860,7 @@ public class LoginVeryfyStep1Activity extends SuperActivity implements
                 Logger2.debug("LoginVeryfyStep1Activity", "onTopBarViewButtonClicked()", backToLogin);
                 if (backToLogin) {
                     // 按返回按钮回到登录页
-                    ActivityNavigator.startLoginByDomain(this, false);
+                    WeworkUtil.startLoginByDomain(this, false);
                 }
                 finish();
                 break;
