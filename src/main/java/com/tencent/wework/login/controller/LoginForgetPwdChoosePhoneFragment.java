@@ -24,7 +24,7 @@ import com.zhengwu.wuhan.R;
 import unnamed.AppUtils;
 import unnamed.ConfigFactory;
 import unnamed.CountryCode;
-import unnamed.StringUtil;
+import unnamed.StringUtils2;
 
 /**
  * Phone branch of password recovery. The caller may prefill the country code and phone, and the
@@ -94,7 +94,7 @@ public class LoginForgetPwdChoosePhoneFragment extends LoginForgetChooseFragment
 
         // The formatted subtitle embeds the phone. When useNewSubTitle is set, it is replaced by a
         // fixed text without the phone.
-        String subTitle = String.format(getString(R.string.login_forget_password_mobile_sub_title), StringUtil.isBlankOrNull(phone) ? "" : phone);
+        String subTitle = String.format(getString(R.string.login_forget_password_mobile_sub_title), StringUtils2.isBlankOrNull(phone) ? "" : phone);
         if (useNewSubTitle) {
             subTitle = getString(R.string.login_forget_password_mobile_sub_title_new);
         }
@@ -106,7 +106,7 @@ public class LoginForgetPwdChoosePhoneFragment extends LoginForgetChooseFragment
         String lastCode = ConfigFactory.getInstance().getCommonConfig().getString("sp_key_last_selected_international_code", "86");
         // A non-blank constructor code wins. Otherwise the code saved after the last selection is
         // used, or "86" when nothing was saved.
-        countryCode = StringUtil.isBlankOrNull(countryCode) ? lastCode : countryCode;
+        countryCode = StringUtils2.isBlankOrNull(countryCode) ? lastCode : countryCode;
 
         mInternationalPhoneView.getController().setCountry(CountryCode.fromCode(countryCode));
         // Tapping the code container lands in onContainerClicked, which opens the country
@@ -145,7 +145,7 @@ public class LoginForgetPwdChoosePhoneFragment extends LoginForgetChooseFragment
                 // Any IME submit-like action, or a hardware Enter key-down, submits, but blank
                 // input does nothing. Returning false leaves the event to default handling.
                 if (actionId == EditorInfo.IME_ACTION_SEND || actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_NEXT || actionId == EditorInfo.IME_ACTION_GO || (event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode() && KeyEvent.ACTION_DOWN == event.getAction())) {
-                    if (!StringUtil.isBlankOrNull(mInternationalPhoneView.getController().getPhoneNumberInput().getText().toString())) {
+                    if (!StringUtils2.isBlankOrNull(mInternationalPhoneView.getController().getPhoneNumberInput().getText().toString())) {
                         clickActionBtn();
                     }
                 }
