@@ -19,8 +19,8 @@ import java.util.Collections;
 import java.util.EnumMap;
 import java.util.Map;
 
+import unnamed.CameraManager;
 import unnamed.ScanCallback;
-import unnamed.ScanCameraManager;
 
 /**
  * Stand-in for the zxing capture library's handler (no registry serves it; the decoding is zxing's
@@ -97,6 +97,11 @@ public class CaptureActivityHandler extends Handler {
         requestFrame(0);
     }
 
+    /** Starts decoding again, as after a result was handled. */
+    public void restartPreview() {
+        startDecode();
+    }
+
     /** Sets the wait between frames and asks for the next frame after it. */
     public void resetDelay(long delay) {
         delayMs = delay > 0 ? delay : 0;
@@ -129,7 +134,7 @@ public class CaptureActivityHandler extends Handler {
             @Override
             public void run() {
                 if (state == State.DECODING) {
-                    ScanCameraManager.getInstance().requestPreviewFrame(CaptureActivityHandler.this, MSG_DECODE);
+                    CameraManager.getInstance().requestPreviewFrame(CaptureActivityHandler.this, MSG_DECODE);
                 }
             }
         }, delay);
