@@ -18,6 +18,7 @@ import com.tencent.wework.foundation.callback.ILogoutCallback;
 import com.tencent.wework.foundation.callback.ISearchMessageCallback;
 import com.tencent.wework.foundation.callback.ISearchUserCallback;
 import com.tencent.wework.foundation.callback.ISendMessageCallback;
+import com.tencent.wework.foundation.impl.WeworkServiceImpl;
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.logic.ConversationService;
 import com.tencent.wework.foundation.logic.DepartmentService;
@@ -324,6 +325,20 @@ public class FoundationJobsTest {
         SearchedMessage[] hits = messages[0].getMessages(messages[0].getConversations()[0]);
         assertEquals(2, hits.length);
         assertEquals("weekly report", new String(hits[0].getMessage().getInfo().content, StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void theCoreAsksTheAppAboutAConversation() {
+        WeworkServiceImpl.getInstance().initServiceEngine();
+        login();
+        final Conversation[] created = { null };
+        conversations().CreateConversation("Launch team", new User[0], null,
+                (errorCode, conversation, errorMsg) -> created[0] = conversation);
+        idle();
+        long remoteId = created[0].getInfo().remoteId;
+
+        assertEquals("Launch team", Application.getConversationNameByRemoteId(remoteId));
+        assertEquals("", Application.getConversationNameByRemoteId(remoteId + 1));
     }
 
     /** Collects the conversations that the list observer hears of. */
