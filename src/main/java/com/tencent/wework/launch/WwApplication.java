@@ -1,0 +1,62 @@
+package com.tencent.wework.launch;
+
+import com.tencent.wework.common.utils.FileUtil;
+import com.tencent.wework.foundation.impl.WeworkServiceImpl;
+import com.tencent.wework.foundation.logic.Application;
+
+import java.io.File;
+
+import unnamed.ActivityTracker;
+import unnamed.AppUtils;
+import unnamed.CrashDumpHandler;
+import unnamed.GestureLifeCycle;
+import unnamed.PushMessageHandler;
+import unnamed.SwipeLifecycleDispatcher;
+
+/**
+ * The process's application (named in the manifest): hands the application context and the
+ * service api to the foundation layer, and registers the activity lifecycle callbacks before the
+ * first screen starts.
+ */
+public class WwApplication extends android.app.Application {
+
+    /** Only the first main activity of a process checks the free storage. */
+    public static boolean sIsAppStartCheckAvailableStore = true;
+
+    /** The splash shows once a process, until a screen or a push marks it shown. */
+    private static boolean sAppSplashShowed = false;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        AppUtils.appContext = this;
+        Application.setApplicationContext(this);
+        Application.initWeworkServiceEngine(WeworkServiceImpl.getInstance());
+        CrashDumpHandler.init();
+        registerActivityLifecycleCallbacks(ActivityTracker.getInstance());
+        registerActivityLifecycleCallbacks(new SwipeLifecycleDispatcher());
+        registerActivityLifecycleCallbacks(new GestureLifeCycle());
+        PushMessageHandler.init();
+    }
+
+    public static boolean showAppSplash() {
+        return !sAppSplashShowed;
+    }
+
+    public static void setAppSplashShowed() {
+        sAppSplashShowed = true;
+    }
+
+    /** Clears the temporary image cache left by earlier runs, once storage may be written. */
+    public static void deleteAllOldCacheFile() {
+        File[] files = FileUtil.getTempImageCacheDir().listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File file : files) {
+            if (file.isFile()) {
+                file.delete();
+            }
+        }
+    }
+}
