@@ -7,85 +7,113 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 
 /**
- * A list that asks for its next page when the user reaches its end, showing a loading footer
- * while more data may come. In trigger mode 1 it asks once the scroll has stopped at the end; in
- * mode 0 as soon as the last row shows.
+ * A list that loads more when its end is reached: its footer is the loading view, shown while
+ * there is more to load. In trigger mode 1 scrolling to the end asks the listener for more; in
+ * mode 0 a tap on the loading view does.
  */
-public class BottomLoadListView extends ListView implements AbsListView.OnScrollListener {
-
-    public interface OnTriggerLoadListener {
+public class BottomLoadListView extends ListView implements AbsListView.OnScrollListener
+{
+    public interface OnTriggerLoadListener
+    {
         void onTriggerLoad();
     }
 
-    private OnTriggerLoadListener listener;
-    private View loadingView;
-    private boolean footerAdded = false;
-    private boolean hasMoreData = true;
-    private int triggerMode = 0;
-    private boolean atEnd = false;
+    public static final int TRIGGER_MODE_CLICK = 0;
+    public static final int TRIGGER_MODE_SCROLL = 1;
 
-    public BottomLoadListView(Context context, AttributeSet attrs) {
+    private View bottomLoadingView = null;
+    private OnTriggerLoadListener listener = null;
+    private int triggerMode = TRIGGER_MODE_CLICK;
+    private boolean hasMoreData = true;
+
+    public BottomLoadListView(Context context)
+    {
+        this(context, null);
+    }
+
+    public BottomLoadListView(Context context, AttributeSet attrs)
+    {
         super(context, attrs);
         super.setOnScrollListener(this);
     }
 
-    public void setListener(OnTriggerLoadListener listener) {
+    /**
+     * Must come before setAdapter: the view is added as the list's footer.
+     */
+    public void setBottomLoadingView(View view)
+    {
+        if (bottomLoadingView != null)
+        {
+            removeFooterView(bottomLoadingView);
+        }
+        bottomLoadingView = view;
+        if (view != null)
+        {
+            addFooterView(view, null, false);
+            view.setOnClickListener(new OnClickListener()
+            {
+                @Override
+                public void onClick(View v)
+                {
+                    if (triggerMode == TRIGGER_MODE_CLICK)
+                    {
+                        triggerLoad();
+                    }
+                }
+            });
+            view.setVisibility(hasMoreData ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    public void setTriggerMode(int mode)
+    {
+        triggerMode = mode;
+    }
+
+    public void setListener(OnTriggerLoadListener listener)
+    {
         this.listener = listener;
     }
 
-    public void setTriggerMode(int mode) {
-        this.triggerMode = mode;
-    }
-
-    public void setBottomLoadingView(View view) {
-        hideLoadMoreFooter();
-        loadingView = view;
-        showLoadMoreFooter();
-    }
-
-    public void showLoadMoreFooter() {
-        if (loadingView != null && !footerAdded) {
-            addFooterView(loadingView, null, false);
-            footerAdded = true;
-        }
-    }
-
-    public void hideLoadMoreFooter() {
-        if (loadingView != null && footerAdded) {
-            removeFooterView(loadingView);
-            footerAdded = false;
-        }
-    }
-
-    public void setNoMoreData() {
+    public void setNoMoreData()
+    {
         hasMoreData = false;
-        hideLoadMoreFooter();
+        if (bottomLoadingView != null)
+        {
+            bottomLoadingView.setVisibility(View.GONE);
+        }
     }
 
-    public void setHasMoreData() {
+    public void setHasMoreData()
+    {
         hasMoreData = true;
-        showLoadMoreFooter();
+        if (bottomLoadingView != null)
+        {
+            bottomLoadingView.setVisibility(View.VISIBLE);
+        }
     }
 
-    private void trigger() {
-        if (hasMoreData && listener != null) {
+    private void triggerLoad()
+    {
+        if (hasMoreData && listener != null)
+        {
             listener.onTriggerLoad();
         }
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView view, int scrollState) {
-        if (triggerMode == 1 && scrollState == SCROLL_STATE_IDLE && atEnd) {
-            trigger();
+    public void onScrollStateChanged(AbsListView view, int scrollState)
+    {
+        // Asks once the scroll comes to rest with the last row in sight.
+        if (triggerMode == TRIGGER_MODE_SCROLL && scrollState == SCROLL_STATE_IDLE
+                && getCount() > 0 && getLastVisiblePosition() >= getCount() - 1)
+        {
+            triggerLoad();
         }
     }
 
     @Override
-    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        boolean end = totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount;
-        if (triggerMode == 0 && end && !atEnd) {
-            trigger();
-        }
-        atEnd = end;
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
+    {
     }
 }
