@@ -27,7 +27,8 @@ public final class CameraManager {
             Handler handler = previewHandler;
             if (handler != null) {
                 previewHandler = null;
-                handler.obtainMessage(previewMessage, data).sendToTarget();
+                Camera.Size size = camera.getParameters().getPreviewSize();
+                handler.obtainMessage(previewMessage, size.width, size.height, data).sendToTarget();
             }
         }
     };
@@ -77,8 +78,8 @@ public final class CameraManager {
     }
 
     /**
-     * The next preview frame goes to the handler as message what, its bytes as obj. A null
-     * handler drops a pending request.
+     * The next preview frame goes to the handler as message what: its bytes as obj, the preview
+     * width and height as arg1 and arg2. A null handler drops a pending request.
      */
     public synchronized void requestPreviewFrame(Handler handler, int what) {
         previewHandler = handler;

@@ -20,7 +20,7 @@ import java.util.EnumMap;
 import java.util.Map;
 
 import unnamed.ScanCallback;
-import unnamed.ScanCameraManager;
+import unnamed.CameraManager;
 
 /**
  * Stand-in for the zxing capture library's handler (no registry serves it; the decoding is zxing's
@@ -129,7 +129,7 @@ public class CaptureActivityHandler extends Handler {
             @Override
             public void run() {
                 if (state == State.DECODING) {
-                    ScanCameraManager.getInstance().requestPreviewFrame(CaptureActivityHandler.this, MSG_DECODE);
+                    CameraManager.getInstance().requestPreviewFrame(CaptureActivityHandler.this, MSG_DECODE);
                 }
             }
         }, delay);

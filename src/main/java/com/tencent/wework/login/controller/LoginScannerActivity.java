@@ -670,7 +670,7 @@ public class LoginScannerActivity extends SuperActivity implements SurfaceHolder
                         QrScanResultActivity.start(this, qrCode);
                         finish();
                     } else {
-                        captureHandler.restartPreview();
+                        captureHandler.startDecode();
                     }
                 }
             }
@@ -834,7 +834,7 @@ public class LoginScannerActivity extends SuperActivity implements SurfaceHolder
                     findViewById(R.id.preview_view).setBackgroundDrawable(null);
                     CameraManager.getInstance().requestPreviewFrame(null, 0);
                     if (captureHandler != null) {
-                        captureHandler.restartPreview();
+                        captureHandler.startDecode();
                     }
                 }
             }, 0);
@@ -999,7 +999,7 @@ public class LoginScannerActivity extends SuperActivity implements SurfaceHolder
                     } else {
                         ToastUtil.show(AccountManager.getErrorMessage(error, 0, 0),
                                 3);
-                        captureHandler.restartPreview();
+                        captureHandler.startDecode();
                     }
                 }
             });
