@@ -64,7 +64,6 @@ import unnamed.CameraManager;
 import unnamed.ScanCallback;
 import unnamed.AppConfig;
 import unnamed.DialogUtil;
-import unnamed.UrlOpenHelper;
 import unnamed.ImageDecoder;
 import unnamed.ToastUtil;
 import unnamed.EditTextUtil;
@@ -515,7 +514,7 @@ public class LoginScannerActivity extends SuperActivity implements SurfaceHolder
             if (TextUtils.isEmpty(qrCode)) {
                 LogUtil.log(Log.WARN, "loginScan",
                         "handleDecode result is null!");
-            } else if (UrlOpenHelper.checkIntercept(LoginScannerActivity.this,
+            } else if (unnamed.IntentExtras.handleScanUrl(LoginScannerActivity.this,
                     resultFormat, qrCode, true, new Runnable() {
 
                         @Override
@@ -618,8 +617,8 @@ public class LoginScannerActivity extends SuperActivity implements SurfaceHolder
                                             LogUtil.error("loginScan",
                                                     "GetContactByWXCode error ",
                                                     error);
-                                            UrlOpenHelper
-                                                    .confirmHostOpen(
+                                            unnamed.IntentExtras
+                                                    .confirmHost(
                                                             LoginScannerActivity.this,
                                                             Uri.parse(qrCode)
                                                                     .getHost(),
@@ -653,7 +652,7 @@ public class LoginScannerActivity extends SuperActivity implements SurfaceHolder
                         || qrCode.startsWith("https://")) {
                     if (EditTextUtil.isPlainText(qrCode)) {
                         returnScanResult(qrCode);
-                    } else if (UrlOpenHelper.confirmHostOpen(
+                    } else if (unnamed.IntentExtras.confirmHost(
                             LoginScannerActivity.this, targetHost,
                             new DialogInterface.OnClickListener() {
                                 @Override

@@ -264,7 +264,7 @@ public class SuperWxAuthActivity extends SuperActivity implements WWAPIHelper.Au
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
     }
 
