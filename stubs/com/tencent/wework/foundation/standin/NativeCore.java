@@ -12,6 +12,7 @@ import com.tencent.wework.foundation.model.Department;
 import com.tencent.wework.foundation.model.Message;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.Common;
+import com.tencent.wework.foundation.model.pb.GrandLogin;
 import com.tencent.wework.foundation.model.pb.WwConversation;
 import com.tencent.wework.foundation.model.pb.WwDepartment;
 import com.tencent.wework.foundation.model.pb.WwMessage;
@@ -47,6 +48,7 @@ public final class NativeCore {
         final long profileHandle;
         final long serviceHandle;
         final User self;
+        final List<GrandLogin.CorpBriefInfo> corps = new ArrayList<>();
 
         Account(String phone, long profileHandle, long serviceHandle, User self) {
             this.phone = phone;
@@ -251,6 +253,40 @@ public final class NativeCore {
 
     static byte[] bytes(String text) {
         return text == null ? new byte[0] : text.getBytes(StandardCharsets.UTF_8);
+    }
+
+    /**
+     * The current user creates an enterprise and becomes its administrator, under the given
+     * name when one is given. Returns the user's id, or 0 when nobody is logged in.
+     */
+    long createCorp(String corpName, String ownerName) {
+        if (mCurrent == null) {
+            return 0;
+        }
+        WwUser.User user = userInfo(mCurrent.self);
+        GrandLogin.CorpBriefInfo corp = new GrandLogin.CorpBriefInfo();
+        corp.corpid = newRemoteId();
+        corp.corpName = corpName;
+        corp.vid = user.remoteId;
+        corp.adminVid = user.remoteId;
+        corp.createTime = (int) (System.currentTimeMillis() / 1000);
+        mCurrent.corps.add(corp);
+        user.corpid = corp.corpid;
+        if (ownerName != null && !ownerName.isEmpty()) {
+            user.name = ownerName;
+        }
+        setInfo(mCurrent.self.getNativeHandle(), MessageNano.toByteArray(user));
+        return user.remoteId;
+    }
+
+    /** The enterprises of the current user, serialized; null when nobody is logged in. */
+    byte[] corpList() {
+        if (mCurrent == null) {
+            return null;
+        }
+        GrandLogin.CorpInfoList list = new GrandLogin.CorpInfoList();
+        list.corps = mCurrent.corps.toArray(new GrandLogin.CorpBriefInfo[0]);
+        return MessageNano.toByteArray(list);
     }
 
     // ---- the directory: departments and colleagues ----

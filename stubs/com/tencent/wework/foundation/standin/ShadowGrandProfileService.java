@@ -1,5 +1,6 @@
 package com.tencent.wework.foundation.standin;
 
+import com.tencent.wework.foundation.callback.ICreateCorpInfoCallback;
 import com.tencent.wework.foundation.callback.ILoginCallback;
 import com.tencent.wework.foundation.callback.ILogoutCallback;
 import com.tencent.wework.foundation.logic.GrandProfileService;
@@ -8,8 +9,8 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 /**
- * Stand-in for the native login by phone: a code is sent to the phone, and the right code logs
- * the phone's account in.
+ * Stand-in for the native login by phone (a code is sent to the phone, and the right code logs
+ * the phone's account in) and for the account's enterprises, which the user creates.
  */
 @Implements(value = GrandProfileService.class, isInAndroidSdk = false)
 public class ShadowGrandProfileService {
@@ -56,6 +57,25 @@ public class ShadowGrandProfileService {
                 }
             }
         });
+    }
+
+    @Implementation
+    protected void nativeCreateCorp(long handle, String corpName, String ownerName, final ICreateCorpInfoCallback callback) {
+        NativeCore core = NativeCore.get();
+        final long vid = core.createCorp(corpName, ownerName);
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(vid == 0 ? NativeCore.ERR_FAILED : NativeCore.ERR_NONE, vid, "", 0);
+                }
+            }
+        });
+    }
+
+    @Implementation
+    protected byte[] nativeGetCorpInfoList(long handle) {
+        return NativeCore.get().corpList();
     }
 
     @Implementation

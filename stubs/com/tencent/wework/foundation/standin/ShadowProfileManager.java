@@ -6,7 +6,8 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 /**
- * Stand-in for the native profile manager: the current profile is the logged-in account's.
+ * Stand-in for the native profile manager: the current profile and the enterprises are the
+ * logged-in account's.
  */
 @Implements(value = ProfileManager.class, isInAndroidSdk = false)
 public class ShadowProfileManager {
@@ -15,5 +16,10 @@ public class ShadowProfileManager {
     protected long nativeGetCurrentProfile() {
         NativeCore.Account account = NativeCore.get().current();
         return account == null ? 0L : account.profileHandle;
+    }
+
+    @Implementation
+    protected byte[] nativeGetAllCorpList() {
+        return NativeCore.get().corpList();
     }
 }

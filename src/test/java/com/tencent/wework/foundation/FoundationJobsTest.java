@@ -34,6 +34,7 @@ import com.tencent.wework.foundation.model.Department;
 import com.tencent.wework.foundation.model.Message;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.Common;
+import com.tencent.wework.foundation.model.pb.GrandLogin;
 import com.tencent.wework.foundation.model.pb.WwMessage;
 import com.tencent.wework.foundation.observer.IConversationListObserver;
 import com.tencent.wework.foundation.observer.IConversationObserver;
@@ -325,6 +326,21 @@ public class FoundationJobsTest {
         SearchedMessage[] hits = messages[0].getMessages(messages[0].getConversations()[0]);
         assertEquals(2, hits.length);
         assertEquals("weekly report", new String(hits[0].getMessage().getInfo().content, StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void createAnEnterpriseAndFindItInTheList() {
+        login();
+        assertEquals(0, grand().GetCorpInfoList().corps.length);
+        final long[] vid = { -1 };
+        grand().CreateCorp("Acme", "Alice", (errorCode, id, msg, status) -> vid[0] = errorCode == 0 ? id : -1);
+        idle();
+
+        GrandLogin.CorpBriefInfo[] corps = Application.getInstance().GetProfileManager().GetAllCorpList().corps;
+        assertEquals(1, corps.length);
+        assertEquals("Acme", corps[0].corpName);
+        assertEquals(departments().LoginUser().getInfo().remoteId, vid[0]);
+        assertEquals(corps[0].corpid, departments().LoginUser().getInfo().corpid);
     }
 
     @Test

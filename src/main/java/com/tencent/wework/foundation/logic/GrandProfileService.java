@@ -339,7 +339,7 @@ public class GrandProfileService extends NativeHandleHolder
         return localCorpInfoList;
       }
     }
-    return parseCorpInfoList(getCorpInfoListData());
+    return parseCorpInfoList(nativeGetCorpInfoList(this.mNativeHandle));
   }
   
   /**
