@@ -186,12 +186,9 @@ public class AccountManager extends EnterpriseService {
         return isLoggedIn() ? DepartmentService.getDepartmentService().LoginUser() : null;
     }
 
-    public static User getCurrentUser(UserInfo.UserInfoCallback callback) {
-        User user = getCurrentUser();
-        if (user != null && callback != null) {
-            UserInfo.load(user, callback);
-        }
-        return user;
+    /** The current user's details, loaded for the callback when they change. */
+    public static UserInfo getCurrentUser(UserInfo.UserInfoCallback callback) {
+        return getUserInfo(callback);
     }
 
     public static User getLoginUser() {
@@ -274,8 +271,9 @@ public class AccountManager extends EnterpriseService {
         return getUserInfo(callback);
     }
 
-    public static UserInfo getCurrentUserInfo() {
-        return getUserInfo(null);
+    /** The current user (the user itself; the callback forms give its details). */
+    public static User getCurrentUserInfo() {
+        return getCurrentUser();
     }
 
     public static UserInfo getCurrentUserInfo(UserInfo.UserInfoCallback callback) {

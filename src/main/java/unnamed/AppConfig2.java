@@ -31,6 +31,10 @@ public class AppConfig2 {
         return EnterpriseManager.getInstance().getEnterpriseList();
     }
 
+    public List<GrandLogin.RecommCorpVidInfo> getRecommCorpList() {
+        return EnterpriseManager.getInstance().getRecommCorpList();
+    }
+
     public void setRecommCorpList(List<GrandLogin.RecommCorpVidInfo> list) {
         EnterpriseManager.getInstance().setRecommCorpList(list);
     }

@@ -152,6 +152,12 @@ public class EventCenter implements Handler.Callback {
 	public void broadcastEvent(String topic, int what, int arg1, int arg2, Object data) { sendEvent(topic, what, arg1, arg2, data); }
 	public void reportEvent(String topic, int what, int arg1, int arg2, Object data) { sendEvent(topic, what, arg1, arg2, data); }
 
+	/** Posted on the throttled center, the event still goes straight to the bus. */
+	public void post(String topic, int what, int arg1, int arg2, Object data) {
+		(this == instance ? AppUtils.getInstance() : this).sendEvent(topic, what, arg1, arg2, data);
+	}
+
+	public void registerTopics(String[] topics, TpfEventListener listener) { addEventListener(listener, topics); }
 	public void register(TpfEventListener listener, String[] topics) { addEventListener(listener, topics); }
 	public void addObserver(TpfEventListener listener, String[] topics) { addEventListener(listener, topics); }
 	public void registerEvents(TpfEventListener listener, String[] topics) { addEventListener(listener, topics); }

@@ -139,6 +139,10 @@ public class PermissionHelper {
         return result.toArray(new String[0]);
     }
 
+    public static void checkPermission(PermissionCallback callback) {
+        requestPermission(callback);
+    }
+
     public static void requestCameraPermission(PermissionCallback callback) {
         requestPermissions(callback, cameraPermissions);
     }

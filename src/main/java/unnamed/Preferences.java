@@ -23,6 +23,10 @@ public interface Preferences {
 
     long getLongWithDefault(String key, Long defValue);
 
+    default long getLong(String key, long defValue) {
+        return getLongWithDefault(key, defValue);
+    }
+
     boolean getBoolean(String key);
 
     boolean getBoolean(String key, boolean defValue);

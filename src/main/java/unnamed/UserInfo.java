@@ -43,6 +43,10 @@ public class UserInfo {
     private static final Map<Long, Set<Long>> departmentUserIds;
 
     public long mId = 0;
+    /** The bound mailbox's address, under the names the mail screens read; the same as email. */
+    public String mailAddress = null;
+    public String emailAddress = null;
+    public String aliasAddress = null;
     public String mName = null;
     public String alias = null;
     /**
@@ -276,6 +280,14 @@ public class UserInfo {
         // Unlike the logging above, this chain runs outside the try, so a failure here propagates.
         // Status 1 counts as bound.
         return hasEmail() && Application.getInstance().GetProfileManager().GetCurrentProfile().getUserInfo().bindEmailStatus == 1;
+    }
+
+    public boolean isMailBound() {
+        return isEmailBound();
+    }
+
+    public static String getInternationCode(User user) {
+        return getSafeInternationCode(user);
     }
 
     public boolean isEmailStatusVerified() {
@@ -513,6 +525,7 @@ public class UserInfo {
         userInfo.mName = user.getZhName();
         userInfo.gender = user.getGender();
         userInfo.email = user.getInfo().alias;
+        userInfo.mailAddress = userInfo.emailAddress = userInfo.aliasAddress = userInfo.email;
         userInfo.englishName = user.getEnglishName();
         userInfo.acctId = user.getInfo().acctid;
         return userInfo;
@@ -679,6 +692,7 @@ public class UserInfo {
         info.alias = user.getInfo().alias;
         info.avatarUrl = user.getInfo().avatorUrl;
         info.email = info.alias;
+        info.mailAddress = info.emailAddress = info.aliasAddress = info.email;
         info.internationCode = user.getInfo().internationCode;
         info.mobile = user.getInfo().mobile;
         info.phone = user.getInfo().phone;
@@ -1144,14 +1158,35 @@ public class UserInfo {
         }
     }
 
+    /**
+     * Told when a user's details are loaded. Implementers write it as onUserInfoReady or onLoaded;
+     * each default hands on to the other, so the one written is called.
+     */
     public interface UserInfoCallback {
-        void onUserInfoReady(User user, UserInfo info);
+        default void onUserInfoReady(User user, UserInfo info) {
+            onLoaded(user, info);
+        }
+
+        default void onLoaded(User user, UserInfo info) {
+            onUserInfoReady(user, info);
+        }
+    }
+
+    /** The same callback under the name some callers use. */
+    public interface ReadyCallback extends UserInfoCallback {
+    }
+
+    /** A department as the detail page shows it: its name and full path. */
+    public interface Displayable {
+        String getName();
+
+        String getFullName();
     }
 
     /**
      * Equality and hash depend only on the department; name and fullName are ignored.
      */
-    public class DeptNode {
+    public class DeptNode implements Displayable {
         private String name = null;
         private String fullName = null;
         private Department department = null;

@@ -159,7 +159,7 @@ public class MessageListActivity extends SuperActivity {
                                 // can resolve the id.
                                 ConversationEngine.getInstance().updateConversationCache(tempArray);
 
-                                startActivityByConversation(ConversationItem.fromConversation(conversation), 1, false);
+                                startActivityByConversation(ConversationItem.localIdOf(conversation), 1, false);
                             }
                         }
 
@@ -384,7 +384,7 @@ public class MessageListActivity extends SuperActivity {
 
                     } else {
                         if (conversation != null) {
-                            startActivityByConversation(ConversationItem.fromConversation(conversation), openType, false);
+                            startActivityByConversation(ConversationItem.localIdOf(conversation), openType, false);
                             if(AppConfig.DEBUG) {
                                 final long endTime = System.currentTimeMillis();
                                 LogUtil.debug(TAG, "PERFORMANCE create group time: ", endTime - startTime, " user size: ", uSize);
@@ -455,7 +455,7 @@ public class MessageListActivity extends SuperActivity {
                         final Conversation[] tempArray = new Conversation[] { conversation };
                         ConversationEngine.getInstance().updateConversationCache(tempArray);
 
-                        startActivityByConversation(ConversationItem.fromConversation(conversation), openType, backToConvList);
+                        startActivityByConversation(ConversationItem.localIdOf(conversation), openType, backToConvList);
                     }
                 }
 
@@ -501,7 +501,7 @@ public class MessageListActivity extends SuperActivity {
                         final Conversation[] tempArray = new Conversation[] { conversation };
                         ConversationEngine.getInstance().updateConversationCache(tempArray);
 
-                        startActivityByConversationFromSearch(ConversationItem.fromConversation(conversation), openType, backToConvList);
+                        startActivityByConversationFromSearch(ConversationItem.localIdOf(conversation), openType, backToConvList);
                     }
                 }
 

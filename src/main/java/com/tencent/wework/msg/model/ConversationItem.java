@@ -120,8 +120,8 @@ public class ConversationItem {
         return info == null ? 0 : info.id;
     }
 
-    public static long conversationIdOf(Conversation conversation) {
-        return localIdOf(conversation);
+    public static ConversationID conversationIdOf(Conversation conversation) {
+        return new ConversationID(conversation);
     }
 
     public static long getConversationId(Conversation conversation) {
