@@ -888,6 +888,21 @@ public class AccountManager extends EnterpriseService {
         return !canUseEmail();
     }
 
+    /** The account's corp is in a corp group: the group service holds group roots for it. */
+    public static boolean isCorpGroupEnabled() {
+        if (!isLoggedIn()) {
+            return false;
+        }
+        com.tencent.wework.foundation.model.Department[] roots =
+                com.tencent.wework.foundation.logic.CorpGroupService.getService().GetCachedGroupRootList();
+        return roots != null && roots.length > 0;
+    }
+
+    /** Circle corps (corps linked to the account's own) need an account in a real corp. */
+    public static boolean isCircleCorpEnabled() {
+        return isRealCorp();
+    }
+
     /** The user turned off app pushes in the profile settings. */
     public static boolean isPushDisabled() {
         Profile profile = currentProfile();
