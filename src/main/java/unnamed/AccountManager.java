@@ -186,12 +186,9 @@ public class AccountManager extends EnterpriseService {
         return isLoggedIn() ? DepartmentService.getDepartmentService().LoginUser() : null;
     }
 
-    public static User getCurrentUser(UserInfo.UserInfoCallback callback) {
-        User user = getCurrentUser();
-        if (user != null && callback != null) {
-            UserInfo.load(user, callback);
-        }
-        return user;
+    /** The current user's details, loaded for the callback when they change. */
+    public static UserInfo getCurrentUser(UserInfo.UserInfoCallback callback) {
+        return getUserInfo(callback);
     }
 
     public static User getLoginUser() {
@@ -274,8 +271,9 @@ public class AccountManager extends EnterpriseService {
         return getUserInfo(callback);
     }
 
-    public static UserInfo getCurrentUserInfo() {
-        return getUserInfo(null);
+    /** The current user (the user itself; the callback forms give its details). */
+    public static User getCurrentUserInfo() {
+        return getCurrentUser();
     }
 
     public static UserInfo getCurrentUserInfo(UserInfo.UserInfoCallback callback) {
@@ -888,6 +886,21 @@ public class AccountManager extends EnterpriseService {
 
     public static boolean isSyncDisabled() {
         return !canUseEmail();
+    }
+
+    /** The account's corp is in a corp group: the group service holds group roots for it. */
+    public static boolean isCorpGroupEnabled() {
+        if (!isLoggedIn()) {
+            return false;
+        }
+        com.tencent.wework.foundation.model.Department[] roots =
+                com.tencent.wework.foundation.logic.CorpGroupService.getService().GetCachedGroupRootList();
+        return roots != null && roots.length > 0;
+    }
+
+    /** Circle corps (corps linked to the account's own) need an account in a real corp. */
+    public static boolean isCircleCorpEnabled() {
+        return isRealCorp();
     }
 
     /** The user turned off app pushes in the profile settings. */
