@@ -19,8 +19,8 @@ import java.util.Collections;
 import java.util.EnumMap;
 import java.util.Map;
 
-import unnamed.ScanCallback;
 import unnamed.CameraManager;
+import unnamed.ScanCallback;
 
 /**
  * Stand-in for the zxing capture library's handler (no registry serves it; the decoding is zxing's
@@ -95,6 +95,11 @@ public class CaptureActivityHandler extends Handler {
     public void startDecode() {
         state = State.DECODING;
         requestFrame(0);
+    }
+
+    /** Starts decoding again, as after a result was handled. */
+    public void restartPreview() {
+        startDecode();
     }
 
     /** Sets the wait between frames and asks for the next frame after it. */
