@@ -884,8 +884,83 @@ public class AccountManager extends EnterpriseService {
         return canUseEmail();
     }
 
+    /** The bound mailbox's protocol settings, or null without one. */
+    static com.tencent.wework.foundation.model.pb.MailConfig.MailConfigInfo mailConfig() {
+        Profile profile = currentProfile();
+        if (profile == null || profile.getServiceManager() == null || profile.getServiceManager().GetMailService() == null) {
+            return null;
+        }
+        return profile.getServiceManager().GetMailService().GetProtocolInfo();
+    }
+
+    private static int mailProtocol() {
+        com.tencent.wework.foundation.model.pb.MailConfig.MailConfigInfo config = mailConfig();
+        return config == null ? com.tencent.wework.foundation.model.pb.MailConfig.PT_UNKNOWN : config.type;
+    }
+
+    private static boolean hasMailFlag(int flag) {
+        com.tencent.wework.foundation.model.pb.MailConfig.MailConfigInfo config = mailConfig();
+        return config != null && (config.flag & flag) != 0;
+    }
+
+    /** Mail can't be synced: no usable mailbox, or the mail service reports it cannot sync. */
     public static boolean isSyncDisabled() {
-        return !canUseEmail();
+        return !canUseEmail() || hasMailFlag(com.tencent.wework.foundation.model.pb.MailConfig.MailCouldNotSync);
+    }
+
+    public static boolean isActiveSyncMail() {
+        return mailProtocol() == com.tencent.wework.foundation.model.pb.MailConfig.PT_ACTIVESYNC;
+    }
+
+    /** The corp's business mail, whose server the app's own server manages. */
+    public static boolean isServerManagedMail() {
+        return mailProtocol() == com.tencent.wework.foundation.model.pb.MailConfig.PT_BIZMAIL;
+    }
+
+    /** QQ mail, whose servers are fixed. */
+    public static boolean isServerFixedMail() {
+        return mailProtocol() == com.tencent.wework.foundation.model.pb.MailConfig.PT_QQMAIL;
+    }
+
+    /** Mail that the app's own servers hold (business or QQ mail), not reached over IMAP, POP3 or EAS. */
+    public static boolean isInternalMail() {
+        return isServerManagedMail() || isServerFixedMail();
+    }
+
+    /** New-mail tips come with the conversation sync for internal mail. */
+    public static boolean isMailTipsSyncEnabled() {
+        return isInternalMail();
+    }
+
+    /** The mailbox notifies new mail itself (QQ mail with SMS notice on), so no polling interval. */
+    public static boolean hasMailCapacity() {
+        return hasMailFlag(com.tencent.wework.foundation.model.pb.MailConfig.QQSMSOpened);
+    }
+
+    /** A special mailbox (set up by the corp) that has been authenticated. */
+    public static boolean isSpecialMailAuthed() {
+        com.tencent.wework.foundation.model.pb.MailConfig.MailConfigInfo config = mailConfig();
+        return config != null && config.specialEmail && config.bindSuccess;
+    }
+
+    /**
+     * Attachments are forwarded without downloading them here: as links (QQ mail) or by the mail
+     * server (business mail). isPstnOrNotBonded and isSomeOtherState are the same two tests.
+     */
+    public static boolean isAttachForwardByLink() {
+        return isServerFixedMail();
+    }
+
+    public static boolean isAttachForwardByServer() {
+        return isServerManagedMail();
+    }
+
+    public static boolean isPstnOrNotBonded() {
+        return isAttachForwardByLink();
+    }
+
+    public static boolean isSomeOtherState() {
+        return isAttachForwardByServer();
     }
 
     /** The account's corp is in a corp group: the group service holds group roots for it. */
