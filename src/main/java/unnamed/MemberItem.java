@@ -21,6 +21,11 @@ public interface MemberItem {
 
     String getDisplayNameInConversation(ConversationItem.ConversationID conversationID, boolean showAlias);
 
+    /** The name shown in that conversation; the same as getDisplayNameInConversation. */
+    default String getDisplayName(ConversationItem.ConversationID conversationID, boolean showAlias) {
+        return getDisplayNameInConversation(conversationID, showAlias);
+    }
+
     String getPhotoUrl();
 
     boolean isSelf();
