@@ -21,6 +21,10 @@ public interface MemberItem {
 
     String getDisplayNameInConversation(ConversationItem.ConversationID conversationID, boolean showAlias);
 
+    default String getDisplayText(ConversationItem.ConversationID conversationID, boolean showAlias) {
+        return getDisplayNameInConversation(conversationID, showAlias);
+    }
+
     /** The name shown in that conversation; the same as getDisplayNameInConversation. */
     default String getDisplayName(ConversationItem.ConversationID conversationID, boolean showAlias) {
         return getDisplayNameInConversation(conversationID, showAlias);
