@@ -1,14 +1,15 @@
 package com.tencent.pb.common.system;
 
 /**
- * Follows the system call state of dual-SIM phones, whose makers report it in their own ways.
+ * Follows the system call state of dual-SIM phones, whose makers report it through their own
+ * broadcasts.
  */
 public class DualSimCallReceiver {
 
-    private static boolean initialized;
-
-    /** Starts following; the generic call state that single-SIM phones report needs nothing more. */
-    public static synchronized void init() {
-        initialized = true;
+    /**
+     * Starts following. The phones here report calls through the framework's call state alone,
+     * which the call engines already follow, so there is nothing more to register.
+     */
+    public static void init() {
     }
 }
