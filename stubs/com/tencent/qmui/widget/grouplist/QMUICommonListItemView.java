@@ -59,18 +59,18 @@ public class QMUICommonListItemView extends LinearLayout {
             chevron.setText(">");
             accessoryView.addView(chevron);
         } else if (type == ACCESSORY_TYPE_SWITCH) {
-            if (switchView == null) {
-                switchView = new Switch(getContext());
-                // The row's click toggles the switch, so the switch itself takes no touches.
-                switchView.setClickable(false);
-                switchView.setFocusable(false);
-            }
-            accessoryView.addView(switchView);
+            accessoryView.addView(getSwitch());
         }
     }
 
-    /** The switch of a row whose accessory is a switch. */
+    /** The row's switch, shown while its accessory is a switch. */
     public CompoundButton getSwitch() {
+        if (switchView == null) {
+            switchView = new Switch(getContext());
+            // The row's click toggles the switch, so the switch itself takes no touches.
+            switchView.setClickable(false);
+            switchView.setFocusable(false);
+        }
         return switchView;
     }
 
