@@ -9,13 +9,13 @@ import android.view.View;
  * type, clicked view, row and item.
  */
 public abstract class BaseCardHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-    private CardListAdapter.ItemActionListener listener = null;
+    private BaseCardAdapter.ItemActionListener listener = null;
     private int mViewType = 0;
     private SparseArray<View> viewCache = new SparseArray<>();
 
-    protected abstract CardListAdapter.BaseListItem getListItem();
+    protected abstract BaseCardAdapter.BaseListItem getItem();
 
-    public BaseCardHolder(View itemView, int viewType, CardListAdapter.ItemActionListener listener) {
+    public BaseCardHolder(View itemView, int viewType, BaseCardAdapter.ItemActionListener listener) {
         super(itemView);
         this.mViewType = viewType;
         this.listener = listener;
@@ -29,21 +29,21 @@ public abstract class BaseCardHolder extends RecyclerView.ViewHolder implements 
     /**
      * resId must exist in the row. The child is also cached for getChildView.
      */
-    protected void addClickableChild(int resId) {
+    protected void registerView(int resId) {
         View itemView = this.itemView.findViewById(resId);
         itemView.setOnClickListener(this);
         this.viewCache.put(resId, itemView);
     }
 
-    protected <T extends View> T getChildView(int resId) {
-        // Unchecked cast. Returns null for ids not registered through addClickableChild.
+    protected <T extends View> T findView(int resId) {
+        // Unchecked cast. Returns null for ids not registered through registerView.
         return (T) this.viewCache.get(resId);
     }
 
     @Override
     public void onClick(View v) {
         if (this.listener != null) {
-            this.listener.onItemAction(getLayoutPosition(), getViewType(), v, this.itemView, getListItem());
+            this.listener.onItemClick(getLayoutPosition(), getViewType(), v, this.itemView, getItem());
         }
     }
 }

@@ -134,9 +134,9 @@ public class NameCardListAdapter extends BaseCardAdapter {
             // circular.
             switch (mViewType) {
                 case 1:
-                    cacheView(R.id.name_card_image);
-                    cacheView(R.id.bottom_shadow);
-                    ((PhotoImageView) getCachedView(R.id.name_card_image)).setCircularMode(false);
+                    registerView(R.id.name_card_image);
+                    registerView(R.id.bottom_shadow);
+                    ((PhotoImageView) findView(R.id.name_card_image)).setCircularMode(false);
                     break;
                 default:
                     break;
@@ -151,7 +151,7 @@ public class NameCardListAdapter extends BaseCardAdapter {
 
             switch (item.getViewType()) {
                 case 1:
-                    PhotoImageView photoImageView = (PhotoImageView) getCachedView(R.id.name_card_image);
+                    PhotoImageView photoImageView = (PhotoImageView) findView(R.id.name_card_image);
                     String imageUrl = new String(item.getCard().getImageInfo().imageUrl);
                     // The image path comes from the cache engine, keyed by card id and image url.
                     photoImageView.setImage(NameCardImageCacheEngine.INSTANCE.getPathByFileId(item.getCard().requestBusinessCardInfo().cardId.id, imageUrl));
@@ -159,13 +159,13 @@ public class NameCardListAdapter extends BaseCardAdapter {
                     // before another card and on the last row.
                     switch (nextItem == null ? -1 : nextItem.getViewType()) {
                         case -1:
-                            getCachedView(R.id.bottom_shadow).setVisibility(View.GONE);
+                            findView(R.id.bottom_shadow).setVisibility(View.GONE);
                             break;
                         case 1:
-                            getCachedView(R.id.bottom_shadow).setVisibility(View.GONE);
+                            findView(R.id.bottom_shadow).setVisibility(View.GONE);
                             break;
                         default:
-                            getCachedView(R.id.bottom_shadow).setVisibility(View.VISIBLE);
+                            findView(R.id.bottom_shadow).setVisibility(View.VISIBLE);
                             break;
                     }
                     break;

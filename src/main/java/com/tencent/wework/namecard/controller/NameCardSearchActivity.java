@@ -287,7 +287,7 @@ public class NameCardSearchActivity extends SuperActivity implements TopBarView.
     }
 
     @Override
-    public void onItemClicked(int groupPosition, int itemPosition, View groupView, View itemView, BaseListItem baseItem) {
+    public void onItemClick(int groupPosition, int itemPosition, View groupView, View itemView, BaseListItem baseItem) {
         // Position 0 is a tap on the row itself. Only card items open the detail screen, and
         // header rows are ignored.
         switch (itemPosition) {
