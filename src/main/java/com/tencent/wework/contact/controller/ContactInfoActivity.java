@@ -22,7 +22,7 @@ import unnamed.AccountManager;
 import unnamed.AppUtils;
 import unnamed.ContactDetailListAdapter;
 import unnamed.EnterpriseManager;
-import unnamed.OnFooterButtonClickListener;
+import unnamed.FooterClickListener;
 import unnamed.ViewUtil;
 
 /**
@@ -81,9 +81,9 @@ public class ContactInfoActivity extends SuperActivity implements TopBarView.OnB
 
     private void createFooter() {
         footerView = new ContactDetailListFooterView(this);
-        footerView.setListener(new OnFooterButtonClickListener() {
+        footerView.setListener(new FooterClickListener() {
             @Override
-            public void onButtonClick(View view, int buttonType) {
+            public void onFooterButtonClick(View view, int buttonType) {
                 switch ((int) buttonType) {
                     // 添加微信联系人按钮
                     case 256:

@@ -86,6 +86,14 @@ public class ContactDetailListFooterView extends LinearLayout implements View.On
         }
     }
 
+    /**
+     * Enables or disables the first and the second button.
+     */
+    public void setButtonStates(boolean firstEnabled, boolean secondEnabled) {
+        button1.setEnabled(firstEnabled);
+        button2.setEnabled(secondEnabled);
+    }
+
     public void setButtomBackground(int tag,int buttomBackgroundResId){
         switch (tag) {
         case 256:

@@ -37,4 +37,13 @@ public class WechatFriendAddVerifyActivity extends FriendAddVerifyActivity {
             LogUtil.logWithThrowable(Log.INFO, "WechatFriendAddVerifyActivity", e.getMessage(), e);
         }
     }
+
+    /**
+     * Opens the verify screen for a result under requestCode; the add source's type is what the
+     * screen reports as where the friend came from.
+     */
+    public static void startForResult(Context context, User user, FriendsAddManager.FriendAddType type, int searchType,
+            int requestCode, int enterType, Bundle extras) {
+        startVerify(context, user, type == null ? -1 : type.mType, searchType, requestCode, enterType);
+    }
 }

@@ -1,0 +1,545 @@
+package com.tencent.wework.contact.controller;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.ProgressBar;
+
+import com.tencent.wework.common.controller.SuperActivity;
+import com.tencent.wework.common.views.CommonInfoCardView;
+import com.tencent.wework.common.views.SuperListView;
+import com.tencent.wework.common.views.TopBarView;
+import com.tencent.wework.contact.model.UserSceneType;
+import com.tencent.wework.contact.views.ContactDetailListFooterView;
+import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
+import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.foundation.model.pb.WwUser;
+import com.tencent.wework.friends.controller.FriendAddVerifyActivity;
+import com.tencent.wework.friends.model.FriendsAddManager;
+import com.tencent.wework.msg.controller.MessageListActivity;
+import com.zhengwu.wuhan.R;
+
+import java.io.Serializable;
+
+import unnamed.AppUtils;
+import unnamed.ContactDetailListAdapter;
+import unnamed.FooterClickListener;
+import unnamed.LogUtil;
+import unnamed.UserInfo;
+import unnamed.UserManager;
+import unnamed.WeworkUtil;
+
+/**
+ * A colleague's or contact's detail: the info card, the detail rows and the footer buttons to
+ * send a message (256) and to call (512). The user comes in the intent; the forms that pass only
+ * an id fetch the user first and then open the same screen.
+ */
+public class ContactDetailActivity extends SuperActivity implements TopBarView.OnButtonClickedListener {
+    private static final String TAG = "ContactDetailActivity";
+
+    public static final String EXTRA_KEY_USER = "extra_key_user";
+    public static final String EXTRA_KEY_SOURCE = "extra_key_source";
+    public static final String EXTRA_KEY_DEPARTMENT_ID = "extra_key_department_id";
+    public static final String EXTRA_KEY_ALT_ADD_MODE = "extra_key_alt_add_mode";
+    public static final String EXTRA_KEY_USER_SCENE_TYPE = "extra_key_user_scene_type";
+    public static final String EXTRA_KEY_PARAMS = "extra_key_params";
+    public static final String EXTRA_KEY_ADD_TYPE = "extra_key_add_type";
+    public static final String EXTRA_KEY_SEARCH_TYPE = "extra_key_search_type";
+    public static final String EXTRA_KEY_FROM_SEARCH = "extra_key_from_search";
+    public static final String EXTRA_KEY_EXTRAS = "extra_key_extras";
+    public static final String EXTRA_KEY_EXTERNAL_WECHAT_MODE = "extra_key_external_wechat_mode";
+
+    /**
+     * What the opener knows beyond the user: the department it was picked from, a search match,
+     * or the conversation message that carried the card.
+     */
+    public static class Params implements Serializable {
+        public long deptId = -1;
+        public boolean hasMatchTip = false;
+        public String matchTip = null;
+        public String searchKey = null;
+        public boolean fromConversation = false;
+        public long msgSeq = 0;
+        public long conversationId = 0;
+        public boolean showOperation = true;
+    }
+
+    /**
+     * The user shown and how the account stands to it (2: already a friend).
+     */
+    public static class DetailData {
+        public User mUser = null;
+        public int relationState = 0;
+    }
+
+    protected TopBarView topBar = null;
+    protected SuperListView listView = null;
+    protected ProgressBar progressBar = null;
+    protected CommonInfoCardView infoCardView = null;
+    protected ContactDetailListFooterView bottomBar = null;
+    protected ContactDetailListAdapter detailAdapter = null;
+
+    protected DetailData detailData = new DetailData();
+    protected ContactDetailSettingActivity.DataHolder dataHolder = null;
+    protected Params params = new Params();
+    protected UserSceneType sceneType = null;
+    protected FriendsAddManager.FriendAddType addSource = null;
+    protected Bundle extraAddInfo = null;
+    protected long corpAccountId = 0;
+    protected long departmentId = -1;
+    protected int mSearchType = -1;
+    protected int externalWechatMode = 0;
+    protected boolean altAddMode = false;
+    protected boolean fromSearch = false;
+
+    // ---- intents ----
+
+    public static Intent buildIntent(Context context, User user, Params params, UserSceneType sceneType,
+            FriendsAddManager.FriendAddType addType, Class<?> activityClass, boolean altAddMode) {
+        if (user == null) {
+            LogUtil.w(TAG, "buildIntent: no user");
+            return null;
+        }
+        Intent intent = new Intent(context, activityClass != null ? activityClass : ContactDetailActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        Params p = params != null ? params : new Params();
+        intent.putExtra(EXTRA_KEY_USER, user);
+        intent.putExtra(EXTRA_KEY_PARAMS, p);
+        intent.putExtra(EXTRA_KEY_DEPARTMENT_ID, p.deptId);
+        intent.putExtra(EXTRA_KEY_ALT_ADD_MODE, altAddMode);
+        if (sceneType != null) {
+            intent.putExtra(EXTRA_KEY_USER_SCENE_TYPE, sceneType);
+        }
+        if (addType != null) {
+            intent.putExtra(EXTRA_KEY_ADD_TYPE, addType);
+            intent.putExtra(EXTRA_KEY_SOURCE, addType.mType);
+        }
+        return intent;
+    }
+
+    public static Intent createIntent(Context context, User user, Params params, UserSceneType sceneType,
+            FriendsAddManager.FriendAddType addType, Class<?> activityClass, boolean altAddMode) {
+        return buildIntent(context, user, params, sceneType, addType, activityClass, altAddMode);
+    }
+
+    public static Intent createIntent(Context context, User user, long deptId, boolean altAddMode,
+            UserSceneType sceneType) {
+        return createIntent(context, user, -1, deptId, altAddMode, null, sceneType, null);
+    }
+
+    private static Intent createIntent(Context context, User user, int source, long deptId, boolean altAddMode,
+            Class<?> activityClass, UserSceneType sceneType, Params params) {
+        Params p = params != null ? params : new Params();
+        if (deptId != -1) {
+            p.deptId = deptId;
+        }
+        return buildIntent(context, user, p, sceneType, new FriendsAddManager.FriendAddType(source), activityClass,
+                altAddMode);
+    }
+
+    protected static void startContactDetail(Context context, User user, int source, long deptId, boolean altAddMode,
+            Class<?> activityClass, UserSceneType sceneType, Params params) {
+        Intent intent = createIntent(context, user, source, deptId, altAddMode, activityClass, sceneType, params);
+        if (intent != null) {
+            AppUtils.startActivitySafely(context, intent);
+        }
+    }
+
+    // ---- the forms the callers use ----
+
+    public static void start(Context context, User user) {
+        startContactDetail(context, user, -1, -1, false, null, null, null);
+    }
+
+    public static void start(Context context, User user, int source) {
+        startContactDetail(context, user, source, -1, false, null, null, null);
+    }
+
+    public static void start(Context context, User user, long deptId) {
+        startContactDetail(context, user, -1, deptId, false, null, null, null);
+    }
+
+    public static void start(Context context, User user, UserSceneType sceneType) {
+        startContactDetail(context, user, -1, -1, false, null, sceneType, null);
+    }
+
+    public static void start(Context context, User user, int source, int searchType) {
+        Intent intent = createIntent(context, user, source, -1, false, null, null, null);
+        if (intent != null) {
+            intent.putExtra(EXTRA_KEY_SEARCH_TYPE, searchType);
+            AppUtils.startActivitySafely(context, intent);
+        }
+    }
+
+    public static void start(Context context, User user, long deptId, UserSceneType sceneType) {
+        startContactDetail(context, user, -1, deptId, false, null, sceneType, null);
+    }
+
+    public static void start(Context context, User user, int source, long deptId, boolean altAddMode,
+            UserSceneType sceneType) {
+        startContactDetail(context, user, source, deptId, altAddMode, null, sceneType, null);
+    }
+
+    public static void start(Context context, User user, int source, long deptId, boolean altAddMode,
+            UserSceneType sceneType, boolean fromSearch, Bundle extras) {
+        Intent intent = createIntent(context, user, source, deptId, altAddMode, null, sceneType, null);
+        if (intent != null) {
+            intent.putExtra(EXTRA_KEY_FROM_SEARCH, fromSearch);
+            intent.putExtra(EXTRA_KEY_EXTRAS, extras);
+            AppUtils.startActivitySafely(context, intent);
+        }
+    }
+
+    public static void start(Context context, User user, FriendsAddManager.FriendAddType addType, long deptId,
+            Class<?> activityClass, UserSceneType sceneType, Params params) {
+        Params p = params != null ? params : new Params();
+        if (deptId != -1) {
+            p.deptId = deptId;
+        }
+        Intent intent = buildIntent(context, user, p, sceneType, addType, activityClass, false);
+        if (intent != null) {
+            AppUtils.startActivitySafely(context, intent);
+        }
+    }
+
+    /**
+     * Fetches the user by id in the scene (sceneType, sceneId) and opens the detail; nothing opens
+     * when the user can't be had.
+     */
+    public static void start(final Context context, int sceneType, int sceneId, long userId) {
+        final UserSceneType userSceneType = new UserSceneType(sceneType, sceneId);
+        UserManager.getUserBySceneId(userId, sceneId, new IGetUserByIdCallback() {
+            @Override
+            public void onResult(int retCode, User[] users) {
+                if (retCode != 0 || users == null || users.length == 0 || users[0] == null) {
+                    LogUtil.w(TAG, "start: no user", retCode);
+                    return;
+                }
+                start(context, users[0], -1L, userSceneType);
+            }
+        });
+    }
+
+    public static void a(Context context, int sceneType, int sceneId, long userId) {
+        start(context, sceneType, sceneId, userId);
+    }
+
+    public static void launch(Context context, int sceneType, int sceneId, long userId) {
+        start(context, sceneType, sceneId, userId);
+    }
+
+    public static void launch(Context context, User user) {
+        start(context, user);
+    }
+
+    public static void launch(Context context, User user, int source) {
+        start(context, user, source);
+    }
+
+    public static void launch(Context context, User user, long deptId) {
+        start(context, user, deptId);
+    }
+
+    public static void launch(Context context, User user, long deptId, UserSceneType sceneType) {
+        start(context, user, deptId, sceneType);
+    }
+
+    public static void launch(Context context, User user, int source, int searchType, UserSceneType sceneType) {
+        Intent intent = createIntent(context, user, source, -1, false, null, sceneType, null);
+        if (intent != null) {
+            intent.putExtra(EXTRA_KEY_SEARCH_TYPE, searchType);
+            AppUtils.startActivitySafely(context, intent);
+        }
+    }
+
+    public static void launch(Context context, User user, int source, long deptId, boolean altAddMode,
+            UserSceneType sceneType) {
+        start(context, user, source, deptId, altAddMode, sceneType);
+    }
+
+    public static void launch(Context context, int source, User user, long deptId, boolean altAddMode,
+            UserSceneType sceneType) {
+        start(context, user, source, deptId, altAddMode, sceneType);
+    }
+
+    public static void launchWithExtras(Context context, User user, int source, long deptId, boolean altAddMode,
+            Class<?> activityClass, UserSceneType sceneType, Bundle extras) {
+        Intent intent = createIntent(context, user, source, deptId, altAddMode, activityClass, sceneType, null);
+        if (intent != null) {
+            intent.putExtra(EXTRA_KEY_EXTRAS, extras);
+            AppUtils.startActivitySafely(context, intent);
+        }
+    }
+
+    public static void open(Context context, User user, UserSceneType sceneType) {
+        start(context, user, sceneType);
+    }
+
+    public static void openContactDetail(Context context, User user) {
+        start(context, user);
+    }
+
+    public static void openContactDetail(Context context, User user, int source, long deptId, boolean altAddMode,
+            UserSceneType sceneType) {
+        start(context, user, source, deptId, altAddMode, sceneType);
+    }
+
+    public static void showContactDetail(Context context, User user, long sceneType) {
+        start(context, user, new UserSceneType((int) sceneType, 0L));
+    }
+
+    public static void showContactDetail(Context context, User user, UserSceneType sceneType) {
+        start(context, user, sceneType);
+    }
+
+    public static void showDetail(Context context, User user, UserSceneType sceneType) {
+        start(context, user, sceneType);
+    }
+
+    public static void startWithSource(Context context, User user, int source) {
+        start(context, user, source);
+    }
+
+    // ---- the screen ----
+
+    @Override
+    public void initData(Context context, AttributeSet attrs) {
+        super.initData(context, attrs);
+        Intent intent = getIntent();
+        if (intent == null) {
+            return;
+        }
+        detailData.mUser = intent.getParcelableExtra(EXTRA_KEY_USER);
+        Serializable p = intent.getSerializableExtra(EXTRA_KEY_PARAMS);
+        if (p instanceof Params) {
+            params = (Params) p;
+        }
+        Serializable scene = intent.getSerializableExtra(EXTRA_KEY_USER_SCENE_TYPE);
+        if (scene instanceof UserSceneType) {
+            sceneType = (UserSceneType) scene;
+        }
+        addSource = intent.getParcelableExtra(EXTRA_KEY_ADD_TYPE);
+        if (addSource == null) {
+            addSource = new FriendsAddManager.FriendAddType(intent.getIntExtra(EXTRA_KEY_SOURCE, -1));
+        }
+        departmentId = intent.getLongExtra(EXTRA_KEY_DEPARTMENT_ID, -1);
+        altAddMode = intent.getBooleanExtra(EXTRA_KEY_ALT_ADD_MODE, false);
+        mSearchType = intent.getIntExtra(EXTRA_KEY_SEARCH_TYPE, -1);
+        fromSearch = intent.getBooleanExtra(EXTRA_KEY_FROM_SEARCH, false);
+        extraAddInfo = intent.getBundleExtra(EXTRA_KEY_EXTRAS);
+        externalWechatMode = intent.getIntExtra(EXTRA_KEY_EXTERNAL_WECHAT_MODE, 0);
+        if (detailData.mUser != null) {
+            corpAccountId = detailData.mUser.getCorpId();
+        }
+    }
+
+    @Override
+    public View initLayout(LayoutInflater layoutInflater) {
+        setContentView(R.layout.contact_detail_layout);
+        return null;
+    }
+
+    @Override
+    public void bindView() {
+        topBar = (TopBarView) findViewById(R.id.top_bar_view);
+        listView = (SuperListView) findViewById(R.id.contact_detail_list_view);
+        progressBar = (ProgressBar) findViewById(com.tencent.R.id.progress);
+        infoCardView = new CommonInfoCardView(this);
+        infoCardView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
+                AbsListView.LayoutParams.WRAP_CONTENT));
+        bottomBar = new ContactDetailListFooterView(this);
+    }
+
+    @Override
+    public void initView() {
+        topBar.setButton(1, R.drawable.top_bar_back_normal, null);
+        topBar.setButton(2, 0, AppUtils.getString(R.string.contact_detail_title));
+        if (isSettingAvailable()) {
+            topBar.setButton(8, R.drawable.top_bar_more_normal, 0);
+        }
+        topBar.setOnButtonClickedListener(this);
+        bottomBar.setListener(new FooterClickListener() {
+            @Override
+            public void onFooterButtonClick(View view, int buttonType) {
+                switch (buttonType) {
+                case 256:
+                    onSendMessageClicked();
+                    break;
+                case 512:
+                    onCallClicked();
+                    break;
+                default:
+                    break;
+                }
+            }
+        });
+        listView.addHeaderView(infoCardView);
+        listView.addFooterView(bottomBar);
+        listView.setAdapter(getDetailPresenter());
+        if (isOperationEnabled()) {
+            initOperationView(bottomBar);
+        }
+        onSetupViews();
+        refreshDetailViews();
+    }
+
+    protected void onSetupViews() {
+    }
+
+    /**
+     * The card, the rows and the buttons from the current user. Without a user the screen stays
+     * empty.
+     */
+    protected void refreshDetailViews() {
+        User user = detailData.mUser;
+        if (user == null || user.getInfo() == null) {
+            progressBar.setVisibility(View.VISIBLE);
+            return;
+        }
+        progressBar.setVisibility(View.GONE);
+        infoCardView.setTitle(user.getDisplayName());
+        infoCardView.setPhotoImage(user.getHeadUrl());
+        getDetailPresenter().updateData(getDetailDataSource(), true, false);
+        getDetailPresenter().notifyDataSetChanged();
+        updateActionButtons();
+        if (isOperationEnabled()) {
+            refreshOperationView();
+        }
+    }
+
+    protected ContactDetailListAdapter getDetailPresenter() {
+        if (detailAdapter == null) {
+            detailAdapter = new ContactDetailListAdapter(this, false);
+        }
+        return detailAdapter;
+    }
+
+    /**
+     * The rows' data: the user's own fields.
+     */
+    protected UserInfo getDetailDataSource() {
+        UserInfo info = new UserInfo();
+        User user = detailData.mUser;
+        if (user == null || user.getInfo() == null) {
+            return info;
+        }
+        WwUser.User u = user.getInfo();
+        info.mUser = user;
+        info.mId = u.remoteId;
+        info.mName = user.getDisplayName();
+        info.englishName = u.englishName;
+        info.alias = u.alias;
+        info.gender = u.gender;
+        info.internationCode = u.internationCode;
+        info.mobile = u.mobile;
+        info.phone = u.phone;
+        info.email = u.emailAddr;
+        info.avatarUrl = u.avatorUrl;
+        info.birthday = u.birthday;
+        info.acctId = u.acctid;
+        return info;
+    }
+
+    protected void updateActionButtons() {
+        bottomBar.setButtonText(256, AppUtils.getString(R.string.contact_detail_send_message), View.VISIBLE);
+        User user = detailData.mUser;
+        boolean hasMobile = user != null && user.getInfo() != null && !TextUtils.isEmpty(user.getInfo().mobile);
+        bottomBar.setButtonText(512, AppUtils.getString(R.string.contact_detail_call), hasMobile ? View.VISIBLE
+                : View.GONE);
+        bottomBar.setButtonText(768, "", View.GONE);
+        bottomBar.setTitleVisible(false, false);
+    }
+
+    protected void onSendMessageClicked() {
+        User user = detailData.mUser;
+        if (user == null) {
+            return;
+        }
+        MessageListActivity.startActivityByUserInNewConversation(user, null, false, 0);
+    }
+
+    protected void onCallClicked() {
+        User user = detailData.mUser;
+        if (user == null || user.getInfo() == null) {
+            return;
+        }
+        WeworkUtil.dialPhone(user.getInfo().mobile);
+    }
+
+    protected void startAddVerify(User user) {
+        AppUtils.startActivitySafely(this, FriendAddVerifyActivity.createIntent(this, user, addSource.mType,
+                mSearchType));
+    }
+
+    protected void onSettingClicked(View v) {
+        ContactDetailSettingActivity.Param param = new ContactDetailSettingActivity.Param();
+        fillSettingParam(param);
+        AppUtils.startActivitySafely(this, ContactDetailSettingActivity.createIntent(this, departmentId,
+                detailData.mUser, dataHolder));
+    }
+
+    protected void fillSettingParam(ContactDetailSettingActivity.Param param) {
+    }
+
+    protected int getSceneType() {
+        return sceneType == null ? 0 : sceneType.getSceneType();
+    }
+
+    protected boolean isSettingAvailable() {
+        return canEditProfile() || canRemoveContact() || canShareContact();
+    }
+
+    protected boolean isOperationEnabled() {
+        return params.showOperation;
+    }
+
+    protected void initOperationView(View view) {
+    }
+
+    protected void refreshOperationView() {
+    }
+
+    protected boolean canEditProfile() {
+        return false;
+    }
+
+    protected boolean canRemoveContact() {
+        return false;
+    }
+
+    protected boolean canShareContact() {
+        return false;
+    }
+
+    protected void onUserUpdated() {
+        refreshDetailViews();
+    }
+
+    protected void onFriendStateChanged() {
+    }
+
+    protected void onSceneChanged() {
+    }
+
+    @Override
+    public void onTopBarViewButtonClicked(View view, int buttonId) {
+        switch (buttonId) {
+        case 1:
+            finish();
+            break;
+        case 8:
+            onSettingClicked(view);
+            break;
+        default:
+            break;
+        }
+    }
+}
