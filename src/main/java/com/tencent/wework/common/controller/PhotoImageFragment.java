@@ -11,7 +11,7 @@ public class PhotoImageFragment extends BaseFragment {
     private PhotoImageView photoImageView;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.debug_photo_image_layout;
     }
 

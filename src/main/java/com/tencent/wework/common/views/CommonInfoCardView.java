@@ -648,6 +648,15 @@ public class CommonInfoCardView extends BaseFrameLayout
          * Called when the my-qrcode footer is tapped.
          */
         void onFooterClick(View arg0);
+
+        /**
+         * The profile card's arrow beside the name, its status and its invite button.
+         */
+        void onTitleArrowClick(View v);
+
+        void onStatusClick(View v);
+
+        void onInviteClick(View v);
     }
 
     public void setStartPerson(boolean isStart)

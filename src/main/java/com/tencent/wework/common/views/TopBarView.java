@@ -413,7 +413,7 @@ public class TopBarView extends RelativeLayout implements View.OnClickListener,
             }
 
             // Differs from setLeftButton2MultiDrawable1 only in the span builder.
-            CharSequence leftSpannableString = TextImageSpan.getImageSpanText(
+            CharSequence leftSpannableString = TextImageSpan.ofCount(
                     number, Math.round(button.getTextSize()));
             button.setText(leftSpannableString);
 
