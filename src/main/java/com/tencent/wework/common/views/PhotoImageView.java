@@ -133,7 +133,7 @@ public class PhotoImageView extends MaskedImageView {
     protected boolean isTextMode() {
         // Text is shown only when text is set and there is either no URL or a contact URI the
         // engine has no photo for.
-        return !TextUtils.isEmpty(mText) && (TextUtils.isEmpty(imageUrl) || (isContactUri() && !ImageEngineHolder.getEngine().hasPhoto(imageUrl)));
+        return !TextUtils.isEmpty(mText) && (TextUtils.isEmpty(imageUrl) || (isContactUri() && !ImageEngineHolder.getEngine().hasCache(imageUrl)));
     }
 
     public boolean isContactUri() {
@@ -310,13 +310,13 @@ public class PhotoImageView extends MaskedImageView {
             public void refresh() {
                 mDefaultResId = adjustResId(defaultResId, picType);
                 if (isContact) {
-                    ImageEngineHolder.getEngine().load(getContext(), imageUrl, mDefaultResId, isBigPhoto, imageTarget, requestListener);
+                    ImageEngineHolder.getEngine().loadCachedInto(getContext(), imageUrl, mDefaultResId, isBigPhoto, imageTarget, requestListener);
                 } else {
                     if (isFileIdMode) {
                         ContactInfo contactInfo = new ContactInfo(imageUrl, size, hashKey, rsaKeyData, fileKey, iv);
-                        ImageEngineHolder.getEngine().load(getContext(), contactInfo, mDefaultResId, imageTarget, requestListener);
+                        ImageEngineHolder.getEngine().loadInto(getContext(), contactInfo, mDefaultResId, imageTarget, requestListener);
                     } else {
-                        ImageEngineHolder.getEngine().load(getContext(), imageUrl, mDefaultResId, imageTarget, requestListener);
+                        ImageEngineHolder.getEngine().loadUrlInto(getContext(), imageUrl, mDefaultResId, imageTarget, requestListener);
                     }
                     LogUtil.log(Log.VERBOSE, TAG, "refreshView, isFileIdMode:" + isFileIdMode + ", isPhotoLoader: " + isContact + ", mImageUrl:" + imageUrl);
                 }
@@ -338,13 +338,13 @@ public class PhotoImageView extends MaskedImageView {
             @Override
             public void refresh() {
                 if (isContact) {
-                    ImageEngineHolder.getEngine().load(getContext(), imageUrl, defaultResId, isBigPhoto, imageTarget, requestListener);
+                    ImageEngineHolder.getEngine().loadCachedInto(getContext(), imageUrl, defaultResId, isBigPhoto, imageTarget, requestListener);
                 } else {
                     LogUtil.log(Log.VERBOSE, TAG, "refreshView, isBigPhoto: " + isBigPhoto + ", isUserSrcUrl: " + isUserSrcUrl + ", mImageUrl: " + imageUrl);
                     if (isUserSrcUrl) {
-                        ImageEngineHolder.getEngine().load(getContext(), imageUrl, defaultResId, imageTarget, requestListener);
+                        ImageEngineHolder.getEngine().loadUrlInto(getContext(), imageUrl, defaultResId, imageTarget, requestListener);
                     } else {
-                        ImageEngineHolder.getEngine().loadSized(getContext(), imageUrl, defaultResId, isBigPhoto ? 3 : 1, imageTarget, requestListener);
+                        ImageEngineHolder.getEngine().loadWithSizeInto(getContext(), imageUrl, defaultResId, isBigPhoto ? 3 : 1, imageTarget, requestListener);
                     }
                 }
             }
@@ -355,7 +355,7 @@ public class PhotoImageView extends MaskedImageView {
         runWithResource(defaultResId, new Refresher() {
             @Override
             public void refresh() {
-                ImageEngineHolder.getEngine().load(getContext(), imageUrl, defaultResId, avatarType,imageTarget, requestListener);
+                ImageEngineHolder.getEngine().loadTarget(getContext(), imageUrl, defaultResId, avatarType,imageTarget, requestListener);
             }
         });
     }
