@@ -103,7 +103,7 @@ public class CommonShowHeadActivity extends SuperActivity implements TopBarView.
         AppUtils.getInstance().addSubscriber(this, strArr);
         // Flag 9 in nonEditableId marks the avatar as not editable. It is read here and again on
         // each corp info change, and showDropDownMenu checks it every time the menu opens.
-        this.avatarEditable = !AppUtils.hasFlag(Application.getInstance().GetProfileManager().GetCurrentProfile().getCorpInfo().nonEditableId, 9);
+        this.avatarEditable = !AppUtils.contains(Application.getInstance().GetProfileManager().GetCurrentProfile().getCorpInfo().nonEditableId, 9);
         super.initData(context, attrs);
     }
 
@@ -121,7 +121,7 @@ public class CommonShowHeadActivity extends SuperActivity implements TopBarView.
     public void onTPFEvent(String type, int subType, int param1, int param2, Object attachData) {
         if ("even_corp_info_changed".equals(type)) {
             boolean oldEditable = this.avatarEditable;
-            this.avatarEditable = !AppUtils.hasFlag(Application.getInstance().GetProfileManager().GetCurrentProfile().getCorpInfo().nonEditableId, 9);
+            this.avatarEditable = !AppUtils.contains(Application.getInstance().GetProfileManager().GetCurrentProfile().getCorpInfo().nonEditableId, 9);
             LogUtil.log(4, TAG, "onCorpInfoChanged, update avatar editable state, new: " + this.avatarEditable + ", old: " + oldEditable);
         }
     }
@@ -141,7 +141,7 @@ public class CommonShowHeadActivity extends SuperActivity implements TopBarView.
 
     public void initView() {
         initTopBarView();
-        this.dropDownList = new DropdownPopup(this, AppUtils.getDimensionPixelSize(R.dimen.contact_list_dropdown_view_width));
+        this.dropDownList = new DropdownPopup(this, AppUtils.getDimensionPixelSize2(R.dimen.contact_list_dropdown_view_width));
         this.imageHelper = new AvatarDrawer(this.bigImageView);
         this.smallImageView.setText(this.headText);
         this.smallImageView.setContact(this.headUrl);
@@ -482,7 +482,7 @@ public class CommonShowHeadActivity extends SuperActivity implements TopBarView.
         // appears.
         if (this.avatarEditable) {
             setupDropDownMenu();
-            this.dropDownList.show(v);
+            this.dropDownList.showBelow(v);
             return;
         }
         DialogUtil.showConfirmDialog(this.mContext, AppUtils.getString(R.string.setting_avatar_unable_to_edit), null, AppUtils.getString(R.string.common_ok), null);
