@@ -66,6 +66,7 @@ public final class NativeCore {
     final Map<Long, byte[]> infos = new HashMap<>();
     final Map<Long, Object> searchResults = new HashMap<>();
 
+    private final Map<Long, ShadowProfileSettings.Settings> mSettings = new HashMap<>();
     private final Map<String, String> mCaptchas = new HashMap<>();
     private final Map<String, Account> mAccounts = new HashMap<>();
     private Account mCurrent = null;
@@ -153,6 +154,16 @@ public final class NativeCore {
 
     void post(Runnable runnable) {
         new Handler(Looper.getMainLooper()).post(runnable);
+    }
+
+    /** The settings of the profile behind the handle, empty at first. */
+    ShadowProfileSettings.Settings settingsOf(long profileHandle) {
+        ShadowProfileSettings.Settings settings = mSettings.get(profileHandle);
+        if (settings == null) {
+            settings = new ShadowProfileSettings.Settings();
+            mSettings.put(profileHandle, settings);
+        }
+        return settings;
     }
 
     // ---- accounts ----

@@ -2,6 +2,7 @@ package com.tencent.wework.foundation;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -23,6 +24,8 @@ import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.logic.ConversationService;
 import com.tencent.wework.foundation.logic.DepartmentService;
 import com.tencent.wework.foundation.logic.GrandProfileService;
+import com.tencent.wework.foundation.logic.ProfileSettings;
+import com.tencent.wework.foundation.logic.RemindSetting;
 import com.tencent.wework.foundation.logic.search.PageIterator;
 import com.tencent.wework.foundation.logic.search.SearchMessageResult;
 import com.tencent.wework.foundation.logic.search.SearchUserResult;
@@ -341,6 +344,22 @@ public class FoundationJobsTest {
         assertEquals("Acme", corps[0].corpName);
         assertEquals(departments().LoginUser().getInfo().remoteId, vid[0]);
         assertEquals(corps[0].corpid, departments().LoginUser().getInfo().corpid);
+    }
+
+    @Test
+    public void settingsKeepWhatTheUserChose() {
+        login();
+        ProfileSettings settings = Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings();
+        assertFalse(settings.getValueBool(Common.cMDSTOPPUSH, false));
+        assertTrue(settings.setValueBool(Common.cMDSTOPPUSH, true));
+        assertTrue(settings.getValueBool(Common.cMDSTOPPUSH, false));
+
+        settings.setInt("font_size", 3);
+        assertEquals(3, settings.getInt("font_size"));
+        RemindSetting remind = new RemindSetting();
+        remind.secondsLater = 7200;
+        settings.setRemindSetting(remind);
+        assertEquals(7200, settings.getRemindSetting().secondsLater);
     }
 
     @Test
