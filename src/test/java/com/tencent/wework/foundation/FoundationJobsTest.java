@@ -140,6 +140,13 @@ public class FoundationJobsTest {
         idle();
         assertTrue(loggedOut[0]);
         assertEquals(0, grand().GetLoginState());
+
+        // logging out from inside the account (the settings screen's way) ends the login too
+        login();
+        Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetLoginService()
+                .Logout(null);
+        idle();
+        assertEquals(0, grand().GetLoginState());
     }
 
     @Test
