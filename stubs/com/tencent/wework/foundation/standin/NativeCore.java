@@ -5,6 +5,8 @@ import android.os.Looper;
 
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.foundation.logic.search.HighlightInfo;
+import com.tencent.wework.foundation.logic.search.SearchedConversationUsers;
+import com.tencent.wework.foundation.logic.search.SearchedDepartment;
 import com.tencent.wework.foundation.logic.search.SearchedMessage;
 import com.tencent.wework.foundation.logic.search.SearchedUser;
 import com.tencent.wework.foundation.model.Conversation;
@@ -392,6 +394,23 @@ public final class NativeCore {
         return found.toArray(new SearchedUser[0]);
     }
 
+    /** Departments whose name holds the keyword, ignoring case, with the matched range. */
+    SearchedDepartment[] searchDepartments(String keyword) {
+        List<SearchedDepartment> found = new ArrayList<>();
+        String key = keyword == null ? "" : keyword.toLowerCase(Locale.ROOT);
+        if (key.isEmpty()) {
+            return new SearchedDepartment[0];
+        }
+        for (Department department : mDepartments.values()) {
+            int at = lower(departmentInfo(department).name).indexOf(key);
+            if (at >= 0) {
+                found.add(new SearchedDepartment(department,
+                        new HighlightInfo[] { new HighlightInfo(at, at + key.length()) }));
+            }
+        }
+        return found.toArray(new SearchedDepartment[0]);
+    }
+
     private static String lower(String text) {
         return text == null ? "" : text.toLowerCase(Locale.ROOT);
     }
@@ -495,6 +514,46 @@ public final class NativeCore {
         }
         int begin = Math.max(0, end - Math.max(count, 0));
         return list.subList(begin, end).toArray(new Message[0]);
+    }
+
+    /**
+     * Conversations whose name holds the keyword (ignoring case), with the members whose name
+     * holds it too.
+     */
+    Map<Conversation, SearchedConversationUsers> searchConversations(String keyword) {
+        Map<Conversation, SearchedConversationUsers> found = new LinkedHashMap<>();
+        String key = keyword == null ? "" : keyword.toLowerCase(Locale.ROOT);
+        if (key.isEmpty()) {
+            return found;
+        }
+        for (Conversation conversation : mConversations) {
+            WwConversation.Conversation info = conversationInfo(conversation);
+            List<User> members = new ArrayList<>();
+            for (WwConversation.Conversation.Member member : info.memberList) {
+                User user = mUsers.get(member.userRemoteId);
+                if (user != null && lower(userInfo(user).name).contains(key)) {
+                    members.add(user);
+                }
+            }
+            int at = lower(info.name).indexOf(key);
+            if (at >= 0 || !members.isEmpty()) {
+                HighlightInfo[] highlights = at >= 0 ? new HighlightInfo[] { new HighlightInfo(at, at + key.length()) } : null;
+                found.put(conversation, new SearchedConversationUsers(members.toArray(new User[0]), highlights));
+            }
+        }
+        return found;
+    }
+
+    /** For each conversation (all when conversation is null), the messages that hold the keyword. */
+    Map<Conversation, SearchedMessage[]> searchMessages(Conversation conversation, String keyword, boolean all) {
+        Map<Conversation, SearchedMessage[]> found = new LinkedHashMap<>();
+        for (Conversation conv : all ? mConversations : java.util.Collections.singletonList(conversation)) {
+            SearchedMessage[] hits = searchMessages(conv, keyword);
+            if (hits.length > 0) {
+                found.put(conv, hits);
+            }
+        }
+        return found;
     }
 
     /** The messages of a conversation whose content holds the keyword. */

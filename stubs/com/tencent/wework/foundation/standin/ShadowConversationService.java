@@ -2,10 +2,14 @@ package com.tencent.wework.foundation.standin;
 
 import com.tencent.wework.foundation.callback.ICommonConversationOperateCallback;
 import com.tencent.wework.foundation.callback.IGetHistoryMessageCallback;
+import com.tencent.wework.foundation.callback.ISearchConversationCallback;
 import com.tencent.wework.foundation.callback.ISearchMessageCallback;
+import com.tencent.wework.foundation.callback.ISearchUserCallback2;
 import com.tencent.wework.foundation.callback.ISendMessageCallback;
 import com.tencent.wework.foundation.logic.ConversationService;
+import com.tencent.wework.foundation.logic.search.SearchConversationResult;
 import com.tencent.wework.foundation.logic.search.SearchMessageResult;
+import com.tencent.wework.foundation.logic.search.SearchUserResult;
 import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.Message;
 import com.tencent.wework.foundation.model.User;
@@ -85,12 +89,42 @@ public class ShadowConversationService {
         });
     }
 
+    /** The global search: colleagues, conversations by name, and messages in every conversation. */
+    @Implementation
+    protected void nativeSearchConversationsAndUsers(long handle, String key, final ISearchUserCallback2 userCallback,
+            final ISearchConversationCallback conversationCallback, final ISearchMessageCallback messageCallback) {
+        NativeCore core = NativeCore.get();
+        long usersHandle = core.newHandle();
+        core.searchResults.put(usersHandle, core.searchUsers(key));
+        final SearchUserResult users = NativeCore.wrap(SearchUserResult.class, usersHandle);
+        long conversationsHandle = core.newHandle();
+        core.searchResults.put(conversationsHandle, core.searchConversations(key));
+        final SearchConversationResult conversations = NativeCore.wrap(SearchConversationResult.class, conversationsHandle);
+        long messagesHandle = core.newHandle();
+        core.searchResults.put(messagesHandle, core.searchMessages(null, key, true));
+        final SearchMessageResult messages = NativeCore.wrap(SearchMessageResult.class, messagesHandle);
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                if (userCallback != null) {
+                    userCallback.onResult(NativeCore.ERR_NONE, "", users);
+                }
+                if (conversationCallback != null) {
+                    conversationCallback.onResult(NativeCore.ERR_NONE, conversations);
+                }
+                if (messageCallback != null) {
+                    messageCallback.onResult(NativeCore.ERR_NONE, messages);
+                }
+            }
+        });
+    }
+
     @Implementation
     protected void nativeSearchMessagesInConversation(long handle, String key, Conversation conv,
             final ISearchMessageCallback callback) {
         NativeCore core = NativeCore.get();
         long resultHandle = core.newHandle();
-        core.searchResults.put(resultHandle, new Object[] { conv, core.searchMessages(conv, key) });
+        core.searchResults.put(resultHandle, core.searchMessages(conv, key, false));
         final SearchMessageResult result = NativeCore.wrap(SearchMessageResult.class, resultHandle);
         core.post(new Runnable() {
             @Override

@@ -5,8 +5,11 @@ import com.tencent.wework.foundation.callback.ICommonResultWithMessageCallback;
 import com.tencent.wework.foundation.callback.IGetChildDepartmentsAndUsersCallback;
 import com.tencent.wework.foundation.callback.IGetChildDepartmentsCallback;
 import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
+import com.tencent.wework.foundation.callback.ISearchDepartmentCallback;
 import com.tencent.wework.foundation.callback.ISearchUserCallback;
+import com.tencent.wework.foundation.callback.ISearchUserCallback2;
 import com.tencent.wework.foundation.logic.DepartmentService;
+import com.tencent.wework.foundation.logic.search.SearchDepartmentResult;
 import com.tencent.wework.foundation.logic.search.SearchUserResult;
 import com.tencent.wework.foundation.model.Department;
 import com.tencent.wework.foundation.model.User;
@@ -91,6 +94,30 @@ public class ShadowDepartmentService {
             @Override
             public void run() {
                 callback.onResult(NativeCore.ERR_NONE, result);
+            }
+        });
+    }
+
+    /** Colleagues and departments whose name holds the keyword, as the global search asks. */
+    @Implementation
+    protected void nativeSearchDepartmentAndHighlightContacts(long handle, String keywords,
+            final ISearchUserCallback2 userCallback, final ISearchDepartmentCallback departmentCallback) {
+        NativeCore core = NativeCore.get();
+        long usersHandle = core.newHandle();
+        core.searchResults.put(usersHandle, core.searchUsers(keywords));
+        final SearchUserResult users = NativeCore.wrap(SearchUserResult.class, usersHandle);
+        long departmentsHandle = core.newHandle();
+        core.searchResults.put(departmentsHandle, core.searchDepartments(keywords));
+        final SearchDepartmentResult departments = NativeCore.wrap(SearchDepartmentResult.class, departmentsHandle);
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                if (userCallback != null) {
+                    userCallback.onResult(NativeCore.ERR_NONE, "", users);
+                }
+                if (departmentCallback != null) {
+                    departmentCallback.onResult(NativeCore.ERR_NONE, departments);
+                }
             }
         });
     }

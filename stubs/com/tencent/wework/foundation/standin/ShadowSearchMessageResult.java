@@ -8,35 +8,33 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 /**
- * Stand-in for a native message search result: the conversation searched and the messages that
- * matched, if any.
+ * Stand-in for a native message search result: the conversations with matching messages, and
+ * those messages.
  */
 @Implements(value = SearchMessageResult.class, isInAndroidSdk = false)
 public class ShadowSearchMessageResult {
     @RealObject
     private SearchMessageResult mRealResult;
 
-    private Object[] found() {
+    @SuppressWarnings("unchecked")
+    private Map<Conversation, SearchedMessage[]> found() {
         Object result = NativeCore.get().searchResults.get(mRealResult.getNativeHandle());
-        return result instanceof Object[] ? (Object[]) result : null;
+        return result instanceof Map ? (Map<Conversation, SearchedMessage[]>) result
+                : new LinkedHashMap<Conversation, SearchedMessage[]>();
     }
 
     @Implementation
     protected Conversation[] nativeGetConversations() {
-        Object[] found = found();
-        if (found == null || ((SearchedMessage[]) found[1]).length == 0) {
-            return new Conversation[0];
-        }
-        return new Conversation[] { (Conversation) found[0] };
+        return found().keySet().toArray(new Conversation[0]);
     }
 
     @Implementation
     protected SearchedMessage[] nativeGetConversationMessages(Conversation conversation) {
-        Object[] found = found();
-        if (found == null || found[0] != conversation) {
-            return new SearchedMessage[0];
-        }
-        return (SearchedMessage[]) found[1];
+        SearchedMessage[] hits = found().get(conversation);
+        return hits == null ? new SearchedMessage[0] : hits;
     }
 }

@@ -16,7 +16,6 @@ import com.tencent.wework.foundation.callback.IGetChildDepartmentsCallback;
 import com.tencent.wework.foundation.callback.IGetHistoryMessageCallback;
 import com.tencent.wework.foundation.callback.ILoginCallback;
 import com.tencent.wework.foundation.callback.ILogoutCallback;
-import com.tencent.wework.foundation.callback.ISearchMessageCallback;
 import com.tencent.wework.foundation.callback.ISearchUserCallback;
 import com.tencent.wework.foundation.callback.ISendMessageCallback;
 import com.tencent.wework.foundation.impl.WeworkServiceImpl;
@@ -26,7 +25,9 @@ import com.tencent.wework.foundation.logic.DepartmentService;
 import com.tencent.wework.foundation.logic.GrandProfileService;
 import com.tencent.wework.foundation.logic.ProfileSettings;
 import com.tencent.wework.foundation.logic.RemindSetting;
-import com.tencent.wework.foundation.logic.search.PageIterator;
+import com.tencent.wework.foundation.logic.search.SearchConversationResult;
+import com.tencent.wework.foundation.logic.search.SearchDepartmentResult;
+import com.tencent.wework.foundation.logic.search.SearchedDepartment;
 import com.tencent.wework.foundation.logic.search.SearchMessageResult;
 import com.tencent.wework.foundation.logic.search.SearchUserResult;
 import com.tencent.wework.foundation.logic.search.SearchedMessage;
@@ -292,12 +293,22 @@ public class FoundationJobsTest {
     }
 
     @Test
-    public void searchUsersAndMessages() {
+    public void searchUsersDepartmentsConversationsAndMessages() {
         login();
         NativeCore core = NativeCore.get();
         long sales = core.addDepartment("Sales", 0);
+        core.addDepartment("Support", 0);
         core.addUser("Alice", "13900000004", sales);
         core.addUser("Bob", "13900000005", sales);
+
+        final Object[] found = { null, null };
+        departments().SearchUserAndDepartment("sal", (errorCode, errorMessage, result) -> found[0] = result,
+                (errorCode, result) -> found[1] = result);
+        idle();
+        assertEquals(0, ((SearchUserResult) found[0]).iterator().nextPage().length);
+        SearchedDepartment[] depts = ((SearchDepartmentResult) found[1]).iterator().nextPage();
+        assertEquals(1, depts.length);
+        assertEquals("Sales", depts[0].getDepartment().getInfo().name);
 
         final SearchUserResult[] users = { null };
         departments().SearchUsers("ali", new ISearchUserCallback() {
@@ -307,35 +318,42 @@ public class FoundationJobsTest {
             }
         });
         idle();
-        PageIterator<SearchedUser> pages = users[0].iterator();
-        SearchedUser[] page = pages.nextPage();
+        SearchedUser[] page = users[0].iterator().nextPage();
         assertEquals(1, page.length);
         assertEquals("Alice", page[0].getUser().getInfo().name);
         assertEquals(0, page[0].getHighlightsOnName()[0].start);
         assertEquals(3, page[0].getHighlightsOnName()[0].end);
 
-        final Conversation[] created = { null };
-        conversations().CreateConversation(new User[0], (errorCode, conversation, errorMsg) -> created[0] = conversation);
+        final Conversation[] created = { null, null };
+        conversations().CreateConversation("Weekly", new User[0], null, (errorCode, conversation, errorMsg) -> created[0] = conversation);
+        conversations().CreateConversation("Lunch", new User[0], null, (errorCode, conversation, errorMsg) -> created[1] = conversation);
         idle();
-        for (String text : new String[] { "weekly report", "lunch?", "report draft" }) {
-            Message msg = Message.NewMessage();
-            WwMessage.Message info = new WwMessage.Message();
-            info.content = text.getBytes(StandardCharsets.UTF_8);
-            msg.setInfo(info);
-            conversations().SendMessage(created[0], msg, null);
+        String[][] texts = { { "weekly report", "lunch?" }, { "report draft" } };
+        for (int i = 0; i < 2; i++) {
+            for (String text : texts[i]) {
+                Message msg = Message.NewMessage();
+                WwMessage.Message info = new WwMessage.Message();
+                info.content = text.getBytes(StandardCharsets.UTF_8);
+                msg.setInfo(info);
+                conversations().SendMessage(created[i], msg, null);
+            }
         }
         idle();
-        final SearchMessageResult[] messages = { null };
-        conversations().SearchMessagesInConversation("report", created[0], new ISearchMessageCallback() {
-            @Override
-            public void onResult(int errorCode, SearchMessageResult result) {
-                messages[0] = result;
-            }
-        });
+        final Object[] global = { null, null };
+        conversations().SearchConversationsAndUsers("report", (errorCode, errorMessage, result) -> { },
+                (errorCode, result) -> global[0] = result, (errorCode, result) -> global[1] = result);
         idle();
-        SearchedMessage[] hits = messages[0].getMessages(messages[0].getConversations()[0]);
-        assertEquals(2, hits.length);
+        assertEquals(0, ((SearchConversationResult) global[0]).getConversations().length);
+        SearchMessageResult messages = (SearchMessageResult) global[1];
+        Conversation[] withHits = messages.getConversations();
+        assertEquals(2, withHits.length);
+        SearchedMessage[] hits = messages.getMessages(created[0]);
+        assertEquals(1, hits.length);
         assertEquals("weekly report", new String(hits[0].getMessage().getInfo().content, StandardCharsets.UTF_8));
+
+        conversations().SearchConversationsAndUsers("week", null, (errorCode, result) -> global[0] = result, null);
+        idle();
+        assertSame(created[0], ((SearchConversationResult) global[0]).getConversations()[0]);
     }
 
     @Test
