@@ -112,9 +112,9 @@ public class WeworkUtil {
         }
 
         if (AppFeatureConfig.isLoginModeEnabled()) {
-            return LoginModeUtil.getLoginMode().isSupport();
+            return LoginModeUtil.getAccountMode().isSupport();
         } else if (AppConfig.isLoginModeSwitchAllowed()) {
-            return LoginModeUtil.getLoginMode().isSupport();
+            return LoginModeUtil.getAccountMode().isSupport();
         } else {
             return false;
         }

@@ -118,7 +118,7 @@ public class MultiCorpNotificationActivity extends SuperActivity implements TopB
         super.onResume();
         // When a local login is required, every activity is finished and the local enterprise list
         // is opened with no transition animation.
-        if (LoginModeUtil.needLocalLogin()) {
+        if (LoginModeUtil.isSwitchAccountLogoutAdd()) {
             ActivityStack.getInstance().finishAll();
             AppContext.startActivitySafely(this, LocalLoginEnterpriseListActivity.createIntent(AppContext.appContext, 4));
             overridePendingTransition(0, 0);
@@ -582,7 +582,7 @@ public class MultiCorpNotificationActivity extends SuperActivity implements TopB
                 }
             }, true);
             // This flag is set right after logout is requested, not inside the logout callback.
-            LoginModeUtil.setSwitchCorpLogin(true);
+            LoginModeUtil.setSwitchAccountLogoutAdd(true);
         }
     }
 

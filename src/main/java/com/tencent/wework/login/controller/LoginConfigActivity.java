@@ -219,7 +219,7 @@ public class LoginConfigActivity extends LightSuperActivity implements TextWatch
 					if (isAutoLogin) {
 						showOrgDomainAutoLoginError();
 					} else if (-1001 == errorCode) {
-						DialogUtil.showMessageDialog(LoginConfigActivity.this
+						DialogUtil.showConfirmDialog(LoginConfigActivity.this
 								, getString(R.string.reminder)
 								, StringUtils2.isBlankOrNull(extMsg) ? getString(R.string.login_org_domain_common_error_tips) : extMsg
 								, getString(R.string.common_ok), null);
@@ -238,7 +238,7 @@ public class LoginConfigActivity extends LightSuperActivity implements TextWatch
 	}
 
 	private void showOrgDomainAutoLoginError() {
-		DialogUtil.showMessageDialog(this
+		DialogUtil.showConfirmDialog(this
 				, getString(R.string.reminder)
 				, getString(R.string.login_org_domain_auto_login_error_tips)
 				, getString(R.string.common_ok), null);
@@ -342,7 +342,7 @@ public class LoginConfigActivity extends LightSuperActivity implements TextWatch
     }
 
 	private void showIpPortAutoLoginError() {
-		DialogUtil.showMessageDialog(this
+		DialogUtil.showConfirmDialog(this
 				, getString(R.string.reminder)
 				, getString(R.string.login_ip_port_auto_login_error_tips)
 				, getString(R.string.common_ok), null);

@@ -81,7 +81,7 @@ public class LoginConfigTypeActivity extends LightSuperActivity {
     {
         FontSizeSettingItemView itemView = new FontSizeSettingItemView(this);
         // Width -1 is MATCH_PARENT; height is the common item height.
-        itemView.setLayoutParams(new AbsListView.LayoutParams(-1, AppUtils.getDimensionPixelSize(R.dimen.common_item_view_height)));
+        itemView.setLayoutParams(new AbsListView.LayoutParams(-1, AppUtils.getDimensionPixelSize2(R.dimen.common_item_view_height)));
         return itemView;
     }
 

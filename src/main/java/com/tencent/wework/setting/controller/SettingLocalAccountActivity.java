@@ -327,6 +327,6 @@ public class SettingLocalAccountActivity extends SuperActivity implements View.O
   }
 
   private boolean isLoginModeSupport() {
-    return LoginModeUtil.getInstance().isSupport();
+    return LoginModeUtil.getAccountMode().isSupport();
   }
 }

@@ -316,9 +316,9 @@ public class SwitchAccountListActivity extends CommonActivity {
         // The switching and adding flags are set when those flows start. If the screen resumes
         // mid-switch, domain login restarts. If it resumes mid-add, all activities are cleared,
         // LocalLoginEnterpriseListActivity opens with 4, and the transition is not animated.
-        if (LoginModeUtil.isSwitchingAccount()) {
+        if (LoginModeUtil.isSwitchAccountLogoutLogin()) {
             WeworkUtil.startLoginByDomain(this, true);
-        } else if (LoginModeUtil.isAddingAccount()) {
+        } else if (LoginModeUtil.isSwitchAccountLogoutAdd()) {
             ActivityTracker.getInstance().clearAllActivities();
             AppUtils.startActivitySafely(this, LocalLoginEnterpriseListActivity.createIntent(AppUtils.appContext, 4));
             overridePendingTransition(0, 0);
@@ -348,7 +348,7 @@ public class SwitchAccountListActivity extends CommonActivity {
                 loginToAccount(vid, userName, corpName);
             }
         }, true);
-        LoginModeUtil.setSwitchingAccount(true);
+        LoginModeUtil.setSwitchAccountLogoutLogin(true);
     }
 
     /**
@@ -415,7 +415,7 @@ public class SwitchAccountListActivity extends CommonActivity {
                 startActivity(loginIntent);
             }
         }, true);
-        LoginModeUtil.setAddingAccount(true);
+        LoginModeUtil.setSwitchAccountLogoutAdd(true);
         Application.getInstance().GetSettingManager().setIsAddAccount(true);
     }
 
