@@ -5,6 +5,8 @@ import android.os.Looper;
 
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.foundation.logic.search.HighlightInfo;
+import com.tencent.wework.foundation.logic.search.SearchedConversationUsers;
+import com.tencent.wework.foundation.logic.search.SearchedDepartment;
 import com.tencent.wework.foundation.logic.search.SearchedMessage;
 import com.tencent.wework.foundation.logic.search.SearchedUser;
 import com.tencent.wework.foundation.model.Conversation;
@@ -12,6 +14,7 @@ import com.tencent.wework.foundation.model.Department;
 import com.tencent.wework.foundation.model.Message;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.Common;
+import com.tencent.wework.foundation.model.pb.GrandLogin;
 import com.tencent.wework.foundation.model.pb.WwConversation;
 import com.tencent.wework.foundation.model.pb.WwDepartment;
 import com.tencent.wework.foundation.model.pb.WwMessage;
@@ -47,6 +50,7 @@ public final class NativeCore {
         final long profileHandle;
         final long serviceHandle;
         final User self;
+        final List<GrandLogin.CorpBriefInfo> corps = new ArrayList<>();
 
         Account(String phone, long profileHandle, long serviceHandle, User self) {
             this.phone = phone;
@@ -64,6 +68,7 @@ public final class NativeCore {
     final Map<Long, byte[]> infos = new HashMap<>();
     final Map<Long, Object> searchResults = new HashMap<>();
 
+    private final Map<Long, ShadowProfileSettings.Settings> mSettings = new HashMap<>();
     private final Map<String, String> mCaptchas = new HashMap<>();
     private final Map<String, Account> mAccounts = new HashMap<>();
     private Account mCurrent = null;
@@ -151,6 +156,16 @@ public final class NativeCore {
 
     void post(Runnable runnable) {
         new Handler(Looper.getMainLooper()).post(runnable);
+    }
+
+    /** The settings of the profile behind the handle, empty at first. */
+    ShadowProfileSettings.Settings settingsOf(long profileHandle) {
+        ShadowProfileSettings.Settings settings = mSettings.get(profileHandle);
+        if (settings == null) {
+            settings = new ShadowProfileSettings.Settings();
+            mSettings.put(profileHandle, settings);
+        }
+        return settings;
     }
 
     // ---- accounts ----
@@ -253,6 +268,40 @@ public final class NativeCore {
         return text == null ? new byte[0] : text.getBytes(StandardCharsets.UTF_8);
     }
 
+    /**
+     * The current user creates an enterprise and becomes its administrator, under the given
+     * name when one is given. Returns the user's id, or 0 when nobody is logged in.
+     */
+    long createCorp(String corpName, String ownerName) {
+        if (mCurrent == null) {
+            return 0;
+        }
+        WwUser.User user = userInfo(mCurrent.self);
+        GrandLogin.CorpBriefInfo corp = new GrandLogin.CorpBriefInfo();
+        corp.corpid = newRemoteId();
+        corp.corpName = corpName;
+        corp.vid = user.remoteId;
+        corp.adminVid = user.remoteId;
+        corp.createTime = (int) (System.currentTimeMillis() / 1000);
+        mCurrent.corps.add(corp);
+        user.corpid = corp.corpid;
+        if (ownerName != null && !ownerName.isEmpty()) {
+            user.name = ownerName;
+        }
+        setInfo(mCurrent.self.getNativeHandle(), MessageNano.toByteArray(user));
+        return user.remoteId;
+    }
+
+    /** The enterprises of the current user, serialized; null when nobody is logged in. */
+    byte[] corpList() {
+        if (mCurrent == null) {
+            return null;
+        }
+        GrandLogin.CorpInfoList list = new GrandLogin.CorpInfoList();
+        list.corps = mCurrent.corps.toArray(new GrandLogin.CorpBriefInfo[0]);
+        return MessageNano.toByteArray(list);
+    }
+
     // ---- the directory: departments and colleagues ----
 
     /** Adds a department under parentRemoteId (0 for a top department) and returns its id. */
@@ -343,6 +392,23 @@ public final class NativeCore {
             }
         }
         return found.toArray(new SearchedUser[0]);
+    }
+
+    /** Departments whose name holds the keyword, ignoring case, with the matched range. */
+    SearchedDepartment[] searchDepartments(String keyword) {
+        List<SearchedDepartment> found = new ArrayList<>();
+        String key = keyword == null ? "" : keyword.toLowerCase(Locale.ROOT);
+        if (key.isEmpty()) {
+            return new SearchedDepartment[0];
+        }
+        for (Department department : mDepartments.values()) {
+            int at = lower(departmentInfo(department).name).indexOf(key);
+            if (at >= 0) {
+                found.add(new SearchedDepartment(department,
+                        new HighlightInfo[] { new HighlightInfo(at, at + key.length()) }));
+            }
+        }
+        return found.toArray(new SearchedDepartment[0]);
     }
 
     private static String lower(String text) {
@@ -448,6 +514,46 @@ public final class NativeCore {
         }
         int begin = Math.max(0, end - Math.max(count, 0));
         return list.subList(begin, end).toArray(new Message[0]);
+    }
+
+    /**
+     * Conversations whose name holds the keyword (ignoring case), with the members whose name
+     * holds it too.
+     */
+    Map<Conversation, SearchedConversationUsers> searchConversations(String keyword) {
+        Map<Conversation, SearchedConversationUsers> found = new LinkedHashMap<>();
+        String key = keyword == null ? "" : keyword.toLowerCase(Locale.ROOT);
+        if (key.isEmpty()) {
+            return found;
+        }
+        for (Conversation conversation : mConversations) {
+            WwConversation.Conversation info = conversationInfo(conversation);
+            List<User> members = new ArrayList<>();
+            for (WwConversation.Conversation.Member member : info.memberList) {
+                User user = mUsers.get(member.userRemoteId);
+                if (user != null && lower(userInfo(user).name).contains(key)) {
+                    members.add(user);
+                }
+            }
+            int at = lower(info.name).indexOf(key);
+            if (at >= 0 || !members.isEmpty()) {
+                HighlightInfo[] highlights = at >= 0 ? new HighlightInfo[] { new HighlightInfo(at, at + key.length()) } : null;
+                found.put(conversation, new SearchedConversationUsers(members.toArray(new User[0]), highlights));
+            }
+        }
+        return found;
+    }
+
+    /** For each conversation (all when conversation is null), the messages that hold the keyword. */
+    Map<Conversation, SearchedMessage[]> searchMessages(Conversation conversation, String keyword, boolean all) {
+        Map<Conversation, SearchedMessage[]> found = new LinkedHashMap<>();
+        for (Conversation conv : all ? mConversations : java.util.Collections.singletonList(conversation)) {
+            SearchedMessage[] hits = searchMessages(conv, keyword);
+            if (hits.length > 0) {
+                found.put(conv, hits);
+            }
+        }
+        return found;
     }
 
     /** The messages of a conversation whose content holds the keyword. */
