@@ -288,6 +288,10 @@ public class FoundationJobsTest {
         assertArrayEquals("hello Bob".getBytes(StandardCharsets.UTF_8), read.content);
         assertEquals(departments().LoginUser().getInfo().remoteId, read.sender);
         assertEquals(conv.getInfo().id, read.conversationId);
+        assertArrayEquals(read.content, conv.getLastMessage().content);
+        ConversationMember[] members = conv.getmMembers();
+        assertEquals(2, members.length);
+        assertEquals("Bob", members[1].getUser().getInfo().name);
         conv.RemoveObserver(convObserver);
         conversations().RemoveObserver(listObserver);
     }
