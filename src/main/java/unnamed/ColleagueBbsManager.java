@@ -412,7 +412,7 @@ public class ColleagueBbsManager implements IForumServiceObserver {
     }
 
     public boolean isServiceReady() {
-        return AppUtils.runtimeService.isReady();
+        return AppUtils.runtimeService.isColleagueV2Enabled();
     }
 
     public void fetchPostList(ColleagueBbsProtocol.GetPostListReq req, final PostListCallback callback) {

@@ -80,7 +80,7 @@ public class ContactManager
   public static boolean canApplyChat(long paramLong)
   {
     boolean bool = true;
-    if (AppUtils.runtimeService.isChatApplyLimitEnabled())
+    if (AppUtils.runtimeService.isCheckSendmsgRight())
     {
       ProfileSettings localProfileSettings = Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings();
       if (localProfileSettings.IsChatApplyLimitVid(paramLong))
@@ -102,7 +102,7 @@ public class ContactManager
   public static boolean isContactPriority(long paramLong)
   {
     boolean bool = false;
-    if (AppUtils.runtimeService.isChatApplyLimitEnabled())
+    if (AppUtils.runtimeService.isCheckSendmsgRight())
     {
       ProfileSettings localProfileSettings = Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings();
       boolean bool1 = localProfileSettings.IsChatApplyLimitVid(paramLong);

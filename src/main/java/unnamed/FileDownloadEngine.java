@@ -1058,7 +1058,7 @@ public class FileDownloadEngine {
         try {
             // Returns false without trying when X5 is disabled or secure mode is on, and also when
             // activity is null.
-            if (!AppConfig.x5Enabled || AppUtils.runtimeService.isSecureMode()) {
+            if (!AppConfig.x5Enabled || AppUtils.runtimeService.isWw140DownloadReinforcement()) {
                 return false;
             }
             if (activity == null) {
@@ -1416,7 +1416,7 @@ public class FileDownloadEngine {
         final Activity topActivity = ActivityTracker.getInstance().getTopActivity();
 
         LogUtil.v("FileDownloadEngine", "secureAllowDialogTips activity name is " + (topActivity != null && topActivity.getClass() != null ? topActivity.getClass().getSimpleName() : "activity null"));
-        if (AppUtils.runtimeService.isSecureMode()) {
+        if (AppUtils.runtimeService.isWw140DownloadReinforcement()) {
             DialogUtil.showConfirmDialog(topActivity, AppUtils.getString(R.string.common_tips),
                     AppUtils.getString(R.string.secure_allow_open_file_tips), AppUtils.getString(R.string.common_ok), null);
         } else {

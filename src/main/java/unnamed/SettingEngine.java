@@ -915,19 +915,19 @@ public class SettingEngine {
     }
 
     public boolean isStoreAvailable() {
-        return AppUtils.runtimeService.isStoreReady();
+        return AppUtils.runtimeService.isWw140DeviceManagement();
     }
 
     public boolean isAppReady() {
-        return AppUtils.runtimeService.isAppReady();
+        return AppUtils.runtimeService.isWw160ApplyNewDevice();
     }
 
     public static boolean isLoggedInReady() {
-        return AppUtils.runtimeService.isLoggedInReady();
+        return AppUtils.runtimeService.isWw160Showrealname();
     }
 
     public static boolean isDomainReady() {
-        return AppUtils.runtimeService.isDomainReady();
+        return AppUtils.runtimeService.hasWw170BottomTabInfo();
     }
 
     public WwLoginKeys.TabAppDataInfo getWorkbenchTabInfo() {

@@ -1928,7 +1928,7 @@ public class GroupSettingActivity extends SuperActivity implements TpfEventListe
                 && !ConversationEngine.getInstance().isWholeStaffConversation(conversationId)
                 && !isCorpGroup()
                 && ConversationEngine2.getInstance().canManageMembers()
-                && !AppUtils.runtimeService.isBusy()
+                && !AppUtils.runtimeService.isHideRoomQrcode()
                 && !isExternal(); //只有企业群显示
     }
 
