@@ -1,6 +1,10 @@
 package com.tencent.wework.foundation.standin;
 
+import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.foundation.callback.ICommonConversationOperateCallback;
+import com.tencent.wework.foundation.callback.IExitConversationCallback;
+import com.tencent.wework.foundation.callback.IModifyConversationNameCallback;
+import com.tencent.wework.foundation.callback.ISetConversationTopCallback;
 import com.tencent.wework.foundation.callback.IGetHistoryMessageCallback;
 import com.tencent.wework.foundation.callback.ISearchConversationCallback;
 import com.tencent.wework.foundation.callback.ISearchMessageCallback;
@@ -13,6 +17,7 @@ import com.tencent.wework.foundation.logic.search.SearchUserResult;
 import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.Message;
 import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.foundation.model.pb.WwConversation;
 import com.tencent.wework.foundation.observer.IConversationListObserver;
 import com.tencent.wework.foundation.observer.IConversationObserver;
 
@@ -71,6 +76,81 @@ public class ShadowConversationService {
                     long size = msg.getInfo() == null ? 0 : msg.getInfo().content.length;
                     callback.onProgress(msg, size, size);
                     callback.onResult(NativeCore.ERR_NONE, conv, msg);
+                }
+            }
+        });
+    }
+
+    /** Pins the conversation to the top of the list, or unpins it. */
+    @Implementation
+    protected void nativeSetTop(long handle, final Conversation conv, boolean top, final ISetConversationTopCallback callback) {
+        NativeCore core = NativeCore.get();
+        WwConversation.Conversation info = core.conversationInfo(conv);
+        info.isStickied = top;
+        core.setInfo(conv.getNativeHandle(), MessageNano.toByteArray(info));
+        postChange(conv, "onSetTop", callback == null ? null : new Runnable() {
+            @Override
+            public void run() {
+                callback.onResult(NativeCore.ERR_NONE, conv);
+            }
+        });
+    }
+
+    @Implementation
+    protected void nativeModifyConversationName(long handle, final Conversation conv, String newName,
+            final IModifyConversationNameCallback callback) {
+        NativeCore core = NativeCore.get();
+        WwConversation.Conversation info = core.conversationInfo(conv);
+        info.name = newName == null ? "" : newName;
+        core.setInfo(conv.getNativeHandle(), MessageNano.toByteArray(info));
+        postChange(conv, "onModifyName", callback == null ? null : new Runnable() {
+            @Override
+            public void run() {
+                callback.onResult(NativeCore.ERR_NONE, conv);
+            }
+        });
+    }
+
+    /** The current user leaves the conversation; the list's observers hear of it. */
+    @Implementation
+    protected void nativeExitConversation(long handle, final Conversation conv, final IExitConversationCallback callback) {
+        NativeCore core = NativeCore.get();
+        WwConversation.Conversation info = core.conversationInfo(conv);
+        info.exited = true;
+        core.setInfo(conv.getNativeHandle(), MessageNano.toByteArray(info));
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                Object bridge = NativeCore.bridgeOf(mRealService, "m_internalObserver");
+                if (bridge != null) {
+                    ((IConversationListObserver) bridge).onExitConversation(conv);
+                }
+                if (callback != null) {
+                    callback.onResult(NativeCore.ERR_NONE, conv);
+                }
+            }
+        });
+    }
+
+    /**
+     * Tells the conversation's observers (through the bridge the app registered) that a property
+     * changed, then runs the caller's callback.
+     */
+    private static void postChange(final Conversation conv, final String event, final Runnable callback) {
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                Object bridge = NativeCore.bridgeOf(conv, "mInternalObserver");
+                if (bridge instanceof IConversationObserver) {
+                    IConversationObserver observer = (IConversationObserver) bridge;
+                    if ("onSetTop".equals(event)) {
+                        observer.onSetTop(conv);
+                    } else {
+                        observer.onModifyName(conv);
+                    }
+                }
+                if (callback != null) {
+                    callback.run();
                 }
             }
         });

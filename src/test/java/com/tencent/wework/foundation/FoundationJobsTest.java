@@ -39,6 +39,7 @@ import com.tencent.wework.foundation.model.Message;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.Common;
 import com.tencent.wework.foundation.model.pb.GrandLogin;
+import com.tencent.wework.foundation.model.pb.WwConversation;
 import com.tencent.wework.foundation.model.pb.WwMessage;
 import com.tencent.wework.foundation.observer.IConversationListObserver;
 import com.tencent.wework.foundation.observer.IConversationObserver;
@@ -292,6 +293,18 @@ public class FoundationJobsTest {
         ConversationMember[] members = conv.getmMembers();
         assertEquals(2, members.length);
         assertEquals("Bob", members[1].getUser().getInfo().name);
+
+        // rename, pin and leave it, as the group settings do
+        final int[] done = { 0 };
+        conversations().ModifyConversationName(conv, "Sales chat", (errCode, conversation) -> done[0]++);
+        conversations().SetTop(conv, true, (ret, conversation) -> done[0]++);
+        conversations().ExitConversation(conv, (errorCode, conversation) -> done[0]++);
+        idle();
+        assertEquals(3, done[0]);
+        WwConversation.Conversation settings = conv.getInfo();
+        assertEquals("Sales chat", settings.name);
+        assertTrue(settings.isStickied);
+        assertTrue(settings.exited);
         conv.RemoveObserver(convObserver);
         conversations().RemoveObserver(listObserver);
     }
