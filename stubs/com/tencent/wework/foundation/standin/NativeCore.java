@@ -353,6 +353,35 @@ public final class NativeCore {
         return children.toArray(new Department[0]);
     }
 
+    Department departmentById(long remoteId) {
+        return mDepartments.get(remoteId);
+    }
+
+    /** The department and its ancestors, from itself up to the top. */
+    Department[] departmentChain(Department department) {
+        List<Department> chain = new ArrayList<>();
+        for (Department current = department; current != null && !chain.contains(current);
+                current = mDepartments.get(departmentInfo(current).parentDepartmentRemoteId)) {
+            chain.add(current);
+        }
+        return chain.toArray(new Department[0]);
+    }
+
+    /** The departments that the user belongs to, in the order of the user's card. */
+    Department[] userDepartments(User user) {
+        List<Department> departments = new ArrayList<>();
+        long[] parentIds = userInfo(user).parentIds;
+        if (parentIds != null) {
+            for (long id : parentIds) {
+                Department department = mDepartments.get(id);
+                if (department != null) {
+                    departments.add(department);
+                }
+            }
+        }
+        return departments.toArray(new Department[0]);
+    }
+
     User[] departmentUsers(long departmentRemoteId) {
         List<User> users = new ArrayList<>();
         for (long id : members(departmentRemoteId)) {

@@ -4,6 +4,10 @@ import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.foundation.callback.ICommonResultWithMessageCallback;
 import com.tencent.wework.foundation.callback.IGetChildDepartmentsAndUsersCallback;
 import com.tencent.wework.foundation.callback.IGetChildDepartmentsCallback;
+import com.tencent.wework.foundation.callback.IGetMainDepartmentWithUserCallback;
+import com.tencent.wework.foundation.callback.IGetParentDepartmentCallback;
+import com.tencent.wework.foundation.callback.IGetParentDepartmentsChainCallback;
+import com.tencent.wework.foundation.callback.IGetUserDepartmentsCallback;
 import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
 import com.tencent.wework.foundation.callback.ISearchDepartmentCallback;
 import com.tencent.wework.foundation.callback.ISearchUserCallback;
@@ -57,6 +61,57 @@ public class ShadowDepartmentService {
             @Override
             public void run() {
                 callback.onResult(NativeCore.ERR_NONE, children, users);
+            }
+        });
+    }
+
+    @Implementation
+    protected void nativeGetParentDepartment(long handle, Department department, final IGetParentDepartmentCallback callback) {
+        NativeCore core = NativeCore.get();
+        final Department parent = department == null ? null
+                : core.departmentById(core.departmentInfo(department).parentDepartmentRemoteId);
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onResult(NativeCore.ERR_NONE, parent);
+            }
+        });
+    }
+
+    @Implementation
+    protected void nativeGetParentDepartmentsChain(long handle, Department department,
+            final IGetParentDepartmentsChainCallback callback) {
+        NativeCore core = NativeCore.get();
+        final Department[] chain = core.departmentChain(department);
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onResult(NativeCore.ERR_NONE, chain);
+            }
+        });
+    }
+
+    @Implementation
+    protected void nativeGetUserDepartments(long handle, User user, final IGetUserDepartmentsCallback callback) {
+        NativeCore core = NativeCore.get();
+        final Department[] departments = core.userDepartments(user);
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onResult(NativeCore.ERR_NONE, departments);
+            }
+        });
+    }
+
+    @Implementation
+    protected void nativeGetMainDepartmentWithUser(long handle, User user, final IGetMainDepartmentWithUserCallback callback) {
+        NativeCore core = NativeCore.get();
+        Department[] departments = core.userDepartments(user);
+        final Department main = departments.length > 0 ? departments[0] : null;
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onResult(NativeCore.ERR_NONE, main);
             }
         });
     }

@@ -225,6 +225,15 @@ public class FoundationJobsTest {
         assertEquals(2, members.length);
         assertEquals("Bob", members[0].getInfo().name);
         assertEquals("Carol", members[1].getInfo().name);
+
+        // a member's department and where it sits in the tree
+        final Department[][] chain = { null };
+        departments().GetMainDepartmentWithUser(members[0], (errCode, department) ->
+                departments().GetParentDepartmentsChain(department, (code, departments) -> chain[0] = departments));
+        idle();
+        assertEquals(2, chain[0].length);
+        assertEquals("Sales", chain[0][0].getInfo().name);
+        assertEquals("Head office", chain[0][1].getInfo().name);
     }
 
     @Test
