@@ -403,6 +403,17 @@ public final class NativeCore {
         return users.toArray(new User[0]);
     }
 
+    /** Users whose mobile number is the given one. */
+    User[] usersByMobile(String mobile) {
+        List<User> users = new ArrayList<>();
+        for (User user : mUsers.values()) {
+            if (mobile != null && !mobile.isEmpty() && mobile.equals(userInfo(user).mobile)) {
+                users.add(user);
+            }
+        }
+        return users.toArray(new User[0]);
+    }
+
     /** Users whose name, English name, alias or mobile holds the keyword, ignoring case. */
     SearchedUser[] searchUsers(String keyword) {
         List<SearchedUser> found = new ArrayList<>();

@@ -128,9 +128,17 @@ public class ShadowDepartmentService {
         postUsers(vids, callback);
     }
 
+    @Implementation
+    protected void nativeSearchUserByMobileNumber(long handle, String phone, int sceneId, IGetUserByIdCallback callback) {
+        post(NativeCore.get().usersByMobile(phone), callback);
+    }
+
     private static void postUsers(long[] vids, final IGetUserByIdCallback callback) {
+        post(NativeCore.get().usersById(vids), callback);
+    }
+
+    private static void post(final User[] users, final IGetUserByIdCallback callback) {
         NativeCore core = NativeCore.get();
-        final User[] users = core.usersById(vids);
         core.post(new Runnable() {
             @Override
             public void run() {

@@ -350,6 +350,12 @@ public class FoundationJobsTest {
         assertEquals(0, page[0].getHighlightsOnName()[0].start);
         assertEquals(3, page[0].getHighlightsOnName()[0].end);
 
+        final User[][] byPhone = { null };
+        departments().SearchUserByMobileNumber("13900000005", 0, (errorCode, result) -> byPhone[0] = result);
+        idle();
+        assertEquals(1, byPhone[0].length);
+        assertEquals("Bob", byPhone[0][0].getInfo().name);
+
         final Conversation[] created = { null, null };
         conversations().CreateConversation("Weekly", new User[0], null, (errorCode, conversation, errorMsg) -> created[0] = conversation);
         conversations().CreateConversation("Lunch", new User[0], null, (errorCode, conversation, errorMsg) -> created[1] = conversation);
