@@ -29,17 +29,17 @@ public class ExternalWechatContactDetailSettingActivity extends ContactDetailSet
 		// One same-corp check drives all six items below: shown together or hidden together.
 		boolean isInSameCorp = FriendsAddManager.isUserInSameCorp(mUser);
 		
-		LayoutUtil.setVisible(recommendToContactView, isInSameCorp);  
-		LayoutUtil.setVisible(descriptionView, isInSameCorp);
-		LayoutUtil.setVisible(vipView, isInSameCorp);
+		LayoutUtil.setVisible(mRecommendToContactView, isInSameCorp);  
+		LayoutUtil.setVisible(mDescriptionView, isInSameCorp);
+		LayoutUtil.setVisible(mVipView, isInSameCorp);
 		LayoutUtil.setVisible(spareView, isInSameCorp);
-		LayoutUtil.setVisible(deleteView, isInSameCorp);
+		LayoutUtil.setVisible(mDeleteView, isInSameCorp);
 		LayoutUtil.setVisible(spareItemView, isInSameCorp);
 
 		// These follow super and ignore the corp check, so edit and add-phone are always hidden
 		// and extra always shown.
-		LayoutUtil.hide(editView);
-		LayoutUtil.hide(addPhoneNumberView);
+		LayoutUtil.hide(mEditView);
+		LayoutUtil.hide(mAddPhoneNumberView);
 
 		LayoutUtil.show(extraView);
 	}
