@@ -23,7 +23,7 @@ import unnamed.ViewUtil;
  * both always show the same index.
  */
 public class HorizontalScrollPagerView extends BaseRelativeLayout
-        implements ViewPager.OnPageChangeListener, ViewPagerChangeIndicatorView.SelectListener {
+        implements ViewPager.OnPageChangeListener, ViewPagerChangeIndicatorView.OnIndicatorSelectListener {
     private int firstImageResId;
     private int maxDrawableWidth;
     private float mPadding;
