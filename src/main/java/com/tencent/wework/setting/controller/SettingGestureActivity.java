@@ -26,7 +26,7 @@ import unnamed.AppConfig2;
 import unnamed.AppContext;
 import unnamed.FingerPrintDialog;
 import unnamed.GesturePasswordManager;
-import unnamed.GestureUtil;
+import unnamed.GesturePrefs;
 import unnamed.HomeKeyWatcher;
 import unnamed.Logger2;
 import unnamed.LoginState;
@@ -64,12 +64,12 @@ public class SettingGestureActivity extends SuperWxAuthActivity implements Finge
 
     public static void launch(Context context) {
         // Both entry points open the page in state 0, the setup flow.
-        GestureUtil.setGesturePasswordShowTrack(true);
+        GesturePrefs.setGesturePasswordShowTrack(true);
         context.startActivity(newIntent(0));
     }
 
     public static void launchForConfig(Context context) {
-        GestureUtil.setGesturePasswordShowTrack(true);
+        GesturePrefs.setGesturePasswordShowTrack(true);
         Intent intent = newIntent(0);
         intent.putExtra("for_gesture_config", true);
         context.startActivity(intent);
@@ -246,10 +246,10 @@ public class SettingGestureActivity extends SuperWxAuthActivity implements Finge
             if (pwdTooShort) {
                 showPwdTooShort(gesturePwd);
             } else {
-                // This path keeps its failure count in GestureUtil, so the count carries over to
+                // This path keeps its failure count in GesturePrefs, so the count carries over to
                 // new instances of this page. onSuccess, fingerprint auth and resetAndRelogin set
                 // it back to 0.
-                verifyPassword(gesturePwd, GestureUtil.getGesturePswTimes(), new VerifyCallback() {
+                verifyPassword(gesturePwd, GesturePrefs.getGesturePswTimes(), new VerifyCallback() {
                     @Override
                     public void onExceed() {
                         Logger2.log(4, "SettingGestureActivity", "handleExceed.");
@@ -258,7 +258,7 @@ public class SettingGestureActivity extends SuperWxAuthActivity implements Finge
 
                     @Override
                     public void onSuccess() {
-                        GestureUtil.setGesturePswTimes(0);
+                        GesturePrefs.setGesturePswTimes(0);
                         Logger2.log(4, "SettingGestureActivity", "unlock success");
                         GesturePasswordManager.getInstance().setGesturePwdPassed(true);
                         finish();
@@ -275,10 +275,10 @@ public class SettingGestureActivity extends SuperWxAuthActivity implements Finge
                     @Override
                     public void onFail(int verifyTimes) {
                         Logger2.log(Log.ERROR, "SettingGestureActivity", "error pwd, verifyTimes:" + verifyTimes);
-                        GestureUtil.setGesturePswTimes(verifyTimes);
+                        GesturePrefs.setGesturePswTimes(verifyTimes);
                         // For example, after the first wrong gesture the stored count is 1, so 4
                         // remaining tries are shown.
-                        int remain = 5 - GestureUtil.getGesturePswTimes();
+                        int remain = 5 - GesturePrefs.getGesturePswTimes();
                         String error = String.format(getResources().getString(R.string.setting_gestures_error_times), remain);
                         SettingGestureActivity.this.passwordView.showError(error);
                     }
@@ -409,8 +409,8 @@ public class SettingGestureActivity extends SuperWxAuthActivity implements Finge
      */
     public static void resetAndRelogin(Context context) {
         SettingGestureConfigActivity.setGestureEnabled(false);
-        GestureUtil.setGesturePswTimes(0);
-        GestureUtil.setGesturePwdReset(true);
+        GesturePrefs.setGesturePswTimes(0);
+        GesturePrefs.setGesturePwdReset(true);
         LoginState.relogin(context);
     }
 
@@ -587,12 +587,12 @@ public class SettingGestureActivity extends SuperWxAuthActivity implements Finge
             Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings().SetGesturePwd(Integer.valueOf(gesturePwd));
         }
         // A new password starts with no failed attempts on either counter.
-        GestureUtil.setOauthGesturePswTimes(0);
-        GestureUtil.setGesturePswTimes(0);
+        GesturePrefs.setOauthGesturePswTimes(0);
+        GesturePrefs.setGesturePswTimes(0);
     }
 
     private String getPwd() {
-        return GestureUtil.getGesturePwd();
+        return GesturePrefs.getGesturePwd();
     }
 
     public static Intent newIntent(int type) {
@@ -606,7 +606,7 @@ public class SettingGestureActivity extends SuperWxAuthActivity implements Finge
         Logger2.log(4, "SettingGestureActivity", "onAuthenticated Fingerprint");
         // A fingerprint match clears the gesture failure count, the same as a correct gesture
         // does.
-        GestureUtil.setGesturePswTimes(0);
+        GesturePrefs.setGesturePswTimes(0);
         this.fingerprintPassed = true;
         saveUnlockState(true);
         // When WwMainActivity is on the stack, its splash is ended here. The unlock completes

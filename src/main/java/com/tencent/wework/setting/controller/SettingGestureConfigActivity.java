@@ -19,7 +19,7 @@ import unnamed.AppContext;
 import unnamed.CommonDialog;
 import unnamed.EnterpriseAppSortHelper;
 import unnamed.FingerPrintDialog;
-import unnamed.GestureUtil;
+import unnamed.GesturePrefs;
 import unnamed.LayoutUtil;
 import unnamed.Logger2;
 import unnamed.LoginState;
@@ -83,7 +83,7 @@ public class SettingGestureConfigActivity extends SuperActivity
     Bundle localBundle = getIntent().getExtras();
     // With no gesture password and page state 0 (as createPageStateIntent sets), setup opens first
     // with request code 2. onActivityResult then closes this page if the password is still empty.
-    if ((GestureUtil.isGesturePwdEmpty()) && (localBundle.containsKey("arg_page_state")) && (localBundle.getInt("arg_page_state") == 0))
+    if ((GesturePrefs.isGesturePwdEmpty()) && (localBundle.containsKey("arg_page_state")) && (localBundle.getInt("arg_page_state") == 0))
       startActivityForResult(SettingGestureActivity.newIntent(0), 2);
     // setupOpenAppItems reads this count to decide whether the list row is shown. The count stays
     // 0 until this runs.
@@ -133,7 +133,7 @@ public class SettingGestureConfigActivity extends SuperActivity
     modifyItem.setVisibility(0);
     showTrackItem.setVisibility(0);
 
-    showTrackItem.setChecked(GestureUtil.isGesturePasswordShowTrack());
+    showTrackItem.setChecked(GesturePrefs.isGesturePasswordShowTrack());
 
     // The open-app click handler flips this cached value, so it must be refreshed from the stored
     // setting first.
@@ -142,7 +142,7 @@ public class SettingGestureConfigActivity extends SuperActivity
 
     // The fingerprint row, its divider and its tips show only when the device is supported and a
     // gesture password exists. 0 is VISIBLE and 8 is GONE.
-    if ((SoterManager.getInstance().isDeviceSupported()) && (!(GestureUtil.isGesturePwdEmpty())))
+    if ((SoterManager.getInstance().isDeviceSupported()) && (!(GesturePrefs.isGesturePwdEmpty())))
     {
       LayoutUtil.setVisibilityAndCheck(fingerprintTipsText, 0);
       LayoutUtil.setVisibilityAndCheck(fingerprintDivider, 0);
@@ -165,7 +165,7 @@ public class SettingGestureConfigActivity extends SuperActivity
 
   private boolean isOpenAppEnabled()
   {
-    return GestureUtil.isGesturePwdEnabled();
+    return GesturePrefs.isGesturePwdEnabled();
   }
 
   private void setupTopBar()
@@ -287,7 +287,7 @@ public class SettingGestureConfigActivity extends SuperActivity
   {
     showTrackItem.setContentInfo(AppContext.getString(R.string.setting_gestures_show_track));
 
-    showTrackItem.setAccessoryChecked(GestureUtil.isGesturePasswordShowTrack(), new View.OnClickListener()
+    showTrackItem.setAccessoryChecked(GesturePrefs.isGesturePasswordShowTrack(), new View.OnClickListener()
     {
       public void onClick(View paramView)
       {
@@ -295,7 +295,7 @@ public class SettingGestureConfigActivity extends SuperActivity
         // shown.
         showTrackItem.setChecked(!(showTrackItem.isChecked()));
 
-        GestureUtil.setGesturePasswordShowTrack(showTrackItem.isChecked());
+        GesturePrefs.setGesturePasswordShowTrack(showTrackItem.isChecked());
       }
     });
     modifyItem.setDefaultNextButton();
@@ -337,7 +337,7 @@ public class SettingGestureConfigActivity extends SuperActivity
   {
     if ((SoterManager.getInstance().isDeviceSupported()) && (!(SoterManager.getInstance().hasEnrolledFingerprint())))
       return false;
-    return GestureUtil.isFingerprintOpen();
+    return GesturePrefs.isFingerprintOpen();
   }
 
   /**
@@ -351,7 +351,7 @@ public class SettingGestureConfigActivity extends SuperActivity
       if (SettingGestureConfigActivity.this.fingerprintItem.isChecked())
       {
         SettingGestureConfigActivity.this.fingerprintItem.setChecked(false);
-        GestureUtil.setFingerprintOpen(false);
+        GesturePrefs.setFingerprintOpen(false);
         return;
       }
 
@@ -359,7 +359,7 @@ public class SettingGestureConfigActivity extends SuperActivity
         showFingerprintTipDialog();
       else
       {
-        GestureUtil.setFingerprintOpen(true);
+        GesturePrefs.setFingerprintOpen(true);
         // The checked case returned above, so this always sets the switch on.
         SettingGestureConfigActivity.this.fingerprintItem.setChecked((SettingGestureConfigActivity.this.fingerprintItem.isChecked()) ? false : true);
       }
@@ -372,7 +372,7 @@ public class SettingGestureConfigActivity extends SuperActivity
   public void onFingerprintVerified()
   {
     this.fingerprintItem.setChecked(false);
-    GestureUtil.setFingerprintOpen(false);
+    GesturePrefs.setFingerprintOpen(false);
   }
 
   public void onError()
@@ -397,7 +397,7 @@ public class SettingGestureConfigActivity extends SuperActivity
 
       break;
     case 2:
-      if (!(GestureUtil.isGesturePwdEmpty()))
+      if (!(GesturePrefs.isGesturePwdEmpty()))
         break;
       finish();
     }

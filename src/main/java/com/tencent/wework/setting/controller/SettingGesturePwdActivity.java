@@ -24,7 +24,7 @@ import unnamed.DensityUtil;
 import unnamed.DialogUtil;
 import unnamed.FingerPrintDialog;
 import unnamed.ForegroundState;
-import unnamed.GestureUtil;
+import unnamed.GesturePrefs;
 import unnamed.InputDialog;
 import unnamed.LayoutUtil;
 import unnamed.Logger2;
@@ -222,7 +222,7 @@ public class SettingGesturePwdActivity extends SettingGestureActivity
         if ((fingerprintPassed) || (passwordView == null))
           return;
 
-        if ((isOauthMode()) && (isExceedLimit(GestureUtil.getOauthGesturePswTimes())))
+        if ((isOauthMode()) && (isExceedLimit(GesturePrefs.getOauthGesturePswTimes())))
         {
           passwordView.setLocked(true);
           showOauthErrorDialog();
@@ -288,7 +288,7 @@ public class SettingGesturePwdActivity extends SettingGestureActivity
     }
 
     // Outside OAuth the count passed is 0. In OAuth it continues from the stored count.
-    int verifyTimes = (isOauthMode()) ? GestureUtil.getOauthGesturePswTimes() : 0;
+    int verifyTimes = (isOauthMode()) ? GesturePrefs.getOauthGesturePswTimes() : 0;
 
     verifyPassword(verify, verifyTimes, new SettingGestureActivity.VerifyCallback()
     {
@@ -314,9 +314,9 @@ public class SettingGesturePwdActivity extends SettingGestureActivity
         Logger2.log(4, "SettingGesturePwdActivity", new StringBuilder().append("error pwd, verifyTimes:").append(verifyTimes).toString());
         if (isOauthMode())
         {
-          GestureUtil.setOauthGesturePswTimes(verifyTimes);
+          GesturePrefs.setOauthGesturePswTimes(verifyTimes);
           // After 2 stored failures, 5 - 2 = 3 attempts are shown as remaining.
-          int remainTimes = 5 - GestureUtil.getOauthGesturePswTimes();
+          int remainTimes = 5 - GesturePrefs.getOauthGesturePswTimes();
           passwordView.showError(String.format(getResources().getString(R.string.setting_gestures_error_times), new Object[] { Integer.valueOf(remainTimes) }));
         }
         else
@@ -332,7 +332,7 @@ public class SettingGesturePwdActivity extends SettingGestureActivity
     // oauthFinished stops finish() from calling setResult(0) after the success result. The counter
     // restarts at 0.
     oauthFinished = true;
-    GestureUtil.setOauthGesturePswTimes(0);
+    GesturePrefs.setOauthGesturePswTimes(0);
     setOauthResult();
     finish();
   }
@@ -386,7 +386,7 @@ public class SettingGesturePwdActivity extends SettingGestureActivity
 
   private void unlockAndOpenConfig()
   {
-    GestureUtil.setGesturePswTimes(0);
+    GesturePrefs.setGesturePswTimes(0);
     Logger2.log(4, "SettingGesturePwdActivity", "unlock success");
     // The animation pair depends on whether ActivityStack holds any activities.
     if (ActivityStack.getInstance().getActivities().size() <= 0)
