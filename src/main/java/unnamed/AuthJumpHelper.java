@@ -264,7 +264,7 @@ public class AuthJumpHelper {
             }
             // The client type depends on the app type.
             String client_type = "qywx";
-            if (WwAppType.GOV == AppTypeConfig.appType) {
+            if (WwAppType.GOV == AppUtils.appType) {
                 client_type = "zwwx";
             }
             String url2 = AppUtils.resolveUrl(url + String.format(link + "platform=android&version=%1$s&vid=%2$s&sytemversion=%3$s&app_name=%4$s&client_type=%5$s", new Object[]{AppUtils.getFullVersion(), Long.valueOf(AccountManager.getVid()), Integer.valueOf(AppUtils.getSdkVersion()), URLEncoder.encode(AppUtils.userName, "UTF-8"), client_type}));

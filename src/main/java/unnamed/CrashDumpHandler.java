@@ -100,7 +100,7 @@ public class CrashDumpHandler implements Thread.UncaughtExceptionHandler {
         Activity visableActivity = ActivityTracker.getInstance().getTopActivity();
         // The screen label is "Frag/Act" when a fragment is tracked, for example "X/Y". With no
         // top activity, the text "null" is appended.
-        OssDefine.CRASH.report(Boolean.valueOf(aNative), Boolean.valueOf(AppUtils.isTestEnv), exceptionThread != null ? exceptionThread.getName() : null, Boolean.valueOf(AppForegroundUtils.isAppOnForeground()), Boolean.valueOf(AppForegroundUtils.isAppVisible()), ((topFragments.size() > 0 ? ((Fragment) topFragments.get(0)).getClass().getSimpleName() + "/" : "") + (visableActivity == null ? null : visableActivity.getClass().getSimpleName())), AppUtils.userName, AppTypeConfig.appType, "07c4be4", "78178", "4", fullCommand.toString());
+        OssDefine.CRASH.report(Boolean.valueOf(aNative), Boolean.valueOf(AppUtils.isTestEnv), exceptionThread != null ? exceptionThread.getName() : null, Boolean.valueOf(AppForegroundUtils.isAppOnForeground()), Boolean.valueOf(AppForegroundUtils.isAppVisible()), ((topFragments.size() > 0 ? ((Fragment) topFragments.get(0)).getClass().getSimpleName() + "/" : "") + (visableActivity == null ? null : visableActivity.getClass().getSimpleName())), AppUtils.userName, AppUtils.appType, "07c4be4", "78178", "4", fullCommand.toString());
         SystemClock.sleep(30);
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd_HH:mm:ss.SSS", Locale.getDefault());
         // A test build gives "main", a release build "push", and any other build "other". The name

@@ -77,7 +77,7 @@ public class CrashExtraHandler implements CrashHandleListener {
             extraMsg.append("foreground: ").append(AppForegroundUtils.isForeground()).append(", topfragment: ").
                     append(ActivityTracker.getInstance().getAllFragments()).append(", topactivity: ").append(ActivityTracker.getInstance().getTopActivity()).
                     append(", vid: ").append(AccountManager.currentVid).append(", corpid: ").append(AccountManager.mCorpid).
-                    append(", apptype: ").append(AppTypeConfig.appType).append(", appname: ").append(AppUtils.userName).
+                    append(", apptype: ").append(AppUtils.appType).append(", appname: ").append(AppUtils.userName).
                     append(", gitsha: ").append("07c4be4").append(", jobname: ").append("78178").
                     append(", serialnum: ").append("4");
             try {

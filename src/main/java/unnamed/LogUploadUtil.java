@@ -524,7 +524,7 @@ public class LogUploadUtil {
                 builder.append("\t").append("07c4be4");
                 builder.append("\t").append("78178");
                 builder.append("\t").append("4");
-                builder.append("\t").append(AppTypeConfig.appType);
+                builder.append("\t").append(AppUtils.appType);
                 builder.append("\t").append(AppUtils.userName);
                 builder.append("\n");
 

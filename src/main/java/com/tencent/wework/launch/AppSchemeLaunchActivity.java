@@ -34,20 +34,20 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.AccountManager;
-import unnamed.ActivityNavigator;
+import unnamed.WeworkUtil;
 import unnamed.AppConfig;
 import unnamed.AppContext;
 import unnamed.ColleagueBbsShareUtil;
 import unnamed.UserInfo;
-import unnamed.ContactPicker;
+import unnamed.SelectFactory;
 import unnamed.ConversationManager;
 import unnamed.DialogUtil;
 import unnamed.EnterpriseUtils;
-import unnamed.InputDialog;
+import unnamed.CustomInputDialog;
 import unnamed.Logger2;
 import unnamed.LoginState;
 import unnamed.MailAppUtil;
-import unnamed.ResolverHelper;
+import unnamed.AppInteractHelper;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
 import unnamed.VoipSdkStub;
@@ -89,8 +89,8 @@ public class AppSchemeLaunchActivity extends Activity {
         try {
             if (!LoginState.isLoggedIn()) {
                 LoginState.setPendingIntent(getIntent());
-                boolean isScanLogin = ResolverHelper.isLoginConfigIntent(getIntent());
-                final Intent intent = ActivityNavigator.createLoginIntent(this, true, AppContext.isPad());
+                boolean isScanLogin = AppInteractHelper.isQrScanLoginConfig(getIntent());
+                final Intent intent = WeworkUtil.createLoginIntent(this, true, AppContext.isPad());
                 intent.putExtra("scan_login", isScanLogin);
                 AppContext.startActivitySafely(intent);
                 finish();
@@ -116,14 +116,14 @@ public class AppSchemeLaunchActivity extends Activity {
         final Intent intent = getIntent();
         if (intent != null) {
             Logger2.debug("schemelaunchactivity", intent.getAction(), intent.getScheme());
-            if (ResolverHelper.isShareIntent(intent)) {
+            if (AppInteractHelper.isShareIntent(intent)) {
                 handleSelectEmail(intent);
             } else if (Intent.ACTION_PICK.equalsIgnoreCase(intent.getAction())) {
                 handlePickIntent(intent);
             } else {
                 final Uri uri = intent.getData();
                 if (uri != null && uri.getScheme() != null) {
-                    if (ResolverHelper.isWxWorkScheme(uri.getScheme()) && !handleJumpScheme(uri)) {
+                    if (AppInteractHelper.isWxWorkScheme(uri.getScheme()) && !handleJumpScheme(uri)) {
                         finish();
                         return;
                     }
@@ -133,15 +133,15 @@ public class AppSchemeLaunchActivity extends Activity {
     }
 
     private void handleSelectEmail(Intent intent) {
-        if (ResolverHelper.getInstance().prepareShareIntent(intent, getCallingPackage())) {
-            ContactPicker.startEmailShareSelect(this, intent.getStringArrayExtra(
+        if (AppInteractHelper.getInstance().prepareShareIntent(intent, getCallingPackage())) {
+            SelectFactory.startEmailShareSelect(this, intent.getStringArrayExtra(
                     "select_extra_key_emails"), 100);
         }
         finish();
     }
 
     private void handlePickIntent(Intent intent) {
-        ContactPicker.startLimitedConversationSelect(this, 101, -1L);
+        SelectFactory.startLimitedConversationSelect(this, 101, -1L);
     }
 
     /**
@@ -161,7 +161,7 @@ public class AppSchemeLaunchActivity extends Activity {
 
             DialogUtil.showInputDialog(this, AppContext.APP_NAME + "个人资料中尚无邮件地址", null,
                     AppContext.getString(R.string.common_ok), AppContext.getString(R.string.common_cancel),
-                    "填写你的邮件地址", InputType.TYPE_CLASS_TEXT, new InputDialog.DialogInputCallback() {
+                    "填写你的邮件地址", InputType.TYPE_CLASS_TEXT, new CustomInputDialog.InputValidator() {
                         @Override
                         public boolean validate(boolean cancelled, String text) {
                             if (!cancelled && !StringUtils.isBlankOrNull(text) && AppContext.isEmail(text)) {
@@ -340,7 +340,7 @@ public class AppSchemeLaunchActivity extends Activity {
         String host = uri.getHost();
         if (TextUtils.isEmpty(host)) {
             Logger2.warn("schemelaunchactivity", "empty agrs, default open app");
-            AppContext.startActivitySafely(ActivityNavigator.createMainIntent(false, false));
+            AppContext.startActivitySafely(WeworkUtil.createMainIntent(false, false));
             return false;
         }
 
@@ -364,11 +364,11 @@ public class AppSchemeLaunchActivity extends Activity {
             handleSendMail(uri);
             return true;
         } else if (host.equalsIgnoreCase("feedback")) {
-            ResolverHelper.jumpToFeedback();
+            AppInteractHelper.jumpToFeedback();
 
-        } else if (ResolverHelper.handleOpenConversationUri(uri)) {
+        } else if (AppInteractHelper.handleOpenConversationUri(uri)) {
             // handled by the resolver
-        } else if (ResolverHelper.handleSsoUri(uri)) {
+        } else if (AppInteractHelper.handleSsoUri(uri)) {
             // handled by the resolver
         } else {
             if (schemeIntentMap.containsKey(host)) {
@@ -392,7 +392,7 @@ public class AppSchemeLaunchActivity extends Activity {
                 return true;
             } else if (host.equalsIgnoreCase("weworkauthguide")) {
                 return handleAuthGuideScheme(uri);
-            } else if (ResolverHelper.handleJsApiUri(uri)) {
+            } else if (AppInteractHelper.handleJsApiUri(uri)) {
                 // handled by the resolver
             }
         }
@@ -410,7 +410,7 @@ public class AppSchemeLaunchActivity extends Activity {
     }
 
     private void openCreateConversation() {
-        ContactPicker.startLimitedConversationSelect(this, 1000, ConversationManager.getDefaultSelectId());
+        SelectFactory.startLimitedConversationSelect(this, 1000, ConversationManager.getDefaultSelectId());
     }
 
     // Starts the intents listed in the "intent" query parameter until one of them launches
@@ -424,7 +424,7 @@ public class AppSchemeLaunchActivity extends Activity {
             Logger2.debug("schemelaunchactivity", "handleAuthGuideScheme uri: ", uri);
             final String scheme = uri.getScheme();
             final String host = uri.getHost();
-            if (!ResolverHelper.isWxWorkScheme(scheme) || !"weworkauthguide".equals(host)) {
+            if (!AppInteractHelper.isWxWorkScheme(scheme) || !"weworkauthguide".equals(host)) {
                 return false;
             }
 
@@ -562,7 +562,7 @@ public class AppSchemeLaunchActivity extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if(resultCode == Activity.RESULT_OK){
-            ResolverHelper.getInstance().handleActivityResult(this, requestCode, data);
+            AppInteractHelper.getInstance().handleActivityResult(this, requestCode, data);
         }
 
         finish();

@@ -1,6 +1,7 @@
 package com.tencent.wework.launch;
 
 import com.tencent.wework.common.utils.FileUtil;
+import com.tencent.wework.common.utils.WwAppType;
 import com.tencent.wework.foundation.impl.WeworkServiceImpl;
 import com.tencent.wework.foundation.logic.Application;
 
@@ -30,6 +31,8 @@ public class WwApplication extends android.app.Application {
     public void onCreate() {
         super.onCreate();
         AppUtils.appContext = this;
+        // This package (com.zhengwu.wuhan) is the government edition.
+        AppUtils.appType = WwAppType.GOV;
         Application.setApplicationContext(this);
         Application.initWeworkServiceEngine(WeworkServiceImpl.getInstance());
         CrashDumpHandler.init();

@@ -2036,7 +2036,7 @@ public class WwMainActivity
   }
   
   @Override
-  public void onContactItemSelected(ContactItem item)
+  public void onItemRemoved(ContactItem item)
   {
     setContactSelected(item, false);
     
@@ -2047,7 +2047,7 @@ public class WwMainActivity
   }
   
   @Override
-  public void onMultiSelectDone()
+  public void onConfirmClick()
   {
     if ((!this.isMultiSelectMode) || (NetworkUtil.isNetworkConnected()))
     {
@@ -2062,7 +2062,7 @@ public class WwMainActivity
   }
   
   @Override
-  public void onTabUnused(int tab) {}
+  public void onSelectCountChanged(int count) {}
   
   public boolean isContactSelected(ContactItem item)
   {
@@ -2318,7 +2318,7 @@ public class WwMainActivity
   }
   
   @Override
-  public void configureSwipeBack(FragmentAwareSwipeCallback swipeCallback)
+  public void onSwipeCallbackCreated(FragmentAwareSwipeCallback swipeCallback)
   {
     boolean alwaysEnabled = SwipeBackUtil.isAlwaysEnabled();
     
@@ -2360,7 +2360,7 @@ public class WwMainActivity
   Rect tabInsets;
   
   @Override
-  public void updateSwipeBackInsets(FragmentAwareSwipeCallback swipeCallback)
+  public void onSwipeForegroundAttach(FragmentAwareSwipeCallback swipeCallback)
   {
     try
     {

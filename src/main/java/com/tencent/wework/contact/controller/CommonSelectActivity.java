@@ -729,7 +729,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
         } else if (selectParams.multiSelect) {
             if (multiSelectView != null) {
                 if (selected) {
-                    if (!multiSelectView.containsItem(item)) {
+                    if (!multiSelectView.containsContact(item)) {
                         multiSelectView.addContact(item, autoConfirm);
                     }
                     multiSelectView.addContact(item, autoConfirm);

@@ -191,7 +191,7 @@ public class CommonMultiContactSelectHListView extends RelativeLayout implements
                 if (position >= 0) {
                     ContactItem item = selectedItems.get(position);
                     if (multiSelectCallback != null) {
-                        multiSelectCallback.onItemDeselected(item);
+                        multiSelectCallback.onItemRemoved(item);
                     }
                     removeItem(item);
                 }
@@ -235,7 +235,7 @@ public class CommonMultiContactSelectHListView extends RelativeLayout implements
         LogUtil.verbose("CommonMultiContactSelectHListView", "updateOkBtnStatus data count: ", selectedItems.size(), "view count:", selectedAdapter.getItemCount());
         int size = selectedItems.size();
         if (multiSelectCallback != null) {
-            multiSelectCallback.onCountChanged(size);
+            multiSelectCallback.onSelectCountChanged(size);
         }
         if (confirmBtnAlwaysEnable) {
             confirmBtn.setEnabled(true);

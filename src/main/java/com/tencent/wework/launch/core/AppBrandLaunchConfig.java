@@ -3,18 +3,17 @@ package com.tencent.wework.launch.core;
 import android.os.Build;
 
 import com.alibaba.fastjson.JSON;
+import com.google.common.base.Function;
+import com.google.common.base.Splitter;
 import com.tencent.wework.common.utils.WwAppType;
 import com.tencent.wework.common.web.json.IJsonData;
 
 import java.util.List;
 
-import unnamed.Converter;
-import unnamed.StringSplitter;
 import unnamed.StringUtil3;
 import unnamed.LogUtil;
 import unnamed.AppUtils;
 import unnamed.ServerConfigStorage;
-import unnamed.AppTypeConfig;
 
 /**
  * Launch settings parsed by fastjson from a JSON array from the server. The static part picks one
@@ -102,8 +101,8 @@ public class AppBrandLaunchConfig implements IJsonData {
         int[] diffs = new int[3];
 
         try {
-            int[] major = ConvertVersionStr2Int.apply(StringSplitter.withSeparator(".").split(majorVersion));
-            int[] minor = ConvertVersionStr2Int.apply(StringSplitter.withSeparator(".").split(minorVersion));
+            int[] major = ConvertVersionStr2Int.apply(Splitter.on('.').splitToList(majorVersion));
+            int[] minor = ConvertVersionStr2Int.apply(Splitter.on('.').splitToList(minorVersion));
             final int length = Math.min(diffs.length, Math.min(major.length, minor.length));
             for (int i = 0; i < length; i++) {
                 diffs[i] = major[i] - minor[i];
@@ -114,7 +113,7 @@ public class AppBrandLaunchConfig implements IJsonData {
         return diffs;
     }
 
-    private static final Converter<List<String>, int[]> ConvertVersionStr2Int = new Converter<List<String>, int[]>() {
+    private static final Function<List<String>, int[]> ConvertVersionStr2Int = new Function<List<String>, int[]>() {
         @Override
         public int[] apply(List<String> strings) {
             // Null yields an empty array, and any part that is not an integer (an empty part too)
@@ -136,7 +135,7 @@ public class AppBrandLaunchConfig implements IJsonData {
     };
 
     public static boolean isClientSupported() {
-        return AppTypeConfig.appType == WwAppType.GOV || AppTypeConfig.appType == WwAppType.ENTERPRISE;
+        return AppUtils.appType == WwAppType.GOV || AppUtils.appType == WwAppType.ENTERPRISE;
     }
 
     public static boolean isServerSupported() {

@@ -126,7 +126,7 @@ public class EnterpriseContactActivity extends SuperActivity implements View.OnC
         // Uses the same scene value, 114, as the duplicate lookup in updateSelection; the two must
         // stay equal.
         multiSelectView.setSelectSence(114);
-        multiSelectView.setSelectedList(selectedItems);
+        multiSelectView.addItems(selectedItems);
     }
 
     @Override
@@ -175,7 +175,7 @@ public class EnterpriseContactActivity extends SuperActivity implements View.OnC
     }
 
     @Override
-    public void onMultiViewSelectedDone() {
+    public void onConfirmClick() {
         // The network gate applies only in modes where onSelectModeChanged asked for it. With no
         // connection a dialog is shown and the move does not start.
         if (isNoNetworkCheckNeeded && !NetworkUtil.isNetworkConnected()) {
@@ -269,7 +269,7 @@ public class EnterpriseContactActivity extends SuperActivity implements View.OnC
             if (select) {
                 multiSelectView.addContact(i, useAnim);
             } else {
-                multiSelectView.removeContact(i);
+                multiSelectView.removeItem(i);
             }
 
             setBottomBarVisible(true);
@@ -410,7 +410,7 @@ public class EnterpriseContactActivity extends SuperActivity implements View.OnC
             return;
         }
 
-        // Same network gate as onMultiViewSelectedDone.
+        // Same network gate as onConfirmClick.
         if (isNoNetworkCheckNeeded && !NetworkUtil.isNetworkConnected()) {
             LogUtil.warn("EnterpriseContactActivity", "doMoveTo() true: no network");
 
