@@ -546,18 +546,18 @@ public class WwMainActivity
   
   private void updateTabRedPoints()
   {
-    this.tabSwitch.setUnreadNumber(0, ConversationEngine.getInstance().getUnreadCount());
+    this.tabSwitch.setUnreadNumber2(0, ConversationEngine.getInstance().getUnreadCount());
     refreshContactRedPoint();
     if (this.workbenchInfo != null)
     {
       boolean hasRedPoint = SettingEngine.getInstance().hasRedPoint("rp.application");
       // -1 shows a dot and 0 clears it.
-      this.tabSwitch.setUnreadNumber(3, hasRedPoint ? -1 : 0);
+      this.tabSwitch.setUnreadNumber2(3, hasRedPoint ? -1 : 0);
     }
     if (this.tabAppInfo != null)
     {
       boolean hasRedPoint = SettingEngine.getInstance().hasRedPoint("rp.tab.app");
-      this.tabSwitch.setUnreadNumber(4, hasRedPoint ? -1 : 0);
+      this.tabSwitch.setUnreadNumber2(4, hasRedPoint ? -1 : 0);
     }
   }
   
@@ -889,7 +889,7 @@ public class WwMainActivity
     
     super.onCreate(savedInstanceState);
     
-    setTheme(moai.ocr.R.style.AppTheme);
+    setTheme(R.style.AppTheme);
     
     overridePendingTransition(R.anim.alpha_in_400, R.anim.alpha_no_change_400);
     
@@ -963,7 +963,7 @@ public class WwMainActivity
     {
       boolean showRed = SettingEngine.getInstance().isShowItemRedAndReport("rp.application");
       
-      this.tabSwitch.setUnreadNumber(3, showRed ? -1 : 0);
+      this.tabSwitch.setUnreadNumber2(3, showRed ? -1 : 0);
     }
   }
   
@@ -978,7 +978,7 @@ public class WwMainActivity
         markRedRead("rp.tab.app");
         showRed = false;
       }
-      this.tabSwitch.setUnreadNumber(4, showRed ? -1 : 0);
+      this.tabSwitch.setUnreadNumber2(4, showRed ? -1 : 0);
     }
   }
   
@@ -1004,7 +1004,7 @@ public class WwMainActivity
   private void refreshContactRedPoint()
   {
     if (this.tabSwitch != null) {
-      this.tabSwitch.setUnreadNumber(1, getRecommendCount());
+      this.tabSwitch.setUnreadNumber2(1, getRecommendCount());
     }
   }
   
@@ -1015,9 +1015,9 @@ public class WwMainActivity
     {
       boolean showRed = RedpointSetting.meKey.get().booleanValue();
       if (showRed) {
-        this.tabSwitch.setUnreadNumber(2, -1);
+        this.tabSwitch.setUnreadNumber2(2, -1);
       } else {
-        this.tabSwitch.setUnreadNumber(2, 0);
+        this.tabSwitch.setUnreadNumber2(2, 0);
       }
     }
   }
@@ -1103,7 +1103,7 @@ public class WwMainActivity
   @Override
   public View initLayout(LayoutInflater inflater)
   {
-    setContentView(moai.ocr.R.layout.activity_main);
+    setContentView(R.layout.activity_main);
     return null;
   }
   
@@ -1268,7 +1268,7 @@ public class WwMainActivity
     this.mCurrentFragment = showTabFragment(newTab);
     // A negative unread count is a dot, which selecting settings clears.
     if ((2 == newTab) && (this.tabSwitch.getUnreadNumber(newTab) < 0)) {
-      this.tabSwitch.setUnreadNumber(2, 0);
+      this.tabSwitch.setUnreadNumber2(2, 0);
     }
     if (2 == newTab)
     {
@@ -1279,12 +1279,12 @@ public class WwMainActivity
     if (3 == newTab)
     {
       SettingEngine.getInstance().clearRedPointsAndReport("rp.application");
-      this.tabSwitch.setUnreadNumber(3, 0);
+      this.tabSwitch.setUnreadNumber2(3, 0);
     }
     if (4 == newTab)
     {
       SettingEngine.getInstance().clearRedPointsAndReport("rp.tab.app");
-      this.tabSwitch.setUnreadNumber(4, 0);
+      this.tabSwitch.setUnreadNumber2(4, 0);
     }
     boolean recommendFromWechatPhone = Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings().getBool("KEY_BOOL_RECOMMEND_FROM_WECHAT_PHONE");
     
@@ -1353,7 +1353,7 @@ public class WwMainActivity
         {
           int unreadCount = ConversationEngine.getInstance().getUnreadCount();
           
-          this.tabSwitch.setUnreadNumber(0, unreadCount);
+          this.tabSwitch.setUnreadNumber2(0, unreadCount);
           
           ConversationEngine.getInstance().reportUnreadToBadge();
         }
@@ -1510,7 +1510,7 @@ public class WwMainActivity
   private void updateSelectedTabRedPoint()
   {
     if ((this.tabSwitch != null) && (this.tabSwitch.getSelectedTab() != 2) && (RedpointSetting.meKey.get().booleanValue())) {
-      this.tabSwitch.setUnreadNumber(2, -1);
+      this.tabSwitch.setUnreadNumber2(2, -1);
     }
   }
   
