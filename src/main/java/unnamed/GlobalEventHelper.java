@@ -339,7 +339,7 @@ public class GlobalEventHelper {
             atUnknown) && (curTime - lastCheckTime) > 2000) {
           LogUtil.logFormatted(Log.WARN, TAG, "warning unsafely go background");
           lastCheckTime = SystemClock.elapsedRealtime();
-          AppUtils.startActivity(WwSafeTipsActivity.createIntent());
+          AppUtils.startActivitySafely(WwSafeTipsActivity.createIntent());
         }
       }
     }
@@ -418,6 +418,15 @@ public class GlobalEventHelper {
       RemindManager.getInstance().registerUiListener(new RemindManager.RemindUiListener() {
       });
     }
+  }
+
+  /**
+   * The current enterprise was dismissed on a screen that the activity opened: any open dialog
+   * is closed and the user goes to the enterprise home.
+   */
+  public static void handleCorpDismissed(Activity context) {
+    DialogUtil.dismiss();
+    EnterpriseService.jumpToEnterpriseHome(context, false);
   }
 
   public static void showSafeTips() {
@@ -579,7 +588,7 @@ public class GlobalEventHelper {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(downloadAddr));
 
-                        AppUtils.startActivity(intent);
+                        AppUtils.startActivitySafely(intent);
                       }
                     }
                   });

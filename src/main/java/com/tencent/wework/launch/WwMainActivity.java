@@ -12,6 +12,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -86,8 +88,6 @@ import unnamed.DensityUtil;
 import unnamed.DialogUtil;
 import unnamed.EventCenter;
 import unnamed.FragmentAwareSwipeCallback;
-import unnamed.FragmentManagerBase;
-import unnamed.FragmentOps;
 import unnamed.FriendDataHelper;
 import unnamed.GesturePasswordManager;
 import unnamed.GesturePrefs;
@@ -120,7 +120,7 @@ import unnamed.WwFriendsRecommend;
 
 public class WwMainActivity
   extends SuperActivity
-  implements View.OnClickListener, ContactLoadListener, SwipeHostActivity, CommonCallbacks.CommonCallback, SwitchTab.OnTabChangeListener, TopBarView.OnButtonClickedListener, ContactListFragment.SelectListener, HongbaoLauncherView.Listener, ItemSelectListener, OpenApiEngine.AppItemCallback, FragmentManagerBase.OnBackStackChangedListener, NetworkChangeNotifier.NetworkListener
+  implements View.OnClickListener, ContactLoadListener, SwipeHostActivity, CommonCallbacks.CommonCallback, SwitchTab.OnTabChangeListener, TopBarView.OnButtonClickedListener, ContactListFragment.SelectListener, HongbaoLauncherView.Listener, ItemSelectListener, OpenApiEngine.AppItemCallback, FragmentManager.OnBackStackChangedListener, NetworkChangeNotifier.NetworkListener
 {
   private String[] eventTopics;
   private SwitchTab tabSwitch;
@@ -686,7 +686,7 @@ public class WwMainActivity
   
   private void removeFragmentSafely(SuperFragment fragment)
   {
-    FragmentOps transaction = getSupportFragmentManager().beginTransaction();
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
     transaction.remove(fragment);
     try
     {
@@ -718,7 +718,7 @@ public class WwMainActivity
     }
     else
     {
-      FragmentOps transaction = getSupportFragmentManager().beginTransaction();
+      FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
       
       for (int i = 0; i < 5; i++)
       {
@@ -772,15 +772,15 @@ public class WwMainActivity
             {
               transaction.show(fragment);
               
-              // onShowFragment and onHideFragment are called while the transaction is being built,
+              // The fragments learn whether they are shown while the transaction is being built,
               // before it commits.
-              fragment.onShowFragment();
+              fragment.setVisibleToUser(true);
             }
             else
             {
               transaction.hide(fragment);
               
-              fragment.onHideFragment();
+              fragment.setVisibleToUser(false);
             }
           }
           catch (Throwable throwable)
@@ -852,7 +852,7 @@ public class WwMainActivity
    */
   private void restoreFragments()
   {
-    FragmentManagerBase fragmentManager = getSupportFragmentManager();
+    FragmentManager fragmentManager = getSupportFragmentManager();
     for (int i = 0; i < 5; i++)
     {
       SuperFragment fragment = (SuperFragment)fragmentManager.findFragmentByTag("" + i);
@@ -1151,7 +1151,7 @@ public class WwMainActivity
       hideSplash();
       this.loginSplashFragment = null;
     }
-    FragmentOps transaction = getSupportFragmentManager().beginTransaction();
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
     this.loginSplashFragment = new LoginSplashFragment();
     this.loginSplashFragment.addCallbackListener(this);
     transaction.setCustomAnimations(0, android.R.anim.fade_out);
@@ -1159,7 +1159,7 @@ public class WwMainActivity
     
     transaction.show(this.loginSplashFragment);
     
-    this.loginSplashFragment.onShowFragment();
+    this.loginSplashFragment.setVisibleToUser(true);
     
     transaction.commitAllowingStateLoss();
     
@@ -1179,9 +1179,9 @@ public class WwMainActivity
       LogUtil.log(4, "WwMainActivity", "prepare hide and remove existed splash fragment");
       try
       {
-        FragmentOps transaction = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.hide(splashFragment);
-        splashFragment.onHideFragment();
+        splashFragment.setVisibleToUser(false);
         transaction.remove(splashFragment);
         transaction.commitAllowingStateLoss();
       }
@@ -1663,7 +1663,7 @@ public class WwMainActivity
   
   private void hideSplash()
   {
-    FragmentOps transaction = getSupportFragmentManager().beginTransaction();
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
     hideSplashFragmentInTx(transaction);
     if (this.loginSplashFragment != null) {
       transaction.remove(this.loginSplashFragment);
@@ -1671,7 +1671,7 @@ public class WwMainActivity
     transaction.commitAllowingStateLoss();
   }
   
-  private void hideSplashFragmentInTx(FragmentOps transaction)
+  private void hideSplashFragmentInTx(FragmentTransaction transaction)
   {
     try
     {
@@ -1679,7 +1679,7 @@ public class WwMainActivity
       {
         LogUtil.log(4, "WwMainActivity", "hideSplashFragment");
         transaction.hide(this.loginSplashFragment);
-        this.loginSplashFragment.onHideFragment();
+        this.loginSplashFragment.setVisibleToUser(false);
       }
     }
     catch (Throwable throwable)
@@ -1749,7 +1749,7 @@ public class WwMainActivity
     // The contact fragment is created hidden under tag "1", so showTabFragment(1) later reuses it.
     if (contactFragment == null)
     {
-      FragmentOps transaction = getSupportFragmentManager().beginTransaction();
+      FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
       ContactListFragment contactListFragment = new ContactListFragment(this);
       
       this.fragments[1] = contactListFragment;
@@ -2230,7 +2230,7 @@ public class WwMainActivity
         {
           LogUtil.d("WwMainActivity", new Object[] { "doBatchMoveMember() --> onResult()", Integer.valueOf(errorCode) });
           
-          DialogUtil.dismissProgress(WwMainActivity.this);
+          DialogUtil.dismissProgress3(WwMainActivity.this);
           if (errorCode == 0)
           {
             StatisticsUtil.report(78502577, "contact_moveMember_save", 1);
@@ -2339,7 +2339,7 @@ public class WwMainActivity
     setOnInterruptFragmentOnBackClickListener(new SuperActivity.InterruptFragmentOnBackClickListener()
     {
       @Override
-      public boolean interceptBackClick(SuperFragment fragment)
+      public boolean onInterruptFragmentOnBackClick(SuperFragment fragment)
       {
         // Back on a contact fragment pops the back stack and is consumed.
         boolean intercepted = contactFilter.accepts(fragment);
