@@ -57,6 +57,10 @@ public class JsApiBase extends JsApiAuthorizedInvoker {
         answer(callbackId, "ok", values);
     }
 
+    public void successCallback(String callbackId, Map<String, Object> values) {
+        callbackSuccess(callbackId, values);
+    }
+
     public void notifySuccess(String callbackId, Map<String, Object> values) {
         callbackSuccess(callbackId, values);
     }
@@ -71,6 +75,10 @@ public class JsApiBase extends JsApiAuthorizedInvoker {
 
     public void callbackCancel(String callbackId) {
         answer(callbackId, "cancel", null);
+    }
+
+    public void cancelCallback(String callbackId) {
+        callbackCancel(callbackId);
     }
 
     public void callbackFail(String callbackId) {
@@ -97,12 +105,24 @@ public class JsApiBase extends JsApiAuthorizedInvoker {
         callbackFailWithMessage(callbackId, message);
     }
 
+    public void failCallback(String callbackId, String message) {
+        callbackFailWithMessage(callbackId, message);
+    }
+
+    public void callbackError(String callbackId, String message) {
+        callbackFailWithMessage(callbackId, message);
+    }
+
     public void sendError(String callbackId, String message) {
         callbackFailWithMessage(callbackId, message);
     }
 
     public void sendException(String callbackId) {
         callbackFailWithMessage(callbackId, "exception");
+    }
+
+    public void errorCallback(String callbackId) {
+        sendException(callbackId);
     }
 
     /**
