@@ -39,7 +39,7 @@ public class BitmapUtils {
 
 	public static final CameraSize screenSize = DisplayUtil2.getScreenSize();
 
-	private static final Logger2 logger = Loggers.getLogger("ocr");
+	private static final Logger2 logger = LoggerFactory.getLogger("ocr");
 
 	private static final float[] roiBounds = new float[] {0, 0, 1, 1};
 

@@ -14,7 +14,7 @@ import java.util.Comparator;
 import java.util.List;
 
 public class CameraUtils {
-	private static final Logger2 logger = Loggers.getLogger("ocr");
+	private static final Logger2 logger = LoggerFactory.getLogger("ocr");
 
 	private static CameraSize bestPictureSize;
 
@@ -27,7 +27,7 @@ public class CameraUtils {
 		try {
 			camera = Camera.open();
 		} catch (Exception e) {
-			Loggers.getLogger("ocr").e("CameraUtils", "camera instance fail", e);
+			LoggerFactory.getLogger("ocr").e("CameraUtils", "camera instance fail", e);
 		}
 		return camera;
 	}

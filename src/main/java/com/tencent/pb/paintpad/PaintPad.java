@@ -28,7 +28,7 @@ import unnamed.LogUtil;
 import unnamed.MosaicProcessor;
 import unnamed.ShapeFactory;
 import unnamed.ToolsBoxHelper;
-import unnamed.UndoManager;
+import unnamed.UndoHistory;
 
 public class PaintPad extends View implements Animator.AnimatorListener, ToolsBoxHelper.ElementListener
 {
@@ -1011,7 +1011,7 @@ public class PaintPad extends View implements Animator.AnimatorListener, ToolsBo
 			rootElement.onRootChanged();
 		}
 		if (command == 14) { // 撤销
-			UndoManager.undo();
+			UndoHistory.undo();
 			// Undo or redo can remove the selected shape. If it is no longer created, the
 			// selection is dropped.
 			if (selectedElement != null && !selectedElement.isCreated()) {
@@ -1023,7 +1023,7 @@ public class PaintPad extends View implements Animator.AnimatorListener, ToolsBo
 			invalidate();
 		}
 		if (command == 10) { // 重做
-			UndoManager.redo();
+			UndoHistory.redo();
 			if (selectedElement != null && !selectedElement.isCreated()) {
 				clearSelection();
 			}
@@ -1224,7 +1224,7 @@ public class PaintPad extends View implements Animator.AnimatorListener, ToolsBo
      * the keyboard 50 ms later.
      */
     private void reset() {
-        UndoManager.reset();
+        UndoHistory.reset();
 
 		rootElement = new CanvasRoot();
 

@@ -68,7 +68,7 @@ import unnamed.SelectFactory;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.ToolsBoxHelper;
-import unnamed.UndoManager;
+import unnamed.UndoHistory;
 import unnamed.LogUtil;
 
 public class PaintPadActivity extends SuperActivity implements PaintPad.Callback
@@ -231,7 +231,7 @@ public class PaintPadActivity extends SuperActivity implements PaintPad.Callback
         deleteButton = (ImageView)this.findViewById(R.id.sdk_paintpad_delete);
         
         // Undo history is static and is cleared for each new editing session.
-        UndoManager.reset();
+        UndoHistory.reset();
         
         // The image loads only after paintPad and its tools are wired, because the background load
         // ends by handing the bitmap to paintPad on the main thread.
@@ -1489,7 +1489,7 @@ public class PaintPadActivity extends SuperActivity implements PaintPad.Callback
                 case R.id.sdk_paintpad_iv_cancel:
                     // Leaving with undoable edits asks for confirmation first. Otherwise the
                     // editor closes at once.
-                    if (UndoManager.canUndo())
+                    if (UndoHistory.canUndo())
                     {
                         showGiveUpDialog();
                     } else
