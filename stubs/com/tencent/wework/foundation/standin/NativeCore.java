@@ -33,10 +33,11 @@ import java.util.Map;
 /**
  * Stand-in for the native core (wework_framework) and the server behind it, which are not part of
  * this build. The shadows in this package route the app's native calls here. It starts empty and
- * logged out, and keeps in memory only what the app hands it (protobuf bytes behind handles,
- * observers, created conversations and sent messages) or what a test puts in through its own
- * calls (departments and colleagues of the directory). Results and events go back on the main
- * looper, as the native core posts them.
+ * logged out, and keeps in memory only what the app hands it (protobuf bytes behind handles, the
+ * accounts that log in, created enterprises and conversations, sent messages, settings) or what a
+ * test puts in through its own calls (departments and colleagues of the directory). Results and
+ * events go back on the main looper, as the native core posts them, to the callbacks the app
+ * passed and to the observer bridges it registered.
  */
 public final class NativeCore {
     public static final int ERR_NONE = 0;
