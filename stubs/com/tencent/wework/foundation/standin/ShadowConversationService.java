@@ -20,6 +20,7 @@ import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.WwConversation;
 import com.tencent.wework.foundation.observer.IConversationListObserver;
 import com.tencent.wework.foundation.observer.IConversationObserver;
+import com.tencent.wework.foundation.observer.IMessageObserver;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -68,6 +69,10 @@ public class ShadowConversationService {
         core.post(new Runnable() {
             @Override
             public void run() {
+                Object messageBridge = NativeCore.bridgeOf(msg, "mInternalObserver");
+                if (messageBridge != null) {
+                    ((IMessageObserver) messageBridge).onMsgUpdate(msg);
+                }
                 Object bridge = NativeCore.bridgeOf(conv, "mInternalObserver");
                 if (bridge != null) {
                     ((IConversationObserver) bridge).onAddMessages(conv, new Message[] { msg }, false);

@@ -43,6 +43,7 @@ import com.tencent.wework.foundation.model.pb.WwConversation;
 import com.tencent.wework.foundation.model.pb.WwMessage;
 import com.tencent.wework.foundation.observer.IConversationListObserver;
 import com.tencent.wework.foundation.observer.IConversationObserver;
+import com.tencent.wework.foundation.observer.IMessageObserver;
 import com.tencent.wework.foundation.observer.IUserObserver;
 import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.ShadowWeworkApplication;
@@ -270,6 +271,22 @@ public class FoundationJobsTest {
         WwMessage.Message info = new WwMessage.Message();
         info.content = "hello Bob".getBytes(StandardCharsets.UTF_8);
         msg.setInfo(info);
+        final int[] updates = { 0 };
+        IMessageObserver messageObserver = new IMessageObserver() {
+            @Override
+            public void onSendProgress(Message message, long progress, long total) {
+            }
+
+            @Override
+            public void onMessageStateChange(Message message, int state) {
+            }
+
+            @Override
+            public void onMsgUpdate(Message message) {
+                updates[0]++;
+            }
+        };
+        msg.AddObserver(messageObserver);
         final int[] sent = { -1 };
         conversations().SendMessage(conv, msg, new ISendMessageCallback() {
             @Override
@@ -284,6 +301,8 @@ public class FoundationJobsTest {
         idle();
         assertEquals(0, sent[0]);
         assertEquals(1, heard.size());
+        assertEquals(1, updates[0]);
+        msg.RemoveObserver(messageObserver);
 
         final Message[][] history = { null };
         conversations().GetHistoryMessage(conv, null, 20, false, new IGetHistoryMessageCallback() {
