@@ -12,6 +12,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -86,8 +88,6 @@ import unnamed.DensityUtil;
 import unnamed.DialogUtil;
 import unnamed.EventCenter;
 import unnamed.FragmentAwareSwipeCallback;
-import unnamed.FragmentManagerBase;
-import unnamed.FragmentOps;
 import unnamed.FriendDataHelper;
 import unnamed.GesturePasswordManager;
 import unnamed.GesturePrefs;
@@ -120,7 +120,7 @@ import unnamed.WwFriendsRecommend;
 
 public class WwMainActivity
   extends SuperActivity
-  implements View.OnClickListener, ContactLoadListener, SwipeHostActivity, CommonCallbacks.CommonCallback, SwitchTab.OnTabChangeListener, TopBarView.OnButtonClickedListener, ContactListFragment.SelectListener, HongbaoLauncherView.Listener, ItemSelectListener, OpenApiEngine.AppItemCallback, FragmentManagerBase.OnBackStackChangedListener, NetworkChangeNotifier.NetworkListener
+  implements View.OnClickListener, ContactLoadListener, SwipeHostActivity, CommonCallbacks.CommonCallback, SwitchTab.OnTabChangeListener, TopBarView.OnButtonClickedListener, ContactListFragment.SelectListener, HongbaoLauncherView.Listener, ItemSelectListener, OpenApiEngine.AppItemCallback, FragmentManager.OnBackStackChangedListener, NetworkChangeNotifier.NetworkListener
 {
   private String[] eventTopics;
   private SwitchTab tabSwitch;
@@ -546,18 +546,18 @@ public class WwMainActivity
   
   private void updateTabRedPoints()
   {
-    this.tabSwitch.setUnreadNumber(0, ConversationEngine.getInstance().getUnreadCount());
+    this.tabSwitch.setUnreadNumber2(0, ConversationEngine.getInstance().getUnreadCount());
     refreshContactRedPoint();
     if (this.workbenchInfo != null)
     {
       boolean hasRedPoint = SettingEngine.getInstance().hasRedPoint("rp.application");
       // -1 shows a dot and 0 clears it.
-      this.tabSwitch.setUnreadNumber(3, hasRedPoint ? -1 : 0);
+      this.tabSwitch.setUnreadNumber2(3, hasRedPoint ? -1 : 0);
     }
     if (this.tabAppInfo != null)
     {
       boolean hasRedPoint = SettingEngine.getInstance().hasRedPoint("rp.tab.app");
-      this.tabSwitch.setUnreadNumber(4, hasRedPoint ? -1 : 0);
+      this.tabSwitch.setUnreadNumber2(4, hasRedPoint ? -1 : 0);
     }
   }
   
@@ -686,7 +686,7 @@ public class WwMainActivity
   
   private void removeFragmentSafely(SuperFragment fragment)
   {
-    FragmentOps transaction = getSupportFragmentManager().beginTransaction();
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
     transaction.remove(fragment);
     try
     {
@@ -718,7 +718,7 @@ public class WwMainActivity
     }
     else
     {
-      FragmentOps transaction = getSupportFragmentManager().beginTransaction();
+      FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
       
       for (int i = 0; i < 5; i++)
       {
@@ -772,15 +772,15 @@ public class WwMainActivity
             {
               transaction.show(fragment);
               
-              // onShowFragment and onHideFragment are called while the transaction is being built,
+              // The fragments learn whether they are shown while the transaction is being built,
               // before it commits.
-              fragment.onShowFragment();
+              fragment.setVisibleToUser(true);
             }
             else
             {
               transaction.hide(fragment);
               
-              fragment.onHideFragment();
+              fragment.setVisibleToUser(false);
             }
           }
           catch (Throwable throwable)
@@ -852,7 +852,7 @@ public class WwMainActivity
    */
   private void restoreFragments()
   {
-    FragmentManagerBase fragmentManager = getSupportFragmentManager();
+    FragmentManager fragmentManager = getSupportFragmentManager();
     for (int i = 0; i < 5; i++)
     {
       SuperFragment fragment = (SuperFragment)fragmentManager.findFragmentByTag("" + i);
@@ -889,7 +889,7 @@ public class WwMainActivity
     
     super.onCreate(savedInstanceState);
     
-    setTheme(moai.ocr.R.style.AppTheme);
+    setTheme(R.style.AppTheme);
     
     overridePendingTransition(R.anim.alpha_in_400, R.anim.alpha_no_change_400);
     
@@ -963,7 +963,7 @@ public class WwMainActivity
     {
       boolean showRed = SettingEngine.getInstance().isShowItemRedAndReport("rp.application");
       
-      this.tabSwitch.setUnreadNumber(3, showRed ? -1 : 0);
+      this.tabSwitch.setUnreadNumber2(3, showRed ? -1 : 0);
     }
   }
   
@@ -978,7 +978,7 @@ public class WwMainActivity
         markRedRead("rp.tab.app");
         showRed = false;
       }
-      this.tabSwitch.setUnreadNumber(4, showRed ? -1 : 0);
+      this.tabSwitch.setUnreadNumber2(4, showRed ? -1 : 0);
     }
   }
   
@@ -1004,7 +1004,7 @@ public class WwMainActivity
   private void refreshContactRedPoint()
   {
     if (this.tabSwitch != null) {
-      this.tabSwitch.setUnreadNumber(1, getRecommendCount());
+      this.tabSwitch.setUnreadNumber2(1, getRecommendCount());
     }
   }
   
@@ -1015,9 +1015,9 @@ public class WwMainActivity
     {
       boolean showRed = RedpointSetting.meKey.get().booleanValue();
       if (showRed) {
-        this.tabSwitch.setUnreadNumber(2, -1);
+        this.tabSwitch.setUnreadNumber2(2, -1);
       } else {
-        this.tabSwitch.setUnreadNumber(2, 0);
+        this.tabSwitch.setUnreadNumber2(2, 0);
       }
     }
   }
@@ -1103,7 +1103,7 @@ public class WwMainActivity
   @Override
   public View initLayout(LayoutInflater inflater)
   {
-    setContentView(moai.ocr.R.layout.activity_main);
+    setContentView(R.layout.activity_main);
     return null;
   }
   
@@ -1151,7 +1151,7 @@ public class WwMainActivity
       hideSplash();
       this.loginSplashFragment = null;
     }
-    FragmentOps transaction = getSupportFragmentManager().beginTransaction();
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
     this.loginSplashFragment = new LoginSplashFragment();
     this.loginSplashFragment.addCallbackListener(this);
     transaction.setCustomAnimations(0, android.R.anim.fade_out);
@@ -1159,7 +1159,7 @@ public class WwMainActivity
     
     transaction.show(this.loginSplashFragment);
     
-    this.loginSplashFragment.onShowFragment();
+    this.loginSplashFragment.setVisibleToUser(true);
     
     transaction.commitAllowingStateLoss();
     
@@ -1179,9 +1179,9 @@ public class WwMainActivity
       LogUtil.log(4, "WwMainActivity", "prepare hide and remove existed splash fragment");
       try
       {
-        FragmentOps transaction = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.hide(splashFragment);
-        splashFragment.onHideFragment();
+        splashFragment.setVisibleToUser(false);
         transaction.remove(splashFragment);
         transaction.commitAllowingStateLoss();
       }
@@ -1268,7 +1268,7 @@ public class WwMainActivity
     this.mCurrentFragment = showTabFragment(newTab);
     // A negative unread count is a dot, which selecting settings clears.
     if ((2 == newTab) && (this.tabSwitch.getUnreadNumber(newTab) < 0)) {
-      this.tabSwitch.setUnreadNumber(2, 0);
+      this.tabSwitch.setUnreadNumber2(2, 0);
     }
     if (2 == newTab)
     {
@@ -1279,12 +1279,12 @@ public class WwMainActivity
     if (3 == newTab)
     {
       SettingEngine.getInstance().clearRedPointsAndReport("rp.application");
-      this.tabSwitch.setUnreadNumber(3, 0);
+      this.tabSwitch.setUnreadNumber2(3, 0);
     }
     if (4 == newTab)
     {
       SettingEngine.getInstance().clearRedPointsAndReport("rp.tab.app");
-      this.tabSwitch.setUnreadNumber(4, 0);
+      this.tabSwitch.setUnreadNumber2(4, 0);
     }
     boolean recommendFromWechatPhone = Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings().getBool("KEY_BOOL_RECOMMEND_FROM_WECHAT_PHONE");
     
@@ -1353,7 +1353,7 @@ public class WwMainActivity
         {
           int unreadCount = ConversationEngine.getInstance().getUnreadCount();
           
-          this.tabSwitch.setUnreadNumber(0, unreadCount);
+          this.tabSwitch.setUnreadNumber2(0, unreadCount);
           
           ConversationEngine.getInstance().reportUnreadToBadge();
         }
@@ -1510,7 +1510,7 @@ public class WwMainActivity
   private void updateSelectedTabRedPoint()
   {
     if ((this.tabSwitch != null) && (this.tabSwitch.getSelectedTab() != 2) && (RedpointSetting.meKey.get().booleanValue())) {
-      this.tabSwitch.setUnreadNumber(2, -1);
+      this.tabSwitch.setUnreadNumber2(2, -1);
     }
   }
   
@@ -1663,7 +1663,7 @@ public class WwMainActivity
   
   private void hideSplash()
   {
-    FragmentOps transaction = getSupportFragmentManager().beginTransaction();
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
     hideSplashFragmentInTx(transaction);
     if (this.loginSplashFragment != null) {
       transaction.remove(this.loginSplashFragment);
@@ -1671,7 +1671,7 @@ public class WwMainActivity
     transaction.commitAllowingStateLoss();
   }
   
-  private void hideSplashFragmentInTx(FragmentOps transaction)
+  private void hideSplashFragmentInTx(FragmentTransaction transaction)
   {
     try
     {
@@ -1679,7 +1679,7 @@ public class WwMainActivity
       {
         LogUtil.log(4, "WwMainActivity", "hideSplashFragment");
         transaction.hide(this.loginSplashFragment);
-        this.loginSplashFragment.onHideFragment();
+        this.loginSplashFragment.setVisibleToUser(false);
       }
     }
     catch (Throwable throwable)
@@ -1749,7 +1749,7 @@ public class WwMainActivity
     // The contact fragment is created hidden under tag "1", so showTabFragment(1) later reuses it.
     if (contactFragment == null)
     {
-      FragmentOps transaction = getSupportFragmentManager().beginTransaction();
+      FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
       ContactListFragment contactListFragment = new ContactListFragment(this);
       
       this.fragments[1] = contactListFragment;
@@ -2036,7 +2036,7 @@ public class WwMainActivity
   }
   
   @Override
-  public void onContactItemSelected(ContactItem item)
+  public void onItemRemoved(ContactItem item)
   {
     setContactSelected(item, false);
     
@@ -2047,7 +2047,7 @@ public class WwMainActivity
   }
   
   @Override
-  public void onMultiSelectDone()
+  public void onConfirmClick()
   {
     if ((!this.isMultiSelectMode) || (NetworkUtil.isNetworkConnected()))
     {
@@ -2062,7 +2062,7 @@ public class WwMainActivity
   }
   
   @Override
-  public void onTabUnused(int tab) {}
+  public void onSelectCountChanged(int count) {}
   
   public boolean isContactSelected(ContactItem item)
   {
@@ -2230,7 +2230,7 @@ public class WwMainActivity
         {
           LogUtil.d("WwMainActivity", new Object[] { "doBatchMoveMember() --> onResult()", Integer.valueOf(errorCode) });
           
-          DialogUtil.dismissProgress(WwMainActivity.this);
+          DialogUtil.dismissProgress3(WwMainActivity.this);
           if (errorCode == 0)
           {
             StatisticsUtil.report(78502577, "contact_moveMember_save", 1);
@@ -2318,7 +2318,7 @@ public class WwMainActivity
   }
   
   @Override
-  public void configureSwipeBack(FragmentAwareSwipeCallback swipeCallback)
+  public void onSwipeCallbackCreated(FragmentAwareSwipeCallback swipeCallback)
   {
     boolean alwaysEnabled = SwipeBackUtil.isAlwaysEnabled();
     
@@ -2339,7 +2339,7 @@ public class WwMainActivity
     setOnInterruptFragmentOnBackClickListener(new SuperActivity.InterruptFragmentOnBackClickListener()
     {
       @Override
-      public boolean interceptBackClick(SuperFragment fragment)
+      public boolean onInterruptFragmentOnBackClick(SuperFragment fragment)
       {
         // Back on a contact fragment pops the back stack and is consumed.
         boolean intercepted = contactFilter.accepts(fragment);
@@ -2360,7 +2360,7 @@ public class WwMainActivity
   Rect tabInsets;
   
   @Override
-  public void updateSwipeBackInsets(FragmentAwareSwipeCallback swipeCallback)
+  public void onSwipeForegroundAttach(FragmentAwareSwipeCallback swipeCallback)
   {
     try
     {
