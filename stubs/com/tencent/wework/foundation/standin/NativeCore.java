@@ -223,6 +223,23 @@ public final class NativeCore {
         return true;
     }
 
+    /**
+     * Moves the current user to the phone the code was sent to, when the code matches; the code
+     * is used up.
+     */
+    boolean changeMobile(String phoneKey, String code) {
+        String sent = mCaptchas.get(phoneKey);
+        if (mCurrent == null || sent == null || !sent.equals(code)) {
+            return false;
+        }
+        mCaptchas.remove(phoneKey);
+        WwUser.User user = userInfo(mCurrent.self);
+        user.internationCode = phoneKey.substring(0, phoneKey.indexOf('-'));
+        user.mobile = phoneKey.substring(phoneKey.indexOf('-') + 1);
+        setInfo(mCurrent.self.getNativeHandle(), MessageNano.toByteArray(user));
+        return true;
+    }
+
     void logout() {
         mCurrent = null;
     }

@@ -9,6 +9,7 @@ import com.tencent.wework.foundation.callback.IGetParentDepartmentCallback;
 import com.tencent.wework.foundation.callback.IGetParentDepartmentsChainCallback;
 import com.tencent.wework.foundation.callback.IGetUserDepartmentsCallback;
 import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
+import com.tencent.wework.foundation.callback.IModifyMobileNumberCallback;
 import com.tencent.wework.foundation.callback.ISearchDepartmentCallback;
 import com.tencent.wework.foundation.callback.ISearchUserCallback;
 import com.tencent.wework.foundation.callback.ISearchUserCallback2;
@@ -181,6 +182,40 @@ public class ShadowDepartmentService {
                 if (departmentCallback != null) {
                     departmentCallback.onResult(NativeCore.ERR_NONE, departments);
                 }
+            }
+        });
+    }
+
+    /** Sends a code to the phone that the user wants to move to. */
+    @Implementation
+    protected void nativeGetVerifyCode(long handle, byte[] phoneItem, final ICommonResultWithMessageCallback callback) {
+        NativeCore core = NativeCore.get();
+        core.sendCaptcha(NativeCore.phoneKey(phoneItem));
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onResult(NativeCore.ERR_NONE, "");
+            }
+        });
+    }
+
+    /** The right code moves the user's card to the new phone; the user's observers hear of it. */
+    @Implementation
+    protected void nativeModifyMobileNumber(long handle, byte[] phoneItem, String code,
+            final IModifyMobileNumberCallback callback) {
+        final NativeCore core = NativeCore.get();
+        final boolean ok = core.changeMobile(NativeCore.phoneKey(phoneItem), code);
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                NativeCore.Account account = core.current();
+                if (ok && account != null) {
+                    Object bridge = NativeCore.bridgeOf(account.self, "mInternalObserver");
+                    if (bridge != null) {
+                        ((IUserObserver) bridge).onPropertyChanged(account.self);
+                    }
+                }
+                callback.onResult(ok ? NativeCore.ERR_NONE : NativeCore.ERR_FAILED, "", null);
             }
         });
     }

@@ -178,6 +178,20 @@ public class FoundationJobsTest {
         assertEquals("Alice Wang", self.getInfo().name);
         assertEquals("alice", departments().LoginUser().getInfo().alias);
         assertEquals(PHONE, self.getInfo().mobile);
+
+        // move the card to a new phone with the code sent there
+        Common.PhoneItem newPhone = new Common.PhoneItem();
+        newPhone.internationalCode = CODE.getBytes(StandardCharsets.UTF_8);
+        newPhone.phoneNumber = "13700000009".getBytes(StandardCharsets.UTF_8);
+        departments().GetVerifyCode(newPhone, (errorCode, errMsg) -> { });
+        idle();
+        final int[] moved = { -1 };
+        departments().ModifyMobileNumber(newPhone, NativeCore.get().lastCaptcha(CODE, "13700000009"),
+                (errorCode, errMsg, statusMsg) -> moved[0] = errorCode);
+        idle();
+        assertEquals(0, moved[0]);
+        assertEquals(2, changed.size());
+        assertEquals("13700000009", self.getInfo().mobile);
         self.RemoveObserver(observer);
     }
 
