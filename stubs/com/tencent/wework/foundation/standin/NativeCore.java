@@ -10,6 +10,7 @@ import com.tencent.wework.foundation.logic.search.SearchedDepartment;
 import com.tencent.wework.foundation.logic.search.SearchedMessage;
 import com.tencent.wework.foundation.logic.search.SearchedUser;
 import com.tencent.wework.foundation.model.Conversation;
+import com.tencent.wework.foundation.model.ConversationMember;
 import com.tencent.wework.foundation.model.Department;
 import com.tencent.wework.foundation.model.Message;
 import com.tencent.wework.foundation.model.User;
@@ -523,6 +524,55 @@ public final class NativeCore {
         member.userRemoteId = remoteId;
         member.joinTime = joinTime;
         return member;
+    }
+
+    /** The app's member objects for the listed members, each with the user the directory knows. */
+    ConversationMember[] conversationMembers(WwConversation.Conversation.Member[] members) {
+        ConversationMember[] out = new ConversationMember[members.length];
+        try {
+            Constructor<ConversationMember> constructor = ConversationMember.class.getDeclaredConstructor(
+                    User.class, User.class, long.class, int.class, String.class, int.class);
+            constructor.setAccessible(true);
+            for (int i = 0; i < members.length; i++) {
+                User user = mUsers.get(members[i].userRemoteId);
+                out[i] = constructor.newInstance(user, user, members[i].joinTime, members[i].banType,
+                        text(members[i].nickName), (int) members[i].dispOrder);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return out;
+    }
+
+    /**
+     * Adds the users to the conversation (add true) or removes them, and returns the members that
+     * changed.
+     */
+    WwConversation.Conversation.Member[] changeMembers(Conversation conversation, User[] users, boolean add) {
+        WwConversation.Conversation info = conversationInfo(conversation);
+        List<WwConversation.Conversation.Member> members = new ArrayList<>(java.util.Arrays.asList(info.memberList));
+        List<WwConversation.Conversation.Member> changed = new ArrayList<>();
+        long now = System.currentTimeMillis() / 1000;
+        for (User user : users == null ? new User[0] : users) {
+            long id = userInfo(user).remoteId;
+            WwConversation.Conversation.Member existing = null;
+            for (WwConversation.Conversation.Member member : members) {
+                if (member.userRemoteId == id) {
+                    existing = member;
+                }
+            }
+            if (add && existing == null) {
+                WwConversation.Conversation.Member member = member(id, now);
+                members.add(member);
+                changed.add(member);
+            } else if (!add && existing != null) {
+                members.remove(existing);
+                changed.add(existing);
+            }
+        }
+        info.memberList = members.toArray(new WwConversation.Conversation.Member[0]);
+        setInfo(conversation.getNativeHandle(), MessageNano.toByteArray(info));
+        return changed.toArray(new WwConversation.Conversation.Member[0]);
     }
 
     Conversation[] conversations() {

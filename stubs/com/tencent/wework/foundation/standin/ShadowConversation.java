@@ -11,7 +11,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
-import java.lang.reflect.Constructor;
 
 /**
  * Stand-in for a native conversation: its protobuf bytes, last message and members.
@@ -47,22 +46,7 @@ public class ShadowConversation {
     @Implementation
     protected ConversationMember[] nativeGetMembers() {
         NativeCore core = NativeCore.get();
-        WwConversation.Conversation.Member[] members = core.conversationInfo(mRealConversation).memberList;
-        ConversationMember[] out = new ConversationMember[members.length];
-        try {
-            Constructor<ConversationMember> constructor = ConversationMember.class.getDeclaredConstructor(
-                    User.class, User.class, long.class, int.class, String.class, int.class);
-            constructor.setAccessible(true);
-            for (int i = 0; i < members.length; i++) {
-                User[] users = core.usersById(new long[] { members[i].userRemoteId });
-                User user = users.length > 0 ? users[0] : null;
-                out[i] = constructor.newInstance(user, user, members[i].joinTime, members[i].banType,
-                        NativeCore.text(members[i].nickName), (int) members[i].dispOrder);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        return out;
+        return core.conversationMembers(core.conversationInfo(mRealConversation).memberList);
     }
 
     @Implementation

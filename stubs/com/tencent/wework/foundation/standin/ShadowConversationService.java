@@ -4,6 +4,7 @@ import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.foundation.callback.ICommonConversationOperateCallback;
 import com.tencent.wework.foundation.callback.IExitConversationCallback;
 import com.tencent.wework.foundation.callback.IModifyConversationNameCallback;
+import com.tencent.wework.foundation.callback.IRemoveMembersCallback;
 import com.tencent.wework.foundation.callback.ISetConversationTopCallback;
 import com.tencent.wework.foundation.callback.IGetHistoryMessageCallback;
 import com.tencent.wework.foundation.callback.ISearchConversationCallback;
@@ -15,6 +16,7 @@ import com.tencent.wework.foundation.logic.search.SearchConversationResult;
 import com.tencent.wework.foundation.logic.search.SearchMessageResult;
 import com.tencent.wework.foundation.logic.search.SearchUserResult;
 import com.tencent.wework.foundation.model.Conversation;
+import com.tencent.wework.foundation.model.ConversationMember;
 import com.tencent.wework.foundation.model.Message;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.WwConversation;
@@ -81,6 +83,44 @@ public class ShadowConversationService {
                     long size = msg.getInfo() == null ? 0 : msg.getInfo().content.length;
                     callback.onProgress(msg, size, size);
                     callback.onResult(NativeCore.ERR_NONE, conv, msg);
+                }
+            }
+        });
+    }
+
+    @Implementation
+    protected void nativeAddMembers(long handle, final Conversation conv, User[] members,
+            final ICommonConversationOperateCallback callback) {
+        final NativeCore core = NativeCore.get();
+        final ConversationMember[] added = core.conversationMembers(core.changeMembers(conv, members, true));
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                Object bridge = NativeCore.bridgeOf(conv, "mInternalObserver");
+                if (bridge != null && added.length > 0) {
+                    ((IConversationObserver) bridge).onAddMembers(conv, added);
+                }
+                if (callback != null) {
+                    callback.onResult(NativeCore.ERR_NONE, conv, "");
+                }
+            }
+        });
+    }
+
+    @Implementation
+    protected void nativeRemoveMembers(long handle, final Conversation conv, User[] members,
+            final IRemoveMembersCallback callback) {
+        final NativeCore core = NativeCore.get();
+        final ConversationMember[] removed = core.conversationMembers(core.changeMembers(conv, members, false));
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                Object bridge = NativeCore.bridgeOf(conv, "mInternalObserver");
+                if (bridge != null && removed.length > 0) {
+                    ((IConversationObserver) bridge).onRemoveMembers(conv, removed);
+                }
+                if (callback != null) {
+                    callback.onResult(NativeCore.ERR_NONE, conv);
                 }
             }
         });

@@ -336,6 +336,19 @@ public class FoundationJobsTest {
         assertEquals(2, members.length);
         assertEquals("Bob", members[1].getUser().getInfo().name);
 
+        // add Carol, then take Bob out
+        long carolId = core.addUser("Carol", "13900000003", 0);
+        departments().GetUserByIdWithScene(new long[] { carolId }, 0, 0L, "", (errorCode, users) -> found[0] = users);
+        idle();
+        final int[] changes = { 0 };
+        conversations().AddMembers(conv, found[0], (errorCode, conversation, errorMsg) -> changes[0]++);
+        conversations().RemoveMembers(conv, new User[] { bob }, (errorCode, conversation) -> changes[0]++);
+        idle();
+        assertEquals(2, changes[0]);
+        ConversationMember[] now = conv.getmMembers();
+        assertEquals(2, now.length);
+        assertEquals("Carol", now[1].getUser().getInfo().name);
+
         // rename, pin and leave it, as the group settings do
         final int[] done = { 0 };
         conversations().ModifyConversationName(conv, "Sales chat", (errCode, conversation) -> done[0]++);
