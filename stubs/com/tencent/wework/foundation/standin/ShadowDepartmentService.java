@@ -9,6 +9,7 @@ import com.tencent.wework.foundation.callback.IGetParentDepartmentCallback;
 import com.tencent.wework.foundation.callback.IGetParentDepartmentsChainCallback;
 import com.tencent.wework.foundation.callback.IGetUserDepartmentsCallback;
 import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
+import com.tencent.wework.foundation.callback.IModifyAvatarCallback;
 import com.tencent.wework.foundation.callback.IModifyMobileNumberCallback;
 import com.tencent.wework.foundation.callback.ISearchDepartmentCallback;
 import com.tencent.wework.foundation.callback.ISearchUserCallback;
@@ -182,6 +183,36 @@ public class ShadowDepartmentService {
                 if (departmentCallback != null) {
                     departmentCallback.onResult(NativeCore.ERR_NONE, departments);
                 }
+            }
+        });
+    }
+
+    /**
+     * Sets the user's picture. With no upload server, the picture's address is the local file
+     * that the user chose.
+     */
+    @Implementation
+    protected void nativeModifyUserAvatar(long handle, String filePath, final IModifyAvatarCallback callback) {
+        final NativeCore core = NativeCore.get();
+        final NativeCore.Account account = core.current();
+        final String url = filePath == null ? "" : new java.io.File(filePath).toURI().toString();
+        if (account != null && filePath != null) {
+            WwUser.User info = core.userInfo(account.self);
+            info.avatorUrl = url;
+            core.setInfo(account.self.getNativeHandle(), MessageNano.toByteArray(info));
+        }
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                if (account == null || filePath == null) {
+                    callback.onResult(NativeCore.ERR_FAILED, "");
+                    return;
+                }
+                Object bridge = NativeCore.bridgeOf(account.self, "mInternalObserver");
+                if (bridge != null) {
+                    ((IUserObserver) bridge).onPropertyChanged(account.self);
+                }
+                callback.onResult(NativeCore.ERR_NONE, url);
             }
         });
     }

@@ -192,6 +192,12 @@ public class FoundationJobsTest {
         assertEquals(0, moved[0]);
         assertEquals(2, changed.size());
         assertEquals("13700000009", self.getInfo().mobile);
+
+        final String[] avatar = { null };
+        departments().ModifyUserAvatar("/sdcard/me.png", (errCode, avatarUrl) -> avatar[0] = avatarUrl);
+        idle();
+        assertEquals(avatar[0], self.getInfo().avatorUrl);
+        assertTrue(avatar[0].endsWith("me.png"));
         self.RemoveObserver(observer);
     }
 
