@@ -67,6 +67,31 @@ public class ShadowDepartmentService {
         });
     }
 
+    /**
+     * One page of a department: its child departments on the first page (page token 0), and up to
+     * pageSize members whose id follows the page token.
+     */
+    @Implementation
+    protected void nativeGetChildDepartmentsAndUsersSub(long handle, Department department,
+            final IGetChildDepartmentsAndUsersCallback callback, long pageToken, int pageSize, boolean forceAsyncRemote) {
+        NativeCore core = NativeCore.get();
+        long parent = department == null ? 0L : core.departmentInfo(department).remoteId;
+        final Department[] children = pageToken == 0 ? core.childDepartments(parent) : new Department[0];
+        java.util.List<User> page = new java.util.ArrayList<>();
+        for (User user : core.departmentUsers(parent)) {
+            if (core.userInfo(user).remoteId > pageToken && (pageSize <= 0 || page.size() < pageSize)) {
+                page.add(user);
+            }
+        }
+        final User[] users = page.toArray(new User[0]);
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onResult(NativeCore.ERR_NONE, children, users);
+            }
+        });
+    }
+
     @Implementation
     protected void nativeGetParentDepartment(long handle, Department department, final IGetParentDepartmentCallback callback) {
         NativeCore core = NativeCore.get();

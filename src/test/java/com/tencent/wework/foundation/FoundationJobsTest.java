@@ -247,6 +247,16 @@ public class FoundationJobsTest {
         assertEquals("Bob", members[0].getInfo().name);
         assertEquals("Carol", members[1].getInfo().name);
 
+        // the contact list reads a department a page at a time
+        final User[][] pages = { null, null };
+        departments().GetChildDepartmentsAndUsersSub(children[0], (errCode, childDepts, users) -> pages[0] = users, 0, 1, false);
+        idle();
+        long lastId = pages[0][0].getInfo().remoteId;
+        departments().GetChildDepartmentsAndUsersSub(children[0], (errCode, childDepts, users) -> pages[1] = users, lastId, 1, false);
+        idle();
+        assertEquals("Bob", pages[0][0].getInfo().name);
+        assertEquals("Carol", pages[1][0].getInfo().name);
+
         // a member's department and where it sits in the tree
         final Department[][] chain = { null };
         departments().GetMainDepartmentWithUser(members[0], (errCode, department) ->
