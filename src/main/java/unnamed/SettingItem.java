@@ -44,7 +44,7 @@ public class SettingItem<T> {
     @SuppressWarnings("unchecked")
     public T get() {
         // A key never written returns the default value.
-        SharedPreferences sp = SharedPrefsManager.getPreferences(getPrefsName());
+        SharedPreferences sp = PrefsManager.getPreferences(getPrefsName());
         T res = mDefaultValue;
         if (mType == 0) {
             res = (T) Boolean.valueOf(sp.getBoolean(mName, (Boolean) res));
@@ -61,7 +61,7 @@ public class SettingItem<T> {
     public void set(T value) {
         // apply() writes asynchronously. A null value for a Boolean, Integer or Long item throws
         // when unboxed.
-        SharedPreferences.Editor editor = SharedPrefsManager.getEditor(getPrefsName());
+        SharedPreferences.Editor editor = PrefsManager.getEditor(getPrefsName());
         if (mType == 0) {
             editor.putBoolean(mName, (Boolean) value);
         } else if (mType == 1) {
@@ -98,7 +98,7 @@ public class SettingItem<T> {
 
         // 批量拿出prefs设置
         for (String prefsName : datas.keySet()) {
-            SharedPreferences.Editor editor = SharedPrefsManager.getEditor(prefsName);
+            SharedPreferences.Editor editor = PrefsManager.getEditor(prefsName);
             for (String settingName : datas.get(prefsName)) {
                 if (type == 0) {
                     editor.putBoolean(settingName, (Boolean) value);
