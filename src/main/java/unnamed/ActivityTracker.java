@@ -81,8 +81,8 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
             return;
         }
         // Any activity except a login activity is left untracked when required permissions are
-        // granted and shouldIntercept says so.
-        if ((!(activity instanceof SuperActivity) || !((SuperActivity) activity).isLoginActivity()) && PermissionHelper.hasRequiredPermissions(AppUtils.appContext) && GlobalEventHelper.shouldIntercept(activity)) {
+        // granted and checkAndShowLogin2 sends the user to login.
+        if ((!(activity instanceof SuperActivity) || !((SuperActivity) activity).isLoginActivity()) && PermissionHelper.hasRequiredPermissions(AppUtils.appContext) && GlobalEventHelper.checkAndShowLogin2(activity)) {
             return;
         }
         // The stack is cleared before the root activity is pushed, so it ends up as the only
@@ -122,16 +122,16 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
         }
         handleActivityChanged(activity);
         // The resume checks below run only for a login activity, during login, without required
-        // permissions, or when shouldIntercept is false.
-        if ((activity instanceof SuperActivity && ((SuperActivity) activity).isLoginActivity()) || AccountManager.isLoggingIn || !PermissionHelper.hasRequiredPermissions(AppUtils.appContext) || !GlobalEventHelper.shouldIntercept(activity)) {
+        // permissions, or when checkAndShowLogin2 sends nobody away.
+        if ((activity instanceof SuperActivity && ((SuperActivity) activity).isLoginActivity()) || AccountManager.isLoggingIn || !PermissionHelper.hasRequiredPermissions(AppUtils.appContext) || !GlobalEventHelper.checkAndShowLogin2(activity)) {
             if (com.tencent.wework.foundation.logic.Application.getInstance().GetProfileManager().GetGrandProfileService().IsWXExpired()) {
-                GlobalEventHelper.handleWxExpired(activity);
+                GlobalEventHelper.handleWxExpire(activity);
             } else {
                 NotificationHelper.clearTrackedNotifications();
                 if (AccountManager.isLogined()) {
-                    GlobalEventHelper.onLoginedResume(activity);
+                    GlobalEventHelper.checkNeedShowDialog2(activity);
                 }
-                GlobalEventHelper.checkOnResume();
+                GlobalEventHelper.checkTimeZone2();
                 // Event 1000 hides the multi-PSTN UI when no such call exists or the activity
                 // refuses to be covered. Otherwise that activity is brought to front.
                 // onActivityPaused sends 1001.
@@ -140,7 +140,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
                 } else {
                     PstnActivityUtil.bringMultiPstnActivityToFront(activity);
                 }
-                GlobalEventHelper.afterResumeChecks();
+                GlobalEventHelper.showThirdPartAuthIfNeeded();
             }
         }
     }
@@ -186,7 +186,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
         LogUtil.log(4, "WwActivityManager", "onActivityDestroyed: " + activity);
         // Called for ignored classes too. They were never pushed, so popActivity is a no-op for
         // them.
-        GlobalEventHelper.handleActivityDestroyed(activity);
+        GlobalEventHelper.forgetActivity(activity);
         popActivity(activity);
     }
 
@@ -480,7 +480,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
         ClipboardHelper.getInstance().handleGoForeground();
         com.tencent.wework.foundation.logic.Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetDepartmentService().ReportWakeUp();
         OssDefine.WAKEUP.report();
-        SmartExecutor.execute(new Runnable() {
+        TaskExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 PushManager.clearNotifications();
@@ -490,7 +490,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
             }
         });
         // Account state is refreshed 500 ms after the foreground work is posted, not inline.
-        SmartExecutor.postDelayed(new Runnable() {
+        TaskExecutor.postDelayed(new Runnable() {
             @Override
             public void run() {
                 AccountManager.refreshAccountState();
@@ -501,7 +501,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
             WeworkUtil.syncProfile();
             AttendanceEngine.getInstance().requestFutureCheckinTimeAndSetLocalPush(true);
             UpgradeManager.checkUpgrade(false, null);
-            SmartExecutor.execute(new Runnable() {
+            TaskExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
                     PushManager.register();
@@ -516,7 +516,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
                 AppStateManager.enterForeground();
             }
         }
-        SmartExecutor.postDelayed(new Runnable() {
+        TaskExecutor.postDelayed(new Runnable() {
             @Override
             public void run() {
                 VoipSdkStub.showStartupAppGuide();
@@ -541,7 +541,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     private void handleGoBackground(Activity activity) {
         LogUtil.log(4, "WwActivityManager", "handleGoBackground, activity: " + activity);
         ClipboardHelper.getInstance().handleGoBackground();
-        SmartExecutor.execute(new Runnable() {
+        TaskExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 PushManager.clearNotifications();
