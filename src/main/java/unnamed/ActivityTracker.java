@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 import android.view.View;
@@ -603,71 +604,71 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
      * Shared by every FragmentActivity this tracker registers with. Only resume and pause change
      * the fragment list; the other callbacks log or do nothing.
      */
-    private FragmentManagerBase.FragmentLifecycleCallbacks fragmentCallbacks = new FragmentManagerBase.FragmentLifecycleCallbacks() {
+    private FragmentManager.FragmentLifecycleCallbacks fragmentCallbacks = new FragmentManager.FragmentLifecycleCallbacks() {
         @Override
-        public void onFragmentPreAttached(FragmentManagerBase fm, Fragment f, Context context) {
+        public void onFragmentPreAttached(FragmentManager fm, Fragment f, Context context) {
 
         }
 
         @Override
-        public void onFragmentAttached(FragmentManagerBase fm, Fragment f, Context context) {
+        public void onFragmentAttached(FragmentManager fm, Fragment f, Context context) {
             LogUtil.log(4, "WwActivityManager", "onFragmentAttached: " + f + ", activity: " + context);
         }
 
         @Override
-        public void onFragmentCreated(FragmentManagerBase fm, Fragment f, Bundle savedInstanceState) {
+        public void onFragmentCreated(FragmentManager fm, Fragment f, Bundle savedInstanceState) {
 
         }
 
         @Override
-        public void onFragmentActivityCreated(FragmentManagerBase fm, Fragment f, Bundle savedInstanceState) {
+        public void onFragmentActivityCreated(FragmentManager fm, Fragment f, Bundle savedInstanceState) {
 
         }
 
         @Override
-        public void onFragmentViewCreated(FragmentManagerBase fm, Fragment f, View v, Bundle savedInstanceState) {
+        public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle savedInstanceState) {
 
         }
 
         @Override
-        public void onFragmentStarted(FragmentManagerBase fm, Fragment f) {
+        public void onFragmentStarted(FragmentManager fm, Fragment f) {
 
         }
 
         @Override
-        public void onFragmentResumed(FragmentManagerBase fm, Fragment f) {
+        public void onFragmentResumed(FragmentManager fm, Fragment f) {
             LogUtil.log(4, "WwActivityManager", "onFragmentResumed: " + f + ", activity: " + f.getActivity());
             addFragment(f);
         }
 
         @Override
-        public void onFragmentPaused(FragmentManagerBase fm, Fragment f) {
+        public void onFragmentPaused(FragmentManager fm, Fragment f) {
             LogUtil.log(4, "WwActivityManager", "onFragmentPaused: " + f + ", activity: " + f.getActivity());
             removeFragment(f);
         }
 
         @Override
-        public void onFragmentStopped(FragmentManagerBase fm, Fragment f) {
+        public void onFragmentStopped(FragmentManager fm, Fragment f) {
             LogUtil.log(4, "WwActivityManager", "onFragmentStopped: " + f + ", activity: " + f.getActivity());
         }
 
         @Override
-        public void onFragmentSaveInstanceState(FragmentManagerBase fm, Fragment f, Bundle outState) {
+        public void onFragmentSaveInstanceState(FragmentManager fm, Fragment f, Bundle outState) {
             LogUtil.log(4, "WwActivityManager", "onFragmentSaveInstanceState: " + f + ", activity: " + f.getActivity());
         }
 
         @Override
-        public void onFragmentViewDestroyed(FragmentManagerBase fm, Fragment f) {
+        public void onFragmentViewDestroyed(FragmentManager fm, Fragment f) {
 
         }
 
         @Override
-        public void onFragmentDestroyed(FragmentManagerBase fm, Fragment f) {
+        public void onFragmentDestroyed(FragmentManager fm, Fragment f) {
 
         }
 
         @Override
-        public void onFragmentDetached(FragmentManagerBase fm, Fragment f) {
+        public void onFragmentDetached(FragmentManager fm, Fragment f) {
             LogUtil.log(4, "WwActivityManager", "onFragmentDetached: " + f + ", activity: " + f.getActivity());
         }
     };
