@@ -4,6 +4,10 @@ import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.foundation.callback.ICommonResultWithMessageCallback;
 import com.tencent.wework.foundation.callback.IGetChildDepartmentsAndUsersCallback;
 import com.tencent.wework.foundation.callback.IGetChildDepartmentsCallback;
+import com.tencent.wework.foundation.callback.IGetMainDepartmentWithUserCallback;
+import com.tencent.wework.foundation.callback.IGetParentDepartmentCallback;
+import com.tencent.wework.foundation.callback.IGetParentDepartmentsChainCallback;
+import com.tencent.wework.foundation.callback.IGetUserDepartmentsCallback;
 import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
 import com.tencent.wework.foundation.callback.ISearchDepartmentCallback;
 import com.tencent.wework.foundation.callback.ISearchUserCallback;
@@ -62,6 +66,57 @@ public class ShadowDepartmentService {
     }
 
     @Implementation
+    protected void nativeGetParentDepartment(long handle, Department department, final IGetParentDepartmentCallback callback) {
+        NativeCore core = NativeCore.get();
+        final Department parent = department == null ? null
+                : core.departmentById(core.departmentInfo(department).parentDepartmentRemoteId);
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onResult(NativeCore.ERR_NONE, parent);
+            }
+        });
+    }
+
+    @Implementation
+    protected void nativeGetParentDepartmentsChain(long handle, Department department,
+            final IGetParentDepartmentsChainCallback callback) {
+        NativeCore core = NativeCore.get();
+        final Department[] chain = core.departmentChain(department);
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onResult(NativeCore.ERR_NONE, chain);
+            }
+        });
+    }
+
+    @Implementation
+    protected void nativeGetUserDepartments(long handle, User user, final IGetUserDepartmentsCallback callback) {
+        NativeCore core = NativeCore.get();
+        final Department[] departments = core.userDepartments(user);
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onResult(NativeCore.ERR_NONE, departments);
+            }
+        });
+    }
+
+    @Implementation
+    protected void nativeGetMainDepartmentWithUser(long handle, User user, final IGetMainDepartmentWithUserCallback callback) {
+        NativeCore core = NativeCore.get();
+        Department[] departments = core.userDepartments(user);
+        final Department main = departments.length > 0 ? departments[0] : null;
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onResult(NativeCore.ERR_NONE, main);
+            }
+        });
+    }
+
+    @Implementation
     protected void nativeGetUserByIdWithScene1(long handle, long[] vids, int field, long type, String sceneValue,
             IGetUserByIdCallback callback) {
         postUsers(vids, callback);
@@ -73,9 +128,17 @@ public class ShadowDepartmentService {
         postUsers(vids, callback);
     }
 
+    @Implementation
+    protected void nativeSearchUserByMobileNumber(long handle, String phone, int sceneId, IGetUserByIdCallback callback) {
+        post(NativeCore.get().usersByMobile(phone), callback);
+    }
+
     private static void postUsers(long[] vids, final IGetUserByIdCallback callback) {
+        post(NativeCore.get().usersById(vids), callback);
+    }
+
+    private static void post(final User[] users, final IGetUserByIdCallback callback) {
         NativeCore core = NativeCore.get();
-        final User[] users = core.usersById(vids);
         core.post(new Runnable() {
             @Override
             public void run() {

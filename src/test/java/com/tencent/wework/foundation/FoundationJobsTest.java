@@ -39,6 +39,7 @@ import com.tencent.wework.foundation.model.Message;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.Common;
 import com.tencent.wework.foundation.model.pb.GrandLogin;
+import com.tencent.wework.foundation.model.pb.WwConversation;
 import com.tencent.wework.foundation.model.pb.WwMessage;
 import com.tencent.wework.foundation.observer.IConversationListObserver;
 import com.tencent.wework.foundation.observer.IConversationObserver;
@@ -224,6 +225,15 @@ public class FoundationJobsTest {
         assertEquals(2, members.length);
         assertEquals("Bob", members[0].getInfo().name);
         assertEquals("Carol", members[1].getInfo().name);
+
+        // a member's department and where it sits in the tree
+        final Department[][] chain = { null };
+        departments().GetMainDepartmentWithUser(members[0], (errCode, department) ->
+                departments().GetParentDepartmentsChain(department, (code, departments) -> chain[0] = departments));
+        idle();
+        assertEquals(2, chain[0].length);
+        assertEquals("Sales", chain[0][0].getInfo().name);
+        assertEquals("Head office", chain[0][1].getInfo().name);
     }
 
     @Test
@@ -288,6 +298,22 @@ public class FoundationJobsTest {
         assertArrayEquals("hello Bob".getBytes(StandardCharsets.UTF_8), read.content);
         assertEquals(departments().LoginUser().getInfo().remoteId, read.sender);
         assertEquals(conv.getInfo().id, read.conversationId);
+        assertArrayEquals(read.content, conv.getLastMessage().content);
+        ConversationMember[] members = conv.getmMembers();
+        assertEquals(2, members.length);
+        assertEquals("Bob", members[1].getUser().getInfo().name);
+
+        // rename, pin and leave it, as the group settings do
+        final int[] done = { 0 };
+        conversations().ModifyConversationName(conv, "Sales chat", (errCode, conversation) -> done[0]++);
+        conversations().SetTop(conv, true, (ret, conversation) -> done[0]++);
+        conversations().ExitConversation(conv, (errorCode, conversation) -> done[0]++);
+        idle();
+        assertEquals(3, done[0]);
+        WwConversation.Conversation settings = conv.getInfo();
+        assertEquals("Sales chat", settings.name);
+        assertTrue(settings.isStickied);
+        assertTrue(settings.exited);
         conv.RemoveObserver(convObserver);
         conversations().RemoveObserver(listObserver);
     }
@@ -323,6 +349,12 @@ public class FoundationJobsTest {
         assertEquals("Alice", page[0].getUser().getInfo().name);
         assertEquals(0, page[0].getHighlightsOnName()[0].start);
         assertEquals(3, page[0].getHighlightsOnName()[0].end);
+
+        final User[][] byPhone = { null };
+        departments().SearchUserByMobileNumber("13900000005", 0, (errorCode, result) -> byPhone[0] = result);
+        idle();
+        assertEquals(1, byPhone[0].length);
+        assertEquals("Bob", byPhone[0][0].getInfo().name);
 
         final Conversation[] created = { null, null };
         conversations().CreateConversation("Weekly", new User[0], null, (errorCode, conversation, errorMsg) -> created[0] = conversation);
