@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 import android.view.View;
@@ -81,8 +82,8 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
             return;
         }
         // Any activity except a login activity is left untracked when required permissions are
-        // granted and shouldIntercept says so.
-        if ((!(activity instanceof SuperActivity) || !((SuperActivity) activity).isLoginActivity()) && PermissionHelper.hasRequiredPermissions(AppUtils.appContext) && GlobalEventHelper.shouldIntercept(activity)) {
+        // granted and checkAndShowLogin2 sends the user to login.
+        if ((!(activity instanceof SuperActivity) || !((SuperActivity) activity).isLoginActivity()) && PermissionHelper.hasRequiredPermissions(AppUtils.appContext) && GlobalEventHelper.checkAndShowLogin2(activity)) {
             return;
         }
         // The stack is cleared before the root activity is pushed, so it ends up as the only
@@ -122,16 +123,16 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
         }
         handleActivityChanged(activity);
         // The resume checks below run only for a login activity, during login, without required
-        // permissions, or when shouldIntercept is false.
-        if ((activity instanceof SuperActivity && ((SuperActivity) activity).isLoginActivity()) || AccountManager.isLoggingIn || !PermissionHelper.hasRequiredPermissions(AppUtils.appContext) || !GlobalEventHelper.shouldIntercept(activity)) {
+        // permissions, or when checkAndShowLogin2 sends nobody away.
+        if ((activity instanceof SuperActivity && ((SuperActivity) activity).isLoginActivity()) || AccountManager.isLoggingIn || !PermissionHelper.hasRequiredPermissions(AppUtils.appContext) || !GlobalEventHelper.checkAndShowLogin2(activity)) {
             if (com.tencent.wework.foundation.logic.Application.getInstance().GetProfileManager().GetGrandProfileService().IsWXExpired()) {
-                GlobalEventHelper.handleWxExpired(activity);
+                GlobalEventHelper.handleWxExpire(activity);
             } else {
                 NotificationHelper.clearTrackedNotifications();
                 if (AccountManager.isLogined()) {
-                    GlobalEventHelper.onLoginedResume(activity);
+                    GlobalEventHelper.checkNeedShowDialog2(activity);
                 }
-                GlobalEventHelper.checkOnResume();
+                GlobalEventHelper.checkTimeZone2();
                 // Event 1000 hides the multi-PSTN UI when no such call exists or the activity
                 // refuses to be covered. Otherwise that activity is brought to front.
                 // onActivityPaused sends 1001.
@@ -140,7 +141,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
                 } else {
                     PstnActivityUtil.bringMultiPstnActivityToFront(activity);
                 }
-                GlobalEventHelper.afterResumeChecks();
+                GlobalEventHelper.showThirdPartAuthIfNeeded();
             }
         }
     }
@@ -186,7 +187,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
         LogUtil.log(4, "WwActivityManager", "onActivityDestroyed: " + activity);
         // Called for ignored classes too. They were never pushed, so popActivity is a no-op for
         // them.
-        GlobalEventHelper.handleActivityDestroyed(activity);
+        GlobalEventHelper.forgetActivity(activity);
         popActivity(activity);
     }
 
@@ -480,7 +481,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
         ClipboardHelper.getInstance().handleGoForeground();
         com.tencent.wework.foundation.logic.Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetDepartmentService().ReportWakeUp();
         OssDefine.WAKEUP.report();
-        SmartExecutor.execute(new Runnable() {
+        TaskExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 PushManager.clearNotifications();
@@ -490,7 +491,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
             }
         });
         // Account state is refreshed 500 ms after the foreground work is posted, not inline.
-        SmartExecutor.postDelayed(new Runnable() {
+        TaskExecutor.postDelayed(new Runnable() {
             @Override
             public void run() {
                 AccountManager.refreshAccountState();
@@ -501,7 +502,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
             WeworkUtil.syncProfile();
             AttendanceEngine.getInstance().requestFutureCheckinTimeAndSetLocalPush(true);
             UpgradeManager.checkUpgrade(false, null);
-            SmartExecutor.execute(new Runnable() {
+            TaskExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
                     PushManager.register();
@@ -516,7 +517,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
                 AppStateManager.enterForeground();
             }
         }
-        SmartExecutor.postDelayed(new Runnable() {
+        TaskExecutor.postDelayed(new Runnable() {
             @Override
             public void run() {
                 VoipSdkStub.showStartupAppGuide();
@@ -541,7 +542,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     private void handleGoBackground(Activity activity) {
         LogUtil.log(4, "WwActivityManager", "handleGoBackground, activity: " + activity);
         ClipboardHelper.getInstance().handleGoBackground();
-        SmartExecutor.execute(new Runnable() {
+        TaskExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 PushManager.clearNotifications();
@@ -603,71 +604,71 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
      * Shared by every FragmentActivity this tracker registers with. Only resume and pause change
      * the fragment list; the other callbacks log or do nothing.
      */
-    private FragmentManagerBase.FragmentLifecycleCallbacks fragmentCallbacks = new FragmentManagerBase.FragmentLifecycleCallbacks() {
+    private FragmentManager.FragmentLifecycleCallbacks fragmentCallbacks = new FragmentManager.FragmentLifecycleCallbacks() {
         @Override
-        public void onFragmentPreAttached(FragmentManagerBase fm, Fragment f, Context context) {
+        public void onFragmentPreAttached(FragmentManager fm, Fragment f, Context context) {
 
         }
 
         @Override
-        public void onFragmentAttached(FragmentManagerBase fm, Fragment f, Context context) {
+        public void onFragmentAttached(FragmentManager fm, Fragment f, Context context) {
             LogUtil.log(4, "WwActivityManager", "onFragmentAttached: " + f + ", activity: " + context);
         }
 
         @Override
-        public void onFragmentCreated(FragmentManagerBase fm, Fragment f, Bundle savedInstanceState) {
+        public void onFragmentCreated(FragmentManager fm, Fragment f, Bundle savedInstanceState) {
 
         }
 
         @Override
-        public void onFragmentActivityCreated(FragmentManagerBase fm, Fragment f, Bundle savedInstanceState) {
+        public void onFragmentActivityCreated(FragmentManager fm, Fragment f, Bundle savedInstanceState) {
 
         }
 
         @Override
-        public void onFragmentViewCreated(FragmentManagerBase fm, Fragment f, View v, Bundle savedInstanceState) {
+        public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle savedInstanceState) {
 
         }
 
         @Override
-        public void onFragmentStarted(FragmentManagerBase fm, Fragment f) {
+        public void onFragmentStarted(FragmentManager fm, Fragment f) {
 
         }
 
         @Override
-        public void onFragmentResumed(FragmentManagerBase fm, Fragment f) {
+        public void onFragmentResumed(FragmentManager fm, Fragment f) {
             LogUtil.log(4, "WwActivityManager", "onFragmentResumed: " + f + ", activity: " + f.getActivity());
             addFragment(f);
         }
 
         @Override
-        public void onFragmentPaused(FragmentManagerBase fm, Fragment f) {
+        public void onFragmentPaused(FragmentManager fm, Fragment f) {
             LogUtil.log(4, "WwActivityManager", "onFragmentPaused: " + f + ", activity: " + f.getActivity());
             removeFragment(f);
         }
 
         @Override
-        public void onFragmentStopped(FragmentManagerBase fm, Fragment f) {
+        public void onFragmentStopped(FragmentManager fm, Fragment f) {
             LogUtil.log(4, "WwActivityManager", "onFragmentStopped: " + f + ", activity: " + f.getActivity());
         }
 
         @Override
-        public void onFragmentSaveInstanceState(FragmentManagerBase fm, Fragment f, Bundle outState) {
+        public void onFragmentSaveInstanceState(FragmentManager fm, Fragment f, Bundle outState) {
             LogUtil.log(4, "WwActivityManager", "onFragmentSaveInstanceState: " + f + ", activity: " + f.getActivity());
         }
 
         @Override
-        public void onFragmentViewDestroyed(FragmentManagerBase fm, Fragment f) {
+        public void onFragmentViewDestroyed(FragmentManager fm, Fragment f) {
 
         }
 
         @Override
-        public void onFragmentDestroyed(FragmentManagerBase fm, Fragment f) {
+        public void onFragmentDestroyed(FragmentManager fm, Fragment f) {
 
         }
 
         @Override
-        public void onFragmentDetached(FragmentManagerBase fm, Fragment f) {
+        public void onFragmentDetached(FragmentManager fm, Fragment f) {
             LogUtil.log(4, "WwActivityManager", "onFragmentDetached: " + f + ", activity: " + f.getActivity());
         }
     };
