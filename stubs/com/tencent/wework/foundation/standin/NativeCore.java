@@ -604,6 +604,25 @@ public final class NativeCore {
         setInfo(conversation.getNativeHandle(), MessageNano.toByteArray(convInfo));
     }
 
+    /** Removes the messages from the conversation and returns those that were there. */
+    Message[] deleteMessages(Conversation conversation, Message[] messages) {
+        List<Message> list = mMessages.get(conversationInfo(conversation).id);
+        List<Message> removed = new ArrayList<>();
+        if (list != null && messages != null) {
+            for (Message message : messages) {
+                long id = messageInfo(message).id;
+                for (java.util.Iterator<Message> it = list.iterator(); it.hasNext(); ) {
+                    Message stored = it.next();
+                    if (messageInfo(stored).id == id) {
+                        it.remove();
+                        removed.add(stored);
+                    }
+                }
+            }
+        }
+        return removed.toArray(new Message[0]);
+    }
+
     /** Up to count messages before the given one (or the newest), oldest first. */
     Message[] history(Conversation conversation, Message from, int count, boolean includeFrom) {
         List<Message> list = mMessages.get(conversationInfo(conversation).id);

@@ -2,6 +2,7 @@ package com.tencent.wework.foundation.standin;
 
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.foundation.callback.ICommonConversationOperateCallback;
+import com.tencent.wework.foundation.callback.ICommonResultCallback;
 import com.tencent.wework.foundation.callback.IExitConversationCallback;
 import com.tencent.wework.foundation.callback.IModifyConversationNameCallback;
 import com.tencent.wework.foundation.callback.IRemoveMembersCallback;
@@ -196,6 +197,34 @@ public class ShadowConversationService {
                 }
                 if (callback != null) {
                     callback.run();
+                }
+            }
+        });
+    }
+
+    @Implementation
+    protected void nativeDeleteMsg(long handle, Conversation conv, Message msg) {
+        deleteMessages(conv, new Message[] { msg }, null);
+    }
+
+    @Implementation
+    protected void nativeBatchDeleteMsg(long handle, Conversation conv, Message[] msgs, ICommonResultCallback callback) {
+        deleteMessages(conv, msgs, callback);
+    }
+
+    /** Deletes the messages; the conversation's observers hear which went. */
+    private static void deleteMessages(final Conversation conv, Message[] msgs, final ICommonResultCallback callback) {
+        NativeCore core = NativeCore.get();
+        final Message[] removed = core.deleteMessages(conv, msgs);
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                Object bridge = NativeCore.bridgeOf(conv, "mInternalObserver");
+                if (bridge != null && removed.length > 0) {
+                    ((IConversationObserver) bridge).onRemoveMessages(conv, removed);
+                }
+                if (callback != null) {
+                    callback.onResult(NativeCore.ERR_NONE);
                 }
             }
         });

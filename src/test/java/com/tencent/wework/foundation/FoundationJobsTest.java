@@ -352,6 +352,14 @@ public class FoundationJobsTest {
         assertEquals(2, members.length);
         assertEquals("Bob", members[1].getUser().getInfo().name);
 
+        // delete it again
+        final int[] deleted = { -1 };
+        conversations().DeleteMsg(conv, new Message[] { history[0][0] }, errorCode -> deleted[0] = errorCode);
+        conversations().GetHistoryMessage(conv, null, 20, false, (errorCode, messages) -> history[0] = messages);
+        idle();
+        assertEquals(0, deleted[0]);
+        assertEquals(0, history[0].length);
+
         // add Carol, then take Bob out
         long carolId = core.addUser("Carol", "13900000003", 0);
         departments().GetUserByIdWithScene(new long[] { carolId }, 0, 0L, "", (errorCode, users) -> found[0] = users);
