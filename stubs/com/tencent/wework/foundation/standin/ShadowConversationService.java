@@ -2,8 +2,10 @@ package com.tencent.wework.foundation.standin;
 
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.foundation.callback.ICommonConversationOperateCallback;
+import com.tencent.wework.foundation.callback.ICommonResultCallback;
 import com.tencent.wework.foundation.callback.IExitConversationCallback;
 import com.tencent.wework.foundation.callback.IModifyConversationNameCallback;
+import com.tencent.wework.foundation.callback.IRemoveMembersCallback;
 import com.tencent.wework.foundation.callback.ISetConversationTopCallback;
 import com.tencent.wework.foundation.callback.IGetHistoryMessageCallback;
 import com.tencent.wework.foundation.callback.ISearchConversationCallback;
@@ -15,11 +17,13 @@ import com.tencent.wework.foundation.logic.search.SearchConversationResult;
 import com.tencent.wework.foundation.logic.search.SearchMessageResult;
 import com.tencent.wework.foundation.logic.search.SearchUserResult;
 import com.tencent.wework.foundation.model.Conversation;
+import com.tencent.wework.foundation.model.ConversationMember;
 import com.tencent.wework.foundation.model.Message;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.WwConversation;
 import com.tencent.wework.foundation.observer.IConversationListObserver;
 import com.tencent.wework.foundation.observer.IConversationObserver;
+import com.tencent.wework.foundation.observer.IMessageObserver;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -68,6 +72,10 @@ public class ShadowConversationService {
         core.post(new Runnable() {
             @Override
             public void run() {
+                Object messageBridge = NativeCore.bridgeOf(msg, "mInternalObserver");
+                if (messageBridge != null) {
+                    ((IMessageObserver) messageBridge).onMsgUpdate(msg);
+                }
                 Object bridge = NativeCore.bridgeOf(conv, "mInternalObserver");
                 if (bridge != null) {
                     ((IConversationObserver) bridge).onAddMessages(conv, new Message[] { msg }, false);
@@ -76,6 +84,44 @@ public class ShadowConversationService {
                     long size = msg.getInfo() == null ? 0 : msg.getInfo().content.length;
                     callback.onProgress(msg, size, size);
                     callback.onResult(NativeCore.ERR_NONE, conv, msg);
+                }
+            }
+        });
+    }
+
+    @Implementation
+    protected void nativeAddMembers(long handle, final Conversation conv, User[] members,
+            final ICommonConversationOperateCallback callback) {
+        final NativeCore core = NativeCore.get();
+        final ConversationMember[] added = core.conversationMembers(core.changeMembers(conv, members, true));
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                Object bridge = NativeCore.bridgeOf(conv, "mInternalObserver");
+                if (bridge != null && added.length > 0) {
+                    ((IConversationObserver) bridge).onAddMembers(conv, added);
+                }
+                if (callback != null) {
+                    callback.onResult(NativeCore.ERR_NONE, conv, "");
+                }
+            }
+        });
+    }
+
+    @Implementation
+    protected void nativeRemoveMembers(long handle, final Conversation conv, User[] members,
+            final IRemoveMembersCallback callback) {
+        final NativeCore core = NativeCore.get();
+        final ConversationMember[] removed = core.conversationMembers(core.changeMembers(conv, members, false));
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                Object bridge = NativeCore.bridgeOf(conv, "mInternalObserver");
+                if (bridge != null && removed.length > 0) {
+                    ((IConversationObserver) bridge).onRemoveMembers(conv, removed);
+                }
+                if (callback != null) {
+                    callback.onResult(NativeCore.ERR_NONE, conv);
                 }
             }
         });
@@ -151,6 +197,34 @@ public class ShadowConversationService {
                 }
                 if (callback != null) {
                     callback.run();
+                }
+            }
+        });
+    }
+
+    @Implementation
+    protected void nativeDeleteMsg(long handle, Conversation conv, Message msg) {
+        deleteMessages(conv, new Message[] { msg }, null);
+    }
+
+    @Implementation
+    protected void nativeBatchDeleteMsg(long handle, Conversation conv, Message[] msgs, ICommonResultCallback callback) {
+        deleteMessages(conv, msgs, callback);
+    }
+
+    /** Deletes the messages; the conversation's observers hear which went. */
+    private static void deleteMessages(final Conversation conv, Message[] msgs, final ICommonResultCallback callback) {
+        NativeCore core = NativeCore.get();
+        final Message[] removed = core.deleteMessages(conv, msgs);
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                Object bridge = NativeCore.bridgeOf(conv, "mInternalObserver");
+                if (bridge != null && removed.length > 0) {
+                    ((IConversationObserver) bridge).onRemoveMessages(conv, removed);
+                }
+                if (callback != null) {
+                    callback.onResult(NativeCore.ERR_NONE);
                 }
             }
         });
