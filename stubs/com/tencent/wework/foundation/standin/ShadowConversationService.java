@@ -1,14 +1,23 @@
 package com.tencent.wework.foundation.standin;
 
+import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.foundation.callback.ICommonConversationOperateCallback;
+import com.tencent.wework.foundation.callback.IExitConversationCallback;
+import com.tencent.wework.foundation.callback.IModifyConversationNameCallback;
+import com.tencent.wework.foundation.callback.ISetConversationTopCallback;
 import com.tencent.wework.foundation.callback.IGetHistoryMessageCallback;
+import com.tencent.wework.foundation.callback.ISearchConversationCallback;
 import com.tencent.wework.foundation.callback.ISearchMessageCallback;
+import com.tencent.wework.foundation.callback.ISearchUserCallback2;
 import com.tencent.wework.foundation.callback.ISendMessageCallback;
 import com.tencent.wework.foundation.logic.ConversationService;
+import com.tencent.wework.foundation.logic.search.SearchConversationResult;
 import com.tencent.wework.foundation.logic.search.SearchMessageResult;
+import com.tencent.wework.foundation.logic.search.SearchUserResult;
 import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.Message;
 import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.foundation.model.pb.WwConversation;
 import com.tencent.wework.foundation.observer.IConversationListObserver;
 import com.tencent.wework.foundation.observer.IConversationObserver;
 
@@ -72,6 +81,81 @@ public class ShadowConversationService {
         });
     }
 
+    /** Pins the conversation to the top of the list, or unpins it. */
+    @Implementation
+    protected void nativeSetTop(long handle, final Conversation conv, boolean top, final ISetConversationTopCallback callback) {
+        NativeCore core = NativeCore.get();
+        WwConversation.Conversation info = core.conversationInfo(conv);
+        info.isStickied = top;
+        core.setInfo(conv.getNativeHandle(), MessageNano.toByteArray(info));
+        postChange(conv, "onSetTop", callback == null ? null : new Runnable() {
+            @Override
+            public void run() {
+                callback.onResult(NativeCore.ERR_NONE, conv);
+            }
+        });
+    }
+
+    @Implementation
+    protected void nativeModifyConversationName(long handle, final Conversation conv, String newName,
+            final IModifyConversationNameCallback callback) {
+        NativeCore core = NativeCore.get();
+        WwConversation.Conversation info = core.conversationInfo(conv);
+        info.name = newName == null ? "" : newName;
+        core.setInfo(conv.getNativeHandle(), MessageNano.toByteArray(info));
+        postChange(conv, "onModifyName", callback == null ? null : new Runnable() {
+            @Override
+            public void run() {
+                callback.onResult(NativeCore.ERR_NONE, conv);
+            }
+        });
+    }
+
+    /** The current user leaves the conversation; the list's observers hear of it. */
+    @Implementation
+    protected void nativeExitConversation(long handle, final Conversation conv, final IExitConversationCallback callback) {
+        NativeCore core = NativeCore.get();
+        WwConversation.Conversation info = core.conversationInfo(conv);
+        info.exited = true;
+        core.setInfo(conv.getNativeHandle(), MessageNano.toByteArray(info));
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                Object bridge = NativeCore.bridgeOf(mRealService, "m_internalObserver");
+                if (bridge != null) {
+                    ((IConversationListObserver) bridge).onExitConversation(conv);
+                }
+                if (callback != null) {
+                    callback.onResult(NativeCore.ERR_NONE, conv);
+                }
+            }
+        });
+    }
+
+    /**
+     * Tells the conversation's observers (through the bridge the app registered) that a property
+     * changed, then runs the caller's callback.
+     */
+    private static void postChange(final Conversation conv, final String event, final Runnable callback) {
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                Object bridge = NativeCore.bridgeOf(conv, "mInternalObserver");
+                if (bridge instanceof IConversationObserver) {
+                    IConversationObserver observer = (IConversationObserver) bridge;
+                    if ("onSetTop".equals(event)) {
+                        observer.onSetTop(conv);
+                    } else {
+                        observer.onModifyName(conv);
+                    }
+                }
+                if (callback != null) {
+                    callback.run();
+                }
+            }
+        });
+    }
+
     @Implementation
     protected void nativeGetHistoryMessage(long handle, Conversation conv, Message msg, int count,
             boolean includeCurrentMessage, final IGetHistoryMessageCallback callback) {
@@ -85,12 +169,42 @@ public class ShadowConversationService {
         });
     }
 
+    /** The global search: colleagues, conversations by name, and messages in every conversation. */
+    @Implementation
+    protected void nativeSearchConversationsAndUsers(long handle, String key, final ISearchUserCallback2 userCallback,
+            final ISearchConversationCallback conversationCallback, final ISearchMessageCallback messageCallback) {
+        NativeCore core = NativeCore.get();
+        long usersHandle = core.newHandle();
+        core.searchResults.put(usersHandle, core.searchUsers(key));
+        final SearchUserResult users = NativeCore.wrap(SearchUserResult.class, usersHandle);
+        long conversationsHandle = core.newHandle();
+        core.searchResults.put(conversationsHandle, core.searchConversations(key));
+        final SearchConversationResult conversations = NativeCore.wrap(SearchConversationResult.class, conversationsHandle);
+        long messagesHandle = core.newHandle();
+        core.searchResults.put(messagesHandle, core.searchMessages(null, key, true));
+        final SearchMessageResult messages = NativeCore.wrap(SearchMessageResult.class, messagesHandle);
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                if (userCallback != null) {
+                    userCallback.onResult(NativeCore.ERR_NONE, "", users);
+                }
+                if (conversationCallback != null) {
+                    conversationCallback.onResult(NativeCore.ERR_NONE, conversations);
+                }
+                if (messageCallback != null) {
+                    messageCallback.onResult(NativeCore.ERR_NONE, messages);
+                }
+            }
+        });
+    }
+
     @Implementation
     protected void nativeSearchMessagesInConversation(long handle, String key, Conversation conv,
             final ISearchMessageCallback callback) {
         NativeCore core = NativeCore.get();
         long resultHandle = core.newHandle();
-        core.searchResults.put(resultHandle, new Object[] { conv, core.searchMessages(conv, key) });
+        core.searchResults.put(resultHandle, core.searchMessages(conv, key, false));
         final SearchMessageResult result = NativeCore.wrap(SearchMessageResult.class, resultHandle);
         core.post(new Runnable() {
             @Override
