@@ -1,0 +1,96 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.tencent.wework.foundation.model.pb.WwBusinesscard;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The card editor's rows: typing into a field writes it back; a new field goes above the add row. */
+@RunWith(RobolectricTestRunner.class)
+public class NameCardEditAdapterTest {
+
+    @Before
+    public void setUp() {
+        AppUtils.appContext = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        AppUtils.appContext = null;
+    }
+
+    private static List<NameCardEditAdapter.EditItem> rows() {
+        List<NameCardEditAdapter.EditItem> items = new ArrayList<>();
+        items.add(new NameCardEditAdapter.EditItem(NameCardEditAdapter.EditItem.FIELD_TYPE_PHONE, "Mobile", "138"));
+        items.add(new NameCardEditAdapter.EditItem(NameCardEditAdapter.EditItem.VIEW_TYPE_ADD));
+        return items;
+    }
+
+    @Test
+    public void typingIntoAFieldWritesItBackAndMarksTheCardChanged() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        NameCardEditAdapter adapter = new NameCardEditAdapter(activity);
+        final List<String> changes = new ArrayList<>();
+        adapter.setListener(new NameCardEditAdapter.FieldListener() {
+            @Override
+            public void onFieldClick(int type, int pos, WwBusinesscard.FieldInfo info) {
+            }
+
+            @Override
+            public void onTitleClick(int type, int pos) {
+            }
+
+            @Override
+            public void onFieldChanged(int type, int pos, WwBusinesscard.FieldInfo info, CharSequence value) {
+                changes.add(pos + ":" + value);
+            }
+        });
+        adapter.bindData(rows());
+        list.setAdapter(adapter);
+        activity.setContentView(list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+
+        assertFalse(adapter.isDirty());
+        NameCardEditAdapter.ValueHolder holder = (NameCardEditAdapter.ValueHolder) list.findViewHolderForAdapterPosition(0);
+        holder.mEdit.setText("13800000000");
+
+        assertEquals("13800000000", adapter.getItems().get(0).mValue);
+        assertTrue(adapter.isDirty());
+        assertEquals("[0:13800000000]", changes.toString());
+    }
+
+    @Test
+    public void aNewFieldGoesAboveTheAddRowAndUpdatesOutsideTheListAreIgnored() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        NameCardEditAdapter adapter = new NameCardEditAdapter(activity);
+        adapter.bindData(rows());
+        adapter.addItem("Email", "li@example.com");
+        adapter.updateItem(5, NameCardEditAdapter.EditItem.FIELD_TYPE_FAX, "Fax");
+
+        List<NameCardEditAdapter.EditItem> items = adapter.getItems();
+        assertEquals(3, items.size());
+        assertEquals("Email", items.get(1).mTitle);
+        assertEquals(NameCardEditAdapter.EditItem.VIEW_TYPE_ADD, items.get(2).getViewType());
+    }
+}
