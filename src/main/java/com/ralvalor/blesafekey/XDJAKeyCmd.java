@@ -179,7 +179,7 @@ public class XDJAKeyCmd {
 			mBleInterfaceApi = new BleInterfaceApi(context);
 		}
 
-		return mBleInterfaceApi.ConnectBleService(name,remoteMac);
+		return mBleInterfaceApi.ConnectBleService(remoteMac,name);
 	}
 	
 	//设置蓝牙服务回调

@@ -1,0 +1,90 @@
+package com.ralvalor.blesafekey;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.BluetoothProfile;
+import android.content.Context;
+
+import com.ralvalor.SafeKey.XDJA_DEVINFO;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class XDJAKeyCmdTest {
+	private static final String MAC = "11:22:33:44:55:66";
+
+	@Test
+	public void sm3MatchesThePublishedVectors() {
+		XDJAKeyCmd cmd = new XDJAKeyCmd();
+		byte[] out = new byte[32];
+		cmd.SM3("abc".getBytes(StandardCharsets.US_ASCII), 3, out);
+		assertEquals("66C7F0F462EEEDD9D1F2D46BDC10E4E24167C4875CF2F7A2297DA02B8F4BA8E0", BleUtils.encodeHexStr(out, 32, false));
+
+		StringBuilder abcd = new StringBuilder();
+		for (int i = 0; i < 16; i++) {
+			abcd.append("abcd");
+		}
+		cmd.SM3(abcd.toString().getBytes(StandardCharsets.US_ASCII), 64, out);
+		assertEquals("DEBE9FF92275B8A138604889C18E5A4D6FDB70E5387E5765293DCBA39C0C5732", BleUtils.encodeHexStr(out, 32, false));
+	}
+
+	@Test
+	public void pairedKeyAnswersCommandsFramedInPackets() throws InterruptedException {
+		Application application = RuntimeEnvironment.getApplication();
+		shadowOf(application).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+		BluetoothAdapter adapter = ((BluetoothManager) application.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+		shadowOf(adapter).setEnabled(true);
+
+		XDJAKeyCmd cmd = new XDJAKeyCmd();
+		assertEquals(0, cmd.ConnectService(application, "XDJA-KEY", MAC));
+		final List<Integer> states = new CopyOnWriteArrayList<Integer>();
+		cmd.SetCallBack(new BleCallback() {
+			@Override
+			public void OnBleStateChange(int state) {
+				states.add(state);
+			}
+		});
+
+		SafeKeyStandIn key = new SafeKeyStandIn();
+		for (int i = 0; i < 16; i++) {
+			key.cardNumber[i] = (byte) (0xa0 + i);
+		}
+		Arrays.fill(key.cosVersion, (byte) 'V');
+		key.battery = 87;
+		BluetoothGatt gatt = shadowOf(adapter.getRemoteDevice(MAC)).getBluetoothGatts().get(0);
+		key.attach(shadowOf(gatt));
+		shadowOf(adapter.getRemoteDevice(MAC)).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+
+		for (int i = 0; i < 300 && states.size() < 2; i++) {
+			Thread.sleep(10);
+		}
+		assertEquals(Arrays.asList(BleStateDefine.BLE_STATE_CONNECTED, BleStateDefine.BLE_STATE_SERVICE_DISCOVERED), states);
+		assertEquals(MAC, cmd.GetConnectedDev().strAddr);
+		assertEquals("XDJA-KEY", cmd.GetConnectedDev().strName);
+
+		// The card number reply fits one packet; the COS version (64 bytes and status) takes five.
+		XDJA_DEVINFO info = new XDJA_DEVINFO();
+		assertEquals(0, cmd.GetDevInfo(info));
+		assertEquals("A0A1A2A3A4A5A6A7A8A9AAABACADAEAF", new String(info.cardid, StandardCharsets.US_ASCII));
+		assertArrayEquals(key.cosVersion, info.cosver);
+		assertEquals(87, cmd.GetBattery());
+
+		// Status 6D00 (instruction not supported) maps to -28.
+		assertEquals(-28, cmd.ChangeToUsbmode());
+	}
+}
