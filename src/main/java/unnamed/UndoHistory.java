@@ -18,7 +18,7 @@ public class UndoHistory {
 		if (canUndo()) {
             history.get(mCurrentIndex).undo();
 			--mCurrentIndex;
-			ChangeNotifier.post(UndoHistory.class.getName(), 0, null);
+			EventBus.post(UndoHistory.class.getName(), 0, null);
 		}
 	 }
 
@@ -26,7 +26,7 @@ public class UndoHistory {
 		if (canRedo()) {
 			++mCurrentIndex;
             history.get(mCurrentIndex).redo();
-			ChangeNotifier.post(UndoHistory.class.getName(), 0, null);
+			EventBus.post(UndoHistory.class.getName(), 0, null);
 		}
 	 }
 
@@ -34,13 +34,13 @@ public class UndoHistory {
 		mCurrentIndex++;
 		// Inserts right after the current entry. Listeners are notified after every change.
 		history.add(mCurrentIndex, data);
-		ChangeNotifier.post(UndoHistory.class.getName(), 0, null);
+		EventBus.post(UndoHistory.class.getName(), 0, null);
 	}
 
     public static void reset() {
 		history.clear();
 		mCurrentIndex = -1;
-		ChangeNotifier.post(UndoHistory.class.getName(), 0, null);
+		EventBus.post(UndoHistory.class.getName(), 0, null);
 	}
 
     private static boolean valid() {
