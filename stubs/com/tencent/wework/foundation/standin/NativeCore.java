@@ -422,6 +422,21 @@ public final class NativeCore {
         return users.toArray(new User[0]);
     }
 
+    /** The conversation's members among the users that a search for the keyword finds. */
+    SearchedUser[] searchMembers(Conversation conversation, String keyword) {
+        java.util.Set<Long> memberIds = new java.util.HashSet<>();
+        for (WwConversation.Conversation.Member member : conversationInfo(conversation).memberList) {
+            memberIds.add(member.userRemoteId);
+        }
+        List<SearchedUser> found = new ArrayList<>();
+        for (SearchedUser user : searchUsers(keyword)) {
+            if (memberIds.contains(userInfo(user.getUser()).remoteId)) {
+                found.add(user);
+            }
+        }
+        return found.toArray(new SearchedUser[0]);
+    }
+
     /** Users whose mobile number is the given one. */
     User[] usersByMobile(String mobile) {
         List<User> users = new ArrayList<>();

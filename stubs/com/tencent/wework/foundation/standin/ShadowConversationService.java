@@ -10,6 +10,7 @@ import com.tencent.wework.foundation.callback.ISetConversationTopCallback;
 import com.tencent.wework.foundation.callback.IGetHistoryMessageCallback;
 import com.tencent.wework.foundation.callback.ISearchConversationCallback;
 import com.tencent.wework.foundation.callback.ISearchMessageCallback;
+import com.tencent.wework.foundation.callback.ISearchUserCallback;
 import com.tencent.wework.foundation.callback.ISearchUserCallback2;
 import com.tencent.wework.foundation.callback.ISendMessageCallback;
 import com.tencent.wework.foundation.logic.ConversationService;
@@ -269,6 +270,21 @@ public class ShadowConversationService {
                 if (messageCallback != null) {
                     messageCallback.onResult(NativeCore.ERR_NONE, messages);
                 }
+            }
+        });
+    }
+
+    @Implementation
+    protected void nativeSearchMembersInConversation(long handle, String key, Conversation conv,
+            final ISearchUserCallback callback) {
+        NativeCore core = NativeCore.get();
+        long resultHandle = core.newHandle();
+        core.searchResults.put(resultHandle, core.searchMembers(conv, key));
+        final SearchUserResult result = NativeCore.wrap(SearchUserResult.class, resultHandle);
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onResult(NativeCore.ERR_NONE, result);
             }
         });
     }

@@ -372,6 +372,10 @@ public class FoundationJobsTest {
         ConversationMember[] now = conv.getmMembers();
         assertEquals(2, now.length);
         assertEquals("Carol", now[1].getUser().getInfo().name);
+        final SearchUserResult[] inGroup = { null };
+        conversations().SearchMembersInConversation("car", conv, (errorCode, result) -> inGroup[0] = result);
+        idle();
+        assertEquals("Carol", inGroup[0].iterator().nextPage()[0].getUser().getInfo().name);
 
         // rename, pin and leave it, as the group settings do
         final int[] done = { 0 };
