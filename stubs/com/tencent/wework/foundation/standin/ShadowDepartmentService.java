@@ -9,6 +9,8 @@ import com.tencent.wework.foundation.callback.IGetParentDepartmentCallback;
 import com.tencent.wework.foundation.callback.IGetParentDepartmentsChainCallback;
 import com.tencent.wework.foundation.callback.IGetUserDepartmentsCallback;
 import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
+import com.tencent.wework.foundation.callback.IModifyAvatarCallback;
+import com.tencent.wework.foundation.callback.IModifyMobileNumberCallback;
 import com.tencent.wework.foundation.callback.ISearchDepartmentCallback;
 import com.tencent.wework.foundation.callback.ISearchUserCallback;
 import com.tencent.wework.foundation.callback.ISearchUserCallback2;
@@ -57,6 +59,31 @@ public class ShadowDepartmentService {
         long parent = department == null ? 0L : core.departmentInfo(department).remoteId;
         final Department[] children = core.childDepartments(parent);
         final User[] users = core.departmentUsers(parent);
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onResult(NativeCore.ERR_NONE, children, users);
+            }
+        });
+    }
+
+    /**
+     * One page of a department: its child departments on the first page (page token 0), and up to
+     * pageSize members whose id follows the page token.
+     */
+    @Implementation
+    protected void nativeGetChildDepartmentsAndUsersSub(long handle, Department department,
+            final IGetChildDepartmentsAndUsersCallback callback, long pageToken, int pageSize, boolean forceAsyncRemote) {
+        NativeCore core = NativeCore.get();
+        long parent = department == null ? 0L : core.departmentInfo(department).remoteId;
+        final Department[] children = pageToken == 0 ? core.childDepartments(parent) : new Department[0];
+        java.util.List<User> page = new java.util.ArrayList<>();
+        for (User user : core.departmentUsers(parent)) {
+            if (core.userInfo(user).remoteId > pageToken && (pageSize <= 0 || page.size() < pageSize)) {
+                page.add(user);
+            }
+        }
+        final User[] users = page.toArray(new User[0]);
         core.post(new Runnable() {
             @Override
             public void run() {
@@ -181,6 +208,70 @@ public class ShadowDepartmentService {
                 if (departmentCallback != null) {
                     departmentCallback.onResult(NativeCore.ERR_NONE, departments);
                 }
+            }
+        });
+    }
+
+    /**
+     * Sets the user's picture. With no upload server, the picture's address is the local file
+     * that the user chose.
+     */
+    @Implementation
+    protected void nativeModifyUserAvatar(long handle, String filePath, final IModifyAvatarCallback callback) {
+        final NativeCore core = NativeCore.get();
+        final NativeCore.Account account = core.current();
+        final String url = filePath == null ? "" : new java.io.File(filePath).toURI().toString();
+        if (account != null && filePath != null) {
+            WwUser.User info = core.userInfo(account.self);
+            info.avatorUrl = url;
+            core.setInfo(account.self.getNativeHandle(), MessageNano.toByteArray(info));
+        }
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                if (account == null || filePath == null) {
+                    callback.onResult(NativeCore.ERR_FAILED, "");
+                    return;
+                }
+                Object bridge = NativeCore.bridgeOf(account.self, "mInternalObserver");
+                if (bridge != null) {
+                    ((IUserObserver) bridge).onPropertyChanged(account.self);
+                }
+                callback.onResult(NativeCore.ERR_NONE, url);
+            }
+        });
+    }
+
+    /** Sends a code to the phone that the user wants to move to. */
+    @Implementation
+    protected void nativeGetVerifyCode(long handle, byte[] phoneItem, final ICommonResultWithMessageCallback callback) {
+        NativeCore core = NativeCore.get();
+        core.sendCaptcha(NativeCore.phoneKey(phoneItem));
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onResult(NativeCore.ERR_NONE, "");
+            }
+        });
+    }
+
+    /** The right code moves the user's card to the new phone; the user's observers hear of it. */
+    @Implementation
+    protected void nativeModifyMobileNumber(long handle, byte[] phoneItem, String code,
+            final IModifyMobileNumberCallback callback) {
+        final NativeCore core = NativeCore.get();
+        final boolean ok = core.changeMobile(NativeCore.phoneKey(phoneItem), code);
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                NativeCore.Account account = core.current();
+                if (ok && account != null) {
+                    Object bridge = NativeCore.bridgeOf(account.self, "mInternalObserver");
+                    if (bridge != null) {
+                        ((IUserObserver) bridge).onPropertyChanged(account.self);
+                    }
+                }
+                callback.onResult(ok ? NativeCore.ERR_NONE : NativeCore.ERR_FAILED, "", null);
             }
         });
     }
