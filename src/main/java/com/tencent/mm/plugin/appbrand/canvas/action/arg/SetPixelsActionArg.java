@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.Log;
+import unnamed.Log2;
 
 /**
  * Pixel-write action: an int region x, y, width, height plus the Bitmap to place there.
@@ -76,7 +76,7 @@ public class SetPixelsActionArg extends BaseDrawActionArg {
             // A missing index throws JSONException, which is logged, leaving bitmap as before.
             this.bitmap = (Bitmap) dataArr.get(4);
         } catch (JSONException e) {
-            Log.printErrStackTrace(TAG, e, "");
+            Log2.printErrStackTrace(TAG, e, "");
         }
     }
 }

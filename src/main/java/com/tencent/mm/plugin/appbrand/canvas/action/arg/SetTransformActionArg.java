@@ -9,7 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ErrorLog;
+import unnamed.Log2;
 
 /**
  * Carries six transform values. Four are taken as plain numbers, and the two translations go
@@ -67,7 +67,7 @@ public class SetTransformActionArg extends BaseDrawActionArg {
             this.translateX = JsValueUtil.getFloatPixelOrThrow(array, 4);
             this.translateY = JsValueUtil.getFloatPixelOrThrow(array, 5);
         } catch (JSONException e) {
-            ErrorLog.printErrStackTrace(TAG, e, "");
+            Log2.printErrStackTrace(TAG, e, "");
         }
     }
 
