@@ -13,6 +13,7 @@ import android.os.Parcel;
 
 import com.tencent.mm.plugin.appbrand.canvas.action.arg.BaseDrawActionArg;
 import com.tencent.mm.plugin.appbrand.canvas.action.arg.SetFillStyleActionArg;
+import com.tencent.mm.plugin.appbrand.canvas.action.arg.SetLineDashActionArg;
 import com.tencent.mm.plugin.appbrand.canvas.action.arg.SetStrokeStyleActionArg;
 import com.tencent.mm.plugin.appbrand.canvas.action.arg.path.PathActionArgWrapper;
 import com.tencent.mm.plugin.appbrand.canvas.action.arg.path.PathArcActionArg;
@@ -118,5 +119,23 @@ public class DrawActionArgTest {
         assertSame(arc, again);
         assertNull(again.method);
         assertNull(PathActionArgPool.getInstance().acquire("unknown"));
+    }
+
+    @Test
+    public void parcelledArgsKeepWhatTheirConstructorRead() throws Exception {
+        Parcel parcel = Parcel.obtain();
+        parse(new SetLineDashActionArg(), "{\"method\":\"setLineDash\",\"data\":[[4,2],1]}").writeToParcel(parcel, 0);
+        parse(new PathActionArgWrapper(), "{\"method\":\"strokePath\","
+                + "\"data\":[{\"method\":\"arc\",\"data\":[1,2,3,0,1,false]}]}").writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        SetLineDashActionArg dash = SetLineDashActionArg.CREATOR.createFromParcel(parcel);
+        PathActionArgWrapper wrapper = PathActionArgWrapper.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals(2, dash.intervals.length);
+        assertEquals(4f, dash.intervals[0], 0f);
+        assertEquals(1f, dash.phase, 0f);
+        assertEquals("strokePath", wrapper.method);
+        assertEquals(1, wrapper.actions.size());
+        assertEquals(3f, ((PathArcActionArg) wrapper.actions.get(0)).radius, 0f);
     }
 }

@@ -22,14 +22,16 @@ public class SetLineDashActionArg extends BaseDrawActionArg {
             return new SetLineDashActionArg(in);
         }
     };
-    public float[] intervals = null;
+    public float[] intervals;
     /**
      * Float.MIN_VALUE is the smallest positive float, not the most negative; phase keeps it until
      * a parse with an intervals array or a parcel read sets it.
      */
-    public float phase = Float.MIN_VALUE;
+    public float phase;
 
     public SetLineDashActionArg() {
+        // Set here, not in the declaration, which would run after the parcel constructor's read.
+        this.phase = Float.MIN_VALUE;
     }
 
     public SetLineDashActionArg(Parcel in) {

@@ -26,7 +26,7 @@ public class SetPixelsActionArg extends BaseDrawActionArg {
             return new SetPixelsActionArg(in);
         }
     };
-    public Bitmap bitmap = null;
+    public Bitmap bitmap;
     public int height;
     public int width;
     public int x;

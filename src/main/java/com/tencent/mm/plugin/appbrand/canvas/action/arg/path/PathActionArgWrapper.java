@@ -25,9 +25,11 @@ public class PathActionArgWrapper extends BaseDrawActionArg {
             return new PathActionArgWrapper[i];
         }
     };
-    public List<BasePathActionArg> actions = new ArrayList<>();
+    public List<BasePathActionArg> actions;
 
     public PathActionArgWrapper() {
+        // Set here, not in the declaration, which would run after the parcel constructor's read.
+        this.actions = new ArrayList<>();
     }
 
     public void reset() {
