@@ -81,7 +81,7 @@ public class EnterpriseAppAdapter2 extends BaseAppAdapter {
 			break;
 		case 8: {
 			CommonItemTextView childContainer = new CommonItemTextView(mContext);
-			childContainer.setMinimumHeight(AppItem.MIN_HEIGHT);
+			childContainer.setMinimumHeight(AppInfo.ITEM_MIN_HEIGHT);
 			view = childContainer;
 			break ;
 		}
@@ -112,17 +112,17 @@ public class EnterpriseAppAdapter2 extends BaseAppAdapter {
 		}
 		// For example, with headerCount 1, adapter position 3 maps to mArray index 2.
 		position -= headerCount;
-		AppItem item = mArray.get(position);
+		AppInfo item = mArray.get(position);
 		
 		switch (item.itemType) {
 		case 0: {
 			if (holder.itemView instanceof CommonItemView) {
 				CommonItemView commonItemView = (CommonItemView)holder.itemView;
 				// An iconRes of 0 means no local icon, so the icon is loaded from iconUrl.
-				if (item.iconRes == 0) {
+				if (item.iconResId == 0) {
 					commonItemView.setBlackTitleWithIcon(item.appName, item.iconUrl, true);
 				} else {
-					commonItemView.setBlackTitleWithItemIcon(item.appName, item.iconRes);
+					commonItemView.setBlackTitleWithItemIcon(item.appName, item.iconResId);
 				}
 
 				if (item.openSendAuth) {
@@ -139,8 +139,8 @@ public class EnterpriseAppAdapter2 extends BaseAppAdapter {
 				boolean hasFlag = hasAppFlag(item.appFlag, appId);
 
 				commonItemView.setTopDividerVisible(item.isStart());
-				commonItemView.setBottomDividerVisible(true, item.isBottomDividerVisible());
-				if (!item.isBottomDividerVisible()) {
+				commonItemView.setBottomDividerVisible(true, item.hasBottomDivider());
+				if (!item.hasBottomDivider()) {
 					commonItemView.setBottomDividerIndented(false);
 				}
 				

@@ -1166,7 +1166,7 @@ public class OpenApiEngine
    * An explicit per-app entry always wins. Otherwise, in an internal corp, types 10000 and 20000
    * are hidden by default, and everything else is shown. A null item is never hidden.
    */
-  public static boolean isAppHidden(AppItem paramAppItem)
+  public static boolean isAppHidden(AppInfo paramAppItem)
   {
     boolean bool = false;
     if (paramAppItem != null)
@@ -1318,12 +1318,12 @@ public class OpenApiEngine
     }
   }
   
-  public static AppItem buildAppItem(WwOpenapi.WSNewCorpAppDetail paramWSNewCorpAppDetail)
+  public static AppInfo buildAppItem(WwOpenapi.WSNewCorpAppDetail paramWSNewCorpAppDetail)
   {
     String str1 = StringUtils2.bytesToString(paramWSNewCorpAppDetail.name);
     String str2 = StringUtils2.bytesToString(paramWSNewCorpAppDetail.imgid);
     String str3 = StringUtils2.descToString(paramWSNewCorpAppDetail.desc);
-    AppItem localAppItem;
+    AppInfo localAppItem;
     // Flag 64 builds a system app from the id, cast to int. buildSystemApp returns null for
     // unknown ids and for disabled features. The shared fields below are then skipped, and null is
     // returned.
@@ -1333,7 +1333,7 @@ public class OpenApiEngine
     }
     else
     {
-      localAppItem = new AppItem();
+      localAppItem = new AppInfo();
       // id 1 maps to type 10000, and every other id maps to 20000. openAppItem routes on this
       // type.
       if (1L == paramWSNewCorpAppDetail.id) {
@@ -1379,46 +1379,46 @@ public class OpenApiEngine
    * Returns null for ids not listed below. An empty configured name falls back to the built-in
    * string for that id.
    */
-  public static AppItem buildSystemApp(int paramInt, String paramString, boolean paramBoolean)
+  public static AppInfo buildSystemApp(int paramInt, String paramString, boolean paramBoolean)
   {
     LogUtil.log(4, "OpenApiEngine", "buildSystemApp, businessId: " + paramInt + ", configName: " + paramString + ", isOpen" + paramBoolean);
-    AppItem localAppItem = null;
+    AppInfo localAppItem = null;
     int i = getAppIconResId(paramInt);
     switch (paramInt)
     {
     case 10001: 
-      localAppItem = new AppItem(10001, i, TextUtils.isEmpty(paramString) ? AppUtils.getString(R.string.announcement) : paramString, paramBoolean);
+      localAppItem = new AppInfo(10001, i, TextUtils.isEmpty(paramString) ? AppUtils.getString(R.string.announcement) : paramString, paramBoolean);
       break;
     case 10004: 
-      localAppItem = new AppItem(10004, i, TextUtils.isEmpty(paramString) ? AppUtils.getString(R.string.mail_title) : paramString, paramBoolean);
+      localAppItem = new AppInfo(10004, i, TextUtils.isEmpty(paramString) ? AppUtils.getString(R.string.mail_title) : paramString, paramBoolean);
       break;
     case 10007: 
     case 10012: 
       // 10012 is built as type 10007, so it opens through the 10007 branch in openAppItem.
-      localAppItem = new AppItem(10007, i, TextUtils.isEmpty(paramString) ? AppUtils.getString(R.string.conversation_menu_pstn) : paramString, paramBoolean);
+      localAppItem = new AppInfo(10007, i, TextUtils.isEmpty(paramString) ? AppUtils.getString(R.string.conversation_menu_pstn) : paramString, paramBoolean);
       break;
     case 10011: 
-      localAppItem = new AppItem(10011, i, TextUtils.isEmpty(paramString) ? AppUtils.getString(R.string.attendance_checkin_general) : paramString, paramBoolean);
+      localAppItem = new AppInfo(10011, i, TextUtils.isEmpty(paramString) ? AppUtils.getString(R.string.attendance_checkin_general) : paramString, paramBoolean);
       break;
     case 10031: 
       // Null is returned when the feature is disabled, even for a known id.
       if (AppConfig.cloudDiskEnabled) {
-        localAppItem = new AppItem(10031, i, TextUtils.isEmpty(paramString) ? AppUtils.getString(R.string.cloud_disk_title) : paramString, paramBoolean);
+        localAppItem = new AppInfo(10031, i, TextUtils.isEmpty(paramString) ? AppUtils.getString(R.string.cloud_disk_title) : paramString, paramBoolean);
       }
       break;
     case 10034: 
       if (AppConfig.colleagueBbsEnabled) {
-        localAppItem = new AppItem(10034, i, TextUtils.isEmpty(paramString) ? AppUtils.getString(R.string.colleague_post_list_title) : paramString, paramBoolean);
+        localAppItem = new AppInfo(10034, i, TextUtils.isEmpty(paramString) ? AppUtils.getString(R.string.colleague_post_list_title) : paramString, paramBoolean);
       }
       break;
     case 10040: 
-      localAppItem = new AppItem(10040, i, TextUtils.isEmpty(paramString) ? AppUtils.getString(R.string.workflow_apply_approval) : paramString, paramBoolean);
+      localAppItem = new AppInfo(10040, i, TextUtils.isEmpty(paramString) ? AppUtils.getString(R.string.workflow_apply_approval) : paramString, paramBoolean);
       break;
     case 10041: 
-      localAppItem = new AppItem(10041, i, TextUtils.isEmpty(paramString) ? AppUtils.getString(R.string.work_log_app_title) : paramString, paramBoolean);
+      localAppItem = new AppInfo(10041, i, TextUtils.isEmpty(paramString) ? AppUtils.getString(R.string.work_log_app_title) : paramString, paramBoolean);
       break;
     case 10049: 
-      localAppItem = new AppItem(10049, i, TextUtils.isEmpty(paramString) ? AppUtils.getString(R.string.calendar_schedule_assistant) : paramString, paramBoolean);
+      localAppItem = new AppInfo(10049, i, TextUtils.isEmpty(paramString) ? AppUtils.getString(R.string.calendar_schedule_assistant) : paramString, paramBoolean);
       break;
     default: 
       break;
@@ -1483,7 +1483,7 @@ public class OpenApiEngine
         {
           if ((localWeakReference != null) && (localWeakReference.get() != null))
           {
-            AppItem localAppItem;
+            AppInfo localAppItem;
             if ((paramAnonymousArrayOfByte != null) && (paramAnonymousArrayOfByte.length > 0))
             {
               localAppItem = OpenApiEngine.buildAppItem(WwOpenapi.WSNewCorpAppDetail.parseFrom(paramAnonymousArrayOfByte));
@@ -1512,7 +1512,7 @@ public class OpenApiEngine
   /**
    * Matches on id, not appId, and only among visible apps. The first match wins.
    */
-  public static AppItem getAppItemById(long paramLong)
+  public static AppInfo getAppItemById(long paramLong)
   {
     WwOpenapi.WSNewCorpAppDetail localWSNewCorpAppDetail = null;
     Iterator<WwOpenapi.WSNewCorpAppDetail> localIterator = getVisibleCorpApps().iterator();
@@ -1528,7 +1528,7 @@ public class OpenApiEngine
     return localWSNewCorpAppDetail == null ? null : buildAppItem(localWSNewCorpAppDetail);
   }
   
-  public static void openAppItem(Activity paramActivity, AppItem paramAppItem)
+  public static void openAppItem(Activity paramActivity, AppInfo paramAppItem)
   {
     if (paramAppItem == null) {
       return;
@@ -1627,7 +1627,7 @@ public class OpenApiEngine
     }
   }
   
-  private static void openEnterpriseApp(Activity paramActivity, AppItem paramAppItem)
+  private static void openEnterpriseApp(Activity paramActivity, AppInfo paramAppItem)
   {
     UserInfo localUserInfo = AccountManager.getUserInfo(null);
     // True only when logged in and the current corp id is not 1. The info screen opens only when
@@ -1751,7 +1751,7 @@ public class OpenApiEngine
     }, 0L);
   }
   
-  private static void openWebAppItem(Activity paramActivity, AppItem paramAppItem)
+  private static void openWebAppItem(Activity paramActivity, AppInfo paramAppItem)
   {
     // With no home URL, the app's conversation opens instead, and no app event is reported.
     if (TextUtils.isEmpty(paramAppItem.homeUrl))
@@ -1763,14 +1763,14 @@ public class OpenApiEngine
     reportAppEvent(paramAppItem.appId, "", 3, null);
   }
   
-  private static void openJsWebApp(Activity paramActivity, AppItem paramAppItem)
+  private static void openJsWebApp(Activity paramActivity, AppInfo paramAppItem)
   {
     // The third argument is 1 only when thirdappid is exactly 1, otherwise 0.
     int i = 1L == paramAppItem.thirdappid ? 1 : 0;
     JsWebActivity.startWebActivityForCommon(paramActivity, paramAppItem.appName, UrlBuilder.buildUrl(paramAppItem.homeUrl), i, true);
   }
   
-  private static void openApprovalGroup(Activity paramActivity, AppItem paramAppItem)
+  private static void openApprovalGroup(Activity paramActivity, AppInfo paramAppItem)
   {
     // A mobile URL takes precedence over the native approval screen.
     if (!TextUtils.isEmpty(paramAppItem.mobileUrl))
@@ -2065,7 +2065,7 @@ public class OpenApiEngine
   
   public static abstract interface AppItemCallback
   {
-    public abstract void onAppItem(AppItem paramAppItem);
+    public abstract void onAppItem(AppInfo paramAppItem);
   }
   
   public static abstract interface ContactsCallback

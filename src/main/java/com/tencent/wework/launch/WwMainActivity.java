@@ -2453,14 +2453,14 @@ public class WwMainActivity
   private boolean isSameTabApp(WwLoginKeys.TabAppDataInfo dataInfo, AppInfo appInfo)
   {
     // Compares id, name and URL, treating null and blank strings as equal.
-    return (dataInfo != null) && (appInfo != null) && (dataInfo.appId == appInfo.appId) && (StringUtils2.emptyIfBlank(StringUtils.toUtf8String(dataInfo.appName)).equals(StringUtils2.emptyIfBlank(appInfo.appName))) && (StringUtils2.emptyIfBlank(StringUtils.toUtf8String(dataInfo.contentUrl)).equals(StringUtils2.emptyIfBlank(appInfo.contentUrl)));
+    return (dataInfo != null) && (appInfo != null) && (dataInfo.appId == appInfo.appId) && (StringUtils2.emptyIfBlank(StringUtils.toUtf8String(dataInfo.appName)).equals(StringUtils2.emptyIfBlank(appInfo.appName))) && (StringUtils2.emptyIfBlank(StringUtils.toUtf8String(dataInfo.contentUrl)).equals(StringUtils2.emptyIfBlank(appInfo.homeUrl)));
   }
   
   public void copyAppToDataInfo(AppInfo appInfo, WwLoginKeys.TabAppDataInfo dataInfo)
   {
     dataInfo.appId = appInfo.appId;
     dataInfo.appName = StringUtils.utf8Bytes(appInfo.appName);
-    dataInfo.contentUrl = StringUtils.utf8Bytes(appInfo.contentUrl);
+    dataInfo.contentUrl = StringUtils.utf8Bytes(appInfo.homeUrl);
   }
   
   private WwLoginKeys.TabAppDataInfo workbenchInfo;
