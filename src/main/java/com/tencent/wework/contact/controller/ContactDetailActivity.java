@@ -480,12 +480,14 @@ public class ContactDetailActivity extends SuperActivity implements TopBarView.O
     }
 
     protected void onSettingClicked(View v) {
-        ContactDetailSettingActivity.Param param = new ContactDetailSettingActivity.Param();
-        fillSettingParam(param);
-        AppUtils.startActivitySafely(this, ContactDetailSettingActivity.createIntent(this, departmentId,
-                detailData.mUser, dataHolder));
+        Intent intent = ContactDetailSettingActivity.createIntent(this, departmentId, detailData.mUser, dataHolder);
+        intent.putExtra("extra_key_user_scene_type", sceneType);
+        AppUtils.startActivitySafely(this, intent);
     }
 
+    /**
+     * What a subclass's settings screen is opened with beyond the user.
+     */
     protected void fillSettingParam(ContactDetailSettingActivity.Param param) {
     }
 
