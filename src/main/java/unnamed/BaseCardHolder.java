@@ -27,7 +27,7 @@ public abstract class BaseCardHolder extends RecyclerView.ViewHolder implements 
     }
 
     /**
-     * resId must exist in the row. The child is also cached for getChildView.
+     * resId must exist in the row. The child is also cached for findView.
      */
     protected void registerView(int resId) {
         View itemView = this.itemView.findViewById(resId);
