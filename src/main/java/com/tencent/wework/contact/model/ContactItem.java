@@ -109,6 +109,9 @@ public class ContactItem extends ConversationParams implements Parcelable, Compa
 
 	public boolean mChecked = false;
 
+	// The one-character sort key that FriendsAddManager stores before sorting applications.
+	public String extraValue;
+
 	public static final int ItemTypeUser = 1;
 	public static final int ItemTypeDepartment = 2;
 	public static final int ItemTypeConversation = 3;

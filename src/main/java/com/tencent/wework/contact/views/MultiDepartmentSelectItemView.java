@@ -1,5 +1,6 @@
 package com.tencent.wework.contact.views;
 
+import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -21,7 +22,6 @@ import com.zhengwu.wuhan.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.FloatPropertyAnimator;
 import unnamed.AppUtils;
 
 /**
@@ -202,7 +202,7 @@ public class MultiDepartmentSelectItemView extends RelativeLayout {
             });
             if (hasAnimation) {
                 itemView.clearAnimation();
-                FloatPropertyAnimator anim = FloatPropertyAnimator.ofFloat(itemView, "alpha", 1.0f);
+                ObjectAnimator anim = ObjectAnimator.ofFloat(itemView, "alpha", 1.0f);
                 anim.setStartDelay(50);
                 anim.setDuration(300);
                 anim.start();
