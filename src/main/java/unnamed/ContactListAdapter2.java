@@ -56,7 +56,7 @@ public class ContactListAdapter2 extends RecyclerView.Adapter {
       if (viewType == ContactItemType.Department) {
          DepartmentSelectedItemView v = new DepartmentSelectedItemView(parent.getContext());
          // -2 is LayoutParams.WRAP_CONTENT for both width and height.
-         v.setLayoutParams(new SelectedItemLayoutParams(ContactItemType.Department, -2, -2));
+         v.setLayoutParams(new ContactItemLayoutParams(ContactItemType.Department, -2, -2));
          viewHolder = new DepartmentViewHolder(v);
       } else if (viewType == ContactItemType.Conversation) {
          MultiPhotoImageView v = new MultiPhotoImageView(parent.getContext(), null);
