@@ -10,6 +10,7 @@ import com.tencent.wework.foundation.logic.search.SearchedDepartment;
 import com.tencent.wework.foundation.logic.search.SearchedMessage;
 import com.tencent.wework.foundation.logic.search.SearchedUser;
 import com.tencent.wework.foundation.model.Conversation;
+import com.tencent.wework.foundation.model.ConversationMember;
 import com.tencent.wework.foundation.model.Department;
 import com.tencent.wework.foundation.model.Message;
 import com.tencent.wework.foundation.model.User;
@@ -33,10 +34,11 @@ import java.util.Map;
 /**
  * Stand-in for the native core (wework_framework) and the server behind it, which are not part of
  * this build. The shadows in this package route the app's native calls here. It starts empty and
- * logged out, and keeps in memory only what the app hands it (protobuf bytes behind handles,
- * observers, created conversations and sent messages) or what a test puts in through its own
- * calls (departments and colleagues of the directory). Results and events go back on the main
- * looper, as the native core posts them.
+ * logged out, and keeps in memory only what the app hands it (protobuf bytes behind handles, the
+ * accounts that log in, created enterprises and conversations, sent messages, settings) or what a
+ * test puts in through its own calls (departments and colleagues of the directory). Results and
+ * events go back on the main looper, as the native core posts them, to the callbacks the app
+ * passed and to the observer bridges it registered.
  */
 public final class NativeCore {
     public static final int ERR_NONE = 0;
@@ -222,6 +224,23 @@ public final class NativeCore {
         return true;
     }
 
+    /**
+     * Moves the current user to the phone the code was sent to, when the code matches; the code
+     * is used up.
+     */
+    boolean changeMobile(String phoneKey, String code) {
+        String sent = mCaptchas.get(phoneKey);
+        if (mCurrent == null || sent == null || !sent.equals(code)) {
+            return false;
+        }
+        mCaptchas.remove(phoneKey);
+        WwUser.User user = userInfo(mCurrent.self);
+        user.internationCode = phoneKey.substring(0, phoneKey.indexOf('-'));
+        user.mobile = phoneKey.substring(phoneKey.indexOf('-') + 1);
+        setInfo(mCurrent.self.getNativeHandle(), MessageNano.toByteArray(user));
+        return true;
+    }
+
     void logout() {
         mCurrent = null;
     }
@@ -403,6 +422,21 @@ public final class NativeCore {
         return users.toArray(new User[0]);
     }
 
+    /** The conversation's members among the users that a search for the keyword finds. */
+    SearchedUser[] searchMembers(Conversation conversation, String keyword) {
+        java.util.Set<Long> memberIds = new java.util.HashSet<>();
+        for (WwConversation.Conversation.Member member : conversationInfo(conversation).memberList) {
+            memberIds.add(member.userRemoteId);
+        }
+        List<SearchedUser> found = new ArrayList<>();
+        for (SearchedUser user : searchUsers(keyword)) {
+            if (memberIds.contains(userInfo(user.getUser()).remoteId)) {
+                found.add(user);
+            }
+        }
+        return found.toArray(new SearchedUser[0]);
+    }
+
     /** Users whose mobile number is the given one. */
     User[] usersByMobile(String mobile) {
         List<User> users = new ArrayList<>();
@@ -507,6 +541,55 @@ public final class NativeCore {
         return member;
     }
 
+    /** The app's member objects for the listed members, each with the user the directory knows. */
+    ConversationMember[] conversationMembers(WwConversation.Conversation.Member[] members) {
+        ConversationMember[] out = new ConversationMember[members.length];
+        try {
+            Constructor<ConversationMember> constructor = ConversationMember.class.getDeclaredConstructor(
+                    User.class, User.class, long.class, int.class, String.class, int.class);
+            constructor.setAccessible(true);
+            for (int i = 0; i < members.length; i++) {
+                User user = mUsers.get(members[i].userRemoteId);
+                out[i] = constructor.newInstance(user, user, members[i].joinTime, members[i].banType,
+                        text(members[i].nickName), (int) members[i].dispOrder);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return out;
+    }
+
+    /**
+     * Adds the users to the conversation (add true) or removes them, and returns the members that
+     * changed.
+     */
+    WwConversation.Conversation.Member[] changeMembers(Conversation conversation, User[] users, boolean add) {
+        WwConversation.Conversation info = conversationInfo(conversation);
+        List<WwConversation.Conversation.Member> members = new ArrayList<>(java.util.Arrays.asList(info.memberList));
+        List<WwConversation.Conversation.Member> changed = new ArrayList<>();
+        long now = System.currentTimeMillis() / 1000;
+        for (User user : users == null ? new User[0] : users) {
+            long id = userInfo(user).remoteId;
+            WwConversation.Conversation.Member existing = null;
+            for (WwConversation.Conversation.Member member : members) {
+                if (member.userRemoteId == id) {
+                    existing = member;
+                }
+            }
+            if (add && existing == null) {
+                WwConversation.Conversation.Member member = member(id, now);
+                members.add(member);
+                changed.add(member);
+            } else if (!add && existing != null) {
+                members.remove(existing);
+                changed.add(existing);
+            }
+        }
+        info.memberList = members.toArray(new WwConversation.Conversation.Member[0]);
+        setInfo(conversation.getNativeHandle(), MessageNano.toByteArray(info));
+        return changed.toArray(new WwConversation.Conversation.Member[0]);
+    }
+
     Conversation[] conversations() {
         return mConversations.toArray(new Conversation[0]);
     }
@@ -534,6 +617,25 @@ public final class NativeCore {
         convInfo.lastMessage = info;
         convInfo.modifyTime = info.sendTime;
         setInfo(conversation.getNativeHandle(), MessageNano.toByteArray(convInfo));
+    }
+
+    /** Removes the messages from the conversation and returns those that were there. */
+    Message[] deleteMessages(Conversation conversation, Message[] messages) {
+        List<Message> list = mMessages.get(conversationInfo(conversation).id);
+        List<Message> removed = new ArrayList<>();
+        if (list != null && messages != null) {
+            for (Message message : messages) {
+                long id = messageInfo(message).id;
+                for (java.util.Iterator<Message> it = list.iterator(); it.hasNext(); ) {
+                    Message stored = it.next();
+                    if (messageInfo(stored).id == id) {
+                        it.remove();
+                        removed.add(stored);
+                    }
+                }
+            }
+        }
+        return removed.toArray(new Message[0]);
     }
 
     /** Up to count messages before the given one (or the newest), oldest first. */

@@ -2,12 +2,15 @@ package com.tencent.wework.foundation.standin;
 
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.foundation.callback.ICommonConversationOperateCallback;
+import com.tencent.wework.foundation.callback.ICommonResultCallback;
 import com.tencent.wework.foundation.callback.IExitConversationCallback;
 import com.tencent.wework.foundation.callback.IModifyConversationNameCallback;
+import com.tencent.wework.foundation.callback.IRemoveMembersCallback;
 import com.tencent.wework.foundation.callback.ISetConversationTopCallback;
 import com.tencent.wework.foundation.callback.IGetHistoryMessageCallback;
 import com.tencent.wework.foundation.callback.ISearchConversationCallback;
 import com.tencent.wework.foundation.callback.ISearchMessageCallback;
+import com.tencent.wework.foundation.callback.ISearchUserCallback;
 import com.tencent.wework.foundation.callback.ISearchUserCallback2;
 import com.tencent.wework.foundation.callback.ISendMessageCallback;
 import com.tencent.wework.foundation.logic.ConversationService;
@@ -15,11 +18,13 @@ import com.tencent.wework.foundation.logic.search.SearchConversationResult;
 import com.tencent.wework.foundation.logic.search.SearchMessageResult;
 import com.tencent.wework.foundation.logic.search.SearchUserResult;
 import com.tencent.wework.foundation.model.Conversation;
+import com.tencent.wework.foundation.model.ConversationMember;
 import com.tencent.wework.foundation.model.Message;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.WwConversation;
 import com.tencent.wework.foundation.observer.IConversationListObserver;
 import com.tencent.wework.foundation.observer.IConversationObserver;
+import com.tencent.wework.foundation.observer.IMessageObserver;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -68,6 +73,10 @@ public class ShadowConversationService {
         core.post(new Runnable() {
             @Override
             public void run() {
+                Object messageBridge = NativeCore.bridgeOf(msg, "mInternalObserver");
+                if (messageBridge != null) {
+                    ((IMessageObserver) messageBridge).onMsgUpdate(msg);
+                }
                 Object bridge = NativeCore.bridgeOf(conv, "mInternalObserver");
                 if (bridge != null) {
                     ((IConversationObserver) bridge).onAddMessages(conv, new Message[] { msg }, false);
@@ -76,6 +85,44 @@ public class ShadowConversationService {
                     long size = msg.getInfo() == null ? 0 : msg.getInfo().content.length;
                     callback.onProgress(msg, size, size);
                     callback.onResult(NativeCore.ERR_NONE, conv, msg);
+                }
+            }
+        });
+    }
+
+    @Implementation
+    protected void nativeAddMembers(long handle, final Conversation conv, User[] members,
+            final ICommonConversationOperateCallback callback) {
+        final NativeCore core = NativeCore.get();
+        final ConversationMember[] added = core.conversationMembers(core.changeMembers(conv, members, true));
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                Object bridge = NativeCore.bridgeOf(conv, "mInternalObserver");
+                if (bridge != null && added.length > 0) {
+                    ((IConversationObserver) bridge).onAddMembers(conv, added);
+                }
+                if (callback != null) {
+                    callback.onResult(NativeCore.ERR_NONE, conv, "");
+                }
+            }
+        });
+    }
+
+    @Implementation
+    protected void nativeRemoveMembers(long handle, final Conversation conv, User[] members,
+            final IRemoveMembersCallback callback) {
+        final NativeCore core = NativeCore.get();
+        final ConversationMember[] removed = core.conversationMembers(core.changeMembers(conv, members, false));
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                Object bridge = NativeCore.bridgeOf(conv, "mInternalObserver");
+                if (bridge != null && removed.length > 0) {
+                    ((IConversationObserver) bridge).onRemoveMembers(conv, removed);
+                }
+                if (callback != null) {
+                    callback.onResult(NativeCore.ERR_NONE, conv);
                 }
             }
         });
@@ -157,6 +204,34 @@ public class ShadowConversationService {
     }
 
     @Implementation
+    protected void nativeDeleteMsg(long handle, Conversation conv, Message msg) {
+        deleteMessages(conv, new Message[] { msg }, null);
+    }
+
+    @Implementation
+    protected void nativeBatchDeleteMsg(long handle, Conversation conv, Message[] msgs, ICommonResultCallback callback) {
+        deleteMessages(conv, msgs, callback);
+    }
+
+    /** Deletes the messages; the conversation's observers hear which went. */
+    private static void deleteMessages(final Conversation conv, Message[] msgs, final ICommonResultCallback callback) {
+        NativeCore core = NativeCore.get();
+        final Message[] removed = core.deleteMessages(conv, msgs);
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                Object bridge = NativeCore.bridgeOf(conv, "mInternalObserver");
+                if (bridge != null && removed.length > 0) {
+                    ((IConversationObserver) bridge).onRemoveMessages(conv, removed);
+                }
+                if (callback != null) {
+                    callback.onResult(NativeCore.ERR_NONE);
+                }
+            }
+        });
+    }
+
+    @Implementation
     protected void nativeGetHistoryMessage(long handle, Conversation conv, Message msg, int count,
             boolean includeCurrentMessage, final IGetHistoryMessageCallback callback) {
         NativeCore core = NativeCore.get();
@@ -195,6 +270,21 @@ public class ShadowConversationService {
                 if (messageCallback != null) {
                     messageCallback.onResult(NativeCore.ERR_NONE, messages);
                 }
+            }
+        });
+    }
+
+    @Implementation
+    protected void nativeSearchMembersInConversation(long handle, String key, Conversation conv,
+            final ISearchUserCallback callback) {
+        NativeCore core = NativeCore.get();
+        long resultHandle = core.newHandle();
+        core.searchResults.put(resultHandle, core.searchMembers(conv, key));
+        final SearchUserResult result = NativeCore.wrap(SearchUserResult.class, resultHandle);
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onResult(NativeCore.ERR_NONE, result);
             }
         });
     }

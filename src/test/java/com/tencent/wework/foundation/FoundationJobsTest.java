@@ -43,6 +43,7 @@ import com.tencent.wework.foundation.model.pb.WwConversation;
 import com.tencent.wework.foundation.model.pb.WwMessage;
 import com.tencent.wework.foundation.observer.IConversationListObserver;
 import com.tencent.wework.foundation.observer.IConversationObserver;
+import com.tencent.wework.foundation.observer.IMessageObserver;
 import com.tencent.wework.foundation.observer.IUserObserver;
 import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.ShadowWeworkApplication;
@@ -177,6 +178,26 @@ public class FoundationJobsTest {
         assertEquals("Alice Wang", self.getInfo().name);
         assertEquals("alice", departments().LoginUser().getInfo().alias);
         assertEquals(PHONE, self.getInfo().mobile);
+
+        // move the card to a new phone with the code sent there
+        Common.PhoneItem newPhone = new Common.PhoneItem();
+        newPhone.internationalCode = CODE.getBytes(StandardCharsets.UTF_8);
+        newPhone.phoneNumber = "13700000009".getBytes(StandardCharsets.UTF_8);
+        departments().GetVerifyCode(newPhone, (errorCode, errMsg) -> { });
+        idle();
+        final int[] moved = { -1 };
+        departments().ModifyMobileNumber(newPhone, NativeCore.get().lastCaptcha(CODE, "13700000009"),
+                (errorCode, errMsg, statusMsg) -> moved[0] = errorCode);
+        idle();
+        assertEquals(0, moved[0]);
+        assertEquals(2, changed.size());
+        assertEquals("13700000009", self.getInfo().mobile);
+
+        final String[] avatar = { null };
+        departments().ModifyUserAvatar("/sdcard/me.png", (errCode, avatarUrl) -> avatar[0] = avatarUrl);
+        idle();
+        assertEquals(avatar[0], self.getInfo().avatorUrl);
+        assertTrue(avatar[0].endsWith("me.png"));
         self.RemoveObserver(observer);
     }
 
@@ -226,6 +247,16 @@ public class FoundationJobsTest {
         assertEquals("Bob", members[0].getInfo().name);
         assertEquals("Carol", members[1].getInfo().name);
 
+        // the contact list reads a department a page at a time
+        final User[][] pages = { null, null };
+        departments().GetChildDepartmentsAndUsersSub(children[0], (errCode, childDepts, users) -> pages[0] = users, 0, 1, false);
+        idle();
+        long lastId = pages[0][0].getInfo().remoteId;
+        departments().GetChildDepartmentsAndUsersSub(children[0], (errCode, childDepts, users) -> pages[1] = users, lastId, 1, false);
+        idle();
+        assertEquals("Bob", pages[0][0].getInfo().name);
+        assertEquals("Carol", pages[1][0].getInfo().name);
+
         // a member's department and where it sits in the tree
         final Department[][] chain = { null };
         departments().GetMainDepartmentWithUser(members[0], (errCode, department) ->
@@ -270,6 +301,22 @@ public class FoundationJobsTest {
         WwMessage.Message info = new WwMessage.Message();
         info.content = "hello Bob".getBytes(StandardCharsets.UTF_8);
         msg.setInfo(info);
+        final int[] updates = { 0 };
+        IMessageObserver messageObserver = new IMessageObserver() {
+            @Override
+            public void onSendProgress(Message message, long progress, long total) {
+            }
+
+            @Override
+            public void onMessageStateChange(Message message, int state) {
+            }
+
+            @Override
+            public void onMsgUpdate(Message message) {
+                updates[0]++;
+            }
+        };
+        msg.AddObserver(messageObserver);
         final int[] sent = { -1 };
         conversations().SendMessage(conv, msg, new ISendMessageCallback() {
             @Override
@@ -284,6 +331,8 @@ public class FoundationJobsTest {
         idle();
         assertEquals(0, sent[0]);
         assertEquals(1, heard.size());
+        assertEquals(1, updates[0]);
+        msg.RemoveObserver(messageObserver);
 
         final Message[][] history = { null };
         conversations().GetHistoryMessage(conv, null, 20, false, new IGetHistoryMessageCallback() {
@@ -302,6 +351,31 @@ public class FoundationJobsTest {
         ConversationMember[] members = conv.getmMembers();
         assertEquals(2, members.length);
         assertEquals("Bob", members[1].getUser().getInfo().name);
+
+        // delete it again
+        final int[] deleted = { -1 };
+        conversations().DeleteMsg(conv, new Message[] { history[0][0] }, errorCode -> deleted[0] = errorCode);
+        conversations().GetHistoryMessage(conv, null, 20, false, (errorCode, messages) -> history[0] = messages);
+        idle();
+        assertEquals(0, deleted[0]);
+        assertEquals(0, history[0].length);
+
+        // add Carol, then take Bob out
+        long carolId = core.addUser("Carol", "13900000003", 0);
+        departments().GetUserByIdWithScene(new long[] { carolId }, 0, 0L, "", (errorCode, users) -> found[0] = users);
+        idle();
+        final int[] changes = { 0 };
+        conversations().AddMembers(conv, found[0], (errorCode, conversation, errorMsg) -> changes[0]++);
+        conversations().RemoveMembers(conv, new User[] { bob }, (errorCode, conversation) -> changes[0]++);
+        idle();
+        assertEquals(2, changes[0]);
+        ConversationMember[] now = conv.getmMembers();
+        assertEquals(2, now.length);
+        assertEquals("Carol", now[1].getUser().getInfo().name);
+        final SearchUserResult[] inGroup = { null };
+        conversations().SearchMembersInConversation("car", conv, (errorCode, result) -> inGroup[0] = result);
+        idle();
+        assertEquals("Carol", inGroup[0].iterator().nextPage()[0].getUser().getInfo().name);
 
         // rename, pin and leave it, as the group settings do
         final int[] done = { 0 };
