@@ -50,7 +50,6 @@ import unnamed.AccountManager;
 import unnamed.AppUtils;
 import unnamed.CommonCallbacks;
 import unnamed.DialogUtil;
-import unnamed.EmailValidator;
 import unnamed.InputFilterBuilder;
 import unnamed.LogUtil;
 import unnamed.MailAppUtil;
@@ -272,7 +271,7 @@ public class UserInfoEditActivity extends SuperActivity implements View.OnClickL
 
     public static boolean isEmailValid(String email) {
         // An empty email counts as valid, so the user can remove the address.
-        return (TextUtils.isEmpty(email)) || (EmailValidator.isValidEmail(email));
+        return (TextUtils.isEmpty(email)) || (MailUtil.isValidEmail(email));
     }
 
     /**
