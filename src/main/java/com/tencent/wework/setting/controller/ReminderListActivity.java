@@ -21,7 +21,7 @@ import java.util.List;
 
 import unnamed.AppUtils;
 import unnamed.DialogUtil;
-import unnamed.ItemListDialog;
+import unnamed.CustomListDialog;
 import unnamed.MenuItem2;
 import unnamed.RemindItem;
 import unnamed.RemindManager;
@@ -33,7 +33,7 @@ import unnamed.ToastUtil;
  *
  */
 @Deprecated
-public class ReminderListActivity extends SuperActivity implements Handler.Callback, AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, SuperListView.ScrollTracer, TopBarView.OnButtonClickedListener, ItemListDialog.ItemSelectionListener, RemindManager.RemindDataListener {
+public class ReminderListActivity extends SuperActivity implements Handler.Callback, AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, SuperListView.ScrollTracer, TopBarView.OnButtonClickedListener, CustomListDialog.ItemSelectionListener, RemindManager.RemindDataListener {
     private TopBarView mTopbar;
     private SuperListView listView;
     private CommonListLoadMoreView headerLoadMoreView = null;
