@@ -32,7 +32,8 @@ public class AppInfo implements Comparable<AppInfo> {
     public String mobileUrl;
     public boolean isOpen;
     public boolean openSendAuth;
-    public int fromType;
+    /** The screen the app info was opened from (e.g. 1007, an admin message); -1 for none. */
+    public int fromType = -1;
     public int count;
     public int countTextColor;
 
@@ -71,19 +72,19 @@ public class AppInfo implements Comparable<AppInfo> {
     /**
      * The app's name followed by the icon drawn at the given size; the name alone when iconRes is 0.
      */
-    public static CharSequence buildTitleWithIcon(AppInfo appInfo, int iconRes, int width, int height) {
-        String title = appInfo.appName == null ? "" : appInfo.appName;
-        if (iconRes == 0) {
-            return title;
+    public static SpannableStringBuilder buildTitleWithIcon(AppInfo appInfo, int iconRes, int width, int height) {
+        SpannableStringBuilder builder = new SpannableStringBuilder(appInfo.appName == null ? "" : appInfo.appName);
+        Drawable icon = iconRes == 0 ? null : AppUtils.getDrawable(iconRes);
+        if (icon != null) {
+            icon.setBounds(0, 0, width, height);
+            builder.append("  ");
+            builder.setSpan(new ImageSpan(icon, ImageSpan.ALIGN_BASELINE), builder.length() - 1, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        Drawable icon = AppUtils.getDrawable(iconRes);
-        if (icon == null) {
-            return title;
-        }
-        icon.setBounds(0, 0, width, height);
-        SpannableStringBuilder builder = new SpannableStringBuilder(title).append("  ");
-        builder.setSpan(new ImageSpan(icon, ImageSpan.ALIGN_BASELINE), builder.length() - 1, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return builder;
+    }
+
+    public int getBusinessId() {
+        return businessId;
     }
 
     public long getAppId() {

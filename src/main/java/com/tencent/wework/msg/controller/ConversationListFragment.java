@@ -1581,7 +1581,7 @@ public class ConversationListFragment extends SuperFragment implements
             if (TextUtils.isEmpty(item.getJumpUrl())
                     && item.getRemoteId() < 12000L
                     && item.getRemoteId() > 10000L) {
-                AppInfo appInfo = OpenApiEngine.getAppInfo(item
+                AppInfo appInfo = OpenApiEngine.getAppItemById(item
                         .getRemoteId());
                 if (appInfo != null) {
                     OpenApiEngine.openAppItem(activity,

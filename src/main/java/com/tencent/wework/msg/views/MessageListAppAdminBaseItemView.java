@@ -172,12 +172,12 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
             case 1007:
                 AppInfo applet2 = EnterpriseAppInfoActivity.findAppItemById(10007L);
                 if (applet2 != null) {
-                    // The extra tips text is set only when the app is already open. sourceType is
+                    // The extra tips text is set only when the app is already open. fromType is
                     // stamped with this content type before launch.
                     if (applet2.isOpen) {
                         applet2.tips = AppUtils.getString(R.string.enterprise_app_admin_pstn_open_tips);
                     }
-                    applet2.sourceType = this.adminContentType;
+                    applet2.fromType = this.adminContentType;
                     EnterpriseAppInfoActivity.launchAppInfo(getContext(), applet2);
                     return;
                 }

@@ -516,7 +516,7 @@ public class EnterpriseAppFragment extends SuperFragment implements CommonCallba
      * newKeyList has one slot per app, but only matching apps fill it, so trailing slots stay
      * null. For example, 5 apps with 3 matches give 3 keys, then 2 nulls. appId 10000 gives
      * "rp.application.third.<thirdappid>", appId 20000 gives
-     * "rp.application.openapi.<openApiAppId>", and ids 10001 to 11999 give
+     * "rp.application.openapi.<appId>", and ids 10001 to 11999 give
      * "rp.application.normal.<appId>". appId 12000 gets no key.
      */
     private void updateRedPointKeys(List<AppInfo> list){
@@ -528,7 +528,7 @@ public class EnterpriseAppFragment extends SuperFragment implements CommonCallba
                     newKeyList[index] = "rp.application.third." + app.thirdappid;
                     index ++;
                 }else if (app.appId == 20000){
-                    newKeyList[index] = "rp.application.openapi." + app.openApiAppId;
+                    newKeyList[index] = "rp.application.openapi." + app.appId;
                     index ++;
                 }else if ((app.appId > 10000)&&(app.appId < 12000)){
                     newKeyList[index] = "rp.application.normal." + app.appId;
