@@ -13,6 +13,7 @@ import java.util.Arrays;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 
 /**
  * Stand-in for the Bluetooth safe key (a device, not rebuilt): it sits behind Robolectric's
@@ -30,7 +31,14 @@ class SafeKeyStandIn extends BluetoothGattCallback {
 	byte[] cosVersion = new byte[64];
 	int battery;
 
-	private final ExecutorService radio = Executors.newSingleThreadExecutor();
+	private final ExecutorService radio = Executors.newSingleThreadExecutor(new ThreadFactory() {
+		@Override
+		public Thread newThread(Runnable runnable) {
+			Thread thread = new Thread(runnable, "SafeKeyStandIn");
+			thread.setDaemon(true);
+			return thread;
+		}
+	});
 	private BluetoothGattCallback app;
 	private final ByteArrayOutputStream command = new ByteArrayOutputStream();
 
