@@ -30,9 +30,9 @@ import java.util.Map;
  * Singleton controller for one-to-one VoIP calls. Engine callbacks, bus topics and main-looper
  * messages all act on the shared callInfo, state and pendingCalls fields.
  */
-public class VoipCallController extends VoipCallBase implements Handler.Callback, TpfEventListener, IVoipCallBack {
+public class VoipCallController extends VoipSdkBase implements Handler.Callback, TpfEventListener, IVoipCallBack {
 
-    public static final VoipCallBase instance = new VoipCallController();
+    public static final VoipSdkBase instance = new VoipCallController();
     public static String[] TOPICS = {"topic_dualsim_evnet"};
     private final int defaultState = 1;
     public Map<Long, CallInfo> pendingCalls = new HashMap<>();
@@ -60,7 +60,7 @@ public class VoipCallController extends VoipCallBase implements Handler.Callback
                 } else if (eventType == 2) {
                     onSpeakerSwitch(((Boolean) obj).booleanValue());
                 } else if (eventType == 3) {
-                    onVideoFrame((VideoFrameSource.VideoFrameInfo) obj);
+                    onVideoFrame((TalkRoomContext.VideoFrameInfo) obj);
                 } else if (eventType == 4) {
                     hangupLocal(arg1 == 1);
                 } else if(eventType == 5) {
@@ -328,7 +328,7 @@ public class VoipCallController extends VoipCallBase implements Handler.Callback
 
     public void clearPreEngine() {
         dispatchVoipEvent(VoipEvent.STATE_ON_PRE_ENGINE_CLOSED);
-        this.state.preEngineMembers.clear();
+        this.state.pendingRemovals.clear();
     }
 
     @Override
@@ -483,7 +483,7 @@ public class VoipCallController extends VoipCallBase implements Handler.Callback
         // state unchanged.
         if (muteReason == 5) {
             this.state.flags = CallStateFlags.addFlag(this.state.flags, 2048, "FLAG_STATE_VOIP_CALL_FAILED", true);
-            this.state.failCode = -4014;
+            this.state.inviteErrorCode = -4014;
         }
     }
 
@@ -523,8 +523,8 @@ public class VoipCallController extends VoipCallBase implements Handler.Callback
             pendingCallInfo.roomFlag = this.callInfo.roomFlag;
             this.pendingCalls.put(this.callInfo.sessionStart, pendingCallInfo);
         }
-        this.state.holdStateMap.put(this.callInfo.myVid, false);
-        this.state.holdStateMap.put(this.callInfo.startTime, false);
+        this.state.videoStates.put(this.callInfo.myVid, false);
+        this.state.videoStates.put(this.callInfo.startTime, false);
         getStateHolder().setMediaEnabled(false);
     }
 
@@ -818,11 +818,11 @@ public class VoipCallController extends VoipCallBase implements Handler.Callback
         // A zero mainVid leaves the main member unchanged. With no match and no non-empty list,
         // the previous main member also stays.
         if (mainVid != 0) {
-            WwPvmerge.PVMergeMember mainMember = this.uiState.memberProtoMap.get(mainVid);
+            WwPvmerge.PVMergeMember mainMember = this.uiState.members.get(mainVid);
             if (mainMember != null) {
-                this.uiState.mainMember = mainMember;
+                this.uiState.selfMember = mainMember;
             } else if (memberList != null && memberList.memberList.length > 0) {
-                this.uiState.mainMember = memberList.memberList[0];
+                this.uiState.selfMember = memberList.memberList[0];
             }
         }
     }
@@ -831,8 +831,8 @@ public class VoipCallController extends VoipCallBase implements Handler.Callback
         if (members != null) {
             // The id maps are rebuilt from this list only. memberMap and memberInfoMap keep
             // entries for ids not in it.
-            this.state.memberIdMap.clear();
-            this.state.uuidMap.clear();
+            this.state.memberIdToVid.clear();
+            this.state.uuidToVid.clear();
             List<Long> vidList = new ArrayList<>();
             for (TalkMember member : members) {
                 // clientId must parse as a long, and entries with id 0 are skipped.
@@ -846,16 +846,16 @@ public class VoipCallController extends VoipCallBase implements Handler.Callback
                         oldState2 = talkMember.status;
                     }
                     this.callInfo.memberMap.put(vid, member);
-                    this.state.memberIdMap.put(Integer.valueOf(member.memberId), vid);
-                    this.state.uuidMap.put(Integer.valueOf(member.uuid), vid);
+                    this.state.memberIdToVid.put(Integer.valueOf(member.memberId), vid);
+                    this.state.uuidToVid.put(Integer.valueOf(member.uuid), vid);
                     VoipSdkStub.MemberInfo memberInfo = new VoipSdkStub.MemberInfo(vid, member.memberId, member.corpId, "");
-                    this.state.memberInfoMap.put(vid, memberInfo);
-                    this.state.holdStateMap.put(vid, member.groupRoom);
+                    this.state.members.put(vid, memberInfo);
+                    this.state.videoStates.put(vid, member.groupRoom);
                     updateMemberFlags(vid.longValue(), member, false);
                     WwPvmerge.PVMergeMember pvMember = member.toPvMember();
                     if (pvMember != null) {
                         memberInfo.name = pvMember.username;
-                        this.uiState.memberProtoMap.put(vid, pvMember);
+                        this.uiState.members.put(vid, pvMember);
                         vidList.add(vid);
                     }
                     // The 1000 ms exit timeout starts only on a transition into status 20; any
@@ -901,15 +901,15 @@ public class VoipCallController extends VoipCallBase implements Handler.Callback
      */
     private void updateReadyState(Boolean member1Ready, Boolean member2Ready, Boolean engineReady) {
         if (member1Ready != null) {
-            this.state.ready1 = member1Ready.booleanValue();
+            this.state.engineReady = member1Ready.booleanValue();
         }
         if (member2Ready != null) {
-            this.state.ready2 = member2Ready.booleanValue();
+            this.state.memberReady = member2Ready.booleanValue();
         }
         if (engineReady != null) {
-            this.state.ready3 = engineReady.booleanValue();
+            this.state.callReady = engineReady.booleanValue();
         }
-        if (this.state.ready1 && this.state.ready2 && this.state.ready3 && !this.state.talkReady) {
+        if (this.state.engineReady && this.state.memberReady && this.state.callReady && !this.state.talkReady) {
             this.state.talkReady = true;
             this.state.talkReadyTime = SystemClock.uptimeMillis();
             this.state.flags = CallStateFlags.addFlag(this.state.flags, 8, "FLAG_STATE_VOIP_TALK_READY", true);
@@ -941,7 +941,7 @@ public class VoipCallController extends VoipCallBase implements Handler.Callback
             // Unless fullSync is set, the flags are merged with the ones stored last time for this
             // id.
             if (!fullSync) {
-                Integer lastFlag = this.state.lastFlagMap.get(vid);
+                Integer lastFlag = this.state.memberFlags.get(vid);
                 if (lastFlag != null) {
                     mergedFlags = CallStateFlags.addFlag(flags, lastFlag.intValue(), vid, " merge lastFlag", false);
                 }
@@ -964,7 +964,7 @@ public class VoipCallController extends VoipCallBase implements Handler.Callback
             }
             // Hold bit 8 follows member.onHold. The result is only stored in lastFlagMap.
             int newFlag = 1 == member.onHold ? CallStateFlags.addFlag(mergedFlags, 8, vid, " FLAG_MEMBER_STATE_HOLD_ON", false) : CallStateFlags.removeFlag(mergedFlags, 8, vid, " FLAG_MEMBER_STATE_HOLD_ON", false);
-            this.state.lastFlagMap.put(vid, newFlag);
+            this.state.memberFlags.put(vid, newFlag);
         }
     }
 
@@ -1129,19 +1129,19 @@ public class VoipCallController extends VoipCallBase implements Handler.Callback
         }
     }
 
-    public void onVideoFrame(VideoFrameSource.VideoFrameInfo info) {
+    public void onVideoFrame(TalkRoomContext.VideoFrameInfo info) {
         if (info != null) {
             // Frames whose memberId is not in memberIdMap are dropped.
             long uid = getMemberUid(info.memberId);
             if (0 != uid) {
-                this.state.videoFrameMap.put(uid, info);
+                this.state.videoFrames.put(uid, info);
                 dispatchVoipEvent(VoipEvent.STATE_VIDEO_FRAME_READY);
             }
         }
     }
 
     private long getMemberUid(int memberId) {
-        Long uid = this.state.memberIdMap.get(Integer.valueOf(memberId));
+        Long uid = this.state.memberIdToVid.get(Integer.valueOf(memberId));
         return uid == null ? 0 : uid.longValue();
     }
 
@@ -1150,8 +1150,8 @@ public class VoipCallController extends VoipCallBase implements Handler.Callback
     }
 
     @Override
-    public VideoFrameSource.VideoFrameInfo takePendingState(long dstUid) {
-        VideoFrameSource.VideoFrameInfo frame = super.takePendingState(dstUid);
+    public TalkRoomContext.VideoFrameInfo takePendingState(long dstUid) {
+        TalkRoomContext.VideoFrameInfo frame = super.takePendingState(dstUid);
         // Frames for anyone other than localVid get reserved 32 and the YV12 edge flag.
         if (!(frame == null || this.callInfo.localVid == dstUid)) {
             frame.reserved = 32;

@@ -47,99 +47,107 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
 
     static class CallState {
         SparseArray<Boolean> featureFlags = new SparseArray();
-        int callFlags;
+        int flags;
         long timeoutAt;
-        long startMillis;
-        long pausedMillis;
-        long[] rangeA;
-        long[] rangeB;
-        int roomFlagCount;
+        long talkReadyTime;
+        long holdDuration;
+        long[] selfHoldTimes;
+        long[] remoteHoldTimes;
+        int errorCode;
         int visibleCount;
         int roomCount;
-        boolean firstSwitch;
-        boolean secondSwitch;
-        boolean thirdSwitch;
-        boolean fourthSwitch;
-        boolean fifthSwitch;
-        boolean sixthSwitch;
-        boolean seventhSwitch;
-        boolean reserved;
-        boolean eighthSwitch;
-        boolean ninthSwitch;
-        Set<Long> pendingVids;
-        Map<Long, Integer> memberVersions;
-        Set<Long> blockedVids;
-        SparseArray<Long> flagMapA;
-        SparseArray<Long> flagMapB;
-        Map<Long, VoipSdkStub.MemberInfo> sortItems;
-        Map<Long, Boolean> flaggedMembers;
-        Map<Long, TalkRoomContext.VideoFrameInfo> pendingStates;
+        boolean talkReady;
+        boolean engineReady;
+        boolean memberReady;
+        boolean callReady;
+        boolean callActive;
+        boolean callCancelled;
+        boolean callMissed;
+        boolean peerBusy;
+        boolean peerTimeout;
+        boolean deviceError;
+        int inviteErrorCode;
+        Set<Long> talkingMembers = new HashSet<>();
+        boolean callRejected;
+        boolean ending;
+        Set<Long> pendingRemovals;
+        Map<Long, Integer> memberFlags;
+        Set<Long> videoShareMembers;
+        SparseArray<Long> uuidToVid;
+        SparseArray<Long> memberIdToVid;
+        Map<Long, VoipSdkStub.MemberInfo> members;
+        Map<Long, Boolean> videoStates;
+        Map<Long, TalkRoomContext.VideoFrameInfo> videoFrames;
         Map<Long, TalkRoomContext.VideoFrameInfo> memberStates;
 
         CallState() {
-            this.callFlags = 0;
+            this.flags = 0;
             this.timeoutAt = 0;
-            this.rangeA = new long[2];
-            this.rangeB = new long[2];
-            this.firstSwitch = false;
-            this.secondSwitch = false;
-            this.thirdSwitch = false;
-            this.fourthSwitch = false;
-            this.fifthSwitch = false;
-            this.sixthSwitch = false;
-            this.seventhSwitch = false;
-            this.eighthSwitch = false;
-            this.ninthSwitch = false;
-            this.pendingVids = new HashSet();
-            this.memberVersions = new HashMap();
-            this.blockedVids = new HashSet();
-            this.flagMapA = new SparseArray();
-            this.flagMapB = new SparseArray();
-            this.sortItems = new HashMap();
-            this.flaggedMembers = new HashMap();
-            this.pendingStates = new HashMap();
+            this.selfHoldTimes = new long[2];
+            this.remoteHoldTimes = new long[2];
+            this.talkReady = false;
+            this.engineReady = false;
+            this.memberReady = false;
+            this.callReady = false;
+            this.callActive = false;
+            this.callCancelled = false;
+            this.callMissed = false;
+            this.callRejected = false;
+            this.ending = false;
+            this.pendingRemovals = new HashSet();
+            this.memberFlags = new HashMap();
+            this.videoShareMembers = new HashSet();
+            this.uuidToVid = new SparseArray();
+            this.memberIdToVid = new SparseArray();
+            this.members = new HashMap();
+            this.videoStates = new HashMap();
+            this.videoFrames = new HashMap();
             this.memberStates = new HashMap();
-            this.reserved = false;
+            this.peerBusy = false;
         }
 
         public void clear() {
             this.featureFlags.clear();
             // removeFlag is given the old flags before they are zeroed.
-            CallStateFlags.removeFlag(this.callFlags, -1, "clear", true);
-            this.callFlags = 0;
+            CallStateFlags.removeFlag(this.flags, -1, "clear", true);
+            this.flags = 0;
             this.timeoutAt = 0;
-            this.startMillis = 0;
-            this.pausedMillis = 0;
-            resetRanges();
-            this.roomFlagCount = 0;
+            this.talkReadyTime = 0;
+            this.holdDuration = 0;
+            resetHoldTimes();
+            this.errorCode = 0;
             this.visibleCount = 0;
             this.roomCount = 0;
-            this.firstSwitch = false;
-            this.secondSwitch = false;
-            this.thirdSwitch = false;
-            this.fourthSwitch = false;
-            this.fifthSwitch = false;
-            this.sixthSwitch = false;
-            this.seventhSwitch = false;
-            this.reserved = false;
-            this.eighthSwitch = false;
-            this.ninthSwitch = false;
-            this.pendingVids.clear();
-            this.memberVersions.clear();
-            this.blockedVids.clear();
-            this.flagMapA.clear();
-            this.flagMapB.clear();
-            this.sortItems.clear();
-            this.flaggedMembers.clear();
-            this.pendingStates.clear();
+            this.talkReady = false;
+            this.engineReady = false;
+            this.memberReady = false;
+            this.callReady = false;
+            this.callActive = false;
+            this.callCancelled = false;
+            this.callMissed = false;
+            this.peerBusy = false;
+            this.callRejected = false;
+            this.ending = false;
+            this.peerTimeout = false;
+            this.deviceError = false;
+            this.inviteErrorCode = 0;
+            this.talkingMembers.clear();
+            this.pendingRemovals.clear();
+            this.memberFlags.clear();
+            this.videoShareMembers.clear();
+            this.uuidToVid.clear();
+            this.memberIdToVid.clear();
+            this.members.clear();
+            this.videoStates.clear();
+            this.videoFrames.clear();
             this.memberStates.clear();
         }
 
-        public void resetRanges() {
-            this.rangeA[0] = 0;
-            this.rangeA[1] = 0;
-            this.rangeB[0] = 0;
-            this.rangeB[1] = 0;
+        public void resetHoldTimes() {
+            this.selfHoldTimes[0] = 0;
+            this.selfHoldTimes[1] = 0;
+            this.remoteHoldTimes[0] = 0;
+            this.remoteHoldTimes[1] = 0;
         }
     }
 
@@ -200,19 +208,19 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
     }
 
     static class ShareDocItem {
-        public long vid = 0;
+        public long sharerVid = 0;
         /**
-         * -1 in pageIndex and type marks them as unset.
+         * -1 in page and type marks them as unset.
          */
-        public int pageIndex = -1;
-        public DocModels.SharedDoc shareDoc;
+        public int page = -1;
+        public GroupMessages.Envelope envelope;
         public String topic = "";
         public int type = -1;
 
         public void clear() {
-            this.vid = 0;
-            this.pageIndex = -1;
-            this.shareDoc = null;
+            this.sharerVid = 0;
+            this.page = -1;
+            this.envelope = null;
             this.topic = "";
             this.type = -1;
         }
@@ -220,10 +228,7 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
         @Override
         public String toString() {
             StringBuilder sb = new StringBuilder();
-            sb.append("sharedoc vid:").append(this.vid).append("topic:").append(this.topic);
-            if (this.shareDoc != null) {
-                sb.append(" count:").append(this.shareDoc.count).append(" baseUrl:").append(this.shareDoc.baseUrl);
-            }
+            sb.append("sharedoc vid:").append(this.sharerVid).append("topic:").append(this.topic).append(" page:").append(this.page);
             return sb.toString();
         }
     }
@@ -274,7 +279,7 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
     }
 
     @Override
-    public void onMemberUpdate(long j, MemberUpdateInfo memberUpdateInfo) {
+    public void onMemberUpdate(long j, TopBannerViewModel topBannerViewModel) {
     }
 
     public void removeAfterTimeout(long j) {
@@ -290,16 +295,16 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
                 if (!isSoloShare()) {
                     this.uiState.members.remove(j);
                     this.callInfo.memberMap.remove(j);
-                    // The removed vid goes into pendingVids, and addMembers takes it out again if
+                    // The removed vid goes into pendingRemovals, and addMembers takes it out again if
                     // the member comes back.
-                    this.state.pendingVids.add(j);
-                    this.state.memberVersions.remove(j);
-                    this.state.sortItems.remove(j);
+                    this.state.pendingRemovals.add(j);
+                    this.state.memberFlags.remove(j);
+                    this.state.members.remove(j);
                     this.state.memberStates.remove(j);
                 }
             }
         } finally {
-            if (postEvent && !CallStateFlags.hasAnyFlag(this.state.callFlags, 16)) {
+            if (postEvent && !CallStateFlags.hasAnyFlag(this.state.flags, 16)) {
                 dispatchVoipEvent(VoipEvent.STATE_MEMBER_CHANGE);
             }
         }
@@ -311,14 +316,14 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
     }
 
     public boolean hasAllFlags(int i) {
-        if (this.state.memberVersions == null || this.state.memberVersions.isEmpty()) {
+        if (this.state.memberFlags == null || this.state.memberFlags.isEmpty()) {
             return false;
         }
         // The accumulator starts as i and keeps only the bits of i present in every member's
         // value. For example, i=6 with versions {2,3} gives 6&2=2, then 2&3=2. An empty or null
         // map returns false.
         int i2 = i;
-        for (Integer num : this.state.memberVersions.values()) {
+        for (Integer num : this.state.memberFlags.values()) {
             i2 = (int) (((long) i2) & ((long) num.intValue()));
         }
         return CallStateFlags.hasAnyFlag(i2, i);
@@ -327,10 +332,10 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
     // 每个成员都带有 i 中的某一位时返回 true
     public boolean allMembersHaveAnyFlag(int i) {
         // An empty map yields false, not the vacuous true.
-        if (this.state.memberVersions == null || this.state.memberVersions.isEmpty()) {
+        if (this.state.memberFlags == null || this.state.memberFlags.isEmpty()) {
             return false;
         }
-        for (Integer num : this.state.memberVersions.values()) {
+        for (Integer num : this.state.memberFlags.values()) {
             if ((i & num.intValue()) == 0) {
                 return false;
             }
@@ -339,12 +344,12 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
     }
 
     public boolean hasAnyFlag(int i) {
-        if (this.state.memberVersions == null || this.state.memberVersions.isEmpty()) {
+        if (this.state.memberFlags == null || this.state.memberFlags.isEmpty()) {
             return false;
         }
         // True as soon as one member's value shares a bit with i. Example: i=4 with versions {1,5}
         // is true.
-        for (Integer num : this.state.memberVersions.values()) {
+        for (Integer num : this.state.memberFlags.values()) {
             if ((i & num.intValue()) != 0) {
                 return true;
             }
@@ -352,8 +357,12 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
         return false;
     }
 
+    public boolean hasNoneOfFlags(int i) {
+        return !hasAnyFlag(i);
+    }
+
     public boolean hasPendingState(long j) {
-        return null != this.state.pendingStates.get(j);
+        return null != this.state.videoFrames.get(j);
     }
 
     @Override
@@ -367,13 +376,13 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
      */
     public TalkRoomContext.VideoFrameInfo takePendingState(long j) {
         try {
-            TalkRoomContext.VideoFrameInfo videoFrameInfo = this.state.pendingStates.get(j);
+            TalkRoomContext.VideoFrameInfo videoFrameInfo = this.state.videoFrames.get(j);
             if (videoFrameInfo != null) {
                 this.state.memberStates.put(j, videoFrameInfo);
             }
             return videoFrameInfo;
         } finally {
-            this.state.pendingStates.remove(j);
+            this.state.videoFrames.remove(j);
         }
     }
 
@@ -418,7 +427,7 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
             // a fixed order. Null arguments, or the same object twice, compare as equal.
             int retVal = 0;
             if (!(memberInfo == oth || memberInfo == null || oth == null)) {
-                retVal = memberInfo.sortOrder - oth.sortOrder;
+                retVal = memberInfo.cor - oth.cor;
                 if (retVal == 0) {
                     if (memberInfo.vid != oth.vid) {
                         retVal = memberInfo.vid < oth.vid ? -1 : 1;
@@ -454,10 +463,10 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
     }
 
     private void onVolumeDownAction() {
-        int callFlags = getCallFlags();
+        int flags = getCallFlags();
         // While the call is still ringing, a volume key silences the ring instead of changing the
         // volume.
-        if (CallStateFlags.containsMask(callFlags, 33554433) && !CallStateFlags.hasAnyFlag(callFlags, 1048578)) {
+        if (CallStateFlags.containsMask(flags, 33554433) && !CallStateFlags.hasAnyFlag(flags, 1048578)) {
             stopRingAction();
         } else {
             getTalkRoomEngine().adjustVolume(false);
@@ -465,8 +474,8 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
     }
 
     private void onVolumeUpAction() {
-        int callFlags = getCallFlags();
-        if (CallStateFlags.containsMask(callFlags, 33554433) && !CallStateFlags.hasAnyFlag(callFlags, 1048578)) {
+        int flags = getCallFlags();
+        if (CallStateFlags.containsMask(flags, 33554433) && !CallStateFlags.hasAnyFlag(flags, 1048578)) {
             stopRingAction();
         } else {
             getTalkRoomEngine().adjustVolume(true);
@@ -621,7 +630,7 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
         }
     }
 
-    public boolean onActivityAttached(Activity activity, ActivityAttachCallback listener) {
+    public boolean onActivityAttached(Activity activity, OutCallListener listener) {
         return false;
     }
 
@@ -698,7 +707,7 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
     @Override
     public boolean isSpeakerOn() {
         // Without flag 4 in the local state flags, this returns false whatever the engine reports.
-        if (!CallStateFlags.hasAnyFlag(this.state.callFlags, 4)) {
+        if (!CallStateFlags.hasAnyFlag(this.state.flags, 4)) {
             return false;
         }
         return getTalkRoomEngine().isSpeakerOn();
@@ -710,9 +719,9 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
     }
 
     protected void stopRing() {
-        // Flag 2 makes ringer.stopRing run only once until callFlags is cleared.
-        if (!CallStateFlags.hasAnyFlag(this.state.callFlags, 2)) {
-            this.state.callFlags = CallStateFlags.addFlag(this.state.callFlags, 2, "FLAG_STATE_VOIP_STOP_RING", true);
+        // Flag 2 makes ringer.stopRing run only once until flags is cleared.
+        if (!CallStateFlags.hasAnyFlag(this.state.flags, 2)) {
+            this.state.flags = CallStateFlags.addFlag(this.state.flags, 2, "FLAG_STATE_VOIP_STOP_RING", true);
             this.ringer.stopRing();
         }
     }
@@ -738,14 +747,14 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
 
     public boolean isMemberFlagged(long vid) {
         // An absent or false entry both read as not flagged.
-        return Boolean.TRUE.equals(this.state.flaggedMembers.get(vid));
+        return Boolean.TRUE.equals(this.state.videoStates.get(vid));
     }
 
     public int getMemberVersion(long vid) {
         // A member with no recorded version counts as version 1.
         int version = 1;
         try {
-            Integer num = this.state.memberVersions.get(vid);
+            Integer num = this.state.memberFlags.get(vid);
             if (num != null) {
                 version = num.intValue();
             }
@@ -765,10 +774,10 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
     }
 
     private boolean isSoloShare() {
-        int callFlags = getCallFlags();
+        int flags = getCallFlags();
         // True only while a doc is shared, flag 8 is set, and the single member is the local user.
         // The member is compared by its clientId string against localVidText.
-        if (!isSharingDoc() || !CallStateFlags.hasAnyFlag(callFlags, 8) || this.callInfo.members == null || this.callInfo.members.size() != 1) {
+        if (!isSharingDoc() || !CallStateFlags.hasAnyFlag(flags, 8) || this.callInfo.members == null || this.callInfo.members.size() != 1) {
             return false;
         }
         RoomMember item = this.callInfo.members.get(0);
@@ -786,7 +795,7 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
     public long getCallDuration() {
         // Example: started at 10000, now 70000, paused 5000 gives 55000 ms. Returns 0 before the
         // start time is set.
-        return this.state.startMillis > 0 ? SystemClock.uptimeMillis() - this.state.startMillis - this.state.pausedMillis : 0;
+        return this.state.talkReadyTime > 0 ? SystemClock.uptimeMillis() - this.state.talkReadyTime - this.state.holdDuration : 0;
     }
 
     public boolean isVideoPaused() {
@@ -859,8 +868,8 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
                 // Each newly seen vid takes the next sequence number. A vid already present,
                 // including a duplicate later in the same list, is skipped and keeps its entry.
                 VoipSdkStub.MemberInfo memberInfo = new VoipSdkStub.MemberInfo(member.vid, nextSeq++, Integer.MAX_VALUE, member.username);
-                this.state.sortItems.put(member.vid, memberInfo);
-                this.state.pendingVids.remove(member.vid);
+                this.state.members.put(member.vid, memberInfo);
+                this.state.pendingRemovals.remove(member.vid);
             }
         }
     }
@@ -876,6 +885,30 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
     @Override
     public WwPvmerge.PVMergeMember getOtherMember() {
         return this.uiState.members.get(getFirstOtherVid());
+    }
+
+    @Override
+    public WwPvmerge.PVMergeMember getInviter() {
+        return this.uiState.selfMember;
+    }
+
+    @Override
+    public WwPvmerge.PVMergeMember getMainMember() {
+        return this.uiState.selfMember;
+    }
+
+    @Override
+    public WwPvmerge.PVMergeMember getCallee() {
+        return getOtherMember();
+    }
+
+    /**
+     * Still ringing: the call is not answered here and has not connected.
+     */
+    @Override
+    public boolean isRinging() {
+        int callFlags = getCallFlags();
+        return CallStateFlags.containsMask(callFlags, 33554433) && !CallStateFlags.hasAnyFlag(callFlags, 1048578);
     }
 
     public Set<Long> getMemberIds() {
@@ -898,7 +931,7 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
     }
 
     private int getLocalFlags() {
-        return this.state.callFlags;
+        return this.state.flags;
     }
 
     int getLocalVidFlag() {
@@ -918,7 +951,7 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
 
     @Override
     public List<WwPvmerge.PVMergeMember> getMemberList(boolean includeSelf) {
-        List<VoipSdkStub.MemberInfo> members = getSortedMembers(includeSelf, this.shareDocInfo.vid);
+        List<VoipSdkStub.MemberInfo> members = getSortedMembers(includeSelf, this.shareDocInfo.sharerVid);
         List<WwPvmerge.PVMergeMember> pvunit = new ArrayList<>();
         for (VoipSdkStub.MemberInfo memberInfo : members) {
             WwPvmerge.PVMergeMember pvm = this.uiState.members.get(memberInfo.vid);
@@ -931,8 +964,8 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
 
     protected List<VoipSdkStub.MemberInfo> getSortedMembers(boolean needSelfAtFirst, long sharedVid) {
         VoipSdkStub.MemberInfo self = null;
-        // Sorting works on a copy, so sortItems itself is untouched.
-        List<VoipSdkStub.MemberInfo> sortedMembers = new LinkedList<>(this.state.sortItems.values());
+        // Sorting works on a copy, so members itself is untouched.
+        List<VoipSdkStub.MemberInfo> sortedMembers = new LinkedList<>(this.state.members.values());
         Collections.sort(sortedMembers, this.memberComparator);
         if (needSelfAtFirst) {
             long vidSelf = AccountManager.getVid();
@@ -950,8 +983,8 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
             }
         }
         // The sharer is moved in front after self, so the sharer ends up first. This step uses
-        // only state.callFlags, not getCallFlags.
-        if (0 == sharedVid || CallStateFlags.hasAnyFlag(this.state.callFlags, 134283024)) {
+        // only state.flags, not getCallFlags.
+        if (0 == sharedVid || CallStateFlags.hasAnyFlag(this.state.flags, 134283024)) {
             return sortedMembers;
         }
         VoipSdkStub.MemberInfo memberInfo2 = null;
@@ -1008,7 +1041,7 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
     }
 
     public long[] getVidsForCall(boolean needSelfAtFirst, boolean keepSelf, Set<Long> set2) {
-        List<VoipSdkStub.MemberInfo> sortedMembers = getSortedMembers(needSelfAtFirst, this.shareDocInfo.vid);
+        List<VoipSdkStub.MemberInfo> sortedMembers = getSortedMembers(needSelfAtFirst, this.shareDocInfo.sharerVid);
         int n = sortedMembers.size();
         LinkedList<Long> members = new LinkedList<>();
         for (int i = 0; i < n; i++) {
@@ -1035,7 +1068,7 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
     }
 
     public int getRoomFlag() {
-        return this.state.roomFlagCount;
+        return this.state.errorCode;
     }
 
     public int getRoomCount() {
@@ -1048,7 +1081,7 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
     }
 
     public void resetRoomFlag() {
-        this.state.roomFlagCount = 0;
+        this.state.errorCode = 0;
     }
 
     public WwPvmerge.PVMergeMember getSelfMemberInfo() {
@@ -1158,11 +1191,11 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
         return false;
     }
 
-    public String getShareUrl() {
+    public String getShareUrl2() {
         return null;
     }
 
-    public DocModels.SharedDoc getShareInfo() {
+    public GroupMessages.Envelope getShareInfo() {
         return null;
     }
 
@@ -1183,7 +1216,7 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
     public void onShareToggled(boolean z) {
     }
 
-    public boolean handleShareEvent(ShareDocEvent shareDocEvent, String str) {
+    public boolean handleShareEvent(MessageItem2 messageItem2, String str) {
         return false;
     }
 
@@ -1235,14 +1268,14 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
                 if (event.getDownTime() - this.lastKeyDownTime > this.longPressTimeout && event.getRepeatCount() == 0) {
                     int flags = getCallFlags();
                     if (CallStateFlags.hasAnyFlag(flags, 83886088)) {
-                        endCallByUser();
+                        endCallByUser2();
                     } else if (CallStateFlags.hasAnyFlag(flags, 33554432)) {
                         // In this state, a hold longer than longPressTimeout ends the call and a
                         // shorter press answers it.
                         if (event.getEventTime() - event.getDownTime() > this.longPressTimeout) {
-                            endCallByUser();
+                            endCallByUser2();
                         } else {
-                            answerCall(false);
+                            answerCall2(false);
                         }
                     }
                 }
@@ -1255,7 +1288,7 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
     }
 
     public int getMergedFeatureFlags() {
-        Iterator<Integer> i$ = this.state.memberVersions.values().iterator();
+        Iterator<Integer> i$ = this.state.memberFlags.values().iterator();
         int flags = 0;
         while (i$.hasNext()) {
             // OR of every member's value, for example {1,4} gives 5. An empty map gives 0.

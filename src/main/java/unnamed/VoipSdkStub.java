@@ -55,8 +55,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public class VoipSdkStub extends AbstractVoipStub implements Handler.Callback, TalkRoomCallBack, TpfEventListener, ContextBase.Listener, TalkRoomService.RoomStateListener {
-    public static final AbstractVoipStub instance;
+public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRoomCallBack, TpfEventListener, ContextBase.Listener, TalkRoomService.RoomStateListener {
+    public static final VoipSdkBase instance;
     private static final boolean DEBUG = !AppConfig.isReleaseBuild;
     private static final String[] eventTopics = new String[]{"wework.login.event", "GLOBAL_TOPIC_NETWORK_CHANGE", "TOPIC_SHARE_DOC_SELECT"};
     static ShareDocCallbackAdapter defaultShareDocCallback = new ShareDocCallbackAdapter();
@@ -671,14 +671,14 @@ public class VoipSdkStub extends AbstractVoipStub implements Handler.Callback, T
             if (0L == value) {
                 LogUtil.warn("VoipSdkStub", "updateGroupInfo ignore vid==0: ", member);
             } else {
-                final RoomMember previous = callInfo.roomMembers.get(value);
+                final RoomMember previous = callInfo.memberMap.get(value);
                 long status;
                 if (previous == null) {
                     status = 0L;
                 } else {
                     status = previous.status;
                 }
-                callInfo.roomMembers.put(value, member);
+                callInfo.memberMap.put(value, member);
                 state.memberIdToVid.put(member.memberId, value);
                 state.uuidToVid.put(member.uuid, value);
                 final MemberInfo memberInfo = new MemberInfo(value, member.memberId, member.joinTime, "");
@@ -708,7 +708,7 @@ public class VoipSdkStub extends AbstractVoipStub implements Handler.Callback, T
         // hasPstnMember is only ever set here, never reset. It becomes true if the engine reports
         // PSTN or any connected member (status 10) has pvtype 2.
         if (this.talkRoomEngine.hasPstn()) {
-            callInfo.hasPstnMember = true;
+            callInfo.isMerged = true;
         } else {
             for (final RoomMember member : list) {
                 if (10 == member.status) {
@@ -716,17 +716,17 @@ public class VoipSdkStub extends AbstractVoipStub implements Handler.Callback, T
                     if (pvMember == null || pvMember.pvtype != 2) {
                         continue;
                     }
-                    callInfo.hasPstnMember = true;
+                    callInfo.isMerged = true;
                 }
             }
         }
         this.onRemoteHoldOnChanged();
         // On the first update there is no previous list, so diffMultiTalkMemberList does nothing.
-        if (callInfo.currentMembers == null) {
-            callInfo.currentMembers = list;
+        if (callInfo.members == null) {
+            callInfo.members = list;
         } else {
-            callInfo.previousMembers = callInfo.currentMembers;
-            callInfo.currentMembers = list;
+            callInfo.pendingMembers = callInfo.members;
+            callInfo.members = list;
         }
         this.diffMultiTalkMemberList();
         if (!state.talkReady && CallStateFlags.hasAnyFlag(this.getMergedFeatureFlags(), 2)) {
@@ -850,15 +850,15 @@ public class VoipSdkStub extends AbstractVoipStub implements Handler.Callback, T
     }
 
     private void diffMultiTalkMemberList() {
-        if (callInfo.previousMembers != null && callInfo.currentMembers != null) {
+        if (callInfo.pendingMembers != null && callInfo.members != null) {
             final HashMap<Long, RoomMember> hashMap = new HashMap<Long, RoomMember>();
             final HashMap<Long, RoomMember> hashMap2 = new HashMap<Long, RoomMember>();
             final LinkedHashMap<String, Integer> linkedHashMap = new LinkedHashMap<String, Integer>();
-            for (final RoomMember member : callInfo.previousMembers) {
+            for (final RoomMember member : callInfo.pendingMembers) {
                 hashMap.put(Long.parseLong(member.clientId), member);
                 linkedHashMap.put(member.clientId, -member.status);
             }
-            for (final RoomMember value : callInfo.currentMembers) {
+            for (final RoomMember value : callInfo.members) {
                 // Status values are stored negated so one map can hold both passes. After the
                 // current list is applied, a negative value means the member appears only in the
                 // previous list (removed), 0 means present in both (updated), and 1 means new or
@@ -898,7 +898,7 @@ public class VoipSdkStub extends AbstractVoipStub implements Handler.Callback, T
     }
 
     private void onDiffMultiTalkMemberList(final Map<Long, RoomMember> map, final Map<Long, RoomMember> map2, final Set<Long> set, final Set<Long> set2, final Set<Long> set3) {
-        callInfo.previousMemberMap = map;
+        callInfo.memberIndex = map;
         final long vid = AccountManager.getVid();
         boolean b = false;
         final Iterator<Long> iterator = set3.iterator();
@@ -971,7 +971,7 @@ public class VoipSdkStub extends AbstractVoipStub implements Handler.Callback, T
         if (this.isSingleCall) {
             return false;
         }
-        final RoomMember member = callInfo.roomMembers.get(lng);
+        final RoomMember member = callInfo.memberMap.get(lng);
         return member != null && member.blocked;
     }
 
@@ -1010,7 +1010,7 @@ public class VoipSdkStub extends AbstractVoipStub implements Handler.Callback, T
             list.memberList = new WwPvmerge.PVMergeMember[1];
             list.memberList[0] = pvMergeMember;
             this.dispatchVoipEvent(VoipEvent.STATE_MEMBER_CHANGE);
-            this.addMemberNotify(list, callInfo.talkType, this.addCallback);
+            this.addMemberNotify(list, callInfo.roomFlag, this.addCallback);
             return true;
         } catch (Throwable t) {
             return false;
@@ -1223,8 +1223,8 @@ public class VoipSdkStub extends AbstractVoipStub implements Handler.Callback, T
         LogUtil.warn("VoipSdkStub", "setCurrentVid accountOnInit=", b, " isLogin=", isLogin, " vid=", s);
         // The observer is registered on account init or when the vid string changes. When logged
         // out it is added only on init.
-        if (b || !StringUtil3.isEqual(callInfo.currentVid, s)) {
-            callInfo.currentVid = s;
+        if (b || !StringUtil3.isEqual(callInfo.localVidText, s)) {
+            callInfo.localVidText = s;
             if (b || isLogin) {
                 Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetPvMergeService().addPvMergeServiceObserver(this.pvMergeObserver);
                 LogUtil.warn("VoipSdkStub", "setCurrentVid addPvMergeServiceObserver vid=", s);
@@ -1257,7 +1257,7 @@ public class VoipSdkStub extends AbstractVoipStub implements Handler.Callback, T
         if (roomInfo != null) {
             // pendingGroupId is what accept and reject notifies from other devices are matched
             // against.
-            callInfo.pendingGroupId = roomInfo.roomName;
+            callInfo.topic = roomInfo.roomName;
         }
         this.initSdkApi(new StateListener() {
             @Override
@@ -1342,11 +1342,11 @@ public class VoipSdkStub extends AbstractVoipStub implements Handler.Callback, T
 
     private void upgradeToMultiTalkType() {
         // 1 becomes 3 and 2 becomes 4. Other talk types are left unchanged.
-        if (callInfo.talkType == 1) {
-            callInfo.talkType = 3;
+        if (callInfo.roomFlag == 1) {
+            callInfo.roomFlag = 3;
         }
-        if (callInfo.talkType == 2) {
-            callInfo.talkType = 4;
+        if (callInfo.roomFlag == 2) {
+            callInfo.roomFlag = 4;
         }
     }
 
@@ -1367,7 +1367,7 @@ public class VoipSdkStub extends AbstractVoipStub implements Handler.Callback, T
             public void onResult(final boolean b, final WwPvmerge.PVMergeMemberList pvMergeMemberList, final Throwable t) {
                 notifyMemberList(pvMergeMemberList);
                 dispatchVoipEvent(VoipEvent.STATE_MEMBER_CHANGE);
-                addMemberNotify(pvMergeMemberList, callInfo.talkType, addCallback);
+                addMemberNotify(pvMergeMemberList, callInfo.roomFlag, addCallback);
             }
         }, new PhoneCallHelper.UserProvider() {
             @Override
@@ -1399,8 +1399,8 @@ public class VoipSdkStub extends AbstractVoipStub implements Handler.Callback, T
 
     private void resetTalkType() {
         // A group video call falls back to type 2 with every member's video marked off.
-        if (AppUtils.isSupportVoip() && PhoneCallHelper.isGroupTalkType(callInfo.talkType)) {
-            callInfo.talkType = 2;
+        if (AppUtils.isSupportVoip() && PhoneCallHelper.isGroupTalkType(callInfo.roomFlag)) {
+            callInfo.roomFlag = 2;
             final Set<Long> keySet = state.videoStates.keySet();
             if (keySet != null) {
                 final Iterator<Long> iterator = keySet.iterator();
@@ -1416,23 +1416,23 @@ public class VoipSdkStub extends AbstractVoipStub implements Handler.Callback, T
 
     @Override
     public boolean isInviteTalkType() {
-        return PhoneCallHelper.isInviteTalkType(callInfo.talkType);
+        return PhoneCallHelper.isInviteTalkType(callInfo.roomFlag);
     }
 
     @Override
     public boolean isMultiTalk() {
         // More than two members counts as multi-talk even when the talk type is single.
-        return PhoneCallHelper.isMultiTalkType(callInfo.talkType) || uiState.members.size() > 2;
+        return PhoneCallHelper.isMultiTalkType(callInfo.roomFlag) || uiState.members.size() > 2;
     }
 
     @Override
     public boolean isGroupTalkType() {
-        return PhoneCallHelper.isGroupTalkType(callInfo.talkType);
+        return PhoneCallHelper.isGroupTalkType(callInfo.roomFlag);
     }
 
     @Override
     public boolean isSingleTalkType() {
-        return PhoneCallHelper.isSingleTalkType(callInfo.talkType);
+        return PhoneCallHelper.isSingleTalkType(callInfo.roomFlag);
     }
 
     @Override
@@ -1442,7 +1442,7 @@ public class VoipSdkStub extends AbstractVoipStub implements Handler.Callback, T
         final long vid = AccountManager.getVid();
         // Head URLs are collected, skipping the creator unless b is set and self unless b2 is set.
         for (final WwPvmerge.PVMergeMember pvMergeMember : this.getMembers(true)) {
-            if (!b && callInfo.creatorVid == pvMergeMember.vid) {
+            if (!b && callInfo.myVid == pvMergeMember.vid) {
                 continue;
             }
             if (!b2 && vid == pvMergeMember.vid) {
@@ -1510,9 +1510,9 @@ public class VoipSdkStub extends AbstractVoipStub implements Handler.Callback, T
             this.callSession.initVids.addAll(o);
             this.callSession.updatedVids.addAll(o);
             final long vid = AccountManager.getVid();
-            callInfo.openGroupId = GroupIdGenerator.createGroupId(vid);
-            callInfo.creatorVid = vid;
-            callInfo.talkType = inviteType;
+            callInfo.name = GroupIdGenerator.createGroupId(vid);
+            callInfo.myVid = vid;
+            callInfo.roomFlag = inviteType;
             // The list passed in must be mutable, because the own vid is inserted at its front.
             if (!list.contains(vid)) {
                 list.add(0, vid);
@@ -1541,7 +1541,7 @@ public class VoipSdkStub extends AbstractVoipStub implements Handler.Callback, T
                             public void onAuthSucceed() {
                                 talkRoomEngine.setCallback((TalkRoomCallBack) VoipSdkStub.this);
                                 final CallInfo callParams = PhoneCallHelper.buildCallInfo(array, PhoneCallHelper.createExtraInfo(b, convId));
-                                talkRoomEngine.createRoom(callInfo.openGroupId, callParams, b ? 0L : 1000L, PhoneCallHelper.isInviteTalkType(inviteType));
+                                talkRoomEngine.createRoom(callInfo.name, callParams, b ? 0L : 1000L, PhoneCallHelper.isInviteTalkType(inviteType));
                                 LogUtil.warn("VoipSdkStub", "outCall initSdkApi end");
                                 startVoipActivity();
                                 mHandler.removeMessages(1);
@@ -1601,7 +1601,7 @@ public class VoipSdkStub extends AbstractVoipStub implements Handler.Callback, T
         LogUtil.debug("VoipSdkStub", "closeCallInternal()");
         this.stopRing();
         // The end sound plays only when a room id exists and the exit bit was not already set.
-        if (!StringUtil3.isEmpty(callInfo.openGroupId) && !CallStateFlags.hasAnyFlag(state.flags, 16)) {
+        if (!StringUtil3.isEmpty(callInfo.name) && !CallStateFlags.hasAnyFlag(state.flags, 16)) {
             this.ringer.play(R.raw.voip_playend, false, false, false);
         }
         state.flags = CallStateFlags.addFlag(state.flags, 16, "FLAG_STATE_VOIP_EXIT", true);
@@ -1702,8 +1702,8 @@ public class VoipSdkStub extends AbstractVoipStub implements Handler.Callback, T
         final String value = String.valueOf(AccountManager.getVid());
         long convid = 0L;
         int convtype = 0;
-        if (callInfo.currentMembers != null) {
-            for (final RoomMember member : callInfo.currentMembers) {
+        if (callInfo.members != null) {
+            for (final RoomMember member : callInfo.members) {
                 final WwPvmerge.PVMergeMember memberInfo = member.getMemberInfo();
                 if (memberInfo != null && StringUtil3.isEqual(value, member.clientId)) {
                     convtype = memberInfo.convtype;
@@ -1714,7 +1714,7 @@ public class VoipSdkStub extends AbstractVoipStub implements Handler.Callback, T
         }
         // In a multi-talk call with a conversation, convtype is 0 when the creator's vid equals
         // convid and 1 otherwise. Without one, the own member's convtype is used.
-        final int convtype3 = PhoneCallHelper.adjustConvType(0L, convid, this.isMultiTalk() && 0L != convid ? (callInfo.creatorVid == convid ? 0 : 1) : convtype);
+        final int convtype3 = PhoneCallHelper.adjustConvType(0L, convid, this.isMultiTalk() && 0L != convid ? (callInfo.myVid == convid ? 0 : 1) : convtype);
         return PhoneCallHelper.buildExtraInfo(convtype3, convid);
     }
 
@@ -1765,7 +1765,7 @@ public class VoipSdkStub extends AbstractVoipStub implements Handler.Callback, T
 
     @Override
     public boolean isReconnecting() {
-        return callInfo.autoEnter == 1 || CallStateFlags.hasAnyFlag(state.flags, 1048576);
+        return callInfo.roomState == 1 || CallStateFlags.hasAnyFlag(state.flags, 1048576);
     }
 
     @Override
@@ -1907,7 +1907,7 @@ public class VoipSdkStub extends AbstractVoipStub implements Handler.Callback, T
     public void onEnterMultiTalk2(final boolean b) {
         LogUtil.warn("VoipSdkStub", "onEnterMultiTalk():", b, this.isInviteTalkType());
         if (this.isLocalVideoOn()) {
-            this.inviteMemberNotify(PhoneCallHelper.toMemberList(this.getMembers(true)), callInfo.talkType, this.inviteCallback);
+            this.inviteMemberNotify(PhoneCallHelper.toMemberList(this.getMembers(true)), callInfo.roomFlag, this.inviteCallback);
         }
         // Video is switched on locally only when the room was entered without the answer flag b
         // and the call is of invite type.
@@ -1949,7 +1949,7 @@ public class VoipSdkStub extends AbstractVoipStub implements Handler.Callback, T
             this.updateSwitchAudioState(list);
         }
         this.updateGroupInfo2(list);
-        if (callInfo.hasPstnMember) {
+        if (callInfo.isMerged) {
             this.talkRoomEngine.setPstnMode(true, false);
         }
         // If this still reports in call or busy after the member update, the call ends. The end
@@ -2201,7 +2201,7 @@ public class VoipSdkStub extends AbstractVoipStub implements Handler.Callback, T
             }, 1000L);
         }
         this.setTalkReady3(true, null, null);
-        if (callInfo.hasPstnMember) {
+        if (callInfo.isMerged) {
             this.talkRoomEngine.setPstnMode(true, true);
         }
     }
@@ -2453,7 +2453,7 @@ public class VoipSdkStub extends AbstractVoipStub implements Handler.Callback, T
     }
 
     @Override
-    public void onVideoDecodeReady(final VideoEngine.VideoFrameInfo videoFrameInfo) {
+    public void onVideoDecodeReady(final TalkRoomContext.VideoFrameInfo videoFrameInfo) {
         if (videoFrameInfo != null) {
             final long vidByMemberId = this.getVidByMemberId(videoFrameInfo.memberId);
             if (0L == vidByMemberId) {
@@ -2487,9 +2487,9 @@ public class VoipSdkStub extends AbstractVoipStub implements Handler.Callback, T
     }
 
     public void onVoipNotify(final long n, final int n2, final GroupMessages.RoomInfo roomInfo, final List<RoomMember> list, final int n3) {
-        LogUtil.warn("VoipSdkStub", "onVoipNotify: ", n, n2, roomInfo, list, n3, callInfo.openGroupId);
+        LogUtil.warn("VoipSdkStub", "onVoipNotify: ", n, n2, roomInfo, list, n3, callInfo.name);
         // A notify for the room this device opened is its own echo and is ignored.
-        if (!StringUtil3.isEmpty(roomInfo.roomName) && roomInfo.roomName.equals(callInfo.openGroupId)) {
+        if (!StringUtil3.isEmpty(roomInfo.roomName) && roomInfo.roomName.equals(callInfo.name)) {
             return;
         }
         final int callFlags = this.getCallFlags();
@@ -2498,10 +2498,10 @@ public class VoipSdkStub extends AbstractVoipStub implements Handler.Callback, T
             LogUtil.warn("VoipSdkStub", "onVoipNotify other exit reason: ", roomInfo, callFlags & 0xFF00);
             return;
         }
-        callInfo.openGroupId = roomInfo.roomName;
-        callInfo.creatorVid = n;
-        callInfo.talkType = n2;
-        callInfo.autoEnter = n3;
+        callInfo.name = roomInfo.roomName;
+        callInfo.myVid = n;
+        callInfo.roomFlag = n2;
+        callInfo.roomState = n3;
         this.updateGroupInfo2(list);
         this.updateInviteInfo2(n, null);
         final WwPvmerge.PVMergeMember selfMemberInfo = this.getSelfMemberInfo();
@@ -2562,13 +2562,13 @@ public class VoipSdkStub extends AbstractVoipStub implements Handler.Callback, T
         if (roomInfo == null) {
             return;
         }
-        if (roomInfo.roomName != null && roomInfo.roomName.equals(callInfo.openGroupId)) {
-            LogUtil.warn("VoipSdkStub", "reenterInternal bad openGroupId: ", roomInfo.roomName, callInfo.openGroupId);
+        if (roomInfo.roomName != null && roomInfo.roomName.equals(callInfo.name)) {
+            LogUtil.warn("VoipSdkStub", "reenterInternal bad openGroupId: ", roomInfo.roomName, callInfo.name);
             return;
         }
-        callInfo.openGroupId = roomInfo.roomName;
-        callInfo.creatorVid = createvid;
-        callInfo.talkType = invitetype;
+        callInfo.name = roomInfo.roomName;
+        callInfo.myVid = createvid;
+        callInfo.roomFlag = invitetype;
         final String value = String.valueOf(AccountManager.getVid());
         RoomMember self = null;
         // The own entry is reset to status 1 with no hold. If it is missing, a new one is inserted
@@ -2615,51 +2615,51 @@ public class VoipSdkStub extends AbstractVoipStub implements Handler.Callback, T
         }
         final WwPvmerge.PVMergeMember pvMergeMember = uiState.members.get(n);
         if (pvMergeMember != null) {
-            uiState.inviter = pvMergeMember;
+            uiState.selfMember = pvMergeMember;
         } else {
             LogUtil.debug("VoipSdkStub", "updateInviteInfo(): from enterprise memeber!");
             // A creator outside the UI member list falls back to the first queried member.
             if (pvMergeMemberList != null && pvMergeMemberList.memberList.length > 0) {
-                uiState.inviter = pvMergeMemberList.memberList[0];
+                uiState.selfMember = pvMergeMemberList.memberList[0];
             }
         }
     }
 
     public void onVoipAcceptNotify(final GroupMessages.RoomInfo roomInfo) {
-        if (roomInfo.roomName != null && roomInfo.roomName.equals(callInfo.pendingGroupId)) {
+        if (roomInfo.roomName != null && roomInfo.roomName.equals(callInfo.topic)) {
             // An accept already made on this device (67108864) is ignored. An accept from another
             // device ends the call here only if the room was not entered (bit 4).
             if (CallStateFlags.hasAnyFlag(state.flags, 67108864)) {
-                LogUtil.warn("VoipSdkStub", "onVoipAcceptNotify ignore, local answer: FLAG_ACTION_VOIP_ANSWER_CALL", roomInfo.roomName, callInfo.pendingGroupId, callInfo.openGroupId);
+                LogUtil.warn("VoipSdkStub", "onVoipAcceptNotify ignore, local answer: FLAG_ACTION_VOIP_ANSWER_CALL", roomInfo.roomName, callInfo.topic, callInfo.name);
             } else {
                 state.flags = CallStateFlags.addFlag(state.flags, 256, "FLAG_STATE_VOIP_OTHER_DEVICE_ACCEPT", true);
                 if (!CallStateFlags.hasAnyFlag(state.flags, 4)) {
                     this.endCallInternal(false, false, !CallStateFlags.hasAnyFlag(this.getLocalVidFlag(), 33554432) && CallStateFlags.hasAnyFlag(state.flags, 1));
-                    LogUtil.warn("VoipSdkStub", "onVoipAcceptNotify other device accept. ", roomInfo.roomName, callInfo.openGroupId, roomInfo.roomTopic);
-                } else if (callInfo.talkType != 1 && callInfo.talkType == 2) {
+                    LogUtil.warn("VoipSdkStub", "onVoipAcceptNotify other device accept. ", roomInfo.roomName, callInfo.name, roomInfo.roomTopic);
+                } else if (callInfo.roomFlag != 1 && callInfo.roomFlag == 2) {
                 }
             }
         } else {
-            LogUtil.warn("VoipSdkStub", "onVoipAcceptNotify not current talk", roomInfo.roomName, callInfo.pendingGroupId, callInfo.openGroupId);
+            LogUtil.warn("VoipSdkStub", "onVoipAcceptNotify not current talk", roomInfo.roomName, callInfo.topic, callInfo.name);
         }
     }
 
     public void onVoipRejectNotify(final GroupMessages.RoomInfo roomInfo) {
-        if (roomInfo.roomName != null && roomInfo.roomName.equals(callInfo.pendingGroupId)) {
+        if (roomInfo.roomName != null && roomInfo.roomName.equals(callInfo.topic)) {
             // A reject already sent by this device (134217728) is ignored. A reject from another
             // device ends the call only before entering.
             if (CallStateFlags.hasAnyFlag(state.flags, 134217728)) {
-                LogUtil.warn("VoipSdkStub", "onVoipRejectNotify ignore, local reject: FLAG_ACTION_VOIP_END_CALL", roomInfo.roomName, callInfo.pendingGroupId, callInfo.openGroupId);
+                LogUtil.warn("VoipSdkStub", "onVoipRejectNotify ignore, local reject: FLAG_ACTION_VOIP_END_CALL", roomInfo.roomName, callInfo.topic, callInfo.name);
             } else {
                 state.flags = CallStateFlags.addFlag(state.flags, 512, "FLAG_STATE_VOIP_OTHER_DEVICE_REJECT", true);
                 if (!CallStateFlags.hasAnyFlag(state.flags, 4)) {
                     this.endCallInternal(false, false, !CallStateFlags.hasAnyFlag(this.getLocalVidFlag(), 33554432) && CallStateFlags.hasAnyFlag(state.flags, 1));
-                    LogUtil.warn("VoipSdkStub", "onVoipRejectNotify other device accept. ", roomInfo.roomName, callInfo.openGroupId, roomInfo.roomTopic);
-                } else if (callInfo.talkType != 1 && callInfo.talkType == 2) {
+                    LogUtil.warn("VoipSdkStub", "onVoipRejectNotify other device accept. ", roomInfo.roomName, callInfo.name, roomInfo.roomTopic);
+                } else if (callInfo.roomFlag != 1 && callInfo.roomFlag == 2) {
                 }
             }
         } else {
-            LogUtil.warn("VoipSdkStub", "onVoipRejectNotify not current talk", roomInfo.roomName, callInfo.pendingGroupId, callInfo.openGroupId);
+            LogUtil.warn("VoipSdkStub", "onVoipRejectNotify not current talk", roomInfo.roomName, callInfo.topic, callInfo.name);
         }
     }
 
