@@ -24,7 +24,9 @@ public interface ConvStateModel extends VoipStateSource, VoipCallControl {
 
     boolean isMemberBlocked(long lng);
 
-    boolean isMemberIgnored(long n);
+    boolean recallMember(long vid);
+
+    boolean hasPendingTimeout(long vid);
 
     boolean isShareReady();
 
@@ -39,6 +41,8 @@ public interface ConvStateModel extends VoipStateSource, VoipCallControl {
     boolean isSingleTalkType();
 
     boolean isLocalVideoOn();
+
+    void onReady();
 
     void onReset();
 
@@ -181,6 +185,10 @@ public interface ConvStateModel extends VoipStateSource, VoipCallControl {
     WwPvmerge.PVMergeMember getMainMember();
 
     boolean isRinging();
+
+    boolean isInTalkMode();
+
+    boolean isTopBarHidden();
 
     boolean hasNoneOfFlags(int flags);
 }

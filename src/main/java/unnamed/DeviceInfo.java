@@ -4,6 +4,42 @@ package unnamed;
  * Plain holder for device properties, all kept as strings.
  */
 public class DeviceInfo {
+    /**
+     * This device's audio overrides for calls; every value starts at -1, which means unset.
+     */
+    public static final AudioInfo mAudioInfo = new AudioInfo();
+
+    public static class AudioInfo {
+        public int aecMode = -1;
+        public int agcChannel = -1;
+        public int agcMode = -1;
+        public int agcgaindb = -1;
+        public int agctargetdb = -1;
+        public int bluetoothCallStreamType = -1;
+        public int bluetoothCallingStreamType = -1;
+        public int bluetoothMicSource = -1;
+        public int bluetoothSpeakerMode = -1;
+        public int callInStreamType = -1;
+        public int callingPhoneMode = -1;
+        public int ehanceHeadsetEC = -1;
+        public int enableSpeakerEnhanceEC = -1;
+        public int inputVolumeScale = -1;
+        public int inputVolumeScaleForSpeaker = -1;
+        public int micMode = -1;
+        public int nsMode = -1;
+        public int outputVolumeScale = -1;
+        public int outputVolumeScaleForSpeaker = -1;
+        public int phoneCallStreamType = -1;
+        public int phoneMode = -1;
+        public int recordBufferFrames = -1;
+        public int ringingSpeakerMode = -1;
+        public int setECModeLevelForHeadSet = -1;
+        public int setECModeLevelForSpeaker = -1;
+        public int speakerMode = -1;
+        public int speakerStreamType = -1;
+        public int streamtype = -1;
+    }
+
     public String BOARD;
     public String BOOTLOADER;
     public String BRAND;

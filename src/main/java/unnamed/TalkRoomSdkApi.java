@@ -45,7 +45,7 @@ public class TalkRoomSdkApi implements TalkRoomApi {
             }
 
             if (callBack != null) {
-                callBack.onEnterRoom(isSuccess);
+                callBack.onEnterMultiTalk2(isSuccess);
             }
         }
 
@@ -59,7 +59,7 @@ public class TalkRoomSdkApi implements TalkRoomApi {
             }
 
             if (callBack != null) {
-                callBack.onCreateDuplicatedRoom(isSuccess);
+                callBack.onEnterDuplicatedRoom(isSuccess);
             }
         }
 
@@ -76,7 +76,7 @@ public class TalkRoomSdkApi implements TalkRoomApi {
                 // callback is set. A second success posts another chain, and both then run until
                 // removeCallbacks.
                 mHandler.postDelayed(mRunnable, 50);
-                callBack.onInitSuccess();
+                callBack.onMultiTalkReady();
             }
         }
 
@@ -122,7 +122,7 @@ public class TalkRoomSdkApi implements TalkRoomApi {
         }
 
         @Override
-        public void onSingleMemberChange(String groupId, List<TalkMember> talkMembers, boolean isClose) {
+        public void onSingleMemberChange(String groupId, List<RoomMember> talkMembers, boolean isClose) {
             String mGroupId = AudioManagerProvider.getTalkManager().getGroupId();
             LogUtil.d(TAG, "onSingleMemberChange groupId", groupId, "mGroupId: ", mGroupId
                     , " isClose: ", isClose, talkMembers);
@@ -173,14 +173,14 @@ public class TalkRoomSdkApi implements TalkRoomApi {
             LogUtil.d(TAG, "onErr", err);
 
             if (callBack != null) {
-                callBack.onErr(err);
+                callBack.onErr2(err);
             }
         }
 
         @Override
         public void onNotify() {
             if (callBack != null) {
-                callBack.onNotify();
+                callBack.onCallReadyFlag();
             }
         }
 
@@ -194,7 +194,7 @@ public class TalkRoomSdkApi implements TalkRoomApi {
             }
 
             if (callBack != null) {
-                callBack.onEnterRoom(isSuccess);
+                callBack.onEnterMultiTalk2(isSuccess);
             }
         }
 
@@ -215,7 +215,7 @@ public class TalkRoomSdkApi implements TalkRoomApi {
             LogUtil.d(TAG, "onSelfHoldOnBegin");
 
             if (callBack != null) {
-                callBack.onSelfHoldOnBegin();
+                callBack.onSelfHoldOn();
             }
         }
 
@@ -223,7 +223,7 @@ public class TalkRoomSdkApi implements TalkRoomApi {
         public void onMySysCallEnd(boolean isStart) {
             LogUtil.d(TAG, "onMySysCallEnd", isStart);
             if (callBack != null) {
-                callBack.onMySysCallEnd();
+                callBack.onSysCallEnd();
             }
         }
 
@@ -231,7 +231,7 @@ public class TalkRoomSdkApi implements TalkRoomApi {
         public void onSelfHoldOnEnd() {
             LogUtil.d(TAG, "onSelfHoldOnEnd");
             if (callBack != null) {
-                callBack.onSelfHoldOnEnd();
+                callBack.onSelfHoldOnEnd2();
             }
         }
 
@@ -270,7 +270,7 @@ public class TalkRoomSdkApi implements TalkRoomApi {
         public void onNetLevelChange(int netType, int level, boolean isInTalk) {
             LogUtil.d(TAG, "onNetLevelChange level: ", level, isInTalk);
             if (callBack != null) {
-                callBack.onNetLevelChange(netType, level, isInTalk);
+                callBack.onStateChanged(netType, level, isInTalk);
             }
         }
 
@@ -281,14 +281,14 @@ public class TalkRoomSdkApi implements TalkRoomApi {
             if (callBack != null) {
                 // The callback takes the member count first and h48Value second, the reverse of
                 // this method's parameters.
-                callBack.onFollowLive(memberCount, h48Value);
+                callBack.onRemoteVideoChanged(memberCount, h48Value);
             }
         }
 
         @Override
         public void onVideoFrame(TalkRoomContext.VideoFrameInfo videoFrameInfo) {
             if (callBack != null) {
-                callBack.onVideoFrame(videoFrameInfo);
+                callBack.onVideoDecodeReady(videoFrameInfo);
             }
         }
     };
@@ -305,9 +305,9 @@ public class TalkRoomSdkApi implements TalkRoomApi {
             if (callBack != null) {
                 List<String> list = getTalkingMember();
                 if (list == null) {
-                    callBack.onTalkingMemberChange(new ArrayList<String>());
+                    callBack.onTalkingMembers(new ArrayList<String>());
                 } else {
-                    callBack.onTalkingMemberChange(list);
+                    callBack.onTalkingMembers(list);
                 }
             }
 

@@ -80,7 +80,7 @@ public class VoipCallController extends VoipSdkBase implements Handler.Callback,
                             endCall(true, true, false, 1);
                         }
                         cancelRingTimeout();
-                        VoipEngine.getEngine().shutdown();
+                        VoipEngine.getInstance().release2();
                     }
                 }
                 else if ("topic_dualsim_evnet".equals(topic)) {
@@ -93,7 +93,7 @@ public class VoipCallController extends VoipSdkBase implements Handler.Callback,
                 }
                 else if (StringUtils2.equals("GLOBAL_TOPIC_NETWORK_CHANGE", topic) && eventType == 21) {
                     // Only eventType 21 on the network-change topic is forwarded.
-                    VoipEngine.getEngine().onNetworkChange();
+                    VoipEngine.getInstance().onNetworkChange();
                 }
             }
         } catch (Throwable th) {
@@ -102,7 +102,7 @@ public class VoipCallController extends VoipSdkBase implements Handler.Callback,
 
     private void cancelRingTimeout() {
         mHandler.removeMessages(1);
-        VoipEngine.getEngine().reset();
+        VoipEngine.getInstance().reset();
     }
 
     private void onDeviceMessage(byte[] buf) {
@@ -182,7 +182,7 @@ public class VoipCallController extends VoipSdkBase implements Handler.Callback,
                 @Override
                 public void run() {
                     // Dialing always waits for a freshly fetched auth key.
-                    VoipEngine.getEngine().fetchAuthKey(new AuthKeyCallback() {
+                    VoipEngine.getInstance().fetchAuthKey(new AuthKeyCallback() {
                         @Override
                         public void onResult(byte[] authKey) {
                             dialMembers(authKey, i, list);
@@ -213,7 +213,7 @@ public class VoipCallController extends VoipSdkBase implements Handler.Callback,
         mHandler.removeMessages(1);
         // localVideo is false only when local video is on and the engine is no longer working. It
         // is passed as isFromSdk, so the end-of-call report is skipped only in that case.
-        boolean localVideo = (isLocalVideoOn() && !VoipEngine.getEngine().isWorking()) ? false : true;
+        boolean localVideo = (isLocalVideoOn() && !VoipEngine.getInstance().isWorking()) ? false : true;
         endCall(true, true, localVideo, 1);
     }
 
@@ -255,7 +255,7 @@ public class VoipCallController extends VoipSdkBase implements Handler.Callback,
             // Only netChange asks the engine to hang up with the given status. A remote hangup
             // passes false.
             if (netChange) {
-                VoipEngine.getEngine().hangup(status);
+                VoipEngine.getInstance().hangup(status);
             }
             // Only paths with isFromSdk true send the end-of-call statistics.
             if (isFromSdk) {
@@ -298,7 +298,7 @@ public class VoipCallController extends VoipSdkBase implements Handler.Callback,
             voipStatus = isLocalVideoOn() ? 3 : 1;
             reportType = 2;
         }
-        VoipEngine.getEngine().reportStat(voipStatus, this.callInfo.sessionStart, reportType, getCallDuration(), this.callInfo.roomState, this.callInfo.myVid, this.callInfo.startTime);
+        VoipEngine.getInstance().reportStat(voipStatus, this.callInfo.sessionStart, reportType, getCallDuration(), this.callInfo.roomState, this.callInfo.myVid, this.callInfo.startTime);
     }
 
     /**
@@ -334,11 +334,11 @@ public class VoipCallController extends VoipSdkBase implements Handler.Callback,
     @Override
     public void acceptCall(boolean isVideoOn) {
         // With video requested, the room is first marked as group, so accept receives roomFlag 2.
-        VoipEngine.getEngine().setVideoOn(isVideoOn);
+        VoipEngine.getInstance().setVideoOn(isVideoOn);
         if(isVideoOn) {
             markRoomAsGroup();
         }
-        VoipEngine.getEngine().accept(this.callInfo.roomFlag);
+        VoipEngine.getInstance().accept(this.callInfo.roomFlag);
         stopRing();
         this.state.flags = CallStateFlags.addFlag(this.state.flags, 67108864, "FLAG_ACTION_VOIP_ANSWER_CALL", true);
         dispatchVoipEvent(VoipEvent.STATE_ANSWER_CALL_CONNECTINT);
@@ -351,7 +351,7 @@ public class VoipCallController extends VoipSdkBase implements Handler.Callback,
 
     @Override
     public boolean isServiceWorking() {
-        return VoipEngine.getEngine().isWorking();
+        return VoipEngine.getInstance().isWorking();
     }
 
     @Override
@@ -470,7 +470,7 @@ public class VoipCallController extends VoipSdkBase implements Handler.Callback,
             }
         } catch (Throwable th) {
             // A payload that fails to parse is reported to the engine as a state event.
-            VoipEngine.getEngine().sendStateEvent(true);
+            VoipEngine.getInstance().sendStateEvent(true);
         }
     }
 
@@ -492,24 +492,24 @@ public class VoipCallController extends VoipSdkBase implements Handler.Callback,
         // count as a match.
         String newAuthKey = "";
         String toStr = data == null ? newAuthKey : new String(data);
-        byte[] authKey = VoipEngine.getEngine().getAuthKey();
+        byte[] authKey = VoipEngine.getInstance().getAuthKey();
         if (authKey != null) {
-            newAuthKey = new String(VoipEngine.getEngine().getAuthKey());
+            newAuthKey = new String(VoipEngine.getInstance().getAuthKey());
         }
         // If the engine names the current key, a fresh one is fetched and pushed through
         // updateAuthKey, and the current key is cleared right after the fetch starts. Otherwise
         // the current key is pushed again unchanged.
         if (StringUtils2.equals(toStr, newAuthKey)) {
-            VoipEngine.getEngine().fetchAuthKey(new AuthKeyCallback() {
+            VoipEngine.getInstance().fetchAuthKey(new AuthKeyCallback() {
                 @Override
                 public void onResult(byte[] authKey) {
-                    VoipEngine.getEngine().updateAuthKey(authKey);
+                    VoipEngine.getInstance().updateAuthKey(authKey);
                 }
             });
-            VoipEngine.getEngine().clearAuthKey();
+            VoipEngine.getInstance().clearAuthKey();
             return;
         }
-        VoipEngine.getEngine().updateAuthKey(VoipEngine.getEngine().getAuthKey());
+        VoipEngine.getInstance().updateAuthKey(VoipEngine.getInstance().getAuthKey());
     }
 
     /**
@@ -532,7 +532,7 @@ public class VoipCallController extends VoipSdkBase implements Handler.Callback,
         // isSwitchSupported always returns false here, so STATE_MEMBER_CHANGE is always
         // dispatched.
         markRoomAsGroup();
-        VoipEngine.getEngine().setInCall(false);
+        VoipEngine.getInstance().setInCall(false);
         dispatchVoipEvent(VoipEvent.ACTION_LOCAL_VIDEO_SWITCH);
         if (!isSwitchSupported()) {
             dispatchVoipEvent(VoipEvent.STATE_MEMBER_CHANGE);
@@ -547,28 +547,28 @@ public class VoipCallController extends VoipSdkBase implements Handler.Callback,
     private void onJoinRoom() {
         try {
             // Join statistics are reported before the join attempt.
-            VoipEngine.getEngine().reportStat(12, this.callInfo.sessionStart, 1, 0, this.callInfo.roomState, this.callInfo.myVid, AccountManager.getVid());
+            VoipEngine.getInstance().reportStat(12, this.callInfo.sessionStart, 1, 0, this.callInfo.roomState, this.callInfo.myVid, AccountManager.getVid());
             // A false result from tryJoinRoom means neither engine is busy and a pending entry
             // exists, so the incoming call is set up here.
             if (!tryJoinRoom(this.callInfo.callInfoProto, true)) {
                 if (this.callInfo.callInfoProto == null) {
-                    VoipEngine.getEngine().sendStateEvent(true);
+                    VoipEngine.getInstance().sendStateEvent(true);
                     return;
                 }
                 // Read before clear(), which empties pendingCalls.
                 CallInfo callInfo = this.pendingCalls.get(this.callInfo.callInfoProto.roomid);
                 if (callInfo == null) {
-                    VoipEngine.getEngine().sendStateEvent(true);
+                    VoipEngine.getInstance().sendStateEvent(true);
                     return;
                 }
                 clear();
                 // With the feature off, the engine is told to drop the call after the state has
                 // already been cleared.
                 if (!VoipManager.isEnabled(2)) {
-                    VoipEngine.getEngine().sendStateEvent(true);
+                    VoipEngine.getInstance().sendStateEvent(true);
                     return;
                 }
-                VoipEngine.getEngine().startSession();
+                VoipEngine.getInstance().startSession();
                 // The caller shows as status 10 and this user as status 1 until the call is
                 // answered.
                 applyMemberList(buildMemberList(callInfo, 10, 1, 0));
@@ -585,7 +585,7 @@ public class VoipCallController extends VoipSdkBase implements Handler.Callback,
                 dispatchVoipEvent(VoipEvent.STATE_MEMBER_CHANGE);
             }
         } catch (Throwable th) {
-            VoipEngine.getEngine().sendStateEvent(true);
+            VoipEngine.getInstance().sendStateEvent(true);
         }
     }
 
@@ -648,11 +648,11 @@ public class VoipCallController extends VoipSdkBase implements Handler.Callback,
     private void sendRoomStatus(boolean isFromSdk, boolean isHangup, long nativeHandle, int roomType, long uid, boolean isNativeHangup) {
         if (isFromSdk) {
             int flag = isNativeHangup ? PstnCallManager.getInstance().isCallBusy() ? 4 : 5 : PstnCallManager.getInstance().isCallBusy() ? 2 : 3;
-            VoipEngine.getEngine().hangup(flag);
+            VoipEngine.getInstance().hangup(flag);
         }
         // isHangup true adds a statistics report of type 3.
         if (isHangup) {
-            VoipEngine.getEngine().reportStat(3, nativeHandle, 1, 0, roomType, uid, AccountManager.getVid());
+            VoipEngine.getInstance().reportStat(3, nativeHandle, 1, 0, roomType, uid, AccountManager.getVid());
         }
     }
 
@@ -669,7 +669,7 @@ public class VoipCallController extends VoipSdkBase implements Handler.Callback,
         // Room media is adjusted only while local video is off. After that, all three ready flags
         // are set, which makes the call talk-ready if it was not already.
         if (!isLocalVideoOn()) {
-            if (VoipEngine.getEngine().isVideoOn()) {
+            if (VoipEngine.getInstance().isVideoOn()) {
                 setLocalVideo(false);
                 getStateHolder().setMediaEnabled(false);
             } else if (isVideoRoom()) {
@@ -680,7 +680,7 @@ public class VoipCallController extends VoipSdkBase implements Handler.Callback,
             }
         }
         updateReadyState(Boolean.valueOf(true), Boolean.valueOf(true), Boolean.valueOf(true));
-        VoipEngine.getEngine().startMedia();
+        VoipEngine.getInstance().startMedia();
         dispatchVoipEvent(VoipEvent.STATE_MEMBER_CHANGE);
     }
 
@@ -690,7 +690,7 @@ public class VoipCallController extends VoipSdkBase implements Handler.Callback,
      */
     private void enterRoom(boolean peerJoin) {
         if (!peerJoin) {
-            VoipEngine.getEngine().reportStat(4, this.callInfo.sessionStart, 1, 0, this.callInfo.roomState, this.callInfo.myVid, AccountManager.getVid());
+            VoipEngine.getInstance().reportStat(4, this.callInfo.sessionStart, 1, 0, this.callInfo.roomState, this.callInfo.myVid, AccountManager.getVid());
         }
         applyMemberList(buildMemberList(this.callInfo, 10, 10, 0));
         stopRing();
@@ -706,11 +706,11 @@ public class VoipCallController extends VoipSdkBase implements Handler.Callback,
     private boolean tryJoinRoom(Wxvoipsdk.VoipCallInfo callInfo, boolean isFromSdk) {
         boolean joined = true;
         if (callInfo == null) {
-            VoipEngine.getEngine().sendStateEvent(true);
+            VoipEngine.getInstance().sendStateEvent(true);
         } else {
             CallInfo pendingCall = this.pendingCalls.get(callInfo.roomid);
             if (pendingCall == null) {
-                VoipEngine.getEngine().sendStateEvent(true);
+                VoipEngine.getInstance().sendStateEvent(true);
             } else {
                 pendingCall.roomState = pendingCall.roomFlag = callInfo.roomtype;
                 if (VoipSdkStub.instance.isWorking()) {
@@ -731,10 +731,10 @@ public class VoipCallController extends VoipSdkBase implements Handler.Callback,
             if (!tryJoinRoom(callInfo, false)) {
                 // The proto is kept for onJoinRoom, and the engine is acknowledged.
                 this.callInfo.callInfoProto = callInfo;
-                VoipEngine.getEngine().ack();
+                VoipEngine.getInstance().ack();
             }
         } catch (Throwable th) {
-            VoipEngine.getEngine().sendStateEvent(true);
+            VoipEngine.getInstance().sendStateEvent(true);
         }
     }
 
@@ -742,7 +742,7 @@ public class VoipCallController extends VoipSdkBase implements Handler.Callback,
      * Copies the pending call into this.callInfo (pendingCall may be this.callInfo itself) and
      * returns two members: the peer with memberId 2, then this user with memberId 1.
      */
-    private List<TalkMember> buildMemberList(CallInfo pendingCall, int memberStatus, int fromStatus, int reason) {
+    private List<RoomMember> buildMemberList(CallInfo pendingCall, int memberStatus, int fromStatus, int reason) {
         long curUid;
         long vid = AccountManager.getVid();
         this.callInfo.roomState = pendingCall.roomState;
@@ -759,15 +759,15 @@ public class VoipCallController extends VoipSdkBase implements Handler.Callback,
         } else {
             curUid = this.callInfo.myVid;
         }
-        List<TalkMember> arrayList = new ArrayList<>();
-        TalkMember member = new TalkMember();
-        member.groupRoom = 1 == this.callInfo.roomFlag;
+        List<RoomMember> arrayList = new ArrayList<>();
+        RoomMember member = new RoomMember();
+        member.videoOn = 1 == this.callInfo.roomFlag;
         member.memberId = 2;
         member.uuid = member.memberId;
         member.clientId = String.valueOf(curUid);
         member.status = memberStatus;
         member.reason = reason;
-        TalkRoomProto.ExtraInfo ex = new TalkRoomProto.ExtraInfo();
+        GroupMessages.ExtraInfo ex = new GroupMessages.ExtraInfo();
         ex.vid = curUid;
         ex.status = 1;
         int i;
@@ -784,21 +784,21 @@ public class VoipCallController extends VoipSdkBase implements Handler.Callback,
                 }
             }
         }
-        member.setExtra(ex);
+        member.setExtraInfo(ex);
         arrayList.add(member);
-        TalkMember selfMember = new TalkMember();
-        selfMember.groupRoom = 1 == this.callInfo.roomFlag;
+        RoomMember selfMember = new RoomMember();
+        selfMember.videoOn = 1 == this.callInfo.roomFlag;
         selfMember.memberId = 1;
         // the own member takes the uuid of the peer member built above
         selfMember.uuid = member.memberId;
         selfMember.clientId = String.valueOf(vid);
         selfMember.status = fromStatus;
-        ex = new TalkRoomProto.ExtraInfo();
+        ex = new GroupMessages.ExtraInfo();
         ex.vid = vid;
         ex.status = 1;
         ex.username = AccountManager.getUsername();
         ex.headurl = AccountManager.getHeadUrl();
-        selfMember.setExtra(ex);
+        selfMember.setExtraInfo(ex);
         arrayList.add(selfMember);
         return arrayList;
     }
@@ -827,19 +827,19 @@ public class VoipCallController extends VoipSdkBase implements Handler.Callback,
         }
     }
 
-    private void applyMemberList(List<TalkMember> members) {
+    private void applyMemberList(List<RoomMember> members) {
         if (members != null) {
             // The id maps are rebuilt from this list only. memberMap and memberInfoMap keep
             // entries for ids not in it.
             this.state.memberIdToVid.clear();
             this.state.uuidToVid.clear();
             List<Long> vidList = new ArrayList<>();
-            for (TalkMember member : members) {
+            for (RoomMember member : members) {
                 // clientId must parse as a long, and entries with id 0 are skipped.
                 Long vid = Long.valueOf(Long.parseLong(member.clientId));
                 if (0 != vid.longValue()) {
                     long oldState2;
-                    TalkMember talkMember = this.callInfo.memberMap.get(vid);
+                    RoomMember talkMember = this.callInfo.memberMap.get(vid);
                     if (talkMember == null) {
                         oldState2 = 0;
                     } else {
@@ -850,7 +850,7 @@ public class VoipCallController extends VoipSdkBase implements Handler.Callback,
                     this.state.uuidToVid.put(Integer.valueOf(member.uuid), vid);
                     VoipSdkStub.MemberInfo memberInfo = new VoipSdkStub.MemberInfo(vid, member.memberId, member.corpId, "");
                     this.state.members.put(vid, memberInfo);
-                    this.state.videoStates.put(vid, member.groupRoom);
+                    this.state.videoStates.put(vid, member.videoOn);
                     updateMemberFlags(vid.longValue(), member, false);
                     WwPvmerge.PVMergeMember pvMember = member.toPvMember();
                     if (pvMember != null) {
@@ -871,7 +871,7 @@ public class VoipCallController extends VoipSdkBase implements Handler.Callback,
             }
             // Any joined member (status 10) of pvtype 2 marks the call as merged. The flag is
             // never reset here.
-            for (TalkMember member2 : members) {
+            for (RoomMember member2 : members) {
                 if (10 == member2.status) {
                     WwPvmerge.PVMergeMember pvMember2 = member2.toPvMember();
                     if (pvMember2 != null && pvMember2.pvtype == 2) {
@@ -922,7 +922,7 @@ public class VoipCallController extends VoipSdkBase implements Handler.Callback,
         }
     }
 
-    private void updateMemberFlags(long vid, TalkMember member, boolean fullSync) {
+    private void updateMemberFlags(long vid, RoomMember member, boolean fullSync) {
         // Skips id 0, a null member and this user.
         if (0 != vid && member != null && AccountManager.getVid() != vid) {
             int flags = CallStateFlags.addFlag(0, CallStateFlags.flagForMemberStatus(member.status), vid, " member.status", true);
@@ -994,7 +994,7 @@ public class VoipCallController extends VoipSdkBase implements Handler.Callback,
         }
         this.state.flags = CallStateFlags.addFlag(this.state.flags, 4, "FLAG_STATE_VOIP_ENTER", true);
         dispatchVoipEvent(VoipEvent.STATE_ENTER_ROOM);
-        VoipEngine.getEngine().reportStat(11, this.callInfo.sessionStart, 1, 0, this.callInfo.roomState, AccountManager.getVid(), this.callInfo.startTime);
+        VoipEngine.getInstance().reportStat(11, this.callInfo.sessionStart, 1, 0, this.callInfo.roomState, AccountManager.getVid(), this.callInfo.startTime);
     }
 
     private void dialMembers(byte[] authKey, int roomFlag, List<Long> uinList) {
@@ -1007,8 +1007,8 @@ public class VoipCallController extends VoipSdkBase implements Handler.Callback,
             } else {
                 clear();
                 if (!VoipManager.isEnabled(2)) {
-                } else if (VoipEngine.getEngine().init(authKey, this) != 0) {
-                    VoipEngine.getEngine().sendStateEvent(false);
+                } else if (VoipEngine.getInstance().init(authKey, this) != 0) {
+                    VoipEngine.getInstance().sendStateEvent(false);
                 } else {
                     long myId = AccountManager.getVid();
                     long otherId = 0;
@@ -1035,7 +1035,7 @@ public class VoipCallController extends VoipSdkBase implements Handler.Callback,
                                     // A failed lookup or an empty result drops the call through a
                                     // state event.
                                     if (errorCode != 0 || users == null || users.length < 1) {
-                                        VoipEngine.getEngine().sendStateEvent(false);
+                                        VoipEngine.getInstance().sendStateEvent(false);
                                         return;
                                     }
                                     Wxvoip.WXVoipMember[] wxMemberList = new Wxvoip.WXVoipMember[1];
@@ -1065,7 +1065,7 @@ public class VoipCallController extends VoipSdkBase implements Handler.Callback,
                 }
             }
         } catch (Throwable th) {
-            VoipEngine.getEngine().sendStateEvent(false);
+            VoipEngine.getInstance().sendStateEvent(false);
         }
     }
 
@@ -1079,7 +1079,7 @@ public class VoipCallController extends VoipSdkBase implements Handler.Callback,
             // Invites that fail to parse are dropped without notice.
             final Wxvoip.WXVoipInviteMsg inviteMsg = Wxvoip.WXVoipInviteMsg.parseFrom(data);
             if (inviteMsg != null) {
-                VoipEngine.getEngine().fetchAuthKey(new AuthKeyCallback() {
+                VoipEngine.getInstance().fetchAuthKey(new AuthKeyCallback() {
                     @Override
                     public void onResult(byte[] authKey) {
                         onInviteMsg(inviteMsg, authKey);
@@ -1094,7 +1094,7 @@ public class VoipCallController extends VoipSdkBase implements Handler.Callback,
         try {
             // The pending entry, keyed by roomid, is recorded only when the engine starts. For
             // incoming calls, myVid is the inviter and startTime is this user.
-            if (VoipEngine.getEngine().init(authKey, this) == 0) {
+            if (VoipEngine.getInstance().init(authKey, this) == 0) {
                 CallInfo callInfo = new CallInfo();
                 callInfo.roomState = callInfo.roomFlag = inviteMsg.inviteType;
                 callInfo.myVid = inviteMsg.inviteId;
@@ -1102,7 +1102,7 @@ public class VoipCallController extends VoipSdkBase implements Handler.Callback,
                 callInfo.wxMembers = inviteMsg.memlist;
                 callInfo.sessionStart = inviteMsg.roomid;
                 this.pendingCalls.put(inviteMsg.roomid, callInfo);
-                VoipEngine.getEngine().recvNotify(inviteMsg.sdkBuff);
+                VoipEngine.getInstance().recvNotify(inviteMsg.sdkBuff);
             }
         } catch (Throwable th) {
         }
@@ -1123,8 +1123,8 @@ public class VoipCallController extends VoipSdkBase implements Handler.Callback,
         try {
             // Sends the delayed invite queued by dialMembers: arg1 is the room flag and obj is the
             // peer id.
-            VoipEngine.getEngine().startSession();
-            VoipEngine.getEngine().invite(msg.arg1, ((Long) msg.obj).longValue());
+            VoipEngine.getInstance().startSession();
+            VoipEngine.getInstance().invite(msg.arg1, ((Long) msg.obj).longValue());
         } catch (Throwable th) {
         }
     }
@@ -1175,7 +1175,7 @@ public class VoipCallController extends VoipSdkBase implements Handler.Callback,
     }
 
     public void setAudioMode(int mode) {
-        VoipEngine.getEngine().setVideoDeviceError(mode);
+        VoipEngine.getInstance().setVideoDeviceError(mode);
     }
 
     @Override
@@ -1186,7 +1186,7 @@ public class VoipCallController extends VoipSdkBase implements Handler.Callback,
     @Override
     public byte[] callBackFromVoip2(int funID, int intVal, byte[] data) {
         // The report bytes are read before the event is handed to onVoipCallback.
-        byte[] ret = VoipEngine.getEngine().getDeviceReportBytes();
+        byte[] ret = VoipEngine.getInstance().getDeviceReportBytes();
         onVoipCallback(funID, intVal, data);
         return ret;
     }

@@ -378,8 +378,8 @@ public class VoipGridCellHolder extends OpenGlCell {
                         }
                         // With no tip, or when the manager declines to show it, the cell instead
                         // offers recall if allowed.
-                        if (stateTip == null || !CallStateFlags.hasAnyFlag(flags, 65280) || !VoipManager.getInstance().shouldShowStateTip(vid)) {
-                            if (VoipManager.getInstance().canRecall(vid)) {
+                        if (stateTip == null || !CallStateFlags.hasAnyFlag(flags, 65280) || !VoipManager.getInstance().hasPendingTimeout(vid)) {
+                            if (VoipManager.getInstance().isMemberBlocked(vid)) {
                                 bGray = true;
                                 showMemberVisible(shareDoc);
                             }

@@ -543,6 +543,25 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
         }
     }
 
+    /**
+     * The call has connected and its members can talk.
+     */
+    public boolean isInTalkMode() {
+        return this.state.talkReady;
+    }
+
+    /**
+     * While a document is shared (flags 64|128) the share view draws its own bar, so the call's
+     * top bar goes without its mask.
+     */
+    public boolean isTopBarHidden() {
+        return CallStateFlags.hasAnyFlag(getCallFlags(), 192);
+    }
+
+    public boolean isLocalVideoOn() {
+        return !isCameraOff();
+    }
+
     public boolean isReconnecting() {
         return false;
     }
@@ -1063,7 +1082,7 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
         return PhoneCallHelper.toLongArray(members);
     }
 
-    public boolean isMemberIgnored(long vid) {
+    public boolean recallMember(long vid) {
         return false;
     }
 

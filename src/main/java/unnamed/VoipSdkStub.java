@@ -976,7 +976,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
     }
 
     @Override
-    public boolean isMemberIgnored(final long n) {
+    public boolean recallMember(final long n) {
         try {
             final WwPvmerge.PVMergeMember pvMergeMember = uiState.members.get(n);
             if (0L == n || pvMergeMember == null) {
@@ -1385,7 +1385,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
         }
     }
 
-    public static CallController getCallController() {
+    public static ConvStateModel getCallController() {
         return VoipManager.getCallController();
     }
 
@@ -2338,7 +2338,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
     }
 
     @Override
-    public void onSingleMemberChange(final List<TalkMember> list) {
+    public void onSingleMemberChange(final List<RoomMember> list) {
         LogUtil.warn("VoipSdkStub", "onSingleMemberChange");
     }
 

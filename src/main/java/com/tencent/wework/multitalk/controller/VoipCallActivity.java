@@ -40,7 +40,6 @@ import unnamed.VoipFragment;
 import unnamed.VoipEventDispatcher;
 import unnamed.BitFlagUtil;
 import unnamed.VoipRecallCallback;
-import unnamed.VoipStats;
 import unnamed.VoipSdkStub;
 import unnamed.ScreenUtil;
 import unnamed.PermissionHelper;
@@ -98,11 +97,11 @@ public class VoipCallActivity extends SuperActivity implements
             // In the background no dialog or fragment swap is attempted; the activity is only
             // removed from the stack.
             if (resumed) {
-                if (BitFlagUtil.hasFlag(VoipStats.getInstance().getCallFlags(), 1073741824)) {
+                if (BitFlagUtil.hasFlag(VoipManager.getInstance().getCallFlags(), 1073741824)) {
                     // With this call flag the screen closes at once, with no recall prompt and no
                     // finish delay.
                     finishNoDelay();
-                } else if (VoipStats.getInstance().isShareReady()) {
+                } else if (VoipManager.getInstance().isShareReady()) {
                     showRecallConfirm();
                 } else {
                     // The fragment is switched before the delayed finish so the screen shows the
@@ -154,7 +153,7 @@ public class VoipCallActivity extends SuperActivity implements
 
 
     public boolean isSpecialCallState() {
-        return VoipStats.getInstance().isCameraOff();
+        return VoipManager.getInstance().isCameraOff();
     }
 
     private boolean recallCompleted = false;
@@ -180,14 +179,14 @@ public class VoipCallActivity extends SuperActivity implements
                     case DialogInterface.BUTTON_POSITIVE:
                         Logger2.warn(TAG, "onShowRecallConfirm ok");
                         // If recall is not allowed, show a toast and close immediately.
-                        if (!VoipStats.canRecall(1)) {
+                        if (!VoipManager.canStartCall(1)) {
                             ToastUtil.showToast(R.string.voip_timeout_warn_recall_fail, 0);
                             finishNoDelay();
                             break;
                         }
 
-                        VoipStats.getInstance()
-                        .startRecall(VoipCallActivity.this,
+                        VoipManager.getInstance()
+                        .onActivityAttached(VoipCallActivity.this,
                            new VoipRecallCallback() {
                             @Override
                             public void onClick(DialogInterface dialog,
@@ -355,14 +354,14 @@ public class VoipCallActivity extends SuperActivity implements
      */
     public boolean shouldDelayFinish(boolean activityResume) {
         boolean shouldDelay;
-        if (!VoipStats.getInstance().isVideoPaused()) {
+        if (!VoipManager.getInstance().isVideoPaused()) {
             shouldDelay = false;
         } else {
-            int callFlags = VoipStats.getInstance().getCallFlags();
+            int callFlags = VoipManager.getInstance().getCallFlags();
             if (BitFlagUtil.hasFlag(callFlags, activityResume ? 8 : 134217736)) {
                 shouldDelay = false;
             } else {
-                int featureFlags = VoipStats.getInstance().getMergedFeatureFlags();
+                int featureFlags = VoipManager.getInstance().getMergedFeatureFlags();
                 if (!BitFlagUtil.hasFlag(callFlags, 16777216) || BitFlagUtil.hasFlag(featureFlags, 34)) {
                     shouldDelay = false;
                 } else if (BitFlagUtil.hasFlag(callFlags, 1024)) {
@@ -422,10 +421,10 @@ public class VoipCallActivity extends SuperActivity implements
     }
 
     private void setupVoipUI(VoipFragment fragment) {
-        voipUI = new VoipEventDispatcher(this, VoipStats.getInstance());
-        VoipStats.getInstance().attachCallback(voipUI);
+        voipUI = new VoipEventDispatcher(this, VoipManager.getInstance());
+        VoipManager.getInstance().attachCallback(voipUI);
         // Call flag 16 closes the screen before any fragment is added.
-        if (BitFlagUtil.hasFlag(VoipStats.getInstance().getCallFlags(), 16)) {
+        if (BitFlagUtil.hasFlag(VoipManager.getInstance().getCallFlags(), 16)) {
             finishNoDelay();
         } else {
             switchFragment(fragment);
@@ -444,9 +443,9 @@ public class VoipCallActivity extends SuperActivity implements
             // Skipped while the recall prompt is pending so the dialog survives a restart.
             // Otherwise the screen closes when pid is 0 or call flag 16 is set; errors are only
             // logged.
-            if (!recallPending && (VoipStats.getInstance() instanceof VoipSdkStub)) {
-                if ((0 == ((VoipSdkStub) VoipStats.getInstance()).pid)
-                    || BitFlagUtil.hasFlag(VoipStats.getInstance().getCallFlags(), 16)) {
+            if (!recallPending && (VoipManager.getInstance() instanceof VoipSdkStub)) {
+                if ((0 == ((VoipSdkStub) VoipManager.getInstance()).pid)
+                    || BitFlagUtil.hasFlag(VoipManager.getInstance().getCallFlags(), 16)) {
                     finishNoDelay();
                 }
             }
@@ -585,7 +584,7 @@ public class VoipCallActivity extends SuperActivity implements
         // Drops a pending tip timeout so it cannot touch the UI after the dispatcher is cleared
         // below.
         mHandler.removeMessages(MSG_TIP_TIMEOUT);
-        VoipStats.getInstance().detachCallback(voipUI);
+        VoipManager.getInstance().detachCallback(voipUI);
         voipUI = null;
         VoipSdkStub.getCallController().onResume();
     }
@@ -598,8 +597,8 @@ public class VoipCallActivity extends SuperActivity implements
     @Override
     public void onHomeKeyPressed() {
         Logger2.warn(TAG, "onHomeKeyPressed");
-        VoipStats.getInstance().onResume();
-        VoipStats.getInstance().stopVideoCapture();
+        VoipManager.getInstance().onResume();
+        VoipManager.getInstance().stopVideoCapture();
     }
 
     @Override
@@ -611,7 +610,7 @@ public class VoipCallActivity extends SuperActivity implements
         }
 
         // Volume keys go to the call first; only unhandled ones fall through.
-        if (VoipStats.getInstance().onVolumeKey(keyCode, event)) {
+        if (VoipManager.getInstance().onVolumeKey(keyCode, event)) {
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -619,7 +618,7 @@ public class VoipCallActivity extends SuperActivity implements
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        if (VoipStats.getInstance().onHeadsetKey(keyCode, event)) {
+        if (VoipManager.getInstance().onHeadsetKey(keyCode, event)) {
             return true;
         }
         return super.onKeyUp(keyCode, event);
@@ -653,7 +652,7 @@ public class VoipCallActivity extends SuperActivity implements
      */
     public static Class<? extends VoipFragment> resolveFragmentClass() {
         Class<? extends VoipFragment> fragmentClass;
-        int callFlags = VoipStats.getInstance().getCallFlags();
+        int callFlags = VoipManager.getInstance().getCallFlags();
         boolean invited = BitFlagUtil.hasFlag(callFlags, 33554432);
         boolean showInCallFragment = invited
                                      && !BitFlagUtil.hasFlag(callFlags, 68157440);
@@ -661,12 +660,12 @@ public class VoipCallActivity extends SuperActivity implements
         if (showInCallFragment) {
             fragmentClass = VoipInCallFragment.class;
         } else {
-            boolean audio = VoipStats.getInstance().isInCallOrBusy();
-            boolean thirdPartyShare = BitFlagUtil.hasFlag(callFlags, 448) || VoipStats.getInstance()
+            boolean audio = VoipManager.getInstance().isInCallOrBusy();
+            boolean thirdPartyShare = BitFlagUtil.hasFlag(callFlags, 448) || VoipManager.getInstance()
                                       .hasAnyFlag(192);
             if (!audio && thirdPartyShare) {
-                int memberVersion = VoipStats.getInstance()
-                                    .getMemberVersion(VoipStats.getInstance().getShareTime());
+                int memberVersion = VoipManager.getInstance()
+                                    .getMemberVersion(VoipManager.getInstance().getShareTime());
                 boolean watchCall = BitFlagUtil.hasFlag(callFlags, 32)
                                     || BitFlagUtil.hasFlag(memberVersion, 8);
                 if (watchCall) {
@@ -675,7 +674,7 @@ public class VoipCallActivity extends SuperActivity implements
                     fragmentClass = VoipShareDocFragment.class;
                 }
             } else {
-                if (VoipStats.getInstance().isMultiTalk() || invited || showInMeeting) {
+                if (VoipManager.getInstance().isMultiTalk() || invited || showInMeeting) {
                     fragmentClass = VoipOnCallFragment.class;
                 } else {
                     if (!BitFlagUtil.hasFlag(callFlags, 8)) {
@@ -762,17 +761,17 @@ public class VoipCallActivity extends SuperActivity implements
     }
 
     private boolean hasPendingNotices() {
-        return VoipStats.getInstance().getRoomFlag() > 0;
+        return VoipManager.getInstance().getRoomFlag() > 0;
     }
 
     private void handleDeviceError() {
         // The pending flag keeps the dialog to one at a time. Resetting the room flag stops
         // onResume from raising the error again. The button ends the call and uses the delayed
         // finish.
-        if (!VoipStats.getInstance().isDeviceErrorPending()) {
-            VoipStats.getInstance().resetRoomFlag();
-            VoipStats.getInstance().setDeviceErrorPending(true);
-            VoipStats.getInstance()
+        if (!VoipManager.getInstance().isDeviceErrorPending()) {
+            VoipManager.getInstance().resetRoomFlag();
+            VoipManager.getInstance().setDeviceErrorPending(true);
+            VoipManager.getInstance()
             .getTalkRoomEngine()
             .showDeviceErrorDialog(
                 this,
@@ -780,7 +779,7 @@ public class VoipCallActivity extends SuperActivity implements
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        VoipStats.getInstance()
+                        VoipManager.getInstance()
                         .endCallByUser2();
                         VoipCallActivity.this.finish();
                     }
@@ -875,23 +874,23 @@ public class VoipCallActivity extends SuperActivity implements
     private boolean shouldKeepScreenOff(boolean shouldLock) {
         boolean screenOff = false;
         if (shouldLock) {
-            if (VoipStats.getInstance().isSpeakerOn()) {
+            if (VoipManager.getInstance().isSpeakerOn()) {
                 // 免提
                 screenOff = false;
             } else if (currentFragment instanceof VoipShareDocFragment) {
                 // 文档共享
                 screenOff = false;
-            } else if (BitFlagUtil.hasFlag(VoipStats.getInstance().getCallFlags(), 33554432)
-                       && !BitFlagUtil.hasFlag(VoipStats.getInstance().getCallFlags(), 67108864)) {
+            } else if (BitFlagUtil.hasFlag(VoipManager.getInstance().getCallFlags(), 33554432)
+                       && !BitFlagUtil.hasFlag(VoipManager.getInstance().getCallFlags(), 67108864)) {
                 screenOff = false;
             } else {
-                if (VoipStats.getInstance().isCameraOff()) {
+                if (VoipManager.getInstance().isCameraOff()) {
                     // 未开视频
                     screenOff = false;
                 } else {
                     screenOff = true;
-                    for (long vid : VoipStats.getInstance().getMemberVids()) {
-                        if (VoipStats.getInstance().isMemberFlagged(vid)) {
+                    for (long vid : VoipManager.getInstance().getMemberVids()) {
+                        if (VoipManager.getInstance().isMemberFlagged(vid)) {
                             screenOff = false;
                             break;
                         }
@@ -915,12 +914,12 @@ public class VoipCallActivity extends SuperActivity implements
     private void showShareDocError() {
         // Feature flag 1006 is one-shot: it is cleared before the dialog, so each setting produces
         // at most one dialog.
-        if (VoipStats.getInstance().getFeatureFlag(
+        if (VoipManager.getInstance().getFeatureFlag(
             1006, false)) {
-            VoipStats.getInstance().setFeatureFlag(
+            VoipManager.getInstance().setFeatureFlag(
                 1006, false);
-            if (VoipStats.getInstance().isShareActive()) {
-                String s = VoipStats.getInstance().getShareUrl2();
+            if (VoipManager.getInstance().isShareActive()) {
+                String s = VoipManager.getInstance().getShareUrl2();
                 s = AppContext.getString(R.string.voip_share_doc_err_other_fmt, s);
 
                 DialogUtil

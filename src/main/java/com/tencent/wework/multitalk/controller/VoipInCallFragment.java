@@ -8,8 +8,8 @@ import com.zhengwu.wuhan.R;
 
 import unnamed.LayoutUtil;
 import unnamed.VoipEventDispatcher;
-import unnamed.VoipStats;
 import unnamed.ScreenUtil;
+import unnamed.VoipManager;
 
 /**
  * Incoming-call screen. Binds the shared dispatcher's views into this layout, so the host's
@@ -27,7 +27,7 @@ public class VoipInCallFragment extends VoipCallFragment {
         VoipEventDispatcher voipUI = getVoipActivity().getVoipUI();
         // The member grid is shown, with 2 columns, only for group talks; otherwise it stays
         // hidden.
-        if (VoipStats.getInstance().isGroupTalkType()) {
+        if (VoipManager.getInstance().isGroupTalkType()) {
             LayoutUtil.show(mRootView.findViewById(R.id.voip_member_grid));
             voipUI.memberGrid.setSpanCount(2, false);
             ScreenUtil.bindViewById(mRootView, voipUI.memberGrid, R.id.voip_member_grid);
@@ -53,8 +53,8 @@ public class VoipInCallFragment extends VoipCallFragment {
         if (VoipEvent.STATE_MEMBER_CHANGE == event) {
             // The grid is hidden for an invite-type multi-talk. Nothing in this fragment shows it
             // again afterwards.
-            boolean hide = VoipStats.getInstance().isInviteTalkType()
-                               && VoipStats.getInstance().isMultiTalk();
+            boolean hide = VoipManager.getInstance().isInviteTalkType()
+                               && VoipManager.getInstance().isMultiTalk();
             if (hide) {
                 LayoutUtil.hide(mRootView.findViewById(R.id.voip_member_grid));
             }

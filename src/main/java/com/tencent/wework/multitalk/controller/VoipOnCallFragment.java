@@ -205,14 +205,14 @@ public class VoipOnCallFragment extends VoipCallFragment {
         super.onActivityCreated(savedInstanceState);
         this.onNetworkStateChanged(false);
 
-        VoipManager.getInstance().setFlag(1004, false);
+        VoipManager.getInstance().setFeatureFlag(1004, false);
 
         // Runs once per flag 1010. It writes the current call type back unchanged.
-        if (VoipManager.getInstance().isMultiMember()) {
-            if (!VoipManager.getInstance().getFlag(1010, false)) {
-                VoipManager.getInstance().setFlag(1010, true);
-                int callType = VoipManager.getInstance().getCallType();
-                VoipManager.getInstance().setCallType(callType);
+        if (VoipManager.getInstance().isMultiTalk()) {
+            if (!VoipManager.getInstance().getFeatureFlag(1010, false)) {
+                VoipManager.getInstance().setFeatureFlag(1010, true);
+                int callType = VoipManager.getInstance().getType();
+                VoipManager.prepare(callType);
             }
         }
     }
@@ -265,14 +265,14 @@ public class VoipOnCallFragment extends VoipCallFragment {
         try {
             if (VoipManager.getInstance().isInTalkMode()) {
                 // The tip is shown only once; flag 1007 records that it was shown
-                if (!VoipManager.getInstance().getFlag(1007, false)) {
+                if (!VoipManager.getInstance().getFeatureFlag(1007, false)) {
                     getVoipActivity().setTouchOverlay(
                                     R.id.voip_telecall,
                                     AppUtils.getString(R.string.pvmerge_voip_talk_popup_tip),
                                     ctrlTouchListener
                             );
                 }
-                VoipManager.getInstance().setFlag(1007, true);
+                VoipManager.getInstance().setFeatureFlag(1007, true);
             } else {
                 getVoipActivity().onTopLayerTouched();
             }
@@ -293,7 +293,7 @@ public class VoipOnCallFragment extends VoipCallFragment {
         if (VoipManager.getInstance().isInTalkMode()) {
             showTalkPopupTip();
         } else {
-            int callState = VoipManager.getInstance().getCallState();
+            int callState = VoipManager.getInstance().getCallFlags();
             if (CallStateFlags.hasAnyFlag(callState, 65536)) {
                 if (!mMainHandler.hasMessages(MSG_SHOW_TALK_TIP)) {
                     mMainHandler.sendEmptyMessageDelayed(MSG_SHOW_TALK_TIP, 4150);

@@ -29,7 +29,7 @@ public class VoipOutCallFragment extends VoipCallFragment {
         ScreenViewUtil.bindViewById(this.mRootView, voipUi.shareDocController, R.id.voip_share_doc);
         // For multi-member calls the grid is shown, set to layout mode 2 and bound. Otherwise it
         // is hidden and its controller is never bound to this layout.
-        if (VoipManager.getInstance().isMultiMember()) {
+        if (VoipManager.getInstance().isMultiTalk()) {
             ViewUtil.show(this.mRootView.findViewById(R.id.voip_member_grid));
             voipUi.memberGridController.setLayoutMode(2, false);
             ScreenViewUtil.bindViewById(this.mRootView, voipUi.memberGridController, R.id.voip_member_grid);
@@ -53,7 +53,7 @@ public class VoipOutCallFragment extends VoipCallFragment {
         super.onVoipEvent(voipEvent);
         // After a local video switch in a call without multiple members, the grid is hidden again,
         // keeping the rule set in bindView.
-        if (VoipEvent.ACTION_LOCAL_VIDEO_SWITCH == voipEvent && !VoipManager.getInstance().isMultiMember()) {
+        if (VoipEvent.ACTION_LOCAL_VIDEO_SWITCH == voipEvent && !VoipManager.getInstance().isMultiTalk()) {
             ViewUtil.hide(this.mRootView.findViewById(R.id.voip_member_grid));
         }
     }
