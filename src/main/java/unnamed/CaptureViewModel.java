@@ -41,7 +41,7 @@ public class CaptureViewModel implements
     private WeakReference<VoipCallActivity> mActivityRef;
     private CaptureView captureView;
     private CaptureController captureController;
-    private VoipCallModel callModel;
+    private ConvStateModel callModel;
     /**
      * Also serves as the default when no per-account flag is stored yet, so the intro animation
      * plays on first use.
@@ -118,7 +118,7 @@ public class CaptureViewModel implements
      */
     private static final String FIRST_EXCHANGE_CAPTURE = "VOIP_FIRST_ON_EXCHANGE_CAPTURE_";
     
-    public CaptureViewModel(VoipCallModel callModel) {
+    public CaptureViewModel(ConvStateModel callModel) {
         this.callModel = callModel;
         firstExchange = loadFirstExchangeFlag();
         // Fades from 0 to 1 over 300 ms, and each step drives onAnimationUpdate.

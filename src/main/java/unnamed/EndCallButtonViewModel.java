@@ -9,13 +9,13 @@ import com.tencent.wework.multitalk.data.VoipEvent;
 public class EndCallButtonViewModel extends VoipButtonViewModel<ImageView> {
     private VoipCallActivity activity;
     
-    public EndCallButtonViewModel(VoipCallActivity activity, VoipCallModel callState) {
+    public EndCallButtonViewModel(VoipCallActivity activity, ConvStateModel callState) {
         super(callState);
         this.activity = activity;
     }
 
     @Override
-    protected void onClick(VoipCallModel callState) {
+    protected void onClick(ConvStateModel callState) {
         // Hangs up before finishing. finishNoDelay2 is used when shouldDelayFinish(true) is true.
         LogUtil.warn("VoipEndCallViewModel", "onClick");
         callState.hangUp();

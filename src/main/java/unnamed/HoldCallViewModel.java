@@ -18,7 +18,7 @@ public class HoldCallViewModel implements View.OnClickListener, ViewBinder {
     private ConvStateModel callModel;
 
     @Override
-    public void bindView(View view) {
+    public void bind(View view) {
         initViews((ViewGroup) view);
     }
 

@@ -14,7 +14,7 @@ public class LocalVideoButton extends VoipButtonViewModel {
     private final Context mContext;
     private final VoipButtonConstraints buttonConstraints;
 
-    public LocalVideoButton(Context context, VoipCallState callState) {
+    public LocalVideoButton(Context context, ConvStateModel callState) {
         super(callState);
         this.mContext = context;
         buttonConstraints = new VoipButtonConstraints();
@@ -24,7 +24,7 @@ public class LocalVideoButton extends VoipButtonViewModel {
     }
 
     @Override
-    protected void onClick(VoipCallState callState) {
+    protected void onClick(ConvStateModel callState) {
         // A click only ever turns local video off. The view refreshes at once instead of waiting
         // for ACTION_LOCAL_VIDEO_SWITCH.
         this.callState.setLocalVideo(false);

@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference;
 public class MemberVideoController implements ViewBinder {
     // 视图
     private WeakReference<RelativeLayout> viewRef;
-    private VoipCallManager voipState;
+    private ConvStateModel voipState;
     /**
      * -1 means neither shown nor faded yet. showVideoNow sets 1, and starting the avatar fade sets
      * 0.
@@ -39,13 +39,13 @@ public class MemberVideoController implements ViewBinder {
         }
     };
 
-    public MemberVideoController(VoipCallManager voipState) {
+    public MemberVideoController(ConvStateModel voipState) {
         this.voipState = voipState;
     }
 
     // 初始关联View
     @Override
-    public void bindView(View v) {
+    public void bind(View v) {
         RelativeLayout view = (RelativeLayout)v;
         bindLayout(view);
     }

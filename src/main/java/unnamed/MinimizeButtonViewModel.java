@@ -9,13 +9,13 @@ import com.tencent.wework.multitalk.data.VoipEvent;
 public class MinimizeButtonViewModel extends VoipButtonViewModel<ImageView> {
     private VoipCallActivity activity;
     
-    public MinimizeButtonViewModel(VoipCallActivity activity, VoipCallModel callState) {
+    public MinimizeButtonViewModel(VoipCallActivity activity, ConvStateModel callState) {
         super(callState);
         this.activity = activity;
     }
 
     @Override
-    protected void onClick(VoipCallModel callState) {
+    protected void onClick(ConvStateModel callState) {
         // Counts the click, then hides the activity without hanging up.
         StatisticsUtil.reportCount(StatisticsUtil.EmCountReportItem.MINISIZI_CLICK, 1);
         activity.hide();

@@ -22,7 +22,7 @@ public class VoipCallStateViewModel implements VoipTicker.TickListener, ViewBind
      * class builds.
      */
     private final static int sharedocTopicMaxCount = AppUtils.getInteger2(R.integer.voip_sharedoc_topic_max_count);
-    private VoipCallState callState;
+    private ConvStateModel callState;
     private TextView mTextView;
     /**
      * Starts empty. The state builders fall back to it when no flag branch matches, so the
@@ -35,7 +35,7 @@ public class VoipCallStateViewModel implements VoipTicker.TickListener, ViewBind
      */
     private ArrayList<WeakReference<UpdateListener>> listeners = new ArrayList<>();
 
-    public VoipCallStateViewModel(VoipCallState callState) {
+    public VoipCallStateViewModel(ConvStateModel callState) {
         this.callState = callState;
     }
 
@@ -159,7 +159,7 @@ public class VoipCallStateViewModel implements VoipTicker.TickListener, ViewBind
      * Static so callers outside a bound view can ask for the tip, optionally for doc sharing.
      * Returns null when no tip applies.
      */
-    public static CharSequence netLevelTip(VoipCallActivity activity, VoipCallState callState, boolean inCall, boolean sharingDoc) {
+    public static CharSequence netLevelTip(VoipCallActivity activity, ConvStateModel callState, boolean inCall, boolean sharingDoc) {
         CharSequence tip = null;
         // An activity tip takes precedence over any network level tip.
         if (activity != null && activity.isTipShowing()) {

@@ -12,7 +12,7 @@ import com.tencent.wework.multitalk.viewmodel.VoipButtonConstraints;
 public class VoipCameraChangeViewModel extends VoipButtonViewModel<TextView> {
     private final VoipButtonConstraints buttonConstraints;
 
-    public VoipCameraChangeViewModel(VoipCallState callState) {
+    public VoipCameraChangeViewModel(ConvStateModel callState) {
         super(callState);
         buttonConstraints = new VoipButtonConstraints();
         // These three flag values are registered as GONE. getVisibility hides the button whenever
@@ -29,7 +29,7 @@ public class VoipCameraChangeViewModel extends VoipButtonViewModel<TextView> {
     }
 
     @Override
-    protected void onClick(VoipCallState clickedState) {
+    protected void onClick(ConvStateModel clickedState) {
         Logger.debug("VoipCameraChangeViewModel", "onClick");
         // The clicked state argument is ignored, and the event always goes to this model's own
         // callState.

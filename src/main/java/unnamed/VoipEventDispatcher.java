@@ -22,24 +22,24 @@ public class VoipEventDispatcher {
     public NetworkWarnViewModel networkWarnViewModel;
     public MinimizeButtonViewModel minimizeButtonViewModel;
     public AddContactViewModel addContactViewModel;
-    public ShareDocViewModel shareDocViewModel;
+    public VoipShareDocViewModel shareDocViewModel;
     public CaptureViewModel captureViewModel;
-    public VideoLayoutController videoLayoutController;
+    public VoipVideoLayoutController videoLayoutController;
     public MarginLayoutDecor marginLayoutDecor;
-    public MicButtonViewModel micButton;
-    public CameraButtonViewModel cameraButton;
-    public CameraChangeViewModel cameraChangeViewModel;
-    public LocalVideoButtonViewModel localVideoButton;
+    public VoipMicButton micButton;
+    public VoipCameraButton cameraButton;
+    public VoipCameraChangeViewModel cameraChangeViewModel;
+    public LocalVideoButton localVideoButton;
     public TeleCallViewModel teleCallViewModel;
-    public SpeakerButtonViewModel speakerButton;
+    public SpeakerButton speakerButton;
 
-    public CallStateViewModel callStateViewModel;
+    public VoipCallStateViewModel callStateViewModel;
     public MobileDataWarnViewModel mobileDataWarnViewModel;
     public EndCallButtonViewModel endCallButtonViewModel;
     public HoldCallViewModel holdCallViewModel;
     public BackgroundViewModel backgroundViewModel;
 
-    public VoipEventDispatcher(VoipCallActivity activity, CallModel callContext) {
+    public VoipEventDispatcher(VoipCallActivity activity, ConvStateModel callContext) {
         this.activity = activity;
         this.callContext = callContext;
 
@@ -49,19 +49,19 @@ public class VoipEventDispatcher {
         this.networkWarnViewModel = new NetworkWarnViewModel(callContext);
         this.minimizeButtonViewModel = new MinimizeButtonViewModel(activity, callContext);
         this.addContactViewModel = new AddContactViewModel(activity, callContext);
-        this.shareDocViewModel = new ShareDocViewModel(activity, callContext);
+        this.shareDocViewModel = new VoipShareDocViewModel(activity, callContext);
         // Must be created before videoLayoutController, which takes it. It is not registered as a
         // listener, so it gets no events from here.
         this.captureViewModel = callContext.getCallUi(activity);
-        this.videoLayoutController = new VideoLayoutController(callContext, captureViewModel);
+        this.videoLayoutController = new VoipVideoLayoutController(callContext, captureViewModel);
         this.marginLayoutDecor = new MarginLayoutDecor();
-        this.micButton = new MicButtonViewModel(activity, callContext);
-        this.cameraButton = new CameraButtonViewModel(activity, callContext);
-        this.cameraChangeViewModel = new CameraChangeViewModel(callContext);
-        this.localVideoButton = new LocalVideoButtonViewModel(activity, callContext);
+        this.micButton = new VoipMicButton(activity, callContext);
+        this.cameraButton = new VoipCameraButton(activity, callContext);
+        this.cameraChangeViewModel = new VoipCameraChangeViewModel(callContext);
+        this.localVideoButton = new LocalVideoButton(activity, callContext);
         this.teleCallViewModel = new TeleCallViewModel(activity, callContext);
-        this.speakerButton = new SpeakerButtonViewModel(activity, callContext);
-        this.callStateViewModel = new CallStateViewModel(callContext);
+        this.speakerButton = new SpeakerButton(activity, callContext);
+        this.callStateViewModel = new VoipCallStateViewModel(callContext);
         this.mobileDataWarnViewModel = new MobileDataWarnViewModel(callContext);
         this.endCallButtonViewModel = new EndCallButtonViewModel(activity, callContext);
         this.holdCallViewModel = new HoldCallViewModel(activity, callContext);

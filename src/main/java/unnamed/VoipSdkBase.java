@@ -279,7 +279,7 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
     }
 
     @Override
-    public void onMemberUpdate(long j, TopBannerViewModel topBannerViewModel) {
+    public void queryConvActiveState(long j, TopBannerViewModel topBannerViewModel) {
     }
 
     public void removeAfterTimeout(long j) {
@@ -311,7 +311,7 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
     }
 
     @Override
-    public boolean isMemberSpeaking(long j) {
+    public boolean enterConv(long j) {
         return false;
     }
 

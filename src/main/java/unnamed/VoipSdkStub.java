@@ -1107,7 +1107,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
     }
 
     @Override
-    public void onMemberUpdate(final long n, final TopBannerViewModel topBannerViewModel) {
+    public void queryConvActiveState(final long n, final TopBannerViewModel topBannerViewModel) {
         final PvMergeService service = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetPvMergeService();
         LogUtil.debug("queryConvPvActiveState", " queryConvPvActiveState convId: ", n);
         service.asyncGetConvPvActiveRoomInfo(n, new PvMergeService.PVMergeGetConvPvActiveRoomInfoCallbackAdapter() {
@@ -1130,7 +1130,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
     }
 
     @Override
-    public boolean isMemberSpeaking(final long convId) {
+    public boolean enterConv(final long convId) {
         this.logAction("reenter");
         // Re-entering is allowed only when neither stub is working. true means the attempt was
         // started, not that it succeeded.

@@ -30,7 +30,7 @@ public class VoipShareDocViewModel extends VoipButtonViewModel<TextView> impleme
     private CustomListDialog listDialog;
     private final VoipButtonConstraints buttonConstraints;
 
-    public VoipShareDocViewModel(VoipCallActivity activity, VoipCallState callState) {
+    public VoipShareDocViewModel(VoipCallActivity activity, ConvStateModel callState) {
         super(callState);
         this.activity = activity;
         // The callback is registered per instance and removed only on STATE_EXIT_ROOM. An instance
@@ -44,7 +44,7 @@ public class VoipShareDocViewModel extends VoipButtonViewModel<TextView> impleme
     }
 
     @Override
-    protected void onClick(VoipCallState callState) {
+    protected void onClick(ConvStateModel callState) {
         StatisticsUtil.reportCount(StatisticsUtil.EmCountReportItem.SHARE_CLICK, 1);
         // The click is counted before any check. Being offline stops everything before any share
         // dialog or list opens.

@@ -19,7 +19,7 @@ import photoview.ZoomViewHelper;
  * helper's matrix is forwarded to the renderer as its transform.
  */
 public class VoipShareVideoViewModel implements ViewBinder, ZoomViewHelper.ZoomTarget, ZoomViewHelper.OnMatrixChangedListener, ZoomViewHelper.OnViewTapListener {
-    private VoipCallState callState;
+    private ConvStateModel callState;
 
     public WeakReference<OpenGlView> viewRef;
 
@@ -28,7 +28,7 @@ public class VoipShareVideoViewModel implements ViewBinder, ZoomViewHelper.ZoomT
     private View.OnClickListener mOnClickListener;
     private ZoomViewHelper zoomHelper;
 
-    public VoipShareVideoViewModel(VoipCallState callState) {
+    public VoipShareVideoViewModel(ConvStateModel callState) {
         this.callState = callState;
     }
 

@@ -9,9 +9,9 @@ import java.util.Set;
  * What a call knows of its members.
  */
 public interface VoipStateSource {
-    void onMemberUpdate(long convId, TopBannerViewModel topBannerViewModel);
+    void queryConvActiveState(long convId, TopBannerViewModel topBannerViewModel);
 
-    boolean isMemberSpeaking(long vid);
+    boolean enterConv(long convId);
 
     boolean isMemberMuted(long vid);
 

@@ -49,7 +49,7 @@ public class VoipVideoLayoutController implements ViewGroup.OnHierarchyChangeLis
     private boolean inLayoutUpdate = false;
 
     // 通话状态
-    private VoipCallManager voipState;
+    private ConvStateModel voipState;
     // 处理自己的视频视图
     private CaptureViewModel overlayHandler;
     // 前景层
@@ -69,7 +69,7 @@ public class VoipVideoLayoutController implements ViewGroup.OnHierarchyChangeLis
 
     // 间接设置容器
     @Override
-    public void bindView(View v) {
+    public void bind(View v) {
         RelativeLayout container = (RelativeLayout)v;
         setContainer(container);
     }
@@ -78,7 +78,7 @@ public class VoipVideoLayoutController implements ViewGroup.OnHierarchyChangeLis
      * @param voipState      通话状态
      * @param overlayHandler 处理自己的视频视图
      */
-    public VoipVideoLayoutController(VoipCallManager voipState, CaptureViewModel overlayHandler) {
+    public VoipVideoLayoutController(ConvStateModel voipState, CaptureViewModel overlayHandler) {
         this.voipState = voipState;
         this.overlayHandler = overlayHandler;
         // Starts with the single-person strategy, since any mode other than 1, 2 or 3 maps to it.
