@@ -231,7 +231,7 @@ public class WxAppLoginManager implements LoginProvider {
                     AppBrandReportManager.report("sdkauth_refresh_start");
                     // Both outcomes are delivered on Scheduler.LOGIC, not on the thread that
                     // called login.
-                    WxaRuntimeSession.Or().onTerminate(Scheduler.LOGIC, new PipeableTerminal.Terminate<String>() {
+                    WxaRuntimeSession.refreshSession().onTerminate(Scheduler.LOGIC, new PipeableTerminal.Terminate<String>() {
                         @Override
                         public void onTerminate(String key) {
                             AppBrandReportManager.report("sdkauth_refresh_result_succ");
@@ -265,9 +265,9 @@ public class WxAppLoginManager implements LoginProvider {
                     @Override
                     public void onDone(String oauthCode) {
                         AppBrandReportManager.report("sdkauth_runtimecode_result_succ");
-                        WxaRuntimeSession.Oo();
+                        WxaRuntimeSession.clearSession();
                         AppBrandReportManager.report("sdkauth_authorize_start");
-                        WxaRuntimeSession.a("", APPID, oauthCode, WxaRuntimeSession.LoginType.FROM_INTEGREATION_SDK, new LoginCallback() {
+                        WxaRuntimeSession.login("", APPID, oauthCode, WxaRuntimeSession.LoginType.FROM_INTEGREATION_SDK, new LoginCallback() {
                             @Override
                             public void onFailure(WxaRuntimeSession.Err err) {
                                 LogUtil.warn("WxAppAccount", "WxaRuntimeSession.authorize onFailure, err: " + err);
@@ -327,9 +327,9 @@ public class WxAppLoginManager implements LoginProvider {
         // Non-strict mode also refreshes when Op() is in (-3600, 0]. For example, -100 triggers a
         // refresh only in non-strict mode, while strict mode waits until the value is above 0.
         if (sessionChecker.isStrictExpiry()) {
-            return WxaRuntimeSession.Op() > 0;
+            return WxaRuntimeSession.getSessionAge() > 0;
         } else {
-            return WxaRuntimeSession.Op() > -3600;
+            return WxaRuntimeSession.getSessionAge() > -3600;
         }
     }
 

@@ -256,7 +256,7 @@ public final class JsApiChooseFile extends AppBrandAsyncJsApiCompat {
             // start file browser activity
             try {
                 Intent intent = new Intent();
-                intent.setComponent(API.aL(Transition.class).jE("JsApiChooseFileUIProxy"));
+                intent.setComponent(API.getApi(Transition.class).getComponentName("JsApiChooseFileUIProxy"));
                 getActivityContext().startActivityForResult(intent, FILECHOOSER_RESULTCODE);
             } catch (Exception e) {
                 // If the picker cannot be started, the task finishes at once with RESULT_FAILED so

@@ -260,7 +260,7 @@ public final class JsApiChooseWeworkContact extends AppBrandAsyncJsApiCompat imp
             // start contact picker activity
             try {
                 Intent intent = new Intent();
-                intent.setComponent(API.aL(Transition.class).jE("JsApiChooseWeworkContactUIProxy"));
+                intent.setComponent(API.getApi(Transition.class).getComponentName("JsApiChooseWeworkContactUIProxy"));
                 intent.putExtra("appid", mRequest.appId);
                 intent.putExtra("type", mRequest.type);
                 intent.putExtra("max_num", mRequest.maxNum);

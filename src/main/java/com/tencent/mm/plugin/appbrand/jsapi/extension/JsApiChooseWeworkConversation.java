@@ -244,7 +244,7 @@ public final class JsApiChooseWeworkConversation extends AppBrandAsyncJsApiCompa
                 Intent data = new Intent();
                 // The target component is looked up by name through Transition. Any exception
                 // while building or launching reports RESULT_FAILED, so JS is not left waiting.
-                data.setComponent(API.getService(Transition.class).getComponent("JsApiChooseWeworkConversationUIProxy"));
+                data.setComponent(API.getApi(Transition.class).getComponentName("JsApiChooseWeworkConversationUIProxy"));
                 data.putExtra("appid", mRequest.appId);
                 data.putExtra("actionType", mRequest.actionType);
                 // The ints are turned back into booleans for the extras: 1 gives true and any

@@ -9,7 +9,6 @@ import com.tencent.mm.plugin.appbrand.jsapi.AppBrandComponentWithExtra;
 import org.json.JSONObject;
 
 import unnamed.AppUtils;
-import unnamed.JsApiLogin;
 import unnamed.LogUtil;
 import unnamed.TaskExecutor;
 import unnamed.WxAppLoginManager;

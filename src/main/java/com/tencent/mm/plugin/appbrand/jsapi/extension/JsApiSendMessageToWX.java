@@ -78,7 +78,7 @@ public class JsApiSendMessageToWX extends AppBrandAsyncJsApiCompat implements Ex
         intent.putExtra("data", jSONObject2.toString());
         intent.putExtra("default_thumb_path", str);
         intent.putExtra("rr", anonymousClass1);
-        intent.setComponent(API.get(Transition.class).getComponent("JsApiSendMessageToWxUIProxy"));
+        intent.setComponent(API.getApi(Transition.class).getComponentName("JsApiSendMessageToWxUIProxy"));
         appBrandService2.getContext().startActivity(intent);
     }
 

@@ -46,12 +46,12 @@ public final class JsApiWwLogicInternal extends AppBrandAsyncJsApiCompat impleme
         Intent intent = new Intent();
         intent.putExtra("data", jSONObject.toString());
         intent.putExtra("rr", anonymousClass1);
-        intent.setComponent(API.get(Transition.class).getComponent("JsApiWwLoginInternalUIProxy"));
+        intent.setComponent(API.getApi(Transition.class).getComponentName("JsApiWwLogicInternalUIProxy"));
         appBrandService.getContext().startActivity(intent);
     }
 
     public String getVersionConfiguations() {
         StringBuilder append = new StringBuilder().append("{\"1.0.0\": [{object: [{cmd:[");
-        return append.append(JsApiWwLogicInternalUIProxy.Commands.joinFieldValues()).append("]},\"data\"]}]}").toString();
+        return append.append(JsApiWwLogicInternalUIProxy.CommandNames.joinFieldValues()).append("]},\"data\"]}]}").toString();
     }
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Turns a promise's result into the next deferred step of a chain.
+ */
+public interface DeferredPipe<D, D_OUT, F_OUT, P_OUT> extends DonePipe<D, D_OUT, F_OUT, P_OUT> {
+}

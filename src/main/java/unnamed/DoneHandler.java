@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Hears the result of a promise that is resolved.
+ */
+public interface DoneHandler<D> extends org.jdeferred.DoneCallback<D> {
+}
