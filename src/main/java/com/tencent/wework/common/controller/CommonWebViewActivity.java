@@ -85,7 +85,7 @@ import unnamed.CustomListDialog;
 import unnamed.DialogUtil;
 import unnamed.DropdownPopup;
 import unnamed.EnterpriseManager;
-import unnamed.FavoriteItem;
+import unnamed.CollectionEntity;
 import unnamed.FavoriteManager;
 import unnamed.FileDownloadEngine;
 import unnamed.FileTransferUtil;
@@ -479,7 +479,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
         {
             boolean isSingleFavoriteInfo = FavoriteManager.getInstance().isFavorite(relatedMessageId);
             boolean isAccessFromPosition = fromType == 3 ? true : false;
-            FavoriteItem favoriteItem = FavoriteManager.getInstance().getCurrentItem();
+            CollectionEntity favoriteItem = FavoriteManager.getInstance().getCurrentItem();
             
             if (isSingleFavoriteInfo && favoriteItem != null && isAccessFromPosition)
             {
@@ -732,7 +732,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
                     if (fromType == 3)
                     {
                         StatisticsUtil.report(78502182, "my_favorite_send", 1);
-                        FavoriteItem favoriteItem = FavoriteManager.getInstance().getCurrentItem();
+                        CollectionEntity favoriteItem = FavoriteManager.getInstance().getCurrentItem();
                         if (favoriteItem != null)
                         {
                             forwardMessageItem = favoriteItem.message;

@@ -307,7 +307,7 @@ public class CustomDynamicExpressionDisplayFragment extends SuperFragment
                         ExpressionManager.getInstance().addCustomExpression(emojiInfo,
                                 new FavoriteManager.ResultCallback() {
                                     @Override
-                                    public void onEmojiItemCollected(boolean isSuccess, int errorCode, EmojiInfo info) {
+                                    public void onResult(boolean isSuccess, int errorCode, EmojiInfo info) {
                                         Logger.d("CustomDynamicExpressionDisplayFragment", "handleCollectCustomEmoji", "addCustomExpression", "onEmojiItemCollected", "isSuccess", Boolean.valueOf(isSuccess), "errorCode", Integer.valueOf(errorCode));
 
                                         collectSuccess = isSuccess;

@@ -1273,7 +1273,7 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements Favori
      * also tells expression lists to refresh.
      */
     @Override
-    public void onCollectResult(boolean success, int errorCode, EmojiInfo emojiInfo) {
+    public void onResult(boolean success, int errorCode, EmojiInfo emojiInfo) {
         setLoading(false);
         if (success) {
             ToastUtil.showToastRes(R.string.collect_custom_result_suc);

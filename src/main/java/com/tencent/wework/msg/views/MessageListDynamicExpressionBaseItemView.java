@@ -232,7 +232,7 @@ public abstract class MessageListDynamicExpressionBaseItemView extends MessageLi
 	}
 
 	@Override
-	public void onLoaded(boolean isSuccess, int code, EmojiInfo info) {
+	public void onResult(boolean isSuccess, int code, EmojiInfo info) {
 		setLoading(false);
 		if (isSuccess) {
 			ToastUtil.showToast(R.string.collect_custom_result_suc);

@@ -358,7 +358,7 @@ public abstract class MessageListImageBaseItemView extends MessageListCommonItem
     }
 
     @Override
-    public void onCollectEmojiResult(final boolean isSuccess, int emojiId, EmojiInfo info) {
+    public void onResult(final boolean isSuccess, int emojiId, EmojiInfo info) {
         // Loading is cleared before either toast. On success, an expression-update event is
         // published to subscribers of that topic.
         setLoading(false);
