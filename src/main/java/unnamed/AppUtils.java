@@ -1727,4 +1727,123 @@ public class AppUtils {
     public static Locale getCurrentLocale() {
         return getLocale(AppUtils.appContext, false);
     }
+
+    /** The application context under the names some callers read; the start sets them with appContext. */
+    public static Context context;
+    public static Context sAppContext;
+    public static boolean isDebugBuild = false;
+    /** Set by the screens that watch their layout height for the soft keyboard. */
+    public static boolean isKeyboardShown = false;
+    /** The web view's user agent, kept by the web screen for later requests. */
+    public static String webUserAgent;
+    /** Set once the user has granted the permissions the screens asked for. */
+    public static boolean permissionGranted = false;
+
+    public static EventCenter getEventCenter() {
+        return EventCenter.getInstance();
+    }
+
+    public static EventCenter getTopicCenter() {
+        return EventCenter.getInstance();
+    }
+
+    public static EventCenter getObserverCenter() {
+        return EventCenter.getInstance();
+    }
+
+    public static EventCenter getTPFServiceUiHandler() {
+        return EventCenter.getInstance();
+    }
+
+    public static Resources getAppResources() {
+        return getResources();
+    }
+
+    public static int getDimensionPixelSize(int id) {
+        return getDimensionPixelSize2(id);
+    }
+
+    public static float getDimension(int id) {
+        return getResources().getDimension(id);
+    }
+
+    public static boolean hasFlag(long val, long flag) {
+        return hasAllFlags(val, flag);
+    }
+
+    public static boolean checkFlag(int val, long flag) {
+        return hasAllFlags(val, flag);
+    }
+
+    public static boolean containsId(int[] arr, int value) {
+        return contains(arr, value);
+    }
+
+    public static <T> boolean isArrayEmpty(T[] array) {
+        return isEmptyArray(array);
+    }
+
+    public static <T> boolean isNullOrEmpty(T[] array) {
+        return isEmptyArray(array);
+    }
+
+    public static <T> int getArraySize(T[] array) {
+        return getArrayLength(array);
+    }
+
+    public static <T> List<T> arrayToList(T[] array) {
+        return asList(array);
+    }
+
+    public static <T> List<T> toList(Collection<T> col) {
+        return copyList(col);
+    }
+
+    public static void copyToClipboard(String label, String text) {
+        copyText(label, text);
+    }
+
+    public static void hideKeyboard(Activity activity) {
+        hideSoftInput(activity);
+    }
+
+    public static void hideKeyboard(View view) {
+        hideSoftInput(view);
+    }
+
+    public static void hideActivitySoftInput(Activity activity) {
+        hideSoftInput(activity);
+    }
+
+    public static void hideSoftInputForActivity(Activity activity) {
+        hideSoftInput(activity);
+    }
+
+    public static boolean startActivity(Context context, Intent intent) {
+        return startActivitySafely(context, intent);
+    }
+
+    public static boolean startActivity(Fragment fragment, Intent intent) {
+        return startActivitySafely(fragment, intent);
+    }
+
+    public static boolean startActivity(Intent intent) {
+        return startActivitySafely(intent);
+    }
+
+    public static boolean startActivityWithAppContext(Intent intent) {
+        return startActivitySafely(intent);
+    }
+
+    public static boolean launchActivity(Activity activity, Intent intent) {
+        return startActivitySafely(activity, intent);
+    }
+
+    public static boolean startActivityForResult(Context context, int requestCode, Intent intent) {
+        return startActivitySafely(context, requestCode, intent);
+    }
+
+    public static boolean startActivityForResultSafely(Context context, int requestCode, Intent intent) {
+        return startActivitySafely(context, requestCode, intent);
+    }
 }

@@ -173,6 +173,9 @@ public class CustomDialog extends BaseDialog {
             lp.bottomMargin = lp.topMargin = 0;
         }
         messageView.setMaxLines(maxLines);
+        if (messageGravity != 0) {
+            messageView.setGravity(messageGravity);
+        }
         messageView.setText(message);
         titleLayoutListener =
                 new View.OnLayoutChangeListener() {
@@ -490,5 +493,27 @@ public class CustomDialog extends BaseDialog {
 
     public void setIcon(Drawable iconDrawable) {
         setIconWithListener(iconDrawable, null);
+    }
+
+    private int messageGravity = 0;
+
+    public void setMessageGravity(int gravity) {
+        this.messageGravity = gravity;
+    }
+
+    public void setSelected2(int pos) {
+        setSelectedPosition(pos);
+    }
+
+    public void setTitleText(String title) {
+        setDialogTitle(title);
+    }
+
+    public void setCancelButton(CharSequence text, DialogInterface.OnClickListener listener) {
+        setNegativeButton(text, listener);
+    }
+
+    public void setSize(int width, int height) {
+        setDialogSize(width, height);
     }
 }

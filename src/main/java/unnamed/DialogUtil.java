@@ -1037,4 +1037,77 @@ public class DialogUtil {
         }
         return dialog;
     }
+
+    public static CustomDialog showDialog(Context context, String title, CharSequence message, String positiveString, String negativeString, DialogInterface.OnClickListener l) {
+        return showSimpleDialog(context, title, message, positiveString, negativeString, l);
+    }
+
+    public static CustomDialog showDialog(Context context, String title, CharSequence message, String positiveString, String negativeString) {
+        return showSimpleDialog(context, title, message, positiveString, negativeString, null);
+    }
+
+    public static CustomDialog showMessageDialog(Context context, String title, CharSequence message, String positiveString, String negativeString, DialogInterface.OnClickListener l) {
+        return showSimpleDialog(context, title, message, positiveString, negativeString, l);
+    }
+
+    public static CustomDialog showMessageDialog(Context context, String title, CharSequence message, String positiveString, String negativeString) {
+        return showSimpleDialog(context, title, message, positiveString, negativeString, null);
+    }
+
+    public static CustomDialog showTipDialog(Context context, String title, CharSequence message, String positiveString, String negativeString, DialogInterface.OnClickListener l) {
+        return showSimpleDialog(context, title, message, positiveString, negativeString, l);
+    }
+
+    public static CustomDialog showChoiceDialog(Context context, String title, CharSequence message, String positiveString, String negativeString, DialogInterface.OnClickListener l) {
+        return showSimpleDialog(context, title, message, positiveString, negativeString, l);
+    }
+
+    /** An alert with one button. */
+    public static CustomDialog showAlert(Context context, String title, CharSequence message, String positiveString, DialogInterface.OnClickListener l) {
+        return showSimpleDialog(context, title, message, positiveString, null, l);
+    }
+
+    /** maxLines bounds the message's lines. */
+    public static CustomDialog showStyledDialog(Context context, String title, CharSequence message, int maxLines, String positiveString, String negativeString, DialogInterface.OnClickListener l) {
+        return showIndexedDialog(context, title, message, maxLines, positiveString, negativeString, l);
+    }
+
+    /** Asks to confirm a corporation: its agency, short and full names, one a line. */
+    public static CustomDialog showCorpConfirmDialog(Context context, String title, String positiveString, String negativeString, String agencyName, String corpName, String corpFullName, DialogInterface.OnClickListener l) {
+        StringBuilder message = new StringBuilder();
+        for (String line : new String[]{agencyName, corpName, corpFullName}) {
+            if (!TextUtils.isEmpty(line)) {
+                message.append(message.length() > 0 ? "\n" : "").append(line);
+            }
+        }
+        return showPersistentDialog(context, title, message, positiveString, negativeString, l);
+    }
+
+    public static CustomListDialog showMenuDialog(Context context, CharSequence title, List<MenuItem2> items, CustomListDialog.ItemSelectionListener itemListener) {
+        return showItemList(context, title, items, itemListener);
+    }
+
+    public static CustomListDialog showMenuDialog(Context context, String title, KeyedTaskList taskList) {
+        return showProvidedList(context, title, taskList);
+    }
+
+    public static CustomListDialog showMenu(Context context, String title, KeyedTaskList taskList) {
+        return showProvidedList(context, title, taskList);
+    }
+
+    public static CustomListDialog showList(Context context, String title, List<String> stringList, DialogInterface.OnClickListener l) {
+        return showStringList(context, title, stringList, l);
+    }
+
+    public static CustomListDialog showListDialog(Context context, String title, List<String> stringList, DialogInterface.OnClickListener l) {
+        return showStringList(context, title, stringList, l);
+    }
+
+    public static BaseDialog showVerifyInputDialog(Context context, String message, String tipText, boolean nextEnabled, VerifyInputView.VerifyListener listener) {
+        return showVerifyDialog(context, message, tipText, nextEnabled, listener);
+    }
+
+    public static void dismissProgress(Context activity) {
+        dismissProgress3(activity);
+    }
 }

@@ -600,7 +600,7 @@ public class GlideImageLoader implements unnamed.ImageLoader {
         AuthGlideUrl authUrl = null;
         // Auth headers are added only while logged in and only when the header map is not empty;
         // otherwise null makes callers load the plain url string.
-        if (AppUtils.loginState.isLoggedIn()) {
+        if (AccountManager.isLoggedIn()) {
             Map header = AuthHeaderUtil.buildAuthHeaders(url,
                     Application.getInstance().GetProfileManager().GetCurrentProfile().getCorpInfo());
             if (header.size() != 0) {

@@ -146,7 +146,7 @@ public class OssLogReporter {
         }
         // Produces seven fields, "7851,<seconds>,<logId>,<name>,<value>,<userId>,$", which is
         // exactly the shape isKvLine accepts.
-        enqueue("7851," + nowSeconds() + "," + logId + "," + itemName + "," + itemValue + "," + AppUtils.userId + ",$", type);
+        enqueue("7851," + nowSeconds() + "," + logId + "," + itemName + "," + itemValue + "," + AccountManager.getVid() + ",$", type);
     }
 
     /**
@@ -417,7 +417,7 @@ public class OssLogReporter {
             baseInfo = tmp;
         }
         baseInfo.put("clitime", nowSeconds());
-        baseInfo.put("vid", AppUtils.userId);
+        baseInfo.put("vid", AccountManager.getVid());
         return baseInfo;
     }
 

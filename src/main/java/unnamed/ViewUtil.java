@@ -991,4 +991,43 @@ public class ViewUtil {
             }// End if() {...}
         }
     }
+
+    public static void showView(View v) {
+        show(v);
+    }
+
+    public static void hideView(View v) {
+        hide(v);
+    }
+
+    public static void setGone(View v) {
+        hide(v);
+    }
+
+    public static void setVisibility(View v, int visibility) {
+        setVisibilityAndCheck(v, visibility);
+    }
+
+    /** The top margin that keeps a bar below the status bar; defaultHeight where none is known. */
+    public static int fitStatusBarMargin(int defaultHeight) {
+        return getStatusBarHeight(defaultHeight);
+    }
+
+    public static int adjustForStatusBar(int defaultHeight) {
+        return getStatusBarHeight(defaultHeight);
+    }
+
+    public static void setStatusBarVisible(Activity act, boolean isShow) {
+        setSystemUiShown(act, isShow);
+    }
+
+    /**
+     * Shows or hides a full-screen viewer's chrome together: the status bar, the top bar and its
+     * page indicator.
+     */
+    public static void setTopBarVisible(Activity act, boolean isShow, View topBar, View pageDisplay) {
+        setSystemUiShown(act, isShow);
+        setVisible(topBar, isShow);
+        setVisible(pageDisplay, isShow);
+    }
 }

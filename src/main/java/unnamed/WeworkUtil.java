@@ -379,8 +379,8 @@ public class WeworkUtil {
         if (!StringUtils2.isBlankOrNull(corpId)) {
             debugInfo.append(corpId).append("\n");
         }
-        debugInfo.append("vid: ").append(AppUtils.userVid).append("\n")
-                .append("corpId: ").append(AppUtils.corpId).append("\n")
+        debugInfo.append("vid: ").append(AccountManager.getVid()).append("\n")
+                .append("corpId: ").append(AccountManager.getCorpId()).append("\n")
                 .append("包名: ").append(AppUtils.PACKAGE_NAME).append("\n")
                 .append("版本号: ").append(AppUtils.getFullVersion()).append("\n")
                 .append("channel: " + AppUtils.CHANNEL_ID).append("\n")

@@ -30,7 +30,7 @@ public class WwApplication extends android.app.Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        AppUtils.appContext = this;
+        AppUtils.appContext = AppUtils.context = AppUtils.sAppContext = this;
         // This package (com.zhengwu.wuhan) is the government edition.
         AppUtils.appType = WwAppType.GOV;
         Application.setApplicationContext(this);
