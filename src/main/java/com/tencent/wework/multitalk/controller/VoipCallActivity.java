@@ -38,10 +38,11 @@ import unnamed.CustomDialog;
 import unnamed.ActivityStack;
 import unnamed.VoipFragment;
 import unnamed.VoipEventDispatcher;
-import unnamed.BitFlagUtil;
+import unnamed.CallStateFlags;
+import unnamed.VoipManager;
 import unnamed.VoipRecallCallback;
 import unnamed.VoipSdkStub;
-import unnamed.ScreenUtil;
+import unnamed.ScreenViewUtil;
 import unnamed.PermissionHelper;
 import unnamed.FragmentOps;
 
@@ -97,7 +98,7 @@ public class VoipCallActivity extends SuperActivity implements
             // In the background no dialog or fragment swap is attempted; the activity is only
             // removed from the stack.
             if (resumed) {
-                if (BitFlagUtil.hasFlag(VoipManager.getInstance().getCallFlags(), 1073741824)) {
+                if (CallStateFlags.hasAnyFlag(VoipManager.getInstance().getCallFlags(), 1073741824)) {
                     // With this call flag the screen closes at once, with no recall prompt and no
                     // finish delay.
                     finishNoDelay();
@@ -358,20 +359,20 @@ public class VoipCallActivity extends SuperActivity implements
             shouldDelay = false;
         } else {
             int callFlags = VoipManager.getInstance().getCallFlags();
-            if (BitFlagUtil.hasFlag(callFlags, activityResume ? 8 : 134217736)) {
+            if (CallStateFlags.hasAnyFlag(callFlags, activityResume ? 8 : 134217736)) {
                 shouldDelay = false;
             } else {
                 int featureFlags = VoipManager.getInstance().getMergedFeatureFlags();
-                if (!BitFlagUtil.hasFlag(callFlags, 16777216) || BitFlagUtil.hasFlag(featureFlags, 34)) {
+                if (!CallStateFlags.hasAnyFlag(callFlags, 16777216) || CallStateFlags.hasAnyFlag(featureFlags, 34)) {
                     shouldDelay = false;
-                } else if (BitFlagUtil.hasFlag(callFlags, 1024)) {
+                } else if (CallStateFlags.hasAnyFlag(callFlags, 1024)) {
                     shouldDelay = false;
-                } else if (BitFlagUtil.hasFlag(featureFlags, 256)) {
+                } else if (CallStateFlags.hasAnyFlag(featureFlags, 256)) {
                     shouldDelay = false;
-                } else if (BitFlagUtil.hasFlag(featureFlags, 512)) {
+                } else if (CallStateFlags.hasAnyFlag(featureFlags, 512)) {
                     shouldDelay = true;
                 } else {
-                    shouldDelay = activityResume || !BitFlagUtil.hasFlag(callFlags, 134217728);
+                    shouldDelay = activityResume || !CallStateFlags.hasAnyFlag(callFlags, 134217728);
                 }
             }
         }
@@ -424,7 +425,7 @@ public class VoipCallActivity extends SuperActivity implements
         voipUI = new VoipEventDispatcher(this, VoipManager.getInstance());
         VoipManager.getInstance().attachCallback(voipUI);
         // Call flag 16 closes the screen before any fragment is added.
-        if (BitFlagUtil.hasFlag(VoipManager.getInstance().getCallFlags(), 16)) {
+        if (CallStateFlags.hasAnyFlag(VoipManager.getInstance().getCallFlags(), 16)) {
             finishNoDelay();
         } else {
             switchFragment(fragment);
@@ -445,7 +446,7 @@ public class VoipCallActivity extends SuperActivity implements
             // logged.
             if (!recallPending && (VoipManager.getInstance() instanceof VoipSdkStub)) {
                 if ((0 == ((VoipSdkStub) VoipManager.getInstance()).pid)
-                    || BitFlagUtil.hasFlag(VoipManager.getInstance().getCallFlags(), 16)) {
+                    || CallStateFlags.hasAnyFlag(VoipManager.getInstance().getCallFlags(), 16)) {
                     finishNoDelay();
                 }
             }
@@ -563,7 +564,7 @@ public class VoipCallActivity extends SuperActivity implements
         refreshNetworkState();
         showShareDocError();
 
-        getVoipUI().statusView.refresh();
+        getVoipUI().callStateViewModel.refresh();
     }
 
     private void refreshNetworkState() {
@@ -653,21 +654,21 @@ public class VoipCallActivity extends SuperActivity implements
     public static Class<? extends VoipFragment> resolveFragmentClass() {
         Class<? extends VoipFragment> fragmentClass;
         int callFlags = VoipManager.getInstance().getCallFlags();
-        boolean invited = BitFlagUtil.hasFlag(callFlags, 33554432);
+        boolean invited = CallStateFlags.hasAnyFlag(callFlags, 33554432);
         boolean showInCallFragment = invited
-                                     && !BitFlagUtil.hasFlag(callFlags, 68157440);
-        boolean showInMeeting = BitFlagUtil.hasFlag(callFlags, 1048576);
+                                     && !CallStateFlags.hasAnyFlag(callFlags, 68157440);
+        boolean showInMeeting = CallStateFlags.hasAnyFlag(callFlags, 1048576);
         if (showInCallFragment) {
             fragmentClass = VoipInCallFragment.class;
         } else {
             boolean audio = VoipManager.getInstance().isInCallOrBusy();
-            boolean thirdPartyShare = BitFlagUtil.hasFlag(callFlags, 448) || VoipManager.getInstance()
+            boolean thirdPartyShare = CallStateFlags.hasAnyFlag(callFlags, 448) || VoipManager.getInstance()
                                       .hasAnyFlag(192);
             if (!audio && thirdPartyShare) {
                 int memberVersion = VoipManager.getInstance()
                                     .getMemberVersion(VoipManager.getInstance().getShareTime());
-                boolean watchCall = BitFlagUtil.hasFlag(callFlags, 32)
-                                    || BitFlagUtil.hasFlag(memberVersion, 8);
+                boolean watchCall = CallStateFlags.hasAnyFlag(callFlags, 32)
+                                    || CallStateFlags.hasAnyFlag(memberVersion, 8);
                 if (watchCall) {
                     fragmentClass = VoipOnCallFragment.class;
                 } else {
@@ -677,7 +678,7 @@ public class VoipCallActivity extends SuperActivity implements
                 if (VoipManager.getInstance().isMultiTalk() || invited || showInMeeting) {
                     fragmentClass = VoipOnCallFragment.class;
                 } else {
-                    if (!BitFlagUtil.hasFlag(callFlags, 8)) {
+                    if (!CallStateFlags.hasAnyFlag(callFlags, 8)) {
                         fragmentClass = VoipOutCallFragment.class;
                     } else {
                         fragmentClass = VoipOnCallFragment.class;
@@ -821,8 +822,8 @@ public class VoipCallActivity extends SuperActivity implements
                 // By the time this message runs the tip has normally expired, so the refreshed
                 // view no longer shows it.
                 case MSG_TIP_TIMEOUT:
-                    if (voipUI != null && voipUI.inviteInfoView != null) {
-                        voipUI.inviteInfoView.updateView();
+                    if (voipUI != null && voipUI.inviterViewModel != null) {
+                        voipUI.inviterViewModel.updateView();
                     }
                     break;
             }
@@ -839,8 +840,8 @@ public class VoipCallActivity extends SuperActivity implements
         tipText = s;
         tipExpireTime = SystemClock.uptimeMillis() + duration;
 
-        if (voipUI != null && voipUI.inviteInfoView != null) {
-            voipUI.inviteInfoView.updateView();
+        if (voipUI != null && voipUI.inviterViewModel != null) {
+            voipUI.inviterViewModel.updateView();
         }
 
         mHandler.sendEmptyMessageDelayed(MSG_TIP_TIMEOUT, duration);
@@ -855,7 +856,7 @@ public class VoipCallActivity extends SuperActivity implements
         final boolean screenOff = shouldKeepScreenOff(shouldLock);
         if (null == screenOffMaskView) {
             Logger2.debug(TAG, "keepScreenOff: init mScreenOffMaskView");
-            screenOffMaskView = ScreenUtil.createScreenOffMaskView(this);
+            screenOffMaskView = ScreenViewUtil.createScreenOffMaskView(this);
         }
         final boolean screenOffShowing = screenOffMaskView.getVisibility() == View.VISIBLE;
         if ((screenOff && screenOffShowing) || (!screenOff && !screenOffShowing)) {
@@ -863,7 +864,7 @@ public class VoipCallActivity extends SuperActivity implements
             return;
         }
         LayoutUtil.setSystemUiShown(this, !screenOff);
-        ScreenUtil.keepScreenOff(screenOff, this.screenOffMaskView,
+        ScreenViewUtil.keepScreenOff(screenOff, this.screenOffMaskView,
                                  this, R.id.top_layer);
     }
 
@@ -880,8 +881,8 @@ public class VoipCallActivity extends SuperActivity implements
             } else if (currentFragment instanceof VoipShareDocFragment) {
                 // 文档共享
                 screenOff = false;
-            } else if (BitFlagUtil.hasFlag(VoipManager.getInstance().getCallFlags(), 33554432)
-                       && !BitFlagUtil.hasFlag(VoipManager.getInstance().getCallFlags(), 67108864)) {
+            } else if (CallStateFlags.hasAnyFlag(VoipManager.getInstance().getCallFlags(), 33554432)
+                       && !CallStateFlags.hasAnyFlag(VoipManager.getInstance().getCallFlags(), 67108864)) {
                 screenOff = false;
             } else {
                 if (VoipManager.getInstance().isCameraOff()) {

@@ -8,7 +8,7 @@ import com.zhengwu.wuhan.R;
 
 import unnamed.LayoutUtil;
 import unnamed.VoipEventDispatcher;
-import unnamed.ScreenUtil;
+import unnamed.ScreenViewUtil;
 import unnamed.VoipManager;
 
 /**
@@ -29,17 +29,17 @@ public class VoipInCallFragment extends VoipCallFragment {
         // hidden.
         if (VoipManager.getInstance().isGroupTalkType()) {
             LayoutUtil.show(mRootView.findViewById(R.id.voip_member_grid));
-            voipUI.memberGrid.setSpanCount(2, false);
-            ScreenUtil.bindViewById(mRootView, voipUI.memberGrid, R.id.voip_member_grid);
+            voipUI.videoLayoutController.setSpanCount(2, false);
+            ScreenViewUtil.bindViewById(mRootView, voipUI.videoLayoutController, R.id.voip_member_grid);
         } else {
             LayoutUtil.hide(mRootView.findViewById(R.id.voip_member_grid));
         }
-        ScreenUtil.bindViewById(mRootView, voipUI.rootView, R.id.root_view);
-        ScreenUtil.bindViewById(mRootView, voipUI.attendeeLayout, R.id.voip_attendee_layout);
-        ScreenUtil.bindViewById(mRootView, voipUI.inviteInfoView, R.id.voip_invite_info);
-        ScreenUtil.bindViewById(mRootView, voipUI.videoToAudioButton, R.id.voip_video_to_audio);
-        ScreenUtil.bindViewById(mRootView, voipUI.endButton, R.id.voip_end);
-        ScreenUtil.bindViewById(mRootView, voipUI.answerButton, R.id.voip_answer);
+        ScreenViewUtil.bindViewById(mRootView, voipUI.backgroundViewModel, R.id.root_view);
+        ScreenViewUtil.bindViewById(mRootView, voipUI.attendeeViewModel, R.id.voip_attendee_layout);
+        ScreenViewUtil.bindViewById(mRootView, voipUI.inviterViewModel, R.id.voip_invite_info);
+        ScreenViewUtil.bindViewById(mRootView, voipUI.localVideoButton, R.id.voip_video_to_audio);
+        ScreenViewUtil.bindViewById(mRootView, voipUI.endCallButtonViewModel, R.id.voip_end);
+        ScreenViewUtil.bindViewById(mRootView, voipUI.mobileDataWarnViewModel, R.id.voip_answer);
     }
 
     @Override

@@ -81,8 +81,8 @@ public class VoipOnCallFragment extends VoipCallFragment {
                 VoipCallActivity activity = getVoipActivity();
                 if (activity != null) {
                     VoipEventDispatcher voipUi = activity.getVoipUI();
-                    if (voipUi != null && voipUi.rootViewController != null) {
-                        voipUi.rootViewController.updateView();
+                    if (voipUi != null && voipUi.backgroundViewModel != null) {
+                        voipUi.backgroundViewModel.updateView();
                     }
                 }
             } catch (Exception e) {
@@ -115,26 +115,26 @@ public class VoipOnCallFragment extends VoipCallFragment {
     @Override
     public void bindView() {
         final VoipEventDispatcher voipUi = this.getVoipActivity().getVoipUI();
-        ScreenViewUtil.bindViewById(this.mRootView, voipUi.hideController, R.id.voip_hide);
-        ScreenViewUtil.bindViewById(this.mRootView, voipUi.addController, R.id.voip_add);
-        ScreenViewUtil.bindViewById(this.mRootView, voipUi.shareDocController, R.id.voip_share_doc);
-        if (null != voipUi.memberGridController) {
+        ScreenViewUtil.bindViewById(this.mRootView, voipUi.minimizeButtonViewModel, R.id.voip_hide);
+        ScreenViewUtil.bindViewById(this.mRootView, voipUi.addContactViewModel, R.id.voip_add);
+        ScreenViewUtil.bindViewById(this.mRootView, voipUi.shareDocViewModel, R.id.voip_share_doc);
+        if (null != voipUi.videoLayoutController) {
             // The grid is put in layout mode 0 before it is bound here.
-            voipUi.memberGridController.setLayoutMode(0, false);
+            voipUi.videoLayoutController.setLayoutMode(0, false);
         }
-        ScreenViewUtil.bindViewById(this.mRootView, voipUi.memberGridController, R.id.voip_member_grid);
-        ScreenViewUtil.bindViewById(this.mRootView, voipUi.ctrlLayoutController, R.id.ctrl_layout);
-        ScreenViewUtil.bindViewById(this.mRootView, voipUi.micController, R.id.voip_mic);
-        ScreenViewUtil.bindViewById(this.mRootView, voipUi.cameraController, R.id.voip_camera);
-        ScreenViewUtil.bindViewById(this.mRootView, voipUi.cameraChangeController, R.id.voip_camera_change);
-        ScreenViewUtil.bindViewById(this.mRootView, voipUi.switchAudioController, R.id.voip_switch_audio);
-        ScreenViewUtil.bindViewById(this.mRootView, voipUi.telecallController, R.id.voip_telecall);
-        ScreenViewUtil.bindViewById(this.mRootView, voipUi.speakerController, R.id.voip_speaker);
-        ScreenViewUtil.bindViewById(this.mRootView, voipUi.stateController, R.id.voip_state);
-        ScreenViewUtil.bindViewById(this.mRootView, voipUi.endController, R.id.voip_end);
-        ScreenViewUtil.bindViewById(this.mRootView, voipUi.answerController, R.id.voip_answer);
-        ScreenViewUtil.bindViewById(this.mRootView, voipUi.holdCtrlLayoutController, R.id.hold_ctrl_layout);
-        ScreenViewUtil.bindViewById(this.mRootView, voipUi.rootViewController, R.id.root_view);
+        ScreenViewUtil.bindViewById(this.mRootView, voipUi.videoLayoutController, R.id.voip_member_grid);
+        ScreenViewUtil.bindViewById(this.mRootView, voipUi.marginLayoutDecor, R.id.ctrl_layout);
+        ScreenViewUtil.bindViewById(this.mRootView, voipUi.micButton, R.id.voip_mic);
+        ScreenViewUtil.bindViewById(this.mRootView, voipUi.cameraButton, R.id.voip_camera);
+        ScreenViewUtil.bindViewById(this.mRootView, voipUi.cameraChangeViewModel, R.id.voip_camera_change);
+        ScreenViewUtil.bindViewById(this.mRootView, voipUi.localVideoButton, R.id.voip_switch_audio);
+        ScreenViewUtil.bindViewById(this.mRootView, voipUi.teleCallViewModel, R.id.voip_telecall);
+        ScreenViewUtil.bindViewById(this.mRootView, voipUi.speakerButton, R.id.voip_speaker);
+        ScreenViewUtil.bindViewById(this.mRootView, voipUi.callStateViewModel, R.id.voip_state);
+        ScreenViewUtil.bindViewById(this.mRootView, voipUi.endCallButtonViewModel, R.id.voip_end);
+        ScreenViewUtil.bindViewById(this.mRootView, voipUi.mobileDataWarnViewModel, R.id.voip_answer);
+        ScreenViewUtil.bindViewById(this.mRootView, voipUi.holdCallViewModel, R.id.hold_ctrl_layout);
+        ScreenViewUtil.bindViewById(this.mRootView, voipUi.backgroundViewModel, R.id.root_view);
         // The doc share button's visibility depends only on the feature config, whatever the bound
         // controller does.
         if (AppFeatureConfig.isDocShareEnabled()) {
@@ -227,7 +227,7 @@ public class VoipOnCallFragment extends VoipCallFragment {
                 .memberGridController.setLayoutModeListener(layoutTypeListener);
 
         layoutTypeListener.onLayoutModeChanged(
-                this.getVoipActivity().getVoipUI().memberGridController.getLayoutMode()
+                this.getVoipActivity().getVoipUI().videoLayoutController.getLayoutMode()
         );
 
         showTalkPopupTip();
@@ -237,7 +237,7 @@ public class VoipOnCallFragment extends VoipCallFragment {
     public void onPause() {
         super.onPause();
 
-        this.getVoipActivity().getVoipUI().memberGridController
+        this.getVoipActivity().getVoipUI().videoLayoutController
                 .setLayoutModeListener(layoutTypeListener);
     }
 
@@ -277,7 +277,7 @@ public class VoipOnCallFragment extends VoipCallFragment {
                 getVoipActivity().onTopLayerTouched();
             }
 
-            getVoipActivity().getVoipUI().stateController.updateView();
+            getVoipActivity().getVoipUI().callStateViewModel.updateView();
 
         } catch (Exception ignored) {
 
@@ -314,7 +314,7 @@ public class VoipOnCallFragment extends VoipCallFragment {
         public boolean onTouch(View v, MotionEvent event) {
             try {
                 getVoipActivity().onTopLayerTouched();
-                getVoipActivity().getVoipUI().stateController.updateView();
+                getVoipActivity().getVoipUI().callStateViewModel.updateView();
             }catch (Exception ignored){
 
             }

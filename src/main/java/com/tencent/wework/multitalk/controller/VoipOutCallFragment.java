@@ -23,29 +23,29 @@ public class VoipOutCallFragment extends VoipCallFragment {
     @Override
     public void bindView() {
         VoipEventDispatcher voipUi = this.getVoipActivity().getVoipUI();
-        ScreenViewUtil.bindViewById(this.mRootView, voipUi.outCallRootController, R.id.root_view);
-        ScreenViewUtil.bindViewById(this.mRootView, voipUi.hideController, R.id.voip_hide);
-        ScreenViewUtil.bindViewById(this.mRootView, voipUi.addController, R.id.voip_add);
-        ScreenViewUtil.bindViewById(this.mRootView, voipUi.shareDocController, R.id.voip_share_doc);
+        ScreenViewUtil.bindViewById(this.mRootView, voipUi.secondInviterViewModel, R.id.root_view);
+        ScreenViewUtil.bindViewById(this.mRootView, voipUi.minimizeButtonViewModel, R.id.voip_hide);
+        ScreenViewUtil.bindViewById(this.mRootView, voipUi.addContactViewModel, R.id.voip_add);
+        ScreenViewUtil.bindViewById(this.mRootView, voipUi.shareDocViewModel, R.id.voip_share_doc);
         // For multi-member calls the grid is shown, set to layout mode 2 and bound. Otherwise it
         // is hidden and its controller is never bound to this layout.
         if (VoipManager.getInstance().isMultiTalk()) {
             ViewUtil.show(this.mRootView.findViewById(R.id.voip_member_grid));
-            voipUi.memberGridController.setLayoutMode(2, false);
-            ScreenViewUtil.bindViewById(this.mRootView, voipUi.memberGridController, R.id.voip_member_grid);
+            voipUi.videoLayoutController.setLayoutMode(2, false);
+            ScreenViewUtil.bindViewById(this.mRootView, voipUi.videoLayoutController, R.id.voip_member_grid);
         } else {
             ViewUtil.hide(this.mRootView.findViewById(R.id.voip_member_grid));
         }
-        ScreenViewUtil.bindViewById(this.mRootView, voipUi.ctrlLayoutController, R.id.ctrl_layout);
-        ScreenViewUtil.bindViewById(this.mRootView, voipUi.micController, R.id.voip_mic);
-        ScreenViewUtil.bindViewById(this.mRootView, voipUi.cameraController, R.id.voip_camera);
-        ScreenViewUtil.bindViewById(this.mRootView, voipUi.cameraChangeController, R.id.voip_camera_change);
-        ScreenViewUtil.bindViewById(this.mRootView, voipUi.switchAudioController, R.id.voip_switch_audio);
-        ScreenViewUtil.bindViewById(this.mRootView, voipUi.telecallController, R.id.voip_telecall);
-        ScreenViewUtil.bindViewById(this.mRootView, voipUi.speakerController, R.id.voip_speaker);
-        ScreenViewUtil.bindViewById(this.mRootView, voipUi.stateController, R.id.voip_state);
-        ScreenViewUtil.bindViewById(this.mRootView, voipUi.endController, R.id.voip_end);
-        ScreenViewUtil.bindViewById(this.mRootView, voipUi.answerController, R.id.voip_answer);
+        ScreenViewUtil.bindViewById(this.mRootView, voipUi.marginLayoutDecor, R.id.ctrl_layout);
+        ScreenViewUtil.bindViewById(this.mRootView, voipUi.micButton, R.id.voip_mic);
+        ScreenViewUtil.bindViewById(this.mRootView, voipUi.cameraButton, R.id.voip_camera);
+        ScreenViewUtil.bindViewById(this.mRootView, voipUi.cameraChangeViewModel, R.id.voip_camera_change);
+        ScreenViewUtil.bindViewById(this.mRootView, voipUi.localVideoButton, R.id.voip_switch_audio);
+        ScreenViewUtil.bindViewById(this.mRootView, voipUi.teleCallViewModel, R.id.voip_telecall);
+        ScreenViewUtil.bindViewById(this.mRootView, voipUi.speakerButton, R.id.voip_speaker);
+        ScreenViewUtil.bindViewById(this.mRootView, voipUi.callStateViewModel, R.id.voip_state);
+        ScreenViewUtil.bindViewById(this.mRootView, voipUi.endCallButtonViewModel, R.id.voip_end);
+        ScreenViewUtil.bindViewById(this.mRootView, voipUi.mobileDataWarnViewModel, R.id.voip_answer);
     }
 
     @Override

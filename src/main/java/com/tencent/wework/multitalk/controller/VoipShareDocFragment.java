@@ -140,21 +140,21 @@ public class VoipShareDocFragment extends VoipCallFragment implements ViewPager.
 	{
 		VoipEventDispatcher r = getVoipActivity().getEventDispatcher();
 		mRootView.setBackgroundColor(AppUtils.getColor(com.tencent.R.color.black));
-		ScreenViewUtil.bindViewById(mRootView, r.hideBinder, R.id.voip_hide);
-		ScreenViewUtil.bindViewById(mRootView, r.addBinder, R.id.voip_add);
-		ScreenViewUtil.bindViewById(mRootView, r.shareDocBinder, R.id.voip_share_doc);
-		if (null != r.memberGridBinder)
+		ScreenViewUtil.bindViewById(mRootView, r.minimizeButtonViewModel, R.id.voip_hide);
+		ScreenViewUtil.bindViewById(mRootView, r.addContactViewModel, R.id.voip_add);
+		ScreenViewUtil.bindViewById(mRootView, r.shareDocViewModel, R.id.voip_share_doc);
+		if (null != r.videoLayoutController)
 		{
-			r.memberGridBinder.setMode(1, false);
+			r.videoLayoutController.setMode(1, false);
 		}
-		ScreenViewUtil.bindViewById(mRootView, r.memberGridBinder, R.id.voip_member_grid);
-		ScreenViewUtil.bindViewById(mRootView, r.ctrlLayoutBinder, R.id.ctrl_layout);
-		ScreenViewUtil.bindViewById(mRootView, r.micBinder, R.id.voip_mic);
-		ScreenViewUtil.bindViewById(mRootView, r.cameraBinder, R.id.voip_camera);
-		ScreenViewUtil.bindViewById(mRootView, r.cameraChangeBinder, R.id.voip_camera_change);
-		ScreenViewUtil.bindViewById(mRootView, r.switchAudioBinder, R.id.voip_switch_audio);
-		ScreenViewUtil.bindViewById(mRootView, r.telecallBinder, R.id.voip_telecall);
-		ScreenViewUtil.bindViewById(mRootView, r.speakerBinder, R.id.voip_speaker);
+		ScreenViewUtil.bindViewById(mRootView, r.videoLayoutController, R.id.voip_member_grid);
+		ScreenViewUtil.bindViewById(mRootView, r.marginLayoutDecor, R.id.ctrl_layout);
+		ScreenViewUtil.bindViewById(mRootView, r.micButton, R.id.voip_mic);
+		ScreenViewUtil.bindViewById(mRootView, r.cameraButton, R.id.voip_camera);
+		ScreenViewUtil.bindViewById(mRootView, r.cameraChangeViewModel, R.id.voip_camera_change);
+		ScreenViewUtil.bindViewById(mRootView, r.localVideoButton, R.id.voip_switch_audio);
+		ScreenViewUtil.bindViewById(mRootView, r.teleCallViewModel, R.id.voip_telecall);
+		ScreenViewUtil.bindViewById(mRootView, r.speakerButton, R.id.voip_speaker);
 
 		netStateText = (TextView) mRootView.findViewById(R.id.voip_state_net);
 		stateListener = new VoipCallStateViewModel.UpdateListener()
@@ -173,10 +173,10 @@ public class VoipShareDocFragment extends VoipCallFragment implements ViewPager.
 			}
 		};
 
-		ScreenViewUtil.bindViewById(mRootView, r.stateBinder, R.id.voip_state);
+		ScreenViewUtil.bindViewById(mRootView, r.callStateViewModel, R.id.voip_state);
 		// Removed again in onDestroy.
-		r.stateBinder.addListener(stateListener);
-		ScreenViewUtil.bindViewById(mRootView, r.endBinder, R.id.voip_end);
+		r.callStateViewModel.addListener(stateListener);
+		ScreenViewUtil.bindViewById(mRootView, r.endCallButtonViewModel, R.id.voip_end);
 		shareDocButton = new VoipShareVideoViewModel(VoipManager.getInstance());
 		shareDocButton.setOnClickListener(new View.OnClickListener()
 		{
@@ -319,7 +319,7 @@ public class VoipShareDocFragment extends VoipCallFragment implements ViewPager.
 		if (r != null)
 		{
 			r.removeListener(shareDocButton);
-			r.stateBinder.removeListener(stateListener);
+			r.callStateViewModel.removeListener(stateListener);
 		}
 
 		VoipManager.getInstance().removeEventListener(shareListener);
