@@ -1112,7 +1112,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
         LogUtil.debug("queryConvPvActiveState", " queryConvPvActiveState convId: ", n);
         service.asyncGetConvPvActiveRoomInfo(n, new PvMergeService.PVMergeGetConvPvActiveRoomInfoCallbackAdapter() {
             @Override
-            protected void onGetConvPvActiveRoomInfoResult(final long convId, final WwPvmerge.PVMergeCreateMsg pvMergeCreateMsg) {
+            public void onGetConvPvActiveRoomInfoResult(final long convId, final WwPvmerge.PVMergeCreateMsg pvMergeCreateMsg) {
                 LogUtil.debug("queryConvPvActiveState", " queryConvPvActiveState Result convId: ", convId, pvMergeCreateMsg);
                 topBannerViewModel.setBannerVisibility(convId, pvMergeCreateMsg != null);
             }
@@ -1441,7 +1441,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
         final ArrayList<String> list = new ArrayList<String>();
         final long vid = AccountManager.getVid();
         // Head URLs are collected, skipping the creator unless b is set and self unless b2 is set.
-        for (final WwPvmerge.PVMergeMember pvMergeMember : this.getMembers(true)) {
+        for (final WwPvmerge.PVMergeMember pvMergeMember : this.getMemberList(true)) {
             if (!b && callInfo.myVid == pvMergeMember.vid) {
                 continue;
             }
@@ -1540,7 +1540,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
                             @Override
                             public void onAuthSucceed() {
                                 talkRoomEngine.setCallback((TalkRoomCallBack) VoipSdkStub.this);
-                                final CallInfo callParams = PhoneCallHelper.buildCallInfo(array, PhoneCallHelper.createExtraInfo(b, convId));
+                                final TalkRoomParams callParams = PhoneCallHelper.buildCallInfo(array, PhoneCallHelper.createExtraInfo(b, convId));
                                 talkRoomEngine.createRoom(callInfo.name, callParams, b ? 0L : 1000L, PhoneCallHelper.isInviteTalkType(inviteType));
                                 LogUtil.warn("VoipSdkStub", "outCall initSdkApi end");
                                 startVoipActivity();
@@ -1907,7 +1907,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
     public void onEnterMultiTalk2(final boolean b) {
         LogUtil.warn("VoipSdkStub", "onEnterMultiTalk():", b, this.isInviteTalkType());
         if (this.isLocalVideoOn()) {
-            this.inviteMemberNotify(PhoneCallHelper.toMemberList(this.getMembers(true)), callInfo.roomFlag, this.inviteCallback);
+            this.inviteMemberNotify(PhoneCallHelper.toMemberList(this.getMemberList(true)), callInfo.roomFlag, this.inviteCallback);
         }
         // Video is switched on locally only when the room was entered without the answer flag b
         // and the call is of invite type.

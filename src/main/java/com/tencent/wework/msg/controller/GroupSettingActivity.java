@@ -1735,7 +1735,7 @@ public class GroupSettingActivity extends SuperActivity implements TpfEventListe
             // The group call starts only when VoipManager reports type 1 as available. Otherwise
             // the selection is ignored without a message.
             if (VoipManager.isAvailable(1)) {
-                VoipManager.getInstance().startGroupCall(this, cid,
+                VoipManager.getInstance().startOutCall(this, cid,
                         PhoneCallHelper.buildCallConfig(true, false), true, selectValues);
             }
         } catch (Exception e) {

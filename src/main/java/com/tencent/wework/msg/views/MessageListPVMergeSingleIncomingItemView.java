@@ -194,7 +194,7 @@ public class MessageListPVMergeSingleIncomingItemView extends MessageListPVMerge
                     return;
                 }
 
-                VoipManager.getInstance().startCall((Activity) getContext(),
+                VoipManager.getInstance().startOutCall((Activity) getContext(),
                         convItem.getRemoteId(), PhoneCallHelper.getCallType(false, isVideo),
                         false, vids);
             }

@@ -163,7 +163,7 @@ public class MessageListPVMergeSingleOutgoingItemView extends MessageListPVMerge
                     return;
                 }
 
-                VoipManager.getInstance().startCall((Activity) getContext(),
+                VoipManager.getInstance().startOutCall((Activity) getContext(),
                         convItem.getRemoteId(), PhoneCallHelper.getCallType(false, isVideo),
                         false, vids);
             }

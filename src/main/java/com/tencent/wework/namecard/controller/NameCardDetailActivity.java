@@ -1166,7 +1166,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
                     return;
                 }
 
-                VoipManager.getInstance().startCall( NameCardDetailActivity.this,
+                VoipManager.getInstance().startOutCall( NameCardDetailActivity.this,
                         99L, PhoneCallHelper.getCallType( false, isVideoCall ), false, vids );
             }
         };
