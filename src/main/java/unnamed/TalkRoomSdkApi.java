@@ -473,11 +473,11 @@ public class TalkRoomSdkApi implements TalkRoomApi {
 
                     if (errorCode == 0) {
                         if (listener != null) {
-                            listener.onSuccess();
+                            listener.onLoadSuccess();
                         }
                     } else {
                         if (listener != null) {
-                            listener.onFail();
+                            listener.onLoadFailed();
                         }
                     }
 
@@ -951,5 +951,52 @@ public class TalkRoomSdkApi implements TalkRoomApi {
     @Override
     public void setVideoState(boolean stateMask, boolean state) {
         AudioManagerProvider.getTalkManager().setVideoState(stateMask, state);
+    }
+
+    @Override
+    public void addRoomStateListener(TalkRoomService.RoomStateListener listener) {
+        AudioManagerProvider.getTalkManager().addListener(listener);
+    }
+
+    /**
+     * Declines the invitation to a room: the room is left with the reason before it was joined.
+     */
+    @Override
+    public void rejectRoom(String groupId, int roomId, long roomKey, int reason) {
+        LogUtil.d(TAG, "rejectRoom", groupId, roomId, roomKey, reason);
+        AudioManagerProvider.getTalkManager().exitGroup(groupId, reason, 0);
+    }
+
+    /** An answer with video turns the camera on, a voice answer keeps it off. */
+    @Override
+    public void setAnswerMode(boolean video) {
+        setVideoMute(!video);
+    }
+
+    /** State flag 5 marks the room as carried over the phone network. */
+    @Override
+    public void setPstnMode(boolean pstn, boolean talking) {
+        AudioManagerProvider.getTalkManager().setStateFlag(5, pstn);
+    }
+
+    /** The share link is looked up once the room is known, so it is at hand when shared. */
+    @Override
+    public void prepareShareUrl() {
+        getShareUrl();
+    }
+
+    @Override
+    public int getState() {
+        return AudioManagerProvider.getTalkManager().getState();
+    }
+
+    @Override
+    public boolean isCameraOff() {
+        return AudioManagerProvider.getTalkManager().isVideoMute();
+    }
+
+    @Override
+    public void setLocalVideo(boolean on) {
+        setVideoMute(!on);
     }
 }

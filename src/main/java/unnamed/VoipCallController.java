@@ -41,7 +41,7 @@ public class VoipCallController extends VoipSdkBase implements Handler.Callback,
     /**
      * Static, so every controller instance reports through the same holder.
      */
-    private static final TalkRoomApi stateHolder = new TalkRoomApiImpl();
+    private static final TalkRoomApi stateHolder = TalkRoomSdkApi.getInstance();
     VoipCallController() {
         // Bound to the main looper, so the delayed invite (message 1) and the delayed ringtones
         // run on the main thread.
@@ -67,7 +67,7 @@ public class VoipCallController extends VoipSdkBase implements Handler.Callback,
                     onDeviceMessage((byte[])obj);
                 }
                 else if(eventType == 6) {
-                    state.errorCode = getStateHolder().getRoomFlag();
+                    state.errorCode = getStateHolder().getErrorCode();
                     dispatchVoipEvent(VoipEvent.STATE_DEVICE_ERR);
                 }
             } else {

@@ -65,7 +65,7 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
         boolean callMissed;
         boolean peerBusy;
         boolean peerTimeout;
-        boolean deviceError;
+        int deviceError;
         int inviteErrorCode;
         Set<Long> talkingMembers = new HashSet<>();
         boolean callRejected;
@@ -129,7 +129,7 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
             this.callRejected = false;
             this.ending = false;
             this.peerTimeout = false;
-            this.deviceError = false;
+            this.deviceError = 0;
             this.inviteErrorCode = 0;
             this.talkingMembers.clear();
             this.pendingRemovals.clear();
@@ -715,7 +715,7 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
 
     @Override
     public boolean isMute() {
-        return getTalkRoomEngine().isMute();
+        return getTalkRoomEngine().isMute2();
     }
 
     @Override
@@ -729,7 +729,7 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
         if (!CallStateFlags.hasAnyFlag(this.state.flags, 4)) {
             return false;
         }
-        return getTalkRoomEngine().isSpeakerOn();
+        return getTalkRoomEngine().isSpeakerOn2();
     }
 
     @Override

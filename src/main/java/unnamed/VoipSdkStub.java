@@ -425,7 +425,8 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
         // The handler runs on the main looper with this class as its callback. Message 1 is the
         // no-answer timeout that handleMessage turns into handleWaitTimeout.
         mHandler = new Handler(Looper.getMainLooper(), this);
-        talkRoomEngine = TalkRoomApiFactory.create(AppUtils.appContext);
+        talkRoomEngine = TalkRoomSdkApi.getInstance();
+        TalkRoomSdkApi.getInstance().setContext(AppUtils.appContext);
         // Only type 1, the type primaryInstance uses, registers for share-doc notifications.
         if (1 == type) {
             ShareDocNotifier.getInstance().addCallback(shareDocEventListener);
@@ -707,7 +708,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
         }
         // hasPstnMember is only ever set here, never reset. It becomes true if the engine reports
         // PSTN or any connected member (status 10) has pvtype 2.
-        if (this.talkRoomEngine.hasPstn()) {
+        if (this.talkRoomEngine.hasPstnMember()) {
             callInfo.isMerged = true;
         } else {
             for (final RoomMember member : list) {
@@ -1053,7 +1054,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
         try {
             this.clearNotificationState();
             this.stopVideoCapture();
-            this.getTalkRoomEngine().setTalking(false);
+            this.getTalkRoomEngine().setTalkReady(false);
         } catch (Exception ex) {
             LogUtil.warn("VoipSdkStub", "clear err: ", ex.getMessage());
         }
@@ -1151,14 +1152,14 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
             this.clear();
             this.initSdkApi(new StateListener() {
                 @Override
-                public void onAuthSucceed() {
+                public void onLoadSuccess() {
                     LogUtil.debug("VoipSdkStub", "reenter onAuthSucceed");
                     try {
                         talkRoomEngine.checkInvite(false, buff2, new InviteCallBack() {
                             @Override
                             public void onCheckInviteResult(final List<RoomMember> list) {
                                 LogUtil.debug("VoipSdkStub", "reenter checkInvite");
-                                talkRoomEngine.setCallback((TalkRoomCallBack) VoipSdkStub.this);
+                                talkRoomEngine.setMultiTalkCallBack((TalkRoomCallBack) VoipSdkStub.this);
                                 reenterInternal(convPvActiveRoomInfo, buff2, list, convId);
                             }
 
@@ -1173,7 +1174,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
                 }
 
                 @Override
-                public void onAuthFailed() {
+                public void onLoadFailed() {
                     LogUtil.debug("VoipSdkStub", "reenter onAuthFailed");
                 }
             });
@@ -1261,7 +1262,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
         }
         this.initSdkApi(new StateListener() {
             @Override
-            public void onAuthSucceed() {
+            public void onLoadSuccess() {
                 LogUtil.debug("VoipSdkStub", "onAuthSucceed(inner)...");
                 try {
                     // n3 is 0 for network notifies, which may not interrupt a running talk room.
@@ -1276,7 +1277,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
                             @Override
                             public void onCheckInviteResult(final List<RoomMember> list) {
                                 LogUtil.debug("VoipSdkStub", "onCheckInviteResult...");
-                                talkRoomEngine.setCallback((TalkRoomCallBack) VoipSdkStub.this);
+                                talkRoomEngine.setMultiTalkCallBack((TalkRoomCallBack) VoipSdkStub.this);
                                 onVoipNotify(n, n2, roomInfo, list, n3);
                             }
 
@@ -1292,8 +1293,8 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
             }
 
             @Override
-            public void onAuthFailed() {
-                LogUtil.debug("VoipSdkStub", "onAuthFailed()...");
+            public void onLoadFailed() {
+                LogUtil.debug("VoipSdkStub", "onLoadFailed()...");
             }
         });
     }
@@ -1305,7 +1306,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
     public void initSdkApi(final StateListener myListener) {
         final String value = String.valueOf(AccountManager.getVid());
         this.onTopicChanged(value, false);
-        if (!this.talkRoomEngine.isAuthed(value)) {
+        if (!this.talkRoomEngine.init(value)) {
             LogUtil.info("VoipSdkStub", "initSdkApi() need Req Auth!");
             Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetPvMergeService().ReqSdkAuthCode(getAppId(), new IPVMergeSdkNativeCallBack() {
                 @Override
@@ -1313,11 +1314,11 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
                     LogUtil.info("VoipSdkStub", "ReqSdkAuthCode onResult", b, n);
                     // A successful request hands the listener to initWithAuthCode, which is then
                     // responsible for reporting the outcome.
-                    if (!b || n != 0 || !talkRoomEngine.initWithAuthCode(s, myListener)) {
+                    if (!b || n != 0 || !talkRoomEngine.reqAuth(s, myListener)) {
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                myListener.onAuthFailed();
+                                myListener.onLoadFailed();
                             }
                         });
                     }
@@ -1329,14 +1330,14 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
             this.mHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    myListener.onAuthSucceed();
+                    myListener.onLoadSuccess();
                 }
             });
         }
     }
 
     private void inviteMemberNotify(final WwPvmerge.PVMergeMemberList pvMergeMemberList, final int n, final IPVMergeSdkAddMemberCallBack pvMergeSdkAddMemberCallBack) {
-        Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetPvMergeService().createPVMergeRoom(pvMergeMemberList, n, 0, this.talkRoomEngine.getSdkBuffer(), pvMergeSdkAddMemberCallBack);
+        Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetPvMergeService().createPVMergeRoom(pvMergeMemberList, n, 0, this.talkRoomEngine.getInviteData(), pvMergeSdkAddMemberCallBack);
         LogUtil.warn("NETTASK_SEND", "inviteMemberNotify ", n, pvMergeMemberList.memberList.length);
     }
 
@@ -1380,7 +1381,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
     private void addMemberNotify(final WwPvmerge.PVMergeMemberList pvMergeMemberList, final int n, final IPVMergeSdkAddMemberCallBack pvMergeSdkAddMemberCallBack) {
         final PvMergeService pvMergeService = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetPvMergeService();
         if (pvMergeMemberList != null) {
-            pvMergeService.addPVMergeRoom(pvMergeMemberList, n, this.talkRoomEngine.getSdkBuffer(), pvMergeSdkAddMemberCallBack);
+            pvMergeService.addPVMergeRoom(pvMergeMemberList, n, this.talkRoomEngine.getInviteData(), pvMergeSdkAddMemberCallBack);
             LogUtil.warn("NETTASK_SEND", "addMemberNotify ", n, pvMergeMemberList.memberList.length);
         }
     }
@@ -1410,7 +1411,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
                     }
                 }
             }
-            this.getTalkRoomEngine().enableVideo(false);
+            this.getTalkRoomEngine().setVideoMute(true);
         }
     }
 
@@ -1538,10 +1539,10 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
                         LogUtil.warn("VoipSdkStub", "outCall initSdkApi start");
                         initSdkApi(new StateListener() {
                             @Override
-                            public void onAuthSucceed() {
-                                talkRoomEngine.setCallback((TalkRoomCallBack) VoipSdkStub.this);
+                            public void onLoadSuccess() {
+                                talkRoomEngine.setMultiTalkCallBack((TalkRoomCallBack) VoipSdkStub.this);
                                 final TalkRoomParams callParams = PhoneCallHelper.buildCallInfo(array, PhoneCallHelper.createExtraInfo(b, convId));
-                                talkRoomEngine.createRoom(callInfo.name, callParams, b ? 0L : 1000L, PhoneCallHelper.isInviteTalkType(inviteType));
+                                talkRoomEngine.enterMultiTalk(callInfo.name, callParams, b ? 0L : 1000L, PhoneCallHelper.isInviteTalkType(inviteType));
                                 LogUtil.warn("VoipSdkStub", "outCall initSdkApi end");
                                 startVoipActivity();
                                 mHandler.removeMessages(1);
@@ -1551,7 +1552,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
                             }
 
                             @Override
-                            public void onAuthFailed() {
+                            public void onLoadFailed() {
                             }
                         });
                     }
@@ -1608,8 +1609,8 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
         this.mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                talkRoomEngine.exitRoom(0, 0);
-                talkRoomEngine.release();
+                talkRoomEngine.exitMultiTalk(0, 0);
+                talkRoomEngine.unInit();
             }
         }, 500L);
         this.dispatchVoipEvent(VoipEvent.STATE_EXIT_ROOM);
@@ -1659,15 +1660,15 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
         // exited nor left, so the engine keeps running.
         if (!b) {
             state.flags = CallStateFlags.addFlag(state.flags, 16, "FLAG_STATE_VOIP_EXIT", true);
-            this.talkRoomEngine.stopTalk();
+            this.talkRoomEngine.leaveMultiTalk();
             final int endReason = PhoneCallHelper.getEndReason(callFlags, this.getMergedFeatureFlags());
             // Leaving the room is delayed 500 ms after stopTalk. When PhoneCallHelper gives no
             // positive end reason, 100 is sent.
             this.mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    talkRoomEngine.exitRoom(1, (endReason > 0) ? endReason : 100);
-                    talkRoomEngine.release();
+                    talkRoomEngine.exitMultiTalk(1, (endReason > 0) ? endReason : 100);
+                    talkRoomEngine.unInit();
                 }
             }, 500L);
         }
@@ -1689,10 +1690,10 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
         LogUtil.warn("VoipSdkStub", "answerCall()", b);
         this.talkRoomEngine.setAnswerMode(b);
         // The last argument is true only when answering audio-only in a group talk.
-        this.talkRoomEngine.enterRoom(this.getCurrentCallInfo(), null, 1, !b && this.isGroupTalkType());
+        this.talkRoomEngine.enterPvMergeTalk(this.getCurrentCallInfo(), null, 1, !b && this.isGroupTalkType());
         this.stopRing();
         if (!this.isInviteTalkType()) {
-            this.talkRoomEngine.enableVideo(false);
+            this.talkRoomEngine.setVideoMute(true);
         }
         state.flags = CallStateFlags.addFlag(state.flags, 67108864, "FLAG_ACTION_VOIP_ANSWER_CALL", true);
         this.dispatchVoipEvent(VoipEvent.STATE_ANSWER_CALL_CONNECTINT);
@@ -1739,7 +1740,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
     @Override
     public void onReady() {
         LogUtil.warn("VoipSdkStub", "changeToPstn");
-        this.talkRoomEngine.switchToPstn();
+        this.talkRoomEngine.changeToPstn();
         state.flags = CallStateFlags.addFlag(state.flags, 1073741824, "FLAG_TYPE_PSTN", true);
         // The call is ended locally with b true, which keeps the engine room open for the PSTN
         // leg.
@@ -1915,9 +1916,9 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
             this.setLocalVideo(true);
         }
         if (this.isInviteTalkType()) {
-            this.talkRoomEngine.enableVideo(true);
+            this.talkRoomEngine.setVideoMute(false);
         } else {
-            this.talkRoomEngine.enableVideo(false);
+            this.talkRoomEngine.setVideoMute(true);
         }
         state.flags = CallStateFlags.addFlag(state.flags, 4, "FLAG_STATE_VOIP_ENTER", true);
         this.dispatchVoipEvent(VoipEvent.STATE_ENTER_ROOM);
@@ -1932,9 +1933,9 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
             this.setLocalVideo(true);
         }
         if (this.isInviteTalkType()) {
-            this.talkRoomEngine.enableVideo(true);
+            this.talkRoomEngine.setVideoMute(false);
         } else {
-            this.talkRoomEngine.enableVideo(false);
+            this.talkRoomEngine.setVideoMute(true);
         }
         state.flags = CallStateFlags.addFlag(state.flags, 262148, "FLAG_STATE_VOIP_ENTER|FLAG_STATE_VOIP_CREATE_DUPLICATED_ROOM", true);
         this.dispatchVoipEvent(VoipEvent.STATE_ENTER_ROOM);
@@ -2230,7 +2231,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
             this.stopRing();
             this.dispatchVoipEvent(VoipEvent.STATE_TALK_READY);
             try {
-                this.getTalkRoomEngine().setTalking(true);
+                this.getTalkRoomEngine().setTalkReady(true);
             } catch (Exception ex) {
                 LogUtil.warn("VoipSdkStub", "setTalkReady err: ", ex);
             }
@@ -2292,7 +2293,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
             // call keeps running.
             case -300: {
                 ToastUtil.showText("device start fail." + errorCode, 3);
-                state.deviceError = this.talkRoomEngine.getDeviceError();
+                state.deviceError = this.talkRoomEngine.getErrorCode();
                 LogUtil.warn("VoipSdkStub", "onErr() DEVICE_START_FAIL", state.deviceError);
                 this.dispatchVoipEvent(VoipEvent.STATE_DEVICE_ERR);
                 break;
@@ -2533,10 +2534,10 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
         // autoEnter 1 enters the room without ringing. Otherwise video is enabled and the ring
         // starts after 1 s.
         if (n3 == 1) {
-            this.talkRoomEngine.enterRoom(this.getCurrentCallInfo(), null, 1, false);
+            this.talkRoomEngine.enterPvMergeTalk(this.getCurrentCallInfo(), null, 1, false);
             state.flags = CallStateFlags.addFlag(state.flags, 67108864, "FLAG_ACTION_VOIP_ANSWER_CALL", true);
         } else {
-            this.talkRoomEngine.enableVideo(true);
+            this.talkRoomEngine.setVideoMute(false);
             this.mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -2600,7 +2601,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
         this.updateGroupInfo2(list);
         // 1048578 sets bit 1048576, which isReconnecting reads, plus bit 2.
         state.flags = CallStateFlags.addFlag(state.flags, 1048578, "reenterInternal", true);
-        this.talkRoomEngine.enterRoom(extraInfo, roomInfo.roomTopic, 100, false);
+        this.talkRoomEngine.enterPvMergeTalk(extraInfo, roomInfo.roomTopic, 100, false);
         this.startVoipActivity();
         this.mHandler.removeMessages(1);
         final Message obtain = Message.obtain();
@@ -2735,7 +2736,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
             return;
         }
         // If the engine is already in this room, the call screen is just shown again.
-        if (this.talkRoomEngine.isInRoom(buff2.roomTopic, buff2.role, buff2.roomkey)) {
+        if (this.talkRoomEngine.isCurrentRoom(buff2.roomTopic, buff2.role, buff2.roomkey)) {
             this.startVoipActivity();
             return;
         }
@@ -2747,7 +2748,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
         // The engine is reset after clear(). n3 = 1 skips the busy check in handleCreateNotify2,
         // because it was done above.
         this.clear();
-        this.talkRoomEngine.reset();
+        this.talkRoomEngine.clearMultiTalkCallBack();
         final int invitetype = pvMergeCreateMsg.invitetype;
         final long createvid = pvMergeCreateMsg.createvid;
         LogUtil.debug("VoipSdkStub", "startVoipByMessage():", invitetype, createvid, buff2 == null);
