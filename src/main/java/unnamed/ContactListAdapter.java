@@ -267,7 +267,7 @@ public class ContactListAdapter extends BaseCellAdapter {
                 CommonSelectActivity act = (CommonSelectActivity) mContext;
                 // A positive maxSelectCount in the activity's params overrides the per-mode
                 // default.
-                int maxCount = act.selectParams.maxSelectCount > 0 ? act.selectParams.maxSelectCount : maxSelectCount(selectMode, false);
+                int maxCount = act.selectParams.limitCount > 0 ? act.selectParams.limitCount : maxSelectCount(selectMode, false);
                 // Mode 128 adds the raw id count to the selection size without removing
                 // duplicates, and stops at the limit rather than above it.
                 if (selectMode == 128) {

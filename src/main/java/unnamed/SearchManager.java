@@ -17,6 +17,7 @@ import com.tencent.wework.foundation.callback.ISearchUserCallback2;
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.logic.ContactService;
 import com.tencent.wework.foundation.logic.ConversationService;
+import com.tencent.wework.foundation.logic.DepartmentService;
 import com.tencent.wework.foundation.logic.search.HighlightInfo;
 import com.tencent.wework.foundation.logic.search.PageIterator;
 import com.tencent.wework.foundation.logic.search.SearchConversationResult;
@@ -34,6 +35,7 @@ import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.WwMail;
 import com.tencent.wework.foundation.model.pb.WwOpenapi;
 import com.tencent.wework.msg.model.ConversationItem;
+import com.zhengwu.wuhan.R;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -346,6 +348,45 @@ public class SearchManager {
 
     public List<ContactItem> getMailItems() {
         return mailItems;
+    }
+
+    private int contactLimitState = 0;
+    private String corpLabel = "";
+
+    /** The error code of the last mobile search (50: too many searches), 0 before any. */
+    public int getContactLimitState() {
+        return contactLimitState;
+    }
+
+    /** The label that marks users found by the last mobile search, empty when none was found. */
+    public String getCorpLabel() {
+        return corpLabel;
+    }
+
+    /**
+     * Searches the current key remotely as a mobile number (mobile security mode). Found users
+     * replace the user block; a result for an older key is dropped.
+     */
+    public void startMobileSearch() {
+        final String key = originalKey;
+        DepartmentService.getDepartmentService().SearchUserByMobileNumber(key, 11, new IGetUserByIdCallback() {
+            @Override
+            public void onResult(int errorCode, User[] users) {
+                if (key == null || !key.equals(originalKey)) {
+                    return;
+                }
+                contactLimitState = errorCode;
+                corpLabel = "";
+                if (errorCode == 0 && users != null && users.length > 0) {
+                    userItems.clear();
+                    for (User user : users) {
+                        userItems.add(new ContactItem(1, user, false, false));
+                    }
+                    corpLabel = AppUtils.getString(R.string.search_mobile_match_tip);
+                }
+                notifyIfFinished();
+            }
+        });
     }
 
     private void searchUsersAndConversations() {

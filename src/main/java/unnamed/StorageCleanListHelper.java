@@ -856,7 +856,7 @@ public class StorageCleanListHelper implements Handler.Callback, TpfEventListene
             // paths is a HashSet, so this first path is not the first one added.
             Object ret = AppUtils.getFirst(paths);
 
-            return StringUtil.toStringSafe(ret);
+            return StringUtils2.toStringSafe(ret);
         }
 
         public Collection<String> getPaths() {
@@ -911,7 +911,7 @@ public class StorageCleanListHelper implements Handler.Callback, TpfEventListene
             if (item.hasFileContent()) {
                 mIconResId = item.getDisplayType();
                 fileId = item.getFileId();
-                mTitle = StringUtil.toStringSafe(item.getContent());
+                mTitle = StringUtils2.toStringSafe(item.getContent());
 
                 paths.add(FileDownloadEngine.getDefaultDownloadFilePath(fileId, mTitle));
 
@@ -929,7 +929,7 @@ public class StorageCleanListHelper implements Handler.Callback, TpfEventListene
                 paths.addAll(ImageCacheEngine.getInstance().getAllImagePaths(fileId, !AppUtils.isHttpUrl(fileId)));
                 paths.addAll(ImageCacheEngine.getInstance().getAllImagePaths(mUrl, !AppUtils.isHttpUrl(mUrl)));
 
-                mTitle = StringUtil.toStringSafe(item.getContent());
+                mTitle = StringUtils2.toStringSafe(item.getContent());
                 payload = item.getExtraData();
 
                 previewData = item.getKeyB();
@@ -956,7 +956,7 @@ public class StorageCleanListHelper implements Handler.Callback, TpfEventListene
 
                 paths.add(FileDownloadEngine.getDefaultDownloadFilePath(fileId, MessageItem.getVideoFileName(fileId)));
 
-                mTitle = StringUtil.toStringSafe(item.getContent());
+                mTitle = StringUtils2.toStringSafe(item.getContent());
 
                 previewData = item.getKeyB();
                 thumbData = item.getKeyC();
@@ -1025,7 +1025,7 @@ public class StorageCleanListHelper implements Handler.Callback, TpfEventListene
 
         @Override
         public String toString() {
-            return StringUtil.toPipeString("mTitle", mTitle, "mFileSize", mFileSize,
+            return StringUtils2.toPipeString("mTitle", mTitle, "mFileSize", mFileSize,
                     "mFileSize", mFileSize, "mContentID", fileId, "mContentPath", paths);
         }
     }
@@ -1072,13 +1072,13 @@ public class StorageCleanListHelper implements Handler.Callback, TpfEventListene
                 time = info.date;
 
                 if (null != info.from) {
-                    senderName = StringUtil.bytesToStringSafe(info.from.name);
+                    senderName = StringUtils2.bytesToStringSafe(info.from.name);
                 }
 
                 // Falls back to the sender address when the display name is blank. getEmailAccount
                 // is then applied to whichever value was chosen.
-                if (StringUtil.isWhitespaceOnly(senderName) && (null != info.from)) {
-                    senderName = AppUtils.getEmailAccount(StringUtil.bytesToStringSafe(info.from.address));
+                if (StringUtils2.isWhitespaceOnly(senderName) && (null != info.from)) {
+                    senderName = AppUtils.getEmailAccount(StringUtils2.bytesToStringSafe(info.from.address));
                 }
 
                 senderName = AppUtils.getEmailAccount(senderName);
@@ -1089,7 +1089,7 @@ public class StorageCleanListHelper implements Handler.Callback, TpfEventListene
 
                 sizeDesc = FileUtil.formatSizeAuto(mFileSize);
                 if (null != attach) {
-                    mTitle = StringUtil.bytesToStringSafe(attach.name);
+                    mTitle = StringUtils2.bytesToStringSafe(attach.name);
                 }
 
                 messageType = 8;
@@ -1257,7 +1257,7 @@ public class StorageCleanListHelper implements Handler.Callback, TpfEventListene
 
         @Override
         public String toString() {
-            return StringUtil.toPipeString("mConvName", conversationName,
+            return StringUtils2.toPipeString("mConvName", conversationName,
                     "mSize", mSize, "mStorageSizeDesc", storageSizeDesc, super.toString());
         }
     }

@@ -118,15 +118,15 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
         super.initData(context, attrs);
         Intent intent = getIntent();
         if (intent != null) {
-            selectParams.selectSense = intent.getIntExtra("extra_key_select_sense", 100);
+            selectParams.scene = intent.getIntExtra("extra_key_select_sense", 100);
             selectParams.showMultiSelectBanner = intent.getBooleanExtra(
                     "extra_key_show_multi_select_banner", selectParams.showMultiSelectBanner);
             selectParams.multiSelect = intent.getBooleanExtra(
                     "extra_key_multi_select", true);
-            selectParams.selectTitle = intent.getStringExtra("extra_key_select_title");
+            selectParams.topBarTitle = intent.getStringExtra("extra_key_select_title");
             conversationId = intent.getLongExtra("extra_key_select_conver_id", -1);
             selectParams.conversationId = conversationId;
-            selectParams.itemFilterType = intent.getIntExtra(
+            selectParams.filterType = intent.getIntExtra(
                     "extra_key_item_filter_type", 0);
 
             selectParams.interruptMultiPstn = intent.getBooleanExtra(
@@ -142,10 +142,10 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
                 selectParams.fixedDeptIds = intent.getLongArrayExtra("select_extra_key_fixed_dept_ids");
             }
 
-            selectParams.maxSelectCount = intent.getIntExtra("select_extra_key_max_select_count", selectParams.maxSelectCount);
-            selectParams.maxSelectExceedLimitText = intent.getStringExtra("select_extra_key_max_select_exceed_limit_text");
+            selectParams.limitCount = intent.getIntExtra("select_extra_key_max_select_count", selectParams.limitCount);
+            selectParams.limitMessage = intent.getStringExtra("select_extra_key_max_select_exceed_limit_text");
 
-            selectParams.initDepartment = Department.getCacheDepartment();
+            selectParams.department = Department.getCacheDepartment();
 
             emails = intent.getStringArrayExtra(
                     "select_extra_key_emails");
@@ -180,7 +180,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
 
             selectParams.selectInitIds = intent.getLongArrayExtra("select_extra_key_select_init_ids");
 
-            selectParams.onSelectResult = PendingMethod.fromIntent(intent, "select_extra_key_on_select_result");
+            selectParams.activityCallback = PendingMethod.fromIntent(intent, "select_extra_key_on_select_result");
             selectParams.isShowCircleCorpFolder = intent.getBooleanExtra("select_extra_key_is_show_circle_corp_folder", selectParams.isShowCircleCorpFolder);
 
             // Seeds the previous op type so that onSelectParamsChanged can detect a switch between
@@ -190,10 +190,10 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
         // The department member cache is loaded only for senses 100, 1000, 124 and 126. Completion
         // is reported to onCacheLoaded.
         if (AppConfig.deptMemberCacheEnabled) {
-            if (selectParams.selectSense == 100
-                    || selectParams.selectSense == 1000
-                    || selectParams.selectSense == 124
-                    || selectParams.selectSense == 126) {
+            if (selectParams.scene == 100
+                    || selectParams.scene == 1000
+                    || selectParams.scene == 124
+                    || selectParams.scene == 126) {
                 UserInfo.loadDepartmentUserCache(null, this);
             }
         }
@@ -391,8 +391,8 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
     public void initView() {
         super.initView();
         CommonSelectFragment f = null;
-        if (selectParams.initDepartment != null) {
-            loadParentDepartments(selectParams.initDepartment);
+        if (selectParams.department != null) {
+            loadParentDepartments(selectParams.department);
         } else {
             f = createSelectFragment(selectParams);
             f.setSelectMode(R.id.select_list_fragment_container);
@@ -400,8 +400,8 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
             f.setSelectParams(selectParams);
             // The email filter applies only to senses 100 and 1000.
             if (emails != null
-                    && (selectParams.selectSense == 100
-                    || selectParams.selectSense == 1000)) {
+                    && (selectParams.scene == 100
+                    || selectParams.scene == 1000)) {
                 f.setFilterNames(emails);
             }
 
@@ -411,7 +411,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
             addFragment(f, R.id.select_list_fragment_container);
             selectFragment = f;
 
-            if (selectParams.selectSense == 126) {
+            if (selectParams.scene == 126) {
                 ContactSelectHelper.populateSelectFragment(selectParams, f, (emails != null && emails.length > 0));
             } else {
                 ContactSelectHelper.populateSelectFragment(selectParams, f,
@@ -419,26 +419,26 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
             }
         }
 
-        if (selectParams.selectSense == 114) {
+        if (selectParams.scene == 114) {
             multiSelectView.setConfirmBtnText(R.string.step_next,
                     R.string.step_next_count);
-        } else if (selectParams.selectSense == 116
-                || selectParams.selectSense == 119
-                || selectParams.selectSense == 120) {
+        } else if (selectParams.scene == 116
+                || selectParams.scene == 119
+                || selectParams.scene == 120) {
             multiSelectView.setConfirmBtnText(R.string.group_member_delete,
                     R.string.group_member_delete_count);
         }
 
         // Senses 100 and 1000 cap the banner at 50 entries. For all others it is 0.
-        multiSelectView.setMaxCountLimit(selectParams.selectSense == 100
-                || selectParams.selectSense == 1000 ? 50 : 0);
+        multiSelectView.setMaxCountLimit(selectParams.scene == 100
+                || selectParams.scene == 1000 ? 50 : 0);
 
         multiSelectView.setMultiSelectCallback(this);
-        multiSelectView.setSelectSence(selectParams.selectSense);
+        multiSelectView.setSelectSence(selectParams.scene);
 
         multiSelectView.addItems(selectedItems);
 
-        if (selectParams.selectSense == 109) {
+        if (selectParams.scene == 109) {
             multiSelectView.setConfirmBtnBg(R.drawable.red_button_background);
         }
 
@@ -458,7 +458,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
      * listener removed without repopulating.
      */
     private void waitForConversationList(CommonSelectFragment selectFrag) {
-        if (selectParams.selectSense == 102
+        if (selectParams.scene == 102
                 && ConversationEngine.getInstance().isLoadingList() && selectFrag != null) {
             LogUtil.w(TAG, "jump isConversationInitializing");
             showProgress(null);
@@ -498,7 +498,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
      */
     protected CommonSelectFragment createSelectFragment(CommonSelectFragment.SelectParams params) {
         CommonSelectFragment f = null;
-        switch (selectParams.selectSense){
+        switch (selectParams.scene){
             case 104:
                 UserSceneType sceneType = conversationId > 0 ? new UserSceneType(this.conversationId) : new UserSceneType(11, 0);
                 f = new PstnContactSelectFragment(this, sceneType);
@@ -568,7 +568,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
     public boolean isItemChecked(ContactItem item) {
         boolean isChecked = false;
         if (item != null) {
-            if (isDepartmentSelectable() && selectParams.selectSense != 117
+            if (isDepartmentSelectable() && selectParams.scene != 117
                     && AppConfig.deptMemberCacheEnabled && item.mType == 2) {
                 selectedIds.addAll(presetIds);
                 int selectStatus = UserInfo.compareDeptUsers(item.getItemId(), selectedIds);
@@ -591,11 +591,11 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
      */
     protected boolean isDepartmentSelectable() {
         boolean selectable = true;
-        if (selectParams.selectSense == 117) {
+        if (selectParams.scene == 117) {
             selectable = false;
-        } else if (selectParams.selectSense == 126
+        } else if (selectParams.scene == 126
                     && (!selectParams.multiSelect
-                    || selectParams.itemFilterType != 32)) {
+                    || selectParams.filterType != 32)) {
             selectable = false;
         }
         return selectable;
@@ -606,7 +606,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
      */
     protected boolean isSingleSelect() {
         return !selectParams.multiSelect
-                && selectParams.selectSense == 126;
+                && selectParams.scene == 126;
     }
 
     /**
@@ -629,7 +629,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
     }
 
     private boolean isMultiSelectPstn() {
-        return selectParams.selectSense == 104 && selectParams.multiSelect ? true : false;
+        return selectParams.scene == 104 && selectParams.multiSelect ? true : false;
     }
 
     public List<ContactItem> getSelectedItems() {
@@ -770,7 +770,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
      * current selection after each change. Nothing is sent when the selection is empty.
      */
     private void notifyItemResult(ContactItem item, boolean selected) {
-        ActivityCallback callback = selectParams.onSelectResult;
+        ActivityCallback callback = selectParams.activityCallback;
         if (callback != null) {
             if (selectParams.forwardOpType == 1) {
                 if (callback instanceof SelectFactory.OnEachSelectListener) {
@@ -818,7 +818,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
      * the department picker instead of returning a result.
      */
     private void doConfirm() {
-        if (selectParams.selectSense == 104 && !NetworkUtil.isNetworkConnected()) {
+        if (selectParams.scene == 104 && !NetworkUtil.isNetworkConnected()) {
             DialogUtil.showDialog(this, null, AppUtils.getString(R.string.wording_no_network_text), AppUtils.getString(R.string.common_ok),
                     null, new DialogInterface.OnClickListener() {
                         @Override
@@ -833,7 +833,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
                     && getPresetItems().size() + getSelectedItems().size() > maxCount) {
                 DialogUtil.showDialog(CommonSelectActivity.this, null, getString(R.string.external_group_create_member_count_limit_tip, maxCount),
                         AppUtils.getString(R.string.common_ok), null);
-            } else if (selectParams.selectSense == 114) {
+            } else if (selectParams.scene == 114) {
                 SelectFactory.startDepartmentSelect(CommonSelectActivity.this,
                         113, null, null);
             } else {
@@ -862,7 +862,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
         if (selectedItems != null && selectedItems.size() > 0 && this.selectedItems != null) {
             for (ContactItem item : selectedItems) {
                 if(selected) {
-                    int pos = CommonMultiContactSelectHListView.getInsertPosition(selectParams.selectSense, this.selectedItems, item);
+                    int pos = CommonMultiContactSelectHListView.getInsertPosition(selectParams.scene, this.selectedItems, item);
                     if (pos == -2) {
                         return;
                     } else if (pos < 0 || pos >= this.selectedItems.size()) {
@@ -898,7 +898,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
                 }
             } else {
                 if (selected) {
-                    int pos = CommonMultiContactSelectHListView.getInsertPosition(selectParams.selectSense, this.selectedItems, item);
+                    int pos = CommonMultiContactSelectHListView.getInsertPosition(selectParams.scene, this.selectedItems, item);
                     if (pos == -2) {
                         return;
                     } else if (pos < 0 || pos >= this.selectedItems.size()) {
@@ -944,8 +944,8 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
 
     @Override
     public void onConfirmClick() {
-        if ((this.selectParams.selectSense == 111
-                || selectParams.selectSense == 110 || selectParams.selectSense == 112)
+        if ((this.selectParams.scene == 111
+                || selectParams.scene == 110 || selectParams.scene == 112)
                 && !NetworkUtil.isNetworkConnected()) {
             LogUtil.w(TAG, "shouldExceptionInterruptOutCall true: no conn");
             DialogUtil.showTipDialog(this, null, AppUtils.getString(R.string.wording_no_network_text), AppUtils.getString(R.string.common_ok), null, null);
@@ -1257,11 +1257,11 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
             } else if (type == 5) {
                 canBuild = showCollectionSend();
             }
-        } else if (selectParams.selectSense == 110
-                || selectParams.selectSense == 111
-                || selectParams.selectSense == 112) {
+        } else if (selectParams.scene == 110
+                || selectParams.scene == 111
+                || selectParams.scene == 112) {
             canBuild = checkChatPermissionAndFinish(2);
-        } else if (selectParams.selectSense != 104 && selectParams.selectSense == 107) {
+        } else if (selectParams.scene != 104 && selectParams.scene == 107) {
             canBuild = checkChatPermissionAndFinish(1);
         }
 
@@ -1527,7 +1527,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
             // The callback is dispatched by its type. OnForwardSelectListener and
             // SelectResultCallback also receive the forward op type. SelectResultCallback gets it
             // packed as {selected, forwardOpType}.
-            ActivityCallback callback = selectParams.onSelectResult;
+            ActivityCallback callback = selectParams.activityCallback;
             if (callback != null) {
                 if (callback instanceof SelectFactory.OnSelectListener) {
                     ((SelectFactory.OnSelectListener) callback).onSelect(false, selected);
@@ -1581,7 +1581,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
                 setResult(Activity.RESULT_CANCELED, result);
             }
 
-            ActivityCallback callback = selectParams.onSelectResult;
+            ActivityCallback callback = selectParams.activityCallback;
             if (callback != null) {
                 // For request code 2010 the callback still receives the current selection on
                 // cancel. Any other request code gets null.

@@ -2727,6 +2727,50 @@ public class CommonSelectFragment extends SuperFragment implements View.OnClickL
 
         public long[] selectedTypes = null;
 
+        public boolean showMultiSelectBanner = false;
+
+        public boolean interruptMultiPstn = false;
+
+        public List<ContactItem> fixedItems = null;
+
+        public long[] fixedItemIds = null;
+
+        public long[] fixedDeptIds = null;
+
+        public long[] presetUserIds = null;
+
+        public long[] presetChatIds = null;
+
+        public long[] selectInitIds = null;
+
+        public boolean showInviteWechat = false;
+
+        public boolean isForAttendance = false;
+
+        public boolean isConfirmBarAlwaysVisible = false;
+
+        public int forwardOpType = -1;
+
+        public boolean forwardOpCanChange = true;
+
+        public boolean forwardOpHidden = false;
+
+        public boolean isFilterWechatUser = true;
+
+        public int folderNotShow = 0;
+
+        public boolean enableWeixinUser = false;
+
+        public int emptyDrawableRes = 0;
+
+        public String emptyDescText = null;
+
+        public boolean isNeedOutFriendFolder = true;
+
+        public String outFriendFolderWarningText = null;
+
+        public boolean isShowCircleCorpFolder = false;
+
         @Override
         public Object clone() throws CloneNotSupportedException {
             return copyParams();

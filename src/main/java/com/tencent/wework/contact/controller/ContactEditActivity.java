@@ -52,7 +52,7 @@ import unnamed.ConfigFactory;
 import unnamed.CustomListDialog;
 import unnamed.DensityUtil;
 import unnamed.DialogUtil;
-import unnamed.EmailValidator;
+import unnamed.MailUtil;
 import unnamed.EnterpriseManager;
 import unnamed.AccountManager;
 import unnamed.AppConfig;
@@ -1065,7 +1065,7 @@ public class ContactEditActivity extends SuperActivity implements View.OnClickLi
         }
 
         String email = emailItemView.getContentEditText();
-        if (!StringUtil3.isBlank(email) && !EmailValidator.isValid(email)) {
+        if (!StringUtil3.isBlank(email) && !MailUtil.isValidEmail(email)) {
             ToastUtil.showToast(R.string.setting_email_address_incorrect, 3);
             return false;
         }

@@ -101,7 +101,7 @@ import unnamed.LocalBroadcast;
 import unnamed.LogUtil;
 import unnamed.Logger;
 import unnamed.SelectFactory;
-import unnamed.StringUtil;
+import unnamed.StringUtils2;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.UserManager;
@@ -2442,7 +2442,7 @@ public class ContactListFragment extends SuperFragment implements
         // department name in the loaded list. isUIAlert picks a toast over a confirm dialog.
         // Returns true when the name is invalid.
         boolean isInvalid = false;
-        if (StringUtil.isBlankOrNull(text)) {
+        if (StringUtils2.isBlankOrNull(text)) {
             LogUtil.w(TAG,
                     "checkDepartmentNameInvalid Warning: empty name!");
             if (isUIAlert) {
@@ -2501,7 +2501,7 @@ public class ContactListFragment extends SuperFragment implements
                     contactItems.size());
             for (ContactItem item : contactItems) {
                 if (item.mType == 2) {
-                    if (StringUtil.equalsNullSafe(text, item
+                    if (StringUtils2.equalsNullSafe(text, item
                             .getDefaultDisplayName().toString())) {
                         return true;
                     }

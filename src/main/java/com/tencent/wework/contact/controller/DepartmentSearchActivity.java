@@ -8,7 +8,7 @@ public class DepartmentSearchActivity extends CommonSearchActivity {
     public void initView() {
         final DepartmentSearchFragment fragment = new DepartmentSearchFragment();
         // The fragment is given the same container id it is added into.
-        fragment.setContainerId(R.id.search_fragment_container);
+        fragment.setTabIndex(R.id.search_fragment_container);
         addFragment(fragment, R.id.search_fragment_container);
     }
 }

@@ -18,7 +18,6 @@ import java.util.List;
 
 import unnamed.AppConfig;
 import unnamed.AppUtils;
-import unnamed.EmailUtil;
 import unnamed.EnterpriseManager;
 import unnamed.EnterpriseUtils;
 import unnamed.LogUtil;
@@ -56,7 +55,7 @@ public class DepartmentSearchFragment extends CommonSearchFragment {
 
         // A blank key clears the results without running a search.
         if (StringUtils2.isBlankOrNull(mSearchKey)) {
-            mAdapter.setData(null);
+            mSearchAdapter.setData(null);
             refreshView();
         } else {
             // Large corps get a longer debounce delay
@@ -82,7 +81,7 @@ public class DepartmentSearchFragment extends CommonSearchFragment {
         final String key = mSearchKey;
 
         try {
-            mSearchHelper.search(key, 103, false, showDialog);
+            mSearchHelper.searchWithOptions(key, 103, false, showDialog);
         } catch (Exception e) {
             Logger.w("DepartmentSearchFragment", "DepartmentSearchFragment searchData e: ", e);
         }
@@ -100,7 +99,7 @@ public class DepartmentSearchFragment extends CommonSearchFragment {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        final ContactItem item = (ContactItem) mAdapter.getItem(position);
+        final ContactItem item = (ContactItem) mSearchAdapter.getItem(position);
 
         // Type 1 opens a user and type 2 opens a department list. Type 4 with id -200008 starts
         // the contact search, but only when canModifyEnterprise allows it.
@@ -211,7 +210,7 @@ public class DepartmentSearchFragment extends CommonSearchFragment {
             // Outside security mode, one external-contact row is added when the key looks like a
             // phone or an email. The phone prompt wins when both checks match.
             final boolean isPhoneLike = StringUtils2.isPhoneLikeLong(mSearchKey);
-            final boolean isEmailLike = EmailUtil.isEmail(mSearchKey);
+            final boolean isEmailLike = StringUtils2.isEmail(mSearchKey);
 
             if (EnterpriseManager.isExternalContactOpen() && (isPhoneLike || isEmailLike)) {
                 listAllShow.add(new ContactItem(-1001, 0));
@@ -224,7 +223,7 @@ public class DepartmentSearchFragment extends CommonSearchFragment {
         }
 
         // Assigned last so the shown list is swapped whole, never seen half built.
-        mDisplayList = listAllShow;
+        mResultItems = listAllShow;
     }
 
     private void addFriendSearchItems(List<ContactItem> listAllShow, boolean addHeaderIfNeed) {
@@ -261,7 +260,7 @@ public class DepartmentSearchFragment extends CommonSearchFragment {
      */
     private boolean isSearchableKey(String key) {
         final boolean isPhone = StringUtils2.isPhoneLike(key) || PhoneNumberValidator.isPhoneNumber(key);
-        final boolean isMail = EmailUtil.isEmail(key);
+        final boolean isMail = StringUtils2.isEmail(key);
 
         return (WeixinFeatureUtil.isWeixinAccount(key)
                 || isPhone

@@ -10,7 +10,7 @@ public class ExternalContactGroupSearchFragment extends DepartmentSearchFragment
     @Override
     protected void searchData(boolean isFuzzy) {
         try {
-            this.searchManager.searchInGroup(this.searchKeyword, ((ExternalContactGroupSearchActivity) getActivity()).groupId);
+            this.mSearchHelper.searchInGroup(this.mSearchKey, ((ExternalContactGroupSearchActivity) getActivity()).groupId);
         } catch (Exception e) {
             LogUtil.w("ExternalContactGroupSearchFragment", "ExternalContactGroupSearchFragment searchData e: ", e);
         }

@@ -9,7 +9,7 @@ public class ExternalContactSearchFragment extends DepartmentSearchFragment {
     @Override
     protected void searchData(boolean isFuzzy) {
         try {
-            this.searchManager.search(this.searchKeyword, 111, false, isFuzzy);
+            this.mSearchHelper.searchWithOptions(this.mSearchKey, 111, false, isFuzzy);
         } catch (Exception e) {
             LogUtil.w("ExternalContactSearchFragment", "ExternalContactSearchFragment searchData e: ", e);
         }

@@ -137,7 +137,7 @@ public class GlobalSearchFragment extends CommonSearchFragment implements Collec
                                         if (recentSearchTips.size() > 0) {
                                             List<ContactItem> sortedSearchTips = extractSortedItems(recentSearchTipItems);
                                             showLoading(false);
-                                            mRecentAdapter.updateData(sortedSearchTips);
+                                            mRecentAdapter.setItems(sortedSearchTips);
                                             mRecentAdapter.notifyDataSetChanged();
                                             mRecentLayout.setVisibility(View.VISIBLE);
                                             mResultLayout.setVisibility(View.GONE);
@@ -167,7 +167,7 @@ public class GlobalSearchFragment extends CommonSearchFragment implements Collec
                             if (recentSearchTips.size() > 0) {
                                 List<ContactItem> sortedSearchTips = extractSortedItems(recentSearchTipItems);
                                 showLoading(false);
-                                mRecentAdapter.updateData(sortedSearchTips);
+                                mRecentAdapter.setItems(sortedSearchTips);
                                 mRecentAdapter.notifyDataSetChanged();
                                 mRecentLayout.setVisibility(View.VISIBLE);
                                 mResultLayout.setVisibility(View.GONE);
@@ -229,7 +229,7 @@ public class GlobalSearchFragment extends CommonSearchFragment implements Collec
                 // Parameters are positional: the first fills the contacts section (-1001), the
                 // second is split into conversations and apps, and the third fills messages
                 // (-1003). Passing null here leaves the contacts section empty.
-                updateSearchResultList(null, mSearchHelper.getConversationResults(), mSearchHelper.getMessageResults());
+                updateSearchResultList(null, mSearchHelper.getTopItems(), mSearchHelper.getMessageItems());
 
                 mSearchAdapter.setData(mResultItems);
                 refreshView();
@@ -259,11 +259,11 @@ public class GlobalSearchFragment extends CommonSearchFragment implements Collec
         try {
             setLoadingVisible(false);
             if (searchType == 6) {
-                mSearchHelper.mailOnly = mailOnly;
-                mSearchHelper.search(keyword, 107, false, autoContinueSearch);
+                mSearchHelper.searchAllMail = mailOnly;
+                mSearchHelper.searchWithOptions(keyword, 107, false, autoContinueSearch);
             }
             else {
-                mSearchHelper.search(keyword, 102, false, autoContinueSearch);
+                mSearchHelper.searchWithOptions(keyword, 102, false, autoContinueSearch);
             }
 
             if (searchType == 1) {
@@ -409,29 +409,29 @@ public class GlobalSearchFragment extends CommonSearchFragment implements Collec
         List<ContactItem> moreList = null;
         ContactItem newHeader = null;
         if (item.getItemId() == -10000L) {
-            moreList = mSearchHelper.getContactResults();
+            moreList = mSearchHelper.getUserItems();
             newHeader = new ContactItem(-1001, 0);
         } else if (item.getItemId() == -10003L) {
             // The conversation results are split again here, so "more" on conversations or apps
             // shows only that half.
-            List<ContactItem> conversationContactItems = mSearchHelper.getConversationResults();
+            List<ContactItem> conversationContactItems = mSearchHelper.getTopItems();
             List<ContactItem> conversationItems = new ArrayList<>();
             List<ContactItem> appItems = new ArrayList<>();
             partitionItems(conversationContactItems, conversationItems, appItems);
             moreList = conversationItems;
             newHeader = new ContactItem(-1002, 0);
         } else if (item.getItemId() == -10004L) {
-            List<ContactItem> conversationContactItems = mSearchHelper.getConversationResults();
+            List<ContactItem> conversationContactItems = mSearchHelper.getTopItems();
             List<ContactItem> conversationItems = new ArrayList<>();
             List<ContactItem> appItems = new ArrayList<>();
             partitionItems(conversationContactItems, conversationItems, appItems);
             moreList = appItems;
             newHeader = new ContactItem(-1008, 0);
         } else if (item.getItemId() == -10001L) {
-            moreList = mSearchHelper.getMessageResults();
+            moreList = mSearchHelper.getMessageItems();
             newHeader = new ContactItem(-1003, 0);
         } else if (item.getItemId() == -10006L) {
-            moreList = mSearchHelper.getMailResults();
+            moreList = mSearchHelper.getMailItems();
             newHeader = new ContactItem(-1111, 0);
         } else if (item.isGroupType()) {
             moreList = item.splitSearchItems();
@@ -490,7 +490,7 @@ public class GlobalSearchFragment extends CommonSearchFragment implements Collec
 
         final boolean hasSearchResultContact = contactsList != null && contactsList.size() > 0;
         final boolean hasSearchResultConversationContact = conversationsList != null && conversationsList.size() > 0;
-        boolean hasSearchResultMail = mSearchHelper.getMailResults() != null && mSearchHelper.getMailResults().size() > 0;
+        boolean hasSearchResultMail = mSearchHelper.getMailItems() != null && mSearchHelper.getMailItems().size() > 0;
 
         final ArrayList<ContactItem> conversationItems = new ArrayList<ContactItem>();
         final ArrayList<ContactItem> appItems = new ArrayList<ContactItem>();
@@ -509,7 +509,7 @@ public class GlobalSearchFragment extends CommonSearchFragment implements Collec
             addSectionItems(conversationItems, -1002, -10003);
             addSectionItems(appItems, -1008, -10004);
             addSectionItems(conversationsList, -1003, -10001);
-            addSectionItems(mSearchHelper.getMailResults(), -1111, -10006);
+            addSectionItems(mSearchHelper.getMailItems(), -1111, -10006);
             mergeCollectionResults(collectionResults);
         } else if (searchType == 4) {
             addSectionItems(conversationsList, -1003, -10001);
@@ -518,7 +518,7 @@ public class GlobalSearchFragment extends CommonSearchFragment implements Collec
         } else if (searchType == 3) {
             addSectionItems(conversationItems, -1002, -10003);
         } else if (searchType == 6) {
-            addSectionItems(mSearchHelper.getMailResults(), -1111, -10006);
+            addSectionItems(mSearchHelper.getMailItems(), -1111, -10006);
         }
 
         // In mobile security mode the friend-search entry goes at the very end, after a -1108 row,
@@ -606,7 +606,7 @@ public class GlobalSearchFragment extends CommonSearchFragment implements Collec
         boolean isLikeEmail = MailAddressUtil.isMailAddress(query);
         boolean isLengthSatisfied = StringUtils2.safeLength(query) >= 7;
 
-        return (WeixinFeatureUtil.isAccountLike(query) || isLikePhoneNo || isLikeEmail) && isLengthSatisfied;
+        return (WeixinFeatureUtil.isWeixinAccount(query) || isLikePhoneNo || isLikeEmail) && isLengthSatisfied;
     }
 
     // 将会话结果分为普通会话与应用类会话

@@ -44,7 +44,7 @@ import unnamed.ToastUtil;
 /**
  * Picker for outgoing phone calls. In single-select mode a tap on a contact starts a call; in
  * multi-select mode taps and typed numbers add people to a selection, up to
- * selectParams.maxSelectCount.
+ * selectParams.limitCount.
  */
 @SuppressLint("ValidFragment")
 public class PstnContactSelectFragment extends CommonSelectFragment implements
@@ -143,7 +143,7 @@ public class PstnContactSelectFragment extends CommonSelectFragment implements
     private void addPstnNumber() {
         StatisticsUtil.report(StatisticsUtil.EmCountReportItem.PSTN_MULTI_ADDNUM_CONTACTLIST, 1);
         // A full selection blocks the input dialog from opening at all.
-        if (pstnAdapter != null && pstnAdapter.isOverLimit(selectParams.maxSelectCount)) {
+        if (pstnAdapter != null && pstnAdapter.isOverLimit(selectParams.limitCount)) {
             ToastUtil.show(getLimitMessage(), 3);
             return;
         }

@@ -38,7 +38,7 @@ import unnamed.FriendDataHelper;
 import unnamed.LogUtil;
 import unnamed.AppUtils;
 import unnamed.SelectFactory;
-import unnamed.StringUtil;
+import unnamed.StringUtils2;
 import unnamed.ToastUtil;
 import unnamed.UserManager;
 
@@ -145,7 +145,7 @@ public class OutFriendGroupActivity extends SuperActivity implements TopBarView.
                     LogUtil.error(TAG, "initData", e.getMessage());
                 }
 
-                groupName = StringUtil.bytesToStringSafe(groupInfo.contactGroupName);
+                groupName = StringUtils2.bytesToStringSafe(groupInfo.contactGroupName);
             } else {
                 groupInfo = new Contactgroup.ContactGroupInfo();
             }
@@ -197,7 +197,7 @@ public class OutFriendGroupActivity extends SuperActivity implements TopBarView.
                                     switch (which) {
                                         case DialogInterface.BUTTON_POSITIVE: {
                                             // 保存分组
-                                            if (StringUtil.isBlankOrNull(groupName)) {
+                                            if (StringUtils2.isBlankOrNull(groupName)) {
                                                 ToastUtil.showToast(R.string.group_remark_name_cannot_empty,
                                                         1);
                                             } else if (groupedContacts == null
@@ -315,7 +315,7 @@ public class OutFriendGroupActivity extends SuperActivity implements TopBarView.
         // Save (button 32) is enabled only after an edit, when the name is not blank and
         // groupedContacts holds at least one company entry.
         if (dirty) {
-            if (StringUtil.isBlankOrNull(groupName)) {
+            if (StringUtils2.isBlankOrNull(groupName)) {
                 mTopBarView.setButtonEnabled(32, false);
             } else if (groupedContacts == null || groupedContacts.size() == 0) {
                 mTopBarView.setButtonEnabled(32, false);
@@ -567,11 +567,11 @@ public class OutFriendGroupActivity extends SuperActivity implements TopBarView.
                 long corpId = contactItem.getUser().getCorpId();
 
                 String corpName = FriendDataHelper.getCorpNameById(corpId);
-                if (StringUtil.isBlankOrNull(corpName)) {
+                if (StringUtils2.isBlankOrNull(corpName)) {
                     corpName = EnterpriseManager.getCorpName(corpId);
                 }
 
-                if (StringUtil.isBlankOrNull(corpName)) {
+                if (StringUtils2.isBlankOrNull(corpName)) {
                     corpName = AppUtils.getString(R.string.common_other);
                 }
 
@@ -599,11 +599,11 @@ public class OutFriendGroupActivity extends SuperActivity implements TopBarView.
         long corpId = user.getCorpId();
 
         String corpName = FriendDataHelper.getCorpNameById(corpId);
-        if (StringUtil.isBlankOrNull(corpName)) {
+        if (StringUtils2.isBlankOrNull(corpName)) {
             corpName = EnterpriseManager.getCorpName(corpId);
         }
 
-        if (StringUtil.isBlankOrNull(corpName)) {
+        if (StringUtils2.isBlankOrNull(corpName)) {
             corpName = AppUtils.getString(R.string.common_other);
         }
 

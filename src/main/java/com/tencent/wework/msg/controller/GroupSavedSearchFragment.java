@@ -29,16 +29,16 @@ public class GroupSavedSearchFragment extends CommonSearchFragment {
 	@Override
 	public void initData(Context context, AttributeSet attrs) {
 		super.initData(context, attrs);
-		tipsIconRes = R.drawable.search_tips_contact_icon;
+		mTipsIconResId = R.drawable.search_tips_contact_icon;
 	}
 
 	@Override
-	public void onQueryChanged(String queryStr) {
-		super.onQueryChanged(queryStr);
-		keyword = queryStr;
+	public void onSearchKeyChanged(String queryStr) {
+		super.onSearchKeyChanged(queryStr);
+		mSearchKey = queryStr;
 		// A blank or null query clears the results instead of searching.
-		if (StringUtils2.isBlankOrNull(keyword)) {
-			searchAdapter.setData(null);
+		if (StringUtils2.isBlankOrNull(mSearchKey)) {
+			mSearchAdapter.setData(null);
 			refreshView();
 		} else {
 			searchMessages(false);
@@ -46,12 +46,12 @@ public class GroupSavedSearchFragment extends CommonSearchFragment {
 	}
 
 	/**
-	 * refresh is true only when a forwarded result asks for the current keyword to be searched
+	 * refresh is true only when a forwarded result asks for the current mSearchKey to be searched
 	 * again.
 	 */
 	private void searchMessages(boolean refresh) {
 		try {
-			searchEngine.search(keyword, 110, false, refresh);
+			mSearchHelper.searchWithOptions(mSearchKey, 110, false, refresh);
 		} catch (Exception e) {
 			Log.w("GroupSavedSearchFragment", "searchData e: ", e);
 		}
@@ -64,7 +64,7 @@ public class GroupSavedSearchFragment extends CommonSearchFragment {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-		ContactItem contactItem = (ContactItem) searchAdapter.getItem(position);
+		ContactItem contactItem = (ContactItem) mSearchAdapter.getItem(position);
 		// Only type 3 items open a conversation. Other taps do nothing.
 		if (contactItem.mType == 3) {
 			MessageListActivity.openConversation(contactItem.getItemId(),
@@ -90,7 +90,7 @@ public class GroupSavedSearchFragment extends CommonSearchFragment {
 			}
 		}
 
-		this.searchResults = new_searchResults;
+		this.mResultItems = new_searchResults;
 	}
 
 	@Override
@@ -99,12 +99,12 @@ public class GroupSavedSearchFragment extends CommonSearchFragment {
 				+ ", resultCode: " + resultCode);
 		super.onActivityResult(requestCode, resultCode, data);
 		// Request 0 with result 1 reruns the search with refresh, but only while a non-blank
-		// keyword is set.
+		// mSearchKey is set.
 		switch (requestCode) {
 			case 0: {
 				switch (resultCode) {
 					case 1: {
-						if (!StringUtils2.isBlankOrNull(keyword)) {
+						if (!StringUtils2.isBlankOrNull(mSearchKey)) {
 							searchMessages(true);
 						}
 						break;

@@ -27,12 +27,12 @@ public class MessageSearchFragment extends CommonSearchFragment {
 
     @Override
     public void initAdapter() {
-        searchAdapter = new SearchResultAdapter(getActivity());
+        mSearchAdapter = new SearchResultAdapter(getActivity());
     }
 
     @Override
-    public void doSearch(String searchKey) {
-        searchKeyword = searchKey;
+    public void onSearchKeyChanged(String searchKey) {
+        mSearchKey = searchKey;
         searchData(searchKey);
     }
 
@@ -41,7 +41,7 @@ public class MessageSearchFragment extends CommonSearchFragment {
      */
     private void searchData(String keyName) {
         try {
-            searchHelper.searchMessages(keyName, conversation, 105);
+            mSearchHelper.searchInConversation(keyName, conversation, 105);
         } catch (Exception e) {
             Logger.w("MessageSearchFragment", "MessageSearchFragment searchData e: ", e);
         }
@@ -57,12 +57,12 @@ public class MessageSearchFragment extends CommonSearchFragment {
      */
     @Override
     public void onSearchResult(List<ContactItem> rows, List<ContactItem> rows2, List<ContactItem> rows1) {
-        messageResults = rows1;
+        mResultItems = rows1;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-        ContactItem contactItem = (ContactItem) searchAdapter.getItem(position);
+        ContactItem contactItem = (ContactItem) mSearchAdapter.getItem(position);
         // Null items are ignored. The row's conversation id and message id decide where the chat
         // opens.
         if (contactItem != null) {

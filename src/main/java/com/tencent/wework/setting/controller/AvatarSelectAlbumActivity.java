@@ -32,7 +32,7 @@ import unnamed.AlbumBucketPopup;
 import unnamed.AlbumGridAdapter;
 import unnamed.AppContext;
 import unnamed.BitmapUtils;
-import unnamed.CameraDirUtil;
+import unnamed.TakePhotoUtil;
 import unnamed.ConversationEngine2;
 import unnamed.CustomAlbumEngine;
 import unnamed.Logger2;
@@ -112,7 +112,7 @@ public class AvatarSelectAlbumActivity extends SuperActivity implements Handler.
 
             // The camera app receives a content Uri for the file. editImageUri keeps the file Uri,
             // which is used for paths and the media scan.
-            tempImageUri = CameraDirUtil.getContentUri(photoFile);
+            tempImageUri = TakePhotoUtil.getContentUri(photoFile);
 
             final Intent intent = new Intent(
                     MediaStore.ACTION_IMAGE_CAPTURE);
@@ -166,7 +166,7 @@ public class AvatarSelectAlbumActivity extends SuperActivity implements Handler.
         {
             if (cropOutputUri == null)
             {
-                cropOutputUri = Uri.fromFile(CameraDirUtil.getTempPhotoFile());
+                cropOutputUri = Uri.fromFile(TakePhotoUtil.getTempPhotoFile());
             }
             // Compresses from the source path into the output path. The output is a shared temp
             // photo file when no output was chosen.
@@ -351,8 +351,8 @@ public class AvatarSelectAlbumActivity extends SuperActivity implements Handler.
                 editImageUri = Uri.fromFile(new File(bitmapPath));
                 // For an album pick, the crop reads a content Uri for the picked file. The result
                 // is returned through the temp photo file.
-                cropOutputUri = Uri.fromFile(CameraDirUtil.getTempPhotoFile());
-                tempImageUri = CameraDirUtil.getContentUri(new File(editImageUri
+                cropOutputUri = Uri.fromFile(TakePhotoUtil.getTempPhotoFile());
+                tempImageUri = TakePhotoUtil.getContentUri(new File(editImageUri
                         .getPath()));
 
                 if(getIntent().getStringExtra("extra_key_avatar_type") != null)
@@ -425,7 +425,7 @@ public class AvatarSelectAlbumActivity extends SuperActivity implements Handler.
                         // Asks the media scanner to index the new photo before cropping or
                         // returning it.
                         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                        intent.setData(CameraDirUtil.getContentUri(new File(editImageUri.getPath())));
+                        intent.setData(TakePhotoUtil.getContentUri(new File(editImageUri.getPath())));
 
                         sendBroadcast(intent);
                         //判断是否是创建工作卡片中的拍照，则不用进行图片裁剪操作
