@@ -38,7 +38,7 @@ import unnamed.ContactLoaderManager;
 import unnamed.DialPadCallback;
 import unnamed.Logger;
 import unnamed.NumberFormattingTextWatcher;
-import unnamed.PhoneNormalizer;
+import unnamed.PhoneNumberNormalizer;
 import unnamed.PhoneUtils;
 import unnamed.SoundVibrateManager;
 import unnamed.StringUtils;
@@ -322,16 +322,16 @@ public class DialPadView extends LinearLayout implements View.OnClickListener, V
     private void updateContact(String phoneNumber) {
         if (!StringUtils.isBlankOrNull(phoneNumber)) {
             this.deleteButton.setVisibility(View.VISIBLE);
-            phoneNumber = PhoneNormalizer.filterPhoneChars(phoneNumber);
+            phoneNumber = PhoneNumberNormalizer.filterPhoneChars(phoneNumber);
             ContactData contact = ContactLoaderManager.getInstance().findContact(phoneNumber);
 
             if (contact == null) {
-                contact = ContactLoaderManager.getInstance().findContact(PhoneNormalizer.stripCountryCode(phoneNumber, 11));
+                contact = ContactLoaderManager.getInstance().findContact(PhoneNumberNormalizer.stripCountryCode(phoneNumber, 11));
             }
             showContactName(contact);
             currentContact = contact;
             // 处理公司通讯录来电显示
-            mobileNumber = PhoneNormalizer.toChineseMobileNumber(phoneNumber);
+            mobileNumber = PhoneNumberNormalizer.toChineseMobileNumber(phoneNumber);
             if (mobileNumber != null) {
                 mName.setVisibility(View.INVISIBLE);
                 IGetUserByIdCallback cb = new IGetUserByIdCallback() {

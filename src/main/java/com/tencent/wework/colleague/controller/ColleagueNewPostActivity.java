@@ -155,7 +155,7 @@ public class ColleagueNewPostActivity extends SuperActivity implements View.OnCl
                         break;
                 }
             }
-        }).maxLength(30).regex("[^\n]*", true).build());
+        }).maxLength(30).acceptPattern("[^\n]*", true).build());
         titleEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {

@@ -196,7 +196,7 @@ public class ContactEditActivity extends SuperActivity implements View.OnClickLi
         // Name is capped at 32 characters. Reasons 1 and 2 both show the max-length toast; other
         // reasons are only logged.
         ViewUtil.addInputFilter(nameItemView.getContentEditTextView(), InputFilterBuilder
-                .with(new InputFilterBuilder.OnFilterListener() {
+                .create(new InputFilterBuilder.OnFilterListener() {
                     @Override
                     public void onFilter(int reason) {
                         LogUtil.warn("ContactEditActivity", "mNameEditTextItem onFilter reason: ", reason);
@@ -216,7 +216,7 @@ public class ContactEditActivity extends SuperActivity implements View.OnClickLi
         // Account is capped at 32 characters of letters, digits and . - _ @. Reason 2 shows the
         // length toast, reason 3 the format toast.
         ViewUtil.addInputFilter(accountItemView.getContentEditTextView(), InputFilterBuilder
-                .with(new InputFilterBuilder.OnFilterListener() {
+                .create(new InputFilterBuilder.OnFilterListener() {
                     @Override
                     public void onFilter(int reason) {
                         LogUtil.warn("ContactEditActivity", "mAccountEditTextItem onFilter reason: ", reason);
@@ -234,7 +234,7 @@ public class ContactEditActivity extends SuperActivity implements View.OnClickLi
         // Tel accepts only digits and hyphens and rejects a leading hyphen or two hyphens in a
         // row: "12-3" passes, "-123" and "12--3" do not.
         ViewUtil.addInputFilter(telItemView.getContentEditTextView(), InputFilterBuilder
-                .with(new InputFilterBuilder.OnFilterListener() {
+                .create(new InputFilterBuilder.OnFilterListener() {
                     @Override
                     public void onFilter(int reason) {
                         LogUtil.warn("ContactEditActivity", "mTelEditTextItem onFilter reason: ", reason);
@@ -250,7 +250,7 @@ public class ContactEditActivity extends SuperActivity implements View.OnClickLi
         // setInputFilter, unlike the addInputFilter calls above, replaces the field's existing
         // filters. Position is capped at 128 characters.
         ViewUtil.setInputFilter(positionItemView.getContentEditTextView(), InputFilterBuilder
-                .with(new InputFilterBuilder.OnFilterListener() {
+                .create(new InputFilterBuilder.OnFilterListener() {
                     @Override
                     public void onFilter(int reason) {
                         LogUtil.warn("ContactEditActivity", "mPositionEditTextItem onFilter reason: ", reason);

@@ -34,7 +34,7 @@ import unnamed.LoginState;
 import unnamed.Logger2;
 import unnamed.PbCallLogItem;
 import unnamed.PhoneCallHelper;
-import unnamed.PhoneNormalizer;
+import unnamed.PhoneNumberNormalizer;
 import unnamed.PhoneUtils;
 import unnamed.PstnCallManager;
 import unnamed.PstnSelectAdapter;
@@ -188,7 +188,7 @@ public class PstnContactSelectFragment extends CommonSelectFragment implements
         if (pstnAdapter != null) {
             // Separators are stripped before any checks, so the checks below see only phone
             // characters.
-            num = PhoneNormalizer.filterPhoneChars(num);
+            num = PhoneNumberNormalizer.filterPhoneChars(num);
             if (!StringUtils.isBlankOrNull(num)) {
                 // This is a substring test, so any input containing the user's own mobile number
                 // is rejected.

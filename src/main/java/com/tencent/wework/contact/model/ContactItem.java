@@ -48,9 +48,9 @@ import unnamed.LoginState;
 import unnamed.Logger2;
 import unnamed.MainThreadHelper;
 import unnamed.MessageItem;
-import unnamed.PhoneNormalizer;
+import unnamed.PhoneNumberNormalizer;
 import unnamed.PhoneUtils;
-import unnamed.SearchHelper;
+import unnamed.SearchManager;
 import unnamed.StringConstants;
 import unnamed.StringUtils;
 import unnamed.TextCodec;
@@ -538,8 +538,8 @@ public class ContactItem extends ConversationParams implements Parcelable, Compa
 				isSameItem = StringUtils.equals(mStringValue, item.mStringValue);
 			}else{
 				if(!item.hasExtraFlagGroup() && !item.isMaskedUser() && !hasExtraFlagGroup() && !isMaskedUser()){
-					isSameItem = PhoneNormalizer.normalizeNumber(PhoneNormalizer.filterPhoneChars(item.getPhone())).equals(
-						PhoneNormalizer.normalizeNumber(PhoneNormalizer.filterPhoneChars(getPhone())));
+					isSameItem = PhoneNumberNormalizer.normalizeNumber(PhoneNumberNormalizer.filterPhoneChars(item.getPhone())).equals(
+						PhoneNumberNormalizer.normalizeNumber(PhoneNumberNormalizer.filterPhoneChars(getPhone())));
 				}
 			}
 		}
@@ -1903,7 +1903,7 @@ public class ContactItem extends ConversationParams implements Parcelable, Compa
 					@Override
 					public void onResult(int errorCode, Department[] parents) {
 						if (errorCode == 0) {
-							mDepartment.mParentChainName = SearchHelper.joinDepartmentNames(parents);
+							mDepartment.mParentChainName = SearchManager.joinDepartmentNames(parents);
 
 							if(mDepartment.mParentChainName == null)
 								mDepartment.mParentChainName = "";

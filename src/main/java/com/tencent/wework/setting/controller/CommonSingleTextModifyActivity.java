@@ -108,7 +108,7 @@ public class CommonSingleTextModifyActivity extends SuperActivity implements Top
 
         InputFilterBuilder builder = InputFilterBuilder.create(new InputFilterBuilder.OnFilterListener() {
             @Override
-            public void onFilterResult(int type) {
+            public void onFilter(int type) {
                 switch (type) {
                     // Filter result type 2 shows the length-limit toast, with maxLength filled
                     // into the message.
@@ -119,10 +119,10 @@ public class CommonSingleTextModifyActivity extends SuperActivity implements Top
                     }
                 }
             }
-        }).setRegex("[^\n]*", true); // 去掉换行
+        }).acceptPattern("[^\n]*", true); // 去掉换行
         // A maxLength of 0 or less adds no length cap, only the newline filter.
         if (params.maxLength > 0) {
-            builder.setMaxLength(params.maxLength);
+            builder.maxLength(params.maxLength);
         }
         ViewUtil.addInputFilter(mEditText, builder.build());
 

@@ -124,7 +124,7 @@ public class SettingCommonEditTextFragment extends SuperFragment implements TopB
 					break;
 				}
 			}
-		}).setFilterType(this.inputFilterType).useDefaultFilters().build());
+		}).setFilterType(this.inputFilterType).enableDefaultFilters().build());
 
 		// The filter is attached first, so the original text also goes through it. The change also
 		// fires the watcher, which checks confirm against originalText again.

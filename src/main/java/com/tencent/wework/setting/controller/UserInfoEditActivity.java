@@ -939,10 +939,10 @@ public class UserInfoEditActivity extends SuperActivity implements View.OnClickL
             ViewUtil.addInputFilter(editText, InputFilterBuilder
                     .create(new InputFilterBuilder.OnFilterListener() {
                         @Override
-                        public void onFiltered(int code) {
+                        public void onFilter(int code) {
                         }
                     })
-                    .setMaxLength(24)
+                    .maxLength(24)
                     .enableDefaultFilters()
                     .build());
         } else {

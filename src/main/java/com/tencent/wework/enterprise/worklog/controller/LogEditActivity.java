@@ -363,7 +363,7 @@ public class LogEditActivity extends SuperActivity implements View.OnClickListen
         this.contentEdit = (EmojiconEditText) mRootView.findViewById(R.id.content_edit);
         ViewUtil.addInputFilter(this.contentEdit, InputFilterBuilder.create(new InputFilterBuilder.OnFilterListener() {
                     @Override
-                    public void onFilterError(final int errorCode) {
+                    public void onFilter(final int errorCode) {
                         switch (errorCode) {
                             case 2: {
                                 ToastUtil.showText(AppUtils.getString(
@@ -377,7 +377,7 @@ public class LogEditActivity extends SuperActivity implements View.OnClickListen
                         }
                     }
                 })
-                        .setMaxLength(1500).build());
+                        .maxLength(1500).build());
 
         this.contentEdit.addTextChangedListener(new TextWatcher() {
             @Override

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * 跨页面的结果回调（可经 PendingMethod 放进 Intent）：有结果时 onResult，放弃时 onCancel。
+ */
+public abstract class ResultCallback2<T> {
+
+    public abstract void onResult(T result);
+
+    /** Nothing by default: a page closed without a result needs no answer. */
+    public void onCancel() {
+    }
+}
