@@ -733,14 +733,14 @@ public class AppInteractHelper {
 						}
 						break;
 					case 3:
-						if (item.mConversation != null) {
+						if (item.mConversationItem != null) {
 							CommonDialogUtil.Param.PhotoImageKeys conversationKeys = new CommonDialogUtil.Param.PhotoImageKeys(
-									item.mConversation.getPhotoUrls(), item.mConversation.isGroup(),
-									item.mConversation.getPhotoResIds());
-							conversationKeys.setDesc(item.mConversation.getName());
+									item.mConversationItem.getPhotoUrls(), item.mConversationItem.isGroup(),
+									item.mConversationItem.getPhotoResIds());
+							conversationKeys.setDesc(item.mConversationItem.getName());
 							photoKeysList.add(conversationKeys);
-							if (item.mConversation.getConversation() != null) {
-								conversations.add(item.mConversation.getConversation());
+							if (item.mConversationItem.getConversation() != null) {
+								conversations.add(item.mConversationItem.getConversation());
 							}
 						}
 						break;

@@ -67,6 +67,17 @@ public class BaseCellAdapter extends BaseListAdapter {
         return fromType;
     }
 
+    private boolean waterMaskEnabled = false;
+
+    /** Whether the list is shown over the user's water mark (set by pages that show one). */
+    public void setWaterMaskEnabled(boolean enabled) {
+        waterMaskEnabled = enabled;
+    }
+
+    public boolean isWaterMarkEnabled() {
+        return waterMaskEnabled;
+    }
+
     /** Width of the area left of the item text, 0 for the default layout. */
     protected int getItemLeftSize() {
         return 0;

@@ -142,7 +142,7 @@ public class ContactDataHelper {
 
 				for (User user : users) {
 					final ContactItem cItem = new ContactItem(1, user, false);
-					cItem.setParentDepartment(pDept);
+					cItem.setGroupDepartment(pDept);
 					result.add(cItem);
 
 					userIdList[count] = user.getInfo().remoteId;
@@ -154,7 +154,7 @@ public class ContactDataHelper {
 			if (childDepts != null) {
 				for (Department dept : childDepts) {
 					final ContactItem cItem = new ContactItem(2, dept, false);
-					cItem.setParentDepartment(pDept);
+					cItem.setGroupDepartment(pDept);
 					result.add(cItem);
 				}
 			}

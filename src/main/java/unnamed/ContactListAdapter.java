@@ -6,8 +6,10 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.common.primitives.Longs;
@@ -19,6 +21,9 @@ import com.tencent.wework.contact.views.CommonListHeaderGrayView;
 import com.tencent.wework.contact.views.CommonListHeaderView;
 import com.tencent.wework.contact.views.CommonListItemView;
 import com.tencent.wework.contact.views.ContactSearchTipsItemView;
+import com.tencent.wework.common.views.MiddleEllipsizeTextView;
+import com.tencent.wework.common.views.PhotoImageView;
+import com.tencent.wework.foundation.model.Department;
 import com.tencent.wework.foundation.callback.GetAvatarUrlCallback;
 import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
 import com.tencent.wework.foundation.logic.Application;
@@ -108,6 +113,65 @@ public class ContactListAdapter extends BaseCellAdapter {
         }
 
         return selectedItems;
+    }
+
+    public void setSelectMode(int selectMode) {
+        this.selectMode = selectMode;
+    }
+
+    private Department department = null;
+
+    /** The department whose members and sub-departments the list shows. */
+    public void setDepartment(Department department) {
+        this.department = department;
+    }
+
+    public Department getDepartment() {
+        return department;
+    }
+
+    private int listType = 0;
+
+    /** The kind of list shown (0: the top level of the contacts). */
+    public void setType(int type) {
+        listType = type;
+    }
+
+    /** With index letters beside the list, the rows leave room for the index bar. */
+    public void setIndexLabels(String[] labels) {
+        setUseAzPadding(labels != null && labels.length > 0);
+    }
+
+    /** The users among the rows, in list order. */
+    public List<User> getUsers() {
+        List<User> users = new ArrayList<>();
+        if (mDataList != null) {
+            for (ContactItem item : mDataList) {
+                if (item != null && item.mType == 1 && item.mUser != null) {
+                    users.add(item.mUser);
+                }
+            }
+        }
+        return users;
+    }
+
+    private List<ContactItem> searchResultList = null;
+
+    /** Shows search results in place of the list. */
+    public void setSearchList(List<ContactItem> list) {
+        searchResultList = list;
+        setDataList(list, true);
+    }
+
+    public List<ContactItem> getSearchResultList() {
+        return searchResultList;
+    }
+
+    private String[] selectedTags = null;
+
+    public void setSelectedTags(String[] tags) {
+        selectedTags = tags;
+        notifyDataSetChanged();
     }
 
     public void setCheckBoxRes(int resId) {
@@ -834,7 +898,7 @@ public class ContactListAdapter extends BaseCellAdapter {
             if (userItem.mIsSearchResult) {
                 // 设置Title
                 itemView.setMainInfo(userItem.getHighlightText(new ConversationItem.ConversationID(conversationId), false), userItem.getSubtitle(), userItem.getNameColorRes(), userItem.getGroupIconRes());
-                if (userItem.isDetailInfoVisible()) {
+                if (userItem.isVisible()) {
                     userItem.setPrimaryTask(notifyRunnable);
                     itemView.setDetailInfo((CharSequence)userItem.getSearchResultDetail());
                 }else{
@@ -858,7 +922,7 @@ public class ContactListAdapter extends BaseCellAdapter {
                         }
                     }
                     CharSequence detail = summary;
-                    if (userItem.isDetailInfoVisible()) {
+                    if (userItem.isVisible()) {
                         itemView.setDetailInfo(detail);
                     }else{
                         itemView.setDetailInfo("");
@@ -871,7 +935,7 @@ public class ContactListAdapter extends BaseCellAdapter {
             itemView.setMask(userItem.hasExtraFlag4());
 
             // 设置右侧按钮icon
-            int mainActionIconRes = userItem.getMainActionIconRes();
+            int mainActionIconRes = userItem.getIconRes();
             if (ContactItemTypes.isFunctionEntry(userItem)) {
                 if (mainActionIconRes != 0) {
                     itemView.setMainActionIcon(null, AppUtils.getDrawable(mainActionIconRes));
@@ -962,7 +1026,7 @@ public class ContactListAdapter extends BaseCellAdapter {
 
                             break;
                         default:
-                            itemView.setPhotoList(userItem.getHeadUrls(), userItem.getDefaultAvatarRes(), userItem.isPhotoMasked(), -1);
+                            itemView.setPhotoList(userItem.getHeadUrls(), userItem.getDefaultAvatarRes(), userItem.isMaskedUser(), -1);
                             break;
                     }
                 }else if(userItem.mType == 7){//一对一邮件会话
@@ -979,15 +1043,15 @@ public class ContactListAdapter extends BaseCellAdapter {
                                 if( !TextUtils.isEmpty(url)) {
                                     List<String> urls = new ArrayList<>();
                                     urls.add(url);
-                                    itemView.setPhotoList(urls, item.getDefaultAvatarRes(), item.isPhotoMasked(), -1, true);
+                                    itemView.setPhotoList(urls, item.getDefaultAvatarRes(), item.isMaskedUser(), -1, true);
                                 }else{
-                                    itemView.setPhotoList(item.getHeadUrls(), item.getDefaultAvatarRes(), item.isPhotoMasked(), -1);
+                                    itemView.setPhotoList(item.getHeadUrls(), item.getDefaultAvatarRes(), item.isMaskedUser(), -1);
                                 }
                             }
                         }
                     });
                 }else {//非收藏列表
-                    itemView.setPhotoList(userItem.getHeadUrls(), userItem.getDefaultAvatarResByFromType(getFromType()), userItem.isPhotoMasked(), -1);
+                    itemView.setPhotoList(userItem.getHeadUrls(), userItem.getAvatarResByType(getFromType()), userItem.isMaskedUser(), -1);
                 }
             }
 
@@ -1337,6 +1401,114 @@ public class ContactListAdapter extends BaseCellAdapter {
         }
 
         return isAllTypeChecked;
+    }
+
+    /** One row of the RecyclerView contact lists (contact_list_item_layout). */
+    public static class ContactViewHolder extends RecyclerView.ViewHolder {
+        public PhotoImageView avatarView;
+
+        public MiddleEllipsizeTextView nameView;
+
+        public TextView detailView;
+
+        public ImageView accessoryView;
+
+        private ImageView tagIconView;
+
+        private TextView badgeView;
+
+        private View topDivider;
+
+        private View fullDivider;
+
+        private View indentDivider;
+
+        public String extraValue;
+
+        public ContactViewHolder(View itemView) {
+            super(itemView);
+            avatarView = (PhotoImageView) itemView.findViewById(R.id.PhotoView);
+            nameView = (MiddleEllipsizeTextView) itemView.findViewById(R.id.tv_main);
+            detailView = (TextView) itemView.findViewById(R.id.tv_detail);
+            accessoryView = (ImageView) itemView.findViewById(R.id.right_arrow);
+            tagIconView = (ImageView) itemView.findViewById(R.id.tag_icon);
+            badgeView = (TextView) itemView.findViewById(R.id.badge_count);
+            topDivider = itemView.findViewById(R.id.top_divider);
+            fullDivider = itemView.findViewById(R.id.full_divider);
+            indentDivider = itemView.findViewById(R.id.indent_divider);
+        }
+
+        private static void show(View view, boolean visible) {
+            if (view != null) {
+                view.setVisibility(visible ? View.VISIBLE : View.GONE);
+            }
+        }
+
+        /** The name, followed by the subtitle (e.g. "@corp"); a colour of 0 keeps the default. */
+        public void setName(CharSequence name, CharSequence subtitle, int colorRes) {
+            if (nameView == null) {
+                return;
+            }
+            nameView.setText(TextUtils.isEmpty(subtitle) ? name : TextUtils.concat(name == null ? "" : name, subtitle));
+            if (colorRes != 0) {
+                nameView.setTextColor(AppUtils.getColor(colorRes));
+            }
+        }
+
+        public void setDetail(CharSequence detail) {
+            if (detailView != null) {
+                detailView.setText(detail);
+                show(detailView, !TextUtils.isEmpty(detail));
+            }
+        }
+
+        public void setDetailEllipsize(TextUtils.TruncateAt where) {
+            if (detailView != null) {
+                detailView.setEllipsize(where);
+            }
+        }
+
+        public void setExtraValue(String value) {
+            extraValue = value;
+        }
+
+        public void setBadgeCount(int count) {
+            if (badgeView != null) {
+                badgeView.setText(String.valueOf(count));
+                show(badgeView, count > 0);
+            }
+        }
+
+        public void setNameIcon(int res) {
+            if (nameView != null) {
+                nameView.setCompoundDrawablesWithIntrinsicBounds(0, 0, res, 0);
+            }
+        }
+
+        public void setTagIcon(int res) {
+            if (tagIconView != null) {
+                if (res != 0) {
+                    tagIconView.setImageResource(res);
+                }
+                show(tagIconView, res != 0);
+            }
+        }
+
+        public void setBackgroundRes(int res) {
+            itemView.setBackgroundResource(res);
+        }
+
+        public void setTopDividerVisible(boolean visible) {
+            show(topDivider, visible);
+        }
+
+        public void setFullDividerVisible(boolean visible) {
+            show(fullDivider, visible);
+        }
+
+        public void setIndentDividerVisible(boolean visible) {
+            show(indentDivider, visible);
+        }
     }
 
     public interface OnSelectionChangedListener {

@@ -172,18 +172,18 @@ public class ContactSearchHelper
 				{
 					User user = users[i];
 					ContactItem contact = new ContactItem(1, user,false);
-					contact.setSceneType(type);
+					contact.setSortType(type);
 					// Only the first item of each type gets the section header, so the merged list
 					// shows one header per type.
 					if (i == 0)
 					{
 						if(type == 1){
-							contact.setHeaderText(AppUtils.getString(R.string.friends_wx_add));
+							contact.setTitle(AppUtils.getString(R.string.friends_wx_add));
 						}else if(type == 2){
-							contact.setHeaderText(AppUtils.getString(R.string.friends_mobile_add));
+							contact.setTitle(AppUtils.getString(R.string.friends_mobile_add));
 						}
 						else if(type == 3){
-							contact.setHeaderText(AppUtils.getString(R.string.friends_mail_add));
+							contact.setTitle(AppUtils.getString(R.string.friends_mail_add));
 						}
 					}
 					contacts.add(contact);

@@ -97,7 +97,7 @@ public final class ContactSelectHelper {
                                             // An item with an empty display title is dropped
                                             // without taking the group's title, so the next kept
                                             // item of that group receives it.
-                                            if (!StringUtils2.isEmpty(contactItem.getDisplayTitle().toString())) {
+                                            if (!StringUtils2.isEmpty(contactItem.getDefaultDisplayName().toString())) {
                                                 contactItem.mExtraValue = index;
                                                 contactItems2.add(contactItem);
                                                 // Only the first kept item of a group carries the
@@ -350,7 +350,7 @@ public final class ContactSelectHelper {
                 // An item that already has a section title uses up the new letter without
                 // recording it, so that letter is missing from the result. Every other item has
                 // mExtraValue overwritten, which clears any earlier title.
-                if (anchorName != null && item.getSectionTitle() == null) {
+                if (anchorName != null && item.getTitle() == null) {
                     item.mExtraValue = anchorName;
                     si.add(anchorName);
                 } else {
@@ -424,7 +424,7 @@ public final class ContactSelectHelper {
                             indexChar = String.valueOf(c);
                             currentAnchor = c;
                         }
-                        if (item.getUser().getRemoteId() != 1688852792312821L && !StringUtils2.isEmpty(item.getDisplayTitle().toString())) {
+                        if (item.getUser().getRemoteId() != 1688852792312821L && !StringUtils2.isEmpty(item.getDefaultDisplayName().toString())) {
                             item.mExtraValue = indexChar;
                             contactItems1.add(item);
                             if (indexChar != null) {
@@ -945,8 +945,8 @@ public final class ContactSelectHelper {
         Department[] departments = CorpGroupService.getService().GetCachedGroupRootList();
         if (AppUtils.getArrayLength2(departments) == 1) {
             item = new ContactItem(-200039, 1);
-            item.setIconResId(R.drawable.contact_select_list_item_icon_for_group_corp);
-            item.setName(departments[0].getInfo().name);
+            item.setIconRes(R.drawable.contact_select_list_item_icon_for_group_corp);
+            item.setCustomName(departments[0].getInfo().name);
         } else {
             item = new ContactItem(-200035, 1);
         }

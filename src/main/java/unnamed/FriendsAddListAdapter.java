@@ -174,7 +174,7 @@ public class FriendsAddListAdapter extends BaseListAdapter {
 		updateDetailIcon(item, position, holder);
 
 		Logger.d("FriendsAddListAdapter", "bindView item data ",
-				item.getFriendType(), searchMode, getCount(),
+				item.getSortType(), searchMode, getCount(),
 				item.getExtrasAttribute(), sectionTitle, mainTextValue,
 				detailTextValue, detailDescValue, avatar);
 	}
@@ -199,7 +199,7 @@ public class FriendsAddListAdapter extends BaseListAdapter {
 	private void bindRightButton(ContactItem item, int position,
 			FriendsAddViewHolder holder) {
 		// In search mode, or for friend type 7, there is no button, whatever the attribute.
-		if (searchMode || item.getFriendType() == 7) {
+		if (searchMode || item.getSortType() == 7) {
 			holder.setRightText("");
 			holder.rightButton.setOnClickListener(null);
 		} else {
@@ -262,7 +262,7 @@ public class FriendsAddListAdapter extends BaseListAdapter {
 				});
 
 			} else if (3 == item
-					.getExtrasAttribute() && item.getFriendType() == 5) {
+					.getExtrasAttribute() && item.getSortType() == 5) {
 				holder.setRightText(AppUtils
 						.getString(R.string.friends_attribute_add));
 				holder.styleRightButtonOutline();
@@ -293,7 +293,7 @@ public class FriendsAddListAdapter extends BaseListAdapter {
 						.getString(R.string.friends_attribute_added));
 				holder.styleRightTextRed();
 				holder.rightButton.setOnClickListener(null);
-			} else if (item.getFriendType() == 7){
+			} else if (item.getSortType() == 7){
 				holder.setRightText("");
 				holder.rightButton.setOnClickListener(null);
 			} else if (FriendsAddManager.isExcludedUser(item.mUser)) {
@@ -305,7 +305,7 @@ public class FriendsAddListAdapter extends BaseListAdapter {
 				// Friend type 5 gets the outline style.
 				Logger.e("FriendsAddListAdapter", "user attr ",
 						item.getExtrasAttribute());
-				if (item.getFriendType() == 5) {
+				if (item.getSortType() == 5) {
 					holder.setRightText(AppUtils
 							.getString(R.string.friends_attribute_add));
 					holder.styleRightButtonOutline();
@@ -355,9 +355,9 @@ public class FriendsAddListAdapter extends BaseListAdapter {
 				} else if(item.mType == 4
 						&& item.getItemId() == -200011L){
 					holder.setRightText("");
-				} else if ((item.getFriendType() == 1
-						|| item.getFriendType() == 2
-						|| item.getFriendType() == 3)
+				} else if ((item.getSortType() == 1
+						|| item.getSortType() == 2
+						|| item.getSortType() == 3)
 						&& 101 != item.getExtrasAttribute()) {
 					holder.setRightText(AppUtils
 							.getString(R.string.friends_attribute_add));
@@ -394,11 +394,11 @@ public class FriendsAddListAdapter extends BaseListAdapter {
 	 */
 	private void updateRootBackground(ContactItem item,
 			FriendsAddViewHolder holder) {
-		if (item.getFriendType() == 5
-				|| item.getFriendType() == 7
-				|| (item.getFriendType() == 1 &&
+		if (item.getSortType() == 5
+				|| item.getSortType() == 7
+				|| (item.getSortType() == 1 &&
 				getEnterType() == 2)) {
-			Logger.d("FriendsAddListAdapter", "updateRootView", "getFriendType", item.getFriendType(), "getEnterType", getEnterType());
+			Logger.d("FriendsAddListAdapter", "updateRootView", "getFriendType", item.getSortType(), "getEnterType", getEnterType());
 
 			if (!item.isApplyRead()) {
 				// 未读
@@ -419,7 +419,7 @@ public class FriendsAddListAdapter extends BaseListAdapter {
 	private String bindDescription(ContactItem item, FriendsAddViewHolder holder) {
 		String detailDescValue = "";
 		
-		if (item.getFriendType() == 5) {
+		if (item.getSortType() == 5) {
 			detailDescValue = item.getNewContactApplyContent();
 		}
 		
@@ -437,11 +437,11 @@ public class FriendsAddListAdapter extends BaseListAdapter {
 	private String bindDetailText(ContactItem item, FriendsAddViewHolder holder) {
 
 		String detailTextValue = "";
-		if (item.getFriendType() != 1
-				&& item.getFriendType() != 2) {
-			if (item.getFriendType() == 3) {
+		if (item.getSortType() != 1
+				&& item.getSortType() != 2) {
+			if (item.getSortType() == 3) {
 				detailTextValue = item.getRealName();
-			} else if (item.getFriendType() == 5) {
+			} else if (item.getSortType() == 5) {
 				String corpName = EnterpriseManager.getMaskedCorpName(item.mUser);
 				if(StringUtils2.isBlankOrNull(corpName)){
 					corpName = EnterpriseManager.getMaskedShortCorpName(item.mUser);
@@ -487,7 +487,7 @@ public class FriendsAddListAdapter extends BaseListAdapter {
 
 		String mainTextValue = "";
 
-		if (item.getFriendType() == 1) {
+		if (item.getSortType() == 1) {
 
 			if (FriendsAddManager.isUserInSameCorp(item.mUser)) {
 				mainTextValue = item.getRealName();
@@ -495,7 +495,7 @@ public class FriendsAddListAdapter extends BaseListAdapter {
 				mainTextValue = item.getRecommendNickName();
 			}
 
-		} else if (item.getFriendType() == 2) {
+		} else if (item.getSortType() == 2) {
 
 			if (FriendsAddManager.isUserInSameCorp(item.mUser)) {
 				mainTextValue = item.getRealName();
@@ -503,11 +503,11 @@ public class FriendsAddListAdapter extends BaseListAdapter {
 				mainTextValue = item.getRemarkName(mobileContactMap);
 			}
 
-		} else if (item.getFriendType() == 3) {
+		} else if (item.getSortType() == 3) {
 
 			mainTextValue = item.getBestName();
 
-		} else if (item.getFriendType() == 5) {
+		} else if (item.getSortType() == 5) {
 
 			if ((!FriendsAddManager.isUserInSameCorp(item.mUser))
 					&& (item.getRecommendSource() == 1)) {
@@ -516,7 +516,7 @@ public class FriendsAddListAdapter extends BaseListAdapter {
 				mainTextValue = item.getRealName();
 			}
 
-		} else if (item.getFriendType() == 7){
+		} else if (item.getSortType() == 7){
 			mainTextValue = item.getRealName();
 		}
 		
@@ -582,7 +582,7 @@ public class FriendsAddListAdapter extends BaseListAdapter {
 		String title = null;
 
 		if ((!searchMode)
-				&& (item.getFriendType() != 5)
+				&& (item.getSortType() != 5)
 				&& hasNewItem == false && getCount() > 19) {
 
 			holder.setDividerVisible(isSameSection(item, next));
@@ -603,7 +603,7 @@ public class FriendsAddListAdapter extends BaseListAdapter {
 				if (!searchMode) {
 
 					if (position == 0
-							&& (item.getFriendType() != 5)) {
+							&& (item.getSortType() != 5)) {
 						// A single space passes the isNullOrEmpty check in setHeaderText. The
 						// first row therefore shows an empty header together with the top divider.
 						title = " ";

@@ -487,7 +487,7 @@ public class CalendarEditActivity extends SuperActivity implements View.OnClickL
                 ContactItem[] contactItems = SelectFactory.getSelectedContacts(data);
                 for (ContactItem contactItem : contactItems) {
                     if (!memberIds.contains(contactItem.getItemId())) {
-                        mJoinMemberPickView.addMember(contactItem.getRealName(), contactItem.getPhotoUrl(), contactItem.getItemId());
+                        mJoinMemberPickView.addMember(contactItem.getRealName(), contactItem.getAvatarUrl(), contactItem.getItemId());
                         memberIds.add(contactItem.getItemId());
                     }
                 }

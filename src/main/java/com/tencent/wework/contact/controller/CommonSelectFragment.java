@@ -296,7 +296,7 @@ public class CommonSelectFragment extends SuperFragment implements View.OnClickL
             this.mTitle = AppUtils.getString(R.string.contact_select);
             this.contactAdapter.setSearchParams(true, this.selectParams.scene, this.selectParams.filterType);
         }
-        this.contactAdapter.setChatId(this.chatId);
+        this.contactAdapter.setConversationId(this.chatId);
         this.contactAdapter.setConversationId(this.selectParams.conversationId);
     }
 
@@ -1234,7 +1234,7 @@ public class CommonSelectFragment extends SuperFragment implements View.OnClickL
             // Disabled rows are ignored, and so are users flagged as out friends when out friends
             // are not selectable, unless they are group-corp friends.
             if ((localContactItem == null)
-                    || (localContactItem.isDisabled())
+                    || (!localContactItem.isEnabled())
                     || (((localContactItem.getUser() != null) && (localContactItem.getUser().isOutFriend()))
                     && (!EnterpriseManager.isOutFriendSelectable())
                     && (!localContactItem.getUser().isGroupCorpFriend()))) {
@@ -2375,7 +2375,7 @@ public class CommonSelectFragment extends SuperFragment implements View.OnClickL
     private void onSingleItemSelected2(Integer position) {
         LogUtil.d(TAG, "onSingleItemSelected()", position);
         final ContactItem item = (ContactItem) this.contactAdapter.getItem(position);
-        if ((item == null) || (item.isDisabled())) {
+        if ((item == null) || (!item.isEnabled())) {
         } else if ((this.selectParams.scene == 123) && (ContactModels.ContactItem2.isExternalUser(item.getUser()))) {
             DialogUtil.showConfirmDialog(getContext(), null, AppUtils.getString(R.string.attendance_cannot_set_external_user_to_reporter), AppUtils.getString(R.string.common_ok), null);
         } else if ((!StringUtils2.isBlankOrNull(this.selectParams.externalUserWarning)) && (ContactModels.ContactItem2.isExternalUser(item.getUser()))) {

@@ -61,7 +61,7 @@ public class ContactListActivity extends SuperActivity implements AdapterView.On
         adapter = new ContactListAdapter(this);
 
         if (EnterpriseManager.isContactWatermarking()) {
-            adapter.setShowWaterMask(true);
+            adapter.setWaterMaskEnabled(true);
             listView.setWaterMask(UserNameHelper.getCurrentUserDisplayName());
         }
         listView.setAdapter(adapter);

@@ -456,7 +456,7 @@ public class ContactListFragment extends SuperFragment implements
         LogUtil.d(TAG, "updateDataContactList start", getClass().getName());
 
         contactAdapter.setSelectMode(selectMode);
-        contactAdapter.setContactItems(contactItems);
+        contactAdapter.setDataList(contactItems, false);
         contactAdapter.setDepartment(currentDepartment);
         loadData(true, true);
         ContactLoadHelper.onLoadStarted();
@@ -854,10 +854,10 @@ public class ContactListFragment extends SuperFragment implements
         refreshTopBar();
         if (contactAdapter != null) {
             contactAdapter.setIndexLabels(indexLabels);
-            contactAdapter.setContactItems(contactItems);
+            contactAdapter.setDataList(contactItems, false);
             contactAdapter.setDepartment(currentDepartment);
             contactAdapter.setType(mType);
-            contactAdapter.setWaterMaskVisible(shouldShowWaterMask());
+            contactAdapter.setWaterMaskEnabled(shouldShowWaterMask());
             updateWaterMask();
             contactAdapter.notifyDataSetChanged();
             int size = contactAdapter.mDataList.size();
@@ -893,7 +893,7 @@ public class ContactListFragment extends SuperFragment implements
         if (contactAdapter != null && mType == 0) {
             // For the organization list the adapter's items decide; other types use the loaded
             // list.
-            List<ContactItem> items = contactAdapter.getContactItems();
+            List<ContactItem> items = contactAdapter.getDataList();
             contactSize = items == null ? 0 : items.size();
         } else {
             contactSize = contactItems == null ? 0 : contactItems.size();
@@ -1316,7 +1316,7 @@ public class ContactListFragment extends SuperFragment implements
         LogUtil.d(TAG, "updateDataContactList start", getClass().getName());
 
         contactAdapter.setSelectMode(selectMode);
-        contactAdapter.setContactItems(contactItems);
+        contactAdapter.setDataList(contactItems, false);
         contactAdapter.setDepartment(currentDepartment);
         loadData(true, false);
     }
@@ -1336,8 +1336,8 @@ public class ContactListFragment extends SuperFragment implements
         // do nothing.
         if (selectMode == 1) {
             if (item.mType == 1) {
-                boolean checked = contactAdapter.isItemSelected(position);
-                contactAdapter.setItemSelected(position, !checked);
+                boolean checked = contactAdapter.isItemChecked(position);
+                contactAdapter.setItemSelectedAt(position, !checked);
                 if (selectListener != null) {
                     selectListener.onItemSelected(this, item, !checked);
                 }
@@ -1826,7 +1826,7 @@ public class ContactListFragment extends SuperFragment implements
             }
             if (!gotoChildren) {
                 ArrayList<ContactItem> contacts = new ArrayList<ContactItem>();
-                contacts.addAll(contactAdapter.getContactItems());
+                contacts.addAll(contactAdapter.getDataList());
                 if (!isLimit) {
                     contacts.addAll(list);
                 }
@@ -2075,7 +2075,7 @@ public class ContactListFragment extends SuperFragment implements
             indexDialog.setText(letter);
         }
 
-        int index = contactAdapter.findPositionByLetter(letter);
+        int index = contactAdapter.findPositionByName(letter);
         scrollToPosition(index);
     }
 

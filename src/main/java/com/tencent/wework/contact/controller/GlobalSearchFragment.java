@@ -528,7 +528,7 @@ public class GlobalSearchFragment extends CommonSearchFragment implements Collec
                 mResultItems.add(new ContactItem(-1108, 6));
                 String str = AppUtils.getString(R.string.friends_search_prefix_phone_or_mail, mSearchKey);
                 ContactItem searchContactItem = new ContactItem(-200008, 1, str);
-                searchContactItem.setIconResId(R.drawable.icon_contact_item_friend_search);
+                searchContactItem.setIconRes(R.drawable.icon_contact_item_friend_search);
                 mResultItems.add(searchContactItem);
             }
         } else {
@@ -566,7 +566,7 @@ public class GlobalSearchFragment extends CommonSearchFragment implements Collec
             if (items != null && items.size() != 0) {
                 for (ContactItem item : items) {
                     if (item.mUser != null && EnterpriseManager.isCurrentCorp(item.mUser.getCorpId())) {
-                        item.mCorpLabel = mCorpLabel;
+                        item.mLabel = mCorpLabel;
                     }
                 }
                 addSectionItems(items, typeHeader, idMore);
@@ -702,7 +702,7 @@ public class GlobalSearchFragment extends CommonSearchFragment implements Collec
                 CollectionEntity entity = searchData.get(i);
                 // mType 6 rows make addSectionItems show only one of them.
                 ContactItem item = new ContactItem(6, entity, true);
-                item.setExtraData(6, null);
+                item.setExtra(6, null);
                 collectionResults.add(item);
             }
             if (mResultItems != null) {

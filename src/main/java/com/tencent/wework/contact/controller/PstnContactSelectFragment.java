@@ -336,8 +336,8 @@ public class PstnContactSelectFragment extends CommonSelectFragment implements
                 PhoneCallHelper.confirmCall(getActivity(), contactInfo.getUserId(), callback);
                 handled = true;
             } else {
-                openPstnCallActivity(item.getDisplayName(true), item.getHeadUrl(),
-                        item.getPhone(), item.getSourceName(), item.getItemId(), item.getUser().getInfo().attr);
+                openPstnCallActivity(item.getUserTitle(true), item.getAvatarUrl(),
+                        item.getPhone(), item.getUser().getCorpName(), item.getItemId(), item.getUser().getInfo().attr);
                 handled = true;
             }
         }

@@ -476,6 +476,56 @@ public class ContactItem extends ConversationParams implements Parcelable, Compa
 		return mIconRes;
 	}
 
+	public void setIconRes(int res) {
+		mIconRes = res;
+	}
+
+	/** The index letter set with setDisplayTag, or null. */
+	public String getIndexTag() {
+		return mDisplayTag;
+	}
+
+	/** The section (index letter) a friend list row belongs to. */
+	public String sectionName = null;
+
+	private int mSortType = 0;
+
+	/** Which friend list the item was loaded for (FriendDataHelper's sort type). */
+	public Integer getSortType() {
+		return mSortType;
+	}
+
+	public void setSortType(int sortType) {
+		mSortType = sortType;
+	}
+
+	/** Sets the sub type and the extra value together. */
+	public void setExtra(int subType, String extraValue) {
+		mSubType = subType;
+		mExtraValue = extraValue;
+	}
+
+	/** A line of text under the title, e.g. the members of a group row. */
+	public void setSubTitle(String subTitle) {
+		mExtraText = subTitle;
+	}
+
+	private boolean mGroupEntry = false;
+
+	/** The row opens a contact group. */
+	public void setGroupEntry(boolean groupEntry) {
+		mGroupEntry = groupEntry;
+	}
+
+	public boolean isGroupEntry() {
+		return mGroupEntry;
+	}
+
+	/** A divider row (view type 6) holds no contact. */
+	public boolean isPlaceholderItem() {
+		return mViewType == 6;
+	}
+
 	public void setAvatarRes(int res){
 		mAvatarRes = res;
 	}
@@ -756,6 +806,9 @@ public class ContactItem extends ConversationParams implements Parcelable, Compa
 	 * department nor conversation.
 	 */
 	public CharSequence getSubtitle(){
+		if (mExtraText != null) {
+			return mExtraText;
+		}
 		CharSequence subtitle = "";
 
 		if(mType == ItemTypeUser){

@@ -108,7 +108,7 @@ public class CommonMultiContactSelectHListView extends RelativeLayout implements
             int size = equalList.size();
             for (int i = 0; i != size; ++i) {
                 ContactItem contact = equalList.get(i);
-                if (contact != null && contact.isSameAs(entityContact)) {
+                if (contact != null && contact.isSameContact(entityContact)) {
                     // 手机号的选择选中的脱钩联系人报一个特殊的ID 进行提示
                     if (1 == contact.mType
                             || (contact.mPhoneContact != null && 1 == contact.mPhoneContact.getSource())) {

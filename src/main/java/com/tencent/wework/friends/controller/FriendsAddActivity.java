@@ -1064,7 +1064,7 @@ public class FriendsAddActivity extends SuperActivity
         ContactItem contactItem = (ContactItem) parent.getAdapter().getItem(position);
         if (contactItem != null) {
             if (contactItem.mType == 1) {
-                switch (contactItem.getActionType()) {
+                switch (contactItem.getSortType()) {
                     case 1:
                         openContactDetail(contactItem.mUser, 2,
                                 new UserSceneType(6, 0L));

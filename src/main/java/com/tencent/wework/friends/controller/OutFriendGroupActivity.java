@@ -444,7 +444,7 @@ public class OutFriendGroupActivity extends SuperActivity implements TopBarView.
 
         ContactItem remarkName = new ContactItem(-1108,
                 5, "");
-        remarkName.setEditContent(groupName);
+        remarkName.setCustomName(groupName);
         contactItemList.add(remarkName);
 
         // 标记成员
@@ -456,8 +456,8 @@ public class OutFriendGroupActivity extends SuperActivity implements TopBarView.
         // 添加成员
         ContactItem addMember = new ContactItem(-200026,
                 1);
-        addMember.setIconResId(R.drawable.conversation_list_footer_add_member_icon);
-        addMember.setDisplayName(AppUtils.getString(R.string.contact_list_new_remark_member));
+        addMember.setIconRes(R.drawable.conversation_list_footer_add_member_icon);
+        addMember.setCustomName(AppUtils.getString(R.string.contact_list_new_remark_member));
         contactItemList.add(addMember);
 
         int total = 0; // 成员数
@@ -500,7 +500,7 @@ public class OutFriendGroupActivity extends SuperActivity implements TopBarView.
         // shows its label joined with 5. With 0, the plain label stays.
         if (total > 0) {
             // 如果有成员，设置群成员个数
-            remarkMember.setDisplayName(AppUtils.getString(R.string.common_dot_connect,
+            remarkMember.setCustomName(AppUtils.getString(R.string.common_dot_connect,
                     AppUtils.getString(R.string.contact_list_header_remark_member),
                     total));
         }
@@ -585,7 +585,7 @@ public class OutFriendGroupActivity extends SuperActivity implements TopBarView.
 
                 List<ContactItem> tmpList = groupedContacts.get(corpName);
                 if (tmpList != null) {
-                    contactItem.setOperateType(4);
+                    contactItem.setSortType(4);
                     tmpList.add(contactItem);
                 }
             }

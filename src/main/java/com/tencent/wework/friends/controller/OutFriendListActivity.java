@@ -668,7 +668,7 @@ public class OutFriendListActivity extends SuperActivity implements TopBarView.O
         // only when the group flag read at login is on.
         if (launchType == 1 && supportGroupFt) {
             ContactItem oneClickItem = new ContactItem(-200026, 1);
-            oneClickItem.setIconResource(R.drawable.conversation_list_footer_add_member_icon);
+            oneClickItem.setIconRes(R.drawable.conversation_list_footer_add_member_icon);
             oneClickItem.setTitle(AppContext.getString(R.string.contact_list_new_remark));
             itemList.add(oneClickItem);
 

@@ -426,7 +426,7 @@ public class AnnounceRecipientItemViewGroup extends ViewGroup {
     float requiredWidth;
 
     for (int i = 0, count = recipients.size(); i < count; ++i) {
-      name = recipients.get(i).getDisplayName().toString();
+      name = recipients.get(i).getDefaultDisplayName().toString();
 
       if (i > 0) {
         contentBuilder.append(", ");
@@ -492,7 +492,7 @@ public class AnnounceRecipientItemViewGroup extends ViewGroup {
         AppUtils.getDimensionPixelSize2(R.dimen.announcement_recipient_item_text_size));
 
     // A blank display name yields no view, and addRecipient then ignores that recipient.
-    String recipientName = recipient.getDisplayName().toString();
+    String recipientName = recipient.getDefaultDisplayName().toString();
     if (StringUtils2.isBlankOrNull(recipientName)) {
       LogUtil.debug("RecipientViewGroup", "addRecipientView invalid name");
 
