@@ -1546,7 +1546,7 @@ public class AppInteractHelper {
 				url = "http://" + url;
 			}
 		} catch (Throwable t) {
-			TraceLog.debug("AppInteractHelper", "transUrl", t.getMessage());
+			LogUtil.debug("AppInteractHelper", "transUrl", t.getMessage());
 		}
 		return url;
 	}

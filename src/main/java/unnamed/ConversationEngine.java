@@ -2728,7 +2728,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
                             messageIntent = ActivityNavigator.createMainIntent(false, false);
                         }
                     }
-                    if (CheckinHelper.isCheckInConvMessage(msg) && msg.getInfo().contentType == 10) {
+                    if (CheckinUtils.isCheckInConvMessage(msg) && msg.getInfo().contentType == 10) {
                         messageIntent = AttendanceEngine.getInstance().getCheckinIntent();
                     }
                     if (MessageItem.isColleaguePostMessage(msg)) {
@@ -2738,7 +2738,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
                     messageIntent = ActivityNavigator.createMainIntent(false, false);
                     if (msg.getInfo().contentType == 12) {
                         messageIntent = (convID > 0) ? PstnMissedCallMessageListActivity.createIntent(convID) : ActivityNavigator.createMainIntent(false, false);
-                    } else if (CheckinHelper.isCheckInConvMessage(msg) && msg.getInfo().contentType == 10) {
+                    } else if (CheckinUtils.isCheckInConvMessage(msg) && msg.getInfo().contentType == 10) {
                         messageIntent = AttendanceEngine.getInstance().getCheckinIntent();
                     }
                 }
@@ -3939,7 +3939,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
         if (convId != null && ((memberNickNames = nickNames.get(userId)) != null)) {
             name = memberNickNames.get(convId);
         }
-        return ByteStringUtil.toStringSafe(name);
+        return StringUtils2.toStringSafe(name);
     }
 
     // Not logged in or a null conversation answers code 1 after 10 ms. On success the returned
@@ -3957,7 +3957,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
             }
             return;
         }
-        ConversationEngine.getConversationService().ModifyConversationNickName(conv, ByteStringUtil.toStringSafe(nickName), new ICoversationOperateCallback() {
+        ConversationEngine.getConversationService().ModifyConversationNickName(conv, StringUtils2.toStringSafe(nickName), new ICoversationOperateCallback() {
             @Override
             public void onResult(int errorCode, Conversation conv) {
                 Logger2.d("ConversationEngine", "modifyConversationNickName onResult errorCode", errorCode, "convID",

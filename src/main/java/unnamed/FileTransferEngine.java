@@ -526,7 +526,7 @@ public class FileTransferEngine {
                             request.savePath = savePath;
                             request.aeskey = StringUtil.toStr(aesKey);
                             request.fileid = fileId;
-                            TraceLog.log(3, TAG,
+                            LogUtil.log(3, TAG,
                                     "startFileDownload fileType: " + fileType + " fileEncryptSize: " + fileSize
                                             + " savePath: " + savePath + " fileid: " + fileId + " aeskey: "
                                             + AppUtils.getLength(aesKey));
@@ -557,7 +557,7 @@ public class FileTransferEngine {
                                     // finishes.
                                     if (result.errorCode == 0) {
                                         StatisticsUtil.addNetFlow(realSize);
-                                        TraceLog.w("NETFLOW", "netflow_length", realSize, "cdn Down flow:", realSize);
+                                        LogUtil.w("NETFLOW", "netflow_length", realSize, "cdn Down flow:", realSize);
                                         decryptDownloadedFile(encryptKey, randomKey, sessionId, savePath, fileId,
                                                 result.errorCode, fileType, callback);
                                     } else {
@@ -610,7 +610,7 @@ public class FileTransferEngine {
                                             errorCode, " fileid: ", resultFileId, " fileEncryptSize: ", fileSize,
                                             " realFileSize: ", realSize);
                                     if (success) {
-                                        TraceLog.w("NETFLOW", "netflow_length", realSize, "ftn Down flow:", realSize);
+                                        LogUtil.w("NETFLOW", "netflow_length", realSize, "ftn Down flow:", realSize);
                                     }
                                     // Completion and progress use the file id the service returns,
                                     // so errorCodes is keyed by that id on this path.
@@ -665,7 +665,7 @@ public class FileTransferEngine {
                                     " wwFileParam.filePath: ", StringUtil.toStr(result.filePath), " savePath: ",
                                     savePath, " fileType: ", fileType, " aesKey: ", AppUtils.getLength(param.fileAes));
                             if (errorCode == 0) {
-                                TraceLog.w("NETFLOW", "fileid", fileId, "netflow_length", realSize, "cdn Down flow:",
+                                LogUtil.w("NETFLOW", "fileid", fileId, "netflow_length", realSize, "cdn Down flow:",
                                         realSize);
                             }
                             notifyDownloadCompleted(callback, fileId, errorCode);

@@ -146,9 +146,9 @@ public class NextCheckInState {
         result.append(" isNeedCheckIn: ").append(needCheckIn);
         result.append(" isCheckInFinished: ").append(checkInFinished);
         result.append(" correctCheckInTime: ").append(StringUtils2.formatDateTime(correctCheckInTime));
-        result.append(" checkInType: ").append(AttendanceUtil.DebugStrings.describeCheckinType(checkInType));
+        result.append(" checkInType: ").append(CheckinUtils.DebugStrings.describeCheckinType(checkInType));
         result.append(" timeline id: ").append(timelineId);
-        result.append(" schedule: ").append(AttendanceUtil.DebugStrings.describeFreeNextSchedule(nextSchedule));
+        result.append(" schedule: ").append(CheckinUtils.DebugStrings.describeFreeNextSchedule(nextSchedule));
         return result.toString();
     }
 }

@@ -53,7 +53,7 @@ import unnamed.PhoneUtils;
 import unnamed.SearchHelper;
 import unnamed.StringConstants;
 import unnamed.StringUtils;
-import unnamed.TextCodec;
+import unnamed.MailUtil;
 import unnamed.TextEllipsizer;
 import unnamed.WxGroupLimit;
 
@@ -1815,7 +1815,7 @@ public class ContactItem extends ConversationParams implements Parcelable, Compa
 		} else if (type == ContactItem.ItemTypeCollection) {
 			content = new SpannableString(TextEllipsizer.ellipsize(1, GlobalSearchFragment.getKeyword(), mCollectionItem.getDisplayText().toString()));
 		} else if (type == ItemTypeMessageItem) {
-			content = new SpannableString(TextCodec.getSenderName(mMessageItem.getNewMailTips()));
+			content = new SpannableString(MailUtil.getSenderName(mMessageItem.getNewMailTips()));
 		}else{
 			content = new SpannableString("");
 		}
@@ -1925,7 +1925,7 @@ public class ContactItem extends ConversationParams implements Parcelable, Compa
 			break;
 
 		case ItemTypeMessageItem:
-			content = new SpannableString(TextCodec.getSubject(mMessageItem.getNewMailTips()));
+			content = new SpannableString(MailUtil.getSubject(mMessageItem.getNewMailTips()));
 			break;
 
 		default:  content = new SpannableString(""); break;

@@ -49,7 +49,7 @@ import unnamed.ConversationEngine2;
 import unnamed.DialogUtil;
 import unnamed.LoginState;
 import unnamed.Logger2;
-import unnamed.MailMenuFactory;
+import unnamed.CustomListDialog;
 import unnamed.MenuItem2;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
@@ -1019,7 +1019,7 @@ public class OutFriendListActivity extends SuperActivity implements TopBarView.O
         DialogUtil.showSelectList(this, null, data,
                 false, sortType,
                 com.tencent.qmui.R.drawable.font_size_selected,
-                new MailMenuFactory.ItemSelectionListener() {
+                new CustomListDialog.ItemSelectionListener() {
                     @Override
                     public void onItemSelected(MenuItem2 item) {
                         switch (item.id) {

@@ -15,7 +15,6 @@ import unnamed.EnterpriseManager;
 import unnamed.LogUtil;
 import unnamed.StringUtils2;
 import unnamed.AppUtils;
-import unnamed.TraceLog;
 
 /**
  * 部门群管理页面
@@ -71,14 +70,14 @@ public class DepartmentGroupManagerActivity extends GroupManagerActivity {
 
     @Override
     protected CharSequence getDissolveText() {
-        TraceLog.debug("DepartmentGroupManagerActivity", "getGroupDissolveBtnLabel()", departmentGroupEnabled
+        LogUtil.debug("DepartmentGroupManagerActivity", "getGroupDissolveBtnLabel()", departmentGroupEnabled
         );
         return (departmentGroupEnabled ? AppUtils.getString(R.string.group_setting_department_group_close) : AppUtils.getString(R.string.group_setting_department_group_open));
     }
 
     @Override
     protected int getDissolveTextColor() {
-        TraceLog.debug("DepartmentGroupManagerActivity", "getGroupDissolveBtnTextColor()", departmentGroupEnabled);
+        LogUtil.debug("DepartmentGroupManagerActivity", "getGroupDissolveBtnTextColor()", departmentGroupEnabled);
         return (departmentGroupEnabled ? AppUtils.getColor(R.drawable.group_setting_exit_text_color)
                 : AppUtils.getColor(R.color.common_blue_link_color));
     }
@@ -96,7 +95,7 @@ public class DepartmentGroupManagerActivity extends GroupManagerActivity {
 
     @Override
     protected void showDissolveDialog() {
-        TraceLog.debug("DepartmentGroupManagerActivity", "handleGroupDissolveBtnClicked()", departmentGroupEnabled,
+        LogUtil.debug("DepartmentGroupManagerActivity", "handleGroupDissolveBtnClicked()", departmentGroupEnabled,
                 EnterpriseManager.getInstance().isRoomOpen());
         // Turning the group on needs no confirmation but requires isRoomOpen. When the room is
         // closed, only an information dialog is shown and nothing changes.

@@ -24,7 +24,7 @@ import unnamed.DriveProtos;
 import unnamed.FileDownloadEngine;
 import unnamed.DiskCacheUtil;
 import unnamed.ThreadPools;
-import unnamed.ByteStringUtil;
+import unnamed.StringUtils2;
 import unnamed.WeworkUtil;
 import unnamed.LogUtil;
 import unnamed.AppUtils;
@@ -229,7 +229,7 @@ public class FileDownloadPreviewActivity extends SuperActivity
 
         // The icon is derived from the attachment name, then mapped from the list-size drawable to
         // its preview-size counterpart.
-        String ext = ByteStringUtil.bytesToStringSafe(attachment.name);
+        String ext = StringUtils2.bytesToStringSafe(attachment.name);
         int icon = WeworkUtil.getFileTypeIcon(ext);
         icon = getFileTypeIcon(icon);
 
@@ -415,7 +415,7 @@ public class FileDownloadPreviewActivity extends SuperActivity
     boolean waterMask = EnterpriseManager.isFileWatermarking();
     intent.putExtra("open_water_mask", waterMask);
     intent.putExtra("is_secret_file" ,isSecret);
-    String fileTips = ByteStringUtil.bytesToNormalizedString(fileMessage.idcTips);
+    String fileTips = StringUtils2.bytesToNormalizedString(fileMessage.idcTips);
     intent.putExtra("extra_key_file_tips", fileTips);
 
     context.startActivity(intent);

@@ -43,7 +43,7 @@ import unnamed.LogUtil;
 import unnamed.SettingItem;
 import unnamed.AppUtils;
 import unnamed.CustomListDialog;
-import unnamed.CheckinHelper;
+import unnamed.CheckinUtils;
 import unnamed.EnterpriseManager;
 import unnamed.ConversationEngine;
 import unnamed.MessageItem2;
@@ -198,7 +198,7 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonItemV
     protected boolean canShowOperationMenu() {
         // No menu for check-in conversations, for conversations matched by isTypeAndIds with
         // 10041, or for service-code messages.
-        if(CheckinHelper.isCheckInConversationId(conversationRemoteId) || ConversationItem.isTypeAndIds(conversationType, senderId, 10041L)){
+        if(CheckinUtils.isCheckInConversationId(conversationRemoteId) || ConversationItem.isTypeAndIds(conversationType, senderId, 10041L)){
             return false;
         }
         final MessageItem2 message = getMessageItem();

@@ -8,7 +8,7 @@ import com.tencent.wework.enterprise.attendance.controller.AttendanceEngine;
 import com.tencent.wework.foundation.model.pb.WwAttendance;
 import com.zhengwu.wuhan.R;
 
-import unnamed.CheckinHelper;
+import unnamed.CheckinUtils;
 import unnamed.DateUtils2;
 
 public class DebugAttendanceLocalpushEggActivity extends SuperActivity {
@@ -30,7 +30,7 @@ public class DebugAttendanceLocalpushEggActivity extends SuperActivity {
             sb.append("\n");
             // One line per reminder rule, under the fetch time.
             for (WwAttendance.CheckinReminderRule rule : rules) {
-                sb.append(CheckinHelper.DebugStrings.describeReminderRule(rule)).append("\n");
+                sb.append(CheckinUtils.DebugStrings.describeReminderRule(rule)).append("\n");
             }
             text = sb.toString();
         }

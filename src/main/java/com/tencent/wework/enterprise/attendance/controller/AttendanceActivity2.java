@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AttendancePerformance;
-import unnamed.CheckinHelper;
+import unnamed.CheckinUtils;
 import unnamed.ConfigFactory;
 import unnamed.ConversationEngine;
 import unnamed.LogUtil;
@@ -645,7 +645,7 @@ public class AttendanceActivity2 extends AttendanceBaseActivity implements View.
             long timeCostMilliSeconds = AttendancePerformance.endManageInfo();
 
             if (errorCode == 0) {
-                LogUtil.info("AttendanceActivity2", "onGetManageInfo callback", CheckinHelper.DebugStrings.describeManageInfo(manageInfo));
+                LogUtil.info("AttendanceActivity2", "onGetManageInfo callback", CheckinUtils.DebugStrings.describeManageInfo(manageInfo));
 
                 if (timeCostMilliSeconds != -1L) {
                     StatisticsUtil.a(78502376, "attendance_checkin_rulesuccess", timeCostMilliSeconds);

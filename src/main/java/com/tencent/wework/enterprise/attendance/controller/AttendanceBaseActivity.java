@@ -17,7 +17,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import unnamed.AttendancePerformance;
-import unnamed.CheckinHelper;
+import unnamed.CheckinUtils;
 import unnamed.LocationRequestSession;
 import unnamed.LogUtil;
 import unnamed.ToastUtil;
@@ -26,7 +26,7 @@ import unnamed.ToastUtil;
  * Owns the 10 s tick timer and a single location session, and fans their results out to listeners
  * the subclass registers.
  */
-public abstract class AttendanceBaseActivity extends SuperActivity implements CheckinHelper.DoneCallback, LocationRequestSession.LocationCallback {
+public abstract class AttendanceBaseActivity extends SuperActivity implements CheckinUtils.DoneCallback, LocationRequestSession.LocationCallback {
 
     private LocationRequestSession locationRequester = null;
 
@@ -38,7 +38,7 @@ public abstract class AttendanceBaseActivity extends SuperActivity implements Ch
 
     private List<LocationRequestSession.LocationCallback> locationListeners = new ArrayList<>();
 
-    private List<CheckinHelper.DoneCallback> tickListeners = new ArrayList<>();
+    private List<CheckinUtils.DoneCallback> tickListeners = new ArrayList<>();
 
     /**
      * Each tick adds 10000. On the sixth tick it reaches 60000, location is requested if idle, and
@@ -64,7 +64,7 @@ public abstract class AttendanceBaseActivity extends SuperActivity implements Ch
     @Override
     public void onDone() {
         if (tickListeners != null) {
-            for (CheckinHelper.DoneCallback callback : tickListeners) {
+            for (CheckinUtils.DoneCallback callback : tickListeners) {
                 callback.onDone();
             }
         }
@@ -108,7 +108,7 @@ public abstract class AttendanceBaseActivity extends SuperActivity implements Ch
         locationListeners.clear();
     }
 
-    protected void addTickListener(CheckinHelper.DoneCallback callback) {
+    protected void addTickListener(CheckinUtils.DoneCallback callback) {
         tickListeners.add(callback);
     }
 

@@ -51,7 +51,7 @@ import unnamed.WeworkUtil;
 import unnamed.LogUtil;
 import unnamed.AppUtils;
 import unnamed.TimeoutTracker;
-import unnamed.CheckinHelper;
+import unnamed.CheckinUtils;
 import unnamed.AccountManager;
 import unnamed.ConversationEngine;
 import unnamed.LocationListManager;
@@ -366,7 +366,7 @@ public class AttendanceEngine {
         }
 
         public void onResult(final int errCode, final int timeMillis, final byte[] data) {
-            if (CheckinHelper.FeatureFlags.ScopeFlagsC.enabled) {
+            if (CheckinUtils.FeatureFlags.ScopeFlagsC.enabled) {
                 // When the flag is on, handling is delayed 14000 ms. new Handler() binds to the
                 // calling thread's Looper and throws if that thread has none.
                 new Handler().postDelayed(new Runnable() {

@@ -7,7 +7,7 @@ import android.view.View;
 import com.tencent.wework.common.utils.StatisticsUtil;
 import com.zhengwu.wuhan.R;
 
-import unnamed.CheckInHelper;
+import unnamed.CheckinUtils;
 import unnamed.FragmentOps;
 import unnamed.LogUtil;
 import unnamed.NextCheckInState;
@@ -122,12 +122,12 @@ public class AttendanceFastCheckInActivity extends AttendanceBaseActivity
    */
   private void submitFastCheckIn()
   {
-    if (CheckInHelper.isOnDutyType(this.checkInState.launchParams.checkInType)) {
+    if (CheckinUtils.isOnDutyType(this.checkInState.launchParams.checkInType)) {
       if (this.checkInState.checkInType == AttendanceEngine.FastCheckInType.LOCAL) {
         AttendanceEngine.getInstance().markCheckInNoNeedFastCheckIn(AttendanceEngine.getInstance().buildFastCheckInKey(this.checkInState.launchParams.timelineId, this.checkInState.launchParams.checkInType, this.checkInState.launchParams.correctCheckInTime));
       }
     }
-    else if (CheckInHelper.isOffDutyType(this.checkInState.launchParams.checkInType))
+    else if (CheckinUtils.isOffDutyType(this.checkInState.launchParams.checkInType))
       AttendanceEngine.getInstance().markCheckInNoNeedFastCheckIn(AttendanceEngine.getInstance().buildFastCheckInKey(this.checkInState.launchParams.timelineId, this.checkInState.launchParams.checkInType, this.checkInState.launchParams.correctCheckInTime));
   }
 

@@ -80,7 +80,7 @@ import unnamed.LogUtil;
 import unnamed.MessageItem2;
 import unnamed.MessageManager;
 import unnamed.NextCheckInState;
-import unnamed.Pion;
+import unnamed.SettingEngine;
 import unnamed.RestConfig;
 import unnamed.SelectFactory;
 import unnamed.StringUtils2;
@@ -1980,7 +1980,7 @@ public class AttendanceFragment extends SuperFragment
 									state.checkInType == 5) {
 								ConfigFactory.setWorkOffStateInAttendance(state.autoWorkOff);
 								if (state.autoWorkOff) {
-									Pion.setWorkOffNoDisturbMode(state.autoWorkOff);
+									SettingEngine.setWorkOffNoDisturbMode(state.autoWorkOff);
 									scheduleAutoWorkOff();
 									StatisticsUtil.reportCount(78502555, "push_budaka", 1);
 								}
@@ -2723,7 +2723,7 @@ public class AttendanceFragment extends SuperFragment
 		GregorianCalendar simpleCalendar = new GregorianCalendar();
 		simpleCalendar.setTimeInMillis(today.getTime());
 		int relaxStart = RestConfig.toSeconds(hourOfDay, simpleCalendar.get(Calendar.MINUTE));
-		autoWorkOffTime = Pion.getWorkStartHourMinute(autoWorkOffTime);
+		autoWorkOffTime = SettingEngine.getWorkStartHourMinute(autoWorkOffTime);
 		int workStart = RestConfig.arrayToSeconds(autoWorkOffTime);
 
 		if (relaxStart >= workStart) {
@@ -2740,7 +2740,7 @@ public class AttendanceFragment extends SuperFragment
 		long delay = (simpleDate.getTime() - today.getTime()) / 1000;
 
 		if (delay > 0) {
-			Pion.getInstance().setRestTime((int) delay);
+			SettingEngine.setRestTime((int) delay);
 		}
 	}
 
@@ -2749,8 +2749,8 @@ public class AttendanceFragment extends SuperFragment
 	 * seconds.
 	 */
 	private void clearAutoWorkOff() {
-		Pion.getInstance().setRestTime(0);
-		Pion.getInstance().setRestCancelFlag((int) (System.currentTimeMillis() / 1000));
+		SettingEngine.setRestTime(0);
+		SettingEngine.setRestCancelFlag((int) (System.currentTimeMillis() / 1000));
 	}
 
 	/**
@@ -3420,7 +3420,7 @@ public class AttendanceFragment extends SuperFragment
 										viewHolder.autoWorkOffCheckbox.setVisibility(View.GONE);
 									} else if (state.rotating) {
 										viewHolder.autoWorkOffCheckbox.setVisibility(View.GONE);
-									} else if (Pion.getInstance().isRelaxTime()) {
+									} else if (SettingEngine.isRelaxTime2()) {
 										viewHolder.autoWorkOffCheckbox.setVisibility(View.GONE);
 									} else {
 										viewHolder.autoWorkOffCheckbox.setVisibility(View.VISIBLE);
@@ -3702,7 +3702,7 @@ public class AttendanceFragment extends SuperFragment
 												viewHolder.tip.setText(String.format(getString(R.string.attendance_tip_checkin_on),
 														getString(R.string.attendance_tomorrow) + formatTime(state.workOnTime)));
 											} else {
-												if (Pion.getInstance().isRelaxTime()) {
+												if (SettingEngine.isRelaxTime2()) {
 													String tipString = String.format(getString(R.string.attendance_tip_checkin_on_auto_work_on), formatTime(state.workOnTime));
 													viewHolder.tip.setText(tipString);
 												} else {
@@ -3732,14 +3732,14 @@ public class AttendanceFragment extends SuperFragment
 								viewHolder.tip.setVisibility(View.GONE);
 							} else {
 								if (CheckinUtils.isOnDutyType(state.checkInType)){
-									if (Pion.getInstance().isRelaxTime()){
+									if (SettingEngine.isRelaxTime2()){
 										viewHolder.tip.setVisibility(View.VISIBLE);
 										viewHolder.tip.setText(getString(R.string.attendance_tip_checkin_on_auto_work_on_free));
 									} else {
 										viewHolder.tip.setVisibility(View.GONE);
 									}
 								} else {
-									if (Pion.getInstance().isRelaxTime()){
+									if (SettingEngine.isRelaxTime2()){
 										viewHolder.tip.setVisibility(View.GONE);
 									} else {
 										viewHolder.tip.setVisibility(View.VISIBLE);

@@ -30,7 +30,7 @@ import java.util.List;
 
 import unnamed.AppUtils;
 import unnamed.AsyncRequestTask;
-import unnamed.CheckInUtil;
+import unnamed.CheckinUtils;
 import unnamed.ConfigFactory;
 import unnamed.DialogUtil;
 import unnamed.LogUtil;
@@ -341,10 +341,10 @@ public class AttendanceModifyActivity
             }
             case 3: {
                 if (resultCode == RESULT_OK) {
-                    // Camera result: the temp photo is saved through CheckInUtil and its returned
+                    // Camera result: the temp photo is saved through CheckinUtils and its returned
                     // path is stored, not the temp path.
                     String imagePath = TakePhotoUtil.getTempPhotoFilePath();
-                    imagePath = CheckInUtil.saveOutsideCheckInCameraImage(imagePath);
+                    imagePath = CheckinUtils.saveOutsideCheckInCameraImage(imagePath);
                     this.state.imagePaths.add(imagePath);
                     this.state.imageCount = this.state.imagePaths.size();
                     this.views.topBarView.setButtonEnabled(32,
@@ -456,13 +456,13 @@ public class AttendanceModifyActivity
                         // For type 1 the setting depends on the check-in kind. General check-ins
                         // read generalSetting, work check-ins read the top-level flag, and any
                         // other kind, or missing settings, allows the album.
-                        if (CheckInUtil.isGeneralType(this.state.args.checkinData.checkinType)) {
+                        if (CheckinUtils.isGeneralType(this.state.args.checkinData.checkinType)) {
                             if (manageInfo != null && manageInfo.generalSetting != null) {
                                 noteCanUseLocalPhoto = manageInfo.generalSetting.noteCanUseLocalPic;
                             } else {
                                 noteCanUseLocalPhoto = true;
                             }
-                        } else if (CheckInUtil.isWorkType(this.state.args.checkinData.checkinType)
+                        } else if (CheckinUtils.isWorkType(this.state.args.checkinData.checkinType)
                                 && manageInfo != null) {
                             noteCanUseLocalPhoto = manageInfo.noteCanUseLocalPic;
                         } else {
@@ -694,7 +694,7 @@ public class AttendanceModifyActivity
         @Override
         public void onResult(int errorCode, Attendance attendance) {
             // While this flag is on, every reply is treated as failure code 111.
-            if (CheckInUtil.FeatureFlags.ScopeFlagsD.enabled) {
+            if (CheckinUtils.FeatureFlags.ScopeFlagsD.enabled) {
                 LogUtil.info("AttendanceModifyActivity:attendance",
                         "ReqModifyAttendance.onResult mock failure");
                 errorCode = 111;
@@ -729,7 +729,7 @@ public class AttendanceModifyActivity
                                 modifyCheckinData = WwAttendance.CheckinData.parseFrom(checkinInfo);
                                 LogUtil.info("AttendanceModifyActivity:attendance",
                                         "ReqModifyAttendance.onResult",
-                                        CheckInUtil.DebugStrings.describeCheckinData(modifyCheckinData));
+                                        CheckinUtils.DebugStrings.describeCheckinData(modifyCheckinData));
                             } catch (Throwable tr) {
                                 LogUtil.info("AttendanceModifyActivity:attendance",
                                         "AttendanceModifyActivity.onResult exception:", tr);
@@ -822,7 +822,7 @@ public class AttendanceModifyActivity
 
             LogUtil.info("AttendanceModifyActivity:attendance",
                     "ReqModifyAttendance.work resultCheckInData:",
-                    CheckInUtil.DebugStrings.describeCheckinData(resultCheckInData));
+                    CheckinUtils.DebugStrings.describeCheckinData(resultCheckInData));
             AttendanceService.getService().CreateAttendace(resultCheckInData, null, this);
         }
     }

@@ -31,7 +31,7 @@ import unnamed.AppUtils;
 import unnamed.AttendanceRecordAdapter;
 import unnamed.AttendanceRecordAdapter.CheckinItem;
 import unnamed.AttendanceRecordAdapter.Item;
-import unnamed.AttendanceUtils;
+import unnamed.CheckinUtils;
 import unnamed.DateUtils3;
 import unnamed.LogUtil;
 import unnamed.StringUtils2;
@@ -242,7 +242,7 @@ public class AttendanceOtherRecordListActivity extends SuperActivity {
 		state.name = intent.getStringExtra("key_name");
 
 		// Debug override of the viewed user's vid
-		if (AttendanceUtils.FeatureFlags.debugModeThree) {
+		if (CheckinUtils.FeatureFlags.debugModeThree) {
 			state.vid = 1688851418269885L;
 		}
 
@@ -326,7 +326,7 @@ public class AttendanceOtherRecordListActivity extends SuperActivity {
 					}
 
 					// Only general-type check-ins become list items.
-					if (data != null && AttendanceUtils.isGeneralType(data.checkinType)) {
+					if (data != null && CheckinUtils.isGeneralType(data.checkinType)) {
 						items.add(new CheckinItem(data));
 					}
 				}

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.zhengwu.wuhan.R;
 
-import unnamed.AttendanceUtils;
+import unnamed.CheckinUtils;
 import unnamed.FragmentOps;
 import unnamed.LogUtil;
 
@@ -25,7 +25,7 @@ public class AttendanceOvertimeActivity extends AttendanceBaseActivity {
         public String toString() {
             StringBuilder builder = new StringBuilder();
             builder.append("Param:(");
-            builder.append("checkInType: ").append(AttendanceUtils.DebugStrings.describeCheckinType(checkInType));
+            builder.append("checkInType: ").append(CheckinUtils.DebugStrings.describeCheckinType(checkInType));
             builder.append(")");
             return builder.toString();
         }
@@ -58,7 +58,7 @@ public class AttendanceOvertimeActivity extends AttendanceBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_update_attendance);
 
-        AttendanceUtils.applyTransitionAnimation(this);
+        CheckinUtils.applyTransitionAnimation(this);
         loadCheckInType();
 
         AttendanceFragment.CheckInParams params = new AttendanceFragment.CheckInParams();
@@ -99,6 +99,6 @@ public class AttendanceOvertimeActivity extends AttendanceBaseActivity {
         // Plays the transition animation on exit as well as on entry. The close button also goes
         // through here.
         super.finish();
-        AttendanceUtils.applyTransitionAnimation(this);
+        CheckinUtils.applyTransitionAnimation(this);
     }
 }

@@ -23,7 +23,7 @@ import com.tencent.wework.msg.views.MapView2;
 import com.zhengwu.wuhan.R;
 
 import unnamed.AppUtils;
-import unnamed.CheckinHelper;
+import unnamed.CheckinUtils;
 import unnamed.EnterpriseManager;
 import unnamed.AccountManager;
 import unnamed.Logger;
@@ -83,7 +83,7 @@ public class AttendanceRecordDetailActivity extends SuperActivity implements Vie
 
             this.finish();
         }
-        Logger.verbose(TAG, "onCreate CheckInData toString", CheckinHelper.DebugStrings.describeCheckinData(this.params.checkinData));
+        Logger.verbose(TAG, "onCreate CheckInData toString", CheckinUtils.DebugStrings.describeCheckinData(this.params.checkinData));
 
 
         // exceptionType 4 means "no record". That hides the map and shows attendance_no_record for
@@ -158,13 +158,13 @@ public class AttendanceRecordDetailActivity extends SuperActivity implements Vie
         // else shows it.
         if (this.flags.noRecord) {
             this.views.mapContainer.setVisibility(View.GONE);
-        } else if (CheckinHelper.isWifiEx(params.checkinData.exceptionType)) {
-            if (CheckinHelper.isLocationEx(params.checkinData.exceptionType)) {
+        } else if (CheckinUtils.isWifiEx(params.checkinData.exceptionType)) {
+            if (CheckinUtils.isLocationEx(params.checkinData.exceptionType)) {
                 this.views.mapContainer.setVisibility(View.VISIBLE);
             } else {
                 this.views.mapContainer.setVisibility(View.GONE);
             }
-        } else if (CheckinHelper.isLocationEx(params.checkinData.exceptionType)) {
+        } else if (CheckinUtils.isLocationEx(params.checkinData.exceptionType)) {
             this.views.mapContainer.setVisibility(View.VISIBLE);
         } else if(params.checkinData.checkNormal == 1) {
             this.views.mapContainer.setVisibility(View.GONE);
@@ -186,15 +186,15 @@ public class AttendanceRecordDetailActivity extends SuperActivity implements Vie
             // checkinTime is in seconds. The 1000L makes the multiplication long, so 1,700,000,000
             // × 1000 does not overflow int.
             this.views.timeValue.setText(StringUtils2.formatDate("HH:mm", this.params.checkinData.checkinTime * 1000L));
-            if (CheckinHelper.isTimeEx(params.checkinData.exceptionType)) {
+            if (CheckinUtils.isTimeEx(params.checkinData.exceptionType)) {
                 this.views.timeValue.setTextColor(AppUtils.getColor(R.color.attendance_red_2));
             }
         }
         // Label priority: location exception, then Wi-Fi exception, then normal check-in (Wi-Fi
         // label), then the address label.
-        if (CheckinHelper.isLocationEx(params.checkinData.exceptionType)) {
+        if (CheckinUtils.isLocationEx(params.checkinData.exceptionType)) {
             this.views.addressLabel.setText(R.string.attendance_checkin_address_label);
-        } else if (CheckinHelper.isWifiEx(params.checkinData.exceptionType)) {
+        } else if (CheckinUtils.isWifiEx(params.checkinData.exceptionType)) {
             this.views.addressLabel.setText(R.string.attendance_checkin_wifi_label);
         } else if (isNormalCheckin()) {
             this.views.addressLabel.setText(R.string.attendance_checkin_wifi_label);
@@ -205,14 +205,14 @@ public class AttendanceRecordDetailActivity extends SuperActivity implements Vie
         // 地址名
         if (this.flags.noRecord) {
             this.views.addressValue.setText(R.string.attendance_no_record);
-        } else if (CheckinHelper.isLocationEx(params.checkinData.exceptionType)) {
+        } else if (CheckinUtils.isLocationEx(params.checkinData.exceptionType)) {
             this.views.addressValue.setTextColor(AppUtils.getColor(R.color.attendance_red_2));
             this.views.addressValue.setText(new String(this.params.checkinData.location.locationTitle));
-        } else if (CheckinHelper.isWifiEx(params.checkinData.exceptionType)) {
+        } else if (CheckinUtils.isWifiEx(params.checkinData.exceptionType)) {
             this.views.addressValue.setTextColor(AppUtils.getColor(R.color.attendance_red_2));
-            this.views.addressValue.setText(CheckinHelper.getWifiNameOrDefault(params.checkinData, AppUtils.getString(R.string.attendance_not_connect_specified_wifi)));
+            this.views.addressValue.setText(CheckinUtils.getWifiNameOrDefault(params.checkinData, AppUtils.getString(R.string.attendance_not_connect_specified_wifi)));
         } else if (isNormalCheckin()) {
-            this.views.addressValue.setText(CheckinHelper.getWifiNameOrDefault(params.checkinData, AppUtils.getString(R.string.attendance_not_connect_specified_wifi)));
+            this.views.addressValue.setText(CheckinUtils.getWifiNameOrDefault(params.checkinData, AppUtils.getString(R.string.attendance_not_connect_specified_wifi)));
         } else {
             // Bytes are decoded with the platform default charset, which is UTF-8 on Android. An
             // empty title falls back to the current enterprise short name.
@@ -224,11 +224,11 @@ public class AttendanceRecordDetailActivity extends SuperActivity implements Vie
         // 地址(地址详情)
         if (this.flags.noRecord) {
             this.views.addressDetail.setVisibility(View.GONE);
-        } else if (CheckinHelper.isLocationEx(params.checkinData.exceptionType)) {
+        } else if (CheckinUtils.isLocationEx(params.checkinData.exceptionType)) {
             this.views.addressValue.setTextColor(AppUtils.getColor(R.color.attendance_red_2));
             this.views.addressDetail.setVisibility(View.VISIBLE);
             this.views.addressDetail.setText(new String(this.params.checkinData.location.locationDetail));
-        } else if (CheckinHelper.isWifiEx(params.checkinData.exceptionType)) {
+        } else if (CheckinUtils.isWifiEx(params.checkinData.exceptionType)) {
             this.views.addressDetail.setVisibility(View.GONE);
         } else if (isNormalCheckin()) {
             this.views.addressDetail.setVisibility(View.GONE);
@@ -258,7 +258,7 @@ public class AttendanceRecordDetailActivity extends SuperActivity implements Vie
 
         // The share button (id 8) is added only for non-work types. onTopBarViewButtonClicked
         // handles it.
-        if (!CheckinHelper.isWorkType(this.params.checkinData.checkinType)) {
+        if (!CheckinUtils.isWorkType(this.params.checkinData.checkinType)) {
             this.views.topBarView.setButton(8,
                     R.drawable.ic_topbar_share_icon, 0);
         }
@@ -493,7 +493,7 @@ public class AttendanceRecordDetailActivity extends SuperActivity implements Vie
             // selection carried in data. A toast reports success or failure.
             case RESULT_FORWARD_CHECKIN_DATA: {
                 if (resultCode == RESULT_OK) {
-                    CheckinHelper.shareCheckInData(this.params.checkinData, new CheckinHelper.ShareMessageCallback() {
+                    CheckinUtils.shareCheckInData(this.params.checkinData, new CheckinUtils.ShareMessageCallback() {
                         @Override
                         public void onShare(MessageItem2 share) {
                             if (MessageManager.forwardItemFromIntent(AttendanceRecordDetailActivity.this, data, share)) {

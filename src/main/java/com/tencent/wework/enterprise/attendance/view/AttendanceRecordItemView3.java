@@ -10,7 +10,7 @@ import com.tencent.wework.common.views.ConfigurableTextView;
 import com.tencent.wework.common.views.PhotoImageView;
 import com.zhengwu.wuhan.R;
 
-import unnamed.CheckinHelper;
+import unnamed.CheckinUtils;
 import unnamed.CheckinItem;
 import unnamed.Logger;
 import unnamed.AppUtils;
@@ -161,7 +161,7 @@ public class AttendanceRecordItemView3
                     switch (item3.type) {
                         case 0:
                         {
-                            if (CheckinHelper.isOffDutyType(item3.checkinData.checkinType)) {
+                            if (CheckinUtils.isOffDutyType(item3.checkinData.checkinType)) {
                                 setDownLineVisible(true);
                             } else {
                                 setDownLineVisible(false);
@@ -343,7 +343,7 @@ public class AttendanceRecordItemView3
                     switch (item3.type) {
                         case 0:
                         {
-                            if (CheckinHelper.isOffDutyType(item3.checkinData.checkinType)) {
+                            if (CheckinUtils.isOffDutyType(item3.checkinData.checkinType)) {
                                 setDownLineVisible(true);
                             } else {
                                 setDownLineVisible(false);

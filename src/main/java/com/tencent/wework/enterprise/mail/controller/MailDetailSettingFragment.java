@@ -35,19 +35,19 @@ import unnamed.AppContext;
 import unnamed.CalendarUtil;
 import unnamed.ConversationManager;
 import unnamed.DialogUtil;
-import unnamed.FeatureSwitch;
+import unnamed.SettingEngine;
 import unnamed.LayoutUtil;
 import unnamed.Logger2;
 import unnamed.LoginState;
 import unnamed.MailAppUtil;
-import unnamed.MailModeChecker;
-import unnamed.MailMenuFactory;
+import unnamed.EnterpriseAppBaseHelper;
+import unnamed.CustomListDialog;
 import unnamed.MainThreadHelper;
 import unnamed.MenuItem2;
 import unnamed.PermissionHelper;
 import unnamed.ResultAction;
-import unnamed.StringDecodeUtil;
-import unnamed.TextCodec;
+import unnamed.StringUtils2;
+import unnamed.MailUtil;
 
 /**
  * Settings screen for the bound mail account. It fills each row from LoginState and the current
@@ -119,7 +119,7 @@ public class MailDetailSettingFragment extends SuperFragment implements View.OnC
                 mailServerItem.setVisibility(View.GONE);
             }
 
-            if (LoginState.isActiveSyncMail() || TextCodec.isImapProtocol() || TextCodec.isPop3Protocol()) {
+            if (LoginState.isActiveSyncMail() || MailUtil.isImapProtocol() || MailUtil.isPop3Protocol()) {
                 mailKeepItem.setVisibility(View.VISIBLE);
             } else {
                 mailKeepItem.setVisibility(View.GONE);
@@ -166,9 +166,9 @@ public class MailDetailSettingFragment extends SuperFragment implements View.OnC
             // count.
             if (LoginState.isActiveSyncMail()) {
                 applyErrorText = getActiveSyncFilterText(mailService);
-            } else if (TextCodec.isImapProtocol()) {
+            } else if (MailUtil.isImapProtocol()) {
                 applyErrorText = getSyncCountText(mailService.GetImapSyncMailCount());
-            } else if (TextCodec.isPop3Protocol()) {
+            } else if (MailUtil.isPop3Protocol()) {
                 applyErrorText = getSyncCountText(mailService.GetPop3SyncMailCount());
             }
             mailKeepItem.setButtonTwo(applyErrorText);
@@ -248,7 +248,7 @@ public class MailDetailSettingFragment extends SuperFragment implements View.OnC
                 @Override
                 public void onResult(int errCode, WwMail.UserMailInfo info) {
                     if (info != null) {
-                        String vipDesc = StringDecodeUtil.bytesToStringSafe(info.vip);
+                        String vipDesc = StringUtils2.bytesToStringSafe(info.vip);
                         // A vip description containing the email_charge string marks a paid
                         // account with unlimited capacity. A null description falls to the free
                         // branch.
@@ -297,7 +297,7 @@ public class MailDetailSettingFragment extends SuperFragment implements View.OnC
         mailServerItem.setBlackTitle(AppContext.getString(R.string.mail_server_setting));
         // IMAP and POP3 accounts title the keep row as a message-count setting. All others title
         // it as a sync setting.
-        if (TextCodec.isImapProtocol() || TextCodec.isPop3Protocol()) {
+        if (MailUtil.isImapProtocol() || MailUtil.isPop3Protocol()) {
             mailKeepItem.setBlackTitle(AppContext.getString(R.string.mail_sync_count_setting));
         } else {
             mailKeepItem.setBlackTitle(AppContext.getString(R.string.mail_sync_setting));
@@ -363,7 +363,7 @@ public class MailDetailSettingFragment extends SuperFragment implements View.OnC
         mailScheduleCalendarItem = mRootView.findViewById(R.id.mail_schedule_calender);
         // The schedule row only ever gets made visible here. When the check fails, it keeps the
         // layout's visibility.
-        if (MailModeChecker.isAppEnabled(10049)) {
+        if (EnterpriseAppBaseHelper.isAppEnabled(10049)) {
             mailScheduleCalendarItem.setVisibility(View.VISIBLE);
         }
 
@@ -436,7 +436,7 @@ public class MailDetailSettingFragment extends SuperFragment implements View.OnC
         List<MenuItem2> menuList = new ArrayList<>();
         menuList.add(new MenuItem2(AppContext.getString(R.string.change_mail_bind), 0));
         menuList.add(new MenuItem2(AppContext.getString(R.string.change_mail_unbind), 1));
-        DialogUtil.showItemList(getContext(), mailAddress, menuList, new MailMenuFactory.ItemSelectionListener() {
+        DialogUtil.showItemList(getContext(), mailAddress, menuList, new CustomListDialog.ItemSelectionListener() {
             @Override
             public void onItemSelected(MenuItem2 menuItem) {
                 switch (menuItem.type) {
@@ -566,7 +566,7 @@ public class MailDetailSettingFragment extends SuperFragment implements View.OnC
                 } else {
                     // When mailFlag is false, the feature switch decides between the main activity
                     // and the enterprise app list.
-                    Intent intent = new Intent(getActivity(), FeatureSwitch.getInstance().isAvailable() ? WwMainActivity.class : EnterpriseAppActivity.class);
+                    Intent intent = new Intent(getActivity(), SettingEngine.getInstance().isAvailable() ? WwMainActivity.class : EnterpriseAppActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
                 }

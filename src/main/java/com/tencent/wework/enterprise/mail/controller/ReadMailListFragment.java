@@ -70,7 +70,7 @@ import java.util.Set;
 import unnamed.EventNotifier;
 import unnamed.MainThreadHelper;
 import unnamed.DialogUtil;
-import unnamed.TextCodec;
+import unnamed.MailUtil;
 import unnamed.StringUtils;
 import unnamed.ResourceLoader;
 import unnamed.ToastUtil;
@@ -605,7 +605,7 @@ public class ReadMailListFragment extends SuperFragment implements Handler.Callb
         dlg.setPositiveButton(AppContext.getString(R.string.mail_forward_full), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                final Dialog progressDialog = TextCodec.showCustomDialog(getActivity2(),
+                final Dialog progressDialog = MailUtil.showCustomDialog(getActivity2(),
                         AppContext.getString(fullDownload ? R.string.mail_attanch_downloading : R.string.mail_downloading),
                         null,
                         AppContext.getString(R.string.common_cancel),
@@ -740,12 +740,12 @@ public class ReadMailListFragment extends SuperFragment implements Handler.Callb
                                     callback.onEvent(1, 0, 0, null, null);
                                 }
                             } else {
-                                TextCodec.downloadAttachment(null, readMail, pendingList.remove(0).intValue(), listenerHolder[0]);
+                                MailUtil.downloadAttachment(null, readMail, pendingList.remove(0).intValue(), listenerHolder[0]);
                             }
                         }
                     }
                 };
-                TextCodec.downloadAttachment(null, readMail, pendingList.remove(0).intValue(), listenerHolder[0]);
+                MailUtil.downloadAttachment(null, readMail, pendingList.remove(0).intValue(), listenerHolder[0]);
             }
         } else {
                 getMailService().DownloadMail(readMail, new IReadMailCallback() {

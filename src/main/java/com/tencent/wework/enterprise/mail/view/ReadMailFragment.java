@@ -76,7 +76,7 @@ import java.util.UUID;
 
 import unnamed.ActionSheetDialog;
 import unnamed.AppContext;
-import unnamed.ByteStringUtil;
+import unnamed.StringUtils2;
 import unnamed.CalendarViewHolder;
 import unnamed.ContactNameResolver;
 import unnamed.ContactPicker;
@@ -84,7 +84,6 @@ import unnamed.ContactUtil;
 import unnamed.ConversationManager;
 import unnamed.CustomDialog;
 import unnamed.DialogUtil;
-import unnamed.ErrorLogger;
 import unnamed.EventNotifier;
 import unnamed.FavoriteManager;
 import unnamed.FeatureConfig;
@@ -93,6 +92,7 @@ import unnamed.FileSendManager;
 import unnamed.FileTransferCenter;
 import unnamed.FileTransferUtil;
 import unnamed.KeyedStore;
+import unnamed.LogUtil;
 import unnamed.KeyedTaskList;
 import unnamed.LoginState;
 import unnamed.LoginUserInfo;
@@ -105,9 +105,8 @@ import unnamed.PhoneUtils;
 import unnamed.ResourceLoader;
 import unnamed.StringUtils;
 import unnamed.SystemContactUtil;
-import unnamed.TextCodec;
+import unnamed.MailUtil;
 import unnamed.ToastUtil;
-import unnamed.TraceLog;
 
 public class ReadMailFragment extends SuperFragment implements TopBarView.OnButtonClickedListener, IReadMailCallback {
 
@@ -195,7 +194,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 			mFilePath = filePath;
 			mFileId = fileId;
 
-			ErrorLogger.log(TAG, "setMailData", mMessageId, mMail.getInfo() == null ? 0L : mMail.getInfo().msgId);
+			LogUtil.info(TAG, "setMailData", mMessageId, mMail.getInfo() == null ? 0L : mMail.getInfo().msgId);
 		}
 	}
 	
@@ -206,12 +205,12 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 			mMessageId = messageId;
 			mMailIdBytes = mailIdBytes;
 
-			ErrorLogger.log(TAG, "setMailMessage", messageId, ByteStringUtil.toDisplayString(mMailTips.mailid), ByteStringUtil.toDisplayString(mailIdBytes));
+			LogUtil.info(TAG, "setMailMessage", messageId, StringUtils2.toDisplayString(mMailTips.mailid), StringUtils2.toDisplayString(mailIdBytes));
 			
 			if (Arrays.equals(mMailIdBytes, mMailTips.mailid)) {
 				loadMailMessage();
 
-				ErrorLogger.log(TAG, "setMailMessage2", messageId, ByteStringUtil.toDisplayString(mMailTips.mailid), ByteStringUtil.toDisplayString(mailIdBytes));
+				LogUtil.info(TAG, "setMailMessage2", messageId, StringUtils2.toDisplayString(mMailTips.mailid), StringUtils2.toDisplayString(mailIdBytes));
 			}
 		}
 	}
@@ -223,13 +222,13 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 		
 		ConversationItem convItem = ConversationManager.getInstance().findItemByRemoteId(10004L);
 		if (convItem == null) {
-			ErrorLogger.log(TAG, "setMailMessage conv null");
+			LogUtil.info(TAG, "setMailMessage conv null");
 			return;
 		}
 		
 		MessageItem msgItem = FileSendManager.getInstance().getMessageItemByLocalId(convItem.getId(), mMessageId);
 		if (msgItem == null) {
-			ErrorLogger.log(TAG, "setMailMessage msg null");
+			LogUtil.info(TAG, "setMailMessage msg null");
 			return;
 		}
 		
@@ -237,7 +236,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 			mMailTips = msgItem.getNewMailTips();
 			updateReplyEntry();
 		} else {
-			ErrorLogger.log(TAG, "setMailMessage null null");
+			LogUtil.info(TAG, "setMailMessage null null");
 		}
 	}
 	
@@ -364,7 +363,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
             
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            	ErrorLogger.log(TAG, "shouldOverrideUrlLoading", url, ". scale = " + mWebView.getScale(), mWebView.getHeight(), mWebView.getContentHeight(), mContentHeight);
+            	LogUtil.info(TAG, "shouldOverrideUrlLoading", url, ". scale = " + mWebView.getScale(), mWebView.getHeight(), mWebView.getContentHeight(), mContentHeight);
             	
             	boolean handled = true;
             	if (url.startsWith("tel:")) {
@@ -459,8 +458,8 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
             
             @Override
             public void onScaleChanged(WebView view, float oldScale, float newScale) {
-            	ErrorLogger.log(TAG, "onScaleChanged webview = " + mWebView.getHeight(), "," , mWebView.getContentHeight(), mContentHeight, mHeightUpdated, oldScale, newScale);
-            	ErrorLogger.log(TAG, "onScaleChanged 2", view.getScrollX(), view.getScrollY());
+            	LogUtil.info(TAG, "onScaleChanged webview = " + mWebView.getHeight(), "," , mWebView.getContentHeight(), mContentHeight, mHeightUpdated, oldScale, newScale);
+            	LogUtil.info(TAG, "onScaleChanged 2", view.getScrollX(), view.getScrollY());
             	
             	if (mHeightUpdated) {
 					view.setScrollY(0);
@@ -578,7 +577,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
         		headers = new HashMap<String, String>();
         	}
         	
-        	WebResourceResponse resp = TextCodec.loadBodyImage(url, headers, mMail, new Runnable() {
+        	WebResourceResponse resp = MailUtil.loadBodyImage(url, headers, mMail, new Runnable() {
 				
 				@Override
 				public void run() {
@@ -605,7 +604,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 		
 		@Override
 		public void run() {
-			ErrorLogger.log(TAG, "loadDataWithBaseURL reload");
+			LogUtil.info(TAG, "loadDataWithBaseURL reload");
 			mWebView.loadDataWithBaseURL(mBaseUrl, mHtmlContent, "text/html", "UTF-8", null);
 		}
 	};
@@ -615,7 +614,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 		@Override
 		public void run() {
 			try {
-				ErrorLogger.log(TAG, "updateHeight. scale = " + mWebView.getScale() + ", webview = " + mWebView.getHeight(), ",", mWebView.getContentHeight(), mContentHeight);
+				LogUtil.info(TAG, "updateHeight. scale = " + mWebView.getScale() + ", webview = " + mWebView.getHeight(), ",", mWebView.getContentHeight(), mContentHeight);
 				
 				int height = (int) (mContentHeight * mWebView.getScale());
 				
@@ -821,7 +820,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 				public void onClick(DialogInterface dialog, int which) {
 					switch (which) {
 						case DialogInterface.BUTTON_POSITIVE: {
-							ErrorLogger.log(TAG, "onDeleteEmailAddr:", address);
+							LogUtil.info(TAG, "onDeleteEmailAddr:", address);
 
 							boolean result = MailBlackListUtil.addMailBlackListItem(MailBlackListUtil.getCurrentMailAddress(), address);
 							if (result) {
@@ -838,7 +837,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 				}
 			});
 		} catch (Throwable e) {
-			ErrorLogger.log(TAG, "onBlackList", e);
+			LogUtil.info(TAG, "onBlackList", e);
 		}
 	}
 
@@ -855,12 +854,12 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 			}
 
 		} catch (Throwable e) {
-			ErrorLogger.log(TAG, "onBlackList", e);
+			LogUtil.info(TAG, "onBlackList", e);
 		}
 	}
 
 	private void adjustWebViewHeight() {
-		ErrorLogger.log(TAG, "adjustWebViewHeight topbar = " + mTopBarView.getHeight() + ", header = " + mHeaderContainer.getHeight() + ". scale = " + mWebView.getScale() + ", webview = " + mWebView.getHeight(), ",", mWebView.getContentHeight(), mContentHeight);
+		LogUtil.info(TAG, "adjustWebViewHeight topbar = " + mTopBarView.getHeight() + ", header = " + mHeaderContainer.getHeight() + ". scale = " + mWebView.getScale() + ", webview = " + mWebView.getHeight(), ",", mWebView.getContentHeight(), mContentHeight);
 		
 		Rect r = new Rect();
 		getActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
@@ -973,7 +972,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 			result = mMail != null && mMail.getInfo() != null && mMailTips != null && Arrays.equals(mMail.getInfo().remoteId, mMailTips.mailid);
 		}
 		
-		ErrorLogger.log(TAG, "isThisMail", result);
+		LogUtil.info(TAG, "isThisMail", result);
 		return result;
 	}
 	
@@ -1110,7 +1109,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 		String msg = null;
 		String hint = null;
 		
-		TraceLog.info(TAG, "corpMailInvalidJump: " + requestCode);
+		LogUtil.info(TAG, "corpMailInvalidJump: " + requestCode);
 		
 		if (!LoginState.hasVerifyInfo()) {
 			msg = AppContext.getString(R.string.mail_info_deleted_tip);
@@ -1121,7 +1120,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 		}
 		
 		LoginUserInfo info = LoginState.getUserInfo(null);
-		ErrorLogger.info(TAG, "userInfo: " + info + ", Email: " + (info != null ? info.email : "null"));
+		LogUtil.info(TAG, "userInfo: " + info + ", Email: " + (info != null ? info.email : "null"));
 		
 		final int requestCodeFinal = requestCode;
 		DialogUtil.showSimpleDialog(getActivity(), 
@@ -1176,7 +1175,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 	}
 	
 	private String getForwardTip(boolean shareAsEml) {
-		ErrorLogger.debug(TAG, "onForward", mStopTokens.size(), mMail.getInfo().downloaded);
+		LogUtil.debug(TAG, "onForward", mStopTokens.size(), mMail.getInfo().downloaded);
 		
 		boolean mailBodyNotDownload = !mMail.getInfo().downloaded;
 		boolean forbiddenDown = LoginState.isAttachForwardByLink() || LoginState.isAttachForwardByServer();
@@ -1193,7 +1192,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 			}
 		}
 		
-		ErrorLogger.debug(TAG, "onForward NotDown", mailBodyNotDownload, attachNotDownload);
+		LogUtil.debug(TAG, "onForward NotDown", mailBodyNotDownload, attachNotDownload);
 		
 		String hintText = null;
 		if (mailBodyNotDownload && attachNotDownload) {
@@ -1249,7 +1248,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 	private void showForwardConfirm(String hintText, final ForwardConfirmListener l) {
 		final boolean downloaded = mMail.getInfo().downloaded;
         
-		ErrorLogger.debug(TAG, "handleForwardInComplete", downloaded, hintText);
+		LogUtil.debug(TAG, "handleForwardInComplete", downloaded, hintText);
 		
 		CustomDialog dialog = new CustomDialog(getActivity());
 		dialog.setTitleText(null);
@@ -1258,13 +1257,13 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                    	final Dialog waitDialog = TextCodec.showCustomDialog(getActivity(), AppContext.getString(downloaded ? R.string.mail_attanch_downloading : R.string.mail_downloading), null, 
+                    	final Dialog waitDialog = MailUtil.showCustomDialog(getActivity(), AppContext.getString(downloaded ? R.string.mail_attanch_downloading : R.string.mail_downloading), null, 
                     			AppContext.getString(R.string.common_cancel), 
                     			new DialogInterface.OnClickListener() {
 									
 									@Override
 									public void onClick(DialogInterface dialog, int which) {
-				                    	ErrorLogger.debug(TAG, "handleForwardInComplete canceled");
+				                    	LogUtil.debug(TAG, "handleForwardInComplete canceled");
 				                    	
 			                    		int attIdx = 0;
 				                    	for (WwMail.MailAttachment attach : mMail.getInfo().attachList) {
@@ -1282,7 +1281,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 							
 							@Override
 							public void onCallback(int type, int category, int operation, String stringValue, Object targetHint) {
-								ErrorLogger.debug(TAG, "handleForwardInComplete commonCallback", type);
+								LogUtil.debug(TAG, "handleForwardInComplete commonCallback", type);
 								
 								waitDialog.dismiss();
 								
@@ -1344,7 +1343,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 			}
 		}
 		
-		ErrorLogger.debug(TAG, "checkAndDownlaodMail", pendingDownloadAttList.size(), mail.getInfo().downloaded);
+		LogUtil.debug(TAG, "checkAndDownlaodMail", pendingDownloadAttList.size(), mail.getInfo().downloaded);
 		
 		if (mail.getInfo().downloaded) {
 			if (pendingDownloadAttList.size() <= 0) {
@@ -1360,7 +1359,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 				
 				@Override
 				public void onCallback(int type, int category, int operation, String stringValue, Object targetHint) {
-					ErrorLogger.debug(TAG, "checkAndDownlaodMail commonCallback", type);
+					LogUtil.debug(TAG, "checkAndDownlaodMail commonCallback", type);
 					
 					if (type == 0) {
 						if (callback != null) {
@@ -1374,18 +1373,18 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 							return;
 						}
 						
-						TextCodec.downloadAttachment(null, mail, pendingDownloadAttList.remove(0), listenerHolder[0]);
+						MailUtil.downloadAttachment(null, mail, pendingDownloadAttList.remove(0), listenerHolder[0]);
 					}
 				}
 			};
 			
-			TextCodec.downloadAttachment(null, mail, pendingDownloadAttList.remove(0), listenerHolder[0]);
+			MailUtil.downloadAttachment(null, mail, pendingDownloadAttList.remove(0), listenerHolder[0]);
 		} else {
 			getMailService().DownloadMail(mail, new IReadMailCallback() {
 				
 				@Override
 				public void onResult(int errorCode, Mail readMail) {
-					ErrorLogger.debug(TAG, "checkAndDownlaodMail onResult", errorCode, readMail);
+					LogUtil.debug(TAG, "checkAndDownlaodMail onResult", errorCode, readMail);
 					
 					if (errorCode == 0 && readMail != null) {
 						ReadMailFragment.this.onResult(errorCode, readMail);
@@ -1434,7 +1433,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 		
 		m.convId = getConvId(mMail);
 		m.replyMailId = mMail.getInfo().remoteId;
-		ErrorLogger.debug(TAG, "convId: " + StringUtils.bytesToNormalizedString(m.convId) + ", mOMailId: " + StringUtils.bytesToNormalizedString(mMailIdBytes) + ", replyMailId :" + StringUtils.bytesToNormalizedString(m.replyMailId));
+		LogUtil.debug(TAG, "convId: " + StringUtils.bytesToNormalizedString(m.convId) + ", mOMailId: " + StringUtils.bytesToNormalizedString(mMailIdBytes) + ", replyMailId :" + StringUtils.bytesToNormalizedString(m.replyMailId));
 		
 		m.toList = new WwMail.MailAddress[] { mMail.getInfo().from };
 		m.ccList = WwMail.MailAddress.emptyArray();
@@ -1654,10 +1653,10 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 
 					onBackClick();
 				} else {
-					ErrorLogger.error(TAG, "删除邮件失败。messageitem = null。message id = " + mMessageId);
+					LogUtil.error(TAG, "删除邮件失败。messageitem = null。message id = " + mMessageId);
 				}
 			} else {
-				ErrorLogger.error(TAG, "删除邮件失败。conversationItem = null。");
+				LogUtil.error(TAG, "删除邮件失败。conversationItem = null。");
 			}
 		} else {
 			onBackClick();
@@ -1669,7 +1668,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 
 				@Override
 				public void onResult(int errCode) {
-					ErrorLogger.log(TAG, "删除邮件 onResult", errCode);
+					LogUtil.info(TAG, "删除邮件 onResult", errCode);
 				}
 			});
 		}
@@ -1704,7 +1703,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 	private void shareAsEml() {
 		if (mMail != null && !mSharing) {
 			final WwMail.Mail mail = mMail.getInfo();
-			ErrorLogger.debug(TAG, "convId: " + StringUtils.bytesToNormalizedString(mail.convId) + ", mOMailId: " + StringUtils.bytesToNormalizedString(mMailIdBytes) + ", replyMailId :" + StringUtils.bytesToNormalizedString(mail.replyMailId));
+			LogUtil.debug(TAG, "convId: " + StringUtils.bytesToNormalizedString(mail.convId) + ", mOMailId: " + StringUtils.bytesToNormalizedString(mMailIdBytes) + ", replyMailId :" + StringUtils.bytesToNormalizedString(mail.replyMailId));
 			mMail.getInfo().convId = getConvId(mMail);
 			mMail.saveInfo();
 			
@@ -1715,7 +1714,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 				
 				@Override
 				public void onResult(int errCode, final String emlPath) {
-					ErrorLogger.debug(TAG, "onShareToMsg doShareWithEml resp", errCode, emlPath);
+					LogUtil.debug(TAG, "onShareToMsg doShareWithEml resp", errCode, emlPath);
 					if (errCode != 0) {
 						MainThreadHelper.post(new Runnable() {
 							
@@ -1741,7 +1740,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 						sb.append(emlFileName).append(".eml");
 						final String emlFilePath = sb.toString();
 						if (!FileUtil.copyFile(emlPath, emlFilePath)) {
-							ErrorLogger.log(TAG, "onShareToMsg copyFile fail", emlPath, emlFilePath);
+							LogUtil.info(TAG, "onShareToMsg copyFile fail", emlPath, emlFilePath);
 						}
 						
 						final String fileName = emlFileName;
@@ -1766,7 +1765,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 									intent.setType("emaileml");
 				            		AppContext.startActivitySafely(intent);
 								} catch (Throwable e) {
-									ErrorLogger.log(TAG, "onShareToMsg 2", e);
+									LogUtil.info(TAG, "onShareToMsg 2", e);
 								}
 							}
 						});
@@ -1933,7 +1932,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 		
 		showLoading(true);
 		if (mail == null) {
-			ErrorLogger.log(TAG, "readmail from service : mailid = " + mailId + ", messageid = " + String.valueOf(mMessageId));
+			LogUtil.info(TAG, "readmail from service : mailid = " + mailId + ", messageid = " + String.valueOf(mMessageId));
 			
 			mMail = null;
 			Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().ReadMail(mailId, this);
@@ -1944,19 +1943,19 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 	
 						@Override
 						public void onResult(int errorCode) {
-							ErrorLogger.debug(TAG, "mark mail read: " + errorCode);
+							LogUtil.debug(TAG, "mark mail read: " + errorCode);
 						}
 					});
 			}
 			
-	        ErrorLogger.log(TAG, "readmail from cache : mailid = " + mailId + ", real mailid = " + StringUtils.bytesToStringSafe(mail.getInfo().remoteId) + ", messageid = " + String.valueOf(mMessageId));
+	        LogUtil.info(TAG, "readmail from cache : mailid = " + mailId + ", real mailid = " + StringUtils.bytesToStringSafe(mail.getInfo().remoteId) + ", messageid = " + String.valueOf(mMessageId));
 			onResult(0, mail);
 		}
 	}
 	
 	@Override
 	public void onResult(int errCode, Mail readMail) {
-		ErrorLogger.debug(TAG, "readmail onResult", errCode, mDetached);
+		LogUtil.debug(TAG, "readmail onResult", errCode, mDetached);
 		
 		if (mDetached) {
 			return;
@@ -1969,7 +1968,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 				sMailCache.get(mMessageId).put(StringUtils.bytesToStringSafe(readMail.getInfo().remoteId), readMail);
 			}
 
-			ErrorLogger.debug(TAG, "readmail onResult mailid", readMail.getInfo().remoteId);
+			LogUtil.debug(TAG, "readmail onResult mailid", readMail.getInfo().remoteId);
 			
 			if (readMail.getInfo().msgId == 0) {
 				readMail.getInfo().msgId = mMessageId;
@@ -2140,7 +2139,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 				mBaseUrl = baseUrl;
 				applyImageSetting(setting);
 
-		        ErrorLogger.debug(TAG, "updateLoadImage", mLoadImages);
+		        LogUtil.debug(TAG, "updateLoadImage", mLoadImages);
 		        
 		        MainThreadHelper.post(new Runnable() {
 					
@@ -2166,7 +2165,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 			return;
 		}
 		
-		ErrorLogger.log(TAG, "loadDataWithBaseURL updateUI");
+		LogUtil.info(TAG, "loadDataWithBaseURL updateUI");
 		mWebView.loadDataWithBaseURL(mBaseUrl, mHtmlContent, "text/html", "UTF-8", null);
 		updateTitle();
 	}
@@ -2297,7 +2296,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 								
 								mWebView.loadDataWithBaseURL(mBaseUrl, mHtmlContent, "text/html", "UTF-8", null);
 								mRootView.findViewById(R.id.container_load_img).setVisibility(View.GONE) ;
-								ErrorLogger.log(TAG, "loadDataWithBaseURL updateLoadImage");
+								LogUtil.info(TAG, "loadDataWithBaseURL updateLoadImage");
 							}
 						});
 					}
@@ -2308,7 +2307,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 	
 	private void updateAttachmentVisibility() {
         if (mMail != null) {
-            int cnt = TextCodec.countNormalAttachments(mMail.getInfo().attachList);
+            int cnt = MailUtil.countNormalAttachments(mMail.getInfo().attachList);
             mAttachmentLayout.setVisibility(!mInvalidMail && cnt > 0 ? View.VISIBLE : View.GONE);
         }
 	}
@@ -2317,7 +2316,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 		if (mMail != null) {
 			final WwMail.Mail mail = mMail.getInfo();
 			
-	        int cnt = TextCodec.countNormalAttachments(mail.attachList);
+	        int cnt = MailUtil.countNormalAttachments(mail.attachList);
 	        mAttachmentLayout.setVisibility(!mInvalidMail && cnt > 0 ? View.VISIBLE : View.GONE);
 			
 			if (!mInvalidMail && cnt > 0) {
@@ -2466,13 +2465,13 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 					m.attachList[0] = WwMail.MailAttachment.parseFrom(MessageNano.toByteArray(mMail.getInfo().attachList[index]));
 					m.attachList[0].localId = Util.GenerateUniqueId();
 				} catch (Throwable e) {
-					ErrorLogger.error(TAG, e.toString());
+					LogUtil.error(TAG, e.toString());
 					e.printStackTrace();
 				}
 				mail.setInfo(m);
 				ComposeMailActivity.startWithType(getActivity(), mail, ComposeMailActivity.ComposeType.NEW);
 			} else {
-				TextCodec.downloadAttachment(getActivity(), mMail, index, new EventNotifier.EventListener() {
+				MailUtil.downloadAttachment(getActivity(), mMail, index, new EventNotifier.EventListener() {
 					
 					@Override
 					public void onCallback(int type, int category, int operation, String stringValue, Object targetHint) {
@@ -2486,7 +2485,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 								m.attachList[0].url = getMailService().GetMailAttachmentSavePath(m.attachList[0]).getBytes();
 								m.attachList[0].localId = Util.GenerateUniqueId();
 							} catch (Throwable e) {
-								ErrorLogger.error(TAG, e.toString());
+								LogUtil.error(TAG, e.toString());
 								e.printStackTrace();
 							}
 							mail.setInfo(m);
@@ -2507,7 +2506,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 		if (LoginState.isAttachForwardByServer() || LoginState.isAttachForwardByLink()) {
 			ContactPicker.startForwardSelect(getActivity(), 5, 0L, 0L, null);
 		} else {
-			TextCodec.downloadAttachment(getActivity(), mMail, index, new EventNotifier.EventListener() {
+			MailUtil.downloadAttachment(getActivity(), mMail, index, new EventNotifier.EventListener() {
 				
 				@Override
 				public void onCallback(int type, int category, int operation, String stringValue, Object targetHint) {
@@ -2532,7 +2531,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 
 			WXSDKEngine.getInstance().shareFile(FileTransferCenter.copyDataFileToCache(attFilePath), FileUtil.getFileName(attFilePath), null, R.drawable.message_file_type_email, false);
 		} else {
-			TextCodec.downloadAttachment(getActivity(), mMail, position, new EventNotifier.EventListener() {
+			MailUtil.downloadAttachment(getActivity(), mMail, position, new EventNotifier.EventListener() {
 
 				@Override
 				public void onCallback(int type, int category, int operation, String stringValue, Object targetHint) {
@@ -2549,7 +2548,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 	}
 
 	private void saveAttachmentToCloud(int position) {
-		TextCodec.downloadAttachment(getActivity(), mMail, position, new EventNotifier.EventListener() {
+		MailUtil.downloadAttachment(getActivity(), mMail, position, new EventNotifier.EventListener() {
 
 			@Override
 			public void onCallback(int type, int category, int operation, String stringValue, Object targetHint) {
@@ -2559,14 +2558,14 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 
 	private void collectAttachment(final int position) {
 		if (LoginState.isAttachForwardByServer() || LoginState.isAttachForwardByLink()) {
-			TextCodec.collectAttachment(getActivity(), mMail, position);
+			MailUtil.collectAttachment(getActivity(), mMail, position);
 		} else {
-			TextCodec.downloadAttachment(getActivity(), mMail, position, new EventNotifier.EventListener() {
+			MailUtil.downloadAttachment(getActivity(), mMail, position, new EventNotifier.EventListener() {
 				
 				@Override
 				public void onCallback(int type, int category, int operation, String stringValue, Object targetHint) {
 					if (type == 1) {
-						TextCodec.collectAttachment(getActivity(), mMail, position);
+						MailUtil.collectAttachment(getActivity(), mMail, position);
 					}
 				}
 			});
@@ -2649,7 +2648,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 	@Override
 	public void onTPFEvent(String eventName, final int extraData1, int extraData2, int extraData3, Object extraData) {
 		super.onTPFEvent(eventName, extraData1, extraData2, extraData3, extraData);
-		ErrorLogger.debug(TAG, "onTPFEvent", eventName, extraData1);
+		LogUtil.debug(TAG, "onTPFEvent", eventName, extraData1);
 		
 		if (TextUtils.equals(eventName, "topic_message_list_update")) {
 			if (extraData1 == 100) {
