@@ -67,7 +67,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.EventNotifier;
+import unnamed.CommonCallbacks;
 import unnamed.MainThreadHelper;
 import unnamed.DialogUtil;
 import unnamed.MailUtil;
@@ -629,8 +629,8 @@ public class ReadMailListFragment extends SuperFragment implements Handler.Callb
                         });
                 // Held in an array so the retry button in the failure dialog can start the same
                 // download chain with the same listener.
-                final EventNotifier.EventListener[] listenerHolder = { null };
-               listenerHolder [0] = new EventNotifier.EventListener () {
+                final CommonCallbacks.CommonCallback[] listenerHolder = { null };
+               listenerHolder [0] = new CommonCallbacks.CommonCallback () {
                     @Override
                     public void onEvent(int type, int subtype, int index, String description, Object extra) {
                         Logger2.d(TAG, "handleForwardInComplete commonCallback", type);
@@ -702,7 +702,7 @@ public class ReadMailListFragment extends SuperFragment implements Handler.Callb
      * reports to callback with type 1 on completion or type 0 on any failure. Attachment indices
      * count every slot, null slots included, so they stay valid positions in attachList.
      */
-    private void checkAndDownloadMail(final Activity activity, final Mail readMail, final EventNotifier.EventListener callback) {
+    private void checkAndDownloadMail(final Activity activity, final Mail readMail, final CommonCallbacks.CommonCallback callback) {
         final List<Integer> pendingList = new ArrayList<Integer>();
         if (readMail.getInfo().attachList != null) {
             int i = 0;
@@ -725,8 +725,8 @@ public class ReadMailListFragment extends SuperFragment implements Handler.Callb
                 }
             } else {
                 // downloads the pending attachments one after another
-                final EventNotifier.EventListener[] listenerHolder = { null };
-                listenerHolder[0] = new EventNotifier.EventListener() {
+                final CommonCallbacks.CommonCallback[] listenerHolder = { null };
+                listenerHolder[0] = new CommonCallbacks.CommonCallback() {
                     @Override
                     public void onEvent(int type, int subtype, int index, String description, Object extra) {
                         Logger2.d(TAG, "checkAndDownlaodMail commonCallback", type);

@@ -74,7 +74,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
-import unnamed.ActionSheetDialog;
+import unnamed.BottomSheetDialog;
 import unnamed.AppContext;
 import unnamed.StringUtils2;
 import unnamed.CalendarViewHolder;
@@ -84,18 +84,19 @@ import unnamed.ContactUtil;
 import unnamed.ConversationManager;
 import unnamed.CustomDialog;
 import unnamed.DialogUtil;
-import unnamed.EventNotifier;
+import unnamed.CommonCallbacks;
 import unnamed.FavoriteManager;
 import unnamed.FeatureConfig;
 import unnamed.FeatureFlags;
 import unnamed.FileSendManager;
 import unnamed.FileTransferCenter;
-import unnamed.FileTransferUtil;
+import unnamed.FileTransferEngine;
 import unnamed.KeyedStore;
 import unnamed.LogUtil;
 import unnamed.KeyedTaskList;
 import unnamed.LoginState;
-import unnamed.LoginUserInfo;
+import unnamed.AccountManager;
+import unnamed.UserInfo;
 import unnamed.MailAppUtil;
 import unnamed.MailBlackListUtil;
 import unnamed.MainThreadHelper;
@@ -644,17 +645,17 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 					int ccSize = mMail.getInfo().ccList == null ? 0 : mMail.getInfo().ccList.length;
 					int toSize = mMail.getInfo().toList == null ? 0 : mMail.getInfo().toList.length;
 					final int sum = ccSize + toSize;
-					ActionSheetDialog.Builder builder = new ActionSheetDialog.Builder(getActivity());
+					BottomSheetDialog.Builder builder = new BottomSheetDialog.Builder(getActivity());
 					builder.addItem(R.drawable.icon_bottom_sheet_reply, AppContext.getString(R.string.mail_reply), AppContext.getString(R.string.mail_reply));
 					if (sum > 1) {
 						builder.addItem(R.drawable.icon_bottom_sheet_replyall, AppContext.getString(R.string.mail_reply_all), AppContext.getString(R.string.mail_reply_all));
 					}
 					builder.addItem(R.drawable.icon_bottom_sheet_forward, AppContext.getString(R.string.mail_forward), AppContext.getString(R.string.mail_forward));
 					
-					builder.setItemClickListener(new ActionSheetDialog.Builder.ItemClickListener() {
+					builder.setItemClickListener(new BottomSheetDialog.Builder.ItemClickListener() {
 						
 						@Override
-						public void onClick(ActionSheetDialog dialog, View iv, int newState, String text) {
+						public void onClick(BottomSheetDialog dialog, View iv, int newState, String text) {
 							if (text.equals(AppContext.getString(R.string.mail_reply))) {
 								replyMail();
 							} else if (text.equals(AppContext.getString(R.string.mail_reply_all))) {
@@ -667,7 +668,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 						}
 					});
 					
-					ActionSheetDialog dialog = builder.create();
+					BottomSheetDialog dialog = builder.create();
 					dialog.show();
 				}
 			});
@@ -699,7 +700,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 				
 				@Override
 				public void onClick(View v) {
-					ActionSheetDialog dialog = createMoreMenu();
+					BottomSheetDialog dialog = createMoreMenu();
 					if (dialog != null) {
 					    dialog.show();
 					}
@@ -716,8 +717,8 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 		return FeatureFlags.cloudDiskEnabled && (!StringUtils.isBlankOrNull(mFilePath) || mFileId > 0 && mMessageId > 0) && CloudDiskEngine.getInstance().isFeatureEnabled(15);
 	}
 
-	private ActionSheetDialog createMoreMenu() {
-		ActionSheetDialog.Builder builder = new ActionSheetDialog.Builder(getActivity());
+	private BottomSheetDialog createMoreMenu() {
+		BottomSheetDialog.Builder builder = new BottomSheetDialog.Builder(getActivity());
 
 		if (mIsLocalMail) {
 			if (canFavorite()) {
@@ -730,9 +731,9 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 
 			builder.addItem(R.drawable.email_eml_downopen, AppContext.getString(R.string.mail_eml_more_openbyother), AppContext.getString(R.string.mail_eml_more_openbyother));
 
-			builder.setItemClickListener(new ActionSheetDialog.Builder.ItemClickListener() {
+			builder.setItemClickListener(new BottomSheetDialog.Builder.ItemClickListener() {
 				@Override
-				public void onClick(ActionSheetDialog dialog, View iv, int newState, String text) {
+				public void onClick(BottomSheetDialog dialog, View iv, int newState, String text) {
 
 					if (text.equals(AppContext.getString(R.string.mail_eml_more_favorite))) {
 						collectMail();
@@ -755,10 +756,10 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 				builder.addItem(R.drawable.icon_bottom_sheet_add_to_blacklist, AppContext.getString(R.string.mail_add_to_blacklist), AppContext.getString(R.string.mail_add_to_blacklist));
 			}
 
-			builder.setItemClickListener(new ActionSheetDialog.Builder.ItemClickListener() {
+			builder.setItemClickListener(new BottomSheetDialog.Builder.ItemClickListener() {
 
 				@Override
-				public void onClick(ActionSheetDialog dialog, View iv, int newState, String text) {
+				public void onClick(BottomSheetDialog dialog, View iv, int newState, String text) {
 
 					if (text.equals(AppContext.getString(R.string.mail_mark_unread))) {
 						markUnread();
@@ -1276,8 +1277,8 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 									}
 								});
 
-                    	final EventNotifier.EventListener[] listenerHolder = new EventNotifier.EventListener[] {null};
-                    	listenerHolder[0] = new EventNotifier.EventListener() {
+                    	final CommonCallbacks.CommonCallback[] listenerHolder = new CommonCallbacks.CommonCallback[] {null};
+                    	listenerHolder[0] = new CommonCallbacks.CommonCallback() {
 							
 							@Override
 							public void onCallback(int type, int category, int operation, String stringValue, Object targetHint) {
@@ -1328,7 +1329,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 	    } catch (Exception e){}
 	}
 
-	private void checkAndDownloadMail(final Activity activity, final Mail mail, final EventNotifier.EventListener callback) {
+	private void checkAndDownloadMail(final Activity activity, final Mail mail, final CommonCallbacks.CommonCallback callback) {
 		final List<Integer> pendingDownloadAttList = new ArrayList<Integer>();
 		if (mail.getInfo().attachList != null) {
 			int index = 0;
@@ -1354,8 +1355,8 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 				return;
 			}
 			
-			final EventNotifier.EventListener[] listenerHolder = new EventNotifier.EventListener[] {null};
-			listenerHolder[0] = new EventNotifier.EventListener() {
+			final CommonCallbacks.CommonCallback[] listenerHolder = new CommonCallbacks.CommonCallback[] {null};
+			listenerHolder[0] = new CommonCallbacks.CommonCallback() {
 				
 				@Override
 				public void onCallback(int type, int category, int operation, String stringValue, Object targetHint) {
@@ -1478,7 +1479,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 		m.convId = getConvId(mMail);
 		m.replyMailId = mMail.getInfo().replyMailId;
 		try {
-			byte[] myAddress = LoginState.getLoginUserInfo((LoginUserInfo.Listener) null).email.getBytes();
+			byte[] myAddress = AccountManager.getLoginUserInfo((UserInfo.UserInfoCallback) null).email.getBytes();
 			List<WwMail.MailAddress> list = new ArrayList<WwMail.MailAddress>();
 			for (WwMail.MailAddress address : mMail.getInfo().toList) {
 				if (!Arrays.equals(myAddress, address.address)) {
@@ -1777,7 +1778,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 	
 	private void uploadAsFavorite() {
 		if (!StringUtils.isBlankOrNull(mFilePath)) {
-			FileTransferUtil.getInstance().upload(UUID.randomUUID().toString(), 101, mFilePath, new FileTransferUtil.UploadCallback() {
+			FileTransferEngine.getInstance().upload(UUID.randomUUID().toString(), 101, mFilePath, new FileTransferEngine.UploadCallback() {
 
 				@Override
 				public void onProgressChanged(String id, int type, int percent) {
@@ -2185,7 +2186,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 			
 			final SystemBusyFragment busyFragment = new SystemBusyFragment();
 			busyFragment.setErrorCode(errCode);
-			busyFragment.setActionListener(new EventNotifier.EventListener() {
+			busyFragment.setActionListener(new CommonCallbacks.CommonCallback() {
 				
 				@Override
 				public void onCallback(int type, int category, int operation, String stringValue, Object targetHint) {
@@ -2471,7 +2472,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 				mail.setInfo(m);
 				ComposeMailActivity.startWithType(getActivity(), mail, ComposeMailActivity.ComposeType.NEW);
 			} else {
-				MailUtil.downloadAttachment(getActivity(), mMail, index, new EventNotifier.EventListener() {
+				MailUtil.downloadAttachment(getActivity(), mMail, index, new CommonCallbacks.CommonCallback() {
 					
 					@Override
 					public void onCallback(int type, int category, int operation, String stringValue, Object targetHint) {
@@ -2506,7 +2507,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 		if (LoginState.isAttachForwardByServer() || LoginState.isAttachForwardByLink()) {
 			ContactPicker.startForwardSelect(getActivity(), 5, 0L, 0L, null);
 		} else {
-			MailUtil.downloadAttachment(getActivity(), mMail, index, new EventNotifier.EventListener() {
+			MailUtil.downloadAttachment(getActivity(), mMail, index, new CommonCallbacks.CommonCallback() {
 				
 				@Override
 				public void onCallback(int type, int category, int operation, String stringValue, Object targetHint) {
@@ -2531,7 +2532,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 
 			WXSDKEngine.getInstance().shareFile(FileTransferCenter.copyDataFileToCache(attFilePath), FileUtil.getFileName(attFilePath), null, R.drawable.message_file_type_email, false);
 		} else {
-			MailUtil.downloadAttachment(getActivity(), mMail, position, new EventNotifier.EventListener() {
+			MailUtil.downloadAttachment(getActivity(), mMail, position, new CommonCallbacks.CommonCallback() {
 
 				@Override
 				public void onCallback(int type, int category, int operation, String stringValue, Object targetHint) {
@@ -2548,7 +2549,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 	}
 
 	private void saveAttachmentToCloud(int position) {
-		MailUtil.downloadAttachment(getActivity(), mMail, position, new EventNotifier.EventListener() {
+		MailUtil.downloadAttachment(getActivity(), mMail, position, new CommonCallbacks.CommonCallback() {
 
 			@Override
 			public void onCallback(int type, int category, int operation, String stringValue, Object targetHint) {
@@ -2560,7 +2561,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 		if (LoginState.isAttachForwardByServer() || LoginState.isAttachForwardByLink()) {
 			MailUtil.collectAttachment(getActivity(), mMail, position);
 		} else {
-			MailUtil.downloadAttachment(getActivity(), mMail, position, new EventNotifier.EventListener() {
+			MailUtil.downloadAttachment(getActivity(), mMail, position, new CommonCallbacks.CommonCallback() {
 				
 				@Override
 				public void onCallback(int type, int category, int operation, String stringValue, Object targetHint) {
