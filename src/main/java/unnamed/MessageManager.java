@@ -1,0 +1,1009 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.Paint;
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+
+import com.google.protobuf.nano.MessageNano;
+import com.tencent.pb.emoji.storage.EmojiInfo;
+import com.tencent.wework.contact.model.ContactItem;
+import com.tencent.wework.foundation.callback.IAddMessageAlertCallback;
+import com.tencent.wework.foundation.callback.ICancelMessageAlertCallback;
+import com.tencent.wework.foundation.callback.ICommonResultCallback;
+import com.tencent.wework.foundation.callback.ICommonConversationOperateCallback;
+import com.tencent.wework.foundation.callback.IGetHistoryMessageCallback;
+import com.tencent.wework.foundation.callback.IPickMessageCallback;
+import com.tencent.wework.foundation.callback.IRevokeMessageCallback;
+import com.tencent.wework.foundation.callback.ISendMessageCallback;
+import com.tencent.wework.foundation.logic.ConversationService;
+import com.tencent.wework.foundation.model.Conversation;
+import com.tencent.wework.foundation.model.Message;
+import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.common.utils.FileUtil;
+import com.tencent.wework.foundation.model.pb.WwMessage;
+import com.tencent.wework.foundation.model.pb.WwRedenvelopes;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.msg.model.ConversationItem;
+import com.tencent.wework.msg.model.IMessageItemDefine;
+import com.zhengwu.wuhan.R;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * The messages of the open conversations, and every way the app builds, sends, forwards, marks
+ * and deletes one. Items are cached per conversation local id as the conversation service hands
+ * them over; sending goes through {@link ConversationService}, whose results reach the callers'
+ * callbacks.
+ */
+public class MessageManager {
+
+    private static final String TAG = "MessageManager";
+
+    /** Marker characters in edited text: a tag starts with one of these and ends with END_MARK. */
+    public static final String[] placeholderTokens = {"\ufff1", "\ufff2", "\ufff3", "\ufff4"};
+    private static final String END_MARK = "\ufff0";
+    /** Label of the mention-all tag. */
+    public static String anonymousText = "@" + AppUtils.getString(R.string.all_person);
+
+    private static MessageManager instance = null;
+    private static MessageItem2 sharedMessage = null;
+    private static long longPressedLocalId = 0;
+    private static int longPressedSubId = 0;
+    private static long currentMessageSize = 0;
+    private static int currentMessageType = 0;
+
+    /** Conversation local id to its cached items, in list order. */
+    private final HashMap<Long, List<MessageItem2>> messageCache = new HashMap<>();
+
+    public static MessageManager getInstance() {
+        if (instance == null) {
+            synchronized (MessageManager.class) {
+                if (instance == null) {
+                    instance = new MessageManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    private MessageManager() {
+    }
+
+    private static ConversationService getService() {
+        return ConversationEngine.getConversationService();
+    }
+
+    private static Conversation findConversation(long conversationId) {
+        ConversationItem item = ConversationEngine.getInstance().findItemById(conversationId);
+        return item == null ? null : item.getConversation();
+    }
+
+    /** Progress of one transfer: done of total bytes, for the message with this id. */
+    public static class Progress {
+        public long current;
+        public long total;
+        public long id;
+
+        public Progress(long current, long total, long id) {
+            this.current = current;
+            this.total = total;
+            this.id = id;
+        }
+    }
+
+    /** Receives each message of a history request, then the end flag. */
+    public static class MessageCallback {
+        public void onResult(Message message, boolean remoteEnded, Object extra) {
+            onResult10(message, remoteEnded, extra);
+        }
+
+        public void onResult10(Message message, boolean end, Object extra) {
+        }
+    }
+
+    /** Extras that go with a send: a comment text, a receipt request and a clock time. */
+    public static class SendOptions {
+        private CharSequence content = null;
+        private boolean receipt = false;
+        private long timestamp = 0;
+        private Object extraData = null;
+
+        public SendOptions() {
+        }
+
+        public SendOptions(Object extraData) {
+            this.extraData = extraData;
+        }
+
+        public CharSequence getContent() {
+            return content;
+        }
+
+        public void setContent(CharSequence content) {
+            this.content = content;
+        }
+
+        public WwRichmessage.RichMessage getRichMessage() {
+            return TextUtils.isEmpty(content) ? null : parseRichMessage(content);
+        }
+
+        public boolean hasReceipt() {
+            return receipt;
+        }
+
+        public void setReceipt(boolean receipt) {
+            this.receipt = receipt;
+        }
+
+        public long getTimestamp() {
+            return timestamp;
+        }
+
+        public void setTimestamp(long timestamp) {
+            this.timestamp = timestamp;
+        }
+
+        public Object getExtraData() {
+            return extraData;
+        }
+    }
+
+    //------------------------------------------ cache -------------------------------------------
+
+    /** Adds or replaces the items built from these messages in the conversation's cache. */
+    public void updateCacheBatch(long conversationId, int conversationType, Message[] messages) {
+        if (messages == null) {
+            return;
+        }
+        List<MessageItem2> list = getOrCreateList(conversationId);
+        synchronized (list) {
+            for (Message message : messages) {
+                MessageItem2 item = MessageItem2.fillFromConversation(null, conversationType, conversationId, message, 0);
+                if (item == null) {
+                    continue;
+                }
+                int index = indexOf(list, item.getLocalId(), item.getSubId());
+                if (index >= 0) {
+                    list.set(index, item);
+                } else {
+                    list.add(item);
+                }
+            }
+            Collections.sort(list);
+        }
+    }
+
+    private List<MessageItem2> getOrCreateList(long conversationId) {
+        synchronized (messageCache) {
+            List<MessageItem2> list = messageCache.get(conversationId);
+            if (list == null) {
+                list = new ArrayList<>();
+                messageCache.put(conversationId, list);
+            }
+            return list;
+        }
+    }
+
+    private static int indexOf(List<MessageItem2> list, long localId, long subId) {
+        for (int i = 0; i < list.size(); ++i) {
+            MessageItem2 item = list.get(i);
+            if (item.getLocalId() == localId && item.getSubId() == subId) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** A copy of the conversation's cached items; empty when none are cached. */
+    public List<MessageItem2> getMessageList(long conversationId) {
+        List<MessageItem2> list = getOrCreateList(conversationId);
+        synchronized (list) {
+            return new ArrayList<>(list);
+        }
+    }
+
+    /** Keeps only the newest maxCount items of the conversation. */
+    public void trimMessageCache(long conversationId, int maxCount) {
+        List<MessageItem2> list = getOrCreateList(conversationId);
+        synchronized (list) {
+            while (list.size() > maxCount) {
+                list.remove(0);
+            }
+        }
+    }
+
+    public MessageItem2 findMessage(long conversationId, long localId, long subId) {
+        List<MessageItem2> list = getOrCreateList(conversationId);
+        synchronized (list) {
+            int index = indexOf(list, localId, subId);
+            return index < 0 ? null : list.get(index);
+        }
+    }
+
+    public MessageItem2 getMessage(long conversationId, long localId, int subId) {
+        return findMessage(conversationId, localId, subId);
+    }
+
+    public MessageItem2 getMessageItemByLocalId(long conversationId, long localId) {
+        return findMessage(conversationId, localId, 0);
+    }
+
+    public MessageItem2 getMessageItemById(long conversationId, long localId, long subId) {
+        return findMessage(conversationId, localId, subId);
+    }
+
+    /** The item of a message in a scene: scene 0 is a conversation, the others have no cache. */
+    public MessageItem2 getMessageItemById(int sceneType, long conversationId, long localId) {
+        return sceneType == 0 ? findMessage(conversationId, localId, 0) : null;
+    }
+
+    public MessageItem2 getMessageItem(IMessageItemDefine.MessageID messageId) {
+        if (messageId == null) {
+            return null;
+        }
+        return findMessage(messageId.getConversationLocalId(), messageId.getLocalId(), messageId.getSubId());
+    }
+
+    public MessageItem2 getMessageItem(long conversationId, long remoteId, long localId, long subId) {
+        return findMessageItem(conversationId, remoteId, localId, subId);
+    }
+
+    /** Finds by remote id when it is set, else by local id. */
+    public MessageItem2 findMessageItem(long conversationId, long remoteId, long localId, long subId) {
+        List<MessageItem2> list = getOrCreateList(conversationId);
+        synchronized (list) {
+            for (MessageItem2 item : list) {
+                boolean sameId = remoteId != 0 ? item.getRemoteId() == remoteId : item.getLocalId() == localId;
+                if (sameId && item.getSubId() == subId) {
+                    return item;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Finds a message of a web page's chat: chatType 1 is a single chat with peerId, else chatId. */
+    public MessageItem2 findMessageItem(long remoteMessageId, long peerId, long chatId, int chatType) {
+        ConversationItem conv = ConversationEngine.getInstance().findItemByRemoteId(chatType == 1 ? peerId : chatId);
+        return conv == null ? null : findMessageItem(conv.getId(), remoteMessageId, 0, 0);
+    }
+
+    public void deleteMessageByRemoteId(long conversationId, long localId) {
+        MessageItem2 item = findMessage(conversationId, localId, 0);
+        Conversation conv = findConversation(conversationId);
+        if (item != null && conv != null) {
+            getService().DeleteMsg(conv, item.getRawMessage());
+        }
+        List<MessageItem2> list = getOrCreateList(conversationId);
+        synchronized (list) {
+            Iterator<MessageItem2> it = list.iterator();
+            while (it.hasNext()) {
+                if (it.next().getLocalId() == localId) {
+                    it.remove();
+                }
+            }
+        }
+    }
+
+    public void deleteMessageInItem(Context context, ConversationItem conversationItem, MessageItem2 messageItem) {
+        if (conversationItem == null || messageItem == null) {
+            return;
+        }
+        deleteMessageByRemoteId(conversationItem.getId(), messageItem.getLocalId());
+    }
+
+    public static void showDeleteConfirmDialog(Context context, int count, DialogInterface.OnClickListener listener) {
+        DialogUtil.showConfirmDialog(context, null, AppUtils.getString(R.string.common_delete_count, count),
+                AppUtils.getString(R.string.common_ok), AppUtils.getString(R.string.common_cancel), listener);
+    }
+
+    public static void showMessageDeletedPrompt(Context context) {
+        ToastUtil.show(R.string.message_deleted_prompt);
+    }
+
+    public void clearConversation(Context context, ConversationItem item, ICommonResultCallback callback) {
+        if (item == null || item.getConversation() == null) {
+            return;
+        }
+        synchronized (messageCache) {
+            messageCache.remove(item.getId());
+        }
+        getService().ClearConvMsgs(item.getConversation(), callback);
+    }
+
+    //------------------------------------------ reading -----------------------------------------
+
+    public void markAllRead(long conversationId) {
+        Conversation conv = findConversation(conversationId);
+        if (conv != null) {
+            getService().MarkReaded(conv);
+        }
+    }
+
+    public void markRead(long conversationId) {
+        markAllRead(conversationId);
+    }
+
+    public void markMessagesRead(long conversationId) {
+        markAllRead(conversationId);
+    }
+
+    public void markMessageRead(long conversationId, long localId, long remoteId) {
+        MessageItem2 item = findMessageItem(conversationId, remoteId, localId, 0);
+        Conversation conv = findConversation(conversationId);
+        if (item != null && conv != null) {
+            getService().MarkMessageHandled(conv, new Message[] {item.getRawMessage()});
+        }
+    }
+
+    public void markVoiceRead(long conversationId, long localId, long subId) {
+        MessageItem2 item = findMessage(conversationId, localId, subId);
+        Conversation conv = findConversation(conversationId);
+        if (item != null && conv != null) {
+            getService().MarkMessageHandled(conv, new Message[] {item.getRawMessage()});
+        }
+    }
+
+    /** Opening (or closing) a burn-after-reading message burns it. */
+    public void markBurnMessageRead(Message message, int operateType, ICommonResultCallback callback) {
+        if (message == null) {
+            return;
+        }
+        getService().BurnMessages(new Message[] {message}, null);
+        if (callback != null) {
+            callback.onResult(0);
+        }
+    }
+
+    public static void pickMessage(long conversationRemoteId, long messageRemoteId, IPickMessageCallback callback) {
+        getService().PickMessage(messageRemoteId, callback);
+    }
+
+    public void addMessageAlert(Conversation conversation, IMessageItemDefine.MessageID messageId, long remindTime, String alertText,
+                                IAddMessageAlertCallback callback) {
+        MessageItem2 item = getMessageItem(messageId);
+        if (conversation == null || item == null) {
+            if (callback != null) {
+                callback.onResult(-1);
+            }
+            return;
+        }
+        getService().AddMessageAlert(conversation, item.getRawMessage(), new Date(remindTime), alertText, callback);
+    }
+
+    public void cancelMessageAlert(Message message, ICancelMessageAlertCallback callback) {
+        getService().CancelMessageAlert(message, 0, callback);
+    }
+
+    public void cancelMessageAlert(IMessageItemDefine.MessageID messageId, ICancelMessageAlertCallback callback) {
+        MessageItem2 item = getMessageItem(messageId);
+        if (item != null) {
+            cancelMessageAlert(item.getRawMessage(), callback);
+        }
+    }
+
+    public void revokeMessage(Message message, IRevokeMessageCallback callback) {
+        getService().RevokeMessage(message, callback);
+    }
+
+    public static void revokeMessageByAck(Message message, IRevokeMessageCallback callback) {
+        getService().RevokeMessageByAck(message, callback);
+    }
+
+    public void sendReceiptionAck(Message message) {
+        getService().SendAck(message);
+    }
+
+    /** The long-pressed message of the list; its menu acts on it. */
+    public static void setLongPressedMessage(long localId, int subId) {
+        longPressedLocalId = localId;
+        longPressedSubId = subId;
+    }
+
+    public static void setCurrentMessageId(long size, int type) {
+        currentMessageSize = size;
+        currentMessageType = type;
+    }
+
+    /** The message handed from one screen to the next (forward, detail). */
+    public static void setSharedMessage(MessageItem2 item) {
+        sharedMessage = item;
+    }
+
+    public static MessageItem2 getSharedMessage() {
+        if (sharedMessage == null) {
+            sharedMessage = new MessageItem2();
+        }
+        return sharedMessage;
+    }
+
+    /** Topic for receipt changes, published to the list. */
+    public static void notifyAttachReceipt() {
+        AppContext.getDispatcher().publish("topic_message_list_attach_receipt", 0, 0, 0, null);
+    }
+
+    public void notifySendReceipt(long remoteId) {
+        AppContext.getDispatcher().publish("topic_message_list_send_receipt", 0, 0, 0, Long.valueOf(remoteId));
+    }
+
+    //------------------------------------------ building ----------------------------------------
+
+    /** Text with markers to a rich message: plain runs, at-members (0 is everyone). */
+    public static WwRichmessage.RichMessage parseRichMessage(CharSequence text) {
+        List<WwRichmessage.Message> parts = new ArrayList<>();
+        String str = text == null ? "" : text.toString();
+        int start = 0;
+        while (start < str.length()) {
+            int tag = -1;
+            for (String token : placeholderTokens) {
+                int pos = str.indexOf(token, start);
+                if (pos >= 0 && (tag < 0 || pos < tag)) {
+                    tag = pos;
+                }
+            }
+            int end = tag < 0 ? -1 : str.indexOf(END_MARK, tag);
+            if (tag < 0 || end < 0) {
+                parts.add(buildTextPart(str.substring(start)));
+                break;
+            }
+            if (tag > start) {
+                parts.add(buildTextPart(str.substring(start, tag)));
+            }
+            String body = str.substring(tag + 1, end);
+            char kind = str.charAt(tag);
+            if (kind == '\ufff3' || kind == '\ufff2') {
+                WwRichmessage.AtMessage at = new WwRichmessage.AtMessage();
+                at.uin = kind == '\ufff2' ? 0 : parseLong(body);
+                WwRichmessage.Message part = new WwRichmessage.Message();
+                part.contentType = 5;
+                part.data = MessageNano.toByteArray(at);
+                parts.add(part);
+            }
+            start = end + 1;
+        }
+        WwRichmessage.RichMessage rich = new WwRichmessage.RichMessage();
+        rich.messages = parts.toArray(new WwRichmessage.Message[parts.size()]);
+        return rich;
+    }
+
+    private static long parseLong(String s) {
+        try {
+            return Long.parseLong(s.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static WwRichmessage.Message buildTextPart(String text) {
+        WwRichmessage.Message part = new WwRichmessage.Message();
+        part.contentType = 0;
+        part.data = MessageNano.toByteArray(buildTextMessage(text));
+        return part;
+    }
+
+    public static WwRichmessage.TextMessage buildTextMessage(CharSequence text) {
+        WwRichmessage.TextMessage message = new WwRichmessage.TextMessage();
+        message.content = StringUtils2.stringToBytesOrEmpty(text == null ? "" : text.toString());
+        return message;
+    }
+
+    /** The rich message carried by a select result, or null. */
+    public static WwRichmessage.RichMessage extractRichMessage(Intent data) {
+        CharSequence text = data == null ? null : data.getCharSequenceExtra("extra_key_input_content");
+        return TextUtils.isEmpty(text) ? null : parseRichMessage(text);
+    }
+
+    /** Mention marker for the cursor: the edit bar opens the member list behind it. */
+    public static String getFirstMarker() {
+        return placeholderTokens[0] + END_MARK;
+    }
+
+    /** Mention-all marker. */
+    public static String getSecondMarker() {
+        return placeholderTokens[1] + END_MARK;
+    }
+
+    public static String buildTimestampMarker(long timeSecs) {
+        return placeholderTokens[3] + timeSecs + END_MARK;
+    }
+
+    /** "@name" of a member in the conversation; 0 mentions everyone. */
+    public static CharSequence formatAtMessage(long memberId, ConversationItem.ConversationID conversationId, Paint paint) {
+        if (memberId == 0) {
+            return anonymousText;
+        }
+        long localId = conversationId == null ? 0 : conversationId.getConversationLocalId();
+        return "@" + StringUtils2.toStringSafe(ConversationEngine.getInstance().getDisplayNameNoFetch(memberId, localId));
+    }
+
+    public static String getConversationTitle(long conversationId) {
+        ConversationItem item = ConversationEngine.getInstance().findItemById(conversationId);
+        return item == null ? "" : StringUtils2.toStringSafe(item.getName());
+    }
+
+    /** "[Red envelope] wishing" of a red envelope message. */
+    public static CharSequence buildRedEnvelopeText(WwRedenvelopes.LiShiMsgContent content) {
+        String wishing = content == null ? "" : StringUtils2.bytesToStringSafe(content.wishing);
+        return TextUtils.concat(AppUtils.getString(R.string.common_summary_label, AppUtils.getString(R.string.message_summary_red_envelope)), wishing);
+    }
+
+    public SpannableStringBuilder buildApplyChatSystemInfo(Context context, int systemType, long fromUserId) {
+        String name = StringUtils2.toStringSafe(ConversationEngine.getInstance().getDisplayNameByUserId(fromUserId, false));
+        return new SpannableStringBuilder(context.getString(systemType == 0 ? R.string.apply_chat_with_you : R.string.apply_chat_with_you_approved, name));
+    }
+
+    /** A message of this content type carrying the payload. */
+    public static Message buildMessage(int contentType, MessageNano payload) {
+        WwMessage.Message info = new WwMessage.Message();
+        info.contentType = contentType;
+        info.content = payload == null ? new byte[0] : MessageNano.toByteArray(payload);
+        Message message = Message.NewMessage();
+        message.setInfo(info);
+        return message;
+    }
+
+    public static Message setSender(long senderId, Message message) {
+        if (message != null) {
+            WwMessage.Message info = message.getInfo();
+            info.sender = senderId;
+            message.setInfo(info);
+        }
+        return message;
+    }
+
+    public static MessageItem2 buildAppCardMessage(WwRichmessage.LinkMessage link) {
+        return MessageItem2.createFromMessage(buildMessage(13, link));
+    }
+
+    public static WwRichmessage.FileMessage buildFileMessageDefault(String path, int width, int height, int voiceTime) {
+        File file = new File(path);
+        WwRichmessage.FileMessage message = new WwRichmessage.FileMessage();
+        message.fileName = StringUtils2.stringToBytesOrEmpty(file.getName());
+        message.url = StringUtils2.stringToBytesOrEmpty(path);
+        message.size = file.length();
+        message.width = width;
+        message.height = height;
+        message.voiceTime = voiceTime;
+        return message;
+    }
+
+    private static WwRichmessage.FileMessage buildImageFileMessage(String path) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        return buildFileMessageDefault(path, Math.max(options.outWidth, 0), Math.max(options.outHeight, 0), 0);
+    }
+
+    public static EmojiInfo buildEmojiInfo(WwRichmessage.FileMessage file) {
+        EmojiInfo info = new EmojiInfo();
+        info.setFileId(StringUtils2.bytesToStringSafe(file.fileId));
+        info.setEmoUrl(StringUtils2.bytesToStringSafe(file.url));
+        info.setSize((int) file.size);
+        info.setAeskey(file.aesKey);
+        info.setMd5(FileUtil.getMd5Key(StringUtils2.bytesToStringSafe(file.url)));
+        info.mWidth = file.width;
+        info.mHeight = file.height;
+        return info;
+    }
+
+    public static WwRichmessage.EmotionMessage buildEmotionMessage(EmojiInfo info) {
+        WwRichmessage.EmotionMessage message = new WwRichmessage.EmotionMessage();
+        message.fileId = StringUtils2.stringToBytesOrEmpty(info.getFileId());
+        message.url = StringUtils2.stringToBytesOrEmpty(info.getEmoUrl());
+        message.size = info.getSize();
+        message.width = info.mWidth;
+        message.height = info.mHeight;
+        message.type = info.getType();
+        message.aesKey = info.getAeskey();
+        message.description = StringUtils2.stringToBytesOrEmpty(info.mDesc);
+        return message;
+    }
+
+    /** A GIF under 1 MB is sent as an expression rather than a picture. */
+    public static boolean isSmallGif(String path) {
+        if (TextUtils.isEmpty(path) || !path.toLowerCase().endsWith(".gif")) {
+            return false;
+        }
+        File file = new File(path);
+        return file.exists() && file.length() < 1024 * 1024;
+    }
+
+    public static boolean isRevokeForbidden(MessageItem2 item) {
+        return item == null || item.getRemoteId() == 0;
+    }
+
+    //------------------------------------------ sending -----------------------------------------
+
+    /** Whether a message may go to this conversation now (it exists and may be sent to). */
+    public static boolean isMessageSendValid(Context context, long conversationId) {
+        return ConversationEngine.getInstance().findItemById(conversationId) != null
+                && ConversationEngine.getInstance().isSendable(conversationId);
+    }
+
+    public static boolean checkCanSendMessage(Context context, long conversationId) {
+        return isMessageSendValid(context, conversationId);
+    }
+
+    public static boolean checkCanSend(Context context, long conversationId) {
+        return isMessageSendValid(context, conversationId);
+    }
+
+    public static boolean canSendFile(Context context, long conversationId, Object entity) {
+        return isMessageSendValid(context, conversationId);
+    }
+
+    private static void applyOptions(Message message, SendOptions options) {
+        if (options == null) {
+            return;
+        }
+        WwMessage.Message info = message.getInfo();
+        if (options.hasReceipt()) {
+            info.flag |= 2;
+        }
+        message.setInfo(info);
+    }
+
+    /** Sends to the conversation; false when it is unknown. */
+    private static boolean send(long conversationId, Message message, SendOptions options, ISendMessageCallback callback) {
+        Conversation conv = findConversation(conversationId);
+        if (conv == null || message == null) {
+            return false;
+        }
+        return send(conv, message, options, callback);
+    }
+
+    private static boolean send(Conversation conv, Message message, SendOptions options, ISendMessageCallback callback) {
+        applyOptions(message, options);
+        getService().SendMessage(conv, message, callback);
+        if (options != null && !TextUtils.isEmpty(options.getContent())) {
+            getService().SendMessage(conv, buildMessage(0, options.getRichMessage()), null);
+        }
+        return true;
+    }
+
+    public boolean sendTextualMessage(long conversationId, CharSequence text, boolean receipt, boolean anonymous) {
+        SendOptions options = new SendOptions();
+        options.setReceipt(receipt);
+        return send(conversationId, buildMessage(0, parseRichMessage(text)), options, null);
+    }
+
+    public static boolean sendTextualMessage(long conversationId, WwRichmessage.RichMessage rich, SendOptions options, ISendMessageCallback callback) {
+        return rich != null && send(conversationId, buildMessage(0, rich), null, callback);
+    }
+
+    public static boolean sendWithOptions(long conversationId, CharSequence content, SendOptions options, ISendMessageCallback callback) {
+        return !TextUtils.isEmpty(content) && send(conversationId, buildMessage(0, parseRichMessage(content)), null, callback);
+    }
+
+    public boolean sendImage(long conversationId, String path) {
+        return !TextUtils.isEmpty(path) && send(conversationId, buildMessage(14, buildImageFileMessage(path)), null, null);
+    }
+
+    public boolean sendFileMessageByPath(long conversationId, String path, boolean deleteAfterSend) {
+        if (TextUtils.isEmpty(path) || !new File(path).exists()) {
+            return false;
+        }
+        return send(conversationId, buildMessage(8, buildFileMessageDefault(path, 0, 0, 0)), null, null);
+    }
+
+    public boolean sendFileMessage(long conversationId, String path, boolean deleteAfterSend) {
+        return sendFileMessageByPath(conversationId, path, deleteAfterSend);
+    }
+
+    /** A picture as an expression (a small GIF) or as an image. */
+    public boolean sendEmojiByPathDefault(long conversationId, String path) {
+        if (TextUtils.isEmpty(path)) {
+            return false;
+        }
+        if (isSmallGif(path)) {
+            EmojiInfo info = buildEmojiInfo(buildImageFileMessage(path));
+            return send(conversationId, buildMessage(29, buildEmotionMessage(info)), null, null);
+        }
+        return sendImage(conversationId, path);
+    }
+
+    public boolean sendEmojiByPathDefault(ConversationItem item, String path) {
+        return item != null && sendEmojiByPathDefault(item.getId(), path);
+    }
+
+    /** Burn-after-reading: a text, or one message per picture. */
+    public void sendMessageWithFiles(long conversationId, String text, List<String> paths, ISendMessageCallback callback) {
+        if (paths == null || paths.isEmpty()) {
+            Message message = buildMessage(0, parseRichMessage(text));
+            setReadBurn(message);
+            send(conversationId, message, null, callback);
+            return;
+        }
+        for (String path : paths) {
+            Message message = buildMessage(14, buildImageFileMessage(path));
+            setReadBurn(message);
+            send(conversationId, message, null, callback);
+        }
+    }
+
+    private static void setReadBurn(Message message) {
+        WwMessage.Message info = message.getInfo();
+        info.flag |= 0x1000;
+        message.setInfo(info);
+    }
+
+    public boolean sendMessageWithReceipt(Conversation conversation, Message message, boolean receipt) {
+        if (conversation == null || message == null) {
+            return false;
+        }
+        SendOptions options = new SendOptions();
+        options.setReceipt(receipt);
+        return send(conversation, message, options, null);
+    }
+
+    public void resendMessage(Context context, long conversationId, long localId, long subId) {
+        MessageItem2 item = findMessage(conversationId, localId, subId);
+        Conversation conv = findConversation(conversationId);
+        if (item != null && conv != null) {
+            getService().ReSendMessage(conv, item.getRawMessage(), null);
+        }
+    }
+
+    public void sendCardMessage(Conversation conversation, MessageNano card, int contentType, SendOptions options, ISendMessageCallback callback) {
+        if (conversation != null) {
+            send(conversation, buildMessage(contentType, card), options, callback);
+        }
+    }
+
+    public static void sendPersonalMessage(Conversation conversation, MessageNano card, int contentType, SendOptions options, ISendMessageCallback callback) {
+        if (conversation != null) {
+            send(conversation, buildMessage(contentType, card), null, callback);
+        }
+    }
+
+    /** Opens (or creates) the chat with these users, then sends the card there. */
+    public void sendCardMessageToUsers(Context context, User[] users, final MessageNano card, final int contentType, final ISendMessageCallback callback) {
+        withConversation(users, new ConversationAction() {
+            @Override
+            public void run(Conversation conversation) {
+                send(conversation, buildMessage(contentType, card), null, callback);
+            }
+        });
+    }
+
+    public static void sendPersonalMessageWithParams(Context context, User[] users, final MessageNano card, final int contentType,
+                                                     final SendOptions options, final ISendMessageCallback callback) {
+        withConversation(users, new ConversationAction() {
+            @Override
+            public void run(Conversation conversation) {
+                send(conversation, buildMessage(contentType, card), options, callback);
+            }
+        });
+    }
+
+    public boolean sendMessage(Context context, long conversationId, MessageItem2 item, SendOptions options) {
+        return item != null && send(conversationId, copyForSend(item), options, null);
+    }
+
+    public boolean sendMessageToUsers(Context context, User[] users, final MessageItem2 item) {
+        if (item == null || users == null || users.length == 0) {
+            return false;
+        }
+        withConversation(users, new ConversationAction() {
+            @Override
+            public void run(Conversation conversation) {
+                send(conversation, copyForSend(item), null, null);
+            }
+        });
+        return true;
+    }
+
+    private interface ConversationAction {
+        void run(Conversation conversation);
+    }
+
+    private static void withConversation(User[] users, final ConversationAction action) {
+        if (users == null || users.length == 0) {
+            return;
+        }
+        getService().CreateConversation(users, new ICommonConversationOperateCallback() {
+            @Override
+            public void onResult(int errorCode, Conversation conversation, String errorMessage) {
+                if ((errorCode == 0 || errorCode == 6) && conversation != null) {
+                    action.run(conversation);
+                }
+            }
+        });
+    }
+
+    /** A new message with the item's content, ready to go to another conversation. */
+    private static Message copyForSend(MessageItem2 item) {
+        WwMessage.Message source = item.getMessageProto();
+        Message message = Message.NewMessage();
+        WwMessage.Message info = new WwMessage.Message();
+        if (source != null) {
+            info.contentType = source.contentType;
+            info.content = source.content;
+        } else {
+            info.contentType = item.getContentType();
+        }
+        message.setInfo(info);
+        return message;
+    }
+
+    //------------------------------------------ forwarding --------------------------------------
+
+    public boolean forwardMessage(Context context, long conversationId, MessageItem2 item, SendOptions options) {
+        return sendMessage(context, conversationId, item, options);
+    }
+
+    public boolean forwardMessage(Context context, long conversationId, MessageItem2 item, long delay, SendOptions options, ISendMessageCallback callback) {
+        return item != null && send(conversationId, copyForSend(item), options, callback);
+    }
+
+    public boolean forwardToConversation(Context context, long conversationId, MessageItem2 item, long delay, SendOptions options, ISendMessageCallback callback) {
+        return forwardMessage(context, conversationId, item, delay, options, callback);
+    }
+
+    public boolean forwardItemToUsers(Context context, User[] users, MessageItem2 item) {
+        return sendMessageToUsers(context, users, item);
+    }
+
+    public boolean forwardToUsers(Context context, User[] users, MessageItem2 item, SendOptions options) {
+        return sendMessageToUsers(context, users, item);
+    }
+
+    public boolean forwardItemToUsersWithParams(Context context, User[] users, MessageItem2 item, SendOptions options) {
+        return sendMessageToUsers(context, users, item);
+    }
+
+    public boolean forwardItemToUsersWithCallback(Context context, User[] users, MessageItem2 item, SendOptions options, ISendMessageCallback callback) {
+        return sendMessageToUsers(context, users, item);
+    }
+
+    /** The picked conversations and users of a select result. */
+    private static ContactItem[] selectedItems(Intent data) {
+        return SelectFactory.getSelectedContactItems(data);
+    }
+
+    /** Sends the item to each conversation and user picked in the select screen. */
+    public static boolean forwardItemFromIntent(Context context, Intent data, MessageItem2 item) {
+        ContactItem[] items = selectedItems(data);
+        if (item == null || items == null || items.length == 0) {
+            return false;
+        }
+        boolean sent = false;
+        List<User> users = new ArrayList<>();
+        for (ContactItem contact : items) {
+            if (contact.mConversationItem != null) {
+                sent = getInstance().forwardMessage(context, contact.getItemId(), item, (SendOptions) null) || sent;
+            } else if (contact.mUser != null) {
+                users.add(contact.mUser);
+            }
+        }
+        if (!users.isEmpty()) {
+            for (User user : users) {
+                sent = getInstance().sendMessageToUsers(context, new User[] {user}, item) || sent;
+            }
+        }
+        return sent;
+    }
+
+    public static boolean forwardFromIntent(Context context, Intent data) {
+        return forwardItemFromIntent(context, data, getSharedMessage());
+    }
+
+    public static boolean forwardMessage(Context context, Intent data, MessageItem2 item) {
+        return forwardItemFromIntent(context, data, item);
+    }
+
+    public static boolean forwardItemsFromIntentWithMode(Context context, Intent data, List<MessageItem2> items, boolean merge, int mode) {
+        boolean sent = false;
+        if (items != null) {
+            for (MessageItem2 item : items) {
+                sent = forwardItemFromIntent(context, data, item) || sent;
+            }
+        }
+        return sent;
+    }
+
+    public static boolean forwardMessages(Context context, Intent data, List<MessageItem2> items, boolean merge, int mode) {
+        List<MessageItem2> list = items != null ? items : Collections.singletonList(getSharedMessage());
+        return forwardItemsFromIntentWithMode(context, data, list, merge, mode);
+    }
+
+    public static boolean forwardMessagesSeparately(Context context, Intent data, List<MessageItem2> items, boolean merge) {
+        return forwardMessages(context, data, items, merge, 0);
+    }
+
+    public static boolean handleForwardResult(Context context, Intent data, MessageItem2 item, boolean merge, int fromType) {
+        return forwardItemFromIntent(context, data, item != null ? item : getSharedMessage());
+    }
+
+    public static boolean forwardImageMessageByLocalPath2(Context context, ContactItem[] receivers, String path, SendOptions options) {
+        boolean sent = false;
+        if (receivers != null) {
+            for (ContactItem receiver : receivers) {
+                sent = getInstance().sendImage(receiver.getItemId(), path) || sent;
+            }
+        }
+        return sent;
+    }
+
+    /** The forward records of a merged forward: one per item. */
+    public static List<WwRichmessage.ForwardMessage> generateForwardMessages(MessageItem2 item) {
+        List<WwRichmessage.ForwardMessage> list = new ArrayList<>();
+        if (item == null) {
+            return list;
+        }
+        WwRichmessage.ForwardMessages merged = item.getForwardMessages();
+        if (merged != null && merged.messages != null) {
+            Collections.addAll(list, merged.messages);
+            return list;
+        }
+        WwRichmessage.ForwardMessage forward = new WwRichmessage.ForwardMessage();
+        forward.contenttype = item.getContentType();
+        forward.uin = item.getSenderId();
+        forward.time = (int) item.getMsgSeq();
+        forward.conversationId = item.getConversationRemoteId2();
+        list.add(forward);
+        return list;
+    }
+
+    public static void prepareForwardMessages(Intent data, int mode) {
+        if (data != null) {
+            data.putExtra("extra_key_forward_mode", mode);
+        }
+    }
+
+    public static void prepareMessageList(List<MessageItem2> messages, int mode, int count) {
+        if (messages != null) {
+            while (messages.size() > count) {
+                messages.remove(messages.size() - 1);
+            }
+        }
+    }
+
+    /** Checks each target before a forward: the callback gets true when all may receive it. */
+    public static void checkConversationsBeforeForward(Context context, User[] users, ConversationItem conversation, SendOptions options,
+                                                       ICommonResultCallback callback) {
+        boolean ok = conversation == null || isMessageSendValid(context, conversation.getId());
+        if (callback != null) {
+            callback.onResult(ok ? 0 : -1);
+        }
+    }
+
+    /** Fetches count messages before lastMessage and hands each file message to the callback. */
+    public void preRequestFileMessageList(long conversationId, Message lastMessage, int count, boolean includeLast, final MessageCallback callback) {
+        Conversation conv = findConversation(conversationId);
+        if (conv == null) {
+            if (callback != null) {
+                callback.onResult(null, true, null);
+            }
+            return;
+        }
+        getService().GetHistoryMessage(conv, lastMessage, count, includeLast, new IGetHistoryMessageCallback() {
+            @Override
+            public void onResult(int errorCode, Message[] messages) {
+                if (callback == null) {
+                    return;
+                }
+                if (messages != null) {
+                    for (Message message : messages) {
+                        int type = message.getInfo().contentType;
+                        if (type == 8 || type == 14 || type == 5 || type == 7) {
+                            callback.onResult(message, false, null);
+                        }
+                    }
+                }
+                callback.onResult(null, messages == null || messages.length < count, null);
+            }
+        });
+    }
+}
