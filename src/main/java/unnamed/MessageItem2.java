@@ -719,7 +719,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
     }
 
     public CharSequence getContentText2() {
-        return StringUtils3.nullToEmptySequence(displayText2);
+        return StringUtils2.nullToEmptySequence(displayText2);
     }
 
     public long getDuration() {
@@ -727,7 +727,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
     }
 
     public final CharSequence getRawContent() {
-        return StringUtils3.nullToEmptySequence(rawContent);
+        return StringUtils2.nullToEmptySequence(rawContent);
     }
 
     public int getAdminContentType() {
@@ -757,7 +757,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
     }
 
     public String getFileId() {
-        return StringUtils3.nullToEmptySequence(fileId).toString();
+        return StringUtils2.nullToEmptySequence(fileId).toString();
     }
 
     public String getDescription() {
@@ -772,11 +772,11 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
     }
 
     public String getExtraIdSafe() {
-        return StringUtils3.toStringSafe(extraId);
+        return StringUtils2.toStringSafe(extraId);
     }
 
     public String getExtraId() {
-        return StringUtils3.nullToEmptySequence(extraId).toString();
+        return StringUtils2.nullToEmptySequence(extraId).toString();
     }
 
     private void setExtraBytes(byte[] bytes) {
@@ -808,7 +808,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
             return "";
         }
 
-        final String url = StringUtils3.bytesToStringSafe(message.url);
+        final String url = StringUtils2.bytesToStringSafe(message.url);
         // mUrl is only overwritten by a non-empty url, so an earlier value survives a file message
         // without one.
         if (!TextUtils.isEmpty(url)) {
@@ -817,7 +817,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
 
         mFileSize = message.size;
 
-        fileId = StringUtils3.bytesToStringSafe(message.fileId);
+        fileId = StringUtils2.bytesToStringSafe(message.fileId);
         encryptSize = message.encryptSize;
         encryptKey = message.encryptKey;
         randomKey = message.randomKey;
@@ -825,7 +825,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
 
         // The file name becomes the summary and is also the return value; null bytes decode to an
         // empty string.
-        summary = StringUtils3.bytesToStringSafe(message.fileName);
+        summary = StringUtils2.bytesToStringSafe(message.fileName);
         aesKey = message.aesKey;
         // displayType is derived from the url here, while buildFileContent derives it from the
         // file name.
@@ -840,8 +840,8 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
 
     private void parseLinkMessage(WwRichmessage.LinkMessage message) {
         if (message != null) {
-            summary = StringUtils3.bytesToStringSafe(message.title);
-            description = StringUtils3.bytesToStringSafe(message.description);
+            summary = StringUtils2.bytesToStringSafe(message.title);
+            description = StringUtils2.bytesToStringSafe(message.description);
         }
     }
 
@@ -850,7 +850,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
             return "";
         }
 
-        final String url = StringUtils3.bytesToStringSafe(message.url);
+        final String url = StringUtils2.bytesToStringSafe(message.url);
         // As in parseFileMessage, an empty url leaves the previous mUrl in place.
         if (!TextUtils.isEmpty(url)) {
             mUrl = url;
@@ -858,21 +858,21 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
 
         mFileSize = message.size;
 
-        fileId = StringUtils3.bytesToStringSafe(message.fileId);
+        fileId = StringUtils2.bytesToStringSafe(message.fileId);
         encryptSize = message.encryptSize;
         encryptKey = message.encryptKey;
         randomKey = message.randomKey;
         sessionId = message.sessionId;
         aesKey = message.aesKey;
 
-        summary = StringUtils3.bytesToStringSafe(message.fileName);
+        summary = StringUtils2.bytesToStringSafe(message.fileName);
         md5 = message.md5;
 
         // 带邮件附件标志时使用邮件图标
         if (AppUtils.hasAnyFlag(message.flags, 1L)) {
             displayType = R.drawable.message_file_type_email;
         } else {
-            displayType = toIntValue(StringUtils3.nullToEmptySequence(summary).toString());
+            displayType = toIntValue(StringUtils2.nullToEmptySequence(summary).toString());
         }
 
         complex = message.iscomplex;
@@ -925,10 +925,10 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
 
         switch (message.contentType) {
             case 1001:
-                title = StringUtils3.bytesToStringSafe(message.title);
+                title = StringUtils2.bytesToStringSafe(message.title);
                 break;
             default:
-                title = StringUtils3.bytesToStringSafe(message.title);
+                title = StringUtils2.bytesToStringSafe(message.title);
                 break;
         }
         return title;
@@ -944,13 +944,13 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
         // type shows the content bytes, not the title.
         switch (message.type) {
             case 1001:
-                title = StringUtils3.bytesToStringSafe(message.title);
+                title = StringUtils2.bytesToStringSafe(message.title);
                 break;
             case 1008:
                 title = AppUtils.getString(R.string.message_list_summary_for_new_member_enter_card, message.name);
                 break;
             default:
-                title = StringUtils3.bytesToStringSafe(message.content);
+                title = StringUtils2.bytesToStringSafe(message.content);
                 break;
         }
         return title;
@@ -966,18 +966,18 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
         // in place. The same holds in the other parse methods below.
         mViewType = 44;
 
-        summary = StringUtils3.bytesToStringSafe(message.title);
+        summary = StringUtils2.bytesToStringSafe(message.title);
         // The title is trimmed after decoding, so surrounding whitespace never reaches the
         // summary.
-        summary = StringUtils3.trim(summary);
+        summary = StringUtils2.trim(summary);
 
-        displayText2 = StringUtils3.bytesToStringSafe(message.description);
+        displayText2 = StringUtils2.bytesToStringSafe(message.description);
         displayText2 = replaceDivHtmlBySpan(displayText2);
 
-        buttonText = StringUtils3.bytesToStringSafe(message.btnTxt);
+        buttonText = StringUtils2.bytesToStringSafe(message.btnTxt);
 
         // Unlike the file parsers, this overwrites mUrl even when the card's url is empty.
-        mUrl = StringUtils3.bytesToStringSafe(message.url);
+        mUrl = StringUtils2.bytesToStringSafe(message.url);
     }
 
     private void parseRichMsg(WwRichmessage.API_RichMsg message) {
@@ -988,7 +988,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
 
         mViewType = 5;
 
-        displayText2 = StringUtils3.bytesToStringSafe(message.msg);
+        displayText2 = StringUtils2.bytesToStringSafe(message.msg);
         // displayText2 keeps the raw markup, and only summary gets link markup turned into spans.
         summary = MessageItem2.replaceLinkHtmlBySpan(displayText2, true);
 
@@ -1004,9 +1004,9 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
 
         mViewType = 43;
 
-        summary = StringUtils3.bytesToStringSafe(message.title);
-        summary = StringUtils3.head(summary, 64);
-        displayText2 = StringUtils3.bytesToStringSafe(message.description);
+        summary = StringUtils2.bytesToStringSafe(message.title);
+        summary = StringUtils2.head(summary, 64);
+        displayText2 = StringUtils2.bytesToStringSafe(message.description);
 
         // Line-break markup in the description is replaced after decoding. Running this on already
         // converted text would not see the original tags.
@@ -1021,15 +1021,15 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
 
         mViewType = 47;
 
-        summary = StringUtils3.bytesToStringSafe(message.subject);
+        summary = StringUtils2.bytesToStringSafe(message.subject);
         // Secret announcements wrap the subject in a formatted string, so summary is not the bare
         // subject.
         if (message.issecret) {
             summary = AppUtils.getString(R.string.announce_subject_with_secret, summary);
         }
-        displayText2 = StringUtils3.bytesToStringSafe(message.sendername);
-        description = StringUtils3.bytesToStringSafe(message.abstract_);
-        mUrl = StringUtils3.bytesToStringSafe(message.picUrl);
+        displayText2 = StringUtils2.bytesToStringSafe(message.sendername);
+        description = StringUtils2.bytesToStringSafe(message.abstract_);
+        mUrl = StringUtils2.bytesToStringSafe(message.picUrl);
         // The announce id is kept as its decimal string, for example 12345 becomes "12345".
         extraId = String.valueOf(message.announceid);
         // Here hasAttachment holds the attachment count (for example 3), not the 0/1 flag that
@@ -1044,14 +1044,14 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
         }
 
         adminContentType = message.contentType;
-        final String logoUrl = StringUtils3.bytesToStringSafe(message.avatarUrl);
+        final String logoUrl = StringUtils2.bytesToStringSafe(message.avatarUrl);
         String avatarUrl = "";
         switch (adminContentType) {
             case 1005:
                 // For type 1005 the message's own logo is used whenever needH5 is set, even if
                 // that logo is blank. The corporate logo is the fallback only when needH5 is off
                 // and the logo is blank.
-                final boolean hasLogo = !StringUtils3.isBlankOrNull(logoUrl);
+                final boolean hasLogo = !StringUtils2.isBlankOrNull(logoUrl);
                 if (message.needH5 || hasLogo) {
                     avatarUrl = logoUrl;
                 } else {
@@ -1068,11 +1068,11 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
         // announce id in the same field instead.
         extraId = avatarUrl;
 
-        summary = StringUtils3.bytesToStringSafe(message.title);
-        displayText2 = StringUtils3.bytesToStringSafe(message.subject);
-        description = StringUtils3.bytesToStringSafe(message.description);
-        mUrl = StringUtils3.bytesToStringSafe(message.link);
-        buttonText = StringUtils3.bytesToStringSafe(message.buttionTitle);
+        summary = StringUtils2.bytesToStringSafe(message.title);
+        displayText2 = StringUtils2.bytesToStringSafe(message.subject);
+        description = StringUtils2.bytesToStringSafe(message.description);
+        mUrl = StringUtils2.bytesToStringSafe(message.link);
+        buttonText = StringUtils2.bytesToStringSafe(message.buttionTitle);
         // An empty button title falls back to the invite-member string, so buttonText is never
         // empty here.
         if (TextUtils.isEmpty(buttonText)) {
@@ -1084,10 +1084,10 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
         boolean hasLoginType = AppUtils.getLength(aesKey) != 0;
         // hasAttachment ends as a 0/1 flag: empty logintype gives 0, the literal "none" gives 0,
         // and any other non-empty value gives 1.
-        hasLoginType = "none".equals(StringUtils3.bytesToStringSafe(aesKey)) ? false : hasLoginType;
+        hasLoginType = "none".equals(StringUtils2.bytesToStringSafe(aesKey)) ? false : hasLoginType;
         hasAttachment = hasLoginType ? 1 : 0;
         // h5Link stays empty unless needH5 is set, even if the message carries a link.
-        h5Link = message.needH5 ? StringUtils3.bytesToStringSafe(message.h5Link) : "";
+        h5Link = message.needH5 ? StringUtils2.bytesToStringSafe(message.h5Link) : "";
         iconRes = R.drawable.rtx_logo;
 
         // && binds tighter than ||, so the empty-extraId test applies only to type 1007. It relies

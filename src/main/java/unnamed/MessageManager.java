@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.Paint;
+import android.os.Bundle;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 
@@ -562,8 +563,27 @@ public class MessageManager {
         return message;
     }
 
-    public static MessageItem2 buildAppCardMessage(WwRichmessage.LinkMessage link) {
-        return MessageItem2.createFromMessage(buildMessage(13, link));
+    /** An app card: its kind, title, description, link and picture. */
+    public static Bundle buildAppCardMessage(int kind, String title, String description, String url, String imageUrl) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("kind", kind);
+        bundle.putString("title", title);
+        bundle.putString("description", description);
+        bundle.putString("url", url);
+        bundle.putString("imageUrl", imageUrl);
+        return bundle;
+    }
+
+    /** A card message from the bundle of buildAppCardMessage, carried as a link. */
+    public static Message buildMessage(int contentType, Bundle card) {
+        WwRichmessage.LinkMessage link = new WwRichmessage.LinkMessage();
+        if (card != null) {
+            link.title = StringUtils2.stringToBytesOrEmpty(card.getString("title"));
+            link.description = StringUtils2.stringToBytesOrEmpty(card.getString("description"));
+            link.linkUrl = StringUtils2.stringToBytesOrEmpty(card.getString("url"));
+            link.imageUrl = StringUtils2.stringToBytesOrEmpty(card.getString("imageUrl"));
+        }
+        return buildMessage(contentType, link);
     }
 
     public static WwRichmessage.FileMessage buildFileMessageDefault(String path, int width, int height, int voiceTime) {
@@ -619,8 +639,15 @@ public class MessageManager {
         return file.exists() && file.length() < 1024 * 1024;
     }
 
-    public static boolean isRevokeForbidden(MessageItem2 item) {
-        return item == null || item.getRemoteId() == 0;
+    /** Revoking is forbidden in a conversation that is unknown or read-only. */
+    public static boolean isRevokeForbidden(MessageItem2 item, long conversationId) {
+        ConversationEngine engine = ConversationEngine.getInstance();
+        return engine.findItemById(conversationId) == null || engine.isReadOnly(conversationId);
+    }
+
+    /** The system text of a content type, as the server's config gives it. */
+    public CharSequence buildSystemText(Context context, int contentType, long userId) {
+        return ConversationEngine.getContentTypeTip(contentType);
     }
 
     //------------------------------------------ sending -----------------------------------------
