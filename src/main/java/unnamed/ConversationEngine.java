@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.util.LongSparseArray;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -106,7 +107,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
     // Visible view of itemsById: every item except those in hiddenItems, sorted by itemComparator.
     // Only rebuildListWithNotify refills it; the read-only wrappers handed out show each rebuild.
     private List<ConversationItem> sortedItems = null;
-    private KeyedStore<ContactItem2> contactCache = null;
+    private LongSparseArray<ContactItem2> contactCache = null;
     // Topics subscribed in init() and dispatched by onTPFEvent; a topic added here also needs a
     // branch there.
     private String TOPICS[] = new String[]{"event_topic_user_abstract_cache_updata", "wework.msg.event",
@@ -161,7 +162,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
             try {
                 for (Long convId : pendingRefreshIds) {
                     refreshItemByConversationId(convId);
-                    FileSendManager.getInstance().refreshMessageContent(convId);
+                    MessageManager.getInstance().refreshMessageContent(convId);
                 }
                 pendingRefreshIds.clear();
                 EventCenter.getInstance().sendEvent("event_topic_conversation_list_updata", 100, 0, 0, null);
@@ -184,7 +185,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
     }
 
     private ConversationEngine() {
-        contactCache = new KeyedStore<ContactItem2>();
+        contactCache = new LongSparseArray<ContactItem2>();
         itemsById = new HashMap<Long, ConversationItem>(20);
         sortedItems = new ArrayList<ConversationItem>(20);
         itemComparator = new ConversationItem.ConversationComparator();
@@ -194,7 +195,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
         // Bound to the main looper, so every delayed message and runnable posted here runs on the
         // main thread, whatever thread scheduled it.
         mHandler = new Handler(Looper.getMainLooper(), this);
-        nickNames = new KeyedStore<Map<ConversationItem.ConversationID, String>>();
+        nickNames = new LongSparseArray<Map<ConversationItem.ConversationID, String>>();
         pendingPushIds = new ArrayList<Long>();
     }
 
@@ -257,7 +258,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
             @Override
             public void onAddMessages(Conversation conversation, Message[] messages, boolean isLocal) {
                 ConversationItem convItem = ConversationEngine.this.updateItemByConversation(conversation);
-                FileSendManager.getInstance().onMessagesAdded(convItem.getId(), ConversationItem.remoteIdOf(conversation), messages);
+                MessageManager.getInstance().onMessagesAdded(convItem.getId(), ConversationItem.remoteIdOf(conversation), messages);
                 Logger2.log(4, "ConversationEngine", "onAddMessages, size: " + (messages == null ? 0 : messages.length));
 
                 FavoriteManager.getInstance().onMessagesAdded(convItem.getId(), messages);
@@ -280,7 +281,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
                     for (Message msg : messages) {
                         removed.add(MessageItem.getLocalIdOf(msg));
                     }
-                    FileSendManager.getInstance().removeMessages(ConversationItem.localIdOf(conversation), removed);
+                    MessageManager.getInstance().removeMessages(ConversationItem.localIdOf(conversation), removed);
                     if (MessageItem.isMailMessage(messages[0])) {
                         if (CurrentLoginState.isMailEnabled()) {
                             List<String> ids = new ArrayList<String>();
@@ -304,7 +305,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
             @Override
             public void onRemoveAllMessages(Conversation conversation) {
                 Logger2.d("ConversationEngine", "onRemoveAllMessages ", ConversationItem.localIdOf(conversation));
-                FileSendManager.getInstance().clearMessages(ConversationItem.localIdOf(conversation));
+                MessageManager.getInstance().clearMessages(ConversationItem.localIdOf(conversation));
                 AppContext.getDispatcher().publish("topic_message_list_update", 100, 0, 0, Long.valueOf(ConversationItem.localIdOf(conversation)));
             }
 
@@ -312,7 +313,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
             public void onMessageStateChange(Conversation conversation, Message msg, int opCode) {
                 long localId = ConversationItem.localIdOf(conversation);
                 ConversationEngine.this.updateItemByConversation(conversation);
-                FileSendManager.getInstance().updateMessage(localId, ConversationItem.remoteIdOf(conversation), msg);
+                MessageManager.getInstance().updateMessage(localId, ConversationItem.remoteIdOf(conversation), msg);
                 AppContext.getDispatcher().publish("topic_message_list_update", 116, 0, 0, Long.valueOf(localId));
                 ConversationEngine.this.scheduleListRefresh();
             }
@@ -349,7 +350,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
                 ConversationItem convItem = ConversationEngine.this.updateItemByConversation(conversation);
                 ConversationEngine.this.scheduleReceiptModeTimer(convItem);
                 long localId = ConversationItem.localIdOf(conversation);
-                FileSendManager.getInstance().refreshMessageContent(localId);
+                MessageManager.getInstance().refreshMessageContent(localId);
                 ConversationEngine.this.eventBus.publish("event_topic_conversation_updata", 104, 0, 0, conversation);
                 EventCenter.getInstance().sendEvent("event_topic_conversation_list_updata", 100, 0, 0, null);
             }
@@ -358,7 +359,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
             public void onRemoveMembers(Conversation conversation, ConversationMember[] members) {
                 ConversationEngine.this.updateItemByConversation(conversation);
                 long localId = ConversationItem.localIdOf(conversation);
-                FileSendManager.getInstance().refreshMessageContent(localId);
+                MessageManager.getInstance().refreshMessageContent(localId);
                 ConversationEngine.this.eventBus.publish("event_topic_conversation_updata", 105, 0, 0, conversation);
                 Logger2.d("ConversationEngine", "onRemoveMembers Conversation: ", conversation, " mem size ", members != null ? members.length : 0);
             }
@@ -1207,9 +1208,9 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
 
         // buildRichMessage fills options from the text, so the timestamp and receipt checks below
         // must come after it.
-        FileSendManager.SendOptions options = new FileSendManager.SendOptions();
-        WwRichmessage.RichMessage richMessage = FileSendManager.buildRichMessage(text, options);
-        if (FileSendManager.isRichMessageEmpty(richMessage)) {
+        MessageManager.SendOptions options = new MessageManager.SendOptions();
+        WwRichmessage.RichMessage richMessage = MessageManager.buildRichMessage(text, options);
+        if (MessageManager.isRichMessageEmpty(richMessage)) {
             if (ConversationItem.isDraftEmpty(extraData.draft)) {
                 Logger2.d("ConversationEngine", "saveDraftSummary", "no draft");
                 return;
@@ -1226,7 +1227,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
             // request sets bit 2.
             if (options.getTimestamp() > 0) {
                 message.flag |= 0x80;
-                message.extraContent = FileSendManager.toExtraContent(FileSendManager.buildTimeExtra(options.getTimestamp()));
+                message.extraContent = MessageManager.toExtraContent(MessageManager.buildTimeExtra(options.getTimestamp()));
             }
             if (options.hasReceipt()) {
                 message.flag |= 2;
@@ -1788,10 +1789,10 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
         return ret;
     }
 
-    // Receipt mode is kept, and false returned, when FileSendManager says so for this
+    // Receipt mode is kept, and false returned, when MessageManager says so for this
     // conversation.
     public boolean exitReceiptModeIfAllowed(Context context, long conversationId, ICommonResultCallback callback) {
-        return FileSendManager.shouldKeepReceiptMode(context, conversationId) ? false : exitReceiptMode(conversationId, callback);
+        return MessageManager.shouldKeepReceiptMode(context, conversationId) ? false : exitReceiptMode(conversationId, callback);
     }
 
     // The lookup is by local id, whatever the parameter is called.
@@ -2607,9 +2608,9 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
             boolean isSelfMessage = MessageItem.isSelfMessage(selfMsgList);
             boolean isSelfMessageNeedPush = MessageItem.isSelfMessageNeedPush(newMsg);
             boolean isRcvNewNotice = FeatureSwitch.getInstance().isReceiveNewNotice();
-            boolean isSupprotMessage = FileSendManager.isSupportedMessage(newMsg);
+            boolean isSupprotMessage = MessageManager.isSupportedMessage(newMsg);
             boolean isUserItem = MessageItem.isUserContentType(newMsg.getInfo().contentType);
-            boolean isNeedPushMessage = FileSendManager.isNeedPushMessage(newMsg);
+            boolean isNeedPushMessage = MessageManager.isNeedPushMessage(newMsg);
             boolean isAppPushClosed = CurrentLoginState.isPushDisabled();
             boolean isRcvNoticeWhenAppOff = FeatureSwitch.getInstance().isReceiveNoticeWhenAppOff();
             boolean isInactive = findItemById(conversationId) != null && findItemById(conversationId).isInactive();
@@ -3157,7 +3158,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
 
         if (!AppContext.isEmpty(pendingIds)) {
             for (Long id : pendingIds) {
-                FileSendManager.getInstance().deleteMessageByLocalId(conversationId, id);
+                MessageManager.getInstance().deleteMessageByLocalId(conversationId, id);
             }
             ConversationEngine.getConversationService().ClearConversationUnreadReachedClockCount(convItem.getConversation());
         }
@@ -3908,7 +3909,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
         });
     }
 
-    private KeyedStore<Map<ConversationItem.ConversationID, String>> nickNames;
+    private LongSparseArray<Map<ConversationItem.ConversationID, String>> nickNames;
 
     // A per-user map is created only for a positive user id and a non-empty name. An empty name
     // removes the entry; the user's map stays even when it becomes empty.
@@ -3964,7 +3965,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
                         ConversationItem.ConversationID.fromConversationWrapper(conv));
                 if (null != conv) {
                     ConversationEngine.getInstance().updateConversationCache(new Conversation[]{conv});
-                    FileSendManager.getInstance().refreshMessageContent(ConversationItem.localIdOf(conv));
+                    MessageManager.getInstance().refreshMessageContent(ConversationItem.localIdOf(conv));
                 }
                 if (fWP != null) {
                     fWP.onResult(errorCode, conv);

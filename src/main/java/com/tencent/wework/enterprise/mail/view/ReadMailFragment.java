@@ -1,5 +1,6 @@
 package com.tencent.wework.enterprise.mail.view;
 
+import android.util.LongSparseArray;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentResolver;
@@ -87,11 +88,10 @@ import unnamed.DialogUtil;
 import unnamed.CommonCallbacks;
 import unnamed.FavoriteManager;
 import unnamed.FeatureConfig;
-import unnamed.FeatureFlags;
-import unnamed.FileSendManager;
+import unnamed.AppConfig;
+import unnamed.MessageManager;
 import unnamed.FileTransferCenter;
 import unnamed.FileTransferEngine;
-import unnamed.KeyedStore;
 import unnamed.LogUtil;
 import unnamed.KeyedTaskList;
 import unnamed.LoginState;
@@ -227,7 +227,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 			return;
 		}
 		
-		MessageItem msgItem = FileSendManager.getInstance().getMessageItemByLocalId(convItem.getId(), mMessageId);
+		MessageItem msgItem = MessageManager.getInstance().getMessageItemByLocalId(convItem.getId(), mMessageId);
 		if (msgItem == null) {
 			LogUtil.info(TAG, "setMailMessage msg null");
 			return;
@@ -714,7 +714,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 	}
 
 	private boolean canSaveToCloudDisk() {
-		return FeatureFlags.cloudDiskEnabled && (!StringUtils.isBlankOrNull(mFilePath) || mFileId > 0 && mMessageId > 0) && CloudDiskEngine.getInstance().isFeatureEnabled(15);
+		return AppConfig.cloudDiskEnabled && (!StringUtils.isBlankOrNull(mFilePath) || mFileId > 0 && mMessageId > 0) && CloudDiskEngine.getInstance().isFeatureEnabled(15);
 	}
 
 	private BottomSheetDialog createMoreMenu() {
@@ -789,7 +789,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 		}
 
 		if (mFileId > 0 && mMessageId > 0) {
-			MessageItem msgItem = FileSendManager.getInstance().getMessageItemById(mFileId, mMessageId, 0);
+			MessageItem msgItem = MessageManager.getInstance().getMessageItemById(mFileId, mMessageId, 0);
 
 			CloudDiskEngine.getInstance().saveMessageFile((Activity) getContext(), mFileId, msgItem.getRemoteId());
 		}
@@ -912,7 +912,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
     		});
     	}
     	
-		if (FeatureFlags.cloudDiskEnabled && attachs[position].type != 2) {
+		if (AppConfig.cloudDiskEnabled && attachs[position].type != 2) {
 			menu.addItem(AppContext.getString(R.string.mail_eml_more_clouddisk), new Runnable() {
 
 				@Override
@@ -1648,7 +1648,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 			ConversationItem convItem = ConversationManager.getInstance().findItemByRemoteId(10004L);
 			if (convItem != null) {
 				Conversation conv = convItem.getConversation();
-				MessageItem msgItem = FileSendManager.getInstance().getMessageItemByLocalId(convItem.getId(), mMessageId);
+				MessageItem msgItem = MessageManager.getInstance().getMessageItemByLocalId(convItem.getId(), mMessageId);
 				if (msgItem != null) {
 					Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetConversationService().DeleteMsg(conv, msgItem.getRawMessage());
 
@@ -1917,7 +1917,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
         mWebView.destroy();
 	}
 
-	private static KeyedStore<HashMap<String, Mail>> sMailCache = new KeyedStore<HashMap<String, Mail>>();
+	private static LongSparseArray<HashMap<String, Mail>> sMailCache = new LongSparseArray<HashMap<String, Mail>>();
 	
 	private void loadMail() {
 		String mailId = StringUtils.bytesToStringSafe(mMailTips == null ? null : mMailTips.mailid);
@@ -2052,7 +2052,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 			return;
 		}
 		
-		MessageItem msgItem = FileSendManager.getInstance().getMessageItemByLocalId(convItem.getId(), mMessageId);
+		MessageItem msgItem = MessageManager.getInstance().getMessageItemByLocalId(convItem.getId(), mMessageId);
 		if (msgItem == null) {
 			return;
 		}
