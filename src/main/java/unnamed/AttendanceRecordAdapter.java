@@ -100,12 +100,12 @@ public class AttendanceRecordAdapter extends BaseRecordAdapter {
 			// Only type 1 has its views cached.
 			switch (itemType) {
 			case 1:
-				this.cacheView(R.id.header);
-				this.cacheView(com.tencent.R.id.time);
-				this.cacheView(com.tencent.R.id.title);
-				this.cacheView(R.id.address);
-				this.cacheView(R.id.div);
-				this.cacheView(com.tencent.R.id.image);
+				this.registerChildView(R.id.header, false);
+				this.registerChildView(com.tencent.R.id.time, false);
+				this.registerChildView(com.tencent.R.id.title, false);
+				this.registerChildView(R.id.address, false);
+				this.registerChildView(R.id.div, false);
+				this.registerChildView(com.tencent.R.id.image, false);
 				break;
 			}
 		}
@@ -128,7 +128,7 @@ public class AttendanceRecordAdapter extends BaseRecordAdapter {
 			// e.g. 1,700,000,000 × 1000.
 			long timeInMillis = current.checkinData.checkinTime * 1000L;
 			
-			TextView headerTs = (TextView) this.findCachedView(R.id.header);
+			TextView headerTs = (TextView) this.findView(R.id.header);
 			// The month header appears on the first row and wherever the day differs from the row
 			// above.
 			if (last == null) {
@@ -145,25 +145,25 @@ public class AttendanceRecordAdapter extends BaseRecordAdapter {
 			// text.
 			headerTs.setText(StringUtils2.formatDate(AppUtils.getString(R.string.attendance_template_year_month), timeInMillis));
 
-			((TextView) this.findCachedView(com.tencent.R.id.time)).setText(StringUtils2.formatDate("HH:mm", timeInMillis));
-			((TextView) this.findCachedView(com.tencent.R.id.title)).setText(StringUtils2.toDisplayText(current.checkinData.location.locationTitle));
-			((TextView) this.findCachedView(R.id.address)).setText(StringUtils2.toDisplayText(current.checkinData.location.locationDetail));
+			((TextView) this.findView(com.tencent.R.id.time)).setText(StringUtils2.formatDate("HH:mm", timeInMillis));
+			((TextView) this.findView(com.tencent.R.id.title)).setText(StringUtils2.toDisplayText(current.checkinData.location.locationTitle));
+			((TextView) this.findView(R.id.address)).setText(StringUtils2.toDisplayText(current.checkinData.location.locationDetail));
 			
 			// The divider shows only between two rows of the same day. INVISIBLE keeps its space
 			// in the layout.
 			if (next == null) {
-				this.findCachedView(R.id.div).setVisibility(View.INVISIBLE);
+				this.findView(R.id.div).setVisibility(View.INVISIBLE);
 			} else {
 				if (DateUtils3.isSameDay(next.checkinData.checkinTime * 1000L, current.checkinData.checkinTime * 1000L)) {
-					this.findCachedView(R.id.div).setVisibility(View.VISIBLE);
+					this.findView(R.id.div).setVisibility(View.VISIBLE);
 				} else {
-					this.findCachedView(R.id.div).setVisibility(View.INVISIBLE);
+					this.findView(R.id.div).setVisibility(View.INVISIBLE);
 				}
 			}
 			
 			String[] photos = CheckinUtils.getImageUrls(current.checkinData);
 			
-			PhotoImageView imageIv = (PhotoImageView) this.findCachedView(com.tencent.R.id.image);
+			PhotoImageView imageIv = (PhotoImageView) this.findView(com.tencent.R.id.image);
 
 			// Only the first photo is shown.
 			if (photos == null || photos.length == 0) {

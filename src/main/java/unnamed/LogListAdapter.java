@@ -82,8 +82,8 @@ public class LogListAdapter extends BaseRecordAdapter {
             switch (viewType) {
                 case 0:
                     registerChildView(R.id.avatar, false);
-                    registerClickableView(moai.ocr.R.id.root);
-                    registerClickableView(R.id.main);
+                    registerChildView(moai.ocr.R.id.root, true);
+                    registerChildView(R.id.main, true);
                     registerChildView(R.id.attachment, false);
                     registerChildView(R.id.user_name, false);
                     registerChildView(com.tencent.R.id.content, false);

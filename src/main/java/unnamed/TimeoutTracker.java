@@ -67,7 +67,7 @@ public abstract class TimeoutTracker {
     /**
      * 子类实现这个方法
      */
-    public abstract void onStart();
+    protected abstract void onStart();
 
     /**
      * 返回是否已经超时
@@ -111,7 +111,7 @@ public abstract class TimeoutTracker {
         return timedOutNow;
     }
 
-    public void onTimeout() {
+    protected void onTimeout() {
         // 子类复写
     }
 

@@ -229,21 +229,21 @@ public class ApproverListView extends FrameLayout implements ViewEventListener
       switch (type)
       {
       case 1:
-        registerClickView(R.id.name);
-        registerClickView(R.id.avatar);
-        registerClickView(R.id.close_btn);
+        registerChildView(R.id.name, true);
+        registerChildView(R.id.avatar, true);
+        registerChildView(R.id.close_btn, true);
         // 0 is View.VISIBLE and 8 is View.GONE.
         if (ApproverListView.this.mConfig.showName)
-          getView(R.id.name).setVisibility(0);
+          findView(R.id.name).setVisibility(0);
         else {
-          getView(R.id.name).setVisibility(8);
+          findView(R.id.name).setVisibility(8);
         }
 
         ViewGroup.LayoutParams lp = itemView.getLayoutParams();
         lp.width = ApproverListView.this.mConfig.itemWidth;
         itemView.setLayoutParams(lp);
 
-        PhotoImageView photoIV = (PhotoImageView)getView(R.id.avatar);
+        PhotoImageView photoIV = (PhotoImageView)findView(R.id.avatar);
         // The cast fails unless the layout file gives the avatar margin layout params. In that
         // case the failure is logged and the inflated size is kept.
         try
@@ -262,7 +262,7 @@ public class ApproverListView extends FrameLayout implements ViewEventListener
           LogUtil.error("ApproverListView", "layoutParams cast failure!!!!", tr);
         }
 
-        View closeBtn = getView(R.id.close_btn);
+        View closeBtn = findView(R.id.close_btn);
         try
         {
           ViewGroup.MarginLayoutParams clp = (ViewGroup.MarginLayoutParams)closeBtn.getLayoutParams();
@@ -280,13 +280,13 @@ public class ApproverListView extends FrameLayout implements ViewEventListener
         break;
       // The add cell reuses the person layout with the name and close button hidden.
       case 2:
-        registerClickView(R.id.name);
-        registerClickView(R.id.avatar);
-        registerClickView(R.id.close_btn);
-        getView(R.id.close_btn).setVisibility(8);
-        getView(R.id.name).setVisibility(8);
+        registerChildView(R.id.name, true);
+        registerChildView(R.id.avatar, true);
+        registerChildView(R.id.close_btn, true);
+        findView(R.id.close_btn).setVisibility(8);
+        findView(R.id.name).setVisibility(8);
 
-        PhotoImageView photoIV1 = (PhotoImageView)getView(R.id.avatar);
+        PhotoImageView photoIV1 = (PhotoImageView)findView(R.id.avatar);
         photoIV1.setImageResource(R.drawable.expression_panel_add_icon);
 
         try
@@ -318,13 +318,13 @@ public class ApproverListView extends FrameLayout implements ViewEventListener
 
     private void bindUser(ApproverListView.UserItem item)
     {
-      ((TextView)getView(R.id.name)).setText(item.info.user.getDisplayName());
-      ((PhotoImageView)getView(R.id.avatar)).setContact(item.info.user.getHeadUrl());
+      ((TextView)findView(R.id.name)).setText(item.info.user.getDisplayName());
+      ((PhotoImageView)findView(R.id.avatar)).setContact(item.info.user.getHeadUrl());
       // Both branches are needed because recycled holders keep the previous visibility.
       if (item.info.removable)
-        getView(R.id.close_btn).setVisibility(0);
+        findView(R.id.close_btn).setVisibility(0);
       else
-        getView(R.id.close_btn).setVisibility(8);
+        findView(R.id.close_btn).setVisibility(8);
     }
   }
 

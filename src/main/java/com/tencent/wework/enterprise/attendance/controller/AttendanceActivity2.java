@@ -29,7 +29,7 @@ import unnamed.ConversationEngine;
 import unnamed.LogUtil;
 import unnamed.MessageManager;
 import unnamed.TimeoutTracker;
-import unnamed.dk;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * Check-in screen with a work tab and an outside tab, each an AttendanceFragment. Manage info has
@@ -232,7 +232,7 @@ public class AttendanceActivity2 extends AttendanceBaseActivity implements View.
      * location and ticks.
      */
     private void setupFragments() {
-        dk fragmentTransaction = this.getSupportFragmentManager().dp();
+        FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
 
         // init work fragment
         AttendanceFragment.CheckInParams workParams = new AttendanceFragment.CheckInParams();
@@ -248,7 +248,7 @@ public class AttendanceActivity2 extends AttendanceBaseActivity implements View.
         addLocationListener(workFragment);
         addTickListener(workFragment);
 
-        fragmentTransaction.a(R.id.fragment_container, workFragment, "work");
+        fragmentTransaction.add(R.id.fragment_container, workFragment, "work");
 
         // init outside fragment
         AttendanceFragment.CheckInParams outsideParams = new AttendanceFragment.CheckInParams();
@@ -261,10 +261,10 @@ public class AttendanceActivity2 extends AttendanceBaseActivity implements View.
         addLocationListener(outsideFragment);
         addTickListener(outsideFragment);
 
-        fragmentTransaction.a(R.id.fragment_container, outsideFragment, "outside");
+        fragmentTransaction.add(R.id.fragment_container, outsideFragment, "outside");
 
-        fragmentTransaction.b(workFragment);
-        fragmentTransaction.b(outsideFragment);
+        fragmentTransaction.hide(workFragment);
+        fragmentTransaction.hide(outsideFragment);
 
         // If the immediate commit throws, an asynchronous commit is tried unless the activity is
         // already destroyed. A second failure is only logged, so the screen can be left without
@@ -288,20 +288,20 @@ public class AttendanceActivity2 extends AttendanceBaseActivity implements View.
      * acted on.
      */
     private void updateFragmentVisibility() {
-        dk fragmentTransaction = this.getSupportFragmentManager().dp();
+        FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
 
         if (state.manageInfo.workCheckin) {
             switch (state.mode) {
                 case 1: {
                     currentFragment = workFragment;
-                    fragmentTransaction.c(workFragment);
-                    fragmentTransaction.b(outsideFragment);
+                    fragmentTransaction.show(workFragment);
+                    fragmentTransaction.hide(outsideFragment);
                     break;
                 }
                 case 2: {
                     currentFragment = outsideFragment;
-                    fragmentTransaction.b(workFragment);
-                    fragmentTransaction.c(outsideFragment);
+                    fragmentTransaction.hide(workFragment);
+                    fragmentTransaction.show(outsideFragment);
                     break;
                 }
                 default: {
@@ -309,7 +309,7 @@ public class AttendanceActivity2 extends AttendanceBaseActivity implements View.
                 }
             }
         } else {
-            fragmentTransaction.c(outsideFragment);
+            fragmentTransaction.show(outsideFragment);
         }
 
         // A failed commit is only logged.
@@ -444,11 +444,11 @@ public class AttendanceActivity2 extends AttendanceBaseActivity implements View.
                     if (state.manageInfo != null && (state.manageInfo == null || state.manageInfo.workCheckin)) {
                         state.mode = 2;
 
-                        dk fragmentTransaction = this.getSupportFragmentManager().dp();
+                        FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
 
                         currentFragment = outsideFragment;
-                        fragmentTransaction.c(outsideFragment);
-                        fragmentTransaction.b(workFragment);
+                        fragmentTransaction.show(outsideFragment);
+                        fragmentTransaction.hide(workFragment);
                         fragmentTransaction.commit();
 
                         ConfigFactory.getInstance().getCommonConfig().setInt("SP_KEY_CURRENT_MODE", 2);
@@ -463,11 +463,11 @@ public class AttendanceActivity2 extends AttendanceBaseActivity implements View.
                     if (state.manageInfo != null) {
                         state.mode = 1;
 
-                        dk fragmentTransaction = this.getSupportFragmentManager().dp();
+                        FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
 
                         currentFragment = workFragment;
-                        fragmentTransaction.c(workFragment);
-                        fragmentTransaction.b(outsideFragment);
+                        fragmentTransaction.show(workFragment);
+                        fragmentTransaction.hide(outsideFragment);
                         fragmentTransaction.commit();
 
                         ConfigFactory.getInstance().getCommonConfig().setInt("SP_KEY_CURRENT_MODE", 1);

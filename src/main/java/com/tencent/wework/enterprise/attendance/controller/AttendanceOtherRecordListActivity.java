@@ -124,7 +124,7 @@ public class AttendanceOtherRecordListActivity extends SuperActivity {
 			layoutManager = new LinearLayoutManager(AttendanceOtherRecordListActivity.this);
 			recordList.setLayoutManager(layoutManager);
 			adapter = new AttendanceRecordAdapter();
-			adapter.setItemListener(itemListener);
+			adapter.setViewEventListener(itemListener);
 			recordList.setAdapter(adapter);
 
 			emptyTipView = AttendanceOtherRecordListActivity.this.findViewById(R.id.empty_tip);

@@ -8,7 +8,7 @@ import android.view.View;
 import com.zhengwu.wuhan.R;
 
 import unnamed.CheckinUtils;
-import unnamed.FragmentOps;
+import android.support.v4.app.FragmentTransaction;
 import unnamed.LogUtil;
 
 /**
@@ -72,7 +72,7 @@ public class AttendanceOvertimeActivity extends AttendanceBaseActivity {
         addLocationListener(fragment);
         addTickListener(fragment);
 
-        FragmentOps transation = getSupportFragmentManager().dp();
+        FragmentTransaction transation = getSupportFragmentManager().beginTransaction();
         transation.add(R.id.fragment_container, fragment);
         transation.commit();
 

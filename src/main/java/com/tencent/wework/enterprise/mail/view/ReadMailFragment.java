@@ -300,7 +300,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 			}
 		});
 		
-		getChildFragmentManager().dp().b(R.id.item_header, getSimpleHeader()).commit();
+		getChildFragmentManager().beginTransaction().replace(R.id.item_header, getSimpleHeader()).commit();
 		mHeaderContainer = mRootView.findViewById(R.id.item_header_container);
 		
 		mWebView = (WebView) mRootView.findViewById(R.id.item_content);
@@ -2192,7 +2192,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 				public void onCallback(int type, int category, int operation, String stringValue, Object targetHint) {
 					if (type == 0) {
 						try {
-							getChildFragmentManager().dp().a(busyFragment).commit();
+							getChildFragmentManager().beginTransaction().remove(busyFragment).commit();
 						} catch (Throwable e) {
 						}
 						loadMail();
@@ -2204,7 +2204,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 			
 			mRootView.findViewById(R.id.item_state_fragment).setVisibility(View.VISIBLE);
 			try {
-				getChildFragmentManager().dp().b(R.id.item_state_fragment, busyFragment).commit();
+				getChildFragmentManager().beginTransaction().replace(R.id.item_state_fragment, busyFragment).commit();
 			} catch (Throwable e) {
 			}
 		} else {
@@ -2336,7 +2336,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 				
 				@Override
 				public void onDetailClicked() {
-					getChildFragmentManager().dp().b(R.id.item_header, getDetailHeader()).commit();
+					getChildFragmentManager().beginTransaction().replace(R.id.item_header, getDetailHeader()).commit();
 					mRootView.requestLayout();
 				}
 
@@ -2433,7 +2433,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 				
 				@Override
 				public void onHideClicked() {
-					getChildFragmentManager().dp().b(R.id.item_header, getSimpleHeader()).commit();
+					getChildFragmentManager().beginTransaction().replace(R.id.item_header, getSimpleHeader()).commit();
 					mRootView.requestLayout();
 				}
 

@@ -119,7 +119,7 @@ public class LogListActivity extends SuperActivity implements IWorklogServiceObs
             recyclerView.setHasFixedSize(true);
 
             adapter = new LogListAdapter();
-            adapter.setEventListener(this);
+            adapter.setViewEventListener(this);
             recyclerView.setAdapter(adapter);
 
             cover = findViewById(com.tencent.R.id.cover);
