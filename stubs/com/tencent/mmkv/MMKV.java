@@ -73,4 +73,15 @@ public class MMKV {
     public boolean x(String key, boolean value) {
         return preferences.edit().putBoolean(key, value).commit();
     }
+
+    /** The number under key, stored as an int or a long; defaultValue when there is none. */
+    public long getLong(String key, long defaultValue) {
+        Object value = preferences.getAll().get(key);
+        return value instanceof Number ? ((Number) value).longValue() : defaultValue;
+    }
+
+    public boolean getBoolean(String key, boolean defaultValue) {
+        Object value = preferences.getAll().get(key);
+        return value instanceof Boolean ? (Boolean) value : defaultValue;
+    }
 }

@@ -1,0 +1,20 @@
+package com.tencent.mm.plugin.appbrand.jsapi.extension;
+
+import com.tencent.mm.plugin.appbrand.AppBrandService;
+import com.tencent.mm.plugin.appbrand.jsapi.AppBrandJsApiCtrl;
+import com.tencent.mm.plugin.appbrand.jsapi.AppBrandSyncJsApiCompat;
+
+import org.json.JSONObject;
+
+/**
+ * Stand-in for a service that can't be had here (face liveness check): it always answers "fail:not supported".
+ */
+public class JsApiBioassayAuthentication extends AppBrandSyncJsApiCompat {
+    public static final int CTRL_INDEX = AppBrandJsApiCtrl.genCtrlIndex(JsApiBioassayAuthentication.class);
+    public static final String NAME = "qy__bioassayAuthentication";
+
+    @Override
+    public String invoke(AppBrandService service, JSONObject data) {
+        return makeReturnJson("fail:not supported");
+    }
+}

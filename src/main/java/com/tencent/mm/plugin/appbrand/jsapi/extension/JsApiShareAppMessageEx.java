@@ -1,0 +1,40 @@
+package com.tencent.mm.plugin.appbrand.jsapi.extension;
+
+import com.tencent.mm.plugin.appbrand.AppBrandService;
+import com.tencent.mm.plugin.appbrand.jsapi.AppBrandAsyncJsApiCompat;
+import com.tencent.mm.plugin.appbrand.jsapi.AppBrandJsApiCtrl;
+import android.content.Intent;
+
+import com.tencent.mm.ui.MMActivity;
+
+import unnamed.AppUtils;
+
+import org.json.JSONObject;
+
+/**
+ * Shares the mini program's page (title and path), with its share ticket when its menu asks for one.
+ */
+public class JsApiShareAppMessageEx extends AppBrandAsyncJsApiCompat {
+    public static final int CTRL_INDEX = AppBrandJsApiCtrl.genCtrlIndex(JsApiShareAppMessageEx.class);
+    public static final String NAME = "qy__shareAppMessage";
+
+    @Override
+    public void invoke(final AppBrandService service, final JSONObject data, final int callbackId) {
+        MMActivity activity = getPageContext(service);
+        if (activity == null || data == null) {
+            service.callback(callbackId, makeReturnJson("fail"));
+            return;
+        }
+        if (AppBrandShareMenu.isWithShareTicket(service.getAppId())) {
+            try {
+                data.put("withShareTicket", true);
+            } catch (Exception ignored) {
+            }
+        }
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_SUBJECT, data.optString("title"));
+        intent.putExtra(Intent.EXTRA_TEXT, data.optString("title") + "\n" + data.optString("path"));
+        service.callback(callbackId, makeReturnJson(AppUtils.startActivitySafely(activity, Intent.createChooser(intent, data.optString("title"))) ? "ok" : "fail"));
+    }
+}
