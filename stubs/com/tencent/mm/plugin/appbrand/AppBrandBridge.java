@@ -2,7 +2,9 @@ package com.tencent.mm.plugin.appbrand;
 
 import com.tencent.mm.plugin.appbrand.config.AppBrandSysConfig;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -26,6 +28,10 @@ public final class AppBrandBridge {
 
     public static synchronized AppBrandRuntime getRuntime(String appId) {
         return runtimes.get(appId);
+    }
+
+    public static synchronized List<AppBrandRuntime> getRuntimes() {
+        return new ArrayList<>(runtimes.values());
     }
 
     /** The system config of the runtime of appId, or null when it doesn't run. */

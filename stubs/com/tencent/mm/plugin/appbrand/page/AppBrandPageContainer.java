@@ -20,6 +20,10 @@ public class AppBrandPageContainer {
     public AppBrandPage navigateTo(String url) {
         AppBrandPage page = new AppBrandPage(new AppBrandPageView(runtime, pages.size() + 1, url));
         pages.addLast(page);
+        AppBrandPageLifecycleCallbacks callbacks = AppBrandPageLifecycleCallbacks.AppBrandPageLifecycleHooks.globalPageLifecycleCallbacks;
+        if (callbacks != null) {
+            callbacks.onPageShown(page);
+        }
         return page;
     }
 
