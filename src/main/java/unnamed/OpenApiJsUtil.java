@@ -397,7 +397,7 @@ public class OpenApiJsUtil {
                         // UserInfo.load may return the info right away or deliver it later.
                         // Whichever comes first resolves the deferred, and isPending stops a
                         // second resolve.
-                        final Deferred deferred = new DeferredImpl<UserInfo>();
+                        final Deferred deferred = new DeferredImpl<UserInfo, Void, Void>();
                         UserInfo userInfo = UserInfo.load(user, new UserInfo.UserInfoCallback() {
                             @Override
                             public void onUserInfoReady(User user, UserInfo userInfo) {
