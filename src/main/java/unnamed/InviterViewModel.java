@@ -151,7 +151,7 @@ public class InviterViewModel implements ImageLoadCallback, ViewBinder {
     }
 
     @Override
-    public void onBitmapLoaded(Object loaderContext, int errCode, BitmapDrawable drawable) {
+    public void onImageLoaded(Object loaderContext, int errCode, BitmapDrawable drawable) {
         setBlurredBackground(drawable);
         setMaskAlpha(avatarLoaded || isMemberActive());
     }

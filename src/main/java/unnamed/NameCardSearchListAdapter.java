@@ -44,7 +44,7 @@ public class NameCardSearchListAdapter extends BaseCardAdapter {
             if (callback != null) {
                 BitmapDrawable drawableFromData = ImageCacheEngine.getInstance().getDrawableFromData(StringUtils2.bytesToStringSafe(this.businessCard.getImageInfo().imageUrl), 0L, null, 0, null, null, null, new ImageLoadCallback() {
                     @Override
-                    public void onDrawableLoaded(Object obj, int i, BitmapDrawable bitmapDrawable) {
+                    public void onImageLoaded(Object obj, int i, BitmapDrawable bitmapDrawable) {
                         // A missing drawable or bitmap is only logged; the callback is not called,
                         // so the row keeps its placeholder.
                         if (bitmapDrawable == null) {

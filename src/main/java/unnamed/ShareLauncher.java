@@ -22,7 +22,7 @@ public class ShareLauncher {
 						.getDrawable2(imageUrl, 1,
 								new ImageLoadCallback() {
 									@Override
-									public void onLoadComplete(Object data,
+									public void onImageLoaded(Object data,
 											int imageSize,
 											BitmapDrawable drawable) {
 										WXSDKEngine.getInstance().shareWebPage(

@@ -228,7 +228,7 @@ public class VoipGridCellHolder extends OpenGlCell {
     String avatarUrl = "";
     ImageLoadCallback smallAvatarCallback = new ImageLoadCallback() {
         @Override
-        public void onCallBack(Object targetHash, int url, BitmapDrawable drawable) {
+        public void onImageLoaded(Object targetHash, int url, BitmapDrawable drawable) {
             LogUtil.w("AvatarLayoutHolder", "imageAsyncLoad onCallBack TYPE_SMALL: ", VoipGridCellHolder.this.vid);
             setAvatarBitmap(VoipGridCellHolder.this, drawable, true);
         }
@@ -236,7 +236,7 @@ public class VoipGridCellHolder extends OpenGlCell {
 
     ImageLoadCallback largeAvatarCallback = new ImageLoadCallback() {
         @Override
-        public void onCallBack(Object targetHash, int id, BitmapDrawable drawable) {
+        public void onImageLoaded(Object targetHash, int id, BitmapDrawable drawable) {
             setAvatarBitmap(VoipGridCellHolder.this, drawable, false);
         }
     };

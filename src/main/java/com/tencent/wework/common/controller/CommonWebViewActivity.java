@@ -947,7 +947,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
                         CardStore.getInstance().getDrawableWithoutSave(imageContentUrl, new ImageLoadCallback()
                         {
                             @Override
-                            public void onBitmapLoaded(Object cookie, int ret, BitmapDrawable drawable)
+                            public void onImageLoaded(Object cookie, int ret, BitmapDrawable drawable)
                             {
                                 Logger2.debug( "CommonWebViewActivity", "onJsPrompt drawable null:", imageContentUrl, drawable == null);
                                 
@@ -1957,7 +1957,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
                         BitmapDrawable drawable = CardStore.getInstance().getDrawable2(imageUrl, 3, new ImageLoadCallback()
                         {
                             @Override
-                            public void onBitmapLoaded(Object cookie, int ret, BitmapDrawable drawable)
+                            public void onImageLoaded(Object cookie, int ret, BitmapDrawable drawable)
                             {
                                 if (drawable != null && !isFinishing())
                                 {

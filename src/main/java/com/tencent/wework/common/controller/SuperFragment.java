@@ -200,6 +200,15 @@ public class SuperFragment extends Fragment implements TpfEventListener, BackCli
         return false;
     }
 
+    /** The tab that shows this fragment was tapped again; a tab's fragment may act on it. */
+    public void onTabReselected() {
+    }
+
+    /** Returns true when this fragment consumed the back press itself. */
+    public boolean interceptBackPress() {
+        return false;
+    }
+
     public void onBackKeyEvent() {
     }
 

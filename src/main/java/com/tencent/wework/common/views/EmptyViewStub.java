@@ -47,6 +47,13 @@ public class EmptyViewStub extends View {
     public static final int subLinkId = R.id.empty_view_sub_link;
     public static final int mainTipsId = R.id.empty_view_main_tips;
     public static final int subTipsId = R.id.empty_view_sub_tips;
+    /** The same layout and ids under the names other screens use. */
+    public static final int LAYOUT_DEFAULT = normalLayout;
+    public static final int EMPTY_TYPE_DEFAULT = normalLayout;
+    public static final int ID_TEXT = descId;
+    public static final int ID_IMAGE = iconId;
+    public static final int VIEW_EMPTY_TEXT = descId;
+    public static final int VIEW_EMPTY_IMAGE = iconId;
     /**
      * -1 keeps the id the inflated layout already has.
      */
@@ -348,6 +355,10 @@ public class EmptyViewStub extends View {
             addPendingResource(ViewType.DRAWABLE, resid, id);
         }
         return this;
+    }
+
+    public EmptyViewStub setImageResourceAt(int id, int resid) {
+        return setImageResource(id, resid);
     }
 
     public EmptyViewStub setImage(int id, Drawable drawable) {

@@ -760,7 +760,7 @@ public class JsWebFragment extends SuperFragment implements View.OnLongClickList
                             if (null != url) {
                                 BitmapDrawable drawable = ImageCacheEngine.getInstance().getDrawable2(url, 3, new ImageLoadCallback() {
                                     @Override
-                                    public void onLoaded(Object userData, int flag, BitmapDrawable drawable) {
+                                    public void onImageLoaded(Object userData, int flag, BitmapDrawable drawable) {
                                         if (null != drawable && !JsWebFragment.this.getActivity().isFinishing()) {
                                             JsWebFragment.this.handleLongClickImage(drawable.getBitmap());
                                         }
@@ -797,7 +797,7 @@ public class JsWebFragment extends SuperFragment implements View.OnLongClickList
                         if (null != url) {
                             BitmapDrawable drawable = ImageCacheEngine.getInstance().getDrawable2(url, 3, new ImageLoadCallback() {
                                 @Override
-                                public void onLoaded(Object userData, int flag, BitmapDrawable drawable) {
+                                public void onImageLoaded(Object userData, int flag, BitmapDrawable drawable) {
                                     if (null != drawable && !JsWebFragment.this.getActivity().isFinishing()) {
                                         JsWebFragment.this.handleLongClickImage(drawable.getBitmap());
                                     }

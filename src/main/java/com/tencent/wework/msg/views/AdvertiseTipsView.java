@@ -247,7 +247,7 @@ public class AdvertiseTipsView extends RelativeLayout {
 											1280, new ImageLoadCallback() {
 										
 										@Override
-										public void onLoaded(Object tag, int imageUrlHash,
+										public void onImageLoaded(Object tag, int imageUrlHash,
 												BitmapDrawable drawable) {
 											setLeftIcon(drawable);
 										}

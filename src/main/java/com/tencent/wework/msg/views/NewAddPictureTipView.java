@@ -85,7 +85,7 @@ public class NewAddPictureTipView extends LinearLayout
     ImageCacheEngine.getInstance().getDrawable2(paramString, 1, new ImageLoadCallback()
     {
       @Override
-      public void onBitmapLoaded(Object paramAnonymousObject, int paramAnonymousInt, BitmapDrawable paramAnonymousBitmapDrawable)
+      public void onImageLoaded(Object paramAnonymousObject, int paramAnonymousInt, BitmapDrawable paramAnonymousBitmapDrawable)
       {
         // The view is shown only when a real bitmap arrives. A drawable with a null bitmap neither
         // shows nor logs anything.

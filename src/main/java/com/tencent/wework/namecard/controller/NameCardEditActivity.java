@@ -545,7 +545,7 @@ public class NameCardEditActivity extends SuperActivity implements TopBarView.On
         LogUtil.debug("NameCardEditActivity", "image url", url);
         ImageLoadCallback callback = new ImageLoadCallback() {
             @Override
-            public void onLoaded(Object data, int width, BitmapDrawable bitmapDrawable) {
+            public void onImageLoaded(Object data, int width, BitmapDrawable bitmapDrawable) {
                 if (bitmapDrawable == null) {
                     LogUtil.error("NameCardEditActivity", "initCardInfoView,loadImage bitmapDrawable == null");
                 } else {
