@@ -101,6 +101,10 @@ public class JsApiBase extends JsApiAuthorizedInvoker {
         answer(callbackId, "fail_" + message, null);
     }
 
+    public void notifyFail(String callbackId) {
+        callbackFail(callbackId);
+    }
+
     public void notifyFail(String callbackId, String message) {
         callbackFailWithMessage(callbackId, message);
     }

@@ -83,8 +83,8 @@ public class JsApiHandler2 implements JsApiHost {
 
     public void init() {
         LogUtil.verbose("JsApiHandler", "jsapi init");
-        BundleUtil.evaluateJavascript(webView, environment.formatScript(JsApiMessage.MessageCodec.eventToString("sys:init", extraParams, runOn3rd, randomStr)), null);
-        BundleUtil.evaluateJavascript(webView, environment.formatScript(JsApiMessage.MessageCodec.eventToString("sys:bridged", null, runOn3rd, randomStr)), null);
+        BundleUtil.evaluateJavascript(webView, environment.dispatchScript(JsApiMessage.MessageCodec.eventToString("sys:init", extraParams, runOn3rd, randomStr)), null);
+        BundleUtil.evaluateJavascript(webView, environment.dispatchScript(JsApiMessage.MessageCodec.eventToString("sys:bridged", null, runOn3rd, randomStr)), null);
         ready = true;
         attachRun3rdApis();
     }
@@ -92,12 +92,12 @@ public class JsApiHandler2 implements JsApiHost {
     public void attachRun3rdApis() {
         LogUtil.verbose("JsApiHandler", "doAttachRunOn3rdApis, ready(%s).", ready);
         if (webView != null && ready) {
-            BundleUtil.evaluateJavascript(webView, environment.formatScript(JsApiMessage.MessageCodec.eventToString("sys:attach_runOn3rd_apis", environment.getRunOn3rdApis(), runOn3rd, randomStr)), null);
+            BundleUtil.evaluateJavascript(webView, environment.dispatchScript(JsApiMessage.MessageCodec.eventToString("sys:attach_runOn3rd_apis", environment.buildConfig(), runOn3rd, randomStr)), null);
         }
     }
 
     public void dispatchEvent(String event, Map<String, Object> params) {
-        BundleUtil.evaluateJavascript(webView, environment.formatScript(JsApiMessage.MessageCodec.eventToString(event, params, runOn3rd, randomStr)), null);
+        BundleUtil.evaluateJavascript(webView, environment.dispatchScript(JsApiMessage.MessageCodec.eventToString(event, params, runOn3rd, randomStr)), null);
     }
 
     public WebView getWebView() {
@@ -118,6 +118,42 @@ public class JsApiHandler2 implements JsApiHost {
     @Override
     public void detach() {
         this.ready = false;
+    }
+
+    /** The page calls by loading URLs of the bridge's scheme, e.g. "weixin://". */
+    @Override
+    public String getUrlPrefix() {
+        String scheme = environment.dispatchScheme();
+        return scheme.substring(0, scheme.indexOf("://") + 3);
+    }
+
+    /**
+     * The dispatch URL says the page has queued calls, so the bridge asks for its queue; the page
+     * answers with the set-result URL, its scene, '&' and the Base64 of the queue's JSON.
+     */
+    @Override
+    public boolean handleUrl(String url) {
+        if (url.startsWith(environment.dispatchScheme())) {
+            BundleUtil.evaluateJavascript(webView, environment.fetchQueueScript(), null);
+            return true;
+        }
+        if (url.startsWith(environment.setResultScheme())) {
+            String rest = url.substring(environment.setResultScheme().length());
+            int split = rest.indexOf('&');
+            String scene = split < 0 ? rest : rest.substring(0, split);
+            String value = "";
+            if (split >= 0) {
+                try {
+                    value = new String(android.util.Base64.decode(rest.substring(split + 1), android.util.Base64.DEFAULT), environment.charset());
+                } catch (Exception e) {
+                    LogUtil.warn("JsApiHandler", "handleUrl, bad result: " + e.getMessage());
+                }
+            }
+            setResultValue(scene, value);
+            BundleUtil.evaluateJavascript(webView, environment.continueSetResultScript(), null);
+            return true;
+        }
+        return false;
     }
 
     public long getCreateTime() {
@@ -191,7 +227,7 @@ public class JsApiHandler2 implements JsApiHost {
                     boolean handleRet = false;
 
                     try {
-                        JsApiPermissionWrapper permissionWrapper = environment.getPermissionWrapper();
+                        JsApiPermissionWrapper permissionWrapper = environment.permissionWrapper();
                         Bundle params = JsApiMessage.toBundle(nextMsg.params);
                         handleRet = handleJsMessage(nextMsg.type, nextMsg.function, nextMsg.callbackId, permissionWrapper, params);
                     } catch (Exception e) {
@@ -214,7 +250,7 @@ public class JsApiHandler2 implements JsApiHost {
         this.handlerMap.put(eventName, jsHandler);
     }
 
-    public void addJsApi(JsApiBase jsApiBase) {
+    public void addHandler(JsApiBase jsApiBase) {
         handlerMap.put(jsApiBase.event, jsApiBase);
     }
 
@@ -407,7 +443,7 @@ public class JsApiHandler2 implements JsApiHost {
                     @Override
                     public void run() {
                         try {
-                            BundleUtil.evaluateJavascript(webView, environment.formatScript(callbackScript), null);
+                            BundleUtil.evaluateJavascript(webView, environment.dispatchScript(callbackScript), null);
                         } catch (Exception ex) {
                             LogUtil.warn("JsApiHandler", "doCallback, ex = %s", ex.getMessage());
                         }
@@ -443,7 +479,7 @@ public class JsApiHandler2 implements JsApiHost {
                     @Override
                     public void run() {
                         try {
-                            BundleUtil.evaluateJavascript(webView, environment.formatScript(callbackScript), null);
+                            BundleUtil.evaluateJavascript(webView, environment.dispatchScript(callbackScript), null);
                         } catch (Exception ex) {
                             LogUtil.warn("JsApiHandler", "doCallback, ex = %s", ex.getMessage());
                         }

@@ -53,7 +53,6 @@ import unnamed.JsApiSession;
 import unnamed.JsBridgeConfig;
 import unnamed.JsApiHost;
 import unnamed.JsPluginHandler;
-import unnamed.LogFormatter;
 import unnamed.LogUtil;
 import unnamed.MiJsBridgeConfig;
 import unnamed.OpenApiEngine;
@@ -212,7 +211,6 @@ import unnamed.AuthRedirectHelper;
 import unnamed.CustomInputDialog;
 import unnamed.GesturePrefs;
 import unnamed.MailUtil;
-import unnamed.TaskIdHasher;
 import unnamed.ThreadUtil;
 import unnamed.WebResourceInterceptor;
 import android.support.v4.app.FragmentActivity;
@@ -332,7 +330,7 @@ public class JsWebFragment extends SuperFragment implements View.OnLongClickList
 
         @Override
         public String toString() {
-            return LogFormatter.format("mEventName", eventName, "mParam", param);
+            return StringUtils2.buildToString("mEventName", eventName, "mParam", param);
         }
     }
 
@@ -359,6 +357,7 @@ public class JsWebFragment extends SuperFragment implements View.OnLongClickList
     protected TopBarView mTopBar = null;
     private WebViewMenuBuilder menuBuilder = null;
     private PopupController popupController = null;
+    private DropdownPopup popupMenu = null;
     private ProgressBar mProgressBar = null;
     private View errorRetryView = null;
     private WwWebView webView = null;
@@ -524,7 +523,7 @@ public class JsWebFragment extends SuperFragment implements View.OnLongClickList
     public void initData(Context context, AttributeSet attrs) {
         // menuBuilder is created before the arguments check so that it always exists.
         // registerCopyLinkAction attaches a listener to it.
-        menuBuilder = new WebViewMenuBuilder(getActivity(), webView);
+        menuBuilder = commandDispatcher = new WebViewMenuBuilder(getActivity(), webView);
         menuBuilder.addItems(WebViewMenuBuilder.defaultMenuIds);
         mBundle = getArguments();
 
@@ -580,7 +579,7 @@ public class JsWebFragment extends SuperFragment implements View.OnLongClickList
             urlRecords = new HashMap<>();
             // Load-start events are forwarded to onWebPageLoadStarted. The JS-loaded event is only
             // logged.
-            jsLoadCallback = new WebPageStateHandler(webView, jsBridge, new WebPageStateHandler.LoadCallback() {
+            pageStateHandler = jsLoadCallback = new WebPageStateHandler(webView, jsBridge, new WebPageStateHandler.LoadCallback() {
 	            @Override
 	            public void onJsLoaded() {
 		            LogUtil.v("JsWebFragment.Url", "IOnJsLoadCallback done");
@@ -648,6 +647,14 @@ public class JsWebFragment extends SuperFragment implements View.OnLongClickList
             rightTextButton.setVisibility(isVisible ? View.VISIBLE : View.GONE);
     }
 
+    /** A new page starts: the menu items and menu that the last page set up go with it. */
+    private void onWebPageLoadStarted() {
+        if (commandDispatcher != null) {
+            commandDispatcher.clearDynamicItems();
+        }
+        popupMenu = null;
+    }
+
     private void updateBackButtonVisibility() {
         // Inside the main activity the back button is shown only when the webview can go back.
         boolean visible = true;
@@ -661,9 +668,9 @@ public class JsWebFragment extends SuperFragment implements View.OnLongClickList
     }
 
     private void registerCopyLinkAction() {
-        menuBuilder.setItemListener(3002, new WebViewMenuBuilder.OnItemClickListener() {
+        menuBuilder.setItemClickHandler(3002, new WebViewMenuBuilder.MenuItemHandler() {
             @Override
-            public boolean onItemClick(WebViewMenuBuilder builder, int itemId) {
+            public boolean handle(WebViewMenuBuilder builder, int itemId) {
                 String url = JsWebFragment.this.getCurrentUrl();
                 // A URL that fails this check is copied unchanged.
                 if (UrlUtil.isValidUrl(url)) {
@@ -1284,7 +1291,7 @@ public class JsWebFragment extends SuperFragment implements View.OnLongClickList
     private void initWebPage() {
         {
             // The frequency-check handler is added to every page before the page-specific APIs.
-            jsBridge.addHandler(new CheckJsApiFreqHandler());
+            jsBridge.setPromiseProvider(new CheckJsApiFreqHandler());
             logCommJsApiInit();
         }
 
@@ -1532,6 +1539,7 @@ public class JsWebFragment extends SuperFragment implements View.OnLongClickList
                             Uri uri = Uri.parse(getCurrentUrl());
                             String domain = uri.getHost();
                             appInfo.setCorpId(corpid);
+                            appInfo.setAgentId(agentid);
                             successCallback(callbackId,null);
                         }
                     }
@@ -1657,7 +1665,7 @@ public class JsWebFragment extends SuperFragment implements View.OnLongClickList
         jsBridge.addHandler("previewFile", new JsSyncApi() {
 
             @Override
-            protected boolean invokeSync(Bundle param) {
+            protected boolean onInvoke(Bundle param) {
                 boolean ret = false;
                 String fileUrl = param.getString("url");
                 String srcName = param.getString("name");
@@ -4499,7 +4507,7 @@ public class JsWebFragment extends SuperFragment implements View.OnLongClickList
             }
 
             private int taskIdOf(String url, String currentUrl) {
-                return TaskIdHasher.hash(url + "_" + currentUrl);
+                return (url + "_" + currentUrl).hashCode();
             }
 
             @Override
