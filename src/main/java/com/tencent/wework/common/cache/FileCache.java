@@ -18,7 +18,7 @@ import unnamed.CacheOutput;
 import unnamed.DiskCache;
 import unnamed.DiskCacheUtil;
 import unnamed.LogUtil;
-import unnamed.SdkUtil;
+import unnamed.SdkUtils;
 import unnamed.StorageUtil;
 import unnamed.StringUtil3;
 
@@ -339,7 +339,7 @@ public class FileCache {
 
 	@TargetApi(9)
 	public static long getUsableSpace(File path) {
-		if (SdkUtil.isApi9OrLater()) {
+		if (SdkUtils.isGingerbreadOrLater()) {
 			return path.getUsableSpace();
 		}
 		final StatFs stats = new StatFs(path.getPath());

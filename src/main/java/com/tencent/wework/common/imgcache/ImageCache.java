@@ -687,6 +687,11 @@ public class ImageCache {
         return new File(sb.toString());
     }
 
+    /** The cache key of data, as the disk cache names its entry. */
+    public static String getCacheKey(String data) {
+        return hashKeyForDisk(data);
+    }
+
     public static String hashKeyForDisk(String key) {
         String cacheKey;
         // A null key always maps to the same fixed key.

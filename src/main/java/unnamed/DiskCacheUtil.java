@@ -1,0 +1,90 @@
+package unnamed;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * The streams and paths of the app's cache files. This build keeps cache files as they are
+ * written, with no layer over their bytes, so a file's size is its content's size and a cached
+ * file needs no decrypting before use.
+ */
+public class DiskCacheUtil {
+
+    public static CacheOutput wrapOutputStream(OutputStream out) {
+        return new CacheOutput(out);
+    }
+
+    /** size is what will be written; the stream takes it as it comes. */
+    public static CacheOutput wrapOutputStreamWithSize(OutputStream out, long size) {
+        return new CacheOutput(out);
+    }
+
+    public static CacheOutput createOutput(OutputStream out, long size) {
+        return new CacheOutput(out);
+    }
+
+    public static CacheOutput openOutput(File file) throws IOException {
+        return new CacheOutput(new FileOutputStream(file));
+    }
+
+    public static InputStream wrapInputStream(InputStream in) {
+        return in;
+    }
+
+    public static InputStream openInputStream(File file) throws IOException {
+        return new FileInputStream(file);
+    }
+
+    /** The file of data's cache entry, with its directory made; null when that fails. */
+    public static File prepareFile(String data, File file) {
+        File dir = file.getParentFile();
+        if (dir != null && !dir.exists() && !dir.mkdirs()) {
+            LogUtil.warn("DiskCacheUtil", "prepareFile: cannot make ", dir, " for ", data);
+            return null;
+        }
+        return file;
+    }
+
+    /** The path under which the cache cacheName keeps data; the found path stands. */
+    public static String getUniqueFilePath(String cacheName, String data, String path) {
+        return path;
+    }
+
+    public static File decryptFile(String url, File file) {
+        return file;
+    }
+
+    public static String getDecryptFilePath(String fileId, String path) {
+        return path;
+    }
+
+    public static long getEncryptedSize(long size, boolean newFormat) {
+        return size;
+    }
+
+    public static String getCachePath(String path, String kind) {
+        return path;
+    }
+
+    /** path with its cache directory "/from/" swapped for "/to/". */
+    public static String replaceCacheDir(String path, String from, String to) {
+        return path == null ? null : path.replace("/" + from + "/", "/" + to + "/");
+    }
+
+    /** Moves a finished cache file to its place; false when nothing could be moved. */
+    public static boolean moveCacheFile(String src, String dst) {
+        if (src == null || dst == null || src.equals(dst)) {
+            return false;
+        }
+        File target = new File(dst);
+        File dir = target.getParentFile();
+        if (dir != null) {
+            dir.mkdirs();
+        }
+        return new File(src).renameTo(target);
+    }
+}
