@@ -143,6 +143,10 @@ public class CustomListDialog extends BaseDialog {
     /**
      * Does nothing until setAdapter has supplied an adapter.
      */
+    public void updateItems(List<MenuItem2> items) {
+        setItems(items);
+    }
+
     public void setItems(List<MenuItem2> entity) {
         if (adapter != null) {
             this.adapter.setItems(entity);

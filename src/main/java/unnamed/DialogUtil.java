@@ -1062,6 +1062,10 @@ public class DialogUtil {
         return showSimpleDialog(context, title, message, positiveString, negativeString, l);
     }
 
+    public static CustomDialog showAlertDialog(Context context, String title, CharSequence message, String positiveString, String negativeString, DialogInterface.OnClickListener l) {
+        return showSimpleDialog(context, title, message, positiveString, negativeString, l);
+    }
+
     /** An alert with one button. */
     public static CustomDialog showAlert(Context context, String title, CharSequence message, String positiveString, DialogInterface.OnClickListener l) {
         return showSimpleDialog(context, title, message, positiveString, null, l);

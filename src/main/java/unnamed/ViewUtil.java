@@ -992,6 +992,10 @@ public class ViewUtil {
         }
     }
 
+    public static View inflateStub(View container, int stubId, int realViewId, int resLayoutId) {
+        return findOrInflateView(container, stubId, realViewId, resLayoutId);
+    }
+
     public static void showView(View v) {
         show(v);
     }

@@ -91,7 +91,7 @@ public class KeyboardListenerRelativeLayout extends RelativeLayout {
                 mHeight = mHeight < b ? b : mHeight;
             }
             // a shrink of the bottom edge beyond the threshold means the soft keyboard is shown
-            if (mHasInit && mHeight - b > WeworkUtil.minKeyboardHeight) {
+            if (mHasInit && mHeight - b > WeworkUtil.densityPercent) {
                 keyboardShown = true;
                 // For example, a reference of 1920 and a bottom of 1100 store 820. State -3 is
                 // reported only when the layout changed.

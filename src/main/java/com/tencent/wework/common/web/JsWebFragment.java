@@ -409,9 +409,9 @@ public class JsWebFragment extends SuperFragment implements View.OnLongClickList
      * The port is replaced only when a proxy config already exists; the host is kept. The new host
      * and port are pushed through mContext, so initLayout must have run.
      */
-    private ProxyNative.OnPortChangeListener proxyChangeListener = new ProxyNative.OnPortChangeListener() {
+    private ProxyNative.ProxyResetListener proxyListener = new ProxyNative.ProxyResetListener() {
         @Override
-        public void onPortChanged(int port) {
+        public void onProxyReset(int port) {
             if (JsWebFragment.this.proxyConfig != null) {
                 if (JsWebFragment.this.proxyConfig == null) {
                     JsWebFragment.this.proxyConfig = new ProxyHelper.ProxyConfig();
@@ -540,7 +540,7 @@ public class JsWebFragment extends SuperFragment implements View.OnLongClickList
             this.originalUrl = this.mUrl;
             // The order of these steps matters. originalUrl keeps the rewritten address before the
             // debug replacement and resolveUrl, so it can differ from the URL actually loaded.
-            this.mUrl = replaceUrl(this.mUrl, getDebugUrlRegex(), getDebugUrlReplace());
+            this.mUrl = debugReplaceUrl(this.mUrl, getDebugUrlRegex(), getDebugUrlReplace());
             this.mUrl = AppUtils.resolveUrl(this.mUrl);
             this.mTitle = mBundle.getString("extra_web_title");
             this.menuText = mBundle.getString("extra_web_sub_title");
@@ -1051,7 +1051,7 @@ public class JsWebFragment extends SuperFragment implements View.OnLongClickList
                 break;
             case 1108:
                 if (Activity.RESULT_OK == resultCode) {
-                    reloadAfterGestureVerify();
+                    checkOAuthThenLoad();
                 } else {
                     onGestureVerifyFailed(requestCode);
                 }
@@ -2015,7 +2015,7 @@ public class JsWebFragment extends SuperFragment implements View.OnLongClickList
                             if (needResult == 0) {
                                 if (!new ScanHelper(getActivity()).handleQrText(result)) {
                                     if (StringUtils2.matchesFully(HtmlPatterns.WEB_URL, result)) {
-                                        JsWebFragment.openWebUrl("", result);
+                                        JsWebActivity.startWebActivitySimple("", result);
                                     } else {
                                         QrScanResultActivity.start(mContext, result);
                                     }
