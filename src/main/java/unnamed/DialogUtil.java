@@ -1037,4 +1037,68 @@ public class DialogUtil {
         }
         return dialog;
     }
+
+    public static CustomDialog showDialog(Context context, String title, CharSequence message, String positiveString, String negativeString, final DialogInterface.OnClickListener l) {
+        return showSimpleDialog(context, title, message, positiveString, negativeString, l);
+    }
+
+    public static CustomDialog showDialog(Context context, String title, CharSequence message, String positiveString, String negativeString) {
+        return showSimpleDialog(context, title, message, positiveString, negativeString, null);
+    }
+
+    public static CustomDialog showAlert(Context context, String title, CharSequence message, String positiveString, final DialogInterface.OnClickListener l) {
+        return showSimpleDialog(context, title, message, positiveString, null, l);
+    }
+
+    public static CustomDialog showAlertDialog(Context context, String title, CharSequence message, String positiveString, String negativeString, final DialogInterface.OnClickListener l) {
+        return showSimpleDialog(context, title, message, positiveString, negativeString, l);
+    }
+
+    public static CustomDialog showChoiceDialog(Context context, String title, CharSequence message, String positiveString, String negativeString, final DialogInterface.OnClickListener l) {
+        return showSimpleDialog(context, title, message, positiveString, negativeString, l);
+    }
+
+    public static CustomDialog showTipDialog(Context context, String title, CharSequence message, String positiveString, String negativeString, final DialogInterface.OnClickListener l) {
+        return showSimpleDialog(context, title, message, positiveString, negativeString, l);
+    }
+
+    public static CustomDialog showMessageDialog(Context context, String title, CharSequence message, String positiveString, String negativeString, final DialogInterface.OnClickListener l) {
+        return showSimpleDialog(context, title, message, positiveString, negativeString, l);
+    }
+
+    public static CustomDialog showMessageDialog(Context context, String title, CharSequence message, String positiveString, String negativeString) {
+        return showSimpleDialog(context, title, message, positiveString, negativeString, null);
+    }
+
+    public static CustomDialog showStyledDialog(Context context, String title, CharSequence message, int maxLines, String positiveString, String negativeString, final DialogInterface.OnClickListener l) {
+        return showIndexedDialog(context, title, message, maxLines, positiveString, negativeString, l);
+    }
+
+    public static CustomInfoListDialog showCorpConfirmDialog(Context context, String title, String btnLeft, String btnRight, String item1, String item2, String item3, final DialogInterface.OnClickListener l) {
+        return showMultiButtonDialog(context, title, btnLeft, btnRight, item1, item2, item3, l);
+    }
+
+    public static BaseDialog showVerifyInputDialog(Context context, String message, String tipText, boolean nextEnabled, VerifyInputView.VerifyListener listener) {
+        return showVerifyDialog(context, message, tipText, nextEnabled, listener);
+    }
+
+    public static CustomListDialog showMenuDialog(Context context, CharSequence title, List<MenuItem2> items, CustomListDialog.ItemSelectionListener itemListener) {
+        return showItemList(context, title, items, itemListener);
+    }
+
+    public static CustomListDialog showMenu(Context context, String title, KeyedTaskList taskList) {
+        return showProvidedList(context, title, taskList);
+    }
+
+    public static CustomListDialog showList(Context context, String title, List<String> stringList, DialogInterface.OnClickListener l) {
+        return showStringList(context, title, stringList, l);
+    }
+
+    public static CustomListDialog showListDialog(Context context, String title, List<String> stringList, DialogInterface.OnClickListener l) {
+        return showStringList(context, title, stringList, l);
+    }
+
+    public static void dismissProgress(Context context) {
+        dismissProgress3(context);
+    }
 }

@@ -503,4 +503,113 @@ public class EnterpriseEntity {
 				+ (corpInfo == null ? "[null]" : corpInfo.corpid);
 	}
 
+
+	public int getState() {
+		return getStatus();
+	}
+
+	public int getSubState() {
+		return getCorpStat();
+	}
+
+	/**
+	 * The auth state of the corp itself: CorpBriefInfo.UNAUTH_CORP, AUTH_CORP, ON_AUTH, ...
+	 */
+	public int getAuthState() {
+		return corpInfo != null ? corpInfo.corpStat : 0;
+	}
+
+	public boolean isNormal() {
+		return isStatusTwo();
+	}
+
+	public boolean isVirtual() {
+		return corpInfo != null && corpInfo.corpStat == GrandLogin.CorpBriefInfo.UNAUTH_CORP;
+	}
+
+	public boolean isSelfHelpCreated() {
+		return isNewHelpselfCorp();
+	}
+
+	/**
+	 * A self-help corp the user was invited to and has not entered yet (state 12).
+	 */
+	public boolean isSelfHelpWaitForJoin() {
+		return isNewHelpselfCorp() && isStatusTwelve();
+	}
+
+	public boolean hasRedDot() {
+		return corpInfo != null && corpInfo.unreadNum > 0;
+	}
+
+	public boolean needNotify() {
+		return isNewVirtualInvite();
+	}
+
+	public static boolean isWaitForAccept(EnterpriseEntity entity) {
+		return entity != null && isStatusOneOrThreeOf(entity);
+	}
+
+	public static boolean isPendingJoin(EnterpriseEntity entity) {
+		return entity != null && isStatusTenOf(entity);
+	}
+
+	/**
+	 * An application of the user's own that the corp has not answered yet.
+	 */
+	public static boolean isPendingApply(EnterpriseEntity entity) {
+		return entity != null && entity.corpInfo != null && entity.corpInfo.appliInfo != null
+				&& !entity.isStatusTwo() && !entity.isStatusTwelve();
+	}
+
+	public String getShortName() {
+		return getCorpShortName();
+	}
+
+	public String getFullName() {
+		return getCorpFullName();
+	}
+
+	public String getDisplayName() {
+		String name = getCorpShortName();
+		return TextUtils.isEmpty(name) ? getCorpFullName() : name;
+	}
+
+	public String getAdminName() {
+		return getSuperadminName();
+	}
+
+	public String getMailName() {
+		return getMail();
+	}
+
+	public String getPhoneAreaCode() {
+		return corpInfo != null && corpInfo.staffInfo != null ? corpInfo.staffInfo.internationCode : "";
+	}
+
+	public String getPhone() {
+		return corpInfo != null && corpInfo.staffInfo != null ? corpInfo.staffInfo.phone : "";
+	}
+
+	/**
+	 * The code that confirms an invitation: the verify message the inviter left.
+	 */
+	public String getInviteCode() {
+		return corpInfo != null && corpInfo.staffInfo != null ? corpInfo.staffInfo.vVerifyMsg : "";
+	}
+
+	/**
+	 * The user's own record in this corp (its vid is the user's vid there).
+	 */
+	public GrandLogin.CorpBriefInfo getSelfInfo() {
+		return corpInfo;
+	}
+
+	/**
+	 * The reason sent with an exit: the entity keeps none, so it is empty.
+	 */
+	public String getExitType() {
+		return "";
+	}
+
 }

@@ -300,7 +300,7 @@ public class EnterpriseManager {
         if (null != user) {
             if (AccountInfo.isLoggedIn()) {
                 result = CorpGroupService.getService().IsExistInGroup(user);
-                LogHelper.debug("EnterpriseManagerEngine", "isCircleCorpFriend()", user.getRemoteId(), result);
+                LogUtil.debug("EnterpriseManagerEngine", "isCircleCorpFriend()", user.getRemoteId(), result);
             }
 
         }
@@ -395,7 +395,7 @@ public class EnterpriseManager {
 
     public void updateBriefCorpInfo(long[] corpIds, CommonCallbacks.CommonCallback callback) {
         // With no ids, the callback is answered at once with zeros and no request is made.
-        if (AppUtils.isEmpty(corpIds)) {
+        if (AppUtils.isEmpty5(corpIds)) {
             if (callback != null) {
                 callback.onResult(0, 0, 0, "", (Object)null);
             }
@@ -801,7 +801,7 @@ public class EnterpriseManager {
 
                 for(int index = 0; index < count; ++index) {
                     Corpinfo.LeaderItem item = items[index];
-                    res = res + StringUtil.toPipeString("leader vid:", item.id, "white vids:", AppUtils.toLongList(item.whitevid), "idtype", item.idtype, "whitedepartid", AppUtils.toLongList(item.whitedepartid));
+                    res = res + StringUtils2.toPipeString("leader vid:", item.id, "white vids:", AppUtils.toLongList(item.whitevid), "idtype", item.idtype, "whitedepartid", AppUtils.toLongList(item.whitedepartid));
                 }
             }
         }
@@ -815,7 +815,7 @@ public class EnterpriseManager {
         if (null != info) {
             Corpinfo.MsgControlList msgcontrollist = info.msgcontrollist;
             if (null != msgcontrollist) {
-                res = res + StringUtil.toPipeString("vid", AppUtils.toLongList(msgcontrollist.vid), "departid", AppUtils.toLongList(msgcontrollist.departid));
+                res = res + StringUtils2.toPipeString("vid", AppUtils.toLongList(msgcontrollist.vid), "departid", AppUtils.toLongList(msgcontrollist.departid));
             }
         }
 
@@ -831,7 +831,7 @@ public class EnterpriseManager {
      */
     public static String getCorpCardUrl(long corpId) {
         GrandLogin.CorpBriefInfo briefInfo = ContactService.getService().getCachedCorpBreifInfo(corpId);
-        return null != briefInfo ? StringUtil.toStringSafe(briefInfo.corpCardUrl) : "";
+        return null != briefInfo ? StringUtils2.toStringSafe(briefInfo.corpCardUrl) : "";
     }
 
     /**
@@ -976,7 +976,7 @@ public class EnterpriseManager {
         String packageName = "";
         Corpinfo.CorpConfig info = getCorpConfig();
         if (null != info && null != info.openOtherAppInfo) {
-            packageName = TextHelper.nullToEmpty(info.openOtherAppInfo.pkgName);
+            packageName = StringUtils2.nullToEmpty(info.openOtherAppInfo.pkgName);
         }
 
         return packageName;
@@ -986,7 +986,7 @@ public class EnterpriseManager {
         String className = "";
         Corpinfo.CorpConfig info = getCorpConfig();
         if (null != info && null != info.openOtherAppInfo) {
-            className = TextHelper.nullToEmpty(info.openOtherAppInfo.clsName);
+            className = StringUtils2.nullToEmpty(info.openOtherAppInfo.clsName);
         }
 
         return className;
@@ -1006,7 +1006,7 @@ public class EnterpriseManager {
     public static int getSystemInfoIntValue(String key) {
         int value = 0;
         if (AccountManager.isLoggedIn()) {
-            value = Profile.getInstance().GetSystemInfoIntValueByKey(StringUtil.toStringSafe(key));
+            value = Profile.getInstance().GetSystemInfoIntValueByKey(StringUtils2.toStringSafe(key));
         }
 
         return value;
@@ -1042,5 +1042,237 @@ public class EnterpriseManager {
 
     public static boolean hasCorpGroupRoot() {
         return AccountInfo.isLoggedIn() && AppUtils.getLength(CorpGroupService.getService().GetCachedGroupRootList()) > 0;
+    }
+
+    /**
+     * Whether the contact list opens external friends in OutFriendListActivity.
+     */
+    public static boolean useOutFriendListActivity = true;
+
+    public static boolean isAdmin() {
+        return isCurrentEnterpriseAdmin();
+    }
+
+    public static boolean isCurrentUserAdmin() {
+        return isCurrentEnterpriseAdmin();
+    }
+
+    public static boolean isEnterpriseAdmin2(EnterpriseEntity info) {
+        return isEnterpriseAdmin(info);
+    }
+
+    public static boolean isTencentEnterprise(EnterpriseEntity entity) {
+        return isWeworkEnterprise(entity);
+    }
+
+    public static boolean isInternalCorp() {
+        return isWeworkCorp();
+    }
+
+    public static boolean isSameCorp(long corpId) {
+        return isCurrentCorp(corpId);
+    }
+
+    public static boolean isFriend(long vid) {
+        return isContactAddedById(vid);
+    }
+
+    public static boolean isExternalCorpId(long corpId) {
+        return !isCurrentCorp(corpId) && !isCorpAdminOrMember(corpId);
+    }
+
+    public static boolean isWaterMaskEnabled() {
+        return isContactWatermarking();
+    }
+
+    public static boolean isWaterMarkEnabled() {
+        return isContactWatermarking();
+    }
+
+    public static boolean canSaveImage() {
+        return isSaveAllowed();
+    }
+
+    public static boolean isSaveImageEnabled() {
+        return isSaveAllowed();
+    }
+
+    public static boolean isImageSaveAllowed() {
+        return isSaveAllowed();
+    }
+
+    public static boolean isShareToWxEnabled() {
+        return isShareToWxAllowed();
+    }
+
+    public static boolean canShareToWechat() {
+        return isShareToWxAllowed();
+    }
+
+    public static boolean isWechatShareEnabled() {
+        return isShareToWxAllowed();
+    }
+
+    /**
+     * Attachments may be handed to other apps only where the corp allows other agents: 1, else 0.
+     */
+    public static int getOpenFlag() {
+        return isOtherAgentAllowed() ? 1 : 0;
+    }
+
+    public static boolean isMobileFileLimitEnabled() {
+        return isMobileFileDownloadLimited();
+    }
+
+    public static boolean canAddOutFriend() {
+        return isExternalContactOpen();
+    }
+
+    public static boolean hasOutFriendEntry() {
+        return hasExternalContactList();
+    }
+
+    public static boolean isNewFriendEntryEnabled() {
+        return isExternalContactOpen();
+    }
+
+    public static boolean isOutFriendVisible() {
+        return canShowExternalContact();
+    }
+
+    public static boolean isOutFriendSelectable() {
+        return isExternalContactOpen();
+    }
+
+    public static boolean isOpenContactsEnabled() {
+        return isExternalContactOpen();
+    }
+
+    public static boolean hasAddContactPermission() {
+        return isExternalContactOpen();
+    }
+
+    public static boolean canShowWechatContact() {
+        return canShowExternalContact();
+    }
+
+    public static boolean isWorkmateEntryEnabled() {
+        return isOrganizationDisplayable();
+    }
+
+    /**
+     * Members are added from the phone only while the corp accepts new members.
+     */
+    public static boolean isAddMemberEnabled() {
+        return isAccepted();
+    }
+
+    /**
+     * Management from the phone is restricted in the corp's security (filter) mode, where only
+     * the admin may still manage.
+     */
+    public static boolean isManageRestricted() {
+        return isMobileSecurityMode();
+    }
+
+    public static boolean isManageAllowed() {
+        return isCurrentEnterpriseAdmin();
+    }
+
+    public static boolean shouldBlockGroupCorpEntry(Activity activity) {
+        return isActivityBlocked(activity);
+    }
+
+    public static void markAddFriendMenuEntered() {
+        if (AccountManager.isLoggedIn()) {
+            Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings().setBool("KEY_BOOL_ADD_FRIEND_MENU_ENTERED", true);
+        }
+    }
+
+    public static boolean isThirdAppEnabled() {
+        return null != getThirdApplication();
+    }
+
+    public static boolean hasPendingGuide() {
+        return 0 != pendingTimestamp;
+    }
+
+    public static void clearPendingGuide() {
+        pendingTimestamp = 0;
+    }
+
+    /**
+     * The short name of the current corp, or its full name when it has none.
+     */
+    public static String getDisplayCorpName() {
+        EnterpriseEntity info = getInstance().getCurrentEnterpriseSession();
+        if (null == info) {
+            return "";
+        }
+        String name = info.getCorpShortName();
+        return TextUtils.isEmpty(name) ? info.getCorpFullName() : name;
+    }
+
+    public static String fetchCorpName(long corpId, CommonCallbacks.CommonCallback callback) {
+        return getCorpName(corpId, callback);
+    }
+
+    public static boolean isGongAnEnabled() {
+        Corpinfo.CorpConfig info = getCorpConfig();
+        return null != info && info.isOpenOutContactForGongan;
+    }
+
+    public static boolean isVirtualEnterprise() {
+        EnterpriseEntity info = getInstance().getCurrentEnterpriseSession();
+        return null != info && info.isVirtual();
+    }
+
+    /**
+     * Members of a demo corp cannot leave it, so its exit menu stays hidden.
+     */
+    public static boolean isExitMenuHidden() {
+        return isDemoCorp();
+    }
+
+    public long getCreatorVid() {
+        Corpinfo.CorpConfig info = getCorpConfig();
+        return null != info ? info.superadminVid : 0L;
+    }
+
+    public static boolean isDetailModeEnabled() {
+        Corpinfo.CorpConfig info = getCorpConfig();
+        return null != info && info.isShowAppmsgDetail;
+    }
+
+    public GrandLogin.CorpBriefInfo getCorpInfo(long corpId) {
+        return getCorpBriefInfo(corpId);
+    }
+
+    public static boolean isExternalFieldClosed(int field) {
+        return null != getCorpConfig() && !isExternalDisplayFieldVisible(field);
+    }
+
+    public static boolean isMailEditForbidden() {
+        return !isMailAllowed();
+    }
+
+    /**
+     * Id 6 in the corp's nonEditableId list locks the mobile field of the profile.
+     */
+    public static boolean isProfileEditForbidden() {
+        Corpinfo.CorpConfig info = getCorpConfig();
+        return null != info && AppUtils.contains(info.nonEditableId, 6);
+    }
+
+    /**
+     * A corp that logs in through its own authed mail domain verifies the login token.
+     */
+    public static boolean needTokenVerify(EnterpriseEntity entity) {
+        return null != entity && null != entity.getCorpBriefInfo()
+                && !TextUtils.isEmpty(entity.getCorpBriefInfo().authedDomain);
+    }
+
+    public EnterpriseEntity getCurrentEnterpriseEntity2() {
+        return getCurrentEnterpriseSession();
     }
 }

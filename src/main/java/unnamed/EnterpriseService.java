@@ -821,7 +821,7 @@ public class EnterpriseService {
 						AppUtils.getString(R.string.login_token_verify_dialog_positive_btn),
 						AppUtils.getString(R.string.common_cancel),
 						AppUtils.getString(R.string.login_token_verify_dialog_input_holdplace), 18,
-						new CommonInputDialog.InputValidator() {
+						new CustomInputDialog.InputValidator() {
 
 							@Override
 							public boolean validate(boolean isCancel, String input) {
@@ -1627,5 +1627,70 @@ public class EnterpriseService {
 
 	public GrandLogin.VirtualRecommCorpVidInfo getRoomRecommCorpInfo() {
 		return getGrandProfileService().GetRoomRecommCorpInfo();
+	}
+
+	public EnterpriseEntity getCurrentEnterpriseEntity() {
+		return getCurrentEnterpriseEntity2();
+	}
+
+	public EnterpriseEntity getCurrentEnterprise() {
+		return getCurrentEnterpriseEntity2();
+	}
+
+	public void requestEnterpriseList(final EnterpriseMemberCallback callback) {
+		refreshEnterpriseList(callback);
+	}
+
+	public void refreshMyEnterpriseList(final EnterpriseMemberCallback callback) {
+		refreshEnterpriseList(callback);
+	}
+
+	public void loginCorp(final Activity context, EnterpriseEntity entity, final boolean isBackHome, final ICommonLoginWithUserInfoCallback callback) {
+		selectEnterprise(context, entity, isBackHome, callback);
+	}
+
+	public void exitCorp(final long corpId, final long vid, String reason, final ICommonResultCallback callback) {
+		deleteEnterprise(corpId, vid, reason, callback);
+	}
+
+	public void reApply(long applyId, GrandLogin.AppliInfo info, final ICommonResultCallback callback) {
+		resendApplication(applyId, info, callback);
+	}
+
+	public void setAcceptNewMember(final EnterpriseEntity entity, final boolean isAccepted, final EnterpriseCorpCallback callback) {
+		modifyCorpAccepted(entity, isAccepted, callback);
+	}
+
+	public void setJoinNeedVerify(final EnterpriseEntity entity, final boolean needVerify, final EnterpriseCorpCallback callback) {
+		modifyJoinNeedVerify(entity, needVerify, callback);
+	}
+
+	public void refreshCorpInfo(final EnterpriseEntity entity, final EnterpriseCorpCallback callback) {
+		refreshAdminApplicationCount(entity, callback);
+	}
+
+	public void modifyEnterpriseLogo(final EnterpriseEntity entity, final String logoPath, final EnterpriseCorpCallback callback) {
+		modifyCorpLogo(entity, logoPath, callback);
+	}
+
+	public void modifyEnterpriseDescription(final EnterpriseEntity entity, final String desc, final EnterpriseCorpCallback callback) {
+		modifyCorpDescription(entity, desc, callback);
+	}
+
+	/**
+	 * Once the code is sent to the mail, the user goes on to enter it.
+	 */
+	public static void handleCaptchaSent(Activity context, String email) {
+		Intent intent = getVerifyStep2Intent(context, "", "", email, false);
+		if (intent != null) {
+			context.startActivity(intent);
+		}
+	}
+
+	/**
+	 * After a logout the app starts again from the enterprise entry.
+	 */
+	public static void relaunch(Activity context, boolean isBackHome) {
+		jumpToEnterpriseHome(context, isBackHome);
 	}
 }

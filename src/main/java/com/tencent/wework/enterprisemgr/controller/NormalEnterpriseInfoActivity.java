@@ -44,7 +44,7 @@ import unnamed.WeworkUtil;
 
 /**
  * Info card shown before entering an enterprise. The entity never travels in the intent: initData
- * reads it from EnterpriseManager's current enterprise, which obtainIntent sets.
+ * reads it from EnterpriseManager's current enterprise, which createIntent sets.
  */
 public class NormalEnterpriseInfoActivity extends SuperActivity implements View.OnClickListener,
     TopBarView.OnButtonClickedListener
@@ -68,11 +68,11 @@ public class NormalEnterpriseInfoActivity extends SuperActivity implements View.
   private String staffCorpRank = null;
   private String headImageUrl = null;
 
-  public static Intent obtainIntent(final Context context, final EnterpriseEntity entity,
+  public static Intent createIntent(final Context context, final EnterpriseEntity entity,
       final int fromPageType, final boolean isBackHome, final int notifyIntentExtra,
       final boolean isReStartKernel)
   {
-      LogUtil.debug("NormalEnterpriseInfoActivity", "obtainIntent():", fromPageType);
+      LogUtil.debug("NormalEnterpriseInfoActivity", "createIntent():", fromPageType);
 
       // Side effect: this replaces the shared current enterprise. If another call changes it
       // before this activity reaches initData, the page shows that other enterprise.

@@ -640,7 +640,7 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements android.v
         // Ids of 0 or less open nothing. The caller still finishes, so the screen simply closes.
         if (CorpId > 0) {
             EnterpriseEntity entity = EnterpriseService.getInstance().getEnterpriseByCorpId(CorpId);
-            this.startActivity(NormalEnterpriseInfoActivity.obtainIntent(this, entity, this.enterType, isClickRecomm, -1, false));
+            this.startActivity(NormalEnterpriseInfoActivity.createIntent(this, entity, this.enterType, isClickRecomm, -1, false));
         }
     }
 
