@@ -2709,13 +2709,13 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
                         if (convID > 0) {
                             messageIntent = MailMessageListActivity.createIntent(convID, item10040.getNewMailTips(), item10040.getId());
                         } else {
-                            messageIntent = ActivityNavigator.createMainIntent(false, false);
+                            messageIntent = WeworkUtil.createMainIntent(false, false);
                         }
                     } else {
                         if (convID > 0) {
                             messageIntent = MessageListActivity.createIntent(convID);
                         } else {
-                            messageIntent = ActivityNavigator.createMainIntent(false, false);
+                            messageIntent = WeworkUtil.createMainIntent(false, false);
                         }
                         if (convID > 0) {
                             messageIntent.putExtra("extra_key_is_from_push", true);
@@ -2725,7 +2725,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
                         if (convID > 0) {
                             messageIntent = PstnMissedCallMessageListActivity.createIntent(convID);
                         } else {
-                            messageIntent = ActivityNavigator.createMainIntent(false, false);
+                            messageIntent = WeworkUtil.createMainIntent(false, false);
                         }
                     }
                     if (CheckinHelper.isCheckInConvMessage(msg) && msg.getInfo().contentType == 10) {
@@ -2735,9 +2735,9 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
                         messageIntent = ColleaguePostListActivity.obtainIntent(0, null);
                     }
                 } else {
-                    messageIntent = ActivityNavigator.createMainIntent(false, false);
+                    messageIntent = WeworkUtil.createMainIntent(false, false);
                     if (msg.getInfo().contentType == 12) {
-                        messageIntent = (convID > 0) ? PstnMissedCallMessageListActivity.createIntent(convID) : ActivityNavigator.createMainIntent(false, false);
+                        messageIntent = (convID > 0) ? PstnMissedCallMessageListActivity.createIntent(convID) : WeworkUtil.createMainIntent(false, false);
                     } else if (CheckinHelper.isCheckInConvMessage(msg) && msg.getInfo().contentType == 10) {
                         messageIntent = AttendanceEngine.getInstance().getCheckinIntent();
                     }

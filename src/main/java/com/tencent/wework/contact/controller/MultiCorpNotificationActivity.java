@@ -41,7 +41,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.CorpMsgAdapter;
-import unnamed.CorpFindResult;
+import unnamed.EnterpriseEntity;
 import unnamed.EmojiManager;
 import unnamed.EnterpriseListCallback;
 import unnamed.MainThreadHelper;
@@ -49,7 +49,7 @@ import unnamed.DialogUtil;
 import unnamed.LogUtil;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
-import unnamed.ActivityNavigator;
+import unnamed.WeworkUtil;
 import unnamed.AppContext;
 import unnamed.AppConfig2;
 import unnamed.AccountManager;
@@ -61,7 +61,7 @@ public class MultiCorpNotificationActivity extends SuperActivity implements TopB
     private static final String[] EVENT_TOPICS = {"event_topic_conversation_updata", "wework.login.event"};
     private static final String TAG = "MultiCorpNotificationActivity";
     private CorpMsgAdapter mAdapter;
-    private List<CorpFindResult> mCorpMsgList = new ArrayList();
+    private List<EnterpriseEntity> mCorpMsgList = new ArrayList();
     private OtherCorpMsg.CorpMsgList mCorpMsgInfo = null;
     private boolean mHasEmptyResult = false;
     private Handler mHandler = new Handler() {
@@ -151,7 +151,7 @@ public class MultiCorpNotificationActivity extends SuperActivity implements TopB
     private void registerCorpMsgListener() {
         AccountManager.getInstance().refreshEnterpriseList(new EnterpriseListCallback() {
             @Override
-            public void onResult(int status, String comment, ArrayList<CorpFindResult> callBackData) {
+            public void onResult(int status, String comment, ArrayList<EnterpriseEntity> callBackData) {
                 MultiCorpNotificationActivity.this.postLoadCorpMsgList();
             }
         });
@@ -199,7 +199,7 @@ public class MultiCorpNotificationActivity extends SuperActivity implements TopB
      * Entering another corp means: mark the messages read, then log out, then log in to the chosen
      * corp. The logout waits for the mark-read result.
      */
-    private void clearCorpMsgThenEnterCorp(final CorpFindResult entity) {
+    private void clearCorpMsgThenEnterCorp(final EnterpriseEntity entity) {
         if (entity != null && entity.getVid() > 0) {
             LogUtil.d(TAG, "clearCorpMsgInfoThenEnterCorp()", Long.valueOf(entity.getVid()));
             markCorpMsgsRead(new ICommonResultCallback() {
@@ -332,7 +332,7 @@ public class MultiCorpNotificationActivity extends SuperActivity implements TopB
                 }
             }
             List<CorpMsgAdapter.CorpMsgItem> corpMsgItems = new ArrayList<>();
-            for (CorpFindResult corpEntity : this.mCorpMsgList) {
+            for (EnterpriseEntity corpEntity : this.mCorpMsgList) {
                 // Skip the corp the user is currently logged into
                 if (corpEntity.getCorpId() != AppConfig2.getInstance().getCurrentEnterprise().getCorpId() || corpEntity.getVid() != LoginState.getCurrentVid()) {
                     OtherCorpMsg.CoprMsgInfo msgInfo = coprMsgInfoMap.get(Long.valueOf(corpEntity.getVid()));
@@ -504,7 +504,7 @@ public class MultiCorpNotificationActivity extends SuperActivity implements TopB
      * Prefers the short name, then the full name. Returns an empty string when both are blank or
      * the entity is null.
      */
-    private String getCorpMsgTitle(CorpFindResult entity) {
+    private String getCorpMsgTitle(EnterpriseEntity entity) {
         if (entity == null) {
             return "";
         }
@@ -541,7 +541,7 @@ public class MultiCorpNotificationActivity extends SuperActivity implements TopB
         }
     }
 
-    private void showSwitchCorpDialog(final CorpFindResult entity) {
+    private void showSwitchCorpDialog(final EnterpriseEntity entity) {
         if (entity != null) {
             String corpName = entity.getCorpName();
             if (StringUtils.isBlankOrNull(corpName)) {
@@ -560,7 +560,7 @@ public class MultiCorpNotificationActivity extends SuperActivity implements TopB
         }
     }
 
-    private void logoutCurrentProfile2(final CorpFindResult entity) {
+    private void logoutCurrentProfile2(final EnterpriseEntity entity) {
         if (entity != null) {
             LogUtil.d(TAG, "logoutCurrentProfile().", Long.valueOf(entity.getCorpId()), Long.valueOf(entity.getVid()));
             // Without a network the switch stops before logout, so the current session is
@@ -586,7 +586,7 @@ public class MultiCorpNotificationActivity extends SuperActivity implements TopB
         }
     }
 
-    private void loginToCorp(final CorpFindResult entity) {
+    private void loginToCorp(final EnterpriseEntity entity) {
         // The login to the chosen corp starts 1000 ms after logout completes.
         MainThreadHelper.postDelayed(new Runnable() {
             @Override
@@ -597,7 +597,7 @@ public class MultiCorpNotificationActivity extends SuperActivity implements TopB
                         // The progress dialog is dismissed on both success and failure.
                         DialogUtil.dismissProgress3(MultiCorpNotificationActivity.this);
                         if (errType == 0) {
-                            AppContext.startActivitySafely(ActivityNavigator.createWeworkMainIntent(true));
+                            AppContext.startActivitySafely(WeworkUtil.createWeworkMainIntent(true));
                         } else {
                             DialogUtil.showSimpleDialog(MultiCorpNotificationActivity.this, "", AppContext.getString(R.string.login_fail), AppContext.getString(R.string.common_ok), AppContext.getString(R.string.common_cancel), new DialogInterface.OnClickListener() {
                                 @Override
@@ -606,7 +606,7 @@ public class MultiCorpNotificationActivity extends SuperActivity implements TopB
                                         // On failure, confirming finishes every activity and opens
                                         // the login screen.
                                         ActivityStack.getInstance().finishAll();
-                                        ActivityNavigator.startLoginActivity(MultiCorpNotificationActivity.this, false, false);
+                                        WeworkUtil.startLoginActivity(MultiCorpNotificationActivity.this, false, false);
                                     }
                                 }
                             });

@@ -33,21 +33,21 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AccountManager;
-import unnamed.ActivityNavigator;
+import unnamed.WeworkUtil;
 import unnamed.AppConfig2;
 import unnamed.AppContext;
-import unnamed.CorpFindResult;
+import unnamed.EnterpriseEntity;
 import unnamed.DialogUtil;
 import unnamed.DropdownPopup;
 import unnamed.EnterpriseListAdapter;
-import unnamed.EnterpriseListNotifier;
+import unnamed.ActivityHelper;
 import unnamed.FeatureSwitch;
 import unnamed.Logger2;
 import unnamed.LoginState;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
 
-public class EnterpriseSearchResultListFragment extends SuperFragment implements View.OnClickListener, View.OnLongClickListener, AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, EnterpriseListNotifier.EnterpriseListListener, TopBarView.OnButtonClickedListener {
+public class EnterpriseSearchResultListFragment extends SuperFragment implements View.OnClickListener, View.OnLongClickListener, AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, ActivityHelper.EnterpriseListListener, TopBarView.OnButtonClickedListener {
     private String TAG = "EnterpriseSearchResultListFragment";
     private TopBarView mTopBarView = null;
     private CommonItemView waitEnterpriseItem = null;
@@ -66,7 +66,7 @@ public class EnterpriseSearchResultListFragment extends SuperFragment implements
 
     private EnterpriseListView enterpriseListView = null;
     private EnterpriseListAdapter enterpriseAdapter = null;
-    private List<CorpFindResult> enterpriseList = new ArrayList<CorpFindResult>();
+    private List<EnterpriseEntity> enterpriseList = new ArrayList<EnterpriseEntity>();
 
     // 处于待加入状态的企业数量
     private int waitCount = 0;
@@ -84,7 +84,7 @@ public class EnterpriseSearchResultListFragment extends SuperFragment implements
 
     private int pageType = 1;
 
-    private CorpFindResult pendingEnterprise = null;
+    private EnterpriseEntity pendingEnterprise = null;
     private boolean showPhoneChange = false;
     private String pendingPhone = null;
     private String pendingEmail = null;
@@ -217,15 +217,15 @@ public class EnterpriseSearchResultListFragment extends SuperFragment implements
      * entry and page type 3 lists two. On null or empty input, enterpriseList and the counters
      * keep their previous values and no view update is posted.
      */
-    private void applyEnterpriseList(List<CorpFindResult> corplist) {
+    private void applyEnterpriseList(List<EnterpriseEntity> corplist) {
         if (corplist != null && corplist.size() > 0) {
-            List<CorpFindResult> collection = new ArrayList<CorpFindResult>();
-            List<CorpFindResult> joinedCollection = new ArrayList<CorpFindResult>();
+            List<EnterpriseEntity> collection = new ArrayList<EnterpriseEntity>();
+            List<EnterpriseEntity> joinedCollection = new ArrayList<EnterpriseEntity>();
             waitCount = 0;
             corpCount = 0;
             specialCount = 0;
-            for (CorpFindResult e : corplist) {
-                if (CorpFindResult.isStatusOneOrThreeOf(e)) {
+            for (EnterpriseEntity e : corplist) {
+                if (EnterpriseEntity.isStatusOneOrThreeOf(e)) {
                     waitCount++;
                 } else {
                     hasUnverified = true;
@@ -254,8 +254,8 @@ public class EnterpriseSearchResultListFragment extends SuperFragment implements
                         collection.add(e);
                     }
                 } else if (pageType == 3) {
-                    if (CorpFindResult.isStatusOneOrThreeOf(e)
-                            || CorpFindResult.isStatusNineOrHundredOf(e)) {
+                    if (EnterpriseEntity.isStatusOneOrThreeOf(e)
+                            || EnterpriseEntity.isStatusNineOrHundredOf(e)) {
                         collection.add(e);
                     }
 
@@ -538,12 +538,12 @@ public class EnterpriseSearchResultListFragment extends SuperFragment implements
         // With header or footer views attached, the list wraps the adapter. Position then counts
         // those rows too. They were added with null data, so getItem returns null for them and the
         // check below skips them.
-        CorpFindResult item = (CorpFindResult) parent.getAdapter().getItem(
+        EnterpriseEntity item = (EnterpriseEntity) parent.getAdapter().getItem(
                 position);
         if (item != null) {
             // Status 2 rows react only on page types 1 and 2. On other page types a tap on them
             // does nothing.
-            if (CorpFindResult.isStatusOneOrThreeOf(item)) {
+            if (EnterpriseEntity.isStatusOneOrThreeOf(item)) {
                 openVerifyInfo(item);
             } else if (item.getStatus() == 2) {
                 if (pageType == 2) {
@@ -560,7 +560,7 @@ public class EnterpriseSearchResultListFragment extends SuperFragment implements
         }
     }
 
-    private void confirmEnterEnterprise(final CorpFindResult target) {
+    private void confirmEnterEnterprise(final EnterpriseEntity target) {
         // On page type 1, while logged in, tapping the enterprise whose vid is the current
         // profile's vid shows no dialog.
         if (target != null && (pageType != 1 || !LoginState.isLoggedIn() ||
@@ -593,7 +593,7 @@ public class EnterpriseSearchResultListFragment extends SuperFragment implements
     }
 
     // 点击了选择企业后的回调
-    private void onEnterpriseSelected(CorpFindResult enterpriseObj) {
+    private void onEnterpriseSelected(EnterpriseEntity enterpriseObj) {
         // The current enterprise is set before the contact check, so it has changed even when only
         // the failure toast is shown.
         AppConfig2.getInstance().setCurrentEnterprise(enterpriseObj);
@@ -627,7 +627,7 @@ public class EnterpriseSearchResultListFragment extends SuperFragment implements
         return true;
     }
 
-    private void openVerifyInfo(final CorpFindResult item) {
+    private void openVerifyInfo(final EnterpriseEntity item) {
         AppConfig2.getInstance().setCurrentEnterprise(item);
 
         final Intent intent = new Intent(getActivity(),
@@ -635,14 +635,14 @@ public class EnterpriseSearchResultListFragment extends SuperFragment implements
         startActivity(intent);
     }
 
-    private void openEnterpriseInfo(CorpFindResult item) {
+    private void openEnterpriseInfo(EnterpriseEntity item) {
         final Intent intent = NormalEnterpriseInfoActivity.
                 createIntent(getActivity(), item, pageType, false, -1, false);
 
         startActivity(intent);
     }
 
-    private void switchEnterprise(final CorpFindResult item) {
+    private void switchEnterprise(final EnterpriseEntity item) {
         if (item != null) {
             Logger2.debug(TAG, "changeEnterprise().",
                     item.getCorpId(), item.getVid());
@@ -654,7 +654,7 @@ public class EnterpriseSearchResultListFragment extends SuperFragment implements
                         // finish() runs on every result. The main screen is opened only when
                         // recode is 0.
                         if (0 == recode) {
-                            AppContext.startActivitySafely(ActivityNavigator.createWeworkMainIntent(true));
+                            AppContext.startActivitySafely(WeworkUtil.createWeworkMainIntent(true));
                         }
                         finish();
                     }
@@ -695,7 +695,7 @@ public class EnterpriseSearchResultListFragment extends SuperFragment implements
             @Override
             public void onLogout() {
                 LoginState.setState(2, -1);
-                ActivityNavigator.startLoginByDomain(getActivity(), false);
+                WeworkUtil.startLoginByDomain(getActivity(), false);
                 finish();
             }
         });

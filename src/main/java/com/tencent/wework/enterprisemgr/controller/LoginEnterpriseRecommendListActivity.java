@@ -28,9 +28,9 @@ import com.zhengwu.wuhan.R;
 
 import java.util.List;
 
-import unnamed.ActivityNavigator;
+import unnamed.WeworkUtil;
 import unnamed.AppContext;
-import unnamed.CorpFindResult;
+import unnamed.EnterpriseEntity;
 import unnamed.DialogUtil;
 import unnamed.EmojiSpanHelper;
 import unnamed.AccountManager;
@@ -49,7 +49,7 @@ public class LoginEnterpriseRecommendListActivity extends SuperActivity implemen
     //recommendlist
     private List<GrandLogin.RecommCorpVidInfo> recommendCorpList = null;
     private GrandLogin.RecommCorpVidInfo selectedCorp = null;
-    private CorpFindResult corpInfo = null;
+    private EnterpriseEntity corpInfo = null;
     private RecommendCorpListAdapter recommendAdapter = null;
 
     private int mSourceType = 0;
@@ -61,7 +61,7 @@ public class LoginEnterpriseRecommendListActivity extends SuperActivity implemen
      * Intent. Only source type, name and email go in as extras, and initData reads the singleton
      * back.
      */
-    public static Intent createIntent(Context context, int sourceType, List<GrandLogin.RecommCorpVidInfo> recommCorpList, CorpFindResult corpInfo, String inputName, String inputEmail) {
+    public static Intent createIntent(Context context, int sourceType, List<GrandLogin.RecommCorpVidInfo> recommCorpList, EnterpriseEntity corpInfo, String inputName, String inputEmail) {
         AppConfig2.getInstance().setRecommCorpList(recommCorpList);
         AppConfig2.getInstance().setCurrentEnterprise(corpInfo);
         Intent intent = new Intent(context, LoginEnterpriseRecommendListActivity.class);
@@ -377,7 +377,7 @@ public class LoginEnterpriseRecommendListActivity extends SuperActivity implemen
             @Override
             public void onLogout() {
                 LoginState.resetLoginState(2, -1);
-                ActivityNavigator.startLoginByDomain(LoginEnterpriseRecommendListActivity.this, false);
+                WeworkUtil.startLoginByDomain(LoginEnterpriseRecommendListActivity.this, false);
                 // Runs only after logout completes. The domain login screen opens first, then this
                 // screen closes.
                 LoginEnterpriseRecommendListActivity.this.finish();
@@ -450,7 +450,7 @@ public class LoginEnterpriseRecommendListActivity extends SuperActivity implemen
                             // as the same failure toast as a nonzero code. On success, corpInfo is
                             // replaced with the corp from the server response.
                             GrandLogin.CorpBriefInfo corpData = GrandLogin.CorpBriefInfo.parseFrom(rsp);
-                            corpInfo = new CorpFindResult(corpData);
+                            corpInfo = new EnterpriseEntity(corpData);
 
                             AccountManager.getInstance().reportFindRealExit(corpInfo);
                             gotoConversationPage4(corpInfo);
@@ -466,7 +466,7 @@ public class LoginEnterpriseRecommendListActivity extends SuperActivity implemen
         } // end if
     }
 
-    private void gotoConversationPage4(CorpFindResult userData) {
+    private void gotoConversationPage4(EnterpriseEntity userData) {
         Logger2.debug("LoginEnterpriseRecommendListActivity", "gotoConversationPage()", userData == null);
         // A null result does nothing. A nonzero login error only dismisses the progress dialog, so
         // the user stays on this screen.
@@ -478,7 +478,7 @@ public class LoginEnterpriseRecommendListActivity extends SuperActivity implemen
                     Logger2.debug("LoginEnterpriseRecommendListActivity", "gotoConversationPage(): errorCode=", error, statusCode);
                     DialogUtil.dismissProgress(LoginEnterpriseRecommendListActivity.this);
                     if (error == 0) {
-                        Intent intent = ActivityNavigator.createWeworkMainIntent(true);
+                        Intent intent = WeworkUtil.createWeworkMainIntent(true);
                         AppContext.startActivitySafely(intent);
                         LoginEnterpriseRecommendListActivity.this.finish();
                     } // end if

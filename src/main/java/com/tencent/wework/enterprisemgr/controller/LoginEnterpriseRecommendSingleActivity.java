@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AccountManager;
-import unnamed.ActivityNavigator;
+import unnamed.WeworkUtil;
 import unnamed.AppContext;
 import unnamed.DialogUtil;
 import unnamed.EmojiSpanHelper;
@@ -317,7 +317,7 @@ public class LoginEnterpriseRecommendSingleActivity extends SuperActivity implem
                     LogUtil.d(TAG, "gotoConversationPage(): errorCode=", result, errCode);
                     DialogUtil.dismissProgress3(LoginEnterpriseRecommendSingleActivity.this);
                     if (result == 0) {
-                        AppContext.startActivitySafely(ActivityNavigator.createWeworkMainIntent(true));
+                        AppContext.startActivitySafely(WeworkUtil.createWeworkMainIntent(true));
                         finish();
                     }
                 }
@@ -334,7 +334,7 @@ public class LoginEnterpriseRecommendSingleActivity extends SuperActivity implem
             @Override
             public void onLogout() {
                 AccountManager.updateLoginStatus(2, -1);
-                ActivityNavigator.startLoginByDomain(LoginEnterpriseRecommendSingleActivity.this, false);
+                WeworkUtil.startLoginByDomain(LoginEnterpriseRecommendSingleActivity.this, false);
                 finish();
             }
         });

@@ -21,7 +21,7 @@ import com.tencent.wework.foundation.model.pb.GrandLogin;
 import com.zhengwu.wuhan.R;
 
 import unnamed.AppContext;
-import unnamed.CorpFindResult;
+import unnamed.EnterpriseEntity;
 import unnamed.DialogUtil;
 import unnamed.EnterpriseManager;
 import unnamed.EnterpriseService;
@@ -42,7 +42,7 @@ public class SendApplyStep1Activity extends SuperActivity implements View.OnClic
    private EditText mobileEdit = null;
    private EditText emailEdit = null;
    private TextView sendApplyButton = null;
-   private CorpFindResult applyRecord = null;
+   private EnterpriseEntity applyRecord = null;
    private boolean backHome = false;
    private int pageType = 1;
 
@@ -50,7 +50,7 @@ public class SendApplyStep1Activity extends SuperActivity implements View.OnClic
     * The record is stored as the manager's current enterprise, not in the intent. initData reads
     * it back from there, so this call must happen before the activity is started.
     */
-   public static Intent createIntent(Context context, CorpFindResult applyRecord, boolean backHome, int pageType)
+   public static Intent createIntent(Context context, EnterpriseEntity applyRecord, boolean backHome, int pageType)
    {
       EnterpriseManager.getInstance().setCurrentEnterprise(applyRecord);
       Intent intent = new Intent(context, SendApplyStep1Activity.class);

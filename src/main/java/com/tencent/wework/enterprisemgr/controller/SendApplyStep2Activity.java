@@ -12,7 +12,7 @@ import com.tencent.wework.common.views.TopBarView;
 import com.zhengwu.wuhan.R;
 
 import unnamed.AppContext;
-import unnamed.CorpFindResult;
+import unnamed.EnterpriseEntity;
 import unnamed.EnterpriseManager;
 import unnamed.Logger;
 
@@ -31,7 +31,7 @@ public class SendApplyStep2Activity extends SuperActivity implements View.OnClic
     * These extra names must match SendApplyStep1Activity.ExtraKeys. Step one passes them through
     * unchanged.
     */
-   public static Intent createIntent(Context context, CorpFindResult applyRecord, boolean backHome, int pageType)
+   public static Intent createIntent(Context context, EnterpriseEntity applyRecord, boolean backHome, int pageType)
    {
       EnterpriseManager.getInstance().setCurrentEnterprise(applyRecord);
       Intent intent = new Intent(context, SendApplyStep2Activity.class);

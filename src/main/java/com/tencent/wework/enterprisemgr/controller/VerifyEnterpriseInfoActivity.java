@@ -19,9 +19,9 @@ import com.tencent.wework.foundation.model.pb.GrandLogin;
 import com.zhengwu.wuhan.R;
 
 import unnamed.AccountManager;
-import unnamed.ActivityNavigator;
+import unnamed.WeworkUtil;
 import unnamed.AppContext;
-import unnamed.CorpFindResult;
+import unnamed.EnterpriseEntity;
 import unnamed.DialogUtil;
 import unnamed.EnterpriseManager;
 import unnamed.EnterpriseService;
@@ -35,7 +35,7 @@ import unnamed.StringUtils;
  */
 public class VerifyEnterpriseInfoActivity extends SuperActivity implements View.OnClickListener, TopBarView.OnButtonClickedListener {
    private String TAG = "ApplyEnterpriseInfoActivity";
-   private CorpFindResult applyRecord = null;
+   private EnterpriseEntity applyRecord = null;
    private GrandLogin.AppliInfo applicantInfo = null;
    private View mRootView = null;
    private TopBarView mTopBarView = null;
@@ -53,7 +53,7 @@ public class VerifyEnterpriseInfoActivity extends SuperActivity implements View.
    private boolean backHome = false;
    private int pageType = 1;
 
-   public static Intent createIntent(Context context, CorpFindResult applyRecord, boolean backHome, int pageType)
+   public static Intent createIntent(Context context, EnterpriseEntity applyRecord, boolean backHome, int pageType)
    {
       EnterpriseManager.getInstance().setCurrentEnterprise(applyRecord);
       Intent intent = new Intent(context, VerifyEnterpriseInfoActivity.class);
@@ -148,7 +148,7 @@ public class VerifyEnterpriseInfoActivity extends SuperActivity implements View.
          actionButton.setText(AppContext.getString(R.string.send_apply_again_str));
          sendAgainText.setVisibility(View.GONE);
       }
-      else if (CorpFindResult.isStatusThreeOf(applyRecord))
+      else if (EnterpriseEntity.isStatusThreeOf(applyRecord))
       {
          checkIcon.setImageDrawable(this.getResources().getDrawable(R.drawable.icon_enterprise_info_error));
          checkResultText.setText(AppContext.getString(R.string.enterprise_rejected_str));
@@ -253,7 +253,7 @@ public class VerifyEnterpriseInfoActivity extends SuperActivity implements View.
                }
             });
          }
-         else if (CorpFindResult.isStatusThreeOf(applyRecord))
+         else if (EnterpriseEntity.isStatusThreeOf(applyRecord))
          {
             startActivity(intent);
          }
@@ -302,7 +302,7 @@ public class VerifyEnterpriseInfoActivity extends SuperActivity implements View.
             // The account state is updated before login opens. This screen finishes only once the
             // logout callback fires.
             AccountManager.updateAccountState(2, -1);
-            ActivityNavigator.startLoginByDomain(VerifyEnterpriseInfoActivity.this, false);
+            WeworkUtil.startLoginByDomain(VerifyEnterpriseInfoActivity.this, false);
             finish();
          }
       });

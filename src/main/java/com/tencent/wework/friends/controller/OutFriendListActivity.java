@@ -53,7 +53,7 @@ import unnamed.MailMenuFactory;
 import unnamed.MenuItem2;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
-import unnamed.UserInfoLoader;
+import unnamed.UserManager;
 import unnamed.WxGroupLimit;
 
 /**
@@ -782,7 +782,7 @@ public class OutFriendListActivity extends SuperActivity implements TopBarView.O
      */
     private void openContactDetail(User user){
         Intent intent = ContactDetailActivity.createIntent(this,
-                user, -1L, false, UserInfoLoader.getUserSceneType(user));
+                user, -1L, false, UserManager.getUserSceneType(user));
         // A null intent opens nothing.
         if (intent != null) {
             startActivity(intent);

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppUtils;
-import unnamed.CorpFindResult;
+import unnamed.EnterpriseEntity;
 import unnamed.DialogUtil;
 import unnamed.EnterpriseService;
 import unnamed.Logger;
@@ -62,7 +62,7 @@ public class MessageListVirtualRecommCorpIncomingItemView extends MessageListVir
                 // Stored for joinVirtualCorp. It is set before the friend check, so it updates
                 // even when no friends are listed.
                 this.corpId = info.corpid;
-                CorpFindResult cmsg = new CorpFindResult(info.corpBrifeInfo);
+                EnterpriseEntity cmsg = new EnterpriseEntity(info.corpBrifeInfo);
                 ((CommonVirtualRecommCorpCardView) getContentView()).setCorpName(cmsg.getCorpShortName());
                 GrandLogin.RecommFriendInfo[] rmArr = info.friendInfo;
                 // With no friends listed only the corp name is set. The join texts, head images

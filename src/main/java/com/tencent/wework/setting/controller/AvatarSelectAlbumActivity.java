@@ -27,7 +27,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import unnamed.ActivityNavigator;
+import unnamed.WeworkUtil;
 import unnamed.AlbumBucketPopup;
 import unnamed.AlbumGridAdapter;
 import unnamed.AppContext;
@@ -323,7 +323,7 @@ public class AvatarSelectAlbumActivity extends SuperActivity implements Handler.
             Logger2.warn("AvatarSelectAlbumActivity", "select camera");
             // The camera is opened only when there is no VoIP conflict and camera permission is
             // granted. A refusal shows a permission tip.
-            if (!ActivityNavigator.handleVoipConflict(true))
+            if (!WeworkUtil.handleVoipConflict(true))
             {
                 PermissionHelper.checkCameraPermission(new PermissionHelper.PermissionCallback()
                 {

@@ -24,7 +24,7 @@ import unnamed.RedEnvelopeDataHelper;
 import unnamed.RedEnvelopeSoundPlayer;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
-import unnamed.UserInfoLoader;
+import unnamed.UserManager;
 
 /**
  * Opens a lishi envelope. It reads the launch extras, loads the sender, then unwraps and either
@@ -76,7 +76,7 @@ public class LishiCollectorActivity extends RedEnvelopeCollectorActivity {
 
             // Asynchronous. senderAvatarUrl and senderName stay unset until a successful result.
             // An error is only logged.
-            UserInfoLoader.getUsersByIdWithScene(new long[]{senderId}, 16, 0L, new IGetUserByIdCallback() {
+            UserManager.getUsersByIdWithScene(new long[]{senderId}, 16, 0L, new IGetUserByIdCallback() {
                 @Override
                 public void onResult(int errCode, User[] users) {
                     if(errCode == 0){

@@ -58,7 +58,7 @@ import unnamed.WeworkUtil;
 
 public class RedEnvelopePersonalStatisticsActivity extends SuperActivity implements Handler.Callback,
         AdapterView.OnItemClickListener,
-        SuperListView.OverScrolledListener, TopBarView.OnButtonClickedListener,
+        SuperListView.OnOverScrolledListener, TopBarView.OnButtonClickedListener,
         RedEnvelopePersonalFloatView.FloatViewListener,
         IRedEnvelopesQueryDetailCallBack, RedEnvelopeStatisticsAdapter.Listener, UserInfo.UserInfoCallback {
 
@@ -247,6 +247,7 @@ public class RedEnvelopePersonalStatisticsActivity extends SuperActivity impleme
         refreshList();
         listView.setOnItemClickListener(this);
         listView.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
+        listView.setOnOverScrolledListener(this);
         //监听列表滚动是否到底，到底则请求下一页的收或者发红包列表数据
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override

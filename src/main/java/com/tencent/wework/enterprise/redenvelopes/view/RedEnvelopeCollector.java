@@ -21,7 +21,7 @@ import com.zhengwu.wuhan.R;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
-import unnamed.ViewAnimator;
+import android.animation.ObjectAnimator;
 import unnamed.StringUtil3;
 import unnamed.EmojiManager;
 import unnamed.DialogUtil;
@@ -41,7 +41,7 @@ import unnamed.AccountManager;
  * status picks the handler in updateStatus.
  */
 public class RedEnvelopeCollector extends RelativeLayout implements View.OnClickListener {
-    private static ViewAnimator alphaAnimator = null;
+    private static ObjectAnimator alphaAnimator = null;
     private final DecimalFormat decimalFormat = new DecimalFormat("0.00");
     private Context mContext;
     private RedEnvelopeCollectorAdapter adapter;
@@ -642,7 +642,7 @@ public class RedEnvelopeCollector extends RelativeLayout implements View.OnClick
         // The listener is dereferenced without a check. onClick only calls this method when a
         // listener is set.
         listener.onPrepareAnimation();
-        alphaAnimator = ViewAnimator.ofFloat(praiseIcon, "alpha", 1.0f, 0.0f);
+        alphaAnimator = ObjectAnimator.ofFloat(praiseIcon, "alpha", 1.0f, 0.0f);
         alphaAnimator.setDuration(400L).start();
 
         // The rotation starts on a later pass of this thread's message loop, after the fade has
