@@ -62,9 +62,9 @@ public abstract class EnterpriseAppBaseHelper implements OpenApiEngine.NewAppDet
 
     public void refreshRemoteData() {
         LogUtil.logFormatted(4, "EnterpriseAppBaseHelper", "updateRemoteData, isCurrentCorpVerified: " + isCorpVerified());
-        // Only registers this helper with OpenApiEngine. Results arrive through
+        // Requests the corp's app groups from OpenApiEngine. Results arrive through
         // onNewAppDetailList.
-        OpenApiEngine.addListener(this);
+        OpenApiEngine.getCorpAppGroups(this);
     }
 
     public void onDataChanged(boolean firstLoad) {

@@ -689,7 +689,7 @@ public class EnterpriseManager {
         if (AccountManager.isLoggedIn()) {
             Profile profile = Application.getInstance().GetProfileManager().GetCurrentProfile();
             Corpinfo.CorpConfig config = profile.getCorpInfo();
-            if (config != null && !AppUtils.isEmpty(config.thirdApp)) {
+            if (config != null && null != config.thirdApp && config.thirdApp.length > 0) {
                 Corpinfo.ThirdApplication[] apps = config.thirdApp;
                 int count = apps.length;
 
@@ -795,7 +795,7 @@ public class EnterpriseManager {
         Corpinfo.CorpConfig info = getCorpConfig();
         if (null != info) {
             Corpinfo.LeaderItem[] leaderlist = info.leaderlist;
-            if (!AppUtils.isEmpty(leaderlist)) {
+            if (null != leaderlist && leaderlist.length > 0) {
                 Corpinfo.LeaderItem[] items = leaderlist;
                 int count = leaderlist.length;
 
@@ -976,7 +976,7 @@ public class EnterpriseManager {
         String packageName = "";
         Corpinfo.CorpConfig info = getCorpConfig();
         if (null != info && null != info.openOtherAppInfo) {
-            packageName = StringUtils2.nullToEmpty(info.openOtherAppInfo.pkgName);
+            packageName = StringUtils.nullToEmpty(info.openOtherAppInfo.pkgName);
         }
 
         return packageName;
@@ -986,7 +986,7 @@ public class EnterpriseManager {
         String className = "";
         Corpinfo.CorpConfig info = getCorpConfig();
         if (null != info && null != info.openOtherAppInfo) {
-            className = StringUtils2.nullToEmpty(info.openOtherAppInfo.clsName);
+            className = StringUtils.nullToEmpty(info.openOtherAppInfo.clsName);
         }
 
         return className;
@@ -1041,7 +1041,7 @@ public class EnterpriseManager {
     }
 
     public static boolean hasCorpGroupRoot() {
-        return AccountInfo.isLoggedIn() && AppUtils.getLength(CorpGroupService.getService().GetCachedGroupRootList()) > 0;
+        return AccountInfo.isLoggedIn() && null != CorpGroupService.getService().GetCachedGroupRootList() && CorpGroupService.getService().GetCachedGroupRootList().length > 0;
     }
 
     /**

@@ -109,7 +109,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements
         }
     };
 
-    public static Intent cL(Context context) {
+    public static Intent makeIntent(Context context) {
         return new Intent(context, CurrentEnterpriseInfoActivity.class);
     }
 

@@ -29,15 +29,15 @@ import unnamed.DensityUtil;
  */
 public class VerifyInputLayout extends LinearLayout {
 
-	@BindView
+	@BindView(R.id.input_wrapper)
 	LinearLayout mInputWrapper;
-	@BindView
+	@BindView(R.id.input_verify_code)
 	ClearableEditText mInputView;
-	@BindView
+	@BindView(R.id.code_re_get)
 	TextView mGetCodeTv;
-	@BindView
+	@BindView(R.id.count_down)
 	TextView mCountDownTv;
-	@BindView
+	@BindView(R.id.error_view)
 	TextView mErrorView;
 
 	private int accentColor;

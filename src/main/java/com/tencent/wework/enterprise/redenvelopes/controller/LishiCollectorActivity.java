@@ -37,12 +37,12 @@ public class LishiCollectorActivity extends RedEnvelopeCollectorActivity {
      * The extra keys must match those read in initData. FLAG_ACTIVITY_NEW_TASK lets the intent
      * start from a context that is not an Activity.
      */
-    public static void launch(long senderVid, final int vidTicket, final String redEnvelopeId, String ticket, int lishiStatus, String wish){
+    public static void launch(long senderVid, final int vidTicket, final String hongbaoId, String ticket, int lishiStatus, String wish){
         final Intent intent = new Intent(AppContext.appContext, LishiCollectorActivity.class);
         intent.putExtra("popupAnimation", true);
         intent.putExtra("extra_key_lishi_sender_id", senderVid);
         intent.putExtra("extra_key_red_envelope_vid_ticket", vidTicket);
-        intent.putExtra("extra_key_open_result_red_envelope", redEnvelopeId);
+        intent.putExtra("extra_key_open_result_red_envelope", hongbaoId);
         intent.putExtra("extra_key_lishi_red_envelope_ticket", ticket);
         intent.putExtra("extra_key_lishi_status", lishiStatus);
         intent.putExtra("extra_key_lishi_wish", wish);
@@ -64,24 +64,24 @@ public class LishiCollectorActivity extends RedEnvelopeCollectorActivity {
         vidTicket   = getIntent().getIntExtra("extra_key_red_envelope_vid_ticket", 0);
         openType    = 2;
         senderId    = getIntent().getLongExtra("extra_key_lishi_sender_id", -1);
-        redEnvelopeTicket = getIntent().getStringExtra("extra_key_lishi_red_envelope_ticket");
-        redEnvelopeId = getIntent().getStringExtra("extra_key_open_result_red_envelope");
+        ticket = getIntent().getStringExtra("extra_key_lishi_red_envelope_ticket");
+        hongbaoId = getIntent().getStringExtra("extra_key_open_result_red_envelope");
         // Lishi-specific fields: hongbaoType 4, plus status and wish taken from the intent.
         if(openType == 2) {
             hongbaoType = 4;
-            lishiStatus = getIntent().getIntExtra("extra_key_lishi_status", -1);
-            lishiWish = getIntent().getStringExtra("extra_key_lishi_wish");
+            status = getIntent().getIntExtra("extra_key_lishi_status", -1);
+            wishing = getIntent().getStringExtra("extra_key_lishi_wish");
 
-            isSelf = senderId == LoginState.getVid();
+            isSelfSender = senderId == LoginState.getVid();
 
-            // Asynchronous. senderAvatarUrl and senderName stay unset until a successful result.
+            // Asynchronous. senderAvatar and senderName stay unset until a successful result.
             // An error is only logged.
             UserManager.getUsersByIdWithScene(new long[]{senderId}, 16, 0L, new IGetUserByIdCallback() {
                 @Override
                 public void onResult(int errCode, User[] users) {
                     if(errCode == 0){
                         User sender = users[0];
-                        senderAvatarUrl = sender.getInfo().avatorUrl;
+                        senderAvatar = sender.getInfo().avatorUrl;
                         senderName = RedEnvelopeDataHelper.getConversationTitle(sender, conversationId);
                     }else {
                         Logger.e("LishiCollectorActivity", "sender", "get user by id error", errCode);
@@ -101,29 +101,29 @@ public class LishiCollectorActivity extends RedEnvelopeCollectorActivity {
     }
 
     @Override
-    protected void doUnwrap() {
-        Logger.w("LishiCollectorActivity", "LishiMsgFlow weblishi msg clicked doUnwrap mRedEnvelopeId", redEnvelopeId);
-        // Cancelled first so the timeout cannot run while the unwrap request is pending.
-        handler.removeCallbacks(timeoutRunnable);
-        final String extAction = String.format("WeblishiOpenClicked,dounwrapReq,%s",redEnvelopeId);
+    protected void unwrapRedEnvelope() {
+        Logger.w("LishiCollectorActivity", "LishiMsgFlow weblishi msg clicked doUnwrap mRedEnvelopeId", hongbaoId);
+        // Cancelled first so a queued unwrap cannot send the request again while it is pending.
+        handler.removeCallbacks(unwrapRunnable);
+        final String extAction = String.format("WeblishiOpenClicked,dounwrapReq,%s",hongbaoId);
         StatisticsUtil.reportCount(StatisticsUtil.EmCountReportItem.LISHI_ENV_QY_REDBAG_CLICK, 1);
         // The request and the response use the same record id and tag prefix, so they can be
         // paired by the envelope id in the extra text.
         StatisticsUtil.addCommonRecordByVid(78502492,"lishimsgflow_dounwrapreq", extAction);
-        RedEnvelopesService.getService().unWrapLishi(redEnvelopeId, redEnvelopeTicket, vidTicket, 1,
+        RedEnvelopesService.getService().unWrapLishi(hongbaoId, ticket, vidTicket, 1,
                 new IRedEnvelopeUnWrapCallBack() {
             @Override
             public void onResult(boolean result, int errCode, RedEnvelopesUnWrapHongBaoResult unWrapHongBaoResult) {
-                Logger.w("LishiCollectorActivity", "LishiMsgFlow weblishi msg clicked doUnwrap lishiid:", redEnvelopeId, errCode);
+                Logger.w("LishiCollectorActivity", "LishiMsgFlow weblishi msg clicked doUnwrap lishiid:", hongbaoId, errCode);
 
                 StatisticsUtil.addCommonRecordByVid(78502492,"lishimsgflow_dounwrapresp",
-                        String.format("WeblishiOpenClicked,dounwrapResp,%s,%d",redEnvelopeId, errCode));
+                        String.format("WeblishiOpenClicked,dounwrapResp,%s,%d",hongbaoId, errCode));
                 // Success needs all four conditions: result true, a non-null result and info, and
                 // errCode 0. Anything else takes the error branch.
                 if(result && unWrapHongBaoResult != null && unWrapHongBaoResult.getInfo() != null && errCode == 0){
                     // Opens the detail page with open type 1 and stat value 1, which
                     // openFromUnwrapResult sets.
-                    LishiDetailActivity.openFromUnwrapResult(LishiCollectorActivity.this, 257, unWrapHongBaoResult, senderId, redEnvelopeTicket, false, new UserSceneType(11, 0L));
+                    LishiDetailActivity.openFromUnwrapResult(LishiCollectorActivity.this, 257, unWrapHongBaoResult, senderId, ticket, false, new UserSceneType(11, 0L));
                     soundPlayer.playCollectSound();
                     AppContext.getInstance().publishTopic("TOPIC_STATIC_EVENT", 0, 0, 0, null);
 
@@ -173,7 +173,7 @@ public class LishiCollectorActivity extends RedEnvelopeCollectorActivity {
                 }
                 // Runs on every outcome, so the activity always closes after a single unwrap
                 // attempt.
-                collectorView.stopUnwrapAnimation();
+                collectorView.stopAnimation();
                 finish();
             }
         });

@@ -218,27 +218,27 @@ public class RedEnvelopeCollectorActivity extends SuperActivity implements View.
      */
     private void fillCollectorData() {
         RedEnvelopeCollector.CollectorData data = new RedEnvelopeCollector.CollectorData();
-        data.senderAvatar = this.senderAvatar;
+        data.payerId = this.senderAvatar;
         data.senderName = this.senderName;
-        data.hongbaoType = this.hongbaoType;
-        data.subHongbaoType = this.subHongbaoType;
-        data.wishing = this.wishing;
+        data.redEnvelopeType = this.hongbaoType;
+        data.subType = this.subHongbaoType;
+        data.infoText = this.wishing;
         // A blank wishing falls back to configured text. Type 3 joins the first two wishingList
         // entries and turns every fullwidth '！' in the first into a fullwidth '，', so "A！" and "B"
         // read as "A，B". The list must then hold at least two entries. If wishingList is null, a
         // type 3 wishing stays blank.
-        if (StringUtils2.isBlankOrNull(data.wishing)) {
-            if (data.hongbaoType == 3) {
+        if (StringUtils2.isBlankOrNull(data.infoText)) {
+            if (data.redEnvelopeType == 3) {
                 if (RedEnvelopesService.getService().getHongBaoConfig().wishingList != null) {
                     char[] chars = RedEnvelopesService.getService().getHongBaoConfig().wishingList[0].toCharArray();
                     for (int i = 0; i < chars.length; i++) {
                         if (chars[i] == '\uff01')
                             chars[i] = '\uff0c';
                     }
-                    data.wishing = String.copyValueOf(chars).concat(RedEnvelopesService.getService().getHongBaoConfig().wishingList[1]);
+                    data.infoText = String.copyValueOf(chars).concat(RedEnvelopesService.getService().getHongBaoConfig().wishingList[1]);
                 }
             } else {
-                data.wishing = StringUtils2.bytesToStringSafe(RedEnvelopesService.getService().getHongBaoConfig().defaultWishing);
+                data.infoText = StringUtils2.bytesToStringSafe(RedEnvelopesService.getService().getHongBaoConfig().defaultWishing);
             }
         }
         // Status 5 and 10 always pass through unchanged, even for type 3. Other type 3 statuses
@@ -257,19 +257,19 @@ public class RedEnvelopeCollectorActivity extends SuperActivity implements View.
                 data.status = this.status;
             }
         }
-        data.receiverAvatars = this.receiverAvatars;
+        data.headUrls = this.receiverAvatars;
         data.hasReceived = this.hasReceived;
         // Amounts are kept as the service reports them and divided by 100 only for display, so
         // 1234 shows as 12.34. Because the field is a double, 5 becomes 0.05 rather than 0.
-        data.myAmount = this.myAmount / 100;
+        data.collectedAmount = this.myAmount / 100;
         data.totalAmount = this.totalAmount / 100;
         data.isSelfSender = this.isSelfSender;
 
         data.isSelfInList = this.isSelfInList;
-        data.receiverName = this.receiverName;
+        data.payerName = this.receiverName;
         // genTime is multiplied by 1000 before formatting, so a value of 60 is passed as 60000.
-        data.genTimeText = TimeFormatUtil.formatDatePattern(this.genTime * 1000, 12, 4);
-        data.totalNum = this.totalNum;
+        data.dateText = TimeFormatUtil.formatDatePattern(this.genTime * 1000, 12, 4);
+        data.count = this.totalNum;
 
         // Best luck is set when the first listed recipient appears among the receive infos, or
         // when status is 4. The field never goes back to false once set. For other types
@@ -299,27 +299,27 @@ public class RedEnvelopeCollectorActivity extends SuperActivity implements View.
             return;
         }
         RedEnvelopeCollector.CollectorData data = new RedEnvelopeCollector.CollectorData();
-        data.senderAvatar = this.senderAvatar;
+        data.payerId = this.senderAvatar;
         data.senderName = this.senderName;
 
         // Type and subtype come from the unwrap result, but the status rule and the best-luck
         // check below use the hongbaoType field set in initData.
-        data.hongbaoType = result.getInfo().hongbaotype;
-        data.subHongbaoType = result.getInfo().subhongbaotype;
+        data.redEnvelopeType = result.getInfo().hongbaotype;
+        data.subType = result.getInfo().subhongbaotype;
 
-        data.wishing = StringUtils2.bytesToStringSafe(result.getInfo().wishing);
-        if (StringUtils2.isBlankOrNull(data.wishing)) {
-            if (data.hongbaoType == 3) {
+        data.infoText = StringUtils2.bytesToStringSafe(result.getInfo().wishing);
+        if (StringUtils2.isBlankOrNull(data.infoText)) {
+            if (data.redEnvelopeType == 3) {
                 if (RedEnvelopesService.getService().getHongBaoConfig().wishingList != null) {
                     char[] chars = RedEnvelopesService.getService().getHongBaoConfig().wishingList[0].toCharArray();
                     for (int i = 0; i < chars.length; i++) {
                         if (chars[i] == '\uff01')
                             chars[i] = '\uff0c';
                     }
-                    data.wishing = String.copyValueOf(chars).concat(RedEnvelopesService.getService().getHongBaoConfig().wishingList[1]);
+                    data.infoText = String.copyValueOf(chars).concat(RedEnvelopesService.getService().getHongBaoConfig().wishingList[1]);
                 }
             } else {
-                data.wishing = StringUtils2.bytesToStringSafe(RedEnvelopesService.getService().getHongBaoConfig().defaultWishing);
+                data.infoText = StringUtils2.bytesToStringSafe(RedEnvelopesService.getService().getHongBaoConfig().defaultWishing);
             }
         }
         // Only the first entry matching the current vid counts. If hasReceived was already true
@@ -348,16 +348,16 @@ public class RedEnvelopeCollectorActivity extends SuperActivity implements View.
                 data.status = result.getInfo().status;
             }
         }
-        data.receiverAvatars = this.receiverAvatars;
+        data.headUrls = this.receiverAvatars;
         data.hasReceived = this.hasReceived;
-        data.myAmount = this.myAmount / 100;
+        data.collectedAmount = this.myAmount / 100;
         data.totalAmount = this.totalAmount / 100;
         data.isSelfSender = this.isSelfSender;
 
         data.isSelfInList = this.isSelfInList;
-        data.receiverName = this.receiverName;
-        data.genTimeText = TimeFormatUtil.formatDatePattern(this.genTime * 1000, 12, 4);
-        data.totalNum = this.totalNum;
+        data.payerName = this.receiverName;
+        data.dateText = TimeFormatUtil.formatDatePattern(this.genTime * 1000, 12, 4);
+        data.count = this.totalNum;
 
         // Unlike fillCollectorData, status 4 does not force best luck here. A true value left from
         // earlier is still shown.
@@ -666,7 +666,7 @@ public class RedEnvelopeCollectorActivity extends SuperActivity implements View.
      */
     @Override
     public void onOpenFailed() {
-        collectorView.stopOpenAnimation();
+        collectorView.stopAnimation();
         DialogUtil.showSimpleDialog(mContext,
                 AppUtils.getString(R.string.red_envelope_open_fail),
                 null, AppUtils.getString(R.string.common_ok), null, new DialogInterface.OnClickListener() {
@@ -767,7 +767,7 @@ public class RedEnvelopeCollectorActivity extends SuperActivity implements View.
                 result == null ? "" : (result.getReceiveInfoList() == null), result == null ? "" : (result.getInfo() == null));
 
         // The open animation is stopped before any outcome is handled.
-        collectorView.stopOpenAnimation();
+        collectorView.stopAnimation();
         if (success && result != null && result.getInfo() != null && retCode == 0) {
             // Type 3 stays on this screen and is refilled. Other types move to the detail page
             // only when the current user is among the receivers.

@@ -531,6 +531,51 @@ public class RedEnvelopeCollector extends RelativeLayout implements View.OnClick
         this.listener = listener;
     }
 
+    /**
+     * The screen's events: opening the coin unwraps, the collected list shows the detail, a cancel
+     * leaves, and a wait past the timeout is a failed open.
+     */
+    public void setCollectorEventListener(final CollectorEventListener eventListener) {
+        setCollectorEventListener(new CollectorListener() {
+            @Override
+            public void onAnimationStart() {
+                eventListener.onUnwrap();
+            }
+
+            @Override
+            public void onPrepareAnimation() {
+                eventListener.onAnimationStart();
+            }
+
+            @Override
+            public void onFinish() {
+                eventListener.onShowDetail();
+            }
+
+            @Override
+            public void onCancel() {
+                eventListener.onCollectorExit();
+            }
+
+            @Override
+            public void onTimeout() {
+                eventListener.onOpenFailed();
+            }
+        });
+    }
+
+    public interface CollectorEventListener {
+        void onCollectorExit();
+
+        void onAnimationStart();
+
+        void onUnwrap();
+
+        void onShowDetail();
+
+        void onOpenFailed();
+    }
+
     public void setCollectorData(CollectorData collectorData) {
         // Reset on each bind. The openable and collecting handlers clear it again while the coin
         // is shown, so a tap on the background does not cancel mid-collect.
@@ -785,5 +830,9 @@ public class RedEnvelopeCollector extends RelativeLayout implements View.OnClick
         public String payerId;
         public String payerName;
         public String senderName;
+        public boolean hasReceived;
+        public boolean isSelfSender;
+        public boolean isSelfInList;
+        public boolean isBestLuck;
     }
 }
