@@ -1234,7 +1234,7 @@ public class AppInteractHelper {
 	public boolean shareContent2Conversation(Context context, long localId) {
 		boolean sent;
 		if (localId > 0L && shareItem != null) {
-			ConversationItem item = ConversationEngine.getInstance().findItemByLocalId(localId);
+			ConversationItem item = ConversationEngine.getInstance().findItemById(localId);
 			if (item == null) {
 				LogUtil.warn("AppInteractHelper", "shareContent2Conversation", "conversation is nul");
 				sent = false;

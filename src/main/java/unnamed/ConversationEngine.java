@@ -12,6 +12,7 @@ import android.os.MessageQueue;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.Pair;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -102,7 +103,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
     private ConversationItem.ConversationComparator itemComparator = null;
     private IConversationListObserver conversationListObserver = null;
     private IConversationObserver conversationObserver = null;
-    private TopicDispatcher eventBus = null;
+    private EventCenter eventBus = null;
     // Visible view of itemsById: every item except those in hiddenItems, sorted by itemComparator.
     // Only rebuildListWithNotify refills it; the read-only wrappers handed out show each rebuild.
     private List<ConversationItem> sortedItems = null;
@@ -124,7 +125,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
 
     // Observers that get the service's list callbacks forwarded. The loops below treat entries as
     // weak references and drop cleared ones while iterating.
-    private ListenerList<IConversationListObserver> listObservers = null;
+    private WeakReferenceCollection<IConversationListObserver> listObservers = null;
     // Counted up per notified message and reset to 0 by the clear event; rest-mode badges show
     // this value.
     private int notifyCounter = 0;
@@ -161,7 +162,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
             try {
                 for (Long convId : pendingRefreshIds) {
                     refreshItemByConversationId(convId);
-                    FileSendManager.getInstance().refreshMessageContent(convId);
+                    MessageManager.getInstance().refreshMessageContent(convId);
                 }
                 pendingRefreshIds.clear();
                 EventCenter.getInstance().sendEvent("event_topic_conversation_list_updata", 100, 0, 0, null);
@@ -190,7 +191,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
         itemComparator = new ConversationItem.ConversationComparator();
         eventBus = AppContext.getDispatcher();
         hiddenItems = new HashSet<ConversationItem>(5);
-        listObservers = new ListenerList<IConversationListObserver>(null);
+        listObservers = new WeakReferenceCollection<IConversationListObserver>(null);
         // Bound to the main looper, so every delayed message and runnable posted here runs on the
         // main thread, whatever thread scheduled it.
         mHandler = new Handler(Looper.getMainLooper(), this);
@@ -257,7 +258,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
             @Override
             public void onAddMessages(Conversation conversation, Message[] messages, boolean isLocal) {
                 ConversationItem convItem = ConversationEngine.this.updateItemByConversation(conversation);
-                FileSendManager.getInstance().onMessagesAdded(convItem.getId(), ConversationItem.remoteIdOf(conversation), messages);
+                MessageManager.getInstance().onMessagesAdded(convItem.getId(), ConversationItem.remoteIdOf(conversation), messages);
                 Logger2.log(4, "ConversationEngine", "onAddMessages, size: " + (messages == null ? 0 : messages.length));
 
                 FavoriteManager.getInstance().onMessagesAdded(convItem.getId(), messages);
@@ -280,7 +281,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
                     for (Message msg : messages) {
                         removed.add(MessageItem.getLocalIdOf(msg));
                     }
-                    FileSendManager.getInstance().removeMessages(ConversationItem.localIdOf(conversation), removed);
+                    MessageManager.getInstance().removeMessages(ConversationItem.localIdOf(conversation), removed);
                     if (MessageItem.isMailMessage(messages[0])) {
                         if (CurrentLoginState.isMailEnabled()) {
                             List<String> ids = new ArrayList<String>();
@@ -304,7 +305,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
             @Override
             public void onRemoveAllMessages(Conversation conversation) {
                 Logger2.d("ConversationEngine", "onRemoveAllMessages ", ConversationItem.localIdOf(conversation));
-                FileSendManager.getInstance().clearMessages(ConversationItem.localIdOf(conversation));
+                MessageManager.getInstance().clearMessages(ConversationItem.localIdOf(conversation));
                 AppContext.getDispatcher().publish("topic_message_list_update", 100, 0, 0, Long.valueOf(ConversationItem.localIdOf(conversation)));
             }
 
@@ -312,7 +313,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
             public void onMessageStateChange(Conversation conversation, Message msg, int opCode) {
                 long localId = ConversationItem.localIdOf(conversation);
                 ConversationEngine.this.updateItemByConversation(conversation);
-                FileSendManager.getInstance().updateMessage(localId, ConversationItem.remoteIdOf(conversation), msg);
+                MessageManager.getInstance().updateMessage(localId, ConversationItem.remoteIdOf(conversation), msg);
                 AppContext.getDispatcher().publish("topic_message_list_update", 116, 0, 0, Long.valueOf(localId));
                 ConversationEngine.this.scheduleListRefresh();
             }
@@ -349,7 +350,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
                 ConversationItem convItem = ConversationEngine.this.updateItemByConversation(conversation);
                 ConversationEngine.this.scheduleReceiptModeTimer(convItem);
                 long localId = ConversationItem.localIdOf(conversation);
-                FileSendManager.getInstance().refreshMessageContent(localId);
+                MessageManager.getInstance().refreshMessageContent(localId);
                 ConversationEngine.this.eventBus.publish("event_topic_conversation_updata", 104, 0, 0, conversation);
                 EventCenter.getInstance().sendEvent("event_topic_conversation_list_updata", 100, 0, 0, null);
             }
@@ -358,7 +359,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
             public void onRemoveMembers(Conversation conversation, ConversationMember[] members) {
                 ConversationEngine.this.updateItemByConversation(conversation);
                 long localId = ConversationItem.localIdOf(conversation);
-                FileSendManager.getInstance().refreshMessageContent(localId);
+                MessageManager.getInstance().refreshMessageContent(localId);
                 ConversationEngine.this.eventBus.publish("event_topic_conversation_updata", 105, 0, 0, conversation);
                 Logger2.d("ConversationEngine", "onRemoveMembers Conversation: ", conversation, " mem size ", members != null ? members.length : 0);
             }
@@ -1207,9 +1208,9 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
 
         // buildRichMessage fills options from the text, so the timestamp and receipt checks below
         // must come after it.
-        FileSendManager.SendOptions options = new FileSendManager.SendOptions();
-        WwRichmessage.RichMessage richMessage = FileSendManager.buildRichMessage(text, options);
-        if (FileSendManager.isRichMessageEmpty(richMessage)) {
+        MessageManager.SendOptions options = new MessageManager.SendOptions();
+        WwRichmessage.RichMessage richMessage = MessageManager.buildRichMessage(text, options);
+        if (MessageManager.isRichMessageEmpty(richMessage)) {
             if (ConversationItem.isDraftEmpty(extraData.draft)) {
                 Logger2.d("ConversationEngine", "saveDraftSummary", "no draft");
                 return;
@@ -1226,7 +1227,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
             // request sets bit 2.
             if (options.getTimestamp() > 0) {
                 message.flag |= 0x80;
-                message.extraContent = FileSendManager.toExtraContent(FileSendManager.buildTimeExtra(options.getTimestamp()));
+                message.extraContent = MessageManager.toExtraContent(MessageManager.buildTimeExtra(options.getTimestamp()));
             }
             if (options.hasReceipt()) {
                 message.flag |= 2;
@@ -1454,6 +1455,10 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
 
     // Looks up by remote id, then falls back to the service cache. A null or unsupported
     // conversation leaves the result null.
+    public ConversationItem getConversationItem(long localId) {
+        return findItemById(localId);
+    }
+
     public ConversationItem getConversationItem(int type, long remoteID) {
         ConversationItem item = findItemByRemoteId(remoteID);
         if (item == null) {
@@ -1482,8 +1487,8 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
         if (!ConversationEngine.getInstance().isSingleChat(conversationId)) {
             return false;
         }
-        for (ConversationMember2 member : memberList) {
-            if (member.isSelfMember() || !member.isStillMember()) {
+        for (ConversationItem.ConversationMemberItem member : memberList) {
+            if (member.isSelf() || member.isInvalid()) {
                 continue;
             }
             return filter.filterMember(member, member.isExternal());
@@ -1500,8 +1505,8 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
         boolean hasError = AppContext.isEmpty(memberList) || ConversationEngine.getInstance().isDismissed(conversationId) ||
                 ConversationEngine.getInstance().isKickedOut(conversationId);
         String errorText = "";
-        for (ConversationMember2 member : memberList) {
-            if (member.isSelfMember()) {
+        for (ConversationItem.ConversationMemberItem member : memberList) {
+            if (member.isSelf()) {
                 continue;
             } else {
                 if (!isSingle) {
@@ -1509,7 +1514,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
                     errorText = "";
                     break;
                 } else {
-                    if (!member.isStillMember()) {
+                    if (member.isInvalid()) {
                         hasError = true;
                         errorText = "";
                         break;
@@ -1592,7 +1597,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
     // decides. False when neither exists.
     public boolean isWholeStaffConversationOpen() {
         boolean open = false;
-        ConversationItem wholeStaffItem = findItemByRemoteId(CurrentCorp.getCurrentCorpId());
+        ConversationItem wholeStaffItem = findItemByRemoteId(EnterpriseManager.getCurrentCorpId());
         if (wholeStaffItem == null) {
             for (long id : ConversationEngine.defaultConversationIds) {
                 ConversationItem vItem = findItemByRemoteId(id);
@@ -1608,7 +1613,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
     }
 
     public ConversationItem getWholeStaffItem() {
-        return findItemByRemoteId(CurrentCorp.getCurrentCorpId());
+        return findItemByRemoteId(EnterpriseManager.getCurrentCorpId());
     }
 
     public boolean hasWholeStaffConversation() {
@@ -1788,10 +1793,10 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
         return ret;
     }
 
-    // Receipt mode is kept, and false returned, when FileSendManager says so for this
+    // Receipt mode is kept, and false returned, when MessageManager says so for this
     // conversation.
     public boolean exitReceiptModeIfAllowed(Context context, long conversationId, ICommonResultCallback callback) {
-        return FileSendManager.shouldKeepReceiptMode(context, conversationId) ? false : exitReceiptMode(conversationId, callback);
+        return MessageManager.shouldKeepReceiptMode(context, conversationId) ? false : exitReceiptMode(conversationId, callback);
     }
 
     // The lookup is by local id, whatever the parameter is called.
@@ -1839,7 +1844,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
     }
 
     public boolean isSendAllowedFor(long remoteConvID) {
-        return CurrentCorp.isRoomWatermarking();
+        return EnterpriseManager.isRoomWatermarking();
     }
 
     // Two checks in a row: protected-user failure shows the code-29 dialog, send-permission
@@ -1908,7 +1913,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
     // with no handler here; handled codes and handler exceptions return false.
     public static boolean checkConversationErrorCode(Context context, int errorCode, String errorText, Object... obj) {
         Logger2.d("ConversationEngine", "checkConversationErrorCode", "errorCode", errorCode, "errorText", errorText,
-                CurrentCorp.getCorpDebugState(), CurrentCorp.getCorpDebugDetail());
+                EnterpriseManager.getCorpDebugState(), EnterpriseManager.getCorpDebugDetail());
         boolean overflowType = false;
         User[] users = null;
         Conversation conversation = null;
@@ -2607,9 +2612,9 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
             boolean isSelfMessage = MessageItem.isSelfMessage(selfMsgList);
             boolean isSelfMessageNeedPush = MessageItem.isSelfMessageNeedPush(newMsg);
             boolean isRcvNewNotice = FeatureSwitch.getInstance().isReceiveNewNotice();
-            boolean isSupprotMessage = FileSendManager.isSupportedMessage(newMsg);
+            boolean isSupprotMessage = MessageManager.isSupportedMessage(newMsg);
             boolean isUserItem = MessageItem.isUserContentType(newMsg.getInfo().contentType);
-            boolean isNeedPushMessage = FileSendManager.isNeedPushMessage(newMsg);
+            boolean isNeedPushMessage = MessageManager.isNeedPushMessage(newMsg);
             boolean isAppPushClosed = CurrentLoginState.isPushDisabled();
             boolean isRcvNoticeWhenAppOff = FeatureSwitch.getInstance().isReceiveNoticeWhenAppOff();
             boolean isInactive = findItemById(conversationId) != null && findItemById(conversationId).isInactive();
@@ -2748,9 +2753,9 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
     }
 
     private void logNoticeReceive(Message msg, long convId) {
-        if (JournalHelper.isJournalMessage(msg)) {
+        if (JournalUtils.isJournalMessage(msg)) {
             StatisticsUtil.reportCount(78502885, "log_notice_receive", 1);
-            if (!JournalHelper.isJournalDisabled()) {
+            if (!JournalUtils.isJournalDisabled()) {
                 StatisticsUtil.reportCount(78502885, "log_notice_receive_disturboff", 1);
             }
         }
@@ -2816,7 +2821,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
 
                     boolean isAnnounce = MessageItem.isAnnouncement(msg);
 
-                    boolean isHasUnreadReceiption = (!CurrentCorp.isForceReceiptDefault()
+                    boolean isHasUnreadReceiption = (!EnterpriseManager.isForceReceiptDefault()
                             && convItem != null && convItem.getReceiptCount() > 0);
 
                     boolean isHasUnreadRedEnvelope = (convItem != null && convItem.getRedEnvelopeCount() > 0);
@@ -3157,7 +3162,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
 
         if (!AppContext.isEmpty(pendingIds)) {
             for (Long id : pendingIds) {
-                FileSendManager.getInstance().deleteMessageByLocalId(conversationId, id);
+                MessageManager.getInstance().deleteMessageByLocalId(conversationId, id);
             }
             ConversationEngine.getConversationService().ClearConversationUnreadReachedClockCount(convItem.getConversation());
         }
@@ -3641,7 +3646,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
         String key = "continuous_receipt";
         boolean isContinuousReceipt = false;
         Object obj = ObjectStore.getObject(key);
-        if (CurrentCorp.isContinuousReceipt() && obj instanceof Map) {
+        if (EnterpriseManager.isContinuousReceipt() && obj instanceof Map) {
             try {
                 Map<Long, Boolean> data = (Map<Long, Boolean>) obj;
                 Boolean val = (Boolean) data.get(conversationId);
@@ -3964,7 +3969,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
                         ConversationItem.ConversationID.fromConversationWrapper(conv));
                 if (null != conv) {
                     ConversationEngine.getInstance().updateConversationCache(new Conversation[]{conv});
-                    FileSendManager.getInstance().refreshMessageContent(ConversationItem.localIdOf(conv));
+                    MessageManager.getInstance().refreshMessageContent(ConversationItem.localIdOf(conv));
                 }
                 if (fWP != null) {
                     fWP.onResult(errorCode, conv);
@@ -4028,7 +4033,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
 
     // A config value of 0 (unset) falls back to 500.
     public static int getRoomMaxSize() {
-        int maxSize = CurrentCorp.getSystemInfoIntValue("wwwx_imunion_room_max_size");
+        int maxSize = EnterpriseManager.getSystemInfoIntValue("wwwx_imunion_room_max_size");
         if (maxSize == 0) {
             maxSize = getDefaultRoomMaxSize();
         }
@@ -4126,7 +4131,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
         Logger2.d("ConversationEngine", "realNameCheck()", fWS);
         if (fWS == 1) {
             verify = true;
-        } else if (!CurrentCorp.realNameCheckEnabled) {
+        } else if (!EnterpriseManager.realNameCheckEnabled) {
             verify = true;
         } else {
             DialogUtil.showDialog(context, null, StringUtils.nullToEmpty(message), conformMsg, AppContext.getString(R.string.common_cancel), new DialogInterface.OnClickListener() {
@@ -4253,8 +4258,8 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
             return;
         }
 
-        List<Pair2<Boolean, Integer>> flags = new ArrayList<Pair2<Boolean, Integer>>();
-        flags.add(new Pair2<Boolean, Integer>(Boolean.valueOf(!needConfirm), Integer.valueOf(33554432)));
+        List<Pair<Boolean, Integer>> flags = new ArrayList<Pair<Boolean, Integer>>();
+        flags.add(new Pair<Boolean, Integer>(Boolean.valueOf(!needConfirm), Integer.valueOf(33554432)));
         ConversationEngine.setConversationFlags(item.getConversation(), flags, fWM);
     }
 
@@ -4278,10 +4283,10 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
 
     // Each pair becomes a row {on ? 1 : 0, mask}: [(true, 4), (false, 8)] becomes {{1, 4}, {0,
     // 8}}. No login or a null conversation answers code 1 after 10 ms.
-    public static void setConversationFlags(final Conversation conv, List<Pair2<Boolean, Integer>> flags, final ICommonConversationOperateCallback fWM) {
+    public static void setConversationFlags(final Conversation conv, List<Pair<Boolean, Integer>> flags, final ICommonConversationOperateCallback fWM) {
         if (!CurrentLoginState.isLoggedIn() || conv == null) {
             if (fWM != null) {
-                MainThreadHandler.postDelayed(new Runnable() {
+                MainThreadHelper.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         fWM.onResult(1, conv, "");
@@ -4293,7 +4298,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
         Logger2.v("ConversationEngine", "setConversationFlags ConversationID", ConversationItem.conversationIdOf(conv), "flags", flags);
         int[][] actualFlags = new int[AppContext.sizeOf(flags)][2];
         for (int i = 0; i < actualFlags.length; ++i) {
-            Pair2<Boolean, Integer> pair = flags.get(i);
+            Pair<Boolean, Integer> pair = flags.get(i);
             actualFlags[i][0] = pair.first ? 1 : 0;
             actualFlags[i][1] = pair.second;
         }
@@ -4311,7 +4316,123 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
     // Called by checkMemberMatch with the first remaining member of a single chat and whether that
     // member is external.
     public interface MemberFilter {
-        boolean filterMember(ConversationMember2 memberItem, boolean isExternal);
+        boolean filterMember(MemberItem memberItem, boolean isExternal);
+    }
+
+    public boolean isNoDisturb(long conversationId) {
+        ConversationItem item = findItemById(conversationId);
+        return item != null && item.isShield();
+    }
+
+    public boolean isHiddenItem(long conversationId) {
+        ConversationItem item = findItemById(conversationId);
+        return item != null && (item.isHidden() || hiddenItems.contains(item));
+    }
+
+    public long getCorpIdByConversation(long conversationId) {
+        ConversationItem item = findItemById(conversationId);
+        return item == null ? 0 : item.getCorpId();
+    }
+
+    public boolean hasConversation(long conversationId) {
+        return findItemById(conversationId) != null;
+    }
+
+    // The conversation service's sync state; 2 while a sync runs.
+    public static int getSyncService() {
+        return ConversationEngine.getConversationService().GetSyncState();
+    }
+
+    // The single chat with this user, or null.
+    public ConversationItem findSingleConversation(long userRemoteId) {
+        for (ConversationItem item : new ArrayList<ConversationItem>(itemsById.values())) {
+            if (item.isSingleChat() && item.getFirstMember() != null && item.getFirstMember().getUserId() == userRemoteId) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    public boolean isRemoteIdValid(long conversationId) {
+        ConversationItem item = findItemById(conversationId);
+        return item != null && item.getRemoteId() != 0;
+    }
+
+    // Files of a protected conversation are shown under a watermark.
+    public boolean isFeatureEnabled(long conversationId) {
+        return isProtected(conversationId);
+    }
+
+    // The contacts that are shown, in list order.
+    public static List<ContactItem> toDisplayItems(List<ContactItem> items) {
+        List<ContactItem> result = new ArrayList<ContactItem>();
+        if (items != null) {
+            for (ContactItem item : items) {
+                if (item != null && item.isVisible()) {
+                    result.add(item);
+                }
+            }
+        }
+        return result;
+    }
+
+    // A member of the current conversation by user id, or null.
+    public MemberItem getMemberItem(Long userId) {
+        if (userId == null) {
+            return null;
+        }
+        for (ConversationItem.ConversationMemberItem member : getMemberSet(getCurrentConversationId())) {
+            if (member.getUserId() == userId.longValue()) {
+                return member;
+            }
+        }
+        return null;
+    }
+
+    public ConversationItem getConversationInfo(long conversationId) {
+        return findItemById(conversationId);
+    }
+
+    public boolean isNickNameDisabled(long conversationId) {
+        ConversationItem item = findItemById(conversationId);
+        return item == null || !item.isOpenNickName();
+    }
+
+    // Only the owner (and managers) may edit the notice of an owner-managed group.
+    public boolean isNoticeEditForbidden(Conversation conversation) {
+        if (conversation == null) {
+            return true;
+        }
+        ConversationItem item = findItemByConversationId(ConversationItem.conversationIdOf(conversation));
+        return item != null && item.isOwnerManagerOnly() && item.getOwnerUserId() != AccountManager.getCurrentUserId();
+    }
+
+    // False, after a dialog with the warning, when nothing may be sent to the conversation.
+    public static boolean checkConversationSendable(Context context, long conversationId, String warning) {
+        if (getInstance().isSendable(conversationId)) {
+            return true;
+        }
+        showOkDialog(context, warning);
+        return false;
+    }
+
+    // Opens or closes a department group.
+    public static void setDepartmentGroupEnabled(ConversationItem.ConversationID convId, boolean enable, final ICommonConversationOperateCallback callback) {
+        final ConversationItem item = getInstance().findItemByConversationId(convId);
+        if (item == null || item.getConversation() == null) {
+            if (callback != null) {
+                callback.onResult(-1, null, null);
+            }
+            return;
+        }
+        ConversationEngine.getConversationService().setConversationOpen(item.getConversation(), enable, new SetConversationOpenCallback() {
+            @Override
+            public void onResult(int errorCode) {
+                if (callback != null) {
+                    callback.onResult(errorCode, item.getConversation(), null);
+                }
+            }
+        });
     }
 
 }

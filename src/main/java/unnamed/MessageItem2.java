@@ -1886,7 +1886,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                 // A missing sender name in the announcement falls back to the display name looked
                 // up for the sender in that conversation.
                 if (StringUtils2.isEmpty(senderName)) {
-                    senderName = ConversationEngine.getInstance().getSenderDisplayName(message.sender, message.conversationId);
+                    senderName = ConversationEngine.getInstance().getDisplayNameNoFetch(message.sender, message.conversationId);
                 }
                 if (!StringUtils2.isEmpty(senderName)) {
                     builder.append(senderName);
@@ -7517,7 +7517,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
             case 1002:
                 // In the whole-staff conversation, a single listed member equal to the sender
                 // means the member joined automatically.
-                if (ConversationEngine.getInstance().isWholeStaffConversation(corpId)
+                if (ConversationEngine.getInstance().isWholeStaff(corpId)
                         && 1 == exts.length && StringUtils2.isNumeric(exts[0])
                         && Long.valueOf(exts[0]).longValue() == senderVid) {
                     result = AppUtils.getString(
@@ -8353,7 +8353,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                 } else {
                     this.receiptEntryType = 2;
                 }
-            } else if (ConversationEngine.isReceiptSwitchOn()) {
+            } else if (ConversationEngine.isReceiptAllowed()) {
                 this.receiptEntryType = 1;
             } else {
                 this.receiptEntryType = 0;
@@ -8538,7 +8538,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
 
 
     protected static String getNotSupportedText(int contentType) {
-        String tipText = ConversationEngine.getUnsupportedTip(contentType);
+        String tipText = ConversationEngine.getContentTypeTip(contentType);
         if (TextUtils.isEmpty(tipText)) {
             // Falls back to the generic text. Outside release builds, the content type number is
             // appended, e.g. type 77 ends with "77".

@@ -35,6 +35,7 @@ import com.zhengwu.wuhan.R;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -66,6 +67,8 @@ public class MessageManager {
 
     /** Conversation local id to its cached items, in list order. */
     private final HashMap<Long, List<MessageItem2>> messageCache = new HashMap<>();
+    /** Item local id to the progress of its upload. */
+    private final HashMap<Long, Progress> uploads = new HashMap<>();
 
     public static MessageManager getInstance() {
         if (instance == null) {
@@ -100,6 +103,11 @@ public class MessageManager {
             this.current = current;
             this.total = total;
             this.id = id;
+        }
+
+        /** The id this progress is kept under (the item's id). */
+        public long getConversationId() {
+            return id;
         }
     }
 
@@ -161,6 +169,71 @@ public class MessageManager {
     }
 
     //------------------------------------------ cache -------------------------------------------
+
+    /** Messages the conversation service added to a conversation. */
+    public void onMessagesAdded(long conversationId, long remoteId, Message[] messages) {
+        ConversationItem item = ConversationEngine.getInstance().findItemById(conversationId);
+        updateCacheBatch(conversationId, item == null ? 0 : item.getType(), messages);
+    }
+
+    public void updateMessage(long conversationId, long remoteId, Message message) {
+        if (message != null) {
+            onMessagesAdded(conversationId, remoteId, new Message[] {message});
+        }
+    }
+
+    /** Drops the cached items with these local ids. */
+    public void removeMessages(long conversationId, Collection<Long> localIds) {
+        if (localIds == null) {
+            return;
+        }
+        List<MessageItem2> list = getOrCreateList(conversationId);
+        synchronized (list) {
+            Iterator<MessageItem2> it = list.iterator();
+            while (it.hasNext()) {
+                if (localIds.contains(it.next().getLocalId())) {
+                    it.remove();
+                }
+            }
+        }
+    }
+
+    public void clearMessages(long conversationId) {
+        synchronized (messageCache) {
+            messageCache.remove(conversationId);
+        }
+    }
+
+    /** Rebuilds the cached items of the conversation from their messages (names, states). */
+    public void refreshMessageContent(long conversationId) {
+        List<MessageItem2> list = getOrCreateList(conversationId);
+        List<Message> messages = new ArrayList<>();
+        int type = 0;
+        synchronized (list) {
+            for (MessageItem2 item : list) {
+                if (item.getRawMessage() != null) {
+                    messages.add(item.getRawMessage());
+                    type = item.getConversationType();
+                }
+            }
+            list.clear();
+        }
+        updateCacheBatch(conversationId, type, messages.toArray(new Message[messages.size()]));
+    }
+
+    /** Deletes the message from the conversation service and the cache. */
+    public void deleteMessageByLocalId(long conversationId, long localId) {
+        deleteMessageByRemoteId(conversationId, localId);
+    }
+
+    /** The sent fraction of the upload of this item, 0 when none runs. */
+    public float getUploadProgress(long id) {
+        Progress progress;
+        synchronized (uploads) {
+            progress = uploads.get(id);
+        }
+        return progress == null || progress.total <= 0 ? 0f : (float) progress.current / progress.total;
+    }
 
     /** Adds or replaces the items built from these messages in the conversation's cache. */
     public void updateCacheBatch(long conversationId, int conversationType, Message[] messages) {
@@ -690,9 +763,25 @@ public class MessageManager {
         return send(conv, message, options, callback);
     }
 
-    private static boolean send(Conversation conv, Message message, SendOptions options, ISendMessageCallback callback) {
+    private static boolean send(Conversation conv, Message message, SendOptions options, final ISendMessageCallback callback) {
         applyOptions(message, options);
-        getService().SendMessage(conv, message, callback);
+        getService().SendMessage(conv, message, new ISendMessageCallback() {
+            @Override
+            public void onProgress(Message msg, long bytesSent, long totalBytesToSend) {
+                getInstance().onUploadProgress(msg, bytesSent, totalBytesToSend);
+                if (callback != null) {
+                    callback.onProgress(msg, bytesSent, totalBytesToSend);
+                }
+            }
+
+            @Override
+            public void onResult(int result, Conversation conversation, Message sent) {
+                getInstance().onUploadProgress(sent, -1, -1);
+                if (callback != null) {
+                    callback.onResult(result, conversation, sent);
+                }
+            }
+        });
         if (options != null && !TextUtils.isEmpty(options.getContent())) {
             getService().SendMessage(conv, buildMessage(0, options.getRichMessage()), null);
         }
@@ -862,6 +951,78 @@ public class MessageManager {
         }
         message.setInfo(info);
         return message;
+    }
+
+    /** Keeps the progress of an upload and tells the file rows; a negative total ends it. */
+    private void onUploadProgress(Message message, long sent, long total) {
+        if (message == null || message.getInfo() == null) {
+            return;
+        }
+        long id = message.getInfo().id;
+        Progress progress = new Progress(sent, total, id);
+        synchronized (uploads) {
+            if (total < 0) {
+                uploads.remove(id);
+            } else {
+                uploads.put(id, progress);
+            }
+        }
+        AppContext.getDispatcher().publish("topic_message_list_file_upload", 108, 0, 0, progress);
+    }
+
+    //------------------------------------------ drafts ------------------------------------------
+
+    /** The rich message of edited text; a time tag in it goes to options as the clock time. */
+    public static WwRichmessage.RichMessage buildRichMessage(CharSequence text, SendOptions options) {
+        String str = text == null ? "" : text.toString();
+        String timeTag = placeholderTokens[3];
+        int tag = str.indexOf(timeTag);
+        int end = tag < 0 ? -1 : str.indexOf(END_MARK, tag);
+        if (tag >= 0 && end > tag) {
+            if (options != null) {
+                options.setTimestamp(parseLong(str.substring(tag + 1, end)));
+            }
+            str = str.substring(0, tag) + str.substring(end + 1);
+        }
+        if (str.trim().isEmpty()) {
+            return new WwRichmessage.RichMessage();
+        }
+        return parseRichMessage(str);
+    }
+
+    public static boolean isRichMessageEmpty(WwRichmessage.RichMessage message) {
+        return message == null || message.messages == null || message.messages.length == 0;
+    }
+
+    public static WwMessage.ExtraClockMessage buildTimeExtra(long timestamp) {
+        WwMessage.ExtraClockMessage clock = new WwMessage.ExtraClockMessage();
+        clock.clockTimeStamp = (int) timestamp;
+        return clock;
+    }
+
+    public static WwMessage.ExtraContent toExtraContent(WwMessage.ExtraClockMessage clock) {
+        WwMessage.ExtraContent extra = new WwMessage.ExtraContent();
+        extra.setExtension(WwMessage.eXTRACLOCK, clock);
+        return extra;
+    }
+
+    /** Receipt mode stays while this conversation keeps sending with receipts. */
+    public static boolean shouldKeepReceiptMode(Context context, long conversationId) {
+        return ConversationEngine.isContinuousReceipt(conversationId);
+    }
+
+    /** Whether the app can show this message: user content (types below 1000), or a system type the server config names. */
+    public static boolean isSupportedMessage(Message message) {
+        if (message == null || message.getInfo() == null) {
+            return false;
+        }
+        int type = message.getInfo().contentType;
+        return type < 1000 || !TextUtils.isEmpty(ConversationEngine.getContentTypeTip(type));
+    }
+
+    /** A message asks for a notification unless it is silent (flag 0x20000). */
+    public static boolean isNeedPushMessage(Message message) {
+        return message != null && message.getInfo() != null && (message.getInfo().flag & 0x20000) == 0;
     }
 
     //------------------------------------------ forwarding --------------------------------------

@@ -244,7 +244,7 @@ public class OpenApiJsUtil {
                             // so the chat is opened at most once.
                             usersByGroup[0] = null;
                             usersByGroup[1] = null;
-                            if (!ConversationEngine.checkAddMembers(context, ContactManager.toContactItems(Arrays.asList(targets)))) {
+                            if (!ConversationEngine.checkExternalMembers(context, ContactManager.toContactItems(Arrays.asList(targets)))) {
                                 uiCallback.onError(-100, "invalid ids");
                                 return;
                             }
@@ -262,7 +262,7 @@ public class OpenApiJsUtil {
                                     }
                                     // Runs on every result, success included, and is not limited
                                     // to failures.
-                                    ConversationEngine.handleCreateFailure(context, errCode, extra, true);
+                                    ConversationEngine.checkConversationErrorCode(context, errCode, extra, true);
                                 }
                             }, 1);
                         }
@@ -693,7 +693,7 @@ public class OpenApiJsUtil {
 
                             // When the check fails, nothing more happens here. Reporting the error
                             // is left to the runnable passed into the check.
-                            if (!ConversationEngine.checkAddMembersWithCallback(context, ContactManager.toContactItems(Arrays.asList(result)), new Runnable() {
+                            if (!ConversationEngine.checkExternalMembers(context, ContactManager.toContactItems(Arrays.asList(result)), new Runnable() {
 
                                 @Override
                                 public void run() {
@@ -751,7 +751,7 @@ public class OpenApiJsUtil {
                                                         uiCallback.onDone(cid);
                                                     }
                                                 }, 1500L);
-                                            } else if (ConversationEngine.handleCreateFailure(context, errCode, extra, true, result)) {
+                                            } else if (ConversationEngine.checkConversationErrorCode(context, errCode, extra, true, result)) {
                                                 ToastUtil.showTip(R.string.common_create_failed);
                                                 uiCallback.onError(errCode, "open fail");
                                             }

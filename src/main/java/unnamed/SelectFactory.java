@@ -706,7 +706,7 @@ public final class SelectFactory {
         }
         // Scene 111 is used only when the conversation is found and isItemFlagU is false for it.
         // The extra carries the item's own getId(), not the remote id this method received.
-        if (item != null && !ConversationEngine.getInstance().isItemFlagU(item.getId())) {
+        if (item != null && !ConversationEngine.getInstance().isSingleChat(item.getId())) {
             selectSence = 111;
             intent.putExtra("extra_key_select_conver_id", item.getId());
         }

@@ -2673,7 +2673,7 @@ public class VoipSdkStub extends AbstractVoipStub implements Handler.Callback, T
     }
 
     private void showVoipMissCallNotification2(final long n, final String s, final long n2) {
-        final ConversationItem conversation = ConversationEngine.getInstance().findConversation(n);
+        final ConversationItem conversation = ConversationEngine.getInstance().findItemById(n);
         // A missing conversation gives id 0, which stops below.
         long id;
         if (conversation == null) {
@@ -2693,7 +2693,7 @@ public class VoipSdkStub extends AbstractVoipStub implements Handler.Callback, T
             intent = WeworkUtil.createMainIntent(false, false);
         }
         final String string = AppUtils.getString(R.string.app_name_launcher);
-        ConversationEngine.getInstance().showNotification(intent, string, s, s, null, n2, R.drawable.app_launcher, id, false, false);
+        ConversationEngine.getInstance().showMessageNotification(intent, string, s, s, null, n2, R.drawable.app_launcher, id, false, false);
     }
 
     @Override

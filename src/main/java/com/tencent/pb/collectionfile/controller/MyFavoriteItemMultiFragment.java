@@ -246,11 +246,11 @@ public class MyFavoriteItemMultiFragment extends SuperFragment implements Adapte
         if (!isSpecialSource()) {
             strTitle = forwardData.title;
             if (StringUtils2.isBlank(strTitle)) {
-                ConversationItem conv = ConversationEngine.getInstance().getConversation(forwardData.conversationId);
+                ConversationItem conv = ConversationEngine.getInstance().findItemById(forwardData.conversationId);
                 if (conv == null) {
                     // getConversation is tried first, and findConversation only when it returns
                     // null.
-                    conv = ConversationEngine.getInstance().findConversation(forwardData.conversationId);
+                    conv = ConversationEngine.getInstance().findItemById(forwardData.conversationId);
                 }
                 if (conv != null && conv.getRemoteConversation() != null
                         && conv.getRemoteConversation().getInfo() != null) {

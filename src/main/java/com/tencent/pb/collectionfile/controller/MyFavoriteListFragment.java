@@ -774,7 +774,7 @@ public class MyFavoriteListFragment extends FilteredListFragment implements Adap
                     final long convId = getActivity().getIntent().getLongExtra("Extra_Param_ConvId", 0);
                     // Sends only if the conversation accepts messages and passes isItemFlagVa;
                     // otherwise it reports 100. The screen finishes either way.
-                    if (MessageManager.isMessageSendValid(getActivity(), convId) && ConversationEngine.getInstance().isItemFlagVa(convId)) {
+                    if (MessageManager.isMessageSendValid(getActivity(), convId) && ConversationEngine.getInstance().isSendable(convId)) {
                         FavoriteManager.getInstance().sendToConversation(getActivity(), convId, FavoriteManager.getInstance().getSelectedItem());
                     } else {
                         getActivity().setResult(100);

@@ -827,7 +827,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
                         }
                     });
         } else {
-            final int maxCount = ConversationEngine.getExternalGroupMemberLimit();
+            final int maxCount = ConversationEngine.getExternalMemberLimit();
             if (ConversationEngine.getInstance().isExternalItem(conversationId)
                     && getPresetItems() != null
                     && getPresetItems().size() + getSelectedItems().size() > maxCount) {
@@ -972,22 +972,22 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
                 }
             }
             if (ConversationEngine2.hasExternalUser(conversationId, users)) {
-                if (conv.getMemberCount() >= ConversationEngine.getExternalGroupMemberLimit()) {
+                if (conv.getMemberCount() >= ConversationEngine.getExternalMemberLimit()) {
                     DialogUtil.showDialog(CommonSelectActivity.this,
                             AppUtils.getString(R.string.external_external_group_member_count_limit_title),
                             AppUtils.getString(R.string.external_external_group_create_member_count_limit_warning,
-                                    ConversationEngine.getExternalGroupMemberLimit()),
+                                    ConversationEngine.getExternalMemberLimit()),
                             AppUtils.getString(R.string.common_ok), null);
                     return false;
                 } else if (conv.isExternalGroup()) {
                     Collection<Long> oldUsers = UserManager.getUserIds(conv.getMemberList());
                     oldUsers.addAll(UserManager.getUserIds(users));
                     oldUsers.add(AccountManager.getCurrentUserId());
-                    if (oldUsers.size() > ConversationEngine.getExternalGroupUserLimit()) {
+                    if (oldUsers.size() > ConversationEngine.getExternalMemberLimit()) {
                         DialogUtil.showDialog(CommonSelectActivity.this,
                                 AppUtils.getString(R.string.external_external_group_member_count_limit_title),
                                 AppUtils.getString(R.string.external_external_group_create_member_count_limit_warning,
-                                        ConversationEngine.getExternalGroupUserLimit()),
+                                        ConversationEngine.getExternalMemberLimit()),
                                 AppUtils.getString(R.string.common_ok), null);
                         return false;
                     }

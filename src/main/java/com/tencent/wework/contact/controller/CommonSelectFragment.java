@@ -353,7 +353,7 @@ public class CommonSelectFragment extends SuperFragment implements View.OnClickL
                 } else if (selectParams.multiSelect && hasDepartment() && AppConfig.featureEnabled && (
                         (100 == selectParams.scene) || (1000 == selectParams.scene)
                                 || (124 == selectParams.scene)) && (
-                        (!ConversationEngine.getInstance().isRestrictedConversation(this.selectParams.conversationId))
+                        (!ConversationEngine.getInstance().isRestricted(this.selectParams.conversationId))
                                 || (listType != 4)) && !isSpecialListType()) {
                     if (isCurrentDepartmentSelected()) {
                         mTopBarView.setButton(64, R.drawable.icon_select_all, null);

@@ -179,7 +179,7 @@ public class ConversationListFragment extends SuperFragment implements
     private WwAllconfig.DisasterNoticeInfo disasterNotice = null;
 
     private ConversationItem getCurrentConversation() {
-        return ConversationEngine.getInstance().getConversation(folderId);
+        return ConversationEngine.getInstance().findItemByConversationId(folderId);
     }
 
     /**
@@ -240,10 +240,10 @@ public class ConversationListFragment extends SuperFragment implements
 
         refreshStatusViews();
 
-        ConversationEngine.getInstance().refreshUnreadState();
+        ConversationEngine.getInstance().reportUnreadToBadge();
 
         // On resume the last opened conversation is preloaded first.
-        setPreloadConversationId(ConversationEngine.getInstance().getLastOpenedConversationId());
+        setPreloadConversationId(ConversationEngine.getInstance().getCurrentConversationId());
         updateBusinessAppState();
 
         if (SettingEngine.needRefreshRestState()) {
@@ -762,7 +762,7 @@ public class ConversationListFragment extends SuperFragment implements
 
     private void openCreateMessage() {
         SelectFactory.startNewConversationSelectForFragment(this,
-                100, ConversationEngine.getSelectParams());
+                100, ConversationEngine.isOpenWxRoomInvite());
         StatisticsUtil.addCommonRecordByVid(
                 78502797,
                 "create_msg_click",
@@ -950,16 +950,16 @@ public class ConversationListFragment extends SuperFragment implements
      */
     private void refreshEmptyGuide() {
         try {
-            boolean isConversationInitializing = ConversationEngine.isFirstSyncing();
+            boolean isConversationInitializing = ConversationEngine.isSyncing();
             LogUtil.verbose(TAG, "refreshEmptyGuideView",
                     "isFirstSyncing", isConversationInitializing,
                     "mConversationListAdapter.getCount()",
                     listAdapter.getCount(),
                     "isConversationInitializing", ConversationEngine
-                            .getInstance().isInitializing());
+                            .getInstance().isLoadingList());
             if (!isConversationInitializing && listAdapter != null
                     && listAdapter.getCount() <= 0
-                    && !ConversationEngine.getInstance().isInitializing()) {
+                    && !ConversationEngine.getInstance().isLoadingList()) {
                 if (emptyGuideView == null) {
                     emptyGuideView = (EmptyViewStub) mRootView
                             .findViewById(R.id.conversation_list_empty_guide_view);
@@ -1224,7 +1224,7 @@ public class ConversationListFragment extends SuperFragment implements
                     if (data instanceof ConversationItem.ConversationID) {
                         ConversationItem.ConversationID conversationId = (ConversationItem.ConversationID) data;
                         ConversationItem conversation = ConversationEngine.getInstance()
-                                .getConversation(conversationId);
+                                .findItemByConversationId(conversationId);
                         if (conversation != null) {
                             conversation.updateSummary();
                             listAdapter.notifyDataSetChanged();
@@ -1354,7 +1354,7 @@ public class ConversationListFragment extends SuperFragment implements
                                         mHandler.removeMessages(MSG_WHAT_CREATE_CONVERSATION_TIMEOUT);
                                         dismissProgressDialog();
                                         ConversationEngine
-                                                .handleCreateConversationResult(getActivity(),
+                                                .checkConversationErrorCode(getActivity(),
                                                         errorCode,
                                                         debugString,
                                                         Boolean.valueOf(true),
@@ -1412,7 +1412,7 @@ public class ConversationListFragment extends SuperFragment implements
     public boolean onItemLongClick(AdapterView<?> parent, View view,
             int position, final long id) {
         LogUtil.debug(TAG, "onItemLongClick", position, id);
-        ConversationItem item = ConversationEngine.getInstance().getConversationById(id);
+        ConversationItem item = ConversationEngine.getInstance().findItemById(id);
         if (item != null) {
             final ConversationItem finalItem = item;
 
@@ -1455,7 +1455,7 @@ public class ConversationListFragment extends SuperFragment implements
                                             }
                                             ConversationEngine
                                                     .getInstance()
-                                                    .setSticky(
+                                                    .setConversationTop(
                                                             id,
                                                             !finalItem
                                                                     .isSticky());
@@ -1474,7 +1474,7 @@ public class ConversationListFragment extends SuperFragment implements
                                             if (finalItem.isSticky()) {
                                                 ConversationEngine
                                                         .getInstance()
-                                                        .setSticky(
+                                                        .setConversationTop(
                                                                 id,
                                                                 false);
                                             }
@@ -1690,7 +1690,7 @@ public class ConversationListFragment extends SuperFragment implements
 
                 isPreloading = true;
                 ConversationEngine.getInstance()
-                        .loadHistoryMessages(conversationId.longValue(), historyCallback);
+                        .getConversationHistory(conversationId.longValue(), historyCallback);
 
                 return false;
             }
@@ -1746,7 +1746,7 @@ public class ConversationListFragment extends SuperFragment implements
         if (mHandler.hasMessages(MSG_WHAT_LOAD_MORE_TIMEOUT)) {
             return;
         }
-        if (ConversationEngine.getInstance().hasMoreConversations()) {
+        if (ConversationEngine.getInstance().hasMoreConversation()) {
             // The 8 second timeout (1000 * 8 = 8000 ms) ends the progress state even if the fetch
             // callback never comes. Whichever of the two arrives first runs
             // handleMoreConversationLoaded, which removes the timeout so the load ends only once.
@@ -1760,7 +1760,7 @@ public class ConversationListFragment extends SuperFragment implements
     private void requestMoreConversations() {
         LogUtil.debug(TAG, "doloadMoreConversation");
         ConversationEngine.getInstance()
-                .fetchMoreConversations(new IFetchSessionListCallback() {
+                .fetchSessionList(new IFetchSessionListCallback() {
                     @Override
                     public void onResult() {
                         handleMoreConversationLoaded();

@@ -180,7 +180,7 @@ public class GroupManagerActivity extends SuperActivity
         LogUtil.d("GroupManagerActivity", "doInviteConfirmSwitch isChecked", isChecked);
 
         if (ci != null && isChecked != ci.isInviteConfirm()) {
-            ConversationEngine.getInstance().setInviteConfirm(ci.getConversation(), inviteConfirmSwitchItemView.isChecked(),
+            ConversationEngine.getInstance().setConfirmAddMember(ci.getConversation(), inviteConfirmSwitchItemView.isChecked(),
                     new ICreateConversationCallback() {
                         @Override
                         public void onResult(int wwRet, Conversation conv) {

@@ -158,7 +158,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
      */
     private boolean canOperateMember(long remoteId) {
         boolean ret = false;
-        if (ConversationEngine.getInstance().isRestrictedConversation(conversationId)) {
+        if (ConversationEngine.getInstance().isRestricted(conversationId)) {
             if (EnterpriseManager.isDemoCorp()) {
                 ret = !ContactModels.ContactItem2.isSelfUserId(remoteId);
             } else {
@@ -271,7 +271,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
                                         } else {
                                             // The no-network toast appears only when
                                             // handleCreateGroupError returns true.
-                                            if (ConversationEngine.handleCreateGroupError(GroupMemberActivity.this, errorCode, errorMsg, true,
+                                            if (ConversationEngine.checkConversationErrorCode(GroupMemberActivity.this, errorCode, errorMsg, true,
                                                     selectedUsers)) {
                                                 LogUtil.e("GroupMemberActivity", "create group err " + errorCode);
                                                 if (!NetworkUtil.isNetworkConnected()) {
@@ -301,7 +301,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
                                                 ToastUtil.show(
                                                         R.string.toast_no_network, 1);
                                             } else {
-                                                ConversationEngine.handleAddMemberError(GroupMemberActivity.this, errorCode, errorMsg, false,
+                                                ConversationEngine.checkConversationErrorCode(GroupMemberActivity.this, errorCode, errorMsg, false,
                                                         selectedUsers, conversation, selectedItems);
                                             }
                                         }
@@ -361,7 +361,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
      * In restricted conversations only a demo corp may remove; elsewhere only an admin may.
      */
     private boolean canRemoveMember() {
-        if (ConversationEngine.getInstance().isRestrictedConversation(conversationId)) {
+        if (ConversationEngine.getInstance().isRestricted(conversationId)) {
             return EnterpriseManager.isDemoCorp();
         } else {
             return ConversationEngine2.getInstance().isAdmin();
@@ -644,7 +644,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
                             showAddMemberPage();
                             break;
                         default:
-                            ConversationEngine.showPermissionDialog(GroupMemberActivity.this, errorMsg);
+                            ConversationEngine.showCreatePermissionDialog(GroupMemberActivity.this, errorMsg);
                             break;
                     }
                 }

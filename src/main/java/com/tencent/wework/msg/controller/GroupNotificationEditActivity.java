@@ -172,7 +172,7 @@ public class GroupNotificationEditActivity extends SuperActivity implements TopB
         // The name resolver is set only if a user was found at this point. Otherwise the header
         // falls back to the user's own display name.
         if (mUser != null) {
-            conversationNameResolver = ConversationEngine.getInstance().getContactItem(mUser.getRemoteId());
+            conversationNameResolver = ConversationEngine.getInstance().getContactCacheEntryById(mUser.getRemoteId());
         }
     }
 

@@ -170,7 +170,7 @@ public class GroupSettingActivity extends SuperActivity implements TpfEventListe
                             if (errCode == 0) {
                                 GroupQrCodeAvtivity.launch(conversationId);
                             } else {
-                                ConversationEngine.showPermissionTip(GroupSettingActivity.this, null);
+                                ConversationEngine.showCreatePermissionDialog(GroupSettingActivity.this, null);
                             }
                         }
                     });
@@ -409,7 +409,7 @@ public class GroupSettingActivity extends SuperActivity implements TpfEventListe
         // corp groups.
         return !isAppConversation
                 && ConversationEngine2.getInstance().getConversationType() != 4
-                && !ConversationEngine.getInstance().isDissolved(conversationId) && !isCorpGroup();
+                && !ConversationEngine.getInstance().isDismissed(conversationId) && !isCorpGroup();
     }
 
     private void initMemberInfoView() {
@@ -856,7 +856,7 @@ public class GroupSettingActivity extends SuperActivity implements TpfEventListe
                 && !isSpecialConversation()
                 && (ConversationEngine2.getInstance().canManageMembers() || ConversationEngine2.getInstance().isWxInviteLimited())
                 && ConversationEngine.checkConfirmAllowed(this, conversationId, "")
-                && !isCorpGroup() && !ConversationEngine.getInstance().isDissolved(conversationId)) {
+                && !isCorpGroup() && !ConversationEngine.getInstance().isDismissed(conversationId)) {
             // Conversations whose item reports isWechatXid hide the add row and its divider even
             // when adding is otherwise allowed.
             if (conversationItem != null && conversationItem.isWechatXid()) {
@@ -877,7 +877,7 @@ public class GroupSettingActivity extends SuperActivity implements TpfEventListe
             noDisturbDivider.setVisibility(View.GONE);
         }
 
-        if (ConversationEngine.getInstance().isSingleConversation(conversationId)) {
+        if (ConversationEngine.getInstance().isSingleChat(conversationId)) {
             groupNameDivider.setVisibility(View.GONE);
         }
 
@@ -901,7 +901,7 @@ public class GroupSettingActivity extends SuperActivity implements TpfEventListe
         if (!isAppConversation
                 && ConversationEngine2.getInstance().getConversationType() != 4
                 && ConversationEngine2.getInstance().getConversationType() != 0
-                && !ConversationEngine.getInstance().isDissolved(conversationId)) {
+                && !ConversationEngine.getInstance().isDismissed(conversationId)) {
             groupNameItem.setVisibility(View.VISIBLE);
             groupNameItem.setBottomDividerIndented(false);
             // Only users who can manage members and pass the confirm check get the arrow and click
@@ -931,9 +931,9 @@ public class GroupSettingActivity extends SuperActivity implements TpfEventListe
 
     private void updateNotificationVisibility() {
         if (!isAppConversation
-                && !ConversationEngine.getInstance().isSingleConversation(conversationId)
+                && !ConversationEngine.getInstance().isSingleChat(conversationId)
                 && !ConversationEngine.getInstance().isSystemItem(conversationId)
-                && !ConversationEngine.getInstance().isDissolved(conversationId)) {
+                && !ConversationEngine.getInstance().isDismissed(conversationId)) {
             // The manager row needs the config flag, manager rights and a non-external
             // conversation.
             if (AppConfig.groupManagerEnabled
@@ -964,7 +964,7 @@ public class GroupSettingActivity extends SuperActivity implements TpfEventListe
     }
 
     private void updateNotificationContent(String notification) {
-        if (ConversationEngine.getInstance().isSingleConversation(conversationId)) {
+        if (ConversationEngine.getInstance().isSingleChat(conversationId)) {
             groupMgrDivider.setVisibility(View.GONE);
             notificationContentView.setVisibility(View.GONE);
         } else {
@@ -1008,7 +1008,7 @@ public class GroupSettingActivity extends SuperActivity implements TpfEventListe
     }
 
     private void applyDissolvedLayout() {
-        if (ConversationEngine.getInstance().isDissolved(conversationId)) {
+        if (ConversationEngine.getInstance().isDismissed(conversationId)) {
             addMemberItem.setVisibility(View.GONE);
             addMemberFromWxItem.setVisibility(View.GONE);
 
@@ -1047,7 +1047,7 @@ public class GroupSettingActivity extends SuperActivity implements TpfEventListe
     private boolean canQuitGroup() {
         // Leaving is possible with more than one member or in a whole-staff conversation. A
         // one-member group gets a disabled exit button.
-        return memberCount > 1 || ConversationEngine.getInstance().isWholeStaffConversation(conversationId);
+        return memberCount > 1 || ConversationEngine.getInstance().isWholeStaff(conversationId);
     }
 
     // 退出群聊
@@ -1322,7 +1322,7 @@ public class GroupSettingActivity extends SuperActivity implements TpfEventListe
      * switch.
      */
     private boolean canToggleConversationOpen() {
-        return ConversationEngine.getInstance().isWholeStaffConversation(conversationId) && EnterpriseManager.isDemoCorp();
+        return ConversationEngine.getInstance().isWholeStaff(conversationId) && EnterpriseManager.isDemoCorp();
     }
 
     private void updateExitButtonText() {
@@ -1457,7 +1457,7 @@ public class GroupSettingActivity extends SuperActivity implements TpfEventListe
                                 if ((errCode == 0) || (errCode == 6)) {
                                     setResult(1);
                                     finish();
-                                } else if (ConversationEngine.handleAddMemberError(GroupSettingActivity.this, errCode, errStr, true, memberUsers)) {
+                                } else if (ConversationEngine.checkConversationErrorCode(GroupSettingActivity.this, errCode, errStr, true, memberUsers)) {
                                     if (!NetworkUtil.isNetworkConnected()) {
                                         ToastUtil.show(R.string.toast_no_network, 1);
                                     }
@@ -1473,7 +1473,7 @@ public class GroupSettingActivity extends SuperActivity implements TpfEventListe
                                     if (!NetworkUtil.isNetworkConnected()) {
                                         ToastUtil.show(R.string.toast_no_network, 1);
                                     } else {
-                                        ConversationEngine.handleAddMemberError(GroupSettingActivity.this, errorCode, msg, false, memberUsers, conversation, contactItems);
+                                        ConversationEngine.checkConversationErrorCode(GroupSettingActivity.this, errorCode, msg, false, memberUsers, conversation, contactItems);
                                     }
                                 } else {
                                     if (AccountManager.isSyncEnabled()) {
@@ -1560,7 +1560,7 @@ public class GroupSettingActivity extends SuperActivity implements TpfEventListe
                             if (errCode == 0) {
                                 GroupQrCodeAvtivity.launch(conversationId);
                             } else {
-                                ConversationEngine.showPermissionTip(GroupSettingActivity.this, null);
+                                ConversationEngine.showCreatePermissionDialog(GroupSettingActivity.this, null);
                             }
                         }
                     });
@@ -1609,7 +1609,7 @@ public class GroupSettingActivity extends SuperActivity implements TpfEventListe
                     // For whole-staff conversations, event 102 refreshes while the conversation is
                     // open and closes the screen once it is closed. Other conversations just
                     // refresh.
-                    if (ConversationEngine.getInstance().isWholeStaffConversation(conversationId)) {
+                    if (ConversationEngine.getInstance().isWholeStaff(conversationId)) {
                         if (ConversationEngine.getInstance().isWholeStaffConversationOpen()) {
                             updateView();
                             break;
@@ -1747,7 +1747,7 @@ public class GroupSettingActivity extends SuperActivity implements TpfEventListe
     private void addMember() {
         // Inviting into a single chat with an external friend while external contacts are off
         // shows a notice and stops before any permission check.
-        if (isOutFriend() && !EnterpriseManager.isExternalContactOpen() && ConversationEngine.getInstance().isSingleConversation(conversationId)) {
+        if (isOutFriend() && !EnterpriseManager.isExternalContactOpen() && ConversationEngine.getInstance().isSingleChat(conversationId)) {
             DialogUtil.showSimpleDialog(this,
                     null, AppUtils.getString(R.string.group_mgr_add_external_friend_group_no_permission_tips),
                     AppUtils.getString(R.string.common_ok), null,
@@ -1771,7 +1771,7 @@ public class GroupSettingActivity extends SuperActivity implements TpfEventListe
                         default:
                             // A failed send-permission check goes to the shared add-member error
                             // handler with the fixed code 29 and the server message.
-                            ConversationEngine.handleAddMemberError(GroupSettingActivity.this, 29, errMsg, false, null);
+                            ConversationEngine.checkConversationErrorCode(GroupSettingActivity.this, 29, errMsg, false, null);
                     }
                 }
             });
@@ -1809,7 +1809,7 @@ public class GroupSettingActivity extends SuperActivity implements TpfEventListe
                             ConversationEngine.getInstance().inviteMemberFromWx(GroupSettingActivity.this, conversationItem.getRemoteId());
                             break;
                         default:
-                            ConversationEngine.handleAddMemberError(GroupSettingActivity.this, 29, errMsg, false, null);
+                            ConversationEngine.checkConversationErrorCode(GroupSettingActivity.this, 29, errMsg, false, null);
                     }
                 }
             });
@@ -1899,11 +1899,11 @@ public class GroupSettingActivity extends SuperActivity implements TpfEventListe
     private boolean isWxInviteAllowed() {
         return ConversationEngine.isOpenWxRoomInvite()
                 && ConversationEngine2.getInstance().getConversationType() == 1
-                && !ConversationEngine.getInstance().isWholeStaffConversation(conversationId)
+                && !ConversationEngine.getInstance().isWholeStaff(conversationId)
                 && !isCorpGroup()
                 && ConversationEngine2.getInstance().canManageMembers()
                 && !isAppConversation
-                && !ConversationEngine.getInstance().isDissolved(conversationId);
+                && !ConversationEngine.getInstance().isDismissed(conversationId);
     }
 
     public static Intent createIntent(Context context, long conversationID) {
@@ -1925,7 +1925,7 @@ public class GroupSettingActivity extends SuperActivity implements TpfEventListe
         return AppConfig.qrCodeEnabled
                 && ConversationEngine.isOpenQrRoomInvite()
                 && ConversationEngine2.getInstance().getConversationType() == 1
-                && !ConversationEngine.getInstance().isWholeStaffConversation(conversationId)
+                && !ConversationEngine.getInstance().isWholeStaff(conversationId)
                 && !isCorpGroup()
                 && ConversationEngine2.getInstance().canManageMembers()
                 && !AppUtils.runtimeService.isHideRoomQrcode()

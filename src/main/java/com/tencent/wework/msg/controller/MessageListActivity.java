@@ -377,7 +377,7 @@ public class MessageListActivity extends SuperActivity {
                     // Code 6 is handled like 0. On other codes the network toast shows only when
                     // checkCreateConversationError returns true.
                     if (errCode != 0 && errCode != 6) {
-                        if(ConversationEngine.checkCreateConversationError(null, errCode, errMsg, true,array)){
+                        if(ConversationEngine.checkConversationErrorCode(null, errCode, errMsg, true,array)){
                             LogUtil.error(TAG, "new conv err "+ errCode);
                             ToastUtil.show(R.string.toast_no_network, Toast.LENGTH_LONG);
                         }

@@ -160,7 +160,7 @@ public abstract class MessageReceiptionDetailFragment extends SuperFragment
             long remoteId = param.getLong("extra_key_message_remote_id", 0L);
             this.conversationId = param.getLong("extra_key_conversation_id", 0L);
 
-            ConversationItem item = ConversationEngine.getInstance().findConversation(this.conversationId);
+            ConversationItem item = ConversationEngine.getInstance().findItemById(this.conversationId);
 
             if (item == null) {
                 Logger.d("MessageReceiptDetailFragment", "initView", "ConversationItem", this.conversationId);

@@ -278,7 +278,7 @@ public class MessageReceiptionDetailGroupFragment extends SuperFragment implemen
                 @Override
                 public void onResult(int errorCode, String errorMsg) {
                     Logger.d("MessageReceiptionDetailGroupFragment", "onClick", "onResult", errorCode);
-                    ConversationEngine.handleStartChatResult(getContext(), errorCode, errorMsg, true, users);
+                    ConversationEngine.checkConversationErrorCode(getContext(), errorCode, errorMsg, true, users);
                 }
             }, 1);
         }

@@ -17,7 +17,7 @@ import unnamed.LayoutUtil;
 import unnamed.Logger2;
 import unnamed.AppContext;
 import unnamed.MessageItem;
-import unnamed.FileSendManager;
+import unnamed.MessageManager;
 
 /**
  * Outgoing file row. It shows upload progress while sending and a failed indicator. It previews
@@ -73,7 +73,7 @@ public class MessageListOutgoingFileItemView extends MessageListFileBaseItemView
                 state = MessageCommonStateView.CommonState.COMMON_STATE_SENDING;
                 // Starts from the current upload progress for this conversation. onTPFEvent keeps
                 // it updated while the observer is registered.
-                getFileContentItemView().setDownloadMode(FileSendManager.getInstance().getUploadProgress(conversationId));
+                getFileContentItemView().setDownloadMode(MessageManager.getInstance().getUploadProgress(conversationId));
 
                 AppContext.getInstance().registerObserver(this, TOPICS);
                 break;
@@ -116,11 +116,11 @@ public class MessageListOutgoingFileItemView extends MessageListFileBaseItemView
         Logger2.debug("MessageListOutgoingFileItemView", "previewFile mContentType: ", contentType, " mAesKey: ", fileContentKey);
 
         // While sending or failed, the file is opened from the local path of the pending item in
-        // FileSendManager, not from the download preview.
+        // MessageManager, not from the download preview.
         if (this.sendStatus == 1
                 || this.sendStatus == 3) {
 
-            MessageItem mi = FileSendManager.getInstance().getMessageItemByLocalId(localId, this.conversationId);
+            MessageItem mi = MessageManager.getInstance().getMessageItemByLocalId(localId, this.conversationId);
             String filePath = "";
             if (mi != null && mi.getFileContent() != null) {
                 filePath = StringUtils.bytesToNormalizedString(mi.getFileContent().url);
@@ -177,9 +177,9 @@ public class MessageListOutgoingFileItemView extends MessageListFileBaseItemView
 
                 case 108:
                     // Events for other conversations are ignored. The progress is re-read from
-                    // FileSendManager rather than taken from the event.
-                    if (arg instanceof FileSendManager.Progress) {
-                        long conversationId = ((FileSendManager.Progress) arg).getConversationId();
+                    // MessageManager rather than taken from the event.
+                    if (arg instanceof MessageManager.Progress) {
+                        long conversationId = ((MessageManager.Progress) arg).getConversationId();
 
                         if (conversationId != this.conversationId) {
                             break;
@@ -187,7 +187,7 @@ public class MessageListOutgoingFileItemView extends MessageListFileBaseItemView
 
                         // Only a row still showing progress is refreshed.
                         if (getFileContentItemView().isDownloadMode()) {
-                            getFileContentItemView().setDownloadMode(FileSendManager.getInstance().getUploadProgress(this.conversationId));
+                            getFileContentItemView().setDownloadMode(MessageManager.getInstance().getUploadProgress(this.conversationId));
                         }
                     }
                     break;

@@ -10,7 +10,7 @@ import com.tencent.wework.common.views.MessageCommonStateView;
 import com.tencent.wework.foundation.callback.ICommonResultCallback;
 import com.zhengwu.wuhan.R;
 
-import unnamed.FileSendManager;
+import unnamed.MessageManager;
 
 /**
  * Outgoing text row. A main-thread handler drives the sending indicator.
@@ -41,13 +41,13 @@ public class MessageListOutgoingTextItemView extends MessageListTextBaseItemView
     public void initData(Context context, AttributeSet attrs) {
         super.initData(context, attrs);
 
-        // Each instance gets its own callback. On any result it notifies FileSendManager first and
+        // Each instance gets its own callback. On any result it notifies MessageManager first and
         // then dismisses the progress.
         dismissCallback = new ICommonResultCallback() {
 
             @Override
             public void onResult(int arg0) {
-                FileSendManager.notifyAttachReceipt();
+                MessageManager.notifyAttachReceipt();
                 dismissProgress();
             }
 

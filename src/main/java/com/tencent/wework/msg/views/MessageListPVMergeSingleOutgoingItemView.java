@@ -145,7 +145,7 @@ public class MessageListPVMergeSingleOutgoingItemView extends MessageListPVMerge
                     return;
                 }
 
-                final ConversationItem convItem = ConversationEngine.getInstance().getConversation(conversationId);
+                final ConversationItem convItem = ConversationEngine.getInstance().findItemById(conversationId);
 
                 if (convItem == null) {
                     LogUtil.warn("MessageListBaseItemView", "WARNING: handlerVoipCall() invlaid convItem!", conversationId);

@@ -337,7 +337,7 @@ public class MessageReceiptionGroupDetailView extends RelativeLayout implements
                         Logger.d("MessageReceiptionGroupDetailView", "onClick",
                                 "onResult", resultCode);
 
-                        ConversationEngine.handleConversationResult(getContext(), resultCode,
+                        ConversationEngine.checkConversationErrorCode(getContext(), resultCode,
                                 conversatioId, true, users);
                     }
                 }, 1);

@@ -1066,7 +1066,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
             @Override
             public void onResult( int convType, String draft )
             {
-                ConversationEngine.handleConversationResult(
+                ConversationEngine.checkConversationErrorCode(
                         NameCardDetailActivity.this,
                         convType,
                         draft,
@@ -1182,7 +1182,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
     {
         // The owner's contact data is loaded first, because callUserByVoip builds a contact item
         // from that user.
-        ConversationEngine.loadContacts( this, AppUtils.singletonList( state.ownerUser ), new ContactModels.OnLoadedListener()
+        ConversationEngine.checkSendPermissionForUsers( this, AppUtils.singletonList( state.ownerUser ), new ContactModels.OnLoadedListener()
         {
             @Override
             public void onLoaded()

@@ -25,7 +25,7 @@ import unnamed.AnnounceListAdapter;
 import unnamed.AnnouncementHelper;
 import unnamed.AppContext;
 import unnamed.ConversationManager;
-import unnamed.FileSendManager;
+import unnamed.MessageManager;
 import unnamed.LayoutUtil;
 import unnamed.Logger2;
 
@@ -220,7 +220,7 @@ public class AnnouncementListFragment extends SuperFragment implements Handler.C
                 conversationId);
         ConversationManager.getInstance().clearStarContactUnread(
                 conversationId);
-        FileSendManager.getInstance().markRead(conversationId);
+        MessageManager.getInstance().markRead(conversationId);
     }
 
     private void requestData()

@@ -57,7 +57,7 @@ import unnamed.MessageLoader;
 import unnamed.ConversationManager;
 import unnamed.ContactDecorator;
 import unnamed.MessageItem;
-import unnamed.FileSendManager;
+import unnamed.MessageManager;
 import unnamed.MailAppUtil;
 import unnamed.ColorCompat;
 import unnamed.LoginState;
@@ -722,7 +722,7 @@ public class MailRecvMsgListActivity extends SuperActivity implements Handler.Ca
         ConversationManager.getInstance().clearReceiptCount(mConversationId);
         ConversationManager.getInstance().clearIncentiveCount(mConversationId);
         ConversationManager.getInstance().clearStarContactUnread(mConversationId);
-        FileSendManager.getInstance().markRead(mConversationId);
+        MessageManager.getInstance().markRead(mConversationId);
     }
 
     @Override

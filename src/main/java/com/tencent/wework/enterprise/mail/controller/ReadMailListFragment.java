@@ -86,7 +86,7 @@ import unnamed.LoginState;
 import unnamed.LoginAccountManager;
 import unnamed.ConversationManager;
 import unnamed.MessageItem;
-import unnamed.FileSendManager;
+import unnamed.MessageManager;
 import unnamed.MailAppUtil;
 
 /**
@@ -1067,7 +1067,7 @@ public class ReadMailListFragment extends SuperFragment implements Handler.Callb
            ConversationItem conversationItem = ConversationManager.getInstance().findItemByRemoteId(10004L );
            if (conversationItem != null) {
                Conversation conversation = conversationItem.getConversation();
-               MessageItem messageItem = FileSendManager.getInstance().getMessageItemByLocalId(conversationItem.getId(), messageId);
+               MessageItem messageItem = MessageManager.getInstance().getMessageItemByLocalId(conversationItem.getId(), messageId);
                if (messageItem != null) {
                    Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager()
                            .GetConversationService().DeleteMsg(conversation, messageItem.getRawMessage());
@@ -1355,7 +1355,7 @@ public class ReadMailListFragment extends SuperFragment implements Handler.Callb
         if (mail != null && LoginState.isEmailFeatureOn()) {
             ConversationItem conversationItem = ConversationManager.getInstance().findItemByRemoteId(10004L );
             if (conversationItem != null) {
-                MessageItem messageItem = FileSendManager.getInstance().getMessageItemByLocalId(conversationItem.getId(), messageId);
+                MessageItem messageItem = MessageManager.getInstance().getMessageItemByLocalId(conversationItem.getId(), messageId);
                 if (messageItem != null) {
                     newMailTips.attachments = mail.getInfo().attachList;
                     WwMessage.Message rawMessageInfo = messageItem.getRawMessage().getInfo();
@@ -1865,7 +1865,7 @@ public class ReadMailListFragment extends SuperFragment implements Handler.Callb
         ConversationManager.getInstance().clearReceiptCount(conversationId);
         ConversationManager.getInstance().clearIncentiveCount(conversationId);
         ConversationManager.getInstance().clearStarContactUnread(conversationId);
-        FileSendManager.getInstance().markRead(conversationId);
+        MessageManager.getInstance().markRead(conversationId);
 
     }
 

@@ -89,7 +89,7 @@ import unnamed.EventNotifier;
 import unnamed.FavoriteManager;
 import unnamed.FeatureConfig;
 import unnamed.FeatureFlags;
-import unnamed.FileSendManager;
+import unnamed.MessageManager;
 import unnamed.FileTransferCenter;
 import unnamed.FileTransferUtil;
 import unnamed.KeyedStore;
@@ -227,7 +227,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 			return;
 		}
 		
-		MessageItem msgItem = FileSendManager.getInstance().getMessageItemByLocalId(convItem.getId(), mMessageId);
+		MessageItem msgItem = MessageManager.getInstance().getMessageItemByLocalId(convItem.getId(), mMessageId);
 		if (msgItem == null) {
 			ErrorLogger.log(TAG, "setMailMessage msg null");
 			return;
@@ -789,7 +789,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 		}
 
 		if (mFileId > 0 && mMessageId > 0) {
-			MessageItem msgItem = FileSendManager.getInstance().getMessageItemById(mFileId, mMessageId, 0);
+			MessageItem msgItem = MessageManager.getInstance().getMessageItemById(mFileId, mMessageId, 0);
 
 			CloudDiskEngine.getInstance().saveMessageFile((Activity) getContext(), mFileId, msgItem.getRemoteId());
 		}
@@ -1648,7 +1648,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 			ConversationItem convItem = ConversationManager.getInstance().findItemByRemoteId(10004L);
 			if (convItem != null) {
 				Conversation conv = convItem.getConversation();
-				MessageItem msgItem = FileSendManager.getInstance().getMessageItemByLocalId(convItem.getId(), mMessageId);
+				MessageItem msgItem = MessageManager.getInstance().getMessageItemByLocalId(convItem.getId(), mMessageId);
 				if (msgItem != null) {
 					Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetConversationService().DeleteMsg(conv, msgItem.getRawMessage());
 
@@ -2052,7 +2052,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 			return;
 		}
 		
-		MessageItem msgItem = FileSendManager.getInstance().getMessageItemByLocalId(convItem.getId(), mMessageId);
+		MessageItem msgItem = MessageManager.getInstance().getMessageItemByLocalId(convItem.getId(), mMessageId);
 		if (msgItem == null) {
 			return;
 		}

@@ -712,7 +712,7 @@ public class RedEnvelopeCollectorActivity extends SuperActivity implements View.
                     ticket,
                     rcv,
                     false,
-                    ConversationEngine.getInstance().isItemFlagBvg(conversationId),
+                    ConversationEngine.getInstance().isGroupItem(conversationId),
                     new UserSceneType(conversationId),
                     conversationId);
             finish();
@@ -793,7 +793,7 @@ public class RedEnvelopeCollectorActivity extends SuperActivity implements View.
                             result,
                             senderId,
                             ticket,
-                            ConversationEngine.getInstance().isItemFlagBvg(conversationId),
+                            ConversationEngine.getInstance().isGroupItem(conversationId),
                             new UserSceneType(conversationId),
                             conversationId);
                     soundPlayer.playCollectSound();
