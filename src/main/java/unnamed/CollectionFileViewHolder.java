@@ -111,7 +111,7 @@ public class CollectionFileViewHolder extends CollectionItemHolder {
     @Override
     protected MessageItem2 createDataItem() {
         // Uses the content type and file message from the latest bind.
-        MessageItem2 dataItem = MessageItem2.create(forwardMessage.contenttype, fileMessage);
+        MessageItem2 dataItem = MessageItem2.createFromNano(forwardMessage.contenttype, fileMessage);
         dataItem.setConversationId(mConversationId);
         dataItem.setSenderId(getSenderId());
 

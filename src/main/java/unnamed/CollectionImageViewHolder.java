@@ -230,7 +230,7 @@ public class CollectionImageViewHolder extends CollectionItemHolder implements P
 
     @Override
     protected MessageItem2 createDataItem() {
-        MessageItem2 dataItem = MessageItem2.create(forwardMessage.contenttype, fileMessage);
+        MessageItem2 dataItem = MessageItem2.createFromNano(forwardMessage.contenttype, fileMessage);
         dataItem.setConversationId(conversationId);
         dataItem.setContentType(forwardMessage.contenttype);
         dataItem.setSenderId(getSenderId());

@@ -139,7 +139,7 @@ public class CollectionLinkViewHolder extends CollectionItemHolder {
     @Override
     protected MessageItem2 createDataItem() {
         // This forwardMessage is the class field, not the local of the same name in bindData.
-        MessageItem2 dataItem = MessageItem2.create(forwardMessage.contenttype, linkMessage);
+        MessageItem2 dataItem = MessageItem2.createFromNano(forwardMessage.contenttype, linkMessage);
         dataItem.setConversationId(conversationId);
         dataItem.setSenderId(getSenderId());
 

@@ -70,7 +70,7 @@ public class CollectionLocationViewHolder extends CollectionItemHolder {
     @Override
     protected MessageItem2 createDataItem() {
         // Reads the class field forwardMessage, not the local in bindData.
-        MessageItem2 dataItem = MessageItem2.create(forwardMessage.contenttype, locationMessage);
+        MessageItem2 dataItem = MessageItem2.createFromNano(forwardMessage.contenttype, locationMessage);
         dataItem.setConversationId(conversationId);
         dataItem.setSenderId(getSenderId());
 

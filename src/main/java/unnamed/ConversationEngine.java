@@ -2641,7 +2641,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
             int atMeCount = 0;
             int atAllCount = 0;
             boolean atMeHongbao = false;
-            MessageItem item = MessageItem.isSystemConv10040(newMsg);
+            MessageItem item = MessageItem2.createFromMessage(newMsg);
             if (item != null) {
                 atMeCount = item.getSubtypeCode();
                 atAllCount = item.getLengthValue();
@@ -2710,7 +2710,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
                 if (FeatureSwitch.getInstance().isShowMessageDetail() &&
                         Application.getInstance().GetProfileManager().GetCurrentProfile().getCorpInfo().isShowAppmsgDetail) {
                     if (MessageItem.isMailMessage(msg)) {
-                        MessageItem item10040 = MessageItem.isSystemConv10040(msg);
+                        MessageItem2 item10040 = MessageItem2.createFromMessage(msg);
                         if (convID > 0) {
                             messageIntent = MailMessageListActivity.createIntent(convID, item10040.getNewMailTips(), item10040.getId());
                         } else {
@@ -2788,7 +2788,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
             // An inactive conversation notifies only when its system item carries at-me or at-all
             // counts or a red envelope.
             if (isInactive) {
-                MessageItem item = MessageItem.isSystemConv10040(msg);
+                MessageItem item = MessageItem2.createFromMessage(msg);
                 if (item == null) {
                     Logger2.warn("ConversationEngine", "PushService NOTIFY_NEW_MESSAGE isInactive true", msg);
                     return;

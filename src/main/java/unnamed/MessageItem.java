@@ -433,5 +433,60 @@ public abstract class MessageItem implements IMessageItemDefine, IMessageItem, C
         return null;
     }
 
+    //------------------------------------ helpers on a raw message ------------------------------
 
+    public static long getLogId(WwMessage.Message message) {
+        return message == null ? 0 : message.id;
+    }
+
+    public static String getLogSummary(WwMessage.Message message) {
+        return message == null ? "" : "type " + message.contentType + " flag " + message.flag;
+    }
+
+    public static boolean isSentBySelf(Message message) {
+        return message != null && message.getInfo() != null && isSelfUserId(message.getInfo().sender);
+    }
+
+    public static long getLocalIdOf(Message message) {
+        return message == null || message.getInfo() == null ? 0 : message.getInfo().id;
+    }
+
+    public static IMessageItemDefine.MessageID getMessageID(Message message) {
+        return IMessageItemDefine.MessageID.getMessageID(message);
+    }
+
+    public static long getSenderId(Message message) {
+        return message == null || message.getInfo() == null ? 0 : message.getInfo().sender;
+    }
+
+    /** True when every message was sent by the current user. */
+    public static boolean isSelfMessage(Message[] messages) {
+        if (messages == null || messages.length == 0) {
+            return false;
+        }
+        for (Message message : messages) {
+            if (!isSentBySelf(message)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Base content types (0 to 999) are what users send. */
+    public static boolean isUserContentType(int contentType) {
+        return contentType >= 0 && contentType < 1000;
+    }
+
+    public static boolean isRedEnvelopeMessage(Message message) {
+        return MessageItem2.isRedEnvelope(message);
+    }
+
+    public static boolean hasRedEnvelopeContent(WwMessage.Message message) {
+        return MessageItem2.isRedEnvelopeForMe(message);
+    }
+
+    /** Messages of the mail conversation (system conversation 10040). */
+    public static boolean isMailMessage(Message message) {
+        return message != null && MessageItem2.isConversation10040(message.getInfo());
+    }
 }

@@ -171,7 +171,7 @@ public class BbsWebFragment extends JsWebFragment {
                                 "", msgPicItem
                         );
 
-                MessageItem2 messageItem = MessageItem2.wrap(
+                MessageItem2 messageItem = MessageItem2.createFromMessage(
                         MessageManager.buildMessage(
                                 25,
                                 sendingMessageBundle

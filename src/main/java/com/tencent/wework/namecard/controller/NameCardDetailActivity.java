@@ -827,7 +827,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
                         return;
                     }
                     dismissProgress();
-                    MessageItem2 messageItem2 = MessageItem2.from( MessageManager.buildMessage( 13, link ) );
+                    MessageItem2 messageItem2 = MessageItem2.createFromMessage( MessageManager.buildMessage( 13, link ) );
 
                     // The selection result intent is passed through unchanged to forwardMessage.
                     if ( MessageManager.forwardMessage( NameCardDetailActivity.this, data, messageItem2 ) )

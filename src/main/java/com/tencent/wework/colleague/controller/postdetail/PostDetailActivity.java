@@ -1213,7 +1213,7 @@ public class PostDetailActivity extends SuperActivity
           if ((!PostDetailActivity.this.isDestroyed()) && (!PostDetailActivity.this.isFinishing()))
           {
             PostDetailActivity.this.dismissProgress();
-            MessageItem2 messageItem = MessageItem2.create(MessageManager.buildMessage(13, message));
+            MessageItem2 messageItem = MessageItem2.createFromMessage(MessageManager.buildMessage(13, message));
             // With no result intent, the forward op type defaults to 0.
             int opType = data == null ? 0 : data.getIntExtra("select_extra_key_forward_op_type", 0);
             List<MessageItem2> messageItems = null;

@@ -685,7 +685,7 @@ public class LogDetailActivity extends SuperActivity {
                                     }
                                 }
                             }
-                            MessageItem2 linkMsg = MessageItem2.isSystemConv10040(MessageManager.buildMessage(13,link));
+                            MessageItem2 linkMsg = MessageItem2.createFromMessage(MessageManager.buildMessage(13,link));
                             boolean ret = MessageManager.forwardItemFromIntent(LogDetailActivity.this, forwardData, linkMsg);
                             LogUtil.warn(LogDetailActivity.TAG, "onSettingMenuShareClick onComplete link=", linkUrl, " forwardMessage=", ret);
                             if (ret) {
