@@ -1218,13 +1218,13 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                 case 1001:
                 case 1003:
                     this.mViewType = 22;
-                    this.mTitle = StringUtils2.bytesToString(rTXNotifyMessage.title);
+                    this.mTitle = StringUtils2.bytesToStringSafe(rTXNotifyMessage.title);
                     this.corpVerifyStatus = rTXNotifyMessage.corpVerifyStatus;
-                    spannableStringBuilder.append(StringUtils2.bytesToString(rTXNotifyMessage.content));
+                    spannableStringBuilder.append(StringUtils2.bytesToStringSafe(rTXNotifyMessage.content));
                     break;
                 case 1002:
                     this.mViewType = 5;
-                    this.mTitle = StringUtils2.bytesToString(rTXNotifyMessage.content);
+                    this.mTitle = StringUtils2.bytesToStringSafe(rTXNotifyMessage.content);
                     spannableStringBuilder.append(this.mTitle);
                     spannableStringBuilder.append(AppUtils.getString(R.string.enterprise_mobile_change_click));
                     // This assigns rather than ORs, so any flag bits set earlier are cleared.
@@ -1235,30 +1235,30 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                     // own view type. Without it, the content text is used as the title.
                     if (rTXNotifyMessage.devCheckInfo != null) {
                         this.mViewType = 134;
-                        this.mTitle = StringUtils2.bytesToString(rTXNotifyMessage.title);
+                        this.mTitle = StringUtils2.bytesToStringSafe(rTXNotifyMessage.title);
                     } else {
-                        this.mTitle = StringUtils2.bytesToString(rTXNotifyMessage.content);
+                        this.mTitle = StringUtils2.bytesToStringSafe(rTXNotifyMessage.content);
                         this.mViewType = 5;
                     }
                     spannableStringBuilder.append(this.mTitle);
                     break;
                 case 1005:
                     this.mViewType = 5;
-                    this.mTitle = StringUtils2.bytesToString(rTXNotifyMessage.content);
+                    this.mTitle = StringUtils2.bytesToStringSafe(rTXNotifyMessage.content);
                     spannableStringBuilder.append(this.mTitle);
                     spannableStringBuilder.append(AppUtils.getString(R.string.enterprise_name_modifyed_detail));
                     this.extraFlags = 256;
                     break;
                 case 1006:
                     this.mViewType = 5;
-                    this.mTitle = StringUtils2.bytesToString(rTXNotifyMessage.content);
+                    this.mTitle = StringUtils2.bytesToStringSafe(rTXNotifyMessage.content);
                     spannableStringBuilder.append(this.mTitle);
                     spannableStringBuilder.append(AppUtils.getString(R.string.enterprise_mobile_change_click));
                     this.extraFlags = 256;
                     break;
                 case 1007:
                     this.mViewType = 5;
-                    this.mTitle = StringUtils2.bytesToString(rTXNotifyMessage.content);
+                    this.mTitle = StringUtils2.bytesToStringSafe(rTXNotifyMessage.content);
                     spannableStringBuilder.append(this.mTitle);
                     spannableStringBuilder.append(JumpEmptyActivity.createJumpLink(10001, 11, AppUtils.getString(R.string.work_identification)));
                     this.extraFlags = 256;
@@ -1277,16 +1277,16 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
 
     protected void fillFileContent(WwRichmessage.FileMessage fileMessage) {
         if (fileMessage != null) {
-            String cn = StringUtils2.bytesToString(fileMessage.url);
+            String cn = StringUtils2.bytesToStringSafe(fileMessage.url);
             // The URL is replaced only by a non-empty value, so an empty field keeps the earlier
             // URL.
             if (!TextUtils.isEmpty(cn)) {
                 setUrl(cn);
             }
             this.flagSet = fileMessage.isHd;
-            this.fileId = StringUtils2.bytesToString(fileMessage.fileId);
-            this.fileNameRaw = StringUtils2.bytesToString(fileMessage.thumbnailFileId);
-            this.fileExtRaw = StringUtils2.bytesToString(fileMessage.midThumbnailFileId);
+            this.fileId = StringUtils2.bytesToStringSafe(fileMessage.fileId);
+            this.fileNameRaw = StringUtils2.bytesToStringSafe(fileMessage.thumbnailFileId);
+            this.fileExtRaw = StringUtils2.bytesToStringSafe(fileMessage.midThumbnailFileId);
             this.encryptSize = fileMessage.encryptSize;
             this.encryptKey = fileMessage.encryptKey;
             this.randomKey = fileMessage.randomKey;
@@ -1305,7 +1305,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
             // content is always the image summary text, whatever the file type. The file name goes
             // to cardSubject and the formatted size goes to description.
             this.content = AppUtils.getString(R.string.conversation_summary_image);
-            this.cardSubject = StringUtils2.bytesToString(fileMessage.fileName);
+            this.cardSubject = StringUtils2.bytesToStringSafe(fileMessage.fileName);
             this.description = FileUtil.formatFileSizeOneDecimal(fileMessage.size);
             this.fileState = fileMessage.fileState;
         }
@@ -1387,7 +1387,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
             case 34:
             case 49:
                 stringBuilder.append(AppUtils.getString(R.string.conversation_summary_file,
-                        StringUtils2.bytesToString(((WwRichmessage.FileMessage) forwardMessage.getExtension(WwRichmessage.fILEMESSAGE)).fileName)));
+                        StringUtils2.bytesToStringSafe(((WwRichmessage.FileMessage) forwardMessage.getExtension(WwRichmessage.fILEMESSAGE)).fileName)));
                 break;
             case 9:
             case 16:
@@ -1400,9 +1400,9 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                 if (linkMessage != null) {
                     // When z is true the summary is only the link description. Otherwise it is the
                     // link label followed by the title.
-                    stringBuilder.append(z ? StringUtils2.bytesToString(linkMessage.description)
+                    stringBuilder.append(z ? StringUtils2.bytesToStringSafe(linkMessage.description)
                             : TextUtils.concat(AppUtils.getString(R.string.conversation_summary_link),
-                            StringUtils2.bytesToString(linkMessage.title)).toString());
+                            StringUtils2.bytesToStringSafe(linkMessage.title)).toString());
                 }
                 break;
             case 62:
@@ -1431,7 +1431,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
     @Override
     public String getMessageTypeHint() {
         // Null unless forwarded messages were set.
-        return this.forwardMessages == null ? null : StringUtils2.bytesToString(this.forwardMessages.messageTitle);
+        return this.forwardMessages == null ? null : StringUtils2.bytesToStringSafe(this.forwardMessages.messageTitle);
     }
 
 
@@ -1439,7 +1439,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
         int i = 0;
         if (forwardMessages != null) {
             this.contentSpans.clear();
-            String title = StringUtils2.nullToEmptySequence(StringUtils2.bytesToString(forwardMessages.messageTitle)).toString();
+            String title = StringUtils2.nullToEmptySequence(StringUtils2.bytesToStringSafe(forwardMessages.messageTitle)).toString();
             setReadFlag(forwardMessages.isHistoryForward);
             this.cardSubject = buildHistoryTitle(title, forwardMessages.isHistoryForward);
             WwRichmessage.ForwardMessage[] forwardMessageArr = forwardMessages.messages;
@@ -1488,19 +1488,19 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
 
     private void fillVideo(WwRichmessage.VideoMessage videoMessage) {
         if (videoMessage != null) {
-            String cn = StringUtils2.bytesToString(videoMessage.previewImgUrl);
+            String cn = StringUtils2.bytesToStringSafe(videoMessage.previewImgUrl);
             if (!TextUtils.isEmpty(cn)) {
                 setUrl(cn);
             }
             // The preview image goes to mUrl, and the video URL goes to displayText2 only when it
             // is non-empty.
-            cn = StringUtils2.bytesToString(videoMessage.url);
+            cn = StringUtils2.bytesToStringSafe(videoMessage.url);
             if (!TextUtils.isEmpty(cn)) {
                 this.displayText2 = cn;
             }
-            this.fileNameRaw = StringUtils2.bytesToString(videoMessage.thumbnailFileId);
+            this.fileNameRaw = StringUtils2.bytesToStringSafe(videoMessage.thumbnailFileId);
             this.mFileSize = videoMessage.size;
-            this.fileId = StringUtils2.bytesToString(videoMessage.videoId);
+            this.fileId = StringUtils2.bytesToStringSafe(videoMessage.videoId);
             this.encryptSize = videoMessage.encryptSize;
             this.encryptKey = videoMessage.encryptKey;
             this.randomKey = videoMessage.randomKey;
@@ -1559,8 +1559,8 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
 
     private void fillCheckinPush() {
         // checkinPushMessage must be non-null.
-        this.mTitle = StringUtils2.bytesToString(this.checkinPushMessage.title);
-        this.content = StringUtils2.bytesToString(this.checkinPushMessage.text);
+        this.mTitle = StringUtils2.bytesToStringSafe(this.checkinPushMessage.title);
+        this.content = StringUtils2.bytesToStringSafe(this.checkinPushMessage.text);
         this.mViewType = 23;
     }
 
@@ -1605,11 +1605,11 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                     case 0:
                     case 3:
                     case 64:
-                        this.mViewType = isSelfSent() ? 0 : 5;
+                        this.mViewType = isSentBySelf() ? 0 : 5;
                         builder.append(richMessageText(message));
                         break;
                     case 1: {
-                        this.mViewType = isSelfSent() ? 1 : 6;
+                        this.mViewType = isSentBySelf() ? 1 : 6;
                         WwRichmessage.FileMessage fileMessage;
                         try {
                             fileMessage = WwRichmessage.FileMessage.parseFrom(message.data);
@@ -1623,7 +1623,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                         break;
                     }
                     case 2: {
-                        this.mViewType = isSelfSent() ? 2 : 7;
+                        this.mViewType = isSentBySelf() ? 2 : 7;
                         WwRichmessage.FileMessage fileMessage;
                         try {
                             fileMessage = WwRichmessage.FileMessage.parseFrom(message.data);
@@ -1636,7 +1636,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                         break;
                     }
                     case 5: {
-                        this.mViewType = isSelfSent() ? 0 : 5;
+                        this.mViewType = isSentBySelf() ? 0 : 5;
                         WwRichmessage.AtMessage atMessage;
                         try {
                             atMessage = WwRichmessage.AtMessage.parseFrom(message.data);
@@ -1646,7 +1646,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                         }
                         // Mentions are counted only on received messages. A uin equal to the
                         // current user counts as an at-me; a uin of 0 counts as an at-all.
-                        if (!isSelfSent() && atMessage != null) {
+                        if (!isSentBySelf() && atMessage != null) {
                             if (atMessage.uin == LoginUtil.getCurrentVid()) {
                                 this.atMeCount++;
                             } else if (0L == atMessage.uin) {
@@ -1662,7 +1662,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                         }
                         break;
                     default:
-                        this.mViewType = isSelfSent() ? 0 : 5;
+                        this.mViewType = isSentBySelf() ? 0 : 5;
                         builder.append(getContentTypeHint(message.contentType));
                         break;
                 }
@@ -1862,7 +1862,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
 
     private static String getFileNameOf(WwRichmessage.FileMessage message) {
         // A null message gives "".
-        return message == null ? "" : StringUtils2.bytesToString(message.fileName);
+        return message == null ? "" : StringUtils2.bytesToStringSafe(message.fileName);
     }
 
 
@@ -1882,7 +1882,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                 summary = "";
             } else {
                 StringBuilder builder = new StringBuilder();
-                String senderName = StringUtils2.bytesToString(info.sendername);
+                String senderName = StringUtils2.bytesToStringSafe(info.sendername);
                 // A missing sender name in the announcement falls back to the display name looked
                 // up for the sender in that conversation.
                 if (StringUtils2.isEmpty(senderName)) {
@@ -1898,7 +1898,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                 if (info.issecret) {
                     builder.append("[\u4fdd\u5bc6]");
                 }
-                String subject = StringUtils2.bytesToString(info.subject);
+                String subject = StringUtils2.bytesToStringSafe(info.subject);
                 // An empty subject is replaced with the no-subject string before it is appended.
                 if (StringUtils2.isEmpty(subject)) {
                     subject = AppUtils.getString(R.string.mail_no_subject);
@@ -2512,11 +2512,11 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                     } else {
                         String extraInfo;
                         if (hasFileExtra(message)) {
-                            extraInfo = StringUtils2.toSafeString(summaryOf(getExtraOf(message)));
+                            extraInfo = StringUtils2.toStringSafe(summaryOf(getExtraOf(message)));
                         }else if(isSpecialConversation(message)) {
-                            extraInfo = StringUtils2.toSafeString(summaryOf(getExtraOf2(message), serverId));
+                            extraInfo = StringUtils2.toStringSafe(summaryOf(getExtraOf2(message), serverId));
                         }else if(isRedEnvelope(message)) {
-                            extraInfo = StringUtils2.toSafeString(summaryOf(getExtraOf3(message)));
+                            extraInfo = StringUtils2.toStringSafe(summaryOf(getExtraOf3(message)));
                         } else {
                             extraInfo = getSenderIdOf(message);
                         }
@@ -2609,7 +2609,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
 
 
     private static CharSequence checkinSummary(WwRichmessage.CheckinPushMessage obj) {
-        return obj == null ? "" : StringUtils2.asString(obj.title);
+        return obj == null ? "" : StringUtils2.bytesToStringSafe(obj.title);
     }
 
 
@@ -2651,13 +2651,13 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
 
 
     private static CharSequence personalCardSummary(WwRichmessage.PersonalCard card) {
-        final String name = (card != null) ? StringUtils2.asString(card.name) : "";
+        final String name = (card != null) ? StringUtils2.bytesToStringSafe(card.name) : "";
         return AppUtils.getString(R.string.friends_card_summery, name);
     }
 
 
     private static CharSequence cloudDiskSummary(WwRichmessage.CloudDiskHelperAppMsg message) {
-        return (message != null) ? StringUtils2.asString(message.wording) : "";
+        return (message != null) ? StringUtils2.bytesToStringSafe(message.wording) : "";
     }
 
 
@@ -2674,7 +2674,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
         if(content == null) {
             res = "";
         } else {
-            String wishing = StringUtils2.asString(content.wishing);
+            String wishing = StringUtils2.bytesToStringSafe(content.wishing);
 
             String prefix = null;
             // Only types 1, 2 and 3 get a prefix; any other type falls through to the bare wishing
@@ -2724,9 +2724,9 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
             // Type 32 uses the card text and types 31 and 33 use the first item's title; every
             // other type, or a failed parse, gives an empty string.
             if (message.contentType == 32){
-                res= StringUtils2.asString(card.text);
+                res= StringUtils2.bytesToStringSafe(card.text);
             }else if((message.contentType == 31 || message.contentType==33)&& card.items!=null){
-                res= StringUtils2.asString(card.items[0].title);
+                res= StringUtils2.bytesToStringSafe(card.items[0].title);
             }
         }
         return res;
@@ -2746,7 +2746,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
         if(card != null){
             // Only content type 46 with a title produces a summary; everything else stays empty.
             if (message.contentType == 46 && card.title != null){
-                res = StringUtils2.asString(card.title);
+                res = StringUtils2.bytesToStringSafe(card.title);
             }
         }
         return res;
@@ -2778,22 +2778,22 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
         if (message == null) {
 
         } else if(message.isRealComm) {
-            res = StringUtils2.asString(message.commMsg.commTitle);
+            res = StringUtils2.bytesToStringSafe(message.commMsg.commTitle);
         } else if (message.applyType == 1) {
-            res = StringUtils2.asString(message.title);
+            res = StringUtils2.bytesToStringSafe(message.title);
         } else if (message.applyType == 2) {
-            res = StringUtils2.asString(message.title);
+            res = StringUtils2.bytesToStringSafe(message.title);
         } else {
             // For other apply types the commMsg title is used when present, otherwise the
             // message's own title.
-            res = message.commMsg != null ? StringUtils2.asString(message.commMsg.commTitle) : StringUtils2.asString(message.title);
+            res = message.commMsg != null ? StringUtils2.bytesToStringSafe(message.commMsg.commTitle) : StringUtils2.bytesToStringSafe(message.title);
         }
         return res;
     }
 
 
     public static CharSequence linkSummary(WwRichmessage.LinkMessage message) {
-        return message != null ? StringUtils2.asString(message.title) : "";
+        return message != null ? StringUtils2.bytesToStringSafe(message.title) : "";
     }
 
 
@@ -2935,6 +2935,11 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
     public static boolean isMessageAvailable(WwMessage.Message message) {
         // A null raw message counts as unavailable.
         return message != null ? isNotHidden(message.flag) : false;
+    }
+
+
+    public static boolean isMessageAvailable(Message message) {
+        return message != null ? isMessageAvailable(message.getInfo()) : true;
     }
 
 
@@ -6161,6 +6166,11 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
     }
 
 
+    public static boolean isNoticeMessage(final Message msg) {
+        return msg != null && isNoticeContentType(getContentTypeOf(msg));
+    }
+
+
     public static boolean isVoiceContentType(final int contentType) {
         return 7 == contentType ||
                 14 == contentType ||
@@ -7331,7 +7341,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
 
     @Override
     public long getSenderId() {
-        return mSenderVid;
+        return senderId;
     }
 
 
@@ -8068,22 +8078,22 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
         } else if (CheckInHelper.isCheckInConvMessage(mMessage)) {
             avatarResId = R.drawable.icon_sign_in;
         } else if (ConversationItem.isAdminConv(getConversationType(),
-                getConversationRemoteId())) {
+                getConversationRemoteId2())) {
             avatarResId = R.drawable.mytip;
         } else if (isSpecialEventNow()) {
             avatarResId = R.drawable.service_notificaton_avatar;
         } else if (ConversationItem.isTypeAndIds(getConversationType(),
-                getConversationRemoteId(), 10041L)) {
+                getConversationRemoteId2(), 10041L)) {
             avatarResId = R.drawable.work_log_logo;
         } else if (hasLocationType() && !isSentBySelf()) {
             photoUrl = ConversationEngine.getInstance().getNameByConversationId(
-                    getConversationLocalId(), false);
+                    getConversationLocalId2(), false);
             avatarResId = R.drawable.app_conv_avatar;
         } else if (isTeamConv()) {
             avatarResId = R.drawable.avatar_team;
         } else {
             photoUrl = ConversationEngine.getInstance().getPhotoUrlByScene(
-                    mSenderVid, getConversationLocalId());
+                    senderId, getConversationLocalId2());
 
         }
 
@@ -8091,18 +8101,18 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
 
         // The login user is read directly only on the main thread. Otherwise it is looked up
         // through the async call for this conversation scene.
-        if (AccountManager.getSelfVid() == mSenderVid && ThreadUtil.isOnMainThread()) {
+        if (AccountManager.getSelfVid() == senderId && ThreadUtil.isOnMainThread()) {
             mUser = AccountManager.getLoginUser();
         } else {
             mUser = ConversationEngine.getInstance().getUserAsync(
-                    mSenderVid, new UserSceneType(getConversationLocalId()), false);
+                    senderId, new UserSceneType(getConversationLocalId2()), false);
         }
     }
 
 
     private void updateTitle() {
         ContactCache.ContactItem2 item = ConversationEngine.getInstance().getContactCacheEntry(
-                mSenderVid, getConversationLocalId());
+                senderId, getConversationLocalId2());
         // If the sender is not in the contact cache, neither title nor conversation vid is
         // changed.
         if (null != item) {
@@ -8118,7 +8128,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
      * Matches one fixed sender vid only.
      */
     private boolean isTeamConv() {
-        return mSenderVid == 1688852792312821L;
+        return senderId == 1688852792312821L;
     }
 
 
@@ -8177,7 +8187,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
         // Items whose local conversation id equals this fixed value are never observed.
         // Registration happens only from state -1, so an item is added as an observer at most once
         // per attached message, and never again after removeObserver has set the state to 0.
-        if (-342354L != getLocalConversationId() && this.mMessage != null && this.observerState < 0 && shouldObserve(message)) {
+        if (-342354L != getConversationLocalId2() && this.mMessage != null && this.observerState < 0 && shouldObserve(message)) {
             this.mMessage.AddObserver(this);
             this.observerState = 1;
         }
@@ -8417,7 +8427,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
 
 
     public String toString(boolean hideContent) {
-        return StringUtils2.toPipeString("ConversationId", Long.valueOf(getLocalConversationId()), "RemoteConversationId", getRemoteConversationId(), "LocalId", Long.valueOf(getId()), "RemoteId", getRemoteId(), "MessageSubId", Long.valueOf(getSubId()), "SenderId", getSenderId(), "ContentType", Integer.valueOf(getContentType()), "ViewType", "mRefRemoteMsgId", this.mRefRemoteMsgId, "getFlag", Integer.toHexString(getFlag()), getViewType(), "vid", AccountManager.getVid(), "isOutgoing", Boolean.valueOf(isSentBySelf()), "SendTime", getSendTime(), "MessageState", Integer.valueOf(getStatus()), "PhotoUrl", getPhotoUrl(), "FileUrl", getUrl2(), "FileSize", Long.valueOf(getFileSize()), "PicWidth", Integer.valueOf(getImageWidth()), "PicHeight", Integer.valueOf(getImageHeight()), "VideoUrl", getExtraIdSafe(), "hasReceiption", Boolean.valueOf(isHighlighted()), "ReceiptionAckSendState", Integer.valueOf(getAckSendState()), "ReceiptionAckSendState", Integer.valueOf(getAckSendState()), "hasReceiption", Boolean.valueOf(isHighlighted()), "isReceiptionAcked", Boolean.valueOf(isHidden()), "IsVoiceUnread", Boolean.valueOf(this.isFlagHidden), "isRevoked", Boolean.valueOf(isRevoked()), "getClockState", Integer.valueOf(getPriority()), "getClockDesc", getDisplayText(), "getDisplaySeqenceNo", getDisplaySequenceNo(), hideContent ? StringUtils2.head(getContent(), 0) : getContent(), " md5: ", HexUtil.bytesToHexString(getMd5()), " appInfo: ", HexUtil.bytesToHexString(getExtraBytes()), " mFileState: ", Integer.valueOf(this.fileState));
+        return StringUtils2.toPipeString("ConversationId", Long.valueOf(getConversationLocalId2()), "RemoteConversationId", getRemoteConversationId(), "LocalId", Long.valueOf(getId()), "RemoteId", getRemoteId(), "MessageSubId", Long.valueOf(getSubId()), "SenderId", getSenderId(), "ContentType", Integer.valueOf(getContentType()), "ViewType", "mRefRemoteMsgId", this.mRefRemoteMsgId, "getFlag", Integer.toHexString(getFlag()), getViewType(), "vid", AccountManager.getVid(), "isOutgoing", Boolean.valueOf(isSentBySelf()), "SendTime", getSendTime(), "MessageState", Integer.valueOf(getStatus()), "PhotoUrl", getPhotoUrl(), "FileUrl", getUrl2(), "FileSize", Long.valueOf(getFileSize()), "PicWidth", Integer.valueOf(getImageWidth()), "PicHeight", Integer.valueOf(getImageHeight()), "VideoUrl", getExtraIdSafe(), "hasReceiption", Boolean.valueOf(isHighlighted()), "ReceiptionAckSendState", Integer.valueOf(getAckSendState()), "ReceiptionAckSendState", Integer.valueOf(getAckSendState()), "hasReceiption", Boolean.valueOf(isHighlighted()), "isReceiptionAcked", Boolean.valueOf(isHidden()), "IsVoiceUnread", Boolean.valueOf(this.isFlagHidden), "isRevoked", Boolean.valueOf(isRevoked()), "getClockState", Integer.valueOf(getPriority()), "getClockDesc", getDisplayText(), "getDisplaySeqenceNo", getDisplaySequenceNo(), hideContent ? StringUtils2.head(getContent(), 0) : getContent(), " md5: ", HexUtil.bytesToHexString(getMd5()), " appInfo: ", HexUtil.bytesToHexString(getExtraBytes()), " mFileState: ", Integer.valueOf(this.fileState));
     }
 
 
@@ -8447,6 +8457,11 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
     public static int getConvType(WwMessage.Message message) {
         // A null message counts as conversation type 0.
         return message != null ? message.convType : 0;
+    }
+
+
+    private void cardSummary(Message message) {
+        fillFromMessage(this, getConversationType(), getConversationLocalId2(), message, getSubId());
     }
 
 
@@ -8581,17 +8596,17 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
         }
         // Captured before updateFromMessage so the clock state can be compared after the update.
         boolean isClocked = isRecallable();
-        updateFromMessage(this, getLocalConversationId(), getMessageType(), message);
+        updateFromMessage(this, getConversationLocalId2(), getMessageType(), message);
         VoiceMessageTransformHelper.getInstance().onMessageTransformStateChanged(getConversationID(), message);
         Log.d("MessageItem", "onMsgUpdate isAvailable:" + isAvailable() + ",isRevoked:" + isRevoked() + ",hasReceiption:" + isHighlighted() + ",hasClock:" + isRecallable());
-        AppUtils.getInstance().publish("topic_message_list_update", 116, 0, 0, Long.valueOf(getLocalConversationId()));
+        AppUtils.getInstance().publish("topic_message_list_update", 116, 0, 0, Long.valueOf(getConversationLocalId2()));
         if (isRevoked()) {
             MessageRecord record = new MessageRecord();
             record.setLocalId(getId());
             record.setSubType(getSubId());
             record.setSenderId(getSenderId());
             record.setRemoteId(getRemoteId());
-            record.setMessageType(this.mContentType);
+            record.setMessageType(this.contentType);
             AppUtils.getInstance().publish("topic_message_list_message_revoke", 104, 0, 0, record);
             // A revoked message needs no further updates, so this item stops observing it.
             removeObserver();
@@ -8634,17 +8649,17 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
             // File-like messages with a fileId are checked in the download folder. Image types 7,
             // 14, 19 and 48 are excluded here. Downloadable types are then tried against three
             // cache keys in order: fileId, fileExtRaw, fileNameRaw.
-            if (this.fileId != null && this.mContentType != 7 && this.mContentType != 14 && this.mContentType != 19 && this.mContentType != 48) {
+            if (this.fileId != null && this.contentType != 7 && this.contentType != 14 && this.contentType != 19 && this.contentType != 48) {
                 exists = FileDownloadHelper.isDownloaded(this.fileId, this.mTitle.toString(), this.mFileSize);
-            } else if (isDownloadableType(this.mContentType)) {
+            } else if (isDownloadableType(this.contentType)) {
                 if (!ImageCacheEngine.getInstance().isCached(this.fileId, 0, true) && !ImageCacheEngine.getInstance().isCached(this.fileExtRaw, 0, true)) {
                     exists = ImageCacheEngine.getInstance().isCached(this.fileNameRaw, 0, true);
                 }
             } else {
                 // Content type 7 is looked up by mUrl as an image. Every other type is looked up
                 // by fileId as a non-image.
-                String path = this.mContentType == 7 ? this.mUrl : this.fileId;
-                boolean notImage = this.mContentType != 7;
+                String path = this.contentType == 7 ? this.mUrl : this.fileId;
+                boolean notImage = this.contentType != 7;
                 if (ImageCacheEngine.getInstance().findCacheFile(path, notImage) == null) {
                     exists = false;
                 }
@@ -8672,19 +8687,19 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                 if (this.displayText2 != null && FileUtil.isFileExist(this.displayText2)) {
                     return this.displayText2;
                 }
-                if (isDownloadableType(this.mContentType)) {
+                if (isDownloadableType(this.contentType)) {
                     path = resolveCachedPath(this.fileId, this.fileExtRaw, this.fileNameRaw);
                     if (!FileUtil.isFileExist(path)) {
                         path = findCachedPath();
                     }
                 } else {
                     String url;
-                    if (this.mContentType == 7) {
+                    if (this.contentType == 7) {
                         url = this.mUrl;
                     } else {
                         url = this.fileId;
                     }
-                    if (this.mContentType == 7) {
+                    if (this.contentType == 7) {
                         notImage = false;
                     }
                     if (notImage) {
@@ -8891,16 +8906,16 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
 		if (this.linkMessage == null) {
 			summary = null;
 		} else if (CardUtils.isEmailLink(linkMessage)) {
-			summary = AppUtils.getString(R.string.nc_email_html_template, escapeHtml(StringUtils2.toSafeString(linkMessage.title)));
+			summary = AppUtils.getString(R.string.nc_email_html_template, escapeHtml(StringUtils2.toStringSafe(linkMessage.title)));
 		} else if (JournalUtils.isJournalShare(linkMessage)) {
-			String linkTitle = escapeHtml(StringUtils2.toSafeString(linkMessage.title));
+			String linkTitle = escapeHtml(StringUtils2.toStringSafe(linkMessage.title));
 			summary = String.format("<div style=\"color:#262626;\">[链接]<a href=\"%s\">%s</a></div>",
-									escapeHtml(StringUtils2.toSafeString(linkMessage.linkUrl)), linkTitle);
+									escapeHtml(StringUtils2.toStringSafe(linkMessage.linkUrl)), linkTitle);
 		} else {
-			String linkDesc = escapeHtml(StringUtils2.toSafeString(linkMessage.description));
-			String linkTitle = escapeHtml(StringUtils2.toSafeString(linkMessage.title));
+			String linkDesc = escapeHtml(StringUtils2.toStringSafe(linkMessage.description));
+			String linkTitle = escapeHtml(StringUtils2.toStringSafe(linkMessage.title));
 			summary = String.format("<div style=\"color:#262626;\">[链接]<a href=\"%s\">%s</a><br/>%s</div>",
-									escapeHtml(StringUtils2.toSafeString(linkMessage.linkUrl)), linkTitle, linkDesc);
+									escapeHtml(StringUtils2.toStringSafe(linkMessage.linkUrl)), linkTitle, linkDesc);
 		}
 		return summary;
 	}
@@ -8926,7 +8941,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
 		// description; others show a generic label.
 		if (this.emotionMessage != null) {
 			if (emotionMessage.sourceType == 1) {
-				summary = String.format("<div style=\"color:#262626;\">%s</div>", AppUtils.getString(R.string.conversation_summary_file, escapeHtml(StringUtils2.toSafeString(emotionMessage.description))));
+				summary = String.format("<div style=\"color:#262626;\">%s</div>", AppUtils.getString(R.string.conversation_summary_file, escapeHtml(StringUtils2.toStringSafe(emotionMessage.description))));
 			} else {
 				summary = String.format("<div style=\"color:#262626;\">%s</div>", AppUtils.getString(R.string.conversation_summary_file, AppUtils.getString(R.string.dynamic_expression)));
 			}
@@ -9002,10 +9017,10 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
 		if (emojiInfo == null) {
 			LogUtil.logFormatted(5, "MessageItem", "setEmojiContent, " +
 								 this.emotionMessage.type + ", " +
-								 StringUtils2.toSafeString(emotionMessage.groupId) + ", " +
-								 StringUtils2.toSafeString(emotionMessage.md5) + ", " +
+								 StringUtils2.toStringSafe(emotionMessage.groupId) + ", " +
+								 StringUtils2.toStringSafe(emotionMessage.md5) + ", " +
 								 this.emojiInfo + ", " +
-								 StringUtils2.toSafeString(emotionMessage.url) + ", " +
+								 StringUtils2.toStringSafe(emotionMessage.url) + ", " +
 								 loadByIPC);
 		}
 		// Recorded before the optional refresh, so refreshContent sees the new value.
@@ -9051,7 +9066,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
 				name = content.toString();
 			}
 		}
-		LogUtil.debug("MessageItem", "NetSceneShareDoc getFileName name: ", name, " mContentType: ", contentType);
+		LogUtil.debug("MessageItem", "NetSceneShareDoc getFileName name: ", name, " contentType: ", contentType);
 		return name;
 	}
 
@@ -9067,7 +9082,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
 				ext = content.toString().substring(content.toString().lastIndexOf(".") + 1, content.length());
 			}
 		}
-		LogUtil.debug("MessageItem", "NetSceneShareDoc getExtName ext: ", ext, " mContentType: ", contentType);
+		LogUtil.debug("MessageItem", "NetSceneShareDoc getExtName ext: ", ext, " contentType: ", contentType);
 		return ext;
 	}
 
@@ -9085,7 +9100,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
 				}
 			}
 		}
-		LogUtil.debug("MessageItem", "NetSceneShareDoc getDotExtName ext: ", ext, " mContentType: ", contentType);
+		LogUtil.debug("MessageItem", "NetSceneShareDoc getDotExtName ext: ", ext, " contentType: ", contentType);
 		return ext;
 	}
 
@@ -9116,7 +9131,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
 		default:
 			break;
 		}
-		LogUtil.debug("MessageItem", "NetSceneShareDoc getFileIdType: ", type, " mContentType: ", contentType);
+		LogUtil.debug("MessageItem", "NetSceneShareDoc getFileIdType: ", type, " contentType: ", contentType);
 		return type;
 	}
 
@@ -9134,7 +9149,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
 		if (url == null) {
 			url = "";
 		}
-		LogUtil.debug("MessageItem", "NetSceneShareDoc getUrlOrFileId: ", url, " mContentType: ", contentType);
+		LogUtil.debug("MessageItem", "NetSceneShareDoc getUrlOrFileId: ", url, " contentType: ", contentType);
 		return url;
 	}
 
