@@ -55,7 +55,7 @@ public class TextElement extends BaseShape {
 
     public TextElement() {
         // Starts from the editor's paint so drawn text matches the editor's typeface.
-        textPaint = new TextPaint(CanvasTools.editText.getPaint());
+        textPaint = new TextPaint(CanvasTools.textEditor.getPaint());
         setData(new TextState());
         textPaint.setTextSize(getScaledTextSize());
         textPaint.setStyle(Style.FILL);
@@ -286,7 +286,7 @@ public class TextElement extends BaseShape {
     public boolean onTouchEvent2(MotionEvent event) {
         switch (event.getAction()) {
             case 1:
-                if (CanvasTools.editText.getVisibility() != View.VISIBLE) {
+                if (CanvasTools.textEditor.getVisibility() != View.VISIBLE) {
                     if (!isCreated()) {
                         getTextState().originX = event.getX();
                         getTextState().originY = event.getY();
@@ -308,21 +308,21 @@ public class TextElement extends BaseShape {
         this.matrix.postConcat(CanvasTools.baseMatrix);
         this.matrix.postRotate(this.rotation, getTextState().rect.centerX(), getTextState().rect.centerY());
         this.matrix.mapPoints(this.mMappedPoint);
-        ((LayoutParams) CanvasTools.editText.getLayoutParams()).topMargin = Math.round(anchorLeft + this.mMappedPoint[1]);
-        ((LayoutParams) CanvasTools.editText.getLayoutParams()).leftMargin = Math.round(anchorTop + this.mMappedPoint[0]);
-        CanvasTools.editText.setVisibility(View.VISIBLE);
-        CanvasTools.editText.setTextColor(getTextState().color);
-        CanvasTools.editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (getTextSize() * CanvasTools.scaleFactor) * CanvasTools.zoomFactor);
-        CanvasTools.editText.setText(getTextState().mText);
-        CanvasTools.editText.setPadding(
+        ((LayoutParams) CanvasTools.textEditor.getLayoutParams()).topMargin = Math.round(anchorLeft + this.mMappedPoint[1]);
+        ((LayoutParams) CanvasTools.textEditor.getLayoutParams()).leftMargin = Math.round(anchorTop + this.mMappedPoint[0]);
+        CanvasTools.textEditor.setVisibility(View.VISIBLE);
+        CanvasTools.textEditor.setTextColor(getTextState().color);
+        CanvasTools.textEditor.setTextSize(TypedValue.COMPLEX_UNIT_PX, (getTextSize() * CanvasTools.scaleFactor) * CanvasTools.zoomFactor);
+        CanvasTools.textEditor.setText(getTextState().mText);
+        CanvasTools.textEditor.setPadding(
                 Math.round((getHorizontalPadding() * CanvasTools.scaleFactor) * CanvasTools.zoomFactor / 2.0f),
                 Math.round((getVerticalPadding() * CanvasTools.scaleFactor) * CanvasTools.zoomFactor / 2.0f),
                 Math.round((getHorizontalPadding() * CanvasTools.scaleFactor) * CanvasTools.zoomFactor / 2.0f),
                 Math.round((getVerticalPadding() * CanvasTools.scaleFactor) * CanvasTools.zoomFactor / 2.0f));
-        CanvasTools.editText.requestLayout();
-        CanvasTools.editText.invalidate();
-        CanvasTools.editText.setTag(this);
-        ((PaintPadEditText) CanvasTools.editText).setStrokeColor(getTextState().fillColor);
+        CanvasTools.textEditor.requestLayout();
+        CanvasTools.textEditor.invalidate();
+        CanvasTools.textEditor.setTag(this);
+        ((PaintPadEditText) CanvasTools.textEditor).setStrokeColor(getTextState().fillColor);
         // The animator is static and shared by every element, so a running animation from another
         // element is cancelled before reuse.
         if (heightAnimator != null) {
@@ -332,7 +332,7 @@ public class TextElement extends BaseShape {
         // width, that wraps at the same offsets as the drawn layout. Up to one attempt per scaled
         // font pixel, each 1 px wider.
         if (this.textLayout != null) {
-            CanvasTools.editText.setMinWidth(0);
+            CanvasTools.textEditor.setMinWidth(0);
             if (this.textLayout.getLineCount() > 1) {
 
                 // widen until the editor wraps lines the same way as the drawn layout
@@ -353,41 +353,41 @@ public class TextElement extends BaseShape {
 
                 }
 
-                CanvasTools.editText.setMaxWidth(Math.round(((getHorizontalPadding() * CanvasTools.scaleFactor) * CanvasTools.zoomFactor) + maxWidth));
+                CanvasTools.textEditor.setMaxWidth(Math.round(((getHorizontalPadding() * CanvasTools.scaleFactor) * CanvasTools.zoomFactor) + maxWidth));
 
             } else {
 
 
                 // Single line: allow at least the current rect width plus 1 px, or the room left
                 // to anchorRight if that is larger.
-                CanvasTools.editText.setMaxWidth(Math.max(Math.round(((float) this.anchorRight) - this.mMappedPoint[0]),
+                CanvasTools.textEditor.setMaxWidth(Math.max(Math.round(((float) this.anchorRight) - this.mMappedPoint[0]),
                         Math.round((((float) getTextState().rect.width()) * CanvasTools.scaleFactor) + 1.0f)));
 
             }
-            CanvasTools.editText.setCursorVisible(false);
+            CanvasTools.textEditor.setCursorVisible(false);
         } else {
 
 
             // New, empty text: at least 80dp wide and no wider than the space to anchorRight.
-            CanvasTools.editText.setMinWidth(Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 80.0f, Resources.getSystem().getDisplayMetrics())));
-            CanvasTools.editText.setMaxWidth(Math.round(((float) this.anchorRight) - this.mMappedPoint[0]));
+            CanvasTools.textEditor.setMinWidth(Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 80.0f, Resources.getSystem().getDisplayMetrics())));
+            CanvasTools.textEditor.setMaxWidth(Math.round(((float) this.anchorRight) - this.mMappedPoint[0]));
             // The height animation runs only when two lines of scaled font fit above anchorBottom.
             // It grows from 2/3 to full height in 100 ms, and the line limits are relaxed 200 ms
             // later so the editor can grow.
-            if (((float) ((LayoutParams) CanvasTools.editText.getLayoutParams()).topMargin) + (getScaledFontSize() * 2.0f) < ((float) this.anchorBottom)) {
+            if (((float) ((LayoutParams) CanvasTools.textEditor.getLayoutParams()).topMargin) + (getScaledFontSize() * 2.0f) < ((float) this.anchorBottom)) {
                 if (heightAnimator == null) {
-                    heightAnimator = ObjectAnimator.ofInt(CanvasTools.editText, "height",
-                            new int[]{(CanvasTools.editText.getHeight() * 2) / 3, CanvasTools.editText.getHeight()});
+                    heightAnimator = ObjectAnimator.ofInt(CanvasTools.textEditor, "height",
+                            new int[]{(CanvasTools.textEditor.getHeight() * 2) / 3, CanvasTools.textEditor.getHeight()});
                 } else {
-                    heightAnimator.setIntValues(new int[]{(CanvasTools.editText.getHeight() * 2) / 3, CanvasTools.editText.getHeight()});
+                    heightAnimator.setIntValues(new int[]{(CanvasTools.textEditor.getHeight() * 2) / 3, CanvasTools.textEditor.getHeight()});
                 }
                 heightAnimator.setDuration(100);
                 heightAnimator.start();
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        CanvasTools.editText.setMinLines(1);
-                        CanvasTools.editText.setMaxLines(Integer.MAX_VALUE);
+                        CanvasTools.textEditor.setMinLines(1);
+                        CanvasTools.textEditor.setMaxLines(Integer.MAX_VALUE);
                     }
                 }, 200);
             }
@@ -398,21 +398,21 @@ public class TextElement extends BaseShape {
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                ((InputMethodManager) CanvasTools.editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(CanvasTools.editText, InputMethodManager.SHOW_IMPLICIT);
+                ((InputMethodManager) CanvasTools.textEditor.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(CanvasTools.textEditor, InputMethodManager.SHOW_IMPLICIT);
 
 
                 // replay the tap on the editor so the cursor lands where the user touched
                 if (TextElement.this.textLayout != null) {
                     TextElement.this.matrix.reset();
                     TextElement.this.matrix.postConcat(CanvasTools.baseMatrix);
-                    TextElement.this.matrix.postTranslate((float) (TextElement.this.anchorTop - CanvasTools.editText.getLeft()), (float) (TextElement.this.anchorLeft - CanvasTools.editText.getTop()));
+                    TextElement.this.matrix.postTranslate((float) (TextElement.this.anchorTop - CanvasTools.textEditor.getLeft()), (float) (TextElement.this.anchorLeft - CanvasTools.textEditor.getTop()));
                     MotionEvent e = MotionEvent.obtain(event);
                     e.transform(TextElement.this.matrix);
                     e.setAction(MotionEvent.ACTION_DOWN);
-                    CanvasTools.editText.onTouchEvent(e);
+                    CanvasTools.textEditor.onTouchEvent(e);
                     e.setAction(MotionEvent.ACTION_UP);
-                    CanvasTools.editText.onTouchEvent(e);
-                    CanvasTools.editText.setCursorVisible(true);
+                    CanvasTools.textEditor.onTouchEvent(e);
+                    CanvasTools.textEditor.setCursorVisible(true);
                     e.recycle();
                 }
             }
@@ -456,7 +456,7 @@ public class TextElement extends BaseShape {
         Log.d("Element", new StringBuilder().append("handleWindowLayout ").append(this.keyboardHeight).append(" to ").append(newScale).toString());
         if (this.keyboardHeight != newScale) {
             this.keyboardHeight = newScale;
-            if (CanvasTools.editText.getTag() == this) {
+            if (CanvasTools.textEditor.getTag() == this) {
                 float oldLineHeight;
                 if (this.textLayout == null) {
                     oldLineHeight = getScaledFontSize() * 2.0f;
@@ -466,17 +466,17 @@ public class TextElement extends BaseShape {
                 // If the editor's bottom would reach anchorBottom, the editor is moved to sit just
                 // above the keyboard and slides up into place. Example: anchorBottom 1800,
                 // keyboard 700, line height 100 gives topMargin 1000.
-                if (newScale > 0 && ((float) ((LayoutParams) CanvasTools.editText.getLayoutParams()).topMargin) + oldLineHeight >= ((float) this.anchorBottom)) {
+                if (newScale > 0 && ((float) ((LayoutParams) CanvasTools.textEditor.getLayoutParams()).topMargin) + oldLineHeight >= ((float) this.anchorBottom)) {
                     if (translationAnimator == null) {
-                        translationAnimator = ObjectAnimator.ofFloat(CanvasTools.editText, "translationY",
+                        translationAnimator = ObjectAnimator.ofFloat(CanvasTools.textEditor, "translationY",
                                 new float[]{((float) newScale) + oldLineHeight,
                                         0.0f});
                     } else {
                         translationAnimator.cancel();
                         translationAnimator.setFloatValues(new float[]{((float) newScale) + oldLineHeight, 0.0f});
                     }
-                    ((LayoutParams) CanvasTools.editText.getLayoutParams()).topMargin = (this.anchorBottom - newScale) - Math.round(oldLineHeight);
-                    CanvasTools.editText.requestLayout();
+                    ((LayoutParams) CanvasTools.textEditor.getLayoutParams()).topMargin = (this.anchorBottom - newScale) - Math.round(oldLineHeight);
+                    CanvasTools.textEditor.requestLayout();
                     translationAnimator.setDuration(100);
                     translationAnimator.start();
                 }
@@ -493,14 +493,14 @@ public class TextElement extends BaseShape {
                     this.matrix.postRotate(this.rotation, getTextState().rect.centerX(), getTextState().rect.centerY());
                     this.matrix.mapPoints(this.mMappedPoint);
                     final int targetTopMargin = Math.round(anchorLeft + this.mMappedPoint[1]);
-                    if (((LayoutParams) CanvasTools.editText.getLayoutParams()).topMargin != targetTopMargin) {
+                    if (((LayoutParams) CanvasTools.textEditor.getLayoutParams()).topMargin != targetTopMargin) {
                         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                CanvasTools.editText.setTranslationY(0.0F);
-                                ((LayoutParams) CanvasTools.editText.getLayoutParams()).topMargin = targetTopMargin;
-                                CanvasTools.editText.requestLayout();
-                                CanvasTools.editText.invalidate();
+                                CanvasTools.textEditor.setTranslationY(0.0F);
+                                ((LayoutParams) CanvasTools.textEditor.getLayoutParams()).topMargin = targetTopMargin;
+                                CanvasTools.textEditor.requestLayout();
+                                CanvasTools.textEditor.invalidate();
                             }
                         }, 50);
                     }
@@ -514,30 +514,30 @@ public class TextElement extends BaseShape {
      */
     @Override
     public void onReset() {
-        if (CanvasTools.editText.getText().length() > 0) {
+        if (CanvasTools.textEditor.getText().length() > 0) {
             getTextState().isCreated = true;
         }
         // Commits only for this element's editor and changed text. The editor's size is divided by
         // scaleFactor to get canvas units before relayout and save.
-        if (CanvasTools.editText.getTag() == this && !CanvasTools.editText.getText().toString().equals(getTextState().mText)) {
+        if (CanvasTools.textEditor.getTag() == this && !CanvasTools.textEditor.getText().toString().equals(getTextState().mText)) {
             getTextState().rect = new RectF(getTextState().originX, getTextState().originY,
-                    (float) (getTextState().originX + (CanvasTools.editText.getWidth() / CanvasTools.scaleFactor)),
-                    (float) (getTextState().originY + (CanvasTools.editText.getHeight() / CanvasTools.scaleFactor)));
-            getTextState().mText = CanvasTools.editText.getText().toString();
+                    (float) (getTextState().originX + (CanvasTools.textEditor.getWidth() / CanvasTools.scaleFactor)),
+                    (float) (getTextState().originY + (CanvasTools.textEditor.getHeight() / CanvasTools.scaleFactor)));
+            getTextState().mText = CanvasTools.textEditor.getText().toString();
             update();
             saveState();
         }
         // The editor is cleared and detached so the next element starts empty; the keyboard is
         // hidden 50 ms later.
-        CanvasTools.editText.setText("");
-        CanvasTools.editText.setVisibility(View.INVISIBLE);
+        CanvasTools.textEditor.setText("");
+        CanvasTools.textEditor.setVisibility(View.INVISIBLE);
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                ((InputMethodManager) CanvasTools.editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(CanvasTools.editText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                ((InputMethodManager) CanvasTools.textEditor.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(CanvasTools.textEditor.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
         }, 50);
-        CanvasTools.editText.setTag(null);
+        CanvasTools.textEditor.setTag(null);
         this.changed = false;
         this.drawEnabled = true;
     }
@@ -607,11 +607,11 @@ public class TextElement extends BaseShape {
         // While this element is in the editor, alignment and spacing are copied from the editor's
         // layout so both wrap alike. Width is also capped at first-line character count × text
         // size × zoom.
-        if (CanvasTools.editText.getTag() == this) {
-            this.alignment = CanvasTools.editText.getLayout().getAlignment();
-            this.spacingMultiplier = CanvasTools.editText.getLayout().getSpacingMultiplier();
-            this.spacingAdd = CanvasTools.editText.getLayout().getSpacingAdd();
-            destWidth = Math.min(destWidth, Math.round((((float) CanvasTools.editText.getLayout().getLineVisibleEnd(0)) * textSize) * CanvasTools.zoomFactor));
+        if (CanvasTools.textEditor.getTag() == this) {
+            this.alignment = CanvasTools.textEditor.getLayout().getAlignment();
+            this.spacingMultiplier = CanvasTools.textEditor.getLayout().getSpacingMultiplier();
+            this.spacingAdd = CanvasTools.textEditor.getLayout().getSpacingAdd();
+            destWidth = Math.min(destWidth, Math.round((((float) CanvasTools.textEditor.getLayout().getLineVisibleEnd(0)) * textSize) * CanvasTools.zoomFactor));
         }
         DynamicLayout newLayout = this.textLayout;
         // At most round(zoom·textSize) attempts, each widening by 1 px. Example: size 20 at zoom
@@ -629,7 +629,7 @@ public class TextElement extends BaseShape {
                 destRect.bottom = destRect.top + (((float) newLayout.getHeight()) + (getVerticalPadding() * CanvasTools.zoomFactor));
                 // Line matching is only enforced when a layout already exists and the editor is
                 // showing this element.
-                if (this.textLayout != null && !sameLines(newLayout, CanvasTools.editText.getLayout()) && CanvasTools.editText.getTag() == this) {
+                if (this.textLayout != null && !sameLines(newLayout, CanvasTools.textEditor.getLayout()) && CanvasTools.textEditor.getTag() == this) {
                     Log.w("TextElement", new StringBuilder().append("update ").append(" line changed ").append(newLayout.getLineCount()).append(" to ").append(newLayout.getLineCount()).toString());
                     destWidth++;
                     continue;

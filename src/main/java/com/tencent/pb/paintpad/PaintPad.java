@@ -247,8 +247,8 @@ public class PaintPad extends View implements Animator.AnimatorListener, ToolsBo
 		invalidate();
         // While the input field is visible and tagged with a shape, that shape becomes the current
         // element and the tool becomes 6, so touches keep editing it.
-        if (CanvasTools.inputField != null && CanvasTools.inputField.getVisibility() == View.VISIBLE) {
-            Object tag = CanvasTools.inputField.getTag();
+        if (CanvasTools.textEditor != null && CanvasTools.textEditor.getVisibility() == View.VISIBLE) {
+            Object tag = CanvasTools.textEditor.getTag();
             if (tag instanceof BaseShape) {
                 mCurrentElement = (BaseShape) tag;
                 currentTool = 6;
@@ -491,7 +491,7 @@ public class PaintPad extends View implements Animator.AnimatorListener, ToolsBo
 							mPressedElement = mCurrentElement;
 							updateSelection();
 						}
-					} else if (mCurrentElement == null || CanvasTools.inputField.getTag() != mCurrentElement) {
+					} else if (mCurrentElement == null || CanvasTools.textEditor.getTag() != mCurrentElement) {
 						rootElement.getState().elements.remove(mCurrentElement);
 					}
 					lastTouchTime = SystemClock.uptimeMillis();
@@ -706,7 +706,7 @@ public class PaintPad extends View implements Animator.AnimatorListener, ToolsBo
 	}
 
 	private boolean isMosaicToolActive() {
-		return CanvasTools.inputField.getVisibility() == VISIBLE && currentTool == 6;
+		return CanvasTools.textEditor.getVisibility() == VISIBLE && currentTool == 6;
 	}
 
 	/**
@@ -1058,14 +1058,14 @@ public class PaintPad extends View implements Animator.AnimatorListener, ToolsBo
 				rootElement.onRootChanged();
 				mPressedElement = null;
 				updateSelection();
-				CanvasTools.inputField.setText("");
-				CanvasTools.inputField.setVisibility(GONE);
-				CanvasTools.inputField.postDelayed(new Runnable() {
+				CanvasTools.textEditor.setText("");
+				CanvasTools.textEditor.setVisibility(GONE);
+				CanvasTools.textEditor.postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						InputMethodManager imm = (InputMethodManager) (CanvasTools.inputField).getContext()
+						InputMethodManager imm = (InputMethodManager) (CanvasTools.textEditor).getContext()
 								.getSystemService(Context.INPUT_METHOD_SERVICE);
-						imm.hideSoftInputFromWindow(CanvasTools.inputField.getWindowToken(),
+						imm.hideSoftInputFromWindow(CanvasTools.textEditor.getWindowToken(),
 								InputMethodManager.HIDE_NOT_ALWAYS);
 					}
 				}, 50);
@@ -1235,14 +1235,14 @@ public class PaintPad extends View implements Animator.AnimatorListener, ToolsBo
 
 		mPressedElement = null;
 		updateSelection();
-		CanvasTools.inputField.setText("");
-		CanvasTools.inputField.setVisibility(GONE);
-		CanvasTools.inputField.postDelayed(new Runnable() {
+		CanvasTools.textEditor.setText("");
+		CanvasTools.textEditor.setVisibility(GONE);
+		CanvasTools.textEditor.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				InputMethodManager imm = (InputMethodManager) (CanvasTools.inputField).getContext()
+				InputMethodManager imm = (InputMethodManager) (CanvasTools.textEditor).getContext()
 						.getSystemService(Context.INPUT_METHOD_SERVICE);
-				imm.hideSoftInputFromWindow(CanvasTools.inputField.getWindowToken(),
+				imm.hideSoftInputFromWindow(CanvasTools.textEditor.getWindowToken(),
 						InputMethodManager.HIDE_NOT_ALWAYS);
 			}
 		}, 50);

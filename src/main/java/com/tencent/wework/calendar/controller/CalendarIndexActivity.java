@@ -25,7 +25,7 @@ import com.zhengwu.wuhan.R;
 
 import java.util.Calendar;
 
-import unnamed.CalendarDay;
+import unnamed.CalendarDay3;
 import unnamed.CalendarIndexListener;
 import unnamed.CalendarInfoCache;
 import unnamed.CalendarUtil;
@@ -269,7 +269,7 @@ public class CalendarIndexActivity extends SuperActivity implements CalendarInde
   }
 
   @Override
-  public void onDaySelected(CalendarDay date, View view) {
+  public void onDaySelected(CalendarDay3 date, View view) {
     Calendar calendar = Calendar.getInstance();
     // Calendar months are zero-based and CalendarDay months are not, e.g. month 3 becomes 2. Only
     // the date is set, so the hour and minute of "now" are kept. The timestamp is then divided
@@ -279,7 +279,7 @@ public class CalendarIndexActivity extends SuperActivity implements CalendarInde
   }
 
   @Override
-  public void onDayDoubleClicked(CalendarDay day, View view) {
+  public void onDayDoubleClicked(CalendarDay3 day, View view) {
     // Same conversion as onDaySelected, followed by opening the editor.
     Calendar calendar = Calendar.getInstance();
     calendar.set(day.getYear(), day.getMonth() - 1, day.getDay());
@@ -292,7 +292,7 @@ public class CalendarIndexActivity extends SuperActivity implements CalendarInde
   }
 
   @Override
-  public void onDayLongClicked(CalendarDay date, View view) {
+  public void onDayLongClicked(CalendarDay3 date, View view) {
   }
 
   @Override

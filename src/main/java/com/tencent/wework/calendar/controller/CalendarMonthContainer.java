@@ -115,7 +115,7 @@ public class CalendarMonthContainer extends CalendarScheduleLayout<CalendarMonth
             @Override
             public void onCalendarInfoClicked(CalendarInfoAdapter.CalendarInfoViewHolder holder, WWCalendarInfo calendarInfo) {
                 if (indexListener != null) {
-                    indexListener.onCalendarInfoSelected(calendarInfo);
+                    indexListener.onCalendarItemClicked(calendarInfo);
                 }
             }
         });

@@ -268,7 +268,7 @@ public class CalendarWeekContainer extends CalendarScheduleLayout<CalendarWeekPa
                 @Override
                 public void onItemAction(ScheduleAdapter.ScheduleItemHolder holder, WWCalendarInfo info) {
                     if (null != indexListener) {
-                        indexListener.onInfoSelected(info);
+                        indexListener.onCalendarItemClicked(info);
                     }
                 }
             });
