@@ -24,10 +24,10 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.FileManager;
-import unnamed.SharedPrefsManager;
+import unnamed.PrefsManager;
 import unnamed.MainThreadHelper;
 import unnamed.ForegroundState;
-import unnamed.ReportUtil;
+import unnamed.LogUploadUtil;
 import unnamed.ErrorReporter;
 import unnamed.Logger2;
 import unnamed.AppContext;
@@ -183,7 +183,7 @@ public class WwScheduledJobs {
                     // The last run time is stored per method name; the default 0 means never run,
                     // so a huge interval makes the job due at once.
                     long interval = System.currentTimeMillis()
-                        - SharedPrefsManager.getPrefs("scheduled_jobs_info").getLong(m.getName(), 0L); // in ms
+                        - PrefsManager.getPrefs("scheduled_jobs_info").getLong(m.getName(), 0L); // in ms
                     boolean forceTrigger = excludeFromLimit & an.excludeFromLimit(); // mark forceTrigger
 
                     // a negative interval means the clock was set back, so the job is due
@@ -242,7 +242,7 @@ public class WwScheduledJobs {
                     scheduledMethods.length);
             // trigger!
             if (jobCount > 0) {
-                SharedPreferences.Editor editor = SharedPrefsManager
+                SharedPreferences.Editor editor = PrefsManager
                     .getPrefsEditor("scheduled_jobs_info");
                 for (final Method scheduledMethod : todoJobs.keySet()) {
                     String name = scheduledMethod.getName();
@@ -322,7 +322,7 @@ public class WwScheduledJobs {
                 }
 
                 if (an != null) {
-                    long lastUpdateTs = SharedPrefsManager.getPrefs("scheduled_jobs_info").getLong(m.getName(), 0L);
+                    long lastUpdateTs = PrefsManager.getPrefs("scheduled_jobs_info").getLong(m.getName(), 0L);
                     long interval = currentTimestamp - lastUpdateTs; // in ms
                     nextTrigger = Math.min(nextTrigger, an.intervalMs() - interval);
                 }
@@ -514,7 +514,7 @@ public class WwScheduledJobs {
 
     @JobSchedule(intervalMs = 24L * 60 * 60 * 1000)
     static void clearLog() {
-        ReportUtil.deleteOutTimeFiles();
+        LogUploadUtil.deleteOutTimeFiles();
 
         FileUtil.limitFileCount(FileManager.getRootDir(), 10);
 
