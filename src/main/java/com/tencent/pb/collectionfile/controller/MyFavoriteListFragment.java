@@ -64,7 +64,7 @@ import unnamed.AudioPlayerManager;
  * CollectionProtocol, filters it and keeps up to 100 entries cached. In select mode or when opened
  * from a conversation, a tap picks an entry instead of opening it.
  */
-public class MyFavoriteListFragment extends FilteredListFragment implements AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, SuperListView.OverScrolledListener
+public class MyFavoriteListFragment extends FilteredListFragment implements AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, SuperListView.OnOverScrolledListener
         , TopBarView.OnButtonClickedListener, ICollectionFavoriteServiceObserver {
     /**
      * Registered in initData and removed in onDestroyView. onTPFEvent only reacts to this topic.

@@ -51,7 +51,7 @@ import unnamed.ConversationEngine;
 import unnamed.MessageItem2;
 import unnamed.MessageManager;
 
-public class MyFileListFragment extends FilteredListFragment implements AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, CollectionFileListLoadMoreView.OnLoadMoreClickListener, SuperListView.OverScrolledListener, ICollectionMyFileServiceObserver{
+public class MyFileListFragment extends FilteredListFragment implements AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, CollectionFileListLoadMoreView.OnLoadMoreClickListener, SuperListView.OnOverScrolledListener, ICollectionMyFileServiceObserver{
 	
 	private SuperListView listView = null;
 	private CollectionFileListLoadMoreView loadMoreView = null;

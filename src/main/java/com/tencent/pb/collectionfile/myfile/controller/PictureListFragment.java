@@ -54,7 +54,7 @@ import unnamed.StringUtils2;
 import unnamed.TimeFormatUtil;
 import unnamed.ToastUtil;
 
-public class PictureListFragment extends FilteredListFragment implements CollectionFileListLoadMoreView.OnLoadMoreClickListener, SuperListView.OverScrolledListener, ICollectionMyFileServiceObserver {
+public class PictureListFragment extends FilteredListFragment implements CollectionFileListLoadMoreView.OnLoadMoreClickListener, SuperListView.OnOverScrolledListener, ICollectionMyFileServiceObserver {
 
 	private SuperListView listView = null;
 	private CollectionFileListLoadMoreView loadMoreView = null;

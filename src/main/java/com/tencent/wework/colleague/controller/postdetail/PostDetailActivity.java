@@ -649,7 +649,7 @@ public class PostDetailActivity extends SuperActivity
   {
     this.views.replyListView.setOverScrollMode(0);
     this.views.replyListView.setOnScrollListener(this);
-    this.views.replyListView.setOnOverScrolledListener(new SuperListView.OverScrolledListener()
+    this.views.replyListView.setOnOverScrolledListener(new SuperListView.OnOverScrolledListener()
     {
       long lastTouchDownTime = 0L;
 
