@@ -67,4 +67,45 @@ public final class CameraConfig2 {
   public static long saveEndTime = 0;
 
   public static long totalTime = 0;
+
+  /** Shows the scanner's debug overlay and timings. */
+  public static boolean enabled = false;
+
+  public static boolean autoShotDisabled = false;
+
+  public static final FpsCounter timerV = new FpsCounter();
+
+  public static final FpsCounter roiTimer = new FpsCounter();
+
+  public static final FpsCounter previewTimer = new FpsCounter();
+
+  public static boolean focusSuccess = false;
+
+  public static boolean flagF = false;
+
+  public static boolean flagY = false;
+
+  public static long focusStartTime = 0;
+
+  public static long focusEndTime = 0;
+
+  public static long takePictureStartTime = 0;
+
+  public static long takePictureEndTime = 0;
+
+  public static long captureRoiStartTime = 0;
+
+  public static long captureRoiEndTime = 0;
+
+  public static long generateBitmapStartTime = 0;
+
+  public static long timeB = 0;
+
+  public static long timeC = 0;
+
+  public static long timeD = 0;
+
+  public static long timeE = 0;
+
+  public static long timeZ = 0;
 }

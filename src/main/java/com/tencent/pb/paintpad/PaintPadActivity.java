@@ -60,7 +60,7 @@ import unnamed.EnterpriseManager;
 import unnamed.EventBus;
 import unnamed.ImageFileUtil;
 import unnamed.ImageUtils;
-import unnamed.MenuDialog;
+import unnamed.CustomListDialog;
 import unnamed.MenuItem2;
 import unnamed.ConversationEngine;
 import unnamed.MessageManager;
@@ -71,7 +71,7 @@ import unnamed.ToolsBoxHelper;
 import unnamed.UndoHistory;
 import unnamed.LogUtil;
 
-public class PaintPadActivity extends SuperActivity implements PaintPad.Callback
+public class PaintPadActivity extends SuperActivity implements PaintPad.PaintCallback
 {
     private MessageHandler messageHandler = new MessageHandler();
     private PaintPad paintPad;
@@ -535,7 +535,7 @@ public class PaintPadActivity extends SuperActivity implements PaintPad.Callback
                                 // The activity may already be gone when the decode finishes.
                                 if (paintPad != null)
                                 {
-                                    paintPad.setBitmap(compressedBitmap);
+                                    paintPad.setSourceBitmap(compressedBitmap);
                                 }
                             }
                         });
@@ -827,7 +827,7 @@ public class PaintPadActivity extends SuperActivity implements PaintPad.Callback
         // does the same with 16.
         if (updateDetailToolBox)
         {
-            paintPad.setTool(15);
+            paintPad.onToolSelected(15);
         }
     }
     
@@ -870,7 +870,7 @@ public class PaintPadActivity extends SuperActivity implements PaintPad.Callback
         
         if (updateDetailToolBox)
         {
-            paintPad.setTool(16);
+            paintPad.onToolSelected(16);
         }
     }
     
@@ -882,7 +882,7 @@ public class PaintPadActivity extends SuperActivity implements PaintPad.Callback
     {
         if (updateDetailToolBox == true)
         {
-            paintPad.setTool(currentTool);
+            paintPad.onToolSelected(currentTool);
         }
         
         // Tool numbers here match the ones the brush buttons assign in ToolClickListener; 8 is the
@@ -1427,7 +1427,7 @@ public class PaintPadActivity extends SuperActivity implements PaintPad.Callback
         // The clear-all item is matched by its title string.
         if (item.getTitle().equals(getString(R.string.sdk_paintpad_clear_all)))
         {
-            paintPad.setTool(12);
+            paintPad.onToolSelected(12);
         } else
         {
             return super.onOptionsItemSelected(item);
@@ -1448,7 +1448,7 @@ public class PaintPadActivity extends SuperActivity implements PaintPad.Callback
         list.add(new MenuItem2(AppUtils.getString(R.string.menu_give_up_mark), R.string.menu_give_up_mark));
         list.add(new MenuItem2(AppUtils.getString(R.string.menu_continue_mark), R.string.menu_continue_mark));
         
-        DialogUtil.showMenu(this, null, list, new MenuDialog.OnItemSelectedListener()
+        DialogUtil.showMenuDialog(this, null, list, new CustomListDialog.ItemSelectionListener()
         {
             @Override
             public void onItemSelected(MenuItem2 item)
@@ -1721,12 +1721,12 @@ public class PaintPadActivity extends SuperActivity implements PaintPad.Callback
         
         if (bmp != null)
         {
-            cropTool.setImage(bmp, new CropTool.Callback()
+            cropTool.setImage(bmp, new CropTool.CropCallback()
             {
                 @Override
                 public void onCropped(Bitmap bitmap)
                 {
-                    paintPad.setBitmap(bitmap);
+                    paintPad.setSourceBitmap(bitmap);
                 }
                 
                 @Override

@@ -377,7 +377,7 @@ public class BasicCameraPreview extends SurfaceView implements SurfaceHolder.Cal
         @Override
         public void onPreviewFrame(byte[] data, Camera camera) {
             // Every frame is counted, even when no listener is set.
-            CameraConfig2.timerV.onFrame();
+            CameraConfig2.timerV.tick();
             if (previewListener == null) {
                 return;
             }

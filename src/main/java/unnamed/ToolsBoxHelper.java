@@ -1,0 +1,76 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Wires the paint pad's tool buttons to the pad: delete (11), undo (14) and redo (10), and shows
+ * undo and redo as usable only while the history allows them.
+ */
+public class ToolsBoxHelper {
+
+    /** What the pad does with a tool command: 1-8 pick a tool, 9 rotate, 10 redo, 11 delete, 14 undo. */
+    public interface ElementListener {
+        void onToolSelected(int command);
+    }
+
+    private final View toolsBox;
+    private final View brushBox;
+    private ElementListener listener;
+    private View undoView;
+    private View redoView;
+
+    public ToolsBoxHelper(View toolsBox, View brushBox) {
+        this.toolsBox = toolsBox;
+        this.brushBox = brushBox;
+    }
+
+    public void attachPaintPad(ElementListener listener) {
+        this.listener = listener;
+    }
+
+    public void setDeleteView(View deleteView) {
+        bind(deleteView, 11);
+    }
+
+    public void setUndoRedoViews(View undoView, View redoView) {
+        this.undoView = undoView;
+        this.redoView = redoView;
+        bind(undoView, 14);
+        bind(redoView, 10);
+        updateUndoRedo();
+    }
+
+    public void updateUndoRedo() {
+        if (undoView != null) {
+            undoView.setEnabled(UndoHistory.canUndo());
+        }
+        if (redoView != null) {
+            redoView.setEnabled(UndoHistory.canRedo());
+        }
+    }
+
+    /** Shows the tools or, while drawing, the brush options. */
+    public void showBrushBox(boolean show) {
+        if (toolsBox != null) {
+            toolsBox.setVisibility(show ? View.GONE : View.VISIBLE);
+        }
+        if (brushBox != null) {
+            brushBox.setVisibility(show ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    private void bind(View view, final int command) {
+        if (view == null) {
+            return;
+        }
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    listener.onToolSelected(command);
+                }
+                updateUndoRedo();
+            }
+        });
+    }
+}
