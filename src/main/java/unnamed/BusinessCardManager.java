@@ -339,7 +339,7 @@ public class BusinessCardManager {
      */
     public boolean downloadFileToPath(final String ftnUrl, final PathCallback pathCallback) {
         final String filePath = FileDownloadEngine.getCacheFilePath(ftnUrl);
-        FileTransferEngine.getInstance().downloadFile(ftnUrl, 101, 0L, filePath, null, null, null, null, new FileTransferEngine.DownloadCallback() {
+        FileTransferEngine.getInstance().startFileDownload(ftnUrl, 101, 0L, filePath, null, null, null, null, new FileTransferEngine.DownloadCallback() {
             @Override
             public void onProgressChanged(String fileId, int progress, int total) {
             }

@@ -67,7 +67,7 @@ public class CdnUrlDownloadTransport extends BaseUrlDownloadTransport {
             long offset = FileUtil.getFileSize(finalDownloadFilePath);
             HttpConnection httpConnection = null;
             try {
-                httpConnection = HttpClientManager.getInstance().createConnection(downloadURL);
+                httpConnection = HttpClientManager.getInstance().acquire(downloadURL);
                 HashMap<String, String> reqHeaders = new HashMap<>();
                 reqHeaders.put("Range", "bytes=" + offset + "-");
                 httpConnection.connect(null, reqHeaders, 0, 0, true);

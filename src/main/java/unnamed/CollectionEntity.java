@@ -169,6 +169,22 @@ public class CollectionEntity {
 		defaultTitle = String.valueOf(item.getSummary());
 	}
 
+	/** The text a search result shows: the chat record's title, else the message's summary. */
+	public CharSequence getDisplayText() {
+		if (!StringUtils2.isBlankOrNull(messageTitle)) {
+			return messageTitle;
+		}
+		return message == null ? "" : String.valueOf(message.getSummary());
+	}
+
+	/** Where the favourite came from: its conversation's name, else the first name searched. */
+	public String getFromTitle() {
+		if (conversationId > 0) {
+			return getConvTitle(conversationId);
+		}
+		return getConvName(extraSearchData);
+	}
+
 	/**
 	 * An upload is pending while the entry has no server id yet; it is pending at the server while
 	 * one of its files is not saved there.

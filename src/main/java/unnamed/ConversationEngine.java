@@ -331,7 +331,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
                         try {
                             WwRichmessage.CalendarNotifyMsg calendar = WwRichmessage.CalendarNotifyMsg.parseFrom(msg.getInfo().content);
                             WWCalendarInfo calendarInfo = CalendarUtil.fromProtocol(calendar.calendar);
-                            CalendarInfoCache.getInstance().update(calendarInfo);
+                            CalendarInfoCache.getInstance().saveCalendar(calendarInfo);
                             break;
                         } catch (Throwable e) {
                             break;
@@ -3396,7 +3396,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
         } else {
             // PNG is lossless, so Bitmap.compress ignores the quality value of 90. The bitmap is
             // recycled right after saving and must not be used again.
-            final boolean ret = BitmapUtils.saveBitmapToDisk(bitmap, Bitmap.CompressFormat.PNG, 90, filePath);
+            final boolean ret = ImageUtils.saveBitmapToDisk(bitmap, Bitmap.CompressFormat.PNG, 90, filePath);
             bitmap.recycle();
             if (!ret) {
                 Logger2.warn("ConversationEngine", "getConversationPhotoPathByRemoteId ret is false filePath: ", filePath, " remoteId: ", remoteID);

@@ -219,7 +219,7 @@ public class EmojiCacheManager extends EmojiFileLoader {
 
 			@Override
 			public void run() {
-				FileTransferEngine.getInstance().downloadFile(ImageResizer.stripSizeSuffix(String.valueOf(fileId)), outType, 0L, tmpFile, aesKey, null, null, null,
+				FileTransferEngine.getInstance().startFileDownload(ImageResizer.stripSizeSuffix(String.valueOf(fileId)), outType, 0L, tmpFile, aesKey, null, null, null,
 						new FileTransferEngine.DownloadCallback() {
 
 							@Override
@@ -271,7 +271,7 @@ public class EmojiCacheManager extends EmojiFileLoader {
 				return null;
 			}
 
-			conn = HttpClientManager.getInstance().createConnection(url);
+			conn = HttpClientManager.getInstance().acquire(url);
 
 			if (conn != null) {
 				connectionRef = new AtomicReference<HttpConnection>(conn);
@@ -297,7 +297,7 @@ public class EmojiCacheManager extends EmojiFileLoader {
 		} catch (Throwable t) {
 			LogUtil.warn("EmojiFile", "processDownload", t);
 		} finally {
-			HttpClientManager.getInstance().releaseConnection(conn);
+			HttpClientManager.getInstance().release(conn);
 			synchronized (activeDownloads) {
 				activeDownloads.remove(url);
 			}

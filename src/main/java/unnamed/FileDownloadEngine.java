@@ -106,6 +106,23 @@ public class FileDownloadEngine {
         return instance;
     }
 
+    /** The bytes of a downloaded file, or null when it cannot be read. */
+    public static byte[] readFileData(String path) {
+        return FileUtil.readFile(path);
+    }
+
+    /**
+     * A file of the app's private data folder copied to the cache folder, where viewers outside
+     * the app may read it; other paths are returned as they are.
+     */
+    public static String copyDataFileToCache(String path) {
+        if (TextUtils.isEmpty(path) || !path.startsWith(AppContext.appContext.getFilesDir().getAbsolutePath())) {
+            return path;
+        }
+        String cachePath = getTempFilePath(FileUtil.getFileName(path));
+        return FileUtil.copyFile(path, cachePath) ? cachePath : path;
+    }
+
     public static String getDefaultDownloadFilePath(String fileId, String fileName)
     {  
         return getDownloadFilePath(fileId, fileName, false);
@@ -314,7 +331,7 @@ public class FileDownloadEngine {
                         return;
                     }
                     try {
-                        connection = HttpClientManager.getInstance().createConnection(url);
+                        connection = HttpClientManager.getInstance().acquire(url);
                         Map<String, String> headers = new HashMap<>();
                         // Asks for the bytes after those already in cachePath; with startLength
                         // 4096 the header is "bytes=4096-", and with no partial file it is
@@ -382,7 +399,7 @@ public class FileDownloadEngine {
                     } finally {
                         // Runs on every exit from the try block, including the redirect and the
                         // exception paths.
-                        HttpClientManager.getInstance().releaseConnection(connection);
+                        HttpClientManager.getInstance().release(connection);
                     }
                 }
             });

@@ -415,6 +415,26 @@ public class FileTransferEngine {
      * True for types 1 to 5. Types 100 and 101, and any other value, take the FTN path in
      * startCdnDownload.
      */
+    /**
+     * Fetches the CDN rule again and applies it when the service reports a new one (errorCode 0
+     * with a reset), as the uploads and downloads do before they start.
+     */
+    public void refreshCdnRule() {
+        Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetConversationService()
+                .GetCdnRule(new IGetCDNRuleCallback() {
+                    @Override
+                    public void onResult(int errorCode, byte[] cdnRule, boolean ruleReset) {
+                        if (errorCode == 0 && ruleReset) {
+                            try {
+                                MMNativeCdnAdapter.setCdnInfo(cdnRule);
+                            } catch (Exception e) {
+                                LogUtil.w(TAG, "refreshCdnRule setCdnInfo: ", e);
+                            }
+                        }
+                    }
+                });
+    }
+
     public static boolean isCdnFileType(int fileType) {
         return fileType == 1 || fileType == 2 || fileType == 3 || fileType == 5 || fileType == 4 || fileType == 5;
     }

@@ -421,7 +421,7 @@ public class ImageCacheEngine extends ImageResizer{
         HttpConnection http = null;
         try {
             Log.v(TAG, "downloadImage, " + url);
-            http = HttpClientManager.getInstance().getConnection(url);
+            http = HttpClientManager.getInstance().acquire(url);
             if (http == null) {
                 LogUtil.warn(TAG, "downloadImage httpUtil is null url: ", url);
                 return null;
@@ -462,7 +462,7 @@ public class ImageCacheEngine extends ImageResizer{
         } catch (Throwable e) {
             LogUtil.warn(TAG, "ImageCache Http DownloadPhoto: ", e);
         } finally {
-            HttpClientManager.getInstance().releaseConnection(http);
+            HttpClientManager.getInstance().release(http);
         }
         return bmp;
     }

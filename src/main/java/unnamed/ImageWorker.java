@@ -542,7 +542,7 @@ public abstract class ImageWorker {
             // size is sent only for CDN types.
             final int fileType = ImageResizer.parseSizeType(String.valueOf(this.data));
             final long sizeForLog = FileTransferEngine.isCdnFileType(fileType) ? fileSize : 0;
-            FileTransferEngine.getInstance().downloadFile(ImageResizer.stripSizeSuffix(String.valueOf(this.data)), fileType,
+            FileTransferEngine.getInstance().startFileDownload(ImageResizer.stripSizeSuffix(String.valueOf(this.data)), fileType,
                     sizeForLog, savePath, aesKey, aesIv, aesExtraA, aesExtraB, new FileTransferEngine.DownloadCallback() {
                         @Override
                         public void onProgressChanged(String filePath, int progress, int total) {

@@ -1003,7 +1003,7 @@ public class MailUtil {
         int respCode = -1;
 
         try {
-            conn = HttpClientManager.getInstance().obtainConnection(redirectUrl);
+            conn = HttpClientManager.getInstance().acquire(redirectUrl);
             if (conn == null)
             {
                 Logger.w(
@@ -1047,7 +1047,7 @@ public class MailUtil {
             Logger.w("MailUtil", "ImageCache Http DownloadPhoto: ", e);
         }
         finally {
-            HttpClientManager.getInstance().releaseConnection(conn);
+            HttpClientManager.getInstance().release(conn);
         }
     }
 

@@ -450,7 +450,7 @@ public class NotificationBuilder {
     public NotificationBuilder setLargeIcon(Bitmap icon) {
         Bitmap largeIcon = icon;
         if (icon != null) {
-            largeIcon = BitmapUtils.scaleBitmapByDensity(icon);
+            largeIcon = ImageUtils.scaleBitmapByDensity(icon);
         }
         mBuilder.setLargeIcon(largeIcon);
         return this;

@@ -1602,7 +1602,7 @@ public class OpenApiEngine
       break;
     case 10034: 
       reportAppClick(paramAppItem.appType, paramAppItem.appType);
-      AppUtils.startActivitySafely(paramActivity, ColleaguePostListActivity.createIntent(0, null));
+      AppUtils.startActivitySafely(paramActivity, ColleaguePostListActivity.obtainIntent(0, null));
       break;
     case 10040: 
       reportAppClick(paramAppItem.appType, paramAppItem.appType);
@@ -1813,7 +1813,7 @@ public class OpenApiEngine
   public static void getUrlActionCode(final String paramString1, final String paramString2, final UrlActionCodeCallback paramUrlActionCodeCallback)
   {
     LogUtil.debug("OpenApiEngine", "GetUrlActionCode url", paramString1, "type", paramString2);
-    getOpenApiService().GetUrlActionCode(StringUtils2.toSafeString(paramString1), ScanHelper.parseType(paramString2), new ICommonResultDataCallback()
+    getOpenApiService().GetUrlActionCode(StringUtils2.toSafeString(paramString1), ScanHelper.parseCodeType(paramString2), new ICommonResultDataCallback()
     {
       @Override
       public void onResult(int paramAnonymousInt, byte[] paramAnonymousArrayOfByte)

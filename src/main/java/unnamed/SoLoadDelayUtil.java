@@ -101,7 +101,7 @@ public class SoLoadDelayUtil {
                 boolean ret = false;
                 HttpDownloadConnection httpConnection = null;
                 try {
-                    httpConnection = HttpClientManager.getInstance().openConnection(url);
+                    httpConnection = HttpClientManager.getInstance().acquire(url);
 
                     String filePath = getSoFilePathByUrl(url);
                     // The bytes already on disk set where the download resumes. For example, 4096

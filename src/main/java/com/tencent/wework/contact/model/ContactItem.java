@@ -42,7 +42,7 @@ import unnamed.ContactListAdapter;
 import unnamed.ContactSelectHelper;
 import unnamed.ConversationManager;
 import unnamed.ConversationParams;
-import unnamed.FavoriteItem;
+import unnamed.CollectionEntity;
 import unnamed.LocalContactInfo;
 import unnamed.LoginState;
 import unnamed.Logger2;
@@ -136,7 +136,7 @@ public class ContactItem extends ConversationParams implements Parcelable, Compa
 	public ConversationItem mConversationItem = null;
 
 	public ContactInfo2 mPhoneContact = null;
-	public FavoriteItem mCollectionItem = null;
+	public CollectionEntity mCollectionItem = null;
 	public MessageItem mMessageItem = null;
 
 	public String mStringValue = null;
@@ -192,7 +192,7 @@ public class ContactItem extends ConversationParams implements Parcelable, Compa
 		} else if (mType == ItemTypePhoneContact) {
 			mPhoneContact = (ContactInfo2) obj;
 		} else if (mType == ItemTypeCollection) {
-			mCollectionItem = (FavoriteItem) obj;
+			mCollectionItem = (CollectionEntity) obj;
 		} else if (mType == ItemTypeMessageItem) {
 			mMessageItem = (MessageItem)obj;
 		} else if (mType == ItemTypeStringId) {
@@ -1592,7 +1592,7 @@ public class ContactItem extends ConversationParams implements Parcelable, Compa
 				defResId = R.drawable.sdk_collection_favorite_icon_video;
 				break;
 			case 5:
-				defResId = FavoriteItem.getMessageFileIconRes(StringUtils.bytesToNormalizedString(this.mCollectionItem.message.getFileContent().fileName));
+				defResId = CollectionEntity.getMessageFileIconRes(StringUtils.bytesToNormalizedString(this.mCollectionItem.message.getFileContent().fileName));
 				break;
 			case 7:
 				defResId = R.drawable.sdk_collection_favorite_icon_map;

@@ -99,7 +99,7 @@ public enum LocationHelper {
         new Thread() {
             @Override
             public void run() {
-                HttpConnection conn = HttpClientManager.getInstance().openConnection(url);
+                HttpConnection conn = HttpClientManager.getInstance().acquire(url);
                 // When no connection opens, the thread ends and the callback is never invoked.
                 if (conn == null) return;
 

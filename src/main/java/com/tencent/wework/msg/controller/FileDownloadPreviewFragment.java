@@ -548,7 +548,7 @@ public class FileDownloadPreviewFragment extends SuperFragment implements Handle
             this.mProgress = 0;
             this.mHandler.sendEmptyMessageDelayed(259, (long) this.intervalMs);
         } else if (isCloudDisk()) {
-            FileDownloadEngine.getInstance().downloadCloudFile(this.fileId, this.mObjectId, this.fileName, FileTransferEngine.getFileType(this.msgType), this.encryptSize, this.aesKey, this.encryptKey, this.randomKey, this.sessionId, new FileTransferEngine.DownloadCallback() {
+            FileDownloadEngine.getInstance().downloadCloudFile(this.fileId, this.mObjectId, this.fileName, FileTransferEngine.getFileTypeByContentType(this.msgType), this.encryptSize, this.aesKey, this.encryptKey, this.randomKey, this.sessionId, new FileTransferEngine.DownloadCallback() {
                 @Override
                 public void onProgressChanged(String key, int current, int total) {
                     FileDownloadPreviewFragment.this.callbackDownloadProgress(key, current, total);
@@ -563,7 +563,7 @@ public class FileDownloadPreviewFragment extends SuperFragment implements Handle
                 }
             });
         } else {
-            FileDownloadEngine.getInstance().downloadFile(this.fileId, this.fileName, FileTransferEngine.getFileType(this.msgType), this.encryptSize, this.aesKey, this.encryptKey, this.randomKey, this.sessionId, new FileTransferEngine.DownloadCallback() {
+            FileDownloadEngine.getInstance().downloadFile(this.fileId, this.fileName, FileTransferEngine.getFileTypeByContentType(this.msgType), this.encryptSize, this.aesKey, this.encryptKey, this.randomKey, this.sessionId, new FileTransferEngine.DownloadCallback() {
                 @Override
                 public void onProgressChanged(String key, int current, int total) {
                     FileDownloadPreviewFragment.this.callbackDownloadProgress(key, current, total);
@@ -975,9 +975,9 @@ public class FileDownloadPreviewFragment extends SuperFragment implements Handle
                 progress = 0.0f;
             }
         } else if (isCloudDisk()) {
-            progress = FileDownloadEngine.getInstance().getProgress(this.mObjectId, this.fileName, this.mFileSize);
+            progress = FileDownloadEngine.getInstance().getDownloadProgress(this.mObjectId, this.fileName, this.mFileSize);
         } else {
-            progress = FileDownloadEngine.getInstance().getProgress(this.fileId, this.fileName, this.mFileSize);
+            progress = FileDownloadEngine.getInstance().getDownloadProgress(this.fileId, this.fileName, this.mFileSize);
         }
         return progress;
     }
@@ -996,7 +996,7 @@ public class FileDownloadPreviewFragment extends SuperFragment implements Handle
             return;
         }
         this.mHandler.removeMessages(259);
-        FileDownloadEngine.getInstance().cancelDownload(this.fileId, FileTransferEngine.getFileType(this.msgType), this.aesKey);
+        FileDownloadEngine.getInstance().cancelDownload(this.fileId, FileTransferEngine.getFileTypeByContentType(this.msgType), this.aesKey);
         refreshState(259);
     }
 

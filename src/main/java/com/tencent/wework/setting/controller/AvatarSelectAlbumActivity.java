@@ -31,7 +31,7 @@ import unnamed.ActivityNavigator;
 import unnamed.AlbumBucketPopup;
 import unnamed.AlbumGridAdapter;
 import unnamed.AppContext;
-import unnamed.BitmapUtils;
+import unnamed.ImageUtils;
 import unnamed.CameraDirUtil;
 import unnamed.ConversationEngine2;
 import unnamed.CustomAlbumEngine;
@@ -170,7 +170,7 @@ public class AvatarSelectAlbumActivity extends SuperActivity implements Handler.
             }
             // Compresses from the source path into the output path. The output is a shared temp
             // photo file when no output was chosen.
-            BitmapUtils.compressImage(editImageUri.getPath(),
+            ImageUtils.compressImage(editImageUri.getPath(),
                     cropOutputUri.getPath());
 
             final Intent intent = new Intent();

@@ -310,7 +310,7 @@ public class MailAuthHelper {
 				public void run() {
 					HttpConnection httpUtil = null;
 					try {
-						httpUtil = HttpClientManager.getInstance().obtainConnection(url);
+						httpUtil = HttpClientManager.getInstance().acquire(url);
 						if(httpUtil == null) {
 							LogUtil.w(TAG, "ActivesyncPingRequest httpUtil is null url: ", url);
 							ThreadUtil.runOnUiThread(new Runnable() {
@@ -363,7 +363,7 @@ public class MailAuthHelper {
 					} finally {
 						// Runs on every path, including the early return, where httpUtil is still
 						// null.
-						HttpClientManager.getInstance().releaseConnection(httpUtil);
+						HttpClientManager.getInstance().release(httpUtil);
 					}
 				}
 			});

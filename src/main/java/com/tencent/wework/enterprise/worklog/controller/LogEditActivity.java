@@ -420,7 +420,7 @@ public class LogEditActivity extends SuperActivity implements View.OnClickListen
         this.photoAdapter.setOnItemClickListener(new PhotoGridAdapter2.DefaultItemClickListener() {
             @Override
             protected void onUrlItemClick(final PhotoGridAdapter2.UrlItem item, final int position) {
-                final String[] images = photoAdapter.getPicUrls();
+                final String[] images = photoAdapter.getUrlArray();
                 if (null != images && images.length != 0) {
                     CommonImagePagerActivity.startImagePager(LogEditActivity.this, REQ_CODE_IMAGE, images, position, true, false, false);
                 }
@@ -475,7 +475,7 @@ public class LogEditActivity extends SuperActivity implements View.OnClickListen
 
                                     public void addPhotos(final String[] images) {
                                         if (null != images && images.length != 0) {
-                                            final List itemSet = photoAdapter.getItems();
+                                            final List itemSet = photoAdapter.getDataList();
                                             // The adapter's own item list is extended here.
                                             // Rebinding and refreshing the button are posted to
                                             // the main thread.
@@ -514,7 +514,7 @@ public class LogEditActivity extends SuperActivity implements View.OnClickListen
 
                                     public void addFileMessage(final MessageItem2 msg) {
                                         if (null != msg) {
-                                            final List itemSet = photoAdapter.getItems();
+                                            final List itemSet = photoAdapter.getDataList();
                                             itemSet.add(new PhotoGridAdapter2.FileItem(msg));
 
                                             ThreadUtil.runOnMainThread(new Runnable() {
@@ -708,7 +708,7 @@ public class LogEditActivity extends SuperActivity implements View.OnClickListen
 
         // Overwrites picture URLs, reporters and type on the target. Other fields of the target,
         // such as createvid, are left as they were.
-        target.picurl = this.photoAdapter.getPicUrls();
+        target.picurl = this.photoAdapter.getUrlArray();
         target.reportvids = JournalUtils.toRemoteIdArray(this.ccUsers);
         target.journaltype = this.journalType;
     }
@@ -933,7 +933,7 @@ public class LogEditActivity extends SuperActivity implements View.OnClickListen
         // Values are captured when submit is pressed, with the text trimmed. Edits made while the
         // request is running are not sent.
         final String content = this.contentEdit.getText().toString().trim();
-        final String[] pics = this.photoAdapter.getPicUrls();
+        final String[] pics = this.photoAdapter.getUrlArray();
         final User[] reporters = this.ccUsers.toArray(new User[this.ccUsers.size()]);
 
         if (this.isCreate) {

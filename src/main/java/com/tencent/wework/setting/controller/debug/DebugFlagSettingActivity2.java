@@ -954,7 +954,7 @@ public class DebugFlagSettingActivity2 extends DebugFlagActivity implements TopB
                 final String url = "https://oss.mail.chat.example/cgi-bin/log_upload?inputc=utf-8&outputc=utf-8&func=PerformanceLogSaveLocal";
                 HttpConnection connection = null;
                 try {
-                    if ((null == (connection = HttpClientManager.getInstance().createConnection(url)))) {
+                    if ((null == (connection = HttpClientManager.getInstance().acquire(url)))) {
                         ToastUtil.showWithDuration("获取可用HTTP连接失败", Toast.LENGTH_LONG);
                         return;
                     }
