@@ -32,6 +32,7 @@ import unnamed.AlbumBucketPopup;
 import unnamed.AlbumGridAdapter;
 import unnamed.AppContext;
 import unnamed.BitmapUtils;
+import unnamed.ImageUtils;
 import unnamed.TakePhotoUtil;
 import unnamed.ConversationEngine2;
 import unnamed.CustomAlbumEngine;
