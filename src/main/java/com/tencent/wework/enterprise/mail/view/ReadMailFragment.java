@@ -1,5 +1,6 @@
 package com.tencent.wework.enterprise.mail.view;
 
+import android.util.LongSparseArray;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentResolver;
@@ -74,9 +75,9 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
-import unnamed.ActionSheetDialog;
+import unnamed.BottomSheetDialog;
 import unnamed.AppContext;
-import unnamed.ByteStringUtil;
+import unnamed.StringUtils2;
 import unnamed.CalendarViewHolder;
 import unnamed.ContactNameResolver;
 import unnamed.ContactPicker;
@@ -84,18 +85,18 @@ import unnamed.ContactUtil;
 import unnamed.ConversationManager;
 import unnamed.CustomDialog;
 import unnamed.DialogUtil;
-import unnamed.ErrorLogger;
-import unnamed.EventNotifier;
+import unnamed.CommonCallbacks;
 import unnamed.FavoriteManager;
 import unnamed.FeatureConfig;
-import unnamed.FeatureFlags;
-import unnamed.FileSendManager;
+import unnamed.AppConfig;
+import unnamed.MessageManager;
 import unnamed.FileTransferCenter;
-import unnamed.FileTransferUtil;
-import unnamed.KeyedStore;
+import unnamed.FileTransferEngine;
+import unnamed.LogUtil;
 import unnamed.KeyedTaskList;
 import unnamed.LoginState;
-import unnamed.LoginUserInfo;
+import unnamed.AccountManager;
+import unnamed.UserInfo;
 import unnamed.MailAppUtil;
 import unnamed.MailBlackListUtil;
 import unnamed.MainThreadHelper;
@@ -105,9 +106,8 @@ import unnamed.PhoneUtils;
 import unnamed.ResourceLoader;
 import unnamed.StringUtils;
 import unnamed.SystemContactUtil;
-import unnamed.TextCodec;
+import unnamed.MailUtil;
 import unnamed.ToastUtil;
-import unnamed.TraceLog;
 
 public class ReadMailFragment extends SuperFragment implements TopBarView.OnButtonClickedListener, IReadMailCallback {
 
@@ -195,7 +195,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 			mFilePath = filePath;
 			mFileId = fileId;
 
-			ErrorLogger.log(TAG, "setMailData", mMessageId, mMail.getInfo() == null ? 0L : mMail.getInfo().msgId);
+			LogUtil.info(TAG, "setMailData", mMessageId, mMail.getInfo() == null ? 0L : mMail.getInfo().msgId);
 		}
 	}
 	
@@ -206,12 +206,12 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 			mMessageId = messageId;
 			mMailIdBytes = mailIdBytes;
 
-			ErrorLogger.log(TAG, "setMailMessage", messageId, ByteStringUtil.toDisplayString(mMailTips.mailid), ByteStringUtil.toDisplayString(mailIdBytes));
+			LogUtil.info(TAG, "setMailMessage", messageId, StringUtils2.toDisplayString(mMailTips.mailid), StringUtils2.toDisplayString(mailIdBytes));
 			
 			if (Arrays.equals(mMailIdBytes, mMailTips.mailid)) {
 				loadMailMessage();
 
-				ErrorLogger.log(TAG, "setMailMessage2", messageId, ByteStringUtil.toDisplayString(mMailTips.mailid), ByteStringUtil.toDisplayString(mailIdBytes));
+				LogUtil.info(TAG, "setMailMessage2", messageId, StringUtils2.toDisplayString(mMailTips.mailid), StringUtils2.toDisplayString(mailIdBytes));
 			}
 		}
 	}
@@ -223,13 +223,13 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 		
 		ConversationItem convItem = ConversationManager.getInstance().findItemByRemoteId(10004L);
 		if (convItem == null) {
-			ErrorLogger.log(TAG, "setMailMessage conv null");
+			LogUtil.info(TAG, "setMailMessage conv null");
 			return;
 		}
 		
-		MessageItem msgItem = FileSendManager.getInstance().getMessageItemByLocalId(convItem.getId(), mMessageId);
+		MessageItem msgItem = MessageManager.getInstance().getMessageItemByLocalId(convItem.getId(), mMessageId);
 		if (msgItem == null) {
-			ErrorLogger.log(TAG, "setMailMessage msg null");
+			LogUtil.info(TAG, "setMailMessage msg null");
 			return;
 		}
 		
@@ -237,7 +237,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 			mMailTips = msgItem.getNewMailTips();
 			updateReplyEntry();
 		} else {
-			ErrorLogger.log(TAG, "setMailMessage null null");
+			LogUtil.info(TAG, "setMailMessage null null");
 		}
 	}
 	
@@ -300,7 +300,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 			}
 		});
 		
-		getChildFragmentManager().dp().b(R.id.item_header, getSimpleHeader()).commit();
+		getChildFragmentManager().beginTransaction().replace(R.id.item_header, getSimpleHeader()).commit();
 		mHeaderContainer = mRootView.findViewById(R.id.item_header_container);
 		
 		mWebView = (WebView) mRootView.findViewById(R.id.item_content);
@@ -364,7 +364,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
             
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            	ErrorLogger.log(TAG, "shouldOverrideUrlLoading", url, ". scale = " + mWebView.getScale(), mWebView.getHeight(), mWebView.getContentHeight(), mContentHeight);
+            	LogUtil.info(TAG, "shouldOverrideUrlLoading", url, ". scale = " + mWebView.getScale(), mWebView.getHeight(), mWebView.getContentHeight(), mContentHeight);
             	
             	boolean handled = true;
             	if (url.startsWith("tel:")) {
@@ -459,8 +459,8 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
             
             @Override
             public void onScaleChanged(WebView view, float oldScale, float newScale) {
-            	ErrorLogger.log(TAG, "onScaleChanged webview = " + mWebView.getHeight(), "," , mWebView.getContentHeight(), mContentHeight, mHeightUpdated, oldScale, newScale);
-            	ErrorLogger.log(TAG, "onScaleChanged 2", view.getScrollX(), view.getScrollY());
+            	LogUtil.info(TAG, "onScaleChanged webview = " + mWebView.getHeight(), "," , mWebView.getContentHeight(), mContentHeight, mHeightUpdated, oldScale, newScale);
+            	LogUtil.info(TAG, "onScaleChanged 2", view.getScrollX(), view.getScrollY());
             	
             	if (mHeightUpdated) {
 					view.setScrollY(0);
@@ -578,7 +578,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
         		headers = new HashMap<String, String>();
         	}
         	
-        	WebResourceResponse resp = TextCodec.loadBodyImage(url, headers, mMail, new Runnable() {
+        	WebResourceResponse resp = MailUtil.loadBodyImage(url, headers, mMail, new Runnable() {
 				
 				@Override
 				public void run() {
@@ -605,7 +605,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 		
 		@Override
 		public void run() {
-			ErrorLogger.log(TAG, "loadDataWithBaseURL reload");
+			LogUtil.info(TAG, "loadDataWithBaseURL reload");
 			mWebView.loadDataWithBaseURL(mBaseUrl, mHtmlContent, "text/html", "UTF-8", null);
 		}
 	};
@@ -615,7 +615,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 		@Override
 		public void run() {
 			try {
-				ErrorLogger.log(TAG, "updateHeight. scale = " + mWebView.getScale() + ", webview = " + mWebView.getHeight(), ",", mWebView.getContentHeight(), mContentHeight);
+				LogUtil.info(TAG, "updateHeight. scale = " + mWebView.getScale() + ", webview = " + mWebView.getHeight(), ",", mWebView.getContentHeight(), mContentHeight);
 				
 				int height = (int) (mContentHeight * mWebView.getScale());
 				
@@ -645,17 +645,17 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 					int ccSize = mMail.getInfo().ccList == null ? 0 : mMail.getInfo().ccList.length;
 					int toSize = mMail.getInfo().toList == null ? 0 : mMail.getInfo().toList.length;
 					final int sum = ccSize + toSize;
-					ActionSheetDialog.Builder builder = new ActionSheetDialog.Builder(getActivity());
+					BottomSheetDialog.Builder builder = new BottomSheetDialog.Builder(getActivity());
 					builder.addItem(R.drawable.icon_bottom_sheet_reply, AppContext.getString(R.string.mail_reply), AppContext.getString(R.string.mail_reply));
 					if (sum > 1) {
 						builder.addItem(R.drawable.icon_bottom_sheet_replyall, AppContext.getString(R.string.mail_reply_all), AppContext.getString(R.string.mail_reply_all));
 					}
 					builder.addItem(R.drawable.icon_bottom_sheet_forward, AppContext.getString(R.string.mail_forward), AppContext.getString(R.string.mail_forward));
 					
-					builder.setItemClickListener(new ActionSheetDialog.Builder.ItemClickListener() {
+					builder.setItemClickListener(new BottomSheetDialog.Builder.ItemClickListener() {
 						
 						@Override
-						public void onClick(ActionSheetDialog dialog, View iv, int newState, String text) {
+						public void onClick(BottomSheetDialog dialog, View iv, int newState, String text) {
 							if (text.equals(AppContext.getString(R.string.mail_reply))) {
 								replyMail();
 							} else if (text.equals(AppContext.getString(R.string.mail_reply_all))) {
@@ -668,7 +668,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 						}
 					});
 					
-					ActionSheetDialog dialog = builder.create();
+					BottomSheetDialog dialog = builder.create();
 					dialog.show();
 				}
 			});
@@ -700,7 +700,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 				
 				@Override
 				public void onClick(View v) {
-					ActionSheetDialog dialog = createMoreMenu();
+					BottomSheetDialog dialog = createMoreMenu();
 					if (dialog != null) {
 					    dialog.show();
 					}
@@ -714,11 +714,11 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 	}
 
 	private boolean canSaveToCloudDisk() {
-		return FeatureFlags.cloudDiskEnabled && (!StringUtils.isBlankOrNull(mFilePath) || mFileId > 0 && mMessageId > 0) && CloudDiskEngine.getInstance().isFeatureEnabled(15);
+		return AppConfig.cloudDiskEnabled && (!StringUtils.isBlankOrNull(mFilePath) || mFileId > 0 && mMessageId > 0) && CloudDiskEngine.getInstance().isFeatureEnabled(15);
 	}
 
-	private ActionSheetDialog createMoreMenu() {
-		ActionSheetDialog.Builder builder = new ActionSheetDialog.Builder(getActivity());
+	private BottomSheetDialog createMoreMenu() {
+		BottomSheetDialog.Builder builder = new BottomSheetDialog.Builder(getActivity());
 
 		if (mIsLocalMail) {
 			if (canFavorite()) {
@@ -731,9 +731,9 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 
 			builder.addItem(R.drawable.email_eml_downopen, AppContext.getString(R.string.mail_eml_more_openbyother), AppContext.getString(R.string.mail_eml_more_openbyother));
 
-			builder.setItemClickListener(new ActionSheetDialog.Builder.ItemClickListener() {
+			builder.setItemClickListener(new BottomSheetDialog.Builder.ItemClickListener() {
 				@Override
-				public void onClick(ActionSheetDialog dialog, View iv, int newState, String text) {
+				public void onClick(BottomSheetDialog dialog, View iv, int newState, String text) {
 
 					if (text.equals(AppContext.getString(R.string.mail_eml_more_favorite))) {
 						collectMail();
@@ -756,10 +756,10 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 				builder.addItem(R.drawable.icon_bottom_sheet_add_to_blacklist, AppContext.getString(R.string.mail_add_to_blacklist), AppContext.getString(R.string.mail_add_to_blacklist));
 			}
 
-			builder.setItemClickListener(new ActionSheetDialog.Builder.ItemClickListener() {
+			builder.setItemClickListener(new BottomSheetDialog.Builder.ItemClickListener() {
 
 				@Override
-				public void onClick(ActionSheetDialog dialog, View iv, int newState, String text) {
+				public void onClick(BottomSheetDialog dialog, View iv, int newState, String text) {
 
 					if (text.equals(AppContext.getString(R.string.mail_mark_unread))) {
 						markUnread();
@@ -789,7 +789,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 		}
 
 		if (mFileId > 0 && mMessageId > 0) {
-			MessageItem msgItem = FileSendManager.getInstance().getMessageItemById(mFileId, mMessageId, 0);
+			MessageItem msgItem = MessageManager.getInstance().getMessageItemById(mFileId, mMessageId, 0);
 
 			CloudDiskEngine.getInstance().saveMessageFile((Activity) getContext(), mFileId, msgItem.getRemoteId());
 		}
@@ -821,7 +821,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 				public void onClick(DialogInterface dialog, int which) {
 					switch (which) {
 						case DialogInterface.BUTTON_POSITIVE: {
-							ErrorLogger.log(TAG, "onDeleteEmailAddr:", address);
+							LogUtil.info(TAG, "onDeleteEmailAddr:", address);
 
 							boolean result = MailBlackListUtil.addMailBlackListItem(MailBlackListUtil.getCurrentMailAddress(), address);
 							if (result) {
@@ -838,7 +838,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 				}
 			});
 		} catch (Throwable e) {
-			ErrorLogger.log(TAG, "onBlackList", e);
+			LogUtil.info(TAG, "onBlackList", e);
 		}
 	}
 
@@ -855,12 +855,12 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 			}
 
 		} catch (Throwable e) {
-			ErrorLogger.log(TAG, "onBlackList", e);
+			LogUtil.info(TAG, "onBlackList", e);
 		}
 	}
 
 	private void adjustWebViewHeight() {
-		ErrorLogger.log(TAG, "adjustWebViewHeight topbar = " + mTopBarView.getHeight() + ", header = " + mHeaderContainer.getHeight() + ". scale = " + mWebView.getScale() + ", webview = " + mWebView.getHeight(), ",", mWebView.getContentHeight(), mContentHeight);
+		LogUtil.info(TAG, "adjustWebViewHeight topbar = " + mTopBarView.getHeight() + ", header = " + mHeaderContainer.getHeight() + ". scale = " + mWebView.getScale() + ", webview = " + mWebView.getHeight(), ",", mWebView.getContentHeight(), mContentHeight);
 		
 		Rect r = new Rect();
 		getActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
@@ -912,7 +912,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
     		});
     	}
     	
-		if (FeatureFlags.cloudDiskEnabled && attachs[position].type != 2) {
+		if (AppConfig.cloudDiskEnabled && attachs[position].type != 2) {
 			menu.addItem(AppContext.getString(R.string.mail_eml_more_clouddisk), new Runnable() {
 
 				@Override
@@ -973,7 +973,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 			result = mMail != null && mMail.getInfo() != null && mMailTips != null && Arrays.equals(mMail.getInfo().remoteId, mMailTips.mailid);
 		}
 		
-		ErrorLogger.log(TAG, "isThisMail", result);
+		LogUtil.info(TAG, "isThisMail", result);
 		return result;
 	}
 	
@@ -1110,7 +1110,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 		String msg = null;
 		String hint = null;
 		
-		TraceLog.info(TAG, "corpMailInvalidJump: " + requestCode);
+		LogUtil.info(TAG, "corpMailInvalidJump: " + requestCode);
 		
 		if (!LoginState.hasVerifyInfo()) {
 			msg = AppContext.getString(R.string.mail_info_deleted_tip);
@@ -1121,7 +1121,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 		}
 		
 		LoginUserInfo info = LoginState.getUserInfo(null);
-		ErrorLogger.info(TAG, "userInfo: " + info + ", Email: " + (info != null ? info.email : "null"));
+		LogUtil.info(TAG, "userInfo: " + info + ", Email: " + (info != null ? info.email : "null"));
 		
 		final int requestCodeFinal = requestCode;
 		DialogUtil.showSimpleDialog(getActivity(), 
@@ -1176,7 +1176,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 	}
 	
 	private String getForwardTip(boolean shareAsEml) {
-		ErrorLogger.debug(TAG, "onForward", mStopTokens.size(), mMail.getInfo().downloaded);
+		LogUtil.debug(TAG, "onForward", mStopTokens.size(), mMail.getInfo().downloaded);
 		
 		boolean mailBodyNotDownload = !mMail.getInfo().downloaded;
 		boolean forbiddenDown = LoginState.isAttachForwardByLink() || LoginState.isAttachForwardByServer();
@@ -1193,7 +1193,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 			}
 		}
 		
-		ErrorLogger.debug(TAG, "onForward NotDown", mailBodyNotDownload, attachNotDownload);
+		LogUtil.debug(TAG, "onForward NotDown", mailBodyNotDownload, attachNotDownload);
 		
 		String hintText = null;
 		if (mailBodyNotDownload && attachNotDownload) {
@@ -1249,7 +1249,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 	private void showForwardConfirm(String hintText, final ForwardConfirmListener l) {
 		final boolean downloaded = mMail.getInfo().downloaded;
         
-		ErrorLogger.debug(TAG, "handleForwardInComplete", downloaded, hintText);
+		LogUtil.debug(TAG, "handleForwardInComplete", downloaded, hintText);
 		
 		CustomDialog dialog = new CustomDialog(getActivity());
 		dialog.setTitleText(null);
@@ -1258,13 +1258,13 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                    	final Dialog waitDialog = TextCodec.showCustomDialog(getActivity(), AppContext.getString(downloaded ? R.string.mail_attanch_downloading : R.string.mail_downloading), null, 
+                    	final Dialog waitDialog = MailUtil.showCustomDialog(getActivity(), AppContext.getString(downloaded ? R.string.mail_attanch_downloading : R.string.mail_downloading), null, 
                     			AppContext.getString(R.string.common_cancel), 
                     			new DialogInterface.OnClickListener() {
 									
 									@Override
 									public void onClick(DialogInterface dialog, int which) {
-				                    	ErrorLogger.debug(TAG, "handleForwardInComplete canceled");
+				                    	LogUtil.debug(TAG, "handleForwardInComplete canceled");
 				                    	
 			                    		int attIdx = 0;
 				                    	for (WwMail.MailAttachment attach : mMail.getInfo().attachList) {
@@ -1277,12 +1277,12 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 									}
 								});
 
-                    	final EventNotifier.EventListener[] listenerHolder = new EventNotifier.EventListener[] {null};
-                    	listenerHolder[0] = new EventNotifier.EventListener() {
+                    	final CommonCallbacks.CommonCallback[] listenerHolder = new CommonCallbacks.CommonCallback[] {null};
+                    	listenerHolder[0] = new CommonCallbacks.CommonCallback() {
 							
 							@Override
 							public void onCallback(int type, int category, int operation, String stringValue, Object targetHint) {
-								ErrorLogger.debug(TAG, "handleForwardInComplete commonCallback", type);
+								LogUtil.debug(TAG, "handleForwardInComplete commonCallback", type);
 								
 								waitDialog.dismiss();
 								
@@ -1329,7 +1329,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 	    } catch (Exception e){}
 	}
 
-	private void checkAndDownloadMail(final Activity activity, final Mail mail, final EventNotifier.EventListener callback) {
+	private void checkAndDownloadMail(final Activity activity, final Mail mail, final CommonCallbacks.CommonCallback callback) {
 		final List<Integer> pendingDownloadAttList = new ArrayList<Integer>();
 		if (mail.getInfo().attachList != null) {
 			int index = 0;
@@ -1344,7 +1344,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 			}
 		}
 		
-		ErrorLogger.debug(TAG, "checkAndDownlaodMail", pendingDownloadAttList.size(), mail.getInfo().downloaded);
+		LogUtil.debug(TAG, "checkAndDownlaodMail", pendingDownloadAttList.size(), mail.getInfo().downloaded);
 		
 		if (mail.getInfo().downloaded) {
 			if (pendingDownloadAttList.size() <= 0) {
@@ -1355,12 +1355,12 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 				return;
 			}
 			
-			final EventNotifier.EventListener[] listenerHolder = new EventNotifier.EventListener[] {null};
-			listenerHolder[0] = new EventNotifier.EventListener() {
+			final CommonCallbacks.CommonCallback[] listenerHolder = new CommonCallbacks.CommonCallback[] {null};
+			listenerHolder[0] = new CommonCallbacks.CommonCallback() {
 				
 				@Override
 				public void onCallback(int type, int category, int operation, String stringValue, Object targetHint) {
-					ErrorLogger.debug(TAG, "checkAndDownlaodMail commonCallback", type);
+					LogUtil.debug(TAG, "checkAndDownlaodMail commonCallback", type);
 					
 					if (type == 0) {
 						if (callback != null) {
@@ -1374,18 +1374,18 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 							return;
 						}
 						
-						TextCodec.downloadAttachment(null, mail, pendingDownloadAttList.remove(0), listenerHolder[0]);
+						MailUtil.downloadAttachment(null, mail, pendingDownloadAttList.remove(0), listenerHolder[0]);
 					}
 				}
 			};
 			
-			TextCodec.downloadAttachment(null, mail, pendingDownloadAttList.remove(0), listenerHolder[0]);
+			MailUtil.downloadAttachment(null, mail, pendingDownloadAttList.remove(0), listenerHolder[0]);
 		} else {
 			getMailService().DownloadMail(mail, new IReadMailCallback() {
 				
 				@Override
 				public void onResult(int errorCode, Mail readMail) {
-					ErrorLogger.debug(TAG, "checkAndDownlaodMail onResult", errorCode, readMail);
+					LogUtil.debug(TAG, "checkAndDownlaodMail onResult", errorCode, readMail);
 					
 					if (errorCode == 0 && readMail != null) {
 						ReadMailFragment.this.onResult(errorCode, readMail);
@@ -1434,7 +1434,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 		
 		m.convId = getConvId(mMail);
 		m.replyMailId = mMail.getInfo().remoteId;
-		ErrorLogger.debug(TAG, "convId: " + StringUtils.bytesToNormalizedString(m.convId) + ", mOMailId: " + StringUtils.bytesToNormalizedString(mMailIdBytes) + ", replyMailId :" + StringUtils.bytesToNormalizedString(m.replyMailId));
+		LogUtil.debug(TAG, "convId: " + StringUtils.bytesToNormalizedString(m.convId) + ", mOMailId: " + StringUtils.bytesToNormalizedString(mMailIdBytes) + ", replyMailId :" + StringUtils.bytesToNormalizedString(m.replyMailId));
 		
 		m.toList = new WwMail.MailAddress[] { mMail.getInfo().from };
 		m.ccList = WwMail.MailAddress.emptyArray();
@@ -1479,7 +1479,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 		m.convId = getConvId(mMail);
 		m.replyMailId = mMail.getInfo().replyMailId;
 		try {
-			byte[] myAddress = LoginState.getLoginUserInfo((LoginUserInfo.Listener) null).email.getBytes();
+			byte[] myAddress = AccountManager.getLoginUserInfo((UserInfo.UserInfoCallback) null).email.getBytes();
 			List<WwMail.MailAddress> list = new ArrayList<WwMail.MailAddress>();
 			for (WwMail.MailAddress address : mMail.getInfo().toList) {
 				if (!Arrays.equals(myAddress, address.address)) {
@@ -1648,16 +1648,16 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 			ConversationItem convItem = ConversationManager.getInstance().findItemByRemoteId(10004L);
 			if (convItem != null) {
 				Conversation conv = convItem.getConversation();
-				MessageItem msgItem = FileSendManager.getInstance().getMessageItemByLocalId(convItem.getId(), mMessageId);
+				MessageItem msgItem = MessageManager.getInstance().getMessageItemByLocalId(convItem.getId(), mMessageId);
 				if (msgItem != null) {
 					Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetConversationService().DeleteMsg(conv, msgItem.getRawMessage());
 
 					onBackClick();
 				} else {
-					ErrorLogger.error(TAG, "删除邮件失败。messageitem = null。message id = " + mMessageId);
+					LogUtil.error(TAG, "删除邮件失败。messageitem = null。message id = " + mMessageId);
 				}
 			} else {
-				ErrorLogger.error(TAG, "删除邮件失败。conversationItem = null。");
+				LogUtil.error(TAG, "删除邮件失败。conversationItem = null。");
 			}
 		} else {
 			onBackClick();
@@ -1669,7 +1669,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 
 				@Override
 				public void onResult(int errCode) {
-					ErrorLogger.log(TAG, "删除邮件 onResult", errCode);
+					LogUtil.info(TAG, "删除邮件 onResult", errCode);
 				}
 			});
 		}
@@ -1704,7 +1704,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 	private void shareAsEml() {
 		if (mMail != null && !mSharing) {
 			final WwMail.Mail mail = mMail.getInfo();
-			ErrorLogger.debug(TAG, "convId: " + StringUtils.bytesToNormalizedString(mail.convId) + ", mOMailId: " + StringUtils.bytesToNormalizedString(mMailIdBytes) + ", replyMailId :" + StringUtils.bytesToNormalizedString(mail.replyMailId));
+			LogUtil.debug(TAG, "convId: " + StringUtils.bytesToNormalizedString(mail.convId) + ", mOMailId: " + StringUtils.bytesToNormalizedString(mMailIdBytes) + ", replyMailId :" + StringUtils.bytesToNormalizedString(mail.replyMailId));
 			mMail.getInfo().convId = getConvId(mMail);
 			mMail.saveInfo();
 			
@@ -1715,7 +1715,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 				
 				@Override
 				public void onResult(int errCode, final String emlPath) {
-					ErrorLogger.debug(TAG, "onShareToMsg doShareWithEml resp", errCode, emlPath);
+					LogUtil.debug(TAG, "onShareToMsg doShareWithEml resp", errCode, emlPath);
 					if (errCode != 0) {
 						MainThreadHelper.post(new Runnable() {
 							
@@ -1741,7 +1741,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 						sb.append(emlFileName).append(".eml");
 						final String emlFilePath = sb.toString();
 						if (!FileUtil.copyFile(emlPath, emlFilePath)) {
-							ErrorLogger.log(TAG, "onShareToMsg copyFile fail", emlPath, emlFilePath);
+							LogUtil.info(TAG, "onShareToMsg copyFile fail", emlPath, emlFilePath);
 						}
 						
 						final String fileName = emlFileName;
@@ -1766,7 +1766,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 									intent.setType("emaileml");
 				            		AppContext.startActivitySafely(intent);
 								} catch (Throwable e) {
-									ErrorLogger.log(TAG, "onShareToMsg 2", e);
+									LogUtil.info(TAG, "onShareToMsg 2", e);
 								}
 							}
 						});
@@ -1778,7 +1778,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 	
 	private void uploadAsFavorite() {
 		if (!StringUtils.isBlankOrNull(mFilePath)) {
-			FileTransferUtil.getInstance().upload(UUID.randomUUID().toString(), 101, mFilePath, new FileTransferUtil.UploadCallback() {
+			FileTransferEngine.getInstance().upload(UUID.randomUUID().toString(), 101, mFilePath, new FileTransferEngine.UploadCallback() {
 
 				@Override
 				public void onProgressChanged(String id, int type, int percent) {
@@ -1917,7 +1917,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
         mWebView.destroy();
 	}
 
-	private static KeyedStore<HashMap<String, Mail>> sMailCache = new KeyedStore<HashMap<String, Mail>>();
+	private static LongSparseArray<HashMap<String, Mail>> sMailCache = new LongSparseArray<HashMap<String, Mail>>();
 	
 	private void loadMail() {
 		String mailId = StringUtils.bytesToStringSafe(mMailTips == null ? null : mMailTips.mailid);
@@ -1933,7 +1933,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 		
 		showLoading(true);
 		if (mail == null) {
-			ErrorLogger.log(TAG, "readmail from service : mailid = " + mailId + ", messageid = " + String.valueOf(mMessageId));
+			LogUtil.info(TAG, "readmail from service : mailid = " + mailId + ", messageid = " + String.valueOf(mMessageId));
 			
 			mMail = null;
 			Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().ReadMail(mailId, this);
@@ -1944,19 +1944,19 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 	
 						@Override
 						public void onResult(int errorCode) {
-							ErrorLogger.debug(TAG, "mark mail read: " + errorCode);
+							LogUtil.debug(TAG, "mark mail read: " + errorCode);
 						}
 					});
 			}
 			
-	        ErrorLogger.log(TAG, "readmail from cache : mailid = " + mailId + ", real mailid = " + StringUtils.bytesToStringSafe(mail.getInfo().remoteId) + ", messageid = " + String.valueOf(mMessageId));
+	        LogUtil.info(TAG, "readmail from cache : mailid = " + mailId + ", real mailid = " + StringUtils.bytesToStringSafe(mail.getInfo().remoteId) + ", messageid = " + String.valueOf(mMessageId));
 			onResult(0, mail);
 		}
 	}
 	
 	@Override
 	public void onResult(int errCode, Mail readMail) {
-		ErrorLogger.debug(TAG, "readmail onResult", errCode, mDetached);
+		LogUtil.debug(TAG, "readmail onResult", errCode, mDetached);
 		
 		if (mDetached) {
 			return;
@@ -1969,7 +1969,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 				sMailCache.get(mMessageId).put(StringUtils.bytesToStringSafe(readMail.getInfo().remoteId), readMail);
 			}
 
-			ErrorLogger.debug(TAG, "readmail onResult mailid", readMail.getInfo().remoteId);
+			LogUtil.debug(TAG, "readmail onResult mailid", readMail.getInfo().remoteId);
 			
 			if (readMail.getInfo().msgId == 0) {
 				readMail.getInfo().msgId = mMessageId;
@@ -2052,7 +2052,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 			return;
 		}
 		
-		MessageItem msgItem = FileSendManager.getInstance().getMessageItemByLocalId(convItem.getId(), mMessageId);
+		MessageItem msgItem = MessageManager.getInstance().getMessageItemByLocalId(convItem.getId(), mMessageId);
 		if (msgItem == null) {
 			return;
 		}
@@ -2140,7 +2140,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 				mBaseUrl = baseUrl;
 				applyImageSetting(setting);
 
-		        ErrorLogger.debug(TAG, "updateLoadImage", mLoadImages);
+		        LogUtil.debug(TAG, "updateLoadImage", mLoadImages);
 		        
 		        MainThreadHelper.post(new Runnable() {
 					
@@ -2166,7 +2166,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 			return;
 		}
 		
-		ErrorLogger.log(TAG, "loadDataWithBaseURL updateUI");
+		LogUtil.info(TAG, "loadDataWithBaseURL updateUI");
 		mWebView.loadDataWithBaseURL(mBaseUrl, mHtmlContent, "text/html", "UTF-8", null);
 		updateTitle();
 	}
@@ -2186,13 +2186,13 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 			
 			final SystemBusyFragment busyFragment = new SystemBusyFragment();
 			busyFragment.setErrorCode(errCode);
-			busyFragment.setActionListener(new EventNotifier.EventListener() {
+			busyFragment.setActionListener(new CommonCallbacks.CommonCallback() {
 				
 				@Override
 				public void onCallback(int type, int category, int operation, String stringValue, Object targetHint) {
 					if (type == 0) {
 						try {
-							getChildFragmentManager().dp().a(busyFragment).commit();
+							getChildFragmentManager().beginTransaction().remove(busyFragment).commit();
 						} catch (Throwable e) {
 						}
 						loadMail();
@@ -2204,7 +2204,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 			
 			mRootView.findViewById(R.id.item_state_fragment).setVisibility(View.VISIBLE);
 			try {
-				getChildFragmentManager().dp().b(R.id.item_state_fragment, busyFragment).commit();
+				getChildFragmentManager().beginTransaction().replace(R.id.item_state_fragment, busyFragment).commit();
 			} catch (Throwable e) {
 			}
 		} else {
@@ -2297,7 +2297,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 								
 								mWebView.loadDataWithBaseURL(mBaseUrl, mHtmlContent, "text/html", "UTF-8", null);
 								mRootView.findViewById(R.id.container_load_img).setVisibility(View.GONE) ;
-								ErrorLogger.log(TAG, "loadDataWithBaseURL updateLoadImage");
+								LogUtil.info(TAG, "loadDataWithBaseURL updateLoadImage");
 							}
 						});
 					}
@@ -2308,7 +2308,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 	
 	private void updateAttachmentVisibility() {
         if (mMail != null) {
-            int cnt = TextCodec.countNormalAttachments(mMail.getInfo().attachList);
+            int cnt = MailUtil.countNormalAttachments(mMail.getInfo().attachList);
             mAttachmentLayout.setVisibility(!mInvalidMail && cnt > 0 ? View.VISIBLE : View.GONE);
         }
 	}
@@ -2317,7 +2317,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 		if (mMail != null) {
 			final WwMail.Mail mail = mMail.getInfo();
 			
-	        int cnt = TextCodec.countNormalAttachments(mail.attachList);
+	        int cnt = MailUtil.countNormalAttachments(mail.attachList);
 	        mAttachmentLayout.setVisibility(!mInvalidMail && cnt > 0 ? View.VISIBLE : View.GONE);
 			
 			if (!mInvalidMail && cnt > 0) {
@@ -2336,7 +2336,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 				
 				@Override
 				public void onDetailClicked() {
-					getChildFragmentManager().dp().b(R.id.item_header, getDetailHeader()).commit();
+					getChildFragmentManager().beginTransaction().replace(R.id.item_header, getDetailHeader()).commit();
 					mRootView.requestLayout();
 				}
 
@@ -2433,7 +2433,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 				
 				@Override
 				public void onHideClicked() {
-					getChildFragmentManager().dp().b(R.id.item_header, getSimpleHeader()).commit();
+					getChildFragmentManager().beginTransaction().replace(R.id.item_header, getSimpleHeader()).commit();
 					mRootView.requestLayout();
 				}
 
@@ -2466,13 +2466,13 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 					m.attachList[0] = WwMail.MailAttachment.parseFrom(MessageNano.toByteArray(mMail.getInfo().attachList[index]));
 					m.attachList[0].localId = Util.GenerateUniqueId();
 				} catch (Throwable e) {
-					ErrorLogger.error(TAG, e.toString());
+					LogUtil.error(TAG, e.toString());
 					e.printStackTrace();
 				}
 				mail.setInfo(m);
 				ComposeMailActivity.startWithType(getActivity(), mail, ComposeMailActivity.ComposeType.NEW);
 			} else {
-				TextCodec.downloadAttachment(getActivity(), mMail, index, new EventNotifier.EventListener() {
+				MailUtil.downloadAttachment(getActivity(), mMail, index, new CommonCallbacks.CommonCallback() {
 					
 					@Override
 					public void onCallback(int type, int category, int operation, String stringValue, Object targetHint) {
@@ -2486,7 +2486,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 								m.attachList[0].url = getMailService().GetMailAttachmentSavePath(m.attachList[0]).getBytes();
 								m.attachList[0].localId = Util.GenerateUniqueId();
 							} catch (Throwable e) {
-								ErrorLogger.error(TAG, e.toString());
+								LogUtil.error(TAG, e.toString());
 								e.printStackTrace();
 							}
 							mail.setInfo(m);
@@ -2507,7 +2507,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 		if (LoginState.isAttachForwardByServer() || LoginState.isAttachForwardByLink()) {
 			ContactPicker.startForwardSelect(getActivity(), 5, 0L, 0L, null);
 		} else {
-			TextCodec.downloadAttachment(getActivity(), mMail, index, new EventNotifier.EventListener() {
+			MailUtil.downloadAttachment(getActivity(), mMail, index, new CommonCallbacks.CommonCallback() {
 				
 				@Override
 				public void onCallback(int type, int category, int operation, String stringValue, Object targetHint) {
@@ -2532,7 +2532,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 
 			WXSDKEngine.getInstance().shareFile(FileTransferCenter.copyDataFileToCache(attFilePath), FileUtil.getFileName(attFilePath), null, R.drawable.message_file_type_email, false);
 		} else {
-			TextCodec.downloadAttachment(getActivity(), mMail, position, new EventNotifier.EventListener() {
+			MailUtil.downloadAttachment(getActivity(), mMail, position, new CommonCallbacks.CommonCallback() {
 
 				@Override
 				public void onCallback(int type, int category, int operation, String stringValue, Object targetHint) {
@@ -2549,7 +2549,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 	}
 
 	private void saveAttachmentToCloud(int position) {
-		TextCodec.downloadAttachment(getActivity(), mMail, position, new EventNotifier.EventListener() {
+		MailUtil.downloadAttachment(getActivity(), mMail, position, new CommonCallbacks.CommonCallback() {
 
 			@Override
 			public void onCallback(int type, int category, int operation, String stringValue, Object targetHint) {
@@ -2559,14 +2559,14 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 
 	private void collectAttachment(final int position) {
 		if (LoginState.isAttachForwardByServer() || LoginState.isAttachForwardByLink()) {
-			TextCodec.collectAttachment(getActivity(), mMail, position);
+			MailUtil.collectAttachment(getActivity(), mMail, position);
 		} else {
-			TextCodec.downloadAttachment(getActivity(), mMail, position, new EventNotifier.EventListener() {
+			MailUtil.downloadAttachment(getActivity(), mMail, position, new CommonCallbacks.CommonCallback() {
 				
 				@Override
 				public void onCallback(int type, int category, int operation, String stringValue, Object targetHint) {
 					if (type == 1) {
-						TextCodec.collectAttachment(getActivity(), mMail, position);
+						MailUtil.collectAttachment(getActivity(), mMail, position);
 					}
 				}
 			});
@@ -2649,7 +2649,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 	@Override
 	public void onTPFEvent(String eventName, final int extraData1, int extraData2, int extraData3, Object extraData) {
 		super.onTPFEvent(eventName, extraData1, extraData2, extraData3, extraData);
-		ErrorLogger.debug(TAG, "onTPFEvent", eventName, extraData1);
+		LogUtil.debug(TAG, "onTPFEvent", eventName, extraData1);
 		
 		if (TextUtils.equals(eventName, "topic_message_list_update")) {
 			if (extraData1 == 100) {
