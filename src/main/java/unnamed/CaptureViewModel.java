@@ -99,7 +99,7 @@ public class CaptureViewModel implements
                 LogUtil.warn("VoipCaptureViewModel", "onExchangeCapture failed. ");
                 if (mActivityRef != null && mActivityRef.get() != null) {
                     callModel.setDeviceErrorPending(true);
-                    VoipManager.getInstance().getEngine().showCameraErrorDialog
+                    VoipManager.getInstance().getTalkRoomEngine().showCameraErrorDialog
                             (mActivityRef.get(), false, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -340,7 +340,7 @@ public class CaptureViewModel implements
         // A running capture is left alone, so repeated refreshCapture calls are harmless. Video is
         // enabled, and the view and frame callback are set, before startCapture.
         if (!captureController.isCapturing()) {
-            callModel.getEngine().setVideoEnabled(true);
+            callModel.getTalkRoomEngine().setLocalVideo(true);
             attachCaptureView();
             captureController.setCaptureView(captureView);
             captureController.setFrameCallback(this, frontCamera);
@@ -348,7 +348,7 @@ public class CaptureViewModel implements
             // 打开摄像头失败时提示错误
             if (captureController.errorState == 1 && mActivityRef != null && mActivityRef.get() != null) {
                 callModel.setDeviceErrorPending(true);
-                VoipManager.getInstance().getEngine().showCameraErrorDialog
+                VoipManager.getInstance().getTalkRoomEngine().showCameraErrorDialog
                         (mActivityRef.get(), false, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -423,7 +423,7 @@ public class CaptureViewModel implements
                     if (sendBuffer == null || sendBuffer.length != width * height * 3 / 2) {
                         sendBuffer = new byte[width * height * 3 / 2];
                     }
-                    callModel.getEngine().convertFrame(yuvImage, yuvImage.length, width, height, rotation, sendBuffer, sendBuffer.length, width, height, mirror);
+                    callModel.getTalkRoomEngine().copyVideoFrame(yuvImage, yuvImage.length, width, height, rotation, sendBuffer, sendBuffer.length, width, height, mirror);
                     // The send flag is rotation plus 0x20, plus 0x10 when mirror is 0. With fixed
                     // flags the value is replaced by 7, plus 32 for the front camera.
                     int flag = rotation | 0x20;
@@ -436,7 +436,7 @@ public class CaptureViewModel implements
                             flag |= 32;
                         }
                     }
-                    callModel.getEngine().SendVideo(quality, sendBuffer, sendBuffer.length, width, height, flag);
+                    callModel.getTalkRoomEngine().SendVideo(quality, sendBuffer, sendBuffer.length, width, height, flag);
                 }
                 // The intro runs once, on the first rendered frame after the avatar is hidden.
                 // Here the flag is cleared only in memory. If the view context is not a

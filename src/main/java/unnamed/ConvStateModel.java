@@ -190,5 +190,7 @@ public interface ConvStateModel extends VoipStateSource, VoipCallControl {
 
     boolean isTopBarHidden();
 
+    boolean isHidden();
+
     boolean hasNoneOfFlags(int flags);
 }

@@ -16,11 +16,11 @@ public class EndCallButtonViewModel extends VoipButtonViewModel<ImageView> {
 
     @Override
     protected void onClick(ConvStateModel callState) {
-        // Hangs up before finishing. finishNoDelay2 is used when shouldDelayFinish(true) is true.
+        // Hangs up before finishing. finishNoDelay is used when shouldDelayFinish(true) is true.
         LogUtil.warn("VoipEndCallViewModel", "onClick");
-        callState.hangUp();
+        callState.endCallByUser2();
         if (activity.shouldDelayFinish(true)) {
-            activity.finishNoDelay2();
+            activity.finishNoDelay();
         } else {
             activity.finish();
         }
@@ -46,7 +46,7 @@ public class EndCallButtonViewModel extends VoipButtonViewModel<ImageView> {
     protected int getVisibility() {
         // While the call is held the button is INVISIBLE, so it keeps its space. The hold panel
         // has its own end button.
-        if (callModel.getEngine().isHolding()) {
+        if (CallStateFlags.hasAnyFlag(callModel.getCallFlags(), 32)) {
             return View.INVISIBLE;
         } else {
             return super.getVisibility();

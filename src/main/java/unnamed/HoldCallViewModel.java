@@ -41,11 +41,11 @@ public class HoldCallViewModel implements View.OnClickListener, ViewBinder {
 
     public void updateView() {
         if (rootView != null) {
-            LogUtil.warn("VoipHoldCallViewModel", "updateView hold:", callModel.getEngine().isHolding(), " idle:", callModel.getEngine().isIdle(), " voip:", callModel.isWorking());
-            if (callModel.getEngine().isHolding()) {
+            LogUtil.warn("VoipHoldCallViewModel", "updateView hold:", CallStateFlags.hasAnyFlag(callModel.getCallFlags(), 32), " idle:", !PhoneCallHelper.isPhoneCall(activity), " voip:", callModel.isWorking());
+            if (CallStateFlags.hasAnyFlag(callModel.getCallFlags(), 32)) {
                 rootView.setVisibility(View.VISIBLE);
                 // Resume is enabled only while the engine reports idle.
-                resumeButton.setEnabled(callModel.getEngine().isIdle());
+                resumeButton.setEnabled(!PhoneCallHelper.isPhoneCall(activity));
             } else {
                 rootView.setVisibility(View.GONE);
             }
@@ -82,11 +82,11 @@ public class HoldCallViewModel implements View.OnClickListener, ViewBinder {
     private void endCall() {
         LogUtil.warn("VoipHoldCallViewModel", "onEndCall");
         // Hangs up before finishing the activity.
-        callModel.hangUp();
+        callModel.endCallByUser2();
         activity.finish();
     }
 
     private void resumeCall() {
-        callModel.getEngine().resume();
+        callModel.getTalkRoomEngine().resumeTalk();
     }
 }

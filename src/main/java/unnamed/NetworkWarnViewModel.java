@@ -14,7 +14,7 @@ import com.zhengwu.wuhan.R;
  */
 public class NetworkWarnViewModel extends VoipButtonViewModel<View> {
 
-    public NetworkWarnViewModel( CallSession callState) {
+    public NetworkWarnViewModel( ConvStateModel callState) {
         super(callState);
     }
 
@@ -27,7 +27,7 @@ public class NetworkWarnViewModel extends VoipButtonViewModel<View> {
     }
 
     @Override
-    protected void onClick(final CallSession callState) {
+    protected void onClick(final ConvStateModel callState) {
         // 点击非wifi网络警告框
         StatisticsUtil.reportCount(StatisticsUtil.EmCountReportItem.VIDEO_LD_CHANGE_VOIP, 1);
         // On Wi-Fi the switch to audio happens at once with no dialog. Local video is turned off

@@ -109,4 +109,6 @@ public interface TalkRoomApi {
     boolean isCameraOff();
 
     void setLocalVideo(boolean on);
+
+    void showCameraErrorDialog(Activity activity, boolean cancelable, View.OnClickListener onDismiss);
 }

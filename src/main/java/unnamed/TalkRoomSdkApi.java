@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.Handler;
@@ -13,6 +14,7 @@ import android.view.View;
 import com.tencent.pb.common.system.ConnectReceiver;
 import com.tencent.pb.common.system.DualSimCallReceiver;
 import com.tencent.wecall.talkroom.model.TalkRoomService;
+import com.zhengwu.wuhan.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -998,5 +1000,25 @@ public class TalkRoomSdkApi implements TalkRoomApi {
     @Override
     public void setLocalVideo(boolean on) {
         setVideoMute(!on);
+    }
+
+    /**
+     * The camera could not be opened: the user is told, and the listener runs when the dialog is
+     * closed.
+     */
+    @Override
+    public void showCameraErrorDialog(Activity activity, boolean cancelable, final View.OnClickListener onDismiss) {
+        CustomDialog dialog = DialogUtil.showSimpleDialog(activity, null, AppUtils.getString(R.string.voip_camera_open_fail),
+                AppUtils.getString(R.string.common_ok), null, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        if (onDismiss != null) {
+                            onDismiss.onClick(null);
+                        }
+                    }
+                });
+        if (dialog != null) {
+            dialog.setCancelable(cancelable);
+        }
     }
 }

@@ -21,7 +21,7 @@ public class TeleCallViewModel extends VoipButtonViewModel<TextView> {
 
     private VoipCallActivity activity;
 
-    public TeleCallViewModel(final VoipCallActivity activity, CallSession callState) {
+    public TeleCallViewModel(final VoipCallActivity activity, ConvStateModel callState) {
         super(callState);
         this.activity = activity;
     }
@@ -40,23 +40,23 @@ public class TeleCallViewModel extends VoipButtonViewModel<TextView> {
     public void updateView() {
         if (view != null) {
             // The label depends only on group versus one-to-one, so it is reset on each refresh.
-            view.setText(callState.isGroupCall() ? R.string.voip_button_tele : R.string.voip_button_tele2);
+            view.setText(callState.isMultiTalk() ? R.string.voip_button_tele : R.string.voip_button_tele2);
         }
         super.updateView();
     }
 
     @Override
-    protected void onClick(CallSession session) {
+    protected void onClick(ConvStateModel session) {
         Logger.d(TAG, "onClick");
         // One-to-one calls look the user up and dial at once. Group calls ask for confirmation
         // first.
-        if (!callState.isGroupCall()) {
+        if (!callState.isMultiTalk()) {
             checkAndCall();
         } else {
             // 拨打固话功能按钮点击
             StatisticsUtil.reportCount(StatisticsUtil.EmCountReportItem.PHONE_ACCESS_CLICK, 1);
-            final String sessionNumber = callState.getPstnInfo().getSessionNumber();
-            final String displayName = callState.getPstnInfo().getDisplayName();
+            final String sessionNumber = callState.getTalkRoomEngine().getSessionPhoneNumber();
+            final String displayName = callState.getTalkRoomEngine().getSessionPhoneNumberWithoutPasswd();
             // A blank or null session number only logs a warning. No dialog is shown and nothing
             // is dialed.
             if (StringUtils2.isBlankOrNull(sessionNumber)) {
@@ -131,7 +131,7 @@ public class TeleCallViewModel extends VoipButtonViewModel<TextView> {
                             // destroyed.
                             callState.onReset();
                             if (null != activity && !activity.isDestroyed()) {
-                                activity.finishNoDelay2();
+                                activity.finishNoDelay();
                             }
                             callPhoneNumber(tel);
                         }
@@ -146,7 +146,7 @@ public class TeleCallViewModel extends VoipButtonViewModel<TextView> {
         Logger.w(TAG, "checkAndCall tel last=", tel.substring(idx < 0 ? 0 : idx));
         callState.onReset();
         if (null != activity && !activity.isDestroyed()) {
-            activity.finishNoDelay2();
+            activity.finishNoDelay();
         }
         // Mobile numbers are dialed without pause expansion.
         dialTel(tel, false);
@@ -174,7 +174,7 @@ public class TeleCallViewModel extends VoipButtonViewModel<TextView> {
                 return false;
             }
 
-            if (!callState.isGroupCall()) {
+            if (!callState.isMultiTalk()) {
                 // 这些状态下只有允许立即结束界面时才可用
                 if (CallStateFlags.hasAnyFlag(flags, 65296)) {
                     if (CallStateFlags.hasAnyFlag(flags, 167772168)
@@ -206,7 +206,7 @@ public class TeleCallViewModel extends VoipButtonViewModel<TextView> {
     @Override
     protected boolean isClickable() {
         // One-to-one calls are always clickable.
-        return !callState.isGroupCall() ? true : super.isClickable();
+        return !callState.isMultiTalk() ? true : super.isClickable();
     }
 
     /**

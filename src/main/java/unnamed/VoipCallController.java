@@ -247,7 +247,7 @@ public class VoipCallController extends VoipSdkBase implements Handler.Callback,
             dispatchVoipEvent(VoipEvent.STATE_EXIT_ROOM);
             // The end sound plays after stopRing so it does not overlap the ringtone.
             if (playSound && alreadyExit) {
-                ringer.play(R.raw.voip_playend, false, false, false);
+                ringer.startRing(R.raw.voip_playend, false, false, false);
             }
             clearNotificationState();
             stopVideoCapture();
@@ -321,7 +321,7 @@ public class VoipCallController extends VoipSdkBase implements Handler.Callback,
         try {
             clearNotificationState();
             stopVideoCapture();
-            getStateHolder().setEngineReady(false);
+            getStateHolder().setTalkReady(false);
         } catch (Exception e) {
         }
     }
@@ -462,11 +462,11 @@ public class VoipCallController extends VoipSdkBase implements Handler.Callback,
             this.callInfo.sessionStart = callInfo.roomid;
             if (isVideoRoom()) {
                 setLocalVideo(true);
-                getStateHolder().setMediaEnabled(true);
+                getStateHolder().setHoldState(false);
             } else {
                 // setLocalVideo(false) also forces roomFlag to 2 through markRoomAsGroup.
                 setLocalVideo(false);
-                getStateHolder().setMediaEnabled(false);
+                getStateHolder().setHoldState(true);
             }
         } catch (Throwable th) {
             // A payload that fails to parse is reported to the engine as a state event.
@@ -525,7 +525,7 @@ public class VoipCallController extends VoipSdkBase implements Handler.Callback,
         }
         this.state.videoStates.put(this.callInfo.myVid, false);
         this.state.videoStates.put(this.callInfo.startTime, false);
-        getStateHolder().setMediaEnabled(false);
+        getStateHolder().setHoldState(true);
     }
 
     private void onLocalVideoSwitch() {
@@ -573,7 +573,7 @@ public class VoipCallController extends VoipSdkBase implements Handler.Callback,
                 // answered.
                 applyMemberList(buildMemberList(callInfo, 10, 1, 0));
                 updateMainMember(this.callInfo.myVid, null);
-                getStateHolder().setMediaEnabled(true);
+                getStateHolder().setHoldState(false);
                 // The ringtone starts one second after the call screen is requested.
                 mHandler.postDelayed(new Runnable() {
                     @Override
@@ -671,12 +671,12 @@ public class VoipCallController extends VoipSdkBase implements Handler.Callback,
         if (!isLocalVideoOn()) {
             if (VoipEngine.getInstance().isVideoOn()) {
                 setLocalVideo(false);
-                getStateHolder().setMediaEnabled(false);
+                getStateHolder().setHoldState(true);
             } else if (isVideoRoom()) {
                 setLocalVideo(true);
-                getStateHolder().setMediaEnabled(true);
+                getStateHolder().setHoldState(false);
             } else {
-                getStateHolder().setMediaEnabled(false);
+                getStateHolder().setHoldState(true);
             }
         }
         updateReadyState(Boolean.valueOf(true), Boolean.valueOf(true), Boolean.valueOf(true));
@@ -809,7 +809,7 @@ public class VoipCallController extends VoipSdkBase implements Handler.Callback,
         // from restarting the ring.
         if (!CallStateFlags.hasAnyFlag(this.state.flags, 1) && !CallStateFlags.hasAnyFlag(this.state.flags, 2)) {
             this.state.flags = CallStateFlags.addFlag(this.state.flags, 1, "FLAG_STATE_VOIP_RING", true);
-            ringer.play(R.raw.voip_phonering, true, false, true);
+            ringer.startRing(R.raw.voip_phonering, true, false, true);
             dispatchVoipEvent(VoipEvent.STATE_RING);
         }
     }
@@ -852,7 +852,7 @@ public class VoipCallController extends VoipSdkBase implements Handler.Callback,
                     this.state.members.put(vid, memberInfo);
                     this.state.videoStates.put(vid, member.videoOn);
                     updateMemberFlags(vid.longValue(), member, false);
-                    WwPvmerge.PVMergeMember pvMember = member.toPvMember();
+                    WwPvmerge.PVMergeMember pvMember = member.getMemberInfo();
                     if (pvMember != null) {
                         memberInfo.name = pvMember.username;
                         this.uiState.members.put(vid, pvMember);
@@ -873,7 +873,7 @@ public class VoipCallController extends VoipSdkBase implements Handler.Callback,
             // never reset here.
             for (RoomMember member2 : members) {
                 if (10 == member2.status) {
-                    WwPvmerge.PVMergeMember pvMember2 = member2.toPvMember();
+                    WwPvmerge.PVMergeMember pvMember2 = member2.getMemberInfo();
                     if (pvMember2 != null && pvMember2.pvtype == 2) {
                         this.callInfo.isMerged = true;
                     }
@@ -916,7 +916,7 @@ public class VoipCallController extends VoipSdkBase implements Handler.Callback,
             stopRing();
             dispatchVoipEvent(VoipEvent.STATE_TALK_READY);
             try {
-                getStateHolder().setEngineReady(true);
+                getStateHolder().setTalkReady(true);
             } catch (Exception e) {
             }
         }
@@ -946,7 +946,7 @@ public class VoipCallController extends VoipSdkBase implements Handler.Callback,
                     mergedFlags = CallStateFlags.addFlag(flags, lastFlag.intValue(), vid, " merge lastFlag", false);
                 }
             }
-            WwPvmerge.PVMergeMember pvMember = member.toPvMember();
+            WwPvmerge.PVMergeMember pvMember = member.getMemberInfo();
             if (pvMember != null) {
                 if (pvMember.pvtype == 2) {
                     // a member newly marked as PSTN starts from the unmerged flags
@@ -981,9 +981,9 @@ public class VoipCallController extends VoipSdkBase implements Handler.Callback,
         }
         if (isVideoRoom()) {
             setLocalVideo(true);
-            getStateHolder().setMediaEnabled(true);
+            getStateHolder().setHoldState(false);
         } else {
-            getStateHolder().setMediaEnabled(false);
+            getStateHolder().setHoldState(true);
         }
         try {
             // If the payload fails to parse, the previous sessionStart is kept and the room is

@@ -558,6 +558,13 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
         return CallStateFlags.hasAnyFlag(getCallFlags(), 192);
     }
 
+    /**
+     * The call screen is not the one in front: the call went on in the floating view.
+     */
+    public boolean isHidden() {
+        return !(ActivityTracker.getInstance().getTopActivity() instanceof VoipCallActivity);
+    }
+
     public boolean isLocalVideoOn() {
         return !isCameraOff();
     }

@@ -952,7 +952,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
             final boolean hasAnyFlag2 = CallStateFlags.hasAnyFlag(state.flags, 8);
             LogUtil.warn("VoipSdkStub", "isMultiTalkType=", this.isMultiTalk(), ", hasNewComing=", b, ", isTalkReady=", hasAnyFlag2);
             if (hasAnyFlag2) {
-                this.ringer.play(R.raw.memberchange_enter, false, false, true);
+                this.ringer.startRing(R.raw.memberchange_enter, false, false, true);
             }
         }
         // Removals run after the enter sound decision. Members still listed in pendingRemovals are
@@ -1603,7 +1603,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
         this.stopRing();
         // The end sound plays only when a room id exists and the exit bit was not already set.
         if (!StringUtil3.isEmpty(callInfo.name) && !CallStateFlags.hasAnyFlag(state.flags, 16)) {
-            this.ringer.play(R.raw.voip_playend, false, false, false);
+            this.ringer.startRing(R.raw.voip_playend, false, false, false);
         }
         state.flags = CallStateFlags.addFlag(state.flags, 16, "FLAG_STATE_VOIP_EXIT", true);
         this.mHandler.postDelayed(new Runnable() {
@@ -1674,7 +1674,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
         }
         this.dispatchVoipEvent(VoipEvent.STATE_EXIT_ROOM);
         if (!b && b2 && b3) {
-            this.ringer.play(R.raw.voip_playend, false, false, false);
+            this.ringer.startRing(R.raw.voip_playend, false, false, false);
         }
         this.clearNotificationState();
         this.stopVideoCapture();
@@ -1727,7 +1727,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
             return;
         }
         state.flags = CallStateFlags.addFlag(state.flags, 1, "FLAG_STATE_VOIP_RING", true);
-        this.ringer.play(R.raw.voip_phonering, true, false, true);
+        this.ringer.startRing(R.raw.voip_phonering, true, false, true);
         this.dispatchVoipEvent(VoipEvent.STATE_RING);
     }
 
@@ -1783,7 +1783,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
                 LogUtil.debug("VoipSdkStub", "onRemoteHoldOnChanged FLAG_MEMBER_STATE_HOLD_ON");
                 state.remoteHoldTimes[0] = SystemClock.uptimeMillis();
                 state.remoteHoldTimes[1] = 0L;
-                this.ringer.play(R.raw.peer_enter_syscall, false, false, true);
+                this.ringer.startRing(R.raw.peer_enter_syscall, false, false, true);
             } else if (!hasAnyFlag && state.remoteHoldTimes[0] > 0L) {
                 state.remoteHoldTimes[1] = SystemClock.uptimeMillis();
                 final long computeHoldDuration = this.computeHoldDuration();

@@ -138,7 +138,7 @@ public class VoipShareDocFragment extends VoipCallFragment implements ViewPager.
 	@Override
 	public void bindView()
 	{
-		VoipEventDispatcher r = getVoipActivity().getEventDispatcher();
+		VoipEventDispatcher r = getVoipActivity().getVoipUI();
 		mRootView.setBackgroundColor(AppUtils.getColor(com.tencent.R.color.black));
 		ScreenViewUtil.bindViewById(mRootView, r.minimizeButtonViewModel, R.id.voip_hide);
 		ScreenViewUtil.bindViewById(mRootView, r.addContactViewModel, R.id.voip_add);
@@ -275,13 +275,13 @@ public class VoipShareDocFragment extends VoipCallFragment implements ViewPager.
 		{
 			videoView.setVisibility(View.VISIBLE);
 			shareDocButton.bindView(videoView);
-			getVoipActivity().getEventDispatcher().addListener(shareDocButton);
+			getVoipActivity().getVoipUI().addListener(shareDocButton);
 			ViewUtil.setVisible(editView, false);
 		}
 		else
 		{
 			videoView.setVisibility(View.GONE);
-			getVoipActivity().getEventDispatcher().removeListener(shareDocButton);
+			getVoipActivity().getVoipUI().removeListener(shareDocButton);
 			ViewUtil.setVisible(editView, true);
 		}
 	}
@@ -315,7 +315,7 @@ public class VoipShareDocFragment extends VoipCallFragment implements ViewPager.
 		// 1004 through showOnAnimEnd.
 		animatingOut = true;
 
-		VoipEventDispatcher r = getVoipActivity().getEventDispatcher();
+		VoipEventDispatcher r = getVoipActivity().getVoipUI();
 		if (r != null)
 		{
 			r.removeListener(shareDocButton);
