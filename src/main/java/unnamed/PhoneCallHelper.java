@@ -79,6 +79,11 @@ public class PhoneCallHelper {
         return isVideo ? 1 : 2;
     }
 
+    /** The small cells a focused call layout shows beside the one in focus. */
+    public static int getCallConfig() {
+        return 4;
+    }
+
     public static int getMaxMemberCount() {
         return MAX_MULTI_CALL_COUNT;
     }

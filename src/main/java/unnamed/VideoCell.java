@@ -27,7 +27,7 @@ public interface VideoCell extends VideoRenderTarget
 {
 	interface CellFactory
 	{
-		RelativeLayout createCell(Context context, long userId, int index, int renderStyle, VideoData.VideoFrameInfo info);
+		RelativeLayout createCell(Context context, long userId, int index, int renderStyle, TalkRoomContext.VideoFrameInfo info);
 		/**
 		 * Tells whether an existing cell layout was produced by another cell type.
 		 */

@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Builds the call status line for one TextView, refreshes it on ticker ticks and call events, and
  * notifies weakly held UpdateListeners after each rebuild.
  */
-public class VoipCallStateViewModel implements VoipTicker.TickListener, ViewBinder {
+public class VoipCallStateViewModel implements ListenerRegistry.TickListener, ViewBinder {
     /**
      * Read once when the class loads. It caps the share title length in every share text this
      * class builds.

@@ -387,7 +387,7 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
     }
 
     RingPlayer ringer = null;
-    NotificationHelper callManager = null;
+    NotificationBuilder callManager = null;
     Bitmap defaultIcon = null;
     int generation = 0;
     Set<Long> pendingIds = new LinkedHashSet();
@@ -602,7 +602,7 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
                         builder.setTicker(text);
                     }
 
-                    NotificationHelper.applyDefaultChannel(builder);
+                    NotificationBuilder.applyDefaultChannel(builder);
                     this.uiState.notification = builder.build();
                     AppUtils.getNotificationManager().notify("VOIP", 1000, this.uiState.notification);
                 }
@@ -692,7 +692,7 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
 
     VoipSdkBase() {
         this.ringer = new RingPlayer(AppUtils.appContext);
-        this.callManager = NotificationHelper.create();
+        this.callManager = NotificationBuilder.create();
         try {
             // If the drawable is not a BitmapDrawable, the cast fails silently and defaultIcon
             // stays null.

@@ -520,7 +520,7 @@ public class VoipVideoLayoutController implements ViewGroup.OnHierarchyChangeLis
         for (int i = 0; i < memberNum; i++) {
             RelativeLayout container = memberViews.get(activeMembers[i]);
             if (container == null) {
-                container = layoutStrategy.getSnapshotHolder().create(
+                container = layoutStrategy.getSnapshotHolder().createCell(
                                     containerLayout.getContext(), activeMembers[i],
                                     i, memberNum,
                                     voipState.getMemberState(activeMembers[i])
@@ -530,10 +530,10 @@ public class VoipVideoLayoutController implements ViewGroup.OnHierarchyChangeLis
             else {
                 // The view is removed from its parent before being recreated, so the stale copy
                 // does not stay on screen.
-                if (layoutStrategy.getSnapshotHolder().shouldRecreate(container, i, memberNum)) {
+                if (layoutStrategy.getSnapshotHolder().isForeignCell(container, i, memberNum)) {
                     // 从父布局移出
                     ViewUtil.removeFromParent(container);
-                    container = layoutStrategy.getSnapshotHolder().create(
+                    container = layoutStrategy.getSnapshotHolder().createCell(
                                         containerLayout.getContext(), activeMembers[i],
                                         i, memberNum,
                                         voipState.getMemberState(activeMembers[i])

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
  * shared document is kept in the full-screen cell.
  */
 public class VoipWindowLayout extends LayoutStrategy {
-    private VideoCell.CellFactory stateHolder = new VideoCell.CellFactory();
+    private VideoCell.CellFactory stateHolder = VoipCellFactory.getInstance();
     private long lastActiveId = 0;
 
     @Override
@@ -88,7 +88,7 @@ public class VoipWindowLayout extends LayoutStrategy {
     }
 
     @Override
-    public BaseVideoCell.CellFactory getSnapshotHolder() {
+    public VideoCell.CellFactory getSnapshotHolder() {
         return stateHolder;
     }
 
