@@ -46,7 +46,7 @@ public class AddContactViewModel extends VoipButtonViewModel<ImageView> {
                     WwPvmerge.PVMergeMember self = AddContactViewModel.this.callState.getSelfMemberInfo();
                     // Falls back to convid 0 when our own member info is absent.
                     long convid = (null == self) ? 0 : self.convid;
-                    AddContactViewModel.this.callState.onUsersAdded(convid, userArr);
+                    AddContactViewModel.this.callState.inviteUsers(convid, userArr);
                 } catch (Exception e) {
                 }
             }
@@ -140,7 +140,7 @@ public class AddContactViewModel extends VoipButtonViewModel<ImageView> {
         return false;
     }
 
-    protected void onClick(VoipCallController controller) {
+    protected void onClick(ConvStateModel controller) {
         boolean multiTalk = this.callState.isMultiTalk();
         if (multiTalk)
             StatisticsUtil.reportCount(StatisticsUtil.EmCountReportItem.GROUP_ADD_CONTACT_CLICK, 1);

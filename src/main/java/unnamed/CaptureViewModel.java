@@ -404,7 +404,7 @@ public class CaptureViewModel implements
         } else {
             quality = 5;
         }
-        if (callModel.isShareActive() && callModel.isSharing()) {
+        if (callModel.isShareActive() && callModel.isSharingDoc()) {
             quality = 5;
         }
 
@@ -541,6 +541,6 @@ public class CaptureViewModel implements
         if (curfragment != VoipInCallFragment.class && curfragment != VoipOutCallFragment.class) {
             return callModel.isCameraOff();
         }
-        return callModel.isVideoMode();
+        return callModel.isLocalVideoOn();
     }
 }

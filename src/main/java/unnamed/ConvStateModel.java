@@ -6,6 +6,7 @@ import android.view.KeyEvent;
 
 import com.tencent.wework.foundation.model.pb.WwPvmerge;
 import com.tencent.wework.multitalk.controller.VoipCallActivity;
+import com.tencent.wework.multitalk.data.VoipEvent;
 
 import java.util.Set;
 
@@ -191,6 +192,16 @@ public interface ConvStateModel extends VoipStateSource, VoipCallControl {
     boolean isTopBarHidden();
 
     boolean isHidden();
+
+    void switchToAudio(boolean audio);
+
+    boolean isSmallCaptureMode();
+
+    boolean isBackgroundDimmed();
+
+    String[] getAttendeeList(boolean includeSelf, boolean namedOnly);
+
+    void dispatchVoipEvent(VoipEvent voipEvent);
 
     boolean hasNoneOfFlags(int flags);
 }

@@ -76,7 +76,7 @@ public class InviterViewModel implements ImageLoadCallback, ViewBinder {
     public void updateView() {
         // While inviting with no video on either side, every view is hidden and no avatar is
         // loaded.
-        if (inviting && !(callModel.isVideoMode() || callModel.isRemoteVideoMode())) {
+        if (inviting && !(callModel.isLocalVideoOn() || callModel.isMemberFlagged(callModel.getFirstOtherVid()))) {
             ViewUtil.hide(backgroundView);
             ViewUtil.hide(foreMask);
             ViewUtil.hide(mAvatarView);
@@ -86,7 +86,7 @@ public class InviterViewModel implements ImageLoadCallback, ViewBinder {
         }
         WwPvmerge.PVMergeMember member;
         // Outgoing calls show the callee; incoming calls show the inviter.
-        if (callModel.isOutgoing()) {
+        if (callModel.isSelfCallOwner()) {
             member = callModel.getCallee();
         } else {
             member = callModel.getInviter();
@@ -157,7 +157,7 @@ public class InviterViewModel implements ImageLoadCallback, ViewBinder {
     }
     
     private boolean isMemberActive() {
-        return callModel.isVideoMode();
+        return callModel.isLocalVideoOn();
     }
 
     private void setMaskAlpha(boolean darker) {

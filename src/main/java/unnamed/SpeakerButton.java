@@ -17,7 +17,7 @@ public class SpeakerButton extends VoipToggleButton {
 
     @Override
     protected void setChecked(boolean checked) {
-        callState.getTalkRoomEngine().setSpeakerOn(!checked);//从on切换到非on。传入的checked是on状态，所以设置的时候应该此状态相反
+        callState.getTalkRoomEngine().setSpeaker(!checked);//从on切换到非on。传入的checked是on状态，所以设置的时候应该此状态相反
     }
 
     @Override

@@ -28,7 +28,7 @@ implements View.OnClickListener, ViewBinder {
         this.convId = convId;
         // The model registers itself here. destroy() removes it, so every created model should be
         // passed to destroy.
-        this.convStateModel.addListener(this);
+        this.convStateModel.addEventListener(this);
     }
 
     public void setBannerVisibility(final long queryConvId, final boolean active) {
@@ -62,7 +62,7 @@ implements View.OnClickListener, ViewBinder {
 
     public static void destroy(TopBannerViewModel model) {
         if (null != model) {
-            model.convStateModel.removeListener(model);
+            model.convStateModel.removeEventListener(model);
         }
     }
 
@@ -170,7 +170,7 @@ implements View.OnClickListener, ViewBinder {
                             // After the first show, a private-conversation listener moves to
                             // VoipManager's model. Other models drop the listener and do not
                             // re-add it.
-                            convStateModel.removeListener(TopBannerViewModel.this);
+                            convStateModel.removeEventListener(TopBannerViewModel.this);
                             // 私有会话状态时改为监听当前的会话状态
                             if (convStateModel instanceof PrivateConvStateModel) {
                                 VoipManager.prepare(1);

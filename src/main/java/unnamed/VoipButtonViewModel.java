@@ -13,9 +13,9 @@ public abstract class VoipButtonViewModel<T extends View>
         implements View.OnClickListener, ViewBinder<T> {
     private long lastClickTime = 0L;
     protected T view;
-    protected VoipCallController callState;
+    protected ConvStateModel callState;
 
-    public VoipButtonViewModel(VoipCallController callState) {
+    public VoipButtonViewModel(ConvStateModel callState) {
         this.callState = callState;
     }
 
@@ -49,7 +49,7 @@ public abstract class VoipButtonViewModel<T extends View>
     }
 
     protected boolean isClickable() {
-        VoipCallController callState = this.callState;
+        ConvStateModel callState = this.callState;
         return CallStateFlags.hasAnyFlag(callState.getCallFlags(), 4);
     }
 
@@ -79,7 +79,7 @@ public abstract class VoipButtonViewModel<T extends View>
         }
     }
 
-    protected abstract void onClick(VoipCallController controller);
+    protected abstract void onClick(ConvStateModel controller);
 
     protected abstract boolean shouldUpdateOnEvent(VoipEvent event);
 }

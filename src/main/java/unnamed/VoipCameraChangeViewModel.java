@@ -33,7 +33,7 @@ public class VoipCameraChangeViewModel extends VoipButtonViewModel<TextView> {
         Logger.debug("VoipCameraChangeViewModel", "onClick");
         // The clicked state argument is ignored, and the event always goes to this model's own
         // callState.
-        callState.postEvent(VoipEvent.ACTION_LOCAL_CAMERA_CHANGE);
+        callState.dispatchVoipEvent(VoipEvent.ACTION_LOCAL_CAMERA_CHANGE);
     }
 
     @Override

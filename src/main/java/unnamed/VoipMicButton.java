@@ -18,7 +18,7 @@ public class VoipMicButton extends VoipToggleButton {
     @Override
     protected void setChecked(final boolean value) {
         // 反向
-        callState.getMicController().setMuted(!value);
+        callState.getTalkRoomEngine().setMute2(!value);
     }
 
     @Override

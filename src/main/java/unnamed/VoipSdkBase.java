@@ -565,6 +565,38 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
         return !(ActivityTracker.getInstance().getTopActivity() instanceof VoipCallActivity);
     }
 
+    /**
+     * The user turns a video call into a voice call: the camera goes off and the screens hear of
+     * it.
+     */
+    public void switchToAudio(boolean audio) {
+        getTalkRoomEngine().setLocalVideo(!audio);
+        dispatchVoipEvent(VoipEvent.ACTION_SWITCH_AUDIO);
+    }
+
+    /** A group call shows small cells, so the camera captures small frames. */
+    public boolean isSmallCaptureMode() {
+        return isMultiTalk();
+    }
+
+    /** The background is dimmed while video is shown over it. */
+    public boolean isBackgroundDimmed() {
+        return isLocalVideoOn() || isMemberFlagged(getFirstOtherVid());
+    }
+
+    /**
+     * The names of the members, self first when included; without names only those with one.
+     */
+    public String[] getAttendeeList(boolean includeSelf, boolean namedOnly) {
+        List<String> names = new ArrayList<>();
+        for (WwPvmerge.PVMergeMember member : getMemberList(includeSelf)) {
+            if (!namedOnly || !TextUtils.isEmpty(member.username)) {
+                names.add(member.username);
+            }
+        }
+        return names.toArray(new String[names.size()]);
+    }
+
     public boolean isLocalVideoOn() {
         return !isCameraOff();
     }

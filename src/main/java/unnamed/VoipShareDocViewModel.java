@@ -35,7 +35,7 @@ public class VoipShareDocViewModel extends VoipButtonViewModel<TextView> impleme
         this.activity = activity;
         // The callback is registered per instance and removed only on STATE_EXIT_ROOM. An instance
         // that never receives that event stays registered with the manager.
-        VoipManager.getInstance().addShareDocCallback(shareDocCallback);
+        VoipManager.getInstance().onShareStart(shareDocCallback);
         buttonConstraints = new VoipButtonConstraints();
         // Call states matching 16777216 disable the button and states matching 4 hide it.
         // getVisibility reads only the GONE result.
@@ -122,7 +122,7 @@ public class VoipShareDocViewModel extends VoipButtonViewModel<TextView> impleme
         super.onVoipEvent(event);
         // Unregistering does not end handling: the checks below still run for this event.
         if (VoipEvent.STATE_EXIT_ROOM == event) {
-            VoipManager.getInstance().removeShareDocCallback(shareDocCallback);
+            VoipManager.getInstance().onShareStop(shareDocCallback);
         }
         if (VoipEvent.STATE_MEMBER_CHANGE == event) {
             updateView();
@@ -170,7 +170,7 @@ public class VoipShareDocViewModel extends VoipButtonViewModel<TextView> impleme
                 openFavoriteList();
                 return;
             case 3:
-                callState.toggleShareLock();
+                callState.isShareLocked();
                 return;
             default:
                 return;

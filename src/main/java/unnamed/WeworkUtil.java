@@ -132,8 +132,8 @@ public class WeworkUtil {
         boolean result = false;
 
         if (blind) {
-            if (VoipManager.getInstance().hasActiveSession()) {
-                VoipManager.getInstance().setSessionActive(false);
+            if (VoipManager.getInstance().isWorking()) {
+                VoipManager.getInstance().endCallByUser2();
             }
         } else {
             if (VoipManager.getInstance().isWorking()) {
