@@ -1354,4 +1354,107 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
         }
         return flags;
     }
+
+    // What one kind of call answers and the other takes from here.
+
+    public boolean isMultiTalk() {
+        return false;
+    }
+
+    public boolean isInviteTalkType() {
+        return false;
+    }
+
+    public boolean isGroupTalkType() {
+        return false;
+    }
+
+    public boolean isSingleTalkType() {
+        return !isMultiTalk();
+    }
+
+    public boolean isShareSessionActive() {
+        return false;
+    }
+
+    public TalkRoomApi getTalkRoomEngine() {
+        return TalkRoomSdkApi.getInstance();
+    }
+
+    public TalkRoomApi getStateHolder() {
+        return getTalkRoomEngine();
+    }
+
+    public boolean isEngineWorking() {
+        return getTalkRoomEngine().isWorking();
+    }
+
+    public boolean isServiceWorking() {
+        return isEngineWorking();
+    }
+
+    public boolean isNotWorking() {
+        return !isServiceWorking();
+    }
+
+    public int getEngineStatus() {
+        return getTalkRoomEngine().getState();
+    }
+
+    public boolean isVideoRoom() {
+        return isInviteTalkType();
+    }
+
+    public boolean isVoiceRoom() {
+        return !isInviteTalkType();
+    }
+
+    public boolean isGroupRoom() {
+        return isGroupTalkType();
+    }
+
+    public boolean isSwitchSupported() {
+        return false;
+    }
+
+    public int getPlatformId() {
+        return 0;
+    }
+
+    /** The conversation the call belongs to. */
+    public long getElapsedTime() {
+        return this.callInfo.myVid;
+    }
+
+    public void acceptCall(boolean isVideoOn) {
+        answerCall2(isVideoOn);
+    }
+
+    public void answerCall2(boolean isVideoOn) {
+    }
+
+    public void endCallByUser2() {
+    }
+
+    public boolean finishVoipCall() {
+        return !isWorking();
+    }
+
+    public void inviteUsers(long convId, User... users) {
+    }
+
+    public void onEnterRoomTimeout() {
+    }
+
+    public void onAudioStateChanged(boolean mic) {
+    }
+
+    public boolean isWorking() {
+        return isEngineWorking();
+    }
+
+    /** Logs what the user or the server made the call do, with the call's flags. */
+    protected void logAction(String action) {
+        LogUtil.warn("VoipSdkBase", "action: ", action, " flags: ", CallStateFlags.toHexString(getCallFlags()));
+    }
 }

@@ -510,7 +510,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
         }
         // The call screen is brought forward before the network check, so it shows even when the
         // share stops for lack of network. 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
-        instance.performAction(1006, true);
+        instance.setFeatureFlag(1006, true);
         final Intent intent = VoipCallActivity.createIntent();
         intent.addFlags(67108864);
         AppUtils.appContext.startActivity(intent);
@@ -741,7 +741,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
             return;
         }
         this.callSession.updatedVids.add(n);
-        int flag = CallStateFlags.addFlag(0, CallStateFlags.mapStatusToFlag(member.status), n, " member.status", true);
+        int flag = CallStateFlags.addFlag(0, CallStateFlags.mapCodeToFlagA(member.status), n, " member.status", true);
         if (20 == member.status) {
             if (DEBUG) {
                 LogUtil.warn("VoipSdkStub", "updateOtherMemberState vid=", member.clientId, " reason=", member.reason);
@@ -759,9 +759,9 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
                 flag = CallStateFlags.addFlag(flag, 4096, n, " FLAG_MEMBER_STATE_EXIT_OFFLINE", false);
             }
             // 65280 (0xFF00) covers the four exit bits set just above. A member with any of them
-            // is tracked in exitedMembers.
+            // is tracked in pendingIds.
             if (CallStateFlags.hasAnyFlag(flag, 65280)) {
-                exitedMembers.add(n);
+                pendingIds.add(n);
             }
         }
         Integer lastFlag;
@@ -770,7 +770,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
         // members start over.
         if (!b && (lastFlag = state.memberFlags.get(n)) != null) {
             if (CallStateFlags.hasAnyFlag(lastFlag, 65280)) {
-                exitedMembers.remove(n);
+                pendingIds.remove(n);
             }
             mergedFlag = CallStateFlags.addFlag(flag, lastFlag.intValue(), n, " merge lastFlag", false);
         } else {
@@ -908,7 +908,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
             state.pendingRemovals.remove(longValue);
             this.updateOtherMemberState(longValue, map2.get(longValue), true);
             if (!b) {
-                final int memberFlags = this.getMemberFlags(longValue);
+                final int memberFlags = this.getMemberVersion(longValue);
                 final boolean hasAnyFlag = CallStateFlags.hasAnyFlag(memberFlags, 16);
                 final int callable = CallStateFlags.hasAnyFlag(memberFlags, 2) && !CallStateFlags.hasAnyFlag(memberFlags, 4) ? 1 : 0;
                 // A new arrival plays the enter sound only if it is not self, lacks bit 32, and
@@ -929,7 +929,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
                 if (member == null || member2 == null) {
                     continue;
                 }
-                final boolean b2 = CallStateFlags.hasAnyFlag(this.getMemberFlags(longValue2), 32);
+                final boolean b2 = CallStateFlags.hasAnyFlag(this.getMemberVersion(longValue2), 32);
                 if (20 == member2.status) {
                     final boolean b3 = 10 == member.status;
                     if (b2) {
@@ -2418,13 +2418,13 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
             if (!this.isNetLevelGood(true)) {
                 n3 = 3;
             }
-        } else if (this.hasStateFlag(24)) {
+        } else if (CallStateFlags.hasAnyFlag(state.flags, 24)) {
             n3 = 3;
         }
         // Level 1 or below marks a low network, but only while state flag 2 is set. b tells own
         // network from the peer's.
         if (n3 <= 1) {
-            if (!this.hasStateFlag(2)) {
+            if (!CallStateFlags.hasAnyFlag(state.flags, 2)) {
                 return;
             }
             if (b) {
