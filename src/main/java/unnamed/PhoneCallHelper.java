@@ -274,6 +274,14 @@ public class PhoneCallHelper {
         return 0;
     }
 
+    /**
+     * On mobile data a video call (room flag 1 of a one-to-one call) is warned about before it
+     * starts.
+     */
+    public static boolean shouldWarnMobile(int roomFlag) {
+        return roomFlag == 1;
+    }
+
     public static void handleCheckInviteError(int errorCode, boolean fromInvite) {
         LogUtil.warn(TAG, "checkInvite error: ", errorCode, " fromInvite: ", fromInvite);
         if (fromInvite) {

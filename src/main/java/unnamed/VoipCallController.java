@@ -848,7 +848,7 @@ public class VoipCallController extends VoipSdkBase implements Handler.Callback,
                     this.callInfo.memberMap.put(vid, member);
                     this.state.memberIdToVid.put(Integer.valueOf(member.memberId), vid);
                     this.state.uuidToVid.put(Integer.valueOf(member.uuid), vid);
-                    VoipSdkStub.MemberInfo memberInfo = new VoipSdkStub.MemberInfo(vid, member.memberId, member.corpId, "");
+                    VoipSdkStub.MemberInfo memberInfo = new VoipSdkStub.MemberInfo(vid, member.memberId, member.joinTime, "");
                     this.state.members.put(vid, memberInfo);
                     this.state.videoStates.put(vid, member.videoOn);
                     updateMemberFlags(vid.longValue(), member, false);
@@ -925,15 +925,15 @@ public class VoipCallController extends VoipSdkBase implements Handler.Callback,
     private void updateMemberFlags(long vid, RoomMember member, boolean fullSync) {
         // Skips id 0, a null member and this user.
         if (0 != vid && member != null && AccountManager.getVid() != vid) {
-            int flags = CallStateFlags.addFlag(0, CallStateFlags.flagForMemberStatus(member.status), vid, " member.status", true);
+            int flags = CallStateFlags.addFlag(0, CallStateFlags.mapCodeToFlagA(member.status), vid, " member.status", true);
             if (20 == member.status) {
-                if (CallStateFlags.rejectReasons.contains(Integer.valueOf(member.reason))) {
+                if (CallStateFlags.singleMemberTypes.contains(Integer.valueOf(member.reason))) {
                     flags = CallStateFlags.addFlag(flags, 256, vid, " FLAG_MEMBER_STATE_EXIT_REJECT", false);
                 }
-                if (CallStateFlags.busyReasons.contains(Integer.valueOf(member.reason))) {
+                if (CallStateFlags.groupAMemberTypes.contains(Integer.valueOf(member.reason))) {
                     flags = CallStateFlags.addFlag(flags, 512, vid, " FLAG_MEMBER_STATE_EXIT_BUSY", false);
                 }
-                if (CallStateFlags.timeoutReasons.contains(Integer.valueOf(member.reason))) {
+                if (CallStateFlags.groupBMemberTypes.contains(Integer.valueOf(member.reason))) {
                     flags = CallStateFlags.addFlag(flags, 1024, vid, " FLAG_MEMBER_STATE_EXIT_TIMEOUT", false);
                 }
             }
@@ -962,8 +962,8 @@ public class VoipCallController extends VoipSdkBase implements Handler.Callback,
                     mergedFlags = CallStateFlags.removeFlag(mergedFlags, 16, vid, " FLAG_MEMBER_STATE_PSTN", false);
                 }
             }
-            // Hold bit 8 follows member.onHold. The result is only stored in lastFlagMap.
-            int newFlag = 1 == member.onHold ? CallStateFlags.addFlag(mergedFlags, 8, vid, " FLAG_MEMBER_STATE_HOLD_ON", false) : CallStateFlags.removeFlag(mergedFlags, 8, vid, " FLAG_MEMBER_STATE_HOLD_ON", false);
+            // Hold bit 8 follows member.holdOn. The result is only stored in lastFlagMap.
+            int newFlag = 1 == member.holdOn ? CallStateFlags.addFlag(mergedFlags, 8, vid, " FLAG_MEMBER_STATE_HOLD_ON", false) : CallStateFlags.removeFlag(mergedFlags, 8, vid, " FLAG_MEMBER_STATE_HOLD_ON", false);
             this.state.memberFlags.put(vid, newFlag);
         }
     }

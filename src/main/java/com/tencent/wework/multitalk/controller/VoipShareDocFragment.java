@@ -7,7 +7,7 @@ import android.graphics.Color;
 import android.graphics.RectF;
 import android.os.Bundle;
 import android.os.SystemClock;
-import android.support.view.ViewPager;
+import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
@@ -49,7 +49,7 @@ import unnamed.VoipManager;
 import unnamed.VoipProtocol;
 import unnamed.VoipShareVideoViewModel;
 
-public class VoipShareDocFragment extends VoipCallFragment implements ViewPager.e, View.OnClickListener, SharePageListener, ShareDocOpParser.OpListener
+public class VoipShareDocFragment extends VoipCallFragment implements ViewPager.OnPageChangeListener, View.OnClickListener, SharePageListener, ShareDocOpParser.OpListener
 {
 
 	private boolean editing;
@@ -145,7 +145,7 @@ public class VoipShareDocFragment extends VoipCallFragment implements ViewPager.
 		ScreenViewUtil.bindViewById(mRootView, r.shareDocViewModel, R.id.voip_share_doc);
 		if (null != r.videoLayoutController)
 		{
-			r.videoLayoutController.setMode(1, false);
+			r.videoLayoutController.setLayoutMode(1, false);
 		}
 		ScreenViewUtil.bindViewById(mRootView, r.videoLayoutController, R.id.voip_member_grid);
 		ScreenViewUtil.bindViewById(mRootView, r.marginLayoutDecor, R.id.ctrl_layout);
@@ -335,7 +335,7 @@ public class VoipShareDocFragment extends VoipCallFragment implements ViewPager.
 		// Keeps up to 3 pages on each side alive while paging.
 		pager.setOffscreenPageLimit(3);
 		pager.setScrollSensitivity(0.1f, 0.05f);
-		pager.a(this);
+		pager.addOnPageChangeListener(this);
 
 		bindShareDoc(VoipManager.getInstance().getShareInfo());
 		updatePageButtons(true, false);
