@@ -22,7 +22,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.ContactModel.ContactDetail;
+import unnamed.ContactProtos.ContactDetail;
 
 /**
  * Static helpers over the Android contacts provider. Read methods fall back to empty arrays or

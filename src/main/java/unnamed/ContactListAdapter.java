@@ -517,7 +517,7 @@ public class ContactListAdapter extends BaseCellAdapter {
             return selectedItems.contains(item);
 
         if (mContext instanceof CommonSelectActivity)
-            return ((CommonSelectActivity) mContext).isItemSelected(item);
+            return ((CommonSelectActivity) mContext).isInSelected(item);
         else
             return false;
     }
@@ -592,7 +592,7 @@ public class ContactListAdapter extends BaseCellAdapter {
                 selectedItems.add(item);
         } else {
             if (mContext instanceof CommonSelectActivity)
-                ((CommonSelectActivity) mContext).setItemSelected(item, select);
+                ((CommonSelectActivity) mContext).onItemSelected(null, item, select);
         }
 
         if (selectionListener != null) {
@@ -1341,7 +1341,7 @@ public class ContactListAdapter extends BaseCellAdapter {
         }
 
         if (mContext instanceof CommonSelectActivity) {
-            ((CommonSelectActivity) mContext).setItemsSelected(items, select);
+            ((CommonSelectActivity) mContext).onItemsUpdated(items, select);
         }
 
         if (selectionListener != null) {

@@ -47,6 +47,22 @@ public class UserManager {
     private static UserManager instance = new UserManager();
   }
 
+  /**
+   * The users worth watching (online and holiday status): each user with info once, in list
+   * order.
+   */
+  public static Collection<User> getVisibleUsers(List<User> users) {
+    java.util.LinkedHashMap<Long, User> visible = new java.util.LinkedHashMap<>();
+    if (users != null) {
+      for (User user : users) {
+        if (user != null && user.getInfo() != null && !visible.containsKey(user.getRemoteId())) {
+          visible.put(user.getRemoteId(), user);
+        }
+      }
+    }
+    return visible.values();
+  }
+
   private static DepartmentService getDepartmentService() {
     final Application app = Application.getInstance();
     return app.GetProfileManager().GetCurrentProfile().getServiceManager()

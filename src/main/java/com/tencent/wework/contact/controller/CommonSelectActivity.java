@@ -405,7 +405,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
                 f.setFilterNames(emails);
             }
 
-            f.setPresetItems(getPresetItems(), selectParams.fixedItemIds, selectParams.fixedDeptIds); //default preset item
+            f.setPreselectedItems(getPresetItems(), selectParams.fixedItemIds, selectParams.fixedDeptIds); //default preset item
 
             f.setSelectCallback(this);
             addFragment(f, R.id.select_list_fragment_container);
@@ -550,7 +550,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
         f.setSelectMode(R.id.select_list_fragment_container);
         f.setSelectListener(this);
         f.setSelectParams(selectParams);
-        f.setPresetItems(getPresetItems(), selectParams.fixedItemIds, selectParams.fixedDeptIds);
+        f.setPreselectedItems(getPresetItems(), selectParams.fixedItemIds, selectParams.fixedDeptIds);
         f.setDepartment(department);
         addFragment(f, R.id.select_list_fragment_container, true,
                 common_slide_out_anims);
@@ -628,6 +628,17 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
         return isChecked;
     }
 
+    /** The selection itself was already applied row by row; only the page is redrawn. */
+    @Override
+    public void onCheckAll(List<ContactItem> changedItems, boolean checked) {
+        refreshView();
+    }
+
+    /** Whether the group row is one of the preset (fixed) selections. */
+    public boolean isGroupPreset(ContactItem item) {
+        return item != null && presetIds.contains(item.getItemId());
+    }
+
     private boolean isMultiSelectPstn() {
         return selectParams.scene == 104 && selectParams.multiSelect ? true : false;
     }
@@ -699,7 +710,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
             }
 
             if (!AppUtils.isEmptyArray(selectParams.fixedItemIds)) {
-                UserManager.getUsersByIds(selectParams.fixedItemIds, 4, 0L, new IGetUserByIdCallback() {
+                UserManager.getUsersByIdWithScene(selectParams.fixedItemIds, 4, 0L, new IGetUserByIdCallback() {
                     @Override
                     public void onResult(int errorCode, User[] users) {
                         if (users != null) {
@@ -757,7 +768,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
     }
 
     @Override
-    public void onContactSelected(CommonSelectFragment f, ContactItem item, boolean selected) {
+    public void onItemSelected(CommonSelectFragment f, ContactItem item, boolean selected) {
         if (SelectFactory.isForwardToOldChat(getIntent())) {
             StatisticsUtil.report(78502618, "forward_to_oldchat", 1);
         }
@@ -787,7 +798,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
      * getPresetItems also records their ids in presetIds on every call.
      */
     @Override
-    public void onItemsSelected(List<ContactItem> selectedItems, boolean selected) {
+    public void onItemsUpdated(List<ContactItem> selectedItems, boolean selected) {
         if (selectedItems != null) {
             List<ContactItem> presetItems = getPresetItems();
             if (!AppUtils.isEmpty(presetItems)) {
@@ -1778,7 +1789,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
      * list. Other changes only refresh.
      */
     @Override
-    public void onSelectParamsChanged(CommonSelectFragment.SelectParams params) {
+    public void onParamsChanged(CommonSelectFragment.SelectParams params) {
         selectParams.forwardOpType = params.forwardOpType;
         selectParams.multiSelect = params.multiSelect;
         if ((selectParams.forwardOpType == 1
@@ -1815,7 +1826,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
      * auto-confirm. All incoming ids are then added to selectedIds.
      */
     @Override
-    public void onSelectAll(boolean selected, ContactItem[] selectedItems) {
+    public void onSelectResult(boolean selected, ContactItem[] selectedItems) {
         //处理全选
         this.selectedIds.clear();
         this.selectedItems.clear();

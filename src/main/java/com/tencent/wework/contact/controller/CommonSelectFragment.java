@@ -138,7 +138,7 @@ public class CommonSelectFragment extends SuperFragment implements View.OnClickL
     private int departmentLevel = 0;
     private SearchManager.ConversationFilter conversationFilter = new SearchManager.ConversationFilter() {
         @Override
-        public boolean filter(ConversationItem item) {
+        public boolean isFiltered(ConversationItem item) {
             // Matches null items, and items that cannot be forwarded and are dismissed, deleted or
             // hidden. A forwardable item is never matched.
             return item == null || !item.isSupportForward() && (item.isDismissed(true) || item.isDeleted() || item.isHidden());
@@ -464,14 +464,14 @@ public class CommonSelectFragment extends SuperFragment implements View.OnClickL
 
     private boolean isAllIdsSelected(HashSet<Long> ids) {
         if ((activity instanceof CommonSelectActivity)) {
-            return ((CommonSelectActivity) getActivity()).isAllOutFriendSelected(ids);
+            return ((CommonSelectActivity) getActivity()).containsAllSelected(ids);
         }
         return false;
     }
 
     private boolean isAllIdsSelectedAlt(HashSet<Long> ids) {
         if ((activity instanceof CommonSelectActivity)) {
-            return ((CommonSelectActivity) getActivity()).isAllMatchedContactSelected(ids);
+            return ((CommonSelectActivity) getActivity()).containsAllSelected(ids);
         }
         return false;
     }
@@ -1965,13 +1965,13 @@ public class CommonSelectFragment extends SuperFragment implements View.OnClickL
         // Reads the keyword that handleSearchText stored. true searches with mode 108 and false
         // with mode 109.
         ConversationItem localConversationItem = ConversationEngine.getInstance().findItemById(this.selectParams.conversationId);
-        this.searchPresenter.searchInConversation(this.searchKeyword, localConversationItem.getMemberList(),
+        this.searchPresenter.searchInConversation(this.searchKeyword, localConversationItem.getConversation(),
                 paramBoolean ? 108 : 109);
     }
 
     private void searchContacts() {
         ConversationItem localConversationItem = ConversationEngine.getInstance().findItemById(this.selectParams.conversationId);
-        this.searchPresenter.searchInConversation(this.searchKeyword, localConversationItem.getMemberList(), 100);
+        this.searchPresenter.searchInConversation(this.searchKeyword, localConversationItem.getConversation(), 100);
     }
 
     /**
@@ -2367,7 +2367,7 @@ public class CommonSelectFragment extends SuperFragment implements View.OnClickL
 
     private boolean isCorpItemSelected(ContactItem item) {
         if ((item != null) && (item.mType == 2) && (activity instanceof CommonSelectActivity)) {
-            return ((CommonSelectActivity) getActivity()).isDepartmentItemSelected(item);
+            return ((CommonSelectActivity) getActivity()).isDepartmentSelected(item.mDepartment);
         }
         return false;
     }
@@ -2626,7 +2626,12 @@ public class CommonSelectFragment extends SuperFragment implements View.OnClickL
         public abstract void onSelectResult(boolean paramBoolean, ContactItem[] paramArrayOfContactItem);
     }
 
-    public static abstract interface SelectListener {
+    /** Told which rows a check-all (or uncheck-all) changed. */
+    public interface CheckAllCallback {
+        void onCheckAll(List<ContactItem> changedItems, boolean checked);
+    }
+
+    public static abstract interface SelectListener extends CheckAllCallback {
         public abstract void onItemSelected(CommonSelectFragment fragment, ContactItem paramContactItem, boolean paramBoolean);
 
         public abstract void onItemsUpdated(List<ContactItem> paramList, boolean paramBoolean);

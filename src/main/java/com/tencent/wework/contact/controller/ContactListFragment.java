@@ -860,8 +860,8 @@ public class ContactListFragment extends SuperFragment implements
             contactAdapter.setWaterMaskEnabled(shouldShowWaterMask());
             updateWaterMask();
             contactAdapter.notifyDataSetChanged();
-            int size = contactAdapter.mDataList.size();
-            Log.i(TAG, "refreshView, size: " + size + ", " + ((size != 0) ? (contactAdapter.mDataList.get(0)) : ""));
+            int size = contactAdapter.getDataList().size();
+            Log.i(TAG, "refreshView, size: " + size + ", " + ((size != 0) ? (contactAdapter.getDataList().get(0)) : ""));
             // This debounces the online-status watch. While a 103 is pending, each refresh pushes
             // it back to 1200 ms from now. Otherwise, with the online feature on, it runs once now
             // and again after 1200 ms, against the list as it is then.
@@ -1556,7 +1556,7 @@ public class ContactListFragment extends SuperFragment implements
 
     FriendDataHelper.ContactListCallback matchedContactCallback = new FriendDataHelper.ContactListCallback() {
         @Override
-        public void onContactListResult(int errCode, List<ContactItem> contactItems, int nType, String nextCookies, boolean result) {
+        public void onResult9(int errCode, List<ContactItem> contactItems, int nType, String nextCookies, boolean result) {
             LogUtil.d(TAG, "mMatchedContactListCallback -> onGetMatchedContactList:", errCode, nType, contactItems.size());
             // An error leaves the shown list unchanged.
             if (errCode == 0) {
@@ -2253,7 +2253,7 @@ public class ContactListFragment extends SuperFragment implements
             // Favoriting is offered inside departments only, as 8 (add) or 9 (remove) by the
             // current state.
             if (AppUtils.runtimeService.isFavPartyEnabled() && !isTopLevel()) {
-                boolean isfav = ContactListHelper.isDepartmentFavorite(currentDepartment);
+                boolean isfav = ContactListHelper.isDepartmentFavorite2(currentDepartment);
                 items.add(isfav ? new DropdownItem(
                         R.drawable.drop_down_list_unfavorite_department,
                         AppUtils.getString(R.string.contact_list_unfavorite_department),
