@@ -524,12 +524,12 @@ public class ContactDetailListAdapter extends BaseListAdapter {
             }
             if (userInfo.getRecommendAttribute() == 100) {
             }
-            ContactInfoHelper.ContactItem2 contactItem = ContactInfoHelper.ContactItem2.of(userInfo.mUser);
+            ContactModels.ContactItem2 contactItem = ContactModels.ContactItem2.of(userInfo.mUser);
             boolean contactFlag1048576 = contactItem.isFlagSet262144();
             contactItem.isFlagSet524288();
             boolean contactFlag524288 = contactItem.isFlagSet1048576();
 
-            displayFlags.showMobile = (!displayFlags.isExternal && !contactItem.isSpecialAttrSet()) || (displayFlags.isExternal && displayFlags.isContactAdded && !contactFlag1048576) || (FriendsAddManager.isExcludedUser(userInfo.mUser) && !contactFlag1048576);
+            displayFlags.showMobile = (!displayFlags.isExternal && !contactItem.isFlagSet32768()) || (displayFlags.isExternal && displayFlags.isContactAdded && !contactFlag1048576) || (FriendsAddManager.isExcludedUser(userInfo.mUser) && !contactFlag1048576);
             // Outside corp filter mode, or for external or group contacts, group membership can
             // turn the mobile row on. The number must then be non-empty and not hidden by info
             // item 4194304. In filter mode for internal contacts only attribute 65536 is checked.
@@ -798,7 +798,7 @@ public class ContactDetailListAdapter extends BaseListAdapter {
                 items.add(desp);
                 addBlankRow(contactDisplayFlags, userInfo);
             }
-        } else if ((ContactInfoHelper.ContactItem2.isExternalFriend(userInfo.mUser)
+        } else if ((ContactModels.ContactItem2.isExternalUser(userInfo.mUser)
                 && !userInfo.isSelf()
                 || userInfo.mUser.isGroupCorpFriend()) && AppFeatureConfig.isRemarkEnabled()) {
             String remark = UserInfo.getRemarks(userInfo.mUser);

@@ -483,7 +483,7 @@ public class ContactListAdapter3 extends RecyclerView.Adapter implements View.On
 
 
                     // Only users who are not Weixin Xid users can show the deserted tag.
-                    if (ContactUserHelper.ContactItem2.of(data.mUser).isDeserted()) {
+                    if (ContactModels.ContactItem2.of(data.mUser).isFlagSet4()) {
                         holder.setTagIcon(R.drawable.common_list_desert_icon);
                     } else {
                         holder.setTagIcon(0);

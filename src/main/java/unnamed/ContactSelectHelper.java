@@ -483,12 +483,12 @@ public final class ContactSelectHelper {
     }
 
     /**
-     * Chooses the loader by args.selectType. Most callbacks put the default entries ahead of the
+     * Chooses the loader by args.scene. Most callbacks put the default entries ahead of the
      * loaded items, show the empty view when the combined list is empty, and then refresh the
      * data.
      */
-    public static void populateSelectFragment(CommonSelectFragment.Params args, final CommonSelectFragment fragment, boolean extraSelectMode) {
-        if (args.selectType == 102) {
+    public static void populateSelectFragment(CommonSelectFragment.SelectParams args, final CommonSelectFragment fragment, boolean extraSelectMode) {
+        if (args.scene == 102) {
             loadConversations(new ItemsCallback() {
                 @Override
                 public void onItemsLoaded(List<ContactItem> contactEntities, List<String> sectionIndexes1) {
@@ -507,7 +507,7 @@ public final class ContactSelectHelper {
                     fragment.updateData();
                 }
             });
-        } else if (args.selectType == 103) {
+        } else if (args.scene == 103) {
             loadSortedConversationMembers(args.conversationId, new ItemsCallback() {
                 @Override
                 public void onItemsLoaded(List<ContactItem> contactEntities, List<String> sectionIndexes1) {
@@ -526,7 +526,7 @@ public final class ContactSelectHelper {
                     fragment.updateData();
                 }
             });
-        } else if (args.selectType == 105) {
+        } else if (args.scene == 105) {
             // Type 105 adds no default entries and keeps only members with an alias, self
             // included.
             loadConversationMembers(args.conversationId, true, true, true, new ItemsCallback() {
@@ -543,8 +543,8 @@ public final class ContactSelectHelper {
                     fragment.updateData();
                 }
             });
-        } else if (!(args.selectType == 107 || args.selectType == 110)) {
-            if (args.selectType == 109) {
+        } else if (!(args.scene == 107 || args.scene == 110)) {
+            if (args.scene == 109) {
                 loadMemberItems(args.conversationId, true, true, new ItemsCallback() {
                     @Override
                     public void onItemsLoaded(List<ContactItem> contactEntities, List<String> sectionIndexes1) {
@@ -563,8 +563,8 @@ public final class ContactSelectHelper {
                         fragment.updateData();
                     }
                 });
-            } else if (args.selectType == 116 || args.selectType == 118) {
-                loadConversationMembers(args.conversationId, false, false, false, args.selectType, new ItemsCallback() {
+            } else if (args.scene == 116 || args.scene == 118) {
+                loadConversationMembers(args.conversationId, false, false, false, args.scene, new ItemsCallback() {
                     @Override
                     public void onItemsLoaded(List<ContactItem> contactEntities, List<String> sectionIndexes1) {
                         List<ContactItem> ptl = new ArrayList<>();
@@ -582,7 +582,7 @@ public final class ContactSelectHelper {
                         fragment.updateData();
                     }
                 });
-            } else if (args.selectType == 119) {
+            } else if (args.scene == 119) {
                 loadSpeakMembers(args.conversationId, false, new ItemsCallback() {
                     @Override
                     public void onItemsLoaded(List<ContactItem> contactEntities, List<String> sectionIndexes1) {
@@ -601,7 +601,7 @@ public final class ContactSelectHelper {
                         fragment.updateData();
                     }
                 });
-            } else if (args.selectType == 120) {
+            } else if (args.scene == 120) {
                 loadSpeakMembers(args.conversationId, true, new ItemsCallback() {
                     @Override
                     public void onItemsLoaded(List<ContactItem> contactEntities, List<String> sectionIndexes1) {
@@ -620,7 +620,7 @@ public final class ContactSelectHelper {
                         fragment.updateData();
                     }
                 });
-            } else if (args.selectType == 122) {
+            } else if (args.scene == 122) {
                 loadAttendanceNotifyUsers(new ItemsCallback() {
                     @Override
                     public void onItemsLoaded(List<ContactItem> entities, List<String> sectionIndexes1) {
@@ -639,7 +639,7 @@ public final class ContactSelectHelper {
                         fragment.updateData();
                     }
                 });
-            } else if ((args.selectType == 100 || args.selectType == 1000) && extraSelectMode) {
+            } else if ((args.scene == 100 || args.scene == 1000) && extraSelectMode) {
                 // This return also skips the second dispatch below. Types 100 and 1000 without
                 // extraSelectMode pass through this chain untouched and are loaded later by
                 // populateSelectFragmentInternal.
@@ -670,13 +670,13 @@ public final class ContactSelectHelper {
         // This second dispatch is independent of the first. No type handled here has a loader
         // above, so any select type triggers at most one load. Types not named in either chain
         // load nothing.
-        if (args.selectType == 112) {
+        if (args.scene == 112) {
             populateSelectFragmentInternal(args, fragment, extraSelectMode, true);
-        } else if (args.selectType == 100 || args.selectType == 1000 || args.selectType == 126 || args.selectType == 129) {
+        } else if (args.scene == 100 || args.scene == 1000 || args.scene == 126 || args.scene == 129) {
             populateSelectFragmentInternal(args, fragment, extraSelectMode, false);
-        } else if (args.selectType == 124 || args.selectType == 108 || args.selectType == 125) {
+        } else if (args.scene == 124 || args.scene == 108 || args.scene == 125) {
             populateSelectFragmentInternal(args, fragment, extraSelectMode, false);
-        } else if (args.selectType == 111) {
+        } else if (args.scene == 111) {
             loadContactListForVoipAddMember(args.conversationId, new ItemsCallback() {
                 @Override
                 public void onItemsLoaded(List<ContactItem> contactEntities, List<String> sectionIndexes1) {
@@ -708,9 +708,9 @@ public final class ContactSelectHelper {
                     fragment.updateData();
                 }
             });
-        } else if (args.selectType == 115) {
+        } else if (args.scene == 115) {
             populateSelectFragmentInternal(args, fragment, extraSelectMode, false);
-        } else if (args.selectType == 121) {
+        } else if (args.scene == 121) {
             loadFriendContacts(new ItemsCallback() {
                 @Override
                 public void onItemsLoaded(List<ContactItem> entities, List<String> sectionIndexes1) {
@@ -731,7 +731,7 @@ public final class ContactSelectHelper {
         }
     }
 
-    private static void populateSelectFragmentInternal(final CommonSelectFragment.Params args, final CommonSelectFragment fragment, final boolean extraSelectMode, boolean isNormalChat) {
+    private static void populateSelectFragmentInternal(final CommonSelectFragment.SelectParams args, final CommonSelectFragment fragment, final boolean extraSelectMode, boolean isNormalChat) {
         loadRecentSelectedUsers(isNormalChat, new ItemsCallback() {
             // Each run resets the fragment's items. The first run may carry stale or null cache
             // contents, and the second brings the fresh result.
@@ -761,8 +761,8 @@ public final class ContactSelectHelper {
         });
     }
 
-    private static boolean isExtraSelectMode(CommonSelectFragment.Params args) {
-        return args.selectType == 126;
+    private static boolean isExtraSelectMode(CommonSelectFragment.SelectParams args) {
+        return args.scene == 126;
     }
 
     /**
@@ -770,12 +770,12 @@ public final class ContactSelectHelper {
      * conversation members. Other types use args.preselectedItems, or the login user for 107 and
      * 110.
      */
-    public static List<ContactItem> buildPreselectedItems(CommonSelectFragment.Params args, boolean isRolloverTip) {
+    public static List<ContactItem> buildPreselectedItems(CommonSelectFragment.SelectParams args, boolean isRolloverTip) {
         List<ContactItem> preselectedUsers = null;
-        if (((args.selectType == 100 || args.selectType == 1000) && isRolloverTip) || args.selectType == 105 || args.selectType == 116 || args.selectType == 118 || args.selectType == 119 || args.selectType == 120) {
+        if (((args.scene == 100 || args.scene == 1000) && isRolloverTip) || args.scene == 105 || args.scene == 116 || args.scene == 118 || args.scene == 119 || args.scene == 120) {
             return null;
         }
-        if (args.selectType == 100 || args.selectType == 112 || args.selectType == 115 || args.selectType == 1000) {
+        if (args.scene == 100 || args.scene == 112 || args.scene == 115 || args.scene == 1000) {
             preselectedUsers = new ArrayList<>(100);
             ConversationItem item = ConversationEngine.getInstance().findItemById(args.conversationId);
             if (item != null) {
@@ -785,14 +785,14 @@ public final class ContactSelectHelper {
                         preselectedUsers.add(new ContactItem(1, member.getUser(), false));
                     }
                 }
-            } else if (args.selectFlags != 1) {
+            } else if (args.filterType != 1) {
                 preselectedUsers.add(new ContactItem(1, AccountManager.getLoginUser(), false));
             }
         } else if (args.preselectedItems != null && !args.preselectedItems.isEmpty()) {
             // The caller's own list is returned, so any change to the result also changes
             // args.preselectedItems.
             preselectedUsers = args.preselectedItems;
-        } else if (args.selectType == 107 || args.selectType == 110) {
+        } else if (args.scene == 107 || args.scene == 110) {
             preselectedUsers = new ArrayList<>(1);
             preselectedUsers.add(new ContactItem(1, AccountManager.getLoginUser(), false));
         }
@@ -803,7 +803,7 @@ public final class ContactSelectHelper {
      * Behaves the same as buildDefaultItemList; callers pass the number of loaded items as the
      * third argument.
      */
-    private static List<ContactItem> buildDefaultItems(CommonSelectFragment.Params args, boolean isSearchMode, int sectionIndexCount) {
+    private static List<ContactItem> buildDefaultItems(CommonSelectFragment.SelectParams args, boolean isSearchMode, int sectionIndexCount) {
         return buildDefaultItemList(args, isSearchMode, sectionIndexCount);
     }
 
@@ -812,15 +812,15 @@ public final class ContactSelectHelper {
      * sectionIndexCount carries the number of loaded items: the -1004 and -1109 entries appear
      * only when it is above zero, and for type 105 it fills the select-all label.
      */
-    private static List<ContactItem> buildDefaultItemList(CommonSelectFragment.Params args, boolean isSearchMode, int sectionIndexCount) {
-        int selectCount = args.selectCount;
+    private static List<ContactItem> buildDefaultItemList(CommonSelectFragment.SelectParams args, boolean isSearchMode, int sectionIndexCount) {
+        int selectCount = args.multiSelectMode;
         List<ContactItem> list = new ArrayList<>(20);
-        switch (args.selectType) {
+        switch (args.scene) {
             case 100:
             case 125:
             case 129:
             case 1000:
-                if (args.showGroupEntry) {
+                if (args.showGroups) {
                     list.add(new ContactItem(-200010, 1));
                 }
                 if (EnterpriseManager.isOrganizationDisplayable()) {
@@ -830,7 +830,7 @@ public final class ContactSelectHelper {
                     list.add(new ContactItem(-1112, 1));
                 }
                 // Bit 1 of hideEntryFlags hides this entry even when collections exist.
-                if (ConversationEngine.getInstance().getCollectionCount() > 0 && (args.hideEntryFlags & 1) == 0) {
+                if (ConversationEngine.getInstance().getCollectionCount() > 0 && (args.excludeFlags & 1) == 0) {
                     list.add(new ContactItem(-200015, 1));
                 }
                 if (shouldShowEnterpriseItem(args)) {
@@ -851,7 +851,7 @@ public final class ContactSelectHelper {
                     list.add(new ContactItem(-200000, 1));
                 }
                 // The add-member entry needs search mode and a selectCount other than 1.
-                if (isSearchMode && args.selectCount != 1) {
+                if (isSearchMode && args.multiSelectMode != 1) {
                     list.add(new ContactItem(-200003, 1));
                 }
                 break;
@@ -919,7 +919,7 @@ public final class ContactSelectHelper {
                     list.add(new ContactItem(-1112, 1));
                 }
                 // Bit 2 of hideEntryFlags or select flag 8 hides this entry.
-                if (EnterpriseManager.canShowExternalContact() && (args.hideEntryFlags & 2) == 0 && !hasFlag(args.selectFlags, 8)) {
+                if (EnterpriseManager.canShowExternalContact() && (args.excludeFlags & 2) == 0 && !hasFlag(args.filterType, 8)) {
                     list.add(new ContactItem(-200007, 1));
                 }
                 break;
@@ -932,8 +932,8 @@ public final class ContactSelectHelper {
     /**
      * Select flag 64 hides the entry even when external contacts can be shown.
      */
-    private static boolean shouldShowEnterpriseItem(CommonSelectFragment.Params args) {
-        return EnterpriseManager.canShowExternalContact() && !hasFlag(args.selectFlags, 64);
+    private static boolean shouldShowEnterpriseItem(CommonSelectFragment.SelectParams args) {
+        return EnterpriseManager.canShowExternalContact() && !hasFlag(args.filterType, 64);
     }
 
     /**

@@ -3765,7 +3765,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
                 AppContext.getString(R.string.group_mgr_invite_confirm_warning),
                 AppContext.getString(R.string.common_send), AppContext.getString(R.string.common_cancel),
                 AppContext.getString(R.string.group_mgr_invite_confirm_hint), "", 1, 3, 30, true,
-                new InputDialog.DialogInputCallback() {
+                new CustomInputDialog.InputValidator() {
                     @Override
                     public boolean validate(boolean cancel, String inputText) {
                         if (!cancel) {

@@ -251,7 +251,7 @@ public class SearchManager {
                     continue;
 
                 ContactItem ci = new ContactItem(2, Department, true);
-                ci.setData(5, new SearchedDepartment[] { d });
+                ci.setParams(5, new SearchedDepartment[] { d });
                 departmentItems.add(ci);
             }
 
@@ -301,7 +301,7 @@ public class SearchManager {
                 if (isExcludedUser(u))
                     continue;
                 ContactItem ci = new ContactItem(1, u.getUser(), true);
-                ci.setData(1, new SearchedUser[] { u });
+                ci.setParams(1, new SearchedUser[] { u });
                 if (parentItem != null)
                     ci.setConversationId(parentItem.getConversationId());
                 // Entries with this id go to the pinned list instead of the user list. They are
@@ -552,9 +552,9 @@ public class SearchManager {
                     // only when there is none.
                     HighlightInfo[] hlInfos = scu.getHighlights();
                     if (hlInfos != null) {
-                        con.setData(4, hlInfos);
+                        con.setParams(4, hlInfos);
                     } else {
-                        con.setData(2, scu.getUsers());
+                        con.setParams(2, scu.getUsers());
                         con.setConversationId(ci.getConversationId());
                     }
 
@@ -593,7 +593,7 @@ public class SearchManager {
                 ci.setJumpUrl(StringUtils.bytesToStringSafe(app.homeInfo));
 
                 ContactItem con = new ContactItem(3, ci, true);
-                con.setData(2, null);
+                con.setParams(2, null);
                 pinnedItems.add(con);
             }
         }
@@ -622,7 +622,7 @@ public class SearchManager {
                 ci.setJumpUrl(StringUtils.bytesToStringSafe(app.homeInfo));
 
                 ContactItem con = new ContactItem(3, ci, true);
-                con.setData(2, null);
+                con.setParams(2, null);
 
                 // 已存在相同 remoteId 的条目时不再添加
                 boolean contained = false;
@@ -670,7 +670,7 @@ public class SearchManager {
                         continue;
 
                     ContactItem item = new ContactItem(3, ci, true);
-                    item.setData(3, result.getMessages(c));
+                    item.setParams(3, result.getMessages(c));
                     List<ContactItem> msgItems;
                     // In-conversation message search passes true to get one item per message.
                     // searchAll passes false and keeps one item per conversation. If splitting
@@ -1097,7 +1097,7 @@ public class SearchManager {
                     continue;
 
                 ContactItem item = new ContactItem(3, ci, true);
-                item.setData(2, null);
+                item.setParams(2, null);
                 pinnedItems.add(item);
             }
         }
@@ -1115,7 +1115,7 @@ public class SearchManager {
                 if (users != null) {
                     for (User user : users) {
                         ContactItem contactItem = new ContactItem(1, user, true);
-                        contactItem.setData(1, new SearchedUser[] { new SearchedUser(user) });
+                        contactItem.setParams(1, new SearchedUser[] { new SearchedUser(user) });
 
                         userItems.add(contactItem);
                     }
@@ -1139,7 +1139,7 @@ public class SearchManager {
                 if (users != null) {
                     for (User user : users) {
                         ContactItem contactItem = new ContactItem(1, user, true);
-                        contactItem.setData(1, new SearchedUser[] { new SearchedUser(user) });
+                        contactItem.setParams(1, new SearchedUser[] { new SearchedUser(user) });
 
                         if (contactItem.getItemId() == 1688852792312821L || contactItem.getItemId() == 1688850522843493L)
                             pinnedItems.add(contactItem);
@@ -1168,7 +1168,7 @@ public class SearchManager {
                     if (users != null) {
                         for (User user : users) {
                             ContactItem contactItem = new ContactItem(1, user, true);
-                            contactItem.setData(1, new SearchedUser[] { new SearchedUser(user) });
+                            contactItem.setParams(1, new SearchedUser[] { new SearchedUser(user) });
 
                             userItems.add(contactItem);
                         }
@@ -1283,7 +1283,7 @@ public class SearchManager {
             });
             for (MessageItem2 m : list) {
                 ContactItem item = new ContactItem(7, m, true);
-                item.setData(7, null);
+                item.setParams(7, null);
                 items.add(item);
             }
         }

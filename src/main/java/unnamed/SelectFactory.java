@@ -281,7 +281,7 @@ public final class SelectFactory {
     /**
      * 多选转发选人intent
      */
-    public static Intent buildMultiForwardIntent(Context context, CommonSelectFragment.Params params,
+    public static Intent buildMultiForwardIntent(Context context, CommonSelectFragment.SelectParams params,
                                                  ActivityCallback callback, Intent intent) {
         // Only a newly created intent is aimed at CommonSelectActivity. An intent passed in keeps
         // whatever component it already has, and its existing extras remain unless a key below

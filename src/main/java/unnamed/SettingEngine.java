@@ -323,6 +323,30 @@ public class SettingEngine {
                 getSettings().isRelaxTime();
     }
 
+    private static boolean lastRestState = false;
+
+    /** Whether the rest (do-not-disturb) state changed since the last call. */
+    public static boolean needRefreshRestState() {
+        boolean resting = isRelaxTime2();
+        boolean changed = resting != lastRestState;
+        lastRestState = resting;
+        return changed;
+    }
+
+    public static void beginUpdateTrace() {
+        LoaderTrace.beginSection("conversation list update");
+    }
+
+    public static void endUpdateTrace() {
+        LoaderTrace.endSection("conversation list update");
+    }
+
+    /** Whether the account has a mobile number bound (from the user's own info). */
+    public boolean hasBindPhone() {
+        UserInfo info = AccountManager.loadCurrentUserInfo(null);
+        return info != null && info.isMobileAvailable();
+    }
+
     /**
      * 设置休息时间
      * @param secs 单位是秒

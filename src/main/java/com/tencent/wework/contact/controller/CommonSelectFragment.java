@@ -778,6 +778,17 @@ public class CommonSelectFragment extends SuperFragment implements View.OnClickL
         }
     }
 
+    /** The empty state the caller asked for (picture and text); a given text takes its place. */
+    public void showEmptyView(String desc) {
+        String text = desc != null ? desc : selectParams.emptyDescText;
+        if (selectParams.emptyDrawableRes != 0) {
+            showEmpty(selectParams.emptyDrawableRes, text == null ? "" : text);
+        } else if (this.contactAdapter.getCount() <= 0) {
+            this.emptyView.setDescText(text == null ? "" : text);
+            this.emptyView.setVisibility(View.VISIBLE);
+        }
+    }
+
     protected void hideEmptyView() {
         this.emptyView.setVisibility(View.GONE);
     }
@@ -2775,6 +2786,8 @@ public class CommonSelectFragment extends SuperFragment implements View.OnClickL
         public String outFriendFolderWarningText = null;
 
         public boolean isShowCircleCorpFolder = false;
+
+        public boolean showCorpGroup = true;
 
         @Override
         public Object clone() throws CloneNotSupportedException {

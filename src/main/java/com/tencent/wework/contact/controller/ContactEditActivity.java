@@ -348,7 +348,7 @@ public class ContactEditActivity extends SuperActivity implements View.OnClickLi
 
         final ContactModels.ContactItem2 contactItem = ContactModels.ContactItem2.of(editData.mUser);
 
-        if (contactItem.isSpecialAttrSet()) {
+        if (contactItem.isFlagSet32768()) {
             mobileEditLayout.setVisibility(View.GONE);
         }
 

@@ -32,7 +32,7 @@ import unnamed.ActivityHelper;
 import unnamed.AppUtils;
 import unnamed.ContactPicker;
 import unnamed.DialogUtil;
-import unnamed.FragmentManager;
+import android.support.v4.app.FragmentManager;
 import unnamed.LogUtil;
 
 /**

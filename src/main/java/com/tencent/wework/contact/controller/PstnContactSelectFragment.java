@@ -25,7 +25,7 @@ import unnamed.ContactLoadListener;
 import unnamed.ContactLoaderManager;
 import unnamed.ContactModels;
 import unnamed.Callback;
-import unnamed.InputDialog;
+import unnamed.CustomInputDialog;
 import unnamed.DialogUtil;
 import unnamed.AppContext;
 import unnamed.ContactSelectHelper;
@@ -172,7 +172,7 @@ public class PstnContactSelectFragment extends CommonSelectFragment implements
                         if (DialogUtil.inputDialogRef.get() != null)
                             DialogUtil.inputDialogRef.get().setPositiveEnabled(!PstnSelectAdapter.isInvalidPhone(s.toString()));
                     }
-                }, new InputDialog.DialogInputCallback() {
+                }, new CustomInputDialog.InputValidator() {
                     @Override
                     public boolean validate(boolean positive, String input) {
                         if (!positive && !PhoneUtils.isEmpty(input)) {

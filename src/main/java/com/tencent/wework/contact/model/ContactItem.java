@@ -35,7 +35,7 @@ import java.util.Map;
 import unnamed.AppConfig2;
 import unnamed.AppContext;
 import unnamed.BuildConfig;
-import unnamed.ContactDecorator;
+import unnamed.ContactModels;
 import unnamed.UserInfo;
 import unnamed.ContactInfo2;
 import unnamed.ContactListAdapter;
@@ -1215,7 +1215,7 @@ public class ContactItem extends ConversationParams implements Parcelable, Compa
 		} else {
 			String nick = ConversationManager.getInstance().getNickName2(info.mId, conversationId);
 
-			remark = ContactDecorator.ContactItem2.isSelfCorp(mUser) ? info.getDisplayNameWith(nick, true): info.getDisplayNameWith(nick, appendTag);
+			remark = ContactModels.ContactItem2.isSelfCorp(mUser) ? info.getDisplayNameWith(nick, true): info.getDisplayNameWith(nick, appendTag);
 		}
 
 		return remark;
@@ -1280,7 +1280,7 @@ public class ContactItem extends ConversationParams implements Parcelable, Compa
 			summary = null;
 			if(!LoginState.isSameCorp(mUser)){
 				summary = AppConfig2.getMaskedCorpName(mUser);
-			}else if(!ContactDecorator.ContactItem2.isAttrFlagSet(mUser.getInfo().attr) && showJob){
+			}else if(!ContactModels.ContactItem2.isAttrFlagSet(mUser.getInfo().attr) && showJob){
 				summary = mUser.getInfo().job;
 			}
 		} else if (mType == ItemTypeDepartment) {
@@ -1318,7 +1318,7 @@ public class ContactItem extends ConversationParams implements Parcelable, Compa
 		if(mType == ItemTypeUser) {
 			subTitle = "";
 			boolean isSelfCorp = LoginState.isSameCorp(mUser);
-			boolean isAttrFlag = ContactDecorator.ContactItem2.isAttrFlagSet(mUser.getInfo().attr);
+			boolean isAttrFlag = ContactModels.ContactItem2.isAttrFlagSet(mUser.getInfo().attr);
 
 			if(!isSelfCorp){
 				String maskedCorpName = AppConfig2.getMaskedCorpName(mUser);
@@ -1897,7 +1897,7 @@ public class ContactItem extends ConversationParams implements Parcelable, Compa
 							.getString(R.string.search_item_include_name));
 				}
 				content = realNameSpan;
-			}else if(mUser.getInfo().remoteId == 1688852792312821L || ContactDecorator.ContactItem2.isAttrFlagSet(
+			}else if(mUser.getInfo().remoteId == 1688852792312821L || ContactModels.ContactItem2.isAttrFlagSet(
 					mUser.getInfo().attr)){
 				content = new SpannableString("");
 			}else if(LoginState.isSameCorp(mUser) && !FriendsAddManager.isExcludedUser(mUser)){

@@ -622,7 +622,7 @@ public class EnterpriseListFragment extends SuperFragment implements View.OnClic
      */
     private void markApplyRedRead() {
         if (!mHasReportRedRead) {
-            SettingEngine.getInstance().reportRead(true, "rp.mycompany.apply");
+            SettingEngine.getInstance().reportRedPoint(true, "rp.mycompany.apply");
             mHasReportRedRead = true;
         }
         mRedPoint.setUnreadNumber(-1);
@@ -841,7 +841,7 @@ public class EnterpriseListFragment extends SuperFragment implements View.OnClic
             if (!mIsComeFromOutside && mPageType == 1) {
                 ConfigFactory.clearFlagForGid("key_enterprise_list_footer_show_red");
                 if (mRedPoint != null) {
-                    SettingEngine.getInstance().clearRedPoint("rp.mycompany.apply");
+                    SettingEngine.getInstance().clearRedPoints("rp.mycompany.apply");
                     mRedPoint.setUnreadNumber(0);
                 }
             }

@@ -341,7 +341,7 @@ public class FriendsAddManager
      */
     public static boolean checkMemberValid(Context context, User user, Runnable onConfirm) {
         ContactModels.ContactItem2 contact = ContactModels.ContactItem2.of(user);
-        if (contact.isDeleted() && !contact.isExternal()) {
+        if (contact.isInvalid() && !contact.isExternal()) {
             if (user != null) {
                 LogUtil.d(TAG, "checkUserValidity user is deleted", user.getRemoteId());
             }
@@ -359,7 +359,7 @@ public class FriendsAddManager
                     }).setCancelable(false);
         }
 
-        return !contact.isDeleted() || contact.isExternal();
+        return !contact.isInvalid() || contact.isExternal();
     }
 
     /**
@@ -368,7 +368,7 @@ public class FriendsAddManager
      */
     public static boolean checkExternalValid(Context context, User user, Runnable onConfirm) {
         ContactModels.ContactItem2 contact = ContactModels.ContactItem2.of(user);
-        if (contact.isDeleted() && contact.isExternal()) {
+        if (contact.isInvalid() && contact.isExternal()) {
             if (user != null) {
                 LogUtil.d(TAG, "checkUserValidity user is deleted", user.getRemoteId());
             }
@@ -386,7 +386,7 @@ public class FriendsAddManager
                     }).setCancelable(false);
         }
 
-        return !contact.isDeleted() || !contact.isExternal();
+        return !contact.isInvalid() || !contact.isExternal();
     }
 
     public static String getFriendCorpInformationSource(GrandLogin.CorpBriefInfo corpBriefInfo, User user) {

@@ -14,7 +14,7 @@ import com.zhengwu.wuhan.R;
 
 import unnamed.AppConfig2;
 import unnamed.AppContext;
-import unnamed.ContactDecorator;
+import unnamed.ContactModels;
 import unnamed.UserInfo;
 import unnamed.LayoutUtil;
 import unnamed.LoginState;
@@ -145,7 +145,7 @@ public class FriendsAddAcceptApplicationAnimationView extends FriendsAddBaseAnim
   public void bindApplicantCard(UserInfo paramContactInfo)
   {
     Object localObject1 = paramContactInfo.mUser.getApplyContent();
-    getBusinessCard(false).setPhotoImage(ContactDecorator.ContactItem2.getAvatarUrl(paramContactInfo.mUser));
+    getBusinessCard(false).setPhotoImage(ContactModels.ContactItem2.getAvatarUrl(paramContactInfo.mUser));
     Object localObject2;
     if (paramContactInfo.mUser != null)
       localObject2 = paramContactInfo.mUser.getDisplayName();

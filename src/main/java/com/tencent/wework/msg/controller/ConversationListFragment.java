@@ -783,16 +783,16 @@ public class ConversationListFragment extends SuperFragment implements
     private void toggleRest() {
         if (isResting) {
             StatisticsUtil.reportCount(StatisticsUtil.EmCountReportItem.REST_END, 1);
-            SettingEngine.getInstance().setRestEndTime(0L);
+            SettingEngine.getInstance().setRestTime(0L);
             SettingEngine.getInstance()
-                    .setLastRestStopTime((int) (System.currentTimeMillis() / 1000L));
+                    .setRestCancelFlag((int) (System.currentTimeMillis() / 1000L));
             refreshViews();
         } else {
             RestDialog restDialog = new RestDialog(ConversationListFragment.this);
             restDialog.setListener(new RestDialog.OnRestSelectedListener() {
                 @Override
                 public void onRestSelected(long resetTime) {
-                    SettingEngine.getInstance().setRestEndTime(resetTime);
+                    SettingEngine.getInstance().setRestTime(resetTime);
                     refreshViews();
                 }
             });
@@ -1389,7 +1389,7 @@ public class ConversationListFragment extends SuperFragment implements
                         .reportCountByVid(78502137,
                                 "open_in_off_work",
                                 1);
-                SettingEngine.getInstance().setRestEndTime(dndTime);
+                SettingEngine.getInstance().setRestTime(dndTime);
                 refreshViews();
             }
         } else {
@@ -1657,7 +1657,7 @@ public class ConversationListFragment extends SuperFragment implements
     }
 
     private boolean isRestingNow() {
-        return SettingEngine.getInstance().isResting();
+        return SettingEngine.isRelaxTime2();
     }
 
     private long mLastClickTime = -1;

@@ -352,9 +352,9 @@ public class NewNoticeActivity extends SuperActivity implements View.OnClickList
 
         LogUtil.debug("NewNoticeActivity", "showStarContactNoticeDialog", selectedItem);
 
-        SettingEngine.showRingtoneSelector(selectedItem, this, getResources(), new RingtoneUtil.SelectCallback() {
+        SettingEngine.showRingtoneSelector(selectedItem, this, getResources(), new RingtoneUtil.OnSelectListener() {
             @Override
-            public void onSelectedRingtoneItem(SingleSelectItem item) {
+            public void onSelected(SingleSelectItem item) {
                 // A null selection stores nothing and leaves the label unchanged.
                 if(item == null) {
                     LogUtil.warn("NewNoticeActivity", "onSelectedRingtoneItem selectedItem null");

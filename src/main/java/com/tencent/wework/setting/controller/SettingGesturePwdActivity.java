@@ -25,7 +25,7 @@ import unnamed.DialogUtil;
 import unnamed.FingerPrintDialog;
 import unnamed.ForegroundState;
 import unnamed.GesturePrefs;
-import unnamed.InputDialog;
+import unnamed.CustomInputDialog;
 import unnamed.LayoutUtil;
 import unnamed.Logger2;
 import unnamed.MainThreadHelper;
@@ -85,7 +85,7 @@ public class SettingGesturePwdActivity extends SettingGestureActivity
       {
         if (LoginModeUtil.getAccountMode().isSupport())
         {
-          showPasswordVerifyDialog(new InputDialog.DialogInputCallback()
+          showPasswordVerifyDialog(new CustomInputDialog.InputValidator()
           {
             public boolean validate(boolean paramBoolean, String paramString)
             {
@@ -127,7 +127,7 @@ public class SettingGesturePwdActivity extends SettingGestureActivity
         }
         else
         {
-          showPasswordVerifyDialog(new InputDialog.DialogInputCallback()
+          showPasswordVerifyDialog(new CustomInputDialog.InputValidator()
           {
             public boolean validate(boolean paramBoolean, String paramString)
             {
@@ -151,7 +151,7 @@ public class SettingGesturePwdActivity extends SettingGestureActivity
     hintView = passwordView.findViewById(QMGesturePasswordView.HINT_VIEW_ID);
   }
 
-  private void showPasswordVerifyDialog(InputDialog.DialogInputCallback paramDialogInputCallback)
+  private void showPasswordVerifyDialog(CustomInputDialog.InputValidator paramDialogInputCallback)
   {
     DialogUtil.showInputDialog(this, AppContext.getString(R.string.login_safe_verify_identity_verify), null, AppContext.getString(R.string.common_ok), AppContext.getString(R.string.common_cancel), AppContext.getString(R.string.login_password_verify_tips), "", 1, paramDialogInputCallback);
   }
