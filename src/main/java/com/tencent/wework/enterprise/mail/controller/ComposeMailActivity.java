@@ -2121,7 +2121,7 @@ public class ComposeMailActivity extends SuperActivity {
 				attach.getAesKey(), null, null, null,
 				new FileTransferEngine.DownloadCallback() {
 					@Override
-					public void onDownloadFinished(String fileId, int errCode) {
+					public void onDownloadCompleted(String fileId, int errCode) {
 						LogUtil.debug(TAG, "downloadFavaAtts", fileId,
 								errCode, fdList.size());
 						if (errCode == 0) {

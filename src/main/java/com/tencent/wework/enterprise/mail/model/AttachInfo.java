@@ -2,6 +2,7 @@ package com.tencent.wework.enterprise.mail.model;
 
 import android.graphics.Bitmap;
 
+import com.tencent.wework.common.utils.FileUtil;
 import com.zhengwu.wuhan.R;
 
 import unnamed.ImageUtils;
@@ -39,6 +40,11 @@ public class AttachInfo {
 	private String iconUrl = "";
 	private byte[] aesKey = null;
 	
+    /** The size as the mail page shows it, e.g. 1.5M. */
+    public String extensionText() {
+        return FileUtil.formatFileSize(size);
+    }
+
     public String getName(){
 		return name;
 	}

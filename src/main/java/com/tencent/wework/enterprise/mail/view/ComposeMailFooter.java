@@ -15,6 +15,8 @@ public class ComposeMailFooter extends TextView implements View.OnClickListener 
 
     public interface FooterCallback {
         void onFooterClicked(ComposeMailFooter view, View clickedView);
+
+        void onFooterDismissed();
     }
 
     private FooterCallback callback;
