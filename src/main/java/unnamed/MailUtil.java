@@ -1019,7 +1019,7 @@ public class MailUtil {
             {
                 respData = conn.getResponseData();
                 if (respData != null && respData.length > 0) {
-                    FlowLogger.d("NETFLOW", "NETFLOW MailUtil download length :", respData.length);
+                    LogUtil.d("NETFLOW", "NETFLOW MailUtil download length :", respData.length);
 
                     serverUrl = ImageCacheEngine.getInstance().buildCacheKey(inUrl, 3, false);
                     String localUrl = ImageCacheEngine.getInstance()

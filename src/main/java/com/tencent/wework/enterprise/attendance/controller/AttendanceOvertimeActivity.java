@@ -63,7 +63,7 @@ public class AttendanceOvertimeActivity extends AttendanceBaseActivity {
 
         AttendanceFragment.CheckInParams params = new AttendanceFragment.CheckInParams();
         params.mode = 1;
-        params.isOvertime = true;
+        params.overtimeCheckIn = true;
         params.tag = "overtime";
         fragment = AttendanceFragment.newInstance(params);
 

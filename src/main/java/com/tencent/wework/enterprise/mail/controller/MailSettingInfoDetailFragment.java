@@ -14,6 +14,7 @@ import com.tencent.wework.foundation.model.pb.MailSettingInfo;
 import com.zhengwu.wuhan.R;
 
 import unnamed.AppUtils;
+import unnamed.CommonCallbacks;
 import unnamed.MailUtil;
 
 /**
@@ -219,6 +220,16 @@ public class MailSettingInfoDetailFragment extends SuperFragment implements View
                 onBackClick();
                 break;
         }
+    }
+
+    /** The listener's dispatchCallback hears each change made here. */
+    public void setCallbackListener(final SuperFragment listener) {
+        addCallbackListener(new CommonCallbacks.CommonCallback() {
+            @Override
+            public void onCallback(int type, int arg1, int arg2, String text, Object data) {
+                listener.dispatchCallback(type, arg1, arg2, text, data);
+            }
+        });
     }
 
     public void setType(int type) {

@@ -61,7 +61,7 @@ import unnamed.ContactUtil;
 import unnamed.CustomProgressDialog;
 import unnamed.DialogUtil;
 import unnamed.FileDownloadEngine;
-import unnamed.FilePreviewHelper;
+import unnamed.FeatureConfig;
 import unnamed.GestureHelper;
 import unnamed.GestureHelperFactory;
 import unnamed.GestureListener;
@@ -1185,7 +1185,7 @@ public class ReadMailView extends RelativeLayout implements IReadMailCallback {
     }
 
     private void openAttachment(int index) {
-        FileDownloadEngine.previewMailOrFile(this.getActivity2(), currentMail, index, "", FilePreviewHelper.getPreviewMode());
+        FileDownloadEngine.previewMailOrFile(this.getActivity2(), currentMail, index, "", FeatureConfig.isPreviewEnabled());
     }
 
     private MailService getMailService() {
