@@ -13,6 +13,7 @@ import android.os.MessageQueue;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.Pair;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -103,7 +104,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
     private ConversationItem.ConversationComparator itemComparator = null;
     private IConversationListObserver conversationListObserver = null;
     private IConversationObserver conversationObserver = null;
-    private TopicDispatcher eventBus = null;
+    private EventCenter eventBus = null;
     // Visible view of itemsById: every item except those in hiddenItems, sorted by itemComparator.
     // Only rebuildListWithNotify refills it; the read-only wrappers handed out show each rebuild.
     private List<ConversationItem> sortedItems = null;
@@ -125,7 +126,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
 
     // Observers that get the service's list callbacks forwarded. The loops below treat entries as
     // weak references and drop cleared ones while iterating.
-    private ListenerList<IConversationListObserver> listObservers = null;
+    private WeakReferenceCollection<IConversationListObserver> listObservers = null;
     // Counted up per notified message and reset to 0 by the clear event; rest-mode badges show
     // this value.
     private int notifyCounter = 0;
@@ -191,7 +192,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
         itemComparator = new ConversationItem.ConversationComparator();
         eventBus = AppContext.getDispatcher();
         hiddenItems = new HashSet<ConversationItem>(5);
-        listObservers = new ListenerList<IConversationListObserver>(null);
+        listObservers = new WeakReferenceCollection<IConversationListObserver>(null);
         // Bound to the main looper, so every delayed message and runnable posted here runs on the
         // main thread, whatever thread scheduled it.
         mHandler = new Handler(Looper.getMainLooper(), this);
@@ -332,7 +333,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
                         try {
                             WwRichmessage.CalendarNotifyMsg calendar = WwRichmessage.CalendarNotifyMsg.parseFrom(msg.getInfo().content);
                             WWCalendarInfo calendarInfo = CalendarUtil.fromProtocol(calendar.calendar);
-                            CalendarInfoCache.getInstance().update(calendarInfo);
+                            CalendarInfoCache.getInstance().saveCalendar(calendarInfo);
                             break;
                         } catch (Throwable e) {
                             break;
@@ -1455,6 +1456,10 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
 
     // Looks up by remote id, then falls back to the service cache. A null or unsupported
     // conversation leaves the result null.
+    public ConversationItem getConversationItem(long localId) {
+        return findItemById(localId);
+    }
+
     public ConversationItem getConversationItem(int type, long remoteID) {
         ConversationItem item = findItemByRemoteId(remoteID);
         if (item == null) {
@@ -1483,8 +1488,8 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
         if (!ConversationEngine.getInstance().isSingleChat(conversationId)) {
             return false;
         }
-        for (ConversationMember2 member : memberList) {
-            if (member.isSelfMember() || !member.isStillMember()) {
+        for (ConversationItem.ConversationMemberItem member : memberList) {
+            if (member.isSelf() || member.isInvalid()) {
                 continue;
             }
             return filter.filterMember(member, member.isExternal());
@@ -1501,8 +1506,8 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
         boolean hasError = AppContext.isEmpty(memberList) || ConversationEngine.getInstance().isDismissed(conversationId) ||
                 ConversationEngine.getInstance().isKickedOut(conversationId);
         String errorText = "";
-        for (ConversationMember2 member : memberList) {
-            if (member.isSelfMember()) {
+        for (ConversationItem.ConversationMemberItem member : memberList) {
+            if (member.isSelf()) {
                 continue;
             } else {
                 if (!isSingle) {
@@ -1510,7 +1515,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
                     errorText = "";
                     break;
                 } else {
-                    if (!member.isStillMember()) {
+                    if (member.isInvalid()) {
                         hasError = true;
                         errorText = "";
                         break;
@@ -1593,7 +1598,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
     // decides. False when neither exists.
     public boolean isWholeStaffConversationOpen() {
         boolean open = false;
-        ConversationItem wholeStaffItem = findItemByRemoteId(CurrentCorp.getCurrentCorpId());
+        ConversationItem wholeStaffItem = findItemByRemoteId(EnterpriseManager.getCurrentCorpId());
         if (wholeStaffItem == null) {
             for (long id : ConversationEngine.defaultConversationIds) {
                 ConversationItem vItem = findItemByRemoteId(id);
@@ -1609,7 +1614,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
     }
 
     public ConversationItem getWholeStaffItem() {
-        return findItemByRemoteId(CurrentCorp.getCurrentCorpId());
+        return findItemByRemoteId(EnterpriseManager.getCurrentCorpId());
     }
 
     public boolean hasWholeStaffConversation() {
@@ -1840,7 +1845,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
     }
 
     public boolean isSendAllowedFor(long remoteConvID) {
-        return CurrentCorp.isRoomWatermarking();
+        return EnterpriseManager.isRoomWatermarking();
     }
 
     // Two checks in a row: protected-user failure shows the code-29 dialog, send-permission
@@ -1909,7 +1914,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
     // with no handler here; handled codes and handler exceptions return false.
     public static boolean checkConversationErrorCode(Context context, int errorCode, String errorText, Object... obj) {
         Logger2.d("ConversationEngine", "checkConversationErrorCode", "errorCode", errorCode, "errorText", errorText,
-                CurrentCorp.getCorpDebugState(), CurrentCorp.getCorpDebugDetail());
+                EnterpriseManager.getCorpDebugState(), EnterpriseManager.getCorpDebugDetail());
         boolean overflowType = false;
         User[] users = null;
         Conversation conversation = null;
@@ -2637,7 +2642,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
             int atMeCount = 0;
             int atAllCount = 0;
             boolean atMeHongbao = false;
-            MessageItem item = MessageItem.isSystemConv10040(newMsg);
+            MessageItem item = MessageItem2.createFromMessage(newMsg);
             if (item != null) {
                 atMeCount = item.getSubtypeCode();
                 atAllCount = item.getLengthValue();
@@ -2706,17 +2711,17 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
                 if (FeatureSwitch.getInstance().isShowMessageDetail() &&
                         Application.getInstance().GetProfileManager().GetCurrentProfile().getCorpInfo().isShowAppmsgDetail) {
                     if (MessageItem.isMailMessage(msg)) {
-                        MessageItem item10040 = MessageItem.isSystemConv10040(msg);
+                        MessageItem2 item10040 = MessageItem2.createFromMessage(msg);
                         if (convID > 0) {
                             messageIntent = MailMessageListActivity.createIntent(convID, item10040.getNewMailTips(), item10040.getId());
                         } else {
-                            messageIntent = ActivityNavigator.createMainIntent(false, false);
+                            messageIntent = WeworkUtil.createMainIntent(false, false);
                         }
                     } else {
                         if (convID > 0) {
                             messageIntent = MessageListActivity.createIntent(convID);
                         } else {
-                            messageIntent = ActivityNavigator.createMainIntent(false, false);
+                            messageIntent = WeworkUtil.createMainIntent(false, false);
                         }
                         if (convID > 0) {
                             messageIntent.putExtra("extra_key_is_from_push", true);
@@ -2726,7 +2731,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
                         if (convID > 0) {
                             messageIntent = PstnMissedCallMessageListActivity.createIntent(convID);
                         } else {
-                            messageIntent = ActivityNavigator.createMainIntent(false, false);
+                            messageIntent = WeworkUtil.createMainIntent(false, false);
                         }
                     }
                     if (CheckinUtils.isCheckInConvMessage(msg) && msg.getInfo().contentType == 10) {
@@ -2736,9 +2741,9 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
                         messageIntent = ColleaguePostListActivity.obtainIntent(0, null);
                     }
                 } else {
-                    messageIntent = ActivityNavigator.createMainIntent(false, false);
+                    messageIntent = WeworkUtil.createMainIntent(false, false);
                     if (msg.getInfo().contentType == 12) {
-                        messageIntent = (convID > 0) ? PstnMissedCallMessageListActivity.createIntent(convID) : ActivityNavigator.createMainIntent(false, false);
+                        messageIntent = (convID > 0) ? PstnMissedCallMessageListActivity.createIntent(convID) : WeworkUtil.createMainIntent(false, false);
                     } else if (CheckinUtils.isCheckInConvMessage(msg) && msg.getInfo().contentType == 10) {
                         messageIntent = AttendanceEngine.getInstance().getCheckinIntent();
                     }
@@ -2749,9 +2754,9 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
     }
 
     private void logNoticeReceive(Message msg, long convId) {
-        if (JournalHelper.isJournalMessage(msg)) {
+        if (JournalUtils.isJournalMessage(msg)) {
             StatisticsUtil.reportCount(78502885, "log_notice_receive", 1);
-            if (!JournalHelper.isJournalDisabled()) {
+            if (!JournalUtils.isJournalDisabled()) {
                 StatisticsUtil.reportCount(78502885, "log_notice_receive_disturboff", 1);
             }
         }
@@ -2784,7 +2789,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
             // An inactive conversation notifies only when its system item carries at-me or at-all
             // counts or a red envelope.
             if (isInactive) {
-                MessageItem item = MessageItem.isSystemConv10040(msg);
+                MessageItem item = MessageItem2.createFromMessage(msg);
                 if (item == null) {
                     Logger2.warn("ConversationEngine", "PushService NOTIFY_NEW_MESSAGE isInactive true", msg);
                     return;
@@ -2817,7 +2822,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
 
                     boolean isAnnounce = MessageItem.isAnnouncement(msg);
 
-                    boolean isHasUnreadReceiption = (!CurrentCorp.isForceReceiptDefault()
+                    boolean isHasUnreadReceiption = (!EnterpriseManager.isForceReceiptDefault()
                             && convItem != null && convItem.getReceiptCount() > 0);
 
                     boolean isHasUnreadRedEnvelope = (convItem != null && convItem.getRedEnvelopeCount() > 0);
@@ -3397,7 +3402,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
         } else {
             // PNG is lossless, so Bitmap.compress ignores the quality value of 90. The bitmap is
             // recycled right after saving and must not be used again.
-            final boolean ret = BitmapUtils.saveBitmapToDisk(bitmap, Bitmap.CompressFormat.PNG, 90, filePath);
+            final boolean ret = ImageUtils.saveBitmapToDisk(bitmap, Bitmap.CompressFormat.PNG, 90, filePath);
             bitmap.recycle();
             if (!ret) {
                 Logger2.warn("ConversationEngine", "getConversationPhotoPathByRemoteId ret is false filePath: ", filePath, " remoteId: ", remoteID);
@@ -3642,7 +3647,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
         String key = "continuous_receipt";
         boolean isContinuousReceipt = false;
         Object obj = ObjectStore.getObject(key);
-        if (CurrentCorp.isContinuousReceipt() && obj instanceof Map) {
+        if (EnterpriseManager.isContinuousReceipt() && obj instanceof Map) {
             try {
                 Map<Long, Boolean> data = (Map<Long, Boolean>) obj;
                 Boolean val = (Boolean) data.get(conversationId);
@@ -4029,7 +4034,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
 
     // A config value of 0 (unset) falls back to 500.
     public static int getRoomMaxSize() {
-        int maxSize = CurrentCorp.getSystemInfoIntValue("wwwx_imunion_room_max_size");
+        int maxSize = EnterpriseManager.getSystemInfoIntValue("wwwx_imunion_room_max_size");
         if (maxSize == 0) {
             maxSize = getDefaultRoomMaxSize();
         }
@@ -4127,7 +4132,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
         Logger2.d("ConversationEngine", "realNameCheck()", fWS);
         if (fWS == 1) {
             verify = true;
-        } else if (!CurrentCorp.realNameCheckEnabled) {
+        } else if (!EnterpriseManager.realNameCheckEnabled) {
             verify = true;
         } else {
             DialogUtil.showDialog(context, null, StringUtils.nullToEmpty(message), conformMsg, AppContext.getString(R.string.common_cancel), new DialogInterface.OnClickListener() {
@@ -4254,8 +4259,8 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
             return;
         }
 
-        List<Pair2<Boolean, Integer>> flags = new ArrayList<Pair2<Boolean, Integer>>();
-        flags.add(new Pair2<Boolean, Integer>(Boolean.valueOf(!needConfirm), Integer.valueOf(33554432)));
+        List<Pair<Boolean, Integer>> flags = new ArrayList<Pair<Boolean, Integer>>();
+        flags.add(new Pair<Boolean, Integer>(Boolean.valueOf(!needConfirm), Integer.valueOf(33554432)));
         ConversationEngine.setConversationFlags(item.getConversation(), flags, fWM);
     }
 
@@ -4279,10 +4284,10 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
 
     // Each pair becomes a row {on ? 1 : 0, mask}: [(true, 4), (false, 8)] becomes {{1, 4}, {0,
     // 8}}. No login or a null conversation answers code 1 after 10 ms.
-    public static void setConversationFlags(final Conversation conv, List<Pair2<Boolean, Integer>> flags, final ICommonConversationOperateCallback fWM) {
+    public static void setConversationFlags(final Conversation conv, List<Pair<Boolean, Integer>> flags, final ICommonConversationOperateCallback fWM) {
         if (!CurrentLoginState.isLoggedIn() || conv == null) {
             if (fWM != null) {
-                MainThreadHandler.postDelayed(new Runnable() {
+                MainThreadHelper.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         fWM.onResult(1, conv, "");
@@ -4294,7 +4299,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
         Logger2.v("ConversationEngine", "setConversationFlags ConversationID", ConversationItem.conversationIdOf(conv), "flags", flags);
         int[][] actualFlags = new int[AppContext.sizeOf(flags)][2];
         for (int i = 0; i < actualFlags.length; ++i) {
-            Pair2<Boolean, Integer> pair = flags.get(i);
+            Pair<Boolean, Integer> pair = flags.get(i);
             actualFlags[i][0] = pair.first ? 1 : 0;
             actualFlags[i][1] = pair.second;
         }
@@ -4312,7 +4317,123 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
     // Called by checkMemberMatch with the first remaining member of a single chat and whether that
     // member is external.
     public interface MemberFilter {
-        boolean filterMember(ConversationMember2 memberItem, boolean isExternal);
+        boolean filterMember(MemberItem memberItem, boolean isExternal);
+    }
+
+    public boolean isNoDisturb(long conversationId) {
+        ConversationItem item = findItemById(conversationId);
+        return item != null && item.isShield();
+    }
+
+    public boolean isHiddenItem(long conversationId) {
+        ConversationItem item = findItemById(conversationId);
+        return item != null && (item.isHidden() || hiddenItems.contains(item));
+    }
+
+    public long getCorpIdByConversation(long conversationId) {
+        ConversationItem item = findItemById(conversationId);
+        return item == null ? 0 : item.getCorpId();
+    }
+
+    public boolean hasConversation(long conversationId) {
+        return findItemById(conversationId) != null;
+    }
+
+    // The conversation service's sync state; 2 while a sync runs.
+    public static int getSyncService() {
+        return ConversationEngine.getConversationService().GetSyncState();
+    }
+
+    // The single chat with this user, or null.
+    public ConversationItem findSingleConversation(long userRemoteId) {
+        for (ConversationItem item : new ArrayList<ConversationItem>(itemsById.values())) {
+            if (item.isSingleChat() && item.getFirstMember() != null && item.getFirstMember().getUserId() == userRemoteId) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    public boolean isRemoteIdValid(long conversationId) {
+        ConversationItem item = findItemById(conversationId);
+        return item != null && item.getRemoteId() != 0;
+    }
+
+    // Files of a protected conversation are shown under a watermark.
+    public boolean isFeatureEnabled(long conversationId) {
+        return isProtected(conversationId);
+    }
+
+    // The contacts that are shown, in list order.
+    public static List<ContactItem> toDisplayItems(List<ContactItem> items) {
+        List<ContactItem> result = new ArrayList<ContactItem>();
+        if (items != null) {
+            for (ContactItem item : items) {
+                if (item != null && item.isVisible()) {
+                    result.add(item);
+                }
+            }
+        }
+        return result;
+    }
+
+    // A member of the current conversation by user id, or null.
+    public MemberItem getMemberItem(Long userId) {
+        if (userId == null) {
+            return null;
+        }
+        for (ConversationItem.ConversationMemberItem member : getMemberSet(getCurrentConversationId())) {
+            if (member.getUserId() == userId.longValue()) {
+                return member;
+            }
+        }
+        return null;
+    }
+
+    public ConversationItem getConversationInfo(long conversationId) {
+        return findItemById(conversationId);
+    }
+
+    public boolean isNickNameDisabled(long conversationId) {
+        ConversationItem item = findItemById(conversationId);
+        return item == null || !item.isOpenNickName();
+    }
+
+    // Only the owner (and managers) may edit the notice of an owner-managed group.
+    public boolean isNoticeEditForbidden(Conversation conversation) {
+        if (conversation == null) {
+            return true;
+        }
+        ConversationItem item = findItemByConversationId(ConversationItem.conversationIdOf(conversation));
+        return item != null && item.isOwnerManagerOnly() && item.getOwnerUserId() != AccountManager.getCurrentUserId();
+    }
+
+    // False, after a dialog with the warning, when nothing may be sent to the conversation.
+    public static boolean checkConversationSendable(Context context, long conversationId, String warning) {
+        if (getInstance().isSendable(conversationId)) {
+            return true;
+        }
+        showOkDialog(context, warning);
+        return false;
+    }
+
+    // Opens or closes a department group.
+    public static void setDepartmentGroupEnabled(ConversationItem.ConversationID convId, boolean enable, final ICommonConversationOperateCallback callback) {
+        final ConversationItem item = getInstance().findItemByConversationId(convId);
+        if (item == null || item.getConversation() == null) {
+            if (callback != null) {
+                callback.onResult(-1, null, null);
+            }
+            return;
+        }
+        ConversationEngine.getConversationService().setConversationOpen(item.getConversation(), enable, new SetConversationOpenCallback() {
+            @Override
+            public void onResult(int errorCode) {
+                if (callback != null) {
+                    callback.onResult(errorCode, item.getConversation(), null);
+                }
+            }
+        });
     }
 
 }

@@ -64,7 +64,7 @@ import unnamed.AudioPlayerManager;
  * CollectionProtocol, filters it and keeps up to 100 entries cached. In select mode or when opened
  * from a conversation, a tap picks an entry instead of opening it.
  */
-public class MyFavoriteListFragment extends FilteredListFragment implements AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, SuperListView.OverScrolledListener
+public class MyFavoriteListFragment extends FilteredListFragment implements AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, SuperListView.OnOverScrolledListener
         , TopBarView.OnButtonClickedListener, ICollectionFavoriteServiceObserver {
     /**
      * Registered in initData and removed in onDestroyView. onTPFEvent only reacts to this topic.
@@ -774,7 +774,7 @@ public class MyFavoriteListFragment extends FilteredListFragment implements Adap
                     final long convId = getActivity().getIntent().getLongExtra("Extra_Param_ConvId", 0);
                     // Sends only if the conversation accepts messages and passes isItemFlagVa;
                     // otherwise it reports 100. The screen finishes either way.
-                    if (MessageManager.isMessageSendValid(getActivity(), convId) && ConversationEngine.getInstance().isItemFlagVa(convId)) {
+                    if (MessageManager.isMessageSendValid(getActivity(), convId) && ConversationEngine.getInstance().isSendable(convId)) {
                         FavoriteManager.getInstance().sendToConversation(getActivity(), convId, FavoriteManager.getInstance().getSelectedItem());
                     } else {
                         getActivity().setResult(100);

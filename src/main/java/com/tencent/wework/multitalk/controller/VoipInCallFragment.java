@@ -8,8 +8,8 @@ import com.zhengwu.wuhan.R;
 
 import unnamed.LayoutUtil;
 import unnamed.VoipEventDispatcher;
-import unnamed.VoipStats;
-import unnamed.ScreenUtil;
+import unnamed.ScreenViewUtil;
+import unnamed.VoipManager;
 
 /**
  * Incoming-call screen. Binds the shared dispatcher's views into this layout, so the host's
@@ -27,19 +27,19 @@ public class VoipInCallFragment extends VoipCallFragment {
         VoipEventDispatcher voipUI = getVoipActivity().getVoipUI();
         // The member grid is shown, with 2 columns, only for group talks; otherwise it stays
         // hidden.
-        if (VoipStats.getInstance().isGroupTalkType()) {
+        if (VoipManager.getInstance().isGroupTalkType()) {
             LayoutUtil.show(mRootView.findViewById(R.id.voip_member_grid));
-            voipUI.memberGrid.setSpanCount(2, false);
-            ScreenUtil.bindViewById(mRootView, voipUI.memberGrid, R.id.voip_member_grid);
+            voipUI.videoLayoutController.setSpanCount(2, false);
+            ScreenViewUtil.bindViewById(mRootView, voipUI.videoLayoutController, R.id.voip_member_grid);
         } else {
             LayoutUtil.hide(mRootView.findViewById(R.id.voip_member_grid));
         }
-        ScreenUtil.bindViewById(mRootView, voipUI.rootView, R.id.root_view);
-        ScreenUtil.bindViewById(mRootView, voipUI.attendeeLayout, R.id.voip_attendee_layout);
-        ScreenUtil.bindViewById(mRootView, voipUI.inviteInfoView, R.id.voip_invite_info);
-        ScreenUtil.bindViewById(mRootView, voipUI.videoToAudioButton, R.id.voip_video_to_audio);
-        ScreenUtil.bindViewById(mRootView, voipUI.endButton, R.id.voip_end);
-        ScreenUtil.bindViewById(mRootView, voipUI.answerButton, R.id.voip_answer);
+        ScreenViewUtil.bindViewById(mRootView, voipUI.backgroundViewModel, R.id.root_view);
+        ScreenViewUtil.bindViewById(mRootView, voipUI.attendeeViewModel, R.id.voip_attendee_layout);
+        ScreenViewUtil.bindViewById(mRootView, voipUI.inviterViewModel, R.id.voip_invite_info);
+        ScreenViewUtil.bindViewById(mRootView, voipUI.localVideoButton, R.id.voip_video_to_audio);
+        ScreenViewUtil.bindViewById(mRootView, voipUI.endCallButtonViewModel, R.id.voip_end);
+        ScreenViewUtil.bindViewById(mRootView, voipUI.mobileDataWarnViewModel, R.id.voip_answer);
     }
 
     @Override
@@ -53,8 +53,8 @@ public class VoipInCallFragment extends VoipCallFragment {
         if (VoipEvent.STATE_MEMBER_CHANGE == event) {
             // The grid is hidden for an invite-type multi-talk. Nothing in this fragment shows it
             // again afterwards.
-            boolean hide = VoipStats.getInstance().isInviteTalkType()
-                               && VoipStats.getInstance().isMultiTalk();
+            boolean hide = VoipManager.getInstance().isInviteTalkType()
+                               && VoipManager.getInstance().isMultiTalk();
             if (hide) {
                 LayoutUtil.hide(mRootView.findViewById(R.id.voip_member_grid));
             }

@@ -27,12 +27,13 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import unnamed.ActivityNavigator;
+import unnamed.WeworkUtil;
 import unnamed.AlbumBucketPopup;
 import unnamed.AlbumGridAdapter;
 import unnamed.AppContext;
 import unnamed.BitmapUtils;
-import unnamed.CameraDirUtil;
+import unnamed.ImageUtils;
+import unnamed.TakePhotoUtil;
 import unnamed.ConversationEngine2;
 import unnamed.CustomAlbumEngine;
 import unnamed.Logger2;
@@ -112,7 +113,7 @@ public class AvatarSelectAlbumActivity extends SuperActivity implements Handler.
 
             // The camera app receives a content Uri for the file. editImageUri keeps the file Uri,
             // which is used for paths and the media scan.
-            tempImageUri = CameraDirUtil.getContentUri(photoFile);
+            tempImageUri = TakePhotoUtil.getContentUri(photoFile);
 
             final Intent intent = new Intent(
                     MediaStore.ACTION_IMAGE_CAPTURE);
@@ -166,11 +167,11 @@ public class AvatarSelectAlbumActivity extends SuperActivity implements Handler.
         {
             if (cropOutputUri == null)
             {
-                cropOutputUri = Uri.fromFile(CameraDirUtil.getTempPhotoFile());
+                cropOutputUri = Uri.fromFile(TakePhotoUtil.getTempPhotoFile());
             }
             // Compresses from the source path into the output path. The output is a shared temp
             // photo file when no output was chosen.
-            BitmapUtils.compressImage(editImageUri.getPath(),
+            ImageUtils.compressImage(editImageUri.getPath(),
                     cropOutputUri.getPath());
 
             final Intent intent = new Intent();
@@ -323,7 +324,7 @@ public class AvatarSelectAlbumActivity extends SuperActivity implements Handler.
             Logger2.warn("AvatarSelectAlbumActivity", "select camera");
             // The camera is opened only when there is no VoIP conflict and camera permission is
             // granted. A refusal shows a permission tip.
-            if (!ActivityNavigator.handleVoipConflict(true))
+            if (!WeworkUtil.handleVoipConflict(true))
             {
                 PermissionHelper.checkCameraPermission(new PermissionHelper.PermissionCallback()
                 {
@@ -351,8 +352,8 @@ public class AvatarSelectAlbumActivity extends SuperActivity implements Handler.
                 editImageUri = Uri.fromFile(new File(bitmapPath));
                 // For an album pick, the crop reads a content Uri for the picked file. The result
                 // is returned through the temp photo file.
-                cropOutputUri = Uri.fromFile(CameraDirUtil.getTempPhotoFile());
-                tempImageUri = CameraDirUtil.getContentUri(new File(editImageUri
+                cropOutputUri = Uri.fromFile(TakePhotoUtil.getTempPhotoFile());
+                tempImageUri = TakePhotoUtil.getContentUri(new File(editImageUri
                         .getPath()));
 
                 if(getIntent().getStringExtra("extra_key_avatar_type") != null)
@@ -425,7 +426,7 @@ public class AvatarSelectAlbumActivity extends SuperActivity implements Handler.
                         // Asks the media scanner to index the new photo before cropping or
                         // returning it.
                         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                        intent.setData(CameraDirUtil.getContentUri(new File(editImageUri.getPath())));
+                        intent.setData(TakePhotoUtil.getContentUri(new File(editImageUri.getPath())));
 
                         sendBroadcast(intent);
                         //判断是否是创建工作卡片中的拍照，则不用进行图片裁剪操作
