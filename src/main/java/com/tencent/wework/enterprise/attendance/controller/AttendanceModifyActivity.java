@@ -261,7 +261,7 @@ public class AttendanceModifyActivity
             case 32: {
                 switch (this.state.args.type) {
                     case 1: {
-                        // The trimmed text is stored before the request starts. work() reads the
+                        // The trimmed text is stored before the request starts. onStart() reads the
                         // edit box again and trims it itself.
                         this.state.args.comment = this.views.noteEdit.getText().toString().trim();
                         this.requestModify();
@@ -739,7 +739,7 @@ public class AttendanceModifyActivity
                         AppUtils.getInstance().sendEvent("event_topic_attendance", 0, 0, 0, modifyCheckinData);
                     }
                     Intent intent = new Intent();
-                    // This is the local check-in data that work() already updated in place. The
+                    // This is the local check-in data that onStart() already updated in place. The
                     // comment is the raw edit text and is not trimmed here.
                     intent.putExtra("intent_key_check_in_data",
                             MessageNano.toByteArray(AttendanceModifyActivity.this.state.args.checkinData));
@@ -777,7 +777,7 @@ public class AttendanceModifyActivity
         }
 
         @Override
-        protected void work() {
+        protected void onStart() {
             LogUtil.info("AttendanceModifyActivity:attendance", "ReqModifyAttendance.work start");
             AttendanceModifyActivity.this.cachedPaths.clear();
 

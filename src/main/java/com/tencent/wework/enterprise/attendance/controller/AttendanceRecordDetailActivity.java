@@ -495,7 +495,7 @@ public class AttendanceRecordDetailActivity extends SuperActivity implements Vie
                 if (resultCode == RESULT_OK) {
                     CheckinUtils.shareCheckInData(this.params.checkinData, new CheckinUtils.ShareMessageCallback() {
                         @Override
-                        public void onShare(MessageItem2 share) {
+                        public void onMessageReady(MessageItem2 share) {
                             if (MessageManager.forwardItemFromIntent(AttendanceRecordDetailActivity.this, data, share)) {
                                 StatisticsUtil.d(78502610,
                                         "forward_attendance", 1);

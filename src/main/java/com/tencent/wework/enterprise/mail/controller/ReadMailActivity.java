@@ -38,7 +38,7 @@ public class ReadMailActivity extends SuperActivity {
 
 	public static abstract class CallbackAdapter implements ActivityCallback {
 		@Override
-		public void invoke(Activity activity, Object[] args) {
+		public void onCallback(Activity activity, Object... args) {
 			// Calls onCallback only when at least two args are given; any further args are
 			// ignored.
 			if (args != null && args.length >= 2) {
@@ -46,7 +46,7 @@ public class ReadMailActivity extends SuperActivity {
 			}
 		}
 
-		public abstract void onCallback(String key, String url);
+		protected abstract void onCallback(String key, String url);
 	}
 
 	/**

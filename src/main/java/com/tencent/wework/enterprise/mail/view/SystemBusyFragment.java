@@ -23,7 +23,7 @@ import unnamed.IntentSpanClickListener;
 public class SystemBusyFragment extends Fragment
 {
     private int errorCode;
-    private CommonCallbacks.Callback actionListener;
+    private CommonCallbacks.CommonCallback actionListener;
     private View mRootView;
     
     @Override
@@ -124,7 +124,7 @@ public class SystemBusyFragment extends Fragment
         this.errorCode = errorCode;
     }
     
-    public void setActionListener(CommonCallbacks.Callback actionListener)
+    public void setActionListener(CommonCallbacks.CommonCallback actionListener)
     {
         this.actionListener = actionListener;
     }   
