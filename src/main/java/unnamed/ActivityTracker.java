@@ -128,7 +128,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
             if (com.tencent.wework.foundation.logic.Application.getInstance().GetProfileManager().GetGrandProfileService().IsWXExpired()) {
                 GlobalEventHelper.handleWxExpire(activity);
             } else {
-                NotificationHelper.clearTrackedNotifications();
+                PushManager.clearNotifications();
                 if (AccountManager.isLogined()) {
                     GlobalEventHelper.checkNeedShowDialog2(activity);
                 }

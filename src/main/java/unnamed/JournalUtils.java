@@ -360,12 +360,12 @@ public class JournalUtils {
     public static void openLogForDate(long dateMillis, long userVid) {
         // dateMillis is multiplied by 1000, so it is read as seconds despite its name.
         int[] dateSplit = DateUtils3.splitDate(dateMillis * 1000);
-        LogListActivity.DateArgs args = new LogListActivity.DateArgs();
+        LogListActivity.SendOptions args = new LogListActivity.SendOptions();
         args.year = dateSplit[0];
         args.month = dateSplit[1];
         args.day = dateSplit[2];
 
-        AppUtils.startActivitySafely(AppUtils.appContext, LogListActivity.createIntent(AppUtils.appContext, args));
+        AppUtils.startActivitySafely(AppUtils.appContext, LogListActivity.newIntent(AppUtils.appContext, args));
     }
 
     public static int getPicCount(WwJournal.JournalEntry entry) {

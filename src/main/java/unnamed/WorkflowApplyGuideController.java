@@ -28,7 +28,7 @@ public class WorkflowApplyGuideController {
         // When JournalUtils.initialized is set, the guide is always enabled. Otherwise it is
         // enabled only for the creator.
         if (!JournalUtils.initialized) {
-            result = AccountUtil.isCreator();
+            result = AccountManager.isCreator();
             LogUtil.warn("WorkflowApplyGuideController", "isWorkflowApplyGuideEnabled isCreator=", result);
         }
 

@@ -781,7 +781,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements
     private void showErrorDialog(String s) {
         ArrayList<MenuItem2> items = new ArrayList<MenuItem2>();
         items.add(new MenuItem2(s, 0));
-        DialogUtil.showItemList((Context) this, (CharSequence) null, items, (CustomListDialog.ItemClickCallback) null);
+        DialogUtil.showItemList((Context) this, (CharSequence) null, items, (CustomListDialog.ItemSelectionListener) null);
     }
 
     /**

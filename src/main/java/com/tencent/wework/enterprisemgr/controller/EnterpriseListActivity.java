@@ -78,7 +78,7 @@ public class EnterpriseListActivity extends SuperActivity {
                 //设置页面类型
                 fragment.setPageType(mPageType);
                 //设置返回桌面
-                fragment.setFromOutside(mIsBackHome);
+                fragment.setComeFromOutside(mIsBackHome);
                 fragment.setTabIndex(R.id.fragment_container);
                 fragment.reloadEnterprises();
             }
@@ -87,7 +87,7 @@ public class EnterpriseListActivity extends SuperActivity {
             //设置页面类型
             fragment.setPageType(mPageType);
             //设置返回桌面
-            fragment.setFromOutside(mIsBackHome);
+            fragment.setComeFromOutside(mIsBackHome);
             fragment.setTabIndex(R.id.fragment_container);
             this.changeToFragment(fragment, intent);
 
@@ -139,8 +139,8 @@ public class EnterpriseListActivity extends SuperActivity {
         //设置页面类型
         fragment.setPageType(mPageType);
         //设置返回桌面
-        fragment.setFromOutside(mIsBackHome);
-        fragment.setSelectedEnterpriseId(mSelectedEnterpriseId);
+        fragment.setComeFromOutside(mIsBackHome);
+        fragment.setNeedSelectEnterpriseID(mSelectedEnterpriseId);
         fragment.setTabIndex(R.id.fragment_container);
         this.addFragment(fragment, R.id.fragment_container);
     }

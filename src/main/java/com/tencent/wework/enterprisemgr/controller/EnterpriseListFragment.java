@@ -1293,7 +1293,7 @@ public class EnterpriseListFragment extends SuperFragment implements View.OnClic
     private void openPage(int pageType, int itemCount, int titleResId) {
         EnterpriseListFragment fragment = new EnterpriseListFragment();
         fragment.setPageType(pageType);
-        fragment.setTabIndex(mTabIndex);
+        fragment.setTabIndex(tabIndex);
         fragment.setComeFromOutside(mIsComeFromOutside);
         fragment.setIsRegisterFlow(true);
 
@@ -1305,7 +1305,7 @@ public class EnterpriseListFragment extends SuperFragment implements View.OnClic
                 || mNormalEnterpriseCount + mSelfHelpCorpCount > 0) {
         }
 
-        addFragment(fragment, mTabIndex);
+        addFragment(fragment, tabIndex);
     }
 
     @Override

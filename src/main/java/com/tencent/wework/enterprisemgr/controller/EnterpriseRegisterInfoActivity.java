@@ -170,7 +170,7 @@ public class EnterpriseRegisterInfoActivity extends SuperActivity implements Vie
 			operationType = getIntent().getIntExtra("extra_operation_type", 0);
 		}
 
-		gid = AccountManager.getLoginGid();
+		gid = String.valueOf(AccountManager.getLoginGid());
 	}
 
 	@Override

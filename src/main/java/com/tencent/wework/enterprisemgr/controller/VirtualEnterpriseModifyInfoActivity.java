@@ -655,7 +655,7 @@ public class VirtualEnterpriseModifyInfoActivity  extends SuperActivity implemen
                                             if (entity.getCorpId() == enterpriseEntity.getCorpId()) {
                                                 enterpriseEntity = entity;
                                                 LogUtil.warn(TAG, "handleCommitWorkCard refreshMyEnterpriseList corpId: ", enterpriseEntity.getCorpId(), " vid: ", AccountManager.getVid());
-                                                startActivity(VirtualEnterpriseWaitingApplyActivity.getStartIntent(VirtualEnterpriseModifyInfoActivity.this,enterpriseEntity,1,false));
+                                                startActivity(VirtualEnterpriseWaitingApplyActivity.createIntent(VirtualEnterpriseModifyInfoActivity.this,enterpriseEntity,1,false));
                                                 finish();
                                                 break;
                                             }
@@ -761,7 +761,7 @@ public class VirtualEnterpriseModifyInfoActivity  extends SuperActivity implemen
                     //说明后台正在核验，需要等待
                     StatisticsUtil.report(78502732, "rename_suc", 1);
                     StatisticsUtil.report(78502732, "rename_suc_pending", 1);
-                    startActivity(VirtualEnterpriseWaitingApplyActivity.getStartIntent(VirtualEnterpriseModifyInfoActivity.this,enterpriseEntity,2,false));
+                    startActivity(VirtualEnterpriseWaitingApplyActivity.createIntent(VirtualEnterpriseModifyInfoActivity.this,enterpriseEntity,2,false));
                     finish();
                 }
                 else {

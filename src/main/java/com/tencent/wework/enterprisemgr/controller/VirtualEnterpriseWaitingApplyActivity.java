@@ -81,7 +81,7 @@ public class VirtualEnterpriseWaitingApplyActivity extends SuperActivity impleme
 	private String headImage = null;
 	private UserInfo userInfo = null;
 
-	public static Intent start(Context context, EnterpriseEntity entity, int type, boolean bBackHome) {
+	public static Intent createIntent(Context context, EnterpriseEntity entity, int type, boolean bBackHome) {
 		// The entity is passed through the manager, not the Intent. initData reads it back with
 		// getCurrentEnterprise, so it must be set before the activity is created. The caller must
 		// start the returned Intent itself.

@@ -94,7 +94,7 @@ public class BuyLishiFailedActivity extends SuperActivity implements TopBarView.
                             EnterpriseListActivity.start(false, 1);
                         }else{
                             if(wxAuthNotValid) {
-                                EnterpriseService.getInstance().loginBy3rdApp(BuyLishiFailedActivity.this, new ICommonLoginCallback() {
+                                EnterpriseService.getInstance().bindWechat(BuyLishiFailedActivity.this, new ICommonLoginCallback() {
                                     @Override
                                     public void onLogin(int loginStatus, int offlineError, int unreadMsgCount, String strErrorInfo) {
                                         if(loginStatus == 0) {

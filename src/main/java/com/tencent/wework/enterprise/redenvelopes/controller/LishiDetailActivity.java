@@ -141,7 +141,7 @@ public class LishiDetailActivity extends RedEnvelopeDetailActivity {
         // The receiver list is filled only for hongbaoType 4. For any other type the adapter stays
         // empty.
         if (detailData.getHongbaoType() == 4) {
-            receiverAdapter.setReceiverList(detailData.getHongbaoType(),
+            receiverAdapter.setSequentialData(detailData.getHongbaoType(),
                     detailData.getReceiveInfoList(),
                     detailData.getTotalNum());
         }

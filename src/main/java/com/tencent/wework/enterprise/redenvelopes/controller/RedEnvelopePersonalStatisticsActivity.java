@@ -122,7 +122,7 @@ public class RedEnvelopePersonalStatisticsActivity extends SuperActivity impleme
     public void initData(Context ctx, AttributeSet attrs) {
         super.initData(ctx, attrs);
         // Bound to the main looper, so handleMessage and finishLoadMore run on the UI thread
-        // whichever thread calls onLoadFinish.
+        // whichever thread calls onCountChanged.
         this.mHandler = new Handler(Looper.getMainLooper(), this);
 
         this.mContext = ctx;
@@ -304,9 +304,9 @@ public class RedEnvelopePersonalStatisticsActivity extends SuperActivity impleme
     }
 
     /**
-     * loadingMore is cleared only here, through message 16 posted from onLoadFinish. The query
+     * loadingMore is cleared only here, through message 16 posted from onCountChanged. The query
      * callbacks never clear it, so no further page is requested until the adapter reports
-     * onLoadFinish.
+     * onCountChanged.
      */
     private void finishLoadMore() {
         loadMoreView.setVisible(false);
@@ -342,7 +342,7 @@ public class RedEnvelopePersonalStatisticsActivity extends SuperActivity impleme
      */
     private void updateUserInfo(UserInfo ui) {
         if (ui != null) {
-            currentUserId = AccountManager.getCurrentUserId();
+            currentUserId = String.valueOf(AccountManager.getCurrentUserId());
             mUserName = AccountManager.getCurrentUserName();
         }
     }
@@ -637,10 +637,10 @@ public class RedEnvelopePersonalStatisticsActivity extends SuperActivity impleme
     }
 
     @Override
-    public void onLoadFinish(int num) {
+    public void onCountChanged(int num) {
         ToastUtil.showTextToast("onLoadFinish", 1);
-        Logger.d("RedEnvelopePersonalStatisticsActivity", "onLoadFinish");
-        // Removing pending messages first collapses repeated onLoadFinish calls into a single
+        Logger.d("RedEnvelopePersonalStatisticsActivity", "onCountChanged");
+        // Removing pending messages first collapses repeated onCountChanged calls into a single
         // queued finishLoadMore.
         mHandler.removeMessages(16);
         mHandler.sendEmptyMessage(16);

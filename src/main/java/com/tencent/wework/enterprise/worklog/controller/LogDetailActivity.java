@@ -86,7 +86,7 @@ public class LogDetailActivity extends SuperActivity {
         }
 
         @Override
-        public void onEntryLoaded(WwJournal.JournalEntry entry) {
+        public void onLoaded(WwJournal.JournalEntry entry) {
             // Storing the fresh entry lets later load() calls from onResume read it from the
             // cache.
             WorkLogEngine.getInstance().putJournalEntry(JournalEntryId.fromEntry(entry), entry);
@@ -109,7 +109,7 @@ public class LogDetailActivity extends SuperActivity {
         }
 
         @Override
-        public void onEntryChanged(WwJournal.JournalEntry entry, boolean isAboutReportRange) {
+        public void onCached(WwJournal.JournalEntry entry, boolean isAboutReportRange) {
             this.entry = entry;
             this.clientData = JournalUtils.getClientData(entry);
             postRefresh();
@@ -549,7 +549,7 @@ public class LogDetailActivity extends SuperActivity {
         this.photoAdapter = new PhotoGridAdapter2(false);
         this.photoAdapter.setOnItemClickListener(new PhotoGridAdapter2.DefaultItemClickListener() {
             @Override
-            protected void onUrlItemClick(PhotoGridAdapter2.UrlItem item, int pos) {
+            public void onUrlItemClick(PhotoGridAdapter2.UrlItem item, int pos) {
                 String[] urls = LogDetailActivity.this.photoAdapter.getUrlArray();
                 if (urls != null && urls.length != 0) {
                     // The image pager reuses REQUEST_FORWARD (1000), so its results also reach
@@ -559,7 +559,7 @@ public class LogDetailActivity extends SuperActivity {
             }
 
             @Override
-            protected void onFileItemClick(PhotoGridAdapter2.FileItem item, int imagePos) {
+            public void onFileItemClick(PhotoGridAdapter2.FileItem item, int imagePos) {
                 if (item != null && item.file != null) {
                     FileDownloadPreviewActivity.previewMessageFile(LogDetailActivity.this, 0, 9, item.file, false, false, false);
                 }
@@ -652,9 +652,9 @@ public class LogDetailActivity extends SuperActivity {
                         LogUtil.warn(LogDetailActivity.TAG, "handleShareByForwardMessage null displayName");
                         name = "";
                     }
-                    JournalUtils.createShareLink(name, LogDetailActivity.this.loader.entry, new JournalUtils.ShareCallback() {
+                    JournalUtils.buildShareMessage(name, LogDetailActivity.this.loader.entry, new JournalUtils.ShareCallback() {
                         @Override
-                        public void onComplete(WwRichmessage.LinkMessage link) {
+                        public void onMessageBuilt(WwRichmessage.LinkMessage link) {
                             String linkUrl = StringUtil3.asString(link.linkUrl);
                             LogUtil.warn(LogDetailActivity.TAG, "onSettingMenuShareClick onComplete link=", linkUrl);
                             // The link is built asynchronously, so the activity may already be
@@ -746,7 +746,7 @@ public class LogDetailActivity extends SuperActivity {
                         // Deletes by the id from the intent, not by the loaded entry.
                         WorkLogEngine.getInstance().deleteLog(LogDetailActivity.this.loader.entryId, new WorkLogEngine.SubmitCallback() {
                             @Override
-                            public void onResult(int optype, int errorCode, WwJournal.JournalEntry entry) {
+                            public void onSubmitResult(int optype, int errorCode, WwJournal.JournalEntry entry) {
                                 LogUtil.warn(LogDetailActivity.TAG, "onResult optype=", optype, " error=", errorCode, " entry: ", JournalUtils.describeEntry(entry));
                                 LogDetailActivity.this.dismissProgress();
                                 // A delete counts as done only with a zero code and a returned

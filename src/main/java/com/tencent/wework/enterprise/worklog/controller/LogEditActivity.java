@@ -283,7 +283,7 @@ public class LogEditActivity extends SuperActivity implements View.OnClickListen
                     break;
                     case 8: {
                         StatisticsUtil.reportEvent(78502885, "log_add_record_enter", 1);
-                        startActivity(LogListActivity2.createIntent(LogEditActivity.this, null));
+                        startActivity(LogListActivity.newIntent(LogEditActivity.this, null));
                     }
                     break;
                     default:
@@ -419,7 +419,7 @@ public class LogEditActivity extends SuperActivity implements View.OnClickListen
         this.photoAdapter.setOnAddClickListener(photoCallback);
         this.photoAdapter.setOnItemClickListener(new PhotoGridAdapter2.DefaultItemClickListener() {
             @Override
-            protected void onUrlItemClick(final PhotoGridAdapter2.UrlItem item, final int position) {
+            public void onUrlItemClick(final PhotoGridAdapter2.UrlItem item, final int position) {
                 final String[] images = photoAdapter.getPicUrls();
                 if (null != images && images.length != 0) {
                     CommonImagePagerActivity.startImagePager(LogEditActivity.this, REQ_CODE_IMAGE, images, position, true, false, false);
@@ -427,7 +427,7 @@ public class LogEditActivity extends SuperActivity implements View.OnClickListen
             }
 
             @Override
-            protected void onFileItemClick(final PhotoGridAdapter2.FileItem item, final int position) {
+            public void onFileItemClick(final PhotoGridAdapter2.FileItem item, final int position) {
                 if (null != item && null != item.file) {
                     FileDownloadPreviewActivity.previewFile(
                             LogEditActivity.this,
