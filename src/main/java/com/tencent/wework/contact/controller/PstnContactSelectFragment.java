@@ -34,7 +34,7 @@ import unnamed.LoginState;
 import unnamed.Logger2;
 import unnamed.PbCallLogItem;
 import unnamed.PhoneCallHelper;
-import unnamed.PhoneNormalizer;
+import unnamed.PhoneNumberNormalizer;
 import unnamed.PhoneUtils;
 import unnamed.PstnCallManager;
 import unnamed.PstnSelectAdapter;
@@ -44,7 +44,7 @@ import unnamed.ToastUtil;
 /**
  * Picker for outgoing phone calls. In single-select mode a tap on a contact starts a call; in
  * multi-select mode taps and typed numbers add people to a selection, up to
- * selectParams.maxSelectCount.
+ * selectParams.limitCount.
  */
 @SuppressLint("ValidFragment")
 public class PstnContactSelectFragment extends CommonSelectFragment implements
@@ -143,7 +143,7 @@ public class PstnContactSelectFragment extends CommonSelectFragment implements
     private void addPstnNumber() {
         StatisticsUtil.report(StatisticsUtil.EmCountReportItem.PSTN_MULTI_ADDNUM_CONTACTLIST, 1);
         // A full selection blocks the input dialog from opening at all.
-        if (pstnAdapter != null && pstnAdapter.isOverLimit(selectParams.maxSelectCount)) {
+        if (pstnAdapter != null && pstnAdapter.isOverLimit(selectParams.limitCount)) {
             ToastUtil.show(getLimitMessage(), 3);
             return;
         }
@@ -188,7 +188,7 @@ public class PstnContactSelectFragment extends CommonSelectFragment implements
         if (pstnAdapter != null) {
             // Separators are stripped before any checks, so the checks below see only phone
             // characters.
-            num = PhoneNormalizer.filterPhoneChars(num);
+            num = PhoneNumberNormalizer.filterPhoneChars(num);
             if (!StringUtils.isBlankOrNull(num)) {
                 // This is a substring test, so any input containing the user's own mobile number
                 // is rejected.
@@ -336,8 +336,8 @@ public class PstnContactSelectFragment extends CommonSelectFragment implements
                 PhoneCallHelper.confirmCall(getActivity(), contactInfo.getUserId(), callback);
                 handled = true;
             } else {
-                openPstnCallActivity(item.getDisplayName(true), item.getHeadUrl(),
-                        item.getPhone(), item.getSourceName(), item.getItemId(), item.getUser().getInfo().attr);
+                openPstnCallActivity(item.getUserTitle(true), item.getAvatarUrl(),
+                        item.getPhone(), item.getUser().getCorpName(), item.getItemId(), item.getUser().getInfo().attr);
                 handled = true;
             }
         }

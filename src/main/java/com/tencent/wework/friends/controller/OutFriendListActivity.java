@@ -49,7 +49,7 @@ import unnamed.ConversationEngine2;
 import unnamed.DialogUtil;
 import unnamed.LoginState;
 import unnamed.Logger2;
-import unnamed.MailMenuFactory;
+import unnamed.CustomListDialog;
 import unnamed.MenuItem2;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
@@ -668,7 +668,7 @@ public class OutFriendListActivity extends SuperActivity implements TopBarView.O
         // only when the group flag read at login is on.
         if (launchType == 1 && supportGroupFt) {
             ContactItem oneClickItem = new ContactItem(-200026, 1);
-            oneClickItem.setIconResource(R.drawable.conversation_list_footer_add_member_icon);
+            oneClickItem.setIconRes(R.drawable.conversation_list_footer_add_member_icon);
             oneClickItem.setTitle(AppContext.getString(R.string.contact_list_new_remark));
             itemList.add(oneClickItem);
 
@@ -1019,7 +1019,7 @@ public class OutFriendListActivity extends SuperActivity implements TopBarView.O
         DialogUtil.showSelectList(this, null, data,
                 false, sortType,
                 com.tencent.qmui.R.drawable.font_size_selected,
-                new MailMenuFactory.ItemSelectionListener() {
+                new CustomListDialog.ItemSelectionListener() {
                     @Override
                     public void onItemSelected(MenuItem2 item) {
                         switch (item.id) {

@@ -38,11 +38,11 @@ import unnamed.CustomDialog;
 import unnamed.ActivityStack;
 import unnamed.VoipFragment;
 import unnamed.VoipEventDispatcher;
-import unnamed.BitFlagUtil;
+import unnamed.CallStateFlags;
+import unnamed.VoipManager;
 import unnamed.VoipRecallCallback;
-import unnamed.VoipStats;
 import unnamed.VoipSdkStub;
-import unnamed.ScreenUtil;
+import unnamed.ScreenViewUtil;
 import unnamed.PermissionHelper;
 import unnamed.FragmentOps;
 
@@ -98,11 +98,11 @@ public class VoipCallActivity extends SuperActivity implements
             // In the background no dialog or fragment swap is attempted; the activity is only
             // removed from the stack.
             if (resumed) {
-                if (BitFlagUtil.hasFlag(VoipStats.getInstance().getCallFlags(), 1073741824)) {
+                if (CallStateFlags.hasAnyFlag(VoipManager.getInstance().getCallFlags(), 1073741824)) {
                     // With this call flag the screen closes at once, with no recall prompt and no
                     // finish delay.
                     finishNoDelay();
-                } else if (VoipStats.getInstance().isShareReady()) {
+                } else if (VoipManager.getInstance().isShareReady()) {
                     showRecallConfirm();
                 } else {
                     // The fragment is switched before the delayed finish so the screen shows the
@@ -154,7 +154,7 @@ public class VoipCallActivity extends SuperActivity implements
 
 
     public boolean isSpecialCallState() {
-        return VoipStats.getInstance().isCameraOff();
+        return VoipManager.getInstance().isCameraOff();
     }
 
     private boolean recallCompleted = false;
@@ -180,14 +180,14 @@ public class VoipCallActivity extends SuperActivity implements
                     case DialogInterface.BUTTON_POSITIVE:
                         Logger2.warn(TAG, "onShowRecallConfirm ok");
                         // If recall is not allowed, show a toast and close immediately.
-                        if (!VoipStats.canRecall(1)) {
+                        if (!VoipManager.canStartCall(1)) {
                             ToastUtil.showToast(R.string.voip_timeout_warn_recall_fail, 0);
                             finishNoDelay();
                             break;
                         }
 
-                        VoipStats.getInstance()
-                        .startRecall(VoipCallActivity.this,
+                        VoipManager.getInstance()
+                        .onActivityAttached(VoipCallActivity.this,
                            new VoipRecallCallback() {
                             @Override
                             public void onClick(DialogInterface dialog,
@@ -355,24 +355,24 @@ public class VoipCallActivity extends SuperActivity implements
      */
     public boolean shouldDelayFinish(boolean activityResume) {
         boolean shouldDelay;
-        if (!VoipStats.getInstance().isVideoPaused()) {
+        if (!VoipManager.getInstance().isVideoPaused()) {
             shouldDelay = false;
         } else {
-            int callFlags = VoipStats.getInstance().getCallFlags();
-            if (BitFlagUtil.hasFlag(callFlags, activityResume ? 8 : 134217736)) {
+            int callFlags = VoipManager.getInstance().getCallFlags();
+            if (CallStateFlags.hasAnyFlag(callFlags, activityResume ? 8 : 134217736)) {
                 shouldDelay = false;
             } else {
-                int featureFlags = VoipStats.getInstance().getMergedFeatureFlags();
-                if (!BitFlagUtil.hasFlag(callFlags, 16777216) || BitFlagUtil.hasFlag(featureFlags, 34)) {
+                int featureFlags = VoipManager.getInstance().getMergedFeatureFlags();
+                if (!CallStateFlags.hasAnyFlag(callFlags, 16777216) || CallStateFlags.hasAnyFlag(featureFlags, 34)) {
                     shouldDelay = false;
-                } else if (BitFlagUtil.hasFlag(callFlags, 1024)) {
+                } else if (CallStateFlags.hasAnyFlag(callFlags, 1024)) {
                     shouldDelay = false;
-                } else if (BitFlagUtil.hasFlag(featureFlags, 256)) {
+                } else if (CallStateFlags.hasAnyFlag(featureFlags, 256)) {
                     shouldDelay = false;
-                } else if (BitFlagUtil.hasFlag(featureFlags, 512)) {
+                } else if (CallStateFlags.hasAnyFlag(featureFlags, 512)) {
                     shouldDelay = true;
                 } else {
-                    shouldDelay = activityResume || !BitFlagUtil.hasFlag(callFlags, 134217728);
+                    shouldDelay = activityResume || !CallStateFlags.hasAnyFlag(callFlags, 134217728);
                 }
             }
         }
@@ -422,10 +422,10 @@ public class VoipCallActivity extends SuperActivity implements
     }
 
     private void setupVoipUI(VoipFragment fragment) {
-        voipUI = new VoipEventDispatcher(this, VoipStats.getInstance());
-        VoipStats.getInstance().attachCallback(voipUI);
+        voipUI = new VoipEventDispatcher(this, VoipManager.getInstance());
+        VoipManager.getInstance().attachCallback(voipUI);
         // Call flag 16 closes the screen before any fragment is added.
-        if (BitFlagUtil.hasFlag(VoipStats.getInstance().getCallFlags(), 16)) {
+        if (CallStateFlags.hasAnyFlag(VoipManager.getInstance().getCallFlags(), 16)) {
             finishNoDelay();
         } else {
             switchFragment(fragment);
@@ -444,9 +444,9 @@ public class VoipCallActivity extends SuperActivity implements
             // Skipped while the recall prompt is pending so the dialog survives a restart.
             // Otherwise the screen closes when pid is 0 or call flag 16 is set; errors are only
             // logged.
-            if (!recallPending && (VoipStats.getInstance() instanceof VoipSdkStub)) {
-                if ((0 == ((VoipSdkStub) VoipStats.getInstance()).pid)
-                    || BitFlagUtil.hasFlag(VoipStats.getInstance().getCallFlags(), 16)) {
+            if (!recallPending && (VoipManager.getInstance() instanceof VoipSdkStub)) {
+                if ((0 == ((VoipSdkStub) VoipManager.getInstance()).pid)
+                    || CallStateFlags.hasAnyFlag(VoipManager.getInstance().getCallFlags(), 16)) {
                     finishNoDelay();
                 }
             }
@@ -564,7 +564,7 @@ public class VoipCallActivity extends SuperActivity implements
         refreshNetworkState();
         showShareDocError();
 
-        getVoipUI().statusView.refresh();
+        getVoipUI().callStateViewModel.refresh();
     }
 
     private void refreshNetworkState() {
@@ -585,7 +585,7 @@ public class VoipCallActivity extends SuperActivity implements
         // Drops a pending tip timeout so it cannot touch the UI after the dispatcher is cleared
         // below.
         mHandler.removeMessages(MSG_TIP_TIMEOUT);
-        VoipStats.getInstance().detachCallback(voipUI);
+        VoipManager.getInstance().detachCallback(voipUI);
         voipUI = null;
         VoipSdkStub.getCallController().onResume();
     }
@@ -598,8 +598,8 @@ public class VoipCallActivity extends SuperActivity implements
     @Override
     public void onHomeKeyPressed() {
         Logger2.warn(TAG, "onHomeKeyPressed");
-        VoipStats.getInstance().onResume();
-        VoipStats.getInstance().stopVideoCapture();
+        VoipManager.getInstance().onResume();
+        VoipManager.getInstance().stopVideoCapture();
     }
 
     @Override
@@ -611,7 +611,7 @@ public class VoipCallActivity extends SuperActivity implements
         }
 
         // Volume keys go to the call first; only unhandled ones fall through.
-        if (VoipStats.getInstance().onVolumeKey(keyCode, event)) {
+        if (VoipManager.getInstance().onVolumeKey(keyCode, event)) {
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -619,7 +619,7 @@ public class VoipCallActivity extends SuperActivity implements
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        if (VoipStats.getInstance().onHeadsetKey(keyCode, event)) {
+        if (VoipManager.getInstance().onHeadsetKey(keyCode, event)) {
             return true;
         }
         return super.onKeyUp(keyCode, event);
@@ -653,32 +653,32 @@ public class VoipCallActivity extends SuperActivity implements
      */
     public static Class<? extends VoipFragment> resolveFragmentClass() {
         Class<? extends VoipFragment> fragmentClass;
-        int callFlags = VoipStats.getInstance().getCallFlags();
-        boolean invited = BitFlagUtil.hasFlag(callFlags, 33554432);
+        int callFlags = VoipManager.getInstance().getCallFlags();
+        boolean invited = CallStateFlags.hasAnyFlag(callFlags, 33554432);
         boolean showInCallFragment = invited
-                                     && !BitFlagUtil.hasFlag(callFlags, 68157440);
-        boolean showInMeeting = BitFlagUtil.hasFlag(callFlags, 1048576);
+                                     && !CallStateFlags.hasAnyFlag(callFlags, 68157440);
+        boolean showInMeeting = CallStateFlags.hasAnyFlag(callFlags, 1048576);
         if (showInCallFragment) {
             fragmentClass = VoipInCallFragment.class;
         } else {
-            boolean audio = VoipStats.getInstance().isInCallOrBusy();
-            boolean thirdPartyShare = BitFlagUtil.hasFlag(callFlags, 448) || VoipStats.getInstance()
+            boolean audio = VoipManager.getInstance().isInCallOrBusy();
+            boolean thirdPartyShare = CallStateFlags.hasAnyFlag(callFlags, 448) || VoipManager.getInstance()
                                       .hasAnyFlag(192);
             if (!audio && thirdPartyShare) {
-                int memberVersion = VoipStats.getInstance()
-                                    .getMemberVersion(VoipStats.getInstance().getShareTime());
-                boolean watchCall = BitFlagUtil.hasFlag(callFlags, 32)
-                                    || BitFlagUtil.hasFlag(memberVersion, 8);
+                int memberVersion = VoipManager.getInstance()
+                                    .getMemberVersion(VoipManager.getInstance().getShareTime());
+                boolean watchCall = CallStateFlags.hasAnyFlag(callFlags, 32)
+                                    || CallStateFlags.hasAnyFlag(memberVersion, 8);
                 if (watchCall) {
                     fragmentClass = VoipOnCallFragment.class;
                 } else {
                     fragmentClass = VoipShareDocFragment.class;
                 }
             } else {
-                if (VoipStats.getInstance().isMultiTalk() || invited || showInMeeting) {
+                if (VoipManager.getInstance().isMultiTalk() || invited || showInMeeting) {
                     fragmentClass = VoipOnCallFragment.class;
                 } else {
-                    if (!BitFlagUtil.hasFlag(callFlags, 8)) {
+                    if (!CallStateFlags.hasAnyFlag(callFlags, 8)) {
                         fragmentClass = VoipOutCallFragment.class;
                     } else {
                         fragmentClass = VoipOnCallFragment.class;
@@ -762,17 +762,17 @@ public class VoipCallActivity extends SuperActivity implements
     }
 
     private boolean hasPendingNotices() {
-        return VoipStats.getInstance().getRoomFlag() > 0;
+        return VoipManager.getInstance().getRoomFlag() > 0;
     }
 
     private void handleDeviceError() {
         // The pending flag keeps the dialog to one at a time. Resetting the room flag stops
         // onResume from raising the error again. The button ends the call and uses the delayed
         // finish.
-        if (!VoipStats.getInstance().isDeviceErrorPending()) {
-            VoipStats.getInstance().resetRoomFlag();
-            VoipStats.getInstance().setDeviceErrorPending(true);
-            VoipStats.getInstance()
+        if (!VoipManager.getInstance().isDeviceErrorPending()) {
+            VoipManager.getInstance().resetRoomFlag();
+            VoipManager.getInstance().setDeviceErrorPending(true);
+            VoipManager.getInstance()
             .getTalkRoomEngine()
             .showDeviceErrorDialog(
                 this,
@@ -780,7 +780,7 @@ public class VoipCallActivity extends SuperActivity implements
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        VoipStats.getInstance()
+                        VoipManager.getInstance()
                         .endCallByUser2();
                         VoipCallActivity.this.finish();
                     }
@@ -822,8 +822,8 @@ public class VoipCallActivity extends SuperActivity implements
                 // By the time this message runs the tip has normally expired, so the refreshed
                 // view no longer shows it.
                 case MSG_TIP_TIMEOUT:
-                    if (voipUI != null && voipUI.inviteInfoView != null) {
-                        voipUI.inviteInfoView.updateView();
+                    if (voipUI != null && voipUI.inviterViewModel != null) {
+                        voipUI.inviterViewModel.updateView();
                     }
                     break;
             }
@@ -840,8 +840,8 @@ public class VoipCallActivity extends SuperActivity implements
         tipText = s;
         tipExpireTime = SystemClock.uptimeMillis() + duration;
 
-        if (voipUI != null && voipUI.inviteInfoView != null) {
-            voipUI.inviteInfoView.updateView();
+        if (voipUI != null && voipUI.inviterViewModel != null) {
+            voipUI.inviterViewModel.updateView();
         }
 
         mHandler.sendEmptyMessageDelayed(MSG_TIP_TIMEOUT, duration);
@@ -856,7 +856,7 @@ public class VoipCallActivity extends SuperActivity implements
         final boolean screenOff = shouldKeepScreenOff(shouldLock);
         if (null == screenOffMaskView) {
             Logger2.debug(TAG, "keepScreenOff: init mScreenOffMaskView");
-            screenOffMaskView = ScreenUtil.createScreenOffMaskView(this);
+            screenOffMaskView = ScreenViewUtil.createScreenOffMaskView(this);
         }
         final boolean screenOffShowing = screenOffMaskView.getVisibility() == View.VISIBLE;
         if ((screenOff && screenOffShowing) || (!screenOff && !screenOffShowing)) {
@@ -864,7 +864,7 @@ public class VoipCallActivity extends SuperActivity implements
             return;
         }
         LayoutUtil.setSystemUiShown(this, !screenOff);
-        ScreenUtil.keepScreenOff(screenOff, this.screenOffMaskView,
+        ScreenViewUtil.keepScreenOff(screenOff, this.screenOffMaskView,
                                  this, R.id.top_layer);
     }
 
@@ -875,23 +875,23 @@ public class VoipCallActivity extends SuperActivity implements
     private boolean shouldKeepScreenOff(boolean shouldLock) {
         boolean screenOff = false;
         if (shouldLock) {
-            if (VoipStats.getInstance().isSpeakerOn()) {
+            if (VoipManager.getInstance().isSpeakerOn()) {
                 // 免提
                 screenOff = false;
             } else if (currentFragment instanceof VoipShareDocFragment) {
                 // 文档共享
                 screenOff = false;
-            } else if (BitFlagUtil.hasFlag(VoipStats.getInstance().getCallFlags(), 33554432)
-                       && !BitFlagUtil.hasFlag(VoipStats.getInstance().getCallFlags(), 67108864)) {
+            } else if (CallStateFlags.hasAnyFlag(VoipManager.getInstance().getCallFlags(), 33554432)
+                       && !CallStateFlags.hasAnyFlag(VoipManager.getInstance().getCallFlags(), 67108864)) {
                 screenOff = false;
             } else {
-                if (VoipStats.getInstance().isCameraOff()) {
+                if (VoipManager.getInstance().isCameraOff()) {
                     // 未开视频
                     screenOff = false;
                 } else {
                     screenOff = true;
-                    for (long vid : VoipStats.getInstance().getMemberVids()) {
-                        if (VoipStats.getInstance().isMemberFlagged(vid)) {
+                    for (long vid : VoipManager.getInstance().getMemberVids()) {
+                        if (VoipManager.getInstance().isMemberFlagged(vid)) {
                             screenOff = false;
                             break;
                         }
@@ -915,12 +915,12 @@ public class VoipCallActivity extends SuperActivity implements
     private void showShareDocError() {
         // Feature flag 1006 is one-shot: it is cleared before the dialog, so each setting produces
         // at most one dialog.
-        if (VoipStats.getInstance().getFeatureFlag(
+        if (VoipManager.getInstance().getFeatureFlag(
             1006, false)) {
-            VoipStats.getInstance().setFeatureFlag(
+            VoipManager.getInstance().setFeatureFlag(
                 1006, false);
-            if (VoipStats.getInstance().isShareActive()) {
-                String s = VoipStats.getInstance().getShareUrl2();
+            if (VoipManager.getInstance().isShareActive()) {
+                String s = VoipManager.getInstance().getShareUrl2();
                 s = AppContext.getString(R.string.voip_share_doc_err_other_fmt, s);
 
                 DialogUtil
