@@ -318,6 +318,7 @@ public class CollectionEntity {
 		for (int i = 0; i < forwards.length; i++) {
 			FavoriteItem item = new FavoriteItem();
 			item.itemId = i;
+			item.senderId = forwards[i].uin;
 			item.author = forwards[i].senderName;
 			item.mType = forwards[i].contenttype;
 			item.content = reference != null ? reference : forwards[i].name;

@@ -601,7 +601,7 @@ public class CollectionSendDialogUtil {
 					String name = ConversationManager.getInstance()
 							.getDisplayNameByScene(li.senderId, 9, 0L, true);
 					if (TextUtils.isEmpty(name)) {
-						name = li.senderName;
+						name = li.author;
 					}
 
 					SpannableStringBuilder item = new SpannableStringBuilder();

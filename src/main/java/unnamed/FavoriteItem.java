@@ -6,6 +6,8 @@ import com.zhengwu.wuhan.R;
 
 public class FavoriteItem {
 	public long itemId;
+	/** Who sent it; author is the name shown when no better name is found for this id. */
+	public long senderId;
 	public String author;
 	public CharSequence content;
 	public int mType;
