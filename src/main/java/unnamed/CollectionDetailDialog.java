@@ -174,7 +174,7 @@ public class CollectionDetailDialog extends Dialog {
 	}
 
 	public void setTextInfo(TextInfo textInfo) {
-		show(textInfo, textInfo.content);
+		showContent(textInfo, textInfo.content);
 	}
 
 	public void setLinesInfo(TextLinesInfo linesInfo) {
@@ -187,34 +187,34 @@ public class CollectionDetailDialog extends Dialog {
 				text.append(line);
 			}
 		}
-		show(linesInfo, text);
+		showContent(linesInfo, text);
 	}
 
 	public void setMediaInfo(MediaInfo mediaInfo) {
-		show(mediaInfo, join(mediaInfo.titleStr, mediaInfo.remoteUrl));
+		showContent(mediaInfo, join(mediaInfo.titleStr, mediaInfo.remoteUrl));
 	}
 
 	public void setVideoInfo(VideoInfo videoInfo) {
-		show(videoInfo, join(videoInfo.durationText, videoInfo.sizeText));
+		showContent(videoInfo, join(videoInfo.durationText, videoInfo.sizeText));
 	}
 
 	public void setFileInfo(FileInfo fileInfo) {
-		show(fileInfo, join(fileInfo.fileName, fileInfo.sizeText));
+		showContent(fileInfo, join(fileInfo.fileName, fileInfo.sizeText));
 	}
 
 	public void setLocationInfo(LocationInfo locationInfo) {
-		show(locationInfo, join(locationInfo.title, locationInfo.address));
+		showContent(locationInfo, join(locationInfo.title, locationInfo.address));
 	}
 
 	public void setLinkInfo(LinkInfo linkInfo) {
-		show(linkInfo, join(linkInfo.title, linkInfo.description));
+		showContent(linkInfo, join(linkInfo.title, linkInfo.description));
 	}
 
 	public BaseInfo getInfo() {
 		return info;
 	}
 
-	private void show(BaseInfo info, CharSequence summary) {
+	protected void showContent(BaseInfo info, CharSequence summary) {
 		this.info = info;
 		contentView.setText(summary);
 	}

@@ -63,6 +63,30 @@ public class CollectionSendDialogUtil {
 	}
 
 	/**
+	 * The same dialog for a text or a card chosen in the contact picker; it replaces any tracked
+	 * dialog too.
+	 */
+	public static CollectionDialog createDialog(Context ctx, CharSequence titleStr, String posLabel,
+			String negLabel, int layoutId, DialogInterface.OnClickListener clickListener) {
+		dismissExistingDialog();
+
+		final CollectionDialog dlg = new CollectionDialog(ctx);
+		dlg.setLayoutRes(layoutId);
+		dlg.setPositiveButton(posLabel, clickListener);
+		dlg.setNegativeButton(negLabel, clickListener);
+		dlg.setSize(240, 100);
+		dlg.setCanceledOnTouchOutside(false);
+		if (titleStr != null) {
+			dlg.setTitleText(titleStr);
+		} else {
+			dlg.setTitleHidden();
+		}
+
+		confirmDialogRef = new SoftReference<CollectionDetailDialog>(dlg);
+		return dlg;
+	}
+
+	/**
 	 * Returns false only when nothing is tracked. If the reference was already cleared by the
 	 * collector, it still returns true and leaves the field set.
 	 */

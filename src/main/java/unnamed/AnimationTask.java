@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * One animation step of the crop tool, started with play().
+ */
+public abstract class AnimationTask {
+
+    public abstract void play();
+}
