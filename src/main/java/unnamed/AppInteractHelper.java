@@ -733,14 +733,14 @@ public class AppInteractHelper {
 						}
 						break;
 					case 3:
-						if (item.mConversation != null) {
+						if (item.mConversationItem != null) {
 							CommonDialogUtil.Param.PhotoImageKeys conversationKeys = new CommonDialogUtil.Param.PhotoImageKeys(
-									item.mConversation.getPhotoUrls(), item.mConversation.isGroup(),
-									item.mConversation.getPhotoResIds());
-							conversationKeys.setDesc(item.mConversation.getName());
+									item.mConversationItem.getPhotoUrls(), item.mConversationItem.isGroup(),
+									item.mConversationItem.getPhotoResIds());
+							conversationKeys.setDesc(item.mConversationItem.getName());
 							photoKeysList.add(conversationKeys);
-							if (item.mConversation.getConversation() != null) {
-								conversations.add(item.mConversation.getConversation());
+							if (item.mConversationItem.getConversation() != null) {
+								conversations.add(item.mConversationItem.getConversation());
 							}
 						}
 						break;
@@ -1234,7 +1234,7 @@ public class AppInteractHelper {
 	public boolean shareContent2Conversation(Context context, long localId) {
 		boolean sent;
 		if (localId > 0L && shareItem != null) {
-			ConversationItem item = ConversationEngine.getInstance().findItemByLocalId(localId);
+			ConversationItem item = ConversationEngine.getInstance().findItemById(localId);
 			if (item == null) {
 				LogUtil.warn("AppInteractHelper", "shareContent2Conversation", "conversation is nul");
 				sent = false;
@@ -1546,7 +1546,7 @@ public class AppInteractHelper {
 				url = "http://" + url;
 			}
 		} catch (Throwable t) {
-			TraceLog.debug("AppInteractHelper", "transUrl", t.getMessage());
+			LogUtil.debug("AppInteractHelper", "transUrl", t.getMessage());
 		}
 		return url;
 	}

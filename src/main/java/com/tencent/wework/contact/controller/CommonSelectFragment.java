@@ -296,7 +296,7 @@ public class CommonSelectFragment extends SuperFragment implements View.OnClickL
             this.mTitle = AppUtils.getString(R.string.contact_select);
             this.contactAdapter.setSearchParams(true, this.selectParams.scene, this.selectParams.filterType);
         }
-        this.contactAdapter.setChatId(this.chatId);
+        this.contactAdapter.setConversationId(this.chatId);
         this.contactAdapter.setConversationId(this.selectParams.conversationId);
     }
 
@@ -353,7 +353,7 @@ public class CommonSelectFragment extends SuperFragment implements View.OnClickL
                 } else if (selectParams.multiSelect && hasDepartment() && AppConfig.featureEnabled && (
                         (100 == selectParams.scene) || (1000 == selectParams.scene)
                                 || (124 == selectParams.scene)) && (
-                        (!ConversationEngine.getInstance().isRestrictedConversation(this.selectParams.conversationId))
+                        (!ConversationEngine.getInstance().isRestricted(this.selectParams.conversationId))
                                 || (listType != 4)) && !isSpecialListType()) {
                     if (isCurrentDepartmentSelected()) {
                         mTopBarView.setButton(64, R.drawable.icon_select_all, null);
@@ -1234,7 +1234,7 @@ public class CommonSelectFragment extends SuperFragment implements View.OnClickL
             // Disabled rows are ignored, and so are users flagged as out friends when out friends
             // are not selectable, unless they are group-corp friends.
             if ((localContactItem == null)
-                    || (localContactItem.isDisabled())
+                    || (!localContactItem.isEnabled())
                     || (((localContactItem.getUser() != null) && (localContactItem.getUser().isOutFriend()))
                     && (!EnterpriseManager.isOutFriendSelectable())
                     && (!localContactItem.getUser().isGroupCorpFriend()))) {
@@ -2375,7 +2375,7 @@ public class CommonSelectFragment extends SuperFragment implements View.OnClickL
     private void onSingleItemSelected2(Integer position) {
         LogUtil.d(TAG, "onSingleItemSelected()", position);
         final ContactItem item = (ContactItem) this.contactAdapter.getItem(position);
-        if ((item == null) || (item.isDisabled())) {
+        if ((item == null) || (!item.isEnabled())) {
         } else if ((this.selectParams.scene == 123) && (ContactModels.ContactItem2.isExternalUser(item.getUser()))) {
             DialogUtil.showConfirmDialog(getContext(), null, AppUtils.getString(R.string.attendance_cannot_set_external_user_to_reporter), AppUtils.getString(R.string.common_ok), null);
         } else if ((!StringUtils2.isBlankOrNull(this.selectParams.externalUserWarning)) && (ContactModels.ContactItem2.isExternalUser(item.getUser()))) {
@@ -2726,6 +2726,50 @@ public class CommonSelectFragment extends SuperFragment implements View.OnClickL
         public long[] selectedIds = null;
 
         public long[] selectedTypes = null;
+
+        public boolean showMultiSelectBanner = false;
+
+        public boolean interruptMultiPstn = false;
+
+        public List<ContactItem> fixedItems = null;
+
+        public long[] fixedItemIds = null;
+
+        public long[] fixedDeptIds = null;
+
+        public long[] presetUserIds = null;
+
+        public long[] presetChatIds = null;
+
+        public long[] selectInitIds = null;
+
+        public boolean showInviteWechat = false;
+
+        public boolean isForAttendance = false;
+
+        public boolean isConfirmBarAlwaysVisible = false;
+
+        public int forwardOpType = -1;
+
+        public boolean forwardOpCanChange = true;
+
+        public boolean forwardOpHidden = false;
+
+        public boolean isFilterWechatUser = true;
+
+        public int folderNotShow = 0;
+
+        public boolean enableWeixinUser = false;
+
+        public int emptyDrawableRes = 0;
+
+        public String emptyDescText = null;
+
+        public boolean isNeedOutFriendFolder = true;
+
+        public String outFriendFolderWarningText = null;
+
+        public boolean isShowCircleCorpFolder = false;
 
         @Override
         public Object clone() throws CloneNotSupportedException {

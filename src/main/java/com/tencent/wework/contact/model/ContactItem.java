@@ -48,12 +48,12 @@ import unnamed.LoginState;
 import unnamed.Logger2;
 import unnamed.MainThreadHelper;
 import unnamed.MessageItem;
-import unnamed.PhoneNormalizer;
+import unnamed.PhoneNumberNormalizer;
 import unnamed.PhoneUtils;
-import unnamed.SearchHelper;
+import unnamed.SearchManager;
 import unnamed.StringConstants;
 import unnamed.StringUtils;
-import unnamed.TextCodec;
+import unnamed.MailUtil;
 import unnamed.TextEllipsizer;
 import unnamed.WxGroupLimit;
 
@@ -476,6 +476,56 @@ public class ContactItem extends ConversationParams implements Parcelable, Compa
 		return mIconRes;
 	}
 
+	public void setIconRes(int res) {
+		mIconRes = res;
+	}
+
+	/** The index letter set with setDisplayTag, or null. */
+	public String getIndexTag() {
+		return mDisplayTag;
+	}
+
+	/** The section (index letter) a friend list row belongs to. */
+	public String sectionName = null;
+
+	private int mSortType = 0;
+
+	/** Which friend list the item was loaded for (FriendDataHelper's sort type). */
+	public Integer getSortType() {
+		return mSortType;
+	}
+
+	public void setSortType(int sortType) {
+		mSortType = sortType;
+	}
+
+	/** Sets the sub type and the extra value together. */
+	public void setExtra(int subType, String extraValue) {
+		mSubType = subType;
+		mExtraValue = extraValue;
+	}
+
+	/** A line of text under the title, e.g. the members of a group row. */
+	public void setSubTitle(String subTitle) {
+		mExtraText = subTitle;
+	}
+
+	private boolean mGroupEntry = false;
+
+	/** The row opens a contact group. */
+	public void setGroupEntry(boolean groupEntry) {
+		mGroupEntry = groupEntry;
+	}
+
+	public boolean isGroupEntry() {
+		return mGroupEntry;
+	}
+
+	/** A divider row (view type 6) holds no contact. */
+	public boolean isPlaceholderItem() {
+		return mViewType == 6;
+	}
+
 	public void setAvatarRes(int res){
 		mAvatarRes = res;
 	}
@@ -538,8 +588,8 @@ public class ContactItem extends ConversationParams implements Parcelable, Compa
 				isSameItem = StringUtils.equals(mStringValue, item.mStringValue);
 			}else{
 				if(!item.hasExtraFlagGroup() && !item.isMaskedUser() && !hasExtraFlagGroup() && !isMaskedUser()){
-					isSameItem = PhoneNormalizer.normalizeNumber(PhoneNormalizer.filterPhoneChars(item.getPhone())).equals(
-						PhoneNormalizer.normalizeNumber(PhoneNormalizer.filterPhoneChars(getPhone())));
+					isSameItem = PhoneNumberNormalizer.normalizeNumber(PhoneNumberNormalizer.filterPhoneChars(item.getPhone())).equals(
+						PhoneNumberNormalizer.normalizeNumber(PhoneNumberNormalizer.filterPhoneChars(getPhone())));
 				}
 			}
 		}
@@ -756,6 +806,9 @@ public class ContactItem extends ConversationParams implements Parcelable, Compa
 	 * department nor conversation.
 	 */
 	public CharSequence getSubtitle(){
+		if (mExtraText != null) {
+			return mExtraText;
+		}
 		CharSequence subtitle = "";
 
 		if(mType == ItemTypeUser){
@@ -1815,7 +1868,7 @@ public class ContactItem extends ConversationParams implements Parcelable, Compa
 		} else if (type == ContactItem.ItemTypeCollection) {
 			content = new SpannableString(TextEllipsizer.ellipsize(1, GlobalSearchFragment.getKeyword(), mCollectionItem.getDisplayText().toString()));
 		} else if (type == ItemTypeMessageItem) {
-			content = new SpannableString(TextCodec.getSenderName(mMessageItem.getNewMailTips()));
+			content = new SpannableString(MailUtil.getSenderName(mMessageItem.getNewMailTips()));
 		}else{
 			content = new SpannableString("");
 		}
@@ -1903,7 +1956,7 @@ public class ContactItem extends ConversationParams implements Parcelable, Compa
 					@Override
 					public void onResult(int errorCode, Department[] parents) {
 						if (errorCode == 0) {
-							mDepartment.mParentChainName = SearchHelper.joinDepartmentNames(parents);
+							mDepartment.mParentChainName = SearchManager.joinDepartmentNames(parents);
 
 							if(mDepartment.mParentChainName == null)
 								mDepartment.mParentChainName = "";
@@ -1925,7 +1978,7 @@ public class ContactItem extends ConversationParams implements Parcelable, Compa
 			break;
 
 		case ItemTypeMessageItem:
-			content = new SpannableString(TextCodec.getSubject(mMessageItem.getNewMailTips()));
+			content = new SpannableString(MailUtil.getSubject(mMessageItem.getNewMailTips()));
 			break;
 
 		default:  content = new SpannableString(""); break;
