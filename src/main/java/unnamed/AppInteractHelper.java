@@ -61,7 +61,7 @@ public class AppInteractHelper {
 	private static AppInteractHelper instance = null;
 
 	private static ShareItem shareItem = null;	// 保存分享数据
-	private WeakReference<ResultCallbacks.CommonCallback> callbackRef = null;
+	private WeakReference<CommonCallbacks.CommonCallback> callbackRef = null;
 
 	private AppInteractHelper() {
 	}
@@ -944,7 +944,7 @@ public class AppInteractHelper {
 		return true;
 	}
 
-	public void shareToSelectedItems(Intent intent, ResultCallbacks.CommonCallback callback, Activity activity, CommonDialogUtil.DialogResult dialogResult, int selectMode) {
+	public void shareToSelectedItems(Intent intent, CommonCallbacks.CommonCallback callback, Activity activity, CommonDialogUtil.DialogResult dialogResult, int selectMode) {
 		boolean merge = true;
 		if (intent != null) {
 			ContactItem[] items = SelectFactory.getSelectedContactItems(intent);
@@ -965,7 +965,7 @@ public class AppInteractHelper {
 		}
 	}
 
-	private void tryToShareForMulti(Activity context, ContactItem[] items, CommonDialogUtil.DialogResult dialogResult, ResultCallbacks.CommonCallback callback, boolean merge) {
+	private void tryToShareForMulti(Activity context, ContactItem[] items, CommonDialogUtil.DialogResult dialogResult, CommonCallbacks.CommonCallback callback, boolean merge) {
 		if (items == null || items.length < 1) {
 			return;
 		}
@@ -1051,7 +1051,7 @@ public class AppInteractHelper {
 		}
 	}
 
-	private void tryToShareForSingle(ContactItem[] items, CommonDialogUtil.DialogResult dialogResult, ResultCallbacks.CommonCallback callback) {
+	private void tryToShareForSingle(ContactItem[] items, CommonDialogUtil.DialogResult dialogResult, CommonCallbacks.CommonCallback callback) {
 		List<User> users = new ArrayList<>();
 		setSharedRichMessage(dialogResult == null ? null : dialogResult.getRichMessage());
 		for (ContactItem item : items) {

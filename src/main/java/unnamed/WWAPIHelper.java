@@ -332,7 +332,7 @@ public class WWAPIHelper {
                 LogUtil.warn(TAG, e);
             }
         }
-        if (AppInteractHelper.getInstance().handleMediaMessage(Req, from, pkg)) {
+        if (AppInteractHelper.getInstance().prepareShareMessage(Req, from, pkg)) {
             SelectFactory.startSelectFromAppContext(100);
         }
     }
