@@ -415,6 +415,26 @@ public class FileTransferEngine {
      * True for types 1 to 5. Types 100 and 101, and any other value, take the FTN path in
      * startCdnDownload.
      */
+    /**
+     * Fetches the CDN rule again and applies it when the service reports a new one (errorCode 0
+     * with a reset), as the uploads and downloads do before they start.
+     */
+    public void refreshCdnRule() {
+        Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetConversationService()
+                .GetCdnRule(new IGetCDNRuleCallback() {
+                    @Override
+                    public void onResult(int errorCode, byte[] cdnRule, boolean ruleReset) {
+                        if (errorCode == 0 && ruleReset) {
+                            try {
+                                MMNativeCdnAdapter.setCdnInfo(cdnRule);
+                            } catch (Exception e) {
+                                LogUtil.w(TAG, "refreshCdnRule setCdnInfo: ", e);
+                            }
+                        }
+                    }
+                });
+    }
+
     public static boolean isCdnFileType(int fileType) {
         return fileType == 1 || fileType == 2 || fileType == 3 || fileType == 5 || fileType == 4 || fileType == 5;
     }
@@ -526,7 +546,7 @@ public class FileTransferEngine {
                             request.savePath = savePath;
                             request.aeskey = StringUtil.toStr(aesKey);
                             request.fileid = fileId;
-                            TraceLog.log(3, TAG,
+                            LogUtil.log(3, TAG,
                                     "startFileDownload fileType: " + fileType + " fileEncryptSize: " + fileSize
                                             + " savePath: " + savePath + " fileid: " + fileId + " aeskey: "
                                             + AppUtils.getLength(aesKey));
@@ -557,7 +577,7 @@ public class FileTransferEngine {
                                     // finishes.
                                     if (result.errorCode == 0) {
                                         StatisticsUtil.addNetFlow(realSize);
-                                        TraceLog.w("NETFLOW", "netflow_length", realSize, "cdn Down flow:", realSize);
+                                        LogUtil.w("NETFLOW", "netflow_length", realSize, "cdn Down flow:", realSize);
                                         decryptDownloadedFile(encryptKey, randomKey, sessionId, savePath, fileId,
                                                 result.errorCode, fileType, callback);
                                     } else {
@@ -610,7 +630,7 @@ public class FileTransferEngine {
                                             errorCode, " fileid: ", resultFileId, " fileEncryptSize: ", fileSize,
                                             " realFileSize: ", realSize);
                                     if (success) {
-                                        TraceLog.w("NETFLOW", "netflow_length", realSize, "ftn Down flow:", realSize);
+                                        LogUtil.w("NETFLOW", "netflow_length", realSize, "ftn Down flow:", realSize);
                                     }
                                     // Completion and progress use the file id the service returns,
                                     // so errorCodes is keyed by that id on this path.
@@ -665,7 +685,7 @@ public class FileTransferEngine {
                                     " wwFileParam.filePath: ", StringUtil.toStr(result.filePath), " savePath: ",
                                     savePath, " fileType: ", fileType, " aesKey: ", AppUtils.getLength(param.fileAes));
                             if (errorCode == 0) {
-                                TraceLog.w("NETFLOW", "fileid", fileId, "netflow_length", realSize, "cdn Down flow:",
+                                LogUtil.w("NETFLOW", "fileid", fileId, "netflow_length", realSize, "cdn Down flow:",
                                         realSize);
                             }
                             notifyDownloadCompleted(callback, fileId, errorCode);

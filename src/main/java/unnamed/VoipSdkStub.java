@@ -976,7 +976,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
     }
 
     @Override
-    public boolean isMemberIgnored(final long n) {
+    public boolean recallMember(final long n) {
         try {
             final WwPvmerge.PVMergeMember pvMergeMember = uiState.members.get(n);
             if (0L == n || pvMergeMember == null) {
@@ -1107,7 +1107,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
     }
 
     @Override
-    public void onMemberUpdate(final long n, final TopBannerViewModel topBannerViewModel) {
+    public void queryConvActiveState(final long n, final TopBannerViewModel topBannerViewModel) {
         final PvMergeService service = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetPvMergeService();
         LogUtil.debug("queryConvPvActiveState", " queryConvPvActiveState convId: ", n);
         service.asyncGetConvPvActiveRoomInfo(n, new PvMergeService.PVMergeGetConvPvActiveRoomInfoCallbackAdapter() {
@@ -1130,7 +1130,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
     }
 
     @Override
-    public boolean isMemberSpeaking(final long convId) {
+    public boolean enterConv(final long convId) {
         this.logAction("reenter");
         // Re-entering is allowed only when neither stub is working. true means the attempt was
         // started, not that it succeeded.
@@ -1385,7 +1385,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
         }
     }
 
-    public static CallController getCallController() {
+    public static ConvStateModel getCallController() {
         return VoipManager.getCallController();
     }
 
@@ -2338,7 +2338,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
     }
 
     @Override
-    public void onSingleMemberChange(final List<TalkMember> list) {
+    public void onSingleMemberChange(final List<RoomMember> list) {
         LogUtil.warn("VoipSdkStub", "onSingleMemberChange");
     }
 
@@ -2673,7 +2673,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
     }
 
     private void showVoipMissCallNotification2(final long n, final String s, final long n2) {
-        final ConversationItem conversation = ConversationEngine.getInstance().findConversation(n);
+        final ConversationItem conversation = ConversationEngine.getInstance().findItemById(n);
         // A missing conversation gives id 0, which stops below.
         long id;
         if (conversation == null) {
@@ -2693,7 +2693,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
             intent = WeworkUtil.createMainIntent(false, false);
         }
         final String string = AppUtils.getString(R.string.app_name_launcher);
-        ConversationEngine.getInstance().showNotification(intent, string, s, s, null, n2, R.drawable.app_launcher, id, false, false);
+        ConversationEngine.getInstance().showMessageNotification(intent, string, s, s, null, n2, R.drawable.app_launcher, id, false, false);
     }
 
     @Override

@@ -67,10 +67,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.EventNotifier;
+import unnamed.CommonCallbacks;
 import unnamed.MainThreadHelper;
 import unnamed.DialogUtil;
-import unnamed.TextCodec;
+import unnamed.MailUtil;
 import unnamed.StringUtils;
 import unnamed.ResourceLoader;
 import unnamed.ToastUtil;
@@ -86,7 +86,7 @@ import unnamed.LoginState;
 import unnamed.LoginAccountManager;
 import unnamed.ConversationManager;
 import unnamed.MessageItem;
-import unnamed.FileSendManager;
+import unnamed.MessageManager;
 import unnamed.MailAppUtil;
 
 /**
@@ -605,7 +605,7 @@ public class ReadMailListFragment extends SuperFragment implements Handler.Callb
         dlg.setPositiveButton(AppContext.getString(R.string.mail_forward_full), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                final Dialog progressDialog = TextCodec.showCustomDialog(getActivity2(),
+                final Dialog progressDialog = MailUtil.showCustomDialog(getActivity2(),
                         AppContext.getString(fullDownload ? R.string.mail_attanch_downloading : R.string.mail_downloading),
                         null,
                         AppContext.getString(R.string.common_cancel),
@@ -629,8 +629,8 @@ public class ReadMailListFragment extends SuperFragment implements Handler.Callb
                         });
                 // Held in an array so the retry button in the failure dialog can start the same
                 // download chain with the same listener.
-                final EventNotifier.EventListener[] listenerHolder = { null };
-               listenerHolder [0] = new EventNotifier.EventListener () {
+                final CommonCallbacks.CommonCallback[] listenerHolder = { null };
+               listenerHolder [0] = new CommonCallbacks.CommonCallback () {
                     @Override
                     public void onEvent(int type, int subtype, int index, String description, Object extra) {
                         Logger2.d(TAG, "handleForwardInComplete commonCallback", type);
@@ -702,7 +702,7 @@ public class ReadMailListFragment extends SuperFragment implements Handler.Callb
      * reports to callback with type 1 on completion or type 0 on any failure. Attachment indices
      * count every slot, null slots included, so they stay valid positions in attachList.
      */
-    private void checkAndDownloadMail(final Activity activity, final Mail readMail, final EventNotifier.EventListener callback) {
+    private void checkAndDownloadMail(final Activity activity, final Mail readMail, final CommonCallbacks.CommonCallback callback) {
         final List<Integer> pendingList = new ArrayList<Integer>();
         if (readMail.getInfo().attachList != null) {
             int i = 0;
@@ -725,8 +725,8 @@ public class ReadMailListFragment extends SuperFragment implements Handler.Callb
                 }
             } else {
                 // downloads the pending attachments one after another
-                final EventNotifier.EventListener[] listenerHolder = { null };
-                listenerHolder[0] = new EventNotifier.EventListener() {
+                final CommonCallbacks.CommonCallback[] listenerHolder = { null };
+                listenerHolder[0] = new CommonCallbacks.CommonCallback() {
                     @Override
                     public void onEvent(int type, int subtype, int index, String description, Object extra) {
                         Logger2.d(TAG, "checkAndDownlaodMail commonCallback", type);
@@ -740,12 +740,12 @@ public class ReadMailListFragment extends SuperFragment implements Handler.Callb
                                     callback.onEvent(1, 0, 0, null, null);
                                 }
                             } else {
-                                TextCodec.downloadAttachment(null, readMail, pendingList.remove(0).intValue(), listenerHolder[0]);
+                                MailUtil.downloadAttachment(null, readMail, pendingList.remove(0).intValue(), listenerHolder[0]);
                             }
                         }
                     }
                 };
-                TextCodec.downloadAttachment(null, readMail, pendingList.remove(0).intValue(), listenerHolder[0]);
+                MailUtil.downloadAttachment(null, readMail, pendingList.remove(0).intValue(), listenerHolder[0]);
             }
         } else {
                 getMailService().DownloadMail(readMail, new IReadMailCallback() {
@@ -1067,7 +1067,7 @@ public class ReadMailListFragment extends SuperFragment implements Handler.Callb
            ConversationItem conversationItem = ConversationManager.getInstance().findItemByRemoteId(10004L );
            if (conversationItem != null) {
                Conversation conversation = conversationItem.getConversation();
-               MessageItem messageItem = FileSendManager.getInstance().getMessageItemByLocalId(conversationItem.getId(), messageId);
+               MessageItem messageItem = MessageManager.getInstance().getMessageItemByLocalId(conversationItem.getId(), messageId);
                if (messageItem != null) {
                    Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager()
                            .GetConversationService().DeleteMsg(conversation, messageItem.getRawMessage());
@@ -1355,7 +1355,7 @@ public class ReadMailListFragment extends SuperFragment implements Handler.Callb
         if (mail != null && LoginState.isEmailFeatureOn()) {
             ConversationItem conversationItem = ConversationManager.getInstance().findItemByRemoteId(10004L );
             if (conversationItem != null) {
-                MessageItem messageItem = FileSendManager.getInstance().getMessageItemByLocalId(conversationItem.getId(), messageId);
+                MessageItem messageItem = MessageManager.getInstance().getMessageItemByLocalId(conversationItem.getId(), messageId);
                 if (messageItem != null) {
                     newMailTips.attachments = mail.getInfo().attachList;
                     WwMessage.Message rawMessageInfo = messageItem.getRawMessage().getInfo();
@@ -1865,7 +1865,7 @@ public class ReadMailListFragment extends SuperFragment implements Handler.Callb
         ConversationManager.getInstance().clearReceiptCount(conversationId);
         ConversationManager.getInstance().clearIncentiveCount(conversationId);
         ConversationManager.getInstance().clearStarContactUnread(conversationId);
-        FileSendManager.getInstance().markRead(conversationId);
+        MessageManager.getInstance().markRead(conversationId);
 
     }
 
