@@ -44,6 +44,22 @@ public class HttpClientManager {
 		return http;
 	}
 
+	public HttpConnection openConnection(String url) {
+		return acquire(url);
+	}
+
+	public HttpConnection createConnection(String url) {
+		return acquire(url);
+	}
+
+	public HttpConnection obtainConnection(String url) {
+		return acquire(url);
+	}
+
+	public HttpConnection getConnection(String url) {
+		return acquire(url);
+	}
+
 	/**
 	 * A null argument is ignored. notify() wakes one waiting acquire().
 	 */
