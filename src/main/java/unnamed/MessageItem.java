@@ -3,6 +3,7 @@ package unnamed;
 import com.tencent.pb.emoji.storage.EmojiInfo;
 import com.tencent.wework.foundation.model.Message;
 import com.tencent.wework.foundation.model.pb.WwConversation;
+import com.tencent.wework.foundation.model.pb.WwMail;
 import com.tencent.wework.foundation.model.pb.WwMessage;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.msg.model.ConversationItem;
@@ -488,5 +489,67 @@ public abstract class MessageItem implements IMessageItemDefine, IMessageItem, C
     /** Messages of the mail conversation (system conversation 10040). */
     public static boolean isMailMessage(Message message) {
         return message != null && MessageItem2.isConversation10040(message.getInfo());
+    }
+
+    //------------------------------- content a subclass may carry -------------------------------
+
+    /** The conversation's local id. */
+    public long getConversationId() {
+        return getConversationLocalId2();
+    }
+
+    /** The send time (the message sequence time), in seconds. */
+    public long getSendTime() {
+        return getMsgSeq();
+    }
+
+    public WwMail.NewMailTips getNewMailTips() {
+        return null;
+    }
+
+    public WwRichmessage.ModifyEmailMessage getModifyEmailMessage() {
+        return null;
+    }
+
+    public String getFileId() {
+        return "";
+    }
+
+    public String getUrl() {
+        return "";
+    }
+
+    public byte[] getExtraData() {
+        return null;
+    }
+
+    public String getExtraIdSafe() {
+        return "";
+    }
+
+    public long getFileSize() {
+        return 0;
+    }
+
+    public int getDisplayType() {
+        return 0;
+    }
+
+    public boolean hasFileContent() {
+        return false;
+    }
+
+    public boolean hasVideoContent() {
+        return false;
+    }
+
+    public boolean hasVoiceContent() {
+        return false;
+    }
+
+    public void setLinkMessage(WwRichmessage.LinkMessage linkMessage) {
+    }
+
+    public void setFileMessage(WwRichmessage.FileMessage fileMessage) {
     }
 }

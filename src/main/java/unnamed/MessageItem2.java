@@ -802,6 +802,32 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
 
     //------------------------------------------ parse -----------------------------------------
 
+    /** The summary text of the payload parsed last (file name, link title). */
+    private CharSequence summary = "";
+
+    /**
+     * Recomputes the content text after a payload is set: a file shows its name, a link its
+     * title, a location its title or address, a PV merge call its summary; other payloads keep
+     * the content they have.
+     */
+    private void updateContent() {
+        CharSequence text = null;
+        if (fileMessage != null) {
+            text = buildFileContent(fileMessage);
+        } else if (linkMessage != null) {
+            parseLinkMessage(linkMessage);
+            text = summary;
+        } else if (locationMessage != null) {
+            String title = StringUtils2.bytesToStringSafe(locationMessage.title);
+            text = TextUtils.isEmpty(title) ? StringUtils2.bytesToStringSafe(locationMessage.address) : title;
+        } else if (pvMergeMessage != null) {
+            text = parsePvMergeMessage(pvMergeMessage);
+        }
+        if (text != null) {
+            setContent(text);
+        }
+    }
+
     private CharSequence parseFileMessage(WwRichmessage.FileMessage message) {
         // A null file message returns "" and leaves every file field unchanged.
         if (message == null) {
@@ -9553,4 +9579,82 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
 	public interface Filter2 {
 		boolean matches(MessageItem2 messageItem);
 	}
+
+    //----------------------------------- names callers use --------------------------------------
+
+    public WwRichmessage.FileMessage getFileContent() {
+        return getFileMessage();
+    }
+
+    public WwRichmessage.FileMessage getFileInfo() {
+        return getFileMessage();
+    }
+
+    public void setFileContent(WwRichmessage.FileMessage fileMessage) {
+        setFileMessage(fileMessage);
+    }
+
+    public void setLinkContent(WwRichmessage.LinkMessage linkMessage) {
+        setLinkMessage(linkMessage);
+    }
+
+    public Message getNativeMessage() {
+        return getRawMessage();
+    }
+
+    public IMessageItemDefine.MessageID getMessageId() {
+        return getMessageID();
+    }
+
+    public boolean isSendByMe() {
+        return isSentBySelf();
+    }
+
+    public void setSendTime(int sendTime) {
+        setMsgSeq(sendTime);
+    }
+
+    public byte[] getAesKey() {
+        return aesKey;
+    }
+
+    public byte[] getFileAesKey() {
+        return aesKey;
+    }
+
+    public byte[] getEncryptKey() {
+        return encryptKey;
+    }
+
+    public byte[] getRandomKey() {
+        return randomKey;
+    }
+
+    public byte[] getSessionId() {
+        return sessionId;
+    }
+
+    public static MessageItem2 fromMessage(Message message) {
+        return createFromMessage(message);
+    }
+
+    public static MessageItem2 isSystemConv10040(Message message) {
+        return createFromMessage(message);
+    }
+
+    public static MessageItem2 fromContent(int contentType, MessageNano content) {
+        return createFromNano(contentType, content);
+    }
+
+    public static MessageItem2 fromContent(int contentType, byte[] content) {
+        return createFromContent(contentType, content);
+    }
+
+    public static MessageItem2 fromForwardMessages(int contentType, WwRichmessage.ForwardMessages messages) {
+        return createFromNano(contentType, messages);
+    }
+
+    public static MessageItem2 fromVideoMessage(int contentType, WwRichmessage.VideoMessage video) {
+        return createFromNano(contentType, video);
+    }
 }
