@@ -552,4 +552,43 @@ public abstract class MessageItem implements IMessageItemDefine, IMessageItem, C
 
     public void setFileMessage(WwRichmessage.FileMessage fileMessage) {
     }
+
+    //------------------------------------ content types -----------------------------------------
+
+    public static boolean isVideoType(int contentType) {
+        return MessageItem2.isVideoContentType(contentType);
+    }
+
+    /** Voice notes are content type 16. */
+    public static boolean isVoiceType(int contentType) {
+        return contentType == 16;
+    }
+
+    public static boolean isFileType(int contentType) {
+        return MessageItem2.isFileContentType(contentType);
+    }
+
+    public static boolean isTextType(int contentType) {
+        return MessageItem2.isTextContentType(contentType);
+    }
+
+    public static boolean isLinkType(int contentType) {
+        return MessageItem2.isLinkContentType(contentType);
+    }
+
+    public static boolean isLocationType(int contentType) {
+        return MessageItem2.isLocationContentType(contentType);
+    }
+
+    public static boolean isCardType(int contentType) {
+        return MessageItem2.isCardContentType(contentType);
+    }
+
+    public static boolean isForwardType(int contentType) {
+        return MessageItem2.isForwardContentType(contentType);
+    }
+
+    public static boolean isImageResource(int contentType) {
+        return MessageItem2.isImageLikeType(contentType);
+    }
 }

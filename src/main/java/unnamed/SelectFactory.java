@@ -1323,4 +1323,37 @@ public final class SelectFactory {
         public abstract void onSelectResult(boolean isEmpty, ContactItem[] items);
     }
 
+    // ------------------------------- names callers use ---------------------------------------
+
+    public static ContactItem[] getSelectedContacts(Intent intent) {
+        return getSelectedContactItems(intent);
+    }
+
+    public static ContactItem[] getSelectResult(Intent intent) {
+        return getSelectedContactItems(intent);
+    }
+
+    /** The forward mode the user chose (one by one, merged). */
+    public static int getSelectMode(Intent intent) {
+        return getForwardOpType(intent);
+    }
+
+    public static void startForwardSelect(Activity activity, int requestCode, long extraLong1, long extraLong2, String extraStr) {
+        startMsgForwardSelectDefault(activity, requestCode, extraLong1, extraLong2, extraStr);
+    }
+
+    public static void startForwardSelect(Activity activity, int requestCode, int confirmType, long extraLong1, long extraLong2,
+                                          String extraStr, CharSequence tipsTitle, CharSequence tips, Intent intent) {
+        startMsgForwardSelect(activity, requestCode, confirmType, extraLong1, extraLong2, extraStr, tipsTitle, tips, intent);
+    }
+
+    public static void selectConversationToForward(Activity activity, int requestCode, int confirmType, long extraLong1, long extraLong2,
+                                                   String extraStr, CharSequence tipsTitle, CharSequence tips, Intent intent) {
+        startMsgForwardSelect(activity, requestCode, confirmType, extraLong1, extraLong2, extraStr, tipsTitle, tips, intent);
+    }
+
+    /** Picks members of a conversation under a sense and title. */
+    public static void startMemberSelect(Activity activity, int sense, long[] fixedItemIds, long conversationId, int titleId, int requestCode) {
+        startSelectWithSenseAndTitle(activity, sense, fixedItemIds, conversationId, titleId, requestCode);
+    }
 }
