@@ -317,7 +317,7 @@ public class CollectionSendDialogUtil {
 		// The header comes from the conversation found by targetConvId. If no conversation is
 		// found, names and photos are collected from contacts instead.
 		if (detailInfo != null) {
-			final ConversationItem targetConv = ConversationManager
+			final ConversationItem targetConv = ConversationEngine
 					.getInstance().findItemById(targetConvId);
 			int defaultAvatarRes = R.drawable.contact_avatar_default;
 			List<String> photoUrlArray = new ArrayList<String>();
@@ -598,7 +598,7 @@ public class CollectionSendDialogUtil {
 
 					// The scene-based display name is preferred. An empty result falls back to
 					// senderName.
-					String name = ConversationManager.getInstance()
+					String name = ConversationEngine.getInstance()
 							.getDisplayNameByScene(li.senderId, 9, 0L, true);
 					if (TextUtils.isEmpty(name)) {
 						name = li.senderName;

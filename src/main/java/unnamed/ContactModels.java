@@ -155,7 +155,7 @@ public abstract interface ContactModels {
 		public String getDisplayNameInConversation(
 				ConversationItem.ConversationID conversationID, boolean showAlias) {
 			return mUser != null ? mUser.getDisplayName(
-							ConversationManager.getInstance()
+							ConversationEngine.getInstance()
 											.getNickName2(getUserId(),
 															conversationID),
 							showAlias, R.string.contact_concate_name) : "";

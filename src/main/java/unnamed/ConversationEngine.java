@@ -4435,4 +4435,39 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
         });
     }
 
+    // Marks every message of the conversation read with the conversation service.
+    public void markRead(long conversationId) {
+        ConversationItem item = findItemById(conversationId);
+        if (item != null && item.getConversation() != null) {
+            ConversationEngine.getConversationService().MarkReaded(item.getConversation());
+        }
+    }
+
+    public void clearUnread(long conversationId) {
+        clearUnreadReminder(conversationId);
+    }
+
+    // Removes the conversation's message notification (shown under its remote id).
+    public void clearNotification(long conversationId) {
+        ConversationItem item = findItemById(conversationId);
+        if (item == null) {
+            return;
+        }
+        android.app.NotificationManager manager = (android.app.NotificationManager)
+                AppContext.appContext.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (manager != null) {
+            manager.cancel((int) item.getRemoteId());
+        }
+    }
+
+    // After a conversation is read, the badge shows the new unread count.
+    public void reportRead(long conversationId) {
+        reportUnreadToBadge();
+    }
+
+    // A limited select starts in the conversation open now.
+    public static long getDefaultSelectId() {
+        return getInstance().getCurrentConversationId();
+    }
+
 }

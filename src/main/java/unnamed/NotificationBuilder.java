@@ -315,10 +315,10 @@ public class NotificationBuilder {
         applyDefaults();
 
         // 刷新角标
-        ConversationManager.getInstance().updateNotifyCounter(true);
+        ConversationEngine.getInstance().updateNotifyCounter(true);
 
         Logger2.info("WwNotification", "Notification refreshBadge ");
-        ConversationManager.getInstance().reportUnreadToBadge();
+        ConversationEngine.getInstance().reportUnreadToBadge();
 
         try {
             applyChannelId(mBuilder, getTargetChn());
@@ -344,7 +344,7 @@ public class NotificationBuilder {
 					    }
 					} else {
 						BadgeHelper.setBadge(AppContext.appContext,
-								ConversationManager.getInstance().getNotifyCounter(), 0, null);
+								ConversationEngine.getInstance().getNotifyCounter(), 0, null);
 						AppContext.getNotificationManager().notify(id, notification);
 						if (shouldVibrate(notification)) {
 							vibrateDevice();
@@ -357,7 +357,7 @@ public class NotificationBuilder {
 			} else {
 				if (XiaomiBadger.getInstance().isCurrentManufacturer()) {
 					BadgeHelper.setBadge(AppContext.appContext,
-							ConversationManager.getInstance().getUnreadCount(), id, notification);
+							ConversationEngine.getInstance().getUnreadCount(), id, notification);
 					AppContext.getNotificationManager().notify(id, notification);
 					if (shouldVibrate(notification)) {
 					    vibrateDevice();
@@ -365,7 +365,7 @@ public class NotificationBuilder {
 				} else {
 					if (SettingEngine.getInstance().isOnlyStarContactAlert()) {
 						BadgeHelper.setBadge(AppContext.appContext,
-								ConversationManager.getInstance().getUnreadImportantCount(), 0, null);
+								ConversationEngine.getInstance().getUnreadImportantCount(), 0, null);
 						AppContext.getNotificationManager().notify(id, notification);
 						if (shouldVibrate(notification)) {
 							vibrateDevice();

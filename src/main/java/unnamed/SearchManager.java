@@ -291,7 +291,7 @@ public class SearchManager {
         if (ui.hasNext()) {
             // Null for searches without a parent conversation. In that case no conversation id is
             // set on the user items.
-            ConversationItem parentItem = ConversationManager.getInstance().getOrCreateItem(parent);
+            ConversationItem parentItem = ConversationEngine.getInstance().getOrCreateItem(parent);
             SearchedUser[] users = ui.nextPage();
             Logger2.debug(LOG_TAG, "searchAllUsersAndDepartment handleNextPageUser end mSearchKey: ", searchKey, " users length: ", users.length);
 
@@ -496,7 +496,7 @@ public class SearchManager {
                     if (scu == null)
                         continue;
 
-                    ConversationItem ci = ConversationManager.getInstance().getOrCreateItem(conv);
+                    ConversationItem ci = ConversationEngine.getInstance().getOrCreateItem(conv);
                     if (ci == null) {
                         Logger2.debug(LOG_TAG, "conversationItem null for", conv);
                         continue;
@@ -624,7 +624,7 @@ public class SearchManager {
             Conversation[] cs = result.getConversations();
             if (cs != null) {
                 for (Conversation c : cs) {
-                    ConversationItem ci = ConversationManager.getInstance().getOrCreateItem(c);
+                    ConversationItem ci = ConversationEngine.getInstance().getOrCreateItem(c);
                     if (ci == null || ci.isExcludedFromSearch())
                         continue;
 
@@ -1046,7 +1046,7 @@ public class SearchManager {
 
         if (convs != null) {
             for (Conversation conv : convs) {
-                ConversationItem ci = ConversationManager.getInstance().getOrCreateItem(conv);
+                ConversationItem ci = ConversationEngine.getInstance().getOrCreateItem(conv);
                 if (ci == null) {
                     Log.d(LOG_TAG, "conversationItem null for: " + conv);
                     continue;

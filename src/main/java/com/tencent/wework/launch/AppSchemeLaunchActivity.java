@@ -40,7 +40,7 @@ import unnamed.AppContext;
 import unnamed.ColleagueBbsShareUtil;
 import unnamed.UserInfo;
 import unnamed.SelectFactory;
-import unnamed.ConversationManager;
+import unnamed.ConversationEngine;
 import unnamed.DialogUtil;
 import unnamed.EnterpriseUtils;
 import unnamed.CustomInputDialog;
@@ -410,7 +410,7 @@ public class AppSchemeLaunchActivity extends Activity {
     }
 
     private void openCreateConversation() {
-        SelectFactory.startLimitedConversationSelect(this, 1000, ConversationManager.getDefaultSelectId());
+        SelectFactory.startLimitedConversationSelect(this, 1000, ConversationEngine.getDefaultSelectId());
     }
 
     // Starts the intents listed in the "intent" query parameter until one of them launches

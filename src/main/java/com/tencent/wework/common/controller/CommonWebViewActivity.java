@@ -80,7 +80,7 @@ import unnamed.CardStore;
 import unnamed.ColorCompat;
 import unnamed.ConfigFactory;
 import unnamed.UserInfo;
-import unnamed.ConversationManager;
+import unnamed.ConversationEngine;
 import unnamed.CustomListDialog;
 import unnamed.DialogUtil;
 import unnamed.DropdownPopup;
@@ -674,7 +674,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
         List<String> displayName = new ArrayList<>();
         List<String> email = new ArrayList<>();
         
-        ConversationMember[] members = ConversationManager.getInstance().findItemById(convId).getConversation().getmMembers();
+        ConversationMember[] members = ConversationEngine.getInstance().findItemById(convId).getConversation().getmMembers();
         
         if (members != null)
         {
@@ -1644,7 +1644,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
                     
                     if (users != null)
                     {
-                        ConversationManager.getInstance().createConversationDefault(users, new ICommonConversationOperateCallback()
+                        ConversationEngine.getInstance().createConversationDefault(users, new ICommonConversationOperateCallback()
                         {
                             
                             @Override

@@ -55,7 +55,7 @@ import unnamed.AppConfig2;
 import unnamed.AccountManager;
 import unnamed.ActivityStack;
 import unnamed.LoginState;
-import unnamed.ConversationManager;
+import unnamed.ConversationEngine;
 
 public class MultiCorpNotificationActivity extends SuperActivity implements TopBarView.OnButtonClickedListener, CorpMsgAdapter.OnItemClickListener {
     private static final String[] EVENT_TOPICS = {"event_topic_conversation_updata", "wework.login.event"};
@@ -382,12 +382,12 @@ public class MultiCorpNotificationActivity extends SuperActivity implements TopB
             // item is left after the final load.
             if ((corpMsgItems2 == null || corpMsgItems2.size() <= 0) && this.mHasEmptyResult && !this.mAutoRedirected) {
                 this.mAutoRedirected = true;
-                ConversationManager.getInstance().hideConversation(this.mParams.conversationId);
+                ConversationEngine.getInstance().hideConversation(this.mParams.conversationId);
             }
             this.mAdapter.bindData(corpMsgItems2);
         } else if (this.mHasEmptyResult && !this.mAutoRedirected) {
             this.mAutoRedirected = true;
-            ConversationManager.getInstance().hideConversation(this.mParams.conversationId);
+            ConversationEngine.getInstance().hideConversation(this.mParams.conversationId);
         }
     }
 

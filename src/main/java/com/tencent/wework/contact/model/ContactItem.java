@@ -40,7 +40,7 @@ import unnamed.UserInfo;
 import unnamed.ContactInfo2;
 import unnamed.ContactListAdapter;
 import unnamed.ContactSelectHelper;
-import unnamed.ConversationManager;
+import unnamed.ConversationEngine;
 import unnamed.ConversationParams;
 import unnamed.FavoriteItem;
 import unnamed.LocalContactInfo;
@@ -824,7 +824,7 @@ public class ContactItem extends ConversationParams implements Parcelable, Compa
 		CharSequence name;
 
 		if (mType == ItemTypeUser) {
-			String nickName = ConversationManager.getInstance().getNickName2(UserInfo.getRemoteIdOf(mUser), conversationId);
+			String nickName = ConversationEngine.getInstance().getNickName2(UserInfo.getRemoteIdOf(mUser), conversationId);
 			boolean isRobot = 1 == mSubType;
 
 			if (!LoginState.isSameCorp(mUser) && mUser != null && mUser.getInfo() != null) {
@@ -1160,7 +1160,7 @@ public class ContactItem extends ConversationParams implements Parcelable, Compa
 		if (info == null) {
 			remark = null;
 		} else {
-			String nick = ConversationManager.getInstance().getNickName2(info.mId, conversationId);
+			String nick = ConversationEngine.getInstance().getNickName2(info.mId, conversationId);
 
 			remark = ContactDecorator.ContactItem2.isSelfCorp(mUser) ? info.getDisplayNameWith(nick, true): info.getDisplayNameWith(nick, appendTag);
 		}
@@ -1707,7 +1707,7 @@ public class ContactItem extends ConversationParams implements Parcelable, Compa
 				}
 			}
 
-			String nick = isRobot  ? ConversationManager.getInstance().getNickName2(info.mId, getConversationId()) : "";
+			String nick = isRobot  ? ConversationEngine.getInstance().getNickName2(info.mId, getConversationId()) : "";
 			String displayName = info != null ? info.getDisplayNameWith(nick, true) : null;
 
 			if (displayName != null) {

@@ -14,7 +14,7 @@ import com.tencent.wework.msg.model.ConversationItem;
 import com.zhengwu.wuhan.R;
 
 import unnamed.AppContext;
-import unnamed.ConversationManager;
+import unnamed.ConversationEngine;
 import unnamed.EnterpriseManager;
 import unnamed.Logger2;
 import unnamed.MailAppUtil;
@@ -83,7 +83,7 @@ public class MailMessageListActivity extends SuperActivity
     if (this.conversationId < 1L)
     {
       long l = getIntent().getLongExtra("extra_mail_conversation_remote_id", 0L);
-      ConversationItem localConversationItem = ConversationManager.getInstance().findItemByRemoteId(l);
+      ConversationItem localConversationItem = ConversationEngine.getInstance().findItemByRemoteId(l);
       if (localConversationItem == null)
       {
         ToastUtil.showToast(R.string.message_list_no_mail_enterprise_service);

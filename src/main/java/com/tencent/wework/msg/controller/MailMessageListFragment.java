@@ -34,7 +34,7 @@ import com.zhengwu.wuhan.R;
 
 import unnamed.AppContext;
 import unnamed.UserInfo;
-import unnamed.ConversationManager;
+import unnamed.ConversationEngine;
 import unnamed.DialogUtil;
 import unnamed.KeyedTaskList;
 import unnamed.LayoutUtil;
@@ -93,7 +93,7 @@ public class MailMessageListFragment extends SuperFragment
           long l = ((Long)paramObject).longValue();
           // A null payload, 0 or the mail conversation id triggers a refresh. Any other id belongs
           // to another conversation and is ignored.
-          if ((l != 0L) && (l != ConversationManager.getMailConversationId()))
+          if ((l != 0L) && (l != ConversationEngine.getHelperLocalId()))
             return;
         }
         // 刷新前已在列表底部时，刷新后继续滚动到底部
@@ -134,7 +134,7 @@ public class MailMessageListFragment extends SuperFragment
     this.adapter = new MailMessageListAdapter(paramContext, this.conversationId);
     if (LoginState.isMailEnabled())
     {
-      ConversationItem localConversationItem = ConversationManager.getInstance().findItemByRemoteId(10004L);
+      ConversationItem localConversationItem = ConversationEngine.getInstance().findItemByRemoteId(10004L);
       if (localConversationItem != null)
       {
         // An unread count on conversation 10004 sets hasUnreadServiceMessage. That lengthens the
@@ -202,7 +202,7 @@ public class MailMessageListFragment extends SuperFragment
   private void applyState(int state, boolean force)
   {
 
-    int i = ConversationManager.getInstance().isNoDisturb(this.conversationId) ? 1 : 0;
+    int i = ConversationEngine.getInstance().isNoDisturb(this.conversationId) ? 1 : 0;
     // Under no-disturb, a non-forced update other than state 1 stops listening and resets the
     // state to -1.
     if ((i == 1) && (!force) && (state != 1))
@@ -403,7 +403,7 @@ public class MailMessageListFragment extends SuperFragment
           // from conversation 10004 whenever that conversation exists.
           if (LoginState.isMailBound())
             Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().DeleteMails(new String[] { StringUtils.bytesToString(localMessageItem.getNewMailTips().mailid) }, null);
-          ConversationItem localConversationItem = ConversationManager.getInstance().findItemByRemoteId(10004L);
+          ConversationItem localConversationItem = ConversationEngine.getInstance().findItemByRemoteId(10004L);
           if (localConversationItem != null)
           {
             Conversation localConversation = localConversationItem.getConversation();
@@ -456,10 +456,10 @@ public class MailMessageListFragment extends SuperFragment
 
   private void loadLocalData()
   {
-    ConversationManager.getInstance().markRead(this.conversationId);
-    ConversationManager.getInstance().clearUnread(this.conversationId);
-    ConversationManager.getInstance().clearNotification(this.conversationId);
-    ConversationManager.getInstance().reportRead(this.conversationId);
+    ConversationEngine.getInstance().markRead(this.conversationId);
+    ConversationEngine.getInstance().clearUnread(this.conversationId);
+    ConversationEngine.getInstance().clearNotification(this.conversationId);
+    ConversationEngine.getInstance().reportRead(this.conversationId);
     MessageManager.getInstance().markMessagesRead(this.conversationId);
   }
 

@@ -15,7 +15,7 @@ import java.util.HashSet;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
 import unnamed.AppContext;
-import unnamed.ConversationManager;
+import unnamed.ConversationEngine;
 import unnamed.MessageItem;
 
 /**
@@ -87,7 +87,7 @@ public class MessageListOutFileFailItemView extends MessageListSystemInfoItemVie
                 // "sent". A nonzero result removes the id again.
                 sentResendMsgIds.add(msgId);
                 ToastUtil.show(R.string.has_resent);
-                ConversationManager.getConversationService().ResendOutFileMsg(msgId, outFileSendFailMsg, new ISuccessCallback() {
+                ConversationEngine.getConversationService().ResendOutFileMsg(msgId, outFileSendFailMsg, new ISuccessCallback() {
                     @Override
                     public void onResult(int ret) {
                         if (ret == 0) {

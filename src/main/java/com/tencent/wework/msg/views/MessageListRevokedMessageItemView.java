@@ -10,7 +10,7 @@ import com.zhengwu.wuhan.R;
 import unnamed.IntentExtras;
 import unnamed.AppUtils;
 import unnamed.RevokeTaskManager;
-import unnamed.ConversationManager;
+import unnamed.ConversationEngine;
 import unnamed.MessageItem;
 import unnamed.IntentSpanClickListener;
 
@@ -41,7 +41,7 @@ public class MessageListRevokedMessageItemView extends MessageListSystemInfoItem
 		StringBuilder builder = new StringBuilder(charSequence);
 		if (this.messageItemData != null) {
 			// Within 300 seconds of the revoke, offer re-editing and schedule a refresh for when that window ends.
-			long elapsed = Math.abs(ConversationManager.getServerTime() - this.messageItemData.getRevokeTime());
+			long elapsed = Math.abs(ConversationEngine.getServerTime() - this.messageItemData.getRevokeTime());
 			if (elapsed < 300L) {
 				RevokeTaskManager.getInstance().scheduleRevokeRefresh(this.messageItemData.getLocalId(), (300L - elapsed) * 1000L);
 				builder.append(' ').append(IntentExtras.buildLinkText(AppUtils.getString(R.string.common_reedit)));

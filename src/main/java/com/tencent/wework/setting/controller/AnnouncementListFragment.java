@@ -24,7 +24,7 @@ import java.util.List;
 import unnamed.AnnounceListAdapter;
 import unnamed.AnnouncementHelper;
 import unnamed.AppContext;
-import unnamed.ConversationManager;
+import unnamed.ConversationEngine;
 import unnamed.MessageManager;
 import unnamed.LayoutUtil;
 import unnamed.Logger2;
@@ -212,13 +212,13 @@ public class AnnouncementListFragment extends SuperFragment implements Handler.C
 
     private void unregisterListeners()
     {
-        ConversationManager.getInstance().clearAtMeCount(
+        ConversationEngine.getInstance().clearAtMeCount(
                 conversationId);
-        ConversationManager.getInstance().clearReceiptCount(
+        ConversationEngine.getInstance().clearReceiptCount(
                 conversationId);
-        ConversationManager.getInstance().clearIncentiveCount(
+        ConversationEngine.getInstance().clearIncentiveCount(
                 conversationId);
-        ConversationManager.getInstance().clearStarContactUnread(
+        ConversationEngine.getInstance().clearStarContactUnread(
                 conversationId);
         MessageManager.getInstance().markRead(conversationId);
     }

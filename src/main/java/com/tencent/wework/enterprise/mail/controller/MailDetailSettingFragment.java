@@ -33,7 +33,7 @@ import java.util.List;
 
 import unnamed.AppContext;
 import unnamed.CalendarUtil;
-import unnamed.ConversationManager;
+import unnamed.ConversationEngine;
 import unnamed.DialogUtil;
 import unnamed.FeatureSwitch;
 import unnamed.LayoutUtil;
@@ -481,10 +481,10 @@ public class MailDetailSettingFragment extends SuperFragment implements View.OnC
                                                 // This is the same key (3, 10004L) that
                                                 // MailEntranceActivity uses to open the mail message
                                                 // list.
-                                                final Conversation conversation = ConversationManager.getConversationService().GetCacheConversationByKey(3, 10004L);
+                                                final Conversation conversation = ConversationEngine.getConversationService().GetCacheConversationByKey(3, 10004L);
                                                 if (conversation != null && conversation.getInfo() != null) {
-                                                    ConversationManager.getConversationService().MarkReaded(conversation);
-                                                    ConversationManager.getConversationService().HideConversation(conversation, new IHideConversationCallback() {
+                                                    ConversationEngine.getConversationService().MarkReaded(conversation);
+                                                    ConversationEngine.getConversationService().HideConversation(conversation, new IHideConversationCallback() {
                                                         @Override
                                                         public void onResult(int hideErrCode, Conversation hiddenConversation) {
 

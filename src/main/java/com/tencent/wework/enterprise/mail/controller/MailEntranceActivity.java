@@ -16,7 +16,7 @@ import com.zhengwu.wuhan.R;
 
 import unnamed.AppContext;
 import unnamed.ConversationLoader;
-import unnamed.ConversationManager;
+import unnamed.ConversationEngine;
 import unnamed.LoginState;
 
 /**
@@ -131,7 +131,7 @@ public class MailEntranceActivity extends SuperActivity {
             } else if (view == viewMessageView) {
                 // The message list opens with the id delivered to the listener for key (3,
                 // 10004L), not a stored id.
-                ConversationManager.createSpecialConversation(3, 10004L, new ConversationLoader.OnConversationLoadedListener() {
+                ConversationEngine.createSpecialConversation(3, 10004L, new ConversationLoader.OnConversationLoadedListener() {
                     @Override
                     public void onResult(int i, long l) {
                         MailMessageListActivity.start(l);

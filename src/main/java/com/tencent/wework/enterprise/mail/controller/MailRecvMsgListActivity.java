@@ -54,7 +54,7 @@ import unnamed.MailRecvListAdapter;
 import unnamed.MailBlackListUtil;
 import unnamed.AppConfig2;
 import unnamed.MessageLoader;
-import unnamed.ConversationManager;
+import unnamed.ConversationEngine;
 import unnamed.ContactDecorator;
 import unnamed.MessageItem;
 import unnamed.MessageManager;
@@ -92,7 +92,7 @@ public class MailRecvMsgListActivity extends SuperActivity implements Handler.Ca
     EmptyViewStub mEmptyViewStub;
 
     public static void startOnNewMail() {
-        ConversationManager.createSpecialConversation(3,
+        ConversationEngine.createSpecialConversation(3,
                 10004L, new ContactDecorator.OnResultListener() {
                     @Override
                     public void onResult(int errCode, long localId) {
@@ -135,7 +135,7 @@ public class MailRecvMsgListActivity extends SuperActivity implements Handler.Ca
         if (mConversationId < 1) {
             long remoteId = getIntent().getLongExtra("extra_mail_conversation_remote_id",
                     0);
-            ConversationItem conversationItem = ConversationManager.getInstance().findItemByRemoteId(remoteId);
+            ConversationItem conversationItem = ConversationEngine.getInstance().findItemByRemoteId(remoteId);
 
             if (conversationItem == null) {
                 ToastUtil.show(R.string.message_list_no_mail_enterprise_service);
@@ -434,7 +434,7 @@ public class MailRecvMsgListActivity extends SuperActivity implements Handler.Ca
      * is attached and a sync may be scheduled.
      */
     private void applyState(int state, boolean forceSync) {
-        int unread = ConversationManager.getInstance().isNoDisturb(mConversationId) ? 1 : 0;
+        int unread = ConversationEngine.getInstance().isNoDisturb(mConversationId) ? 1 : 0;
         if (unread == 1 && !forceSync && state != SYNC_SYNCING_STATE) {
             state = SYNC_DEFAULT_STATE;
             Application.getInstance().GetProfileManager().GetCurrentProfile().
@@ -718,10 +718,10 @@ public class MailRecvMsgListActivity extends SuperActivity implements Handler.Ca
     }
 
     private void refreshConversationData() {
-        ConversationManager.getInstance().clearAtMeCount(mConversationId);
-        ConversationManager.getInstance().clearReceiptCount(mConversationId);
-        ConversationManager.getInstance().clearIncentiveCount(mConversationId);
-        ConversationManager.getInstance().clearStarContactUnread(mConversationId);
+        ConversationEngine.getInstance().clearAtMeCount(mConversationId);
+        ConversationEngine.getInstance().clearReceiptCount(mConversationId);
+        ConversationEngine.getInstance().clearIncentiveCount(mConversationId);
+        ConversationEngine.getInstance().clearStarContactUnread(mConversationId);
         MessageManager.getInstance().markRead(mConversationId);
     }
 
@@ -805,7 +805,7 @@ public class MailRecvMsgListActivity extends SuperActivity implements Handler.Ca
                             Application.getInstance().GetProfileManager().GetCurrentProfile().
                                     getServiceManager().GetMailService().DeleteMails(new String[]{StringUtils.bytesToStringSafe(messageItem.getNewMailTips().mailid)}, null);
                         }
-                        ConversationItem conversationItem = ConversationManager.getInstance().findItemByRemoteId(10004L);
+                        ConversationItem conversationItem = ConversationEngine.getInstance().findItemByRemoteId(10004L);
                         if (conversationItem != null) {
                             Conversation conversation = conversationItem.getConversation();
                             Application.getInstance().GetProfileManager().GetCurrentProfile().
@@ -848,7 +848,7 @@ public class MailRecvMsgListActivity extends SuperActivity implements Handler.Ca
                     // local id mean the update applies to this list; any other id ends handling.
                     long conversationId = (Long) anyArg;
                     if (conversationId != 0
-                            && conversationId != ConversationManager.getHelperLocalId()) {
+                            && conversationId != ConversationEngine.getHelperLocalId()) {
                         return;
                     }
                 }

@@ -84,7 +84,7 @@ import unnamed.MailMessageListAdapter;
 import unnamed.MailBlackListUtil;
 import unnamed.LoginState;
 import unnamed.LoginAccountManager;
-import unnamed.ConversationManager;
+import unnamed.ConversationEngine;
 import unnamed.MessageItem;
 import unnamed.MessageManager;
 import unnamed.MailAppUtil;
@@ -1064,7 +1064,7 @@ public class ReadMailListFragment extends SuperFragment implements Handler.Callb
 
        if (newMail) {
            Logger2.d(TAG, "onDelete 2", conversationInfo.mailid, messageId);
-           ConversationItem conversationItem = ConversationManager.getInstance().findItemByRemoteId(10004L );
+           ConversationItem conversationItem = ConversationEngine.getInstance().findItemByRemoteId(10004L );
            if (conversationItem != null) {
                Conversation conversation = conversationItem.getConversation();
                MessageItem messageItem = MessageManager.getInstance().getMessageItemByLocalId(conversationItem.getId(), messageId);
@@ -1353,7 +1353,7 @@ public class ReadMailListFragment extends SuperFragment implements Handler.Callb
      */
     private void updateConversationAttachments() {
         if (mail != null && LoginState.isEmailFeatureOn()) {
-            ConversationItem conversationItem = ConversationManager.getInstance().findItemByRemoteId(10004L );
+            ConversationItem conversationItem = ConversationEngine.getInstance().findItemByRemoteId(10004L );
             if (conversationItem != null) {
                 MessageItem messageItem = MessageManager.getInstance().getMessageItemByLocalId(conversationItem.getId(), messageId);
                 if (messageItem != null) {
@@ -1861,10 +1861,10 @@ public class ReadMailListFragment extends SuperFragment implements Handler.Callb
     }
 
     private void clearConversationData() {
-        ConversationManager.getInstance().clearAtMeCount(conversationId);
-        ConversationManager.getInstance().clearReceiptCount(conversationId);
-        ConversationManager.getInstance().clearIncentiveCount(conversationId);
-        ConversationManager.getInstance().clearStarContactUnread(conversationId);
+        ConversationEngine.getInstance().clearAtMeCount(conversationId);
+        ConversationEngine.getInstance().clearReceiptCount(conversationId);
+        ConversationEngine.getInstance().clearIncentiveCount(conversationId);
+        ConversationEngine.getInstance().clearStarContactUnread(conversationId);
         MessageManager.getInstance().markRead(conversationId);
 
     }

@@ -81,7 +81,7 @@ import unnamed.CalendarViewHolder;
 import unnamed.ContactNameResolver;
 import unnamed.ContactPicker;
 import unnamed.ContactUtil;
-import unnamed.ConversationManager;
+import unnamed.ConversationEngine;
 import unnamed.CustomDialog;
 import unnamed.DialogUtil;
 import unnamed.ErrorLogger;
@@ -221,7 +221,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 			return;
 		}
 		
-		ConversationItem convItem = ConversationManager.getInstance().findItemByRemoteId(10004L);
+		ConversationItem convItem = ConversationEngine.getInstance().findItemByRemoteId(10004L);
 		if (convItem == null) {
 			ErrorLogger.log(TAG, "setMailMessage conv null");
 			return;
@@ -1645,7 +1645,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 	
 	private void onDelete() {
 		if (mMailTips != null && Arrays.equals(mMailIdBytes, mMailTips.mailid)) {
-			ConversationItem convItem = ConversationManager.getInstance().findItemByRemoteId(10004L);
+			ConversationItem convItem = ConversationEngine.getInstance().findItemByRemoteId(10004L);
 			if (convItem != null) {
 				Conversation conv = convItem.getConversation();
 				MessageItem msgItem = MessageManager.getInstance().getMessageItemByLocalId(convItem.getId(), mMessageId);
@@ -2047,7 +2047,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 			return;
 		}
 		
-		ConversationItem convItem = ConversationManager.getInstance().findItemByRemoteId(10004L);
+		ConversationItem convItem = ConversationEngine.getInstance().findItemByRemoteId(10004L);
 		if (convItem == null) {
 			return;
 		}
