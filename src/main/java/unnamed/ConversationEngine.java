@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.util.LongSparseArray;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -107,7 +108,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
     // Visible view of itemsById: every item except those in hiddenItems, sorted by itemComparator.
     // Only rebuildListWithNotify refills it; the read-only wrappers handed out show each rebuild.
     private List<ConversationItem> sortedItems = null;
-    private KeyedStore<ContactItem2> contactCache = null;
+    private LongSparseArray<ContactItem2> contactCache = null;
     // Topics subscribed in init() and dispatched by onTPFEvent; a topic added here also needs a
     // branch there.
     private String TOPICS[] = new String[]{"event_topic_user_abstract_cache_updata", "wework.msg.event",
@@ -185,7 +186,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
     }
 
     private ConversationEngine() {
-        contactCache = new KeyedStore<ContactItem2>();
+        contactCache = new LongSparseArray<ContactItem2>();
         itemsById = new HashMap<Long, ConversationItem>(20);
         sortedItems = new ArrayList<ConversationItem>(20);
         itemComparator = new ConversationItem.ConversationComparator();
@@ -195,7 +196,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
         // Bound to the main looper, so every delayed message and runnable posted here runs on the
         // main thread, whatever thread scheduled it.
         mHandler = new Handler(Looper.getMainLooper(), this);
-        nickNames = new KeyedStore<Map<ConversationItem.ConversationID, String>>();
+        nickNames = new LongSparseArray<Map<ConversationItem.ConversationID, String>>();
         pendingPushIds = new ArrayList<Long>();
     }
 
@@ -332,7 +333,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
                         try {
                             WwRichmessage.CalendarNotifyMsg calendar = WwRichmessage.CalendarNotifyMsg.parseFrom(msg.getInfo().content);
                             WWCalendarInfo calendarInfo = CalendarUtil.fromProtocol(calendar.calendar);
-                            CalendarInfoCache.getInstance().update(calendarInfo);
+                            CalendarInfoCache.getInstance().saveCalendar(calendarInfo);
                             break;
                         } catch (Throwable e) {
                             break;
@@ -2714,13 +2715,13 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
                         if (convID > 0) {
                             messageIntent = MailMessageListActivity.createIntent(convID, item10040.getNewMailTips(), item10040.getId());
                         } else {
-                            messageIntent = ActivityNavigator.createMainIntent(false, false);
+                            messageIntent = WeworkUtil.createMainIntent(false, false);
                         }
                     } else {
                         if (convID > 0) {
                             messageIntent = MessageListActivity.createIntent(convID);
                         } else {
-                            messageIntent = ActivityNavigator.createMainIntent(false, false);
+                            messageIntent = WeworkUtil.createMainIntent(false, false);
                         }
                         if (convID > 0) {
                             messageIntent.putExtra("extra_key_is_from_push", true);
@@ -2730,20 +2731,20 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
                         if (convID > 0) {
                             messageIntent = PstnMissedCallMessageListActivity.createIntent(convID);
                         } else {
-                            messageIntent = ActivityNavigator.createMainIntent(false, false);
+                            messageIntent = WeworkUtil.createMainIntent(false, false);
                         }
                     }
-                    if (CheckinHelper.isCheckInConvMessage(msg) && msg.getInfo().contentType == 10) {
+                    if (CheckinUtils.isCheckInConvMessage(msg) && msg.getInfo().contentType == 10) {
                         messageIntent = AttendanceEngine.getInstance().getCheckinIntent();
                     }
                     if (MessageItem.isColleaguePostMessage(msg)) {
                         messageIntent = ColleaguePostListActivity.obtainIntent(0, null);
                     }
                 } else {
-                    messageIntent = ActivityNavigator.createMainIntent(false, false);
+                    messageIntent = WeworkUtil.createMainIntent(false, false);
                     if (msg.getInfo().contentType == 12) {
-                        messageIntent = (convID > 0) ? PstnMissedCallMessageListActivity.createIntent(convID) : ActivityNavigator.createMainIntent(false, false);
-                    } else if (CheckinHelper.isCheckInConvMessage(msg) && msg.getInfo().contentType == 10) {
+                        messageIntent = (convID > 0) ? PstnMissedCallMessageListActivity.createIntent(convID) : WeworkUtil.createMainIntent(false, false);
+                    } else if (CheckinUtils.isCheckInConvMessage(msg) && msg.getInfo().contentType == 10) {
                         messageIntent = AttendanceEngine.getInstance().getCheckinIntent();
                     }
                 }
@@ -3401,7 +3402,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
         } else {
             // PNG is lossless, so Bitmap.compress ignores the quality value of 90. The bitmap is
             // recycled right after saving and must not be used again.
-            final boolean ret = BitmapUtils.saveBitmapToDisk(bitmap, Bitmap.CompressFormat.PNG, 90, filePath);
+            final boolean ret = ImageUtils.saveBitmapToDisk(bitmap, Bitmap.CompressFormat.PNG, 90, filePath);
             bitmap.recycle();
             if (!ret) {
                 Logger2.warn("ConversationEngine", "getConversationPhotoPathByRemoteId ret is false filePath: ", filePath, " remoteId: ", remoteID);
@@ -3913,7 +3914,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
         });
     }
 
-    private KeyedStore<Map<ConversationItem.ConversationID, String>> nickNames;
+    private LongSparseArray<Map<ConversationItem.ConversationID, String>> nickNames;
 
     // A per-user map is created only for a positive user id and a non-empty name. An empty name
     // removes the entry; the user's map stays even when it becomes empty.
@@ -3944,7 +3945,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
         if (convId != null && ((memberNickNames = nickNames.get(userId)) != null)) {
             name = memberNickNames.get(convId);
         }
-        return ByteStringUtil.toStringSafe(name);
+        return StringUtils2.toStringSafe(name);
     }
 
     // Not logged in or a null conversation answers code 1 after 10 ms. On success the returned
@@ -3962,7 +3963,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
             }
             return;
         }
-        ConversationEngine.getConversationService().ModifyConversationNickName(conv, ByteStringUtil.toStringSafe(nickName), new ICoversationOperateCallback() {
+        ConversationEngine.getConversationService().ModifyConversationNickName(conv, StringUtils2.toStringSafe(nickName), new ICoversationOperateCallback() {
             @Override
             public void onResult(int errorCode, Conversation conv) {
                 Logger2.d("ConversationEngine", "modifyConversationNickName onResult errorCode", errorCode, "convID",

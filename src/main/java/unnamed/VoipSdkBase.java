@@ -279,7 +279,7 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
     }
 
     @Override
-    public void onMemberUpdate(long j, TopBannerViewModel topBannerViewModel) {
+    public void queryConvActiveState(long j, TopBannerViewModel topBannerViewModel) {
     }
 
     public void removeAfterTimeout(long j) {
@@ -311,7 +311,7 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
     }
 
     @Override
-    public boolean isMemberSpeaking(long j) {
+    public boolean enterConv(long j) {
         return false;
     }
 
@@ -541,6 +541,25 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
                 getRingerQueue().addListener(this.stopListener, true);
             }
         }
+    }
+
+    /**
+     * The call has connected and its members can talk.
+     */
+    public boolean isInTalkMode() {
+        return this.state.talkReady;
+    }
+
+    /**
+     * While a document is shared (flags 64|128) the share view draws its own bar, so the call's
+     * top bar goes without its mask.
+     */
+    public boolean isTopBarHidden() {
+        return CallStateFlags.hasAnyFlag(getCallFlags(), 192);
+    }
+
+    public boolean isLocalVideoOn() {
+        return !isCameraOff();
     }
 
     public boolean isReconnecting() {
@@ -1063,7 +1082,7 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
         return PhoneCallHelper.toLongArray(members);
     }
 
-    public boolean isMemberIgnored(long vid) {
+    public boolean recallMember(long vid) {
         return false;
     }
 
