@@ -3,6 +3,7 @@ package unnamed;
 import com.tencent.pb.emoji.storage.EmojiInfo;
 import com.tencent.wework.foundation.model.Message;
 import com.tencent.wework.foundation.model.pb.WwConversation;
+import com.tencent.wework.foundation.model.pb.WwMail;
 import com.tencent.wework.foundation.model.pb.WwMessage;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.msg.model.ConversationItem;
@@ -433,5 +434,161 @@ public abstract class MessageItem implements IMessageItemDefine, IMessageItem, C
         return null;
     }
 
+    //------------------------------------ helpers on a raw message ------------------------------
 
+    public static long getLogId(WwMessage.Message message) {
+        return message == null ? 0 : message.id;
+    }
+
+    public static String getLogSummary(WwMessage.Message message) {
+        return message == null ? "" : "type " + message.contentType + " flag " + message.flag;
+    }
+
+    public static boolean isSentBySelf(Message message) {
+        return message != null && message.getInfo() != null && isSelfUserId(message.getInfo().sender);
+    }
+
+    public static long getLocalIdOf(Message message) {
+        return message == null || message.getInfo() == null ? 0 : message.getInfo().id;
+    }
+
+    public static IMessageItemDefine.MessageID getMessageID(Message message) {
+        return IMessageItemDefine.MessageID.getMessageID(message);
+    }
+
+    public static long getSenderId(Message message) {
+        return message == null || message.getInfo() == null ? 0 : message.getInfo().sender;
+    }
+
+    /** True when every message was sent by the current user. */
+    public static boolean isSelfMessage(Message[] messages) {
+        if (messages == null || messages.length == 0) {
+            return false;
+        }
+        for (Message message : messages) {
+            if (!isSentBySelf(message)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Base content types (0 to 999) are what users send. */
+    public static boolean isUserContentType(int contentType) {
+        return contentType >= 0 && contentType < 1000;
+    }
+
+    public static boolean isRedEnvelopeMessage(Message message) {
+        return MessageItem2.isRedEnvelope(message);
+    }
+
+    public static boolean hasRedEnvelopeContent(WwMessage.Message message) {
+        return MessageItem2.isRedEnvelopeForMe(message);
+    }
+
+    /** Messages of the mail conversation (system conversation 10040). */
+    public static boolean isMailMessage(Message message) {
+        return message != null && MessageItem2.isConversation10040(message.getInfo());
+    }
+
+    //------------------------------- content a subclass may carry -------------------------------
+
+    /** The conversation's local id. */
+    public long getConversationId() {
+        return getConversationLocalId2();
+    }
+
+    /** The send time (the message sequence time), in seconds. */
+    public long getSendTime() {
+        return getMsgSeq();
+    }
+
+    public WwMail.NewMailTips getNewMailTips() {
+        return null;
+    }
+
+    public WwRichmessage.ModifyEmailMessage getModifyEmailMessage() {
+        return null;
+    }
+
+    public String getFileId() {
+        return "";
+    }
+
+    public String getUrl() {
+        return "";
+    }
+
+    public byte[] getExtraData() {
+        return null;
+    }
+
+    public String getExtraIdSafe() {
+        return "";
+    }
+
+    public long getFileSize() {
+        return 0;
+    }
+
+    public int getDisplayType() {
+        return 0;
+    }
+
+    public boolean hasFileContent() {
+        return false;
+    }
+
+    public boolean hasVideoContent() {
+        return false;
+    }
+
+    public boolean hasVoiceContent() {
+        return false;
+    }
+
+    public void setLinkMessage(WwRichmessage.LinkMessage linkMessage) {
+    }
+
+    public void setFileMessage(WwRichmessage.FileMessage fileMessage) {
+    }
+
+    //------------------------------------ content types -----------------------------------------
+
+    public static boolean isVideoType(int contentType) {
+        return MessageItem2.isVideoContentType(contentType);
+    }
+
+    /** Voice notes are content type 16. */
+    public static boolean isVoiceType(int contentType) {
+        return contentType == 16;
+    }
+
+    public static boolean isFileType(int contentType) {
+        return MessageItem2.isFileContentType(contentType);
+    }
+
+    public static boolean isTextType(int contentType) {
+        return MessageItem2.isTextContentType(contentType);
+    }
+
+    public static boolean isLinkType(int contentType) {
+        return MessageItem2.isLinkContentType(contentType);
+    }
+
+    public static boolean isLocationType(int contentType) {
+        return MessageItem2.isLocationContentType(contentType);
+    }
+
+    public static boolean isCardType(int contentType) {
+        return MessageItem2.isCardContentType(contentType);
+    }
+
+    public static boolean isForwardType(int contentType) {
+        return MessageItem2.isForwardContentType(contentType);
+    }
+
+    public static boolean isImageResource(int contentType) {
+        return MessageItem2.isImageLikeType(contentType);
+    }
 }

@@ -65,7 +65,7 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
         boolean callMissed;
         boolean peerBusy;
         boolean peerTimeout;
-        boolean deviceError;
+        int deviceError;
         int inviteErrorCode;
         Set<Long> talkingMembers = new HashSet<>();
         boolean callRejected;
@@ -129,7 +129,7 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
             this.callRejected = false;
             this.ending = false;
             this.peerTimeout = false;
-            this.deviceError = false;
+            this.deviceError = 0;
             this.inviteErrorCode = 0;
             this.talkingMembers.clear();
             this.pendingRemovals.clear();
@@ -279,7 +279,7 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
     }
 
     @Override
-    public void onMemberUpdate(long j, TopBannerViewModel topBannerViewModel) {
+    public void queryConvActiveState(long j, TopBannerViewModel topBannerViewModel) {
     }
 
     public void removeAfterTimeout(long j) {
@@ -311,7 +311,7 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
     }
 
     @Override
-    public boolean isMemberSpeaking(long j) {
+    public boolean enterConv(long j) {
         return false;
     }
 
@@ -543,6 +543,25 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
         }
     }
 
+    /**
+     * The call has connected and its members can talk.
+     */
+    public boolean isInTalkMode() {
+        return this.state.talkReady;
+    }
+
+    /**
+     * While a document is shared (flags 64|128) the share view draws its own bar, so the call's
+     * top bar goes without its mask.
+     */
+    public boolean isTopBarHidden() {
+        return CallStateFlags.hasAnyFlag(getCallFlags(), 192);
+    }
+
+    public boolean isLocalVideoOn() {
+        return !isCameraOff();
+    }
+
     public boolean isReconnecting() {
         return false;
     }
@@ -696,7 +715,7 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
 
     @Override
     public boolean isMute() {
-        return getTalkRoomEngine().isMute();
+        return getTalkRoomEngine().isMute2();
     }
 
     @Override
@@ -710,7 +729,7 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
         if (!CallStateFlags.hasAnyFlag(this.state.flags, 4)) {
             return false;
         }
-        return getTalkRoomEngine().isSpeakerOn();
+        return getTalkRoomEngine().isSpeakerOn2();
     }
 
     @Override
@@ -1063,7 +1082,7 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
         return PhoneCallHelper.toLongArray(members);
     }
 
-    public boolean isMemberIgnored(long vid) {
+    public boolean recallMember(long vid) {
         return false;
     }
 

@@ -40,9 +40,9 @@ import unnamed.UserInfo;
 import unnamed.ContactInfo2;
 import unnamed.ContactListAdapter;
 import unnamed.ContactSelectHelper;
-import unnamed.ConversationManager;
+import unnamed.ConversationEngine;
 import unnamed.ConversationParams;
-import unnamed.FavoriteItem;
+import unnamed.CollectionEntity;
 import unnamed.LocalContactInfo;
 import unnamed.LoginState;
 import unnamed.Logger2;
@@ -53,7 +53,7 @@ import unnamed.PhoneUtils;
 import unnamed.SearchManager;
 import unnamed.StringConstants;
 import unnamed.StringUtils;
-import unnamed.TextCodec;
+import unnamed.MailUtil;
 import unnamed.TextEllipsizer;
 import unnamed.WxGroupLimit;
 
@@ -136,7 +136,7 @@ public class ContactItem extends ConversationParams implements Parcelable, Compa
 	public ConversationItem mConversationItem = null;
 
 	public ContactInfo2 mPhoneContact = null;
-	public FavoriteItem mCollectionItem = null;
+	public CollectionEntity mCollectionItem = null;
 	public MessageItem mMessageItem = null;
 
 	public String mStringValue = null;
@@ -192,7 +192,7 @@ public class ContactItem extends ConversationParams implements Parcelable, Compa
 		} else if (mType == ItemTypePhoneContact) {
 			mPhoneContact = (ContactInfo2) obj;
 		} else if (mType == ItemTypeCollection) {
-			mCollectionItem = (FavoriteItem) obj;
+			mCollectionItem = (CollectionEntity) obj;
 		} else if (mType == ItemTypeMessageItem) {
 			mMessageItem = (MessageItem)obj;
 		} else if (mType == ItemTypeStringId) {
@@ -877,7 +877,7 @@ public class ContactItem extends ConversationParams implements Parcelable, Compa
 		CharSequence name;
 
 		if (mType == ItemTypeUser) {
-			String nickName = ConversationManager.getInstance().getNickName2(UserInfo.getRemoteIdOf(mUser), conversationId);
+			String nickName = ConversationEngine.getInstance().getNickName2(UserInfo.getRemoteIdOf(mUser), conversationId);
 			boolean isRobot = 1 == mSubType;
 
 			if (!LoginState.isSameCorp(mUser) && mUser != null && mUser.getInfo() != null) {
@@ -1213,7 +1213,7 @@ public class ContactItem extends ConversationParams implements Parcelable, Compa
 		if (info == null) {
 			remark = null;
 		} else {
-			String nick = ConversationManager.getInstance().getNickName2(info.mId, conversationId);
+			String nick = ConversationEngine.getInstance().getNickName2(info.mId, conversationId);
 
 			remark = ContactModels.ContactItem2.isSelfCorp(mUser) ? info.getDisplayNameWith(nick, true): info.getDisplayNameWith(nick, appendTag);
 		}
@@ -1645,7 +1645,7 @@ public class ContactItem extends ConversationParams implements Parcelable, Compa
 				defResId = R.drawable.sdk_collection_favorite_icon_video;
 				break;
 			case 5:
-				defResId = FavoriteItem.getMessageFileIconRes(StringUtils.bytesToNormalizedString(this.mCollectionItem.message.getFileContent().fileName));
+				defResId = CollectionEntity.getMessageFileIconRes(StringUtils.bytesToNormalizedString(this.mCollectionItem.message.getFileContent().fileName));
 				break;
 			case 7:
 				defResId = R.drawable.sdk_collection_favorite_icon_map;
@@ -1760,7 +1760,7 @@ public class ContactItem extends ConversationParams implements Parcelable, Compa
 				}
 			}
 
-			String nick = isRobot  ? ConversationManager.getInstance().getNickName2(info.mId, getConversationId()) : "";
+			String nick = isRobot  ? ConversationEngine.getInstance().getNickName2(info.mId, getConversationId()) : "";
 			String displayName = info != null ? info.getDisplayNameWith(nick, true) : null;
 
 			if (displayName != null) {
@@ -1868,7 +1868,7 @@ public class ContactItem extends ConversationParams implements Parcelable, Compa
 		} else if (type == ContactItem.ItemTypeCollection) {
 			content = new SpannableString(TextEllipsizer.ellipsize(1, GlobalSearchFragment.getKeyword(), mCollectionItem.getDisplayText().toString()));
 		} else if (type == ItemTypeMessageItem) {
-			content = new SpannableString(TextCodec.getSenderName(mMessageItem.getNewMailTips()));
+			content = new SpannableString(MailUtil.getSenderName(mMessageItem.getNewMailTips()));
 		}else{
 			content = new SpannableString("");
 		}
@@ -1978,7 +1978,7 @@ public class ContactItem extends ConversationParams implements Parcelable, Compa
 			break;
 
 		case ItemTypeMessageItem:
-			content = new SpannableString(TextCodec.getSubject(mMessageItem.getNewMailTips()));
+			content = new SpannableString(MailUtil.getSubject(mMessageItem.getNewMailTips()));
 			break;
 
 		default:  content = new SpannableString(""); break;

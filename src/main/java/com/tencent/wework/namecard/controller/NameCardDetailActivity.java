@@ -827,7 +827,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
                         return;
                     }
                     dismissProgress();
-                    MessageItem2 messageItem2 = MessageItem2.from( MessageManager.buildMessage( 13, link ) );
+                    MessageItem2 messageItem2 = MessageItem2.createFromMessage( MessageManager.buildMessage( 13, link ) );
 
                     // The selection result intent is passed through unchanged to forwardMessage.
                     if ( MessageManager.forwardMessage( NameCardDetailActivity.this, data, messageItem2 ) )
@@ -1066,7 +1066,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
             @Override
             public void onResult( int convType, String draft )
             {
-                ConversationEngine.handleConversationResult(
+                ConversationEngine.checkConversationErrorCode(
                         NameCardDetailActivity.this,
                         convType,
                         draft,
@@ -1166,7 +1166,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
                     return;
                 }
 
-                VoipManager.getInstance().startCall( NameCardDetailActivity.this,
+                VoipManager.getInstance().startOutCall( NameCardDetailActivity.this,
                         99L, PhoneCallHelper.getCallType( false, isVideoCall ), false, vids );
             }
         };
@@ -1182,7 +1182,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
     {
         // The owner's contact data is loaded first, because callUserByVoip builds a contact item
         // from that user.
-        ConversationEngine.loadContacts( this, AppUtils.singletonList( state.ownerUser ), new ContactModels.OnLoadedListener()
+        ConversationEngine.checkSendPermissionForUsers( this, AppUtils.singletonList( state.ownerUser ), new ContactModels.OnLoadedListener()
         {
             @Override
             public void onLoaded()

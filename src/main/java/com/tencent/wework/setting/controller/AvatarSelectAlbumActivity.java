@@ -27,11 +27,12 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import unnamed.ActivityNavigator;
+import unnamed.WeworkUtil;
 import unnamed.AlbumBucketPopup;
 import unnamed.AlbumGridAdapter;
 import unnamed.AppContext;
 import unnamed.BitmapUtils;
+import unnamed.ImageUtils;
 import unnamed.TakePhotoUtil;
 import unnamed.ConversationEngine2;
 import unnamed.CustomAlbumEngine;
@@ -170,7 +171,7 @@ public class AvatarSelectAlbumActivity extends SuperActivity implements Handler.
             }
             // Compresses from the source path into the output path. The output is a shared temp
             // photo file when no output was chosen.
-            BitmapUtils.compressImage(editImageUri.getPath(),
+            ImageUtils.compressImage(editImageUri.getPath(),
                     cropOutputUri.getPath());
 
             final Intent intent = new Intent();
@@ -323,7 +324,7 @@ public class AvatarSelectAlbumActivity extends SuperActivity implements Handler.
             Logger2.warn("AvatarSelectAlbumActivity", "select camera");
             // The camera is opened only when there is no VoIP conflict and camera permission is
             // granted. A refusal shows a permission tip.
-            if (!ActivityNavigator.handleVoipConflict(true))
+            if (!WeworkUtil.handleVoipConflict(true))
             {
                 PermissionHelper.checkCameraPermission(new PermissionHelper.PermissionCallback()
                 {

@@ -21,7 +21,7 @@ import com.zhengwu.wuhan.R;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
-import unnamed.ViewAnimator;
+import android.animation.ObjectAnimator;
 import unnamed.StringUtil3;
 import unnamed.EmojiManager;
 import unnamed.DialogUtil;
@@ -41,7 +41,7 @@ import unnamed.AccountManager;
  * status picks the handler in updateStatus.
  */
 public class RedEnvelopeCollector extends RelativeLayout implements View.OnClickListener {
-    private static ViewAnimator alphaAnimator = null;
+    private static ObjectAnimator alphaAnimator = null;
     private final DecimalFormat decimalFormat = new DecimalFormat("0.00");
     private Context mContext;
     private RedEnvelopeCollectorAdapter adapter;
@@ -531,6 +531,51 @@ public class RedEnvelopeCollector extends RelativeLayout implements View.OnClick
         this.listener = listener;
     }
 
+    /**
+     * The screen's events: opening the coin unwraps, the collected list shows the detail, a cancel
+     * leaves, and a wait past the timeout is a failed open.
+     */
+    public void setCollectorEventListener(final CollectorEventListener eventListener) {
+        setCollectorEventListener(new CollectorListener() {
+            @Override
+            public void onAnimationStart() {
+                eventListener.onUnwrap();
+            }
+
+            @Override
+            public void onPrepareAnimation() {
+                eventListener.onAnimationStart();
+            }
+
+            @Override
+            public void onFinish() {
+                eventListener.onShowDetail();
+            }
+
+            @Override
+            public void onCancel() {
+                eventListener.onCollectorExit();
+            }
+
+            @Override
+            public void onTimeout() {
+                eventListener.onOpenFailed();
+            }
+        });
+    }
+
+    public interface CollectorEventListener {
+        void onCollectorExit();
+
+        void onAnimationStart();
+
+        void onUnwrap();
+
+        void onShowDetail();
+
+        void onOpenFailed();
+    }
+
     public void setCollectorData(CollectorData collectorData) {
         // Reset on each bind. The openable and collecting handlers clear it again while the coin
         // is shown, so a tap on the background does not cancel mid-collect.
@@ -642,7 +687,7 @@ public class RedEnvelopeCollector extends RelativeLayout implements View.OnClick
         // The listener is dereferenced without a check. onClick only calls this method when a
         // listener is set.
         listener.onPrepareAnimation();
-        alphaAnimator = ViewAnimator.ofFloat(praiseIcon, "alpha", 1.0f, 0.0f);
+        alphaAnimator = ObjectAnimator.ofFloat(praiseIcon, "alpha", 1.0f, 0.0f);
         alphaAnimator.setDuration(400L).start();
 
         // The rotation starts on a later pass of this thread's message loop, after the fade has
@@ -785,5 +830,9 @@ public class RedEnvelopeCollector extends RelativeLayout implements View.OnClick
         public String payerId;
         public String payerName;
         public String senderName;
+        public boolean hasReceived;
+        public boolean isSelfSender;
+        public boolean isSelfInList;
+        public boolean isBestLuck;
     }
 }
