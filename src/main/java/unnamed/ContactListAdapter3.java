@@ -244,9 +244,9 @@ public class ContactListAdapter3 extends RecyclerView.Adapter implements View.On
                     AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
 
             letterTextView.setGravity(Gravity.CENTER);
-            letterTextView.setPadding(0, ResourceUtils.dip2px(15.0f), 0, ResourceUtils.dip2px(15.0f));
-            letterTextView.setTextColor(ResourceUtils.getColor(R.color.common_gray_text_color));
-            letterTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.getDimensionPixelSize2(R.dimen.contact_list_detail_text_size));
+            letterTextView.setPadding(0, AppUtils.dip2px(15.0f), 0, AppUtils.dip2px(15.0f));
+            letterTextView.setTextColor(AppUtils.getColor(R.color.common_gray_text_color));
+            letterTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppUtils.getDimensionPixelSize2(R.dimen.contact_list_detail_text_size));
 
             itemView = letterTextView;
         } else {
@@ -303,7 +303,7 @@ public class ContactListAdapter3 extends RecyclerView.Adapter implements View.On
 
             commonListHeaderView.setTitleTopDividerVisible(false);
 
-            commonListHeaderView.setBackgroundColor(ResourceUtils.getColor(R.color.common_background_color));
+            commonListHeaderView.setBackgroundColor(AppUtils.getColor(R.color.common_background_color));
 
         } else if (data.getViewType() == 5) {
             final CommonEditTextItemView remarkEditView = (CommonEditTextItemView) holder.itemView;
@@ -314,7 +314,7 @@ public class ContactListAdapter3 extends RecyclerView.Adapter implements View.On
             // below.
             remarkTextWatcher.setContactItem(data);
 
-            remarkEditView.setContentEditTextHint(ResourceUtils.getString(R.string.contact_list_remark_name_edit_hint));
+            remarkEditView.setContentEditTextHint(AppUtils.getString(R.string.contact_list_remark_name_edit_hint));
 
             remarkEditView.setTopDividerVisible(true);
             remarkEditView.getContentEditTextView().setFilters(new InputFilter[]{new InputFilter.LengthFilter(32)});
@@ -404,12 +404,12 @@ public class ContactListAdapter3 extends RecyclerView.Adapter implements View.On
                     // Only these two ids get the link color. Every other row is reset to the dark
                     // text color.
                     if (data.getItemId() == -200024L) {
-                        holder.nameView.setLeftTextColor(ResourceUtils.getColor(R.color.common_blue_link_color));
+                        holder.nameView.setLeftTextColor(AppUtils.getColor(R.color.common_blue_link_color));
                     } else if (
                             data.getItemId() == -200026L) {
-                        holder.nameView.setLeftTextColor(ResourceUtils.getColor(R.color.common_blue_link_color));
+                        holder.nameView.setLeftTextColor(AppUtils.getColor(R.color.common_blue_link_color));
                     } else {
-                        holder.nameView.setLeftTextColor(ResourceUtils.getColor(R.color.common_text_color_with_white_background_dark));
+                        holder.nameView.setLeftTextColor(AppUtils.getColor(R.color.common_text_color_with_white_background_dark));
                     }
 
                     // The detail shows the user's description, or nothing when it is empty. The

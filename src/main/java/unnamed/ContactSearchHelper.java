@@ -19,7 +19,7 @@ import com.tencent.wework.friends.controller.FriendsAddSearchResultsActivity;
 import com.tencent.wework.friends.model.FriendsAddManager;
 import com.zhengwu.wuhan.R;
 
-import unnamed.ContactSearchCallbacks.ContactListCallback;
+import unnamed.FriendDataHelper.ContactListCallback;
 
 import java.util.ArrayList;
 import java.util.List;

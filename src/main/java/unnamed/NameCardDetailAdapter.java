@@ -165,7 +165,7 @@ public class NameCardDetailAdapter extends RecyclerView.Adapter{
 					switch(2){
 						case 1:{
 							inputEt.setImeOptions(EditorInfo.IME_ACTION_SEND);
-							inputEt.setImeActionLabel(ResourceUtil.getString(R.string.nc_ime_done), EditorInfo.IME_ACTION_SEND);
+							inputEt.setImeActionLabel(AppUtils.getString(R.string.nc_ime_done), EditorInfo.IME_ACTION_SEND);
 							inputEt.setOnEditorActionListener(mOnEditorActionListener);
 							inputEt.setVisibility(View.VISIBLE);
 							addCommentTv.setVisibility(View.GONE);
@@ -254,10 +254,10 @@ public class NameCardDetailAdapter extends RecyclerView.Adapter{
 				if (item.isSelected(i)){
 					flag = true;
 				    tagList.get(i).setBackgroundResource(R.drawable.name_card_comment_recommend_tag_bg_selected);
-				    tagList.get(i).setTextColor(ResourceUtil.getColor(R.color.nc_blue_4));
+				    tagList.get(i).setTextColor(AppUtils.getColor(R.color.nc_blue_4));
 				} else {
 					tagList.get(i).setBackgroundResource(R.drawable.name_card_comment_recommend_tag_bg_default);
-					tagList.get(i).setTextColor(ResourceUtil.getColor(R.color.nc_gray_18));
+					tagList.get(i).setTextColor(AppUtils.getColor(R.color.nc_gray_18));
 				}
 			}
 
@@ -347,7 +347,7 @@ public class NameCardDetailAdapter extends RecyclerView.Adapter{
 					}
 
 					TextView tv = (TextView) findView(com.tencent.R.id.text);
-					tv.setText(ResourceUtil.getString(R.string.nc_comment_template, username, item.getCommentText()));
+					tv.setText(AppUtils.getString(R.string.nc_comment_template, username, item.getCommentText()));
 				}
 			});
 
@@ -357,20 +357,20 @@ public class NameCardDetailAdapter extends RecyclerView.Adapter{
 			// the old colour.
 			switch(item.mIndex % 3){
 				case 0:
-					tagView.setBackgroundColor(ResourceUtil.getColor(R.color.nc_gray_8));
+					tagView.setBackgroundColor(AppUtils.getColor(R.color.nc_gray_8));
 					break;
 				case 1:
-					tagView.setBackgroundColor(ResourceUtil.getColor(R.color.nc_gray_9));
+					tagView.setBackgroundColor(AppUtils.getColor(R.color.nc_gray_9));
 					break;
 				case 2:
-					tagView.setBackgroundColor(ResourceUtil.getColor(R.color.nc_gray_10));
+					tagView.setBackgroundColor(AppUtils.getColor(R.color.nc_gray_10));
 					break;
 			}
 		}
 
 		private void bindUploadCard(UploadCardItem item){
 			TextView tv = (TextView) findView(com.tencent.R.id.text);
-			tv.setText(ResourceUtil.getString(R.string.nc_xxx_upload_this_name_card, item.mName));
+			tv.setText(AppUtils.getString(R.string.nc_xxx_upload_this_name_card, item.mName));
 		}
 
 		private void bindCardInfoItem(CardInfoItem item){
@@ -504,14 +504,14 @@ public class NameCardDetailAdapter extends RecyclerView.Adapter{
 						EditText inputEt = (EditText) findView(R.id.input);
 						inputEt.setCursorVisible(true);
 						inputEt.setHint(R.string.nc_comment_input_hint);
-						inputEt.setHintTextColor(ResourceUtil.getColor(R.color.nc_gray_6));
+						inputEt.setHintTextColor(AppUtils.getColor(R.color.nc_gray_6));
 						findView(R.id.plus).setVisibility(View.GONE);
 					} else {
 						EditText inputEt = (EditText) findView(R.id.input);
 						inputEt.setText("");
 						inputEt.setCursorVisible(false);
 						inputEt.setHint(R.string.nc_add_comment);
-						inputEt.setHintTextColor(ResourceUtil.getColor(R.color.nc_blue_1));
+						inputEt.setHintTextColor(AppUtils.getColor(R.color.nc_blue_1));
 						findView(R.id.plus).setVisibility(View.VISIBLE);
 					}
 					break;
@@ -561,35 +561,35 @@ public class NameCardDetailAdapter extends RecyclerView.Adapter{
 					item_title.setVisibility(View.GONE);
 					icon.setVisibility(View.VISIBLE);
 					icon.setImageResource(R.drawable.nc_detail_phone);
-					item_content.setTextColor(ResourceUtil.getColor(com.tencent.R.color.common_black_text_color));
+					item_content.setTextColor(AppUtils.getColor(com.tencent.R.color.common_black_text_color));
 					break;
 				case 6:
 					item_title.setVisibility(View.GONE);
 					icon.setVisibility(View.VISIBLE);
 					icon.setImageResource(R.drawable.nc_detail_email);
-					item_content.setTextColor(ResourceUtil.getColor(com.tencent.R.color.common_black_text_color));
+					item_content.setTextColor(AppUtils.getColor(com.tencent.R.color.common_black_text_color));
 					break;
 				case 101:
 					item_title.setVisibility(View.GONE);
 					icon.setVisibility(View.VISIBLE);
 					icon.setImageResource(R.drawable.nc_detail_loction);
-					item_content.setTextColor(ResourceUtil.getColor(com.tencent.R.color.common_black_text_color));
+					item_content.setTextColor(AppUtils.getColor(com.tencent.R.color.common_black_text_color));
 					break;
 				case 102:
 					item_title.setVisibility(View.VISIBLE);
 					icon.setVisibility(View.GONE);
-					item_content.setTextColor(ResourceUtil.getColor(com.tencent.R.color.common_black_text_color));
+					item_content.setTextColor(AppUtils.getColor(com.tencent.R.color.common_black_text_color));
 					break;
 				case 103:
 					item_title.setVisibility(View.GONE);
 					icon.setVisibility(View.VISIBLE);
 					icon.setImageResource(R.drawable.nc_detail_net);
-					item_content.setTextColor(ResourceUtil.getColor(com.tencent.R.color.common_black_text_color));
+					item_content.setTextColor(AppUtils.getColor(com.tencent.R.color.common_black_text_color));
 					break;
 				default:
 					item_title.setVisibility(View.GONE);
 					icon.setVisibility(View.GONE);
-					item_content.setTextColor(ResourceUtil.getColor(com.tencent.R.color.common_black_text_color));
+					item_content.setTextColor(AppUtils.getColor(com.tencent.R.color.common_black_text_color));
 					break;
 			}
 		}
@@ -801,7 +801,7 @@ public class NameCardDetailAdapter extends RecyclerView.Adapter{
 		 */
 		public String joinSelectedTags(){
 			StringBuilder builder = new StringBuilder();
-			String div = ResourceUtil.getString(R.string.nc_tag_div);
+			String div = AppUtils.getString(R.string.nc_tag_div);
 			for (int i = 0;i < mSelected.length; i++){
 				if (mSelected[i]){
 					builder.append(mTags[i]).append(div);

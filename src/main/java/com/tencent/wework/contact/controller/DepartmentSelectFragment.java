@@ -39,10 +39,10 @@ import unnamed.AppUtils;
 import unnamed.Callback;
 import unnamed.ContactDataHelper;
 import unnamed.ContactModels;
-import unnamed.ContactSearchManager;
-import unnamed.ContactSelectAdapter;
+import unnamed.SearchManager;
+import unnamed.ContactListAdapter;
 import unnamed.ContactSelectHelper;
-import unnamed.ContactSelectInterceptor;
+import unnamed.ItemFilter;
 import unnamed.ConversationEngine;
 import unnamed.DialogUtil;
 import unnamed.FragmentManagerBase;
@@ -60,11 +60,11 @@ import unnamed.ToastUtil;
  * the same listener.
  */
 public class DepartmentSelectFragment extends SuperFragment
-        implements View.OnClickListener, AdapterView.OnItemClickListener, ActivityHelper.EnterpriseListListener, TopBarView.OnButtonClickedListener, TopBarView.OnDoubleClickedListener, ContactSelectInterceptor, ContactSearchManager.SearchResultListener {
+        implements View.OnClickListener, AdapterView.OnItemClickListener, ActivityHelper.EnterpriseListListener, TopBarView.OnButtonClickedListener, TopBarView.OnDoubleClickedListener, ItemFilter, SearchManager.SearchResultListener {
     protected boolean isRootDepartment;
     protected SuperListView contactList = null;
     protected ContactIndexTitleView indexTitleView = null;
-    protected ContactSelectAdapter adapter = null;
+    protected ContactListAdapter adapter = null;
     protected Department department = null;
     protected TopBarView mTopBarView = null;
     protected String mTitle = null;
@@ -75,14 +75,14 @@ public class DepartmentSelectFragment extends SuperFragment
     protected List<ContactItem> sourceItems = null;
     protected List<ContactItem> displayItems = new ArrayList<ContactItem>(10);
     protected boolean searching = false;
-    protected ContactSearchManager searchManager = null;
+    protected SearchManager searchManager = null;
     protected EmptyView emptyView = null;
     protected List<ContactItem> preselectedItems = null;
     protected long[] preselectedIds = null;
     protected List<ContactItem> initialItems = null;
     protected TextView indexDialogView = null;
     protected String[] indexTitles = null;
-    private ContactSelectInterceptor outerListener;
+    private ItemFilter outerListener;
     private int searchFlags = 0;
     private boolean touchingIndex = false;
     private final int hideDelayMillis = 200;
@@ -91,7 +91,7 @@ public class DepartmentSelectFragment extends SuperFragment
      * A null item is always filtered out. Type 3 items are kept only when they have extra service
      * 10006, and all other types are kept.
      */
-    private ContactSearchManager.ConversationFilter itemFilter = new ContactSearchManager
+    private SearchManager.ConversationFilter itemFilter = new SearchManager
             .ConversationFilter() {
         @Override
         public boolean isFiltered(ConversationItem item) {
@@ -168,7 +168,7 @@ public class DepartmentSelectFragment extends SuperFragment
         this.itemSelectListener = listener;
     }
 
-    public void setOuterListener(ContactSelectInterceptor outerListener) {
+    public void setOuterListener(ItemFilter outerListener) {
         this.outerListener = outerListener;
     }
 
@@ -186,8 +186,8 @@ public class DepartmentSelectFragment extends SuperFragment
     }
 
     protected void setupAdapter() {
-        ContactSelectAdapter adapter = new ContactSelectAdapter(getActivity());
-        adapter.setOnCheckBoxClickListener(this);
+        ContactListAdapter adapter = new ContactListAdapter(getActivity());
+        adapter.setCheckBoxClickListener(this);
         bindAdapter(adapter);
     }
 
@@ -195,9 +195,9 @@ public class DepartmentSelectFragment extends SuperFragment
      * Final so that any adapter a subclass supplies still gets initialItems; setInitialItems must
      * therefore be called before initData.
      */
-    protected final void bindAdapter(ContactSelectAdapter adapter) {
+    protected final void bindAdapter(ContactListAdapter adapter) {
         this.adapter = adapter;
-        this.adapter.setInitialItems(this.initialItems);
+        this.adapter.setPresetSelection(this.initialItems, null, null);
     }
 
     /**
@@ -206,14 +206,14 @@ public class DepartmentSelectFragment extends SuperFragment
      */
     protected void initParams() {
         if (selectParams != null) {
-            adapter.setSelectMode(selectParams.multiSelect, selectParams.scene);
+            adapter.setSearchParams(selectParams.multiSelect, selectParams.scene, selectParams.filterType);
             mTitle = selectParams.title;
         } else {
             selectParams = new SelectParams();
             selectParams.title = AppUtils.getString(R.string.contact_select);
             selectParams.multiSelect = true;
             mTitle = AppUtils.getString(R.string.contact_select);
-            adapter.setSelectMode(true, selectParams.scene);
+            adapter.setSearchParams(true, selectParams.scene, selectParams.filterType);
         }
     }
 
@@ -258,7 +258,7 @@ public class DepartmentSelectFragment extends SuperFragment
         // Order matters: initParams needs the adapter, and updateData reads selectParams.scene,
         // which initParams guarantees.
         setupAdapter();
-        searchManager = new ContactSearchManager(this);
+        searchManager = new SearchManager(this);
         initParams();
         updateData();
     }
@@ -322,7 +322,7 @@ public class DepartmentSelectFragment extends SuperFragment
             mTopBarView.setBackgroundColor(AppUtils.getColor(R.color.red_envelope_rank_topbar_bg_color));
             mTopBarView.setLeftButtonBackground(R.drawable.top_bar_button_stateful_red_color);
             mTopBarView.setTitleColor(AppUtils.getAppResources().getColor(R.color.red_envelope_topbar_yellow_color));
-            adapter.setCheckBoxBackground(R.drawable.common_circle_check_box_red_background);
+            adapter.setCheckBoxRes(R.drawable.common_circle_check_box_red_background);
         }
 
         refreshView();
@@ -406,7 +406,7 @@ public class DepartmentSelectFragment extends SuperFragment
                 LogUtil.debug("selectFragment", "fix dataSource Model", sourceItems.size());
 
                 List<ContactItem> items = filterItems(sourceItems);
-                adapter.updateItems(items, false);
+                adapter.setDataList(items, false);
                 updateIndexTitles();
                 adapter.notifyDataSetChanged();
             } else if (selectParams.scene != 116) {
@@ -414,7 +414,7 @@ public class DepartmentSelectFragment extends SuperFragment
                     LogUtil.debug("selectFragment", "fix red env dataSource Model", sourceItems.size());
 
                     List<ContactItem> items = filterItems(sourceItems);
-                    adapter.updateItems(items, false);
+                    adapter.setDataList(items, false);
                     updateIndexTitles();
                     adapter.notifyDataSetChanged();
                 } else {
@@ -426,15 +426,15 @@ public class DepartmentSelectFragment extends SuperFragment
 
     private void updateIndexTitles() {
         if (supportsIndex()) {
-            ArrayList<String> categoryList = ContactSelectHelper.buildSectionIndexes(adapter.getContactItems());
+            ArrayList<String> categoryList = ContactSelectHelper.buildSectionIndexes(adapter.getDataList());
             // If no sections are built, the previous indexTitles are kept. The index shows only
             // when at least one title exists.
             if (null != categoryList) {
                 indexTitles = categoryList.toArray(new String[categoryList.size()]);
-                adapter.setIndexTitles(indexTitles);
+                adapter.setIndexLabels(indexTitles);
             }
         }
-        adapter.setShowIndex(indexTitles != null && indexTitles.length > 0);
+        adapter.setUseAzPadding(indexTitles != null && indexTitles.length > 0);
     }
 
     protected boolean supportsIndex() {
@@ -468,7 +468,7 @@ public class DepartmentSelectFragment extends SuperFragment
                             items.add(0, new ContactItem(2, department, false, true, false));
                         }
 
-                        adapter.updateItems(filterItems(items), false);
+                        adapter.setDataList(filterItems(items), false);
                         updateIndexTitles();
                         adapter.notifyDataSetChanged();
                         refreshView();
@@ -479,19 +479,19 @@ public class DepartmentSelectFragment extends SuperFragment
     }
 
     private void showSearchResults() {
-        adapter.setSearchResults(displayItems);
-        adapter.setShowIndex(false);
+        adapter.setSearchList(displayItems);
+        adapter.setUseAzPadding(false);
     }
 
     @Override
-    public boolean interceptItemClick(ContactItem item, int position, long id) {
+    public boolean onSpecialItemSelected(ContactItem item, int position, long id) {
         // Without an outer listener nothing is intercepted.
-        return outerListener != null && outerListener.interceptItemClick(item, position, id);
+        return outerListener != null && outerListener.onSpecialItemSelected(item, position, id);
     }
 
     @Override
-    public boolean notifyButtonClicked(View view, int id) {
-        return outerListener != null && outerListener.notifyButtonClicked(view, id);
+    public boolean handleButtonClick(View view, int id) {
+        return outerListener != null && outerListener.handleButtonClick(view, id);
     }
 
     @Override
@@ -502,13 +502,13 @@ public class DepartmentSelectFragment extends SuperFragment
         }
 
         // Fixed selections cannot be toggled. Only single-select scene 108 tells the user why.
-        if (adapter.isFixedSelected(position)) {
+        if (adapter.isPositionPreselected(position)) {
             if (!selectParams.multiSelect && selectParams.scene == 108) {
                 // 固定选择项目
                 ToastUtil.showToast(R.string.comm_contact_select_fixed, 0);
             }
         } else {
-            if (interceptItemClick(item, position, id)) {
+            if (onSpecialItemSelected(item, position, id)) {
                 return;
             }
 
@@ -531,9 +531,9 @@ public class DepartmentSelectFragment extends SuperFragment
                     } else if (ContactSelectHelper.isSelectAllGroupMailItem(item)) {
                         // Every row is set to the opposite of the clicked row's state. The
                         // listener gets all rows except type 4 ones.
-                        boolean isChecked = adapter.isSelected(position);
+                        boolean isChecked = adapter.isItemChecked(position);
 
-                        List<ContactItem> itemList = adapter.getContactItems();
+                        List<ContactItem> itemList = adapter.getDataList();
                         List<ContactItem> selectList = new ArrayList<ContactItem>();
                         for (ContactItem contactItem : itemList) {
                             adapter.setItemSelected(contactItem, !isChecked);
@@ -546,10 +546,10 @@ public class DepartmentSelectFragment extends SuperFragment
                         }
                         adapter.notifyDataSetChanged();
                     } else {
-                        boolean isChecked = adapter.isSelected(position);
+                        boolean isChecked = adapter.isItemChecked(position);
 
                         // The limit only blocks new picks; unchecking is always allowed.
-                        if (adapter.isSelectLimitReached(selectParams.scene) && !isChecked) {
+                        if (adapter.canAddAny(selectParams.scene) && !isChecked) {
                             if (104 == selectParams.scene || 107 == selectParams.scene || 110 == selectParams.scene) {
                                 StatisticsUtil.reportCount(StatisticsUtil.EmCountReportItem.PSTN_MULTI_OTHER_OVERLIMIT, 1);
                             }
@@ -610,7 +610,7 @@ public class DepartmentSelectFragment extends SuperFragment
 
                             // Selection changes before the listener is told. The search text is
                             // then cleared so the next name can be typed.
-                            adapter.setSelected(position, !isChecked);
+                            adapter.setItemSelectedAt(position, !isChecked);
                             if (itemSelectListener != null) {
                                 itemSelectListener.onItemSelected(this, item, !isChecked);
                             }
@@ -641,7 +641,7 @@ public class DepartmentSelectFragment extends SuperFragment
             info = null;
         }
         if (info == null) {
-            info = getString(R.string.contact_select_exceed_limit, ContactSelectAdapter.getSelectLimit(selectParams.scene));
+            info = getString(R.string.contact_select_exceed_limit, ContactListAdapter.maxSelectCount(selectParams.scene, false));
         }
         return info;
     }
@@ -658,7 +658,7 @@ public class DepartmentSelectFragment extends SuperFragment
      * department must be non-null: its observer calls follow the push. The child keeps the first
      * outer listener, so interception stays with the top-level fragment.
      */
-    protected void openDepartment(Department department, ContactSelectInterceptor listener) {
+    protected void openDepartment(Department department, ItemFilter listener) {
         DepartmentSelectFragment fragment = new DepartmentSelectFragment();
         fragment.setOuterListener(listener);
         fragment.setDepartment(department);
@@ -687,7 +687,7 @@ public class DepartmentSelectFragment extends SuperFragment
     @Override
     public void onTopBarViewButtonClicked(View view, int id) {
         // The outer listener sees button clicks first and can consume them.
-        if (!notifyButtonClicked(view, id)) {
+        if (!handleButtonClick(view, id)) {
             switch (id) {
                 case 1:
                     handleBackOrCancelSearch();
@@ -998,7 +998,7 @@ public class DepartmentSelectFragment extends SuperFragment
             if (indexDialogView != null && !"%".equals(indexTitle)) {
                 indexDialogView.setText(indexTitle);
             }
-            int position = adapter.getPositionForIndex(indexTitle);
+            int position = adapter.findPositionByName(indexTitle);
             scrollToPosition(position);
         }
     }
@@ -1064,8 +1064,8 @@ public class DepartmentSelectFragment extends SuperFragment
             // Only departments toggle here; other types are ignored.
             switch (item.mType) {
                 case 2:
-                    boolean isChecked = adapter.isSelected(position);
-                    adapter.setSelected(position, !isChecked);
+                    boolean isChecked = adapter.isItemChecked(position);
+                    adapter.setItemSelectedAt(position, !isChecked);
                     if (itemSelectListener != null) {
                         itemSelectListener.onItemSelected(this, item, !isChecked);
                     }

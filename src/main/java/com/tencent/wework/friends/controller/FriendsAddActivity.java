@@ -173,7 +173,7 @@ public class FriendsAddActivity extends SuperActivity
 
                         // The type-5 list and search results keep the server order.
                         if ((friendType != 5) && !isSearchMode) {
-                            FriendsAddManager.sortContactList(contactItemList, friendType, null, excludedIds);
+                            FriendsAddManager.sortAndGroupContacts(contactItemList, friendType, null, excludedIds);
                         }
 
                         adapter.updateData(contactItemList);
@@ -212,8 +212,8 @@ public class FriendsAddActivity extends SuperActivity
 
                 // With sync notice type 2 on the type-1 page, only the notice is shown: the list
                 // is not refreshed and the progress dialog is left as it is.
-                if ((friendType == 1) && (2 == FriendsAddManager.getSyncNoticeType())) {
-                    FriendsAddManager.showSyncNotice(FriendsAddActivity.this);
+                if ((friendType == 1) && (2 == FriendsAddManager.getWxBindStatus())) {
+                    FriendsAddManager.showBindWxDialog(FriendsAddActivity.this);
                 } else {
                     if (success) {
                         refreshSearchResults();
@@ -521,7 +521,7 @@ public class FriendsAddActivity extends SuperActivity
 
             // The list is sorted in place with type-1 rules, so the avatars come from the first
             // unread rows in that order.
-            FriendsAddManager.sortContactList(itemList, 1, null, excludedIds);
+            FriendsAddManager.sortAndGroupContacts(itemList, 1, null, excludedIds);
             for (ContactItem item : itemList) {
                 if (item != null && !item.isApplyRead()) {
                     if (--top3Limit >= 0) {
@@ -830,7 +830,7 @@ public class FriendsAddActivity extends SuperActivity
                 List<ContactItem> contactItems = this.contactList;
                 HashMap<String, ContactData> contacts = ContactLoaderManager.getInstance().getContactIndex();
                 if (!isSearchMode) {
-                    FriendsAddManager.sortContactList(contactItems, friendType, contacts, excludedIds);
+                    FriendsAddManager.sortAndGroupContacts(contactItems, friendType, contacts, excludedIds);
                 }
                 adapter.setMobileContactMap(contacts);
                 adapter.updateData(contactItems);
@@ -887,9 +887,9 @@ public class FriendsAddActivity extends SuperActivity
     // 同意对方的好友申请
     private boolean passFriendApply(final User confirmedUser) {
         boolean result = false;
-        if (FriendsAddManager.checkUserAddable(FriendsAddActivity.this, confirmedUser, null)
+        if (FriendsAddManager.checkMemberValid(FriendsAddActivity.this, confirmedUser, null)
                 &&
-                FriendsAddManager.checkUserApplyPassable(FriendsAddActivity.this, confirmedUser, null)) {
+                FriendsAddManager.checkExternalValid(FriendsAddActivity.this, confirmedUser, null)) {
             if (!EnterpriseManager.isExternalContactOpen()) {
                 ToastUtil.showToast(R.string.self_add_friend_no_permission_tips, 1);
             } else {

@@ -43,7 +43,7 @@ import java.util.List;
 
 import unnamed.AccountManager;
 import unnamed.AppUtils;
-import unnamed.ContactSearchHelper;
+import unnamed.SearchManager;
 import unnamed.ConversationEngine;
 import unnamed.ConversationEngine2;
 import unnamed.ContactModels;
@@ -63,7 +63,7 @@ import unnamed.UserManager;
 import unnamed.ViewUtil;
 import unnamed.WeworkUtil;
 
-public class GroupMemberActivity extends SuperActivity implements Handler.Callback, TpfEventListener, TopBarView.OnButtonClickedListener, TopBarView.OnDoubleClickedListener, ContactIndexTitleView.IndexTouchListener, ContactSearchHelper.SearchResultListener, RecyclerItemClickListener.ItemClickListener {
+public class GroupMemberActivity extends SuperActivity implements Handler.Callback, TpfEventListener, TopBarView.OnButtonClickedListener, TopBarView.OnDoubleClickedListener, ContactIndexTitleView.IndexTouchListener, SearchManager.SearchResultListener, RecyclerItemClickListener.ItemClickListener {
 
     /**
      * Registered in onCreate and unregistered in onDestroy; onTPFEvent handles both topics.
@@ -76,7 +76,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
     private MemberListAdapter2 memberAdapter = null;
     private List<ContactItem> searchResults = new ArrayList<>(10);
 
-    protected ContactSearchHelper searchHelper = null;
+    protected SearchManager searchHelper = null;
     protected String searchKeyword = null;
 
     private boolean isSearchMode = false;
@@ -138,7 +138,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
 
         // Compared against a long-pressed member to tell self-exit apart from removal.
         selfRemoteId = AccountManager.getCurrentUserId();
-        searchHelper = new ContactSearchHelper(this);
+        searchHelper = new SearchManager(this);
 
         // Uses mMemberListView, so bindView must already have run.
         memberAdapter = new MemberListAdapter2(this, 0);
