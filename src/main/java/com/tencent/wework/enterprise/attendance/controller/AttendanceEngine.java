@@ -541,6 +541,16 @@ public class AttendanceEngine {
         return AttendanceActivity2.createIntent(AppUtils.appContext, options);
     }
 
+    /** A check-in push opens the check-in flow that buildFastCheckInIntent chooses. */
+    public Intent getCheckinIntent() {
+        return buildFastCheckInIntent();
+    }
+
+    /** After the rules changed on the server, the local check-in reminders are set again. */
+    public void refreshCheckinState(boolean isLimited) {
+        requestFutureCheckinTimeAndSetLocalPush(isLimited);
+    }
+
     public static void showUpdateAppVersionDialog(final Activity activity) {
         if (activity == null) {
             LogUtil.warn("AttendanceEngine", "showUpdateAppVersionDialog activity is null");

@@ -152,7 +152,7 @@ public class AttendanceFragment extends SuperFragment
 			if (params.nextCheckInState != null) {
 				// NextCheckInState writes its own keys here, and NextCheckInState.fromBundle reads
 				// them.
-				params.nextCheckInState.saveToBundle(bundle);
+				params.nextCheckInState.putToBundle(bundle);
 			}
 			bundle.putString(KEY_TAG, params.tag);
 			bundle.putInt(KEY_OVER_TIME_CHECK_IN_TYPE, params.overtimeCheckInType);

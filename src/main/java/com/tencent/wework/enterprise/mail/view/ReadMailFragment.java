@@ -1120,7 +1120,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 			hint = AppContext.getString(R.string.mail_info_notbonded_act);
 		}
 		
-		LoginUserInfo info = LoginState.getUserInfo(null);
+		UserInfo info = AccountManager.getUserInfo((UserInfo.UserInfoCallback) null);
 		LogUtil.info(TAG, "userInfo: " + info + ", Email: " + (info != null ? info.email : "null"));
 		
 		final int requestCodeFinal = requestCode;
