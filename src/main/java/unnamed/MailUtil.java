@@ -1021,7 +1021,7 @@ public class MailUtil {
                 if (respData != null && respData.length > 0) {
                     LogUtil.d("NETFLOW", "NETFLOW MailUtil download length :", respData.length);
 
-                    serverUrl = ImageCacheEngine.getInstance().buildCacheKey(inUrl, 3, false);
+                    serverUrl = ImageCacheEngine.getInstance().resolveKey(inUrl, 3, false);
                     String localUrl = ImageCacheEngine.getInstance()
                             .getDiskCache().getFilePath(serverUrl);
 
@@ -1093,7 +1093,7 @@ public class MailUtil {
             }
 
 
-            String savePath = ImageCacheEngine.getInstance().getCachedFilePath(url, false);
+            String savePath = ImageCacheEngine.getInstance().getImagePathByUrl(url, false);
 
             //缓存已经存在，把本地URL直接交给WebResourceResponse，然后返回。
             if (!TextUtils.isEmpty(savePath)) {
@@ -1163,7 +1163,7 @@ public class MailUtil {
 
                                                         downloadImage(url, redirectUrl, headers);
 
-                                                        String savePath = ImageCacheEngine.getInstance().getCachedFilePath(url, false);
+                                                        String savePath = ImageCacheEngine.getInstance().getImagePathByUrl(url, false);
                                                         if(FileUtil.isFileExist(savePath))
                                                         {
                                                             try {
@@ -1202,7 +1202,7 @@ public class MailUtil {
                                     }
                                     downloadImage(url, url, headers);
 
-                                    String savePath = ImageCacheEngine.getInstance().getCachedFilePath(url, false);
+                                    String savePath = ImageCacheEngine.getInstance().getImagePathByUrl(url, false);
                                     if(FileUtil.isFileExist(savePath))
                                     {
                                         try {

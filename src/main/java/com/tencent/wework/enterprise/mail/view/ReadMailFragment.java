@@ -90,7 +90,7 @@ import unnamed.FavoriteManager;
 import unnamed.FeatureConfig;
 import unnamed.AppConfig;
 import unnamed.MessageManager;
-import unnamed.FileTransferCenter;
+import unnamed.FileDownloadEngine;
 import unnamed.FileTransferEngine;
 import unnamed.LogUtil;
 import unnamed.KeyedTaskList;
@@ -778,7 +778,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 	}
 
 	private void openByOther() {
-		if (!FileTransferCenter.previewMailOrFile(getActivity(), mMail, -1, mFilePath, mPreviewEnabled)) {
+		if (!FileDownloadEngine.previewMailOrFile(getActivity(), mMail, -1, mFilePath, mPreviewEnabled)) {
 			ToastUtil.show(R.string.file_preview_none_support_toast, 1);
 		}
 	}
@@ -2530,7 +2530,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 			WwMail.MailAttachment attach = mMail.getInfo().attachList[mPendingAttachIndex];
 			String attFilePath = getMailService().GetMailAttachmentSavePath(attach);
 
-			WXSDKEngine.getInstance().shareFile(FileTransferCenter.copyDataFileToCache(attFilePath), FileUtil.getFileName(attFilePath), null, R.drawable.message_file_type_email, false);
+			WXSDKEngine.getInstance().shareFile(FileDownloadEngine.copyDataFileToCache(attFilePath), FileUtil.getFileName(attFilePath), null, R.drawable.message_file_type_email, false);
 		} else {
 			MailUtil.downloadAttachment(getActivity(), mMail, position, new CommonCallbacks.CommonCallback() {
 
@@ -2541,7 +2541,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 						WwMail.MailAttachment attach = mMail.getInfo().attachList[mPendingAttachIndex];
 						String attFilePath = getMailService().GetMailAttachmentSavePath(attach);
 
-						WXSDKEngine.getInstance().shareFile(FileTransferCenter.copyDataFileToCache(attFilePath), FileUtil.getFileName(attFilePath), null, R.drawable.message_file_type_email, false);
+						WXSDKEngine.getInstance().shareFile(FileDownloadEngine.copyDataFileToCache(attFilePath), FileUtil.getFileName(attFilePath), null, R.drawable.message_file_type_email, false);
 					}
 				}
 			});
@@ -2574,7 +2574,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 	}
 	
 	private void openAttachment(int position) {
-		FileTransferCenter.previewMailOrFile(getActivity(), mMail, position, "", mPreviewEnabled);
+		FileDownloadEngine.previewMailOrFile(getActivity(), mMail, position, "", mPreviewEnabled);
 	}
 	
     private MailService getMailService() {

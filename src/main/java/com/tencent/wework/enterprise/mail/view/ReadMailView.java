@@ -1151,7 +1151,7 @@ public class ReadMailView extends RelativeLayout implements IReadMailCallback {
                         if (type == 1) {
                             WwMail.MailAttachment attach = currentMail.getInfo().attachList[selectedAttachmentIndex];
                             String savePath = getMailService().GetMailAttachmentSavePath(attach);
-                            WXSDKEngine.getInstance().shareFile(FileDownloadEngine.readFileData(savePath),
+                            WXSDKEngine.getInstance().shareFile(FileDownloadEngine.copyDataFileToCache(savePath),
                                     FileUtil.getFileName(savePath),
                                     null, R.drawable.message_file_type_email,
                                     false);
@@ -1161,7 +1161,7 @@ public class ReadMailView extends RelativeLayout implements IReadMailCallback {
             } else {
                 WwMail.MailAttachment attach = currentMail.getInfo().attachList[selectedAttachmentIndex];
                 String savePath = getMailService().GetMailAttachmentSavePath(attach);
-                WXSDKEngine.getInstance().shareFile(FileDownloadEngine.readFileData(savePath),
+                WXSDKEngine.getInstance().shareFile(FileDownloadEngine.copyDataFileToCache(savePath),
                         FileUtil.getFileName(savePath),
                         null, R.drawable.message_file_type_email,
                         false);
