@@ -1114,8 +1114,4 @@ public class DialogUtil {
     public static void dismissProgress(Context activity) {
         dismissProgress3(activity);
     }
-
-    public static CustomDialog showAlertDialog(Context context, String title, CharSequence message, String positiveString, String negativeString, DialogInterface.OnClickListener l) {
-        return showSimpleDialog(context, title, message, positiveString, negativeString, l);
-    }
 }
