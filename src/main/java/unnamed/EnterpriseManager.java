@@ -823,7 +823,7 @@ public class EnterpriseManager {
     }
 
     public static void openCurrentEnterpriseInfo(Context context) {
-        AppUtils.startActivitySafely(context, CurrentEnterpriseInfoActivity.makeIntent(context));
+        AppUtils.startActivitySafely(context, CurrentEnterpriseInfoActivity.createIntent(context));
     }
 
     /**
@@ -1274,5 +1274,26 @@ public class EnterpriseManager {
 
     public EnterpriseEntity getCurrentEnterpriseEntity2() {
         return getCurrentEnterpriseSession();
+    }
+
+    /**
+     * Whether joining a conversation first asks for the user's real name.
+     */
+    public static boolean realNameCheckEnabled = true;
+
+    /**
+     * Detail mode is a setting of the current corp; any other corp is not in it.
+     */
+    public static boolean isDetailModeCorp(long corpId) {
+        return isCurrentCorp(corpId) && isDetailModeEnabled();
+    }
+
+    public static String getCorpDebugState() {
+        return StringUtils2.toPipeString("corp", getCurrentCorpId(), "verified", isCorpVerified(),
+                "licence", isAuthedLicence(), "admin", isCurrentEnterpriseAdmin());
+    }
+
+    public static String getCorpDebugDetail() {
+        return getLeaderItemDebugInfo() + getMessageControlDebugInfo();
     }
 }

@@ -1344,7 +1344,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
                                 if (isOk) {
                                     finish();
                                 } else {
-                                    Intent msgIntent = WeworkUtil.getMessageListIntent(false);
+                                    Intent msgIntent = WeworkUtil.createWeworkMainIntent(false);
                                     AppUtils.startActivitySafely(CommonSelectActivity.this, msgIntent);
                                     finish();
                                 }

@@ -109,7 +109,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements
         }
     };
 
-    public static Intent makeIntent(Context context) {
+    public static Intent createIntent(Context context) {
         return new Intent(context, CurrentEnterpriseInfoActivity.class);
     }
 
@@ -860,7 +860,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements
             @Override
             public void onLogout() {
                 AccountManager.updateLoginState(2, -1);
-                WeworkUtil.logoutStart(CurrentEnterpriseInfoActivity.this, false);
+                WeworkUtil.startLoginActivity(CurrentEnterpriseInfoActivity.this, false, AppUtils.isPad());
                 CurrentEnterpriseInfoActivity.this.finish();
             }
         });

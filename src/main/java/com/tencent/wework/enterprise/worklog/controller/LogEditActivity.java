@@ -570,10 +570,10 @@ public class LogEditActivity extends SuperActivity implements View.OnClickListen
         if (this.isCreate) {
 
             // region 载入上次上报的人
-            WorkLogEngine.getInstance().loadLastReporters(new WorkLogEngine.ReporterCallback() {
+            WorkLogEngine.getInstance().fetchLastReporters(new WorkLogEngine.ReporterCallback() {
 
                 @Override
-                public void onReportersLoaded(final User[] reporterUsers) {
+                public void onSuccess(final User[] reporterUsers) {
                     // This result arrives asynchronously. If the picker was opened or an entry was
                     // shown first, it is dropped. An empty result keeps the current list.
                     if (didSelectCcUser) {
@@ -588,7 +588,7 @@ public class LogEditActivity extends SuperActivity implements View.OnClickListen
                 }
 
                 @Override
-                public void onReportersCleared() {
+                public void onFailure() {
 
                 }
 
@@ -614,7 +614,7 @@ public class LogEditActivity extends SuperActivity implements View.OnClickListen
         } else if (null != this.journalEntryId) {
             WorkLogEngine.getInstance().getCachedJournalEntry(this.journalEntryId, new WorkLogEngine.CachedEntryCallback() {
                 @Override
-                public void onEntry(final JournalEntry cachedEntry, final boolean dataMiss) {
+                public void onCached(final JournalEntry cachedEntry, final boolean dataMiss) {
                     // If the user has already changed something, the cached entry is ignored so
                     // the edits are not overwritten.
                     if (!hasUnsavedEdits()) {
