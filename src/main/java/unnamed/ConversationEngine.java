@@ -3771,7 +3771,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
                 AppContext.getString(R.string.group_mgr_invite_confirm_warning),
                 AppContext.getString(R.string.common_send), AppContext.getString(R.string.common_cancel),
                 AppContext.getString(R.string.group_mgr_invite_confirm_hint), "", 1, 3, 30, true,
-                new InputDialog.DialogInputCallback() {
+                new CustomInputDialog.InputValidator() {
                     @Override
                     public boolean validate(boolean cancel, String inputText) {
                         if (!cancel) {
@@ -4434,6 +4434,41 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
                 }
             }
         });
+    }
+
+    // Marks every message of the conversation read with the conversation service.
+    public void markRead(long conversationId) {
+        ConversationItem item = findItemById(conversationId);
+        if (item != null && item.getConversation() != null) {
+            ConversationEngine.getConversationService().MarkReaded(item.getConversation());
+        }
+    }
+
+    public void clearUnread(long conversationId) {
+        clearUnreadReminder(conversationId);
+    }
+
+    // Removes the conversation's message notification (shown under its remote id).
+    public void clearNotification(long conversationId) {
+        ConversationItem item = findItemById(conversationId);
+        if (item == null) {
+            return;
+        }
+        android.app.NotificationManager manager = (android.app.NotificationManager)
+                AppContext.appContext.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (manager != null) {
+            manager.cancel((int) item.getRemoteId());
+        }
+    }
+
+    // After a conversation is read, the badge shows the new unread count.
+    public void reportRead(long conversationId) {
+        reportUnreadToBadge();
+    }
+
+    // A limited select starts in the conversation open now.
+    public static long getDefaultSelectId() {
+        return getInstance().getCurrentConversationId();
     }
 
 }
