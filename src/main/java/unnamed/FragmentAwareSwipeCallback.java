@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,10 +43,10 @@ public class FragmentAwareSwipeCallback extends ActivitySwipeCallback {
     private final SparseArray<FragmentSwipeCallback> fragmentHandlers = new SparseArray<>();
     final CallbackStack callbackStack = new CallbackStack();
 
-    private final FragmentManagerBase.FragmentLifecycleCallbacks fragmentCallbacks = new FragmentManagerBase.FragmentLifecycleCallbacks() {
+    private final FragmentManager.FragmentLifecycleCallbacks fragmentCallbacks = new FragmentManager.FragmentLifecycleCallbacks() {
 
         @Override
-        public void onFragmentAttached(FragmentManagerBase fm, Fragment f, Context context) {
+        public void onFragmentAttached(FragmentManager fm, Fragment f, Context context) {
             if (filter.accepts(f)) {
                 FragmentSwipeCallback handler = createHandler(f);
                 // The handler is created on attach. Later callbacks find it by the same hashCode
@@ -56,7 +57,7 @@ public class FragmentAwareSwipeCallback extends ActivitySwipeCallback {
         }
 
         @Override
-        public void onFragmentViewCreated(FragmentManagerBase fm, Fragment f, View v, Bundle savedInstanceState) {
+        public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle savedInstanceState) {
             if (filter.accepts(f)) {
                 getHandler(f).onFragmentViewCreated(fm, f, v, savedInstanceState);
                 // The activity-level gesture is turned off while more than one fragment is
@@ -66,21 +67,21 @@ public class FragmentAwareSwipeCallback extends ActivitySwipeCallback {
         }
 
         @Override
-        public void onFragmentActivityCreated(FragmentManagerBase fm, Fragment f, Bundle savedInstanceState) {
+        public void onFragmentActivityCreated(FragmentManager fm, Fragment f, Bundle savedInstanceState) {
             if (filter.accepts(f)) {
                 getHandler(f).onFragmentActivityCreated(fm, f, savedInstanceState);
             }
         }
 
         @Override
-        public void onFragmentResumed(FragmentManagerBase fm, Fragment f) {
+        public void onFragmentResumed(FragmentManager fm, Fragment f) {
             if (filter.accepts(f)){
                 getHandler(f).onFragmentResumed(fm, f);
             }
         }
 
         @Override
-        public void onFragmentViewDestroyed(FragmentManagerBase fm, Fragment f) {
+        public void onFragmentViewDestroyed(FragmentManager fm, Fragment f) {
             if (filter.accepts(f)) {
                 getHandler(f).onFragmentViewDestroyed(fm, f);
                 // The handler must still be in the map here. The map entry is removed only after

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +20,7 @@ import java.lang.ref.WeakReference;
  * Per-fragment swipe handler. It wraps the fragment's view in a SwipeBackLayout, slides that view
  * while a swipe is in progress, and shows or hides the shared foreground.
  */
-public class FragmentSwipeCallback extends FragmentManagerBase.FragmentLifecycleCallbacks implements SwipeStateListener, SwipeBackHelper.ISwipeBackCallback, SwipeBackLayout.ISwipeGestureDelegate {
+public class FragmentSwipeCallback extends FragmentManager.FragmentLifecycleCallbacks implements SwipeStateListener, SwipeBackHelper.ISwipeBackCallback, SwipeBackLayout.ISwipeGestureDelegate {
 
     protected boolean dragging = false;
     final Fragment fragment;
@@ -33,7 +34,7 @@ public class FragmentSwipeCallback extends FragmentManagerBase.FragmentLifecycle
     }
 
     @Override
-    public void onFragmentViewCreated(FragmentManagerBase manager, final Fragment f, View v, Bundle savedInstanceState) {
+    public void onFragmentViewCreated(FragmentManager manager, final Fragment f, View v, Bundle savedInstanceState) {
         // Skip a null view. Skip a view whose parent is missing or is already a SwipeBackLayout,
         // so a view is never wrapped twice.
         if (v == null) {
@@ -78,7 +79,7 @@ public class FragmentSwipeCallback extends FragmentManagerBase.FragmentLifecycle
     }
 
     @Override
-    public void onFragmentActivityCreated(FragmentManagerBase fm, Fragment f, Bundle savedInstanceState) {
+    public void onFragmentActivityCreated(FragmentManager fm, Fragment f, Bundle savedInstanceState) {
         super.onFragmentActivityCreated(fm, f, savedInstanceState);
         try {
             // Any failure is swallowed, including getActivity() returning null.
@@ -88,14 +89,14 @@ public class FragmentSwipeCallback extends FragmentManagerBase.FragmentLifecycle
     }
 
     @Override
-    public void onFragmentResumed(FragmentManagerBase manager, Fragment f) {
+    public void onFragmentResumed(FragmentManager manager, Fragment f) {
         super.onFragmentResumed(manager, f);
         // A progress of 1 puts the view back at translation 0 whenever the fragment resumes.
         onSwipe(1);
     }
 
     @Override
-    public void onFragmentViewDestroyed(FragmentManagerBase manager, Fragment f) {
+    public void onFragmentViewDestroyed(FragmentManager manager, Fragment f) {
         ViewGroup group = FragmentUtil.getContainerGroup(f);
         if (group != null && group instanceof SwipeBackLayout) {
             ((SwipeBackLayout) group).setWillRemoveFromParent(true);
@@ -216,7 +217,7 @@ public class FragmentSwipeCallback extends FragmentManagerBase.FragmentLifecycle
     private Fragment getPreviousFragment() {
         Fragment previous = null;
         try {
-            FragmentManagerBase fragmentManager = activityRef.get().getSupportFragmentManager();
+            FragmentManager fragmentManager = activityRef.get().getSupportFragmentManager();
             // Takes the second-to-last back stack entry, which is the fragment under the one being
             // dragged.
             previous = (Fragment) FragmentUtil.getBackStackFragments(fragmentManager).get(fragmentManager.getBackStackEntryCount() - 2);
