@@ -1,0 +1,208 @@
+package com.tencent.mm.plugin.appbrand.jsapi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.tencent.mm.plugin.appbrand.AppBrandBridge;
+import com.tencent.mm.plugin.appbrand.AppBrandService;
+import com.tencent.mm.plugin.appbrand.callbacks.AppBrandPageLifecycleCallbacks;
+import com.tencent.mm.plugin.appbrand.ipc.AppBrandProxyUI;
+import com.tencent.mm.plugin.appbrand.jsapi.extension.JsApiCheckAppShareMessageEnable;
+import com.tencent.mm.plugin.appbrand.jsapi.extension.JsApiGetCurExternalContact;
+import com.tencent.mm.plugin.appbrand.jsapi.extension.JsApiHideShareMenuProxy;
+import com.tencent.mm.plugin.appbrand.jsapi.extension.JsApiPostNotification;
+import com.tencent.mm.plugin.appbrand.jsapi.extension.JsApiShowShareMenuProxy;
+import com.tencent.mm.plugin.appbrand.jsapi.extension.JsApiUpdateForwardButton;
+import com.tencent.mm.plugin.appbrand.jsapi.extension.JsApiWwLog;
+import com.tencent.mm.plugin.appbrand.jsapi.extension.JsApiWwShowUserProfile;
+import com.tencent.mm.plugin.appbrand.jsapi.extension.nfc.JsApiGetNFCReaderState;
+import com.tencent.mm.plugin.appbrand.jsapi.override.JsApiChooseImage;
+import com.tencent.mm.plugin.appbrand.jsapi.webview.JsApiInsertHTMLWebView;
+import com.tencent.mm.plugin.appbrand.jsapi.webview.JsApiRemoveHTMLWebView;
+import com.tencent.mm.plugin.appbrand.jsapi.webview.JsApiUpdateHTMLWebView;
+import com.tencent.mm.plugin.appbrand.launching.AppBrandLaunchProxyUI;
+import com.tencent.mm.plugin.appbrand.page.AppBrandPageLifecycleCallbacks.AppBrandPageLifecycleHooks;
+import com.tencent.mm.plugin.appbrand.page.AppBrandPageViewCompat;
+import com.tencent.mm.plugin.appbrand.ui.AppBrandUI;
+import com.tencent.mm.plugin.appbrand.utils.AppBrandBottomButtonManager;
+import com.tencent.mmkv.MMKV;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.AppUtils;
+import unnamed.TpfEventListener;
+
+/** A mini program calls the app's JS APIs in its runtime screen and gets their answers. */
+@RunWith(RobolectricTestRunner.class)
+public class AppBrandJsApiTest {
+    private static final String APP_ID = "wxtestapp";
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        AppUtils.appContext = app;
+        MMKV.initialize(app);
+    }
+
+    /** Launches the mini program the way the app does and returns its runtime's service. */
+    private AppBrandService launch(String path) {
+        assertTrue(AppBrandLaunchProxyUI.start(app, "test@app", APP_ID, path, 0, 0, null, null, null));
+        Intent proxy = shadowOf(app).getNextStartedActivity();
+        Robolectric.buildActivity(AppBrandLaunchProxyUI.class, proxy).setup();
+        Intent ui = shadowOf(app).getNextStartedActivity();
+        assertEquals(AppBrandUI.class.getName(), ui.getComponent().getClassName());
+        Robolectric.buildActivity(AppBrandUI.class, ui).setup();
+        return AppBrandBridge.getRuntime(APP_ID).getService();
+    }
+
+    private static JSONObject json(String text) throws Exception {
+        return new JSONObject(text);
+    }
+
+    @Test
+    public void launchWithoutNameOrIdIsRefused() {
+        assertFalse(AppBrandLaunchProxyUI.start(app, "", null, "pages/a.html", 0, 0, null, null, null));
+    }
+
+    @Test
+    public void wwLogAnswersOkWhateverTheLevel() throws Exception {
+        AppBrandService service = launch("pages/index.html");
+        String answer = new JsApiWwLog().invoke(service, json("{\"level\":\"LEVEL_NOPE\",\"message\":\"hi\"}"));
+        assertEquals("qy__wwLog:ok", json(answer).getString("errMsg"));
+    }
+
+    @Test
+    public void shareMenuStateIsSeenByTheCheck() throws Exception {
+        AppBrandService service = launch("pages/index.html");
+        new JsApiShowShareMenuProxy().invoke(service, json("{\"withShareTicket\":true}"));
+        JSONObject shown = json(new JsApiCheckAppShareMessageEnable().invoke(service, new JSONObject()));
+        assertTrue(shown.getBoolean("enable"));
+        assertTrue(shown.getBoolean("withShareTicket"));
+
+        new JsApiHideShareMenuProxy().invoke(service, new JSONObject());
+        assertFalse(json(new JsApiCheckAppShareMessageEnable().invoke(service, new JSONObject())).getBoolean("enable"));
+    }
+
+    @Test
+    public void chooseImageAnswersThePickedUriOrCancel() throws Exception {
+        AppBrandService service = launch("pages/index.html");
+        Activity screen = service.getPageContext();
+        new JsApiChooseImage().invoke(service, new JSONObject(), 1);
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://images/7")));
+        JSONObject answer = json(service.getCallbackResult(1));
+        assertEquals("chooseImage:ok", answer.getString("errMsg"));
+        assertEquals("content://images/7", answer.getJSONArray("tempFilePaths").getString(0));
+
+        new JsApiChooseImage().invoke(service, new JSONObject(), 2);
+        picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_CANCELED, null);
+        assertEquals("chooseImage:cancel", json(service.getCallbackResult(2)).getString("errMsg"));
+    }
+
+    @Test
+    public void nfcReaderStateWithoutAnAdapterFailsWith13000() throws Exception {
+        AppBrandService service = launch("pages/index.html");
+        new JsApiGetNFCReaderState().invoke(service, new JSONObject(), 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        JSONObject answer = json(service.getCallbackResult(3));
+        assertEquals(13000, answer.getInt("errCode"));
+        assertEquals("qy__getNFCReaderState:fail not support NFC", answer.getString("errMsg"));
+    }
+
+    @Test
+    public void forwardButtonSwitchedOffStaysOffForThatPage() throws Exception {
+        AppBrandPageLifecycleHooks.globalPageLifecycleCallbacks = new AppBrandPageLifecycleCallbacks();
+        AppBrandService service = launch("pages/share.html");
+        Activity screen = service.getPageContext();
+        assertTrue(AppBrandBottomButtonManager.getInstance().isEnabled(screen));
+
+        new JsApiUpdateForwardButton().invoke(service, json("{\"enable\":false}"), 4);
+        assertEquals("qy__updateForwardButton:ok", json(service.getCallbackResult(4)).getString("errMsg"));
+        assertFalse(AppBrandBottomButtonManager.getInstance().isEnabled(screen));
+
+        service.getRuntime().getPageContainer().navigateTo("pages/other.html");
+        assertTrue(AppBrandBottomButtonManager.getInstance().isEnabled(screen));
+        service.getRuntime().getPageContainer().navigateTo("pages/share.html");
+        assertFalse(AppBrandBottomButtonManager.getInstance().isEnabled(screen));
+    }
+
+    @Test
+    public void htmlWebViewIsInsertedUpdatedAndRemoved() throws Exception {
+        AppBrandService service = launch("pages/index.html");
+        new JsApiUpdateHTMLWebView().invoke(service, json("{\"src\":\"https://example.com/b\"}"), 5);
+        assertEquals("updateHTMLWebView:fail", json(service.getCallbackResult(5)).getString("errMsg"));
+
+        new JsApiInsertHTMLWebView().invoke(service, json("{\"src\":\"https://example.com/a\"}"), 6);
+        assertEquals("insertHTMLWebView:ok", json(service.getCallbackResult(6)).getString("errMsg"));
+        com.tencent.mm.plugin.appbrand.page.AppBrandPageView view = service.getRuntime().getPageContainer().getCurrentPage().getCurrentPageView();
+        assertEquals("https://example.com/a", shadowOf(AppBrandPageViewCompat.findHTMLWebView(view).getWebView()).getLastLoadedUrl());
+
+        new JsApiRemoveHTMLWebView().invoke(service, new JSONObject(), 7);
+        assertEquals("removeHTMLWebView:ok", json(service.getCallbackResult(7)).getString("errMsg"));
+        assertNull(AppBrandPageViewCompat.findHTMLWebView(view));
+    }
+
+    @Test
+    public void externalContactIsReadFromWhatTheLaunchStored() throws Exception {
+        AppBrandService service = launch("pages/index.html");
+        assertEquals("qy__getCurExternalContact:fail: no external contact",
+                json(new JsApiGetCurExternalContact().invoke(service, new JSONObject())).getString("errMsg"));
+
+        MMKV kv = MMKV.A("InterProcessKV", 2);
+        kv.i("key_applet_cur_external_vid" + APP_ID, 42L);
+        kv.Q("key_applet_cur_external_open_id" + APP_ID, "open-42");
+        JSONObject answer = json(new JsApiGetCurExternalContact().invoke(service, new JSONObject()));
+        assertEquals("42", answer.getString("userId"));
+        assertEquals("open-42", answer.getString("openId"));
+    }
+
+    @Test
+    public void postNotificationReachesTheAppsEventListeners() throws Exception {
+        AppBrandService service = launch("pages/index.html");
+        final Object[] heard = new Object[1];
+        AppUtils.getInstance().addListener(new TpfEventListener() {
+            @Override
+            public void onTPFEvent(String topic, int what, int arg1, int arg2, Object data) {
+                heard[0] = data;
+            }
+        }, new String[]{"wxapp.refresh"});
+        String answer = new JsApiPostNotification().invoke(service, json("{\"name\":\"wxapp.refresh\",\"data\":\"{}\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("qy__postNotification:ok", json(answer).getString("errMsg"));
+        assertEquals("{}", heard[0]);
+    }
+
+    @Test
+    public void showUserProfileOpensTheProfileScreenForTheVid() throws Exception {
+        AppBrandService service = launch("pages/index.html");
+        assertEquals("qy__showUserProfile:fail", json(new JsApiWwShowUserProfile().invoke(service, new JSONObject())).getString("errMsg"));
+
+        assertEquals("qy__showUserProfile:ok", json(new JsApiWwShowUserProfile().invoke(service, json("{\"vid\":5}"))).getString("errMsg"));
+        Intent proxy = shadowOf(app).getNextStartedActivity();
+        assertEquals(AppBrandProxyUI.class.getName(), proxy.getComponent().getClassName());
+        AppBrandProxyUI proxyUi = Robolectric.buildActivity(AppBrandProxyUI.class, proxy).setup().get();
+        Intent profile = shadowOf(proxyUi).getNextStartedActivity();
+        assertNotNull(profile);
+        assertEquals("com.tencent.wework.transition.appbrand.JsApiWwShowUserProfileUIProxy", profile.getComponent().getClassName());
+        assertEquals(5L, profile.getLongExtra("vid", 0));
+    }
+}
