@@ -1,0 +1,48 @@
+package com.tencent.mm.plugin.appbrand.wxawidget.console;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.tencent.mm.plugin.appbrand.collector.CostTimeCollector;
+import com.tencent.mm.plugin.appbrand.wxawidget.R;
+import com.tencent.mm.ui.widget.MMSwitchBtn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The widget console's performance panel switches collecting on and shows what was collected. */
+@RunWith(RobolectricTestRunner.class)
+public class PerformancePanelTest {
+
+    @Test
+    public void switchesGateCollectingAndRefreshShowsTheSamples() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PerformancePanel panel = new PerformancePanel(activity);
+        MMSwitchBtn open = (MMSwitchBtn) panel.findViewById(R.id.open_collect_btn);
+        MMSwitchBtn drawCanvas = (MMSwitchBtn) panel.findViewById(R.id.collect_draw_canvas_cost_time_btn);
+        TextView info = (TextView) panel.findViewById(R.id.msg_panel);
+
+        assertFalse(CostTimeCollector.collect("jsapi_draw_canvas", "draw", 10));
+        open.performClick();
+        drawCanvas.performClick();
+        assertTrue(CostTimeCollector.isCollectOpen());
+        assertTrue(CostTimeCollector.collect("jsapi_draw_canvas", "draw", 10));
+        assertTrue(CostTimeCollector.collect("jsapi_draw_canvas", "draw", 30));
+
+        panel.findViewById(R.id.refresh_btn).performClick();
+        assertTrue(info.getText().toString().contains("draw: 20 (2)"));
+
+        panel.findViewById(R.id.clear_btn).performClick();
+        assertEquals("", info.getText().toString());
+
+        open.performClick();
+        assertFalse(CostTimeCollector.isCollectOpen());
+        assertFalse(drawCanvas.isEnabled());
+    }
+}
