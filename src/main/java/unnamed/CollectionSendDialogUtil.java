@@ -63,6 +63,30 @@ public class CollectionSendDialogUtil {
 	}
 
 	/**
+	 * The same dialog for a text or a card chosen in the contact picker; it replaces any tracked
+	 * dialog too.
+	 */
+	public static CollectionDialog createDialog(Context ctx, CharSequence titleStr, String posLabel,
+			String negLabel, int layoutId, DialogInterface.OnClickListener clickListener) {
+		dismissExistingDialog();
+
+		final CollectionDialog dlg = new CollectionDialog(ctx);
+		dlg.setLayoutRes(layoutId);
+		dlg.setPositiveButton(posLabel, clickListener);
+		dlg.setNegativeButton(negLabel, clickListener);
+		dlg.setSize(240, 100);
+		dlg.setCanceledOnTouchOutside(false);
+		if (titleStr != null) {
+			dlg.setTitleText(titleStr);
+		} else {
+			dlg.setTitleHidden();
+		}
+
+		confirmDialogRef = new SoftReference<CollectionDetailDialog>(dlg);
+		return dlg;
+	}
+
+	/**
 	 * Returns false only when nothing is tracked. If the reference was already cleared by the
 	 * collector, it still returns true and leaves the field set.
 	 */
@@ -317,7 +341,7 @@ public class CollectionSendDialogUtil {
 		// The header comes from the conversation found by targetConvId. If no conversation is
 		// found, names and photos are collected from contacts instead.
 		if (detailInfo != null) {
-			final ConversationItem targetConv = ConversationManager
+			final ConversationItem targetConv = ConversationEngine
 					.getInstance().findItemById(targetConvId);
 			int defaultAvatarRes = R.drawable.contact_avatar_default;
 			List<String> photoUrlArray = new ArrayList<String>();
@@ -598,10 +622,10 @@ public class CollectionSendDialogUtil {
 
 					// The scene-based display name is preferred. An empty result falls back to
 					// senderName.
-					String name = ConversationManager.getInstance()
+					String name = ConversationEngine.getInstance()
 							.getDisplayNameByScene(li.senderId, 9, 0L, true);
 					if (TextUtils.isEmpty(name)) {
-						name = li.senderName;
+						name = li.author;
 					}
 
 					SpannableStringBuilder item = new SpannableStringBuilder();

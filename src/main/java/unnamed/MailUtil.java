@@ -1003,7 +1003,7 @@ public class MailUtil {
         int respCode = -1;
 
         try {
-            conn = HttpClientManager.getInstance().obtainConnection(redirectUrl);
+            conn = HttpClientManager.getInstance().acquire(redirectUrl);
             if (conn == null)
             {
                 Logger.w(
@@ -1019,7 +1019,7 @@ public class MailUtil {
             {
                 respData = conn.getResponseData();
                 if (respData != null && respData.length > 0) {
-                    FlowLogger.d("NETFLOW", "NETFLOW MailUtil download length :", respData.length);
+                    LogUtil.d("NETFLOW", "NETFLOW MailUtil download length :", respData.length);
 
                     serverUrl = ImageCacheEngine.getInstance().buildCacheKey(inUrl, 3, false);
                     String localUrl = ImageCacheEngine.getInstance()
@@ -1047,7 +1047,7 @@ public class MailUtil {
             Logger.w("MailUtil", "ImageCache Http DownloadPhoto: ", e);
         }
         finally {
-            HttpClientManager.getInstance().releaseConnection(conn);
+            HttpClientManager.getInstance().release(conn);
         }
     }
 

@@ -80,7 +80,7 @@ import unnamed.CardStore;
 import unnamed.ColorCompat;
 import unnamed.ConfigFactory;
 import unnamed.UserInfo;
-import unnamed.ConversationManager;
+import unnamed.ConversationEngine;
 import unnamed.CustomListDialog;
 import unnamed.DialogUtil;
 import unnamed.DropdownPopup;
@@ -674,7 +674,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
         List<String> displayName = new ArrayList<>();
         List<String> email = new ArrayList<>();
         
-        ConversationMember[] members = ConversationManager.getInstance().findItemById(convId).getConversation().getmMembers();
+        ConversationMember[] members = ConversationEngine.getInstance().findItemById(convId).getConversation().getmMembers();
         
         if (members != null)
         {
@@ -947,7 +947,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
                         CardStore.getInstance().getDrawableWithoutSave(imageContentUrl, new ImageLoadCallback()
                         {
                             @Override
-                            public void onBitmapLoaded(Object cookie, int ret, BitmapDrawable drawable)
+                            public void onImageLoaded(Object cookie, int ret, BitmapDrawable drawable)
                             {
                                 Logger2.debug( "CommonWebViewActivity", "onJsPrompt drawable null:", imageContentUrl, drawable == null);
                                 
@@ -1644,7 +1644,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
                     
                     if (users != null)
                     {
-                        ConversationManager.getInstance().createConversationDefault(users, new ICommonConversationOperateCallback()
+                        ConversationEngine.getInstance().createConversationDefault(users, new ICommonConversationOperateCallback()
                         {
                             
                             @Override
@@ -1957,7 +1957,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
                         BitmapDrawable drawable = CardStore.getInstance().getDrawable2(imageUrl, 3, new ImageLoadCallback()
                         {
                             @Override
-                            public void onBitmapLoaded(Object cookie, int ret, BitmapDrawable drawable)
+                            public void onImageLoaded(Object cookie, int ret, BitmapDrawable drawable)
                             {
                                 if (drawable != null && !isFinishing())
                                 {

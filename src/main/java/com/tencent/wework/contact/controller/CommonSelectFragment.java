@@ -138,7 +138,7 @@ public class CommonSelectFragment extends SuperFragment implements View.OnClickL
     private int departmentLevel = 0;
     private SearchManager.ConversationFilter conversationFilter = new SearchManager.ConversationFilter() {
         @Override
-        public boolean filter(ConversationItem item) {
+        public boolean isFiltered(ConversationItem item) {
             // Matches null items, and items that cannot be forwarded and are dismissed, deleted or
             // hidden. A forwardable item is never matched.
             return item == null || !item.isSupportForward() && (item.isDismissed(true) || item.isDeleted() || item.isHidden());
@@ -296,7 +296,7 @@ public class CommonSelectFragment extends SuperFragment implements View.OnClickL
             this.mTitle = AppUtils.getString(R.string.contact_select);
             this.contactAdapter.setSearchParams(true, this.selectParams.scene, this.selectParams.filterType);
         }
-        this.contactAdapter.setChatId(this.chatId);
+        this.contactAdapter.setConversationId(this.chatId);
         this.contactAdapter.setConversationId(this.selectParams.conversationId);
     }
 
@@ -353,7 +353,7 @@ public class CommonSelectFragment extends SuperFragment implements View.OnClickL
                 } else if (selectParams.multiSelect && hasDepartment() && AppConfig.featureEnabled && (
                         (100 == selectParams.scene) || (1000 == selectParams.scene)
                                 || (124 == selectParams.scene)) && (
-                        (!ConversationEngine.getInstance().isRestrictedConversation(this.selectParams.conversationId))
+                        (!ConversationEngine.getInstance().isRestricted(this.selectParams.conversationId))
                                 || (listType != 4)) && !isSpecialListType()) {
                     if (isCurrentDepartmentSelected()) {
                         mTopBarView.setButton(64, R.drawable.icon_select_all, null);
@@ -464,14 +464,14 @@ public class CommonSelectFragment extends SuperFragment implements View.OnClickL
 
     private boolean isAllIdsSelected(HashSet<Long> ids) {
         if ((activity instanceof CommonSelectActivity)) {
-            return ((CommonSelectActivity) getActivity()).isAllOutFriendSelected(ids);
+            return ((CommonSelectActivity) getActivity()).containsAllSelected(ids);
         }
         return false;
     }
 
     private boolean isAllIdsSelectedAlt(HashSet<Long> ids) {
         if ((activity instanceof CommonSelectActivity)) {
-            return ((CommonSelectActivity) getActivity()).isAllMatchedContactSelected(ids);
+            return ((CommonSelectActivity) getActivity()).containsAllSelected(ids);
         }
         return false;
     }
@@ -1234,7 +1234,7 @@ public class CommonSelectFragment extends SuperFragment implements View.OnClickL
             // Disabled rows are ignored, and so are users flagged as out friends when out friends
             // are not selectable, unless they are group-corp friends.
             if ((localContactItem == null)
-                    || (localContactItem.isDisabled())
+                    || (!localContactItem.isEnabled())
                     || (((localContactItem.getUser() != null) && (localContactItem.getUser().isOutFriend()))
                     && (!EnterpriseManager.isOutFriendSelectable())
                     && (!localContactItem.getUser().isGroupCorpFriend()))) {
@@ -1965,13 +1965,13 @@ public class CommonSelectFragment extends SuperFragment implements View.OnClickL
         // Reads the keyword that handleSearchText stored. true searches with mode 108 and false
         // with mode 109.
         ConversationItem localConversationItem = ConversationEngine.getInstance().findItemById(this.selectParams.conversationId);
-        this.searchPresenter.searchInConversation(this.searchKeyword, localConversationItem.getMemberList(),
+        this.searchPresenter.searchInConversation(this.searchKeyword, localConversationItem.getConversation(),
                 paramBoolean ? 108 : 109);
     }
 
     private void searchContacts() {
         ConversationItem localConversationItem = ConversationEngine.getInstance().findItemById(this.selectParams.conversationId);
-        this.searchPresenter.searchInConversation(this.searchKeyword, localConversationItem.getMemberList(), 100);
+        this.searchPresenter.searchInConversation(this.searchKeyword, localConversationItem.getConversation(), 100);
     }
 
     /**
@@ -2367,7 +2367,7 @@ public class CommonSelectFragment extends SuperFragment implements View.OnClickL
 
     private boolean isCorpItemSelected(ContactItem item) {
         if ((item != null) && (item.mType == 2) && (activity instanceof CommonSelectActivity)) {
-            return ((CommonSelectActivity) getActivity()).isDepartmentItemSelected(item);
+            return ((CommonSelectActivity) getActivity()).isDepartmentSelected(item.mDepartment);
         }
         return false;
     }
@@ -2375,7 +2375,7 @@ public class CommonSelectFragment extends SuperFragment implements View.OnClickL
     private void onSingleItemSelected2(Integer position) {
         LogUtil.d(TAG, "onSingleItemSelected()", position);
         final ContactItem item = (ContactItem) this.contactAdapter.getItem(position);
-        if ((item == null) || (item.isDisabled())) {
+        if ((item == null) || (!item.isEnabled())) {
         } else if ((this.selectParams.scene == 123) && (ContactModels.ContactItem2.isExternalUser(item.getUser()))) {
             DialogUtil.showConfirmDialog(getContext(), null, AppUtils.getString(R.string.attendance_cannot_set_external_user_to_reporter), AppUtils.getString(R.string.common_ok), null);
         } else if ((!StringUtils2.isBlankOrNull(this.selectParams.externalUserWarning)) && (ContactModels.ContactItem2.isExternalUser(item.getUser()))) {
@@ -2626,7 +2626,12 @@ public class CommonSelectFragment extends SuperFragment implements View.OnClickL
         public abstract void onSelectResult(boolean paramBoolean, ContactItem[] paramArrayOfContactItem);
     }
 
-    public static abstract interface SelectListener {
+    /** Told which rows a check-all (or uncheck-all) changed. */
+    public interface CheckAllCallback {
+        void onCheckAll(List<ContactItem> changedItems, boolean checked);
+    }
+
+    public static abstract interface SelectListener extends CheckAllCallback {
         public abstract void onItemSelected(CommonSelectFragment fragment, ContactItem paramContactItem, boolean paramBoolean);
 
         public abstract void onItemsUpdated(List<ContactItem> paramList, boolean paramBoolean);
@@ -2726,6 +2731,50 @@ public class CommonSelectFragment extends SuperFragment implements View.OnClickL
         public long[] selectedIds = null;
 
         public long[] selectedTypes = null;
+
+        public boolean showMultiSelectBanner = false;
+
+        public boolean interruptMultiPstn = false;
+
+        public List<ContactItem> fixedItems = null;
+
+        public long[] fixedItemIds = null;
+
+        public long[] fixedDeptIds = null;
+
+        public long[] presetUserIds = null;
+
+        public long[] presetChatIds = null;
+
+        public long[] selectInitIds = null;
+
+        public boolean showInviteWechat = false;
+
+        public boolean isForAttendance = false;
+
+        public boolean isConfirmBarAlwaysVisible = false;
+
+        public int forwardOpType = -1;
+
+        public boolean forwardOpCanChange = true;
+
+        public boolean forwardOpHidden = false;
+
+        public boolean isFilterWechatUser = true;
+
+        public int folderNotShow = 0;
+
+        public boolean enableWeixinUser = false;
+
+        public int emptyDrawableRes = 0;
+
+        public String emptyDescText = null;
+
+        public boolean isNeedOutFriendFolder = true;
+
+        public String outFriendFolderWarningText = null;
+
+        public boolean isShowCircleCorpFolder = false;
 
         @Override
         public Object clone() throws CloneNotSupportedException {

@@ -101,7 +101,7 @@ import unnamed.LocalBroadcast;
 import unnamed.LogUtil;
 import unnamed.Logger;
 import unnamed.SelectFactory;
-import unnamed.StringUtil;
+import unnamed.StringUtils2;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.UserManager;
@@ -456,7 +456,7 @@ public class ContactListFragment extends SuperFragment implements
         LogUtil.d(TAG, "updateDataContactList start", getClass().getName());
 
         contactAdapter.setSelectMode(selectMode);
-        contactAdapter.setContactItems(contactItems);
+        contactAdapter.setDataList(contactItems, false);
         contactAdapter.setDepartment(currentDepartment);
         loadData(true, true);
         ContactLoadHelper.onLoadStarted();
@@ -854,14 +854,14 @@ public class ContactListFragment extends SuperFragment implements
         refreshTopBar();
         if (contactAdapter != null) {
             contactAdapter.setIndexLabels(indexLabels);
-            contactAdapter.setContactItems(contactItems);
+            contactAdapter.setDataList(contactItems, false);
             contactAdapter.setDepartment(currentDepartment);
             contactAdapter.setType(mType);
-            contactAdapter.setWaterMaskVisible(shouldShowWaterMask());
+            contactAdapter.setWaterMaskEnabled(shouldShowWaterMask());
             updateWaterMask();
             contactAdapter.notifyDataSetChanged();
-            int size = contactAdapter.mDataList.size();
-            Log.i(TAG, "refreshView, size: " + size + ", " + ((size != 0) ? (contactAdapter.mDataList.get(0)) : ""));
+            int size = contactAdapter.getDataList().size();
+            Log.i(TAG, "refreshView, size: " + size + ", " + ((size != 0) ? (contactAdapter.getDataList().get(0)) : ""));
             // This debounces the online-status watch. While a 103 is pending, each refresh pushes
             // it back to 1200 ms from now. Otherwise, with the online feature on, it runs once now
             // and again after 1200 ms, against the list as it is then.
@@ -893,7 +893,7 @@ public class ContactListFragment extends SuperFragment implements
         if (contactAdapter != null && mType == 0) {
             // For the organization list the adapter's items decide; other types use the loaded
             // list.
-            List<ContactItem> items = contactAdapter.getContactItems();
+            List<ContactItem> items = contactAdapter.getDataList();
             contactSize = items == null ? 0 : items.size();
         } else {
             contactSize = contactItems == null ? 0 : contactItems.size();
@@ -1316,7 +1316,7 @@ public class ContactListFragment extends SuperFragment implements
         LogUtil.d(TAG, "updateDataContactList start", getClass().getName());
 
         contactAdapter.setSelectMode(selectMode);
-        contactAdapter.setContactItems(contactItems);
+        contactAdapter.setDataList(contactItems, false);
         contactAdapter.setDepartment(currentDepartment);
         loadData(true, false);
     }
@@ -1336,8 +1336,8 @@ public class ContactListFragment extends SuperFragment implements
         // do nothing.
         if (selectMode == 1) {
             if (item.mType == 1) {
-                boolean checked = contactAdapter.isItemSelected(position);
-                contactAdapter.setItemSelected(position, !checked);
+                boolean checked = contactAdapter.isItemChecked(position);
+                contactAdapter.setItemSelectedAt(position, !checked);
                 if (selectListener != null) {
                     selectListener.onItemSelected(this, item, !checked);
                 }
@@ -1556,7 +1556,7 @@ public class ContactListFragment extends SuperFragment implements
 
     FriendDataHelper.ContactListCallback matchedContactCallback = new FriendDataHelper.ContactListCallback() {
         @Override
-        public void onContactListResult(int errCode, List<ContactItem> contactItems, int nType, String nextCookies, boolean result) {
+        public void onResult9(int errCode, List<ContactItem> contactItems, int nType, String nextCookies, boolean result) {
             LogUtil.d(TAG, "mMatchedContactListCallback -> onGetMatchedContactList:", errCode, nType, contactItems.size());
             // An error leaves the shown list unchanged.
             if (errCode == 0) {
@@ -1826,7 +1826,7 @@ public class ContactListFragment extends SuperFragment implements
             }
             if (!gotoChildren) {
                 ArrayList<ContactItem> contacts = new ArrayList<ContactItem>();
-                contacts.addAll(contactAdapter.getContactItems());
+                contacts.addAll(contactAdapter.getDataList());
                 if (!isLimit) {
                     contacts.addAll(list);
                 }
@@ -2075,7 +2075,7 @@ public class ContactListFragment extends SuperFragment implements
             indexDialog.setText(letter);
         }
 
-        int index = contactAdapter.findPositionByLetter(letter);
+        int index = contactAdapter.findPositionByName(letter);
         scrollToPosition(index);
     }
 
@@ -2253,7 +2253,7 @@ public class ContactListFragment extends SuperFragment implements
             // Favoriting is offered inside departments only, as 8 (add) or 9 (remove) by the
             // current state.
             if (AppUtils.runtimeService.isFavPartyEnabled() && !isTopLevel()) {
-                boolean isfav = ContactListHelper.isDepartmentFavorite(currentDepartment);
+                boolean isfav = ContactListHelper.isDepartmentFavorite2(currentDepartment);
                 items.add(isfav ? new DropdownItem(
                         R.drawable.drop_down_list_unfavorite_department,
                         AppUtils.getString(R.string.contact_list_unfavorite_department),
@@ -2442,7 +2442,7 @@ public class ContactListFragment extends SuperFragment implements
         // department name in the loaded list. isUIAlert picks a toast over a confirm dialog.
         // Returns true when the name is invalid.
         boolean isInvalid = false;
-        if (StringUtil.isBlankOrNull(text)) {
+        if (StringUtils2.isBlankOrNull(text)) {
             LogUtil.w(TAG,
                     "checkDepartmentNameInvalid Warning: empty name!");
             if (isUIAlert) {
@@ -2501,7 +2501,7 @@ public class ContactListFragment extends SuperFragment implements
                     contactItems.size());
             for (ContactItem item : contactItems) {
                 if (item.mType == 2) {
-                    if (StringUtil.equalsNullSafe(text, item
+                    if (StringUtils2.equalsNullSafe(text, item
                             .getDefaultDisplayName().toString())) {
                         return true;
                     }

@@ -145,7 +145,7 @@ public class MessageListPVMergeSingleOutgoingItemView extends MessageListPVMerge
                     return;
                 }
 
-                final ConversationItem convItem = ConversationEngine.getInstance().getConversation(conversationId);
+                final ConversationItem convItem = ConversationEngine.getInstance().findItemById(conversationId);
 
                 if (convItem == null) {
                     LogUtil.warn("MessageListBaseItemView", "WARNING: handlerVoipCall() invlaid convItem!", conversationId);
@@ -163,7 +163,7 @@ public class MessageListPVMergeSingleOutgoingItemView extends MessageListPVMerge
                     return;
                 }
 
-                VoipManager.getInstance().startCall((Activity) getContext(),
+                VoipManager.getInstance().startOutCall((Activity) getContext(),
                         convItem.getRemoteId(), PhoneCallHelper.getCallType(false, isVideo),
                         false, vids);
             }

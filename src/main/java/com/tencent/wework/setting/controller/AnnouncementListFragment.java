@@ -24,8 +24,8 @@ import java.util.List;
 import unnamed.AnnounceListAdapter;
 import unnamed.AnnouncementHelper;
 import unnamed.AppContext;
-import unnamed.ConversationManager;
-import unnamed.FileSendManager;
+import unnamed.ConversationEngine;
+import unnamed.MessageManager;
 import unnamed.LayoutUtil;
 import unnamed.Logger2;
 
@@ -212,15 +212,15 @@ public class AnnouncementListFragment extends SuperFragment implements Handler.C
 
     private void unregisterListeners()
     {
-        ConversationManager.getInstance().clearAtMeCount(
+        ConversationEngine.getInstance().clearAtMeCount(
                 conversationId);
-        ConversationManager.getInstance().clearReceiptCount(
+        ConversationEngine.getInstance().clearReceiptCount(
                 conversationId);
-        ConversationManager.getInstance().clearIncentiveCount(
+        ConversationEngine.getInstance().clearIncentiveCount(
                 conversationId);
-        ConversationManager.getInstance().clearStarContactUnread(
+        ConversationEngine.getInstance().clearStarContactUnread(
                 conversationId);
-        FileSendManager.getInstance().markRead(conversationId);
+        MessageManager.getInstance().markRead(conversationId);
     }
 
     private void requestData()
