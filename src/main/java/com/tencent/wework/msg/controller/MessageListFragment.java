@@ -1,0 +1,161 @@
+package com.tencent.wework.msg.controller;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.tencent.wework.common.controller.SuperFragment;
+import com.tencent.wework.foundation.callback.IGetHistoryMessageCallback;
+import com.tencent.wework.foundation.model.Message;
+import com.tencent.wework.msg.model.ConversationItem;
+import com.zhengwu.wuhan.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.AppUtils;
+import unnamed.CommonCallbacks;
+import unnamed.ConversationEngine;
+import unnamed.MessageItem2;
+import unnamed.MessageManager;
+import unnamed.TpfEventListener;
+
+/**
+ * One conversation: its messages, oldest first, and an input that sends a text message to it.
+ * The list follows the message cache of MessageManager, which the conversation service fills;
+ * the settings button opens the conversation's settings.
+ */
+public class MessageListFragment extends SuperFragment implements TpfEventListener, CommonCallbacks.CommonCallback {
+
+    private static final String TAG = "MessageListFragment";
+    private static final String[] TOPICS = new String[] {"topic_message_list_update"};
+
+    private long conversationId = 0;
+    private View rootView;
+    private TextView titleView;
+    private ListView listView;
+    private EditText inputView;
+    private ArrayAdapter<CharSequence> adapter;
+
+    public long getConversationId() {
+        return conversationId;
+    }
+
+    /** Shows another conversation in this fragment. */
+    public void updateConversationId(long conversationId) {
+        this.conversationId = conversationId;
+        ConversationEngine.getInstance().setCurrentConversationId(conversationId);
+        loadMessages();
+    }
+
+    @Override
+    public void initData(Context context, AttributeSet attrs) {
+        super.initData(context, attrs);
+        if (getActivity() != null && getActivity().getIntent() != null) {
+            conversationId = getActivity().getIntent().getLongExtra("extra_key_conversation_id", 0);
+        }
+        ConversationEngine.getInstance().setCurrentConversationId(conversationId);
+        AppUtils.getTopicCenter().addListener(this, TOPICS);
+    }
+
+    @Override
+    public View initLayout(LayoutInflater inflater) {
+        rootView = inflater.inflate(R.layout.message_list_fragment_layout, null);
+        return rootView;
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        titleView = (TextView) rootView.findViewById(R.id.message_list_title);
+        listView = (ListView) rootView.findViewById(R.id.message_list_view);
+        inputView = (EditText) rootView.findViewById(R.id.message_list_input);
+        adapter = new ArrayAdapter<CharSequence>(rootView.getContext(), android.R.layout.simple_list_item_1, new ArrayList<CharSequence>());
+        listView.setAdapter(adapter);
+        ((Button) rootView.findViewById(R.id.message_list_send_button)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                sendInput();
+            }
+        });
+        ((Button) rootView.findViewById(R.id.message_list_setting_button)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = createSettingIntent(new Intent());
+                if (intent != null) {
+                    startActivity(intent);
+                }
+            }
+        });
+        loadMessages();
+    }
+
+    /** The settings screen of this conversation; a subclass may point it elsewhere. */
+    protected Intent createSettingIntent(Intent intent) {
+        if (intent == null || getContext() == null) {
+            return intent;
+        }
+        intent.setClass(getContext(), GroupSettingActivity.class);
+        intent.putExtra("extra_key_conversation", conversationId);
+        return intent;
+    }
+
+    /** Sends the typed text; blank text is not sent. */
+    void sendInput() {
+        CharSequence text = inputView.getText();
+        if (TextUtils.isEmpty(text) || TextUtils.getTrimmedLength(text) == 0) {
+            return;
+        }
+        if (MessageManager.getInstance().sendTextualMessage(conversationId, text, false, false)) {
+            inputView.setText("");
+        }
+    }
+
+    /** Shows the cached messages, then asks the conversation service for its history. */
+    private void loadMessages() {
+        refreshList();
+        ConversationEngine.getInstance().getConversationHistory(conversationId, new IGetHistoryMessageCallback() {
+            @Override
+            public void onResult(int errorCode, Message[] messages) {
+                ConversationItem item = ConversationEngine.getInstance().findItemById(conversationId);
+                MessageManager.getInstance().updateCacheBatch(conversationId, item == null ? 0 : item.getType(), messages);
+                refreshList();
+            }
+        });
+    }
+
+    private void refreshList() {
+        if (adapter == null) {
+            return;
+        }
+        ConversationItem item = ConversationEngine.getInstance().findItemById(conversationId);
+        titleView.setText(item == null ? "" : item.getName());
+        List<MessageItem2> items = MessageManager.getInstance().getMessageList(conversationId);
+        adapter.clear();
+        for (MessageItem2 message : items) {
+            adapter.add(message.getContent() == null ? "" : message.getContent());
+        }
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onTPFEvent(String topic, int what, int arg1, int arg2, Object data) {
+        refreshList();
+    }
+
+    @Override
+    public void onPresenterEvent(int type, int arg1, int arg2, String text, Object data) {
+        // 100: the screen is closing.
+        if (type == 100) {
+            AppUtils.getTopicCenter().removeListener(TOPICS, this);
+        }
+    }
+}
