@@ -48,7 +48,7 @@ public class AlbumBucketAdapter extends BaseListAdapter {
                         this.mBuckets.get(1).getImageList().get(0).getImagePath();
             } else if (this.mBuckets.size() == 2) {
                 path = this.mBuckets.get(1).type == 2 ?
-                        MediaUtils.getVideoThumbnailPath(this.mBuckets.get(1).getImageList().get(0).getImageId(),
+                        MediaUtils.getVideoThumbPath(this.mBuckets.get(1).getImageList().get(0).getImageId(),
                                 this.mBuckets.get(1).getImageList().get(0).getVideoPath()) :
                         this.mBuckets.get(1).getImageList().get(0).getImagePath();
             }
@@ -96,7 +96,7 @@ public class AlbumBucketAdapter extends BaseListAdapter {
                 }
                 break;
                 case 2: {
-                    itemView.setBucketIcon(MediaUtils.getVideoThumbnailPath(albumBucket.mContentList.get(0).getImageId()
+                    itemView.setBucketIcon(MediaUtils.getVideoThumbPath(albumBucket.mContentList.get(0).getImageId()
                             , albumBucket.mContentList.get(0).getVideoPath()));
                     itemView.setBucketTitle(albumBucket.mBucketName);
                     itemView.setContentCount(String.format(AppUtils.getString(R.string.album_bucket_item_count), albumBucket.count));

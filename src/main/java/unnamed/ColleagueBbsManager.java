@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.util.Pair;
 import android.util.SparseArray;
 
 import com.tencent.wework.colleague.util.ColleagueBbsPostComparator;
@@ -267,7 +268,7 @@ public class ColleagueBbsManager implements IForumServiceObserver {
             // finishes before A, the post gets paths [B, A] with urls [uB, uA].
             final AtomicInteger succ = new AtomicInteger();
             final AtomicInteger error = new AtomicInteger();
-            final List<Pair4<String, String>> pairList = new CopyOnWriteArrayList<>();
+            final List<Pair<String, String>> pairList = new CopyOnWriteArrayList<>();
             for (final String mediaPath : mediaPaths) {
                 DepartmentService.getDepartmentService().uploadImage(mediaPath, new IUploadImageCallback() {
                     @Override
@@ -275,7 +276,7 @@ public class ColleagueBbsManager implements IForumServiceObserver {
                         if (errorCode == 0) {
                             final int cnt = succ.incrementAndGet();
                             LogUtil.info("ColleagueBbsManager", "uploadImage success, total: " + total + ", success: " + cnt + ", path: " + mediaPath + ", url: " + mediaUrl);
-                            pairList.add(Pair4.create(mediaPath, mediaUrl));
+                            pairList.add(Pair.create(mediaPath, mediaUrl));
                             // The post is sent only when every upload has succeeded. After a
                             // single failure cnt can never reach total, so no post is sent, even
                             // though the other uploads still finish.
@@ -283,7 +284,7 @@ public class ColleagueBbsManager implements IForumServiceObserver {
                                 final String[] newPaths = new String[total];
                                 final String[] urls = new String[total];
                                 for (int i = 0; i < total; i++) {
-                                    Pair4<String, String> pair = pairList.get(i);
+                                    Pair<String, String> pair = pairList.get(i);
                                     newPaths[i] = pair.first;
                                     urls[i] = pair.second;
                                 }

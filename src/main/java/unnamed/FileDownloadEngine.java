@@ -862,7 +862,7 @@ public class FileDownloadEngine {
         if (isImageFile(extensionName)) {
             ShowImageController.startByMailAttachment(mail, position, path);
         } else if (isVideoFile(extensionName)) {
-            String mediaId = MediaUtils.getMediaId(ImageCache.getCacheKey(path), path);
+            String mediaId = MediaUtils.generateThumbnailPath(ImageCache.getCacheKey(path), path);
             ShowImageController.startByVideoPath(mediaId, path, FileUtil.getFileSize(path), FileUtil.getFileSize(path), 9, openWaterMask, 0);
         } else {
             String targetFilePath = path;
@@ -1194,7 +1194,7 @@ public class FileDownloadEngine {
         if (isImageFile(extensionName)) {
             ShowImageController.startByLocalUrl(filePath);
         } else if (isVideoFile(extensionName)) {
-            String mediaId = MediaUtils.getMediaId(ImageCache.getCacheKey(filePath), filePath);
+            String mediaId = MediaUtils.generateThumbnailPath(ImageCache.getCacheKey(filePath), filePath);
             ShowImageController.startByVideoPathDefault(mediaId, filePath, FileUtil.getFileSize(filePath), FileUtil.getFileSize(filePath), 1);
         } else {
             String targetFilePath = filePath;
@@ -1261,7 +1261,7 @@ public class FileDownloadEngine {
             ShowImageController.startByImagePath(filePath, conversationId, messageId, remoteMessageId, subMessageId, fromType, openWaterMask);
             LogUtil.d("FileDownloadEngine", "previewKnownFile isImageTypeCanPreview fileExtName: ", extensionName, filePath);
         } else if (isVideoFile(extensionName)) {
-            String mediaId = MediaUtils.getMediaId(ImageCache.getCacheKey(filePath), filePath);
+            String mediaId = MediaUtils.generateThumbnailPath(ImageCache.getCacheKey(filePath), filePath);
             ShowImageController.startByVideoPath(mediaId, filePath, FileUtil.getFileSize(filePath), FileUtil.getFileSize(filePath), fromType, openWaterMask, conversationId);
         } else {
             String targetFilePath = filePath;
@@ -1363,7 +1363,7 @@ public class FileDownloadEngine {
                 activity.startActivityForResult(intent, requestCode);
                 LogUtil.d("FileDownloadEngine", "previewKnownFileForResult isImageTypeCanPreview fileExtName: ", extensionName, localUrl);
             } else if (isVideoFile(extensionName)) {
-                String mediaId = MediaUtils.getMediaId(ImageCache.getCacheKey(localUrl), localUrl);
+                String mediaId = MediaUtils.generateThumbnailPath(ImageCache.getCacheKey(localUrl), localUrl);
                 ShowImageController.startByVideoPath(mediaId, localUrl, FileUtil.getFileSize(localUrl), FileUtil.getFileSize(localUrl), fromType, openWaterMask, conversationId);
             } else if (isSmallTextFile(extensionName, localUrl)) {
                 Intent intent = new Intent(activity, CommonWebViewActivity.class);

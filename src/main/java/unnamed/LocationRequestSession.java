@@ -114,7 +114,7 @@ public class LocationRequestSession implements TencentLocationListener {
 
         // -1 marks a fix with no previous point; the distance is only logged.
         double distance = null == lastLocation ? -1.0 : DistanceUtil
-                .distanceBetween(lastLocation.getLatitude(),
+                .distance(lastLocation.getLatitude(),
                         lastLocation.getLongitude(),
                         location.getLatitude(), location.getLongitude());
         lastLocation = location;

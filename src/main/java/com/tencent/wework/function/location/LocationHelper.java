@@ -128,7 +128,7 @@ public enum LocationHelper {
                                 // pageSize items. isEnd below uses the unfiltered count, so a
                                 // filtered page does not end paging early.
                                 if (forceLimitRadius) {
-                                    double distance = DistanceUtil.calculateDistance(item.getLatitude(), item.getLongitude(), myLat, myLng);
+                                    double distance = DistanceUtil.distance(item.getLatitude(), item.getLongitude(), myLat, myLng);
                                     if (distance > radiusInMeters) {
                                         LogUtil.verbose(LOG_TAG, "searchWithHttp 超过" + radiusInMeters + "米，跳过" + item.getName());
                                         continue;

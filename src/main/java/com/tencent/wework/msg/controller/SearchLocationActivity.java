@@ -279,7 +279,7 @@ public class SearchLocationActivity extends SuperActivity implements TextWatcher
                             // In nearby mode (2), results farther from the centre than radius are
                             // dropped. That is why fewer rows than mPageSize can be added.
                             if (searchMode == 2) {
-                                double distance = DistanceUtil.calculateDistance(locationData.getLatitude(), locationData.getLongitude(), latitude, longitude);
+                                double distance = DistanceUtil.distance(locationData.getLatitude(), locationData.getLongitude(), latitude, longitude);
                                 if (distance > radius) {
                                     Logger.v("SearchLocationActivity:kross", "onSuccess 搜索到的位置太远了，超过：" + radius + "，跳过");
                                     continue;

@@ -29,7 +29,7 @@ import unnamed.ForwardHeadImageAdapter;
 import unnamed.ImageEngineHolder;
 import unnamed.MessageItem2;
 import unnamed.MessageManager;
-import unnamed.Pair4;
+import android.util.Pair;
 import unnamed.StringUtil3;
 import unnamed.StringUtils;
 import unnamed.ViewUtil;
@@ -110,12 +110,12 @@ public class ForwardDialogUtil
   }
   
   // Splits a "fileId,key" value into its two parts; missing parts become empty strings.
-  public static Pair4<String, String> splitFileIdAndKey(String paramString)
+  public static Pair<String, String> splitFileIdAndKey(String paramString)
   {
     String[] arrayOfString = StringUtils.nullAsEmpty(paramString).split(",");
     String str1 = AppUtils.getArrayLength(arrayOfString) > 0 ? StringUtils.nullAsEmpty(arrayOfString[0]) : "";
     String str2 = AppUtils.getArrayLength(arrayOfString) > 1 ? StringUtils.nullAsEmpty(arrayOfString[1]) : "";
-    return new Pair4<>(str1, str2);
+    return new Pair<>(str1, str2);
   }
   
   /**
@@ -143,10 +143,10 @@ public class ForwardDialogUtil
         else
         {
           // The key's string bytes are passed as the key for the file id.
-          Pair4 localPair4 = splitFileIdAndKey(this.mParam.getImageData().mValue);
-          if ((!TextUtils.isEmpty((CharSequence)localPair4.first)) && (!TextUtils.isEmpty((CharSequence)localPair4.second)))
+          Pair localPair = splitFileIdAndKey(this.mParam.getImageData().mValue);
+          if ((!TextUtils.isEmpty((CharSequence)localPair.first)) && (!TextUtils.isEmpty((CharSequence)localPair.second)))
           {
-            this.imageContentView.setImageByFileId((String)localPair4.first, this.mParam.getImageData().mSize, ((String)localPair4.second).getBytes(), 2, this.mParam.getImageData().mImageWidth, this.mParam.getImageData().mImageHeight, this.mParam.getImageData().mImageType);
+            this.imageContentView.setImageByFileId((String)localPair.first, this.mParam.getImageData().mSize, ((String)localPair.second).getBytes(), 2, this.mParam.getImageData().mImageWidth, this.mParam.getImageData().mImageHeight, this.mParam.getImageData().mImageType);
             bool = true;
           }
           else if ((!TextUtils.isEmpty(this.mParam.getImageData().mValue)) && (!TextUtils.isEmpty(this.mParam.getImageData().mEncryptKey)))

@@ -1759,7 +1759,7 @@ public class AttendanceFragment extends SuperFragment
 		if (oldLocation == null) {
 			LogUtil.info(LOG_TAG, LogUtil.getCallerMethodName(), "first location");
 		} else {
-			double dist = DistanceUtil.distanceBetween(newLocation.getLatitude(), newLocation.getLongitude(),
+			double dist = DistanceUtil.distance(newLocation.getLatitude(), newLocation.getLongitude(),
 					oldLocation.getLatitude(), oldLocation.getLongitude());
 			LogUtil.info(LOG_TAG, LogUtil.getCallerMethodName(), "distance:", dist, "Max Distance:", maxDistance);
 
