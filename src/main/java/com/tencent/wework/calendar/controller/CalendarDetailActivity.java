@@ -367,7 +367,7 @@ public class CalendarDetailActivity extends SuperActivity {
         mTimeIntervalView.setStartTime(cal);
         cal.setTimeInMillis(calendarInfo.getEndTime() * 1000);
         mTimeIntervalView.setEndTime(cal);
-        boolean isFullDay = CalendarUtil.isFullDay(calendarInfo.getStartTime(), calendarInfo.getEndTime(), calendarInfo.isAllDay());
+        boolean isFullDay = CalendarUtil.isAllDay(calendarInfo.getStartTime(), calendarInfo.getEndTime(), calendarInfo.isAllDay());
         mTimeIntervalView.setFullDay(isFullDay);
 
         mSubjectTv.setText(calendarInfo.getSubject());
@@ -514,7 +514,7 @@ public class CalendarDetailActivity extends SuperActivity {
     private void openEditActivity() {
         // Request code 100 must match the case in onActivityResult, or edits will not refresh the
         // page.
-        startActivityForResult(CalendarEditActivity.createIntent(this, false, false, calendarInfo), 100);
+        startActivityForResult(CalendarEditActivity.newEditIntent(this, false, false, calendarInfo), 100);
     }
 
     private boolean isOwner() {

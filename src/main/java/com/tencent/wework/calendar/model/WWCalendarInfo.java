@@ -1,12 +1,15 @@
 package com.tencent.wework.calendar.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.io.Serializable;
 
 /**
  * A schedule of the calendar: its subject, time, label, reminder and members, as the calendar
  * service keeps it (times in seconds).
  */
-public class WWCalendarInfo implements Serializable {
+public class WWCalendarInfo implements Serializable, Parcelable {
 
     /** A schedule's label: a name and the colour it is shown in. */
     public static class CalendarLabel implements Serializable {
@@ -208,6 +211,73 @@ public class WWCalendarInfo implements Serializable {
 
     public void setCreatorId(long creatorId) {
         this.creatorId = creatorId;
+    }
+
+    public WWCalendarInfo() {
+    }
+
+    protected WWCalendarInfo(Parcel in) {
+        calendarId = in.readLong();
+        creator = in.readLong();
+        subject = in.readString();
+        startTime = in.readLong();
+        endTime = in.readLong();
+        remindTime = in.readLong();
+        privacy = in.readInt();
+        participants = in.createLongArray();
+        remark = in.readString();
+        corpId = in.readLong();
+        version = in.readInt();
+        rejecters = in.createLongArray();
+        allDay = in.readInt() != 0;
+        reminderMinutes = in.readInt();
+        eventId = in.readLong();
+        localCalendar = in.readInt() != 0;
+        ownerId = in.readLong();
+        creatorId = in.readLong();
+        label.setLabelName(in.readString());
+        label.setLabelColor(in.readInt());
+    }
+
+    public static final Creator<WWCalendarInfo> CREATOR = new Creator<WWCalendarInfo>() {
+        @Override
+        public WWCalendarInfo createFromParcel(Parcel in) {
+            return new WWCalendarInfo(in);
+        }
+
+        @Override
+        public WWCalendarInfo[] newArray(int size) {
+            return new WWCalendarInfo[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeLong(calendarId);
+        dest.writeLong(creator);
+        dest.writeString(subject);
+        dest.writeLong(startTime);
+        dest.writeLong(endTime);
+        dest.writeLong(remindTime);
+        dest.writeInt(privacy);
+        dest.writeLongArray(participants);
+        dest.writeString(remark);
+        dest.writeLong(corpId);
+        dest.writeInt(version);
+        dest.writeLongArray(rejecters);
+        dest.writeInt(allDay ? 1 : 0);
+        dest.writeInt(reminderMinutes);
+        dest.writeLong(eventId);
+        dest.writeInt(localCalendar ? 1 : 0);
+        dest.writeLong(ownerId);
+        dest.writeLong(creatorId);
+        dest.writeString(label == null ? "" : label.getLabelName());
+        dest.writeInt(label == null ? 0 : label.getLabelColor());
     }
 
     /** The id the calendar service knows the schedule by. */
