@@ -1366,7 +1366,7 @@ public class PaintPad extends View implements Animator.AnimatorListener, ToolsBo
          * CanvasTools and refreshes every shape.
          */
         @Override
-        protected void setData(ShapeState state) {
+        public void setData(ShapeState state) {
             super.setData(state);
             CanvasTools.toolMatrix.reset();
             CanvasTools.toolMatrix.postConcat(getState().mMatrix);

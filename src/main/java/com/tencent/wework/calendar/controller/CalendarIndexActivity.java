@@ -40,13 +40,13 @@ import unnamed.DrawableTextUtil;
  */
 public class CalendarIndexActivity extends SuperActivity implements CalendarIndexListener, CalendarBasePager.DateActionListener {
 
-  @BindView
+  @BindView(R.id.top_bar_view)
   TopBarView mTopBarView;
 
-  @BindView
+  @BindView(com.tencent.R.id.container)
   FrameLayout mContainer;
 
-  @BindView
+  @BindView(R.id.add_calendar)
   TextView mAddCalendarTv;
 
   private static final String[] TOPICS = {"event_topic_calendar_list_update"};
@@ -176,10 +176,10 @@ public class CalendarIndexActivity extends SuperActivity implements CalendarInde
       public void onDoubleClicked() {
         // Either container may still be null if that mode was never shown, so each is checked.
         if(weekContainer != null) {
-          weekContainer.settleSelection();
+          weekContainer.scrollToToday();
         }
         if(monthContainer != null) {
-          monthContainer.settleSelection();
+          monthContainer.scrollToToday();
         }
       }
     });
@@ -223,7 +223,7 @@ public class CalendarIndexActivity extends SuperActivity implements CalendarInde
         }
 
         //刷新移除之前选中的日期
-        monthContainer.settleSelection();
+        monthContainer.scrollToToday();
         mContainer.addView(monthContainer);
 
         // Refresh after adding, so the data goes into the attached view.
@@ -246,7 +246,7 @@ public class CalendarIndexActivity extends SuperActivity implements CalendarInde
           ((ViewGroup)(weekContainer.getParent())).removeView(weekContainer);
         }
 
-        weekContainer.settleSelection();
+        weekContainer.scrollToToday();
         // The listener is set again on every switch. Tab 0 counts as morning, any other index as
         // afternoon.
         weekContainer.setListener(new CalendarWeekContainer.TabSelectListener() {

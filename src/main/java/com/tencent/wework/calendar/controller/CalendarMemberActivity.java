@@ -34,10 +34,10 @@ import unnamed.SelectFactory;
 
 public class CalendarMemberActivity extends SuperActivity {
 
-  @BindView
+  @BindView(R.id.top_bar_view)
   TopBarView mTopBarView;
 
-  @BindView
+  @BindView(R.id.recycler_view)
   RecyclerView mRecyclerView;
 
   private CalendarMemberAdapter memberAdapter;

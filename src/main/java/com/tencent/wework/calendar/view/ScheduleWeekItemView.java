@@ -28,19 +28,19 @@ import unnamed.ColorCompat;
 
 public class ScheduleWeekItemView extends LinearLayout {
 
-    @BindView
+    @BindView(R.id.item_avatar)
     PhotoImageView mAvatarView;
-    @BindView
+    @BindView(R.id.item_name)
     EmojiconTextView mNameTv;
-    @BindView
+    @BindView(R.id.item_content_area)
     LinearLayout mContentArea;
-    @BindView
+    @BindView(R.id.item_time)
     TextView mTimeTv;
-    @BindView
+    @BindView(R.id.item_subject)
     TextView mSubjectTv;
-    @BindView
+    @BindView(R.id.item_color_tag)
     ScheduleColorView mColorView;
-    @BindView
+    @BindView(R.id.item_no_schedule)
     TextView mNoneScheduleTv;
 
     public ScheduleWeekItemView(Context context) {

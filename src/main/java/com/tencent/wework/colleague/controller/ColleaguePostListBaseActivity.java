@@ -58,19 +58,19 @@ public abstract class ColleaguePostListBaseActivity extends SuperActivity implem
 		sourceClassNames.put(2, "com.tencent.wework.colleague.controller.ColleagueCreatedPostListActivity");
 	}
 
-	@BindView
+	@BindView(R.id.top_nav_bar)
 	TopBarView mTopBarView;
 
-	@BindView
+	@BindView(R.id.empty_view_stub)
 	EmptyViewStub mEmptyViewStub;
 
-	@BindView
+	@BindView(R.id.pull_to_refresh)
 	WWPullRefreshLayout mPullRefreshLayout;
 
-	@BindView
+	@BindView(com.tencent.qmui.R.id.listview)
 	ListView mPostListView;
 
-	@BindView
+	@BindView(R.id.post_btn)
 	TextView mPostButton;
 
 	private long mLastClickTime = -1;

@@ -43,17 +43,17 @@ import unnamed.PressableLinkMovementMethod;
  */
 public class ReplyItemView extends FrameLayout implements BorderConfigurable {
 
-    @BindView
+    @BindView(R.id.avatar)
     PhotoImageView mAvatarView;  //头像
-    @BindView
+    @BindView(com.tencent.R.id.content)
     MessageItemTextView mContentView;  //内容
-    @BindView
+    @BindView(R.id.creator)
     ConfigurableTextView mNameView;  //姓名
-    @BindView
+    @BindView(R.id.department)
     ConfigurableTextView mDepartmentView;  //部门信息
-    @BindView
+    @BindView(R.id.delete)
     ConfigurableTextView mDeleteView;  //删除按钮
-    @BindView
+    @BindView(R.id.floorAndTime)
     ConfigurableTextView mFloorAndTime;  //楼号和时间
 
     private ReplyListAdapter.ReplyClickListener replyListener;

@@ -587,7 +587,7 @@ public class BitmapEditActivity extends BaseActivity {
     }
 
     @Override
-    protected void showLoading() {
+    public void showLoading() {
         super.showLoading();
         // This covers calls made before onImageReady has run or after hideLoading has cleared the
         // dialog.
@@ -598,7 +598,7 @@ public class BitmapEditActivity extends BaseActivity {
     }
 
     @Override
-    protected void hideLoading() {
+    public void hideLoading() {
         super.hideLoading();
         // The dialog is discarded after each dismiss, so the next showLoading builds a fresh one
         // through onImageReady.

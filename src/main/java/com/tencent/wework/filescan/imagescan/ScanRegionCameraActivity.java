@@ -525,14 +525,14 @@ public class ScanRegionCameraActivity extends BaseActivity implements TpfEventLi
     }
 
     @Override
-    protected void showLoading() {
+    public void showLoading() {
         if (loadingDialog == null) {
             onImageReady();
         }
     }
 
     @Override
-    protected void hideLoading() {
+    public void hideLoading() {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
             loadingDialog = null;

@@ -92,6 +92,10 @@ public class ROICameraPreview extends FrameLayout {
         this.hideScanWording = hideScanWording;
     }
 
+    public void setFailHintClickListener(OnClickListener listener) {
+        this.failHintClickListener = listener;
+    }
+
     // 相机打开失败的回调, 展示提示信息;
     private BasicCameraPreview.CameraFailListener cameraFailCallback = new BasicCameraPreview.CameraFailListener() {
         @Override

@@ -88,7 +88,7 @@ public abstract class CalendarBasePager extends UnlimitedViewPager {
     }
 
     @Override
-    protected void reset() {
+    public void reset() {
         resetToIndex(0);
     }
 
