@@ -19,7 +19,7 @@ public class ShareLauncher {
 			if (!StringUtil3.isBlank(imageUrl)) {
 				BitmapDrawable drawable = ImageCacheEngine
 						.getInstance()
-						.getDrawable2(imageUrl, 1,
+						.getDrawable(imageUrl, 1,
 								new ImageLoadCallback() {
 									@Override
 									public void onImageLoaded(Object data,
@@ -78,11 +78,11 @@ public class ShareLauncher {
 	 * Both methods are empty so callers override only the one they need.
 	 */
 	public static class ShareResultCallback {
-		public void onSuccess() {
+		protected void onSuccess() {
 
 		}
 
-		public void onFail() {
+		protected void onFail() {
 
 		}
 	}

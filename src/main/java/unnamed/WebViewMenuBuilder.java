@@ -436,12 +436,12 @@ public class WebViewMenuBuilder implements AdapterView.OnItemClickListener {
         String url = this.getPageUrl();
         // The only difference from shareToMoments is the flag value (false here, true there). The
         // URL is passed both as link and as content.
-        ShareLauncher.shareWebPage(this.mContext, url, this.getPageTitle(), url, null, this.shareThumbnail, false, null);
+        ShareLauncher.share(this.mContext, url, this.getPageTitle(), url, null, this.shareThumbnail, false, null);
     }
 
     private void shareToMoments() {
         String url = this.getPageUrl();
-        ShareLauncher.shareWebPage(this.mContext, url, this.getPageTitle(), url, null, this.shareThumbnail, true, null);
+        ShareLauncher.share(this.mContext, url, this.getPageTitle(), url, null, this.shareThumbnail, true, null);
     }
 
     private void noOpPlaceholder() {

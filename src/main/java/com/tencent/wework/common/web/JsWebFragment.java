@@ -50,7 +50,7 @@ import unnamed.JsApiBase;
 import unnamed.JsApiHandler2;
 import unnamed.JsApiProvider;
 import unnamed.JsApiSession;
-import unnamed.JsBridgeConfig;
+import unnamed.JsApiEnvironment;
 import unnamed.JsApiHost;
 import unnamed.JsPluginHandler;
 import unnamed.LogUtil;
@@ -495,7 +495,7 @@ public class JsWebFragment extends SuperFragment implements View.OnLongClickList
         }
     }
 
-    private JsBridgeConfig getDefaultJsHandlerType() {
+    private JsApiEnvironment getDefaultJsHandlerType() {
         if (isApprovalUrl()) {
             return MiJsBridgeConfig.INSTANCE;
         }
@@ -765,20 +765,20 @@ public class JsWebFragment extends SuperFragment implements View.OnLongClickList
                         // then.
                         if (null == bitmap) {
                             if (null != url) {
-                                BitmapDrawable drawable = ImageCacheEngine.getInstance().getDrawable2(url, 3, new ImageLoadCallback() {
+                                BitmapDrawable drawable = ImageCacheEngine.getInstance().getDrawable(url, 3, new ImageLoadCallback() {
                                     @Override
                                     public void onImageLoaded(Object userData, int flag, BitmapDrawable drawable) {
                                         if (null != drawable && !JsWebFragment.this.getActivity().isFinishing()) {
-                                            JsWebFragment.this.handleLongClickImage(drawable.getBitmap());
+                                            JsWebFragment.this.showImageLongPressMenu(drawable.getBitmap());
                                         }
                                     }
                                 });
                                 if (null != drawable) {
-                                    this.handleLongClickImage(drawable.getBitmap());
+                                    this.showImageLongPressMenu(drawable.getBitmap());
                                 }
                             }
                         } else {
-                            this.handleLongClickImage(bitmap);
+                            this.showImageLongPressMenu(bitmap);
                         }
                         LogUtil.d("JsWebFragment", "IX5WebViewBase|onLongClick image", url);
                     }
@@ -802,16 +802,16 @@ public class JsWebFragment extends SuperFragment implements View.OnLongClickList
                         }
 
                         if (null != url) {
-                            BitmapDrawable drawable = ImageCacheEngine.getInstance().getDrawable2(url, 3, new ImageLoadCallback() {
+                            BitmapDrawable drawable = ImageCacheEngine.getInstance().getDrawable(url, 3, new ImageLoadCallback() {
                                 @Override
                                 public void onImageLoaded(Object userData, int flag, BitmapDrawable drawable) {
                                     if (null != drawable && !JsWebFragment.this.getActivity().isFinishing()) {
-                                        JsWebFragment.this.handleLongClickImage(drawable.getBitmap());
+                                        JsWebFragment.this.showImageLongPressMenu(drawable.getBitmap());
                                     }
                                 }
                             });
                             if (null != drawable) {
-                                this.handleLongClickImage(drawable.getBitmap());
+                                this.showImageLongPressMenu(drawable.getBitmap());
                             }
                         }
                         LogUtil.d("JsWebFragment", "android.webkit.WebView|onLongClick image", url);
@@ -1333,7 +1333,7 @@ public class JsWebFragment extends SuperFragment implements View.OnLongClickList
                                 WebViewMenuBuilder builder,
                                 int id
                         ) {
-                            ShareLauncher.launchShare(mContext,
+                            ShareLauncher.share(mContext,
                                     mUrl,
                                     getPageTitle(),
                                     getShareDescription(),
@@ -2137,7 +2137,7 @@ public class JsWebFragment extends SuperFragment implements View.OnLongClickList
                     Log.w(TAG, "getPageShareLinkMessage err", e);
                 }
                 if (shareType == ShareType.WX) {
-                    ShareLauncher.launchShare(mContext, link, title, desc, realImageUrl, favicon, false, new ShareLauncher.ShareResultCallback() {
+                    ShareLauncher.share(mContext, link, title, desc, realImageUrl, favicon, false, new ShareLauncher.ShareResultCallback() {
 
                         @Override
                         protected void onSuccess() {
@@ -2213,7 +2213,7 @@ public class JsWebFragment extends SuperFragment implements View.OnLongClickList
                 String realImageUrl = TextUtils.isEmpty(imageUrl) ? contentIconUrl : imageUrl;
                 link = resolveLocalUrl(originalUrl, link);
                 link = decodeUriConfirmUrl(link);
-                ShareLauncher.launchShare(mContext, link, title, desc, realImageUrl, favicon, false, null);
+                ShareLauncher.share(mContext, link, title, desc, realImageUrl, favicon, false, null);
                 WXEntryActivity.sendResult = -2;
                 pendingEventName = callbackId;
             }
@@ -2229,7 +2229,7 @@ public class JsWebFragment extends SuperFragment implements View.OnLongClickList
                 } else if (isAllowed("shareWechat")) {
                     resumeShare();
                 } else {
-                    ShareLauncher.launchShare(mContext, decodeUriConfirmUrl(getCurrentUrl()), getPageTitle(), getShareDescription(), contentIconUrl, favicon, false, null);
+                    ShareLauncher.share(mContext, decodeUriConfirmUrl(getCurrentUrl()), getPageTitle(), getShareDescription(), contentIconUrl, favicon, false, null);
                 }
                 return true;
             }
@@ -2239,7 +2239,7 @@ public class JsWebFragment extends SuperFragment implements View.OnLongClickList
 
             @Override
             public void handleMenu(JsApiHandler2 handler, String callbackId, Bundle param, WebViewMenuBuilder builder) {
-                ShareLauncher.launchShare(mContext, link, title, desc, imageUrl, favicon, true, new ShareLauncher.ShareResultCallback() {
+                ShareLauncher.share(mContext, link, title, desc, imageUrl, favicon, true, new ShareLauncher.ShareResultCallback() {
 
                     @Override
                     protected void onSuccess() {
