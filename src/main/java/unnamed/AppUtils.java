@@ -1846,4 +1846,8 @@ public class AppUtils {
     public static boolean startActivityForResultSafely(Context context, int requestCode, Intent intent) {
         return startActivitySafely(context, requestCode, intent);
     }
+
+    public static <E> boolean containsItem(Collection<E> lst, E value) {
+        return contains(lst, value);
+    }
 }

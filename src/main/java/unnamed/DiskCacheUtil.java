@@ -87,4 +87,17 @@ public class DiskCacheUtil {
         }
         return new File(src).renameTo(target);
     }
+
+    public static long getSizeAligned(long size, boolean newFormat) {
+        return getEncryptedSize(size, newFormat);
+    }
+
+    public static File getDecryptedFile(String fileId, File file) {
+        return decryptFile(fileId, file);
+    }
+
+    /** The cache key of data, as the caches name their entries. */
+    public static String getCacheKey(String data) {
+        return com.tencent.wework.common.imgcache.ImageCache.getCacheKey(data);
+    }
 }

@@ -1034,4 +1034,10 @@ public class ViewUtil {
         setVisible(topBar, isShow);
         setVisible(pageDisplay, isShow);
     }
+
+    public static void setBackground(View v, android.graphics.drawable.Drawable background) {
+        if (v != null) {
+            v.setBackground(background);
+        }
+    }
 }
