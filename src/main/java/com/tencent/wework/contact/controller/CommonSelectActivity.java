@@ -703,7 +703,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
                             for (Department department : departments) {
                                 list.add(new ContactItem(2, department, false));
                             }
-                            onItemsSelected(list, true);
+                            onItemsUpdated(list, true);
                         }
                     }
                 });
@@ -718,7 +718,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
                             for (User user : users) {
                                 list.add(new ContactItem(1, user, false));
                             }
-                            onItemsSelected(list, true);
+                            onItemsUpdated(list, true);
                         }
                     }
                 });
@@ -873,7 +873,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
         if (selectedItems != null && selectedItems.size() > 0 && this.selectedItems != null) {
             for (ContactItem item : selectedItems) {
                 if(selected) {
-                    int pos = CommonMultiContactSelectHListView.getInsertPosition(selectParams.scene, this.selectedItems, item);
+                    int pos = CommonMultiContactSelectHListView.indexOfContact(selectParams.scene, this.selectedItems, item);
                     if (pos == -2) {
                         return;
                     } else if (pos < 0 || pos >= this.selectedItems.size()) {
@@ -909,7 +909,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
                 }
             } else {
                 if (selected) {
-                    int pos = CommonMultiContactSelectHListView.getInsertPosition(selectParams.scene, this.selectedItems, item);
+                    int pos = CommonMultiContactSelectHListView.indexOfContact(selectParams.scene, this.selectedItems, item);
                     if (pos == -2) {
                         return;
                     } else if (pos < 0 || pos >= this.selectedItems.size()) {

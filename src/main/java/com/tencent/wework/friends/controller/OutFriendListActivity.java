@@ -44,7 +44,7 @@ import unnamed.AppConfig2;
 import unnamed.AppContext;
 import unnamed.ContactDataHelper;
 import unnamed.ContactListAdapter3;
-import unnamed.ContactListUtils;
+import unnamed.FriendDataHelper;
 import unnamed.ConversationEngine2;
 import unnamed.DialogUtil;
 import unnamed.LoginState;
@@ -130,7 +130,7 @@ public class OutFriendListActivity extends SuperActivity implements TopBarView.O
     private Handler mHandler = new EmptyMessageHandler();
 
     /// 排序方式
-    private int sortType = ContactListUtils.getExternalUsersAZOrderType();
+    private int sortType = FriendDataHelper.getExternalUsersAZOrderType();
 
     /**
      * groupId and groupName are read only for launch type 2. Type 1 shows all outside contacts.
@@ -219,7 +219,7 @@ public class OutFriendListActivity extends SuperActivity implements TopBarView.O
                     showAddMenu(true);
                 } else{
                     // In a group list, this opens the detail of the cached group for groupId.
-                    Contactgroup.ContactGroupInfo groupInfo = ContactListUtils.getOneCacheContactGroupInfo(groupId);
+                    Contactgroup.ContactGroupInfo groupInfo = FriendDataHelper.getOneCacheContactGroupInfo(groupId);
                     openGroupDetail(groupInfo);
                 }
                 break;
@@ -514,7 +514,7 @@ public class OutFriendListActivity extends SuperActivity implements TopBarView.O
                     continue;
                 }
 
-                int charIndex = ContactListUtils.getAZIndexChar(contactItem);
+                int charIndex = FriendDataHelper.getAZIndexChar(contactItem);
                 if ('#' == charIndex) {
                     bucketList.get(27).add(contactItem);
                 } else if ('＊' == charIndex) {
@@ -545,7 +545,7 @@ public class OutFriendListActivity extends SuperActivity implements TopBarView.O
                 if (sortList.isEmpty()) {
                     continue;
                 }
-                Collections.sort(sortList, new ContactListUtils.ContactItemComparator());
+                Collections.sort(sortList, new FriendDataHelper.ContactItemComparator());
 
                 // The key is both the header text on the section's first item and an entry of the
                 // index bar, so the bar and the list keep the same order.
@@ -636,9 +636,9 @@ public class OutFriendListActivity extends SuperActivity implements TopBarView.O
         // sees them. Both paths finish in groupCallback.
         if (launchType == 1){
             loadContactGroups();
-            ContactListUtils.loadGroupOutContacts(groupCallback);
+            FriendDataHelper.loadGroupOutContacts(groupCallback);
         } else{
-            ContactListUtils.loadContactGroupUsers(groupId, groupCallback);
+            FriendDataHelper.loadContactGroupUsers(groupId, groupCallback);
         }
     }
 
@@ -646,7 +646,7 @@ public class OutFriendListActivity extends SuperActivity implements TopBarView.O
     private List<Contactgroup.ContactGroupInfo> contactGroups = null;
 
     private void loadContactGroups(){
-        Contactgroup.ContactGroupInfoList contactGroupInfoList = ContactListUtils.getCacheContactGroupInfoList();
+        Contactgroup.ContactGroupInfoList contactGroupInfoList = FriendDataHelper.getCacheContactGroupInfoList();
         if (contactGroupInfoList != null){
             // The group list is replaced only when the cache returns one. Otherwise the earlier
             // group list is kept.
@@ -675,11 +675,11 @@ public class OutFriendListActivity extends SuperActivity implements TopBarView.O
             if (contactGroups != null){
                 for (Contactgroup.ContactGroupInfo contactGroupInfo : contactGroups){
                     String title = AppContext.getString(R.string.common_dot_connect, StringUtils.bytesToStringSafe(contactGroupInfo.contactGroupName),
-                            ContactListUtils.getCachedGroupUserCount(contactGroupInfo.contactGroupId));
+                            FriendDataHelper.getCachedGroupUserCount(contactGroupInfo.contactGroupId));
                     // -200025 marks a group row and -200026 the create row. onItemClick and
                     // onItemLongClick dispatch on these ids.
                     ContactItem item = new ContactItem(-200025, 1, title);
-                    String contents = ContactListUtils.getGroupUserNames(contactGroupInfo.contactGroupId);
+                    String contents = FriendDataHelper.getGroupUserNames(contactGroupInfo.contactGroupId);
                     item.setSubTitle(contents);
                     item.setGroupEntry(true);
                     itemList.add(item);
@@ -844,7 +844,7 @@ public class OutFriendListActivity extends SuperActivity implements TopBarView.O
             @Override
             public void run() {
                 // On success the list reloads. Any other result shows a failure toast.
-                ContactListUtils.removeGroupFromUsers(groupId, new ICommonResultCallback() {
+                FriendDataHelper.removeGroupFromUsers(groupId, new ICommonResultCallback() {
                     @Override
                     public void onResult(int result) {
                         if (result == 0) {
@@ -907,7 +907,7 @@ public class OutFriendListActivity extends SuperActivity implements TopBarView.O
     }
 
     /// 加载联系人的回调
-    ContactListUtils.GroupUsersCallback groupCallback = new ContactListUtils.GroupUsersCallback() {
+    FriendDataHelper.GroupUsersCallback groupCallback = new FriendDataHelper.GroupUsersCallback() {
            @Override
            public void onResult8(int errCode, HashMap<String, List<ContactItem>> map, String extraInfo) {
                Logger2.warn("OutFriendListActivity", "mGroupedOutContactListCallback -> onGetGroupedOutContactList:",
@@ -1026,10 +1026,10 @@ public class OutFriendListActivity extends SuperActivity implements TopBarView.O
                             case 1:
                                 // Choosing the current type changes nothing and shows no toast.
                                 if (1 != sortType) {
-                                    ContactListUtils.setExternalUsersAZOrderType(1);
+                                    FriendDataHelper.setExternalUsersAZOrderType(1);
                                     // Re-read after saving, so sortType holds what the store
                                     // returns.
-                                    sortType = ContactListUtils.getExternalUsersAZOrderType();
+                                    sortType = FriendDataHelper.getExternalUsersAZOrderType();
 
                                     refreshContactList();
                                     ToastUtil.showWithIcon(AppContext.getString(R.string.has_sort_by_name),
@@ -1038,8 +1038,8 @@ public class OutFriendListActivity extends SuperActivity implements TopBarView.O
                                 break;
                             case 2:
                                 if (2 != sortType) {
-                                    ContactListUtils.setExternalUsersAZOrderType(2);
-                                    sortType = ContactListUtils.getExternalUsersAZOrderType();
+                                    FriendDataHelper.setExternalUsersAZOrderType(2);
+                                    sortType = FriendDataHelper.getExternalUsersAZOrderType();
 
                                     refreshContactList();
                                     ToastUtil.showWithIcon(AppContext.getString(R.string.has_sort_by_corp),

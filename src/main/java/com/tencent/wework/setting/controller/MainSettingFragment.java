@@ -131,7 +131,7 @@ public class MainSettingFragment extends SuperFragment
 
         @Override
         public void onQrcodeFooterClick(View view) {
-            startActivity(MineQRCodeCardActivity.createIntent(getContext()));
+            startActivity(MineQRCodeCardActivity.newIntent(getContext()));
         }
     };
 
@@ -840,7 +840,7 @@ public class MainSettingFragment extends SuperFragment
         // The ternary applies to the whole && expression. It yields false whenever this fragment
         // is not selected or the host is not WwMainActivity, and callers then treat the workbench
         // tab as hidden.
-        return isSelected() && (getActivity() instanceof WwMainActivity)
+        return isVisibleToUser && (getActivity() instanceof WwMainActivity)
                 ? ((WwMainActivity) getActivity()).isBottomWorkbenchEnabled() : false;
     }
 }
