@@ -12,9 +12,9 @@ import java.util.List;
 
 public class CardUtils {
 
-    public static class Flags {
-        public static boolean flagOne = false;
-        public static boolean flagTwo = false;
+    public static class FeatureFlags {
+        public static boolean commentDisabled = false;
+        public static boolean skipCardRecognition = false;
         public static boolean flagThree = false;
     }
 

@@ -421,7 +421,7 @@ public class NameCardDetailAdapter extends RecyclerView.Adapter{
 								false,
 								false);
 
-						final boolean showCorp = CardUtils.shouldShowCorp(contactItem);
+						final boolean showCorp = CardUtils.hasContactText(contactItem);
 
 						if (showCorp) {
 							findView(R.id.card_info_corp_container).setVisibility(View.VISIBLE);

@@ -287,7 +287,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
                         {
                             // 非内部才统计
                             boolean isOut
-                                    = ContactModels.ContactItem.isExternalCorp( users[0].getCorpId() )
+                                    = ContactModels.ContactItem2.isExternalCorp( users[0].getCorpId() )
                                     && !ContactService.getService().IsContactAdded( users[0].getRemoteId() );
                             if ( isOut )
                             {
@@ -416,7 +416,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
                     public void onImageLoaded( Object object, int status, BitmapDrawable drawable )
                     {
                         applyCardImage( drawable, (int) ( state.businessCard.getImageInfo().imageAngle ) );
-                        BusinessCardManager.getInstance().setCardBitmap( state.rotatedBitmap );
+                        BusinessCardManager.getInstance().setCachedBitmap( state.rotatedBitmap );
                         updateView();
                     }
                 } );
@@ -424,7 +424,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
         // Applies the synchronous result at once. With null both bitmaps are cleared and the
         // default background stays.
         applyCardImage( bd, (int) ( state.businessCard.getImageInfo().imageAngle ) );
-        BusinessCardManager.getInstance().setCardBitmap( state.rotatedBitmap );
+        BusinessCardManager.getInstance().setCachedBitmap( state.rotatedBitmap );
         updateView();
     }
 
@@ -644,7 +644,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
     private void loadCommentList()
     {
         Logger.v( "NameCardDetailActivity", "NameCardDetailActivity.updateData_commentList " );
-        BusinessCardManager.getInstance().getCommentList( state.businessCard.getBusinessCardId(), listeners.commentListCallback );
+        BusinessCardManager.getInstance().loadComments( state.businessCard.getBusinessCardId(), listeners.commentListCallback );
     }
 
     /**
@@ -769,7 +769,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
      */
     private void unshareCard()
     {
-        BusinessCardManager.getInstance().unshareCard( state.businessCard.getBusinessCardId(), new BusinessCardManager.ShareCallback()
+        BusinessCardManager.getInstance().unshareCard( state.businessCard.getBusinessCardId(), new BusinessCardManager.CardResultCallback()
         {
             @Override
             public void onResult( int errorCode, BusinessCard card )
@@ -799,7 +799,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
         // Only a confirmed selection starts the link request. Cancelling does nothing.
         if ( resultCode == RESULT_OK )
         {
-            BusinessCardManager.getInstance().shareCardLink( state.businessCard, new BusinessCardManager.LinkShareCallback()
+            BusinessCardManager.getInstance().shareCardAsLink( state.businessCard, new BusinessCardManager.ShareCallback()
             {
 
                 @Override
@@ -814,7 +814,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
                 }
 
                 @Override
-                public void onComplete( final WwRichmessage.LinkMessage link )
+                public void onShareReady( final WwRichmessage.LinkMessage link )
                 {
                     Logger.w( "NameCardDetailActivity",
                             "handleShareByForwardMessage onComplete link=",
@@ -845,7 +845,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
                 }
 
                 @Override
-                public void onStartRequestUrl()
+                public void onShareStart()
                 {
                     Logger.w( "NameCardDetailActivity", "handleShareByForwardMessage onStartRequestUrl" );
                     showProgress( AppUtils.getString( R.string.common_share_loading ) );
@@ -1048,7 +1048,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
         // getBytes uses the platform default charset, which is UTF-8 on Android.
         scard.content = text.getBytes();
         scard.cardId = state.businessCard.getBusinessCardId();
-        BusinessCardManager.getInstance().createComment( scard, listeners.createCallback );
+        BusinessCardManager.getInstance().addComment( scard, listeners.createCallback );
     }
 
     private void addFriend( User user )
@@ -1097,7 +1097,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
             // below still run.
             try
             {
-                final ContactModels.ContactItem contactItem = ContactModels.ContactItem.fromUser( user );
+                final ContactModels.ContactItem2 contactItem = ContactModels.ContactItem2.of( user );
                 // A non-friend user whose corp differs from the current account's corp is also
                 // treated as external for the open-contacts check.
                 isExternalUser = contactItem.getCorpId() != AccountManager.getCorpId();

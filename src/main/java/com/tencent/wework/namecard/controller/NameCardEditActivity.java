@@ -172,7 +172,7 @@ public class NameCardEditActivity extends SuperActivity implements TopBarView.On
                     // getBytes() uses the platform default charset, while field values are encoded
                     // with stringToBytesUtf8.
                     comment.content = AppUtils.getString(R.string.nc_upload_this_name_card).getBytes();
-                    BusinessCardManager.getInstance().shareComment(comment, NameCardEditActivity.this.shareCommentCallback);
+                    BusinessCardManager.getInstance().addComment(comment, NameCardEditActivity.this.shareCommentCallback);
                 }
             }
         };

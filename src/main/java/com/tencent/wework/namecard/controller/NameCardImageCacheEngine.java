@@ -40,7 +40,7 @@ public enum NameCardImageCacheEngine {
             } else {
                 LogUtil.v(LOG_TAG, "NameCardImageCacheEngine.getPathByFileId not hit cache, no file, download it id: " + id);
                 // Every call that finds neither a map entry nor a file requests a download.
-                BusinessCardManager.getInstance().downloadImage(fileId, new BusinessCardManager.DownloadCallback() {
+                BusinessCardManager.getInstance().downloadFileToPath(fileId, new BusinessCardManager.PathCallback() {
                     @Override
                     public void onResult(int ec, String path) {
                         LogUtil.v(LOG_TAG, String.format(Locale.CHINA, "NameCardImageCacheEngine.onResult ec: %d id: %d path: %s", ec, id, path));

@@ -357,7 +357,7 @@ public class NameCardListActivity extends SuperActivity implements View.OnClickL
 
     private void syncNameCards() {
         LogUtil.info("NameCardListActivity", "NameCardListActivity.syncNameCards ");
-        BusinessCardManager.getInstance().syncCardList(new BusinessCardManager.CardListCallback() {
+        BusinessCardManager.getInstance().refreshCards(new BusinessCardManager.CardListCallback() {
 
             @Override
             public void onResult(int localCount, int syncCount, List<BusinessCard> arrayList) {

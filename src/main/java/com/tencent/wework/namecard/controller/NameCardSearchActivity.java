@@ -145,7 +145,7 @@ public class NameCardSearchActivity extends SuperActivity implements TopBarView.
             updateView();
             return;
         }
-        BusinessCardManager.getInstance().searchNameCard(this.searchState.keyword, this.searchCallback);
+        BusinessCardManager.getInstance().searchCards(this.searchState.keyword, this.searchCallback);
     }
 
     private void updateView() {
@@ -200,7 +200,7 @@ public class NameCardSearchActivity extends SuperActivity implements TopBarView.
             // Each card here gets its own header. A blank corp name falls back to the generic "no
             // corp name" string.
             for (BusinessCard card : cards) {
-                String corpName = CardUtils.getCorpName(card);
+                String corpName = CardUtils.getCardSubtitle(card);
                 if (StringUtils2.isBlankOrNull(corpName)) {
                     corpName = AppUtils.getString(R.string.name_card_wall_not_corp_name);
                 }
@@ -215,7 +215,7 @@ public class NameCardSearchActivity extends SuperActivity implements TopBarView.
             // Only consecutive cards with the same corp name share a section. If a name appears
             // again later, it starts a new section that replaces the earlier one in the map.
             for (BusinessCard card2 : cardless) {
-                String corpName2 = CardUtils.getCorpName(card2);
+                String corpName2 = CardUtils.getCardSubtitle(card2);
                 if (!corpName2.equals(lastSection)) {
                     if (lastSectionedCards != null) {
                         this.searchState.sectionedCards.put(lastSection, lastSectionedCards);

@@ -273,9 +273,9 @@ public class NameCardUpLoadActivity extends SuperActivity {
     private void startUpload(String filePath) {
         // With recognition skipped, no card callback is passed.
         if (CardUtils.FeatureFlags.skipCardRecognition) {
-            BusinessCardManager.getInstance().uploadNameCard(filePath, this.uploadCallback, null);
+            BusinessCardManager.getInstance().uploadCardImage(filePath, this.uploadCallback, null);
         } else {
-            BusinessCardManager.getInstance().uploadNameCard(filePath, this.uploadCallback, this.cardCallback);
+            BusinessCardManager.getInstance().uploadCardImage(filePath, this.uploadCallback, this.cardCallback);
         }
         // The timeout starts as soon as the upload is requested.
         this.animationState.timeoutAnimator.start();

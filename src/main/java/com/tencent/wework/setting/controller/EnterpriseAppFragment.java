@@ -357,7 +357,7 @@ public class EnterpriseAppFragment extends SuperFragment implements CommonCallba
 
         for (AppInfo itemData : dataList) {
             if (itemData.getBusinessId() == 10039L) {
-                itemData.setCount(BusinessCardManager.getInstance().getUnreadCount());
+                itemData.setCount(BusinessCardManager.getInstance().getUnreadCardsCount());
                 itemData.setCountColor(AppUtils.getColor(R.color.nc_blue_1));
                 this.appAdapter.notifyDataSetChanged();
                 break;
