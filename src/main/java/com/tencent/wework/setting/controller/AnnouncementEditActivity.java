@@ -30,8 +30,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.ActionMenuItem;
-import unnamed.AnnounceAttachData;
+import unnamed.MenuItem2;
+import unnamed.AnnounceAttachItem;
 import unnamed.AppUtils;
 import unnamed.CustomListDialog;
 import unnamed.DialogUtil;
@@ -209,19 +209,19 @@ public class AnnouncementEditActivity extends SuperActivity implements Handler.C
 
     @Override
     public void onAttachItemClick(AnnounceAttachItemView itemView) {
-        AnnounceAttachData attachData = itemView.getAttachData();
+        AnnounceAttachItem attachData = itemView.getAttachData();
         if (attachData == null){
             LogUtil.d(TAG, "onAttachItemViewClicked, no data attached");
         } else {
             // Kept so that onItemSelected, which runs later from the dialog, knows which
             // attachment the action targets.
             selectedAttachItem = itemView;
-            String title = AppUtils.getString(R.string.announce_attach_item_action_title, attachData.getDisplayName(),attachData.getDisplayDetail());
-            List<ActionMenuItem> itemList = new ArrayList<>();
+            String title = AppUtils.getString(R.string.announce_attach_item_action_title, attachData.getName(),attachData.getSizeText());
+            List<MenuItem2> itemList = new ArrayList<>();
             // 1000: 删除, 1001: 插入正文, 1002: 预览
-            itemList.add(new ActionMenuItem(AppUtils.getString(R.string.announce_attach_item_action_delete), 1000));
-            itemList.add(new ActionMenuItem(AppUtils.getString(R.string.announce_attach_item_action_insert_content), 1001));
-            itemList.add(new ActionMenuItem(AppUtils.getString(R.string.announce_attach_item_action_preview), 1002));
+            itemList.add(new MenuItem2(AppUtils.getString(R.string.announce_attach_item_action_delete), 1000));
+            itemList.add(new MenuItem2(AppUtils.getString(R.string.announce_attach_item_action_insert_content), 1001));
+            itemList.add(new MenuItem2(AppUtils.getString(R.string.announce_attach_item_action_preview), 1002));
             DialogUtil.showActionDialog(this, title, itemList, this);
         }
     }
@@ -239,14 +239,14 @@ public class AnnouncementEditActivity extends SuperActivity implements Handler.C
 
     private void previewSelectedAttach(){
         if (selectedAttachItem != null){
-            ShowImageController.startByLocalUrl(selectedAttachItem.getAttachData().getLocalPath());
+            ShowImageController.startByLocalUrl(selectedAttachItem.getAttachData().getFilePath());
             // Cleared after previewing. A second preview then needs a new selection.
             selectedAttachItem = null;
         }
     }
 
     @Override
-    public void onItemSelected(ActionMenuItem menuItem) {
+    public void onItemSelected(MenuItem2 menuItem) {
         switch (menuItem.actionId){
             case 1000:
                 removeSelectedAttach();
