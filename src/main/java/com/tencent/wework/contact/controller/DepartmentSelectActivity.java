@@ -30,7 +30,7 @@ import java.util.List;
 import unnamed.ActivityCallback;
 import unnamed.ActivityHelper;
 import unnamed.AppUtils;
-import unnamed.ContactPicker;
+import unnamed.SelectFactory;
 import unnamed.DialogUtil;
 import android.support.v4.app.FragmentManager;
 import unnamed.LogUtil;
@@ -517,7 +517,7 @@ public class DepartmentSelectActivity extends SuperActivity implements KeyboardL
         // An OK from request 2008 takes the picked contacts as the final result and closes.
         // Anything else goes to the superclass.
         if (requestCode == 2008 && resultCode == -1) {
-            ContactItem[] userItems = ContactPicker.getSelectedContactItems(data);
+            ContactItem[] userItems = SelectFactory.getSelectedContactItems(data);
             setSelectResult(userItems);
             finish();
             return;

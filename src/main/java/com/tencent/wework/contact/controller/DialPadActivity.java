@@ -94,7 +94,7 @@ public class DialPadActivity extends SuperActivity implements DialPadCallback, T
     }
 
     @Override
-    public void onNumberInput(String number) {
+    public void onNumberChanged(String number) {
     }
 
     @Override

@@ -80,7 +80,7 @@ import unnamed.AppContext;
 import unnamed.StringUtils2;
 import unnamed.CalendarViewHolder;
 import unnamed.ContactNameResolver;
-import unnamed.ContactPicker;
+import unnamed.SelectFactory;
 import unnamed.ContactUtil;
 import unnamed.ConversationEngine;
 import unnamed.CustomDialog;
@@ -2505,14 +2505,14 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 	private void shareAttachment(final int index) {
 		mPendingAttachIndex = index;
 		if (LoginState.isAttachForwardByServer() || LoginState.isAttachForwardByLink()) {
-			ContactPicker.startForwardSelect(getActivity(), 5, 0L, 0L, null);
+			SelectFactory.startForwardSelect(getActivity(), 5, 0L, 0L, null);
 		} else {
 			MailUtil.downloadAttachment(getActivity(), mMail, index, new CommonCallbacks.CommonCallback() {
 				
 				@Override
 				public void onCallback(int type, int category, int operation, String stringValue, Object targetHint) {
 					if (type == 1) {
-						ContactPicker.startForwardSelect(getActivity(), 5, 0L, 0L, null);
+						SelectFactory.startForwardSelect(getActivity(), 5, 0L, 0L, null);
 					}
 				}
 			});
@@ -2603,7 +2603,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
     		}
     		
     		if (requestCode == 5) {
-				ContactItem[] toSendList = ContactPicker.getSelectedContactItems(data);
+				ContactItem[] toSendList = SelectFactory.getSelectedContactItems(data);
 				MailAppUtil.forwardMailAttachment(getActivity(), mMail.getInfo().attachList[mPendingAttachIndex], toSendList) ;
     		}
     		
