@@ -93,11 +93,14 @@ public class MailAppUtil {
         }
     }
 
-    /** Logs whether calendar invitations can be saved: the app may write the calendar. */
+    /** Calendar invitations are saved only while the app may write the calendar. */
     public static void checkCalendarAuth() {
         boolean granted = ContextCompat.checkSelfPermission(AppUtils.appContext,
                 Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED;
-        LogUtil.info(TAG, "checkCalendarAuth", granted);
+        if (!granted && CalendarUtil.isSaveCalendar()) {
+            LogUtil.info(TAG, "checkCalendarAuth", "no calendar permission, saving off");
+            CalendarUtil.setSaveCalendar(false);
+        }
     }
 
     /** From the mail page (fromMail) it is a verify; elsewhere it binds a new address. */
