@@ -97,9 +97,9 @@ public class MailAppUtil {
     public static void checkCalendarAuth() {
         boolean granted = ContextCompat.checkSelfPermission(AppUtils.appContext,
                 Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED;
-        if (!granted && CalendarUtil.isSaveCalendar()) {
+        if (!granted && CalendarSettings.isSaveCalendar()) {
             LogUtil.info(TAG, "checkCalendarAuth", "no calendar permission, saving off");
-            CalendarUtil.setSaveCalendar(false);
+            CalendarSettings.setSaveCalendar(false);
         }
     }
 

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppContext;
-import unnamed.CalendarUtil;
+import unnamed.CalendarSettings;
 import unnamed.ConversationEngine;
 import unnamed.DialogUtil;
 import unnamed.SettingEngine;
@@ -349,13 +349,13 @@ public class MailDetailSettingFragment extends SuperFragment implements View.OnC
 
         mailCalendarItem = mRootView.findViewById(R.id.mail_calender);
         mailCalendarItem.setBlackTitle(getString(R.string.mail_sync_calender));
-        mailCalendarItem.setAccessoryChecked(CalendarUtil.isSaveCalendar(), new View.OnClickListener() {
+        mailCalendarItem.setAccessoryChecked(CalendarSettings.isSaveCalendar(), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // This runs in the reverse order of the push switch: the switch flips first, and
                 // then its new state is stored.
                 mailCalendarItem.setChecked(!mailCalendarItem.isChecked());
-                CalendarUtil.setSaveCalendar(mailCalendarItem.isChecked());
+                CalendarSettings.setSaveCalendar(mailCalendarItem.isChecked());
             }
         });
 

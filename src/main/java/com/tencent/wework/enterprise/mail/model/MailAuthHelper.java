@@ -196,7 +196,7 @@ public class MailAuthHelper {
 		boolean ret = false;
 		LogUtil.d(TAG, "InsertCalendarToSys: ");
 		try {
-			boolean flag = CalendarSettings.shouldSaveCalendar();
+			boolean flag = CalendarSettings.isSaveCalendar();
 			LogUtil.d(TAG, "InsertCalendarToSys: saveCalendar", flag);
 			// When saving is turned off in settings, it returns false without requesting
 			// permission.
