@@ -189,7 +189,7 @@ public class AttendanceImageLookActivity extends SuperActivity
 
     // The bytes are decoded with the platform default charset and resolved to a local path through
     // ImageCacheEngine.
-    temp.mImagePath = ImageCacheEngine.getInstance().getImagePath(new String(paramArrayOfByte), false);
+    temp.mImagePath = ImageCacheEngine.getInstance().getImagePathByUrl(new String(paramArrayOfByte), false);
     temp.type = 3;
 
     return temp;
