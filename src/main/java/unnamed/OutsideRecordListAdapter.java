@@ -20,13 +20,13 @@ import java.util.List;
 public class OutsideRecordListAdapter extends BaseAdapter {
 	
 	private Context mContext = null;
-	private List<AttendanceRecordItem> mData = null;
+	private List<CheckinItem> mData = null;
 	
 	public OutsideRecordListAdapter(Context context) {
 		this.mContext = context;
 	}
 	
-	public void setData(List<AttendanceRecordItem> value) {
+	public void setData(List<CheckinItem> value) {
 		this.mData = value;
 	}
 	
@@ -106,7 +106,7 @@ public class OutsideRecordListAdapter extends BaseAdapter {
 		return view;
 	}
 	
-	private void bindItemView(AttendanceRecordItemView2 view, AttendanceRecordItem last, AttendanceRecordItem current, AttendanceRecordItem next) {
+	private void bindItemView(AttendanceRecordItemView2 view, CheckinItem last, CheckinItem current, CheckinItem next) {
 		view.setTimeText(StringUtils2.formatDate("HH:mm", current.checkinData.checkinTime * 1000L));
 		view.setTitleText(StringUtils2.toDisplayText(current.checkinData.username));
 		view.setDetailText(StringUtils2.toDisplayText(current.checkinData.location.locationDetail));

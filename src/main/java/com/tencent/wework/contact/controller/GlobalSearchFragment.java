@@ -37,7 +37,7 @@ import unnamed.EnterpriseManager;
 import unnamed.EnterpriseUtils;
 import unnamed.LogUtil;
 import unnamed.Logger;
-import unnamed.MailAddressUtil;
+import unnamed.MailUtil;
 import unnamed.PhoneNumberValidator;
 import unnamed.SearchDataCache;
 import unnamed.StringUtils2;
@@ -532,7 +532,7 @@ public class GlobalSearchFragment extends CommonSearchFragment implements Collec
                 mResultItems.add(searchContactItem);
             }
         } else {
-            boolean isLikePhoneNo = StringUtils2.isPhoneLikeLong(mSearchKey), isLikeMail = MailAddressUtil.isMailAddress(mSearchKey);
+            boolean isLikePhoneNo = StringUtils2.isPhoneLikeLong(mSearchKey), isLikeMail = MailUtil.isValidEmail(mSearchKey);
 
             if (EnterpriseManager.isExternalContactOpen() && (isLikePhoneNo || isLikeMail) && searchType == 1) {
                 // When the key looks like both a phone number and a mail address, the phone
@@ -603,7 +603,7 @@ public class GlobalSearchFragment extends CommonSearchFragment implements Collec
         if (!isLikePhoneNo) {
             isLikePhoneNo = PhoneNumberValidator.isPhoneNumber(query);
         }
-        boolean isLikeEmail = MailAddressUtil.isMailAddress(query);
+        boolean isLikeEmail = MailUtil.isValidEmail(query);
         boolean isLengthSatisfied = StringUtils2.safeLength(query) >= 7;
 
         return (WeixinFeatureUtil.isWeixinAccount(query) || isLikePhoneNo || isLikeEmail) && isLengthSatisfied;

@@ -19,7 +19,7 @@ import com.tencent.wework.common.views.SuperListView;
 import com.tencent.wework.common.views.SwitchTab;
 import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.enterprise.mail.controller.ComposeMailActivity;
-import com.tencent.wework.enterprise.mail.controller.MailSettinsActivity;
+import com.tencent.wework.enterprise.mail.controller.MailAccountActivity;
 import com.tencent.wework.enterprise.mail.controller.ReadMailActivity;
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.model.Conversation;
@@ -541,7 +541,7 @@ public class MailMessageListFragment extends SuperFragment
     if (paramInt == 1)
       finish();
     if (paramInt == 8)
-      MailSettinsActivity.start(getActivity(), this.conversationId);
+      MailAccountActivity.start(getActivity());
   }
 
   private void hideLoadMore()
@@ -557,7 +557,7 @@ public class MailMessageListFragment extends SuperFragment
     if ((paramInt1 == 2) && (paramInt2 == -1))
       ComposeMailActivity.start(getActivity(), null);
     if ((paramInt1 == 3) && (paramInt2 == -1))
-      MailSettinsActivity.start(getActivity(), this.conversationId);
+      MailAccountActivity.start(getActivity());
   }
 
   private IMailServiceObserver mailObserver = new IMailServiceObserver()

@@ -1484,7 +1484,7 @@ public class ReadMailListFragment extends SuperFragment implements Handler.Callb
             }
             if (requestCode == 3 && resultCode == Activity.RESULT_OK ) {
 
-                MailSettinsActivity.start(getActivity(), conversationId);
+                MailAccountActivity.start(getActivity());
             }
         }
     }
