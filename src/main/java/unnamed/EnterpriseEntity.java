@@ -504,6 +504,20 @@ public class EnterpriseEntity {
 	}
 
 
+	/**
+	 * The account the user logs in to this corp with: the staff mail, else the staff phone.
+	 */
+	public String getLoginKey() {
+		if (corpInfo == null || corpInfo.staffInfo == null) {
+			return "";
+		}
+		return TextUtils.isEmpty(corpInfo.staffInfo.mail) ? corpInfo.staffInfo.phone : corpInfo.staffInfo.mail;
+	}
+
+	public int getUnreadCount() {
+		return getUnreadNum();
+	}
+
 	public int getState() {
 		return getStatus();
 	}
