@@ -169,6 +169,26 @@ public final class InternationalPhoneNumberLineView extends RelativeLayout imple
             return InternationalPhoneNumberLineView.this.viewHolder.phoneNumberInput;
         }
 
+        public void setCountryCode(CountryCode country) {
+            setCountry(country);
+        }
+
+        public String getInternationalCode() {
+            return getCountryCode();
+        }
+
+        public EditText getPhoneEditText() {
+            return getPhoneNumberInput();
+        }
+
+        /**
+         * Redraws the field: the divider for the current focus and the error line.
+         */
+        public void updateView() {
+            InternationalPhoneNumberLineView.this.updateDividerBackground();
+            InternationalPhoneNumberLineView.this.invalidate();
+        }
+
         public View getCountriesContainer() {
             return InternationalPhoneNumberLineView.this.viewHolder.countriesContainer;
         }
