@@ -387,7 +387,7 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
     }
 
     RingPlayer ringer = null;
-    NotificationHelper callManager = null;
+    NotificationBuilder callManager = null;
     Bitmap defaultIcon = null;
     int generation = 0;
     Set<Long> pendingIds = new LinkedHashSet();
@@ -558,6 +558,13 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
         return CallStateFlags.hasAnyFlag(getCallFlags(), 192);
     }
 
+    /**
+     * The call screen is not the one in front: the call went on in the floating view.
+     */
+    public boolean isHidden() {
+        return !(ActivityTracker.getInstance().getTopActivity() instanceof VoipCallActivity);
+    }
+
     public boolean isLocalVideoOn() {
         return !isCameraOff();
     }
@@ -595,7 +602,7 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
                         builder.setTicker(text);
                     }
 
-                    NotificationHelper.applyDefaultChannel(builder);
+                    NotificationBuilder.applyDefaultChannel(builder);
                     this.uiState.notification = builder.build();
                     AppUtils.getNotificationManager().notify("VOIP", 1000, this.uiState.notification);
                 }
@@ -685,7 +692,7 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
 
     VoipSdkBase() {
         this.ringer = new RingPlayer(AppUtils.appContext);
-        this.callManager = NotificationHelper.create();
+        this.callManager = NotificationBuilder.create();
         try {
             // If the drawable is not a BitmapDrawable, the cast fails silently and defaultIcon
             // stays null.
