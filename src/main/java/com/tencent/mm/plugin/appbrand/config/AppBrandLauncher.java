@@ -409,7 +409,7 @@ public class AppBrandLauncher {
                     if (config != null && config.isGame()) {
                         tpfEventListener.onTPFEvent("topic_app_brand_launch", 4, 0, 0, config);
                         DialogActivityUtil.showDialog(
-                            ActivityTracker.getInstance().findActivity(SuperActivity.class),
+                            ActivityTracker.getInstance().getActivityByClass(SuperActivity.class),
                             new DialogActivityUtil.DialogShowCallback() {
                             @Override
                             public void onDialogShow(SuperActivity activity) {
@@ -423,7 +423,7 @@ public class AppBrandLauncher {
                                             new DialogInterface.OnClickListener() {
                                                 @Override
                                                 public void onClick(final DialogInterface dialog, final int which) {
-                                                    AppBrandLaunchProxyUI launching = ActivityTracker.getInstance().findActivity(AppBrandLaunchProxyUI.class);
+                                                    AppBrandLaunchProxyUI launching = ActivityTracker.getInstance().getActivityByClass(AppBrandLaunchProxyUI.class);
                                                     {
                                                         if (launching != null) {
                                                             launching.finish();
