@@ -8,6 +8,7 @@ import com.tencent.mm.plugin.appbrand.jsapi.AppBrandJsApiCtrl;
 
 import org.json.JSONArray;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -35,5 +36,14 @@ public class JsApiChooseImage extends AppBrandActivityResultJsApi {
         Map<String, Object> ret = new HashMap<>();
         ret.put("tempFilePaths", new JSONArray(java.util.Collections.singletonList(data.getData().toString())));
         return ret;
+    }
+
+    /** The list as JSON array text, e.g. ["a","b"]. */
+    public static String parseArrayListToJson(ArrayList<String> list) {
+        return parseArrayListToJsonArray(list).toString();
+    }
+
+    public static JSONArray parseArrayListToJsonArray(ArrayList<?> list) {
+        return list == null ? new JSONArray() : new JSONArray(list);
     }
 }
