@@ -312,8 +312,8 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
     }
 
     @Override
-    public void bindMessage(ConversationItem item, MessageItem2 messageItem) {
-        super.bindMessage(item, messageItem);
+    public void onBindItem(ConversationItem item, MessageItem2 messageItem) {
+        super.onBindItem(item, messageItem);
         // setAppAdminContent runs before appMessage is replaced. Until the next line it still
         // holds the previously bound value, so overrides must not read it.
         setAppAdminContent(messageItem.getAppRecord(), messageItem.getContent(), messageItem.getExtraId(), messageItem.isReadFlagged(), messageItem.getContentText2(), messageItem.getDescription(), messageItem.getUrl2(), messageItem.getButtonText(), messageItem.getMediaId());

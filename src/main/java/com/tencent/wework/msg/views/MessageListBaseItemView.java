@@ -1101,13 +1101,34 @@ public abstract class MessageListBaseItemView<T extends MessageItem2>
 
     public int getLayoutResId()
     {
-        return 0;
+        return getContainerLayoutId();
     }
 
     protected int getContentViewId()
     {
+        return getContentLayoutId();
+    }
+
+    /** The item's frame layout (avatar, title, state); 0 for none. */
+    protected int getContainerLayoutId()
+    {
         return 0;
     }
+
+    /** The layout put into the frame's content view; 0 for none. */
+    protected int getContentLayoutId()
+    {
+        return 0;
+    }
+
+    /** A view is outgoing unless an incoming subclass says otherwise. */
+    protected boolean isIncoming()
+    {
+        return false;
+    }
+
+    /** The item's view type code. */
+    public abstract int getType();
 
     protected final View getContentView()
     {

@@ -59,8 +59,8 @@ public class MessageListChatApplicationBaseItemView extends MessageListBaseItemV
     }
 
     @Override
-    public void bindItem(ConversationItem conversationItem, MessageItem2 messageItem) {
-        super.bindItem(conversationItem, messageItem);
+    public void onBindItem(ConversationItem conversationItem, MessageItem2 messageItem) {
+        super.onBindItem(conversationItem, messageItem);
         // The remote id is passed as msgId, not the local id.
         setChatApplicationMsg(messageItem, messageItem.getRemoteId());
     }

@@ -30,8 +30,8 @@ public class MessageListCheckInResultBaseItemView extends MessageListCommonItemV
     }
 
     @Override
-    public void bindItem(ConversationItem conversationItem, MessageItem2 messageItem) {
-        super.bindItem(conversationItem, messageItem);
+    public void onBindItem(ConversationItem conversationItem, MessageItem2 messageItem) {
+        super.onBindItem(conversationItem, messageItem);
 
         final WwRichmessage.LinkMessage linkMessage = messageItem.getLinkMessage();
 

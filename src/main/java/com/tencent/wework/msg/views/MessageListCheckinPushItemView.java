@@ -44,8 +44,8 @@ public class MessageListCheckinPushItemView extends MessageListBaseItemView impl
     }
 
     @Override
-    public void bindItem(ConversationItem conversationItem, MessageItem2 messageItem) {
-        super.bindItem(conversationItem, messageItem);
+    public void onBindItem(ConversationItem conversationItem, MessageItem2 messageItem) {
+        super.onBindItem(conversationItem, messageItem);
 
         // Looked up again on every bind rather than cached, so both ids must exist in this row's
         // layout.

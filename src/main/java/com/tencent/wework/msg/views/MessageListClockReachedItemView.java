@@ -67,8 +67,8 @@ public class MessageListClockReachedItemView extends MessageListBaseItemView {
     }
 
     @Override
-    public void bindItem(ConversationItem conversationItem, MessageItem2 messageItem) {
-        super.bindItem(conversationItem, messageItem);
+    public void onBindItem(ConversationItem conversationItem, MessageItem2 messageItem) {
+        super.onBindItem(conversationItem, messageItem);
         setContent(messageItem.getContent());
     }
 }

@@ -88,8 +88,8 @@ public class MessageListCloudDiskBaseItemView extends MessageListBaseItemView {
     }
 
     @Override
-    public void bindItem(ConversationItem conversationItem, MessageItem2 messageItem) {
-        super.bindItem(conversationItem, messageItem);
+    public void onBindItem(ConversationItem conversationItem, MessageItem2 messageItem) {
+        super.onBindItem(conversationItem, messageItem);
         setCloudDiskHelperMsg(messageItem.getCloudDiskHelperMsg());
     }
 }

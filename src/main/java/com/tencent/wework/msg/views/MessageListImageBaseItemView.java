@@ -391,9 +391,9 @@ public abstract class MessageListImageBaseItemView extends MessageListCommonItem
     }
 
     @Override
-    public void bindMessageItem(ConversationItem conversationItem, MessageItem2 messageItem) {
+    public void onBindItem(ConversationItem conversationItem, MessageItem2 messageItem) {
         // messageItem must not be null, because it and its file info are used without a check.
-        super.bindMessageItem(conversationItem, messageItem);
+        super.onBindItem(conversationItem, messageItem);
 
         // 对于下载完成态
         final boolean isDownloadCompleted = messageItem.getFileInfo().fileState == 0;

@@ -164,8 +164,8 @@ public class MessageListIncomingVideoItemView extends MessageListImageBaseItemVi
     }
 
 	@Override
-    public void bindMessageItem(ConversationItem convItem, MessageItem2 message) {
-        super.bindMessageItem(convItem, message);
+    public void onBindItem(ConversationItem convItem, MessageItem2 message) {
+        super.onBindItem(convItem, message);
         // The size text can be left unchanged by a null, but the duration is always overwritten.
         this.setFileSizeDesc(message.getThumbUrl2());
         this.setVideoDuration(message.getExtraText());

@@ -87,8 +87,8 @@ public class MessageListInfoItemView extends MessageListBaseItemView {
     }
 
 	@Override
-    public void bindMessageItem(ConversationItem convItem, MessageItem2 message) {
-        super.bindMessageItem(convItem, message);
+    public void onBindItem(ConversationItem convItem, MessageItem2 message) {
+        super.onBindItem(convItem, message);
         // The mask is set before the content, so the new text is linkified with it when it is set.
         this.setAutoLinkMask(message.getAutoLinkMask());
         this.setContent(message.getContent());

@@ -255,8 +255,8 @@ public class MessageListOutgoingVideoItemView extends MessageListImageBaseItemVi
     }
 
     @Override
-    public void bindMessageItem(ConversationItem convItem, MessageItem2 msgItem) {
-        super.bindMessageItem(convItem, msgItem);
+    public void onBindItem(ConversationItem convItem, MessageItem2 msgItem) {
+        super.onBindItem(convItem, msgItem);
 
         // setFileSizeDesc ignores null, so the label keeps its earlier text when getThumbUrl2
         // returns null.

@@ -119,8 +119,8 @@ public abstract class MessageListPVMergeSingleBaseItemView extends MessageListBa
     }
 
     @Override
-    public void bindMessageItem(ConversationItem conversation, MessageItem2 messageItem) {
-        super.bindMessageItem(conversation, messageItem);
+    public void onBindItem(ConversationItem conversation, MessageItem2 messageItem) {
+        super.onBindItem(conversation, messageItem);
 
         // inviteType becomes callType, recordType becomes callStatus, AcceptOrRejectPlatform
         // becomes extraInt, and imei becomes extraText.

@@ -218,8 +218,8 @@ public class MessageListPVMergeSingleIncomingItemView extends MessageListPVMerge
     }
 
     @Override
-    public void bindMessageItem(ConversationItem conversation, MessageItem2 messageItem) {
-        super.bindMessageItem(conversation, messageItem);
+    public void onBindItem(ConversationItem conversation, MessageItem2 messageItem) {
+        super.onBindItem(conversation, messageItem);
         setVoiceUnRead(messageItem.isVoiceUnread());
     }
 }

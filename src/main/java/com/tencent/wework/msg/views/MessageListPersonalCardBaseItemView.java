@@ -174,8 +174,8 @@ public abstract class MessageListPersonalCardBaseItemView extends MessageListCom
         return isConversationEnabled() && ContactModels.ContactItem2.isSelfUser(user);
     }
 
-    public void bindMessage(ConversationItem ci, MessageItem2 mi) {
-        super.bindMessage(ci, mi);
+    public void onBindItem(ConversationItem ci, MessageItem2 mi) {
+        super.onBindItem(ci, mi);
         setPersonalCard(mi.getPersonalCard());
     }
 

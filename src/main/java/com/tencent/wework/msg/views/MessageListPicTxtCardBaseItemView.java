@@ -183,8 +183,8 @@ public class MessageListPicTxtCardBaseItemView extends MessageListBaseItemView i
         showLongClickMenu(index, title, url);
     }
 
-    public void bindMessage(ConversationItem conversationItem, MessageItem2 messageItem) {
-        super.bindMessage(conversationItem, messageItem);
+    public void onBindItem(ConversationItem conversationItem, MessageItem2 messageItem) {
+        super.onBindItem(conversationItem, messageItem);
         setCardMessage(messageItem.getCard());
     }
 }

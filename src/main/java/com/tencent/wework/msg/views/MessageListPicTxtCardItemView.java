@@ -76,8 +76,8 @@ public class MessageListPicTxtCardItemView extends MessageListPicTxtCardBaseItem
         OpenApiEngine.openAppUrl(task_title, url, 0L);
     }
 
-    public void bindMessage(ConversationItem conversationItem, MessageItem2 messageItem) {
-        super.bindMessage(conversationItem, messageItem);
+    public void onBindItem(ConversationItem conversationItem, MessageItem2 messageItem) {
+        super.onBindItem(conversationItem, messageItem);
         // getExtraId supplies the imageUrl argument.
         setPicTxtInfo(messageItem.getContent(), messageItem.getContentText2(), messageItem.getButtonLabel(), messageItem.getExtraId(), messageItem.getUrl(), messageItem.getArticles());
     }

@@ -38,8 +38,8 @@ public class MessageListPicTxtCardWithHeadIncomingItemView extends MessageListPi
     }
 
     @Override
-    public void bindMessageItem(ConversationItem conversationItem, MessageItem2 messageItem) {
-    	super.bindMessageItem(conversationItem, messageItem);
+    public void onBindItem(ConversationItem conversationItem, MessageItem2 messageItem) {
+    	super.onBindItem(conversationItem, messageItem);
     	
     	try {
     		if(!StringUtils2.isBlankOrNull(mTitle)) {

@@ -271,7 +271,7 @@ public abstract class MessageListReadBurnBaseItemView extends MessageListBaseIte
     }
 
     @Override
-    public void bindItem(ConversationItem conversationItem, MessageItem2 messageItem) {
+    public void onBindItem(ConversationItem conversationItem, MessageItem2 messageItem) {
         this.burnMessage = messageItem.getBurnMessage();
         this.message = messageItem.getRawMessage();
         // 更新已读未读状态

@@ -170,8 +170,8 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonItemV
     //--------------- 视图功能区B：基本展示 --------->
 
     @Override
-    public void bindMessage(ConversationItem conversationItem, MessageItem2 messageItem) {
-        super.bindMessage(conversationItem, messageItem);
+    public void onBindItem(ConversationItem conversationItem, MessageItem2 messageItem) {
+        super.onBindItem(conversationItem, messageItem);
         // The link mask is applied before the content is set.
         setAutoLinkMask(messageItem.getAutoLinkMask());
         setContent(messageItem.getContent());

@@ -153,8 +153,8 @@ public abstract class MessageListTextCardBaseItemView extends MessageListBaseIte
     }
 
     @Override
-    public void bindMessage(ConversationItem conversationItem, MessageItem2 messageItem) {
-        super.bindMessage(conversationItem, messageItem);
+    public void onBindItem(ConversationItem conversationItem, MessageItem2 messageItem) {
+        super.onBindItem(conversationItem, messageItem);
         // Content is used as the title, the secondary text as the description, and the button
         // label as the detail.
         setMessageListTextCardContent(messageItem.getContent(), messageItem.getContentText2(), messageItem.getButtonLabel(), messageItem.getUrl());

@@ -346,9 +346,9 @@ public abstract class MessageListVoiceBaseItemView extends MessageListCommonItem
   }
 
   @Override
-  public void bindMessageItem(ConversationItem paramConversationItem, MessageItem2 paramMessageItem2)
+  public void onBindItem(ConversationItem paramConversationItem, MessageItem2 paramMessageItem2)
   {
-    super.bindMessageItem(paramConversationItem, paramMessageItem2);
+    super.onBindItem(paramConversationItem, paramMessageItem2);
     setVoiceTime(paramMessageItem2.getSendState());
     // A null content is stored as an empty name.
     setFileInfo(paramMessageItem2.getFileId(), paramMessageItem2.getContent() == null ? "" : paramMessageItem2

@@ -133,9 +133,9 @@ public class MessageListVoiceIncomingItemView extends MessageListVoiceBaseItemVi
   }
 
   @Override
-  public void bindMessageItem(ConversationItem paramConversationItem, MessageItem2 paramMessageItem2)
+  public void onBindItem(ConversationItem paramConversationItem, MessageItem2 paramMessageItem2)
   {
-    super.bindMessageItem(paramConversationItem, paramMessageItem2);
+    super.onBindItem(paramConversationItem, paramMessageItem2);
     // Re-read on every bind because recycled rows keep the previous dot state.
     setVoiceUnRead(paramMessageItem2.isVoiceUnread());
   }
