@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.tencent.wework.foundation.model.Message;
 
 import unnamed.AppUtils;
-import unnamed.LogUtils;
+import unnamed.LogUtil;
 
 public class DepartmentGroupMessageListActivity extends MessageListActivity {
 
@@ -24,11 +24,11 @@ public class DepartmentGroupMessageListActivity extends MessageListActivity {
 			// of the base list.
 			intent.setClass(context, DepartmentGroupMessageListActivity.class);
 			AppUtils.startActivitySafely(context, intent);
-			LogUtils.debug("DepartmentGroupMessageListActivity",
+			LogUtil.debug("DepartmentGroupMessageListActivity",
 					"startActivityById conversationId: ",
 					conversationId, "msgId", startMsgId);
 		} catch (Exception e) {
-			LogUtils.warn("DepartmentGroupMessageListActivity",
+			LogUtil.warn("DepartmentGroupMessageListActivity",
 					"startActivityById: ", e);
 		}
 	}

@@ -36,7 +36,7 @@ import unnamed.MessageLinkClickHandler;
 import unnamed.MessageLinkClickListener;
 import unnamed.NoLinkMovementMethod;
 import unnamed.PressableLinkMovementMethod;
-import unnamed.WworkStringUtil;
+import unnamed.WeworkStringUtil;
 
 /**
  * 文本
@@ -132,7 +132,7 @@ public class MessageItemTextView extends EmojiconTextView implements IntentCheck
 
 	public void setTextWithFace(CharSequence text) {
 		SpannableStringBuilder spannableString = new SpannableStringBuilder(text);
-		WworkStringUtil.applyEmojiToView(spannableString, this);
+		WeworkStringUtil.applyEmojiToView(spannableString, this);
 
 		setText(spannableString);
 	}
