@@ -226,7 +226,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
                 // Refreshes the item, restarts the receipt-mode timer (null-safe), re-evaluates
                 // visibility as on an initial load, then re-sorts the list.
                 long start = System.currentTimeMillis();
-                FeatureSwitch.beginTrace();
+                SettingEngine.acquireSystemConfig();
                 ConversationItem convItem = ConversationEngine.this.updateItemByConversation(conversation);
                 ConversationEngine.this.scheduleReceiptModeTimer(convItem);
                 // Running visibility with isInitialLoad true lets a valid item that is not hidden
@@ -240,7 +240,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
                         "member count", ConversationItem.memberCountOf(conversation), "orderType ", ConversationItem.orderTypeOf(conversation));
                 ConversationEngine.this.rebuildConversationList();
                 ConversationEngine.this.eventBus.publish("event_topic_conversation_updata", 102, 0, 0, conversation);
-                FeatureSwitch.endTrace();
+                SettingEngine.releaseSystemConfig();
             }
 
             @Override
@@ -698,7 +698,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
                         this.fetchingUserIds.add(userId);
                         // Result order matters: users are cached and the id released before the
                         // caller's callback, so the callback can read the cache.
-                        UserInfoLoader.getUsersByIdWithConversation(new long[]{userId}, conv.getConversationType(), conv.getRemoteId(), new IGetUserByIdCallback() {
+                        UserManager.getUsersByIdWithConversation(new long[]{userId}, conv.getConversationType(), conv.getRemoteId(), new IGetUserByIdCallback() {
                             @Override
                             public void onResult(int errorCode, User[] users) {
                                 ConversationEngine.this.cacheUsers(users, conversationId, true);
@@ -716,7 +716,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
                             final ConversationItem conv = ConversationEngine.this.findItemById(conversationId);
                             if (conv != null) {
                                 ConversationEngine.this.fetchingUserIds.add(userId);
-                                UserInfoLoader.getUsersByIdWithConversation(new long[]{userId}, conv.getConversationType(), conv.getRemoteId(), new IGetUserByIdCallback() {
+                                UserManager.getUsersByIdWithConversation(new long[]{userId}, conv.getConversationType(), conv.getRemoteId(), new IGetUserByIdCallback() {
                                     @Override
                                     public void onResult(int errorCode, User[] users) {
                                         ConversationEngine.this.cacheUsers(users, conversationId, true);
@@ -742,7 +742,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
         ContactItem2 ua = this.contactCache.get(userId);
         if (ua == null) {
             if (MainThreadHelper.isOnMainThread()) {
-                UserInfoLoader.getUsersByIdWithScene(new long[]{userId}, sceneType, sceneId, new IGetUserByIdCallback() {
+                UserManager.getUsersByIdWithScene(new long[]{userId}, sceneType, sceneId, new IGetUserByIdCallback() {
                     @Override
                     public void onResult(int errorCode, User[] users) {
                         ConversationEngine.this.cacheUsers(users, 0L, refreshConversation);
@@ -755,7 +755,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
                 MainThreadHelper.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
-                        UserInfoLoader.getUsersByIdWithScene(new long[]{userId}, sceneType, sceneId, new IGetUserByIdCallback() {
+                        UserManager.getUsersByIdWithScene(new long[]{userId}, sceneType, sceneId, new IGetUserByIdCallback() {
                             @Override
                             public void onResult(int errorCode, User[] users) {
                                 ConversationEngine.this.cacheUsers(users, 0L, refreshConversation);
@@ -857,7 +857,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
                     final long[] userIds = new long[]{userId};
                     if (cBC != null) {
                         if (cBC.isSceneType()) {
-                            UserInfoLoader.getUsersByIdWithScene(userIds, cBC.getSceneType(), cBC.getId(), new IGetUserByIdCallback() {
+                            UserManager.getUsersByIdWithScene(userIds, cBC.getSceneType(), cBC.getId(), new IGetUserByIdCallback() {
                                 @Override
                                 public void onResult(int errno, User[] nua) {
                                     ConversationEngine.this.cacheUsers(nua, 0L, true);
@@ -866,7 +866,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
                         } else {
                             ConversationItem conv = ConversationEngine.this.findItemById(cBC.getId());
                             if (conv != null) {
-                                UserInfoLoader.getUsersByIdWithConversation(userIds, conv.getConversationType(), cBC.getId(), new IGetUserByIdCallback() {
+                                UserManager.getUsersByIdWithConversation(userIds, conv.getConversationType(), cBC.getId(), new IGetUserByIdCallback() {
                                     @Override
                                     public void onResult(int errno, User[] nua) {
                                         ConversationEngine.this.cacheUsers(nua, cBC.getId(), true);
@@ -997,7 +997,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
                         } catch (Throwable e) {
                         }
                         if (vidList != null && vidList.length > 0) {
-                            UserInfoLoader.getUsersByIdWithScene(vidList, 4, 0L, new IGetUserByIdCallback() {
+                            UserManager.getUsersByIdWithScene(vidList, 4, 0L, new IGetUserByIdCallback() {
                                 @Override
                                 public void onResult(int errno, User[] users) {
                                     StringBuilder builder = new StringBuilder();
@@ -1993,7 +1993,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
     // Config allows receipts only when adding receipts is on and meeting mode is off; a non-null
     // override replaces the whole result.
     public static boolean isReceiptAllowed() {
-        WwAllconfig.systemconfig info = FeatureSwitch.getSystemConfig();
+        WwAllconfig.systemconfig info = SettingEngine.getSystemConfig();
         boolean ret = (info != null && info.canAddreceipt && !info.enableMeetingMode);
         if (null != ConversationEngine.canAddReceiptOverride) {
             ret = ConversationEngine.canAddReceiptOverride;
@@ -2017,11 +2017,11 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
         if (messageIntent == null) {
             Logger2.warn("ConversationEngine", "PushService NOTIFY_NEW_MESSAGE showMessageNotifation mMessageIntent is null");
         } else {
-            boolean isAtNightAndNoDisturb = FeatureSwitch.getInstance().isAtNightAndNoDisturb();
-            boolean isVibrationEnable = !isAtNightAndNoDisturb && FeatureSwitch.getInstance().isVibrationEnabled();
-            boolean isSoundEnable = !isAtNightAndNoDisturb && FeatureSwitch.getInstance().isSoundEnabled();
-            int restPeriod = FeatureSwitch.getRestHours();
-            String soundResName = (isImportantContactSend) ? FeatureSwitch.getInstance().getImportantContactSound() : null;
+            boolean isAtNightAndNoDisturb = SettingEngine.getInstance().isInNightQuietHours();
+            boolean isVibrationEnable = !isAtNightAndNoDisturb && SettingEngine.getInstance().isUseShake();
+            boolean isSoundEnable = !isAtNightAndNoDisturb && SettingEngine.getInstance().isUseVoice();
+            int restPeriod = SettingEngine.getShortRestHours();
+            String soundResName = (isImportantContactSend) ? SettingEngine.getInstance().getImportantContactRingtone() : null;
 
             Logger2.d("ConversationEngine", "PushService showMessageNotifation empty  photoUrls: ", photoUrls,
                     " isVibrationEnable: ", isVibrationEnable, " isSoundEnable: ", isSoundEnable,
@@ -2096,7 +2096,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
     }
 
     public static boolean isMeetingModeEnabled(int type) {
-        WwAllconfig.systemconfig info = FeatureSwitch.getSystemConfig();
+        WwAllconfig.systemconfig info = SettingEngine.getSystemConfig();
         if (info != null) {
             boolean enableMeetingMode = info.enableMeetingMode;
         }
@@ -2146,7 +2146,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
             // dispatcher.
             boolean addItem = !AppContext.isEmpty(itemsById.keySet());
             ConversationItem convItem = null;
-            FeatureSwitch.beginTrace();
+            SettingEngine.acquireSystemConfig();
             for (Conversation currentConv : conversations) {
                 if (isSupportedConversation(currentConv) && currentConv.getInfo().remoteId != 0) {
                     long localId = ConversationItem.localIdOf(currentConv);
@@ -2166,7 +2166,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
                 }
             }
             rebuildListWithNotify(addItem);
-            FeatureSwitch.endTrace();
+            SettingEngine.releaseSystemConfig();
         }
     }
 
@@ -2297,7 +2297,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
     // Sums unread over visible items, skipping inactive ones and those converged under the current
     // converge setting.
     public int getUnreadCount() {
-        WeworkPrefs.beginTrace();
+        SettingEngine.acquireSystemConfig();
         boolean isConvergeEnabled = convergeEnabled();
         int unReadMessageCount = 0;
         for (ConversationItem convItem : sortedItems) {
@@ -2305,12 +2305,12 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
                 unReadMessageCount += convItem.getUnreadCount();
             }
         }
-        WeworkPrefs.endTrace();
+        SettingEngine.releaseSystemConfig();
         return unReadMessageCount;
     }
 
     public int getUnreadConversationCount() {
-        WeworkPrefs.beginTrace();
+        SettingEngine.acquireSystemConfig();
         boolean isConvergeEnabled = convergeEnabled();
         int unReadConvCount = 0;
         for (ConversationItem convItem : sortedItems) {
@@ -2321,7 +2321,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
                 unReadConvCount++;
             }
         }
-        WeworkPrefs.endTrace();
+        SettingEngine.releaseSystemConfig();
         return unReadConvCount;
     }
 
@@ -2425,7 +2425,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
             public void run() {
                 final ConversationItem conv = ConversationEngine.this.findItemById(cha);
                 if (conv != null) {
-                    UserInfoLoader.getUsersByIdWithConversation(userIds, conv.getConversationType(), conv.getRemoteId(),
+                    UserManager.getUsersByIdWithConversation(userIds, conv.getConversationType(), conv.getRemoteId(),
                             new IGetUserByIdCallback() {
                                 @Override
                                 public void onResult(int errorCode, User[] nuaList) {
@@ -2496,7 +2496,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
                 if (CurrentLoginState.isLoggedIn()) {
                     final ContactItem2 ua = this.contactCache.get(userId);
                     if (ua != null) {
-                        UserInfoLoader.getUsersByIdWithScene(new long[]{userId},
+                        UserManager.getUsersByIdWithScene(new long[]{userId},
                                 11, 0L, new IGetUserByIdCallback() {
                                     @Override
                                     public void onResult(int errorCode, User[] nuaList) {
@@ -2526,15 +2526,15 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
     // unread counts.
     public void reportUnreadToBadge() {
         if (!BadgeHandler.getInstance().isCurrentManufacturer()) {
-            FeatureSwitch.getInstance();
-            if (FeatureSwitch.isInRestMode()) {
-                FeatureSwitch.getInstance();
-                if (FeatureSwitch.isBadgeInRestMode()) {
+            SettingEngine.getInstance();
+            if (SettingEngine.isRelaxTime2()) {
+                SettingEngine.getInstance();
+                if (SettingEngine.isAllowStarContactNotify()) {
                     BadgeHelper.setBadge(AppContext.appContext, ConversationEngine.getInstance().getNotifyCounter(), 0, null);
                 } else {
                     BadgeHelper.setBadge(AppContext.appContext, 0, 0, null);
                 }
-            } else if (FeatureSwitch.getInstance().isOnlyImportantContactNotify()) {
+            } else if (SettingEngine.getInstance().isOnlyStarContactAlert()) {
                 BadgeHelper.setBadge(AppContext.appContext, ConversationEngine.getInstance().getUnreadImportantCount(), 0, null);
             } else {
                 BadgeHelper.setBadge(AppContext.appContext, ConversationEngine.getInstance().getUnreadCount(), 0, null);
@@ -2612,19 +2612,19 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
             boolean isShowMessageDisplayById = isCurrentConversation(conversationId);
             boolean isSelfMessage = MessageItem.isSelfMessage(selfMsgList);
             boolean isSelfMessageNeedPush = MessageItem.isSelfMessageNeedPush(newMsg);
-            boolean isRcvNewNotice = FeatureSwitch.getInstance().isReceiveNewNotice();
+            boolean isRcvNewNotice = SettingEngine.getInstance().isPushEnabled();
             boolean isSupprotMessage = MessageManager.isSupportedMessage(newMsg);
             boolean isUserItem = MessageItem.isUserContentType(newMsg.getInfo().contentType);
             boolean isNeedPushMessage = MessageManager.isNeedPushMessage(newMsg);
             boolean isAppPushClosed = CurrentLoginState.isPushDisabled();
-            boolean isRcvNoticeWhenAppOff = FeatureSwitch.getInstance().isReceiveNoticeWhenAppOff();
+            boolean isRcvNoticeWhenAppOff = SettingEngine.getInstance().isPushEnabled();
             boolean isInactive = findItemById(conversationId) != null && findItemById(conversationId).isInactive();
-            FeatureSwitch.getInstance();
-            boolean isInRestMode = FeatureSwitch.isInRestMode();
+            SettingEngine.getInstance();
+            boolean isInRestMode = SettingEngine.isRelaxTime2();
             boolean isPVMessage = MessageItem.isPVMessage(newMsg);
             boolean isImportantContactSend = Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings().isContactStar(
                     newMsg.getInfo().sender);
-            boolean isOnlyImportantContactNotify = FeatureSwitch.getInstance().isOnlyImportantContactNotify();
+            boolean isOnlyImportantContactNotify = SettingEngine.getInstance().isOnlyStarContactAlert();
 
             boolean isAttendancePush = false;
             // This also refreshes check-in state and reports statistics, so each call for such a
@@ -2708,7 +2708,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
                 ConversationItem item = findItemByRemoteId(msg.getInfo().conversationId);
                 long convID = (item == null) ? 0 : item.getId();
                 Logger2.d("ConversationEngine", "getNewMsgJumpIntent msg is ", msg, " ConversationItem: ", item);
-                if (FeatureSwitch.getInstance().isShowMessageDetail() &&
+                if (SettingEngine.getInstance().isShowMessageDetail() &&
                         Application.getInstance().GetProfileManager().GetCurrentProfile().getCorpInfo().isShowAppmsgDetail) {
                     if (MessageItem.isMailMessage(msg)) {
                         MessageItem2 item10040 = MessageItem2.createFromMessage(msg);
@@ -2809,7 +2809,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
             }
             boolean isShowNewMsgNotify = shouldShowNewMsgNotify(id, selfMsgList, msg);
             if (isShowNewMsgNotify) {
-                boolean isShowAppmsgDetail = (FeatureSwitch.getInstance().isShowMessageDetail() &&
+                boolean isShowAppmsgDetail = (SettingEngine.getInstance().isShowMessageDetail() &&
                         Application.getInstance().GetProfileManager().GetCurrentProfile().getCorpInfo().isShowAppmsgDetail);
                 Logger2.log(4, "ConversationEngine", "showNewMsgNotify: " + isShowNewMsgNotify + ", showAppmsgDetail: " + isShowAppmsgDetail);
                 // Detail mode builds the text from the conversation; otherwise a summary with
@@ -3004,7 +3004,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
         Looper.myQueue().addIdleHandler(new MessageQueue.IdleHandler() {
             @Override
             public boolean queueIdle() {
-                FeatureSwitch.beginTrace();
+                SettingEngine.acquireSystemConfig();
                 if (AppContext.hasFlag(cjM, FLAG_PHOTOS)) {
                     photoRefreshPending = false;
                 }
@@ -3038,7 +3038,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
                 }
 
                 ConversationEngine.this.scheduleListRefresh();
-                FeatureSwitch.endTrace();
+                SettingEngine.releaseSystemConfig();
                 return false;
             }
 
@@ -3289,7 +3289,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
             Looper.myQueue().addIdleHandler(new MessageQueue.IdleHandler() {
                 @Override
                 public boolean queueIdle() {
-                    FeatureSwitch.beginTrace();
+                    SettingEngine.acquireSystemConfig();
                     if (photoRefreshPending) {
                         for (ConversationItem convItem : sortedItems) {
                             convItem.updatePhotoAndName();
@@ -3331,7 +3331,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
                         systemTimeChanged = false;
                     }
                     scheduleListRefresh();
-                    FeatureSwitch.endTrace();
+                    SettingEngine.releaseSystemConfig();
                     //clear
                     photoRefreshPending = false;
                     propertyRefreshPending = false;
@@ -3453,7 +3453,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
 
     // Needs the config to allow room invites, the WeChat SDK to be available and a non-Wx build.
     public static boolean isOpenWxRoomInvite() {
-        WwAllconfig.systemconfig sysInfo = FeatureSwitch.getSystemConfig();
+        WwAllconfig.systemconfig sysInfo = SettingEngine.getSystemConfig();
         boolean hasWx = false;
         if (sysInfo != null && !sysInfo.isCloseWxRoomInvite && WXSDKEngine.getInstance().isWxAvailable()) {
             hasWx = true;
@@ -3463,7 +3463,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
     }
 
     public static boolean isOpenQrRoomInvite() {
-        WwAllconfig.systemconfig sysInfo = FeatureSwitch.getSystemConfig();
+        WwAllconfig.systemconfig sysInfo = SettingEngine.getSystemConfig();
         boolean isOpen = false;
         if (sysInfo != null && !sysInfo.isCloseQrcodeRoomInvite) {
             isOpen = true;
@@ -3775,7 +3775,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
                     @Override
                     public boolean validate(boolean cancel, String inputText) {
                         if (!cancel) {
-                            List<User> nuaList = UserInfoLoader.getUsersFromContacts(AppContext.asList(users));
+                            List<User> nuaList = UserManager.getUsersFromContacts(AppContext.asList(users));
                             User[] nuaArray = nuaList.toArray(new User[AppContext.arrayLength(users)]);
                             if (item == null) {
                                 Log.w("ConversationEngine", "showAddMemberConfirmDialog null conversation");
@@ -3854,7 +3854,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
             return;
         }
         Logger2.d("ConversationEngine", "requestAddMemebers conversationID", ConversationItem.conversationIdOf(fWN),
-                "invitedUsers", Arrays.asList(UserInfoLoader.toUserIdArray(invitedUsers)), "reason", reason);
+                "invitedUsers", Arrays.asList(UserManager.toUserIdArray(invitedUsers)), "reason", reason);
         ConversationEngine.getConversationService().RequestAddMemebers(fWN, invitedUsers, reason, new ICommonConversationOperateCallback() {
             @Override
             public void onResult(int errorCode, Conversation conv, String errMsg) {
@@ -3884,7 +3884,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
             return;
         }
         Logger2.d("ConversationEngine", "allowAddMembers conversationID", ConversationItem.conversationIdOf(fWN), "requestUser", UserInfo.getRemoteIdOf(requestUser), "invitedUsers",
-                Arrays.asList(UserInfoLoader.toUserIdArray(invitedUsers)));
+                Arrays.asList(UserManager.toUserIdArray(invitedUsers)));
         ConversationEngine.getConversationService().AllowAddMembers(fWN, requestUser, invitedUsers, requestMessage, new ICommonConversationOperateCallback() {
             @Override
             public void onResult(int errorCode, Conversation conv, String errMsg) {
@@ -3902,7 +3902,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
             return;
         }
         Logger2.d("ConversationEngine", "revokeMembers", ConversationItem.conversationIdOf(conv), "getMemberCount",
-                ConversationItem.memberCountOf(conv), "user ids", AppContext.longsToString(UserInfoLoader.toUserIdArray(members)));
+                ConversationItem.memberCountOf(conv), "user ids", AppContext.longsToString(UserManager.toUserIdArray(members)));
         ConversationEngine.getConversationService().RevokeMembers(conv, members, new IRemoveMembersCallback() {
             @Override
             public void onResult(final int errorCode, Conversation conv) {
