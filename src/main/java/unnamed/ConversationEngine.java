@@ -92,7 +92,7 @@ import java.util.Set;
  * looper.
  */
 @SuppressWarnings({"unchecked", "rawtypes"})
-public class ConversationEngine implements Handler.Callback, InternationalCodeRequester, ContactModels {
+public class ConversationEngine implements Handler.Callback, InternationalCodeRequester, ContactModels, TpfEventListener {
 
     // Created lazily by getInstance; init() must run before observers or the cached list exist.
     private static ConversationEngine instance = null;
@@ -3775,7 +3775,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
                     @Override
                     public boolean validate(boolean cancel, String inputText) {
                         if (!cancel) {
-                            List<User> nuaList = UserManager.getUsersFromContacts(AppContext.asList(users));
+                            Collection<User> nuaList = UserManager.getUsersFromContacts(Arrays.asList(users));
                             User[] nuaArray = nuaList.toArray(new User[AppContext.arrayLength(users)]);
                             if (item == null) {
                                 Log.w("ConversationEngine", "showAddMemberConfirmDialog null conversation");

@@ -84,7 +84,7 @@ import unnamed.CommonCallbacks;
 import unnamed.ConfigFactory;
 import unnamed.ContactModels;
 import unnamed.ContactSearchHelper;
-import unnamed.ConversationCallbacks;
+import unnamed.ContactModels;
 import unnamed.ConversationEngine;
 import unnamed.ConversationListAdapter;
 import unnamed.DialogUtil;
@@ -1612,10 +1612,10 @@ public class ConversationListFragment extends SuperFragment implements
                                     false, true);
                 } else {
                     ConversationEngine
-                            .createSingleConversation(
+                            .createSpecialConversation(
                                     6,
                                     item.getRemoteId(),
-                                    new ConversationCallbacks.CreateCallback() {
+                                    new ContactModels.OnResultListener() {
                                         @Override
                                         public void onResult(
                                                 int code,

@@ -67,7 +67,7 @@ import unnamed.AttendancePerformance;
 import unnamed.CheckinSuccessDialog;
 import unnamed.CheckinUtils;
 import unnamed.ConfigFactory;
-import unnamed.ConversationCallbacks;
+import unnamed.ContactModels;
 import unnamed.ConversationEngine;
 import unnamed.DialogUtil;
 import unnamed.DistanceUtil;
@@ -2057,7 +2057,7 @@ public class AttendanceFragment extends SuperFragment
 									// and opened from the creation callback.
 									if (defaultGroupItem == null) {
 										ConversationEngine.createSpecialConversation(3, 10011L,
-												new ConversationCallbacks.OnResultListener() {
+												new ContactModels.OnResultListener() {
 													@Override
 													public void onResult(int errorCode, long localConversationId) {
 														MessageListActivity.openConversation(localConversationId, false);
