@@ -226,7 +226,7 @@ public class FileDownloadEngine {
         LogUtil.d("FileDownloadEngine","downloadFile", dataId, fileName, type, fileSize, cryptKey);
 
         String filePath = getDefaultDownloadFilePath(dataId, fileName);
-        FileTransferEngine.getInstance().downloadFile(dataId, type, fileSize, filePath, cryptKey, downBufGlobalParam, downBufGlobalParamType, externalRichMediaDownloadInfo, counter);
+        FileTransferEngine.getInstance().startFileDownload(dataId, type, fileSize, filePath, cryptKey, downBufGlobalParam, downBufGlobalParamType, externalRichMediaDownloadInfo, counter);
     }
 
     public void downloadFileWithProgress(final String dataId, final String fileName, final int type, final long fileSize, final byte[] cryptKey,
@@ -239,7 +239,7 @@ public class FileDownloadEngine {
         // through moveCacheFile in onDownloadCompleted.
         final String cachePath = DiskCacheUtil.replaceCacheDir(filePath, "filecache", "voicemsg");
 
-        FileTransferEngine.getInstance().downloadFile(dataId, type, fileSize, cachePath, cryptKey, downBufGlobalParam, downBufGlobalParamType, externalRichMediaDownloadInfo, new FileTransferEngine.DownloadCallback() {
+        FileTransferEngine.getInstance().startFileDownload(dataId, type, fileSize, cachePath, cryptKey, downBufGlobalParam, downBufGlobalParamType, externalRichMediaDownloadInfo, new FileTransferEngine.DownloadCallback() {
             @Override
             public void onProgressChanged(String srcFileId, int startPos, int tillPos) {
                 if (downloadCallback != null) {
@@ -270,7 +270,7 @@ public class FileDownloadEngine {
         // filePath is passed as the file name and fileNameId as the key, so the target is a path
         // under the default cache, not filePath itself.
         String ff = getDefaultDownloadFilePath(fileNameId, filePath);
-        FileTransferEngine.getInstance().downloadFile(dataId, type, fileSize, ff, cryptKey, downBufGlobalParam, downBufGlobalParam, downBufGlobalParamType, counter);
+        FileTransferEngine.getInstance().startFileDownload(dataId, type, fileSize, ff, cryptKey, downBufGlobalParam, downBufGlobalParam, downBufGlobalParamType, counter);
     }
 
     /**

@@ -140,6 +140,10 @@ public class PictureGridItemAdapter extends BaseListAdapter {
             this.item = item;
         }
 
+        public CollectionEntity getItem() {
+            return item;
+        }
+
         public void reset() {
             item = null;
             fileNameView.setText("");

@@ -9,7 +9,7 @@ import java.io.Serializable;
  * A schedule of the calendar: its subject, time, label, reminder and members, as the calendar
  * service keeps it (times in seconds).
  */
-public class WWCalendarInfo implements Serializable, Parcelable {
+public class WWCalendarInfo implements Parcelable {
 
     /** A schedule's label: a name and the colour it is shown in. */
     public static class CalendarLabel implements Serializable {

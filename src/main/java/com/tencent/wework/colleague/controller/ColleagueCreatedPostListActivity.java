@@ -60,7 +60,7 @@ public class ColleagueCreatedPostListActivity extends ColleaguePostListBaseActiv
                         LogUtil.warn("ColleaguePostListActivity", "loadCache onResult type=", 2, " errorcode=", code, " postList.size=", postList == null ? "null" : postList.size());
                         // Cached results are added only while firstLoadTime is -1 or 0.
                         if (code == 0 && firstLoadTime <= 0) {
-                            postData.addPosts(ColleagueBbsUtil.toPostList(postList));
+                            postData.addAll(ColleagueBbsUtil.toPostList(postList));
 
                             refreshView();
                         }
@@ -103,7 +103,7 @@ public class ColleagueCreatedPostListActivity extends ColleaguePostListBaseActiv
                                 firstLoadTime = refTime;
                                 postData.clearCache();
                             }
-                            postData.addPosts(ColleagueBbsUtil.toPostList(postList));
+                            postData.addAll(ColleagueBbsUtil.toPostList(postList));
                             dataLoaded = true;
                             refreshView();
                             if (callback != null && postList != null) {
@@ -145,7 +145,7 @@ public class ColleagueCreatedPostListActivity extends ColleaguePostListBaseActiv
     }
 
     private int getLastUpdateTime() {
-        Post lastPost = postAdapter.getLastPost();
+        Post lastPost = postAdapter.getLastItem();
         return lastPost == null ? 0 : lastPost.postInfo.createTime;
     }
 
@@ -156,7 +156,7 @@ public class ColleagueCreatedPostListActivity extends ColleaguePostListBaseActiv
             // List positions count header views, so they are removed before indexing the adapter.
             int idx = position - mPostListView.getHeaderViewsCount();
             if (idx < 0) return false;
-            Post post = postAdapter.getPost(idx);
+            Post post = postAdapter.getPostAt(idx);
             if (post == null) return false;
 
             // A long press deletes the post. Any exception makes the method return false.

@@ -73,7 +73,7 @@ public class ColleagueFollowedPostListActivity extends ColleaguePostListBaseActi
                         LogUtil.warn("ColleagueFollowedPostListActivity", "loadCache code ", code, " size=", getPostCount(postList));
                         // Cached results are added only while firstLoadTime is -1 or 0.
                         if (code == 0 && firstLoadTime <= 0) {
-                            postData.addPosts(ColleagueBbsUtil.toPostList(postList));
+                            postData.addAll(ColleagueBbsUtil.toPostList(postList));
                             refreshView();
                         }
                     }
@@ -118,7 +118,7 @@ public class ColleagueFollowedPostListActivity extends ColleaguePostListBaseActi
     }
 
     private int getLastUpdateTime() {
-        Post lastPost = postAdapter.getLastPost();
+        Post lastPost = postAdapter.getLastItem();
         // Uses the link time, not the creation time, matching the followed ordering used for
         // paging.
         return lastPost == null ? 0 : lastPost.getLinkTime();
@@ -143,7 +143,7 @@ public class ColleagueFollowedPostListActivity extends ColleaguePostListBaseActi
                                 firstLoadTime = refTime;
                                 postData.clearCache();
                             }
-                            postData.addPosts(ColleagueBbsUtil.toPostList(postList));
+                            postData.addAll(ColleagueBbsUtil.toPostList(postList));
                             dataLoaded = true;
                             refreshView();
                             if (callback != null && postList != null) {
@@ -163,7 +163,7 @@ public class ColleagueFollowedPostListActivity extends ColleaguePostListBaseActi
         try {
             int idx = position - mPostListView.getHeaderViewsCount();
             if (idx < 0) return false;
-            final Post post = postAdapter.getPost(idx);
+            final Post post = postAdapter.getPostAt(idx);
             if (post == null) return false;
 
             // The delete callback holds the activity only weakly and skips the refresh once it is

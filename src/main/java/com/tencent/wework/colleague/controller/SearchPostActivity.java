@@ -236,7 +236,7 @@ public class SearchPostActivity extends ColleaguePostListBaseActivity implements
                     postData.addAll(ColleagueBbsUtil.toPostList(postList));
                     dataLoaded = true;
                     if (postAdapter != null) {
-                        postAdapter.setSearchKeyword(keyword);
+                        postAdapter.setKeyword(keyword);
                     }
                     refreshView();
                     updateFooterLoading(false, rsp.isEnd);

@@ -996,7 +996,7 @@ public class FileDownloadPreviewFragment extends SuperFragment implements Handle
             return;
         }
         this.mHandler.removeMessages(259);
-        FileDownloadEngine.getInstance().cancelDownload(this.fileId, FileTransferEngine.getFileTypeByContentType(this.msgType), this.aesKey);
+        FileDownloadEngine.getInstance().suspendDownload(this.fileId, FileTransferEngine.getFileTypeByContentType(this.msgType), this.aesKey);
         refreshState(259);
     }
 
@@ -1134,7 +1134,7 @@ public class FileDownloadPreviewFragment extends SuperFragment implements Handle
     private void shareToWx() {
         boolean success;
         if (this.mail != null) {
-            String tempFullName = FileDownloadEngine.getTempFullName(FileDownloadEngine.getAttachmentPath(this.mail, this.attachmentIndex));
+            String tempFullName = FileDownloadEngine.getTempFullName(FileDownloadEngine.getMailAttachmentPath(this.mail, this.attachmentIndex));
             success = WXSDKEngine.getInstance().shareFile(tempFullName, this.fileName, this.sizeText != null ? this.sizeText : FileUtil.formatSize(FileUtil.getFileSize(tempFullName)), mapFileIconType(this.fileTypeRes), false);
         } else {
             StatisticsUtil.report(78502564, "share_file_wx");
@@ -1299,9 +1299,9 @@ public class FileDownloadPreviewFragment extends SuperFragment implements Handle
      * returned without checking whether it exists, so callers can get a path to a missing file.
      */
     private String getLocalFilePath(String id, String name, long fileSize) {
-        String filePath = FileDownloadEngine.getFilePath(id, FileDownloadEngine.getSizedFileName(name, fileSize), true);
+        String filePath = FileDownloadEngine.getDownloadFilePath(id, FileDownloadEngine.buildSizedFileName(name, fileSize), true);
         if (!FileUtil.isFileExist(filePath)) {
-            return FileDownloadEngine.getFilePath(id, name, true);
+            return FileDownloadEngine.getDownloadFilePath(id, name, true);
         }
         return filePath;
     }
@@ -1534,7 +1534,7 @@ public class FileDownloadPreviewFragment extends SuperFragment implements Handle
         if (TextUtils.isEmpty(ext)) {
             return false;
         }
-        if (!FileDownloadEngine.isImage(ext)) {
+        if (!FileDownloadEngine.isImageFile(ext)) {
             return openWithDefault(path);
         }
         Intent intent = ShowImageController.obtainIntentByObject(getActivity(), this.fileId, path, this.mObjectId, this.fileNode);

@@ -384,7 +384,7 @@ public class ShowVideoViewPagerItemView extends RelativeLayout implements OnClic
 	 */
 	private void cancelDownload() {
 		LogUtil.debug("ShowVideoViewPagerItemView", "onDownloadInterupt onBackClick");
-		FileDownloadEngine.getInstance().cancelDownload(remoteFileId, FileTransferEngine.getFileTypeByContentType(sourceType), fileKey);
+		FileDownloadEngine.getInstance().suspendDownload(remoteFileId, FileTransferEngine.getFileTypeByContentType(sourceType), fileKey);
 		setViewState(259);
 	}
 
