@@ -49,7 +49,7 @@ import unnamed.DialogUtil;
 import unnamed.ToastUtil;
 import unnamed.LayoutUtil;
 import unnamed.AppContext;
-import unnamed.TouchAreaUtil;
+import unnamed.ViewUtils;
 import unnamed.Logger;
 import unnamed.PhoneUtils;
 
@@ -421,7 +421,7 @@ public class ColleagueNewPostActivity extends SuperActivity implements View.OnCl
             tagCheckboxView.setFocusableInTouchMode(true);
             popupAnimator = new FloatAnimator();
             // The popup takes 15/16 of the screen height; on a 1920 px screen that is 1800 px.
-            mPopupWindow = TouchAreaUtil.createPopupWindow(tagCheckboxView, this, ViewGroup.LayoutParams.MATCH_PARENT, AppContext.getScreenHeight() * 15 / 16, R.style.anim_popup_bottom);
+            mPopupWindow = ViewUtils.createPopupWindow(tagCheckboxView, this, ViewGroup.LayoutParams.MATCH_PARENT, AppContext.getScreenHeight() * 15 / 16, R.style.anim_popup_bottom);
             mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 // Dismissal undims the window, refreshes the topic button from the selected tags
                 // and brings the keyboard back to the title.

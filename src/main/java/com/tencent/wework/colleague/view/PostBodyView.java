@@ -23,10 +23,10 @@ import com.tencent.wework.msg.views.MessageItemTextView;
 import com.zhengwu.wuhan.R;
 
 import unnamed.AppUtils;
-import unnamed.ColorClickSpan;
+import unnamed.ClickableTextSpan;
 import unnamed.ColorCompat;
 import unnamed.DeviceUtil;
-import unnamed.LinkMovementHelper;
+import android.text.method.LinkMovementMethod;
 import unnamed.PhotoGridAdapter;
 import unnamed.PictureGridAdapter;
 import unnamed.StringChecker;
@@ -170,7 +170,7 @@ public class PostBodyView extends RelativeLayout implements View.OnClickListener
         // The span covers only the name. With INCLUSIVE_EXCLUSIVE, the department appended after
         // it stays outside the clickable range. Taps report type 2 with the root view, not this
         // text view.
-        nameSsb.setSpan(new ColorClickSpan(colorGray, colorGray, 0, 0) {
+        nameSsb.setSpan(new ClickableTextSpan(colorGray, colorGray, 0, 0) {
             @Override
             public void onSpanClick(View v) {
                 dispatchClick(getRootView(), 2);
@@ -191,7 +191,7 @@ public class PostBodyView extends RelativeLayout implements View.OnClickListener
             int deleteStart = deleteSsb.length();
             deleteSsb.append(AppUtils.getString(R.string.post_delete));
             final int colorLink = ColorCompat.getColor(getContext(), R.color.config_color_link);
-            deleteSsb.setSpan(new ColorClickSpan(colorLink, colorLink, 0, 0) {
+            deleteSsb.setSpan(new ClickableTextSpan(colorLink, colorLink, 0, 0) {
                 @Override
                 public void onSpanClick(View v) {
                     dispatchClick(getRootView(), 3);
@@ -200,7 +200,7 @@ public class PostBodyView extends RelativeLayout implements View.OnClickListener
         }
 
         // Set so the click spans on the author line can receive taps.
-        views.authorView.setMovementMethod(LinkMovementHelper.getMovementMethod());
+        views.authorView.setMovementMethod(LinkMovementMethod.getInstance());
 
         SpannableStringBuilder ssb = ellipsizeAuthorLine(nameSsb, deleteSsb);
         views.authorView.setText(ssb);

@@ -26,7 +26,7 @@ import com.zhengwu.wuhan.R;
 import unnamed.ClickableTextSpan;
 import unnamed.ColleagueBbsUserHelper;
 import unnamed.ColleagueBbsUtil;
-import unnamed.ColleagueConfig;
+import unnamed.DeviceUtil;
 import unnamed.BorderConfigurable;
 import unnamed.BorderDecoration;
 import unnamed.Callback;
@@ -97,7 +97,7 @@ public class ReplyItemView extends FrameLayout implements BorderConfigurable {
         // Zero by default. In reduced spacing mode it becomes minus the line spacing dimen, so a
         // 4px dimen gives bottomMargin -4.
         int spaceAdjust = 0;
-        if (ColleagueConfig.isContentSpacingReduced()) {
+        if (DeviceUtil.isLegacyLayout()) {
             spaceAdjust -= getResources().getDimensionPixelSize(R.dimen.colleague_reply_item_content_lineSpacing);
         }
         // bottomMargin 将view的底部边缘和其容器底部之间应用额外的空间大小

@@ -42,7 +42,7 @@ import java.util.List;
 import unnamed.Logger;
 import unnamed.StringUtil3;
 import unnamed.ImageFileUtil;
-import unnamed.InputTextUtil;
+import unnamed.StringUtils2;
 import unnamed.ColleagueBbsManager;
 import unnamed.ReplyListAdapter;
 import unnamed.PostController;
@@ -703,7 +703,7 @@ public class PostDetailActivity extends SuperActivity
       @Override
       public void onSend(String text)
       {
-        if ((!InputTextUtil.isBlank(text)) && (!ColleagueBbsUtil.isEmptyPost(PostDetailActivity.this.state.postController.getPost())))
+        if ((!StringUtils2.isBlank(String.valueOf(text))) && (!ColleagueBbsUtil.isEmptyPost(PostDetailActivity.this.state.postController.getPost())))
         {
           PostDetailActivity.this.showProgress(AppUtils.getString(R.string.colleague_posting));
           // A comment is posted anonymously only when the feature is enabled and the user has
