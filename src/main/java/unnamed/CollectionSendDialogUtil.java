@@ -341,7 +341,7 @@ public class CollectionSendDialogUtil {
 		// The header comes from the conversation found by targetConvId. If no conversation is
 		// found, names and photos are collected from contacts instead.
 		if (detailInfo != null) {
-			final ConversationItem targetConv = ConversationManager
+			final ConversationItem targetConv = ConversationEngine
 					.getInstance().findItemById(targetConvId);
 			int defaultAvatarRes = R.drawable.contact_avatar_default;
 			List<String> photoUrlArray = new ArrayList<String>();
@@ -622,7 +622,7 @@ public class CollectionSendDialogUtil {
 
 					// The scene-based display name is preferred. An empty result falls back to
 					// senderName.
-					String name = ConversationManager.getInstance()
+					String name = ConversationEngine.getInstance()
 							.getDisplayNameByScene(li.senderId, 9, 0L, true);
 					if (TextUtils.isEmpty(name)) {
 						name = li.author;
