@@ -228,11 +228,11 @@ public class FileTransferEngine {
                         // images get generated thumbnails when none were supplied
                         if (fileType == 1 || fileType == 2) {
                             if (!FileUtil.isFileExist(thumbPath)) {
-                                thumbFile = ImageUtil.compressImage(filePath, ImagePathUtil.getThumbnailPath(filePath),
-                                        ImagePathUtil.getThumbnailSize());
+                                thumbFile = ImageUtils.generateThumbnail(filePath, ImageUrlUtils.getThumbImagePath(filePath),
+                                        ImageUrlUtils.getThumbnailSize());
                             }
                             if (!FileUtil.isFileExist(midThumbPath)) {
-                                midFile = ImageUtil.compressImage(filePath, ImagePathUtil.getMidThumbnailPath(filePath),
+                                midFile = ImageUtils.generateThumbnail(filePath, ImageUrlUtils.getMidImagePath(filePath),
                                         1280);
                             }
                         }
@@ -369,7 +369,7 @@ public class FileTransferEngine {
         File file = new File(filePath);
         param.fileName = StringUtil.toBytes(file.getName());
         if (!TextUtils.isEmpty(aesKeyBase64)) {
-            param.fileAes = Base64Util.decode(aesKeyBase64, 2);
+            param.fileAes = android.util.Base64.decode(aesKeyBase64, 2);
         }
         param.forceUpload = forceUpload;
         LogUtil.v(TAG, "WWFileUploadFileOnPath start fileName: ", file.getName(), " fileAesLength: ",
