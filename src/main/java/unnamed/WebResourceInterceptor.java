@@ -31,7 +31,7 @@ public class WebResourceInterceptor {
     private static DiskCache diskCache;
 
     private static final Object httpClientLock = new Object();
-    private static HttpClient httpClient;
+    private static okhttp3.OkHttpClient httpClient;
 
     /**
      * 拦截请求
@@ -112,7 +112,7 @@ public class WebResourceInterceptor {
                     if (httpClient == null) {
                         synchronized (httpClientLock) {
                             if (httpClient == null) {
-                                httpClient = new HttpClient.HttpClientBuilder()
+                                httpClient = new okhttp3.OkHttpClient.Builder()
                                     .addInterceptor(new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
                                         @Override public void log(String message) {
                                             LogUtil.log(3, "WebviewRequestInterceptor", message);
@@ -123,17 +123,17 @@ public class WebResourceInterceptor {
                         }
                     }
 
-                    HttpRequest.HttpRequestBuilder builder = new HttpRequest.HttpRequestBuilder().url(realUrl);
+                    okhttp3.Request.Builder builder = new okhttp3.Request.Builder().url(realUrl);
                     if (headers != null && headers.size() > 0) {
                         for (String header : headers.keySet()) {
                             builder.addHeader(header, headers.get(header));
                         }
                     }
 
-                    HttpCall call = httpClient.newCall(builder.build());
+                    okhttp3.Call call = httpClient.newCall(builder.build());
                     try {
-                        HttpResponse response = call.execute().getResponse();
-                        InputStream inputStream = response != null ? response.getStream() : null;
+                        okhttp3.Response response = call.execute();
+                        InputStream inputStream = response != null && response.body() != null ? response.body().byteStream() : null;
                         if (inputStream != null) {
                             // 边读边写入磁盘缓存
                             DiskCache.DiskCacheEditor editor;
@@ -179,7 +179,7 @@ public class WebResourceInterceptor {
                     return null;
                 }
             });
-            ThreadPools.executor.execute(fetchTask);
+            ThreadUtil.runInBackground(fetchTask);
         }
 
         @Override public int available() throws IOException {

@@ -26,12 +26,6 @@ import org.json.JSONObject;
 import unnamed.HttpClientProvider;
 import unnamed.LoginCallback;
 import unnamed.DeviceIdGenerator;
-import unnamed.HttpCall;
-import unnamed.HttpCallback;
-import unnamed.MediaTypes;
-import unnamed.HttpRequest;
-import unnamed.RequestBody;
-import unnamed.HttpResponse;
 
 public class WxaRuntimeSession {
 
@@ -335,29 +329,29 @@ public class WxaRuntimeSession {
     public static Pipeable<String> refreshSession() {
 
         final String sessionId = getKey();
-        final HttpUrl.Builder baseReq = HttpUrl.vs("https://api.weixin.qq.com/wxaruntime/refresh_session").newBuilder();
-        baseReq.bQ("session_id", sessionId);
+        final HttpUrl.Builder baseReq = HttpUrl.parse("https://api.weixin.qq.com/wxaruntime/refresh_session").newBuilder();
+        baseReq.addQueryParameter("session_id", sessionId);
 
-        final HttpRequest request = new HttpRequest.Builder().url(baseReq.build().toString()).build();
+        final okhttp3.Request request = new okhttp3.Request.Builder().url(baseReq.build().toString()).build();
 
         // Returning null does not produce the result. The pipeline waits on the pending mario
         // until wormhole or interrupt is called from the HTTP callback.
         return QuickAccess.pipeline().$logic(new Functional<String, Void>() {
             @Override
             public String call(Void param) {
-                HttpCall call = HttpClientProvider.getClient().newCall(request);
+                okhttp3.Call call = HttpClientProvider.getClient().newCall(request);
                 final Mario mario = QuickAccess.pending();
 
-                call.enqueue(new HttpCallback() {
+                call.enqueue(new okhttp3.Callback() {
                     @Override
-                    public void onFailure(HttpCall call, IOException e) {
+                    public void onFailure(okhttp3.Call call, IOException e) {
                         // The raw IOException is passed on here, unlike login, which wraps
                         // failures in LoginException.
                         mario.interrupt(e);
                     }
 
                     @Override
-                    public void onResponse(HttpCall call, HttpResponse response) throws IOException {
+                    public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
                         String jsonString = response.body().string();
                         Log.v(TAG, "refresh session response length: %d", jsonString.length());
                         try {
@@ -404,7 +398,7 @@ public class WxaRuntimeSession {
             public SessionInfo call(Void param) {
 
                 // URL construction
-                final HttpUrl.Builder baseReq = HttpUrl.vs("https://api.weixin.qq.com/wxaruntime/login").newBuilder();
+                final HttpUrl.Builder baseReq = HttpUrl.parse("https://api.weixin.qq.com/wxaruntime/login").newBuilder();
 
                 JSONObject paramObj = new JSONObject();
                 try {
@@ -422,20 +416,20 @@ public class WxaRuntimeSession {
                 }
 
                 // Construction parameters
-                RequestBody body = RequestBody.create(MediaTypes.parse("application/json; charset=utf-8"), paramObj.toString());
-                HttpRequest request = new HttpRequest.Builder().url(baseReq.build().toString()).post(body).build();
+                okhttp3.RequestBody body = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), paramObj.toString());
+                okhttp3.Request request = new okhttp3.Request.Builder().url(baseReq.build().toString()).post(body).build();
 
-                HttpCall call = HttpClientProvider.getClient().newCall(request);
+                okhttp3.Call call = HttpClientProvider.getClient().newCall(request);
                 final Mario mario = QuickAccess.pending();
 
-                call.enqueue(new HttpCallback() {
+                call.enqueue(new okhttp3.Callback() {
                     @Override
-                    public void onFailure(HttpCall call, IOException e) {
+                    public void onFailure(okhttp3.Call call, IOException e) {
                         mario.interrupt(new LoginException(Err.NULL, e.getMessage()));
                     }
 
                     @Override
-                    public void onResponse(HttpCall call, HttpResponse response) throws IOException {
+                    public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
                         String jsonString = response.body().string();
                         try {
                             JSONObject jsonObj = new JSONObject(jsonString);
