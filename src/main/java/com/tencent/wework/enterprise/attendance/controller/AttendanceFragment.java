@@ -67,7 +67,7 @@ import unnamed.AttendancePerformance;
 import unnamed.CheckinSuccessDialog;
 import unnamed.CheckinUtils;
 import unnamed.ConfigFactory;
-import unnamed.ConversationCallbacks;
+import unnamed.ContactModels;
 import unnamed.ConversationEngine;
 import unnamed.DialogUtil;
 import unnamed.DistanceUtil;
@@ -152,7 +152,7 @@ public class AttendanceFragment extends SuperFragment
 			if (params.nextCheckInState != null) {
 				// NextCheckInState writes its own keys here, and NextCheckInState.fromBundle reads
 				// them.
-				params.nextCheckInState.saveToBundle(bundle);
+				params.nextCheckInState.putToBundle(bundle);
 			}
 			bundle.putString(KEY_TAG, params.tag);
 			bundle.putInt(KEY_OVER_TIME_CHECK_IN_TYPE, params.overtimeCheckInType);
@@ -1759,7 +1759,7 @@ public class AttendanceFragment extends SuperFragment
 		if (oldLocation == null) {
 			LogUtil.info(LOG_TAG, LogUtil.getCallerMethodName(), "first location");
 		} else {
-			double dist = DistanceUtil.distanceBetween(newLocation.getLatitude(), newLocation.getLongitude(),
+			double dist = DistanceUtil.distance(newLocation.getLatitude(), newLocation.getLongitude(),
 					oldLocation.getLatitude(), oldLocation.getLongitude());
 			LogUtil.info(LOG_TAG, LogUtil.getCallerMethodName(), "distance:", dist, "Max Distance:", maxDistance);
 
@@ -2057,7 +2057,7 @@ public class AttendanceFragment extends SuperFragment
 									// and opened from the creation callback.
 									if (defaultGroupItem == null) {
 										ConversationEngine.createSpecialConversation(3, 10011L,
-												new ConversationCallbacks.OnResultListener() {
+												new ContactModels.OnResultListener() {
 													@Override
 													public void onResult(int errorCode, long localConversationId) {
 														MessageListActivity.openConversation(localConversationId, false);
