@@ -208,7 +208,7 @@ public class QRScannerActivity extends LoginScannerActivity implements
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
         switch (requestCode) {
@@ -293,7 +293,7 @@ public class QRScannerActivity extends LoginScannerActivity implements
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
 
         WeworkUtil.handleVoipConflict(true);
@@ -327,7 +327,7 @@ public class QRScannerActivity extends LoginScannerActivity implements
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
 
         if (captureHandler != null) {
@@ -357,7 +357,7 @@ public class QRScannerActivity extends LoginScannerActivity implements
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         // Only the generic branch of handleScanResult sets resultDelivered, so a listener also
         // gets onCancel when the screen closes after the open.weixin.qq.com or
         // work.weixin.qq.com/u/ branch, on back, or on a camera error.
@@ -369,7 +369,7 @@ public class QRScannerActivity extends LoginScannerActivity implements
     }
 
     @Override
-    public void onScanResult(String strMsg, String strCode, byte[] bmpData, boolean bFromAlbum, boolean isFromUSBImage) {
+    public void onDecodeResult(String strMsg, String strCode, byte[] bmpData, boolean bFromAlbum, boolean isFromUSBImage) {
         handleScanResult(strMsg, strCode, false);
     }
 
@@ -482,12 +482,12 @@ public class QRScannerActivity extends LoginScannerActivity implements
     }
 
     @Override
-    public void clearViewfinder() {
+    public void refreshViewfinder() {
         viewfinderView.refresh();
     }
 
     @Override
-    protected void doPopDownAnimation() {
+    public void doPopDownAnimation() {
         overridePendingTransition(R.anim.persistent, R.anim.persistent);
     }
 
@@ -527,7 +527,7 @@ public class QRScannerActivity extends LoginScannerActivity implements
                 }
 
                 if (this.resultListener != null) {
-                    this.resultListener.dispatch(this, new Object[]{result});
+                    this.resultListener.onResult(result);
                     // Set before finish() so that onDestroy does not also call onCancel on the
                     // same listener.
                     this.resultDelivered = true;
