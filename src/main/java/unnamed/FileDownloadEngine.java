@@ -226,7 +226,7 @@ public class FileDownloadEngine {
         LogUtil.d("FileDownloadEngine","downloadFile", dataId, fileName, type, fileSize, cryptKey);
 
         String filePath = getDefaultDownloadFilePath(dataId, fileName);
-        FileTransferEngine.getInstance().downloadFile(dataId, type, fileSize, filePath, cryptKey, downBufGlobalParam, downBufGlobalParamType, externalRichMediaDownloadInfo, counter);
+        FileTransferEngine.getInstance().startFileDownload(dataId, type, fileSize, filePath, cryptKey, downBufGlobalParam, downBufGlobalParamType, externalRichMediaDownloadInfo, counter);
     }
 
     public void downloadFileWithProgress(final String dataId, final String fileName, final int type, final long fileSize, final byte[] cryptKey,
@@ -239,7 +239,7 @@ public class FileDownloadEngine {
         // through moveCacheFile in onDownloadCompleted.
         final String cachePath = DiskCacheUtil.replaceCacheDir(filePath, "filecache", "voicemsg");
 
-        FileTransferEngine.getInstance().downloadFile(dataId, type, fileSize, cachePath, cryptKey, downBufGlobalParam, downBufGlobalParamType, externalRichMediaDownloadInfo, new FileTransferEngine.DownloadCallback() {
+        FileTransferEngine.getInstance().startFileDownload(dataId, type, fileSize, cachePath, cryptKey, downBufGlobalParam, downBufGlobalParamType, externalRichMediaDownloadInfo, new FileTransferEngine.DownloadCallback() {
             @Override
             public void onProgressChanged(String srcFileId, int startPos, int tillPos) {
                 if (downloadCallback != null) {
@@ -270,7 +270,7 @@ public class FileDownloadEngine {
         // filePath is passed as the file name and fileNameId as the key, so the target is a path
         // under the default cache, not filePath itself.
         String ff = getDefaultDownloadFilePath(fileNameId, filePath);
-        FileTransferEngine.getInstance().downloadFile(dataId, type, fileSize, ff, cryptKey, downBufGlobalParam, downBufGlobalParam, downBufGlobalParamType, counter);
+        FileTransferEngine.getInstance().startFileDownload(dataId, type, fileSize, ff, cryptKey, downBufGlobalParam, downBufGlobalParam, downBufGlobalParamType, counter);
     }
 
     /**
@@ -862,7 +862,7 @@ public class FileDownloadEngine {
         if (isImageFile(extensionName)) {
             ShowImageController.startByMailAttachment(mail, position, path);
         } else if (isVideoFile(extensionName)) {
-            String mediaId = MediaUtils.getMediaId(ImageCache.getCacheKey(path), path);
+            String mediaId = MediaUtils.generateThumbnailPath(ImageCache.getCacheKey(path), path);
             ShowImageController.startByVideoPath(mediaId, path, FileUtil.getFileSize(path), FileUtil.getFileSize(path), 9, openWaterMask, 0);
         } else {
             String targetFilePath = path;
@@ -1194,7 +1194,7 @@ public class FileDownloadEngine {
         if (isImageFile(extensionName)) {
             ShowImageController.startByLocalUrl(filePath);
         } else if (isVideoFile(extensionName)) {
-            String mediaId = MediaUtils.getMediaId(ImageCache.getCacheKey(filePath), filePath);
+            String mediaId = MediaUtils.generateThumbnailPath(ImageCache.getCacheKey(filePath), filePath);
             ShowImageController.startByVideoPathDefault(mediaId, filePath, FileUtil.getFileSize(filePath), FileUtil.getFileSize(filePath), 1);
         } else {
             String targetFilePath = filePath;
@@ -1261,7 +1261,7 @@ public class FileDownloadEngine {
             ShowImageController.startByImagePath(filePath, conversationId, messageId, remoteMessageId, subMessageId, fromType, openWaterMask);
             LogUtil.d("FileDownloadEngine", "previewKnownFile isImageTypeCanPreview fileExtName: ", extensionName, filePath);
         } else if (isVideoFile(extensionName)) {
-            String mediaId = MediaUtils.getMediaId(ImageCache.getCacheKey(filePath), filePath);
+            String mediaId = MediaUtils.generateThumbnailPath(ImageCache.getCacheKey(filePath), filePath);
             ShowImageController.startByVideoPath(mediaId, filePath, FileUtil.getFileSize(filePath), FileUtil.getFileSize(filePath), fromType, openWaterMask, conversationId);
         } else {
             String targetFilePath = filePath;
@@ -1363,7 +1363,7 @@ public class FileDownloadEngine {
                 activity.startActivityForResult(intent, requestCode);
                 LogUtil.d("FileDownloadEngine", "previewKnownFileForResult isImageTypeCanPreview fileExtName: ", extensionName, localUrl);
             } else if (isVideoFile(extensionName)) {
-                String mediaId = MediaUtils.getMediaId(ImageCache.getCacheKey(localUrl), localUrl);
+                String mediaId = MediaUtils.generateThumbnailPath(ImageCache.getCacheKey(localUrl), localUrl);
                 ShowImageController.startByVideoPath(mediaId, localUrl, FileUtil.getFileSize(localUrl), FileUtil.getFileSize(localUrl), fromType, openWaterMask, conversationId);
             } else if (isSmallTextFile(extensionName, localUrl)) {
                 Intent intent = new Intent(activity, CommonWebViewActivity.class);

@@ -32,8 +32,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppContext;
-import unnamed.CalendarUtil;
-import unnamed.ConversationManager;
+import unnamed.CalendarSettings;
+import unnamed.ConversationEngine;
 import unnamed.DialogUtil;
 import unnamed.SettingEngine;
 import unnamed.LayoutUtil;
@@ -349,13 +349,13 @@ public class MailDetailSettingFragment extends SuperFragment implements View.OnC
 
         mailCalendarItem = mRootView.findViewById(R.id.mail_calender);
         mailCalendarItem.setBlackTitle(getString(R.string.mail_sync_calender));
-        mailCalendarItem.setAccessoryChecked(CalendarUtil.isSaveCalendar(), new View.OnClickListener() {
+        mailCalendarItem.setAccessoryChecked(CalendarSettings.isSaveCalendar(), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // This runs in the reverse order of the push switch: the switch flips first, and
                 // then its new state is stored.
                 mailCalendarItem.setChecked(!mailCalendarItem.isChecked());
-                CalendarUtil.setSaveCalendar(mailCalendarItem.isChecked());
+                CalendarSettings.setSaveCalendar(mailCalendarItem.isChecked());
             }
         });
 
@@ -481,10 +481,10 @@ public class MailDetailSettingFragment extends SuperFragment implements View.OnC
                                                 // This is the same key (3, 10004L) that
                                                 // MailEntranceActivity uses to open the mail message
                                                 // list.
-                                                final Conversation conversation = ConversationManager.getConversationService().GetCacheConversationByKey(3, 10004L);
+                                                final Conversation conversation = ConversationEngine.getConversationService().GetCacheConversationByKey(3, 10004L);
                                                 if (conversation != null && conversation.getInfo() != null) {
-                                                    ConversationManager.getConversationService().MarkReaded(conversation);
-                                                    ConversationManager.getConversationService().HideConversation(conversation, new IHideConversationCallback() {
+                                                    ConversationEngine.getConversationService().MarkReaded(conversation);
+                                                    ConversationEngine.getConversationService().HideConversation(conversation, new IHideConversationCallback() {
                                                         @Override
                                                         public void onResult(int hideErrCode, Conversation hiddenConversation) {
 

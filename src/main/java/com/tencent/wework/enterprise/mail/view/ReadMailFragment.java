@@ -80,9 +80,9 @@ import unnamed.AppContext;
 import unnamed.StringUtils2;
 import unnamed.CalendarViewHolder;
 import unnamed.ContactNameResolver;
-import unnamed.ContactPicker;
+import unnamed.SelectFactory;
 import unnamed.ContactUtil;
-import unnamed.ConversationManager;
+import unnamed.ConversationEngine;
 import unnamed.CustomDialog;
 import unnamed.DialogUtil;
 import unnamed.CommonCallbacks;
@@ -90,7 +90,7 @@ import unnamed.FavoriteManager;
 import unnamed.FeatureConfig;
 import unnamed.AppConfig;
 import unnamed.MessageManager;
-import unnamed.FileTransferCenter;
+import unnamed.FileDownloadEngine;
 import unnamed.FileTransferEngine;
 import unnamed.LogUtil;
 import unnamed.KeyedTaskList;
@@ -221,7 +221,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 			return;
 		}
 		
-		ConversationItem convItem = ConversationManager.getInstance().findItemByRemoteId(10004L);
+		ConversationItem convItem = ConversationEngine.getInstance().findItemByRemoteId(10004L);
 		if (convItem == null) {
 			LogUtil.info(TAG, "setMailMessage conv null");
 			return;
@@ -778,7 +778,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 	}
 
 	private void openByOther() {
-		if (!FileTransferCenter.previewMailOrFile(getActivity(), mMail, -1, mFilePath, mPreviewEnabled)) {
+		if (!FileDownloadEngine.previewMailOrFile(getActivity(), mMail, -1, mFilePath, mPreviewEnabled)) {
 			ToastUtil.show(R.string.file_preview_none_support_toast, 1);
 		}
 	}
@@ -1120,7 +1120,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 			hint = AppContext.getString(R.string.mail_info_notbonded_act);
 		}
 		
-		LoginUserInfo info = LoginState.getUserInfo(null);
+		UserInfo info = AccountManager.getUserInfo((UserInfo.UserInfoCallback) null);
 		LogUtil.info(TAG, "userInfo: " + info + ", Email: " + (info != null ? info.email : "null"));
 		
 		final int requestCodeFinal = requestCode;
@@ -1645,7 +1645,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 	
 	private void onDelete() {
 		if (mMailTips != null && Arrays.equals(mMailIdBytes, mMailTips.mailid)) {
-			ConversationItem convItem = ConversationManager.getInstance().findItemByRemoteId(10004L);
+			ConversationItem convItem = ConversationEngine.getInstance().findItemByRemoteId(10004L);
 			if (convItem != null) {
 				Conversation conv = convItem.getConversation();
 				MessageItem msgItem = MessageManager.getInstance().getMessageItemByLocalId(convItem.getId(), mMessageId);
@@ -2047,7 +2047,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 			return;
 		}
 		
-		ConversationItem convItem = ConversationManager.getInstance().findItemByRemoteId(10004L);
+		ConversationItem convItem = ConversationEngine.getInstance().findItemByRemoteId(10004L);
 		if (convItem == null) {
 			return;
 		}
@@ -2505,14 +2505,14 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 	private void shareAttachment(final int index) {
 		mPendingAttachIndex = index;
 		if (LoginState.isAttachForwardByServer() || LoginState.isAttachForwardByLink()) {
-			ContactPicker.startForwardSelect(getActivity(), 5, 0L, 0L, null);
+			SelectFactory.startForwardSelect(getActivity(), 5, 0L, 0L, null);
 		} else {
 			MailUtil.downloadAttachment(getActivity(), mMail, index, new CommonCallbacks.CommonCallback() {
 				
 				@Override
 				public void onCallback(int type, int category, int operation, String stringValue, Object targetHint) {
 					if (type == 1) {
-						ContactPicker.startForwardSelect(getActivity(), 5, 0L, 0L, null);
+						SelectFactory.startForwardSelect(getActivity(), 5, 0L, 0L, null);
 					}
 				}
 			});
@@ -2530,7 +2530,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 			WwMail.MailAttachment attach = mMail.getInfo().attachList[mPendingAttachIndex];
 			String attFilePath = getMailService().GetMailAttachmentSavePath(attach);
 
-			WXSDKEngine.getInstance().shareFile(FileTransferCenter.copyDataFileToCache(attFilePath), FileUtil.getFileName(attFilePath), null, R.drawable.message_file_type_email, false);
+			WXSDKEngine.getInstance().shareFile(FileDownloadEngine.copyDataFileToCache(attFilePath), FileUtil.getFileName(attFilePath), null, R.drawable.message_file_type_email, false);
 		} else {
 			MailUtil.downloadAttachment(getActivity(), mMail, position, new CommonCallbacks.CommonCallback() {
 
@@ -2541,7 +2541,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 						WwMail.MailAttachment attach = mMail.getInfo().attachList[mPendingAttachIndex];
 						String attFilePath = getMailService().GetMailAttachmentSavePath(attach);
 
-						WXSDKEngine.getInstance().shareFile(FileTransferCenter.copyDataFileToCache(attFilePath), FileUtil.getFileName(attFilePath), null, R.drawable.message_file_type_email, false);
+						WXSDKEngine.getInstance().shareFile(FileDownloadEngine.copyDataFileToCache(attFilePath), FileUtil.getFileName(attFilePath), null, R.drawable.message_file_type_email, false);
 					}
 				}
 			});
@@ -2574,7 +2574,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 	}
 	
 	private void openAttachment(int position) {
-		FileTransferCenter.previewMailOrFile(getActivity(), mMail, position, "", mPreviewEnabled);
+		FileDownloadEngine.previewMailOrFile(getActivity(), mMail, position, "", mPreviewEnabled);
 	}
 	
     private MailService getMailService() {
@@ -2603,7 +2603,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
     		}
     		
     		if (requestCode == 5) {
-				ContactItem[] toSendList = ContactPicker.getSelectedContactItems(data);
+				ContactItem[] toSendList = SelectFactory.getSelectedContactItems(data);
 				MailAppUtil.forwardMailAttachment(getActivity(), mMail.getInfo().attachList[mPendingAttachIndex], toSendList) ;
     		}
     		

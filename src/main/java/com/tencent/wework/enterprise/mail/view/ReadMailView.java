@@ -61,7 +61,7 @@ import unnamed.ContactUtil;
 import unnamed.CustomProgressDialog;
 import unnamed.DialogUtil;
 import unnamed.FileDownloadEngine;
-import unnamed.FilePreviewHelper;
+import unnamed.FeatureConfig;
 import unnamed.GestureHelper;
 import unnamed.GestureHelperFactory;
 import unnamed.GestureListener;
@@ -1151,7 +1151,7 @@ public class ReadMailView extends RelativeLayout implements IReadMailCallback {
                         if (type == 1) {
                             WwMail.MailAttachment attach = currentMail.getInfo().attachList[selectedAttachmentIndex];
                             String savePath = getMailService().GetMailAttachmentSavePath(attach);
-                            WXSDKEngine.getInstance().shareFile(FileDownloadEngine.readFileData(savePath),
+                            WXSDKEngine.getInstance().shareFile(FileDownloadEngine.copyDataFileToCache(savePath),
                                     FileUtil.getFileName(savePath),
                                     null, R.drawable.message_file_type_email,
                                     false);
@@ -1161,7 +1161,7 @@ public class ReadMailView extends RelativeLayout implements IReadMailCallback {
             } else {
                 WwMail.MailAttachment attach = currentMail.getInfo().attachList[selectedAttachmentIndex];
                 String savePath = getMailService().GetMailAttachmentSavePath(attach);
-                WXSDKEngine.getInstance().shareFile(FileDownloadEngine.readFileData(savePath),
+                WXSDKEngine.getInstance().shareFile(FileDownloadEngine.copyDataFileToCache(savePath),
                         FileUtil.getFileName(savePath),
                         null, R.drawable.message_file_type_email,
                         false);
@@ -1185,7 +1185,7 @@ public class ReadMailView extends RelativeLayout implements IReadMailCallback {
     }
 
     private void openAttachment(int index) {
-        FileDownloadEngine.previewMailOrFile(this.getActivity2(), currentMail, index, "", FilePreviewHelper.getPreviewMode());
+        FileDownloadEngine.previewMailOrFile(this.getActivity2(), currentMail, index, "", FeatureConfig.isPreviewEnabled());
     }
 
     private MailService getMailService() {

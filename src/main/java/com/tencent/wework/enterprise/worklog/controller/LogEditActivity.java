@@ -283,7 +283,7 @@ public class LogEditActivity extends SuperActivity implements View.OnClickListen
                     break;
                     case 8: {
                         StatisticsUtil.reportEvent(78502885, "log_add_record_enter", 1);
-                        startActivity(LogListActivity2.createIntent(LogEditActivity.this, null));
+                        startActivity(LogListActivity.newIntent(LogEditActivity.this, null));
                     }
                     break;
                     default:
@@ -419,7 +419,7 @@ public class LogEditActivity extends SuperActivity implements View.OnClickListen
         this.photoAdapter.setOnAddClickListener(photoCallback);
         this.photoAdapter.setOnItemClickListener(new PhotoGridAdapter2.DefaultItemClickListener() {
             @Override
-            protected void onUrlItemClick(final PhotoGridAdapter2.UrlItem item, final int position) {
+            public void onUrlItemClick(final PhotoGridAdapter2.UrlItem item, final int position) {
                 final String[] images = photoAdapter.getUrlArray();
                 if (null != images && images.length != 0) {
                     CommonImagePagerActivity.startImagePager(LogEditActivity.this, REQ_CODE_IMAGE, images, position, true, false, false);
@@ -427,7 +427,7 @@ public class LogEditActivity extends SuperActivity implements View.OnClickListen
             }
 
             @Override
-            protected void onFileItemClick(final PhotoGridAdapter2.FileItem item, final int position) {
+            public void onFileItemClick(final PhotoGridAdapter2.FileItem item, final int position) {
                 if (null != item && null != item.file) {
                     FileDownloadPreviewActivity.previewFile(
                             LogEditActivity.this,
@@ -570,10 +570,10 @@ public class LogEditActivity extends SuperActivity implements View.OnClickListen
         if (this.isCreate) {
 
             // region 载入上次上报的人
-            WorkLogEngine.getInstance().loadLastReporters(new WorkLogEngine.ReporterCallback() {
+            WorkLogEngine.getInstance().fetchLastReporters(new WorkLogEngine.ReporterCallback() {
 
                 @Override
-                public void onReportersLoaded(final User[] reporterUsers) {
+                public void onSuccess(final User[] reporterUsers) {
                     // This result arrives asynchronously. If the picker was opened or an entry was
                     // shown first, it is dropped. An empty result keeps the current list.
                     if (didSelectCcUser) {
@@ -588,7 +588,7 @@ public class LogEditActivity extends SuperActivity implements View.OnClickListen
                 }
 
                 @Override
-                public void onReportersCleared() {
+                public void onFailure() {
 
                 }
 
@@ -614,7 +614,7 @@ public class LogEditActivity extends SuperActivity implements View.OnClickListen
         } else if (null != this.journalEntryId) {
             WorkLogEngine.getInstance().getCachedJournalEntry(this.journalEntryId, new WorkLogEngine.CachedEntryCallback() {
                 @Override
-                public void onEntry(final JournalEntry cachedEntry, final boolean dataMiss) {
+                public void onCached(final JournalEntry cachedEntry, final boolean dataMiss) {
                     // If the user has already changed something, the cached entry is ignored so
                     // the edits are not overwritten.
                     if (!hasUnsavedEdits()) {
