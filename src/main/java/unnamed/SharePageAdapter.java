@@ -18,12 +18,12 @@ import java.util.List;
  * page index, apart from the URL list.
  */
 public class SharePageAdapter extends BasePageAdapter {
-    private ShareDocPageListener listener;
+    private SharePageListener listener;
 
     private List<String> pageUrls = new ArrayList<>();
     private SparseArray<LinkedHashMap<Integer, DocShape>> shapesByPage = new SparseArray<>();
 
-    public void setListener(ShareDocPageListener lis) {
+    public void setListener(SharePageListener lis) {
         this.listener = lis;
     }
 

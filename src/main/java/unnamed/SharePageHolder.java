@@ -27,7 +27,7 @@ class SharePageHolder implements
     private int pageWidth, pageHeight;
     int position;
     private String mUrl;
-    private ShareDocPageListener listener;
+    private SharePageListener listener;
 
     BitmapCallback bitmapCallback = new BitmapCallback() {
         @Override
@@ -112,7 +112,7 @@ class SharePageHolder implements
 
     public ImageZoomController attachImage(ImageView imageView,
                                            ImageZoomController.ScaleType scaleType,
-                                           ShareDocPageListener lis) {
+                                           SharePageListener lis) {
         this.pageImage = imageView;
         this.photoAttacher = new ImageZoomController(imageView, true);
         // Zoom gestures are off, but touches still reach onPhotoTouchEvent.
@@ -156,8 +156,8 @@ class SharePageHolder implements
         if (listener != null) {
             // The touch mode is read from the listener on every event, so a change takes effect on
             // the next touch.
-            photoAttacher.setTouchMode(listener.getTouchMode());
-            listener.onPageTouch(position, mUrl, pageWidth, pageHeight, displayRect, event);
+            photoAttacher.setTouchMode(listener.getMaxPointerCount());
+            listener.onPhotoTouch(position, mUrl, pageWidth, pageHeight, displayRect, event);
         }
     }
 

@@ -43,10 +43,10 @@ import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtil;
 import unnamed.VoipCallStateViewModel;
-import unnamed.VoipCallbacks;
+import unnamed.VoipSdkStub;
 import unnamed.VoipEventDispatcher;
 import unnamed.VoipManager;
-import unnamed.VoipProtocol;
+import unnamed.GroupMessages;
 import unnamed.VoipShareVideoViewModel;
 
 public class VoipShareDocFragment extends VoipCallFragment implements ViewPager.OnPageChangeListener, View.OnClickListener, SharePageListener, ShareDocOpParser.OpListener
@@ -67,10 +67,10 @@ public class VoipShareDocFragment extends VoipCallFragment implements ViewPager.
 	private VoipShareVideoViewModel shareDocButton;
 	private OpenGlView videoView;
 	private boolean autoHideTriggered = false;
-	private ShareDocCallback shareListener = new VoipCallbacks.ShareDocCallbackAdapter()
+	private ShareDocCallback shareListener = new VoipSdkStub.ShareDocCallbackAdapter()
 	{
 		@Override
-		public void onNotifyShareDoc(VoipProtocol.ResultStatus status, VoipProtocol.FileInfo fileInfo, VoipProtocol.Envelope doc, int page)
+		public void onNotifyShareDocMsg(GroupMessages.ResultStatus status, GroupMessages.FileInfo fileInfo, GroupMessages.Envelope doc, int page)
 		{
 			// Callbacks can arrive off the UI thread, so view work is posted.
 			if (checkNotifyShareDocResult("VoipShareDocFragment", status))
@@ -88,8 +88,8 @@ public class VoipShareDocFragment extends VoipCallFragment implements ViewPager.
 		}
 
 		@Override
-		public void onSendShareDoc(int result, int chatId, int type, String path, final VoipProtocol.Envelope doc,
-								   VoipProtocol.Payload2[] envelopes)
+		public void onNotifyShareDocStartMsg(int result, int chatId, int type, String path, final GroupMessages.Envelope doc,
+								   GroupMessages.Payload2[] envelopes)
 		{
 			ThreadUtil.runOnUiThread(new Runnable()
 			{
@@ -106,7 +106,7 @@ public class VoipShareDocFragment extends VoipCallFragment implements ViewPager.
 		}
 
 		@Override
-		public void onShareDocOperations(int chatId, int count, VoipProtocol.Payload2[] ops)
+		public void onNotifyShareDocOperations(int chatId, int count, GroupMessages.Payload2[] ops)
 		{
 			// Operations are parsed on the calling thread, unlike the other callbacks, which post
 			// to the UI thread.
@@ -348,7 +348,7 @@ public class VoipShareDocFragment extends VoipCallFragment implements ViewPager.
 		getVoipActivity().dismissProgress();
 	}
 
-	private void bindShareDoc(VoipProtocol.Envelope doc)
+	private void bindShareDoc(GroupMessages.Envelope doc)
 	{
 		// The loading view stays up until the envelope reports a positive category, which is also
 		// used as the entry count.
@@ -751,7 +751,7 @@ public class VoipShareDocFragment extends VoipCallFragment implements ViewPager.
 	long markIntervalMs = 500;
 	long nextMarkTime = 0;
 	private List<Integer> markPoints = new ArrayList<Integer>();
-	private VoipProtocol.ShapeStyle markShape = new VoipProtocol.ShapeStyle();
+	private GroupMessages.ShapeStyle markShape = new GroupMessages.ShapeStyle();
 
 	@Override
 	public void onPhotoTouch(int photoIndex, String unique_id, int imgWidth, int imgHeight, RectF imgRect, MotionEvent ev)
@@ -893,7 +893,7 @@ public class VoipShareDocFragment extends VoipCallFragment implements ViewPager.
 	 * Keeps only the first and last recorded points. It needs at least one point (two list
 	 * entries) and reuses and resets the single markShape each call.
 	 */
-	private VoipProtocol.ShapeStyle buildMarkShape(boolean complete)
+	private GroupMessages.ShapeStyle buildMarkShape(boolean complete)
 	{
 		markShape.reset();
 		markShape.shape = 3;
