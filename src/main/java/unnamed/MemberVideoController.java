@@ -146,11 +146,11 @@ public class MemberVideoController implements ViewBinder {
 
                         if (!DataUtil.isEmptyData(videoData.data)) {
                             memberVideoView.renderData(videoData.data,
-                                    videoData.width, videoData.height,
+                                    videoData.w, videoData.h,
                                     videoData.reserved, videoData.mode, videoData.flag);
                         } else if (!DataUtil.isEmptyBuffer(videoData.buffer)) {
                             memberVideoView.renderBuffer(videoData.buffer,
-                                    videoData.width, videoData.height,
+                                    videoData.w, videoData.h,
                                     videoData.reserved, videoData.mode, videoData.flag);
                         }
                         //  淡出头像
@@ -232,11 +232,11 @@ public class MemberVideoController implements ViewBinder {
             //  不空相当于渲染视频
             if (!DataUtil.isEmptyData(videoData.data)) {
                 memberVideoView.renderData(videoData.data,
-                        videoData.width, videoData.height,
+                        videoData.w, videoData.h,
                         videoData.reserved, videoData.mode, videoData.flag);
             } else if (!DataUtil.isEmptyBuffer(videoData.buffer)) {
-                memberVideoView.renderBuffer(videoData.buffer, videoData.width,
-                        videoData.height, videoData.reserved, videoData.mode, videoData.flag);
+                memberVideoView.renderBuffer(videoData.buffer, videoData.w,
+                        videoData.h, videoData.reserved, videoData.mode, videoData.flag);
             }
 
             // 未标记时隐藏视频画面

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.util.SparseArray;
 import unnamed.TalkRoomContext.VideoFrameInfo;
 
 public class MultiVideoThread extends Thread {
@@ -31,8 +32,8 @@ public class MultiVideoThread extends Thread {
 		if(source != null){
 			source.setBandwidthLimited(true);
 		}
-		MemberMap<VideoFrameInfo> frameMap = new MemberMap();
-		MemberMap<Boolean> sentMap = new MemberMap();
+		SparseArray<VideoFrameInfo> frameMap = new SparseArray();
+		SparseArray<Boolean> sentMap = new SparseArray();
 
 		// Only forceStop or VoipManager no longer working ends the loop. An interrupt during sleep
 		// is logged and polling continues.
@@ -86,7 +87,7 @@ public class MultiVideoThread extends Thread {
 	}
 
 	// copies a valid frame into the per-member cache and hands the copy to the listener
-	private boolean dispatchFrame(MemberMap<VideoFrameInfo> frameMap, VideoFrameInfo info) {
+	private boolean dispatchFrame(SparseArray<VideoFrameInfo> frameMap, VideoFrameInfo info) {
 		boolean flag;
 		if (this.source != null) {
 			// The two sources signal a valid frame differently: from the context ret must equal 1,
@@ -102,10 +103,10 @@ public class MultiVideoThread extends Thread {
 			if (frameInfo == null) {
 				frameInfo = new VideoFrameInfo(null);
 				frameInfo.memberId = info.memberId;
-				if (!CommonUtil.isIntArrayEmpty(info.buffer)) {
+				if (!DataUtil.isEmptyBuffer(info.buffer)) {
 					frameInfo.buffer = new int[info.buffer.length];
 				}
-				if (!CommonUtil.isByteArrayEmpty(info.data)) {
+				if (!DataUtil.isEmptyData(info.data)) {
 					frameInfo.data = new byte[info.data.length];
 				}
 				frameMap.put(info.memberId, frameInfo);
@@ -115,10 +116,10 @@ public class MultiVideoThread extends Thread {
 			frameInfo.w = info.w;
 			frameInfo.length = info.length;
 			frameInfo.mode = info.mode;
-			if (!CommonUtil.isIntArrayEmpty(info.buffer)) {
+			if (!DataUtil.isEmptyBuffer(info.buffer)) {
 				System.arraycopy(info.buffer, 0, frameInfo.buffer, 0, info.buffer.length);
 			}
-			if (!CommonUtil.isByteArrayEmpty(info.data)) {
+			if (!DataUtil.isEmptyData(info.data)) {
 				System.arraycopy(info.data, 0, frameInfo.data, 0, info.data.length);
 			}
 			this.listener.onFrame(frameInfo);
