@@ -351,7 +351,7 @@ public class VoipEngine implements IVoipJni {
         final AtomicInteger channelCount = new AtomicInteger();
         this.audioEngine.setFrameSource(new AudioDataSource() {
             @Override
-            public int readData(byte[] frame, int frameSize) {
+            public int readFrame(byte[] frame, int frameSize) {
                 int ret = -1;
                 try {
                     ret = nativeService.playCallback(frame, frameSize);
@@ -380,14 +380,14 @@ public class VoipEngine implements IVoipJni {
     private boolean startRecord() {
         if (this.audioRecorder != null) {
             this.audioRecorder.stopRecord();
-            this.audioRecorder.setRecordCallback(null);
+            this.audioRecorder.setOnRecDataListener(null);
             this.audioRecorder = null;
         }
 
         v2engine.VOICE_SAMPLERATE = 16000;
         v2engine.VOICE_FRAME_DURATION = 20;
         this.audioRecorder = new AudioRecorder(v2engine.VOICE_SAMPLERATE, 1, v2engine.VOICE_FRAME_DURATION, false, 2);
-        this.audioRecorder.setRecordCallback(new AudioRecorder.RecordCallback() {
+        this.audioRecorder.setOnRecDataListener(new AudioRecorder.OnRecDataListener() {
             @Override
             public void onRecordData(byte[] data, int dataSize) {
                 // Same floor as in startPlayback: 10 or less is replaced by 92.
@@ -578,7 +578,7 @@ public class VoipEngine implements IVoipJni {
             }
 
             try {
-                audioRecorder.setRecordCallback(null);
+                audioRecorder.setOnRecDataListener(null);
             } catch (Throwable ignored) {
             }
 
