@@ -13,16 +13,16 @@ import java.util.List;
 /**
  * List adapter for the storage-clean screen that shows only file-type messages.
  */
-public class StorageCleanFileListAdapter extends SelectableListAdapter2<StorageCleanManager.CleanFileItem> {
+public class StorageCleanFileListAdapter extends SelectableListAdapter2<StorageCleanListHelper.CleanFileItem> {
     public StorageCleanFileListAdapter(Context context, SettingStorageCleanListBaseItemView.ItemCallback itemCallback) {
         super(context, itemCallback);
     }
 
     @Override
-    public void updateData(List<StorageCleanManager.CleanFileItem> list) {
+    public void updateData(List<StorageCleanListHelper.CleanFileItem> list) {
         // The base class fills mDataList first; the filter below then removes from it in place.
         super.updateData(list);
-        Iterator<StorageCleanManager.CleanFileItem> it2 = this.mDataList.iterator();
+        Iterator<StorageCleanListHelper.CleanFileItem> it2 = this.mDataList.iterator();
         while (it2.hasNext()) {
             // Every item whose message type is not a file type is dropped.
             if (!MessageItem2.isFileType(it2.next().getMessageType())) {
@@ -41,7 +41,7 @@ public class StorageCleanFileListAdapter extends SelectableListAdapter2<StorageC
 
     @Override
     protected void bindView(View view, int i, int i2) {
-        StorageCleanManager.CleanFileItem cleanFileItem = this.mDataList.get(i);
+        StorageCleanListHelper.CleanFileItem cleanFileItem = this.mDataList.get(i);
         // Recycled views of any other type are left unbound.
         if (view instanceof SettingStorageCleanFileListItemView) {
             SettingStorageCleanFileListItemView settingStorageCleanFileListItemView = (SettingStorageCleanFileListItemView) view;

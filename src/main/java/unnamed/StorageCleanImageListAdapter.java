@@ -15,15 +15,15 @@ import java.util.List;
 /**
  * List adapter for the storage-clean media grid. It keeps voice and video items.
  */
-public class StorageCleanImageListAdapter extends SelectableListAdapter2<StorageCleanManager.CleanFileItem> {
+public class StorageCleanImageListAdapter extends SelectableListAdapter2<StorageCleanListHelper.CleanFileItem> {
     public StorageCleanImageListAdapter(Context context, SettingStorageCleanListBaseItemView.ItemCallback itemCallback) {
         super(context, itemCallback);
     }
 
     @Override
-    public void updateData(List<StorageCleanManager.CleanFileItem> list) {
+    public void updateData(List<StorageCleanListHelper.CleanFileItem> list) {
         super.updateData(list);
-        Iterator<StorageCleanManager.CleanFileItem> it2 = this.mDataList.iterator();
+        Iterator<StorageCleanListHelper.CleanFileItem> it2 = this.mDataList.iterator();
         // Only voice and video message types survive the filter. Everything else is removed from
         // mDataList.
         while (it2.hasNext()) {
@@ -49,7 +49,7 @@ public class StorageCleanImageListAdapter extends SelectableListAdapter2<Storage
     protected void bindView(View view, int i, int i2) {
         // Assumes every view came from createView.
         SettingStorageCleanImageListItemView settingStorageCleanImageListItemView = (SettingStorageCleanImageListItemView) view;
-        StorageCleanManager.CleanFileItem cleanFileItem = this.mDataList.get(i);
+        StorageCleanListHelper.CleanFileItem cleanFileItem = this.mDataList.get(i);
         settingStorageCleanImageListItemView.setPosition(i);
         settingStorageCleanImageListItemView.setChecked(isItemSelected(i));
         settingStorageCleanImageListItemView.setVideoIconVisible(MessageItem2.isVideoType(cleanFileItem.getMessageType()));

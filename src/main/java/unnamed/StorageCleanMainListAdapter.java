@@ -11,7 +11,7 @@ import com.tencent.wework.setting.views.SettingStorageCleanMainListItemView;
  * Rows for conversations in the storage clean list. Each row's check state comes from the
  * inherited selection set.
  */
-public class StorageCleanMainListAdapter extends SelectableListAdapter2<StorageCleanData.CleanConversationItem> {
+public class StorageCleanMainListAdapter extends SelectableListAdapter2<StorageCleanListHelper.CleanConversationItem> {
     public StorageCleanMainListAdapter(Context context, SettingStorageCleanListBaseItemView.ItemCallback itemCallback) {
         super(context, itemCallback);
     }
@@ -26,7 +26,7 @@ public class StorageCleanMainListAdapter extends SelectableListAdapter2<StorageC
 
     @Override
     protected void bindItemView(View convertView, int position, int itemViewType) {
-        StorageCleanData.CleanConversationItem item = (StorageCleanData.CleanConversationItem) getItem(position);
+        StorageCleanListHelper.CleanConversationItem item = (StorageCleanListHelper.CleanConversationItem) getItem(position);
         SettingStorageCleanMainListItemView itemView = (SettingStorageCleanMainListItemView) convertView;
         // Set on each bind, not at creation, so the row reports the position it is showing now.
         itemView.setPosition(position);

@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Set;
 
 import unnamed.ConversationEngine;
-import unnamed.OutFriendGroupAdapter;
+import unnamed.ContactListAdapter3;
 import unnamed.DialogUtil;
 import unnamed.EnterpriseManager;
 import unnamed.FriendDataHelper;
@@ -43,7 +43,7 @@ import unnamed.ToastUtil;
 import unnamed.UserManager;
 
 public class OutFriendGroupActivity extends SuperActivity implements TopBarView.OnButtonClickedListener,
-        OutFriendGroupAdapter.ItemEventListener {
+        ContactListAdapter3.ItemEventListener {
 
     private static final String TAG = "OutFriendGroupActivity";
 
@@ -58,7 +58,7 @@ public class OutFriendGroupActivity extends SuperActivity implements TopBarView.
 
     private String groupName = ""; // 标记名字
 
-    private OutFriendGroupAdapter groupAdapter;
+    private ContactListAdapter3 groupAdapter;
     private HashMap<String, List<ContactItem>> groupedContacts; // 分组成员
 
     FriendDataHelper.GroupUsersCallback groupedContactCallback = new FriendDataHelper.GroupUsersCallback() {
@@ -151,7 +151,7 @@ public class OutFriendGroupActivity extends SuperActivity implements TopBarView.
             }
         }
 
-        groupAdapter = new OutFriendGroupAdapter(OutFriendGroupActivity.this);
+        groupAdapter = new ContactListAdapter3(OutFriendGroupActivity.this);
         groupAdapter.setItemListener(this);
         groupAdapter.setTextWatcher(mTextWatcher);
 
