@@ -101,6 +101,7 @@ import unnamed.MailAppUtil;
 import unnamed.MailBlackListUtil;
 import unnamed.MainThreadHelper;
 import unnamed.MessageItem;
+import unnamed.MessageItem2;
 import unnamed.PermissionHelper;
 import unnamed.PhoneUtils;
 import unnamed.ResourceLoader;
@@ -1789,7 +1790,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 					if (errorCode != 0) {
 						ToastUtil.show(R.string.favorite_fail, 3);
 					} else {
-						MessageItem item = new MessageItem<>();
+						MessageItem2 item = new MessageItem2<>();
 						item.setSenderId(LoginState.getCurrentVid());
 						item.setMsgSeq((int) (System.currentTimeMillis() / 1000));
 						item.setContentType(20);
