@@ -1693,4 +1693,14 @@ public class EnterpriseService {
 	public static void relaunch(Activity context, boolean isBackHome) {
 		jumpToEnterpriseHome(context, isBackHome);
 	}
+
+	/**
+	 * Reports a register attempt the server refused: the register type (1 by phone or mail), the
+	 * account tried and the server's code.
+	 */
+	public void handleRegisterError(int registerType, String internationalCode, String phone, String email, int errorCode) {
+		LogUtil.warn("EnterpriseService", "handleRegisterError", registerType, internationalCode, phone, email, errorCode);
+		StatisticsUtil.addCommonRecordByVid(78502731, "register_error",
+				String.format("RegisterError,%d,%d", registerType, errorCode));
+	}
 }
