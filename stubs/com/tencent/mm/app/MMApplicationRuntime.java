@@ -1,9 +1,15 @@
 package com.tencent.mm.app;
 
+import android.app.Activity;
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.tencent.mm.kernel.MMKernel;
+import com.tencent.mm.plugin.appbrand.launching.AppBrandLaunchProxyUI;
+import com.tencent.mm.plugin.appbrand.report.AppBrandStatObject;
+import com.tencent.mm.plugin.appbrand.service.IWeAppLauncher;
+import com.tencent.mm.plugin.appbrand.widget.recentview.IAppBrandRecentViewService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,6 +64,7 @@ public final class MMApplicationRuntime {
     }
 
     private static void startUp() {
+        registerHostServices();
         List<StartupEvent> events;
         synchronized (MMApplicationRuntime.class) {
             started = true;
@@ -67,6 +74,24 @@ public final class MMApplicationRuntime {
         for (StartupEvent event : events) {
             event.fire();
         }
+    }
+
+    /** The host's own services that the app's views call through MMKernel. */
+    private static void registerHostServices() {
+        MMKernel.registerService(IWeAppLauncher.class, new IWeAppLauncher() {
+            @Override
+            public boolean launchCommon(Context context, String username, String appId, int versionType, int version, String path, AppBrandStatObject stat) {
+                return AppBrandLaunchProxyUI.start(context, username, appId, path, versionType, version, stat, null, null);
+            }
+        });
+        MMKernel.registerService(IAppBrandRecentViewService.class, new IAppBrandRecentViewService() {
+            @Override
+            public void backToMainUI(Context context, boolean closeMiniProgram, boolean animate, boolean clearTop) {
+                if (closeMiniProgram && context instanceof Activity) {
+                    ((Activity) context).finish();
+                }
+            }
+        });
     }
 
     public static synchronized boolean isStartUp() {
