@@ -30,7 +30,7 @@ import unnamed.LogUtil;
 import unnamed.AppUtils;
 import unnamed.EnterpriseManager;
 import unnamed.ConversationEngine;
-import unnamed.MessageEntry;
+import unnamed.MessageItem2;
 import unnamed.MessageManager;
 import unnamed.elh;
 import unnamed.eln;
@@ -111,7 +111,7 @@ public class FileDownloadPreviewActivity extends SuperActivity
    */
   public static void previewMessageFile(Activity activity, int requestCode,
                                         int fromType,
-                                        MessageEntry item, boolean skipLocalPreview,
+                                        MessageItem2 item, boolean skipLocalPreview,
                                         final boolean disallowAutoPreview, final boolean autoPreview)
   {
     if (activity != null && item != null)
@@ -364,7 +364,7 @@ public class FileDownloadPreviewActivity extends SuperActivity
     }
 
     //寻找消息，远程id为0时从消息里补上
-    MessageEntry messageItem =
+    MessageItem2 messageItem =
       MessageManager.getInstance()
         .findMessageItem(conversationId,
           messageRemoteId, messageId,
@@ -608,7 +608,7 @@ public class FileDownloadPreviewActivity extends SuperActivity
     }
 
     //寻找消息，远程id为0时从消息里补上
-    MessageEntry messageItem =
+    MessageItem2 messageItem =
       MessageManager.getInstance()
         .findMessageItem(conId,
           messageRemoteId, messageId,
