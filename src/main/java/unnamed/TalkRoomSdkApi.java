@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.Handler;
@@ -13,6 +14,7 @@ import android.view.View;
 import com.tencent.pb.common.system.ConnectReceiver;
 import com.tencent.pb.common.system.DualSimCallReceiver;
 import com.tencent.wecall.talkroom.model.TalkRoomService;
+import com.zhengwu.wuhan.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -473,11 +475,11 @@ public class TalkRoomSdkApi implements TalkRoomApi {
 
                     if (errorCode == 0) {
                         if (listener != null) {
-                            listener.onSuccess();
+                            listener.onLoadSuccess();
                         }
                     } else {
                         if (listener != null) {
-                            listener.onFail();
+                            listener.onLoadFailed();
                         }
                     }
 
@@ -951,5 +953,72 @@ public class TalkRoomSdkApi implements TalkRoomApi {
     @Override
     public void setVideoState(boolean stateMask, boolean state) {
         AudioManagerProvider.getTalkManager().setVideoState(stateMask, state);
+    }
+
+    @Override
+    public void addRoomStateListener(TalkRoomService.RoomStateListener listener) {
+        AudioManagerProvider.getTalkManager().addListener(listener);
+    }
+
+    /**
+     * Declines the invitation to a room: the room is left with the reason before it was joined.
+     */
+    @Override
+    public void rejectRoom(String groupId, int roomId, long roomKey, int reason) {
+        LogUtil.d(TAG, "rejectRoom", groupId, roomId, roomKey, reason);
+        AudioManagerProvider.getTalkManager().exitGroup(groupId, reason, 0);
+    }
+
+    /** An answer with video turns the camera on, a voice answer keeps it off. */
+    @Override
+    public void setAnswerMode(boolean video) {
+        setVideoMute(!video);
+    }
+
+    /** State flag 5 marks the room as carried over the phone network. */
+    @Override
+    public void setPstnMode(boolean pstn, boolean talking) {
+        AudioManagerProvider.getTalkManager().setStateFlag(5, pstn);
+    }
+
+    /** The share link is looked up once the room is known, so it is at hand when shared. */
+    @Override
+    public void prepareShareUrl() {
+        getShareUrl();
+    }
+
+    @Override
+    public int getState() {
+        return AudioManagerProvider.getTalkManager().getState();
+    }
+
+    @Override
+    public boolean isCameraOff() {
+        return AudioManagerProvider.getTalkManager().isVideoMute();
+    }
+
+    @Override
+    public void setLocalVideo(boolean on) {
+        setVideoMute(!on);
+    }
+
+    /**
+     * The camera could not be opened: the user is told, and the listener runs when the dialog is
+     * closed.
+     */
+    @Override
+    public void showCameraErrorDialog(Activity activity, boolean cancelable, final View.OnClickListener onDismiss) {
+        CustomDialog dialog = DialogUtil.showSimpleDialog(activity, null, AppUtils.getString(R.string.voip_camera_open_fail),
+                AppUtils.getString(R.string.common_ok), null, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        if (onDismiss != null) {
+                            onDismiss.onClick(null);
+                        }
+                    }
+                });
+        if (dialog != null) {
+            dialog.setCancelable(cancelable);
+        }
     }
 }

@@ -65,7 +65,7 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
         boolean callMissed;
         boolean peerBusy;
         boolean peerTimeout;
-        boolean deviceError;
+        int deviceError;
         int inviteErrorCode;
         Set<Long> talkingMembers = new HashSet<>();
         boolean callRejected;
@@ -129,7 +129,7 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
             this.callRejected = false;
             this.ending = false;
             this.peerTimeout = false;
-            this.deviceError = false;
+            this.deviceError = 0;
             this.inviteErrorCode = 0;
             this.talkingMembers.clear();
             this.pendingRemovals.clear();
@@ -387,7 +387,7 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
     }
 
     RingPlayer ringer = null;
-    NotificationHelper callManager = null;
+    NotificationBuilder callManager = null;
     Bitmap defaultIcon = null;
     int generation = 0;
     Set<Long> pendingIds = new LinkedHashSet();
@@ -558,6 +558,45 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
         return CallStateFlags.hasAnyFlag(getCallFlags(), 192);
     }
 
+    /**
+     * The call screen is not the one in front: the call went on in the floating view.
+     */
+    public boolean isHidden() {
+        return !(ActivityTracker.getInstance().getTopActivity() instanceof VoipCallActivity);
+    }
+
+    /**
+     * The user turns a video call into a voice call: the camera goes off and the screens hear of
+     * it.
+     */
+    public void switchToAudio(boolean audio) {
+        getTalkRoomEngine().setLocalVideo(!audio);
+        dispatchVoipEvent(VoipEvent.ACTION_SWITCH_AUDIO);
+    }
+
+    /** A group call shows small cells, so the camera captures small frames. */
+    public boolean isSmallCaptureMode() {
+        return isMultiTalk();
+    }
+
+    /** The background is dimmed while video is shown over it. */
+    public boolean isBackgroundDimmed() {
+        return isLocalVideoOn() || isMemberFlagged(getFirstOtherVid());
+    }
+
+    /**
+     * The names of the members, self first when included; without names only those with one.
+     */
+    public String[] getAttendeeList(boolean includeSelf, boolean namedOnly) {
+        List<String> names = new ArrayList<>();
+        for (WwPvmerge.PVMergeMember member : getMemberList(includeSelf)) {
+            if (!namedOnly || !TextUtils.isEmpty(member.username)) {
+                names.add(member.username);
+            }
+        }
+        return names.toArray(new String[names.size()]);
+    }
+
     public boolean isLocalVideoOn() {
         return !isCameraOff();
     }
@@ -595,7 +634,7 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
                         builder.setTicker(text);
                     }
 
-                    NotificationHelper.applyDefaultChannel(builder);
+                    NotificationBuilder.applyDefaultChannel(builder);
                     this.uiState.notification = builder.build();
                     AppUtils.getNotificationManager().notify("VOIP", 1000, this.uiState.notification);
                 }
@@ -685,7 +724,7 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
 
     VoipSdkBase() {
         this.ringer = new RingPlayer(AppUtils.appContext);
-        this.callManager = NotificationHelper.create();
+        this.callManager = NotificationBuilder.create();
         try {
             // If the drawable is not a BitmapDrawable, the cast fails silently and defaultIcon
             // stays null.
@@ -715,7 +754,7 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
 
     @Override
     public boolean isMute() {
-        return getTalkRoomEngine().isMute();
+        return getTalkRoomEngine().isMute2();
     }
 
     @Override
@@ -729,7 +768,7 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
         if (!CallStateFlags.hasAnyFlag(this.state.flags, 4)) {
             return false;
         }
-        return getTalkRoomEngine().isSpeakerOn();
+        return getTalkRoomEngine().isSpeakerOn2();
     }
 
     @Override
@@ -1314,5 +1353,108 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
             flags = (int) (((long) flags) | ((long) i$.next().intValue()));
         }
         return flags;
+    }
+
+    // What one kind of call answers and the other takes from here.
+
+    public boolean isMultiTalk() {
+        return false;
+    }
+
+    public boolean isInviteTalkType() {
+        return false;
+    }
+
+    public boolean isGroupTalkType() {
+        return false;
+    }
+
+    public boolean isSingleTalkType() {
+        return !isMultiTalk();
+    }
+
+    public boolean isShareSessionActive() {
+        return false;
+    }
+
+    public TalkRoomApi getTalkRoomEngine() {
+        return TalkRoomSdkApi.getInstance();
+    }
+
+    public TalkRoomApi getStateHolder() {
+        return getTalkRoomEngine();
+    }
+
+    public boolean isEngineWorking() {
+        return getTalkRoomEngine().isWorking();
+    }
+
+    public boolean isServiceWorking() {
+        return isEngineWorking();
+    }
+
+    public boolean isNotWorking() {
+        return !isServiceWorking();
+    }
+
+    public int getEngineStatus() {
+        return getTalkRoomEngine().getState();
+    }
+
+    public boolean isVideoRoom() {
+        return isInviteTalkType();
+    }
+
+    public boolean isVoiceRoom() {
+        return !isInviteTalkType();
+    }
+
+    public boolean isGroupRoom() {
+        return isGroupTalkType();
+    }
+
+    public boolean isSwitchSupported() {
+        return false;
+    }
+
+    public int getPlatformId() {
+        return 0;
+    }
+
+    /** The conversation the call belongs to. */
+    public long getElapsedTime() {
+        return this.callInfo.myVid;
+    }
+
+    public void acceptCall(boolean isVideoOn) {
+        answerCall2(isVideoOn);
+    }
+
+    public void answerCall2(boolean isVideoOn) {
+    }
+
+    public void endCallByUser2() {
+    }
+
+    public boolean finishVoipCall() {
+        return !isWorking();
+    }
+
+    public void inviteUsers(long convId, User... users) {
+    }
+
+    public void onEnterRoomTimeout() {
+    }
+
+    public void onAudioStateChanged(boolean mic) {
+    }
+
+    public boolean isWorking() {
+        return isEngineWorking();
+    }
+
+    /** Logs what the user or the server made the call do, with the call's flags. */
+    protected void logAction(String action) {
+        LogUtil.warn("VoipSdkBase", "action: ", action, " flags: ", CallStateFlags.toHexString(getCallFlags()));
     }
 }

@@ -622,7 +622,7 @@ public class EnterpriseListFragment extends SuperFragment implements View.OnClic
      */
     private void markApplyRedRead() {
         if (!mHasReportRedRead) {
-            SettingEngine.getInstance().reportRead(true, "rp.mycompany.apply");
+            SettingEngine.getInstance().reportRedPoint(true, "rp.mycompany.apply");
             mHasReportRedRead = true;
         }
         mRedPoint.setUnreadNumber(-1);
@@ -841,7 +841,7 @@ public class EnterpriseListFragment extends SuperFragment implements View.OnClic
             if (!mIsComeFromOutside && mPageType == 1) {
                 ConfigFactory.clearFlagForGid("key_enterprise_list_footer_show_red");
                 if (mRedPoint != null) {
-                    SettingEngine.getInstance().clearRedPoint("rp.mycompany.apply");
+                    SettingEngine.getInstance().clearRedPoints("rp.mycompany.apply");
                     mRedPoint.setUnreadNumber(0);
                 }
             }
@@ -1293,7 +1293,7 @@ public class EnterpriseListFragment extends SuperFragment implements View.OnClic
     private void openPage(int pageType, int itemCount, int titleResId) {
         EnterpriseListFragment fragment = new EnterpriseListFragment();
         fragment.setPageType(pageType);
-        fragment.setTabIndex(mTabIndex);
+        fragment.setTabIndex(tabIndex);
         fragment.setComeFromOutside(mIsComeFromOutside);
         fragment.setIsRegisterFlow(true);
 
@@ -1305,7 +1305,7 @@ public class EnterpriseListFragment extends SuperFragment implements View.OnClic
                 || mNormalEnterpriseCount + mSelfHelpCorpCount > 0) {
         }
 
-        addFragment(fragment, mTabIndex);
+        addFragment(fragment, tabIndex);
     }
 
     @Override

@@ -55,7 +55,7 @@ import unnamed.MailBlackListUtil;
 import unnamed.AppConfig2;
 import unnamed.MessageLoader;
 import unnamed.ConversationEngine;
-import unnamed.ContactDecorator;
+import unnamed.ContactModels;
 import unnamed.MessageItem;
 import unnamed.MessageManager;
 import unnamed.MailAppUtil;
@@ -93,7 +93,7 @@ public class MailRecvMsgListActivity extends SuperActivity implements Handler.Ca
 
     public static void startOnNewMail() {
         ConversationEngine.createSpecialConversation(3,
-                10004L, new ContactDecorator.OnResultListener() {
+                10004L, new ContactModels.OnResultListener() {
                     @Override
                     public void onResult(int errCode, long localId) {
                         startWithConversationId(localId);
