@@ -382,7 +382,7 @@ public class BasicCameraPreview extends SurfaceView implements SurfaceHolder.Cal
     }
   }
 
-  private void autoFocusTakePicture(final TakePictureListener listener)
+  protected void autoFocusTakePicture(final TakePictureListener listener)
   {
     logger.i("BasicCameraPreview", "autoFocusTakePicture , begin");
     // If autofocus cannot be requested, the picture is taken at once. Otherwise it is taken in the
@@ -913,7 +913,7 @@ public class BasicCameraPreview extends SurfaceView implements SurfaceHolder.Cal
 
     void onTakePictureStart();
 
-    void onTakePictureFailed();
+    void onTakePictureEnd();
   }
 
   /**

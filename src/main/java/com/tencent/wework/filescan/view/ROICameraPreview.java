@@ -135,7 +135,7 @@ public class ROICameraPreview extends FrameLayout {
         }
 
         @Override
-        public void onPreviewStart() {
+        public void onPreviewStarted() {
             // roiTimer is ticked once per processed ROI and feeds roiFPS in the debug info.
             CameraConfig2.roiTimer.start();
             if (roiCallback != null) {
@@ -149,7 +149,7 @@ public class ROICameraPreview extends FrameLayout {
         }
 
         @Override
-        public void onPreviewStop() {
+        public void onPreviewStopped() {
             CameraConfig2.roiTimer.stop();
             if (roiCallback != null) {
                 roiCallback.onPreviewStop();

@@ -93,7 +93,7 @@ public abstract class CalendarBasePager extends UnlimitedViewPager {
     }
 
     @Override
-    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+    public void onLayout(boolean changed, int l, int t, int r, int b) {
         if (changed) {
             this.mRect.set(0, 0, getWidth(), getHeight());
             // Integer division. A 703 px wide pager with 7 columns gets 100 px cells, and the 3 px
@@ -149,7 +149,7 @@ public abstract class CalendarBasePager extends UnlimitedViewPager {
     }
 
     @Override
-    protected void layoutContent(boolean changed, int l, int t, int r, int b) {
+    public void layoutContent(boolean changed, int l, int t, int r, int b) {
         // currentItem is an absolute page index, and subtracting firstItemPosition gives the child
         // slot.
         View selectedScreenView = getChildAt(currentItem - firstItemPosition);
@@ -194,7 +194,7 @@ public abstract class CalendarBasePager extends UnlimitedViewPager {
     }
 
     @Override
-    protected void onScrollFinished() {
+    public void onScrollFinished() {
         if (scrollBackPending) {
             scrollBackPending = false;
         }
@@ -252,7 +252,7 @@ public abstract class CalendarBasePager extends UnlimitedViewPager {
     }
 
     @Override
-    protected void onPageAttached(View view) {
+    public void onPageAttached(View view) {
         if (scrollBackPending && !hasSelectedPage) {
             CalendarPage page = (CalendarPage) view;
             if (page.getTodayCell() != null) {
@@ -287,7 +287,7 @@ public abstract class CalendarBasePager extends UnlimitedViewPager {
     protected abstract Runnable createPageChangeTask();
 
     @Override
-    protected void finishTouch() {
+    public void finishTouch() {
         super.finishTouch();
         // Selection runs before the page-change report, so the listener sees the new selected day
         // first.

@@ -33,14 +33,14 @@ public class CalendarMonthPager extends CalendarBasePager implements AdapterView
     }
 
     @Override
-    protected void initViews(Context context) {
+    public void initViews(Context context) {
         super.initViews(context);
         mNumColumns = 7;
         mNumRows = 6;
     }
 
     @Override
-    protected View obtainView(int index, View convertView) {
+    public View obtainView(int index, View convertView) {
         Calendar month = (Calendar) today.clone();
         // Calendar.add clamps the day: 31 Jan plus 1 month gives the last day of February, then
         // setting DATE moves it to the 1st.
