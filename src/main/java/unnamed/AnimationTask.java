@@ -5,5 +5,12 @@ package unnamed;
  */
 public abstract class AnimationTask {
 
+    /** False while the step runs; the step sets it. */
+    protected boolean finish = true;
+
     public abstract void play();
+
+    public boolean isFinish() {
+        return finish;
+    }
 }

@@ -21,6 +21,11 @@ public class CameraSize {
         return height;
     }
 
+    /** Width over height; 0 for an empty size. */
+    public float getRatio() {
+        return height == 0 ? 0f : (float) width / height;
+    }
+
     @Override
     public String toString() {
         return width + "x" + height;

@@ -102,7 +102,7 @@ public class ColleagueBbsUserHelper {
         } else {
             LogUtil.d("ColleagueBBSUserHelper", "inflater user start", vid);
 
-            UserManager.getUsersById(new long[]{vid}, 4, 0L, new
+            UserManager.getUsersByIdWithScene(new long[]{vid}, 4, 0L, new
                     IGetUserByIdCallback() {
                         @Override
                         public void onResult(int err, User[] users) {

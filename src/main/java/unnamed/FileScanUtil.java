@@ -34,6 +34,13 @@ import org.wwchromium.base.SysUtils;
 public class FileScanUtil {
 
     private static String TAG = "FileScanUtil";
+
+    private static final FileScanUtil INSTANCE = new FileScanUtil();
+
+    /** Loads the class, which sets the page limit for this phone's memory. */
+    public static FileScanUtil getInstance() {
+        return INSTANCE;
+    }
     /**
      * 10 pages when physical memory is below 2 GiB (2 * 1024 * 1024 KB), otherwise 20.
      */

@@ -124,7 +124,7 @@ public class CalendarMemberActivity extends SuperActivity {
       @Override
       public void onRemoveClicked(final long calendarId) {
         new CommonDialog.MenuBuilder(CalendarMemberActivity.this)
-                .addMenuItem(new QMUIDialogMenuItemView.TextItemView(CalendarMemberActivity.this, getString(R.string.common_remove)), new DialogInterface.OnClickListener() {
+                .addItem(new QMUIDialogMenuItemView.TextItemView(CalendarMemberActivity.this, getString(R.string.common_remove)), new DialogInterface.OnClickListener() {
                   @Override
                   public void onClick(DialogInterface dialog, int whichButton) {
                     dialog.dismiss();

@@ -202,7 +202,7 @@ public class ColleagueFollowedPostListActivity extends ColleaguePostListBaseActi
     @Override
     public void onUpdatePostInfo(ArrayList<ColleagueBbsProtocol.PostCompleteInfo> datas) {
         // Applies pushed post updates to the data source, then redraws the list.
-        postData.updatePosts(datas);
+        postData.updateAll(datas);
         refreshView();
     }
 }

@@ -25,7 +25,7 @@ import com.zhengwu.wuhan.R;
 
 import unnamed.AppUtils;
 import unnamed.ColleagueBbsUtil;
-import unnamed.TextUtil;
+import unnamed.StringUtils2;
 
 /**
  * Comment bar under a post: a collapsed hint line and an expanded editor with emoji, anonymous and
@@ -197,7 +197,7 @@ public class PostDetailEditor extends FrameLayout {
                 mEditorSendCommentView.setEnabled(true);
                 // The reply title needs both a target and a non-blank name; otherwise the plain or
                 // anonymous hint is used.
-                if (replyTo != null && !TextUtil.isBlankOrNull(replyToName)) {
+                if (replyTo != null && !StringUtils2.isBlankOrNull(replyToName)) {
                     mEditorTitleView.setVisibility(VISIBLE);
 
                     String title = String.format(AppUtils.getString(R.string.colleague_bbs_reply_to), replyToName);

@@ -121,7 +121,7 @@ public class BitmapEditActivity extends BaseActivity {
     };
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scan_edit);
 
@@ -579,7 +579,7 @@ public class BitmapEditActivity extends BaseActivity {
     }
 
     @Override
-    protected void onImageReady() {
+    public void onImageReady() {
         super.onImageReady();
         if(loadingDialog == null) {
             loadingDialog = new LoadingDialog.Builder(this).build();

@@ -111,7 +111,7 @@ public class ScanRegionCameraActivity extends BaseActivity implements TpfEventLi
     };
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scan_camera);
         // Without storage the screen closes before any view or listener is set up.
@@ -450,13 +450,13 @@ public class ScanRegionCameraActivity extends BaseActivity implements TpfEventLi
                     // The raw frame is cached under id; the corrected image is kept under the
                     // upright id, both saved and cached so refreshThumbnail and the animation can
                     // read it back.
-                    imageCache.cacheBitmap(id, bitmap);
+                    imageCache.addBitmapToMemoryCache(id, bitmap);
                     // 判断当前图片是不是已经存在了校正后的图片
                     if (imageCache.getBitmap(roiBitmap.getUprightId()) == null) {
                         logger.i("ScanRegionCamera", "Generate upright bmp");
                         Bitmap uprightBitmap = BitmapUtils.getUprightBitmap(bitmap, GeometryUtil.convertPoints(corners), false);
-                        imageCache.saveBitmap(roiBitmap.getUprightId(), uprightBitmap);
-                        imageCache.cacheBitmap(roiBitmap.getUprightId(), uprightBitmap);
+                        imageCache.addBitmapToDiskCache(roiBitmap.getUprightId(), uprightBitmap);
+                        imageCache.addBitmapToMemoryCache(roiBitmap.getUprightId(), uprightBitmap);
                     }
                     // The corner path is only used for its bounding box, which places and sizes
                     // the flying image.
@@ -520,7 +520,7 @@ public class ScanRegionCameraActivity extends BaseActivity implements TpfEventLi
     }
 
     @Override
-    protected void onImageReady() {
+    public void onImageReady() {
         loadingDialog = new LoadingDialog.Builder(ScanRegionCameraActivity.this).create();
     }
 
