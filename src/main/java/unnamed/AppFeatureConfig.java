@@ -18,6 +18,11 @@ public final class AppFeatureConfig {
         return true;
     }
 
+    /** The help and feedback row of the settings. */
+    public static boolean isHelpFeedbackEnabled() {
+        return true;
+    }
+
     public static boolean canUnbindWx() {
         return true;
     }

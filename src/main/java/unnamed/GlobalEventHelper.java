@@ -574,7 +574,7 @@ public class GlobalEventHelper {
           final String tips = StringUtils2.bytesToUtf8String(minPermitVerCheck.content);
           final String downloadAddr = StringUtils2.bytesToUtf8String(minPermitVerCheck.androidDownloadUrl);
 
-          CommonAlertDialog customDialog = DialogUtil
+          CustomDialog customDialog = DialogUtil
               .showSimpleDialog(
                   context,
                   title,

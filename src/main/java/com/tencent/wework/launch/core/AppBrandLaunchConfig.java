@@ -139,7 +139,7 @@ public class AppBrandLaunchConfig implements IJsonData {
     }
 
     public static boolean isServerSupported() {
-        return AppUtils.appBrandSwitch.isEnabled();
+        return serverConfig != null;
     }
 
     public static boolean isAppBrandSupported() {

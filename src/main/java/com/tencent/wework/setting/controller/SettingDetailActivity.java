@@ -43,6 +43,7 @@ import unnamed.AccountManager;
 import unnamed.LogUtil;
 import unnamed.RedpointSetting;
 import unnamed.SettingItem;
+import unnamed.AppFeatureConfig;
 import unnamed.AppUtils;
 import unnamed.ToastUtil;
 import unnamed.ViewUtil;
@@ -175,7 +176,7 @@ public class SettingDetailActivity extends SuperActivity implements View.OnClick
         helpFeedbackItem.setContentInfo(AppUtils.getString(R.string.help_and_feedback));
         helpFeedbackItem.setButtonOne(arrow);
         helpFeedbackItem.setOnClickListener(this);
-        if (!AppUtils.appFeatures.isHelpFeedbackEnabled()) {
+        if (!AppFeatureConfig.isHelpFeedbackEnabled()) {
             ViewUtil.hide(helpFeedbackItem);
         }
         aboutItem.setContentInfo(AppUtils.getString(R.string.about));
