@@ -25,13 +25,13 @@ import unnamed.ViewUtil;
 // 设置 - 设备管理 - 设备详情
 public class DeviceDetailInfoActivity extends CommonActivity {
 
-    @BindView
+    @BindView(R.id.setting_device_detail_name)
     CommonItemView mDeviceName;  // 设备名称
-    @BindView
+    @BindView(R.id.setting_device_detail_name_tips)
     TextView mDeviceNameTips; // 设备名称提示
-    @BindView
+    @BindView(R.id.setting_device_detail_type)
     CommonItemView mDeviceType;  // 设备类型
-    @BindView
+    @BindView(R.id.setting_device_detail_login_time)
     CommonItemView mDeviceLoginTime; // 最近登录时间
 
     private Common.CliInfoExtend cliInfoExtend;

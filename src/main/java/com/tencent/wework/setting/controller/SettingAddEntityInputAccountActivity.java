@@ -41,16 +41,16 @@ import unnamed.StringUtils2;
  */
 public class SettingAddEntityInputAccountActivity extends CommonActivity {
 
-    @BindView
+    @BindView(R.id.big_title_view)
     BigTitleView mBigTitleView;
 
-    @BindView
+    @BindView(R.id.login_btn)
     QMUIRoundButton mActionButton;
 
-    @BindView
+    @BindView(R.id.local_login_input_name_view)
     ClearableTextInputEditText nameInput;
 
-    @BindView
+    @BindView(R.id.local_login_input_password_view)
     ClearableTextInputEditText passwordInput;
 
     /**

@@ -26,13 +26,13 @@ import unnamed.WeworkUtil;
  */
 public class SettingAddEntityStartActivity extends CommonActivity {
 
-    @BindView
+    @BindView(R.id.big_title_view)
     BigTitleView mBigTitleView;
 
-    @BindView
+    @BindView(R.id.save_domain_info_btn)
     QMUIRoundButton mActionButton;
 
-    @BindView
+    @BindView(R.id.domain_info_edit_text)
     ClearableTextInputEditText domainInfoInput;
 
     public static Intent getIntent(Context context) {

@@ -40,16 +40,16 @@ public class SettingDeviceEditActivity extends SuperActivity implements TextWatc
         return intent;
     }
 
-    @BindView
+    @BindView(R.id.top_bar_view)
     TopBarView mTopBarView = null;
 
-    @BindView
+    @BindView(R.id.edit_text)
     EditText mEditText = null;
 
-    @BindView
+    @BindView(R.id.ic_warn)
     View mWarnIcon = null;
 
-    @BindView
+    @BindView(R.id.edit_text_info_tips)
     TextView mTextInfoTips = null;
 
     private Common.CliInfo deviceInfo;
