@@ -62,7 +62,7 @@ import unnamed.MailAppUtil;
 import unnamed.ColorCompat;
 import unnamed.LoginState;
 
-public class MailRecvMsgListActivity extends SuperActivity implements Handler.Callback, AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, SuperListView.OverScrolledListener, TopBarView.OnButtonClickedListener {
+public class MailRecvMsgListActivity extends SuperActivity implements Handler.Callback, AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, SuperListView.OnOverScrolledListener, TopBarView.OnButtonClickedListener {
 
     private final String TAG = "MailMessageList";
 
