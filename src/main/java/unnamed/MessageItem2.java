@@ -9657,4 +9657,27 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
     public static MessageItem2 fromVideoMessage(int contentType, WwRichmessage.VideoMessage video) {
         return createFromNano(contentType, video);
     }
+
+    /** Whether this item is a merged forward of a chat history. */
+    public boolean isMessageHistory() {
+        WwRichmessage.ForwardMessages messages = getForwardMessages();
+        return messages != null && messages.isHistoryForward;
+    }
+
+    public static String formatTitle(String key, boolean fromHistory) {
+        return buildHistoryTitle(key, fromHistory);
+    }
+
+    public static String getPstnCardDescription(WwMessage.Message message) {
+        return getPstnCardNoticeDescription(message);
+    }
+
+    public long getImageFileSize() {
+        return getFileSize();
+    }
+
+    /** The expression's payload, which carries its width and height. */
+    public WwRichmessage.EmotionMessage getEmotionSize() {
+        return getEmotionMessage();
+    }
 }
