@@ -565,6 +565,38 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
         return !(ActivityTracker.getInstance().getTopActivity() instanceof VoipCallActivity);
     }
 
+    /**
+     * The user turns a video call into a voice call: the camera goes off and the screens hear of
+     * it.
+     */
+    public void switchToAudio(boolean audio) {
+        getTalkRoomEngine().setLocalVideo(!audio);
+        dispatchVoipEvent(VoipEvent.ACTION_SWITCH_AUDIO);
+    }
+
+    /** A group call shows small cells, so the camera captures small frames. */
+    public boolean isSmallCaptureMode() {
+        return isMultiTalk();
+    }
+
+    /** The background is dimmed while video is shown over it. */
+    public boolean isBackgroundDimmed() {
+        return isLocalVideoOn() || isMemberFlagged(getFirstOtherVid());
+    }
+
+    /**
+     * The names of the members, self first when included; without names only those with one.
+     */
+    public String[] getAttendeeList(boolean includeSelf, boolean namedOnly) {
+        List<String> names = new ArrayList<>();
+        for (WwPvmerge.PVMergeMember member : getMemberList(includeSelf)) {
+            if (!namedOnly || !TextUtils.isEmpty(member.username)) {
+                names.add(member.username);
+            }
+        }
+        return names.toArray(new String[names.size()]);
+    }
+
     public boolean isLocalVideoOn() {
         return !isCameraOff();
     }
@@ -1321,5 +1353,108 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
             flags = (int) (((long) flags) | ((long) i$.next().intValue()));
         }
         return flags;
+    }
+
+    // What one kind of call answers and the other takes from here.
+
+    public boolean isMultiTalk() {
+        return false;
+    }
+
+    public boolean isInviteTalkType() {
+        return false;
+    }
+
+    public boolean isGroupTalkType() {
+        return false;
+    }
+
+    public boolean isSingleTalkType() {
+        return !isMultiTalk();
+    }
+
+    public boolean isShareSessionActive() {
+        return false;
+    }
+
+    public TalkRoomApi getTalkRoomEngine() {
+        return TalkRoomSdkApi.getInstance();
+    }
+
+    public TalkRoomApi getStateHolder() {
+        return getTalkRoomEngine();
+    }
+
+    public boolean isEngineWorking() {
+        return getTalkRoomEngine().isWorking();
+    }
+
+    public boolean isServiceWorking() {
+        return isEngineWorking();
+    }
+
+    public boolean isNotWorking() {
+        return !isServiceWorking();
+    }
+
+    public int getEngineStatus() {
+        return getTalkRoomEngine().getState();
+    }
+
+    public boolean isVideoRoom() {
+        return isInviteTalkType();
+    }
+
+    public boolean isVoiceRoom() {
+        return !isInviteTalkType();
+    }
+
+    public boolean isGroupRoom() {
+        return isGroupTalkType();
+    }
+
+    public boolean isSwitchSupported() {
+        return false;
+    }
+
+    public int getPlatformId() {
+        return 0;
+    }
+
+    /** The conversation the call belongs to. */
+    public long getElapsedTime() {
+        return this.callInfo.myVid;
+    }
+
+    public void acceptCall(boolean isVideoOn) {
+        answerCall2(isVideoOn);
+    }
+
+    public void answerCall2(boolean isVideoOn) {
+    }
+
+    public void endCallByUser2() {
+    }
+
+    public boolean finishVoipCall() {
+        return !isWorking();
+    }
+
+    public void inviteUsers(long convId, User... users) {
+    }
+
+    public void onEnterRoomTimeout() {
+    }
+
+    public void onAudioStateChanged(boolean mic) {
+    }
+
+    public boolean isWorking() {
+        return isEngineWorking();
+    }
+
+    /** Logs what the user or the server made the call do, with the call's flags. */
+    protected void logAction(String action) {
+        LogUtil.warn("VoipSdkBase", "action: ", action, " flags: ", CallStateFlags.toHexString(getCallFlags()));
     }
 }
