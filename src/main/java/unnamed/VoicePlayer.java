@@ -323,7 +323,7 @@ public class VoicePlayer {
 
 				audioPlayer.setDataSource(new AudioDataSource() {
 					@Override
-					public int read(final byte[] data, int size) {
+					public int readFrame(final byte[] data, int size) {
 						// Passes half of size as a short, e.g. 640 bytes gives 320. The cast wraps
 						// when size/2 exceeds 32767.
 						int ret = MediaRecorder.SilkDoDec(data, (short) (size / 2));
