@@ -78,6 +78,11 @@ public class BaseCellAdapter extends BaseListAdapter {
         return waterMaskEnabled;
     }
 
+    /** Whether the row is checked; rows of the base list are never checked. */
+    public boolean isItemChecked(int position) {
+        return false;
+    }
+
     /** Width of the area left of the item text, 0 for the default layout. */
     protected int getItemLeftSize() {
         return 0;

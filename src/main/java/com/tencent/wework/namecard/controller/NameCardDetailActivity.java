@@ -105,7 +105,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
     private BusinessCardManager.CardListCallback deleteCardCallback = new BusinessCardManager.CardListCallback()
     {
         @Override
-        public void onResult( int errorCode, int subCode, List<BusinessCard> cardList )
+        public void onCards( int errorCode, int subCode, List<BusinessCard> cardList )
         {
             Logger.d( "NameCardDetailActivity", "mDeleteNameCardCallback", errorCode, subCode );
 

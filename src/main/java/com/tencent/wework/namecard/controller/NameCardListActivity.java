@@ -337,7 +337,7 @@ public class NameCardListActivity extends SuperActivity implements View.OnClickL
         BusinessCardManager.getInstance().loadCardList(AccountManager.getGid(), new BusinessCardManager.CardListCallback() {
 
             @Override
-            public void onResult(int localCount, int syncCount, final List<BusinessCard> arrayList) {
+            public void onCards(int localCount, int syncCount, final List<BusinessCard> arrayList) {
                 LogUtil.info(
                         "NameCardListActivity",
                         String.format(Locale.CHINA, "NameCardListActivity.onResult lc: %d sc: %d list: %s", localCount,
@@ -360,7 +360,7 @@ public class NameCardListActivity extends SuperActivity implements View.OnClickL
         BusinessCardManager.getInstance().refreshCards(new BusinessCardManager.CardListCallback() {
 
             @Override
-            public void onResult(int localCount, int syncCount, List<BusinessCard> arrayList) {
+            public void onCards(int localCount, int syncCount, List<BusinessCard> arrayList) {
                 LogUtil.info(
                         "NameCardListActivity",
                         String.format(Locale.CHINA, "NameCardListActivity.onResult syncNameCards lc: %d sc: %d list: %s",

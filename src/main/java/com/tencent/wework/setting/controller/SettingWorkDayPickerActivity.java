@@ -223,7 +223,7 @@ public class SettingWorkDayPickerActivity extends SuperActivity implements Adapt
 
     public static abstract class WeekDayResultCallback implements ActivityCallback {
         @Override
-        public final void onResult(Activity activity, Object[] params) {
+        public final void onCallback(Activity activity, Object... params) {
             // params[0] must be an Integer. Null or empty params, a wrong type, or an exception
             // from onDaySelected is swallowed, and the result is then silently lost.
             try {
