@@ -23,8 +23,8 @@ public class ContactListHelper
   public static boolean hasFavorites()
   {
     ProfileSettings localProfileSettings = Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings();
-    return ((AppUtils.runtimeService.isFavContactEnabled()) && (!CollectionUtil.isEmpty(localProfileSettings.getFavoriteCollectList())))
-        || ((AppUtils.runtimeService.isFavPartyEnabled()) && (!CollectionUtil.isEmpty(localProfileSettings.getFavoriteDepartments())));
+    return ((AppUtils.runtimeService.isFavContactEnabled()) && (!ArrayUtils.isEmpty(localProfileSettings.getFavoriteCollectList())))
+        || ((AppUtils.runtimeService.isFavPartyEnabled()) && (!ArrayUtils.isEmpty(localProfileSettings.getFavoriteDepartments())));
   }
   
   /**

@@ -132,7 +132,7 @@ public class NameCardListActivity extends SuperActivity implements View.OnClickL
     public void onTPFEvent(final String message, final int p2, final int p3, final int p4, final Object object) {
         // A downloaded image is only logged. Only a list change reloads the cards.
         if (message.equals("topic_name_card_image_downloaded")) {
-            final NameCardImageCacheEngine.ImgDownloadedEventObject event = (NameCardImageCacheEngine.ImgDownloadedEventObject) object;
+            final NameCardImageCacheEngine.ImageDownloadedEvent event = (NameCardImageCacheEngine.ImageDownloadedEvent) object;
             LogUtil.info("NameCardListActivity", String.format(Locale.CHINA,
                     "NameCardListActivity.onTPFEvent new Image downloaded: %s", event.toString()));
         } else if (message.equals("topic_name_card_list_change")) {

@@ -102,7 +102,7 @@ public class SettingExternalInfoActivity extends SuperActivity implements TopBar
      * The extra keys must match the ones initData reads. The callback is wrapped so it can travel
      * inside the intent.
      */
-    public static Intent a(Context context, Params params, ResultCallback2<Integer> doneCallback) {
+    public static Intent createIntent(Context context, Params params, ResultCallback2<Integer> doneCallback) {
         Intent intent = new Intent(context, SettingExternalInfoActivity.class);
         intent.putExtra("extra_key_intent_data_params", params);
         intent.putExtra("extra_key_intent_callback", CallbackWrapper.wrap(doneCallback));

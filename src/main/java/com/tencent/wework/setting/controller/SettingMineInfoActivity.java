@@ -544,7 +544,7 @@ public class SettingMineInfoActivity extends SuperActivity implements View.OnCli
         params.pageType = 0;
         params.title = AppUtils.getString(R.string.profile_external_info_display);
         // The result callbacks are empty, so nothing on this screen changes when that page closes.
-        params.maxSelectCount = -1;
+        params.checkedFlags = -1;
         startActivity(SettingExternalInfoActivity.createIntent(this, params, new ResultCallback2<Integer>() {
             @Override
             public void onCancel() {
