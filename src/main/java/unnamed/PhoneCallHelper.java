@@ -79,6 +79,11 @@ public class PhoneCallHelper {
         return isVideo ? 1 : 2;
     }
 
+    /** The small cells a focused call layout shows beside the one in focus. */
+    public static int getCallConfig() {
+        return 4;
+    }
+
     public static int getMaxMemberCount() {
         return MAX_MULTI_CALL_COUNT;
     }
@@ -267,6 +272,14 @@ public class PhoneCallHelper {
             return 4;
         }
         return 0;
+    }
+
+    /**
+     * On mobile data a video call (room flag 1 of a one-to-one call) is warned about before it
+     * starts.
+     */
+    public static boolean shouldWarnMobile(int roomFlag) {
+        return roomFlag == 1;
     }
 
     public static void handleCheckInviteError(int errorCode, boolean fromInvite) {

@@ -121,7 +121,7 @@ public class BitmapEditActivity extends BaseActivity {
     };
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scan_edit);
 
@@ -579,7 +579,7 @@ public class BitmapEditActivity extends BaseActivity {
     }
 
     @Override
-    protected void onImageReady() {
+    public void onImageReady() {
         super.onImageReady();
         if(loadingDialog == null) {
             loadingDialog = new LoadingDialog.Builder(this).build();
@@ -587,7 +587,7 @@ public class BitmapEditActivity extends BaseActivity {
     }
 
     @Override
-    protected void showLoading() {
+    public void showLoading() {
         super.showLoading();
         // This covers calls made before onImageReady has run or after hideLoading has cleared the
         // dialog.
@@ -598,7 +598,7 @@ public class BitmapEditActivity extends BaseActivity {
     }
 
     @Override
-    protected void hideLoading() {
+    public void hideLoading() {
         super.hideLoading();
         // The dialog is discarded after each dismiss, so the next showLoading builds a fresh one
         // through onImageReady.

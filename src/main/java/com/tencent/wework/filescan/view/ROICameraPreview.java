@@ -92,6 +92,10 @@ public class ROICameraPreview extends FrameLayout {
         this.hideScanWording = hideScanWording;
     }
 
+    public void setFailHintClickListener(OnClickListener listener) {
+        this.failHintClickListener = listener;
+    }
+
     // 相机打开失败的回调, 展示提示信息;
     private BasicCameraPreview.CameraFailListener cameraFailCallback = new BasicCameraPreview.CameraFailListener() {
         @Override
@@ -131,7 +135,7 @@ public class ROICameraPreview extends FrameLayout {
         }
 
         @Override
-        public void onPreviewStart() {
+        public void onPreviewStarted() {
             // roiTimer is ticked once per processed ROI and feeds roiFPS in the debug info.
             CameraConfig2.roiTimer.start();
             if (roiCallback != null) {
@@ -145,7 +149,7 @@ public class ROICameraPreview extends FrameLayout {
         }
 
         @Override
-        public void onPreviewStop() {
+        public void onPreviewStopped() {
             CameraConfig2.roiTimer.stop();
             if (roiCallback != null) {
                 roiCallback.onPreviewStop();

@@ -90,7 +90,7 @@ import unnamed.FavoriteManager;
 import unnamed.FeatureConfig;
 import unnamed.AppConfig;
 import unnamed.MessageManager;
-import unnamed.FileTransferCenter;
+import unnamed.FileDownloadEngine;
 import unnamed.FileTransferEngine;
 import unnamed.LogUtil;
 import unnamed.KeyedTaskList;
@@ -101,6 +101,7 @@ import unnamed.MailAppUtil;
 import unnamed.MailBlackListUtil;
 import unnamed.MainThreadHelper;
 import unnamed.MessageItem;
+import unnamed.MessageItem2;
 import unnamed.PermissionHelper;
 import unnamed.PhoneUtils;
 import unnamed.ResourceLoader;
@@ -778,7 +779,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 	}
 
 	private void openByOther() {
-		if (!FileTransferCenter.previewMailOrFile(getActivity(), mMail, -1, mFilePath, mPreviewEnabled)) {
+		if (!FileDownloadEngine.previewMailOrFile(getActivity(), mMail, -1, mFilePath, mPreviewEnabled)) {
 			ToastUtil.show(R.string.file_preview_none_support_toast, 1);
 		}
 	}
@@ -1120,7 +1121,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 			hint = AppContext.getString(R.string.mail_info_notbonded_act);
 		}
 		
-		LoginUserInfo info = LoginState.getUserInfo(null);
+		UserInfo info = AccountManager.getUserInfo((UserInfo.UserInfoCallback) null);
 		LogUtil.info(TAG, "userInfo: " + info + ", Email: " + (info != null ? info.email : "null"));
 		
 		final int requestCodeFinal = requestCode;
@@ -1789,7 +1790,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 					if (errorCode != 0) {
 						ToastUtil.show(R.string.favorite_fail, 3);
 					} else {
-						MessageItem item = new MessageItem<>();
+						MessageItem2 item = new MessageItem2<>();
 						item.setSenderId(LoginState.getCurrentVid());
 						item.setMsgSeq((int) (System.currentTimeMillis() / 1000));
 						item.setContentType(20);
@@ -2530,7 +2531,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 			WwMail.MailAttachment attach = mMail.getInfo().attachList[mPendingAttachIndex];
 			String attFilePath = getMailService().GetMailAttachmentSavePath(attach);
 
-			WXSDKEngine.getInstance().shareFile(FileTransferCenter.copyDataFileToCache(attFilePath), FileUtil.getFileName(attFilePath), null, R.drawable.message_file_type_email, false);
+			WXSDKEngine.getInstance().shareFile(FileDownloadEngine.copyDataFileToCache(attFilePath), FileUtil.getFileName(attFilePath), null, R.drawable.message_file_type_email, false);
 		} else {
 			MailUtil.downloadAttachment(getActivity(), mMail, position, new CommonCallbacks.CommonCallback() {
 
@@ -2541,7 +2542,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 						WwMail.MailAttachment attach = mMail.getInfo().attachList[mPendingAttachIndex];
 						String attFilePath = getMailService().GetMailAttachmentSavePath(attach);
 
-						WXSDKEngine.getInstance().shareFile(FileTransferCenter.copyDataFileToCache(attFilePath), FileUtil.getFileName(attFilePath), null, R.drawable.message_file_type_email, false);
+						WXSDKEngine.getInstance().shareFile(FileDownloadEngine.copyDataFileToCache(attFilePath), FileUtil.getFileName(attFilePath), null, R.drawable.message_file_type_email, false);
 					}
 				}
 			});
@@ -2574,7 +2575,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 	}
 	
 	private void openAttachment(int position) {
-		FileTransferCenter.previewMailOrFile(getActivity(), mMail, position, "", mPreviewEnabled);
+		FileDownloadEngine.previewMailOrFile(getActivity(), mMail, position, "", mPreviewEnabled);
 	}
 	
     private MailService getMailService() {
