@@ -1945,7 +1945,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
         if (mailTips == null) {
             return "";
         }
-        String subject = StringUtils2.nullToEmpty(mailTips.subject);
+        String subject = StringUtils2.bytesToStringSafe(mailTips.subject);
         // Line breaks are stripped so the summary stays on one line. The empty check runs again
         // afterwards, so a subject made only of "\n" and "\r" falls back to the no-subject text.
         if (!StringUtil3.isEmpty(subject)) {
@@ -1955,7 +1955,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
             subject = AppUtils.getString(R.string.mail_no_subject2);
         }
         return AppUtils.getString(R.string.mail_summery,
-                MailUtil.stripQuotes(StringUtils2.nullToEmpty(mailTips.senderName)),
+                MailUtil.stripQuotes(StringUtils2.bytesToStringSafe(mailTips.senderName)),
                 subject);
     }
 
@@ -2159,7 +2159,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
             return summary;
         }
         if (messageItem.getLocationMessage() != null && messageItem.getContentType() == 6) {
-            summary.append(AppUtils.getString(R.string.conversation_summary_file, AppUtils.getString(R.string.attendance_location)) + StringUtils2.nullToEmpty(messageItem.getLocationMessage().title));
+            summary.append(AppUtils.getString(R.string.conversation_summary_file, AppUtils.getString(R.string.attendance_location)) + StringUtils2.bytesToStringSafe(messageItem.getLocationMessage().title));
         } else if (messageItem.hasFileContent()) {
             summary.append(AppUtils.getString(R.string.conversation_summary_file, AppUtils.getString(R.string.common_file)) + messageItem.getContent());
         } else if (messageItem.isForwardContent()) {
@@ -2599,7 +2599,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
 
     private static CharSequence liShiWishing(WwRedenvelopes.LiShiMsgContent redenvelopesMessageInfo) {
         // A null content gives ""; a null wishing gives "" as well.
-        return redenvelopesMessageInfo != null ? StringUtils2.nullToEmpty(redenvelopesMessageInfo.wishing) : "";
+        return redenvelopesMessageInfo != null ? StringUtils2.bytesToStringSafe(redenvelopesMessageInfo.wishing) : "";
     }
 
 
@@ -6439,7 +6439,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
 
 
     public String getPicUrl() {
-        return this.displayText2;
+        return StringUtils2.toStringSafe(this.displayText2);
     }
 
 
@@ -8671,7 +8671,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
         // Defaults to true, so an existing file at displayText2 counts as local without checking
         // any cache.
         boolean exists = true;
-        if (this.displayText2 == null || !FileUtil.isFileExist(this.displayText2)) {
+        if (StringUtils2.toStringSafe(this.displayText2) == null || !FileUtil.isFileExist(StringUtils2.toStringSafe(this.displayText2))) {
             // File-like messages with a fileId are checked in the download folder. Image types 7,
             // 14, 19 and 48 are excluded here. Downloadable types are then tried against three
             // cache keys in order: fileId, fileExtRaw, fileNameRaw.
@@ -8710,8 +8710,8 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                 } else {
                     path = null;
                 }
-                if (this.displayText2 != null && FileUtil.isFileExist(this.displayText2)) {
-                    return this.displayText2;
+                if (StringUtils2.toStringSafe(this.displayText2) != null && FileUtil.isFileExist(StringUtils2.toStringSafe(this.displayText2))) {
+                    return StringUtils2.toStringSafe(this.displayText2);
                 }
                 if (isDownloadableType(this.contentType)) {
                     path = resolveCachedPath(this.fileId, this.fileExtRaw, this.fileNameRaw);
@@ -8932,16 +8932,16 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
 		if (this.linkMessage == null) {
 			summary = null;
 		} else if (CardUtils.isEmailLink(linkMessage)) {
-			summary = AppUtils.getString(R.string.nc_email_html_template, escapeHtml(StringUtils2.toStringSafe(linkMessage.title)));
+			summary = AppUtils.getString(R.string.nc_email_html_template, escapeHtml(StringUtils2.bytesToStringSafe(linkMessage.title)));
 		} else if (JournalUtils.isJournalShare(linkMessage)) {
-			String linkTitle = escapeHtml(StringUtils2.toStringSafe(linkMessage.title));
+			String linkTitle = escapeHtml(StringUtils2.bytesToStringSafe(linkMessage.title));
 			summary = String.format("<div style=\"color:#262626;\">[链接]<a href=\"%s\">%s</a></div>",
-									escapeHtml(StringUtils2.toStringSafe(linkMessage.linkUrl)), linkTitle);
+									escapeHtml(StringUtils2.bytesToStringSafe(linkMessage.linkUrl)), linkTitle);
 		} else {
-			String linkDesc = escapeHtml(StringUtils2.toStringSafe(linkMessage.description));
-			String linkTitle = escapeHtml(StringUtils2.toStringSafe(linkMessage.title));
+			String linkDesc = escapeHtml(StringUtils2.bytesToStringSafe(linkMessage.description));
+			String linkTitle = escapeHtml(StringUtils2.bytesToStringSafe(linkMessage.title));
 			summary = String.format("<div style=\"color:#262626;\">[链接]<a href=\"%s\">%s</a><br/>%s</div>",
-									escapeHtml(StringUtils2.toStringSafe(linkMessage.linkUrl)), linkTitle, linkDesc);
+									escapeHtml(StringUtils2.bytesToStringSafe(linkMessage.linkUrl)), linkTitle, linkDesc);
 		}
 		return summary;
 	}
@@ -8967,7 +8967,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
 		// description; others show a generic label.
 		if (this.emotionMessage != null) {
 			if (emotionMessage.sourceType == 1) {
-				summary = String.format("<div style=\"color:#262626;\">%s</div>", AppUtils.getString(R.string.conversation_summary_file, escapeHtml(StringUtils2.toStringSafe(emotionMessage.description))));
+				summary = String.format("<div style=\"color:#262626;\">%s</div>", AppUtils.getString(R.string.conversation_summary_file, escapeHtml(StringUtils2.bytesToStringSafe(emotionMessage.description))));
 			} else {
 				summary = String.format("<div style=\"color:#262626;\">%s</div>", AppUtils.getString(R.string.conversation_summary_file, AppUtils.getString(R.string.dynamic_expression)));
 			}
@@ -9043,10 +9043,10 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
 		if (emojiInfo == null) {
 			LogUtil.logFormatted(5, "MessageItem", "setEmojiContent, " +
 								 this.emotionMessage.type + ", " +
-								 StringUtils2.toStringSafe(emotionMessage.groupId) + ", " +
-								 StringUtils2.toStringSafe(emotionMessage.md5) + ", " +
+								 StringUtils2.bytesToStringSafe(emotionMessage.groupId) + ", " +
+								 StringUtils2.bytesToStringSafe(emotionMessage.md5) + ", " +
 								 this.emojiInfo + ", " +
-								 StringUtils2.toStringSafe(emotionMessage.url) + ", " +
+								 StringUtils2.bytesToStringSafe(emotionMessage.url) + ", " +
 								 loadByIPC);
 		}
 		// Recorded before the optional refresh, so refreshContent sees the new value.
