@@ -117,7 +117,7 @@ public class AvatarCell extends OpenGlCell {
     public static void loadAvatar(AvatarCell cell, String url) {
         if(!cell.currentUrl.equals(url)) {
             cell.currentUrl = url;
-            BitmapDrawable defBmp = ImageCacheEngine.getInstance().getDrawable2(url, 3, cell.placeholderCallback);
+            BitmapDrawable defBmp = ImageCacheEngine.getInstance().getDrawable(url, 3, cell.placeholderCallback);
             BitmapDrawable bmp = ImageCacheEngine.getInstance().getDrawableDefault(url, cell.avatarCallback);
             if (bmp != null) {
                 applyAvatar(cell, bmp, true);

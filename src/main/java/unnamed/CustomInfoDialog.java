@@ -443,7 +443,7 @@ public class CustomInfoDialog extends Dialog {
                 drawable = ImageCacheEngine.getInstance().getDrawableFromData(currentInfo.fileid, currentInfo.fileSize, currentInfo.aeskey, 1, currentInfo.encryptKey, currentInfo.randomKey, currentInfo.sessionId, callback);
             }
         } else {
-            drawable = ImageCacheEngine.getInstance().getDrawable2(currentInfo.fileUrl, 1, callback);
+            drawable = ImageCacheEngine.getInstance().getDrawable(currentInfo.fileUrl, 1, callback);
         }
         // The cache may return the drawable at once. If it does not, the placeholder is shown and
         // the callback replaces it once the image arrives.

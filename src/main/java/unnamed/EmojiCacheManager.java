@@ -70,7 +70,7 @@ public class EmojiCacheManager extends EmojiFileLoader {
 
 		if (!emojiInfo.isGif()) {
 			LogUtil.debug("EmojiFile", "preloadEmojiFile loading static pic", emojiInfo.getEmoUrl());
-			ImageCacheEngine.getInstance().getDrawable2(emojiInfo.getEmoUrl(), 3, null);
+			ImageCacheEngine.getInstance().getDrawable(emojiInfo.getEmoUrl(), 3, null);
 			return;
 		} 
 

@@ -152,7 +152,7 @@ public class EmojiManagerImpl{
                                     LogUtil.d("EmojiMgrImpl", "tryToFetchEmotionGrpPreset iconurl download direct", str);
                                     // Icons are requested on the callback thread; covers are
                                     // fetched on a background thread below.
-                                    ImageCacheEngine.getInstance().getDrawable2(str, 3, null);
+                                    ImageCacheEngine.getInstance().getDrawable(str, 3, null);
                                 }
                                 if (grpInfo.infoList != null) {
                                     WwCollection.EmotionInfo[] infoList = grpInfo.infoList;
@@ -170,7 +170,7 @@ public class EmojiManagerImpl{
                                 public void run() {
                                     LogUtil.w("EmojiMgrImpl", "tryToFetchEmotionGrpPreset coverurl :", coverUrlList.size());
                                     for (String url : coverUrlList) {
-                                        ImageCacheEngine.getInstance().getDrawable2(url, 3, null);
+                                        ImageCacheEngine.getInstance().getDrawable(url, 3, null);
                                     }
                                 }
                             });

@@ -1026,7 +1026,7 @@ public class MailUtil {
                             .getDiskCache().getFilePath(serverUrl);
 
                     if (FileUtil.writeFile(localUrl, respData)) {
-                        ImageCacheEngine.getInstance().registerCacheFile(localUrl, inUrl, false);
+                        ImageCacheEngine.getInstance().cacheImageFile(localUrl, inUrl, false);
                         FileUtil.writeFile(localUrl, respData);
                     }
                 }

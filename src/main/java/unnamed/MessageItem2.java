@@ -8686,7 +8686,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                 // by fileId as a non-image.
                 String path = this.contentType == 7 ? this.mUrl : this.fileId;
                 boolean notImage = this.contentType != 7;
-                if (ImageCacheEngine.getInstance().findCacheFile(path, notImage) == null) {
+                if (ImageCacheEngine.getInstance().getImagePathByUrl(path, notImage) == null) {
                     exists = false;
                 }
             }
@@ -8732,7 +8732,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                         path = GlideImageLoader.getAttachPath(url);
                     }
                     if (!FileUtil.isFileExist(path)) {
-                        path = ImageCacheEngine.getInstance().findCacheFile(url, notImage);
+                        path = ImageCacheEngine.getInstance().getImagePathByUrl(url, notImage);
                     }
                 }
             } else {

@@ -78,7 +78,7 @@ class PhotoViewHolder2 extends RecyclerView.ViewHolder {
 
         if (!StringUtil3.isEmpty(url)) {
             BitmapDrawable drawable = ImageCacheEngine.getInstance()
-                            .getDrawable2(url, 1, imageCallback);
+                            .getDrawable(url, 1, imageCallback);
 
             if (drawable != null) {
                 imageView.setImageDrawable(drawable);

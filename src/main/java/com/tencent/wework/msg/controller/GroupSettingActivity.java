@@ -734,7 +734,7 @@ public class GroupSettingActivity extends SuperActivity implements TpfEventListe
                 public void run() {
                     // getDrawable2 can return a cached drawable right away, or deliver it later
                     // through the callback. Both paths go through refreshAppIcon.
-                    BitmapDrawable bitmapDrawable = ImageCacheEngine.getInstance().getDrawable2(iconUrl, 1, new ImageLoadCallback() {
+                    BitmapDrawable bitmapDrawable = ImageCacheEngine.getInstance().getDrawable(iconUrl, 1, new ImageLoadCallback() {
                         @Override
                         public void onImageLoaded(Object obj, int resultCode, BitmapDrawable bitmapDrawable2) {
                             if (bitmapDrawable2 != null) {

@@ -487,7 +487,7 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements Favori
         if (StringUtils2.isBlankOrNull(path)) return false;
 
         if (!FileUtil.isFileExist(path)) {
-            path = ImageCacheEngine.getInstance().getCachePath(imageKey, MessageItem2.isImageLikeType(messageType));
+            path = ImageCacheEngine.getInstance().getImagePathByUrl(imageKey, MessageItem2.isImageLikeType(messageType));
             if (!FileUtil.isFileExist(path)) {
                 return false;
             }

@@ -82,7 +82,7 @@ public class NewAddPictureTipView extends LinearLayout
   public void setNewAddPicture(String paramString)
   {
     this.picturePath = paramString;
-    ImageCacheEngine.getInstance().getDrawable2(paramString, 1, new ImageLoadCallback()
+    ImageCacheEngine.getInstance().getDrawable(paramString, 1, new ImageLoadCallback()
     {
       @Override
       public void onImageLoaded(Object paramAnonymousObject, int paramAnonymousInt, BitmapDrawable paramAnonymousBitmapDrawable)
