@@ -81,7 +81,7 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
     }
 
     private void handleItemClick() {
-        Logger.d(TAG, "onClick", this.adminContentType, this.mUrl);
+        Logger.d(TAG, "onClick", getMessageItem().getAdminContentType(), this.mUrl);
         // An app message with application 1 overrides adminContentType. It always opens the app
         // info page for app 10004, whatever the card type.
         if (this.appMessage != null && this.appMessage.application == 1) {
@@ -91,7 +91,7 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
         MessageItem2 messageItem2 = getMessageItem();
         // Each content type has a fixed destination. Unlisted types fall to the default and open
         // mUrl in a plain web view under mTitle.
-        switch (this.adminContentType) {
+        switch (getMessageItem().getAdminContentType()) {
             case 1001:
                 // A non-empty mediaId is the page to open. With needLogin it goes through
                 // buildRedirectUrl; otherwise it is loaded directly.
@@ -104,7 +104,7 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
                     }
                     // Both branches return, so for flagged or special conversations this check
                     // only adds a log line.
-                    if ((ConversationEngine.getInstance().isItemFlagSet(this.conversationId)) || (ConversationEngine.getInstance().isSpecialConversation(this.conversationId))) {
+                    if ((ConversationEngine.getInstance().isItemFlagSet(this.conversationLocalId)) || (ConversationEngine.getInstance().isSpecialConversation(this.conversationLocalId))) {
                         Logger.info(TAG, "handleItemClick", "StatisticsUtil", "MOBILE_SYS_URL_CARD_CLICK");
                         return;
                     }
@@ -161,7 +161,7 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
                     } else {
                         CommonWebViewActivity.launchBasic("", messageItem2.getMediaId());
                     }
-                    if ((ConversationEngine.getInstance().isItemFlagSet(this.conversationId)) || (ConversationEngine.getInstance().isSpecialConversation(this.conversationId))) {
+                    if ((ConversationEngine.getInstance().isItemFlagSet(this.conversationLocalId)) || (ConversationEngine.getInstance().isSpecialConversation(this.conversationLocalId))) {
                         Logger.info(TAG, "handleItemClick", "StatisticsUtil", "MOBILE_SYS_URL_CARD_CLICK");
                         return;
                     }
@@ -177,7 +177,7 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
                     if (applet2.isOpen) {
                         applet2.tips = AppUtils.getString(R.string.enterprise_app_admin_pstn_open_tips);
                     }
-                    applet2.fromType = this.adminContentType;
+                    applet2.fromType = getMessageItem().getAdminContentType();
                     EnterpriseAppInfoActivity.launchAppInfo(getContext(), applet2);
                     return;
                 }
@@ -228,7 +228,7 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
         if ((applicationRecord != null) && applicationRecord.status == 2) {
             // The user lookup is asynchronous. The page opens only on errCode 0 with at least one
             // user, and the first user is used. Failures are only logged.
-            UserManager.getUserBySceneId(applicationRecord.vid, this.conversationId, new IGetUserByIdCallback() {
+            UserManager.getUserBySceneId(applicationRecord.vid, this.conversationLocalId, new IGetUserByIdCallback() {
                 @Override
                 public void onResult(int errCode, User[] users) {
                     Logger.d(TAG, "jumpToContactDetailPage() -> GetUserById -> onResult()", Integer.valueOf(errCode));
@@ -297,10 +297,10 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
         // The content type is logged only for flagged or special conversations, and only until
         // statistics count as reported.
         if (!isStatisticsReported()) {
-            if ((ConversationEngine.getInstance().isItemFlagSet(this.conversationId)) || (ConversationEngine.getInstance().isSpecialConversation(this.conversationId))) {
-                switch (this.adminContentType) {
+            if ((ConversationEngine.getInstance().isItemFlagSet(this.conversationLocalId)) || (ConversationEngine.getInstance().isSpecialConversation(this.conversationLocalId))) {
+                switch (getMessageItem().getAdminContentType()) {
                     default:
-                        Logger.info(TAG, "setAppAdminContent", "StatisticsUtil", Integer.valueOf(this.adminContentType));
+                        Logger.info(TAG, "setAppAdminContent", "StatisticsUtil", Integer.valueOf(getMessageItem().getAdminContentType()));
                         break;
                 }
             }
