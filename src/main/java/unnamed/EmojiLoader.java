@@ -225,7 +225,7 @@ public class EmojiLoader {
                 durations.deleteCharAt(durations.length() - 1);
                 ei.setFramesInfo(fcount + "_" + durations.toString());
                 LogUtil.d(TAG, "loadEmojiFile", "decodeRawData finish suc", ei.getEmoUrl());
-                EmojiManager.getEmojiDao().save(ei);
+                EmojiManager.getEmojiDao().insertOneEmojiInfo(ei);
                 return true;
             } catch (Throwable e) {
                 LogUtil.w(TAG, "loadEmojiFile decodeRawData decode", e);
@@ -304,7 +304,7 @@ public class EmojiLoader {
                 // pendingFrameInfos.
                 notifyFramesInfo(ei.getMd5(), info);
                 LogUtil.d(TAG, "loadEmojiFile", "setFrames path receive", ei.getGroup(), ei.getMd5(), info);
-                EmojiManager.getEmojiDao().save(ei);
+                EmojiManager.getEmojiDao().insertOneEmojiInfo(ei);
                 return true;
             } catch (Throwable e) {
                 LogUtil.w(TAG, "loadEmojiFile decode", e);

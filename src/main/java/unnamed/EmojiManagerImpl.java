@@ -107,7 +107,7 @@ public class EmojiManagerImpl{
     }
 
     public Bitmap createEmojiBitmap(Context paramContext, int paramInt, EmojiInfo paramEmojiInfo, boolean paramBoolean1, boolean paramBoolean2) {
-        return EmojiManager.getEmojiDao().decodeBitmap(paramContext, paramInt, paramEmojiInfo, paramBoolean1, paramBoolean2);
+        return EmojiManager.getEmojiDao().loadBitmap(paramContext, paramInt, paramEmojiInfo, paramBoolean1, paramBoolean2);
     }
 
     public void enqueueDecode(EmojiInfo paramEmojiInfo, Context paramContext, String paramString, EmojiLoadCallback paramEmojiLoadCallback) {
@@ -262,7 +262,7 @@ public class EmojiManagerImpl{
                     }
                     if (infoHashMap.size() > 0) {
                         Set<String> md5Set = infoHashMap.keySet();
-                        HashMap<String, EmojiInfo> localEmojiInfos = EmojiManager.getEmojiDao().queryByMd5s(md5Set);
+                        HashMap<String, EmojiInfo> localEmojiInfos = EmojiManager.getEmojiDao().batchGetEmojiInfos(md5Set);
                         // Only emojis that are missing locally or not yet decoded are preloaded.
                         // For example, 10 md5s with 7 decoded rows give 3 preloads.
                         for (EmojiInfo filteredEmojiInfo : infoHashMap.values()) {
@@ -426,7 +426,7 @@ public class EmojiManagerImpl{
                             for (WwCollection.EmotionInfo eInfo : info.infoList) {
                                 String md5 = StringUtils2.bytesToStringSafe(eInfo.md5);
                                 if (dbInfoMap == null || !dbInfoMap.containsKey(md5)) {
-                                    needToInsertInfoMap.put(md5, EmojiManager.getEmojiDao().fromEmotionInfo(eInfo, StringUtils2.bytesToStringSafe(info.groupId)));
+                                    needToInsertInfoMap.put(md5, EmojiManager.getEmojiDao().convertEmotionInfo(eInfo, StringUtils2.bytesToStringSafe(info.groupId)));
                                 }
                                 serverInfoMap.put(StringUtils2.bytesToStringSafe(eInfo.md5), eInfo);
                             }
@@ -441,7 +441,7 @@ public class EmojiManagerImpl{
                         }
                     }
                     if (needToInsertInfoMap.size() > 0) {
-                        EmojiManager.getEmojiDao().insertAll(needToInsertInfoMap);
+                        EmojiManager.getEmojiDao().batchInsertEmojiInfos(needToInsertInfoMap);
                     }
                     if (needToDeleteMd5List.size() > 0) {
                     }
@@ -501,7 +501,7 @@ public class EmojiManagerImpl{
         } else {
             WwRichmessage.EmotionMessage newEmotionMessage = MessageManager.buildEmotionMessage(emojiInfo);
             emojiInfo.setGroup(3);
-            if (EmojiManager.getEmojiDao().insert(emojiInfo)) {
+            if (EmojiManager.getEmojiDao().insertEmojiInfo(emojiInfo)) {
                 getCollectionProtocol().AddFavoriteServiceObserver(favoriteObserver);
                 // The pair and the flag are set before the favorite request, so the change
                 // notification it triggers finds them.
@@ -530,7 +530,7 @@ public class EmojiManagerImpl{
             WwRichmessage.EmotionMessage emotionMessage = MessageManager.buildEmotionMessage(emojiInfo);
             LogUtil.d("EmojiMgrImpl", "addCustomEmojiInfo FileMessage not custom collect:", emojiInfo.getGroup(), emojiInfo.getMd5());
             emojiInfo.setGroup(3);
-            if (EmojiManager.getEmojiDao().insert(emojiInfo)) {
+            if (EmojiManager.getEmojiDao().insertEmojiInfo(emojiInfo)) {
                 getCollectionProtocol().AddFavoriteServiceObserver(favoriteObserver);
                 pendingCallbackPair = new Pair<>(emojiInfo.getMd5(), paramCallback);
                 waitingForAddResult = true;
@@ -602,7 +602,7 @@ public class EmojiManagerImpl{
             emojiInfo.setGroup(3);
             // The insert result is ignored here, and success is reported right after the favorite
             // request is sent.
-            EmojiManager.getEmojiDao().insert(emojiInfo);
+            EmojiManager.getEmojiDao().insertEmojiInfo(emojiInfo);
             getCollectionProtocol().AddFavoriteServiceObserver(favoriteObserver);
             waitingForAddResult = true;
             FavoriteManager.getInstance().addEmotionFavorite(emotionMessage, false, false);
@@ -648,7 +648,7 @@ public class EmojiManagerImpl{
      * result.
      */
     private void saveAndSendEmoji(EmojiInfo info, WwRichmessage.EmotionMessage emotionMessage) {
-        EmojiManager.getEmojiDao().saveEmoji(info);
+        EmojiManager.getEmojiDao().insertOneEmojiInfo(info);
         this.waitingForAddResult = true;
         FavoriteManager.getInstance().addEmotionFavorite(emotionMessage, true, false);
     }
@@ -752,9 +752,9 @@ public class EmojiManagerImpl{
         // Type 3 messages never look up the store. One fixed md5 selects game emoji 1, and every
         // other md5 selects game emoji 2.
         if (emotionMsg.type == 3) {
-            return StringUtils2.bytesToStringSafe(emotionMsg.md5).equals("234567890") ? EmojiManager.getEmojiDao().getGameEmoji(1) : EmojiManager.getEmojiDao().getGameEmoji(2);
+            return StringUtils2.bytesToStringSafe(emotionMsg.md5).equals("234567890") ? EmojiManager.getEmojiDao().createGroupEmojiInfo(1) : EmojiManager.getEmojiDao().createGroupEmojiInfo(2);
         } else {
-            return EmojiManager.getEmojiDao().getByMd5(StringUtils2.bytesToStringSafe(emotionMsg.md5));
+            return EmojiManager.getEmojiDao().getEmojiInfo(StringUtils2.bytesToStringSafe(emotionMsg.md5));
         }
     }
 
@@ -768,7 +768,7 @@ public class EmojiManagerImpl{
     public void cancelEmojiItems(Set<Integer> items, ArrayList<String> paramArrayList, FinishCallback paramFinishCallback) {
         LogUtil.w("EmojiMgrImpl", "cancelEmojiItems", items, paramArrayList);
         onCancelItems(items);
-        EmojiManager.getEmojiDao().deleteByMd5s(paramArrayList);
+        EmojiManager.getEmojiDao().batchDeleteEmojiByMd5(paramArrayList);
         this.waitingForAddResult = false;
         if (paramFinishCallback != null) {
             this.finishCallback = paramFinishCallback;

@@ -387,7 +387,7 @@ public class ExpressionManager {
   }
 
   public static EmojiInfo findEmojiInfo(final String md5) {
-    final EmojiInfo localEmojiInfo = EmojiManager.getEmojiDao().queryEmojiInfo(md5);
+    final EmojiInfo localEmojiInfo = EmojiManager.getEmojiDao().getEmojiInfo(md5);
     return localEmojiInfo;
   }
 
@@ -826,7 +826,7 @@ public class ExpressionManager {
     }
 
     public static DynamicExpression createAddIcon() {
-      return new DynamicExpression(EmojiManager.getEmojiDao().getAddIconEmojiInfo());
+      return new DynamicExpression(EmojiManager.getEmojiDao().createAddIconEmojiInfo());
     }
 
     @Override

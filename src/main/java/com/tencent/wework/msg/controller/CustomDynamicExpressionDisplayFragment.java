@@ -296,7 +296,7 @@ public class CustomDynamicExpressionDisplayFragment extends SuperFragment
                         return;
                     }
                     if (emojiInfo != null && checkEmojiSize(emojiInfo)) {
-                        EmojiManager.getEmojiDao().saveEmoji(emojiInfo);
+                        EmojiManager.getEmojiDao().insertOneEmojiInfo(emojiInfo);
 
                         showProgress();
                         // Timeout of 60 s. The result callback cancels it; if it fires first, it
