@@ -229,7 +229,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2>
 
     protected boolean canRevokeOrCall()
     {
-        return isConversationSpecial() && !isSentByMe();
+        return isConversationSpecial() && !isSentBySelf();
     }
 
     protected boolean isConversationSpecial()
@@ -455,7 +455,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2>
         StatisticsUtil.report(78502618, "collect_right_mouse", 1);
     }
 
-    protected void onForwardMenuClicked()
+    protected void favoriteMessage()
     {
         FavoriteManager.getInstance().addToFavorite(conversationLocalId, localId, subId, (Activity) getContext());
     }
@@ -638,7 +638,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2>
         ((Activity) getContext()).startActivityForResult(intent, requestCode);
     }
 
-    protected final void startForwardDefault()
+    protected final void forwardMessage()
     {
         // -1 is the sub index when no sub-item is chosen.
         startSelectForResult(-1L);
@@ -715,7 +715,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2>
         return null == msg || !msg.isExpired() && !msg.isRevoked();
     }
 
-    protected boolean isFavoritable()
+    protected boolean canFavorite()
     {
         T item = getMessageItem();
         return item != null && item.canFavorite();
@@ -828,9 +828,9 @@ public abstract class MessageListBaseItemView<T extends MessageItem2>
     private boolean canRevokeWithinTime(boolean isExternal)
     {
         long timeSpan;
-        if (isSentByMe())
+        if (isSentBySelf())
         {
-            if (!isSentByMe() || canRevoke())
+            if (!isSentBySelf() || canRevoke())
             {
                 timeSpan = getSendElapseTime();
                 if (isExternal)
@@ -848,7 +848,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2>
         MessageManager.getInstance().deleteMessageInItem(getContext(), getConversationItem(), getMessageItem());
     }
 
-    protected final void onDeleteMenuClicked()
+    protected final void deleteItem()
     {
         StatisticsUtil.report(78502618, "delete_right_mouse", 1);
         MessageManager.showDeleteConfirmDialog(getContext(), 1,
@@ -882,7 +882,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2>
         MessageReceiptDetailActivity.launch(getContext(), intent);
     }
 
-    protected final boolean isSentByMe()
+    protected final boolean isSentBySelf()
     {
         return AccountManager.getLoginUserId() == senderId;
     }
@@ -986,7 +986,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2>
     {
         // Your own messages never get avatar long press; others' do only in groups that are hidden
         // or selectable.
-        return !isSentByMe()
+        return !isSentBySelf()
                 && (ConversationEngine.getInstance().isGroupItem(conversationLocalId))
                 && (isConversationHidden() || canSelectMessage());
     }
@@ -1147,7 +1147,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2>
         // them. The return value, not this work, decides whether the press is consumed.
         copyDebugInfo();
         MessageManager.setLongPressedMessage(localId, subId);
-        onItemLongPressed();
+        showLongClickMenu();
         return canShowContextMenu();
     }
 
@@ -1187,7 +1187,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2>
                 && (MessageItem2.isTextType2(messageFlags) || AppUtils.isDebugBuild || SettingItem.debugMode.get());
     }
 
-    protected void onItemLongPressed()
+    protected void showLongClickMenu()
     {
         copyDebugInfo();
         MessageManager.setLongPressedMessage(localId, subId);
@@ -1233,7 +1233,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2>
         }
     }
 
-    protected boolean onOtherClick(View view)
+    protected boolean handleViewClick(View view)
     {
         return false;
     }
@@ -1497,7 +1497,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2>
                 }
                 default:
                 {
-                    onOtherClick(v);
+                    handleViewClick(v);
                     break;
                 }
             }

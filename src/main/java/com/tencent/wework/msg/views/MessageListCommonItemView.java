@@ -124,6 +124,10 @@ public abstract class MessageListCommonItemView<T extends MessageItem2> extends 
         }
     }
 
+    private boolean isOutgoing() {
+        return !isIncoming();
+    }
+
     @Override
     public void setStatus(int i) {
         super.setStatus(i);
@@ -428,7 +432,7 @@ public abstract class MessageListCommonItemView<T extends MessageItem2> extends 
      */
     private void sendReceiptAck(Message paramMessage) {
         if (paramMessage == null) {
-            MessageItem2 messageItem = MessageManager.getInstance().getMessageItemById(this.mConversationKey, this.mMessageLocalId, this.mMessageSequence);
+            MessageItem2 messageItem = MessageManager.getInstance().getMessageItemById(this.conversationLocalId, this.localId, this.subId);
             if (messageItem == null) {
                 Logger.w(TAG, "sendReceiptionAck", "Argument is null");
                 return;

@@ -295,6 +295,13 @@ public abstract class MessageListReadBurnBaseItemView extends MessageListBaseIte
     }
 
     /**
+     * Hook for subclasses, run when the burn sequence of the opened message has ended. The base
+     * does nothing.
+     */
+    protected void resetBurnState() {
+    }
+
+    /**
      * Hook for subclasses. The base does nothing.
      */
     protected void updateReadState(boolean hasReading, boolean hasRead, long remoteId) {
@@ -319,7 +326,7 @@ public abstract class MessageListReadBurnBaseItemView extends MessageListBaseIte
             if (content != null) {
                 sb.append(StringUtils.toUtf8String(content.content));
             }
-            AppUtils.startActivitySafely(ReadBurnOpenTextActivity.newIntent(getContext(), sb.toString(), isSentBySelf(), new IMessageItemDefine.MessageID(messageLocalId, messageRemoteId), conversationId));
+            AppUtils.startActivitySafely(ReadBurnOpenTextActivity.newIntent(getContext(), sb.toString(), isSentBySelf(), new IMessageItemDefine.MessageID(localId, mRemoteId), conversationLocalId));
         } else {
             JSONArray imgArray = new JSONArray();
             for (WwRichmessage.Message message : msgs) {
@@ -338,7 +345,7 @@ public abstract class MessageListReadBurnBaseItemView extends MessageListBaseIte
                     tr.printStackTrace();
                 }
             }
-            AppUtils.startActivitySafely(ReadBurnOpenImageActivity.newIntent(getActivity(), imgArray, isSentBySelf(), new IMessageItemDefine.MessageID(messageLocalId, messageRemoteId), conversationId));
+            AppUtils.startActivitySafely(ReadBurnOpenImageActivity.newIntent(getActivity(), imgArray, isSentBySelf(), new IMessageItemDefine.MessageID(localId, mRemoteId), conversationLocalId));
         }
     }
 
