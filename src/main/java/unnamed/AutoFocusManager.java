@@ -88,7 +88,7 @@ public final class AutoFocusManager
     /**
      * cameraSize holds the touched point, in the same pixel space as viewSize.
      */
-    public void touchFocus(Point cameraSize, final Point viewSize, final BasicCameraPreview.TouchFocusListener touchFocusSelector)
+    public void touchFocus(Point cameraSize, final Point viewSize, final BasicCameraPreview.TouchFocusSelector touchFocusSelector)
     {
         Point pointView = cameraSize;
         int x = pointView.x;

@@ -119,12 +119,12 @@ public class ColleagueBbsManager implements IForumServiceObserver {
     public static PostCache.PostFilter getPostFilter(int type) {
         return 1 == type ? new PostCache.PostFilter() {
             @Override
-            public boolean shouldRemove(Post post) {
+            public boolean accept(Post post) {
                 return post == null || post.postInfo == null || !post.postInfo.hasFollowed || post.postInfo.isDeleted;
             }
         } : new PostCache.PostFilter() {
             @Override
-            public boolean shouldRemove(Post post) {
+            public boolean accept(Post post) {
                 return post == null || post.postInfo == null || post.postInfo.isDeleted;
             }
         };

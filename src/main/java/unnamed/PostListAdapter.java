@@ -341,7 +341,7 @@ public class PostListAdapter extends BaseAdapter {
                     final long authorId = post.getAuthorId();
                     ColleagueBbsUserHelper.getInstance().requestUserName(authorId, new ColleagueBbsUserHelper.UserNameCallback() {
                         @Override
-                        public void onResult6(long userId, String userName) {
+                        public void onUserName(long userId, String userName) {
                             if (authorId == userId) {
                                 authorView.setText(userName);
                             }

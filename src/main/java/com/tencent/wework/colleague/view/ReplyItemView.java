@@ -75,7 +75,7 @@ public class ReplyItemView extends FrameLayout implements BorderConfigurable {
         // ViewGroups skip onDraw by default; without this the borders drawn in onDraw never
         // appear.
         setWillNotDraw(false);
-        ButterKnife.ba(this);
+        ButterKnife.bind(this);
 
         init(context);
 
@@ -189,7 +189,7 @@ public class ReplyItemView extends FrameLayout implements BorderConfigurable {
         // The view may be rebound while the request is pending, so results for any user but the
         // current replyItem's are dropped.
         @Override
-        public void onResult5(long bbsUserId, String path) {
+        public void onDepartmentPath(long bbsUserId, String path) {
             // 只处理当前显示的用户
             if (replyItem.getUserId() != bbsUserId)
                 return;
