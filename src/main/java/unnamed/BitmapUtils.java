@@ -299,7 +299,7 @@ public class BitmapUtils {
 		File file;
 		OutputStream outputStream = null;
 		String result = "";
-		if (StorageUtil.isStorageAvailable() && picture != null) {
+		if (OcrBitmapUtil.canSaveBitmap() && picture != null) {
 			file = new File(path);
 			if (!file.exists()) {
 				file.mkdirs();
