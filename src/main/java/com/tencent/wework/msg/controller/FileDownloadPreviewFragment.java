@@ -1168,7 +1168,7 @@ public class FileDownloadPreviewFragment extends SuperFragment implements Handle
     }
 
     private void openCommentPage() {
-        Intent intent = CloudDiskCommentActivity.createIntent(getActivity(), this.mObjectId);
+        Intent intent = CloudDiskCommentActivity.newIntent(getActivity(), this.mObjectId);
         AppUtils.startActivityForResult(getActivity(), 263, intent);
     }
 

@@ -1779,7 +1779,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 	
 	private void uploadAsFavorite() {
 		if (!StringUtils.isBlankOrNull(mFilePath)) {
-			FileTransferEngine.getInstance().upload(UUID.randomUUID().toString(), 101, mFilePath, new FileTransferEngine.UploadCallback() {
+			FileTransferEngine.getInstance().uploadFileWithOptions(UUID.randomUUID().toString(), 101, mFilePath, "", new FileTransferEngine.UploadCallback() {
 
 				@Override
 				public void onProgressChanged(String id, int type, int percent) {

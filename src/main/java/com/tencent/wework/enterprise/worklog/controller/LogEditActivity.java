@@ -448,7 +448,7 @@ public class LogEditActivity extends SuperActivity implements View.OnClickListen
     private PhotoGridAdapter2.OnAddClickListener photoCallback = new PhotoGridAdapter2.OnAddClickListener() {
         @Override
         public void onAddClick() {
-            final int currentCount = photoAdapter.getCurrentCount();
+            final int currentCount = photoAdapter.getDataList().size();
 
             // The count includes both images and files, so with 5 items of either kind the add
             // button only shows the limit dialog.
