@@ -15,7 +15,7 @@ import com.zhengwu.wuhan.R;
  * Shows the main member's blurred head image as the background, under a mask whose alpha depends
  * on state.
  */
-public class BackgroundViewModel implements ImageLoadListener, ViewBinder
+public class BackgroundViewModel implements ImageLoadCallback, ViewBinder
 {
 	private String headUrl;
 	private int bitmapHash;
