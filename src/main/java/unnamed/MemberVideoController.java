@@ -145,12 +145,12 @@ public class MemberVideoController implements ViewBinder {
                         TalkRoomContext.VideoFrameInfo videoData = voipState.takePendingState(memberVideoView.getUserId());
 
                         if (!DataUtil.isEmptyData(videoData.data)) {
-                            memberVideoView.renderData(videoData.data,
+                            memberVideoView.drawFrame8(videoData.data,
                                     videoData.w, videoData.h,
                                     videoData.reserved, videoData.mode, videoData.flag);
                         } else if (!DataUtil.isEmptyBuffer(videoData.buffer)) {
-                            memberVideoView.renderBuffer(videoData.buffer,
-                                    videoData.w, videoData.h,
+                            memberVideoView.drawFrame32(videoData.buffer,
+                                    videoData.h, videoData.w,
                                     videoData.reserved, videoData.mode, videoData.flag);
                         }
                         //  淡出头像
@@ -231,12 +231,12 @@ public class MemberVideoController implements ViewBinder {
 
             //  不空相当于渲染视频
             if (!DataUtil.isEmptyData(videoData.data)) {
-                memberVideoView.renderData(videoData.data,
+                memberVideoView.drawFrame8(videoData.data,
                         videoData.w, videoData.h,
                         videoData.reserved, videoData.mode, videoData.flag);
             } else if (!DataUtil.isEmptyBuffer(videoData.buffer)) {
-                memberVideoView.renderBuffer(videoData.buffer, videoData.w,
-                        videoData.h, videoData.reserved, videoData.mode, videoData.flag);
+                memberVideoView.drawFrame32(videoData.buffer, videoData.h,
+                        videoData.w, videoData.reserved, videoData.mode, videoData.flag);
             }
 
             // 未标记时隐藏视频画面
