@@ -83,9 +83,9 @@ public class BaseCellAdapter extends BaseListAdapter {
         return false;
     }
 
-    /** Width of the area left of the item text, 0 for the default layout. */
-    protected int getItemLeftSize() {
-        return 0;
+    /** Whether the rows leave room left of the text (for a check box); not in the base list. */
+    protected boolean getItemLeftSize() {
+        return false;
     }
 
     @Override

@@ -121,11 +121,11 @@ public class SettingEngine {
     public void setUseSlidingMenu(boolean use) {
         // Stored in the common config rather than the profile, so it applies without a login. It
         // defaults to true.
-        ConfigFactory.getCommonConfig().setBoolean("use_sliding_menu", use);
+        ConfigFactory.getInstance().getCommonConfig().setBoolean("use_sliding_menu", use);
     }
 
     public boolean isUseSlidingMenu() {
-        return ConfigFactory.getCommonConfig().getBoolean("use_sliding_menu", true);
+        return ConfigFactory.getInstance().getCommonConfig().getBoolean("use_sliding_menu", true);
     }
 
 
@@ -500,13 +500,13 @@ public class SettingEngine {
     public void setImportantContactRingtone(SingleSelectItem ringtone) {
         if (ringtone != null) {
             // A null item leaves the stored URI unchanged.
-            ConfigFactory.getCommonConfig().setString(
+            ConfigFactory.getInstance().getCommonConfig().setString(
                     "key_setting_only_important_contact_voice_new_uri", ringtone.getmUri());
         }
     }
 
     public String getImportantContactRingtone() {
-        String voice = ConfigFactory.getCommonConfig().getString(
+        String voice = ConfigFactory.getInstance().getCommonConfig().getString(
                 "key_setting_only_important_contact_voice_new_uri");
 
         SingleSelectItem defaultRingtone = new SingleSelectItem();
@@ -536,7 +536,7 @@ public class SettingEngine {
     }
 
     public SingleSelectItem findImportantContactRingtone() {
-        String voice = ConfigFactory.getCommonConfig().getString(
+        String voice = ConfigFactory.getInstance().getCommonConfig().getString(
                 "key_setting_only_important_contact_voice_new_uri");
 
         SingleSelectItem defaultRingtone = new SingleSelectItem();
@@ -774,7 +774,7 @@ public class SettingEngine {
         long[] contactList = Application.getInstance().GetProfileManager().GetCurrentProfile().
                 getSettings().getContactStarList();
         // The first-use flag defaults to true and is cleared only on the dialog path below.
-        boolean firstSet = ConfigFactory.getCommonConfig().getBoolean("key_set_important_contact_first", true);
+        boolean firstSet = ConfigFactory.getInstance().getCommonConfig().getBoolean("key_set_important_contact_first", true);
 
         if (null == context) {
             return false;
@@ -801,7 +801,7 @@ public class SettingEngine {
                     AppUtils.getString(R.string.contact_important_first_info), AppUtils.getString(R.string.common_ok), null, null);
             // Cleared after the dialog so the first-use hint appears once. The method then returns
             // true.
-            ConfigFactory.getCommonConfig().setBoolean("key_set_important_contact_first", false);
+            ConfigFactory.getInstance().getCommonConfig().setBoolean("key_set_important_contact_first", false);
             return true;
         }
 

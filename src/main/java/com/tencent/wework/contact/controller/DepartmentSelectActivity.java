@@ -507,7 +507,7 @@ public class DepartmentSelectActivity extends SuperActivity implements KeyboardL
         }
         ActivityCallback callback = PendingMethod.getFromIntent(intent, "select_extra_key_on_select_result");
         if (callback != null) {
-            callback.invoke(this, null);
+            callback.onCallback(this, (Object[]) null);
         }
         this.resultDelivered = true;
     }
