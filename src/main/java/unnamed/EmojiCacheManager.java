@@ -77,7 +77,7 @@ public class EmojiCacheManager extends EmojiFileLoader {
 		String fullFormatedPath = emojiInfo.getFullFormatedPath();
 		if (new File(fullFormatedPath).exists()) {
 			LogUtil.debug("EmojiFile", "preloadEmojiFile loading task file local to decode direct", fullFormatedPath);
-			EmojiManager.getCustomEmojiStore().decodeEmoji(emojiInfo, AppUtils.appContext, fullFormatedPath, null);
+			EmojiManager.getCustomEmojiStore().enqueueDecode(emojiInfo, AppUtils.appContext, fullFormatedPath, null);
 			return;
 		}
 
@@ -96,7 +96,7 @@ public class EmojiCacheManager extends EmojiFileLoader {
 				LogUtil.debug("EmojiFile", "preloadEmojiFile loading task callback key:", key, " path:", value, emojiInfo.isGif());
 
 				if ((!StringUtils2.isBlankOrNull(value)) && (emojiInfo.isGif())) {
-					EmojiManager.getCustomEmojiStore().decodeEmoji(emojiInfo, AppUtils.appContext, value, null);
+					EmojiManager.getCustomEmojiStore().enqueueDecode(emojiInfo, AppUtils.appContext, value, null);
 				}
 
 			}
@@ -104,7 +104,7 @@ public class EmojiCacheManager extends EmojiFileLoader {
 
 		if (!StringUtils2.isBlankOrNull(filePath)) {
 			LogUtil.debug("EmojiFile", "preloadEmojiFile loading task", R.id.url, filePath);
-			EmojiManager.getCustomEmojiStore().decodeEmoji(emojiInfo, AppUtils.appContext, filePath, null);
+			EmojiManager.getCustomEmojiStore().enqueueDecode(emojiInfo, AppUtils.appContext, filePath, null);
 			
 			return;
 		}
@@ -136,7 +136,7 @@ public class EmojiCacheManager extends EmojiFileLoader {
 		if (new File(fullFormatedPath).exists()) {
 			LogUtil.debug("EmojiFile", "loadEmojiFile loading task file local to decode direct", fullFormatedPath);
 			// 直接解码
-			EmojiManager.getCustomEmojiStore().decodeEmoji(info, AppUtils.appContext, fullFormatedPath, emojiLoadCallback);
+			EmojiManager.getCustomEmojiStore().enqueueDecode(info, AppUtils.appContext, fullFormatedPath, emojiLoadCallback);
 			return;
 		}
 
@@ -181,7 +181,7 @@ public class EmojiCacheManager extends EmojiFileLoader {
 
 		if (!StringUtils2.isBlankOrNull(filePath)) {
 			LogUtil.debug("EmojiFile", "loadEmojiFile loading task", R.id.url, filePath);
-			EmojiManager.getCustomEmojiStore().decodeEmoji(info, AppUtils.appContext, filePath, emojiLoadCallback);
+			EmojiManager.getCustomEmojiStore().enqueueDecode(info, AppUtils.appContext, filePath, emojiLoadCallback);
 			pendingCallbacks.remove(R.id.url);
 			
 			return;
@@ -323,7 +323,7 @@ public class EmojiCacheManager extends EmojiFileLoader {
 
 		if ((info != null) && info.isGif()) {
 			LogUtil.warn("EmojiFile", "loadEmojiFile after download to decode direct", url);
-			EmojiManager.getCustomEmojiStore().decodeEmoji(info, AppUtils.appContext, data, new EmojiLoadCallback() {
+			EmojiManager.getCustomEmojiStore().tryToAsyncDecode(info, AppUtils.appContext, data, new EmojiLoadCallback() {
 
 				@Override
 				public void onLoaded(EmojiInfo info, boolean reqOnly) {

@@ -724,7 +724,7 @@ public class EmojiManagerImpl{
                         LogUtil.d("EmojiMgrImpl", "bindView no bitmap valid temp null not gif", localBitmap == null);
                     }
                 } else if (StringUtils2.isBlankOrNull(emojiInfo.getCoverUrl())) {
-                    localBitmap = EmojiManager.getCustomEmojiStore().decodeFirstFrame(AppUtils.appContext, 0, emojiInfo, false, true);
+                    localBitmap = EmojiManager.getCustomEmojiStore().createEmojiBitmap(AppUtils.appContext, 0, emojiInfo, false, true);
                     if (localBitmap == null) {
                         LogUtil.d("EmojiMgrImpl", "bindView no bitmap valid temp null gif ani first", localBitmap == null);
                     }

@@ -163,7 +163,7 @@ public class ExpressionManager {
     final int id = item.mId;
     try {
       if (id >= 1001) {
-        final Bitmap bm = EmojiManager.getCustomEmojiStore().getEmojiBitmap(item.getEmojiInfo(), listener);
+        final Bitmap bm = EmojiManager.getCustomEmojiStore().getCoverBitmap(item.getEmojiInfo(), listener);
         final Bitmap result = Bitmap
             .createScaledBitmap(bm, AppUtils.getDimensionPixelSize2(R.dimen.dynamic_expression_item_size),
                 AppUtils.getDimensionPixelSize2(R.dimen.dynamic_expression_item_size), true);
@@ -220,7 +220,7 @@ public class ExpressionManager {
   }
 
   public List<EmojiGroup> getEmojiGroups() {
-    return EmojiManager.getCustomEmojiStore().getEmojiGroups();
+    return EmojiManager.getCustomEmojiStore().getGroupsToShow();
   }
 
   public List<EmojiInfo> getDefaultEmojiInfos() {
@@ -274,7 +274,7 @@ public class ExpressionManager {
         resultCallback.onResult(false, -1000, null);
       }
     } else {
-      ret = EmojiManager.getCustomEmojiStore().addCustomEmoji(emojiInfo, resultCallback);
+      ret = EmojiManager.getCustomEmojiStore().addCustomEmojiInfo(emojiInfo, resultCallback);
     }
     return ret;
   }
@@ -297,7 +297,7 @@ public class ExpressionManager {
   }
 
   public void addFileExpression(WwRichmessage.FileMessage fileMessage, FavoriteManager.ResultCallback resultCallback) {
-    EmojiManager.getCustomEmojiStore().addEmojiFromFileMessage(fileMessage, resultCallback);
+    EmojiManager.getCustomEmojiStore().addCustomFileMessage(fileMessage, resultCallback);
   }
 
   public static boolean isCustomExpressionAllowed() {
@@ -312,7 +312,7 @@ public class ExpressionManager {
     if (emojiInfo == null || TextUtils.isEmpty(emojiInfo.getMd5())) {
       ToastUtil.showToast("Invalid emoji");
     } else {
-      EmojiManager.getCustomEmojiStore().addDynamicEmoji(emojiInfo, resultCallback);
+      EmojiManager.getCustomEmojiStore().addCustomEmojiInfoUpload(emojiInfo, resultCallback);
     }
   }
 

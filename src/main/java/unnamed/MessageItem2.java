@@ -9034,7 +9034,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
 		// Only type 2 rebuilds emojiInfo. For other types the info set earlier through
 		// setEmojiInfo is kept, and its size is overwritten with this message's size.
 		if (emotionMessage.type == 2) {
-			emojiInfo = EmojiManager.getCustomEmojiStore().toEmojiInfo(emotionMessage);
+			emojiInfo = EmojiManager.getCustomEmojiStore().getEmojiInfoFromMessage(emotionMessage);
 		}
 		if (emojiInfo != null) {
 			emojiInfo.mWidth = emotionMessage.width;

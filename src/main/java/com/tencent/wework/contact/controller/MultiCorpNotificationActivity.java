@@ -575,7 +575,7 @@ public class MultiCorpNotificationActivity extends SuperActivity implements TopB
                 public void onLogout() {
                     // Per-account state is reset after logout and before the next login is
                     // attempted.
-                    EmojiManager.getCustomEmojiStore().reset();
+                    EmojiManager.getCustomEmojiStore().clearGroupList();
                     LoginState.updateLoginState(2, -1);
                     Application.getInstance().resetCorpId();
                     MultiCorpNotificationActivity.this.loginToCorp(entity);

@@ -1272,7 +1272,7 @@ public class EnterpriseListFragment extends SuperFragment implements View.OnClic
                             Intent intent = WeworkUtil.createWeworkMainIntent(true);
                             AppUtils.startActivitySafely(intent);
 
-                            EmojiManager.getCustomEmojiStore().reload();
+                            EmojiManager.getCustomEmojiStore().refreshCustomGroup();
                         }
                         // The page finishes whether the switch succeeded or failed.
                         finish();

@@ -394,7 +394,7 @@ public class CustomDynamicExpressionDisplayFragment extends SuperFragment
             String filePath = emojiInfo.getFullFormatedPath();
             if (!StringUtils2.isBlankOrNull(filePath) && (new File(filePath)).exists()) {
                 LogUtil.debug("CustomDynamicExpressionDisplayFragment", "loadEmojiFile loading task file local to decode direct", filePath);
-                EmojiManager.getCustomEmojiStore().loadEmojiBitmapByPath(emojiInfo, AppUtils.appContext, filePath, callback);
+                EmojiManager.getCustomEmojiStore().enqueueDecode(emojiInfo, AppUtils.appContext, filePath, callback);
                 doAsyncLoad = true;
             }
         }

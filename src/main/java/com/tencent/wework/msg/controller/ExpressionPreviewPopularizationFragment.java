@@ -184,7 +184,7 @@ public class ExpressionPreviewPopularizationFragment extends ExpressionPreviewFr
     public void initView() {
         super.initView();
         String url = null, title = null;
-        groupInfo = EmojiManager.getCustomEmojiStore().getEmotionGroupInfo(
+        groupInfo = EmojiManager.getCustomEmojiStore().getGroupPresetInfo(
                 emojiInfo);
 
         boolean isShowBanner = (groupInfo != null);

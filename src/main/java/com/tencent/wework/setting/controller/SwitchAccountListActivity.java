@@ -338,7 +338,7 @@ public class SwitchAccountListActivity extends CommonActivity {
                 // Cleanup after logout and before logging in: custom emoji store, login status and
                 // corp id are reset. All other activities are closed so only this screen remains,
                 // and no row stays marked current.
-                EmojiManager.getCustomEmojiStore().clear();
+                EmojiManager.getCustomEmojiStore().clearGroupList();
                 AccountManager.setLoginStatus(2, -1);
                 Application.getInstance().resetCorpId();
                 ActivityTracker.getInstance().clearOtherActivitiesByClass(SwitchAccountListActivity.class);
@@ -405,7 +405,7 @@ public class SwitchAccountListActivity extends CommonActivity {
         EnterpriseService.logoutWithSwitch(new ILogoutCallback() {
             @Override
             public void onLogout() {
-                EmojiManager.getCustomEmojiStore().clear();
+                EmojiManager.getCustomEmojiStore().clearGroupList();
                 AccountManager.setLoginStatus(2, -1);
                 Application.getInstance().resetCorpId();
                 ActivityTracker.getInstance().clearOtherActivitiesByClass(SwitchAccountListActivity.class);

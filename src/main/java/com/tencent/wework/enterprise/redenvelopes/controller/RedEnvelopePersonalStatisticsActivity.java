@@ -698,7 +698,7 @@ public class RedEnvelopePersonalStatisticsActivity extends SuperActivity impleme
                 // Every open activity is cleared and the login state reset before the login screen
                 // is started.
                 ActivityTracker.getInstance().clearAllActivities();
-                EmojiManager.getCustomEmojiStore().clear();
+                EmojiManager.getCustomEmojiStore().clearGroupList();
                 AccountManager.resetLoginState(2, -1);
                 WeworkUtil.startLoginByDomain(RedEnvelopePersonalStatisticsActivity.this, false);
             }

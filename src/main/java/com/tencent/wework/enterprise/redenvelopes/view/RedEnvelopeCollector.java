@@ -518,7 +518,7 @@ public class RedEnvelopeCollector extends RelativeLayout implements View.OnClick
             @Override
             public void onLogout() {
                 ActivityTracker.getInstance().clearAllActivities();
-                EmojiManager.getCustomEmojiStore().clear();
+                EmojiManager.getCustomEmojiStore().clearGroupList();
                 AccountManager.setLoginType(2, -1);
                 // Needs the view to be hosted in an Activity context, or the cast throws. All
                 // tracked activities are cleared before the login screen is started.
