@@ -52,7 +52,7 @@ public class MessageReceiptionDetailExternalGroupFragment extends MessageReceipt
         // margin or the default margin.
         ListItem lastItem = (ListItem)AppUtils.getLast(items);
 
-        if ((lastItem != null) && (lastItem.viewType == 3))
+        if ((lastItem != null) && (lastItem.type == 3))
         {
             footTip.topMargin = 0;
         }

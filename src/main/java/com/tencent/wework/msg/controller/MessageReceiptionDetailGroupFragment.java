@@ -44,7 +44,7 @@ import unnamed.ReceiptionAdapter;
 import unnamed.HeaderItem;
 import unnamed.UserItem;
 import unnamed.FooterItem;
-import unnamed.TabItem;
+import unnamed.ReceiptionAdapter.TabItem;
 import unnamed.StringUtils2;
 import unnamed.UserManager;
 import unnamed.ViewEventListener;
@@ -206,7 +206,7 @@ public class MessageReceiptionDetailGroupFragment extends SuperFragment implemen
 
         // Type 0 rows are UserItem, type 2 rows carry the left_tab/right_tab views, and type 3
         // starts the permission check. selectedTab and tabItem.selectedIndex are kept equal.
-        switch (data.items.get(position).viewType) {
+        switch (data.items.get(position).type) {
             case 0: {
                 UserItem item = (UserItem) data.items.get(position);
                 ContactDetailActivity.showDetail(getContext(), item.contact.getUser(), data.sceneType);

@@ -80,7 +80,7 @@ public class MessageReceiptionDetailTabView extends CommonTabView {
     }
 
     @Override
-    public void setActive(boolean isActive) {
+    public void setTabSelected(boolean isActive) {
         if (isActive) {
             ViewUtil.show(this.activeIndicatorView);
             // The active tab gets a white background and hides its divider. Inactive tabs show the
