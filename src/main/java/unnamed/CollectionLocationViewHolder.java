@@ -19,7 +19,7 @@ public class CollectionLocationViewHolder extends CollectionItemHolder {
     TextView nameText = null;
     TextView addressText = null;
 
-    LocationHelper.LocationData locationInfo = null;
+    LocationListManager.LocationData locationInfo = null;
 
     private LocationMessage locationMessage = null;
 
@@ -52,7 +52,7 @@ public class CollectionLocationViewHolder extends CollectionItemHolder {
         final LocationMessage locationMessage = forwardMessage.getExtension(WwRichmessage.lOCATIONMESSAGE);
         // The result is used without a null check, so fromLocationMessage must return a location
         // here.
-        LocationHelper.LocationData locationInfo = LocationHelper.LocationData.fromLocationMessage(locationMessage);
+        LocationListManager.LocationData locationInfo = LocationListManager.LocationData.fromLocationMessage(locationMessage);
         this.locationInfo = locationInfo;
         nameText.setText(locationInfo.getName());
         addressText.setText(locationInfo.getAddress());
