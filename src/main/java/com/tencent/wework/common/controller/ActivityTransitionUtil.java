@@ -15,7 +15,6 @@ import com.zhengwu.wuhan.R;
 import junit.framework.Assert;
 import junit.framework.AssertionFailedError;
 
-import unnamed.IntentUtil;
 import unnamed.LogUtil;
 import unnamed.CustomProgressDialog;
 import unnamed.DoneHandler;
@@ -164,7 +163,7 @@ public final class ActivityTransitionUtil extends SuperActivity {
 			// are copied onto one.
 			if (resultData != null && !resultData.isEmpty()) {
 				Intent intent = new Intent();
-				IntentUtil.putExtras(intent, resultData);
+				intent.putExtras(resultData);
 				setResult(RESULT_OK, intent);
 			} else {
 				setResult(RESULT_OK);
