@@ -46,7 +46,7 @@ public class EndCallButtonViewModel extends VoipButtonViewModel<ImageView> {
     protected int getVisibility() {
         // While the call is held the button is INVISIBLE, so it keeps its space. The hold panel
         // has its own end button.
-        if (CallStateFlags.hasAnyFlag(callModel.getCallFlags(), 32)) {
+        if (CallStateFlags.hasAnyFlag(callState.getCallFlags(), 32)) {
             return View.INVISIBLE;
         } else {
             return super.getVisibility();

@@ -224,7 +224,7 @@ public class VoipOnCallFragment extends VoipCallFragment {
         // The listener is registered and then called with the current mode, because the mode may
         // have changed while the fragment was paused.
         this.getVoipActivity().getVoipUI()
-                .memberGridController.setLayoutModeListener(layoutTypeListener);
+                .videoLayoutController.setLayoutModeListener(layoutTypeListener);
 
         layoutTypeListener.onLayoutModeChanged(
                 this.getVoipActivity().getVoipUI().videoLayoutController.getLayoutMode()
