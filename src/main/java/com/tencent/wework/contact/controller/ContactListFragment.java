@@ -1380,7 +1380,7 @@ public class ContactListFragment extends SuperFragment implements
             } else if (item.mType == 4
                     && item.getItemId() == -200013L
                     ) {
-                getActivity().startActivity(NameCardListActivity.createIntent(getActivity(),
+                getActivity().startActivity(NameCardListActivity.newIntent(getActivity(),
                         new NameCardListActivity.LaunchParams()));
             } else if (item.mType == 4
                     && item.getItemId() == -200015L

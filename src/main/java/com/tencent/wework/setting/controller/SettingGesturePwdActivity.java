@@ -153,7 +153,7 @@ public class SettingGesturePwdActivity extends SettingGestureActivity
 
   private void showPasswordVerifyDialog(CustomInputDialog.InputValidator paramDialogInputCallback)
   {
-    DialogUtil.showInputDialog(this, AppContext.getString(R.string.login_safe_verify_identity_verify), null, AppContext.getString(R.string.common_ok), AppContext.getString(R.string.common_cancel), AppContext.getString(R.string.login_password_verify_tips), "", 1, paramDialogInputCallback);
+    DialogUtil.showInputDialogSimple(this, AppContext.getString(R.string.login_safe_verify_identity_verify), null, AppContext.getString(R.string.common_ok), AppContext.getString(R.string.common_cancel), AppContext.getString(R.string.login_password_verify_tips), "", 1, paramDialogInputCallback);
   }
 
   public void onAuthResult(int paramInt, String paramString)
