@@ -29,9 +29,8 @@ public class ContactManager
   /**
    * Built once at class load from two string resources joined in order.
    */
-  public static final CharSequence wechatLabel = TextUtils.concat(AppUtils.getString(R.string.common_sbc_at), new CharSequence[] {
-	AppUtils.getString(R.string.common_wechat)
-  });
+  public static final CharSequence wechatLabel = TextUtils.concat(AppUtils.getString(R.string.common_sbc_at),
+	AppUtils.getString(R.string.common_wechat));
   
   /**
    * Sends the remark text encoded through StringUtils.encode. The optional callback gets only the
@@ -143,7 +142,7 @@ public class ContactManager
     if ((paramUser != null) && (AccountInfo.isCircleCorpEnabled()))
     {
       bool = CorpGroupService.getService().IsExistInGroup(paramUser);
-      LogHelper.d("ContactManager", "isCircleCorpFriend()", new Object[] { Long.valueOf(paramUser.getRemoteId()), Boolean.valueOf(bool) });
+      LogUtil.d("ContactManager", "isCircleCorpFriend()", new Object[] { Long.valueOf(paramUser.getRemoteId()), Boolean.valueOf(bool) });
     }
     return bool;
   }

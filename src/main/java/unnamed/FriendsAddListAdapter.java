@@ -531,7 +531,7 @@ public class FriendsAddListAdapter extends BaseListAdapter {
 		} else {
 			CharSequence suffixIcon = "";
 			if (isWeixinUser(item)) {
-				suffixIcon = ContactManager.weixinSpan;
+				suffixIcon = ContactManager.wechatLabel;
 			}
 			holder.mainTextView.setText(mainTextValue, suffixIcon, false);
 			

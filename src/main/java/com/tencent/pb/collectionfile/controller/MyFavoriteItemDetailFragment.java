@@ -215,7 +215,7 @@ public class MyFavoriteItemDetailFragment extends SuperFragment implements TpfEv
                     if (conversationItem != null && conversationItem.isWechatXid() && User.isWeixinXidUser(messageItem.getSenderId())) {
                         sequence = messageItem.appendSenderAt("", R.style.outer_corp_suffix_black, 0);
                     }else if (User.isWeixinXidUser(messageItem.getSenderId())) {
-                        sequence = TextUtils.concat(messageItem.getTitle(), " ", StringUtils2.applyTextAppearance(ContactManager.wechatSuffix, R.style.wechat_suffix_style));
+                        sequence = TextUtils.concat(messageItem.getTitle(), " ", StringUtils2.applyTextAppearance(ContactManager.wechatLabel, R.style.wechat_suffix_style));
                     } else {
                         sequence = messageItem.appendSenderAt("", R.style.outer_corp_suffix, 0);
                     }
