@@ -32,7 +32,7 @@ import unnamed.WeworkUtil;
 import unnamed.AppContext;
 import unnamed.EnterpriseEntity;
 import unnamed.DialogUtil;
-import unnamed.EmojiSpanHelper;
+import unnamed.WeworkStringUtil;
 import unnamed.AccountManager;
 import unnamed.LoginState;
 import unnamed.Logger2;
@@ -239,7 +239,7 @@ public class LoginEnterpriseRecommendListActivity extends SuperActivity implemen
             String icode = corp.internationCode;
             String phone = corp.phone;
             //已经激活
-            final String mobile = EmojiSpanHelper.maskMobileNumber(icode, phone);
+            final String mobile = WeworkStringUtil.maskMobileNumber(icode, phone);
             // A missing wxInfo gives an empty nickname, so the blank checks below treat it as
             // absent.
             String wxName = corp.wxInfo == null ? "" : corp.wxInfo.nickname;
@@ -278,7 +278,7 @@ public class LoginEnterpriseRecommendListActivity extends SuperActivity implemen
         } else {
             //没有激活
             String icode = corp.internationCode;
-            final String mobile = EmojiSpanHelper.maskMobileNumber(icode, corp.phone);
+            final String mobile = WeworkStringUtil.maskMobileNumber(icode, corp.phone);
             String email = corp.email;
             String wxName = corp.wxInfo == null ? "" : corp.wxInfo.nickname;
             final String posStr = AppContext.getString(R.string.common_relogin);

@@ -34,7 +34,7 @@ import unnamed.AccountManager;
 import unnamed.WeworkUtil;
 import unnamed.AppContext;
 import unnamed.DialogUtil;
-import unnamed.EmojiSpanHelper;
+import unnamed.WeworkStringUtil;
 import unnamed.EnterpriseEntity;
 import unnamed.EnterpriseManager;
 import unnamed.EnterpriseService;
@@ -346,7 +346,7 @@ public class LoginEnterpriseRecommendSingleActivity extends SuperActivity implem
         if (recommCorpInfo != null) {
             isValidAccount = true;
             if (recommCorpInfo.accountActiveStatus == 1) {
-                final String phone = EmojiSpanHelper.maskMobileNumber(recommCorpInfo.internationCode, recommCorpInfo.phone);
+                final String phone = WeworkStringUtil.maskMobileNumber(recommCorpInfo.internationCode, recommCorpInfo.phone);
                 final String nickname = recommCorpInfo.wxInfo == null ? "" : recommCorpInfo.wxInfo.nickname;
 
                 String infoContent = AppContext.getString(R.string.login_enterprise_recommend_suggest_dialog_content_none);
@@ -380,7 +380,7 @@ public class LoginEnterpriseRecommendSingleActivity extends SuperActivity implem
             } else {
                 // The masked phone is only checked for blankness and shown in text; every request
                 // below sends the raw recommCorpInfo.phone.
-                final String phone = EmojiSpanHelper.maskMobileNumber(recommCorpInfo.internationCode, recommCorpInfo.phone);
+                final String phone = WeworkStringUtil.maskMobileNumber(recommCorpInfo.internationCode, recommCorpInfo.phone);
                 final String email = recommCorpInfo.email;
                 final String nickname = recommCorpInfo.wxInfo == null ? "" : recommCorpInfo.wxInfo.nickname;
                 
