@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppConfig;
-import unnamed.DownloadManager;
+import unnamed.HttpDownloadHelper;
 import unnamed.LogUtil;
 import unnamed.ConvWallpaperHelper;
 import unnamed.StringUtils2;
@@ -35,7 +35,7 @@ import unnamed.WallpaperItem;
  */
 public class ConversationBuildInBgSelectActivity extends SuperActivity
         implements AdapterView.OnItemClickListener,
-        DownloadManager.DownloadCallback, TopBarView.OnButtonClickedListener,
+        HttpDownloadHelper.ProgressListener, TopBarView.OnButtonClickedListener,
         IGetSystemInfoCallback {
     private static final String TAG = "ConversationBuildInBgSelectActivity:jdoe";
 
@@ -209,7 +209,7 @@ public class ConversationBuildInBgSelectActivity extends SuperActivity
 
                 if (flags.downloading) {
                     // Stops the download by its id, which is the grid position.
-                    DownloadManager.stop(state.downloadingPosition);
+                    HttpDownloadHelper.stop(state.downloadingPosition);
                 }
                 finish();
                 break;
@@ -245,7 +245,7 @@ public class ConversationBuildInBgSelectActivity extends SuperActivity
 
                 // The position is passed as the download id. The file name matches what
                 // hasWallpaperFile and applySystemConfig check.
-                DownloadManager.startDownload(
+                HttpDownloadHelper.download(
                         position,
                         wpUrl,
                         new File(ConvWallpaperHelper.getWallpaperDir() + wpBi),
@@ -265,7 +265,7 @@ public class ConversationBuildInBgSelectActivity extends SuperActivity
     }
 
     @Override
-    public void onDownloadProgress(int id, int status, float progress) {
+    public void onProgress(int id, int status, float progress) {
         switch (status) {
             case 1: {
                 LogUtil.v(TAG, "onDownloadProgress id: " + id + " status: start");
