@@ -2,7 +2,7 @@ package unnamed;
 
 import com.tencent.pb.emoji.storage.EmojiInfo;
 
-public class EmojiItem2 extends ExpressionList.DynamicExpression {
+public class EmojiItem2 extends ExpressionManager.DynamicExpression {
 
     private boolean isLoading = false;
     private static final String TAG = EmojiItem2.class.getSimpleName();
