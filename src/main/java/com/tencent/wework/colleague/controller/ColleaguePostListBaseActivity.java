@@ -238,7 +238,7 @@ public abstract class ColleaguePostListBaseActivity extends SuperActivity implem
 
 		postAdapter = new PostListAdapter(this);
 		// The filter depends on sourceType, so readIntentExtras must already have run.
-		postAdapter.setFilter(ColleagueBbsManager.createPostFilter(sourceType));
+		postAdapter.setFilter(ColleagueBbsManager.getPostFilter(sourceType));
 		mPostListView.setAdapter(postAdapter);
 	}
 
