@@ -11,6 +11,9 @@ public class ToolsBoxHelper {
     /** What the pad does with a tool command: 1-8 pick a tool, 9 rotate, 10 redo, 11 delete, 14 undo. */
     public interface ElementListener {
         void onToolSelected(int command);
+
+        /** The tool (1-8) the pad draws with now. */
+        int getCurrentElementTool();
     }
 
     private final View toolsBox;
