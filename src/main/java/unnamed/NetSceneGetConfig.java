@@ -2,10 +2,12 @@ package unnamed;
 
 import android.util.SparseArray;
 
+import com.tencent.wework.foundation.model.pb.Common;
+
 public class NetSceneGetConfig extends NetScene {
 
     public NetSceneGetConfig() {
-        GroupMessages.DeviceInfo device = WeworkUtil.getDeviceInfoLite();
+        Common.DeviceInfo device = WeworkUtil.getDeviceInfoLite();
         GroupMessages.DeviceReport data = new GroupMessages.DeviceReport();
         data.device = device;
         data.counters = new int[14];

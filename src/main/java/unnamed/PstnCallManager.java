@@ -432,7 +432,7 @@ public class PstnCallManager implements CallLogManager.CallLogListener, TpfEvent
           if (this.callback != null)
             this.callback.onWaitTime(event.waitTime, event.flag);
           this.peerNumber = event.remark;
-          GroupMessages.ContactLookup contact = new GroupMessages.ContactLookup();
+          RoomProtocol.ContactLookup contact = new RoomProtocol.ContactLookup();
           contact.contactName = event.contactName;
           contact.numberList = event.numberList;
           contact.numberLabel = event.numberLabel;
@@ -1216,7 +1216,7 @@ public class PstnCallManager implements CallLogManager.CallLogListener, TpfEvent
   @Override
   public void OnUpdatePstnContactInfo(byte[] data) {
     LogUtil.debug("pstn", "OnUpdatePstnContactInfo");
-    GroupMessages.ContactLookup contact = new GroupMessages.ContactLookup();
+    RoomProtocol.ContactLookup contact = new RoomProtocol.ContactLookup();
     try {
       RoomProtocol.ContactLookup lookup = RoomProtocol.ContactLookup.parseFrom(data);
       contact.contactName = lookup.contactName;

@@ -245,8 +245,8 @@ public class WeworkUtil {
         return deviceInfo;
     }
 
-    public static GroupMessages.DeviceInfo getDeviceInfoLite() {
-        GroupMessages.DeviceInfo deviceInfo = new GroupMessages.DeviceInfo();
+    public static Common.DeviceInfo getDeviceInfoLite() {
+        Common.DeviceInfo deviceInfo = new Common.DeviceInfo();
 
         String imei = AppUtils.getImei();
         if (imei != null) {
