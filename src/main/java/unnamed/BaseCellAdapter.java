@@ -78,9 +78,14 @@ public class BaseCellAdapter extends BaseListAdapter {
         return waterMaskEnabled;
     }
 
-    /** Width of the area left of the item text, 0 for the default layout. */
-    protected int getItemLeftSize() {
-        return 0;
+    /** Whether the row is checked; rows of the base list are never checked. */
+    public boolean isItemChecked(int position) {
+        return false;
+    }
+
+    /** Whether the rows leave room left of the text (for a check box); not in the base list. */
+    protected boolean getItemLeftSize() {
+        return false;
     }
 
     @Override
