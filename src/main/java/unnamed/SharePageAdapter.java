@@ -21,7 +21,7 @@ public class SharePageAdapter extends BasePageAdapter {
     private SharePageListener listener;
 
     private List<String> pageUrls = new ArrayList<>();
-    private SparseArray<LinkedHashMap<Integer, DocShape>> shapesByPage = new SparseArray<>();
+    private SparseArray<LinkedHashMap<Integer, DocStroke>> shapesByPage = new SparseArray<>();
 
     public void setListener(SharePageListener lis) {
         this.listener = lis;
@@ -43,8 +43,8 @@ public class SharePageAdapter extends BasePageAdapter {
      * Creates and stores an empty map on first access, so edits to the returned map show on the
      * page the next time it is bound.
      */
-    public LinkedHashMap<Integer, DocShape> getShapes(int page) {
-        LinkedHashMap<Integer, DocShape> map = shapesByPage.get(page);
+    public LinkedHashMap<Integer, DocStroke> getShapes(int page) {
+        LinkedHashMap<Integer, DocStroke> map = shapesByPage.get(page);
         if (map == null) {
             map = new LinkedHashMap<>();
             shapesByPage.put(page, map);
@@ -56,7 +56,7 @@ public class SharePageAdapter extends BasePageAdapter {
      * Passing null clears the page's overlay. With no view for the page, the shapes are only
      * stored and getView applies them later.
      */
-    public void setShapes(int page, LinkedHashMap<Integer, DocShape> shapes) {
+    public void setShapes(int page, LinkedHashMap<Integer, DocStroke> shapes) {
         shapesByPage.put(page, shapes);
         View visibleView = getPageView(page);
         if (visibleView == null) {
@@ -95,7 +95,7 @@ public class SharePageAdapter extends BasePageAdapter {
 
         // Always reset the overlay, even to null, so a recycled view does not keep the previous
         // page's shapes.
-        LinkedHashMap<Integer, DocShape> map = shapesByPage.get(position);
+        LinkedHashMap<Integer, DocStroke> map = shapesByPage.get(position);
         if (map == null) {
             pageHolder.setShapeList(null);
         } else {

@@ -62,7 +62,7 @@ class SharePageHolder implements
         reloadView.setVisibility(View.VISIBLE);
     }
 
-    public void setShapeList(Collection<DocShape> list) {
+    public void setShapeList(Collection<DocStroke> list) {
         overlay.setShapeList(list);
     }
 
