@@ -242,7 +242,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
 
     private WwRichmessage.LocationMessage locationMessage = null;
 
-    private LocationItem.LocationData locationInfo = null;
+    private LocationListManager.LocationData locationInfo = null;
 
     private WwRichmessage.LinkMessage linkMessage = null;
 
@@ -1208,7 +1208,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
 
         public ExtensionFilter(String s) {
             // With an empty or null string the set stays empty.
-            if (!StringUtil.isEmpty(s)) {
+            if (!StringUtil3.isEmpty(s)) {
                 String[] parts = s.split("/");
                 int length = parts.length;
                 for (int i = 0; i < length; i++) {
@@ -1225,7 +1225,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                 // The extension is lowercased before lookup, but list entries are stored as given.
                 // Only lowercase entries can match, e.g. "PDF/doc" matches "doc" files but never
                 // "pdf". An empty list matches nothing.
-                if (!StringUtil.isEmpty(extName) && extensions.contains(extName.toLowerCase())) {
+                if (!StringUtil3.isEmpty(extName) && extensions.contains(extName.toLowerCase())) {
                     matched = true;
                 }
             }
@@ -1496,7 +1496,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
             this.locationInfo = null;
             return;
         }
-        this.locationInfo = LocationMessageItem.LocationData.fromLocationMessage(locationMessage);
+        this.locationInfo = LocationListManager.LocationData.fromLocationMessage(locationMessage);
         // Existing content that is not blank is kept. Only null or whitespace-only content is
         // replaced with the location label.
         if (this.content == null || this.content.toString().trim().equals("")) {
@@ -1673,7 +1673,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                         // Mentions are counted only on received messages. A uin equal to the
                         // current user counts as an at-me; a uin of 0 counts as an at-all.
                         if (!isSentBySelf() && atMessage != null) {
-                            if (atMessage.uin == LoginUtil.getCurrentVid()) {
+                            if (atMessage.uin == AccountManager.getCurrentVid()) {
                                 this.atMeCount++;
                             } else if (0L == atMessage.uin) {
                                 this.atAllCount++;
@@ -3692,7 +3692,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
     private void updateClockText(int timestamp) {
         long ts = timestamp;
         CharSequence text = "";
-        setTimeStamp(TimeUtils.secondsToMillis((int) ts));
+        setTimeStamp(DateUtils3.secondsToMillis((int) ts));
 
         if (hasFlag128() || hasFlag64()) {
             if (hasFlag64()) {
@@ -3707,7 +3707,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
 
         text = StringUtils2.toStringSafe(TextUtils.concat(
                 text, AppUtils.getString(R.string.blank_space),
-                AppUtils.getString(R.string.blank_space), TimeUtils.formatSmartDateTime(timeStamp2, false, true)));
+                AppUtils.getString(R.string.blank_space), DateUtils3.formatSmartDateTime(timeStamp2, false, true)));
 
         setDisplayText(text);
     }
@@ -3769,7 +3769,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
             long time = clockTime.timeStamp;
             // The timestamp is in seconds; it is narrowed to int and then converted, so
             // 1_600_000_000 s becomes 1_600_000_000_000 ms.
-            text = formatClockTime(TimeUtils.secondsToMillis((int) time));
+            text = formatClockTime(DateUtils3.secondsToMillis((int) time));
         }
         return text;
     }
@@ -4132,7 +4132,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                                     }
                                     break;
                                 }
-                                if (CheckinMessageHelper.isCheckinPushMessage(message)) {
+                                if (CheckinUtils.isCheckinMessage(message)) {
                                     try {
                                         WwRichmessage.CheckinPushMessage checkinPush = WwRichmessage.CheckinPushMessage.parseFrom(msg.content);
                                         if (item == null) {
@@ -4167,7 +4167,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                                 try {
                                     WwRichmessage.LinkMessage rich = parseLinkMessage(msg);
 
-                                    resultItem = fillFromMessage(item == null ? new LinkCardItem() : item,conversation,message);
+                                    resultItem = fillFromMessage(item == null ? new LinkMessageItem() : item,conversation,message);
 
                                     resultItem.setLinkMessage(rich);
                                 } catch (Exception ex) {
@@ -4509,7 +4509,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                                     // reuse item is ignored, and a new item is always created and
                                     // refreshed.
                                     if (AppBrandLaunchConfig.isAppBrandEnabled()) {
-                                        resultItem = fillFromMessage(item == null ? new LinkCardItem() : item,conversation,message);
+                                        resultItem = fillFromMessage(item == null ? new LinkMessageItem() : item,conversation,message);
                                     } else {
                                         resultItem = MessageItem2.createFromMessage(conversationId, conversationType, message);
                                         resultItem.refreshContent();
@@ -5625,7 +5625,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                 return "";
             }
 
-            final String content = ByteStringUtil.bytesToString(textMessage.content);
+            final String content = StringUtils2.bytesToStringSafe(textMessage.content);
             if (textOut != null) {
                 // textOut receives the raw decoded content, before newline normalization and
                 // expression parsing.
@@ -6946,10 +6946,10 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
             if (StringUtils2.isNumeric(msgidStr)) {
                 timeStamp = Long.valueOf(msgidStr);
             }
-            paramMessage = bytesToDisplayText(extraData);
+            paramMessage = StringUtils2.bytesToStringSafe(extraData);
         } else if (isCurrentType1002()) {
             mViewType = 16;
-            paramMessage = bytesToDisplayText(extraData);
+            paramMessage = StringUtils2.bytesToStringSafe(extraData);
         } else if (isCurrentType1013()) {
             parseRedEnvelopeAck();
         } else if (isCurrentType1022()) {
@@ -6965,7 +6965,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
             }
         } else if (isCurrentType1019()) {
             mViewType = 53;
-            paramMessage = bytesToDisplayText(extraData);
+            paramMessage = StringUtils2.bytesToStringSafe(extraData);
         } else if (isCurrentType1500()) {
             WwRichmessage.OutFileSendFailMsg failMsg = null;
             mViewType = 133;
@@ -6981,7 +6981,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
             }
         } else {
             mViewType = 4;
-            paramMessage = bytesToDisplayText(extraData);
+            paramMessage = StringUtils2.bytesToStringSafe(extraData);
         }
         // This second chain chooses the final content by type and overrides the paramMessage built
         // above. Only the last branch can make hasContent false; the others always report content.
@@ -8101,7 +8101,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
         // sender's own photo is the last resort.
         if (isEncryptedState()) {
             avatarResId = R.drawable.message_list_anonymous_user;
-        } else if (CheckInHelper.isCheckInConvMessage(mMessage)) {
+        } else if (CheckinUtils.isCheckInConvMessage(mMessage)) {
             avatarResId = R.drawable.icon_sign_in;
         } else if (ConversationItem.isAdminConv(getConversationType(),
                 getConversationRemoteId2())) {
@@ -8678,8 +8678,8 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
             if (this.fileId != null && this.contentType != 7 && this.contentType != 14 && this.contentType != 19 && this.contentType != 48) {
                 exists = FileDownloadHelper.isDownloaded(this.fileId, this.mTitle.toString(), this.mFileSize);
             } else if (isDownloadableType(this.contentType)) {
-                if (!ImageCacheEngine.getInstance().isCached(this.fileId, 0, true) && !ImageCacheEngine.getInstance().isCached(this.fileExtRaw, 0, true)) {
-                    exists = ImageCacheEngine.getInstance().isCached(this.fileNameRaw, 0, true);
+                if (TextUtils.isEmpty(ImageCacheEngine.getInstance().getImagePathByUrl(this.fileId, true)) && TextUtils.isEmpty(ImageCacheEngine.getInstance().getImagePathByUrl(this.fileExtRaw, true))) {
+                    exists = !TextUtils.isEmpty(ImageCacheEngine.getInstance().getImagePathByUrl(this.fileNameRaw, true));
                 }
             } else {
                 // Content type 7 is looked up by mUrl as an image. Every other type is looked up
@@ -8777,12 +8777,12 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
 
     private String findCachedPath() {
         // Same key order as resolveCachedPath, but asked of the image cache.
-        String path = ImageCacheEngine.getInstance().getCachedPath(this.fileId, 0, true);
+        String path = ImageCacheEngine.getInstance().getImagePathByUrl(this.fileId, true);
         if (TextUtils.isEmpty(path)) {
-            path = ImageCacheEngine.getInstance().getCachedPath(this.fileExtRaw, 0, true);
+            path = ImageCacheEngine.getInstance().getImagePathByUrl(this.fileExtRaw, true);
         }
         if (TextUtils.isEmpty(path)) {
-            return ImageCacheEngine.getInstance().getCachedPath(this.fileNameRaw, 0, true);
+            return ImageCacheEngine.getInstance().getImagePathByUrl(this.fileNameRaw, true);
         }
         return path;
     }
