@@ -96,6 +96,14 @@ public class DynamicExpressionAdapter extends BaseAdapter {
         return ids;
     }
 
+    /**
+     * Drops the items and the selection when the screen goes away.
+     */
+    public void release() {
+        items.clear();
+        selectedItems.clear();
+    }
+
     @Override
     public int getCount() {
         return items.size();

@@ -26,7 +26,7 @@ import unnamed.ContactService;
 import unnamed.ConversationEngine;
 import unnamed.ConversationEngine2;
 import unnamed.EnterpriseManager;
-import unnamed.GroupMemberAdapter;
+import unnamed.MemberGridAdapter;
 import unnamed.IdRangeChecker;
 import unnamed.Logger;
 import unnamed.StringUtils2;
@@ -44,7 +44,7 @@ public class ConversationMemberInfoView extends RelativeLayout {
     private PhotoImageView singleAvatarView = null;
     private TextView singleNameView = null;
     private TextView singleNameSuffixView = null;
-    private GroupMemberAdapter memberAdapter;
+    private MemberGridAdapter memberAdapter;
     private ConversationEngine2 conversationManager = null;
     private List<ConversationMember> displayMembers;
     private int mCount;
@@ -80,7 +80,7 @@ public class ConversationMemberInfoView extends RelativeLayout {
 
     public void updateData() {
         this.conversationManager = ConversationEngine2.getInstance();
-        this.memberAdapter = new GroupMemberAdapter(this.mContext);
+        this.memberAdapter = new MemberGridAdapter(this.mContext);
         this.memberMode = this.conversationManager.getMemberMode();
         List<ConversationMember> tempMembers = ConversationEngine2.getInstance().getMemberList();
         if (tempMembers != null) {
