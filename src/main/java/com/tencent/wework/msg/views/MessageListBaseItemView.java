@@ -887,7 +887,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2>
         return AccountManager.getLoginUserId() == senderId;
     }
 
-    protected final void showSendFailedOptions()
+    protected final void handleStateViewClick()
     {
         if (!isSending())
         {
@@ -904,11 +904,11 @@ public abstract class MessageListBaseItemView<T extends MessageItem2>
             if (messageItem.isExpired())
             {
                 String fileName = AppUtils.getString(R.string.common_file);
-                if (messageItem.isImage())
+                if (messageItem.isImageType())
                 {
                     fileName = AppUtils.getString(R.string.common_image);
                 }
-                else if (messageItem.isVideo())
+                else if (messageItem.isVideoType())
                 {
                     fileName = AppUtils.getString(R.string.common_video);
                 }
