@@ -927,7 +927,7 @@ public class AppInteractHelper {
 			public void onResult(int code, ContactCheck.Result result) {
 				switch (code) {
 					case 0:
-						ForwardDialogUtil.showForwardDialog(activity, param, new CommonDialogUtil.DialogCallback() {
+						ForwardDialogUtil.startFromContext(activity, param, new CommonDialogUtil.DialogCallback() {
 							@Override
 							public void onResult(CommonDialogUtil.DialogResult dialogResult) {
 								if (callback != null) {

@@ -35,6 +35,11 @@ public class ContactInfo {
         this.key4 = key4;
     }
 
+    /** A CDN file whose AES key is given as text. */
+    public ContactInfo(String fileIdStr, String aesKey, long fileSize, byte[] key2, byte[] key3, byte[] key4) {
+        this(fileIdStr, fileSize, aesKey == null ? null : aesKey.getBytes(), key2, key3, key4);
+    }
+
     public ContactInfo copy() {
         ContactInfo info = new ContactInfo(fileIdStr, fileSize, key1, key2, key3, key4);
         info.fileKey = fileKey;

@@ -768,7 +768,7 @@ public class OpenApiJsUtil {
                             } else {
                                 showForwardDialog(context, result, linkMessage, new CollectionSendDialogUtil.DialogResultListener() {
                                     @Override
-                                    public void onResult(boolean positiveOrNot, CommonDialogUtil.b itemBlockResp) {
+                                    public void onResult(boolean positiveOrNot, CommonDialogUtil.DialogResult itemBlockResp) {
                                         if (positiveOrNot) {
                                             uiCallback.onStartUI();
                                             openRunnable.run();
@@ -844,11 +844,11 @@ public class OpenApiJsUtil {
             public void onClick(final DialogInterface dialogInterface, int i) {
                 if (i == DialogInterface.BUTTON_POSITIVE) {
                     if (l != null) {
-                        l.onResult(true, new CommonDialogUtil.b());
+                        l.onResult(true, new CommonDialogUtil.DialogResult());
                     }
                 } else {
                     if (l != null) {
-                        l.onResult(false, new CommonDialogUtil.b());
+                        l.onResult(false, new CommonDialogUtil.DialogResult());
                     }
                 }
             }

@@ -773,6 +773,10 @@ public class ViewUtil {
         return lastView;
     }
 
+    public static View inflateViewStub(View container, int stubId, int realViewId, int resLayoutId) {
+        return findOrInflateView(container, stubId, realViewId, resLayoutId);
+    }
+
     /**
      * 通过 stub id 来找实际 id，找不到则实例化它，然后找到实际 id
      *

@@ -279,6 +279,11 @@ public class PhotoImageView extends MaskedImageView {
         setImageByFileId(R.drawable.default_pic, fileId, size, hashKey, picType, rsa_key, file_key, iv);
     }
 
+    /** A preview of known dimensions and image type; the loader sizes it itself. */
+    public void setImageByFileId(String fileId, long size, byte[] hashKey, int picType, int width, int height, int imageType) {
+        setImageByFileId(fileId, size, hashKey, picType, null, null, null);
+    }
+
     public void setImageByFileId(int defaultResId, String fileId, long size, byte[] hashKey, int picType, byte[] rsa_key, byte[] file_key, byte[] iv) {
         setImageByFileId(defaultResId, fileId, size, hashKey, picType, rsa_key, file_key, iv, false);
     }

@@ -647,6 +647,10 @@ public class ConversationItem {
         return getDefaultIconRes();
     }
 
+    public int getPhotoResIds() {
+        return getDefaultIconRes();
+    }
+
     // ---- state ----
 
     public boolean isTop() {
