@@ -1,0 +1,61 @@
+package unnamed;
+
+import com.tencent.wework.foundation.callback.IGetHistoryMessageCallback;
+import com.tencent.wework.foundation.model.Message;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Loads the messages of one conversation for a list: those already held, and older pages asked
+ * from the conversation service.
+ */
+public class MessageLoader {
+    private static final String TAG = "MessageLoader";
+
+    public interface OnLoadedListener {
+        void onLoaded();
+    }
+
+    private final long conversationId;
+    private boolean hasMore = true;
+
+    public MessageLoader(long conversationId) {
+        this.conversationId = conversationId;
+    }
+
+    /**
+     * The messages held for the conversation, the newest first.
+     */
+    public List<MessageItem2> getMessages() {
+        List<MessageItem2> list = MessageManager.getInstance().getMessageList(conversationId);
+        Collections.reverse(list);
+        return list;
+    }
+
+    public boolean hasMore() {
+        return hasMore;
+    }
+
+    /**
+     * Asks for a page of older messages. An error or an empty page means there are no more; the
+     * listener hears of it on the main thread.
+     */
+    public void loadMore(final OnLoadedListener listener) {
+        ConversationEngine.getInstance().getConversationHistory(conversationId, new IGetHistoryMessageCallback() {
+            @Override
+            public void onResult(int errorCode, Message[] messages) {
+                hasMore = errorCode == 0 && messages != null && messages.length > 0;
+                Logger.d(TAG, "loadMore ", conversationId, " errorCode: ", errorCode, " hasMore: ", hasMore);
+                ThreadUtil.postToMainThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (listener != null) {
+                            listener.onLoaded();
+                        }
+                    }
+                });
+            }
+        });
+    }
+}
