@@ -16,6 +16,8 @@ public class ActivityHelper {
 
     /** 企业列表、选人流程中的页面与片段。 */
     public interface EnterpriseListListener {
+        default void onEnterpriseListChanged() {
+        }
     }
 
     public static synchronized void register(Activity activity) {

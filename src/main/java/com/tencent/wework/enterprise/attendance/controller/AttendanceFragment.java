@@ -1438,7 +1438,7 @@ public class AttendanceFragment extends SuperFragment
 		// every path.
 		do {
 			if (attendances == null || attendances.length == 0) {
-				if (AppUtils.isEmpty(state.manageInfo.timelines)) {
+				if (AppUtils.isEmptyArray(state.manageInfo.timelines)) {
 					state.checkInDone = true;
 					break;
 				}
@@ -1467,7 +1467,7 @@ public class AttendanceFragment extends SuperFragment
 			} else {
 				state.checkInDone = false;
 				if (workAttendances.size() == 0) {
-					if (AppUtils.isEmpty(state.manageInfo.timelines)) {
+					if (AppUtils.isEmptyArray(state.manageInfo.timelines)) {
 						state.checkInDone = true;
 						state.lastOffDutyCheckin = CheckinUtils.getLastOffDutyCheckin(workAttendances);
 					} else {
