@@ -193,6 +193,8 @@ public interface ConvStateModel extends VoipStateSource, VoipCallControl {
 
     boolean isHidden();
 
+    WwPvmerge.PVMergeMember getSelfMemberInfo();
+
     void switchToAudio(boolean audio);
 
     boolean isSmallCaptureMode();

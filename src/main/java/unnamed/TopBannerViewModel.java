@@ -175,7 +175,7 @@ implements View.OnClickListener, ViewBinder {
                             if (convStateModel instanceof PrivateConvStateModel) {
                                 VoipManager.prepare(1);
                                 convStateModel = VoipManager.getConvStateModel();
-                                convStateModel.addListener(TopBannerViewModel.this);
+                                convStateModel.addEventListener(TopBannerViewModel.this);
                             }
                         }
 

@@ -211,7 +211,7 @@ public class PstnContactSelectFragment extends CommonSelectFragment implements
                     return;
                 }
 
-                if (!PstnCallManager.isCallBlocked(getActivity())) {
+                if (!PstnCallManager.checkMultiLimit(getActivity())) {
                     // Duplicates returned above, so selected is always false here: the item
                     // becomes selected and listeners are told true.
                     pstnAdapter.setSelected(item, !selected);

@@ -1867,7 +1867,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
 
                                 // With PSTN calling enabled the sheet offers actions 6 and 5,
                                 // otherwise only 5.
-                                if ( PstnCallManager.isPstnCallEnabled() )
+                                if ( PstnCallManager.isPstnEnabledSingle() )
                                 {
                                     builder.setActionTypes( new int[]{ 6, 5 } );
                                 }

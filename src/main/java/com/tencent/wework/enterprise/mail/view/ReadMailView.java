@@ -275,7 +275,7 @@ public class ReadMailView extends RelativeLayout implements IReadMailCallback {
                     String number = url.replace("tel:", "");
                     builder.setPhoneNumber(number);
                     builder.setContactData(ContactUtil.findContactInternal(getActivity2(), number, true));
-                    if (PstnCallManager.isSdkCallEnabled()) {
+                    if (PstnCallManager.isPstnEnabledAny()) {
                         builder.setActionTypes(new int[]{6, 5, 7, 4});
                     } else {
                         builder.setActionTypes(new int[]{5, 7, 4});
