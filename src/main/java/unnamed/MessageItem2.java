@@ -543,7 +543,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
     }
 
     public boolean isCurrentSpecialConversation() {
-        return isSpecialConversationId(getConvType(), getConvRemoteId());
+        return isSpecialConversationId(getConversationType(), getConversationRemoteId2());
     }
 
     public static boolean isRedEnvelope(Message message) {
@@ -1203,7 +1203,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
 
 
     /** Matches items whose file extension is in a "/"-separated list. */
-    public static class ExtensionFilter implements MessageFilter {
+    public static class ExtensionFilter implements Filter2 {
         private final Set<String> extensions = new HashSet<>();
 
         public ExtensionFilter(String s) {
@@ -1341,7 +1341,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
     public static String getForwardSenderName(long j, WwRichmessage.ForwardMessage forwardMessage) {
         String str = "";
         if (forwardMessage != null) {
-            ContactCache.ContactItem2 contactCacheEntry = ConversationEngine.getInstance().getContactCacheEntry(forwardMessage.uin, j);
+            ContactModels.ContactItem2 contactCacheEntry = ConversationEngine.getInstance().getContactCacheEntry(forwardMessage.uin, j);
             // The name is taken from three sources in order: the contact cache display name, then
             // forwardMessage.name, then the name of the local conversation. The conversation is
             // used only if it exists, is valid and has the same conversation type. A null
@@ -1454,7 +1454,6 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
     }
 
 
-    @Override
     public String getMessageTypeHint() {
         // Null unless forwarded messages were set.
         return this.forwardMessages == null ? null : StringUtils2.bytesToStringSafe(this.forwardMessages.messageTitle);
@@ -2102,7 +2101,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                     clear = true;
                     try {
                         summary.clear();
-                        summary.append(AppUtils.getString(R.string.conversation_summary_file, getFileName(WwRichmessage.FileMessage.parseFrom(subMessage.data))));
+                        summary.append(AppUtils.getString(R.string.conversation_summary_file, getFileNameOf(WwRichmessage.FileMessage.parseFrom(subMessage.data))));
                         break;
                     } catch (Exception e) {
                         LogUtil.warn("MessageItem", "generateRichMessageSummary", "CONTENT_FILE", e);
@@ -2250,7 +2249,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
         // Only system messages, messages carrying flag 32, or messages that did not fail
         // decryption get a real summary. Everything else falls to the decrypt-failure text at the
         // end.
-        if (isSystemMessage || hasFlag32(message) || !MessageEncryptUtil.IsMessageDecryptFail(message)) {
+        if (isSystemMessage || hasRevokeFlag(message) || !MessageEncryptUtil.IsMessageDecryptFail(message)) {
             if (!isSystemMessage && CheckinUtils.isCheckInConvMessage(message)) {
                 // Check-in messages return without the prefix, and any Throwable gives "". Content
                 // type 13 breaks out instead of returning and carries on to the checks below.
@@ -2259,7 +2258,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                         case 10:
                             return StringUtils2.safeText(WwRichmessage.CheckinPushMessage.parseFrom(message.content).title);
                         case 13:
-                            WwRichmessage.LinkMessage linkMessage = getLinkMessage(message);
+                            WwRichmessage.LinkMessage linkMessage = parseLinkMessage(message);
                             if (CheckinUtils.hasShareExtension(linkMessage)) {
                                 summary = linkSummary(linkMessage);
                             }
@@ -2340,7 +2339,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                     }
                 } else if (!isSystemMessage && (isLiShiMessage(message) || isLiShiRelatedMessage(message))) {
                     try {
-                        WwRedenvelopes.LiShiMsgContent content = getLiShiContent(message);
+                        WwRedenvelopes.LiShiMsgContent content = parseLiShiContent(message);
                         summary = liShiWishing(content);
                     } catch (Exception e6) {
                         LogUtil.warn("MessageItem", e6);
@@ -2349,7 +2348,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                         return prefixSummary(summary, prefix);
                     }
                 }
-                if (isRevokedByAck(message)) {
+                if (hasRevokeAckFlag(message)) {
                     // The current user is shown as "you" rather than by display name.
                     if (isSelfMessage(message)) {
                         summary = AppUtils.getString(R.string.message_list_revoke_message_by_ack, AppUtils.getString(R.string.you));
@@ -2362,7 +2361,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                     } catch (Exception e) {
                         Log.w("MessageItem", e);
                     }
-                } else if (hasFlag32(message)) {
+                } else if (hasRevokeFlag(message)) {
                     summary = AppUtils.getString(R.string.message_list_revoke_message, youOrSenderName(serverId, message));
                 } else if (isDisplayableMessage(message)) {
                     if (!isSingleContentMessage(message) || isRichContentMessage(message)) {
@@ -2371,7 +2370,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                             // The receipt label is prepended only when receipts are not forced by
                             // default, the caller asked for it, and the message is an incoming
                             // receipt message.
-                            if (!ReceiptConfig.isForceReceiptDefault() && isNeedReceipt && isReceiptMessage(message) && !isSelfMessage(message)) {
+                            if (!EnterpriseManager.isForceReceiptDefault() && isNeedReceipt && isReceiptMessage(message) && !isSelfMessage(message)) {
                                 summary = AppUtils.getString(R.string.message_edit_bar_receipt_text);
                             }
                             summary = TextUtils.concat(new CharSequence[]{summary, richMessageSummary(serverId, richMessage)});
@@ -2414,7 +2413,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                             case 49:
                                 try {
                                     WwRichmessage.FileMessage fileMessage = WwRichmessage.FileMessage.parseFrom(message.content);
-                                    summary = AppUtils.getString(R.string.conversation_summary_file, getFileName(fileMessage));
+                                    summary = AppUtils.getString(R.string.conversation_summary_file, getFileNameOf(fileMessage));
                                 } catch (Exception e21) {
                                     LogUtil.warn("MessageItem", "generateMessageSummary", "kContentFile", e21);
                                     // A corrupt file payload still yields a file summary, just
@@ -2429,7 +2428,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                                 summary = voiceSummary(message);
                                 break;
                             case 13:
-                                WwRichmessage.LinkMessage linkMessage = getLinkMessage(message);
+                                WwRichmessage.LinkMessage linkMessage = parseLinkMessage(message);
                                 if (CardUtils.isNcShareLink(linkMessage)) {
                                     summary = AppUtils.getString(R.string.nc_share_to_wework_template, new Object[]{linkSummary(linkMessage)});
                                     break;
@@ -2453,7 +2452,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                                 summary = summaryOfType28(message);
                                 break;
                             case 29:
-                                summary = getEmotionSummary(getEmotionMessage(message));
+                                summary = getEmotionSummary(parseEmotionMessage(message));
                                 break;
                             case 30:
                             case 40:
@@ -2501,7 +2500,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                                 summary = summaryOf(parseContent54(message));
                                 break;
                             case 56:
-                                summary = liShiWishing(getLiShiContent(message));
+                                summary = liShiWishing(parseLiShiContent(message));
                                 break;
                             case 61:
                                 summary = summaryOf(parseContent61(message));
@@ -2579,7 +2578,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
             return summary;
         }
         // The message could not be decrypted
-        if (isOutgoingMessage(message)) {
+        if (isSelfMessage(message)) {
             summary = AppUtils.getString(R.string.encrypt_fail_to_send);
         } else {
             summary = AppUtils.getString(R.string.encrypt_fail_to_see);
@@ -3177,6 +3176,25 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
 
     public static boolean isCustomType(int contentType){
         return contentType > 1000 && contentType < 1999;
+    }
+
+    /* 邮件提醒: a message of the special mail conversation (type 3, id 10004) */
+    private static boolean isMailTipsMessage(WwMessage.Message message) {
+        return message != null && message.convType == ConversationItem.TYPE_SPECIAL && message.conversationId == 10004L;
+    }
+
+    private static boolean isMailTipsMessage(Message message) {
+        return message != null && isMailTipsMessage(message.getInfo());
+    }
+
+    /* 同事吧: a message of the special colleague board conversation (type 3, id 10017) */
+    private static boolean isColleagueBbsMessage(WwMessage.Message message) {
+        return message != null && message.convType == ConversationItem.TYPE_SPECIAL && message.conversationId == 10017L;
+    }
+
+    /* 系统消息: the custom types that generateSystemMessage renders */
+    private static boolean isSystemMessage(WwMessage.Message message) {
+        return message != null && isCustomType(message.contentType);
     }
 
     public static boolean isExtendedType(int contentType){
@@ -3985,7 +4003,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                                     // The forward payload is parsed before any item exists, so a
                                     // parse failure leaves resultItem null and this message adds
                                     // nothing to the list.
-                                    WwRichmessage.ForwardMessages forwardMessage = MessageItem2.parseForwardMessages(msg);
+                                    WwRichmessage.ForwardMessages forwardMessage = MessageItem2.parseAsForwardMessages(msg);
 
                                     // Only an item created here may be swapped for a
                                     // MultipleMessageItem. A reuse item keeps its own class even
@@ -4117,7 +4135,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                                 // The three checks run in this order and the first match wins.
                                 // When none matches, resultItem stays null, and even a reuse item
                                 // is not added.
-                                if (isNewMailTipsMessage(message)) {
+                                if (isMailTipsMessage(message)) {
                                     try {
                                         WwMail.NewMailTips tips = WwMail.NewMailTips.parseFrom(msg.content);
                                         if (item == null) {
@@ -6070,7 +6088,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
      * A message whose forward content cannot be obtained counts as not a history forward.
      */
     public static boolean isHistoryForwardMessage(final WwMessage.Message msg) {
-        final WwRichmessage.ForwardMessages message = parseForwardMessages(msg);
+        final WwRichmessage.ForwardMessages message = parseAsForwardMessages(msg);
         return message == null ? false : message.isHistoryForward;
     }
 
@@ -6383,7 +6401,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
      * True if bit 2048 is set, or if the sender id counts as special whatever the flags are.
      */
     private static boolean isEncryptedFlag(final int flags, final long senderId) {
-        return AppUtils.hasFlag(flags, 2048L) || ContactItem2.Utils.isSpecialRemoteId(senderId);
+        return AppUtils.hasFlag(flags, 2048L) || ContactModels.ContactItem2.isSpecialRemoteId(senderId);
     }
 
 
@@ -6934,7 +6952,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                     if (StringUtils2.isNumeric(msgidStr)) {
                         timeStamp = Long.valueOf(msgidStr);
                     }
-                    paramMessage = StringUtils2.toStringSafe(formatTimeText(DateUtils3.secondsToMillis(msgSeq)));
+                    paramMessage = StringUtils2.toStringSafe(formatClockTime(DateUtils3.secondsToMillis(msgSeq)));
                 } else {
                     timeStamp = message.msgid;
                     paramMessage = StringUtils2.toStringSafe(buildClockArriveText(message));
@@ -7848,7 +7866,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
             // A refresh is requested with no callback, and names are read from the cache right
             // after. Corps not yet cached are simply skipped in this pass.
             EnterpriseManager.getInstance().updateBriefCorpInfo(
-                    Longs.toArray(corpIdSet), (CorpInfoLoader.Callback) null);
+                    Longs.toArray(corpIdSet), (CommonCallbacks.CommonCallback) null);
 
             for (long corpId : corpIdSet) {
                 GrandLogin.CorpBriefInfo briefInfo = EnterpriseManager.getInstance()
@@ -7928,7 +7946,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                 for (String str : users) {
                     if (StringUtils2.isNumeric(str)) {
                         final long vid = Long.valueOf(str);
-                        final ContactCache.ContactItem2 contactItem = ConversationEngine
+                        final ContactModels.ContactItem2 contactItem = ConversationEngine
                                 .getInstance().getContactCacheEntryById(vid);
                         if (null != contactItem) {
                             if (contactItem.isExternal()) {
@@ -7988,7 +8006,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
 
 
     private static boolean isExternalUser(long vid) {
-        final ContactCache.ContactItem2 contactItem2 = ConversationEngine
+        final ContactModels.ContactItem2 contactItem2 = ConversationEngine
                 .getInstance().getContactCacheEntryById(vid);
         return null != contactItem2 ? contactItem2.isExternal() : false;
     }
@@ -8137,7 +8155,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
 
 
     private void updateTitle() {
-        ContactCache.ContactItem2 item = ConversationEngine.getInstance().getContactCacheEntry(
+        ContactModels.ContactItem2 item = ConversationEngine.getInstance().getContactCacheEntry(
                 senderId, getConversationLocalId2());
         // If the sender is not in the contact cache, neither title nor conversation vid is
         // changed.
@@ -9572,7 +9590,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
 	 * False for non-file messages and when fileMessage is null.
 	 */
 	public boolean isSafeFileMessage() {
-		return isFileMessage() ? fileMessage != null && fileMessage.safeflag == 1 : false;
+		return hasFileContent() ? fileMessage != null && fileMessage.safeflag == 1 : false;
 	}
 
 	
