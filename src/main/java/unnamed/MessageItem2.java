@@ -1854,8 +1854,8 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
     public WwRichmessage.LinkMessage getLinkMessage() {
         // Lazily takes the link from the content nano and caches it. Later calls return the cached
         // value even if the content changes.
-        if (this.linkMessage == null && getContentNano() instanceof WwRichmessage.LinkMessage) {
-            this.linkMessage = (WwRichmessage.LinkMessage) getContentNano();
+        if (this.linkMessage == null && getNanoMessage() instanceof WwRichmessage.LinkMessage) {
+            this.linkMessage = (WwRichmessage.LinkMessage) getNanoMessage();
         }
         return this.linkMessage;
     }
@@ -2303,7 +2303,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                     if (!TextUtils.isEmpty(summary)) {
                         return prefixSummary(summary, prefix);
                     }
-                } else if (contentType == 10 && isColleagueBbsMessage(message) && WwConfigFlags.colleagueBbsEnabled) {
+                } else if (contentType == 10 && isColleagueBbsMessage(message) && AccountManager.isBbsEnabled()) {
                     // With no content there is no abstract to parse, so a welcome line is shown,
                     // using a fallback text when the account has no user name.
                     if (message.content == null || message.content.length == 0) {
@@ -8505,7 +8505,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
 
 
     private void cardSummary(Message message) {
-        fillFromMessage(this, getConversationType(), getConversationLocalId2(), message, getSubId());
+        fillFromMessageWithBytes(this, getConversation(), message, getSubId(), getMessageBytes(message));
     }
 
 
@@ -8640,7 +8640,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
         }
         // Captured before updateFromMessage so the clock state can be compared after the update.
         boolean isClocked = isRecallable();
-        updateFromMessage(this, getConversationLocalId2(), getMessageType(), message);
+        fillFromMessageWithBytes(this, getConversation(), message, getSubId(), getMessageBytes(message));
         VoiceMessageTransformHelper.getInstance().onMessageTransformStateChanged(getConversationID(), message);
         Log.d("MessageItem", "onMsgUpdate isAvailable:" + isAvailable() + ",isRevoked:" + isRevoked() + ",hasReceiption:" + isHighlighted() + ",hasClock:" + isRecallable());
         AppUtils.getInstance().publish("topic_message_list_update", 116, 0, 0, Long.valueOf(getConversationLocalId2()));
@@ -8885,6 +8885,11 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
     }
 
 	
+	/* 来自邮件: the item belongs to the mail conversation, whose attachments hold its files */
+	protected boolean isFromMail() {
+		return isMailTipsMessage(getMessageProto());
+	}
+
 	protected String getAudioCallSummary(int type) {
 		String summary;
 		// Type 34 never gets the mail attachment text.
