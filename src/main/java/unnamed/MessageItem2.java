@@ -105,7 +105,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
         @Override
         public boolean matches(MessageItem2 item) {
             // A null type list or a null item never matches.
-            return contentTypes != null && item != null && Ints.h(contentTypes, item.contentType) >= 0;
+            return contentTypes != null && item != null && Ints.indexOf(contentTypes, item.contentType) >= 0;
         }
     }
 
@@ -2010,8 +2010,8 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
             LogUtil.warn("MessageItem", "generateConversationDraft", e);
         }
         // A clock extra takes precedence over the receipt marker; a message never gets both.
-        if (hasClockExtra(rawMessage)) {
-            WwMessage.ExtraClockMessage extraClockMessage = getClockExtra(rawMessage);
+        if (parseAsExtraClockMessage(rawMessage) != null) {
+            WwMessage.ExtraClockMessage extraClockMessage = parseAsExtraClockMessage(rawMessage);
             long clockTimeStamp = 0L;
             if (extraClockMessage != null) {
                 clockTimeStamp = extraClockMessage.clockTimeStamp;
@@ -4044,7 +4044,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                                     // item, a new one comes from createFromMessage; otherwise the
                                     // reuse item is updated through cardSummary. The parsed
                                     // payload is set afterwards.
-                                    WwRichmessage.VideoMessage videoMessage = MessageItem2.parseVideoMessage(msg);
+                                    WwRichmessage.VideoMessage videoMessage = MessageItem2.parseAsVideoMessage(msg);
                                     if(item == null){
                                         resultItem = MessageItem2.createFromMessage(conversationId,conversationType,message);
                                     }else {
@@ -4267,7 +4267,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                             case 30:
                             case 40:
                                 try {
-                                    WwPvmerge.PVMergeSingleConvMsg convMsg = parsePvMergeSingle(msg);
+                                    WwPvmerge.PVMergeSingleConvMsg convMsg = parsePVMergeSingleConvMessage(msg);
                                     if (item == null) {
                                         resultItem = MessageItem2.createFromMessage(conversationId, conversationType, message);
                                     } else {
@@ -4328,7 +4328,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
 
                             case 37:
                                 try {
-                                    WwRichmessage.API_RichMsg richMessage = parseApiRichMsg(msg.content);
+                                    WwRichmessage.API_RichMsg richMessage = parseAsRichMessage(msg.content);
                                     if (item == null) {
                                         resultItem = MessageItem2.createFromMessage(conversationId, conversationType, message);
                                     } else {
@@ -4567,7 +4567,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                                 }
                                 // No try surrounds this call, so an exception thrown here is not
                                 // caught in this method.
-                                item.setAdminMessage(parseAdminMessage(msg));
+                                item.setAdminMessage(parseAsAdminMessage(msg));
                                 resultItem = item;
                                 break;
 
@@ -7315,7 +7315,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
         String text = "";
 
         if (isCurrentCallType()) {
-            final WwPvmerge.PVMergeMultiConvMsg multiMsg = getPvMergeMultiConvMsg(mMessage.getInfo());
+            final WwPvmerge.PVMergeMultiConvMsg multiMsg = parsePVMergeMultiConvMessage(mMessage.getInfo());
             // Without a parsed merge message the text stays empty.
             if (multiMsg == null) return text;
             text = multiMsg.recordwording;
@@ -8391,7 +8391,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
             this.rawContent = "";
         }
         if (isRecallable()) {
-            setClockMessage(getExtraClockMessage(message));
+            applyExtraClockMessage(parseAsExtraClockMessage(message));
         }
         if (message.extraContent != null) {
             this.extraSourceApp = message.extraContent.getExtension(WwMessage.sOURCEAPP);
