@@ -3304,7 +3304,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
             dest.extraText2 = source.extraText2;
             // Receiver data is refreshed after the ids and type are copied so it derives from the
             // copied values.
-            dest.updateReceiver();
+            dest.updateReceiverId();
         }
 
         return dest;
@@ -6211,7 +6211,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
 
 
     public static boolean isNoticeMessage(final Message msg) {
-        return msg != null && isNoticeContentType(getContentTypeOf(msg));
+        return msg != null && isNoticeContentType(contentTypeOf(msg));
     }
 
 
@@ -6630,7 +6630,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
 
 
     public static long getSenderIdOf(final Message msg) {
-        return msg != null ? getInfoSenderId(msg.getInfo()) : 0L;
+        return msg != null ? getSenderId(msg.getInfo()) : 0L;
     }
 
     private int decryptStatus;
@@ -8197,7 +8197,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
 
 
     private boolean isRevokable(Message message) {
-        int type = contentTypeOf2(message);
+        int type = contentTypeOf(message);
         // Revokable when the PSTN card check passes or the content type is 1029. All other types
         // return false.
         if (getPstnCardDescription(message)
