@@ -105,7 +105,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
         @Override
         public boolean matches(MessageItem2 item) {
             // A null type list or a null item never matches.
-            return contentTypes != null && item != null && Ints.h(contentTypes, item.contentType) >= 0;
+            return contentTypes != null && item != null && Ints.indexOf(contentTypes, item.contentType) >= 0;
         }
     }
 
@@ -543,7 +543,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
     }
 
     public boolean isCurrentSpecialConversation() {
-        return isSpecialConversationId(getConvType(), getConvRemoteId());
+        return isSpecialConversationId(getConversationType(), getConversationRemoteId2());
     }
 
     public static boolean isRedEnvelope(Message message) {
@@ -1203,7 +1203,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
 
 
     /** Matches items whose file extension is in a "/"-separated list. */
-    public static class ExtensionFilter implements MessageFilter {
+    public static class ExtensionFilter implements Filter2 {
         private final Set<String> extensions = new HashSet<>();
 
         public ExtensionFilter(String s) {
@@ -1341,7 +1341,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
     public static String getForwardSenderName(long j, WwRichmessage.ForwardMessage forwardMessage) {
         String str = "";
         if (forwardMessage != null) {
-            ContactCache.ContactItem2 contactCacheEntry = ConversationEngine.getInstance().getContactCacheEntry(forwardMessage.uin, j);
+            ContactModels.ContactItem2 contactCacheEntry = ConversationEngine.getInstance().getContactCacheEntry(forwardMessage.uin, j);
             // The name is taken from three sources in order: the contact cache display name, then
             // forwardMessage.name, then the name of the local conversation. The conversation is
             // used only if it exists, is valid and has the same conversation type. A null
@@ -1454,7 +1454,6 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
     }
 
 
-    @Override
     public String getMessageTypeHint() {
         // Null unless forwarded messages were set.
         return this.forwardMessages == null ? null : StringUtils2.bytesToStringSafe(this.forwardMessages.messageTitle);
@@ -1855,8 +1854,8 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
     public WwRichmessage.LinkMessage getLinkMessage() {
         // Lazily takes the link from the content nano and caches it. Later calls return the cached
         // value even if the content changes.
-        if (this.linkMessage == null && getContentNano() instanceof WwRichmessage.LinkMessage) {
-            this.linkMessage = (WwRichmessage.LinkMessage) getContentNano();
+        if (this.linkMessage == null && getNanoMessage() instanceof WwRichmessage.LinkMessage) {
+            this.linkMessage = (WwRichmessage.LinkMessage) getNanoMessage();
         }
         return this.linkMessage;
     }
@@ -2011,8 +2010,8 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
             LogUtil.warn("MessageItem", "generateConversationDraft", e);
         }
         // A clock extra takes precedence over the receipt marker; a message never gets both.
-        if (hasClockExtra(rawMessage)) {
-            WwMessage.ExtraClockMessage extraClockMessage = getClockExtra(rawMessage);
+        if (parseAsExtraClockMessage(rawMessage) != null) {
+            WwMessage.ExtraClockMessage extraClockMessage = parseAsExtraClockMessage(rawMessage);
             long clockTimeStamp = 0L;
             if (extraClockMessage != null) {
                 clockTimeStamp = extraClockMessage.clockTimeStamp;
@@ -2102,7 +2101,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                     clear = true;
                     try {
                         summary.clear();
-                        summary.append(AppUtils.getString(R.string.conversation_summary_file, getFileName(WwRichmessage.FileMessage.parseFrom(subMessage.data))));
+                        summary.append(AppUtils.getString(R.string.conversation_summary_file, getFileNameOf(WwRichmessage.FileMessage.parseFrom(subMessage.data))));
                         break;
                     } catch (Exception e) {
                         LogUtil.warn("MessageItem", "generateRichMessageSummary", "CONTENT_FILE", e);
@@ -2250,7 +2249,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
         // Only system messages, messages carrying flag 32, or messages that did not fail
         // decryption get a real summary. Everything else falls to the decrypt-failure text at the
         // end.
-        if (isSystemMessage || hasFlag32(message) || !MessageEncryptUtil.IsMessageDecryptFail(message)) {
+        if (isSystemMessage || hasRevokeFlag(message) || !MessageEncryptUtil.IsMessageDecryptFail(message)) {
             if (!isSystemMessage && CheckinUtils.isCheckInConvMessage(message)) {
                 // Check-in messages return without the prefix, and any Throwable gives "". Content
                 // type 13 breaks out instead of returning and carries on to the checks below.
@@ -2259,7 +2258,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                         case 10:
                             return StringUtils2.safeText(WwRichmessage.CheckinPushMessage.parseFrom(message.content).title);
                         case 13:
-                            WwRichmessage.LinkMessage linkMessage = getLinkMessage(message);
+                            WwRichmessage.LinkMessage linkMessage = parseLinkMessage(message);
                             if (CheckinUtils.hasShareExtension(linkMessage)) {
                                 summary = linkSummary(linkMessage);
                             }
@@ -2304,7 +2303,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                     if (!TextUtils.isEmpty(summary)) {
                         return prefixSummary(summary, prefix);
                     }
-                } else if (contentType == 10 && isColleagueBbsMessage(message) && WwConfigFlags.colleagueBbsEnabled) {
+                } else if (contentType == 10 && isColleagueBbsMessage(message) && AccountManager.isBbsEnabled()) {
                     // With no content there is no abstract to parse, so a welcome line is shown,
                     // using a fallback text when the account has no user name.
                     if (message.content == null || message.content.length == 0) {
@@ -2340,7 +2339,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                     }
                 } else if (!isSystemMessage && (isLiShiMessage(message) || isLiShiRelatedMessage(message))) {
                     try {
-                        WwRedenvelopes.LiShiMsgContent content = getLiShiContent(message);
+                        WwRedenvelopes.LiShiMsgContent content = parseLiShiContent(message);
                         summary = liShiWishing(content);
                     } catch (Exception e6) {
                         LogUtil.warn("MessageItem", e6);
@@ -2349,7 +2348,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                         return prefixSummary(summary, prefix);
                     }
                 }
-                if (isRevokedByAck(message)) {
+                if (hasRevokeAckFlag(message)) {
                     // The current user is shown as "you" rather than by display name.
                     if (isSelfMessage(message)) {
                         summary = AppUtils.getString(R.string.message_list_revoke_message_by_ack, AppUtils.getString(R.string.you));
@@ -2362,7 +2361,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                     } catch (Exception e) {
                         Log.w("MessageItem", e);
                     }
-                } else if (hasFlag32(message)) {
+                } else if (hasRevokeFlag(message)) {
                     summary = AppUtils.getString(R.string.message_list_revoke_message, youOrSenderName(serverId, message));
                 } else if (isDisplayableMessage(message)) {
                     if (!isSingleContentMessage(message) || isRichContentMessage(message)) {
@@ -2371,7 +2370,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                             // The receipt label is prepended only when receipts are not forced by
                             // default, the caller asked for it, and the message is an incoming
                             // receipt message.
-                            if (!ReceiptConfig.isForceReceiptDefault() && isNeedReceipt && isReceiptMessage(message) && !isSelfMessage(message)) {
+                            if (!EnterpriseManager.isForceReceiptDefault() && isNeedReceipt && isReceiptMessage(message) && !isSelfMessage(message)) {
                                 summary = AppUtils.getString(R.string.message_edit_bar_receipt_text);
                             }
                             summary = TextUtils.concat(new CharSequence[]{summary, richMessageSummary(serverId, richMessage)});
@@ -2414,7 +2413,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                             case 49:
                                 try {
                                     WwRichmessage.FileMessage fileMessage = WwRichmessage.FileMessage.parseFrom(message.content);
-                                    summary = AppUtils.getString(R.string.conversation_summary_file, getFileName(fileMessage));
+                                    summary = AppUtils.getString(R.string.conversation_summary_file, getFileNameOf(fileMessage));
                                 } catch (Exception e21) {
                                     LogUtil.warn("MessageItem", "generateMessageSummary", "kContentFile", e21);
                                     // A corrupt file payload still yields a file summary, just
@@ -2429,7 +2428,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                                 summary = voiceSummary(message);
                                 break;
                             case 13:
-                                WwRichmessage.LinkMessage linkMessage = getLinkMessage(message);
+                                WwRichmessage.LinkMessage linkMessage = parseLinkMessage(message);
                                 if (CardUtils.isNcShareLink(linkMessage)) {
                                     summary = AppUtils.getString(R.string.nc_share_to_wework_template, new Object[]{linkSummary(linkMessage)});
                                     break;
@@ -2453,7 +2452,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                                 summary = summaryOfType28(message);
                                 break;
                             case 29:
-                                summary = getEmotionSummary(getEmotionMessage(message));
+                                summary = getEmotionSummary(parseEmotionMessage(message));
                                 break;
                             case 30:
                             case 40:
@@ -2501,7 +2500,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                                 summary = summaryOf(parseContent54(message));
                                 break;
                             case 56:
-                                summary = liShiWishing(getLiShiContent(message));
+                                summary = liShiWishing(parseLiShiContent(message));
                                 break;
                             case 61:
                                 summary = summaryOf(parseContent61(message));
@@ -2579,7 +2578,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
             return summary;
         }
         // The message could not be decrypted
-        if (isOutgoingMessage(message)) {
+        if (isSelfMessage(message)) {
             summary = AppUtils.getString(R.string.encrypt_fail_to_send);
         } else {
             summary = AppUtils.getString(R.string.encrypt_fail_to_see);
@@ -3179,6 +3178,25 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
         return contentType > 1000 && contentType < 1999;
     }
 
+    /* 邮件提醒: a message of the special mail conversation (type 3, id 10004) */
+    private static boolean isMailTipsMessage(WwMessage.Message message) {
+        return message != null && message.convType == ConversationItem.TYPE_SPECIAL && message.conversationId == 10004L;
+    }
+
+    private static boolean isMailTipsMessage(Message message) {
+        return message != null && isMailTipsMessage(message.getInfo());
+    }
+
+    /* 同事吧: a message of the special colleague board conversation (type 3, id 10017) */
+    private static boolean isColleagueBbsMessage(WwMessage.Message message) {
+        return message != null && message.convType == ConversationItem.TYPE_SPECIAL && message.conversationId == 10017L;
+    }
+
+    /* 系统消息: the custom types that generateSystemMessage renders */
+    private static boolean isSystemMessage(WwMessage.Message message) {
+        return message != null && isCustomType(message.contentType);
+    }
+
     public static boolean isExtendedType(int contentType){
         return contentType >= 4 && contentType < 1000;
     }
@@ -3286,7 +3304,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
             dest.extraText2 = source.extraText2;
             // Receiver data is refreshed after the ids and type are copied so it derives from the
             // copied values.
-            dest.updateReceiver();
+            dest.updateReceiverId();
         }
 
         return dest;
@@ -3985,7 +4003,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                                     // The forward payload is parsed before any item exists, so a
                                     // parse failure leaves resultItem null and this message adds
                                     // nothing to the list.
-                                    WwRichmessage.ForwardMessages forwardMessage = MessageItem2.parseForwardMessages(msg);
+                                    WwRichmessage.ForwardMessages forwardMessage = MessageItem2.parseAsForwardMessages(msg);
 
                                     // Only an item created here may be swapped for a
                                     // MultipleMessageItem. A reuse item keeps its own class even
@@ -4026,7 +4044,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                                     // item, a new one comes from createFromMessage; otherwise the
                                     // reuse item is updated through cardSummary. The parsed
                                     // payload is set afterwards.
-                                    WwRichmessage.VideoMessage videoMessage = MessageItem2.parseVideoMessage(msg);
+                                    WwRichmessage.VideoMessage videoMessage = MessageItem2.parseAsVideoMessage(msg);
                                     if(item == null){
                                         resultItem = MessageItem2.createFromMessage(conversationId,conversationType,message);
                                     }else {
@@ -4117,7 +4135,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                                 // The three checks run in this order and the first match wins.
                                 // When none matches, resultItem stays null, and even a reuse item
                                 // is not added.
-                                if (isNewMailTipsMessage(message)) {
+                                if (isMailTipsMessage(message)) {
                                     try {
                                         WwMail.NewMailTips tips = WwMail.NewMailTips.parseFrom(msg.content);
                                         if (item == null) {
@@ -4249,7 +4267,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                             case 30:
                             case 40:
                                 try {
-                                    WwPvmerge.PVMergeSingleConvMsg convMsg = parsePvMergeSingle(msg);
+                                    WwPvmerge.PVMergeSingleConvMsg convMsg = parsePVMergeSingleConvMessage(msg);
                                     if (item == null) {
                                         resultItem = MessageItem2.createFromMessage(conversationId, conversationType, message);
                                     } else {
@@ -4310,7 +4328,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
 
                             case 37:
                                 try {
-                                    WwRichmessage.API_RichMsg richMessage = parseApiRichMsg(msg.content);
+                                    WwRichmessage.API_RichMsg richMessage = parseAsRichMessage(msg.content);
                                     if (item == null) {
                                         resultItem = MessageItem2.createFromMessage(conversationId, conversationType, message);
                                     } else {
@@ -4549,7 +4567,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                                 }
                                 // No try surrounds this call, so an exception thrown here is not
                                 // caught in this method.
-                                item.setAdminMessage(parseAdminMessage(msg));
+                                item.setAdminMessage(parseAsAdminMessage(msg));
                                 resultItem = item;
                                 break;
 
@@ -6070,7 +6088,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
      * A message whose forward content cannot be obtained counts as not a history forward.
      */
     public static boolean isHistoryForwardMessage(final WwMessage.Message msg) {
-        final WwRichmessage.ForwardMessages message = parseForwardMessages(msg);
+        final WwRichmessage.ForwardMessages message = parseAsForwardMessages(msg);
         return message == null ? false : message.isHistoryForward;
     }
 
@@ -6193,7 +6211,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
 
 
     public static boolean isNoticeMessage(final Message msg) {
-        return msg != null && isNoticeContentType(getContentTypeOf(msg));
+        return msg != null && isNoticeContentType(contentTypeOf(msg));
     }
 
 
@@ -6383,7 +6401,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
      * True if bit 2048 is set, or if the sender id counts as special whatever the flags are.
      */
     private static boolean isEncryptedFlag(final int flags, final long senderId) {
-        return AppUtils.hasFlag(flags, 2048L) || ContactItem2.Utils.isSpecialRemoteId(senderId);
+        return AppUtils.hasFlag(flags, 2048L) || ContactModels.ContactItem2.isSpecialRemoteId(senderId);
     }
 
 
@@ -6612,7 +6630,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
 
 
     public static long getSenderIdOf(final Message msg) {
-        return msg != null ? getInfoSenderId(msg.getInfo()) : 0L;
+        return msg != null ? getSenderId(msg.getInfo()) : 0L;
     }
 
     private int decryptStatus;
@@ -6934,7 +6952,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                     if (StringUtils2.isNumeric(msgidStr)) {
                         timeStamp = Long.valueOf(msgidStr);
                     }
-                    paramMessage = StringUtils2.toStringSafe(formatTimeText(DateUtils3.secondsToMillis(msgSeq)));
+                    paramMessage = StringUtils2.toStringSafe(formatClockTime(DateUtils3.secondsToMillis(msgSeq)));
                 } else {
                     timeStamp = message.msgid;
                     paramMessage = StringUtils2.toStringSafe(buildClockArriveText(message));
@@ -7297,7 +7315,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
         String text = "";
 
         if (isCurrentCallType()) {
-            final WwPvmerge.PVMergeMultiConvMsg multiMsg = getPvMergeMultiConvMsg(mMessage.getInfo());
+            final WwPvmerge.PVMergeMultiConvMsg multiMsg = parsePVMergeMultiConvMessage(mMessage.getInfo());
             // Without a parsed merge message the text stays empty.
             if (multiMsg == null) return text;
             text = multiMsg.recordwording;
@@ -7848,7 +7866,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
             // A refresh is requested with no callback, and names are read from the cache right
             // after. Corps not yet cached are simply skipped in this pass.
             EnterpriseManager.getInstance().updateBriefCorpInfo(
-                    Longs.toArray(corpIdSet), (CorpInfoLoader.Callback) null);
+                    Longs.toArray(corpIdSet), (CommonCallbacks.CommonCallback) null);
 
             for (long corpId : corpIdSet) {
                 GrandLogin.CorpBriefInfo briefInfo = EnterpriseManager.getInstance()
@@ -7928,7 +7946,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                 for (String str : users) {
                     if (StringUtils2.isNumeric(str)) {
                         final long vid = Long.valueOf(str);
-                        final ContactCache.ContactItem2 contactItem = ConversationEngine
+                        final ContactModels.ContactItem2 contactItem = ConversationEngine
                                 .getInstance().getContactCacheEntryById(vid);
                         if (null != contactItem) {
                             if (contactItem.isExternal()) {
@@ -7988,7 +8006,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
 
 
     private static boolean isExternalUser(long vid) {
-        final ContactCache.ContactItem2 contactItem2 = ConversationEngine
+        final ContactModels.ContactItem2 contactItem2 = ConversationEngine
                 .getInstance().getContactCacheEntryById(vid);
         return null != contactItem2 ? contactItem2.isExternal() : false;
     }
@@ -8137,7 +8155,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
 
 
     private void updateTitle() {
-        ContactCache.ContactItem2 item = ConversationEngine.getInstance().getContactCacheEntry(
+        ContactModels.ContactItem2 item = ConversationEngine.getInstance().getContactCacheEntry(
                 senderId, getConversationLocalId2());
         // If the sender is not in the contact cache, neither title nor conversation vid is
         // changed.
@@ -8179,7 +8197,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
 
 
     private boolean isRevokable(Message message) {
-        int type = contentTypeOf2(message);
+        int type = contentTypeOf(message);
         // Revokable when the PSTN card check passes or the content type is 1029. All other types
         // return false.
         if (getPstnCardDescription(message)
@@ -8373,7 +8391,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
             this.rawContent = "";
         }
         if (isRecallable()) {
-            setClockMessage(getExtraClockMessage(message));
+            applyExtraClockMessage(parseAsExtraClockMessage(message));
         }
         if (message.extraContent != null) {
             this.extraSourceApp = message.extraContent.getExtension(WwMessage.sOURCEAPP);
@@ -8487,7 +8505,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
 
 
     private void cardSummary(Message message) {
-        fillFromMessage(this, getConversationType(), getConversationLocalId2(), message, getSubId());
+        fillFromMessageWithBytes(this, getConversation(), message, getSubId(), getMessageBytes(message));
     }
 
 
@@ -8622,7 +8640,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
         }
         // Captured before updateFromMessage so the clock state can be compared after the update.
         boolean isClocked = isRecallable();
-        updateFromMessage(this, getConversationLocalId2(), getMessageType(), message);
+        fillFromMessageWithBytes(this, getConversation(), message, getSubId(), getMessageBytes(message));
         VoiceMessageTransformHelper.getInstance().onMessageTransformStateChanged(getConversationID(), message);
         Log.d("MessageItem", "onMsgUpdate isAvailable:" + isAvailable() + ",isRevoked:" + isRevoked() + ",hasReceiption:" + isHighlighted() + ",hasClock:" + isRecallable());
         AppUtils.getInstance().publish("topic_message_list_update", 116, 0, 0, Long.valueOf(getConversationLocalId2()));
@@ -8867,6 +8885,11 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
     }
 
 	
+	/* 来自邮件: the item belongs to the mail conversation, whose attachments hold its files */
+	protected boolean isFromMail() {
+		return isMailTipsMessage(getMessageProto());
+	}
+
 	protected String getAudioCallSummary(int type) {
 		String summary;
 		// Type 34 never gets the mail attachment text.
@@ -9572,7 +9595,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
 	 * False for non-file messages and when fileMessage is null.
 	 */
 	public boolean isSafeFileMessage() {
-		return isFileMessage() ? fileMessage != null && fileMessage.safeflag == 1 : false;
+		return hasFileContent() ? fileMessage != null && fileMessage.safeflag == 1 : false;
 	}
 
 	
