@@ -1165,7 +1165,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2>
         }
     }
 
-    protected boolean isClickEnabled()
+    protected boolean isItemClickable()
     {
         return enableLongClick;
     }
@@ -1379,7 +1379,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2>
         final View clickable = getClickableView();
         if (clickable != null)
         {
-            if (isClickEnabled())
+            if (isItemClickable())
             {
                 clickable.setOnClickListener(this);
             }
