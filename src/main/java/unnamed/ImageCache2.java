@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.support.v4.util.LruCache;
+import com.jakewharton.disklrucache.DiskLruCache;
+
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -19,8 +22,8 @@ import java.security.NoSuchAlgorithmException;
 public class ImageCache2 {
 	private final Logger2 logger;
 	private ImageCache2.ImageCacheParams params;
-	private gh<String, Bitmap> memoryCache;
-	private dxp diskCache;
+	private LruCache<String, Bitmap> memoryCache;
+	private DiskLruCache diskCache;
 	private final Object diskCacheLock = new Object();
 	private boolean diskCacheStarting = true;
 	private static final Bitmap.CompressFormat DEFAULT_COMPRESS_FORMAT;
@@ -62,7 +65,7 @@ public class ImageCache2 {
 		if (this.params.memoryCacheEnabled) {
 			// memCacheSize is counted in the kilobyte units sizeOf returns, so the default 5120
 			// means about 5 MB of bitmaps.
-			this.memoryCache = new gh(this.params.memCacheSize) {
+			this.memoryCache = new LruCache(this.params.memCacheSize) {
 				@Override
 				protected int sizeOf(Object key, Object value) {
 					return sizeOfBitmap((String) key, (Bitmap) value);
@@ -99,7 +102,7 @@ public class ImageCache2 {
 					// diskCache stays null and disk reads and writes do nothing.
 					if (getUsableSpace(cacheDir) > (long) this.params.diskCacheSize) {
 						try {
-							this.diskCache = dxp.b(cacheDir, 1, 1, (long) this.params.diskCacheSize);
+							this.diskCache = DiskLruCache.open(cacheDir, 1, 1, (long) this.params.diskCacheSize);
 						} catch (IOException e) {
 							// Clearing the directory stops later initDiskCache calls from retrying
 							// a directory that already failed.
@@ -135,15 +138,15 @@ public class ImageCache2 {
 				String key = hashKeyForDisk(imageKey);
 				OutputStream out = null;
                 try{
-					dxp.c_2 snapshot = this.diskCache.uZ(key);
+					DiskLruCache.Snapshot snapshot = this.diskCache.get(key);
 					// When the lookup for this key returns non-null, nothing is written, so an
 					// existing entry is never replaced.
 					if(snapshot != null) {
-						snapshot.pO(0).close();
+						snapshot.getInputStream(0).close();
 					} else {
-						dxp.a editor = this.diskCache.va(key);
+						DiskLruCache.Editor editor = this.diskCache.edit(key);
 						if(editor != null) {
-							out = editor.AZ(0);
+							out = editor.newOutputStream(0);
 
 							bitmap.compress(params.compressFormat, this.params.compressQuality, out);
 							editor.commit();
@@ -190,9 +193,9 @@ public class ImageCache2 {
 					InputStream inputStream = null;
 
 					try {
-						dxp.c_2 snapshot = this.diskCache.uZ(key);
+						DiskLruCache.Snapshot snapshot = this.diskCache.get(key);
 						if (snapshot != null) {
-							inputStream = snapshot.pO(0);
+							inputStream = snapshot.getInputStream(0);
 							if (inputStream != null) {
 								// The stream must be a FileInputStream; the cast is needed to get
 								// its descriptor.

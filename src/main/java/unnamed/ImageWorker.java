@@ -1,5 +1,10 @@
 package unnamed;
 
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -579,9 +584,9 @@ public abstract class ImageWorker {
         }
 
         private void onDownloadComplete(final String fileId, final String savePath, final ImageLoadCallback callbackInstance) {
-            elh.a(new elh.a<BitmapDrawable>() {
+            Observable.create(new Observable.OnSubscribe<BitmapDrawable>() {
                 @Override
-                public void call(eln<? super BitmapDrawable> subscriber) {
+                public void call(Subscriber<? super BitmapDrawable> subscriber) {
                     Bitmap bitmap = null;
                     try {
                         // The finished ".temp" file is decoded honouring its rotation, and null is
@@ -612,7 +617,7 @@ public abstract class ImageWorker {
                     }
                     subscriber.onCompleted();
                 }
-            }).b(ThreadPools.backgroundScheduler()).a(elr.cjJ()).b(new elv<BitmapDrawable>() {
+            }).subscribeOn(ThreadPools.backgroundScheduler()).observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<BitmapDrawable>() {
                 @Override
                 public void call(BitmapDrawable drawable) {
                     this.notifyResult(drawable);
@@ -621,7 +626,7 @@ public abstract class ImageWorker {
                 public void notifyResult(BitmapDrawable drawable) {
                     notifyCallbackWithCode(0, callbackInstance, drawable);
                 }
-            }).cjC();
+            }).subscribe();
         }
 
         protected void notifyCancelled(BitmapDrawable drawable) {

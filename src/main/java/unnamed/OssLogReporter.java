@@ -1,5 +1,9 @@
 package unnamed;
 
+import rx.Observable;
+import rx.Subscriber;
+import rx.functions.Func1;
+
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -35,6 +39,11 @@ import moai.oss.OssDefine;
 import moai.oss.ReportType;
 import moai.oss.WwDataSubmitBroadCast;
 
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 public class OssLogReporter {
@@ -50,7 +59,7 @@ public class OssLogReporter {
     private String mFilePath = PathProvider.getFilePath();
     private LogFileStore persistentLog = new LogFileStore(mFilePath);
     private LogFileStore instantLog = new LogFileStore(mFilePath + "_instant");
-    private eak httpClient = new eak();
+    private OkHttpClient httpClient = new OkHttpClient();
     private JSONObject baseInfo;
     private Map<String, Object> annotationMap;
     private UploadTask uploadTask = new UploadTask(false);
@@ -95,18 +104,18 @@ public class OssLogReporter {
             LogUtil.log(Log.INFO, "WwOssClient", "clear old files, version: 20170714");
         }
 
-        eak.a hcb = new eak.a();
+        OkHttpClient.Builder hcb = new OkHttpClient.Builder();
         // The body-level HTTP logging is only attached in debug mode, so release builds never log
         // upload payloads.
         if (AppUtils.debugMode) {
-            hcb.b(new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
+            hcb.addInterceptor(new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
                 @Override
                 public void log(final String message) {
                     LogUtil.log(Log.DEBUG, "WwOssClient", message);
                 }
             }).setLevel(HttpLoggingInterceptor.Level.BODY));
         }
-        httpClient = hcb.cdN();
+        httpClient = hcb.build();
     }
 
     public static OssLogReporter getInstance() {
@@ -421,16 +430,16 @@ public class OssLogReporter {
         return baseInfo;
     }
 
-    private eah buildHeaders() {
-        eah.a hb = new eah.a();
-        hb.bM("osver", Build.VERSION.RELEASE);
-        hb.bM("appver", VERSION);
-        hb.bM("beta", "0");
-        hb.bM("channelId", String.valueOf(AppUtils.CHANNEL_ID));
-        hb.bM("User-Agent", USER_AGENT);
-        hb.bM("Accept-Encoding", "deflate");
-        hb.bM("Content-Type", "application/json; charset=UTF-8");
-        return hb.cdg();
+    private Headers buildHeaders() {
+        Headers.Builder hb = new Headers.Builder();
+        hb.add("osver", Build.VERSION.RELEASE);
+        hb.add("appver", VERSION);
+        hb.add("beta", "0");
+        hb.add("channelId", String.valueOf(AppUtils.CHANNEL_ID));
+        hb.add("User-Agent", USER_AGENT);
+        hb.add("Accept-Encoding", "deflate");
+        hb.add("Content-Type", "application/json; charset=UTF-8");
+        return hb.build();
     }
 
 
@@ -575,18 +584,18 @@ public class OssLogReporter {
             LogUtil.log(Log.VERBOSE, "WwOssClient", "upload kv/osslog:\n" + contentBuilder);
 
             final long requestStart = SystemClock.elapsedRealtime();
-            elh.a(new elh.a<String>() {
+            Observable.create(new Observable.OnSubscribe<String>() {
                 @Override
-                public void call(eln<? super String> subscriber) {
-                    ean requestBody = ean.a(eaj.vB("application/json;" +
+                public void call(Subscriber<? super String> subscriber) {
+                    RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;" +
                             " charset=UTF-8"), payload.toJSONString().getBytes());
-                    eam request = new eam.a().
-                            vE("https://oss.example/cgi-bin/oss_log?inputf=json&func=OssLog&inputc=utf-8&outputc=utf-8").
-                            b(buildHeaders()).
-                            a(requestBody).
-                            cdZ();
+                    Request request = new Request.Builder().
+                            url("https://oss.example/cgi-bin/oss_log?inputf=json&func=OssLog&inputc=utf-8&outputc=utf-8").
+                            headers(buildHeaders()).
+                            post(requestBody).
+                            build();
                     try {
-                        String resp = httpClient.b(request).ccQ().ced().cen();
+                        String resp = httpClient.newCall(request).execute().body().string();
                         subscriber.onNext(resp);
                     } catch (Exception e) {
                         LogUtil.logWithThrowable(Log.WARN, "WwOssClient", "upload kv/osslog failed", e);
@@ -594,9 +603,9 @@ public class OssLogReporter {
                 }
             }).
 
-                    b(ThreadPools.getIoScheduler()).
+                    subscribeOn(ThreadPools.getIoScheduler()).
 
-                    e(new elz<Throwable, String>() {
+                    onErrorReturn(new Func1<Throwable, String>() {
                         @Override
                         public String call(Throwable throwable) {
                             LogUtil.logWithThrowable(Log.WARN, "WwOssClient", "upload kv/osslog failed", throwable);
@@ -604,10 +613,10 @@ public class OssLogReporter {
                         }
                     }).
 
-                    a(ThreadPools.getMainScheduler()).
+                    observeOn(ThreadPools.getMainScheduler()).
 
-                    d(new
-                                elz<String, Integer>() {
+                    map(new
+                                Func1<String, Integer>() {
                         @Override
                         public Integer call(String s) {
                             // Returns 0 when errCode is 0, and 1 for a server error or a body
@@ -635,8 +644,8 @@ public class OssLogReporter {
                         }
                     }).
 
-                    d(new
-                                elz<Integer, Void>() {
+                    map(new
+                                Func1<Integer, Void>() {
                         @Override
                         public Void call(Integer ret) {
                             switch (ret) {
@@ -672,7 +681,7 @@ public class OssLogReporter {
                         }
                     }).
 
-                    cjC();
+                    subscribe();
         }
     }
 
