@@ -1,5 +1,12 @@
 package unnamed;
 
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
@@ -870,7 +877,7 @@ public class FileDownloadEngine {
                 targetFilePath = convertWpsFile(path, extensionName);
             }
             if (isTiffExtension(extensionName)) {
-                convertTiffToPdf(activity, targetFilePath).b(new elv() {
+                convertTiffToPdf(activity, targetFilePath).doOnNext(new Action1() {
                     @Override
                     public void call(Object o) {
                         String newPath = (String) o;
@@ -880,7 +887,7 @@ public class FileDownloadEngine {
                     public void openFile(String newPath) {
                         FileDownloadEngine.previewKnownFile(activity, newPath, path, 0, 0, 0, 0, 9, openWaterMask, false);
                     }
-                }).cjC();
+                }).subscribe();
             } else if (isSmallTextFile(extensionName, targetFilePath)) {
                 CommonWebViewActivity.launchMailAttachment("", mail, position, targetFilePath);
             } else {
@@ -891,10 +898,10 @@ public class FileDownloadEngine {
     }
 
 
-    public static elh<String> convertTiffToPdf(final Activity activity, final String filePath) {
-        return elh.a(new elh.a<Void>() {
+    public static Observable<String> convertTiffToPdf(final Activity activity, final String filePath) {
+        return Observable.create(new Observable.OnSubscribe<Void>() {
             @Override
-            public void call(eln<? super Void> subscriber) {
+            public void call(Subscriber<? super Void> subscriber) {
                 // Progress is shown before conversion starts and dismissed once the PDF path
                 // arrives; errors are only logged.
                 SuperActivity.showProgress(activity, AppUtils.getString(R.string.js_web_auth));
@@ -902,19 +909,19 @@ public class FileDownloadEngine {
                 subscriber.onCompleted();
             }
         })
-                .b(elr.cjJ())
-                .a(ckp.ayg())
-                .c(new elz() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.io())
+                .flatMap(new Func1() {
 
                     @Override
                     public Object call(Object o) {
                         return convertTiffAsync((Void) o);
                     }
 
-                    public elh<String> convertTiffAsync(Void o) {
-                        return elh.a(new elh.a<String>() {
+                    public Observable<String> convertTiffAsync(Void o) {
+                        return Observable.create(new Observable.OnSubscribe<String>() {
                             @Override
-                            public void call(eln<? super String> subscriber) {
+                            public void call(Subscriber<? super String> subscriber) {
                                 ImageUtils.checkImageFile(filePath);
                                 final String[] paths = extractTiffPages(filePath, FileUtil.getFileNameWithoutExtension(filePath));
                                 String newPath = mergeImagesToPdf(paths, FileUtil.getFileNameWithoutExtension(filePath));
@@ -926,8 +933,8 @@ public class FileDownloadEngine {
                         });
                     }
                 })
-                .a(elr.cjJ())
-                .b(new elv() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Action1() {
                     @Override
                     public void call(Object o) {
                         String newPath = (String) o;
@@ -938,7 +945,7 @@ public class FileDownloadEngine {
                         SuperActivity.dismissProgress(activity);
                     }
                 })
-                .a(new elv<Throwable>() {
+                .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         LogUtil.logWithThrowable(Log.WARN, "FileDownloadEngine", "previewTifFile", throwable);
@@ -1202,7 +1209,7 @@ public class FileDownloadEngine {
                 targetFilePath = convertWpsFile(filePath, extensionName);
             }
             if (isTiffExtension(extensionName)) {
-                convertTiffToPdf(activity, targetFilePath).b(new elv() {
+                convertTiffToPdf(activity, targetFilePath).doOnNext(new Action1() {
                     @Override
                     public void call(Object o) {
                         String newPath = (String) o;
@@ -1212,7 +1219,7 @@ public class FileDownloadEngine {
                     public void openFile(String newPath) {
                         FileDownloadEngine.openPreviewActivity(activity, newPath, filePath, 0, 0, 0, true, false, EnterpriseManager.isFileWatermarking(), false);
                     }
-                }).cjC();
+                }).subscribe();
             } else if (isSmallTextFile(extensionName, targetFilePath)) {
                 CommonWebViewActivity.launch("", targetFilePath, 0, 0, 0, 0, 1, 0);
             } else {
@@ -1269,7 +1276,7 @@ public class FileDownloadEngine {
                 targetFilePath = convertWpsFile(filePath, extensionName);
             }
             if (isTiffExtension(extensionName)) {
-                convertTiffToPdf(activity, targetFilePath).b(new elv() {
+                convertTiffToPdf(activity, targetFilePath).doOnNext(new Action1() {
                     @Override
                     public void call(Object o) {
                         String newPath = (String) o;
@@ -1281,7 +1288,7 @@ public class FileDownloadEngine {
                         // in ".pdf", so this does not recurse into the TIFF branch a second time.
                         FileDownloadEngine.previewKnownFile(activity, newPath, originalFilePath, 0, 0, 0, 0, 9, openWaterMask, isSecretFile);
                     }
-                }).cjC();
+                }).subscribe();
             } else if (isEmlFileWithContent(extensionName, targetFilePath)) { // 处理邮件附件文件中的eml, 否则直接预览
                 previewEmlFile(targetFilePath, activity, messageId, conversationId);
             } else if (isSmallTextFile(extensionName, targetFilePath)) {

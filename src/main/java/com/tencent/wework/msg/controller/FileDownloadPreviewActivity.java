@@ -1,5 +1,11 @@
 package com.tencent.wework.msg.controller;
 
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -32,11 +38,6 @@ import unnamed.EnterpriseManager;
 import unnamed.ConversationEngine;
 import unnamed.MessageItem2;
 import unnamed.MessageManager;
-import unnamed.elh;
-import unnamed.eln;
-import unnamed.elr;
-import unnamed.elv;
-import unnamed.elz;
 
 /**
  * Full-screen host for FileDownloadPreviewFragment. The static helpers below either preview a file
@@ -82,7 +83,7 @@ public class FileDownloadPreviewActivity extends SuperActivity
       prepareFileForPreview(activity, objectId, fileName, fileSize,
         conversationId,
         messageId, messageRemoteId, messageSubId, fromType,
-        EnterpriseManager.isFileWatermarking(), isSecret).b(new elv()
+        EnterpriseManager.isFileWatermarking(), isSecret).doOnNext(new Action1()
       {
         @Override public void call(Object o)
         {
@@ -101,7 +102,7 @@ public class FileDownloadPreviewActivity extends SuperActivity
               isSecret);
           }
         }
-      }).cjC();
+      }).subscribe();
     }
   }
 
@@ -142,7 +143,7 @@ public class FileDownloadPreviewActivity extends SuperActivity
           0, messageId,
           messageRemoteId, messageSubId, fromType,
           EnterpriseManager.isFileWatermarking(), false)
-            .b(new elv()
+            .doOnNext(new Action1()
             {
               @Override public void call(Object o)
               {
@@ -164,7 +165,7 @@ public class FileDownloadPreviewActivity extends SuperActivity
                     0);
                 }
               }
-            }).cjC();
+            }).subscribe();
       }
       else
       {
@@ -301,7 +302,7 @@ public class FileDownloadPreviewActivity extends SuperActivity
                                  final byte[] aesKey, final int fileTypeIcon, final boolean openWaterMask)
   {
     prepareFileForPreview(activity, objectId, fileName, fileSize, 0, 0,
-      0, 0, fileTypeIcon, openWaterMask, false).b(new elv()
+      0, 0, fileTypeIcon, openWaterMask, false).doOnNext(new Action1()
     {
       @Override public void call(Object o)
       {
@@ -317,7 +318,7 @@ public class FileDownloadPreviewActivity extends SuperActivity
             urlReferer, aesKey, fileTypeIcon, openWaterMask);
         }
       }
-    }).cjC();
+    }).subscribe();
 
   }
 
@@ -506,14 +507,14 @@ public class FileDownloadPreviewActivity extends SuperActivity
    * @param fileName 文件名称
    * @param fileSize 文件大小
    */
-  public static elh<String> findLocalFile(String objectId, String
+  public static Observable<String> findLocalFile(String objectId, String
     fileName, long fileSize)
   {
     // Emits the cache entry for a usable local copy, or null when none is found, and always
     // completes.
-    return elh.a(new elh.a<String>()
+    return Observable.create(new Observable.OnSubscribe<String>()
     {
-      @Override public void call(final eln<? super String>
+      @Override public void call(final Subscriber<? super String>
                                    subscriber)
       {
         String localPath = FileDownloadEngine
@@ -562,7 +563,7 @@ public class FileDownloadPreviewActivity extends SuperActivity
    * @param fileName         文件名称
    * @param fileSize         文件大小
    */
-  public static elh<Boolean> prepareFileForPreview
+  public static Observable<Boolean> prepareFileForPreview
   (final Activity
      activity,
    final String objectId,
@@ -644,7 +645,7 @@ public class FileDownloadPreviewActivity extends SuperActivity
     }
 
     return findLocalFile(objectId, fileName,
-      fileSize).b(ThreadPools.io()).a(elr.cjJ()).c(new elz()
+      fileSize).subscribeOn(ThreadPools.io()).observeOn(AndroidSchedulers.mainThread()).flatMap(new Func1()
     {
       @Override
       public Object call(Object cacheValue)
@@ -654,12 +655,12 @@ public class FileDownloadPreviewActivity extends SuperActivity
         return createPreviewObservable((String) cacheValue);
       }
 
-      public elh<Boolean> createPreviewObservable(final String cacheValue)
+      public Observable<Boolean> createPreviewObservable(final String cacheValue)
       {
-        return elh.a(new elh.a<Boolean>()
+        return Observable.create(new Observable.OnSubscribe<Boolean>()
         {
           @Override
-          public void call(eln<? super Boolean> subscriber)
+          public void call(Subscriber<? super Boolean> subscriber)
           {
             boolean ret =
               FileDownloadEngine.previewKnownFile(activity, cacheValue, cacheValue, conId, msgId, mResRemoteId, sSubId, fileTypeIcon,

@@ -1,5 +1,9 @@
 package com.tencent.wework.setting.controller;
 
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
@@ -37,9 +41,6 @@ import unnamed.SettingItem;
 import unnamed.ToastUtil;
 import unnamed.UpgradeManager;
 import unnamed.ViewUtil;
-import unnamed.elh;
-import unnamed.elr;
-import unnamed.elv;
 
 /**
  * 关于界面
@@ -411,10 +412,10 @@ public class AboutRTXActivity extends SuperActivity implements View.OnClickListe
         sendFeedbackObservable(FeedbackHelper.getLogEmailObservable());
     }
 
-    private void sendFeedbackObservable(elh<String> observable) {
+    private void sendFeedbackObservable(Observable<String> observable) {
         observable
-                .a(elr.cjJ())
-                .a(new elv<String>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<String>() {
                     @Override
                     public void call(String path) {
                         onFeedbackSent(path);
@@ -423,7 +424,7 @@ public class AboutRTXActivity extends SuperActivity implements View.OnClickListe
                     private void onFeedbackSent(String path) {
                         dismissProgress();
                     }
-                }, new elv<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                     }
