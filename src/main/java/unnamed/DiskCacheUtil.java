@@ -6,6 +6,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The streams and paths of the app's cache files. This build keeps cache files as they are
@@ -13,6 +15,9 @@ import java.io.OutputStream;
  * file needs no decrypting before use.
  */
 public class DiskCacheUtil {
+
+    /** Where each finished cache entry lies, by its key (a file id, or the path itself). */
+    private static final Map<String, String> cachedPaths = new ConcurrentHashMap<>();
 
     public static CacheOutput wrapOutputStream(OutputStream out) {
         return new CacheOutput(out);
@@ -99,5 +104,31 @@ public class DiskCacheUtil {
     /** The cache key of data, as the caches name their entries. */
     public static String getCacheKey(String data) {
         return com.tencent.wework.common.imgcache.ImageCache.getCacheKey(data);
+    }
+
+    /** Records that key's cache entry is the file at path. */
+    public static void markCached(String key, String path) {
+        if (key != null && path != null) {
+            cachedPaths.put(key, path);
+        }
+    }
+
+    /** The path that the entry of key is written to in the cache cacheName. */
+    public static String buildCachePath(String cacheName, String key, String path) {
+        String cached = key == null ? null : cachedPaths.get(key);
+        return cached != null ? cached : getUniqueFilePath(cacheName, key, path);
+    }
+
+    /** The cache entry of key at path, recorded when mark is set; its path is the entry's value. */
+    public static String createCacheEntry(String key, String path, boolean mark) {
+        if (mark) {
+            markCached(key, path);
+        }
+        return path;
+    }
+
+    /** A value as the cache stores it; this build stores values as they are given. */
+    public static String encrypt(String value) {
+        return value;
     }
 }

@@ -348,6 +348,19 @@ public class GlobalEventHelper {
   static void onTopActivityChanged(Activity activity) {
   }
 
+  /**
+   * A screen of the app is in front again: an overlap check still queued from its pause has
+   * nothing left to find.
+   */
+  public static void prepareOnResume() {
+    ThreadUtil.removeCallbacks(overlapChecker);
+  }
+
+  /** Back in front, the overlap check that a launch of another app had paused runs again. */
+  public static void refreshOnResume() {
+    enableOverlapCheck();
+  }
+
   static void scheduleOverlapCheck() {
     ThreadUtil.post(overlapChecker);
   }

@@ -500,7 +500,7 @@ public abstract class MessageListImageBaseItemView extends MessageListCommonItem
     private boolean isPreviewPaintable() {
         imagePath = GlideImageLoader.getAttachPath(fileUrl);
         if (!StringUtils2.isBlankOrNull(imagePath)) {
-            imagePath = DiskCacheUtil.i("imagecache", FileUtil.getFileName(imagePath), imagePath);
+            imagePath = DiskCacheUtil.getUniqueFilePath("imagecache", FileUtil.getFileName(imagePath), imagePath);
             return !"gif".equalsIgnoreCase(ImageUtils.getImageFileType(imagePath));
         }
 
