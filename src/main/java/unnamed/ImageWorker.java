@@ -136,7 +136,7 @@ public abstract class ImageWorker {
             final CacheActionTask task = new CacheActionTask();
             // The argument 1 selects the initDiskCacheInternal case of CacheActionTask, so disk
             // setup runs in doInBackground rather than in this constructor.
-            task.n(1);
+            task.execute(1);
         }
     }
 
@@ -189,7 +189,7 @@ public abstract class ImageWorker {
                 loadTask.aesExtraB = aesExtraB;
                 loadTask.aesIv = aesIv;
                 loadTask.aesExtraA = aesExtraA;
-                loadTask.b(executor, resourcePath);
+                loadTask.executeOnExecutor(executor, resourcePath);
             }
         }
         return result;
@@ -535,7 +535,7 @@ public abstract class ImageWorker {
                 final ProcessDownloadTask loadTask = new ProcessDownloadTask(this.callback);
                 loadTask.shouldTransform = this.shouldTransform;
                 loadTask.useMemoryCache = this.useMemoryCache;
-                loadTask.b(ImageWorker.this.getDownloadExecutor(), this.data);
+                loadTask.executeOnExecutor(ImageWorker.this.getDownloadExecutor(), this.data);
             }
         }
 
@@ -554,7 +554,7 @@ public abstract class ImageWorker {
                         }
 
                         @Override
-                        public void onDownloadFinished(String filePath, int errorCode) {
+                        public void onDownloadCompleted(String filePath, int errorCode) {
                             if (ImageWorker.this.isLogEnabled(data)) {
                                 LogUtil.debug("ImageWorker", "loadImage imageWork onPostExecute download data: ", data, "mAesKey:", aesKey != null, "fileType:",
                                         fileType, "size:", sizeForLog, " errorCode: ", errorCode, "savePath:", savePath);

@@ -10,6 +10,12 @@ public interface IX5WebViewBase {
     HitTestResult getHitTestResult();
 
     abstract class HitTestResult {
+        /** The kinds of node hit, with android.webkit.WebView.HitTestResult's values. */
+        public static final int IMAGE_TYPE = 5;
+        public static final int SRC_IMAGE_ANCHOR_TYPE = 8;
+
+        public abstract int getType();
+
         public abstract Object getData();
 
         public static class ImageData {

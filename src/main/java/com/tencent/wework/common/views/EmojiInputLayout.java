@@ -212,10 +212,10 @@ public class EmojiInputLayout extends LinearLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
 
-        // getWindow returns null without a window token, and the token is set by the time
+        // getActivityWindow returns null without a window token, and the token is set by the time
         // onAttachedToWindow runs.
-        decorView = (ViewGroup) getWindow().getDecorView();
-        contentView = getWindow().findViewById(Window.ID_ANDROID_CONTENT);
+        decorView = (ViewGroup) getActivityWindow().getDecorView();
+        contentView = getActivityWindow().findViewById(Window.ID_ANDROID_CONTENT);
         contentParent = (View) contentView.getParent();
 
         // Must be the direct child of the window's content view, because keyboard state is read
@@ -279,7 +279,7 @@ public class EmojiInputLayout extends LinearLayout {
         }
     }
 
-    private Window getWindow() {
+    private Window getActivityWindow() {
         if (getWindowToken() == null) {
             return null;
         }
