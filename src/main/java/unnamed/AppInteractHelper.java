@@ -1558,8 +1558,13 @@ public class AppInteractHelper {
 	public static class ShareItem {
 		public byte[] sessionId;
 		public String fileId;
+		public int fileType;
+		public String fileUrl;
+		public String fileKey;
+		public long fileSizeExtra;
 		public byte[] aesKey;
 		public byte[] encryptKey;
+		public byte[] encryptKeyExtra;
 		public byte[] authKey;
 		public long resourceSize;
 		public String mimeType;
