@@ -301,6 +301,24 @@ public class DialogUtil {
         return dialog;
     }
 
+    /** A list of plain texts; the listener is told the chosen text's index as which. */
+    public static CustomListDialog showItemList(Context context, CharSequence title, List<? extends CharSequence> texts, final DialogInterface.OnClickListener l) {
+        List<MenuItem2> items = new ArrayList<MenuItem2>();
+        for (int i = 0; i < texts.size(); i++) {
+            items.add(new MenuItem2(String.valueOf(texts.get(i)), i));
+        }
+        final CustomListDialog[] dialog = new CustomListDialog[1];
+        dialog[0] = showItemList(context, title, items, new CustomListDialog.ItemSelectionListener() {
+            @Override
+            public void onItemSelected(MenuItem2 item) {
+                if (l != null) {
+                    l.onClick(dialog[0], item.id);
+                }
+            }
+        });
+        return dialog[0];
+    }
+
     public static CustomListDialog showItemList(Context context, CharSequence title, final List<MenuItem2> items, final CustomListDialog.ItemSelectionListener itemListener) {
         final CustomListDialog dBz = new CustomListDialog(context);
 

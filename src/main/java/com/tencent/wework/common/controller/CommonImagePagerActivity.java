@@ -331,7 +331,7 @@ public class CommonImagePagerActivity extends SuperActivity implements ViewPager
                     }
                 };
 
-                DialogUtil.showConfirmDialog(this, null, AppUtils.getString(R.string.common_image_pager_delete_pic_tip),
+                DialogUtil.showSimpleDialog(this, null, AppUtils.getString(R.string.common_image_pager_delete_pic_tip),
                         AppUtils.getString(R.string.common_ok),
                         AppUtils.getString(R.string.common_cancel),
                         new DialogInterface.OnClickListener() {

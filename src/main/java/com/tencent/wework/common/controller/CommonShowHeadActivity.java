@@ -360,7 +360,7 @@ public class CommonShowHeadActivity extends SuperActivity implements TopBarView.
         // The bind offer appears only if Wx is available, not bound locally and supported for
         // login, and there is no current avatar URL. Otherwise the album opens directly.
         if (WXSDKEngine.getInstance().isWxAvailable() && !EnterpriseService.getInstance().isLocalBindWx() && StringUtils2.isBlankOrNull(this.headUrl) && AppUtils.isSupportWxLogin()) {
-            DialogUtil.showConfirmDialog(this.mContext, AppUtils.getString(R.string.setting_mine_avatar_bind_wx), null, AppUtils.getString(R.string.bind_wx), AppUtils.getString(R.string.common_cancel), new DialogInterface.OnClickListener() {
+            DialogUtil.showSimpleDialog(this.mContext, AppUtils.getString(R.string.setting_mine_avatar_bind_wx), null, AppUtils.getString(R.string.bind_wx), AppUtils.getString(R.string.common_cancel), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     switch (which) {
                         // -2 is the negative (cancel) button, which still goes on to the album. -1
