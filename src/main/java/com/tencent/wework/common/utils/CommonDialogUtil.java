@@ -159,10 +159,16 @@ public class CommonDialogUtil extends SuperActivity implements View.OnClickListe
     public static class DialogResult {
         public int which = DialogInterface.BUTTON_NEGATIVE;
         public int resultCode = RESULT_CANCELED;
+        private WwRichmessage.RichMessage inputContent;
         private byte[] inputText;
 
         public void setInputContent(WwRichmessage.RichMessage content) {
+            inputContent = content;
             inputText = content == null ? null : MessageNano.toByteArray(content);
+        }
+
+        public WwRichmessage.RichMessage getRichMessage() {
+            return inputContent;
         }
 
         public byte[] getInputText() {
