@@ -170,7 +170,7 @@ public class WebViewMenuBuilder implements AdapterView.OnItemClickListener {
             }
 
         } else {
-            CharSequence content = TextUtils.concat(AppUtils.getString(R.string.conversation_summary_link), WwStringUtil.nullToEmptySequence(this.getPageTitle()));
+            CharSequence content = TextUtils.concat(AppUtils.getString(R.string.conversation_summary_link), StringUtils2.nullToEmptySequence(this.getPageTitle()));
             SelectFactory.startMsgForwardFromContext(this.mContext, 1, 0L, 0L, "", "", content, new CommonSelectActivity.SelectResultCallback() {
                 @Override
                 public void onSelectResult(Activity activity, Object[] objs) {
@@ -429,7 +429,7 @@ public class WebViewMenuBuilder implements AdapterView.OnItemClickListener {
         // Example: a 120-character description keeps its first 50 characters, and a 30-character
         // one is kept whole.
         String description = builder.substring(0, builder.length() <= maxLength ? builder.length() : maxLength);
-        return WwStringUtil.isBlankOrNull(description) ? this.getPageUrl() : description;
+        return StringUtils2.isBlankOrNull(description) ? this.getPageUrl() : description;
     }
 
     private void shareToChat() {
