@@ -2048,7 +2048,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
         CharSequence summary = AppUtils.getString(R.string.conversation_summary_voice);
         // Only unread voice messages from someone else are coloured. A null message, as passed for
         // rich parts, always gives the plain label.
-        if (message != null && isUnreadFlag(message.flag) && !isSelfUserId(message.sender)) {
+        if (message != null && isFlag4Clear(message.flag) && !isSelfUserId(message.sender)) {
             SpannableStringBuilder summaryBuilder = new SpannableStringBuilder(summary);
             // -65536 is Color.RED. The span covers the whole label.
             summaryBuilder.setSpan(new ForegroundColorSpan(-65536), 0, summary.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
