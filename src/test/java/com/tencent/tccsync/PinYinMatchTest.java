@@ -1,4 +1,4 @@
-package unnamed;
+package com.tencent.tccsync;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
