@@ -77,11 +77,6 @@ public class DeviceInfo {
         return "DeviceInfo [BRAND=" + this.BRAND + ", TYPE=" + this.TYPE + ", sdkIntVersion=" + this.sdkIntVersion + ", TIME=" + this.TIME + ", " + "FINGERPRINT=" + this.FINGERPRINT + ", USER=" + this.USER + ", DEVICE=" + this.DEVICE + ", MODEL=" + this.MODEL + ", " + "SERIAL=" + this.SERIAL + ", " + "PHONE_NUMBER=" + this.phoneNumber + ", " + "DISPLAY=" + this.DISPLAY + ", " + "PRODUCT=" + this.PRODUCT + ", BOARD=" + this.BOARD + ", BOOTLOADER=" + this.BOOTLOADER + ", " + "HARDWARE=" + this.HARDWARE + ", RADIO=" + this.RADIO + ", TAGS=" + this.TAGS + ", " + "ID=" + this.ID + ", MANUFACTURER=" + this.MANUFACTURER + ", " + "IMEI=" + this.IMEI + ", CPU_ABI=" + this.CPU_ABI + ", CPU_ABI2=" + this.CPU_ABI2 + ", " + "IS_DEBUGGABLE=" + this.isDebuggable + ", " + "releaseVersion=" + this.releaseVersion + ", " + "userAgent=" + this.userAgent + "]";
     }
 
-    /**
-     * The per-model audio overrides for calls; -1 leaves a value to the device's preset.
-     */
-    public static final AudioInfo mAudioInfo = new AudioInfo();
-
     /** True while a Bluetooth headset is connected for calls. */
     public static boolean isConnectBluetoothHeadset() {
         android.bluetooth.BluetoothAdapter adapter = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
@@ -91,36 +86,5 @@ public class DeviceInfo {
         } catch (SecurityException e) {
             return false;
         }
-    }
-
-    public static class AudioInfo {
-        public int aecMode = -1;
-        public int agcChannel = -1;
-        public int agcMode = -1;
-        public int agcgaindb = -1;
-        public int agctargetdb = -1;
-        public int bluetoothCallStreamType = -1;
-        public int bluetoothCallingStreamType = -1;
-        public int bluetoothMicSource = -1;
-        public int bluetoothSpeakerMode = -1;
-        public int callInStreamType = -1;
-        public int callingPhoneMode = -1;
-        public int ehanceHeadsetEC = -1;
-        public int enableSpeakerEnhanceEC = -1;
-        public int inputVolumeScale = -1;
-        public int inputVolumeScaleForSpeaker = -1;
-        public int micMode = -1;
-        public int nsMode = -1;
-        public int outputVolumeScale = -1;
-        public int outputVolumeScaleForSpeaker = -1;
-        public int phoneCallStreamType = -1;
-        public int phoneMode = -1;
-        public int recordBufferFrames = -1;
-        public int ringingSpeakerMode = -1;
-        public int setECModeLevelForHeadSet = -1;
-        public int setECModeLevelForSpeaker = -1;
-        public int speakerMode = -1;
-        public int speakerStreamType = -1;
-        public int streamtype = -1;
     }
 }
