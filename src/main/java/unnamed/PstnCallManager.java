@@ -1003,7 +1003,7 @@ public class PstnCallManager implements CallLogManager.CallLogListener, TpfEvent
       this.mState = 1;
       ret = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetPstnService().createPstnRoom(req, new PstnService.ICreatePstnRoomCallback() {
         @Override
-        public void onResult(int error, int respError, PstnRoomResults.RoomInfoRequestExt resp) {
+        public void onResult(int error, int respError, RoomProtos.RoomInfoRequestExt resp) {
           LogUtil.warn("pstn", "createPstnRoom callback, ret=", Integer.valueOf(error), Integer.valueOf(respError));
 
           Set<String> errPhones = new HashSet();
@@ -1026,7 +1026,7 @@ public class PstnCallManager implements CallLogManager.CallLogListener, TpfEvent
         req[i] = members[i].toPstnMessage();
       ret = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetPstnService().addPstnRoomMember(req, new PstnService.IAddPstnRoomCallback() {
         @Override
-        public void onResult(int error, int respError, PstnRoomResults.RoomInfoRequest resp) {
+        public void onResult(int error, int respError, RoomProtos.RoomInfoRequest resp) {
           LogUtil.warn("pstn", "addPstnRoomMember callback, ret=", Integer.valueOf(error), Integer.valueOf(respError));
 
           Set<String> errPhones = new HashSet();

@@ -30,6 +30,20 @@ public class TalkRoomContext {
     private final Handler handler;
     private final v2engine engine;
     
+    /** How the local video is encoded and sent, applied at the next open. */
+    public static class VideoSendConfig {
+        public EncodeParams encodeParams = new EncodeParams();
+
+        public static class EncodeParams {
+            public int codecType;
+            public int width;
+            public int height;
+            public int fps;
+            public int kbps;
+            public int gop;
+        }
+    }
+
     public static class VideoFrameInfo {
         public int[] buffer;
         public int flag;
@@ -96,12 +110,12 @@ public class TalkRoomContext {
     }
 
     public int initProtocol(boolean isUseHDSound) {
-        int cpuFlag = Services.service(DeviceService.class).getCpuFlag();
-        int protoNetType = Services.service(DeviceService.class).getProtoNetType();
+        int cpuFlag = CpuInfo.getCpuFlags();
+        int protoNetType = NetworkUtil2.getNetType(AppUtils.appContext);
         Logger.d("simon:TalkRoomContext", "protocalInit netType:", Integer.valueOf(protoNetType), " cpuFlag:", Integer.valueOf(cpuFlag), " isUseHDSound: ", Boolean.valueOf(isUseHDSound));
         // The native library directory is the internal storage path plus "/lib/". HD sound is
         // passed as 1 or 0.
-        int ret = this.engine.initLive(protoNetType, cpuFlag, Services.service(DeviceService.class).getInternalStorage() + "/lib/", isUseHDSound ? 1 : 0);
+        int ret = this.engine.initLive(protoNetType, cpuFlag, AppUtils.appContext.getFilesDir().getParent() + "/lib/", isUseHDSound ? 1 : 0);
         Logger.d("simon:TalkRoomContext", "protocalInit", Integer.valueOf(ret), "field_capInfo length: ", Integer.valueOf(this.engine.field_capInfo != null ? this.engine.field_capInfo.length : 0));
         return ret;
     }
@@ -118,8 +132,8 @@ public class TalkRoomContext {
             Logger.w("simon:TalkRoomContext", "voiceConf is null");
         }
 
-        int cpuFlag = Services.service(DeviceService.class).getCpuFlag();
-        int protoNetType = Services.service(DeviceService.class).getProtoNetType();
+        int cpuFlag = CpuInfo.getCpuFlags();
+        int protoNetType = NetworkUtil2.getNetType(AppUtils.appContext);
         if (voiceConf != null) {
             voiceConf.mCPUFlag = cpuFlag;
             voiceConf.mNetType = protoNetType;
@@ -140,7 +154,7 @@ public class TalkRoomContext {
             voiceConf.mBigSendGOP = this.videoSendConfig.encodeParams.gop;
             voiceConf.mEncodeType = 1;
         }
-        this.engine.setClientID(Services.service(RoomService.class).getClientID());
+        this.engine.setClientID(AccountEngine.getUuid());
         // Cleared so that the first resetVideoEncode after Open starts again from MID.
         this.sendModeParams = null;
 
@@ -154,7 +168,7 @@ public class TalkRoomContext {
     }
 
     public int onMemberGrabbedMic(int memberId) {
-        Logger.w("simon:TalkRoomContext", "OnMemberGrapedMic memberid: ", Integer.valueOf(memberId), Services.service(RoomService.class).getGroupId(), Services.service(RoomService.class).getRoomId());
+        Logger.w("simon:TalkRoomContext", "OnMemberGrapedMic memberid: ", Integer.valueOf(memberId), AudioManagerProvider.getCallInfo().getGroupId(), AudioManagerProvider.getCallInfo().getRoomId());
         return 0;
     }
 
@@ -172,7 +186,7 @@ public class TalkRoomContext {
     }
 
     public void applyEngineCmd() {
-        Services.service(EngineAdapter.class).adapterEngineCmd(this.engine);
+        VoipAdapterUtil.applyAudioCommands(this.engine);
     }
 
     public void setSpeakerOn(boolean on) {
@@ -185,7 +199,7 @@ public class TalkRoomContext {
     }
 
     public void applySampleRate() {
-        Services.service(EngineAdapter.class).adapterInitv2engineSampleRate(this.engine);
+        VoipAdapterUtil.adapterInitv2engineSampleRate(this.engine);
     }
 
     public byte[] getCapInfo() {
@@ -256,7 +270,7 @@ public class TalkRoomContext {
     }
 
     public boolean isNot2GNet() {
-        return !Services.service(DeviceService.class).is2GNet();
+        return !NetworkUtil2.is2GNet();
     }
 
     public void setBandwidthLimited(boolean limited) {

@@ -32,7 +32,7 @@ public class VoicePlayer {
 
 	private MediaPlayer mMediaPlayer = null;
 
-	private VoicePlayListener listener;
+	private VoicePlaybackCallback listener;
 
 	/**
 	 * Lazily creates the one shared instance. The class lock is taken only while the instance is
@@ -52,7 +52,7 @@ public class VoicePlayer {
 	private VoicePlayer() {
 	}
 
-	private void setListener(VoicePlayListener listener) {
+	private void setListener(VoicePlaybackCallback listener) {
 		this.listener = listener;
 	}
 
@@ -258,7 +258,7 @@ public class VoicePlayer {
 	 * Returns true only if playback started. Current playback stops without onStop and without
 	 * resuming music, because music stays paused for the new clip.
 	 */
-	public boolean play(final String filePath, boolean speakerOn, final VoicePlayListener playListener) {
+	public boolean play(final String filePath, boolean speakerOn, final VoicePlaybackCallback playListener) {
 		boolean success = false;
 		if (!TextUtils.isEmpty(filePath) && FileUtil.isFileExist(filePath)) {
 			stopAll(true, false);

@@ -714,8 +714,8 @@ public class VoipEngine implements IVoipJni {
     public byte[] getDeviceReportBytes() {
         byte[] binData = null;
         try {
-            this.deviceReport.speakerMode = this.speakerMode ? VoipAdapterUtil.ringingMicSource : VoipAdapterUtil.expectedRingingSpeakerMode;
-            this.deviceReport.phoneMode = this.speakerMode ? VoipAdapterUtil.callingMicSource : VoipAdapterUtil.expectedCallingPhoneMode;
+            this.deviceReport.speakerMode = this.speakerMode ? VoipAdapterUtil.ringingMicSource : VoipAdapterUtil.ringingSpeakerMode;
+            this.deviceReport.phoneMode = this.speakerMode ? VoipAdapterUtil.callingMicSource : VoipAdapterUtil.callingSpeakerMode;
             this.deviceReport.audioSourceMode = VoipAdapterUtil.initAudioSource();
             this.deviceReport.speakerStreamType = this.speakerMode ? VoipAdapterUtil.speakerStreamType : VoipAdapterUtil.callInStreamType;
             this.deviceReport.phoneStreamType = this.speakerMode ? VoipAdapterUtil.callingStreamType : VoipAdapterUtil.callOutStreamType;

@@ -42,6 +42,12 @@ import com.tencent.wework.multitalk.view.ShareDocOverlayView;
 import com.zhengwu.wuhan.R;
 import com.zhengwu.wuhan.wxapi.WXSDKEngine;
 
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -78,11 +84,11 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
     boolean netBadNotified;
     WeakObserverList<IOnVoipEventLisnter> voipEventListeners;
     private int subType;
-    private TargetHolder cachedTarget = null;
+    private Target cachedTarget = null;
     private boolean isSingleCall;
     private Bitmap logoBitmap;
     private ShareDocCallbackDispatcher shareDocCallbacks;
-    private ShareDocOperationParser.OpListener shareDocPageListener;
+    private ShareDocOpParser.OpListener shareDocPageListener;
     private ShareDocCallback shareDocEventListener;
     private TalkRoomApi talkRoomEngine;
     private Handler mHandler;
@@ -93,7 +99,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
     private VoipSdkStub(final int type) {
         logoBitmap = null;
         shareDocCallbacks = new ShareDocCallbackDispatcher();
-        shareDocPageListener = new ShareDocOperationParser.OpListener() {
+        shareDocPageListener = new ShareDocOpParser.OpListener() {
             @Override
             public boolean shouldSkip(final int type) {
                 // Every operation type except 1 is skipped, so only type-1 payloads reach setPage
@@ -198,10 +204,10 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
                         LogUtil.warn("VoipSdkStub", "onNotifiShareDocStopMsg: ", shareDocInfo.sharerVid, memberId);
                         shareDocInfo.sharerVid = memberId;
                         shareDocInfo.envelope = subEnvelope;
-                        ShareDocOperationParser.parse(n2, array, shareDocPageListener);
-                        ReportStats.docShareRecord.set(8, System.currentTimeMillis() / 1000L);
-                        ReportStats.sceneRecord.set(6, System.currentTimeMillis() / 1000L);
-                        ReportStats.sceneRecord.set(4, -20000);
+                        ShareDocOpParser.parseOperations(n2, array, shareDocPageListener);
+                        ReportStats.primaryStats.set(8, System.currentTimeMillis() / 1000L);
+                        ReportStats.secondaryStats.set(6, System.currentTimeMillis() / 1000L);
+                        ReportStats.secondaryStats.set(4, -20000);
                         for (final ShareDocCallback shareDocCallback : shareDocCallbacks) {
                             shareDocCallback.onNotifyShareDocStartMsg(n, n2, type, topic, subEnvelope, array);
                         }
@@ -256,10 +262,10 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
                             }
                         }
                         LogUtil.warn("VoipSdkStub", "onNotifiShareDocStopMsg: ", shareDocInfo.sharerVid, memberId2);
-                        ReportStats.docShareRecord.set(9, System.currentTimeMillis() / 1000L);
-                        ReportStats.sceneRecord.set(7, System.currentTimeMillis() / 1000L);
+                        ReportStats.primaryStats.set(9, System.currentTimeMillis() / 1000L);
+                        ReportStats.secondaryStats.set(7, System.currentTimeMillis() / 1000L);
                         final boolean b = type2 == 3 || type2 == 4;
-                        ReportStats.reportShareDocEnd(!isShareActive(), !b);
+                        ReportStats.flush(!isShareActive(), !b);
                         // shareDocInfo is cleared only after reportShareDocEnd, because
                         // isShareActive() reads sharerVid.
                         shareDocInfo.clear();
@@ -276,7 +282,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
                 ThreadUtil.postToMainThread(new Runnable() {
                     @Override
                     public void run() {
-                        ShareDocOperationParser.parse(n2, array, shareDocPageListener);
+                        ShareDocOpParser.parseOperations(n2, array, shareDocPageListener);
                         for (final ShareDocCallback shareDocCallback : shareDocCallbacks) {
                             shareDocCallback.onNotifyShareDocOperations(n, n2, array);
                         }
@@ -524,7 +530,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
         if (AccountManager.isAccountReady()) {
             // The file is resolved to a local path first. Only a successful upload (code 0) starts
             // the share with the returned id.
-            this.buildFileObservable(collection, lastMessage, urlOrFileId).b(new elv() {
+            this.buildFileObservable(collection, lastMessage, urlOrFileId).doOnNext(new Action1() {
                 @Override
                 public void call(final Object o) {
                     this.uploadFile((String) o);
@@ -547,14 +553,14 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
                         }
                     });
                 }
-            }).cjC();
+            }).subscribe();
         }
     }
 
-    private elh<String> buildFileObservable(final CollectionEntity collectionEntity, final MessageItem2 messageItem2, final String s) {
-        return elh.a(new elh.a<String>() {
+    private Observable<String> buildFileObservable(final CollectionEntity collectionEntity, final MessageItem2 messageItem2, final String s) {
+        return Observable.create(new Observable.OnSubscribe<String>() {
             @Override
-            public void call(final eln<? super String> subscriber) {
+            public void call(final Subscriber<? super String> subscriber) {
                 // Collection type 2 is fetched through the image loader. Everything else goes
                 // through local lookup or download.
                 if (collectionEntity.collectionType == 2) {
@@ -566,7 +572,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
         });
     }
 
-    private void previewFile(final eln<? super String> subscriber, final CollectionEntity collectionEntity, final String s) {
+    private void previewFile(final Subscriber<? super String> subscriber, final CollectionEntity collectionEntity, final String s) {
         String cn;
         if (collectionEntity.message == null || collectionEntity.message.getFileInfo() == null) {
             cn = "";
@@ -577,16 +583,16 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
         final byte[] aesKey = collectionEntity.message.getAesKey();
         final int contentType = collectionEntity.message.getContentType();
         final String s2 = cn;
-        FileDownloadPreviewActivity.findLocalFile(s, cn, fileSize).b(ThreadPools.backgroundScheduler()).a(elr.cjJ()).c(new elz() {
+        FileDownloadPreviewActivity.findLocalFile(s, cn, fileSize).subscribeOn(ThreadPools.backgroundScheduler()).observeOn(AndroidSchedulers.mainThread()).flatMap(new Func1() {
             @Override
             public Object call(final Object o) {
                 return this.checkLocalFile((String) o);
             }
 
-            public elh<Boolean> checkLocalFile(final String path) {
-                return elh.a(new elh.a<Boolean>() {
+            public Observable<Boolean> checkLocalFile(final String path) {
+                return Observable.create(new Observable.OnSubscribe<Boolean>() {
                     @Override
-                    public void call(final eln<? super Boolean> fileSubscriber) {
+                    public void call(final Subscriber<? super Boolean> fileSubscriber) {
                         // An existing local file is used as-is, without downloading.
                         if (FileUtil.isFileExist(path)) {
                             LogUtil.warn("VoipSdkStub", "previewKnownFile fail isFileExist is not exist: ", path);
@@ -613,7 +619,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
                     }
                 });
             }
-        }).b(new elv() {
+        }).doOnNext(new Action1() {
             @Override
             public void call(final Object o) {
                 this.handlePreviewResult((Boolean) o);
@@ -627,10 +633,10 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
                 }
                 subscriber.onCompleted();
             }
-        }).cjC();
+        }).subscribe();
     }
 
-    private void downloadShareDocFile(final eln<? super String> subscriber, final String s, final MessageItem2 messageItem2) {
+    private void downloadShareDocFile(final Subscriber<? super String> subscriber, final String s, final MessageItem2 messageItem2) {
         final ContactInfo contactInfo = new ContactInfo(s, messageItem2.getUrl(), messageItem2.getAesKey(), messageItem2.getMd5(), messageItem2.getFileKey(), messageItem2.getEncryptType());
         // Caching is off so a fresh file is fetched. The subscriber always gets a path, or "" on
         // failure. The listener returns false so the image loader still runs its usual target
@@ -1135,7 +1141,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
         this.logAction("reenter");
         // Re-entering is allowed only when neither stub is working. true means the attempt was
         // started, not that it succeeded.
-        if (!this.isWorking() && !TalkRoomStub.instance.isWorking()) {
+        if (!this.isWorking() && !VoipCallController.instance.isWorking()) {
             final WwPvmerge.PVMergeCreateMsg convPvActiveRoomInfo = this.getConvPvActiveRoomInfo(convId);
             if (convPvActiveRoomInfo == null) {
                 LogUtil.warn("VoipSdkStub", "reenter fail, null PVMergeCreateMsg");
@@ -1252,7 +1258,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
         LogUtil.debug("VoipSdkStub", "handleCreateNotify()", n, n2, n3, b);
         // b true means a network notify. State is cleared only when nothing is running, so an
         // active call is not wiped.
-        if (b && !TalkRoomStub.instance.isWorking() && !this.isWorking()) {
+        if (b && !VoipCallController.instance.isWorking() && !this.isWorking()) {
             this.clear();
         }
         if (roomInfo != null) {
@@ -1267,7 +1273,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
                 try {
                     // n3 is 0 for network notifies, which may not interrupt a running talk room.
                     // onMergeCreated passes 1 after checking busy state itself.
-                    if (n3 == 0 && TalkRoomStub.instance.isWorking()) {
+                    if (n3 == 0 && VoipCallController.instance.isWorking()) {
                         Log.w("VoipSdkStub", "onAuthSucceed Failed! isWorking...");
                         joinRoomFromSdkBuff(n2, roomInfo);
                     } else if (!VoipManager.acquireLock(subType)) {
@@ -2094,13 +2100,13 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
         LogUtil.warn("VoipSdkStub", "startShareDoc changeDoc:", hasAnyFlag, shareDocInfo);
         // Switching from a running doc share reports the previous share's end first.
         if (hasAnyFlag) {
-            ReportStats.docShareRecord.set(9, System.currentTimeMillis() / 1000L);
-            ReportStats.reportShareDocEnd(true, true);
+            ReportStats.primaryStats.set(9, System.currentTimeMillis() / 1000L);
+            ReportStats.flush(true, true);
         }
         state.flags = CallStateFlags.removeFlag(state.flags, 192, "FLAG_STATE_VOIP_SHARE_DOC|_WAIT", true);
         shareDocInfo.clear();
         final TalkRoomService service = AudioManagerProvider.getTalkRoomService();
-        ReportStats.reportShareDocStart(service.getGroupId(), service.getRoomId(), service.getRoomKey());
+        ReportStats.setRoom(service.getGroupId(), service.getRoomId(), service.getRoomKey());
         shareDocInfo.sharerVid = AccountManager.getVid();
         shareDocInfo.topic = messageItem2.getTitle();
         shareDocInfo.type = 1;
@@ -2120,7 +2126,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
         if (b) {
             ShareDocNotifier.getInstance().stopShareDoc();
             if (!this.isShareActive()) {
-                ReportStats.reportShareDocEnd(true, true);
+                ReportStats.flush(true, true);
             }
         }
         if (!this.isShareActive()) {
@@ -2740,7 +2746,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
             this.startVoipActivity();
             return;
         }
-        if (this.talkRoomEngine.isWorking() || TalkRoomStub.instance.isWorking()) {
+        if (this.talkRoomEngine.isWorking() || VoipCallController.instance.isWorking()) {
             LogUtil.warn("VoipSdkStub", "startVoipByMessage Failed! isWorking...");
             ToastUtil.showFormatted(R.string.pvmerge_voip_talk_isworking, new Object[]{Integer.valueOf(3)});
             return;
