@@ -667,7 +667,7 @@ public class ContactListAdapter extends BaseCellAdapter {
         }
         if (preItem != null && preItem.mPhoneContact != null && item.mPhoneContact != null
                 && item.mPhoneContact.getSource() == 0
-                && preItem.mPhoneContact.getContactKey() == item.mPhoneContact.getContactKey()) {
+                && preItem.mPhoneContact.getContactId() == item.mPhoneContact.getContactId()) {
             return 4;
         }
         if (ContactItemTypes.isSpecialEntry(item) || ContactItemTypes.isActionEntry(item)
@@ -781,7 +781,7 @@ public class ContactListAdapter extends BaseCellAdapter {
     }
 
     protected boolean isSameContactSource(ContactItem contactItem, ContactItem nextItem) {
-        return (nextItem != null && nextItem.mPhoneContact != null && contactItem.mPhoneContact != null && contactItem.mPhoneContact.getSource() == 0 && nextItem.mPhoneContact.getContactKey() == contactItem.mPhoneContact.getContactKey());
+        return (nextItem != null && nextItem.mPhoneContact != null && contactItem.mPhoneContact != null && contactItem.mPhoneContact.getSource() == 0 && nextItem.mPhoneContact.getContactId() == contactItem.mPhoneContact.getContactId());
     }
 
     protected boolean shouldShowMemberCount(ContactItem item) {

@@ -31,6 +31,6 @@ public class ShareWechatMessageApi extends JsApiBase {
                         ShareWechatMessageApi.this.callbackFail(callbackId);
                     }
                 });
-        WXEntryActivity.shareState = -2;
+        WXEntryActivity.shareResult = -2;
     }
 }

@@ -438,9 +438,9 @@ public class SystemContactUtil {
     * over contactInfo, which wins over contactData. The activity is held weakly so a shown sheet
     * does not keep it alive.
     */
-   public static class ContactDialogBuilder implements MenuDialog.ItemSelectionListener {
+   public static class ContactDialogBuilder implements CustomListDialog.ItemSelectionListener {
       private WeakReference<Activity> activityRef;
-      private MenuDialog.ItemSelectionListener actionListener;
+      private CustomListDialog.ItemSelectionListener actionListener;
       private List<MenuItem2> actions;
       private int[] actionTypes;
       private UserInfo contactInfo;

@@ -340,7 +340,7 @@ public class PstnCallLogListActivity extends SuperActivity implements
     }
 
     @Override
-    public void onPhoneStatusLoaded(int i, List<ContactData> list, boolean b) {
+    public void onContactListChanged(int i, List<ContactData> list, boolean b) {
         PstnCallManager.getInstance().updateCallLog(phoneStatusLoader, true);
     }
 

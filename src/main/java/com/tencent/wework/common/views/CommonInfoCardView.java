@@ -659,6 +659,44 @@ public class CommonInfoCardView extends BaseFrameLayout
         void onInviteClick(View v);
     }
 
+    /**
+     * The card's clicks under the names the settings page gives them: the share icon and the
+     * my-qrcode footer; the arrows, status and invite button do nothing there.
+     */
+    public static abstract class OnInfoCardClickListener implements CardClickListener {
+        public abstract void onShareIconClick(View v);
+
+        public abstract void onQusIconClick(View v);
+
+        public abstract void onQrcodeFooterClick(View v);
+
+        @Override
+        public void onShareClick(View v) {
+            onShareIconClick(v);
+        }
+
+        @Override
+        public void onFooterClick(View v) {
+            onQrcodeFooterClick(v);
+        }
+
+        @Override
+        public void onArrowClick(View v) {
+        }
+
+        @Override
+        public void onTitleArrowClick(View v) {
+        }
+
+        @Override
+        public void onStatusClick(View v) {
+        }
+
+        @Override
+        public void onInviteClick(View v) {
+        }
+    }
+
     public void setStartPerson(boolean isStart)
     {
         startIconView.setVisibility(isStart ? View.VISIBLE : View.GONE);

@@ -60,6 +60,10 @@ public class SuperListView extends ListView {
 		void onOverScrolled(int scrollX, int scrollY, boolean clampedX, boolean clampedY);
 	}
 
+	/** The name some lists use for OnOverScrolledListener. */
+	public static interface OverScrolledListener extends OnOverScrolledListener {
+	}
+
 	private static final String TAG = "SuperListView";
 
 	/**

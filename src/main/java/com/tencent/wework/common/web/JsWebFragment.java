@@ -860,13 +860,13 @@ public class JsWebFragment extends SuperFragment implements View.OnLongClickList
         super.onResume();
         // sShareResult is static, so one share result is visible to every instance. Only 0 and 1
         // are passed to pendingEventName, and any other value sends nothing.
-        if(WXEntryActivity.sShareResult == 0){
+        if(WXEntryActivity.shareResult == 0){
             jsBridge.doCallback(pendingEventName,Integer.valueOf(0),null);
-        }else if(WXEntryActivity.sShareResult == 1){
+        }else if(WXEntryActivity.shareResult == 1){
             jsBridge.doCallback(pendingEventName,Integer.valueOf(1),null);
         }
         //清除标识
-        WXEntryActivity.sShareResult = -1;
+        WXEntryActivity.shareResult = -1;
     }
 
     private ValueCallback<Uri> fileCallback;
@@ -2149,7 +2149,7 @@ public class JsWebFragment extends SuperFragment implements View.OnLongClickList
                             failCallback(callbackId, "wechat not installed");
                         }
                     });
-                    WXEntryActivity.sendResult = -2;
+                    WXEntryActivity.shareResult = -2;
                 } else if (shareType == ShareType.WWSC) {
                     shareContent();
                 } else if (shareType == ShareType.WWLT) {
@@ -2214,7 +2214,7 @@ public class JsWebFragment extends SuperFragment implements View.OnLongClickList
                 link = resolveLocalUrl(originalUrl, link);
                 link = decodeUriConfirmUrl(link);
                 ShareLauncher.share(mContext, link, title, desc, realImageUrl, favicon, false, null);
-                WXEntryActivity.sendResult = -2;
+                WXEntryActivity.shareResult = -2;
                 pendingEventName = callbackId;
             }
 
@@ -3872,7 +3872,7 @@ public class JsWebFragment extends SuperFragment implements View.OnLongClickList
                         bundle.getString("icon");
                         String url = bundle.getString("url");
                         String content = null;
-                        WXEntryActivity.pendingShareType = -2;
+                        WXEntryActivity.shareResult = -2;
                         WXSDKEngine.getInstance().shareWebPage(
                                 url,
                                 title,

@@ -1733,7 +1733,7 @@ public class CommonSelectFragment extends SuperFragment implements View.OnClickL
             // pop starts from the second back-stack entry, so the first page stays.
             getFragmentManager().popBackStackImmediate("contact_department_root_tag", 1);
         } else if (getFragmentManager().getBackStackEntryCount() > 1) {
-            FragmentManagerBase.BackStackEntry localBackStackEntry = getFragmentManager().getBackStackEntryAt(1);
+            android.support.v4.app.FragmentManager.BackStackEntry localBackStackEntry = getFragmentManager().getBackStackEntryAt(1);
             getFragmentManager().popBackStackImmediate(localBackStackEntry.getId(), 1);
         }
     }

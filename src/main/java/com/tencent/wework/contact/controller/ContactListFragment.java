@@ -712,7 +712,7 @@ public class ContactListFragment extends SuperFragment implements
                                                                              String s) {
                                                             if (errCode != 0) {
                                                                 ToastUtil
-                                                                        .showToastWithDuration(
+                                                                        .showToast(
                                                                                 R.string.friends_add_delete_fail,
                                                                                 1);
                                                             } else {

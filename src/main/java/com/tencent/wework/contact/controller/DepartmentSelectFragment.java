@@ -679,7 +679,7 @@ public class DepartmentSelectFragment extends SuperFragment
         if (getFragmentManager().findFragmentByTag("contact_department_root_tag") != null) {
             getFragmentManager().popBackStackImmediate("contact_department_root_tag", 1);
         } else if (getFragmentManager().getBackStackEntryCount() > 1) {
-            FragmentManagerBase.BackStackEntry entry = getFragmentManager().getBackStackEntryAt(1);
+            android.support.v4.app.FragmentManager.BackStackEntry entry = getFragmentManager().getBackStackEntryAt(1);
             getFragmentManager().popBackStackImmediate(entry.getId(), 1);
         }
     }

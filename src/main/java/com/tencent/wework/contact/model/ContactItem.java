@@ -1232,7 +1232,7 @@ public class ContactItem extends ConversationParams implements Parcelable, Compa
 	 */
 	public String getRawPhone() {
 		return mUser != null ? getUserPhone()
-				: (mPhoneContact != null ? mPhoneContact.getRawPhone() : "");
+				: (mPhoneContact != null ? mPhoneContact.getPhone() : "");
 	}
 
 	public String getPhone() {

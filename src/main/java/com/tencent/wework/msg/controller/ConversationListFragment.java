@@ -250,7 +250,7 @@ public class ConversationListFragment extends SuperFragment implements
             mHandler.sendEmptyMessage(MSG_WHAT_REFRESH_RECENT_UPADATE_TIME);
         }
         if (advertiseTipsView != null) advertiseTipsView.refresh(false);
-        WXEntryActivity.pendingRequestCode = -1;
+        WXEntryActivity.shareResult = -1;
 
         // 更新标题
         updateTopBarTitle(!NetworkUtil.isNetworkConnected());

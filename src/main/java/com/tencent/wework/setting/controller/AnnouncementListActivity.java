@@ -124,7 +124,7 @@ public class AnnouncementListActivity extends SuperActivity implements SwitchTab
     private void showFragment(int allowDataType) {
         // Indexes outside 0..2 are logged and ignored.
         if (allowDataType >= 0 && allowDataType < 3) {
-            FragmentOps ft = getSupportFragmentManager().beginTransaction();
+            android.support.v4.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             int i = 0;
 
             for (; i < 3; i++) {
@@ -165,7 +165,7 @@ public class AnnouncementListActivity extends SuperActivity implements SwitchTab
     }
 
     private void resumeFragments() {
-        FragmentManagerBase fm = getSupportFragmentManager();
+        android.support.v4.app.FragmentManager fm = getSupportFragmentManager();
         for (int i = 0; i < 3; i++) {
             AnnouncementListFragment fragment = (AnnouncementListFragment) fm.findFragmentByTag(i + "");
 

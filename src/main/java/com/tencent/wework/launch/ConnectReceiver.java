@@ -1,0 +1,30 @@
+package com.tencent.wework.launch;
+
+import android.content.Context;
+
+import com.tencent.pb.common.network.NetworkUtil;
+
+import unnamed.ToastUtil;
+
+/**
+ * The device's connectivity as the app's pages see it: a page that needs the server asks
+ * checkOfflineAndTip before it goes on, and lists that index their rows hide the index bar while
+ * the device is offline, when their rows can't be refreshed.
+ */
+public class ConnectReceiver {
+
+    /**
+     * True, after showing the tip, when the device is offline; false when the caller may go on.
+     */
+    public static boolean checkOfflineAndTip(Context context, int tipResId) {
+        if (NetworkUtil.isNetworkConnected()) {
+            return false;
+        }
+        ToastUtil.showToast(tipResId);
+        return true;
+    }
+
+    public static boolean isIndexBarHidden() {
+        return !NetworkUtil.isNetworkConnected();
+    }
+}
