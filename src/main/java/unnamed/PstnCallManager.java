@@ -314,7 +314,7 @@ public class PstnCallManager implements CallLogManager.CallLogListener, TpfEvent
     } else
       req.sequence = this.clientId;
 
-    req.areaCode = areaCode;
+    req.nameD = areaCode;
     req.nameB = PhoneNumberNormalizer.filterPhoneChars(phoneNumber);
     req.createdAt = peerId;
     req.remark = this.peerNumber;
@@ -335,7 +335,7 @@ public class PstnCallManager implements CallLogManager.CallLogListener, TpfEvent
     this.callback = pstnCallback;
     this.callId = 0;
     this.roomKey = 0L;
-    this.callInfo.reset();
+    this.callInfo.clear();
     this.callInfo.nameD = areaCode;
     this.callInfo.nameB = req.nameB;
     this.callInfo.createdAt = req.createdAt;

@@ -45,7 +45,7 @@ public class PstnDialBackContactUtil {
         try {
             // Throttles the check to at most once per customInterval.
             if(SystemClock.uptimeMillis() >= nextCheckAllowTime) {
-                if(PstnCallManager.isDialBackEnabled()) {
+                if(PstnCallManager.isPstnEnabledAny()) {
                     // The server interval is only logged. customInterval sets the real window:
                     // 3600 s, so 3,600,000 ms.
                     long interval = Application.getInstance().GetSettingManager().readSystemInfo().getsystemconfigInterval;

@@ -465,9 +465,9 @@ public class TalkRoomSdkApi implements TalkRoomApi {
 
         try {
             int ret = new NetSceneSdkActive(AccountEngine.getAppId(),
-                    AccountEngine.getPhone(), clientSecret).send(new AuthResponseListener() {
+                    AccountEngine.getPhone(), clientSecret).doScene(new AuthResponseListener() {
                 @Override
-                public void onResponse(int arg0, int errorCode, String arg2, NetScene arg3) {
+                public void onNetSceneEnd(int arg0, int errorCode, String arg2, NetScene arg3) {
                     LogUtil.w(TAG, "reqAuth errorCode: ", errorCode, " mAppId: ",
                             AccountEngine.getAppId(),
                             " mClientId: ", AccountEngine.getPhone(),
