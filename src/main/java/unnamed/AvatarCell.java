@@ -64,7 +64,7 @@ public class AvatarCell extends OpenGlCell {
     /**
      * The tag is set to the cell so releaseCell can find it. vid is set before applyConfig.
      */
-    public static RelativeLayout createCell(Context context, final long userid, int renderStyle, VideoData.VideoFrameInfo info) {
+    public static RelativeLayout createCell(Context context, final long userid, int renderStyle, TalkRoomContext.VideoFrameInfo info) {
         final RelativeLayout cell = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.voip_single_cell_layout, null);
         final AvatarCell videoCell = new AvatarCell();
         videoCell.initView((OpenGlView) cell.findViewById(R.id.voip_cell_video), userid);

@@ -29,6 +29,12 @@ public class CallLogAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
+    /** The screen ends: its rows are let go. */
+    public void finish() {
+        items.clear();
+        notifyDataSetChanged();
+    }
+
     public PbCallLogItem getCallLogItem(int position) {
         return items.get(position);
     }

@@ -107,7 +107,7 @@ public class DraggableCell extends OpenGlCell {
     {
 
         @Override
-        public RelativeLayout createCell(Context context, long userId, int index, int renderStyle, VideoData.VideoFrameInfo info) {
+        public RelativeLayout createCell(Context context, long userId, int index, int renderStyle, TalkRoomContext.VideoFrameInfo info) {
             final RelativeLayout cell = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.voip_video_cell_layout, null);
             final DraggableCell pipCell = new DraggableCell(cell, index);
             pipCell.userId = userId;
@@ -123,7 +123,7 @@ public class DraggableCell extends OpenGlCell {
                         if (0 != pipCell.userId) {
                             final ConvStateModel curConversation = VoipManager.getCurrentState();
                             if (VoipManager.EMPTY_STATE != curConversation) {
-                                final VideoData.VideoFrameInfo info = curConversation.getVideoFrameInfo(pipCell.userId);
+                                final TalkRoomContext.VideoFrameInfo info = curConversation.getVideoFrameInfo(pipCell.userId);
                                 pipCell.applyConfig(info);
                             }
                         }

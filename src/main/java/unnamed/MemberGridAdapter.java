@@ -155,18 +155,18 @@ public class MemberGridAdapter extends BaseListAdapter {
                         case 0:
                             ToastUtil.show("member" + itemView.getMemberID(), 1);
                             if (MemberGridAdapter.this.listener != null) {
-                                MemberGridAdapter.this.listener.onItemClick(v, type, itemView.getMemberID().longValue());
+                                MemberGridAdapter.this.listener.onItemClick(v, type, itemView.getMemberID());
                             }
                             break;
                         case 1:
                             ToastUtil.show("ADD", 1);
                             if (MemberGridAdapter.this.listener != null)
-                                MemberGridAdapter.this.listener.onAddClick(v, type, itemView.getMemberID().longValue());
+                                MemberGridAdapter.this.listener.onAddClick(v, type, itemView.getMemberID());
                             break;
                         case 2:
                             ToastUtil.show("DEL", 1);
                             if (MemberGridAdapter.this.listener != null)
-                                MemberGridAdapter.this.listener.onDelClick(v, type, itemView.getMemberID().longValue());
+                                MemberGridAdapter.this.listener.onDelClick(v, type, itemView.getMemberID());
                     }
                 }
             }

@@ -21,7 +21,7 @@ public abstract class OpenGlCell implements VideoCell
 	 * The byte buffer wins over the int buffer. A null info, or one with both buffers empty, draws
 	 * nothing, and any exception thrown while drawing is swallowed.
 	 */
-	public void applyConfig(VideoData.VideoFrameInfo info) {
+	public void applyConfig(TalkRoomContext.VideoFrameInfo info) {
 		try {
 			if (null != info) {
 				if(!AppUtils.isEmpty6(info.data)) {

@@ -127,7 +127,7 @@ public class PbCallLogItem
     {
       RoomProtocol.RoomEvent localRoomEvent = RoomProtocol.RoomEvent.parseFrom(v);
       if (localRoomEvent.subtype == 1)
-        this.info = localRoomEvent.record;
+        this.info = localRoomEvent.callRecord;
       if (localRoomEvent.subtype == 2)
       {
         this.group = localRoomEvent.detail;

@@ -381,7 +381,7 @@ public class PhoneCallHelper {
     public static ConversationEngine.MemberFilter getMemberFilter(Activity activity) {
         return new ConversationEngine.MemberFilter() {
             @Override
-            public boolean filterMember(ConversationMember2 memberItem, boolean isExternal) {
+            public boolean filterMember(MemberItem memberItem, boolean isExternal) {
                 return isExternal && VoipManager.isDisabled();
             }
         };

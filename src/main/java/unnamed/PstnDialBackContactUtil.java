@@ -268,7 +268,7 @@ public class PstnDialBackContactUtil {
         try {
             corpShort = EnterpriseManager.getDisplayCorpName();
             if (StringUtils2.isEmpty(corpShort)) {
-                corpShort = EnterpriseManager.getCorpName();
+                corpShort = AccountManager.getCorpName();
             }
         } catch (Exception e) {
             Logger.w("PstnDialBackNumsUtil", "handleInviteResp get cop", e);

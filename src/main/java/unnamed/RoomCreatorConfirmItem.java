@@ -25,7 +25,7 @@ public class RoomCreatorConfirmItem extends MessageItem2<WwRichmessage.RoomCreat
     }
 
     public CharSequence getReason() {
-        return getNanoMessage() != null ? ByteStringUtils.bytesToUtf8String(getNanoMessage().reason) : "";
+        return getNanoMessage() != null ? StringUtils2.bytesToUtf8String(getNanoMessage().reason) : "";
     }
 
     /**

@@ -29,9 +29,9 @@ class SharePageHolder implements
     private String mUrl;
     private SharePageListener listener;
 
-    BitmapCallback bitmapCallback = new BitmapCallback() {
+    ImageLoadCallback bitmapCallback = new ImageLoadCallback() {
         @Override
-        public void onBitmapLoaded(Object id, int viewType, BitmapDrawable bitmapDrawable) {
+        public void onImageLoaded(Object id, int viewType, BitmapDrawable bitmapDrawable) {
             LogUtil.warn("VoipShareDocFragment", "onCallBack key:", id, " null?", bitmapDrawable == null);
             // Loads are asynchronous and the holder can be rebound meanwhile, so results for any
             // URL other than the current one are dropped. A null drawable means the load failed.
@@ -111,14 +111,14 @@ class SharePageHolder implements
     }
 
     public ImageZoomController attachImage(ImageView imageView,
-                                           ImageZoomController.ScaleType scaleType,
+                                           ImageZoomController.PhotoTapListener tapListener,
                                            SharePageListener lis) {
         this.pageImage = imageView;
         this.photoAttacher = new ImageZoomController(imageView, true);
         // Zoom gestures are off, but touches still reach onPhotoTouchEvent.
         photoAttacher.setZoomable(false);
         photoAttacher.setMinimumScale(0.75f);
-        photoAttacher.setScaleType(scaleType);
+        photoAttacher.setOnPhotoTapListener(tapListener);
         photoAttacher.setDisplayRectListener((ImageZoomController.DisplayRectListener) this);
         photoAttacher.setPhotoTouchListener((ImageZoomController.PhotoTouchListener) this);
         this.listener = lis;

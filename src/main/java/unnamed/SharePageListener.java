@@ -7,7 +7,7 @@ import android.view.View;
 /**
  * Told of the touches on a page of a document shared in a call.
  */
-public interface SharePageListener {
+public interface SharePageListener extends ImageZoomController.PhotoTapListener {
     void onPhotoTap(View view, float x, float y);
 
     void onPhotoTouch(int photoIndex, String uniqueId, int imgWidth, int imgHeight, RectF imgRect, MotionEvent event);

@@ -60,6 +60,8 @@ public interface TalkRoomApi {
 
     void setTalkReady(boolean talkReady);
 
+    boolean isReady();
+
     int SendVideo(int h264Len, byte[] h264Buffer, int frameType, int width, int height, int streamCount);
 
     int copyVideoFrame(byte[] h264Frame, int h264FrameLength, int count, int height, int width, byte[] outFrame, int destLength, int outWidth, int outHeight, int streamCount);

@@ -794,6 +794,11 @@ public class TalkRoomSdkApi implements TalkRoomApi {
     }
 
     @Override
+    public boolean isReady() {
+        return AudioManagerProvider.getTalkManager().isTalkReady();
+    }
+
+    @Override
     public void setTalkReady(boolean talkReady) {
         // When the talk manager is not working, the ready state is forced to false whatever the
         // caller passes.

@@ -15,7 +15,7 @@ public class VideoIntentRouter
     private LinkedList<MMRouteWithIPC> transforms;
 
     @Override
-    public Route parseRoute(Intent intent)
+    public Navigator parseRoute(Intent intent)
     {
         return routeIntent(intent);
     }

@@ -37,8 +37,8 @@ public class VoipWindowLayout extends LayoutStrategy {
         int height = windowParam.height;
 
         if (parent == null || parent.getWidth() == 0) {
-            if (LayoutConfig.gridWidth != 0 && LayoutConfig.gridHeight != 0) {
-                height = LayoutConfig.gridHeight * width / LayoutConfig.gridWidth;
+            if (AppUtils.getScreenWidth() != 0 && AppUtils.getScreenHeight() != 0) {
+                height = AppUtils.getScreenHeight() * width / AppUtils.getScreenWidth();
             }
         } else {
             // Integer math: a 1080x1920 parent with a 240 px window width gives 1920 * 240 / 1080

@@ -12,12 +12,7 @@ import android.widget.LinearLayout;
  * A layout that writes a faint, slanted watermark (the viewer's name) over its content, so a
  * screenshot shows who looked at it.
  */
-public class WaterMarkLayout extends LinearLayout implements WaterMarkLayout.TextWaterMaskHost {
-
-    /** A view that can carry a text watermark; null text removes it. */
-    public interface TextWaterMaskHost {
-        void setTextWaterMask(String text, String subText);
-    }
+public class WaterMarkLayout extends LinearLayout implements TextWaterMaskHost {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private String text;

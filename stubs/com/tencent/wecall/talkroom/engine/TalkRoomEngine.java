@@ -277,6 +277,10 @@ public class TalkRoomEngine extends TalkRoomService {
         return (stateFlags & (1 << 5)) != 0;
     }
 
+    public boolean isTalkReady() {
+        return talkReady;
+    }
+
     public void setTalkReady(boolean ready) {
         talkReady = ready;
         talkingFlag = ready && !mute && !holdState;

@@ -55,6 +55,7 @@ import unnamed.ToastUtil;
 import unnamed.TpfEventListener;
 import unnamed.UserNameHelper;
 import unnamed.VideoContentView;
+import unnamed.TextWaterMaskHost;
 import unnamed.WaterMarkLayout;
 
 public class MyFavoriteItemDetailFragment extends SuperFragment implements TpfEventListener, TopBarView.OnButtonClickedListener{
@@ -260,7 +261,7 @@ public class MyFavoriteItemDetailFragment extends SuperFragment implements TpfEv
             // The layout root must implement TextWaterMaskHost, or this cast throws
             // ClassCastException.
             if (EnterpriseManager.isRoomWatermarking()){
-                ((WaterMarkLayout.TextWaterMaskHost) mRootView).setTextWaterMask(UserNameHelper.getCurrentUserDisplayName(), null);
+                ((TextWaterMaskHost) mRootView).setTextWaterMask(UserNameHelper.getCurrentUserDisplayName(), null);
             }
 
         }

@@ -111,7 +111,7 @@ public class PstnCallLogListActivity extends SuperActivity implements
     };
 
     public static void launch(Context context, boolean popupAnimation) {
-        final UserInfo me = UserInfo.load(AccountManager.getCurrentUserId(), null);
+        final UserInfo me = UserInfo.load(AccountManager.getCurrentUser(), null);
         // Without a mobile number, the screen is not opened. A dialog offers to fill in the
         // number, and when context is null nothing happens at all.
         if (TextUtils.isEmpty(me.mobile)) {

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
+
+import java.lang.reflect.Field;
 
 import unnamed.LogUtil;
 
@@ -46,6 +49,26 @@ public class TouchSafeViewPager extends ViewPager {
 			return false;
 		}
 		return super.onTouchEvent(ev);
+	}
+
+	/**
+	 * How far a swipe must travel (a share of the screen width) and how fast it must fling (a
+	 * share of the fastest fling) to turn the page. ViewPager keeps both in private fields, so they
+	 * are set by name; where a field is missing the default stays.
+	 */
+	public void setScrollSensitivity(float distance, float velocity) {
+		setPagerField("mFlingDistance", (int) (getResources().getDisplayMetrics().widthPixels * distance));
+		setPagerField("mMinimumVelocity", (int) (ViewConfiguration.get(getContext()).getScaledMaximumFlingVelocity() * velocity));
+	}
+
+	private void setPagerField(String name, int value) {
+		try {
+			Field field = ViewPager.class.getDeclaredField(name);
+			field.setAccessible(true);
+			field.setInt(this, value);
+		} catch (Exception e) {
+			LogUtil.warn("TouchSafeViewPager", "setScrollSensitivity ", name, e);
+		}
 	}
 
 	/**

@@ -132,7 +132,7 @@ public class AddMemberConfirmActivity extends CommonActivity implements IGetUser
         manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                AddMemberItem item = adapter.getItem(position);
+                AddMemberItem item = adapter.getItemAt(position);
                 int size;
                 switch (item.getViewType()) {
                 case 1:

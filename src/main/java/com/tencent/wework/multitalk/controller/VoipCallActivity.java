@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.PowerManager;
 import android.os.SystemClock;
+import android.support.v4.app.FragmentTransaction;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -44,7 +45,6 @@ import unnamed.VoipRecallCallback;
 import unnamed.VoipSdkStub;
 import unnamed.ScreenViewUtil;
 import unnamed.PermissionHelper;
-import unnamed.FragmentOps;
 
 /**
  * Call screen that hosts one VoipFragment chosen from the current call flags. It routes VoIP
@@ -564,7 +564,7 @@ public class VoipCallActivity extends SuperActivity implements
         refreshNetworkState();
         showShareDocError();
 
-        getVoipUI().callStateViewModel.refresh();
+        getVoipUI().callStateViewModel.updateView();
     }
 
     private void refreshNetworkState() {
@@ -730,12 +730,12 @@ public class VoipCallActivity extends SuperActivity implements
      */
     private boolean commitFragment(VoipFragment fragment, boolean forceStateLoss) {
         boolean ret = false;
-        FragmentOps transaction = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         if (null == currentFragment && null != fragment) {
-            transaction.setTransition(0, 0);
+            transaction.setCustomAnimations(0, 0);
         } else if (null != currentFragment && null == fragment) {
-            transaction.setTransition(0, 0);
+            transaction.setCustomAnimations(0, 0);
         }
 
         if (null != currentFragment) {
@@ -774,7 +774,7 @@ public class VoipCallActivity extends SuperActivity implements
             VoipManager.getInstance().setDeviceErrorPending(true);
             VoipManager.getInstance()
             .getTalkRoomEngine()
-            .showDeviceErrorDialog(
+            .showCameraErrorDialog(
                 this,
                 false,
                 new View.OnClickListener() {

@@ -29,7 +29,7 @@ public class VoipInCallFragment extends VoipCallFragment {
         // hidden.
         if (VoipManager.getInstance().isGroupTalkType()) {
             LayoutUtil.show(mRootView.findViewById(R.id.voip_member_grid));
-            voipUI.videoLayoutController.setSpanCount(2, false);
+            voipUI.videoLayoutController.setLayoutMode(2, false);
             ScreenViewUtil.bindViewById(mRootView, voipUI.videoLayoutController, R.id.voip_member_grid);
         } else {
             LayoutUtil.hide(mRootView.findViewById(R.id.voip_member_grid));

@@ -111,7 +111,7 @@ public class VoipShareDocFragment extends VoipCallFragment implements ViewPager.
 			// Operations are parsed on the calling thread, unlike the other callbacks, which post
 			// to the UI thread.
 			ShareDocOpParser.parseOperations(count, ops, VoipShareDocFragment.this);
-			super.onShareDocOperations(chatId, count, ops);
+			super.onNotifyShareDocOperations(chatId, count, ops);
 		}
 
 
@@ -297,7 +297,7 @@ public class VoipShareDocFragment extends VoipCallFragment implements ViewPager.
 	{
 		super.initData(context, attributeSet);
 		// Registered here and removed in onDestroy.
-		VoipManager.getInstance().addEventListener(shareListener);
+		VoipManager.getInstance().onShareStart(shareListener);
 	}
 
 	@Override
@@ -322,7 +322,7 @@ public class VoipShareDocFragment extends VoipCallFragment implements ViewPager.
 			r.callStateViewModel.removeListener(stateListener);
 		}
 
-		VoipManager.getInstance().removeEventListener(shareListener);
+		VoipManager.getInstance().onShareStop(shareListener);
 	}
 
 	@Override

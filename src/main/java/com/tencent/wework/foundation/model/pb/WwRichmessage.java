@@ -4348,8 +4348,13 @@ public interface WwRichmessage {
     }
 
     /** Confirmation asked of a group's creator. */
+    /** A request to confirm members added to a group chat: who added them, whom, and why. */
     public static final class RoomCreaterConfirmMsg extends ExtendableMessageNano<RoomCreaterConfirmMsg> {
         private static volatile RoomCreaterConfirmMsg[] _emptyArray;
+
+        public long fromvid;
+        public long[] newmembers;
+        public byte[] reason;
 
         public static RoomCreaterConfirmMsg[] emptyArray() {
             if (_emptyArray == null) {
@@ -4367,27 +4372,64 @@ public interface WwRichmessage {
         }
 
         public RoomCreaterConfirmMsg clear() {
+            this.fromvid = 0L;
+            this.newmembers = WireFormatNano.EMPTY_LONG_ARRAY;
+            this.reason = WireFormatNano.EMPTY_BYTES;
             this.unknownFieldData = null;
             this.cachedSize = -1;
             return this;
         }
 
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.fromvid != 0L) {
+                output.writeUInt64(1, this.fromvid);
+            }
+            for (long member : this.newmembers) {
+                output.writeUInt64(2, member);
+            }
+            if (this.reason.length != 0) {
+                output.writeBytes(3, this.reason);
+            }
             super.writeTo(output);
         }
 
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (this.fromvid != 0L) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(1, this.fromvid);
+            }
+            for (long member : this.newmembers) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(2, member);
+            }
+            if (this.reason.length != 0) {
+                size += CodedOutputByteBufferNano.computeBytesSize(3, this.reason);
+            }
             return size;
         }
 
         public RoomCreaterConfirmMsg mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
-                if (tag == 0) {
-                    return this;
-                } else if (!super.storeUnknownField(input, tag)) {
-                    return this;
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 8:
+                        this.fromvid = input.readUInt64();
+                        break;
+                    case 16: {
+                        long[] members = Arrays.copyOf(this.newmembers, this.newmembers.length + 1);
+                        members[members.length - 1] = input.readUInt64();
+                        this.newmembers = members;
+                        break;
+                    }
+                    case 26:
+                        this.reason = input.readBytes();
+                        break;
+                    default:
+                        if (!super.storeUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
                 }
             }
         }

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A view that can carry a text watermark; null text removes it. */
+public interface TextWaterMaskHost {
+    void setTextWaterMask(String text, String subText);
+}
