@@ -326,7 +326,7 @@ public class BusinessCardManager {
                 // This extension carries gid and id, which parseCardId reads back when the link is
                 // opened.
                 message.setExtension(WwRichmessage.cARDSHAREDMESSAGE, shareMessage);
-                Logger.w("NameCardManager", "BusinessCardSharedInfo linkUrl: ", StringUtils2.bytesToString(message.linkUrl), " title: ", StringUtils2.bytesToString(message.title), " description: ", StringUtils2.bytesToString(message.description), " cardId: ", shareMessage.cardId, " gid: ", shareMessage.gid, " imageAngle: ", shareMessage.imageAngle, " imageUrl: ", StringUtils2.bytesToString(message.imageUrl));
+                Logger.w("NameCardManager", "BusinessCardSharedInfo linkUrl: ", StringUtils2.bytesToStringSafe(message.linkUrl), " title: ", StringUtils2.bytesToStringSafe(message.title), " description: ", StringUtils2.bytesToStringSafe(message.description), " cardId: ", shareMessage.cardId, " gid: ", shareMessage.gid, " imageAngle: ", shareMessage.imageAngle, " imageUrl: ", StringUtils2.bytesToStringSafe(message.imageUrl));
                 shareCallback.onShareReady(message);
             }
         });
@@ -442,7 +442,7 @@ public class BusinessCardManager {
                 if (localErrorCode == 0 && serverErrorCode == 0 && cards != null && cards.size() > 0) {
                     NameCardDetailActivity.IntentParams params = new NameCardDetailActivity.IntentParams();
                     params.cardData = cards.get(0);
-                    ActivityLauncher.startActivity(activity, NameCardDetailActivity.createIntent(activity, params));
+                    AppUtils.startActivitySafely(activity, NameCardDetailActivity.createIntent(activity, params));
                 }
             }
         });

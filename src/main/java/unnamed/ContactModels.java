@@ -118,6 +118,11 @@ public abstract interface ContactModels {
 			return isSelfUserId(userId);
 		}
 
+		/** Anyone but oneself goes through the call's member filter. */
+		public boolean shouldFilter() {
+			return !isSelf();
+		}
+
 		@Override
 		public long getUserId() {
 			return userId;

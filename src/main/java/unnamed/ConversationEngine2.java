@@ -486,7 +486,7 @@ public class ConversationEngine2 {
     }
 
     /** Cut to maxLength display units (wide characters count two), ending in an ellipsis. */
-    public static String truncateString(String text, int maxLength) {
+    public static String truncateString(String text, int maxLength) throws UnsupportedEncodingException {
         return StringUtil3.truncate(text, maxLength);
     }
 
@@ -512,10 +512,12 @@ public class ConversationEngine2 {
     };
 
     /** Sorts in place by name (pinyin), so names of one letter stand together. */
-    public static void sortContactItems(List<ContactItem> items) {
+    /** Sorts the items in place by name and returns them. */
+    public static List<ContactItem> sortContactItems(List<ContactItem> items) {
         if (items != null) {
             Collections.sort(items, NAME_ORDER);
         }
+        return items;
     }
 
     /** In the conversation's own member order when it is sorted by hand, else by name. */

@@ -85,6 +85,12 @@ public class DomainConfigProvider implements WwRuntimeService {
     return info != null && info.appModifypwd;
   }
 
+  @Override
+  public boolean isMobileLockEnabled() {
+    DomainsInfo info = DomainInfo.get();
+    return info != null && info.loginTypeVcode != null && info.loginTypeVcode.isActive;
+  }
+
   /**
    * Auth values come from the account login mode, not from domain config.
    */

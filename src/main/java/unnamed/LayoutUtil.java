@@ -28,8 +28,10 @@ public class LayoutUtil {
         setVisibilityAndCheck(view, View.INVISIBLE);
     }
 
-    public static void setVisible(View view, boolean visible) {
+    /** Shows or hides the view; true when it is shown afterwards. */
+    public static boolean setVisible(View view, boolean visible) {
         setVisibilityAndCheck(view, visible ? View.VISIBLE : View.GONE);
+        return isVisible(view);
     }
 
     public static boolean isVisible(View view) {

@@ -72,12 +72,13 @@ public class StringUtils extends StringUtils2 {
         return stringToBytesOrEmpty(in);
     }
 
-    public static byte[] encode(String in) {
-        return stringToBytesOrEmpty(in);
+    /** The text as a field of the core's messages takes it: null becomes "". */
+    public static String encode(String in) {
+        return in == null ? "" : in;
     }
 
-    public static byte[] encodeKey(String in) {
-        return stringToBytesOrEmpty(in);
+    public static String encodeKey(String in) {
+        return in == null ? "" : in;
     }
 
     public static String nullAsEmpty(String in) {

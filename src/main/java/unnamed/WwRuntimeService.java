@@ -31,6 +31,9 @@ public interface WwRuntimeService {
 
     boolean isModifyPwdEnabled();
 
+    /** The corp signs in by mobile code, so a member's bound mobile can't be edited. */
+    boolean isMobileLockEnabled();
+
     int getAuthType();
 
     String getAuthErrMsg();

@@ -286,7 +286,7 @@ public class ContactEditActivity extends SuperActivity implements View.OnClickLi
      */
     private void refreshPhoneNumberState() {
         if (AppUtils.runtimeService.isMobileLockEnabled() && AppUtils.hasFlag(editData.attr, 64L)) {
-            phoneNumberView.getController().getCodeSelectorView().setVisibility(View.GONE);
+            phoneNumberView.getController().getCountriesContainer().setVisibility(View.GONE);
             phoneNumberView.getController().getPhoneEditText().setFocusable(false);
             phoneNumberView.getController().getPhoneEditText().setFocusableInTouchMode(false);
             phoneNumberView.getController().getPhoneEditText().setTextColor(ColorCompat.getColor(this,
@@ -304,7 +304,7 @@ public class ContactEditActivity extends SuperActivity implements View.OnClickLi
             phoneEnableIconView.setVisibility(View.GONE);
             phoneEnableTipsView.setVisibility(View.GONE);
         }
-        phoneNumberView.getController().getDividerView().setVisibility(View.GONE);
+        phoneNumberView.getController().getBottomDivider().setVisibility(View.GONE);
         phoneNumberView.getController().getPhoneEditText().setBackgroundResource(0);
     }
 

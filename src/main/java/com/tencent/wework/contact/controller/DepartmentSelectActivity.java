@@ -163,7 +163,7 @@ public class DepartmentSelectActivity extends SuperActivity implements KeyboardL
         }
         this.multiSelectView.setMultiSelectCallback(this);
         this.multiSelectView.setSelectSence(this.selectOptions.scene);
-        this.multiSelectView.addSelectedItems(this.selectedItems);
+        this.multiSelectView.restoreItems(this.selectedItems);
         if (this.selectOptions.scene == 109) {
             this.multiSelectView.setConfirmBtnBg(R.drawable.red_button_background);
         }
@@ -269,9 +269,9 @@ public class DepartmentSelectActivity extends SuperActivity implements KeyboardL
         }
         if (this.multiSelectView != null) {
             if (selected) {
-                this.multiSelectView.addSelectedItem(item, fragToTop);
+                this.multiSelectView.selectItem(item, fragToTop);
             } else {
-                this.multiSelectView.removeSelectedItem(item);
+                this.multiSelectView.deselectItem(item);
             }
             refreshBannerVisibility();
         }
@@ -292,9 +292,9 @@ public class DepartmentSelectActivity extends SuperActivity implements KeyboardL
         }
         refreshBannerVisibility();
         if (selected) {
-            this.multiSelectView.addSelectedItems(items);
+            this.multiSelectView.restoreItems(items);
         } else {
-            this.multiSelectView.removeSelectedItems(items);
+            this.multiSelectView.deselectItems(items);
         }
     }
 
@@ -344,7 +344,7 @@ public class DepartmentSelectActivity extends SuperActivity implements KeyboardL
     public void updateSelection(ContactItem item, boolean selected) {
         if (item != null && this.selectedItems != null) {
             if (selected) {
-                int preSelectedIndex = MultiDepartmentSelectItemView.getPreSelectedIndex(this.selectOptions.scene, this.selectedItems, item);
+                int preSelectedIndex = MultiDepartmentSelectItemView.findItemIndex(this.selectOptions.scene, this.selectedItems, item);
                 if (preSelectedIndex != -2) {
                     if (preSelectedIndex >= 0 && preSelectedIndex < this.selectedItems.size()) {
                         // replace the entry at that position with the new item
@@ -369,7 +369,7 @@ public class DepartmentSelectActivity extends SuperActivity implements KeyboardL
     }
 
     @Override
-    public void onItemRemoved(ContactItem item) {
+    public void onItemDeselected(ContactItem item) {
         updateSelection(item, false);
         refreshBannerVisibility();
         // Every DepartmentSelectFragment on the back stack is redrawn so its checkmarks follow the
@@ -386,7 +386,7 @@ public class DepartmentSelectActivity extends SuperActivity implements KeyboardL
     }
 
     @Override
-    public void onConfirmClicked() {
+    public void onConfirm() {
         trySubmitSelection();
     }
 

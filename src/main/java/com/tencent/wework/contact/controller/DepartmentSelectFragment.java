@@ -735,7 +735,7 @@ public class DepartmentSelectFragment extends SuperFragment
         }
     }
 
-    private void popOrFinish() {
+    protected void popOrFinish() {
         // The last remaining entry closes the activity instead of leaving it empty.
         if (getFragmentManager().getBackStackEntryCount() > 1) {
             getFragmentManager().popBackStack();
@@ -1038,7 +1038,6 @@ public class DepartmentSelectFragment extends SuperFragment
         }
     }
 
-    @Override
     public void onSelectedCountChanged() {
         updateSelectedCount();
     }
@@ -1090,7 +1089,7 @@ public class DepartmentSelectFragment extends SuperFragment
     /**
      * Defaults: scene 100, multi-select on, conversationId -1 when none is given, selectLimit -1.
      */
-    public static class SelectParams {
+    public static class SelectParams implements ItemFilter {
         public int scene = 100;
         public boolean showCheckBox = true;
         public boolean multiSelect = true;
@@ -1104,6 +1103,17 @@ public class DepartmentSelectFragment extends SuperFragment
         public Department rootDepartment = null;
         public int selectLimit = -1;
         public String limitMessage = "";
+
+        /** The plain department picker takes over no item and no button. */
+        @Override
+        public boolean onSpecialItemSelected(ContactItem item, int position, long itemId) {
+            return false;
+        }
+
+        @Override
+        public boolean handleButtonClick(View view, int buttonIndex) {
+            return false;
+        }
 
         @Override
         public String toString() {

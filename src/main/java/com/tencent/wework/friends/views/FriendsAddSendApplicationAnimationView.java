@@ -278,7 +278,7 @@ public class FriendsAddSendApplicationAnimationView extends FriendsAddBaseAnimat
    * otherwise.
    */
   @Override
-  protected Float getRawYIfTouchInCard(MotionEvent paramMotionEvent)
+  protected Float getTouchStartY(MotionEvent paramMotionEvent)
   {
     Rect localRect = new Rect();
     this.businessCardView.getGlobalVisibleRect(localRect);
@@ -286,7 +286,7 @@ public class FriendsAddSendApplicationAnimationView extends FriendsAddBaseAnimat
   }
 
   @Override
-  protected boolean isTopButtonContainerVisible()
+  protected boolean canSwipe()
   {
     return ViewUtil.isVisible(this.topButtonContainer);
   }
@@ -297,7 +297,7 @@ public class FriendsAddSendApplicationAnimationView extends FriendsAddBaseAnimat
    * 0.675, and paramFloat 0 gives 0.35, clamped to 0.65.
    */
   @Override
-  protected void updateDragOffset(int paramInt, float paramFloat)
+  protected void onSwipeProgress(int paramInt, float paramFloat)
   {
     float f;
     if (paramInt > 0)
@@ -315,7 +315,7 @@ public class FriendsAddSendApplicationAnimationView extends FriendsAddBaseAnimat
   }
 
   @Override
-  protected void playDismissAnimation(boolean paramBoolean)
+  protected void onSwipeReleased(boolean paramBoolean)
   {
     // true plays the exit animation and then calls callback.onFinished, so a callback must be set
     // first. false animates everything back from its current position and alpha.
@@ -440,7 +440,7 @@ public class FriendsAddSendApplicationAnimationView extends FriendsAddBaseAnimat
   }
 
   @Override
-  protected void notifyAnimationFinished()
+  protected void onDismissed()
   {
     if (this.callback != null)
       this.callback.onFinished();

@@ -1840,7 +1840,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
     class CardItemListener implements NameCardDetailAdapter.ItemListener
     {
         @Override
-        public void onItemClick( int type, final int position, View clickedView, View itemView,
+        public void onItemClick3( int type, final int position, View clickedView, View itemView,
                                  final NameCardDetailAdapter.Item item )
         {
             switch ( type )
@@ -1915,11 +1915,11 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
                                                 Logger.v( "NameCardDetailActivity", "OnItemClickListenerImpl.onSuccess " + obj.result.location.toString() );
                                                 // 跳转到显示位置
                                                 ShowLocationActivity.LaunchParams params = new ShowLocationActivity.LaunchParams();
-                                                params.location = new LocationListManager.LocationData();
-                                                params.location.setName( addressItem.getContent() );
-                                                params.location.setAddress( addressItem.getContent() );
-                                                params.location.setLatitude( obj.result.location.lat );
-                                                params.location.setLongitude( obj.result.location.lng );
+                                                params.locationData = new LocationListManager.LocationData();
+                                                params.locationData.setName( addressItem.getContent() );
+                                                params.locationData.setAddress( addressItem.getContent() );
+                                                params.locationData.setLatitude( obj.result.location.lat );
+                                                params.locationData.setLongitude( obj.result.location.lng );
                                                 NameCardDetailActivity.this.startActivity( ShowLocationActivity.createIntent( NameCardDetailActivity.this, params ) );
                                             }
                                             else

@@ -54,7 +54,7 @@ import java.util.Locale;
 
 import unnamed.AppUtils;
 import unnamed.BusinessCardManager;
-import unnamed.BusinessCardManager.ShareCallback;
+import unnamed.BusinessCardManager.CardResultCallback;
 import unnamed.CustomListDialog;
 import unnamed.DialogUtil;
 import unnamed.ImageCacheEngine;
@@ -83,7 +83,7 @@ public class NameCardEditActivity extends SuperActivity implements TopBarView.On
     private Runnable delayShowSoftInputRunnable;
     private ICreateBusinessCardCallback createCardCallback;
     private IUpdateBusinessCardCallback updateCardCallback;
-    private ShareCallback shareCardCallback;
+    private CardResultCallback shareCardCallback;
     private ISharedCardCommentCallback shareCommentCallback;
     private OnKeyboardStateChangedListener keyboardListener;
 
@@ -148,7 +148,7 @@ public class NameCardEditActivity extends SuperActivity implements TopBarView.On
                 }
             }
         };
-        this.shareCardCallback = new ShareCallback() {
+        this.shareCardCallback = new CardResultCallback() {
             public void onResult(int errorCode, BusinessCard card) {
                 LogUtil.debug("NameCardEditActivity", "mShareNameCardCallback", errorCode, card != null);
                 // Error 2001 goes to the repeated-card check. Progress is dismissed once the user
@@ -732,7 +732,7 @@ public class NameCardEditActivity extends SuperActivity implements TopBarView.On
                                         imageInfo.imageUrl = StringUtils2.stringToBytesUtf8(path);
                                         imageInfo.imageHeight = NameCardEditActivity.this.editState.cardImageHeight;
                                         imageInfo.imageWidth = NameCardEditActivity.this.editState.cardImageWidth;
-                                        BusinessCardManager.getInstance().shareCard(imageInfo, fieldList, NameCardEditActivity.this.editState.isManual, NameCardEditActivity.this.shareCardCallback);
+                                        BusinessCardManager.getInstance().createCardWithImage(imageInfo, fieldList, NameCardEditActivity.this.editState.isManual, NameCardEditActivity.this.shareCardCallback);
                                     } else {
                                         NameCardEditActivity.this.dismissProgress();
                                     }
@@ -760,7 +760,7 @@ public class NameCardEditActivity extends SuperActivity implements TopBarView.On
                         WwBusinesscard.ImageInfo imageInfo = this.editState.businessCard.getImageInfo();
                         imageInfo.imageHeight = this.editState.cardImageHeight;
                         imageInfo.imageWidth = this.editState.cardImageWidth;
-                        BusinessCardManager.getInstance().shareCard(imageInfo, fieldList, this.editState.isManual, this.shareCardCallback);
+                        BusinessCardManager.getInstance().createCardWithImage(imageInfo, fieldList, this.editState.isManual, this.shareCardCallback);
                     }
                     break;
                 // Unknown fromType values send nothing, so progress is dismissed here.

@@ -334,7 +334,7 @@ public class NameCardListActivity extends SuperActivity implements View.OnClickL
         LogUtil.info("NameCardListActivity", "NameCardListActivity.refreshData ");
         this.state.loading = true;
         updateView();
-        BusinessCardManager.getInstance().loadCardList(AccountManager.getGid(), new BusinessCardManager.CardListCallback() {
+        BusinessCardManager.getInstance().loadAllCards(AccountManager.getGid(), new BusinessCardManager.CardListCallback() {
 
             @Override
             public void onCards(int localCount, int syncCount, final List<BusinessCard> arrayList) {

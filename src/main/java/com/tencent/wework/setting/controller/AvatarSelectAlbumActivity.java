@@ -28,7 +28,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import unnamed.WeworkUtil;
-import unnamed.AlbumBucketPopup;
+import unnamed.BucketListPopup;
 import unnamed.AlbumGridAdapter;
 import unnamed.AppContext;
 import unnamed.BitmapUtils;
@@ -45,14 +45,14 @@ import unnamed.ToastUtil;
  * "extra_key_album_select_uri" and the camera flag in "extra_key_is_take_photo".
  */
 public class AvatarSelectAlbumActivity extends SuperActivity implements Handler.Callback,
-        AlbumBucketPopup.AlbumBucketListener, TopBarView.OnButtonClickedListener,
+        BucketListPopup.OnBucketSelectListener, TopBarView.OnButtonClickedListener,
         CustomAlbumGridItemView.OnAlbumItemClickListener
 {
     private Context mContext = null;
 
     private CustomAlbumEngine albumManager = null;
     private AlbumGridAdapter albumAdapter = null;
-    private AlbumBucketPopup bucketPopup = null;
+    private BucketListPopup bucketPopup = null;
 
     private TopBarView mTopBarView = null;
     private GridView mAlbumGridView = null;
@@ -225,9 +225,9 @@ public class AvatarSelectAlbumActivity extends SuperActivity implements Handler.
 
     private void initBucketList()
     {
-        bucketPopup = new AlbumBucketPopup(mContext, mAlbumBucketList, false,
+        bucketPopup = new BucketListPopup(mContext, mAlbumBucketList, false,
                 false);
-        bucketPopup.setBucketListener(this);
+        bucketPopup.setOnBucketSelectListener(this);
 
         mShadowFrameView.setOnClickListener(new View.OnClickListener()
         {
@@ -251,7 +251,7 @@ public class AvatarSelectAlbumActivity extends SuperActivity implements Handler.
             // repeated closes do not stack.
             mHandler.sendEmptyMessageDelayed(MSG_HIDE_SHADOW_VIEW, 400);
         }
-        bucketPopup.setListVisible(etoileBool);
+        bucketPopup.setShown(etoileBool);
         bucketListShown = etoileBool;
         mImgAndVideoIcon
                 .setImageResource(bucketListShown ? R.drawable.bucket_list_down
@@ -503,7 +503,7 @@ public class AvatarSelectAlbumActivity extends SuperActivity implements Handler.
     }
 
     @Override
-    public void onBucketItemClick(int resId, AlbumBucket bucket)
+    public void onBucketSelected(int resId, AlbumBucket bucket)
     {
         Logger2.verbose("AvatarSelectAlbumActivity", resId, bucket.mBucketName);
 

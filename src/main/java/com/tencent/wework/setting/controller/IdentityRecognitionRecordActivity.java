@@ -70,7 +70,7 @@ public class IdentityRecognitionRecordActivity extends UserIdentityCardScannerAc
 		Intent intent = UserIdentityCardScannerActivity.createIntent(activity, 4);
 		if (intent != null) {
 			intent.setClass(activity, IdentityRecognitionRecordActivity.class);
-			intent.putExtra(UserIdentityCardScannerActivity.Extras.EXTRA_RECORD_MODE, true);
+			intent.putExtra(UserIdentityCardScannerActivity.Extras.frontCameraFirstKey, true);
 			AppUtils.startActivitySafely(activity, requestCode, intent);
 		}
 	}
@@ -343,20 +343,20 @@ public class IdentityRecognitionRecordActivity extends UserIdentityCardScannerAc
 	public void onStateChanged(int errorCode) {
 		dismissProgress();
 		if (IdentityRecognitionManager.getInstance().isStateSet(1048576)) {
-			if (IdentityRecognitionManager.getInstance().getParams().showResultPage) {
+			if (!IdentityRecognitionManager.getInstance().getParams().hidden) {
 				IdentityRecognitionResultActivity.startWithResult(this, RESULT_OK, IdentityRecognitionResultActivity.createIntent(this));
 			} else {
 				IdentityRecognitionManager.getInstance().notifyResultCallback();
 			}
 			finish();
 		} else if (IdentityRecognitionManager.getInstance().isStateSet(2097152)) {
-			if (IdentityRecognitionManager.getInstance().getParams().showResultPage) {
+			if (!IdentityRecognitionManager.getInstance().getParams().hidden) {
 				// Request code 100 is the one onActivityResult handles.
 				IdentityRecognitionResultActivity.startWithResult(this, 100, IdentityRecognitionResultActivity.createIntent(this));
 			} else {
 				IdentityRecognitionManager.getInstance().notifyResultCallback();
-				if (IdentityRecognitionManager.getInstance().getParams().retryOnFailure) {
-					// The retry dialog shows only when retryOnFailure is set, errorCode is not
+				if (IdentityRecognitionManager.getInstance().getParams().showDialog) {
+					// The retry dialog shows only when showDialog is set, errorCode is not
 					// 191328006, and enabled is false.
 					if (errorCode == 191328006 || IdentityRecognitionManager.enabled) {
 						finish();
@@ -382,7 +382,7 @@ public class IdentityRecognitionRecordActivity extends UserIdentityCardScannerAc
 		public void onClick(View v) {
 			ViewUtil.hide(v);
 			// Mark the record as started before the timeline is queued.
-			IdentityRecognitionManager.getInstance().setRecordStarted(true);
+			IdentityRecognitionManager.getInstance().setFlagActive(true);
 			startRecordingSequence();
 		}
 	};
@@ -404,7 +404,7 @@ public class IdentityRecognitionRecordActivity extends UserIdentityCardScannerAc
 		guideView.clearHighlight();
 		// Restarting live detection runs the state flow again from the start.
 		IdentityRecognitionManager.getInstance().reset();
-		IdentityRecognitionManager.getInstance().setRecordStarted(false);
+		IdentityRecognitionManager.getInstance().setFlagActive(false);
 		IdentityRecognitionManager.getInstance().startLiveDetect(false);
 	}
 

@@ -108,7 +108,7 @@ public class LoginServerSettingActivity extends ServerSettingActivity implements
   }
 
   @Override
-  protected String getIntranetHost2() {
+  protected String getIntranetHost() {
     return mIntranetInputView.getUpperInfo();
   }
 
@@ -119,7 +119,7 @@ public class LoginServerSettingActivity extends ServerSettingActivity implements
   }
 
   @Override
-  protected String getExtranetHost2() {
+  protected String getExtranetHost() {
     return mExtranetInputView.getUpperInfo();
   }
 
@@ -138,7 +138,6 @@ public class LoginServerSettingActivity extends ServerSettingActivity implements
     setConfirmEnabled(isInputValid());
   }
 
-  @Override
   public void onInputCleared() {
 
   }

@@ -155,7 +155,7 @@ public class ServerSettingActivity extends CommonActivity implements TextWatcher
     }
 
     @Override
-    public int atU() {
+    public int getLayoutId() {
         return R.layout.server_setting_layout;
     }
 

@@ -170,7 +170,7 @@ public class SettingGesturePwdActivity extends SettingGestureActivity
     LocalLoginEngine.loginWithAccountSecondary(this, paramString, this.thirdAppLoginCallback);
   }
 
-  protected void handleLoginResult(int paramInt, String paramString1, String paramString2)
+  public void handleLoginResult(int paramInt, String paramString1, String paramString2)
   {
     // The pending flag is cleared on success and on failure alike.
     ForegroundState.setThirdAuthPending(false);

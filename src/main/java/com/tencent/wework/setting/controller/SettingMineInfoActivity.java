@@ -662,7 +662,7 @@ public class SettingMineInfoActivity extends SuperActivity implements View.OnCli
      */
     private String copyText = "";
     @Override
-    public void showCopyMenu(View self, int position) {
+    public void onItemLongClicked(View self, int position) {
         // Uses the same positions as onItemClicked, plus 6 for the enterprise mail tag.
         switch (position) {
             case 3:

@@ -30,7 +30,7 @@ public class DebugInfoActivity extends CommonActivity implements View.OnLongClic
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.debug_info_layout;
     }
 
