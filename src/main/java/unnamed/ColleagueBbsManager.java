@@ -358,7 +358,7 @@ public class ColleagueBbsManager implements IForumServiceObserver {
     }
 
     /**
-     * Operation codes used in this class: 2 stick, 3 unstick, 4 read, 5 delete.
+     * Operation codes of OperatePostReq used in this class: 2 delete, 3 follow, 4 read, 5 unfollow.
      */
     private void operatePost2(int type, ColleagueBbsProtocol.BBSPostId postId, ColleagueBbsService.OperatePostCallback callback) {
         ColleagueBbsProtocol.OperatePostInfo postInfo = new ColleagueBbsProtocol.OperatePostInfo();

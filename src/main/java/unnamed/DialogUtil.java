@@ -104,6 +104,16 @@ public class DialogUtil {
         return showSimpleDialog(context, title, message, ok, cancel, null);
     }
 
+    public static CustomDialog showConfirmDialog(Context context, String title, CharSequence message, String ok, String cancel, final DialogInterface.OnClickListener l)
+    {
+        return showSimpleDialog(context, title, message, ok, cancel, l);
+    }
+
+    public static CustomDialog showIconDialog(Context context, String title, CharSequence message, String positiveString, String negativeString, final DialogInterface.OnClickListener l)
+    {
+        return showIconDialog(context, null, title, message, 32767, positiveString, negativeString, l);
+    }
+
     public static CustomDialog showIconDialog(Context context, Drawable iconDrawable, String title, CharSequence context2, int maxLines, String positiveString, String negativeString, final DialogInterface.OnClickListener l)
     {
         return showCancelableIconDialog(context, iconDrawable, title, context2, maxLines, positiveString, negativeString, true, l);
@@ -115,17 +125,17 @@ public class DialogUtil {
         dismissCommonDialog();
         CustomDrawableDialog dialog = new CustomDrawableDialog(context);
         dialog.setTitle(title);
-        dialog.setClickableIcon(iconDrawable, iconClickListener);
+        dialog.setIconWithListener(iconDrawable, iconClickListener);
         dialog.setMessage(context2);
 
         dialog.setPositiveButton(positiveString, l);
         dialog.setNegativeButton(negativeString, l);
-        dialog.setNeutralButton(neutralString, l);
+        dialog.setLeftButton(neutralString, l);
 
         dialog.setDialogSize(200, 100);
         dialog.setCanceledOnTouchOutside(cancelable);
         dialog.setMaxLines(maxLines);
-        dialog.setNextIcon(iconNextDrawable);
+        dialog.setDrawable(iconNextDrawable);
         try {
             dialog.show();
         } catch (Exception e) {
@@ -221,6 +231,11 @@ public class DialogUtil {
     public static CustomDialog showSimpleDialog(Context context, String title, CharSequence context2, String positiveString, String negativeString, final DialogInterface.OnClickListener l)
     {
         return showIndexedDialog(context, title, context2, 32767, positiveString, negativeString, l);
+    }
+
+    public static CustomDialog showSimpleDialog(Context context, String title, CharSequence context2, String positiveString, String negativeString)
+    {
+        return showSimpleDialog(context, title, context2, positiveString, negativeString, null);
     }
 
     public static CustomDialog showPersistentDialog(Context context, String title, CharSequence context2, String positiveString, String negativeString, final DialogInterface.OnClickListener l) {
@@ -352,6 +367,10 @@ public class DialogUtil {
         }
 
         return dBz;
+    }
+
+    public static CustomListDialog showActionDialog(Context context, String title, List<MenuItem2> items, CustomListDialog.ItemSelectionListener itemListener) {
+        return showItemList(context, title, items, itemListener);
     }
 
     public static CustomListDialog showItemListWithCancel(Context context, String title, final List<MenuItem2> items, final CustomListDialog.ItemSelectionListener itemListener, DialogInterface.OnCancelListener onCancelListener) {
@@ -700,6 +719,10 @@ public class DialogUtil {
      * Returned unshown and not recorded in progressDialogRef. The caller shows and dismisses it.
      * The -2 sizes are WRAP_CONTENT.
      */
+    public static Dialog createProgressDialog(Context context) {
+        return createProgressDialog(context, null);
+    }
+
     public static Dialog createProgressDialog(Context context, String message) {
         View v = LayoutInflater.from(context).inflate(R.layout.common_progress_dialog_layout, null);
         ((TextView) v.findViewById(R.id.dialog_text)).setText(message);
@@ -823,6 +846,11 @@ public class DialogUtil {
         }
 
         return dialog;
+    }
+
+    public static CustomInputDialog showInputDialog(Context context, String title, String message, String positive, String negative, String hint, String defaultText, int minInbox, int maxLines, int maxLength, boolean canInputNothing, CustomInputDialog.InputValidator inputCallback)
+    {
+        return showInputDialogFull(context, title, message, positive, negative, hint, defaultText, minInbox, maxLines, maxLength, canInputNothing, inputCallback);
     }
 
     public static CustomInputDialog showInputDialogFull(Context context, String title, String message, String positive, String negative, String hint, String defaultText, int minInbox, int maxLines, int maxLength, final boolean canInputNothing, final CustomInputDialog.InputValidator inputCallback)

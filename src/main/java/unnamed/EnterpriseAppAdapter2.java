@@ -27,7 +27,7 @@ public class EnterpriseAppAdapter2 extends BaseAppAdapter {
 	
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		return this.createViewHolder(parent, viewType);
+		return this.createAppViewHolder(parent, viewType);
 	}
 	
 	public EnterpriseAppAdapter2(Context context) {
@@ -40,7 +40,7 @@ public class EnterpriseAppAdapter2 extends BaseAppAdapter {
 	 * the margin height.
 	 */
 	@Override
-	public AppViewHolder createViewHolder(ViewGroup parent, int viewType) {
+	public AppViewHolder createAppViewHolder(ViewGroup parent, int viewType) {
 		View view = null;
 		
 		switch (viewType) {

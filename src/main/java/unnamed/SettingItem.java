@@ -126,5 +126,6 @@ public class SettingItem<T> {
     public static final SettingItem<Boolean> useAssetFileEncrypt = new SettingItem<>("USE_ASSET_FILE_ENCRYPT", true);
     public static final SettingItem<String> changeDeviceId = new SettingItem<>("CHANG_DEVIDE_ID", "");
     public static final SettingItem<Boolean> downloadAllWebResource = new SettingItem<>("DOWNLOAD_ALL_WEB_RESOURCE", false);
+    public static final SettingItem<Boolean> DOUBLE_CLICK_EXCHANGE_DISPLAY_MODE = new SettingItem<>("DOUBLE_CLICK_EXCHANGE_DISPLAY_MODE", false);
     public static final SettingItem<Boolean> switchAccountFlag = new SettingItem<>("SWITCH_ACCOUNT", false);
 }

@@ -31,7 +31,7 @@ import unnamed.LogUploadUtil;
 import unnamed.ErrorReporter;
 import unnamed.Logger2;
 import unnamed.AppContext;
-import unnamed.AppVisibilityHelper;
+import unnamed.OpenApiEngine;
 import unnamed.StepCounter;
 import unnamed.JobSchedule;
 import unnamed.AlarmHelper;
@@ -539,7 +539,7 @@ public class WwScheduledJobs {
 
             @Override
             public void run() {
-                AppVisibilityHelper.forceGetAllCorpAppDetailList();
+                OpenApiEngine.forceGetAllCorpAppDetailList();
             }
         });
     }

@@ -150,14 +150,14 @@ public class EnterpriseAppFragment extends SuperFragment implements CommonCallba
             // and dataSource stays null.
             this.dataSource = AccountManager.getUserInfo(this);
             Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetDepartmentService()
-                    .GetEmailType(this.dataSource.mId, null);
+                    .GetEmailType(this.dataSource.mailAddress, null);
         } catch (Exception e) {
             LogUtil.logException(5, "EnterpriseAppFragment", "updateData failed", e);
         }
     }
 
     @Override
-    public void reloadData() {
+    public void onRefreshData() {
         // Uses the cached corp config (false) instead of refreshing it the way initData and
         // onObserve do.
         loadCorpConfig(false);
@@ -602,7 +602,7 @@ public class EnterpriseAppFragment extends SuperFragment implements CommonCallba
             return;
         }
 
-        if (!clickLimiter.isClickAllowed()) {
+        if (!clickLimiter.canClick()) {
             return;
         }
 

@@ -12,7 +12,7 @@ import com.tencent.wework.common.views.TopBarView;
 import com.zhengwu.wuhan.R;
 
 import unnamed.AppContext;
-import unnamed.AppVisibilityHelper;
+import unnamed.OpenApiEngine;
 import unnamed.BaseAppAdapter;
 import unnamed.EnterpriseAppAdapter2;
 import unnamed.EnterpriseAppBaseHelper;
@@ -107,7 +107,7 @@ public class SettingGestureEnterpriseAppListActivity extends SuperActivity
 
   private void refreshAppData()
   {
-    AppVisibilityHelper.syncCorpAppDetail();
+    OpenApiEngine.syncCorpAppDetail();
   }
 
   public void refreshView()

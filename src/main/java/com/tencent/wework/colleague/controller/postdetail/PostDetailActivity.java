@@ -339,7 +339,7 @@ public class PostDetailActivity extends SuperActivity
       String[] urls = ColleagueBbsUtil.getPictureUrls(PostDetailActivity.this.state.postController.getPostInfo());
       Logger.d("PostDetailActivity", "onPostImageClicked index=", index, " urls.size=", urls == null ? "null" : Integer.valueOf(urls.length));
       if (urls != null)
-        CommonImagePagerActivity.start(PostDetailActivity.this, 0, urls, index, false, true, true, EnterpriseManager.isImageWatermarking());
+        CommonImagePagerActivity.startImagePagerWithWaterMask(PostDetailActivity.this, 0, urls, index, false, true, true, EnterpriseManager.isImageWatermarking());
     }
 
     @Override
@@ -373,7 +373,7 @@ public class PostDetailActivity extends SuperActivity
     }
 
     @Override
-    public void onPrimaryAction(View view, int action)
+    public void onViewClick(View view, int action)
     {
       switch (action)
       {
@@ -395,7 +395,7 @@ public class PostDetailActivity extends SuperActivity
     }
 
     @Override
-    public void onSecondaryAction(View view, int action)
+    public void onViewLongClick(View view, int action)
     {
       switch (action)
       {
@@ -581,11 +581,11 @@ public class PostDetailActivity extends SuperActivity
     if (!ColleagueBbsUtil.isEmptyPost(this.state.postController.getPost()))
     {
       if (this.state.replyAdapter.getCount() <= 0)
-        this.views.postBodyView.updater.showEmptyHint(true);
+        this.views.postBodyView.updater.setEmptyViewVisible(true);
       else
-        this.views.postBodyView.updater.showEmptyHint(false);
+        this.views.postBodyView.updater.setEmptyViewVisible(false);
       if (this.state.postController.getPost().hasFlagBit64())
-        this.views.postBodyView.updater.showEmptyHint(false);
+        this.views.postBodyView.updater.setEmptyViewVisible(false);
     }
   }
 
@@ -844,11 +844,11 @@ public class PostDetailActivity extends SuperActivity
       this.views.postBodyView.updater.setTitleText(this.state.postController.getPost().getTitle());
       this.views.postBodyView.updater.setContentText(this.state.postController.getPost().getContent());
       this.views.postBodyView.updater.setPictures(this.state.postController.getPostInfo().pictureList);
-      this.views.postBodyView.updater.setOwnerState(this.state.postController.getPostInfo().isPostCreater, ColleagueBbsUtil.isCorpAdmin(this.state.postController.getPostInfo()));
+      this.views.postBodyView.updater.setPermissions(this.state.postController.getPostInfo().isPostCreater, ColleagueBbsUtil.isCorpAdmin(this.state.postController.getPostInfo()));
       this.views.postBodyView.updater.setTime(this.state.postController.getPost().getCreateTimeText());
-      this.views.postBodyView.updater.setReadCount(this.state.postController.getPostInfo().readCount);
-      this.views.postBodyView.updater.setFollowed(this.state.postController.getPostInfo().hasFollowed, false);
-      this.views.postBodyView.updater.setFlagBit64(this.state.postController.getPost().hasFlagBit64());
+      this.views.postBodyView.updater.setViewCount(this.state.postController.getPostInfo().readCount);
+      this.views.postBodyView.updater.setInterested(this.state.postController.getPostInfo().hasFollowed, false);
+      this.views.postBodyView.updater.setPending(this.state.postController.getPost().hasFlagBit64());
       updateReplyCount();
       loadAuthorName();
     }
@@ -874,7 +874,7 @@ public class PostDetailActivity extends SuperActivity
             PostDetailActivity.this.views.postBodyView.updater.setName(name);
           }
         });
-        ColleagueBbsUserHelper.getInstance().requestDepartment(authorId, this.departmentListener);
+        ColleagueBbsUserHelper.getInstance().requestDepartmentName(authorId, this.departmentListener);
       }
     }
   }
@@ -883,8 +883,8 @@ public class PostDetailActivity extends SuperActivity
   {
     if (!ColleagueBbsUtil.isEmptyPost(this.state.postController.getPost()))
     {
-      this.views.postBodyView.updater.setReplyCount(this.state.replyAdapter.getCount());
-      this.views.postBodyView.updater.setReadCount(this.state.postController.getPostInfo().readCount);
+      this.views.postBodyView.updater.setCommentCount(this.state.replyAdapter.getCount());
+      this.views.postBodyView.updater.setViewCount(this.state.postController.getPostInfo().readCount);
     }
   }
 
@@ -896,24 +896,24 @@ public class PostDetailActivity extends SuperActivity
   {
     if (!ColleagueBbsUtil.isEmptyPost(this.state.postController.getPost()))
     {
-      ColleagueBbsProtocol.BBSUserInfo userInfo = this.state.postController.getPost().getUserInfo(null);
+      ColleagueBbsProtocol.BBSUserInfo userInfo = this.state.postController.getPost().getAnonyInfo2(null);
       if (userInfo == null)
         this.state.postController.refreshUserInfo();
       boolean inputShown = this.views.rootView.isEmojiPanelShown() || this.views.rootView.isSoftInputShown();
-      this.views.editor.updateState(inputShown, isAnonymousEnabled(), this.state.replyToCommentId, this.state.replyToName, userInfo, this.state.postController.getPost().hasFlagBit64());
+      this.views.editor.setupEditor(inputShown, isAnonymousEnabled(), this.state.replyToCommentId, this.state.replyToName, userInfo, this.state.postController.getPost().hasFlagBit64());
     }
   }
 
   private void openPostAttachments()
   {
     if (!ColleagueBbsUtil.isEmptyPost(this.state.postController.getPost()))
-      this.state.postController.getPost().openAttachments(this, true, true);
+      this.state.postController.getPost().deleteWithOptions(this, true, true);
   }
 
   private void markPostRead()
   {
     if (!ColleagueBbsUtil.isEmptyPost(this.state.postController.getPost()))
-      ColleagueBbsManager.getInstance().markPostRead(this.state.postController.getPostId(), new ColleagueBbsService.OperatePostCallback()
+      ColleagueBbsManager.getInstance().readPost(this.state.postController.getPostId(), new ColleagueBbsService.OperatePostCallback()
       {
         @Override
         public void onResult(int opCode, int errorCode, ColleagueBbsProtocol.PostCompleteInfo postInfo)
@@ -1007,7 +1007,7 @@ public class PostDetailActivity extends SuperActivity
   private void followPost()
   {
     if (!ColleagueBbsUtil.isEmptyPost(this.state.postController.getPost()))
-      ColleagueBbsManager.getInstance().starPost(this.state.postController.getPostId(), new ColleagueBbsService.OperatePostCallback()
+      ColleagueBbsManager.getInstance().unstickPost(this.state.postController.getPostId(), new ColleagueBbsService.OperatePostCallback()
       {
         @Override
         public void onResult(int opCode, int errorCode, ColleagueBbsProtocol.PostCompleteInfo postInfo)
@@ -1019,7 +1019,7 @@ public class PostDetailActivity extends SuperActivity
           {
             PostDetailActivity.this.state.postController.updateInfo(postInfo);
             PostDetailActivity.this.state.postController.getPostInfo().hasFollowed = true;
-            PostDetailActivity.this.views.postBodyView.updater.setFollowed(true, true);
+            PostDetailActivity.this.views.postBodyView.updater.setInterested(true, true);
           }
         }
       });
@@ -1028,7 +1028,7 @@ public class PostDetailActivity extends SuperActivity
   private void unfollowPost()
   {
     if (!ColleagueBbsUtil.isEmptyPost(this.state.postController.getPost()))
-      ColleagueBbsManager.getInstance().unstarPost(this.state.postController.getPostId(), new ColleagueBbsService.OperatePostCallback()
+      ColleagueBbsManager.getInstance().deletePost(this.state.postController.getPostId(), new ColleagueBbsService.OperatePostCallback()
       {
         @Override
         public void onResult(int opCode, int errorCode, ColleagueBbsProtocol.PostCompleteInfo postInfo)
@@ -1039,7 +1039,7 @@ public class PostDetailActivity extends SuperActivity
             // As in followPost, the flag is set after replacing the info.
             PostDetailActivity.this.state.postController.updateInfo(postInfo);
             PostDetailActivity.this.state.postController.getPostInfo().hasFollowed = false;
-            PostDetailActivity.this.views.postBodyView.updater.setFollowed(false, true);
+            PostDetailActivity.this.views.postBodyView.updater.setInterested(false, true);
           }
         }
       });
@@ -1206,7 +1206,7 @@ public class PostDetailActivity extends SuperActivity
         @Override
         public void onSuccess(WwRichmessage.LinkMessage message)
         {
-          String link = StringUtil3.nullToEmpty(message.linkUrl);
+          String link = StringUtil3.bytesToString(message.linkUrl);
           Logger.w("PostDetailActivity", "onMenuShare onComplete link=", link);
           // The forward is skipped if the screen has gone away while the link was being created.
           // The link is still logged.
@@ -1271,7 +1271,7 @@ public class PostDetailActivity extends SuperActivity
       // position 0 minus 1 header gives -1.
       if (firstPosition < 0)
       {
-        ColleagueBbsManager.getInstance().clearPosition(this.state.postController.getPostId());
+        ColleagueBbsManager.getInstance().removePosition(this.state.postController.getPostId());
         View firstChild = this.views.replyListView.getChildAt(0);
         if (firstChild != null)
         {
@@ -1341,7 +1341,7 @@ public class PostDetailActivity extends SuperActivity
           }
           else
           {
-            CommentCursor cursor = ColleagueBbsManager.getInstance().loadPosition(PostDetailActivity.this.state.postController.getPostId());
+            CommentCursor cursor = ColleagueBbsManager.getInstance().getOrCreatePosition(PostDetailActivity.this.state.postController.getPostId());
             // A comment id of 0 or less means the position was saved while the header was still
             // visible. pageIndex then holds pixels to scroll past, smoothed over 200 ms.
             if (cursor.commentId.commentId <= 0L)
@@ -1467,7 +1467,7 @@ public class PostDetailActivity extends SuperActivity
           {
             try
             {
-              ColleagueBbsManager.getInstance().removePost(PostDetailActivity.this.state.postController.getPostId());
+              ColleagueBbsManager.getInstance().evictPost(PostDetailActivity.this.state.postController.getPostId());
             }
             catch (NullPointerException e)
             {
@@ -1521,7 +1521,7 @@ public class PostDetailActivity extends SuperActivity
   {
     if (ColleagueBbsManager.getInstance().isServiceReady())
     {
-      final List topics = ColleagueBbsManager.getInstance().getTopics(this.state.postController.getPostInfo());
+      final List topics = ColleagueBbsManager.getInstance().getTagsOfPost(this.state.postController.getPostInfo());
       runOnUiThread(new Runnable()
       {
         @Override
@@ -1681,12 +1681,12 @@ public class PostDetailActivity extends SuperActivity
         {
           if ((!PostDetailActivity.this.isDestroyed()) && (!PostDetailActivity.this.isFinishing()))
           {
-            String link = StringUtil3.nullToEmpty(message.linkUrl);
+            String link = StringUtil3.bytesToString(message.linkUrl);
             Logger.w("PostDetailActivity", "onMenuShare onComplete link=", link);
             PostDetailActivity.this.dismissProgress();
             // A from= tag is appended with '&', which assumes the returned link already has a
             // query string. The tag value depends on shareToMoments.
-            ShareLauncher.shareToWeChat(PostDetailActivity.this, new StringBuilder().append(link).append(PostDetailActivity.ShareRunnable.this.shareToMoments ? "&from=pengyou" : "&from=weixin").toString(), StringUtil3.nullToEmpty(message.title), StringUtil3.nullToEmpty(message.description), StringUtil3.nullToEmpty(message.imageUrl), null, PostDetailActivity.ShareRunnable.this.shareToMoments, new ShareLauncher.ShareResultCallback()
+            ShareLauncher.share(PostDetailActivity.this, new StringBuilder().append(link).append(PostDetailActivity.ShareRunnable.this.shareToMoments ? "&from=pengyou" : "&from=weixin").toString(), StringUtil3.bytesToString(message.title), StringUtil3.bytesToString(message.description), StringUtil3.bytesToString(message.imageUrl), null, PostDetailActivity.ShareRunnable.this.shareToMoments, new ShareLauncher.ShareResultCallback()
             {
               @Override
               protected void onSuccess()

@@ -420,6 +420,14 @@ public class MailRecvMsgListActivity extends SuperActivity implements Handler.Ca
         applyState(state, false);
     }
 
+    /**
+     * Syncs the inbox after a mail was sent from another screen.
+     */
+    public static void syncMails() {
+        Application.getInstance().GetProfileManager().GetCurrentProfile().
+                getServiceManager().GetMailService().SyncMails(1);
+    }
+
     private void syncMails(int syncId) {
         Application.getInstance().GetProfileManager().GetCurrentProfile().
                 getServiceManager().GetMailService().SyncMails(syncId);
