@@ -129,17 +129,17 @@ public class CaptureViewModel implements
 
     private boolean loadFirstExchangeFlag() {
         String key = FIRST_EXCHANGE_CAPTURE + AccountHelper.getVid();
-        return PreferenceStore.getInstance().getAccountPreferences().getBoolean(key, firstExchange);
+        return ConfigFactory.getInstance().getCommonConfig().getBoolean(key, firstExchange);
     }
 
     private void markFirstExchangeDone() {
         firstExchange = false;
         String key = FIRST_EXCHANGE_CAPTURE + AccountHelper.getVid();
-        PreferenceStore.getInstance().getAccountPreferences().setBoolean(key, false);
+        ConfigFactory.getInstance().getCommonConfig().setBoolean(key, false);
     }
 
     @Override
-    public void bindView(View view) {
+    public void bind(View view) {
         bindLayout((RelativeLayout) view);
     }
 
@@ -181,7 +181,7 @@ public class CaptureViewModel implements
             } else {
                 // The two stored values are combined the same way as camera | camera_type in
                 // onFrame.
-                cell.renderFrame(
+                cell.drawFrame8(
                         lastFrame.image,
                         lastFrame.width,
                         lastFrame.height,
@@ -207,7 +207,7 @@ public class CaptureViewModel implements
                 boolean cameraForceOff = CallStateFlags.hasAnyFlag(callModel.getCallFlags(), 32);
                 boolean enabled = (!cameraForceOff && isCaptureAllowed());
                 if (enabled) {
-                    cell.setOnExchangeClickListener(exchangeClickListener);
+                    cell.setClickListener(exchangeClickListener);
                 } else {
                     cancelIntroAnimation();
                     // 取消渐变动画并恢复头像显示
@@ -416,7 +416,7 @@ public class CaptureViewModel implements
             View view = layoutRef.get();
             VideoCell cell = (VideoCell) view.getTag();
             if (cell != null) {
-                boolean rendered = cell.renderFrame(yuvImage, width, height, 0, 3, camera | camera_type);
+                boolean rendered = cell.drawFrame8(yuvImage, width, height, 0, 3, camera | camera_type);
                 // Frames are sent only while call flag 8 is set. Rendering does not depend on it.
                 if (CallStateFlags.hasAnyFlag(flags, 8)) {
                     // 采集尺寸可能变化，按当前帧大小分配发送缓冲区
@@ -438,19 +438,11 @@ public class CaptureViewModel implements
                     }
                     callModel.getTalkRoomEngine().SendVideo(quality, sendBuffer, sendBuffer.length, width, height, flag);
                 }
-                // The intro runs once, on the first rendered frame after the avatar is hidden.
-                // Here the flag is cleared only in memory. If the view context is not a
-                // VoipCallActivity, the cast throws and the stored activity is tried instead; a
-                // second failure is ignored.
+                // The switch-camera hint runs once, on the first rendered frame after the avatar
+                // is hidden. Here the flag is cleared only in memory.
                 if (rendered && firstExchange && cell.getAvatarView().getVisibility() != View.VISIBLE) {
                     firstExchange = false;
-                    try {
-                        introAnimator = cell.startIntroAnimation(PhoneCallHelper.getAnimationAnchor((VoipCallActivity) view.getContext()), 200);
-                    } catch (Exception e) {
-                        try {
-                            introAnimator = cell.startIntroAnimation(PhoneCallHelper.getAnimationAnchor(mActivityRef.get()), 200);
-                        } catch (Exception e1) {}
-                    }
+                    introAnimator = cell.createAnimator(false, 200);
                 }
                 // The snapshot is updated only from rendered frames while capture is allowed.
                 if(rendered && isCaptureAllowed()){
@@ -511,7 +503,7 @@ public class CaptureViewModel implements
             float value = (float) animation.getAnimatedValue();
             RelativeLayout cellLayout = layoutRef.get();
             VideoCell cell = (VideoCell) cellLayout.getTag();
-            cell.setFadeProgress(value);
+            cell.showWithAlpha(value);
             // 渐变结束时隐藏头像露出画面
             float a = 1.0F - value;
             cell.getAvatarView().setAlpha(a);

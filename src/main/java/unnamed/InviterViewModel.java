@@ -32,7 +32,7 @@ public class InviterViewModel implements ImageLoadCallback, ViewBinder {
     private boolean avatarLoaded = false;
     
     @Override
-    public void bindView(View view) {
+    public void bind(View view) {
         initViews((ViewGroup) view);
     }
 

@@ -231,25 +231,25 @@ public class VoipShareDocViewModel extends VoipButtonViewModel<TextView> impleme
         }
     };
 
-    private ShareDocCallback shareDocCallback = new ShareDocHelper.ShareDocCallbackAdapter() {
+    private ShareDocCallback shareDocCallback = new VoipSdkStub.ShareDocCallbackAdapter() {
         @Override
-        public void onNotifyShareDocResult(GroupMessages.ResultStatus sendShareDocResultStatus, GroupMessages.FileInfo localFileInfo, GroupMessages.Envelope envelope, int operCode) {
-            boolean success = ShareDocHelper.ShareDocCallbackAdapter.checkNotifyShareDocResult("VoipShareDocViewModel", sendShareDocResultStatus);
+        public void onNotifyShareDocMsg(GroupMessages.ResultStatus sendShareDocResultStatus, GroupMessages.FileInfo localFileInfo, GroupMessages.Envelope envelope, int operCode) {
+            boolean success = VoipSdkStub.ShareDocCallbackAdapter.checkNotifyShareDocResult("VoipShareDocViewModel", sendShareDocResultStatus);
             if (!success) {
                 showErrorTips(0, sendShareDocResultStatus, operCode > 0);
             }
         }
 
         @Override
-        public void onShareDocClosed(int bizId, int result, int timeout) {
+        public void onNotifyShareDocStopMsg(int bizId, int result, int timeout) {
             // Closes the helper's current dialog before marking the share as off.
             DialogUtil.dismiss();
             callState.onShareToggled(false);
         }
 
         @Override
-        public void onSendShareDocResult(int result, GroupMessages.ResultStatus status, GroupMessages.FileInfo fileInfo) {
-            boolean success = ShareDocHelper.ShareDocCallbackAdapter.checkSendShareDocResult("VoipShareDocViewModel", result, status);
+        public void onSendShareDocCallback(int result, GroupMessages.ResultStatus status, GroupMessages.FileInfo fileInfo) {
+            boolean success = VoipSdkStub.ShareDocCallbackAdapter.checkSendShareDocResult("VoipShareDocViewModel", result, status);
             if (!success) {
                 showErrorTips(result, status, false);
             }

@@ -171,7 +171,7 @@ public class WeworkUtil {
     }
 
     public static String getInstallSeqId() {
-        PreferenceStore perfAccountDataHelper = AccountPreferences.getInstance().getStore();
+        Preferences perfAccountDataHelper = ConfigFactory.getInstance().getCommonConfig();
         String seqId = perfAccountDataHelper.getString("APP_INSTALL_SEQID");
         if (seqId == null || seqId.length() < 1) {
             String timeId = String.valueOf(System.currentTimeMillis());
