@@ -257,7 +257,7 @@ public class ColleagueBbsManager implements IForumServiceObserver {
                     .build();
             kpiPostInfo.anonyInfo = anonyInfo;
             kpiPostInfo.flag = isAnonymous ? 1 : 0;
-            kpiPostInfo.corpId = CorpAccountManager.getCorpId();
+            kpiPostInfo.corpId = AccountManager.getCorpId();
             kpiPostInfo.tagIds = tags;
 
             // Operation type 1 creates a post.
@@ -297,7 +297,7 @@ public class ColleagueBbsManager implements IForumServiceObserver {
                                 kpiPostInfo.anonyInfo = anonyInfo;
                                 kpiPostInfo.pictureList = ColleagueBbsUtil.buildPictureInfos(newPaths, urls, true);
                                 kpiPostInfo.flag = isAnonymous ? 1 : 0;
-                                kpiPostInfo.corpId = CorpAccountManager.getCorpId();
+                                kpiPostInfo.corpId = AccountManager.getCorpId();
                                 kpiPostInfo.tagIds = tags;
 
                                 ColleagueBbsService.getService().operatePost(1, ColleagueBbsProtocol.CreatePostInfo.toByteArray(kpiPostInfo), callback);

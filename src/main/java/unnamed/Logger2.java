@@ -13,6 +13,7 @@ public class Logger2 {
     private final String name;
     private final List<LogWriter> writers = new CopyOnWriteArrayList<LogWriter>();
     private volatile int level = Log.VERBOSE;
+    private volatile LogHandler handler = null;
 
     Logger2(String name) {
         this.name = name;
@@ -26,6 +27,10 @@ public class Logger2 {
         if (writer != null && !writers.contains(writer)) {
             writers.add(writer);
         }
+    }
+
+    public void setLogHandler(LogHandler handler) {
+        this.handler = handler;
     }
 
     public void setLevel(int level) {
@@ -45,6 +50,10 @@ public class Logger2 {
         }
         for (LogWriter writer : writers) {
             writer.write(level, tag, msg);
+        }
+        LogHandler logHandler = handler;
+        if (logHandler != null) {
+            logHandler.handle(level, tag == null ? name : tag, msg, null);
         }
     }
 

@@ -313,4 +313,31 @@ public class PostCommentDataSet
     {
         return postInfo;
     }
+
+    /**
+     * Walks a list from its last element to its first.
+     */
+    private static class ReverseIterable<T> implements Iterable<T> {
+        private final List<T> list;
+
+        ReverseIterable(List<T> list) {
+            this.list = list;
+        }
+
+        @Override
+        public java.util.Iterator<T> iterator() {
+            final java.util.ListIterator<T> it = list.listIterator(list.size());
+            return new java.util.Iterator<T>() {
+                @Override
+                public boolean hasNext() {
+                    return it.hasPrevious();
+                }
+
+                @Override
+                public T next() {
+                    return it.previous();
+                }
+            };
+        }
+    }
 }

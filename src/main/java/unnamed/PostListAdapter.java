@@ -224,7 +224,7 @@ public class PostListAdapter extends BaseAdapter {
         long anchorId = 0;
 
         public void bindTitle(Context ccontext, Post post, String keyword) {
-            if (StringUtil.isEmpty(post.getTitle())) {
+            if (StringUtil3.isEmpty(post.getTitle())) {
                 titleView.setVisibility(View.GONE);
             } else {
                 titleView.setVisibility(View.VISIBLE);
@@ -269,7 +269,7 @@ public class PostListAdapter extends BaseAdapter {
                 text = "";
             }
             // The view is hidden only when there is neither text nor a picture.
-            if (StringUtil.isEmpty(text)
+            if (StringUtil3.isEmpty(text)
                     && (post.postInfo.pictureList.length <= 0)) {
                 contentView.setVisibility(View.GONE);
             } else {
@@ -287,7 +287,7 @@ public class PostListAdapter extends BaseAdapter {
                     imgDraw.setBounds(0, 0, imgDraw.getIntrinsicWidth(), imgDraw.getIntrinsicHeight());
                     int spacing = 0;
                     // The 5dp gap is only added when text precedes the image.
-                    if (!StringUtil.isEmpty(text)) {
+                    if (!StringUtil3.isEmpty(text)) {
                         spacing = DensityUtil.dp2px(context, 5);
                     }
                     PaddedImageSpan drawableSpan = new PaddedImageSpan(imgDraw, -100, spacing, 0);
