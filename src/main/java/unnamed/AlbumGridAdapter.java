@@ -306,7 +306,7 @@ public class AlbumGridAdapter extends BaseListAdapter implements CustomAlbumGrid
         {
             // camera entry
             albumView.setPhotoImage(null);
-            albumView.setSelectable(false);
+            albumView.setSelectIconVisible(false);
         }
             break;
 
@@ -328,7 +328,7 @@ public class AlbumGridAdapter extends BaseListAdapter implements CustomAlbumGrid
                     }
                 }).submit();
             }
-            albumView.setSelectable(false);
+            albumView.setSelectIconVisible(false);
         }
             break;
 
@@ -338,7 +338,7 @@ public class AlbumGridAdapter extends BaseListAdapter implements CustomAlbumGrid
             albumView.setPhotoImage(item.mImagePath);
             // Only photos can be selected, and only while selectEnabled, as set by refreshData, is
             // true.
-            albumView.setSelectable(selectEnabled);
+            albumView.setSelectIconVisible(selectEnabled);
         }
             break;
 
@@ -346,7 +346,7 @@ public class AlbumGridAdapter extends BaseListAdapter implements CustomAlbumGrid
         {
             // album entry
             albumView.setPhotoImage(null);
-            albumView.setSelectable(false);
+            albumView.setSelectIconVisible(false);
         }
             break;
 

@@ -22,7 +22,7 @@ public class AlbumPagerAdapter extends BasePagerAdapter {
     private boolean useRemoteFiles;
     private List<CustomAlbumEngine.AlbumItem> mediaList;
     private AlbumViewPagerItemView.PagerItemClickListener pagerItemClickListener = null;
-    private ImageViewZoomHelper.OnGestureListener gestureListener = null;
+    private ImageGestureHelper.GestureListener gestureListener = null;
     private AlbumViewPagerItemView.ZoomHelperType zoomHelperType = AlbumViewPagerItemView.ZoomHelperType.SHOW_IMAGE_HELPER;
     private AlbumViewPagerItemView.ZoomHelperCallback zoomHelperCallback;
     private boolean loadingEnabled;
@@ -53,7 +53,7 @@ public class AlbumPagerAdapter extends BasePagerAdapter {
         pagerItemClickListener = listener;
     }
 
-    public void setOnImageHeplerGestureListener(ImageViewZoomHelper.OnGestureListener listener) {
+    public void setOnImageHeplerGestureListener(ImageGestureHelper.GestureListener listener) {
         // A null listener is ignored and the previous one is kept.
         if (listener != null) {
             gestureListener = listener;

@@ -519,9 +519,9 @@ public class CustomAlbumEngine {
      * Ids without a recorded flag become unselected. The result is also copied onto the matching
      * itemMap entry, and ids absent from itemMap only update the grid item.
      */
-    public List<AlbumGridAdapter.GridItem> applySelection(List<AlbumGridAdapter.GridItem> dataList) {
+    public List<AlbumGridAdapter.AlbumItem> applySelection(List<AlbumGridAdapter.AlbumItem> dataList) {
         if (null != selectedFlags) {
-            for (AlbumGridAdapter.GridItem data : dataList) {
+            for (AlbumGridAdapter.AlbumItem data : dataList) {
                 data.isSelect = selectedFlags.get(data.mImageId, false);
 
                 if (null != itemMap.get(data.mImageId)) {
@@ -548,9 +548,9 @@ public class CustomAlbumEngine {
     /**
      * Same rules as applySelection, for the original-image flag.
      */
-    public List<AlbumGridAdapter.GridItem> applyOrigin(List<AlbumGridAdapter.GridItem> dataList) {
+    public List<AlbumGridAdapter.AlbumItem> applyOrigin(List<AlbumGridAdapter.AlbumItem> dataList) {
         if (null != originFlags) {
-            for (AlbumGridAdapter.GridItem data : dataList) {
+            for (AlbumGridAdapter.AlbumItem data : dataList) {
                 data.isOrigin = originFlags.get(data.mImageId, false);
 
                 if (null != itemMap.get(data.mImageId)) {

@@ -193,7 +193,7 @@ public class CustomEmojiCollector extends EmojiGroup{
 						}else {
 							//自定义收藏中有emojiinfo收藏，数据库中有emoji
 							EmojiInfo localInfo = localEmojiMap.get(entity.message.getEmojiInfo().getMd5());
-							localInfo.mCollectionId = entity.localId;
+							localInfo.mCollectionId = (int) entity.localId;
 							String localUrl = localInfo.getEmoUrl();
 							String itemInfoUrl = entity.message.getEmojiInfo().getEmoUrl();
 							String useNewUrl = entity.message.getEmojiInfo().getCoverUrl();

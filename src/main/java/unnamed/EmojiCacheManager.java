@@ -227,7 +227,7 @@ public class EmojiCacheManager extends EmojiFileLoader {
 							}
 
 							@Override
-							public void onCompleted(String key, int resultCode) {
+							public void onDownloadCompleted(String key, int resultCode) {
 								latch.countDown();
 							}
 						});

@@ -159,6 +159,14 @@ public class EmojiFileLoader {
 	}
 
 	/**
+	 * Told the file path once an asynchronous load ends: key is the URL or file id, value the
+	 * cached path, or null when the download failed.
+	 */
+	public interface ResultCallback {
+		void onValue(String key, String value);
+	}
+
+	/**
 	 * 异步下载文件
 	 */
 	class FileLoadTask extends AsyncTask<String, Void, String> {

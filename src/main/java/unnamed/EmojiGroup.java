@@ -47,7 +47,7 @@ public class EmojiGroup {
 		if(info.infoList != null && info.infoList.length > 0){
 			for(WwCollection.EmotionInfo emotionInfo : info.infoList){
 				EmojiInfo emojiInfo = EmojiManager.getEmojiDao().createEmojiInfo(5,
-						StringUtils2.bytesToString(emotionInfo.md5),
+						StringUtils2.bytesToNormalizedString(emotionInfo.md5),
 						StringUtils2.bytesToNormalizedString(emotionInfo.description), "",
 						StringUtils2.bytesToNormalizedString(emotionInfo.coverUrl),
 						StringUtils2.bytesToNormalizedString(emotionInfo.emoUrl),

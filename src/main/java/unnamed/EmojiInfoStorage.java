@@ -142,11 +142,11 @@ public class EmojiInfoStorage {
     emojiInfo.setGroup(5);
     emojiInfo.setGroupId(groupId);
 
-    emojiInfo.setMd5(StringUtils2.bytesToString(info.md5));
-    emojiInfo.setName(StringUtils2.bytesToString(info.description));
-    emojiInfo.setCoverUrl(StringUtils2.bytesToString(info.coverUrl));
-    emojiInfo.setEmoUrl(StringUtils2.bytesToString(info.emoUrl));
-    emojiInfo.setDesc(StringUtils2.bytesToString(info.description));
+    emojiInfo.setMd5(StringUtils2.bytesToNormalizedString(info.md5));
+    emojiInfo.setName(StringUtils2.bytesToNormalizedString(info.description));
+    emojiInfo.setCoverUrl(StringUtils2.bytesToNormalizedString(info.coverUrl));
+    emojiInfo.setEmoUrl(StringUtils2.bytesToNormalizedString(info.emoUrl));
+    emojiInfo.setDesc(StringUtils2.bytesToNormalizedString(info.description));
     emojiInfo.setSize((int) info.size);
     emojiInfo.setState(0);
     emojiInfo.setType(EmojiInfo.TYPE_GIF);

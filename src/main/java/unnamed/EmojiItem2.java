@@ -12,10 +12,10 @@ public class EmojiItem2 extends ExpressionManager.DynamicExpression {
     }
 
     /**
-     * Wraps the default emoji from the emoji DAO.
+     * Wraps the add-icon emoji from the emoji DAO, the add button that ends the list.
      */
     public static EmojiItem2 fromCache() {
-        return new EmojiItem2(EmojiManager.getEmojiDao().getDefaultEmoji());
+        return new EmojiItem2(EmojiManager.getEmojiDao().createAddIconEmojiInfo());
     }
 
     /**

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import com.tencent.mm.sdk.platformtools.BitmapUtil;
 import android.os.AsyncTask;
 import android.os.Process;
 import android.util.Log;
@@ -206,7 +207,7 @@ public class EmojiLoader {
                 while (true) {
                     GifDecoder.GifFrame frame = new GifDecoder.GifFrame();
                     boolean end = hd.addFrame(frame);
-                    if (frame != null && frame.bitmap != null) {
+                    if (frame != null && frame.bm != null) {
                         saveFrame(frame, ei, context, fcount, durations);
                         fcount++;
                     }
@@ -283,7 +284,7 @@ public class EmojiLoader {
                 while (true) {
                     GifDecoder.GifFrame frame = new GifDecoder.GifFrame();
                     boolean end = hd.addFrame(frame);
-                    if (frame != null && frame.bitmap != null) {
+                    if (frame != null && frame.bm != null) {
                         saveFrame(frame, ei, context, fcount, durations);
                         fcount++;
                     }
@@ -331,14 +332,14 @@ public class EmojiLoader {
         }
 
         private static void saveFrame(GifDecoder.GifFrame frame, EmojiInfo ei, Context context, int fcount, StringBuilder builder) throws IOException {
-            if (frame == null || frame.bitmap == null || frame.bitmap.isRecycled()) {
+            if (frame == null || frame.bm == null || frame.bm.isRecycled()) {
                 LogUtil.w(TAG, "[dealFrame] frame or bm is null. or bm is recycled.");
                 return;
             }
             // Each frame is written as a PNG at quality 100 to the icon path plus "_" and the
             // frame index, starting at 0.
-            BitmapFileSaver.saveBitmapToImage(
-                    frame.bitmap,
+            BitmapUtil.saveBitmapToImage(
+                    frame.bm,
                     100, Bitmap.CompressFormat.PNG,
                     EmojiIconPathUtil.getIconPathByMD5(
                             EmojiManager.getEmojiDir(), ei.getGroupId(),

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import com.tencent.mm.sdk.platformtools.BitmapUtil;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.TextUtils;
 import android.util.Pair;
@@ -417,7 +418,7 @@ public class EmojiManagerImpl{
         ThreadUtil.runAsync(new Runnable() {
             public void run() {
                 if (!(paramEmojiGroupList == null || paramEmojiGroupList.emotionGroupList == null || paramEmojiGroupList.emotionGroupList.length <= 0)) {
-                    HashMap<String, EmojiInfo> dbInfoMap = EmojiManager.getEmojiDao().queryAllPreset();
+                    HashMap<String, EmojiInfo> dbInfoMap = EmojiManager.getEmojiDao().getGifEmojiMap();
                     HashMap<String, WwCollection.EmotionInfo> serverInfoMap = new HashMap();
                     HashMap<String, EmojiInfo> needToInsertInfoMap = new HashMap();
                     ArrayList<String> needToDeleteMd5List = new ArrayList();
@@ -619,9 +620,9 @@ public class EmojiManagerImpl{
         // The bitmap for the thumbnail, written below as a PNG at quality 100.
         Bitmap src = createEmojiBitmap(AppUtils.appContext, 0, info, false, true);
         try {
-            BitmapFileSaver.saveBitmapToImage(src, 100, Bitmap.CompressFormat.PNG, info.getThumbPathName(), false);
+            BitmapUtil.saveBitmapToImage(src, 100, Bitmap.CompressFormat.PNG, info.getThumbPathName(), false);
             // The thumbnail is uploaded with the key returned for the main file, Base64 encoded.
-            FileTransferEngine.getInstance().uploadFileByPath(UUID.randomUUID().toString(), Base64Utils.encodeToString(emotionMessage.aesKey, 2), fileType, info.getThumbPathName(), String.valueOf(AccountManager.getVid()), true, new FileTransferEngine.UploadCallback() {
+            FileTransferEngine.getInstance().uploadFileWithOptions(UUID.randomUUID().toString(), Base64Utils.encodeToString(emotionMessage.aesKey, 2), fileType, info.getThumbPathName(), String.valueOf(AccountManager.getVid()), true, new FileTransferEngine.UploadCallback() {
                 public void onProgressChanged(String taskId, int progress, int maxprogress) {
                 }
 
@@ -775,6 +776,11 @@ public class EmojiManagerImpl{
         }
         getCollectionProtocol().AddFavoriteServiceObserver(favoriteObserver);
         FavoriteManager.getInstance().deleteFavorites(items);
+    }
+
+    /** Custom emojis may be added and synced while the app's expressions are on. */
+    public boolean isCustomEmojiAllowed() {
+        return ExpressionManager.expressionEnabled;
     }
 
     public boolean shouldRefreshGroups() {

@@ -22,7 +22,9 @@ import android.webkit.ValueCallback;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.itextpdf.text.pdf.PdfWriter;
+import com.lowagie.text.Document;
+import com.lowagie.text.Image;
+import com.lowagie.text.pdf.PdfWriter;
 import com.tencent.pb.common.network.NetworkUtil;
 import com.tencent.smtt.sdk.CookieManager;
 import com.tencent.smtt.sdk.QbSdk;
@@ -922,7 +924,7 @@ public class FileDownloadEngine {
                         return Observable.create(new Observable.OnSubscribe<String>() {
                             @Override
                             public void call(Subscriber<? super String> subscriber) {
-                                ImageUtils.checkImageFile(filePath);
+                                ImageUtils.getImageFileType(filePath);
                                 final String[] paths = extractTiffPages(filePath, FileUtil.getFileNameWithoutExtension(filePath));
                                 String newPath = mergeImagesToPdf(paths, FileUtil.getFileNameWithoutExtension(filePath));
                                 // The PDF path serves as both key and path when marked cached.
@@ -1025,19 +1027,19 @@ public class FileDownloadEngine {
 
         try {
             //创建文档流
-            ajc image = ajc.cQ(imagePaths[0]);
-            aix document = new aix(image);
+            Image image = Image.getInstance(imagePaths[0]);
+            Document document = new Document(image);
 
             //输出路径
-            PdfWriter.a(document, new FileOutputStream(outputFile));
+            PdfWriter.getInstance(document, new FileOutputStream(outputFile));
             document.open();
 
             //转图片
             for (String imagePath : imagePaths) {
-                ajc pdfImg = ajc.cQ(imagePath);
-                document.a(pdfImg);
-                document.yP();
-                pdfImg.C(0, 0);
+                Image pdfImg = Image.getInstance(imagePath);
+                document.setPageSize(pdfImg);
+                document.newPage();
+                pdfImg.setAbsolutePosition(0, 0);
                 document.add(pdfImg);
             }
 
@@ -1535,7 +1537,7 @@ public class FileDownloadEngine {
                 // e.g. "t=12345&n=...&m=...", which is AES-encrypted with the corporate download
                 // key and sent hex-encoded as FileDownSid.
                 long t = System.currentTimeMillis() / 1000;
-                String n = StringUtil2.getRandomString(16);
+                String n = StringUtils2.getRandomString(16);
                 String m = Md5Util.md5OfBytes(url.getBytes());
                 String sign = String.format("t=%s&n=%s&m=%s", t, n, m);
                 byte[] encryptSign = CryptoUtil.aesEncrypt(sign.getBytes(), corpConfig.fileDownloadKey);
@@ -1557,7 +1559,7 @@ public class FileDownloadEngine {
         if (urlLowerCase.indexOf("http") != 0) {
             return false;
         }
-        return urlLowerCase.contains("cgi-bin/downloadfile") && corpConfig != null && !AppUtils.isEmpty(corpConfig.fileDownloadKey);
+        return urlLowerCase.contains("cgi-bin/downloadfile") && corpConfig != null && !AppUtils.isEmpty6(corpConfig.fileDownloadKey);
     }
 
     private static void startX5Download(final Activity activity) {

@@ -363,11 +363,11 @@ public class FileTransferEngine {
     public void startWWFileUpload(final String fileKey, String aesKeyBase64, final String filePath,
                                   boolean forceUpload, final UploadCallback callback) {
         WwFile.WWFileParam param = new WwFile.WWFileParam();
-        param.filePath = StringUtil.toBytes(filePath);
+        param.filePath = StringUtils2.toBytes(filePath);
         // realSize is the local size at start, kept only for the completion log.
         final long realSize = param.fileSize = FileUtil.getFileSize(filePath);
         File file = new File(filePath);
-        param.fileName = StringUtil.toBytes(file.getName());
+        param.fileName = StringUtils2.toBytes(file.getName());
         if (!TextUtils.isEmpty(aesKeyBase64)) {
             param.fileAes = android.util.Base64.decode(aesKeyBase64, 2);
         }
@@ -389,12 +389,12 @@ public class FileTransferEngine {
                             if (errorCode == 0) {
                                 StatisticsUtil.addNetFlow(result.fileSize);
                             }
-                            String md5 = StringUtil.toStr(result.fileMd5);
-                            String fileId = StringUtil.toStr(result.fileId);
+                            String md5 = StringUtils2.toSafeString(result.fileMd5);
+                            String fileId = StringUtils2.toSafeString(result.fileId);
                             LogUtil.v(TAG, "WWFileUploadFileOnPath complete errorCode: ", errorCode, " fileId: ",
                                     fileId, " realSize: ", realSize, " fileSize: ", result.fileSize,
                                     " fileAesLength: ", AppUtils.getLength(result.fileAes), " url: ",
-                                    StringUtil.toStr(result.fileUrl), " fileMd5: ", md5, "filePath", filePath);
+                                    StringUtils2.toSafeString(result.fileUrl), " fileMd5: ", md5, "filePath", filePath);
                             notifyUploadCompleted(callback, fileKey, errorCode, fileId, result.fileAes, md5);
                         } catch (Throwable e) {
                             LogUtil.w(TAG, "WWFileUploadFileOnPath: ", filePath, e);
@@ -524,7 +524,7 @@ public class FileTransferEngine {
                                     fileType, " ruleReset: ", ruleReset, " aeskeyLength: ", AppUtils.getLength(aesKey),
                                     " encrypt_keyLength: ", AppUtils.getLength(encryptKey) + " random_keyLength: ",
                                     AppUtils.getLength(randomKey), " session_idLength: ", AppUtils.getLength(sessionId),
-                                    StringUtil.toStr(sessionId));
+                                    StringUtils2.toSafeString(sessionId));
                             // As for uploads, the rule is applied only on a successful fetch with
                             // a reset, and the download starts regardless.
                             if (errorCode == 0 && ruleReset) {
@@ -544,7 +544,7 @@ public class FileTransferEngine {
                             // request.
                             request.fileSize = (int) fileSize;
                             request.savePath = savePath;
-                            request.aeskey = StringUtil.toStr(aesKey);
+                            request.aeskey = StringUtils2.toSafeString(aesKey);
                             request.fileid = fileId;
                             LogUtil.log(3, TAG,
                                     "startFileDownload fileType: " + fileType + " fileEncryptSize: " + fileSize
@@ -658,10 +658,10 @@ public class FileTransferEngine {
                                     final DownloadCallback callback) {
         final long time = System.currentTimeMillis();
         final WwFile.WWFileParam param = new WwFile.WWFileParam();
-        param.fileId = StringUtil.toBytes(fileId);
+        param.fileId = StringUtils2.toBytes(fileId);
         param.fileAes = aesKey == null ? new byte[0] : aesKey;
         param.fileSize = fileSize;
-        param.filePath = StringUtil.toBytes(savePath);
+        param.filePath = StringUtils2.toBytes(savePath);
         param.encryptKey = encryptKey == null ? new byte[0] : encryptKey;
         param.randomKey = randomKey == null ? new byte[0] : randomKey;
         param.sessionId = sessionId == null ? new byte[0] : sessionId;
@@ -678,11 +678,11 @@ public class FileTransferEngine {
                             long realSize = FileUtil.getFileSize(savePath);
                             LogUtil.d(TAG, "startFileDownload WWFileDownloadFileToPath onDownloadCompleted  errorCode: ",
                                     errorCode, " fileid: ", fileId, " wwFileParam.fileId: ",
-                                    StringUtil.toStr(result.fileId), " reqSize: ", fileSize, " realFileSize: ",
+                                    StringUtils2.toSafeString(result.fileId), " reqSize: ", fileSize, " realFileSize: ",
                                     realSize, " wwFileParam.fileSize: ", result.fileSize,
                                     " wwFileParam.filePath size: ",
-                                    FileUtil.getFileSize(StringUtil.toStr(result.filePath)),
-                                    " wwFileParam.filePath: ", StringUtil.toStr(result.filePath), " savePath: ",
+                                    FileUtil.getFileSize(StringUtils2.toSafeString(result.filePath)),
+                                    " wwFileParam.filePath: ", StringUtils2.toSafeString(result.filePath), " savePath: ",
                                     savePath, " fileType: ", fileType, " aesKey: ", AppUtils.getLength(param.fileAes));
                             if (errorCode == 0) {
                                 LogUtil.w("NETFLOW", "fileid", fileId, "netflow_length", realSize, "cdn Down flow:",
@@ -716,7 +716,7 @@ public class FileTransferEngine {
     private void decryptDownloadedFile(byte[] encryptKey, byte[] randomKey, byte[] sessionId, final String savePath,
                                        final String fileId, int errorCode, int fileType,
                                        final DownloadCallback callback) {
-        if (!AppUtils.isEmpty(sessionId) && !AppUtils.isEmpty(randomKey) && !AppUtils.isEmpty(encryptKey)) {
+        if (!AppUtils.isEmpty6(sessionId) && !AppUtils.isEmpty6(randomKey) && !AppUtils.isEmpty6(encryptKey)) {
             MessageEncryptUtil.DecryptFile(sessionId, savePath, randomKey, encryptKey,
                     MessageEncryptUtil.getEncryptTypeByCdnType(fileType), new DecryptFileCallback() {
                         @Override
@@ -1027,14 +1027,14 @@ public class FileTransferEngine {
                 for (int index = 0; index < length; index++) {
                     byte[] fileIdBytes = fileIds[index];
                     if (fileIdBytes != null && fileIdBytes.length != 0) {
-                        String fileId = StringUtil.toStr(fileIdBytes);
+                        String fileId = StringUtils2.toSafeString(fileIdBytes);
                         if (!TextUtils.isEmpty(fileId)) {
                             buffer.append(fileId);
                             buffer.append("|");
-                            ImageFileCache.deleteByFileId(fileId);
-                            ThumbnailFileCache.getInstance().deleteByFileId(fileId);
-                            MediaFileCache.getInstance().deleteByFileId(fileId);
-                            result = AttachmentFileCache.deleteByFileId(fileId);
+                            // The image cache drops the image and its sampled thumbnails; the
+                            // file cache dirs hold the attachment and voice copies.
+                            ImageCacheEngine.getInstance().getImageCache().deleteImage(fileId);
+                            result = FileDownloadEngine.clearCacheDirs(fileId);
                         }
                     } else {
                         LogUtil.w(TAG, "fileId is null.");

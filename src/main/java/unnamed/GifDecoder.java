@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import com.tencent.mm.sdk.platformtools.BitmapUtil;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -560,7 +561,7 @@ public class GifDecoder
                 }
             }
         }
-        return BitmapFileSaver.createBitmapByPixels(pixels, width, height, Bitmap.Config.ARGB_4444);
+        return BitmapUtil.createBitmapByPixels(pixels, width, height, Bitmap.Config.ARGB_4444);
     }
 
     private void fillSavedBackground(int[] pixels) {

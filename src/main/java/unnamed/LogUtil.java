@@ -57,6 +57,10 @@ public class LogUtil
     logObjects(level, tag, prepend(msg, args));
   }
 
+  public static void log(int level, String tag, Object[] args) {
+    logObjects(level, tag, args);
+  }
+
   public static void logArgs(int level, String tag, String msg, Object... args) {
     logObjects(level, tag, prepend(msg, args));
   }

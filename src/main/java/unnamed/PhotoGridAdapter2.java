@@ -225,9 +225,9 @@ public class PhotoGridAdapter2 extends RecyclerView.Adapter {
      * of getUrlList.
      */
     public static class FileItem extends Item {
-        public final Message file;
+        public final MessageItem2 file;
 
-        public FileItem(Message file) {
+        public FileItem(MessageItem2 file) {
             this.file = file;
         }
 

@@ -45,4 +45,11 @@ public class BitmapUtil {
             }
         }
     }
+
+    /** A bitmap of the given size and config holding the ARGB pixels, row by row. */
+    public static Bitmap createBitmapByPixels(int[] pixels, int width, int height, Bitmap.Config config) {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, config);
+        bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
+        return bitmap;
+    }
 }

@@ -39,8 +39,7 @@ public class EmojiInfo implements Serializable {
     }
 
     /** Told when an emoji's bitmap has been loaded. */
-    public interface LoadListener {
-        void onResult(String md5, Bitmap bitmap);
+    public interface LoadListener extends BitmapCallback {
     }
 
     private String dir = "";

@@ -53,7 +53,7 @@ import unnamed.EnterpriseManager;
 import unnamed.AlbumPagerAdapter;
 import unnamed.CustomAlbumEngine;
 import unnamed.MessageManager;
-import unnamed.VideoCompressUtil;
+import unnamed.VideoCompressor;
 import unnamed.ImageGestureHelper;
 import unnamed.ImageZoomController;
 
@@ -849,12 +849,12 @@ public class AlbumPreviewActivity extends SuperActivity implements
 
     /**
      * A video is compressed only when compression is enabled, the video is at least 1048576 bytes
-     * (1 MiB) or has a duration of at least 2000, and VideoCompressUtil accepts the file.
+     * (1 MiB) or has a duration of at least 2000, and VideoCompressor accepts the file.
      */
     private boolean needsCompress(CustomAlbumEngine.AlbumItem item) {
         boolean isSizeValid = item.mSize >= 1048576L
                 || item.mDuration >= 2000L;
-        return mVideoNeedCompress && isSizeValid && VideoCompressUtil.canCompress(item.mVideoPath);
+        return mVideoNeedCompress && isSizeValid && VideoCompressor.needsRemux(item.mVideoPath);
     }
 
     @Override
@@ -972,7 +972,7 @@ public class AlbumPreviewActivity extends SuperActivity implements
                 String finalPath = null;
 
                 try {
-                    VideoCompressUtil.compressVideo(srcPath, desPath);
+                    VideoCompressor.compressVideo(srcPath, desPath);
                     finalPath = desPath;
                 } catch (Throwable e) {
                     LogUtil.d("AlbumPreviewActivity", "VideoCompressTask error:", e.getMessage());

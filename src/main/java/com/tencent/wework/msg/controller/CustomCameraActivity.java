@@ -105,12 +105,12 @@ public class CustomCameraActivity extends SuperActivity implements
 	private BasicCameraPreview.TakePictureListener takePictureListener = new BasicCameraPreview.TakePictureListener() {
 
 		@Override
-		public void onCaptureStart() {
+		public void onTakePictureStart() {
 
 		}
 
 		@Override
-		public void onCaptureEnd() {
+		public void onTakePictureEnd() {
 
 		}
 
@@ -1319,12 +1319,12 @@ public class CustomCameraActivity extends SuperActivity implements
 				views.cameraPreview
 						.setPreviewCallbackWrapper(new BasicCameraPreview.PreviewFrameListener() {
 							@Override
-							public void onPreviewStart() {
+							public void onPreviewStarted() {
 
 							}
 
 							@Override
-							public void onPreviewStop() {
+							public void onPreviewStopped() {
 
 							}
 

@@ -777,7 +777,7 @@ public class CustomDynamicExpressionDisplayFragment extends SuperFragment
         }
 
         // 逐个接收已加载的表情并刷新界面
-        EmojiManager.getCustomEmojiStore().downloadAllCustomEmojis(new EmojiManagerImpl.EmojiReadyListener() {
+        EmojiManager.getCustomEmojiStore().loadGroupCovers(new EmojiManagerImpl.EmojiReadyListener() {
             @Override
             public void onEmojiReady(EmojiInfo info) {
                 // The first ready emoji switches the list to loading, so a loading item replaces

@@ -555,7 +555,7 @@ public class FileDownloadPreviewFragment extends SuperFragment implements Handle
                 }
 
                 @Override
-                public void onDownloadComplete(String key, int errCode) {
+                public void onDownloadCompleted(String key, int errCode) {
                     FileDownloadPreviewFragment.this.callbackCompletion(key, errCode);
                     if (errCode != 0 && (FileDownloadPreviewFragment.this.fromType == 3 || FileDownloadPreviewFragment.this.fromType == 4)) {
                         LogUtil.e("FilePreviewFragment", "FILE_LOAD_OR_DOWNLOAD File item error, callback null, and src key", key);
@@ -570,7 +570,7 @@ public class FileDownloadPreviewFragment extends SuperFragment implements Handle
                 }
 
                 @Override
-                public void onDownloadComplete(String key, int errCode) {
+                public void onDownloadCompleted(String key, int errCode) {
                     FileDownloadPreviewFragment.this.callbackCompletion(key, errCode);
                     if (errCode != 0 && (FileDownloadPreviewFragment.this.fromType == 3 || FileDownloadPreviewFragment.this.fromType == 4)) {
                         LogUtil.e("FilePreviewFragment", "FILE_LOAD_OR_DOWNLOAD File item error, callback null, and src key", key);
