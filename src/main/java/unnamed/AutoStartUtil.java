@@ -81,7 +81,7 @@ public class AutoStartUtil {
         final CollectionProtos.StringTriple value = CloudConfigManager.getInstance().getAutoStartConfig();
         if (value != null) {
             if (!StringUtils2.isBlankOrNull(value.secondValue)) {
-                GlideImageLoader.preloadBitmap(AppUtils.appContext, value.secondValue, new ImageLoadListener() {
+                GlideImageLoader.preloadBitmap(AppUtils.appContext, value.secondValue, new ImageLoadListener<Bitmap>() {
                     @Override
                     public boolean onResourceReady(final Bitmap bitmap, final Object model, final Target<Bitmap> target, final DataSource dataSource, final boolean isFirst) {
                         LogUtil.log(3, "jdoe:AutoStartUtil", "AutoStartUtil, " + model.toString() + ", " + (bitmap == null));
@@ -90,7 +90,7 @@ public class AutoStartUtil {
                 });
             }
             if (!StringUtils2.isBlankOrNull(value.thirdValue)) {
-                GlideImageLoader.preloadBitmap(AppUtils.appContext, value.thirdValue, new ImageLoadListener() {
+                GlideImageLoader.preloadBitmap(AppUtils.appContext, value.thirdValue, new ImageLoadListener<Bitmap>() {
                     @Override
                     public boolean onResourceReady(final Bitmap bitmap, final Object model, final Target<Bitmap> target, final DataSource dataSource, final boolean isFirst) {
                         LogUtil.log(3, "jdoe:AutoStartUtil", "AutoStartUtil, " + model.toString() + ", " + (bitmap == null));
@@ -156,7 +156,7 @@ public class AutoStartUtil {
                                 AutoStartUtil.showGuideIcon(context, drawable);
                             }
                             else if (!StringUtils2.isBlankOrNull(value.thirdValue)) {
-                                GlideImageLoader.preloadBitmap(AppUtils.appContext, value.thirdValue, new ImageLoadListener() {
+                                GlideImageLoader.preloadBitmap(AppUtils.appContext, value.thirdValue, new ImageLoadListener<Bitmap>() {
                                     @Override
                                     public boolean onResourceReady(final Bitmap bitmap, final Object model, final Target<Bitmap> target, final DataSource dataSource, final boolean isFirst) {
                                         // Matching the model against the requested URL keeps an
@@ -194,7 +194,7 @@ public class AutoStartUtil {
                 else {
                     // The dialog appears only when a bitmap arrives for exactly this URL. If the
                     // load fails, nothing is shown.
-                    GlideImageLoader.preloadBitmap(AppUtils.appContext, value.secondValue, new ImageLoadListener() {
+                    GlideImageLoader.preloadBitmap(AppUtils.appContext, value.secondValue, new ImageLoadListener<Bitmap>() {
                         @Override
                         public boolean onResourceReady(final Bitmap bitmap, final Object model, final Target<Bitmap> target, final DataSource dataSource, final boolean isFirst) {
                             if (model != null && model.equals(value.secondValue) && bitmap != null) {

@@ -122,11 +122,11 @@ public class CollectionLinkViewHolder extends CollectionItemHolder {
             Context context = imageView.getContext();
             // thumbUrl can hold a local file path, so that is checked before treating it as a URL.
             if (FileUtil.isAbsolutePath(appMessage.thumbUrl) && FileUtil.isFileExist(appMessage.thumbUrl)) {
-                ImageEngineHolder.getEngine().displayLocalImage(context, appMessage.thumbUrl, imageView);
+                ImageEngineHolder.getEngine().loadFallback(context, appMessage.thumbUrl, imageView);
             } else if (!TextUtils.isEmpty(appMessage.thumbUrl)) {
-                ImageEngineHolder.getEngine().displayUrlImage(context, appMessage.thumbUrl, -1, 3, imageView, null);
+                ImageEngineHolder.getEngine().loadWithSize(context, appMessage.thumbUrl, -1, 3, imageView, null);
             } else if (!TextUtils.isEmpty(appMessage.thumbFileId)) {
-                ImageEngineHolder.getEngine().displayFileImage(context, new ContactInfo(appMessage.thumbFileId, appMessage.thumbSize, appMessage.thumbAESKey, null, null, null), R.drawable.default_pic, imageView, null);
+                ImageEngineHolder.getEngine().loadContactPhoto(context, new ContactInfo(appMessage.thumbFileId, appMessage.thumbSize, appMessage.thumbAESKey, null, null, null), R.drawable.default_pic, imageView, null);
             }
         }
     }

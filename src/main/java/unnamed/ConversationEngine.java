@@ -3481,7 +3481,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
                 StatisticsUtil.reportCount(78502730, "ExternalContact_recommend_toWXContact", 1);
             }
         } else {
-            GlideImageLoader.preloadBitmap(AppContext.appContext, photoUrl, new ImageLoadListener() {
+            GlideImageLoader.preloadBitmap(AppContext.appContext, photoUrl, new ImageLoadListener<Bitmap>() {
                 @Override
                 public boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                     if (bitmap != null) {

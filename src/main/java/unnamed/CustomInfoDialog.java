@@ -227,7 +227,7 @@ public class CustomInfoDialog extends Dialog {
                             photo.setImage(videoInfo.fileUrl);
                         } else {
                             ContactInfo info = new ContactInfo(videoInfo.fileUrl);
-                            ImageEngineHolder.getEngine().displayImage(getContext(), info, R.drawable.default_pic, photo, null);
+                            ImageEngineHolder.getEngine().loadContactPhoto(getContext(), info, R.drawable.default_pic, photo, null);
                         }
                     }
 

@@ -107,7 +107,7 @@ public class EnterpriseAppAdapter2 extends BaseAppAdapter {
 		if (100 == holder.getViewType()) {
 			ImageView iconView = (ImageView) holder.findViewById(R.id.banner_icon_view);
 			LogUtil.info("EnterpriseAppBaseAdapter", "mBannerUrl src:" + filterText);
-			ImageEngineHolder.getEngine().load(mContext, filterText, iconView);
+			ImageEngineHolder.getEngine().loadSimple(mContext, filterText, iconView);
 			return;
 		}
 		// For example, with headerCount 1, adapter position 3 maps to mArray index 2.

@@ -219,7 +219,7 @@ public class EnterpriseAppGridAdapter extends BaseAppAdapter implements BaseAppA
       final ImageView bannerImageView = (ImageView) holder.findViewById(R.id.banner_icon_view);
       LogUtil.v("EnterpriseAppBaseAdapter", "mBannerUrl src:" + this.filterText);
       // The banner image is loaded from filterText.
-      ImageEngineHolder.getEngine().loadImage(this.mContext, this.filterText, bannerImageView);
+      ImageEngineHolder.getEngine().loadSimple(this.mContext, this.filterText, bannerImageView);
     } else {
       // Adapter positions include headerCount leading rows that are not in mArray.
       final int index = postion - this.headerCount;

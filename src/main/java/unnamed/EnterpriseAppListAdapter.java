@@ -105,7 +105,7 @@ public class EnterpriseAppListAdapter extends BaseAppAdapter {
         if (100 == viewType) {
             final ImageView bannerImageView = (ImageView) holder.findViewById(R.id.banner_icon_view);
             LogUtil.v("EnterpriseAppBaseAdapter", "mBannerUrl src:" + filterText);
-            ImageEngineHolder.getEngine().loadImage(mContext, filterText, bannerImageView);
+            ImageEngineHolder.getEngine().loadSimple(mContext, filterText, bannerImageView);
         } else {
             // Adapter positions include headerCount leading rows that are not in mArray.
             final int index = postion - this.headerCount;

@@ -1286,7 +1286,7 @@ public class EnterpriseService {
 
 											// only take over the wechat avatar when the user has none of their own
 											if (StringUtil3.isEmpty(origin)) {
-												ImageEngineHolder.getEngine().updateAvatar(wxAvatarUrl);
+												ImageEngineHolder.getEngine().removeCache(wxAvatarUrl);
 											}
 										}
 									}

@@ -23,6 +23,12 @@ import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Locale;
 
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+
 public class FeedbackHelper {
     /**
      * The lock object is never reassigned, so every caller synchronizes on the same monitor.
@@ -39,7 +45,7 @@ public class FeedbackHelper {
         if (zipObservable == null) {
             synchronized (zipLock) {
                 if (zipObservable == null) {
-                    zipObservable = createZipObservable().cjB();
+                    zipObservable = createZipObservable().cache();
                 }
             }
         }
@@ -138,7 +144,7 @@ public class FeedbackHelper {
      * HTML line breaks because getDeviceInfo is called with true.
      */
     public static Observable<String> sendFeedbackMail() {
-        return getZipObservable().a(elr.cjJ()).doOnNext(new Action1<String>() {
+        return getZipObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<String>() {
             @Override
             public void call(String zipFile) {
                 Mail mail = Application.getInstance().GetProfileManager()
@@ -185,8 +191,8 @@ public class FeedbackHelper {
                 rxSubscriber.onNext(null);
                 rxSubscriber.onCompleted();
             }
-        }).b(elr.cjJ()).a(ThreadPools.mainScheduler())
-                .c(new Func1<Void, Observable<String>>() {
+        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(ThreadPools.mainScheduler())
+                .flatMap(new Func1<Void, Observable<String>>() {
                     @Override
                     public Observable<String> call(Void nothing) {
                         return Observable.create(new Observable.OnSubscribe<String>() {

@@ -18,13 +18,14 @@ import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.Headers;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.signature.EmptySignature;
 import com.bumptech.glide.signature.ObjectKey;
-import com.tencent.wework.api.utils.ReflecterHelper;
+import com.tencent.wework.common.utils.ReflecterHelper;
 import com.tencent.wework.common.utils.FileUtil;
 import com.tencent.wework.foundation.callback.IModifyAvatarCallback;
 import com.tencent.wework.foundation.logic.Application;
@@ -86,7 +87,7 @@ public class GlideImageLoader implements unnamed.ImageLoader {
     }
 
     @Override
-    public <Y extends Target<Drawable>> void loadImageIntoTarget(
+    public <Y extends Target<Drawable>> void loadCachedInto(
             Context context, String url, int defaultId, boolean isForDisplay,
             Y target, RequestListener<Drawable> listener) {
         if (!isContextDead(context)) {
@@ -97,7 +98,7 @@ public class GlideImageLoader implements unnamed.ImageLoader {
     }
 
     @Override
-    public <Y extends Target<Drawable>> void loadImageIntoTargetByType(
+    public <Y extends Target<Drawable>> void loadTarget(
             Context context, String url, int defaultId, int type,
             Y target, RequestListener<Drawable> listener) {
         if (!isContextDead(context)) {
@@ -124,10 +125,10 @@ public class GlideImageLoader implements unnamed.ImageLoader {
             // The signature comes from ContactUtil.lastPhotoCacheTime, so changing that value
             // makes every cached entry for contact content URIs miss and be fetched again, while
             // other urls keep the default signature.
-            options = options.signature(new StringSignature(ContactUtil.lastPhotoCacheTime));
+            options = options.signature(new ObjectKey(ContactUtil.lastPhotoCacheTime));
             listener = new CachedUrlListener<>(listener);
         } else {
-            options = options.signature(SignatureFactory.defaultSignature());
+            options = options.signature(EmptySignature.obtain());
         }
         Log.v("GlideImgLoader", "loadImage, url: " + url);
 
@@ -144,12 +145,12 @@ public class GlideImageLoader implements unnamed.ImageLoader {
             // Contact content URIs are loaded unchanged; only other urls are rewritten through
             // getHttpImageUrl.
             if (isContentUri(url)) {
-                options = options.signature(new StringSignature(ContactUtil.lastPhotoCacheTime));
+                options = options.signature(new ObjectKey(ContactUtil.lastPhotoCacheTime));
                 listener = new CachedUrlListener<>(listener);
             } else {
                 int type = isForDisplay ? 3 : 4;
                 url = ImageUrlUtils.getHttpImageUrl(url, type, false);
-                options = options.signature(SignatureFactory.defaultSignature());
+                options = options.signature(EmptySignature.obtain());
             }
 
             loadWithUrl(ImageRequests.with(context).asBitmap(), url)
@@ -167,7 +168,7 @@ public class GlideImageLoader implements unnamed.ImageLoader {
     @Override
     public void removeCache(String url) {
         ImageRequest<File> request = ImageRequests.with(AppUtils.appContext).asFile();
-        ImageRequest<File> requestBuilder = request.signature(SignatureFactory.defaultSignature());
+        ImageRequest<File> requestBuilder = request.signature(EmptySignature.obtain());
         // The url is fetched as a file with the default signature and handed to uploadAvatar; the
         // model is cast to String, so url is the load model.
         requestBuilder.load(url).listener(new RequestListener<File>() {
@@ -209,7 +210,7 @@ public class GlideImageLoader implements unnamed.ImageLoader {
     }
 
     @Override
-    public <Y extends Target<Drawable>> void loadIntoTarget(Context context, String imageUrl, int defaultId, Y target,
+    public <Y extends Target<Drawable>> void loadUrlInto(Context context, String imageUrl, int defaultId, Y target,
                                                             RequestListener<Drawable> listener) {
         if (!isContextDead(context)) {
             buildDrawableRequest(context, imageUrl, defaultId, listener).into(target);
@@ -258,7 +259,7 @@ public class GlideImageLoader implements unnamed.ImageLoader {
     }
 
     @Override
-    public void load2(Context context, String imageUrl, int defaultId, int type, ImageView imageView,
+    public void loadWithSize(Context context, String imageUrl, int defaultId, int type, ImageView imageView,
                       RequestListener<Drawable> listener) {
         if (!isContextDead(context)) {
             buildDrawableRequestByType(context, imageUrl, defaultId, type, listener).into(imageView);
@@ -266,7 +267,7 @@ public class GlideImageLoader implements unnamed.ImageLoader {
     }
 
     @Override
-    public <Y extends Target<Drawable>> void loadTargetByType(Context context, String imageUrl, int defaultId, int type,
+    public <Y extends Target<Drawable>> void loadWithSizeInto(Context context, String imageUrl, int defaultId, int type,
                                                               Y target, RequestListener<Drawable> listener) {
         if (!isContextDead(context)) {
             buildDrawableRequestByType(context, imageUrl, defaultId, type, listener).into(target);
@@ -311,7 +312,7 @@ public class GlideImageLoader implements unnamed.ImageLoader {
     }
 
     @Override
-    public void loadContactImage(Context context, ContactInfo contactInfo, int placeHolderResId, ImageView imageView,
+    public void loadContactPhoto(Context context, ContactInfo contactInfo, int placeHolderResId, ImageView imageView,
                                  RequestListener<Drawable> listener) {
         if (!isContextDead(context)) {
             buildContactDrawableRequest(context, contactInfo, placeHolderResId, listener).into(imageView);
@@ -319,7 +320,7 @@ public class GlideImageLoader implements unnamed.ImageLoader {
     }
 
     @Override
-    public <Y extends Target<Drawable>> void loadContactImageIntoTarget(Context context, ContactInfo contactInfo,
+    public <Y extends Target<Drawable>> void loadInto(Context context, ContactInfo contactInfo,
                                                                         int placeHolderResId, Y target,
                                                                         RequestListener<Drawable> listener) {
         if (!isContextDead(context)) {
@@ -403,9 +404,9 @@ public class GlideImageLoader implements unnamed.ImageLoader {
         // After deleteFileById has removed this file id, requests for it use the photo cache time
         // as signature instead of the default one, so an entry cached under the old key is not
         // served again.
-        if (!StringUtil.isEmpty(contactInfo.fileIdStr) && deletedFileIds.contains(contactInfo.fileIdStr)) {
+        if (!StringUtil3.isEmpty(contactInfo.fileIdStr) && deletedFileIds.contains(contactInfo.fileIdStr)) {
             LogUtil.log(4, "GlideImgLoader", "buildRequest del fileIdStr : " + contactInfo.fileIdStr);
-            options = options.signature(new StringSignature(ContactUtil.lastPhotoCacheTime));
+            options = options.signature(new ObjectKey(ContactUtil.lastPhotoCacheTime));
         }
         return ImageRequests.with(context).load(contactInfo)
                 .listener(listener)
@@ -516,8 +517,8 @@ public class GlideImageLoader implements unnamed.ImageLoader {
     private static String[] tempFilePaths = {
             TakePhotoUtil.CAMERA_DIR + ".temp2.jpg",
             TakePhotoUtil.CAMERA_DIR + ".temp2.mp4",
-            PathUtil.buildCachePath(TakePhotoUtil.CAMERA_DIR + ".temp2.jpg"),
-            PathUtil.buildCachePath(TakePhotoUtil.CAMERA_DIR + ".temp2.mp4")
+            CustomAlbumEngine.buildCachePath(TakePhotoUtil.CAMERA_DIR + ".temp2.jpg"),
+            CustomAlbumEngine.buildCachePath(TakePhotoUtil.CAMERA_DIR + ".temp2.mp4")
     };
 
     /**
@@ -530,7 +531,7 @@ public class GlideImageLoader implements unnamed.ImageLoader {
         try {
             // The GlideContext is reached through a method looked up by name, and its registry
             // supplies the encoder that writes each stream to the disk cache.
-            GlideContext glideContext = (GlideContext) ReflecterHelper.invokeMethod(Glide.get(AppUtils.appContext), "getGlideContext");
+            GlideContext glideContext = (GlideContext) ReflecterHelper.invokeMethod(ImageRequests.get(AppUtils.appContext), "getGlideContext");
             fis = new FileInputStream(filepath);
             // The whole file is held in memory so the mid and small variants can be decoded from
             // the bytes; a new stream is then opened for the original, because the first one is
@@ -585,23 +586,23 @@ public class GlideImageLoader implements unnamed.ImageLoader {
 
     private static ImageRequest loadWithUrl(ImageRequest request, String url) {
         url = toFileUrl(url);
-        AuthGlideUrl glideUrl = buildAuthUrl(url);
+        GlideUrl glideUrl = buildAuthUrl(url);
         return glideUrl == null ? request.load(url) : request.load(glideUrl);
     }
 
     private static ImageRequest loadWithUrlManager(BitmapRequestManager manager, String url) {
         url = toFileUrl(url);
-        AuthGlideUrl glideUrl = buildAuthUrl(url);
+        GlideUrl glideUrl = buildAuthUrl(url);
         return glideUrl == null ? manager.load(url) : manager.load(glideUrl);
     }
 
     // wraps the url with auth headers of the current corp when they are available
-    private static AuthGlideUrl buildAuthUrl(String url) {
-        AuthGlideUrl authUrl = null;
+    private static GlideUrl buildAuthUrl(String url) {
+        GlideUrl authUrl = null;
         // Auth headers are added only while logged in and only when the header map is not empty;
         // otherwise null makes callers load the plain url string.
         if (AccountManager.isLoggedIn()) {
-            Map header = AuthHeaderUtil.buildAuthHeaders(url,
+            Map header = FileDownloadEngine.addFileDownloadSign(url,
                     Application.getInstance().GetProfileManager().GetCurrentProfile().getCorpInfo());
             if (header.size() != 0) {
                 Headers headers = new Headers() {
@@ -611,7 +612,7 @@ public class GlideImageLoader implements unnamed.ImageLoader {
                     }
                 };
                 LogUtil.v("GlideImgLoader", "Glide add auth header");
-                authUrl = new AuthGlideUrl(url, headers);
+                authUrl = new GlideUrl(url, headers);
             }
         }
         return authUrl;

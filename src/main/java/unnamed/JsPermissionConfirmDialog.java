@@ -129,7 +129,7 @@ public class JsPermissionConfirmDialog extends CustomConfirmDialog {
 
         String logoUrl = appItem.iconUrl;
 
-        ImageEngineHolder.getEngine().loadImage(AppUtils.appContext, logoUrl, -1, false, mAppIcon, null);
+        ImageEngineHolder.getEngine().loadWithCache(AppUtils.appContext, logoUrl, -1, false, mAppIcon, null);
 
         // 设置提示内容
         String text = "";

@@ -42,6 +42,6 @@ class PictureViewHolder extends RecyclerView.ViewHolder {
 
     public void bindPicture(ColleagueBbsProtocol.BBSPictureInfo picInfo) {
         String imageUrl = ImageUrlUtils.getSizedUrl(picInfo.picUrl, 5, false);
-        ImageEngineHolder.getEngine().loadImage(AppUtils.appContext, imageUrl, -1, 5, imageView, null);
+        ImageEngineHolder.getEngine().loadWithSize(AppUtils.appContext, imageUrl, -1, 5, imageView, null);
     }
 }

@@ -249,7 +249,7 @@ public class VoipGridCellHolder extends OpenGlCell {
         }
         cellHolder.avatarUrl = headUrl;
 
-        ImageEngineHolder.getEngine().loadImage(AppUtils.appContext, headUrl, -1, true, new ImageLoadListener() {
+        ImageEngineHolder.getEngine().loadBitmap(AppUtils.appContext, headUrl, -1, true, new ImageLoadListener() {
             @Override
             public boolean onResourceReady(Object s, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                 // Casts the delivered resource to Bitmap, so the engine must deliver a Bitmap for

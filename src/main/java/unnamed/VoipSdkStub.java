@@ -635,7 +635,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
         // Caching is off so a fresh file is fetched. The subscriber always gets a path, or "" on
         // failure. The listener returns false so the image loader still runs its usual target
         // handling.
-        GlideImageLoader.loadFile(AppUtils.appContext, contactInfo).setCacheEnabled(false).addListener(new RequestListener() {
+        GlideImageLoader.getContactFileRequest(AppUtils.appContext, contactInfo).setCacheEnabled(false).addListener(new RequestListener() {
             @Override
             public boolean onResourceReady(final Object o, final Object o2, final Target target, final DataSource dataSource, final boolean b) {
                 return this.handleFileReady((File) o, o2, target, dataSource, b);

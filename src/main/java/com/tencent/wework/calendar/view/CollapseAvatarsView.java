@@ -323,7 +323,7 @@ public class CollapseAvatarsView extends View {
                 // The placeholder stays visible until the bitmap arrives or if the load fails.
                 avatar.setPlaceholder(ColorCompat.getDrawable(getContext(), R.drawable.icon_avatar_circle_default));
 
-                ImageEngineHolder.getEngine().load(getContext(), url, -1, false, new RequestListener() {
+                ImageEngineHolder.getEngine().loadBitmap(getContext(), url, -1, false, new RequestListener() {
                     @Override
                     public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                         return onBitmapReady((Bitmap) resource, model, target, dataSource, isFirstResource);

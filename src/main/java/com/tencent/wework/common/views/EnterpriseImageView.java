@@ -112,7 +112,7 @@ public class EnterpriseImageView extends SelectableRoundedImageView {
                 this.imageUrl = "";
             }
             if (loadContact) {
-                ImageEngineHolder.getEngine().loadContactImage(getContext(), this.imageUrl, defaultImageId, centerCrop, this.imageTarget, this.requestListener);
+                ImageEngineHolder.getEngine().loadCachedInto(getContext(), this.imageUrl, defaultImageId, centerCrop, this.imageTarget, this.requestListener);
             } else if (this.imageUrl != null && this.imageUrl.startsWith("android.resource://")) {
                 // android.resource://package/type/name
                 String[] segs = this.imageUrl.split("/+");
@@ -122,7 +122,7 @@ public class EnterpriseImageView extends SelectableRoundedImageView {
                     setImageURI(Uri.parse(this.imageUrl));
                 }
             } else {
-                ImageEngineHolder.getEngine().loadImage(getContext(), this.imageUrl, defaultImageId, centerCrop ? 3 : 1, this.imageTarget, this.requestListener);
+                ImageEngineHolder.getEngine().loadWithSizeInto(getContext(), this.imageUrl, defaultImageId, centerCrop ? 3 : 1, this.imageTarget, this.requestListener);
             }
         } else {
             setVisibility(4);

@@ -198,7 +198,7 @@ import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
 import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebViewClient;
-import com.tencent.wework.api.utils.ReflecterHelper;
+import com.tencent.wework.common.utils.ReflecterHelper;
 import com.tencent.wework.foundation.callback.IGetSelfSignCertsCallback;
 import com.tencent.wework.setting.controller.SettingGesturePwdActivity;
 import java.io.ByteArrayInputStream;

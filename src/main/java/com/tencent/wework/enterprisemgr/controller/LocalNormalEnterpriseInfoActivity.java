@@ -147,7 +147,7 @@ public class LocalNormalEnterpriseInfoActivity extends SuperActivity implements 
                 // AccountManager.getVid(). It is preloaded so the card can show it.
                 if (StringUtil3.isBlank(headImage)) {
                     headImage = ConfigFactory.getWxAvatarUrl(AccountManager.getVid());
-                    ImageEngineHolder.getEngine().preloadImage(headImage);
+                    ImageEngineHolder.getEngine().removeCache(headImage);
                 }
             }
             GesturePasswordManager.getInstance().setGesturePwdPassed(true);

@@ -175,7 +175,7 @@ public class NormalEnterpriseInfoActivity extends SuperActivity implements View.
             headImageUrl = ConfigFactory
                   .getWxAvatarUrl(AccountManager.getVid());
               ImageEngineHolder.getEngine()
-                  .preload(headImageUrl);
+                  .removeCache(headImageUrl);
           }
       }
   }

@@ -336,15 +336,15 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements Favori
                     thumbInfo.fileKey = thumbKey;
                 }
 
-                srcRequest = GlideImageLoader.load(getContext(), srcInfo);
-                midRequest = GlideImageLoader.load(getContext(), midThumbInfo);
-                thumbRequest = GlideImageLoader.load(getContext(), thumbInfo);
+                srcRequest = GlideImageLoader.getContactFileRequest(getContext(), srcInfo);
+                midRequest = GlideImageLoader.getContactFileRequest(getContext(), midThumbInfo);
+                thumbRequest = GlideImageLoader.getContactFileRequest(getContext(), thumbInfo);
 
             } else {
                 origKey = midKey = thumbKey = mImagePath;
-                srcRequest = GlideImageLoader.loadPath(getContext(), origKey, 3);
-                midRequest = GlideImageLoader.loadPath(getContext(), origKey, 2);
-                thumbRequest = GlideImageLoader.loadPath(getContext(), origKey, 1);
+                srcRequest = GlideImageLoader.getFileRequest(getContext(), origKey, 3);
+                midRequest = GlideImageLoader.getFileRequest(getContext(), origKey, 2);
+                thumbRequest = GlideImageLoader.getFileRequest(getContext(), origKey, 1);
             }
 
             // Images up to 1920 on both sides fetch the original automatically. For example,
@@ -563,9 +563,9 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements Favori
             } else {
                 srcInfo.fileKey = imageKey;
             }
-            GlideImageLoader.loadWithListener(getContext(), srcInfo, listener).submit();
+            GlideImageLoader.buildContactFileRequest(getContext(), srcInfo, listener).submit();
         } else {
-            GlideImageLoader.loadPath(getContext(), mImagePath, 3).listener(listener).submit();
+            GlideImageLoader.getFileRequest(getContext(), mImagePath, 3).listener(listener).submit();
         }
     }
 
@@ -1141,11 +1141,11 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements Favori
 
         if (MessageItem2.isImageLikeType(messageType)) {
             if (MessageItem2.isDownloadableType(messageType) && !isOriginCached()) {
-                thumbnailRequest = GlideImageLoader.load(getContext(), new ContactInfo(midImageKey));
+                thumbnailRequest = GlideImageLoader.getContactFileRequest(getContext(), new ContactInfo(midImageKey));
             }
-            originRequest = GlideImageLoader.load(getContext(), new ContactInfo(imageKey));
+            originRequest = GlideImageLoader.getContactFileRequest(getContext(), new ContactInfo(imageKey));
         } else {
-            originRequest = GlideImageLoader.loadPath(getContext(), mImagePath, 3);
+            originRequest = GlideImageLoader.getFileRequest(getContext(), mImagePath, 3);
             if (FileUtil.isAbsolutePath(mImagePath)) {
                 onSaveImageReady(new File(mImagePath), mImagePath);
                 return;
@@ -1193,7 +1193,7 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements Favori
     }
 
     private boolean isOriginCached() {
-        return GlideImageLoader.findCachedFile(imageKey) != null;
+        return GlideImageLoader.getAttachPath(imageKey) != null;
     }
 
     /**

@@ -280,16 +280,16 @@ public class ForwardDialogUtil
         String str = this.mParam.getWxaImagePath();
         // The path is either a web address or a local file.
         if (str.substring(0, Math.min(5, this.mParam.getWxaImagePath().length())).toLowerCase().startsWith("http")) {
-          ImageEngineHolder.getInstance().loadUrlImage(this, str, this.wxaDrawableView);
+          ImageEngineHolder.getEngine().loadSimple(this, str, this.wxaDrawableView);
         } else if (FileUtil.isFileExist(str)) {
-          ImageEngineHolder.getInstance().loadFileImage(this, str, this.wxaDrawableView);
+          ImageEngineHolder.getEngine().loadFallback(this, str, this.wxaDrawableView);
         }
       }
       else if (!StringUtil3.isEmpty(this.mParam.getWxaImageFileId()))
       {
         // Built from the file id, key and size. The other three fields are null.
         ContactInfo localContactInfo = new ContactInfo(this.mParam.getWxaImageFileId(), this.mParam.getWxaImageKey(), this.mParam.getWxaImageSize(), null, null, null);
-        ImageEngineHolder.getInstance().loadImage(this, localContactInfo, R.drawable.default_pic, this.wxaDrawableView, null);
+        ImageEngineHolder.getEngine().loadContactPhoto(this, localContactInfo, R.drawable.default_pic, this.wxaDrawableView, null);
       }
       else
       {

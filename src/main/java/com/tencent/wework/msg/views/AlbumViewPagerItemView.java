@@ -265,10 +265,10 @@ public class AlbumViewPagerItemView extends RelativeLayout implements
 		ImageRequest<Bitmap> rqThumb;
 		
 		if (useFileId) {
-			rq = GlideImageLoader.getFileIdBitmapRequest(getContext(), fileIdInfo,
+			rq = GlideImageLoader.getContactBitmapRequest(getContext(), fileIdInfo,
 					R.drawable.default_pic_left_padding_with_bg);
 			// File-id loading uses identical requests for the thumbnail and the main image.
-			rqThumb = GlideImageLoader.getFileIdBitmapRequest(getContext(), fileIdInfo,
+			rqThumb = GlideImageLoader.getContactBitmapRequest(getContext(), fileIdInfo,
 					R.drawable.default_pic_left_padding_with_bg);
 			
 		} else {

@@ -204,7 +204,7 @@ public abstract class MessageListAppBrandBaseItemView extends MessageListCommonI
 
         if (icon != null) {
             // The item_icon_app_brand drawable is passed as the fallback image.
-            ImageEngineHolder.getEngine().loadImage(getContext(), weApp.weappIconUrl, R.drawable.item_icon_app_brand, false, icon, null);
+            ImageEngineHolder.getEngine().loadWithCache(getContext(), weApp.weappIconUrl, R.drawable.item_icon_app_brand, false, icon, null);
         }
 
         if (title != null) {
@@ -255,12 +255,12 @@ public abstract class MessageListAppBrandBaseItemView extends MessageListCommonI
         final Context context = icon.getContext();
         // An absolute path that is missing on disk falls through to the remote load of thumbUrl.
         if (FileUtil.isAbsolutePath(weApp.thumbUrl) && FileUtil.isFileExist(weApp.thumbUrl)) {
-            ImageEngineHolder.getEngine().loadLocalImage(context, weApp.thumbUrl, icon);
+            ImageEngineHolder.getEngine().loadFallback(context, weApp.thumbUrl, icon);
         } else if (!TextUtils.isEmpty(weApp.thumbUrl)) {
-            ImageEngineHolder.getEngine().loadImage(context, weApp.thumbUrl, -1, 3, icon, null);
+            ImageEngineHolder.getEngine().loadWithSize(context, weApp.thumbUrl, -1, 3, icon, null);
         } else if (!TextUtils.isEmpty(weApp.thumbFileId)) {
             final ContactInfo contactInfo = new ContactInfo(weApp.thumbFileId, weApp.thumbSize, weApp.thumbAESKey, null, null, null);
-            ImageEngineHolder.getEngine().loadImage(context, contactInfo, R.drawable.default_pic, icon, null);
+            ImageEngineHolder.getEngine().loadContactPhoto(context, contactInfo, R.drawable.default_pic, icon, null);
         }
     }
 

@@ -255,14 +255,14 @@ public class ShowVideoViewPagerItemView extends RelativeLayout implements OnClic
 		if (!TextUtils.isEmpty(remoteFileId) && MessageItem2.isFileLikeType(sourceType)) {
 			if (MessageItem2.isContentType51(sourceType)) {
 				ContactInfo info = new ContactInfo(fileId, fileSize, null, thumbKey, authKey, extraKey);
-				ImageEngineHolder.getEngine().loadImage(getContext(), info, R.drawable.default_pic, videoPlayer.thumbImageView, null);
+				ImageEngineHolder.getEngine().loadContactPhoto(getContext(), info, R.drawable.default_pic, videoPlayer.thumbImageView, null);
 			} else {
 				ContactInfo info = new ContactInfo(remoteFileId, fileSize, fileKey, thumbKey, authKey, extraKey);
-				ImageEngineHolder.getEngine().loadImage(getContext(), info, R.drawable.default_pic, videoPlayer.thumbImageView, null);
+				ImageEngineHolder.getEngine().loadContactPhoto(getContext(), info, R.drawable.default_pic, videoPlayer.thumbImageView, null);
 			}
 		} else {
 			ContactInfo info = new ContactInfo(mImagePath);
-			ImageEngineHolder.getEngine().loadImage(getContext(), info, R.drawable.default_pic, videoPlayer.thumbImageView, null);
+			ImageEngineHolder.getEngine().loadContactPhoto(getContext(), info, R.drawable.default_pic, videoPlayer.thumbImageView, null);
 		}
 		videoPlayer.setFullScreenShow(false);
 		// Replaces the player's own start handling. Without a video source the click falls through

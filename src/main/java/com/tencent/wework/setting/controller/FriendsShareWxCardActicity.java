@@ -179,7 +179,7 @@ public class FriendsShareWxCardActicity extends SuperActivity {
                         // With a picture, sharing waits for the image. If it fails to load,
                         // nothing is shared.
                         final String iconUrl = ImageUrlUtils.getHttpImageUrl(pic, 4, false);
-                        ImageEngineHolder.getEngine().loadImage(FriendsShareWxCardActicity.this, iconUrl, -1, true,
+                        ImageEngineHolder.getEngine().loadBitmap(FriendsShareWxCardActicity.this, iconUrl, -1, true,
                                 new RequestListener() {
 
                                     @Override

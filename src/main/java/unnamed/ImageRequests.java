@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.engine.cache.DiskCache;
+
+/**
+ * Entry to image loading: Glide is set up once, on the app's ImageDiskCache, and each call gives
+ * the request manager of the context.
+ */
+public class ImageRequests {
+    private static boolean sInitialized;
+
+    public static BitmapRequestManager with(Context context) {
+        Glide glide = get(context);
+        return new BitmapRequestManager(glide, Glide.with(context), context);
+    }
+
+    public static synchronized Glide get(Context context) {
+        if (!sInitialized) {
+            Glide.init(context.getApplicationContext(), new GlideBuilder().setDiskCache(new DiskCache.Factory() {
+                @Override
+                public DiskCache build() {
+                    return ImageDiskCache.getDiskCache();
+                }
+            }));
+            sInitialized = true;
+        }
+        return Glide.get(context);
+    }
+}
