@@ -58,7 +58,7 @@ public class ImageCacheEngine extends ImageResizer{
         if (TextUtils.isEmpty(url)) {
             return null;
         }
-        final boolean isLargeImageType = isLargeImageType(type);
+        final boolean isLargeImageType = ImageUrlUtils.isLargeImageType(type);
         return loadDrawable(resolveKey(url, type, false), null, 0, null, null, null, null, callback,true
                 , (isLargeImageType && (url != null && url.startsWith("/")))? false : true);
     }
@@ -379,7 +379,7 @@ public class ImageCacheEngine extends ImageResizer{
         String url = String.valueOf(data);
         try {
             if (image != null && isBigImageUrl(url, isFileId)) {
-                addResizedBitmapToCache(image, resolveKey(url, ImageUrlUtils.TYPE_SMALL, isFileId), getThumbnailSize());
+                cacheScaledBitmap(image, resolveKey(url, ImageUrlUtils.TYPE_SMALL, isFileId), getThumbnailSize());
             }
         } catch(Exception e) {
             LogUtil.warn("jdoe" , e);
@@ -388,7 +388,7 @@ public class ImageCacheEngine extends ImageResizer{
     }
 
     @Override
-    protected Bitmap loadBitmap(Object data, AtomicReference<Boolean> isLowQuality) {
+    protected Bitmap processBitmap(Object data, AtomicReference<Boolean> isLowQuality) {
         try {
             String url = (String) data;
             if (url.toLowerCase().startsWith("/")) {//本地图片
@@ -504,7 +504,7 @@ public class ImageCacheEngine extends ImageResizer{
      */
     private BitmapDrawable loadDrawable(String url, String key, long timestamp, byte[] originData, byte[] expandConfig,
                                         byte[] expandData, byte[] unionKey, ImageLoadCallback callback, boolean isRecycled, boolean saveToCloher) {
-        return super.loadBitmapDrawable(url, key, timestamp, originData, expandConfig, expandData, unionKey, callback, isRecycled,
+        return super.loadImage(url, key, timestamp, originData, expandConfig, expandData, unionKey, callback, isRecycled,
                 saveToCloher, ThreadPools.drawableExecutor);
     }
 }

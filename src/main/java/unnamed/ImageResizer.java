@@ -70,7 +70,7 @@ public abstract class ImageResizer extends ImageWorker {
             // lost.
             options.inPreferredConfig = Bitmap.Config.RGB_565; //使用了RGB565的色彩位数
             // 使用位图复用机制
-            if (DeviceUtils.hasHoneycomb() && cache != null) {
+            if (ImageCacheUtils.hasHoneycomb() && cache != null) {
                 // This must come after inSampleSize is set, so the options handed to
                 // getReusableBitmap already carry the bounds and the sample size.
                 applyInBitmap(options, cache);
@@ -110,7 +110,7 @@ public abstract class ImageResizer extends ImageWorker {
                 options.inJustDecodeBounds = false;
                 options.inPreferredConfig = Bitmap.Config.RGB_565; //使用了RGB565的色彩位数
                 // 使用位图复用机制
-                if (DeviceUtils.hasHoneycomb()) {
+                if (ImageCacheUtils.hasHoneycomb()) {
                     // cache may be null here, in which case applyInBitmap only marks the options
                     // mutable.
                     applyInBitmap(options, cache);
@@ -373,7 +373,7 @@ public abstract class ImageResizer extends ImageWorker {
      * Below API 11 the bitmap is wrapped in CountingBitmapDrawable so its usage is counted.
      */
     private void putBitmapInCache(String cacheKey, ImageCache cache, Bitmap cachedDiskBitmap) {
-        BitmapDrawable bd = DeviceUtils.hasHoneycomb() 
+        BitmapDrawable bd = ImageCacheUtils.hasHoneycomb() 
                 ? new BitmapDrawable(this.mResources, cachedDiskBitmap) 
                 : new CountingBitmapDrawable(this.mResources, cachedDiskBitmap);
         cache.addBitmapToCache(cacheKey, bd, true, true, isRemoteKey(cacheKey));

@@ -12,12 +12,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.support.v4.app.NotificationCompat;
 import android.os.Build;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.google.common.base.Joiner;
+import com.zhengwu.wuhan.R;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -294,7 +298,7 @@ public class OssLogReporter {
                     if (doubleVal - (int) doubleVal == 0.0 && doubleVal < 500) {
                         items[0] = "7856";
                         items[4] = (int) doubleVal + "";
-                        writer.write(afm.cB(",").g(items) + ",$");
+                        writer.write(Joiner.on(",").join(items) + ",$");
                     } else {
                         writer.write(kvLine + ",$");
                     }
@@ -622,7 +626,7 @@ public class OssLogReporter {
                             // Returns 0 when errCode is 0, and 1 for a server error or a body
                             // without a result object. An empty or null response returns -1.
                             if (!TextUtils.isEmpty(s)) {
-                                JSONObject json = (JSONObject) JsonParser.parse(s);
+                                JSONObject json = (JSONObject) JSON.parse(s);
                                 if (json != null) {
                                     JSONObject r = json.getJSONObject("result");
                                     if (r != null) {
@@ -700,14 +704,14 @@ public class OssLogReporter {
         manager.createNotificationChannel(channel);
         // Tapping sends the DATA_LOG_SUBMIT broadcast. FLAG_CANCEL_CURRENT replaces any earlier
         // pending intent for it.
-        Notification nt = new dr.b(AppUtils.appContext)
-                .d(AppUtils.userName + channelName)
-                .e("触摸上报统计数据")
-                .aU(com.tencent.moai.platform.R.drawable.icon_notification)
-                .b(PendingIntent.getBroadcast(AppUtils.appContext, 0, new Intent(AppUtils.appContext,
+        Notification nt = new NotificationCompat.Builder(AppUtils.appContext)
+                .setContentTitle(AppUtils.userName + channelName)
+                .setContentText("触摸上报统计数据")
+                .setSmallIcon(R.drawable.icon_notification)
+                .setContentIntent(PendingIntent.getBroadcast(AppUtils.appContext, 0, new Intent(AppUtils.appContext,
                         WwDataSubmitBroadCast.class).setAction("com.tencent.moai.DATA_LOG_SUBMIT"), PendingIntent.FLAG_CANCEL_CURRENT))
-                .M(channelId)
-                .M(true)
+                .setChannelId(channelId)
+                .setAutoCancel(true)
                 .build();
         // This id is shared with cancelNotification, so a new call replaces the shown
         // notification.

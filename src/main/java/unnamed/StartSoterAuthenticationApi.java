@@ -33,7 +33,7 @@ public class StartSoterAuthenticationApi extends JsApiBase implements FingerPrin
             LogUtil.info("JSFuncStartSoterAuthentication" , "request auth mode " , requestAuthModes);
             boolean fingerPrint = false;
             try {
-                JSONArray array = (JSONArray) JsonParser.parse(requestAuthModes);
+                JSONArray array = (JSONArray) JSON.parse(requestAuthModes);
                 if(array != null && array.size() != 0) {
                     for (Object mode : array) {
                         fingerPrint = "fingerPrint".equalsIgnoreCase((String) mode) || fingerPrint;

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.util.LongSparseArray;
 
 import com.tencent.wework.contact.controller.ContactDetailActivity;
 import com.tencent.wework.contact.model.ContactItem;
@@ -594,7 +595,7 @@ public class UserManager {
   };
 
   // 以用户 ID 为键缓存 {PC 在线状态, 是否休息时间}
-  private LongSparseMap<Pair3<Integer, Boolean>> onlineStatusCache = new LongSparseMap<>();
+  private LongSparseArray<Pair3<Integer, Boolean>> onlineStatusCache = new LongSparseArray<>();
 
   private void fetchOnlineStatusById(final long id, final IFetchOnlineStatusCallback callback) {
     if (!AccountManager.isLoggedIn()) {

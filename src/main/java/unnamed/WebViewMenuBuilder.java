@@ -173,8 +173,8 @@ public class WebViewMenuBuilder implements AdapterView.OnItemClickListener {
             CharSequence content = TextUtils.concat(AppUtils.getString(R.string.conversation_summary_link), StringUtils2.nullToEmptySequence(this.getPageTitle()));
             SelectFactory.startMsgForwardFromContext(this.mContext, 1, 0L, 0L, "", "", content, new CommonSelectActivity.SelectResultCallback() {
                 @Override
-                public void onSelectResult(Activity activity, Object[] objs) {
-                    super.onSelectResult(activity, objs);
+                public void onCallback(Activity activity, Object... objs) {
+                    super.onCallback(activity, objs);
                     // Cancel is reported only for a null or fewer-than-two-element result. Two or
                     // more elements do nothing here.
                     if (objs != null && objs.length != 0 && objs.length >= 2) {
@@ -187,13 +187,13 @@ public class WebViewMenuBuilder implements AdapterView.OnItemClickListener {
                 }
 
                 @Override
-                public boolean onContactsSelected(Activity activity, ContactItem[] contactItems, int mode) {
+                public boolean onSelectResult(Activity activity, ContactItem[] contactItems, int mode) {
                     // Parsed as (non-empty selection) || (no callback). Without a callback, even a
                     // null or empty selection goes on to send, where a null array is handled.
                     if (contactItems != null && contactItems.length > 0 || callback == null) {
                         MessageManager.SendOptions extraOptions = null;
-                        if (this.extraData != null) {
-                            extraOptions = new MessageManager.SendOptions(this.extraData);
+                        if (this.richMessage != null) {
+                            extraOptions = new MessageManager.SendOptions(this.richMessage);
                         }
 
                         WebViewMenuBuilder.this.sendLinkByMode(contactItems, callback, extraOptions, mode);
@@ -493,7 +493,7 @@ public class WebViewMenuBuilder implements AdapterView.OnItemClickListener {
             this.fontChooserView.setBackgroundResource(R.color.web_view_font_chooser_bgcolor);
             this.fontChooserView.setOnChangeListener(new FontChooserView.OnChangeListener() {
                 @Override
-                public void onSliderIndexChanged(int sliderIndex) {
+                public void onSlotSelected(int sliderIndex) {
                     // Valid only for indices 0..3. Any other index would throw
                     // ArrayIndexOutOfBoundsException.
                     WebViewMenuBuilder.this.applyTextSize(fontSizeLevels[sliderIndex]);

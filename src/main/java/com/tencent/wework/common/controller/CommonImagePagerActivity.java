@@ -462,7 +462,7 @@ public class CommonImagePagerActivity extends SuperActivity implements ViewPager
                             public void run() {
                                 FileTransferEngine.getInstance().upload(
                                         UUID.randomUUID().toString(),
-                                        FileTransferEngine.getTransferType(14),
+                                        FileTransferEngine.getFileTypeByContentType(14),
                                         path, String.valueOf(AccountManager.getVid()), new FileTransferEngine.UploadCallback() {
                                             @Override
                                             public void onProgressChanged(String taskId, int progress, int type) {

@@ -76,7 +76,6 @@ import java.util.regex.Pattern;
 import unnamed.AppContext;
 import unnamed.AppInteractHelper;
 import unnamed.AuthRedirectHelper;
-import unnamed.CardStore;
 import unnamed.ColorCompat;
 import unnamed.ConfigFactory;
 import unnamed.UserInfo;
@@ -88,7 +87,8 @@ import unnamed.EnterpriseManager;
 import unnamed.CollectionEntity;
 import unnamed.FavoriteManager;
 import unnamed.FileDownloadEngine;
-import unnamed.FileTransferUtil;
+import unnamed.FileTransferEngine;
+import unnamed.ImageCacheEngine;
 import unnamed.FontConfigManager;
 import unnamed.FontSizeHelper;
 import unnamed.ImageDecoder;
@@ -944,7 +944,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
                         public void run()
                     {
                         imageContentUrl = iconUrl;
-                        CardStore.getInstance().getDrawableWithoutSave(imageContentUrl, new ImageLoadCallback()
+                        ImageCacheEngine.getInstance().getDrawableWithoutSave(imageContentUrl, new ImageLoadCallback()
                         {
                             @Override
                             public void onImageLoaded(Object cookie, int ret, BitmapDrawable drawable)
@@ -1954,7 +1954,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
                     
                     if (imageUrl != null)
                     {
-                        BitmapDrawable drawable = CardStore.getInstance().getDrawable2(imageUrl, 3, new ImageLoadCallback()
+                        BitmapDrawable drawable = ImageCacheEngine.getInstance().getDrawable(imageUrl, 3, new ImageLoadCallback()
                         {
                             @Override
                             public void onImageLoaded(Object cookie, int ret, BitmapDrawable drawable)
@@ -2120,8 +2120,8 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
                             @Override
                             public void run()
                     {
-                                FileTransferUtil.getInstance().uploadFile(UUID.randomUUID().toString(), FileTransferUtil.getFileTypeByContentType(14), mPath,
-                                    String.valueOf(LoginState.getVid()), new FileTransferUtil.UploadCallback()
+                                FileTransferEngine.getInstance().uploadFileWithOptions(UUID.randomUUID().toString(), FileTransferEngine.getFileTypeByContentType(14), mPath,
+                                    String.valueOf(LoginState.getVid()), new FileTransferEngine.UploadCallback()
                         {
                             @Override
                             public void onUploadCompleted(String taskId, int result, String fileId, byte[] aeskey, String md5)
