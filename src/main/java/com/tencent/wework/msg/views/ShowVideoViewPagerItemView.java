@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -79,7 +80,7 @@ public class ShowVideoViewPagerItemView extends RelativeLayout implements OnClic
 	private int height;
 	private long duration;
 	private boolean openWaterMask;
-	private ShowImageViewPagerItemView.ShowImageViewPagerItemEventListener itemEventListener = null;
+	private ShowImageViewPagerItemView.PagerItemEventListener itemEventListener = null;
 	private JZVideoPlayerStandard2 videoPlayer;
 
 	private WeworkNotificationListener notificationListener = null;
@@ -214,7 +215,7 @@ public class ShowVideoViewPagerItemView extends RelativeLayout implements OnClic
 	 * @param eventListener
 	 *            ViewPagerItem项的事件监听接口
 	 */
-	public void setOnPagerItemEventListener(ShowImageViewPagerItemView.ShowImageViewPagerItemEventListener eventListener) {
+	public void setOnPagerItemEventListener(ShowImageViewPagerItemView.PagerItemEventListener eventListener) {
 		itemEventListener = eventListener;
 	}
 
