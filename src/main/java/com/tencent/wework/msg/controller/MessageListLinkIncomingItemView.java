@@ -24,11 +24,10 @@ public class MessageListLinkIncomingItemView extends MessageListLinkBaseItemView
 	}
 
 	@Override
-	protected int getItemLayoutId() {
+	protected int getContentLayoutId() {
 		return R.layout.message_list_incoming_link_item_layout;
 	}
 
-    @Override
     protected boolean shouldShowBubble() {
         return true;
     }

@@ -26,7 +26,7 @@ public class MessageListLinkOutgoingItemView extends MessageListLinkBaseItemView
 	}
 
 	@Override
-	protected int getItemLayoutId() {
+	protected int getContentLayoutId() {
 		return R.layout.message_list_outgoing_link_item_layout;
 	}
 	

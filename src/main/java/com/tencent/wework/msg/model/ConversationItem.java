@@ -201,6 +201,11 @@ public class ConversationItem {
         return info != null && (isFormalType(info.type) || info.type == TYPE_SPECIAL);
     }
 
+    /** A special (app) conversation of the given type whose id is the app's, e.g. 10041 for the work log. */
+    public static boolean isTypeAndIds(int type, long id, long appId) {
+        return type == TYPE_SPECIAL && id == appId;
+    }
+
     public static boolean isSingleType(int type) {
         return type == TYPE_SINGLE;
     }

@@ -127,6 +127,8 @@ public abstract class MessageListBaseItemView<T extends MessageItem2>
     protected long senderId = 0;
     protected int extraContentType = -1;
     protected int convType = 0;
+    /** The scene the row's message is looked up in (MessageManager): 0 is a conversation. */
+    protected int sceneType = 0;
     protected boolean extraFlag = false;
 
     /**
@@ -217,7 +219,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2>
                 AppUtils.getString(R.string.send_failed));
     }
 
-    private final void resendMessage()
+    protected final void resendMessage()
     {
         // Resending acts only on a failed message (status 3). Other states are ignored.
         if (3 == status)
@@ -713,6 +715,27 @@ public abstract class MessageListBaseItemView<T extends MessageItem2>
         T msg = getMessageItem();
         // A message that cannot be found counts as viewable.
         return null == msg || !msg.isExpired() && !msg.isRevoked();
+    }
+
+    /** Only a message that is viewable, normal and not still sending or failed can be forwarded. */
+    protected boolean canForward()
+    {
+        return isViewable() && isMessageNormal() && !isSending() && !isSendFailed();
+    }
+
+    /** A message can be deleted once it has been found and is no longer being sent. */
+    protected boolean canDelete()
+    {
+        return getMessageItem() != null && !isSending();
+    }
+
+    /**
+     * The menu's "more" entry: asks the list to enter multi-select with this message checked (or
+     * unchecked), through the same operation event as the checkbox.
+     */
+    protected final void showMoreActions(boolean checked)
+    {
+        postCheckState(checked);
     }
 
     protected boolean canFavorite()

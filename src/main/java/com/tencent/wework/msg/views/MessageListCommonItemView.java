@@ -113,7 +113,7 @@ public abstract class MessageListCommonItemView<T extends MessageItem2> extends 
             this.stateTipStyle = 0;
             this.tipSwitchable = false;
         }
-        if ((paramBoolean1) && (!receiptAcked) && (!EnterpriseManager.isForceReceipt(this.mConversationId)) && (!EnterpriseManager.isContinuousReceipt()) && (isReceiptAllowed(paramMessage))) {
+        if ((paramBoolean1) && (!receiptAcked) && (!EnterpriseManager.isForceReceipt(isReceiptModeConversation())) && (!EnterpriseManager.isContinuousReceipt()) && (isReceiptAllowed(paramMessage))) {
         }
         if ((!isOutgoing()) && (paramBoolean)) {
         }
@@ -122,6 +122,18 @@ public abstract class MessageListCommonItemView<T extends MessageItem2> extends 
         if (!isOutgoing()) {
             applyExtraState(paramInt1, paramCharSequence1, paramBoolean1, paramBoolean4, paramCharSequence2, paramInt2, paramMessage, paramBoolean5, paramBoolean10, paramInt3, paramLong, paramBoolean2, paramInt4, paramBoolean6, paramInt5, paramBoolean, receiptAcked);
         }
+    }
+
+    /** Whether the sender asked for a receipt on this message (the item's receipt flag). */
+    private boolean isReceiptRequired() {
+        MessageItem2 messageItem = getMessageItem();
+        return messageItem != null && messageItem.isHighlighted();
+    }
+
+    /** A conversation in receipt mode forces a receipt on each of its messages. */
+    private boolean isReceiptModeConversation() {
+        ConversationItem conversationItem = getConversationItem();
+        return conversationItem != null && conversationItem.isReceiptMode();
     }
 
     private boolean isOutgoing() {
@@ -332,7 +344,7 @@ public abstract class MessageListCommonItemView<T extends MessageItem2> extends 
                     } else if (this.isReceiptRequired()) {
                         bl2 = true;
                     } else {
-                        if (EnterpriseManager.isContinuousReceipt() || EnterpriseManager.isForceReceipt(this.mConversationId)) {
+                        if (EnterpriseManager.isContinuousReceipt() || EnterpriseManager.isForceReceipt(isReceiptModeConversation())) {
                             bl = false;
                         }
                         bl2 = bl;
@@ -449,7 +461,7 @@ public abstract class MessageListCommonItemView<T extends MessageItem2> extends 
     private void showReceiptLoading() {
         // The loading state is shown only while the cached receipt flag is not acked.
         if ((!isAcked()) && (getReceiptStateView(true) != null)) {
-            getReceiptStateView(true).setLoading(true);
+            getReceiptStateView(true).setProgressVisible(true);
         }
     }
 
@@ -471,10 +483,10 @@ public abstract class MessageListCommonItemView<T extends MessageItem2> extends 
                 shouldShowEntry = false;
             } else if (receiptAcked) {
                 shouldShowEntry = false;
-            } else if (isReceiptRequested()) {
+            } else if (isReceiptRequired()) {
                 shouldShowEntry = true;
             } else {
-                shouldShowEntry = EnterpriseManager.isContinuousReceipt() || EnterpriseManager.isForceReceipt(mConversationId) ? false : true;
+                shouldShowEntry = EnterpriseManager.isContinuousReceipt() || EnterpriseManager.isForceReceipt(isReceiptModeConversation()) ? false : true;
             }
             // The listener and enabled state are reset first, so a reused view does not keep an
             // earlier failure's click handling.

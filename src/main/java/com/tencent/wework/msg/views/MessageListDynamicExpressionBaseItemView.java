@@ -34,6 +34,8 @@ public abstract class MessageListDynamicExpressionBaseItemView extends MessageLi
 	
 	private EmojiInfo emojiInfo = null;
 	protected MessageListDynamicExpressionContentView contentView;
+	/** A play time (the receive time that setTime hands in) at or past this stops the animation; unbounded by default. */
+	protected long playTimeLimit = Long.MAX_VALUE;
 
 	/**
 	 * These are read once when the class loads, in pixels.
@@ -45,7 +47,7 @@ public abstract class MessageListDynamicExpressionBaseItemView extends MessageLi
 	protected static final int expressionMaxSize = AppUtils.getDimensionPixelSize2(R.dimen.message_item_expression_content_max_size);
 	protected static final int expressionMinSize = AppUtils.getDimensionPixelSize2(R.dimen.message_item_expression_content_min_size);
 
-	protected abstract MessageListDynamicExpressionContentView getContentView();
+	protected abstract MessageListDynamicExpressionContentView getExpressionContentView();
 	
 	public MessageListDynamicExpressionBaseItemView(Context context) {
 		super(context);
@@ -60,13 +62,13 @@ public abstract class MessageListDynamicExpressionBaseItemView extends MessageLi
 	public void initView() {
 		super.initView();
 		
-		getContentView().setOnClickListener(this);
-		getContentView().setOnLongClickListener(this);
+		getExpressionContentView().setOnClickListener(this);
+		getExpressionContentView().setOnLongClickListener(this);
 	}
 
 	public void setEmojiInfo(EmojiInfo emojiInfo) {
 		this.emojiInfo = emojiInfo;
-		getContentView().setEmojiInfo(this.emojiInfo, isGif());
+		getExpressionContentView().setEmojiInfo(this.emojiInfo, this.emojiInfo != null && this.emojiInfo.isGif());
 	}
 	
 	@Override
@@ -74,12 +76,12 @@ public abstract class MessageListDynamicExpressionBaseItemView extends MessageLi
 		super.setTime(time, playTime);
 		
 		// The animation runs only while playTime is below playTimeLimit.
-		getContentView().setPlaying(playTime < playTimeLimit);
+		getExpressionContentView().setPlaying(playTime < playTimeLimit);
 	}
 	
 	@Override
-	protected void showPopupMenu() {
-		super.showPopupMenu();
+	protected void showLongClickMenu() {
+		super.showLongClickMenu();
 		// Entries are added in display order, and runAction(which) maps the tapped index back to
 		// the same entry, so keys and actions stay paired.
 		final DialogUtil.ActionList actionList = new DialogUtil.ActionList();
@@ -114,7 +116,7 @@ public abstract class MessageListDynamicExpressionBaseItemView extends MessageLi
 			actionList.add(AppUtils.getString(R.string.revoke), new Runnable() {
 				@Override
 				public void run() {
-					revokeMessage();
+					revokeMessageWithTip();
 				}
 			});
 		}
@@ -148,12 +150,12 @@ public abstract class MessageListDynamicExpressionBaseItemView extends MessageLi
 		boolean returnValue = false;
 		
 		// The event is not consumed (returns false) while the file is not ready or still loading.
-		if (isFileReady() && !getContentView().isLoading()) {
+		if (isFileReady() && !getExpressionContentView().isLoading()) {
 			returnValue = true;
 			
 			switch (v.getId()) {
 			case R.id.message_list_content_view:
-				showPopupMenu();
+				showLongClickMenu();
 				break;
 			default:
 				returnValue = super.onLongClick(v);
@@ -165,7 +167,7 @@ public abstract class MessageListDynamicExpressionBaseItemView extends MessageLi
 	}
 	
 	/**
-	 * Needs emojiInfo, which only setEmojiInfo sets; calling this before bindData throws.
+	 * Needs emojiInfo, which only setEmojiInfo sets; calling this before onBindItem throws.
 	 */
 	protected boolean isFileReady() {
 		return MessageItem2.isTextType2(emojiInfo.getFileState());
@@ -204,13 +206,13 @@ public abstract class MessageListDynamicExpressionBaseItemView extends MessageLi
 	public void onClick(View v) {
 		super.onClick(v);
 		
-		if (!getContentView().isLoading() && isFileReady()) {
+		if (!getExpressionContentView().isLoading() && isFileReady()) {
 			switch (v.getId()) {
 			case R.id.message_list_content_view:
 				MessageItem2 item = getMessageItem();
 				if (item != null) {
 					IMessageItemDefine.MessageID messageID = new IMessageItemDefine.MessageID(item.getLocalId(), item.getSubId());
-					messageID.setConversationLocalId(item.getConversationLocalId());
+					messageID.setConversationLocalId(item.getConversationLocalId2());
 					
 					ExpressionPreviewAcitivty.startPopularization(getContext(), emojiInfo, messageID);
 				}
@@ -223,11 +225,11 @@ public abstract class MessageListDynamicExpressionBaseItemView extends MessageLi
 	}
 
 	@Override
-	public void bindData(ConversationItem conv, MessageItem2 msg) {
-		super.bindData(conv, msg);
+	public void onBindItem(ConversationItem conv, MessageItem2 msg) {
+		super.onBindItem(conv, msg);
 
 		// The size comes from the message's image dimensions, not from the emoji.
-		fitContentSize(getContentView(), msg.getImageWidth(), msg.getImageHeight());
+		fitContentSize(getExpressionContentView(), msg.getImageWidth(), msg.getImageHeight());
 		this.setEmojiInfo(msg.getEmojiInfo());
 	}
 

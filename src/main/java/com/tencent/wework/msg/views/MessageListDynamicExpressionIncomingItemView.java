@@ -28,7 +28,7 @@ public class MessageListDynamicExpressionIncomingItemView extends MessageListDyn
 	}
 
 	@Override
-	protected boolean isIncomingMessage() {
+	protected boolean isIncoming() {
 		return true;
 	}
 
@@ -37,7 +37,7 @@ public class MessageListDynamicExpressionIncomingItemView extends MessageListDyn
 	 * calls reuse the cached field.
 	 */
 	@Override
-	protected MessageListDynamicExpressionContentView getContentView() {
+	protected MessageListDynamicExpressionContentView getExpressionContentView() {
 		if (contentView == null) {
 			contentView = (MessageListDynamicExpressionContentView) ViewUtil.findOrInflateView(this, R.id.message_list_content_view, R.id.message_list_content_view, R.layout.message_list_dynamic_expression_incoming_content_view_replacement_layout);
 		}

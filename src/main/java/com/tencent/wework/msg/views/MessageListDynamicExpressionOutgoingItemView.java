@@ -54,7 +54,7 @@ public class MessageListDynamicExpressionOutgoingItemView extends MessageListDyn
 
             switch (v.getId()) {
                 case R.id.message_list_item_state_view:
-                    onResendClick();
+                    resendMessage();
                     break;
             }
         }
@@ -66,7 +66,7 @@ public class MessageListDynamicExpressionOutgoingItemView extends MessageListDyn
     }
 
     @Override
-    protected MessageListDynamicExpressionContentView getContentView() {
+    protected MessageListDynamicExpressionContentView getExpressionContentView() {
         // Found or inflated once, then cached in contentView.
         if (contentView == null) {
             contentView = (MessageListDynamicExpressionContentView) ViewUtil.findOrInflateView(this,

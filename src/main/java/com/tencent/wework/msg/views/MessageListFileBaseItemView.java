@@ -22,11 +22,12 @@ import unnamed.ToastUtil;
 import unnamed.SettingItem;
 import unnamed.AppUtils;
 import unnamed.ClipboardHelper;
-import unnamed.MessageItem;
+import unnamed.ConversationEngine;
+import unnamed.MessageItem2;
 import unnamed.MessageManager;
 
 /**
- * Base for file message items. bindData copies the file fields, a click opens the preview, and a
+ * Base for file message items. onBindItem copies the file fields, a click opens the preview, and a
  * long click shows the action menu.
  */
 public abstract class MessageListFileBaseItemView extends MessageListCommonItemView implements
@@ -60,7 +61,7 @@ public abstract class MessageListFileBaseItemView extends MessageListCommonItemV
 
         // A complex message reports one of two complex events depending on contentType. A plain
         // message reports only when contentType is 34; otherwise nothing is sent.
-        MessageItem messageItem = MessageManager.getInstance().getMessageItemById(conversationId, remoteMessageId, localMessageId);
+        MessageItem2 messageItem = MessageManager.getInstance().findMessageItem(conversationLocalId, mRemoteId, localId, subId);
         if (messageItem != null && messageItem.isComplex()) {
             if (contentType == 34) {
                 builder.setEventName("complex_ptop_filemsg_preview").report();
@@ -77,7 +78,7 @@ public abstract class MessageListFileBaseItemView extends MessageListCommonItemV
         // 打开文件预览
         reportFilePreview();
         // The preview event is reported before the preview opens.
-        FileDownloadPreviewActivity.openPreview(getActivity(), conversationId,remoteMessageId,0L,localMessageId, fileType, fileName, mFileSize,
+        FileDownloadPreviewActivity.openPreview(getActivity(), conversationLocalId,mRemoteId,0L,localId, fileType, fileName, mFileSize,
                 fileSeq, fileId, 1, fileContentKey, contentType, fileKeyA, fileKeyC, fileKeyB, fileMessage,senderDevType, autoPreview);
     }
 
@@ -88,8 +89,8 @@ public abstract class MessageListFileBaseItemView extends MessageListCommonItemV
         // never registered twice.
         if (fileContentItemView == null) {
             fileContentItemView = (MessageListFileView) findViewById(R.id.message_list_file_item);
-            getContentLayout().setOnLongClickListener(this);
-            getContentLayout().setOnClickListener(this);
+            getContentView().setOnLongClickListener(this);
+            getContentView().setOnClickListener(this);
         }
 
         return fileContentItemView;
@@ -124,18 +125,23 @@ public abstract class MessageListFileBaseItemView extends MessageListCommonItemV
     }
 
     @Override
-    protected void onRecycle() {
-        super.onRecycle();
+    protected void onCopyMenuClicked() {
+        super.onCopyMenuClicked();
 
         ClipboardHelper.getInstance().copyMediaData(false, getMessageItem());
     }
 
+    /** A restricted (all-banned) conversation keeps its files from being forwarded or saved. */
+    private boolean isRestricted() {
+        return ConversationEngine.getInstance().isRestricted(conversationLocalId);
+    }
+
     @Override
-    protected void showPopupMenu() {
-        // Nothing happens unless isMenuAvailable(). The order of the add calls fixes the index
+    protected void showLongClickMenu() {
+        // Nothing happens unless canShowContextMenu(). The order of the add calls fixes the index
         // that the dialog later hands to runAction.
-        if (isMenuAvailable()) {
-            super.showPopupMenu();
+        if (canShowContextMenu()) {
+            super.showLongClickMenu();
 
             final DialogUtil.ActionList actionList = new DialogUtil.ActionList();
 
@@ -145,7 +151,7 @@ public abstract class MessageListFileBaseItemView extends MessageListCommonItemV
                 actionList.add(AppUtils.getString(R.string.common_forward), new Runnable() {
                     @Override
                     public void run() {
-                        forwardItem();
+                        forwardMessage();
                     }
                 });
             }
@@ -154,7 +160,7 @@ public abstract class MessageListFileBaseItemView extends MessageListCommonItemV
                 actionList.add(AppUtils.getString(R.string.make_favorite), new Runnable() {
                     @Override
                     public void run() {
-                        addToFavorite();
+                        favoriteMessage();
                     }
                 });
             }
@@ -174,7 +180,7 @@ public abstract class MessageListFileBaseItemView extends MessageListCommonItemV
                 actionList.add(AppUtils.getString(R.string.revoke), new Runnable() {
                     @Override
                     public void run() {
-                        doRevoke();
+                        revokeMessageWithTip();
                     }
                 });
             }
@@ -185,7 +191,7 @@ public abstract class MessageListFileBaseItemView extends MessageListCommonItemV
                 actionList.add("群发测试", new Runnable() {
                     @Override
                     public void run() {
-                        MessageItem messageItem1 = getMessageItem();
+                        MessageItem2 messageItem1 = getMessageItem();
                         ConversationItem conversationItem = MessageListFileBaseItemView.this.getConversationItem();
                         if(messageItem1 != null && conversationItem != null){
                             String downloadFilePath = FileDownloadEngine.getDefaultDownloadFilePath(messageItem1.getFileId(), StringUtils2.toStringSafe(messageItem1.getContent()));
@@ -205,7 +211,7 @@ public abstract class MessageListFileBaseItemView extends MessageListCommonItemV
             actionList.add(AppUtils.getString(R.string.more), new Runnable() {
                 @Override
                 public void run() {
-                    MessageListFileBaseItemView.this.showMoreOptions(true);
+                    MessageListFileBaseItemView.this.showMoreActions(true);
                 }
             });
 
@@ -219,7 +225,7 @@ public abstract class MessageListFileBaseItemView extends MessageListCommonItemV
             }
 
             // Shown in debug builds, or when the debug-info setting is on.
-            if (AppUtils.isDebugBuild || SettingItem.debugInfoEnabled.get().booleanValue()) {
+            if (AppUtils.isDebugBuild || SettingItem.debugMode.get().booleanValue()) {
                 actionList.add(AppUtils.getString(R.string.debug_info), new Runnable() {
                     @Override
                     public void run() {
@@ -242,7 +248,7 @@ public abstract class MessageListFileBaseItemView extends MessageListCommonItemV
     @Override
     public void onClick(View v) {
         // super handles the click first. Only the content view then opens the preview, using the
-        // autoPreview flag captured in bindData.
+        // autoPreview flag captured in onBindItem.
         super.onClick(v);
 
         switch (v.getId()) {
@@ -259,7 +265,7 @@ public abstract class MessageListFileBaseItemView extends MessageListCommonItemV
 
         switch (v.getId()) {
             case R.id.message_list_content_view:
-                showPopupMenu();
+                showLongClickMenu();
                 result = true;
                 break;
         }
@@ -272,8 +278,8 @@ public abstract class MessageListFileBaseItemView extends MessageListCommonItemV
     }
 
     @Override
-    public void bindData(ConversationItem conversationItem, MessageItem messageItem) {
-        super.bindData(conversationItem,messageItem);
+    public void onBindItem(ConversationItem conversationItem, MessageItem2 messageItem) {
+        super.onBindItem(conversationItem,messageItem);
         // getContent() and getFileMessage() must be non-null, since both are dereferenced here.
         setFileContent(messageItem.getFileType(), messageItem.getContent().toString(),
                 messageItem.getFileSize(), messageItem.getFileSeq(), messageItem.getFileId(),

@@ -34,7 +34,7 @@ import unnamed.LogUtil;
 import unnamed.MessageItem2;
 import unnamed.SettingItem;
 import unnamed.StringUtils2;
-import unnamed.TextViewUtil;
+import unnamed.TextViewHelper;
 import unnamed.ToastUtil;
 import unnamed.ViewUtil;
 
@@ -81,7 +81,7 @@ public abstract class MessageListImageBaseItemView extends MessageListCommonItem
      */
     private TextView getFuncDescriptionTv() {
         if (funcDescriptionTv == null) {
-            funcDescriptionTv = (TextView) getContentLayout().findViewById(R.id.func_description);
+            funcDescriptionTv = (TextView) getContentView().findViewById(R.id.func_description);
         }
 
         return funcDescriptionTv;
@@ -170,20 +170,20 @@ public abstract class MessageListImageBaseItemView extends MessageListCommonItem
     }
 
     @Override
-    protected void markItemRead() {
-        super.markItemRead();
+    protected void onCopyMenuClicked() {
+        super.onCopyMenuClicked();
 
-        ClipboardHelper.getInstance().apply(true, getMessageItem());
+        ClipboardHelper.getInstance().copyMediaData(true, getMessageItem());
     }
 
     @Override
-    protected void showContextMenu() {
+    protected void showLongClickMenu() {
         // Nothing is shown while the menu is disabled, not even the base menu.
-        if (!isMenuEnabled()) {
+        if (!canShowContextMenu()) {
             return;
         }
 
-        super.showContextMenu();
+        super.showLongClickMenu();
 
         // Entries appear in the order they are added, and runAction(which) uses the tapped index,
         // so the add order is the on-screen order.
@@ -194,7 +194,7 @@ public abstract class MessageListImageBaseItemView extends MessageListCommonItem
             actionList.add(AppUtils.getString(R.string.common_forward), new Runnable() {
                 @Override
                 public void run() {
-                    doForward();
+                    forwardMessage();
                 }
             });
         }
@@ -203,7 +203,7 @@ public abstract class MessageListImageBaseItemView extends MessageListCommonItem
             actionList.add(AppUtils.getString(R.string.make_favorite), new Runnable() {
                 @Override
                 public void run() {
-                    doFavorite();
+                    favoriteMessage();
                 }
             });
         }
@@ -222,7 +222,7 @@ public abstract class MessageListImageBaseItemView extends MessageListCommonItem
             actionList.add(AppUtils.getString(R.string.revoke), new Runnable() {
                 @Override
                 public void run() {
-                    doRevoke();
+                    revokeMessageWithTip();
                 }
             });
         }
@@ -250,7 +250,7 @@ public abstract class MessageListImageBaseItemView extends MessageListCommonItem
             actionList.add(AppUtils.getString(R.string.delete), new Runnable() {
                 @Override
                 public void run() {
-                    doDelete();
+                    deleteItem();
                 }
             });
         }
@@ -282,7 +282,7 @@ public abstract class MessageListImageBaseItemView extends MessageListCommonItem
      * Plain preview passes false.
      */
     private void openImageViewer(boolean isNavToEdit) {
-        Intent intent = ShowImageController.obtainIntentByImageMsgId(conversationId, messageId, 0, messageRemoteId, 1);
+        Intent intent = ShowImageController.obtainIntentByImageMsgId(conversationLocalId, localId, 0, mRemoteId, 1);
 
         intent.putExtra("file_contenttype", contentType);
         intent.putExtra("popupAnimation", false);
@@ -448,22 +448,22 @@ public abstract class MessageListImageBaseItemView extends MessageListCommonItem
         if (extraSourceApp != null && !TextUtils.isEmpty(extraSourceApp.iconurl) && ViewUtil.setVisible(getBottomBar(), true)) {
             // The id is captured so that a load finishing after the view was rebound to another
             // message is dropped.
-            final long boundMessageId = messageId;
+            final long boundMessageId = localId;
             GlideImageLoader.buildDrawableRequestByType(getContext(), extraSourceApp.iconurl, -1,
-                    3, new ImageLoadListener() {
+                    3, new ImageLoadListener<Drawable>() {
 
                         @Override
                         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             // 图片加载完成时，需要检查id是否已变化
-                            if (boundMessageId != messageId) {
+                            if (boundMessageId != localId) {
                                 return false;
                             }
 
                             // Icon and name are set together, and only once the icon has loaded. A
                             // failed load leaves the bar visible without them.
                             if (resource != null) {
-                                TextViewUtil.setDrawable(getBottomBar(), resource, 0, true);
-                                TextViewUtil.setText(getBottomBar(), extraSourceApp.name);
+                                TextViewHelper.setCompoundDrawable(getBottomBar(), resource, 0, true);
+                                TextViewHelper.setText(getBottomBar(), extraSourceApp.name);
                             }
 
                             return false;
@@ -486,7 +486,7 @@ public abstract class MessageListImageBaseItemView extends MessageListCommonItem
      */
     private TextView getBottomBar() {
         if (bottomBarTv == null) {
-            bottomBarTv = (TextView) getContentLayout().findViewById(R.id.message_list_file_item_bottom_bar_text_view);
+            bottomBarTv = (TextView) getContentView().findViewById(R.id.message_list_file_item_bottom_bar_text_view);
             bottomBarTv.setVisibility(View.GONE);
         }
 

@@ -49,7 +49,7 @@ public class MessageListIncomingImageItemView extends MessageListImageBaseItemVi
     protected PhotoImageView getPictureView() {
         // Created once, so the listeners are attached only a single time.
         if (pictureView == null) {
-            pictureView = (PhotoImageView) getContentLayout().findViewById(R.id.picture_view);
+            pictureView = (PhotoImageView) getContentView().findViewById(R.id.picture_view);
             pictureView.setMaskType(3);
             pictureView.setOnClickListener(this);
             pictureView.setOnLongClickListener(this);

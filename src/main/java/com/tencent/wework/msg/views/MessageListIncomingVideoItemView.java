@@ -82,7 +82,7 @@ public class MessageListIncomingVideoItemView extends MessageListImageBaseItemVi
         // Listeners and mask type are set only on the first lookup, so repeated calls don't
         // reassign them.
         if (this.pictureView == null) {
-            this.pictureView = (PhotoImageView) this.getMessageContentView().findViewById(R.id.picture_view);
+            this.pictureView = (PhotoImageView) this.getContentView().findViewById(R.id.picture_view);
             this.pictureView.setMaskType(3);
             this.pictureView.setOnLongClickListener(this);
             this.pictureView.setOnClickListener(this);

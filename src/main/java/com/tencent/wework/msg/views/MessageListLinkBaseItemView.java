@@ -45,7 +45,7 @@ public abstract class MessageListLinkBaseItemView extends MessageListCommonItemV
   @Override
   protected void showLongClickMenu()
   {
-    if (!canShowLongClickMenu())
+    if (!canShowContextMenu())
       return;
     super.showLongClickMenu();
     final DialogUtil.ActionList localActionList = new DialogUtil.ActionList();
@@ -72,7 +72,7 @@ public abstract class MessageListLinkBaseItemView extends MessageListCommonItemV
         @Override
         public void run()
         {
-          MessageListLinkBaseItemView.this.revokeMessage();
+          MessageListLinkBaseItemView.this.revokeMessageWithTip();
         }
       });
     localActionList.add(AppUtils.getString(com.zhengwu.wuhan.R.string.more), new Runnable()
@@ -80,7 +80,7 @@ public abstract class MessageListLinkBaseItemView extends MessageListCommonItemV
       @Override
       public void run()
       {
-        MessageListLinkBaseItemView.this.showMoreOptions(true);
+        MessageListLinkBaseItemView.this.showMoreActions(true);
       }
     });
     if (canDelete())
@@ -151,8 +151,8 @@ public abstract class MessageListLinkBaseItemView extends MessageListCommonItemV
       Intent localIntent = new Intent();
       // The message id and sub id go along as extras, tying the web page to the message that
       // opened it.
-      localIntent.putExtra("extra_related_message_id", this.messageId);
-      localIntent.putExtra("extra_related_message_sub_id", this.messageSubId);
+      localIntent.putExtra("extra_related_message_id", this.localId);
+      localIntent.putExtra("extra_related_message_sub_id", this.subId);
       JsWebActivity.startWebActivityWithIntent(getContext(), str1, str2, str3, false, localIntent);
       return;
     }
@@ -173,10 +173,10 @@ public abstract class MessageListLinkBaseItemView extends MessageListCommonItemV
   }
 
   @Override
-  public void updateView(ConversationItem paramConversationItem, MessageItem2 paramMessageItem2)
+  public void onBindItem(ConversationItem paramConversationItem, MessageItem2 paramMessageItem2)
   {
-    super.updateView(paramConversationItem, paramMessageItem2);
-    // super.updateView runs first so getMessageItem() and the ids used by onClick refer to this
+    super.onBindItem(paramConversationItem, paramMessageItem2);
+    // super.onBindItem runs first so getMessageItem() and the ids used by onClick refer to this
     // message.
     setLinkData(paramMessageItem2.getLinkMessage());
   }

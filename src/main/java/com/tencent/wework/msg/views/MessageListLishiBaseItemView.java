@@ -24,8 +24,8 @@ public class MessageListLishiBaseItemView extends MessageListBaseItemView {
     @Override
     public void initView() {
         super.initView();
-        if (getContentContainerView() != null) {
-            getContentContainerView().setOnClickListener(this);
+        if (getContentView() != null) {
+            getContentView().setOnClickListener(this);
         }
     }
 

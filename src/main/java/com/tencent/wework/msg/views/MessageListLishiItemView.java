@@ -94,7 +94,7 @@ public class MessageListLishiItemView extends MessageListTextBaseItemView {
     }
 
     @Override
-    protected boolean isForwardable() {
+    protected boolean canForward() {
         return true;
     }
 
@@ -113,16 +113,16 @@ public class MessageListLishiItemView extends MessageListTextBaseItemView {
     }
 
     @Override
-    protected void copyContent() {
-        super.copyContent();
+    protected void onCopyMenuClicked() {
+        super.onCopyMenuClicked();
         // Copies the text currently displayed, not the raw message content.
         AppUtils.copyText("message_text", getMessageContentTV().getText().toString());
         ToastUtil.show(com.zhengwu.wuhan.R.string.has_copied, 1);
     }
 
     @Override
-    protected void saveToFavorite() {
-        super.saveToFavorite();
+    protected void onCollectMenuClicked() {
+        super.onCollectMenuClicked();
         StatisticsUtil.reportCount(StatisticsUtil.EmCountReportItem.LISHI_ENV_QY_REDBAG_COLLECT, 1);
         // Favorites a copy rebuilt as plain text: content type 2 with one text message holding the
         // red envelope text. The bound item is not modified.
@@ -151,7 +151,7 @@ public class MessageListLishiItemView extends MessageListTextBaseItemView {
 
     @Override
     protected void showLongClickMenu() {
-        if (canShowMenu()) {
+        if (canShowContextMenu()) {
             super.showLongClickMenu();
             // Entry order is copy, forward, optional favorite, more. Dialog indexes map back to
             // these entries through actionList.
@@ -160,7 +160,7 @@ public class MessageListLishiItemView extends MessageListTextBaseItemView {
                 @Override
                 public void run() {
                     StatisticsUtil.reportCount(StatisticsUtil.EmCountReportItem.LISHI_ENV_QY_REDBAG_COPY, 1);
-                    MessageListLishiItemView.this.copyContent();
+                    MessageListLishiItemView.this.onCopyMenuClicked();
                 }
             });
             actionList.add(AppUtils.getString(com.zhengwu.wuhan.R.string.forward), new Runnable() {
@@ -174,7 +174,7 @@ public class MessageListLishiItemView extends MessageListTextBaseItemView {
                 actionList.add(AppUtils.getString(com.zhengwu.wuhan.R.string.make_favorite), new Runnable() {
                     @Override
                     public void run() {
-                        MessageListLishiItemView.this.saveToFavorite();
+                        MessageListLishiItemView.this.onCollectMenuClicked();
                     }
                 });
             }
@@ -211,8 +211,8 @@ public class MessageListLishiItemView extends MessageListTextBaseItemView {
     }
 
     @Override
-    public void bindConversationItem(ConversationItem conversationItem, MessageItem2 messageItem2) {
-        super.bindConversationItem(conversationItem, messageItem2);
+    public void onBindItem(ConversationItem conversationItem, MessageItem2 messageItem2) {
+        super.onBindItem(conversationItem, messageItem2);
         setLishiContent(messageItem2.getLiShiMsgContent());
     }
 }

@@ -29,18 +29,18 @@ public abstract class MessageListLocationBaseItemView extends MessageListCommonI
      */
     public void setLocationData(LocationListManager.LocationData locationData) {
         if (this.locationContentView == null) {
-            this.locationContentView = (MessageListLocationContentItemView) getContentContainerView().findViewById(com.zhengwu.wuhan.R.id.message_list_location_content_view);
+            this.locationContentView = (MessageListLocationContentItemView) getContentView().findViewById(com.zhengwu.wuhan.R.id.message_list_location_content_view);
             this.locationContentView.setOnLongClickListener(this);
             this.locationContentView.setOnClickListener(this);
             // The type is read once, at the first call.
             this.locationContentView.setViewType(getType());
         }
-        this.locationContentView.setData(locationData, this.conversationId, this.messageId, this.messageRemoteId);
+        this.locationContentView.setData(locationData, this.conversationLocalId, this.localId, this.subId);
     }
 
     @Override
     protected void showLongClickMenu() {
-        if (canShowMenu()) {
+        if (canShowContextMenu()) {
             super.showLongClickMenu();
             final DialogUtil.ActionList actionList = new DialogUtil.ActionList();
             // Entry order is forward, favorite, revoke, more, delete, with optional entries
@@ -55,7 +55,7 @@ public abstract class MessageListLocationBaseItemView extends MessageListCommonI
                 actionList.add(AppUtils.getString(com.zhengwu.wuhan.R.string.make_favorite), new Runnable() {
                     @Override
                     public void run() {
-                        MessageListLocationBaseItemView.this.saveToFavorite();
+                        MessageListLocationBaseItemView.this.favoriteMessage();
                     }
                 });
             }
@@ -63,7 +63,7 @@ public abstract class MessageListLocationBaseItemView extends MessageListCommonI
                 actionList.add(AppUtils.getString(com.zhengwu.wuhan.R.string.revoke), new Runnable() {
                     @Override
                     public void run() {
-                        MessageListLocationBaseItemView.this.revokeMessage();
+                        MessageListLocationBaseItemView.this.revokeMessageWithTip();
                     }
                 });
             }
@@ -124,7 +124,7 @@ public abstract class MessageListLocationBaseItemView extends MessageListCommonI
             case com.zhengwu.wuhan.R.id.message_list_location_content_view:
                 // Uses the data the content view currently holds. setLocationData must have run
                 // first, or locationContentView is null.
-                ShowLocationActivity.launchMessage(getContext(), this.conversationId, this.messageId, this.messageRemoteId, 1, this.locationContentView.getData());
+                ShowLocationActivity.launchMessage(getContext(), this.conversationLocalId, this.localId, this.subId, 1, this.locationContentView.getData());
                 return;
             default:
                 return;
@@ -132,8 +132,8 @@ public abstract class MessageListLocationBaseItemView extends MessageListCommonI
     }
 
     @Override
-    public void bindConversationItem(ConversationItem conversationItem, MessageItem2 messageItem2) {
-        super.bindConversationItem(conversationItem, messageItem2);
+    public void onBindItem(ConversationItem conversationItem, MessageItem2 messageItem2) {
+        super.onBindItem(conversationItem, messageItem2);
         setLocationData(messageItem2.getMediaInfo());
     }
 }

@@ -23,7 +23,7 @@ import java.io.File;
 import unnamed.AppUtils;
 import unnamed.ImageUtils;
 import unnamed.KLog;
-import unnamed.LocationUtil;
+import unnamed.LocationListManager;
 import unnamed.MessageManager;
 import unnamed.ViewUtil;
 
@@ -44,7 +44,7 @@ public class MessageListLocationContentItemView extends BaseRelativeLayout imple
     private ConfigurableTextView addressView;
     private PhotoImageView previewView;
 
-    private LocationUtil.LocationData locationData;
+    private LocationListManager.LocationData locationData;
 
     private long sessionId = 0;
     private long messageId = 0;
@@ -97,7 +97,7 @@ public class MessageListLocationContentItemView extends BaseRelativeLayout imple
         KLog.info("MessageListLocationContentItemView:kross", "bindView mTencentMap: " + mTencentMap.toString());
     }
 
-    public void setData(LocationUtil.LocationData data, long sessionId, long messageId, int sourceType) {
+    public void setData(LocationListManager.LocationData data, long sessionId, long messageId, int sourceType) {
         KLog.info("MessageListLocationContentItemView:kross", "setData");
         this.locationData = data;
         this.sessionId = sessionId;
@@ -118,7 +118,7 @@ public class MessageListLocationContentItemView extends BaseRelativeLayout imple
         refreshView();
     }
 
-    public LocationUtil.LocationData getData() { return this.locationData; }
+    public LocationListManager.LocationData getData() { return this.locationData; }
 
     @Override
     public void onClick(View v) {

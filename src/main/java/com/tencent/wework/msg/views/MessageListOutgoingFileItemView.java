@@ -10,13 +10,13 @@ import com.tencent.wework.msg.controller.FileDownloadPreviewActivity;
 import com.zhengwu.wuhan.R;
 
 import unnamed.InternationalCodeRequester;
-import unnamed.FileTransferCenter;
+import unnamed.FileDownloadEngine;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
 import unnamed.LayoutUtil;
 import unnamed.Logger2;
 import unnamed.AppContext;
-import unnamed.MessageItem;
+import unnamed.MessageItem2;
 import unnamed.MessageManager;
 
 /**
@@ -68,12 +68,12 @@ public class MessageListOutgoingFileItemView extends MessageListFileBaseItemView
         super.setStatus(sendStatus);
 
         MessageCommonStateView.CommonState state = MessageCommonStateView.CommonState.COMMON_STATE_INIT;
-        switch (this.sendStatus) {
+        switch (this.status) {
             case 1:
                 state = MessageCommonStateView.CommonState.COMMON_STATE_SENDING;
                 // Starts from the current upload progress for this conversation. onTPFEvent keeps
                 // it updated while the observer is registered.
-                getFileContentItemView().setDownloadMode(MessageManager.getInstance().getUploadProgress(conversationId));
+                getFileContentItemView().setDownloadMode(MessageManager.getInstance().getUploadProgress(conversationLocalId));
 
                 AppContext.getInstance().registerObserver(this, TOPICS);
                 break;
@@ -117,10 +117,10 @@ public class MessageListOutgoingFileItemView extends MessageListFileBaseItemView
 
         // While sending or failed, the file is opened from the local path of the pending item in
         // MessageManager, not from the download preview.
-        if (this.sendStatus == 1
-                || this.sendStatus == 3) {
+        if (this.status == 1
+                || this.status == 3) {
 
-            MessageItem mi = MessageManager.getInstance().getMessageItemByLocalId(localId, this.conversationId);
+            MessageItem2 mi = MessageManager.getInstance().getMessageItemByLocalId(this.conversationLocalId, localId);
             String filePath = "";
             if (mi != null && mi.getFileContent() != null) {
                 filePath = StringUtils.bytesToNormalizedString(mi.getFileContent().url);
@@ -132,8 +132,8 @@ public class MessageListOutgoingFileItemView extends MessageListFileBaseItemView
             // nothing.
             if (!StringUtils.isBlankOrNull(filePath)) {
                 // Falls back to a system app when the in-app preview returns false.
-                if (!FileTransferCenter.previewFile(getActivity(), filePath)) {
-                    FileTransferCenter.openFileWithSystem(getActivity(), filePath, this.conversationId, this.remoteId, this.localId);
+                if (!FileDownloadEngine.previewFile(getActivity(), filePath)) {
+                    FileDownloadEngine.openFileWithSystem(getActivity(), filePath, this.localId, this.subId, this.conversationLocalId);
                 }
             } else {
                 ToastUtil.showText(AppContext.getString(R.string.file_preview_failed), 1);
@@ -143,15 +143,15 @@ public class MessageListOutgoingFileItemView extends MessageListFileBaseItemView
             reportFilePreview();
 
             // This local zero shadows the field. It is passed as the fourth argument, and
-            // this.conversationId as the third.
+            // this.conversationLocalId as the third.
             final long conversationId = 0L;
 
-            FileDownloadPreviewActivity.startPreview(
+            FileDownloadPreviewActivity.openPreview(
                     getActivity(),
                     localId,
-                    this.conversationId,
+                    this.conversationLocalId,
                     conversationId,
-                    remoteId,
+                    mRemoteId,
                     fileType,
                     fileName,
                     mFileSize,
@@ -181,13 +181,13 @@ public class MessageListOutgoingFileItemView extends MessageListFileBaseItemView
                     if (arg instanceof MessageManager.Progress) {
                         long conversationId = ((MessageManager.Progress) arg).getConversationId();
 
-                        if (conversationId != this.conversationId) {
+                        if (conversationId != this.conversationLocalId) {
                             break;
                         }
 
                         // Only a row still showing progress is refreshed.
                         if (getFileContentItemView().isDownloadMode()) {
-                            getFileContentItemView().setDownloadMode(MessageManager.getInstance().getUploadProgress(this.conversationId));
+                            getFileContentItemView().setDownloadMode(MessageManager.getInstance().getUploadProgress(this.conversationLocalId));
                         }
                     }
                     break;

@@ -119,7 +119,7 @@ public class MessageListOutgoingImageItemView extends MessageListImageBaseItemVi
         // bar shows.
         LayoutUtil.hide(getStateView(false));
 
-        switch (this.sendStatus) {
+        switch (this.status) {
             case 1:
                 showHandlePic = true;
                 break;
@@ -151,7 +151,7 @@ public class MessageListOutgoingImageItemView extends MessageListImageBaseItemVi
             // Tracking restarts on every status-1 update, using this row's conversation and file
             // size.
             AppContext.getInstance().registerObserver(this, TOPICS);
-            MockProgressManager.getInstance().startTracking(conversationId, fileSize);
+            MockProgressManager.getInstance().startTracking(conversationLocalId, fileSize);
         } else {
             getPictureView().setMask(getDefaultMask());
             LayoutUtil.hide(sendingProgressBar);
@@ -190,7 +190,7 @@ public class MessageListOutgoingImageItemView extends MessageListImageBaseItemVi
         boolean ret = true;
         switch (v.getId()) {
             case R.id.picture_view:
-                showMessageMenu();
+                showLongClickMenu();
                 break;
 
             default:
@@ -207,7 +207,7 @@ public class MessageListOutgoingImageItemView extends MessageListImageBaseItemVi
                 case 100:
                     // The fraction is scaled to a whole percent and truncated: 0.456 gives 45. A
                     // zero result leaves the text unchanged.
-                    final int percent = (int) (100.0F * MockProgressManager.getInstance().getProgress(this.conversationId));
+                    final int percent = (int) (100.0F * MockProgressManager.getInstance().getProgress(this.conversationLocalId));
 
                     if (percent > 0)
                         sendingProgressText.setText(AppContext.getString(R.string.sending_percent, percent));

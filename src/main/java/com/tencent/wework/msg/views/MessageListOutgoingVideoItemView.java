@@ -22,7 +22,7 @@ import unnamed.ViewUtil;
 
 /**
  * Outgoing video bubble. It shows the thumbnail, upload progress, file size and duration. It
- * listens for upload events only while sendState is 1.
+ * listens for upload events only while status is 1.
  */
 public class MessageListOutgoingVideoItemView extends MessageListImageBaseItemView
         implements View.OnLongClickListener, TpfEventListener {
@@ -54,7 +54,7 @@ public class MessageListOutgoingVideoItemView extends MessageListImageBaseItemVi
                     // Every upload on the topic reaches every registered view, so only the event
                     // whose message id matches this view moves its bar. For type 101 the cast
                     // assumes obj is a Message.
-                    if (messageId == msg.getInfo().id) {
+                    if (localId == msg.getInfo().id) {
                         // The cast to float comes before the division so it is not integer
                         // division. For example, 512 / 2048 gives 0.25. A param2 of zero gives
                         // Infinity or NaN instead of throwing.
@@ -121,7 +121,7 @@ public class MessageListOutgoingVideoItemView extends MessageListImageBaseItemVi
         // The mask type and click mask are set only on the first lookup, because later calls
         // return the cached view.
         if (pictureView == null) {
-            pictureView = (PhotoImageView) getMessageContentView().findViewById(R.id.picture_view);
+            pictureView = (PhotoImageView) getContentView().findViewById(R.id.picture_view);
             pictureView.setMaskType(5);
             pictureView.setDefaultClickedMask(true);
         }
@@ -159,8 +159,8 @@ public class MessageListOutgoingVideoItemView extends MessageListImageBaseItemVi
             }
         } else {
             // A thumbUrl that is not an HTTP URL goes through setImageByFileId with file id 0 and
-            // an empty key. While sendState is 1, setImage is used for any thumbUrl.
-            if (!StringUtils2.isHttpUrl(thumbUrl) && sendState != 1) {
+            // an empty key. While status is 1, setImage is used for any thumbUrl.
+            if (!StringUtils2.isHttpUrl(thumbUrl) && status != 1) {
                 imageView.setImageByFileId(thumbUrl, 0L, new byte[]{}, R.drawable.default_pic_right_padding,
                         null, null, null);
             } else {
@@ -179,7 +179,7 @@ public class MessageListOutgoingVideoItemView extends MessageListImageBaseItemVi
         // other than 1–3 leaves it hidden and leaves the observer as it was.
         ViewUtil.hide(getStateView(false));
 
-        switch (sendState) {
+        switch (status) {
             case 1:
                 // The observer is registered only while sending. Cases 2 and 3 remove it, so a
                 // finished item stops receiving progress.
@@ -231,7 +231,7 @@ public class MessageListOutgoingVideoItemView extends MessageListImageBaseItemVi
         switch (id) {
             case R.id.picture_view:
                 // Preview is not opened while the video is still sending.
-                if (sendState != 1) {
+                if (status != 1) {
                     openImagePreview();
                 }
 

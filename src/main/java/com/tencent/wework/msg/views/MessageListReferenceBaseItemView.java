@@ -33,41 +33,41 @@ public abstract class MessageListReferenceBaseItemView extends MessageListCommon
      * Looks up the reference view and attaches the listeners only on the first call, then returns
      * the cached view.
      */
-    protected final MessageListReferenceContentView getContentView() {
+    protected final MessageListReferenceContentView getReferenceContentView() {
         if (this.contentView == null) {
-            this.contentView = (MessageListReferenceContentView) getMessageContentView().findViewById(R.id.message_list_reference_content_view);
+            this.contentView = (MessageListReferenceContentView) getContentView().findViewById(R.id.message_list_reference_content_view);
 
-            getMessageContentView().setOnClickListener(this);
-            getMessageContentView().setOnLongClickListener(this);
+            getContentView().setOnClickListener(this);
+            getContentView().setOnLongClickListener(this);
         }
 
         return this.contentView;
     }
 
     @Override
-    protected boolean isSelectionEnabled() {
+    protected boolean canSelectMessage() {
         return false;
     }
 
     @Override
-    protected final void makeFavorite() {
+    protected final void favoriteMessage() {
         // Looks the item up again by its ids. Favoriting happens only when it exists and has
         // forwarded messages; otherwise nothing happens. The cast throws if the context is not an
         // Activity.
-        final MessageItem2 item = MessageManager.getInstance().getMessageItemById(conversationId, messageLocalId, messageRemoteId);
+        final MessageItem2 item = MessageManager.getInstance().findMessageItem(conversationLocalId, mRemoteId, localId, subId);
         if (item != null && item.getForwardMessages() != null) {
 
-            CollectionEntity entity = new CollectionEntity(item, this.conversationId, item.getRemoteId());
+            CollectionEntity entity = new CollectionEntity(item, this.conversationLocalId, item.getRemoteId());
             FavoriteManager.getInstance().addFavorite(entity,0,(Activity) getContext());
         }
     }
 
     public void setReferenceContent(CharSequence title, List<CharSequence> referenceContent) {
-        getContentView().setTitle(title);
+        getReferenceContentView().setTitle(title);
     }
 
     public void setContent(CharSequence content) {
-        getContentView().setContent(content);
+        getReferenceContentView().setContent(content);
     }
 
     @Override
@@ -77,7 +77,7 @@ public abstract class MessageListReferenceBaseItemView extends MessageListCommon
         // run.
         switch (v.getId()) {
             case R.id.message_list_content_view:
-                MyFavoriteItemMultiDetailActivity.start(getContext(), conversationId, messageLocalId, messageRemoteId, 7);
+                MyFavoriteItemMultiDetailActivity.start(getContext(), conversationLocalId, localId, mRemoteId, 7);
                 break;
         }
     }
@@ -89,7 +89,7 @@ public abstract class MessageListReferenceBaseItemView extends MessageListCommon
         boolean bRet = false;
         switch (v.getId()) {
             case R.id.message_list_content_view: {
-                showMessageMenu();
+                showLongClickMenu();
                 bRet = true;
                 break;
             }
@@ -101,10 +101,10 @@ public abstract class MessageListReferenceBaseItemView extends MessageListCommon
     }
 
     @Override
-    protected void showMessageMenu() {
+    protected void showLongClickMenu() {
         // When the menu is disabled, neither the base step nor the dialog runs.
-        if (isMenuEnabled()) {
-            super.showMessageMenu();
+        if (canShowContextMenu()) {
+            super.showLongClickMenu();
 
             // runAction picks by position, so the order of add calls is the order shown: forward,
             // favorite, revoke if allowed, more, delete if allowed.
@@ -120,7 +120,7 @@ public abstract class MessageListReferenceBaseItemView extends MessageListCommon
             actionList.add(AppUtils.getString(R.string.make_favorite), new Runnable() {
                 @Override
                 public void run() {
-                    makeFavorite();
+                    favoriteMessage();
                 }
             });
 
@@ -128,7 +128,7 @@ public abstract class MessageListReferenceBaseItemView extends MessageListCommon
                 actionList.add(AppUtils.getString(R.string.revoke), new Runnable() {
                     @Override
                     public void run() {
-                        revokeMessage();
+                        revokeMessageWithTip();
                     }
                 });
             }
@@ -138,7 +138,7 @@ public abstract class MessageListReferenceBaseItemView extends MessageListCommon
                     new Runnable() {
                         @Override
                         public void run() {
-                            setMultiSelectMode(true);
+                            showMoreActions(true);
                         }
                     });
 
@@ -161,9 +161,9 @@ public abstract class MessageListReferenceBaseItemView extends MessageListCommon
     }
 
     @Override
-    public void bindData(ConversationItem conversationItem, MessageItem2 messageitem) {
+    public void onBindItem(ConversationItem conversationItem, MessageItem2 messageitem) {
         // Base binding first, then the body text and the title.
-        super.bindData(conversationItem, messageitem);
+        super.onBindItem(conversationItem, messageitem);
         setContent(messageitem.getContent());
         setReferenceContent(messageitem.getContentText2(), messageitem.getSplitParts());
     }

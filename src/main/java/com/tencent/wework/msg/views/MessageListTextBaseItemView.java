@@ -195,22 +195,22 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonItemV
     //--------------- 视图功能区C：长按交互处理 --------->
 
     @Override
-    protected boolean canShowOperationMenu() {
+    protected boolean canShowContextMenu() {
         // No menu for check-in conversations, for conversations matched by isTypeAndIds with
         // 10041, or for service-code messages.
-        if(CheckinUtils.isCheckInConversationId(conversationRemoteId) || ConversationItem.isTypeAndIds(conversationType, senderId, 10041L)){
+        if(CheckinUtils.isCheckInConversationId(conversationRemoteId) || ConversationItem.isTypeAndIds(convType, senderId, 10041L)){
             return false;
         }
         final MessageItem2 message = getMessageItem();
         if(message != null && message.isServiceCode()){
             return false;
         }
-        return super.canShowOperationMenu();
+        return super.canShowContextMenu();
     }
 
     @Override
-    protected void copyContent() {
-        super.copyContent();
+    protected void onCopyMenuClicked() {
+        super.onCopyMenuClicked();
         AppUtils.copyText("message_text", contentTextView.getText().toString());
     }
 
@@ -218,8 +218,8 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonItemV
      * 收藏
      */
     @Override
-    protected void favoriteTextContent() {
-        super.favoriteTextContent();
+    protected void onCollectMenuClicked() {
+        super.onCollectMenuClicked();
         MessageItem2 messageItem = getMessageItem();
         if (messageItem != null) {
             FavoriteManager.getInstance().addTextFavorite(((Activity) getContext()), sceneType, StringUtils2.toStringSafe(messageItem.getContentText2()));
@@ -230,9 +230,9 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonItemV
      * If the menu is not allowed, neither super nor the list dialog runs.
      */
     @Override
-    protected void showOperationMenu() {
-        if (canShowOperationMenu()) {
-            super.showOperationMenu();
+    protected void showLongClickMenu() {
+        if (canShowContextMenu()) {
+            super.showLongClickMenu();
         }
         else{
             return;
@@ -259,7 +259,7 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonItemV
         actions.add(AppUtils.getString(R.string.copy), new Runnable() {
             @Override
             public void run() {
-                copyContent();
+                onCopyMenuClicked();
                 ToastUtil.show(R.string.has_copied, 1);
             }
         });
@@ -274,14 +274,14 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonItemV
 
             // For content type 37 the favorite stores the plain content text. Any other type uses
             // the generic favorite.
-            if (isRecallable2()) {
+            if (canFavorite()) {
                 actions.add(AppUtils.getString(R.string.make_favorite), new Runnable() {
                     @Override
                     public void run() {
                         MessageItem2 messageItem = getMessageItem();
                         if (messageItem != null) {
                             if (messageItem.getContentType() == 37) {
-                                favoriteTextContent();
+                                onCollectMenuClicked();
                             } else {
                                 favoriteMessage();
                             }
@@ -303,7 +303,7 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonItemV
                 actions.add(AppUtils.getString(R.string.revoke), new Runnable() {
                     @Override
                     public void run() {
-                        revokeMessage();
+                        revokeMessageWithTip();
                     }
                 });
             }
@@ -311,7 +311,7 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonItemV
             actions.add(AppUtils.getString(R.string.more), new Runnable() {
                 @Override
                 public void run() {
-                    showMoreOperation(true);
+                    showMoreActions(true);
                 }
             });
             if (canDelete()) {
@@ -390,10 +390,10 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonItemV
      * message or its conversation is no longer found. The result is only logged.
      */
     private void createRemind(final long remindTime) {
-        if (MessageManager.getInstance().getMessageItemById(sceneType, conversationId, messageId) == null)
+        if (MessageManager.getInstance().getMessageItemById(sceneType, conversationLocalId, localId) == null)
             return;
 
-        MessageItem2 message = MessageManager.getInstance().getMessageItemById(sceneType, conversationId, messageId);
+        MessageItem2 message = MessageManager.getInstance().getMessageItemById(sceneType, conversationLocalId, localId);
         if (message != null) {
             ConversationItem conversationItem = ConversationEngine.getInstance().findItemById(message.getConversationId());
 
@@ -460,7 +460,7 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonItemV
     @Override
     public boolean onDoubleTap(final MotionEvent e) {
         LogUtil.debug("MessageListTextBaseItemView", "onDoubleTap");
-        ShowBigTextActivity.launch(getContext(), contentTextView.getText(), -1, new IMessageItemDefine.MessageID(conversationId, messageId));
+        ShowBigTextActivity.launch(getContext(), contentTextView.getText(), -1, getMessageID());
         return true;
     }
 
@@ -575,7 +575,7 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonItemV
 
         switch (v.getId()) {
             case R.id.message_content:
-                showOperationMenu();
+                showLongClickMenu();
                 handled = true;
                 break;
             default:
@@ -675,7 +675,7 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonItemV
      */
     @Override
     public void onPopupButtonClick(final int id) {
-        final MessageItem2 message = MessageManager.getInstance().getMessageItemById(sceneType, conversationId, messageId);
+        final MessageItem2 message = MessageManager.getInstance().getMessageItemById(sceneType, conversationLocalId, localId);
 
         switch (id) {
             case 0:
@@ -701,7 +701,7 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonItemV
             case R.id.message_list_photo_image:
                 // The break sits inside the if. Photo clicks in other conversations fall through
                 // to default and reach onFooterClick, which returns false for them.
-                if (ConversationItem.isTypeAndIds(conversationType, senderId, 10041L)) {
+                if (ConversationItem.isTypeAndIds(convType, senderId, 10041L)) {
                     CommonAppConvMenuActivity.startForResult(((Activity) v.getContext()), 10041L, 100);
                     break;
                 }
