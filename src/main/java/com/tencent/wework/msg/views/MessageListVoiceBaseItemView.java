@@ -94,7 +94,7 @@ public abstract class MessageListVoiceBaseItemView extends MessageListCommonItem
     mRunnable = new Runnable()
     {
       public void run() {
-        AppUtils.getInstance().postEvent("topic_message_list_update", 117, 0, 0, Long.valueOf(mConversationId));
+        AppUtils.getInstance().postEvent("topic_message_list_update", 117, 0, 0, Long.valueOf(conversationLocalId));
       }
     };
   }
@@ -132,7 +132,7 @@ public abstract class MessageListVoiceBaseItemView extends MessageListCommonItem
   public void refreshVoiceAnimation() {
     // A message is matched by conversation id, local id and subtype. This runs on every bind
     // because a recycled row may show a different message than the one playing.
-    boolean bool = AudioPlayerManager.getInstance().isPlaying(this.mConversationId, this.mLocalId, this.mSubType);
+    boolean bool = AudioPlayerManager.getInstance().isPlaying(this.conversationLocalId, this.localId, this.subId);
     if (bool)
       getvComponetView().startAnimation();
     else
@@ -180,7 +180,7 @@ public abstract class MessageListVoiceBaseItemView extends MessageListCommonItem
   @Override
   protected void showLongClickMenu()
   {
-    if (canShowMenu()) {
+    if (canShowContextMenu()) {
       super.showLongClickMenu();
       // runAction receives the index tapped in the dialog, so the order of add() calls is the
       // order shown: favorite, transform, revoke, more, delete, debug.
@@ -192,7 +192,7 @@ public abstract class MessageListVoiceBaseItemView extends MessageListCommonItem
         {
           public void run()
           {
-            MessageListVoiceBaseItemView.this.doFavorite();
+            MessageListVoiceBaseItemView.this.favoriteMessage();
           }
         });
       }
@@ -205,7 +205,7 @@ public abstract class MessageListVoiceBaseItemView extends MessageListCommonItem
         {
           public void run()
           {
-            MessageListVoiceBaseItemView.this.doRevoke();
+            MessageListVoiceBaseItemView.this.revokeMessageWithTip();
           }
         });
       }
@@ -214,7 +214,7 @@ public abstract class MessageListVoiceBaseItemView extends MessageListCommonItem
       {
         public void run()
         {
-          MessageListVoiceBaseItemView.this.showMoreMenu(true);
+          MessageListVoiceBaseItemView.this.showMoreActions(true);
         }
       });
 
@@ -224,7 +224,7 @@ public abstract class MessageListVoiceBaseItemView extends MessageListCommonItem
         {
           public void run()
           {
-            MessageListVoiceBaseItemView.this.doDelete();
+            MessageListVoiceBaseItemView.this.deleteItem();
           }
         });
       }
@@ -274,6 +274,16 @@ public abstract class MessageListVoiceBaseItemView extends MessageListCommonItem
     return bool1;
   }
 
+  /** A voice can be turned into text once its file is ready and the message is still viewable. */
+  private boolean canTransformVoice() {
+    return isTextMessage() && isViewable();
+  }
+
+  /** While the transform result shows under the voice, the row takes the text background. */
+  protected boolean useTextBackground() {
+    return ViewUtil.isVisible(getTransformView(false));
+  }
+
   private boolean isTextMessage() {
     return MessageItem2.isTextType2(this.fileState);
   }
@@ -306,7 +316,7 @@ public abstract class MessageListVoiceBaseItemView extends MessageListCommonItem
 
   public boolean isCurrentVoice(long paramLong1, long paramLong2, int paramInt)
   {
-    return (paramLong1 == this.mConversationId) && (paramLong2 == this.mLocalId) && (paramInt == this.mSubType);
+    return (paramLong1 == this.conversationLocalId) && (paramLong2 == this.localId) && (paramInt == this.subId);
   }
 
   public void showVolumeUpTip()
@@ -575,7 +585,7 @@ public abstract class MessageListVoiceBaseItemView extends MessageListCommonItem
       localActionList.add(AppUtils.getString(R.string.forward), new Runnable()
       {
         public void run() {
-          MessageListVoiceBaseItemView.this.forwardMessage(MessageListVoiceBaseItemView.this.buildTransformMessage(), -1L, 132);
+          MessageListVoiceBaseItemView.this.startForwardActivity(MessageListVoiceBaseItemView.this.buildTransformMessage(), -1L, 132);
         }
       });
       localActionList.add(AppUtils.getString(R.string.make_favorite), new Runnable()
@@ -685,7 +695,7 @@ public abstract class MessageListVoiceBaseItemView extends MessageListCommonItem
    */
   public boolean onDoubleTap(MotionEvent e) {
     VoiceMessageTransformHelper.TransformInfo localTransformInfo = VoiceMessageTransformHelper.getInstance().getTransformInfo(getMessageID());
-    showTextPreview(getContext(), getMessageItem().getMessageID(), localTransformInfo.getResultText());
+    startBigTextActivity(getContext(), getMessageItem().getMessageID(), localTransformInfo.getResultText());
     return true;
   }
 

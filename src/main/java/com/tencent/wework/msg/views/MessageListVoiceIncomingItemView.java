@@ -86,10 +86,10 @@ public class MessageListVoiceIncomingItemView extends MessageListVoiceBaseItemVi
 
   private void togglePlay() {
     // Tapping the message that is playing stops it; tapping any other starts this one.
-    if (AudioPlayerManager.getInstance().isPlaying(this.mConversationId, this.mLocalId, this.mSubType))
+    if (AudioPlayerManager.getInstance().isPlaying(this.conversationLocalId, this.localId, this.subId))
       AudioPlayerManager.getInstance().stopPlay();
     else
-      AudioPlayerManager.getInstance().play(MessageManager.getInstance().findMessage(this.mConversationId, this.mLocalId, this.mSubType), 
+      AudioPlayerManager.getInstance().play(MessageManager.getInstance().findMessage(this.conversationLocalId, this.localId, this.subId), 
         !ProximityController.getInstance()
         .enableSensor(false), new AudioPlayerManager.DownloadListener2()
       {
@@ -160,7 +160,7 @@ public class MessageListVoiceIncomingItemView extends MessageListVoiceBaseItemVi
   {
     // Converting to text counts as listening, so the voice is marked read before the transform
     // starts.
-    MessageManager.getInstance().markVoiceRead(this.mConversationId, this.mLocalId, this.mSubType);
+    MessageManager.getInstance().markVoiceRead(this.conversationLocalId, this.localId, this.subId);
     super.onVoiceToText();
   }
 

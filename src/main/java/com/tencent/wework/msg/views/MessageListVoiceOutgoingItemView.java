@@ -62,7 +62,7 @@ public class MessageListVoiceOutgoingItemView extends
     @Override
     public void onClick(View v) {
         // While clicks are disabled, the tap returns before the base class sees it.
-        if (isClickDisabled()) {
+        if (!isItemClickable()) {
             return;
         }
 
@@ -70,7 +70,7 @@ public class MessageListVoiceOutgoingItemView extends
 
         switch (v.getId()) {
             case R.id.message_item_status: {
-                onMessageStatusClick();
+                handleStateViewClick();
             }
                 break;
             case R.id.voice_message_content: {
@@ -102,19 +102,19 @@ public class MessageListVoiceOutgoingItemView extends
                             // The player is shared and this view can be rebound to another
                             // message. The animation only changes when the callback's identifying
                             // arguments match this view's message.
-                            if (isCurrentMessage(file_size, unread_count, last_msg_seq)) {
-                                getvComponetView().startPlayAnimation();
+                            if (isCurrentVoice(file_size, unread_count, last_msg_seq)) {
+                                getvComponetView().startAnimation();
                             }
                         }
 
                         @Override
                         public void onComplete(int chat_type, long file_size,
                                 long unread_count, int last_msg_seq) {
-                            if (isCurrentMessage(file_size, unread_count, last_msg_seq)) {
+                            if (isCurrentVoice(file_size, unread_count, last_msg_seq)) {
                                 // The finish handling and the animation stop for this row run
                                 // before playNextVoice moves on to the following clip.
                                 onPlayFinished();
-                                getvComponetView().stopPlayAnimation();
+                                getvComponetView().stopAnimation();
                                 playNextVoice();
                             }
                         }
@@ -127,8 +127,8 @@ public class MessageListVoiceOutgoingItemView extends
                         @Override
                         public void onResume(int chat_type, long file_size,
                                 long unread_count, int last_msg_seq) {
-                            if (isCurrentMessage(file_size, unread_count, last_msg_seq)) {
-                                getvComponetView().startPlayAnimation();
+                            if (isCurrentVoice(file_size, unread_count, last_msg_seq)) {
+                                getvComponetView().startAnimation();
                             }
                         }
 
@@ -186,7 +186,7 @@ public class MessageListVoiceOutgoingItemView extends
     @Override
     protected int getBackgroundResourceId() {
         // Without an item background, the row uses the same drawable as the text content.
-        return hasItemBackground() ? R.drawable.message_list_text_item_view_outgoing_background
+        return useTextBackground() ? R.drawable.message_list_text_item_view_outgoing_background
                 : getMessageContentTVBackgroundResource();
     }
 
