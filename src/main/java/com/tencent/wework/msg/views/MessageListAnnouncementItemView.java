@@ -86,8 +86,8 @@ public class MessageListAnnouncementItemView extends MessageListPicTxtCardItemVi
     }
 
     @Override
-    public void bindData(ConversationItem item, MessageItem2 messageItem) {
-        super.bindData(item, messageItem);
+    public void onBindItem(ConversationItem item, MessageItem2 messageItem) {
+        super.onBindItem(item, messageItem);
 
         // Maps the message fields onto the card: getSubtitle as the main title, getLinkUrl as the
         // subtitle, getImageUrl as the picture, getCount as the attachment count.

@@ -60,15 +60,15 @@ public class MessageListJournalBaseItemView extends MessageListCommonItemView
       return;
     case com.zhengwu.wuhan.R.id.message_list_content_view:
     }
-    // journalContentView is looked up in updateView at the same time the click listener is
+    // journalContentView is looked up in onBindItem at the same time the click listener is
     // attached, so a content click cannot arrive while it is still null.
     this.journalContentView.onClick(paramView);
   }
 
   @Override
-  public void updateView(ConversationItem paramConversationItem, MessageItem2 paramMessageItem2)
+  public void onBindItem(ConversationItem paramConversationItem, MessageItem2 paramMessageItem2)
   {
-    super.updateView(paramConversationItem, paramMessageItem2);
+    super.onBindItem(paramConversationItem, paramMessageItem2);
     WwRichmessage.LinkMessage localLinkMessage = paramMessageItem2.getLinkMessage();
     // The lookup and listener setup run once per view. setData runs on every update because
     // recycled views get new messages.
@@ -87,7 +87,7 @@ public class MessageListJournalBaseItemView extends MessageListCommonItemView
   @Override
   protected void showLongClickMenu()
   {
-    if (!canShowLongClickMenu())
+    if (!canShowContextMenu())
       return;
     super.showLongClickMenu();
     // Row indices map to actions in the order they are added. Forward and More always appear, and
@@ -116,7 +116,7 @@ public class MessageListJournalBaseItemView extends MessageListCommonItemView
         @Override
         public void run()
         {
-          MessageListJournalBaseItemView.this.revokeMessage();
+          MessageListJournalBaseItemView.this.revokeMessageWithTip();
         }
       });
     localActionList.add(AppUtils.getString(com.zhengwu.wuhan.R.string.more), new Runnable()
@@ -124,7 +124,7 @@ public class MessageListJournalBaseItemView extends MessageListCommonItemView
       @Override
       public void run()
       {
-        MessageListJournalBaseItemView.this.showMoreOptions(true);
+        MessageListJournalBaseItemView.this.showMoreActions(true);
       }
     });
     if (canDelete())

@@ -5,8 +5,9 @@ import android.content.Context;
 import com.zhengwu.wuhan.R;
 
 import unnamed.AppUtils;
+import unnamed.MessageItem2;
 
-public abstract class MessageListQuoteMessageBaseItemView extends MessageListCommonTranslateItemView<Object> {
+public abstract class MessageListQuoteMessageBaseItemView extends MessageListCommonTranslateItemView<MessageItem2> {
 	public static final int quoteImageMaxWidth = AppUtils.getDimensionPixelSize2(R.dimen.message_item_quote_image_content_max_width);
 	public static final int quoteImageMaxHeight = AppUtils.getDimensionPixelSize2(R.dimen.message_item_quote_image_content_max_height);
 	public static final int quoteImageMinWidth = AppUtils.getDimensionPixelSize2(R.dimen.message_item_quote_image_content_min_width);

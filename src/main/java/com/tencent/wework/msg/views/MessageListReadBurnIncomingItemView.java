@@ -31,7 +31,7 @@ public class MessageListReadBurnIncomingItemView extends MessageListReadBurnBase
     public void setTime(String time) {
         super.setTime(time);
         // The time is also written into the content view.
-        getContentView(true).setContent(time);
+        getTimeView(true).setContent(time);
     }
 
     @Override

@@ -18,7 +18,7 @@ import unnamed.MessageItem2;
 
 /**
  * Row for a system message that may append a clickable exit link. The text depends on three inputs
- * that arrive through separate calls (setContent, setExtraState, bindData), so each call rebuilds
+ * that arrive through separate calls (setContent, setExtraState, onBindItem), so each call rebuilds
  * the text through refreshContent.
  */
 public class MessageListReceiptModeStartItemView extends MessageListSystemInfoItemView {
@@ -58,11 +58,11 @@ public class MessageListReceiptModeStartItemView extends MessageListSystemInfoIt
 
     /**
      * All four must hold: type 105, a message time not before startTime, and itemFlag explicitly
-     * false. A null itemFlag, which is the state before bindData runs, hides the link.
+     * false. A null itemFlag, which is the state before onBindItem runs, hides the link.
      */
     private boolean shouldShowExit() {
-        return this.systemInfoType == 105
-                && this.messageTime >= this.startTime
+        return this.extraContentType == 105
+                && this.sendTime >= this.startTime
                 && this.itemFlag != null
                 && this.itemFlag == false;
     }
@@ -91,9 +91,9 @@ public class MessageListReceiptModeStartItemView extends MessageListSystemInfoIt
     }
 
     @Override
-    public void bindData(ConversationItem conversationItem, MessageItem2 messageItem) {
-        super.bindData(conversationItem, messageItem);
-        this.itemFlag = conversationItem.getItemFlag();
+    public void onBindItem(ConversationItem conversationItem, MessageItem2 messageItem) {
+        super.onBindItem(conversationItem, messageItem);
+        this.itemFlag = conversationItem.isFlagged();
         refreshContent();
     }
 
@@ -101,12 +101,12 @@ public class MessageListReceiptModeStartItemView extends MessageListSystemInfoIt
     public boolean handleMessageIntentSpanClicked(Intent intent, String propChatId) {
         Logger.d("MessageListReceiptModeStartItemView", "handleMessageIntentSpanClicked",
                 "name", propChatId);
-        switch (this.systemInfoType) {
+        switch (this.extraContentType) {
             case 105: {
                 ConversationEngine conversationEngine = ConversationEngine.getInstance();
                 // Progress is shown only when the engine reports that the exit started, so the
                 // callback has something to dismiss.
-                if (conversationEngine.exitReceiptModeIfAllowed(getContext(), conversationId, resultCallback)) {
+                if (conversationEngine.exitReceiptModeIfAllowed(getContext(), conversationLocalId, resultCallback)) {
                     showProgress(AppUtils.getString(R.string.message_list_exiting_receipt_mode));
                 }
             }

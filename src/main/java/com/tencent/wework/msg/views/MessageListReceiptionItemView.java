@@ -48,7 +48,7 @@ public class MessageListReceiptionItemView extends MessageListSystemInfoItemView
       // Only taps on the content view reach handleContentClick, and only after the base class has
       // handled the click.
       case R.id.message_system_info_content:
-        handleContentClick(contentClickData);
+        handleContentClick(messageType);
         break;
       default:
         break;

@@ -11,12 +11,12 @@ import unnamed.IntentExtras;
 import unnamed.AppUtils;
 import unnamed.RevokeTaskManager;
 import unnamed.ConversationEngine;
-import unnamed.MessageItem;
+import unnamed.MessageItem2;
 import unnamed.IntentSpanClickListener;
 
 public class MessageListRevokedMessageItemView extends MessageListSystemInfoItemView implements IntentSpanClickListener {
 	
-	private MessageItem messageItemData;
+	private MessageItem2 messageItemData;
 
 	public MessageListRevokedMessageItemView(Context context) {
 		super(context);
@@ -25,15 +25,15 @@ public class MessageListRevokedMessageItemView extends MessageListSystemInfoItem
 	@Override
 	public void initView() {
 		super.initView();
-		getContentItemView().addDisplayFlag(256);
+		getContentItemView().setAutoLinkMask(256);
 		getContentItemView().setMessageIntentSpanClickLisener(this);
 	}
 
 	@Override
-	public void bindData(ConversationItem conversationItem, MessageItem messageItem) {
-		// Stored before super.bindData so setContent, if reached from there, sees this item.
+	public void onBindItem(ConversationItem conversationItem, MessageItem2 messageItem) {
+		// Stored before super.onBindItem so setContent, if reached from there, sees this item.
 		this.messageItemData = messageItem;
-		super.bindData(conversationItem, messageItem);
+		super.onBindItem(conversationItem, messageItem);
 	}
 
 	@Override

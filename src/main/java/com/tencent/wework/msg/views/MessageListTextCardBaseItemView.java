@@ -90,7 +90,7 @@ public abstract class MessageListTextCardBaseItemView extends MessageListBaseIte
         boolean handled = false;
         switch (v.getId()) {
             case R.id.message_list_content_view:
-                showOperationMenu();
+                showLongClickMenu();
                 handled = true;
                 break;
             default:
@@ -107,12 +107,12 @@ public abstract class MessageListTextCardBaseItemView extends MessageListBaseIte
     }
 
     /**
-     * This menu does not check canShowOperationMenu and always shows its list. The clicked index
+     * This menu does not check canShowContextMenu and always shows its list. The clicked index
      * maps to the order of the add calls.
      */
     @Override
-    protected void showOperationMenu() {
-        super.showOperationMenu();
+    protected void showLongClickMenu() {
+        super.showLongClickMenu();
         final DialogUtil.ActionList actions = new DialogUtil.ActionList();
 
         actions.add(AppUtils.getString(R.string.common_forward), new Runnable() {
@@ -132,7 +132,7 @@ public abstract class MessageListTextCardBaseItemView extends MessageListBaseIte
         actions.add(AppUtils.getString(R.string.more), new Runnable() {
             @Override
             public void run() {
-                showMoreOperation(true);
+                showMoreActions(true);
             }
         });
 
@@ -152,9 +152,21 @@ public abstract class MessageListTextCardBaseItemView extends MessageListBaseIte
         });
     }
 
+    /** Whether the card shows its sender's head; the with-head rows say so. */
+    protected boolean isWithHead() {
+        return false;
+    }
+
+    /** Shows the sender's head on a with-head card; the with-head rows fill it in. */
+    protected void updateHeadAvatar() {
+    }
+
     @Override
     public void onBindItem(ConversationItem conversationItem, MessageItem2 messageItem) {
         super.onBindItem(conversationItem, messageItem);
+        if (isWithHead()) {
+            updateHeadAvatar();
+        }
         // Content is used as the title, the secondary text as the description, and the button
         // label as the detail.
         setMessageListTextCardContent(messageItem.getContent(), messageItem.getContentText2(), messageItem.getButtonLabel(), messageItem.getUrl());

@@ -7,7 +7,7 @@ import com.zhengwu.wuhan.R;
 import unnamed.AppUtils;
 import unnamed.OpenApiEngine;
 
-public class MessageListTxtCardWithHeadIncomingItemView extends MessageListTextCardItemView {
+public class MessageListTxtCardWithHeadIncomingItemView extends MessageListTextCardBaseItemView {
 
     public MessageListTxtCardWithHeadIncomingItemView(Context context) {
         super(context);
@@ -28,7 +28,7 @@ public class MessageListTxtCardWithHeadIncomingItemView extends MessageListTextC
     }
 
     @Override
-    protected int getContainerLayoutRes() {
+    protected int getContainerLayoutId() {
         return R.layout.message_list_incoming_item_container_layout;
     }
 
@@ -38,7 +38,7 @@ public class MessageListTxtCardWithHeadIncomingItemView extends MessageListTextC
     }
 
     @Override
-    protected int getContentLayoutRes() {
+    protected int getContentLayoutId() {
         return R.layout.message_list_text_card_app_replacement_with_head_layout;
     }
 
@@ -50,6 +50,6 @@ public class MessageListTxtCardWithHeadIncomingItemView extends MessageListTextC
     @Override
     protected void updateHeadAvatar() {
         // The avatar is resolved from the message sender within this conversation.
-        OpenApiEngine.updateSenderHead(getActivity(), getMessageItem().getSenderId(), mConversationId);
+        OpenApiEngine.updateSenderHead(getActivity(), getMessageItem().getSenderId(), conversationLocalId);
     }
 }

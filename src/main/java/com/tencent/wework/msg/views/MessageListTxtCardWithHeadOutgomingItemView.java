@@ -6,7 +6,7 @@ import com.zhengwu.wuhan.R;
 
 import unnamed.ViewUtil;
 
-public class MessageListTxtCardWithHeadOutgomingItemView extends MessageListTextCardItemView {
+public class MessageListTxtCardWithHeadOutgomingItemView extends MessageListTextCardBaseItemView {
 
     public MessageListTxtCardWithHeadOutgomingItemView(Context context) {
         super(context);
@@ -22,7 +22,7 @@ public class MessageListTxtCardWithHeadOutgomingItemView extends MessageListText
     }
 
     @Override
-    protected int getContainerLayoutRes() {
+    protected int getContainerLayoutId() {
         return R.layout.message_list_outgoing_item_container_layout;
     }
 
@@ -32,16 +32,16 @@ public class MessageListTxtCardWithHeadOutgomingItemView extends MessageListText
     }
 
     @Override
-    protected int getContentLayoutRes() {
+    protected int getContentLayoutId() {
         return R.layout.message_list_text_card_app_replacement_with_head_layout;
     }
 
     @Override
     protected MessageListTextCardView getTextCardView() {
-        // Looks the card up again on every call and overwrites the cached mTextCardView with the
+        // Looks the card up again on every call and overwrites the cached textCardView with the
         // result.
-        this.mTextCardView = (MessageListTextCardView) ViewUtil.findViewByIdSafe(this, R.id.content_txt_card);
-        return this.mTextCardView;
+        this.textCardView = (MessageListTextCardView) ViewUtil.findViewByIdSafe(this, R.id.content_txt_card);
+        return this.textCardView;
     }
 
     @Override
