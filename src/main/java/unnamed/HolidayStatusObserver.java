@@ -25,7 +25,7 @@ public class HolidayStatusObserver implements IUserObserver {
     private static int getHolidayStatus() {
         int i = 0;
         try {
-            i = RelaxSettingsApi.getInstance().getValue(Common.cMDBOOLHOLIDAYPUSH).holidayinfo.holidayStatusNew;
+            i = SettingEngine.getProfileSettings().getValue(Common.cMDBOOLHOLIDAYPUSH).holidayinfo.holidayStatusNew;
         } catch (Exception e) {
         }
         return i;
@@ -36,7 +36,7 @@ public class HolidayStatusObserver implements IUserObserver {
         try {
             // Only the signed-in user in relax mode gets a real status; everyone else reads 0, as
             // does any failure.
-            if (ContactItem2.UserChecker.isSelfUser(user) && isRelaxModeEnabled()) {
+            if (ContactModels.ContactItem2.isSelfUser(user) && isRelaxModeEnabled()) {
                 i = getHolidayStatus();
             }
         } catch (Throwable th) {
@@ -63,7 +63,7 @@ public class HolidayStatusObserver implements IUserObserver {
     }
 
     public static boolean isFeatureEnabled() {
-        return RelaxSettingsApi.isRelaxTime();
+        return SettingEngine.isRelaxTime2();
     }
 
     public static boolean isRelaxModeEnabled() {

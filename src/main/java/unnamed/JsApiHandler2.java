@@ -156,6 +156,11 @@ public class JsApiHandler2 implements JsApiHost {
         return false;
     }
 
+    /** The corp whose account shows the page. */
+    public long getCorpId() {
+        return AccountManager.getCorpId();
+    }
+
     public long getCreateTime() {
         return this.createTime;
     }

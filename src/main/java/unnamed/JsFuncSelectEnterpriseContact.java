@@ -154,7 +154,7 @@ public class JsFuncSelectEnterpriseContact extends JsApiBase {
             }
             // The conversion reply comes back asynchronously; everything after this point,
             // including the error replies in sendSelectedContacts, runs from callbacks.
-            OpenApiEngine.transferQyhArchNodesToApp(agentId, selectedUserIds, null, selectedDepartmentIds, OpenApiEngine.AppKey.ofAppIdAndCorpId(session.getSceneName(), session.getCreateTime()),
+            OpenApiEngine.transferQyhArchNodesToApp(agentId, selectedUserIds, null, selectedDepartmentIds, OpenApiEngine.AppKey.ofAppIdAndCorpId(mJsApiHandler.getSceneName(), mJsApiHandler.getCreateTime()),
                     new ICommonCallback() {
                         @Override
                         public void call(int resultCode, long first, long second, byte[] data) {
@@ -317,9 +317,9 @@ public class JsFuncSelectEnterpriseContact extends JsApiBase {
                 // isCanceled is not read here; emptiness alone decides, so a cancelled picker with
                 // no items gets the empty result.
                 if (departmentItemsMap.isEmpty() && userItemsMap.isEmpty()) {
-                    sendEmptyResult(callbackId);
+                    callbackSuccess(callbackId, null);
                 } else {
-                    OpenApiEngine.transferAppArchNodesToQyh(agentId, tmpIdsArray[1], tmpIdsArray[0], tmpIdsArray[2], OpenApiEngine.AppKey.ofAppIdAndCorpId(session.getSceneName(), session.getCreateTime()),
+                    OpenApiEngine.transferAppArchNodesToQyh(agentId, tmpIdsArray[1], tmpIdsArray[0], tmpIdsArray[2], OpenApiEngine.AppKey.ofAppIdAndCorpId(mJsApiHandler.getSceneName(), mJsApiHandler.getCreateTime()),
                         new ICommonCallback() {
                             @Override
                             public void call(int resultCode, long first, long second, byte[] data) {
@@ -351,7 +351,7 @@ public class JsFuncSelectEnterpriseContact extends JsApiBase {
                                     returnAsMap.put("result", resultJsonObj);
                                 } catch (Throwable e) {
                                 }
-                                sendResult(callbackId, returnAsMap);
+                                callbackSuccess(callbackId, returnAsMap);
                             }
                         }
                     );

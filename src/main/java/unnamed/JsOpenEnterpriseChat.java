@@ -78,7 +78,7 @@ public class JsOpenEnterpriseChat extends JsApiBase {
 
 
         LogUtil.v("JsWebActivity", "agent id ", agentId);
-        OpenApiJsUtil.createChat(mContext, agentId, title, reciverids, openIdList, OpenApiEngine.AppKey.ofAppIdAndCorpId(this.jsConfig.getAppId(), this.jsConfig.getCorpId()), new OpenApiJsUtil.ChatUiCallback()
+        OpenApiJsUtil.createChat(mContext, agentId, title, reciverids, openIdList, OpenApiEngine.AppKey.ofAppIdAndCorpId(mJsApiHandler.getAppId(), mJsApiHandler.getCorpId()), new OpenApiJsUtil.ChatUiCallback()
         {
             public void onStartUI() {
                 if ((mContext instanceof SuperActivity))

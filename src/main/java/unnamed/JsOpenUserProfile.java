@@ -65,7 +65,7 @@ public class JsOpenUserProfile extends JsApiBase {
         String[] mUserList = new String[1];
         mUserList[0] = userId;
         OpenApiJsUtil.openUserProfile(handler.getWebView().getContext(), agentId, type,
-                userId, OpenApiEngine.AppKey.ofAppIdAndCorpId(this.jsConfig.getAppId(), this.jsConfig.getCorpId()), new OpenApiJsUtil.ChatDoneFailCallback()
+                userId, OpenApiEngine.AppKey.ofAppIdAndCorpId(mJsApiHandler.getAppId(), mJsApiHandler.getCorpId()), new OpenApiJsUtil.ChatDoneFailCallback()
         {
             public void onDone()
             {

@@ -62,7 +62,7 @@ public class JsRequest3rdApp extends JsApiBase implements TpfEventListener {
                          {
                              @Override
                              public void run() {
-                                 ThirdAppHelper.requestToken(jsConfig, new ICommonResultWithMessageCallback() {
+                                 ThirdAppHelper.requestToken(mJsApiHandler, new ICommonResultWithMessageCallback() {
                                      @Override
                                      public void onResult(int errCode, String errMsg) {
                                          if (errCode == 0 && !TextUtils.isEmpty(errMsg)) {

@@ -104,7 +104,7 @@ public class LogListAdapter extends BaseRecordAdapter {
         public void bindTextItem(final JournalEntryItem item) {
             // The avatar and name are filled only if the lookup succeeds and returns the entry's
             // creator. Until then they keep whatever the holder showed before.
-            UserManager.getUserById(item.entry.createvid, 4, 0L, new IGetUserCallback() {
+            UserManager.getUserWithScene(item.entry.createvid, 4, 0L, new IGetUserCallback() {
                 @Override
                 public void onResult(int errorCode, User user) {
                     if (errorCode == 0 && user != null && user.getRemoteId() == item.entry.createvid) {

@@ -4526,7 +4526,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                                     // The outcome depends on a runtime setting. When it is off, a
                                     // reuse item is ignored, and a new item is always created and
                                     // refreshed.
-                                    if (AppBrandLaunchConfig.isAppBrandEnabled()) {
+                                    if (AppBrandLaunchConfig.isAppBrandSupported()) {
                                         resultItem = fillFromMessage(item == null ? new LinkMessageItem() : item,conversation,message);
                                     } else {
                                         resultItem = MessageItem2.createFromMessage(conversationId, conversationType, message);

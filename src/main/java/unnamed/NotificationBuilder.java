@@ -14,6 +14,7 @@ import android.os.Build;
 import android.os.Vibrator;
 import android.provider.Settings;
 import android.text.TextUtils;
+import android.support.v4.app.NotificationManagerCompat;
 import android.util.Log;
 
 import com.tencent.pb.adaptation.phone.IssueSettings;
@@ -169,7 +170,7 @@ public class NotificationBuilder {
                     // channel's settings.
                     if (!isChannelUsable(chn)) {
                         AppContext.getNotificationManager().deleteNotificationChannel(chnId);
-                        chnId = StringUtil2.getRandomString(15);
+                        chnId = StringUtils2.getRandomString(15);
                         AppConfig.getInstance().getCommonConfig().setString("key_nf_ch_sp_msg", chnId);
                         final NotificationChannel notifyChannel = new NotificationChannel(chnId,
                                 AppContext.getString(R.string.new_message_notice_special),
@@ -206,7 +207,7 @@ public class NotificationBuilder {
         }
         if (!isChannelUsable(chn)) {
             AppContext.getNotificationManager().deleteNotificationChannel(chnId);
-            chnId = StringUtil2.getRandomString(15);
+            chnId = StringUtils2.getRandomString(15);
             AppConfig.getInstance().getCommonConfig().setString("key_nf_ch_normal_msg", chnId);
             final NotificationChannel chnCreated = new NotificationChannel(
                     chnId,
@@ -393,7 +394,7 @@ public class NotificationBuilder {
     }
 
     private static boolean notificationsEnabled() {
-        return NotificationManagers.getManager(AppContext.appContext).areNotificationsEnabled();
+        return NotificationManagerCompat.from(AppContext.appContext).areNotificationsEnabled();
     }
 
     public static void clearAll() {

@@ -399,7 +399,7 @@ public class SearchManager {
 
             @Override
             public void onResult(int errorCode, String errorMessage, SearchUserResult result) {
-                LogUtils.d(LOG_TAG, "errorCode", errorCode);
+                Logger.d(LOG_TAG, "errorCode", errorCode);
                 SearchManager.this.errorCode = errorCode;
                 SearchManager.this.errorMessage = errorMessage;
                 handleUserResult(result, key, mode);

@@ -111,7 +111,7 @@ class SharePageHolder implements
     }
 
     public ImageZoomController attachImage(ImageView imageView,
-                                           ImageZoomController.ScaleType scaleType,
+                                           ImageView.ScaleType scaleType,
                                            SharePageListener lis) {
         this.pageImage = imageView;
         this.photoAttacher = new ImageZoomController(imageView, true);

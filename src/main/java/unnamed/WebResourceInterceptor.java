@@ -61,6 +61,26 @@ public class WebResourceInterceptor {
         return null;
     }
 
+    /**
+     * Closes the shared cache of web resources and drops the client; the next request opens them
+     * again.
+     */
+    public static void release() {
+        synchronized (diskCacheLock) {
+            if (diskCache != null) {
+                try {
+                    diskCache.close();
+                } catch (Exception e) {
+                    LogUtil.logWithThrowable(5, "WebviewRequestInterceptor", "close diskcache failed", e);
+                }
+                diskCache = null;
+            }
+        }
+        synchronized (httpClientLock) {
+            httpClient = null;
+        }
+    }
+
     private static String md5Key(String key) {
         String cacheKey;
         try {

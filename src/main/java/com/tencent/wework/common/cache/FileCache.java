@@ -19,7 +19,7 @@ import unnamed.DiskCache;
 import unnamed.DiskCacheUtil;
 import unnamed.LogUtil;
 import unnamed.SdkUtils;
-import unnamed.StorageUtil;
+import unnamed.SdCardUtil;
 import unnamed.StringUtil3;
 
 /**
@@ -61,7 +61,7 @@ public class FileCache {
 							diskCacheDir.mkdirs();
 
 						try {
-							long sdcardUsableSpace = StorageUtil.getSdcardUsableSpace();
+							long sdcardUsableSpace = SdCardUtil.getSdCardAvailableSize();
 							long usableSpace = getUsableSpace(diskCacheDir);
 							LogUtil.debug("FileCache", "usableSpace: ", usableSpace, " mCacheParams.diskCacheSize: ", cacheParams.diskCacheSize, "  sdcardUsableSpace: ", sdcardUsableSpace, " diskCacheDir: ",
 									diskCacheDir);

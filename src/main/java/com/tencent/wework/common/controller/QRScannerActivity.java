@@ -496,7 +496,7 @@ public class QRScannerActivity extends LoginScannerActivity implements
 
         // A true return means the extras consumed the result and nothing below runs; the last
         // argument is 2 for an album image and 1 for a camera frame.
-        boolean doOtherAction = IntentExtras.handleExtras(QRScannerActivity.this, barcodeFormat, result, true, null, fromAlbum ? 2 : 1);
+        boolean doOtherAction = unnamed.IntentExtras.handleExtras(QRScannerActivity.this, barcodeFormat, result, true, null, fromAlbum ? 2 : 1);
         if (!doOtherAction) {
             // do/while(false) lets each branch leave with break instead of nesting.
             do {

@@ -68,6 +68,11 @@ public class MiddleEllipsizeTextView extends TextView {
         }
     }
 
+    /** The body text on the left takes the view's own text colour. */
+    public void setLeftTextColor(int color) {
+        setTextColor(color);
+    }
+
     public void setRightTextColor(int color) {
         rightTextColor = color;
         compose();

@@ -15,7 +15,7 @@ import unnamed.AppUtils;
 import unnamed.BuildConfig;
 import unnamed.LogUtil;
 import unnamed.UrlBuilder;
-import unnamed.WebResourceManager;
+import unnamed.WebResourceInterceptor;
 
 /**
  * BBS Web Activity是一个用于承载{@link BbsWebFragment}的宿主Activity
@@ -111,6 +111,6 @@ public class BbsWebActivity extends SuperActivity {
         super.onDestroy();
 
         // Shared web resources are released each time a forum page is destroyed.
-        WebResourceManager.getInstance().release();
+        WebResourceInterceptor.release();
     }
 }

@@ -705,6 +705,17 @@ public class JsWebFragment extends SuperFragment implements View.OnLongClickList
         appManager.setMode(1);
     }
 
+    /**
+     * Pages of the app's own hosts may play media without a tap.
+     */
+    private static boolean isAutoPlayUrl(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return false;
+        }
+        String host = Uri.parse(url).getHost();
+        return host != null && AppUtils.isWwHost(host);
+    }
+
     private void disableMediaGesture() {
         // setMediaPlaybackRequiresUserGesture exists from API 17 on. Any Throwable is swallowed,
         // so a failure leaves the WebView default in place. Only URLs that isAutoPlayUrl accepts

@@ -147,7 +147,7 @@ public class ContactDetailSettingActivity extends CommonActivity implements View
         Logger.d(TAG, "updateRemarkItem");
 
         // Only errCode 0 is handled; any other code leaves the current user and text unchanged.
-        UserManager.getUserById(mUser, mSceneType, new IGetUserByIdCallback() {
+        UserManager.refreshUserByIdWithScene(mUser, mSceneType, new IGetUserByIdCallback() {
 
             @Override
             public void onResult(int errCode, User[] users) {

@@ -1055,7 +1055,7 @@ public class ConversationListFragment extends SuperFragment implements
         long[] remoteIDs = new long[] {
                 1688852792312821L};
         UserSceneType sceneType = new UserSceneType(10, 0L);
-        UserManager.getUsersByIds(remoteIDs, sceneType,
+        UserManager.getUsersByIdWithSceneType(remoteIDs, sceneType,
                 new IGetUserByIdCallback() {
                     @Override
                     public void onResult(int errCode, final User[] users) {

@@ -18,6 +18,7 @@ import java.util.Collection;
 import java.util.Comparator;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.HashSet;
 import java.util.Set;
 
 import unnamed.AccountManager;
@@ -43,6 +44,7 @@ public class ConversationItem {
     public static final int TYPE_EXTERNAL_GROUP = 6;
 
     /** Remote ids of the system conversations of type 3. */
+    static final long REMOTE_ID_ADMIN_TIPS = 10001L;
     static final long REMOTE_ID_MAIL = 10004L;
     static final long REMOTE_ID_APP_SERVICE = 10006L;
     static final long REMOTE_ID_PSTN_MISSED_CALL = 10011L;
@@ -84,6 +86,12 @@ public class ConversationItem {
         this.conversationID = new ConversationID(conversation);
         this.placeholderRemoteId = 0L;
         update(conversation);
+    }
+
+    /** An item that stands for a conversation by its id alone, with no Conversation behind it. */
+    protected ConversationItem(ConversationID conversationID) {
+        this.conversationID = conversationID;
+        this.placeholderRemoteId = 0L;
     }
 
     private ConversationItem(long specialRemoteId) {
@@ -198,7 +206,21 @@ public class ConversationItem {
 
     /** The info's type is one the list shows: a chat type, or a system conversation. */
     public static boolean isSupportedInfo(WwConversation.Conversation info) {
-        return info != null && (isFormalType(info.type) || info.type == TYPE_SPECIAL);
+        return info != null && isSupportedConvType(info.type);
+    }
+
+    public static boolean isSupportedConvType(int type) {
+        return isFormalType(type) || type == TYPE_SPECIAL;
+    }
+
+    /** The system conversation of the admin's tips. */
+    public static boolean isAdminConv(int type, long remoteId) {
+        return isTypeAndIds(type, remoteId, REMOTE_ID_ADMIN_TIPS);
+    }
+
+    /** A system conversation with the given remote id. */
+    public static boolean isTypeAndIds(int type, long remoteId, long specialRemoteId) {
+        return type == TYPE_SPECIAL && remoteId == specialRemoteId;
     }
 
     public static boolean isSingleType(int type) {
@@ -371,6 +393,15 @@ public class ConversationItem {
     public boolean isValid() {
         WwConversation.Conversation info = info();
         return info != null && !info.hidden && !isExit() && isSupportedInfo(info);
+    }
+
+    public boolean isInvalid() {
+        return !isValid();
+    }
+
+    /** Messages built for this conversation carry its type. */
+    public int getMessageType() {
+        return getConversationType();
     }
 
     // ---- identity ----
@@ -956,6 +987,22 @@ public class ConversationItem {
         return null;
     }
 
+    /** The account is still a member. */
+    public boolean isInConversation() {
+        return findMember(true) != null;
+    }
+
+    /** The corps of the members from outside the account's corp. */
+    public Set<Long> getExternalCorpIds() {
+        Set<Long> corpIds = new HashSet<>();
+        for (ConversationMemberItem member : getMemberSet()) {
+            if (member.isExternal()) {
+                corpIds.add(member.getCorpId());
+            }
+        }
+        return corpIds;
+    }
+
     public MemberItem getFirstMember() {
         return findMember(false);
     }
@@ -983,6 +1030,10 @@ public class ConversationItem {
 
     public long getOwnerUserId() {
         return getOwnerId();
+    }
+
+    public boolean isGroupOwner() {
+        return isGroup() && getOwnerId() == AccountManager.getCurrentUserId();
     }
 
     private User getOwnerUser() {

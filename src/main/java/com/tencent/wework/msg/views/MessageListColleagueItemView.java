@@ -242,6 +242,6 @@ public abstract class MessageListColleagueItemView extends MessageListCommonItem
           null);
       return;
     }
-    CommonWebViewActivity.startWithFavorite(title, str, imageUrl);
+    CommonWebViewActivity.launchForImage(title, str, imageUrl);
   }
 }

@@ -28,6 +28,7 @@ import unnamed.ImageCacheEngine;
 import unnamed.ImageLoadCallback;
 import unnamed.KLog;
 import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Body of a shared name card: name, title and card image. A click fetches the card and opens it.
@@ -77,13 +78,13 @@ public class MessageListNameCardContentItemView extends BaseRelativeLayout imple
             businessCardId.gid = cardShareMsg.gid;
             businessCardId.id = cardShareMsg.cardId;
 
-            nameView.setText(StringUtils2.asString(linkMessage.title));
-            titleView.setText(StringUtils2.asString(linkMessage.description));
+            nameView.setText(StringUtils.asString(linkMessage.title));
+            titleView.setText(StringUtils.asString(linkMessage.description));
             // The default image is reset first, so a reused view does not show the previous card's
             // image while the new one loads.
             cardImageView.setImageResource(R.drawable.nc_card_image_default);
 
-            String imageUrl = StringUtils2.asString(linkMessage.imageUrl);
+            String imageUrl = StringUtils.asString(linkMessage.imageUrl);
             // The image is rotated by 360 - imageAngle, so an angle of 90 gives 270. A result
             // taller than it is wide is rotated by a further 90 (360 here) so the card is shown
             // landscape.

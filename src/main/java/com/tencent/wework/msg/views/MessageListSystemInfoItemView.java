@@ -235,7 +235,7 @@ public class MessageListSystemInfoItemView<T extends MessageItem2> extends Messa
                 Logger.d("MessageListSystemInfoItemView", "handleMessageIntentSpanClicked", "title", lTitle, "url", url, "authType", lShareFlag);
 
                 // getContext() must be an Activity here, or the cast throws ClassCastException.
-                CommonWebViewActivity.start((Activity) getContext(), lTitle, url, lShareFlag, 0);
+                CommonWebViewActivity.startForResult((Activity) getContext(), lTitle, url, lShareFlag, 0);
                 break;
             case 102:
                 ConversationItem conversation = getConversationItem();

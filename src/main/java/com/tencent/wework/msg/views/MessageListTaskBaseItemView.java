@@ -16,6 +16,7 @@ import com.zhengwu.wuhan.R;
 
 import unnamed.Logger;
 import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ToastUtil;
 import unnamed.AppUtils;
 import unnamed.MessageItem2;
@@ -122,8 +123,8 @@ public abstract class MessageListTaskBaseItemView extends MessageListBaseItemVie
             return;
         }
         updateButtons(card.clickButtonid, card.buttons);
-        this.mTitle = StringUtils2.toText(card.title);
-        this.detailUrl = StringUtils2.toText(card.linkUrl);
+        this.mTitle = StringUtils.toText(card.title);
+        this.detailUrl = StringUtils.toText(card.linkUrl);
         this.taskCardView.setTitle(this.mTitle);
         this.taskCardView.setInfo(info);
         this.taskCardView.setButtons(this.buttonState.hasClickedButton(), this.buttonState.buttons);

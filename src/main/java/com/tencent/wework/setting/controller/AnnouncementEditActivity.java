@@ -43,7 +43,7 @@ import unnamed.ToastUtil;
  * Composes an announcement from recipients, subject, content and attachments. Opening and closing
  * the attachment panel is posted through a main-thread handler, so it can wait for the keyboard.
  */
-public class AnnouncementEditActivity extends SuperActivity implements Handler.Callback, View.OnTouchListener, KeyboardListenerRelativeLayout.OnKeyboardStateChangedListener
+public class AnnouncementEditActivity extends SuperActivity implements Handler.Callback, View.OnTouchListener, KeyboardListenerRelativeLayout.OnKeyboardStateChangedListener, CustomListDialog.ItemSelectionListener
 , TopBarView.OnButtonClickedListener, AnnounceAttachPanelView.AttachPanelListener, AnnounceRecipientItemViewGroup.RecipientChangeListener
 , CustomListDialog.ItemSelectionListener{
 
@@ -222,7 +222,7 @@ public class AnnouncementEditActivity extends SuperActivity implements Handler.C
             itemList.add(new MenuItem2(AppUtils.getString(R.string.announce_attach_item_action_delete), 1000));
             itemList.add(new MenuItem2(AppUtils.getString(R.string.announce_attach_item_action_insert_content), 1001));
             itemList.add(new MenuItem2(AppUtils.getString(R.string.announce_attach_item_action_preview), 1002));
-            DialogUtil.showActionDialog(this, title, itemList, this);
+            DialogUtil.showItemList(this, title, itemList, this);
         }
     }
 

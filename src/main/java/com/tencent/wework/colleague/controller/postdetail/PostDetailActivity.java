@@ -339,7 +339,7 @@ public class PostDetailActivity extends SuperActivity
       String[] urls = ColleagueBbsUtil.getPictureUrls(PostDetailActivity.this.state.postController.getPostInfo());
       Logger.d("PostDetailActivity", "onPostImageClicked index=", index, " urls.size=", urls == null ? "null" : Integer.valueOf(urls.length));
       if (urls != null)
-        CommonImagePagerActivity.start(PostDetailActivity.this, 0, urls, index, false, true, true, EnterpriseManager.isImageWatermarking());
+        CommonImagePagerActivity.startImagePagerWithWaterMask(PostDetailActivity.this, 0, urls, index, false, true, true, EnterpriseManager.isImageWatermarking());
     }
 
     @Override
