@@ -163,7 +163,7 @@ public class CardItemSubItemView extends RelativeLayout implements View.OnClickL
         case R.id.card_item_root_view:
             ret = true;
             if(this.longClickListener != null) {
-                this.longClickListener.onItemLongClick(this.mIndex, this.mTitle, this.url, "", "");
+                this.longClickListener.onCardLongClick(this.mIndex, this.mTitle, this.url, "", "");
             }
             break;
         }

@@ -39,20 +39,20 @@ public class MessageListAddMemberItemView extends MessageListSystemInfoItemView 
 
 		// Admin types 103 and 104 keep the base content and its span handling, with no
 		// share-history link.
-		if (adminContentType == 103
-				|| adminContentType == 104) {
+		if (extraContentType == 103
+				|| extraContentType == 104) {
 			return;
 		}
 
 		// && binds tighter than ||: (type 1002 and the message not flagged) or type 1006.
 		boolean shareHistory = (1002 == this.contentType)
-				&& !ConversationEngine.getInstance().isMessageFlagged(this.messageId)
+				&& !ConversationEngine.getInstance().isMessageFlagged(this.localId)
 				|| (1006 == this.contentType);
 
 		// Only the sender of the message sees the share-history link.
 		if (shareHistory
 				&& (AccountManager.getCurrentUserId() == senderId)) {
-			Logger.d("MessageListAddMemberItemView", "updateContent", msgSeq, localSeq, msgSeq - localSeq, AccountManager.getCurrentUserId(), senderId);
+			Logger.d("MessageListAddMemberItemView", "updateContent", localId, mRemoteId, AccountManager.getCurrentUserId(), senderId);
 
 			String addHistoryString = IntentExtras.makeIntentSpan(MessageItem2.shareHistoryMessageTitle);
 			CharSequence temp = TextUtils.concat(AppUtils.getString(R.string.common_space), addHistoryString);
@@ -84,15 +84,15 @@ public class MessageListAddMemberItemView extends MessageListSystemInfoItemView 
 	}
 
 	@Override
-	public void bindData(ConversationItem item, MessageItem2 messageItem) {
-		super.bindData(item, messageItem);
+	public void onBindItem(ConversationItem item, MessageItem2 messageItem) {
+		super.onBindItem(item, messageItem);
 
 		// openConversation uses this value as the group's local id.
 		groupLocalId = messageItem.getDuration();
 	}
 
 	protected final void openConversation() {
-		switch (adminContentType) {
+		switch (extraContentType) {
 		case 106:
 		case 107:
 			long conversationID = 0L;
@@ -110,7 +110,7 @@ public class MessageListAddMemberItemView extends MessageListSystemInfoItemView 
 
 			// Only a positive local id jumps to the message in that conversation.
 			if(conversationID > 0L) {
-				MessageListActivity.startActivityLocateMessage(conversationID, this.messageId);
+				MessageListActivity.startActivityLocateMessage(conversationID, this.localId);
 			} else {
 				this.handleContentClick(2);
 			}
@@ -124,8 +124,8 @@ public class MessageListAddMemberItemView extends MessageListSystemInfoItemView 
 	@Override
 	public boolean handleMessageIntentSpanClicked(Intent intent, String spanName) {
 
-		if (adminContentType == 103
-				|| adminContentType == 104) {
+		if (extraContentType == 103
+				|| extraContentType == 104) {
 			return super.handleMessageIntentSpanClicked(intent, spanName);
 		}
 

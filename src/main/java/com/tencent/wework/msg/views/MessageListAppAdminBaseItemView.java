@@ -46,6 +46,7 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
     protected TeamCommon.ApplicationRecord applicationRecord;
     private String mTitle;
     private String mUrl;
+    private boolean statisticsReported;
 
     public MessageListAppAdminBaseItemView(Context context) {
         super(context);
@@ -241,9 +242,9 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
     }
 
     @Override
-    protected void showOperationMenu() {
-        if (isOperationMenuEnabled()) {
-            super.showOperationMenu();
+    protected void showLongClickMenu() {
+        if (canShowContextMenu()) {
+            super.showLongClickMenu();
             // The menu is always forward, then favorite and revoke when allowed, then more. The
             // dialog's index follows this order.
             final List<String> actions = new ArrayList<String>();
@@ -274,11 +275,11 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
                                     }
                                 case 2:
                                     if (MessageListAppAdminBaseItemView.this.canRevoke()) {
-                                        MessageListAppAdminBaseItemView.this.revokeMessage();
+                                        MessageListAppAdminBaseItemView.this.revokeMessageWithTip();
                                         break;
                                     }
                                 default:
-                                    MessageListAppAdminBaseItemView.this.showMoreOperations(true);
+                                    MessageListAppAdminBaseItemView.this.showMoreActions(true);
                                     break;
                             }
                         }
@@ -296,11 +297,12 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
         this.mTitle = String.valueOf(subject);
         // The content type is logged only for flagged or special conversations, and only until
         // statistics count as reported.
-        if (!isStatisticsReported()) {
+        if (!statisticsReported) {
             if ((ConversationEngine.getInstance().isItemFlagSet(this.conversationLocalId)) || (ConversationEngine.getInstance().isSpecialConversation(this.conversationLocalId))) {
                 switch (getMessageItem().getAdminContentType()) {
                     default:
                         Logger.info(TAG, "setAppAdminContent", "StatisticsUtil", Integer.valueOf(getMessageItem().getAdminContentType()));
+                        statisticsReported = true;
                         break;
                 }
             }

@@ -105,7 +105,7 @@ public abstract class MessageListAppAdminCardItemView extends MessageListAppAdmi
         getButton().setText(buttonText);
         // Only content type 1005 shows the invite icon. Every other type hides it (GONE) so a
         // recycled view loses it.
-        if (this.adminContentType == 1005) {
+        if (getMessageItem().getAdminContentType() == 1005) {
             getButtonIcon().setImageResource(R.drawable.icon_conversation_item_card_wx_invite);
             getButtonIcon().setVisibility(0);
         } else {

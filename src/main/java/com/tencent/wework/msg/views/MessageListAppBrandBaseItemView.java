@@ -32,6 +32,7 @@ import unnamed.AppUtils;
 import unnamed.UserManager;
 import unnamed.WeAppUtil;
 import unnamed.StringUtil3;
+import unnamed.StringUtils2;
 
 /**
  * Base row for mini-program messages. It caches the parsed WeAppMessage for the current
@@ -57,7 +58,7 @@ public abstract class MessageListAppBrandBaseItemView extends MessageListCommonI
     private boolean outFriend = false;
 
     @Override
-    protected boolean isContentClickable() {
+    protected boolean isItemClickable() {
         return true;
     }
 
@@ -66,8 +67,8 @@ public abstract class MessageListAppBrandBaseItemView extends MessageListCommonI
     }
 
     @Override
-    public void bindData(final ConversationItem conversationItem, final MessageItem2 messageItem) {
-        super.bindData(conversationItem, messageItem);
+    public void onBindItem(final ConversationItem conversationItem, final MessageItem2 messageItem) {
+        super.onBindItem(conversationItem, messageItem);
 
         WwRichmessage.LinkMessage tmpLinkmessage = messageItem.getLinkMessage();
         // The link messages are compared by reference. A different LinkMessage object drops the
@@ -79,7 +80,7 @@ public abstract class MessageListAppBrandBaseItemView extends MessageListCommonI
         }
         // This looks up the single sender asynchronously. The callback only touches outFriend, so
         // the binding below does not wait for it.
-        UserManager.getUsersByIdWithScene(new long[]{messageItem.getMessage().sender}, 0x0000000a, 0,
+        UserManager.getUsersByIdWithScene(new long[]{messageItem.getSenderId()}, 0x0000000a, 0,
                 new IGetUserByIdCallback() {
                     @Override
                     public void onResult(final int errorCode, final User[] users) {
@@ -101,13 +102,13 @@ public abstract class MessageListAppBrandBaseItemView extends MessageListCommonI
     }
 
     @Override
-    protected void onContentClick() {
+    protected void onItemClick() {
         launchWxa();
     }
 
     // long click menu
     @Override
-    protected boolean onContentLongClick() {
+    protected boolean onItemLongClick() {
         // Menu order is forward, revoke (only when canRevoke), multi-select, delete, then the
         // appid dump in debug mode only. The tapped index is resolved through this same
         // ActionList.
@@ -120,13 +121,13 @@ public abstract class MessageListAppBrandBaseItemView extends MessageListCommonI
         if (canRevoke()) {
             actions.add(AppUtils.getString(R.string.revoke), new Runnable() {
                 public void run() {
-                    revokeMessage();
+                    revokeMessageWithTip();
                 }
             });
         }
         actions.add(AppUtils.getString(R.string.more_sel), new Runnable() {
             public void run() {
-                setMultiSelectMode(true);
+                showMoreActions(true);
             }
         });
         actions.add(AppUtils.getString(R.string.delete), new Runnable() {
@@ -172,7 +173,7 @@ public abstract class MessageListAppBrandBaseItemView extends MessageListCommonI
     private String getFailsafeUrl() {
         String failsafeUrl = "";
         try {
-            failsafeUrl = StringUtil3.nullToEmpty(getLinkMessage().linkUrl);
+            failsafeUrl = StringUtils2.bytesToStringSafe(getLinkMessage().linkUrl);
         } catch (Exception e) {
         }
         return failsafeUrl;
@@ -204,7 +205,7 @@ public abstract class MessageListAppBrandBaseItemView extends MessageListCommonI
 
         if (icon != null) {
             // The item_icon_app_brand drawable is passed as the fallback image.
-            ImageEngineHolder.getEngine().loadImage(getContext(), weApp.weappIconUrl, R.drawable.item_icon_app_brand, false, icon, null);
+            ImageEngineHolder.getEngine().loadWithCache(getContext(), weApp.weappIconUrl, R.drawable.item_icon_app_brand, false, icon, null);
         }
 
         if (title != null) {
@@ -255,12 +256,12 @@ public abstract class MessageListAppBrandBaseItemView extends MessageListCommonI
         final Context context = icon.getContext();
         // An absolute path that is missing on disk falls through to the remote load of thumbUrl.
         if (FileUtil.isAbsolutePath(weApp.thumbUrl) && FileUtil.isFileExist(weApp.thumbUrl)) {
-            ImageEngineHolder.getEngine().loadLocalImage(context, weApp.thumbUrl, icon);
+            ImageEngineHolder.getEngine().loadFallback(context, weApp.thumbUrl, icon);
         } else if (!TextUtils.isEmpty(weApp.thumbUrl)) {
-            ImageEngineHolder.getEngine().loadImage(context, weApp.thumbUrl, -1, 3, icon, null);
+            ImageEngineHolder.getEngine().loadWithSize(context, weApp.thumbUrl, -1, 3, icon, null);
         } else if (!TextUtils.isEmpty(weApp.thumbFileId)) {
-            final ContactInfo contactInfo = new ContactInfo(weApp.thumbFileId, weApp.thumbSize, weApp.thumbAESKey, null, null, null);
-            ImageEngineHolder.getEngine().loadImage(context, contactInfo, R.drawable.default_pic, icon, null);
+            final ContactInfo contactInfo = new ContactInfo(weApp.thumbFileId, weApp.thumbAESKey, weApp.thumbSize, null, null, null);
+            ImageEngineHolder.getEngine().loadContactPhoto(context, contactInfo, R.drawable.default_pic, icon, null);
         }
     }
 

@@ -56,8 +56,8 @@ public abstract class MessageListAppCardBaseItemView extends MessageListBaseItem
     }
 
     @Override
-    public void bindData(ConversationItem conversationItem, MessageItem2 messageItem) {
-        super.bindData(conversationItem, messageItem);
+    public void onBindItem(ConversationItem conversationItem, MessageItem2 messageItem) {
+        super.onBindItem(conversationItem, messageItem);
         setAppCardMessage(messageItem.getContentText(), messageItem.getDescription2(), messageItem.getCoverUrl(), messageItem.getPicUrl(), messageItem.getSubType(), messageItem.getLinkUrl2());
     }
 }

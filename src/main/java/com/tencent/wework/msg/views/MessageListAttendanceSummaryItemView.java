@@ -44,8 +44,8 @@ public class MessageListAttendanceSummaryItemView extends MessageListBaseItemVie
     }
 
     @Override
-    public void bindData(ConversationItem convItem, MessageItem2 data) {
-        super.bindData(convItem, data);
+    public void onBindItem(ConversationItem convItem, MessageItem2 data) {
+        super.onBindItem(convItem, data);
 
         // The holder is built once per view, so the lookups and listeners are not repeated on
         // every rebind.

@@ -23,7 +23,7 @@ import java.util.Locale;
 
 import unnamed.AppUtils;
 import unnamed.CalendarUtil;
-import unnamed.DeviceCompat;
+import unnamed.DeviceUtil;
 import unnamed.DialogUtil;
 import unnamed.MessageItem2;
 import unnamed.ViewUtil;
@@ -43,11 +43,11 @@ public abstract class MessageListCalendarBaseItemView extends MessageListBaseIte
     /**
      * These fields are filled by ButterKnife.bind in bindView, so they must stay non-private.
      */
-    @BindView
+    @BindView(R.id.date)
     TextView mDateTv; // 日期
-    @BindView
+    @BindView(com.tencent.R.id.time)
     TextView mTimeTv; // 时间
-    @BindView
+    @BindView(com.tencent.R.id.title)
     EmojiconTextView mTitleTv; // 事件标题
 
     public MessageListCalendarBaseItemView(Context context) {
@@ -74,8 +74,8 @@ public abstract class MessageListCalendarBaseItemView extends MessageListBaseIte
     }
 
     @Override
-    public void bindData(ConversationItem item, MessageItem2 messageItem2) {
-        super.bindData(item, messageItem2);
+    public void onBindItem(ConversationItem item, MessageItem2 messageItem2) {
+        super.onBindItem(item, messageItem2);
 
         CalendarProtocol.CalendarInfo calendarInfo = messageItem2.getCalendarCardMsg().calendar;
 
@@ -88,7 +88,7 @@ public abstract class MessageListCalendarBaseItemView extends MessageListBaseIte
         LinearLayout.LayoutParams titleLp = (LinearLayout.LayoutParams) mTitleTv.getLayoutParams();
         // The margin is set on every bind, including back to 0, so a reused view does not keep a
         // negative margin from an earlier bind.
-        titleLp.bottomMargin = DeviceCompat.needsTitleSpacingFix() ? -getResources().getDimensionPixelSize(R.dimen.colleague_message_item_title_lineSpacingExtra) : 0;
+        titleLp.bottomMargin = DeviceUtil.addsLastLineSpacing() ? -getResources().getDimensionPixelSize(R.dimen.colleague_message_item_title_lineSpacingExtra) : 0;
         mTitleTv.setLayoutParams(titleLp);
 
         // 日期和时间
@@ -101,8 +101,8 @@ public abstract class MessageListCalendarBaseItemView extends MessageListBaseIte
         mTimeTv.setText(CalendarUtil.isAllDay(this.calendarInfo.getStartTime(), this.calendarInfo.getEndTime(), this.calendarInfo.isAllDay()) ? AppUtils.getString(R.string.calendar_full_day) : formatTime(startTime));
 
         // 日程机器人昵称
-        if (ViewUtil.setVisible(getSenderInfoView(true), true)) {
-            getSenderInfoView(true).setContent(R.drawable.icon_calendar_small, AppUtils.getString(R.string.calendar_schedule_assistant));
+        if (ViewUtil.setVisible(getBottomBar(true), true)) {
+            getBottomBar(true).setContent(R.drawable.icon_calendar_small, AppUtils.getString(R.string.calendar_schedule_assistant));
         }
 
         this.messageId = messageItem2.getSenderId();
@@ -167,14 +167,14 @@ public abstract class MessageListCalendarBaseItemView extends MessageListBaseIte
             actionList.add(AppUtils.getString(R.string.revoke), new Runnable() {
                 @Override
                 public void run() {
-                    revokeMessage();
+                    revokeMessageWithTip();
                 }
             });
         }
         actionList.add(AppUtils.getString(R.string.more), new Runnable() {
             @Override
             public void run() {
-                showMore(true);
+                showMoreActions(true);
             }
         });
         if (canDelete()) {

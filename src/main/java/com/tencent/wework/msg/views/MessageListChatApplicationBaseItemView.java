@@ -34,7 +34,7 @@ public class MessageListChatApplicationBaseItemView extends MessageListBaseItemV
     }
 
     @Override
-    protected int getReplacementLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.message_list_chat_application_item_replacement_layout;
     }
 
@@ -43,7 +43,7 @@ public class MessageListChatApplicationBaseItemView extends MessageListBaseItemV
         super.bindView();
         // The cast assumes the replacement layout's root is a MessageListChatApplicationView. Any
         // other root type throws ClassCastException here.
-        this.chatApplicationView = (MessageListChatApplicationView) getReplacementView();
+        this.chatApplicationView = (MessageListChatApplicationView) getContentView();
     }
 
     @Override

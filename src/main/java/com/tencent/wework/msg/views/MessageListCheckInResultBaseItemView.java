@@ -38,10 +38,10 @@ public class MessageListCheckInResultBaseItemView extends MessageListCommonItemV
         // The content view lookup and the listeners run only on the first bind. Later binds of a
         // recycled row reuse them.
         if (contentItemView == null) {
-            contentItemView = (MessageListCheckInResultContentItemView) getReplacementView().findViewById(R.id.message_list_check_in_result_content_view);
+            contentItemView = (MessageListCheckInResultContentItemView) getContentView().findViewById(R.id.message_list_check_in_result_content_view);
 
-            getReplacementView().setOnLongClickListener(this);
-            getReplacementView().setOnClickListener(this);
+            getContentView().setOnLongClickListener(this);
+            getContentView().setOnClickListener(this);
         }
 
         // linkMessage is not checked; setData reads its fields directly.
@@ -49,7 +49,7 @@ public class MessageListCheckInResultBaseItemView extends MessageListCommonItemV
 
         // Cached like contentItemView, so the lookup runs only on the first bind.
         if (bottomBar == null) {
-            bottomBar = (MessageListItemViewBottomBar) getReplacementView().findViewById(R.id.bottom_bar);
+            bottomBar = (MessageListItemViewBottomBar) getContentView().findViewById(R.id.bottom_bar);
         }
 
         bottomBar.setContent(R.drawable.attendance_share_msg_icon, AppUtils.getString(R.string.attendance_checkin_general));
@@ -75,7 +75,7 @@ public class MessageListCheckInResultBaseItemView extends MessageListCommonItemV
 
     @Override
     protected void showLongClickMenu() {
-        if (canShowLongClickMenu()) {
+        if (canShowContextMenu()) {
             super.showLongClickMenu();
             // Entries are added as forward, favorite, revoke, more, delete; favorite, revoke and
             // delete appear only when allowed. The dialog index i is mapped back through this
@@ -87,11 +87,11 @@ public class MessageListCheckInResultBaseItemView extends MessageListCommonItemV
                     forwardMessage();
                 }
             });
-            if (canMakeFavorite()) {
+            if (canFavorite()) {
                 actions.add(AppUtils.getString(R.string.make_favorite), new Runnable() {
                     @Override
                     public void run() {
-                        makeFavorite();
+                        favoriteMessage();
                     }
                 });
             }
@@ -99,7 +99,7 @@ public class MessageListCheckInResultBaseItemView extends MessageListCommonItemV
                 actions.add(AppUtils.getString(R.string.revoke), new Runnable() {
                     @Override
                     public void run() {
-                        MessageListCheckInResultBaseItemView.this.revokeMessage();
+                        MessageListCheckInResultBaseItemView.this.revokeMessageWithTip();
                     }
                 });
             }
@@ -107,7 +107,7 @@ public class MessageListCheckInResultBaseItemView extends MessageListCommonItemV
 
                 @Override
                 public void run() {
-                    showMore(true);
+                    showMoreActions(true);
                 }
             });
             if (canDelete()) {

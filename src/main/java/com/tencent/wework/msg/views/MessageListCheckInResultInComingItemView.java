@@ -24,7 +24,7 @@ public class MessageListCheckInResultInComingItemView extends MessageListCheckIn
     }
 
     @Override
-    protected int getReplacementLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.message_list_common_check_in_result_item_layout;
     }
 
@@ -37,6 +37,6 @@ public class MessageListCheckInResultInComingItemView extends MessageListCheckIn
     public void initView() {
         super.initView();
         // Set after super.initView, so it replaces any background set there.
-        getReplacementView().setBackgroundResource(R.drawable.message_incoming_file_background);
+        getContentView().setBackgroundResource(R.drawable.message_incoming_file_background);
     }
 }

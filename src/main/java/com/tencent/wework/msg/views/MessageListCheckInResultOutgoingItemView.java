@@ -24,13 +24,13 @@ public class MessageListCheckInResultOutgoingItemView extends MessageListCheckIn
     }
 
     @Override
-    protected int getReplacementLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.message_list_common_check_in_result_item_layout;
     }
 
     @Override
     public void initView() {
         super.initView();
-        getReplacementView().setBackgroundResource(R.drawable.message_list_outgoing_file_item_background);
+        getContentView().setBackgroundResource(R.drawable.message_list_outgoing_file_item_background);
     }
 }

@@ -39,7 +39,7 @@ public class MessageListCheckinPushItemView extends MessageListBaseItemView impl
     }
 
     @Override
-    protected int getReplacementLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.message_list_checkin_push_item_view;
     }
 
@@ -57,8 +57,8 @@ public class MessageListCheckinPushItemView extends MessageListBaseItemView impl
         contentView.setAutoLinkMask(0);
         contentView.setClickable(false);
 
-        getReplacementView().setOnClickListener(this);
-        getReplacementView().setOnLongClickListener(this);
+        getContentView().setOnClickListener(this);
+        getContentView().setOnLongClickListener(this);
 
         titleView.setText(messageItem.getTitle());
         contentView.setText(messageItem.getContent());

@@ -60,8 +60,8 @@ public class MessageListClockReachedItemView extends MessageListBaseItemView {
         int id = v.getId();
         switch (id) {
             case R.id.message_list_clock_reached_item_content_view:
-                // Jumps by the row's messageLocalId, not by a remote id.
-                openDetail(messageLocalId);
+                // Jumps by the row's localId, not by a remote id.
+                openDetail(localId);
                 break;
         }
     }

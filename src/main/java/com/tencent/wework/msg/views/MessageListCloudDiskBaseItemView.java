@@ -50,7 +50,7 @@ public class MessageListCloudDiskBaseItemView extends MessageListBaseItemView {
     }
 
     @Override
-    protected int getReplacementLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.message_list_cloud_disk_replacement_layout;
     }
 

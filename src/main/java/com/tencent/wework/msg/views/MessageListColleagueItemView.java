@@ -112,20 +112,20 @@ public abstract class MessageListColleagueItemView extends MessageListCommonItem
   @Override
   public void initView() {
     super.initView();
-    getMessageContentView().setOnClickListener(this);
-    getMessageContentView().setOnLongClickListener(this);
+    getContentView().setOnClickListener(this);
+    getContentView().setOnLongClickListener(this);
   }
 
   @Override
   public void bindView() {
     // Both views are found inside the message content view, not this layout's root.
-    titleTv = ((EmojiconTextView) getMessageContentView().findViewById(com.tencent.R.id.title));
-    contentTv = ((EmojiconTextView) getMessageContentView().findViewById(com.tencent.R.id.content));
+    titleTv = ((EmojiconTextView) getContentView().findViewById(com.tencent.R.id.title));
+    contentTv = ((EmojiconTextView) getContentView().findViewById(com.tencent.R.id.content));
   }
 
   @Override
   protected void showLongClickMenu() {
-    if (!canShowMenu()) {
+    if (!canShowContextMenu()) {
       return;
     }
     super.showLongClickMenu();
@@ -148,7 +148,7 @@ public abstract class MessageListColleagueItemView extends MessageListCommonItem
       localActionList.add(AppUtils.getString(R.string.revoke), new Runnable() {
         @Override
         public void run() {
-          MessageListColleagueItemView.this.revokeMessage();
+          MessageListColleagueItemView.this.revokeMessageWithTip();
         }
       });
     }

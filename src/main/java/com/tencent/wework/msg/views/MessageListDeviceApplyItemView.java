@@ -74,8 +74,8 @@ public class MessageListDeviceApplyItemView extends MessageListBaseItemView impl
 	}
 
 	@Override
-	public void bindData(ConversationItem conv, MessageItem2 msg) {
-		super.bindData(conv, msg);
+	public void onBindItem(ConversationItem conv, MessageItem2 msg) {
+		super.onBindItem(conv, msg);
 		
 		// The title must be stored before setMessage runs, because setMessage writes it into
 		// titleView.
@@ -125,7 +125,7 @@ public class MessageListDeviceApplyItemView extends MessageListBaseItemView impl
 	}
 
 	@Override
-	protected int getLayoutId() {
+	protected int getContentLayoutId() {
 		return R.layout.message_list_device_apply_item_view;
 	}
 
@@ -136,23 +136,23 @@ public class MessageListDeviceApplyItemView extends MessageListBaseItemView impl
 
 	@Override
 	public void bindView() {
-		titleLayout = getContentContainer().findViewById(R.id.message_list_item_view_device_apply_title_layout);
-		titleView = (ConfigurableTextView)getContentContainer().findViewById(R.id.message_list_item_view_device_apply_title_view);
-		nameView = (TextView)getContentContainer().findViewById(R.id.message_list_item_view_device_apply_name);
-		deviceView = (TextView)getContentContainer().findViewById(R.id.message_list_item_view_device_apply_device);
-    deviceTypeView = (TextView)getContentContainer().findViewById(R.id.message_list_item_view_device_apply_device_type);
-    reasonView = (TextView)getContentContainer().findViewById(R.id.message_list_item_view_device_apply_reason);
-		contentView = getContentContainer().findViewById(R.id.message_list_item_view_device_apply_content_view);
-    nameKeyView = (TextView)getContentContainer().findViewById(R.id.message_list_item_view_device_apply_name_key);
-    deviceKeyView = (TextView)getContentContainer().findViewById(R.id.message_list_item_view_device_apply_device_key);
-    deviceTypeKeyView = (TextView)getContentContainer().findViewById(R.id.message_list_item_view_device_apply_device_type_key);
-    reasonKeyView = (TextView)getContentContainer().findViewById(R.id.message_list_item_view_device_apply_reason_key);
+		titleLayout = getContentView().findViewById(R.id.message_list_item_view_device_apply_title_layout);
+		titleView = (ConfigurableTextView)getContentView().findViewById(R.id.message_list_item_view_device_apply_title_view);
+		nameView = (TextView)getContentView().findViewById(R.id.message_list_item_view_device_apply_name);
+		deviceView = (TextView)getContentView().findViewById(R.id.message_list_item_view_device_apply_device);
+    deviceTypeView = (TextView)getContentView().findViewById(R.id.message_list_item_view_device_apply_device_type);
+    reasonView = (TextView)getContentView().findViewById(R.id.message_list_item_view_device_apply_reason);
+		contentView = getContentView().findViewById(R.id.message_list_item_view_device_apply_content_view);
+    nameKeyView = (TextView)getContentView().findViewById(R.id.message_list_item_view_device_apply_name_key);
+    deviceKeyView = (TextView)getContentView().findViewById(R.id.message_list_item_view_device_apply_device_key);
+    deviceTypeKeyView = (TextView)getContentView().findViewById(R.id.message_list_item_view_device_apply_device_type_key);
+    reasonKeyView = (TextView)getContentView().findViewById(R.id.message_list_item_view_device_apply_reason_key);
     //状态
-    operationView = getContentContainer().findViewById(R.id.message_list_device_apply_item_operation_view);
-    operationResult = (TextView)getContentContainer().findViewById(R.id.operation_result);
-    rejectView = getContentContainer().findViewById(R.id.operation_reject);
-    acceptView = getContentContainer().findViewById(R.id.operation_accept);
-    operationDivider = getContentContainer().findViewById(R.id.h_divider_2);
+    operationView = getContentView().findViewById(R.id.message_list_device_apply_item_operation_view);
+    operationResult = (TextView)getContentView().findViewById(R.id.operation_result);
+    rejectView = getContentView().findViewById(R.id.operation_reject);
+    acceptView = getContentView().findViewById(R.id.operation_accept);
+    operationDivider = getContentView().findViewById(R.id.h_divider_2);
 
     // The title opens the applicant list, the content opens the applicant's contact card, and the
     // two buttons send the decision.

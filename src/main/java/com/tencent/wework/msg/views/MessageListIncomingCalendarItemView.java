@@ -28,6 +28,6 @@ public class MessageListIncomingCalendarItemView extends MessageListCalendarBase
         super.bindView();
 
         // Applied after base binding, so it replaces any background the base set.
-        getContentLayout().setBackgroundResource(R.drawable.message_incoming_file_background);
+        getContentView().setBackgroundResource(R.drawable.message_incoming_file_background);
     }
 }

@@ -23,7 +23,7 @@ public class MessageListIncomingColleagueItemView extends MessageListColleagueIt
         super.bindView();
 
         // Applied after base binding, so it replaces any background the base set.
-        getContentLayout().setBackgroundResource(R.drawable.message_incoming_file_background);
+        getContentView().setBackgroundResource(R.drawable.message_incoming_file_background);
     }
 
     @Override

@@ -20,10 +20,13 @@ import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.login.util.LoginModeUtil;
 import com.tencent.wework.msg.model.ConversationItem;
 
-import unnamed.Action1;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+
 import unnamed.ActivityTracker;
 import unnamed.AccountManager;
-import unnamed.AndroidSchedulers;
 import unnamed.AppUtils;
 import unnamed.DialogUtil;
 import unnamed.EmojiManager;
@@ -32,8 +35,6 @@ import unnamed.EnterpriseService;
 import unnamed.Logger;
 import unnamed.MessageItem2;
 import unnamed.MessageManager;
-import unnamed.Observable;
-import unnamed.RxSubscriber;
 import unnamed.WeworkUtil;
 
 /**
@@ -62,10 +63,11 @@ public abstract class MessageListJoinNotifyBaseItemView extends MessageListBaseI
 
   private void handleItemClick()
   {
-    Logger.d("MessageListJoinNotifyBaseItemView", "onClick", new Object[] { Integer.valueOf(this.notifyType), this.mUrl });
+    int notifyType = getMessageItem().getAdminContentType();
+    Logger.d("MessageListJoinNotifyBaseItemView", "onClick", new Object[] { Integer.valueOf(notifyType), this.mUrl });
     // Case 1003 has no body, so it leaves the switch and reaches openEnterpriseList() below. Case
     // 1001 and default return before that call.
-    switch (this.notifyType)
+    switch (notifyType)
     {
     default:
       CommonWebViewActivity.launchBasic(this.mTitle, this.mUrl);
@@ -97,7 +99,7 @@ public abstract class MessageListJoinNotifyBaseItemView extends MessageListBaseI
     // The current session is logged out and the corp id reset before switching, so the new login
     // does not start on top of the old account.
     logoutAndResetCorp();
-    EnterpriseService.getInstance().switchAccountLogin2(getActivity(), localEnterpriseEntity.getVid(), localEnterpriseEntity.getCorpId(), localEnterpriseEntity.getLoginTicket(), new ICommonLoginWithUserInfoCallback()
+    EnterpriseService.getInstance().switchAccountLogin2(getActivity(), localEnterpriseEntity.getVid(), localEnterpriseEntity.getLoginKey(), localEnterpriseEntity.getCorpName(), new ICommonLoginWithUserInfoCallback()
     {
       @Override
       public void onLogin(int paramInt1, int paramInt2, int paramInt3, String paramString, Common.UserInfo paramUserInfo)
@@ -161,7 +163,7 @@ public abstract class MessageListJoinNotifyBaseItemView extends MessageListBaseI
     Observable.create(new Observable.OnSubscribe<Void>()
     {
       @Override
-      public void call(final RxSubscriber<? super Void> paramRxSubscriber)
+      public void call(final Subscriber<? super Void> paramRxSubscriber)
       {
         Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetLoginService().RefreshSidCorpList(new ICommonResultCallback()
         {
@@ -173,30 +175,30 @@ public abstract class MessageListJoinNotifyBaseItemView extends MessageListBaseI
           }
         });
       }
-    }).b(AndroidSchedulers.mainThread()).b(new Action1<Void>()
+    }).observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Void>()
     {
       @Override
       public void call(Void paramVoid)
       {
-        MessageItem2 localMessageItem2 = MessageManager.getInstance().getMessageItemByLocalId(MessageListJoinNotifyBaseItemView.this.conversationId, MessageListJoinNotifyBaseItemView.this.messageId);
+        MessageItem2 localMessageItem2 = MessageManager.getInstance().getMessageItemByLocalId(MessageListJoinNotifyBaseItemView.this.conversationLocalId, MessageListJoinNotifyBaseItemView.this.localId);
         // The vid stays 0 when the message or its notify payload cannot be found, and 0 is still
         // passed on.
         long l = 0L;
         if (localMessageItem2 != null)
         {
-          WwRichmessage.RTXNotifyMessage localRTXNotifyMessage = localMessageItem2.getRtxNotifyMessage();
+          WwRichmessage.RTXNotifyMessage localRTXNotifyMessage = localMessageItem2.getRtxNotify();
           if (localRTXNotifyMessage != null)
             l = localRTXNotifyMessage.vid;
         }
         MessageListJoinNotifyBaseItemView.this.loginToCorpByVid(l);
       }
-    }).cjC();
+    }).subscribe();
   }
 
   @Override
   protected void showLongClickMenu()
   {
-    if (!canShowLongClickMenu())
+    if (!canShowContextMenu())
       return;
     super.showLongClickMenu();
     // runAction uses the index of the tapped row, so rows and actions stay aligned only because
@@ -226,7 +228,7 @@ public abstract class MessageListJoinNotifyBaseItemView extends MessageListBaseI
         @Override
         public void run()
         {
-          MessageListJoinNotifyBaseItemView.this.revokeMessage();
+          MessageListJoinNotifyBaseItemView.this.revokeMessageWithTip();
         }
       });
     localActionList.add(AppUtils.getString(com.zhengwu.wuhan.R.string.more), new Runnable()
@@ -234,7 +236,7 @@ public abstract class MessageListJoinNotifyBaseItemView extends MessageListBaseI
       @Override
       public void run()
       {
-        MessageListJoinNotifyBaseItemView.this.showMoreOptions(true);
+        MessageListJoinNotifyBaseItemView.this.showMoreActions(true);
       }
     });
     if (canDelete())
@@ -284,10 +286,10 @@ public abstract class MessageListJoinNotifyBaseItemView extends MessageListBaseI
   }
 
   @Override
-  public void updateView(ConversationItem paramConversationItem, MessageItem2 paramMessageItem2)
+  public void onBindItem(ConversationItem paramConversationItem, MessageItem2 paramMessageItem2)
   {
-    super.updateView(paramConversationItem, paramMessageItem2);
+    super.onBindItem(paramConversationItem, paramMessageItem2);
     // super.updateView runs first so the base state is set before the content is filled in.
-    setJoinNotifyContent(paramMessageItem2.getTitle(), "", paramMessageItem2.getSummary(), paramMessageItem2.getContent(), paramMessageItem2.getNotifyState());
+    setJoinNotifyContent(paramMessageItem2.getTitle(), "", paramMessageItem2.getSummary(), paramMessageItem2.getContent(), paramMessageItem2.getReadFlag());
   }
 }

@@ -49,8 +49,8 @@ public class MessageListLogDailyReportItemView extends MessageListBaseItemView
 
     private ReportHolder holder;
     @Override
-    public void bindConversationItem(ConversationItem conversationItem, MessageItem2 messageItem) {
-        super.bindConversationItem(conversationItem, messageItem);
+    public void onBindItem(ConversationItem conversationItem, MessageItem2 messageItem) {
+        super.onBindItem(conversationItem, messageItem);
 
         // The holder and click listeners are set up once and reused when the view is rebound.
         if (holder == null) {

@@ -29,8 +29,8 @@ public class MessageListNameCardBaseItemView extends MessageListBaseItemView {
     }
 
     @Override
-    public void bindConversationItem(ConversationItem conversationItem, MessageItem2 messageItem) {
-        super.bindConversationItem(conversationItem, messageItem);
+    public void onBindItem(ConversationItem conversationItem, MessageItem2 messageItem) {
+        super.onBindItem(conversationItem, messageItem);
         WwRichmessage.LinkMessage linkMessage = messageItem.getLinkMessage();
 
         // The child views are looked up once and the listeners attached once. Later binds only
@@ -58,7 +58,7 @@ public class MessageListNameCardBaseItemView extends MessageListBaseItemView {
 
         switch (id) {
             case R.id.message_list_content_view:
-                showOperationMenu();
+                showLongClickMenu();
                 bRet = true;
                 break;
         }
@@ -73,9 +73,9 @@ public class MessageListNameCardBaseItemView extends MessageListBaseItemView {
     }
 
     @Override
-    protected void showOperationMenu() {
-        if (isOperationEnabled()) {
-            super.showOperationMenu();
+    protected void showLongClickMenu() {
+        if (canShowContextMenu()) {
+            super.showLongClickMenu();
 
             final DialogUtil.ActionList actions = new DialogUtil.ActionList();
             actions.add(AppUtils.getString(R.string.forward), new Runnable() {
@@ -96,7 +96,7 @@ public class MessageListNameCardBaseItemView extends MessageListBaseItemView {
                 actions.add(AppUtils.getString(R.string.revoke), new Runnable() {
                     @Override
                     public void run() {
-                        revokeMessage();
+                        revokeMessageWithTip();
                     }
                 });
             }
@@ -104,7 +104,7 @@ public class MessageListNameCardBaseItemView extends MessageListBaseItemView {
             actions.add(AppUtils.getString(R.string.more), new Runnable() {
                 @Override
                 public void run() {
-                    onMoreAction(true);
+                    showMoreActions(true);
                 }
             });
 

@@ -107,7 +107,7 @@ public class MessageListOutgoingPersonalCardItemView extends MessageListPersonal
         // Grouped rows use the grouped outgoing background. All others use the standard outgoing
         // bubble.
         return
-                isGroupedStyle() ? R.drawable.message_list_grouped_default_item_view_outgoing_background
+                isGroupedItem() ? R.drawable.message_list_grouped_default_item_view_outgoing_background
                         : R.drawable.message_list_outgoing_file_item_background;
     }
 }

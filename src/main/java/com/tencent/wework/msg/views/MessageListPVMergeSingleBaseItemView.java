@@ -96,7 +96,7 @@ public abstract class MessageListPVMergeSingleBaseItemView extends MessageListBa
 
             @Override
             public void run() {
-                enterMultiSelectMode(true);
+                showMoreActions(true);
             }
         });
 

@@ -126,9 +126,9 @@ public class MessageListPVMergeSingleIncomingItemView extends MessageListPVMerge
         } else {
             // The message is marked read before any of the checks below, so a call that is refused
             // still clears the unread state.
-            MessageManager.getInstance().markMessageRead(conversationId, messageId, messageRemoteId);
+            MessageManager.getInstance().markMessageRead(conversationLocalId, localId, mRemoteId);
 
-            final Set<ConversationItem.ConversationMemberItem> set = ConversationEngine.getInstance().getMembers(conversationId);
+            final Set<ConversationItem.ConversationMemberItem> set = ConversationEngine.getInstance().getMemberSet(conversationLocalId);
             // callType 1 or 3 counts as video here, matching the icon choice in
             // setPVMergeSingleMessageContent.
             final boolean isVideo = callType == 3 || callType == 1;
@@ -141,19 +141,19 @@ public class MessageListPVMergeSingleIncomingItemView extends MessageListPVMerge
 
             // A true result means the restricted-call path has taken over, so nothing further
             // happens.
-            if (ConversationEngine.handleRestrictedCall(conversationId,
+            if (ConversationEngine.handleRestrictedCall(conversationLocalId,
                     PhoneCallHelper.getCallContext(getContext()))) {
                 return;
             }
 
             // External conversations are refused with the same dialog when open contacts are
             // disabled or external voip is disabled.
-            if (ConversationEngine.getInstance().isExternalConversation(conversationId) && !EnterpriseManager.isOpenContactsEnabled()) {
+            if (ConversationEngine.getInstance().isExternalItem(conversationLocalId) && !EnterpriseManager.isOpenContactsEnabled()) {
                 //外部联系人没给权限，不能打电话
                 DialogUtil.showMessageDialog(getContext(), AppUtils.getString(R.string.voip_message_send_in_open_contacts_closed),
                         null, AppUtils.getString(R.string.common_ok), null, null);
                 return;
-            } else if (ConversationEngine.getInstance().isExternalConversation(conversationId) && EnterpriseManager.isExternalVoipDisabled()) {
+            } else if (ConversationEngine.getInstance().isExternalItem(conversationLocalId) && EnterpriseManager.isExternalVoipDisabled()) {
                 DialogUtil.showMessageDialog(getContext(), AppUtils.getString(R.string.voip_message_send_in_open_contacts_closed),
                         null, AppUtils.getString(R.string.common_ok), null, null);
                 return;
@@ -170,16 +170,16 @@ public class MessageListPVMergeSingleIncomingItemView extends MessageListPVMerge
 
                 // A call is not started without a positive conversation id and at least one member
                 // id.
-                if (conversationId <= 0 || vids.size() <= 0) {
-                    LogUtil.warn("MessageListBaseItemView", "WARNING: handlerVoipCall() invlaid parameters!", conversationId, vids.size());
+                if (conversationLocalId <= 0 || vids.size() <= 0) {
+                    LogUtil.warn("MessageListBaseItemView", "WARNING: handlerVoipCall() invlaid parameters!", conversationLocalId, vids.size());
                     ToastUtil.show(R.string.pvmerge_call_failed);
                     return;
                 }
 
-                final ConversationItem convItem = ConversationEngine.getInstance().getConversation(conversationId);
+                final ConversationItem convItem = ConversationEngine.getInstance().findItemById(conversationLocalId);
 
                 if (convItem == null) {
-                    LogUtil.warn("MessageListBaseItemView", "WARNING: handlerVoipCall() invlaid convItem!", conversationId);
+                    LogUtil.warn("MessageListBaseItemView", "WARNING: handlerVoipCall() invlaid convItem!", conversationLocalId);
                     ToastUtil.show(R.string.pvmerge_call_failed);
                     return;
                 }

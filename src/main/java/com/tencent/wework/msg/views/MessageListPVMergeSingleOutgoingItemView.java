@@ -99,7 +99,7 @@ public class MessageListPVMergeSingleOutgoingItemView extends MessageListPVMerge
             ToastUtil.show(R.string.pvmerge_voip_talk_unsupport_for_lower_version);
         } else {
             // Unlike the incoming item, this path does not mark the message read.
-            final Set<ConversationItem.ConversationMemberItem> set = ConversationEngine.getInstance().getMembers(conversationId);
+            final Set<ConversationItem.ConversationMemberItem> set = ConversationEngine.getInstance().getMemberSet(conversationLocalId);
             final boolean isVideo = callType == 3 || callType == 1;
 
             if (isVideo) {
@@ -110,19 +110,19 @@ public class MessageListPVMergeSingleOutgoingItemView extends MessageListPVMerge
 
             // A true result means the restricted-call path has taken over, so nothing further
             // happens.
-            if (ConversationEngine.handleRestrictedCall(conversationId,
+            if (ConversationEngine.handleRestrictedCall(conversationLocalId,
                     PhoneCallHelper.getCallContext(getContext()))) {
                 return;
             }
 
             // External conversations are refused with the same dialog when open contacts are
             // disabled or external voip is disabled.
-            if (ConversationEngine.getInstance().isExternalConversation(conversationId) && !EnterpriseManager.isOpenContactsEnabled()) {
+            if (ConversationEngine.getInstance().isExternalItem(conversationLocalId) && !EnterpriseManager.isOpenContactsEnabled()) {
                 //外部联系人没给权限，不能打电话
                 DialogUtil.showMessageDialog(getContext(), AppUtils.getString(R.string.voip_message_send_in_open_contacts_closed),
                         null, AppUtils.getString(R.string.common_ok), null, null);
                 return;
-            } else if (ConversationEngine.getInstance().isExternalConversation(conversationId) && EnterpriseManager.isExternalVoipDisabled()) {
+            } else if (ConversationEngine.getInstance().isExternalItem(conversationLocalId) && EnterpriseManager.isExternalVoipDisabled()) {
                 DialogUtil.showMessageDialog(getContext(), AppUtils.getString(R.string.voip_message_send_in_open_contacts_closed),
                         null, AppUtils.getString(R.string.common_ok), null, null);
                 return;
@@ -139,16 +139,16 @@ public class MessageListPVMergeSingleOutgoingItemView extends MessageListPVMerge
 
                 // A call is not started without a positive conversation id and at least one member
                 // id.
-                if (conversationId <= 0 || vids.size() <= 0) {
-                    LogUtil.warn("MessageListBaseItemView", "WARNING: handlerVoipCall() invlaid parameters!", conversationId, vids.size());
+                if (conversationLocalId <= 0 || vids.size() <= 0) {
+                    LogUtil.warn("MessageListBaseItemView", "WARNING: handlerVoipCall() invlaid parameters!", conversationLocalId, vids.size());
                     ToastUtil.show(R.string.pvmerge_call_failed);
                     return;
                 }
 
-                final ConversationItem convItem = ConversationEngine.getInstance().findItemById(conversationId);
+                final ConversationItem convItem = ConversationEngine.getInstance().findItemById(conversationLocalId);
 
                 if (convItem == null) {
-                    LogUtil.warn("MessageListBaseItemView", "WARNING: handlerVoipCall() invlaid convItem!", conversationId);
+                    LogUtil.warn("MessageListBaseItemView", "WARNING: handlerVoipCall() invlaid convItem!", conversationLocalId);
                     ToastUtil.show(R.string.pvmerge_call_failed);
                     return;
                 }

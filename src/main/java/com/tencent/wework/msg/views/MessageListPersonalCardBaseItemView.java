@@ -95,13 +95,13 @@ public abstract class MessageListPersonalCardBaseItemView extends MessageListCom
         if (canRevoke()) {
             actionList.add(AppUtils.getString(com.zhengwu.wuhan.R.string.revoke), new Runnable() {
                 public void run() {
-                    MessageListPersonalCardBaseItemView.this.revokeMessage();
+                    MessageListPersonalCardBaseItemView.this.revokeMessageWithTip();
                 }
             });
         }
         actionList.add(AppUtils.getString(com.zhengwu.wuhan.R.string.more_sel), new Runnable() {
             public void run() {
-                MessageListPersonalCardBaseItemView.this.setMultiSelectMode(true);
+                MessageListPersonalCardBaseItemView.this.showMoreActions(true);
             }
         });
         if (canDelete()) {
@@ -126,7 +126,7 @@ public abstract class MessageListPersonalCardBaseItemView extends MessageListCom
      */
     protected void onItemClick() {
         User user;
-        ContactModels.ContactItem2 contactItem = ConversationEngine.getInstance().getContactCacheEntry(this.cardVid, this.conversationId);
+        ContactModels.ContactItem2 contactItem = ConversationEngine.getInstance().getContactCacheEntry(this.cardVid, this.conversationLocalId);
         Logger.d("MessageListPersonalCardBaseItemView", "onItemClick onClick", Boolean.valueOf(contactItem != null));
         if (contactItem != null) {
             Logger.d("MessageListPersonalCardBaseItemView", "onItemClick mSenderId", Long.valueOf(this.senderId));
@@ -155,8 +155,8 @@ public abstract class MessageListPersonalCardBaseItemView extends MessageListCom
     private void openContactDetail(User user) {
         ContactDetailActivity.Params params = new ContactDetailActivity.Params();
         params.fromConversation = true;
-        params.msgSeq = this.msgSeq;
-        params.conversationId = this.conversationId;
+        params.msgSeq = getMessageItem().getMsgSeq();
+        params.conversationId = this.conversationLocalId;
         params.showOperation = false;
         // The value passed is either ContactDetailActivity or null, depending on whether
         // add-friend can show or the user is neither a WeChat-linked user nor in the own corp.
@@ -184,7 +184,7 @@ public abstract class MessageListPersonalCardBaseItemView extends MessageListCom
      * this method returns before any field changes.
      */
     private void loadUserInfo() {
-        ContactModels.ContactItem2 contact = ConversationEngine.getInstance().getContactCacheEntry(this.cardVid, this.conversationId);
+        ContactModels.ContactItem2 contact = ConversationEngine.getInstance().getContactCacheEntry(this.cardVid, this.conversationLocalId);
         if (contact == null) {
             UserManager.getUsersByIdWithSceneType(new long[]{this.cardVid}, new UserSceneType(15, 0L), new IGetUserByIdCallback() {
                 public void onResult(int errCode, User[] users) {
@@ -259,7 +259,12 @@ public abstract class MessageListPersonalCardBaseItemView extends MessageListCom
         return isHidden;
     }
 
+    /** A card next to another message of the same sender is drawn in the grouped style. */
+    protected final boolean isGroupedItem() {
+        return sameSenderPrev || sameSenderNext;
+    }
+
     protected View getBackgroundView() {
-        return getBubbleView();
+        return getContentView();
     }
 }

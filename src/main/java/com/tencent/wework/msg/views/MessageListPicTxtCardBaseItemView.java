@@ -124,7 +124,7 @@ public class MessageListPicTxtCardBaseItemView extends MessageListBaseItemView i
 
     protected void addFavorite() {
         // This casts the context to Activity, so the view must live in an Activity context.
-        FavoriteManager.getInstance().addLinkFavorite((Activity) getContext(), this.conversationId, this.mTitle, this.mDesc, this.mUrl, this.shareIcon);
+        FavoriteManager.getInstance().addLinkFavorite((Activity) getContext(), this.conversationLocalId, this.mTitle, this.mDesc, this.mUrl, this.shareIcon);
     }
 
     /**
@@ -132,11 +132,11 @@ public class MessageListPicTxtCardBaseItemView extends MessageListBaseItemView i
      * debug switch is on.
      */
     protected void showLongClickMenu(final int index, String title, String url) {
-        super.prepareLongClickMenu();
+        super.showLongClickMenu();
         final DialogUtil.ActionList actionList = new DialogUtil.ActionList();
         actionList.add(AppUtils.getString(com.zhengwu.wuhan.R.string.common_forward), new Runnable() {
             public void run() {
-                MessageListPicTxtCardBaseItemView.this.forwardItem(index);
+                MessageListPicTxtCardBaseItemView.this.startSelectForResult(index);
             }
         });
         actionList.add(AppUtils.getString(com.zhengwu.wuhan.R.string.make_favorite), new Runnable() {
@@ -146,7 +146,7 @@ public class MessageListPicTxtCardBaseItemView extends MessageListBaseItemView i
         });
         actionList.add(AppUtils.getString(com.zhengwu.wuhan.R.string.more), new Runnable() {
             public void run() {
-                MessageListPicTxtCardBaseItemView.this.setMultiSelectMode(true);
+                MessageListPicTxtCardBaseItemView.this.showMoreActions(true);
             }
         });
         if (canDelete()) {
@@ -174,8 +174,9 @@ public class MessageListPicTxtCardBaseItemView extends MessageListBaseItemView i
      * The fields are stored before the menu opens, because addFavorite reads them later when the
      * entry is picked.
      */
-    public void onItemLongClicked(int index, String title, String url, String desc, String icon) {
-        Logger.d("MessageListBaseItemView", "onItemLongClicked", "index", Integer.valueOf(index), "title", title, "url", url);
+    @Override
+    public void onCardLongClick(int index, String title, String url, String desc, String icon) {
+        Logger.d("MessageListBaseItemView", "onCardLongClick", "index", Integer.valueOf(index), "title", title, "url", url);
         this.mTitle = title;
         this.mUrl = url;
         this.mDesc = desc;

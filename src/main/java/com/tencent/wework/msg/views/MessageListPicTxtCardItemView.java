@@ -22,7 +22,7 @@ public class MessageListPicTxtCardItemView extends MessageListPicTxtCardBaseItem
     private String jumpUrl = null;
     /**
      * This field hides the inherited mTitle. The base addFavorite reads the inherited one, which
-     * is set in onItemLongClicked.
+     * is set in onCardLongClick.
      */
     protected String mTitle = null;
 
@@ -60,7 +60,7 @@ public class MessageListPicTxtCardItemView extends MessageListPicTxtCardBaseItem
         for (MessageItem2.ExtraTextFields item : items) {
             // Only indexes 1 to 8 are added. With 10 items, the last 2 are ignored.
             if (index <= 8) {
-                getPicTxtView().addLinkSubItem(getContext(), index, item.title, item.subtitle, item.extra, "", 0, this);
+                getPicTxtView().addSubItem(getContext(), index, item.title, item.subtitle, item.extra, "", 0, this);
                 index++;
             } else {
                 return;
@@ -71,6 +71,7 @@ public class MessageListPicTxtCardItemView extends MessageListPicTxtCardBaseItem
     /**
      * This opens the URL passed by the clicked item. jumpUrl is only logged.
      */
+    @Override
     public void onUrlClick(String task_title, String url) {
         Logger.d(TAG, "onUrlClick", "title", task_title, "mJumpUrl", this.jumpUrl, "url", url);
         OpenApiEngine.openAppUrl(task_title, url, 0L);

@@ -57,7 +57,7 @@ public class MessageListPicTxtCardView extends BaseRelativeLayout implements Vie
     private boolean supportEllipsize = false;
 
     public interface OnUrlClickListener {
-        public void onCardUrlClick(String title, String url);
+        public void onUrlClick(String title, String url);
     }
 
     public interface OnItemLongClickListener {
@@ -133,6 +133,13 @@ public class MessageListPicTxtCardView extends BaseRelativeLayout implements Vie
 
     public void setSubInfo(CharSequence info) {
         setSubInfo(info, 0);
+    }
+
+    /** Hides the sub title, its divider and the sub info below the main item. */
+    public void hideSubContent() {
+        ViewUtil.hide(this.subTitle);
+        ViewUtil.hide(this.subTitleDivider);
+        ViewUtil.hide(this.subInfo);
     }
 
     public LinearLayout getSubWrapList() {
@@ -352,7 +359,7 @@ public class MessageListPicTxtCardView extends BaseRelativeLayout implements Vie
             if (urlClickListener == null) {
                 exchangeStAndOpenUrl();
             } else {
-                urlClickListener.onCardUrlClick(title, url);
+                urlClickListener.onUrlClick(title, url);
             }
         }
     }
@@ -368,7 +375,7 @@ public class MessageListPicTxtCardView extends BaseRelativeLayout implements Vie
     }
 
     @Override
-    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+    public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         if (supportEllipsize) {
             if (ViewUtil.isVisible(mainTitle)) {

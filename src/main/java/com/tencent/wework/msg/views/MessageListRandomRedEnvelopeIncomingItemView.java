@@ -20,7 +20,7 @@ public class MessageListRandomRedEnvelopeIncomingItemView extends MessageListRed
 	}
 
     @Override
-    protected int getReplacementLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.message_list_random_red_envelope_incoming_item_view_layout;
     }
 }

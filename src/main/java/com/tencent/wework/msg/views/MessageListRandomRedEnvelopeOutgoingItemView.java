@@ -20,7 +20,7 @@ public class MessageListRandomRedEnvelopeOutgoingItemView extends MessageListRed
 	}
 
     @Override
-    protected int getReplacementLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.message_list_random_red_envelope_outgoing_item_view_layout;
     }
 }

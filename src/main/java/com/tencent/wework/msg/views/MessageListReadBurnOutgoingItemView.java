@@ -69,7 +69,7 @@ public class MessageListReadBurnOutgoingItemView extends MessageListReadBurnBase
         switch (v.getId()) {
             // super.onClick runs first. Taps on the state view then go to handleStateClick.
             case R.id.message_list_item_state_view:
-                handleStateClick();
+                handleStateViewClick();
                 break;
         }
     }

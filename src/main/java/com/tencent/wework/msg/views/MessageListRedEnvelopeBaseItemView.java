@@ -51,7 +51,7 @@ public abstract class  MessageListRedEnvelopeBaseItemView extends MessageListCom
      */
     private IRedEnvelopeItemView getRedEnveItemView() {
         if ( this.redEnvelopeItemView == null) {
-            this.redEnvelopeItemView = (IRedEnvelopeItemView)getMessageContentView();
+            this.redEnvelopeItemView = (IRedEnvelopeItemView)getContentView();
         }
 
         if (this.redEnvelopeItemView != null) {
@@ -64,7 +64,6 @@ public abstract class  MessageListRedEnvelopeBaseItemView extends MessageListCom
 
 
 
-    @Override
     protected boolean isShowBubble()
     {
         return true;
@@ -81,7 +80,7 @@ public abstract class  MessageListRedEnvelopeBaseItemView extends MessageListCom
 
             // Only a click on the content view opens the envelope. Other views get the base
             // handling only.
-            if ((getMessageItem() != null) && (v == getMessageContentView())) {
+            if ((getMessageItem() != null) && (v == getContentView())) {
                 openRedEnvelope();
             }
         }
@@ -94,7 +93,7 @@ public abstract class  MessageListRedEnvelopeBaseItemView extends MessageListCom
         boolean bRet = true;
 
         if ( getMessageItem() != null) {
-            if (v == getMessageContentView()) {
+            if (v == getContentView()) {
                 showLongClickMenu();
             } else {
                 bRet = super.onLongClick(v);
@@ -109,7 +108,7 @@ public abstract class  MessageListRedEnvelopeBaseItemView extends MessageListCom
         // Both calls go through getRedEnveItemView, which re-registers the listeners each time.
         this.getRedEnveItemView().setRedEnvelopeItem(redEnvelopeMessage, userSceneType);
 
-        this.getRedEnveItemView().setRedEnvelopeMessageItemBubble(!isBubbleHidden());
+        this.getRedEnveItemView().setRedEnvelopeMessageItemBubble(isShowBubble());
     }
 
     /**
@@ -195,12 +194,12 @@ public abstract class  MessageListRedEnvelopeBaseItemView extends MessageListCom
                                 //判断能否领取红包
                                 if (canCollectRedEnvelope(hongBaoType, subHongBaoType, hongBaoStatus, hasReceived, isSender, isInToList)) {
                                     //跳转领取红包界面
-                                    RedEnvelopeCollectorActivity.startFromQueryResult(result, messageItem.getConversationId(), messageItem.getLocalId());
+                                    RedEnvelopeCollectorActivity.openFromQueryResult(result, messageItem.getConversationId(), messageItem.getLocalId());
                                 } else {
                                     //跳转查看红包详情
-                                    RedEnvelopeDetailActivity.startFromQueryResult(result, messageItem.getSenderInfo(), hongBaoTicket, hasReceived,
-                                            ConversationEngine.getInstance().isConversationFlagged(conversationId),
-                                            new UserSceneType(conversationId), conversationId);
+                                    RedEnvelopeDetailActivity.startFromQueryResult(result, messageItem.getSenderId(), hongBaoTicket, hasReceived,
+                                            ConversationEngine.getInstance().isConversationFlagged(conversationLocalId),
+                                            new UserSceneType(conversationLocalId), conversationLocalId);
                                 }
                             } else {
                                 // -1900015 shows the server's errmsg only when it is non-blank. A
@@ -321,12 +320,12 @@ public abstract class  MessageListRedEnvelopeBaseItemView extends MessageListCom
                         //判断能否领取红包
                         if (canCollectRedEnvelope(hongBaoType, subHongBaoType, hongBaoStatus, hasReceived, isSender, isInToList)) {
                             //跳转领取红包界面
-                            RedEnvelopeCollectorActivity.startFromGrabResult(result, messageItem.getConversationId(), messageItem.getLocalId(), userType);
+                            RedEnvelopeCollectorActivity.openFromGrabResult(result, messageItem.getConversationId(), messageItem.getLocalId(), userType);
                         } else {
                             //跳转查看红包详情
-                            RedEnvelopeDetailActivity.startFromGrabResult(result, messageItem.getSenderInfo(), hongBaoTicket,
-                                    ConversationEngine.getInstance().isConversationFlagged(conversationId),
-                                    new UserSceneType(conversationId), conversationId);
+                            RedEnvelopeDetailActivity.startFromGrabResult(result, messageItem.getSenderId(), hongBaoTicket,
+                                    ConversationEngine.getInstance().isConversationFlagged(conversationLocalId),
+                                    new UserSceneType(conversationLocalId), conversationLocalId);
                         }
                     }else if (errorCode == -1900014) {
                         RedEnvelopeDataHelper.showTicketValidDialog(getContext());
@@ -400,8 +399,8 @@ public abstract class  MessageListRedEnvelopeBaseItemView extends MessageListCom
      * Offers only Delete, after the base menu step has run.
      */
     @Override
-    protected void showMessageMenu() {
-        super.showMessageMenu();
+    protected void showLongClickMenu() {
+        super.showLongClickMenu();
         DialogUtil.ActionList actionList = new DialogUtil.ActionList();
         actionList.add(AppUtils.getString(R.string.delete), new Runnable() {
             @Override
@@ -416,10 +415,6 @@ public abstract class  MessageListRedEnvelopeBaseItemView extends MessageListCom
                 actionList.runAction(which);
             }
         });
-    }
-
-    private void showLongClickMenu() {
-        showMessageMenu();
     }
 
     /**
@@ -507,10 +502,10 @@ public abstract class  MessageListRedEnvelopeBaseItemView extends MessageListCom
     }
 
     @Override
-    public void bindData(ConversationItem conversationItem, MessageItem2 messageitem) {
+    public void onBindItem(ConversationItem conversationItem, MessageItem2 messageitem) {
         // Base binding runs before the envelope is pushed to the item view.
-        super.bindData(conversationItem, messageitem);
+        super.onBindItem(conversationItem, messageitem);
 
-        setRedEnvelopeMessage(messageitem.getRedEnvelope(),new UserSceneType(conversationId));
+        setRedEnvelopeMessage(messageitem.getRedEnvelope(),new UserSceneType(conversationLocalId));
     }
 }

@@ -118,6 +118,15 @@ public class MessageListSystemInfoItemView<T extends MessageItem2> extends Messa
         return this.showExtraContent ? this.mDescription : "";
     }
 
+    /**
+     * A tap on the content text, handled like a tap on a row of the given message type (see
+     * onContentClicked).
+     */
+    protected final void handleContentClick(int type) {
+        this.messageType = type;
+        onContentClicked();
+    }
+
     protected int getLinkForegroundColor() {
         return AppUtils.getColor(R.color.common_blue_link_color);
     }
@@ -235,7 +244,7 @@ public class MessageListSystemInfoItemView<T extends MessageItem2> extends Messa
                 Logger.d("MessageListSystemInfoItemView", "handleMessageIntentSpanClicked", "title", lTitle, "url", url, "authType", lShareFlag);
 
                 // getContext() must be an Activity here, or the cast throws ClassCastException.
-                CommonWebViewActivity.start((Activity) getContext(), lTitle, url, lShareFlag, 0);
+                CommonWebViewActivity.startForResult((Activity) getContext(), lTitle, url, lShareFlag, 0);
                 break;
             case 102:
                 ConversationItem conversation = getConversationItem();
@@ -250,7 +259,7 @@ public class MessageListSystemInfoItemView<T extends MessageItem2> extends Messa
                                     // nothing.
                                     User user = AppUtils.getFirst(items);
                                     if (user != null) {
-                                        FriendAddVerifyActivity.start(getContext(), user);
+                                        FriendAddVerifyActivity.startWithDefaults(getContext(), user);
                                     }
                                 }
                             });
@@ -273,7 +282,7 @@ public class MessageListSystemInfoItemView<T extends MessageItem2> extends Messa
                 // title.
                 String alertTitle = "";
                 try {
-                    alertTitle = MessageItem2.messageSummary(getMessageItem().getConversation(), getMessageItem().getMessage().getInfo(), false, "").toString();
+                    alertTitle = MessageItem2.messageSummary(conversationLocalId, getMessageItem().getMessage().getInfo(), false, "").toString();
                 } catch (Throwable e) {
                 }
 
@@ -292,7 +301,7 @@ public class MessageListSystemInfoItemView<T extends MessageItem2> extends Messa
 
                                     // The target conversation is set first, because removeMember
                                     // is given only the member vid.
-                                    ConversationEngine2.getInstance().setTargetConversation(getMessageItem().getConversation());
+                                    ConversationEngine2.getInstance().bindConversation(conversationLocalId);
                                     ConversationEngine2.getInstance().removeMember(Long.valueOf(getMessageItem().getMemberVid()), new IRemoveMembersCallback() {
 
                                         @Override
@@ -320,7 +329,7 @@ public class MessageListSystemInfoItemView<T extends MessageItem2> extends Messa
 
                                     // The result is ignored; no toast follows on success or
                                     // failure.
-                                    ConversationEngine.getService().OperateConversationQRCode(1, getMessageItem().getQrCodeId(), new ISuccessCallback() {
+                                    ConversationEngine.getConversationService().OperateConversationQRCode(1, getMessageItem().getQrCodeId(), new ISuccessCallback() {
 
                                         @Override
                                         public void onResult(int errorCode) {
@@ -337,8 +346,8 @@ public class MessageListSystemInfoItemView<T extends MessageItem2> extends Messa
     }
 
     @Override
-    public void bindData(ConversationItem conversatin, MessageItem2 messageItem) {
-        super.bindData(conversatin, messageItem);
+    public void onBindItem(ConversationItem conversatin, MessageItem2 messageItem) {
+        super.onBindItem(conversatin, messageItem);
 
         // The mask is set before setContent so it is in place when the content text is applied.
         setAutoLinkMask(messageItem.getAutoLinkMask());

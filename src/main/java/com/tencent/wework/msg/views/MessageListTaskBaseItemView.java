@@ -92,15 +92,15 @@ public abstract class MessageListTaskBaseItemView extends MessageListBaseItemVie
     }
 
     @Override
-    protected int getReplacementLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.message_list_task_card_item_replacement_layout;
     }
 
     @Override
     public void bindView() {
         super.bindView();
-        this.taskCardView = (MessageListTaskCardView) getReplacementView().findViewById(R.id.message_list_task_card_item_view);
-        this.footerView = getReplacementView().findViewById(R.id.message_list_task_card_item_footer_view);
+        this.taskCardView = (MessageListTaskCardView) getContentView().findViewById(R.id.message_list_task_card_item_view);
+        this.footerView = getContentView().findViewById(R.id.message_list_task_card_item_footer_view);
     }
 
     @Override
@@ -192,8 +192,8 @@ public abstract class MessageListTaskBaseItemView extends MessageListBaseItemVie
     }
 
     @Override
-    public void bindData(ConversationItem conversation, MessageItem2 messageItem) {
-        super.bindData(conversation, messageItem);
+    public void onBindItem(ConversationItem conversation, MessageItem2 messageItem) {
+        super.onBindItem(conversation, messageItem);
         setTaskMessage(messageItem.getTaskCard(), messageItem.getContentText2());
     }
 

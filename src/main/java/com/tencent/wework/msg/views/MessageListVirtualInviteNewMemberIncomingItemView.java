@@ -81,7 +81,7 @@ public class MessageListVirtualInviteNewMemberIncomingItemView extends MessageLi
         LogUtil.debug("MessageListVirtualInviteNewMemberIncomingItemView", "handleCardClick()", this.vid);
         // A vid of 0 or below does nothing.
         if (this.vid > 0) {
-            UserManager.getUserBySceneId(this.vid, this.mConversationId, new IGetUserByIdCallback() {
+            UserManager.getUserBySceneId(this.vid, this.conversationLocalId, new IGetUserByIdCallback() {
                 @Override
                 public void onResult(int errorCode, User[] users) {
                     LogUtil.debug("MessageListVirtualInviteNewMemberIncomingItemView", "jumpToContactDetailPage() -> GetUserById -> onResult()", errorCode, users == null ? "null" : Integer.valueOf(users.length));
@@ -96,8 +96,8 @@ public class MessageListVirtualInviteNewMemberIncomingItemView extends MessageLi
     }
 
     @Override
-    public void bindData(ConversationItem conversationItem, MessageItem2 msgItem) {
-        super.bindData(conversationItem, msgItem);
+    public void onBindItem(ConversationItem conversationItem, MessageItem2 msgItem) {
+        super.onBindItem(conversationItem, msgItem);
         MessageNano msgBody = msgItem.getNanoMessage();
         // Any other message body leaves the view as the base class bound it.
         if (msgBody instanceof WwRichmessage.RTXNotifyMessage) {

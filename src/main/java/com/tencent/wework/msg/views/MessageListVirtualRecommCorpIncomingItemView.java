@@ -52,8 +52,8 @@ public class MessageListVirtualRecommCorpIncomingItemView extends MessageListVir
     }
 
     @Override
-    public void bindData(ConversationItem c, MessageItem2 m) {
-        super.bindData(c, m);
+    public void onBindItem(ConversationItem c, MessageItem2 m) {
+        super.onBindItem(c, m);
         GrandLogin.RecommFriendInfo rm;
         MessageNano msgBody = m.getNanoMessage();
         if (msgBody instanceof GrandLogin.VirtualRecommCorpVidInfo) {
