@@ -1,6 +1,7 @@
 package com.tencent.wework.clouddisk.controller;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 
 import com.google.protobuf.nano.MessageNano;
@@ -14,6 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.AccountManager;
+import unnamed.CloudDiskHandler;
 import unnamed.CloudDiskLoadProgressProto;
 import unnamed.CommentItem;
 import unnamed.DriveProtos;
@@ -61,6 +63,11 @@ public class CloudDiskEngine {
     // ---------------------------------------- files ----------------------------------------
 
     /** Files, pictures and videos (content types 7, 8, 14, 15, 5, 22, 23) can go to the disk. */
+    /** The handler of a tap on a cloud disk helper message row. */
+    public static CloudDiskHandler createHandler(Context context, WwRichmessage.CloudDiskHelperAppMsg message) {
+        return new CloudDiskHandler(context, message);
+    }
+
     public boolean canSaveContentType(int contentType) {
         return MessageItem2.isFileLikeType(contentType) || MessageItem2.isImageLikeType(contentType)
                 || contentType == 5 || contentType == 22 || contentType == 23;

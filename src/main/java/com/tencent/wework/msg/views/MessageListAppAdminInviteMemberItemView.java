@@ -4,10 +4,10 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import com.tencent.wework.foundation.model.pb.TeamCommon;
-import com.tencent.wework.msg.model.ConversationItem;
 import com.zhengwu.wuhan.R;
 
 import unnamed.AppUtils;
+import unnamed.EnterpriseManager;
 import unnamed.ViewUtil;
 
 public class MessageListAppAdminInviteMemberItemView extends MessageListAppAdminCardItemView {
@@ -34,8 +34,8 @@ public class MessageListAppAdminInviteMemberItemView extends MessageListAppAdmin
         int m = AppUtils.getScreenWidth();
         // Height is half the usable width. For example, (1080-30-30-2*24)/2 = 486px.
         ViewUtil.setLayoutHeight(getPictureImageViewContainer(), (m - i - j - k * 2) / 2);
-        // Unlike the card base, the third argument is false for special corp ids.
-        getPictureImageView().setContact(logoid, R.drawable.rtx_logo_gray, !ConversationItem.isSpecialCorpId(this.corpId));
+        // Unlike the card base, the third argument is false for the special (demo) corp.
+        getPictureImageView().setContact(logoid, R.drawable.rtx_logo_gray, !EnterpriseManager.isDemoCorp());
         getDescriptionTextView().setVisibility(8);
     }
 

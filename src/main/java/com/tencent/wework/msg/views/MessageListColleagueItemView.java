@@ -41,7 +41,7 @@ public abstract class MessageListColleagueItemView extends MessageListCommonItem
   }
 
   @Override
-  public void bindItemData(ConversationItem paramConversationItem, MessageItem2 paramMessageItem) {
+  public void onBindItem(ConversationItem paramConversationItem, MessageItem2 paramMessageItem) {
     SpannableStringBuilder localSpannableStringBuilder = new SpannableStringBuilder(
         paramMessageItem.getContent());
     WeworkStringUtil.applyEmojiToView(localSpannableStringBuilder, titleTv);
@@ -105,7 +105,7 @@ public abstract class MessageListColleagueItemView extends MessageListCommonItem
   }
 
   @Override
-  protected int getLayoutResId() {
+  protected int getContentLayoutId() {
     return R.layout.message_list_incoming_colleague_item_layout;
   }
 
@@ -239,9 +239,9 @@ public abstract class MessageListColleagueItemView extends MessageListCommonItem
     if (isValidLinkUrl(str)) {
       JsWebActivity.startWebActivityWithBanner(getContext(), title, str,
           imageUrl, false,
-          null);
+          null, null);
       return;
     }
-    CommonWebViewActivity.startWithFavorite(title, str, imageUrl);
+    CommonWebViewActivity.launchForImage(title, str, imageUrl);
   }
 }

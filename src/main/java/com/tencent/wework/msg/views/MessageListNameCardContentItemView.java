@@ -77,13 +77,13 @@ public class MessageListNameCardContentItemView extends BaseRelativeLayout imple
             businessCardId.gid = cardShareMsg.gid;
             businessCardId.id = cardShareMsg.cardId;
 
-            nameView.setText(StringUtils2.asString(linkMessage.title));
-            titleView.setText(StringUtils2.asString(linkMessage.description));
+            nameView.setText(StringUtils2.bytesToStringSafe(linkMessage.title));
+            titleView.setText(StringUtils2.bytesToStringSafe(linkMessage.description));
             // The default image is reset first, so a reused view does not show the previous card's
             // image while the new one loads.
             cardImageView.setImageResource(R.drawable.nc_card_image_default);
 
-            String imageUrl = StringUtils2.asString(linkMessage.imageUrl);
+            String imageUrl = StringUtils2.bytesToStringSafe(linkMessage.imageUrl);
             // The image is rotated by 360 - imageAngle, so an angle of 90 gives 270. A result
             // taller than it is wide is rotated by a further 90 (360 here) so the card is shown
             // landscape.
@@ -96,10 +96,10 @@ public class MessageListNameCardContentItemView extends BaseRelativeLayout imple
                 public void onImageLoaded(Object key, int type, BitmapDrawable image) {
                     // 异步
                     KLog.info("MessageListNameCardContentItemView:kross", "MessageListNameCardContentItemView.onCallBack async image ");
-                    Bitmap rotateImage = CardUtils.rotate(image, 360 - imageAngle);
+                    Bitmap rotateImage = CardUtils.rotateDrawableBitmap(image, 360 - imageAngle);
                     if (rotateImage != null) {
                         if (rotateImage.getWidth() < rotateImage.getHeight()) {
-                            rotateImage = CardUtils.rotate(image, 360 - imageAngle + 90);
+                            rotateImage = CardUtils.rotateDrawableBitmap(image, 360 - imageAngle + 90);
                             if (rotateImage != null) {
                                 cardImageView.setImageBitmap(rotateImage);
                             }
@@ -113,10 +113,10 @@ public class MessageListNameCardContentItemView extends BaseRelativeLayout imple
             // 同步
             if (image != null) {
                 KLog.info("MessageListNameCardContentItemView:kross", "MessageListNameCardContentItemView.setData sync image is not null");
-                Bitmap rotateImage = CardUtils.rotate(image, 360 - imageAngle);
+                Bitmap rotateImage = CardUtils.rotateDrawableBitmap(image, 360 - imageAngle);
                 if (rotateImage != null) {
                     if (rotateImage.getWidth() < rotateImage.getHeight()) {
-                        rotateImage = CardUtils.rotate(image, 360 - imageAngle + 90);
+                        rotateImage = CardUtils.rotateDrawableBitmap(image, 360 - imageAngle + 90);
                         // If the second rotation fails, the default image stays.
                         if (rotateImage != null) {
                             cardImageView.setImageBitmap(rotateImage);
@@ -149,9 +149,9 @@ public class MessageListNameCardContentItemView extends BaseRelativeLayout imple
 
             // 开关打开时一律按已删除处理
             boolean isDeleted = true;
-            // When forceShowDeleted is set, every card is treated as deleted and opens the delete
+            // When the flag is set, every card is treated as deleted and opens the delete
             // tip.
-            if (!CardUtils.FeatureFlags.forceShowDeleted) {
+            if (!CardUtils.FeatureFlags.flagThree) {
                 isDeleted = businessCard.isDelete();
             }
 
@@ -176,9 +176,9 @@ public class MessageListNameCardContentItemView extends BaseRelativeLayout imple
     public void onClick(View v) {
         // Only the first returned card is used, and only when both lc and sc are 0 and the list is
         // non-empty. Otherwise the click does nothing beyond logging.
-        BusinessCardManager.getInstance().requestCards(businessCardId, new BusinessCardManager.CardListCallback() {
+        BusinessCardManager.getInstance().loadCardById(businessCardId, new BusinessCardManager.CardListCallback() {
             @Override
-            public void onResult(int lc, int sc, List<BusinessCard> cards) {
+            public void onCards(int lc, int sc, List<BusinessCard> cards) {
                 KLog.info("MessageListNameCardContentItemView:kross", String.format(Locale.CHINA,
                         "MessageListNameCardContentItemView.onResult lc: %s sc: %s", lc, sc));
                 if (lc == 0 && sc == 0 && cards != null && !cards.isEmpty()) {

@@ -16,7 +16,7 @@ import unnamed.StringUtils;
 import unnamed.ToastUtil;
 import unnamed.AppContext;
 import unnamed.ConversationEngine;
-import unnamed.MessageItem;
+import unnamed.MessageItem2;
 
 /**
  * System-info row for a failed outbound file. It shows a resend link until the message is resent
@@ -107,12 +107,12 @@ public class MessageListOutFileFailItemView extends MessageListSystemInfoItemVie
     }
 
     @Override
-    public void bindData(ConversationItem cItem, MessageItem mItem) {
-        // Fields are assigned before super.bindData, so whatever it draws sees this message's
+    public void onBindItem(ConversationItem cItem, MessageItem2 mItem) {
+        // Fields are assigned before super.onBindItem, so whatever it draws sees this message's
         // flag, payload and id.
         isFlagSet = AppContext.hasAnyFlag(mItem.getFlag(), 8388608L);
         outFileSendFailMsg = mItem.getOutFileSendFailMsg();
         msgId = mItem.getRemoteId();
-        super.bindData(cItem, mItem);
+        super.onBindItem(cItem, mItem);
     }
 }

@@ -17,7 +17,7 @@ import unnamed.MessageItem2;
  * Base class for single call-record items. It stores the call fields for subclasses and owns the
  * inner container's click and long-click handling.
  */
-public abstract class MessageListPVMergeSingleBaseItemView extends MessageListBaseItemView implements OnLongClickListener {
+public abstract class MessageListPVMergeSingleBaseItemView extends MessageListBaseItemView implements View.OnLongClickListener {
     TextView messageContentTV = null;
     ImageView mIconView = null;
 

@@ -56,7 +56,7 @@ public class MessageListPVMergeSingleIncomingItemView extends MessageListPVMerge
     }
 
     @Override
-    protected boolean isIncomingStyle() {
+    protected boolean isIncoming() {
         return true;
     }
 

@@ -110,7 +110,6 @@ public abstract class MessageListTaskBaseItemView extends MessageListBaseItemVie
         this.footerView.setOnClickListener(this);
     }
 
-    @Override
     protected boolean useReplacementLayout() {
         return true;
     }
@@ -122,8 +121,8 @@ public abstract class MessageListTaskBaseItemView extends MessageListBaseItemVie
             return;
         }
         updateButtons(card.clickButtonid, card.buttons);
-        this.mTitle = StringUtils2.toText(card.title);
-        this.detailUrl = StringUtils2.toText(card.linkUrl);
+        this.mTitle = StringUtils2.bytesToStringSafe(card.title);
+        this.detailUrl = StringUtils2.bytesToStringSafe(card.linkUrl);
         this.taskCardView.setTitle(this.mTitle);
         this.taskCardView.setInfo(info);
         this.taskCardView.setButtons(this.buttonState.hasClickedButton(), this.buttonState.buttons);

@@ -45,12 +45,12 @@ public class MessageListVirtualInviteNewMemberIncomingItemView extends MessageLi
     }
 
     @Override
-    protected int getContainerLayoutRes() {
+    protected int getContainerLayoutId() {
         return R.layout.message_list_incoming_item_container_layout;
     }
 
     @Override
-    protected int getContentLayoutRes() {
+    protected int getContentLayoutId() {
         return R.layout.message_list_incoming_member_enter_item_view;
     }
 
@@ -58,7 +58,7 @@ public class MessageListVirtualInviteNewMemberIncomingItemView extends MessageLi
         // Found or inflated once and then cached, so the click listener is attached only on that
         // first call.
         if (this.memberEnterItemView == null) {
-            this.memberEnterItemView = (MessageListMemberEnterItemView) ViewUtil.findOrInflateView(this, R.id.message_list_content_view, R.id.message_list_content_view, getContentLayoutRes());
+            this.memberEnterItemView = (MessageListMemberEnterItemView) ViewUtil.findOrInflateView(this, R.id.message_list_content_view, R.id.message_list_content_view, getContentLayoutId());
             this.memberEnterItemView.setOnClickListener(this);
             LogUtil.debug("MessageListVirtualInviteNewMemberIncomingItemView", "MessageListMemberEnterItemView", ViewUtil.getLayoutWidth(this.memberEnterItemView));
         }

@@ -37,12 +37,12 @@ public class MessageListVirtualRecommCorpIncomingItemView extends MessageListVir
     }
 
     @Override
-    protected int getContainerLayoutRes() {
+    protected int getContainerLayoutId() {
         return R.layout.message_list_item_container_layout;
     }
 
     @Override
-    protected int getContentLayoutRes() {
+    protected int getContentLayoutId() {
         return R.layout.message_list_incoming_virtual_recomm_corp_item_layout;
     }
 
