@@ -1148,6 +1148,11 @@ public class EnterpriseManager {
         return isExternalContactOpen();
     }
 
+    /** Calls to external contacts go through the domain's voip service; without it they are refused. */
+    public static boolean isExternalVoipDisabled() {
+        return !AppUtils.isSupportVoip();
+    }
+
     public static boolean hasAddContactPermission() {
         return isExternalContactOpen();
     }

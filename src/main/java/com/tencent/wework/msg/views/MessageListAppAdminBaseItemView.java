@@ -105,7 +105,7 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
                     }
                     // Both branches return, so for flagged or special conversations this check
                     // only adds a log line.
-                    if ((ConversationEngine.getInstance().isItemFlagSet(this.conversationLocalId)) || (ConversationEngine.getInstance().isSpecialConversation(this.conversationLocalId))) {
+                    if ((ConversationEngine.getInstance().isConversationFlagged(this.conversationLocalId)) || (ConversationEngine.getInstance().isSpecialConversation(this.conversationLocalId))) {
                         Logger.info(TAG, "handleItemClick", "StatisticsUtil", "MOBILE_SYS_URL_CARD_CLICK");
                         return;
                     }
@@ -162,7 +162,7 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
                     } else {
                         CommonWebViewActivity.launchBasic("", messageItem2.getMediaId());
                     }
-                    if ((ConversationEngine.getInstance().isItemFlagSet(this.conversationLocalId)) || (ConversationEngine.getInstance().isSpecialConversation(this.conversationLocalId))) {
+                    if ((ConversationEngine.getInstance().isConversationFlagged(this.conversationLocalId)) || (ConversationEngine.getInstance().isSpecialConversation(this.conversationLocalId))) {
                         Logger.info(TAG, "handleItemClick", "StatisticsUtil", "MOBILE_SYS_URL_CARD_CLICK");
                         return;
                     }
@@ -298,7 +298,7 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
         // The content type is logged only for flagged or special conversations, and only until
         // statistics count as reported.
         if (!statisticsReported) {
-            if ((ConversationEngine.getInstance().isItemFlagSet(this.conversationLocalId)) || (ConversationEngine.getInstance().isSpecialConversation(this.conversationLocalId))) {
+            if ((ConversationEngine.getInstance().isConversationFlagged(this.conversationLocalId)) || (ConversationEngine.getInstance().isSpecialConversation(this.conversationLocalId))) {
                 switch (getMessageItem().getAdminContentType()) {
                     default:
                         Logger.info(TAG, "setAppAdminContent", "StatisticsUtil", Integer.valueOf(getMessageItem().getAdminContentType()));

@@ -25,13 +25,13 @@ import unnamed.AppUtils;
 import unnamed.UserManager;
 import unnamed.RedEnvelopeDataHelper;
 import unnamed.AccountManager;
-import unnamed.IRedEnvelopeItem;
+import unnamed.IRedEnvelopeItemView;
 
 /**
  * Outgoing red envelope bubble. For hongbaotype 3 it looks up the receivers and fills in the
  * avatar and caption later, in onResult.
  */
-public class MessageListRandomRedEnvelopeOutgoingView extends BaseRelativeLayout implements IGetUserByIdCallback, IRedEnvelopeItem
+public class MessageListRandomRedEnvelopeOutgoingView extends BaseRelativeLayout implements IGetUserByIdCallback, IRedEnvelopeItemView
 {
   private final String TAG = "MessageListRandomRedEnvelopeOutgoingView";
 
