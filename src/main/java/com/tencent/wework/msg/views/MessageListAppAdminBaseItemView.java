@@ -94,12 +94,13 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
         // mUrl in a plain web view under mTitle.
         switch (getMessageItem().getAdminContentType()) {
             case 1001:
-                // A non-empty mediaId is the page to open. With needLogin it goes through
-                // buildRedirectUrl; otherwise it is loaded directly.
+                // A non-empty mediaId is the page to open. With a login type (an admin message
+                // keeps it in hasLinks and getAesKey) it goes through buildRedirectUrl; otherwise
+                // it is loaded directly.
                 if (!TextUtils.isEmpty(messageItem2.getMediaId())) {
                     Logger.info(TAG, "handleItemClick", messageItem2.getUrl(), messageItem2.getMediaId());
-                    if (messageItem2.needLogin()) {
-                        CommonWebViewActivity.launchWithAuthType("", buildRedirectUrl(messageItem2.getUrl(), StringUtils2.bytesToStringSafe(messageItem2.getLoginType()), messageItem2.getMediaId()));
+                    if (messageItem2.hasLinks()) {
+                        CommonWebViewActivity.launchWithAuthType("", buildRedirectUrl(messageItem2.getUrl(), StringUtils2.bytesToStringSafe(messageItem2.getAesKey()), messageItem2.getMediaId()));
                     } else {
                         CommonWebViewActivity.launchBasic("", messageItem2.getMediaId());
                     }
@@ -157,8 +158,8 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
                         return;
                     }
                     Logger.info(TAG, "handleItemClick", messageItem2.getUrl(), messageItem2.getMediaId());
-                    if (messageItem2.needLogin()) {
-                        CommonWebViewActivity.launchWithAuthType("", buildRedirectUrl(messageItem2.getUrl(), StringUtils2.bytesToStringSafe(messageItem2.getLoginType()), messageItem2.getMediaId()));
+                    if (messageItem2.hasLinks()) {
+                        CommonWebViewActivity.launchWithAuthType("", buildRedirectUrl(messageItem2.getUrl(), StringUtils2.bytesToStringSafe(messageItem2.getAesKey()), messageItem2.getMediaId()));
                     } else {
                         CommonWebViewActivity.launchBasic("", messageItem2.getMediaId());
                     }

@@ -28,4 +28,17 @@ public class MessageListCalendarBaseItemView_ViewBinding<T extends MessageListCa
         target.mTimeTv = ViewFinder.findRequiredViewAsType(source, R.id.time,
                 "field 'mTimeTv'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        // A second unbind throws instead of clearing again.
+        if (target == null) { throw new IllegalStateException("Bindings already cleared."); }
+
+        target.mTitleTv = null;
+        target.mDateTv = null;
+        target.mTimeTv = null;
+
+        this.target = null;
+    }
 }

@@ -100,8 +100,8 @@ public abstract class MessageListCalendarNotifyBaseItemView extends MessageListB
     }
 
     @Override
-    public void bindData(final ConversationItem convItem, final MessageItem2 data) {
-        super.bindData(convItem, data);
+    public void onBindItem(final ConversationItem convItem, final MessageItem2 data) {
+        super.onBindItem(convItem, data);
         // The click target reads calendarInfo, so a tap before this runs would dereference null.
         setCalendarNotifyMsg(data.getCalendarNotifyMsg());
     }

@@ -23,13 +23,13 @@ import unnamed.StringUtils2;
 
 public class MessageListCalendarNotifyView extends BaseLinearLayout {
 
-    @BindView
+    @BindView(com.tencent.R.id.item_title)
     TextView mTitleTv;
-    @BindView
+    @BindView(R.id.item_avatar)
     ImageView mAvatarIv;
-    @BindView
+    @BindView(R.id.item_subject)
     TextView mSubjectTv;
-    @BindView
+    @BindView(com.tencent.R.id.item_desc)
     TextView mDescTv;
 
     public MessageListCalendarNotifyView(Context context, AttributeSet attrs) {

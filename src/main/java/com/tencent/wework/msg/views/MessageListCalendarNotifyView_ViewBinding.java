@@ -31,4 +31,18 @@ public class MessageListCalendarNotifyView_ViewBinding<T extends MessageListCale
         target.mDescTv = ViewFinder.findRequiredViewAsType(source, R.id.item_desc,
                 "field 'mDescTv'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        // A second unbind throws instead of clearing again.
+        if (target == null) { throw new IllegalStateException("Bindings already cleared."); }
+
+        target.mTitleTv = null;
+        target.mAvatarIv = null;
+        target.mSubjectTv = null;
+        target.mDescTv = null;
+
+        this.target = null;
+    }
 }

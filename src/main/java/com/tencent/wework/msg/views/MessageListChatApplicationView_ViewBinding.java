@@ -26,4 +26,19 @@ public class MessageListChatApplicationView_ViewBinding<T extends MessageListCha
         // 操作
         target.operateView = ViewFinder.findRequiredViewAsType(source, R.id.item_operate, "field 'operateView'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        // A second unbind throws instead of clearing again.
+        if (target == null) { throw new IllegalStateException("Bindings already cleared."); }
+
+        target.avatarView = null;
+        target.titleView = null;
+        target.contentView = null;
+        target.forwardView = null;
+        target.operateView = null;
+
+        this.target = null;
+    }
 }

@@ -143,7 +143,7 @@ public abstract class MessageListJoinNotifyBaseItemView extends MessageListBaseI
       @Override
       public void onLogout()
       {
-        EmojiManager.getCustomEmojiStore().clear();
+        EmojiManager.getCustomEmojiStore().clearGroupList();
         AccountManager.updateLoginState(2, -1);
         Application.getInstance().resetCorpId();
       }

@@ -16,9 +16,9 @@ public class MessageListPicTxtCardBaseWithHeadIncomingItemView extends MessageLi
      */
     public void initView() {
         super.initView();
-        getBubbleView().setBackgroundResource(getBackgroundResourceId());
+        getContentView().setBackgroundResource(getBackgroundResourceId());
         try {
-            getBubbleView().setPadding(AppUtils.dip2px(5.0f), getBubbleView().getPaddingTop(), 0, getBubbleView().getPaddingBottom());
+            getContentView().setPadding(AppUtils.dip2px(5.0f), getContentView().getPaddingTop(), 0, getContentView().getPaddingBottom());
         } catch (Throwable e) {
         }
     }
@@ -42,7 +42,8 @@ public class MessageListPicTxtCardBaseWithHeadIncomingItemView extends MessageLi
     /**
      * This opens the sender of the currently bound message.
      */
-    protected void onHeadClick() {
-        OpenApiEngine.navToAppUser(getActivity(), getMessageItem().getSenderId(), this.conversationId);
+    @Override
+    protected void onContentClicked() {
+        OpenApiEngine.navToAppUser(getActivity(), getMessageItem().getSenderId(), this.conversationLocalId);
     }
 }

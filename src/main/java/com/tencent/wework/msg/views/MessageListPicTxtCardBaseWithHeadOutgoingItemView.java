@@ -13,7 +13,7 @@ public class MessageListPicTxtCardBaseWithHeadOutgoingItemView extends MessageLi
 
     public void initView() {
         super.initView();
-        getBubbleView().setBackgroundResource(getBackgroundResourceId());
+        getContentView().setBackgroundResource(getBackgroundResourceId());
     }
 
     protected int getContainerLayoutId() {

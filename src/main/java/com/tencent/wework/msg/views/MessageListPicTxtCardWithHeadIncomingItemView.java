@@ -21,9 +21,9 @@ public class MessageListPicTxtCardWithHeadIncomingItemView extends MessageListPi
     public void initView() {
         super.initView();
 
-        getContentContainer().setBackgroundResource(getBackgroundResourceId());
+        getContentView().setBackgroundResource(getBackgroundResourceId());
 		try {
-			getContentContainer().setPadding(AppUtils.dip2px(5.0f), getContentContainer().getPaddingTop(), 0, getContentContainer().getPaddingBottom());
+			getContentView().setPadding(AppUtils.dip2px(5.0f), getContentView().getPaddingTop(), 0, getContentView().getPaddingBottom());
 
             if(getWrapViewList() != null) {
                 getWrapViewList().setPadding(AppUtils.dip2px(1.0f), getPicTxtView().getPaddingTop(), AppUtils.dip2px(0.5f), getPicTxtView().getPaddingBottom() + AppUtils.dip2px(3f));
@@ -59,11 +59,10 @@ public class MessageListPicTxtCardWithHeadIncomingItemView extends MessageListPi
 	}
 
     @Override
-    protected int getReplacementLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.message_list_card_app_replacement_with_head_layout;
     }
 
-	@Override
 	protected boolean showHeadAvatar() {
 		return true;
 	}
@@ -74,7 +73,7 @@ public class MessageListPicTxtCardWithHeadIncomingItemView extends MessageListPi
     }
 
 	@Override
-	protected void openMessageDetail() {
-        OpenApiEngine.navToAppUser(getActivity(), getMessageItem().getSenderId(), mNavSource);
+	protected void onContentClicked() {
+        OpenApiEngine.navToAppUser(getActivity(), getMessageItem().getSenderId(), conversationLocalId);
 	}
 }

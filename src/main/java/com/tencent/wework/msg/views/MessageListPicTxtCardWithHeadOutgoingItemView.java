@@ -13,7 +13,7 @@ public class MessageListPicTxtCardWithHeadOutgoingItemView extends MessageListPi
     public void initView() {
         super.initView();
         
-        getContentContainer().setBackgroundResource(getBackgroundResourceId());
+        getContentView().setBackgroundResource(getBackgroundResourceId());
     }
 
 	@Override
@@ -22,11 +22,10 @@ public class MessageListPicTxtCardWithHeadOutgoingItemView extends MessageListPi
 	}
 
     @Override
-    protected int getReplacementLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.message_list_card_app_replacement_with_head_layout;
     }
 	
-	@Override
 	protected boolean showHeadAvatar() {
 		return true;
 	}

@@ -30,8 +30,8 @@ public class MessageListReadBurnIncomingItemView extends MessageListReadBurnBase
     @Override
     public void setTime(String time) {
         super.setTime(time);
-        // The time is also written into the content view.
-        getContentView(true).setContent(time);
+        // The time is also written into the row's time view.
+        getTimeView(true).setContent(time);
     }
 
     @Override

@@ -227,7 +227,7 @@ public class MessageListRedEnvelopeAckItemView extends MessageListSystemInfoItem
                 // login. This requires the view's context to be an Activity.
                 ActivityTracker.getInstance().clearAllActivities();
 
-                EmojiManager.getCustomEmojiStore().clearCache();
+                EmojiManager.getCustomEmojiStore().clearGroupList();
 
                 AccountManager.setLogoutState(2, -1);
 
