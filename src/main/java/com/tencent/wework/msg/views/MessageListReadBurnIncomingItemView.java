@@ -30,7 +30,7 @@ public class MessageListReadBurnIncomingItemView extends MessageListReadBurnBase
     @Override
     public void setTime(String time) {
         super.setTime(time);
-        // The time is also written into the row's time view.
+        // The time is also written into the content view.
         getTimeView(true).setContent(time);
     }
 
