@@ -46,6 +46,7 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
     protected TeamCommon.ApplicationRecord applicationRecord;
     private String mTitle;
     private String mUrl;
+    private boolean statisticsReported;
 
     public MessageListAppAdminBaseItemView(Context context) {
         super(context);
@@ -93,18 +94,19 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
         // mUrl in a plain web view under mTitle.
         switch (getMessageItem().getAdminContentType()) {
             case 1001:
-                // A non-empty mediaId is the page to open. With needLogin it goes through
-                // buildRedirectUrl; otherwise it is loaded directly.
+                // A non-empty mediaId is the page to open. With a login type (an admin message
+                // keeps it in hasLinks and getAesKey) it goes through buildRedirectUrl; otherwise
+                // it is loaded directly.
                 if (!TextUtils.isEmpty(messageItem2.getMediaId())) {
                     Logger.info(TAG, "handleItemClick", messageItem2.getUrl(), messageItem2.getMediaId());
-                    if (messageItem2.needLogin()) {
-                        CommonWebViewActivity.launchWithAuthType("", buildRedirectUrl(messageItem2.getUrl(), StringUtils2.bytesToStringSafe(messageItem2.getLoginType()), messageItem2.getMediaId()));
+                    if (messageItem2.hasLinks()) {
+                        CommonWebViewActivity.launchWithAuthType("", buildRedirectUrl(messageItem2.getUrl(), StringUtils2.bytesToStringSafe(messageItem2.getAesKey()), messageItem2.getMediaId()));
                     } else {
                         CommonWebViewActivity.launchBasic("", messageItem2.getMediaId());
                     }
                     // Both branches return, so for flagged or special conversations this check
                     // only adds a log line.
-                    if ((ConversationEngine.getInstance().isItemFlagSet(this.conversationLocalId)) || (ConversationEngine.getInstance().isSpecialConversation(this.conversationLocalId))) {
+                    if ((ConversationEngine.getInstance().isConversationFlagged(this.conversationLocalId)) || (ConversationEngine.getInstance().isSpecialConversation(this.conversationLocalId))) {
                         Logger.info(TAG, "handleItemClick", "StatisticsUtil", "MOBILE_SYS_URL_CARD_CLICK");
                         return;
                     }
@@ -156,12 +158,12 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
                         return;
                     }
                     Logger.info(TAG, "handleItemClick", messageItem2.getUrl(), messageItem2.getMediaId());
-                    if (messageItem2.needLogin()) {
-                        CommonWebViewActivity.launchWithAuthType("", buildRedirectUrl(messageItem2.getUrl(), StringUtils2.bytesToStringSafe(messageItem2.getLoginType()), messageItem2.getMediaId()));
+                    if (messageItem2.hasLinks()) {
+                        CommonWebViewActivity.launchWithAuthType("", buildRedirectUrl(messageItem2.getUrl(), StringUtils2.bytesToStringSafe(messageItem2.getAesKey()), messageItem2.getMediaId()));
                     } else {
                         CommonWebViewActivity.launchBasic("", messageItem2.getMediaId());
                     }
-                    if ((ConversationEngine.getInstance().isItemFlagSet(this.conversationLocalId)) || (ConversationEngine.getInstance().isSpecialConversation(this.conversationLocalId))) {
+                    if ((ConversationEngine.getInstance().isConversationFlagged(this.conversationLocalId)) || (ConversationEngine.getInstance().isSpecialConversation(this.conversationLocalId))) {
                         Logger.info(TAG, "handleItemClick", "StatisticsUtil", "MOBILE_SYS_URL_CARD_CLICK");
                         return;
                     }
@@ -241,9 +243,9 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
     }
 
     @Override
-    protected void showOperationMenu() {
-        if (isOperationMenuEnabled()) {
-            super.showOperationMenu();
+    protected void showLongClickMenu() {
+        if (canShowContextMenu()) {
+            super.showLongClickMenu();
             // The menu is always forward, then favorite and revoke when allowed, then more. The
             // dialog's index follows this order.
             final List<String> actions = new ArrayList<String>();
@@ -274,11 +276,11 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
                                     }
                                 case 2:
                                     if (MessageListAppAdminBaseItemView.this.canRevoke()) {
-                                        MessageListAppAdminBaseItemView.this.revokeMessage();
+                                        MessageListAppAdminBaseItemView.this.revokeMessageWithTip();
                                         break;
                                     }
                                 default:
-                                    MessageListAppAdminBaseItemView.this.showMoreOperations(true);
+                                    MessageListAppAdminBaseItemView.this.showMoreActions(true);
                                     break;
                             }
                         }
@@ -296,11 +298,12 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
         this.mTitle = String.valueOf(subject);
         // The content type is logged only for flagged or special conversations, and only until
         // statistics count as reported.
-        if (!isStatisticsReported()) {
-            if ((ConversationEngine.getInstance().isItemFlagSet(this.conversationLocalId)) || (ConversationEngine.getInstance().isSpecialConversation(this.conversationLocalId))) {
+        if (!statisticsReported) {
+            if ((ConversationEngine.getInstance().isConversationFlagged(this.conversationLocalId)) || (ConversationEngine.getInstance().isSpecialConversation(this.conversationLocalId))) {
                 switch (getMessageItem().getAdminContentType()) {
                     default:
                         Logger.info(TAG, "setAppAdminContent", "StatisticsUtil", Integer.valueOf(getMessageItem().getAdminContentType()));
+                        statisticsReported = true;
                         break;
                 }
             }

@@ -37,12 +37,12 @@ public class MessageListVirtualRecommCorpIncomingItemView extends MessageListVir
     }
 
     @Override
-    protected int getContainerLayoutRes() {
+    protected int getContainerLayoutId() {
         return R.layout.message_list_item_container_layout;
     }
 
     @Override
-    protected int getContentLayoutRes() {
+    protected int getContentLayoutId() {
         return R.layout.message_list_incoming_virtual_recomm_corp_item_layout;
     }
 
@@ -52,8 +52,8 @@ public class MessageListVirtualRecommCorpIncomingItemView extends MessageListVir
     }
 
     @Override
-    public void bindData(ConversationItem c, MessageItem2 m) {
-        super.bindData(c, m);
+    public void onBindItem(ConversationItem c, MessageItem2 m) {
+        super.onBindItem(c, m);
         GrandLogin.RecommFriendInfo rm;
         MessageNano msgBody = m.getNanoMessage();
         if (msgBody instanceof GrandLogin.VirtualRecommCorpVidInfo) {
