@@ -198,7 +198,7 @@ import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
 import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebViewClient;
-import com.tencent.wework.api.utils.ReflecterHelper;
+import com.tencent.wework.common.utils.ReflecterHelper;
 import com.tencent.wework.foundation.callback.IGetSelfSignCertsCallback;
 import com.tencent.wework.setting.controller.SettingGesturePwdActivity;
 import java.io.ByteArrayInputStream;
@@ -703,6 +703,17 @@ public class JsWebFragment extends SuperFragment implements View.OnLongClickList
         // the callback.
         appManager.setEnabled(false);
         appManager.setMode(1);
+    }
+
+    /**
+     * Pages of the app's own hosts may play media without a tap.
+     */
+    private static boolean isAutoPlayUrl(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return false;
+        }
+        String host = Uri.parse(url).getHost();
+        return host != null && AppUtils.isWwHost(host);
     }
 
     private void disableMediaGesture() {

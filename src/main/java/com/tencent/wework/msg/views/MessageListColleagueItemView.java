@@ -41,7 +41,7 @@ public abstract class MessageListColleagueItemView extends MessageListCommonItem
   }
 
   @Override
-  public void bindItemData(ConversationItem paramConversationItem, MessageItem2 paramMessageItem) {
+  public void onBindItem(ConversationItem paramConversationItem, MessageItem2 paramMessageItem) {
     SpannableStringBuilder localSpannableStringBuilder = new SpannableStringBuilder(
         paramMessageItem.getContent());
     WeworkStringUtil.applyEmojiToView(localSpannableStringBuilder, titleTv);
@@ -105,27 +105,27 @@ public abstract class MessageListColleagueItemView extends MessageListCommonItem
   }
 
   @Override
-  protected int getLayoutResId() {
+  protected int getContentLayoutId() {
     return R.layout.message_list_incoming_colleague_item_layout;
   }
 
   @Override
   public void initView() {
     super.initView();
-    getMessageContentView().setOnClickListener(this);
-    getMessageContentView().setOnLongClickListener(this);
+    getContentView().setOnClickListener(this);
+    getContentView().setOnLongClickListener(this);
   }
 
   @Override
   public void bindView() {
     // Both views are found inside the message content view, not this layout's root.
-    titleTv = ((EmojiconTextView) getMessageContentView().findViewById(com.tencent.R.id.title));
-    contentTv = ((EmojiconTextView) getMessageContentView().findViewById(com.tencent.R.id.content));
+    titleTv = ((EmojiconTextView) getContentView().findViewById(com.tencent.R.id.title));
+    contentTv = ((EmojiconTextView) getContentView().findViewById(com.tencent.R.id.content));
   }
 
   @Override
   protected void showLongClickMenu() {
-    if (!canShowMenu()) {
+    if (!canShowContextMenu()) {
       return;
     }
     super.showLongClickMenu();
@@ -148,7 +148,7 @@ public abstract class MessageListColleagueItemView extends MessageListCommonItem
       localActionList.add(AppUtils.getString(R.string.revoke), new Runnable() {
         @Override
         public void run() {
-          MessageListColleagueItemView.this.revokeMessage();
+          MessageListColleagueItemView.this.revokeMessageWithTip();
         }
       });
     }
@@ -239,9 +239,9 @@ public abstract class MessageListColleagueItemView extends MessageListCommonItem
     if (isValidLinkUrl(str)) {
       JsWebActivity.startWebActivityWithBanner(getContext(), title, str,
           imageUrl, false,
-          null);
+          null, null);
       return;
     }
-    CommonWebViewActivity.startWithFavorite(title, str, imageUrl);
+    CommonWebViewActivity.launchForImage(title, str, imageUrl);
   }
 }
