@@ -28,6 +28,9 @@ public enum GoogleMailHelper {
      */
     public interface TokenCallback {
         void onFirstToken(int errCode, String first, String second);
+
+        /** A renewed access token, with the account's info. */
+        void onRefreshToken(int errCode, String accessToken, String userInfo);
     }
 
     /**

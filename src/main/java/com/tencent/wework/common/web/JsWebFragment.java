@@ -1054,7 +1054,7 @@ public class JsWebFragment extends SuperFragment implements View.OnLongClickList
                     // this task id. The id defaults to 0 when the extra is missing.
                     int taskid = data.getIntExtra("arg_oauth_taskid", 0);
                     UrlPair gestureTask = pendingAuthTasks.get(taskid);
-                    checkOAuthThenLoad(webView, gestureTask.url, gestureTask.title);
+                    loadWithOAuthCheck(webView, gestureTask.url, gestureTask.title);
 
                 } else {
                     onGestureVerifyFailed(requestCode);
@@ -2814,7 +2814,7 @@ public class JsWebFragment extends SuperFragment implements View.OnLongClickList
         jsBridge.addHandler(new JsRequest3rdApp(jsBridge));
         jsBridge.addHandler(new ShareAppMessageApi(jsBridge, commandDispatcher));
         jsBridge.addHandler(new ShareWechatMessageApi(jsBridge));
-        jsBridge.addHandler(new JsOpenEnterpriseApp(jsBridge, mContext, appInfo, webView));
+        jsBridge.addHandler(new JsOpenEnterpriseApp(jsBridge, mContext));
     }
 
     private static boolean isInDirOf(String path, String sample) {
@@ -3882,7 +3882,7 @@ public class JsWebFragment extends SuperFragment implements View.OnLongClickList
                         String summary = bundle.getString("description");
                         bundle.getString("icon");
                         String url = bundle.getString("url");
-                        String content = null;
+                        Bitmap content = null;
                         WXEntryActivity.pendingShareType = -2;
                         WXSDKEngine.getInstance().shareWebPage(
                                 url,
