@@ -575,7 +575,7 @@ public class AudioPlayer {
 		}
 		try {
 			// When htcvoicemode is 1, Bluetooth SCO is switched off on stop.
-			if (AudioSettings.sInstance.htcvoicemode == 1) {
+			if (AudioSettings.current.htcvoicemode == 1) {
 				AudioManager audioMgr = (AudioManager) AppUtils.appContext.getSystemService(Context.AUDIO_SERVICE);
 				if (audioMgr.isBluetoothScoOn()) {
 					audioMgr.setBluetoothScoOn(false);
