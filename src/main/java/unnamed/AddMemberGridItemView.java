@@ -16,7 +16,7 @@ class AddMemberGridItemView extends BaseLinearLayout implements View.OnClickList
     private TextView mTitleView;
 
     private AddMemberItem item;
-    private ContactItem2 contact;
+    private ContactModels.ContactItem2 contact;
 
     public AddMemberGridItemView(Context context) {
         super(context);

@@ -12,6 +12,17 @@ public class AudioConfig {
     public static volatile boolean isSpeakerOn = false;
     /** Pauses a dialled extension waits between its parts; 0 when the device sets none. */
     public static int pauseCount = 0;
+    /** The source and mode the audio adapter opens for a call and for a voice message, by route. */
+    public static int voipSpeakerSource = MediaRecorder.AudioSource.VOICE_COMMUNICATION;
+    public static int voipEarpieceSource = MediaRecorder.AudioSource.VOICE_COMMUNICATION;
+    public static int voipSpeakerMode = AudioManager.MODE_IN_COMMUNICATION;
+    public static int voipEarpieceMode = AudioManager.MODE_IN_COMMUNICATION;
+    public static int recordSpeakerSource = MediaRecorder.AudioSource.MIC;
+    public static int recordEarpieceSource = MediaRecorder.AudioSource.MIC;
+    public static int recordSpeakerMode = AudioManager.MODE_NORMAL;
+    public static int recordEarpieceMode = AudioManager.MODE_NORMAL;
+    public static int defaultSource = MediaRecorder.AudioSource.MIC;
+    public static int defaultMode = AudioManager.MODE_NORMAL;
 
     public static int getStreamType(boolean speakerOn) {
         isSpeakerOn = speakerOn;

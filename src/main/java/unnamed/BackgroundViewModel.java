@@ -34,12 +34,12 @@ public class BackgroundViewModel implements ImageLoadCallback, ViewBinder
 		// Each listed call flag maps to GONE; updateView hides the background and mask when the
 		// constraints resolve to GONE.
 		constraints = new VoipButtonConstraints();
-		constraints.putFlagState(131072, VoipButtonConstraints.UIState.GONE);
-		constraints.putFlagState(2097152, VoipButtonConstraints.UIState.GONE);
-		constraints.putFlagState(4, VoipButtonConstraints.UIState.GONE);
-		constraints.putFlagState(8, VoipButtonConstraints.UIState.GONE);
-		constraints.putFlagState(1, VoipButtonConstraints.UIState.GONE);
-		constraints.putFlagState(2, VoipButtonConstraints.UIState.GONE);
+		constraints.setUIState(131072, VoipButtonConstraints.UIState.GONE);
+		constraints.setUIState(2097152, VoipButtonConstraints.UIState.GONE);
+		constraints.setUIState(4, VoipButtonConstraints.UIState.GONE);
+		constraints.setUIState(8, VoipButtonConstraints.UIState.GONE);
+		constraints.setUIState(1, VoipButtonConstraints.UIState.GONE);
+		constraints.setUIState(2, VoipButtonConstraints.UIState.GONE);
 	}
 
 	public void bindView(ViewGroup group) {
@@ -59,7 +59,7 @@ public class BackgroundViewModel implements ImageLoadCallback, ViewBinder
 	}
 
 	public void updateView() {
-		if (constraints.getState(meetingState) == VoipButtonConstraints.UIState.GONE) {
+		if (constraints.resolveUIState(meetingState) == VoipButtonConstraints.UIState.GONE) {
 			ViewUtil.setGone(backgroundView);
 			ViewUtil.setGone(foreMaskView);
 		} else {

@@ -18,7 +18,7 @@ public abstract class MemberNameFormatter extends MessageItem2 {
      */
     protected final String getMemberDescription(long contactId) {
         StringBuffer description = new StringBuffer();
-        ContactItem2 item      = ConversationEngine.getInstance().getContactCacheEntryById(contactId);
+        ContactModels.ContactItem2 item      = ConversationEngine.getInstance().getContactCacheEntryById(contactId);
         if (item != null) {
             if (item.isSelf()) {
                 description.append(AppUtils.getString(R.string.you));
@@ -50,17 +50,17 @@ public abstract class MemberNameFormatter extends MessageItem2 {
     protected final StringBuffer buildMemberNames(String[] memberIdsStr) {
         StringBuffer nameLabel = new StringBuffer();
         if (!AppUtils.isEmpty3(memberIdsStr)) {
-            List<ContactItem2> wechatUsers   = new ArrayList();
+            List<ContactModels.ContactItem2> wechatUsers   = new ArrayList();
             // TreeMap keeps corp groups in ascending corp id order.
-            TreeMap<Long/*corpId*/, List<ContactItem2>> corpUsers = new TreeMap();
-            List<ContactItem2> colleagueUsers = new ArrayList();
+            TreeMap<Long/*corpId*/, List<ContactModels.ContactItem2>> corpUsers = new TreeMap();
+            List<ContactModels.ContactItem2> colleagueUsers = new ArrayList();
 
             StringBuffer myName = new StringBuffer();
             for (String id : memberIdsStr) {
                 // Long.valueOf throws NumberFormatException on a non-numeric id, which aborts the
                 // whole label.
                 long memberId    = Long.valueOf(id);
-                ContactItem2 item = ConversationEngine.getInstance().getContactCacheEntryById(memberId);
+                ContactModels.ContactItem2 item = ConversationEngine.getInstance().getContactCacheEntryById(memberId);
                 // Unknown ids and entries without a user are skipped. Members who are neither
                 // self, external nor in the own corp are left out as well.
                 if ((null == item) || (null == item.getUser())) {
@@ -77,7 +77,7 @@ public abstract class MemberNameFormatter extends MessageItem2 {
                             corpUsers.put(item.getCorpId(), corpUserList);
                         }
                         corpUserList.add(item);
-                    } else if (ContactItem2.isSelfCorpId(item.getCorpId())) { // 自己的企业成员
+                    } else if (ContactModels.ContactItem2.isSelfCorpId(item.getCorpId())) { // 自己的企业成员
                         colleagueUsers.add(item);
                     }
                 }
@@ -86,7 +86,7 @@ public abstract class MemberNameFormatter extends MessageItem2 {
             StringBuffer nameBuffer = new StringBuffer();
             StringBuffer wxNameBuffer = new StringBuffer();
             String externalNameStr = null;
-            for (ContactItem2 wechatItem : wechatUsers) {  // 来自微信联系人的名字
+            for (ContactModels.ContactItem2 wechatItem : wechatUsers) {  // 来自微信联系人的名字
                 String name = wechatItem.getDisplayName(getConversationID(), false);
                 if (!TextUtils.isEmpty(name)) {
                     if (!TextUtils.isEmpty(wxNameBuffer)) {
@@ -108,7 +108,7 @@ public abstract class MemberNameFormatter extends MessageItem2 {
             boolean showCorpPrefix = corpUsers.size() > 1;
             String corpPrefix = showCorpPrefix ? AppUtils.getString(R.string.common_come_from, "") : "";
 
-            for (Map.Entry<Long, List<ContactItem2>> entry : corpUsers.entrySet()) {
+            for (Map.Entry<Long, List<ContactModels.ContactItem2>> entry : corpUsers.entrySet()) {
                 if (!TextUtils.isEmpty(externalNameStr)) {
                     externalNameStr += AppUtils.getString(R.string.common_comma2);
                 } else {
@@ -133,7 +133,7 @@ public abstract class MemberNameFormatter extends MessageItem2 {
             }
 
             String colleagueNameStr = null;
-            for (ContactItem2 colleagueItem : colleagueUsers) {
+            for (ContactModels.ContactItem2 colleagueItem : colleagueUsers) {
                 String name = colleagueItem.getDisplayName(getConversationID(), false);
                 if (!TextUtils.isEmpty(name)) {
                     if (!TextUtils.isEmpty(colleagueNameStr)) {

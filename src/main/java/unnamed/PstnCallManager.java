@@ -744,7 +744,7 @@ public class PstnCallManager implements CallLogManager.CallLogListener, TpfEvent
 
   public static String getUserDisplayName(User user, boolean maskCorpName) {
     String ret = null;
-    ContactItem2 ci = ContactItem2.of(user);
+    ContactModels.ContactItem2 ci = ContactModels.ContactItem2.of(user);
     // Only users from another corp get a name here. For the current corp the result is null, which
     // callers treat as blank.
     if (ci.getCorpId() != AccountManager.getCorpId()) {

@@ -32,7 +32,7 @@ public class RoomCreatorConfirmItem extends MessageItem2<WwRichmessage.RoomCreat
      * The icon appears only for requests from another user. 0 means no icon.
      */
     public int getConfirmIcon() {
-        return !ContactItem2.Vids.isSelfUserId(getFromVid()) ? R.drawable.add_member_confirm_icon : 0;
+        return !ContactModels.ContactItem2.isSelfUserId(getFromVid()) ? R.drawable.add_member_confirm_icon : 0;
     }
 
     @Override
@@ -46,7 +46,7 @@ public class RoomCreatorConfirmItem extends MessageItem2<WwRichmessage.RoomCreat
         SpannableStringBuilder date = new SpannableStringBuilder();
         // When this user sent the request, only the fixed sent text is used. Otherwise the text
         // names the sender and the number of new members.
-        if (ContactItem2.Vids.isSelfUserId(getFromVid())) {
+        if (ContactModels.ContactItem2.isSelfUserId(getFromVid())) {
             date.append(AppUtils.getString(R.string.add_member_confirm_sent));
             holder.setSummary(date);
         } else {

@@ -606,7 +606,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
                             }
 
                             @Override
-                            public void onDownloadFinished(final String key, final int n) {
+                            public void onDownloadCompleted(final String key, final int n) {
                                 if (n == 0) {
                                     fileSubscriber.onNext(true);
                                 } else {
@@ -1566,7 +1566,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
             }, new PhoneCallHelper.UserProvider() {
                 @Override
                 public void provideUsers(final PhoneCallHelper.UserCallback userCallback) {
-                    UserQueryHelper.getUsersByVids(array, b ? 1 : 0, convId, new IGetUserByIdCallback() {
+                    UserManager.getUsersByIdWithConversation(array, b ? 1 : 0, convId, new IGetUserByIdCallback() {
                         @Override
                         public void onResult(final int errorCode, final User[] users) {
                             userCallback.onResult(errorCode, users);
@@ -2108,7 +2108,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
         final TalkRoomService service = AudioManagerProvider.getTalkRoomService();
         ReportStats.setRoom(service.getGroupId(), service.getRoomId(), service.getRoomKey());
         shareDocInfo.sharerVid = AccountManager.getVid();
-        shareDocInfo.topic = messageItem2.getTitle();
+        shareDocInfo.topic = messageItem2.getTitle() == null ? "" : messageItem2.getTitle().toString();
         shareDocInfo.type = 1;
         // The wait bit is set before startShareDoc. onNotifyShareDocMsg adds bit 64 only while it
         // is set.
@@ -2364,7 +2364,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
         // The phone-transfer check runs lazily. The first call returns false while the lookup
         // runs, and a failed lookup leaves the value null so the next call retries.
         if (this.allowTrans2Phone == null) {
-            UserQueryHelper.getUsersByVids(new long[]{firstOtherVid}, 0, firstOtherVid, new IGetUserByIdCallback() {
+            UserManager.getUsersByIdWithConversation(new long[]{firstOtherVid}, 0, firstOtherVid, new IGetUserByIdCallback() {
                 @Override
                 public void onResult(final int errorCode, final User[] users) {
                     Logger.w("VoipSdkStub", "checkAndCall onResult errorCode=", errorCode, " users.len=", (users == null) ? 0 : users.length);
@@ -2529,7 +2529,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
         }, new PhoneCallHelper.UserProvider() {
             @Override
             public void provideUsers(final PhoneCallHelper.UserCallback userCallback) {
-                UserQueryHelper.getUsersByVids(vids, isMultiTalk() ? 1 : 0, convid, new IGetUserByIdCallback() {
+                UserManager.getUsersByIdWithConversation(vids, isMultiTalk() ? 1 : 0, convid, new IGetUserByIdCallback() {
                     @Override
                     public void onResult(final int errorCode, final User[] users) {
                         userCallback.onResult(errorCode, users);

@@ -260,7 +260,7 @@ public class VoipShareDocViewModel extends VoipButtonViewModel<TextView> impleme
         // fallback. A null status is reported as code 0.
         private void showErrorTips(int result, GroupMessages.ResultStatus status, boolean sending) {
             final int statusCode = status != null ? status.retCode : 0;
-            ReportStats.shareDocStats.report(4, statusCode);
+            ReportStats.primaryStats.set(4, statusCode);
             LogUtil.warn("VoipShareDocViewModel", "dialogShowErrorTips errCode:", result, statusCode, status, sending);
             ShareDocNotifier.getInstance().clearNotify();
             if (status != null && !StringUtil3.isEmpty(status.errMsg)) {

@@ -184,7 +184,7 @@ public class VoipShareVideoViewModel implements ViewBinder, ZoomViewHelper.ZoomT
             if ((mode & 8) == 0) {
                 LogUtil.warn("VoipShareVideoViewModel", "render32 filter w,h=", width, height, mode, flag);
             } else {
-                ReportStats.renderStats.report(4, 0);
+                ReportStats.secondaryStats.set(4, 0);
                 int frameMode = OpenGLJava2C.FLAG_GLES20_YV12_EDGE | flag;
                 this.renderer.drawFrame32(pix, width, height, 0, frameMode);
                 try {

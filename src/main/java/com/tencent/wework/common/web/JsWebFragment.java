@@ -2329,7 +2329,7 @@ public class JsWebFragment extends SuperFragment implements View.OnLongClickList
             public void handle(JsApiHandler2 handler, String callbackId, Bundle param) {
                 LogUtil.warn("Wx3rdJsApi", "stopVoice");
                 StatisticsUtil.report(78502671, "JSAPI_stopVoice", 1);
-                VoicePlayer.getInstance().stop(true, false);
+                VoicePlayer.getInstance().stopAll(true, false);
                 Map<String,Object> responseParam = new HashMap<>();
                 responseParam.put("localId",playApi.playingLocalId);
                 successCallback(callbackId,responseParam);
@@ -6201,7 +6201,7 @@ public class JsWebFragment extends SuperFragment implements View.OnLongClickList
 			if (!VoicePlayer.getInstance().hasStarted() || !VoicePlayer.getInstance().isPause() || !StringUtil3.isEqual(localId, playingLocalId)) {
 				VoicePlayer.getInstance().play(localId, true, this);
 			} else {
-				VoicePlayer.getInstance().resume();
+				VoicePlayer.getInstance().resumePlay();
 			}
 
 			playingLocalId = localId;
