@@ -45,13 +45,13 @@ class AddMemberFooterView extends BaseLinearLayout implements View.OnClickListen
             long[] memberVids = item.getNewMembers();
             long sponsorVid = item.getFromVid();
 
-            ContactItem2 sponsorContact = ConversationEngine.getInstance().getContactCacheEntryById(sponsorVid);
+            ContactModels.ContactItem2 sponsorContact = ConversationEngine.getInstance().getContactCacheEntryById(sponsorVid);
 
             // Members missing from the contact cache or without a user are dropped; the set also
             // drops duplicates.
             final Set<User> newMemberUsers = new HashSet<>();
             for (long vid : memberVids) {
-                ContactItem2 contactItem = ConversationEngine.getInstance().getContactCacheEntryById(vid);
+                ContactModels.ContactItem2 contactItem = ConversationEngine.getInstance().getContactCacheEntryById(vid);
                 if (contactItem != null && contactItem.getUser() != null) {
                     newMemberUsers.add(contactItem.getUser());
                 }

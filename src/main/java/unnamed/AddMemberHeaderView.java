@@ -48,12 +48,12 @@ class AddMemberHeaderView extends BaseLinearLayout implements View.OnClickListen
                 long[] memberVids = item.getNewMembers();
                 long sponsorVid = item.getFromVid();
 
-                ContactItem2 sponsorContact = ConversationEngine.getInstance().getContactCacheEntryById(sponsorVid);
+                ContactModels.ContactItem2 sponsorContact = ConversationEngine.getInstance().getContactCacheEntryById(sponsorVid);
                 long[] allVids = Longs.concat(memberVids, new long[]{sponsorVid});
 
                 List<User> allMemberUsers = new ArrayList<>();
                 for (long vid : allVids) {
-                    ContactItem2 contactItem = ConversationEngine.getInstance().getContactCacheEntryById(vid);
+                    ContactModels.ContactItem2 contactItem = ConversationEngine.getInstance().getContactCacheEntryById(vid);
                     if (contactItem != null && contactItem.getUser() != null) {
                         allMemberUsers.add(contactItem.getUser());
                     }

@@ -53,7 +53,7 @@ public class EllipseElement extends BaseShape
     }
 
 	@Override
-	protected ShapeState getData() {
+	public ShapeState getData() {
 		return getState();
 	}
 

@@ -23,7 +23,7 @@ public class LineElement extends BaseShape {
     private float lastAngle;
 
     @Override
-    protected ShapeState getData() {
+    public ShapeState getData() {
         return getLineState();
     }
 

@@ -22,7 +22,7 @@ public abstract class MemberNameFormatter extends MessageItem2 {
         if (item != null) {
             if (item.isSelf()) {
                 description.append(AppUtils.getString(R.string.you));
-            } else if (item.isWechatUser()) {
+            } else if (item.isWechatXid()) {
                 description.append(AppUtils.getString(R.string.common_come_from, AppUtils.getString(R.string.common_wechat))).
                         append(AppUtils.getString(R.string.common_of, "", "")).append(item.getDisplayName(getConversationID(), false));
             } else {

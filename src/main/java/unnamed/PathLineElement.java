@@ -91,7 +91,7 @@ public class PathLineElement extends BaseShape
         }
     }
 	@Override
-	protected ShapeState getData() {
+	public ShapeState getData() {
 		return getState();
 	}
 

@@ -33,7 +33,7 @@ public class RectElement extends BaseShape {
     private int mType = 3;
 
     @Override
-    protected ShapeState getData() {
+    public ShapeState getData() {
         return getRectState();
     }
 

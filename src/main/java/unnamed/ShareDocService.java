@@ -50,7 +50,7 @@ public class ShareDocService {
             if (TextUtils.isEmpty(groupId) || roomId == 0 || roomKey == 0 || roundId == 0 || msgItem == null) {
                 Logger.w("ShareDocService", "sendShareDoc fail param is null ", groupId, roomId, roomKey, roundId);
                 if (callback != null) {
-                    callback.onResult(1001, null, null);
+                    callback.onSendShareDocCallback(1001, null, null);
                 }
             } else {
                 // With keepSyncTime the last known syncTime is sent again instead of a fresh
@@ -78,7 +78,7 @@ public class ShareDocService {
                                 if (errCode != 0) {
                                     Logger.w("ShareDocService", "sendShareDoc onNetSceneEnd fail errorCode is ", errCode);
                                     if (callback != null) {
-                                        callback.onResult(errCode, null, null);
+                                        callback.onSendShareDocCallback(errCode, null, null);
                                         return;
                                     }
                                     return;
@@ -87,7 +87,7 @@ public class ShareDocService {
                                 // cast or read falls into the catch below.
                                 GroupMessages.ShareDocResponse response = (GroupMessages.ShareDocResponse) shareDocRequest.getResponse();
                                 if (callback != null) {
-                                    callback.onResult(errCode, response.result, response.file);
+                                    callback.onSendShareDocCallback(errCode, response.result, response.file);
                                 }
                                 Logger.d("ShareDocService", "sendShareDoc succ errorCode: ", Integer.valueOf(errCode), shareDocRequest.groupId, shareDocRequest.roomId, shareDocRequest.roomKey);
                                 return;
@@ -96,7 +96,7 @@ public class ShareDocService {
                         } catch (Throwable th) {
                             Logger.w("ShareDocService", "sendShareDoc fail onNetSceneEnd: ", th);
                             if (callback != null) {
-                                callback.onResult(errCode, null, null);
+                                callback.onSendShareDocCallback(errCode, null, null);
                             }
                         }
                     }

@@ -2381,10 +2381,10 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
                                 return;
                             }
                             final ContactModels.ContactItem2 contact = ContactModels.ContactItem2.of(user);
-                            if (contact.isDeleted()) {
+                            if (contact.isPrivacyHidden()) {
                                 return;
                             }
-                            if (!contact.isExternal() && (contact.isMobileHidden() || contact.isMobileRestricted() || PhoneCallHelper.isPhoneHidden(user))) {
+                            if (!contact.isExternal() && (contact.isAdminHidden() || contact.isCorpHidden() || PhoneCallHelper.isPhoneHidden(user))) {
                                 return;
                             }
                             allowTrans2Phone = true;

@@ -3,13 +3,13 @@ package com.tencent.wework.common.views;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
 
 /**
- * A frame that takes exactly the size its parent offers, whatever its children ask for, so that
+ * A layout that takes exactly the size its parent offers, whatever its children ask for, so that
  * a grid of cells keeps its cells the same size.
  */
-public class MeasureSpecExactlyLayout extends FrameLayout {
+public class MeasureSpecExactlyLayout extends RelativeLayout {
 
     /**
      * Told the new size of a cell.
