@@ -318,7 +318,7 @@ public class ContactListAdapter3 extends RecyclerView.Adapter implements View.On
 
             remarkEditView.setTopDividerVisible(true);
             remarkEditView.getContentEditTextView().setFilters(new InputFilter[]{new InputFilter.LengthFilter(32)});
-            remarkEditView.setDividerVisible(true, true);
+            remarkEditView.updateDividerVisibility(true, true);
 
             // Detach first so that setting the stored title does not fire afterTextChanged.
             // Otherwise the bind itself would rewrite the item and call the external watcher. It

@@ -109,6 +109,19 @@ public class HttpConnection {
         connect();
     }
 
+    /** A multipart/form-data POST of the fields and the file, with the set-up timeouts. */
+    public void post(Map<String, String> fields, MultipartFilePart file) throws IOException {
+        String boundary = "----" + Long.toHexString(System.currentTimeMillis());
+        Map<String, String> postHeaders = new java.util.HashMap<String, String>();
+        if (headers != null) {
+            postHeaders.putAll(headers);
+        }
+        postHeaders.put("Content-Type", "multipart/form-data; boundary=" + boundary);
+        this.headers = postHeaders;
+        this.body = file.buildBody(boundary, fields);
+        connect();
+    }
+
     public int getResponseCode() {
         return responseCode;
     }

@@ -24,6 +24,8 @@ public class MiddleEllipsizeTextView extends TextView {
     private int extraIconRes = 0;
     private Integer rightTextColor = null;
     private Integer extraRightTextColor = null;
+    private Integer leftTextColor = null;
+    private int leftTextWidth = 0;
 
     public MiddleEllipsizeTextView(Context context) {
         this(context, null);
@@ -78,6 +80,18 @@ public class MiddleEllipsizeTextView extends TextView {
         compose();
     }
 
+    /** The body's colour; the right texts keep theirs. */
+    public void setLeftTextColor(int color) {
+        leftTextColor = color;
+        compose();
+    }
+
+    /** The widest the body may be, in pixels, before it is cut in the middle; 0 for no limit. */
+    public void setLeftTextWidth(int width) {
+        leftTextWidth = width;
+        compose();
+    }
+
     /**
      * A drawable at the very right of the line, 0 for none.
      */
@@ -107,9 +121,17 @@ public class MiddleEllipsizeTextView extends TextView {
         int available = getWidth() - getCompoundPaddingLeft() - getCompoundPaddingRight();
         if (available > 0) {
             float tailWidth = getPaint().measureText(tail, 0, tail.length());
-            body = TextUtils.ellipsize(bodyText, getPaint(), Math.max(0, available - tailWidth), TextUtils.TruncateAt.MIDDLE);
+            float bodyWidth = Math.max(0, available - tailWidth);
+            if (leftTextWidth > 0) {
+                bodyWidth = Math.min(bodyWidth, leftTextWidth);
+            }
+            body = TextUtils.ellipsize(bodyText, getPaint(), bodyWidth, TextUtils.TruncateAt.MIDDLE);
+        } else if (leftTextWidth > 0) {
+            body = TextUtils.ellipsize(bodyText, getPaint(), leftTextWidth, TextUtils.TruncateAt.MIDDLE);
         }
-        super.setText(new SpannableStringBuilder(body).append(tail), BufferType.SPANNABLE);
+        SpannableStringBuilder text = new SpannableStringBuilder();
+        appendColored(text, body, leftTextColor);
+        super.setText(text.append(tail), BufferType.SPANNABLE);
     }
 
     private static void appendColored(SpannableStringBuilder sb, CharSequence text, Integer color) {

@@ -2353,7 +2353,6 @@ public class CommonSelectFragment extends SuperFragment implements View.OnClickL
         }
     }
 
-    @Override
     public void onTopBarUpdate() {
         updateTopBar();
         updateSelectCount();
@@ -2582,7 +2581,16 @@ public class CommonSelectFragment extends SuperFragment implements View.OnClickL
 
     @Override
     public void onSelectionChanged() {
-        updateTopBar();
+        if (shouldUpdateTopBarOnSelect()) {
+            onTopBarUpdate();
+        } else {
+            updateTopBar();
+        }
+    }
+
+    /** Whether a selection change also redraws the count and the rows (onTopBarUpdate). */
+    protected boolean shouldUpdateTopBarOnSelect() {
+        return false;
     }
 
     /**

@@ -419,11 +419,11 @@ public class ContactDetailSettingActivity extends CommonActivity implements View
     }
 
     private void onRecommendToWechat() {
-        ContactDetailSettingHelper.checkPermissionAndShowMenu(this, UserInfo.buildFromUser(mUser));
+        ContactDetailSettingHelper.sendInviteContent(this, UserInfo.buildFromUser(mUser));
     }
 
     private void onAddPhoneNumber() {
-        mMemberHelper.showAddToPhoneMenu((Context) this, UserInfo.buildFromUser(mUser));
+        mMemberHelper.checkPermissionAndShowMenu((Context) this, UserInfo.buildFromUser(mUser));
     }
 
     /**

@@ -140,7 +140,7 @@ public class ContactListActivity extends SuperActivity implements AdapterView.On
     {
         // Results come back through onContactsLoaded. A late result for another department is
         // dropped there.
-        ContactDataHelper.loadDepartmentContacts(this.department, this, true);
+        ContactDataHelper.loadChildrenIfAllowed(this.department, this, true);
     }
 
     @Override

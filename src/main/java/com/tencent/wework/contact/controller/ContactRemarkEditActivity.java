@@ -205,7 +205,7 @@ public class ContactRemarkEditActivity extends CommonActivity implements Handler
 			groupItem.setVisibility(View.VISIBLE);
 			String groupName = getGroupName();
 
-			groupItem.setShowArrow(true);
+			groupItem.setRightIconShown(true);
 			if (StringUtils2.isBlankOrNull(groupName)) {
 				groupItem.setContentInfo(AppUtils.getString(R.string.contactdetail_edit_add_group));
 				groupItem.setContentTextColor (AppUtils.getColor (R.color.common_edittext_text_hint_color));

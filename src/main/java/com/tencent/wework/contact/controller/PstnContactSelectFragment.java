@@ -216,7 +216,7 @@ public class PstnContactSelectFragment extends CommonSelectFragment implements
                     // becomes selected and listeners are told true.
                     pstnAdapter.setSelected(item, !selected);
                     if (selectListener != null)
-                        selectListener.onSelectChanged(this, item, selected ? false : true);
+                        selectListener.onItemSelected(this, item, selected ? false : true);
                 }
 
             }
@@ -260,11 +260,11 @@ public class PstnContactSelectFragment extends CommonSelectFragment implements
             if (null != contactItem && !contactItem.isViewTypeZero()) {
                 if (ContactSelectHelper.isFunctionItem(contactItem)) {
                     if (contactItem.getItemId() == -200002L) {
-                        openAddContact(null, this, 0);
+                        navigateDepartmentFromFilter(null, this, 0);
                     } else if (contactItem.getItemId() == -200007L) {
-                        openAddContact(null, this, 4);
+                        navigateDepartmentFromFilter(null, this, 4);
                     } else if (contactItem.getItemId() == -200009L) {
-                        openAddContact(null, this, 7);
+                        navigateDepartmentFromFilter(null, this, 7);
                     }
                 } else {
                     handlePstnCallClick(contactItem);

@@ -257,7 +257,7 @@ public class CommonListItemView extends RelativeLayout {
 				this.mainInfoView.setRightTextColor(AppUtils.getColor(color));
 			}
 
-			this.mainInfoView.setRightExtraText("", icon, true);
+			this.mainInfoView.setExtraRightText("", icon, true);
 		}
 	}
 

@@ -161,7 +161,7 @@ public class BusinessCardEditPanel extends BaseLinearLayout implements View.OnCl
         super.initView();
         // Uses the views found in bindView, so the confirm and cancel fields must already be set
         // when this runs.
-        mLayoutHelper.setDivider(AppUtils.getDimensionPixelSize2(R.dimen.business_card_edit_panel_divider_height), 0);
+        mLayoutHelper.setDividerWidth(AppUtils.getDimensionPixelSize2(R.dimen.business_card_edit_panel_divider_height), 0);
 
         setBackgroundResource(R.drawable.common_item_normal_color);
 

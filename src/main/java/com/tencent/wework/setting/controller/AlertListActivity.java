@@ -36,7 +36,7 @@ import unnamed.AppUtils;
 import unnamed.ConversationEngine;
 import unnamed.DialogUtil;
 import unnamed.LogUtil;
-import unnamed.MessageItemHelper;
+import unnamed.MessageItem2;
 import unnamed.MessageManager;
 import unnamed.ReminderAdapter;
 import unnamed.RemindItem;
@@ -322,7 +322,7 @@ public class AlertListActivity extends SuperActivity implements Handler.Callback
                     MessageManager.pickMessage(convId, msgRemoteId, new IPickMessageCallback() {
                         @Override
                         public void onResult(int errorCode, Message message) {
-                            LogUtil.d("AlertListActivity", "onItemClick", "onResult", "errorCode", errorCode, "message remote id", MessageItemHelper.getRemoteIdFromMessage(message));
+                            LogUtil.d("AlertListActivity", "onItemClick", "onResult", "errorCode", errorCode, "message remote id", MessageItem2.getRemoteIdFromMessage(message));
                             switch (errorCode) {
                                 case 0:
                                     //防止快速点击引发重复定位问题

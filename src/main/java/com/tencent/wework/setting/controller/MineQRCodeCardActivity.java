@@ -76,7 +76,7 @@ public class MineQRCodeCardActivity extends SuperActivity implements View.OnClic
 
     private void showMoreMenu(View anchor) {
         initMoreMenu();
-        moreMenu.show(anchor);
+        moreMenu.showBelow(anchor);
     }
 
     private void initMoreMenu() {
@@ -123,7 +123,7 @@ public class MineQRCodeCardActivity extends SuperActivity implements View.OnClic
                 // The cache is turned on only long enough to capture the card's current pixels.
                 // Turning it off afterwards drops the cached bitmap.
                 businessCardView.setDrawingCacheEnabled(true);
-                ImageUtils.SaveToAlbumResult result = ImageUtils.saveToAlbum(businessCardView.getDrawingCache());
+                ImageUtils.SaveResult result = ImageUtils.saveToAlbum(businessCardView.getDrawingCache());
                 if (result.result) {
                     ToastUtil.showToast(AppUtils.getString(R.string.image_save_to_album), 1);
                 } else {

@@ -333,7 +333,7 @@ public class SettingExternalInfoActivity extends SuperActivity implements TopBar
         externalInfoAdapter = new AttrInfoListAdapter(this);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(externalInfoAdapter);
-        externalInfoAdapter.setOnItemClickListener(itemClickListener);
+        externalInfoAdapter.setItemClickListener(itemClickListener);
     }
 
     AttrInfoListAdapter.OnItemClickListener itemClickListener = new AttrInfoListAdapter.OnItemClickListener() {

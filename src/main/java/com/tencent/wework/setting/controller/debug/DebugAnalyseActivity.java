@@ -29,21 +29,21 @@ public class DebugAnalyseActivity extends DebugFlagActivity {
                     @Override
                     public void onClick(Activity activity) {
                         // Each test result string is shown on a separate info page.
-                        AppUtils.startActivitySafely(WwDebugInfoActivity.createInfoIntent(loginService.testPing()));
+                        AppUtils.startActivitySafely(DebugInfoActivity.createIntent(loginService.testPing()));
                     }
                 },
 
                 new ClickDebugItem(getString(R.string.debug_ping_connect)) {
                     @Override
                     public void onClick(Activity activity) {
-                        AppUtils.startActivitySafely(WwDebugInfoActivity.createInfoIntent(loginService.testConnect()));
+                        AppUtils.startActivitySafely(DebugInfoActivity.createIntent(loginService.testConnect()));
                     }
                 },
 
                 new ClickDebugItem(getString(R.string.debug_log_file_analyse)) {
                     @Override
                     public void onClick(Activity activity) {
-                        AppUtils.startActivitySafely(WwDebugInfoActivity.createInfoIntent(loginService.logFileAnalyse()));
+                        AppUtils.startActivitySafely(DebugInfoActivity.createIntent(loginService.logFileAnalyse()));
                     }
                 },
 

@@ -114,7 +114,7 @@ public class DebugFlagSettingActivity2 extends DebugFlagActivity implements TopB
                                         new ClickDebugItem("调试信息") {
                                             @Override
                                             public void onClick(Activity hostActivity) {
-                                                AppUtils.startActivitySafely(WwDebugInfoActivity.createIntent(WeworkUtil.getDebugInfo()));
+                                                AppUtils.startActivitySafely(DebugInfoActivity.createIntent(WeworkUtil.getDebugInfo()));
                                             }
                                         },
 
@@ -239,7 +239,7 @@ public class DebugFlagSettingActivity2 extends DebugFlagActivity implements TopB
                                     new ClickDebugItem("调试信息") {
                                         @Override
                                         public void onClick(Activity hostActivity) {
-                                            AppUtils.startActivitySafely(WwDebugInfoActivity.createIntent(WeworkUtil.getDebugInfo()));
+                                            AppUtils.startActivitySafely(DebugInfoActivity.createIntent(WeworkUtil.getDebugInfo()));
                                         }
                                     },
 

@@ -22,11 +22,19 @@ public class DebugInfoActivity extends CommonActivity implements View.OnLongClic
     private Param param;
 
     public static void show(Context context, String text) {
+        AppUtils.startActivitySafely(createIntent(context, text));
+    }
+
+    /** The page showing the text, to be started from the application's context. */
+    public static Intent createIntent(String text) {
+        return createIntent(AppUtils.appContext, text);
+    }
+
+    private static Intent createIntent(Context context, String text) {
         Param param = new Param();
         param.mText = text;
         // The text travels as a Parcelable Param inside the intent built by CommonActivity.
-        Intent intent = CommonActivity.createIntent(context, DebugInfoActivity.class, param);
-        AppUtils.startActivitySafely(intent);
+        return CommonActivity.createIntent(context, DebugInfoActivity.class, param);
     }
 
     @Override
