@@ -27,7 +27,7 @@ public class EnterpriseAppAdapter2 extends BaseAppAdapter {
 	
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		return this.createViewHolder(parent, viewType);
+		return this.createAppViewHolder(parent, viewType);
 	}
 	
 	public EnterpriseAppAdapter2(Context context) {
@@ -40,7 +40,7 @@ public class EnterpriseAppAdapter2 extends BaseAppAdapter {
 	 * the margin height.
 	 */
 	@Override
-	public AppViewHolder createViewHolder(ViewGroup parent, int viewType) {
+	public AppViewHolder createAppViewHolder(ViewGroup parent, int viewType) {
 		View view = null;
 		
 		switch (viewType) {
@@ -107,7 +107,7 @@ public class EnterpriseAppAdapter2 extends BaseAppAdapter {
 		if (100 == holder.getViewType()) {
 			ImageView iconView = (ImageView) holder.findViewById(R.id.banner_icon_view);
 			LogUtil.info("EnterpriseAppBaseAdapter", "mBannerUrl src:" + filterText);
-			ImageEngineHolder.getEngine().load(mContext, filterText, iconView);
+			ImageEngineHolder.getEngine().loadSimple(mContext, filterText, iconView);
 			return;
 		}
 		// For example, with headerCount 1, adapter position 3 maps to mArray index 2.

@@ -44,8 +44,8 @@ public class MessageListAttendanceSummaryItemView extends MessageListBaseItemVie
     }
 
     @Override
-    public void bindData(ConversationItem convItem, MessageItem2 data) {
-        super.bindData(convItem, data);
+    public void onBindItem(ConversationItem convItem, MessageItem2 data) {
+        super.onBindItem(convItem, data);
 
         // The holder is built once per view, so the lookups and listeners are not repeated on
         // every rebind.
@@ -67,7 +67,7 @@ public class MessageListAttendanceSummaryItemView extends MessageListBaseItemVie
         // A failed parse or cast is ignored. The message then stays null, and the previous title,
         // text and dayBeginTime remain.
         try {
-            message = (WwRichmessage.CheckinPushMessage) data.getParsedMessage();
+            message = (WwRichmessage.CheckinPushMessage) data.getNanoMessage();
         } catch (Exception e) {
         }
 

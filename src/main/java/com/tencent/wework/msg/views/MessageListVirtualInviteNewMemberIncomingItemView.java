@@ -45,12 +45,12 @@ public class MessageListVirtualInviteNewMemberIncomingItemView extends MessageLi
     }
 
     @Override
-    protected int getContainerLayoutRes() {
+    protected int getContainerLayoutId() {
         return R.layout.message_list_incoming_item_container_layout;
     }
 
     @Override
-    protected int getContentLayoutRes() {
+    protected int getContentLayoutId() {
         return R.layout.message_list_incoming_member_enter_item_view;
     }
 
@@ -58,7 +58,7 @@ public class MessageListVirtualInviteNewMemberIncomingItemView extends MessageLi
         // Found or inflated once and then cached, so the click listener is attached only on that
         // first call.
         if (this.memberEnterItemView == null) {
-            this.memberEnterItemView = (MessageListMemberEnterItemView) ViewUtil.findOrInflateView(this, R.id.message_list_content_view, R.id.message_list_content_view, getContentLayoutRes());
+            this.memberEnterItemView = (MessageListMemberEnterItemView) ViewUtil.findOrInflateView(this, R.id.message_list_content_view, R.id.message_list_content_view, getContentLayoutId());
             this.memberEnterItemView.setOnClickListener(this);
             LogUtil.debug("MessageListVirtualInviteNewMemberIncomingItemView", "MessageListMemberEnterItemView", ViewUtil.getLayoutWidth(this.memberEnterItemView));
         }
@@ -81,7 +81,7 @@ public class MessageListVirtualInviteNewMemberIncomingItemView extends MessageLi
         LogUtil.debug("MessageListVirtualInviteNewMemberIncomingItemView", "handleCardClick()", this.vid);
         // A vid of 0 or below does nothing.
         if (this.vid > 0) {
-            UserManager.getUserBySceneId(this.vid, this.mConversationId, new IGetUserByIdCallback() {
+            UserManager.getUserBySceneId(this.vid, this.conversationLocalId, new IGetUserByIdCallback() {
                 @Override
                 public void onResult(int errorCode, User[] users) {
                     LogUtil.debug("MessageListVirtualInviteNewMemberIncomingItemView", "jumpToContactDetailPage() -> GetUserById -> onResult()", errorCode, users == null ? "null" : Integer.valueOf(users.length));
@@ -96,8 +96,8 @@ public class MessageListVirtualInviteNewMemberIncomingItemView extends MessageLi
     }
 
     @Override
-    public void bindData(ConversationItem conversationItem, MessageItem2 msgItem) {
-        super.bindData(conversationItem, msgItem);
+    public void onBindItem(ConversationItem conversationItem, MessageItem2 msgItem) {
+        super.onBindItem(conversationItem, msgItem);
         MessageNano msgBody = msgItem.getNanoMessage();
         // Any other message body leaves the view as the base class bound it.
         if (msgBody instanceof WwRichmessage.RTXNotifyMessage) {

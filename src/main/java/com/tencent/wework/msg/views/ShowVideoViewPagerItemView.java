@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -79,7 +80,7 @@ public class ShowVideoViewPagerItemView extends RelativeLayout implements OnClic
 	private int height;
 	private long duration;
 	private boolean openWaterMask;
-	private ShowImageViewPagerItemView.ShowImageViewPagerItemEventListener itemEventListener = null;
+	private ShowImageViewPagerItemView.PagerItemEventListener itemEventListener = null;
 	private JZVideoPlayerStandard2 videoPlayer;
 
 	private WeworkNotificationListener notificationListener = null;
@@ -214,7 +215,7 @@ public class ShowVideoViewPagerItemView extends RelativeLayout implements OnClic
 	 * @param eventListener
 	 *            ViewPagerItem项的事件监听接口
 	 */
-	public void setOnPagerItemEventListener(ShowImageViewPagerItemView.ShowImageViewPagerItemEventListener eventListener) {
+	public void setOnPagerItemEventListener(ShowImageViewPagerItemView.PagerItemEventListener eventListener) {
 		itemEventListener = eventListener;
 	}
 
@@ -255,14 +256,14 @@ public class ShowVideoViewPagerItemView extends RelativeLayout implements OnClic
 		if (!TextUtils.isEmpty(remoteFileId) && MessageItem2.isFileLikeType(sourceType)) {
 			if (MessageItem2.isContentType51(sourceType)) {
 				ContactInfo info = new ContactInfo(fileId, fileSize, null, thumbKey, authKey, extraKey);
-				ImageEngineHolder.getEngine().loadImage(getContext(), info, R.drawable.default_pic, videoPlayer.thumbImageView, null);
+				ImageEngineHolder.getEngine().loadContactPhoto(getContext(), info, R.drawable.default_pic, videoPlayer.thumbImageView, null);
 			} else {
 				ContactInfo info = new ContactInfo(remoteFileId, fileSize, fileKey, thumbKey, authKey, extraKey);
-				ImageEngineHolder.getEngine().loadImage(getContext(), info, R.drawable.default_pic, videoPlayer.thumbImageView, null);
+				ImageEngineHolder.getEngine().loadContactPhoto(getContext(), info, R.drawable.default_pic, videoPlayer.thumbImageView, null);
 			}
 		} else {
 			ContactInfo info = new ContactInfo(mImagePath);
-			ImageEngineHolder.getEngine().loadImage(getContext(), info, R.drawable.default_pic, videoPlayer.thumbImageView, null);
+			ImageEngineHolder.getEngine().loadContactPhoto(getContext(), info, R.drawable.default_pic, videoPlayer.thumbImageView, null);
 		}
 		videoPlayer.setFullScreenShow(false);
 		// Replaces the player's own start handling. Without a video source the click falls through
