@@ -24,7 +24,6 @@ public class MiddleEllipsizeTextView extends TextView {
     private int extraIconRes = 0;
     private Integer rightTextColor = null;
     private Integer extraRightTextColor = null;
-    private Integer leftTextColor = null;
     private int leftTextWidth = 0;
 
     public MiddleEllipsizeTextView(Context context) {
@@ -85,12 +84,6 @@ public class MiddleEllipsizeTextView extends TextView {
         compose();
     }
 
-    /** The body's colour; the right texts keep theirs. */
-    public void setLeftTextColor(int color) {
-        leftTextColor = color;
-        compose();
-    }
-
     /** The widest the body may be, in pixels, before it is cut in the middle; 0 for no limit. */
     public void setLeftTextWidth(int width) {
         leftTextWidth = width;
@@ -134,9 +127,7 @@ public class MiddleEllipsizeTextView extends TextView {
         } else if (leftTextWidth > 0) {
             body = TextUtils.ellipsize(bodyText, getPaint(), leftTextWidth, TextUtils.TruncateAt.MIDDLE);
         }
-        SpannableStringBuilder text = new SpannableStringBuilder();
-        appendColored(text, body, leftTextColor);
-        super.setText(text.append(tail), BufferType.SPANNABLE);
+        super.setText(new SpannableStringBuilder(body).append(tail), BufferType.SPANNABLE);
     }
 
     private static void appendColored(SpannableStringBuilder sb, CharSequence text, Integer color) {
