@@ -344,12 +344,9 @@ public class FileUtil {
         return data == null ? null : new String(data);
     }
 
-    public static String readAssetFile(Context context, String assetName, String charsetName) {
+    public static String readAssetFile(Context context, String assetName, String charsetName) throws IOException {
         try (InputStream in = context.getAssets().open(assetName)) {
             return new String(readAll(in), charsetName);
-        } catch (IOException e) {
-            LogUtil.warn(TAG, "readAssetFile", assetName, e);
-            return null;
         }
     }
 

@@ -322,7 +322,7 @@ public class ScanRegionCameraActivity extends BaseActivity implements TpfEventLi
                 if (selected.getType() == 3) {
                     String path = selected.getContentPath();
                     if (FileUtil.isFileExist(path)) {
-                        Intent intent = NameCardUpLoadActivity.newIntent(ScanRegionCameraActivity.this, path);
+                        Intent intent = NameCardUpLoadActivity.createIntent(ScanRegionCameraActivity.this, path);
                         startActivity(intent);
                         StatisticsUtil.addCount(78502870, "card_mobile_local", 1);
                     } else {
@@ -338,7 +338,7 @@ public class ScanRegionCameraActivity extends BaseActivity implements TpfEventLi
         roiPreview.setROICallback(new ROICameraPreview.RoiCallback() {
 
             @Override
-            public void onRoiFrame(byte[] frame, int width, int height, int rotation) {
+            public void onRoiFrame(byte[] frame, int rotation, int width, int height) {
                 onPreviewFrame(frame, width, height, rotation);
             }
 
@@ -378,7 +378,7 @@ public class ScanRegionCameraActivity extends BaseActivity implements TpfEventLi
             }
 
             @Override
-            public void onPreviewData(final byte[] data, final int width, final int height, int format, int rotation) {
+            public void onFrame(final byte[] data, final int width, final int height, int format, int rotation) {
                 // Brightness is only measured in scanType 2 while the light tip is off, so turning
                 // the light on freezes the tip in its current state.
                 if (scanType == 2 && null != lightTip && !lightTip.isLightOn()) {
@@ -422,7 +422,7 @@ public class ScanRegionCameraActivity extends BaseActivity implements TpfEventLi
                     if (tempFile != null && tempFile.exists()) {
                         playBeepAndVibrate();
                         ImageUtils.saveBitmapToDisk(uprightBitmap, Bitmap.CompressFormat.JPEG, 90, tempFile.getAbsolutePath());
-                        Intent intent = NameCardUpLoadActivity.newIntent(ScanRegionCameraActivity.this, tempFile.getAbsolutePath());
+                        Intent intent = NameCardUpLoadActivity.createIntent(ScanRegionCameraActivity.this, tempFile.getAbsolutePath());
                         startActivity(intent);
                         StatisticsUtil.addCount(78502870, "card_mobile_scan_portrait", 1);
                     } else {

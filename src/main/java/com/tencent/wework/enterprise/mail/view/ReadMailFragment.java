@@ -79,7 +79,7 @@ import unnamed.BottomSheetDialog;
 import unnamed.AppContext;
 import unnamed.StringUtils2;
 import unnamed.CalendarViewHolder;
-import unnamed.ContactNameResolver;
+import unnamed.PstnCallManager;
 import unnamed.SelectFactory;
 import unnamed.ContactUtil;
 import unnamed.ConversationEngine;
@@ -376,7 +376,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 
                     builder.setContactData(ContactUtil.findContactInternal(getActivity(), phoneNumber, true));
 
-                    if (ContactNameResolver.isCallEnabled()) {
+                    if (PstnCallManager.isPstnEnabledAny()) {
     					builder.setActionTypes(new int[] { 6, 5, 7, 4 });
                     } else {
     					builder.setActionTypes(new int[] { 5, 7, 4 });
