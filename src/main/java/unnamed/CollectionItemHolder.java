@@ -146,8 +146,8 @@ public class CollectionItemHolder extends CollectionBaseHolder implements View.O
 
         CharSequence summary = null;
         // An empty summary falls back to forwardSummary, which is also used when dataItem is null.
-        if (dataItem != null && !TextUtils.isEmpty(dataItem.getSummaryContent().mValue)) {
-            summary = dataItem.getSummaryContent().mValue;
+        if (dataItem != null && !TextUtils.isEmpty(dataItem.getForwardResourceKey().mValue)) {
+            summary = dataItem.getForwardResourceKey().mValue;
         } else {
             summary = MessageItem2.forwardSummary(conversationId, dataItem);
         }

@@ -459,7 +459,7 @@ public class CollectionSendDialogUtil {
 			videoInfo.encryptedFileId = StringUtils2.bytesToStringSafe(ce.message.getVideoMessage().thumbnailFileId);
 			videoInfo.type = ce.message.getContentType();
 
-			String durationStr = ce.message.getVideoDurationText();
+			String durationStr = ce.message.getExtraText();
 			videoInfo.durationText = durationStr;
 
 			// The size text comes from ce.mediaFile, not from the video message.
@@ -500,13 +500,12 @@ public class CollectionSendDialogUtil {
 		case 6: {
 			layoutId = R.layout.sdk_collection_favorite_pop_detail_chat_layout;
 
-			String title = MessageManager
-					.getChatRecordTitle(ce.message.getChatRecordSource());
+			String title = ce.message.getMessageTypeHint();
 
 			// A blank chat-record title falls back to ce.defaultTitle.
 			dlg = createConfirmDialog(ctx, MessageItem2.buildHistoryTitle(
 					StringUtils2.isBlankOrNull(title) ? ce.defaultTitle : title,
-					ce.message.getChatRecordInfo()), posLabel, negLabel, layoutId,
+					MessageItem2.isHistoryForward(ce.message.getForwardMessages())), posLabel, negLabel, layoutId,
 					clickListener);
 			CollectionDetailDialog.TextLinesInfo textInfo = new CollectionDetailDialog.TextLinesInfo();
 			// No head line is passed, so a single item is shown as its bare content.

@@ -2605,13 +2605,13 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
     // Everything else must pass every condition.
     private boolean shouldShowNewMsgNotify(long conversationId, Message[] selfMsgList, Message newMsg) {
         boolean isShow = false;
-        if (MessageItem.hasLocalExtraKey(newMsg, 503)) {
+        if (MessageItem2.hasLocalExtraKey(newMsg, 503)) {
             Logger2.log(5, "ConversationEngine", "isShowNewMsgNotify false for merge push");
             isShow = false;
         } else {
             boolean isShowMessageDisplayById = isCurrentConversation(conversationId);
             boolean isSelfMessage = MessageItem.isSelfMessage(selfMsgList);
-            boolean isSelfMessageNeedPush = MessageItem.isSelfMessageNeedPush(newMsg);
+            boolean isSelfMessageNeedPush = MessageItem2.isType1010(newMsg);
             boolean isRcvNewNotice = SettingEngine.getInstance().isPushEnabled();
             boolean isSupprotMessage = MessageManager.isSupportedMessage(newMsg);
             boolean isUserItem = MessageItem.isUserContentType(newMsg.getInfo().contentType);
@@ -2621,7 +2621,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
             boolean isInactive = findItemById(conversationId) != null && findItemById(conversationId).isInactive();
             SettingEngine.getInstance();
             boolean isInRestMode = SettingEngine.isRelaxTime2();
-            boolean isPVMessage = MessageItem.isPVMessage(newMsg);
+            boolean isPVMessage = MessageItem2.isCallType(newMsg);
             boolean isImportantContactSend = Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings().isContactStar(
                     newMsg.getInfo().sender);
             boolean isOnlyImportantContactNotify = SettingEngine.getInstance().isOnlyStarContactAlert();
@@ -2737,7 +2737,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
                     if (CheckinUtils.isCheckInConvMessage(msg) && msg.getInfo().contentType == 10) {
                         messageIntent = AttendanceEngine.getInstance().getCheckinIntent();
                     }
-                    if (MessageItem.isColleaguePostMessage(msg)) {
+                    if (MessageItem2.isConversation10017(msg.getInfo())) {
                         messageIntent = ColleaguePostListActivity.obtainIntent(0, null);
                     }
                 } else {
@@ -2820,7 +2820,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
                     boolean hasAtAllMsg = (convItem != null && convItem.getAtAllCount() > 0);
                     CharSequence showContent = "";
 
-                    boolean isAnnounce = MessageItem.isAnnouncement(msg);
+                    boolean isAnnounce = MessageItem2.hasAnnouncement(msg);
 
                     boolean isHasUnreadReceiption = (!EnterpriseManager.isForceReceiptDefault()
                             && convItem != null && convItem.getReceiptCount() > 0);
@@ -2954,7 +2954,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
                     long notifyId = Integer.MAX_VALUE - 1;
                     boolean isSingleConversation = false;
 
-                    if (MessageItem.isAnnouncement(msg)) {
+                    if (MessageItem2.hasAnnouncement(msg)) {
                         contentTitle = AppContext.getString(R.string.announcement);
                         firstItem = AppContext.getString(R.string.announce_push_tips_without_detail);
                         notifyId = msg.getInfo().remoteId;
@@ -2965,7 +2965,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
                         icon = R.drawable.pstn_freecall_icon;
                         notifyId = msg.getInfo().conversationId;
                         secondItem = firstItem;
-                    } else if (MessageItem.isAnonymous(msg)) {
+                    } else if (MessageItem2.isEncryptedMessage(msg)) {
                         firstItem = AppContext.getString(R.string.notification_nomsgdatil_anonymous_content);
                         icon = R.drawable.message_list_anonymous_user;
                         secondItem = firstItem;

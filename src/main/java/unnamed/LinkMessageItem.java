@@ -21,7 +21,7 @@ public class LinkMessageItem extends MessageItem2<WwRichmessage.LinkMessage> {
 
     private void applyLinkMessage(WwRichmessage.LinkMessage message) {
         if (message != null) {
-            title = StringUtils2.bytesToStringSafe(message.title);
+            setTitle(StringUtils2.bytesToStringSafe(message.title));
             description = StringUtils2.bytesToStringSafe(message.description);
         }
     }
@@ -53,8 +53,8 @@ public class LinkMessageItem extends MessageItem2<WwRichmessage.LinkMessage> {
 
         if (isLinkValid(getLinkMessage())) {
             type = isSentBySelf() ? 55 : 54;
-        } else if (CardUtils.isShareToWeworkTemplate(getLinkMessage())
-                || CardUtils.isShareToWeworkTemplateStack(getLinkMessage())) {
+        } else if (CardUtils.hasCardExtension(getLinkMessage())
+                || CardUtils.isCardShareV2(getLinkMessage())) {
             type = isSentBySelf() ? 57 : 56;
         } else if (CheckinUtils.hasShareExtension(getLinkMessage())) {
             type = isSentBySelf() ? 59 : 58;
@@ -83,12 +83,12 @@ public class LinkMessageItem extends MessageItem2<WwRichmessage.LinkMessage> {
         if (isLinkValid(getLinkMessage())) {
             applyLinkMessage(getLinkMessage());
         } else {
-            title = AppUtils.getString(R.string.conversation_summary_link);
+            setTitle(AppUtils.getString(R.string.conversation_summary_link));
         }
         WwRichmessage.LinkMessage linkMessage = getNanoMessage();
-        if (CardUtils.isShareToWeworkTemplate(linkMessage)) {
+        if (CardUtils.hasCardExtension(linkMessage)) {
             summaryText = AppUtils.getString(R.string.nc_share_to_wework_template, linkSummary(linkMessage));
-        } else if (CardUtils.isShareToWeworkTemplateStack(linkMessage)) {
+        } else if (CardUtils.isCardShareV2(linkMessage)) {
             summaryText = AppUtils.getString(R.string.nc_share_to_wework_template_stack, linkSummary(linkMessage));
         } else if (CheckinUtils.hasShareExtension(linkMessage)) {
             summaryText = linkSummary(linkMessage);

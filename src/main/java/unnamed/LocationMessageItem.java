@@ -39,8 +39,8 @@ public class LocationMessageItem extends MessageItem2<WwRichmessage.LocationMess
             // Without a parsed message locationData stays null, and getMediaInfo returns null.
             locationData = LocationListManager.LocationData.fromLocationMessage(getNanoMessage());
             // An existing non-blank title is kept; only a blank one gets the location label.
-            if (title == null || title.toString().trim().equals("")) {
-                title = AppUtils.getString(R.string.conversation_summary_location);
+            if (getTitle().toString().trim().equals("")) {
+                setTitle(AppUtils.getString(R.string.conversation_summary_location));
             }
             // Without a parsed message the holder carries no summary.
             holder.setSummary(AppUtils.getString(R.string.conversation_summary_location));

@@ -3,6 +3,7 @@ import android.graphics.Point;
 import android.text.TextUtils;
 
 import com.google.common.primitives.Ints;
+import com.google.protobuf.nano.Extension;
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.pb.emoji.storage.EmojiInfo;
 import com.tencent.wework.foundation.model.Message;
@@ -357,14 +358,14 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
     }
 
     /**
-     * This copies only the ids, base state, base extra and conversation id. The list fields stay
+     * This copies only the ids, status, flag and conversation id. The list fields stay
      * null here, so getMemberIds, getAtIds and getSplitParts return null on such a copy.
      */
     public MessageItem2(MessageItem2 other) {
         setLocalId(other.getLocalId());
         setRemoteId(other.getRemoteId());
-        baseState = other.baseState;
-        baseExtra = other.baseExtra;
+        mStatus = other.mStatus;
+        flag = other.flag;
         setConversationId(other.getConversationId());
     }
 
@@ -396,7 +397,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
     }
 
     public boolean isPlainText() {
-        return isText() && !isRichText();
+        return isTextOrRichType(contentType) && !isContentType3(contentType);
     }
 
     public static boolean hasRevokeFlag(WwMessage.Message message) {
@@ -761,7 +762,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
     }
 
     public String getDescription() {
-        return buildDescription();
+        return StringUtils2.nullToEmptySequence(description).toString();
     }
 
     /**
@@ -798,6 +799,192 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
         }
         return appInfo;
     }
+
+    /** Encrypted files download their encrypted size. */
+    private long getDownloadSize() {
+        return encryptSize > 0 ? encryptSize : mFileSize;
+    }
+
+    /** RTX notify messages (502) are service messages. */
+    private static boolean isServiceMessage(WwMessage.Message message) {
+        return message != null && message.contentType == 502;
+    }
+
+    /** The item that the content type's own class builds, or null for types without one. */
+    private static MessageItem2 parseItem(WwMessage.Message message) {
+        if (!ContentTypeUtil.hasItem(message.contentType)) {
+            return null;
+        }
+        Message msg = Message.NewMessage();
+        msg.setInfo(message);
+        return fillFromMessage(ContentTypeUtil.createItem(message.contentType), null, msg);
+    }
+
+    private static boolean isLiShiMessage(WwMessage.Message message) {
+        return message.contentType == 45;
+    }
+
+    private static boolean isLiShiRelatedMessage(WwMessage.Message message) {
+        return message.contentType == 56;
+    }
+
+    /** Messages of the multi-corp notification conversation (type 3, id 10031). */
+    private static boolean isOtherCorpMessage(WwMessage.Message message) {
+        return message.convType == ConversationItem.TYPE_SPECIAL && message.conversationId == 10031L;
+    }
+
+    /** Extended types carry one payload of their own instead of a rich message. */
+    private static boolean isSingleContentMessage(WwMessage.Message message) {
+        return isExtendedType(message.contentType);
+    }
+
+    /** The private clock (64) is an extended type whose payload is a rich message. */
+    private static boolean isRichContentMessage(WwMessage.Message message) {
+        return isSilentType(message.contentType);
+    }
+
+    /** System types whose text the server's configuration gives. */
+    private static boolean isSystemTextType(int contentType) {
+        return !TextUtils.isEmpty(ConversationEngine.getContentTypeTip(contentType));
+    }
+
+    private boolean isExtraReplyable() {
+        return isSilentContent();
+    }
+
+    /** Types whose text extractMatchText reads from their own payload. */
+    private static boolean isNonRichContentType(int contentType) {
+        return contentType == 4 || contentType == 36 || contentType == 8 || contentType == 15 || contentType == 20
+                || contentType == 34 || contentType == 49 || contentType == 10 || contentType == 13;
+    }
+
+    /** Those, and the text and rich text types. */
+    private static boolean isSearchableContentType(int contentType) {
+        return isNonRichContentType(contentType) || isTextOrRichType(contentType) || isTextContentType(contentType);
+    }
+
+    /** A message in a single chat from the other side. */
+    private boolean isContactMessage() {
+        return getConversationType() == ConversationItem.TYPE_SINGLE && !isSentBySelf();
+    }
+
+    /** An at part as a text part that holds the mention's text. */
+    private static WwRichmessage.Message convertToTextMessage(final WwRichmessage.Message atPart) {
+        final WwRichmessage.Message text = new WwRichmessage.Message();
+        text.contentType = 0;
+        text.data = MessageNano.toByteArray(MessageManager.buildTextMessage(getAtText(parseAsAtMessage(atPart), null)));
+        return text;
+    }
+
+    /** The receipt mode notice (1019). */
+    private static boolean isReadReceiptType(int type) {
+        return type == 1019;
+    }
+
+    /** System messages do not change after they arrive; the others report state and progress. */
+    private static boolean shouldObserve(Message message) {
+        return message != null && !isSystemMessage(message.getInfo());
+    }
+
+    /** A card (types 31 to 33) of a conversation API sender, decoded from the message bytes. */
+    public static class CardItem extends MessageItem2<WwRichmessage.Card> {
+        @Override
+        protected MessageNano parseMessage(byte[] bytes) throws InvalidProtocolBufferNanoException {
+            return WwRichmessage.Card.parseFrom(bytes);
+        }
+
+        @Override
+        protected void onMessageSet() {
+            MessageItem2<WwRichmessage.Card> item = this;
+            item.card = getNanoMessage();
+        }
+    }
+
+    /** News (type 35) of a conversation API sender. */
+    public static class NewsItem extends MessageItem2<WwRichmessage.NewsMsg> {
+        @Override
+        protected MessageNano parseMessage(byte[] bytes) throws InvalidProtocolBufferNanoException {
+            return WwRichmessage.NewsMsg.parseFrom(bytes);
+        }
+    }
+
+    /** A text card (type 38) of a conversation API sender. */
+    public static class TextCardItem extends MessageItem2<WwRichmessage.API_TextCard> {
+        @Override
+        protected MessageNano parseMessage(byte[] bytes) throws InvalidProtocolBufferNanoException {
+            return WwRichmessage.API_TextCard.parseFrom(bytes);
+        }
+    }
+
+
+    /** The member that the invite brought in (a member who joined by the room's QR code). */
+    public long getMemberVid() {
+        return this.extraInviteRoom == null ? 0L : this.extraInviteRoom.vid;
+    }
+
+    /** An admin message whose link needs the user's login (a login type other than "none"). */
+    public boolean needLogin() {
+        return hasAttachment == 1;
+    }
+
+    public long getEncryptFileSize() {
+        return encryptSize;
+    }
+
+    public boolean isGif() {
+        return fileMessage != null && StringUtils2.bytesToStringSafe(fileMessage.fileName).toLowerCase().endsWith(".gif");
+    }
+
+    /** "@" and the sender's name in the conversation after the prefix; start and end, when both are set, cut the name. */
+    public CharSequence appendSenderAt(String prefix, int start, int end) {
+        CharSequence at = MessageManager.formatAtMessage(getSenderId(), getConversationID(), null);
+        if (start >= 0 && end > start && end <= at.length()) {
+            at = at.subSequence(start, end);
+        }
+        return TextUtils.concat(StringUtils2.toStringSafe(prefix), at);
+    }
+
+    /** The message's local extras hold the field (503: the message came in a merged push). */
+    public static boolean hasLocalExtraKey(Message message, int fieldNumber) {
+        WwMessage.Message info = message == null ? null : message.getInfo();
+        return info != null && info.extras != null && info.extras.hasExtension(
+                Extension.createPrimitiveTyped(Extension.TYPE_BOOL, Boolean.class, ((long) fieldNumber) << 3));
+    }
+
+    /** The state that the server reports for a file: 0 normal, 1 in transfer, 2 transfer failed, others unavailable. */
+    public static boolean isFileNormal(int fileState) {
+        return fileState == 0;
+    }
+
+    public static boolean isFileReady(int fileState) {
+        return isFileNormal(fileState);
+    }
+
+    public static boolean canOperate(int fileState) {
+        return isFileNormal(fileState);
+    }
+
+    public static boolean isFileUnavailable(int fileState) {
+        return !isFileNormal(fileState);
+    }
+
+    public static boolean isTransmitting(int fileState) {
+        return fileState == 1;
+    }
+
+    public static boolean isFileTransmitting(int fileState) {
+        return isTransmitting(fileState);
+    }
+
+    public static boolean isTransmitFailed(int fileState) {
+        return fileState == 2;
+    }
+
+    /** Images that came over from WeChat (101) show the transfer icon. */
+    public static boolean isImageTransfer(int contentType) {
+        return contentType == 101;
+    }
+
     //---------------------------------------setter/getter end-------------------------------------
 
     //------------------------------------------ parse -----------------------------------------
@@ -1132,9 +1319,9 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
         // for those in it.
         setReadFlag(!admin1006_notConverted);
 
-        // Both extensions are read from the same admin message. appRecord is the result of
-        // setMessageEntity, not the raw extension.
-        appRecord = setMessageEntity(message.getExtension(WwRichmessage.iNVITEMESSAGE));
+        // Both extensions are read from the same admin message. appRecord is parsed from the
+        // invite extension.
+        appRecord = parseAsApplicationRecord(message.getExtension(WwRichmessage.iNVITEMESSAGE));
         appMessage = message.getExtension(WwRichmessage.aPPMESSAGE);
     }
 
@@ -1351,7 +1538,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
             }
             if (TextUtils.isEmpty(str)) {
                 ConversationItem findItemByRemoteId = ConversationEngine.getInstance().findItemByRemoteId(forwardMessage.conversationId);
-                if (!(findItemByRemoteId == null || findItemByRemoteId.isInvalid() || findItemByRemoteId.getConversationType() != forwardMessage.convType)) {
+                if (!(findItemByRemoteId == null || !findItemByRemoteId.isValid() || findItemByRemoteId.getConversationType() != forwardMessage.convType)) {
                     str = findItemByRemoteId.getName();
                 }
             }
@@ -1616,13 +1803,13 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
         if (this.richMessage != null) {
             SpannableStringBuilder builder = new SpannableStringBuilder();
             this.atMeCount = 0;
-            if (!isReferenceEnabled()) {
-                setReferenceState(0);
+            if (!isRecallable()) {
+                setSourceType(0);
             }
             // Stops after the first image or file part
             int stop = 0;
             // The loop ends after the first image (1) or file (2) part, so later parts are
-            // ignored. Among text parts, the last one decides mViewType. Reference parts (8) leave
+            // ignored. Among text parts, the last one decides mViewType. Clock parts (8) leave
             // mViewType unchanged.
             for (int index = 0; index < this.richMessage.messages.length && stop == 0; index++) {
                 WwRichmessage.Message message = this.richMessage.messages[index];
@@ -1631,7 +1818,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                     case 3:
                     case 64:
                         this.mViewType = isSentBySelf() ? 0 : 5;
-                        builder.append(richMessageText(message));
+                        builder.append(parseRichMessageText(message));
                         break;
                     case 1: {
                         this.mViewType = isSentBySelf() ? 1 : 6;
@@ -1643,7 +1830,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                             fileMessage = null;
                         }
                         fillFileContent(fileMessage);
-                        builder.append(StringUtils2.buildImageSummary(this.mUrl, this.imageSize));
+                        builder.append(AppUtils.getString(R.string.conversation_summary_image));
                         stop = 1;
                         break;
                     }
@@ -1656,7 +1843,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                             LogUtil.warn("MessageItem", "generateRichMessageContent", message.contentType, e);
                             fileMessage = null;
                         }
-                        builder.append(fileSummary(fileMessage));
+                        builder.append(buildFileContent(fileMessage));
                         stop = 1;
                         break;
                     }
@@ -1682,26 +1869,26 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                         break;
                     }
                     case 8:
-                        if (isReferenceEnabled()) {
-                            setReference(parseReference(message));
+                        if (isRecallable()) {
+                            applyClockMessage(parseAsClockMessage(message));
                         }
                         break;
                     default:
                         this.mViewType = isSentBySelf() ? 0 : 5;
-                        builder.append(getContentTypeHint(message.contentType));
+                        builder.append(getNotSupportedText(message.contentType));
                         break;
                 }
             }
             this.content = builder;
-            if (isGroupNotice()) {
+            if (hasFlag65536()) {
                 // insert mutates builder, which content already points to, so the title always
                 // comes before the text. decorateContent runs after this, so it sees the title
                 // too.
                 this.content = builder.insert(0,
                         StringUtils2.styleText(AppUtils.getString(R.string.group_notice_message_title), R.style.group_notice_title));
             }
-            if (isHighlightEnabled() && hasSpecialContent()) {
-                this.content = decorateContent(this.content, true);
+            if (isHighlighted2() && hasSpecialContent()) {
+                this.content = replaceLinkHtmlBySpan(this.content, true);
                 // This ORs the bit in and keeps other flags. The RTX notify cases assign 256
                 // instead, which clears every other bit.
                 this.extraFlags |= 0x100;
@@ -1717,13 +1904,13 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
 
     public static CharSequence getAtText(ConversationItem.ConversationID id, WwRichmessage.AtMessage message, Paint paint) {
         // A null mention gives an empty string instead of a name.
-        return message == null ? "" : AtTextHelper.buildAtText(message.uin, id, paint);
+        return message == null ? "" : MessageManager.formatAtMessage(message.uin, id, paint);
     }
 
 
     public static CharSequence getAtText(WwRichmessage.AtMessage message, Paint paint) {
         // This overload passes no conversation id. A null mention gives "".
-        return message == null ? "" : AtTextHelper.buildAtText(message.uin, null, paint);
+        return message == null ? "" : MessageManager.formatAtMessage(message.uin, null, paint);
     }
 
 
@@ -1779,8 +1966,8 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
     private void startFileDownload() {
         // Skipped when there is no fileId or the file is already downloaded. fileId is passed as
         // both identifiers.
-        if (!TextUtils.isEmpty(this.fileId) && !FileDownloadManager.getInstance().isDownloaded(this.fileId, this.fileId, this.mFileSize, this.aesKey)) {
-            FileDownloadManager.getInstance().download(this.fileId, this.fileId, MessageTypeUtil.toFileType(this.contentType), getDownloadSize(),
+        if (!TextUtils.isEmpty(this.fileId) && !FileDownloadEngine.getInstance().isFileReady(this.fileId, this.fileId, this.mFileSize, this.aesKey)) {
+            FileDownloadEngine.getInstance().downloadFile(this.fileId, this.fileId, FileTransferEngine.getFileTypeByContentType(this.contentType), getDownloadSize(),
                     this.aesKey, this.encryptKey, this.randomKey, this.sessionId, null);
         }
     }
@@ -1817,7 +2004,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
 
 
     public byte[] getRoomCode() {
-        return this.inviteRoomMessage == null ? null : this.inviteRoomMessage.roomCode;
+        return this.extraInviteRoom == null ? null : this.extraInviteRoom.roomCode;
     }
 
 
@@ -1826,7 +2013,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
         // Any failure gives -1, including a null message, unparsable text or an empty split.
         long roomId = -1L;
         try {
-            roomId = Long.parseLong(splitInviteContent(getInviteContent(this.mMessage.getInfo()))[0]);
+            roomId = Long.parseLong(splitExts(getContentString(this.mMessage.getInfo()))[0]);
         } catch (Throwable ignored) {
         }
         return roomId;
@@ -2026,7 +2213,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
             } else {
                 draft = TextUtils.concat(MessageManager.buildTimestampMarker(clockTimeStamp), draft);
             }
-        } else if (isReceiptMessage(rawMessage)) {
+        } else if (isFlagSilent(rawMessage)) {
             String receiptStr = AppUtils.getString(R.string.message_edit_bar_receipt_text);
             if (paint == null) {
                 draft = TextUtils.concat(receiptStr, draft);
@@ -2264,7 +2451,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                             }
                             break;
                         case 55:
-                            return describe(parseContent55(message));
+                            return checkinSummary(parseCheckinPush(message));
                         default:
                             WwRichmessage.RichMessage checkinRichMessage = WwRichmessage.RichMessage.parseFrom(message.content);
                             return richMessageSummaryPaint(serverId, checkinRichMessage, new Paint());
@@ -2278,7 +2465,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
             // returns without the prefix.
             if (!isSystemMessage && isAnnouncementMessage(message)) {
                 try {
-                    summary = announcementSummary(message);
+                    summary = getAnnounceSummary(message);
                 } catch (Exception e2) {
                     LogUtil.error("MessageItem", "parse announcemsg error");
                 }
@@ -2370,7 +2557,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                             // The receipt label is prepended only when receipts are not forced by
                             // default, the caller asked for it, and the message is an incoming
                             // receipt message.
-                            if (!EnterpriseManager.isForceReceiptDefault() && isNeedReceipt && isReceiptMessage(message) && !isSelfMessage(message)) {
+                            if (!EnterpriseManager.isForceReceiptDefault() && isNeedReceipt && isFlagSilent(message) && !isSelfMessage(message)) {
                                 summary = AppUtils.getString(R.string.message_edit_bar_receipt_text);
                             }
                             summary = TextUtils.concat(new CharSequence[]{summary, richMessageSummary(serverId, richMessage)});
@@ -2429,7 +2616,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                                 break;
                             case 13:
                                 WwRichmessage.LinkMessage linkMessage = parseLinkMessage(message);
-                                if (CardUtils.isNcShareLink(linkMessage)) {
+                                if (CardUtils.hasCardExtension(linkMessage)) {
                                     summary = AppUtils.getString(R.string.nc_share_to_wework_template, new Object[]{linkSummary(linkMessage)});
                                     break;
                                 } else if (CheckinUtils.hasShareExtension(linkMessage)) {
@@ -2443,40 +2630,40 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                                     break;
                                 }
                             case 25:
-                                summary = summaryOf(parseContent25(message));
+                                summary = getAppCardSummary(getAppCardMessage(message));
                                 break;
                             case 26:
-                                summary = summaryOfType26(message);
+                                summary = redEnvelopeSummary(message);
                                 break;
                             case 28:
-                                summary = summaryOfType28(message);
+                                summary = getModifyEmailContent(message);
                                 break;
                             case 29:
                                 summary = getEmotionSummary(parseEmotionMessage(message));
                                 break;
                             case 30:
                             case 40:
-                                summary = contentSummary(parseContent30(message));
+                                summary = getPvmergeSingleSummary(parsePVMergeSingleConvMessage(message));
                                 break;
                             case 31:
                             case 32:
                             case 33:
-                                summary = summaryOfType31(message);
+                                summary = cardSummary(message);
                                 break;
                             case 35:
-                                summary = contentSummary(parseContent35(message));
+                                summary = getNewsSummary(getNewsMsg(message));
                                 break;
                             case 37:
-                                summary = describe(parseContent37(message));
+                                summary = getRichMsgSummary(getRichMsg(message));
                                 break;
                             case 38:
-                                summary = contentSummary(parseContent38(message));
+                                summary = getTextCardSummary(getTextCard(message));
                                 break;
                             case 41:
-                                summary = summaryOf(parseContent41(message));
+                                summary = personalCardSummary(getPersonalCard(message));
                                 break;
                             case 42:
-                                summary = summaryOf(parseContent42(message));
+                                summary = cloudDiskSummary(parseCloudDiskHelperAppMsg(message));
                                 break;
                             case 43:
                                 try {
@@ -2488,38 +2675,38 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                                     break;
                                 }
                             case 45:
-                                summary = summaryOf(parseContent45(message));
+                                summary = liShiWishing(parseLiShiContent(message));
                                 break;
                             case 46:
-                                summary = summaryOfType46(message);
+                                summary = taskCardSummary(message);
                                 break;
                             case 52:
-                                summary = describe(parseContent52(message));
+                                summary = recommendCorpSummary(parseRecommCorpInfo(message));
                                 break;
                             case 54:
-                                summary = summaryOf(parseContent54(message));
+                                summary = journalSummary(parseJournalSumNotify(message));
                                 break;
                             case 56:
                                 summary = liShiWishing(parseLiShiContent(message));
                                 break;
                             case 61:
-                                summary = summaryOf(parseContent61(message));
+                                summary = calendarNotifySummary(parseCalendarNotify(message));
                                 break;
                             case 62:
-                                summary = summaryWithName(ConversationEngine.getInstance().getDisplayNameNoFetch(message.sender, message.conversationId));
+                                summary = AppUtils.getString(R.string.calendar_share, ConversationEngine.getInstance().getDisplayNameNoFetch(message.sender, message.conversationId));
                                 prefix="";
                                 break;
                             case 63:
-                                summary = summaryOf(serverId, parseContent63(message));
+                                summary = chatApplicationSummary(serverId, parseChatApplication(message));
                                 break;
                             case 202:
                                 summary = AppUtils.getString(R.string.conversation_summart_read_burn);
                                 break;
                             case 501:
-                                summary = summaryOf(parseContent501(message));
+                                summary = parseAdminMessage(parseAsAdminMessage(message));
                                 break;
                             case 502:
-                                summary = summaryOf(parseContent502(message));
+                                summary = parseRtxNotifyMessage(parseAsRTXNotifyMessage(message));
                                 break;
                             default:
                                 summary = getNotSupportedText(contentType);
@@ -2536,14 +2723,14 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                         summary = MessageManager.getInstance().buildSystemText(null, contentType, 0L).toString();
                     } else {
                         String extraInfo;
-                        if (hasFileExtra(message)) {
-                            extraInfo = StringUtils2.toStringSafe(summaryOf(getExtraOf(message)));
+                        if (isType1500(message)) {
+                            extraInfo = StringUtils2.toStringSafe(getOutFileSendFailText(parseAsOutFileSendFailMsg(message)));
                         }else if(isSpecialConversation(message)) {
-                            extraInfo = StringUtils2.toStringSafe(summaryOf(getExtraOf2(message), serverId));
+                            extraInfo = StringUtils2.toStringSafe(getRoomTipsText(parseAsRoomChangeTipsMessage(message), serverId));
                         }else if(isRedEnvelope(message)) {
-                            extraInfo = StringUtils2.toStringSafe(summaryOf(getExtraOf3(message)));
+                            extraInfo = StringUtils2.toStringSafe(redEnvelopeSummary(message));
                         } else {
-                            extraInfo = getSenderIdOf(message);
+                            extraInfo = getContentString(message);
                         }
 
                         // This check comes after extraInfo has been computed, so extraInfo is only
@@ -2551,7 +2738,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                         if (contentType == 1013) {
                             summary = getRedEnvelopeAckText(message, serverId);
                         } else if (isVoipMessage(message)) {
-                            summary = summaryOf(getExtraOf4(message));
+                            summary = getPvmergeMultiSummary(parsePVMergeMultiConvMessage(message));
                         } else if (contentType == 1023) {
                             summary = getDismissRoomText(message);
                         } else {
@@ -3164,7 +3351,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
 
     /* 是否包含公告消息 */
     public static boolean hasAnnouncement(Message message) {
-        return message == null ? false : isAnnouncementInfo(message.getInfo());
+        return message == null ? false : isSpecialConversation(message.getInfo());
     }
 
 
@@ -3494,13 +3681,13 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
         } else {
             result = new MessageItem2<>();
             result.setConversationId(item.getRemoteId());
-            result.setPeerId(item.getRemoteId());
+            result.setConversationRemoteId2(item.getRemoteId());
             // Send time is whole seconds since the epoch, cast to int. For example,
             // 1_700_000_123_456 ms becomes 1_700_000_123. Values past Integer.MAX_VALUE seconds
             // would wrap negative.
             result.setSendTime((int) (System.currentTimeMillis() / 1000L));
             result.setSenderId(item.getRemoteId());
-            result.setMessageType(item.getMessageType());
+            result.setMessageType(item.getConversationType());
             if (message instanceof WwRichmessage.LinkMessage) {
                 result.setContentType(13);
                 result.setLinkMessage((WwRichmessage.LinkMessage) message);
@@ -4125,7 +4312,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                                         resultItem = item;
                                         resultItem.cardSummary(message);
                                     }
-                                    resultItem.setFileMessageAndSync(fileMessage);
+                                    resultItem.setFileMessageAndDownload(fileMessage);
                                 } catch (Exception ex) {
                                     LogUtil.warn("MessageItem", "build", "kVoice", ex);
                                 }
@@ -4165,7 +4352,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                                     }
                                     break;
                                 }
-                                if (isAnnounceInfoMessage(message)) {
+                                if (hasAnnouncement(message)) {
                                     try {
                                         WwAnnouncement.AnnounceInfo announceInfo = WwAnnouncement.AnnounceInfo.parseFrom(msg.content);
                                         if (item == null) {
@@ -4174,7 +4361,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                                             resultItem = item;
                                             resultItem.cardSummary(message);
                                         }
-                                        resultItem.setNanoMessage(announceInfo);
+                                        resultItem.setMessageEntity(announceInfo);
                                     } catch (Exception ex) {
                                         LogUtil.warn("MessageItem", "Announcement", ex);
                                     }
@@ -4221,7 +4408,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                                 }
                                 // This branch has no try, so an exception thrown here is not
                                 // caught in this method and reaches the caller.
-                                item.setNanoMessage(parseAppMessageContent(msg));
+                                item.setMessageEntity(getAppCardMessage(msg));
                                 resultItem = item;
                                 break;
 
@@ -4320,7 +4507,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                                         resultItem = item;
                                         resultItem.cardSummary(message);
                                     }
-                                    resultItem.setNanoMessage(newsMsg);
+                                    resultItem.setMessageEntity(newsMsg);
                                 } catch (Exception ex) {
                                     LogUtil.warn("MessageItem", "kAppNews", ex);
                                 }
@@ -4335,7 +4522,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                                         resultItem = item;
                                         resultItem.cardSummary(message);
                                     }
-                                    resultItem.setNanoMessage(richMessage);
+                                    resultItem.setMessageEntity(richMessage);
                                 }catch (Exception ex){
                                     LogUtil.warn("MessageItem", "kAppTextCard", ex);
                                 }
@@ -4356,7 +4543,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                                         resultItem = item;
                                         resultItem.cardSummary(message);
                                     }
-                                    resultItem.setNanoMessage(apiCard);
+                                    resultItem.setMessageEntity(apiCard);
                                 }catch (Exception ex){
                                     LogUtil.warn("MessageItem", "kAppTextCard", ex);
                                 }
@@ -4365,7 +4552,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                             case 41:
                                 try {
                                     WwRichmessage.PersonalCard personalCard = WwRichmessage.PersonalCard.parseFrom(msg.content);
-                                    resultItem = fillFromMessage(item == null ? new PersonalCardItem() : item,conversation,message);
+                                    resultItem = fillFromMessage(item == null ? new PersonalCardMessageItem() : item,conversation,message);
                                     resultItem.setPersonalCard(personalCard);
                                 } catch (Exception ex) {
                                     LogUtil.warn("MessageItem", "kPersonalCard", ex);
@@ -4396,7 +4583,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                                         resultItem = item;
                                         resultItem.cardSummary(message);
                                     }
-                                    resultItem.setCheckinNotice(checkinNotice);
+                                    resultItem.setMessageEntity(checkinNotice);
                                 } catch (Exception ex) {
                                     LogUtil.warn("MessageItem", "kCheckinNotice", ex);
                                 }
@@ -4411,7 +4598,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                                         resultItem = item;
                                         resultItem.cardSummary(message);
                                     }
-                                    resultItem.bindTaskCard(taskCard);
+                                    resultItem.setTaskCard(taskCard);
                                 } catch (Exception ex) {
                                     LogUtil.warn("MessageItem", "kAppTaskCard", ex);
                                 }
@@ -4426,7 +4613,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                                         resultItem = item;
                                         resultItem.cardSummary(message);
                                     }
-                                    resultItem.setRecommendCorpInfo(corpInfo);
+                                    resultItem.setMessageEntity(corpInfo);
                                 } catch (Exception ex) {
                                     LogUtil.warn("MessageItem", "kRecommendNewCorpCard", ex);
                                 }
@@ -4440,9 +4627,9 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                                         resultItem = item;
                                         resultItem.cardSummary(message);
                                     }
-                                    // As with ApplyMessage above, a failure in parseLogReport
+                                    // As with ApplyMessage above, a failure in parseJournalSumNotify
                                     // still leaves the assigned item to be added.
-                                    resultItem.setNanoMessage(parseLogReport(msg));
+                                    resultItem.setMessageEntity(parseJournalSumNotify(msg));
                                 } catch (Exception ex) {
                                     LogUtil.warn("MessageItem", "kLogReport", conversationType, ex);
                                 }
@@ -4456,7 +4643,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                                         resultItem = item;
                                         resultItem.cardSummary(message);
                                     }
-                                    resultItem.setNanoMessage(parseLogReportExtra(msg));
+                                    resultItem.setMessageEntity(parseCheckinPush(msg));
                                 } catch (Exception ex) {
                                     LogUtil.warn("MessageItem", "kLogReport", conversationType, ex);
                                 }
@@ -4526,7 +4713,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                                     // The outcome depends on a runtime setting. When it is off, a
                                     // reuse item is ignored, and a new item is always created and
                                     // refreshed.
-                                    if (AppBrandLaunchConfig.isAppBrandEnabled()) {
+                                    if (AppBrandLaunchConfig.isAppBrandSupported()) {
                                         resultItem = fillFromMessage(item == null ? new LinkMessageItem() : item,conversation,message);
                                     } else {
                                         resultItem = MessageItem2.createFromMessage(conversationId, conversationType, message);
@@ -4579,7 +4766,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                                         resultItem = item;
                                         resultItem.cardSummary(message);
                                     }
-                                    resultItem.setRtxTeamMessage(parseRtxTeamMessage(msg));
+                                    resultItem.setMessageEntity(parseAsRTXNotifyMessage(msg));
                                 } catch (Exception ex) {
                                     LogUtil.warn("MessageItem", "kRTXTeam", msg.contentType, ex);
                                 }
@@ -4724,11 +4911,11 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
 
                                 results.add(resultItem);
                             }
-                            else if (MessageItem2.hasFlag322(message))
+                            else if (MessageItem2.hasRevokeFlag(message))
                             {
                                 // Reached when the last part is outside the inline types or there
                                 // are no parts at all. With no parts, index is still -1, so a new
-                                // item gets sub index 0. When hasFlag322 is false here, nothing
+                                // item gets sub index 0. When hasRevokeFlag is false here, nothing
                                 // more is added and a reuse item is not returned.
                                 resultItem = item;
 
@@ -5077,8 +5264,8 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
 					if (isLinkValid(linkMessage)) {
 						mViewType = isSentBySelf() ? 55
 								: 54;
-						this.fillLinkContent(linkMessage);
-					} else if (CardUtils.isCustomLink(linkMessage)) {
+						this.parseLinkMessage(linkMessage);
+					} else if ((CardUtils.hasCardExtension(linkMessage) || CardUtils.isCardShareV2(linkMessage))) {
 						mViewType = isSentBySelf() ? 57
 								: 56;
 					} else if (CheckinUtils.hasShareExtension(linkMessage)) {
@@ -5128,7 +5315,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
 					mViewType = isSentBySelf() ? 3
 							: 9;
 					this.parseFileMessage(fileMessage);
-					summaryholder.setSummary(getFileSummary(getMessageProto()));
+					summaryholder.setSummary(voiceSummary(getMessageProto()));
 					return summaryholder;
 				case 6:
 					mViewType = isSentBySelf() ? 15
@@ -5196,12 +5383,14 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
 				case 10:
 					// Custom card content takes precedence over check-in content; when neither
 					// applies, view type and content stay unchanged.
-					if (hasCustomCardContent(mMessage)) {
-						generateCustomCardContent();
+					if (isMailTipsMessage(mMessage) && newMailTips != null) {
+						setContent(mailTipsSummary(newMailTips));
 						return summaryholder;
 					}
 					if (CheckinUtils.isCheckinMessage(mMessage)) {
-						generateCheckinContent();
+						if (checkinPushMessage != null) {
+							fillCheckinPush();
+						}
 					}
 					return summaryholder;
 				case 31:
@@ -5251,7 +5440,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
 					break;
 			}
 		} else {
-			this.fillRichMessageContent();
+			this.fillRichMessage();
 		}
 		return summaryholder;
 	}
@@ -5764,12 +5953,12 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                 case 10:
                     // Type 10 contributes only for new mail or mail tips messages. Other type 10
                     // messages add nothing.
-                    if (isNewMailMessage(msg)) {
-                        sb.append(getNewMailSummary(info));
+                    if (hasAnnouncement(msg)) {
+                        sb.append(getAnnounceSummary(info));
                     } else if (isMailTipsMessage(msg)) {
                         try {
                             final WwMail.NewMailTips mailTips = WwMail.NewMailTips.parseFrom(info.content);
-                            sb.append(getMailTipsSummary(mailTips));
+                            sb.append(mailTipsSummary(mailTips));
                         } catch (final Exception e) {
                             // A mail tips parse error is logged, and that message adds no text,
                             // while the rest of the search text is still built.
@@ -6028,7 +6217,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
      */
     public boolean hasVidList() {
         return hongBaoContent != null && hongBaoContent.tovidlist != null ?
-                isInVidList(hongBaoContent) : false;
+                isRedEnvelopeForMe(hongBaoContent) : false;
     }
 
 
@@ -6290,7 +6479,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
 
 
     public boolean isRecallable() {
-        return isSenderRecallable() || isManagerRecallable();
+        return hasFlag64() || hasFlag128();
     }
 
 
@@ -6780,7 +6969,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
         if (card != null) {
             // A null normalized description becomes the text "null" through String.valueOf. The
             // image is always an empty array.
-            CharSequence description = normalizeDescription(StringUtils2.bytesToStringSafe(card.description));
+            CharSequence description = toPlainHtmlText(StringUtils2.bytesToStringSafe(card.description));
             textCardLink = buildLinkMessage(card.title, String.valueOf(description).getBytes(), card.url, new byte[0]);
         }
 
@@ -6955,7 +7144,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                     paramMessage = StringUtils2.toStringSafe(formatClockTime(DateUtils3.secondsToMillis(msgSeq)));
                 } else {
                     timeStamp = message.msgid;
-                    paramMessage = StringUtils2.toStringSafe(buildClockArriveText(message));
+                    paramMessage = StringUtils2.toStringSafe(getClockArriveText(message));
                 }
             }
         } else if (isCurrentType1007()) {
@@ -6993,9 +7182,9 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
             } catch (Exception e) {
                 LogUtil.warn("MessageItem", "generateSystemMessage failMsg: ", e);
             } finally {
-                // Runs even when parsing failed, so buildOutFileSendFailText receives null in that
+                // Runs even when parsing failed, so getOutFileSendFailText receives null in that
                 // case.
-                paramMessage = StringUtils2.toStringSafe(buildOutFileSendFailText(failMsg));
+                paramMessage = StringUtils2.toStringSafe(getOutFileSendFailText(failMsg));
             }
         } else {
             mViewType = 4;
@@ -7021,7 +7210,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
             // 显示文本
             ExtraInfo extraInfo = new ExtraInfo();
             extraInfo.inviteRoomMessage = extraInviteRoom;
-            content = buildAdminMessageText(getConversationLocalId2(), senderId, contentType, paramMessage,
+            content = buildRoomMessageText(getConversationLocalId2(), senderId, contentType, paramMessage,
                     false, extraInfo);
 
             switch (extraInfo.getMode()) {
@@ -7081,7 +7270,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
     public boolean isInConversation() {
         ConversationItem conversationItem = ConversationEngine.getInstance().findItemById(getConversationLocalId2());
         // A conversation that cannot be found counts as not in conversation.
-        return conversationItem != null ? conversationItem.isInConversation() : false;
+        return conversationItem != null ? !conversationItem.isExit() : false;
     }
 
 
@@ -7154,8 +7343,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                 // The current user dissolved the room: the wording depends on whether the
                 // conversation has the department flag.
                 if (content.adminVid == AccountManager.getVid()) {
-                    final ConversationItem conv = ConversationEngine.getInstance().getConversationItem(
-                            ConversationItem.ConversationID.fromMessage(msg));
+                    final ConversationItem conv = ConversationEngine.getInstance().getConversationItem(msg.conversationId);
                     if (conv != null && conv.hasDepartmentFlag()) {
                         text = AppUtils.getString(R.string.group_mgr_dissolve_for_dept_conversation_room);
                     } else {
@@ -8200,7 +8388,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
         int type = contentTypeOf(message);
         // Revokable when the PSTN card check passes or the content type is 1029. All other types
         // return false.
-        if (getPstnCardDescription(message)
+        if (isPstnCard(message)
                 || type == 1029) {
             return true;
         }
@@ -8471,7 +8659,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
 
 
     public String toString(boolean hideContent) {
-        return StringUtils2.toPipeString("ConversationId", Long.valueOf(getConversationLocalId2()), "RemoteConversationId", getRemoteConversationId(), "LocalId", Long.valueOf(getId()), "RemoteId", getRemoteId(), "MessageSubId", Long.valueOf(getSubId()), "SenderId", getSenderId(), "ContentType", Integer.valueOf(getContentType()), "ViewType", "mRefRemoteMsgId", this.mRefRemoteMsgId, "getFlag", Integer.toHexString(getFlag()), getViewType(), "vid", AccountManager.getVid(), "isOutgoing", Boolean.valueOf(isSentBySelf()), "SendTime", getSendTime(), "MessageState", Integer.valueOf(getStatus()), "PhotoUrl", getPhotoUrl(), "FileUrl", getUrl2(), "FileSize", Long.valueOf(getFileSize()), "PicWidth", Integer.valueOf(getImageWidth()), "PicHeight", Integer.valueOf(getImageHeight()), "VideoUrl", getExtraIdSafe(), "hasReceiption", Boolean.valueOf(isHighlighted()), "ReceiptionAckSendState", Integer.valueOf(getAckSendState()), "ReceiptionAckSendState", Integer.valueOf(getAckSendState()), "hasReceiption", Boolean.valueOf(isHighlighted()), "isReceiptionAcked", Boolean.valueOf(isHidden()), "IsVoiceUnread", Boolean.valueOf(this.isFlagHidden), "isRevoked", Boolean.valueOf(isRevoked()), "getClockState", Integer.valueOf(getPriority()), "getClockDesc", getDisplayText(), "getDisplaySeqenceNo", getDisplaySequenceNo(), hideContent ? StringUtils2.head(getContent(), 0) : getContent(), " md5: ", HexUtil.bytesToHexString(getMd5()), " appInfo: ", HexUtil.bytesToHexString(getExtraBytes()), " mFileState: ", Integer.valueOf(this.fileState));
+        return StringUtils2.toPipeString("ConversationId", Long.valueOf(getConversationLocalId2()), "RemoteConversationId", getConversationRemoteId2(), "LocalId", Long.valueOf(getId()), "RemoteId", getRemoteId(), "MessageSubId", Long.valueOf(getSubId()), "SenderId", getSenderId(), "ContentType", Integer.valueOf(getContentType()), "ViewType", "mRefRemoteMsgId", getMessageProto().referid, "getFlag", Integer.toHexString(getFlag()), getViewType(), "vid", AccountManager.getVid(), "isOutgoing", Boolean.valueOf(isSentBySelf()), "SendTime", getSendTime(), "MessageState", Integer.valueOf(getStatus()), "PhotoUrl", getPhotoUrl(), "FileUrl", getUrl2(), "FileSize", Long.valueOf(getFileSize()), "PicWidth", Integer.valueOf(getImageWidth()), "PicHeight", Integer.valueOf(getImageHeight()), "VideoUrl", getExtraIdSafe(), "hasReceiption", Boolean.valueOf(isHighlighted()), "ReceiptionAckSendState", Integer.valueOf(getAckSendState()), "ReceiptionAckSendState", Integer.valueOf(getAckSendState()), "hasReceiption", Boolean.valueOf(isHighlighted()), "isReceiptionAcked", Boolean.valueOf(isHidden()), "IsVoiceUnread", Boolean.valueOf(this.isFlagHidden), "isRevoked", Boolean.valueOf(isRevoked()), "getClockState", Integer.valueOf(getPriority()), "getClockDesc", getDisplayText(), "getDisplaySeqenceNo", getMsgSeq(), hideContent ? StringUtils2.head(getContent(), 0) : getContent(), " md5: ", HexUtil.bytesToHexString(getMd5()), " appInfo: ", HexUtil.bytesToHexString(getExtraBytes()), " mFileState: ", Integer.valueOf(this.fileState));
     }
 
 
@@ -8534,7 +8722,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
         }
         String description2 = StringUtils2.bytesToNormalizedString(emotionMessage.description);
         if (TextUtils.isEmpty(description2)) {
-            emotionTitle = AppUtils.toSummaryText(AppUtils.getString(R.string.common_summary_label, AppUtils.getString(R.string.dynamic_expression)));
+            emotionTitle = AppUtils.getString(R.string.common_summary_label, AppUtils.getString(R.string.dynamic_expression));
         } else {
             emotionTitle = AppUtils.getString(R.string.common_summary_label, description2);
         }
@@ -8694,7 +8882,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
             // 14, 19 and 48 are excluded here. Downloadable types are then tried against three
             // cache keys in order: fileId, fileExtRaw, fileNameRaw.
             if (this.fileId != null && this.contentType != 7 && this.contentType != 14 && this.contentType != 19 && this.contentType != 48) {
-                exists = FileDownloadHelper.isDownloaded(this.fileId, this.mTitle.toString(), this.mFileSize);
+                exists = FileDownloadEngine.isFileDownloadComplete(this.fileId, this.mTitle.toString(), this.mFileSize);
             } else if (isDownloadableType(this.contentType)) {
                 if (TextUtils.isEmpty(ImageCacheEngine.getInstance().getImagePathByUrl(this.fileId, true)) && TextUtils.isEmpty(ImageCacheEngine.getInstance().getImagePathByUrl(this.fileExtRaw, true))) {
                     exists = !TextUtils.isEmpty(ImageCacheEngine.getInstance().getImagePathByUrl(this.fileNameRaw, true));
@@ -8721,7 +8909,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
             if (hasLocalFile()) {
                 if (this.fileId != null && this.mTitle != null) {
                     // The download path wins only if the file there is non-empty.
-                    path = FileDownloadHelper.getDownloadPath(this.fileId, this.mTitle.toString(), true);
+                    path = FileDownloadEngine.getDownloadFilePath(this.fileId, this.mTitle.toString(), true);
                     if (FileUtil.getFileSize(path) > 0L) {
                         return path;
                     }
@@ -8762,14 +8950,14 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                 path = getExtraIdSafe();
             }
             if (!FileUtil.isFileExist(path) && this.mTitle != null) {
-                path = MessageMediaUtil.findPathByName(this.mTitle.toString());
+                path = FileDownloadEngine.getTempFilePath(this.mTitle.toString());
             }
             if (FileUtil.getFileSize(path) > 0L) {
                 // The calls are chained: each takes the previous result as input, in the order
                 // imagecache, cps_video, voicemsg.
-                String imagePath = CacheFileUtil.copyOutOfCache("imagecache", FileUtil.getFileName(path), path);
-                String videoPath = CacheFileUtil.copyOutOfCache("cps_video", FileUtil.getFileName(imagePath), imagePath);
-                result = CacheFileUtil.copyOutOfCache("voicemsg", FileUtil.getFileName(videoPath), videoPath);
+                String imagePath = DiskCacheUtil.getUniqueFilePath("imagecache", FileUtil.getFileName(path), path);
+                String videoPath = DiskCacheUtil.getUniqueFilePath("cps_video", FileUtil.getFileName(imagePath), imagePath);
+                result = DiskCacheUtil.getUniqueFilePath("voicemsg", FileUtil.getFileName(videoPath), videoPath);
             }
         }
         // null when hasLocalFile is false or no non-empty file was found.
@@ -8816,7 +9004,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
     }
 
 
-    public CharSequence getDisplaySummary() {
+    public CharSequence getSummaryText() {
         return getSummary();
     }
 
@@ -8874,7 +9062,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
             case 26:
                 return "<div style=\"color:#262626;\">[红包]</div>";
             case 29:
-                return getEmotionHtml();
+                return getEmotionSummary();
             case 45:
                 return getDefaultSummary();
             case 502:
@@ -8954,7 +9142,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
 		String summary;
 		if (this.linkMessage == null) {
 			summary = null;
-		} else if (CardUtils.isEmailLink(linkMessage)) {
+		} else if (CardUtils.hasCardExtension(linkMessage)) {
 			summary = AppUtils.getString(R.string.nc_email_html_template, escapeHtml(StringUtils2.bytesToStringSafe(linkMessage.title)));
 		} else if (JournalUtils.isJournalShare(linkMessage)) {
 			String linkTitle = escapeHtml(StringUtils2.bytesToStringSafe(linkMessage.title));
@@ -9398,7 +9586,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
 					|| contentType == 51 || contentType == 19 || contentType == 48 || contentType == 33 || contentType == 31
 					|| contentType == 32 || contentType == 35 || contentType == 38 || contentType == 37 || contentType == 45
 					|| contentType == 64)
-				   && !CardUtils.isSpecialCard(this) 
+				   && !CardUtils.isCardMessage(this) 
 				   && (!this.isEncrypted() || this.isDecryptSucceeded())
 				   && !hasFlag262144() 
 				   && !isSafeFileMessage()) {

@@ -6,7 +6,7 @@ import com.tencent.wework.msg.model.IMessageItemDefine;
 public class PlainMessageItem extends MessageItem2<MessageNano> {
     /**
      * The summary is built at construction, so the content holds the not-supported text for
-     * whatever mContentType is at that point.
+     * whatever contentType is at that point.
      */
     public PlainMessageItem() {
         super();
@@ -16,7 +16,7 @@ public class PlainMessageItem extends MessageItem2<MessageNano> {
     @Override
     protected IMessageItemDefine.SummaryHolder buildSummary() {
         IMessageItemDefine.SummaryHolder holder = new IMessageItemDefine.SummaryHolder();
-        setContent(getNotSupportedText(mContentType));
+        setContent(getNotSupportedText(contentType));
         holder.setSummary(getContent());
         return holder;
     }

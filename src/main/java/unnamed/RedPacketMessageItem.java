@@ -14,7 +14,7 @@ public class RedPacketMessageItem extends MessageItem2
         // This must run first, because it sets the view type and content.
         generateRedEnvelopeMsgContent();
 
-        CharSequence message = getMessageBytes(getMessageProto());
+        CharSequence message = redEnvelopeSummary(getMessageProto());
 
         // A blank or empty message leaves the existing summary unchanged.
         if (!(StringUtils2.isEmptyOrBlank(message)))
@@ -50,7 +50,7 @@ public class RedPacketMessageItem extends MessageItem2
 
             if (isSentBySelf()) {RedEnvelopeDataHelper.setPayResultEnabled(true);}
         } catch (Exception e) {
-            LogHelper.error("GeneralRedPacketMessageItem", "generateRedEnvelopeMsgContent error", e.getMessage());
+            LogUtil.error("GeneralRedPacketMessageItem", "generateRedEnvelopeMsgContent error", e.getMessage());
         }
 
        // This runs outside the try, so content gets the generic text even when parsing fails.

@@ -143,7 +143,7 @@ public class RichTextMessageItem extends MessageItem2<WwRichmessage.RichMessage>
         // The extra-info clock applies only to recallable items. Otherwise the priority drops back
         // to 0.
         if (isRecallable()) {
-            applyExtraClock(parseExtraClock(getRawMessage() == null ? null : getRawMessage().getInfo()));
+            applyExtraClock(parseAsExtraClockMessage(getRawMessage() == null ? null : getRawMessage().getInfo()));
         } else {
             setSourceType(0);
         }
@@ -189,7 +189,7 @@ public class RichTextMessageItem extends MessageItem2<WwRichmessage.RichMessage>
                     } catch (Exception e) {
                         LogUtil.warn("RichTextMessageItem", "generateRichMessageContent", message.contentType, e);
                     }
-                    CharSequence fileText = buildFileText(fileMessage);
+                    CharSequence fileText = buildFileContent(fileMessage);
                     richText.append(fileText);
                     date.append(fileText);
                     handled = true;
@@ -224,7 +224,7 @@ public class RichTextMessageItem extends MessageItem2<WwRichmessage.RichMessage>
                 // in this build.
                 case 8:
                     if (isRecallable()) {
-                        applyClockMessage(buildClockMessage(message));
+                        applyClockMessage(parseAsClockMessage(message));
                     }
                     break;
                 default:
@@ -237,9 +237,9 @@ public class RichTextMessageItem extends MessageItem2<WwRichmessage.RichMessage>
         } else {
             setContent(date);
         }
-        // This runs after setContent, so mContent already holds the text built above.
-        if (hasSourceCodeContent()) {
-            setContent(replaceLinkHtmlBySpan(mContent, true));
+        // This runs after setContent, so getContent already holds the text built above.
+        if (hasSpecialContent()) {
+            setContent(replaceLinkHtmlBySpan(getContent(), true));
             addAutoLinkMask(256);
         }
         replaceLinks();

@@ -395,7 +395,7 @@ public class GlobalSearchFragment extends CommonSearchFragment implements Collec
         } else if(item.mType == 6) {
             MyFavoriteListFragment.openFavoriteItem(getActivity(), item.mCollectionItem);
         } else if(item.mType == 7) {
-            ReadMailActivity.startFromTips(item.mMessageItem.getFolderId(), item.mMessageItem.getId(), null);
+            ReadMailActivity.startFromTips(item.mMessageItem.getNewMailTips(), item.mMessageItem.getId(), null);
             StatisticsUtil.reportCount(78502205, mailOnly ? "mailsearch_all_readmail" : "mailsearch_mail_readmail", 1);
         }
     }

@@ -773,7 +773,7 @@ public class ContactItem extends ConversationParams implements Parcelable, Compa
 	}
 
 	public long getMessageId(){
-		return MessageItem.getLocalIdFromMessage(getSearchedMessage());
+		return MessageItem2.getLocalIdFromMessage(getSearchedMessage());
 	}
 
 	/**
@@ -1775,7 +1775,7 @@ public class ContactItem extends ConversationParams implements Parcelable, Compa
 
 		if (this.args != null && args[0] instanceof SearchedMessage) {
 			SearchedMessage message = (SearchedMessage) args[0];
-			String newMailTips = MessageItem.extractMatchText(message.getMessage(), GlobalSearchFragment.getKeyword());
+			String newMailTips = MessageItem2.extractMatchText(message.getMessage(), GlobalSearchFragment.getKeyword());
 
 			if(newMailTips != null){
 				content = new SpannableString(TextEllipsizer.ellipsize(2, GlobalSearchFragment.getKeyword(), newMailTips));

@@ -120,7 +120,7 @@ public class FileDownloadPreviewActivity extends SuperActivity
       final long messageId = item.getId();
       final long messageRemoteId = item.getRemoteId();
       final long messageSubId = item.getSubId();
-      final int fileIconType = item.getFileIconRes();
+      final int fileIconType = item.getDisplayType();
       WwRichmessage.FileMessage fileMessage = item.getFileMessage();
       // A missing FileMessage leaves fileName null, and that null is passed to both the disk
       // lookup and the intent.
@@ -133,7 +133,7 @@ public class FileDownloadPreviewActivity extends SuperActivity
       final int msgType = item.getContentType();
       final long encryptFileSize = item.getEncryptFileSize();
       final byte[] encryptkey = item.getEncryptKey();
-      final byte[] random = item.getRandom();
+      final byte[] random = item.getRandomKey();
       final byte[] sessionid = item.getSessionId();
       if (!skipLocalPreview)
       {

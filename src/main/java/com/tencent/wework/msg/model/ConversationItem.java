@@ -201,6 +201,21 @@ public class ConversationItem {
         return info != null && (isFormalType(info.type) || info.type == TYPE_SPECIAL);
     }
 
+    /** A conversation type the lists show: a chat type or a system conversation. */
+    public static boolean isSupportedConvType(int type) {
+        return isFormalType(type) || type == TYPE_SPECIAL;
+    }
+
+    /** The system conversation of the given remote id. */
+    public static boolean isTypeAndIds(int type, long remoteId, long specialRemoteId) {
+        return type == TYPE_SPECIAL && remoteId == specialRemoteId;
+    }
+
+    /** The administrator's tips conversation (system conversation 10001). */
+    public static boolean isAdminConv(int type, long remoteId) {
+        return isTypeAndIds(type, remoteId, 10001L);
+    }
+
     public static boolean isSingleType(int type) {
         return type == TYPE_SINGLE;
     }
@@ -979,6 +994,20 @@ public class ConversationItem {
     public long getOwnerId() {
         WwConversation.Conversation info = info();
         return info == null ? 0 : info.creatorId;
+    }
+
+    /** The account created the group. */
+    public boolean isGroupOwner() {
+        return isGroup() && getOwnerId() != 0 && getOwnerId() == AccountManager.getCurrentUserId();
+    }
+
+    /** The corps of the members, in member order. */
+    public Set<Long> getExternalCorpIds() {
+        Set<Long> corpIds = new LinkedHashSet<Long>();
+        for (ConversationMemberItem member : getMemberSet()) {
+            corpIds.add(member.getCorpId());
+        }
+        return corpIds;
     }
 
     public long getOwnerUserId() {

@@ -98,7 +98,7 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
                 if (!TextUtils.isEmpty(messageItem2.getMediaId())) {
                     Logger.info(TAG, "handleItemClick", messageItem2.getUrl(), messageItem2.getMediaId());
                     if (messageItem2.needLogin()) {
-                        CommonWebViewActivity.launchWithAuthType("", buildRedirectUrl(messageItem2.getUrl(), StringUtils2.bytesToStringSafe(messageItem2.getLoginType()), messageItem2.getMediaId()));
+                        CommonWebViewActivity.launchWithAuthType("", buildRedirectUrl(messageItem2.getUrl(), StringUtils2.bytesToStringSafe(messageItem2.getAesKey()), messageItem2.getMediaId()));
                     } else {
                         CommonWebViewActivity.launchBasic("", messageItem2.getMediaId());
                     }
@@ -157,7 +157,7 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
                     }
                     Logger.info(TAG, "handleItemClick", messageItem2.getUrl(), messageItem2.getMediaId());
                     if (messageItem2.needLogin()) {
-                        CommonWebViewActivity.launchWithAuthType("", buildRedirectUrl(messageItem2.getUrl(), StringUtils2.bytesToStringSafe(messageItem2.getLoginType()), messageItem2.getMediaId()));
+                        CommonWebViewActivity.launchWithAuthType("", buildRedirectUrl(messageItem2.getUrl(), StringUtils2.bytesToStringSafe(messageItem2.getAesKey()), messageItem2.getMediaId()));
                     } else {
                         CommonWebViewActivity.launchBasic("", messageItem2.getMediaId());
                     }

@@ -67,7 +67,7 @@ public class MessageListAttendanceSummaryItemView extends MessageListBaseItemVie
         // A failed parse or cast is ignored. The message then stays null, and the previous title,
         // text and dayBeginTime remain.
         try {
-            message = (WwRichmessage.CheckinPushMessage) data.getParsedMessage();
+            message = (WwRichmessage.CheckinPushMessage) data.getNanoMessage();
         } catch (Exception e) {
         }
 

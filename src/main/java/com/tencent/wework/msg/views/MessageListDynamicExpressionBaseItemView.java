@@ -210,7 +210,7 @@ public abstract class MessageListDynamicExpressionBaseItemView extends MessageLi
 				MessageItem2 item = getMessageItem();
 				if (item != null) {
 					IMessageItemDefine.MessageID messageID = new IMessageItemDefine.MessageID(item.getLocalId(), item.getSubId());
-					messageID.setConversationLocalId(item.getConversationLocalId());
+					messageID.setConversationLocalId(item.getConversationLocalId2());
 					
 					ExpressionPreviewAcitivty.startPopularization(getContext(), emojiInfo, messageID);
 				}

@@ -275,12 +275,12 @@ public abstract class MessageListFileBaseItemView extends MessageListCommonItemV
     public void bindData(ConversationItem conversationItem, MessageItem messageItem) {
         super.bindData(conversationItem,messageItem);
         // getContent() and getFileMessage() must be non-null, since both are dereferenced here.
-        setFileContent(messageItem.getFileType(), messageItem.getContent().toString(),
-                messageItem.getFileSize(), messageItem.getFileSeq(), messageItem.getFileId(),
-                messageItem.getFileContentKey(), messageItem.getContentType(),
-                messageItem.getFileKeyA(), messageItem.getFileKeyC(), messageItem.getFileKeyB(),
+        setFileContent(messageItem.getDisplayType(), messageItem.getContent().toString(),
+                messageItem.getFileSize(), messageItem.getEncryptFileSize(), messageItem.getFileId(),
+                messageItem.getAesKey(), messageItem.getContentType(),
+                messageItem.getEncryptKey(), messageItem.getRandomKey(), messageItem.getSessionId(),
                 messageItem.getFileMessage(), messageItem.getFileMessage().senderDevType);
         // Set after setFileContent. The next click on the content view uses this value.
-        autoPreview = messageItem.isAutoPreview();
+        autoPreview = MessageItem2.hasSecretFlag(messageItem.getMessageProto());
     }
 }

@@ -398,11 +398,11 @@ public abstract class MessageListImageBaseItemView extends MessageListCommonItem
         // 对于下载完成态
         final boolean isDownloadCompleted = messageItem.getFileInfo().fileState == 0;
         final String imgId = isDownloadCompleted ? messageItem.getFileId() : "";
-        final String imgPath = isDownloadCompleted ? messageItem.getFilePath() : "";
-        final String originId = messageItem.getOriginFileId();
+        final String imgPath = isDownloadCompleted ? messageItem.getLocalPath() : "";
+        final String originId = messageItem.getFileId();
 
-        setImageContent(messageItem.getImageUrl(), messageItem.getImageWidth(), messageItem.getImageHeight(), messageItem.getFileSize(), messageItem.getContentSize(), imgId, imgPath, originId,
-                messageItem.getOriginSize(), messageItem.getThumbnailData(), messageItem.getPreviewData(), messageItem.getFullData(), messageItem.getContentPreviewData(), messageItem.isGif(), messageItem.getFileInfo().fileState);
+        setImageContent(messageItem.getImageUrl(), messageItem.getImageWidth(), messageItem.getImageHeight(), messageItem.getFileSize(), messageItem.getEncryptFileSize(), imgId, imgPath, originId,
+                messageItem.getFileSize(), messageItem.getMd5(), messageItem.getPreviewData(), messageItem.getEncryptKey(), messageItem.getRandomKey(), messageItem.isGif(), messageItem.getFileInfo().fileState);
 
         updateFireAfterReadView(messageItem);
         applyMessageFlags(messageItem);
@@ -416,15 +416,15 @@ public abstract class MessageListImageBaseItemView extends MessageListCommonItem
             return;
         }
 
-        if (MessageItem2.isRemoteImage(messageItem.getContentType())) {
+        if (MessageItem2.isImageLikeType(messageItem.getContentType())) {
             // Original images load by origin file id without thumbnail data. Other remote images
             // load by file id with the thumbnail.
-            if (MessageItem2.isOriginalImage(messageItem.getContentType())) {
-                pictureView.setImageByFileId(R.drawable.default_pic, messageItem.getOriginFileId(), messageItem.getOriginSize(), null,
-                        0, messageItem.getPreviewData(), messageItem.getFullData(), messageItem.getContentPreviewData());
+            if (MessageItem2.isDownloadableType(messageItem.getContentType())) {
+                pictureView.setImageByFileId(R.drawable.default_pic, messageItem.getFileId(), messageItem.getFileSize(), null,
+                        0, messageItem.getPreviewData(), messageItem.getEncryptKey(), messageItem.getRandomKey());
             } else {
-                pictureView.setImageByFileId(R.drawable.default_pic, messageItem.getFileId(), messageItem.getOriginSize(),
-                        messageItem.getThumbnailData(), 1, messageItem.getPreviewData(), messageItem.getFullData(), messageItem.getContentPreviewData());
+                pictureView.setImageByFileId(R.drawable.default_pic, messageItem.getFileId(), messageItem.getFileSize(),
+                        messageItem.getMd5(), 1, messageItem.getPreviewData(), messageItem.getEncryptKey(), messageItem.getRandomKey());
             }
         } else if (MessageItem2.isImageTransfer(messageItem.getContentType())) {
             // Image-transfer messages show a fixed icon instead of any URL.

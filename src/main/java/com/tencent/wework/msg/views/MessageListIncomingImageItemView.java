@@ -71,8 +71,8 @@ public class MessageListIncomingImageItemView extends MessageListImageBaseItemVi
         Point scaledImageSize = getScaledImageSize();
         ViewUtil.setLayoutSize(getPictureView(), scaledImageSize.x, scaledImageSize.y);
 
-        if (MessageItem2.isRemoteImage(contentType)) {
-            if (MessageItem2.isOriginalImage(contentType)) {
+        if (MessageItem2.isImageLikeType(contentType)) {
+            if (MessageItem2.isDownloadableType(contentType)) {
                 // Falls back to localPath when fileUrl is empty.
                 getPictureView().setImageByFileId(R.drawable.default_pic_left_padding_with_bg,
                         TextUtils.isEmpty(fileUrl) ? localPath : fileUrl, oriSize, thumbnailData, 0, previewData, fullData, contentPreviewData);

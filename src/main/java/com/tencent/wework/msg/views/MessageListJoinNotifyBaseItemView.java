@@ -184,7 +184,7 @@ public abstract class MessageListJoinNotifyBaseItemView extends MessageListBaseI
         long l = 0L;
         if (localMessageItem2 != null)
         {
-          WwRichmessage.RTXNotifyMessage localRTXNotifyMessage = localMessageItem2.getRtxNotifyMessage();
+          WwRichmessage.RTXNotifyMessage localRTXNotifyMessage = localMessageItem2.getRtxNotify();
           if (localRTXNotifyMessage != null)
             l = localRTXNotifyMessage.vid;
         }
@@ -288,6 +288,6 @@ public abstract class MessageListJoinNotifyBaseItemView extends MessageListBaseI
   {
     super.updateView(paramConversationItem, paramMessageItem2);
     // super.updateView runs first so the base state is set before the content is filled in.
-    setJoinNotifyContent(paramMessageItem2.getTitle(), "", paramMessageItem2.getSummary(), paramMessageItem2.getContent(), paramMessageItem2.getNotifyState());
+    setJoinNotifyContent(paramMessageItem2.getTitle(), "", paramMessageItem2.getSummary(), paramMessageItem2.getContent(), paramMessageItem2.getReadFlag());
   }
 }

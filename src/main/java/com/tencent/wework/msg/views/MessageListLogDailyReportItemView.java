@@ -70,7 +70,7 @@ public class MessageListLogDailyReportItemView extends MessageListBaseItemView
         WwJournal.JournalSumNotifyContent notifyContent = null;
         // A parse exception is handled the same way as null content.
         try {
-            notifyContent = (WwJournal.JournalSumNotifyContent) messageItem.getParsedContent();
+            notifyContent = (WwJournal.JournalSumNotifyContent) messageItem.getNanoMessage();
         } catch (Exception e) {
         }
         if (notifyContent != null) {

@@ -86,9 +86,9 @@ public class MessageListOutgoingImageItemView extends MessageListImageBaseItemVi
 
         // Remote content loads by file id. Local content loads from filePath with the same
         // placeholder.
-        if (MessageItem.isRemoteContentType(contentType)) {
+        if (MessageItem.isImageResource(contentType)) {
 
-            if (MessageItem.isEncryptedContentType(contentType)) {
+            if (MessageItem2.isDownloadableType(contentType)) {
                 final boolean isFIDMsg = !TextUtils.isEmpty(fileAes); // 接口如果发送者返回的是aes字段，就认为是fid消息
                 // FID messages pass fileAes where others pass fileId, and set the trailing flag.
                 imageView.setImageByFileId(R.drawable.default_pic_right_padding_with_bg,

@@ -121,18 +121,18 @@ public class MessageListRedEnvelopeAckItemView extends MessageListSystemInfoItem
         final MessageItem2 item = this.getMessageItem();
 
         // No query is sent without envelope info, and no progress is shown in that case.
-        if (item == null || item.getRedEnvelopeInfo() == null) {
+        if (item == null || item.getRedEnvelopeAck() == null) {
             Logger.d("MessageListBaseItemView", "handleOpenRedEnvlopeDetail, get messageItem error");
             return;
         }
 
         setProgressShown(true);
 
-        final String hongBaoId = item.getRedEnvelopeInfo().hongbaoid;
-        final String ticket = StringUtils2.toSafeString(item.getRedEnvelopeInfo().hbticket);
+        final String hongBaoId = item.getRedEnvelopeAck().hongbaoid;
+        final String ticket = StringUtils2.toSafeString(item.getRedEnvelopeAck().hbticket);
 
         Logger.d("MessageListBaseItemView", "open redEnvelopeDetail ", hongBaoId,
-                item.getRedEnvelopeInfo().hongbaotype, ticket);
+                item.getRedEnvelopeAck().hongbaotype, ticket);
 
         RedEnvelopesService.getService().queryHongBaoDetail(hongBaoId, ticket,
                 new IRedEnvelopesQueryDetailCallBack() {

@@ -198,7 +198,7 @@ public abstract class  MessageListRedEnvelopeBaseItemView extends MessageListCom
                                     RedEnvelopeCollectorActivity.startFromQueryResult(result, messageItem.getConversationId(), messageItem.getLocalId());
                                 } else {
                                     //跳转查看红包详情
-                                    RedEnvelopeDetailActivity.startFromQueryResult(result, messageItem.getSenderInfo(), hongBaoTicket, hasReceived,
+                                    RedEnvelopeDetailActivity.startFromQueryResult(result, messageItem.getSenderId(), hongBaoTicket, hasReceived,
                                             ConversationEngine.getInstance().isConversationFlagged(conversationId),
                                             new UserSceneType(conversationId), conversationId);
                                 }
@@ -324,7 +324,7 @@ public abstract class  MessageListRedEnvelopeBaseItemView extends MessageListCom
                             RedEnvelopeCollectorActivity.startFromGrabResult(result, messageItem.getConversationId(), messageItem.getLocalId(), userType);
                         } else {
                             //跳转查看红包详情
-                            RedEnvelopeDetailActivity.startFromGrabResult(result, messageItem.getSenderInfo(), hongBaoTicket,
+                            RedEnvelopeDetailActivity.startFromGrabResult(result, messageItem.getSenderId(), hongBaoTicket,
                                     ConversationEngine.getInstance().isConversationFlagged(conversationId),
                                     new UserSceneType(conversationId), conversationId);
                         }

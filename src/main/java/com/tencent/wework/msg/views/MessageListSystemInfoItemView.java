@@ -320,7 +320,7 @@ public class MessageListSystemInfoItemView<T extends MessageItem2> extends Messa
 
                                     // The result is ignored; no toast follows on success or
                                     // failure.
-                                    ConversationEngine.getService().OperateConversationQRCode(1, getMessageItem().getQrCodeId(), new ISuccessCallback() {
+                                    ConversationEngine.getService().OperateConversationQRCode(1, getMessageItem().getRoomCode(), new ISuccessCallback() {
 
                                         @Override
                                         public void onResult(int errorCode) {

@@ -398,7 +398,7 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonItemV
             ConversationItem conversationItem = ConversationEngine.getInstance().findItemById(message.getConversationId());
 
             if (conversationItem != null) {
-                MessageManager.getInstance().addMessageAlert(conversationItem.getConversation(), message.getMessageId(), remindTime, message.getAlertInfo(), new IAddMessageAlertCallback() {
+                MessageManager.getInstance().addMessageAlert(conversationItem.getConversation(), message.getMessageId(), remindTime, StringUtils2.toStringSafe(message.getSummary()), new IAddMessageAlertCallback() {
                     @Override
                     public void onResult(final int result) {
                         LogUtil.debug("MessageListTextBaseItemView", "onCreateRemind", result);

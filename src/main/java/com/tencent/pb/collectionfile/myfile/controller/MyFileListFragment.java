@@ -535,7 +535,7 @@ public class MyFileListFragment extends FilteredListFragment implements AdapterV
     	if(entity != null){
     		long id = entity.message.getId();
         	long subId = entity.message.getSubId();
-        	String imagePath = entity.message.getImagePath();
+        	String imagePath = entity.message.getLocalPath();
         	
         	//记录数据
             FavoriteManager.getInstance().setSelectedEntity(entity);

@@ -1,0 +1,34 @@
+package unnamed;
+
+import com.tencent.wework.foundation.model.pb.WwMail;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+
+/**
+ * The payload of a message item that the list views read through a MessageItem: its file and
+ * the keys that download it, the mail tips and the failed outgoing file notice.
+ */
+public interface IMessageItem {
+
+    WwRichmessage.FileMessage getFileMessage();
+
+    WwRichmessage.FileMessage getFileContent();
+
+    boolean isComplex();
+
+    /** The file type icon. */
+    int getDisplayType();
+
+    long getEncryptFileSize();
+
+    byte[] getAesKey();
+
+    byte[] getEncryptKey();
+
+    byte[] getRandomKey();
+
+    byte[] getSessionId();
+
+    WwMail.NewMailTips getNewMailTips();
+
+    WwRichmessage.OutFileSendFailMsg getOutFileSendFailMsg();
+}
