@@ -1,5 +1,6 @@
 package unnamed;
 
+import rx.android.schedulers.AndroidSchedulers;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -35,6 +36,7 @@ import com.tencent.wework.contact.model.ContactItem;
 import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
 import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.Message;
+import com.tencent.wework.foundation.logic.ConversationService;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.WwMessage;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
@@ -89,7 +91,7 @@ public class AppInteractHelper {
         final SuperActivity progressActivity = superActivity;
 
         FeedbackHelper.getLogEmailObservable().observeOn(
-                UiSchedulers.mainThread()).subscribe(new ResultAction() {
+                AndroidSchedulers.mainThread()).subscribe(new ResultAction() {
             @Override
             public void call(Object result) {
                 onEmail((String) result);
@@ -710,7 +712,7 @@ public class AppInteractHelper {
 		}
 	}
 
-	public boolean shareToSelectedContacts(Activity activity, CommonSelectFragment.SelectConfig selectConfig, ContactItem[] contacts, ShareHelper.DialogCallback callback) {
+	public boolean shareToSelectedContacts(Activity activity, CommonSelectFragment.SelectParams selectConfig, ContactItem[] contacts, ShareHelper.DialogCallback callback) {
 		if (AppUtils.isArrayEmpty(contacts) || shareItem == null || selectConfig == null) {
 			return false;
 		}
@@ -784,7 +786,7 @@ public class AppInteractHelper {
 		switch (shareItem.shareType) {
 			case 1: {
 				MessageSummary.TextSummary summary = new MessageSummary.TextSummary();
-				summary.content = ExpressionManager.parseSmileyText(shareItem.textContent);
+				summary.content = ExpressionManager.parseExpressionText(shareItem.textContent);
 				param.setContent(summary.content);
 				break;
 			}
@@ -888,8 +890,8 @@ public class AppInteractHelper {
 				String recordTitle = !prefix.endsWith(AppUtils.getString(R.string.common_chat_record_suffix))
 						? prefix + AppUtils.getString(R.string.common_chat_record_suffix) : prefix;
 				if (shareItem.forwardMessages != null) {
-					summary.lines = ShareHelper.buildSummaryLines(ForwardMessageParser.parse(
-							shareItem.forwardMessages.toArray(new WwRichmessage.ForwardMessage[0]), null), recordTitle, true);
+					summary.lines = ShareHelper.buildSummaryLines(
+							shareItem.forwardMessages.toArray(new WwRichmessage.ForwardMessage[0]), recordTitle, true);
 				}
 				CharSequence content = "";
 				for (int i = 0; i < (summary.lines == null ? 0 : summary.lines.length); i++) {
@@ -985,7 +987,7 @@ public class AppInteractHelper {
 			for (int i = 0; i < userIds.size(); i++) {
 				ids[i] = userIds.get(i);
 			}
-			UserService.getUserByIdWithScene(ids, 8, 0L, new IGetUserByIdCallback() {
+			UserManager.getUsersByIdWithScene(ids, 8, 0L, new IGetUserByIdCallback() {
 				@Override
 				public void onResult(int errorCode, User[] users) {
 					if (errorCode != 0) {
@@ -1016,7 +1018,7 @@ public class AppInteractHelper {
 							checkAndShowShareConfirmTips(context, conversationItem.getLocalId(), dialogResult);
 							break;
 						}
-						UserService.getUserByIdWithScene(new long[]{item.getItemId()}, 8, 0L, new IGetUserByIdCallback() {
+						UserManager.getUsersByIdWithScene(new long[]{item.getItemId()}, 8, 0L, new IGetUserByIdCallback() {
 							@Override
 							public void onResult(int errorCode, User[] users) {
 								if (errorCode != 0) {
@@ -1192,7 +1194,7 @@ public class AppInteractHelper {
 				selectResult = null;
 			}
 			if (selectResult != null) {
-				Intent mainIntent = IntentBuilder.buildMainIntent(false, false);
+				Intent mainIntent = WeworkUtil.createMainIntent(false, false);
 				mainIntent.putExtra("extra_key_create_conversation", true);
 				mainIntent.putExtra("extra_key_select_result", selectResult);
 				AppUtils.startActivitySafely(mainIntent);
@@ -1240,7 +1242,7 @@ public class AppInteractHelper {
 				sent = false;
 			} else {
 				String filePath = shareItem.filePath;
-				String imageType = ImageUtil.getImageType(filePath);
+				String imageType = ImageUtils.getImageFileType(filePath);
 				if (imageType != null && imageType.equals("webp")) {
 					ToastUtil.showToast(String.format(AppUtils.getString(R.string.message_list_not_support_shared_image), imageType), 1);
 					sent = false;
@@ -1252,7 +1254,7 @@ public class AppInteractHelper {
 					if (shareItem.shareType == 1) {
 						MessageSender.SendExtras textExtras = new MessageSender.SendExtras();
 						WwRichmessage.RichMessage richMessage = MessageSender.buildTextMessage(
-								ExpressionManager.parseSmileyText(shareItem.textContent), textExtras);
+								ExpressionManager.parseExpressionText(shareItem.textContent), textExtras);
 						WwMessage.Message info = new WwMessage.Message();
 						info.contentType = 0;
 						info.content = MessageNano.toByteArray(richMessage);
@@ -1284,7 +1286,7 @@ public class AppInteractHelper {
 										name = name.substring(0, dotIndex);
 									}
 									if (StringUtils2.isNotEmpty(name)) {
-										thumbPath = VideoUtil.createThumbnail(name, filePath);
+										thumbPath = MediaUtils.generateThumbnailPath(name, filePath);
 									} else {
 										thumbPath = "";
 									}
@@ -1342,7 +1344,7 @@ public class AppInteractHelper {
 					}
 					sent = false;
 					if (message != null) {
-						WwMessage.ExtraSourceApp sourceApp = SourceAppHelper.buildSourceApp(shareItem.mediaMessage);
+						WwMessage.ExtraSourceApp sourceApp = WWAPIHelper.buildExtraSourceApp(shareItem.mediaMessage);
 						if (sourceApp != null) {
 							if (message.getInfo().extraContent == null) {
 								message.getInfo().extraContent = new WwMessage.ExtraContent();
@@ -1406,7 +1408,7 @@ public class AppInteractHelper {
 				case 1: {
 					message.contenttype = 0;
 					WwRichmessage.RichMessage richMessage = MessageSender.buildRichMessage(
-							ExpressionManager.parseSmileyText(ExpressionManager.convertSmileyText(((WWMediaText) conversation.message).text)));
+							ExpressionManager.parseExpressionText(ExpressionManager.convertSmileyText(((WWMediaText) conversation.message).text)));
 					message.setExtension(WwRichmessage.rICHMESSAGE, richMessage);
 					break;
 				}
@@ -1424,7 +1426,7 @@ public class AppInteractHelper {
 						path = FileDownloadEngine.getTempFilePath(getTempFileName(imageMessage.fileName));
 						FileUtil.writeFileBytes(path, imageMessage.fileData);
 					}
-					Point imageSize = ImageUtil.getImageSize(path);
+					Point imageSize = ImageUtils.getFileImageSize(path);
 					WwRichmessage.FileMessage fileMessage = MessageSender.buildFileInfo(path, imageSize.x, imageSize.y, 0);
 					if (!TextUtils.isEmpty(imageMessage.fileName)) {
 						fileMessage.fileName = imageMessage.fileName.getBytes();
@@ -1496,7 +1498,7 @@ public class AppInteractHelper {
 						FileUtil.writeFileBytes(path, videoMedia.fileData);
 					}
 					WwRichmessage.VideoMessage videoMessage = MessageSender.buildVideoMessage(path,
-							VideoUtil.createThumbnail("" + System.currentTimeMillis(), path));
+							MediaUtils.generateThumbnailPath("" + System.currentTimeMillis(), path));
 					message.contenttype = 5;
 					message.setExtension(WwRichmessage.vIDEOMESSAGE, videoMessage);
 					break;

@@ -947,6 +947,18 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
         }
     }
 
+    /** Creates as above and hands on the new conversation's local id. */
+    public void createConversation(User[] users, final ConversationService.CreateCallback callback) {
+        createConversation(users, new ICommonConversationOperateCallback() {
+            @Override
+            public void onResult(int errorCode, Conversation conversation, String errorMessage) {
+                if (callback != null) {
+                    callback.onCreated(errorCode, ConversationItem.localIdOf(conversation));
+                }
+            }
+        });
+    }
+
     public void createConversationDefault(User[] users, ICommonConversationOperateCallback callback) {
         if (AppContext.isArrayEmpty(users)) {
             Logger2.warn("ConversationEngine", "createConversation", "users is empty");
@@ -2054,7 +2066,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
         }
         if (photoUrls.size() == 1) {
             String URL = photoUrls.get(0);
-            AvatarManager.getEngine().loadBitmap(AppContext.appContext, URL, -1, false,
+            ImageEngineHolder.getEngine().loadBitmap(AppContext.appContext, URL, -1, false,
                     new RequestListener<Bitmap>() {
                         @Override
                         public boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
@@ -2525,7 +2537,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
     // shows the notify counter, or 0 if rest-mode badges are off; otherwise important-only or full
     // unread counts.
     public void reportUnreadToBadge() {
-        if (!BadgeHandler.getInstance().isCurrentManufacturer()) {
+        if (!XiaomiBadger.getInstance().isCurrentManufacturer()) {
             SettingEngine.getInstance();
             if (SettingEngine.isRelaxTime2()) {
                 SettingEngine.getInstance();
@@ -2540,7 +2552,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
                 BadgeHelper.setBadge(AppContext.appContext, ConversationEngine.getInstance().getUnreadCount(), 0, null);
             }
         } else {
-            BadgeHandler.getInstance().clear();
+            XiaomiBadger.getInstance().clear();
         }
     }
 
@@ -2687,7 +2699,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
 
     private void clearNotificationForConversation(long conversationId) {
         if (isSpecialConversation(conversationId)) {
-            WeworkLogin.getInstance().refreshEnterpriseList((EnterpriseListCallback) null);
+            EnterpriseService.getInstance().refreshEnterpriseList((EnterpriseListCallback) null);
         }
     }
 
@@ -3207,7 +3219,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
     // Logs the load time once per login, then zeroes the start time so later list loads do not log
     // it again.
     public static void logLoadTime() {
-        if (CurrentBuild.isPerformanceLogEnabled && 0 != CurrentBuild.loginLoadStartTime) {
+        if (AppConfig.logPerformance && 0 != CurrentBuild.loginLoadStartTime) {
             Logger2.d("ConversationEngine", "PERFORMANCE login load data time: ", System.currentTimeMillis() - CurrentBuild.loginLoadStartTime);
             CurrentBuild.loginLoadStartTime = 0;
         }
@@ -3599,7 +3611,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
             data = new HashMap<Long, Boolean>();
         }
         data.put(conversationId, isVoiceMode);
-        ObjectStore.put(key, data);
+        ObjectStore.saveObject(key, data);
     }
 
     public static boolean isVoiceMode(long conversationId) {
@@ -3639,7 +3651,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
             data = new HashMap<Long, Boolean>();
         }
         data.put(conversationId, needContinuousReceipt);
-        ObjectStore.put(key, data);
+        ObjectStore.saveObject(key, data);
     }
 
     // Always false while the corp switch is off, whatever was stored.
@@ -3767,7 +3779,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
     // The input callback always returns true, so the dialog closes on send and cancel alike.
     // Sending starts progress and reports only sent or failed.
     public static void showAddMemberConfirmDialog(final Context context, final Conversation item, final String reason, final ContactItem[] users) {
-        DialogUtil.showInputDialog(context, null,
+        DialogUtil.showInputDialogFull(context, null,
                 AppContext.getString(R.string.group_mgr_invite_confirm_warning),
                 AppContext.getString(R.string.common_send), AppContext.getString(R.string.common_cancel),
                 AppContext.getString(R.string.group_mgr_invite_confirm_hint), "", 1, 3, 30, true,

@@ -378,7 +378,7 @@ public class MessageManager {
     }
 
     public static void showDeleteConfirmDialog(Context context, int count, DialogInterface.OnClickListener listener) {
-        DialogUtil.showConfirmDialog(context, null, AppUtils.getString(R.string.common_delete_count, count),
+        DialogUtil.showSimpleDialog(context, null, AppUtils.getString(R.string.common_delete_count, count),
                 AppUtils.getString(R.string.common_ok), AppUtils.getString(R.string.common_cancel), listener);
     }
 
@@ -671,7 +671,7 @@ public class MessageManager {
         return message;
     }
 
-    private static WwRichmessage.FileMessage buildImageFileMessage(String path) {
+    static WwRichmessage.FileMessage buildImageFileMessage(String path) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);
@@ -755,7 +755,7 @@ public class MessageManager {
     }
 
     /** Sends to the conversation; false when it is unknown. */
-    private static boolean send(long conversationId, Message message, SendOptions options, ISendMessageCallback callback) {
+    static boolean send(long conversationId, Message message, SendOptions options, ISendMessageCallback callback) {
         Conversation conv = findConversation(conversationId);
         if (conv == null || message == null) {
             return false;
@@ -763,7 +763,7 @@ public class MessageManager {
         return send(conv, message, options, callback);
     }
 
-    private static boolean send(Conversation conv, Message message, SendOptions options, final ISendMessageCallback callback) {
+    static boolean send(Conversation conv, Message message, SendOptions options, final ISendMessageCallback callback) {
         applyOptions(message, options);
         getService().SendMessage(conv, message, new ISendMessageCallback() {
             @Override

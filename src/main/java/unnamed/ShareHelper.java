@@ -7,10 +7,13 @@ import android.view.View;
 
 import com.tencent.wework.common.utils.CommonDialogUtil;
 import com.tencent.wework.contact.model.ContactItem;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Shares a screen as one image: createBitmap draws the view into a PNG file and hands its path to
@@ -75,6 +78,20 @@ public class ShareHelper {
                         }
                     }
                 });
+    }
+
+    /** The title when asked for, then one "sender: summary" line per forwarded message. */
+    public static CharSequence[] buildSummaryLines(WwRichmessage.ForwardMessage[] messages, CharSequence title, boolean withTitle) {
+        List<CharSequence> lines = new ArrayList<>();
+        if (withTitle) {
+            lines.add(title);
+        }
+        if (messages != null) {
+            for (WwRichmessage.ForwardMessage message : messages) {
+                lines.add(MessageItem2.getForwardSummary(message.conversationId, message, true));
+            }
+        }
+        return lines.toArray(new CharSequence[0]);
     }
 
     public interface ShareHelperCallback {

@@ -77,6 +77,11 @@ import unnamed.AppUtils;
  */
 public class ConversationService extends NativeHandleHolder {
   private static final String TAG = "ConversationService";
+
+  /** The result of creating a conversation, with the local id of the conversation made. */
+  public interface CreateCallback {
+    void onCreated(int errorCode, long localId);
+  }
   
   /**
    * Bridge between native code and the outer observers. One instance is registered with native
