@@ -922,11 +922,6 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
         return this.extraInviteRoom == null ? 0L : this.extraInviteRoom.vid;
     }
 
-    /** An admin message whose link needs the user's login (a login type other than "none"). */
-    public boolean needLogin() {
-        return hasAttachment == 1;
-    }
-
     public long getEncryptFileSize() {
         return encryptSize;
     }

@@ -160,10 +160,10 @@ public class MessageListRedEnvelopeAckItemView extends MessageListSystemInfoItem
                         // The detail screen opens only on success with a non-null result, passing
                         // the received state found above.
                         if (isSuccess && result != null) {
-                            RedEnvelopeDetailActivity.startFromQueryResult(result, item.getRawMessage(), ticket,
+                            RedEnvelopeDetailActivity.startFromQueryResult(result, item.getSenderId(), ticket,
                                     alreadyReceived,
-                                    ConversationEngine.getInstance().getConversationState(conversationId),
-                                    new UserSceneType(conversationId), conversationId);
+                                    ConversationEngine.getInstance().isConversationFlagged(conversationLocalId),
+                                    new UserSceneType(conversationLocalId), conversationLocalId);
                         } else {
                             if (errCode == -1900014) {
                                 RedEnvelopeDataHelper.showTicketValidDialog(getContext());
@@ -227,7 +227,7 @@ public class MessageListRedEnvelopeAckItemView extends MessageListSystemInfoItem
                 // login. This requires the view's context to be an Activity.
                 ActivityTracker.getInstance().clearAllActivities();
 
-                EmojiManager.getCustomEmojiStore().clearCache();
+                EmojiManager.getCustomEmojiStore().clearGroupList();
 
                 AccountManager.setLogoutState(2, -1);
 
