@@ -774,7 +774,7 @@ public class ContactItem extends ConversationParams implements Parcelable, Compa
 	}
 
 	public long getMessageId(){
-		return MessageItem.getLocalIdFromMessage(getSearchedMessage());
+		return MessageItem2.getLocalIdFromMessage(getSearchedMessage());
 	}
 
 	/**
@@ -1776,7 +1776,7 @@ public class ContactItem extends ConversationParams implements Parcelable, Compa
 
 		if (this.args != null && args[0] instanceof SearchedMessage) {
 			SearchedMessage message = (SearchedMessage) args[0];
-			String newMailTips = MessageItem.extractMatchText(message.getMessage(), GlobalSearchFragment.getKeyword());
+			String newMailTips = MessageItem2.extractMatchText(message.getMessage(), GlobalSearchFragment.getKeyword());
 
 			if(newMailTips != null){
 				content = new SpannableString(TextEllipsizer.ellipsize(2, GlobalSearchFragment.getKeyword(), newMailTips));

@@ -329,7 +329,7 @@ public class MessageListSystemInfoItemView<T extends MessageItem2> extends Messa
 
                                     // The result is ignored; no toast follows on success or
                                     // failure.
-                                    ConversationEngine.getConversationService().OperateConversationQRCode(1, getMessageItem().getQrCodeId(), new ISuccessCallback() {
+                                    ConversationEngine.getConversationService().OperateConversationQRCode(1, getMessageItem().getRoomCode(), new ISuccessCallback() {
 
                                         @Override
                                         public void onResult(int errorCode) {
