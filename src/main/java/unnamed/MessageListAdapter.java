@@ -359,6 +359,14 @@ public class MessageListAdapter extends BaseAdapter {
         MessageItem2 item = getMessageItem(position);
         if (item != null && v instanceof MessageListBaseItemView) {
             MessageListBaseItemView itemView = (MessageListBaseItemView) v;
+            // The row reads its message back by these ids, so they come before any state.
+            itemView.setIds(item.getConversationLocalId2(), item.getConversationRemoteId2(), item.getLocalId(), item.getSubId(), item.getRemoteId(), 0);
+            itemView.setConvType(conversationItem == null ? 0 : conversationItem.getType());
+            itemView.setContentType(item.getContentType());
+            itemView.setSenderId(item.getSenderId());
+            itemView.setTime(item.getSendTime(), item.getSendTime());
+            itemView.setStatus(item.getStatus());
+            itemView.setPhotoImage(item.getPhotoUrl(), 0);
             itemView.setEnableLongClick(enableLongClick);
             itemView.onBindItem(conversationItem, item);
         }

@@ -105,7 +105,7 @@ public class MessageCombinationListHeaderView extends BaseLinearLayout {
     }
 
     @Override
-    protected void onSizeChanged(int w, int h, int oldW, int oldH) {
+    public void onSizeChanged(int w, int h, int oldW, int oldH) {
         super.onSizeChanged(w, h, oldW, oldH);
         // Uses getTitleView(false) so that a size change never inflates the stub. The text is
         // refreshed only for a title that already exists.

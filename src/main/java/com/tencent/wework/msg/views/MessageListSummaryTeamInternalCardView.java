@@ -18,7 +18,7 @@ import unnamed.StringUtils2;
 import unnamed.AppUtils;
 import unnamed.JobSummaryUtil;
 import unnamed.JobSummaryLeaderItem;
-import unnamed.MessageItem;
+import unnamed.MessageItem2;
 
 public class MessageListSummaryTeamInternalCardView extends MessageListBaseItemView {
 	final String TAG = "MessageListSummaryTeamInternalCardView";
@@ -56,10 +56,10 @@ public class MessageListSummaryTeamInternalCardView extends MessageListBaseItemV
 	 * Any failure while binding is swallowed, which can leave the card partly filled.
 	 */
 	@Override
-	public void bindData(ConversationItem conversationItem, MessageItem messageItem) {
+	public void onBindItem(ConversationItem conversationItem, MessageItem2 messageItem) {
 		try {
-			super.bindData(conversationItem, messageItem);
-			// Items of another type keep only what super.bindData set.
+			super.onBindItem(conversationItem, messageItem);
+			// Items of another type keep only what super.onBindItem set.
 			if ((messageItem != null) && (messageItem instanceof JobSummaryLeaderItem)) {
 				final JobSummaryLeaderItem summaryTeamInternalCardItem = (JobSummaryLeaderItem) messageItem;
 				// Each blank field hides its view instead of showing empty text.
@@ -131,7 +131,6 @@ public class MessageListSummaryTeamInternalCardView extends MessageListBaseItemV
 		}
 	}
 
-	@Override
 	protected boolean useDefaultBubble() {
 		return false;
 	}

@@ -47,9 +47,9 @@ public class MessageListWeeklyUsageRateView extends
     }
 
     @Override
-    public void bindData(ConversationItem conversation,
+    public void onBindItem(ConversationItem conversation,
             MessageItem2 messageItem) {
-        super.bindData(conversation, messageItem);
+        super.onBindItem(conversation, messageItem);
 
         // Any other item type leaves the content view and its listeners as they were.
         if (messageItem != null
@@ -57,7 +57,7 @@ public class MessageListWeeklyUsageRateView extends
             // Kept in a field so that the click listeners read the item bound most recently.
             usageRateData = (JobSummarySuperAdminItem) messageItem;
 
-            WeeklyUsageRateView usageRateView = (WeeklyUsageRateView) getItemContentView();
+            WeeklyUsageRateView usageRateView = (WeeklyUsageRateView) getContentView();
 
             usageRateView.setData((JobSummarySuperAdminItem) messageItem);
             usageRateView.getAction().setOnClickListener(
