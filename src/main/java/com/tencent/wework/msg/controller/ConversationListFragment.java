@@ -250,7 +250,7 @@ public class ConversationListFragment extends SuperFragment implements
             mHandler.sendEmptyMessage(MSG_WHAT_REFRESH_RECENT_UPADATE_TIME);
         }
         if (advertiseTipsView != null) advertiseTipsView.refresh(false);
-        WXEntryActivity.pendingRequestCode = -1;
+        WXEntryActivity.shareResult = -1;
 
         // 更新标题
         updateTopBarTitle(!NetworkUtil.isNetworkConnected());
@@ -1055,7 +1055,7 @@ public class ConversationListFragment extends SuperFragment implements
         long[] remoteIDs = new long[] {
                 1688852792312821L};
         UserSceneType sceneType = new UserSceneType(10, 0L);
-        UserManager.getUsersByIds(remoteIDs, sceneType,
+        UserManager.getUsersByIdWithSceneType(remoteIDs, sceneType,
                 new IGetUserByIdCallback() {
                     @Override
                     public void onResult(int errCode, final User[] users) {
