@@ -10,11 +10,19 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.tencent.wework.msg.controller.MessageListActivity;
+import com.tencent.wework.msg.controller.MessageListEncryptFailIncomingItemView;
+import com.tencent.wework.msg.controller.MessageListEncryptFailOutgoingItemView;
+import com.tencent.wework.msg.controller.MessageListLinkIncomingItemView;
+import com.tencent.wework.msg.controller.MessageListLinkOutgoingItemView;
+import com.tencent.wework.msg.controller.MessageListWorkFlowApplyCommonItemView;
+import com.tencent.wework.msg.controller.MessageListWorkFlowApplyExpenseItemView;
+import com.tencent.wework.msg.controller.MessageListWorkFlowApplyVocationItemView;
 import com.tencent.wework.msg.model.ConversationItem;
 import com.tencent.wework.msg.views.MessageListAddMemberConfirmItemView;
 import com.tencent.wework.msg.views.MessageListAddMemberItemView;
 import com.tencent.wework.msg.views.MessageListAppAdminIncomingItemView;
 import com.tencent.wework.msg.views.MessageListAppAdminInviteMemberItemView;
+import com.tencent.wework.msg.views.MessageListAppAdminPSTNFreeGiftItemView;
 import com.tencent.wework.msg.views.MessageListAppBrandIncomingItemView;
 import com.tencent.wework.msg.views.MessageListAppBrandOutgoingItemView;
 import com.tencent.wework.msg.views.MessageListAppCardIncomingItemView;
@@ -29,6 +37,7 @@ import com.tencent.wework.msg.views.MessageListCheckinPushItemView;
 import com.tencent.wework.msg.views.MessageListClockReachedItemView;
 import com.tencent.wework.msg.views.MessageListCloudDiskBaseItemView;
 import com.tencent.wework.msg.views.MessageListDeviceApplyItemView;
+import com.tencent.wework.msg.views.MessageListDynamicExpressionIncomingItemView;
 import com.tencent.wework.msg.views.MessageListDynamicExpressionOutgoingItemView;
 import com.tencent.wework.msg.views.MessageListExternalGroupCreateItemView;
 import com.tencent.wework.msg.views.MessageListIncomingCalendarItemView;
@@ -42,6 +51,8 @@ import com.tencent.wework.msg.views.MessageListIncomingTaskCardItemView;
 import com.tencent.wework.msg.views.MessageListIncomingTextItemView;
 import com.tencent.wework.msg.views.MessageListIncomingVideoItemView;
 import com.tencent.wework.msg.views.MessageListInfoItemView;
+import com.tencent.wework.msg.views.MessageListJournalInComingItemView;
+import com.tencent.wework.msg.views.MessageListJournalOutgoingItemView;
 import com.tencent.wework.msg.views.MessageListLishiItemView;
 import com.tencent.wework.msg.views.MessageListLogDailyReportItemView;
 import com.tencent.wework.msg.views.MessageListNameCardInComingBaseItemView;
@@ -62,12 +73,18 @@ import com.tencent.wework.msg.views.MessageListPicTxtCardBaseItemView;
 import com.tencent.wework.msg.views.MessageListPicTxtCardItemView;
 import com.tencent.wework.msg.views.MessageListRandomRedEnvelopeIncomingItemView;
 import com.tencent.wework.msg.views.MessageListRandomRedEnvelopeOutgoingItemView;
+import com.tencent.wework.msg.views.MessageListReadBurnIncomingItemView;
 import com.tencent.wework.msg.views.MessageListReadBurnOutgoingItemView;
+import com.tencent.wework.msg.views.MessageListReceiptionItemView;
 import com.tencent.wework.msg.views.MessageListRedEnvelopeAckItemView;
 import com.tencent.wework.msg.views.MessageListRedEnvelopeIncomingItemView;
 import com.tencent.wework.msg.views.MessageListRedEnvelopeOutgoingItemView;
+import com.tencent.wework.msg.views.MessageListSummaryTeamInternalCardView;
 import com.tencent.wework.msg.views.MessageListVirtualInviteNewMemberIncomingItemView;
 import com.tencent.wework.msg.views.MessageListVirtualRecommCorpIncomingItemView;
+import com.tencent.wework.msg.views.MessageListVoiceIncomingItemView;
+import com.tencent.wework.msg.views.MessageListVoiceOutgoingItemView;
+import com.tencent.wework.msg.views.MessageListWeeklyUsageRateView;
 import com.tencent.wework.msg.views.MessageListWeworkTeamJoinNotifyIncomingItemView;
 
 import java.util.ArrayList;
@@ -79,7 +96,7 @@ import java.util.List;
  */
 public class MessageListAdapter extends BaseAdapter {
     private static final String TAG = "MessageListAdapter";
-    private static final int VIEW_TYPE_COUNT = 136;
+    private static final int VIEW_TYPE_COUNT = 141;
     /** View type of the plain info row, also used for a type no view draws. */
     private static final int VIEW_TYPE_INFO = 4;
 
@@ -244,12 +261,18 @@ public class MessageListAdapter extends BaseAdapter {
                 return new MessageListOutgoingImageItemView(mContext);
             case 2:
                 return new MessageListOutgoingFileItemView(mContext);
+            case 3:
+                return new MessageListVoiceOutgoingItemView(mContext);
             case 5:
                 return new MessageListIncomingTextItemView(mContext);
             case 6:
                 return new MessageListIncomingImageItemView(mContext);
             case 7:
                 return new MessageListIncomingFileItemView(mContext);
+            case 8:
+                return new MessageListReceiptionItemView(mContext);
+            case 9:
+                return new MessageListVoiceIncomingItemView(mContext);
             case 10:
                 return new MessageListOutgoingVideoItemView(mContext);
             case 11:
@@ -264,6 +287,10 @@ public class MessageListAdapter extends BaseAdapter {
                 return new MessageListOutgoingLocationItemView(mContext);
             case 16:
                 return new MessageListAddMemberItemView(mContext);
+            case 17:
+                return new MessageListLinkOutgoingItemView(mContext);
+            case 18:
+                return new MessageListLinkIncomingItemView(mContext);
             case 19:
                 return new MessageListAppAdminIncomingItemView(mContext);
             case 20:
@@ -272,12 +299,20 @@ public class MessageListAdapter extends BaseAdapter {
                 return new MessageListWeworkTeamJoinNotifyIncomingItemView(mContext);
             case 23:
                 return new MessageListCheckinPushItemView(mContext);
+            case 24:
+                return new MessageListWorkFlowApplyVocationItemView(mContext);
+            case 25:
+                return new MessageListWorkFlowApplyExpenseItemView(mContext);
             case 26:
                 return new MessageListClockReachedItemView(mContext);
+            case 27:
+                return new MessageListAppAdminPSTNFreeGiftItemView(mContext);
             case 28:
                 return new MessageListAppCardOutgoingItemView(mContext);
             case 29:
                 return new MessageListAppCardIncomingItemView(mContext);
+            case 30:
+                return new MessageListDynamicExpressionIncomingItemView(mContext);
             case 31:
                 return new MessageListDynamicExpressionOutgoingItemView(mContext);
             case 32:
@@ -324,10 +359,20 @@ public class MessageListAdapter extends BaseAdapter {
                 return new MessageListVirtualRecommCorpIncomingItemView(mContext);
             case 61:
                 return new MessageListVirtualInviteNewMemberIncomingItemView(mContext);
+            case 62:
+                return new MessageListWorkFlowApplyCommonItemView(mContext);
+            case 63:
+                return new MessageListJournalInComingItemView(mContext);
+            case 64:
+                return new MessageListJournalOutgoingItemView(mContext);
             case 65:
                 return new MessageListLogDailyReportItemView(mContext);
             case 66:
                 return new MessageListAttendanceSummaryItemView(mContext);
+            case 67:
+                return new MessageListEncryptFailIncomingItemView(mContext);
+            case 68:
+                return new MessageListEncryptFailOutgoingItemView(mContext);
             case 83:
                 return new MessageListAppBrandOutgoingItemView(mContext);
             case 84:
@@ -342,6 +387,8 @@ public class MessageListAdapter extends BaseAdapter {
                 return new MessageListChatApplicationBaseItemView(mContext);
             case 130:
                 return new MessageListChatApplicationSystemInfoItemView(mContext);
+            case 131:
+                return new MessageListReadBurnIncomingItemView(mContext);
             case 132:
                 return new MessageListReadBurnOutgoingItemView(mContext);
             case 133:
@@ -350,6 +397,10 @@ public class MessageListAdapter extends BaseAdapter {
                 return new MessageListDeviceApplyItemView(mContext);
             case 135:
                 return new MessageListExternalGroupCreateItemView(mContext);
+            case 139:
+                return new MessageListWeeklyUsageRateView(mContext);
+            case 140:
+                return new MessageListSummaryTeamInternalCardView(mContext);
             default:
                 return new MessageListInfoItemView(mContext);
         }

@@ -35,6 +35,7 @@ import unnamed.MessageManager;
 import unnamed.RichTextMessageItem;
 import unnamed.VoiceMessageTransformHelper;
 import unnamed.AudioPlayerManager;
+import unnamed.ProximityController;
 
 /**
  * Abstract row for a voice message. It owns the long-press menu, the voice-to-text result view
@@ -317,6 +318,29 @@ public abstract class MessageListVoiceBaseItemView extends MessageListCommonItem
   public boolean isCurrentVoice(long paramLong1, long paramLong2, int paramInt)
   {
     return (paramLong1 == this.conversationLocalId) && (paramLong2 == this.localId) && (paramInt == this.subId);
+  }
+
+  /** A clip played to its end: the list hears that the play state changed. */
+  protected void onPlayFinished()
+  {
+    AppUtils.getInstance().postEvent("event_topic_message_item_voice_play_state", 0, 0, 0, null);
+  }
+
+  /**
+   * Plays on the first unread voice that follows this one in the conversation, if any; the
+   * player is the shared one, so this row's own clip has already ended.
+   */
+  protected void playNextVoice()
+  {
+    boolean afterThis = false;
+    for (MessageItem2 item : MessageManager.getInstance().getMessageList(this.conversationLocalId)) {
+      if (afterThis && item.hasVoiceContent() && item.isVoiceUnread()) {
+        AudioPlayerManager.getInstance().play(item, !ProximityController.getInstance().enableSensor(false), new AudioPlayerManager.DownloadListener2() {
+        });
+        return;
+      }
+      afterThis = afterThis || (item.getLocalId() == this.localId && item.getSubId() == this.subId);
+    }
   }
 
   public void showVolumeUpTip()

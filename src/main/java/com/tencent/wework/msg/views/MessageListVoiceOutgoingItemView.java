@@ -9,6 +9,7 @@ import com.zhengwu.wuhan.R;
 
 import unnamed.AppUtils;
 import unnamed.AudioPlayerManager;
+import unnamed.MessageManager;
 import unnamed.ProximityController;
 import unnamed.ViewUtil;
 
@@ -84,16 +85,12 @@ public class MessageListVoiceOutgoingItemView extends
     }
 
     private void togglePlay() {
-        // Playback is matched by conversation id, message id and sequence. Tapping the clip that
+        // Playback is matched by conversation id, local id and sub id. Tapping the clip that
         // is playing stops it, and tapping any other clip starts that one.
-        if (AudioPlayerManager.getInstance().isPlaying(this.mConversationId, this.mMessageId, this.mMessageSeq)) {
+        if (AudioPlayerManager.getInstance().isPlaying(this.conversationLocalId, this.localId, this.subId)) {
             AudioPlayerManager.getInstance().stopPlay();
         } else {
-            AudioPlayerManager.DownloadRequest request = new AudioPlayerManager.DownloadRequest(
-                    this.mFileId, this.mFileName, this.mFileSize, this.mVoiceDuration,
-                    this.mEncryptKey, this.mConversationId, this.mMessageId, this.mMessageSeq, this.mSenderId,
-                    this.mFileMd5, this.mVoiceFormat, this.mDownloadUrl);
-            AudioPlayerManager.getInstance().play(request,
+            AudioPlayerManager.getInstance().play(MessageManager.getInstance().findMessage(this.conversationLocalId, this.localId, this.subId),
                     !ProximityController.getInstance().enableSensor(false),
                     new AudioPlayerManager.DownloadListener2() {
                         @Override
