@@ -260,11 +260,7 @@ public abstract class MessageListAppBrandBaseItemView extends MessageListCommonI
         } else if (!TextUtils.isEmpty(weApp.thumbUrl)) {
             ImageEngineHolder.getEngine().loadWithSize(context, weApp.thumbUrl, -1, 3, icon, null);
         } else if (!TextUtils.isEmpty(weApp.thumbFileId)) {
-<<<<<<< HEAD
             final ContactInfo contactInfo = new ContactInfo(weApp.thumbFileId, weApp.thumbAESKey, weApp.thumbSize, null, null, null);
-=======
-            final ContactInfo contactInfo = new ContactInfo(weApp.thumbFileId, weApp.thumbSize, weApp.thumbAESKey, null, null, null);
->>>>>>> part-msgviewsA
             ImageEngineHolder.getEngine().loadContactPhoto(context, contactInfo, R.drawable.default_pic, icon, null);
         }
     }
