@@ -39,8 +39,8 @@ public class MessageListAddMemberItemView extends MessageListSystemInfoItemView 
 
 		// Admin types 103 and 104 keep the base content and its span handling, with no
 		// share-history link.
-		if (extraContentType == 103
-				|| extraContentType == 104) {
+		if (getMessageItem().getAdminContentType() == 103
+				|| getMessageItem().getAdminContentType() == 104) {
 			return;
 		}
 
@@ -92,7 +92,7 @@ public class MessageListAddMemberItemView extends MessageListSystemInfoItemView 
 	}
 
 	protected final void openConversation() {
-		switch (extraContentType) {
+		switch (getMessageItem().getAdminContentType()) {
 		case 106:
 		case 107:
 			long conversationID = 0L;
@@ -124,8 +124,8 @@ public class MessageListAddMemberItemView extends MessageListSystemInfoItemView 
 	@Override
 	public boolean handleMessageIntentSpanClicked(Intent intent, String spanName) {
 
-		if (extraContentType == 103
-				|| extraContentType == 104) {
+		if (getMessageItem().getAdminContentType() == 103
+				|| getMessageItem().getAdminContentType() == 104) {
 			return super.handleMessageIntentSpanClicked(intent, spanName);
 		}
 
