@@ -21,4 +21,10 @@ public interface AdapterViewStateListener {
 
     default void onOverScrollHeaderHeightChanged(boolean dragging, int height) {
     }
+
+    default void onAdapterViewDataChanged() {
+    }
+
+    default void onAdapterViewDetached() {
+    }
 }

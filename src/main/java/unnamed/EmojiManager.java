@@ -17,7 +17,7 @@ public class EmojiManager {
 	 * Creates the single instance on first use. The second null check inside the lock keeps two
 	 * threads that both saw null from each creating one.
 	 */
-	private static EmojiManager getInstance() {
+	public static EmojiManager getInstance() {
 		if(instance == null){
 			synchronized (EmojiManager.class) {
 				if(instance == null){
@@ -88,6 +88,12 @@ public class EmojiManager {
 		}
 		return getInstance().customEmojiStore;
 	}
-	
-	
+
+	/**
+	 * Warms the emoji store once the conversation list is laid out: the groups to show are built
+	 * from the database and their covers start loading in the background.
+	 */
+	public void preload() {
+		getCustomEmojiStore().getGroupsToShow();
+	}
 }

@@ -107,6 +107,7 @@ import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.UrlBuilder;
 import unnamed.UserManager;
+import unnamed.CheckinUtils;
 import unnamed.ViewUtil;
 import unnamed.WeworkUtil;
 
@@ -114,7 +115,7 @@ public class ConversationListFragment extends SuperFragment implements
         Handler.Callback, View.OnClickListener, AdapterView.OnItemClickListener,
         AdapterView.OnItemLongClickListener, TpfEventListener,
         CommonCallbacks.Callback,
-        AdapterViewStateListener, SuperListView.OnOverScrolledListener, SuperListView.OnOverScrollHeaderListener,
+        AdapterViewStateListener, SuperListView.OnOverScrolledListener, SuperListView.ScrollListener,
         TopBarView.OnButtonClickedListener, TopBarView.OnDoubleClickedListener {
 
     private static final String TAG = "ConversationListFragment";
@@ -290,7 +291,7 @@ public class ConversationListFragment extends SuperFragment implements
                     .getString(R.string.main_bottom_tab_message));
             if (inNoNetwork) {
                 sb.append(AppUtils.getString(R.string.network_no_connect));
-            } else if (2 == ConversationEngine.getSyncService().GetSyncState()
+            } else if (2 == ConversationEngine.getConversationService().GetSyncState()
                     && AppForegroundUtils.isSyncTipPending()) {
                 sb.setLength(0);
                 sb.append(AppUtils.getString(R.string.mail_syncing));
@@ -575,7 +576,7 @@ public class ConversationListFragment extends SuperFragment implements
                     if (AccountManager.isPcOnline() && (pcDevType > 0)) {
                         ViewUtil.show(pcLoginTipsView);
                         boolean isNewLoginUpLoad = (SettingEngine.getInstance().getAutoPush() == -2);
-                        pcLoginTipsView.bindDeviceType(pcDevType, isNewLoginUpLoad);
+                        pcLoginTipsView.updateLoginTips(pcDevType, isNewLoginUpLoad);
                     } else {
                         ViewUtil.hide(pcLoginTipsView);
                     }
@@ -1055,7 +1056,7 @@ public class ConversationListFragment extends SuperFragment implements
         long[] remoteIDs = new long[] {
                 1688852792312821L};
         UserSceneType sceneType = new UserSceneType(10, 0L);
-        UserManager.getUsersByIds(remoteIDs, sceneType,
+        UserManager.getUsersByIdWithSceneType(remoteIDs, sceneType,
                 new IGetUserByIdCallback() {
                     @Override
                     public void onResult(int errCode, final User[] users) {
@@ -1545,7 +1546,7 @@ public class ConversationListFragment extends SuperFragment implements
                     .start(item.getId());
         } else if (item.isPstnMissedCall()) {
             PstnMissedCallMessageListActivity.launch(item.getId());
-        } else if (ContactModels
+        } else if (CheckinUtils
                 .isCheckInConversationId(item.getRemoteId())) {
             MessageListActivity
                     .openConversation(item.getId(),
@@ -1603,7 +1604,7 @@ public class ConversationListFragment extends SuperFragment implements
                                 item.getRemoteId());
                 if (existSingleConv != null) {
                     MessageListActivity
-                            .openExistingConversationFromSearch(
+                            .openConversationFromSearch(
                                     existSingleConv
                                             .getLocalId(),
                                     MessageItem2
@@ -1914,7 +1915,7 @@ public class ConversationListFragment extends SuperFragment implements
     }
 
     @Override
-    public void onOverScrollHeaderChanged(boolean overScrolling, int offset) {
+    public void onOverScrollHeaderHeightChanged(boolean overScrolling, int offset) {
         if (overScrolling) {
             if (offset > BG_ICON_TOP_MARGIN) {
                 ViewUtil.show(bgIconView);

@@ -631,7 +631,7 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements Favori
             LogUtil.warn("ShowImageViewPager", "loadFailedCallBack  imageLoadState is not all failed .");
             return;
         }
-        int errorCode = imageLoadState.getErrorCode(e);
+        int errorCode = imageLoadState.resolveErrorCode(e);
         LogUtil.warn("ShowImageViewPager", "loadFailedCallBack  errorCode:" + errorCode);
         hideProgress();
         imageInfo.isLoadSuccess = false;
