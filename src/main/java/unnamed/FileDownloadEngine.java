@@ -1482,6 +1482,15 @@ public class FileDownloadEngine {
     }
 
     /**
+     * True when the app's own viewers show the file at path: an image, a small text file, or a
+     * document the web viewer reads (open types 1 and 2).
+     */
+    public static boolean isKnownFile(String fileExtName, String path) {
+        int openType = getInstance().getFileOpenType(path);
+        return openType == 1 || openType == 2;
+    }
+
+    /**
      * 判断文件类型.
      */
     public int getFileOpenType(String filePath) {

@@ -14,6 +14,9 @@ import java.util.List;
 public class PickerDispatcher {
     public static final int IMAGE_PICKER_TYPE = 1;
     public static final int FILE_PICKER_TYPE = 2;
+    public static final int FILE_FORWARD = 3;
+    public static final int FAVORITE = 4;
+    public static final int CLOUD_SAVE = 5;
 
     private final List<Integer> types = new ArrayList<Integer>();
     private final List<TypedCallback<?>> callbacks = new ArrayList<TypedCallback<?>>();
@@ -28,13 +31,48 @@ public class PickerDispatcher {
         return this;
     }
 
-    @SuppressWarnings("unchecked")
     private void run(int index) {
-        if (types.get(index) == IMAGE_PICKER_TYPE) {
-            ((TypedCallback<ImagePickerMessage.Builder>) callbacks.get(index)).call(new ImagePickerMessage.Builder());
-        } else if (types.get(index) == FILE_PICKER_TYPE) {
-            ((TypedCallback<FilePickerMessage.Builder>) callbacks.get(index)).call(new FilePickerMessage.Builder());
+        runPicker(types.get(index), callbacks.get(index));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void runPicker(int type, TypedCallback<?> callback) {
+        if (type == IMAGE_PICKER_TYPE) {
+            ((TypedCallback<ImagePickerMessage.Builder>) callback).call(new ImagePickerMessage.Builder());
+        } else if (type == FILE_PICKER_TYPE) {
+            ((TypedCallback<FilePickerMessage.Builder>) callback).call(new FilePickerMessage.Builder());
+        } else if (type == FILE_FORWARD) {
+            ((TypedCallback<FileForwardPicker.Params>) callback).call(new FileForwardPicker.Params());
+        } else if (type == FAVORITE) {
+            ((TypedCallback<FavoritePicker.Params>) callback).call(new FavoritePicker.Params());
+        } else if (type == CLOUD_SAVE) {
+            ((TypedCallback<CloudSavePicker.Params>) callback).call(new CloudSavePicker.Params());
         }
+    }
+
+    /**
+     * A menu entry that runs one picker when chosen: the forward, favourite or cloud-disk entry,
+     * whose params go to callback to be filled in and sent.
+     */
+    public static DropdownPopup.DropdownItem createItem(final int type, final TypedCallback<?> callback) {
+        int icon;
+        int label;
+        if (type == FILE_FORWARD) {
+            icon = R.drawable.drop_down_list_forwarding;
+            label = R.string.file_preview_forward;
+        } else if (type == FAVORITE) {
+            icon = R.drawable.drop_down_list_favorite_item;
+            label = R.string.make_favorite;
+        } else {
+            icon = R.drawable.drop_down_list_save;
+            label = R.string.cloud_disk_message_file_save;
+        }
+        return new DropdownPopup.DropdownItem(icon, AppUtils.getString(label), 0, new Runnable() {
+            @Override
+            public void run() {
+                runPicker(type, callback);
+            }
+        });
     }
 
     /**

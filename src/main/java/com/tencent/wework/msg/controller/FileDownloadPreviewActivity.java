@@ -25,7 +25,6 @@ import com.tencent.wework.msg.model.ConversationItem;
 import com.zhengwu.wuhan.R;
 
 import unnamed.CollectionEntity;
-import unnamed.TextDecodeUtil;
 import unnamed.DriveProtos;
 import unnamed.FileDownloadEngine;
 import unnamed.DiskCacheUtil;
@@ -125,7 +124,7 @@ public class FileDownloadPreviewActivity extends SuperActivity
       // A missing FileMessage leaves fileName null, and that null is passed to both the disk
       // lookup and the intent.
       final String fileName = fileMessage != null
-        ? TextDecodeUtil.normalizeName(fileMessage.fileName)
+        ? StringUtils2.bytesToNormalizedString(fileMessage.fileName)
         : null;
       final long fileSize = item.getFileSize();
       final String objectId = item.getFileId();
@@ -481,11 +480,11 @@ public class FileDownloadPreviewActivity extends SuperActivity
   public static Intent buildFilePreviewIntent(Activity activity, String fileId, String fileName,
                                               long fileSize, long encryptFileSize, String objectId,
                                               int commentCount, int fileIconType,
-                                              DriveProtos.FileEntry fileEntry)
+                                              DriveProtos.FileNode fileEntry)
   {
     // The objectId-to-name mapping is recorded before the intent exists, so it is in place by the
     // time the preview page runs.
-    FileDownloadEngine.recordObjectFileName(objectId, fileName);
+    FileDownloadEngine.touchFileToDiskCache(objectId, fileName);
     Intent intent = new Intent(activity, FileDownloadPreviewActivity.class);
     intent.putExtra("extra_key_file_id", fileId);
     intent.putExtra("extra_key_file_name", fileName);

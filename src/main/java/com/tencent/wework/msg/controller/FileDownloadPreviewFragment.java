@@ -69,7 +69,7 @@ import unnamed.EnterpriseManager;
 import unnamed.MessageSaver;
 import unnamed.MessageItem2;
 import unnamed.MessageManager;
-import unnamed.Action1;
+import rx.functions.Action1;
 
 public class FileDownloadPreviewFragment extends SuperFragment implements Handler.Callback, View.OnClickListener, DownloadProgressBar.OnStopClickListener, TopBarView.OnButtonClickedListener {
     private static final String[] TOPICS = {"topic_message_list_message_forward", "topic_message_list_update"};
@@ -158,7 +158,7 @@ public class FileDownloadPreviewFragment extends SuperFragment implements Handle
             this.mail.RemoveObserver(this.mailObserver);
             this.mailObserver = null;
         }
-        AppUtils.getTopicCenter().unsubscribe(TOPICS, (Object) this);
+        AppUtils.getTopicCenter().unsubscribe(TOPICS, this);
         super.onDestroyView();
     }
 
@@ -231,7 +231,7 @@ public class FileDownloadPreviewFragment extends SuperFragment implements Handle
 
     private void showMoreMenu(View anchor) {
         buildMenuItems();
-        this.dropdownPopup.show(anchor);
+        this.dropdownPopup.showBelow(anchor);
     }
 
     private void buildMenuItems() {
@@ -444,7 +444,7 @@ public class FileDownloadPreviewFragment extends SuperFragment implements Handle
     }
 
     private void updateOpenType() {
-        this.openType = FileDownloadEngine.getInstance().getOpenType(this.fileName);
+        this.openType = FileDownloadEngine.getInstance().getFileOpenType(this.fileName);
     }
 
     private void updateNetworkType() {
@@ -533,7 +533,7 @@ public class FileDownloadPreviewFragment extends SuperFragment implements Handle
         } else if (!TextUtils.isEmpty(this.fileUrl) && !isValidFileId()) {
             // The URL download is used only when a URL exists and the file id is empty or flagged
             // invalid. With a valid id, the id-based branches below take over.
-            FileDownloadEngine.getInstance().downloadByUrl(this.fileId, this.fileName, this.fileUrl, (String) null, this.fileUrlReferer, this.encryptSize, this.encryptKey, this.randomKey, this.sessionId, new IFtnDownloadCallback() {
+            FileDownloadEngine.getInstance().downloadFtnFile(this.fileId, this.fileName, this.fileUrl, (String) null, this.fileUrlReferer, this.encryptSize, this.encryptKey, this.randomKey, this.sessionId, new IFtnDownloadCallback() {
                 @Override
                 public void onResult(int result, String fileId) {
                     FileDownloadPreviewFragment.this.callbackCompletion(fileId, result);
@@ -548,7 +548,7 @@ public class FileDownloadPreviewFragment extends SuperFragment implements Handle
             this.mProgress = 0;
             this.mHandler.sendEmptyMessageDelayed(259, (long) this.intervalMs);
         } else if (isCloudDisk()) {
-            FileDownloadEngine.getInstance().downloadCloudFile(this.fileId, this.mObjectId, this.fileName, FileTransferEngine.getFileTypeByContentType(this.msgType), this.encryptSize, this.aesKey, this.encryptKey, this.randomKey, this.sessionId, new FileTransferEngine.DownloadCallback() {
+            FileDownloadEngine.getInstance().downloadFileToPath(this.fileId, this.mObjectId, this.fileName, FileTransferEngine.getFileTypeByContentType(this.msgType), this.encryptSize, this.aesKey, this.encryptKey, this.randomKey, this.sessionId, new FileTransferEngine.DownloadCallback() {
                 @Override
                 public void onProgressChanged(String key, int current, int total) {
                     FileDownloadPreviewFragment.this.callbackDownloadProgress(key, current, total);
@@ -1134,7 +1134,7 @@ public class FileDownloadPreviewFragment extends SuperFragment implements Handle
     private void shareToWx() {
         boolean success;
         if (this.mail != null) {
-            String tempFullName = FileDownloadEngine.getTempFullName(FileDownloadEngine.getMailAttachmentPath(this.mail, this.attachmentIndex));
+            String tempFullName = FileDownloadEngine.copyDataFileToTemp(FileDownloadEngine.getMailAttachmentPath(this.mail, this.attachmentIndex));
             success = WXSDKEngine.getInstance().shareFile(tempFullName, this.fileName, this.sizeText != null ? this.sizeText : FileUtil.formatSize(FileUtil.getFileSize(tempFullName)), mapFileIconType(this.fileTypeRes), false);
         } else {
             StatisticsUtil.report(78502564, "share_file_wx");
@@ -1364,19 +1364,19 @@ public class FileDownloadPreviewFragment extends SuperFragment implements Handle
             if (isEmlByPath()) {
                 openSuccess = openMailAttachment(this.mail, this.attachmentIndex);
             } else if (this.mail != null) {
-                openSuccess = FileDownloadEngine.openMailAttachment(getActivity(), this.mail, this.attachmentIndex, "", EnterpriseManager.getOpenFlag());
+                openSuccess = FileDownloadEngine.previewMailOrFile(getActivity(), this.mail, this.attachmentIndex, "", EnterpriseManager.isMailWatermarking());
             } else if (isCloudDisk()) {
                 openSuccess = openCloudFile();
-            } else if (FileDownloadEngine.isConvertible(ext)) {
-                FileDownloadEngine.convertAsync(getActivity(), filePath).onResult(new Action1() {
+            } else if (FileDownloadEngine.isTiffExtension(ext)) {
+                FileDownloadEngine.convertTiffToPdf(getActivity(), filePath).subscribe(new Action1() {
                     @Override
                     public void call(Object file) {
                         FileDownloadPreviewFragment.this.previewFile((String) file, filePath);
                     }
-                }).execute();
+                });
                 openSuccess = true;
-            } else if (FileDownloadEngine.needsExtract(ext)) {
-                openSuccess = previewFile(FileDownloadEngine.extract(filePath, ext), filePath);
+            } else if (FileDownloadEngine.isWpsExtension(ext)) {
+                openSuccess = previewFile(FileDownloadEngine.convertWpsFile(filePath, ext), filePath);
             } else {
                 openSuccess = openWithDefault(filePath);
             }
@@ -1386,9 +1386,9 @@ public class FileDownloadPreviewFragment extends SuperFragment implements Handle
             // The fallback to another app and the unsupported toast happen only for
             // refresh-triggered opens. Silent opens that fail stay silent.
             if (!openSuccess && isRefresh) {
-                if (FileDownloadEngine.getOpenerInfo(FileUtil.getExtension(filePath)) != null) {
+                if (FileDownloadEngine.getMimeType(FileUtil.getExtension(filePath)) != null) {
                     FragmentActivity activity = getActivity();
-                    if (activity != null && !FileDownloadEngine.openByOtherApp(activity, filePath, 0, 0, 0)) {
+                    if (activity != null && !FileDownloadEngine.openFileWithSystem(activity, filePath, 0, 0, 0)) {
                         ToastUtil.showToast((int) R.string.file_preview_none_support_toast, 1);
                         return;
                     }
@@ -1410,22 +1410,22 @@ public class FileDownloadPreviewFragment extends SuperFragment implements Handle
         if (StringUtils2.isNullOrEmpty(this.fileId) && index >= 0) {
             url = service.GetMailAttachmentSavePath(targetMail.getInfo().attachList[index]);
         } else {
-            url = FileDownloadEngine.getCacheFilePath(this.fileId, this.fileName, this.mFileSize);
+            url = FileDownloadEngine.getExistingDownloadFilePath(this.fileId, this.fileName, this.mFileSize);
         }
         if (StringUtils2.isNullOrEmpty(url)) {
             return false;
         }
         if (FileDownloadEngine.isKnownFile(FileUtil.getExtension(url), url)) {
             if (this.forResult) {
-                return FileDownloadEngine.previewKnownFileForResult(url, this.messageId, getActivity(), 260, this.conversationId);
+                return FileDownloadEngine.previewKnownFileForResultWithType(getActivity(), 260, url, url, this.conversationId, this.messageId, 0L, 0L, this.fromType, openWaterMask, this.isSecretFile);
             }
-            return FileDownloadEngine.previewKnownFile(url, getActivity(), this.messageId, this.conversationId);
+            return FileDownloadEngine.previewKnownFile(getActivity(), url, url, this.conversationId, this.messageId, 0L, 0L, this.fromType, openWaterMask, this.isSecretFile);
         }
         return openWithDefault(url);
     }
 
     private boolean isEmlByPath() {
-        return FileDownloadEngine.isEml(FileUtil.getExtension(FileDownloadEngine.getCacheFilePath(this.mObjectId, this.fileName, this.mFileSize)));
+        return FileDownloadEngine.isEmlExtension(FileUtil.getExtension(FileDownloadEngine.getExistingDownloadFilePath(this.mObjectId, this.fileName, this.mFileSize)));
     }
 
     /**
@@ -1483,7 +1483,7 @@ public class FileDownloadPreviewFragment extends SuperFragment implements Handle
                         CloudDiskEngine.getInstance().handleForwardResult(getActivity(), data, this.fileNode);
                         break;
                     } else {
-                        int fromSelectType = SelectFactory.getSelectType(data);
+                        int fromSelectType = SelectFactory.getForwardOpType(data);
                         MessageManager.handleForwardResult(getActivity(), data, (MessageItem2) null, false, fromSelectType);
                         break;
                     }
@@ -1554,9 +1554,9 @@ public class FileDownloadPreviewFragment extends SuperFragment implements Handle
      */
     private boolean previewFile(String filePath, String unzipPath) {
         if (this.forResult) {
-            return FileDownloadEngine.previewFileForResult(getActivity(), 260, filePath, unzipPath, this.conversationId, this.messageId, this.messageRemoteId, this.messageSubId, this.fromType, openWaterMask,this.isSecretFile);
+            return FileDownloadEngine.previewKnownFileForResultWithType(getActivity(), 260, filePath, unzipPath, this.conversationId, this.messageId, this.messageRemoteId, this.messageSubId, this.fromType, openWaterMask,this.isSecretFile);
         }
-        return FileDownloadEngine.previewFile(getActivity(), filePath, unzipPath, this.conversationId, this.messageId, this.messageRemoteId, this.messageSubId, this.fromType, openWaterMask,this.isSecretFile);
+        return FileDownloadEngine.previewKnownFile(getActivity(), filePath, unzipPath, this.conversationId, this.messageId, this.messageRemoteId, this.messageSubId, this.fromType, openWaterMask,this.isSecretFile);
     }
 
     /**

@@ -394,7 +394,7 @@ public class ShowVideoViewPagerItemView extends RelativeLayout implements OnClic
 	 * They do not touch this view, and failures are only logged for fromType 3 or 4.
 	 */
 	private void startDownload() {
-		FileDownloadEngine.getInstance().startDownload(remoteFileId,
+		FileDownloadEngine.getInstance().downloadFile(remoteFileId,
 				MessageItem2.getVideoFileName(remoteFileId),
 				FileTransferEngine.getFileTypeByContentType(sourceType),
 				fileSize, fileKey, thumbKey, authKey, extraKey,
@@ -405,7 +405,7 @@ public class ShowVideoViewPagerItemView extends RelativeLayout implements OnClic
 					}
 
 					@Override
-					public void onDownloadComplete(String key, int errCode) {
+					public void onDownloadCompleted(String key, int errCode) {
 						AppUtils.getInstance().publishEvent("topic_download", 2, errCode, 0, key);
 
 						if (errCode != 0) {
