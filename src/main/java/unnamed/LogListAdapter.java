@@ -115,7 +115,7 @@ public class LogListAdapter extends BaseRecordAdapter {
             });
             EmojiconTextView view = (EmojiconTextView) findView(com.tencent.R.id.content);
             SpannableStringBuilder builder = new SpannableStringBuilder(JournalUtils.getSummary(item.entry));
-            EmojiHelper.applyEmojiToView(builder, view);
+            WeworkStringUtil.applyEmojiToView(builder, view);
             view.setText(builder);
             // The attachment marker is set in both branches, so a reused row never keeps the state
             // of its previous entry.

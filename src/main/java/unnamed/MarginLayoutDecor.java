@@ -12,7 +12,7 @@ public class MarginLayoutDecor implements InnerMarginLayout.MarginDecor, ViewBin
     private InnerMarginLayout marginLayout;
     
     @Override
-    public void bindView(View view) {
+    public void bind(View view) {
         setLayout((InnerMarginLayout)view);
     }
 

@@ -398,7 +398,7 @@ public class CommonAppConvMenuActivity extends SuperActivity implements View.OnC
 	            PstnCallLogListActivity.launch(this, true);
 	            break;
 	        case 10041:
-	            AppUtils.startActivitySafely(this, LogListActivity.createIntent(this, null));
+	            AppUtils.startActivitySafely(this, LogListActivity.newIntent(this, null));
 	            break;
 	        case 10031:
 	            startActivity(CloudDiskFragmentActivity.createIntent());

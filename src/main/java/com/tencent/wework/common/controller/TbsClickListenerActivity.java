@@ -92,7 +92,7 @@ public class TbsClickListenerActivity extends Activity {
 
         mail.setInfo(mailInfo);
         // Started from the application context because this activity finishes right after.
-        ComposeMailActivity.start(AppUtils.appContext, mail, ComposeMailActivity.ComposeType.DRAFT);
+        ComposeMailActivity.startWithType(AppUtils.appContext, mail, ComposeMailActivity.ComposeType.DRAFT);
     }
 
     private void shareToWeixin() {

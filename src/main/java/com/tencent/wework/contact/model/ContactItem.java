@@ -43,7 +43,7 @@ import unnamed.ContactSelectHelper;
 import unnamed.ConversationEngine;
 import unnamed.ConversationParams;
 import unnamed.CollectionEntity;
-import unnamed.LocalContactInfo;
+import unnamed.ContactData;
 import unnamed.LoginState;
 import unnamed.Logger2;
 import unnamed.MainThreadHelper;
@@ -1434,12 +1434,12 @@ public class ContactItem extends ConversationParams implements Parcelable, Compa
 	 * Prefers the recommend nickname. If that is empty, it looks up a local contact by getMobile()
 	 * in recommendUserMap and may still return an empty value.
 	 */
-	public String getRemarkName(Map<String, LocalContactInfo> recommendUserMap) {
+	public String getRemarkName(Map<String, ContactData> recommendUserMap) {
 		String remarkName = getRecommendNickName();
 
 		if (TextUtils.isEmpty(remarkName)) {
 			if (recommendUserMap != null) {
-				LocalContactInfo localinfo = recommendUserMap.get(getMobile());
+				ContactData localinfo = recommendUserMap.get(getMobile());
 
 				if (localinfo != null) {
 					remarkName = localinfo.displayName;

@@ -1,5 +1,7 @@
 package com.tencent.wework.foundation.callback;
 
+import android.os.Bundle;
+
 /**
  * The failure that a deferred CGI request is rejected with: the error code and message that the
  * server returned, that a local exception raised, or a bare server error code.
@@ -33,6 +35,15 @@ public class CgiError {
 
     public static CgiError serverError(int errcode, String errmsg) {
         return new CgiError(TYPE_SERVER, errcode, errmsg);
+    }
+
+    /** The failure as the extras of a result: "errtype", "errcode" and "errmsg". */
+    public Bundle convertToBundle() {
+        Bundle bundle = new Bundle();
+        bundle.putInt("errtype", errtype);
+        bundle.putInt("errcode", errcode);
+        bundle.putString("errmsg", errmsg);
+        return bundle;
     }
 
     @Override

@@ -404,7 +404,7 @@ public class MessageEncryptUtil
       if (AppUtils.getLength(localMessage1.content) <= 0) {
         continue;
       }
-      localMessage1.convType = paramMessageItem2.getConvType();
+      localMessage1.convType = paramMessageItem2.getConversationType();
       localMessage1.conversationId = paramMessageItem2.getConversationId();
       localMessage1.contentType = localObject2.contenttype;
       localMessage1.sender = paramMessageItem2.getSenderId();
