@@ -142,7 +142,7 @@ public class LoginBeginningActivity extends SuperWxAuthActivity implements View.
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                                 ToastUtil.show(AppContext.getString(R.string.start_feed_back), 1);
-                                FeedbackHelper.getLogEmailObservable().sendFeedback();
+                                FeedbackHelper.getLogEmailObservable().subscribe();
                             }
                         }).create().show();
                 return true;
