@@ -218,11 +218,6 @@ public class ConversationItem {
         return isTypeAndIds(type, remoteId, REMOTE_ID_ADMIN_TIPS);
     }
 
-    /** A system conversation with the given remote id. */
-    public static boolean isTypeAndIds(int type, long remoteId, long specialRemoteId) {
-        return type == TYPE_SPECIAL && remoteId == specialRemoteId;
-    }
-
     /** A special (app) conversation of the given type whose id is the app's, e.g. 10041 for the work log. */
     public static boolean isTypeAndIds(int type, long id, long appId) {
         return type == TYPE_SPECIAL && id == appId;
