@@ -600,7 +600,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
                             fileSubscriber.onCompleted();
                             return;
                         }
-                        FileDownloadEngine.getInstance().downloadFileWithProgress(s, s2, FileTransferEngine.getFileTypeByContentType(contentType), collectionEntity.message.getUrl(), aesKey, collectionEntity.message.getMd5(), collectionEntity.message.getRandomKey(), collectionEntity.message.getSessionId(), new FileTransferEngine.DownloadCallback() {
+                        FileDownloadEngine.getInstance().downloadFileWithProgress(s, s2, FileTransferEngine.getFileTypeByContentType(contentType), fileSize, aesKey, collectionEntity.message.getMd5(), collectionEntity.message.getRandomKey(), collectionEntity.message.getSessionId(), new FileTransferEngine.DownloadCallback() {
                             @Override
                             public void onProgressChanged(final String key, final int n, final int n2) {
                             }
@@ -637,7 +637,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
     }
 
     private void downloadShareDocFile(final Subscriber<? super String> subscriber, final String s, final MessageItem2 messageItem2) {
-        final ContactInfo contactInfo = new ContactInfo(s, messageItem2.getUrl(), messageItem2.getAesKey(), messageItem2.getMd5(), messageItem2.getRandomKey(), messageItem2.getSessionId());
+        final ContactInfo contactInfo = new ContactInfo(s, messageItem2.getFileSize(), messageItem2.getAesKey(), messageItem2.getMd5(), messageItem2.getRandomKey(), messageItem2.getSessionId());
         // Caching is off so a fresh file is fetched. The subscriber always gets a path, or "" on
         // failure. The listener returns false so the image loader still runs its usual target
         // handling.
