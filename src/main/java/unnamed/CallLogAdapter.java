@@ -16,6 +16,8 @@ import java.util.List;
 public class CallLogAdapter extends BaseAdapter {
     private final Context context;
     private final List<PbCallLogItem> items = new ArrayList<>();
+    /** How many rows show; -1 shows them all. */
+    private int displayLimit = -1;
 
     public CallLogAdapter(Context context) {
         this.context = context;
@@ -27,6 +29,16 @@ public class CallLogAdapter extends BaseAdapter {
             items.addAll(data);
         }
         notifyDataSetChanged();
+    }
+
+    public void setDisplayLimit(int limit) {
+        displayLimit = limit;
+        notifyDataSetChanged();
+    }
+
+    /** Whether rows are held back by the display limit. */
+    public boolean hasMore() {
+        return displayLimit >= 0 && items.size() > displayLimit;
     }
 
     /** The screen ends: its rows are let go. */
@@ -41,7 +53,7 @@ public class CallLogAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return items.size();
+        return hasMore() ? displayLimit : items.size();
     }
 
     @Override

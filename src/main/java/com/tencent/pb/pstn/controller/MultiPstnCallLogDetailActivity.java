@@ -52,7 +52,7 @@ public class MultiPstnCallLogDetailActivity extends SuperActivity implements Pst
 
     private String phone;
     private CallLogAdapter callLogAdapter;
-    private PstnGridview contactGridView;
+    private AutoMeasuredGridView contactGridView;
     private SuperListView callLogListView;
     private TopBarView mTopBarView;
     private PbCallLogItem mainCallLog;
@@ -120,7 +120,7 @@ public class MultiPstnCallLogDetailActivity extends SuperActivity implements Pst
                         {
                             if (null == ((MemberHolder) v.getTag()).callLog.mUser)
                             {
-                                PstnCallLogDetailActivity.launch(((MemberHolder) v.getTag()).callLog.getPhone(), false);
+                                PstnCallLogDetailActivity.start(((MemberHolder) v.getTag()).callLog.getPhone(), false);
                             }
                             else
                             {
@@ -258,18 +258,18 @@ public class MultiPstnCallLogDetailActivity extends SuperActivity implements Pst
             {
                 UserSceneType ust = new UserSceneType(14, PbCallLogItem.storeIdOf(mainCallLog));
                 MultiPstnOutCallActivity.openWithRoomInfo(MultiPstnCallLogDetailActivity.this,
-                        new MultiPstnRoom(mainCallLog.toPstnMessage(), ust).multiPstnRoomInfo, false, 5,
+                        new MultiPstnRoom(mainCallLog.toPstnMessage(), ust).roomInfo, false, 5,
                         ust);
             }
         });
 
         // The label reads "join" when the main log's group already has a group call, otherwise
         // "start".
-        callMultiView.setText((PstnCallManager.isGroupCall(mainCallLog.group) ? getString(R.string.pstn_call_group_join) : getString(R.string.pstn_call_group_start))
+        callMultiView.setText((PstnCallManager.hasBusyMember(mainCallLog.group) ? getString(R.string.pstn_call_group_join) : getString(R.string.pstn_call_group_start))
                 + getString(R.string.pstn_call_in_multi));
 
         callLogListView = (SuperListView) findViewById(R.id.calllog_list_view);
-        contactGridView = (PstnGridview) findViewById(R.id.contact_list);
+        contactGridView = (AutoMeasuredGridView) findViewById(R.id.contact_list);
         contactGridView.setAdapter(memberAdapter);
 
         callLogAdapter = new CallLogAdapter(this);
@@ -331,7 +331,7 @@ public class MultiPstnCallLogDetailActivity extends SuperActivity implements Pst
         memberAdapter.notifyDataSetChanged();
         seeMoreView.setVisibility(callLogAdapter.hasMore() ? View.VISIBLE : View.GONE);
         if(callLogAdapter.getCount() > 0){
-            callMultiView.setText((PstnCallManager.isGroupCall(callLogAdapter.getCallLogItem(0).group) ? getString(R.string.pstn_call_group_join) : getString(R.string.pstn_call_group_start))
+            callMultiView.setText((PstnCallManager.hasBusyMember(callLogAdapter.getCallLogItem(0).group) ? getString(R.string.pstn_call_group_join) : getString(R.string.pstn_call_group_start))
                     + getString(R.string.pstn_call_in_multi));
         }
     }

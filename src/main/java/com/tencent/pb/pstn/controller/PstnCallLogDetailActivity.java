@@ -147,7 +147,7 @@ public class PstnCallLogDetailActivity extends SuperActivity implements
             public void onClick(View v) {
                 // A limit of -1 lifts the five-row cap. The list is sized to its rows, so its
                 // height is recomputed whenever the row count changes.
-                callLogAdapter.setLimit(-1);
+                callLogAdapter.setDisplayLimit(-1);
                 calllogListView.setListViewHeightBasedOnChildren();
                 seeMoreView.setVisibility(View.GONE);
             }
@@ -169,7 +169,7 @@ public class PstnCallLogDetailActivity extends SuperActivity implements
         numberListView.setAdapter(numberAdapter);
 
         callLogAdapter = new CallLogAdapter(this);
-        callLogAdapter.setLimit(5);
+        callLogAdapter.setDisplayLimit(5);
 
         calllogListView.setAdapter(callLogAdapter);
 
@@ -244,7 +244,7 @@ public class PstnCallLogDetailActivity extends SuperActivity implements
             }
         });
         // Shown only while the adapter holds rows beyond its limit.
-        seeMoreView.setVisibility(callLogAdapter.hasMoreItems()?View.VISIBLE:View.GONE);
+        seeMoreView.setVisibility(callLogAdapter.hasMore()?View.VISIBLE:View.GONE);
     }
 
     boolean phoneMismatch = false;
@@ -420,7 +420,7 @@ public class PstnCallLogDetailActivity extends SuperActivity implements
     public void onDataChanged() {
         callLogAdapter.setData(PstnCallManager.getInstance().getCallLogsByPhone(phone));
         calllogListView.setListViewHeightBasedOnChildren();
-        seeMoreView.setVisibility(callLogAdapter.hasMoreItems()?View.VISIBLE:View.GONE);
+        seeMoreView.setVisibility(callLogAdapter.hasMore()?View.VISIBLE:View.GONE);
     }
 
     private User mUser;

@@ -1,5 +1,8 @@
 package com.tencent.pb.pstn.controller;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ValueAnimator;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -13,10 +16,7 @@ import com.zhengwu.wuhan.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import unnamed.Animator;
-import unnamed.AnimatorListener;
 import unnamed.AppUtils;
-import unnamed.ValueAnimator;
 import unnamed.ViewUtil;
 
 /**
@@ -251,7 +251,7 @@ public class SixGridLayout extends ViewGroup {
             ValueAnimator animX = ValueAnimator.ofFloat(new float[]{0.0F, 1.0F});
             animX.setDuration(this.mDuration);
             this.positionAnimators.put(lp, animX);
-            animX.addUpdateListener(new ValueAnimator.UpdateListener() {
+            animX.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     float value = (Float) animation.getAnimatedValue();
@@ -274,7 +274,7 @@ public class SixGridLayout extends ViewGroup {
                     SixGridLayout.this.invalidate();
                 }
             });
-            animX.addListener(new AnimatorListener() {
+            animX.addListener(new AnimatorListenerAdapter() {
                 boolean cancelled = false;
 
                 @Override
@@ -337,7 +337,7 @@ public class SixGridLayout extends ViewGroup {
             ValueAnimator animator = ValueAnimator.ofFloat(new float[]{1.0F});
             animator.setDuration(duration);
             this.alphaAnimators.put(params, animator);
-            animator.addUpdateListener(new ValueAnimator.UpdateListener() {
+            animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     float value = (Float) animation.getAnimatedValue();
@@ -345,7 +345,7 @@ public class SixGridLayout extends ViewGroup {
                     SixGridLayout.this.invalidate();
                 }
             });
-            animator.addListener(new AnimatorListener() {
+            animator.addListener(new AnimatorListenerAdapter() {
                 boolean cancelled = false;
 
                 @Override
