@@ -50,6 +50,10 @@ public class NetCallbackRegistry {
         Logger.d("NetCallbackRegistry", "notifyLongLinkConnected");
     }
 
+    public static void onLongLinkDisconnected(int errCode) {
+        Logger.w("NetCallbackRegistry", "onLongLinkDisconnected errCode: ", errCode);
+    }
+
     public synchronized void setEnableNetworkLib(boolean enable) {
         this.enableNetworkLib = enable;
         if (!enable) {

@@ -3,12 +3,12 @@ package com.tencent.pb.pblib.network;
 import android.content.Context;
 import android.os.Handler;
 
-import com.tencent.pb.pblib.jni.platformcomm.PlatformComm;
 import com.tencent.pb.pblib.xlog.LogLogicJni;
 import com.tencent.pb.pblib.xlog.Xlog;
+import com.tencent.voip.mars.comm.PlatformComm;
 import com.tencent.wework.common.utils.FileUtil;
 
-import unnamed.DebugFlags;
+import unnamed.DebugFlags2;
 import unnamed.Logger2;
 
 public class MMNativeNetJni {
@@ -21,7 +21,7 @@ public class MMNativeNetJni {
      */
     public static void onCreate(Context context, Handler handler) {
         PlatformComm.init(context, handler);
-        if (DebugFlags.useDebugIp) {
+        if (DebugFlags2.debugNetwork) {
             switchDebugIp(true);
         }
 
