@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.tencent.wework.common.views.BaseLinearLayout;
 import com.tencent.wework.common.views.PhotoImageView;
 import com.zhengwu.wuhan.R;
+import unnamed.ContactModels.ContactItem2;
 
 class AddMemberGridItemView extends BaseLinearLayout implements View.OnClickListener {
     private PhotoImageView photoView;

@@ -48,6 +48,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import unnamed.ContactModels.ContactItem2;
 
 public class PstnCallManager implements CallLogManager.CallLogListener, TpfEventListener, IPstnCallLogListCallack, IPstnNetRespCallBack, IPstncbMultiServiceObserver, IPstncbServiceObserver {
   private static final String[] TOPICS = {

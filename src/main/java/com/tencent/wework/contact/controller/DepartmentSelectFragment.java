@@ -575,7 +575,7 @@ public class DepartmentSelectFragment extends SuperFragment
                                         if (StringUtil3.isEmpty(item.getMobile())) {
                                             ToastUtil.showToast(R.string.multi_pstn_contact_select_empty_phone, 0);
                                             return;
-                                        } else if (PstnSelectAdapter.INSTANCE.isInvalidPhone(item)) {
+                                        } else if (PstnSelectAdapter.instance.isInvalidPhone(item)) {
                                             ToastUtil.showToast(R.string.multi_pstn_contact_select_invalid_phone, 0);
                                             return;
                                         }

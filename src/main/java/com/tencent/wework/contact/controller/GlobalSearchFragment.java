@@ -268,7 +268,7 @@ public class GlobalSearchFragment extends CommonSearchFragment implements Collec
 
             if (searchType == 1) {
                 // fileSearch is created in initData, so a search must not run before initData.
-                fileSearch.search(0, keyword, 107, autoContinueSearch);
+                fileSearch.doSearch(0, keyword, 107, autoContinueSearch);
             }
         } catch (Exception e) {
             Logger.w(TAG, "GlobalSearchFragment searchData e: ", e);

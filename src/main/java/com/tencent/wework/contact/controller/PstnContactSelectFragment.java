@@ -246,7 +246,7 @@ public class PstnContactSelectFragment extends CommonSelectFragment implements
                 }
             }
         });
-        setSelectAdapter(pstnAdapter);
+        setContactAdapter(pstnAdapter);
     }
 
     @Override
@@ -383,7 +383,7 @@ public class PstnContactSelectFragment extends CommonSelectFragment implements
     private void setContacts(List<ContactData> data) {
         if (pstnAdapter != null) {
             pstnAdapter.setContactData(data, true);
-            setSections(pstnAdapter.getSections());
+            setIndexTitles(pstnAdapter.getSections());
             refreshView();
         }
     }

@@ -54,7 +54,7 @@ import unnamed.AppConfig;
 import unnamed.AppFeatureConfig;
 import unnamed.AppUtils;
 import unnamed.ConfigFactory;
-import unnamed.ContactItem2;
+import unnamed.ContactModels.ContactItem2;
 import unnamed.ConversationEngine;
 import unnamed.DialogUtil;
 import unnamed.FavoriteManager;

@@ -43,7 +43,7 @@ import unnamed.ToastUtil;
  * Composes an announcement from recipients, subject, content and attachments. Opening and closing
  * the attachment panel is posted through a main-thread handler, so it can wait for the keyboard.
  */
-public class AnnouncementEditActivity extends SuperActivity implements Handler.Callback, View.OnTouchListener, KeyboardListenerRelativeLayout.OnKeyboardStateChangedListener, CustomListDialog.ItemSelectionListener
+public class AnnouncementEditActivity extends SuperActivity implements Handler.Callback, View.OnTouchListener, KeyboardListenerRelativeLayout.OnKeyboardStateChangedListener
 , TopBarView.OnButtonClickedListener, AnnounceAttachPanelView.AttachPanelListener, AnnounceRecipientItemViewGroup.RecipientChangeListener
 , CustomListDialog.ItemSelectionListener{
 

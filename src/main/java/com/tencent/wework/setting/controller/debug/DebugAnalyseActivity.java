@@ -53,7 +53,7 @@ public class DebugAnalyseActivity extends DebugFlagActivity {
                         ToastUtil.showToastWithType(AppUtils.getString(R.string.start_feed_back), 1);
                         // The toast is shown before feedback starts, so it appears even if
                         // feedback fails.
-                        FeedbackHelper.getLogEmailObservable().startFeedback();
+                        FeedbackHelper.getLogEmailObservable().subscribe();
                     }
                 }
         };
