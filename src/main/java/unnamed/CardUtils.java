@@ -42,6 +42,39 @@ public class CardUtils {
         return false;
     }
 
+    /** A business card shared as a link: shown through the card template. */
+    public static boolean isShareToWeworkTemplate(WwRichmessage.LinkMessage link) {
+        return hasCardExtension(link) && !isShareToWeworkTemplateStack(link);
+    }
+
+    /** Several cards shared at once: the link names the card group and no single card. */
+    public static boolean isShareToWeworkTemplateStack(WwRichmessage.LinkMessage link) {
+        if (!hasCardExtension(link)) {
+            return false;
+        }
+        WwRichmessage.BusinessCardShareMessage share = link.getExtension(WwRichmessage.cARDSHAREDMESSAGE);
+        return share != null && share.cardId == 0 && share.gid != 0;
+    }
+
+    public static boolean isNcShareLink(WwRichmessage.LinkMessage link) {
+        return isShareToWeworkTemplate(link);
+    }
+
+    /** A link drawn by a card template rather than as a plain link. */
+    public static boolean isCustomLink(WwRichmessage.LinkMessage link) {
+        return isShareToWeworkTemplate(link) || isShareToWeworkTemplateStack(link);
+    }
+
+    /** A mail shared into the chat: its link is a mailto address. */
+    public static boolean isEmailLink(WwRichmessage.LinkMessage link) {
+        return link != null && link.linkUrl != null && StringUtils2.bytesToStringSafe(link.linkUrl).startsWith("mailto:");
+    }
+
+    /** A card message, which the generic message actions leave out. */
+    public static boolean isSpecialCard(MessageItem2 item) {
+        return item != null && isCardMessage(item);
+    }
+
     public static String getCardSubtitle(BusinessCard card) {
         // The subtitle is the first field of type 2, or "" when there is none.
         return getFieldText(card, 2);

@@ -118,6 +118,11 @@ public abstract interface ContactModels {
 			return isSelfUserId(userId);
 		}
 
+		/** The user the anonymous posts and red envelopes go out as. */
+		public boolean isAnonymous() {
+			return mUser != null && isAnonymousUserInfo(mUser.getInfo());
+		}
+
 		/** Anyone but oneself goes through the call's member filter. */
 		public boolean shouldFilter() {
 			return !isSelf();

@@ -64,6 +64,26 @@ public class SuperListView extends ListView {
 	public static interface OverScrolledListener extends OnOverScrolledListener {
 	}
 
+	/**
+	 * The over-scroll header as a page hears it: while dragged (true) or let go, and its height.
+	 * It arrives through the list's AdapterViewStateListener.
+	 */
+	public static interface OnOverScrollHeaderListener extends AdapterViewStateListener {
+		void onOverScrollHeaderChanged(boolean overScrolling, int offset);
+
+		@Override
+		default void onOverScrollHeaderHeightChanged(boolean dragging, int height) {
+			onOverScrollHeaderChanged(dragging, height);
+		}
+	}
+
+	/** Hears when a row's image starts and ends loading, for tracing the list's loads. */
+	public static interface TraceCallback {
+		void onImageLoadStart(long ownerId, int sourceType, String url, Object extra);
+
+		void onImageLoadEnd(long ownerId, int sourceType, String url, Object extra);
+	}
+
 	private static final String TAG = "SuperListView";
 
 	/**

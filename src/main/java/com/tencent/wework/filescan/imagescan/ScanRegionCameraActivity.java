@@ -322,7 +322,7 @@ public class ScanRegionCameraActivity extends BaseActivity implements TpfEventLi
                 if (selected.getType() == 3) {
                     String path = selected.getContentPath();
                     if (FileUtil.isFileExist(path)) {
-                        Intent intent = NameCardUpLoadActivity.newIntent(ScanRegionCameraActivity.this, path);
+                        Intent intent = NameCardUpLoadActivity.createIntent(ScanRegionCameraActivity.this, path);
                         startActivity(intent);
                         StatisticsUtil.addCount(78502870, "card_mobile_local", 1);
                     } else {
@@ -422,7 +422,7 @@ public class ScanRegionCameraActivity extends BaseActivity implements TpfEventLi
                     if (tempFile != null && tempFile.exists()) {
                         playBeepAndVibrate();
                         ImageUtils.saveBitmapToDisk(uprightBitmap, Bitmap.CompressFormat.JPEG, 90, tempFile.getAbsolutePath());
-                        Intent intent = NameCardUpLoadActivity.newIntent(ScanRegionCameraActivity.this, tempFile.getAbsolutePath());
+                        Intent intent = NameCardUpLoadActivity.createIntent(ScanRegionCameraActivity.this, tempFile.getAbsolutePath());
                         startActivity(intent);
                         StatisticsUtil.addCount(78502870, "card_mobile_scan_portrait", 1);
                     } else {

@@ -82,6 +82,7 @@ import unnamed.AdapterViewStateListener;
 import unnamed.ColleagueBbsUtil;
 import unnamed.CommonCallbacks;
 import unnamed.ConfigFactory;
+import unnamed.CheckinUtils;
 import unnamed.ContactModels;
 import unnamed.ContactSearchHelper;
 import unnamed.ContactModels;
@@ -1545,7 +1546,7 @@ public class ConversationListFragment extends SuperFragment implements
                     .start(item.getId());
         } else if (item.isPstnMissedCall()) {
             PstnMissedCallMessageListActivity.launch(item.getId());
-        } else if (ContactModels
+        } else if (CheckinUtils
                 .isCheckInConversationId(item.getRemoteId())) {
             MessageListActivity
                     .openConversation(item.getId(),
