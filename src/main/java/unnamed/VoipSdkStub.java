@@ -600,13 +600,13 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
                             fileSubscriber.onCompleted();
                             return;
                         }
-                        FileDownloadEngine.getInstance().downloadFileWithProgress(s, s2, FileTransferEngine.getFileTypeByContentType(contentType), collectionEntity.message.getUrl(), aesKey, collectionEntity.message.getMd5(), collectionEntity.message.getFileKey(), collectionEntity.message.getEncryptType(), new FileTransferEngine.DownloadCallback() {
+                        FileDownloadEngine.getInstance().downloadFileWithProgress(s, s2, FileTransferEngine.getFileTypeByContentType(contentType), collectionEntity.message.getUrl(), aesKey, collectionEntity.message.getMd5(), collectionEntity.message.getRandomKey(), collectionEntity.message.getSessionId(), new FileTransferEngine.DownloadCallback() {
                             @Override
                             public void onProgressChanged(final String key, final int n, final int n2) {
                             }
 
                             @Override
-                            public void onDownloadFinished(final String key, final int n) {
+                            public void onDownloadCompleted(final String key, final int n) {
                                 if (n == 0) {
                                     fileSubscriber.onNext(true);
                                 } else {
@@ -637,7 +637,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
     }
 
     private void downloadShareDocFile(final Subscriber<? super String> subscriber, final String s, final MessageItem2 messageItem2) {
-        final ContactInfo contactInfo = new ContactInfo(s, messageItem2.getUrl(), messageItem2.getAesKey(), messageItem2.getMd5(), messageItem2.getFileKey(), messageItem2.getEncryptType());
+        final ContactInfo contactInfo = new ContactInfo(s, messageItem2.getUrl(), messageItem2.getAesKey(), messageItem2.getMd5(), messageItem2.getRandomKey(), messageItem2.getSessionId());
         // Caching is off so a fresh file is fetched. The subscriber always gets a path, or "" on
         // failure. The listener returns false so the image loader still runs its usual target
         // handling.
@@ -1566,7 +1566,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
             }, new PhoneCallHelper.UserProvider() {
                 @Override
                 public void provideUsers(final PhoneCallHelper.UserCallback userCallback) {
-                    UserQueryHelper.getUsersByVids(array, b ? 1 : 0, convId, new IGetUserByIdCallback() {
+                    UserManager.getUsersByIdWithConversation(array, b ? 1 : 0, convId, new IGetUserByIdCallback() {
                         @Override
                         public void onResult(final int errorCode, final User[] users) {
                             userCallback.onResult(errorCode, users);
@@ -2092,7 +2092,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
         if (this.isShareActive()) {
             return started;
         }
-        if (messageItem2.isInvalid()) {
+        if (!messageItem2.isValidToShow()) {
             this.shareDocEventListener.onSendShareDocCallback(1002, null, null);
             return started;
         }
@@ -2108,7 +2108,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
         final TalkRoomService service = AudioManagerProvider.getTalkRoomService();
         ReportStats.setRoom(service.getGroupId(), service.getRoomId(), service.getRoomKey());
         shareDocInfo.sharerVid = AccountManager.getVid();
-        shareDocInfo.topic = messageItem2.getTitle();
+        shareDocInfo.topic = messageItem2.getTitle() == null ? "" : messageItem2.getTitle().toString();
         shareDocInfo.type = 1;
         // The wait bit is set before startShareDoc. onNotifyShareDocMsg adds bit 64 only while it
         // is set.
@@ -2364,7 +2364,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
         // The phone-transfer check runs lazily. The first call returns false while the lookup
         // runs, and a failed lookup leaves the value null so the next call retries.
         if (this.allowTrans2Phone == null) {
-            UserQueryHelper.getUsersByVids(new long[]{firstOtherVid}, 0, firstOtherVid, new IGetUserByIdCallback() {
+            UserManager.getUsersByIdWithConversation(new long[]{firstOtherVid}, 0, firstOtherVid, new IGetUserByIdCallback() {
                 @Override
                 public void onResult(final int errorCode, final User[] users) {
                     Logger.w("VoipSdkStub", "checkAndCall onResult errorCode=", errorCode, " users.len=", (users == null) ? 0 : users.length);
@@ -2529,7 +2529,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
         }, new PhoneCallHelper.UserProvider() {
             @Override
             public void provideUsers(final PhoneCallHelper.UserCallback userCallback) {
-                UserQueryHelper.getUsersByVids(vids, isMultiTalk() ? 1 : 0, convid, new IGetUserByIdCallback() {
+                UserManager.getUsersByIdWithConversation(vids, isMultiTalk() ? 1 : 0, convid, new IGetUserByIdCallback() {
                     @Override
                     public void onResult(final int errorCode, final User[] users) {
                         userCallback.onResult(errorCode, users);

@@ -338,7 +338,7 @@ public class ScanRegionCameraActivity extends BaseActivity implements TpfEventLi
         roiPreview.setROICallback(new ROICameraPreview.RoiCallback() {
 
             @Override
-            public void onRoiFrame(byte[] frame, int width, int height, int rotation) {
+            public void onRoiFrame(byte[] frame, int rotation, int width, int height) {
                 onPreviewFrame(frame, width, height, rotation);
             }
 
@@ -378,7 +378,7 @@ public class ScanRegionCameraActivity extends BaseActivity implements TpfEventLi
             }
 
             @Override
-            public void onPreviewData(final byte[] data, final int width, final int height, int format, int rotation) {
+            public void onFrame(final byte[] data, final int width, final int height, int format, int rotation) {
                 // Brightness is only measured in scanType 2 while the light tip is off, so turning
                 // the light on freezes the tip in its current state.
                 if (scanType == 2 && null != lightTip && !lightTip.isLightOn()) {
