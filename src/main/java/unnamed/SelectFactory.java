@@ -1356,4 +1356,50 @@ public final class SelectFactory {
     public static void startMemberSelect(Activity activity, int sense, long[] fixedItemIds, long conversationId, int titleId, int requestCode) {
         startSelectWithSenseAndTitle(activity, sense, fixedItemIds, conversationId, titleId, requestCode);
     }
+
+    /** Whether the picked chat takes a forwarded message: the page was opened to forward. */
+    public static boolean isForwardToOldChat(Intent intent) {
+        return getForwardOpType(intent) != 0;
+    }
+
+    /** Hears the pick as a whole: cancelled, or the items chosen. */
+    public interface OnSelectListener extends ActivityCallback {
+        void onSelect(boolean cancelled, ContactItem[] selected);
+
+        @Override
+        default void onCallback(Activity activity, Object... args) {
+            ContactItem[] selected = firstItems(args);
+            onSelect(selected == null, selected);
+        }
+    }
+
+    /** Hears a forward's pick with the forward's op type. */
+    public interface OnForwardSelectListener extends ActivityCallback {
+        void onSelect(Activity activity, boolean cancelled, int forwardOpType, ContactItem[] selected);
+
+        @Override
+        default void onCallback(Activity activity, Object... args) {
+            ContactItem[] selected = firstItems(args);
+            onSelect(activity, selected == null, 0, selected);
+        }
+    }
+
+    /** Hears the whole selection after each change (forward op type 1), through onCallback. */
+    public interface OnEachSelectListener extends ActivityCallback {
+    }
+
+    /** Hears the pick of a select page opened from another one. */
+    public static abstract class TempSelectCallback implements ActivityCallback {
+        public abstract void onSelectResult(Activity activity, boolean isCreateSelectFromSysContact, ContactItem[] selectedItems);
+
+        @Override
+        public void onCallback(Activity activity, Object... args) {
+            boolean fromSysContact = args != null && args.length > 1 && Boolean.TRUE.equals(args[1]);
+            onSelectResult(activity, fromSysContact, firstItems(args));
+        }
+    }
+
+    static ContactItem[] firstItems(Object[] args) {
+        return args != null && args.length > 0 && args[0] instanceof ContactItem[] ? (ContactItem[]) args[0] : null;
+    }
 }

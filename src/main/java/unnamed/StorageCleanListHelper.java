@@ -676,7 +676,7 @@ public class StorageCleanListHelper implements Handler.Callback, TpfEventListene
                 // Parsing runs off the main thread. messageTask then posts 101, so the next
                 // requests start from the main looper. The messages field carries the array across
                 // to the task.
-                BackgroundExecutor.execute(messageTask);
+                ThreadPools.COMMON_EXECUTOR.execute(messageTask);
                 break;
 
             default:
@@ -856,7 +856,7 @@ public class StorageCleanListHelper implements Handler.Callback, TpfEventListene
             // paths is a HashSet, so this first path is not the first one added.
             Object ret = AppUtils.getFirst(paths);
 
-            return StringUtils2.toStringSafe(ret);
+            return StringUtils2.toStringSafe((CharSequence) ret);
         }
 
         public Collection<String> getPaths() {
@@ -1148,6 +1148,11 @@ public class StorageCleanListHelper implements Handler.Callback, TpfEventListene
             super(conv);
 
             mId = idCounter++;
+        }
+
+        /** The conversation the row stands for, when it is no real conversation (mail, favourites). */
+        public void setLocalId(long localId) {
+            getConversationId().setConversationLocalId(localId);
         }
 
         public static CleanConversationItem fromConversation(final Conversation conversation) {

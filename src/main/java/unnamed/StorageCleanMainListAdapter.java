@@ -30,7 +30,7 @@ public class StorageCleanMainListAdapter extends SelectableListAdapter2<StorageC
         SettingStorageCleanMainListItemView itemView = (SettingStorageCleanMainListItemView) convertView;
         // Set on each bind, not at creation, so the row reports the position it is showing now.
         itemView.setPosition(position);
-        itemView.setPhoto(item.getPhotoUrl(), item.getIconResId());
+        itemView.setPhoto(item.getPhotoUrls(), item.getIconResId());
         // The size description is the main title and the name is the subtitle.
         itemView.setMainTitle(item.getStorageSizeDesc());
         itemView.setSubTitle(item.getName());

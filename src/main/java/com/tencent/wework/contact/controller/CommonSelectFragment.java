@@ -1413,7 +1413,7 @@ public class CommonSelectFragment extends SuperFragment implements View.OnClickL
                         params.selectedIds = ids;
                         params.selectedItems = selectedItems.toArray(new ContactItem[selectedItems.size()]);
                     }
-                    Intent newIntent = SelectFactory.buildFragmentSelectIntent(getActivity(), params, new SelectFactory.TempSelectCallback() {
+                    Intent newIntent = SelectFactory.buildMultiForwardIntent(getActivity(), params, new SelectFactory.TempSelectCallback() {
                         @Override
                         public void onSelectResult(Activity activity, boolean isCreateSelectFromSysContact, ContactItem[] selectedItems) {
                             LogUtil.w(TAG, "handleSpecialItemClick() isCreateSelectFromSysContact ", selectedItems != null ? selectedItems.length : 0);

@@ -14,6 +14,7 @@ import com.tencent.wework.foundation.callback.ICommonResultCallback;
 import com.tencent.wework.foundation.logic.ContactService;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.Contactgroup;
+import com.tencent.wework.friends.controller.OutFriendGroupActivity;
 import com.zhengwu.wuhan.R;
 
 import java.util.ArrayList;
@@ -82,7 +83,7 @@ public class ContactSelectGroupActivity extends SuperActivity implements Adapter
             // is not toggled in place.
             refreshGroupItems();
         } else if (item.type == 2) {
-            startActivityForResult(ContactCreateNewGroupActivity.createIntent(this, mUser), 1);
+            startActivityForResult(OutFriendGroupActivity.createIntent(this, null, 1), 1);
         }
     }
 

@@ -106,7 +106,7 @@ public class DepartmentSearchFragment extends CommonSearchFragment {
         if (item.mType == 1) {
             showUserDetail(item.mUser);
         } else if (item.mType == 2) {
-            ContactListActivity.start(getActivity(), item.mDepartment);
+            ContactListActivity.launch(getActivity(), item.mDepartment);
         } else if (item.mType == 4 && item.getItemId() == -200008L) {
             if(EnterpriseUtils.canModifyEnterprise(getActivity())) {
                 ContactSearchHelper.startContactSearch((SuperActivity) getActivity(), mSearchKey);

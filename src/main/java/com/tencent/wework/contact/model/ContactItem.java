@@ -48,6 +48,7 @@ import unnamed.LoginState;
 import unnamed.Logger2;
 import unnamed.MainThreadHelper;
 import unnamed.MessageItem;
+import unnamed.MessageItem2;
 import unnamed.PhoneNumberNormalizer;
 import unnamed.PhoneUtils;
 import unnamed.SearchManager;

@@ -284,7 +284,7 @@ public class AboutRTXActivity extends SuperActivity implements View.OnClickListe
             case R.id.function_introduction:
                 String introductionUrl = AppUtils.resolveUrl("http://intro.example/wework_admin/new_intro?plat=android&version=" + AppUtils.getVersionName() + "&from=about");
                 LogUtil.v("AboutRTXActivity:robin", "onClick [DA] 功能介绍url: " + introductionUrl);
-                CommonWebViewActivity.launch(getString(R.string.setting_func_intro), introductionUrl);
+                CommonWebViewActivity.launchBasic(getString(R.string.setting_func_intro), introductionUrl);
                 break;
             case R.id.privacy_license:
                 openPrivacyLicense();
@@ -311,7 +311,7 @@ public class AboutRTXActivity extends SuperActivity implements View.OnClickListe
         RedpointSetting.aboutUpgradeSetting.set(Boolean.valueOf(false));
         UpgradeManager.checkUpgrade(true, new UpgradeManager.UpgradeCallback() {
             @Override
-            public void onUpdateChecked(boolean upgradeAvailable) {
+            public void onCheckFinished(boolean upgradeAvailable) {
                 // Progress is dismissed on both outcomes. The item text is refreshed only when an
                 // upgrade is available.
                 dismissProgress();

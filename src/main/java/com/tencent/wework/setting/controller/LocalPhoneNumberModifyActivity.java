@@ -36,9 +36,9 @@ public class LocalPhoneNumberModifyActivity extends PhoneNumberModifyActivity {
 
 		if (phoneInfo != null) {
 			String phoneNumber = StringUtils2.toStringSafe(phoneInfo.mobile);
-			views.phoneItemView.getController().getInputEditText().setText(phoneNumber);
+			views.phoneNumberView.getController().getPhoneNumberInput().setText(phoneNumber);
 			// Puts the cursor after the prefilled number.
-			views.phoneItemView.getController().getInputEditText().setSelection(phoneNumber.length());
+			views.phoneNumberView.getController().getPhoneNumberInput().setSelection(phoneNumber.length());
 		}
 
 		views.topBarView.setButton(32, 0, R.string.common_ok);
@@ -47,8 +47,8 @@ public class LocalPhoneNumberModifyActivity extends PhoneNumberModifyActivity {
 	@Override
 	protected void onConfirm() {
 		// The number is trimmed and the area code is not. The validator sees both as sent.
-		String phoneNumber = views.phoneItemView.getController().getPhoneNumber().trim();
-		String areaCode = views.phoneItemView.getController().getAreaCode();
+		String phoneNumber = views.phoneNumberView.getController().getPhoneNumber().trim();
+		String areaCode = views.phoneNumberView.getController().getCountryCode();
 
 		LogUtil.debug("LocalPhoneNumberModifyActivity", "onConfirm", areaCode, phoneNumber);
 

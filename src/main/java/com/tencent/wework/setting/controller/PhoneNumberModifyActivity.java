@@ -82,9 +82,9 @@ public class PhoneNumberModifyActivity extends SuperActivity implements TextWatc
         this.views.topBarView.setButtonEnabled(32, false);
         this.views.phoneNumberView = this.findViewById(R.id.international_phone_number_view);
         this.updateView();
-        this.views.phoneNumberView.getController().setContainerClickListener(this);
-        this.views.phoneNumberView.getController().setCountryCodeListener(this);
-        AppUtils.showKeyboardOnFocus(this.views.phoneNumberView.getController().getPhoneNumberEditText());
+        this.views.phoneNumberView.getController().setOnContainerClickListener(this);
+        this.views.phoneNumberView.getController().setTextWatcher(this);
+        AppUtils.showKeyboardOnFocus(this.views.phoneNumberView.getController().getPhoneNumberInput());
     }
 
     protected void updateView() {
@@ -95,16 +95,16 @@ public class PhoneNumberModifyActivity extends SuperActivity implements TextWatc
                 this.views.topBarView.setButton(1, R.drawable.top_bar_back_normal, 0);
                 this.views.topBarView.setButton(2, 0, AppUtils.getString(R.string.complete_mobile_number));
                 this.views.topBarView.setButton(32, 0, AppUtils.getString(R.string.login_verify_next_action));
-                this.views.phoneNumberView.getController().setCountryCode(CountryCode.getDefaultCode());
+                this.views.phoneNumberView.getController().setCountry(CountryCode.getDefaultCode());
                 break;
             default:
                 this.views.topBarView.setButton(1, R.drawable.top_bar_back_normal, 0);
                 this.views.topBarView.setButton(2, 0, AppUtils.getString(R.string.login_change_phone));
                 this.views.topBarView.setButton(32, 0, AppUtils.getString(R.string.login_verify_next_action));
                 if (this.phoneInfo != null) {
-                    this.views.phoneNumberView.getController().setCountryCode(CountryCode.fromCode(this.phoneInfo.internationCode));
+                    this.views.phoneNumberView.getController().setCountry(CountryCode.fromCode(this.phoneInfo.internationCode));
                 } else {
-                    this.views.phoneNumberView.getController().setCountryCode(CountryCode.getDefaultCode());
+                    this.views.phoneNumberView.getController().setCountry(CountryCode.getDefaultCode());
                 }
         }
 
@@ -117,7 +117,7 @@ public class PhoneNumberModifyActivity extends SuperActivity implements TextWatc
      */
     protected void onConfirm() {
         String phoneNumber = this.views.phoneNumberView.getController().getPhoneNumber().trim();
-        String internationalCode = this.views.phoneNumberView.getController().getInternationalCode();
+        String internationalCode = this.views.phoneNumberView.getController().getCountryCode();
         LogUtil.verbose("PhoneNumberModifyActivity:jdoe", "点击完成按钮：international code: " + internationalCode + " phone number: " + phoneNumber);
         if (!NetworkUtil.isNetworkConnected()) {
             ToastUtil.showToastResId(R.string.toast_no_network, 0);
@@ -185,7 +185,7 @@ public class PhoneNumberModifyActivity extends SuperActivity implements TextWatc
                 // -1 is Activity.RESULT_OK; a cancelled picker keeps the current code.
                 if (resultCode == -1) {
                     CountryCode countryCode = CountryCode.fromIntent(data);
-                    this.views.phoneNumberView.getController().setCountryCode(countryCode);
+                    this.views.phoneNumberView.getController().setCountry(countryCode);
                 }
                 break;
             // Request code 2 is the verify-code screen. Its success is passed back to the caller
@@ -233,7 +233,7 @@ public class PhoneNumberModifyActivity extends SuperActivity implements TextWatc
             }
 
             int fromPage = this.params.fromPage == 2 ? 2 : 0;
-            Intent intent = PhoneNumberModifyVerifyCodeActivity.newIntent(this, type, this.views.phoneNumberView.getController().getInternationalCode(), this.views.phoneNumberView.getController().getPhoneNumber(), fromPage);
+            Intent intent = PhoneNumberModifyVerifyCodeActivity.newIntent(this, type, this.views.phoneNumberView.getController().getCountryCode(), this.views.phoneNumberView.getController().getPhoneNumber(), fromPage);
             this.startActivityForResult(intent, 2);
         }
 

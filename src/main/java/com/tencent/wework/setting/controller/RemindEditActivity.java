@@ -253,7 +253,7 @@ public class RemindEditActivity extends SuperActivity implements
 				subjectEdit.getText().toString(), remindTime.toMillis(false),
 				new RemindManager.ResultCallback() {
 					@Override
-					public void onResult11(boolean result) {
+					public void onResult(boolean result) {
 						dismissProgress();
 
 						if (result) {
@@ -281,7 +281,7 @@ public class RemindEditActivity extends SuperActivity implements
 				remind, subjectEdit.getText().toString(), remindTime.toMillis(false),
 				new RemindManager.ResultCallback() {
 					@Override
-					public void onResult11(boolean result) {
+					public void onResult(boolean result) {
 						dismissProgress();
 
 						if (result) {

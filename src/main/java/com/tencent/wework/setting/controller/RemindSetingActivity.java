@@ -316,7 +316,7 @@ public class RemindSetingActivity extends SuperActivity
 	 * notifyDataSetChanged re-binds the rows so the new value shows.
 	 */
 	private void saveRemindDelay(int delay) {
-		RemindManager.getInstance().saveRemindSetting(delay, 1);
+		RemindManager.getInstance().setRemindInterval(delay, 1);
 		settingAdapter.notifyDataSetChanged();
 	}
 	
@@ -344,9 +344,9 @@ public class RemindSetingActivity extends SuperActivity
 			Calendar calendar = Calendar.getInstance();
 			
 			if (selectedItem.groupIndex == (EADGE + HEADER)) {
-				calendar.setTimeInMillis(RemindManager.getInstance().getRemindTimeMillis(2));
+				calendar.setTimeInMillis(RemindManager.getInstance().computeRemindTime(2));
 			} else if (selectedItem.groupIndex == (EADGE + repeatFlag | HEADER)) {
-				calendar.setTimeInMillis(RemindManager.getInstance().getRemindTimeMillis(3));
+				calendar.setTimeInMillis(RemindManager.getInstance().computeRemindTime(3));
 			}
 			
 			dateView.setStartPageMonth(calendar);
@@ -363,9 +363,9 @@ public class RemindSetingActivity extends SuperActivity
 	public void onTimeSelected(Calendar calendar) {
 		if(selectedItem.groupIndex == (EADGE + HEADER)) {	
 			// Stored as seconds since midnight, e.g. 9:30 gives 9 * 3600 + 30 * 60 = 34200.
-			RemindManager.getInstance().saveRemindSetting((calendar.get(Calendar.HOUR_OF_DAY) * 3600) + calendar.get(Calendar.MINUTE) * 60, 2);			
+			RemindManager.getInstance().setRemindInterval((calendar.get(Calendar.HOUR_OF_DAY) * 3600) + calendar.get(Calendar.MINUTE) * 60, 2);			
 		} else if(selectedItem.groupIndex == (EADGE + repeatFlag | HEADER)) {
-			RemindManager.getInstance().saveRemindSetting((calendar.get(Calendar.HOUR_OF_DAY) * 3600) + calendar.get(Calendar.MINUTE) * 60, 3);
+			RemindManager.getInstance().setRemindInterval((calendar.get(Calendar.HOUR_OF_DAY) * 3600) + calendar.get(Calendar.MINUTE) * 60, 3);
 		}
 		
 		settingAdapter.notifyDataSetChanged();

@@ -170,7 +170,7 @@ public class SettingHourPickerActivity extends SuperActivity implements AdapterV
   }
 
   @Override
-  public View createView(final IndexPair item) {
+  public View createItemView(final IndexPair item) {
     return createItemView();
   }
 

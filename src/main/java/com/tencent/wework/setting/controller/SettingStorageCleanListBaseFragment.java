@@ -44,7 +44,7 @@ import unnamed.StorageCleanFileListAdapter;
 import unnamed.SelectableListAdapter2;
 import unnamed.StorageCleanListHelper;
 import unnamed.SpecialCacheStore;
-import unnamed.Action1;
+import rx.functions.Action1;
 
 /**
  * Shared logic for the file and image tabs: selection, the bottom bar, opening items and the
@@ -129,7 +129,7 @@ public abstract class SettingStorageCleanListBaseFragment
                     0L,
                     10,
                     EnterpriseManager.isFileWatermarking(),
-                    false).onResult(new Action1() {
+                    false).doOnNext(new Action1() {
                         @Override
                         public void call(Object result) {
                             handleCheckResult((Boolean) result);
@@ -142,7 +142,7 @@ public abstract class SettingStorageCleanListBaseFragment
                                 ToastUtil.showToast(R.string.file_preview_failed);
                             }
                         }
-                    }).execute();
+                    }).subscribe();
         }
     }
 

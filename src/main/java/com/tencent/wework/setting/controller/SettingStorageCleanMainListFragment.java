@@ -90,7 +90,7 @@ public class SettingStorageCleanMainListFragment extends SettingStorageCleanList
             conversationID = ((StorageCleanListHelper.CleanConversationItem) this.listAdapter.getItem(position)).getConversationId();
         }
         for (StorageCleanListHelper.CleanConversationItem item : StorageCleanListHelper.getInstance().getCleanConversations()) {
-            ConversationItem.ConversationID id = item.obtainConversationId();
+            ConversationItem.ConversationID id = item.getConversationId();
             List<StorageCleanListHelper.CleanFileItem> list = StorageCleanListHelper.getInstance().getItemsForConversation(id);
             if (conversationID == null) {
                 if (selected) {

@@ -147,7 +147,7 @@ public class SettingWorkDayPickerActivity extends SuperActivity implements Adapt
     }
 
     @Override
-    public View createView(IndexPair pair) {
+    public View createItemView(IndexPair pair) {
         return createDayItemView();
     }
 
