@@ -34,12 +34,12 @@ public class BackgroundViewModel implements ImageLoadCallback, ViewBinder
 		// Each listed call flag maps to GONE; updateView hides the background and mask when the
 		// constraints resolve to GONE.
 		constraints = new VoipButtonConstraints();
-		constraints.putFlagState(131072, VoipButtonConstraints.UIState.GONE);
-		constraints.putFlagState(2097152, VoipButtonConstraints.UIState.GONE);
-		constraints.putFlagState(4, VoipButtonConstraints.UIState.GONE);
-		constraints.putFlagState(8, VoipButtonConstraints.UIState.GONE);
-		constraints.putFlagState(1, VoipButtonConstraints.UIState.GONE);
-		constraints.putFlagState(2, VoipButtonConstraints.UIState.GONE);
+		constraints.setUIState(131072, VoipButtonConstraints.UIState.GONE);
+		constraints.setUIState(2097152, VoipButtonConstraints.UIState.GONE);
+		constraints.setUIState(4, VoipButtonConstraints.UIState.GONE);
+		constraints.setUIState(8, VoipButtonConstraints.UIState.GONE);
+		constraints.setUIState(1, VoipButtonConstraints.UIState.GONE);
+		constraints.setUIState(2, VoipButtonConstraints.UIState.GONE);
 	}
 
 	public void bindView(ViewGroup group) {
@@ -59,12 +59,12 @@ public class BackgroundViewModel implements ImageLoadCallback, ViewBinder
 	}
 
 	public void updateView() {
-		if (constraints.getState(meetingState) == VoipButtonConstraints.UIState.GONE) {
+		if (constraints.resolveUIState(meetingState) == VoipButtonConstraints.UIState.GONE) {
 			ViewUtil.setGone(backgroundView);
 			ViewUtil.setGone(foreMaskView);
 		} else {
-			ViewUtil.setVisible(backgroundView);
-			ViewUtil.setVisible(foreMaskView);
+			ViewUtil.show(backgroundView);
+			ViewUtil.show(foreMaskView);
 			loadHeadImage();
 			// The mask is dimmed once a blur was applied or the state asks for it.
 			updateMaskAlpha(blurApplied || shouldDimMask());
@@ -91,11 +91,11 @@ public class BackgroundViewModel implements ImageLoadCallback, ViewBinder
 			WwPvmerge.PVMergeMember member = meetingState.getMainMember();
 			// Reloads only when the url changed. headUrl is stored before the lookup, so a cache
 			// miss is not retried for the same url.
-			if (member != null && !StringHelper.isEqual(headUrl, member.headurl)) {
+			if (member != null && !StringUtil3.isEqual(headUrl, member.headurl)) {
 				headUrl = member.headurl;
 				// A null drawable leaves the background unchanged until onImageLoaded gets a
 				// drawable.
-				BitmapDrawable drawable = HeadImageCache.getInstance().getDrawable(member.headurl, 3, null);
+				BitmapDrawable drawable = ImageCacheEngine.getInstance().getDrawable(member.headurl, 3, null);
 				if (drawable != null) {
 					onImageLoaded(member.headurl, 0, drawable);
 				}
@@ -125,7 +125,7 @@ public class BackgroundViewModel implements ImageLoadCallback, ViewBinder
 					bitmapHash = hashCode;
 					// falls back to the unblurred bitmap if blurring fails
 					try {
-						bitmap = BitmapUtil.blur(bitmap, 50);
+						bitmap = MosaicProcessor.blur(bitmap, 50);
 					} catch (Exception e) {
 					}
 					backgroundView.setImageBitmap(bitmap);

@@ -36,7 +36,7 @@ public class FileListAdapter extends CollectionListAdapter {
     }
 
     @Override
-    protected View onCreateView(int position, ViewGroup parent, int viewType) {
+    protected View newView(int position, ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.sdk_collection_file_list_item_layout, null, true);
         view.setTag(new FileItemHolder(view));
         return view;

@@ -126,7 +126,7 @@ public class InviterViewModel implements ImageLoadCallback, ViewBinder {
                 BitmapDrawable drawable = (BitmapDrawable) ViewUtil.loadDrawable(AppUtils.getResources(), member.headurl);
                 if (drawable != null) {
                     mAvatarView.setImageDrawable(drawable);
-                    onBitmapLoaded(member.headurl, 0, drawable);
+                    onImageLoaded(member.headurl, 0, drawable);
                 }
             } catch (Exception ignore) {
             }

@@ -183,7 +183,7 @@ public class MailContactSearcher {
 
                                 if(!emailAlias.isEmpty() && emailAlias.indexOf(key) != -1 && MailUtil.isValidEmail(emailAlias)) {
                                     String userName = user.getUser().getDisplayName();
-                                    contacts.add(new ContactEmail(userName, emailAlias, user.mHot));
+                                    contacts.add(new ContactEmail(userName, emailAlias, user.getUser().getRemoteId()));
                                 }
                             }
 

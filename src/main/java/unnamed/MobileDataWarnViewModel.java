@@ -16,7 +16,7 @@ public class MobileDataWarnViewModel extends VoipButtonViewModel<ImageView> {
         super(callState);
     }
 
-    protected void onClick(final VoipCallController callState) {
+    protected void onClick(final ConvStateModel callState) {
         // On Wi-Fi the call is answered without a warning.
         if (NetworkUtil.isWifiConnected())
             callState.answerCall2(false);
@@ -44,7 +44,7 @@ public class MobileDataWarnViewModel extends VoipButtonViewModel<ImageView> {
      * Replaces the base rule: the button is clickable unless flag 8 is set.
      */
     protected boolean isClickable() {
-        VoipCallController callState = this.callState;
+        ConvStateModel callState = this.callState;
         return !CallStateFlags.hasAnyFlag(callState.getCallFlags(), 8);
     }
 }

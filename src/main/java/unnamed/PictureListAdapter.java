@@ -23,7 +23,7 @@ public class PictureListAdapter extends CollectionListAdapter {
     }
 
     @Override
-    protected View onCreateView(int position, ViewGroup parent, int viewType) {
+    protected View newView(int position, ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.sdk_collection_picture_grid_list_item_layout, null);
         view.setTag(new PictureListHolder(view));
         return view;

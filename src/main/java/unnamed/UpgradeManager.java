@@ -293,7 +293,7 @@ public class UpgradeManager {
     }
 
     private static void refreshRedPoint() {
-        SettingItem.updateRedPoint(true, RedpointSetting.aboutUpgradeSetting,
+        SettingItem.setAll(true, RedpointSetting.aboutUpgradeSetting,
                 RedpointSetting.aboutSetting, RedpointSetting.meSettingKey, RedpointSetting.meKey);
         AppUtils.getInstance().publish("topic_refresh_red_point", 0, 0, 0, null);
     }

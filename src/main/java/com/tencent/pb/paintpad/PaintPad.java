@@ -1308,7 +1308,7 @@ public class PaintPad extends View implements Animator.AnimatorListener, ToolsBo
 		}
 
         @Override
-		protected ShapeState getData () {
+		public ShapeState getData () {
             return getState();
         }
 

@@ -14,8 +14,8 @@ import com.tencent.wework.common.views.EmptyViewStub;
 import com.tencent.wework.common.views.TopBarView;
 import com.zhengwu.wuhan.R;
 
-import unnamed.FragmentManagerBase;
-import unnamed.FragmentOps;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import unnamed.Logger;
 import unnamed.StringUtil3;
 
@@ -38,7 +38,7 @@ public class MyFavoriteActivity extends TransParamActivity implements TopBarView
 
   private ViewGroup fragmentRoot = null;
 
-  private FragmentManagerBase mFragmentManager = null;
+  private FragmentManager mFragmentManager = null;
 
   private SuperFragment listFragment = null;
 
@@ -125,7 +125,7 @@ public class MyFavoriteActivity extends TransParamActivity implements TopBarView
     // The commit tolerates state loss. Any failure is only logged, which leaves the screen without
     // its list.
     try {
-      FragmentOps transaction = mFragmentManager.beginTransaction();
+      FragmentTransaction transaction = mFragmentManager.beginTransaction();
       switchPage(transaction);
       transaction.commitAllowingStateLoss();
     } catch (Exception e) {
@@ -133,7 +133,7 @@ public class MyFavoriteActivity extends TransParamActivity implements TopBarView
     }
   }
 
-  private void switchPage(FragmentOps transaction) {
+  private void switchPage(FragmentTransaction transaction) {
     // The first call adds the fragment. Later calls resume the existing one instead of adding it
     // twice, and it is attached in both cases.
     if (listFragment == null) {

@@ -913,7 +913,7 @@ public class VirtualEnterpriseModifyInfoActivity  extends SuperActivity implemen
             // Tries the local file first, decoded down to 1920. Only when that yields nothing does
             // it fall back to loading the URL. With neither, the placeholder views are shown
             // again.
-            Bitmap bmp = ImageUtils.decodeSampledBitmap(fileName, 1920.0F, null);
+            Bitmap bmp = ImageUtils.decodeSampledFile(fileName, 1920.0F, null);
             if (bmp != null) {
                 photoView.setImageDrawable(genImageMask(new BitmapDrawable(bmp)));
                 setPhotoViewState(true);
@@ -921,7 +921,7 @@ public class VirtualEnterpriseModifyInfoActivity  extends SuperActivity implemen
                 if (StringUtils.isBlankOrNull(url)) {
                     setPhotoViewState(false);
                 } else {
-                    GlideImageLoader.preloadBitmap(AppUtils.appContext, url, new ImageLoadListener<Bitmap>() {
+                    GlideImageLoader.preloadBitmap(AppUtils.appContext, url, new ImageLoadListener() {
                         @Override
                         public boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                             // A null bitmap still shows the photo area, using the default avatar

@@ -17,8 +17,8 @@ import com.tencent.wework.common.views.fileTitleTabView;
 import com.zhengwu.wuhan.R;
 
 import unnamed.AppUtils;
-import unnamed.FragmentManagerBase;
-import unnamed.FragmentOps;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import unnamed.LogUtil;
 import unnamed.StringUtil3;
 
@@ -310,7 +310,7 @@ public class CommonFileListActivity extends TransParamActivity
 			StatisticsUtil.d(78502182, "my_file_pic_tab", 1);
 		}
 
-		FragmentOps trans = getSupportFragmentManager().beginTransaction();
+		FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
 		// Only the selected tab gets a new fragment, added with its index as tag. Fragments that
 		// already exist get updateData. Then the selected one is attached and all others removed.
 		for (int i = 0; i < fragments.length; i++) {
@@ -349,7 +349,7 @@ public class CommonFileListActivity extends TransParamActivity
 	 *
 	 */
 	private void restoreFragments() {
-		FragmentManagerBase fm = getSupportFragmentManager();
+		FragmentManager fm = getSupportFragmentManager();
 		for (int i = 0; i < fragments.length; i++) {
 			SuperFragment f = (SuperFragment) fm.findFragmentByTag("" + i);
 			if (f != null) {
