@@ -947,6 +947,18 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
         }
     }
 
+    /** Creates as above and hands on the new conversation's local id. */
+    public void createConversation(User[] users, final ConversationService.CreateCallback callback) {
+        createConversation(users, new ICommonConversationOperateCallback() {
+            @Override
+            public void onResult(int errorCode, Conversation conversation, String errorMessage) {
+                if (callback != null) {
+                    callback.onCreated(errorCode, ConversationItem.localIdOf(conversation));
+                }
+            }
+        });
+    }
+
     public void createConversationDefault(User[] users, ICommonConversationOperateCallback callback) {
         if (AppContext.isArrayEmpty(users)) {
             Logger2.warn("ConversationEngine", "createConversation", "users is empty");
@@ -2054,7 +2066,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
         }
         if (photoUrls.size() == 1) {
             String URL = photoUrls.get(0);
-            AvatarManager.getEngine().loadBitmap(AppContext.appContext, URL, -1, false,
+            ImageEngineHolder.getEngine().loadBitmap(AppContext.appContext, URL, -1, false,
                     new RequestListener<Bitmap>() {
                         @Override
                         public boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
@@ -2525,7 +2537,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
     // shows the notify counter, or 0 if rest-mode badges are off; otherwise important-only or full
     // unread counts.
     public void reportUnreadToBadge() {
-        if (!BadgeHandler.getInstance().isCurrentManufacturer()) {
+        if (!XiaomiBadger.getInstance().isCurrentManufacturer()) {
             SettingEngine.getInstance();
             if (SettingEngine.isRelaxTime2()) {
                 SettingEngine.getInstance();
@@ -2540,7 +2552,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
                 BadgeHelper.setBadge(AppContext.appContext, ConversationEngine.getInstance().getUnreadCount(), 0, null);
             }
         } else {
-            BadgeHandler.getInstance().clear();
+            XiaomiBadger.getInstance().clear();
         }
     }
 
@@ -2605,13 +2617,13 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
     // Everything else must pass every condition.
     private boolean shouldShowNewMsgNotify(long conversationId, Message[] selfMsgList, Message newMsg) {
         boolean isShow = false;
-        if (MessageItem.hasLocalExtraKey(newMsg, 503)) {
+        if (MessageItem2.hasLocalExtraKey(newMsg, 503)) {
             Logger2.log(5, "ConversationEngine", "isShowNewMsgNotify false for merge push");
             isShow = false;
         } else {
             boolean isShowMessageDisplayById = isCurrentConversation(conversationId);
             boolean isSelfMessage = MessageItem.isSelfMessage(selfMsgList);
-            boolean isSelfMessageNeedPush = MessageItem.isSelfMessageNeedPush(newMsg);
+            boolean isSelfMessageNeedPush = MessageItem2.isType1010(newMsg);
             boolean isRcvNewNotice = SettingEngine.getInstance().isPushEnabled();
             boolean isSupprotMessage = MessageManager.isSupportedMessage(newMsg);
             boolean isUserItem = MessageItem.isUserContentType(newMsg.getInfo().contentType);
@@ -2621,7 +2633,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
             boolean isInactive = findItemById(conversationId) != null && findItemById(conversationId).isInactive();
             SettingEngine.getInstance();
             boolean isInRestMode = SettingEngine.isRelaxTime2();
-            boolean isPVMessage = MessageItem.isPVMessage(newMsg);
+            boolean isPVMessage = MessageItem2.isCallType(newMsg);
             boolean isImportantContactSend = Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings().isContactStar(
                     newMsg.getInfo().sender);
             boolean isOnlyImportantContactNotify = SettingEngine.getInstance().isOnlyStarContactAlert();
@@ -2687,7 +2699,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
 
     private void clearNotificationForConversation(long conversationId) {
         if (isSpecialConversation(conversationId)) {
-            WeworkLogin.getInstance().refreshEnterpriseList((EnterpriseListCallback) null);
+            EnterpriseService.getInstance().refreshEnterpriseList((EnterpriseListCallback) null);
         }
     }
 
@@ -2737,7 +2749,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
                     if (CheckinUtils.isCheckInConvMessage(msg) && msg.getInfo().contentType == 10) {
                         messageIntent = AttendanceEngine.getInstance().getCheckinIntent();
                     }
-                    if (MessageItem.isColleaguePostMessage(msg)) {
+                    if (MessageItem2.isConversation10017(msg.getInfo())) {
                         messageIntent = ColleaguePostListActivity.obtainIntent(0, null);
                     }
                 } else {
@@ -2820,7 +2832,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
                     boolean hasAtAllMsg = (convItem != null && convItem.getAtAllCount() > 0);
                     CharSequence showContent = "";
 
-                    boolean isAnnounce = MessageItem.isAnnouncement(msg);
+                    boolean isAnnounce = MessageItem2.hasAnnouncement(msg);
 
                     boolean isHasUnreadReceiption = (!EnterpriseManager.isForceReceiptDefault()
                             && convItem != null && convItem.getReceiptCount() > 0);
@@ -2954,7 +2966,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
                     long notifyId = Integer.MAX_VALUE - 1;
                     boolean isSingleConversation = false;
 
-                    if (MessageItem.isAnnouncement(msg)) {
+                    if (MessageItem2.hasAnnouncement(msg)) {
                         contentTitle = AppContext.getString(R.string.announcement);
                         firstItem = AppContext.getString(R.string.announce_push_tips_without_detail);
                         notifyId = msg.getInfo().remoteId;
@@ -2965,7 +2977,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
                         icon = R.drawable.pstn_freecall_icon;
                         notifyId = msg.getInfo().conversationId;
                         secondItem = firstItem;
-                    } else if (MessageItem.isAnonymous(msg)) {
+                    } else if (MessageItem2.isEncryptedMessage(msg)) {
                         firstItem = AppContext.getString(R.string.notification_nomsgdatil_anonymous_content);
                         icon = R.drawable.message_list_anonymous_user;
                         secondItem = firstItem;
@@ -3207,7 +3219,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
     // Logs the load time once per login, then zeroes the start time so later list loads do not log
     // it again.
     public static void logLoadTime() {
-        if (CurrentBuild.isPerformanceLogEnabled && 0 != CurrentBuild.loginLoadStartTime) {
+        if (AppConfig.logPerformance && 0 != CurrentBuild.loginLoadStartTime) {
             Logger2.d("ConversationEngine", "PERFORMANCE login load data time: ", System.currentTimeMillis() - CurrentBuild.loginLoadStartTime);
             CurrentBuild.loginLoadStartTime = 0;
         }
@@ -3481,7 +3493,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
                 StatisticsUtil.reportCount(78502730, "ExternalContact_recommend_toWXContact", 1);
             }
         } else {
-            GlideImageLoader.preloadBitmap(AppContext.appContext, photoUrl, new ImageLoadListener() {
+            GlideImageLoader.preloadBitmap(AppContext.appContext, photoUrl, new ImageLoadListener<Bitmap>() {
                 @Override
                 public boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                     if (bitmap != null) {
@@ -3599,7 +3611,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
             data = new HashMap<Long, Boolean>();
         }
         data.put(conversationId, isVoiceMode);
-        ObjectStore.put(key, data);
+        ObjectStore.saveObject(key, data);
     }
 
     public static boolean isVoiceMode(long conversationId) {
@@ -3639,7 +3651,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
             data = new HashMap<Long, Boolean>();
         }
         data.put(conversationId, needContinuousReceipt);
-        ObjectStore.put(key, data);
+        ObjectStore.saveObject(key, data);
     }
 
     // Always false while the corp switch is off, whatever was stored.
@@ -3767,7 +3779,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
     // The input callback always returns true, so the dialog closes on send and cancel alike.
     // Sending starts progress and reports only sent or failed.
     public static void showAddMemberConfirmDialog(final Context context, final Conversation item, final String reason, final ContactItem[] users) {
-        DialogUtil.showInputDialog(context, null,
+        DialogUtil.showInputDialogFull(context, null,
                 AppContext.getString(R.string.group_mgr_invite_confirm_warning),
                 AppContext.getString(R.string.common_send), AppContext.getString(R.string.common_cancel),
                 AppContext.getString(R.string.group_mgr_invite_confirm_hint), "", 1, 3, 30, true,

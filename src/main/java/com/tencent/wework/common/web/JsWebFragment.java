@@ -198,7 +198,7 @@ import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
 import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebViewClient;
-import com.tencent.wework.api.utils.ReflecterHelper;
+import com.tencent.wework.common.utils.ReflecterHelper;
 import com.tencent.wework.foundation.callback.IGetSelfSignCertsCallback;
 import com.tencent.wework.setting.controller.SettingGesturePwdActivity;
 import java.io.ByteArrayInputStream;
@@ -705,6 +705,17 @@ public class JsWebFragment extends SuperFragment implements View.OnLongClickList
         appManager.setMode(1);
     }
 
+    /**
+     * Pages of the app's own hosts may play media without a tap.
+     */
+    private static boolean isAutoPlayUrl(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return false;
+        }
+        String host = Uri.parse(url).getHost();
+        return host != null && AppUtils.isWwHost(host);
+    }
+
     private void disableMediaGesture() {
         // setMediaPlaybackRequiresUserGesture exists from API 17 on. Any Throwable is swallowed,
         // so a failure leaves the WebView default in place. Only URLs that isAutoPlayUrl accepts
@@ -1043,7 +1054,7 @@ public class JsWebFragment extends SuperFragment implements View.OnLongClickList
                     // this task id. The id defaults to 0 when the extra is missing.
                     int taskid = data.getIntExtra("arg_oauth_taskid", 0);
                     UrlPair gestureTask = pendingAuthTasks.get(taskid);
-                    checkOAuthThenLoad(webView, gestureTask.url, gestureTask.title);
+                    loadWithOAuthCheck(webView, gestureTask.url, gestureTask.title);
 
                 } else {
                     onGestureVerifyFailed(requestCode);
@@ -2318,7 +2329,7 @@ public class JsWebFragment extends SuperFragment implements View.OnLongClickList
             public void handle(JsApiHandler2 handler, String callbackId, Bundle param) {
                 LogUtil.warn("Wx3rdJsApi", "stopVoice");
                 StatisticsUtil.report(78502671, "JSAPI_stopVoice", 1);
-                VoicePlayer.getInstance().stop(true, false);
+                VoicePlayer.getInstance().stopAll(true, false);
                 Map<String,Object> responseParam = new HashMap<>();
                 responseParam.put("localId",playApi.playingLocalId);
                 successCallback(callbackId,responseParam);
@@ -2803,7 +2814,7 @@ public class JsWebFragment extends SuperFragment implements View.OnLongClickList
         jsBridge.addHandler(new JsRequest3rdApp(jsBridge));
         jsBridge.addHandler(new ShareAppMessageApi(jsBridge, commandDispatcher));
         jsBridge.addHandler(new ShareWechatMessageApi(jsBridge));
-        jsBridge.addHandler(new JsOpenEnterpriseApp(jsBridge, mContext, appInfo, webView));
+        jsBridge.addHandler(new JsOpenEnterpriseApp(jsBridge, mContext));
     }
 
     private static boolean isInDirOf(String path, String sample) {
@@ -3871,7 +3882,7 @@ public class JsWebFragment extends SuperFragment implements View.OnLongClickList
                         String summary = bundle.getString("description");
                         bundle.getString("icon");
                         String url = bundle.getString("url");
-                        String content = null;
+                        Bitmap content = null;
                         WXEntryActivity.shareResult = -2;
                         WXSDKEngine.getInstance().shareWebPage(
                                 url,
@@ -6190,7 +6201,7 @@ public class JsWebFragment extends SuperFragment implements View.OnLongClickList
 			if (!VoicePlayer.getInstance().hasStarted() || !VoicePlayer.getInstance().isPause() || !StringUtil3.isEqual(localId, playingLocalId)) {
 				VoicePlayer.getInstance().play(localId, true, this);
 			} else {
-				VoicePlayer.getInstance().resume();
+				VoicePlayer.getInstance().resumePlay();
 			}
 
 			playingLocalId = localId;

@@ -44,6 +44,7 @@ import unnamed.ConversationEngine;
 import unnamed.ConversationParams;
 import unnamed.CollectionEntity;
 import unnamed.LocalContactInfo;
+import unnamed.ContactData;
 import unnamed.LoginState;
 import unnamed.Logger2;
 import unnamed.MainThreadHelper;
@@ -773,7 +774,7 @@ public class ContactItem extends ConversationParams implements Parcelable, Compa
 	}
 
 	public long getMessageId(){
-		return MessageItem.getLocalIdFromMessage(getSearchedMessage());
+		return MessageItem2.getLocalIdFromMessage(getSearchedMessage());
 	}
 
 	/**
@@ -1434,12 +1435,12 @@ public class ContactItem extends ConversationParams implements Parcelable, Compa
 	 * Prefers the recommend nickname. If that is empty, it looks up a local contact by getMobile()
 	 * in recommendUserMap and may still return an empty value.
 	 */
-	public String getRemarkName(Map<String, LocalContactInfo> recommendUserMap) {
+	public String getRemarkName(Map<String, ContactData> recommendUserMap) {
 		String remarkName = getRecommendNickName();
 
 		if (TextUtils.isEmpty(remarkName)) {
 			if (recommendUserMap != null) {
-				LocalContactInfo localinfo = recommendUserMap.get(getMobile());
+				ContactData localinfo = recommendUserMap.get(getMobile());
 
 				if (localinfo != null) {
 					remarkName = localinfo.displayName;
@@ -1775,7 +1776,7 @@ public class ContactItem extends ConversationParams implements Parcelable, Compa
 
 		if (this.args != null && args[0] instanceof SearchedMessage) {
 			SearchedMessage message = (SearchedMessage) args[0];
-			String newMailTips = MessageItem.extractMatchText(message.getMessage(), GlobalSearchFragment.getKeyword());
+			String newMailTips = MessageItem2.extractMatchText(message.getMessage(), GlobalSearchFragment.getKeyword());
 
 			if(newMailTips != null){
 				content = new SpannableString(TextEllipsizer.ellipsize(2, GlobalSearchFragment.getKeyword(), newMailTips));

@@ -9,6 +9,7 @@ import com.zhengwu.wuhan.R;
 
 import unnamed.AppUtils;
 import unnamed.AudioPlayerManager;
+import unnamed.MessageManager;
 import unnamed.ProximityController;
 import unnamed.ViewUtil;
 
@@ -62,7 +63,7 @@ public class MessageListVoiceOutgoingItemView extends
     @Override
     public void onClick(View v) {
         // While clicks are disabled, the tap returns before the base class sees it.
-        if (isClickDisabled()) {
+        if (!isItemClickable()) {
             return;
         }
 
@@ -70,7 +71,7 @@ public class MessageListVoiceOutgoingItemView extends
 
         switch (v.getId()) {
             case R.id.message_item_status: {
-                onMessageStatusClick();
+                handleStateViewClick();
             }
                 break;
             case R.id.voice_message_content: {
@@ -84,16 +85,12 @@ public class MessageListVoiceOutgoingItemView extends
     }
 
     private void togglePlay() {
-        // Playback is matched by conversation id, message id and sequence. Tapping the clip that
+        // Playback is matched by conversation id, local id and sub id. Tapping the clip that
         // is playing stops it, and tapping any other clip starts that one.
-        if (AudioPlayerManager.getInstance().isPlaying(this.mConversationId, this.mMessageId, this.mMessageSeq)) {
+        if (AudioPlayerManager.getInstance().isPlaying(this.conversationLocalId, this.localId, this.subId)) {
             AudioPlayerManager.getInstance().stopPlay();
         } else {
-            AudioPlayerManager.DownloadRequest request = new AudioPlayerManager.DownloadRequest(
-                    this.mFileId, this.mFileName, this.mFileSize, this.mVoiceDuration,
-                    this.mEncryptKey, this.mConversationId, this.mMessageId, this.mMessageSeq, this.mSenderId,
-                    this.mFileMd5, this.mVoiceFormat, this.mDownloadUrl);
-            AudioPlayerManager.getInstance().play(request,
+            AudioPlayerManager.getInstance().play(MessageManager.getInstance().findMessage(this.conversationLocalId, this.localId, this.subId),
                     !ProximityController.getInstance().enableSensor(false),
                     new AudioPlayerManager.DownloadListener2() {
                         @Override
@@ -102,19 +99,19 @@ public class MessageListVoiceOutgoingItemView extends
                             // The player is shared and this view can be rebound to another
                             // message. The animation only changes when the callback's identifying
                             // arguments match this view's message.
-                            if (isCurrentMessage(file_size, unread_count, last_msg_seq)) {
-                                getvComponetView().startPlayAnimation();
+                            if (isCurrentVoice(file_size, unread_count, last_msg_seq)) {
+                                getvComponetView().startAnimation();
                             }
                         }
 
                         @Override
                         public void onComplete(int chat_type, long file_size,
                                 long unread_count, int last_msg_seq) {
-                            if (isCurrentMessage(file_size, unread_count, last_msg_seq)) {
+                            if (isCurrentVoice(file_size, unread_count, last_msg_seq)) {
                                 // The finish handling and the animation stop for this row run
                                 // before playNextVoice moves on to the following clip.
                                 onPlayFinished();
-                                getvComponetView().stopPlayAnimation();
+                                getvComponetView().stopAnimation();
                                 playNextVoice();
                             }
                         }
@@ -127,8 +124,8 @@ public class MessageListVoiceOutgoingItemView extends
                         @Override
                         public void onResume(int chat_type, long file_size,
                                 long unread_count, int last_msg_seq) {
-                            if (isCurrentMessage(file_size, unread_count, last_msg_seq)) {
-                                getvComponetView().startPlayAnimation();
+                            if (isCurrentVoice(file_size, unread_count, last_msg_seq)) {
+                                getvComponetView().startAnimation();
                             }
                         }
 
@@ -186,7 +183,7 @@ public class MessageListVoiceOutgoingItemView extends
     @Override
     protected int getBackgroundResourceId() {
         // Without an item background, the row uses the same drawable as the text content.
-        return hasItemBackground() ? R.drawable.message_list_text_item_view_outgoing_background
+        return useTextBackground() ? R.drawable.message_list_text_item_view_outgoing_background
                 : getMessageContentTVBackgroundResource();
     }
 
