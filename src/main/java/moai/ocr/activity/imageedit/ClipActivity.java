@@ -15,31 +15,34 @@ import android.widget.Toast;
 import com.zhengwu.wuhan.R;
 
 import moai.ocr.activity.BaseActivity;
+import moai.ocr.model.RoiBitmap;
 import moai.ocr.view.clip.GlassClipView;
 
 /**
  * Lets the user move the four corners of the area to keep on a picture. The result holds the
- * corners, in the picture's pixels, as the Point array EXTRA_ROI_POINTS. The picture is handed
- * over in memory, since a bitmap is too large for an intent.
+ * corners, in the picture's pixels, as the Point array EXTRA_ROI_POINTS. The scanned picture is
+ * read from the image cache by the id its RoiBitmap carries, and its corners start where the scan
+ * found them.
  */
 public class ClipActivity extends BaseActivity {
 
     public static final String EXTRA_ROI_POINTS = "EXTRA_ROI_POINTS";
 
-    private static Bitmap pendingBitmap = null;
+    private static final String EXTRA_ROI_BITMAP = "EXTRA_ROI_BITMAP";
 
     private GlassClipView glassClipView;
 
-    public static Intent newIntent(Context context, Bitmap bitmap) {
-        pendingBitmap = bitmap;
-        return new Intent(context, ClipActivity.class);
+    public static Intent newIntent(Context context, RoiBitmap roiBitmap) {
+        Intent intent = new Intent(context, ClipActivity.class);
+        intent.putExtra(EXTRA_ROI_BITMAP, roiBitmap);
+        return intent;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bitmap bitmap = pendingBitmap;
-        pendingBitmap = null;
+        RoiBitmap roiBitmap = getIntent().getParcelableExtra(EXTRA_ROI_BITMAP);
+        Bitmap bitmap = roiBitmap != null ? imageCache.getBitmap(roiBitmap.getBmpId()) : null;
         if (bitmap == null) {
             finish();
             return;
@@ -73,10 +76,13 @@ public class ClipActivity extends BaseActivity {
         root.addView(glassClipView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1.0f));
         setContentView(root);
 
-        int width = bitmap.getWidth();
-        int height = bitmap.getHeight();
-        glassClipView.setBitmapAndPoints(bitmap, new Point[]{
-                new Point(0, 0), new Point(width, 0), new Point(width, height), new Point(0, height)});
+        Point[] points = roiBitmap.getPoints() != null ? roiBitmap.copyPoints() : null;
+        if (points == null || points.length != 4) {
+            int width = bitmap.getWidth();
+            int height = bitmap.getHeight();
+            points = new Point[]{new Point(0, 0), new Point(width, 0), new Point(width, height), new Point(0, height)};
+        }
+        glassClipView.setBitmapAndPoints(bitmap, points);
     }
 
     private void onFinishClip() {

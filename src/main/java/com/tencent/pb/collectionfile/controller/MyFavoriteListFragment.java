@@ -559,7 +559,7 @@ public class MyFavoriteListFragment extends FilteredListFragment implements Adap
                 String videoId= videoUrl;
                 String thumbnailFileId = StringUtils2.bytesToStringSafe(videoContent.thumbnailFileId);
                 int length= videoContent.size;
-                int time = MessageItem2.getVideoSize(videoContent);
+                long time = MessageItem2.getVideoSize(videoContent);
 
                 byte[] encryptKey = videoContent.encryptKey;
                 byte[] randomKey = videoContent.randomKey;

@@ -74,7 +74,7 @@ public class CalendarPermissionMemberActivity extends SuperActivity {
                                 removeMembers(new long[] {memberItemId});
                             }
                         })
-                        .build()
+                        .create()
                         .show();
             }
         });

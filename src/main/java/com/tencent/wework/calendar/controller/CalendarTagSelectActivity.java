@@ -66,7 +66,7 @@ public class CalendarTagSelectActivity extends SuperSettingSelectActivity {
         // Recomputed on every bind: the first label whose color equals selectedColor is marked, so
         // two labels sharing a color both map to the first one.
         for (int i = 0; i < labels.size(); i++) {
-            if (labels.get(i).labelColor == selectedColor) {
+            if (labels.get(i).getLabelColor() == selectedColor) {
                 selectedIndex = i + 1;
                 break;
             }

@@ -624,7 +624,7 @@ public class CloudDiskCommentActivity extends SuperActivity implements
     }
 
     @Override
-    public void onDeleteClicked() {
+    public void onBlankSelected() {
         deleteLastChar();
     }
 

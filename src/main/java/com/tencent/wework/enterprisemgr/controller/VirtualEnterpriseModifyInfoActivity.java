@@ -921,7 +921,7 @@ public class VirtualEnterpriseModifyInfoActivity  extends SuperActivity implemen
                 if (StringUtils.isBlankOrNull(url)) {
                     setPhotoViewState(false);
                 } else {
-                    GlideImageLoader.preloadBitmap(AppUtils.appContext, url, new ImageLoadListener() {
+                    GlideImageLoader.preloadBitmap(AppUtils.appContext, url, new ImageLoadListener<Bitmap>() {
                         @Override
                         public boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                             // A null bitmap still shows the photo area, using the default avatar

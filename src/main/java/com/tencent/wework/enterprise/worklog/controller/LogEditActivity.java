@@ -429,7 +429,7 @@ public class LogEditActivity extends SuperActivity implements View.OnClickListen
             @Override
             public void onFileItemClick(final PhotoGridAdapter2.FileItem item, final int position) {
                 if (null != item && null != item.file) {
-                    FileDownloadPreviewActivity.previewFile(
+                    FileDownloadPreviewActivity.previewMessageFile(
                             LogEditActivity.this,
                             0,
                             9,
