@@ -37,13 +37,13 @@ public class SystemContactUtil {
     * read once an item is selected.
     */
    public static void showContactActionSheet(Activity activity, ContactDialogBuilder builder) {
-      DialogUtil.showActionSheet(activity, builder.getTitle(), builder.build(), builder, null);
+      DialogUtil.showItemListWithCancel(activity, builder.getTitle(), builder.build(), builder, null);
       builder.setActivity(activity);
    }
 
    public static BaseDialog showContactActionSheetForResult(Activity activity, ContactDialogBuilder builder) {
       builder.setActivity(activity);
-      return DialogUtil.showActionSheetDialog(activity, builder.getTitle(), builder.build(), builder, null);
+      return DialogUtil.showItemListWithCancel(activity, builder.getTitle(), builder.build(), builder, null);
    }
 
    /**
