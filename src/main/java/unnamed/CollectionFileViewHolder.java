@@ -138,7 +138,7 @@ public class CollectionFileViewHolder extends CollectionItemHolder {
             itemData.setContentType(forwardMessage.contenttype);
             itemData.setFileMessage(fileMessage);
             // The current item is registered before the preview is opened.
-            FavoriteManager.getInstance().setCurrentItem(itemData);
+            FavoriteManager.getInstance().setCurrentItem(new CollectionEntity(itemData, mConversationId));
 
             // The conversation, message ids and time come from the constructor, so they stay fixed
             // for this holder whatever is bound later.

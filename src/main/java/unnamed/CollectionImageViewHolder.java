@@ -178,7 +178,7 @@ public class CollectionImageViewHolder extends CollectionItemHolder implements P
         itemData.setFileMessage(fileMessage);
         itemData.setSenderId(sourceId);
         // The current item is set before the viewer is started.
-        FavoriteManager.getInstance().setCurrentItem(itemData);
+        FavoriteManager.getInstance().setCurrentItem(new CollectionEntity(itemData, conversationId));
 
         String imageUrlPath = StringUtils2.bytesToStringSafe(fileMessage.url);
         // The URL path is taken only for content type 7 with a non-blank URL; all others open by

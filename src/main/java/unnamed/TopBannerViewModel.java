@@ -172,7 +172,7 @@ implements View.OnClickListener, ViewBinder {
                             // re-add it.
                             convStateModel.removeEventListener(TopBannerViewModel.this);
                             // 私有会话状态时改为监听当前的会话状态
-                            if (convStateModel instanceof PrivateConvStateModel) {
+                            if (convStateModel instanceof VoipCallController) {
                                 VoipManager.prepare(1);
                                 convStateModel = VoipManager.getConvStateModel();
                                 convStateModel.addEventListener(TopBannerViewModel.this);
