@@ -913,7 +913,7 @@ public class VirtualEnterpriseModifyInfoActivity  extends SuperActivity implemen
             // Tries the local file first, decoded down to 1920. Only when that yields nothing does
             // it fall back to loading the URL. With neither, the placeholder views are shown
             // again.
-            Bitmap bmp = ImageUtils.decodeSampledBitmap(fileName, 1920.0F, null);
+            Bitmap bmp = ImageUtils.decodeSampledFile(fileName, 1920.0F, null);
             if (bmp != null) {
                 photoView.setImageDrawable(genImageMask(new BitmapDrawable(bmp)));
                 setPhotoViewState(true);
