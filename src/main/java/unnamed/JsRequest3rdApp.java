@@ -58,11 +58,12 @@ public class JsRequest3rdApp extends JsApiBase implements TpfEventListener {
 
         if (needToken == 1)
         {
+            final String pageUrl = handler.getWebView().getUrl();
             ThreadUtil.post(new Runnable()
                          {
                              @Override
                              public void run() {
-                                 ThirdAppHelper.requestToken(mJsApiHandler, new ICommonResultWithMessageCallback() {
+                                 OpenApiEngine.GetOAuthCode(pageUrl, scheme, new ICommonResultWithMessageCallback() {
                                      @Override
                                      public void onResult(int errCode, String errMsg) {
                                          if (errCode == 0 && !TextUtils.isEmpty(errMsg)) {

@@ -740,7 +740,7 @@ public class LocalLoginEngine {
                         loginWithUserInfoCallback.onLogin(serverCode, localCode, localErrorCode, errorMessage, null);
                     }
                 }
-                else if(AppUtils.runtimeService.isEnabled() && serverCode == 0) {
+                else if(AppUtils.runtimeService.isCurrentProfileLogin() && serverCode == 0) {
                     loginWithUserInfoCallback.onLogin(serverCode, localCode, localErrorCode, errorMessage, null);
                 }
                 else {

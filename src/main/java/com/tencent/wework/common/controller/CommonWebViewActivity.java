@@ -1732,7 +1732,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
         
         if (mUrl.equals(AppContext.getEulaUrl()) || mUrl.equals(AppContext.getPrivacyUrl())
             || mUrl.equals("https://support.example/touch/wxappfaq/160708nABv2q160708YFVv22.html?platform=15") || mUrl.equals("https://support.example/touch/wxappfaq/160708FVfEJf160708vQfQZb.html?platform=15")
-            || mUrl.equals(LoginGuideActivity.DOWNLOAD_URL) || mUrl.equals(LoginGuideActivity.registerUrl) || mUrl.equals(AppContext.runtimeService.getLoginPageUrl()))
+            || mUrl.equals(LoginGuideActivity.DOWNLOAD_URL) || mUrl.equals(LoginGuideActivity.registerUrl) || mUrl.equals(AppContext.runtimeService.getAuthHelpUrl()))
         {
             isLoginActivity = true;
         }
