@@ -100,7 +100,7 @@ import unnamed.MailAppUtil;
 import unnamed.MailUtil;
 import unnamed.MainThreadHelper;
 import unnamed.MenuItem2;
-import unnamed.MessageItem;
+import unnamed.MessageItem2;
 import unnamed.MessageManager;
 import unnamed.ProxyHelper;
 import unnamed.ScanHelper;
@@ -467,7 +467,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
         if (AppContext.isWebUrl(mUrl))
         {
             final WwRichmessage.LinkMessage linkMsg = buildLinkMessage();
-            MessageItem item = new MessageItem();
+            MessageItem2 item = new MessageItem2();
             item.setSenderId(LoginState.getSelfUserId());
             item.setMsgSeq((int) (System.currentTimeMillis() / 1000));
             item.setContentType(13);
@@ -723,7 +723,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
             
             if (mail == null)
             {
-                MessageItem forwardMessageItem = null;
+                MessageItem2 forwardMessageItem = null;
                 forwardMessageItem = MessageManager.getInstance().findMessageItem(relatedConvId, relatedRemoteMessageId,
                     relatedMessageId, relatedMessageSubId);
                 
@@ -781,7 +781,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
             ContactItem[] allItems = SelectFactory.getSelectedContactItems(data);
             int opType = SelectFactory.getForwardOpType(data);
             
-            MessageItem item = new MessageItem();
+            MessageItem2 item = new MessageItem2();
             item.setContentType(13);
             item.setLinkMessage(linkMsg);
 
@@ -2133,7 +2133,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
                                 }
                                 else
                                 {
-                                            MessageItem message = new MessageItem();
+                                            MessageItem2 message = new MessageItem2();
                                     message.setSenderId(LoginState.getSelfUserId());
                                     message.setMsgSeq((int) (System.currentTimeMillis() / 1000));
                                     message.setContentType(14);
