@@ -54,7 +54,7 @@ import unnamed.AppConfig;
 import unnamed.AppFeatureConfig;
 import unnamed.AppUtils;
 import unnamed.ConfigFactory;
-import unnamed.ContactItem2;
+import unnamed.ContactModels;
 import unnamed.ConversationEngine;
 import unnamed.DialogUtil;
 import unnamed.FavoriteManager;
@@ -140,14 +140,14 @@ public abstract class MessageListBaseItemView<T extends MessageItem2>
         @Override
         public void onPropertyChanged(User user)
         {
-            LogUtil.debug("MessageListBaseItemView", "onPropertyChanged", ContactItem2.Helper.getRemoteId(user));
+            LogUtil.debug("MessageListBaseItemView", "onPropertyChanged", ContactModels.ContactItem2.getRemoteId(user));
             mUser = user;
         }
 
         @Override
         public void onOnlineStatusChange(User user, int onlineStatus)
         {
-            LogUtil.debug("MessageListBaseItemView", "onOnlineStatusChange", ContactItem2.Helper.getRemoteId(user), onlineStatus);
+            LogUtil.debug("MessageListBaseItemView", "onOnlineStatusChange", ContactModels.ContactItem2.getRemoteId(user), onlineStatus);
             mUser = user;
         }
     };
@@ -305,7 +305,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2>
                     }
                     else
                     {
-                        if (!ContactItem2.Helper.of(mUser).isSelf()) {
+                        if (!ContactModels.ContactItem2.of(mUser).isSelf()) {
                             StatisticsUtil.report(78502618, "enter_profile_conversation", 1);
                         }
 

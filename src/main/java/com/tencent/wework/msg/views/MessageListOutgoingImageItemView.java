@@ -15,6 +15,7 @@ import unnamed.LayoutUtil;
 import unnamed.Logger2;
 import unnamed.AppContext;
 import unnamed.MessageItem;
+import unnamed.MessageItem2;
 import unnamed.MockProgressManager;
 
 /**
