@@ -99,27 +99,27 @@ public class MessageListEncryptFailIncomingItemView extends MessageListEncryptFa
     }
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getContainerLayoutId() {
         return R.layout.message_list_incoming_item_container_layout;
     }
 
     @Override
-    public void bindData(ConversationItem conversationItem, MessageItem2 item) {
-        super.bindData(conversationItem, item);
+    public void onBindItem(ConversationItem conversationItem, MessageItem2 item) {
+        super.onBindItem(conversationItem, item);
         // Lookups and listeners run once per view instance and stay on reused views. Padding is
         // 17/5/10/4 dp (left/top/right/bottom).
         if (containerLayout == null) {
-            containerLayout = (RelativeLayout) getContentContainer().findViewById(com.tencent.R.id.container);
+            containerLayout = (RelativeLayout) getContentView().findViewById(com.tencent.R.id.container);
             containerLayout.setBackgroundResource(R.drawable.message_incoming_text_background);
             containerLayout.setPadding(AppUtils.dip2px(17), AppUtils.dip2px(5),
                     AppUtils.dip2px(10), AppUtils.dip2px(4));
             containerLayout.setOnClickListener(mClickListener);
         }
         if (mImageView == null) {
-            mImageView = (ImageView) getContentContainer().findViewById(R.id.encrypt_image);
+            mImageView = (ImageView) getContentView().findViewById(R.id.encrypt_image);
         }
         if (tipsView == null) {
-            tipsView = (TextView) getContentContainer().findViewById(com.tencent.R.id.tips);
+            tipsView = (TextView) getContentView().findViewById(com.tencent.R.id.tips);
             tipsView.setOnClickListener(mClickListener);
             // The tip stays hidden until a decryption attempt ends.
             tipsView.setVisibility(View.INVISIBLE);

@@ -25,33 +25,32 @@ public class MessageListEncryptFailItemView extends MessageListBaseItemView {
 
     @Override
     public int getType() {
-        // Type 0 and content layout 0 here; the incoming subclass supplies 67 and a real content
-        // layout.
+        // Type 0 and container layout 0 here; the incoming and outgoing subclasses supply their
+        // types and containers.
         return 0;
     }
 
     @Override
-    protected boolean shouldShowSenderName() {
+    protected boolean isTitleVisible() {
         return true;
     }
 
-    @Override
     protected boolean isBubbleBackgroundEnabled() {
         return false;
     }
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getContainerLayoutId() {
         return 0;
     }
 
     @Override
-    protected int getEncryptFailLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.message_list_encrypt_fail_item_layout;
     }
 
     @Override
-    public void bindData(ConversationItem conversationItem, MessageItem2 item) {
-        super.bindData(conversationItem, item);
+    public void onBindItem(ConversationItem conversationItem, MessageItem2 item) {
+        super.onBindItem(conversationItem, item);
     }
 }

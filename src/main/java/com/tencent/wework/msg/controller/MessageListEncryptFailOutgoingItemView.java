@@ -57,8 +57,8 @@ public class MessageListEncryptFailOutgoingItemView extends MessageListEncryptFa
     }
 
     @Override
-    public void bindData(ConversationItem conversationItem, MessageItem2 message) {
-        super.bindData(conversationItem, message);
+    public void onBindItem(ConversationItem conversationItem, MessageItem2 message) {
+        super.onBindItem(conversationItem, message);
 
         // Views are looked up and configured only on the first bind; later binds of a reused view
         // skip this.

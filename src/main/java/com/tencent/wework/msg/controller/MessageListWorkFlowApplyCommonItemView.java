@@ -40,7 +40,7 @@ public class MessageListWorkFlowApplyCommonItemView extends MessageListBaseItemV
 	}
 
 	@Override
-	public void bindData(ConversationItem conversationItem, MessageItem2 message) {
+	public void onBindItem(ConversationItem conversationItem, MessageItem2 message) {
 		// Stored before any view setup so the click listener always reads this bind's message.
 		mApplyMessage = message.getApplyMessage();
 
@@ -71,11 +71,10 @@ public class MessageListWorkFlowApplyCommonItemView extends MessageListBaseItemV
 	}
 
 	@Override
-	protected int getItemLayoutId() {
+	protected int getContentLayoutId() {
 		return R.layout.message_list_apply_comm_item_layout;
 	}
 
-	@Override
 	protected boolean shouldShowBubble() {
 		return true;
 	}

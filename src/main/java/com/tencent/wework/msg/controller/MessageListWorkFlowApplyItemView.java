@@ -265,8 +265,8 @@ public abstract class MessageListWorkFlowApplyItemView extends MessageListBaseIt
 	}
 	
 	@Override
-	public void bindData(ConversationItem conversationItem, MessageItem2 message) {
-		super.bindData(conversationItem, message);
+	public void onBindItem(ConversationItem conversationItem, MessageItem2 message) {
+		super.onBindItem(conversationItem, message);
 		
 		 setApplyInfo(message.getTitle(), message.getApplyMessage());
 	}
