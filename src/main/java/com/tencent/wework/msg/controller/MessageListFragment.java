@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -18,13 +17,13 @@ import com.tencent.wework.foundation.model.Message;
 import com.tencent.wework.msg.model.ConversationItem;
 import com.zhengwu.wuhan.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppUtils;
 import unnamed.CommonCallbacks;
 import unnamed.ConversationEngine;
 import unnamed.MessageItem2;
+import unnamed.MessageListAdapter;
 import unnamed.MessageManager;
 import unnamed.TpfEventListener;
 
@@ -43,7 +42,7 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
     private TextView titleView;
     private ListView listView;
     private EditText inputView;
-    private ArrayAdapter<CharSequence> adapter;
+    private MessageListAdapter adapter;
 
     public long getConversationId() {
         return conversationId;
@@ -78,7 +77,7 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
         titleView = (TextView) rootView.findViewById(R.id.message_list_title);
         listView = (ListView) rootView.findViewById(R.id.message_list_view);
         inputView = (EditText) rootView.findViewById(R.id.message_list_input);
-        adapter = new ArrayAdapter<CharSequence>(rootView.getContext(), android.R.layout.simple_list_item_1, new ArrayList<CharSequence>());
+        adapter = new MessageListAdapter(rootView.getContext());
         listView.setAdapter(adapter);
         ((Button) rootView.findViewById(R.id.message_list_send_button)).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -138,12 +137,9 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
         }
         ConversationItem item = ConversationEngine.getInstance().findItemById(conversationId);
         titleView.setText(item == null ? "" : item.getName());
+        // Each message gets the row of its view type, oldest first.
         List<MessageItem2> items = MessageManager.getInstance().getMessageList(conversationId);
-        adapter.clear();
-        for (MessageItem2 message : items) {
-            adapter.add(message.getContent() == null ? "" : message.getContent());
-        }
-        adapter.notifyDataSetChanged();
+        adapter.updateDataSource(items, item);
     }
 
     @Override
