@@ -43,7 +43,6 @@ import unnamed.ContactSelectHelper;
 import unnamed.ConversationEngine;
 import unnamed.ConversationParams;
 import unnamed.CollectionEntity;
-import unnamed.LocalContactInfo;
 import unnamed.ContactData;
 import unnamed.LoginState;
 import unnamed.Logger2;
