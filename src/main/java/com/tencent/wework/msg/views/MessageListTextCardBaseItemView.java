@@ -103,7 +103,7 @@ public abstract class MessageListTextCardBaseItemView extends MessageListBaseIte
     @Override
     protected void favoriteMessage() {
         super.favoriteMessage();
-        FavoriteManager.getInstance().addLinkFavorite((Activity) getContext(), sceneType, mTitle, mDesc, mUrl, "");
+        FavoriteManager.getInstance().addLinkFavorite((Activity) getContext(), conversationLocalId, mTitle, mDesc, mUrl, "");
     }
 
     /**
