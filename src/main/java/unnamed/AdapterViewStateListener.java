@@ -10,7 +10,9 @@ public interface AdapterViewStateListener {
     default void onAdapterViewInitialized() {
     }
 
+    /** A list view's first layout with data: the same moment as onAdapterViewInitialized. */
     default void onListViewInitialized() {
+        onAdapterViewInitialized();
     }
 
     default void onSizeInitialized() {
@@ -26,5 +28,11 @@ public interface AdapterViewStateListener {
     }
 
     default void onAdapterViewDetached() {
+    }
+
+    default void onAdapterViewInflated() {
+    }
+
+    default void onStateChanged(boolean value, int state) {
     }
 }

@@ -491,15 +491,11 @@ public class ConversationEngine2 {
     }
 
     /** Cut to maxBytes bytes of GBK, never inside a character. */
-    public static String truncateByBytes(String text, int maxBytes) {
+    public static String truncateByBytes(String text, int maxBytes) throws UnsupportedEncodingException {
         if (text == null) {
             return null;
         }
-        try {
-            return StringUtils2.truncateBytesGbk(text, maxBytes);
-        } catch (UnsupportedEncodingException e) {
-            return text;
-        }
+        return StringUtils2.truncateBytesGbk(text, maxBytes);
     }
 
     private static final Comparator<ContactItem> NAME_ORDER = new Comparator<ContactItem>() {

@@ -1,9 +1,16 @@
 package unnamed;
 
+import android.content.Intent;
+
 /**
- * Asked when a link span is tapped: true means the checker has handled the url itself, so the
- * span does not open it.
+ * Asked when a link span is tapped: true means the checker has handled the url (or, for an
+ * intent span, the intent under its span name) itself, so the span does not open it.
  */
 public interface IntentChecker {
     boolean shouldHandle(String url);
+
+    /** A checker that knows only urls is asked with the intent's uri. */
+    default boolean handleIntent(Intent intent, String spanName) {
+        return shouldHandle(intent.toUri(Intent.URI_INTENT_SCHEME));
+    }
 }

@@ -54,7 +54,7 @@ public class IntentClickableSpan extends ClickableSpan implements PressableSpanH
 
     @Override
     public void onClick(View widget) {
-        if (intentChecker != null && intentChecker.shouldHandle(intent.toUri(Intent.URI_INTENT_SCHEME))) {
+        if (intentChecker != null && intentChecker.handleIntent(intent, name)) {
             return;
         }
         onClick(widget.getContext(), intent);

@@ -1172,5 +1172,9 @@ public class CustomAlbumActivity extends SuperActivity implements Handler.Callba
         public PathsCallback() {
             super(String[].class);
         }
+
+        /** The album closed with nothing picked. */
+        public void onCancel() {
+        }
     }
 }

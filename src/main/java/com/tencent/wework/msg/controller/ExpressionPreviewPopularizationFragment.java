@@ -40,7 +40,7 @@ import unnamed.ViewUtil;
  */
 public class ExpressionPreviewPopularizationFragment extends ExpressionPreviewFragment implements
         Handler.Callback, AdapterView.OnItemClickListener, FavoriteManager.ResultCallback,
-        ExpressionBannerView.ExpressionBannerListener {
+        ExpressionBannerView.OnBannerClickListener {
     private static final String                     TAG             = ExpressionPreviewPopularizationFragment.class
                                                                             .getSimpleName();
     private DropdownPopup popupMenu;
@@ -220,7 +220,7 @@ public class ExpressionPreviewPopularizationFragment extends ExpressionPreviewFr
     }
 
     @Override
-    public void onRightButtonClick() {
+    public void onButtonClick() {
         if (groupInfo != null) {
             Logger.d(TAG, "onExpressionBannerViewRightButtonClick",
                     groupInfo.h5Shareurl);

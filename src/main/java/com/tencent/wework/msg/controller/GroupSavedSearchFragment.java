@@ -25,6 +25,12 @@ import unnamed.StringUtils2;
  */
 public class GroupSavedSearchFragment extends CommonSearchFragment {
 	private GroupSavedAdapter.ContactComparator comparator = new GroupSavedAdapter.ContactComparator();
+	/** The id of the view the host shows this fragment in. */
+	private int containerId = 0;
+
+	public void setContainerId(int containerId) {
+		this.containerId = containerId;
+	}
 
 	@Override
 	public void initData(Context context, AttributeSet attrs) {

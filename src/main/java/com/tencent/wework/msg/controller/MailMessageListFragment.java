@@ -42,7 +42,8 @@ import unnamed.LoginState;
 import unnamed.Logger2;
 import unnamed.MailAppUtil;
 import unnamed.MailBlackListUtil;
-import unnamed.MailMessageListAdapter;
+import unnamed.MessageListAdapter;
+import unnamed.MessageLoader;
 import unnamed.MainThreadHelper;
 import unnamed.MessageItem;
 import unnamed.MessageManager;
@@ -67,7 +68,7 @@ public class MailMessageListFragment extends SuperFragment
       "event_topic_conversation_updata",
       "event_topic_mail_black_list_update"};
   private SuperListView listView = null;
-  private MailMessageListAdapter adapter = null;
+  private MessageListAdapter adapter = null;
   private MessageListLoadMoreView loadMoreView = null;
   private long conversationId = -1L;
   private Handler mHandler = null;
@@ -131,7 +132,7 @@ public class MailMessageListFragment extends SuperFragment
     // thread.
     this.mHandler = new Handler(Looper.getMainLooper(), this);
     // setConversationId must run before initData because the adapter takes the id here.
-    this.adapter = new MailMessageListAdapter(paramContext, this.conversationId);
+    this.adapter = new MessageListAdapter(paramContext, this.conversationId);
     if (LoginState.isMailEnabled())
     {
       ConversationItem localConversationItem = ConversationEngine.getInstance().findItemByRemoteId(10004L);
@@ -467,10 +468,10 @@ public class MailMessageListFragment extends SuperFragment
   {
     // Captured before loading so the callback can tell how many rows were prepended.
     final int previousCount = this.adapter.getCount();
-    MailMessageListAdapter localAdapter = this.adapter;
-    MailMessageListAdapter.LoadCallback loadCallback = new MailMessageListAdapter.LoadCallback() {
+    MessageListAdapter localAdapter = this.adapter;
+    MessageLoader.OnLoadedListener loadCallback = new MessageLoader.OnLoadedListener() {
       @Override
-      public void onLoadFinished()
+      public void onLoaded()
       {
           // Cancels the 5 s timeout set by tryLoadMore.
           MailMessageListFragment.this.mHandler.removeMessages(16);

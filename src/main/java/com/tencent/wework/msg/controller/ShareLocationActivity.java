@@ -750,10 +750,10 @@ public class ShareLocationActivity extends BaseLocationMapActivity implements Vi
 
         if (isLastPage) {
             LogUtil.v(TAG, "handleHttpSearch 当前数据不足一页，不显示Footer View");
-            listView.hideLoadMoreFooter();
+            listView.setNoMoreData();
 
         } else {
-            listView.showLoadMoreFooter();
+            listView.setHasMoreData();
         }
 
         // Results are appended after the existing rows; for source 3 the distance is measured from

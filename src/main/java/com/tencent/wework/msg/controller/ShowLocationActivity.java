@@ -423,7 +423,7 @@ public class ShowLocationActivity extends BaseLocationMapActivity implements Dia
 
 
     @Override
-    public void onLocationStatus(int status) {
+    public void onSessionStarted(int status) {
     }
 
 

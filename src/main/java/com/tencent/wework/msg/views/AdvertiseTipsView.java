@@ -243,7 +243,7 @@ public class AdvertiseTipsView extends RelativeLayout {
 							// direct result and the callback is non-null.
 							setLeftIcon(ImageCacheEngine
 									.getInstance()
-									.loadDrawable(StringUtils2.bytesToStringSafe(promoteItem.promoteContent.icon),
+									.getDrawable(StringUtils2.bytesToStringSafe(promoteItem.promoteContent.icon),
 											1280, new ImageLoadCallback() {
 										
 										@Override

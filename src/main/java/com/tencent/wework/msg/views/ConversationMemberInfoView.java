@@ -22,7 +22,7 @@ import java.util.List;
 import unnamed.AccountManager;
 import unnamed.AppUtils;
 import unnamed.ContactManager;
-import unnamed.ContactService;
+import unnamed.ContactModels;
 import unnamed.ConversationEngine;
 import unnamed.ConversationEngine2;
 import unnamed.EnterpriseManager;
@@ -94,7 +94,7 @@ public class ConversationMemberInfoView extends RelativeLayout {
                         if (i == 0) {
                             User user = users.get(memberUserId);
                             if (AccountManager.isVirtualUser(user) || ContactManager.isWechatStrangerUser(user)) {
-                                this.displayName = ContactService.ContactItem2.of(users.get(memberUserId)).getDisplayName(true);
+                                this.displayName = ContactModels.ContactItem2.of(users.get(memberUserId)).getDisplayName(true);
                             } else {
                                 if (UserInfo.fromUser(users.get(memberUserId)) != null) {
                                     this.displayName = UserInfo.fromUser(users.get(memberUserId)).mName;
@@ -168,7 +168,7 @@ public class ConversationMemberInfoView extends RelativeLayout {
         this.singleNameSuffixView.setVisibility(8);
         if (this.displayMembers != null && this.displayMembers.size() == 1) {
             UserInfo user = UserInfo.load(this.displayMembers.get(0).getUser(), null);
-            ContactService.ContactItem2 contact = ConversationEngine.getInstance().getContactCacheEntryCached(user.mId);
+            ContactModels.ContactItem2 contact = ConversationEngine.getInstance().getContactCacheEntryCached(user.mId);
             String url = user.avatarUrl;
             if (!(contact == null || TextUtils.isEmpty(contact.getPhotoUrl()))) {
                 url = contact.getPhotoUrl();
@@ -204,7 +204,19 @@ public class ConversationMemberInfoView extends RelativeLayout {
         this.apostropheView.setVisibility(this.hasMoreMembers ? 0 : 4);
         this.memberCountView.setText(String.format(AppUtils.getString(R.string.group_setting_member_count), new Object[]{Integer.valueOf(this.mCount)}));
         this.gridView.setAdapter(this.memberAdapter);
-        this.memberAdapter.updateData(this.displayMembers);
+        this.memberAdapter.updateData(toMemberItems(this.displayMembers));
+    }
+
+    /** The members as grid cells: each user's remote id, photo and name. */
+    private static List<MemberGridAdapter.MemberItem> toMemberItems(List<ConversationMember> members) {
+        List<MemberGridAdapter.MemberItem> items = new ArrayList<>();
+        if (members != null) {
+            for (ConversationMember member : members) {
+                UserInfo user = UserInfo.load(member.getUser(), null);
+                items.add(new MemberGridAdapter.MemberItem(user.mId, user.avatarUrl, user.mName));
+            }
+        }
+        return items;
     }
 
     private void hideAllViews() {
