@@ -104,7 +104,7 @@ public class LogListAdapter extends BaseRecordAdapter {
         public void bindTextItem(final JournalEntryItem item) {
             // The avatar and name are filled only if the lookup succeeds and returns the entry's
             // creator. Until then they keep whatever the holder showed before.
-            UserManager.getUserById(item.entry.createvid, 4, 0L, new IGetUserCallback() {
+            UserManager.getUserWithScene(item.entry.createvid, 4, 0L, new IGetUserCallback() {
                 @Override
                 public void onResult(int errorCode, User user) {
                     if (errorCode == 0 && user != null && user.getRemoteId() == item.entry.createvid) {
@@ -115,7 +115,7 @@ public class LogListAdapter extends BaseRecordAdapter {
             });
             EmojiconTextView view = (EmojiconTextView) findView(com.tencent.R.id.content);
             SpannableStringBuilder builder = new SpannableStringBuilder(JournalUtils.getSummary(item.entry));
-            EmojiHelper.applyEmojiToView(builder, view);
+            WeworkStringUtil.applyEmojiToView(builder, view);
             view.setText(builder);
             // The attachment marker is set in both branches, so a reused row never keeps the state
             // of its previous entry.

@@ -49,7 +49,7 @@ public class MessageListIncomingImageItemView extends MessageListImageBaseItemVi
     protected PhotoImageView getPictureView() {
         // Created once, so the listeners are attached only a single time.
         if (pictureView == null) {
-            pictureView = (PhotoImageView) getContentLayout().findViewById(R.id.picture_view);
+            pictureView = (PhotoImageView) getContentView().findViewById(R.id.picture_view);
             pictureView.setMaskType(3);
             pictureView.setOnClickListener(this);
             pictureView.setOnLongClickListener(this);
@@ -71,8 +71,8 @@ public class MessageListIncomingImageItemView extends MessageListImageBaseItemVi
         Point scaledImageSize = getScaledImageSize();
         ViewUtil.setLayoutSize(getPictureView(), scaledImageSize.x, scaledImageSize.y);
 
-        if (MessageItem2.isRemoteImage(contentType)) {
-            if (MessageItem2.isOriginalImage(contentType)) {
+        if (MessageItem2.isImageLikeType(contentType)) {
+            if (MessageItem2.isDownloadableType(contentType)) {
                 // Falls back to localPath when fileUrl is empty.
                 getPictureView().setImageByFileId(R.drawable.default_pic_left_padding_with_bg,
                         TextUtils.isEmpty(fileUrl) ? localPath : fileUrl, oriSize, thumbnailData, 0, previewData, fullData, contentPreviewData);
