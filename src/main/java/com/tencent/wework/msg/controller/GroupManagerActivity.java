@@ -211,8 +211,8 @@ public class GroupManagerActivity extends SuperActivity
                 });
 
         forbidSpeakItemView.setContentInfo(AppUtils.getString(R.string.group_mgr_forbid_speak_label));
-        forbidSpeakItemView.setArrowVisible(true);
-        forbidSpeakItemView.setBottomDividerVisible(true);
+        forbidSpeakItemView.setRightIconShown(true);
+        forbidSpeakItemView.setBottomDividerShown(true);
         forbidSpeakItemView.setOnClickListener(itemClickListener);
 
         transferAdminItemView.setContentInfo(
@@ -220,8 +220,8 @@ public class GroupManagerActivity extends SuperActivity
 
         transferAdminItemView.setTopDividerVisible(false);
         transferAdminItemView.setIconVisible(false);
-        transferAdminItemView.setArrowVisible(true);
-        transferAdminItemView.setBottomDividerVisible(true);
+        transferAdminItemView.setRightIconShown(true);
+        transferAdminItemView.setBottomDividerShown(true);
         transferAdminItemView.setOnClickListener(itemClickListener);
 
         refreshDissolveView();

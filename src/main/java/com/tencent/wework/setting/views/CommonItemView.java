@@ -247,6 +247,12 @@ public class CommonItemView extends RelativeLayout implements Checkable {
         }
     }
 
+    public void setIconVisible(boolean visible) {
+        if (iconView != null) {
+            iconView.setVisibility(visible ? VISIBLE : GONE);
+        }
+    }
+
     public void setLeftIconRadius(float radius) {
         if (iconView != null) {
             iconView.setRoundedCornerMode(true, radius);
