@@ -13,10 +13,10 @@ public class CloudDiskChangeListBuilder {
 	 * Operations keep the order they were added and reach the request only when commit() runs, so
 	 * anything added after commit() is not sent until commit() is called again.
 	 */
-	private ArrayList<CloudObjectProtocol.OperationRequest> pendingOperations = new ArrayList<CloudObjectProtocol.OperationRequest>();
+	private ArrayList<DriveProtos.OperationRequest> pendingOperations = new ArrayList<DriveProtos.OperationRequest>();
 	private CloudDiskService.IOnOpCloudObjectEntryListCallback opCallback;
 	private final String message;
-	private CloudDiskProtocol.ChangeListRequest changeRequest;
+	private CloudDiskLoadProgressProto.ChangeListRequest changeRequest;
 
 	public CloudDiskChangeListBuilder(String message) {
 		this.message = message;
@@ -33,11 +33,11 @@ public class CloudDiskChangeListBuilder {
 	 *            创建节点.
 	 * @return this.
 	 */
-	public CloudDiskChangeListBuilder addCreate(CloudObjectProtocol.FileNode entry) {
+	public CloudDiskChangeListBuilder addCreate(DriveProtos.FileNode entry) {
 		// A null entry is skipped and the builder is still returned, so chained calls need no null
 		// checks.
 		if (entry != null) {
-			final CloudObjectProtocol.OperationRequest request = new CloudObjectProtocol.OperationRequest();
+			final DriveProtos.OperationRequest request = new DriveProtos.OperationRequest();
 			request.objectid = entry.objectid;
 			request.optype = 1;
 			request.listing = entry.children;
@@ -53,9 +53,9 @@ public class CloudDiskChangeListBuilder {
 	 *            重命名节点.
 	 * @return this.
 	 */
-	public CloudDiskChangeListBuilder addRename(CloudObjectProtocol.FileNode entry) {
+	public CloudDiskChangeListBuilder addRename(DriveProtos.FileNode entry) {
 		if (entry != null) {
-			final CloudObjectProtocol.OperationRequest request = new CloudObjectProtocol.OperationRequest();
+			final DriveProtos.OperationRequest request = new DriveProtos.OperationRequest();
 			request.objectid = entry.objectid;
 			request.optype = 2;
 			request.payload = entry.name;
@@ -75,15 +75,15 @@ public class CloudDiskChangeListBuilder {
 	 *            修改内容, 为空时使用空列表
 	 * @return this.
 	 */
-	public CloudDiskChangeListBuilder addModify(CloudObjectProtocol.FileNode entry,
-			CloudObjectProtocol.ListResult newChildren) {
+	public CloudDiskChangeListBuilder addModify(DriveProtos.FileNode entry,
+			DriveProtos.ListResult newChildren) {
 		if (entry != null) {
-			final CloudObjectProtocol.OperationRequest request = new CloudObjectProtocol.OperationRequest();
+			final DriveProtos.OperationRequest request = new DriveProtos.OperationRequest();
 			request.objectid = entry.objectid;
 			request.optype = 5;
 			// A null listing is replaced by an empty ListResult, so a modify operation never
 			// carries a null listing.
-			request.listing = newChildren == null ? new CloudObjectProtocol.ListResult()
+			request.listing = newChildren == null ? new DriveProtos.ListResult()
 					: newChildren;
 			pendingOperations.add(request);
 		}
@@ -104,7 +104,7 @@ public class CloudDiskChangeListBuilder {
 		this.opCallback = new CloudDiskService.IOnOpCloudObjectEntryListCallback() {
 			@Override
 			public void onOpCloudObjectEntryList(int errorCode,
-					CloudDiskProtocol.ChangeListResult list) {
+					CloudDiskLoadProgressProto.ChangeListResult list) {
 				LogUtil.warn(logTag, "onOpCloudObjectEntryList errorCode=",
 						errorCode, " list size=", (list == null ? "null"
 								: list.entries.length), " message=", message);
@@ -122,10 +122,10 @@ public class CloudDiskChangeListBuilder {
 	public CloudDiskChangeListBuilder commit() {
 		// Each call builds a new request from every operation added so far, because the pending
 		// list is never cleared.
-		changeRequest = new CloudDiskProtocol.ChangeListRequest();
+		changeRequest = new CloudDiskLoadProgressProto.ChangeListRequest();
 		if (!pendingOperations.isEmpty()) {
 			changeRequest.operations = pendingOperations
-					.toArray(new CloudObjectProtocol.OperationRequest[pendingOperations.size()]);
+					.toArray(new DriveProtos.OperationRequest[pendingOperations.size()]);
 		}
 		return this;
 	}
