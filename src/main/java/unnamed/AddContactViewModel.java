@@ -57,7 +57,7 @@ public class AddContactViewModel extends VoipButtonViewModel<ImageView> {
                 // always returns false.
                 if (relation == -200005L) {
                     StatisticsUtil.reportCount(StatisticsUtil.EmCountReportItem.ADD_CONTACT_WECHAT_CLICK, 1);
-                    AddContactViewModel.this.callState.openWePhonePage(activity);
+                    AddContactViewModel.this.callState.onContextBound(activity);
                 }
                 return false;
             }

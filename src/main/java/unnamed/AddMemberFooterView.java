@@ -62,7 +62,7 @@ class AddMemberFooterView extends BaseLinearLayout implements View.OnClickListen
             if (sponsorContact != null && !newMemberUsers.isEmpty() && conversationItem != null) {
                 // The progress dialog is dismissed in the callback whatever errCode comes back.
                 SuperActivity.showProgress(this.getContext(), "");
-                ConversationEngine.confirmAddUsersToRoom(conversationItem.getConversation(), sponsorContact.getUser(), newMemberUsers.toArray(new User[newMemberUsers.size()]), messageItem.getMessage(), new ICommonConversationOperateCallback() {
+                ConversationEngine.getConversationService().AllowAddMembers(conversationItem.getConversation(), sponsorContact.getUser(), newMemberUsers.toArray(new User[newMemberUsers.size()]), messageItem.getMessage(), new ICommonConversationOperateCallback() {
 
                     @Override
                     public void onResult(int errCode, Conversation conv, String errMsg) {

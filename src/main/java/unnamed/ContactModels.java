@@ -290,6 +290,21 @@ public abstract interface ContactModels {
 					&& !AppUtils.hasAnyFlag(getUserAttr(), 65536L);
 		}
 
+		/** The user hid the number themselves (PhoneCallHelper.ATTR_PHONE_HIDDEN). */
+		public boolean isPrivacyHidden() {
+			return isFlagSet262144();
+		}
+
+		/** An administrator hid the mobile number (PhoneCallHelper.ATTR_MOBILE_HIDDEN). */
+		public boolean isAdminHidden() {
+			return isFlagSet1024();
+		}
+
+		/** The corp keeps its members' numbers from other members. */
+		public boolean isCorpHidden() {
+			return isFlagSet2048();
+		}
+
 		public boolean isFlagSet4096() {
 			return (getUserAttr() >= 0)
 					&& AppUtils.hasAnyFlag(getUserAttr(), 4096L);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Point;
 import android.view.KeyEvent;
 
@@ -66,6 +67,9 @@ public interface ConvStateModel extends VoipStateSource, VoipCallControl {
     void onShareStart(ShareDocCallback shareDocCallback);
 
     void onShareStop(ShareDocCallback shareDocCallback);
+
+    /** Invites Weixin users to the call by sharing its link from this context. */
+    void onContextBound(Context context);
 
     GroupMessages.Envelope getShareInfo();
 

@@ -1489,7 +1489,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
             if (list == null) {
                 break outCall;
             }
-            if (0L != convId && 99L != convId && ConversationEngine.isCallBlocked(convId, PhoneCallHelper.getCallContext(activity))) {
+            if (0L != convId && 99L != convId && ConversationEngine.checkMemberMatch(convId, PhoneCallHelper.getMemberFilter(activity))) {
                 break outCall;
             }
             if (PhoneCallHelper.shouldInterruptCall(activity, listener)) {

@@ -93,11 +93,11 @@ public class PstnCallLogListActivity extends SuperActivity implements
                 switch (menuItem.id) {
                     case 0:
                         StatisticsUtil.reportCount(StatisticsUtil.EmCountReportItem.PSTN_SINGLE_ENTRANCE_RIGHTCLICK, 1);
-                        SelectFactory.selectSingleContact(PstnCallLogListActivity.this, 0);
+                        SelectFactory.startSingleSelect(PstnCallLogListActivity.this, 0);
                         break;
                     case 1:
                         StatisticsUtil.reportCount(StatisticsUtil.EmCountReportItem.PSTN_MULTI_ENTRANCE_RIGHTCLICK, 1);
-                        SelectFactory.selectMultiContacts(PstnCallLogListActivity.this, 1);
+                        SelectFactory.startMultiPstnSelect(PstnCallLogListActivity.this, 1, false, null);
                         break;
                     case 2:
                         StatisticsUtil.reportCount(StatisticsUtil.EmCountReportItem.PSTN_CALL_ENTRANCE_RIGHT_CLICK, 1);
