@@ -8,6 +8,9 @@ import android.widget.RelativeLayout;
  * layer takes it. getColumnCount names the layout mode: 0 single, 1 focus, 2 grid, 3 window.
  */
 public abstract class LayoutStrategy {
+    /** Where the inviter's avatar sits on the call screen, below the status bar, in pixels. */
+    public static int avatarTop;
+
     private int lastLength = -1;
     private int lastWidth = -1;
     private int lastTop = -1;
