@@ -753,7 +753,7 @@ public class AppInteractHelper {
 		}
 
 		if (!AppUtils.isEmpty(users)) {
-			if (selectConfig.selectMode != 0 && selectConfig.selectMode != -1) {
+			if (selectConfig.multiSelectMode != 0 && selectConfig.multiSelectMode != -1) {
 				for (User user : users) {
 					CommonDialogUtil.Param.PhotoImageKeys singleKeys = new CommonDialogUtil.Param.PhotoImageKeys();
 					singleKeys.addKey(new ResourceKey(7, user.getHeadUrl()), false);

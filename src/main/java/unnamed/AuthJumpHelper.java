@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.app.NotificationManagerCompat;
+
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -119,7 +121,7 @@ public class AuthJumpHelper {
     public static boolean isNotificationEnabled() {
         boolean isOpen;
         try {
-            isOpen = NotificationManagers.from(AppUtils.appContext).areNotificationsEnabled();
+            isOpen = NotificationManagerCompat.from(AppUtils.appContext).areNotificationsEnabled();
             LogUtil.d("notification", "checkNoficationActive is isOpen: ", Boolean.valueOf(isOpen));
         } catch (Throwable th) {
             LogUtil.w("notification", "checkNoficationActive: ", th);

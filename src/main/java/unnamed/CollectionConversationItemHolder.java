@@ -121,7 +121,7 @@ public class CollectionConversationItemHolder extends CollectionViewHolderBase {
                         if (TextUtils.isEmpty(spanConversationName)) {
                             // Next comes the sender's @ text for messages not from the current
                             // user, then the sender itself.
-                            if (!AccountManager.isCurrentUser(message.getUser())) {
+                            if (!ContactModels.ContactItem2.isSelfUser(message.getUser())) {
                                 CharSequence at = message.appendSenderAt("", -1, -1);
                                 if (at != null && at.length() > 0) {
                                     spanConversationName = at;
@@ -174,7 +174,7 @@ public class CollectionConversationItemHolder extends CollectionViewHolderBase {
 
                     // For others' messages a non-empty @ text replaces whatever sender was chosen
                     // above.
-                    if (!AccountManager.isCurrentUser(message.getUser())) {
+                    if (!ContactModels.ContactItem2.isSelfUser(message.getUser())) {
                         CharSequence at = message.appendSenderAt("", -1, -1);
                         if (at != null && at.length() > 0) {
                             sender = at;

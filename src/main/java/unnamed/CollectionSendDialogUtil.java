@@ -156,7 +156,7 @@ public class CollectionSendDialogUtil {
 					.getString(R.string.wwapi_share_title), confirmLabel,
 					cancelLabel, layoutId, clickListener);
 			detailInfo = new CollectionDetailDialog.TextInfo();
-			((TextInfo) detailInfo).content = ShareTextHelper.toDisplayText(shareItem.text);
+			((TextInfo) detailInfo).content = StringUtils2.toDisplayString(shareItem.textContent);
 			dlg.setTextInfo(((TextInfo) detailInfo));
 			break;
 		case 2:
@@ -187,8 +187,8 @@ public class CollectionSendDialogUtil {
 			break;
 		case 3:
 			String txtStr = "\u037c\u01ac";
-			if (shareItem.imageList.size() > 1) {
-				txtStr += "(" + shareItem.imageList.size() + ")";
+			if (shareItem.filePaths.size() > 1) {
+				txtStr += "(" + shareItem.filePaths.size() + ")";
 			}
 
 			layoutId = R.layout.sdk_collection_favorite_pop_detail_image_layout;
@@ -199,15 +199,15 @@ public class CollectionSendDialogUtil {
 			MediaInfo mediaInfo = (MediaInfo) detailInfo;
 			mediaInfo.fileUrl = shareItem.filePath;
 			mediaInfo.fileid = shareItem.fileId;
-			mediaInfo.localPath = shareItem.midThumbnailFileId;
-			mediaInfo.encryptedFileId = shareItem.thumbnailFileId;
+			mediaInfo.localPath = shareItem.fileUrl;
+			mediaInfo.encryptedFileId = shareItem.fileKey;
 
 			mediaInfo.durationMs = shareItem.mFileSize;
-			mediaInfo.fileSize = shareItem.imageFileSize;
+			mediaInfo.fileSize = shareItem.fileSizeExtra;
 
 			mediaInfo.aeskey = shareItem.aesKey;
 			mediaInfo.encryptKey = shareItem.encryptKey;
-			mediaInfo.randomKey = shareItem.randomKey;
+			mediaInfo.randomKey = shareItem.encryptKeyExtra;
 			mediaInfo.sessionId = shareItem.sessionId;
 
 			// An mFileSize below 1 is treated as unknown, and the size is read from the file on
@@ -217,7 +217,7 @@ public class CollectionSendDialogUtil {
 
 			// type is set only when a file id exists; otherwise MediaInfo keeps its default.
 			if (!TextUtils.isEmpty(mediaInfo.fileid)) {
-				mediaInfo.type = shareItem.contentType;
+				mediaInfo.type = shareItem.fileType;
 			}
 
 			dlg.setMediaInfo(mediaInfo);

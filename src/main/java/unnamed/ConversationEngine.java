@@ -664,13 +664,12 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
         return name;
     }
 
-    // With a cached user, the per-conversation name wins over fallbackName as ContactItem2
-    // decides. Without one, it goes through the fetching path, using local id 0 when convId is
-    // null.
-    public String getNameForConversation(long userId, ConversationItem.ConversationID convId, String fallbackName) {
+    // With a cached user, its name in the conversation, with the corp name for an external user.
+    // Without one, it goes through the fetching path, using local id 0 when convId is null.
+    public String getNameForConversation(long userId, ConversationItem.ConversationID convId, String corpName) {
         ContactItem2 ua = getContactCacheEntryById(userId);
         if (ua != null) {
-            return ua.getNameWithOverride(convId, fallbackName);
+            return ua.getNameWithCorpIfNeeded(convId, corpName);
         } else {
             long convLocalId = convId == null ? 0 : convId.getConversationLocalId();
             return getDisplayName2(userId, convLocalId, true);

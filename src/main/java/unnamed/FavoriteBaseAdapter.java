@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.wework.common.views.SuperListView;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,9 @@ import android.widget.RelativeLayout;
 public class FavoriteBaseAdapter extends BaseListAdapter {
 
     private int fromType=1;
+
+    /** Handed to each row's content holder. */
+    protected SuperListView.TraceCallback listener;
 
     public FavoriteBaseAdapter(Context context){
         super(context);

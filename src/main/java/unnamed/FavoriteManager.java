@@ -419,7 +419,7 @@ public class FavoriteManager {
 		if (entity == null || entity.message == null) {
 			return false;
 		}
-		MessageManager.getInstance().forwardMessage(conversationId, entity.message);
+		MessageManager.getInstance().forwardMessage(activity, conversationId, entity.message, null);
 		return true;
 	}
 

@@ -41,6 +41,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The messages of the open conversations, and every way the app builds, sends, forwards, marks
@@ -1164,6 +1165,55 @@ public class MessageManager {
         boolean ok = conversation == null || isMessageSendValid(context, conversation.getId());
         if (callback != null) {
             callback.onResult(ok ? 0 : -1);
+        }
+    }
+
+    /**
+     * Forwards the messages of each target to its conversation; the temporary conversation (local
+     * id 0) stands for the selected users, who get one new conversation. The callback gets 0 when
+     * every target may receive them, -1 when one may not.
+     */
+    public static void checkConversationsBeforeForward(Context context, Collection<User> users,
+                                                       Map<ConversationItem.ConversationID, Pair3<Conversation, Collection<Message>>> targets,
+                                                       final SendOptions options, ContactCheck.Callback callback) {
+        int code = 0;
+        for (Pair3<Conversation, Collection<Message>> target : targets.values()) {
+            final Collection<Message> messages = target.second;
+            long localId = ConversationItem.localIdOf(target.first);
+            if (localId == 0) {
+                if (users != null && !users.isEmpty()) {
+                    withConversation(users.toArray(new User[0]), new ConversationAction() {
+                        @Override
+                        public void run(Conversation conversation) {
+                            forwardAll(conversation, messages, options);
+                        }
+                    });
+                }
+            } else if (isMessageSendValid(context, localId)) {
+                forwardAll(target.first, messages, options);
+            } else {
+                code = -1;
+            }
+        }
+        if (callback != null) {
+            callback.onResult(code, new ContactCheck.Result());
+        }
+    }
+
+    private static void forwardAll(Conversation conversation, Collection<Message> messages, SendOptions options) {
+        if (messages == null) {
+            return;
+        }
+        for (Message source : messages) {
+            WwMessage.Message info = source == null ? null : source.getInfo();
+            if (info != null) {
+                WwMessage.Message copy = new WwMessage.Message();
+                copy.contentType = info.contentType;
+                copy.content = info.content;
+                Message message = Message.NewMessage();
+                message.setInfo(copy);
+                send(conversation, message, options, null);
+            }
         }
     }
 

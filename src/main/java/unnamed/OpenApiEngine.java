@@ -242,7 +242,7 @@ public class OpenApiEngine
     LogUtil.debug("OpenApiEngine", "startOpenApiUrl, title: " + paramString1 + ", url: " + paramString2 + ", iconUrl: " + paramString3);
     // An empty or null URL opens nothing and reports nothing.
     if (!TextUtils.isEmpty(paramString2)) {
-      JsWebActivity.startWebActivityWithOpenAppId(paramContext, paramString1, paramString2, paramString3, paramBoolean, null, paramLong, false, paramIntent);
+      JsWebActivity.startWebActivityWithSendAuth(paramContext, paramString1, paramString2, paramString3, paramBoolean, null, paramLong, false, paramIntent);
     }
   }
   
@@ -250,7 +250,7 @@ public class OpenApiEngine
   {
     LogUtil.debug("OpenApiEngine", "startOpenApiUrl, title: " + paramString1 + ", url: " + paramString2 + ", iconUrl: " + paramString3);
     if (!TextUtils.isEmpty(paramString2)) {
-      JsWebActivity.startWebActivityWithOpenAppId(paramContext, paramString1, paramString2, paramString3, paramBoolean1, null, paramLong, paramBoolean2, paramIntent);
+      JsWebActivity.startWebActivityWithSendAuth(paramContext, paramString1, paramString2, paramString3, paramBoolean1, null, paramLong, paramBoolean2, paramIntent);
     }
   }
   
@@ -638,7 +638,7 @@ public class OpenApiEngine
     int i = ConfigFactory.getInstance().getCommonConfig().getInt("open_app_enter_count", 0);
     if (i < 2)
     {
-      CommonConfig localCommonConfig = ConfigFactory.getInstance().getCommonConfig();
+      Preferences localCommonConfig = ConfigFactory.getInstance().getCommonConfig();
       i++;
       localCommonConfig.setInt("open_app_enter_count", i);
     }
@@ -1230,8 +1230,8 @@ public class OpenApiEngine
       if ((localBoolean != null) && (localBoolean.booleanValue()))
       {
         WwOpenapi.LocationItem localLocationItem = new WwOpenapi.LocationItem();
-        LocationModels.LocationInfo localLocationInfo = LocationModels.LocationInfo.fromLocation(paramTencentLocation);
-        localLocationItem.scale = localLocationInfo.getScale();
+        LocationListManager.LocationData localLocationInfo = LocationListManager.LocationData.fromTencentLocation(paramTencentLocation);
+        localLocationItem.scale = (int) localLocationInfo.getZoom();
         localLocationItem.lng = localLocationInfo.getLongitude();
         localLocationItem.lat = localLocationInfo.getLatitude();
         localLocationItem.locTitle = StringUtils2.toBytes(localLocationInfo.getName());
@@ -1320,8 +1320,8 @@ public class OpenApiEngine
   
   public static AppInfo buildAppItem(WwOpenapi.WSNewCorpAppDetail paramWSNewCorpAppDetail)
   {
-    String str1 = StringUtils2.bytesToString(paramWSNewCorpAppDetail.name);
-    String str2 = StringUtils2.bytesToString(paramWSNewCorpAppDetail.imgid);
+    String str1 = StringUtils2.bytesToStringSafe(paramWSNewCorpAppDetail.name);
+    String str2 = StringUtils2.bytesToStringSafe(paramWSNewCorpAppDetail.imgid);
     String str3 = StringUtils2.descToString(paramWSNewCorpAppDetail.desc);
     AppInfo localAppItem;
     // Flag 64 builds a system app from the id, cast to int. buildSystemApp returns null for
@@ -1350,7 +1350,7 @@ public class OpenApiEngine
       if (AppUtils.hasFlag(paramWSNewCorpAppDetail.appFlag, 2048L)) {
         localAppItem.setWxaInfo(paramWSNewCorpAppDetail.wxaInfo);
       }
-      String str4 = StringUtils2.toSafeString(StringUtils2.formatUrl(StringUtils2.bytesToString(paramWSNewCorpAppDetail.homeInfo)));
+      String str4 = StringUtils2.toSafeString(UrlBuilder.normalizeUrl(StringUtils2.bytesToStringSafe(paramWSNewCorpAppDetail.homeInfo)));
       // homeUrl is never null, so openWebAppItem can test it with isEmpty.
       if (TextUtils.isEmpty(str4)) {
         localAppItem.homeUrl = "";
@@ -1928,10 +1928,10 @@ public class OpenApiEngine
     }
     if (!getInstance().canOpenApp(paramActivity, paramLong))
     {
-      String str1 = StringUtils2.bytesToString(paramWSNewCorpAppDetail.name);
-      String str2 = StringUtils2.bytesToString(paramWSNewCorpAppDetail.imgid);
-      String str3 = StringUtils2.bytesToString(paramWSNewCorpAppDetail.desc);
-      OpenApiDetailActivity.start(paramActivity, 100, paramWSNewCorpAppDetail.appId, str1, str2, StringUtils2.bytesToString(paramWSNewCorpAppDetail.homeInfo), str3, paramWSNewCorpAppDetail.reportLocFlag);
+      String str1 = StringUtils2.bytesToStringSafe(paramWSNewCorpAppDetail.name);
+      String str2 = StringUtils2.bytesToStringSafe(paramWSNewCorpAppDetail.imgid);
+      String str3 = StringUtils2.bytesToStringSafe(paramWSNewCorpAppDetail.desc);
+      OpenApiDetailActivity.start(paramActivity, 100, paramWSNewCorpAppDetail.appId, str1, str2, StringUtils2.bytesToStringSafe(paramWSNewCorpAppDetail.homeInfo), str3, paramWSNewCorpAppDetail.reportLocFlag);
     }
   }
   

@@ -91,12 +91,12 @@ public class SelectedMessages implements Handler.Callback {
                           Collection<User> users,
                           Collection<Conversation> conversations,
                           boolean includeCurrent,
-                          ConversationBatch.Callback callback) {
+                          ContactCheck.Callback callback) {
         // Returns early with code 0 and an empty result only when conversations is null. An empty
         // non-null collection still goes on to forwarding.
         if (conversations == null && AppUtils.isEmpty(users)) {
             if (callback != null) {
-                callback.onResult(0, new ConversationBatch.Result());
+                callback.onResult(0, new ContactCheck.Result());
             }
             return;
         }
