@@ -4350,6 +4350,10 @@ public interface WwRichmessage {
     /** Confirmation asked of a group's creator. */
     public static final class RoomCreaterConfirmMsg extends ExtendableMessageNano<RoomCreaterConfirmMsg> {
         private static volatile RoomCreaterConfirmMsg[] _emptyArray;
+        /** The member who asked to add people, the people to add, and the reason given. */
+        public long fromvid;
+        public long[] newmembers;
+        public byte[] reason;
 
         public static RoomCreaterConfirmMsg[] emptyArray() {
             if (_emptyArray == null) {
@@ -4367,27 +4371,102 @@ public interface WwRichmessage {
         }
 
         public RoomCreaterConfirmMsg clear() {
+            this.fromvid = 0L;
+            this.newmembers = WireFormatNano.EMPTY_LONG_ARRAY;
+            this.reason = WireFormatNano.EMPTY_BYTES;
             this.unknownFieldData = null;
             this.cachedSize = -1;
             return this;
         }
 
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.fromvid != 0) {
+                output.writeUInt64(1, this.fromvid);
+            }
+            if (this.newmembers != null && this.newmembers.length > 0) {
+                for (int i = 0; i < this.newmembers.length; i++) {
+                    output.writeUInt64(2, this.newmembers[i]);
+                }
+            }
+            if (!Arrays.equals(this.reason, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(3, this.reason);
+            }
             super.writeTo(output);
         }
 
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (this.fromvid != 0) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(1, this.fromvid);
+            }
+            if (this.newmembers != null && this.newmembers.length > 0) {
+                int dataSize = 0;
+                for (int i = 0; i < this.newmembers.length; i++) {
+                    dataSize += CodedOutputByteBufferNano.computeUInt64SizeNoTag(this.newmembers[i]);
+                }
+                size += dataSize + CodedOutputByteBufferNano.computeTagSize(2) * this.newmembers.length;
+            }
+            if (!Arrays.equals(this.reason, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(3, this.reason);
+            }
             return size;
         }
 
         public RoomCreaterConfirmMsg mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
-                if (tag == 0) {
-                    return this;
-                } else if (!super.storeUnknownField(input, tag)) {
-                    return this;
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 8:
+                        this.fromvid = input.readUInt64();
+                        break;
+                    case 16: {
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 16);
+                        int i = this.newmembers == null ? 0 : this.newmembers.length;
+                        long[] newArray = new long[i + arrayLength];
+                        if (i != 0) {
+                            System.arraycopy(this.newmembers, 0, newArray, 0, i);
+                        }
+                        while (i < newArray.length - 1) {
+                            newArray[i] = input.readUInt64();
+                            input.readTag();
+                            i++;
+                        }
+                        newArray[i] = input.readUInt64();
+                        this.newmembers = newArray;
+                        break;
+                    }
+                    case 18: {
+                        int limit = input.pushLimit(input.readRawVarint32());
+                        int arrayLength = 0;
+                        int startPos = input.getPosition();
+                        while (input.getBytesUntilLimit() > 0) {
+                            input.readUInt64();
+                            arrayLength++;
+                        }
+                        input.rewindToPosition(startPos);
+                        int i = this.newmembers == null ? 0 : this.newmembers.length;
+                        long[] newArray = new long[i + arrayLength];
+                        if (i != 0) {
+                            System.arraycopy(this.newmembers, 0, newArray, 0, i);
+                        }
+                        while (i < newArray.length) {
+                            newArray[i] = input.readUInt64();
+                            i++;
+                        }
+                        this.newmembers = newArray;
+                        input.popLimit(limit);
+                        break;
+                    }
+                    case 26:
+                        this.reason = input.readBytes();
+                        break;
+                    default:
+                        if (!super.storeUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
                 }
             }
         }
