@@ -1065,7 +1065,7 @@ public class AppInteractHelper {
 					if (callback != null) {
 						callbackRef = new WeakReference<>(callback);
 					}
-					MessageListActivity.openConversationForShare(item.getItemId(), 2, true);
+					MessageListActivity.openConversationWithType(item.getItemId(), 0L, null, 2, true);
 					break;
 				default:
 					break;

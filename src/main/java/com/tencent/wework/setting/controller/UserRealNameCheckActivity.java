@@ -58,7 +58,7 @@ public class UserRealNameCheckActivity extends SuperActivity implements TopBarVi
     /**
      * Builds an intent that opens this screen.
      */
-    public static Intent cL(final Context context) {
+    public static Intent createIntent(final Context context) {
         return new Intent(context, UserRealNameCheckActivity.class);
     }
 
