@@ -4348,10 +4348,9 @@ public interface WwRichmessage {
     }
 
     /** Confirmation asked of a group's creator. */
-    /** A request to confirm members added to a group chat: who added them, whom, and why. */
     public static final class RoomCreaterConfirmMsg extends ExtendableMessageNano<RoomCreaterConfirmMsg> {
         private static volatile RoomCreaterConfirmMsg[] _emptyArray;
-
+        /** The member who asked to add people, the people to add, and the reason given. */
         public long fromvid;
         public long[] newmembers;
         public byte[] reason;
@@ -4381,13 +4380,15 @@ public interface WwRichmessage {
         }
 
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (this.fromvid != 0L) {
+            if (this.fromvid != 0) {
                 output.writeUInt64(1, this.fromvid);
             }
-            for (long member : this.newmembers) {
-                output.writeUInt64(2, member);
+            if (this.newmembers != null && this.newmembers.length > 0) {
+                for (int i = 0; i < this.newmembers.length; i++) {
+                    output.writeUInt64(2, this.newmembers[i]);
+                }
             }
-            if (this.reason.length != 0) {
+            if (!Arrays.equals(this.reason, WireFormatNano.EMPTY_BYTES)) {
                 output.writeBytes(3, this.reason);
             }
             super.writeTo(output);
@@ -4395,13 +4396,17 @@ public interface WwRichmessage {
 
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (this.fromvid != 0L) {
+            if (this.fromvid != 0) {
                 size += CodedOutputByteBufferNano.computeUInt64Size(1, this.fromvid);
             }
-            for (long member : this.newmembers) {
-                size += CodedOutputByteBufferNano.computeUInt64Size(2, member);
+            if (this.newmembers != null && this.newmembers.length > 0) {
+                int dataSize = 0;
+                for (int i = 0; i < this.newmembers.length; i++) {
+                    dataSize += CodedOutputByteBufferNano.computeUInt64SizeNoTag(this.newmembers[i]);
+                }
+                size += dataSize + CodedOutputByteBufferNano.computeTagSize(2) * this.newmembers.length;
             }
-            if (this.reason.length != 0) {
+            if (!Arrays.equals(this.reason, WireFormatNano.EMPTY_BYTES)) {
                 size += CodedOutputByteBufferNano.computeBytesSize(3, this.reason);
             }
             return size;
@@ -4417,9 +4422,41 @@ public interface WwRichmessage {
                         this.fromvid = input.readUInt64();
                         break;
                     case 16: {
-                        long[] members = Arrays.copyOf(this.newmembers, this.newmembers.length + 1);
-                        members[members.length - 1] = input.readUInt64();
-                        this.newmembers = members;
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 16);
+                        int i = this.newmembers == null ? 0 : this.newmembers.length;
+                        long[] newArray = new long[i + arrayLength];
+                        if (i != 0) {
+                            System.arraycopy(this.newmembers, 0, newArray, 0, i);
+                        }
+                        while (i < newArray.length - 1) {
+                            newArray[i] = input.readUInt64();
+                            input.readTag();
+                            i++;
+                        }
+                        newArray[i] = input.readUInt64();
+                        this.newmembers = newArray;
+                        break;
+                    }
+                    case 18: {
+                        int limit = input.pushLimit(input.readRawVarint32());
+                        int arrayLength = 0;
+                        int startPos = input.getPosition();
+                        while (input.getBytesUntilLimit() > 0) {
+                            input.readUInt64();
+                            arrayLength++;
+                        }
+                        input.rewindToPosition(startPos);
+                        int i = this.newmembers == null ? 0 : this.newmembers.length;
+                        long[] newArray = new long[i + arrayLength];
+                        if (i != 0) {
+                            System.arraycopy(this.newmembers, 0, newArray, 0, i);
+                        }
+                        while (i < newArray.length) {
+                            newArray[i] = input.readUInt64();
+                            i++;
+                        }
+                        this.newmembers = newArray;
+                        input.popLimit(limit);
                         break;
                     }
                     case 26:
