@@ -61,7 +61,7 @@ public class PushReceiver {
             GroupMessages.ChatMessage msgItem = urgentNotify.content;
             Logger.w("PbPushReceiver", "noitifyUrgentMsg type: ", i, " msgItem.msgType: ", msgItem.msgType);
             if(msgItem.msgType != 43) {
-                SyncManager.getInstance().startSync(7);
+                SyncManager.getInstance().triggerSync(7);
             }
             if(msgItem.msgType == 4) {
                 msgItem.createTime = -1L;
@@ -149,7 +149,7 @@ public class PushReceiver {
             return;
         }
         if(type != 1) {
-            SyncManager.getInstance().startSync(type);
+            SyncManager.getInstance().triggerSync(type);
         }
     }
 }

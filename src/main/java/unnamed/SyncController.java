@@ -28,17 +28,17 @@ public class SyncController extends SyncBase {
 
 	@Override
 	public void buildSyncRequest(long aSyncKey, int length, ArrayList<byte[]> outList) {
-		ArrayList<SyncProtos.QcMsgItem> localMsgs = new ArrayList<>();
+		ArrayList<GroupMessages.ChatMessage> localMsgs = new ArrayList<>();
 		// Local messages newer than the sync key go into the request. The returned sequence is
 		// kept as the local seq.
 		long loadSince = QcMsgDao.loadMsgsSince(aSyncKey, localMsgs);
 		setLocalSeq(loadSince);
 		Logger.d("sync", "doSendSyncReq getOpLogList-> msg:" + localMsgs.size() + " mSyncSeq:" + aSyncKey);
-		SyncProtos.ItemSet items = new SyncProtos.ItemSet();
+		GroupMessages.ItemBatch items = new GroupMessages.ItemBatch();
 		// With no local messages the items field stays unset. An empty ItemSet is still
 		// serialized, so outList always gains exactly one entry.
 		if (localMsgs.size() > 0) {
-			items.items = new SyncProtos.QcMsgItem[localMsgs.size()];
+			items.items = new GroupMessages.ChatMessage[localMsgs.size()];
 			localMsgs.toArray(items.items);
 		}
 		byte[] bytes = MessageNano.toByteArray(items);
@@ -49,10 +49,10 @@ public class SyncController extends SyncBase {
 	public boolean handleCmdList(byte[] data) {
 		int counter;
 		boolean flag = false;
-		SyncProtos.ItemBatch batch = null;
-		SyncProtos.QcMsgItem[] items;
+		GroupMessages.ItemBatch batch = null;
+		GroupMessages.ChatMessage[] items;
 		try {
-			batch = SyncProtos.ItemBatch.parseFrom(data);
+			batch = GroupMessages.ItemBatch.parseFrom(data);
 		} catch (Exception exception) {
 			Logger.d("sync", "ConfigSyncDataMgr Exception doServerCmdList");
 		}
@@ -66,14 +66,14 @@ public class SyncController extends SyncBase {
 
 			// items of type 1 and 2 are collected here; any others are forwarded below
 			ArrayList list = null;
-			for (SyncProtos.QcMsgItem item : items) {
+			for (GroupMessages.ChatMessage item : items) {
 
 				int nType = item.msgType;
 
 				if (nType == 1 || (nType == 2)) {
 					if (list == null) {
 
-						list = new ArrayList<SyncProtos.QcMsgItem>(2);
+						list = new ArrayList<GroupMessages.ChatMessage>(2);
 					}
 					list.add(item);
 					counter--;
@@ -83,7 +83,7 @@ public class SyncController extends SyncBase {
 			// counter starts at the item count and drops for each type 1 or 2 item. The whole
 			// payload is forwarded only when some other type is present.
 			if (counter > 0) {
-				ServerCmdHandler.handleServerCmdList(-1000, data);
+				PushReceiver.handleServerCmdList(-1000, data);
 			}
 			flag = true;
 		}
@@ -108,7 +108,7 @@ public class SyncController extends SyncBase {
 
 	// requests another sync round while local messages remain or a sync is allowed
 	private void doAfterSyncFinish(long aSyncKey, int aErrCode) {
-		ArrayList<SyncProtos.QcMsgItem> localMsgs = new ArrayList<>();
+		ArrayList<GroupMessages.ChatMessage> localMsgs = new ArrayList<>();
 		QcMsgDao.loadMsgsSince(aSyncKey, localMsgs);
 		if (syncReady || localMsgs.size() > 0) {
 			Logger.d("doAfterSyncFinish ", "doSendSyncReq again doAfterSyncFinish errCode: ", aErrCode, " syncSeq: ", aSyncKey, " size: ", localMsgs.size());
