@@ -23,7 +23,7 @@ public class AddContactViewModel extends VoipButtonViewModel<ImageView> {
     private Boolean hasExternalMember;
     private VoipCallActivity activity;
 
-    public AddContactViewModel(VoipCallActivity activity, VoipCallController callState) {
+    public AddContactViewModel(VoipCallActivity activity, ConvStateModel callState) {
         super(callState);
         this.contactSelectCallback = new SelectFactory.SimpleSelectCallback() {
             public void onSelectResult(boolean cancel, ContactItem[] selectedItems) {

@@ -14,7 +14,7 @@ public class CpuInfo {
     public static final int CPU_FLAG_ARM64 = 1 << 10;
     public static final int CPU_FLAG_X86 = 1 << 11;
 
-    /** Reads the processor's features from /proc/cpuinfo; 0 when it cannot be read. */
+    /** The instruction sets from the architecture, and NEON from /proc/cpuinfo where it can be read. */
     public static int getCpuFlags() {
         int flags = 0;
         String arch = System.getProperty("os.arch", "").toLowerCase(Locale.US);

@@ -11,7 +11,7 @@ import com.zhengwu.wuhan.R;
  * Answer button that may warn about mobile data before a video call.
  */
 public class MobileDataWarnViewModel extends VoipButtonViewModel<ImageView> {
-    public MobileDataWarnViewModel(VoipCallController callState)
+    public MobileDataWarnViewModel(ConvStateModel callState)
     {
         super(callState);
     }
