@@ -184,12 +184,38 @@ public class AnnouncementHelper implements IAnnouncementServiceObserver {
 
     @Override
     public void onDeleteAnnouncements(Announcement[] arrAnnouncement) {
-        LogUtil.debug(TAG, "onDeleteAnnouncements");
+        removeAll(arrAnnouncement);
+        notifyHistory(true);
     }
 
+    /** An updated announcement replaces its old form, in the list its new state puts it in. */
     @Override
     public void onUpdateAnnouncements(Announcement[] arrAnnouncement) {
-        LogUtil.debug(TAG, "onUpdateAnnouncements");
+        removeAll(arrAnnouncement);
+        addAll(arrAnnouncement);
+        notifyHistory(true);
+    }
+
+    private void removeAll(Announcement[] announcements) {
+        if (announcements == null) {
+            return;
+        }
+        for (Announcement announcement : announcements) {
+            WwAnnouncement.AnnouncementInfo gone = announcement.getInfo();
+            if (gone == null) {
+                continue;
+            }
+            for (List<IAnnounceItem> list : lists.values()) {
+                java.util.Iterator<IAnnounceItem> it = list.iterator();
+                while (it.hasNext()) {
+                    IAnnounceItem item = it.next();
+                    if (item instanceof AnnounceItem
+                            && java.util.Arrays.equals(((AnnounceItem) item).info.announceId, gone.announceId)) {
+                        it.remove();
+                    }
+                }
+            }
+        }
     }
 
     @Override
