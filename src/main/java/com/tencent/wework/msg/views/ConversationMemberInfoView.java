@@ -22,7 +22,7 @@ import java.util.List;
 import unnamed.AccountManager;
 import unnamed.AppUtils;
 import unnamed.ContactManager;
-import unnamed.ContactService;
+import unnamed.ContactModels;
 import unnamed.ConversationEngine;
 import unnamed.ConversationEngine2;
 import unnamed.EnterpriseManager;
@@ -94,7 +94,7 @@ public class ConversationMemberInfoView extends RelativeLayout {
                         if (i == 0) {
                             User user = users.get(memberUserId);
                             if (AccountManager.isVirtualUser(user) || ContactManager.isWechatStrangerUser(user)) {
-                                this.displayName = ContactService.ContactItem2.of(users.get(memberUserId)).getDisplayName(true);
+                                this.displayName = ContactModels.ContactItem2.of(users.get(memberUserId)).getDisplayName(true);
                             } else {
                                 if (UserInfo.fromUser(users.get(memberUserId)) != null) {
                                     this.displayName = UserInfo.fromUser(users.get(memberUserId)).mName;
@@ -168,7 +168,7 @@ public class ConversationMemberInfoView extends RelativeLayout {
         this.singleNameSuffixView.setVisibility(8);
         if (this.displayMembers != null && this.displayMembers.size() == 1) {
             UserInfo user = UserInfo.load(this.displayMembers.get(0).getUser(), null);
-            ContactService.ContactItem2 contact = ConversationEngine.getInstance().getContactCacheEntryCached(user.mId);
+            ContactModels.ContactItem2 contact = ConversationEngine.getInstance().getContactCacheEntryCached(user.mId);
             String url = user.avatarUrl;
             if (!(contact == null || TextUtils.isEmpty(contact.getPhotoUrl()))) {
                 url = contact.getPhotoUrl();
