@@ -319,6 +319,11 @@ public class CommonDialogUtil extends SuperActivity implements View.OnClickListe
             wxaThumbAesKey = aesKey;
         }
 
+        /** The key as the forward intent carries it: its bytes are the key's text. */
+        public void setWxaThumbAesKey(byte[] aesKey) {
+            wxaThumbAesKey = aesKey == null ? null : new String(aesKey);
+        }
+
         public String getWxaImageKey() {
             return wxaThumbAesKey;
         }
