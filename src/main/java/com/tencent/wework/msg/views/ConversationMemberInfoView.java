@@ -204,7 +204,19 @@ public class ConversationMemberInfoView extends RelativeLayout {
         this.apostropheView.setVisibility(this.hasMoreMembers ? 0 : 4);
         this.memberCountView.setText(String.format(AppUtils.getString(R.string.group_setting_member_count), new Object[]{Integer.valueOf(this.mCount)}));
         this.gridView.setAdapter(this.memberAdapter);
-        this.memberAdapter.updateData(this.displayMembers);
+        this.memberAdapter.updateData(toMemberItems(this.displayMembers));
+    }
+
+    /** The members as grid cells: each user's remote id, photo and name. */
+    private static List<MemberGridAdapter.MemberItem> toMemberItems(List<ConversationMember> members) {
+        List<MemberGridAdapter.MemberItem> items = new ArrayList<>();
+        if (members != null) {
+            for (ConversationMember member : members) {
+                UserInfo user = UserInfo.load(member.getUser(), null);
+                items.add(new MemberGridAdapter.MemberItem(user.mId, user.avatarUrl, user.mName));
+            }
+        }
+        return items;
     }
 
     private void hideAllViews() {
