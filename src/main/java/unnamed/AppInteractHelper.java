@@ -2,6 +2,7 @@ package unnamed;
 
 import rx.android.schedulers.AndroidSchedulers;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -1551,6 +1552,27 @@ public class AppInteractHelper {
 			LogUtil.debug("AppInteractHelper", "transUrl", t.getMessage());
 		}
 		return url;
+	}
+
+	/**
+	 * Asks whether the shared content goes to the picked chats. The listener hears the answer
+	 * (true for send) with the dialog's result. False, with no dialog, when nothing is shared.
+	 */
+	public boolean showSendConfirm(Activity activity, CommonSelectFragment.SelectParams params, ContactItem[] selected,
+								   final CollectionSendDialogUtil.DialogResultListener listener) {
+		long conversationId = params == null ? -1L : params.conversationId;
+		return CollectionSendDialogUtil.showSendConfirmForConversations(activity, conversationId, selected, shareItem,
+				new CollectionSendDialogUtil.ConfirmListener() {
+					@Override
+					public void onConfirm(boolean isYes) {
+						CommonDialogUtil.DialogResult result = new CommonDialogUtil.DialogResult();
+						result.which = isYes ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE;
+						result.resultCode = isYes ? Activity.RESULT_OK : Activity.RESULT_CANCELED;
+						if (listener != null) {
+							listener.onResult(isYes, result);
+						}
+					}
+				});
 	}
 
 	public interface ShareResultCallback {

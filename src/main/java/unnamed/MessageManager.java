@@ -125,6 +125,8 @@ public class MessageManager {
     /** Extras that go with a send: a comment text, a receipt request and a clock time. */
     public static class SendOptions {
         private CharSequence content = null;
+        private WwRichmessage.RichMessage richMessage = null;
+        private boolean serialSend = false;
         private boolean receipt = false;
         private long timestamp = 0;
         private Object extraData = null;
@@ -145,7 +147,24 @@ public class MessageManager {
         }
 
         public WwRichmessage.RichMessage getRichMessage() {
+            if (richMessage != null) {
+                return richMessage;
+            }
             return TextUtils.isEmpty(content) ? null : parseRichMessage(content);
+        }
+
+        /** A comment already in message form; it wins over the content text. */
+        public void setRichMessage(WwRichmessage.RichMessage richMessage) {
+            this.richMessage = richMessage;
+        }
+
+        /** Each recipient is sent to on its own, one after the other. */
+        public void setSerialSend(boolean serialSend) {
+            this.serialSend = serialSend;
+        }
+
+        public boolean isSerialSend() {
+            return serialSend;
         }
 
         public boolean hasReceipt() {
@@ -764,8 +783,10 @@ public class MessageManager {
         return send(conv, message, options, callback);
     }
 
-    static boolean send(Conversation conv, Message message, SendOptions options, final ISendMessageCallback callback) {
+    static boolean send(Conversation conv, Message message, final SendOptions options, final ISendMessageCallback callback) {
         applyOptions(message, options);
+        final WwRichmessage.RichMessage comment = options == null ? null : options.getRichMessage();
+        final boolean serial = options != null && options.isSerialSend();
         getService().SendMessage(conv, message, new ISendMessageCallback() {
             @Override
             public void onProgress(Message msg, long bytesSent, long totalBytesToSend) {
@@ -778,13 +799,17 @@ public class MessageManager {
             @Override
             public void onResult(int result, Conversation conversation, Message sent) {
                 getInstance().onUploadProgress(sent, -1, -1);
+                // A serial send puts the comment after the message once the message is sent.
+                if (serial && comment != null && result == 0 && conversation != null) {
+                    getService().SendMessage(conversation, buildMessage(0, comment), null);
+                }
                 if (callback != null) {
                     callback.onResult(result, conversation, sent);
                 }
             }
         });
-        if (options != null && !TextUtils.isEmpty(options.getContent())) {
-            getService().SendMessage(conv, buildMessage(0, options.getRichMessage()), null);
+        if (!serial && comment != null) {
+            getService().SendMessage(conv, buildMessage(0, comment), null);
         }
         return true;
     }

@@ -309,8 +309,8 @@ public class StorageCleanListHelper implements Handler.Callback, TpfEventListene
 
         if (!AppUtils.isEmptyArray(messages)) {
             for (Message msg : messages) {
-                List<MessageItem> items = expandForwardMessages(MessageItem.fromMessage(msg));
-                for (MessageItem item : items) {
+                List<MessageItem2> items = expandForwardMessages(MessageItem2.fromMessage(msg));
+                for (MessageItem2 item : items) {
                     CleanFileItem i = new CleanFileItem(item);
                     // Items with nothing on disk are skipped, so conversations only list files
                     // whose removal frees space.
@@ -412,11 +412,11 @@ public class StorageCleanListHelper implements Handler.Callback, TpfEventListene
                 for (int i = 0; i < 2; i++) {
                     CollectionEntity collItem = new CollectionEntity(item, false, i == 0);
                     if (null != collItem.message) {
-                        List<MessageItem> messages = new ArrayList<MessageItem>();
+                        List<MessageItem2> messages = new ArrayList<MessageItem2>();
                         messages.addAll(expandForwardMessages(collItem.message));
                         messages.addAll(expandForwardMessages(collItem.lastMessage));
 
-                        for (MessageItem msg : messages) {
+                        for (MessageItem2 msg : messages) {
                             CleanFileItem cleanItem = new CollectionCleanItem(msg);
                             if (cleanItem.getSize() > 0) {
                                 ConversationItem.ConversationID id = getCollectionConversationId();
@@ -539,8 +539,8 @@ public class StorageCleanListHelper implements Handler.Callback, TpfEventListene
      * Only content type 4 is opened up. Any other item is returned as it is, and null gives an
      * empty list.
      */
-    private static List<MessageItem> expandForwardMessages(MessageItem item) {
-        List<MessageItem> ret = new ArrayList();
+    private static List<MessageItem2> expandForwardMessages(MessageItem2 item) {
+        List<MessageItem2> ret = new ArrayList();
         if (null != item) {
             switch (item.getContentType()) {
                 case 4:
@@ -573,7 +573,7 @@ public class StorageCleanListHelper implements Handler.Callback, TpfEventListene
                                 m.sendTime = (int) item.getSendTime();
 
                                 msg.setInfo(m);
-                                ret.add(MessageItem.fromMessage(msg));
+                                ret.add(MessageItem2.fromMessage(msg));
                             }
                         }
                     }
@@ -790,7 +790,7 @@ public class StorageCleanListHelper implements Handler.Callback, TpfEventListene
             super();
         }
 
-        public CleanFileItem(MessageItem item) {
+        public CleanFileItem(MessageItem2 item) {
             mId = 0L;
             populate(item);
         }
@@ -904,7 +904,7 @@ public class StorageCleanListHelper implements Handler.Callback, TpfEventListene
             return items;
         }
 
-        protected void populate(MessageItem item) {
+        protected void populate(MessageItem2 item) {
             paths.clear();
             // Only the first matching content kind is read. An item of any other kind keeps empty
             // paths and size 0, so callers drop it.
@@ -947,14 +947,14 @@ public class StorageCleanListHelper implements Handler.Callback, TpfEventListene
                 if ((23 == item.getContentType()) && !TextUtils.isEmpty(item.getFileId())) {
                     mUrl = item.getFileId();
                 } else {
-                    mUrl = item.getSecondaryUrl();
+                    mUrl = item.getUrl2();
                 }
 
                 fileId = item.getFileId();
                 paths.add(item.getExtraIdSafe());
                 paths.addAll(ImageCacheEngine.getInstance().getAllImagePaths(mUrl, !AppUtils.isHttpUrl(mUrl)));
 
-                paths.add(FileDownloadEngine.getDefaultDownloadFilePath(fileId, MessageItem.getVideoFileName(fileId)));
+                paths.add(FileDownloadEngine.getDefaultDownloadFilePath(fileId, MessageItem2.getVideoFileName(fileId)));
 
                 mTitle = StringUtils2.toStringSafe(item.getContent());
 
@@ -966,7 +966,7 @@ public class StorageCleanListHelper implements Handler.Callback, TpfEventListene
             authorName = item.getFileNameRaw();
             extraInfo = item.getFileExtRaw();
             rawSize = item.getFileSize();
-            attachSize = item.getOriginalSize();
+            attachSize = item.getFileSize2();
 
             // 更新真实大小
             mFileSize = 0L;
@@ -1118,7 +1118,7 @@ public class StorageCleanListHelper implements Handler.Callback, TpfEventListene
     }
 
     public static class CollectionCleanItem extends CleanFileItem {
-        public CollectionCleanItem(MessageItem item) {
+        public CollectionCleanItem(MessageItem2 item) {
             super();
 
             // -2 marks collection items for equals, so they never match message or mail items.

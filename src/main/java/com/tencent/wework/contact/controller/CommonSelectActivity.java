@@ -1214,7 +1214,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
             param.setIsWxa(isWeiAppLink);
             param.setWxaTitle(wxaTitle);
 
-            SelectedMessages.getInstance().loadForwardTargets(this, users, convers, false, new ForwardLoader.LoadCallback() {
+            SelectedMessages.getInstance().startLoad(this, users, convers, false, new ForwardLoader.LoadCallback() {
                 @Override
                 public void onLoaded(int error, ForwardLoader.LoadResult result) {
                     switch (error) {
@@ -1347,9 +1347,9 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
             public void onResult(boolean isOk, CommonDialogUtil.DialogResult result) {
                 if (isOk) {
                     Intent ret = setSelectResult(selectedArray, null);
-                    AppInteractHelper.getInstance().sendForward(ret, null, CommonSelectActivity.this, result, selectParams.forwardOpType);
+                    AppInteractHelper.getInstance().shareToSelectedItems(ret, null, CommonSelectActivity.this, result, selectParams.forwardOpType);
                     if (selectedArray != null && selectedArray.length > 1) {
-                        AppInteractHelper.getInstance().showSentDialog(CommonSelectActivity.this, AppUtils.getString(R.string.has_sent), true, new AppInteractHelper.SentDialogCallback() {
+                        AppInteractHelper.getInstance().showShareResultDialog(CommonSelectActivity.this, AppUtils.getString(R.string.has_sent), true, new AppInteractHelper.ShareResultCallback() {
                             @Override
                             public void onResult(boolean isOk) {
                                 if (isOk) {
