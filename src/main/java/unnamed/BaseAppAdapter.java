@@ -105,7 +105,8 @@ public abstract class BaseAppAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     /**
-     * Collects the apps that follow each group header (type 5) up to the next header or section.
+     * Collects the apps (type 0) that follow each group header (type 5) up to the next header or
+     * section; blank pads (6) and the more-apps entry (4) are not apps of the group.
      */
     protected void groupItems(List<AppInfo> data) {
         groupedItems = new HashMap<String, List<AppInfo>>();
@@ -117,11 +118,11 @@ public abstract class BaseAppAdapter extends RecyclerView.Adapter<RecyclerView.V
                     groupedItems.put(info.appName, group);
                     break;
                 case 0:
-                case 4:
                     if (null != group) {
                         group.add(info);
                     }
                     break;
+                case 4:
                 case 6:
                     break;
                 default:
