@@ -82,6 +82,7 @@ import unnamed.AdapterViewStateListener;
 import unnamed.ColleagueBbsUtil;
 import unnamed.CommonCallbacks;
 import unnamed.ConfigFactory;
+import unnamed.CheckinUtils;
 import unnamed.ContactModels;
 import unnamed.ContactSearchHelper;
 import unnamed.ContactModels;
