@@ -55,6 +55,8 @@ import unnamed.ToastUtil;
 import unnamed.UserNameHelper;
 import unnamed.ViewUtil;
 import unnamed.AppUtils;
+import unnamed.AccountManager;
+import unnamed.StringUtil3;
 
 /**
  * Shows the messages inside a combined-forward record. fromType selects the source: 7 is favorite
@@ -125,8 +127,8 @@ public class MyFavoriteItemMultiFragment extends SuperFragment implements Adapte
                 MessageManager.prepareForwardMessages(data, 3);
                 this.adapter = new FavoriteDetailAdapter(getActivity());
                 messageList = Arrays.asList(data.messages);
-                adapter.setData(messageList, fromType);
-                this.adapter.setMessageInfo(messageItem.getConversationId(), messageItem.getLocalId(),
+                adapter.setForwardMessages(messageList, fromType);
+                this.adapter.setSceneInfo(messageItem.getConversationId(), messageItem.getLocalId(),
                         messageItem.getRemoteId(), messageItem.getSubId(), messageItem.getMessageType());
                 break;
             default:
@@ -135,8 +137,8 @@ public class MyFavoriteItemMultiFragment extends SuperFragment implements Adapte
                     this.adapter = new FavoriteDetailAdapter(getActivity());
                     MessageManager.prepareMessageList(forwardData.messages, 3, 3);
                     messageList = forwardData.messages;
-                    adapter.setData(messageList, fromType);
-                    this.adapter.setMessageInfo(forwardData.msgItem.getConversationId(), forwardData.msgItem.getLocalId(),
+                    adapter.setForwardMessages(messageList, fromType);
+                    this.adapter.setSceneInfo(forwardData.msgItem.getConversationId(), forwardData.msgItem.getLocalId(),
                             forwardData.msgItem.getRemoteId(), forwardData.msgItem.getSubId(),
                             forwardData.msgItem.getMessageType());
                 } else {
@@ -216,7 +218,7 @@ public class MyFavoriteItemMultiFragment extends SuperFragment implements Adapte
             final boolean bMessageHistory = messageItem != null ? messageItem.isMessageHistory() : false;
             final String strTitle = MessageItem2.formatTitle(convName, bMessageHistory);
 
-            final String strSubTitle = AppUtils.getString(R.string.common_come_from, EnterpriseManager.getCorpName());
+            final String strSubTitle = AppUtils.getString(R.string.common_come_from, AccountManager.getCorpName());
 
             headerView.setTitle(strTitle, 5);
             headerView.setSubTitle(strSubTitle);
@@ -261,7 +263,7 @@ public class MyFavoriteItemMultiFragment extends SuperFragment implements Adapte
                 }
             }
         } else if (messageItem != null) {
-            strTitle = messageItem.getTitle();
+            strTitle = StringUtil3.valueOf(messageItem.getTitle());
             if (TextUtils.isEmpty(strTitle)) {
                 strTitle = StringUtils2.decode(messageItem.getRawTitle()).toString();
             }
@@ -446,7 +448,7 @@ public class MyFavoriteItemMultiFragment extends SuperFragment implements Adapte
         initMoreMenu();
 
         if (moreMenu != null) {
-            moreMenu.show(arrowView);
+            moreMenu.showBelow(arrowView);
         }
     }
 
