@@ -172,19 +172,19 @@ public class CollectionVideoItemHolder extends CollectionItemHolder {
 
             // without a video id, fall back to the video url
             if (StringUtils2.isBlankOrNull(videoUrl)) {
-                ShowImageController.showVideoByUrl(previewUrl,
+                ShowImageController.startByVideoPathDefault(previewUrl,
                         StringUtils2.bytesToStringSafe(
                                 videoMessage.url),
                         videoMessage.size,
-                        MessageItem2.getVideoLocalPath(videoMessage), 4);
+                        MessageItem2.getVideoSize(videoMessage), 4);
             } else {
                 // The file-id path hands over preview, video and thumbnail ids together with the
                 // key material from the message.
-                ShowImageController.showVideoByFileId(StringUtils2.bytesToStringSafe(videoMessage.previewImgUrl),
+                ShowImageController.startByVideoId(StringUtils2.bytesToStringSafe(videoMessage.previewImgUrl),
                         videoUrl,
                         StringUtils2.bytesToStringSafe(videoMessage.thumbnailFileId),
                         videoMessage.size,
-                        MessageItem2.getVideoLocalPath(videoMessage), aesKey, fileType, 4, videoMessage.encryptKey, videoMessage.randomKey,videoMessage.sessionId);
+                        MessageItem2.getVideoSize(videoMessage), aesKey, fileType, 4, videoMessage.encryptKey, videoMessage.randomKey,videoMessage.sessionId);
             }
         }
     };

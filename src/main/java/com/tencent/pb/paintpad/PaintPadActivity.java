@@ -1906,7 +1906,7 @@ public class PaintPadActivity extends SuperActivity implements PaintPad.PaintCal
         long excludeMask = 1L;
         int maxLimited = 1;
         // Request code 100 must match the case in onActivityResult that calls forwardToContacts.
-        SelectFactory.startSelect(this,
+        SelectFactory.startMsgForwardSelect(this,
                 100,
                 maxLimited,
                 mask,
