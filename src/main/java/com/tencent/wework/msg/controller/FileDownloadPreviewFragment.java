@@ -1064,7 +1064,7 @@ public class FileDownloadPreviewFragment extends SuperFragment implements Handle
      */
     private void onFavoriteAction() {
         if (this.mail != null) {
-            MailUtil.favoriteAttachment(getActivity(), this.mail, this.attachmentIndex);
+            MailUtil.collectAttachment(getActivity(), this.mail, this.attachmentIndex);
         } else if (this.fromType == 3) {
             CollectionEntity favContent = FavoriteManager.getInstance().getCurrentEntity();
             if (favContent == null) {

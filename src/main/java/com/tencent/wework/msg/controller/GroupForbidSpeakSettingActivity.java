@@ -271,7 +271,7 @@ public class GroupForbidSpeakSettingActivity extends SuperActivity
     MemberGridAdapter2.MemberGridListener gridItemClickListener =
             new MemberGridAdapter2.MemberGridListener() {
                 @Override
-                public void onAddItemClick(View paramView, int paramInt, long paramLong) {
+                public void onAddClick(View paramView, int paramInt, long paramLong) {
                     LogUtil.d(
                             "GroupForbidSpeakSettingActivity.jdoe",
                             "onAddItemClick()",
@@ -281,7 +281,7 @@ public class GroupForbidSpeakSettingActivity extends SuperActivity
                 }
 
                 @Override
-                public void onDeleteItemClick(View paramView, int paramInt, long paramLong) {
+                public void onDelClick(View paramView, int paramInt, long paramLong) {
                     LogUtil.d(
                             "GroupForbidSpeakSettingActivity.jdoe",
                             "onDeleteItemClick()",
@@ -301,7 +301,7 @@ public class GroupForbidSpeakSettingActivity extends SuperActivity
                 }
 
                 @Override
-                public void onDeleteIconClick(View view, long userId) {
+                public void onDeleteClick(View view, long userId) {
                     LogUtil.d("GroupForbidSpeakSettingActivity.jdoe", "onDeleteIconClick()", userId);
                 }
             };

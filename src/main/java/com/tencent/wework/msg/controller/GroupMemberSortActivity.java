@@ -158,7 +158,7 @@ public class GroupMemberSortActivity extends SuperActivity implements TopBarView
                 // prefer the locally cached user, fall back to the member's own user
                 User user = ConversationEngine.getInstance().getUserById(member.getUser().getRemoteId());
                 // A cached user that is invalid is treated the same as a missing one.
-                if (user == null || ContactModels.UserChecker.isInvalidUser(user)) {
+                if (user == null || ContactModels.ContactItem2.isInvalidUser(user)) {
                     user = member.getUser();
                 }
                 // Whenever the item runs this callback, the whole list is redrawn, not just that

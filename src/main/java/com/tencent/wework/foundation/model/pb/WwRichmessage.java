@@ -2550,6 +2550,7 @@ public interface WwRichmessage {
         public int startTime;
         public long sum;
         public byte[] title;
+        public byte[] reason;
 
         public static ApplyMessage[] emptyArray() {
             if (_emptyArray == null) {
@@ -2579,6 +2580,7 @@ public interface WwRichmessage {
             this.duration = 0.0f;
             this.sum = 0L;
             this.leaveExpensesDetail = WireFormatNano.EMPTY_BYTES_ARRAY;
+            this.reason = WireFormatNano.EMPTY_BYTES;
             this.unknownFieldData = null;
             this.cachedSize = -1;
             return this;
@@ -2626,6 +2628,9 @@ public interface WwRichmessage {
                     }
                 }
             }
+            if (!Arrays.equals(this.reason, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(13, this.reason);
+            }
             super.writeTo(output);
         }
 
@@ -2672,6 +2677,9 @@ public interface WwRichmessage {
                     }
                 }
             }
+            if (!Arrays.equals(this.reason, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(13, this.reason);
+            }
             return size;
         }
 
@@ -2705,6 +2713,8 @@ public interface WwRichmessage {
                     this.duration = input.readFloat();
                 } else if (tag == 88) {
                     this.sum = input.readUInt64();
+                } else if (tag == 106) {
+                    this.reason = input.readBytes();
                 } else if (tag == 98) {
                     int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 98);
                     int i = this.leaveExpensesDetail == null ? 0 : this.leaveExpensesDetail.length;
