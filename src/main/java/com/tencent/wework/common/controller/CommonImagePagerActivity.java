@@ -460,7 +460,7 @@ public class CommonImagePagerActivity extends SuperActivity implements ViewPager
                         ThreadUtil.runOnMainThread(new Runnable() {
                             @Override
                             public void run() {
-                                FileTransferEngine.getInstance().upload(
+                                FileTransferEngine.getInstance().uploadFileWithOptions(
                                         UUID.randomUUID().toString(),
                                         FileTransferEngine.getFileTypeByContentType(14),
                                         path, String.valueOf(AccountManager.getVid()), new FileTransferEngine.UploadCallback() {

@@ -2639,7 +2639,7 @@ public class JsWebFragment extends SuperFragment implements View.OnLongClickList
                 if (allowCamera) {
                     CustomCameraActivity.LaunchParams launchParams = new CustomCameraActivity.LaunchParams();
                     launchParams.isFromJsapi = true;
-                    Intent intent = CustomCameraActivity.buildIntent(getActivity(), launchParams);
+                    Intent intent = CustomCameraActivity.createIntent(getActivity(), launchParams);
                     startActivityForResult(intent, 1104);
                 } else {
                     CustomAlbumActivity.launchVideoOnly(getActivity(), 1104, allowAlbum);
@@ -6045,7 +6045,7 @@ public class JsWebFragment extends SuperFragment implements View.OnLongClickList
 						ThreadUtil.runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
-								FileTransferEngine.getInstance().upload(
+								FileTransferEngine.getInstance().uploadFileWithOptions(
 										UUID.randomUUID().toString(),
 										FileTransferEngine.getFileTypeByContentType(14),
 										mPath,
