@@ -23,22 +23,22 @@ public class CloudDiskUtils {
 		return result;
 	}
 
-	public static CloudDiskProtocol.CloudDiskRequest corpDirRoot() {
-		CloudDiskProtocol.CloudDiskRequest request = new CloudDiskProtocol.CloudDiskRequest();
+	public static CloudDiskLoadProgressProto.CloudDiskRequest corpDirRoot() {
+		CloudDiskLoadProgressProto.CloudDiskRequest request = new CloudDiskLoadProgressProto.CloudDiskRequest();
 		// The same "corp_dir" id is used as both the object id and the top object id.
 		request.objectid = request.topobjectid = "corp_dir";
 		return request;
 	}
 
-	public static CloudDiskProtocol.CloudDiskRequest newTopObject(String objectid,
+	public static CloudDiskLoadProgressProto.CloudDiskRequest newTopObject(String objectid,
 			String topobjectid) {
-		CloudDiskProtocol.CloudDiskRequest request = new CloudDiskProtocol.CloudDiskRequest();
+		CloudDiskLoadProgressProto.CloudDiskRequest request = new CloudDiskLoadProgressProto.CloudDiskRequest();
 		request.objectid = objectid;
 		request.topobjectid = topobjectid;
 		return request;
 	}
 
-	public static List<CloudDiskEntry> toItems(CloudObjectProtocol.FileNode[] datas) {
+	public static List<CloudDiskEntry> toItems(DriveProtos.FileNode[] datas) {
 		// Null input gives an empty list rather than null. Otherwise the order of datas is kept.
 		if (datas == null) {
 			return new ArrayList<CloudDiskEntry>(0);
