@@ -117,7 +117,7 @@ public class CollectionTextViewHolder extends CollectionItemHolder {
                     switch (message.contentType) {
                         case 0:
                         case 3:
-                            summaryBuilder.append(MessageItem2.getRichMessageText(message));
+                            summaryBuilder.append(MessageItem2.parseRichMessageText(message));
                             break;
                         case 5:
                             AtMessage text = null;
@@ -127,7 +127,7 @@ public class CollectionTextViewHolder extends CollectionItemHolder {
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            summaryBuilder.append(MessageItem2.getAtTextSimple(text, null));
+                            summaryBuilder.append(MessageItem2.getAtText(text, null));
                             break;
                     }
                 }

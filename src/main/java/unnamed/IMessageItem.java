@@ -28,6 +28,20 @@ public interface IMessageItem {
 
     byte[] getSessionId();
 
+    byte[] getKeyA();
+
+    byte[] getKeyB();
+
+    byte[] getKeyC();
+
+    /** The thumbnail ids that the file's cache keys use. */
+    String getFileNameRaw();
+
+    String getFileExtRaw();
+
+    /** The size to download: the encrypted size when there is one. */
+    long getFileSize2();
+
     WwMail.NewMailTips getNewMailTips();
 
     WwRichmessage.OutFileSendFailMsg getOutFileSendFailMsg();

@@ -800,11 +800,6 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
         return appInfo;
     }
 
-    /** Encrypted files download their encrypted size. */
-    private long getDownloadSize() {
-        return encryptSize > 0 ? encryptSize : mFileSize;
-    }
-
     /** RTX notify messages (502) are service messages. */
     private static boolean isServiceMessage(WwMessage.Message message) {
         return message != null && message.contentType == 502;
@@ -924,6 +919,12 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
 
     public long getEncryptFileSize() {
         return encryptSize;
+    }
+
+    /** Where a downloaded video of the message is kept. */
+    public static String getVideoLocalPath(WwRichmessage.VideoMessage videoMessage) {
+        String videoId = videoMessage == null ? "" : StringUtils2.bytesToStringSafe(videoMessage.videoId);
+        return FileDownloadEngine.getDefaultDownloadFilePath(videoId, getVideoFileName(videoId));
     }
 
     public boolean isGif() {
@@ -1962,7 +1963,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
         // Skipped when there is no fileId or the file is already downloaded. fileId is passed as
         // both identifiers.
         if (!TextUtils.isEmpty(this.fileId) && !FileDownloadEngine.getInstance().isFileReady(this.fileId, this.fileId, this.mFileSize, this.aesKey)) {
-            FileDownloadEngine.getInstance().downloadFile(this.fileId, this.fileId, FileTransferEngine.getFileTypeByContentType(this.contentType), getDownloadSize(),
+            FileDownloadEngine.getInstance().downloadFile(this.fileId, this.fileId, FileTransferEngine.getFileTypeByContentType(this.contentType), getFileSize2(),
                     this.aesKey, this.encryptKey, this.randomKey, this.sessionId, null);
         }
     }

@@ -309,7 +309,7 @@ public class StorageCleanListHelper implements Handler.Callback, TpfEventListene
 
         if (!AppUtils.isEmptyArray(messages)) {
             for (Message msg : messages) {
-                List<MessageItem> items = expandForwardMessages(MessageItem.fromMessage(msg));
+                List<MessageItem> items = expandForwardMessages(MessageItem2.fromMessage(msg));
                 for (MessageItem item : items) {
                     CleanFileItem i = new CleanFileItem(item);
                     // Items with nothing on disk are skipped, so conversations only list files
@@ -573,7 +573,7 @@ public class StorageCleanListHelper implements Handler.Callback, TpfEventListene
                                 m.sendTime = (int) item.getSendTime();
 
                                 msg.setInfo(m);
-                                ret.add(MessageItem.fromMessage(msg));
+                                ret.add(MessageItem2.fromMessage(msg));
                             }
                         }
                     }
@@ -947,14 +947,14 @@ public class StorageCleanListHelper implements Handler.Callback, TpfEventListene
                 if ((23 == item.getContentType()) && !TextUtils.isEmpty(item.getFileId())) {
                     mUrl = item.getFileId();
                 } else {
-                    mUrl = item.getSecondaryUrl();
+                    mUrl = item.getUrl();
                 }
 
                 fileId = item.getFileId();
                 paths.add(item.getExtraIdSafe());
                 paths.addAll(ImageCacheEngine.getInstance().getAllImagePaths(mUrl, !AppUtils.isHttpUrl(mUrl)));
 
-                paths.add(FileDownloadEngine.getDefaultDownloadFilePath(fileId, MessageItem.getVideoFileName(fileId)));
+                paths.add(FileDownloadEngine.getDefaultDownloadFilePath(fileId, MessageItem2.getVideoFileName(fileId)));
 
                 mTitle = StringUtils2.toStringSafe(item.getContent());
 
@@ -966,7 +966,7 @@ public class StorageCleanListHelper implements Handler.Callback, TpfEventListene
             authorName = item.getFileNameRaw();
             extraInfo = item.getFileExtRaw();
             rawSize = item.getFileSize();
-            attachSize = item.getOriginalSize();
+            attachSize = item.getFileSize2();
 
             // 更新真实大小
             mFileSize = 0L;

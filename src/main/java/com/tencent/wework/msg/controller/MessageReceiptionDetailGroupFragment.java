@@ -439,7 +439,7 @@ public class MessageReceiptionDetailGroupFragment extends SuperFragment implemen
 
         {
             data.readUsers.clear();
-            List<Long> readUids = data.messageItem.getReadUserIds();
+            List<Long> readUids = data.messageItem.getAtIds();
             // An id is added on each non-matching member and removed once a match is found. Only
             // ids that no member matched stay here.
             Set<Long> missingIds = new HashSet<>();
@@ -466,7 +466,7 @@ public class MessageReceiptionDetailGroupFragment extends SuperFragment implemen
 
         {
             data.unreadUsers.clear();
-            List<Long> unreadUsers = data.messageItem.getUnreadUserIds();
+            List<Long> unreadUsers = data.messageItem.getMemberIds();
             Set<Long> missingIds = new HashSet<>();
 
             for (Long id : unreadUsers) {

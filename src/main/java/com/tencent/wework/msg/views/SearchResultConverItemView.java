@@ -97,13 +97,13 @@ public class SearchResultConverItemView extends RelativeLayout {
                 MessageItem2 item = messageItems.get(0);
                 // Converts seconds to milliseconds, e.g. 90 s becomes 90000 ms. The long literal
                 // keeps the product in long range.
-                mInfoTv.setText(TimeFormatUtil.formatTimeOrDate(item.getTimeInSeconds() * 1000L, false, true));
+                mInfoTv.setText(TimeFormatUtil.formatTimeOrDate(item.getSendTime() * 1000L, false, true));
                 ConversationItem contactItem = null;
                 String photoUrl = item.getPhotoUrl();
                 if (TextUtils.isEmpty(photoUrl)) {
                     // Falls back to the conversation's photo when the item has none. The lookup
                     // result is kept so the title step can reuse it.
-                    contactItem = ConversationEngine.getInstance().findItemByRemoteId(item.getConversationRemoteId());
+                    contactItem = ConversationEngine.getInstance().findItemByRemoteId(item.getConversationRemoteId2());
                     if (contactItem != null) {
                         photoUrl = contactItem.getConversationPhotoUrl();
                     }
@@ -113,7 +113,7 @@ public class SearchResultConverItemView extends RelativeLayout {
                 if (TextUtils.isEmpty(title)) {
                     // Looks the conversation up only if the photo step did not already do so.
                     if (contactItem == null) {
-                        contactItem = ConversationEngine.getInstance().findItemByRemoteId(item.getConversationRemoteId());
+                        contactItem = ConversationEngine.getInstance().findItemByRemoteId(item.getConversationRemoteId2());
                     }
                     // If no conversation is found, the empty title is shown.
                     if (contactItem != null) {
