@@ -10,7 +10,9 @@ public interface AdapterViewStateListener {
     default void onAdapterViewInitialized() {
     }
 
+    /** A list view's first layout with data: the same moment as onAdapterViewInitialized. */
     default void onListViewInitialized() {
+        onAdapterViewInitialized();
     }
 
     default void onSizeInitialized() {
@@ -20,5 +22,17 @@ public interface AdapterViewStateListener {
     }
 
     default void onOverScrollHeaderHeightChanged(boolean dragging, int height) {
+    }
+
+    default void onAdapterViewDataChanged() {
+    }
+
+    default void onAdapterViewDetached() {
+    }
+
+    default void onAdapterViewInflated() {
+    }
+
+    default void onStateChanged(boolean value, int state) {
     }
 }

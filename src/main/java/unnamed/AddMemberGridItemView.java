@@ -10,13 +10,14 @@ import android.widget.TextView;
 import com.tencent.wework.common.views.BaseLinearLayout;
 import com.tencent.wework.common.views.PhotoImageView;
 import com.zhengwu.wuhan.R;
+import unnamed.ContactModels.ContactItem2;
 
 class AddMemberGridItemView extends BaseLinearLayout implements View.OnClickListener {
     private PhotoImageView photoView;
     private TextView mTitleView;
 
     private AddMemberItem item;
-    private ContactItem2 contact;
+    private ContactModels.ContactItem2 contact;
 
     public AddMemberGridItemView(Context context) {
         super(context);
