@@ -155,7 +155,7 @@ public class CollectionItemHolder extends CollectionBaseHolder implements View.O
         SelectedMessages selectedMessages = SelectedMessages.getInstance();
         // The item is queued in the shared SelectedMessages instance before the forward selector
         // opens.
-        selectedMessages.addMessage(dataItem);
+        selectedMessages.setSelected(dataItem);
 
         SelectFactory.startMsgForwardSelectWithOp(getActivity(), 261,
                 1, 0L, 0L, null, "", summary, null, 0);

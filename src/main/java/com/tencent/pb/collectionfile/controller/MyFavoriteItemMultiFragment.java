@@ -263,7 +263,7 @@ public class MyFavoriteItemMultiFragment extends SuperFragment implements Adapte
         } else if (messageItem != null) {
             strTitle = messageItem.getTitle();
             if (TextUtils.isEmpty(strTitle)) {
-                strTitle = StringUtils2.decode(messageItem.getRawTitle()).toString();
+                strTitle = StringUtils2.toStringSafe(messageItem.getMessageTypeHint());
             }
         }
         if (StringUtils2.isEmpty(strTitle)) {

@@ -1055,7 +1055,7 @@ public class FileDownloadPreviewFragment extends SuperFragment implements Handle
     }
 
     private CharSequence getMessageSummary() {
-        return MessageItem2.getSummary(MessageManager.getInstance().getMessage(this.conversationId, this.messageId, (int) this.messageSubId));
+        return MessageItem2.forwardSummary(this.conversationId, MessageManager.getInstance().getMessage(this.conversationId, this.messageId, (int) this.messageSubId));
     }
 
     /**

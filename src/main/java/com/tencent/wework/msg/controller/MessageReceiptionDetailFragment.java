@@ -180,7 +180,7 @@ public abstract class MessageReceiptionDetailFragment extends SuperFragment
                     public void onResult(int result, Message message) {
                         Logger.d("MessageReceiptDetailFragment", "initView", "onResult", result);
 
-                        List items = MessageItem2.createFromMessage(MessageReceiptionDetailFragment.this.conversationId, MessageReceiptionDetailFragment.this.conversation.getType(), message);
+                        List items = MessageItem2.createItems(MessageReceiptionDetailFragment.this.conversationId, MessageReceiptionDetailFragment.this.conversation.getType(), message);
 
                         if (items.size() >= 1) {
                             MessageReceiptionDetailFragment.this.receiptRecord = ((MessageItem2)items.get(0));

@@ -152,7 +152,7 @@ public class MessageReceiptionDetailGroupFragment extends SuperFragment implemen
                     @Override
                     public void onResult(int errorId, Message message) {
                         Logger.d("MessageReceiptionDetailGroupFragment", "initView", "onResult", errorId);
-                        List<MessageItem2> messageItems = MessageItem2.buildItems(data.conversationId, data.conversation.getCorpId(), message);
+                        List<MessageItem2> messageItems = MessageItem2.createItems(data.conversationId, data.conversation.getType(), message);
                         if (messageItems.size() >= 1) {
                             data.messageItem = messageItems.get(0);
                             Logger.d("MessageReceiptionDetailGroupFragment", "parseParam mData.mMessageItem", data.messageItem);
