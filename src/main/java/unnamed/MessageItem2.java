@@ -976,6 +976,11 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
         return fileState == 2;
     }
 
+    /** Revoked, hidden and burn-after-reading messages cannot be added to favorites. */
+    public boolean canFavorite() {
+        return !isRevoked() && isValidToShow() && !hasFlag262144();
+    }
+
     /** Images that came over from WeChat (101) show the transfer icon. */
     public static boolean isImageTransfer(int contentType) {
         return contentType == 101;

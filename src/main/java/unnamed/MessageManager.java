@@ -1175,8 +1175,12 @@ public class MessageManager {
      */
     public static void checkConversationsBeforeForward(Context context, Collection<User> users,
                                                        Map<ConversationItem.ConversationID, Pair3<Conversation, Collection<Message>>> targets,
-                                                       final SendOptions options, ContactCheck.Callback callback) {
+                                                       final SendOptions options, ForwardLoader.LoadCallback callback) {
         int code = 0;
+        ForwardLoader.LoadResult result = new ForwardLoader.LoadResult();
+        if (users != null) {
+            result.users.addAll(users);
+        }
         for (Pair3<Conversation, Collection<Message>> target : targets.values()) {
             final Collection<Message> messages = target.second;
             long localId = ConversationItem.localIdOf(target.first);
@@ -1190,13 +1194,14 @@ public class MessageManager {
                     });
                 }
             } else if (isMessageSendValid(context, localId)) {
+                result.conversations.add(target.first);
                 forwardAll(target.first, messages, options);
             } else {
                 code = -1;
             }
         }
         if (callback != null) {
-            callback.onResult(code, new ContactCheck.Result());
+            callback.onLoaded(code, result);
         }
     }
 

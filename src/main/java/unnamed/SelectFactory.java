@@ -1402,4 +1402,47 @@ public final class SelectFactory {
     static ContactItem[] firstItems(Object[] args) {
         return args != null && args.length > 0 && args[0] instanceof ContactItem[] ? (ContactItem[]) args[0] : null;
     }
+
+    //----------------------------- the names other screens open these by -----------------------------
+
+    /** One person, for a phone call. */
+    public static void selectSingleContact(Activity activity, int requestCode) {
+        startSingleSelect(activity, requestCode);
+    }
+
+    /** Several people, for a multi-party phone call. */
+    public static void selectMultiContacts(Activity activity, int requestCode) {
+        startMultiSelectWithBanner(activity, requestCode);
+    }
+
+    /** Where to forward a message (conversation, message id, sub id). */
+    public static void startConversationForwardSelect(Activity activity, int requestCode, long conversationId, long messageId, String subId) {
+        startForwardSelect(activity, requestCode, conversationId, messageId, subId);
+    }
+
+    /** Whom to send a mail attachment's file to. */
+    public static void selectContactToSend(Activity activity, int requestCode, long conversationId, long messageId, String subId) {
+        startForwardSelect(activity, requestCode, conversationId, messageId, subId);
+    }
+
+    public static void startSelectActivity(Activity activity, int requestCode, int confirmType, long extraLong1, long extraLong2,
+                                           String extraStr, CharSequence tipsTitle, CharSequence tips, Intent intent) {
+        startMsgForwardSelect(activity, requestCode, confirmType, extraLong1, extraLong2, extraStr, tipsTitle, tips, intent);
+    }
+
+    public static void startSelect(Activity activity, int requestCode, int confirmType, long extraLong1, long extraLong2,
+                                   String extraStr, CharSequence tipsTitle, CharSequence tips, Intent intent) {
+        startMsgForwardSelect(activity, requestCode, confirmType, extraLong1, extraLong2, extraStr, tipsTitle, tips, intent);
+    }
+
+    /** The selection comes back to the callback instead of an activity result. */
+    public static boolean startSelect(Context context, int confirmType, long extraLong1, long extraLong2, String extraStr,
+                                      CharSequence tipsTitle, CharSequence tips, CommonSelectActivity.SelectResultCallback callback, int forwardOp) {
+        return startMsgForwardFromContext(context, confirmType, extraLong1, extraLong2, extraStr, tipsTitle, tips, callback, forwardOp);
+    }
+
+    /** Members of the conversation to write a mail to. */
+    public static void startMsgForwardSelectWithOp(Activity activity, int requestCode, long conversationId) {
+        startLimitedConversationSelect(activity, requestCode, conversationId);
+    }
 }

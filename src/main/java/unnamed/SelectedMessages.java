@@ -87,16 +87,16 @@ public class SelectedMessages implements Handler.Callback {
      * @param conversations  群聊
      * @param callback       callback
      */
-    public void startLoad(Context context,
+    public void loadForwardTargets(Context context,
                           Collection<User> users,
                           Collection<Conversation> conversations,
                           boolean includeCurrent,
-                          ContactCheck.Callback callback) {
+                          ForwardLoader.LoadCallback callback) {
         // Returns early with code 0 and an empty result only when conversations is null. An empty
         // non-null collection still goes on to forwarding.
         if (conversations == null && AppUtils.isEmpty(users)) {
             if (callback != null) {
-                callback.onResult(0, new ContactCheck.Result());
+                callback.onLoaded(0, new ForwardLoader.LoadResult());
             }
             return;
         }

@@ -537,7 +537,7 @@ public class MyFavoriteItemMultiFragment extends SuperFragment implements Adapte
                                 // Request codes 257, 258 and 259 started here are handled in
                                 // onActivityResult.
                                 if (fromType == 3 || fromType == 2) {
-                                    SelectFactory.startSelect(getActivity(), 258, 0, 0, null);
+                                    SelectFactory.startForwardSelect(getActivity(), 258, 0, 0, null);
                                 } else if (fromType == 4) {
                                     Intent data = new Intent();
                                     if (forwardData != null && forwardData.msgItem != null) {
@@ -633,8 +633,8 @@ public class MyFavoriteItemMultiFragment extends SuperFragment implements Adapte
                 }
                 break;
             case 261:
-                MessageItem2 msg = SelectedMessages.getInstance().getSelectedMessage();
-                ContactItem[] items = SelectFactory.getSelectedItems(data);
+                MessageItem2 msg = SelectedMessages.getInstance().getFirstSelected();
+                ContactItem[] items = SelectFactory.getSelectedContactItems(data);
                 int mode1 = SelectFactory.getSelectMode(data);
                 if (items != null && items.length >= 1) {
                     List<User> tempList = new ArrayList<User>();
