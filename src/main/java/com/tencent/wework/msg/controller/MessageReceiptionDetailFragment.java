@@ -71,7 +71,7 @@ public abstract class MessageReceiptionDetailFragment extends SuperFragment
     private void initHeaderView()
     {
         if (this.receiptRecord != null) {
-            this.headerView.setName(ConversationEngine.getInstance().getUserDisplayName(this.receiptRecord.getSenderId(), this.receiptRecord.getConversationRemoteId(), true));
+            this.headerView.setName(ConversationEngine.getInstance().getUserDisplayName(this.receiptRecord.getSenderId(), this.receiptRecord.getConversationRemoteId2(), true));
 
             this.headerView.setDate(TimeFormatUtil.formatTime(DateUtils3.secondsToMillis(this.receiptRecord.getSendTime()), false, false, false, false, 2));
 
@@ -180,7 +180,7 @@ public abstract class MessageReceiptionDetailFragment extends SuperFragment
                     public void onResult(int result, Message message) {
                         Logger.d("MessageReceiptDetailFragment", "initView", "onResult", result);
 
-                        List items = MessageItem2.createFromMessage(MessageReceiptionDetailFragment.this.conversationId, MessageReceiptionDetailFragment.this.conversation.getType(), message);
+                        List items = MessageItem2.createItems(MessageReceiptionDetailFragment.this.conversationId, MessageReceiptionDetailFragment.this.conversation.getType(), message);
 
                         if (items.size() >= 1) {
                             MessageReceiptionDetailFragment.this.receiptRecord = ((MessageItem2)items.get(0));
