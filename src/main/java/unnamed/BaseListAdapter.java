@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 
 /**
  * 列表适配器的基类：保存页面的 Context，子类实现数据和视图。
- * getView 复用或新建条目视图，再绑定数据；子类用的几种钩子名（newView/createView/createItemView/getView，
+ * getView 复用或新建条目视图，再绑定数据；子类用的几种钩子名（newView/createView/createItemView/getView/onCreateView，
  * bindView/bindItemView，needsNewView/shouldCreateView/canReuseView）在这里接成一条链。
  */
 public abstract class BaseListAdapter extends BaseAdapter {
@@ -61,6 +61,10 @@ public abstract class BaseListAdapter extends BaseAdapter {
     }
 
     protected View getView(int position, ViewGroup parent, int viewType) {
+        return onCreateView(position, parent, viewType);
+    }
+
+    protected View onCreateView(int position, ViewGroup parent, int viewType) {
         return null;
     }
 

@@ -79,7 +79,7 @@ public class ForwardItemHolder extends CollectionItemHolder implements View.OnCl
                 WwMessage.Message m = new WwMessage.Message();
                 m.contentType = 4;
                 m.content = MessageNano.toByteArray(this.forwardMessages);
-                MessageItem2 itemEntity = MessageItem2.fromMessage(m);
+                MessageItem2 itemEntity = MessageItem2.createFromInfo(m);
                 this.mTitleTextView.setText(itemEntity.getContentText2());
 
 

@@ -201,7 +201,7 @@ public class JobSummaryUtil {
                     }
 
                     indexOf = sb.indexOf("$language$");
-                    final String language = LanguageUtil.getCurrentLanguage();
+                    final String language = ConfigFactory.getLanguage();
                     if (indexOf >= 0) {
                         sb.replace(indexOf, "$language$".length() + indexOf, language);
                     }
@@ -287,7 +287,7 @@ public class JobSummaryUtil {
                     }
 
                     indexOf = sb.indexOf("$language$");
-                    final String language = LanguageUtil.getCurrentLanguage();
+                    final String language = ConfigFactory.getLanguage();
                     if (indexOf >= 0) {
                         sb.replace(indexOf, "$language$".length() + indexOf, language);
                     }

@@ -35,7 +35,7 @@ public class VideoContentView extends BaseDetailView {
         }
         WwRichmessage.VideoMessage video = entity.message.getVideoMessage();
         if (contentText != null && video != null) {
-            contentText.setText(entity.message.getVideoDurationText() + "  " + FileUtil.formatSizeAuto(video.size));
+            contentText.setText(entity.message.getExtraText() + "  " + FileUtil.formatSizeAuto(video.size));
         }
     }
 }
