@@ -606,9 +606,9 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
 
     private void updateStatus() {
         if (memberAdapter != null) {
-            Collection<User> users = UserManager.collectUsers(memberAdapter.getDataList());
-            UserManager.getInstance().refreshUserStatus(users);
-            HolidayStatusObserver.getInstance().observe(users);
+            Collection<User> users = UserManager.getUsersFromContacts(memberAdapter.getDataList());
+            UserManager.getInstance().watchOnlineStatus(users);
+            HolidayStatusObserver.getInstance().observeUserCollection(users);
         }
     }
 

@@ -512,8 +512,8 @@ public class MessageReceiptionDetailGroupFragment extends SuperFragment implemen
         }
 
         // 获取剩余人员
-        UserManager.getUsersById(AppUtils.toLongArray(netRequestIds), data.conversation
-                .getConversationInfo().getCorpId(), data.conversation.getConversationInfo().getConversationRemoteId(), new IGetUserByIdCallback() {
+        UserManager.getUsersByIdWithConversation(AppUtils.toLongArray(netRequestIds), data.conversation
+                .getConversationInfo().getConversationType(), data.conversation.getConversationInfo().getConversationRemoteId(), new IGetUserByIdCallback() {
             @Override
             public void onResult(int errorCode, User[] users) {
                 if (errorCode == 0) {
