@@ -55,9 +55,9 @@ public class CollectionBaseHolder {
 		fromType = type;
 	}
 
-	protected SuperListView.TraceCallback listener;
+	protected SuperListView.TraceListener listener;
 
-	public void setListener(SuperListView.TraceCallback l) {
+	public void setListener(SuperListView.TraceListener l) {
 		listener = l;
 	}
 }

@@ -403,7 +403,7 @@ public class VoipGridCellHolder extends OpenGlCell {
                 shareDocMaskView.setVisibility(View.GONE);
             }
             // Applied only on change, to avoid redundant recolouring.
-            if (bGray != avatarView.uncolored) {
+            if (bGray != avatarView.grayed) {
                 avatarView.setUncolored(bGray, true);
             }
         }
