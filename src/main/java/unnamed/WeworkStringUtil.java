@@ -76,7 +76,7 @@ public class WeworkStringUtil
    */
   public static CharSequence getTextImageString(Drawable drawable, float sizeInDip) {
     Log.d("WeworkStringUtil", "getTextImageString " + drawable + ", " + sizeInDip);
-    return TextImageSpan.createImageText(scaleDrawable(drawable, (int)sizeInDip), sizeInDip);
+    return TextImageSpan.ofDrawable(scaleDrawable(drawable, (int)sizeInDip), sizeInDip);
   }
 
   private static Drawable scaleDrawable(Drawable drawable, int radius) {

@@ -446,7 +446,7 @@ public class MyFavoriteItemMultiFragment extends SuperFragment implements Adapte
         initMoreMenu();
 
         if (moreMenu != null) {
-            moreMenu.show(arrowView);
+            moreMenu.showBelow(arrowView);
         }
     }
 

@@ -73,7 +73,7 @@ public abstract class MessageReceiptionDetailFragment extends SuperFragment
         if (this.receiptRecord != null) {
             this.headerView.setName(ConversationEngine.getInstance().getUserDisplayName(this.receiptRecord.getSenderId(), this.receiptRecord.getConversationRemoteId(), true));
 
-            this.headerView.setDate(TimeFormatUtil.formatTime(DateUtils3.toMillis(this.receiptRecord.getSendTime()), false, false, false, false, 2));
+            this.headerView.setDate(TimeFormatUtil.formatTime(DateUtils3.secondsToMillis(this.receiptRecord.getSendTime()), false, false, false, false, 2));
 
             this.headerView.setContent(this.receiptRecord);
         }

@@ -172,7 +172,7 @@ public class OpenApiDetailFragment extends SuperFragment implements View.OnClick
   }
 
   private void openMessageSearch() {
-    MessageSearchActivity.startForConversation(getActivity(), this.localConversationId);
+    MessageSearchActivity.startSearch(getActivity(), this.localConversationId);
   }
 
   private void openAppEntry() {
