@@ -1065,7 +1065,7 @@ public class AppInteractHelper {
 					if (callback != null) {
 						callbackRef = new WeakReference<>(callback);
 					}
-					MessageListActivity.openConversationForShare(item.getItemId(), 2, true);
+					MessageListActivity.startActivityByConversation(item.getItemId(), 2, true);
 					break;
 				default:
 					break;
@@ -1076,7 +1076,7 @@ public class AppInteractHelper {
 			if (callback != null) {
 				callbackRef = new WeakReference<>(callback);
 			}
-			MessageListActivity.createAndOpenConversation(shareItem.shareName, userArray, 0L, null, 2);
+			MessageListActivity.startActivityByUsers(shareItem.shareName, userArray, 0L, null, 2);
 		}
 	}
 

@@ -125,7 +125,7 @@ public class MyFavoriteItemMultiFragment extends SuperFragment implements Adapte
                 MessageManager.prepareForwardMessages(data, 3);
                 this.adapter = new FavoriteDetailAdapter(getActivity());
                 messageList = Arrays.asList(data.messages);
-                adapter.setData(messageList, fromType);
+                adapter.setForwardMessages(messageList, fromType);
                 this.adapter.setMessageInfo(messageItem.getConversationId(), messageItem.getLocalId(),
                         messageItem.getRemoteId(), messageItem.getSubId(), messageItem.getMessageType());
                 break;
@@ -135,7 +135,7 @@ public class MyFavoriteItemMultiFragment extends SuperFragment implements Adapte
                     this.adapter = new FavoriteDetailAdapter(getActivity());
                     MessageManager.prepareMessageList(forwardData.messages, 3, 3);
                     messageList = forwardData.messages;
-                    adapter.setData(messageList, fromType);
+                    adapter.setForwardMessages(messageList, fromType);
                     this.adapter.setMessageInfo(forwardData.msgItem.getConversationId(), forwardData.msgItem.getLocalId(),
                             forwardData.msgItem.getRemoteId(), forwardData.msgItem.getSubId(),
                             forwardData.msgItem.getMessageType());
