@@ -126,7 +126,7 @@ public class CollectionLinkViewHolder extends CollectionItemHolder {
             } else if (!TextUtils.isEmpty(appMessage.thumbUrl)) {
                 ImageEngineHolder.getEngine().loadWithSize(context, appMessage.thumbUrl, -1, 3, imageView, null);
             } else if (!TextUtils.isEmpty(appMessage.thumbFileId)) {
-                ImageEngineHolder.getEngine().loadContactPhoto(context, new ContactInfo(appMessage.thumbFileId, appMessage.thumbSize, appMessage.thumbAESKey, null, null, null), R.drawable.default_pic, imageView, null);
+                ImageEngineHolder.getEngine().loadContactPhoto(context, new ContactInfo(appMessage.thumbFileId, appMessage.thumbAESKey, appMessage.thumbSize, null, null, null), R.drawable.default_pic, imageView, null);
             }
         }
     }
