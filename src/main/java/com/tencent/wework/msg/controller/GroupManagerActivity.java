@@ -211,7 +211,7 @@ public class GroupManagerActivity extends SuperActivity
                 });
 
         forbidSpeakItemView.setContentInfo(AppUtils.getString(R.string.group_mgr_forbid_speak_label));
-        forbidSpeakItemView.setArrowVisible(true);
+        forbidSpeakItemView.setRightIconShown(true);
         forbidSpeakItemView.setBottomDividerVisible(true);
         forbidSpeakItemView.setOnClickListener(itemClickListener);
 
@@ -220,7 +220,7 @@ public class GroupManagerActivity extends SuperActivity
 
         transferAdminItemView.setTopDividerVisible(false);
         transferAdminItemView.setIconVisible(false);
-        transferAdminItemView.setArrowVisible(true);
+        transferAdminItemView.setRightIconShown(true);
         transferAdminItemView.setBottomDividerVisible(true);
         transferAdminItemView.setOnClickListener(itemClickListener);
 

@@ -171,7 +171,7 @@ public class SettingResetActivity extends SuperActivity implements
 		// every toggle.
 		updateWorkOffTimeVisibility();
 
-		noDisturbItem.showAccessorySwitch(true);
+		noDisturbItem.setRightIconType(2);
 		noDisturbItem.setAccessoryChecked(noDisturbEnabled,
 				new View.OnClickListener() {
 
@@ -191,7 +191,7 @@ public class SettingResetActivity extends SuperActivity implements
 				});
 
 
-		importantContactItem.showAccessorySwitch(true);
+		importantContactItem.setRightIconType(2);
 		importantContactItem.setAccessoryChecked(importantContactEnabled,
 				new View.OnClickListener() {
 

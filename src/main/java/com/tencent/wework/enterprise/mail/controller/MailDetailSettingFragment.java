@@ -307,12 +307,12 @@ public class MailDetailSettingFragment extends SuperFragment implements View.OnC
         mailUpdateItem.setBlackTitle(AppContext.getString(R.string.mail_update_setting));
         mailImgItem.setBlackTitle(AppContext.getString(R.string.mail_image_setting));
 
-        mailServerItem.setOnRightView(true);
-        mailKeepItem.setOnRightView(true);
-        mailBoxItem.setOnRightView(true);
-        blackListItem.setOnRightView(true);
-        mailUpdateItem.setOnRightView(true);
-        mailImgItem.setOnRightView(true);
+        mailServerItem.setRightIconShown(true);
+        mailKeepItem.setRightIconShown(true);
+        mailBoxItem.setRightIconShown(true);
+        blackListItem.setRightIconShown(true);
+        mailUpdateItem.setRightIconShown(true);
+        mailImgItem.setRightIconShown(true);
 
 
         mailServerItem.setOnClickListener(this);

@@ -79,7 +79,7 @@ public class MailEntranceActivity extends SuperActivity {
             } else {
                 CommonItemView mailAccountItem = (CommonItemView) findViewById(R.id.mail_account);
                 mailAccountItem.setBlackTitle(LoginState.getAccountInfo(null).mailAddress);
-                mailAccountItem.setOnRightView(true);
+                mailAccountItem.setRightIconShown(true);
                 mailAccountItem.setVisibility(View.VISIBLE);
                 mailAccountItem.setOnClickListener(mOnClickListener);
                 // The type query runs only without multi-protocol support. A successful reply with
