@@ -6,9 +6,11 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.load.engine.cache.DiskCache;
 
+import java.io.InputStream;
+
 /**
- * Entry to image loading: Glide is set up once, on the app's ImageDiskCache, and each call gives
- * the request manager of the context.
+ * Entry to image loading: Glide is set up once, on the app's ImageDiskCache and with the loader of
+ * ContactInfo models, and each call gives the request manager of the context.
  */
 public class ImageRequests {
     private static boolean sInitialized;
@@ -26,6 +28,8 @@ public class ImageRequests {
                     return ImageDiskCache.getDiskCache();
                 }
             }));
+            Glide.get(context).getRegistry().prepend(ContactInfo.class, InputStream.class,
+                    new ContactInfoModelLoader.Factory());
             sInitialized = true;
         }
         return Glide.get(context);
