@@ -63,8 +63,8 @@ public class BackgroundViewModel implements ImageLoadCallback, ViewBinder
 			ViewUtil.setGone(backgroundView);
 			ViewUtil.setGone(foreMaskView);
 		} else {
-			ViewUtil.setVisible(backgroundView);
-			ViewUtil.setVisible(foreMaskView);
+			ViewUtil.show(backgroundView);
+			ViewUtil.show(foreMaskView);
 			loadHeadImage();
 			// The mask is dimmed once a blur was applied or the state asks for it.
 			updateMaskAlpha(blurApplied || shouldDimMask());
@@ -91,11 +91,11 @@ public class BackgroundViewModel implements ImageLoadCallback, ViewBinder
 			WwPvmerge.PVMergeMember member = meetingState.getMainMember();
 			// Reloads only when the url changed. headUrl is stored before the lookup, so a cache
 			// miss is not retried for the same url.
-			if (member != null && !StringHelper.isEqual(headUrl, member.headurl)) {
+			if (member != null && !StringUtil3.isEqual(headUrl, member.headurl)) {
 				headUrl = member.headurl;
 				// A null drawable leaves the background unchanged until onImageLoaded gets a
 				// drawable.
-				BitmapDrawable drawable = HeadImageCache.getInstance().getDrawable(member.headurl, 3, null);
+				BitmapDrawable drawable = ImageCacheEngine.getInstance().getDrawable(member.headurl, 3, null);
 				if (drawable != null) {
 					onImageLoaded(member.headurl, 0, drawable);
 				}
@@ -125,7 +125,7 @@ public class BackgroundViewModel implements ImageLoadCallback, ViewBinder
 					bitmapHash = hashCode;
 					// falls back to the unblurred bitmap if blurring fails
 					try {
-						bitmap = BitmapUtil.blur(bitmap, 50);
+						bitmap = MosaicProcessor.blur(bitmap, 50);
 					} catch (Exception e) {
 					}
 					backgroundView.setImageBitmap(bitmap);

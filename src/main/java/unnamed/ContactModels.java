@@ -118,6 +118,11 @@ public abstract interface ContactModels {
 			return isSelfUserId(userId);
 		}
 
+		/** The user the anonymous posts and red envelopes go out as. */
+		public boolean isAnonymous() {
+			return mUser != null && isAnonymousUserInfo(mUser.getInfo());
+		}
+
 		/** Anyone but oneself goes through the call's member filter. */
 		public boolean shouldFilter() {
 			return !isSelf();
@@ -283,6 +288,21 @@ public abstract interface ContactModels {
 			return (getUserAttr() >= 0)
 					&& AppUtils.hasAnyFlag(getUserAttr(), 2048L)
 					&& !AppUtils.hasAnyFlag(getUserAttr(), 65536L);
+		}
+
+		/** The user hid the number themselves (PhoneCallHelper.ATTR_PHONE_HIDDEN). */
+		public boolean isPrivacyHidden() {
+			return isFlagSet262144();
+		}
+
+		/** An administrator hid the mobile number (PhoneCallHelper.ATTR_MOBILE_HIDDEN). */
+		public boolean isAdminHidden() {
+			return isFlagSet1024();
+		}
+
+		/** The corp keeps its members' numbers from other members. */
+		public boolean isCorpHidden() {
+			return isFlagSet2048();
 		}
 
 		public boolean isFlagSet4096() {

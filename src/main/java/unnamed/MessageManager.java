@@ -41,6 +41,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The messages of the open conversations, and every way the app builds, sends, forwards, marks
@@ -124,6 +125,8 @@ public class MessageManager {
     /** Extras that go with a send: a comment text, a receipt request and a clock time. */
     public static class SendOptions {
         private CharSequence content = null;
+        private WwRichmessage.RichMessage richMessage = null;
+        private boolean serialSend = false;
         private boolean receipt = false;
         private long timestamp = 0;
         private Object extraData = null;
@@ -144,7 +147,24 @@ public class MessageManager {
         }
 
         public WwRichmessage.RichMessage getRichMessage() {
+            if (richMessage != null) {
+                return richMessage;
+            }
             return TextUtils.isEmpty(content) ? null : parseRichMessage(content);
+        }
+
+        /** A comment already in message form; it wins over the content text. */
+        public void setRichMessage(WwRichmessage.RichMessage richMessage) {
+            this.richMessage = richMessage;
+        }
+
+        /** Each recipient is sent to on its own, one after the other. */
+        public void setSerialSend(boolean serialSend) {
+            this.serialSend = serialSend;
+        }
+
+        public boolean isSerialSend() {
+            return serialSend;
         }
 
         public boolean hasReceipt() {
@@ -763,8 +783,10 @@ public class MessageManager {
         return send(conv, message, options, callback);
     }
 
-    static boolean send(Conversation conv, Message message, SendOptions options, final ISendMessageCallback callback) {
+    static boolean send(Conversation conv, Message message, final SendOptions options, final ISendMessageCallback callback) {
         applyOptions(message, options);
+        final WwRichmessage.RichMessage comment = options == null ? null : options.getRichMessage();
+        final boolean serial = options != null && options.isSerialSend();
         getService().SendMessage(conv, message, new ISendMessageCallback() {
             @Override
             public void onProgress(Message msg, long bytesSent, long totalBytesToSend) {
@@ -777,13 +799,17 @@ public class MessageManager {
             @Override
             public void onResult(int result, Conversation conversation, Message sent) {
                 getInstance().onUploadProgress(sent, -1, -1);
+                // A serial send puts the comment after the message once the message is sent.
+                if (serial && comment != null && result == 0 && conversation != null) {
+                    getService().SendMessage(conversation, buildMessage(0, comment), null);
+                }
                 if (callback != null) {
                     callback.onResult(result, conversation, sent);
                 }
             }
         });
-        if (options != null && !TextUtils.isEmpty(options.getContent())) {
-            getService().SendMessage(conv, buildMessage(0, options.getRichMessage()), null);
+        if (!serial && comment != null) {
+            getService().SendMessage(conv, buildMessage(0, comment), null);
         }
         return true;
     }
@@ -1164,6 +1190,55 @@ public class MessageManager {
         boolean ok = conversation == null || isMessageSendValid(context, conversation.getId());
         if (callback != null) {
             callback.onResult(ok ? 0 : -1);
+        }
+    }
+
+    /**
+     * Forwards the messages of each target to its conversation; the temporary conversation (local
+     * id 0) stands for the selected users, who get one new conversation. The callback gets 0 when
+     * every target may receive them, -1 when one may not.
+     */
+    public static void checkConversationsBeforeForward(Context context, Collection<User> users,
+                                                       Map<ConversationItem.ConversationID, Pair3<Conversation, Collection<Message>>> targets,
+                                                       final SendOptions options, ContactCheck.Callback callback) {
+        int code = 0;
+        for (Pair3<Conversation, Collection<Message>> target : targets.values()) {
+            final Collection<Message> messages = target.second;
+            long localId = ConversationItem.localIdOf(target.first);
+            if (localId == 0) {
+                if (users != null && !users.isEmpty()) {
+                    withConversation(users.toArray(new User[0]), new ConversationAction() {
+                        @Override
+                        public void run(Conversation conversation) {
+                            forwardAll(conversation, messages, options);
+                        }
+                    });
+                }
+            } else if (isMessageSendValid(context, localId)) {
+                forwardAll(target.first, messages, options);
+            } else {
+                code = -1;
+            }
+        }
+        if (callback != null) {
+            callback.onResult(code, new ContactCheck.Result());
+        }
+    }
+
+    private static void forwardAll(Conversation conversation, Collection<Message> messages, SendOptions options) {
+        if (messages == null) {
+            return;
+        }
+        for (Message source : messages) {
+            WwMessage.Message info = source == null ? null : source.getInfo();
+            if (info != null) {
+                WwMessage.Message copy = new WwMessage.Message();
+                copy.contentType = info.contentType;
+                copy.content = info.content;
+                Message message = Message.NewMessage();
+                message.setInfo(copy);
+                send(conversation, message, options, null);
+            }
         }
     }
 

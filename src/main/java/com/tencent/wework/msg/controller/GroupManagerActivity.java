@@ -212,7 +212,7 @@ public class GroupManagerActivity extends SuperActivity
 
         forbidSpeakItemView.setContentInfo(AppUtils.getString(R.string.group_mgr_forbid_speak_label));
         forbidSpeakItemView.setRightIconShown(true);
-        forbidSpeakItemView.setBottomDividerVisible(true);
+        forbidSpeakItemView.setBottomDividerShown(true);
         forbidSpeakItemView.setOnClickListener(itemClickListener);
 
         transferAdminItemView.setContentInfo(
@@ -221,7 +221,7 @@ public class GroupManagerActivity extends SuperActivity
         transferAdminItemView.setTopDividerVisible(false);
         transferAdminItemView.setIconVisible(false);
         transferAdminItemView.setRightIconShown(true);
-        transferAdminItemView.setBottomDividerVisible(true);
+        transferAdminItemView.setBottomDividerShown(true);
         transferAdminItemView.setOnClickListener(itemClickListener);
 
         refreshDissolveView();

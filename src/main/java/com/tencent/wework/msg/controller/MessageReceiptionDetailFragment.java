@@ -111,7 +111,7 @@ public abstract class MessageReceiptionDetailFragment extends SuperFragment
     {
         // The title is "message detail" when the conversation forces receipts, otherwise "receipt
         // detail".
-        this.mTopBar.setDefaultStyle(EnterpriseManager.isForceReceipt(ConversationEngine.getInstance().getConversationInfo(this.conversationId)) ? R.string.message_detail : R.string.message_receipt_detail);
+        this.mTopBar.setDefaultStyle(EnterpriseManager.isForceReceipt(ConversationEngine.getInstance().isReceiptMode(this.conversationId)) ? R.string.message_detail : R.string.message_receipt_detail);
     }
 
     /**
