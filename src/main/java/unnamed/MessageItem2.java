@@ -800,11 +800,6 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
         return appInfo;
     }
 
-    /** Encrypted files download their encrypted size. */
-    private long getDownloadSize() {
-        return encryptSize > 0 ? encryptSize : mFileSize;
-    }
-
     /** RTX notify messages (502) are service messages. */
     private static boolean isServiceMessage(WwMessage.Message message) {
         return message != null && message.contentType == 502;
@@ -926,6 +921,12 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
         return encryptSize;
     }
 
+    /** Where a downloaded video of the message is kept. */
+    public static String getVideoLocalPath(WwRichmessage.VideoMessage videoMessage) {
+        String videoId = videoMessage == null ? "" : StringUtils2.bytesToStringSafe(videoMessage.videoId);
+        return FileDownloadEngine.getDefaultDownloadFilePath(videoId, getVideoFileName(videoId));
+    }
+
     public boolean isGif() {
         return fileMessage != null && StringUtils2.bytesToStringSafe(fileMessage.fileName).toLowerCase().endsWith(".gif");
     }
@@ -973,6 +974,11 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
 
     public static boolean isTransmitFailed(int fileState) {
         return fileState == 2;
+    }
+
+    /** Revoked, hidden and burn-after-reading messages cannot be added to favorites. */
+    public boolean canFavorite() {
+        return !isRevoked() && isValidToShow() && !hasFlag262144();
     }
 
     /** Images that came over from WeChat (101) show the transfer icon. */
@@ -1962,7 +1968,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
         // Skipped when there is no fileId or the file is already downloaded. fileId is passed as
         // both identifiers.
         if (!TextUtils.isEmpty(this.fileId) && !FileDownloadEngine.getInstance().isFileReady(this.fileId, this.fileId, this.mFileSize, this.aesKey)) {
-            FileDownloadEngine.getInstance().downloadFile(this.fileId, this.fileId, FileTransferEngine.getFileTypeByContentType(this.contentType), getDownloadSize(),
+            FileDownloadEngine.getInstance().downloadFile(this.fileId, this.fileId, FileTransferEngine.getFileTypeByContentType(this.contentType), getFileSize2(),
                     this.aesKey, this.encryptKey, this.randomKey, this.sessionId, null);
         }
     }

@@ -1055,7 +1055,7 @@ public class FileDownloadPreviewFragment extends SuperFragment implements Handle
     }
 
     private CharSequence getMessageSummary() {
-        return MessageItem2.getSummary(MessageManager.getInstance().getMessage(this.conversationId, this.messageId, (int) this.messageSubId));
+        return MessageItem2.forwardSummary(this.conversationId, MessageManager.getInstance().getMessage(this.conversationId, this.messageId, (int) this.messageSubId));
     }
 
     /**
@@ -1064,7 +1064,7 @@ public class FileDownloadPreviewFragment extends SuperFragment implements Handle
      */
     private void onFavoriteAction() {
         if (this.mail != null) {
-            MailUtil.favoriteAttachment(getActivity(), this.mail, this.attachmentIndex);
+            MailUtil.collectAttachment(getActivity(), this.mail, this.attachmentIndex);
         } else if (this.fromType == 3) {
             CollectionEntity favContent = FavoriteManager.getInstance().getCurrentEntity();
             if (favContent == null) {

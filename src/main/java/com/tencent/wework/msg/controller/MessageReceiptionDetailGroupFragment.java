@@ -152,7 +152,7 @@ public class MessageReceiptionDetailGroupFragment extends SuperFragment implemen
                     @Override
                     public void onResult(int errorId, Message message) {
                         Logger.d("MessageReceiptionDetailGroupFragment", "initView", "onResult", errorId);
-                        List<MessageItem2> messageItems = MessageItem2.buildItems(data.conversationId, data.conversation.getCorpId(), message);
+                        List<MessageItem2> messageItems = MessageItem2.createItems(data.conversationId, data.conversation.getType(), message);
                         if (messageItems.size() >= 1) {
                             data.messageItem = messageItems.get(0);
                             Logger.d("MessageReceiptionDetailGroupFragment", "parseParam mData.mMessageItem", data.messageItem);
@@ -439,7 +439,7 @@ public class MessageReceiptionDetailGroupFragment extends SuperFragment implemen
 
         {
             data.readUsers.clear();
-            List<Long> readUids = data.messageItem.getReadUserIds();
+            List<Long> readUids = data.messageItem.getAtIds();
             // An id is added on each non-matching member and removed once a match is found. Only
             // ids that no member matched stay here.
             Set<Long> missingIds = new HashSet<>();
@@ -466,7 +466,7 @@ public class MessageReceiptionDetailGroupFragment extends SuperFragment implemen
 
         {
             data.unreadUsers.clear();
-            List<Long> unreadUsers = data.messageItem.getUnreadUserIds();
+            List<Long> unreadUsers = data.messageItem.getMemberIds();
             Set<Long> missingIds = new HashSet<>();
 
             for (Long id : unreadUsers) {
@@ -512,8 +512,8 @@ public class MessageReceiptionDetailGroupFragment extends SuperFragment implemen
         }
 
         // 获取剩余人员
-        UserManager.getUsersById(AppUtils.toLongArray(netRequestIds), data.conversation
-                .getConversationInfo().getCorpId(), data.conversation.getConversationInfo().getConversationRemoteId(), new IGetUserByIdCallback() {
+        UserManager.getUsersByIdWithConversation(AppUtils.toLongArray(netRequestIds), data.conversation
+                .getConversationInfo().getConversationType(), data.conversation.getConversationInfo().getConversationRemoteId(), new IGetUserByIdCallback() {
             @Override
             public void onResult(int errorCode, User[] users) {
                 if (errorCode == 0) {
