@@ -186,7 +186,7 @@ public class CloudDiskFileViewHolder extends CloudDiskBaseViewHolder
             // stored on the entry.
             this.commentCountView.setText(
                     AppUtils.getString(R.string.cloud_disk_comment_count,
-                            CloudDiskEngine.getEngine().hasCommentCount(entry.node.objectid) ? CloudDiskEngine.getEngine().getCommentCount(entry.node.objectid) : entry.getCommentCount()));
+                            CloudDiskEngine.getEngine().hasCommentCount(entry.fileInfo.objectid) ? CloudDiskEngine.getEngine().getCommentCount(entry.fileInfo.objectid) : entry.getCommentCount()));
             this.dateView.setText(entry.getDateText());
         }
 

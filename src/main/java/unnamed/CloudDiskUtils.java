@@ -13,9 +13,9 @@ public class CloudDiskUtils {
 	 */
 	public static boolean containsFolder(List<CloudDiskEntry2> items) {
 		boolean result = false;
-		// Stops at the first entry whose data.type is 3. An empty list gives false.
+		// Stops at the first entry whose type is 3 (a department). An empty list gives false.
 		for (CloudDiskEntry2 entry : items) {
-			if (entry.data.type == 3) {
+			if (entry.dirEntry.type == 3) {
 				result = true;
 				break;
 			}
@@ -50,4 +50,15 @@ public class CloudDiskUtils {
 		return items;
 	}
 
+
+	/**
+	 * A member entry of a folder's member list: type 1 is a user, 3 a department; flags hold the
+	 * permission level (3 is manager).
+	 */
+	public static DriveProtos.DirEntry createDirEntry(long id, int type) {
+		DriveProtos.DirEntry entry = new DriveProtos.DirEntry();
+		entry.id = id;
+		entry.type = type;
+		return entry;
+	}
 }

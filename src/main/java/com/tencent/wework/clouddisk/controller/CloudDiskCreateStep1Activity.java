@@ -23,7 +23,6 @@ import unnamed.CloudDiskCreateContext;
 import unnamed.CloudDiskEntry;
 import unnamed.CloudDiskEntry2;
 import unnamed.CloudDiskLoadProgressProto;
-import unnamed.CloudDiskUtil;
 import unnamed.CloudDiskUtils;
 import unnamed.LogUtil;
 import unnamed.ResultCallback2;
@@ -74,7 +73,7 @@ public class CloudDiskCreateStep1Activity extends SuperActivity {
 									if (errorcode != 0) {
 										pendingCallback.onFail();
 									} else if (changeListResult != null) {
-										List<CloudDiskEntry> results = CloudDiskUtils.toItems(changeListResult.entries);
+										List<CloudDiskEntry> results = CloudDiskUtils.toItems(changeListResult.files);
 										LogUtil.warn("CloudDiskCreateStep1Activity", "openNewCloudDiskFolderSelect onResult ", results.size());
 										// Each created entry gets one onResult, then onComplete is
 										// called once.
@@ -110,8 +109,8 @@ public class CloudDiskCreateStep1Activity extends SuperActivity {
 		
 		// Seeds the shared selection with an entry built from the current vid. Step 3 lists it
 		// after the contacts, and its removePerm refuses to drop it.
-		CloudDiskEntry2 adminItem = CloudDiskEntry2.fromKey(CloudDiskUtil.buildEntry(AccountManager.getVid(), 1));
-		adminItem.perm.level = 3;
+		CloudDiskEntry2 adminItem = CloudDiskEntry2.fromKey(CloudDiskUtils.createDirEntry(AccountManager.getVid(), 1));
+		adminItem.dirEntry.flags = 3;
 		CloudDiskCreateContext.instance.data.selectedEntry = adminItem;
 		CloudDiskCreateContext.instance.data.adminOnly = true;
 	}

@@ -109,7 +109,7 @@ public class CloudDiskCreateStep3Activity extends SuperActivity {
 						}
 						for(CloudDiskEntry2 item : selectedItems) {
 							if (entry.equals(item)) {
-								item.perm.level = entry.perm.level;
+								item.dirEntry.flags = entry.dirEntry.flags;
 								return true;
 							}
 						}

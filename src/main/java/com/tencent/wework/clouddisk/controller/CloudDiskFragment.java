@@ -251,7 +251,7 @@ public class CloudDiskFragment extends SuperFragment implements CloudDiskAdapter
                                 ToastUtil.showDebug("requestDataFromNetwork syncGetObjectInfoByObjectId error=" + errorCode);
                                 CloudDiskEngine.getInstance().handleError(CloudDiskFragment.this, errorCode, "", 1);
                             } else {
-                                final List<CloudDiskEntry> dataList = CloudDiskUtils.toItems(request.entries);
+                                final List<CloudDiskEntry> dataList = CloudDiskUtils.toItems(request.files);
                                 if (!dataList.isEmpty()) {
                                     for (CloudDiskEntry entry : dataList) {
                                         // Once a match sets currFolder, needsNetworkSync turns
@@ -283,7 +283,7 @@ public class CloudDiskFragment extends SuperFragment implements CloudDiskAdapter
                                                         // Saved so that every later request from
                                                         // buildCurrentRequest carries this parent id.
                                                         parentObjectId = request.parentobjectid;
-                                                        bindDataList(false, false, CloudDiskUtils.toItems(request.entries));
+                                                        bindDataList(false, false, CloudDiskUtils.toItems(request.files));
                                                     }
                                                 }
                                             }
@@ -305,7 +305,7 @@ public class CloudDiskFragment extends SuperFragment implements CloudDiskAdapter
                                 ToastUtil.showDebug("requestDataFromNetwork getCloudDiskFolderObjectsByFolderId error=" + errorCode);
                             } else {
                                 parentObjectId = request.parentobjectid;
-                                bindDataList(false, false, CloudDiskUtils.toItems(request.entries));
+                                bindDataList(false, false, CloudDiskUtils.toItems(request.files));
                             }
                         }
                     }
@@ -332,7 +332,7 @@ public class CloudDiskFragment extends SuperFragment implements CloudDiskAdapter
                                 ToastUtil.showDebug("onChange bindDataList error=" + errorCode);
                             } else {
                                 parentObjectId = request.parentobjectid;
-                                bindDataList(fromNetwork, false, CloudDiskUtils.toItems(request.entries));
+                                bindDataList(fromNetwork, false, CloudDiskUtils.toItems(request.files));
                                 // Only a non-network reload that leaves the list empty falls back
                                 // to loadFolderData. A reload triggered by onChange keeps whatever
                                 // it got, even an empty list.
@@ -650,15 +650,15 @@ public class CloudDiskFragment extends SuperFragment implements CloudDiskAdapter
                                                 @Override
                                                 public void onOpCloudObjectEntryList(int errorCode, final CloudDiskLoadProgressProto.ChangeListResult request) {
                                                     DriveProtos.FileNode newEntry1 = null;
-                                                    if (request != null && request.entries != null && request.entries.length > 0) {
-                                                        newEntry1 = request.entries[0];
+                                                    if (request != null && request.files != null && request.files.length > 0) {
+                                                        newEntry1 = request.files[0];
                                                     }
                                                     if (newEntry1 == null) {
                                                         LogUtil.warn("CloudDiskFragment", "onItemClick reuploadFileToFolder onOpCloudObjectEntryList errorCode=", errorCode, request == null ? "null" : request.parentobjectid);
                                                     }
                                                     else {
                                                         LogUtil.warn("CloudDiskFragment", "onItemClick reuploadFileToFolder onOpCloudObjectEntryList parentobjectid=", request.parentobjectid,
-                                                                " size=", request.entries.length, " [0]=", newEntry1.objectid);
+                                                                " size=", request.files.length, " [0]=", newEntry1.objectid);
                                                         // The failed row is replaced by the first entry
                                                         // returned.
                                                         adapter.replaceItem(entry, CloudDiskEntry.from(newEntry1));
@@ -1057,8 +1057,8 @@ public class CloudDiskFragment extends SuperFragment implements CloudDiskAdapter
         // CloudDiskCreateContext. That context is cleared first so values from an earlier run are
         // not reused.
         if (isRootDir()) {
-            CloudDiskCreateContext.sInstance.clear();
-            CloudDiskCreateContext.sInstance.params.parentRequest = buildCurrentRequest();
+            CloudDiskCreateContext.instance.clear();
+            CloudDiskCreateContext.instance.data.spaceId = buildCurrentRequest();
             startActivity(CloudDiskCreateStep1Activity.newIntent(getActivity(), new ResultCallback2() {
                 @Override
                 public void onResult(Object result) {
@@ -1104,11 +1104,11 @@ public class CloudDiskFragment extends SuperFragment implements CloudDiskAdapter
                                                     if (request == null || !StringUtil3.isEqual(request.parentobjectid, currFolder.fileInfo.objectid)) {
                                                         return;
                                                     }
-                                                    if (request.entries.length == 0) {
+                                                    if (request.files.length == 0) {
                                                         return;
                                                     }
                                                     List<CloudDiskEntry> newEntryList = new ArrayList<>();
-                                                    for(DriveProtos.FileNode fileNode : request.entries) {
+                                                    for(DriveProtos.FileNode fileNode : request.files) {
                                                         newEntryList.add(CloudDiskEntry.from(fileNode));
                                                     }
                                                     // New entries go to the top. Each new directory is
@@ -1204,14 +1204,14 @@ public class CloudDiskFragment extends SuperFragment implements CloudDiskAdapter
                                                 }
                                                 else {
                                                     DriveProtos.FileNode newEntry = null;
-                                                    if (request != null && request.entries != null && request.entries.length > 0) {
-                                                        newEntry = request.entries[0];
+                                                    if (request != null && request.files != null && request.files.length > 0) {
+                                                        newEntry = request.files[0];
                                                     }
                                                     if (newEntry == null) {
                                                         LogUtil.warn("CloudDiskFragment", "onUploadFileToFolderClick errorCode=", errorCode, request == null ? "null" : request.parentobjectid);
                                                     } else {
                                                         LogUtil.warn("CloudDiskFragment", "onUploadFileToFolderClick parentobjectid=", request.parentobjectid,
-                                                                " size=", request.entries.length, " [0]=", newEntry.objectid);
+                                                                " size=", request.files.length, " [0]=", newEntry.objectid);
                                                         adapter.insertItem(adapter.getDirectoryEndIndex(), CloudDiskEntry.from(newEntry));
                                                     }
                                                 }
@@ -1315,13 +1315,13 @@ public class CloudDiskFragment extends SuperFragment implements CloudDiskAdapter
                                             	if (resultParams == null) {
                                             		LogUtil.warn("CloudDiskFragment", "buildForSelectDirForward onOpCloudObjectEntryList errorCode=", errorCode);
                                             	} else {
-                                            		LogUtil.warn("CloudDiskFragment", "buildForSelectDirForward onOpCloudObjectEntryList errorCode=", errorCode, " parentobjectid=", resultParams.parentobjectid, " size=", resultParams.entries == null ? "null" : resultParams.entries.length);
+                                            		LogUtil.warn("CloudDiskFragment", "buildForSelectDirForward onOpCloudObjectEntryList errorCode=", errorCode, " parentobjectid=", resultParams.parentobjectid, " size=", resultParams.files == null ? "null" : resultParams.files.length);
                                             	}
                                                 // Saving counts as successful only with error code 0
                                                 // and at least one returned entry. Either way the
                                                 // host is finished: here on success, in
                                                 // showSaveFailure otherwise.
-                                                final int successCount = resultParams != null && resultParams.entries != null ? resultParams.entries.length : 0;
+                                                final int successCount = resultParams != null && resultParams.files != null ? resultParams.files.length : 0;
                                                 final boolean saveOk = errorCode == 0 && successCount > 0;
                                                 if (saveOk) {
                                                     ToastUtil.showWithIcon(AppUtils.getString(R.string.cloud_disk_forward_save_succ), com.tencent.R.drawable.icon_success);

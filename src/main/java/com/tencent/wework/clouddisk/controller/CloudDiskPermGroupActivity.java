@@ -44,10 +44,10 @@ public class CloudDiskPermGroupActivity extends SuperActivity implements SuperAc
     public static Intent createIntent(CloudDiskEntry entry, String titleName, boolean hasManagePerm) {
         Intent intent = new Intent(AppUtils.appContext, CloudDiskPermGroupActivity.class);
 
-        intent.putExtra("extra_object_id", entry.entryInfo.objectId);
+        intent.putExtra("extra_object_id", entry.fileInfo.objectid);
         // Held as a weak reference. If the entry is collected before initData runs, the lookup
         // yields null and the screen opens with management turned off.
-        PendingActivityHolder.pendingObjects.put(entry.entryInfo.objectId, new WeakReference<>(entry));
+        PendingActivityHolder.pendingObjects.put(entry.fileInfo.objectid, new WeakReference<>(entry));
 
         intent.putExtra("extra_title", titleName);
         intent.putExtra("extra_has_manage_perm", hasManagePerm);
@@ -97,7 +97,7 @@ public class CloudDiskPermGroupActivity extends SuperActivity implements SuperAc
         if (mDiskItem != null) {
             // mPermItems is the list this screen edits. saveIfChanged compares it with the entry's
             // permList to decide whether anything changed.
-            mPermItems = CloudDiskEntry2.arrayListOf(mDiskItem.entryInfo.permList);
+            mPermItems = CloudDiskEntry2.arrayListOf(mDiskItem.fileInfo.children);
         }
     }
 
@@ -157,7 +157,7 @@ public class CloudDiskPermGroupActivity extends SuperActivity implements SuperAc
 
                     @Override
                     public int getVersion() {
-                        return mDiskItem != null ? mDiskItem.entryInfo.permList.version : 0;
+                        return mDiskItem != null ? mDiskItem.fileInfo.children.version : 0;
                     }
 
                 },
@@ -179,7 +179,7 @@ public class CloudDiskPermGroupActivity extends SuperActivity implements SuperAc
 
                                 // The picked members are handed over through the shared
                                 // CloudDiskCreateContext before the step-3 activity opens.
-                                CloudDiskCreateContext.current.params.members = items;
+                                CloudDiskCreateContext.instance.data.contactItems = items;
 
                                 startActivity(CloudDiskCreateStep3Activity.newIntent(CloudDiskPermGroupActivity.this, new ActivityCallback() {
                                     @Override
@@ -253,7 +253,7 @@ public class CloudDiskPermGroupActivity extends SuperActivity implements SuperAc
         // Lists are matched by a type_id key per entry and must also have equal flags. For
         // example, type 1 with id 42 gives the key "1_42". When nothing differs, back proceeds
         // normally.
-        if (ListCompareUtil.isSame(mPermItems, CloudDiskEntry2.listOf(mDiskItem.entryInfo.permList), new ListCompareUtil.KeyProvider() {
+        if (ListCompareUtil.isSame(mPermItems, CloudDiskEntry2.listOf(mDiskItem.fileInfo.children), new ListCompareUtil.KeyProvider() {
             @Override
             public String getKey(Object obj) {
                 return toKey((CloudDiskEntry2) obj);

@@ -25,7 +25,7 @@ import java.util.Map;
 import unnamed.AppUtils;
 import unnamed.CloudDiskEntry2;
 import unnamed.CloudDiskPermListAdapter;
-import unnamed.CloudDiskUtil;
+import unnamed.CloudDiskUtils;
 import unnamed.DialogUtil;
 import unnamed.DriveProtos;
 import unnamed.GroupedListAdapter;
@@ -91,7 +91,7 @@ public class CloudDiskPermGroupFragment extends SuperFragment implements Adapter
                 }
             }
             if (!containsSelf) {
-                DriveProtos.DirEntry entrySelf = CloudDiskUtil.createDirEntry(id, 1);
+                DriveProtos.DirEntry entrySelf = CloudDiskUtils.createDirEntry(id, 1);
                 entrySelf.flags = 3;//A_ADMIN=3;
                 dirList.add(entrySelf);
             }

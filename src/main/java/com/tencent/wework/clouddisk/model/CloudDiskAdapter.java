@@ -82,7 +82,7 @@ public class CloudDiskAdapter extends BaseAdapter implements CloudDiskBaseViewHo
             if (child == null) {
                 continue;
             }
-            boolean hasNoPerm = (0L == child.innerData.permission);
+            boolean hasNoPerm = (0L == child.fileInfo.permission);
             if (hasNoPerm) {
                 LogUtil.warn("CloudDiskAdapter", "filter hasNoPerm: ", child.toDebugString());
                 continue;
@@ -182,7 +182,7 @@ public class CloudDiskAdapter extends BaseAdapter implements CloudDiskBaseViewHo
         }
         try {
             for (CloudDiskEntry entry : items) {
-                if (entry.innerData.id.equals(id)) {
+                if (entry.fileInfo.objectid.equals(id)) {
                     return entry;
                 }
             }
