@@ -107,7 +107,7 @@ public class CloudDiskChangeListBuilder {
 					CloudDiskLoadProgressProto.ChangeListResult list) {
 				LogUtil.warn(logTag, "onOpCloudObjectEntryList errorCode=",
 						errorCode, " list size=", (list == null ? "null"
-								: list.entries.length), " message=", message);
+								: list.files.length), " message=", message);
 
 			}
 		};

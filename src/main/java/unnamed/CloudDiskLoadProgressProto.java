@@ -873,24 +873,64 @@ public interface CloudDiskLoadProgressProto {
 	 * A change list sent to the cloud disk. Its fields travel as unknown fields, kept as they were read.
 	 */
 	public static final class ChangeListRequest extends ExtendableMessageNano<CloudDiskLoadProgressProto.ChangeListRequest> {
+		/** The changes to make, in order (field 1). */
+		public DriveProtos.OperationRequest[] operations;
 
 		public ChangeListRequest() {
 			this.clear();
 		}
 
 		public CloudDiskLoadProgressProto.ChangeListRequest clear() {
+			this.operations = DriveProtos.OperationRequest.emptyArray();
 			this.unknownFieldData = null;
 			this.cachedSize = -1;
 			return this;
 		}
 
-		public CloudDiskLoadProgressProto.ChangeListRequest mergeFrom(CodedInputByteBufferNano input) throws IOException {
-			while(true) {
-				int tag = input.readTag();
-				if(tag == 0 || !this.storeUnknownField(input, tag)) {
-					return this;
+		public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+			if(this.operations != null) {
+				for(DriveProtos.OperationRequest operation : this.operations) {
+					if(operation != null) {
+						output.writeMessage(1, operation);
+					}
 				}
 			}
+			super.writeTo(output);
+		}
+
+		protected int computeSerializedSize() {
+			int size = super.computeSerializedSize();
+			if(this.operations != null) {
+				for(DriveProtos.OperationRequest operation : this.operations) {
+					if(operation != null) {
+						size += CodedOutputByteBufferNano.computeMessageSize(1, operation);
+					}
+				}
+			}
+			return size;
+		}
+
+		public CloudDiskLoadProgressProto.ChangeListRequest mergeFrom(CodedInputByteBufferNano input) throws IOException {
+			loop:
+			while(true) {
+				int tag = input.readTag();
+				switch(tag) {
+				case 0:
+					break loop;
+				case 10:
+					DriveProtos.OperationRequest operation = new DriveProtos.OperationRequest();
+					input.readMessage(operation);
+					DriveProtos.OperationRequest[] newOperations = Arrays.copyOf(this.operations, this.operations.length + 1);
+					newOperations[this.operations.length] = operation;
+					this.operations = newOperations;
+					break;
+				default:
+					if(!this.storeUnknownField(input, tag)) {
+						break loop;
+					}
+				}
+			}
+			return this;
 		}
 
 		public static CloudDiskLoadProgressProto.ChangeListRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
