@@ -71,7 +71,7 @@ public class CloudDiskFolderViewHolder extends CloudDiskBaseViewHolder implement
             }
             // The tag is shown only when its text is non-empty. Its colors are applied only in
             // that case.
-            setTag(!StringUtil.isEmpty(tagInfo.tagText), tagInfo.backgroundColorRes, tagInfo.textColorRes, tagInfo.tagText);
+            setTag(!StringUtil3.isEmpty(tagInfo.tagText), tagInfo.backgroundColorRes, tagInfo.textColorRes, tagInfo.tagText);
         } else {
             // Without tag info the tag is hidden.
             setTag(false, 0, 0, "");

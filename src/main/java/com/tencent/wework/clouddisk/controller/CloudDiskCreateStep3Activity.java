@@ -153,7 +153,7 @@ public class CloudDiskCreateStep3Activity extends SuperActivity {
 
 						ActivityCallback callback = PendingMethod.get(CloudDiskCreateStep3Activity.this.getIntent(), "extra_callback");
 						if(callback != null) {
-							callback.invoke(CloudDiskCreateStep3Activity.this, new Object[] { CloudDiskCreateStep3Activity.this, items });
+							callback.onCallback(CloudDiskCreateStep3Activity.this, CloudDiskCreateStep3Activity.this, items);
 						}
 						// If the callback showed progress, creation is running and its result
 						// handler clears the context. Otherwise the context is cleared here.

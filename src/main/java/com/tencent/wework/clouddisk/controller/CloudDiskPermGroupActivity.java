@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ActivityCallback;
+import unnamed.ActivityCallback2;
 import unnamed.AppUtils;
 import unnamed.CloudDiskCreateContext;
 import unnamed.CloudDiskEntry;
@@ -181,10 +182,10 @@ public class CloudDiskPermGroupActivity extends SuperActivity implements SuperAc
                                 // CloudDiskCreateContext before the step-3 activity opens.
                                 CloudDiskCreateContext.instance.data.contactItems = items;
 
-                                startActivity(CloudDiskCreateStep3Activity.newIntent(CloudDiskPermGroupActivity.this, new ActivityCallback() {
+                                startActivity(CloudDiskCreateStep3Activity.newIntent(CloudDiskPermGroupActivity.this, new ActivityCallback2<CloudDiskCreateStep3Activity, CloudDiskPermGroupFragment.PermGroupDataSource>() {
                                     @Override
-                                    public void onResult(Object activity, Object data) {
-                                        handleResult((CloudDiskCreateStep3Activity) activity, (CloudDiskPermGroupFragment.PermGroupDataSource) data);
+                                    public void onStep3Ready(CloudDiskCreateStep3Activity activity, CloudDiskPermGroupFragment.PermGroupDataSource data) {
+                                        handleResult(activity, data);
                                     }
 
                                     public void handleResult(CloudDiskCreateStep3Activity activity, CloudDiskPermGroupFragment.PermGroupDataSource data) {

@@ -9,7 +9,6 @@ import java.util.List;
 
 import unnamed.CloudDiskBaseViewHolder;
 import unnamed.CloudDiskEntry;
-import unnamed.CloudDiskItemBinder;
 import unnamed.CloudDiskViewFactory;
 import unnamed.CloudDiskViewTypes;
 import unnamed.LogUtil;
@@ -259,7 +258,7 @@ public class CloudDiskAdapter extends BaseAdapter implements CloudDiskBaseViewHo
         holder.bindListeners();
 
         CloudDiskEntry entry = getItemAt(position);
-        CloudDiskItemBinder.bind(entry, holder);
+        holder.bind(entry);
         holder.bindData(entry);
 
         holder.setListMode(mode);
