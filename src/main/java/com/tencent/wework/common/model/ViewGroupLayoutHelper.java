@@ -66,6 +66,17 @@ public class ViewGroupLayoutHelper {
         return w != oldw || h != oldh;
     }
 
+    /** The top and bottom dividers' types: DIVIDER_NONE, DIVIDER_REALITY or DIVIDER_VIRTUAL. */
+    public void setDividerFlags(int top, int bottom) {
+        topDividerType = top;
+        bottomDividerType = bottom;
+    }
+
+    /** How far a virtual divider starts from the left edge. */
+    public void setDividerMarginLeft(int inset) {
+        dividerInset = inset;
+    }
+
     public void setDividerWidth(int reality, int virtual) {
         realityWidth = reality;
         virtualWidth = virtual;
