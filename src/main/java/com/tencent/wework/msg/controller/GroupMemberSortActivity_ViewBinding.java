@@ -18,4 +18,15 @@ public class GroupMemberSortActivity_ViewBinding<T extends GroupMemberSortActivi
         target.mTitleView = ViewFinder.findRequiredViewAsType(source, R.id.top_bar_view, "field 'mTitleView'", TopBarView.class);
         target.mMemberListView = ViewFinder.findRequiredViewAsType(source, R.id.member_list_view, "field 'mMemberListView'", RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) { throw new IllegalStateException("Bindings already cleared."); }
+
+        target.mTitleView = null;
+        target.mMemberListView = null;
+
+        this.target = null;
+    }
 }

@@ -48,27 +48,27 @@ import unnamed.ColorCompat;
 
 public class ReadBurnEditActivity extends SuperActivity {
     private static String extraConversationIdKey = "extra_conversation_id";
-    @BindView
+    @BindView(R.id.cancel_button)
     Button mCloseButton;
-    @BindView
+    @BindView(R.id.tools_bar_post_button)
     TextView textSendButton;
-    @BindView
+    @BindView(R.id.content_edit)
     EmojiconEditText mEmojiconEditText;
-    @BindView
+    @BindView(R.id.switch_tab)
     SwitchTab mSwitchTab;
-    @BindView
+    @BindView(R.id.bottom_bar)
     LinearLayout mBottomBar;
-    @BindView
+    @BindView(R.id.pic_grid_view)
     DragGridView mDragGridView;
-    @BindView
+    @BindView(R.id.operate_btn)
     ConfigurableTextView mOperateBtn;
-    @BindView
+    @BindView(R.id.add_pic_text)
     ConfigurableTextView mEmptyAddPic;
-    @BindView
+    @BindView(R.id.empty_picture)
     LinearLayout mEmptyPicLayout;
-    @BindView
+    @BindView(R.id.delete_trash_icon)
     ImageView deleteTrashIcon;
-    @BindView
+    @BindView(R.id.top_tab_bar)
     RelativeLayout mSwitchTabWrap;
     private long conversationId;
     /**
@@ -185,7 +185,7 @@ public class ReadBurnEditActivity extends SuperActivity {
                 case R.id.add_pic_text:
                     // Request code 1 routes the result to addAlbumPictures. The album gets only
                     // the free slots, e.g. 6 - 2 already picked = 4.
-                    CustomAlbumActivity.startAlbumForResult(ReadBurnEditActivity.this, 1, maxPicCount - picItems.size(), 0, false, true, true);
+                    CustomAlbumActivity.launchReadBurn(ReadBurnEditActivity.this, 1, maxPicCount - picItems.size(), 0, false, true, true);
                     break;
                 case R.id.tools_bar_post_button: {
                     if (checkNetWorkConnected(true)) {
@@ -242,9 +242,9 @@ public class ReadBurnEditActivity extends SuperActivity {
                 // like the empty-state button does.
                 if (type == 0) {
                     CommonImagePagerActivity.startImagePager(ReadBurnEditActivity.this, 0,
-                            picGridAdapter.getPhotoUrls(), position, true, false, false);
+                            picGridAdapter.getPhotoUrls().toArray(new String[0]), position, true, false, false);
                 } else {
-                    CustomAlbumActivity.startAlbumForResult(ReadBurnEditActivity.this, 1, maxPicCount - picItems.size(), 0, false, true, true);
+                    CustomAlbumActivity.launchReadBurn(ReadBurnEditActivity.this, 1, maxPicCount - picItems.size(), 0, false, true, true);
                 }
             }
         });
@@ -293,7 +293,7 @@ public class ReadBurnEditActivity extends SuperActivity {
         mEmojiconEditText.addTextChangedListener(contentTextWatcher);
         mDragGridView.setOnChangeListener(new DragGridView.OnChangeListener() {
             @Override
-            public void onChanged(int from, int to) {
+            public void onChange(int from, int to) {
                 // Moves the dragged item from index from to index to by adjacent swaps, shifting
                 // the items in between by one place. Example: [A,B,C,D] with from 1 and to 3 swaps
                 // 1-2, then 2-3, giving [A,C,D,B]. Both indices must lie within picItems.
@@ -472,7 +472,7 @@ public class ReadBurnEditActivity extends SuperActivity {
      * maxPicCount.
      */
     private void addAlbumPictures(Intent data) {
-        List<String> paths = CustomAlbumActivity.getSelectedPaths(data);
+        List<String> paths = CustomAlbumActivity.getSelectedImagePaths(data);
         for (String path : paths) {
             ReadBurnPicGridAdapter.PicItem picItem = new ReadBurnPicGridAdapter.PicItem(0);
             picItem.photoUrl = path;

@@ -39,4 +39,23 @@ public class ReadBurnEditActivity_ViewBinding<T extends ReadBurnEditActivity> im
         target.deleteTrashIcon = ViewFinder.findViewAsType(source, R.id.delete_trash_icon, "field 'deleteTrashIcon'", ImageView.class);
     }
 
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) { throw new IllegalStateException("Bindings already cleared."); }
+
+        target.mSwitchTab = null;
+        target.mSwitchTabWrap = null;
+        target.mEmojiconEditText = null;
+        target.mBottomBar = null;
+        target.mEmptyPicLayout = null;
+        target.mEmptyAddPic = null;
+        target.mDragGridView = null;
+        target.mOperateBtn = null;
+        target.mCloseButton = null;
+        target.textSendButton = null;
+        target.deleteTrashIcon = null;
+
+        this.target = null;
+    }
 }
