@@ -11,7 +11,7 @@ public class MessageReceiptDetailBaseFragment extends BaseFragment
         implements TopBarView.OnButtonClickedListener
 {
     @Override
-    public int getContentLayoutId()
+    public int getLayoutId()
     {
         return R.layout.message_receipt_detail_content_layout;
     }
