@@ -71,7 +71,7 @@ public abstract class MessageReceiptionDetailFragment extends SuperFragment
     private void initHeaderView()
     {
         if (this.receiptRecord != null) {
-            this.headerView.setName(ConversationEngine.getInstance().getUserDisplayName(this.receiptRecord.getSenderId(), this.receiptRecord.getConversationRemoteId(), true));
+            this.headerView.setName(ConversationEngine.getInstance().getUserDisplayName(this.receiptRecord.getSenderId(), this.receiptRecord.getConversationRemoteId2(), true));
 
             this.headerView.setDate(TimeFormatUtil.formatTime(DateUtils3.secondsToMillis(this.receiptRecord.getSendTime()), false, false, false, false, 2));
 
@@ -180,7 +180,7 @@ public abstract class MessageReceiptionDetailFragment extends SuperFragment
                     public void onResult(int result, Message message) {
                         Logger.d("MessageReceiptDetailFragment", "initView", "onResult", result);
 
-                        List items = MessageItem2.createFromMessage(MessageReceiptionDetailFragment.this.conversationId, MessageReceiptionDetailFragment.this.conversation.getType(), message);
+                        List items = MessageItem2.createItems(MessageReceiptionDetailFragment.this.conversationId, MessageReceiptionDetailFragment.this.conversation.getType(), message);
 
                         if (items.size() >= 1) {
                             MessageReceiptionDetailFragment.this.receiptRecord = ((MessageItem2)items.get(0));
@@ -242,8 +242,8 @@ public abstract class MessageReceiptionDetailFragment extends SuperFragment
                     this.personDetailView.setName(member.getDisplayName());
                     // The online icon is touched only when status 1 is enabled. Status 1 shows the
                     // PC-online icon and any other status clears it with 0.
-                    if (UserManager.isStatusEnabled(1)) {
-                        switch (((Integer)UserManager.getOnlineStatus(member.getUser()).first).intValue()) {
+                    if (UserManager.isOnlineFeatureOn()) {
+                        switch (((Integer)UserManager.getDefaultUserOnlineInfo(member.getUser()).first).intValue()) {
                             case 1:
                                 this.personDetailView.setSuffixIcon(R.drawable.list_pc_online); break;
                             default:
