@@ -71,7 +71,7 @@ public abstract class MessageReceiptionDetailFragment extends SuperFragment
     private void initHeaderView()
     {
         if (this.receiptRecord != null) {
-            this.headerView.setName(ConversationEngine.getInstance().getUserDisplayName(this.receiptRecord.getSenderId(), this.receiptRecord.getConversationRemoteId2(), true));
+            this.headerView.setName(ConversationEngine.getInstance().getDisplayNameCached(this.receiptRecord.getSenderId(), this.receiptRecord.getConversationRemoteId2(), true));
 
             this.headerView.setDate(TimeFormatUtil.formatTime(DateUtils3.secondsToMillis(this.receiptRecord.getSendTime()), false, false, false, false, 2));
 

@@ -77,30 +77,30 @@ public class OpenApiDetailFragment extends SuperFragment implements View.OnClick
     // 设置为置顶联系人
     this.stickyItem.setContentInfo(AppUtils.getString(R.string.open_app_stickied));
     this.stickyItem.setAccessoryChecked(
-            OpenApiEngine.getInstance().isConversationOptionA(this.openId),
+            OpenApiEngine.isConversationTop(this.openId),
             new View.OnClickListener() {
               @Override
               public void onClick(View v) {
                 // The new state is taken from the engine rather than the view, so a tap always
                 // flips the stored value.
-                final boolean isChecked = !OpenApiEngine.isConversationOptionA(openId);
+                final boolean isChecked = !OpenApiEngine.isConversationTop(openId);
                 stickyItem.setChecked(isChecked);
-                OpenApiEngine.setConversationOptionA(openId, isChecked);
+                OpenApiEngine.setConversationTop(openId, isChecked);
               }
             });
 
     // 设置为免打扰模式
     this.noDisturbItem.setContentInfo(AppUtils.getString(R.string.conversation_no_disturb));
     this.noDisturbItem.setAccessoryChecked(
-            OpenApiEngine.isConversationOptionB(this.openId),
+            OpenApiEngine.isConversationShield(this.openId),
             new View.OnClickListener() {
               @Override
               public void onClick(View v) {
                 // Same pattern as the sticky toggle: flip the stored state, update the view, then
                 // persist.
-                final boolean isChecked = !OpenApiEngine.isConversationOptionB(openId);
+                final boolean isChecked = !OpenApiEngine.isConversationShield(openId);
                 noDisturbItem.setChecked(isChecked);
-                OpenApiEngine.setConversationOptionB(openId, isChecked);
+                OpenApiEngine.setConversationShield(openId, isChecked);
               }
             });
 
@@ -181,7 +181,7 @@ public class OpenApiDetailFragment extends SuperFragment implements View.OnClick
     // conversation by appId instead. A null detail is only logged.
     if (StringUtils2.isBlankOrNull(this.homePageUrl)) {
       // 兼容之前不带URL的参数
-      OpenApiEngine.getAllCorpAppDetails(openId, new OpenApiEngine.AppDetailCallback() {
+      OpenApiEngine.getOneCorpAppDetail(openId, new OpenApiEngine.AppDetailCallback() {
         @Override
         public void onAppDetail(final int resultCode, final WwOpenapi.WSNewCorpAppDetail detail) {
           if (detail != null) {
