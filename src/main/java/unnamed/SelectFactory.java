@@ -23,6 +23,7 @@ import com.zhengwu.wuhan.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.tencent.wework.foundation.model.User;
 import java.util.Map;
 import java.util.Set;
 
@@ -1444,5 +1445,19 @@ public final class SelectFactory {
     /** Members of the conversation to write a mail to. */
     public static void startMsgForwardSelectWithOp(Activity activity, int requestCode, long conversationId) {
         startLimitedConversationSelect(activity, requestCode, conversationId);
+    }
+
+    /**
+     * People to add to the target group of ConversationEngine2, whose members these are; the
+     * selection reads them through the conversation's id.
+     */
+    public static void startMultiSelectWithOptions(Activity activity, int requestCode, List<User> members,
+                                                   boolean canAddOutFriend, boolean showCircleCorpFolder) {
+        startGroupSettingSelect(activity, requestCode, ConversationEngine2.getInstance().getConversationId(), canAddOutFriend, showCircleCorpFolder);
+    }
+
+    /** Members of the target group of ConversationEngine2 to remove. */
+    public static void startMultiSelectBasic(Activity activity, int requestCode, List<User> members) {
+        startDeleteMemberSelect(activity, requestCode, ConversationEngine2.getInstance().getConversationId());
     }
 }

@@ -49,7 +49,7 @@ public class TextElement extends BaseShape {
     private static ObjectAnimator translationAnimator;
 
     @Override
-    protected ShapeState getData() {
+    public ShapeState getData() {
         return getTextState();
     }
 
