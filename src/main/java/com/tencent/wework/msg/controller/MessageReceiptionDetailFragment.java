@@ -73,7 +73,7 @@ public abstract class MessageReceiptionDetailFragment extends SuperFragment
         if (this.receiptRecord != null) {
             this.headerView.setName(ConversationEngine.getInstance().getUserDisplayName(this.receiptRecord.getSenderId(), this.receiptRecord.getConversationRemoteId2(), true));
 
-            this.headerView.setDate(TimeFormatUtil.formatTime(DateUtils3.toMillis(this.receiptRecord.getSendTime()), false, false, false, false, 2));
+            this.headerView.setDate(TimeFormatUtil.formatTime(DateUtils3.secondsToMillis(this.receiptRecord.getSendTime()), false, false, false, false, 2));
 
             this.headerView.setContent(this.receiptRecord);
         }
@@ -111,7 +111,7 @@ public abstract class MessageReceiptionDetailFragment extends SuperFragment
     {
         // The title is "message detail" when the conversation forces receipts, otherwise "receipt
         // detail".
-        this.mTopBar.setDefaultStyle(EnterpriseManager.isForceReceipt(ConversationEngine.getInstance().getConversationInfo(this.conversationId)) ? R.string.message_detail : R.string.message_receipt_detail);
+        this.mTopBar.setDefaultStyle(EnterpriseManager.isForceReceipt(ConversationEngine.getInstance().isReceiptMode(this.conversationId)) ? R.string.message_detail : R.string.message_receipt_detail);
     }
 
     /**
@@ -242,8 +242,8 @@ public abstract class MessageReceiptionDetailFragment extends SuperFragment
                     this.personDetailView.setName(member.getDisplayName());
                     // The online icon is touched only when status 1 is enabled. Status 1 shows the
                     // PC-online icon and any other status clears it with 0.
-                    if (UserManager.isStatusEnabled(1)) {
-                        switch (((Integer)UserManager.getOnlineStatus(member.getUser()).first).intValue()) {
+                    if (UserManager.isOnlineFeatureOn()) {
+                        switch (((Integer)UserManager.getDefaultUserOnlineInfo(member.getUser()).first).intValue()) {
                             case 1:
                                 this.personDetailView.setSuffixIcon(R.drawable.list_pc_online); break;
                             default:
