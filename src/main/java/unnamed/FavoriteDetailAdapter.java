@@ -60,7 +60,7 @@ public class FavoriteDetailAdapter extends FavoriteBaseAdapter {
                 holder.setUserSceneType(new UserSceneType(9, 0L));
         }
 
-        // Ids come from setMessageInfo and are read at creation, so they must be set before rows
+        // Ids come from setSceneInfo and are read at creation, so they must be set before rows
         // bind. Until then all are 0.
         holder.setMessageIds(this.userSceneValue, this.chatId, this.sessionId, this.sceneType, this.extraId);
         return holder;
@@ -72,7 +72,7 @@ public class FavoriteDetailAdapter extends FavoriteBaseAdapter {
         return ((ForwardItem)getItem(position)).getForwardMessage().contenttype;
     }
 
-    public void setData(List<WwRichmessage.ForwardMessage> messages, int fromType)  {
+    public void setForwardMessages(List<WwRichmessage.ForwardMessage> messages, int fromType)  {
         setFromType(fromType);
         ForwardItem forwardItem=null;
         // A null or empty list keeps the current rows and skips the refresh, but fromType is still
@@ -136,7 +136,7 @@ public class FavoriteDetailAdapter extends FavoriteBaseAdapter {
         return item;
     }
 
-    public void setMessageInfo(long userSceneValue, long chatId, long sessionId, int sceneType, long extraId){
+    public void setSceneInfo(long userSceneValue, long chatId, long sessionId, int sceneType, long extraId){
         this.chatId = chatId;
         this.sceneType = sceneType;
         this.sessionId = sessionId;

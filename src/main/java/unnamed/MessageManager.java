@@ -1176,6 +1176,21 @@ public class MessageManager {
         }
     }
 
+    /**
+     * Fetches the senders of a chat record's messages in the given user scene, so their names and
+     * photos are known when the record's rows show.
+     */
+    public static void prepareForwardMessages(WwRichmessage.ForwardMessages data, int sceneType) {
+        if (data == null || data.messages == null || data.messages.length == 0) {
+            return;
+        }
+        long[] senders = new long[data.messages.length];
+        for (int i = 0; i < data.messages.length; i++) {
+            senders[i] = data.messages[i] == null ? 0L : data.messages[i].uin;
+        }
+        UserManager.getUsersByIdWithScene(senders, sceneType, 0L, null);
+    }
+
     public static void prepareMessageList(List<MessageItem2> messages, int mode, int count) {
         if (messages != null) {
             while (messages.size() > count) {

@@ -49,6 +49,7 @@ import com.tencent.wework.foundation.notification.NotificationInfo;
 import com.tencent.wework.foundation.notification.WeworkNotificationListener;
 import com.tencent.wework.function.location.LocationHelper;
 import com.tencent.wework.msg.controller.OpenApiDetailActivity;
+import com.tencent.wework.common.utils.StatisticsUtil;
 import com.tencent.wework.msg.model.ConversationItem;
 import com.tencent.wework.setting.controller.AnnouncementListActivity;
 import com.zhengwu.wuhan.R;
@@ -430,6 +431,43 @@ public class OpenApiEngine
     AppUtils.getInstance().sendEvent("event_topic_setting_update", 100, (paramBoolean == null) || (!paramBoolean.booleanValue()) ? 0 : 1, 0, null);
   }
   
+  /** A web page's event for the statistics: its id, its value and how many times. */
+  public static void report(String eventId, String value, int count)
+  {
+    LogUtil.debug("OpenApiEngine", "report", eventId, value, count);
+    StatisticsUtil.reportDetail(0, eventId, count, value);
+  }
+
+  /** The app's conversation (remote id openId) is stuck to the top of the list. */
+  public static boolean isConversationOptionA(long openId)
+  {
+    ConversationItem item = ConversationEngine.getInstance().findItemByRemoteId(openId);
+    return item != null && item.isTop();
+  }
+
+  public static void setConversationOptionA(long openId, boolean on)
+  {
+    ConversationItem item = ConversationEngine.getInstance().findItemByRemoteId(openId);
+    if (item != null) {
+      ConversationEngine.getInstance().setConversationTop(item.getLocalId(), on);
+    }
+  }
+
+  /** The app's conversation is muted. */
+  public static boolean isConversationOptionB(long openId)
+  {
+    ConversationItem item = ConversationEngine.getInstance().findItemByRemoteId(openId);
+    return item != null && item.isShield();
+  }
+
+  public static void setConversationOptionB(long openId, boolean on)
+  {
+    ConversationItem item = ConversationEngine.getInstance().findItemByRemoteId(openId);
+    if (item != null) {
+      ConversationEngine.getInstance().setConversationShield(item.getLocalId(), on);
+    }
+  }
+
   public static void reportAppEvent(long paramLong, String paramString, int paramInt, ReportAppEventCallback paramReportAppEventCallback)
   {
     reportAppEventWithObject(paramLong, paramString, paramInt, null, paramReportAppEventCallback);

@@ -181,7 +181,7 @@ public class OpenApiDetailFragment extends SuperFragment implements View.OnClick
     // conversation by appId instead. A null detail is only logged.
     if (StringUtils2.isBlankOrNull(this.homePageUrl)) {
       // 兼容之前不带URL的参数
-      OpenApiEngine.getAllCorpAppDetails(openId, new OpenApiEngine.AppDetailCallback() {
+      OpenApiEngine.getOneCorpAppDetail(openId, new OpenApiEngine.AppDetailCallback() {
         @Override
         public void onAppDetail(final int resultCode, final WwOpenapi.WSNewCorpAppDetail detail) {
           if (detail != null) {
