@@ -2900,8 +2900,8 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
                     int icon = 0;
 
                     if (msg.getInfo().contentType == 12) {
-                        title = ContactNameResolver.resolveTitle(msg, title);
-                        String content = title + ":" + ContactNameResolver.resolveContent(msg);
+                        title = PstnCallManager.getMessagePushTitle(msg, title);
+                        String content = title + ":" + PstnCallManager.getMessagePushTips(msg);
                         showContent = convItem != null && convItem.getUnreadCount() > 1
                                 ? AppContext.getString(R.string.conversation_notification_unread_count, Integer.valueOf(convItem.getUnreadCount())) + content
                                 : content;
