@@ -176,7 +176,7 @@ public class MessageListChatApplicationView extends BaseLinearLayout implements 
 
                         @Override
                         public void onResult(int resultCode, String conversationContext) {
-                            ConversationEngine.createConversationWithUsers(AppUtils.appContext, resultCode, conversationContext, false, contactUser);
+                            ConversationEngine.checkConversationErrorCode(AppUtils.appContext, resultCode, conversationContext, false, new User[]{contactUser});
                         }
                     }, true,
                                                             1,
