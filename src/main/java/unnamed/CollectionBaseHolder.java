@@ -55,9 +55,9 @@ public class CollectionBaseHolder {
 		fromType = type;
 	}
 
-	protected SuperListView.TraceListener listener;
+	protected SuperListView.TraceCallback listener;
 
-	public void setListener(SuperListView.TraceListener l) {
+	public void setListener(SuperListView.TraceCallback l) {
 		listener = l;
 	}
 }

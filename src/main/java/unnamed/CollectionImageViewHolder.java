@@ -213,7 +213,7 @@ public class CollectionImageViewHolder extends CollectionItemHolder implements P
         Logger.log(TAG, "onUrlLoadStart");
 
         if (listener != null) {
-            listener.onTraceBegin(ownerId, sourceType, null, null);
+            listener.onImageLoadStart(ownerId, sourceType, null, null);
         }
     }
 
@@ -224,7 +224,7 @@ public class CollectionImageViewHolder extends CollectionItemHolder implements P
         Logger.log(TAG, "onUrlLoadEnd", b);
 
         if (listener != null) {
-            listener.onTraceEnd(ownerId, sourceType, null, null);
+            listener.onImageLoadEnd(ownerId, sourceType, null, null);
         }
     }
 
