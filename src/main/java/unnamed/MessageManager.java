@@ -1140,14 +1140,19 @@ public class MessageManager {
         return forwardItemFromIntent(context, data, item != null ? item : getSharedMessage());
     }
 
-    public static boolean forwardImageMessageByLocalPath2(Context context, ContactItem[] receivers, String path, SendOptions options) {
-        boolean sent = false;
-        if (receivers != null) {
-            for (ContactItem receiver : receivers) {
-                sent = getInstance().sendImage(receiver.getItemId(), path) || sent;
-            }
+    /** Sends the local image to the chat with these users, which is opened or created first. */
+    public static boolean forwardImageMessageByLocalPath2(Context context, User[] receivers, String path, final SendOptions options) {
+        if (receivers == null || receivers.length == 0 || TextUtils.isEmpty(path)) {
+            return false;
         }
-        return sent;
+        final WwRichmessage.FileMessage image = buildImageFileMessage(path);
+        withConversation(receivers, new ConversationAction() {
+            @Override
+            public void run(Conversation conversation) {
+                send(conversation, buildMessage(14, image), options, null);
+            }
+        });
+        return true;
     }
 
     /** The forward records of a merged forward: one per item. */
