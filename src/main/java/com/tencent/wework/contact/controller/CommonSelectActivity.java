@@ -159,12 +159,12 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
                     "extra_key_select_init_data");
             addInitialItems(initDatas);
 
-            selectParams.isForAttendance = intent.getBooleanExtra(
-                    "select_extra_key_is_for_attendance", selectParams.isForAttendance);
-            // Defaults to the attendance flag, so isForAttendance must be read first.
+            selectParams.forAttendance = intent.getBooleanExtra(
+                    "select_extra_key_is_for_attendance", selectParams.forAttendance);
+            // Defaults to the attendance flag, so forAttendance must be read first.
             selectParams.isConfirmBarAlwaysVisible = intent.getBooleanExtra(
                     "select_extra_key_is_confirm_bar_always_visible",
-                    selectParams.isForAttendance);
+                    selectParams.forAttendance);
             selectParams.forwardOpType = intent.getIntExtra("select_extra_key_forward_op_type",
                     -1);
             selectParams.isFilterWechatUser = intent.getBooleanExtra(
@@ -178,10 +178,10 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
             selectParams.forwardOpCanChange = intent.getBooleanExtra("select_extra_forward_op_can_change", true);
             selectParams.forwardOpHidden = intent.getBooleanExtra("select_extra_key_forward_op_hidden", false);
 
-            selectParams.selectInitIds = intent.getLongArrayExtra("select_extra_key_select_init_ids");
+            selectParams.initSelectIds = intent.getLongArrayExtra("select_extra_key_select_init_ids");
 
             selectParams.activityCallback = PendingMethod.fromIntent(intent, "select_extra_key_on_select_result");
-            selectParams.isShowCircleCorpFolder = intent.getBooleanExtra("select_extra_key_is_show_circle_corp_folder", selectParams.isShowCircleCorpFolder);
+            selectParams.showCircleCorpFolder = intent.getBooleanExtra("select_extra_key_is_show_circle_corp_folder", selectParams.showCircleCorpFolder);
 
             // Seeds the previous op type so that onSelectParamsChanged can detect a switch between
             // types 0 and 1.
@@ -442,7 +442,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
             multiSelectView.setConfirmBtnBg(R.drawable.red_button_background);
         }
 
-        if (selectParams.isForAttendance) {
+        if (selectParams.forAttendance) {
             multiSelectView.setConfirmBtnAlwaysEnable(true);
         }
 

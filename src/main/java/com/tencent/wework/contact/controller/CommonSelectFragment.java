@@ -2765,11 +2765,11 @@ public class CommonSelectFragment extends SuperFragment implements View.OnClickL
 
         public long[] presetChatIds = null;
 
-        public long[] selectInitIds = null;
+        public long[] initSelectIds = null;
 
         public boolean showInviteWechat = false;
 
-        public boolean isForAttendance = false;
+        public boolean forAttendance = false;
 
         public boolean isConfirmBarAlwaysVisible = false;
 
@@ -2793,9 +2793,22 @@ public class CommonSelectFragment extends SuperFragment implements View.OnClickL
 
         public String outFriendFolderWarningText = null;
 
-        public boolean isShowCircleCorpFolder = false;
+        public boolean showCircleCorpFolder = false;
 
         public boolean showCorpGroup = true;
+
+        /** What a caller building the select intent asks for: the page's entry animation, */
+        public boolean showPopupAnimation = false;
+
+        /** the most items to pick (-1 for the scene's own limit) and the text shown past it, */
+        public int maxSelectCount = -1;
+
+        public String exceedLimitText = null;
+
+        /** the items picked before the page opens, and data handed back with the result. */
+        public ContactItem[] initData = null;
+
+        public Bundle savedData = null;
 
         @Override
         public Object clone() throws CloneNotSupportedException {
