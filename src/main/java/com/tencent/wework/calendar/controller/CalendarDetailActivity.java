@@ -616,8 +616,8 @@ public class CalendarDetailActivity extends SuperActivity {
                 List<User> users = new ArrayList<>();
 
                 MessageManager.SendOptions options = new MessageManager.SendOptions();
-                options.setExtraContent(richMessage);
-                options.setHasExtraContent(richMessage != null);
+                options.setRichMessage(richMessage);
+                options.setSerialSend(richMessage != null);
                 // Flags other than -1 and 0 take this branch, where each selected user gets a
                 // separate card send; the other branch sends once to all selected users together.
                 if (flags != -1 && flags != 0) {
