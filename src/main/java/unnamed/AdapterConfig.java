@@ -4,7 +4,8 @@ import android.media.AudioRecord;
 
 /**
  * A recorder the audio adapter hands out for one recording: it is given the route, builds the
- * platform recorder (trying other sources where the first fails), and is shown every read.
+ * platform recorder (trying other sources where the first fails), and is shown every read and
+ * every playback write, which it checks (RecordAdapter).
  */
 public interface AdapterConfig {
     void setRecordParams(boolean speakerOn, int audioSource, int audioMode, int user);
@@ -20,4 +21,10 @@ public interface AdapterConfig {
     void stop();
 
     void writeData(byte[] data, int offset, int length, int frameSize);
+
+    /** A letter for the recorder's state; "E" when none is active. */
+    String getErrorState();
+
+    /** Shown every playback buffer write; a negative ret is a failed write. */
+    void onWriteBuffer(boolean speakerOn, int ret, int playerBufferLen);
 }

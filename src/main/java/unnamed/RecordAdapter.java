@@ -14,7 +14,7 @@ public class RecordAdapter implements AdapterConfig {
     private Recorder recorder;
 
     /**
-     * Stays -1 until setup supplies an id; every report and setRecordFail call carries it.
+     * Stays -1 until setRecordParams supplies an id; every report and setRecordFail call carries it.
      */
     private int recordId = -1;
     private RecordConfig recordConfig;
@@ -24,7 +24,7 @@ public class RecordAdapter implements AdapterConfig {
     private int authInvalidCount = 0;        //pcm授权帧数
     private int mDistortCount = 0;        //pcm失真帧数
     private long startTime = 0;         //消息开始接收的时间
-    private AudioConstants checkConfig;
+    private RecordCheckConstants checkConfig;
 
     private int speakerOnFrameCount = 0;
     private int speakerOffFrameCount = 0;
@@ -36,8 +36,8 @@ public class RecordAdapter implements AdapterConfig {
     }
 
     @Override
-    public void setup(boolean SpeakerOn, int check_mode, int check_value, int recordId) {
-        // setup must run before startRecord, which reads recordConfig's mode and param.
+    public void setRecordParams(boolean SpeakerOn, int check_mode, int check_value, int recordId) {
+        // setRecordParams must run before createAudioRecord, which reads recordConfig's mode and param.
         recordConfig = new RecordConfig(check_mode, check_value);
         this.recordId = recordId;
     }
@@ -48,11 +48,11 @@ public class RecordAdapter implements AdapterConfig {
     }
 
     @Override
-    public AudioRecord startRecord(int mAudioSource, int mSampleRateInHz, int mAudioChannel, int mAudioFormat) {
+    public AudioRecord createAudioRecord(int sampleRate, int channelConfig, int audioFormat, int bufferSize) {
         AudioRecord audioRecord = null;
         // The recorder is configured before its AudioRecord is taken and started. resetParam runs
         // afterwards so counts from a previous recording do not carry into this one.
-        final Recorder recorder = new AudioRecorderImpl(mAudioSource, mSampleRateInHz, mAudioChannel, mAudioFormat, recordId);
+        final Recorder recorder = new AudioRecorderImpl(sampleRate, channelConfig, audioFormat, bufferSize, recordId);
         recorder.configure(recordConfig.mode, recordConfig.param);
         audioRecord = recorder.getAudioRecord();
         recorder.start();
@@ -62,15 +62,15 @@ public class RecordAdapter implements AdapterConfig {
     }
 
     @Override
-    public RecordConfig getRecordConfig() {
-        // Null before the first startRecord and again after stop.
+    public RecordConfig getLastTryConfig() {
+        // Null before the first createAudioRecord and again after stop.
         return null == recorder ? null : recorder.getRecordConfig();
     }
 
     @Override
     public String getErrorState() {
         if (recorder == null) {
-            // Returned whenever no recorder is active, i.e. before startRecord or after stop.
+            // Returned whenever no recorder is active, i.e. before createAudioRecord or after stop.
             return "E";
         }
         return recorder.getErrorState();
@@ -101,13 +101,13 @@ public class RecordAdapter implements AdapterConfig {
     @Override
     public void stop() {
         // The write-error ratios are evaluated before the recorder is dropped; afterwards
-        // getErrorState returns "E" and getRecordConfig returns null.
+        // getErrorState returns "E" and getLastTryConfig returns null.
         checkAudioBuffer();
         recorder = null;
     }
 
     @Override
-    public void onAudioData(byte[] mTempBuffer, int offset, int mBufferRead, int readBufferSize) {
+    public void writeData(byte[] mTempBuffer, int offset, int mBufferRead, int readBufferSize) {
         // 检查pcm是是否超出规定长度
         checkFrameLength(mBufferRead, readBufferSize);
         // 检查削顶与静音数据
@@ -164,7 +164,7 @@ public class RecordAdapter implements AdapterConfig {
             RecordEnv.reporter.report(2170, recordId);
             RecordEnv.logger.w(TAG, "mIsRecordFail checkPcmLen is more max mFramIndex: ", checkConfig.getMaxFrameCount(),
                     " spearkerOn: ", isSpeakerOn(), " ret: ", ret, " frameSize: ", readBufferSize);
-            AudioHelper.notifyFailure(getRecordConfig());
+            AudioHelper.notifyFailure(getLastTryConfig());
             RecordEnv.setRecordFail(5, recordId);
         }
     }
@@ -268,7 +268,7 @@ public class RecordAdapter implements AdapterConfig {
             RecordEnv.logger.w(TAG, "mIsRecordFail checkRecordValid is error, sCHECK_RECORDVALID_COUNT: ",
                     checkConfig.getRecordValidCount(), " spearkerOn: ", isSpeakerOn());
             RecordEnv.reporter.report(2171, recordId);
-            AudioHelper.notifyFailure(getRecordConfig());
+            AudioHelper.notifyFailure(getLastTryConfig());
             RecordEnv.setRecordFail(6, recordId);
         }
     }

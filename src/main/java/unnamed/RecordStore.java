@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.qq.taf.jce.JceInputStream;
+import com.tencent.wework.common.utils.FileUtil;
 import com.tencent.riskscanner.turingmm.core.protocol.CSGroupRecord;
 
 import java.io.File;
@@ -55,7 +56,7 @@ public class RecordStore
         if (encDatas != null) {
             String path = newFilePath(subId, appUseScene);
             if (!TextUtils.isEmpty(path)) {
-                FileUtil2.writeFile(path, encDatas);
+                FileUtil.writeFile(path, encDatas);
                 // Pruning runs after the write, so the new file is counted and at most one older
                 // file is removed per save.
                 String deletePath = findOldestPath(subId, appUseScene);
@@ -193,7 +194,7 @@ public class RecordStore
 
     private CSGroupRecord readRecord(String path)
     {
-        byte[] datas = CipherUtil.decrypt(FileUtil2.readFile(path), CipherUtil.getKey());
+        byte[] datas = CipherUtil.decrypt(FileUtil.readFile(path), CipherUtil.getKey());
         if (datas != null) {
             datas = CompressUtil.decompress(datas);
             if (datas != null) {

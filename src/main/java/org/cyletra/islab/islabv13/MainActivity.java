@@ -156,9 +156,9 @@ public class MainActivity extends AppCompatActivity {
                         Log.e("testuser", "userId" + prefs.getString("userId", null));
                         // Encrypts and then decrypts the returned buffer with the same id on one
                         // thread, so this round trip needs no peer or connection.
-                        CryptoBuffer cryptoBuffer = MessageCrypto.encryptMessage(new CryptoBuffer(2, msg.getBytes()), "8d7bc10c-301e-4444-88d0-42fc26632c10");
+                        CryptoBuffer cryptoBuffer = MessageCrypto.encryptP2pMessage(new CryptoBuffer(2, msg.getBytes()), "8d7bc10c-301e-4444-88d0-42fc26632c10");
                         final String cipherMsg = Base64.encodeToString(cryptoBuffer.getData(), Base64.NO_WRAP);
-                        final CryptoBuffer decryptBuffer = MessageCrypto.decryptMessage(cryptoBuffer, "8d7bc10c-301e-4444-88d0-42fc26632c10");
+                        final CryptoBuffer decryptBuffer = MessageCrypto.decryptP2pMessage(cryptoBuffer, "8d7bc10c-301e-4444-88d0-42fc26632c10");
                         Log.e("P2PTest", "cipher：" + cipherMsg);
                         runOnUiThread(new Runnable() {
                             @Override
@@ -480,7 +480,7 @@ public class MainActivity extends AppCompatActivity {
                 byte[] msg = "abc123".getBytes();
                 // Fixed plaintext. Only targetId comes from the input field, which must hold the
                 // peer's userId.
-                final CryptoBuffer cryptoBuffer = MessageCrypto.encryptMessage(new CryptoBuffer(2, msg), targetId);
+                final CryptoBuffer cryptoBuffer = MessageCrypto.encryptP2pMessage(new CryptoBuffer(2, msg), targetId);
                 if (cryptoBuffer.getStatus() == 0) {
                     final String encryptedMsg = new JsonHelper().toJson(cryptoBuffer);
                     Log.d("cipherMessage", encryptedMsg);
@@ -723,7 +723,7 @@ public class MainActivity extends AppCompatActivity {
                             new Thread() {
                                 @Override
                                 public void run() {
-                                    final CryptoBuffer decryptCryptoBuffer = MessageCrypto.decryptMessage(cryptoBuffer, targetId);
+                                    final CryptoBuffer decryptCryptoBuffer = MessageCrypto.decryptP2pMessage(cryptoBuffer, targetId);
                                     // Message decryption reports success as status 1.
                                     if (decryptCryptoBuffer.getStatus() == 1) {
                                         Log.d("BUS", "解密的msg:>>" + new JsonHelper().toJson(decryptCryptoBuffer));
