@@ -1140,14 +1140,19 @@ public class MessageManager {
         return forwardItemFromIntent(context, data, item != null ? item : getSharedMessage());
     }
 
-    public static boolean forwardImageMessageByLocalPath2(Context context, ContactItem[] receivers, String path, SendOptions options) {
-        boolean sent = false;
-        if (receivers != null) {
-            for (ContactItem receiver : receivers) {
-                sent = getInstance().sendImage(receiver.getItemId(), path) || sent;
-            }
+    /** Sends the local image to the chat with these users, which is opened or created first. */
+    public static boolean forwardImageMessageByLocalPath2(Context context, User[] receivers, String path, final SendOptions options) {
+        if (receivers == null || receivers.length == 0 || TextUtils.isEmpty(path)) {
+            return false;
         }
-        return sent;
+        final WwRichmessage.FileMessage image = buildImageFileMessage(path);
+        withConversation(receivers, new ConversationAction() {
+            @Override
+            public void run(Conversation conversation) {
+                send(conversation, buildMessage(14, image), options, null);
+            }
+        });
+        return true;
     }
 
     /** The forward records of a merged forward: one per item. */
@@ -1174,6 +1179,21 @@ public class MessageManager {
         if (data != null) {
             data.putExtra("extra_key_forward_mode", mode);
         }
+    }
+
+    /**
+     * Fetches the senders of a chat record's messages in the given user scene, so their names and
+     * photos are known when the record's rows show.
+     */
+    public static void prepareForwardMessages(WwRichmessage.ForwardMessages data, int sceneType) {
+        if (data == null || data.messages == null || data.messages.length == 0) {
+            return;
+        }
+        long[] senders = new long[data.messages.length];
+        for (int i = 0; i < data.messages.length; i++) {
+            senders[i] = data.messages[i] == null ? 0L : data.messages[i].uin;
+        }
+        UserManager.getUsersByIdWithScene(senders, sceneType, 0L, null);
     }
 
     public static void prepareMessageList(List<MessageItem2> messages, int mode, int count) {
