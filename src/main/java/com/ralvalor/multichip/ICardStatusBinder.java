@@ -6,8 +6,6 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import java.util.List;
-
 /**
  * The chip service's card status channel: callMethod takes the method name under "method" and
  * answers "ret".

@@ -16,8 +16,6 @@ import com.ralvalor.SafeKey.XDJA_SM2_PARAM;
 import com.ralvalor.SafeKey.XDJA_SM2_PRIKEY;
 import com.ralvalor.SafeKey.XDJA_SM2_PUBKEY;
 
-import java.util.List;
-
 /**
  * One card of the chip service: the card commands, each answering 0 or an error code, and
  * callMethod, which takes the method name under "method".
