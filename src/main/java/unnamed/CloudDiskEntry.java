@@ -174,10 +174,6 @@ public class CloudDiskEntry {
         return !isDirectory() && FileUtil.isFileExist(getLocalPath());
     }
 
-    public byte[] getDownloadKey() {
-        return fileInfo.hash;
-    }
-
     public int getFileType() {
         return WeworkUtil.getFileTypeIcon(getName());
     }

@@ -10,4 +10,12 @@ public abstract class ResultCallback2<T> {
     /** Nothing by default: a page closed without a result needs no answer. */
     public void onCancel() {
     }
+
+    /** Nothing by default: told when the work behind the page failed. */
+    public void onFail() {
+    }
+
+    /** Nothing by default: told once after the last of several results. */
+    public void onComplete() {
+    }
 }

@@ -157,8 +157,8 @@ public class CloudDiskFragment extends SuperFragment implements CloudDiskAdapter
     }
 
     @Override
-    public void onResumeRefresh() {
-        super.onResumeRefresh();
+    public void onBackStackResume() {
+        super.onBackStackResume();
         updateView();
         loadFolderData();
         checkFolderRemoved();
@@ -198,7 +198,7 @@ public class CloudDiskFragment extends SuperFragment implements CloudDiskAdapter
         if (adapterFilter == null) {
             adapterFilter = adapterFilterFactory.createFilter();
         }
-        adapter.setItemFilter(adapterFilter);
+        adapter.setFilter(adapterFilter);
         // Keeps the empty view in step with every adapter change, including inserts and removals
         // that bypass bindDataList.
         adapter.registerDataSetObserver(new DataSetObserver() {
@@ -561,7 +561,7 @@ public class CloudDiskFragment extends SuperFragment implements CloudDiskAdapter
     }
 
     @Override
-    public void onEntrySelected(CloudDiskEntry entry) {
+    public void onPrimary(CloudDiskEntry entry) {
         // Selection only matters in scene 1.
         if (1 == mScene) {
             onSelectEntry(entry);
@@ -596,7 +596,7 @@ public class CloudDiskFragment extends SuperFragment implements CloudDiskAdapter
     }
 
     @Override
-    public void onItemClick2(final CloudDiskEntry entry) {
+    public void onSecondary(final CloudDiskEntry entry) {
         if (entry == null) {
             return;
         }
@@ -616,14 +616,14 @@ public class CloudDiskFragment extends SuperFragment implements CloudDiskAdapter
             enterFolder(entry);
         } else if (!(entry.isUploading() || entry.isUploadFailed() || entry.isUploadWaiting())) {
             if (entry.fileInfo != null) {
-                final Intent intent = FileDownloadPreviewActivity.createPreviewIntent(
+                final Intent intent = FileDownloadPreviewActivity.buildFilePreviewIntent(
                         this.getActivity(),
                         StringUtils2.bytesToStringSafe(entry.fileInfo.fileid),
                         entry.getName(),
                         entry.fileInfo.size,
                         entry.fileInfo.size,
                         entry.fileInfo.objectid,
-                        entry.getDownloadKey(),
+                        entry.getCommentCount(),
                         entry.getFileType(),
                         entry.fileInfo
                 );
@@ -679,7 +679,7 @@ public class CloudDiskFragment extends SuperFragment implements CloudDiskAdapter
     }
 
     @Override
-    public void onItemLongClick(final CloudDiskEntry entry) {
+    public void onTertiary(final CloudDiskEntry entry) {
         final KeyedTaskList menu = new KeyedTaskList();
         // Rows still in an upload state get only a delete entry.
         if (entry.isUploading() || entry.isUploadFailed() || entry.isUploadWaiting()) {
