@@ -17,10 +17,10 @@ public class CloudDiskCreateStep2Activity extends CommonSelectActivity {
 	@Override
 	protected void onResume() {
 		// This is reset on every resume so finish() works again after coming back from step 3.
-		this.mSetResult = false;
+		this.resultDelivered = false;
 		// Contacts removed in step 3 are deselected here once, then drained so they are not
 		// applied twice.
-		deselectItems(CloudDiskCreateContext.instance.data.removedItems, false);
+		updateSelections(CloudDiskCreateContext.instance.data.removedItems, false);
 		CloudDiskCreateContext.instance.data.removedItems.clear();
 		super.onResume();
 	}
@@ -33,10 +33,10 @@ public class CloudDiskCreateStep2Activity extends CommonSelectActivity {
 	
 	@Override
 	public void finish() {
-		LogUtil.warn("CloudDiskCreateStep2Activity", "finish ignore when mSetResult=", mSetResult);
+		LogUtil.warn("CloudDiskCreateStep2Activity", "finish ignore when resultDelivered=", resultDelivered);
 		// Once a result is set, finishing is skipped unless keepOpen is set, keeping the picker
 		// under step 3.
-		if (CloudDiskCreateContext.instance.data.keepOpen || !mSetResult) {
+		if (CloudDiskCreateContext.instance.data.keepOpen || !resultDelivered) {
 			super.finish();
 		}
 	}

@@ -139,7 +139,7 @@ public class CloudDiskCreateStep3Activity extends SuperActivity {
 					}
 				}, new CloudDiskPermGroupFragment.PermActionListener() {
 					@Override
-					public void onNextClicked(CloudDiskPermGroupFragment fragment, final CloudDiskPermGroupFragment.PermGroupDataSource items) {
+					public void onManage(CloudDiskPermGroupFragment fragment, final CloudDiskPermGroupFragment.PermGroupDataSource items) {
 						// When adminOnly is set and the list holds no folder entry, a dialog is
 						// shown and the callback is not invoked.
 						if(CloudDiskCreateContext.instance.data.adminOnly) {
@@ -163,7 +163,7 @@ public class CloudDiskCreateStep3Activity extends SuperActivity {
 					}
 
 					@Override
-					public void onFragmentAttached(CloudDiskPermGroupFragment fragment,
+					public void onInvite(CloudDiskPermGroupFragment fragment,
 							CloudDiskPermGroupFragment.PermGroupDataSource dataSource) {
 					}
 				}), null, R.id.fragment_container);

@@ -1294,7 +1294,7 @@ public class CloudDiskFragment extends SuperFragment implements CloudDiskAdapter
         private CloudDiskFragmentActionBar.ClickListener createSelectDirCallback() {
             return new CloudDiskFragmentActionBar.ClickListener() {
                 @Override
-                public void onActionBarClick(CloudDiskFragmentActionBar buttonBar, int buttonId) {
+                public void onButtonClick(CloudDiskFragmentActionBar buttonBar, int buttonId) {
                     switch (buttonId) {
                         case R.id.left_btn: {
                             onNewFolderClick();
