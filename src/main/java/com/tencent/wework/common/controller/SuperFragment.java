@@ -219,7 +219,7 @@ public class SuperFragment extends Fragment implements TpfEventListener, BackCli
         }
     }
 
-    protected void popOrFinish() {
+    public void popOrFinish() {
         try {
             // The last back-stack entry is never popped; with 1 or 0 entries the host activity
             // finishes instead of leaving an empty container.

@@ -735,7 +735,7 @@ public class DepartmentSelectFragment extends SuperFragment
         }
     }
 
-    protected void popOrFinish() {
+    public void popOrFinish() {
         // The last remaining entry closes the activity instead of leaving it empty.
         if (getFragmentManager().getBackStackEntryCount() > 1) {
             getFragmentManager().popBackStack();
