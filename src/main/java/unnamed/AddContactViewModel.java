@@ -23,7 +23,7 @@ public class AddContactViewModel extends VoipButtonViewModel<ImageView> {
     private Boolean hasExternalMember;
     private VoipCallActivity activity;
 
-    public AddContactViewModel(VoipCallActivity activity, VoipCallController callState) {
+    public AddContactViewModel(VoipCallActivity activity, ConvStateModel callState) {
         super(callState);
         this.contactSelectCallback = new SelectFactory.SimpleSelectCallback() {
             public void onSelectResult(boolean cancel, ContactItem[] selectedItems) {
@@ -57,7 +57,7 @@ public class AddContactViewModel extends VoipButtonViewModel<ImageView> {
                 // always returns false.
                 if (relation == -200005L) {
                     StatisticsUtil.reportCount(StatisticsUtil.EmCountReportItem.ADD_CONTACT_WECHAT_CLICK, 1);
-                    AddContactViewModel.this.callState.openWePhonePage(activity);
+                    AddContactViewModel.this.callState.onContextBound(activity);
                 }
                 return false;
             }

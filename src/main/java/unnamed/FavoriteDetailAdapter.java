@@ -23,8 +23,14 @@ public class FavoriteDetailAdapter extends FavoriteBaseAdapter {
     private long sessionId = 0L;
     private long userSceneValue = 0L;
     private long extraId =0L;
+    /** Set while the list is drawn into a shared image. */
+    private ShareHelper shareHelper = null;
 
     public FavoriteDetailAdapter(Context context){ super(context); }
+
+    public void setShareHelper(ShareHelper shareHelper) {
+        this.shareHelper = shareHelper;
+    }
 
     @Override
     public CollectionBaseHolder createViewHolder(Context context, int type, RelativeLayout layout, boolean encrypted)
