@@ -136,7 +136,7 @@ public class MyFavoriteItemMultiFragment extends SuperFragment implements Adapte
                 if (forwardData != null) {
                     this.adapter = new FavoriteDetailAdapter(getActivity());
                     MessageManager.prepareMessageList(forwardData.messages, 3, 3);
-                    messageList = forwardData.messages;
+                    messageList = forwardData.msgItem.getForwardMessages() != null ? Arrays.asList(forwardData.msgItem.getForwardMessages().messages) : new ArrayList<WwRichmessage.ForwardMessage>();
                     adapter.setForwardMessages(messageList, fromType);
                     this.adapter.setSceneInfo(forwardData.msgItem.getConversationId(), forwardData.msgItem.getLocalId(),
                             forwardData.msgItem.getRemoteId(), forwardData.msgItem.getSubId(),
