@@ -1317,6 +1317,26 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
         return convItem != null && convItem.getRemoteId() == 1688852792312821L;
     }
 
+    public boolean isConversationFlagged(long conversationId) {
+        ConversationItem convItem = findItemById(conversationId);
+        return convItem != null && convItem.isFlagged();
+    }
+
+    /** The user's name in the conversation of this remote id. */
+    public String getUserDisplayName(long userId, long conversationRemoteId, boolean isCurrentUser) {
+        ConversationItem convItem = findItemByRemoteId(conversationRemoteId);
+        return getDisplayName2(userId, convItem == null ? 0 : convItem.getLocalId(), isCurrentUser);
+    }
+
+    /** Calls are refused in a restricted conversation; true when the refusal was shown. */
+    public static boolean handleRestrictedCall(long conversationId, Context context) {
+        if (!getInstance().isRestricted(conversationId)) {
+            return false;
+        }
+        ToastUtil.showToast(R.string.pstn_perm_limit_single, 1);
+        return true;
+    }
+
     public boolean isMarked(long conversationId) {
         ConversationItem convItem = findItemById(conversationId);
         return convItem != null ? convItem.isMarked() : false;

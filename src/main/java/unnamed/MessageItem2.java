@@ -976,6 +976,11 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
         return fileState == 2;
     }
 
+    /** An encrypted message that could not be decrypted. */
+    public boolean isAbnormal() {
+        return isEncrypted() && !isDecryptSucceeded();
+    }
+
     /** Revoked, hidden and burn-after-reading messages cannot be added to favorites. */
     public boolean canFavorite() {
         return !isRevoked() && isValidToShow() && !hasFlag262144();

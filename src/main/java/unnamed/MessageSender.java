@@ -20,19 +20,12 @@ public class MessageSender {
 
     private static final MessageSender sInstance = new MessageSender();
 
-    /** The options of one send; a rich message set here goes out after the shared content. */
+    /**
+     * The options of one share; its rich message goes out once, after all the shared content,
+     * through sendRichMessage, so the sends of the content itself do not carry it.
+     */
     public static class SendExtras extends MessageManager.SendOptions {
-        private WwRichmessage.RichMessage richMessage = null;
         private boolean hasRichMessage = false;
-
-        public void setRichMessage(WwRichmessage.RichMessage richMessage) {
-            this.richMessage = richMessage;
-        }
-
-        @Override
-        public WwRichmessage.RichMessage getRichMessage() {
-            return richMessage;
-        }
 
         public void setHasRichMessage(boolean hasRichMessage) {
             this.hasRichMessage = hasRichMessage;
@@ -63,7 +56,7 @@ public class MessageSender {
         String sendPath = fromSystem != 0 ? FileDownloadEngine.copyDataFileToTemp(path) : path;
         WwRichmessage.FileMessage fileMessage = MessageManager.buildImageFileMessage(sendPath);
         fileMessage.isHd = original != 0;
-        return MessageManager.send(localId, MessageManager.buildMessage(14, fileMessage), extras, callback);
+        return MessageManager.send(localId, MessageManager.buildMessage(14, fileMessage), null, callback);
     }
 
     /** A video or file message whose file must exist at filePath when it is sent. */
@@ -72,11 +65,11 @@ public class MessageSender {
             LogUtil.warn("MessageSender", "sendFileMessage", "no file", filePath);
             return false;
         }
-        return MessageManager.send(localId, message, extras, null);
+        return MessageManager.send(localId, message, null, null);
     }
 
     public static boolean sendMessage(Conversation conversation, Message message, SendExtras extras, ISendMessageCallback callback) {
-        return conversation != null && message != null && MessageManager.send(conversation, message, extras, callback);
+        return conversation != null && message != null && MessageManager.send(conversation, message, null, callback);
     }
 
     /** Sends the rich message that the extras carry; nothing when they carry none. */

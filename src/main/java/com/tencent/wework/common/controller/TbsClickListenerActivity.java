@@ -164,14 +164,14 @@ public class TbsClickListenerActivity extends Activity {
 
             MessageItem2<WwRichmessage.FileMessage> messageItem = new MessageItem2<>();
             messageItem.setContentType(8);
-            messageItem.setContent(organizationMessage);
+            messageItem.setFileContent(organizationMessage);
 
             MessageManager.SendOptions sendOpts = null;
             WwRichmessage.RichMessage richMessage = MessageManager.extractRichMessage(data);
             if (richMessage != null) {
                 sendOpts = new MessageManager.SendOptions();
                 sendOpts.setRichMessage(richMessage);
-                sendOpts.setRichMessageEnabled(true);
+                sendOpts.setHasExtraContent(true);
             }
 
             List<User> chatterList = new ArrayList<>();

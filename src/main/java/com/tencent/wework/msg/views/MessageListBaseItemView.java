@@ -594,7 +594,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2>
                 else
                 {
                     String forwardUrl = mItem.getFileId();
-                    String fidStr = String.valueOf(mItem.getFileIndex());
+                    String fidStr = String.valueOf(mItem.getSubId());
                     extraForwardData.putExtra("select_extra_key_forward_single_pic_msg_size", mItem.getFileSize());
                     extraForwardData.putExtra("select_extra_key_forward_single_pic_msg_url", forwardUrl + "," + fidStr);
                     extraForwardData.putExtra("select_extra_key_forward_single_pic_encrypt_enkey", mItem.getEncryptKey());
@@ -935,7 +935,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2>
                 {
                     fileName = AppUtils.getString(R.string.common_video);
                 }
-                else if (messageItem.isMergeMessage())
+                else if (MessageItem2.isForwardContentType(messageItem.getContentType()))
                 {
                     fileName = AppUtils.getString(R.string.message_list_merge_message_expired);
                 }
