@@ -1077,7 +1077,7 @@ public class AppInteractHelper {
 			if (callback != null) {
 				callbackRef = new WeakReference<>(callback);
 			}
-			MessageListActivity.createAndOpenConversation(shareItem.shareName, userArray, 0L, null, 2);
+			MessageListActivity.startActivityByUsers(shareItem.shareName, userArray, 0L, null, 2);
 		}
 	}
 
