@@ -87,7 +87,7 @@ public class SelectedMessages implements Handler.Callback {
      * @param conversations  群聊
      * @param callback       callback
      */
-    public void startLoad(Context context,
+    public void loadForwardTargets(Context context,
                           Collection<User> users,
                           Collection<Conversation> conversations,
                           boolean includeCurrent,
