@@ -15,7 +15,7 @@ public class FavoriteBaseAdapter extends BaseListAdapter {
     private int fromType=1;
 
     /** Handed to each row's content holder. */
-    protected SuperListView.TraceListener listener;
+    protected SuperListView.TraceCallback listener;
 
     public FavoriteBaseAdapter(Context context){
         super(context);
