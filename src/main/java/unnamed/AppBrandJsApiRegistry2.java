@@ -173,7 +173,7 @@ public class AppBrandJsApiRegistry2 extends AppBrandJsApiRegistryBase implements
         }
     }
 
-    static class SharedJsApiPools extends BaseJsApiPools {
+    static class SharedJsApiPools extends AppBrandJsApiRegistry {
         private SharedJsApiPools() {
         }
 

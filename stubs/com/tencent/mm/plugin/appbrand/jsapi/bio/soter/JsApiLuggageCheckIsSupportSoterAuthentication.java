@@ -1,0 +1,11 @@
+package com.tencent.mm.plugin.appbrand.jsapi.bio.soter;
+
+import com.tencent.mm.plugin.appbrand.jsapi.HostJsApiStandIn;
+
+/**
+ * Stand-in for the mini-program runtime host, which is not rebuilt:
+ * "checkIsSupportSoterAuthentication" answers "fail:not supported".
+ */
+public class JsApiLuggageCheckIsSupportSoterAuthentication extends HostJsApiStandIn {
+    public static final String NAME = "checkIsSupportSoterAuthentication";
+}

@@ -1,0 +1,11 @@
+package com.tencent.mm.plugin.appbrand.jsapi.bluetooth;
+
+import com.tencent.mm.plugin.appbrand.jsapi.HostJsApiStandIn;
+
+/**
+ * Stand-in for the mini-program runtime host, which is not rebuilt:
+ * "getBLEDeviceCharacteristics" answers "fail:not supported".
+ */
+public class JsApiGetBLEDeviceCharacteristics extends HostJsApiStandIn {
+    public static final String NAME = "getBLEDeviceCharacteristics";
+}

@@ -1,0 +1,11 @@
+package com.tencent.mm.plugin.appbrand.jsapi.camera;
+
+import com.tencent.mm.plugin.appbrand.jsapi.HostJsApiStandIn;
+
+/**
+ * Stand-in for the mini-program runtime host, which is not rebuilt:
+ * "insertCamera" answers "fail:not supported".
+ */
+public class JsApiInsertCamera extends HostJsApiStandIn {
+    public static final String NAME = "insertCamera";
+}

@@ -1,0 +1,11 @@
+package com.tencent.mm.plugin.appbrand.jsapi.canvas;
+
+import com.tencent.mm.plugin.appbrand.jsapi.HostJsApiStandIn;
+
+/**
+ * Stand-in for the mini-program runtime host, which is not rebuilt:
+ * "insertCanvas" answers "fail:not supported".
+ */
+public class JsApiInsertCanvas extends HostJsApiStandIn {
+    public static final String NAME = "insertCanvas";
+}

@@ -1,0 +1,11 @@
+package com.tencent.mm.plugin.appbrand.jsapi.container;
+
+import com.tencent.mm.plugin.appbrand.jsapi.HostJsApiStandIn;
+
+/**
+ * Stand-in for the mini-program runtime host, which is not rebuilt:
+ * "removePositioningContainer" answers "fail:not supported".
+ */
+public class JsApiRemovePositioningContainer extends HostJsApiStandIn {
+    public static final String NAME = "removePositioningContainer";
+}

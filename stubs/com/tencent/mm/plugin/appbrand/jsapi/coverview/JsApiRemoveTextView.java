@@ -1,0 +1,11 @@
+package com.tencent.mm.plugin.appbrand.jsapi.coverview;
+
+import com.tencent.mm.plugin.appbrand.jsapi.HostJsApiStandIn;
+
+/**
+ * Stand-in for the mini-program runtime host, which is not rebuilt:
+ * "removeTextView" answers "fail:not supported".
+ */
+public class JsApiRemoveTextView extends HostJsApiStandIn {
+    public static final String NAME = "removeTextView";
+}

@@ -1,0 +1,11 @@
+package com.tencent.mm.plugin.appbrand.jsapi.file;
+
+import com.tencent.mm.plugin.appbrand.jsapi.HostJsApiStandIn;
+
+/**
+ * Stand-in for the mini-program runtime host, which is not rebuilt:
+ * "fileStat" answers "fail:not supported".
+ */
+public class JsApiFileStatAsync extends HostJsApiStandIn {
+    public static final String NAME = "fileStat";
+}

@@ -1,0 +1,11 @@
+package com.tencent.mm.plugin.appbrand.jsapi.file;
+
+import com.tencent.mm.plugin.appbrand.jsapi.HostJsApiStandIn;
+
+/**
+ * Stand-in for the mini-program runtime host, which is not rebuilt:
+ * "mkDir" answers "fail:not supported".
+ */
+public class JsApiMkDirAsync extends HostJsApiStandIn {
+    public static final String NAME = "mkDir";
+}

@@ -1,0 +1,11 @@
+package com.tencent.mm.plugin.appbrand.jsapi.file;
+
+import com.tencent.mm.plugin.appbrand.jsapi.HostSyncJsApiStandIn;
+
+/**
+ * Stand-in for the mini-program runtime host, which is not rebuilt:
+ * "readDirSync" answers "fail:not supported".
+ */
+public class JsApiReadDirSync extends HostSyncJsApiStandIn {
+    public static final String NAME = "readDirSync";
+}

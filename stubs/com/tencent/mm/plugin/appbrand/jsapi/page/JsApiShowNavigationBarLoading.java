@@ -1,0 +1,11 @@
+package com.tencent.mm.plugin.appbrand.jsapi.page;
+
+import com.tencent.mm.plugin.appbrand.jsapi.HostJsApiStandIn;
+
+/**
+ * Stand-in for the mini-program runtime host, which is not rebuilt:
+ * "showNavigationBarLoading" answers "fail:not supported".
+ */
+public class JsApiShowNavigationBarLoading extends HostJsApiStandIn {
+    public static final String NAME = "showNavigationBarLoading";
+}

@@ -1,0 +1,11 @@
+package com.tencent.mm.plugin.appbrand.jsapi.page;
+
+import com.tencent.mm.plugin.appbrand.jsapi.HostJsApiStandIn;
+
+/**
+ * Stand-in for the mini-program runtime host, which is not rebuilt:
+ * "startPullDownRefresh" answers "fail:not supported".
+ */
+public class JsApiStartPullDownRefresh extends HostJsApiStandIn {
+    public static final String NAME = "startPullDownRefresh";
+}

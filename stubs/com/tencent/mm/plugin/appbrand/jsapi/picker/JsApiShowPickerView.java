@@ -1,0 +1,11 @@
+package com.tencent.mm.plugin.appbrand.jsapi.picker;
+
+import com.tencent.mm.plugin.appbrand.jsapi.HostJsApiStandIn;
+
+/**
+ * Stand-in for the mini-program runtime host, which is not rebuilt:
+ * "showPickerView" answers "fail:not supported".
+ */
+public class JsApiShowPickerView extends HostJsApiStandIn {
+    public static final String NAME = "showPickerView";
+}

@@ -1,0 +1,11 @@
+package com.tencent.mm.plugin.appbrand.jsapi.prompt;
+
+import com.tencent.mm.plugin.appbrand.jsapi.HostJsApiStandIn;
+
+/**
+ * Stand-in for the mini-program runtime host, which is not rebuilt:
+ * "hideToast" answers "fail:not supported".
+ */
+public class JsApiHideToast extends HostJsApiStandIn {
+    public static final String NAME = "hideToast";
+}

@@ -1,0 +1,11 @@
+package com.tencent.mm.plugin.appbrand.jsapi.sensor;
+
+import com.tencent.mm.plugin.appbrand.jsapi.HostJsApiStandIn;
+
+/**
+ * Stand-in for the mini-program runtime host, which is not rebuilt:
+ * "enableAccelerometer" answers "fail:not supported".
+ */
+public class JsApiEnableAccelerometer extends HostJsApiStandIn {
+    public static final String NAME = "enableAccelerometer";
+}

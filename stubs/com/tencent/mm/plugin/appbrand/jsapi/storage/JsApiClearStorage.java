@@ -1,0 +1,11 @@
+package com.tencent.mm.plugin.appbrand.jsapi.storage;
+
+import com.tencent.mm.plugin.appbrand.jsapi.HostJsApiStandIn;
+
+/**
+ * Stand-in for the mini-program runtime host, which is not rebuilt:
+ * "clearStorage" answers "fail:not supported".
+ */
+public class JsApiClearStorage extends HostJsApiStandIn {
+    public static final String NAME = "clearStorage";
+}

@@ -1,0 +1,11 @@
+package com.tencent.mm.plugin.appbrand.jsapi.storage;
+
+import com.tencent.mm.plugin.appbrand.jsapi.HostJsApiStandIn;
+
+/**
+ * Stand-in for the mini-program runtime host, which is not rebuilt:
+ * "getStorageInfo" answers "fail:not supported".
+ */
+public class JsApiGetStorageInfo extends HostJsApiStandIn {
+    public static final String NAME = "getStorageInfo";
+}

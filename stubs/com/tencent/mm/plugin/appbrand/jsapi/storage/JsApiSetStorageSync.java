@@ -1,0 +1,11 @@
+package com.tencent.mm.plugin.appbrand.jsapi.storage;
+
+import com.tencent.mm.plugin.appbrand.jsapi.HostSyncJsApiStandIn;
+
+/**
+ * Stand-in for the mini-program runtime host, which is not rebuilt:
+ * "setStorageSync" answers "fail:not supported".
+ */
+public class JsApiSetStorageSync extends HostSyncJsApiStandIn {
+    public static final String NAME = "setStorageSync";
+}

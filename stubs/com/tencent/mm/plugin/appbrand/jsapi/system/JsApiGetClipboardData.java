@@ -1,0 +1,11 @@
+package com.tencent.mm.plugin.appbrand.jsapi.system;
+
+import com.tencent.mm.plugin.appbrand.jsapi.HostJsApiStandIn;
+
+/**
+ * Stand-in for the mini-program runtime host, which is not rebuilt:
+ * "getClipboardData" answers "fail:not supported".
+ */
+public class JsApiGetClipboardData extends HostJsApiStandIn {
+    public static final String NAME = "getClipboardData";
+}

@@ -1,0 +1,11 @@
+package com.tencent.mm.plugin.appbrand.jsapi.video;
+
+import com.tencent.mm.plugin.appbrand.jsapi.HostJsApiStandIn;
+
+/**
+ * Stand-in for the mini-program runtime host, which is not rebuilt:
+ * "insertVideoPlayer" answers "fail:not supported".
+ */
+public class JsApiInsertVideoPlayer extends HostJsApiStandIn {
+    public static final String NAME = "insertVideoPlayer";
+}

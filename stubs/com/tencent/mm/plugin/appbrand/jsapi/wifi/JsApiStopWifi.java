@@ -1,0 +1,11 @@
+package com.tencent.mm.plugin.appbrand.jsapi.wifi;
+
+import com.tencent.mm.plugin.appbrand.jsapi.HostJsApiStandIn;
+
+/**
+ * Stand-in for the mini-program runtime host, which is not rebuilt:
+ * "stopWifi" answers "fail:not supported".
+ */
+public class JsApiStopWifi extends HostJsApiStandIn {
+    public static final String NAME = "stopWifi";
+}
