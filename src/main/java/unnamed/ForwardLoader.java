@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * 转发目标的加载：把选中的人与会话准备好（需要时先建单聊），完成后回调。
- * SelectedMessages.startLoad does the work; its check result reaches the callback as a
+ * SelectedMessages.loadForwardTargets does the work; its check result reaches the callback as a
  * LoadResult.
  */
 public class ForwardLoader {

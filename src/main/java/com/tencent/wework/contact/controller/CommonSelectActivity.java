@@ -1214,7 +1214,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
             param.setIsWxa(isWeiAppLink);
             param.setWxaTitle(wxaTitle);
 
-            SelectedMessages.getInstance().startLoad(this, users, convers, false, new ForwardLoader.LoadCallback() {
+            SelectedMessages.getInstance().loadForwardTargets(this, users, convers, false, new ForwardLoader.LoadCallback() {
                 @Override
                 public void onLoaded(int error, ForwardLoader.LoadResult result) {
                     switch (error) {
