@@ -221,6 +221,20 @@ public class ContactManager
     return localArrayList;
   }
   
+  /**
+   * The users as the member items that the chat checks take. Null users are skipped.
+   */
+  public static List<MemberItem> toMemberItems(Collection<User> users)
+  {
+    ArrayList<MemberItem> items = new ArrayList<MemberItem>();
+    for (User user : AppUtils.copyList(users)) {
+      if (user != null) {
+        items.add(ContactModels.ContactItem2.of(user));
+      }
+    }
+    return items;
+  }
+  
   public static void updateColleagueRemark(User paramUser, String paramString1, String paramString2, ICommonStringCallback paramICommonStringCallback)
   {
     getContactService().updateColleagueRemarkItems(paramUser, paramString1, paramString2, paramICommonStringCallback);
