@@ -136,7 +136,7 @@ public abstract class MessageListLinkBaseItemView extends MessageListCommonItemV
       Activity localActivity = (Activity)getContext();
       // Business-card handling is tried only when the config flag allows it, and only if the BBS
       // handler did not take the link.
-      if ((ColleagueBbsShareUtil.jumpFromLinkMessage(localActivity, localLinkMessage)) || ((AppConfig.businessCardEnabled) && (BusinessCardManager.getInstance().handleLinkMessage(localActivity, localLinkMessage))))
+      if ((ColleagueBbsShareUtil.jumpFromLinkMessage(localActivity, localLinkMessage)) || ((AppConfig.businessCardEnabled) && (BusinessCardManager.getInstance().openCardFromLink(localActivity, localLinkMessage))))
         return;
     }
     catch (Exception localException)
