@@ -222,16 +222,16 @@ public class MyFavoriteItemMultiFragment extends SuperFragment implements Adapte
 
             headerView.setTitle(strTitle, 5);
             headerView.setSubTitle(strSubTitle);
-            headerView.setShareStyle(true);
+            headerView.setTitleLayoutVisible(true);
 
             footerView.setWeworkLogoStyle(true);
         } else {
-            headerView.setShareStyle(false);
+            headerView.setTitleLayoutVisible(false);
             footerView.setWeworkLogoStyle(false);
         }
 
-        headerView.refreshLayout();
-        footerView.refreshLayout();
+        headerView.requestLayout();
+        footerView.requestLayout();
     }
 
     private boolean isSpecialSource() {
