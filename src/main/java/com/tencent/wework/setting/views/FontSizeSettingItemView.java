@@ -63,6 +63,13 @@ public class FontSizeSettingItemView extends WRRelativeLayout
     updateDivider(showLineSeparator ? leftMargin : 0, 0, 1, separatorColor);
   }
 
+  /**
+   * Shows the indented divider, or none (height 0).
+   */
+  public void setDividerVisible(boolean visible) {
+    updateDivider(leftMargin, 0, visible ? 1 : 0, separatorColor);
+  }
+
   public void bindView()
   {
     this.fontDescView = (ConfigurableTextView)findViewById(R.id.font_size_desc_view);
