@@ -55,6 +55,7 @@ import unnamed.ConversationEngine;
 import unnamed.EnterpriseManager;
 import unnamed.LogUtil;
 import unnamed.MessageManager;
+import unnamed.MessageSender;
 import unnamed.RoundedGradientDrawable;
 import unnamed.SelectFactory;
 import unnamed.StringUtils2;
@@ -615,9 +616,9 @@ public class CalendarDetailActivity extends SuperActivity {
             public boolean onSelectResult(Activity activity, ContactItem[] data, int flags) {
                 List<User> users = new ArrayList<>();
 
-                MessageManager.SendOptions options = new MessageManager.SendOptions();
-                options.setExtraContent(richMessage);
-                options.setHasExtraContent(richMessage != null);
+                MessageSender.SendExtras options = new MessageSender.SendExtras();
+                options.setRichMessage(richMessage);
+                options.setHasRichMessage(richMessage != null);
                 // Flags other than -1 and 0 take this branch, where each selected user gets a
                 // separate card send; the other branch sends once to all selected users together.
                 if (flags != -1 && flags != 0) {
