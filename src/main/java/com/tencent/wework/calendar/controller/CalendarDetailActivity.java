@@ -55,6 +55,7 @@ import unnamed.ConversationEngine;
 import unnamed.EnterpriseManager;
 import unnamed.LogUtil;
 import unnamed.MessageManager;
+import unnamed.MessageSender;
 import unnamed.RoundedGradientDrawable;
 import unnamed.SelectFactory;
 import unnamed.StringUtils2;
