@@ -297,22 +297,22 @@ public final class SelectFactory {
         intent.putExtra("popupAnimation", params.showPopupAnimation);
         intent.putExtra("extra_key_multi_select", params.multiSelect);
         intent.putExtra("extra_key_select_sense", params.scene);
-        intent.putExtra("select_extra_key_is_show_circle_corp_folder", params.showCircleCorpFolder);
+        intent.putExtra("select_extra_key_is_show_circle_corp_folder", params.isShowCircleCorpFolder);
         if (params.filterType != 0) {
             intent.putExtra("extra_key_item_filter_type", params.filterType);
         }
-        intent.putExtra("select_extra_key_max_select_count", params.maxSelectCount);
-        if (params.exceedLimitText != null) {
-            intent.putExtra("select_extra_key_max_select_exceed_limit_text", params.exceedLimitText);
+        intent.putExtra("select_extra_key_max_select_count", params.limitCount);
+        if (params.limitMessage != null) {
+            intent.putExtra("select_extra_key_max_select_exceed_limit_text", params.limitMessage);
         }
         intent.putExtra("extra_key_select_init_data", params.initData);
         intent.putExtra("select_extra_key_fixed_item_ids", params.fixedItemIds);
-        intent.putExtra("select_extra_key_is_for_attendance", params.forAttendance);
+        intent.putExtra("select_extra_key_is_for_attendance", params.isForAttendance);
         if (params.savedData != null) {
             intent.putExtra("select_extra_key_key_saved_data", params.savedData);
         }
         intent.putExtra("select_extra_key_forward_op_type", params.forwardOpType);
-        intent.putExtra("select_extra_key_select_init_ids", params.initSelectIds);
+        intent.putExtra("select_extra_key_select_init_ids", params.selectInitIds);
         intent.putExtra("select_extra_forward_op_can_change", params.forwardOpCanChange);
         intent.putExtra("select_extra_key_forward_op_hidden", params.forwardOpHidden);
         if (callback != null) {

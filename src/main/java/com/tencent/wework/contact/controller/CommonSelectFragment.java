@@ -2794,6 +2794,12 @@ public class CommonSelectFragment extends SuperFragment implements View.OnClickL
         public String outFriendFolderWarningText = null;
 
         public boolean isShowCircleCorpFolder = false;
+        /** The screen slides in as a popup. */
+        public boolean showPopupAnimation = false;
+        /** The people the list starts with, in place of the scene's own. */
+        public ContactItem[] initData = null;
+        /** The selection screen's state kept for the caller. */
+        public Bundle savedData = null;
 
         public boolean showCorpGroup = true;
 
