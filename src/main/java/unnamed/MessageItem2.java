@@ -981,6 +981,11 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
         return isEncrypted() && !isDecryptSucceeded();
     }
 
+    /** A message of this user's that could not be encrypted, so it is sent again by retrying. */
+    public boolean isEncryptFailed() {
+        return isSentBySelf() && isAbnormal();
+    }
+
     /** Revoked, hidden and burn-after-reading messages cannot be added to favorites. */
     public boolean canFavorite() {
         return !isRevoked() && isValidToShow() && !hasFlag262144();
