@@ -127,6 +127,13 @@ public class SelectedMessages implements Handler.Callback {
     }
 
 
+    /** The same load under the name the select screen also calls it by. */
+    public void startLoad(Context context, Collection<User> users, Collection<Conversation> conversations,
+                          boolean includeCurrent, ForwardLoader.LoadCallback callback) {
+        loadForwardTargets(context, users, conversations, includeCurrent, callback);
+    }
+
+
     @Override
     public boolean handleMessage(android.os.Message message) {
         switch (message.what) {
