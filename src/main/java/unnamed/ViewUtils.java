@@ -233,4 +233,30 @@ public final class ViewUtils {
         }
         return new int[]{screenWidth, screenHeight};
     }
+
+    /** A property animation of the view, to set up and start; null for no view. */
+    public static ViewPropertyAnimation animate(View view) {
+        return view == null ? null : new ViewPropertyAnimation(view);
+    }
+
+    public static void setTranslationY(View view, float translationY) {
+        view.setTranslationY(translationY);
+    }
+
+    public static void setAlpha(View view, float alpha) {
+        view.setAlpha(alpha);
+    }
+
+    public static void setScaleX(View view, float scaleX) {
+        view.setScaleX(scaleX);
+    }
+
+    public static void setScaleY(View view, float scaleY) {
+        view.setScaleY(scaleY);
+    }
+
+    /** Runs the runnable on the view's thread after delayMillis. */
+    public static void runAfterDelay(View view, Runnable runnable, long delayMillis) {
+        view.postDelayed(runnable, delayMillis);
+    }
 }

@@ -4,17 +4,18 @@ import com.tencent.mm.plugin.appbrand.AppBrandService;
 import com.tencent.mm.plugin.appbrand.jsapi.AppBrandAsyncJsApiCompat;
 import com.tencent.mm.plugin.appbrand.jsapi.AppBrandJsApiCtrl;
 import android.content.Intent;
-import android.net.Uri;
-import android.webkit.MimeTypeMap;
 
 import com.tencent.mm.ui.MMActivity;
+import com.tencent.wework.api.API;
+import com.tencent.wework.api.Transition;
 
 import unnamed.AppUtils;
 
 import org.json.JSONObject;
 
 /**
- * Opens the document at "filePath" in a screen that shows its type ("fileType").
+ * Opens the document at "filePath" (a wxfile, wwfile or web link) of type "fileType" through the
+ * app's JsApiOpenDocumentUIProxy screen, which finds the file and starts its viewer.
  */
 public class JsApiOpenDocument extends AppBrandAsyncJsApiCompat {
     public static final int CTRL_INDEX = AppBrandJsApiCtrl.genCtrlIndex(JsApiOpenDocument.class);
@@ -23,22 +24,16 @@ public class JsApiOpenDocument extends AppBrandAsyncJsApiCompat {
     @Override
     public void invoke(final AppBrandService service, final JSONObject data, final int callbackId) {
         MMActivity activity = getPageContext(service);
-        Intent intent = data == null ? null : viewIntent(data.optString("filePath"), data.optString("fileType"));
-        if (activity == null || intent == null) {
+        String filePath = data == null ? "" : data.optString("filePath");
+        if (activity == null || filePath.isEmpty()) {
             service.callback(callbackId, makeReturnJson("fail:invalid data"));
             return;
         }
+        Intent intent = new Intent();
+        intent.setComponent(API.getApi(Transition.class).getComponentName("JsApiOpenDocumentUIProxy"));
+        intent.putExtra("uri", filePath);
+        intent.putExtra("appid", service.getAppId());
+        intent.putExtra("fileExt", data.optString("fileType"));
         service.callback(callbackId, makeReturnJson(AppUtils.startActivitySafely(activity, intent) ? "ok" : "fail"));
-    }
-
-    private static Intent viewIntent(String uri, String fileType) {
-        if (uri == null || uri.isEmpty()) {
-            return null;
-        }
-        String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileType);
-        Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.parse(uri), type == null ? "*/*" : type);
-        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        return intent;
     }
 }
