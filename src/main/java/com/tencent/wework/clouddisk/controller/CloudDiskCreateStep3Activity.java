@@ -109,7 +109,7 @@ public class CloudDiskCreateStep3Activity extends SuperActivity {
 						}
 						for(CloudDiskEntry2 item : selectedItems) {
 							if (entry.equals(item)) {
-								item.perm.level = entry.perm.level;
+								item.dirEntry.flags = entry.dirEntry.flags;
 								return true;
 							}
 						}
@@ -139,7 +139,7 @@ public class CloudDiskCreateStep3Activity extends SuperActivity {
 					}
 				}, new CloudDiskPermGroupFragment.PermActionListener() {
 					@Override
-					public void onNextClicked(CloudDiskPermGroupFragment fragment, final CloudDiskPermGroupFragment.PermGroupDataSource items) {
+					public void onManage(CloudDiskPermGroupFragment fragment, final CloudDiskPermGroupFragment.PermGroupDataSource items) {
 						// When adminOnly is set and the list holds no folder entry, a dialog is
 						// shown and the callback is not invoked.
 						if(CloudDiskCreateContext.instance.data.adminOnly) {
@@ -153,7 +153,7 @@ public class CloudDiskCreateStep3Activity extends SuperActivity {
 
 						ActivityCallback callback = PendingMethod.get(CloudDiskCreateStep3Activity.this.getIntent(), "extra_callback");
 						if(callback != null) {
-							callback.invoke(CloudDiskCreateStep3Activity.this, new Object[] { CloudDiskCreateStep3Activity.this, items });
+							callback.onCallback(CloudDiskCreateStep3Activity.this, CloudDiskCreateStep3Activity.this, items);
 						}
 						// If the callback showed progress, creation is running and its result
 						// handler clears the context. Otherwise the context is cleared here.
@@ -163,7 +163,7 @@ public class CloudDiskCreateStep3Activity extends SuperActivity {
 					}
 
 					@Override
-					public void onFragmentAttached(CloudDiskPermGroupFragment fragment,
+					public void onInvite(CloudDiskPermGroupFragment fragment,
 							CloudDiskPermGroupFragment.PermGroupDataSource dataSource) {
 					}
 				}), null, R.id.fragment_container);

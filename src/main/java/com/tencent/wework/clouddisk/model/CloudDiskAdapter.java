@@ -9,7 +9,6 @@ import java.util.List;
 
 import unnamed.CloudDiskBaseViewHolder;
 import unnamed.CloudDiskEntry;
-import unnamed.CloudDiskItemBinder;
 import unnamed.CloudDiskViewFactory;
 import unnamed.CloudDiskViewTypes;
 import unnamed.LogUtil;
@@ -82,7 +81,7 @@ public class CloudDiskAdapter extends BaseAdapter implements CloudDiskBaseViewHo
             if (child == null) {
                 continue;
             }
-            boolean hasNoPerm = (0L == child.innerData.permission);
+            boolean hasNoPerm = (0L == child.fileInfo.permission);
             if (hasNoPerm) {
                 LogUtil.warn("CloudDiskAdapter", "filter hasNoPerm: ", child.toDebugString());
                 continue;
@@ -182,7 +181,7 @@ public class CloudDiskAdapter extends BaseAdapter implements CloudDiskBaseViewHo
         }
         try {
             for (CloudDiskEntry entry : items) {
-                if (entry.innerData.id.equals(id)) {
+                if (entry.fileInfo.objectid.equals(id)) {
                     return entry;
                 }
             }
@@ -259,7 +258,7 @@ public class CloudDiskAdapter extends BaseAdapter implements CloudDiskBaseViewHo
         holder.bindListeners();
 
         CloudDiskEntry entry = getItemAt(position);
-        CloudDiskItemBinder.bind(entry, holder);
+        holder.bind(entry);
         holder.bindData(entry);
 
         holder.setListMode(mode);
