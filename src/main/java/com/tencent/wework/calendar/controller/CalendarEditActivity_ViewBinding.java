@@ -36,4 +36,21 @@ public class CalendarEditActivity_ViewBinding<T extends CalendarEditActivity> im
     target.mRemarkInput = ViewFinder.findRequiredViewAsType(source, R.id.calendar_remark_input, "field 'mRemarkInput'", EditText.class);
   }
 
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mTopBarView = null;
+        target.mSubjectInput = null;
+        target.mTagItemView = null;
+        target.mFullDayItemView = null;
+        target.mTimeIntervalPickView = null;
+        target.mRemindItemView = null;
+        target.mPublicItemView = null;
+        target.mJoinMemberPickView = null;
+        target.mRemarkInput = null;
+
+        this.target = null;
+    }
 }

@@ -21,4 +21,15 @@ public class CalendarPermissionMemberItemView_ViewBinding<T extends CalendarPerm
         target.mDescTv = ViewFinder.findViewAsType(source, R.id.content_desc, "field 'mDescTv'", EmojiconTextView.class);
     }
 
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mAvatarView = null;
+        target.mTitleTv = null;
+        target.mDescTv = null;
+
+        this.target = null;
+    }
 }

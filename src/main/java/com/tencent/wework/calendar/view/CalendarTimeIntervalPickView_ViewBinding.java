@@ -24,4 +24,18 @@ public class CalendarTimeIntervalPickView_ViewBinding<T extends CalendarTimeInte
         target.mEndSecondTv = ViewFinder.findViewAsType(source, R.id.interval_end_second, "field 'mEndSecondTv'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mStartLayout = null;
+        target.mStartFirstTv = null;
+        target.mStartSecondTv = null;
+        target.mEndLayout = null;
+        target.mEndFirstTv = null;
+        target.mEndSecondTv = null;
+
+        this.target = null;
+    }
 }

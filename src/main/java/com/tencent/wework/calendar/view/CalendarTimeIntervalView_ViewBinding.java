@@ -26,4 +26,19 @@ public class CalendarTimeIntervalView_ViewBinding<T extends CalendarTimeInterval
         target.mEndSecondTv = ViewFinder.findViewAsType(source, R.id.interval_end_second, "field 'mEndSecondTv'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mStartFirstTv = null;
+        target.mStartSecondTv = null;
+        target.mStartSecondSepatator = null;
+        target.mStartSecond2Tv = null;
+        target.mEndLayout = null;
+        target.mEndFirstTv = null;
+        target.mEndSecondTv = null;
+
+        this.target = null;
+    }
 }

@@ -26,13 +26,13 @@ import unnamed.UserManager;
 
 public class ScheduleMonthItemView extends LinearLayout {
 
-    @BindView
+    @BindView(R.id.color_tag)
     ScheduleColorView mColorView;
-    @BindView
+    @BindView(com.tencent.R.id.time)
     TextView mTimeTv;
-    @BindView
+    @BindView(R.id.subject)
     TextView mSubjectTv;
-    @BindView
+    @BindView(R.id.avatars)
     CollapseAvatarsView mAvatarsView;
 
     public ScheduleMonthItemView(Context context) {

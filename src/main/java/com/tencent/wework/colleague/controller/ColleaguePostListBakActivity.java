@@ -70,19 +70,19 @@ public class ColleaguePostListBakActivity extends SuperActivity implements IPost
         dataSourceNames.put(2, "com.tencent.wework.colleague.controller.ColleagueCreatedPostListActivity");
     }
 
-    @BindView(R.id.topBarView)
+    @BindView(R.id.top_nav_bar)
     TopBarView mTopBarView;
 
-    @BindView(R.id.postListView)
+    @BindView(R.id.listview)
     ListView mPostListView;
 
-    @BindView(R.id.pullRefreshLayout)
+    @BindView(R.id.pull_to_refresh)
     WWPullRefreshLayout mPullRefreshLayout;
 
-    @BindView(R.id.EmptyViewStub)
+    @BindView(R.id.empty_view_stub)
     EmptyViewStub mEmptyViewStub;
 
-    @BindView(R.id.postButton)
+    @BindView(R.id.post_btn)
     TextView mPostButton;
 
     private PostListAdapter postAdapter;

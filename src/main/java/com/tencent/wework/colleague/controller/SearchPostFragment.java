@@ -21,7 +21,6 @@ import java.util.List;
 
 import unnamed.PostListAdapter;
 import unnamed.Post;
-import unnamed.PostAdapter;
 
 /**
  * Search screen: the top bar holds the search box, and any edit switches the page to its empty
@@ -41,7 +40,7 @@ public class SearchPostFragment extends SuperFragment
 	private EmptyViewStub emptyView = null;
 	private TopBarView mTopBarView = null;
 
-	private PostAdapter postAdapter = null;
+	private PostListAdapter postAdapter = null;
 	private PostListAdapter topicAdapter = null;
 	private List<Post> postList = null;
 	public int searchType = -1;

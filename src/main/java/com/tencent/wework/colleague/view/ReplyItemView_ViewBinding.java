@@ -30,4 +30,19 @@ public class ReplyItemView_ViewBinding<T extends ReplyItemView> implements Unbin
         target.mFloorAndTime = ViewFinder.findRequiredViewAsType(view, R.id.floorAndTime, "field 'mFloorAndTime'", ConfigurableTextView.class);
         target.mDeleteView = ViewFinder.findRequiredViewAsType(view, R.id.delete, "field 'mDeleteView'", ConfigurableTextView.class);
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mAvatarView = null;
+        target.mNameView = null;
+        target.mDepartmentView = null;
+        target.mContentView = null;
+        target.mFloorAndTime = null;
+        target.mDeleteView = null;
+
+        this.target = null;
+    }
 }

@@ -43,5 +43,17 @@ public class VerifyInputLayout_ViewBinding<T extends VerifyInputLayout> implemen
 			TextView.class);
 	}
 
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
+        target.mInputWrapper = null;
+        target.mInputView = null;
+        target.mGetCodeTv = null;
+        target.mCountDownTv = null;
+        target.mErrorView = null;
+
+        this.target = null;
+    }
 }

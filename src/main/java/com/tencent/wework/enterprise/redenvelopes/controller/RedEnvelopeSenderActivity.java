@@ -1342,7 +1342,7 @@ public class RedEnvelopeSenderActivity extends SuperActivity implements View.OnC
     }
 
     @Override
-    public void onPayWaiting() {
+    public void onEnvelopeMsgWaiting() {
         Logger.d(TAG, "onEnvelopeMsgWaiting");
         showProgress(AppUtils.getString(R.string.login_waiting));
     }
