@@ -74,7 +74,7 @@ public class ScanRegionCameraActivity extends BaseActivity {
 
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -228,13 +228,13 @@ public class ScanRegionCameraActivity extends BaseActivity {
     }
 
     @Override
-    protected void onImageReady() {
+    public void onImageReady() {
         loadingDialog = new LoadingDialog.Builder(this)
                 .build();
     }
 
     @Override
-    protected void showLoading() {
+    public void showLoading() {
         // hideLoading nulls the dialog, so each show after a hide needs a new instance.
         if (loadingDialog == null) {
             onImageReady();
@@ -243,7 +243,7 @@ public class ScanRegionCameraActivity extends BaseActivity {
     }
 
     @Override
-    protected void hideLoading() {
+    public void hideLoading() {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
             loadingDialog = null;
