@@ -110,6 +110,29 @@ public class MessageManager {
         public long getConversationId() {
             return id;
         }
+
+        /** The share done, 0 to 1, as the mock progress of a send sets it. */
+        private float percent;
+
+        public float getPercent() {
+            return percent;
+        }
+
+        public void setPercent(float percent) {
+            this.percent = percent;
+        }
+
+        public long getTransferred() {
+            return current;
+        }
+
+        public void setTransferred(long transferred) {
+            current = transferred;
+        }
+
+        public long getTotal() {
+            return total;
+        }
     }
 
     /** Receives each message of a history request, then the end flag. */

@@ -307,12 +307,12 @@ public final class SelectFactory {
         }
         intent.putExtra("extra_key_select_init_data", params.initData);
         intent.putExtra("select_extra_key_fixed_item_ids", params.fixedItemIds);
-        intent.putExtra("select_extra_key_is_for_attendance", params.isForAttendance);
+        intent.putExtra("select_extra_key_is_for_attendance", params.forAttendance);
         if (params.savedData != null) {
             intent.putExtra("select_extra_key_key_saved_data", params.savedData);
         }
         intent.putExtra("select_extra_key_forward_op_type", params.forwardOpType);
-        intent.putExtra("select_extra_key_select_init_ids", params.selectInitIds);
+        intent.putExtra("select_extra_key_select_init_ids", params.initSelectIds);
         intent.putExtra("select_extra_forward_op_can_change", params.forwardOpCanChange);
         intent.putExtra("select_extra_key_forward_op_hidden", params.forwardOpHidden);
         if (callback != null) {
