@@ -80,7 +80,7 @@ public class OtherCorpSettingAdapter extends RecyclerView.Adapter implements Vie
 	/**
 	 * The holder is stored as the view's tag so onClick can find its position.
 	 */
-	public AppViewHolder createViewHolder(ViewGroup parent, int viewType) {
+	public AppViewHolder createAppViewHolder(ViewGroup parent, int viewType) {
 
 		View view = LayoutInflater.from(mContext).inflate(R.layout.other_corp_msg_setting_list_item_layout, null);
 		AppViewHolder ret = new AppViewHolder(view);
@@ -160,7 +160,7 @@ public class OtherCorpSettingAdapter extends RecyclerView.Adapter implements Vie
 
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		return  this.createViewHolder(parent, viewType);
+		return  this.createAppViewHolder(parent, viewType);
 	}
 
 	@Override

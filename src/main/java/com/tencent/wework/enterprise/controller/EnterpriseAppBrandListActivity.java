@@ -36,7 +36,7 @@ import unnamed.StringUtils;
  * instead of opening it.
  */
 public class EnterpriseAppBrandListActivity extends SuperActivity
-        implements TopBarView.OnButtonClickedListener, AppListAdapter.AppItemListener {
+        implements TopBarView.OnButtonClickedListener, AppListAdapter.OnAppItemClickListener {
 
     /**
      * Sent as the "extra_key_intent_data_params" extra. Fields are read back in the order they are

@@ -47,7 +47,7 @@ import unnamed.ToastUtil;
  * Params.
  */
 public class EnterpriseAppBrandListEditActivity extends SuperActivity implements TopBarView.OnButtonClickedListener,
-        SettingListAdapter.SettingItemListener {
+        SettingListAdapter.OnSettingItemClickListener {
     private static final String TAG = "EnterpriseAppBrandListEditActivity";
 
     /**
@@ -194,11 +194,11 @@ public class EnterpriseAppBrandListEditActivity extends SuperActivity implements
     }
 
     // ------------------------------------------------------------------------
-    // @ SettingListAdapter.SettingItemListener
+    // @ SettingListAdapter.OnSettingItemClickListener
     // ------------------------------------------------------------------------
 
     @Override
-    public void onItemClick(int section, int row, View rowView, View colView, SettingListAdapter.BaseItem item) {
+    public void onItemClick(int section, int row, View rowView, View colView, SettingListAdapter.ItemInfo item) {
         // Item type 2 opens a preview of the whole app, not of a single shortcut.
         if (item.mViewType == 2) {
             launchAppPreview();
@@ -244,7 +244,7 @@ public class EnterpriseAppBrandListEditActivity extends SuperActivity implements
     }
 
     @Override
-    public boolean onItemLongClick(int section, int row, View rowView, View colView, SettingListAdapter.BaseItem item) {
+    public boolean onItemLongClick(int section, int row, View rowView, View colView, SettingListAdapter.ItemInfo item) {
         return false;
     }
 
@@ -282,11 +282,11 @@ public class EnterpriseAppBrandListEditActivity extends SuperActivity implements
 
     // 用于刷新列表
     private void refreshList() {
-        List<SettingListAdapter.BaseItem> dataList = new ArrayList<SettingListAdapter.BaseItem>();
+        List<SettingListAdapter.ItemInfo> dataList = new ArrayList<SettingListAdapter.ItemInfo>();
 
         // 添加 shortcutItem 小程序
         {
-            SettingListAdapter.SpaceItem spaceTopItem = new SettingListAdapter.SpaceItem();
+            SettingListAdapter.PlaceholderItem spaceTopItem = new SettingListAdapter.PlaceholderItem();
             spaceTopItem.isChecked = true;
             dataList.add(spaceTopItem);
             // The sort is done in place so that adapter rows stay in the same order as

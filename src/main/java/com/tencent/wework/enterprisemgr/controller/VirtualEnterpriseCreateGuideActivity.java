@@ -147,7 +147,7 @@ public class VirtualEnterpriseCreateGuideActivity extends SuperActivity implemen
         StatisticsUtil.report(78502731, "find_none_buttonclick_loadpic", 1);
 
         // Passes the corp mail on to the upload page.
-        VirtualUploadCardActivity.launch(this, 1, mCorpMail);
+        VirtualUploadCardActivity.start(this, 1, mCorpMail);
     }
 
     private void handleReInputClick2() {
@@ -155,7 +155,7 @@ public class VirtualEnterpriseCreateGuideActivity extends SuperActivity implemen
         StatisticsUtil.report(78502731, "find_none_buttonclick_refill", 1);
 
         // The corp mail is only logged here and is not passed to the registration page.
-        EnterpriseRegisterInfoActivity.launch(this, 0, false, true, "", "", 0);
+        EnterpriseRegisterInfoActivity.start(this, 0, false, true, "", "", 0);
     }
 
     @Override

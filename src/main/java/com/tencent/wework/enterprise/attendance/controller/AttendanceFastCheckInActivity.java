@@ -8,7 +8,7 @@ import com.tencent.wework.common.utils.StatisticsUtil;
 import com.zhengwu.wuhan.R;
 
 import unnamed.CheckinUtils;
-import unnamed.FragmentOps;
+import android.support.v4.app.FragmentTransaction;
 import unnamed.LogUtil;
 import unnamed.NextCheckInState;
 
@@ -40,15 +40,15 @@ public class AttendanceFastCheckInActivity extends AttendanceBaseActivity
       AttendanceFragment.CheckInParams params = new AttendanceFragment.CheckInParams();
       params.mode = 1;
       params.fastCheckIn = true;
-      params.launchParams = NextCheckInState.fromIntent(getIntent());
-      params.checkInType = this.checkInState.checkInType;
+      params.nextCheckInState = NextCheckInState.fromIntent(getIntent());
+      params.fastCheckInType = this.checkInState.checkInType;
       this.fragment = AttendanceFragment.newInstance(params);
       // The fragment receives tick and location callbacks from the base activity. onDestroy clears
       // the location listeners again.
       addTickListener(this.fragment);
       addLocationListener(this.fragment);
 
-      FragmentOps transition = getSupportFragmentManager().beginTransaction();
+      FragmentTransaction transition = getSupportFragmentManager().beginTransaction();
       transition.add(R.id.fragment_container, this.fragment);
 
       transition.attach(this.fragment);

@@ -175,7 +175,7 @@ public class AttendanceSetReportPeopleActivity extends SuperActivity {
         return ss;
     }
 
-    class ReportViewHolder implements TopBarView.OnButtonClickedListener, MemberGridAdapter.MemberActionListener {
+    class ReportViewHolder implements TopBarView.OnButtonClickedListener, MemberGridAdapter.OnMemberClickListener {
         TopBarView topBarView;
         GroupSettingGridView gridView;
         MemberGridAdapter adapter;

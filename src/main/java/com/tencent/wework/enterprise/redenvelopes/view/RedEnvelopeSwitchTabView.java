@@ -33,7 +33,7 @@ public class RedEnvelopeSwitchTabView extends CommonTabView {
     }
 
     @Override
-    public void setSelectState(boolean selected) {
+    public void setTabSelected(boolean selected) {
         // The line stays visible in both states; only its colour and the title colour mark the
         // selection.
         if (selected) {
