@@ -13,8 +13,8 @@ public class CommonCallbacks {
     private CommonCallback current;
 
     /**
-     * The one callback of this family. Implementers write it under one of five names
-     * (commonCallback, onCallback, onResult, onCommonCallback, onPresenterEvent); each default
+     * The one callback of this family. Implementers write it under one of six names
+     * (commonCallback, onCallback, onResult, onCommonCallback, onPresenterEvent, onEvent); each default
      * hands on to the next name round the ring, so a call under any name reaches the one that the
      * implementer wrote.
      */
@@ -36,6 +36,10 @@ public class CommonCallbacks {
         }
 
         default void onPresenterEvent(int type, int arg1, int arg2, String text, Object data) {
+            onEvent(type, arg1, arg2, text, data);
+        }
+
+        default void onEvent(int type, int arg1, int arg2, String text, Object data) {
             commonCallback(type, arg1, arg2, text, data);
         }
     }

@@ -274,7 +274,7 @@ public class ColleaguePostListBakActivity extends SuperActivity implements IPost
         options.add(AppUtils.getString(R.string.colleague_post_list_new));
         options.add(AppUtils.getString(R.string.colleague_post_list_hot));
 
-        DialogUtil.showSingleChoiceDialog(this, null, options,
+        DialogUtil.showSingleChoiceList(this, null, options,
                 false, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -410,7 +410,7 @@ public class ColleaguePostListBakActivity extends SuperActivity implements IPost
         initFooterView();
 
         postAdapter = new PostListAdapter(this);
-        postAdapter.setFilter(ColleagueBbsManager.createPostFilter(dataSource));
+        postAdapter.setFilter(ColleagueBbsManager.getPostFilter(dataSource));
 
         postAdapter.registerDataSetObserver(new DataSetObserver() {
             @Override
@@ -732,7 +732,7 @@ public class ColleaguePostListBakActivity extends SuperActivity implements IPost
         if (postAdapter != null) {
             // Posts come from the manager's data source for this list kind. The adapter filter set
             // in initListView narrows them further.
-            postAdapter.bindData(ColleagueBbsManager.getInstance().getDataSource(dataSource).getPostList());
+            postAdapter.bindData(ColleagueBbsManager.getInstance().getDataSource(dataSource).getSortedPosts());
         }
     }
 
@@ -886,7 +886,7 @@ public class ColleaguePostListBakActivity extends SuperActivity implements IPost
                                     // before the adapter is rebound.
                                     if (errorcode == 0) {
                                         ColleagueBbsManager.getInstance().getDataSource(dataSource).clearCache();
-                                        ColleagueBbsManager.getInstance().getDataSource(dataSource).addPosts(ColleagueBbsUtil.toPostList(postList));
+                                        ColleagueBbsManager.getInstance().getDataSource(dataSource).addAll(ColleagueBbsUtil.toPostList(postList));
 
                                         updateData();
                                     }
@@ -929,7 +929,7 @@ public class ColleaguePostListBakActivity extends SuperActivity implements IPost
                                             // posts visible until a successful response arrives.
                                             ColleagueBbsManager.getInstance().getDataSource(dataSource).clearCache();
                                         }
-                                        ColleagueBbsManager.getInstance().getDataSource(dataSource).addPosts(ColleagueBbsUtil.toPostList(postList));
+                                        ColleagueBbsManager.getInstance().getDataSource(dataSource).addAll(ColleagueBbsUtil.toPostList(postList));
 
                                         needEmptyCheck = true;
 
@@ -960,7 +960,7 @@ public class ColleaguePostListBakActivity extends SuperActivity implements IPost
                                                 return;
                                             }
 
-                                            ColleagueBbsManager.getInstance().getDataSource(dataSource).addPosts(ColleagueBbsUtil.toPostList(postList));
+                                            ColleagueBbsManager.getInstance().getDataSource(dataSource).addAll(ColleagueBbsUtil.toPostList(postList));
                                             updateData();
                                         }
                                     });

@@ -223,7 +223,7 @@ public class EnterpriseNameActivity extends SuperActivity implements View.OnClic
         User user = AccountManager.fetchCurrentUser(this, true);
         // A failed real-name check stops here, before the click is reported or the modify screen
         // opens.
-        if(!FriendsAddManager.checkRealName(this, user
+        if(!FriendsAddManager.checkRealName(this, unnamed.UserInfo.fromUser(user)
                 , R.string.modify_corp_name_checkrealname_title
                 , R.string.modify_corp_name_checkrealname_content
                 , R.string.modify_corp_name_checkrealname_ok)){

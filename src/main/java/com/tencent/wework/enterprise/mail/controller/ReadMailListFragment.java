@@ -429,7 +429,7 @@ public class ReadMailListFragment extends SuperFragment implements Handler.Callb
                                          onBackClick();
                                          try {
                                              ((ReadMailActivity.CallbackAdapter) PendingMethod.getFromIntent(getActivity2()
-                                                     .getIntent(), "extra_calling_activity")).invoke3(getActivity(), new Object[]{fromName, fromEmail});
+                                                     .getIntent(), "extra_calling_activity")).onCallback(getActivity(), new Object[]{fromName, fromEmail});
                                          } catch (Exception e) {
                                          }
                                      }
@@ -455,7 +455,7 @@ public class ReadMailListFragment extends SuperFragment implements Handler.Callb
                 onBackClick();
                 try {
                     ((ReadMailActivity.CallbackAdapter) PendingMethod.getFromIntent(getActivity().getIntent(),
-                            "extra_calling_activity")).invoke3(getActivity(), new Object[]{fromName, fromEmail});
+                            "extra_calling_activity")).onCallback(getActivity(), new Object[]{fromName, fromEmail});
                 } catch (Exception e) {
 
                 }
@@ -511,7 +511,7 @@ public class ReadMailListFragment extends SuperFragment implements Handler.Callb
                 @Override
                 public void onResult(Mail draftMail) {
                     Mail composeMail = fillReplyMail(draftMail);
-                    ComposeMailActivity.startCompose(getActivity2(), composeMail,
+                    ComposeMailActivity.startWithType(getActivity2(), composeMail,
                             (draftMail == null) ? ComposeMailActivity.ComposeType.REPLY : ComposeMailActivity.ComposeType.REPLY_DRAFT);
                 }
             });
@@ -527,7 +527,7 @@ public class ReadMailListFragment extends SuperFragment implements Handler.Callb
                 @Override
                 public void onResult(Mail draftMail) {
                     Mail composeMail = fillReplyAllMail(draftMail);
-                    ComposeMailActivity.startCompose(getActivity2(), composeMail,
+                    ComposeMailActivity.startWithType(getActivity2(), composeMail,
                             (draftMail == null) ? ComposeMailActivity.ComposeType.REPLY : ComposeMailActivity.ComposeType.REPLY_DRAFT);
                 }
             });
@@ -579,7 +579,7 @@ public class ReadMailListFragment extends SuperFragment implements Handler.Callb
                                 @Override
                                 public void onResult(Mail draftMail) {
                                     Mail composeMail = fillForwardMail(draftMail);
-                                    ComposeMailActivity.startCompose(getActivity2(), composeMail,
+                                    ComposeMailActivity.startWithType(getActivity2(), composeMail,
                                             (draftMail == null) ? ComposeMailActivity.ComposeType.FORWARD : ComposeMailActivity.ComposeType.FORWARD_DRAFT);
                                 }
                             });
@@ -643,7 +643,7 @@ public class ReadMailListFragment extends SuperFragment implements Handler.Callb
                                 @Override
                                 public void onResult(Mail draftMail) {
                                     Mail composeMail = fillForwardMail(draftMail);
-                                    ComposeMailActivity.startCompose(getActivity2(), composeMail,
+                                    ComposeMailActivity.startWithType(getActivity2(), composeMail,
                                             (draftMail == null) ? (ComposeMailActivity.ComposeType.FORWARD) : ComposeMailActivity.ComposeType.FORWARD_DRAFT);
                                 }
                             });
@@ -678,7 +678,7 @@ public class ReadMailListFragment extends SuperFragment implements Handler.Callb
                     @Override
                     public void onResult(Mail draftMail) {
                         Mail composeMail = fillForwardMail(draftMail);
-                        ComposeMailActivity.startCompose(getActivity2(), composeMail,
+                        ComposeMailActivity.startWithType(getActivity2(), composeMail,
                                 (draftMail == null) ? (ComposeMailActivity.ComposeType.FORWARD) : ComposeMailActivity.ComposeType.FORWARD_DRAFT);
                     }
                 });
@@ -845,7 +845,7 @@ public class ReadMailListFragment extends SuperFragment implements Handler.Callb
         //To: original To without own address, plus From; Cc: original Cc without own address
 
         try {
-            byte[] myAddress = LoginState.queryCurrentUser((LoginAccountManager.AccountCallback) null).email.getBytes();
+            byte[] myAddress = LoginState.getCurrentUser((unnamed.UserInfo.UserInfoCallback) null).email.getBytes();
             List<WwMail.MailAddress> addresses = new ArrayList<WwMail.MailAddress>();
             for (WwMail.MailAddress mailAddress:
                     mail.getInfo().toList) {

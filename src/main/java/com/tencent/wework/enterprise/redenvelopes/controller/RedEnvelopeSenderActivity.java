@@ -1263,7 +1263,7 @@ public class RedEnvelopeSenderActivity extends SuperActivity implements View.OnC
             @Override
             public void onLogout() {
                 ActivityTracker.getInstance().clearAllActivities();
-                EmojiManager.getCustomEmojiStore().clearCache();
+                EmojiManager.getCustomEmojiStore().clearGroupList();
                 AccountManager.setLoginStatus(2, -1);
                 WeworkUtil.startLoginByDomain(RedEnvelopeSenderActivity.this, false);
                 finish();
