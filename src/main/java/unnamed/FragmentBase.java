@@ -5,7 +5,7 @@ import android.content.IntentSender;
 import android.os.Bundle;
 import android.support.annotation.RestrictTo;
 
-@RestrictTo
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public abstract class FragmentBase extends SupportFragment {
     protected boolean mStartedActivityFromFragment;
     

@@ -231,7 +231,7 @@ public class NameCardWallAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
              * The width is given in dp and converted to pixels, e.g. 300 becomes 300dp.
              */
             public void setItemWidth(int i) {
-                ((ViewGroup.LayoutParams) this.rootView.getLayoutParams()).width = ResourceUtils.dip2px(i);
+                ((ViewGroup.LayoutParams) this.rootView.getLayoutParams()).width = AppUtils.dip2px(i);
             }
 
             /**
@@ -253,7 +253,7 @@ public class NameCardWallAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                         public void applyShareText(String str) {
                             if (((Integer) HorizontalCardViewHolder.this.shareText.getTag()).intValue() == HorizontalCardViewHolder.this.getAdapterPosition()) {
-                                HorizontalCardViewHolder.this.shareText.setText(ResourceUtils.getString(com.zhengwu.wuhan.R.string.nc_share_from, str));
+                                HorizontalCardViewHolder.this.shareText.setText(AppUtils.getString(com.zhengwu.wuhan.R.string.nc_share_from, str));
                             }
                         }
                     });
@@ -526,7 +526,7 @@ public class NameCardWallAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 public void applyShareText(String str) {
                     if (((Integer) nameCardWallCardViewHolder.shareText.getTag()).intValue() == nameCardWallCardViewHolder.getAdapterPosition()) {
-                        nameCardWallCardViewHolder.shareText.setText(ResourceUtils.getString(com.zhengwu.wuhan.R.string.nc_share_from, str));
+                        nameCardWallCardViewHolder.shareText.setText(AppUtils.getString(com.zhengwu.wuhan.R.string.nc_share_from, str));
                     }
                 }
             });
@@ -552,19 +552,19 @@ public class NameCardWallAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // position hides the divider (8 is GONE, 0 is VISIBLE).
             switch (nameCardWallItem.backgroundPosition) {
                 case 0:
-                    nameCardWallCardViewHolder.cardContainer.setBackgroundDrawable(ResourceUtils.getDrawable(com.zhengwu.wuhan.R.drawable.nc_wall_item_default_bg));
+                    nameCardWallCardViewHolder.cardContainer.setBackgroundDrawable(AppUtils.getDrawable(com.zhengwu.wuhan.R.drawable.nc_wall_item_default_bg));
                     nameCardWallCardViewHolder.divider.setVisibility(0);
                     break;
                 case 1:
-                    nameCardWallCardViewHolder.cardContainer.setBackgroundDrawable(ResourceUtils.getDrawable(com.zhengwu.wuhan.R.drawable.nc_wall_item_top_bg));
+                    nameCardWallCardViewHolder.cardContainer.setBackgroundDrawable(AppUtils.getDrawable(com.zhengwu.wuhan.R.drawable.nc_wall_item_top_bg));
                     nameCardWallCardViewHolder.divider.setVisibility(0);
                     break;
                 case 2:
-                    nameCardWallCardViewHolder.cardContainer.setBackgroundDrawable(ResourceUtils.getDrawable(com.zhengwu.wuhan.R.drawable.nc_wall_item_middle_bg));
+                    nameCardWallCardViewHolder.cardContainer.setBackgroundDrawable(AppUtils.getDrawable(com.zhengwu.wuhan.R.drawable.nc_wall_item_middle_bg));
                     nameCardWallCardViewHolder.divider.setVisibility(0);
                     break;
                 case 3:
-                    nameCardWallCardViewHolder.cardContainer.setBackgroundDrawable(ResourceUtils.getDrawable(com.zhengwu.wuhan.R.drawable.nc_wall_item_bottom_bg));
+                    nameCardWallCardViewHolder.cardContainer.setBackgroundDrawable(AppUtils.getDrawable(com.zhengwu.wuhan.R.drawable.nc_wall_item_bottom_bg));
                     nameCardWallCardViewHolder.divider.setVisibility(8);
                     break;
             }

@@ -53,7 +53,7 @@ import unnamed.EnterpriseManager;
 import unnamed.Logger;
 import unnamed.NameCardWallAdapter;
 import unnamed.NameCardWallAdapter.NameCardWallItem;
-import unnamed.NameCardWallAdapter.OnItemClickListener;
+import unnamed.NameCardWallAdapter.ItemClickListener;
 import unnamed.SelectFactory;
 import unnamed.StringUtils2;
 import unnamed.TakePhotoUtil;
@@ -70,7 +70,7 @@ public class NameCardWallActivity extends SuperActivity implements TpfEventListe
     private BusinessCardManager.CardListCallback mGetAllNameCardCallback = new BusinessCardManager.CardListCallback() {
 
         @Override
-        public void onCardsLoaded(int statusCode, int progress, List<BusinessCard> data) {
+        public void onCards(int statusCode, int progress, List<BusinessCard> data) {
             Logger.d("NameCardWallActivity", "mGetAllNameCardCallback", statusCode, progress, data != null ? data.size() : 0);
 
             hideWaiting();
@@ -86,7 +86,7 @@ public class NameCardWallActivity extends SuperActivity implements TpfEventListe
         }
     };
 
-    private OnItemClickListener mOnItemClickListener = new OnItemClickListener() {
+    private ItemClickListener mOnItemClickListener = new ItemClickListener() {
 
         @Override
         public void onItemClick(int position, NameCardWallItem itemData) {
@@ -133,7 +133,7 @@ public class NameCardWallActivity extends SuperActivity implements TpfEventListe
         VcardrecognizeService.getService().AddObserver(mVcardObserver);
 
         //注册名片添加变动监听
-        AppUtils.getEventDispatcher().registerEvents(NameCardWallActivity.this, new String[] {
+        AppUtils.getEventCenter().registerEvents(NameCardWallActivity.this, new String[] {
                     "new_add_card_id"
                 });
     }
@@ -591,7 +591,7 @@ public class NameCardWallActivity extends SuperActivity implements TpfEventListe
                                 public void onResult(int statusCode, BusinessCard result) {
                                     if (statusCode == 0) {
 
-                                        BusinessCardManager.getInstance().shareCard(result, new BusinessCardManager.ShareCallback() {
+                                        BusinessCardManager.getInstance().shareCard(result, new BusinessCardManager.CardResultCallback() {
 
                                             @Override
                                             public void onResult(int errCode, BusinessCard card) {
@@ -741,7 +741,7 @@ public class NameCardWallActivity extends SuperActivity implements TpfEventListe
                 BusinessCardManager.getInstance().registerCallback(new BusinessCardManager.CardListCallback() {
 
                     @Override
-                    public void onCardsLoaded(int errCode, int count, List<BusinessCard> cards) {
+                    public void onCards(int errCode, int count, List<BusinessCard> cards) {
                         refreshCards(cards);
                     }
                 });
