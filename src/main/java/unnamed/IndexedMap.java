@@ -5,7 +5,7 @@ import android.support.annotation.RestrictTo;
 import java.util.HashMap;
 import java.util.Map;
 
-@RestrictTo
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public class IndexedMap<K, V> extends BaseEntryMap<K, V> {
     private HashMap<K, BaseEntryMap.Entry<K, V>> mEntries = new HashMap();
 
