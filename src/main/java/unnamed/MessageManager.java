@@ -99,6 +99,7 @@ public class MessageManager {
         public long current;
         public long total;
         public long id;
+        private float percent = 0f;
 
         public Progress(long current, long total, long id) {
             this.current = current;
@@ -109,6 +110,28 @@ public class MessageManager {
         /** The id this progress is kept under (the item's id). */
         public long getConversationId() {
             return id;
+        }
+
+        /** The bytes sent or received so far. */
+        public long getTransferred() {
+            return current;
+        }
+
+        public void setTransferred(long transferred) {
+            this.current = transferred;
+        }
+
+        public long getTotal() {
+            return total;
+        }
+
+        /** The share done, 0 to 1, as the one who tracks it last worked it out. */
+        public float getPercent() {
+            return percent;
+        }
+
+        public void setPercent(float percent) {
+            this.percent = percent;
         }
     }
 
