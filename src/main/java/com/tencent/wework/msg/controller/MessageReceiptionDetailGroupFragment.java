@@ -269,11 +269,11 @@ public class MessageReceiptionDetailGroupFragment extends SuperFragment implemen
     }
 
     /**
-     * Opens only when canStartChat allows these users. The outcome of the start is passed to
+     * Opens only when checkExternalMembers allows these users. The outcome of the start is passed to
      * handleStartChatResult.
      */
     private void showMessageList(final User[] users) {
-        if (ConversationEngine.canStartChat(getActivity(), ContactManager.toMemberItems(AppUtils.arrayToList(users)))) {
+        if (ConversationEngine.checkExternalMembers(getActivity(), ContactManager.toContactItems(AppUtils.arrayToList(users)))) {
             MessageListActivity.startActivityByUsers(users, new MessageListActivity.OnResultCallback() {
                 @Override
                 public void onResult(int errorCode, String errorMsg) {
