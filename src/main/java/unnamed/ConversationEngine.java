@@ -585,6 +585,15 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
         this.currentConversationId = conversationId;
     }
 
+    /**
+     * Whether the message of the conversation on screen with this local id carries a flag (its
+     * protocol record's flag field); an unknown message is not flagged.
+     */
+    public boolean isMessageFlagged(long localId) {
+        MessageItem2 item = MessageManager.getInstance().getMessageItemByLocalId(currentConversationId, localId);
+        return item != null && item.getMessage() != null && item.getMessage().getInfo().flag != 0;
+    }
+
     public long getCurrentConversationId() {
         Logger2.d("ConversationEngine", "getCurrentConversationId: ", currentConversationId);
         return currentConversationId;
