@@ -1,6 +1,8 @@
 package unnamed;
 
+import android.content.Context;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +27,8 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<PhotoViewHolder> {
     private final boolean showAddButton;
     private List<String> photoPaths = new ArrayList<>();
     private int maxCount = 9;
+    private List<GridItem> gridItems = null;
+    private ItemClickListener gridItemClickListener;
 
     /**
      * Sends a click on the add cell to addListener and a click on any other cell to
@@ -43,6 +47,19 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<PhotoViewHolder> {
 
     public PhotoGridAdapter(boolean showAddButton) {
         this.showAddButton = showAddButton;
+    }
+
+    /**
+     * The form whose cells are GridItems (photos and an add cell) handed to bindData; a click
+     * reaches the ItemClickListener with the item's type.
+     */
+    public PhotoGridAdapter(Context context) {
+        this(false);
+        gridItems = new ArrayList<GridItem>();
+    }
+
+    public void setItemClickListener(ItemClickListener gridItemClickListener) {
+        this.gridItemClickListener = gridItemClickListener;
     }
 
     public void setAddListener(OnAddClickListener addListener) {
@@ -72,7 +89,13 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<PhotoViewHolder> {
         notifyDataSetChanged();
     }
 
+    @SuppressWarnings({"unchecked", "rawtypes"})
     public void bindData(List<String> data) {
+        if (gridItems != null) {
+            gridItems = data == null ? new ArrayList<GridItem>() : (List) data;
+            notifyDataSetChanged();
+            return;
+        }
         if (data == null) {
             photoPaths = new ArrayList<>();
         } else {
@@ -103,7 +126,24 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<PhotoViewHolder> {
         return new PhotoViewHolder(imageView);
     }
 
-    public void bindPhotoHolder(PhotoViewHolder holder, int position) {
+    public void bindPhotoHolder(final PhotoViewHolder holder, int position) {
+        if (gridItems != null) {
+            final GridItem item = gridItems.get(position);
+            if (item instanceof AddItem) {
+                holder.photoView.setImageDrawable(((AddItem) item).mDrawable);
+            } else if (item instanceof PhotoItem) {
+                holder.photoView.setImage(((PhotoItem) item).mUrl, R.drawable.default_pic);
+            }
+            holder.clickListener = new OnItemClickListener() {
+                @Override
+                public void onItemClick(int pos) {
+                    if (gridItemClickListener != null) {
+                        gridItemClickListener.onItemClick(item.type, pos, item, holder.itemView);
+                    }
+                }
+            };
+            return;
+        }
         if (position == getAddButtonPosition()) {
             holder.photoView.setImage("", R.drawable.enterprise_photo_card);
         } else {
@@ -125,6 +165,9 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<PhotoViewHolder> {
 
     @Override
     public int getItemCount() {
+        if (gridItems != null) {
+            return gridItems.size();
+        }
         // With the add button: 3 photos give 4 cells, 8 give 9 with the add cell at index 8, and 9
         // give 9 with no add cell.
         return showAddButton ? Math.min(photoPaths.size() + 1, getMaxCount()) : Math.min(photoPaths.size(), getMaxCount());
@@ -143,6 +186,37 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<PhotoViewHolder> {
 
     public interface OnItemClickListener {
         void onItemClick(int pos);
+    }
+
+    /** type is 1 for the add cell and 2 for a photo. */
+    public interface ItemClickListener {
+        void onItemClick(int type, int position, GridItem data, View view);
+    }
+
+    public static abstract class GridItem {
+        public final int type;
+
+        protected GridItem(int type) {
+            this.type = type;
+        }
+    }
+
+    public static class AddItem extends GridItem {
+        public final Drawable mDrawable;
+
+        public AddItem(Drawable drawable) {
+            super(1);
+            mDrawable = drawable;
+        }
+    }
+
+    public static class PhotoItem extends GridItem {
+        public final String mUrl;
+
+        public PhotoItem(String url) {
+            super(2);
+            mUrl = url;
+        }
     }
 
     public static class GridSpacingDecoration extends RecyclerView.ItemDecoration {
