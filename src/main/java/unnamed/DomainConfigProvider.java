@@ -145,7 +145,7 @@ public class DomainConfigProvider implements WwRuntimeService {
 
   @Override
   public int getChannel(Context context) {
-    return ChannelUtil.getChannel(context);
+    return WeworkUtil.getChannelId();
   }
 
   @Override

@@ -43,7 +43,6 @@ import java.util.List;
 
 import unnamed.AccountManager;
 import unnamed.AppConfig;
-import unnamed.AppPreferenceManager;
 import unnamed.AppUtils;
 import unnamed.ConfigFactory;
 import unnamed.ConversationEngine;
@@ -342,9 +341,9 @@ public class DebugFlagSettingActivity extends SuperActivity implements View.OnCl
             public void onClick(View v) {
                 // The preference key must stay spelled "fouthTab"; another spelling would read and
                 // write a different value. A missing value is read as true.
-                boolean on = AppPreferenceManager.getInstance().getPreferences().getBoolean("fouthTab", true);
+                boolean on = AppConfig.getInstance().getPreferences().getBoolean("fouthTab", true);
                 fourTabItem.setChecked(on = !(on));
-                AppPreferenceManager.getInstance().getPreferences().setBoolean("fouthTab", on);
+                AppConfig.getInstance().getPreferences().setBoolean("fouthTab", on);
                 Logger.d("fouthTab", "fouthTab write: ", on);
                 // The preference is written before the main tab is told to change, so that
                 // listeners reading the preference see the new value.
@@ -488,7 +487,7 @@ public class DebugFlagSettingActivity extends SuperActivity implements View.OnCl
             	// so it is written to the preference as well as held in memory.
             	AppConfig.enableGroupManager = !(AppConfig.enableGroupManager);
                 groupManagerSwitchItem.setChecked(AppConfig.enableGroupManager);
-                AppPreferenceManager.getInstance().getPreferences().setBoolean("key_is_enable_group_manager", AppConfig.enableGroupManager);
+                AppConfig.getInstance().getPreferences().setBoolean("key_is_enable_group_manager", AppConfig.enableGroupManager);
             }
         });
 
@@ -499,7 +498,7 @@ public class DebugFlagSettingActivity extends SuperActivity implements View.OnCl
             public void onClick(View v) {
                 AppConfig.groupAdminDebug = !(AppConfig.groupAdminDebug);
                 groupManagerAdminItem.setChecked(AppConfig.groupAdminDebug);
-                AppPreferenceManager.getInstance().getPreferences().setBoolean("key_is_group_admin_debug", AppConfig.groupAdminDebug);
+                AppConfig.getInstance().getPreferences().setBoolean("key_is_group_admin_debug", AppConfig.groupAdminDebug);
             }
         });
 

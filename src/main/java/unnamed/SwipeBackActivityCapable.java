@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks an activity whose content sits in a SwipeBackLayout, so a swipe from the edge closes it.
+ */
+public interface SwipeBackActivityCapable {
+}
