@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AttachmentAdapter;
-import unnamed.AttachmentPanel;
+import unnamed.MsgAttachmentPanel;
 
 /**
  * Grid of attachment entries; clicks are forwarded to the listener as attachment types.
@@ -23,8 +23,8 @@ public class MsgAttachmentFragment extends SuperFragment implements View.OnClick
 
     private MsgAttachmentGridView attachmentGridView = null;
     private AttachmentAdapter attachmentAdapter;
-    private List<AttachmentAdapter.AttachmentItem> mDataList;
-    private AttachmentPanel.OnAttachmentClickListener listener = null;
+    private List<MsgAttachmentPanel.AttachmentItem> mDataList;
+    private MsgAttachmentPanel.OnAttachmentClickListener listener = null;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -44,7 +44,7 @@ public class MsgAttachmentFragment extends SuperFragment implements View.OnClick
      * May be called before or after onCreateView. The list is copied, and null gives an empty
      * list.
      */
-    public void setData(List<AttachmentAdapter.AttachmentItem> dataList){
+    public void setData(List<MsgAttachmentPanel.AttachmentItem> dataList){
         mDataList = new ArrayList<>();
         if (dataList!=null){
             mDataList.addAll(dataList);
@@ -54,7 +54,7 @@ public class MsgAttachmentFragment extends SuperFragment implements View.OnClick
         }
     }
 
-    public void setAttachmentListener(AttachmentPanel.OnAttachmentClickListener l){
+    public void setAttachmentListener(MsgAttachmentPanel.OnAttachmentClickListener l){
         listener = l;
     }
 

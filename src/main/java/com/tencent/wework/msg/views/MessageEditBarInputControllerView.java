@@ -138,7 +138,7 @@ public class MessageEditBarInputControllerView extends BaseLinearLayout implemen
 	 */
 	private ImageView getStateSwitchButton(boolean inflateIfNecessary) {
 		if(this.stateSwitchButton == null && inflateIfNecessary) {
-			this.stateSwitchButton = (ImageView) ViewUtil.inflateViewStub(this,
+			this.stateSwitchButton = (ImageView) ViewUtil.findStubbedView(this,
 					R.id.vs_state_switch_button, R.id.state_switch_button);
 			this.stateSwitchButton.setOnClickListener(this);
 		}
