@@ -301,9 +301,9 @@ public final class SelectFactory {
         if (params.filterType != 0) {
             intent.putExtra("extra_key_item_filter_type", params.filterType);
         }
-        intent.putExtra("select_extra_key_max_select_count", params.maxSelectCount);
-        if (params.exceedLimitText != null) {
-            intent.putExtra("select_extra_key_max_select_exceed_limit_text", params.exceedLimitText);
+        intent.putExtra("select_extra_key_max_select_count", params.limitCount);
+        if (params.limitMessage != null) {
+            intent.putExtra("select_extra_key_max_select_exceed_limit_text", params.limitMessage);
         }
         intent.putExtra("extra_key_select_init_data", params.initData);
         intent.putExtra("select_extra_key_fixed_item_ids", params.fixedItemIds);

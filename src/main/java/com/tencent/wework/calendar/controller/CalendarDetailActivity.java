@@ -55,6 +55,7 @@ import unnamed.ConversationEngine;
 import unnamed.EnterpriseManager;
 import unnamed.LogUtil;
 import unnamed.MessageManager;
+import unnamed.MessageSender;
 import unnamed.RoundedGradientDrawable;
 import unnamed.SelectFactory;
 import unnamed.StringUtils2;
@@ -616,8 +617,8 @@ public class CalendarDetailActivity extends SuperActivity {
                 List<User> users = new ArrayList<>();
 
                 MessageManager.SendOptions options = new MessageManager.SendOptions();
-                options.setExtraContent(richMessage);
-                options.setHasExtraContent(richMessage != null);
+                options.setRichMessage(richMessage);
+                options.setSerialSend(richMessage != null);
                 // Flags other than -1 and 0 take this branch, where each selected user gets a
                 // separate card send; the other branch sends once to all selected users together.
                 if (flags != -1 && flags != 0) {
