@@ -78,7 +78,7 @@ public class ContactSearchLoader extends BaseLoader implements ContactLoadHost {
 
             for (MatchCandidate item : filterResult) {
                 if (item.contact != null) {
-                    outContacts.add(new ContactItem(5, new ContactItemData(item.contact, 0), false));
+                    outContacts.add(new ContactItem(5, new PhoneContactProxy(item.contact, 0), false));
                 }
             }
         }

@@ -24,7 +24,7 @@ import unnamed.LogUtil;
 import unnamed.AppUtils;
 import unnamed.MobileContactListAdapter;
 import unnamed.PstnCallManager;
-import unnamed.PhoneContactInfo;
+import unnamed.PhoneContactProxy;
 
 /**
  * 手机联系人列表
@@ -48,7 +48,7 @@ public class MobileContactListActivity extends SuperActivity implements ContactL
     FriendDataHelper.ContactListCallback matchedContactListCallback = new FriendDataHelper.ContactListCallback() {
 
         @Override
-        public void onGetMatchedContactList(int result, List<ContactItem> items, int friendType,
+        public void onResult9(int result, List<ContactItem> items, int friendType,
                 String searchText, boolean hasNext) {
             Logger.d(TAG, "mMatchedContactListCallback -> onGetMatchedContactList:", result,
                     items.size());
@@ -61,7 +61,7 @@ public class MobileContactListActivity extends SuperActivity implements ContactL
         }
     };
 
-    MobileContactListAdapter.MobileContactActionListener adapterItemListener = new MobileContactListAdapter.MobileContactActionListener() {
+    MobileContactListAdapter.OnAddClickListener adapterItemListener = new MobileContactListAdapter.OnAddClickListener() {
 
         @Override
         public void onItemAction(int friendType, int actionType, ContactItem contactItem) {
@@ -206,7 +206,7 @@ public class MobileContactListActivity extends SuperActivity implements ContactL
             final List<ContactItem> contactItems = new ArrayList<ContactItem>();
             for (int i = 0; i < phoneContacts.size(); i++) {
                 contactItems.add(new ContactItem(5, 
-                        new PhoneContactInfo(phoneContacts.get(i), i), false));
+                        new PhoneContactProxy(phoneContacts.get(i), i), false));
             }
 
             // Syncing to the server is best effort. Any Throwable is logged and swallowed so the

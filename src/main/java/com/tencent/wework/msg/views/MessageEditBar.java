@@ -45,7 +45,7 @@ import unnamed.ViewUtil;
  * Edit text bar on the bottom of message list fragment
  */
 public class MessageEditBar extends LinearLayout implements Handler.Callback, TextWatcher, View.OnClickListener,
-        View.OnFocusChangeListener, View.OnLongClickListener, TextView.OnEditorActionListener, AppControlBar.Callback,
+        View.OnFocusChangeListener, View.OnLongClickListener, TextView.OnEditorActionListener, AppControlBar.TabClickListener,
         MessageEditBarInputControllerView.OnButtonStateListener, AppControlHelper.Callback {
 
     public interface OnMessageSendListener {
