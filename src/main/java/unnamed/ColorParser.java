@@ -9,7 +9,7 @@ public class ColorParser {
      * parses as "#FF0000".
      */
     public static int parseColorOrDefault(String str) {
-        if(StringHelper.isEmpty(str)) {
+        if(StringUtil3.isEmpty(str)) {
             return Color.parseColor("#000000");
         } else {
             try {

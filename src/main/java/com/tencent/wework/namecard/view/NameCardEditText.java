@@ -23,7 +23,7 @@ public class NameCardEditText extends ClearableEditText {
     }
 
     @Override
-    protected void loadClearIcon() {
+    public void loadClearIcon() {
         // Replaces the inherited clear icon with this card's drawable.
         clearDrawable = AppUtils.getDrawable(R.drawable.nc_edit_close);
         // Both sides use the intrinsic height, so the icon is drawn as a square of that size.

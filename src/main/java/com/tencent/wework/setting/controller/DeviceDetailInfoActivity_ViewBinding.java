@@ -41,5 +41,18 @@ public class DeviceDetailInfoActivity_ViewBinding<T extends DeviceDetailInfoActi
         target.mDeviceLoginTime = ViewFinder.findRequiredViewAsType(source, R.id.setting_device_detail_login_time, "field 'mDeviceLoginTime'", CommonItemView.class);
     }
 
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
 
+        target.mDeviceName = null;
+        target.mDeviceNameTips = null;
+        target.mDeviceType = null;
+        target.mDeviceLoginTime = null;
+
+        this.target = null;
+    }
 }

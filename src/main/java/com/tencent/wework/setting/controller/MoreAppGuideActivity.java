@@ -21,7 +21,7 @@ public class MoreAppGuideActivity extends CommonGuideActivity {
     }
 
     @Override
-    protected void populateDetailItems() {
+    public void populateDetailItems() {
         // The divider and detail container are hidden rather than filled.
         ViewUtil.hide(mDivider);
         ViewUtil.hide(mContainer);

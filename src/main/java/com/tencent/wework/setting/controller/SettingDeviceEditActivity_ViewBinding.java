@@ -24,4 +24,18 @@ public class SettingDeviceEditActivity_ViewBinding<T extends SettingDeviceEditAc
         target.mTextInfoTips = ViewFinder.findRequiredViewAsType(source, R.id.edit_text_info_tips, "field 'mTextInfoTips'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+
+        target.mTopBarView = null;
+        target.mEditText = null;
+        target.mWarnIcon = null;
+        target.mTextInfoTips = null;
+
+        this.target = null;
+    }
 }

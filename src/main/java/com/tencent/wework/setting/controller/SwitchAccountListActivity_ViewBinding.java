@@ -21,4 +21,19 @@ public class SwitchAccountListActivity_ViewBinding<T extends SwitchAccountListAc
         target.mAddAccountText = ViewFinder.findViewAsType(source, R.id.add_account, "field 'mAddAccountText'", TextView.class);
         target.mWaitTips = ViewFinder.findViewAsType(source, R.id.account_list_wait_tips, "field 'mWaitTips'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+
+        target.mListView = null;
+        target.mWaitListView = null;
+        target.mAddAccountText = null;
+        target.mWaitTips = null;
+
+        this.target = null;
+    }
 }
