@@ -94,12 +94,12 @@ public class SoLoadDelayUtil {
 
         // The download runs on TaskRunner, so this method returns at once. Success shows only
         // through isExistSo or the reload that follows.
-        TaskRunner.execute(new Runnable() {
+        TaskExecutor.execute(new Runnable() {
             @Override
             public void run() {
 
                 boolean ret = false;
-                HttpDownloadConnection httpConnection = null;
+                HttpConnection httpConnection = null;
                 try {
                     httpConnection = HttpClientManager.getInstance().acquire(url);
 
@@ -123,7 +123,7 @@ public class SoLoadDelayUtil {
                         // A 206 response means the server honoured the range, so writing continues
                         // at startLength. A 200 response carries the whole body, so writing starts
                         // at offset 0.
-                        isSucc = httpConnection.download(file, 206 == respCode ? (int) startLength : 0, new HttpDownloadConnection.ProgressListener() {
+                        isSucc = httpConnection.downloadToFile(file, 206 == respCode ? (int) startLength : 0, new HttpConnection.ProgressListener() {
                             @Override
                             public void onProgress(int progress, int progressMax) {
 
@@ -187,7 +187,7 @@ public class SoLoadDelayUtil {
         return name;
     }
 
-    private static String getSoFilePathByUrl(String url) {
+    static String getSoFilePathByUrl(String url) {
         String path = SO_DIR + "/" + buildSoFileName(url);
 
         return path;
@@ -236,7 +236,7 @@ public class SoLoadDelayUtil {
         return "";
     }
 
-    private static String getUrlBySoName(String name) {
+    static String getUrlBySoName(String name) {
         if (TextUtils.isEmpty(name)) {
             LogUtil.warn("SoLoadDelayUtil", "getUrlBySoName name is null");
             return "";
