@@ -249,6 +249,25 @@ public final class NativeCore {
         return mCurrent;
     }
 
+    /**
+     * The profile the core holds while no account is logged in, as the native core keeps one from
+     * its start: it has a service manager but no user, and login replaces it as the current one.
+     */
+    private long mGuestProfile = 0L;
+    private long mGuestService = 0L;
+
+    synchronized long guestProfile() {
+        if (mGuestProfile == 0L) {
+            mGuestProfile = newHandle();
+            mGuestService = newHandle();
+        }
+        return mGuestProfile;
+    }
+
+    synchronized long guestService(long profileHandle) {
+        return profileHandle != 0L && profileHandle == mGuestProfile ? mGuestService : 0L;
+    }
+
     Account accountOf(long handle) {
         for (Account account : mAccounts.values()) {
             if (account.profileHandle == handle || account.serviceHandle == handle) {

@@ -15,7 +15,7 @@ public class ShadowProfile {
     @Implementation
     protected long nativeGetServiceManager(long handle) {
         NativeCore.Account account = NativeCore.get().accountOf(handle);
-        return account == null ? 0L : account.serviceHandle;
+        return account == null ? NativeCore.get().guestService(handle) : account.serviceHandle;
     }
 
     @Implementation
@@ -29,7 +29,8 @@ public class ShadowProfile {
     protected byte[] nativeGetUserInfo(long handle) {
         NativeCore core = NativeCore.get();
         NativeCore.Account account = core.accountOf(handle);
-        return account == null ? null : MessageNano.toByteArray(core.profileUserInfo(account));
+        // The guest profile has no user: an empty record.
+        return account == null ? new byte[0] : MessageNano.toByteArray(core.profileUserInfo(account));
     }
 
     @Implementation

@@ -7,7 +7,7 @@ import org.robolectric.annotation.Implements;
 
 /**
  * Stand-in for the native profile manager: the current profile and the enterprises are the
- * logged-in account's.
+ * logged-in account's; before login the current profile is the core's guest profile.
  */
 @Implements(value = ProfileManager.class, isInAndroidSdk = false)
 public class ShadowProfileManager {
@@ -15,7 +15,7 @@ public class ShadowProfileManager {
     @Implementation
     protected long nativeGetCurrentProfile() {
         NativeCore.Account account = NativeCore.get().current();
-        return account == null ? 0L : account.profileHandle;
+        return account == null ? NativeCore.get().guestProfile() : account.profileHandle;
     }
 
     @Implementation
