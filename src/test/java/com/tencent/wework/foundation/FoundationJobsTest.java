@@ -48,6 +48,7 @@ import com.tencent.wework.foundation.observer.IUserObserver;
 import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.ShadowWeworkApplication;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,6 +75,12 @@ public class FoundationJobsTest {
         ShadowWeworkApplication.reset();
         AppUtils.appContext = RuntimeEnvironment.getApplication();
         Application.setApplicationContext(RuntimeEnvironment.getApplication());
+    }
+
+    /** The logged-in core is not left to the tests that run after. */
+    @After
+    public void tearDown() {
+        ShadowWeworkApplication.reset();
     }
 
     private static void idle() {
