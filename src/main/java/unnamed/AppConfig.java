@@ -85,7 +85,6 @@ public class AppConfig {
     public static boolean isDebugBuild = false;
     public static boolean isDebugInfoEnabled = false;
     public static boolean isDebugMode = false;
-    public static boolean isDebugServer = false;
     public static boolean isLocalOnly = false;
     public static boolean isRestrictedEdition = false;
     public static boolean jsRealtimePermission = false;

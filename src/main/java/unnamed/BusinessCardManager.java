@@ -32,6 +32,7 @@ import java.util.List;
 public class BusinessCardManager {
     private static BusinessCardManager instance = null;
     private Bitmap cachedBitmap = null;
+    private final List<CardListCallback> registeredCallbacks = new ArrayList<>();
 
     public interface PathCallback {
         void onResult(int i, String path);
@@ -148,6 +149,33 @@ public class BusinessCardManager {
     public void updateCard(BusinessCard card, IUpdateBusinessCardCallback callback) {
         if (card != null && card.requestBusinessCardInfo() != null && !AppConfig.cardSyncDisabled) {
             Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetVcardrecognizeService().updateBusinessCard(card, callback);
+        }
+    }
+
+    /**
+     * Registers the callback and requests all cards for it; the result reaches it only while it
+     * stays registered, so releaseCallbacks drops the answers of a closed screen.
+     */
+    public void registerCallback(final CardListCallback listCallback) {
+        synchronized (registeredCallbacks) {
+            registeredCallbacks.add(listCallback);
+        }
+        loadAllCards(0, new CardListCallback() {
+            @Override
+            public void onCards(int errCode, int count, List<BusinessCard> cards) {
+                synchronized (registeredCallbacks) {
+                    if (!registeredCallbacks.contains(listCallback)) {
+                        return;
+                    }
+                }
+                listCallback.onCards(errCode, count, cards);
+            }
+        });
+    }
+
+    public void releaseCallbacks() {
+        synchronized (registeredCallbacks) {
+            registeredCallbacks.clear();
         }
     }
 

@@ -131,7 +131,7 @@ public class ContactPhotoEngine extends ImageResizer {
 			} else {
 				// This passes a fixed 1920, so overriding getMaxImageSize() does not change this
 				// branch.
-				content = ImageUtils.decodeScaledFile(path, 1920.0F, null);
+				content = ImageUtils.decodeSampledFile(path, 1920.0F, null);
 			}
 			// Only a null decode is recorded; a thrown decode error is logged and not added.
 			if (content == null) {
@@ -188,8 +188,8 @@ public class ContactPhotoEngine extends ImageResizer {
 		} catch (Throwable t) {
 			LogUtil.warn("ContactHeadEngine", t);
 		} finally {
-			// This also runs on the early return, so releaseConnection can receive null.
-			HttpClientManager.getInstance().releaseConnection(httpConnection);
+			// This also runs on the early return, so release can receive null.
+			HttpClientManager.getInstance().release(httpConnection);
 		}
 		return bitmap;
 	}
@@ -223,9 +223,9 @@ public class ContactPhotoEngine extends ImageResizer {
 			// Primary keys are checked before secondary ones; the resource URI is read only when
 			// neither matches.
 			if (ContactData.isPrimaryKey(key)) {
-				result = ContactDao.loadPrimaryBytes(AppUtils.context, key);
+				result = ContactDao.getPhotoBlob(AppUtils.context, key);
 			} else if (ContactData.isSecondaryKey(key)) {
-				result = ContactDao.loadSecondaryBytes(AppUtils.context, key);
+				result = ContactDao.readPhotoBytes(AppUtils.context, key);
 			} else {
 				if (key.startsWith("android.resource")) {
 					result = readResourceBytes(AppUtils.context, key);

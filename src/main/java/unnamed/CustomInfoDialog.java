@@ -314,7 +314,7 @@ public class CustomInfoDialog extends Dialog {
         if (base != null) {
             headTitleView.setText(base.headTitle);
             headImage.setDefaultAvataRes(base.defaultAvatarRes);
-            headImage.setAvatars(base.avatarNames);
+            headImage.setPhotoUrlList(base.avatarNames);
         }
         if (!hasHeadTitle) {
             contentLayout.findViewById(R.id.head).setVisibility(View.GONE);

@@ -1004,7 +1004,7 @@ public class FileTransferEngine {
      * An empty string is passed when not on the debug server.
      */
     public void updateDebugIP() {
-        if (AppConfig.isDebugServer) {
+        if (AppConfig.cdnDebugServer) {
             MMNativeCdnAdapter.setDebugIP("203.0.113.11");
         } else {
             MMNativeCdnAdapter.setDebugIP("");

@@ -496,6 +496,10 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
      * Sense 104 uses the PSTN fragment, scoped to the conversation when conversationId is positive
      * and to a fixed scene otherwise.
      */
+    protected CharSequence getItemDisplayName(ContactItem item) {
+        return item == null || item.mUser == null ? "" : item.mUser.getDisplayName();
+    }
+
     protected CommonSelectFragment createSelectFragment(CommonSelectFragment.SelectParams params) {
         CommonSelectFragment f = null;
         switch (selectParams.scene){
@@ -1131,7 +1135,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
         for (ContactItem item : selectedItems) {
             switch (item.mType) {
                 case 1:
-                    final String userName = item.mUser.getDisplayName();
+                    final String userName = getItemDisplayName(item).toString();
                     if (!TextUtils.isEmpty(userName)) {
                         if (avatarNamessb.length() > 0) {
                             avatarNamessb.append(AppUtils.getString(R.string.app_seperator_marker));

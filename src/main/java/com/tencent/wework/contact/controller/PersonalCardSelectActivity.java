@@ -4,7 +4,7 @@ import com.tencent.wework.contact.model.ContactItem;
 
 public class PersonalCardSelectActivity extends CommonSelectActivity {
     @Override
-    protected CommonSelectFragment createFragment(CommonSelectFragment.SelectParams params) {
+    protected CommonSelectFragment createSelectFragment(CommonSelectFragment.SelectParams params) {
         return new PersonalCardSelectFragment(this, params);
     }
 

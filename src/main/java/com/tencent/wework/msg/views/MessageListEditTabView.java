@@ -62,6 +62,11 @@ public class MessageListEditTabView extends CommonTabView {
         updateDrawablePadding();
     }
 
+    @Override
+    public void setTabSelected(boolean selected) {
+        setSelected(selected);
+    }
+
     public View initLayout(LayoutInflater li) {
         li.inflate(R.layout.message_list_edit_tab_layout, this);
         return null;
@@ -82,7 +87,6 @@ public class MessageListEditTabView extends CommonTabView {
     /**
      * The unread setters do nothing, and getUnreadNumberCnt always returns 0.
      */
-    @Override
     public void setUnreadNumberMode(boolean isNum) {
 
     }

@@ -42,10 +42,10 @@ public class MessageReceiptionExpressionDetailHeaderView extends
             // sizes the content view before the expression is set.
             Point size = ImageUtils.getScaledImageSize(
                     messageItem.getImageWidth(), messageItem.getImageHeight(),
-                    MessageListQuoteMessageBaseItemView.MAX_WIDTH,
-                    MessageListQuoteMessageBaseItemView.MAX_HEIGHT,
-                    MessageListQuoteMessageBaseItemView.MIN_WIDTH,
-                    MessageListQuoteMessageBaseItemView.MIN_HEIGHT);
+                    MessageListQuoteMessageBaseItemView.quoteImageMaxWidth,
+                    MessageListQuoteMessageBaseItemView.quoteImageMaxHeight,
+                    MessageListQuoteMessageBaseItemView.quoteImageMinWidth,
+                    MessageListQuoteMessageBaseItemView.quoteImageMinHeight);
             MessageListDynamicExpressionBaseItemView.fitContentSize(
                     getContentView(), size.x, size.y);
             this.expressionView.setEmojiInfo(messageItem.getEmojiInfo(), false);

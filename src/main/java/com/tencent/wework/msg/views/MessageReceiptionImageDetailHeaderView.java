@@ -46,7 +46,7 @@ public class MessageReceiptionImageDetailHeaderView extends MessageReceiptionDet
     {
       // Fits the image's own size between the min and max content bounds shared with quoted
       // messages.
-      Point localPoint = ImageUtils.getScaledImageSize(paramMessageItem2.getImageWidth(), paramMessageItem2.getImageHeight(), MessageListQuoteMessageBaseItemView.maxContentWidth, MessageListQuoteMessageBaseItemView.maxContentHeight, MessageListQuoteMessageBaseItemView.minContentWidth, MessageListQuoteMessageBaseItemView.minContentHeight);
+      Point localPoint = ImageUtils.getScaledImageSize(paramMessageItem2.getImageWidth(), paramMessageItem2.getImageHeight(), MessageListQuoteMessageBaseItemView.quoteImageMaxWidth, MessageListQuoteMessageBaseItemView.quoteImageMaxHeight, MessageListQuoteMessageBaseItemView.quoteImageMinWidth, MessageListQuoteMessageBaseItemView.quoteImageMinHeight);
       // The view is resized before the image is set, so it is laid out at its final size.
       ViewUtil.setLayoutSize(this.photoImageView, localPoint.x, localPoint.y);
       MessageListImageBaseItemView.setImageContent(this.photoImageView, paramMessageItem2);

@@ -91,7 +91,7 @@ public class SearchResultConverItemView extends RelativeLayout {
      */
     public void bindMessage(Message message) {
         if (message != null) {
-            List<MessageItem2> messageItems = MessageItem2.fromMessage(message.getInfo().conversationId, message.getInfo().convType, message);
+            List<MessageItem2> messageItems = MessageItem2.createItems(message.getInfo().conversationId, message.getInfo().convType, message);
             if (messageItems.size() > 0) {
                 // Only the first item produced from the message is shown.
                 MessageItem2 item = messageItems.get(0);

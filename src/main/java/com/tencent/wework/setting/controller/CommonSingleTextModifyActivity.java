@@ -132,7 +132,7 @@ public class CommonSingleTextModifyActivity extends SuperActivity implements Top
         messageTextView.setLinkColor(AppUtils.getColor(R.color.common_blue_link_color), 0x00000000);
         messageTextView.setOnMessageIntentSpanLisener(new IntentSpanClickListener() {
             @Override
-            public boolean onSpanClick(Intent intent, String title) {
+            public boolean onIntentSpanClick(Intent intent, String title) {
                 // A tap on a link in the tip text is passed to the callback. Without a callback
                 // the tap is still consumed.
                 if (callback != null) {

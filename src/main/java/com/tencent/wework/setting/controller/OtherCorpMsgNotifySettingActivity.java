@@ -270,7 +270,7 @@ public class OtherCorpMsgNotifySettingActivity extends SuperActivity implements 
                 if (!notifyEnabled) {
                     ConversationEngine.getInstance().markItemInvisible(ci.getLocalId());
                 } else {
-                    ConversationEngine.getInstance().updateConversationCacheWithFlag(
+                    ConversationEngine.getInstance().updateConversationCache(
                             new Conversation[]{ci.getConversation()}, true);
                 }
             }

@@ -173,8 +173,8 @@ public class ReminderListActivity extends SuperActivity implements Handler.Callb
         RemindItem relative = aboveList ? (RemindItem) adapter.getItem(0) : (RemindItem) adapter.getItem(adapter.getCount() - 1);
 
         // With no anchor item, the query uses the same now and id 0 as the initial load.
-        long time = relative == null ? System.currentTimeMillis() : relative.getRemindTime();
-        long id = relative == null ? 0L : relative.getRemindId();
+        long time = relative == null ? System.currentTimeMillis() : relative.getTimeInMillis();
+        long id = relative == null ? 0L : relative.getId();
         RemindManager.getInstance().queryRemindList(time, id, countType);
     }
 
@@ -203,7 +203,7 @@ public class ReminderListActivity extends SuperActivity implements Handler.Callb
             return;
         }
 
-        RemindDetailActivity.start(this, item.getRemindInfo());
+        RemindDetailActivity.start(this, item.getRemind());
     }
 
     @Override

@@ -54,7 +54,7 @@ import unnamed.FileTransferEngine;
 import unnamed.Logger;
 import unnamed.LogUtil;
 import unnamed.MenuItem2;
-import unnamed.ObjectStore;
+import unnamed.Preferences;
 import unnamed.OpenApiEngine;
 import unnamed.SettingEngine;
 import unnamed.StringUtils2;
@@ -426,9 +426,9 @@ public class DebugFlagSettingActivity extends SuperActivity implements View.OnCl
             @Override
             public void onClick(View v) {
                 cdnDebugIpItem.setChecked(AppConfig.cdnDebugServer = !(AppConfig.cdnDebugServer));
-                // setDebugServer() takes no argument, so AppConfig.cdnDebugServer is assigned
+                // updateDebugIP() takes no argument, so AppConfig.cdnDebugServer is assigned
                 // before the call.
-                FileTransferEngine.getInstance().setDebugServer();
+                FileTransferEngine.getInstance().updateDebugIP();
             }
         });
 
@@ -591,14 +591,14 @@ public class DebugFlagSettingActivity extends SuperActivity implements View.OnCl
             }
         });
 
-        receiptEntryItem.setAccessoryChecked(ConversationEngine.canAddReceipt(), new View.OnClickListener() {
+        receiptEntryItem.setAccessoryChecked(ConversationEngine.isReceiptAllowed(), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The override is set to the opposite of the current effective value. The check
-                // mark is then read back from canAddReceipt(), so it shows what the engine
+                // mark is then read back from isReceiptAllowed(), so it shows what the engine
                 // reports.
-                ConversationEngine.canAddReceiptOverride  = !ConversationEngine.canAddReceipt();
-                receiptEntryItem.setChecked(ConversationEngine.canAddReceipt());
+                ConversationEngine.canAddReceiptOverride  = !ConversationEngine.isReceiptAllowed();
+                receiptEntryItem.setChecked(ConversationEngine.isReceiptAllowed());
             }
         });
 
@@ -689,7 +689,7 @@ public class DebugFlagSettingActivity extends SuperActivity implements View.OnCl
      * Stores an empty map under the key; the key itself is not removed.
      */
     private void clearLocationConfig() {
-        ObjectStore.putMap("open_api_location_config", new HashMap<String, String>());
+        Preferences.putObject("open_api_location_config", new HashMap<String, String>());
     }
 
     /**
@@ -786,7 +786,7 @@ public class DebugFlagSettingActivity extends SuperActivity implements View.OnCl
             openJsWebSetting();
             break;
         case R.id.debug_wxjs_api_web:
-            JsWebActivity.start(getString(R.string.debug_wxjs_api_web),
+            JsWebActivity.startWebActivitySimple(getString(R.string.debug_wxjs_api_web),
                     "http://jsapi.example/index?username=" + AccountManager.getUserName() + "&corpid="
                     + AccountManager.getCorpId());
             break;
