@@ -7581,6 +7581,10 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
 
     private int avatarResId = 0;
 
+    public void setPhotoResId(int resId) {
+        avatarResId = resId;
+    }
+
 
     @Override
     public long getSenderId() {

@@ -86,7 +86,7 @@ public class AssertButton extends AssertView {
         Log.d("ActionMask", "dispatchKeyEvent keyCode:" + event.getKeyCode() + ",action:" + event.getAction());
         // Key events go to the current activity's decor view, and its result is returned as this
         // view's result.
-        Activity activity = ActivityTracker.getInstance().getCurrentActivity();
+        Activity activity = ActivityTracker.getInstance().getTopActivity();
         if (activity == null) {
             return false;
         }
