@@ -1135,7 +1135,8 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
         for (ContactItem item : selectedItems) {
             switch (item.mType) {
                 case 1:
-                    final String userName = getItemDisplayName(item).toString();
+                    final CharSequence displayName = getItemDisplayName(item);
+                    final String userName = displayName == null ? null : displayName.toString();
                     if (!TextUtils.isEmpty(userName)) {
                         if (avatarNamessb.length() > 0) {
                             avatarNamessb.append(AppUtils.getString(R.string.app_seperator_marker));
