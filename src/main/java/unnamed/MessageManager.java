@@ -181,17 +181,6 @@ public class MessageManager {
             this.richMessage = richMessage;
         }
 
-        /** The comment as the share screens hand it: a rich message, and whether there is one. */
-        public void setExtraContent(WwRichmessage.RichMessage extraContent) {
-            setRichMessage(extraContent);
-        }
-
-        public void setHasExtraContent(boolean hasExtraContent) {
-            if (!hasExtraContent) {
-                this.richMessage = null;
-            }
-        }
-
         /** Each recipient is sent to on its own, one after the other. */
         public void setSerialSend(boolean serialSend) {
             this.serialSend = serialSend;
