@@ -106,12 +106,12 @@ public class DomainConfigProvider implements WwRuntimeService {
 
   @Override
   public String getAuthHint() {
-    return LoginModeUtil.getAccountMode().getAuthHint();
+    return LoginModeUtil.getAccountMode().getPwdHint();
   }
 
   @Override
   public String getAuthHelpUrl() {
-    return LoginModeUtil.getAccountMode().getAuthHelpUrl();
+    return LoginModeUtil.getAccountMode().getThirdResetPwdUrl();
   }
 
   @Override

@@ -10,6 +10,7 @@ import java.io.File;
 import unnamed.ActivityTracker;
 import unnamed.AppUtils;
 import unnamed.CrashDumpHandler;
+import unnamed.DomainConfigProvider;
 import unnamed.GestureLifeCycle;
 import unnamed.PushMessageHandler;
 import unnamed.SwipeLifecycleDispatcher;
@@ -35,6 +36,7 @@ public class WwApplication extends android.app.Application {
         AppUtils.appType = WwAppType.GOV;
         Application.setApplicationContext(this);
         Application.initWeworkServiceEngine(WeworkServiceImpl.getInstance());
+        AppUtils.runtimeService = new DomainConfigProvider();
         CrashDumpHandler.init();
         registerActivityLifecycleCallbacks(ActivityTracker.getInstance());
         registerActivityLifecycleCallbacks(new SwipeLifecycleDispatcher());

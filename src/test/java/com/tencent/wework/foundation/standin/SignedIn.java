@@ -1,0 +1,38 @@
+package com.tencent.wework.foundation.standin;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.tencent.wework.foundation.logic.Application;
+import com.tencent.wework.foundation.logic.GrandProfileService;
+import com.tencent.wework.foundation.model.pb.Common;
+
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Test helper: logs in as the login screens do (an SMS code asked for and typed back) through the
+ * app's GrandProfileService over the native core's stand-in, for tests of screens behind the login.
+ */
+public final class SignedIn {
+    public static final String CODE = "86";
+    public static final String PHONE = "13800000001";
+
+    private SignedIn() {
+    }
+
+    public static void logIn() {
+        GrandProfileService grand = Application.getInstance().GetProfileManager().GetGrandProfileService();
+        Common.PhoneItem phone = new Common.PhoneItem();
+        phone.internationalCode = CODE.getBytes(StandardCharsets.UTF_8);
+        phone.phoneNumber = PHONE.getBytes(StandardCharsets.UTF_8);
+        grand.LoginGetCaptcha(phone, 0, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        final int[] result = { -1 };
+        grand.LoginCheckCaptcha(phone, NativeCore.get().lastCaptcha(CODE, PHONE), false,
+                (appAuthRet, corpAuthRet, errId) -> result[0] = appAuthRet);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, result[0]);
+    }
+}
