@@ -1,35 +1,91 @@
 package com.tencent.wework.launch;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.View;
 
+import com.tencent.wework.common.views.SwitchTab;
+import com.tencent.wework.contact.controller.ContactListFragment;
+import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.login.controller.LoginBeginningActivity;
 import com.tencent.wework.login.controller.LoginSplashFragment;
+import com.tencent.wework.msg.controller.ConversationListFragment;
+import com.tencent.wework.setting.controller.MainSettingFragment;
+import com.zhengwu.wuhan.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
-import static org.robolectric.Shadows.shadowOf;
+import java.time.Duration;
 
-/** The start: the manifest's application and launcher open on the login splash of a fresh install. */
+/** The start: the manifest's application and launcher, logged out and logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class WwMainActivityTest {
 
     @Test
-    public void launchOpensTheLoginSplash() {
+    public void freshInstallAsksForPermissionsOnTheSplashThenShowsTheLoginEntry() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof WwApplication);
-
-        WwMainActivity activity = Robolectric.buildActivity(WwMainActivity.class).setup().get();
+        ActivityController<WwMainActivity> controller = Robolectric.buildActivity(WwMainActivity.class).setup();
+        WwMainActivity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
-
         Fragment splash = activity.getSupportFragmentManager().findFragmentByTag("5");
         assertTrue(splash instanceof LoginSplashFragment);
-        assertNotNull(splash.getView());
         assertTrue(splash.getView().isShown());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        // the permission dialog closes: the screen resumes
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(LoginBeginningActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void loggedInTheMainScreenShowsFourTabsAndSwitchesBetweenThem() {
+        SignedIn.logIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        WwMainActivity activity = Robolectric.buildActivity(WwMainActivity.class).setup().get();
+        // the splash of a new process ends once the window has focus
+        activity.onWindowFocusChanged(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertFalse(activity.isFinishing());
+
+        SwitchTab tabs = activity.findViewById(R.id.switch_tab);
+        assertEquals(4, tabs.getChildCount());
+        assertTrue(shown(activity, "0") instanceof ConversationListFragment);
+
+        tabs.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(activity, "1") instanceof ContactListFragment);
+        assertFalse(activity.getSupportFragmentManager().findFragmentByTag("0").isVisible());
+
+        tabs.getChildAt(3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(activity, "2") instanceof MainSettingFragment);
+    }
+
+    private static Fragment shown(WwMainActivity activity, String tag) {
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(tag);
+        assertNotNull(fragment);
+        assertTrue(fragment.isVisible());
+        View view = fragment.getView();
+        assertTrue(view != null && view.isShown());
+        return fragment;
     }
 }

@@ -34,5 +34,7 @@ public final class SignedIn {
                 (appAuthRet, corpAuthRet, errId) -> result[0] = appAuthRet);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, result[0]);
+        // as the enterprise step of the login screens does, the app turns to the new profile
+        Application.getInstance().GetProfileManager().RefreshCurrentProfile();
     }
 }
