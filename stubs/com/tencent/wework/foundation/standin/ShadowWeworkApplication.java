@@ -4,13 +4,12 @@ import com.tencent.wework.foundation.logic.Application;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Stand-in for the native application object: it hands out the profile and setting managers.
  * reset() empties the stand-in and drops the app's Application singleton with it, as a new
- * process would start; Robolectric calls it after every test, so no test sees another's login.
+ * process would start (StandInReset, in the tests, calls it after every test).
  */
 @Implements(value = Application.class, isInAndroidSdk = false)
 public class ShadowWeworkApplication {
@@ -33,7 +32,6 @@ public class ShadowWeworkApplication {
         return LOGIN_CONFIG_MANAGER_HANDLE;
     }
 
-    @Resetter
     public static void reset() {
         NativeCore.reset();
         ReflectionHelpers.setStaticField(Application.class, "sharedInstance", null);
