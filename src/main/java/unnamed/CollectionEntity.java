@@ -109,7 +109,10 @@ public class CollectionEntity {
 		if (!keepOriginalIds) {
 			applyFavMaps(info, favMapByKey);
 		}
-		setMessage(MessageItem2.fromRawMessage(null, conversationId, info, 0, senderId, mTime));
+		setMessage(MessageItem2.fromRawMessage(AppUtils.getFirst(MessageItem2.buildItems(null, conversationId, 0, rawMessage(info))),
+				conversationId, info, 0, senderId, mTime));
+		// A saved entry is opened by its kind (WwCollection.kCollectionContentType_*).
+		messageType = contentType;
 	}
 
 	/** A favourite made from a message on screen (not yet saved). */
@@ -227,6 +230,13 @@ public class CollectionEntity {
 			LogUtil.w(TAG, "parseData", e);
 			return null;
 		}
+	}
+
+	/** The saved message as the conversation lists hold it, so that its content is decoded as there. */
+	private static Message rawMessage(WwMessage.Message info) {
+		Message message = Message.NewMessage();
+		message.setInfo(info);
+		return message;
 	}
 
 	private static WwMessage.Message parseMessage(byte[] bytes) {

@@ -256,7 +256,7 @@ public class FavoriteManager {
 		data.conversationId = entity.conversationId;
 		data.time = entity.mTime != 0 ? entity.mTime : System.currentTimeMillis() / 1000;
 		data.fromType = fromType;
-		data.contentType = entity.message.getContentType();
+		data.contentType = collectionContentType(entity.message.getContentType());
 		data.content = MessageNano.toByteArray(toMessageProto(entity.message));
 		WwCollection.WWCollectionItemExtraParam extra = new WwCollection.WWCollectionItemExtraParam();
 		extra.size = entity.mFileTotalSize;
@@ -480,6 +480,30 @@ public class FavoriteManager {
 				break;
 			default:
 				break;
+		}
+	}
+
+	/** The kind of entry (WwCollection.kCollectionContentType_*) a message of this content type is saved as. */
+	static int collectionContentType(int messageContentType) {
+		switch (messageContentType) {
+			case 7: case 14: case 19: case 48:
+				return WwCollection.kCollectionContentType_Img;
+			case 9: case 16: case 21: case 50:
+				return WwCollection.kCollectionContentType_Voice;
+			case 5: case 17: case 22: case 23: case 51:
+				return WwCollection.kCollectionContentType_Video;
+			case 8: case 15: case 20: case 34: case 49:
+				return WwCollection.kCollectionContentType_File;
+			case 4: case 36:
+				return WwCollection.kCollectionContentType_Chat;
+			case 6:
+				return WwCollection.kCollectionContentType_Location;
+			case 13: case 78:
+				return WwCollection.kCollectionContentType_Link;
+			case 29:
+				return WwCollection.kCollectionContentType_Emotion;
+			default:
+				return WwCollection.kCollectionContentType_Txt;
 		}
 	}
 

@@ -1,0 +1,79 @@
+package com.tencent.pb.collectionfile.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.tencent.wework.common.web.JsWebActivity;
+import com.tencent.wework.foundation.standin.SignedIn;
+import com.zhengwu.wuhan.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.FavoriteManager;
+
+/** The favourites screen over the collection service's stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MyFavoriteActivityTest {
+
+    @Before
+    public void logIn() {
+        SignedIn.logIn();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts a view shows, its children's included. */
+    static String texts(View view) {
+        StringBuilder text = new StringBuilder();
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            text.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                text.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return text.toString();
+    }
+
+    static String extras(Intent intent) {
+        StringBuilder text = new StringBuilder();
+        for (String key : intent.getExtras().keySet()) {
+            text.append(intent.getExtras().get(key)).append('\n');
+        }
+        return text.toString();
+    }
+
+    @Test
+    public void savedLinkIsListedAndOpensInTheWebView() {
+        FavoriteManager.getInstance().addLinkFavorite(null, 0, "Quarterly report", "Sales figures", "https://example.com/q", "");
+        idle();
+        MyFavoriteActivity activity = Robolectric.buildActivity(MyFavoriteActivity.class,
+                MyFavoriteActivity.createIntent(RuntimeEnvironment.getApplication(), false, 0)).create().start().postCreate(null).get();
+        idle();
+        ListView list = activity.findViewById(R.id.myfile_list);
+        assertEquals(1, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(0, null, list);
+        assertTrue(texts(row), texts(row).contains("Quarterly report"));
+
+        list.performItemClick(row, 0, 0);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(JsWebActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(String.valueOf(next.getExtras().keySet()), extras(next).contains("https://example.com/q"));
+    }
+}

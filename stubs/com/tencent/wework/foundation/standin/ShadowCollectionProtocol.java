@@ -1,0 +1,387 @@
+package com.tencent.wework.foundation.standin;
+
+import com.google.protobuf.nano.MessageNano;
+import com.tencent.wework.foundation.callback.ICollectionFavoriteListCallack;
+import com.tencent.wework.foundation.callback.ICollectionGetMyFileListCallack;
+import com.tencent.wework.foundation.callback.ICollectionMyFileListCallack;
+import com.tencent.wework.foundation.logic.CollectionProtocol;
+import com.tencent.wework.foundation.model.pb.WwCollection;
+import com.tencent.wework.foundation.observer.ICollectionFavoriteServiceObserver;
+import com.tencent.wework.foundation.observer.ICollectionMyFileServiceObserver;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.annotation.Resetter;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * Stand-in (part files) for the native collection service behind CollectionProtocol: the
+ * favourites and "my files" stores of the logged-in account. It keeps the items the app inserts,
+ * modifies and deletes, pages them newest first (after the anchor item the app passes, filtered
+ * by the type mask it passes against each item's filterType), searches their text, reports the
+ * favourites' used size against the account's quota, and tells the observer bridges the app
+ * registered that the data changed. Results go back on the main looper, as the native core posts
+ * them. Empty after every test.
+ */
+@Implements(value = CollectionProtocol.class, isInAndroidSdk = false)
+public class ShadowCollectionProtocol {
+    /** The favourites quota of an account (the server's setting). */
+    public static final long FAVORITE_CAPACITY = 1L << 30;
+    /** Every filter bit: what a list asks for when it filters nothing. */
+    private static final int ALL_TYPES = (1 << 30) - 1;
+
+    private static final List<WwCollection.WWCollectionItem> sFavorites = new ArrayList<>();
+    private static final List<WwCollection.WWCollectionItem> sMyFiles = new ArrayList<>();
+    private static final Map<String, String> sUserValues = new HashMap<>();
+    private static int sNextLocalId = 1;
+    private static long sNextServerId = 1;
+
+    @RealObject
+    private CollectionProtocol mRealProtocol;
+
+    @Resetter
+    public static void reset() {
+        sFavorites.clear();
+        sMyFiles.clear();
+        sUserValues.clear();
+        sNextLocalId = 1;
+        sNextServerId = 1;
+    }
+
+    // ---- observers: the bridges the app registered (kept in its fields) ----
+
+    private void favoritesChanged() {
+        final Object bridge = NativeCore.bridgeOf(mRealProtocol, "favoriteObserver");
+        if (bridge != null) {
+            NativeCore.get().post(new Runnable() {
+                @Override
+                public void run() {
+                    ((ICollectionFavoriteServiceObserver) bridge).OnCollectionFavoriteDataChanged();
+                    ((ICollectionFavoriteServiceObserver) bridge).OnCollectionFavoriteUsageChanged();
+                }
+            });
+        }
+    }
+
+    private void myFilesChanged() {
+        final Object bridge = NativeCore.bridgeOf(mRealProtocol, "myFileObserver");
+        if (bridge != null) {
+            NativeCore.get().post(new Runnable() {
+                @Override
+                public void run() {
+                    ((ICollectionMyFileServiceObserver) bridge).OnCollectionMyFileDataChanged();
+                }
+            });
+        }
+    }
+
+    // ---- the stores ----
+
+    private static WwCollection.WWCollectionItem newItem(byte[] collData, byte[] extraParam, int businessId) {
+        WwCollection.WWCollectionItem item = new WwCollection.WWCollectionItem();
+        item.localId = sNextLocalId++;
+        item.serverId = sNextServerId++;
+        item.businessId = businessId;
+        item.isFaved = 1;
+        apply(item, collData, extraParam);
+        return item;
+    }
+
+    private static void apply(WwCollection.WWCollectionItem item, byte[] collData, byte[] extraParam) {
+        if (collData != null) {
+            item.data = collData;
+        }
+        WwCollection.WWCollectionItemExtraParam extra = parse(new WwCollection.WWCollectionItemExtraParam(), extraParam);
+        if (extra != null) {
+            item.size = extra.size;
+            item.favMapList = extra.favMapList;
+        }
+    }
+
+    private static <T extends MessageNano> T parse(T message, byte[] bytes) {
+        if (bytes == null) {
+            return null;
+        }
+        try {
+            return MessageNano.mergeFrom(message, bytes);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private static WwCollection.WWCollectionData dataOf(WwCollection.WWCollectionItem item) {
+        WwCollection.WWCollectionData data = parse(new WwCollection.WWCollectionData(), item.data);
+        return data == null ? new WwCollection.WWCollectionData() : data;
+    }
+
+    private static void insert(List<WwCollection.WWCollectionItem> store, WwCollection.WWCollectionItem item) {
+        // Newest first: by the data's time, then by the order of insertion.
+        long time = dataOf(item).time;
+        int at = 0;
+        while (at < store.size() && dataOf(store.get(at)).time > time) {
+            at++;
+        }
+        store.add(at, item);
+    }
+
+    private static boolean modify(List<WwCollection.WWCollectionItem> store, int localId, byte[] collData, byte[] extraParam) {
+        for (WwCollection.WWCollectionItem item : store) {
+            if (item.localId == localId) {
+                apply(item, collData, extraParam);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean delete(List<WwCollection.WWCollectionItem> store, int[] localIds) {
+        boolean changed = false;
+        for (int localId : localIds == null ? new int[0] : localIds) {
+            for (int i = 0; i < store.size(); i++) {
+                if (store.get(i).localId == localId) {
+                    store.remove(i);
+                    changed = true;
+                    break;
+                }
+            }
+        }
+        return changed;
+    }
+
+    /**
+     * Up to count items (of the conversation, 0 for all) after the anchor item (anchorLocalId 0:
+     * from the newest) whose filterType is in the mask; an item without a filterType matches the
+     * whole mask only.
+     */
+    private static List<WwCollection.WWCollectionItem> page(List<WwCollection.WWCollectionItem> store, long convId,
+            int anchorLocalId, int count, int typeMask) {
+        int start = 0;
+        if (anchorLocalId != 0) {
+            for (int i = 0; i < store.size(); i++) {
+                if (store.get(i).localId == anchorLocalId) {
+                    start = i + 1;
+                    break;
+                }
+            }
+        }
+        List<WwCollection.WWCollectionItem> result = new ArrayList<>();
+        for (int i = start; i < store.size() && result.size() < count; i++) {
+            WwCollection.WWCollectionData data = dataOf(store.get(i));
+            if ((convId == 0 || data.conversationId == convId) && matches(data.filterType, typeMask)) {
+                result.add(store.get(i));
+            }
+        }
+        return result;
+    }
+
+    private static boolean matches(int filterType, int typeMask) {
+        return filterType == 0 ? (typeMask & ALL_TYPES) == ALL_TYPES : (filterType & typeMask) != 0;
+    }
+
+    /** Items whose text (file names, names, the saved message's text) holds the keyword, any case. */
+    private static List<WwCollection.WWCollectionItem> search(List<WwCollection.WWCollectionItem> store, long convId,
+            String keyword, int count) {
+        List<WwCollection.WWCollectionItem> result = new ArrayList<>();
+        String key = keyword == null ? "" : keyword.toLowerCase(Locale.ROOT);
+        if (key.isEmpty()) {
+            return result;
+        }
+        for (WwCollection.WWCollectionItem item : store) {
+            WwCollection.WWCollectionData data = dataOf(item);
+            if ((convId == 0 || data.conversationId == convId) && textOf(data).contains(key) && result.size() < count) {
+                result.add(item);
+            }
+        }
+        return result;
+    }
+
+    private static String textOf(WwCollection.WWCollectionData data) {
+        StringBuilder text = new StringBuilder();
+        WwCollection.WWCollectionExtraSearchData search = data.extraSearchData;
+        if (search != null) {
+            for (String s : search.fullSearchText) {
+                text.append(s).append('\n');
+            }
+            for (String s : search.fileName) {
+                text.append(s).append('\n');
+            }
+            for (WwCollection.WWCollectionUserBriefInfo user : search.userBriefInfos) {
+                text.append(user.userName).append('\n');
+            }
+        }
+        // The saved message's bytes hold its strings as UTF-8 (nested messages too).
+        if (data.content != null) {
+            text.append(new String(data.content, StandardCharsets.UTF_8));
+        }
+        return text.toString().toLowerCase(Locale.ROOT);
+    }
+
+    private static byte[] list(List<WwCollection.WWCollectionItem> items) {
+        WwCollection.WWCollectionItemList list = new WwCollection.WWCollectionItemList();
+        list.collectionItemList = items.toArray(new WwCollection.WWCollectionItem[0]);
+        return MessageNano.toByteArray(list);
+    }
+
+    // ---- favourites ----
+
+    @Implementation
+    protected void nativeInsertFavoriteCollection(long handle, byte[] collData, byte[] extraParam) {
+        insert(sFavorites, newItem(collData, extraParam, 2));
+        favoritesChanged();
+    }
+
+    @Implementation
+    protected void nativeModifyFavoriteCollection(long handle, int collId, byte[] collData, byte[] extraParam) {
+        if (modify(sFavorites, collId, collData, extraParam)) {
+            favoritesChanged();
+        }
+    }
+
+    @Implementation
+    protected void nativeDeleteFavoriteCollection(long handle, int[] collIdList) {
+        if (delete(sFavorites, collIdList)) {
+            favoritesChanged();
+        }
+    }
+
+    @Implementation
+    protected void nativeGetFavoriteDataNextList(long handle, int anchorLocalId, long anchorTime, int count,
+            final ICollectionFavoriteListCallack callback, int typeMask) {
+        final List<WwCollection.WWCollectionItem> items = page(sFavorites, 0, anchorLocalId, count, typeMask);
+        final boolean hasMore = items.size() == count
+                && page(sFavorites, 0, items.get(items.size() - 1).localId, 1, typeMask).size() > 0;
+        answer(callback, hasMore, list(items));
+    }
+
+    @Implementation
+    protected void nativeGetFavoriteDataRefreshList(long handle, int anchorLocalId, long anchorTime,
+            ICollectionFavoriteListCallack callback, int typeMask) {
+        // A refresh gives everything from the newest down to the anchor the list has reached.
+        List<WwCollection.WWCollectionItem> items = page(sFavorites, 0, 0, sFavorites.size(), typeMask);
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).localId == anchorLocalId) {
+                items = items.subList(0, i + 1);
+                break;
+            }
+        }
+        answer(callback, items.size() < sFavorites.size(), list(items));
+    }
+
+    @Implementation
+    protected void nativeSearchFavoriteDataByKeyword(long handle, String keyword, int count,
+            ICollectionFavoriteListCallack callback) {
+        answer(callback, false, list(search(sFavorites, 0, keyword, count)));
+    }
+
+    @Implementation
+    protected boolean nativeGetFavoriteUsage(long handle, AtomicLong usedSize, AtomicLong capacity) {
+        long used = 0;
+        for (WwCollection.WWCollectionItem item : sFavorites) {
+            used += item.size;
+        }
+        usedSize.set(used);
+        capacity.set(FAVORITE_CAPACITY);
+        return true;
+    }
+
+    /** The stand-in holds the whole history: nothing is left to fetch. */
+    @Implementation
+    protected boolean nativeIsFinishGetServerHistory(long handle) {
+        return true;
+    }
+
+    private static void answer(final ICollectionFavoriteListCallack callback, final boolean hasMore, final byte[] data) {
+        if (callback != null) {
+            NativeCore.get().post(new Runnable() {
+                @Override
+                public void run() {
+                    callback.onResult(NativeCore.ERR_NONE, hasMore, data);
+                }
+            });
+        }
+    }
+
+    // ---- my files ----
+
+    @Implementation
+    protected void nativeInsertMyFileCollection(long handle, byte[] collData, byte[] extraParam) {
+        insert(sMyFiles, newItem(collData, extraParam, 1));
+        myFilesChanged();
+    }
+
+    @Implementation
+    protected void nativeModifyMyFileCollection(long handle, int collId, byte[] collData, byte[] extraParam) {
+        if (modify(sMyFiles, collId, collData, extraParam)) {
+            myFilesChanged();
+        }
+    }
+
+    @Implementation
+    protected void nativeDeleteMyFileCollection(long handle, int[] collIdList) {
+        if (delete(sMyFiles, collIdList)) {
+            myFilesChanged();
+        }
+    }
+
+    @Implementation
+    protected void nativeGetMyFileDataNextList2(long handle, long convId, int anchorLocalId, long anchorTime, int count,
+            final ICollectionGetMyFileListCallack callback, int typeMask) {
+        final List<WwCollection.WWCollectionItem> items = page(sMyFiles, convId, anchorLocalId, count, typeMask);
+        final long timeNext = items.isEmpty() ? 0 : dataOf(items.get(items.size() - 1)).time;
+        // size: how many items came before this page (0 for the first page, which replaces the list).
+        final int before = anchorLocalId == 0 ? 0 : page(sMyFiles, convId, 0, sMyFiles.size(), typeMask).size() - items.size();
+        final byte[] data = list(items);
+        if (callback != null) {
+            NativeCore.get().post(new Runnable() {
+                @Override
+                public void run() {
+                    callback.onResult(NativeCore.ERR_NONE, before, timeNext, data);
+                }
+            });
+        }
+    }
+
+    @Implementation
+    protected void nativeGetMyFileDataRefreshList(long handle, long convId, int anchorLocalId, long anchorTime,
+            ICollectionMyFileListCallack callback, int typeMask) {
+        answer(callback, list(page(sMyFiles, convId, 0, sMyFiles.size(), typeMask)));
+    }
+
+    @Implementation
+    protected void nativeSearchMyFileDataByKeyword(long handle, long convId, String keyword, int count,
+            ICollectionMyFileListCallack callback) {
+        answer(callback, list(search(sMyFiles, convId, keyword, count)));
+    }
+
+    private static void answer(final ICollectionMyFileListCallack callback, final byte[] data) {
+        if (callback != null) {
+            NativeCore.get().post(new Runnable() {
+                @Override
+                public void run() {
+                    callback.onResult(NativeCore.ERR_NONE, data);
+                }
+            });
+        }
+    }
+
+    // ---- the account's values ----
+
+    @Implementation
+    protected void nativeSetUserValueForKey(long handle, String key, String value) {
+        sUserValues.put(key, value);
+    }
+
+    @Implementation
+    protected String nativeGetUserValueForKey(long handle, String key, String defaultVal) {
+        String value = sUserValues.get(key);
+        return value == null ? defaultVal : value;
+    }
+}
