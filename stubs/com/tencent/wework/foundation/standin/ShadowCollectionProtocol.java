@@ -12,7 +12,6 @@ import com.tencent.wework.foundation.observer.ICollectionMyFileServiceObserver;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
-import org.robolectric.annotation.Resetter;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -20,6 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
@@ -29,7 +29,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * by the type mask it passes against each item's filterType), searches their text, reports the
  * favourites' used size against the account's quota, and tells the observer bridges the app
  * registered that the data changed. Results go back on the main looper, as the native core posts
- * them. Empty after every test.
+ * them. Empty again whenever the stand-in core is reset (after every test).
  */
 @Implements(value = CollectionProtocol.class, isInAndroidSdk = false)
 public class ShadowCollectionProtocol {
@@ -38,23 +38,28 @@ public class ShadowCollectionProtocol {
     /** Every filter bit: what a list asks for when it filters nothing. */
     private static final int ALL_TYPES = (1 << 30) - 1;
 
-    private static final List<WwCollection.WWCollectionItem> sFavorites = new ArrayList<>();
-    private static final List<WwCollection.WWCollectionItem> sMyFiles = new ArrayList<>();
-    private static final Map<String, String> sUserValues = new HashMap<>();
-    private static int sNextLocalId = 1;
-    private static long sNextServerId = 1;
+    /** What the service keeps, one per stand-in core (so a test's reset empties it). */
+    static final class Store {
+        final List<WwCollection.WWCollectionItem> favorites = new ArrayList<>();
+        final List<WwCollection.WWCollectionItem> myFiles = new ArrayList<>();
+        final Map<String, String> userValues = new HashMap<>();
+        int nextLocalId = 1;
+        long nextServerId = 1;
+    }
+
+    private static final Map<NativeCore, Store> sStores = new WeakHashMap<>();
+
+    private static synchronized Store store() {
+        Store store = sStores.get(NativeCore.get());
+        if (store == null) {
+            store = new Store();
+            sStores.put(NativeCore.get(), store);
+        }
+        return store;
+    }
 
     @RealObject
     private CollectionProtocol mRealProtocol;
-
-    @Resetter
-    public static void reset() {
-        sFavorites.clear();
-        sMyFiles.clear();
-        sUserValues.clear();
-        sNextLocalId = 1;
-        sNextServerId = 1;
-    }
 
     // ---- observers: the bridges the app registered (kept in its fields) ----
 
@@ -87,8 +92,8 @@ public class ShadowCollectionProtocol {
 
     private static WwCollection.WWCollectionItem newItem(byte[] collData, byte[] extraParam, int businessId) {
         WwCollection.WWCollectionItem item = new WwCollection.WWCollectionItem();
-        item.localId = sNextLocalId++;
-        item.serverId = sNextServerId++;
+        item.localId = store().nextLocalId++;
+        item.serverId = store().nextServerId++;
         item.businessId = businessId;
         item.isFaved = 1;
         apply(item, collData, extraParam);
@@ -234,20 +239,20 @@ public class ShadowCollectionProtocol {
 
     @Implementation
     protected void nativeInsertFavoriteCollection(long handle, byte[] collData, byte[] extraParam) {
-        insert(sFavorites, newItem(collData, extraParam, 2));
+        insert(store().favorites, newItem(collData, extraParam, 2));
         favoritesChanged();
     }
 
     @Implementation
     protected void nativeModifyFavoriteCollection(long handle, int collId, byte[] collData, byte[] extraParam) {
-        if (modify(sFavorites, collId, collData, extraParam)) {
+        if (modify(store().favorites, collId, collData, extraParam)) {
             favoritesChanged();
         }
     }
 
     @Implementation
     protected void nativeDeleteFavoriteCollection(long handle, int[] collIdList) {
-        if (delete(sFavorites, collIdList)) {
+        if (delete(store().favorites, collIdList)) {
             favoritesChanged();
         }
     }
@@ -255,9 +260,9 @@ public class ShadowCollectionProtocol {
     @Implementation
     protected void nativeGetFavoriteDataNextList(long handle, int anchorLocalId, long anchorTime, int count,
             final ICollectionFavoriteListCallack callback, int typeMask) {
-        final List<WwCollection.WWCollectionItem> items = page(sFavorites, 0, anchorLocalId, count, typeMask);
+        final List<WwCollection.WWCollectionItem> items = page(store().favorites, 0, anchorLocalId, count, typeMask);
         final boolean hasMore = items.size() == count
-                && page(sFavorites, 0, items.get(items.size() - 1).localId, 1, typeMask).size() > 0;
+                && page(store().favorites, 0, items.get(items.size() - 1).localId, 1, typeMask).size() > 0;
         answer(callback, hasMore, list(items));
     }
 
@@ -265,26 +270,26 @@ public class ShadowCollectionProtocol {
     protected void nativeGetFavoriteDataRefreshList(long handle, int anchorLocalId, long anchorTime,
             ICollectionFavoriteListCallack callback, int typeMask) {
         // A refresh gives everything from the newest down to the anchor the list has reached.
-        List<WwCollection.WWCollectionItem> items = page(sFavorites, 0, 0, sFavorites.size(), typeMask);
+        List<WwCollection.WWCollectionItem> items = page(store().favorites, 0, 0, store().favorites.size(), typeMask);
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i).localId == anchorLocalId) {
                 items = items.subList(0, i + 1);
                 break;
             }
         }
-        answer(callback, items.size() < sFavorites.size(), list(items));
+        answer(callback, items.size() < store().favorites.size(), list(items));
     }
 
     @Implementation
     protected void nativeSearchFavoriteDataByKeyword(long handle, String keyword, int count,
             ICollectionFavoriteListCallack callback) {
-        answer(callback, false, list(search(sFavorites, 0, keyword, count)));
+        answer(callback, false, list(search(store().favorites, 0, keyword, count)));
     }
 
     @Implementation
     protected boolean nativeGetFavoriteUsage(long handle, AtomicLong usedSize, AtomicLong capacity) {
         long used = 0;
-        for (WwCollection.WWCollectionItem item : sFavorites) {
+        for (WwCollection.WWCollectionItem item : store().favorites) {
             used += item.size;
         }
         usedSize.set(used);
@@ -313,20 +318,20 @@ public class ShadowCollectionProtocol {
 
     @Implementation
     protected void nativeInsertMyFileCollection(long handle, byte[] collData, byte[] extraParam) {
-        insert(sMyFiles, newItem(collData, extraParam, 1));
+        insert(store().myFiles, newItem(collData, extraParam, 1));
         myFilesChanged();
     }
 
     @Implementation
     protected void nativeModifyMyFileCollection(long handle, int collId, byte[] collData, byte[] extraParam) {
-        if (modify(sMyFiles, collId, collData, extraParam)) {
+        if (modify(store().myFiles, collId, collData, extraParam)) {
             myFilesChanged();
         }
     }
 
     @Implementation
     protected void nativeDeleteMyFileCollection(long handle, int[] collIdList) {
-        if (delete(sMyFiles, collIdList)) {
+        if (delete(store().myFiles, collIdList)) {
             myFilesChanged();
         }
     }
@@ -334,10 +339,10 @@ public class ShadowCollectionProtocol {
     @Implementation
     protected void nativeGetMyFileDataNextList2(long handle, long convId, int anchorLocalId, long anchorTime, int count,
             final ICollectionGetMyFileListCallack callback, int typeMask) {
-        final List<WwCollection.WWCollectionItem> items = page(sMyFiles, convId, anchorLocalId, count, typeMask);
+        final List<WwCollection.WWCollectionItem> items = page(store().myFiles, convId, anchorLocalId, count, typeMask);
         final long timeNext = items.isEmpty() ? 0 : dataOf(items.get(items.size() - 1)).time;
         // size: how many items came before this page (0 for the first page, which replaces the list).
-        final int before = anchorLocalId == 0 ? 0 : page(sMyFiles, convId, 0, sMyFiles.size(), typeMask).size() - items.size();
+        final int before = anchorLocalId == 0 ? 0 : page(store().myFiles, convId, 0, store().myFiles.size(), typeMask).size() - items.size();
         final byte[] data = list(items);
         if (callback != null) {
             NativeCore.get().post(new Runnable() {
@@ -352,13 +357,20 @@ public class ShadowCollectionProtocol {
     @Implementation
     protected void nativeGetMyFileDataRefreshList(long handle, long convId, int anchorLocalId, long anchorTime,
             ICollectionMyFileListCallack callback, int typeMask) {
-        answer(callback, list(page(sMyFiles, convId, 0, sMyFiles.size(), typeMask)));
+        answer(callback, list(page(store().myFiles, convId, 0, store().myFiles.size(), typeMask)));
     }
 
+    /** The app passes the type mask of the files it searches in the count's place. */
     @Implementation
-    protected void nativeSearchMyFileDataByKeyword(long handle, long convId, String keyword, int count,
+    protected void nativeSearchMyFileDataByKeyword(long handle, long convId, String keyword, int typeMask,
             ICollectionMyFileListCallack callback) {
-        answer(callback, list(search(sMyFiles, convId, keyword, count)));
+        List<WwCollection.WWCollectionItem> found = new ArrayList<>();
+        for (WwCollection.WWCollectionItem item : search(store().myFiles, convId, keyword, Integer.MAX_VALUE)) {
+            if (matches(dataOf(item).filterType, typeMask)) {
+                found.add(item);
+            }
+        }
+        answer(callback, list(found));
     }
 
     private static void answer(final ICollectionMyFileListCallack callback, final byte[] data) {
@@ -376,12 +388,12 @@ public class ShadowCollectionProtocol {
 
     @Implementation
     protected void nativeSetUserValueForKey(long handle, String key, String value) {
-        sUserValues.put(key, value);
+        store().userValues.put(key, value);
     }
 
     @Implementation
     protected String nativeGetUserValueForKey(long handle, String key, String defaultVal) {
-        String value = sUserValues.get(key);
+        String value = store().userValues.get(key);
         return value == null ? defaultVal : value;
     }
 }

@@ -12,9 +12,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tencent.wework.common.web.JsWebActivity;
+import com.tencent.wework.foundation.logic.Application;
+import com.tencent.wework.foundation.standin.ShadowWeworkApplication;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.zhengwu.wuhan.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +33,14 @@ public class MyFavoriteActivityTest {
 
     @Before
     public void logIn() {
+        ShadowWeworkApplication.reset();
+        Application.setApplicationContext(RuntimeEnvironment.getApplication());
         SignedIn.logIn();
+    }
+
+    @After
+    public void tearDown() {
+        ShadowWeworkApplication.reset();
     }
 
     private static void idle() {
@@ -64,7 +74,7 @@ public class MyFavoriteActivityTest {
         FavoriteManager.getInstance().addLinkFavorite(null, 0, "Quarterly report", "Sales figures", "https://example.com/q", "");
         idle();
         MyFavoriteActivity activity = Robolectric.buildActivity(MyFavoriteActivity.class,
-                MyFavoriteActivity.createIntent(RuntimeEnvironment.getApplication(), false, 0)).create().start().postCreate(null).get();
+                MyFavoriteActivity.createIntent(RuntimeEnvironment.getApplication(), false, 0)).setup().get();
         idle();
         ListView list = activity.findViewById(R.id.myfile_list);
         assertEquals(1, list.getAdapter().getCount());

@@ -1,0 +1,154 @@
+package com.tencent.pb.collectionfile.myfile.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.protobuf.nano.MessageNano;
+import com.tencent.wework.foundation.logic.Application;
+import com.tencent.wework.foundation.model.pb.WwCollection;
+import com.tencent.wework.foundation.model.pb.WwMessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.foundation.standin.ShadowWeworkApplication;
+import com.tencent.wework.foundation.standin.SignedIn;
+import com.zhengwu.wuhan.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+/** "My files" over the collection service's stand-in: the list, its type filter and its search. */
+@RunWith(RobolectricTestRunner.class)
+public class CommonFileListActivityTest {
+
+    @Before
+    public void logIn() {
+        ShadowWeworkApplication.reset();
+        Application.setApplicationContext(RuntimeEnvironment.getApplication());
+        SignedIn.logIn();
+    }
+
+    @After
+    public void tearDown() {
+        ShadowWeworkApplication.reset();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String texts(View view) {
+        StringBuilder text = new StringBuilder();
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            text.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                text.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return text.toString();
+    }
+
+    /** The list's own rows, without its header and footer views. */
+    static ListAdapter rows(ListView list) {
+        ListAdapter adapter = list.getAdapter();
+        return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
+    }
+
+    static EditText firstEditText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = firstEditText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A file received in a conversation, as the collection service keeps it (filter bit: document). */
+    private static void receiveFile(String name, long size) {
+        WwRichmessage.FileMessage file = new WwRichmessage.FileMessage();
+        file.fileName = name.getBytes(StandardCharsets.UTF_8);
+        file.size = size;
+        file.fileId = ("id-" + name).getBytes(StandardCharsets.UTF_8);
+        WwMessage.Message message = new WwMessage.Message();
+        message.contentType = 8;
+        message.content = MessageNano.toByteArray(file);
+        message.sender = 1;
+        message.sendTime = 1700000000;
+        WwCollection.WWCollectionData data = new WwCollection.WWCollectionData();
+        data.contentType = 8;
+        data.time = message.sendTime;
+        data.filterType = 1;
+        data.content = MessageNano.toByteArray(message);
+        WwCollection.WWCollectionItemExtraParam extra = new WwCollection.WWCollectionItemExtraParam();
+        extra.size = size;
+        Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetCollectionProtocol()
+                .InsertMyFileCollection(data, extra);
+    }
+
+    private static ListView open(Intent intent) {
+        CommonFileListActivity activity = Robolectric.buildActivity(CommonFileListActivity.class, intent)
+                .setup().get();
+        idle();
+        return activity.findViewById(R.id.myfile_list);
+    }
+
+    @Test
+    public void receivedFileIsListedWithItsName() {
+        receiveFile("budget.xlsx", 2048);
+        ListView list = open(new Intent(RuntimeEnvironment.getApplication(), CommonFileListActivity.class));
+        assertEquals(1, rows(list).getCount());
+        assertTrue(texts(rows(list).getView(0, null, list)).contains("budget.xlsx"));
+    }
+
+    @Test
+    public void imageFilterLeavesDocumentsOutAndSaysSo() {
+        receiveFile("budget.xlsx", 2048);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonFileListActivity.class);
+        intent.putExtra("collection_file_filter_type", 0x2);
+        ListView list = open(intent);
+        assertEquals(0, rows(list).getCount());
+        assertTrue(texts(list.getRootView()).contains(RuntimeEnvironment.getApplication().getString(R.string.myfile_no_img)));
+    }
+
+    @Test
+    public void searchFindsTheFileByAPartOfItsName() {
+        receiveFile("budget.xlsx", 2048);
+        receiveFile("minutes.docx", 1024);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CollectionFileSearchActivity.class);
+        intent.putExtra("search_data_type", 106);
+        CollectionFileSearchActivity activity = Robolectric.buildActivity(CollectionFileSearchActivity.class, intent)
+                .setup().get();
+        idle();
+        firstEditText(activity.getWindow().getDecorView()).setText("BUDG");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        idle();
+        ListView list = activity.findViewById(R.id.myfile_list);
+        assertEquals(1, rows(list).getCount());
+        assertTrue(texts(rows(list).getView(0, null, list)).contains("budget.xlsx"));
+    }
+}
