@@ -4,8 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * The font size the user chose in the settings: a level, 0 being the standard size, that scales
- * the text of the configurable views. The level is kept in the preferences; a change is told to
+ * The font size the user chose in the settings: a level, as the font size list offers them (0
+ * automatic, that is the system's size, then 1 small to 5 biggest, 2 being the standard size), that
+ * scales the text of the configurable views. The level is kept in the preferences; a change is told to
  * the observers of "event_topic_font_level_changed".
  */
 public class FontConfigManager {
@@ -14,8 +15,8 @@ public class FontConfigManager {
 
     private static final String PREFS_NAME = "font_config";
     private static final String KEY_FONT_LEVEL = "font_level";
-    /** Levels -1 (small) to 3 (largest), the scale of level i at index i + 1. */
-    private static final float[] SCALES = {0.88f, 1.0f, 1.12f, 1.24f, 1.36f};
+    /** Levels 0 (automatic) to 5 (biggest), the scale of level i at index i. */
+    private static final float[] SCALES = {1.0f, 0.88f, 1.0f, 1.12f, 1.24f, 1.36f};
 
     private static FontConfigManager sInstance;
 
@@ -41,10 +42,10 @@ public class FontConfigManager {
     }
 
     /**
-     * A level outside -1 to 3 is brought to the nearest one.
+     * A level outside 0 to 5 is brought to the nearest one.
      */
     public void setFontLevel(int level) {
-        level = Math.max(-1, Math.min(SCALES.length - 2, level));
+        level = Math.max(0, Math.min(SCALES.length - 1, level));
         if (level == fontLevel) {
             return;
         }
@@ -54,7 +55,7 @@ public class FontConfigManager {
     }
 
     public static float getScale(int level) {
-        return SCALES[Math.max(-1, Math.min(SCALES.length - 2, level)) + 1];
+        return SCALES[Math.max(0, Math.min(SCALES.length - 1, level))];
     }
 
     public float getScale() {

@@ -320,12 +320,19 @@ public final class NativeCore {
         corp.corpName = corpName;
         corp.vid = user.remoteId;
         corp.adminVid = user.remoteId;
+        corp.status = GrandLogin.MBRSTAT_ACTIVE;
         corp.createTime = (int) (System.currentTimeMillis() / 1000);
         mCurrent.corps.add(corp);
         user.corpid = corp.corpid;
         if (ownerName != null && !ownerName.isEmpty()) {
             user.name = ownerName;
         }
+        // the creator's staff record in the new enterprise
+        corp.staffInfo = new GrandLogin.StaffInfo();
+        corp.staffInfo.name = user.name;
+        corp.staffInfo.phone = user.mobile;
+        corp.staffInfo.internationCode = user.internationCode;
+        corp.staffInfo.localUserid = bytes(String.valueOf(user.remoteId));
         setInfo(mCurrent.self.getNativeHandle(), MessageNano.toByteArray(user));
         return user.remoteId;
     }

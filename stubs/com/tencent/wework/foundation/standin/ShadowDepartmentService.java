@@ -297,11 +297,18 @@ public class ShadowDepartmentService {
         }
         final User self = account.self;
         WwUser.User info = core.userInfo(self);
+        // The app's callers pass, in order: email, mobile, desk phone, gender, name, English name.
         if (nickname != null && !nickname.isEmpty()) {
-            info.name = nickname;
+            info.alias = nickname;
         }
         if (aliasName != null && !aliasName.isEmpty()) {
-            info.alias = aliasName;
+            info.phone = aliasName;
+        }
+        if (wechatAccount != null && !wechatAccount.isEmpty()) {
+            info.name = wechatAccount;
+        }
+        if (signature != null && !signature.isEmpty()) {
+            info.englishName = signature;
         }
         info.gender = gender;
         try {

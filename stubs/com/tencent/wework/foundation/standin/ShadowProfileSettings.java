@@ -120,6 +120,44 @@ public class ShadowProfileSettings {
         return of(handle).remindSetting;
     }
 
+    /*
+     * The gesture password (its digits as a number, and whether it guards the app) and the apps
+     * that ask for it again: one record each, as the app hands it over. Added by part setting.
+     */
+    @Implementation
+    protected byte[] nativeGetGesturePwd(long handle) {
+        Object value = of(handle).values.get("native.gesture_pwd");
+        return value instanceof byte[] ? (byte[]) value : new byte[0];
+    }
+
+    @Implementation
+    protected void nativeSetGesturePwd(long handle, byte[] value) {
+        of(handle).values.put("native.gesture_pwd", value);
+    }
+
+    @Implementation
+    protected void nativeSetGestureEnable(long handle, boolean enable) {
+        Common.GlobalGesturePassword pwd = new Common.GlobalGesturePassword();
+        try {
+            pwd = Common.GlobalGesturePassword.parseFrom(nativeGetGesturePwd(handle));
+        } catch (IOException e) {
+            // an unreadable record starts again empty
+        }
+        pwd.enable = enable;
+        nativeSetGesturePwd(handle, MessageNano.toByteArray(pwd));
+    }
+
+    @Implementation
+    protected byte[] nativeGetAppSecondAuth(long handle) {
+        Object value = of(handle).values.get("native.app_second_auth");
+        return value instanceof byte[] ? (byte[]) value : new byte[0];
+    }
+
+    @Implementation
+    protected void nativeSetAppSecondAuth(long handle, byte[] value) {
+        of(handle).values.put("native.app_second_auth", value);
+    }
+
     private static long[] toArray(Set<Long> ids) {
         long[] out = new long[ids.size()];
         int i = 0;

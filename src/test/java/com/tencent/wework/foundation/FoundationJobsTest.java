@@ -176,7 +176,7 @@ public class FoundationJobsTest {
         };
         self.AddObserver(observer);
         final String[] result = { null };
-        departments().ModifyUserInfo("Alice Wang", null, "alice", 2, "", "", null, 0,
+        departments().ModifyUserInfo("alice", null, "", 2, "Alice Wang", "", null, 0,
                 (errorCode, errMsg) -> result[0] = errorCode + ":" + errMsg);
         idle();
 

@@ -24,7 +24,7 @@ public class ConfigurableTextViewTest {
 
     @Test
     public void theFontLevelScalesTheTextSize() {
-        FontConfigManager.getInstance().setFontLevel(2);
+        FontConfigManager.getInstance().setFontLevel(4);
         ConfigurableTextView view = new ConfigurableTextView(RuntimeEnvironment.getApplication());
 
         view.setTextSize(TypedValue.COMPLEX_UNIT_PX, 20);

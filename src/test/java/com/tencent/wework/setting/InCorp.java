@@ -1,0 +1,28 @@
+package com.tencent.wework.setting;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.tencent.wework.foundation.logic.Application;
+import com.tencent.wework.foundation.standin.SignedIn;
+
+/**
+ * Test helper: logs in over the native stand-in and creates the user's enterprise, as a user of
+ * the "me" tab and its settings is: logged in, in a corp.
+ */
+public final class InCorp {
+    static final String CORP = "Wuhan Office";
+    static final String NAME = "Li Lei";
+
+    private InCorp() {
+    }
+
+    public static void logIn() {
+        SignedIn.logIn();
+        // as the login screens do once the account is in: the profile is the account's now
+        Application.getInstance().GetProfileManager().RefreshCurrentProfile();
+        Application.getInstance().GetProfileManager().GetGrandProfileService().CreateCorp(CORP, NAME, null);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,76 @@
+package com.tencent.wework.setting.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.tencent.wework.setting.InCorp;
+import com.tencent.wework.setting.views.fingerprint.QMGesture;
+import com.tencent.wework.setting.views.fingerprint.QMGesturePasswordView;
+import com.zhengwu.wuhan.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+import unnamed.GesturePrefs;
+
+/** The gesture password: set twice from the gesture settings, then it unlocks the app and refuses a wrong pattern. */
+@RunWith(RobolectricTestRunner.class)
+public class GesturePasswordTest {
+
+    @Before
+    public void setUp() {
+        InCorp.logIn();
+    }
+
+    /** Draws the digits (1 to 9, row by row) on the screen's gesture pad. */
+    private static void draw(SettingGestureActivity screen, int... digits) {
+        QMGesture gesture = (QMGesture) screen.findViewById(R.id.gesture_psw).findViewById(QMGesturePasswordView.GESTURE_VIEW_ID);
+        gesture.layout(0, 0, 300, 300);
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < digits.length; i++) {
+            float x = ((digits[i] - 1) % 3 + 0.5f) * 100;
+            float y = ((digits[i] - 1) / 3 + 0.5f) * 100;
+            gesture.dispatchTouchEvent(MotionEvent.obtain(t, t + i, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        gesture.dispatchTouchEvent(MotionEvent.obtain(t, t + digits.length, MotionEvent.ACTION_UP, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(QMGesture.RESET_DELAY_MS));
+    }
+
+    private static SettingGestureActivity setUpGesture(int... digits) {
+        SettingGestureConfigActivity config = Robolectric.buildActivity(SettingGestureConfigActivity.class,
+                SettingGestureConfigActivity.createPageStateIntent()).setup().get();
+        Intent setup = shadowOf(config).getNextStartedActivityForResult().intent;
+        SettingGestureActivity screen = Robolectric.buildActivity(SettingGestureActivity.class, setup).setup().get();
+        draw(screen, digits);
+        draw(screen, digits);
+        return screen;
+    }
+
+    @Test
+    public void setThenUnlock() {
+        SettingGestureActivity setup = setUpGesture(1, 2, 3, 6);
+        assertTrue(setup.isFinishing());
+        assertEquals("1236", GesturePrefs.getGesturePwd());
+
+        SettingGestureConfigActivity.setGestureEnabled(true);
+        Intent lock = new Intent().putExtra("arg_page_state", 2).putExtra("arg_hide_top_bar", true);
+        ActivityController<GesturePwdActivity> controller = Robolectric.buildActivity(GesturePwdActivity.class, lock).setup();
+        draw(controller.get(), 1, 2, 3, 5);
+        assertFalse(controller.get().isFinishing());
+        draw(controller.get(), 1, 2, 3, 6);
+        assertTrue(controller.get().isFinishing());
+    }
+}

@@ -1,0 +1,55 @@
+package com.tencent.wework.setting.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.tencent.wework.common.views.TopBarView;
+import com.tencent.wework.setting.InCorp;
+import com.zhengwu.wuhan.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.RemindItem;
+
+/** Reminders: one added from the reminder list is kept by the reminder service and listed. */
+@RunWith(RobolectricTestRunner.class)
+public class ReminderTest {
+
+    @Before
+    public void setUp() {
+        InCorp.logIn();
+    }
+
+    private static TopBarView topBar(android.app.Activity screen) {
+        return (TopBarView) screen.findViewById(R.id.top_bar_view);
+    }
+
+    @Test
+    public void addReminderFromTheList() {
+        ReminderListActivity list = Robolectric.buildActivity(ReminderListActivity.class).setup().get();
+        topBar(list).getButton(8).performClick();
+        Intent add = shadowOf(list).getNextStartedActivity();
+
+        RemindEditActivity edit = Robolectric.buildActivity(RemindEditActivity.class, add).setup().get();
+        ((EditText) edit.findViewById(R.id.subject)).setText("Send the weekly report");
+        topBar(edit).getButton(8).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(edit.isFinishing());
+
+        // back on the list: the reminder is there, with the id the reminder service gave it
+        ListView reminders = (ListView) list.findViewById(R.id.data_list);
+        RemindItem item = (RemindItem) reminders.getAdapter().getItem(reminders.getHeaderViewsCount());
+        assertEquals("Send the weekly report", new String(item.getRemind().getInfo().content));
+        assertTrue(item.getId() != 0);
+    }
+}

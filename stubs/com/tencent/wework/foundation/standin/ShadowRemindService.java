@@ -1,0 +1,173 @@
+package com.tencent.wework.foundation.standin;
+
+import com.tencent.wework.foundation.callback.ICreateRemindCallback;
+import com.tencent.wework.foundation.callback.IDeleteRemindCallback;
+import com.tencent.wework.foundation.callback.IGetRemindByIdCallback;
+import com.tencent.wework.foundation.callback.IGetRemindListCallback;
+import com.tencent.wework.foundation.callback.IUpdateRemindCallback;
+import com.tencent.wework.foundation.logic.RemindService;
+import com.tencent.wework.foundation.model.Remind;
+import com.tencent.wework.foundation.model.pb.WwRemind;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stand-in for the native reminder service: the reminders that the user creates, edits and
+ * deletes, kept per account (per service handle) in time order. A list asked for from a time and
+ * an anchor reminder gives the reminders due from that time on (future, and the first load) or
+ * before it (history), nearest first, at most the page size. Written by part setting.
+ */
+@Implements(value = RemindService.class, isInAndroidSdk = false)
+public class ShadowRemindService {
+
+    private static NativeCore sCore;
+    private static final Map<Long, Map<Long, WwRemind.Remind>> sReminds = new HashMap<>();
+
+    /** The reminders of the account behind the handle; all are forgotten when the core resets. */
+    private static Map<Long, WwRemind.Remind> remindsOf(long handle) {
+        if (sCore != NativeCore.get()) {
+            sCore = NativeCore.get();
+            sReminds.clear();
+        }
+        Map<Long, WwRemind.Remind> reminds = sReminds.get(handle);
+        if (reminds == null) {
+            reminds = new LinkedHashMap<>();
+            sReminds.put(handle, reminds);
+        }
+        return reminds;
+    }
+
+    private static WwRemind.Remind infoOf(Remind remind) {
+        return remind == null ? null : remind.getInfo();
+    }
+
+    private static Remind toRemind(WwRemind.Remind info) {
+        Remind remind = ShadowRemind.NewRemind();
+        remind.setInfo(info);
+        return remind;
+    }
+
+    @Implementation
+    protected void nativeCreateRemind(long handle, Remind remind, final ICreateRemindCallback callback) {
+        WwRemind.Remind info = infoOf(remind);
+        final int ret;
+        if (info == null) {
+            ret = NativeCore.ERR_FAILED;
+        } else {
+            info.remindId = NativeCore.get().newRemoteId();
+            remind.setInfo(info);
+            remindsOf(handle).put(info.remindId, info);
+            ret = NativeCore.ERR_NONE;
+        }
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(ret);
+                }
+            }
+        });
+    }
+
+    @Implementation
+    protected void nativeUpdateRemind(long handle, Remind remind, final IUpdateRemindCallback callback) {
+        WwRemind.Remind info = infoOf(remind);
+        Map<Long, WwRemind.Remind> reminds = remindsOf(handle);
+        final boolean ok = info != null && reminds.containsKey(info.remindId);
+        if (ok) {
+            reminds.put(info.remindId, info);
+        }
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(ok ? NativeCore.ERR_NONE : NativeCore.ERR_FAILED);
+                }
+            }
+        });
+    }
+
+    @Implementation
+    protected void nativeDeleteRemind(long handle, long remindId, final IDeleteRemindCallback callback) {
+        final boolean ok = remindsOf(handle).remove(remindId) != null;
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(ok ? NativeCore.ERR_NONE : NativeCore.ERR_FAILED);
+                }
+            }
+        });
+    }
+
+    @Implementation
+    protected void nativeGetRemindById(long handle, long remindId, final IGetRemindByIdCallback callback) {
+        final WwRemind.Remind info = remindsOf(handle).get(remindId);
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(info == null ? NativeCore.ERR_FAILED : NativeCore.ERR_NONE,
+                            info == null ? null : toRemind(info));
+                }
+            }
+        });
+    }
+
+    @Implementation
+    protected void nativeGetRemindList(long handle, long beginTs, long anchorId, long limit, IGetRemindListCallback callback) {
+        answer(page(handle, beginTs, anchorId, limit, false), callback);
+    }
+
+    @Implementation
+    protected void nativeGetFutureRemindList(long handle, long beginTs, long anchorId, long limit, IGetRemindListCallback callback) {
+        answer(page(handle, beginTs, anchorId, limit, false), callback);
+    }
+
+    @Implementation
+    protected void nativeGetHistoryRemindList(long handle, long beginTs, long anchorId, long limit, IGetRemindListCallback callback) {
+        answer(page(handle, beginTs, anchorId, limit, true), callback);
+    }
+
+    /** The reminders after (or, for history, before) the time, leaving out the anchor itself. */
+    private static List<WwRemind.Remind> page(long handle, long ts, long anchorId, long limit, final boolean history) {
+        List<WwRemind.Remind> out = new ArrayList<>();
+        for (WwRemind.Remind info : remindsOf(handle).values()) {
+            if (info.remindId != anchorId && (history ? info.remindStamp < ts : info.remindStamp >= ts)) {
+                out.add(info);
+            }
+        }
+        Collections.sort(out, new Comparator<WwRemind.Remind>() {
+            @Override
+            public int compare(WwRemind.Remind a, WwRemind.Remind b) {
+                int order = Integer.compare(a.remindStamp, b.remindStamp);
+                return history ? -order : order;
+            }
+        });
+        return out.size() > limit ? out.subList(0, (int) limit) : out;
+    }
+
+    private static void answer(List<WwRemind.Remind> infos, final IGetRemindListCallback callback) {
+        final Remind[] reminds = new Remind[infos.size()];
+        for (int i = 0; i < reminds.length; i++) {
+            reminds[i] = toRemind(infos.get(i));
+        }
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(NativeCore.ERR_NONE, reminds);
+                }
+            }
+        });
+    }
+}
