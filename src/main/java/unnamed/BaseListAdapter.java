@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -13,11 +12,9 @@ import android.widget.BaseAdapter;
  */
 public abstract class BaseListAdapter extends BaseAdapter {
     protected Context mContext;
-    protected LayoutInflater mInflater;
 
     public BaseListAdapter(Context context) {
         this.mContext = context;
-        this.mInflater = context == null ? null : LayoutInflater.from(context);
     }
 
     @Override

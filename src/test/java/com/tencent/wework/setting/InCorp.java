@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.tencent.wework.foundation.logic.Application;
+import com.tencent.wework.foundation.standin.ShadowWeworkApplication;
 import com.tencent.wework.foundation.standin.SignedIn;
 
 /**
@@ -19,6 +20,8 @@ public final class InCorp {
     }
 
     public static void logIn() {
+        // no account of an earlier test is left in the native stand-in
+        ShadowWeworkApplication.reset();
         SignedIn.logIn();
         // as the login screens do once the account is in: the profile is the account's now
         Application.getInstance().GetProfileManager().RefreshCurrentProfile();

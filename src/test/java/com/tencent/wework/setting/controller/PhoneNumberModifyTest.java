@@ -1,0 +1,85 @@
+package com.tencent.wework.setting.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.tencent.wework.common.views.InternationalPhoneNumberView;
+import com.tencent.wework.common.views.TopBarView;
+import com.tencent.wework.foundation.logic.Application;
+import com.tencent.wework.foundation.standin.NativeCore;
+import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.setting.InCorp;
+import com.zhengwu.wuhan.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The mobile number moves to a new phone once the code sent there is typed back; a wrong code is refused. */
+@RunWith(RobolectricTestRunner.class)
+public class PhoneNumberModifyTest {
+    private static final String NEW_PHONE = "13700000009";
+
+    @Before
+    public void setUp() {
+        InCorp.logIn();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String myMobile() {
+        return new String(Application.getInstance().GetProfileManager().GetCurrentProfile().getUserInfo().mobile);
+    }
+
+    /** From the mobile number screen to the code screen for the new number. */
+    private static PhoneNumberModifyVerifyCodeActivity askCodeForNewPhone() {
+        PhoneNumberModifyConfirmActivity current = Robolectric.buildActivity(PhoneNumberModifyConfirmActivity.class,
+                PhoneNumberModifyConfirmActivity.createIntentWithPage(RuntimeEnvironment.getApplication(), 2)).setup().get();
+        current.findViewById(R.id.action_btn_second).performClick();
+        Intent change = shadowOf(current).getNextStartedActivityForResult().intent;
+
+        PhoneNumberModifyActivity input = Robolectric.buildActivity(PhoneNumberModifyActivity.class, change).setup().get();
+        InternationalPhoneNumberView number = (InternationalPhoneNumberView) input.findViewById(R.id.international_phone_number_view);
+        number.getController().getPhoneNumberInput().setText(NEW_PHONE);
+        ((TopBarView) input.findViewById(R.id.top_bar_view)).getButton(32).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn).performClick();
+        idle();
+        Intent verify = shadowOf(input).getNextStartedActivityForResult().intent;
+        return Robolectric.buildActivity(PhoneNumberModifyVerifyCodeActivity.class, verify).setup().get();
+    }
+
+    private static void typeCode(PhoneNumberModifyVerifyCodeActivity screen, String code) {
+        ((EditText) screen.findViewById(R.id.verify_code_input)).setText(code);
+        ((TopBarView) screen.findViewById(R.id.top_bar_view)).getButton(32).performClick();
+        idle();
+    }
+
+    @Test
+    public void mobileMovesWithTheRightCode() {
+        PhoneNumberModifyVerifyCodeActivity code = askCodeForNewPhone();
+        typeCode(code, NativeCore.get().lastCaptcha(SignedIn.CODE, NEW_PHONE));
+        assertTrue(code.isFinishing());
+        assertEquals(NEW_PHONE, myMobile());
+    }
+
+    @Test
+    public void wrongCodeIsRefused() {
+        PhoneNumberModifyVerifyCodeActivity code = askCodeForNewPhone();
+        String right = NativeCore.get().lastCaptcha(SignedIn.CODE, NEW_PHONE);
+        typeCode(code, right.equals("000000") ? "111111" : "000000");
+        assertFalse(code.isFinishing());
+        assertFalse(NEW_PHONE.equals(myMobile()));
+    }
+}

@@ -1,0 +1,69 @@
+package com.tencent.wework.setting.controller.debug;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.tencent.wework.setting.views.CommonItemView;
+import com.zhengwu.wuhan.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.SettingItem;
+
+/** The debug menu: its folders open, and its switches change the flags they show. */
+@RunWith(RobolectricTestRunner.class)
+public class DebugFlagTest {
+
+    /** The row whose text is the given name. */
+    private static CommonItemView row(View view, String name) {
+        if (view instanceof TextView && name.equals(((TextView) view).getText().toString())) {
+            for (View up = view; up != null; up = (View) up.getParent()) {
+                if (up instanceof CommonItemView) {
+                    return (CommonItemView) up;
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                CommonItemView found = row(((ViewGroup) view).getChildAt(i), name);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static CommonItemView row(Activity screen, String name) {
+        CommonItemView row = row(screen.getWindow().getDecorView(), name);
+        assertNotNull(name, row);
+        return row;
+    }
+
+    @Test
+    public void folderOpensAndSwitchesChangeTheirFlags() {
+        Activity menu = Robolectric.buildActivity(DebugFlagSettingActivity2.class).setup().get();
+        boolean accounts = SettingItem.switchAccountFlag.get();
+        row(menu, "切换帐号列表显示详细帐号信息").findViewById(R.id.common_item_switch).performClick();
+        assertEquals(!accounts, SettingItem.switchAccountFlag.get());
+
+        row(menu, "> webview相关").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent folder = shadowOf(menu).getNextStartedActivity();
+        Activity web = Robolectric.buildActivity(DebugFlagSettingActivity2.class, folder).setup().get();
+        boolean download = SettingItem.downloadAllWebResource.get();
+        row(web, "下载所有webview资源").findViewById(R.id.common_item_switch).performClick();
+        assertEquals(!download, SettingItem.downloadAllWebResource.get());
+    }
+}
