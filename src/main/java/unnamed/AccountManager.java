@@ -1007,8 +1007,9 @@ public class AccountManager extends EnterpriseService {
 
     // ---- leaving and switching ----
 
+    /** Leaves the account from a screen: logs out and opens the login screen. */
     public static void logout(Activity activity) {
-        logout((ILogoutCallback) null);
+        relogin(activity);
     }
 
     public static void gotoCorpSelect(Activity activity) {

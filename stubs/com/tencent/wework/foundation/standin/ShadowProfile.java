@@ -22,7 +22,8 @@ public class ShadowProfile {
     protected long nativeVid(long handle) {
         NativeCore core = NativeCore.get();
         NativeCore.Account account = core.accountOf(handle);
-        return account == null ? 0L : core.userInfo(account.self).remoteId;
+        // a logged-out account's profile has no user any more
+        return account == null || account != core.current() ? 0L : core.userInfo(account.self).remoteId;
     }
 
     /**

@@ -13,8 +13,8 @@ import com.tencent.wework.foundation.standin.SignedIn;
  * the "me" tab and its settings is: logged in, in a corp.
  */
 public final class InCorp {
-    static final String CORP = "Wuhan Office";
-    static final String NAME = "Li Lei";
+    public static final String CORP = "Wuhan Office";
+    public static final String NAME = "Li Lei";
 
     private InCorp() {
     }

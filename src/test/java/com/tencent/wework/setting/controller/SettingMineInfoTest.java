@@ -1,6 +1,7 @@
 package com.tencent.wework.setting.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -32,18 +33,40 @@ public class SettingMineInfoTest {
                 : new String(Application.getInstance().GetProfileManager().GetCurrentProfile().getUserInfo().name);
     }
 
-    @Test
-    public void editNameFromProfileRow() {
+    /** Opens the edit screen of the profile row, as the "me" page's profile does. */
+    private static UserInfoEditActivity edit(int rowId, int editType) {
         SettingMineInfoActivity mine = Robolectric.buildActivity(SettingMineInfoActivity.class).setup().get();
-        mine.findViewById(R.id.mine_info_name).performClick();
+        mine.findViewById(rowId).performClick();
         Intent edit = shadowOf(mine).getNextStartedActivityForResult().intent;
-        assertEquals(5, edit.getIntExtra("extra_key_edit_type", 0));
+        assertEquals(editType, edit.getIntExtra("extra_key_edit_type", 0));
+        return Robolectric.buildActivity(UserInfoEditActivity.class, edit).setup().get();
+    }
 
-        UserInfoEditActivity editor = Robolectric.buildActivity(UserInfoEditActivity.class, edit).setup().get();
-        ((EditText) editor.findViewById(R.id.user_info_edit_view)).setText("Han Meimei");
+    private static void save(UserInfoEditActivity editor, String text) {
+        ((EditText) editor.findViewById(R.id.user_info_edit_view)).setText(text);
         ((TopBarView) editor.findViewById(R.id.top_bar_view)).getButton(32).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
 
+    @Test
+    public void editNameFromProfileRow() {
+        save(edit(R.id.mine_info_name, 5), "Han Meimei");
         assertEquals("Han Meimei", myName());
+    }
+
+    @Test
+    public void nameOverThirtyTwoIsRefused() {
+        UserInfoEditActivity editor = edit(R.id.mine_info_name, 5);
+        save(editor, "abcdefghijklmnopqrstuvwxyz0123456");
+        assertFalse(editor.isFinishing());
+        assertEquals(InCorp.NAME, myName());
+    }
+
+    @Test
+    public void pickGenderFromProfileRow() {
+        UserInfoEditActivity editor = edit(R.id.mine_info_gender, 4);
+        editor.findViewById(R.id.gender_female).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, Application.getInstance().GetProfileManager().GetCurrentProfile().getUserInfo().gender);
     }
 }
