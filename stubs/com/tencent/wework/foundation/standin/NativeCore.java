@@ -53,6 +53,7 @@ public final class NativeCore {
         final long serviceHandle;
         final User self;
         final List<GrandLogin.CorpBriefInfo> corps = new ArrayList<>();
+        final long loginTime = System.currentTimeMillis() / 1000;
 
         Account(String phone, long profileHandle, long serviceHandle, User self) {
             this.phone = phone;

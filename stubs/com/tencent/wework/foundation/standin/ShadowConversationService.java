@@ -65,6 +65,39 @@ public class ShadowConversationService {
         });
     }
 
+    /**
+     * Opens a chat with the members: the conversation that has just these members when there is
+     * one, else a new one as nativeCreateConversation makes. Added by part contact.
+     */
+    @Implementation
+    protected void nativeOnCreateConversation(long handle, String name, User[] members, long optId,
+            final ICommonConversationOperateCallback callback) {
+        final NativeCore core = NativeCore.get();
+        java.util.Set<Long> wanted = new java.util.HashSet<>();
+        wanted.add(core.selfRemoteId());
+        for (User user : members == null ? new User[0] : members) {
+            wanted.add(core.userInfo(user).remoteId);
+        }
+        for (final Conversation existing : core.conversations()) {
+            java.util.Set<Long> have = new java.util.HashSet<>();
+            for (WwConversation.Conversation.Member member : core.conversationInfo(existing).memberList) {
+                have.add(member.userRemoteId);
+            }
+            if (have.equals(wanted)) {
+                core.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (callback != null) {
+                            callback.onResult(NativeCore.ERR_NONE, existing, "");
+                        }
+                    }
+                });
+                return;
+            }
+        }
+        nativeCreateConversation(handle, name, members, null, callback);
+    }
+
     @Implementation
     protected void nativeSendModelMessage(long handle, final Conversation conv, final Message msg,
             final ISendMessageCallback callback) {

@@ -2,6 +2,11 @@ package com.tencent.wework.foundation.standin;
 
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.foundation.logic.Profile;
+import com.tencent.wework.foundation.model.pb.Corpinfo;
+import com.tencent.wework.foundation.model.pb.WwAllconfig;
+import com.tencent.wework.foundation.model.pb.GrandLogin;
+import com.tencent.wework.foundation.model.pb.WwLoginKeys;
+import com.tencent.wework.foundation.model.pb.WwUser;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -42,5 +47,48 @@ public class ShadowProfile {
     @Implementation
     protected boolean nativeIsLoad(long handle) {
         return NativeCore.get().accountOf(handle) != null;
+    }
+
+    /** A logged-in account holds its session keys; the guest profile has none (null). */
+    @Implementation
+    protected byte[] nativeGetLoginKeys(long handle) {
+        NativeCore core = NativeCore.get();
+        NativeCore.Account account = core.accountOf(handle);
+        if (account == null) {
+            return null;
+        }
+        WwLoginKeys.LoginKeys keys = new WwLoginKeys.LoginKeys();
+        keys.vid = core.userInfo(account.self).remoteId;
+        keys.loginTimestamp = account.loginTime;
+        return MessageNano.toByteArray(keys);
+    }
+
+    /**
+     * The config of the enterprise the account's user belongs to: its name and administrator
+     * from the account's enterprise list; the guest profile and an account not yet in one get
+     * an empty config.
+     */
+    @Implementation
+    protected byte[] nativeGetCorpInfo(long handle) {
+        NativeCore core = NativeCore.get();
+        NativeCore.Account account = core.accountOf(handle);
+        Corpinfo.CorpConfig config = new Corpinfo.CorpConfig();
+        if (account == null) {
+            return MessageNano.toByteArray(config);
+        }
+        WwUser.User user = core.userInfo(account.self);
+        for (GrandLogin.CorpBriefInfo corp : account.corps) {
+            if (corp.corpid == user.corpid) {
+                config.name = corp.corpName;
+                config.superadminVid = corp.adminVid;
+            }
+        }
+        return MessageNano.toByteArray(config);
+    }
+
+    /** The server's system config: the stand-in server sets no options. */
+    @Implementation
+    protected byte[] nativeGetSystemInfo(long handle) {
+        return MessageNano.toByteArray(new WwAllconfig.systemconfig());
     }
 }

@@ -28,4 +28,13 @@ public class ShadowUser {
     protected long nativeGetRemoteId() {
         return NativeCore.get().userInfo(mRealUser).remoteId;
     }
+
+    /** A parcelled user travels as a copy: a new handle holding the same info. Added by part contact. */
+    @Implementation
+    protected long nativeCopy(long handle) {
+        NativeCore core = NativeCore.get();
+        long copy = core.newHandle();
+        core.setInfo(copy, core.getInfo(handle));
+        return copy;
+    }
 }

@@ -1,0 +1,81 @@
+package com.tencent.wework.contact.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.tencent.wework.foundation.standin.NativeCore;
+import com.tencent.wework.foundation.standin.ShadowWeworkApplication;
+import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.foundation.model.pb.WwConversation;
+import com.tencent.wework.msg.controller.MessageListActivity;
+import com.zhengwu.wuhan.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.ConversationEngine;
+
+
+/** A colleague's detail: the card shows the colleague, and its buttons message or call them. */
+@RunWith(RobolectricTestRunner.class)
+public class ContactDetailActivityTest {
+
+    /** A fresh core for each test of the class, as a new process has. */
+    @Before
+    public void setUp() {
+        ShadowWeworkApplication.reset();
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE);
+    }
+
+    /** The detail of the colleague, opened from the department list as a user reaches it. */
+    private static ContactDetailActivity open(String name, String mobile) {
+        NativeCore core = NativeCore.get();
+        core.addUser(name, mobile, core.addDepartment("Wuhan Office", 0));
+        ContactListActivity list = Robolectric.buildActivity(ContactListActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ListView) list.findViewById(R.id.contact_list)).performItemClick(null, 0, 0);
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        ContactDetailActivity activity = Robolectric.buildActivity(ContactDetailActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void messageOpensTheConversationWithTheColleague() {
+        SignedIn.logIn();
+        ContactDetailActivity activity = open("Li Lei", "13900000002");
+        assertEquals("Li Lei", activity.infoCardView.getTitle());
+
+        activity.bottomBar.findViewById(R.id.button1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MessageListActivity.class.getName(), started.getComponent().getClassName());
+        long conversationId = started.getLongExtra("extra_key_conversation_id", 0);
+        WwConversation.Conversation.Member[] members =
+                ConversationEngine.getInstance().findItemById(conversationId).getConversation().getInfo().memberList;
+        assertEquals(2, members.length);
+        assertEquals(activity.detailData.mUser.getRemoteId(), members[1].userRemoteId);
+    }
+
+    @Test
+    public void callDialsTheColleaguesMobile() {
+        SignedIn.logIn();
+        ContactDetailActivity activity = open("Han Meimei", "13900000003");
+        activity.bottomBar.findViewById(R.id.button2).performClick();
+        Intent dial = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13900000003", dial.getDataString());
+    }
+}

@@ -1,0 +1,95 @@
+package com.tencent.wework.contact.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.tencent.wework.contact.model.ContactItem;
+import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.foundation.standin.NativeCore;
+import com.tencent.wework.foundation.standin.ShadowWeworkApplication;
+import com.tencent.wework.foundation.standin.SignedIn;
+import com.zhengwu.wuhan.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The contact searches: a typed key finds colleagues and departments, a hit opens its screen. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchActivitiesTest {
+
+    /** A fresh core for each test of the class, as a new process has. */
+    @Before
+    public void setUp() {
+        ShadowWeworkApplication.reset();
+        SignedIn.logIn();
+        NativeCore core = NativeCore.get();
+        long office = core.addDepartment("Wuhan Office", 0);
+        long design = core.addDepartment("Design", office);
+        core.addUser("Li Lei", "13900000002", design);
+        core.addUser("Han Meimei", "13900000003", office);
+    }
+
+    private static ListView search(Activity activity, String key) {
+        ((EditText) activity.findViewById(R.id.search_input)).setText(key);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idle();
+        return (ListView) activity.findViewById(R.id.search_result_list);
+    }
+
+    private static List<String> names(ListAdapter adapter) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            ContactItem item = (ContactItem) adapter.getItem(i);
+            if (item.mType == 1) {
+                names.add(item.mUser.getInfo().name);
+            } else if (item.mType == 2) {
+                names.add(item.mDepartment.getInfo().name);
+            }
+        }
+        return names;
+    }
+
+    @Test
+    public void departmentSearchFindsAColleagueAndOpensTheDetail() {
+        Activity activity = Robolectric.buildActivity(DepartmentSearchActivity.class).setup().get();
+        ListView list = search(activity, "li");
+        assertEquals("[Li Lei]", names(list.getAdapter()).toString());
+
+        int at = 0;
+        while (((ContactItem) list.getAdapter().getItem(at)).mType != 1) {
+            at++;
+        }
+        list.performItemClick(null, at, 0);
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ContactDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("Li Lei", ((User) detail.getParcelableExtra(ContactDetailActivity.EXTRA_KEY_USER)).getInfo().name);
+    }
+
+    @Test
+    public void departmentSearchFindsADepartmentAndOpensItsList() {
+        Activity activity = Robolectric.buildActivity(DepartmentSearchActivity.class).setup().get();
+        ListView list = search(activity, "desi");
+        assertEquals("[Design]", names(list.getAdapter()).toString());
+    }
+
+    @Test
+    public void globalSearchFindsColleagues() {
+        Activity activity = Robolectric.buildActivity(GlobalSearchActivity.class).setup().get();
+        ListView list = search(activity, "mei");
+        assertTrue(names(list.getAdapter()).toString(), names(list.getAdapter()).contains("Han Meimei"));
+    }
+}
