@@ -336,4 +336,39 @@ public class ShadowConversationService {
             }
         });
     }
+
+    /**
+     * Uploads a file to the file server: its id is the hash of its bytes, its address the local
+     * file; a file that can't be read fails. Added by part contact.
+     */
+    @Implementation
+    protected void nativeFtnUploadFileOnPath(long handle, boolean isPrivate, String filePath, byte[] fileKey,
+            final com.tencent.wework.foundation.callback.IFtnUploadCallback completeCallback,
+            com.tencent.wework.foundation.callback.IFtnProgressCallback progressCallback) {
+        String id = null;
+        String url = null;
+        try {
+            java.io.File file = new java.io.File(filePath);
+            byte[] digest = java.security.MessageDigest.getInstance("SHA-1").digest(java.nio.file.Files.readAllBytes(file.toPath()));
+            StringBuilder hex = new StringBuilder("ftn-");
+            for (byte b : digest) {
+                hex.append(String.format(java.util.Locale.ROOT, "%02x", b));
+            }
+            id = hex.toString();
+            url = file.toURI().toString();
+        } catch (Exception e) {
+            // an unreadable file is not uploaded
+        }
+        final String fileId = id;
+        final String fileUrl = url;
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (completeCallback != null) {
+                    completeCallback.onResult(fileId != null ? NativeCore.ERR_NONE : NativeCore.ERR_FAILED,
+                            fileId == null ? "" : fileId, new byte[0], fileUrl == null ? "" : fileUrl);
+                }
+            }
+        });
+    }
 }

@@ -275,8 +275,7 @@ public class ServiceManager extends NativeHandleHolder
 	}
 
 	/**
-	 * The instance created here is a VcardrecognizeMockService built without the native handle. It
-	 * is returned through the BusinessCardService type.
+	 * The native card service, returned through the BusinessCardService type.
 	 */
 	public BusinessCardService GetVcardrecognizeService()
 	{
@@ -284,7 +283,7 @@ public class ServiceManager extends NativeHandleHolder
 
 		if (mVcardrecognizeService == null)
 		{
-			mVcardrecognizeService = new VcardrecognizeMockService();
+			mVcardrecognizeService = new VcardrecognizeService(mNativeHandle);
 		}
 
 		return mVcardrecognizeService;

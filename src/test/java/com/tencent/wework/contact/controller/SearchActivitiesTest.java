@@ -12,6 +12,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.tencent.wework.contact.model.ContactItem;
+import com.tencent.wework.foundation.model.Department;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.ShadowWeworkApplication;
@@ -84,6 +85,15 @@ public class SearchActivitiesTest {
         Activity activity = Robolectric.buildActivity(DepartmentSearchActivity.class).setup().get();
         ListView list = search(activity, "desi");
         assertEquals("[Design]", names(list.getAdapter()).toString());
+
+        int at = 0;
+        while (((ContactItem) list.getAdapter().getItem(at)).mType != 2) {
+            at++;
+        }
+        list.performItemClick(null, at, 0);
+        Intent department = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ContactListActivity.class.getName(), department.getComponent().getClassName());
+        assertEquals("Design", Department.getCacheDepartment().getInfo().name);
     }
 
     @Test

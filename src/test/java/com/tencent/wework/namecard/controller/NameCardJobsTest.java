@@ -1,0 +1,191 @@
+package com.tencent.wework.namecard.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.tencent.wework.common.views.TopBarView;
+import com.tencent.wework.foundation.model.BusinessCard;
+import com.tencent.wework.foundation.model.pb.WwBusinesscard;
+import com.tencent.wework.foundation.standin.ShadowWeworkApplication;
+import com.tencent.wework.foundation.standin.SignedIn;
+import com.zhengwu.wuhan.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.AppUtils;
+import unnamed.BusinessCardManager;
+
+/** Business cards: a photographed card is uploaded and recognized, edited, saved, listed and searched. */
+@RunWith(RobolectricTestRunner.class)
+public class NameCardJobsTest {
+
+    @Before
+    public void setUp() {
+        ShadowWeworkApplication.reset();
+        SignedIn.logIn();
+    }
+
+    private static File picture() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "card.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(90, 54, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** The editor's intent, as the upload screen opens it for a photographed card. */
+    private static Intent upload(File file) {
+        Activity upload = Robolectric.buildActivity(NameCardUpLoadActivity.class,
+                NameCardUpLoadActivity.createIntent(RuntimeEnvironment.getApplication(), file.getPath())).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return shadowOf(upload).getNextStartedActivity();
+    }
+
+    /** Types the values into the editor's rows with the given titles and saves the card. */
+    private static Activity edit(Intent intent, String... titlesAndValues) {
+        Activity editor = Robolectric.buildActivity(NameCardEditActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        RecyclerView rows = (RecyclerView) editor.findViewById(R.id.card_value_list);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < titlesAndValues.length; i += 2) {
+            for (int row = 0; row < rows.getChildCount(); row++) {
+                View child = rows.getChildAt(row);
+                TextView title = (TextView) child.findViewById(R.id.item_title);
+                if (title != null && titlesAndValues[i].equals(title.getText().toString())) {
+                    ((EditText) child.findViewById(R.id.item_edit)).setText(titlesAndValues[i + 1]);
+                }
+            }
+        }
+        ((TopBarView) editor.findViewById(R.id.top_bar_view)).getButton(8).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return editor;
+    }
+
+    @Test
+    public void anUploadedPictureIsRecognizedAndOpensTheEditor() throws Exception {
+        File file = picture();
+        Intent edit = upload(file);
+        assertEquals(NameCardEditActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(3, edit.getIntExtra("name_card_from_type", 0));
+        BusinessCard card = edit.getParcelableExtra("name_card_data");
+        String fileId = edit.getStringExtra("name_card_url");
+        assertTrue(fileId, fileId.startsWith("ftn-"));
+        assertEquals(fileId, new String(card.getImageInfo().imageUrl, StandardCharsets.UTF_8));
+        assertEquals(file.getPath(), card.localImagePath);
+    }
+
+    @Test
+    public void anEditedCardIsSavedSharedAndOpened() throws Exception {
+        Activity editor = edit(upload(picture()),
+                AppUtils.getString(R.string.name_card_item_title_name), "Li Lei",
+                AppUtils.getString(R.string.name_card_item_title_corp), "Wuhan Works");
+
+        Intent detail = shadowOf(editor).getNextStartedActivity();
+        assertEquals(NameCardDetailActivity.class.getName(), detail.getComponent().getClassName());
+        final List<BusinessCard> saved = new ArrayList<>();
+        BusinessCardManager.getInstance().loadSharedCards((local, server, cards) -> saved.addAll(cards));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, saved.size());
+        assertEquals("Li Lei", new String(saved.get(0).getFieldList(1).get(0).fieldValue, StandardCharsets.UTF_8));
+    }
+
+    /** A card saved with the given name and company, through the app's card manager. */
+    private static void saved(String name, String company) {
+        List<WwBusinesscard.FieldInfo> fields = new ArrayList<>();
+        fields.add(field(1, name));
+        fields.add(field(2, company));
+        BusinessCardManager.getInstance().createCard("ftn-1", fields, (code, card) -> { });
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static WwBusinesscard.FieldInfo field(int type, String value) {
+        WwBusinesscard.FieldInfo field = new WwBusinesscard.FieldInfo();
+        field.type = type;
+        field.fieldValue = value.getBytes(StandardCharsets.UTF_8);
+        return field;
+    }
+
+    /** The texts shown under the view, after a layout of the given height. */
+    private static List<String> texts(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 4000);
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    private static EditText firstEditText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = firstEditText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theListGroupsSavedCardsByCompany() {
+        saved("Li Lei", "Wuhan Works");
+        saved("Han Meimei", "Hubei Trading");
+        Activity list = Robolectric.buildActivity(NameCardListActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> shown = texts(list.findViewById(R.id.name_card_folder_list));
+        assertTrue(shown.toString(), shown.contains("Wuhan Works"));
+        assertTrue(shown.toString(), shown.contains("Hubei Trading"));
+    }
+
+    @Test
+    public void searchFindsACardByAnyField() {
+        saved("Li Lei", "Wuhan Works");
+        saved("Han Meimei", "Hubei Trading");
+        Activity search = Robolectric.buildActivity(NameCardSearchActivity.class).setup().get();
+        firstEditText(search.findViewById(R.id.top_bar_view)).setText("hubei");
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView results = (RecyclerView) search.findViewById(R.id.search_result_list);
+        List<String> shown = texts(results);
+        assertTrue(shown.toString(), shown.contains("Han Meimei"));
+        assertTrue(shown.toString(), !shown.contains("Li Lei"));
+    }
+}
