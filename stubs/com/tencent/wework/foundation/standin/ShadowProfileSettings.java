@@ -117,6 +117,10 @@ public class ShadowProfileSettings {
 
     @Implementation
     protected RemindSetting nativeGetRemindSetting(long handle) {
+        // a profile has its reminder setting from the start: zeros, which the app reads as defaults
+        if (of(handle).remindSetting == null) {
+            of(handle).remindSetting = new RemindSetting();
+        }
         return of(handle).remindSetting;
     }
 

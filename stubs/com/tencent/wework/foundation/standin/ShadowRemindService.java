@@ -138,6 +138,37 @@ public class ShadowRemindService {
         answer(page(handle, beginTs, anchorId, limit, true), callback);
     }
 
+    /**
+     * The alerts of the account's reminders, latest first: each reached once its time has come.
+     * All come in one page.
+     */
+    @Implementation
+    protected void nativeGetAlertItems(long handle, long preId, boolean getPast,
+            final RemindService.IInnerGetAlertItemsCallback callback) {
+        List<WwRemind.Remind> reminds = page(handle, Long.MAX_VALUE, 0L, Long.MAX_VALUE, true);
+        final byte[][] alerts = new byte[reminds.size()][];
+        long now = System.currentTimeMillis() / 1000;
+        for (int i = 0; i < alerts.length; i++) {
+            WwRemind.Remind remind = reminds.get(i);
+            WwRemind.Alert alert = new WwRemind.Alert();
+            alert.alertStamp = remind.remindStamp;
+            alert.content = remind.content;
+            alert.conversationid = remind.conversationid;
+            alert.convtype = remind.convtype;
+            alert.msgId = remind.messageid;
+            alert.hasReached = remind.remindStamp <= now;
+            alerts[i] = WwRemind.Alert.toByteArray(alert);
+        }
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(NativeCore.ERR_NONE, alerts, false);
+                }
+            }
+        });
+    }
+
     /** The reminders after (or, for history, before) the time, leaving out the anchor itself. */
     private static List<WwRemind.Remind> page(long handle, long ts, long anchorId, long limit, final boolean history) {
         List<WwRemind.Remind> out = new ArrayList<>();

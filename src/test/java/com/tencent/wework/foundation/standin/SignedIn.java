@@ -23,6 +23,8 @@ public final class SignedIn {
     }
 
     public static void logIn() {
+        // no account of an earlier test is left in the stand-in
+        ShadowWeworkApplication.reset();
         GrandProfileService grand = Application.getInstance().GetProfileManager().GetGrandProfileService();
         Common.PhoneItem phone = new Common.PhoneItem();
         phone.internationalCode = CODE.getBytes(StandardCharsets.UTF_8);
@@ -34,5 +36,7 @@ public final class SignedIn {
                 (appAuthRet, corpAuthRet, errId) -> result[0] = appAuthRet);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, result[0]);
+        // as the enterprise step of the login screens does, the app turns to the new profile
+        Application.getInstance().GetProfileManager().RefreshCurrentProfile();
     }
 }

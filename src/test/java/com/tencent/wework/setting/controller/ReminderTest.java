@@ -20,8 +20,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.RemindItem;
+import unnamed.RemindManager;
 
-/** Reminders: one added from the reminder list is kept by the reminder service and listed. */
+/** Reminders: one added from the reminder list is kept by the reminder service and listed; one due is among the alerts. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderTest {
 
@@ -51,5 +52,18 @@ public class ReminderTest {
         RemindItem item = (RemindItem) reminders.getAdapter().getItem(reminders.getHeaderViewsCount());
         assertEquals("Send the weekly report", new String(item.getRemind().getInfo().content));
         assertTrue(item.getId() != 0);
+    }
+
+    @Test
+    public void aReminderDueIsListedAmongTheAlerts() {
+        RemindManager.getInstance().createRemind("Call the client", System.currentTimeMillis() - 3600 * 1000L, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        AlertListActivity alerts = Robolectric.buildActivity(AlertListActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = (ListView) alerts.findViewById(R.id.data_list);
+        RemindItem item = (RemindItem) list.getAdapter().getItem(list.getHeaderViewsCount());
+        assertEquals("Call the client", new String(item.getAlert().content));
+        assertTrue(item.isReached());
     }
 }
