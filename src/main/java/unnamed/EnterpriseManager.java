@@ -124,6 +124,12 @@ public class EnterpriseManager {
         return null != info && null != info.adminConfig ? info.adminConfig.bRoomOpen : false;
     }
 
+    /** The enterprise-wide voice switch: voice input is on unless the current corp closed chat. */
+    public static boolean isVoiceAvailable() {
+        Corpinfo.CorpConfig info = getCorpConfig();
+        return null == info || !info.isCloseChat;
+    }
+
     public static boolean  isAuthedLicence() {
         Corpinfo.CorpConfig info = getCorpConfig();
         boolean result = null != info ? info.bAuthedLicence : false;

@@ -83,7 +83,16 @@ public class EventCenter implements Handler.Callback {
 		}
 	}
 	
+	/** The bus that holds the listeners: the singleton hands listeners and events on to it. */
+	private EventCenter bus() {
+		return this == instance ? AppUtils.getInstance() : this;
+	}
+
 	public void addEventListener(TpfEventListener listener, String[] topics) {
+		if (bus() != this) {
+			bus().addEventListener(listener, topics);
+			return;
+		}
 		synchronized (listenerMap) {
 			for (String topic : topics) {
 				List<TpfEventListener> list = listenerMap.get(topic);
@@ -99,6 +108,10 @@ public class EventCenter implements Handler.Callback {
 	}
 
 	public void removeEventListener(String[] topics, TpfEventListener listener) {
+		if (bus() != this) {
+			bus().removeEventListener(topics, listener);
+			return;
+		}
 		synchronized (listenerMap) {
 			for (String topic : topics) {
 				List<TpfEventListener> list = listenerMap.get(topic);
@@ -113,6 +126,10 @@ public class EventCenter implements Handler.Callback {
 	 * Hands the event to every listener of the topic, on the main thread.
 	 */
 	public void sendEvent(final String topic, final int what, final int arg1, final int arg2, final Object data) {
+		if (bus() != this) {
+			bus().sendEvent(topic, what, arg1, arg2, data);
+			return;
+		}
 		if (Looper.myLooper() != Looper.getMainLooper()) {
 			mHandler.post(new Runnable() {
 				@Override

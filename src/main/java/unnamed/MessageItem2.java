@@ -396,8 +396,9 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
         return 1011 == contentType;
     }
 
+    /** An encrypted message whose content could not be decrypted: the encrypt-fail rows draw it. */
     public boolean isPlainText() {
-        return isTextOrRichType(contentType) && !isContentType3(contentType);
+        return isAbnormal();
     }
 
     public static boolean hasRevokeFlag(WwMessage.Message message) {
@@ -1024,6 +1025,8 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
         if (text != null) {
             setContent(text);
         }
+        // As the other payload setters do: the summary and the row type follow the new payload.
+        refreshContent();
     }
 
     private CharSequence parseFileMessage(WwRichmessage.FileMessage message) {

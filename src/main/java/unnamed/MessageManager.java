@@ -286,15 +286,14 @@ public class MessageManager {
         List<MessageItem2> list = getOrCreateList(conversationId);
         synchronized (list) {
             for (Message message : messages) {
-                MessageItem2 item = MessageItem2.fillFromConversation(null, conversationType, conversationId, message, 0);
-                if (item == null) {
-                    continue;
-                }
-                int index = indexOf(list, item.getLocalId(), item.getSubId());
-                if (index >= 0) {
-                    list.set(index, item);
-                } else {
-                    list.add(item);
+                // One item per part of the message, each of the class its content type draws.
+                for (MessageItem2 item : MessageItem2.buildItems(null, conversationId, conversationType, message)) {
+                    int index = indexOf(list, item.getLocalId(), item.getSubId());
+                    if (index >= 0) {
+                        list.set(index, item);
+                    } else {
+                        list.add(item);
+                    }
                 }
             }
             Collections.sort(list);
@@ -855,6 +854,20 @@ public class MessageManager {
         return !TextUtils.isEmpty(path) && send(conversationId, buildMessage(14, buildImageFileMessage(path)), null, null);
     }
 
+    /** A location: its place name, address, coordinates and zoom, as the location rows show it. */
+    public boolean sendLocation(long conversationId, LocationListManager.LocationData data) {
+        if (data == null) {
+            return false;
+        }
+        WwRichmessage.LocationMessage location = new WwRichmessage.LocationMessage();
+        location.title = StringUtils2.stringToBytesOrEmpty(data.getName());
+        location.address = StringUtils2.stringToBytesOrEmpty(data.getAddress());
+        location.latitude = data.getLatitude();
+        location.longitude = data.getLongitude();
+        location.zoom = data.getZoom();
+        return send(conversationId, buildMessage(6, location), null, null);
+    }
+
     public boolean sendFileMessageByPath(long conversationId, String path, boolean deleteAfterSend) {
         if (TextUtils.isEmpty(path) || !new File(path).exists()) {
             return false;
@@ -884,23 +897,21 @@ public class MessageManager {
 
     /** Burn-after-reading: a text, or one message per picture. */
     public void sendMessageWithFiles(long conversationId, String text, List<String> paths, ISendMessageCallback callback) {
+        // One burn-after-reading message (type 202): the text, or every picture as a part.
+        WwRichmessage.BurnMessage burn = new WwRichmessage.BurnMessage();
         if (paths == null || paths.isEmpty()) {
-            Message message = buildMessage(0, parseRichMessage(text));
-            setReadBurn(message);
-            send(conversationId, message, null, callback);
-            return;
+            burn.messages = parseRichMessage(text).messages;
+        } else {
+            List<WwRichmessage.Message> parts = new ArrayList<>();
+            for (String path : paths) {
+                WwRichmessage.Message part = new WwRichmessage.Message();
+                part.contentType = 1;
+                part.data = MessageNano.toByteArray(buildImageFileMessage(path));
+                parts.add(part);
+            }
+            burn.messages = parts.toArray(new WwRichmessage.Message[parts.size()]);
         }
-        for (String path : paths) {
-            Message message = buildMessage(14, buildImageFileMessage(path));
-            setReadBurn(message);
-            send(conversationId, message, null, callback);
-        }
-    }
-
-    private static void setReadBurn(Message message) {
-        WwMessage.Message info = message.getInfo();
-        info.flag |= 0x1000;
-        message.setInfo(info);
+        send(conversationId, buildMessage(202, burn), null, callback);
     }
 
     public boolean sendMessageWithReceipt(Conversation conversation, Message message, boolean receipt) {

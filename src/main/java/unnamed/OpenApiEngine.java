@@ -518,6 +518,18 @@ public class OpenApiEngine
   }
   
   /**
+   * Fetches the sender of an app message in its conversation's scene (scene type 4), so that the
+   * with-head card rows can show the sender once the user is known.
+   */
+  public static void updateSenderHead(Activity activity, long senderId, long conversationId)
+  {
+    if (activity == null || activity.isFinishing()) {
+      return;
+    }
+    UserManager.getUserWithScene(senderId, 4, conversationId, null);
+  }
+
+  /**
    * Any failure in the profile/service chain returns null instead of throwing. Every wrapper must
    * check for null.
    */

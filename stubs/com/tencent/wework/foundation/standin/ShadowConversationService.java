@@ -70,6 +70,8 @@ public class ShadowConversationService {
             final ISendMessageCallback callback) {
         final NativeCore core = NativeCore.get();
         core.storeMessage(conv, msg);
+        // The native message now has its ids, sender and state: the wrapper reads its info anew.
+        org.robolectric.util.ReflectionHelpers.setField(msg, "mInfoChanged", true);
         core.post(new Runnable() {
             @Override
             public void run() {
