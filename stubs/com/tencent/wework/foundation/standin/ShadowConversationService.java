@@ -65,11 +65,46 @@ public class ShadowConversationService {
         });
     }
 
+    /**
+     * Opens a chat with the members: the conversation that has just these members when there is
+     * one, else a new one as nativeCreateConversation makes. Added by part contact.
+     */
+    @Implementation
+    protected void nativeOnCreateConversation(long handle, String name, User[] members, long optId,
+            final ICommonConversationOperateCallback callback) {
+        final NativeCore core = NativeCore.get();
+        java.util.Set<Long> wanted = new java.util.HashSet<>();
+        wanted.add(core.selfRemoteId());
+        for (User user : members == null ? new User[0] : members) {
+            wanted.add(core.userInfo(user).remoteId);
+        }
+        for (final Conversation existing : core.conversations()) {
+            java.util.Set<Long> have = new java.util.HashSet<>();
+            for (WwConversation.Conversation.Member member : core.conversationInfo(existing).memberList) {
+                have.add(member.userRemoteId);
+            }
+            if (have.equals(wanted)) {
+                core.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (callback != null) {
+                            callback.onResult(NativeCore.ERR_NONE, existing, "");
+                        }
+                    }
+                });
+                return;
+            }
+        }
+        nativeCreateConversation(handle, name, members, null, callback);
+    }
+
     @Implementation
     protected void nativeSendModelMessage(long handle, final Conversation conv, final Message msg,
             final ISendMessageCallback callback) {
         final NativeCore core = NativeCore.get();
         core.storeMessage(conv, msg);
+        // The native message now has its ids, sender and state: the wrapper reads its info anew.
+        org.robolectric.util.ReflectionHelpers.setField(msg, "mInfoChanged", true);
         core.post(new Runnable() {
             @Override
             public void run() {
@@ -300,6 +335,41 @@ public class ShadowConversationService {
             @Override
             public void run() {
                 callback.onResult(NativeCore.ERR_NONE, result);
+            }
+        });
+    }
+
+    /**
+     * Uploads a file to the file server: its id is the hash of its bytes, its address the local
+     * file; a file that can't be read fails. Added by part contact.
+     */
+    @Implementation
+    protected void nativeFtnUploadFileOnPath(long handle, boolean isPrivate, String filePath, byte[] fileKey,
+            final com.tencent.wework.foundation.callback.IFtnUploadCallback completeCallback,
+            com.tencent.wework.foundation.callback.IFtnProgressCallback progressCallback) {
+        String id = null;
+        String url = null;
+        try {
+            java.io.File file = new java.io.File(filePath);
+            byte[] digest = java.security.MessageDigest.getInstance("SHA-1").digest(java.nio.file.Files.readAllBytes(file.toPath()));
+            StringBuilder hex = new StringBuilder("ftn-");
+            for (byte b : digest) {
+                hex.append(String.format(java.util.Locale.ROOT, "%02x", b));
+            }
+            id = hex.toString();
+            url = file.toURI().toString();
+        } catch (Exception e) {
+            // an unreadable file is not uploaded
+        }
+        final String fileId = id;
+        final String fileUrl = url;
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (completeCallback != null) {
+                    completeCallback.onResult(fileId != null ? NativeCore.ERR_NONE : NativeCore.ERR_FAILED,
+                            fileId == null ? "" : fileId, new byte[0], fileUrl == null ? "" : fileUrl);
+                }
             }
         });
     }

@@ -23,6 +23,8 @@ public final class SignedIn {
     }
 
     public static void logIn() {
+        // no account of an earlier test is left in the stand-in
+        ShadowWeworkApplication.reset();
         GrandProfileService grand = Application.getInstance().GetProfileManager().GetGrandProfileService();
         Common.PhoneItem phone = new Common.PhoneItem();
         phone.internationalCode = CODE.getBytes(StandardCharsets.UTF_8);
