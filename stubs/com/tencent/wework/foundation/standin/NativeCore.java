@@ -748,4 +748,28 @@ public final class NativeCore {
         }
         return -1;
     }
+
+    // ---- part login: the login server's logins in two steps (a code or password, then a session) ----
+
+    /**
+     * Checks the code sent to the phone as login() does (the code is used up, and a first login
+     * creates the phone's account), but leaves the current account as it was: the session that the
+     * login server hands out logs the account in later.
+     */
+    boolean checkCaptcha(String phoneKey, String code) {
+        Account before = mCurrent;
+        boolean ok = login(phoneKey, code);
+        mCurrent = before;
+        return ok;
+    }
+
+    /** The account of the phone, or null before its first login. */
+    Account accountOfPhone(String phoneKey) {
+        return mAccounts.get(phoneKey);
+    }
+
+    /** Makes the account the current one, as a session login does. */
+    void enter(Account account) {
+        mCurrent = account;
+    }
 }

@@ -1,14 +1,31 @@
 package com.tencent.wework.foundation.standin;
 
+import com.google.protobuf.nano.MessageNano;
+import com.tencent.wework.foundation.callback.ICommonLoginCallback;
+import com.tencent.wework.foundation.callback.ICommonLoginWithUserInfoCallback;
+import com.tencent.wework.foundation.callback.IFetchDomainsCallback;
+import com.tencent.wework.foundation.callback.IGetUserIdByAliasCallBack;
+import com.tencent.wework.foundation.callback.ILoginCallback;
+import com.tencent.wework.foundation.callback.ILoginCheckTokenCallback;
+import com.tencent.wework.foundation.callback.ILoginForgetPasswordInfoCallback;
+import com.tencent.wework.foundation.callback.ILoginForgetPwdVerifyCodeCallback;
+import com.tencent.wework.foundation.callback.ILocalBeforeLoginSearchCallback;
 import com.tencent.wework.foundation.callback.ILogoutCallback;
+import com.tencent.wework.foundation.callback.ISmsLoginVerifyCodeCallback;
+import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.logic.LoginService;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import unnamed.ProtoMessages;
+
 /**
  * Stand-in for the profile's native login service: logging out from inside the account, as the
- * settings screens do, ends the login as the phone login's logout does.
+ * settings screens do, ends the login as the phone login's logout does. Before login it asks the
+ * login server's stand-in (LoginServer) for the agency and its domains, and logs a phone in by SMS
+ * code: the code is sent to the phone, the right code hands out a session, and the session logs
+ * the phone's account in (NativeCore).
  */
 @Implements(value = LoginService.class, isInAndroidSdk = false)
 public class ShadowLoginService {
@@ -22,6 +39,254 @@ public class ShadowLoginService {
             public void run() {
                 if (callback != null) {
                     callback.onLogout();
+                }
+            }
+        });
+    }
+
+    @Implementation
+    protected void nativeLocalBeforeLoginSearch(long handle, String ticket, final ILocalBeforeLoginSearchCallback callback) {
+        final byte[] rsp = MessageNano.toByteArray(LoginServer.get().search(ticket));
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(NativeCore.ERR_NONE, 0, 0, "", rsp);
+                }
+            }
+        });
+    }
+
+    @Implementation
+    protected void nativeFetchDomainsByAdminHost(long handle, String intranetHost, int intranetPort, String extranetHost,
+            int extranetPort, final IFetchDomainsCallback callback) {
+        final byte[] domains = LoginServer.get().fetchDomains(intranetHost, intranetPort, extranetHost, extranetPort);
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(domains == null ? LoginServer.ERR_NETWORK : NativeCore.ERR_NONE, 0, 0, domains);
+                }
+            }
+        });
+    }
+
+    /** Sends a code to the phone (internationalCode-phone); a malformed number is refused. */
+    @Implementation
+    protected void nativeSmsLoginGetAuthCode(long handle, int accountType, String internationalCode, String phone,
+            String pass, String adminMail, String platform, final ICommonLoginCallback callback) {
+        final boolean valid = LoginServer.isValidMobile(internationalCode, phone);
+        if (valid) {
+            NativeCore.get().sendCaptcha(internationalCode + "-" + phone);
+        }
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onLogin(valid ? NativeCore.ERR_NONE : NativeCore.ERR_FAILED, 0, 0,
+                            valid ? "" : "Invalid mobile number");
+                }
+            }
+        });
+    }
+
+    /** The code sent to the phone hands out a session for the phone's account; a wrong code is refused. */
+    @Implementation
+    protected void nativeSmsLoginVerifyAuthCode(long handle, String internationalCode, String phone, int accountType,
+            String verifyCode, String platform, final ISmsLoginVerifyCodeCallback callback) {
+        NativeCore core = NativeCore.get();
+        String phoneKey = internationalCode + "-" + phone;
+        byte[] data = null;
+        if (core.checkCaptcha(phoneKey, verifyCode)) {
+            NativeCore.Account account = core.accountOfPhone(phoneKey);
+            ProtoMessages.UserIdRequest request = new ProtoMessages.UserIdRequest();
+            request.session = LoginServer.get().openSession(phoneKey, core.userInfo(account.self).remoteId);
+            request.userid = NativeCore.bytes(phone);
+            data = MessageNano.toByteArray(request);
+        }
+        final byte[] result = data;
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(result == null ? NativeCore.ERR_FAILED : NativeCore.ERR_NONE, 0, 0,
+                            result == null ? "Wrong verification code" : "", result);
+                }
+            }
+        });
+    }
+
+    /**
+     * A session that the login server handed out logs its account in, once. (The native call's
+     * callback type is private to the service, so the stand-in answers at the service's own call.)
+     */
+    @Implementation
+    protected void LoginWithWxLoginData(ProtoMessages.SessionKey session, final ICommonLoginWithUserInfoCallback callback) {
+        final NativeCore core = NativeCore.get();
+        String phoneKey = LoginServer.get().useSession(session);
+        final NativeCore.Account account = phoneKey == null ? null : core.accountOfPhone(phoneKey);
+        if (account != null) {
+            // the session's account becomes the current profile, as the profile switch by its vid does
+            core.enter(account);
+            LoginServer.get().enroll(core, account);
+            Application.getInstance().GetProfileManager().RefreshCurrentProfile();
+        }
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onLogin(account == null ? NativeCore.ERR_FAILED : NativeCore.ERR_NONE, 0, 0,
+                            account == null ? "Session expired" : "", account == null ? null : core.profileUserInfo(account));
+                }
+            }
+        });
+    }
+
+    /** The current account sets its password (ModifyPassword); a wrong old password is refused. */
+    @Implementation
+    protected void nativeModifyPassword(long handle, String oldPassword, String newPassword, boolean noPasswordCheck,
+            final ICommonLoginCallback callback) {
+        NativeCore.Account account = NativeCore.get().current();
+        final int ret = account == null ? NativeCore.ERR_FAILED
+                : LoginServer.get().setPassword(account, oldPassword, newPassword, noPasswordCheck) ? NativeCore.ERR_NONE : 2;
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onLogin(ret, 0, 0, ret == 2 ? "Wrong password" : ret == NativeCore.ERR_NONE ? "" : "Not logged in");
+                }
+            }
+        });
+    }
+
+    /** The account that has the login name (a user id to log in with), or code 1 when none has it. */
+    @Implementation
+    protected void nativeGetUserIdByAlias(long handle, String alias, int vid, String unused, final IGetUserIdByAliasCallBack callback) {
+        String phoneKey = LoginServer.get().accountName(alias);
+        final byte[] data;
+        if (phoneKey != null) {
+            ProtoMessages.CorpUser user = new ProtoMessages.CorpUser();
+            user.userid = NativeCore.bytes(alias.trim());
+            user.vid = NativeCore.get().userInfo(NativeCore.get().accountOfPhone(phoneKey).self).remoteId;
+            data = MessageNano.toByteArray(user);
+        } else {
+            data = null;
+        }
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(data == null ? NativeCore.ERR_FAILED : NativeCore.ERR_NONE, data == null ? "No such account" : "", data);
+                }
+            }
+        });
+    }
+
+    /** Account and password log the account in; a wrong pair is refused with code 2. */
+    @Implementation
+    protected void nativeLogin(long handle, String username, String password, final ILoginCheckTokenCallback callback) {
+        final NativeCore core = NativeCore.get();
+        String phoneKey = LoginServer.get().checkPassword(username, password);
+        final NativeCore.Account account = phoneKey == null ? null : core.accountOfPhone(phoneKey);
+        if (account != null) {
+            core.enter(account);
+            LoginServer.get().enroll(core, account);
+            Application.getInstance().GetProfileManager().RefreshCurrentProfile();
+        }
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    if (account == null) {
+                        callback.onLogin(2, 0, 0, NativeCore.bytes("Wrong account or password"), null);
+                    } else {
+                        callback.onLogin(NativeCore.ERR_NONE, 0, 0, null, MessageNano.toByteArray(core.profileUserInfo(account)));
+                    }
+                }
+            }
+        });
+    }
+
+    /** How a forgotten password can be reset: by a code to the mobile of the account with the login name. */
+    @Implementation
+    protected void nativeLoginForgetPasswordInfo(long handle, String loginName, final ILoginForgetPasswordInfoCallback callback) {
+        String phoneKey = LoginServer.get().accountName(loginName);
+        final byte[] data;
+        if (phoneKey != null) {
+            ProtoMessages.ContactInfo info = new ProtoMessages.ContactInfo();
+            info.type = 1;
+            info.internationCode = NativeCore.bytes(phoneKey.substring(0, phoneKey.indexOf('-')));
+            info.mobile = NativeCore.bytes(phoneKey.substring(phoneKey.indexOf('-') + 1));
+            info.userid = NativeCore.bytes(loginName.trim());
+            data = MessageNano.toByteArray(info);
+        } else {
+            data = null;
+        }
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(data == null ? NativeCore.ERR_FAILED : NativeCore.ERR_NONE, 0, 0,
+                            data == null ? "This account does not exist" : "", data);
+                }
+            }
+        });
+    }
+
+    /** Sends a password-reset code to the mobile of the account with the login name. */
+    @Implementation
+    protected void nativeLoginForgetPasswordGetAuthCode(long handle, int type, String internationalCode, String mobile,
+            String email, String loginName, String platform, final ICommonLoginCallback callback) {
+        String phoneKey = LoginServer.get().accountName(loginName);
+        final boolean sent = phoneKey != null && type == 1;
+        if (sent) {
+            NativeCore.get().sendCaptcha(phoneKey);
+        }
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onLogin(sent ? NativeCore.ERR_NONE : NativeCore.ERR_FAILED, 0, 0, sent ? "" : "The code cannot be sent");
+                }
+            }
+        });
+    }
+
+    /** The reset code sent to the account's mobile hands out a one-time reset ticket; a wrong code is refused. */
+    @Implementation
+    protected void nativeLoginForgetPasswordVerifyAuthCode(long handle, String loginName, int type, String code,
+            String platform, final ILoginForgetPwdVerifyCodeCallback callback) {
+        String phoneKey = LoginServer.get().accountName(loginName);
+        byte[] data = null;
+        if (phoneKey != null && NativeCore.get().checkCaptcha(phoneKey, code)) {
+            ProtoMessages.TicketRequest request = new ProtoMessages.TicketRequest();
+            request.ticket = LoginServer.get().openResetTicket(phoneKey);
+            data = MessageNano.toByteArray(request);
+        }
+        final byte[] result = data;
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(result == null ? NativeCore.ERR_FAILED : NativeCore.ERR_NONE, 0, 0,
+                            result == null ? "Wrong verification code" : "", result);
+                }
+            }
+        });
+    }
+
+    /** The reset ticket sets the account's new password, once. */
+    @Implementation
+    protected void nativeLoginForgetPasswordModifyPassword(long handle, byte[] ticket, String newPassword, String loginName,
+            String platform, final ILoginCallback callback) {
+        String phoneKey = LoginServer.get().useResetTicket(ticket);
+        NativeCore.Account account = phoneKey == null ? null : NativeCore.get().accountOfPhone(phoneKey);
+        final boolean ok = account != null && LoginServer.get().setPassword(account, null, newPassword, true);
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onLogin(ok ? NativeCore.ERR_NONE : NativeCore.ERR_FAILED, 0, 0);
                 }
             }
         });

@@ -1,0 +1,170 @@
+package com.tencent.wework.login.controller;
+
+import static com.tencent.wework.login.controller.LoginSmsTest.nextScreen;
+import static com.tencent.wework.login.controller.LoginSmsTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.tencent.wework.enterprisemgr.controller.LocalNormalEnterpriseInfoActivity;
+import com.tencent.wework.foundation.logic.Application;
+import com.tencent.wework.foundation.standin.NativeCore;
+import com.tencent.wework.foundation.standin.ShadowSettingManager;
+import com.tencent.wework.foundation.standin.ShadowWeworkApplication;
+import com.tencent.wework.login.util.LoginModeUtil;
+import com.tencent.wework.login.views.MultiInputView;
+import com.zhengwu.wuhan.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.AccountManager;
+
+/**
+ * Login with a local account and password: the first password is set after a login by SMS code,
+ * and from then on the account's number and that password log it in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LocalLoginTest {
+    private static final String PHONE = "13800000003";
+    private static final String PASSWORD = "abc12345";
+
+    @Before
+    public void smsLoginAndFirstPassword() {
+        LoginBeginningActivity beginning = Robolectric.buildActivity(LoginBeginningActivity.class).setup().get();
+        beginning.findViewById(R.id.login_beginning_btn).performClick();
+        idle();
+        LoginSmsStep1Activity step1 = Robolectric.buildActivity(LoginSmsStep1Activity.class).setup().get();
+        step1.mInternationalPhoneView.getController().getPhoneNumberInput().setText(PHONE);
+        step1.findViewById(R.id.action_btn).performClick();
+        idle();
+        LoginSmsStep2Activity step2 = Robolectric.buildActivity(LoginSmsStep2Activity.class, nextScreen(step1)).setup().get();
+        step2.mVerifyInputView.getInputView().setText(NativeCore.get().lastCaptcha("86", PHONE));
+        step2.findViewById(R.id.next_action).performClick();
+        idle();
+        assertTrue(AccountManager.isLoggedIn());
+        while (nextScreen(step2) != null) {
+            // the screens the SMS login opened are not this test's
+        }
+    }
+
+    @After
+    public void forget() {
+        ShadowWeworkApplication.reset();
+        ShadowSettingManager.reset();
+    }
+
+    @Test
+    public void firstPasswordThenAccountAndPasswordLogIn() {
+        LocalLoginPasswordInitializationActivity init = setPassword(PASSWORD, PASSWORD);
+        assertEquals(LocalNormalEnterpriseInfoActivity.class.getName(), nextScreen(init).getComponent().getClassName());
+
+        logOut();
+        LocalLoginAuthActivity auth = typeAccount(PHONE, PASSWORD);
+        auth.findViewById(R.id.login_btn).performClick();
+        idle();
+
+        assertTrue(AccountManager.isLoggedIn());
+        assertEquals(LocalNormalEnterpriseInfoActivity.class.getName(), nextScreen(auth).getComponent().getClassName());
+        // the account is remembered for the next login screen
+        assertEquals(LoginModeUtil.LoginType.TYPE_ACCOUNT.ordinal(), LoginModeUtil.getNewLoginType());
+        assertEquals(PHONE, LoginModeUtil.getLastLoginName());
+    }
+
+    @Test
+    public void wrongPasswordIsRefused() {
+        nextScreen(setPassword(PASSWORD, PASSWORD));
+        logOut();
+        LocalLoginAuthActivity auth = typeAccount(PHONE, "abc123456");
+        auth.findViewById(R.id.login_btn).performClick();
+        idle();
+
+        assertFalse(AccountManager.isLoggedIn());
+        assertTrue(text(ShadowDialog.getLatestDialog()).contains("Wrong account or password"));
+        assertNull(nextScreen(auth));
+    }
+
+    @Test
+    public void forgottenPasswordIsResetByACodeToTheMobile() {
+        nextScreen(setPassword(PASSWORD, PASSWORD));
+        logOut();
+        LocalLoginAuthActivity auth = typeAccount(PHONE, "");
+        auth.findViewById(R.id.password_forget).performClick();
+        idle();
+
+        Intent verify = nextScreen(auth);
+        assertEquals(LoginForgetPasswordVerifyCodeActivity.class.getName(), verify.getComponent().getClassName());
+        LoginForgetPasswordVerifyCodeActivity code = Robolectric.buildActivity(LoginForgetPasswordVerifyCodeActivity.class, verify).setup().get();
+        code.mVerifyInputView.getInputView().setText(NativeCore.get().lastCaptcha("86", PHONE));
+        code.findViewById(R.id.next_action).performClick();
+        idle();
+
+        LocalLoginPasswordInitializationActivity init = Robolectric.buildActivity(LocalLoginPasswordInitializationActivity.class, nextScreen(code)).setup().get();
+        MultiInputView input = init.findViewById(R.id.password_input_view);
+        input.getmUpperEditText().setText("xyz98765");
+        input.getmLowerEditText().setText("xyz98765");
+        init.findViewById(R.id.login_password_modification_button).performClick();
+        idle();
+        assertEquals(LoginForgetPasswordFinishActivity.class.getName(), nextScreen(init).getComponent().getClassName());
+
+        LocalLoginAuthActivity again = typeAccount(PHONE, "xyz98765");
+        again.findViewById(R.id.login_btn).performClick();
+        idle();
+        assertTrue(AccountManager.isLoggedIn());
+    }
+
+    @Test
+    public void passwordRulesAreCheckedBeforeSending() {
+        assertRefused("abc12345", "abc12346", R.string.login_password_different);
+        assertRefused("abc1234", "abc1234", R.string.login_password_length_limit);
+        assertRefused("abcdefgh", "abcdefgh", R.string.login_password_too_weak);
+        assertRefused("abc 12345", "abc 12345", R.string.login_password_cannot_has_space);
+    }
+
+    private static void assertRefused(String password, String confirm, int message) {
+        LocalLoginPasswordInitializationActivity init = setPassword(password, confirm);
+        String expected = RuntimeEnvironment.getApplication().getString(message, 8, 16);
+        assertTrue(text(ShadowDialog.getLatestDialog()).contains(expected));
+        assertNull(nextScreen(init));
+    }
+
+    private static LocalLoginPasswordInitializationActivity setPassword(String password, String confirm) {
+        LocalLoginPasswordInitializationActivity init = Robolectric.buildActivity(LocalLoginPasswordInitializationActivity.class,
+                LocalLoginPasswordInitializationActivity.createIntent(RuntimeEnvironment.getApplication(), "")).setup().get();
+        MultiInputView input = init.findViewById(R.id.password_input_view);
+        input.getmUpperEditText().setText(password);
+        input.getmLowerEditText().setText(confirm);
+        init.findViewById(R.id.login_password_modification_button).performClick();
+        idle();
+        return init;
+    }
+
+    private static void logOut() {
+        Application.getInstance().GetProfileManager().GetGrandProfileService().Logout(null);
+        Application.getInstance().GetProfileManager().RefreshCurrentProfile();
+        idle();
+        assertFalse(AccountManager.isLoggedIn());
+    }
+
+    private static LocalLoginAuthActivity typeAccount(String name, String password) {
+        LocalLoginAuthActivity auth = Robolectric.buildActivity(LocalLoginAuthActivity.class).setup().get();
+        auth.mLocalLoginInputNameView.setText(name);
+        auth.mLocalLoginInputPasswordView.setText(password);
+        return auth;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,171 @@
+package com.tencent.wework.login.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.tencent.wework.enterprisemgr.controller.LocalNormalEnterpriseInfoActivity;
+import com.tencent.wework.foundation.logic.Application;
+import com.tencent.wework.foundation.standin.NativeCore;
+import com.tencent.wework.foundation.standin.ShadowSettingManager;
+import com.tencent.wework.foundation.standin.ShadowWeworkApplication;
+import com.zhengwu.wuhan.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.AccountManager;
+
+/**
+ * Login by phone number and SMS code: the entry screen finds the organization's login server, the
+ * first step sends a code to the number, the second step logs the phone in with that code.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginSmsTest {
+    private static final String PHONE = "13800000002";
+
+    @Before
+    public void enterTheOrganization() {
+        LoginBeginningActivity beginning = Robolectric.buildActivity(LoginBeginningActivity.class).setup().get();
+        beginning.findViewById(R.id.login_beginning_btn).performClick();
+        idle();
+        Intent login = nextScreen(beginning);
+        assertNotNull(login);
+    }
+
+    /** The logged-in core and the fetched domains are not left to the tests that run after. */
+    @After
+    public void forget() {
+        ShadowWeworkApplication.reset();
+        ShadowSettingManager.reset();
+    }
+
+    @Test
+    public void smsCodeLogsThePhoneIn() {
+        LoginSmsStep1Activity step1 = typeNumber(PHONE);
+        step1.findViewById(R.id.action_btn).performClick();
+        idle();
+
+        Intent next = nextScreen(step1);
+        assertEquals(LoginSmsStep2Activity.class.getName(), next.getComponent().getClassName());
+        String code = NativeCore.get().lastCaptcha("86", PHONE);
+        assertNotNull(code);
+
+        LoginSmsStep2Activity step2 = Robolectric.buildActivity(LoginSmsStep2Activity.class, next).setup().get();
+        assertTrue(text(step2.mBigTitleView).contains("+86 138 0000 0002"));
+        step2.mVerifyInputView.getInputView().setText(code);
+        step2.findViewById(R.id.next_action).performClick();
+        idle();
+
+        assertTrue(AccountManager.isLoggedIn());
+        assertEquals(PHONE, Application.getInstance().GetProfileManager().GetCurrentProfile().account().split("-")[1]);
+        Intent entered = nextScreen(step2);
+        assertEquals(LocalNormalEnterpriseInfoActivity.class.getName(), entered.getComponent().getClassName());
+    }
+
+    @Test
+    public void emptyNumberCannotAskForACode() {
+        LoginSmsStep1Activity step1 = typeNumber("");
+        assertFalse(step1.findViewById(R.id.action_btn).isEnabled());
+        typeInto(step1, "1");
+        assertTrue(step1.findViewById(R.id.action_btn).isEnabled());
+    }
+
+    @Test
+    public void wrongNumberIsRefusedWithItsMessage() {
+        LoginSmsStep1Activity step1 = typeNumber("12345");
+        step1.findViewById(R.id.action_btn).performClick();
+        idle();
+
+        assertNull(nextScreen(step1));
+        assertTrue(text(ShadowDialog.getLatestDialog()).contains("Invalid mobile number"));
+        assertNull(NativeCore.get().lastCaptcha("86", "12345"));
+    }
+
+    @Test
+    public void wrongSmsCodeIsRefused() {
+        LoginSmsStep1Activity step1 = typeNumber(PHONE);
+        step1.findViewById(R.id.action_btn).performClick();
+        idle();
+        Intent next = nextScreen(step1);
+        String code = NativeCore.get().lastCaptcha("86", PHONE);
+
+        LoginSmsStep2Activity step2 = Robolectric.buildActivity(LoginSmsStep2Activity.class, next).setup().get();
+        String wrong = code.equals("000000") ? "111111" : "000000";
+        step2.mVerifyInputView.getInputView().setText(wrong);
+        step2.findViewById(R.id.next_action).performClick();
+        idle();
+
+        assertFalse(AccountManager.isLoggedIn());
+        assertEquals("Wrong verification code", ShadowToast.getTextOfLatestToast());
+        assertNull(nextScreen(step2));
+        // the sent code still works after a wrong try
+        assertNotEquals(wrong, code);
+        step2.mVerifyInputView.getInputView().setText(code);
+        step2.findViewById(R.id.next_action).performClick();
+        idle();
+        assertTrue(AccountManager.isLoggedIn());
+    }
+
+    private static LoginSmsStep1Activity typeNumber(String number) {
+        LoginSmsStep1Activity step1 = Robolectric.buildActivity(LoginSmsStep1Activity.class).setup().get();
+        typeInto(step1, number);
+        return step1;
+    }
+
+    private static void typeInto(LoginSmsStep1Activity step1, String number) {
+        step1.mInternationalPhoneView.getController().getPhoneNumberInput().setText(number);
+    }
+
+    /** The next screen the activity started, past the runtime permission requests. */
+    static Intent nextScreen(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) {
+            intent = shadowOf(activity).getNextStartedActivity();
+        }
+        return intent;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String text(Dialog dialog) {
+        return dialog == null ? "" : text(dialog.getWindow().getDecorView());
+    }
+
+    static String text(Activity activity) {
+        return text(activity.getWindow().getDecorView());
+    }
+
+    static String text(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(text(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+}

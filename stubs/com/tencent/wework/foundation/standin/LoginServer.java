@@ -1,0 +1,201 @@
+package com.tencent.wework.foundation.standin;
+
+import com.google.protobuf.nano.MessageNano;
+import com.tencent.wework.foundation.model.pb.GrandLogin;
+import com.tencent.wework.foundation.model.pb.WwLoginKeys;
+
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.Map;
+
+import unnamed.ProtoMessages;
+
+/**
+ * Stand-in for the enterprise's login server (agency search, domains and login modes, the sessions
+ * that a checked SMS code hands out), which is not part of this build. It serves the deployment
+ * from this machine: an agency search for any name finds that name here, and the domains it
+ * answers are this machine's. It keeps in memory only what the app hands it; the accounts behind
+ * the sessions are NativeCore's. reset() forgets everything, as NativeCore.reset() does.
+ */
+public final class LoginServer {
+    /** This machine, where the stand-in serves the deployment's intranet and extranet domains. */
+    static final String HOST = "127.0.0.1";
+    static final int PORT = 8080;
+
+    /** The server's answer when it cannot be reached (no host given). */
+    static final int ERR_NETWORK = 155;
+
+    private static LoginServer sServer = new LoginServer();
+
+    private final SecureRandom mRandom = new SecureRandom();
+    private final Map<String, String> mSessions = new HashMap<>();
+    /** The password of each account (by its phone) that has set one, and the login names of those accounts. */
+    private final Map<String, String> mPasswords = new HashMap<>();
+    private final Map<String, String> mLoginNames = new HashMap<>();
+    /** The one-time tickets of a checked password-reset code, each for one account's phone. */
+    private final Map<String, String> mResetTickets = new HashMap<>();
+    private String mAgencyName = "";
+    private long mCorpId = 0L;
+    private byte[] mDomains = null;
+
+    static LoginServer get() {
+        return sServer;
+    }
+
+    static void reset() {
+        sServer = new LoginServer();
+    }
+
+    /** The agency of the given name, served from this machine; a blank name finds none. */
+    WwLoginKeys.LocalSearchRsp search(String key) {
+        WwLoginKeys.LocalSearchRsp rsp = new WwLoginKeys.LocalSearchRsp();
+        if (key == null || key.trim().isEmpty()) {
+            rsp.errcode = 1;
+            rsp.errmsg = NativeCore.bytes("No organization of this name");
+            return rsp;
+        }
+        mAgencyName = key.trim();
+        rsp.agencyname = NativeCore.bytes(mAgencyName);
+        rsp.intranetDomains = domain();
+        rsp.extranetDomains = domain();
+        return rsp;
+    }
+
+    private static WwLoginKeys.LocalDomin domain() {
+        WwLoginKeys.LocalDomin domain = new WwLoginKeys.LocalDomin();
+        domain.domin = NativeCore.bytes(HOST);
+        domain.port = PORT;
+        return domain;
+    }
+
+    /**
+     * The domains and login modes of the deployment at the given hosts, kept as the settings'
+     * domain info; null when neither host is given (the server cannot be reached). The server
+     * offers login by SMS code and by account and password; Wx and third-app sign-in are not
+     * available here.
+     */
+    byte[] fetchDomains(String intranetHost, int intranetPort, String extranetHost, int extranetPort) {
+        boolean noIntranet = intranetHost == null || intranetHost.isEmpty();
+        boolean noExtranet = extranetHost == null || extranetHost.isEmpty();
+        if (noIntranet && noExtranet) {
+            return null;
+        }
+        WwLoginKeys.DomainsInfo info = new WwLoginKeys.DomainsInfo();
+        info.agencyName = mAgencyName;
+        info.shortHost = noExtranet ? intranetHost : extranetHost;
+        info.shortPort = noExtranet ? intranetPort : extranetPort;
+        info.loginTypeVcode = new WwLoginKeys.LoginTypeVcode();
+        info.loginTypeVcode.isActive = true;
+        info.loginTypeVcode.sort = 1;
+        info.loginTypeVcode.name = NativeCore.bytes("SMS code");
+        info.loginTypeAccount = new WwLoginKeys.LoginTypeAccount();
+        info.loginTypeAccount.isActive = true;
+        info.loginTypeAccount.sort = 2;
+        info.loginTypeAccount.name = NativeCore.bytes("Account");
+        info.appForgetpwd = true;
+        info.appModifypwd = true;
+        mDomains = MessageNano.toByteArray(info);
+        return mDomains;
+    }
+
+    /** The domain info last fetched, or null before any fetch. */
+    byte[] domains() {
+        return mDomains;
+    }
+
+    /**
+     * A mobile number the server accepts: digits only, 11 of them starting with 1 for code 86,
+     * else 5 to 15.
+     */
+    static boolean isValidMobile(String internationalCode, String phone) {
+        if (phone == null || !phone.matches("[0-9]+")) {
+            return false;
+        }
+        if ("86".equals(internationalCode)) {
+            return phone.length() == 11 && phone.charAt(0) == '1';
+        }
+        return phone.length() >= 5 && phone.length() <= 15;
+    }
+
+    /** Hands out a session for the checked account: its user's id and a fresh ticket. */
+    ProtoMessages.SessionKey openSession(String phoneKey, long vid) {
+        byte[] tgt = new byte[16];
+        mRandom.nextBytes(tgt);
+        ProtoMessages.SessionKey session = new ProtoMessages.SessionKey();
+        session.vid = vid;
+        session.tgt = tgt;
+        mSessions.put(ticket(session), phoneKey);
+        return session;
+    }
+
+    /** The phone of the account the session was handed out for, once (the session is used up). */
+    String useSession(ProtoMessages.SessionKey session) {
+        return session == null ? null : mSessions.remove(ticket(session));
+    }
+
+    private static String ticket(ProtoMessages.SessionKey session) {
+        return session.vid + ":" + new String(session.tgt == null ? new byte[0] : session.tgt, StandardCharsets.ISO_8859_1);
+    }
+
+    /**
+     * The organization that the server serves takes in an account that logs in through it: the
+     * account's user becomes a member (status 1) of the organization's enterprise, named after
+     * the agency, once.
+     */
+    void enroll(NativeCore core, NativeCore.Account account) {
+        if (mCorpId == 0L) {
+            mCorpId = core.newRemoteId();
+        }
+        for (GrandLogin.CorpBriefInfo corp : account.corps) {
+            if (corp.corpid == mCorpId) {
+                return;
+            }
+        }
+        GrandLogin.CorpBriefInfo corp = new GrandLogin.CorpBriefInfo();
+        corp.corpid = mCorpId;
+        corp.corpName = mAgencyName;
+        corp.vid = core.userInfo(account.self).remoteId;
+        corp.status = 1;
+        account.corps.add(corp);
+    }
+
+    /**
+     * Sets the account's password. The first password needs no old one; a later one needs the
+     * current password unless the check is waived. From then on the account's mobile number is
+     * its login name. Returns false when the old password is wrong.
+     */
+    boolean setPassword(NativeCore.Account account, String oldPassword, String newPassword, boolean noPasswordCheck) {
+        String current = mPasswords.get(account.phone);
+        if (current != null && !noPasswordCheck && !current.equals(oldPassword)) {
+            return false;
+        }
+        mPasswords.put(account.phone, newPassword);
+        mLoginNames.put(account.phone.substring(account.phone.indexOf('-') + 1), account.phone);
+        return true;
+    }
+
+    /** The phone of the account that has the login name, or null when no account has it. */
+    String accountName(String loginName) {
+        return loginName == null ? null : mLoginNames.get(loginName.trim());
+    }
+
+    /** The phone of the account whose login name and password match, or null. */
+    String checkPassword(String loginName, String password) {
+        String phoneKey = accountName(loginName);
+        return phoneKey != null && mPasswords.get(phoneKey).equals(password) ? phoneKey : null;
+    }
+
+    /** A one-time ticket that lets the account's password be reset. */
+    byte[] openResetTicket(String phoneKey) {
+        byte[] ticket = new byte[16];
+        mRandom.nextBytes(ticket);
+        mResetTickets.put(new String(ticket, StandardCharsets.ISO_8859_1), phoneKey);
+        return ticket;
+    }
+
+    /** The phone of the account that the ticket was handed out for, once; null for another ticket. */
+    String useResetTicket(byte[] ticket) {
+        return ticket == null ? null : mResetTickets.remove(new String(ticket, StandardCharsets.ISO_8859_1));
+    }
+}
