@@ -86,10 +86,10 @@ public class AppUtils {
     public static WwRuntimeService runtimeService;
 
     public static String deviceKey;
-    public static String sessionKey;
+    public static String sessionKey = "";
     public static String loginToken;
     public static String userName;
-    public static String serverHost;
+    public static String serverHost = "";
 
     public static int launchCount;
     public static int bootCount;

@@ -39,7 +39,23 @@ public final class LoginServer {
     private long mCorpId = 0L;
     private byte[] mDomains = null;
 
-    static LoginServer get() {
+    /** A PC login by QR code: shown on the PC, scanned by the phone, then confirmed or refused there. */
+    public static final int PC_SHOWN = 0;
+    public static final int PC_SCANNED = 1;
+    public static final int PC_CONFIRMED = 2;
+    public static final int PC_REFUSED = 3;
+    /** The PC client's device type that a confirmed login reports. */
+    static final int PC_DEVICE_TYPE = 65538;
+
+    private final Map<String, Integer> mPcLogins = new HashMap<>();
+    /** The applications for a new device (the reason given), for the administrator to decide. */
+    private final java.util.List<String> mDeviceApplications = new java.util.ArrayList<>();
+    /** The accounts (by phone) verified on this device: by an SMS code or by the safe verification. */
+    private final java.util.Set<String> mVerifiedHere = new java.util.HashSet<>();
+    /** The account whose password was right on an unverified device, waiting for the safe verification. */
+    private String mPendingVerify = null;
+
+    public static LoginServer get() {
         return sServer;
     }
 
@@ -197,5 +213,90 @@ public final class LoginServer {
     /** The phone of the account that the ticket was handed out for, once; null for another ticket. */
     String useResetTicket(byte[] ticket) {
         return ticket == null ? null : mResetTickets.remove(new String(ticket, StandardCharsets.ISO_8859_1));
+    }
+
+    /** The PC client asks to log in: the key of the QR code it shows, as a test reads it off the PC. */
+    public String showPcLoginCode() {
+        byte[] key = new byte[12];
+        mRandom.nextBytes(key);
+        StringBuilder code = new StringBuilder();
+        for (byte b : key) {
+            code.append(String.format(java.util.Locale.US, "%02x", b));
+        }
+        mPcLogins.put(code.toString(), PC_SHOWN);
+        return code.toString();
+    }
+
+    /** Where the PC login of the code stands, or -1 for a code the server never showed. */
+    public int pcLoginState(String code) {
+        Integer state = mPcLogins.get(code);
+        return state == null ? -1 : state;
+    }
+
+    /**
+     * The phone acts on a PC login code: scans it (1), then confirms (2) or refuses (3) it. Returns
+     * false for an unknown code, one already confirmed or refused, or a confirmation before the scan.
+     */
+    boolean actOnPcLogin(String code, int action) {
+        Integer state = code == null ? null : mPcLogins.get(code);
+        if (state == null || state == PC_CONFIRMED || state == PC_REFUSED || (action == PC_CONFIRMED && state != PC_SCANNED)) {
+            return false;
+        }
+        mPcLogins.put(code, action);
+        return true;
+    }
+
+    /** Takes an application for a new device; a blank reason is refused. */
+    boolean applyNewDevice(String reason) {
+        if (reason == null || reason.trim().isEmpty()) {
+            return false;
+        }
+        mDeviceApplications.add(reason.trim());
+        return true;
+    }
+
+    /**
+     * The administrator creates an account with its first password, for a user who has not used
+     * this device yet (a test's own call). Returns false when the phone already has an account.
+     */
+    public boolean createAccount(String internationalCode, String phone, String password) {
+        NativeCore core = NativeCore.get();
+        String phoneKey = internationalCode + "-" + phone;
+        if (core.accountOfPhone(phoneKey) != null) {
+            return false;
+        }
+        core.checkCaptcha(phoneKey, core.sendCaptcha(phoneKey));
+        setPassword(core.accountOfPhone(phoneKey), null, password, true);
+        return true;
+    }
+
+    /** The account has proved itself on this device. */
+    void verifiedHere(String phoneKey) {
+        mVerifiedHere.add(phoneKey);
+    }
+
+    /**
+     * Whether a login of the account on this device needs the safe verification first; if so the
+     * account waits for it.
+     */
+    boolean needsSafeVerify(String phoneKey) {
+        if (mVerifiedHere.contains(phoneKey)) {
+            return false;
+        }
+        mPendingVerify = phoneKey;
+        return true;
+    }
+
+    /**
+     * The code sent to the waiting account's own mobile verifies it on this device; returns its
+     * phone, or null for another number or a wrong code.
+     */
+    String safeVerify(String phoneKey, String code) {
+        if (mPendingVerify == null || !mPendingVerify.equals(phoneKey) || !NativeCore.get().checkCaptcha(phoneKey, code)) {
+            return null;
+        }
+        mPendingVerify = null;
+        mVerifiedHere.add(phoneKey);
+        return phoneKey;
     }
 }

@@ -5,6 +5,8 @@ import com.tencent.wework.foundation.callback.ICommonLoginCallback;
 import com.tencent.wework.foundation.callback.ICommonLoginWithUserInfoCallback;
 import com.tencent.wework.foundation.callback.IFetchDomainsCallback;
 import com.tencent.wework.foundation.callback.IGetUserIdByAliasCallBack;
+import com.tencent.wework.foundation.callback.ICommonResultWithMessageCallback;
+import com.tencent.wework.foundation.callback.ILoginByQrCodeCallback;
 import com.tencent.wework.foundation.callback.ILoginCallback;
 import com.tencent.wework.foundation.callback.ILoginCheckTokenCallback;
 import com.tencent.wework.foundation.callback.ILoginForgetPasswordInfoCallback;
@@ -14,6 +16,7 @@ import com.tencent.wework.foundation.callback.ILogoutCallback;
 import com.tencent.wework.foundation.callback.ISmsLoginVerifyCodeCallback;
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.logic.LoginService;
+import com.tencent.wework.foundation.model.pb.Common;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -71,6 +74,13 @@ public class ShadowLoginService {
         });
     }
 
+    /** The same answer for the hosts that the user typed in the server settings (with the org domain as admin host). */
+    @Implementation
+    protected void nativeFetchDomains(long handle, String intranetHost, int intranetPort, String extranetHost,
+            int extranetPort, String adminHost, final IFetchDomainsCallback callback) {
+        nativeFetchDomainsByAdminHost(handle, intranetHost, intranetPort, extranetHost, extranetPort, callback);
+    }
+
     /** Sends a code to the phone (internationalCode-phone); a malformed number is refused. */
     @Implementation
     protected void nativeSmsLoginGetAuthCode(long handle, int accountType, String internationalCode, String phone,
@@ -98,6 +108,7 @@ public class ShadowLoginService {
         String phoneKey = internationalCode + "-" + phone;
         byte[] data = null;
         if (core.checkCaptcha(phoneKey, verifyCode)) {
+            LoginServer.get().verifiedHere(phoneKey);
             NativeCore.Account account = core.accountOfPhone(phoneKey);
             ProtoMessages.UserIdRequest request = new ProtoMessages.UserIdRequest();
             request.session = LoginServer.get().openSession(phoneKey, core.userInfo(account.self).remoteId);
@@ -187,6 +198,22 @@ public class ShadowLoginService {
     protected void nativeLogin(long handle, String username, String password, final ILoginCheckTokenCallback callback) {
         final NativeCore core = NativeCore.get();
         String phoneKey = LoginServer.get().checkPassword(username, password);
+        if (phoneKey != null && LoginServer.get().needsSafeVerify(phoneKey)) {
+            // the right password on a device the account has not used: the safe verification first,
+            // by a code to the account's own mobile (marked authenticated, bit 30)
+            Common.UserInfo user = core.profileUserInfo(core.accountOfPhone(phoneKey));
+            user.attr |= 1L << 30;
+            final byte[] info = MessageNano.toByteArray(user);
+            core.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (callback != null) {
+                        callback.onLogin(151, 0, 0, null, info);
+                    }
+                }
+            });
+            return;
+        }
         final NativeCore.Account account = phoneKey == null ? null : core.accountOfPhone(phoneKey);
         if (account != null) {
             core.enter(account);
@@ -287,6 +314,93 @@ public class ShadowLoginService {
             public void run() {
                 if (callback != null) {
                     callback.onLogin(ok ? NativeCore.ERR_NONE : NativeCore.ERR_FAILED, 0, 0);
+                }
+            }
+        });
+    }
+
+    /**
+     * The logged-in phone scans (1), confirms (2) or refuses (3) a PC login code; an unknown or
+     * finished code is answered with 19 (the code is gone).
+     */
+    @Implementation
+    protected void nativeLoginByQrCode(long handle, String code, int action, final ILoginByQrCodeCallback callback) {
+        final int ret = NativeCore.get().current() == null ? NativeCore.ERR_FAILED
+                : LoginServer.get().actOnPcLogin(code, action) ? NativeCore.ERR_NONE : 19;
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(ret, LoginServer.PC_DEVICE_TYPE);
+                }
+            }
+        });
+    }
+
+    /** An application to log in from this new device goes to the administrator; a blank reason is refused. */
+    @Implementation
+    protected void nativeApplyNewDevice(long handle, String reason, final ICommonResultWithMessageCallback callback) {
+        final boolean ok = LoginServer.get().applyNewDevice(reason);
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(ok ? NativeCore.ERR_NONE : NativeCore.ERR_FAILED,
+                            ok ? "The application was sent to the administrator" : "Please give a reason");
+                }
+            }
+        });
+    }
+
+    /** The logged-in account's enterprises, fetched again (after its mobile was bound). */
+    @Implementation
+    protected void nativeReGetGetCorpBriefInfo(long handle, final ILoginCheckTokenCallback callback) {
+        final byte[] corps = NativeCore.get().corpList();
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onLogin(corps == null ? NativeCore.ERR_FAILED : NativeCore.ERR_NONE, 0, 0, null, corps);
+                }
+            }
+        });
+    }
+
+    /** Sends the safe-verification code to the phone; the result code is the second value. */
+    @Implementation
+    protected void nativeLoginSafeVerifyGetVerifyCode(long handle, byte[] phoneItem, final ICommonLoginCallback callback) {
+        NativeCore.get().sendCaptcha(NativeCore.phoneKey(phoneItem));
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onLogin(0, NativeCore.ERR_NONE, 0, "");
+                }
+            }
+        });
+    }
+
+    /**
+     * The code sent to the waiting account's mobile verifies this device and logs the account in;
+     * a wrong code is refused (second value). (The native call's callback type is private to the
+     * service, so the stand-in answers at the service's own call.)
+     */
+    @Implementation
+    protected void loginSafeVerifyModifyMobile(Common.PhoneItem phoneItem, String code, final ICommonLoginWithUserInfoCallback callback) {
+        final NativeCore core = NativeCore.get();
+        String phoneKey = LoginServer.get().safeVerify(NativeCore.phoneKey(MessageNano.toByteArray(phoneItem)), code);
+        final NativeCore.Account account = phoneKey == null ? null : core.accountOfPhone(phoneKey);
+        if (account != null) {
+            core.enter(account);
+            LoginServer.get().enroll(core, account);
+            Application.getInstance().GetProfileManager().RefreshCurrentProfile();
+        }
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onLogin(0, account == null ? NativeCore.ERR_FAILED : NativeCore.ERR_NONE, 0,
+                            account == null ? "Wrong verification code" : "", account == null ? null : core.profileUserInfo(account));
                 }
             }
         });

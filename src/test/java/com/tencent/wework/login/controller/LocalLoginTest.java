@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AccountManager;
+import unnamed.WeworkUtil;
 
 /**
  * Login with a local account and password: the first password is set after a login by SMS code,
@@ -80,6 +81,17 @@ public class LocalLoginTest {
         // the account is remembered for the next login screen
         assertEquals(LoginModeUtil.LoginType.TYPE_ACCOUNT.ordinal(), LoginModeUtil.getNewLoginType());
         assertEquals(PHONE, LoginModeUtil.getLastLoginName());
+
+        // the next login opens on the remembered account: its password alone logs it in
+        logOut();
+        Intent next = WeworkUtil.createLoginIntent(RuntimeEnvironment.getApplication(), false, false);
+        assertEquals(LoginRememberLocalAccountActivity.class.getName(), next.getComponent().getClassName());
+        LoginRememberLocalAccountActivity remembered = Robolectric.buildActivity(LoginRememberLocalAccountActivity.class, next).setup().get();
+        assertEquals(PHONE, remembered.mNameTv.getText().toString());
+        remembered.mPasswordInput.setText(PASSWORD);
+        remembered.mLoginBtn.performClick();
+        idle();
+        assertTrue(AccountManager.isLoggedIn());
     }
 
     @Test
