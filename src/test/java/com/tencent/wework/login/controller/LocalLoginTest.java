@@ -137,6 +137,24 @@ public class LocalLoginTest {
     }
 
     @Test
+    public void forgottenPasswordOfAnUnknownAccountIsRefused() {
+        nextScreen(setPassword(PASSWORD, PASSWORD));
+        logOut();
+        LoginForgetPasswordAccountActivity account = Robolectric.buildActivity(LoginForgetPasswordAccountActivity.class,
+                LoginForgetPasswordAccountActivity.createIntent(RuntimeEnvironment.getApplication(), "")).setup().get();
+        account.mAccountInputEditText.setText("13899999999");
+        account.findViewById(R.id.action_btn).performClick();
+        idle();
+        assertTrue(text(ShadowDialog.getLatestDialog()).contains("This account does not exist"));
+        assertNull(nextScreen(account));
+
+        account.mAccountInputEditText.setText(PHONE);
+        account.findViewById(R.id.action_btn).performClick();
+        idle();
+        assertEquals(LoginForgetPasswordVerifyCodeActivity.class.getName(), nextScreen(account).getComponent().getClassName());
+    }
+
+    @Test
     public void passwordRulesAreCheckedBeforeSending() {
         assertRefused("abc12345", "abc12346", R.string.login_password_different);
         assertRefused("abc1234", "abc1234", R.string.login_password_length_limit);
