@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,14 +42,16 @@ import unnamed.AccountManager;
 @RunWith(RobolectricTestRunner.class)
 public class LoginSmsTest {
     private static final String PHONE = "13800000002";
+    /** The login screen that the entry screen opened. */
+    private Intent entry;
 
     @Before
     public void enterTheOrganization() {
         LoginBeginningActivity beginning = Robolectric.buildActivity(LoginBeginningActivity.class).setup().get();
         beginning.findViewById(R.id.login_beginning_btn).performClick();
         idle();
-        Intent login = nextScreen(beginning);
-        assertNotNull(login);
+        entry = nextScreen(beginning);
+        assertNotNull(entry);
     }
 
     /** The logged-in core and the fetched domains are not left to the tests that run after. */
@@ -79,6 +82,31 @@ public class LoginSmsTest {
         assertEquals(PHONE, Application.getInstance().GetProfileManager().GetCurrentProfile().account().split("-")[1]);
         Intent entered = nextScreen(step2);
         assertEquals(LocalNormalEnterpriseInfoActivity.class.getName(), entered.getComponent().getClassName());
+    }
+
+    @Test
+    public void entryScreenLeadsToSmsLogin() {
+        LoginRememberLocalAccountActivity remembered = Robolectric.buildActivity(LoginRememberLocalAccountActivity.class, entry).setup().get();
+        remembered.findViewById(R.id.more).performClick();
+        String sms = RuntimeEnvironment.getApplication().getString(R.string.login_by_sms_textview);
+        View item = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), sms);
+        while (!item.hasOnClickListeners()) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        idle();
+
+        Intent smsLogin = nextScreen(remembered);
+        assertEquals(LocalLoginAuthActivity.class.getName(), smsLogin.getComponent().getClassName());
+        LocalLoginAuthActivity auth = Robolectric.buildActivity(LocalLoginAuthActivity.class, smsLogin).setup().get();
+        auth.mInternationalPhoneView.getController().getPhoneNumberInput().setText(PHONE);
+        auth.findViewById(R.id.action_btn).performClick();
+        idle();
+        LoginSmsStep2Activity step2 = Robolectric.buildActivity(LoginSmsStep2Activity.class, nextScreen(auth)).setup().get();
+        step2.mVerifyInputView.getInputView().setText(NativeCore.get().lastCaptcha("86", PHONE));
+        step2.findViewById(R.id.next_action).performClick();
+        idle();
+        assertTrue(AccountManager.isLoggedIn());
     }
 
     @Test
@@ -123,6 +151,21 @@ public class LoginSmsTest {
         step2.findViewById(R.id.next_action).performClick();
         idle();
         assertTrue(AccountManager.isLoggedIn());
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static LoginSmsStep1Activity typeNumber(String number) {
