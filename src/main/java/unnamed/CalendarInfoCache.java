@@ -249,7 +249,7 @@ public class CalendarInfoCache {
                 // every result.
                 if (errCode == 0) {
                     SQLiteDatabase db = sqliteHelper.getWritableDatabase();
-                    sqliteHelper.saveCalendarOpen(db, AppUtils.lastStartTime, calIds);
+                    sqliteHelper.saveCalendarOpen(db, AccountManager.getVid(), calIds);
                 }
                 callback.call(errCode, arg1, arg2, data);
             }
@@ -299,14 +299,14 @@ public class CalendarInfoCache {
             public void call(int errCode, long arg1, long arg2, byte[] data) {
                 if (errCode == 0) {
                     SQLiteDatabase db = sqliteHelper.getWritableDatabase();
-                    // AppUtils.lastStartTime is added to the rejecters at most once. A null
+                    // AccountManager.getVid() is added to the rejecters at most once. A null
                     // rejecter array becomes a one-element array, unlike the participant handling
                     // in joinCalendar2.
                     long[] innerInfo = info.getRejecters();
                     boolean isExisting = false;
                     if (innerInfo != null) {
                         for (long anInnerInfo : innerInfo) {
-                            if (anInnerInfo == AppUtils.lastStartTime) {
+                            if (anInnerInfo == AccountManager.getVid()) {
                                 isExisting = true;
                                 break;
                             }
@@ -315,13 +315,13 @@ public class CalendarInfoCache {
                         if (!isExisting) {
                             long[] extraInfo = new long[innerInfo.length + 1];
                             System.arraycopy(innerInfo, 0, extraInfo, 0, innerInfo.length);
-                            extraInfo[innerInfo.length] = AppUtils.lastStartTime;
+                            extraInfo[innerInfo.length] = AccountManager.getVid();
 
                             info.setRejecters(extraInfo);
                         }
                     } else {
                         long[] extraInfo = new long[1];
-                        extraInfo[0] = AppUtils.lastStartTime;
+                        extraInfo[0] = AccountManager.getVid();
 
                         info.setRejecters(extraInfo);
                     }
@@ -339,7 +339,7 @@ public class CalendarInfoCache {
             public void call(int errCode, long arg1, long arg2, byte[] data) {
                 if (errCode == 0) {
                     SQLiteDatabase db = sqliteHelper.getWritableDatabase();
-                    sqliteHelper.saveFollowings(db, AppUtils.lastStartTime, calIds, isChecks, true);
+                    sqliteHelper.saveFollowings(db, AccountManager.getVid(), calIds, isChecks, true);
                 }
             }
         });
@@ -393,7 +393,7 @@ public class CalendarInfoCache {
     }
 
     public ArrayList<WWCalendarInfo> getMyCalendars() {
-        return sqliteHelper.queryUserCalendars(sqliteHelper.getReadableDatabase(), AppUtils.lastStartTime);
+        return sqliteHelper.queryUserCalendars(sqliteHelper.getReadableDatabase(), AccountManager.getVid());
     }
 
     public WWCalendarInfo getCalendarById(long calendarId) {
@@ -409,19 +409,19 @@ public class CalendarInfoCache {
     }
 
     public ArrayList<WWCalendarInfo.CalendarLabel> getCalendarLabels() {
-        return sqliteHelper.queryLabels(sqliteHelper.getReadableDatabase(), AppUtils.lastActiveTime);
+        return sqliteHelper.queryLabels(sqliteHelper.getReadableDatabase(), AccountManager.getCorpId());
     }
 
     public ArrayList<CalendarMember> getCalendarMembers() {
-        return sqliteHelper.queryMembers(sqliteHelper.getReadableDatabase(), AppUtils.lastStartTime);
+        return sqliteHelper.queryMembers(sqliteHelper.getReadableDatabase(), AccountManager.getVid());
     }
 
     public int getCalendarCount() {
-        return sqliteHelper.queryCalendarCount(sqliteHelper.getReadableDatabase(), AppUtils.lastStartTime);
+        return sqliteHelper.queryCalendarCount(sqliteHelper.getReadableDatabase(), AccountManager.getVid());
     }
 
     public String getCalendarRemark() {
-        return sqliteHelper.queryRemark(sqliteHelper.getReadableDatabase(), AppUtils.lastStartTime);
+        return sqliteHelper.queryRemark(sqliteHelper.getReadableDatabase(), AccountManager.getVid());
     }
 
     public void saveCalendar(WWCalendarInfo wwCalendarInfo) {

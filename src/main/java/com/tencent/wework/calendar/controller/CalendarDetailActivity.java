@@ -44,6 +44,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import unnamed.AccountManager;
 import unnamed.AppFeatureConfig;
 import unnamed.AppUtils;
 import unnamed.CalendarInfoCache;
@@ -190,13 +191,13 @@ public class CalendarDetailActivity extends SuperActivity {
                             if (newCalendarInfo != null) {
                                 calendarInfo = newCalendarInfo;
                             }
-                            // Finding AppUtils.lastStartTime in the rejected list sets isMember,
+                            // Finding AccountManager.getVid() in the rejected list sets isMember,
                             // which hides join, share and delete and makes the reject button show
                             // its done state.
                             if (calendarInfo.getRejectedVids() != null) {
                                 long[] memberAry = calendarInfo.getRejectedVids();
                                 for (long vid : memberAry) {
-                                    if (vid == AppUtils.lastStartTime) {
+                                    if (vid == AccountManager.getVid()) {
                                         isMember = true;
                                         break;
                                     }
@@ -231,7 +232,7 @@ public class CalendarDetailActivity extends SuperActivity {
                             if (calendarInfo.getRejectedVids() != null) {
                                 long[] memberAry = calendarInfo.getRejectedVids();
                                 for (long vid : memberAry) {
-                                    if (vid == AppUtils.lastStartTime) {
+                                    if (vid == AccountManager.getVid()) {
                                         isMember = true;
                                         break;
                                     }
@@ -520,15 +521,15 @@ public class CalendarDetailActivity extends SuperActivity {
 
     private boolean isOwner() {
         // This is false while calendarInfo is still null.
-        return calendarInfo != null && calendarInfo.getCreatorVid() == AppUtils.lastStartTime;
+        return calendarInfo != null && calendarInfo.getCreatorVid() == AccountManager.getVid();
     }
 
     private boolean isInvited() {
         if (calendarInfo != null) {
             long[] inviteeAry = calendarInfo.getInviteeVids();
-            // This compares each invitee vid with AppUtils.lastStartTime.
+            // This compares each invitee vid with AccountManager.getVid().
             for (long vid : inviteeAry) {
-                if (vid == AppUtils.lastStartTime) {
+                if (vid == AccountManager.getVid()) {
                     return true;
                 }
             }
@@ -543,7 +544,7 @@ public class CalendarDetailActivity extends SuperActivity {
     @OnClick
     void onClickJoin() {
         // On success only the buttons are changed in place; the calendar is not reloaded.
-        CalendarInfoCache.getInstance().joinCalendar2(calendarInfo.getId(), calendarInfo, AppUtils.lastStartTime, new ICommonCallback() {
+        CalendarInfoCache.getInstance().joinCalendar2(calendarInfo.getId(), calendarInfo, AccountManager.getVid(), new ICommonCallback() {
             @Override
             public void call(int i, long extra1, long extra2, byte[] bytes) {
                 if (i == 0) {
@@ -575,7 +576,7 @@ public class CalendarDetailActivity extends SuperActivity {
         mRejectButton.setVisibility(View.GONE);
         mTopBarView.setButton(8, 0, moai.ocr.R.string.edit);
 
-        UserManager.getUserWithScene(AppUtils.lastStartTime, 4, 0L, new IGetUserCallback() {
+        UserManager.getUserWithScene(AccountManager.getVid(), 4, 0L, new IGetUserCallback() {
             @Override
             public void onResult(int i, User user) {
                 // Only the single added member is appended, so the existing member list stays in
@@ -594,7 +595,7 @@ public class CalendarDetailActivity extends SuperActivity {
     private void shareCalendar() {
         final WwRichmessage.CalendarCardMsg card = new WwRichmessage.CalendarCardMsg();
         card.calendar = (CalendarUtil.toProtocol(calendarInfo));
-        card.fromvid = (AppUtils.lastStartTime);
+        card.fromvid = (AccountManager.getVid());
 
         ISendMessageCallback sendCallback = new ISendMessageCallback() {
             @Override
@@ -695,7 +696,7 @@ public class CalendarDetailActivity extends SuperActivity {
 
     @OnClick
     void onClickDelete() {
-        boolean isOwner = calendarInfo.getCreatorVid() == AppUtils.lastStartTime;
+        boolean isOwner = calendarInfo.getCreatorVid() == AccountManager.getVid();
         // A confirmation is asked only when the creator matches and there is more than one
         // invitee; all other cases delete at once.
         boolean isOnlyMember = isOwner && calendarInfo.getInviteeVids().length > 1;

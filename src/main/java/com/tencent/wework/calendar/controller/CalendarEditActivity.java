@@ -34,6 +34,7 @@ import com.zhengwu.wuhan.R;
 import java.util.ArrayList;
 import java.util.Calendar;
 
+import unnamed.AccountManager;
 import unnamed.CalendarInfoCache;
 import unnamed.CalendarPickerDialog;
 import unnamed.CalendarUtil;
@@ -160,9 +161,9 @@ public class CalendarEditActivity extends SuperActivity implements View.OnClickL
             // The default length is one hour, e.g. a 10:30 start gives an 11:30 end.
             mEndTime = mStartTime + defaultDurationSeconds;
 
-            // A new event starts with AppUtils.lastStartTime as its only member, so the member
+            // A new event starts with AccountManager.getVid() as its only member, so the member
             // checks pass without picking anyone.
-            memberIds.add(AppUtils.lastStartTime);
+            memberIds.add(AccountManager.getVid());
         } else {
             // Editing reads the event parcelable, whose stored times, remind time and member ids
             // replace the defaults.
@@ -201,11 +202,11 @@ public class CalendarEditActivity extends SuperActivity implements View.OnClickL
 
         mTagItemView.setText(getString(R.string.tag));
         mTagItemView.setAccessoryType(1);
-        // A new event defaults to the first label fetched for AppUtils.lastActiveTime, and the tag
+        // A new event defaults to the first label fetched for AccountManager.getCorpId(), and the tag
         // row is hidden if there are none. An existing event keeps its own label, or the row is
         // hidden.
         if (isNew) {
-            CalendarInfoCache.getInstance().fetchCalendarLabels(AppUtils.lastActiveTime, new ICommonCallback() {
+            CalendarInfoCache.getInstance().fetchCalendarLabels(AccountManager.getCorpId(), new ICommonCallback() {
                 @Override
                 public void call(int i, long l, long l1, byte[] bytes) {
                     ArrayList<WWCalendarInfo.CalendarLabel> labels = CalendarInfoCache.getInstance().getCalendarLabels();
@@ -550,7 +551,7 @@ public class CalendarEditActivity extends SuperActivity implements View.OnClickL
             } else if (mSubjectInput.getText().toString().length() > 50) {
                 Toast.makeText(this, R.string.calendar_create_subject_error_tips, Toast.LENGTH_SHORT).show();
             } else {
-                calendarInfo.setCreatorId(isNew ? AppUtils.lastStartTime : calendarInfo.getCreatorId());
+                calendarInfo.setCreatorId(isNew ? AccountManager.getVid() : calendarInfo.getCreatorId());
                 calendarInfo.setSubject(mSubjectInput.getText().toString());
                 calendarInfo.setLabel(tagLabel);
                 // The final times come from the pick view, not from the fields.
@@ -573,7 +574,7 @@ public class CalendarEditActivity extends SuperActivity implements View.OnClickL
                 calendarInfo.setPrivacy(mPublicItemView.getSwitch().isChecked() ? 0 : 1);
                 calendarInfo.setMemberIds(toLongArray(memberIds));
                 calendarInfo.setRemark(mRemarkInput.getText().toString());
-                calendarInfo.setCorpId(AppUtils.lastActiveTime);
+                calendarInfo.setCorpId(AccountManager.getCorpId());
 
                 if (isNew) {
                     createCalendarOnServer();

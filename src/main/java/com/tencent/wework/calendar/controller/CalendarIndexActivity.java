@@ -25,6 +25,7 @@ import com.zhengwu.wuhan.R;
 
 import java.util.Calendar;
 
+import unnamed.AccountManager;
 import unnamed.CalendarDay3;
 import unnamed.CalendarIndexListener;
 import unnamed.CalendarInfoCache;
@@ -93,7 +94,7 @@ public class CalendarIndexActivity extends SuperActivity implements CalendarInde
 
   private void syncCalendarList() {
     //查询日历相关的信息
-    CalendarInfoCache.getInstance().fetchFollowingList(AppUtils.lastStartTime, new ICommonCallback() {
+    CalendarInfoCache.getInstance().fetchFollowingList(AccountManager.getVid(), new ICommonCallback() {
       @Override
       public void call(int i, long i1, long i2, byte[] bytes) {
         // Runs on any result code, so the full calendar sync starts even if fetching the following

@@ -25,6 +25,7 @@ import com.zhengwu.wuhan.R;
 
 import java.util.ArrayList;
 
+import unnamed.AccountManager;
 import unnamed.AppUtils;
 import unnamed.CalendarInfoCache;
 import unnamed.CalendarMember;
@@ -233,7 +234,7 @@ public class CalendarMemberActivity extends SuperActivity {
         calenderIds[i] = contacts[i].getItemId();
       }
 
-      CalendarInfoCache.getInstance().addCalendarFollowing2(AppUtils.lastStartTime, calenderIds, new ICommonCallback() {
+      CalendarInfoCache.getInstance().addCalendarFollowing2(AccountManager.getVid(), calenderIds, new ICommonCallback() {
         @Override
         public void call(int errCode, long paramUInt64_1, long paramUInt64_2, byte[] paramArrayOfByte) {
           if(errCode == 0) {
@@ -255,7 +256,7 @@ public class CalendarMemberActivity extends SuperActivity {
   }
 
   private void removeMembers(long[] calenderIds) {
-    CalendarInfoCache.getInstance().cancelCalendarFollowing2(AppUtils.lastStartTime, calenderIds, new ICommonCallback() {
+    CalendarInfoCache.getInstance().cancelCalendarFollowing2(AccountManager.getVid(), calenderIds, new ICommonCallback() {
       @Override
       public void call(int errCode, long paramUInt64_1, long paramUInt64_2, byte[] paramArrayOfByte) {
         if(errCode == 0) {

@@ -16,6 +16,7 @@ import com.tencent.wework.foundation.callback.IGetCalendarOpen;
 import com.tencent.wework.foundation.logic.Application;
 import com.zhengwu.wuhan.R;
 
+import unnamed.AccountManager;
 import unnamed.AppUtils;
 import unnamed.CalendarInfoCache;
 import unnamed.PermissionHelper;
@@ -129,7 +130,7 @@ public class CalendarPermissionCtrlActivity extends SuperActivity {
 
         // The initial selection comes from the server. Any nonzero code falls back to showing "all
         // colleagues".
-        CalendarInfoCache.getInstance().fetchCalendarOpen(AppUtils.lastStartTime, new IGetCalendarOpen() {
+        CalendarInfoCache.getInstance().fetchCalendarOpen(AccountManager.getVid(), new IGetCalendarOpen() {
             @Override
             public void onResult(int code, boolean isOpen, long[] members) {
                 if (code == 0) {

@@ -1,0 +1,140 @@
+package com.tencent.wework.calendar.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.tencent.wework.calendar.model.WWCalendarInfo;
+import com.tencent.wework.foundation.model.pb.CalendarProtocol;
+import com.tencent.wework.foundation.standin.ShadowCalendarService;
+import com.tencent.wework.foundation.standin.ShadowWeworkApplication;
+import com.tencent.wework.foundation.standin.SignedIn;
+import com.zhengwu.wuhan.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import unnamed.CalendarInfoCache;
+
+/** Creating and editing an event from its edit screen, and the times it refuses. */
+@RunWith(RobolectricTestRunner.class)
+public class CalendarEditActivityTest {
+
+    @Before
+    public void logIn() {
+        ShadowWeworkApplication.reset();
+        SignedIn.logIn();
+    }
+
+    @After
+    public void logOut() {
+        ShadowWeworkApplication.reset();
+    }
+
+    private static CalendarEditActivity open(Intent intent) {
+        CalendarEditActivity activity = Robolectric.buildActivity(CalendarEditActivity.class, intent)
+                .create().start().postCreate(null).visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static Intent newIntent() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CalendarEditActivity.class);
+        intent.putExtra("extra_edit_calendar_choose_time", System.currentTimeMillis() / 1000);
+        return intent;
+    }
+
+    private static Intent editIntent(WWCalendarInfo info) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CalendarEditActivity.class);
+        intent.putExtra("extra_is_new", false);
+        intent.putExtra("extra_edit_calendar_info", info);
+        return intent;
+    }
+
+    private static void save(CalendarEditActivity activity) {
+        activity.mTopBarView.getButton(8).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void createAnEventWithReminderAndTag() {
+        ShadowCalendarService.store().addLabel("Project", 0xff3388ff);
+        CalendarEditActivity activity = open(newIntent());
+        assertFalse(activity.mTopBarView.getButton(8).isEnabled());
+
+        activity.mSubjectInput.setText("Weekly sync");
+        activity.mRemarkInput.setText("Room 3");
+        assertTrue(activity.mTopBarView.getButton(8).isEnabled());
+        save(activity);
+
+        List<CalendarProtocol.CalendarInfo> saved = ShadowCalendarService.store().calendars();
+        assertEquals(1, saved.size());
+        CalendarProtocol.CalendarInfo info = saved.get(0);
+        assertEquals("Weekly sync", info.topic);
+        assertEquals("Room 3", info.remark);
+        assertEquals("Project", info.label.labelName);
+        assertEquals(3600, info.endTime - info.startTime);
+        assertEquals(info.startTime, info.remindTime);
+        assertTrue(activity.isFinishing());
+        assertEquals("Weekly sync", CalendarInfoCache.getInstance().getCalendarById(info.calendarId).getSubject());
+    }
+
+    @Test
+    public void editAnEventRaisesItsVersion() {
+        CalendarEditActivity create = open(newIntent());
+        create.mSubjectInput.setText("Review");
+        save(create);
+        long id = ShadowCalendarService.store().calendars().get(0).calendarId;
+
+        CalendarEditActivity edit = open(editIntent(CalendarInfoCache.getInstance().getCalendarById(id)));
+        assertEquals("Review", edit.mSubjectInput.getText().toString());
+        edit.mSubjectInput.setText("Design review");
+        save(edit);
+
+        assertEquals("Design review", ShadowCalendarService.store().calendar(id).topic);
+        assertEquals(2, ShadowCalendarService.store().calendar(id).version);
+        assertTrue(edit.isFinishing());
+    }
+
+    @Test
+    public void anEventThatEndsBeforeItStartsIsRefused() {
+        WWCalendarInfo info = new WWCalendarInfo();
+        info.setSubject("Backwards");
+        info.setStartTime(1_800_000_000L);
+        info.setEndTime(1_800_000_000L - 3600);
+        info.setMemberIds(new long[] {0L});
+        CalendarEditActivity activity = open(editIntent(info));
+        save(activity);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.calendar_create_time_error_tips),
+                ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowCalendarService.store().calendars().isEmpty());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void editingADeletedEventKeepsTheScreen() {
+        WWCalendarInfo info = new WWCalendarInfo();
+        info.setCalendarId(424242L);
+        info.setSubject("Gone");
+        info.setStartTime(1_800_000_000L);
+        info.setEndTime(1_800_000_000L + 3600);
+        info.setMemberIds(new long[] {0L});
+        CalendarEditActivity activity = open(editIntent(info));
+        save(activity);
+
+        assertFalse(activity.isFinishing());
+        assertTrue(ShadowCalendarService.store().calendars().isEmpty());
+    }
+}
