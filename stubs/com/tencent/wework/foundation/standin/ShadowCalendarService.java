@@ -280,10 +280,11 @@ public class ShadowCalendarService {
             answer(callback, ERR_CALENDAR_DELETED, 0);
             return;
         }
-        if (!contains(info.rejecter, opUserVid)) {
+        long self = NativeCore.get().selfRemoteId();
+        if (!contains(info.rejecter, self)) {
             long[] rejecter = info.rejecter == null ? new long[0] : info.rejecter;
             long[] more = java.util.Arrays.copyOf(rejecter, rejecter.length + 1);
-            more[rejecter.length] = opUserVid;
+            more[rejecter.length] = self;
             info.rejecter = more;
         }
         info.version++;

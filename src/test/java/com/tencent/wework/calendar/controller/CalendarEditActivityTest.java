@@ -11,8 +11,6 @@ import android.os.Looper;
 import com.tencent.wework.calendar.model.WWCalendarInfo;
 import com.tencent.wework.foundation.model.pb.CalendarProtocol;
 import com.tencent.wework.foundation.standin.ShadowCalendarService;
-import com.tencent.wework.foundation.standin.ShadowWeworkApplication;
-import com.tencent.wework.foundation.standin.SignedIn;
 import com.zhengwu.wuhan.R;
 
 import org.junit.After;
@@ -34,13 +32,12 @@ public class CalendarEditActivityTest {
 
     @Before
     public void logIn() {
-        ShadowWeworkApplication.reset();
-        SignedIn.logIn();
+        CalendarSignedIn.logIn();
     }
 
     @After
     public void logOut() {
-        ShadowWeworkApplication.reset();
+        CalendarSignedIn.logOut();
     }
 
     private static CalendarEditActivity open(Intent intent) {

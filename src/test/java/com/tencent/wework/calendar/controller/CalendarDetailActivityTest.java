@@ -1,0 +1,90 @@
+package com.tencent.wework.calendar.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.tencent.wework.foundation.model.pb.CalendarProtocol;
+import com.tencent.wework.foundation.standin.ShadowCalendarService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.AccountManager;
+import unnamed.CalendarInfoCache;
+
+/** An event's detail: what it says, and deleting or declining it. */
+@RunWith(RobolectricTestRunner.class)
+public class CalendarDetailActivityTest {
+
+    @Before
+    public void logIn() {
+        CalendarSignedIn.logIn();
+    }
+
+    @After
+    public void logOut() {
+        CalendarSignedIn.logOut();
+    }
+
+    private static long seed(String topic, long creator) {
+        int now = (int) (System.currentTimeMillis() / 1000);
+        CalendarProtocol.CalendarInfo info = new CalendarProtocol.CalendarInfo();
+        info.topic = topic;
+        info.remark = "Bring the figures";
+        info.creator = creator;
+        info.participant = new long[] {AccountManager.getVid()};
+        info.startTime = now;
+        info.endTime = now + 1800;
+        long id = ShadowCalendarService.store().addCalendar(info);
+        CalendarInfoCache.getInstance().syncAllCalendars((errCode, arg1, arg2, data) -> { });
+        shadowOf(Looper.getMainLooper()).idle();
+        return id;
+    }
+
+    private static CalendarDetailActivity open(long id, int fromType) {
+        Intent intent = CalendarDetailActivity.createIntent(RuntimeEnvironment.getApplication(), id,
+                CalendarInfoCache.getInstance().getCalendarById(id), fromType);
+        CalendarDetailActivity activity = Robolectric.buildActivity(CalendarDetailActivity.class, intent)
+                .create().start().postCreate(null).visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void theCreatorSeesAndDeletesTheEvent() {
+        long id = seed("Budget review", AccountManager.getVid());
+        CalendarDetailActivity activity = open(id, CalendarDetailActivity.FromType.FROM_MAIN.ordinal());
+        assertEquals("Budget review", activity.mSubjectTv.getText().toString());
+        assertEquals("Bring the figures", activity.mRemarkContentTv.getText().toString());
+
+        activity.mDeleteButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(ShadowCalendarService.store().calendar(id));
+        assertNull(CalendarInfoCache.getInstance().getCalendarById(id));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void anInviteeDeclinesASharedEvent() {
+        long id = seed("Offsite", AccountManager.getVid() + 1000);
+        CalendarDetailActivity activity = open(id, CalendarDetailActivity.FromType.FROM_SHARE_MESSAGE.ordinal());
+        assertEquals("Offsite", activity.mSubjectTv.getText().toString());
+
+        activity.mRejectButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(AccountManager.getVid(), ShadowCalendarService.store().calendar(id).rejecter[0]);
+        assertTrue(!activity.mRejectButton.isEnabled());
+    }
+}
