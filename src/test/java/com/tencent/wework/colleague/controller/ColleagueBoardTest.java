@@ -1,0 +1,115 @@
+package com.tencent.wework.colleague.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.tencent.wework.colleague.controller.postdetail.PostDetailActivity;
+import com.tencent.wework.foundation.standin.ShadowColleagueBbsService;
+import com.tencent.wework.foundation.standin.ShadowWeworkApplication;
+import com.tencent.wework.foundation.standin.SignedIn;
+import com.zhengwu.wuhan.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The colleague board: writing a post, and the post list that shows it. */
+@RunWith(RobolectricTestRunner.class)
+public class ColleagueBoardTest {
+
+    @Before
+    public void logIn() {
+        ShadowWeworkApplication.reset();
+        SignedIn.logIn();
+    }
+
+    @After
+    public void logOut() {
+        ShadowWeworkApplication.reset();
+    }
+
+    private static <T extends android.app.Activity> T open(Class<T> type) {
+        T activity = Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type))
+                .create().start().postCreate(null).visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static void texts(View view, List<String> out) {
+        if (view instanceof TextView && view.isShown()) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static ColleagueNewPostActivity write(String title, String content) {
+        ColleagueNewPostActivity editor = open(ColleagueNewPostActivity.class);
+        ((EditText) editor.findViewById(R.id.title_edit)).setText(title);
+        ((EditText) editor.findViewById(R.id.content_edit)).setText(content);
+        editor.findViewById(R.id.tools_bar_post_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return editor;
+    }
+
+    @Test
+    public void aNewPostShowsInThePostList() {
+        ColleagueNewPostActivity editor = write("Lunch on Friday", "Who is in?");
+        assertTrue(editor.isFinishing());
+        assertEquals(1, ShadowColleagueBbsService.store().posts().size());
+        Intent detail = shadowOf(editor).getNextStartedActivity();
+        assertEquals("com.tencent.wework.colleague.controller.postdetail.PostDetailActivity", detail.getComponent().getClassName());
+
+        ColleaguePostListActivity list = open(ColleaguePostListActivity.class);
+        List<String> shown = new ArrayList<>();
+        texts(list.getWindow().getDecorView(), shown);
+        assertTrue(shown.toString(), shown.toString().contains("Lunch on Friday"));
+    }
+
+    @Test
+    public void thePostDetailTakesAReply() {
+        Intent detail = shadowOf(write("Lunch on Friday", "Who is in?")).getNextStartedActivity();
+        PostDetailActivity post = Robolectric.buildActivity(PostDetailActivity.class, detail)
+                .create().start().postCreate(null).visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> shown = new ArrayList<>();
+        texts(post.getWindow().getDecorView(), shown);
+        assertTrue(shown.toString(), shown.toString().contains("Lunch on Friday"));
+
+        post.findViewById(R.id.editor_send_comment).performClick();
+        ((EditText) post.findViewById(R.id.editor_main_input)).setText("Count me in");
+        post.findViewById(R.id.send_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Count me in", ShadowColleagueBbsService.store().comments().get(0).content);
+        shown.clear();
+        texts(post.getWindow().getDecorView(), shown);
+        assertTrue(shown.toString(), shown.toString().contains("Count me in"));
+    }
+
+    @Test
+    public void aPostWithoutATitleIsNotSent() {
+        ColleagueNewPostActivity editor = write("   ", "Only a body");
+        assertFalse(editor.isFinishing());
+        assertTrue(ShadowColleagueBbsService.store().posts().isEmpty());
+    }
+}
