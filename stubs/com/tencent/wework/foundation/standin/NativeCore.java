@@ -748,4 +748,70 @@ public final class NativeCore {
         }
         return -1;
     }
+
+    // ---- part msgb: groups and their settings ----
+
+    /** A chat of more than two people is a group (type 1); one of two people is a single chat (0). */
+    void setConversationType(Conversation conversation) {
+        WwConversation.Conversation info = conversationInfo(conversation);
+        info.type = info.memberList.length > 2 ? 1 : 0;
+        setInfo(conversation.getNativeHandle(), MessageNano.toByteArray(info));
+    }
+
+    /** The conversation's extras, made when it has none yet. */
+    WwConversation.Extras extras(WwConversation.Conversation info) {
+        if (info.extras == null) {
+            info.extras = new WwConversation.Extras();
+        }
+        return info.extras;
+    }
+
+    /** Sets or clears a flag of the conversation (WwConversation.Conversation.FLAG_MASK_...). */
+    void setFlag(Conversation conversation, int mask, boolean on) {
+        WwConversation.Conversation info = conversationInfo(conversation);
+        WwConversation.Extras extras = extras(info);
+        extras.flag = on ? extras.flag | mask : extras.flag & ~mask;
+        setInfo(conversation.getNativeHandle(), MessageNano.toByteArray(info));
+    }
+
+    boolean hasFlag(Conversation conversation, int mask) {
+        WwConversation.Extras extras = conversationInfo(conversation).extras;
+        return extras != null && (extras.flag & mask) != 0;
+    }
+
+    /** Changes the listed member of the conversation; nothing happens when the user is not one. */
+    void setMemberField(Conversation conversation, long userRemoteId,
+            java.util.function.Consumer<WwConversation.Conversation.Member> change) {
+        WwConversation.Conversation info = conversationInfo(conversation);
+        for (WwConversation.Conversation.Member member : info.memberList) {
+            if (member.userRemoteId == userRemoteId) {
+                change.accept(member);
+            }
+        }
+        setInfo(conversation.getNativeHandle(), MessageNano.toByteArray(info));
+    }
+
+    /** The members whose ban state is (banned true) or is not forbidden to speak. */
+    ConversationMember[] membersByBan(Conversation conversation, boolean banned) {
+        List<WwConversation.Conversation.Member> found = new ArrayList<>();
+        for (WwConversation.Conversation.Member member : conversationInfo(conversation).memberList) {
+            if ((member.banType != 0) == banned) {
+                found.add(member);
+            }
+        }
+        return conversationMembers(found.toArray(new WwConversation.Conversation.Member[0]));
+    }
+
+    /** The groups saved to the contact list whose name holds the keyword, ignoring case. */
+    Conversation[] savedConversations(String keyword) {
+        List<Conversation> found = new ArrayList<>();
+        for (Conversation conversation : mConversations) {
+            WwConversation.Conversation info = conversationInfo(conversation);
+            if (info.extras != null && info.extras.isCollected && !info.exited
+                    && lower(info.name).contains(lower(keyword))) {
+                found.add(conversation);
+            }
+        }
+        return found.toArray(new Conversation[0]);
+    }
 }

@@ -53,4 +53,36 @@ public class ShadowConversation {
     protected User[] nativeGetUserList(long handle, long[] remoteIds) {
         return NativeCore.get().usersById(remoteIds);
     }
+
+    // ---- part msgb: the group's settings, kept in its flags and members ----
+
+    @Implementation
+    protected boolean nativeIsOwnerManagerOnly() {
+        return NativeCore.get().hasFlag(mRealConversation, WwConversation.Conversation.FLAG_MASK_MASTER_CONTROL);
+    }
+
+    @Implementation
+    protected boolean nativeIsAllForbidSpeak() {
+        return NativeCore.get().hasFlag(mRealConversation, WwConversation.Conversation.FLAG_MASK_ALLBAN);
+    }
+
+    @Implementation
+    protected boolean nativeIsOpenNickName() {
+        return NativeCore.get().hasFlag(mRealConversation, WwConversation.Conversation.FLAG_MASK_OPEN_NICKNAME);
+    }
+
+    @Implementation
+    protected boolean nativeIsAddMemberNeedConfirm() {
+        return NativeCore.get().hasFlag(mRealConversation, WwConversation.Conversation.FLAG_MASK_CONFIRM_ADD_MEMBER);
+    }
+
+    @Implementation
+    protected ConversationMember[] nativeGetForbidSpeakMembers() {
+        return NativeCore.get().membersByBan(mRealConversation, true);
+    }
+
+    @Implementation
+    protected ConversationMember[] nativeGetUnForbidSpeakMembers() {
+        return NativeCore.get().membersByBan(mRealConversation, false);
+    }
 }

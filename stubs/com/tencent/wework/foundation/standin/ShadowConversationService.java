@@ -3,6 +3,10 @@ package com.tencent.wework.foundation.standin;
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.foundation.callback.ICommonConversationOperateCallback;
 import com.tencent.wework.foundation.callback.ICommonResultCallback;
+import com.tencent.wework.foundation.callback.IConversationListCallback;
+import com.tencent.wework.foundation.callback.ICoversationOperateCallback;
+import com.tencent.wework.foundation.callback.ICreateConversationCallback;
+import com.tencent.wework.foundation.callback.ISetShieldCallback;
 import com.tencent.wework.foundation.callback.IExitConversationCallback;
 import com.tencent.wework.foundation.callback.IModifyConversationNameCallback;
 import com.tencent.wework.foundation.callback.IRemoveMembersCallback;
@@ -22,6 +26,7 @@ import com.tencent.wework.foundation.model.ConversationMember;
 import com.tencent.wework.foundation.model.Message;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.WwConversation;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.foundation.observer.IConversationListObserver;
 import com.tencent.wework.foundation.observer.IConversationObserver;
 import com.tencent.wework.foundation.observer.IMessageObserver;
@@ -51,6 +56,7 @@ public class ShadowConversationService {
             final ICommonConversationOperateCallback callback) {
         final NativeCore core = NativeCore.get();
         final Conversation conversation = core.createConversation(name, members);
+        core.setConversationType(conversation);
         core.post(new Runnable() {
             @Override
             public void run() {
@@ -175,6 +181,158 @@ public class ShadowConversationService {
                 if (callback != null) {
                     callback.onResult(NativeCore.ERR_NONE, conv);
                 }
+            }
+        });
+    }
+
+    // ---- part msgb: group settings ----
+
+    /** Do-not-disturb on (for good) or off. */
+    @Implementation
+    protected void nativeSetShield(long handle, final Conversation conv, boolean shield, final ISetShieldCallback callback) {
+        setShieldEnd(conv, shield ? -1 : 0, callback);
+    }
+
+    /** Do-not-disturb for the given number of seconds from now. */
+    @Implementation
+    protected void nativeSetShieldWithRemainTime(long handle, final Conversation conv, int remainTime,
+            final ISetShieldCallback callback) {
+        setShieldEnd(conv, remainTime > 0 ? System.currentTimeMillis() / 1000 + remainTime : 0, callback);
+    }
+
+    private static void setShieldEnd(final Conversation conv, long endTime, final ISetShieldCallback callback) {
+        NativeCore core = NativeCore.get();
+        WwConversation.Conversation info = core.conversationInfo(conv);
+        core.extras(info).shieldEndTime = endTime;
+        core.setInfo(conv.getNativeHandle(), MessageNano.toByteArray(info));
+        postEvent(conv, "onSetShield", callback == null ? null : () -> callback.onResult(NativeCore.ERR_NONE, conv));
+    }
+
+    /** Saves the group to the contact list (its saved groups), or takes it off. */
+    @Implementation
+    protected void nativeSaveConvToContactList(long handle, final Conversation conv, boolean saved,
+            final ICommonConversationOperateCallback callback) {
+        NativeCore core = NativeCore.get();
+        WwConversation.Conversation info = core.conversationInfo(conv);
+        core.extras(info).isCollected = saved;
+        core.setInfo(conv.getNativeHandle(), MessageNano.toByteArray(info));
+        postEvent(conv, "onSetCollect", callback == null ? null : () -> callback.onResult(NativeCore.ERR_NONE, conv, ""));
+    }
+
+    @Implementation
+    protected Conversation[] nativeGetCollectionConvList(long handle) {
+        return NativeCore.get().savedConversations("");
+    }
+
+    /** The saved groups whose name holds the keyword. */
+    @Implementation
+    protected void nativeSearchCollectedConversations(long handle, String keyword, final IConversationListCallback callback) {
+        final Conversation[] found = NativeCore.get().savedConversations(keyword);
+        NativeCore.get().post(() -> callback.onResult(NativeCore.ERR_NONE, found));
+    }
+
+    /** The group notice: a rich message, its sender (the current user) and the time. */
+    @Implementation
+    protected void nativeSetGroupNotification(long handle, final Conversation conv, byte[] msg,
+            final ICoversationOperateCallback callback) {
+        NativeCore core = NativeCore.get();
+        WwConversation.Conversation info = core.conversationInfo(conv);
+        WwConversation.Extras.ConvNotice notice = new WwConversation.Extras.ConvNotice();
+        try {
+            notice.content = WwRichmessage.RichMessage.parseFrom(msg);
+        } catch (Exception e) {
+            notice.content = new WwRichmessage.RichMessage();
+        }
+        notice.sendervid = core.selfRemoteId();
+        notice.time = System.currentTimeMillis() / 1000;
+        core.extras(info).notice = notice;
+        core.setInfo(conv.getNativeHandle(), MessageNano.toByteArray(info));
+        postEvent(conv, "onPropertyChanged", callback == null ? null : () -> callback.onResult(NativeCore.ERR_NONE, conv));
+    }
+
+    /** The current user's nickname in the group. */
+    @Implementation
+    protected void nativeModifyConversationNickName(long handle, final Conversation conv, String nickName,
+            final ICoversationOperateCallback callback) {
+        NativeCore core = NativeCore.get();
+        core.setMemberField(conv, core.selfRemoteId(), m -> m.nickName = NativeCore.bytes(nickName));
+        postEvent(conv, "onPropertyChanged", callback == null ? null : () -> callback.onResult(NativeCore.ERR_NONE, conv));
+    }
+
+    /** Only the owner (and managers) may change the group, or every member may. */
+    @Implementation
+    protected void nativeSetOwnerManagerOnly(long handle, final Conversation conv, boolean ownerOnly,
+            final ICoversationOperateCallback callback) {
+        NativeCore.get().setFlag(conv, WwConversation.Conversation.FLAG_MASK_MASTER_CONTROL, ownerOnly);
+        postEvent(conv, "onSetOwnerManager", callback == null ? null : () -> callback.onResult(NativeCore.ERR_NONE, conv));
+    }
+
+    /** The whole group may speak, or only its owner and managers. */
+    @Implementation
+    protected void nativeSetAllForbidden(long handle, final Conversation conv, boolean forbidden,
+            final ICoversationOperateCallback callback) {
+        NativeCore.get().setFlag(conv, WwConversation.Conversation.FLAG_MASK_ALLBAN, forbidden);
+        postEvent(conv, "onSetAllBan", callback == null ? null : () -> callback.onResult(NativeCore.ERR_NONE, conv));
+    }
+
+    /** Each of the given members is forbidden to speak (forbidden 1) or allowed (0). */
+    @Implementation
+    protected void nativeSetMembersForbiddenState(long handle, final Conversation conv, User[] members, final int forbidden,
+            final ICoversationOperateCallback callback) {
+        NativeCore core = NativeCore.get();
+        for (User user : members == null ? new User[0] : members) {
+            core.setMemberField(conv, core.userInfo(user).remoteId, m -> m.banType = forbidden);
+        }
+        postEvent(conv, "onSetMembersBan", callback == null ? null : () -> callback.onResult(NativeCore.ERR_NONE, conv));
+    }
+
+    /** Hands the group to another member, who becomes its owner. */
+    @Implementation
+    protected void nativeSetRoomOwner(long handle, final Conversation conv, User member, final ICoversationOperateCallback callback) {
+        NativeCore core = NativeCore.get();
+        WwConversation.Conversation info = core.conversationInfo(conv);
+        info.creatorId = core.userInfo(member).remoteId;
+        core.setInfo(conv.getNativeHandle(), MessageNano.toByteArray(info));
+        postEvent(conv, "onChangeOwner", callback == null ? null : () -> callback.onResult(NativeCore.ERR_NONE, conv));
+    }
+
+    /** The members in the order given; members not listed keep their place after them. */
+    @Implementation
+    protected void nativeManualSortMembers(long handle, final Conversation conv, User[] sorted, final ICoversationOperateCallback callback) {
+        NativeCore core = NativeCore.get();
+        for (int i = 0; sorted != null && i < sorted.length; i++) {
+            final int order = i + 1;
+            core.setMemberField(conv, core.userInfo(sorted[i]).remoteId, m -> m.dispOrder = order);
+        }
+        postEvent(conv, "onPropertyChanged", callback == null ? null : () -> callback.onResult(NativeCore.ERR_NONE, conv));
+    }
+
+    /** Members may set their own nickname in the group, or may not. */
+    @Implementation
+    protected void nativeSetOpenNickName(long handle, final Conversation conv, boolean open, final ICreateConversationCallback callback) {
+        NativeCore.get().setFlag(conv, WwConversation.Conversation.FLAG_MASK_OPEN_NICKNAME, open);
+        postEvent(conv, "onSetOpenNickName", callback == null ? null : () -> callback.onResult(NativeCore.ERR_NONE, conv));
+    }
+
+    /** Tells the conversation's observers of the named change, then runs the caller's callback. */
+    private static void postEvent(final Conversation conv, final String event, final Runnable callback) {
+        NativeCore.get().post(() -> {
+            Object bridge = NativeCore.bridgeOf(conv, "mInternalObserver");
+            if (bridge instanceof IConversationObserver) {
+                IConversationObserver observer = (IConversationObserver) bridge;
+                switch (event) {
+                    case "onSetShield": observer.onSetShield(conv); break;
+                    case "onSetCollect": observer.onSetCollect(conv); break;
+                    case "onSetOwnerManager": observer.onSetOwnerManager(conv); break;
+                    case "onSetAllBan": observer.onSetAllBan(conv); break;
+                    case "onSetMembersBan": observer.onSetMembersBan(conv); break;
+                    case "onChangeOwner": observer.onChangeOwner(conv); break;
+                    case "onSetOpenNickName": observer.onSetOpenNickName(conv); break;
+                    default: observer.onPropertyChanged(conv); break;
+                }
+            }
+            if (callback != null) {
+                callback.run();
             }
         });
     }

@@ -1,0 +1,128 @@
+package com.tencent.wework.msg.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.tencent.wework.foundation.logic.Application;
+import com.tencent.wework.foundation.logic.ConversationService;
+import com.tencent.wework.foundation.model.Conversation;
+import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.foundation.standin.NativeCore;
+import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.setting.views.CommonItemView;
+import com.zhengwu.wuhan.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.ConversationEngine;
+import unnamed.ConversationEngine2;
+
+/** The group's settings: the screen a group chat's settings button opens, and what it changes. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupSettingActivityTest {
+    private Conversation mGroup;
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Before
+    public void setUp() {
+        SignedIn.logIn();
+        ConversationEngine.getInstance().clearCache();
+        ConversationEngine.getInstance().init();
+        NativeCore core = NativeCore.get();
+        long sales = core.addDepartment("Sales", 0);
+        long[] ids = { core.addUser("Bob", "13900000002", sales), core.addUser("Carol", "13900000003", sales) };
+        final User[][] users = { null };
+        Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetDepartmentService()
+                .GetUserByIdWithScene(ids, 0, 0L, "", (errorCode, found) -> users[0] = found);
+        idle();
+        ConversationService.getService().CreateConversation("Team", users[0], null,
+                (errorCode, conversation, errorMsg) -> mGroup = conversation);
+        idle();
+    }
+
+    private GroupSettingActivity open() {
+        Intent intent = GroupSettingActivity.createIntent(org.robolectric.RuntimeEnvironment.getApplication(), mGroup.getInfo().id);
+        GroupSettingActivity activity = Robolectric.buildActivity(GroupSettingActivity.class, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    @Test
+    public void renameTheGroup() {
+        GroupSettingActivity activity = open();
+        activity.findViewById(R.id.group_name).performClick();
+        Intent edit = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GroupNameEditActivity.class.getName(), edit.getComponent().getClassName());
+
+        GroupNameEditActivity editor = Robolectric.buildActivity(GroupNameEditActivity.class, edit).setup().get();
+        EditText field = editor.findViewById(R.id.group_name_edit_view);
+        field.setText("Launch team");
+        editor.onTopBarViewButtonClicked(field, 8);
+        assertEquals(2, shadowOf(editor).getResultCode());
+        shadowOf(activity).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        idle();
+
+        assertEquals("Launch team", mGroup.getInfo().name);
+        assertEquals("Launch team", ((CommonItemView) activity.findViewById(R.id.group_name)).getRightTextView().getText().toString());
+    }
+
+    /** The switches pin the group, mute it and save it to the contacts' saved groups. */
+    @Test
+    public void pinMuteAndSaveTheGroup() {
+        GroupSettingActivity activity = open();
+        for (int row : new int[] { R.id.set_top, R.id.no_disturbing, R.id.group_conv_save }) {
+            activity.findViewById(row).findViewById(R.id.common_item_switch).performClick();
+        }
+        idle();
+
+        assertTrue(mGroup.getInfo().isStickied);
+        assertTrue(mGroup.getIsInactive());
+        assertTrue(mGroup.getInfo().extras.isCollected);
+        assertTrue(((CommonItemView) activity.findViewById(R.id.no_disturbing)).isChecked());
+        assertTrue(((CommonItemView) activity.findViewById(R.id.group_conv_save)).isChecked());
+
+        activity.findViewById(R.id.no_disturbing).findViewById(R.id.common_item_switch).performClick();
+        idle();
+        assertFalse(mGroup.getIsInactive());
+    }
+
+    /** The owner writes the group notice; the settings show it, and it reopens to be read. */
+    @Test
+    public void publishTheGroupNotice() {
+        GroupSettingActivity activity = open();
+        activity.findViewById(R.id.group_notification_layout).performClick();
+        Intent edit = shadowOf(activity).getNextStartedActivity();
+        GroupNotificationEditActivity editor = Robolectric.buildActivity(GroupNotificationEditActivity.class, edit).setup().get();
+        EditText field = editor.findViewById(R.id.group_notification_edit_view);
+        field.setText("Standup moves to 10:00");
+        editor.onTopBarViewButtonClicked(field, 32);
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn).performClick();
+        idle();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+        assertEquals("Standup moves to 10:00", ConversationEngine2.getInstance().getNoticeContent().toString());
+        shadowOf(activity).receiveResult(edit, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+        assertEquals("Standup moves to 10:00",
+                ((TextView) activity.findViewById(R.id.tv_notification_content)).getText().toString());
+
+        GroupNotificationEditActivity reader = Robolectric.buildActivity(GroupNotificationEditActivity.class, edit).setup().get();
+        assertEquals("Standup moves to 10:00",
+                ((TextView) reader.findViewById(R.id.tv_notification_content)).getText().toString());
+    }
+}
