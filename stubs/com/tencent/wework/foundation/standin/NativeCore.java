@@ -815,4 +815,13 @@ public final class NativeCore {
         }
         return found.toArray(new Conversation[0]);
     }
+
+    /**
+     * Now, in seconds, on the wall clock that the app's screens read. Robolectric gives the
+     * instrumented packages (this one among them) its own clock, so System.currentTimeMillis()
+     * here would not match the times the screens compare with.
+     */
+    static long nowSeconds() {
+        return java.time.Instant.now().getEpochSecond();
+    }
 }

@@ -230,7 +230,7 @@ public class ShadowConversationService {
     @Implementation
     protected void nativeSetShieldWithRemainTime(long handle, final Conversation conv, int remainTime,
             final ISetShieldCallback callback) {
-        setShieldEnd(conv, remainTime > 0 ? System.currentTimeMillis() / 1000 + remainTime : 0, callback);
+        setShieldEnd(conv, remainTime > 0 ? NativeCore.nowSeconds() + remainTime : 0, callback);
     }
 
     private static void setShieldEnd(final Conversation conv, long endTime, final ISetShieldCallback callback) {
@@ -277,7 +277,7 @@ public class ShadowConversationService {
             notice.content = new WwRichmessage.RichMessage();
         }
         notice.sendervid = core.selfRemoteId();
-        notice.time = System.currentTimeMillis() / 1000;
+        notice.time = NativeCore.nowSeconds();
         core.extras(info).notice = notice;
         core.setInfo(conv.getNativeHandle(), MessageNano.toByteArray(info));
         postEvent(conv, "onPropertyChanged", callback == null ? null : () -> callback.onResult(NativeCore.ERR_NONE, conv));

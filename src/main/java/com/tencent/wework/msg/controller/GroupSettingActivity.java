@@ -436,7 +436,7 @@ public class GroupSettingActivity extends SuperActivity implements TpfEventListe
                                     memberInfoView.getSingleUser(), 102, -1, false, new UserSceneType(conversationId));
                             break;
                         case 1:
-                            startActivityForResult(GroupMemberActivity.newIntent(GroupSettingActivity.this, ConversationEngine2.getInstance().getRemoteId(), 0), 5);
+                            startActivityForResult(GroupMemberActivity.newIntent(GroupSettingActivity.this, ConversationEngine2.getInstance().getConversationId(), 0), 5);
                             break;
                         default:
                             break;

@@ -8,24 +8,31 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcelable;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.tencent.wework.contact.model.ContactItem;
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.logic.ConversationService;
 import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.standin.NativeCore;
+import com.tencent.wework.foundation.standin.ShadowWeworkApplication;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.tencent.wework.setting.views.CommonItemView;
 import com.zhengwu.wuhan.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.RuntimeEnvironment;
 
 import unnamed.ConversationEngine;
 import unnamed.ConversationEngine2;
@@ -35,12 +42,34 @@ import unnamed.ConversationEngine2;
 public class GroupSettingActivityTest {
     private Conversation mGroup;
 
-    private static void idle() {
+    static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Before
     public void setUp() {
+        mGroup = createGroup("Team");
+    }
+
+    /** Robolectric does not run the stand-in's resetter: later tests start logged out, with no chats. */
+    @After
+    public void tearDown() {
+        reset();
+    }
+
+    static void reset() {
+        ConversationEngine.getInstance().clearCache();
+        ConversationEngine2.getInstance().release();
+        ShadowWeworkApplication.reset();
+    }
+
+    /**
+     * Logs in, starts the conversation engine as the app does after login, and creates a group of
+     * the current user and two colleagues under the given name.
+     */
+    static Conversation createGroup(String name) {
+        // a fresh core: what an earlier test created is gone
+        ShadowWeworkApplication.reset();
         SignedIn.logIn();
         ConversationEngine.getInstance().clearCache();
         ConversationEngine.getInstance().init();
@@ -51,13 +80,15 @@ public class GroupSettingActivityTest {
         Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetDepartmentService()
                 .GetUserByIdWithScene(ids, 0, 0L, "", (errorCode, found) -> users[0] = found);
         idle();
-        ConversationService.getService().CreateConversation("Team", users[0], null,
-                (errorCode, conversation, errorMsg) -> mGroup = conversation);
+        final Conversation[] created = { null };
+        ConversationService.getService().CreateConversation(name, users[0], null,
+                (errorCode, conversation, errorMsg) -> created[0] = conversation);
         idle();
+        return created[0];
     }
 
     private GroupSettingActivity open() {
-        Intent intent = GroupSettingActivity.createIntent(org.robolectric.RuntimeEnvironment.getApplication(), mGroup.getInfo().id);
+        Intent intent = GroupSettingActivity.createIntent(RuntimeEnvironment.getApplication(), mGroup.getInfo().id);
         GroupSettingActivity activity = Robolectric.buildActivity(GroupSettingActivity.class, intent).setup().get();
         idle();
         return activity;
@@ -124,5 +155,29 @@ public class GroupSettingActivityTest {
         GroupNotificationEditActivity reader = Robolectric.buildActivity(GroupNotificationEditActivity.class, edit).setup().get();
         assertEquals("Standup moves to 10:00",
                 ((TextView) reader.findViewById(R.id.tv_notification_content)).getText().toString());
+    }
+
+    /** The members row lists the group's members; the owner takes one out with the remove picker. */
+    @Test
+    public void listTheMembersAndRemoveOne() {
+        GroupSettingActivity activity = open();
+        activity.findViewById(R.id.member_info_view).performClick();
+        Intent list = shadowOf(activity).getNextStartedActivity();
+        GroupMemberActivity members = Robolectric.buildActivity(GroupMemberActivity.class, list).setup().get();
+        idle();
+        RecyclerView view = members.findViewById(R.id.member_list_view);
+        assertEquals(3, view.getAdapter().getItemCount());
+
+        members.onTopBarViewButtonClicked(members.findViewById(R.id.top_bar_view), 8);
+        ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.dropdown_list_view);
+        shadowOf(menu).performItemClick(menu.getCount() - 1);
+        Intent picker = shadowOf(members).getNextStartedActivity();
+        User bob = mGroup.getmMembers()[1].getUser();
+        Intent picked = new Intent().putExtra("extra_key_select_result", new Parcelable[] { new ContactItem(1, bob, false) });
+        shadowOf(members).receiveResult(picker, Activity.RESULT_OK, picked);
+        idle();
+
+        assertEquals(2, mGroup.getmMembers().length);
+        assertEquals(2, view.getAdapter().getItemCount());
     }
 }

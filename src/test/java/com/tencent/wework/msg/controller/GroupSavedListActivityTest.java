@@ -1,0 +1,69 @@
+package com.tencent.wework.msg.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.tencent.wework.foundation.logic.ConversationService;
+import com.tencent.wework.foundation.model.Conversation;
+import com.zhengwu.wuhan.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+/** The groups saved to the contacts: their list, taking one off it, and searching them by name. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupSavedListActivityTest {
+
+    @After
+    public void tearDown() {
+        GroupSettingActivityTest.reset();
+    }
+
+    @Test
+    public void listSearchAndRemoveSavedGroups() {
+        Conversation team = GroupSettingActivityTest.createGroup("Team");
+        ConversationService.getService().SaveGroupConvToContactList(team, true, null);
+        GroupSettingActivityTest.idle();
+
+        GroupSavedListActivity activity = Robolectric.buildActivity(GroupSavedListActivity.class).setup().get();
+        ListView list = activity.findViewById(R.id.group_conv_list);
+        // the saved group and the footer that counts them
+        assertEquals(2, list.getCount());
+        assertEquals(team.getInfo().id, list.getAdapter().getItemId(0));
+
+        activity.onTopBarViewButtonClicked(list, 16);
+        Intent search = shadowOf(activity).getNextStartedActivity();
+        GroupSavedSearchActivity searcher = Robolectric.buildActivity(GroupSavedSearchActivity.class, search).setup().get();
+        ((EditText) searcher.findViewById(R.id.search_input)).setText("tea");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(1, ((ListView) searcher.findViewById(R.id.search_result_list)).getCount());
+        ((EditText) searcher.findViewById(R.id.search_input)).setText("lunch");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(0, ((ListView) searcher.findViewById(R.id.search_result_list)).getCount());
+
+        // a tap opens the group's chat
+        shadowOf(list).performItemClick(0);
+        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MessageListActivity.class.getName(), chat.getComponent().getClassName());
+
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, list.getAdapter().getItemId(0));
+        ListView menu = ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_list);
+        shadowOf(menu).performItemClick(0);
+        GroupSettingActivityTest.idle();
+
+        assertEquals(false, team.getInfo().extras.isCollected);
+        assertEquals(1, list.getCount());
+    }
+}
