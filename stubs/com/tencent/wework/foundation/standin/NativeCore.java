@@ -748,4 +748,12 @@ public final class NativeCore {
         }
         return -1;
     }
+
+    // ---- part enterprise ----
+
+    /** The enterprises that the server keeps for the phone's account, logged in or not. */
+    public List<GrandLogin.CorpBriefInfo> corpsOf(String internationalCode, String phoneNumber) {
+        Account account = mAccounts.get(internationalCode + "-" + phoneNumber);
+        return account == null ? new ArrayList<GrandLogin.CorpBriefInfo>() : new ArrayList<>(account.corps);
+    }
 }

@@ -25,6 +25,30 @@ public class ShadowProfile {
         return account == null ? 0L : core.userInfo(account.self).remoteId;
     }
 
+    /**
+     * The corp config of a logged-in account: its current enterprise's name (empty before it has
+     * one); the guest profile has none (null). Added by part setting.
+     */
+    @Implementation
+    protected byte[] nativeGetCorpInfo(long handle) {
+        NativeCore core = NativeCore.get();
+        NativeCore.Account account = core.accountOf(handle);
+        if (account == null) {
+            return null;
+        }
+        long vid = core.userInfo(account.self).remoteId;
+        com.tencent.wework.foundation.model.pb.Corpinfo.CorpConfig config =
+                new com.tencent.wework.foundation.model.pb.Corpinfo.CorpConfig();
+        for (com.tencent.wework.foundation.model.pb.GrandLogin.CorpBriefInfo corp : account.corps) {
+            if (corp.vid == vid) {
+                config.name = corp.corpName;
+                config.corpFullName = corp.corpName;
+                config.superadminVid = corp.adminVid;
+            }
+        }
+        return MessageNano.toByteArray(config);
+    }
+
     @Implementation
     protected byte[] nativeGetUserInfo(long handle) {
         NativeCore core = NativeCore.get();

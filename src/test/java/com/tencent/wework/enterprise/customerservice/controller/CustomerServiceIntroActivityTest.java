@@ -1,0 +1,59 @@
+package com.tencent.wework.enterprise.customerservice.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.tencent.wework.setting.views.CommonItemView;
+import com.zhengwu.wuhan.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+/** The customer service settings: the auto reception delay picked on its own screen. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerServiceIntroActivityTest {
+
+    @Test
+    public void thePickedAutoReceptionDelayIsShown() {
+        CustomerServiceIntroActivity intro = Robolectric.buildActivity(CustomerServiceIntroActivity.class).setup().get();
+        CommonItemView item = (CommonItemView) intro.findViewById(R.id.auto_reception);
+        assertEquals("After 5 s", item.getRightTextView().getText().toString());
+
+        item.performClick();
+        ShadowActivity.IntentForResult request = shadowOf(intro).getNextStartedActivityForResult();
+        assertEquals(CustomerServiceAutoReceptionSettingActivity.class.getName(), request.intent.getComponent().getClassName());
+
+        CustomerServiceAutoReceptionSettingActivity picker = Robolectric.buildActivity(
+                CustomerServiceAutoReceptionSettingActivity.class, request.intent).setup().get();
+        picker.findViewById(R.id.cs_option_10).performClick();
+        assertTrue(picker.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+
+        shadowOf(intro).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertEquals("After 10 s", item.getRightTextView().getText().toString());
+    }
+
+    @Test
+    public void closingThePickerKeepsTheDelayAndOffShowsOff() {
+        CustomerServiceIntroActivity intro = Robolectric.buildActivity(CustomerServiceIntroActivity.class).setup().get();
+        CommonItemView item = (CommonItemView) intro.findViewById(R.id.auto_reception);
+        item.performClick();
+        Intent request = shadowOf(intro).getNextStartedActivityForResult().intent;
+
+        shadowOf(intro).receiveResult(request, Activity.RESULT_CANCELED, null);
+        assertEquals("After 5 s", item.getRightTextView().getText().toString());
+
+        CustomerServiceAutoReceptionSettingActivity picker = Robolectric.buildActivity(
+                CustomerServiceAutoReceptionSettingActivity.class, request).setup().get();
+        picker.findViewById(R.id.cs_option_close).performClick();
+        shadowOf(intro).receiveResult(request, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertEquals("Off", item.getRightTextView().getText().toString());
+    }
+}

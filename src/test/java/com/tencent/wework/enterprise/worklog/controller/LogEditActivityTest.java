@@ -1,0 +1,69 @@
+package com.tencent.wework.enterprise.worklog.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.tencent.wework.foundation.logic.Application;
+import com.tencent.wework.foundation.model.pb.WwJournal;
+import com.tencent.wework.foundation.standin.ShadowWorkflowApplyService;
+import com.tencent.wework.foundation.standin.SignedIn;
+import com.zhengwu.wuhan.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+/** Writing a work log: the text is posted, kept by the server and opened in its detail. */
+@RunWith(RobolectricTestRunner.class)
+public class LogEditActivityTest {
+
+    private LogEditActivity activity;
+
+    @Before
+    public void setUp() {
+        SignedIn.logIn();
+        Application.getInstance().GetProfileManager().RefreshCurrentProfile();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LogEditActivity.class);
+        intent.putExtra(LogEditActivity.EXTRA_CREATE, true);
+        activity = Robolectric.buildActivity(LogEditActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aWrittenLogIsPostedAndOpened() {
+        ((EditText) activity.findViewById(R.id.content_edit)).setText("Shipped the check-in screen");
+        activity.findViewById(R.id.tools_bar_post_button).performClick();
+        Dialog noReceivers = ShadowDialog.getLatestDialog();
+        noReceivers.findViewById(R.id.custom_dialog_postive_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<WwJournal.JournalEntry> entries = ShadowWorkflowApplyService.entries();
+        assertEquals(1, entries.size());
+        assertTrue(new String(entries.get(0).content, StandardCharsets.UTF_8).contains("Shipped the check-in screen"));
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LogDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void emptyTextCannotBePosted() {
+        ((EditText) activity.findViewById(R.id.content_edit)).setText("");
+        assertFalse(activity.findViewById(R.id.tools_bar_post_button).isEnabled());
+        ((EditText) activity.findViewById(R.id.content_edit)).setText("x");
+        assertTrue(activity.findViewById(R.id.tools_bar_post_button).isEnabled());
+    }
+}

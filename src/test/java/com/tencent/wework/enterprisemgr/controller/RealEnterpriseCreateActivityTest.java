@@ -1,0 +1,69 @@
+package com.tencent.wework.enterprisemgr.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.tencent.wework.foundation.logic.Application;
+import com.tencent.wework.foundation.model.pb.GrandLogin;
+import com.tencent.wework.foundation.standin.NativeCore;
+import com.tencent.wework.foundation.standin.SignedIn;
+import com.zhengwu.wuhan.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import unnamed.AppUtils;
+
+/** Creating an enterprise: the signed-in user names it and its administrator, and enters it. */
+@RunWith(RobolectricTestRunner.class)
+public class RealEnterpriseCreateActivityTest {
+
+    @Before
+    public void setUp() {
+        SignedIn.logIn();
+        Application.getInstance().GetProfileManager().RefreshCurrentProfile();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static List<GrandLogin.CorpBriefInfo> corps() {
+        return NativeCore.get().corpsOf(SignedIn.CODE, SignedIn.PHONE);
+    }
+
+    @Test
+    public void createEnterpriseMakesTheUserItsAdministrator() {
+        RealEnterpriseCreateActivity activity = Robolectric.buildActivity(RealEnterpriseCreateActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.enterprise_name_edit)).setText("Acme Works");
+        ((EditText) activity.findViewById(R.id.enterprise_admin_name_edit)).setText("Han Meimei");
+        activity.findViewById(R.id.create_btn).performClick();
+        idle();
+
+        List<GrandLogin.CorpBriefInfo> corps = corps();
+        assertEquals(1, corps.size());
+        assertEquals("Acme Works", corps.get(0).corpName);
+        assertEquals(corps.get(0).vid, corps.get(0).adminVid);
+    }
+
+    @Test
+    public void anEmptyNameIsRefused() {
+        RealEnterpriseCreateActivity activity = Robolectric.buildActivity(RealEnterpriseCreateActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.enterprise_admin_name_edit)).setText("Han Meimei");
+        activity.findViewById(R.id.create_btn).performClick();
+        idle();
+
+        assertEquals(AppUtils.getString(R.string.enterprise_name_input_empty), ShadowToast.getTextOfLatestToast());
+        assertTrue(corps().isEmpty());
+    }
+}

@@ -1,0 +1,245 @@
+package com.tencent.wework.foundation.standin;
+
+import com.google.protobuf.nano.MessageNano;
+import com.tencent.wework.foundation.callback.IGetJournalListCallback;
+import com.tencent.wework.foundation.callback.IGetWorkLogDraftCallback;
+import com.tencent.wework.foundation.callback.IGetWorkLogListCallback;
+import com.tencent.wework.foundation.callback.IGetWorkLogReportersCallback;
+import com.tencent.wework.foundation.callback.IGetWorkLogSummaryCallback;
+import com.tencent.wework.foundation.callback.IOperateWorkLogCallback;
+import com.tencent.wework.foundation.callback.IQueryWorkLogLocalDeletedCallback;
+import com.tencent.wework.foundation.logic.WorkflowApplyService;
+import com.tencent.wework.foundation.model.pb.WwJournal;
+import com.tencent.wework.foundation.model.pb.WwUser;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Resetter;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Stand-in for the native work-log (journal) service and its server: the logs that the current
+ * user writes, changes and deletes (optype 1, 2, 3), kept with their ids, author, enterprise and
+ * times; the draft; the people the last log was sent to. Lists and month summaries are computed
+ * from the kept logs.
+ */
+@Implements(value = WorkflowApplyService.class, isInAndroidSdk = false)
+public class ShadowWorkflowApplyService {
+    private static final Map<Long, WwJournal.JournalEntry> sEntries = new LinkedHashMap<>();
+    private static final Set<Long> sDeleted = new HashSet<>();
+    private static byte[] sDraft = null;
+    private static long[] sLastReporters = new long[0];
+    private static long sNextJournalId = 1;
+
+    @Resetter
+    public static void reset() {
+        sEntries.clear();
+        sDeleted.clear();
+        sDraft = null;
+        sLastReporters = new long[0];
+        sNextJournalId = 1;
+    }
+
+    /** The work logs kept so far, oldest first. */
+    public static List<WwJournal.JournalEntry> entries() {
+        return new ArrayList<>(sEntries.values());
+    }
+
+    private static int now() {
+        return (int) (System.currentTimeMillis() / 1000);
+    }
+
+    private static void post(final Runnable runnable) {
+        NativeCore.get().post(runnable);
+    }
+
+    @Implementation
+    protected void nativeOperateWorkLog(long ptr, byte[] request, final IOperateWorkLogCallback callback) {
+        NativeCore core = NativeCore.get();
+        WwJournal.JournalEntry result = null;
+        try {
+            WwJournal.SubmitJournalReq req = WwJournal.SubmitJournalReq.parseFrom(request);
+            NativeCore.Account account = core.current();
+            WwJournal.JournalEntry entry = sEntries.get(req.journalid);
+            if (account != null && req.optype == 1) {
+                WwUser.User self = core.userInfo(account.self);
+                entry = new WwJournal.JournalEntry();
+                entry.journalid = sNextJournalId++;
+                entry.createvid = self.remoteId;
+                entry.corpid = self.corpid;
+                entry.createtime = now();
+                result = fill(entry, req);
+                sEntries.put(entry.journalid, entry);
+                sLastReporters = entry.reportvids.clone();
+            } else if (account != null && req.optype == 2 && entry != null) {
+                result = fill(entry, req);
+            } else if (account != null && req.optype == 3 && entry != null) {
+                sEntries.remove(req.journalid);
+                sDeleted.add(req.journalid);
+                result = entry;
+            }
+        } catch (Exception e) {
+            result = null;
+        }
+        final int errorCode = result == null ? NativeCore.ERR_FAILED : NativeCore.ERR_NONE;
+        final byte[] data = result == null ? null : MessageNano.toByteArray(result);
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(errorCode, data);
+                }
+            }
+        });
+    }
+
+    private static WwJournal.JournalEntry fill(WwJournal.JournalEntry entry, WwJournal.SubmitJournalReq req) {
+        entry.content = req.content;
+        entry.journaltype = req.journaltype;
+        entry.picurl = req.picurl;
+        entry.reportvids = req.reportvids;
+        entry.clientdata = req.clientdata;
+        entry.modifytime = now();
+        return entry;
+    }
+
+    /** The logs written in the time range (or the one asked for by id), from start, at most count. */
+    @Implementation
+    protected void nativeGetWorkLogDetail(long ptr, int begin, int end, long journalId, long createVid, long corpId,
+            int start, int count, final IGetWorkLogListCallback callback) {
+        List<WwJournal.JournalEntry> found = new ArrayList<>();
+        for (WwJournal.JournalEntry entry : sEntries.values()) {
+            boolean match = journalId != 0 ? entry.journalid == journalId
+                    : entry.createtime >= begin && entry.createtime <= end;
+            if (match) {
+                found.add(entry);
+            }
+        }
+        int from = Math.min(Math.max(start, 0), found.size());
+        int to = count > 0 ? Math.min(found.size(), from + count) : found.size();
+        WwJournal.JournalEntryList list = new WwJournal.JournalEntryList();
+        list.entries = found.subList(from, to).toArray(new WwJournal.JournalEntry[0]);
+        final byte[] data = MessageNano.toByteArray(list);
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(NativeCore.ERR_NONE, data);
+                }
+            }
+        });
+    }
+
+    /** One summary (time and type) for each log written in the range. */
+    @Implementation
+    protected void nativeGetWorkLogSummary(long ptr, int begin, int end, final IGetWorkLogSummaryCallback callback) {
+        List<WwJournal.JournalSummary> summaries = new ArrayList<>();
+        for (WwJournal.JournalEntry entry : sEntries.values()) {
+            if (entry.createtime >= begin && entry.createtime <= end) {
+                WwJournal.JournalSummary summary = new WwJournal.JournalSummary();
+                summary.journaltime = entry.createtime;
+                summary.type = entry.journaltype;
+                summaries.add(summary);
+            }
+        }
+        WwJournal.JournalSummaryList list = new WwJournal.JournalSummaryList();
+        list.summaries = summaries.toArray(new WwJournal.JournalSummary[0]);
+        final byte[] data = MessageNano.toByteArray(list);
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(NativeCore.ERR_NONE, data);
+                }
+            }
+        });
+    }
+
+    /** Logs older (direction 0) or newer than the last one shown, newest first, up to limit. */
+    @Implementation
+    protected void nativeGetJournalList(long ptr, byte[] request, final IGetJournalListCallback callback) {
+        List<WwJournal.JournalEntry> found = new ArrayList<>();
+        int limit = 20;
+        try {
+            WwJournal.GetJournalListReq req = WwJournal.GetJournalListReq.parseFrom(request);
+            limit = req.limit > 0 ? req.limit : limit;
+            for (WwJournal.JournalEntry entry : sEntries.values()) {
+                if (req.lastjournalId == 0 || (req.direction == 0 ? entry.journalid < req.lastjournalId
+                        : entry.journalid > req.lastjournalId)) {
+                    found.add(0, entry);
+                }
+            }
+        } catch (Exception e) {
+            found.clear();
+        }
+        final boolean hasMore = found.size() > limit;
+        WwJournal.GetJournalListResp resp = new WwJournal.GetJournalListResp();
+        resp.entrys = found.subList(0, Math.min(limit, found.size())).toArray(new WwJournal.JournalEntry[0]);
+        resp.endflag = hasMore ? 0 : 1;
+        final byte[] data = MessageNano.toByteArray(resp);
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(NativeCore.ERR_NONE, hasMore, data);
+                }
+            }
+        });
+    }
+
+    @Implementation
+    protected void nativeQueryJournalLocalDeleted(long ptr, final long journalId, final IQueryWorkLogLocalDeletedCallback callback) {
+        final boolean deleted = sDeleted.contains(journalId);
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(NativeCore.ERR_NONE, deleted);
+                }
+            }
+        });
+    }
+
+    /** The people the current user's last log went to. */
+    @Implementation
+    protected void nativeGetWorkLogReporters(long ptr, final IGetWorkLogReportersCallback callback) {
+        final long[] vids = sLastReporters.clone();
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(NativeCore.ERR_NONE, vids);
+                }
+            }
+        });
+    }
+
+    @Implementation
+    protected void nativeSaveWorkLogDraft(long ptr, byte[] entry) {
+        sDraft = entry;
+    }
+
+    @Implementation
+    protected void nativeGetWorkLogDraft(long ptr, final IGetWorkLogDraftCallback callback) {
+        final byte[] draft = sDraft;
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(NativeCore.ERR_NONE, draft);
+                }
+            }
+        });
+    }
+
+    @Implementation
+    protected void nativeDeleteDraft(long ptr) {
+        sDraft = null;
+    }
+}
