@@ -122,7 +122,8 @@ public class ShadowAttendanceService {
             @Override
             public void run() {
                 if (callback != null) {
-                    callback.onResult(NativeCore.ERR_NONE, today, null, 0);
+                    // the last argument marks the server's answer (not the local cache)
+                    callback.onResult(NativeCore.ERR_NONE, today, null, 1);
                 }
             }
         });

@@ -30,6 +30,8 @@ public class RealEnterpriseCreateActivityTest {
 
     @Before
     public void setUp() {
+        // the server's accounts are the process's; this one starts without enterprises
+        NativeCore.reset();
         SignedIn.logIn();
         Application.getInstance().GetProfileManager().RefreshCurrentProfile();
     }

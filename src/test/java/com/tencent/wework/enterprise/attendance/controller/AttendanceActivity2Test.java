@@ -10,7 +10,10 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.app.Dialog;
+import android.content.Intent;
 
+import com.tencent.map.geolocation.TencentLocationManager;
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.model.pb.WwAttendance;
 import com.tencent.wework.foundation.standin.ShadowAttendanceService;
@@ -23,10 +26,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import unnamed.ExceptionDialog;
 
 /** Check-in from the attendance screen, at the place the location stand-in reports. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +41,10 @@ public class AttendanceActivity2Test {
 
     @Before
     public void setUp() {
+        // the location SDK keeps its manager for the process; each test has a new application
+        ReflectionHelpers.setStaticField(TencentLocationManager.class, "sInstance", null);
+        // the stand-in's records are the process's; each test starts without any
+        ShadowAttendanceService.reset();
         SignedIn.logIn();
         Application.getInstance().GetProfileManager().RefreshCurrentProfile();
         Application.getInstance().GetProfileManager().GetGrandProfileService().CreateCorp("Acme", "Li Lei", null);
@@ -76,5 +87,47 @@ public class AttendanceActivity2Test {
         List<WwAttendance.CheckinData> records = ShadowAttendanceService.records();
         assertEquals(1, records.size());
         assertEquals(30592800, records.get(0).location.latitude);
+    }
+
+    /** Work check-in is on, at one place with a 300 m radius. */
+    private static void workAt(double latitude, double longitude) {
+        WwAttendance.ManageInfo rules = new WwAttendance.ManageInfo();
+        rules.openCheckin = true;
+        rules.workCheckin = true;
+        WwAttendance.LocationInfo place = new WwAttendance.LocationInfo();
+        place.latitude = Math.round(latitude * 1000000);
+        place.longitude = Math.round(longitude * 1000000);
+        place.accuracy = 300;
+        rules.locInfos = new WwAttendance.LocationInfo[] { place };
+        ShadowAttendanceService.setRules(rules);
+    }
+
+    @Test
+    public void aWorkCheckInAwayFromThePlaceAsksFirstAndIsKeptAsALocationException() {
+        workAt(30.5928, 114.3055);
+        Intent intent = AttendanceActivity2.createIntent(RuntimeEnvironment.getApplication(), forceWork());
+        AttendanceActivity2 activity = Robolectric.buildActivity(AttendanceActivity2.class, intent).setup().get();
+        idle();
+        at(30.6500, 114.4000);
+        AttendanceFragment work = (AttendanceFragment) activity.getSupportFragmentManager().findFragmentByTag("work");
+        work.getView().findViewById(R.id.check_in_btn).performClick();
+        at(30.6500, 114.4000);
+
+        Dialog outOfRegion = ShadowDialog.getLatestDialog();
+        assertTrue(outOfRegion instanceof ExceptionDialog);
+        assertTrue(ShadowAttendanceService.records().isEmpty());
+
+        outOfRegion.findViewById(R.id.button2).performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        List<WwAttendance.CheckinData> records = ShadowAttendanceService.records();
+        assertEquals(1, records.size());
+        assertEquals(1, records.get(0).checkinType);
+        assertEquals(2, records.get(0).exceptionType);
+    }
+
+    private static AttendanceActivity2.LaunchOptions forceWork() {
+        AttendanceActivity2.LaunchOptions options = new AttendanceActivity2.LaunchOptions();
+        options.forceSelectDutyCheck = true;
+        return options;
     }
 }
