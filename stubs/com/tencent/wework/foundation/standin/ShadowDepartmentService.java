@@ -333,4 +333,27 @@ public class ShadowDepartmentService {
             }
         });
     }
+
+    // ---- part enterprise ----
+
+    /** The mailbox set up on the mail screens becomes the current user's address. */
+    @Implementation
+    protected void nativeSetEmailBind(long handle, String mailAddress, int customType, boolean alreadySavePwd,
+            boolean isAuto, final com.tencent.wework.foundation.callback.SetUserEmailCallback callback) {
+        NativeCore core = NativeCore.get();
+        final boolean ok = core.current() != null && mailAddress != null && mailAddress.indexOf('@') > 0;
+        if (ok) {
+            WwUser.User user = core.userInfo(core.current().self);
+            user.emailAddr = mailAddress;
+            core.setInfo(core.current().self.getNativeHandle(), MessageNano.toByteArray(user));
+        }
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(ok ? NativeCore.ERR_NONE : NativeCore.ERR_FAILED, 0, "", "");
+                }
+            }
+        });
+    }
 }

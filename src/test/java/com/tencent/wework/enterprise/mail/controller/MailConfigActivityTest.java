@@ -1,0 +1,75 @@
+package com.tencent.wework.enterprise.mail.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.tencent.wework.common.views.TopBarView;
+import com.tencent.wework.foundation.logic.Application;
+import com.tencent.wework.foundation.model.pb.MailConfig;
+import com.tencent.wework.foundation.standin.ShadowMailService;
+import com.tencent.wework.foundation.standin.SignedIn;
+import com.zhengwu.wuhan.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Setting up a mail account: the servers follow from the address, and the account is kept. */
+@RunWith(RobolectricTestRunner.class)
+public class MailConfigActivityTest {
+
+    @Before
+    public void setUp() {
+        // the stand-in's account is the process's; each test starts without one
+        ShadowMailService.reset();
+        SignedIn.logIn();
+        Application.getInstance().GetProfileManager().RefreshCurrentProfile();
+    }
+
+    private static MailConfigActivity open() {
+        Intent intent = MailConfigActivity.buildDefaultProtocolIntent(RuntimeEnvironment.getApplication(), "lilei@acme.com", "secret");
+        MailConfigActivity activity = Robolectric.buildActivity(MailConfigActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static void confirm(MailConfigActivity activity) {
+        ((TopBarView) activity.findViewById(R.id.top_bar_view)).getButton(8).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void anImapAccountIsSetUpFromTheAddress() {
+        MailConfigActivity activity = open();
+        assertEquals("imap.acme.com", ((EditText) activity.findViewById(R.id.mail_receive_server_input)).getText().toString());
+        confirm(activity);
+
+        MailConfig.MailConfigInfo account = ShadowMailService.account();
+        assertEquals("lilei@acme.com", account.emailAddress);
+        assertEquals("smtp.acme.com", account.sendHost);
+        assertEquals(993, account.recvPort);
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void anAccountWithoutPasswordIsRefusedAndTheScreenStays() {
+        MailConfigActivity activity = open();
+        ((EditText) activity.findViewById(R.id.mail_receive_password_input)).setText("");
+        confirm(activity);
+
+        assertNull(ShadowMailService.account());
+        assertFalse(activity.isFinishing());
+    }
+}
