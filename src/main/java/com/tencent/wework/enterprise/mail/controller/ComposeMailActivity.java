@@ -1577,8 +1577,8 @@ public class ComposeMailActivity extends SuperActivity {
 	}
 
 	private void setNicknameThenSend(){
-		getMailService().SetAccountNickname(currentSender.name,
-				currentSender.email, new ISetAccountNicknameCallback() {
+		getMailService().SetAccountNickname(currentSender.email,
+				currentSender.name, new ISetAccountNicknameCallback() {
 					@Override
 					public void onResult(int errorCode) {
 						Logger.w(TAG, "SetAccountNickname err:", errorCode);
