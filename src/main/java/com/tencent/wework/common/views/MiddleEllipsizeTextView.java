@@ -8,14 +8,13 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.ImageSpan;
 import android.util.AttributeSet;
 import android.view.View;
-import android.widget.TextView;
 
 /**
  * One line of a name with what follows it: the body text, an optional connector image, the right
  * text in its own colour, and an extra right text with its icon. When the line is too wide the
  * body gives way, cut in its middle, so that the right parts stay whole.
  */
-public class MiddleEllipsizeTextView extends TextView {
+public class MiddleEllipsizeTextView extends ConfigurableTextView {
 
     private CharSequence bodyText = "";
     private int connectorRes = 0;

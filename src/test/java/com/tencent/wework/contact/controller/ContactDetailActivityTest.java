@@ -16,12 +16,14 @@ import com.tencent.wework.foundation.model.pb.WwConversation;
 import com.tencent.wework.msg.controller.MessageListActivity;
 import com.zhengwu.wuhan.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.ConversationEngine;
 
@@ -31,6 +33,14 @@ import unnamed.ConversationEngine;
 public class ContactDetailActivityTest {
 
     /** A fresh core for each test of the class, as a new process has. */
+    /** Nothing of this test is left to the tests that run after it. */
+    @After
+    public void tearDown() {
+        ShadowWeworkApplication.reset();
+        // the chat opened here is not left in the app's conversation cache either
+        ReflectionHelpers.setStaticField(ConversationEngine.class, "instance", null);
+    }
+
     @Before
     public void setUp() {
         ShadowWeworkApplication.reset();

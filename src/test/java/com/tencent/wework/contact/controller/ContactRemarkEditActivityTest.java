@@ -15,6 +15,7 @@ import com.tencent.wework.foundation.standin.ShadowWeworkApplication;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.zhengwu.wuhan.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,12 @@ import java.time.Duration;
 /** A colleague's remark and description: saved through the contact service, the screen closes. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactRemarkEditActivityTest {
+
+    /** Nothing of this test is left to the tests that run after it. */
+    @After
+    public void tearDown() {
+        ShadowWeworkApplication.reset();
+    }
 
     @Before
     public void setUp() {

@@ -15,6 +15,7 @@ import com.tencent.wework.foundation.standin.ShadowWeworkApplication;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.zhengwu.wuhan.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,12 @@ import org.robolectric.shadows.ShadowActivity;
 public class DialPadActivityTest {
 
     /** A fresh core for each test of the class, as a new process has. */
+    /** Nothing of this test is left to the tests that run after it. */
+    @After
+    public void tearDown() {
+        ShadowWeworkApplication.reset();
+    }
+
     @Before
     public void setUp() {
         ShadowWeworkApplication.reset();

@@ -19,6 +19,7 @@ import com.tencent.wework.foundation.standin.ShadowWeworkApplication;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.zhengwu.wuhan.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,12 @@ import java.util.List;
 public class SearchActivitiesTest {
 
     /** A fresh core for each test of the class, as a new process has. */
+    /** Nothing of this test is left to the tests that run after it. */
+    @After
+    public void tearDown() {
+        ShadowWeworkApplication.reset();
+    }
+
     @Before
     public void setUp() {
         ShadowWeworkApplication.reset();

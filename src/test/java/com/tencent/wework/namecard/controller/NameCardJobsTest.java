@@ -21,6 +21,7 @@ import com.tencent.wework.foundation.standin.ShadowWeworkApplication;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.zhengwu.wuhan.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,12 @@ import unnamed.BusinessCardManager;
 /** Business cards: a photographed card is uploaded and recognized, edited, saved, listed and searched. */
 @RunWith(RobolectricTestRunner.class)
 public class NameCardJobsTest {
+
+    /** Nothing of this test is left to the tests that run after it. */
+    @After
+    public void tearDown() {
+        ShadowWeworkApplication.reset();
+    }
 
     @Before
     public void setUp() {
