@@ -32,6 +32,15 @@ public class ShadowWeworkApplication {
         return LOGIN_CONFIG_MANAGER_HANDLE;
     }
 
+    /**
+     * The core maps a url onto the deployment's own hosts; the stand-in's domain config maps no
+     * host, so a url stays as it is.
+     */
+    @Implementation
+    protected String nativeGetValidUrl(String url) {
+        return url;
+    }
+
     public static void reset() {
         NativeCore.reset();
         ReflectionHelpers.setStaticField(Application.class, "sharedInstance", null);

@@ -1,0 +1,64 @@
+package com.tencent.wework.common.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.tencent.wework.foundation.standin.SignedIn;
+import com.zhengwu.wuhan.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The app's web screen opens a page with its title in the top bar, and goes back. */
+@RunWith(RobolectricTestRunner.class)
+public class JsWebActivityTest {
+
+    @Test
+    public void openAPageInTheWebScreenAndGoBack() {
+        SignedIn.logIn();
+        JsWebActivity.startWebActivity(RuntimeEnvironment.getApplication(), "Help", "https://help.example.org/start");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(JsWebActivity.class.getName(), intent.getComponent().getClassName());
+
+        JsWebActivity web = Robolectric.buildActivity(JsWebActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView title = web.findViewById(R.id.top_bar_left_button2);
+        assertEquals("Help", title.getText().toString());
+        assertEquals("https://help.example.org/start", shadowOf(webView(web)).getLastLoadedUrl());
+
+        // the top bar's back button closes the page
+        web.findViewById(R.id.top_bar_left_button1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(web.isFinishing());
+    }
+
+    private static WebView webView(JsWebActivity activity) {
+        return find(activity.getWindow().getDecorView());
+    }
+
+    private static WebView find(android.view.View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                WebView found = find(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
