@@ -1,5 +1,6 @@
 package com.zhengwu.wuhan;
 
+import com.tencent.wework.foundation.standin.ShadowSettingManager;
 import com.tencent.wework.foundation.standin.ShadowWeworkApplication;
 
 import org.robolectric.internal.ClassTracker;
@@ -11,13 +12,14 @@ import java.util.Map;
 
 /**
  * Robolectric calls the reset of every shadow provider after each test: this one empties the
- * native core's stand-in, so no test sees another's login or data. (Its shadows are listed in
+ * native core's stand-in and the login server's, so no test sees another's login or data. (Its shadows are listed in
  * robolectric.properties.)
  */
 public class StandInReset implements ShadowProvider {
     @Override
     public void reset(ClassTracker classTracker) {
         ShadowWeworkApplication.reset();
+        ShadowSettingManager.reset();
     }
 
     @Override

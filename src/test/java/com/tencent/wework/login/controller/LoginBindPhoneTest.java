@@ -10,12 +10,9 @@ import android.os.Looper;
 
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.standin.NativeCore;
-import com.tencent.wework.foundation.standin.ShadowSettingManager;
-import com.tencent.wework.foundation.standin.ShadowWeworkApplication;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.zhengwu.wuhan.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,11 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 public class LoginBindPhoneTest {
     private static final String NEW_PHONE = "13900000009";
 
-    @After
-    public void forget() {
-        ShadowWeworkApplication.reset();
-        ShadowSettingManager.reset();
-    }
 
     @Test
     public void codeToTheNewNumberBindsIt() {

@@ -9,10 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.tencent.wework.foundation.standin.ShadowSettingManager;
 import com.tencent.wework.login.util.LoginModeUtil;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,10 +31,6 @@ public class LoginConfigActivityTest {
         ConfigFactory.setAgencyName("");
     }
 
-    @After
-    public void forget() {
-        ShadowSettingManager.reset();
-    }
 
     @Test
     public void orgDomainFindsTheOrganizationsServer() {

@@ -9,10 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.tencent.wework.foundation.standin.ShadowSettingManager;
 import com.zhengwu.wuhan.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,10 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class LoginNewDeviceApplyTest {
 
-    @After
-    public void forget() {
-        ShadowSettingManager.reset();
-    }
 
     @Test
     public void applicationWithAReasonIsSent() {

@@ -12,12 +12,9 @@ import android.os.Looper;
 import android.view.View;
 
 import com.tencent.wework.foundation.standin.LoginServer;
-import com.tencent.wework.foundation.standin.ShadowSettingManager;
-import com.tencent.wework.foundation.standin.ShadowWeworkApplication;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.zhengwu.wuhan.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,11 +34,6 @@ public class LoginPcTest {
                 .setRingerMode(AudioManager.RINGER_MODE_SILENT);
     }
 
-    @After
-    public void forget() {
-        ShadowWeworkApplication.reset();
-        ShadowSettingManager.reset();
-    }
 
     @Test
     public void scannedPcLoginIsConfirmed() {

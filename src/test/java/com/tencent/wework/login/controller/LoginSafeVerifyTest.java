@@ -12,11 +12,8 @@ import android.os.Looper;
 import com.tencent.wework.enterprisemgr.controller.LocalNormalEnterpriseInfoActivity;
 import com.tencent.wework.foundation.standin.LoginServer;
 import com.tencent.wework.foundation.standin.NativeCore;
-import com.tencent.wework.foundation.standin.ShadowSettingManager;
-import com.tencent.wework.foundation.standin.ShadowWeworkApplication;
 import com.zhengwu.wuhan.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,11 +27,6 @@ import unnamed.AccountManager;
 public class LoginSafeVerifyTest {
     private static final String PHONE = "13800000005";
 
-    @After
-    public void forget() {
-        ShadowWeworkApplication.reset();
-        ShadowSettingManager.reset();
-    }
 
     @Test
     public void newDeviceIsVerifiedByACodeToTheAccountsMobile() {

@@ -9,10 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
-import com.tencent.wework.foundation.standin.ShadowSettingManager;
 import com.zhengwu.wuhan.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,10 +30,6 @@ public class LoginSettingActivityTest {
         ConfigFactory.setAgencyName("");
     }
 
-    @After
-    public void forget() {
-        ShadowSettingManager.reset();
-    }
 
     @Test
     public void orgDomainIsSearchedAndBlankOneRefused() {

@@ -19,11 +19,8 @@ import android.widget.TextView;
 import com.tencent.wework.enterprisemgr.controller.LocalNormalEnterpriseInfoActivity;
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.standin.NativeCore;
-import com.tencent.wework.foundation.standin.ShadowSettingManager;
-import com.tencent.wework.foundation.standin.ShadowWeworkApplication;
 import com.zhengwu.wuhan.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,12 +51,6 @@ public class LoginSmsTest {
         assertNotNull(entry);
     }
 
-    /** The logged-in core and the fetched domains are not left to the tests that run after. */
-    @After
-    public void forget() {
-        ShadowWeworkApplication.reset();
-        ShadowSettingManager.reset();
-    }
 
     @Test
     public void smsCodeLogsThePhoneIn() {
