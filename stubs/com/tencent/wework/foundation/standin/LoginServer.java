@@ -54,6 +54,8 @@ public final class LoginServer {
     private final java.util.Set<String> mVerifiedHere = new java.util.HashSet<>();
     /** The account whose password was right on an unverified device, waiting for the safe verification. */
     private String mPendingVerify = null;
+    /** The account (by phone) that last logged in through this server on this device. */
+    private String mLastHere = null;
 
     public static LoginServer get() {
         return sServer;
@@ -160,6 +162,7 @@ public final class LoginServer {
      * the agency, once.
      */
     void enroll(NativeCore core, NativeCore.Account account) {
+        mLastHere = account.phone;
         if (mCorpId == 0L) {
             mCorpId = core.newRemoteId();
         }
@@ -298,5 +301,18 @@ public final class LoginServer {
         mPendingVerify = null;
         mVerifiedHere.add(phoneKey);
         return phoneKey;
+    }
+
+    /**
+     * Renews the password of the account last logged in on this device: the old password must be
+     * its current one. Returns false otherwise (or when no account has logged in here).
+     */
+    boolean renewPassword(String oldPassword, String newPassword) {
+        String current = mLastHere == null ? null : mPasswords.get(mLastHere);
+        if (current == null || !current.equals(oldPassword)) {
+            return false;
+        }
+        mPasswords.put(mLastHere, newPassword);
+        return true;
     }
 }

@@ -405,4 +405,19 @@ public class ShadowLoginService {
             }
         });
     }
+
+    /** Renews the password of the account last logged in here; a wrong old password is refused. */
+    @Implementation
+    protected void nativeLoginReNewPassword(long handle, String oldPassword, String newPassword, String platform,
+            final ICommonResultWithMessageCallback callback) {
+        final boolean ok = LoginServer.get().renewPassword(oldPassword, newPassword);
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(ok ? NativeCore.ERR_NONE : 2, ok ? "" : "Wrong password");
+                }
+            }
+        });
+    }
 }

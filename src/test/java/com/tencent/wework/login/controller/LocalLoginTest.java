@@ -147,6 +147,30 @@ public class LocalLoginTest {
     }
 
     @Test
+    public void passwordIsRenewedWithTheOldOne() {
+        nextScreen(setPassword(PASSWORD, PASSWORD));
+        logOut();
+        LoginResetPasswordActivity.start(RuntimeEnvironment.getApplication());
+        LoginResetPasswordActivity renew = Robolectric.buildActivity(LoginResetPasswordActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        renew.mNewPasswordItemView.setContentEditText("new12345");
+        renew.mPasswordConfirmItemView.setContentEditText("new12345");
+        renew.mOldPasswordItemView.setContentEditText("abc99999");
+        renew.findViewById(R.id.login_reset_password_button).performClick();
+        idle();
+        assertTrue(text(ShadowDialog.getLatestDialog()).contains("Wrong password"));
+
+        renew.mOldPasswordItemView.setContentEditText(PASSWORD);
+        renew.findViewById(R.id.login_reset_password_button).performClick();
+        idle();
+        assertTrue(renew.isFinishing());
+        LocalLoginAuthActivity auth = typeAccount(PHONE, "new12345");
+        auth.findViewById(R.id.login_btn).performClick();
+        idle();
+        assertTrue(AccountManager.isLoggedIn());
+    }
+
+    @Test
     public void passwordRulesAreCheckedBeforeSending() {
         assertRefused("abc12345", "abc12346", R.string.login_password_different);
         assertRefused("abc1234", "abc1234", R.string.login_password_length_limit);
