@@ -14,13 +14,10 @@ import android.os.Looper;
 import com.tencent.wework.enterprisemgr.controller.LocalNormalEnterpriseInfoActivity;
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.standin.NativeCore;
-import com.tencent.wework.foundation.standin.ShadowSettingManager;
-import com.tencent.wework.foundation.standin.ShadowWeworkApplication;
 import com.tencent.wework.login.util.LoginModeUtil;
 import com.tencent.wework.login.views.MultiInputView;
 import com.zhengwu.wuhan.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,11 +57,6 @@ public class LocalLoginTest {
         }
     }
 
-    @After
-    public void forget() {
-        ShadowWeworkApplication.reset();
-        ShadowSettingManager.reset();
-    }
 
     @Test
     public void firstPasswordThenAccountAndPasswordLogIn() {
@@ -152,6 +144,30 @@ public class LocalLoginTest {
         account.findViewById(R.id.action_btn).performClick();
         idle();
         assertEquals(LoginForgetPasswordVerifyCodeActivity.class.getName(), nextScreen(account).getComponent().getClassName());
+    }
+
+    @Test
+    public void passwordIsRenewedWithTheOldOne() {
+        nextScreen(setPassword(PASSWORD, PASSWORD));
+        logOut();
+        LoginResetPasswordActivity.start(RuntimeEnvironment.getApplication());
+        LoginResetPasswordActivity renew = Robolectric.buildActivity(LoginResetPasswordActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        renew.mNewPasswordItemView.setContentEditText("new12345");
+        renew.mPasswordConfirmItemView.setContentEditText("new12345");
+        renew.mOldPasswordItemView.setContentEditText("abc99999");
+        renew.findViewById(R.id.login_reset_password_button).performClick();
+        idle();
+        assertTrue(text(ShadowDialog.getLatestDialog()).contains("Wrong password"));
+
+        renew.mOldPasswordItemView.setContentEditText(PASSWORD);
+        renew.findViewById(R.id.login_reset_password_button).performClick();
+        idle();
+        assertTrue(renew.isFinishing());
+        LocalLoginAuthActivity auth = typeAccount(PHONE, "new12345");
+        auth.findViewById(R.id.login_btn).performClick();
+        idle();
+        assertTrue(AccountManager.isLoggedIn());
     }
 
     @Test
