@@ -8419,8 +8419,6 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
 
     }
 
-    private int sendState;
-
 
     private int observerState = -1;
 
@@ -8871,8 +8869,9 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
     }
 
 
+    /** The voice length in seconds, as the voice rows show it. */
     public int getSendState() {
-        return this.sendState;
+        return this.voiceTime;
     }
 
 

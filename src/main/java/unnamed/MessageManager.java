@@ -854,6 +854,11 @@ public class MessageManager {
         return !TextUtils.isEmpty(path) && send(conversationId, buildMessage(14, buildImageFileMessage(path)), null, null);
     }
 
+    /** A recorded voice note of the given length in seconds. */
+    public boolean sendVoice(long conversationId, String path, int seconds) {
+        return !TextUtils.isEmpty(path) && send(conversationId, buildMessage(16, buildFileMessageDefault(path, 0, 0, seconds)), null, null);
+    }
+
     /** A location: its place name, address, coordinates and zoom, as the location rows show it. */
     public boolean sendLocation(long conversationId, LocationListManager.LocationData data) {
         if (data == null) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -15,23 +16,31 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tencent.wework.common.controller.SuperFragment;
+import com.tencent.pb.emoji.storage.EmojiInfo;
 import com.tencent.wework.foundation.callback.IGetHistoryMessageCallback;
 import com.tencent.wework.foundation.model.Message;
 import com.tencent.wework.msg.model.ConversationItem;
+import com.tencent.wework.msg.views.HScrollExpressionPanel;
 import com.tencent.wework.msg.views.MessageEditBar;
+import com.tencent.wework.msg.views.MessageEditBarInputControllerView;
 import com.zhengwu.wuhan.R;
 
 import java.util.List;
 
 import unnamed.AppUtils;
+import unnamed.AudioPlayerManager;
 import unnamed.CommonCallbacks;
 import unnamed.ConversationEngine;
+import unnamed.DefaultMemberItem;
 import unnamed.DialogUtil;
+import unnamed.ExpressionSelectedListener;
 import unnamed.LocationListManager;
 import unnamed.MessageItem2;
 import unnamed.MessageListAdapter;
 import unnamed.MessageManager;
 import unnamed.TpfEventListener;
+import unnamed.ViewUtil;
+import unnamed.WeworkUtil;
 
 /**
  * One conversation: its messages, oldest first, and an input that sends a text message to it.
@@ -39,7 +48,8 @@ import unnamed.TpfEventListener;
  * the settings button opens the conversation's settings.
  */
 public class MessageListFragment extends SuperFragment implements TpfEventListener, CommonCallbacks.CommonCallback,
-        MessageEditBar.OnMessageSendListener {
+        MessageEditBar.OnMessageSendListener, ExpressionSelectedListener,
+        MessageEditBarInputControllerView.OnButtonStateListener {
 
     private static final String TAG = "MessageListFragment";
     private static final String[] TOPICS = new String[] {"topic_message_list_update"};
@@ -52,6 +62,12 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
     private TextView titleView;
     private ListView listView;
     private MessageEditBar editBar;
+    private HScrollExpressionPanel expressionPanel;
+    /** The input controller's state 5: what is sent asks for read receipts. */
+    private boolean receiptMode = false;
+    private String recordId;
+    private long recordStart;
+    private boolean recordCanceled;
     private MessageListAdapter adapter;
 
     public long getConversationId() {
@@ -89,6 +105,9 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
         editBar = (MessageEditBar) rootView.findViewById(R.id.message_list_edit_bar);
         editBar.setEditInConversation(new ConversationItem.ConversationID(conversationId));
         editBar.setOnMessageSendListener(this);
+        editBar.setVoiceEnabled(true);
+        editBar.setInputStateCallback(this);
+        editBar.setBarStyle(false, false, true);
         adapter = new MessageListAdapter(rootView.getContext());
         listView.setAdapter(adapter);
         ((Button) rootView.findViewById(R.id.message_list_setting_button)).setOnClickListener(new View.OnClickListener() {
@@ -120,7 +139,7 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
         if (TextUtils.isEmpty(text) || TextUtils.getTrimmedLength(text) == 0) {
             return;
         }
-        if (MessageManager.getInstance().sendTextualMessage(conversationId, text, false, false)) {
+        if (MessageManager.getInstance().sendTextualMessage(conversationId, text, receiptMode, false)) {
             editText.setText("");
         }
     }
@@ -188,8 +207,39 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
         }
     }
 
+    /** The emoji button shows the expression panel under the edit bar, or hides it. */
     @Override
     public void onExpressionRequested() {
+        if (expressionPanel == null) {
+            expressionPanel = (HScrollExpressionPanel) rootView.findViewById(R.id.message_list_expression_panel);
+            expressionPanel.init(3, 7, 100, WeworkUtil.getKeyboardHeight(), 0);
+            DefaultMemberItem smileyCreator = new DefaultMemberItem();
+            expressionPanel.setSmileyCreator(smileyCreator);
+            smileyCreator.notifyDataSetChanged();
+            expressionPanel.setOnExpressionSelectedListener(this);
+        }
+        boolean show = !ViewUtil.isVisible(expressionPanel);
+        ViewUtil.setVisible(expressionPanel, show);
+        editBar.setExpressionPanelState(show);
+    }
+
+    /** A smiley goes into the text at the cursor, as its code. */
+    @Override
+    public void onTextSelected(CharSequence text) {
+        editBar.insertTextAtCursor(text);
+    }
+
+    @Override
+    public void onBlankSelected() {
+        editBar.deleteCharacter();
+    }
+
+    /** An expression picture is sent at once. */
+    @Override
+    public void onEmojiSelected(EmojiInfo emoji) {
+        if (emoji != null) {
+            MessageManager.getInstance().sendEmojiByPathDefault(conversationId, emoji.getFullFormatedPath());
+        }
     }
 
     @Override
@@ -212,8 +262,42 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
     public void onAtTriggered() {
     }
 
+    /**
+     * The voice bar: a press (1) starts recording, a drag up (2) marks it canceled and a drag
+     * back (3) keeps it, and the release (4) stops it and sends a note of at least a second.
+     */
     @Override
     public void onVoiceRecordTouch(int touchStatus) {
+        switch (touchStatus) {
+            case 1:
+                recordCanceled = false;
+                recordId = AudioPlayerManager.newRecordId();
+                recordStart = SystemClock.elapsedRealtime();
+                AudioPlayerManager.getInstance().startRecord(recordId, null);
+                break;
+            case 2:
+                recordCanceled = true;
+                break;
+            case 3:
+                recordCanceled = false;
+                break;
+            case 4:
+                AudioPlayerManager.getInstance().stopRecord();
+                int seconds = (int) ((SystemClock.elapsedRealtime() - recordStart) / 1000);
+                if (!recordCanceled && seconds >= 1) {
+                    MessageManager.getInstance().sendVoice(conversationId, AudioPlayerManager.getRecordFilePath(recordId), seconds);
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    /** State 2 is the voice input, state 5 the receipt mode; the others type text. */
+    @Override
+    public void onButtonStateChanged(int lastButtonState, int newButtonState) {
+        receiptMode = newButtonState == 5;
+        editBar.setBarStyle(newButtonState == 2, false, false);
     }
 
     @Override

@@ -35,6 +35,26 @@ import unnamed.ConversationEngine;
 @RunWith(RobolectricTestRunner.class)
 public class MessageListActivityTest {
     private Conversation mChat;
+    /** The screens a test opened: destroyed after it, so no later test finds them tracked. */
+    private final List<org.robolectric.android.controller.ActivityController<?>> mScreens = new ArrayList<>();
+
+    <T extends android.app.Activity> T start(Class<T> type, Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        mScreens.add(controller);
+        return controller.get();
+    }
+
+    @org.junit.After
+    public void tearDown() {
+        // What the screens posted (a permission request among them) runs in this test, not the next.
+        idle();
+        for (org.robolectric.android.controller.ActivityController<?> screen : mScreens) {
+            screen.pause().stop().destroy();
+        }
+        idle();
+        // The app's foreground flag outlives the test: the next test starts in the background.
+        unnamed.AppForegroundUtils.setForeground(false);
+    }
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -72,14 +92,14 @@ public class MessageListActivityTest {
 
     MessageListActivity open() {
         Intent intent = MessageListActivity.createIntent(mChat.getInfo().id, 0, false, false);
-        MessageListActivity activity = Robolectric.buildActivity(MessageListActivity.class, intent).setup().get();
+        MessageListActivity activity = start(MessageListActivity.class, intent);
         idle();
         return activity;
     }
 
     @Test
     public void openAConversationFromTheList() {
-        ConversationListActivity list = Robolectric.buildActivity(ConversationListActivity.class).setup().get();
+        ConversationListActivity list = start(ConversationListActivity.class, null);
         idle();
         ListView conversations = list.findViewById(R.id.conversation_list);
         assertTrue(texts(conversations).toString(), texts(conversations).contains("Bob"));
@@ -130,7 +150,7 @@ public class MessageListActivityTest {
         row.onDoubleTap(null);
         Intent big = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShowBigTextActivity.class.getName(), big.getComponent().getClassName());
-        ShowBigTextActivity shown = Robolectric.buildActivity(ShowBigTextActivity.class, big).setup().get();
+        ShowBigTextActivity shown = start(ShowBigTextActivity.class, big);
         assertEquals("A long text to read at ease", ((TextView) shown.findViewById(R.id.big_text_view)).getText().toString());
     }
 
@@ -193,7 +213,7 @@ public class MessageListActivityTest {
         MessageListActivity activity = open();
         Intent edit = pickMore(activity, 3);
         assertEquals(ReadBurnEditActivity.class.getName(), edit.getComponent().getClassName());
-        ReadBurnEditActivity editor = Robolectric.buildActivity(ReadBurnEditActivity.class, edit).setup().get();
+        ReadBurnEditActivity editor = start(ReadBurnEditActivity.class, edit);
         ((EditText) editor.findViewById(R.id.content_edit)).setText("Meet at the gate");
         editor.findViewById(R.id.tools_bar_post_button).performClick();
         idle();
@@ -206,8 +226,42 @@ public class MessageListActivityTest {
         row.findViewById(R.id.message_list_read_burn_view).performClick();
         Intent read = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ReadBurnOpenTextActivity.class.getName(), read.getComponent().getClassName());
-        ReadBurnOpenTextActivity reader = Robolectric.buildActivity(ReadBurnOpenTextActivity.class, read).setup().get();
+        ReadBurnOpenTextActivity reader = start(ReadBurnOpenTextActivity.class, read);
         assertTrue(texts(reader.getWindow().getDecorView()).toString(),
                 texts(reader.getWindow().getDecorView()).contains("Meet at the gate"));
+    }
+
+    @Test
+    public void pickASmileyAndSendIt() {
+        MessageListActivity activity = open();
+        activity.findViewById(R.id.message_edit_bar_emoji_button).performClick();
+        com.tencent.wework.msg.views.HScrollExpressionPanel panel = activity.findViewById(R.id.message_list_expression_panel);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        String smiley = activity.getResources().getStringArray(com.tencent.R.array.smiley_values_ch)[0];
+        panel.onSmileySelected(smiley);
+        EditText input = activity.findViewById(R.id.message_edit_text);
+        assertEquals(smiley, input.getText().toString());
+        activity.findViewById(R.id.message_edit_bar_send_button).performClick();
+        idle();
+        ListView list = activity.findViewById(R.id.message_list_view);
+        assertTrue(texts(list.getAdapter().getView(0, null, list)).contains(smiley));
+    }
+
+    @Test
+    public void recordAVoiceNoteAndSendIt() {
+        MessageListActivity activity = open();
+        activity.findViewById(R.id.state_switch_button).performClick();
+        activity.findViewById(R.id.input_switch_button).performClick();
+        View bar = activity.findViewById(R.id.message_edit_bar_voice_text);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(3));
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 3000, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+        idle();
+        ListView list = activity.findViewById(R.id.message_list_view);
+        assertEquals(1, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(0, null, list);
+        assertTrue(row instanceof com.tencent.wework.msg.views.MessageListVoiceOutgoingItemView);
+        assertTrue(texts(row).toString(), texts(row).toString().contains("3"));
     }
 }
