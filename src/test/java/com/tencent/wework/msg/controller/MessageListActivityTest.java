@@ -181,7 +181,15 @@ public class MessageListActivityTest {
         idle();
         ListView list = activity.findViewById(R.id.message_list_view);
         assertEquals(1, list.getAdapter().getCount());
-        assertTrue(list.getAdapter().getView(0, null, list) instanceof com.tencent.wework.msg.views.MessageListOutgoingImageItemView);
+        View row = list.getAdapter().getView(0, null, list);
+        assertTrue(row instanceof com.tencent.wework.msg.views.MessageListOutgoingImageItemView);
+        row.findViewById(R.id.picture_view).performClick();
+        Intent show = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ShowImageController.class.getName(), show.getComponent().getClassName());
+        ShowImageController viewer = start(ShowImageController.class, show);
+        idle();
+        android.support.v4.view.ViewPager pager = viewer.findViewById(R.id.view_pager);
+        assertEquals(1, pager.getAdapter().getCount());
     }
 
     @Test
@@ -263,5 +271,38 @@ public class MessageListActivityTest {
         View row = list.getAdapter().getView(0, null, list);
         assertTrue(row instanceof com.tencent.wework.msg.views.MessageListVoiceOutgoingItemView);
         assertTrue(texts(row).toString(), texts(row).toString().contains("3"));
+    }
+
+    @Test
+    public void blankOrOverlongTextIsNotSent() {
+        MessageListActivity activity = open();
+        EditText input = activity.findViewById(R.id.message_edit_text);
+        View send = activity.findViewById(R.id.message_edit_bar_send_button);
+        input.setText("   ");
+        assertEquals(View.INVISIBLE, send.getVisibility());
+        send.performClick();
+        char[] longText = new char[4001];
+        java.util.Arrays.fill(longText, 'a');
+        input.setText(new String(longText));
+        send.performClick();
+        idle();
+        assertEquals(activity.getString(R.string.message_send_max_wording), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ((ListView) activity.findViewById(R.id.message_list_view)).getAdapter().getCount());
+    }
+
+    @Test
+    public void aVoiceNoteDraggedAwayOrUnderASecondIsNotSent() {
+        MessageListActivity activity = open();
+        activity.findViewById(R.id.state_switch_button).performClick();
+        activity.findViewById(R.id.input_switch_button).performClick();
+        View bar = activity.findViewById(R.id.message_edit_bar_voice_text);
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 500, 0));
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(3));
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 3000, android.view.MotionEvent.ACTION_MOVE, 10, 100, 0));
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 3000, android.view.MotionEvent.ACTION_UP, 10, 100, 0));
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 4000, android.view.MotionEvent.ACTION_DOWN, 10, 500, 0));
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 4000, android.view.MotionEvent.ACTION_UP, 10, 500, 0));
+        idle();
+        assertEquals(0, ((ListView) activity.findViewById(R.id.message_list_view)).getAdapter().getCount());
     }
 }
