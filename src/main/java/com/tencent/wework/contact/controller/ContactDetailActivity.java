@@ -18,6 +18,8 @@ import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.contact.model.UserSceneType;
 import com.tencent.wework.contact.views.ContactDetailListFooterView;
 import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
+import com.tencent.wework.foundation.logic.Application;
+import com.tencent.wework.foundation.logic.ProfileSettings;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.WwUser;
 import com.tencent.wework.friends.controller.FriendAddVerifyActivity;
@@ -405,6 +407,7 @@ public class ContactDetailActivity extends SuperActivity implements TopBarView.O
             return;
         }
         progressBar.setVisibility(View.GONE);
+        dataHolder = buildDataHolder();
         infoCardView.setTitle(user.getDisplayName());
         infoCardView.setPhotoImage(user.getHeadUrl());
         getDetailPresenter().updateData(getDetailDataSource(), true, false);
@@ -413,6 +416,25 @@ public class ContactDetailActivity extends SuperActivity implements TopBarView.O
         if (isOperationEnabled()) {
             refreshOperationView();
         }
+    }
+
+    /**
+     * What the settings screen offers for the user shown: the remark and description always,
+     * editing, removing and recommending as this screen allows, and whether the user is an
+     * important (starred) contact and a favourite.
+     */
+    protected ContactDetailSettingActivity.DataHolder buildDataHolder() {
+        ContactDetailSettingActivity.DataHolder holder = new ContactDetailSettingActivity.DataHolder();
+        holder.mFriendTypeCome = addSource == null ? -1 : addSource.mType;
+        holder.isFromSearchAdd = fromSearch;
+        holder.mCanAddDescription = true;
+        holder.mCanEdit = canEditProfile();
+        holder.mCanDelete = canRemoveContact();
+        holder.mCanRecommendToContact = canShareContact();
+        ProfileSettings settings = Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings();
+        holder.mIsVip = settings.isContactStar(detailData.mUser.getRemoteId());
+        holder.mIsFavorite = settings.isContactFavorite(detailData.mUser.getRemoteId());
+        return holder;
     }
 
     protected ContactDetailListAdapter getDetailPresenter() {
@@ -519,6 +541,37 @@ public class ContactDetailActivity extends SuperActivity implements TopBarView.O
 
     protected boolean canShareContact() {
         return false;
+    }
+
+    /**
+     * The settings screen hands back its holder: the user becomes an important (starred) contact
+     * and a favourite, or stops being one, as its switches were left.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Serializable result = data == null ? null : data.getSerializableExtra("extra_key_result_data_holder");
+        User user = detailData.mUser;
+        if (!(result instanceof ContactDetailSettingActivity.DataHolder) || user == null) {
+            return;
+        }
+        ContactDetailSettingActivity.DataHolder holder = (ContactDetailSettingActivity.DataHolder) result;
+        ProfileSettings settings = Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings();
+        if (holder.mIsVip != null) {
+            if (holder.mIsVip) {
+                settings.setContactStar(user.getRemoteId());
+            } else {
+                settings.setContactUnStar(user.getRemoteId());
+            }
+        }
+        if (holder.mIsFavorite != null) {
+            if (holder.mIsFavorite) {
+                settings.setContactFavorite(user.getRemoteId());
+            } else {
+                settings.setContactUnFavorite(user.getRemoteId());
+            }
+        }
+        refreshDetailViews();
     }
 
     protected void onUserUpdated() {

@@ -1,0 +1,75 @@
+package com.tencent.wework.contact.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.tencent.wework.common.views.TopBarView;
+import com.tencent.wework.foundation.logic.Application;
+import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.foundation.standin.ShadowWeworkApplication;
+import com.tencent.wework.foundation.standin.SignedIn;
+import com.zhengwu.wuhan.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The WeChat contact detail: its settings open, and from them the remark editor for the contact (the
+ * colleague editor, as the directory puts the person in the account's own enterprise).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ExternalWechatContactDetailActivityTest {
+
+    @After
+    public void tearDown() {
+        ShadowWeworkApplication.reset();
+    }
+
+    @Test
+    public void theSettingsOpenTheContactsRemarkEditor() {
+        SignedIn.logIn();
+        User person = Colleagues.add("Wang Fang", "13900000009");
+        Intent intent = ContactDetailActivity.buildIntent(RuntimeEnvironment.getApplication(), person, null, null, null,
+                ExternalWechatContactDetailActivity.class, false);
+        Activity detail = Robolectric.buildActivity(ExternalWechatContactDetailActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TopBarView) detail.findViewById(R.id.top_bar_view)).getButton(8).performClick();
+
+        Intent settingsIntent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ExternalWechatContactDetailSettingActivity.class.getName(), settingsIntent.getComponent().getClassName());
+        Activity settings = Robolectric.buildActivity(ExternalWechatContactDetailSettingActivity.class, settingsIntent).setup().get();
+        settings.findViewById(R.id.contact_detail_setting_description_view).performClick();
+
+        Intent remark = shadowOf(settings).getNextStartedActivity();
+        assertEquals(ContactRemarkColleagueEditActivity.class.getName(), remark.getComponent().getClassName());
+        assertEquals("Wang Fang", ((User) remark.getParcelableExtra("extra_key_user")).getInfo().name);
+    }
+
+    @Test
+    public void theSpecialNotifySwitchMakesTheContactImportant() {
+        SignedIn.logIn();
+        User person = Colleagues.add("Wang Fang", "13900000009");
+        Intent intent = ContactDetailActivity.buildIntent(RuntimeEnvironment.getApplication(), person, null, null, null,
+                ExternalWechatContactDetailActivity.class, false);
+        Activity detail = Robolectric.buildActivity(ExternalWechatContactDetailActivity.class, intent).setup().get();
+        ((TopBarView) detail.findViewById(R.id.top_bar_view)).getButton(8).performClick();
+        Intent settingsIntent = shadowOf(detail).getNextStartedActivity();
+        Activity settings = Robolectric.buildActivity(ExternalWechatContactDetailSettingActivity.class, settingsIntent).setup().get();
+
+        settings.findViewById(R.id.contact_detail_setting_vip).findViewById(R.id.common_item_switch).performClick();
+        ((TopBarView) settings.findViewById(R.id.top_bar_view)).getButton(1).performClick();
+        shadowOf(detail).receiveResult(settingsIntent, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+
+        assertTrue(Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings()
+                .isContactStar(person.getRemoteId()));
+    }
+}
