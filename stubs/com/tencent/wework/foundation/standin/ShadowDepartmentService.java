@@ -297,11 +297,18 @@ public class ShadowDepartmentService {
         }
         final User self = account.self;
         WwUser.User info = core.userInfo(self);
+        // The app's callers pass, in order: email, mobile, desk phone, gender, name, English name.
         if (nickname != null && !nickname.isEmpty()) {
-            info.name = nickname;
+            info.alias = nickname;
         }
         if (aliasName != null && !aliasName.isEmpty()) {
-            info.alias = aliasName;
+            info.phone = aliasName;
+        }
+        if (wechatAccount != null && !wechatAccount.isEmpty()) {
+            info.name = wechatAccount;
+        }
+        if (signature != null && !signature.isEmpty()) {
+            info.englishName = signature;
         }
         info.gender = gender;
         try {
@@ -322,6 +329,29 @@ public class ShadowDepartmentService {
                 }
                 if (callback != null) {
                     callback.onResult(NativeCore.ERR_NONE, "");
+                }
+            }
+        });
+    }
+
+    // ---- part enterprise ----
+
+    /** The mailbox set up on the mail screens becomes the current user's address. */
+    @Implementation
+    protected void nativeSetEmailBind(long handle, String mailAddress, int customType, boolean alreadySavePwd,
+            boolean isAuto, final com.tencent.wework.foundation.callback.SetUserEmailCallback callback) {
+        NativeCore core = NativeCore.get();
+        final boolean ok = core.current() != null && mailAddress != null && mailAddress.indexOf('@') > 0;
+        if (ok) {
+            WwUser.User user = core.userInfo(core.current().self);
+            user.emailAddr = mailAddress;
+            core.setInfo(core.current().self.getNativeHandle(), MessageNano.toByteArray(user));
+        }
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(ok ? NativeCore.ERR_NONE : NativeCore.ERR_FAILED, 0, "", "");
                 }
             }
         });
