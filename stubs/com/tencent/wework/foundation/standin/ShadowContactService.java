@@ -1,7 +1,14 @@
 package com.tencent.wework.foundation.standin;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
 import com.google.protobuf.nano.MessageNano;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.tencent.wework.foundation.callback.ICommonStringCallback;
+import com.tencent.wework.foundation.callback.IGetCorpAdminInfoCallback;
 import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
 import com.tencent.wework.foundation.logic.ContactService;
 import com.tencent.wework.foundation.model.User;
@@ -12,6 +19,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -25,7 +33,8 @@ import java.util.WeakHashMap;
  * Stand-in for the native contact service and its server: what the account notes on a contact,
  * the remark shown in place of the name (the user's extras.realRemark) and the description
  * (extras.remarks); finding people on the server by their mobile; friend applications sent to
- * them, which stay pending (no one answers on the other side). Part contact.
+ * them, which stay pending (no one answers on the other side); the account's QR visiting card,
+ * a QR code of its user's id, and finding the user behind such a code. Part contact.
  */
 @Implements(value = ContactService.class, isInAndroidSdk = false)
 public class ShadowContactService {
@@ -189,6 +198,64 @@ public class ShadowContactService {
                 }
                 if (callback != null) {
                     callback.onResult(user != null ? NativeCore.ERR_NONE : NativeCore.ERR_FAILED, "");
+                }
+            }
+        });
+    }
+
+    /** What a visiting card's QR code holds before the user's id. */
+    static final String CARD_CODE_PREFIX = "contact:";
+
+    /** The account's visiting card: a PNG of a QR code of its user's id; no account fails. */
+    @Implementation
+    protected void nativeGetMyQRCodeImage(long handle, final IGetCorpAdminInfoCallback callback) {
+        NativeCore core = NativeCore.get();
+        byte[] png = null;
+        if (core.current() != null) {
+            try {
+                BitMatrix matrix = new QRCodeWriter().encode(CARD_CODE_PREFIX + core.selfRemoteId(), BarcodeFormat.QR_CODE, 240, 240);
+                Bitmap bitmap = Bitmap.createBitmap(matrix.getWidth(), matrix.getHeight(), Bitmap.Config.ARGB_8888);
+                for (int y = 0; y < matrix.getHeight(); y++) {
+                    for (int x = 0; x < matrix.getWidth(); x++) {
+                        bitmap.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
+                    }
+                }
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                png = out.toByteArray();
+            } catch (Exception e) {
+                png = null;
+            }
+        }
+        final byte[] data = png;
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(data != null ? NativeCore.ERR_NONE : NativeCore.ERR_FAILED, data);
+                }
+            }
+        });
+    }
+
+    /** The user whose visiting card holds the scanned code; another code finds no one and fails. */
+    @Implementation
+    protected void nativeGetContactByCode(long handle, int type, String code, final IGetUserByIdCallback callback) {
+        NativeCore core = NativeCore.get();
+        User[] found = new User[0];
+        if (code != null && code.startsWith(CARD_CODE_PREFIX)) {
+            try {
+                found = core.usersById(new long[] { Long.parseLong(code.substring(CARD_CODE_PREFIX.length())) });
+            } catch (NumberFormatException e) {
+                found = new User[0];
+            }
+        }
+        final User[] users = found;
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(users.length > 0 ? NativeCore.ERR_NONE : NativeCore.ERR_FAILED, users);
                 }
             }
         });

@@ -356,4 +356,65 @@ public class ShadowDepartmentService {
             }
         });
     }
+
+    /** What the member editor sends for a field it clears. */
+    static final String CLEARED_FIELD = "#meaningless#";
+
+    /**
+     * Changes a colleague's card (type 3): the fields the editor sends replace the stored ones
+     * (a cleared field becomes empty); a mobile that another user has is refused (101), and an
+     * unknown colleague or another type fails. Added by part contact.
+     */
+    @Implementation
+    protected void nativeManagerMember(long handle, int type, byte[] userData, boolean isMoveUser,
+            final ICommonResultWithMessageCallback callback) {
+        final NativeCore core = NativeCore.get();
+        WwUser.User diff;
+        try {
+            diff = WwUser.User.parseFrom(userData);
+        } catch (Exception e) {
+            diff = null;
+        }
+        User[] found = diff == null || type != 3 ? new User[0] : core.usersById(new long[] { diff.remoteId });
+        int code = found.length == 0 ? NativeCore.ERR_FAILED : NativeCore.ERR_NONE;
+        if (code == NativeCore.ERR_NONE && diff.mobile != null && !diff.mobile.isEmpty() && !CLEARED_FIELD.equals(diff.mobile)) {
+            for (User other : core.usersByMobile(diff.mobile)) {
+                if (core.userInfo(other).remoteId != diff.remoteId) {
+                    code = 101;
+                }
+            }
+        }
+        final User user = code == NativeCore.ERR_NONE ? found[0] : null;
+        if (user != null) {
+            WwUser.User info = core.userInfo(user);
+            try {
+                MessageNano.mergeFrom(info, userData);
+            } catch (Exception e) {
+                // the diff was read above
+            }
+            info.name = CLEARED_FIELD.equals(info.name) ? "" : info.name;
+            info.englishName = CLEARED_FIELD.equals(info.englishName) ? "" : info.englishName;
+            info.mobile = CLEARED_FIELD.equals(info.mobile) ? "" : info.mobile;
+            info.phone = CLEARED_FIELD.equals(info.phone) ? "" : info.phone;
+            info.alias = CLEARED_FIELD.equals(info.alias) ? "" : info.alias;
+            info.job = CLEARED_FIELD.equals(info.job) ? "" : info.job;
+            core.setInfo(user.getNativeHandle(), MessageNano.toByteArray(info));
+            org.robolectric.util.ReflectionHelpers.setField(user, "mInfoChanged", true);
+        }
+        final int result = code;
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                if (user != null) {
+                    Object bridge = NativeCore.bridgeOf(user, "mInternalObserver");
+                    if (bridge != null) {
+                        ((IUserObserver) bridge).onPropertyChanged(user);
+                    }
+                }
+                if (callback != null) {
+                    callback.onResult(result, "");
+                }
+            }
+        });
+    }
 }
