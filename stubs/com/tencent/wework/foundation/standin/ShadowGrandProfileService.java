@@ -82,4 +82,20 @@ public class ShadowGrandProfileService {
     protected int nativeGetLoginState() {
         return NativeCore.get().current() == null ? 0 : 1;
     }
+
+    // ---- part enterprise ----
+
+    /** The server's list of the account's enterprises, as the enterprise list asks for it. */
+    @Implementation
+    protected void nativeRefreshCorpInfoList(long handle, final com.tencent.wework.foundation.callback.IGetCorpInfoListCallback callback) {
+        final byte[] list = NativeCore.get().corpList();
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(list == null ? NativeCore.ERR_FAILED : NativeCore.ERR_NONE, list);
+                }
+            }
+        });
+    }
 }
