@@ -138,7 +138,7 @@ public class ShadowAttendanceService {
             @Override
             public void run() {
                 if (callback != null) {
-                    callback.onResult(NativeCore.ERR_NONE, found, null, 0);
+                    callback.onResult(NativeCore.ERR_NONE, found, null, 1);
                 }
             }
         });
