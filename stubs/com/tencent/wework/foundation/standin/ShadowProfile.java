@@ -81,6 +81,7 @@ public class ShadowProfile {
         for (GrandLogin.CorpBriefInfo corp : account.corps) {
             if (corp.corpid == user.corpid) {
                 config.name = corp.corpName;
+                config.corpFullName = corp.corpName;
                 config.superadminVid = corp.adminVid;
             }
         }

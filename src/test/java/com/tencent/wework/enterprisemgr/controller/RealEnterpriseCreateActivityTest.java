@@ -10,9 +10,11 @@ import android.widget.EditText;
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.model.pb.GrandLogin;
 import com.tencent.wework.foundation.standin.NativeCore;
+import com.tencent.wework.foundation.standin.ShadowWeworkApplication;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.zhengwu.wuhan.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import unnamed.AccountManager;
 import unnamed.AppUtils;
 
 /** Creating an enterprise: the signed-in user names it and its administrator, and enters it. */
@@ -34,6 +37,16 @@ public class RealEnterpriseCreateActivityTest {
         NativeCore.reset();
         SignedIn.logIn();
         Application.getInstance().GetProfileManager().RefreshCurrentProfile();
+    }
+
+    /**
+     * Entering the new enterprise logs the account out and starts the corp login, which the
+     * stand-in leaves unanswered: the next test starts from a new core, not logging in.
+     */
+    @After
+    public void tearDown() {
+        AccountManager.isLoggingIn = false;
+        ShadowWeworkApplication.reset();
     }
 
     private static void idle() {
