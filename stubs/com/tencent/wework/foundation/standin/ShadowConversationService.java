@@ -6,6 +6,8 @@ import com.tencent.wework.foundation.callback.ICommonResultCallback;
 import com.tencent.wework.foundation.callback.IConversationListCallback;
 import com.tencent.wework.foundation.callback.ICoversationOperateCallback;
 import com.tencent.wework.foundation.callback.ICreateConversationCallback;
+import com.tencent.wework.foundation.callback.IDismissConversationCallback;
+import com.tencent.wework.foundation.callback.ISendMessagePermissionCallback;
 import com.tencent.wework.foundation.callback.ISetShieldCallback;
 import com.tencent.wework.foundation.callback.IExitConversationCallback;
 import com.tencent.wework.foundation.callback.IModifyConversationNameCallback;
@@ -347,6 +349,31 @@ public class ShadowConversationService {
         postEvent(conv, "onSetOpenNickName", callback == null ? null : () -> callback.onResult(NativeCore.ERR_NONE, conv));
     }
 
+    /** New members need the owner's confirmation, or join at once. */
+    @Implementation
+    protected void nativeSetConfirmAddMember(long handle, final Conversation conv, boolean confirm, final ICreateConversationCallback callback) {
+        NativeCore.get().setFlag(conv, WwConversation.Conversation.FLAG_MASK_CONFIRM_ADD_MEMBER, confirm);
+        postEvent(conv, "onSetConfirmAddMember", callback == null ? null : () -> callback.onResult(NativeCore.ERR_NONE, conv));
+    }
+
+    /** The owner dissolves the group: every member, the owner too, is out of it. */
+    @Implementation
+    protected void nativeDismissConversation(long handle, final Conversation conv, final IDismissConversationCallback callback) {
+        NativeCore core = NativeCore.get();
+        core.setFlag(conv, WwConversation.Conversation.FLAG_MASK_DISMISS, true);
+        WwConversation.Conversation info = core.conversationInfo(conv);
+        info.exited = true;
+        core.setInfo(conv.getNativeHandle(), MessageNano.toByteArray(info));
+        postEvent(conv, "onPropertyChanged", callback == null ? null : () -> callback.onResult(NativeCore.ERR_NONE));
+    }
+
+    /** A logged-in account may send messages and start chats; no one else may. */
+    @Implementation
+    protected void nativeCheckSendMessagePermission(long handle, final ISendMessagePermissionCallback callback) {
+        final boolean allowed = NativeCore.get().current() != null;
+        NativeCore.get().post(() -> callback.onResult(allowed ? NativeCore.ERR_NONE : NativeCore.ERR_FAILED, ""));
+    }
+
     /** Tells the conversation's observers of the named change, then runs the caller's callback. */
     private static void postEvent(final Conversation conv, final String event, final Runnable callback) {
         NativeCore.get().post(() -> {
@@ -361,6 +388,7 @@ public class ShadowConversationService {
                     case "onSetMembersBan": observer.onSetMembersBan(conv); break;
                     case "onChangeOwner": observer.onChangeOwner(conv); break;
                     case "onSetOpenNickName": observer.onSetOpenNickName(conv); break;
+                    case "onSetConfirmAddMember": observer.onSetConfirmAddMember(conv); break;
                     default: observer.onPropertyChanged(conv); break;
                 }
             }

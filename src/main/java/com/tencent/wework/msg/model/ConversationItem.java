@@ -725,8 +725,9 @@ public class ConversationItem {
         return exitType() == EXIT_TYPE_KICKED;
     }
 
+    /** The wire format keeps exit types 0 and 1 only; a dissolved group carries the dismiss flag. */
     public boolean isDismissed() {
-        return exitType() == EXIT_TYPE_DISMISSED;
+        return exitType() == EXIT_TYPE_DISMISSED || (getItemFlag() & WwConversation.Conversation.FLAG_MASK_DISMISS) != 0;
     }
 
     /** includeExit also counts a group the account left. */

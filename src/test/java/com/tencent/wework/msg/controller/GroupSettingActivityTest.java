@@ -36,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.ConversationEngine;
 import unnamed.ConversationEngine2;
+import unnamed.PermissionHelper;
 
 /** The group's settings: the screen a group chat's settings button opens, and what it changes. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +71,9 @@ public class GroupSettingActivityTest {
     static Conversation createGroup(String name) {
         // a fresh core: what an earlier test created is gone
         ShadowWeworkApplication.reset();
+        // the storage and phone permissions that every screen asks for at its start
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHelper.sdcardPermissions);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHelper.phoneStatePermissions);
         SignedIn.logIn();
         ConversationEngine.getInstance().clearCache();
         ConversationEngine.getInstance().init();
@@ -179,5 +183,30 @@ public class GroupSettingActivityTest {
 
         assertEquals(2, mGroup.getmMembers().length);
         assertEquals(2, view.getAdapter().getItemCount());
+    }
+
+    /** Adding a colleague in a single chat's settings makes a new group of the three. */
+    @Test
+    public void createAGroupFromASingleChat() {
+        final User bob = mGroup.getmMembers()[1].getUser();
+        final User carol = mGroup.getmMembers()[2].getUser();
+        final Conversation[] single = { null };
+        ConversationService.getService().CreateConversation(new User[] { bob }, (errorCode, conversation, errorMsg) -> single[0] = conversation);
+        idle();
+        GroupSettingActivity activity = Robolectric.buildActivity(GroupSettingActivity.class,
+                GroupSettingActivity.createIntent(RuntimeEnvironment.getApplication(), single[0].getInfo().id)).setup().get();
+        activity.findViewById(R.id.group_add_member).performClick();
+        idle();
+        Intent picker = shadowOf(activity).getNextStartedActivity();
+        Intent picked = new Intent().putExtra("extra_key_select_result", new Parcelable[] { new ContactItem(1, carol, false) });
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, picked);
+        idle();
+
+        Conversation[] all = ConversationService.getService().GetConversationList();
+        Conversation created = all[all.length - 1];
+        assertEquals(1, created.getInfo().type);
+        assertEquals(3, created.getmMembers().length);
+        assertEquals(carol.getRemoteId(), created.getmMembers()[2].getUser().getRemoteId());
+        assertTrue(activity.isFinishing());
     }
 }
