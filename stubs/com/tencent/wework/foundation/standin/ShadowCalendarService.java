@@ -55,6 +55,11 @@ public class ShadowCalendarService {
             return calendars.get(calendarId);
         }
 
+        /** Whether the user's calendar is open to all colleagues rather than to chosen ones. */
+        public boolean isOpen() {
+            return open;
+        }
+
         public List<CalendarProtocol.CalendarInfo> calendars() {
             return new ArrayList<>(calendars.values());
         }

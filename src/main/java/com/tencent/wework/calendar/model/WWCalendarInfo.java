@@ -3,18 +3,42 @@ package com.tencent.wework.calendar.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import java.io.Serializable;
-
 /**
  * A schedule of the calendar: its subject, time, label, reminder and members, as the calendar
  * service keeps it (times in seconds).
  */
 public class WWCalendarInfo implements Parcelable {
 
-    /** A schedule's label: a name and the colour it is shown in. */
-    public static class CalendarLabel implements Serializable {
+    /** A schedule's label: a name and the colour it is shown in; the tag picker takes it as a parcel. */
+    public static class CalendarLabel implements Parcelable {
         private int labelColor;
         private String labelName = "";
+
+        public static final Creator<CalendarLabel> CREATOR = new Creator<CalendarLabel>() {
+            @Override
+            public CalendarLabel createFromParcel(Parcel in) {
+                CalendarLabel label = new CalendarLabel();
+                label.labelColor = in.readInt();
+                label.labelName = in.readString();
+                return label;
+            }
+
+            @Override
+            public CalendarLabel[] newArray(int size) {
+                return new CalendarLabel[size];
+            }
+        };
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeInt(labelColor);
+            dest.writeString(labelName);
+        }
 
         public int getLabelColor() {
             return labelColor;

@@ -81,9 +81,10 @@ public class PstnOutCallActivityTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PstnOutCallActivity.class.getName(), started.getComponent().getClassName());
 
-        PstnOutCallActivity screen = Robolectric.buildActivity(PstnOutCallActivity.class, started)
-                .create().start().postCreate(null).visible().get();
+        PstnOutCallActivity screen = Robolectric.buildActivity(PstnOutCallActivity.class, started).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Li Lei", ((TextView) screen.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("Sales", ((TextView) screen.findViewById(R.id.tv_info)).getText().toString());
 
         screen.findViewById(R.id.tv_icon).performClick();
         assertTrue(screen.isFinishing());

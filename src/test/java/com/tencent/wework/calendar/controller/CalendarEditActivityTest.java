@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
 
 import com.tencent.wework.calendar.model.WWCalendarInfo;
 import com.tencent.wework.foundation.model.pb.CalendarProtocol;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import unnamed.CalendarInfoCache;
+import unnamed.CalendarUtil;
 
 /** Creating and editing an event from its edit screen, and the times it refuses. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,6 +88,35 @@ public class CalendarEditActivityTest {
         assertEquals(info.startTime, info.remindTime);
         assertTrue(activity.isFinishing());
         assertEquals("Weekly sync", CalendarInfoCache.getInstance().getCalendarById(info.calendarId).getSubject());
+    }
+
+    private static void pick(CalendarEditActivity edit, int row, Class<? extends SuperSettingSelectActivity> type, int position) {
+        edit.findViewById(row).performClick();
+        Intent select = shadowOf(edit).getNextStartedActivity();
+        assertEquals(type.getName(), select.getComponent().getClassName());
+        SuperSettingSelectActivity screen = Robolectric.buildActivity(type, select)
+                .create().start().postCreate(null).visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = screen.findViewById(R.id.list_view);
+        list.performItemClick(list.getChildAt(position), position, position);
+        assertTrue(screen.isFinishing());
+        shadowOf(edit).receiveResult(select, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+
+    @Test
+    public void pickAReminderAndATag() {
+        ShadowCalendarService.store().addLabel("Project", 0xff3388ff);
+        ShadowCalendarService.store().addLabel("Travel", 0xffff8833);
+        CalendarEditActivity activity = open(newIntent());
+        activity.mSubjectInput.setText("Flight");
+        pick(activity, R.id.calendar_item_remind, CalendarRemindSelectActivity.class, 1);
+        pick(activity, R.id.calendar_item_tag, CalendarTagSelectActivity.class, 1);
+        save(activity);
+
+        CalendarProtocol.CalendarInfo info = ShadowCalendarService.store().calendars().get(0);
+        assertEquals(info.startTime - CalendarUtil.getRemindBeforeOptions().get(1), info.remindTime);
+        assertEquals("Travel", info.label.labelName);
+        assertEquals(0xffff8833, info.label.labelColor);
     }
 
     @Test
