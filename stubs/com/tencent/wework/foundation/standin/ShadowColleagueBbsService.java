@@ -2,6 +2,7 @@ package com.tencent.wework.foundation.standin;
 
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.foundation.callback.ICommonCallback;
+import com.tencent.wework.foundation.callback.ICommonResultDataCallback;
 import com.tencent.wework.foundation.logic.ColleagueBbsService;
 import com.tencent.wework.foundation.model.pb.ColleagueBbsProtocol;
 import com.tencent.wework.foundation.model.pb.WwUser;
@@ -114,6 +115,57 @@ public class ShadowColleagueBbsService {
         rsp.postCompleteList = older.subList(0, Math.min(limit, older.size())).toArray(new ColleagueBbsProtocol.PostCompleteInfo[0]);
         rsp.isEnd = older.size() <= limit;
         answer(callback, NativeCore.ERR_NONE, rsp);
+    }
+
+    /** The user's own posts: 1 the followed ones, 2 the ones written; newest first, paged by time. */
+    @Implementation
+    protected void nativeGetSelfRelatedPostList(long handle, int type, int lastUpdateTime, int limit, ICommonCallback callback) {
+        List<ColleagueBbsProtocol.PostCompleteInfo> mine = new ArrayList<>();
+        for (ColleagueBbsProtocol.PostCompleteInfo post : store().posts) {
+            if ((type == 1 ? post.hasFollowed : post.isPostCreater)
+                    && (lastUpdateTime <= 0 || post.updateTime < lastUpdateTime) && (limit <= 0 || mine.size() < limit)) {
+                mine.add(post);
+            }
+        }
+        ColleagueBbsProtocol.GetPostInfoRsp rsp = new ColleagueBbsProtocol.GetPostInfoRsp();
+        rsp.postInfoList = mine.toArray(new ColleagueBbsProtocol.PostCompleteInfo[0]);
+        answer(callback, NativeCore.ERR_NONE, rsp);
+    }
+
+    @Implementation
+    protected void nativeGetCachedSelfRelatedPostList(long handle, int type, ICommonCallback callback) {
+        nativeGetSelfRelatedPostList(handle, type, 0, 0, callback);
+    }
+
+    /** The posts whose title or text holds the keyword, newest first. */
+    @Implementation
+    protected void nativeSearchPost(long handle, byte[] data, final ICommonResultDataCallback callback) {
+        final List<ColleagueBbsProtocol.PostCompleteInfo> found = new ArrayList<>();
+        int errCode = NativeCore.ERR_NONE;
+        try {
+            ColleagueBbsProtocol.SearchPostReq req = ColleagueBbsProtocol.SearchPostReq.parseFrom(data);
+            String keyword = NativeCore.text(req.keyWord).toLowerCase();
+            for (ColleagueBbsProtocol.PostCompleteInfo post : store().posts) {
+                ColleagueBbsProtocol.PostContent content = ColleagueBbsProtocol.PostContent.parseFrom(post.content);
+                if (!keyword.isEmpty() && (String.valueOf(content.title).toLowerCase().contains(keyword)
+                        || String.valueOf(content.content).toLowerCase().contains(keyword))) {
+                    found.add(post);
+                }
+            }
+        } catch (Exception e) {
+            errCode = NativeCore.ERR_FAILED;
+        }
+        ColleagueBbsProtocol.GetPostCompleteListRsp rsp = new ColleagueBbsProtocol.GetPostCompleteListRsp();
+        rsp.postCompleteList = found.toArray(new ColleagueBbsProtocol.PostCompleteInfo[0]);
+        rsp.isEnd = true;
+        final int code = errCode;
+        final byte[] bytes = MessageNano.toByteArray(rsp);
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onResult(code, bytes);
+            }
+        });
     }
 
     @Implementation

@@ -106,6 +106,40 @@ public class ColleagueBoardTest {
         assertTrue(shown.toString(), shown.toString().contains("Count me in"));
     }
 
+    private static EditText firstEdit(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = firstEdit(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void myPostsAndASearch() {
+        write("Lunch on Friday", "Who is in?");
+        write("Printer jam", "Third floor");
+
+        ColleagueCreatedPostListActivity mine = open(ColleagueCreatedPostListActivity.class);
+        List<String> shown = new ArrayList<>();
+        texts(mine.getWindow().getDecorView(), shown);
+        assertTrue(shown.toString(), shown.toString().contains("Lunch on Friday") && shown.toString().contains("Printer jam"));
+
+        SearchPostActivity search = open(SearchPostActivity.class);
+        firstEdit(search.findViewById(R.id.top_nav_bar)).setText("printer");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        shown.clear();
+        texts(search.getWindow().getDecorView(), shown);
+        assertTrue(shown.toString(), shown.toString().contains("Printer jam"));
+        assertFalse(shown.toString(), shown.toString().contains("Lunch on Friday"));
+    }
+
     @Test
     public void aPostWithoutATitleIsNotSent() {
         ColleagueNewPostActivity editor = write("   ", "Only a body");
