@@ -1,0 +1,101 @@
+package com.tencent.wework.foundation.standin;
+
+import com.google.protobuf.nano.MessageNano;
+import com.tencent.wework.foundation.callback.ICommonCallback;
+import com.tencent.wework.foundation.logic.PstnService;
+import com.tencent.wework.foundation.model.PstnMessage;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.RoomProtocol;
+import unnamed.RoomProtos;
+
+/**
+ * Stand-in for the native multi-party phone call service and the phone network behind it: a room
+ * is set up with the members whose numbers can be dialled (5 to 20 digits after an optional '+',
+ * spaces and dashes aside); the others come back as failed. The room stays active until left.
+ */
+@Implements(value = PstnService.class, isInAndroidSdk = false)
+public class ShadowPstnService {
+
+    /** The room now in progress; a new one goes with every new native core. */
+    public static final class Store {
+        final List<RoomProtocol.MemberInfo> members = new ArrayList<>();
+        String groupId;
+
+        public List<RoomProtocol.MemberInfo> members() {
+            return new ArrayList<>(members);
+        }
+
+        public boolean isActive() {
+            return groupId != null;
+        }
+    }
+
+    private static NativeCore sCore;
+    private static Store sStore;
+
+    public static synchronized Store store() {
+        if (sCore != NativeCore.get()) {
+            sCore = NativeCore.get();
+            sStore = new Store();
+        }
+        return sStore;
+    }
+
+    static boolean isDialable(String phone) {
+        String digits = phone == null ? "" : phone.replaceAll("[ \\-]", "");
+        if (digits.startsWith("+")) {
+            digits = digits.substring(1);
+        }
+        return digits.matches("[0-9]{5,20}");
+    }
+
+    @Implementation
+    protected boolean nativeCreatePstnRoom(long handle, PstnMessage[] messages, final ICommonCallback callback) {
+        if (messages == null || messages.length == 0) {
+            return false;
+        }
+        List<RoomProtocol.MemberInfo> dialled = new ArrayList<>();
+        List<RoomProtocol.MemberInfo> failed = new ArrayList<>();
+        for (PstnMessage message : messages) {
+            try {
+                RoomProtocol.MemberInfo member = RoomProtocol.MemberInfo.parseFrom(NativeCore.get().getInfo(message.getNativeHandle()));
+                (isDialable(member.phone) ? dialled : failed).add(member);
+            } catch (Exception e) {
+                return false;
+            }
+        }
+        final int srvRetCode = dialled.isEmpty() ? NativeCore.ERR_FAILED : NativeCore.ERR_NONE;
+        RoomProtos.RoomInfoRequestExt rsp = new RoomProtos.RoomInfoRequestExt();
+        rsp.items = dialled.toArray(new RoomProtocol.MemberInfo[0]);
+        rsp.extraItems = failed.toArray(new RoomProtocol.MemberInfo[0]);
+        if (!dialled.isEmpty()) {
+            Store store = store();
+            store.members.clear();
+            store.members.addAll(dialled);
+            store.groupId = "pstn-room-" + NativeCore.get().newRemoteId();
+            rsp.groupId = store.groupId;
+        }
+        final byte[] data = MessageNano.toByteArray(rsp);
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                callback.call(srvRetCode, NativeCore.ERR_NONE, 0, data);
+            }
+        });
+        return true;
+    }
+
+    @Implementation
+    protected boolean nativeExitPstnRoom(long handle) {
+        boolean wasActive = store().isActive();
+        store().members.clear();
+        store().groupId = null;
+        return wasActive;
+    }
+}
