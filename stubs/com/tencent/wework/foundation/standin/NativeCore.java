@@ -321,12 +321,19 @@ public final class NativeCore {
         corp.corpName = corpName;
         corp.vid = user.remoteId;
         corp.adminVid = user.remoteId;
+        corp.status = GrandLogin.MBRSTAT_ACTIVE;
         corp.createTime = (int) (System.currentTimeMillis() / 1000);
         mCurrent.corps.add(corp);
         user.corpid = corp.corpid;
         if (ownerName != null && !ownerName.isEmpty()) {
             user.name = ownerName;
         }
+        // the creator's staff record in the new enterprise
+        corp.staffInfo = new GrandLogin.StaffInfo();
+        corp.staffInfo.name = user.name;
+        corp.staffInfo.phone = user.mobile;
+        corp.staffInfo.internationCode = user.internationCode;
+        corp.staffInfo.localUserid = bytes(String.valueOf(user.remoteId));
         setInfo(mCurrent.self.getNativeHandle(), MessageNano.toByteArray(user));
         return user.remoteId;
     }
@@ -748,5 +755,112 @@ public final class NativeCore {
             return i;
         }
         return -1;
+    }
+
+    // ---- part login: the login server's logins in two steps (a code or password, then a session) ----
+
+    /**
+     * Checks the code sent to the phone as login() does (the code is used up, and a first login
+     * creates the phone's account), but leaves the current account as it was: the session that the
+     * login server hands out logs the account in later.
+     */
+    boolean checkCaptcha(String phoneKey, String code) {
+        Account before = mCurrent;
+        boolean ok = login(phoneKey, code);
+        mCurrent = before;
+        return ok;
+    }
+
+    /** The account of the phone, or null before its first login. */
+    Account accountOfPhone(String phoneKey) {
+        return mAccounts.get(phoneKey);
+    }
+
+    /** Makes the account the current one, as a session login does. */
+    void enter(Account account) {
+        mCurrent = account;
+    }
+
+    // ---- part msgb: groups and their settings ----
+
+    /** A chat of more than two people is a group (type 1); one of two people is a single chat (0). */
+    void setConversationType(Conversation conversation) {
+        WwConversation.Conversation info = conversationInfo(conversation);
+        info.type = info.memberList.length > 2 ? 1 : 0;
+        setInfo(conversation.getNativeHandle(), MessageNano.toByteArray(info));
+    }
+
+    /** The conversation's extras, made when it has none yet. */
+    WwConversation.Extras extras(WwConversation.Conversation info) {
+        if (info.extras == null) {
+            info.extras = new WwConversation.Extras();
+        }
+        return info.extras;
+    }
+
+    /** Sets or clears a flag of the conversation (WwConversation.Conversation.FLAG_MASK_...). */
+    void setFlag(Conversation conversation, int mask, boolean on) {
+        WwConversation.Conversation info = conversationInfo(conversation);
+        WwConversation.Extras extras = extras(info);
+        extras.flag = on ? extras.flag | mask : extras.flag & ~mask;
+        setInfo(conversation.getNativeHandle(), MessageNano.toByteArray(info));
+    }
+
+    boolean hasFlag(Conversation conversation, int mask) {
+        WwConversation.Extras extras = conversationInfo(conversation).extras;
+        return extras != null && (extras.flag & mask) != 0;
+    }
+
+    /** Changes the listed member of the conversation; nothing happens when the user is not one. */
+    void setMemberField(Conversation conversation, long userRemoteId,
+            java.util.function.Consumer<WwConversation.Conversation.Member> change) {
+        WwConversation.Conversation info = conversationInfo(conversation);
+        for (WwConversation.Conversation.Member member : info.memberList) {
+            if (member.userRemoteId == userRemoteId) {
+                change.accept(member);
+            }
+        }
+        setInfo(conversation.getNativeHandle(), MessageNano.toByteArray(info));
+    }
+
+    /** The members whose ban state is (banned true) or is not forbidden to speak. */
+    ConversationMember[] membersByBan(Conversation conversation, boolean banned) {
+        List<WwConversation.Conversation.Member> found = new ArrayList<>();
+        for (WwConversation.Conversation.Member member : conversationInfo(conversation).memberList) {
+            if ((member.banType != 0) == banned) {
+                found.add(member);
+            }
+        }
+        return conversationMembers(found.toArray(new WwConversation.Conversation.Member[0]));
+    }
+
+    /** The groups saved to the contact list whose name holds the keyword, ignoring case. */
+    Conversation[] savedConversations(String keyword) {
+        List<Conversation> found = new ArrayList<>();
+        for (Conversation conversation : mConversations) {
+            WwConversation.Conversation info = conversationInfo(conversation);
+            if (info.extras != null && info.extras.isCollected && !info.exited
+                    && lower(info.name).contains(lower(keyword))) {
+                found.add(conversation);
+            }
+        }
+        return found.toArray(new Conversation[0]);
+    }
+
+    /**
+     * Now, in seconds, on the wall clock that the app's screens read. Robolectric gives the
+     * instrumented packages (this one among them) its own clock, so System.currentTimeMillis()
+     * here would not match the times the screens compare with.
+     */
+    static long nowSeconds() {
+        return java.time.Instant.now().getEpochSecond();
+    }
+
+    // ---- part enterprise ----
+
+    /** The enterprises that the server keeps for the phone's account, logged in or not. */
+    public List<GrandLogin.CorpBriefInfo> corpsOf(String internationalCode, String phoneNumber) {
+        Account account = mAccounts.get(internationalCode + "-" + phoneNumber);
+        return account == null ? new ArrayList<GrandLogin.CorpBriefInfo>() : new ArrayList<>(account.corps);
     }
 }

@@ -1,0 +1,133 @@
+package com.tencent.wework.enterprise.attendance.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.tencent.map.geolocation.TencentLocationManager;
+import com.tencent.wework.foundation.logic.Application;
+import com.tencent.wework.foundation.model.pb.WwAttendance;
+import com.tencent.wework.foundation.standin.ShadowAttendanceService;
+import com.tencent.wework.foundation.standin.SignedIn;
+import com.zhengwu.wuhan.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import unnamed.ExceptionDialog;
+
+/** Check-in from the attendance screen, at the place the location stand-in reports. */
+@RunWith(RobolectricTestRunner.class)
+public class AttendanceActivity2Test {
+
+    @Before
+    public void setUp() {
+        // the location SDK keeps its manager for the process; each test has a new application
+        ReflectionHelpers.setStaticField(TencentLocationManager.class, "sInstance", null);
+        // the stand-in's records are the process's; each test starts without any
+        ShadowAttendanceService.reset();
+        SignedIn.logIn();
+        Application.getInstance().GetProfileManager().RefreshCurrentProfile();
+        Application.getInstance().GetProfileManager().GetGrandProfileService().CreateCorp("Acme", "Li Lei", null);
+        idle();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+    }
+
+    /** The device reports the place until the fix is steady (six equal readings). */
+    private static void at(double latitude, double longitude) {
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        for (int i = 0; i < 6; i++) {
+            Location location = new Location(LocationManager.NETWORK_PROVIDER);
+            location.setLatitude(latitude);
+            location.setLongitude(longitude);
+            location.setAccuracy(20);
+            location.setTime(System.currentTimeMillis());
+            location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            shadowOf(manager).simulateLocation(location);
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void checkInOutsideKeepsTheRecordAtThePlace() {
+        AttendanceActivity2 activity = Robolectric.buildActivity(AttendanceActivity2.class).setup().get();
+        idle();
+        at(30.5928, 114.3055);
+        AttendanceFragment outside = (AttendanceFragment) activity.getSupportFragmentManager().findFragmentByTag("outside");
+        outside.getView().findViewById(R.id.check_in_btn).performClick();
+        idle();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+
+        List<WwAttendance.CheckinData> records = ShadowAttendanceService.records();
+        assertEquals(1, records.size());
+        assertEquals(30592800, records.get(0).location.latitude);
+    }
+
+    /** Work check-in is on, at one place with a 300 m radius. */
+    private static void workAt(double latitude, double longitude) {
+        WwAttendance.ManageInfo rules = new WwAttendance.ManageInfo();
+        rules.openCheckin = true;
+        rules.workCheckin = true;
+        WwAttendance.LocationInfo place = new WwAttendance.LocationInfo();
+        place.latitude = Math.round(latitude * 1000000);
+        place.longitude = Math.round(longitude * 1000000);
+        place.accuracy = 300;
+        rules.locInfos = new WwAttendance.LocationInfo[] { place };
+        ShadowAttendanceService.setRules(rules);
+    }
+
+    @Test
+    public void aWorkCheckInAwayFromThePlaceAsksFirstAndIsKeptAsALocationException() {
+        workAt(30.5928, 114.3055);
+        Intent intent = AttendanceActivity2.createIntent(RuntimeEnvironment.getApplication(), forceWork());
+        AttendanceActivity2 activity = Robolectric.buildActivity(AttendanceActivity2.class, intent).setup().get();
+        idle();
+        at(30.6500, 114.4000);
+        AttendanceFragment work = (AttendanceFragment) activity.getSupportFragmentManager().findFragmentByTag("work");
+        work.getView().findViewById(R.id.check_in_btn).performClick();
+        at(30.6500, 114.4000);
+
+        Dialog outOfRegion = ShadowDialog.getLatestDialog();
+        assertTrue(outOfRegion instanceof ExceptionDialog);
+        assertTrue(ShadowAttendanceService.records().isEmpty());
+
+        outOfRegion.findViewById(R.id.button2).performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        List<WwAttendance.CheckinData> records = ShadowAttendanceService.records();
+        assertEquals(1, records.size());
+        assertEquals(1, records.get(0).checkinType);
+        assertEquals(2, records.get(0).exceptionType);
+    }
+
+    private static AttendanceActivity2.LaunchOptions forceWork() {
+        AttendanceActivity2.LaunchOptions options = new AttendanceActivity2.LaunchOptions();
+        options.forceSelectDutyCheck = true;
+        return options;
+    }
+}
