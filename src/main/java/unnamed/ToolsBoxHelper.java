@@ -41,6 +41,14 @@ public class ToolsBoxHelper {
         bind(undoView, 14);
         bind(redoView, 10);
         updateUndoRedo();
+        // Every change of the undo history (a shape drawn, undone or redone) posts under its class name.
+        EventBus.register(new EventBus.EventListener() {
+            @Override
+            public Object onEvent(String instanceClssName, int codeId, Object data) {
+                updateUndoRedo();
+                return null;
+            }
+        }, UndoHistory.class.getName());
     }
 
     public void updateUndoRedo() {

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.tencent.pb.collectionfile.myfile.controller.CommonFileListActivityTest;
 import com.tencent.wework.common.web.JsWebActivity;
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.standin.ShadowWeworkApplication;
@@ -24,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 import unnamed.FavoriteManager;
 
@@ -85,5 +88,21 @@ public class MyFavoriteActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(JsWebActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(String.valueOf(next.getExtras().keySet()), extras(next).contains("https://example.com/q"));
+    }
+
+    @Test
+    public void searchFindsTheFavouriteByItsTitle() {
+        FavoriteManager.getInstance().addLinkFavorite(null, 0, "Quarterly report", "Sales figures", "https://example.com/q", "");
+        FavoriteManager.getInstance().addLinkFavorite(null, 0, "Team lunch", "Friday", "https://example.com/l", "");
+        idle();
+        FavoriteSearchActivity activity = Robolectric.buildActivity(FavoriteSearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FavoriteSearchActivity.class)).setup().get();
+        idle();
+        CommonFileListActivityTest.firstEditText(activity.getWindow().getDecorView()).setText("quarterly");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        idle();
+        ListView list = activity.findViewById(R.id.myfile_list);
+        assertEquals(1, CommonFileListActivityTest.rows(list).getCount());
+        assertTrue(texts(CommonFileListActivityTest.rows(list).getView(0, null, list)).contains("Quarterly report"));
     }
 }

@@ -68,12 +68,12 @@ public class CommonFileListActivityTest {
     }
 
     /** The list's own rows, without its header and footer views. */
-    static ListAdapter rows(ListView list) {
+    public static ListAdapter rows(ListView list) {
         ListAdapter adapter = list.getAdapter();
         return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
     }
 
-    static EditText firstEditText(View view) {
+    public static EditText firstEditText(View view) {
         if (view instanceof EditText) {
             return (EditText) view;
         }

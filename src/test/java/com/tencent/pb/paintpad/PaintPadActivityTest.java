@@ -1,0 +1,99 @@
+package com.tencent.pb.paintpad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.zhengwu.wuhan.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** The paint pad: draw on a picture, undo and redo, save the result. */
+@RunWith(RobolectricTestRunner.class)
+public class PaintPadActivityTest {
+
+    private static File whitePicture() throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.WHITE);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picture.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** Opens the pad on the picture and waits until the picture is decoded and shown. */
+    private static PaintPadActivity open() throws Exception {
+        Intent intent = PaintPadActivity.createIntent(RuntimeEnvironment.getApplication(),
+                Uri.parse(whitePicture().getAbsolutePath()), "Send");
+        PaintPadActivity activity = Robolectric.buildActivity(PaintPadActivity.class, intent).setup().get();
+        PaintPad pad = activity.findViewById(R.id.sdk_paintpad_paint);
+        for (int i = 0; i < 100 && ReflectionHelpers.getField(pad, "sourceBitmap") == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(ReflectionHelpers.getField(pad, "sourceBitmap"));
+        return activity;
+    }
+
+    private static void stroke(PaintPad pad, float fromX, float fromY, float toX, float toY) {
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+        for (int i = 1; i <= 10; i++) {
+            pad.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE,
+                    fromX + (toX - fromX) * i / 10, fromY + (toY - fromY) * i / 10, 0));
+        }
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, toX, toY, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void strokeCanBeUndoneAndRedoneAndThePictureIsSaved() throws Exception {
+        PaintPadActivity activity = open();
+        PaintPad pad = activity.findViewById(R.id.sdk_paintpad_paint);
+        View undo = activity.findViewById(R.id.sdk_paintpad_iv_tool_undo);
+        View redo = activity.findViewById(R.id.sdk_paintpad_iv_tool_redo);
+        activity.findViewById(R.id.sdk_paintpad_tool_line).performClick();
+        assertFalse(undo.isEnabled());
+
+        stroke(pad, pad.getWidth() * 0.3f, pad.getHeight() * 0.5f, pad.getWidth() * 0.7f, pad.getHeight() * 0.5f);
+        assertTrue(undo.isEnabled());
+        assertFalse(redo.isEnabled());
+
+        undo.performClick();
+        assertFalse(undo.isEnabled());
+        assertTrue(redo.isEnabled());
+        redo.performClick();
+        assertTrue(undo.isEnabled());
+
+        activity.findViewById(R.id.sdk_paintpad_iv_done).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity shadow = shadowOf(activity);
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        Bitmap saved = BitmapFactory.decodeFile(shadow.getResultIntent().getStringExtra("KEY_RESULT_IMAGE_PATH"));
+        assertEquals(200, saved.getWidth());
+        assertEquals(150, saved.getHeight());
+    }
+}
