@@ -6,20 +6,137 @@ import com.tencent.wework.foundation.standin.ShadowWeworkApplication;
 import org.robolectric.internal.ClassTracker;
 import org.robolectric.internal.ShadowProvider;
 
+import java.lang.reflect.Field;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Map;
 
 /**
- * Robolectric calls the reset of every shadow provider after each test: this one empties the
- * native core's stand-in and the login server's, so no test sees another's login or data. (Its shadows are listed in
- * robolectric.properties.)
+ * Robolectric calls the reset of every shadow provider after each test: this one starts the next
+ * test as a new process would, so no test sees another's login or data. It empties the native
+ * core's stand-in and the login server's (their shadows are listed in robolectric.properties), and
+ * drops what the app's classes keep for the life of the process: the singletons they create on
+ * first use, the login and foreground state, and the click debouncer's pause.
  */
 public class StandInReset implements ShadowProvider {
+    /** Singletons made on first use, as class#field. */
+    private static final String[] SINGLETONS = {
+            "com.tencent.wework.enterprise.attendance.controller.AttendanceEngine#instance",
+            "unnamed.AndroidBadge#instance",
+            "unnamed.AnnouncementHelper#sInstance",
+            "unnamed.AppInteractHelper#instance",
+            "unnamed.AudioAdapterManager2#instance",
+            "unnamed.AudioManagerHelper#instance",
+            "unnamed.AudioPlayerManager#instance",
+            "unnamed.AudioStatus#instance",
+            "unnamed.BusinessCardManager#instance",
+            "unnamed.CalendarHelper#instance",
+            "unnamed.CameraManager#sInstance",
+            "unnamed.ClipboardHelper#instance",
+            "unnamed.ColleagueBbsManager#instance",
+            "unnamed.ColleagueBbsUserHelper#instance",
+            "unnamed.ConfigFactory#instance",
+            "unnamed.ContactLoaderManager#sInstance",
+            "unnamed.ContactPhotoEngine#sInstance",
+            "unnamed.ConversationEngine#instance",
+            "unnamed.DatabaseManager#instance",
+            "unnamed.DeviceListHelper#instance",
+            "unnamed.EmojiCacheManager#instance",
+            "unnamed.EmojiManager#instance",
+            "unnamed.EnterpriseManager#instance",
+            "unnamed.EnterpriseService#instance",
+            "unnamed.EventCenter#instance",
+            "unnamed.ExpressionManager#instance",
+            "unnamed.FavoriteManager#sInstance",
+            "unnamed.FileDownloadEngine#instance",
+            "unnamed.FileTransferEngine#instance",
+            "unnamed.FontConfigManager#sInstance",
+            "unnamed.GroupAvatarLoader#instance",
+            "unnamed.HtcBadge#instance",
+            "unnamed.HttpClientManager#instance",
+            "unnamed.HuaweiBadge#instance",
+            "unnamed.ImageCache2#instance",
+            "unnamed.ImageCacheEngine#sInstance",
+            "unnamed.LocationListManager#instance",
+            "unnamed.MediaUtils#instance",
+            "unnamed.MessageManager#instance",
+            "unnamed.MockProgressManager#instance",
+            "unnamed.OpenApiEngine#instance",
+            "unnamed.OppoBadge#instance",
+            "unnamed.OrientationDetector#instance",
+            "unnamed.OrientationManager#instance",
+            "unnamed.ProximityController#instance",
+            "unnamed.ProximitySensorManager#instance",
+            "unnamed.PstnCallManager#instance",
+            "unnamed.QcMsgEngine#instance",
+            "unnamed.RemindManager#sInstance",
+            "unnamed.RevokeTaskManager#instance",
+            "unnamed.SamsungBadger#sInstance",
+            "unnamed.SensorFusion#instance",
+            "unnamed.SessionResourceManager#instance",
+            "unnamed.SettingEngine#instance",
+            "unnamed.SonyBadge#instance",
+            "unnamed.SoundVibrateManager#instance",
+            "unnamed.StorageCleanListHelper#instance",
+            "unnamed.SubTelNumDatabase#instance",
+            "unnamed.SyncController#instance",
+            "unnamed.SyncManager#instance",
+            "unnamed.TalkRoomManager#instance",
+            "unnamed.TalkRoomSdkApi#instance",
+            "unnamed.TelLocationFinder#instance",
+            "unnamed.VideoMediaManager#instance",
+            "unnamed.VivoBadger#sInstance",
+            "unnamed.VoicePlayer#instance",
+            "unnamed.VoipEngine#instance",
+            "unnamed.XiaomiBadger#sInstance",
+            "unnamed.ZteBadger#sInstance"
+    };
+
+    /** Other process state, as class#field=value. */
+    private static final String[] STATE = {
+            "unnamed.AccountManager#dataLoaded=false",
+            "unnamed.AccountManager#pendingIntent=null",
+            "unnamed.AccountManager#isLoggingIn=false",
+            "unnamed.AccountManager#loginSuccessTime=0",
+            "unnamed.AccountManager#currentVid=0",
+            "unnamed.AccountManager#mCorpid=0",
+            "unnamed.AccountManager#pcOnline=false",
+            "unnamed.AccountManager#pcDeviceType=0",
+            "unnamed.AppForegroundUtils#foreground=false",
+            "unnamed.SettingEngine#systemConfig=null",
+            "unnamed.SettingEngine#systemConfigRefCount=0",
+            "com.tencent.wework.launch.WwApplication#sAppSplashShowed=false",
+            "com.tencent.wework.launch.WwApplication#sIsAppStartCheckAvailableStore=true",
+            "butterknife.internal.DebouncingOnClickListener#enabled=true",
+    };
+
     @Override
     public void reset(ClassTracker classTracker) {
         ShadowWeworkApplication.reset();
         ShadowSettingManager.reset();
+        for (String entry : SINGLETONS) {
+            set(entry, null);
+        }
+        for (String entry : STATE) {
+            String value = entry.substring(entry.indexOf('=') + 1);
+            set(entry.substring(0, entry.indexOf('=')), value);
+        }
+    }
+
+    private static void set(String classAndField, String value) {
+        String[] parts = classAndField.split("#");
+        try {
+            Field field = Class.forName(parts[0], false, StandInReset.class.getClassLoader()).getDeclaredField(parts[1]);
+            field.setAccessible(true);
+            Class<?> type = field.getType();
+            Object typed = value == null || value.equals("null") ? null
+                    : type == boolean.class ? (Object) Boolean.valueOf(value)
+                    : type == int.class ? (Object) Integer.valueOf(value)
+                    : type == long.class ? (Object) Long.valueOf(value) : value;
+            field.set(null, typed);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("no field " + classAndField, e);
+        }
     }
 
     @Override
