@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
+import com.tencent.wework.login.views.MultiInputView;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Before;
@@ -19,8 +20,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.ConfigFactory;
+import unnamed.LocalLoginEngine;
 
-/** The login settings screen: the organization's domain finds its login server; an empty one finds none. */
+/**
+ * The login settings screen: the organization's domain finds its login server (an empty one finds
+ * none), or the server's hosts and ports are set by hand.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LoginSettingActivityTest {
 
@@ -45,6 +50,23 @@ public class LoginSettingActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(setting).getResultCode());
         assertTrue(setting.isFinishing());
         assertEquals("wuhan.org", ConfigFactory.getAgencyName());
+    }
+
+    @Test
+    public void serverHostsAreSetByHand() {
+        LoginSettingActivity setting = Robolectric.buildActivity(LoginSettingActivity.class).setup().get();
+        setting.findViewById(R.id.choose_server_setting).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        MultiInputView extranet = setting.findViewById(R.id.login_server_setting_extranet_input);
+        extranet.getmUpperEditText().setText("localhost");
+        extranet.getmLowerEditText().setText("8080");
+        setting.findViewById(R.id.next_action).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(setting).getResultCode());
+        assertEquals("localhost", LocalLoginEngine.getExtranetHost());
+        assertEquals(8080, LocalLoginEngine.getExtranetPort());
     }
 
     private static void setOrgDomain(LoginSettingActivity setting, String domain) {
