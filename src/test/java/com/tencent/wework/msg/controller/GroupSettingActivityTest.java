@@ -209,4 +209,21 @@ public class GroupSettingActivityTest {
         assertEquals(carol.getRemoteId(), created.getmMembers()[2].getUser().getRemoteId());
         assertTrue(activity.isFinishing());
     }
+
+    /** Where the owner lets members name themselves, the user sets a nickname for this group. */
+    @Test
+    public void setMyNicknameInTheGroup() {
+        ConversationService.getService().SetOpenNickName(mGroup, true, null);
+        idle();
+        GroupSettingActivity activity = open();
+        activity.findViewById(R.id.group_nick_name_item_view).performClick();
+        Intent edit = shadowOf(activity).getNextStartedActivity();
+        GroupNickNameEditActivity editor = Robolectric.buildActivity(GroupNickNameEditActivity.class, edit).setup().get();
+        ((EditText) editor.findViewById(R.id.group_nick_name_edit_view)).setText("  Team lead ");
+        editor.onTopBarViewButtonClicked(editor.findViewById(R.id.group_nick_name_edit_view), 32);
+        idle();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+        assertEquals("Team lead", new String(mGroup.getInfo().memberList[0].nickName, java.nio.charset.StandardCharsets.UTF_8));
+    }
 }
