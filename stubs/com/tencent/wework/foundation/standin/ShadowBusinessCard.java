@@ -1,6 +1,9 @@
 package com.tencent.wework.foundation.standin;
 
+import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.foundation.model.BusinessCard;
+import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.foundation.model.pb.WwBusinesscard;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -32,5 +35,23 @@ public class ShadowBusinessCard {
         long copy = core.newHandle();
         core.setInfo(copy, core.getInfo(handle));
         return copy;
+    }
+
+    /** The card as shared: its id and time, and the user who made it. */
+    @Implementation
+    protected byte[] nativeGetSharedBusinessCardInfo() {
+        NativeCore core = NativeCore.get();
+        WwBusinesscard.BusinessCard info = ShadowVcardrecognizeService.infoOf(mRealCard);
+        WwBusinesscard.SharedBusinessCard shared = new WwBusinesscard.SharedBusinessCard();
+        shared.cardId = info.cardId;
+        shared.createTime = info.createTime;
+        shared.createSeq = info.createSeq;
+        shared.userinfo = new WwBusinesscard.SharedUserInfo();
+        shared.userinfo.vid = info.createrVid;
+        User[] maker = core.usersById(new long[] { info.createrVid });
+        if (maker.length > 0) {
+            shared.userinfo.name = NativeCore.bytes(core.userInfo(maker[0]).name);
+        }
+        return MessageNano.toByteArray(shared);
     }
 }

@@ -7,11 +7,14 @@ import com.google.protobuf.nano.MessageNano;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.tencent.wework.foundation.callback.ICommonResultCallback;
+import com.tencent.wework.foundation.callback.ICommonResultDataCallback;
 import com.tencent.wework.foundation.callback.ICommonStringCallback;
 import com.tencent.wework.foundation.callback.IGetCorpAdminInfoCallback;
 import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
 import com.tencent.wework.foundation.logic.ContactService;
 import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.foundation.model.pb.Contactgroup;
 import com.tencent.wework.foundation.model.pb.WwUser;
 import com.tencent.wework.foundation.observer.IUserObserver;
 
@@ -34,7 +37,8 @@ import java.util.WeakHashMap;
  * the remark shown in place of the name (the user's extras.realRemark) and the description
  * (extras.remarks); finding people on the server by their mobile; friend applications sent to
  * them, which stay pending (no one answers on the other side); the account's QR visiting card,
- * a QR code of its user's id, and finding the user behind such a code. Part contact.
+ * a QR code of its user's id, and finding the user behind such a code; the account's contact
+ * groups and who is in them. Part contact.
  */
 @Implements(value = ContactService.class, isInAndroidSdk = false)
 public class ShadowContactService {
@@ -259,5 +263,138 @@ public class ShadowContactService {
                 }
             }
         });
+    }
+
+    /** The account's contact groups, in the order they were made, and each person's groups. */
+    private static final Map<NativeCore, List<Contactgroup.ContactGroupInfo>> GROUPS = new WeakHashMap<>();
+    private static final Map<NativeCore, Map<Long, long[]>> PERSON_GROUPS = new WeakHashMap<>();
+
+    private static synchronized List<Contactgroup.ContactGroupInfo> groups() {
+        List<Contactgroup.ContactGroupInfo> list = GROUPS.get(NativeCore.get());
+        if (list == null) {
+            list = new ArrayList<>();
+            GROUPS.put(NativeCore.get(), list);
+        }
+        return list;
+    }
+
+    private static synchronized Map<Long, long[]> personGroups() {
+        Map<Long, long[]> map = PERSON_GROUPS.get(NativeCore.get());
+        if (map == null) {
+            map = new HashMap<>();
+            PERSON_GROUPS.put(NativeCore.get(), map);
+        }
+        return map;
+    }
+
+    private static Contactgroup.ContactGroupInfo group(long groupId) {
+        for (Contactgroup.ContactGroupInfo group : groups()) {
+            if (group.contactGroupId == groupId) {
+                return group;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Makes a group with the name (1), renames one (2) or deletes one (3), answering with the
+     * group; a blank name or an unknown group fails.
+     */
+    @Implementation
+    protected void nativeModifyGroupInfo(long handle, int op, long groupId, String name,
+            final ICommonResultDataCallback callback) {
+        NativeCore core = NativeCore.get();
+        int now = (int) (System.currentTimeMillis() / 1000);
+        Contactgroup.ContactGroupInfo group = op == 1 ? null : group(groupId);
+        boolean named = name != null && !name.trim().isEmpty();
+        if (op == 1 && named) {
+            group = new Contactgroup.ContactGroupInfo();
+            group.contactGroupId = core.newRemoteId();
+            group.contactGroupName = NativeCore.bytes(name.trim());
+            group.createTime = now;
+            group.modifyTime = now;
+            groups().add(group);
+        } else if (op == 2 && group != null && named) {
+            group.contactGroupName = NativeCore.bytes(name.trim());
+            group.modifyTime = now;
+        } else if (op == 3 && group != null) {
+            groups().remove(group);
+            for (Map.Entry<Long, long[]> person : personGroups().entrySet()) {
+                person.setValue(existing(person.getValue()));
+            }
+        } else {
+            group = null;
+        }
+        final byte[] data;
+        if (group != null) {
+            Contactgroup.ModContactGroupInfoRsp rsp = new Contactgroup.ModContactGroupInfoRsp();
+            rsp.grpInfos = new Contactgroup.ContactGroupInfo[] { group };
+            data = MessageNano.toByteArray(rsp);
+        } else {
+            data = null;
+        }
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(data != null ? NativeCore.ERR_NONE : NativeCore.ERR_FAILED, data);
+                }
+            }
+        });
+    }
+
+    /** The ids among the given that are still groups. */
+    private static long[] existing(long[] ids) {
+        List<Long> kept = new ArrayList<>();
+        for (long id : ids == null ? new long[0] : ids) {
+            if (group(id) != null) {
+                kept.add(id);
+            }
+        }
+        long[] out = new long[kept.size()];
+        for (int i = 0; i < out.length; i++) {
+            out[i] = kept.get(i);
+        }
+        return out;
+    }
+
+    @Implementation
+    protected byte[] nativeGetCacheContactGroupInfoList(long handle) {
+        Contactgroup.ContactGroupInfoList list = new Contactgroup.ContactGroupInfoList();
+        list.infoList = groups().toArray(new Contactgroup.ContactGroupInfo[0]);
+        return MessageNano.toByteArray(list);
+    }
+
+    /** Puts each person of the request in just the listed groups (those that exist). */
+    @Implementation
+    protected void nativeUpdateContactGroups(long handle, byte[] request, final ICommonResultCallback callback) {
+        int code = NativeCore.ERR_NONE;
+        try {
+            for (Contactgroup.SinglePersonGroups person : Contactgroup.ModContactGroupPersonReq.parseFrom(request).personGroups) {
+                personGroups().put(person.vid, existing(person.contactGroupIds));
+            }
+        } catch (Exception e) {
+            code = NativeCore.ERR_FAILED;
+        }
+        final int result = code;
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(result);
+                }
+            }
+        });
+    }
+
+    @Implementation
+    protected byte[] nativeGetUserCacheContactGroupInfo(long handle, long userId) {
+        List<Contactgroup.ContactGroupInfo> list = new ArrayList<>();
+        for (long id : existing(personGroups().get(userId))) {
+            list.add(group(id));
+        }
+        Contactgroup.ContactGroupInfoList info = new Contactgroup.ContactGroupInfoList();
+        info.infoList = list.toArray(new Contactgroup.ContactGroupInfo[0]);
+        return MessageNano.toByteArray(info);
     }
 }

@@ -104,7 +104,7 @@ public class ShadowVcardrecognizeService {
         return (IVcardrecognizeServiceObserver) NativeCore.bridgeOf(mRealService, "mInternalObserver");
     }
 
-    /** Saves a new card: it gets its id (under the account's user), time and sequence. */
+    /** Saves a new card: it gets its id (under the account's user), its maker, time and sequence. */
     @Implementation
     protected void nativeCreateBusinessCard(long handle, byte[] cardBytes, final ICreateBusinessCardCallback callback) {
         NativeCore core = NativeCore.get();
@@ -121,6 +121,7 @@ public class ShadowVcardrecognizeService {
             info.cardId = new WwBusinesscard.BusinessCardId();
             info.cardId.gid = core.selfRemoteId();
             info.cardId.id = core.newRemoteId();
+            info.createrVid = core.selfRemoteId();
             info.createTime = (int) (System.currentTimeMillis() / 1000);
             info.createSeq = core.newLocalId();
             info.updateSeq = info.createSeq;

@@ -77,4 +77,13 @@ public class DialPadActivityTest {
         assertEquals("Li Lei", call.getStringExtra(PstnOutCallActivity.EXTRA_KEY_NAME));
         assertEquals("13900000002", call.getStringExtra(PstnOutCallActivity.EXTRA_KEY_NUMBER));
     }
+
+    @Test
+    public void aBlankNumberIsIgnored() {
+        SignedIn.logIn();
+        DialPadActivity activity = open(2009);
+        dial(activity, "   ");
+        assertTrue(!activity.isFinishing());
+        assertEquals(null, shadowOf(activity).getResultIntent());
+    }
 }
