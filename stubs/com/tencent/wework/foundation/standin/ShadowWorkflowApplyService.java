@@ -51,8 +51,9 @@ public class ShadowWorkflowApplyService {
         return new ArrayList<>(sEntries.values());
     }
 
+    /** Now on the wall clock that the log screens read (see NativeCore.nowSeconds). */
     private static int now() {
-        return (int) (System.currentTimeMillis() / 1000);
+        return (int) NativeCore.nowSeconds();
     }
 
     private static void post(final Runnable runnable) {
@@ -109,7 +110,11 @@ public class ShadowWorkflowApplyService {
         return entry;
     }
 
-    /** The logs written in the time range (or the one asked for by id), from start, at most count. */
+    /**
+     * The logs written in the time range, or the one asked for by id. The app asks a day's list
+     * with start 1 and count 1 and one log with start 0 and count 1, so these are not a page
+     * window here: every match is answered.
+     */
     @Implementation
     protected void nativeGetWorkLogDetail(long ptr, int begin, int end, long journalId, long createVid, long corpId,
             int start, int count, final IGetWorkLogListCallback callback) {
@@ -121,10 +126,8 @@ public class ShadowWorkflowApplyService {
                 found.add(entry);
             }
         }
-        int from = Math.min(Math.max(start, 0), found.size());
-        int to = count > 0 ? Math.min(found.size(), from + count) : found.size();
         WwJournal.JournalEntryList list = new WwJournal.JournalEntryList();
-        list.entries = found.subList(from, to).toArray(new WwJournal.JournalEntry[0]);
+        list.entries = found.toArray(new WwJournal.JournalEntry[0]);
         final byte[] data = MessageNano.toByteArray(list);
         post(new Runnable() {
             @Override

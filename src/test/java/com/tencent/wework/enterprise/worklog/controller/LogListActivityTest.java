@@ -1,0 +1,52 @@
+package com.tencent.wework.enterprise.worklog.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+
+import com.tencent.wework.foundation.logic.Application;
+import com.tencent.wework.foundation.logic.WorkflowApplyService;
+import com.tencent.wework.foundation.model.pb.WwJournal;
+import com.tencent.wework.foundation.standin.ShadowWorkflowApplyService;
+import com.tencent.wework.foundation.standin.SignedIn;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The work log list: the logs written today are listed under today. */
+@RunWith(RobolectricTestRunner.class)
+public class LogListActivityTest {
+
+    @Before
+    public void setUp() {
+        // the stand-in's records are the process's; each test starts without any
+        ShadowWorkflowApplyService.reset();
+        SignedIn.logIn();
+        Application.getInstance().GetProfileManager().RefreshCurrentProfile();
+    }
+
+    private static void write(String text) {
+        WwJournal.SubmitJournalReq request = new WwJournal.SubmitJournalReq();
+        request.optype = 1;
+        request.content = text.getBytes();
+        WorkflowApplyService.getService().operateWorkLog(request, null);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void todaysLogsAreListed() {
+        write("Shipped the check-in screen");
+        write("Reviewed the mail set-up");
+
+        LogListActivity activity = Robolectric.buildActivity(LogListActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView list = (RecyclerView) activity.findViewById(com.tencent.R.id.list);
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+}
