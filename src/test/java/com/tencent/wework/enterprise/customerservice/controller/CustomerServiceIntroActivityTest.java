@@ -1,11 +1,13 @@
 package com.tencent.wework.enterprise.customerservice.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.tencent.wework.setting.views.CommonItemView;
 import com.zhengwu.wuhan.R;
@@ -55,5 +57,20 @@ public class CustomerServiceIntroActivityTest {
         picker.findViewById(R.id.cs_option_close).performClick();
         shadowOf(intro).receiveResult(request, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         assertEquals("Off", item.getRightTextView().getText().toString());
+    }
+
+    @Test
+    public void turningAnAutoReplyOffHidesItsText() {
+        CustomerServiceIntroActivity intro = Robolectric.buildActivity(CustomerServiceIntroActivity.class).setup().get();
+        intro.findViewById(R.id.cs_enter_app_btn).performClick();
+        Intent opened = shadowOf(intro).getNextStartedActivity();
+        CustomerServiceAutoReplySettingActivity settings = Robolectric.buildActivity(
+                CustomerServiceAutoReplySettingActivity.class, opened).setup().get();
+        CommonItemView beforeJoin = (CommonItemView) settings.findViewById(R.id.cs_before_join_switch);
+        assertTrue(beforeJoin.isChecked());
+
+        beforeJoin.findViewById(R.id.common_item_switch).performClick();
+        assertFalse(beforeJoin.isChecked());
+        assertEquals(View.GONE, settings.findViewById(R.id.cs_before_join_reply_container).getVisibility());
     }
 }
