@@ -694,11 +694,14 @@ public class EnterpriseService {
 	}
 
 	public static void onLoginSuccess(int errorCode, int localCode, ICommonLoginWithUserInfoCallback callback) {
-		// Records the success time, clears the logging-in flag and sets page type 1. The callback
+		// Records the success time, clears the logging-in flag, sets page type 1 and starts the
+		// conversation engine on the account. The callback
 		// gets step 0, an empty message and no user info.
 		AccountManager.loginSuccessTime = System.currentTimeMillis();
 		AccountManager.isLoggingIn = false;
 		AccountManager.setPageType(1, -1);
+		// The conversation engine follows the account now logged in.
+		ConversationEngine.getInstance().init();
 		if (callback != null) {
 			callback.onLogin(errorCode, localCode, 0, "", null);
 		}
