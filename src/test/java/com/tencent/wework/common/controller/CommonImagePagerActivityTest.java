@@ -1,0 +1,52 @@
+package com.tencent.wework.common.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.widget.TextView;
+
+import com.tencent.wework.common.views.TopBarView;
+import com.zhengwu.wuhan.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The full-screen image pager: swipe between images, delete one, and hand the rest back. */
+@RunWith(RobolectricTestRunner.class)
+public class CommonImagePagerActivityTest {
+
+    @Test
+    public void swipeBetweenImagesAndDeleteOne() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        String[] urls = {"/sdcard/a.jpg", "/sdcard/b.jpg", "/sdcard/c.jpg"};
+        assertTrue(CommonImagePagerActivity.startImagePager(caller, 7, urls, 0, true, false, false));
+        Intent started = shadowOf(caller).getNextStartedActivity();
+
+        CommonImagePagerActivity pager = Robolectric.buildActivity(CommonImagePagerActivity.class, started).setup().get();
+        TextView counter = pager.findViewById(R.id.page_display);
+        assertEquals("1/3", counter.getText().toString());
+
+        ViewPager viewPager = pager.findViewById(R.id.view_pager);
+        viewPager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2/3", counter.getText().toString());
+
+        // delete the shown image after confirming; the pager steps back to the one before it
+        ((TopBarView) pager.findViewById(R.id.top_bar_view)).getButton(TopBarView.RIGHT_BUTTON_1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1/2", counter.getText().toString());
+
+        pager.finish();
+        String[] left = CommonImagePagerActivity.getImageUrls(shadowOf(pager).getResultIntent());
+        assertEquals("[/sdcard/a.jpg, /sdcard/c.jpg]", java.util.Arrays.toString(left));
+    }
+}
