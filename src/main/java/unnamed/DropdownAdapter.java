@@ -40,9 +40,10 @@ public class DropdownAdapter extends BaseAdapter {
         return items.get(position);
     }
 
+    /** The item's key: the menus' click listeners switch on it. */
     @Override
     public long getItemId(int position) {
-        return position;
+        return items.get(position).key;
     }
 
     @Override

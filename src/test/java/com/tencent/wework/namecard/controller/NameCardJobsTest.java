@@ -106,7 +106,7 @@ public class NameCardJobsTest {
     }
 
     @Test
-    public void anEditedCardIsSavedSharedAndOpened() throws Exception {
+    public void anEditedCardIsSavedSharedOpenedAndDeleted() throws Exception {
         Activity editor = edit(upload(picture()),
                 AppUtils.getString(R.string.name_card_item_title_name), "Li Lei",
                 AppUtils.getString(R.string.name_card_item_title_corp), "Wuhan Works");
@@ -118,6 +118,53 @@ public class NameCardJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, saved.size());
         assertEquals("Li Lei", new String(saved.get(0).getFieldList(1).get(0).fieldValue, StandardCharsets.UTF_8));
+
+        // the owner deletes it from the detail's more menu
+        NameCardDetailActivity card = Robolectric.buildActivity(NameCardDetailActivity.class, detail).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        card.onTopBarViewButtonClicked(card.findViewById(R.id.top_bar_right_button0), 8);
+        android.widget.ListView menu = find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView(), android.widget.ListView.class);
+        int last = menu.getAdapter().getCount() - 1;
+        menu.performItemClick(null, last, menu.getAdapter().getItemId(last));
+        View confirm = button(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                AppUtils.getString(R.string.delete));
+        confirm.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        saved.clear();
+        BusinessCardManager.getInstance().loadSharedCards((local, server, cards) -> saved.addAll(cards));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, saved.size());
+    }
+
+    private static View button(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = button(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** A card saved with the given name and company, through the app's card manager. */
