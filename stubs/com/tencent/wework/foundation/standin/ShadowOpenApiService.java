@@ -1,6 +1,7 @@
 package com.tencent.wework.foundation.standin;
 
 import com.google.protobuf.nano.MessageNano;
+import com.tencent.wework.foundation.callback.CheckJSAPICallback;
 import com.tencent.wework.foundation.callback.ICommonResultDataCallback;
 import com.tencent.wework.foundation.logic.OpenApiService;
 import com.tencent.wework.foundation.model.pb.WwOpenapi;
@@ -24,6 +25,32 @@ public class ShadowOpenApiService {
             public void run() {
                 if (callback != null) {
                     callback.onResult(NativeCore.ERR_NONE, rsp);
+                }
+            }
+        });
+    }
+
+    // part common (issue 7): the open platform's check of a page's signed JS API list. The
+    // signature is checked against the app's secret on the server, which is not rebuilt here: a
+    // request that names an app and carries a signature is granted the APIs that it lists.
+    @Implementation
+    protected void nativeCheckJSAPI(long handle, byte[] reqData, final CheckJSAPICallback callback) {
+        WwOpenapi.CheckJsAPIReq req;
+        try {
+            req = WwOpenapi.CheckJsAPIReq.parseFrom(reqData);
+        } catch (Exception e) {
+            req = null;
+        }
+        final boolean signed = req != null && req.appid.length > 0 && req.signature.length > 0;
+        final String[] apis = new String[signed ? req.jsapilist.length : 0];
+        for (int i = 0; i < apis.length; i++) {
+            apis[i] = NativeCore.text(req.jsapilist[i]);
+        }
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(signed ? NativeCore.ERR_NONE : 1, signed ? apis : null);
                 }
             }
         });

@@ -1,0 +1,75 @@
+package com.tencent.wework.common.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.util.Base64;
+import android.webkit.WebView;
+
+import com.tencent.wework.foundation.standin.SignedIn;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+/** A page's JS API call reaches the web screen's handler, and the answer goes back to the page. */
+@RunWith(RobolectricTestRunner.class)
+public class JsApiBridgeTest {
+
+    @Test
+    public void aPageAsksForTheNetworkTypeAndGetsItsAnswer() throws Exception {
+        SignedIn.logIn();
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        JsWebActivity.startWebActivity(RuntimeEnvironment.getApplication(), "Help", "https://help.example.org/start");
+        JsWebActivity web = Robolectric.buildActivity(JsWebActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView page = find(web.getWindow().getDecorView());
+
+        // the page's bridge script signals queued calls; the app asks the page for its queue
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "weixin://dispatch_message/"));
+        assertEquals("javascript:WeixinJSBridge._fetchQueue()", shadowOf(page).getLastEvaluatedJavascript());
+
+        // the page hands over its queue: one signed call of getNetworkType, checked with the server
+        String queue = "[{\"__msg_type\":\"call\",\"func\":\"getNetworkType\",\"__callback_id\":\"7\","
+                + "\"params\":{\"verifyAppId\":\"wx01\",\"verifySignature\":\"5f2a\"}}]";
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "weixin://private/setresult/SCENE_FETCHQUEUE&"
+                + Base64.encodeToString(queue.getBytes("utf-8"), Base64.NO_WRAP));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        String answer = shadowOf(page).getLastEvaluatedJavascript();
+        String prefix = "javascript:WeixinJSBridge._handleMessageFromWeixin(";
+        assertTrue(answer, answer.startsWith(prefix));
+        JSONObject message = new JSONObject(answer.substring(prefix.length(), answer.length() - 1));
+        assertEquals("7", message.getString("__callback_id"));
+        assertEquals("network_type:wifi", message.getJSONObject("__params").getString("err_msg"));
+        assertEquals("wifi", message.getJSONObject("__params").getString("subtype"));
+    }
+
+    private static WebView find(android.view.View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                WebView found = find(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
