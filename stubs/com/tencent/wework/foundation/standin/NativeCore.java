@@ -53,7 +53,7 @@ public final class NativeCore {
         final long serviceHandle;
         final User self;
         final List<GrandLogin.CorpBriefInfo> corps = new ArrayList<>();
-        final long loginTime = System.currentTimeMillis() / 1000;
+        final long loginTime = nowSeconds();
 
         Account(String phone, long profileHandle, long serviceHandle, User self) {
             this.phone = phone;
