@@ -149,6 +149,12 @@ public interface ConvStateModel extends VoipStateSource, VoipCallControl {
 
     Point getPreviewPoint();
 
+    void setPreviewPoint(Point point);
+
+    boolean shouldHideFloatCell();
+
+    void onFloatCellClicked(long vid);
+
     ListenerRegistry getRingerQueue();
 
     int getRoomFlag();

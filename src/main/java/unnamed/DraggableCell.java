@@ -96,7 +96,7 @@ public class DraggableCell extends OpenGlCell {
             mView.setTranslationX(0);
 
             position.set(mView.getLeft(), mView.getTop());
-            VoipManager.getCurrentState().setFloatPosition(position);
+            VoipManager.getCurrentState().setPreviewPoint(position);
             if(tapped) {
                 VoipManager.getCurrentState().onFloatCellClicked(userId);
             }
@@ -123,7 +123,7 @@ public class DraggableCell extends OpenGlCell {
                         if (0 != pipCell.userId) {
                             final ConvStateModel curConversation = VoipManager.getCurrentState();
                             if (VoipManager.EMPTY_STATE != curConversation) {
-                                final TalkRoomContext.VideoFrameInfo info = curConversation.getVideoFrameInfo(pipCell.userId);
+                                final TalkRoomContext.VideoFrameInfo info = curConversation.getMemberState(pipCell.userId);
                                 pipCell.applyConfig(info);
                             }
                         }
@@ -212,8 +212,8 @@ public class DraggableCell extends OpenGlCell {
         distances[0] = Math.abs(bounds.left);
         distances[1] = Math.abs(bounds.right);
 
-        final int minAxis = Ints.h(distances);
-        final int minDim = Ints.h(distances, minAxis);
+        final int minAxis = Ints.min(distances);
+        final int minDim = Ints.indexOf(distances, minAxis);
 
         ViewPropertyAnimator animator = null;
         // 0 means left and 1 means right. Any other value starts no animation, so the position is
@@ -257,7 +257,7 @@ public class DraggableCell extends OpenGlCell {
 
     private boolean isActiveCell() {
         boolean isActiveCell = true;
-        long activeCellUserId = VoipManager.getCurrentState().getActiveUserId();
+        long activeCellUserId = VoipManager.getCurrentState().getSharedDocId();
         // No active user: the cell at index 0 counts as active.
         if (0 == activeCellUserId) {
             isActiveCell = mIndex == 0;

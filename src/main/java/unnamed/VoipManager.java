@@ -10,6 +10,9 @@ public class VoipManager {
     /** Feature key a call sets when the camera frames must go out with the fixed flags. */
     public static final int FEATURE_FIXED_VIDEO_FLAGS = 1002;
 
+    /** The state that stands for no call. */
+    public static final ConvStateModel EMPTY_STATE = null;
+
     private static int currentType = TYPE_MULTI_TALK;
     private static int lockedType = 0;
 

@@ -584,6 +584,16 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
         return isLocalVideoOn() || isMemberFlagged(getFirstOtherVid());
     }
 
+    /** The floating video cell goes when no video is shown. */
+    public boolean shouldHideFloatCell() {
+        return !isBackgroundDimmed();
+    }
+
+    /** A tapped floating cell's member takes the full-screen cell, as the window layout reads it. */
+    public void onFloatCellClicked(long vid) {
+        setSharedDocId(vid);
+    }
+
     /**
      * The names of the members, self first when included; without names only those with one.
      */

@@ -1,13 +1,14 @@
 package com.tencent.mm.plugin.voip.video;
 
 import android.content.Context;
-import android.opengl.GLSurfaceView;
 import android.util.AttributeSet;
+
+import opengl.GLTextureView;
 
 /**
  * The surface a member's video is drawn on.
  */
-public class OpenGlView extends GLSurfaceView {
+public class OpenGlView extends GLTextureView {
     public OpenGlView(Context context) {
         super(context);
     }
