@@ -57,6 +57,9 @@ public class ContactDetailActivity extends SuperActivity implements TopBarView.O
     public static final String EXTRA_KEY_EXTRAS = "extra_key_extras";
     public static final String EXTRA_KEY_EXTERNAL_WECHAT_MODE = "extra_key_external_wechat_mode";
 
+    /** The settings screen, whose holder comes back to onActivityResult. */
+    private static final int REQUEST_CODE_SETTING = 1;
+
     /**
      * What the opener knows beyond the user: the department it was picked from, a search match,
      * or the conversation message that carried the card.
@@ -504,7 +507,7 @@ public class ContactDetailActivity extends SuperActivity implements TopBarView.O
     protected void onSettingClicked(View v) {
         Intent intent = ContactDetailSettingActivity.createIntent(this, departmentId, detailData.mUser, dataHolder);
         intent.putExtra("extra_key_user_scene_type", sceneType);
-        AppUtils.startActivitySafely(this, intent);
+        AppUtils.startActivitySafely(this, REQUEST_CODE_SETTING, intent);
     }
 
     /**
@@ -517,8 +520,12 @@ public class ContactDetailActivity extends SuperActivity implements TopBarView.O
         return sceneType == null ? 0 : sceneType.getSceneType();
     }
 
+    /**
+     * The settings always offer the remark and description, and the important and favourite
+     * switches, for the user shown.
+     */
     protected boolean isSettingAvailable() {
-        return canEditProfile() || canRemoveContact() || canShareContact();
+        return true;
     }
 
     protected boolean isOperationEnabled() {
