@@ -103,7 +103,7 @@ public class CrashDumpHandler implements Thread.UncaughtExceptionHandler {
         OssDefine.CRASH.report(Boolean.valueOf(aNative), Boolean.valueOf(AppUtils.isTestEnv), exceptionThread != null ? exceptionThread.getName() : null, Boolean.valueOf(AppForegroundUtils.isAppOnForeground()), Boolean.valueOf(AppForegroundUtils.isAppVisible()), ((topFragments.size() > 0 ? ((Fragment) topFragments.get(0)).getClass().getSimpleName() + "/" : "") + (visableActivity == null ? null : visableActivity.getClass().getSimpleName())), AppUtils.userName, AppUtils.appType, "07c4be4", "78178", "4", fullCommand.toString());
         SystemClock.sleep(30);
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd_HH:mm:ss.SSS", Locale.getDefault());
-        // A test build gives "main", a release build "push", and any other build "other". The name
+        // The main process gives "main" (isTestEnv is set there), "push" and "other" the rest. The name
         // becomes tombstone_<yyyy-MM-dd_HH:mm:ss.SSS>_push_java.log or similar.
         String buildType = AppUtils.isTestEnv ? "main" : AppUtils.isReleaseBuild ? "push" : "other";
         String fileName = PathProvider.getCrashLogDir() + "tombstone_" + formatter.format(new Date()) + "_" + (buildType + (aNative ? "_native" : "_java")) + ".log";

@@ -157,7 +157,13 @@ public class RemindManager implements IRemindServiceObserver {
         }
     }
 
+    /** Sets the alarm that shows the remind's notification when it falls due. */
     private void onRemindChanged(Remind remind) {
+        long time = new RemindItem(remind).getTimeInMillis();
+        AlarmManager alarmManager = (AlarmManager) AppUtils.appContext.getSystemService("alarm");
+        if (alarmManager != null && time > System.currentTimeMillis()) {
+            alarmManager.set(AlarmManager.RTC_WAKEUP, time, createAlarmIntent(remind));
+        }
     }
 
     public static void showNotification(Remind remind) {

@@ -34,6 +34,9 @@ public class WwApplication extends android.app.Application {
         AppUtils.appContext = AppUtils.context = AppUtils.sAppContext = this;
         // This package (com.zhengwu.wuhan) is the government edition.
         AppUtils.appType = WwAppType.GOV;
+        // The scheduled jobs and the crash log name read this: true in the app's main process.
+        AppUtils.PACKAGE_NAME = getPackageName();
+        AppUtils.isTestEnv = AppUtils.isMainProcess();
         Application.setApplicationContext(this);
         Application.initWeworkServiceEngine(WeworkServiceImpl.getInstance());
         AppUtils.runtimeService = new DomainConfigProvider();

@@ -92,7 +92,7 @@ public class WwScheduledJobs {
             }
         } else {
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                MainThreadHelper.runOnMainThread(new Runnable() {
+                MainThreadHelper.runInBackground(new Runnable() {
 
                     @Override
                     public void run() {

@@ -1,0 +1,64 @@
+package com.tencent.wework.timer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.tencent.wework.foundation.standin.SignedIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import java.time.Duration;
+
+import unnamed.AppUtils;
+import unnamed.PrefsManager;
+import unnamed.RemindManager;
+
+/** The notify service runs the scheduled jobs that are due; a reminder's alarm shows its notification. */
+@RunWith(RobolectricTestRunner.class)
+public class WwNotifyServiceTest {
+
+    @Test
+    public void theServiceRunsTheDueJobsOnce() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putSerializable("from", WwScheduledJobs.FromType.ALARM);
+        Robolectric.buildService(WwNotifyService.class, WwNotifyService.buildIntent(extras)).create().startCommand(0, 1);
+        // the jobs run off the start command, on the main thread (100 s later while in the background)
+        for (int i = 0; i < 100 && PrefsManager.getPrefs("scheduled_jobs_info").getLong("clearLog", 0L) == 0L; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(101));
+        }
+        assertTrue(PrefsManager.getPrefs("scheduled_jobs_info").getLong("clearLog", 0L) > 0L);
+        // no loop through the service: it was started once, and the jobs keep their next alarm
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) AppUtils.appContext.getSystemService(Context.ALARM_SERVICE));
+        assertTrue(alarms.getScheduledAlarms().size() > 0);
+    }
+
+    @Test
+    public void aReminderFallingDueShowsItsNotification() throws Exception {
+        SignedIn.logIn();
+        RemindManager.getInstance().createRemind("Call the client", System.currentTimeMillis() + 3600 * 1000L, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) AppUtils.appContext.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
+        alarm.operation.send();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        NotificationManager manager = (NotificationManager) AppUtils.appContext.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Call the client", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+}
