@@ -335,9 +335,8 @@ public class FavoriteManager {
 		if (StringUtils2.isBlankOrNull(text)) {
 			return false;
 		}
-		WwRichmessage.TextMessage textMessage = new WwRichmessage.TextMessage();
-		textMessage.content = StringUtils2.stringToBytesUtf8(text);
-		MessageItem2 item = fromContent(0, textMessage);
+		// A text message carries its parts (text, @ mentions) as a rich message.
+		MessageItem2 item = fromContent(0, MessageManager.parseRichMessage(text));
 		return addFavorite(new CollectionEntity(item, 0, 0), sceneType, activity);
 	}
 
@@ -529,6 +528,10 @@ public class FavoriteManager {
 		if (proto.content == null || proto.content.length == 0) {
 			MessageNano nano = item.getNanoMessage();
 			if (nano == null) {
+				nano = item.getForwardMessages();
+			}
+			if (nano == null) {
+				// Never null: an empty file message when the item has none.
 				nano = item.getFileMessage();
 			}
 			if (nano != null) {

@@ -42,7 +42,7 @@ public class ChatRecordDetailActivityTest {
         ShadowWeworkApplication.reset();
     }
 
-    private static WwRichmessage.ForwardMessage forwarded(String sender, String name, int time) {
+    static WwRichmessage.ForwardMessage forwarded(String sender, String name, int time) {
         WwRichmessage.ForwardMessage message = new WwRichmessage.ForwardMessage();
         message.senderName = sender;
         message.name = name;

@@ -1,0 +1,87 @@
+package com.tencent.pb.collectionfile.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.tencent.pb.collectionfile.myfile.controller.CommonFileListActivityTest;
+import com.tencent.wework.foundation.logic.Application;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.foundation.standin.ShadowWeworkApplication;
+import com.tencent.wework.foundation.standin.SignedIn;
+import com.zhengwu.wuhan.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.FavoriteManager;
+import unnamed.MessageItem2;
+
+/** A favourite opened from the favourites list shows its detail. */
+@RunWith(RobolectricTestRunner.class)
+public class MyFavoriteItemDetailActivityTest {
+
+    @Before
+    public void logIn() {
+        ShadowWeworkApplication.reset();
+        Application.setApplicationContext(RuntimeEnvironment.getApplication());
+        SignedIn.logIn();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the first row of the favourites list and returns the screen it starts. */
+    private static Intent openFirstFavourite() {
+        MyFavoriteActivity list = Robolectric.buildActivity(MyFavoriteActivity.class,
+                MyFavoriteActivity.createIntent(RuntimeEnvironment.getApplication(), false, 0)).setup().get();
+        idle();
+        ListView rows = list.findViewById(R.id.myfile_list);
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void savedTextOpensInTheDetail() {
+        FavoriteManager.getInstance().addTextFavorite(null, 0, "Meeting moved to room 4");
+        idle();
+        Intent next = openFirstFavourite();
+        assertEquals(MyFavoriteItemDetailActivity.class.getName(), next.getComponent().getClassName());
+
+        MyFavoriteItemDetailActivity detail = Robolectric.buildActivity(MyFavoriteItemDetailActivity.class, next).setup().get();
+        idle();
+        String shown = MyFavoriteActivityTest.texts(detail.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Meeting moved to room 4"));
+    }
+
+    @Test
+    public void savedChatRecordOpensAsTheListOfItsMessages() {
+        WwRichmessage.ForwardMessages record = new WwRichmessage.ForwardMessages();
+        record.messages = new WwRichmessage.ForwardMessage[] {
+                ChatRecordDetailActivityTest.forwarded("Alice", "See you at nine", 1700000000),
+                ChatRecordDetailActivityTest.forwarded("Bob", "Agreed", 1700000060) };
+        MessageItem2 item = new MessageItem2();
+        item.setContentType(4);
+        item.setForwardMessages(record);
+        FavoriteManager.getInstance().addFavorite(item, null);
+        idle();
+        Intent next = openFirstFavourite();
+        assertEquals(MyFavoriteItemMultiDetailActivity.class.getName(), next.getComponent().getClassName());
+
+        MyFavoriteItemMultiDetailActivity detail = Robolectric.buildActivity(MyFavoriteItemMultiDetailActivity.class, next).setup().get();
+        idle();
+        ListView list = detail.findViewById(R.id.myfile_list);
+        assertEquals(2, CommonFileListActivityTest.rows(list).getCount());
+        String second = MyFavoriteActivityTest.texts(CommonFileListActivityTest.rows(list).getView(1, null, list));
+        assertTrue(second, second.contains("Agreed"));
+    }
+}
