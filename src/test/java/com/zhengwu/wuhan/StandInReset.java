@@ -10,6 +10,7 @@ import java.lang.reflect.Field;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * Robolectric calls the reset of every shadow provider after each test: this one starts the next
@@ -112,6 +113,7 @@ public class StandInReset implements ShadowProvider {
 
     @Override
     public void reset(ClassTracker classTracker) {
+        awaitBackgroundWork();
         ShadowWeworkApplication.reset();
         ShadowSettingManager.reset();
         for (String entry : SINGLETONS) {
@@ -120,6 +122,26 @@ public class StandInReset implements ShadowProvider {
         for (String entry : STATE) {
             String value = entry.substring(entry.indexOf('=') + 1);
             set(entry.substring(0, entry.indexOf('=')), value);
+        }
+    }
+
+    /**
+     * Lets the app's background work (ThreadUtil's worker pool) finish, for up to 5 s, so that
+     * none of it runs into the next test.
+     */
+    private static void awaitBackgroundWork() {
+        try {
+            Field field = Class.forName("unnamed.ThreadUtil", false, StandInReset.class.getClassLoader()).getDeclaredField("worker");
+            field.setAccessible(true);
+            ThreadPoolExecutor worker = (ThreadPoolExecutor) field.get(null);
+            long deadline = System.currentTimeMillis() + 5000;
+            while ((worker.getActiveCount() > 0 || !worker.getQueue().isEmpty()) && System.currentTimeMillis() < deadline) {
+                Thread.sleep(10);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("no worker pool", e);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 
