@@ -1223,8 +1223,12 @@ public class EnterpriseService {
 		Application.getInstance().GetProfileManager().GetGrandProfileService().FreshUserLogin(refreshType, phoneItem, callback);
 	}
 
+	/**
+	 * An account without a current enterprise (the create guide's) has no Wx bound to one.
+	 */
 	public boolean isLocalBindWx() {
-		return EnterpriseManager.getInstance().getCurrentEnterpriseEntity2().getCorpBriefInfo().isLocalBindWx;
+		EnterpriseEntity entity = EnterpriseManager.getInstance().getCurrentEnterpriseEntity2();
+		return entity != null && entity.getCorpBriefInfo().isLocalBindWx;
 	}
 
 	public boolean isWxExpired() {

@@ -3,6 +3,7 @@ package com.tencent.wework.foundation.standin;
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.foundation.model.pb.GrandLogin;
 import com.tencent.wework.foundation.model.pb.WwLoginKeys;
+import com.tencent.wework.foundation.model.pb.WwUser;
 
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
@@ -56,6 +57,12 @@ public final class LoginServer {
     private String mPendingVerify = null;
     /** The account (by phone) that last logged in through this server on this device. */
     private String mLastHere = null;
+    /** How that account logged in (2 account and password, 3 SMS code), as the local login info reports it. */
+    private int mLoginType = 0;
+    /** The hosts that the user's last domain fetch went to. */
+    private WwLoginKeys.HostInfo mHosts = null;
+    /** The enterprise (by its member's vid) of that account that the user chose to enter, until it is entered. */
+    private long mChosenVid = 0L;
 
     public static LoginServer get() {
         return sServer;
@@ -113,6 +120,13 @@ public final class LoginServer {
         info.loginTypeAccount.name = NativeCore.bytes("Account");
         info.appForgetpwd = true;
         info.appModifypwd = true;
+        // the user picks the enterprise to enter when the account is a member of several
+        info.ww210Sid = true;
+        mHosts = new WwLoginKeys.HostInfo();
+        mHosts.intranetHost = noIntranet ? "" : intranetHost;
+        mHosts.intranetPort = intranetPort;
+        mHosts.extranetHost = noExtranet ? "" : extranetHost;
+        mHosts.extranetPort = extranetPort;
         mDomains = MessageNano.toByteArray(info);
         return mDomains;
     }
@@ -161,8 +175,9 @@ public final class LoginServer {
      * account's user becomes a member (status 1) of the organization's enterprise, named after
      * the agency, once.
      */
-    void enroll(NativeCore core, NativeCore.Account account) {
+    void enroll(NativeCore core, NativeCore.Account account, int loginType) {
         mLastHere = account.phone;
+        mLoginType = loginType;
         if (mCorpId == 0L) {
             mCorpId = core.newRemoteId();
         }
@@ -314,5 +329,97 @@ public final class LoginServer {
         }
         mPasswords.put(mLastHere, newPassword);
         return true;
+    }
+
+    /**
+     * The administrator of another enterprise takes the phone's account in as an active member
+     * (a test's own call), with a member id (vid) of its own there; the account is created when
+     * the phone has none yet. Returns the enterprise's id.
+     */
+    public long addCorp(String internationalCode, String phone, String corpName) {
+        NativeCore core = NativeCore.get();
+        String phoneKey = internationalCode + "-" + phone;
+        if (core.accountOfPhone(phoneKey) == null) {
+            core.checkCaptcha(phoneKey, core.sendCaptcha(phoneKey));
+        }
+        NativeCore.Account account = core.accountOfPhone(phoneKey);
+        GrandLogin.CorpBriefInfo corp = new GrandLogin.CorpBriefInfo();
+        corp.corpid = core.newRemoteId();
+        corp.corpName = corpName;
+        corp.vid = core.newRemoteId();
+        corp.status = GrandLogin.MBRSTAT_ACTIVE;
+        corp.staffInfo = new GrandLogin.StaffInfo();
+        corp.staffInfo.name = phone;
+        corp.staffInfo.phone = phone;
+        corp.staffInfo.internationCode = internationalCode;
+        account.corps.add(corp);
+        return corp.corpid;
+    }
+
+    /**
+     * The user chooses to enter one of the enterprises of the account last logged in here (by its
+     * member's vid); returns false when that account has none with the vid.
+     */
+    boolean choose(long vid) {
+        mChosenVid = corpOfVid(vid) == null ? 0L : vid;
+        return mChosenVid != 0L;
+    }
+
+    /** Whether an enterprise is chosen and not yet entered. */
+    boolean hasChosen() {
+        return mChosenVid != 0L;
+    }
+
+    /**
+     * Enters the chosen enterprise, once: its account becomes the current one, with its user in
+     * that enterprise. Returns the account, or null when none was chosen or the vid is another.
+     */
+    NativeCore.Account enterChosen(NativeCore core, long vid) {
+        GrandLogin.CorpBriefInfo corp = mChosenVid == 0L || (vid != 0L && vid != mChosenVid) ? null : corpOfVid(mChosenVid);
+        mChosenVid = 0L;
+        if (corp == null) {
+            return null;
+        }
+        NativeCore.Account account = core.accountOfPhone(mLastHere);
+        WwUser.User user = core.userInfo(account.self);
+        user.corpid = corp.corpid;
+        core.setInfo(account.self.getNativeHandle(), MessageNano.toByteArray(user));
+        core.enter(account);
+        return account;
+    }
+
+    private GrandLogin.CorpBriefInfo corpOfVid(long vid) {
+        NativeCore.Account account = mLastHere == null ? null : NativeCore.get().accountOfPhone(mLastHere);
+        if (account != null && vid != 0L) {
+            for (GrandLogin.CorpBriefInfo corp : account.corps) {
+                if (corp.vid == vid) {
+                    return corp;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * What the device keeps of its last login: the hosts the user gave, the domain info, and the
+     * account and how it logged in; null before any domain fetch.
+     */
+    byte[] localLoginInfo() {
+        if (mHosts == null) {
+            return null;
+        }
+        WwLoginKeys.LocalLoginInfo info = new WwLoginKeys.LocalLoginInfo();
+        info.userInputHostInfo = mHosts;
+        info.loginType = mLoginType;
+        if (mLastHere != null) {
+            info.internationCode = mLastHere.substring(0, mLastHere.indexOf('-'));
+            info.mobile = mLastHere.substring(mLastHere.indexOf('-') + 1);
+        }
+        try {
+            info.domainsInfo = mDomains == null ? null : WwLoginKeys.DomainsInfo.parseFrom(mDomains);
+        } catch (Exception e) {
+            info.domainsInfo = null;
+        }
+        return MessageNano.toByteArray(info);
     }
 }

@@ -23,11 +23,15 @@ public class ShadowGrandProfileService {
             @Override
             public void run() {
                 if (callback != null) {
-                    callback.onLogin(NativeCore.ERR_NONE, NativeCore.ERR_NONE, 0);
+                    // 38: the code was sent, as the verify screens read it
+                    callback.onLogin(CAPTCHA_SENT, NativeCore.ERR_NONE, 0);
                 }
             }
         });
     }
+
+    /** The server's answer when it has sent a code to the phone. */
+    static final int CAPTCHA_SENT = 38;
 
     @Implementation
     protected void nativeLoginCheckCaptcha(long handle, byte[] phoneItem, String captcha, boolean exclusive,
@@ -97,5 +101,13 @@ public class ShadowGrandProfileService {
                 }
             }
         });
+    }
+
+    // ---- part login ----
+
+    /** The user chooses the account's enterprise of the vid to enter (the only one, chosen by itself). */
+    @Implementation
+    protected void nativeChangeCurrentProfile(long handle, long vid) {
+        LoginServer.get().choose(vid);
     }
 }

@@ -139,7 +139,7 @@ public class ShadowLoginService {
         if (account != null) {
             // the session's account becomes the current profile, as the profile switch by its vid does
             core.enter(account);
-            LoginServer.get().enroll(core, account);
+            LoginServer.get().enroll(core, account, 3);
             Application.getInstance().GetProfileManager().RefreshCurrentProfile();
         }
         core.post(new Runnable() {
@@ -197,6 +197,20 @@ public class ShadowLoginService {
     @Implementation
     protected void nativeLogin(long handle, String username, String password, final ILoginCheckTokenCallback callback) {
         final NativeCore core = NativeCore.get();
+        if ((username == null || username.isEmpty()) && LoginServer.get().hasChosen()) {
+            // no name: the enterprise that the user chose is entered with the session of its account
+            final NativeCore.Account entered = LoginServer.get().enterChosen(core, 0L);
+            Application.getInstance().GetProfileManager().RefreshCurrentProfile();
+            core.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (callback != null) {
+                        callback.onLogin(NativeCore.ERR_NONE, 0, 0, null, MessageNano.toByteArray(core.profileUserInfo(entered)));
+                    }
+                }
+            });
+            return;
+        }
         String phoneKey = LoginServer.get().checkPassword(username, password);
         if (phoneKey != null && LoginServer.get().needsSafeVerify(phoneKey)) {
             // the right password on a device the account has not used: the safe verification first,
@@ -217,7 +231,7 @@ public class ShadowLoginService {
         final NativeCore.Account account = phoneKey == null ? null : core.accountOfPhone(phoneKey);
         if (account != null) {
             core.enter(account);
-            LoginServer.get().enroll(core, account);
+            LoginServer.get().enroll(core, account, 2);
             Application.getInstance().GetProfileManager().RefreshCurrentProfile();
         }
         core.post(new Runnable() {
@@ -392,7 +406,7 @@ public class ShadowLoginService {
         final NativeCore.Account account = phoneKey == null ? null : core.accountOfPhone(phoneKey);
         if (account != null) {
             core.enter(account);
-            LoginServer.get().enroll(core, account);
+            LoginServer.get().enroll(core, account, 2);
             Application.getInstance().GetProfileManager().RefreshCurrentProfile();
         }
         core.post(new Runnable() {
@@ -416,6 +430,27 @@ public class ShadowLoginService {
             public void run() {
                 if (callback != null) {
                     callback.onResult(ok ? NativeCore.ERR_NONE : 2, ok ? "" : "Wrong password");
+                }
+            }
+        });
+    }
+
+    /**
+     * Enters the enterprise that the user chose from the account's list (the member's vid);
+     * another vid, or none chosen, is refused.
+     */
+    @Implementation
+    protected void nativeSwitchAccountLogin(long handle, long vid, String vidPassword, final ICommonLoginCallback callback) {
+        final NativeCore.Account account = LoginServer.get().enterChosen(NativeCore.get(), vid);
+        if (account != null) {
+            Application.getInstance().GetProfileManager().RefreshCurrentProfile();
+        }
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onLogin(account == null ? NativeCore.ERR_FAILED : NativeCore.ERR_NONE, 0, 0,
+                            account == null ? "This enterprise is not the account's" : "");
                 }
             }
         });

@@ -22,4 +22,12 @@ public class ShadowProfileManager {
     protected byte[] nativeGetAllCorpList() {
         return NativeCore.get().corpList();
     }
+
+    // ---- part login ----
+
+    /** The user chooses the account's enterprise of the vid to enter (the list of enterprises). */
+    @Implementation
+    protected void nativeChangeProfileByVid(long handle, long vid) {
+        LoginServer.get().choose(vid);
+    }
 }

@@ -14,10 +14,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.tencent.wework.enterprisemgr.controller.LocalLoginEnterpriseListActivity;
 import com.tencent.wework.enterprisemgr.controller.LocalNormalEnterpriseInfoActivity;
 import com.tencent.wework.foundation.logic.Application;
+import com.tencent.wework.foundation.standin.LoginServer;
 import com.tencent.wework.foundation.standin.NativeCore;
 import com.zhengwu.wuhan.R;
 
@@ -73,6 +76,35 @@ public class LoginSmsTest {
         assertEquals(PHONE, Application.getInstance().GetProfileManager().GetCurrentProfile().account().split("-")[1]);
         Intent entered = nextScreen(step2);
         assertEquals(LocalNormalEnterpriseInfoActivity.class.getName(), entered.getComponent().getClassName());
+    }
+
+    @Test
+    public void severalEnterprisesAreListedAndTheChosenOneIsEntered() {
+        LoginServer.get().addCorp("86", PHONE, "Harbour Office");
+        long chosen = LoginServer.get().addCorp("86", PHONE, "River Office");
+        LoginSmsStep1Activity step1 = typeNumber(PHONE);
+        step1.findViewById(R.id.action_btn).performClick();
+        idle();
+        LoginSmsStep2Activity step2 = Robolectric.buildActivity(LoginSmsStep2Activity.class, nextScreen(step1)).setup().get();
+        step2.mVerifyInputView.getInputView().setText(NativeCore.get().lastCaptcha("86", PHONE));
+        step2.findViewById(R.id.next_action).performClick();
+        idle();
+
+        Intent next = nextScreen(step2);
+        assertEquals(LocalLoginEnterpriseListActivity.class.getName(), next.getComponent().getClassName());
+        LocalLoginEnterpriseListActivity list = Robolectric.buildActivity(LocalLoginEnterpriseListActivity.class, next).setup().get();
+        idle();
+        ListView corps = list.findViewById(R.id.my_enterprise_list);
+        View river = find(corps, "River Office");
+        int position = corps.getPositionForView(river);
+        corps.performItemClick(river, position, corps.getItemIdAtPosition(position));
+        idle();
+
+        Intent entered = nextScreen(list);
+        assertEquals(LocalNormalEnterpriseInfoActivity.class.getName(), entered.getComponent().getClassName());
+        assertEquals(chosen, AccountManager.getCorpId());
+        LocalNormalEnterpriseInfoActivity info = Robolectric.buildActivity(LocalNormalEnterpriseInfoActivity.class, entered).setup().get();
+        assertTrue(text(info).contains("River Office"));
     }
 
     @Test
