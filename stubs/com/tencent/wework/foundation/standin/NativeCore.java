@@ -863,4 +863,34 @@ public final class NativeCore {
         Account account = mAccounts.get(internationalCode + "-" + phoneNumber);
         return account == null ? new ArrayList<GrandLogin.CorpBriefInfo>() : new ArrayList<>(account.corps);
     }
+
+    // ---- part msgb: messages that other members send ----
+
+    /**
+     * A message that another member sent arrives in the conversation, as the server pushes it: it
+     * is stored with its ids, that sender and the content, becomes the conversation's last message,
+     * and the conversation's observers hear of it.
+     */
+    public Message receiveMessage(final Conversation conversation, long senderRemoteId, int contentType, byte[] content) {
+        final Message message = Message.NewMessage();
+        WwMessage.Message info = messageInfo(message);
+        info.contentType = contentType;
+        info.content = content;
+        setInfo(message.getNativeHandle(), MessageNano.toByteArray(info));
+        storeMessage(conversation, message);
+        info = messageInfo(message);
+        info.sender = senderRemoteId;
+        info.ackSendState = 0;
+        setInfo(message.getNativeHandle(), MessageNano.toByteArray(info));
+        WwConversation.Conversation convInfo = conversationInfo(conversation);
+        convInfo.lastMessage = info;
+        setInfo(conversation.getNativeHandle(), MessageNano.toByteArray(convInfo));
+        post(() -> {
+            Object bridge = bridgeOf(conversation, "mInternalObserver");
+            if (bridge != null) {
+                ((com.tencent.wework.foundation.observer.IConversationObserver) bridge).onAddMessages(conversation, new Message[] { message }, false);
+            }
+        });
+        return message;
+    }
 }

@@ -28,6 +28,7 @@ import com.tencent.wework.foundation.model.ConversationMember;
 import com.tencent.wework.foundation.model.Message;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.WwConversation;
+import com.tencent.wework.foundation.model.pb.WwMessage;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.foundation.observer.IConversationListObserver;
 import com.tencent.wework.foundation.observer.IConversationObserver;
@@ -356,6 +357,44 @@ public class ShadowConversationService {
     protected void nativeSetConfirmAddMember(long handle, final Conversation conv, boolean confirm, final ICreateConversationCallback callback) {
         NativeCore.get().setFlag(conv, WwConversation.Conversation.FLAG_MASK_CONFIRM_ADD_MEMBER, confirm);
         postEvent(conv, "onSetConfirmAddMember", callback == null ? null : () -> callback.onResult(NativeCore.ERR_NONE, conv));
+    }
+
+    /**
+     * The owner lets in the members that another member asked to add: they join, and the request
+     * message is marked confirmed (flag 4). A request already confirmed is no longer valid (46); one
+     * whose sponsor has left the group is refused (10000).
+     */
+    @Implementation
+    protected void nativeAllowAddMembers(long handle, final Conversation conv, User checkMember, User[] members,
+            final Message message, final ICommonConversationOperateCallback callback) {
+        final NativeCore core = NativeCore.get();
+        final WwMessage.Message info = core.messageInfo(message);
+        long sponsor = core.userInfo(checkMember).remoteId;
+        boolean sponsorIn = false;
+        for (WwConversation.Conversation.Member member : core.conversationInfo(conv).memberList) {
+            sponsorIn |= member.userRemoteId == sponsor;
+        }
+        final int error = (info.flag & 4) != 0 ? 46 : sponsorIn ? NativeCore.ERR_NONE : 10000;
+        final ConversationMember[] added = error != NativeCore.ERR_NONE ? new ConversationMember[0]
+                : core.conversationMembers(core.changeMembers(conv, members, true));
+        if (error == NativeCore.ERR_NONE) {
+            info.flag |= 4;
+            core.setInfo(message.getNativeHandle(), MessageNano.toByteArray(info));
+            org.robolectric.util.ReflectionHelpers.setField(message, "mInfoChanged", true);
+        }
+        core.post(() -> {
+            Object bridge = NativeCore.bridgeOf(conv, "mInternalObserver");
+            if (bridge != null && added.length > 0) {
+                ((IConversationObserver) bridge).onAddMembers(conv, added);
+            }
+            Object messageBridge = NativeCore.bridgeOf(message, "mInternalObserver");
+            if (messageBridge != null && added.length > 0) {
+                ((IMessageObserver) messageBridge).onMsgUpdate(message);
+            }
+            if (callback != null) {
+                callback.onResult(error, conv, "");
+            }
+        });
     }
 
     /** The owner dissolves the group: every member, the owner too, is out of it. */

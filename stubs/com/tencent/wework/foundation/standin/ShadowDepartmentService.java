@@ -155,6 +155,13 @@ public class ShadowDepartmentService {
         postUsers(vids, callback);
     }
 
+    /** The users of a conversation's messages, as the directory knows them (part msgb). */
+    @Implementation
+    protected void nativeGetUserByIdWithConversation(long handle, long[] vids, int field, long conversationId,
+            IGetUserByIdCallback callback) {
+        postUsers(vids, callback);
+    }
+
     @Implementation
     protected void nativeSearchUserByMobileNumber(long handle, String phone, int sceneId, IGetUserByIdCallback callback) {
         post(NativeCore.get().usersByMobile(phone), callback);

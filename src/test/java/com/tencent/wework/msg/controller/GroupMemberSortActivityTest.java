@@ -1,0 +1,87 @@
+package com.tencent.wework.msg.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.tencent.wework.foundation.model.Conversation;
+import com.zhengwu.wuhan.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The owner drags a member above another in the member list, and the group keeps that order. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupMemberSortActivityTest {
+
+    @After
+    public void tearDown() {
+        GroupSettingActivityTest.reset();
+    }
+
+    private static void touch(View view, int action, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, 10f, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+        GroupSettingActivityTest.idle();
+        // the frame that lays out the rows moved so far
+        view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
+    }
+
+    @Test
+    public void dragAMemberAboveAnother() {
+        Conversation team = GroupSettingActivityTest.createGroup("Team");
+        long carol = team.getmMembers()[2].getUser().getRemoteId();
+        GroupSettingActivity settings = Robolectric.buildActivity(GroupSettingActivity.class,
+                GroupSettingActivity.createIntent(RuntimeEnvironment.getApplication(), team.getInfo().id)).setup().get();
+        GroupSettingActivityTest.idle();
+        settings.findViewById(R.id.member_info_view).performClick();
+        GroupMemberActivity members = Robolectric.buildActivity(GroupMemberActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        GroupSettingActivityTest.idle();
+        members.onTopBarViewButtonClicked(members.findViewById(R.id.top_bar_view), 8);
+        ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.dropdown_list_view);
+        for (int i = 0; i < menu.getCount(); i++) {
+            if (menu.getAdapter().getItemId(i) == 0) {
+                shadowOf(menu).performItemClick(i);
+            }
+        }
+        Intent sort = shadowOf(members).getNextStartedActivity();
+        assertEquals(GroupMemberSortActivity.class.getName(), sort.getComponent().getClassName());
+
+        GroupMemberSortActivity activity = Robolectric.buildActivity(GroupMemberSortActivity.class, sort).setup().get();
+        GroupSettingActivityTest.idle();
+        RecyclerView list = activity.findViewById(R.id.member_list_view);
+        assertEquals(3, list.getAdapter().getItemCount());
+        // a long press on Carol's row, then her row is dragged above Bob's
+        View row = list.getChildAt(2);
+        float y = row.getTop() + row.getHeight() / 2f;
+        touch(list, MotionEvent.ACTION_DOWN, y);
+        row.performLongClick();
+        for (float to = y; to > y - row.getHeight() * 1.5f; to -= row.getHeight() / 4f) {
+            touch(list, MotionEvent.ACTION_MOVE, to);
+        }
+        touch(list, MotionEvent.ACTION_UP, y - row.getHeight() * 1.5f);
+        activity.onTopBarViewButtonClicked(list, 32);
+        GroupSettingActivityTest.idle();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        // the owner first, then Carol, then Bob
+        assertEquals(carol, team.getInfo().memberList[2].userRemoteId);
+        assertEquals(2, team.getInfo().memberList[2].dispOrder);
+        assertEquals(3, team.getInfo().memberList[1].dispOrder);
+    }
+}
