@@ -103,6 +103,7 @@ public class StandInReset implements ShadowProvider {
             "unnamed.AccountManager#pcOnline=false",
             "unnamed.AccountManager#pcDeviceType=0",
             "unnamed.AppForegroundUtils#foreground=false",
+            "unnamed.OpenApiEngine#hideAppCache=null",
             "unnamed.SettingEngine#systemConfig=null",
             "unnamed.SettingEngine#systemConfigRefCount=0",
             "com.tencent.wework.launch.WwApplication#sAppSplashShowed=false",

@@ -2,7 +2,9 @@ package com.tencent.wework.foundation.standin;
 
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.foundation.callback.ICommonLoginCallback;
+import com.tencent.wework.foundation.callback.ICommonDataListCallback;
 import com.tencent.wework.foundation.callback.ICommonLoginWithUserInfoCallback;
+import com.tencent.wework.foundation.callback.ICommonResultCallback;
 import com.tencent.wework.foundation.callback.IFetchDomainsCallback;
 import com.tencent.wework.foundation.callback.IGetUserIdByAliasCallBack;
 import com.tencent.wework.foundation.callback.ICommonResultWithMessageCallback;
@@ -17,6 +19,9 @@ import com.tencent.wework.foundation.callback.ISmsLoginVerifyCodeCallback;
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.logic.LoginService;
 import com.tencent.wework.foundation.model.pb.Common;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -327,6 +332,9 @@ public class ShadowLoginService {
     protected void nativeLoginByQrCode(long handle, String code, int action, final ILoginByQrCodeCallback callback) {
         final int ret = NativeCore.get().current() == null ? NativeCore.ERR_FAILED
                 : LoginServer.get().actOnPcLogin(code, action) ? NativeCore.ERR_NONE : 19;
+        if (ret == NativeCore.ERR_NONE && action == LoginServer.PC_CONFIRMED) {
+            DeviceStore.get().pcLoggedIn(NativeCore.get().current(), code);
+        }
         NativeCore.get().post(new Runnable() {
             @Override
             public void run() {
@@ -347,6 +355,63 @@ public class ShadowLoginService {
                 if (callback != null) {
                     callback.onResult(ok ? NativeCore.ERR_NONE : NativeCore.ERR_FAILED,
                             ok ? "The application was sent to the administrator" : "Please give a reason");
+                }
+            }
+        });
+    }
+
+    /** The devices the logged-in account has logged in on (DeviceStore); none before login. */
+    @Implementation
+    protected void nativeGetDeviceList(long handle, final ICommonDataListCallback callback) {
+        NativeCore.Account account = NativeCore.get().current();
+        List<Common.CliInfoExtend> devices = account == null ? new ArrayList<Common.CliInfoExtend>() : DeviceStore.get().devicesOf(account);
+        final byte[][] data = new byte[devices.size()][];
+        for (int i = 0; i < data.length; i++) {
+            data[i] = MessageNano.toByteArray(devices.get(i));
+        }
+        final int ret = account == null ? NativeCore.ERR_FAILED : NativeCore.ERR_NONE;
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(ret, data);
+                }
+            }
+        });
+    }
+
+    /** Removes the listed devices from the logged-in account's; a device that is not the account's is refused. */
+    @Implementation
+    protected void nativeDeleteDevice(long handle, byte[] deleteDeviceInfoBytes, final ICommonResultCallback callback) {
+        NativeCore.Account account = NativeCore.get().current();
+        boolean removed;
+        try {
+            removed = account != null && DeviceStore.get().remove(account, Common.CliInfos.parseFrom(deleteDeviceInfoBytes).devList);
+        } catch (Exception e) {
+            removed = false;
+        }
+        answer(removed, callback);
+    }
+
+    /** Gives the logged-in account's device an alias; a device that is not the account's is refused. */
+    @Implementation
+    protected void nativeSetDeviceAlias(long handle, String newAlias, byte[] cliInfoBytes, final ICommonResultCallback callback) {
+        NativeCore.Account account = NativeCore.get().current();
+        boolean set;
+        try {
+            set = account != null && DeviceStore.get().setAlias(account, Common.CliInfo.parseFrom(cliInfoBytes).devId, newAlias);
+        } catch (Exception e) {
+            set = false;
+        }
+        answer(set, callback);
+    }
+
+    private static void answer(final boolean ok, final ICommonResultCallback callback) {
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(ok ? NativeCore.ERR_NONE : NativeCore.ERR_FAILED);
                 }
             }
         });

@@ -2,6 +2,7 @@ package com.tencent.wework.foundation.standin;
 
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.foundation.callback.CheckJSAPICallback;
+import com.tencent.wework.foundation.callback.GetCorpAppGroupsCallback;
 import com.tencent.wework.foundation.callback.ICommonResultDataCallback;
 import com.tencent.wework.foundation.logic.OpenApiService;
 import com.tencent.wework.foundation.model.pb.WwOpenapi;
@@ -25,6 +26,26 @@ public class ShadowOpenApiService {
             public void run() {
                 if (callback != null) {
                     callback.onResult(NativeCore.ERR_NONE, rsp);
+                }
+            }
+        });
+    }
+
+    // part setting (issue 12): the enterprise's apps for the workbench, as the server groups them
+    // (CorpAppStore); the cache holds what the server last answered, none before.
+    @Implementation
+    protected byte[][][] nativeGetCachedCorpAppsGroups(long handle) {
+        return CorpAppStore.get().cached();
+    }
+
+    @Implementation
+    protected void nativeGetCorpAppsGroups(long handle, final GetCorpAppGroupsCallback callback) {
+        final byte[][][] groups = CorpAppStore.get().fetch();
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(NativeCore.ERR_NONE, groups);
                 }
             }
         });

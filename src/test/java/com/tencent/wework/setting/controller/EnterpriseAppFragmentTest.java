@@ -1,0 +1,145 @@
+package com.tencent.wework.setting.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.tencent.wework.common.views.SwitchTab;
+import com.tencent.wework.common.views.TopBarView;
+import com.tencent.wework.common.web.JsWebActivity;
+import com.tencent.wework.foundation.standin.CorpAppStore;
+import com.tencent.wework.launch.WwMainActivity;
+import com.tencent.wework.setting.InCorp;
+import com.tencent.wework.setting.views.CommonItemView;
+import com.zhengwu.wuhan.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/** The workbench tab: the enterprise's apps, opened, hidden in edit mode and found again under "more". */
+@RunWith(RobolectricTestRunner.class)
+public class EnterpriseAppFragmentTest {
+
+    @Before
+    public void setUp() {
+        InCorp.logIn();
+        CorpAppStore.get().addWebApp("Expenses", "http://localhost/expenses", "Office");
+        CorpAppStore.get().addWebApp("Library", "http://localhost/library", "Office");
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** The main screen on its workbench tab, as the user reaches it. */
+    private static WwMainActivity workbench() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        WwMainActivity main = Robolectric.buildActivity(WwMainActivity.class).setup().get();
+        main.onWindowFocusChanged(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        SwitchTab tabs = main.findViewById(R.id.switch_tab);
+        tabs.getChildAt(2).performClick();
+        idle();
+        return main;
+    }
+
+    /** The app row whose title is the name, in the screen's app list, or null. */
+    private static CommonItemView row(View root, String name) {
+        if (root instanceof CommonItemView && text(root, name)) {
+            return (CommonItemView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                CommonItemView found = row(((ViewGroup) root).getChildAt(i), name);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The shown text view that holds the text, within the view, or null. */
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean text(View view, String text) {
+        return find(view, text) != null;
+    }
+
+    /** The screen's app list, laid out. */
+    private static View list(android.app.Activity screen) {
+        View list = screen.findViewById(R.id.app_recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        return list;
+    }
+
+    @Test
+    public void appOpensFromTheWorkbench() {
+        WwMainActivity main = workbench();
+        assertNotNull(row(list(main), "Library"));
+        row(list(main), "Expenses").performClick();
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertEquals(JsWebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://localhost/expenses", web.getStringExtra("extra_web_url"));
+    }
+
+    /** The workbench's own edit button (the main screen's other tabs have top bars too). */
+    private static View editButton(WwMainActivity main) {
+        View workbench = main.getSupportFragmentManager().findFragmentByTag("3").getView();
+        return ((TopBarView) workbench.findViewById(R.id.top_bar_view)).getButton(8);
+    }
+
+    @Test
+    public void hiddenAppMovesToMoreApps() {
+        WwMainActivity main = workbench();
+        editButton(main).performClick();
+        idle();
+        find(row(list(main), "Library"), main.getString(R.string.common_hide)).performClick();
+        idle();
+        editButton(main).performClick();
+        idle();
+        assertNull(row(list(main), "Library"));
+        assertNotNull(row(list(main), "Expenses"));
+
+        // the "more" row at the end lists the hidden app
+        View moreRow = find(list(main), main.getString(R.string.setting_enterprise_more_app));
+        while (!moreRow.hasOnClickListeners()) {
+            moreRow = (View) moreRow.getParent();
+        }
+        moreRow.performClick();
+        Intent more = shadowOf(main).getNextStartedActivity();
+        EnterpriseAppActivity hidden = Robolectric.buildActivity(EnterpriseAppActivity.class, more).setup().get();
+        idle();
+        assertNotNull(row(list(hidden), "Library"));
+        assertNull(row(list(hidden), "Expenses"));
+    }
+}

@@ -1,0 +1,87 @@
+package com.tencent.wework.foundation.standin;
+
+import com.google.protobuf.nano.MessageNano;
+import com.tencent.wework.foundation.model.pb.WwOpenapi;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stand-in for the open platform server's list of the enterprise's apps (the workbench), which is
+ * not part of this build: the apps that the enterprise's administrator has added (a test's own
+ * call), each in its group, answered grouped as the server sends them. The list goes with the
+ * native core's stand-in: a new NativeCore (after its reset) starts with none.
+ */
+public final class CorpAppStore {
+    private static CorpAppStore sStore = null;
+
+    private final NativeCore mCore;
+    private final List<WwOpenapi.WSNewCorpAppDetail> mApps = new ArrayList<>();
+    private byte[][][] mCached = null;
+
+    private CorpAppStore(NativeCore core) {
+        mCore = core;
+    }
+
+    public static synchronized CorpAppStore get() {
+        if (sStore == null || sStore.mCore != NativeCore.get()) {
+            sStore = new CorpAppStore(NativeCore.get());
+        }
+        return sStore;
+    }
+
+    /**
+     * The administrator adds an open web app to the group (a blank group name for none); returns
+     * its app id.
+     */
+    public long addWebApp(String name, String homeUrl, String groupName) {
+        WwOpenapi.WSNewCorpAppDetail app = new WwOpenapi.WSNewCorpAppDetail();
+        app.appId = mCore.newRemoteId();
+        app.id = app.appId;
+        app.name = NativeCore.bytes(name);
+        app.homeInfo = NativeCore.bytes(homeUrl);
+        app.appOpen = true;
+        app.groupname = groupName == null ? "" : groupName;
+        // the group's place among the groups: the first app of a group opens it after the others
+        List<String> groups = new ArrayList<>();
+        for (WwOpenapi.WSNewCorpAppDetail other : mApps) {
+            if (!groups.contains(other.groupname)) {
+                groups.add(other.groupname);
+            }
+        }
+        app.grouporder = (groups.contains(app.groupname) ? groups.indexOf(app.groupname) : groups.size()) + 1;
+        app.groupid = app.grouporder;
+        mApps.add(app);
+        return app.appId;
+    }
+
+    /** The apps by group, as the server answers a fetch; the app caches them. */
+    byte[][][] fetch() {
+        mCached = groups();
+        return mCached;
+    }
+
+    /** The groups last fetched, or null before any fetch. */
+    byte[][][] cached() {
+        return mCached;
+    }
+
+    /** The apps by group, in the order of their groups; each app as its bytes. */
+    private byte[][][] groups() {
+        Map<String, List<byte[]>> groups = new LinkedHashMap<>();
+        for (WwOpenapi.WSNewCorpAppDetail app : mApps) {
+            if (!groups.containsKey(app.groupname)) {
+                groups.put(app.groupname, new ArrayList<byte[]>());
+            }
+            groups.get(app.groupname).add(MessageNano.toByteArray(app));
+        }
+        byte[][][] result = new byte[groups.size()][][];
+        int i = 0;
+        for (List<byte[]> group : groups.values()) {
+            result[i++] = group.toArray(new byte[0][]);
+        }
+        return result;
+    }
+}
