@@ -1,17 +1,16 @@
 package unnamed;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.util.SparseArray;
+
+import com.tencent.pb.pblib.network.Java2C;
 
 import java.io.ByteArrayOutputStream;
 
 /**
  * The talk room network layer: the session the server handed out, the requests in flight by task
- * id, and the callbacks the native transport (C2Java) reports through. The transport and the talk
- * room server are not part of the app and not rebuilt: a request that is sent ends at once with a
- * network error (type 3), as it would with no route to the server.
+ * id, and the callbacks the native transport (C2Java) reports through. A request that is sent
+ * goes to the transport (Java2C), whose end comes back through onNetEnd.
  */
 public class NetCallbackRegistry {
     public static final int ERR_TYPE_NETWORK = 3;
@@ -19,7 +18,6 @@ public class NetCallbackRegistry {
     private static final NetCallbackRegistry instance = new NetCallbackRegistry();
     private static long startTime;
 
-    private final Handler handler = new Handler(Looper.getMainLooper());
     private final SparseArray<NetScene> tasks = new SparseArray<>();
     private int nextTaskId = 1;
     private boolean enableNetworkLib;
@@ -107,12 +105,7 @@ public class NetCallbackRegistry {
         }
         final int taskId = nextTaskId++;
         tasks.put(taskId, scene);
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                onNetEnd(taskId, ERR_TYPE_NETWORK, "no route to the talk room server", -1, null);
-            }
-        });
+        Java2C.startTask(taskId, scene.getCmdId(), scene.getReqData());
         return taskId;
     }
 

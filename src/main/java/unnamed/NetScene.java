@@ -34,6 +34,10 @@ public abstract class NetScene {
         this.priority = priority;
     }
 
+    int getCmdId() {
+        return cmdId;
+    }
+
     public byte[] getReqData() {
         return reqData;
     }

@@ -228,6 +228,39 @@ public class TalkRoomEngine extends TalkRoomService {
         state = STATE_FINISHED;
     }
 
+    /**
+     * A member that rings in the room picks up, as the server tells it: the member is in the talk
+     * (status 10), and with the own member the talk is connected (onNotify). False when no such
+     * member rings in the current room.
+     */
+    public boolean answer(long vid) {
+        final TalkRoom current = room;
+        RoomMember callee = null;
+        for (RoomMember member : current == null ? new ArrayList<RoomMember>() : current.getMembers()) {
+            if (String.valueOf(vid).equals(member.clientId) && member.status == 1) {
+                callee = member;
+            }
+        }
+        if (callee == null) {
+            return false;
+        }
+        callee.status = 10;
+        callee.joinTime = (int) (System.currentTimeMillis() / 1000);
+        for (RoomMember member : current.getMembers()) {
+            if (String.valueOf(AccountManager.getVid()).equals(member.clientId)) {
+                member.status = 10;
+            }
+        }
+        post(new Event() {
+            @Override
+            void fire(TalkRoomEvents.TalkRoomListener l) {
+                l.onMemberChange(current.groupId, current, false);
+                l.onNotify();
+            }
+        });
+        return true;
+    }
+
     public void leaveMultiTalk() {
         talkingFlag = false;
         talkReady = false;

@@ -113,6 +113,8 @@ public final class LoginServer {
         info.loginTypeAccount.name = NativeCore.bytes("Account");
         info.appForgetpwd = true;
         info.appModifypwd = true;
+        // voice calls between colleagues are offered
+        info.voip = true;
         mDomains = MessageNano.toByteArray(info);
         return mDomains;
     }

@@ -156,6 +156,12 @@ public class ShadowDepartmentService {
     }
 
     @Implementation
+    protected void nativeGetUserByIdWithConversation(long handle, long[] vids, int field, long conversationId,
+            IGetUserByIdCallback callback) {
+        postUsers(vids, callback);
+    }
+
+    @Implementation
     protected void nativeSearchUserByMobileNumber(long handle, String phone, int sceneId, IGetUserByIdCallback callback) {
         post(NativeCore.get().usersByMobile(phone), callback);
     }

@@ -30,11 +30,10 @@ public class OpenGlRender implements GLSurfaceView.Renderer {
     private int viewWidth;
     private int viewHeight;
 
+    /** The view's owner sets this renderer on the view, and its render mode. */
     public OpenGlRender(OpenGlView view, String tag, boolean translucent) {
         this.view = view;
         this.tag = tag;
-        view.setRenderer(this);
-        view.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
     }
 
     public void setScaleType(ScaleType scaleType) {

@@ -1,0 +1,77 @@
+package com.tencent.wework.multitalk.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.tencent.pb.pstn.controller.PstnOutCallActivity;
+import com.tencent.wecall.talkroom.engine.TalkRoomEngine;
+import com.tencent.wework.contact.model.UserSceneType;
+import com.tencent.wework.foundation.standin.NativeCore;
+import com.tencent.wework.foundation.standin.SignedIn;
+import com.zhengwu.wuhan.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import unnamed.LocalLoginEngine;
+
+/** A voice call to a colleague: the out-call screen, the answer, mute, speaker, hang up. */
+@RunWith(RobolectricTestRunner.class)
+public class VoipCallActivityTest {
+
+    private static Object fragment(VoipCallActivity screen) {
+        List<Fragment> shown = screen.getSupportFragmentManager().getFragments();
+        return shown.get(shown.size() - 1);
+    }
+
+    @Test
+    public void callAColleagueOverTheApp() {
+        SignedIn.logIn();
+        // the server address, as the login screens set it before the login: its domain info offers voice calls
+        LocalLoginEngine.setDomainWithCallback("gov.wuhan.local", 443, "", 0, (server, local, error, info) -> { });
+        shadowOf(Looper.getMainLooper()).idle();
+        long colleague = NativeCore.get().addUser("Han Meimei", "13900000002", NativeCore.get().addDepartment("Sales", 0));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        // her number is hidden, so the phone call goes over the app
+        PstnOutCallActivity.openCallActivity(host, "Han Meimei", "", "", null, colleague, 262144L, 1, new UserSceneType(11, 0L));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        Intent started;
+        do {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (started != null && !VoipCallActivity.class.getName().equals(started.getComponent().getClassName()));
+        assertEquals(VoipCallActivity.class.getName(), started.getComponent().getClassName());
+        VoipCallActivity screen = Robolectric.buildActivity(VoipCallActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(fragment(screen) instanceof VoipOutCallFragment);
+
+        // she picks up: the call is on
+        assertTrue(TalkRoomEngine.getInstance().answer(colleague));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(fragment(screen) instanceof VoipOnCallFragment);
+
+        View onCall = ((Fragment) fragment(screen)).getView();
+        onCall.findViewById(R.id.voip_mic).performClick();
+        onCall.findViewById(R.id.voip_speaker).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(TalkRoomEngine.getInstance().isMute());
+        assertTrue(TalkRoomEngine.getInstance().isSpeakerOn());
+
+        onCall.findViewById(R.id.voip_end).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertFalse(TalkRoomEngine.getInstance().isWorking());
+        assertTrue(screen.isFinishing());
+    }
+}
