@@ -148,7 +148,7 @@ public class PictureSearchGridFragment extends SuperFragment implements AdapterV
         if (null != entity) {
             long id = entity.message.getId();
             long subId = entity.message.getSubId();
-            String imagePath = entity.message.getImagePath();
+            String imagePath = entity.message.getLocalPath();
             // Recorded in FavoriteManager before the image viewer is started.
             FavoriteManager.getInstance().setCurrentPreviewItem(entity);
             openImageViewer(imagePath, conversationId, id, subId);
@@ -197,7 +197,7 @@ public class PictureSearchGridFragment extends SuperFragment implements AdapterV
             if (entity.contentType == 2) {
                 openSearchResultItem(conversationId, entity);
             } else {
-                int authority = entity.message.getAuthStatus();
+                int authority = entity.message.getDisplayType();
                 // Stays empty when the message has no file info.
                 String fileName = "";
                 if (entity.message != null && entity.message.getFileInfo() != null) {
@@ -205,11 +205,11 @@ public class PictureSearchGridFragment extends SuperFragment implements AdapterV
                 }
                 long fileSize = entity.message.getFileSize();
                 String extValidateId = entity.message.getFileId();
-                byte[] cookies = entity.message.getCookies();
+                byte[] cookies = entity.message.getPreviewData();
                 int fromChattype = entity.message.getContentType();
 
-                openFilePreview(conversationId, collectionItemId, subId, authority, fileName, fileSize, entity.message.getFileValidDate()
-                        , extValidateId, cookies, fromChattype, entity.message.getFileSha(), entity.message.getFileMd5(), entity.message.getEncryptKey());
+                openFilePreview(conversationId, collectionItemId, subId, authority, fileName, fileSize, entity.message.getFileSize2()
+                        , extValidateId, cookies, fromChattype, entity.message.getKeyB(), entity.message.getKeyC(), entity.message.getEncryptKey());
             }
         }
     }

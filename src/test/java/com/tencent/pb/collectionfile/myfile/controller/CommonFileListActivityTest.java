@@ -90,19 +90,24 @@ public class CommonFileListActivityTest {
 
     /** A file received in a conversation, as the collection service keeps it (filter bit: document). */
     private static void receiveFile(String name, long size) {
+        receive(name, size, 8, 1);
+    }
+
+    /** A file or image (content type 7, filter bit 2) received in a conversation. */
+    static void receive(String name, long size, int contentType, int filterType) {
         WwRichmessage.FileMessage file = new WwRichmessage.FileMessage();
         file.fileName = name.getBytes(StandardCharsets.UTF_8);
         file.size = size;
         file.fileId = ("id-" + name).getBytes(StandardCharsets.UTF_8);
         WwMessage.Message message = new WwMessage.Message();
-        message.contentType = 8;
+        message.contentType = contentType;
         message.content = MessageNano.toByteArray(file);
         message.sender = 1;
         message.sendTime = 1700000000;
         WwCollection.WWCollectionData data = new WwCollection.WWCollectionData();
-        data.contentType = 8;
+        data.contentType = contentType;
         data.time = message.sendTime;
-        data.filterType = 1;
+        data.filterType = filterType;
         data.content = MessageNano.toByteArray(message);
         WwCollection.WWCollectionItemExtraParam extra = new WwCollection.WWCollectionItemExtraParam();
         extra.size = size;

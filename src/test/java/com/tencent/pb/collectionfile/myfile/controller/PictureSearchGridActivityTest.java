@@ -1,0 +1,56 @@
+package com.tencent.pb.collectionfile.myfile.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+
+import com.tencent.wework.foundation.logic.Application;
+import com.tencent.wework.foundation.standin.ShadowWeworkApplication;
+import com.tencent.wework.foundation.standin.SignedIn;
+import com.zhengwu.wuhan.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/** The picture search grid over "my files": a keyword finds the received images that match it. */
+@RunWith(RobolectricTestRunner.class)
+public class PictureSearchGridActivityTest {
+
+    @Before
+    public void logIn() {
+        ShadowWeworkApplication.reset();
+        Application.setApplicationContext(RuntimeEnvironment.getApplication());
+        SignedIn.logIn();
+    }
+
+    @Test
+    public void keywordShowsTheMatchingImagesOnly() {
+        CommonFileListActivityTest.receive("whiteboard.png", 4096, 7, 2);
+        CommonFileListActivityTest.receive("whitepaper.pdf", 2048, 8, 1);
+        CommonFileListActivityTest.receive("team.png", 4096, 7, 2);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PictureSearchGridActivity.class);
+        intent.putExtra("search_data_type", 103);
+        PictureSearchGridActivity activity = Robolectric.buildActivity(PictureSearchGridActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        CommonFileListActivityTest.firstEditText(activity.getWindow().getDecorView()).setText("white");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        GridView grid = activity.findViewById(R.id.picture_grid_wall);
+        assertEquals(View.VISIBLE, grid.getVisibility());
+        assertEquals(1, grid.getAdapter().getCount());
+
+        CommonFileListActivityTest.firstEditText(activity.getWindow().getDecorView()).setText("nothing");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(View.GONE, grid.getVisibility());
+    }
+}
