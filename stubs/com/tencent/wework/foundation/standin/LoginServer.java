@@ -63,6 +63,8 @@ public final class LoginServer {
     private WwLoginKeys.HostInfo mHosts = null;
     /** The enterprise (by its member's vid) of that account that the user chose to enter, until it is entered. */
     private long mChosenVid = 0L;
+    /** The passwords that enterprises gave their members, by enterprise. */
+    private final Map<Long, String> mMemberPasswords = new HashMap<>();
 
     public static LoginServer get() {
         return sServer;
@@ -337,6 +339,14 @@ public final class LoginServer {
      * the phone has none yet. Returns the enterprise's id.
      */
     public long addCorp(String internationalCode, String phone, String corpName) {
+        return addCorp(internationalCode, phone, corpName, null);
+    }
+
+    /**
+     * As addCorp, where the enterprise also asks its member for the password that it gave them
+     * before they enter it (none when null).
+     */
+    public long addCorp(String internationalCode, String phone, String corpName, String memberPassword) {
         NativeCore core = NativeCore.get();
         String phoneKey = internationalCode + "-" + phone;
         if (core.accountOfPhone(phoneKey) == null) {
@@ -353,6 +363,9 @@ public final class LoginServer {
         corp.staffInfo.phone = phone;
         corp.staffInfo.internationCode = internationalCode;
         account.corps.add(corp);
+        if (memberPassword != null) {
+            mMemberPasswords.put(corp.corpid, memberPassword);
+        }
         return corp.corpid;
     }
 
@@ -363,6 +376,24 @@ public final class LoginServer {
     boolean choose(long vid) {
         mChosenVid = corpOfVid(vid) == null ? 0L : vid;
         return mChosenVid != 0L;
+    }
+
+    /** Whether the chosen enterprise of the vid asks for its member's password before it is entered. */
+    boolean needsMemberPassword(long vid) {
+        GrandLogin.CorpBriefInfo corp = vid == mChosenVid ? corpOfVid(vid) : null;
+        return corp != null && mMemberPasswords.containsKey(corp.corpid);
+    }
+
+    /**
+     * Enters the chosen enterprise when the password is the one it gave its member; else returns
+     * null, and the choice stays for another try.
+     */
+    NativeCore.Account enterWithMemberPassword(NativeCore core, String password) {
+        GrandLogin.CorpBriefInfo corp = corpOfVid(mChosenVid);
+        if (corp == null || password == null || !password.equals(mMemberPasswords.get(corp.corpid))) {
+            return null;
+        }
+        return enterChosen(core, 0L);
     }
 
     /** Whether an enterprise is chosen and not yet entered. */

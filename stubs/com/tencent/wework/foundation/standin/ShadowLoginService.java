@@ -4,6 +4,7 @@ import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.foundation.callback.ICommonLoginCallback;
 import com.tencent.wework.foundation.callback.ICommonLoginWithUserInfoCallback;
 import com.tencent.wework.foundation.callback.IFetchDomainsCallback;
+import com.tencent.wework.foundation.callback.IFindUserAccountCallBack;
 import com.tencent.wework.foundation.callback.IGetUserIdByAliasCallBack;
 import com.tencent.wework.foundation.callback.ICommonResultWithMessageCallback;
 import com.tencent.wework.foundation.callback.ILoginByQrCodeCallback;
@@ -441,6 +442,18 @@ public class ShadowLoginService {
      */
     @Implementation
     protected void nativeSwitchAccountLogin(long handle, long vid, String vidPassword, final ICommonLoginCallback callback) {
+        if (LoginServer.get().needsMemberPassword(vid)) {
+            // 169: the enterprise asks for the password it gave its member first
+            NativeCore.get().post(new Runnable() {
+                @Override
+                public void run() {
+                    if (callback != null) {
+                        callback.onLogin(169, 0, 0, "");
+                    }
+                }
+            });
+            return;
+        }
         final NativeCore.Account account = LoginServer.get().enterChosen(NativeCore.get(), vid);
         if (account != null) {
             Application.getInstance().GetProfileManager().RefreshCurrentProfile();
@@ -451,6 +464,49 @@ public class ShadowLoginService {
                 if (callback != null) {
                     callback.onLogin(account == null ? NativeCore.ERR_FAILED : NativeCore.ERR_NONE, 0, 0,
                             account == null ? "This enterprise is not the account's" : "");
+                }
+            }
+        });
+    }
+
+    /** The member's password of the chosen enterprise enters it; a wrong one is refused (2). */
+    @Implementation
+    protected void nativeSidAuthVidPwd(long handle, String password, final ILoginCheckTokenCallback callback) {
+        final NativeCore core = NativeCore.get();
+        final NativeCore.Account account = LoginServer.get().enterWithMemberPassword(core, password);
+        if (account != null) {
+            Application.getInstance().GetProfileManager().RefreshCurrentProfile();
+        }
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onLogin(account == null ? 2 : NativeCore.ERR_NONE, 0, 0, account == null ? NativeCore.bytes("Wrong password") : null,
+                            account == null ? null : MessageNano.toByteArray(core.profileUserInfo(account)));
+                }
+            }
+        });
+    }
+
+    /**
+     * Finds the account of a forgotten login name by its mobile (international code and number)
+     * or its mail; ret 1 when no account has it. The stand-in's accounts have no mail.
+     */
+    @Implementation
+    protected void nativeFindUserAccount(long handle, String internationalCode, String phone, String email, String platform,
+            final IFindUserAccountCallBack callback) {
+        String phoneKey = phone == null || phone.isEmpty() ? null : LoginServer.get().accountName(phone);
+        final ProtoMessages.UserResult result = new ProtoMessages.UserResult();
+        if (phoneKey != null && phoneKey.equals(internationalCode + "-" + phone.trim())) {
+            result.userid = NativeCore.bytes(phone.trim());
+        } else {
+            result.ret = 1;
+        }
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(result.ret, "", MessageNano.toByteArray(result));
                 }
             }
         });

@@ -4,13 +4,16 @@ import static com.tencent.wework.login.controller.LoginSmsTest.nextScreen;
 import static com.tencent.wework.login.controller.LoginSmsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
+import com.tencent.wework.common.views.InternationalPhoneNumberLineView;
 import com.tencent.wework.enterprisemgr.controller.LocalNormalEnterpriseInfoActivity;
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.standin.NativeCore;
@@ -126,6 +129,38 @@ public class LocalLoginTest {
         again.findViewById(R.id.login_btn).performClick();
         idle();
         assertTrue(AccountManager.isLoggedIn());
+    }
+
+    @Test
+    public void aForgottenAccountIsFoundByItsMobileNotByAMail() {
+        nextScreen(setPassword(PASSWORD, PASSWORD));
+        logOut();
+        LocalLoginAuthActivity auth = typeAccount("", "");
+        auth.findViewById(R.id.password_forget).performClick();
+        idle();
+        Intent find = nextScreen(auth);
+        assertEquals(LoginForgetPasswordChooseTypeActivity.class.getName(), find.getComponent().getClassName());
+        LoginForgetPasswordChooseTypeActivity choose = Robolectric.buildActivity(LoginForgetPasswordChooseTypeActivity.class, find).setup().get();
+        idle();
+
+        choose.findViewById(R.id.choose_mail).performClick();
+        idle();
+        ((EditText) choose.findViewById(R.id.input_email)).setText("lilei@acme.com");
+        choose.findViewById(R.id.action_btn).performClick();
+        idle();
+        String mail = RuntimeEnvironment.getApplication().getString(R.string.common_mail);
+        assertTrue(text(ShadowDialog.getLatestDialog()).contains(
+                RuntimeEnvironment.getApplication().getString(R.string.login_forget_password_find_account_fail_tips, mail)));
+        assertNull(nextScreen(choose));
+
+        choose.findViewById(R.id.choose_phone).performClick();
+        idle();
+        ((InternationalPhoneNumberLineView) choose.findViewById(R.id.international_phone_number_view))
+                .getController().getPhoneNumberInput().setText(PHONE);
+        choose.findViewById(R.id.action_btn).performClick();
+        idle();
+        assertEquals(LoginForgetPasswordVerifyCodeActivity.class.getName(), nextScreen(choose).getComponent().getClassName());
+        assertNotNull(NativeCore.get().lastCaptcha("86", PHONE));
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.tencent.wework.enterprisemgr.controller.LocalLoginEnterpriseListActiv
 import com.tencent.wework.enterprisemgr.controller.LocalNormalEnterpriseInfoActivity;
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.standin.LoginServer;
+import com.tencent.wework.login.views.MultiInputView;
 import com.tencent.wework.foundation.standin.NativeCore;
 import com.zhengwu.wuhan.R;
 
@@ -82,6 +83,40 @@ public class LoginSmsTest {
     public void severalEnterprisesAreListedAndTheChosenOneIsEntered() {
         LoginServer.get().addCorp("86", PHONE, "Harbour Office");
         long chosen = LoginServer.get().addCorp("86", PHONE, "River Office");
+        LocalLoginEnterpriseListActivity list = enterpriseListAfterSmsLogin();
+        Intent entered = choose(list, "River Office");
+
+        assertEquals(LocalNormalEnterpriseInfoActivity.class.getName(), entered.getComponent().getClassName());
+        assertEquals(chosen, AccountManager.getCorpId());
+        LocalNormalEnterpriseInfoActivity info = Robolectric.buildActivity(LocalNormalEnterpriseInfoActivity.class, entered).setup().get();
+        assertTrue(text(info).contains("River Office"));
+    }
+
+    @Test
+    public void anEnterpriseWithAMemberPasswordIsEnteredWithIt() {
+        LoginServer.get().addCorp("86", PHONE, "Harbour Office");
+        long chosen = LoginServer.get().addCorp("86", PHONE, "River Office", "riverpass1");
+        Intent ask = choose(enterpriseListAfterSmsLogin(), "River Office");
+
+        assertEquals(LoginSidAuthVidPwdActivity.class.getName(), ask.getComponent().getClassName());
+        LoginSidAuthVidPwdActivity password = Robolectric.buildActivity(LoginSidAuthVidPwdActivity.class, ask).setup().get();
+        assertTrue(text(password).contains("River Office"));
+        MultiInputView input = password.findViewById(R.id.password_input_view);
+        input.getmLowerEditText().setText("wrongpass");
+        password.findViewById(R.id.login_password_modification_button).performClick();
+        idle();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.login_fail), ShadowToast.getTextOfLatestToast());
+        assertNull(nextScreen(password));
+
+        input.getmLowerEditText().setText("riverpass1");
+        password.findViewById(R.id.login_password_modification_button).performClick();
+        idle();
+        assertEquals(chosen, AccountManager.getCorpId());
+        assertEquals(LocalNormalEnterpriseInfoActivity.class.getName(), nextScreen(password).getComponent().getClassName());
+    }
+
+    /** Logs the phone in by its SMS code, to the list of its enterprises. */
+    private static LocalLoginEnterpriseListActivity enterpriseListAfterSmsLogin() {
         LoginSmsStep1Activity step1 = typeNumber(PHONE);
         step1.findViewById(R.id.action_btn).performClick();
         idle();
@@ -94,17 +129,17 @@ public class LoginSmsTest {
         assertEquals(LocalLoginEnterpriseListActivity.class.getName(), next.getComponent().getClassName());
         LocalLoginEnterpriseListActivity list = Robolectric.buildActivity(LocalLoginEnterpriseListActivity.class, next).setup().get();
         idle();
-        ListView corps = list.findViewById(R.id.my_enterprise_list);
-        View river = find(corps, "River Office");
-        int position = corps.getPositionForView(river);
-        corps.performItemClick(river, position, corps.getItemIdAtPosition(position));
-        idle();
+        return list;
+    }
 
-        Intent entered = nextScreen(list);
-        assertEquals(LocalNormalEnterpriseInfoActivity.class.getName(), entered.getComponent().getClassName());
-        assertEquals(chosen, AccountManager.getCorpId());
-        LocalNormalEnterpriseInfoActivity info = Robolectric.buildActivity(LocalNormalEnterpriseInfoActivity.class, entered).setup().get();
-        assertTrue(text(info).contains("River Office"));
+    /** Taps the enterprise of the name in the list; the screen that opens next. */
+    private static Intent choose(LocalLoginEnterpriseListActivity list, String name) {
+        ListView corps = list.findViewById(R.id.my_enterprise_list);
+        View row = find(corps, name);
+        int position = corps.getPositionForView(row);
+        corps.performItemClick(row, position, corps.getItemIdAtPosition(position));
+        idle();
+        return nextScreen(list);
     }
 
     @Test
