@@ -76,7 +76,7 @@ public class MediaUtils {
                 String bucketName = StringUtils2.nullToEmpty(cursor.getString(4));
                 long duration = type == 2 ? cursor.getLong(5) : 0;
                 AlbumContentItem item = new AlbumContentItem(id, type == 2 ? "" : path, type == 2 ? path : "",
-                        cursor.getLong(2), duration, type, cursor.getLong(3));
+                        cursor.getLong(2), duration, type == 2 ? 2 : 3, cursor.getLong(3));
                 AlbumBucket bucket = buckets.get(bucketName);
                 if (bucket == null) {
                     bucket = new AlbumBucket();

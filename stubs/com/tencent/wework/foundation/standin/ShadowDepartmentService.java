@@ -225,6 +225,8 @@ public class ShadowDepartmentService {
             WwUser.User info = core.userInfo(account.self);
             info.avatorUrl = url;
             core.setInfo(account.self.getNativeHandle(), MessageNano.toByteArray(info));
+            // the user's wrapper reads its info anew (part setting: the avatar picked on the profile)
+            org.robolectric.util.ReflectionHelpers.setField(account.self, "mInfoChanged", true);
         }
         core.post(new Runnable() {
             @Override

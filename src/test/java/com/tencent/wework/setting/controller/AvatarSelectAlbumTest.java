@@ -1,0 +1,146 @@
+package com.tencent.wework.setting.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.GridView;
+
+import com.tencent.wework.common.controller.CommonShowHeadActivity;
+import com.tencent.wework.common.views.TopBarView;
+import com.tencent.wework.foundation.logic.Application;
+import com.tencent.wework.setting.InCorp;
+import com.zhengwu.wuhan.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** My avatar from the album: the picture picked (and cropped) becomes the profile's avatar. */
+@RunWith(RobolectricTestRunner.class)
+public class AvatarSelectAlbumTest {
+
+    @Before
+    public void setUp() {
+        InCorp.logIn();
+    }
+
+    private static File picture(File file, int width) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(width, width, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void pickedPictureBecomesMyAvatar() throws Exception {
+        // the phone's album holds one picture
+        File beach = picture(new File(RuntimeEnvironment.getApplication().getCacheDir(), "beach.png"), 60);
+        Album.picture = beach;
+        Robolectric.buildContentProvider(Album.class).create(MediaStore.AUTHORITY);
+
+        // my profile's avatar row shows it large; its menu picks a new one from the album
+        SettingMineInfoActivity mine = Robolectric.buildActivity(SettingMineInfoActivity.class).setup().get();
+        mine.findViewById(R.id.mine_info_head).performClick();
+        CommonShowHeadActivity head = Robolectric.buildActivity(CommonShowHeadActivity.class,
+                shadowOf(mine).getNextStartedActivity()).setup().get();
+        ((TopBarView) head.findViewById(R.id.top_bar_view)).getButton(8).performClick();
+        AdapterView<?> menu = first(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, menu.getAdapter().getItemId(0));
+        Intent albumIntent = shadowOf(head).getNextStartedActivityForResult().intent;
+
+        // the album lists the camera first, then the picture; the picture goes to the crop
+        AvatarSelectAlbumActivity picker = Robolectric.buildActivity(AvatarSelectAlbumActivity.class, albumIntent).setup().get();
+        GridView grid = picker.findViewById(R.id.album_grid_view);
+        grid.getAdapter().getView(1, null, grid).findViewById(R.id.album_item_root).performClick();
+        Intent crop = shadowOf(picker).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        // the crop app writes the square picture where it was asked to
+        Uri output = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        picture(new File(output.getPath()), 48);
+        shadowOf(picker).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        assertEquals(true, picker.isFinishing());
+
+        shadowOf(head).receiveResult(albumIntent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        idle();
+        assertEquals(new File(output.getPath()).toURI().toString(),
+                unnamed.AccountManager.getCurrentUser().getInfo().avatorUrl);
+    }
+
+    /** The phone's media store (the device's album): the one picture. */
+    public static class Album extends ContentProvider {
+        static File picture;
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor album = new MatrixCursor(new String[] {MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA,
+                    MediaStore.MediaColumns.SIZE, MediaStore.MediaColumns.DATE_MODIFIED, "bucket_display_name"});
+            if (uri.equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)) {
+                album.addRow(new Object[] {1, picture.getPath(), picture.length(), 1700000000L, "Camera"});
+            }
+            return album;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
+    private static AdapterView<?> first(View view) {
+        if (view instanceof AdapterView) {
+            return (AdapterView<?>) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                AdapterView<?> found = first(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
