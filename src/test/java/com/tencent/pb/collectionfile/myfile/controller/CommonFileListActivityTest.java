@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.protobuf.nano.MessageNano;
+import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.model.pb.WwCollection;
 import com.tencent.wework.foundation.model.pb.WwMessage;
@@ -33,6 +34,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.AppUtils;
+import unnamed.CollectionEntity;
+import unnamed.TpfEventListener;
 
 /** "My files" over the collection service's stand-in: the list, its type filter and its search. */
 @RunWith(RobolectricTestRunner.class)
@@ -155,5 +162,36 @@ public class CommonFileListActivityTest {
         ListView list = activity.findViewById(R.id.myfile_list);
         assertEquals(1, rows(list).getCount());
         assertTrue(texts(rows(list).getView(0, null, list)).contains("budget.xlsx"));
+    }
+
+    @Test
+    public void searchOpenedFromThePickerPassesTheChosenFileToTheCaller() {
+        receiveFile("budget.xlsx", 2048);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonFileListActivity.class);
+        intent.putExtra("extra_filter_type_list", "xlsx/docx");
+        intent.putExtra("extra_callback_event_topic", "TOPIC_SHARE_DOC_SELECT");
+        CommonFileListActivity picker = Robolectric.buildActivity(CommonFileListActivity.class, intent).setup().get();
+        idle();
+        ((TopBarView) picker.findViewById(R.id.top_bar_view)).getButton(8).performClick();
+        Intent search = shadowOf(picker).getNextStartedActivity();
+        assertEquals("xlsx/docx", search.getStringExtra("extra_filter_type_list"));
+
+        final List<Object> chosen = new ArrayList<>();
+        AppUtils.getInstance().addTopicListener(new TpfEventListener() {
+            @Override
+            public void onTPFEvent(String topic, int what, int arg1, int arg2, Object data) {
+                chosen.add(data);
+            }
+        }, new String[] {"TOPIC_SHARE_DOC_SELECT"});
+        CollectionFileSearchActivity activity = Robolectric.buildActivity(CollectionFileSearchActivity.class, search).setup().get();
+        idle();
+        firstEditText(activity.getWindow().getDecorView()).setText("budget");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        ListView list = activity.findViewById(R.id.myfile_list);
+        list.performItemClick(rows(list).getView(0, null, list), list.getHeaderViewsCount(), 0);
+        idle();
+        assertEquals(1, chosen.size());
+        assertEquals("budget.xlsx", new String(((CollectionEntity) chosen.get(0)).fileMessage.fileName, StandardCharsets.UTF_8));
+        assertTrue(activity.isFinishing());
     }
 }
