@@ -2,6 +2,7 @@ package unnamed;
 
 import com.tencent.wework.foundation.callback.IGetHistoryMessageCallback;
 import com.tencent.wework.foundation.model.Message;
+import com.tencent.wework.msg.model.ConversationItem;
 
 import java.util.Collections;
 import java.util.List;
@@ -38,15 +39,24 @@ public class MessageLoader {
     }
 
     /**
-     * Asks for a page of older messages. An error or an empty page means there are no more; the
-     * listener hears of it on the main thread.
+     * Asks for a page of messages older than the oldest held, and holds them. An error or an
+     * empty page means there are no more; the listener hears of it on the main thread.
      */
     public void loadMore(final OnLoadedListener listener) {
-        ConversationEngine.getInstance().getConversationHistory(conversationId, new IGetHistoryMessageCallback() {
+        final ConversationItem item = ConversationEngine.getInstance().findItemById(conversationId);
+        if (item == null) {
+            return;
+        }
+        List<MessageItem2> held = MessageManager.getInstance().getMessageList(conversationId);
+        Message oldest = held.isEmpty() ? null : held.get(0).getRawMessage();
+        ConversationEngine.getConversationService().GetHistoryMessage(item.getConversation(), oldest, 20, false, new IGetHistoryMessageCallback() {
             @Override
             public void onResult(int errorCode, Message[] messages) {
                 hasMore = errorCode == 0 && messages != null && messages.length > 0;
                 Logger.d(TAG, "loadMore ", conversationId, " errorCode: ", errorCode, " hasMore: ", hasMore);
+                if (hasMore) {
+                    MessageManager.getInstance().updateCacheBatch(conversationId, item.getType(), messages);
+                }
                 ThreadUtil.postToMainThread(new Runnable() {
                     @Override
                     public void run() {

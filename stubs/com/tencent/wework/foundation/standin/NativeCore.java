@@ -863,4 +863,42 @@ public final class NativeCore {
         Account account = mAccounts.get(internationalCode + "-" + phoneNumber);
         return account == null ? new ArrayList<GrandLogin.CorpBriefInfo>() : new ArrayList<>(account.corps);
     }
+
+    /**
+     * The special conversation of the type and serial number (the mail notices are (3, 10004)),
+     * made on first use; its id is the serial number, as the notices in it name it.
+     */
+    Conversation specialConversation(int type, long serialNo) {
+        for (Conversation conversation : mConversations) {
+            WwConversation.Conversation info = conversationInfo(conversation);
+            if (info.type == type && info.remoteId == serialNo) {
+                return conversation;
+            }
+        }
+        Conversation conversation = createConversation("", null);
+        WwConversation.Conversation info = conversationInfo(conversation);
+        mMessages.remove(info.id);
+        info.id = serialNo;
+        info.remoteId = serialNo;
+        info.type = type;
+        setInfo(conversation.getNativeHandle(), MessageNano.toByteArray(info));
+        mMessages.put(serialNo, new ArrayList<Message>());
+        return conversation;
+    }
+
+    /** A notice that the server posts in a special conversation: it keeps its own content and sender. */
+    Message postNotice(Conversation conversation, WwMessage.Message notice) {
+        WwConversation.Conversation convInfo = conversationInfo(conversation);
+        notice.id = newLocalId();
+        notice.remoteId = newRemoteId();
+        notice.conversationId = convInfo.id;
+        notice.convType = convInfo.type;
+        notice.sendTime = (int) nowSeconds();
+        Message message = newObject(Message.class, notice);
+        mMessages.get(convInfo.id).add(message);
+        convInfo.lastMessage = notice;
+        convInfo.modifyTime = notice.sendTime;
+        setInfo(conversation.getNativeHandle(), MessageNano.toByteArray(convInfo));
+        return message;
+    }
 }

@@ -559,4 +559,27 @@ public class ShadowConversationService {
             }
         });
     }
+
+    // ---- part enterprise ----
+
+    /** The special conversation of the type and serial number (the mail notices), made on first use. */
+    @Implementation
+    protected void nativeCreateSpecialConversation(long handle, int type, long serialNo, final ICreateConversationCallback callback) {
+        final NativeCore core = NativeCore.get();
+        final int before = core.conversations().length;
+        final Conversation conversation = core.specialConversation(type, serialNo);
+        final boolean made = core.conversations().length > before;
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                Object bridge = NativeCore.bridgeOf(mRealService, "m_internalObserver");
+                if (bridge != null && made) {
+                    ((IConversationListObserver) bridge).onAddConversations(new Conversation[] { conversation });
+                }
+                if (callback != null) {
+                    callback.onResult(NativeCore.ERR_NONE, conversation);
+                }
+            }
+        });
+    }
 }

@@ -2,27 +2,42 @@ package com.tencent.wework.foundation.standin;
 
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.foundation.callback.IGetComposeMailDataCallback;
+import com.tencent.wework.foundation.callback.IGetUnreadMailCountCallback;
+import com.tencent.wework.foundation.callback.IMarkMailsCallback;
+import com.tencent.wework.foundation.callback.IReadMailCallback;
 import com.tencent.wework.foundation.callback.IGetDraftMailCallback;
 import com.tencent.wework.foundation.callback.ISetAccountNicknameCallback;
 import com.tencent.wework.foundation.callback.MailAuthCallback;
 import com.tencent.wework.foundation.logic.MailService;
+import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.Mail;
+import com.tencent.wework.foundation.model.Message;
 import com.tencent.wework.foundation.model.pb.MailConfig;
 import com.tencent.wework.foundation.model.pb.WwMail;
+import com.tencent.wework.foundation.model.pb.WwMessage;
+import com.tencent.wework.foundation.model.pb.WwUser;
+import com.tencent.wework.foundation.observer.IConversationObserver;
 import com.tencent.wework.foundation.observer.IMailObserver;
+import com.tencent.wework.foundation.observer.IMailServiceObserver;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.annotation.Resetter;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
- * Stand-in for the native mail service: account set-up and sending. No mail server is reached: the account
+ * Stand-in for the native mail service: account set-up, sending and the inbox. No mail server is reached: the account
  * that the app configures is checked for what a server login needs (an address, a password, the
  * receiving host and port, and for IMAP and POP the sending host and port) and kept as the
- * profile's protocol info; mails are sent from it when they name a recipient, and kept as sent.
+ * profile's protocol info, and the account's user is bound to its address; mails are sent from
+ * it when they name a recipient, and kept as sent. Mails that reach the mailbox (receive) are
+ * announced at a sync as new-mail notices in the mail conversation (special, 10004), and read by
+ * their id.
  */
 @Implements(value = MailService.class, isInAndroidSdk = false)
 public class ShadowMailService {
@@ -31,15 +46,61 @@ public class ShadowMailService {
     static final int AUTH_FAILED = 1;
     static final int AUTH_UNSUPPORTED_PROTOCOL = 2;
 
+    @RealObject
+    private MailService mRealService;
+
     private static MailConfig.MailConfigInfo sAccount = null;
     private static final List<WwMail.Mail> sSent = new ArrayList<>();
     private static WwMail.Mail sDraft = null;
+    /** The mailbox: mails received, and the ids of those already announced. */
+    private static final List<WwMail.Mail> sInbox = new ArrayList<>();
+    private static final Set<String> sAnnounced = new HashSet<>();
+    /** The mail notices: the special conversation of type 3 and serial 10004. */
+    static final int MAIL_CONVERSATION_TYPE = 3;
+    static final long MAIL_CONVERSATION = 10004L;
 
     @Resetter
     public static void reset() {
         sAccount = null;
         sSent.clear();
         sDraft = null;
+        sInbox.clear();
+        sAnnounced.clear();
+    }
+
+    /**
+     * A mail from the sender reaches the set-up account's mailbox (as a mail server takes one in);
+     * it is unread until read, and announced at the next sync.
+     */
+    public static void receive(String senderName, String senderAddress, String subject, String body) {
+        WwMail.Mail mail = new WwMail.Mail();
+        mail.remoteId = NativeCore.bytes("mail-" + NativeCore.get().newRemoteId());
+        mail.from = address(senderName, senderAddress);
+        mail.toList = new WwMail.MailAddress[] { address("", sAccount == null ? "" : sAccount.emailAddress) };
+        mail.subject = NativeCore.bytes(subject);
+        mail.content = NativeCore.bytes(body);
+        mail.abstract_ = NativeCore.bytes(body.length() > 40 ? body.substring(0, 40) : body);
+        mail.date = NativeCore.nowSeconds();
+        mail.unread = 1;
+        mail.downloaded = true;
+        mail.complete = true;
+        sInbox.add(mail);
+    }
+
+    private static WwMail.MailAddress address(String name, String address) {
+        WwMail.MailAddress mailAddress = new WwMail.MailAddress();
+        mailAddress.name = NativeCore.bytes(name);
+        mailAddress.address = NativeCore.bytes(address);
+        return mailAddress;
+    }
+
+    private static WwMail.Mail inboxMail(String mailId) {
+        for (WwMail.Mail mail : sInbox) {
+            if (NativeCore.text(mail.remoteId).equals(mailId)) {
+                return mail;
+            }
+        }
+        return null;
     }
 
     /** The account kept by the last successful set-up, or null. */
@@ -73,6 +134,7 @@ public class ShadowMailService {
             if (result == AUTH_OK) {
                 info.bindSuccess = true;
                 sAccount = info;
+                bindUser(info.emailAddress);
             }
         } catch (Exception e) {
             result = AUTH_FAILED;
@@ -222,5 +284,123 @@ public class ShadowMailService {
     @Implementation
     protected void nativeDeleteDraftMail(long handle, Mail mail) {
         sDraft = null;
+    }
+
+    /** The current user's mail becomes the set-up address (the account's binding), when it has none yet. */
+    private static void bindUser(String address) {
+        NativeCore core = NativeCore.get();
+        if (core.current() == null) {
+            return;
+        }
+        WwUser.User user = core.userInfo(core.current().self);
+        if (user.alias == null || user.alias.isEmpty()) {
+            user.alias = address;
+            core.setInfo(core.current().self.getNativeHandle(), MessageNano.toByteArray(user));
+        }
+    }
+
+    /**
+     * Syncs the mailbox of the set-up account: each mail not yet announced is posted as a new-mail
+     * notice in the mail conversation, whose observers hear of it; the service's observers hear
+     * the sync start and end (1, 3), or fail (2) without an account.
+     */
+    @Implementation
+    protected void nativeSyncMails(long handle, long syncTime) {
+        final NativeCore core = NativeCore.get();
+        final List<Message> notices = new ArrayList<>();
+        final Conversation conversation = sAccount == null || core.current() == null ? null
+                : core.specialConversation(MAIL_CONVERSATION_TYPE, MAIL_CONVERSATION);
+        if (conversation != null) {
+            for (WwMail.Mail mail : sInbox) {
+                if (sAnnounced.add(NativeCore.text(mail.remoteId))) {
+                    WwMessage.Message notice = new WwMessage.Message();
+                    notice.contentType = 10;
+                    notice.content = MessageNano.toByteArray(tips(mail));
+                    notices.add(core.postNotice(conversation, notice));
+                }
+            }
+        }
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                Object bridge = NativeCore.bridgeOf(mRealService, "mInternalObserver");
+                if (bridge != null) {
+                    ((IMailServiceObserver) bridge).onNotifySyncStateChanged(conversation == null ? 2 : 1);
+                }
+                Object conversationBridge = conversation == null ? null : NativeCore.bridgeOf(conversation, "mInternalObserver");
+                if (conversationBridge != null && !notices.isEmpty()) {
+                    ((IConversationObserver) conversationBridge).onAddMessages(conversation, notices.toArray(new Message[0]), false);
+                }
+                if (bridge != null && conversation != null) {
+                    ((IMailServiceObserver) bridge).onNotifySyncStateChanged(3);
+                }
+            }
+        });
+    }
+
+    /** The notice of a mail, as the mail list shows it. */
+    private static WwMail.NewMailTips tips(WwMail.Mail mail) {
+        WwMail.NewMailTips tips = new WwMail.NewMailTips();
+        tips.mailid = mail.remoteId;
+        tips.subject = mail.subject;
+        tips.abstract_ = mail.abstract_;
+        tips.senderName = mail.from.name;
+        tips.fromAddr = mail.from.address;
+        tips.recvTime = (int) mail.date;
+        tips.unread = mail.unread;
+        tips.recvAddrs = new byte[][] { mail.toList[0].address };
+        return tips;
+    }
+
+    /** The mail of the id from the mailbox, as a new mail object; an unknown id fails. */
+    @Implementation
+    protected void nativeReadMail(long handle, String mailId, final IReadMailCallback callback) {
+        WwMail.Mail info = inboxMail(mailId);
+        final Mail mail = info == null ? null : NativeCore.get().newObject(Mail.class, info);
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(mail == null ? NativeCore.ERR_FAILED : NativeCore.ERR_NONE, mail);
+                }
+            }
+        });
+    }
+
+    /** Marks the mails of the ids read (1) or unread (0); unknown ids are left. */
+    @Implementation
+    protected void nativeMarkMailsById(long handle, String[] ids, int markType, final IMarkMailsCallback callback) {
+        for (String id : ids == null ? new String[0] : ids) {
+            WwMail.Mail mail = inboxMail(id);
+            if (mail != null) {
+                mail.unread = markType == 1 ? 0 : 1;
+            }
+        }
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(NativeCore.ERR_NONE);
+                }
+            }
+        });
+    }
+
+    /** The number of unread mails in the mailbox. */
+    @Implementation
+    protected void nativeGetUnreadMailCount(long handle, final IGetUnreadMailCountCallback callback) {
+        int unread = 0;
+        for (WwMail.Mail mail : sInbox) {
+            unread += mail.unread == 0 ? 0 : 1;
+        }
+        final int count = unread;
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(count);
+                }
+            }
+        });
     }
 }

@@ -462,16 +462,17 @@ public class AttendanceEngine {
     }
 
     public boolean isAttendanceAppOpen() {
-        if (AccountManager.hasCurrentProfile()) {
-            Corpinfo.DefaultApplication[] defaultApps = Application.getInstance().GetProfileManager().GetCurrentProfile().getCorpInfo().defaultApp;
+        Corpinfo.CorpConfig corpConfig = AccountManager.hasCurrentProfile() ? Application.getInstance().GetProfileManager().GetCurrentProfile().getCorpInfo() : null;
+        if (corpConfig != null) {
+            Corpinfo.DefaultApplication[] defaultApps = corpConfig.defaultApp;
             if (defaultApps != null) {
                 for (Corpinfo.DefaultApplication defaultApplication : defaultApps) {
                     if (defaultApplication.businessId == 10011) {
                         boolean isAppOpen = defaultApplication.appState == 1;
                         boolean isShowAppEntry = defaultApplication.showState;
                         // The first entry with businessId 10011 decides the result. It counts as
-                        // open if appState is 1 or the entry is shown. No profile or no matching
-                        // entry gives false.
+                        // open if appState is 1 or the entry is shown. No profile, no corp info or
+                        // no matching entry gives false.
                         boolean result = (!isAppOpen && !isShowAppEntry) ? false : true;
                         LogUtil.info("AttendanceEngine:dev:attendance", "AttendanceEngine.isAttendanceOpen", Boolean.valueOf(result));
                         return result;
