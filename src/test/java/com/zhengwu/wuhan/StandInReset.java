@@ -127,8 +127,8 @@ public class StandInReset implements ShadowProvider {
     }
 
     /**
-     * Lets the app's background work (ThreadUtil's worker pool) finish, for up to 5 s, so that
-     * none of it runs into the next test.
+     * Lets the app's background work finish, for up to 5 s, so that none of it runs into the next
+     * test: the worker pool's queue empties and no other thread is still running the app's code.
      */
     private static void awaitBackgroundWork() {
         try {
@@ -136,7 +136,7 @@ public class StandInReset implements ShadowProvider {
             field.setAccessible(true);
             ThreadPoolExecutor worker = (ThreadPoolExecutor) field.get(null);
             long deadline = System.currentTimeMillis() + 5000;
-            while ((worker.getActiveCount() > 0 || !worker.getQueue().isEmpty()) && System.currentTimeMillis() < deadline) {
+            while ((!worker.getQueue().isEmpty() || appCodeRunsElsewhere()) && System.currentTimeMillis() < deadline) {
                 Thread.sleep(10);
             }
         } catch (ReflectiveOperationException e) {
@@ -144,6 +144,23 @@ public class StandInReset implements ShadowProvider {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+    }
+
+    /** Another thread is running (or waiting for a lock in) the app's or the stand-ins' code. */
+    private static boolean appCodeRunsElsewhere() {
+        for (Map.Entry<Thread, StackTraceElement[]> entry : Thread.getAllStackTraces().entrySet()) {
+            Thread.State state = entry.getKey().getState();
+            if (entry.getKey() == Thread.currentThread() || (state != Thread.State.RUNNABLE && state != Thread.State.BLOCKED)) {
+                continue;
+            }
+            for (StackTraceElement frame : entry.getValue()) {
+                String name = frame.getClassName();
+                if (name.startsWith("unnamed.") || name.startsWith("com.tencent.") || name.startsWith("com.zhengwu.")) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static void set(String classAndField, String value) {

@@ -64,9 +64,11 @@ public final class NativeCore {
     }
 
     private final SecureRandom mRandom = new SecureRandom();
-    private long mNextHandle = 1;
-    private long mNextRemoteId = 1688850000000001L;
-    private long mNextLocalId = 1;
+    // Handles and ids go on across resets, so that nothing a test left in a cache names another
+    // test's object.
+    private static long sNextHandle = 1;
+    private static long sNextRemoteId = 1688850000000001L;
+    private static long sNextLocalId = 1;
 
     final Map<Long, byte[]> infos = new HashMap<>();
     final Map<Long, Object> searchResults = new HashMap<>();
@@ -93,16 +95,22 @@ public final class NativeCore {
 
     // ---- handles and the objects behind them ----
 
-    synchronized long newHandle() {
-        return mNextHandle++;
+    long newHandle() {
+        synchronized (NativeCore.class) {
+            return sNextHandle++;
+        }
     }
 
-    synchronized long newRemoteId() {
-        return mNextRemoteId++;
+    long newRemoteId() {
+        synchronized (NativeCore.class) {
+            return sNextRemoteId++;
+        }
     }
 
-    synchronized long newLocalId() {
-        return mNextLocalId++;
+    long newLocalId() {
+        synchronized (NativeCore.class) {
+            return sNextLocalId++;
+        }
     }
 
     /** Builds the app's wrapper around a handle through its private (long) constructor. */
@@ -891,6 +899,10 @@ public final class NativeCore {
                 ((com.tencent.wework.foundation.observer.IConversationObserver) bridge).onAddMessages(conversation, new Message[] { message }, false);
             }
         });
+        return message;
+    }
+
+    // ---- part enterprise: the special conversations of server notices ----
 
     /**
      * The special conversation of the type and serial number (the mail notices are (3, 10004)),
