@@ -1,7 +1,12 @@
 package com.zhengwu.wuhan;
 
+import com.tencent.wework.foundation.standin.ShadowAttendanceService;
+import com.tencent.wework.foundation.standin.ShadowMailService;
+import com.tencent.wework.foundation.standin.ShadowPvMergeService;
+import com.tencent.wework.foundation.standin.ShadowRedEnvelopesService;
 import com.tencent.wework.foundation.standin.ShadowSettingManager;
 import com.tencent.wework.foundation.standin.ShadowWeworkApplication;
+import com.tencent.wework.foundation.standin.ShadowWorkflowApplyService;
 
 import org.robolectric.internal.ClassTracker;
 import org.robolectric.internal.ShadowProvider;
@@ -15,7 +20,8 @@ import java.util.concurrent.ThreadPoolExecutor;
 /**
  * Robolectric calls the reset of every shadow provider after each test: this one starts the next
  * test as a new process would, so no test sees another's login or data. It empties the native
- * core's stand-in and the login server's (their shadows are listed in robolectric.properties), and
+ * core's stand-in, the login server's and the service stand-ins that keep their own data (their
+ * shadows are listed in robolectric.properties), and
  * drops what the app's classes keep for the life of the process: the singletons they create on
  * first use, the login and foreground state, and the click debouncer's pause.
  */
@@ -117,6 +123,11 @@ public class StandInReset implements ShadowProvider {
         awaitBackgroundWork();
         ShadowWeworkApplication.reset();
         ShadowSettingManager.reset();
+        ShadowAttendanceService.reset();
+        ShadowMailService.reset();
+        ShadowPvMergeService.reset();
+        ShadowRedEnvelopesService.reset();
+        ShadowWorkflowApplyService.reset();
         for (String entry : SINGLETONS) {
             set(entry, null);
         }
