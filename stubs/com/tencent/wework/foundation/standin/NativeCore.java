@@ -863,4 +863,16 @@ public final class NativeCore {
         Account account = mAccounts.get(internationalCode + "-" + phoneNumber);
         return account == null ? new ArrayList<GrandLogin.CorpBriefInfo>() : new ArrayList<>(account.corps);
     }
+
+    // ---- part login ----
+
+    /** Checks the code last sent to the key (a phone or a mail) and uses it up; no account is touched. */
+    boolean useCaptcha(String key, String code) {
+        String sent = mCaptchas.get(key);
+        if (sent == null || !sent.equals(code)) {
+            return false;
+        }
+        mCaptchas.remove(key);
+        return true;
+    }
 }

@@ -1,5 +1,6 @@
 package com.tencent.wework.foundation.standin;
 
+import com.tencent.wework.foundation.callback.ICommonLoginCallback;
 import com.tencent.wework.foundation.callback.ICreateCorpInfoCallback;
 import com.tencent.wework.foundation.callback.ILoginCallback;
 import com.tencent.wework.foundation.callback.ILogoutCallback;
@@ -109,5 +110,55 @@ public class ShadowGrandProfileService {
     @Implementation
     protected void nativeChangeCurrentProfile(long handle, long vid) {
         LoginServer.get().choose(vid);
+    }
+
+    /**
+     * Sends a code to the mail given as the extension, or else to the phone: answered 38 (sent);
+     * a mail without a name and a domain is refused.
+     */
+    @Implementation
+    protected void nativeGetCaptcha(long handle, byte[] phoneItem, String mail, int type, final ICommonLoginCallback callback) {
+        final String key = captchaKey(phoneItem, mail);
+        if (key != null) {
+            NativeCore.get().sendCaptcha(key);
+        }
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onLogin(key == null ? NativeCore.ERR_FAILED : CAPTCHA_SENT, 0, 0, "");
+                }
+            }
+        });
+    }
+
+    /**
+     * Checks the code sent to the mail (or phone), which finds the enterprises that hold it; the
+     * stand-in server holds no enterprise by mail, so a right code is answered 39 (none has it), a
+     * wrong one 1.
+     */
+    @Implementation
+    protected void nativeCheckCaptcha(long handle, byte[] phoneItem, String code, String mail, final ILoginCallback callback) {
+        String key = captchaKey(phoneItem, mail);
+        final boolean ok = key != null && NativeCore.get().useCaptcha(key, code);
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onLogin(ok ? NO_CORP_FOUND : NativeCore.ERR_FAILED, 0, 0);
+                }
+            }
+        });
+    }
+
+    /** The server's answer when no enterprise holds the verified mail or phone. */
+    static final int NO_CORP_FOUND = 39;
+
+    /** Where a code goes: "mail-" and the mail, or the phone's key; null for a malformed mail. */
+    private static String captchaKey(byte[] phoneItem, String mail) {
+        if (mail != null && !mail.isEmpty()) {
+            return mail.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+") ? "mail-" + mail : null;
+        }
+        return NativeCore.phoneKey(phoneItem);
     }
 }

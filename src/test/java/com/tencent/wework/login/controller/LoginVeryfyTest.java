@@ -5,6 +5,7 @@ import static com.tencent.wework.login.controller.LoginSmsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.tencent.wework.common.views.InternationalPhoneNumberLineView;
+import com.tencent.wework.enterprisemgr.controller.EnterpriseCreateActivity;
 import com.tencent.wework.enterprisemgr.controller.EnterpriseCreateGuideActivity;
 import com.tencent.wework.enterprisemgr.controller.NormalEnterpriseInfoActivity;
 import com.tencent.wework.foundation.logic.Application;
@@ -69,6 +71,33 @@ public class LoginVeryfyTest {
         Application.getInstance().GetProfileManager().RefreshCurrentProfile();
         assertEquals("86-" + PHONE, Application.getInstance().GetProfileManager().GetCurrentProfile().account());
         assertEquals(NormalEnterpriseInfoActivity.class.getName(), nextScreen(step2).getComponent().getClassName());
+    }
+
+    @Test
+    public void aVerifiedMailThatNoEnterpriseHoldsLeadsToCreatingOne() {
+        SignedIn.logIn();
+        EnterpriseCreateGuideActivity guide = Robolectric.buildActivity(EnterpriseCreateGuideActivity.class).setup().get();
+        guide.findViewById(R.id.mobile_change_btn).performClick();
+        idle();
+
+        LoginVeryfyStep1Activity step1 = Robolectric.buildActivity(LoginVeryfyStep1Activity.class, nextScreen(guide)).setup().get();
+        EditText mail = step1.findViewById(R.id.input_phone);
+        mail.setText("lilei@acme");
+        step1.findViewById(R.id.action_btn).performClick();
+        idle();
+        assertNull(nextScreen(step1));
+        mail.setText("lilei@acme.com");
+        step1.findViewById(R.id.action_btn).performClick();
+        idle();
+
+        LoginVeryfyStep2Activity step2 = Robolectric.buildActivity(LoginVeryfyStep2Activity.class, nextScreen(step1)).setup().get();
+        String code = NativeCore.get().lastCaptcha("mail", "lilei@acme.com");
+        ((EditText) step2.findViewById(R.id.input_verifycode)).setText(code);
+        step2.findViewById(R.id.action_btn).performClick();
+        idle();
+        Intent create = nextScreen(step2);
+        assertEquals(EnterpriseCreateActivity.class.getName(), create.getComponent().getClassName());
+        assertEquals("lilei@acme.com", create.getStringExtra("extra_corp_mail"));
     }
 
     private static void idle() {
