@@ -135,7 +135,7 @@ public class ShadowGrandProfileService {
     /**
      * Checks the code sent to the mail (or phone), which finds the enterprises that hold it; the
      * stand-in server holds no enterprise by mail, so a right code is answered 39 (none has it), a
-     * wrong one 1.
+     * wrong one 7.
      */
     @Implementation
     protected void nativeCheckCaptcha(long handle, byte[] phoneItem, String code, String mail, final ILoginCallback callback) {
@@ -145,7 +145,7 @@ public class ShadowGrandProfileService {
             @Override
             public void run() {
                 if (callback != null) {
-                    callback.onLogin(ok ? NO_CORP_FOUND : NativeCore.ERR_FAILED, 0, 0);
+                    callback.onLogin(ok ? NO_CORP_FOUND : WRONG_CODE, 0, 0);
                 }
             }
         });
@@ -153,6 +153,8 @@ public class ShadowGrandProfileService {
 
     /** The server's answer when no enterprise holds the verified mail or phone. */
     static final int NO_CORP_FOUND = 39;
+    /** The server's answer to a wrong code. */
+    static final int WRONG_CODE = 7;
 
     /** Where a code goes: "mail-" and the mail, or the phone's key; null for a malformed mail. */
     private static String captchaKey(byte[] phoneItem, String mail) {

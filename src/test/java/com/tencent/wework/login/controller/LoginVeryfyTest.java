@@ -92,7 +92,12 @@ public class LoginVeryfyTest {
 
         LoginVeryfyStep2Activity step2 = Robolectric.buildActivity(LoginVeryfyStep2Activity.class, nextScreen(step1)).setup().get();
         String code = NativeCore.get().lastCaptcha("mail", "lilei@acme.com");
-        ((EditText) step2.findViewById(R.id.input_verifycode)).setText(code);
+        EditText input = step2.findViewById(R.id.input_verifycode);
+        input.setText(code.equals("000000") ? "111111" : "000000");
+        step2.findViewById(R.id.action_btn).performClick();
+        idle();
+        assertNull(nextScreen(step2));
+        input.setText(code);
         step2.findViewById(R.id.action_btn).performClick();
         idle();
         Intent create = nextScreen(step2);
