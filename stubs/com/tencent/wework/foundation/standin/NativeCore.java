@@ -941,4 +941,16 @@ public final class NativeCore {
         setInfo(conversation.getNativeHandle(), MessageNano.toByteArray(convInfo));
         return message;
     }
+
+    // ---- part login ----
+
+    /** Checks the code last sent to the key (a phone or a mail) and uses it up; no account is touched. */
+    boolean useCaptcha(String key, String code) {
+        String sent = mCaptchas.get(key);
+        if (sent == null || !sent.equals(code)) {
+            return false;
+        }
+        mCaptchas.remove(key);
+        return true;
+    }
 }
