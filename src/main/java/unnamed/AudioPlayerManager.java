@@ -61,8 +61,8 @@ public class AudioPlayerManager {
 
     /**
      * Told how a play goes. Its screens listen under different names, so each event is told under
-     * all of its names: (type, local id, sub id, percent) are the request's content type and
-     * message ids, and the download percent.
+     * all of its names: (type, conversation id, local id, sub id) are the request's content type
+     * and the ids of its message, which a row compares with its own.
      */
     public abstract static class DownloadListener2 {
         public void onPrepared() {
@@ -211,7 +211,7 @@ public class AudioPlayerManager {
                     @Override
                     public void onProgressChanged(String fileId, int finished, int total) {
                         if (listener != null && currentRequest == request && total > 0) {
-                            listener.onProgress(request.contentType, request.localId, request.subId, (int) (finished * 100L / total));
+                            listener.onProgress(request.contentType, request.conversationId, request.localId, (int) request.subId);
                         }
                     }
                 });
@@ -234,9 +234,9 @@ public class AudioPlayerManager {
                     }
                     releasePlayer();
                     if (listener != null) {
-                        listener.onComplete(request.contentType, request.localId, request.subId, 100);
-                        listener.onPlayFinish(request.contentType, request.localId, request.subId, 100);
-                        listener.onPlayCompleted(request.contentType, request.localId, request.subId, 100);
+                        listener.onComplete(request.contentType, request.conversationId, request.localId, (int) request.subId);
+                        listener.onPlayFinish(request.contentType, request.conversationId, request.localId, (int) request.subId);
+                        listener.onPlayCompleted(request.contentType, request.conversationId, request.localId, (int) request.subId);
                         listener.onRelease();
                         listener.onPlayReset();
                     }
@@ -262,9 +262,9 @@ public class AudioPlayerManager {
         }
         mediaPlayer = player;
         if (listener != null) {
-            listener.onStart(request.contentType, request.localId, request.subId, 100);
-            listener.onPlayStart(request.contentType, request.localId, request.subId, 100);
-            listener.onPlayStarted(request.contentType, request.localId, request.subId, 100);
+            listener.onStart(request.contentType, request.conversationId, request.localId, (int) request.subId);
+            listener.onPlayStart(request.contentType, request.conversationId, request.localId, (int) request.subId);
+            listener.onPlayStarted(request.contentType, request.conversationId, request.localId, (int) request.subId);
         }
     }
 
@@ -272,7 +272,7 @@ public class AudioPlayerManager {
         releasePlayer();
         if (listener != null) {
             listener.onError();
-            listener.onPlayFailed(request.contentType, request.localId, request.subId, 0);
+            listener.onPlayFailed(request.contentType, request.conversationId, request.localId, (int) request.subId);
             listener.onRelease();
             listener.onPlayReset();
         }
@@ -300,8 +300,8 @@ public class AudioPlayerManager {
         DownloadListener2 listener = currentListener;
         releasePlayer();
         if (request != null && listener != null) {
-            listener.onPlayStop(request.contentType, request.localId, request.subId, 0);
-            listener.onPlayStopped(request.contentType, request.localId, request.subId, 0);
+            listener.onPlayStop(request.contentType, request.conversationId, request.localId, (int) request.subId);
+            listener.onPlayStopped(request.contentType, request.conversationId, request.localId, (int) request.subId);
             listener.onRelease();
             listener.onPlayReset();
         }

@@ -239,6 +239,8 @@ public class MessageManager {
                 }
             }
         }
+        // The open chat redraws without the removed messages.
+        AppContext.getDispatcher().publish("topic_message_list_update", 100, 0, 0, Long.valueOf(conversationId));
     }
 
     public void clearMessages(long conversationId) {
@@ -628,6 +630,11 @@ public class MessageManager {
     /** Mention-all marker. */
     public static String getSecondMarker() {
         return placeholderTokens[1] + END_MARK;
+    }
+
+    /** Mention of the member with this id, as the edit bar shows it ("@name"). */
+    public static String buildMentionMarker(String memberId) {
+        return placeholderTokens[2] + memberId + END_MARK;
     }
 
     public static String buildTimestampMarker(long timeSecs) {

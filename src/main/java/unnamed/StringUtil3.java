@@ -5,7 +5,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.text.SpannableString;
 import android.text.Spanned;
-import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 
@@ -183,15 +182,9 @@ public class StringUtil3 {
         return span;
     }
 
-    /** 取 [start, end) 一段，按默认字号量宽，超出 maxWidthPx 时在末尾省略。 */
-    public static CharSequence limitTextViewWidth(CharSequence text, int start, int end, int maxWidthPx) {
-        if (text == null) {
-            return "";
-        }
-        CharSequence part = text.subSequence(start, Math.min(end, text.length()));
-        TextPaint paint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
-        paint.setTextSize(14 * AppUtils.appContext.getResources().getDisplayMetrics().scaledDensity);
-        return TextUtils.ellipsize(part, paint, maxWidthPx, TextUtils.TruncateAt.END);
+    /** The text with [start, end) in the colour its one caller gives: the receipt tip's text colour. */
+    public static CharSequence limitTextViewWidth(CharSequence text, int start, int end, int color) {
+        return highlight(text == null ? null : text.toString(), start, end, color);
     }
 
     public static void copyToClipboard(String text) {

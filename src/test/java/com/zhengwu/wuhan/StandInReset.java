@@ -21,6 +21,7 @@ import java.util.Map;
 public class StandInReset implements ShadowProvider {
     /** Singletons made on first use, as class#field. */
     private static final String[] SINGLETONS = {
+            "com.tencent.map.geolocation.TencentLocationManager#sInstance",
             "com.tencent.wework.enterprise.attendance.controller.AttendanceEngine#instance",
             "unnamed.AndroidBadge#instance",
             "unnamed.AnnouncementHelper#sInstance",

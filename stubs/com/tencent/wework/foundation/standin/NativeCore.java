@@ -863,4 +863,82 @@ public final class NativeCore {
         Account account = mAccounts.get(internationalCode + "-" + phoneNumber);
         return account == null ? new ArrayList<GrandLogin.CorpBriefInfo>() : new ArrayList<>(account.corps);
     }
+
+    // ---- part msga ----
+
+    /**
+     * A message sent asking for a receipt (flag 2) waits to be read by the other members of its
+     * conversation: they are its unread members, and none has read it yet.
+     */
+    void askReceipt(Conversation conversation, Message message) {
+        WwMessage.Message info = messageInfo(message);
+        if ((info.flag & 2) == 0) {
+            return;
+        }
+        List<Long> others = new ArrayList<>();
+        for (WwConversation.Conversation.Member member : conversationInfo(conversation).memberList) {
+            if (member.userRemoteId != info.sender) {
+                others.add(member.userRemoteId);
+            }
+        }
+        if (info.extras == null) {
+            info.extras = new WwMessage.MessageExtras();
+        }
+        info.extras.unreaduins = new long[others.size()];
+        for (int i = 0; i < others.size(); i++) {
+            info.extras.unreaduins[i] = others.get(i);
+        }
+        info.extras.readuins = new long[0];
+        setInfo(message.getNativeHandle(), MessageNano.toByteArray(info));
+    }
+
+    /**
+     * The member reads the message: it moves from its unread members to its read ones, and the
+     * message's observers hear of the change. False when the member had no receipt to give.
+     */
+    public boolean readBy(Message message, long userRemoteId) {
+        WwMessage.Message info = messageInfo(message);
+        if (info.extras == null) {
+            return false;
+        }
+        List<Long> unread = new ArrayList<>();
+        boolean found = false;
+        for (long uin : info.extras.unreaduins) {
+            if (uin == userRemoteId) {
+                found = true;
+            } else {
+                unread.add(uin);
+            }
+        }
+        if (!found) {
+            return false;
+        }
+        info.extras.unreaduins = new long[unread.size()];
+        for (int i = 0; i < unread.size(); i++) {
+            info.extras.unreaduins[i] = unread.get(i);
+        }
+        long[] read = java.util.Arrays.copyOf(info.extras.readuins, info.extras.readuins.length + 1);
+        read[read.length - 1] = userRemoteId;
+        info.extras.readuins = read;
+        setInfo(message.getNativeHandle(), MessageNano.toByteArray(info));
+        org.robolectric.util.ReflectionHelpers.setField(message, "mInfoChanged", true);
+        Object bridge = bridgeOf(message, "mInternalObserver");
+        if (bridge instanceof com.tencent.wework.foundation.observer.IMessageObserver) {
+            ((com.tencent.wework.foundation.observer.IMessageObserver) bridge).onMsgUpdate(message);
+        }
+        return true;
+    }
+
+    /** The stored message with this remote id, or else this local id; null when none has it. */
+    Message findMessage(long id) {
+        for (List<Message> list : mMessages.values()) {
+            for (Message message : list) {
+                WwMessage.Message info = messageInfo(message);
+                if (info.remoteId == id || info.id == id) {
+                    return message;
+                }
+            }
+        }
+        return null;
+    }
 }

@@ -8,6 +8,7 @@ import com.tencent.wework.foundation.callback.ICoversationOperateCallback;
 import com.tencent.wework.foundation.callback.ICreateConversationCallback;
 import com.tencent.wework.foundation.callback.IDismissConversationCallback;
 import com.tencent.wework.foundation.callback.ISendMessagePermissionCallback;
+import com.tencent.wework.foundation.callback.IPickMessageCallback;
 import com.tencent.wework.foundation.callback.ISetShieldCallback;
 import com.tencent.wework.foundation.callback.IExitConversationCallback;
 import com.tencent.wework.foundation.callback.IModifyConversationNameCallback;
@@ -111,6 +112,7 @@ public class ShadowConversationService {
             final ISendMessageCallback callback) {
         final NativeCore core = NativeCore.get();
         core.storeMessage(conv, msg);
+        core.askReceipt(conv, msg);
         // The native message now has its ids, sender and state: the wrapper reads its info anew.
         org.robolectric.util.ReflectionHelpers.setField(msg, "mInfoChanged", true);
         core.post(new Runnable() {
@@ -419,6 +421,20 @@ public class ShadowConversationService {
                 }
                 if (callback != null) {
                     callback.run();
+                }
+            }
+        });
+    }
+
+    /** The stored message of this id (part msga); an unknown id answers 1 and no message. */
+    @Implementation
+    protected void nativePickMessage(long handle, long messageId, final IPickMessageCallback callback) {
+        final Message message = NativeCore.get().findMessage(messageId);
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(message == null ? 1 : NativeCore.ERR_NONE, message);
                 }
             }
         });

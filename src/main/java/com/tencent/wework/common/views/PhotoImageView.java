@@ -67,6 +67,8 @@ public class PhotoImageView extends MaskedImageView {
     private GlideRequestListener<Drawable> requestListener = new GlideRequestListener<>();
     private boolean resourceReady = false;
     private boolean skipSizeCheck;
+    /** While set, the view shows a local image: a url load still under way draws nothing over it. */
+    private boolean localImageMode;
     /**
      * Placeholder and fallback are drawn only when mDefaultResId is not -1. adjustResId sets -1
      * for picture types 2 and 3.
@@ -81,20 +83,23 @@ public class PhotoImageView extends MaskedImageView {
 
         @Override
         public void onLoadFailed(Drawable fallback) {
-            if (mDefaultResId != -1) {
+            if (mDefaultResId != -1 && !localImageMode) {
                 setImageBitmap(ViewUtils.drawableToBitmap(fallback), isContact);
             }
         }
 
         @Override
         public void onLoadCleared(Drawable placeholder) {
-            if (mDefaultResId != -1) {
+            if (mDefaultResId != -1 && !localImageMode) {
                 setImageBitmap(ViewUtils.drawableToBitmap(placeholder), isContact);
             }
         }
 
         @Override
         protected void setResource(Drawable resource) {
+            if (localImageMode) {
+                return;
+            }
             ImageView view = (ImageView) this.view;
             view.setImageDrawable(resource);
         }
@@ -404,6 +409,10 @@ public class PhotoImageView extends MaskedImageView {
     @Deprecated
     public void setImageResource(int resId) {
         super.setImageResource(resId);
+    }
+
+    public void setLocalImageMode(boolean localImageMode) {
+        this.localImageMode = localImageMode;
     }
 
     public void setFromType(int fromType) {

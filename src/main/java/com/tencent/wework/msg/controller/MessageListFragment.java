@@ -20,6 +20,7 @@ import com.tencent.pb.emoji.storage.EmojiInfo;
 import com.tencent.wework.foundation.callback.IGetHistoryMessageCallback;
 import com.tencent.wework.foundation.model.Message;
 import com.tencent.wework.msg.model.ConversationItem;
+import com.tencent.wework.msg.model.IMessageItemDefine;
 import com.tencent.wework.msg.views.HScrollExpressionPanel;
 import com.tencent.wework.msg.views.MessageEditBar;
 import com.tencent.wework.msg.views.MessageEditBarInputControllerView;
@@ -52,7 +53,7 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
         MessageEditBarInputControllerView.OnButtonStateListener {
 
     private static final String TAG = "MessageListFragment";
-    private static final String[] TOPICS = new String[] {"topic_message_list_update"};
+    private static final String[] TOPICS = new String[] {"topic_message_list_update", "event_topic_message_item_operation"};
     static final int REQUEST_ALBUM = 1;
     static final int REQUEST_CAMERA = 2;
     static final int REQUEST_LOCATION = 3;
@@ -338,7 +339,37 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
 
     @Override
     public void onTPFEvent(String topic, int what, int arg1, int arg2, Object data) {
+        if (TextUtils.equals(topic, "event_topic_message_item_operation")) {
+            onItemOperation(what, arg2, data);
+            return;
+        }
         refreshList();
+    }
+
+    /**
+     * What a row of this screen (its source is the screen's hash) asks of the chat: 100 mentions
+     * the sender whose id it carries, 108 puts a revoked message's text back into the input.
+     */
+    private void onItemOperation(int what, int source, Object data) {
+        if (getActivity() == null || getActivity().hashCode() != source || editBar == null) {
+            return;
+        }
+        switch (what) {
+            case 100:
+                editBar.insertTextAtCursor(MessageManager.buildMentionMarker(String.valueOf(data)));
+                break;
+            case 108:
+                if (data instanceof IMessageItemDefine.MessageID) {
+                    IMessageItemDefine.MessageID id = (IMessageItemDefine.MessageID) data;
+                    MessageItem2 item = MessageManager.getInstance().findMessage(conversationId, id.getLocalId(), id.getSubId());
+                    if (item != null) {
+                        editBar.insertTextAtCursor(item.getContentText2());
+                    }
+                }
+                break;
+            default:
+                break;
+        }
     }
 
     @Override

@@ -305,4 +305,122 @@ public class MessageListActivityTest {
         idle();
         assertEquals(0, ((ListView) activity.findViewById(R.id.message_list_view)).getAdapter().getCount());
     }
+
+    /** The entries of a list dialog, as shown. */
+    static List<String> entries(ListView menu) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            out.add(String.valueOf(menu.getAdapter().getItem(i)));
+        }
+        return out;
+    }
+
+    /** Long-presses the row's content and picks the menu entry of that name. */
+    static void pickFromMenu(View row, String entry) {
+        row.findViewById(R.id.message_content).performLongClick();
+        ListView menu = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_list);
+        List<String> names = entries(menu);
+        assertTrue(names.toString(), names.contains(entry));
+        menu.performItemClick(null, names.indexOf(entry), 0);
+        idle();
+    }
+
+    @Test
+    public void deleteAMessageFromItsMenu() {
+        MessageListActivity activity = open();
+        EditText input = activity.findViewById(R.id.message_edit_text);
+        input.setText("Wrong chat, sorry");
+        activity.findViewById(R.id.message_edit_bar_send_button).performClick();
+        input.setText("See you");
+        activity.findViewById(R.id.message_edit_bar_send_button).performClick();
+        idle();
+        ListView list = activity.findViewById(R.id.message_list_view);
+        assertEquals(2, list.getAdapter().getCount());
+        pickFromMenu(list.getAdapter().getView(0, null, list), activity.getString(R.string.delete));
+        assertEquals(1, list.getAdapter().getCount());
+        assertTrue(texts(list.getAdapter().getView(0, null, list)).contains("See you"));
+    }
+
+    @Test
+    public void takeAPhotoAndSendIt() throws Exception {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        android.hardware.Camera.CameraInfo back = new android.hardware.Camera.CameraInfo();
+        back.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, back);
+        MessageListActivity activity = open();
+        Intent camera = pickMore(activity, 1);
+        assertEquals(CustomCameraActivity.class.getName(), camera.getComponent().getClassName());
+        CustomCameraActivity shooter = start(CustomCameraActivity.class, camera);
+        idle();
+        // The preview's surface comes up (Robolectric's holder has none), and the preview starts.
+        com.tencent.wework.filescan.view.BasicCameraPreview preview = (com.tencent.wework.filescan.view.BasicCameraPreview)
+                ((ViewGroup) shooter.findViewById(R.id.frame_layout)).getChildAt(0);
+        preview.surfaceCreated(preview.getHolder());
+        preview.startPreview();
+        shooter.findViewById(R.id.camera_middle_button).performClick();
+        for (int i = 0; i < 50 && shooter.findViewById(R.id.photo_preview).getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        // The shot is shown; the shutter now sends it.
+        assertEquals(View.VISIBLE, shooter.findViewById(R.id.photo_preview).getVisibility());
+        shooter.findViewById(R.id.camera_middle_button).performClick();
+        for (int i = 0; i < 50 && !shooter.isFinishing(); i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        assertTrue(shooter.isFinishing());
+        shadowOf(activity).receiveResult(camera, shadowOf(shooter).getResultCode(), shadowOf(shooter).getResultIntent());
+        idle();
+        ListView list = activity.findViewById(R.id.message_list_view);
+        assertEquals(1, list.getAdapter().getCount());
+        assertTrue(list.getAdapter().getView(0, null, list) instanceof com.tencent.wework.msg.views.MessageListOutgoingImageItemView);
+    }
+
+    @Test
+    public void pickAPlaceOnTheMapAndSendIt() throws Exception {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        android.os.Bundle meta = new android.os.Bundle();
+        meta.putString("TencentMapSDK", "standin");
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = meta;
+        // The screen asks for every permission the app declares before it locates.
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
+        MessageListActivity activity = open();
+        Intent share = pickMore(activity, 2);
+        ShareLocationActivity map = start(ShareLocationActivity.class, share);
+        idle();
+        // The device reports where it is; the screen takes a fix once its accuracy holds.
+        for (int i = 0; i < 6; i++) {
+            android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+            here.setLatitude(30.55);
+            here.setLongitude(114.31);
+            here.setAccuracy(10);
+            org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1));
+            here.setTime(System.currentTimeMillis());
+            here.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+            shadowOf((android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(here);
+            idle();
+        }
+        ListView places = map.findViewById(R.id.lv_location_list);
+        assertTrue(places.getAdapter().getCount() > 0);
+        ((com.tencent.wework.common.views.TopBarView) map.findViewById(R.id.top_bar_view)).getButton(32).performClick();
+        assertTrue(map.isFinishing());
+        shadowOf(activity).receiveResult(share, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        idle();
+        ListView list = activity.findViewById(R.id.message_list_view);
+        assertEquals(1, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(0, null, list);
+        assertTrue(row instanceof com.tencent.wework.msg.views.MessageListOutgoingLocationItemView);
+        // The sent place opens on its own map.
+        row.findViewById(R.id.message_list_location_content_view).performClick();
+        Intent show = shadowOf(app).getNextStartedActivity();
+        assertEquals(ShowLocationActivity.class.getName(), show.getComponent().getClassName());
+        ShowLocationActivity shown = start(ShowLocationActivity.class, show);
+        idle();
+        com.tencent.mapsdk.raster.model.LatLng center = ((com.tencent.wework.msg.views.MapView2) shown.findViewById(R.id.mapview)).getMap().getMapCenter();
+        assertEquals(30.55, center.getLatitude(), 0.001);
+    }
 }

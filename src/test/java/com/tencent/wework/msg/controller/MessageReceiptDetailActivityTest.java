@@ -1,0 +1,83 @@
+package com.tencent.wework.msg.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.tencent.wework.foundation.logic.Application;
+import com.tencent.wework.foundation.logic.ConversationService;
+import com.tencent.wework.foundation.model.Conversation;
+import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.foundation.standin.NativeCore;
+import com.tencent.wework.foundation.standin.SignedIn;
+import com.zhengwu.wuhan.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.ConversationEngine;
+import unnamed.MessageItem2;
+
+/** A message sent with a receipt in a group: who has read it and who has not. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageReceiptDetailActivityTest {
+
+    @Test
+    public void seeWhoReadAMessageAndWhoDidNot() {
+        SignedIn.logIn();
+        ConversationEngine.getInstance().clearCache();
+        ConversationEngine.getInstance().init();
+        NativeCore core = NativeCore.get();
+        long sales = core.addDepartment("Sales", 0);
+        final long bob = core.addUser("Bob", "13900000002", sales);
+        long carol = core.addUser("Carol", "13900000003", sales);
+        final User[][] users = { null };
+        Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetDepartmentService()
+                .GetUserByIdWithScene(new long[] { bob, carol }, 0, 0L, "", (errorCode, found) -> users[0] = found);
+        MessageListActivityTest.idle();
+        final Conversation[] team = { null };
+        ConversationService.getService().CreateConversation("Team", users[0], null,
+                (errorCode, conversation, errorMsg) -> team[0] = conversation);
+        MessageListActivityTest.idle();
+
+        MessageListActivity chat = Robolectric.buildActivity(MessageListActivity.class,
+                MessageListActivity.createIntent(team[0].getInfo().id, 0, false, false)).setup().get();
+        MessageListActivityTest.idle();
+        // The state button twice: the input asks for receipts.
+        chat.findViewById(R.id.state_switch_button).performClick();
+        chat.findViewById(R.id.state_switch_button).performClick();
+        ((EditText) chat.findViewById(R.id.message_edit_text)).setText("Please confirm the plan");
+        chat.findViewById(R.id.message_edit_bar_send_button).performClick();
+        MessageListActivityTest.idle();
+        ListView list = chat.findViewById(R.id.message_list_view);
+        MessageItem2 sent = (MessageItem2) list.getAdapter().getItem(0);
+        assertTrue(core.readBy(sent.getRawMessage(), bob));
+        assertFalse(core.readBy(sent.getRawMessage(), bob));
+        MessageListActivityTest.idle();
+
+        View row = list.getAdapter().getView(0, null, list);
+        assertTrue(MessageListActivityTest.texts(row).toString(), MessageListActivityTest.texts(row).contains(
+                chat.getString(R.string.receipt_message_read, 1)));
+        row.findViewById(R.id.message_item_receipt_status).performClick();
+        Intent detail = shadowOf(chat).getNextStartedActivity();
+        assertEquals(MessageReceiptDetailActivity.class.getName(), detail.getComponent().getClassName());
+        MessageReceiptDetailActivity receipts = Robolectric.buildActivity(MessageReceiptDetailActivity.class, detail).setup().get();
+        MessageListActivityTest.idle();
+        View screen = receipts.getWindow().getDecorView();
+        // The left tab lists who has not read it yet, the right tab who has.
+        assertTrue(MessageListActivityTest.texts(screen).toString(), MessageListActivityTest.texts(screen).contains("Carol"));
+        assertFalse(MessageListActivityTest.texts(screen).contains("Bob"));
+        screen.findViewById(R.id.right_tab).performClick();
+        MessageListActivityTest.idle();
+        assertTrue(MessageListActivityTest.texts(screen).toString(), MessageListActivityTest.texts(screen).contains("Bob"));
+        assertFalse(MessageListActivityTest.texts(screen).contains("Carol"));
+    }
+}
