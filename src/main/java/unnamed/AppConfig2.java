@@ -19,8 +19,10 @@ public class AppConfig2 {
         EnterpriseManager.getInstance().setCurrentEnterprise(enterprise);
     }
 
+    /** The enterprise a screen handed over, else the one the account is logged in to. */
     public EnterpriseEntity getCurrentEnterprise() {
-        return EnterpriseManager.getInstance().getCurrentEnterprise();
+        EnterpriseEntity picked = EnterpriseManager.getInstance().getCurrentEnterprise();
+        return picked != null ? picked : AccountManager.getInstance().getCurrentEnterprise();
     }
 
     public EnterpriseEntity getCurrentEnterpriseSession() {

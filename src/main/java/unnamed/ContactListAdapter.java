@@ -1449,7 +1449,8 @@ public class ContactListAdapter extends BaseCellAdapter {
             if (nameView == null) {
                 return;
             }
-            nameView.setText(TextUtils.isEmpty(subtitle) ? name : TextUtils.concat(name == null ? "" : name, subtitle));
+            // body and right text, so that the view keeps them when it lays out again
+            nameView.setText(name, subtitle);
             if (colorRes != 0) {
                 nameView.setTextColor(AppUtils.getColor(colorRes));
             }

@@ -11,10 +11,12 @@ import com.tencent.wework.foundation.callback.ICommonResultCallback;
 import com.tencent.wework.foundation.callback.ICommonResultDataCallback;
 import com.tencent.wework.foundation.callback.ICommonStringCallback;
 import com.tencent.wework.foundation.callback.IGetCorpAdminInfoCallback;
+import com.tencent.wework.foundation.callback.IGetCorpListAndUserListCallback;
 import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
 import com.tencent.wework.foundation.logic.ContactService;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.Contactgroup;
+import com.tencent.wework.foundation.model.pb.GrandLogin;
 import com.tencent.wework.foundation.model.pb.WwUser;
 import com.tencent.wework.foundation.observer.IUserObserver;
 
@@ -27,6 +29,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -38,7 +42,8 @@ import java.util.WeakHashMap;
  * (extras.remarks); finding people on the server by their mobile; friend applications sent to
  * them, which stay pending (no one answers on the other side); the account's QR visiting card,
  * a QR code of its user's id, and finding the user behind such a code; the account's contact
- * groups and who is in them. Part contact.
+ * groups and who is in them; the account's external contacts (people of other enterprises it has
+ * added) with their enterprises, and finding them by name. Part contact.
  */
 @Implements(value = ContactService.class, isInAndroidSdk = false)
 public class ShadowContactService {
@@ -77,6 +82,11 @@ public class ShadowContactService {
         List<User> found = new ArrayList<>();
         for (User user : core.usersByMobile(key == null ? "" : key.trim())) {
             if (core.userInfo(user).remoteId != core.selfRemoteId()) {
+                found.add(user);
+            }
+        }
+        for (User user : people().values()) {
+            if (key != null && key.trim().equals(core.userInfo(user).mobile)) {
                 found.add(user);
             }
         }
@@ -396,5 +406,209 @@ public class ShadowContactService {
         Contactgroup.ContactGroupInfoList info = new Contactgroup.ContactGroupInfoList();
         info.infoList = list.toArray(new Contactgroup.ContactGroupInfo[0]);
         return MessageNano.toByteArray(info);
+    }
+
+    /**
+     * Whether a person is in the group: from the person's own record of groups. A person of the
+     * directory or an external contact alike.
+     */
+    private static boolean inGroup(User user, long groupId) {
+        long id = NativeCore.get().userInfo(user).remoteId;
+        for (long group : existing(personGroups().get(id))) {
+            if (group == groupId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The people in the group: the account's external contacts and colleagues whose groups hold it. */
+    private static User[] groupUsers(long groupId) {
+        List<User> found = new ArrayList<>();
+        if (group(groupId) == null) {
+            return new User[0];
+        }
+        Set<Long> ids = new HashSet<>();
+        for (Map.Entry<Long, long[]> person : personGroups().entrySet()) {
+            for (long id : existing(person.getValue())) {
+                if (id == groupId) {
+                    ids.add(person.getKey());
+                }
+            }
+        }
+        for (long id : ids) {
+            User user = contacts().get(id);
+            if (user == null) {
+                User[] known = NativeCore.get().usersById(new long[] { id });
+                user = known.length > 0 ? known[0] : null;
+            }
+            if (user != null) {
+                found.add(user);
+            }
+        }
+        return found.toArray(new User[0]);
+    }
+
+    /** The groups have their own switch in the app; the stand-in keeps groups, so it is on. */
+    @Implementation
+    protected boolean nativeIsSupportGroupFtFlag(long handle) {
+        return true;
+    }
+
+    @Implementation
+    protected byte[] nativeGetOneCacheContactGroupInfo(long handle, long groupId) {
+        Contactgroup.ContactGroupInfo group = group(groupId);
+        return group == null ? null : MessageNano.toByteArray(group);
+    }
+
+    @Implementation
+    protected User[] nativeGetCacheOneContactGroupInfoUsers(long handle, long groupId) {
+        return groupUsers(groupId);
+    }
+
+    @Implementation
+    protected void nativeGetOneContactGroupInfoUsers(long handle, long groupId, final IGetUserByIdCallback callback) {
+        final User[] users = groupUsers(groupId);
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(NativeCore.ERR_NONE, users);
+                }
+            }
+        });
+    }
+
+    /** The given people who are in the group. */
+    @Implementation
+    protected User[] nativeFilterContactByGroupInfo(long handle, User[] users, long groupId) {
+        List<User> kept = new ArrayList<>();
+        for (User user : users == null ? new User[0] : users) {
+            if (user != null && inGroup(user, groupId)) {
+                kept.add(user);
+            }
+        }
+        return kept.toArray(new User[0]);
+    }
+
+    /** The stand-in keeps each person's extra information on the user itself. */
+    @Implementation
+    protected User nativeRefreshExtraUserInfo(long handle, User user) {
+        return user;
+    }
+
+    // ---- external contacts: people of other enterprises that the account has added ----
+
+    /** The account's external contacts by user id, in the order they were added, and the enterprises' names by id. */
+    private static final Map<NativeCore, Map<Long, User>> CONTACTS = new WeakHashMap<>();
+    private static final Map<NativeCore, Map<Long, String>> CORPS = new WeakHashMap<>();
+
+    private static synchronized Map<Long, User> contacts() {
+        Map<Long, User> map = CONTACTS.get(NativeCore.get());
+        if (map == null) {
+            map = new LinkedHashMap<>();
+            CONTACTS.put(NativeCore.get(), map);
+        }
+        return map;
+    }
+
+    private static synchronized Map<Long, String> corps() {
+        Map<Long, String> map = CORPS.get(NativeCore.get());
+        if (map == null) {
+            map = new LinkedHashMap<>();
+            CORPS.put(NativeCore.get(), map);
+        }
+        return map;
+    }
+
+    /** People of other enterprises that the server knows, by user id, in the order they were made. */
+    private static final Map<NativeCore, Map<Long, User>> PEOPLE = new WeakHashMap<>();
+
+    private static synchronized Map<Long, User> people() {
+        Map<Long, User> map = PEOPLE.get(NativeCore.get());
+        if (map == null) {
+            map = new LinkedHashMap<>();
+            PEOPLE.put(NativeCore.get(), map);
+        }
+        return map;
+    }
+
+    /**
+     * A person of the enterprise corpName (made on first use), not among the account's contacts;
+     * the add-friend search finds them by mobile. Returns the person's id.
+     */
+    public static long addPerson(String name, String mobile, String corpName) {
+        NativeCore core = NativeCore.get();
+        long corpId = 0;
+        for (Map.Entry<Long, String> corp : corps().entrySet()) {
+            if (corp.getValue().equals(corpName)) {
+                corpId = corp.getKey();
+            }
+        }
+        if (corpId == 0) {
+            corpId = core.newRemoteId();
+            corps().put(corpId, corpName);
+        }
+        WwUser.User info = new WwUser.User();
+        info.remoteId = core.newRemoteId();
+        info.name = name;
+        info.mobile = mobile;
+        info.corpid = corpId;
+        info.extras = new WwUser.UserExtras();
+        people().put(info.remoteId, core.newObject(User.class, info));
+        return info.remoteId;
+    }
+
+    /** A person of another enterprise who is among the account's contacts, as after an application they accepted. */
+    public static long addContact(String name, String mobile, String corpName) {
+        long id = addPerson(name, mobile, corpName);
+        contacts().put(id, people().get(id));
+        added().add(id);
+        return id;
+    }
+
+    /** The enterprises of the account's external contacts, and the contacts. */
+    @Implementation
+    protected void nativeGetCorpInfoListAndUserList(long handle, final IGetCorpListAndUserListCallback callback) {
+        List<GrandLogin.CorpBriefInfo> list = new ArrayList<>();
+        for (Map.Entry<Long, String> corp : corps().entrySet()) {
+            GrandLogin.CorpBriefInfo info = new GrandLogin.CorpBriefInfo();
+            info.corpid = corp.getKey();
+            info.corpName = corp.getValue();
+            list.add(info);
+        }
+        GrandLogin.CorpInfoList corpList = new GrandLogin.CorpInfoList();
+        corpList.corps = list.toArray(new GrandLogin.CorpBriefInfo[0]);
+        final byte[] data = MessageNano.toByteArray(corpList);
+        final User[] users = contacts().values().toArray(new User[0]);
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(NativeCore.ERR_NONE, data, users);
+                }
+            }
+        });
+    }
+
+    /** The external contacts whose name, remark or mobile holds the keyword, ignoring case. */
+    static User[] searchContacts(String keyword) {
+        List<User> found = new ArrayList<>();
+        String key = keyword == null ? "" : keyword.trim().toLowerCase(Locale.ROOT);
+        if (key.isEmpty()) {
+            return new User[0];
+        }
+        for (User user : contacts().values()) {
+            WwUser.User info = NativeCore.get().userInfo(user);
+            String remark = info.extras == null ? "" : NativeCore.text(info.extras.realRemark);
+            if (lower(info.name).contains(key) || lower(remark).contains(key) || lower(info.mobile).contains(key)) {
+                found.add(user);
+            }
+        }
+        return found.toArray(new User[0]);
+    }
+
+    private static String lower(String text) {
+        return text == null ? "" : text.toLowerCase(Locale.ROOT);
     }
 }

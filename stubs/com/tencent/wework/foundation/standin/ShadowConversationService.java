@@ -598,4 +598,38 @@ public class ShadowConversationService {
             }
         });
     }
+
+    // ---- the account's notices from its other enterprises (OtherCorpMessages keeps them). Part contact. ----
+
+    @Implementation
+    protected void nativeGetOtherCorpMsgInfo(long handle, long[] convkeys, final com.tencent.wework.foundation.callback.ICommonResultDataCallback cb) {
+        final byte[] data = OtherCorpMessages.list();
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (cb != null) {
+                    cb.onResult(NativeCore.ERR_NONE, data);
+                }
+            }
+        });
+    }
+
+    /** The unread counts are kept as the notices arrive, so a refresh only answers. */
+    @Implementation
+    protected void nativeRefreshCorpMsgUnreadCount(long handle, final ICommonResultCallback cb) {
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (cb != null) {
+                    cb.onResult(NativeCore.ERR_NONE);
+                }
+            }
+        });
+    }
+
+    @Implementation
+    protected void nativeOtherCorpMsgMarkRead(long handle, long[] convkeys, final ICommonResultCallback cb) {
+        OtherCorpMessages.markRead(convkeys);
+        nativeRefreshCorpMsgUnreadCount(handle, cb);
+    }
 }

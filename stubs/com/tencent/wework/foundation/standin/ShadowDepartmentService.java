@@ -424,4 +424,18 @@ public class ShadowDepartmentService {
             }
         });
     }
+
+    /** The account's external contacts that the keyword finds (ShadowContactService keeps them). Part contact. */
+    @Implementation
+    protected void nativeSearchExternalContacts(long handle, String keyword, final IGetUserByIdCallback callback) {
+        final User[] users = ShadowContactService.searchContacts(keyword);
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(NativeCore.ERR_NONE, users);
+                }
+            }
+        });
+    }
 }

@@ -31,6 +31,7 @@ import java.io.Serializable;
 
 import unnamed.AppUtils;
 import unnamed.ContactDetailListAdapter;
+import unnamed.EnterpriseManager;
 import unnamed.FooterClickListener;
 import unnamed.LogUtil;
 import unnamed.UserInfo;
@@ -381,6 +382,9 @@ public class ContactDetailActivity extends SuperActivity implements TopBarView.O
                 case 512:
                     onCallClicked();
                     break;
+                case 768:
+                    startAddVerify(detailData.mUser);
+                    break;
                 default:
                     break;
                 }
@@ -479,7 +483,9 @@ public class ContactDetailActivity extends SuperActivity implements TopBarView.O
         boolean hasMobile = user != null && user.getInfo() != null && !TextUtils.isEmpty(user.getInfo().mobile);
         bottomBar.setButtonText(512, AppUtils.getString(R.string.contact_detail_call), hasMobile ? View.VISIBLE
                 : View.GONE);
-        bottomBar.setButtonText(768, "", View.GONE);
+        // a person of another enterprise who is not yet a contact can be asked to become one
+        boolean canAdd = user != null && user.isOutFriend() && !EnterpriseManager.isContactAdded(user);
+        bottomBar.setButtonText(768, AppUtils.getString(R.string.add_contact), canAdd ? View.VISIBLE : View.GONE);
         bottomBar.setTitleVisible(false, false);
     }
 

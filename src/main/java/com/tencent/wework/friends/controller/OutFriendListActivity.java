@@ -669,7 +669,7 @@ public class OutFriendListActivity extends SuperActivity implements TopBarView.O
         if (launchType == 1 && supportGroupFt) {
             ContactItem oneClickItem = new ContactItem(-200026, 1);
             oneClickItem.setIconRes(R.drawable.conversation_list_footer_add_member_icon);
-            oneClickItem.setTitle(AppContext.getString(R.string.contact_list_new_remark));
+            oneClickItem.setCustomName(AppContext.getString(R.string.contact_list_new_remark));
             itemList.add(oneClickItem);
 
             if (contactGroups != null){
@@ -718,7 +718,7 @@ public class OutFriendListActivity extends SuperActivity implements TopBarView.O
         contactCount = itemList.size();
         // The total row always goes last, after all sections.
         ContactItem totalItem = new ContactItem(-10009, 2);
-        totalItem.setTitle(AppContext.getString(R.string.contact_department_totoal, contactCount));
+        totalItem.setCustomName(AppContext.getString(R.string.contact_department_totoal, contactCount));
         result.add(totalItem);
     }
 
@@ -738,7 +738,7 @@ public class OutFriendListActivity extends SuperActivity implements TopBarView.O
 
         contactCount = itemList.size();
         ContactItem totalItem = new ContactItem(-10009, 2);
-        totalItem.setTitle(AppContext.getString(R.string.contact_department_totoal, contactCount));
+        totalItem.setCustomName(AppContext.getString(R.string.contact_department_totoal, contactCount));
         result.add(totalItem);
     }
 

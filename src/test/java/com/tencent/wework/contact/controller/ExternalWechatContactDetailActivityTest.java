@@ -10,9 +10,12 @@ import android.os.Looper;
 
 import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.foundation.logic.Application;
+import com.tencent.wework.foundation.logic.ContactService;
 import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.foundation.standin.ShadowContactService;
 import com.tencent.wework.foundation.standin.ShadowWeworkApplication;
 import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.friends.controller.FriendAddVerifyActivity;
 import com.zhengwu.wuhan.R;
 
 import org.junit.After;
@@ -21,6 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * The WeChat contact detail: its settings open, and from them the remark editor for the contact (the
@@ -71,5 +77,29 @@ public class ExternalWechatContactDetailActivityTest {
 
         assertTrue(Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings()
                 .isContactStar(person.getRemoteId()));
+    }
+
+    @Test
+    public void addingAnOutsidePersonSendsTheVerifyRequest() {
+        SignedIn.logIn();
+        ShadowContactService.addPerson("Zhang Wei", "13900000005", "Hubei Trading");
+        AtomicReference<User> found = new AtomicReference<>();
+        ContactService.getService().SearchContact("13900000005", (code, users) -> found.set(users[0]));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent intent = ContactDetailActivity.buildIntent(RuntimeEnvironment.getApplication(), found.get(), null, null,
+                null, ExternalWechatContactDetailActivity.class, false);
+        ExternalWechatContactDetailActivity detail = Robolectric.buildActivity(ExternalWechatContactDetailActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        detail.bottomBar.findViewById(R.id.button3).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        // the person is checked first, then the verify request opens for them
+        Intent verifyIntent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(FriendAddVerifyActivity.class.getName(), verifyIntent.getComponent().getClassName());
+        Activity verify = Robolectric.buildActivity(FriendAddVerifyActivity.class, verifyIntent).setup().get();
+        ((TopBarView) verify.findViewById(R.id.top_bar_view)).getButton(32).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(ContactService.getService().IsContactApplying(found.get().getRemoteId()));
     }
 }

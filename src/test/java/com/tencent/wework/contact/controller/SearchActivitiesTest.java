@@ -11,12 +11,16 @@ import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.contact.model.ContactItem;
+import com.tencent.wework.foundation.model.pb.Contactgroup;
 import com.tencent.wework.foundation.model.Department;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.standin.NativeCore;
+import com.tencent.wework.foundation.standin.ShadowContactService;
 import com.tencent.wework.foundation.standin.ShadowWeworkApplication;
 import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.friends.controller.OutFriendListActivity;
 import com.zhengwu.wuhan.R;
 
 import org.junit.After;
@@ -25,6 +29,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.FriendDataHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,5 +115,50 @@ public class SearchActivitiesTest {
         Activity activity = Robolectric.buildActivity(GlobalSearchActivity.class).setup().get();
         ListView list = search(activity, "mei");
         assertTrue(names(list.getAdapter()).toString(), names(list.getAdapter()).contains("Han Meimei"));
+    }
+
+    /** The search that the external contact list (or one group of it) opens from its search button. */
+    private static Activity openSearch(Intent list, Class<? extends Activity> type) {
+        Activity activity = Robolectric.buildActivity(OutFriendListActivity.class, list).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TopBarView) activity.findViewById(R.id.top_bar_view)).getButton(64).performClick();
+        Intent search = shadowOf(activity).getNextStartedActivity();
+        assertEquals(type.getName(), search.getComponent().getClassName());
+        return Robolectric.buildActivity(type, search).setup().get();
+    }
+
+    @Test
+    public void externalSearchFindsTheAccountsExternalContacts() {
+        ShadowContactService.addContact("Zhang Wei", "13900000005", "Hubei Trading");
+        ShadowContactService.addContact("Zhao Min", "13900000006", "Jiangxi Steel");
+        Activity activity = openSearch(OutFriendListActivity.createIntent(RuntimeEnvironment.getApplication(), 1, 0L, ""),
+                ExternalContactSearchActivity.class);
+        // colleagues of the directory are not external contacts
+        assertEquals("[Zhao Min]", names(search(activity, "min").getAdapter()).toString());
+        assertEquals("[]", names(search(activity, "li").getAdapter()).toString());
+    }
+
+    @Test
+    public void groupSearchFindsOnlyTheGroupsMembers() {
+        long zhang = ShadowContactService.addContact("Zhang Wei", "13900000005", "Hubei Trading");
+        ShadowContactService.addContact("Zhao Min", "13900000006", "Jiangxi Steel");
+        User[] members = new User[1];
+        FriendDataHelper.loadGroupOutContacts((code, map, info) -> {
+            for (List<ContactItem> items : map.values()) {
+                for (ContactItem item : items) {
+                    if (item.getUser().getRemoteId() == zhang) {
+                        members[0] = item.getUser();
+                    }
+                }
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        FriendDataHelper.createContactGroupWithUsers("Suppliers", members, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        Contactgroup.ContactGroupInfo group = FriendDataHelper.getCacheContactGroupInfoList().infoList[0];
+
+        Activity activity = openSearch(OutFriendListActivity.createIntent(RuntimeEnvironment.getApplication(), 2,
+                group.contactGroupId, "Suppliers"), ExternalContactGroupSearchActivity.class);
+        assertEquals("[Zhang Wei]", names(search(activity, "zh").getAdapter()).toString());
     }
 }

@@ -16,7 +16,10 @@ import android.widget.TextView;
 
 import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.foundation.model.BusinessCard;
+import com.tencent.wework.contact.controller.ContactDetailActivity;
+import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.WwBusinesscard;
+import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.ShadowWeworkApplication;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.zhengwu.wuhan.R;
@@ -241,5 +244,41 @@ public class NameCardJobsTest {
         List<String> shown = texts(results);
         assertTrue(shown.toString(), shown.contains("Han Meimei"));
         assertTrue(shown.toString(), !shown.contains("Li Lei"));
+    }
+
+    /** The view under root that shows the text, after a layout. */
+    private static View shown(View root, String text) {
+        texts(root);
+        return button(root, text);
+    }
+
+    @Test
+    public void theWallShowsSavedCardsAndOpensOne() {
+        saved("Li Lei", "Wuhan Works");
+        Activity wall = Robolectric.buildActivity(NameCardWallActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View name = shown(wall.findViewById(R.id.recycler_view), "Li Lei");
+        ((View) name.getParent()).findViewById(R.id.root).performClick();
+        Intent detail = shadowOf(wall).getNextStartedActivity();
+        assertEquals(NameCardDetailActivity.class.getName(), detail.getComponent().getClassName());
+    }
+
+    @Test
+    public void theJobListShowsItsPeopleAndOpensTheirDetail() {
+        NativeCore core = NativeCore.get();
+        long office = core.addDepartment("Wuhan Office", 0);
+        long li = core.addUser("Li Lei", "13900000002", office);
+        core.addUser("Han Meimei", "13900000003", office);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NameCardJobListActivity.class);
+        intent.putExtra("title", "Engineers");
+        intent.putExtra("vids", new long[] { li });
+        Activity jobs = Robolectric.buildActivity(NameCardJobListActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View list = jobs.findViewById(R.id.recycler_view);
+        assertTrue(texts(list).toString(), texts(list).toString().contains("Li Lei") && !texts(list).toString().contains("Han Meimei"));
+        ((ViewGroup) list).getChildAt(0).findViewById(R.id.main_info_view).performClick();
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ContactDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("Li Lei", ((User) detail.getParcelableExtra(ContactDetailActivity.EXTRA_KEY_USER)).getInfo().name);
     }
 }

@@ -1,0 +1,55 @@
+package com.tencent.wework.contact.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.tencent.wework.common.views.TopBarView;
+import com.tencent.wework.foundation.logic.Application;
+import com.tencent.wework.foundation.standin.OtherCorpMessages;
+import com.tencent.wework.setting.InCorp;
+import com.zhengwu.wuhan.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.AccountManager;
+
+/** The notices from the account's other enterprises: each is listed under its enterprise, and leaving marks them read. */
+@RunWith(RobolectricTestRunner.class)
+public class MultiCorpNotificationActivityTest {
+
+    @Test
+    public void anotherEnterprisesNoticeIsListedAndReadOnLeaving() {
+        InCorp.logIn();
+        long vid = AccountManager.getCurrentVid();
+        // the account joins a second enterprise and works in it now
+        Application.getInstance().GetProfileManager().GetGrandProfileService().CreateCorp("Hankou Branch", InCorp.NAME, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        OtherCorpMessages.receive(vid, "Payroll is out");
+
+        Activity activity = Robolectric.buildActivity(MultiCorpNotificationActivity.class,
+                MultiCorpNotificationActivity.createIntent(RuntimeEnvironment.getApplication(),
+                        new MultiCorpNotificationActivity.Params())).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(InCorp.CORP, ((TextView) list.getChildAt(0).findViewById(R.id.main_title)).getText().toString());
+        assertEquals("Payroll is out", ((TextView) ((android.view.ViewGroup) list.getChildAt(0)
+                .findViewById(R.id.notification_sub_warp)).getChildAt(0)).getText().toString());
+
+        ((TopBarView) activity.findViewById(R.id.top_bar_view)).getButton(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(OtherCorpMessages.hasUnread(vid));
+    }
+}
