@@ -193,6 +193,11 @@ public final class LoginServer {
         corp.corpName = mAgencyName;
         corp.vid = core.userInfo(account.self).remoteId;
         corp.status = 1;
+        // the member's own card there, as addCorp gives it (part setting: the switch account list reads it)
+        corp.staffInfo = new GrandLogin.StaffInfo();
+        corp.staffInfo.name = core.userInfo(account.self).name;
+        corp.staffInfo.phone = core.userInfo(account.self).mobile;
+        corp.staffInfo.internationCode = core.userInfo(account.self).internationCode;
         account.corps.add(corp);
     }
 

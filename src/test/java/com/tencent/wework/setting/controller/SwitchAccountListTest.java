@@ -1,34 +1,132 @@
 package com.tencent.wework.setting.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 
+import com.tencent.wework.foundation.standin.LoginServer;
+import com.tencent.wework.foundation.standin.NativeCore;
+import com.tencent.wework.enterprisemgr.controller.LocalLoginEnterpriseListActivity;
+import com.tencent.wework.login.controller.LoginBeginningActivity;
+import com.tencent.wework.login.controller.LoginSmsStep1Activity;
+import com.tencent.wework.login.controller.LoginSmsStep2Activity;
 import com.tencent.wework.setting.InCorp;
 import com.tencent.wework.setting.views.SwitchAccountListItemView;
 import com.zhengwu.wuhan.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Switching accounts: the list shows the enterprises the user is in. */
+import unnamed.AccountManager;
+
+/** Switching accounts: the list shows the enterprises the user is in, and the user enters another. */
 @RunWith(RobolectricTestRunner.class)
 public class SwitchAccountListTest {
 
-    @Before
-    public void setUp() {
-        InCorp.logIn();
-    }
-
     @Test
     public void listsTheUsersEnterprise() {
+        InCorp.logIn();
         SwitchAccountListActivity accounts = Robolectric.buildActivity(SwitchAccountListActivity.class).setup().get();
         ListView list = (ListView) accounts.findViewById(R.id.account_list);
         assertEquals(1, list.getAdapter().getCount());
         SwitchAccountListItemView.SwitchAccountInfo account = (SwitchAccountListItemView.SwitchAccountInfo) list.getAdapter().getItem(0);
         assertEquals(InCorp.CORP, account.getCorpName());
+    }
+
+    private static final String PHONE = "13800000003";
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The next screen the activity started, past the runtime permission requests. */
+    private static Intent nextScreen(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) {
+            intent = shadowOf(activity).getNextStartedActivity();
+        }
+        return intent;
+    }
+
+    /** Taps the row of the list that shows the text. */
+    private static void tap(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (texts(row).contains(text)) {
+                list.performItemClick(row, i, list.getAdapter().getItemId(i));
+                return;
+            }
+        }
+        throw new AssertionError(text + " is not listed");
+    }
+
+    /** Clicks the view that shows the text, in the view or below it. */
+    private static boolean click(View view, String text) {
+        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
+            return view.performClick();
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (click(((android.view.ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void switchToTheOtherEnterprise() {
+        long harbour = LoginServer.get().addCorp("86", PHONE, "Harbour Office");
+        long river = LoginServer.get().addCorp("86", PHONE, "River Office");
+        // the phone logs in by SMS code and enters the first enterprise, as the login screens do
+        LoginBeginningActivity beginning = Robolectric.buildActivity(LoginBeginningActivity.class).setup().get();
+        beginning.findViewById(R.id.login_beginning_btn).performClick();
+        idle();
+        LoginSmsStep1Activity step1 = Robolectric.buildActivity(LoginSmsStep1Activity.class).setup().get();
+        ((com.tencent.wework.common.views.InternationalPhoneNumberLineView) step1.findViewById(R.id.phone_number_view)).getController().getPhoneNumberInput().setText(PHONE);
+        step1.findViewById(R.id.action_btn).performClick();
+        idle();
+        LoginSmsStep2Activity step2 = Robolectric.buildActivity(LoginSmsStep2Activity.class, nextScreen(step1)).setup().get();
+        ((com.tencent.wework.enterprisemgr.view.VerifyInputLayout) step2.findViewById(R.id.verify_code_input)).getInputView().setText(NativeCore.get().lastCaptcha("86", PHONE));
+        step2.findViewById(R.id.next_action).performClick();
+        idle();
+        LocalLoginEnterpriseListActivity corps = Robolectric.buildActivity(LocalLoginEnterpriseListActivity.class, nextScreen(step2)).setup().get();
+        idle();
+        tap((ListView) corps.findViewById(R.id.my_enterprise_list), "Harbour Office");
+        idle();
+        assertEquals(harbour, AccountManager.getCorpId());
+
+        // the settings' switch account lists both; the other one is entered
+        SwitchAccountListActivity accounts = Robolectric.buildActivity(SwitchAccountListActivity.class).setup().get();
+        idle();
+        tap((ListView) accounts.findViewById(R.id.account_list), "River Office");
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        click(confirm.getWindow().getDecorView(), accounts.getString(R.string.common_ok));
+        idle();
+        assertEquals(river, AccountManager.getCorpId());
+    }
+
+    /** The texts shown in the view and below it. */
+    private static String texts(View view) {
+        StringBuilder text = new StringBuilder();
+        if (view instanceof android.widget.TextView) {
+            text.append(((android.widget.TextView) view).getText()).append('\n');
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                text.append(texts(((android.view.ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return text.toString();
     }
 }

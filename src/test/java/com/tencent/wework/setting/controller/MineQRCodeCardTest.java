@@ -1,0 +1,66 @@
+package com.tencent.wework.setting.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.tencent.wework.friends.views.BusinessCardView;
+import com.tencent.wework.friends.views.FriendsAddSendApplicationAnimationView;
+import com.tencent.wework.setting.InCorp;
+import com.zhengwu.wuhan.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import unnamed.AccountManager;
+
+/** My card: its QR code names me, and sharing it needs WeChat on the phone. */
+@RunWith(RobolectricTestRunner.class)
+public class MineQRCodeCardTest {
+
+    @Before
+    public void setUp() {
+        InCorp.logIn();
+    }
+
+    @Test
+    public void myQrCodeCardHoldsMyId() throws Exception {
+        SettingMineInfoActivity mine = Robolectric.buildActivity(SettingMineInfoActivity.class).setup().get();
+        mine.findViewById(R.id.mine_qr_view).performClick();
+        MineQRCodeCardActivity card = Robolectric.buildActivity(MineQRCodeCardActivity.class,
+                shadowOf(mine).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        BusinessCardView view = card.findViewById(R.id.business_card_view);
+        Bitmap qr = ((BitmapDrawable) view.getQrCodeImageView().getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        String code = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
+        assertEquals("contact:" + AccountManager.getCurrentUser().getRemoteId(), code);
+    }
+
+    @Test
+    public void sharingTheCardToWechatNeedsWechat() {
+        FriendsShareWxCardActicity share = Robolectric.buildActivity(FriendsShareWxCardActicity.class,
+                FriendsShareWxCardActicity.createIntent(org.robolectric.RuntimeEnvironment.getApplication())).setup().get();
+        FriendsAddSendApplicationAnimationView panel = share.findViewById(R.id.friends_add_animation_view);
+        panel.getSendButton().performClick();
+        AlertDialog tips = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(String.valueOf(shadowOf(tips).getMessage()).length() > 0);
+        assertEquals(false, share.isFinishing());
+    }
+}
