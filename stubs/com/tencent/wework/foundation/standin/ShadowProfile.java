@@ -66,7 +66,8 @@ public class ShadowProfile {
 
     /**
      * The config of the enterprise the account's user belongs to: its name and administrator
-     * from the account's enterprise list; the guest profile and an account not yet in one get
+     * from the account's enterprise list, and the settings its administrator made
+     * (ShadowTeamService); the guest profile and an account not yet in one get
      * an empty config.
      */
     @Implementation
@@ -83,6 +84,7 @@ public class ShadowProfile {
                 config.name = corp.corpName;
                 config.corpFullName = corp.corpName;
                 config.superadminVid = corp.adminVid;
+                ShadowTeamService.apply(corp.corpid, config);
             }
         }
         return MessageNano.toByteArray(config);

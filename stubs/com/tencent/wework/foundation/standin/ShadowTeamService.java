@@ -1,0 +1,87 @@
+package com.tencent.wework.foundation.standin;
+
+import com.google.protobuf.nano.MessageNano;
+import com.tencent.wework.foundation.callback.IModifyCorpInfoCallback;
+import com.tencent.wework.foundation.logic.TeamService;
+import com.tencent.wework.foundation.model.pb.Corpinfo;
+import com.tencent.wework.foundation.model.pb.WwUser;
+import com.tencent.wework.foundation.model.pb.GrandLogin;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Resetter;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for the native team service and its server: the administrator of the current user's
+ * enterprise changes its settings (ModifyCorpConfig: 0 accepts new members, 1 joining needs
+ * verification, 2 the description); the server keeps them per enterprise, and the enterprise's
+ * config (ShadowProfile) reports them. A member who is not the administrator is refused.
+ */
+@Implements(value = TeamService.class, isInAndroidSdk = false)
+public class ShadowTeamService {
+    /** Refused: the user is not the enterprise's administrator. */
+    static final int ERR_NOT_ADMIN = 2;
+
+    private static final Map<Long, Corpinfo.CorpConfig> sSettings = new HashMap<>();
+
+    @Resetter
+    public static void reset() {
+        sSettings.clear();
+    }
+
+    /** Puts the settings that the server keeps for the enterprise into its config. */
+    static void apply(long corpId, Corpinfo.CorpConfig config) {
+        Corpinfo.CorpConfig kept = sSettings.get(corpId);
+        if (kept != null) {
+            config.description = kept.description;
+            config.isAccepted = kept.isAccepted;
+            config.joinNeedVerify = kept.joinNeedVerify;
+        }
+    }
+
+    @Implementation
+    protected void nativeModifyCorpConfig(long handle, int type, byte[] corpConfig, final IModifyCorpInfoCallback callback) {
+        NativeCore core = NativeCore.get();
+        NativeCore.Account account = core.current();
+        GrandLogin.CorpBriefInfo corp = null;
+        if (account != null) {
+            WwUser.User user = core.userInfo(account.self);
+            for (GrandLogin.CorpBriefInfo each : account.corps) {
+                if (each.corpid == user.corpid && each.adminVid == user.remoteId) {
+                    corp = each;
+                }
+            }
+        }
+        byte[] answer = null;
+        if (corp != null) {
+            try {
+                Corpinfo.CorpConfig changed = Corpinfo.CorpConfig.parseFrom(corpConfig);
+                Corpinfo.CorpConfig kept = new Corpinfo.CorpConfig();
+                apply(corp.corpid, kept);
+                if (type == 0) {
+                    kept.isAccepted = changed.isAccepted;
+                } else if (type == 1) {
+                    kept.joinNeedVerify = changed.joinNeedVerify;
+                } else if (type == 2) {
+                    kept.description = changed.description;
+                }
+                sSettings.put(corp.corpid, kept);
+                answer = MessageNano.toByteArray(kept);
+            } catch (Exception e) {
+                answer = null;
+            }
+        }
+        final byte[] result = answer;
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(result == null ? ERR_NOT_ADMIN : NativeCore.ERR_NONE, result);
+                }
+            }
+        });
+    }
+}
