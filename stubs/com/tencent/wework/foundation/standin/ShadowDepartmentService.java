@@ -155,13 +155,7 @@ public class ShadowDepartmentService {
         postUsers(vids, callback);
     }
 
-    /** The users of a conversation's messages, as the directory knows them (part msgb). */
-    @Implementation
-    protected void nativeGetUserByIdWithConversation(long handle, long[] vids, int field, long conversationId,
-            IGetUserByIdCallback callback) {
-        postUsers(vids, callback);
-    }
-
+    /** The users of a conversation's messages, as the directory knows them. */
     @Implementation
     protected void nativeGetUserByIdWithConversation(long handle, long[] vids, int field, long conversationId,
             IGetUserByIdCallback callback) {
