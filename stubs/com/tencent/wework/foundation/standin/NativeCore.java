@@ -64,9 +64,11 @@ public final class NativeCore {
     }
 
     private final SecureRandom mRandom = new SecureRandom();
-    private long mNextHandle = 1;
-    private long mNextRemoteId = 1688850000000001L;
-    private long mNextLocalId = 1;
+    // Handles and ids go on across resets, so that nothing a test left in a cache names another
+    // test's object.
+    private static long sNextHandle = 1;
+    private static long sNextRemoteId = 1688850000000001L;
+    private static long sNextLocalId = 1;
 
     final Map<Long, byte[]> infos = new HashMap<>();
     final Map<Long, Object> searchResults = new HashMap<>();
@@ -93,16 +95,22 @@ public final class NativeCore {
 
     // ---- handles and the objects behind them ----
 
-    synchronized long newHandle() {
-        return mNextHandle++;
+    long newHandle() {
+        synchronized (NativeCore.class) {
+            return sNextHandle++;
+        }
     }
 
-    synchronized long newRemoteId() {
-        return mNextRemoteId++;
+    long newRemoteId() {
+        synchronized (NativeCore.class) {
+            return sNextRemoteId++;
+        }
     }
 
-    synchronized long newLocalId() {
-        return mNextLocalId++;
+    long newLocalId() {
+        synchronized (NativeCore.class) {
+            return sNextLocalId++;
+        }
     }
 
     /** Builds the app's wrapper around a handle through its private (long) constructor. */
@@ -864,6 +872,38 @@ public final class NativeCore {
         return account == null ? new ArrayList<GrandLogin.CorpBriefInfo>() : new ArrayList<>(account.corps);
     }
 
+    // ---- part msgb: messages that other members send ----
+
+    /**
+     * A message that another member sent arrives in the conversation, as the server pushes it: it
+     * is stored with its ids, that sender and the content, becomes the conversation's last message,
+     * and the conversation's observers hear of it.
+     */
+    public Message receiveMessage(final Conversation conversation, long senderRemoteId, int contentType, byte[] content) {
+        final Message message = Message.NewMessage();
+        WwMessage.Message info = messageInfo(message);
+        info.contentType = contentType;
+        info.content = content;
+        setInfo(message.getNativeHandle(), MessageNano.toByteArray(info));
+        storeMessage(conversation, message);
+        info = messageInfo(message);
+        info.sender = senderRemoteId;
+        info.ackSendState = 0;
+        setInfo(message.getNativeHandle(), MessageNano.toByteArray(info));
+        WwConversation.Conversation convInfo = conversationInfo(conversation);
+        convInfo.lastMessage = info;
+        setInfo(conversation.getNativeHandle(), MessageNano.toByteArray(convInfo));
+        post(() -> {
+            Object bridge = bridgeOf(conversation, "mInternalObserver");
+            if (bridge != null) {
+                ((com.tencent.wework.foundation.observer.IConversationObserver) bridge).onAddMessages(conversation, new Message[] { message }, false);
+            }
+        });
+        return message;
+    }
+
+    // ---- part enterprise: the special conversations of server notices ----
+
     /**
      * The special conversation of the type and serial number (the mail notices are (3, 10004)),
      * made on first use; its id is the serial number, as the notices in it name it.
@@ -899,36 +939,6 @@ public final class NativeCore {
         convInfo.lastMessage = notice;
         convInfo.modifyTime = notice.sendTime;
         setInfo(conversation.getNativeHandle(), MessageNano.toByteArray(convInfo));
-        return message;
-    }
-
-    // ---- part msgb: messages that other members send ----
-
-    /**
-     * A message that another member sent arrives in the conversation, as the server pushes it: it
-     * is stored with its ids, that sender and the content, becomes the conversation's last message,
-     * and the conversation's observers hear of it.
-     */
-    public Message receiveMessage(final Conversation conversation, long senderRemoteId, int contentType, byte[] content) {
-        final Message message = Message.NewMessage();
-        WwMessage.Message info = messageInfo(message);
-        info.contentType = contentType;
-        info.content = content;
-        setInfo(message.getNativeHandle(), MessageNano.toByteArray(info));
-        storeMessage(conversation, message);
-        info = messageInfo(message);
-        info.sender = senderRemoteId;
-        info.ackSendState = 0;
-        setInfo(message.getNativeHandle(), MessageNano.toByteArray(info));
-        WwConversation.Conversation convInfo = conversationInfo(conversation);
-        convInfo.lastMessage = info;
-        setInfo(conversation.getNativeHandle(), MessageNano.toByteArray(convInfo));
-        post(() -> {
-            Object bridge = bridgeOf(conversation, "mInternalObserver");
-            if (bridge != null) {
-                ((com.tencent.wework.foundation.observer.IConversationObserver) bridge).onAddMessages(conversation, new Message[] { message }, false);
-            }
-        });
         return message;
     }
 }
