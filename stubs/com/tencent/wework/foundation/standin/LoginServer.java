@@ -455,4 +455,14 @@ public final class LoginServer {
         }
         return MessageNano.toByteArray(info);
     }
+
+    // ---- part enterprise ----
+
+    /**
+     * The phone's account logged in on this device by the code sent to it (the profile service's
+     * login), so that its enterprises can be chosen and entered.
+     */
+    void loggedInHere(String phoneKey) {
+        mLastHere = phoneKey;
+    }
 }

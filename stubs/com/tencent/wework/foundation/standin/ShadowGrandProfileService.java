@@ -38,6 +38,9 @@ public class ShadowGrandProfileService {
             final ILoginCallback callback) {
         final NativeCore core = NativeCore.get();
         final boolean ok = core.login(NativeCore.phoneKey(phoneItem), captcha);
+        if (ok) {
+            LoginServer.get().loggedInHere(NativeCore.phoneKey(phoneItem));
+        }
         core.post(new Runnable() {
             @Override
             public void run() {

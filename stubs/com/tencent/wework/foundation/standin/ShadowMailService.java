@@ -301,37 +301,40 @@ public class ShadowMailService {
 
     /**
      * Syncs the mailbox of the set-up account: each mail not yet announced is posted as a new-mail
-     * notice in the mail conversation, whose observers hear of it; the service's observers hear
+     * notice in the mail conversation (made with the first), whose observers hear of it; the
+     * service's observers hear
      * the sync start and end (1, 3), or fail (2) without an account.
      */
     @Implementation
     protected void nativeSyncMails(long handle, long syncTime) {
         final NativeCore core = NativeCore.get();
         final List<Message> notices = new ArrayList<>();
-        final Conversation conversation = sAccount == null || core.current() == null ? null
-                : core.specialConversation(MAIL_CONVERSATION_TYPE, MAIL_CONVERSATION);
-        if (conversation != null) {
-            for (WwMail.Mail mail : sInbox) {
-                if (sAnnounced.add(NativeCore.text(mail.remoteId))) {
-                    WwMessage.Message notice = new WwMessage.Message();
-                    notice.contentType = 10;
-                    notice.content = MessageNano.toByteArray(tips(mail));
-                    notices.add(core.postNotice(conversation, notice));
+        final boolean synced = sAccount != null && core.current() != null;
+        Conversation found = null;
+        for (WwMail.Mail mail : synced ? sInbox : new ArrayList<WwMail.Mail>()) {
+            if (sAnnounced.add(NativeCore.text(mail.remoteId))) {
+                if (found == null) {
+                    found = core.specialConversation(MAIL_CONVERSATION_TYPE, MAIL_CONVERSATION);
                 }
+                WwMessage.Message notice = new WwMessage.Message();
+                notice.contentType = 10;
+                notice.content = MessageNano.toByteArray(tips(mail));
+                notices.add(core.postNotice(found, notice));
             }
         }
+        final Conversation conversation = found;
         core.post(new Runnable() {
             @Override
             public void run() {
                 Object bridge = NativeCore.bridgeOf(mRealService, "mInternalObserver");
                 if (bridge != null) {
-                    ((IMailServiceObserver) bridge).onNotifySyncStateChanged(conversation == null ? 2 : 1);
+                    ((IMailServiceObserver) bridge).onNotifySyncStateChanged(synced ? 1 : 2);
                 }
                 Object conversationBridge = conversation == null ? null : NativeCore.bridgeOf(conversation, "mInternalObserver");
                 if (conversationBridge != null && !notices.isEmpty()) {
                     ((IConversationObserver) conversationBridge).onAddMessages(conversation, notices.toArray(new Message[0]), false);
                 }
-                if (bridge != null && conversation != null) {
+                if (bridge != null && synced) {
                     ((IMailServiceObserver) bridge).onNotifySyncStateChanged(3);
                 }
             }

@@ -14,9 +14,11 @@ import android.widget.TextView;
 
 import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.foundation.logic.Application;
+import com.tencent.wework.foundation.standin.ShadowTeamService;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.zhengwu.wuhan.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +38,12 @@ public class ManageEnterpriseActivityTest {
         SignedIn.logIn();
         Application.getInstance().GetProfileManager().GetGrandProfileService().CreateCorp("Acme", "Li Lei", null);
         idle();
+    }
+
+    /** The team stand-in's settings are the process's: the next test starts without this one's. */
+    @After
+    public void tearDown() {
+        ShadowTeamService.reset();
     }
 
     private static void idle() {

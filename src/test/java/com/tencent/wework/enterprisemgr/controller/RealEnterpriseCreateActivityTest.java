@@ -4,22 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.model.pb.GrandLogin;
+import com.tencent.wework.launch.WwMainActivity;
 import com.tencent.wework.foundation.standin.NativeCore;
-import com.tencent.wework.foundation.standin.ShadowWeworkApplication;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.zhengwu.wuhan.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -39,16 +40,6 @@ public class RealEnterpriseCreateActivityTest {
         Application.getInstance().GetProfileManager().RefreshCurrentProfile();
     }
 
-    /**
-     * Entering the new enterprise logs the account out and starts the corp login, which the
-     * stand-in leaves unanswered: the next test starts from a new core, not logging in.
-     */
-    @After
-    public void tearDown() {
-        AccountManager.isLoggingIn = false;
-        ShadowWeworkApplication.reset();
-    }
-
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -57,6 +48,7 @@ public class RealEnterpriseCreateActivityTest {
         return NativeCore.get().corpsOf(SignedIn.CODE, SignedIn.PHONE);
     }
 
+    /** The user becomes the new enterprise's administrator, enters it, and the main screen opens on it. */
     @Test
     public void createEnterpriseMakesTheUserItsAdministrator() {
         RealEnterpriseCreateActivity activity = Robolectric.buildActivity(RealEnterpriseCreateActivity.class).setup().get();
@@ -69,6 +61,11 @@ public class RealEnterpriseCreateActivityTest {
         assertEquals(1, corps.size());
         assertEquals("Acme Works", corps.get(0).corpName);
         assertEquals(corps.get(0).vid, corps.get(0).adminVid);
+        assertTrue(AccountManager.isLoggedIn());
+        assertEquals("Acme Works", Application.getInstance().GetProfileManager().GetCurrentProfile().getCorpInfo().name);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WwMainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 
     @Test
