@@ -4,7 +4,10 @@ import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.foundation.callback.ICollectionFavoriteListCallack;
 import com.tencent.wework.foundation.callback.ICollectionGetMyFileListCallack;
 import com.tencent.wework.foundation.callback.ICollectionMyFileListCallack;
+import com.tencent.wework.foundation.callback.IPstnCallLogListCallack;
+import com.tencent.wework.foundation.callback.IPstnNetRespCallBack;
 import com.tencent.wework.foundation.logic.CollectionProtocol;
+import com.tencent.wework.foundation.model.CallLog;
 import com.tencent.wework.foundation.model.pb.WwCollection;
 import com.tencent.wework.foundation.observer.ICollectionFavoriteServiceObserver;
 import com.tencent.wework.foundation.observer.ICollectionMyFileServiceObserver;
@@ -21,6 +24,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicLong;
+
+import unnamed.RoomProtocol;
 
 /**
  * Stand-in (part files) for the native collection service behind CollectionProtocol: the
@@ -395,5 +400,85 @@ public class ShadowCollectionProtocol {
     protected String nativeGetUserValueForKey(long handle, String key, String defaultVal) {
         String value = store().userValues.get(key);
         return value == null ? defaultVal : value;
+    }
+    // ---- phone calls (part office): the phone network's stand-in places a call to one number and
+    // logs it with the group calls (ShadowPstnService.Store); the call log lists them ----
+
+    /**
+     * Request 1 places a call to a number: answered by 2, with error 24 (an invalid number) when
+     * the number cannot be dialled. Request 5 reports the call's state; state 7 (hung up) ends the logged call.
+     */
+    @Implementation
+    protected void nativeSendPstnRequest(long handle, int msgType, byte[] reqData, final IPstnNetRespCallBack callback) {
+        try {
+            if (msgType == 1) {
+                RoomProtocol.RoomSummary req = MessageNano.mergeFrom(new RoomProtocol.RoomSummary(), reqData);
+                RoomProtocol.ContactSync rsp = new RoomProtocol.ContactSync();
+                rsp.sequence = req.sequence;
+                int error = ERR_INVALID_NUMBER;
+                if (ShadowPstnService.isDialable(req.nameB)) {
+                    error = NativeCore.ERR_NONE;
+                    RoomProtocol.CallRecord record = new RoomProtocol.CallRecord();
+                    record.nameA = req.nameA;
+                    record.nameB = req.nameB;
+                    record.nameC = req.nameC;
+                    record.nameD = req.nameD;
+                    record.duration = req.createdAt;
+                    record.count = ShadowPstnService.store().newCallId();
+                    record.roomkey = NativeCore.get().newRemoteId();
+                    record.startTime = System.currentTimeMillis() / 1000;
+                    record.storeid = record.count;
+                    RoomProtocol.RoomEvent event = new RoomProtocol.RoomEvent();
+                    event.subtype = 1;
+                    event.callRecord = record;
+                    ShadowPstnService.store().log(event);
+                    rsp.count = record.count;
+                    rsp.roomkey = record.roomkey;
+                }
+                respond(callback, error, 2, MessageNano.toByteArray(rsp));
+            } else if (msgType == 5) {
+                RoomProtocol.RoomStatus status = MessageNano.mergeFrom(new RoomProtocol.RoomStatus(), reqData);
+                List<byte[]> logs = ShadowPstnService.store().callLogs;
+                for (int i = 0; i < logs.size() && status.state == 7; i++) {
+                    RoomProtocol.RoomEvent event = RoomProtocol.RoomEvent.parseFrom(logs.get(i));
+                    if (event.callRecord != null && event.callRecord.count == status.count && event.callRecord.endTime == 0) {
+                        event.callRecord.endTime = System.currentTimeMillis() / 1000;
+                        logs.set(i, MessageNano.toByteArray(event));
+                    }
+                }
+            }
+        } catch (Exception e) {
+            respond(callback, NativeCore.ERR_FAILED, msgType + 1, new byte[0]);
+        }
+    }
+
+    private static final int ERR_INVALID_NUMBER = 24;
+
+    private static void respond(final IPstnNetRespCallBack callback, final int error, final int type, final byte[] data) {
+        if (callback != null) {
+            NativeCore.get().post(new Runnable() {
+                @Override
+                public void run() {
+                    callback.onResult(error, type, data);
+                }
+            });
+        }
+    }
+
+    @Implementation
+    protected void nativeGetPstnCallLoglist(long handle, final IPstnCallLogListCallack callback) {
+        List<byte[]> logs = ShadowPstnService.store().callLogs;
+        final CallLog[] result = new CallLog[logs.size()];
+        for (int i = 0; i < result.length; i++) {
+            long log = NativeCore.get().newHandle();
+            NativeCore.get().setInfo(log, logs.get(i));
+            result[i] = NativeCore.wrap(CallLog.class, log);
+        }
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onResult(NativeCore.ERR_NONE, result);
+            }
+        });
     }
 }

@@ -18,6 +18,8 @@ import unnamed.RoomProtos;
  * Stand-in for the native multi-party phone call service and the phone network behind it: a room
  * is set up with the members whose numbers can be dialled (5 to 20 digits after an optional '+',
  * spaces and dashes aside); the others come back as failed. The room stays active until left.
+ * Each call placed, a group call here or a call to one number (ShadowCollectionProtocol), is
+ * logged in the store for the call log.
  */
 @Implements(value = PstnService.class, isInAndroidSdk = false)
 public class ShadowPstnService {
@@ -26,6 +28,18 @@ public class ShadowPstnService {
     public static final class Store {
         final List<RoomProtocol.MemberInfo> members = new ArrayList<>();
         String groupId;
+        /** The calls placed, newest first, as their log records (RoomEvent bytes). */
+        final List<byte[]> callLogs = new ArrayList<>();
+        private int nextCallId = 1;
+
+        /** Logs a call placed: subtype 1 a call to one number, 2 a group call. */
+        void log(RoomProtocol.RoomEvent event) {
+            callLogs.add(0, MessageNano.toByteArray(event));
+        }
+
+        int newCallId() {
+            return nextCallId++;
+        }
 
         public List<RoomProtocol.MemberInfo> members() {
             return new ArrayList<>(members);
@@ -80,6 +94,15 @@ public class ShadowPstnService {
             store.members.addAll(dialled);
             store.groupId = "pstn-room-" + NativeCore.get().newRemoteId();
             rsp.groupId = store.groupId;
+            RoomProtocol.RoomEvent event = new RoomProtocol.RoomEvent();
+            event.subtype = 2;
+            event.detail = new RoomProtocol.RoomInfo();
+            event.detail.groupId = store.groupId;
+            event.detail.count = store.newCallId();
+            event.detail.members = rsp.items;
+            event.detail.startTime = System.currentTimeMillis() / 1000;
+            event.detail.storeid = event.detail.count;
+            store.log(event);
         }
         final byte[] data = MessageNano.toByteArray(rsp);
         NativeCore.get().post(new Runnable() {

@@ -126,7 +126,6 @@ public class PstnCallLogDetailActivity extends SuperActivity implements
             }
             callLog = items.get(0);
             phone = callLog.getPhone();
-            PstnCallManager.getInstance().addObserver(this);
         } else {
             // Contact mode has no stored log, so a placeholder is built from the number alone.
             callLog = new PbCallLogItem(phone, 0L, 0L, 0L, 2);
@@ -174,6 +173,8 @@ public class PstnCallLogDetailActivity extends SuperActivity implements
         calllogListView.setAdapter(callLogAdapter);
 
         if (fromCallLog) {
+            // Observed once the list exists: a change while the layout inflates has nothing to show yet.
+            PstnCallManager.getInstance().addObserver(this);
             callLogAdapter.setData(PstnCallManager.getInstance().getCallLogsByPhone(phone));
             calllogListView.setListViewHeightBasedOnChildren();
         } else {

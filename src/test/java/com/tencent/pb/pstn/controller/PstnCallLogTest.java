@@ -1,0 +1,160 @@
+package com.tencent.pb.pstn.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Parcelable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.tencent.wework.contact.model.ContactItem;
+import com.tencent.wework.contact.model.UserSceneType;
+import com.tencent.wework.foundation.logic.Application;
+import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.foundation.standin.NativeCore;
+import com.tencent.wework.foundation.standin.ShadowPstnService;
+import com.tencent.wework.foundation.standin.SignedIn;
+import com.zhengwu.wuhan.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.PbCallLogItem;
+
+/** Phone calls from the call log: a group call placed from picked colleagues, and the calls placed listed. */
+@RunWith(RobolectricTestRunner.class)
+public class PstnCallLogTest {
+
+    private long hanMeimei;
+    private long liLei;
+
+    @Before
+    public void logIn() {
+        SignedIn.logIn();
+        long sales = NativeCore.get().addDepartment("Sales", 0);
+        hanMeimei = NativeCore.get().addUser("Han Meimei", "13900000002", sales);
+        liLei = NativeCore.get().addUser("Li Lei", "13900000003", sales);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void texts(View view, List<String> out) {
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static ContactItem colleague(long vid) {
+        User[] users = new User[1];
+        Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetDepartmentService()
+                .GetUserByIdWithScene(new long[] { vid }, 0, 0L, "", (error, found) -> users[0] = found[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        return new ContactItem(1, users[0], false);
+    }
+
+    /** From the log list's menu: a group call with the colleagues picked; hanging up ends it. */
+    private PstnCallLogListActivity groupCall(PstnCallLogListActivity list, long... vids) {
+        list.showCallMenu();
+        ListView menu = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        menu.performItemClick(null, 1, menu.getAdapter().getItemId(1));
+        Intent picker = shadowOf(list).getNextStartedActivity();
+        Parcelable[] picked = new Parcelable[vids.length];
+        for (int i = 0; i < vids.length; i++) {
+            picked[i] = colleague(vids[i]);
+        }
+        shadowOf(list).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("extra_key_select_result", picked));
+        Intent call = shadowOf(list).getNextStartedActivity();
+        MultiPstnOutCallActivity screen = Robolectric.buildActivity(MultiPstnOutCallActivity.class, call).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(screen.getString(R.string.multi_pstn_in_call, vids.length + 1),
+                ((TextView) screen.findViewById(R.id.multi_pstn_title)).getText().toString());
+        assertTrue(ShadowPstnService.store().isActive());
+        screen.findViewById(R.id.multi_pstn_hangup).performClick();
+        assertTrue(screen.isFinishing());
+        assertFalse(ShadowPstnService.store().isActive());
+        return list;
+    }
+
+    @Test
+    public void groupCallsFromTheLogAreListed() {
+        PstnCallLogListActivity list = Robolectric.buildActivity(PstnCallLogListActivity.class).setup().get();
+        groupCall(list, hanMeimei, liLei);
+        // a second call goes out as well
+        groupCall(list, liLei);
+
+        PstnCallLogListActivity again = Robolectric.buildActivity(PstnCallLogListActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView logs = (ListView) again.findViewById(R.id.callog_list);
+        assertEquals(2, logs.getAdapter().getCount());
+        PbCallLogItem latest = (PbCallLogItem) logs.getAdapter().getItem(0);
+        assertTrue(latest.isGroup());
+    }
+
+    private PstnOutCallActivity call(String name, String number, long vid) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PstnOutCallActivity.openCallActivity(host, name, "", number, "Sales", vid, 0L, 1, new UserSceneType(11, 0L));
+        shadowOf(Looper.getMainLooper()).idle();
+        PstnOutCallActivity screen = Robolectric.buildActivity(PstnOutCallActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    @Test
+    public void aCallToOneNumberIsLoggedWithItsDetail() {
+        PstnOutCallActivity screen = call("Han Meimei", "139 0000 0002", hanMeimei);
+        screen.findViewById(R.id.tv_icon).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the log lists the call; its detail shows the calls to that number
+        PstnCallLogListActivity list = Robolectric.buildActivity(PstnCallLogListActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        PbCallLogItem logged = (PbCallLogItem) ((ListView) list.findViewById(R.id.callog_list)).getAdapter().getItem(0);
+        assertEquals("13900000002", logged.getPhone());
+        PstnCallLogDetailActivity.start(logged.getPhone(), true);
+        Intent detail = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        PstnCallLogDetailActivity shown = Robolectric.buildActivity(PstnCallLogDetailActivity.class, detail).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView logs = (ListView) shown.findViewById(R.id.calllog_list_view);
+        assertEquals(1, logs.getAdapter().getCount());
+    }
+
+    @Test
+    public void aMalformedNumberIsRefused() {
+        PstnOutCallActivity screen = call("Li Lei", "12#45", liLei);
+        List<String> texts = new ArrayList<>();
+        texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), texts);
+        assertTrue(texts.toString(), texts.contains(screen.getString(R.string.pstn_invalid_number)));
+    }
+}
