@@ -120,6 +120,19 @@ public class PstnCallLogTest {
         assertEquals(2, logs.getAdapter().getCount());
         PbCallLogItem latest = (PbCallLogItem) logs.getAdapter().getItem(0);
         assertTrue(latest.isGroup());
+
+        // its detail calls the same colleagues again
+        MultiPstnCallLogDetailActivity.launch(latest.getKey());
+        MultiPstnCallLogDetailActivity detail = Robolectric.buildActivity(MultiPstnCallLogDetailActivity.class,
+                shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        detail.findViewById(R.id.call_multi).performClick();
+        Intent again2 = shadowOf(detail).getNextStartedActivity();
+        MultiPstnOutCallActivity call = Robolectric.buildActivity(MultiPstnOutCallActivity.class, again2).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowPstnService.store().isActive());
+        assertEquals(call.getString(R.string.multi_pstn_in_call, 2),
+                ((TextView) call.findViewById(R.id.multi_pstn_title)).getText().toString());
     }
 
     private PstnOutCallActivity call(String name, String number, long vid) {
