@@ -10,6 +10,7 @@ import java.lang.reflect.Field;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * Robolectric calls the reset of every shadow provider after each test: this one starts the next
@@ -103,6 +104,7 @@ public class StandInReset implements ShadowProvider {
             "unnamed.AccountManager#pcOnline=false",
             "unnamed.AccountManager#pcDeviceType=0",
             "unnamed.AppForegroundUtils#foreground=false",
+            "unnamed.OpenApiEngine#hideAppCache=null",
             "unnamed.SettingEngine#systemConfig=null",
             "unnamed.SettingEngine#systemConfigRefCount=0",
             "com.tencent.wework.launch.WwApplication#sAppSplashShowed=false",
@@ -112,6 +114,7 @@ public class StandInReset implements ShadowProvider {
 
     @Override
     public void reset(ClassTracker classTracker) {
+        awaitBackgroundWork();
         ShadowWeworkApplication.reset();
         ShadowSettingManager.reset();
         for (String entry : SINGLETONS) {
@@ -121,6 +124,43 @@ public class StandInReset implements ShadowProvider {
             String value = entry.substring(entry.indexOf('=') + 1);
             set(entry.substring(0, entry.indexOf('=')), value);
         }
+    }
+
+    /**
+     * Lets the app's background work finish, for up to 5 s, so that none of it runs into the next
+     * test: the worker pool's queue empties and no other thread is still running the app's code.
+     */
+    private static void awaitBackgroundWork() {
+        try {
+            Field field = Class.forName("unnamed.ThreadUtil", false, StandInReset.class.getClassLoader()).getDeclaredField("worker");
+            field.setAccessible(true);
+            ThreadPoolExecutor worker = (ThreadPoolExecutor) field.get(null);
+            long deadline = System.currentTimeMillis() + 5000;
+            while ((!worker.getQueue().isEmpty() || appCodeRunsElsewhere()) && System.currentTimeMillis() < deadline) {
+                Thread.sleep(10);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("no worker pool", e);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** Another thread is running (or waiting for a lock in) the app's or the stand-ins' code. */
+    private static boolean appCodeRunsElsewhere() {
+        for (Map.Entry<Thread, StackTraceElement[]> entry : Thread.getAllStackTraces().entrySet()) {
+            Thread.State state = entry.getKey().getState();
+            if (entry.getKey() == Thread.currentThread() || (state != Thread.State.RUNNABLE && state != Thread.State.BLOCKED)) {
+                continue;
+            }
+            for (StackTraceElement frame : entry.getValue()) {
+                String name = frame.getClassName();
+                if (name.startsWith("unnamed.") || name.startsWith("com.tencent.") || name.startsWith("com.zhengwu.")) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static void set(String classAndField, String value) {

@@ -129,6 +129,8 @@ public final class LoginServer {
         mHosts.intranetPort = intranetPort;
         mHosts.extranetHost = noExtranet ? "" : extranetHost;
         mHosts.extranetPort = extranetPort;
+        // voice calls between colleagues are offered
+        info.voip = true;
         mDomains = MessageNano.toByteArray(info);
         return mDomains;
     }

@@ -28,6 +28,7 @@ import com.tencent.wework.foundation.model.ConversationMember;
 import com.tencent.wework.foundation.model.Message;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.WwConversation;
+import com.tencent.wework.foundation.model.pb.WwMessage;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.foundation.observer.IConversationListObserver;
 import com.tencent.wework.foundation.observer.IConversationObserver;
@@ -358,6 +359,44 @@ public class ShadowConversationService {
         postEvent(conv, "onSetConfirmAddMember", callback == null ? null : () -> callback.onResult(NativeCore.ERR_NONE, conv));
     }
 
+    /**
+     * The owner lets in the members that another member asked to add: they join, and the request
+     * message is marked confirmed (flag 4). A request already confirmed is no longer valid (46); one
+     * whose sponsor has left the group is refused (10000).
+     */
+    @Implementation
+    protected void nativeAllowAddMembers(long handle, final Conversation conv, User checkMember, User[] members,
+            final Message message, final ICommonConversationOperateCallback callback) {
+        final NativeCore core = NativeCore.get();
+        final WwMessage.Message info = core.messageInfo(message);
+        long sponsor = core.userInfo(checkMember).remoteId;
+        boolean sponsorIn = false;
+        for (WwConversation.Conversation.Member member : core.conversationInfo(conv).memberList) {
+            sponsorIn |= member.userRemoteId == sponsor;
+        }
+        final int error = (info.flag & 4) != 0 ? 46 : sponsorIn ? NativeCore.ERR_NONE : 10000;
+        final ConversationMember[] added = error != NativeCore.ERR_NONE ? new ConversationMember[0]
+                : core.conversationMembers(core.changeMembers(conv, members, true));
+        if (error == NativeCore.ERR_NONE) {
+            info.flag |= 4;
+            core.setInfo(message.getNativeHandle(), MessageNano.toByteArray(info));
+            org.robolectric.util.ReflectionHelpers.setField(message, "mInfoChanged", true);
+        }
+        core.post(() -> {
+            Object bridge = NativeCore.bridgeOf(conv, "mInternalObserver");
+            if (bridge != null && added.length > 0) {
+                ((IConversationObserver) bridge).onAddMembers(conv, added);
+            }
+            Object messageBridge = NativeCore.bridgeOf(message, "mInternalObserver");
+            if (messageBridge != null && added.length > 0) {
+                ((IMessageObserver) messageBridge).onMsgUpdate(message);
+            }
+            if (callback != null) {
+                callback.onResult(error, conv, "");
+            }
+        });
+    }
+
     /** The owner dissolves the group: every member, the owner too, is out of it. */
     @Implementation
     protected void nativeDismissConversation(long handle, final Conversation conv, final IDismissConversationCallback callback) {
@@ -555,6 +594,29 @@ public class ShadowConversationService {
                 if (completeCallback != null) {
                     completeCallback.onResult(fileId != null ? NativeCore.ERR_NONE : NativeCore.ERR_FAILED,
                             fileId == null ? "" : fileId, new byte[0], fileUrl == null ? "" : fileUrl);
+                }
+            }
+        });
+    }
+
+    // ---- part enterprise ----
+
+    /** The special conversation of the type and serial number (the mail notices), made on first use. */
+    @Implementation
+    protected void nativeCreateSpecialConversation(long handle, int type, long serialNo, final ICreateConversationCallback callback) {
+        final NativeCore core = NativeCore.get();
+        final int before = core.conversations().length;
+        final Conversation conversation = core.specialConversation(type, serialNo);
+        final boolean made = core.conversations().length > before;
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                Object bridge = NativeCore.bridgeOf(mRealService, "m_internalObserver");
+                if (bridge != null && made) {
+                    ((IConversationListObserver) bridge).onAddConversations(new Conversation[] { conversation });
+                }
+                if (callback != null) {
+                    callback.onResult(NativeCore.ERR_NONE, conversation);
                 }
             }
         });

@@ -155,6 +155,13 @@ public class ShadowDepartmentService {
         postUsers(vids, callback);
     }
 
+    /** The users of a conversation's messages, as the directory knows them. */
+    @Implementation
+    protected void nativeGetUserByIdWithConversation(long handle, long[] vids, int field, long conversationId,
+            IGetUserByIdCallback callback) {
+        postUsers(vids, callback);
+    }
+
     @Implementation
     protected void nativeSearchUserByMobileNumber(long handle, String phone, int sceneId, IGetUserByIdCallback callback) {
         post(NativeCore.get().usersByMobile(phone), callback);
@@ -225,6 +232,8 @@ public class ShadowDepartmentService {
             WwUser.User info = core.userInfo(account.self);
             info.avatorUrl = url;
             core.setInfo(account.self.getNativeHandle(), MessageNano.toByteArray(info));
+            // the user's wrapper reads its info anew (part setting: the avatar picked on the profile)
+            org.robolectric.util.ReflectionHelpers.setField(account.self, "mInfoChanged", true);
         }
         core.post(new Runnable() {
             @Override
