@@ -49,6 +49,7 @@ import java.util.WeakHashMap;
 public class ShadowContactService {
     /** OperateContact's operations that the stand-in answers. */
     static final int OP_APPLY = 1;
+    static final int OP_DELETE = 4;
     static final int OP_CHECK = 6;
     static final int OP_DESCRIPTION = 7;
     static final int OP_REMARK = 9;
@@ -133,7 +134,8 @@ public class ShadowContactService {
 
     /**
      * Checks a person before an application (6: 0 when already a contact, else 1), applies to
-     * them with a greeting (1), sets the description (7) or the remark (9); other operations fail.
+     * them with a greeting (1), removes a contact (4), sets the description (7) or the remark (9);
+     * other operations fail.
      */
     @Implementation
     protected void nativeOperateContact(long handle, int op, String data, User user, int flags,
@@ -152,6 +154,21 @@ public class ShadowContactService {
                 public void run() {
                     if (callback != null) {
                         callback.onResult(code, "");
+                    }
+                }
+            });
+            return;
+        }
+        if (user != null && op == OP_DELETE) {
+            // the account's contact is removed: no longer added, no longer among its contacts
+            long id = NativeCore.get().userInfo(user).remoteId;
+            final boolean removed = added().remove(id);
+            contacts().remove(id);
+            NativeCore.get().post(new Runnable() {
+                @Override
+                public void run() {
+                    if (callback != null) {
+                        callback.onResult(removed ? NativeCore.ERR_NONE : NativeCore.ERR_FAILED, "");
                     }
                 }
             });

@@ -99,6 +99,22 @@ public class OutFriendListActivityTest {
     }
 
     @Test
+    public void aContactRemovedFromTheListIsNoLongerAContact() {
+        Activity list = open(OutFriendListActivity.createIntent(RuntimeEnvironment.getApplication(), 1, 0L, ""),
+                OutFriendListActivity.class);
+        View recycler = list.findViewById(R.id.recycler_view);
+        row(recycler, "Zhao Min").performLongClick();
+        ((ListView) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class)).performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                RuntimeEnvironment.getApplication().getString(R.string.friends_add_delete_in_detail_confirm)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(shown(recycler, "Zhao Min") == null);
+        assertTrue(shown(recycler, "Zhang Wei") != null);
+    }
+
+    @Test
     public void aGroupListsItsMembersAndItsEditorRemovesOne() {
         List<User> contacts = new ArrayList<>();
         FriendDataHelper.loadGroupOutContacts((code, map, info) -> {
