@@ -1,7 +1,12 @@
 package com.zhengwu.wuhan;
 
+import com.tencent.wework.foundation.standin.ShadowAttendanceService;
+import com.tencent.wework.foundation.standin.ShadowMailService;
+import com.tencent.wework.foundation.standin.ShadowPvMergeService;
+import com.tencent.wework.foundation.standin.ShadowRedEnvelopesService;
 import com.tencent.wework.foundation.standin.ShadowSettingManager;
 import com.tencent.wework.foundation.standin.ShadowWeworkApplication;
+import com.tencent.wework.foundation.standin.ShadowWorkflowApplyService;
 
 import org.robolectric.internal.ClassTracker;
 import org.robolectric.internal.ShadowProvider;
@@ -10,17 +15,20 @@ import java.lang.reflect.Field;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * Robolectric calls the reset of every shadow provider after each test: this one starts the next
  * test as a new process would, so no test sees another's login or data. It empties the native
- * core's stand-in and the login server's (their shadows are listed in robolectric.properties), and
+ * core's stand-in, the login server's and the service stand-ins that keep their own data (their
+ * shadows are listed in robolectric.properties), and
  * drops what the app's classes keep for the life of the process: the singletons they create on
  * first use, the login and foreground state, and the click debouncer's pause.
  */
 public class StandInReset implements ShadowProvider {
     /** Singletons made on first use, as class#field. */
     private static final String[] SINGLETONS = {
+            "com.tencent.map.geolocation.TencentLocationManager#sInstance",
             "com.tencent.wework.enterprise.attendance.controller.AttendanceEngine#instance",
             "unnamed.AndroidBadge#instance",
             "unnamed.AnnouncementHelper#sInstance",
@@ -103,6 +111,7 @@ public class StandInReset implements ShadowProvider {
             "unnamed.AccountManager#pcOnline=false",
             "unnamed.AccountManager#pcDeviceType=0",
             "unnamed.AppForegroundUtils#foreground=false",
+            "unnamed.OpenApiEngine#hideAppCache=null",
             "unnamed.SettingEngine#systemConfig=null",
             "unnamed.SettingEngine#systemConfigRefCount=0",
             "com.tencent.wework.launch.WwApplication#sAppSplashShowed=false",
@@ -112,8 +121,14 @@ public class StandInReset implements ShadowProvider {
 
     @Override
     public void reset(ClassTracker classTracker) {
+        awaitBackgroundWork();
         ShadowWeworkApplication.reset();
         ShadowSettingManager.reset();
+        ShadowAttendanceService.reset();
+        ShadowMailService.reset();
+        ShadowPvMergeService.reset();
+        ShadowRedEnvelopesService.reset();
+        ShadowWorkflowApplyService.reset();
         for (String entry : SINGLETONS) {
             set(entry, null);
         }
@@ -121,6 +136,43 @@ public class StandInReset implements ShadowProvider {
             String value = entry.substring(entry.indexOf('=') + 1);
             set(entry.substring(0, entry.indexOf('=')), value);
         }
+    }
+
+    /**
+     * Lets the app's background work finish, for up to 5 s, so that none of it runs into the next
+     * test: the worker pool's queue empties and no other thread is still running the app's code.
+     */
+    private static void awaitBackgroundWork() {
+        try {
+            Field field = Class.forName("unnamed.ThreadUtil", false, StandInReset.class.getClassLoader()).getDeclaredField("worker");
+            field.setAccessible(true);
+            ThreadPoolExecutor worker = (ThreadPoolExecutor) field.get(null);
+            long deadline = System.currentTimeMillis() + 5000;
+            while ((!worker.getQueue().isEmpty() || appCodeRunsElsewhere()) && System.currentTimeMillis() < deadline) {
+                Thread.sleep(10);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("no worker pool", e);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** Another thread is running (or waiting for a lock in) the app's or the stand-ins' code. */
+    private static boolean appCodeRunsElsewhere() {
+        for (Map.Entry<Thread, StackTraceElement[]> entry : Thread.getAllStackTraces().entrySet()) {
+            Thread.State state = entry.getKey().getState();
+            if (entry.getKey() == Thread.currentThread() || (state != Thread.State.RUNNABLE && state != Thread.State.BLOCKED)) {
+                continue;
+            }
+            for (StackTraceElement frame : entry.getValue()) {
+                String name = frame.getClassName();
+                if (name.startsWith("unnamed.") || name.startsWith("com.tencent.") || name.startsWith("com.zhengwu.")) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static void set(String classAndField, String value) {

@@ -8,6 +8,7 @@ import com.tencent.wework.foundation.callback.ICoversationOperateCallback;
 import com.tencent.wework.foundation.callback.ICreateConversationCallback;
 import com.tencent.wework.foundation.callback.IDismissConversationCallback;
 import com.tencent.wework.foundation.callback.ISendMessagePermissionCallback;
+import com.tencent.wework.foundation.callback.IPickMessageCallback;
 import com.tencent.wework.foundation.callback.ISetShieldCallback;
 import com.tencent.wework.foundation.callback.IExitConversationCallback;
 import com.tencent.wework.foundation.callback.IModifyConversationNameCallback;
@@ -28,6 +29,7 @@ import com.tencent.wework.foundation.model.ConversationMember;
 import com.tencent.wework.foundation.model.Message;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.WwConversation;
+import com.tencent.wework.foundation.model.pb.WwMessage;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.foundation.observer.IConversationListObserver;
 import com.tencent.wework.foundation.observer.IConversationObserver;
@@ -111,6 +113,7 @@ public class ShadowConversationService {
             final ISendMessageCallback callback) {
         final NativeCore core = NativeCore.get();
         core.storeMessage(conv, msg);
+        core.askReceipt(conv, msg);
         // The native message now has its ids, sender and state: the wrapper reads its info anew.
         org.robolectric.util.ReflectionHelpers.setField(msg, "mInfoChanged", true);
         core.post(new Runnable() {
@@ -358,6 +361,44 @@ public class ShadowConversationService {
         postEvent(conv, "onSetConfirmAddMember", callback == null ? null : () -> callback.onResult(NativeCore.ERR_NONE, conv));
     }
 
+    /**
+     * The owner lets in the members that another member asked to add: they join, and the request
+     * message is marked confirmed (flag 4). A request already confirmed is no longer valid (46); one
+     * whose sponsor has left the group is refused (10000).
+     */
+    @Implementation
+    protected void nativeAllowAddMembers(long handle, final Conversation conv, User checkMember, User[] members,
+            final Message message, final ICommonConversationOperateCallback callback) {
+        final NativeCore core = NativeCore.get();
+        final WwMessage.Message info = core.messageInfo(message);
+        long sponsor = core.userInfo(checkMember).remoteId;
+        boolean sponsorIn = false;
+        for (WwConversation.Conversation.Member member : core.conversationInfo(conv).memberList) {
+            sponsorIn |= member.userRemoteId == sponsor;
+        }
+        final int error = (info.flag & 4) != 0 ? 46 : sponsorIn ? NativeCore.ERR_NONE : 10000;
+        final ConversationMember[] added = error != NativeCore.ERR_NONE ? new ConversationMember[0]
+                : core.conversationMembers(core.changeMembers(conv, members, true));
+        if (error == NativeCore.ERR_NONE) {
+            info.flag |= 4;
+            core.setInfo(message.getNativeHandle(), MessageNano.toByteArray(info));
+            org.robolectric.util.ReflectionHelpers.setField(message, "mInfoChanged", true);
+        }
+        core.post(() -> {
+            Object bridge = NativeCore.bridgeOf(conv, "mInternalObserver");
+            if (bridge != null && added.length > 0) {
+                ((IConversationObserver) bridge).onAddMembers(conv, added);
+            }
+            Object messageBridge = NativeCore.bridgeOf(message, "mInternalObserver");
+            if (messageBridge != null && added.length > 0) {
+                ((IMessageObserver) messageBridge).onMsgUpdate(message);
+            }
+            if (callback != null) {
+                callback.onResult(error, conv, "");
+            }
+        });
+    }
+
     /** The owner dissolves the group: every member, the owner too, is out of it. */
     @Implementation
     protected void nativeDismissConversation(long handle, final Conversation conv, final IDismissConversationCallback callback) {
@@ -419,6 +460,20 @@ public class ShadowConversationService {
                 }
                 if (callback != null) {
                     callback.run();
+                }
+            }
+        });
+    }
+
+    /** The stored message of this id (part msga); an unknown id answers 1 and no message. */
+    @Implementation
+    protected void nativePickMessage(long handle, long messageId, final IPickMessageCallback callback) {
+        final Message message = NativeCore.get().findMessage(messageId);
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(message == null ? 1 : NativeCore.ERR_NONE, message);
                 }
             }
         });
@@ -558,5 +613,62 @@ public class ShadowConversationService {
                 }
             }
         });
+    }
+
+    // ---- part enterprise ----
+
+    /** The special conversation of the type and serial number (the mail notices), made on first use. */
+    @Implementation
+    protected void nativeCreateSpecialConversation(long handle, int type, long serialNo, final ICreateConversationCallback callback) {
+        final NativeCore core = NativeCore.get();
+        final int before = core.conversations().length;
+        final Conversation conversation = core.specialConversation(type, serialNo);
+        final boolean made = core.conversations().length > before;
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                Object bridge = NativeCore.bridgeOf(mRealService, "m_internalObserver");
+                if (bridge != null && made) {
+                    ((IConversationListObserver) bridge).onAddConversations(new Conversation[] { conversation });
+                }
+                if (callback != null) {
+                    callback.onResult(NativeCore.ERR_NONE, conversation);
+                }
+            }
+        });
+    }
+
+    // ---- the account's notices from its other enterprises (OtherCorpMessages keeps them). Part contact. ----
+
+    @Implementation
+    protected void nativeGetOtherCorpMsgInfo(long handle, long[] convkeys, final com.tencent.wework.foundation.callback.ICommonResultDataCallback cb) {
+        final byte[] data = OtherCorpMessages.list();
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (cb != null) {
+                    cb.onResult(NativeCore.ERR_NONE, data);
+                }
+            }
+        });
+    }
+
+    /** The unread counts are kept as the notices arrive, so a refresh only answers. */
+    @Implementation
+    protected void nativeRefreshCorpMsgUnreadCount(long handle, final ICommonResultCallback cb) {
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (cb != null) {
+                    cb.onResult(NativeCore.ERR_NONE);
+                }
+            }
+        });
+    }
+
+    @Implementation
+    protected void nativeOtherCorpMsgMarkRead(long handle, long[] convkeys, final ICommonResultCallback cb) {
+        OtherCorpMessages.markRead(convkeys);
+        nativeRefreshCorpMsgUnreadCount(handle, cb);
     }
 }

@@ -1,5 +1,6 @@
 package com.tencent.wework.foundation.standin;
 
+import com.tencent.wework.foundation.callback.ICommonLoginCallback;
 import com.tencent.wework.foundation.callback.ICreateCorpInfoCallback;
 import com.tencent.wework.foundation.callback.ILoginCallback;
 import com.tencent.wework.foundation.callback.ILogoutCallback;
@@ -23,17 +24,24 @@ public class ShadowGrandProfileService {
             @Override
             public void run() {
                 if (callback != null) {
-                    callback.onLogin(NativeCore.ERR_NONE, NativeCore.ERR_NONE, 0);
+                    // 38: the code was sent, as the verify screens read it
+                    callback.onLogin(CAPTCHA_SENT, NativeCore.ERR_NONE, 0);
                 }
             }
         });
     }
+
+    /** The server's answer when it has sent a code to the phone. */
+    static final int CAPTCHA_SENT = 38;
 
     @Implementation
     protected void nativeLoginCheckCaptcha(long handle, byte[] phoneItem, String captcha, boolean exclusive,
             final ILoginCallback callback) {
         final NativeCore core = NativeCore.get();
         final boolean ok = core.login(NativeCore.phoneKey(phoneItem), captcha);
+        if (ok) {
+            LoginServer.get().loggedInHere(NativeCore.phoneKey(phoneItem));
+        }
         core.post(new Runnable() {
             @Override
             public void run() {
@@ -97,5 +105,65 @@ public class ShadowGrandProfileService {
                 }
             }
         });
+    }
+
+    // ---- part login ----
+
+    /** The user chooses the account's enterprise of the vid to enter (the only one, chosen by itself). */
+    @Implementation
+    protected void nativeChangeCurrentProfile(long handle, long vid) {
+        LoginServer.get().choose(vid);
+    }
+
+    /**
+     * Sends a code to the mail given as the extension, or else to the phone: answered 38 (sent);
+     * a mail without a name and a domain is refused.
+     */
+    @Implementation
+    protected void nativeGetCaptcha(long handle, byte[] phoneItem, String mail, int type, final ICommonLoginCallback callback) {
+        final String key = captchaKey(phoneItem, mail);
+        if (key != null) {
+            NativeCore.get().sendCaptcha(key);
+        }
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onLogin(key == null ? NativeCore.ERR_FAILED : CAPTCHA_SENT, 0, 0, "");
+                }
+            }
+        });
+    }
+
+    /**
+     * Checks the code sent to the mail (or phone), which finds the enterprises that hold it; the
+     * stand-in server holds no enterprise by mail, so a right code is answered 39 (none has it), a
+     * wrong one 7.
+     */
+    @Implementation
+    protected void nativeCheckCaptcha(long handle, byte[] phoneItem, String code, String mail, final ILoginCallback callback) {
+        String key = captchaKey(phoneItem, mail);
+        final boolean ok = key != null && NativeCore.get().useCaptcha(key, code);
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onLogin(ok ? NO_CORP_FOUND : WRONG_CODE, 0, 0);
+                }
+            }
+        });
+    }
+
+    /** The server's answer when no enterprise holds the verified mail or phone. */
+    static final int NO_CORP_FOUND = 39;
+    /** The server's answer to a wrong code. */
+    static final int WRONG_CODE = 7;
+
+    /** Where a code goes: "mail-" and the mail, or the phone's key; null for a malformed mail. */
+    private static String captchaKey(byte[] phoneItem, String mail) {
+        if (mail != null && !mail.isEmpty()) {
+            return mail.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+") ? "mail-" + mail : null;
+        }
+        return NativeCore.phoneKey(phoneItem);
     }
 }

@@ -2,8 +2,11 @@ package com.tencent.wework.foundation.standin;
 
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.foundation.callback.ICommonLoginCallback;
+import com.tencent.wework.foundation.callback.ICommonDataListCallback;
 import com.tencent.wework.foundation.callback.ICommonLoginWithUserInfoCallback;
+import com.tencent.wework.foundation.callback.ICommonResultCallback;
 import com.tencent.wework.foundation.callback.IFetchDomainsCallback;
+import com.tencent.wework.foundation.callback.IFindUserAccountCallBack;
 import com.tencent.wework.foundation.callback.IGetUserIdByAliasCallBack;
 import com.tencent.wework.foundation.callback.ICommonResultWithMessageCallback;
 import com.tencent.wework.foundation.callback.ILoginByQrCodeCallback;
@@ -17,6 +20,9 @@ import com.tencent.wework.foundation.callback.ISmsLoginVerifyCodeCallback;
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.logic.LoginService;
 import com.tencent.wework.foundation.model.pb.Common;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -139,7 +145,7 @@ public class ShadowLoginService {
         if (account != null) {
             // the session's account becomes the current profile, as the profile switch by its vid does
             core.enter(account);
-            LoginServer.get().enroll(core, account);
+            LoginServer.get().enroll(core, account, 3);
             Application.getInstance().GetProfileManager().RefreshCurrentProfile();
         }
         core.post(new Runnable() {
@@ -197,6 +203,20 @@ public class ShadowLoginService {
     @Implementation
     protected void nativeLogin(long handle, String username, String password, final ILoginCheckTokenCallback callback) {
         final NativeCore core = NativeCore.get();
+        if ((username == null || username.isEmpty()) && LoginServer.get().hasChosen()) {
+            // no name: the enterprise that the user chose is entered with the session of its account
+            final NativeCore.Account entered = LoginServer.get().enterChosen(core, 0L);
+            Application.getInstance().GetProfileManager().RefreshCurrentProfile();
+            core.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (callback != null) {
+                        callback.onLogin(NativeCore.ERR_NONE, 0, 0, null, MessageNano.toByteArray(core.profileUserInfo(entered)));
+                    }
+                }
+            });
+            return;
+        }
         String phoneKey = LoginServer.get().checkPassword(username, password);
         if (phoneKey != null && LoginServer.get().needsSafeVerify(phoneKey)) {
             // the right password on a device the account has not used: the safe verification first,
@@ -217,7 +237,7 @@ public class ShadowLoginService {
         final NativeCore.Account account = phoneKey == null ? null : core.accountOfPhone(phoneKey);
         if (account != null) {
             core.enter(account);
-            LoginServer.get().enroll(core, account);
+            LoginServer.get().enroll(core, account, 2);
             Application.getInstance().GetProfileManager().RefreshCurrentProfile();
         }
         core.post(new Runnable() {
@@ -327,6 +347,9 @@ public class ShadowLoginService {
     protected void nativeLoginByQrCode(long handle, String code, int action, final ILoginByQrCodeCallback callback) {
         final int ret = NativeCore.get().current() == null ? NativeCore.ERR_FAILED
                 : LoginServer.get().actOnPcLogin(code, action) ? NativeCore.ERR_NONE : 19;
+        if (ret == NativeCore.ERR_NONE && action == LoginServer.PC_CONFIRMED) {
+            DeviceStore.get().pcLoggedIn(NativeCore.get().current(), code);
+        }
         NativeCore.get().post(new Runnable() {
             @Override
             public void run() {
@@ -347,6 +370,63 @@ public class ShadowLoginService {
                 if (callback != null) {
                     callback.onResult(ok ? NativeCore.ERR_NONE : NativeCore.ERR_FAILED,
                             ok ? "The application was sent to the administrator" : "Please give a reason");
+                }
+            }
+        });
+    }
+
+    /** The devices the logged-in account has logged in on (DeviceStore); none before login. */
+    @Implementation
+    protected void nativeGetDeviceList(long handle, final ICommonDataListCallback callback) {
+        NativeCore.Account account = NativeCore.get().current();
+        List<Common.CliInfoExtend> devices = account == null ? new ArrayList<Common.CliInfoExtend>() : DeviceStore.get().devicesOf(account);
+        final byte[][] data = new byte[devices.size()][];
+        for (int i = 0; i < data.length; i++) {
+            data[i] = MessageNano.toByteArray(devices.get(i));
+        }
+        final int ret = account == null ? NativeCore.ERR_FAILED : NativeCore.ERR_NONE;
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(ret, data);
+                }
+            }
+        });
+    }
+
+    /** Removes the listed devices from the logged-in account's; a device that is not the account's is refused. */
+    @Implementation
+    protected void nativeDeleteDevice(long handle, byte[] deleteDeviceInfoBytes, final ICommonResultCallback callback) {
+        NativeCore.Account account = NativeCore.get().current();
+        boolean removed;
+        try {
+            removed = account != null && DeviceStore.get().remove(account, Common.CliInfos.parseFrom(deleteDeviceInfoBytes).devList);
+        } catch (Exception e) {
+            removed = false;
+        }
+        answer(removed, callback);
+    }
+
+    /** Gives the logged-in account's device an alias; a device that is not the account's is refused. */
+    @Implementation
+    protected void nativeSetDeviceAlias(long handle, String newAlias, byte[] cliInfoBytes, final ICommonResultCallback callback) {
+        NativeCore.Account account = NativeCore.get().current();
+        boolean set;
+        try {
+            set = account != null && DeviceStore.get().setAlias(account, Common.CliInfo.parseFrom(cliInfoBytes).devId, newAlias);
+        } catch (Exception e) {
+            set = false;
+        }
+        answer(set, callback);
+    }
+
+    private static void answer(final boolean ok, final ICommonResultCallback callback) {
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(ok ? NativeCore.ERR_NONE : NativeCore.ERR_FAILED);
                 }
             }
         });
@@ -392,7 +472,7 @@ public class ShadowLoginService {
         final NativeCore.Account account = phoneKey == null ? null : core.accountOfPhone(phoneKey);
         if (account != null) {
             core.enter(account);
-            LoginServer.get().enroll(core, account);
+            LoginServer.get().enroll(core, account, 2);
             Application.getInstance().GetProfileManager().RefreshCurrentProfile();
         }
         core.post(new Runnable() {
@@ -416,6 +496,82 @@ public class ShadowLoginService {
             public void run() {
                 if (callback != null) {
                     callback.onResult(ok ? NativeCore.ERR_NONE : 2, ok ? "" : "Wrong password");
+                }
+            }
+        });
+    }
+
+    /**
+     * Enters the enterprise that the user chose from the account's list (the member's vid);
+     * another vid, or none chosen, is refused.
+     */
+    @Implementation
+    protected void nativeSwitchAccountLogin(long handle, long vid, String vidPassword, final ICommonLoginCallback callback) {
+        if (LoginServer.get().needsMemberPassword(vid)) {
+            // 169: the enterprise asks for the password it gave its member first
+            NativeCore.get().post(new Runnable() {
+                @Override
+                public void run() {
+                    if (callback != null) {
+                        callback.onLogin(169, 0, 0, "");
+                    }
+                }
+            });
+            return;
+        }
+        final NativeCore.Account account = LoginServer.get().enterChosen(NativeCore.get(), vid);
+        if (account != null) {
+            Application.getInstance().GetProfileManager().RefreshCurrentProfile();
+        }
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onLogin(account == null ? NativeCore.ERR_FAILED : NativeCore.ERR_NONE, 0, 0,
+                            account == null ? "This enterprise is not the account's" : "");
+                }
+            }
+        });
+    }
+
+    /** The member's password of the chosen enterprise enters it; a wrong one is refused (2). */
+    @Implementation
+    protected void nativeSidAuthVidPwd(long handle, String password, final ILoginCheckTokenCallback callback) {
+        final NativeCore core = NativeCore.get();
+        final NativeCore.Account account = LoginServer.get().enterWithMemberPassword(core, password);
+        if (account != null) {
+            Application.getInstance().GetProfileManager().RefreshCurrentProfile();
+        }
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onLogin(account == null ? 2 : NativeCore.ERR_NONE, 0, 0, account == null ? NativeCore.bytes("Wrong password") : null,
+                            account == null ? null : MessageNano.toByteArray(core.profileUserInfo(account)));
+                }
+            }
+        });
+    }
+
+    /**
+     * Finds the account of a forgotten login name by its mobile (international code and number)
+     * or its mail; ret 1 when no account has it. The stand-in's accounts have no mail.
+     */
+    @Implementation
+    protected void nativeFindUserAccount(long handle, String internationalCode, String phone, String email, String platform,
+            final IFindUserAccountCallBack callback) {
+        String phoneKey = phone == null || phone.isEmpty() ? null : LoginServer.get().accountName(phone);
+        final ProtoMessages.UserResult result = new ProtoMessages.UserResult();
+        if (phoneKey != null && phoneKey.equals(internationalCode + "-" + phone.trim())) {
+            result.userid = NativeCore.bytes(phone.trim());
+        } else {
+            result.ret = 1;
+        }
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(result.ret, "", MessageNano.toByteArray(result));
                 }
             }
         });

@@ -31,6 +31,7 @@ import java.io.Serializable;
 
 import unnamed.AppUtils;
 import unnamed.ContactDetailListAdapter;
+import unnamed.EnterpriseManager;
 import unnamed.FooterClickListener;
 import unnamed.LogUtil;
 import unnamed.UserInfo;
@@ -56,6 +57,9 @@ public class ContactDetailActivity extends SuperActivity implements TopBarView.O
     public static final String EXTRA_KEY_FROM_SEARCH = "extra_key_from_search";
     public static final String EXTRA_KEY_EXTRAS = "extra_key_extras";
     public static final String EXTRA_KEY_EXTERNAL_WECHAT_MODE = "extra_key_external_wechat_mode";
+
+    /** The settings screen, whose holder comes back to onActivityResult. */
+    private static final int REQUEST_CODE_SETTING = 1;
 
     /**
      * What the opener knows beyond the user: the department it was picked from, a search match,
@@ -378,6 +382,9 @@ public class ContactDetailActivity extends SuperActivity implements TopBarView.O
                 case 512:
                     onCallClicked();
                     break;
+                case 768:
+                    startAddVerify(detailData.mUser);
+                    break;
                 default:
                     break;
                 }
@@ -476,7 +483,9 @@ public class ContactDetailActivity extends SuperActivity implements TopBarView.O
         boolean hasMobile = user != null && user.getInfo() != null && !TextUtils.isEmpty(user.getInfo().mobile);
         bottomBar.setButtonText(512, AppUtils.getString(R.string.contact_detail_call), hasMobile ? View.VISIBLE
                 : View.GONE);
-        bottomBar.setButtonText(768, "", View.GONE);
+        // a person of another enterprise who is not yet a contact can be asked to become one
+        boolean canAdd = user != null && user.isOutFriend() && !EnterpriseManager.isContactAdded(user);
+        bottomBar.setButtonText(768, AppUtils.getString(R.string.add_contact), canAdd ? View.VISIBLE : View.GONE);
         bottomBar.setTitleVisible(false, false);
     }
 
@@ -504,7 +513,7 @@ public class ContactDetailActivity extends SuperActivity implements TopBarView.O
     protected void onSettingClicked(View v) {
         Intent intent = ContactDetailSettingActivity.createIntent(this, departmentId, detailData.mUser, dataHolder);
         intent.putExtra("extra_key_user_scene_type", sceneType);
-        AppUtils.startActivitySafely(this, intent);
+        AppUtils.startActivitySafely(this, REQUEST_CODE_SETTING, intent);
     }
 
     /**
@@ -517,8 +526,12 @@ public class ContactDetailActivity extends SuperActivity implements TopBarView.O
         return sceneType == null ? 0 : sceneType.getSceneType();
     }
 
+    /**
+     * The settings always offer the remark and description, and the important and favourite
+     * switches, for the user shown.
+     */
     protected boolean isSettingAvailable() {
-        return canEditProfile() || canRemoveContact() || canShareContact();
+        return true;
     }
 
     protected boolean isOperationEnabled() {
