@@ -891,6 +891,25 @@ public final class NativeCore {
                 ((com.tencent.wework.foundation.observer.IConversationObserver) bridge).onAddMessages(conversation, new Message[] { message }, false);
             }
         });
+        return message;
+    }
+
+    /**
+     * The group of a department, as the server makes it when the enterprise opens one: named after
+     * the department, of the current user and the department's members, flagged as a department
+     * group (extras flag 1).
+     */
+    public Conversation addDepartmentGroup(long departmentRemoteId) {
+        Conversation group = createConversation(departmentInfo(departmentById(departmentRemoteId)).name,
+                departmentUsers(departmentRemoteId));
+        setConversationType(group);
+        WwConversation.Conversation info = conversationInfo(group);
+        extras(info).flag |= 1;
+        setInfo(group.getNativeHandle(), MessageNano.toByteArray(info));
+        return group;
+    }
+
+    // ---- part enterprise: the special conversations of server notices ----
 
     /**
      * The special conversation of the type and serial number (the mail notices are (3, 10004)),

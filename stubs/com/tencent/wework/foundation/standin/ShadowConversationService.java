@@ -1,6 +1,13 @@
 package com.tencent.wework.foundation.standin;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
 import com.google.protobuf.nano.MessageNano;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.tencent.wework.foundation.callback.GetConversationQRCodeCallback;
 import com.tencent.wework.foundation.callback.ICommonConversationOperateCallback;
 import com.tencent.wework.foundation.callback.ICommonResultCallback;
 import com.tencent.wework.foundation.callback.IConversationListCallback;
@@ -37,6 +44,8 @@ import com.tencent.wework.foundation.observer.IMessageObserver;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+
+import java.io.ByteArrayOutputStream;
 
 /**
  * Stand-in for the native conversation service: conversations that the app creates, the
@@ -395,6 +404,35 @@ public class ShadowConversationService {
                 callback.onResult(error, conv, "");
             }
         });
+    }
+
+    /** What a group's QR code holds before the group's id. */
+    static final String GROUP_CODE_PREFIX = "conversation:";
+
+    /** The group's QR code: a PNG of a QR code of its id; a group the user has left gets none. */
+    @Implementation
+    protected void nativeGetConversationQRCode(long handle, Conversation conv, final GetConversationQRCodeCallback callback) {
+        NativeCore core = NativeCore.get();
+        WwConversation.Conversation info = core.conversationInfo(conv);
+        byte[] png = null;
+        if (!info.exited) {
+            try {
+                BitMatrix matrix = new QRCodeWriter().encode(GROUP_CODE_PREFIX + info.remoteId, BarcodeFormat.QR_CODE, 290, 290);
+                Bitmap bitmap = Bitmap.createBitmap(matrix.getWidth(), matrix.getHeight(), Bitmap.Config.ARGB_8888);
+                for (int y = 0; y < matrix.getHeight(); y++) {
+                    for (int x = 0; x < matrix.getWidth(); x++) {
+                        bitmap.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
+                    }
+                }
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                png = out.toByteArray();
+            } catch (Exception e) {
+                png = null;
+            }
+        }
+        final byte[] data = png;
+        core.post(() -> callback.onResult(data != null ? NativeCore.ERR_NONE : NativeCore.ERR_FAILED, data));
     }
 
     /** The owner dissolves the group: every member, the owner too, is out of it. */

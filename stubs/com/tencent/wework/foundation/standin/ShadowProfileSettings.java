@@ -244,4 +244,12 @@ public class ShadowProfileSettings {
     protected void nativeUnFavoriteDepartment(long handle, long departmentId) {
         of(handle).favouriteDepartments.remove(departmentId);
     }
+
+    // ---- part msgb: rest mode ----
+
+    /** The user rests until the end time (in seconds) that rest mode stored, and not after it. */
+    @Implementation
+    protected boolean nativeIsRelaxTime(long handle) {
+        return nativeGetInt(handle, "KEY_REST_TIME_OUT") > NativeCore.nowSeconds();
+    }
 }

@@ -59,6 +59,8 @@ public class AddMemberConfirmActivityTest {
     @Test
     public void theOwnerConfirmsTheMembersAMemberAsksToAdd() {
         Conversation team = GroupSettingActivityTest.createGroup("Team");
+        // the app's message cache of an earlier test's chat of the same id is gone, as in a new process
+        unnamed.MessageManager.getInstance().clearMessages(team.getInfo().id);
         NativeCore core = NativeCore.get();
         long bob = team.getmMembers()[1].getUser().getRemoteId();
         long dave = core.addUser("Dave", "13900000004", core.addDepartment("Support", 0));

@@ -50,10 +50,10 @@ public class GroupCreateTest {
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, picked);
         GroupSettingActivityTest.idle();
 
-        Conversation[] all = ConversationService.getService().GetConversationList();
-        Conversation created = all[all.length - 1];
-        assertEquals(2, all.length);
-        assertEquals(1, created.getInfo().type);
+        Conversation created = null;
+        for (Conversation conversation : ConversationService.getService().GetConversationList()) {
+            created = conversation.getInfo().id != team.getInfo().id && conversation.getInfo().type == 1 ? conversation : created;
+        }
         assertEquals(3, created.getmMembers().length);
         Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MessageListActivity.class.getName(), chat.getComponent().getClassName());

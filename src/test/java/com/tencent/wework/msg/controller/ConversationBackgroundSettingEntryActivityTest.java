@@ -1,0 +1,61 @@
+package com.tencent.wework.msg.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.GridView;
+
+import com.tencent.wework.foundation.model.Conversation;
+import com.zhengwu.wuhan.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.ConvWallpaperHelper;
+
+/** A chat's background: a built-in picture picked from the group's settings becomes that chat's background. */
+@RunWith(RobolectricTestRunner.class)
+public class ConversationBackgroundSettingEntryActivityTest {
+
+    @After
+    public void tearDown() {
+        GroupSettingActivityTest.reset();
+    }
+
+    @Test
+    public void pickABuiltInBackgroundForTheChat() {
+        Conversation team = GroupSettingActivityTest.createGroup("Team");
+        long id = team.getInfo().id;
+        GroupSettingActivity settings = Robolectric.buildActivity(GroupSettingActivity.class,
+                GroupSettingActivity.createIntent(RuntimeEnvironment.getApplication(), id)).setup().get();
+        GroupSettingActivityTest.idle();
+        settings.findViewById(R.id.conversation_bg_setting).performClick();
+        Intent entryIntent = shadowOf(settings).getNextStartedActivity();
+        ConversationBackgroundSettingEntryActivity entry = Robolectric.buildActivity(
+                ConversationBackgroundSettingEntryActivity.class, entryIntent).setup().get();
+        entry.findViewById(R.id.select_from_build_in).performClick();
+        Intent selectIntent = shadowOf(entry).getNextStartedActivity();
+        ConversationBuildInBgSelectActivity select = Robolectric.buildActivity(
+                ConversationBuildInBgSelectActivity.class, selectIntent).setup().get();
+        GroupSettingActivityTest.idle();
+
+        // the default colour, snow and the starry night; the server's config adds no pictures
+        GridView grid = select.findViewById(R.id.build_in_preview_list);
+        assertEquals(3, grid.getAdapter().getCount());
+        shadowOf(grid).performItemClick(1);
+        assertTrue(select.isFinishing());
+        shadowOf(entry).receiveResult(selectIntent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        GroupSettingActivityTest.idle();
+
+        assertEquals("snow", ConvWallpaperHelper.getConvWallpaper(id));
+        assertEquals("", ConvWallpaperHelper.getGlobalWallpaper());
+        assertTrue(entry.isFinishing());
+        assertTrue(settings.isFinishing());
+    }
+}

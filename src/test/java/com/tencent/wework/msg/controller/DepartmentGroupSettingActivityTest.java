@@ -1,0 +1,81 @@
+package com.tencent.wework.msg.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.tencent.wework.foundation.model.Conversation;
+import com.tencent.wework.foundation.standin.NativeCore;
+import com.tencent.wework.msg.model.ConversationItem;
+import com.zhengwu.wuhan.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** A department's group: the server makes it of the department's members; it opens as one, with its own manager screen. */
+@RunWith(RobolectricTestRunner.class)
+public class DepartmentGroupSettingActivityTest {
+
+    @After
+    public void tearDown() {
+        GroupSettingActivityTest.reset();
+    }
+
+    @Test
+    public void openADepartmentsGroupAndItsManager() {
+        GroupSettingActivityTest.createGroup("Team");
+        NativeCore core = NativeCore.get();
+        long support = core.addDepartment("Support", 0);
+        core.addUser("Dave", "13900000004", support);
+        core.addUser("Erin", "13900000005", support);
+        Conversation group = core.addDepartmentGroup(support);
+        // the list as the next sync brings it
+        unnamed.ConversationEngine.getInstance().clearCache();
+        unnamed.ConversationEngine.getInstance().init();
+        GroupSettingActivityTest.idle();
+
+        ConversationListActivity list = Robolectric.buildActivity(ConversationListActivity.class).setup().get();
+        GroupSettingActivityTest.idle();
+        ListView conversations = list.findViewById(R.id.conversation_list);
+        int position = -1;
+        for (int i = 0; i < conversations.getAdapter().getCount(); i++) {
+            Object item = conversations.getAdapter().getItem(i);
+            if (item instanceof ConversationItem && ((ConversationItem) item).getId() == group.getInfo().id) {
+                position = i;
+                assertEquals("Support", ((ConversationItem) item).getName());
+            }
+        }
+        conversations.performItemClick(null, position, 0);
+        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DepartmentGroupMessageListActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(3, group.getmMembers().length);
+
+        DepartmentGroupMessageListActivity messages = Robolectric.buildActivity(DepartmentGroupMessageListActivity.class, chat).setup().get();
+        GroupSettingActivityTest.idle();
+        messages.findViewById(R.id.message_list_setting_button).performClick();
+        Intent settingsIntent = shadowOf(messages).getNextStartedActivity();
+        assertEquals(DepartmentGroupSettingActivity.class.getName(), settingsIntent.getComponent().getClassName());
+        DepartmentGroupSettingActivity settings = Robolectric.buildActivity(DepartmentGroupSettingActivity.class, settingsIntent).setup().get();
+        GroupSettingActivityTest.idle();
+        settings.findViewById(R.id.group_manager_item).performClick();
+        Intent managerIntent = shadowOf(settings).getNextStartedActivity();
+        assertEquals(DepartmentGroupManagerActivity.class.getName(), managerIntent.getComponent().getClassName());
+
+        // the enterprise has not opened department groups: the manager says so, and nothing changes
+        DepartmentGroupManagerActivity manager = Robolectric.buildActivity(DepartmentGroupManagerActivity.class, managerIntent).setup().get();
+        TextView toggle = manager.findViewById(R.id.group_dissolve);
+        assertEquals(manager.getString(R.string.group_setting_department_group_open), toggle.getText().toString());
+        toggle.performClick();
+        assertNotNull(ShadowDialog.getLatestDialog());
+        assertEquals(manager.getString(R.string.group_setting_department_group_open), toggle.getText().toString());
+    }
+}

@@ -1,0 +1,68 @@
+package com.tencent.wework.msg.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.tencent.wework.foundation.model.Conversation;
+import com.zhengwu.wuhan.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The group's QR code: made from the group's id, shown from the group's settings, and saved to the album. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupQrCodeAvtivityTest {
+
+    @After
+    public void tearDown() {
+        GroupSettingActivityTest.reset();
+    }
+
+    @Test
+    public void showTheGroupsQrCodeAndSaveIt() throws Exception {
+        Conversation team = GroupSettingActivityTest.createGroup("Team");
+        GroupSettingActivity settings = Robolectric.buildActivity(GroupSettingActivity.class,
+                GroupSettingActivity.createIntent(RuntimeEnvironment.getApplication(), team.getInfo().id)).setup().get();
+        GroupSettingActivityTest.idle();
+        settings.findViewById(R.id.group_qr_code).performClick();
+        GroupSettingActivityTest.idle();
+        Intent qr = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(GroupQrCodeAvtivity.class.getName(), qr.getComponent().getClassName());
+
+        GroupQrCodeAvtivity activity = Robolectric.buildActivity(GroupQrCodeAvtivity.class, qr).setup().get();
+        GroupSettingActivityTest.idle();
+        Bitmap code = ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.qr_image)).getDrawable()).getBitmap();
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
+        assertEquals("conversation:" + team.getInfo().remoteId, text);
+
+        activity.onTopBarViewButtonClicked(activity.findViewById(R.id.top_bar_view), 8);
+        ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.dropdown_list_view);
+        shadowOf(menu).performItemClick(menu.getCount() - 1);
+        // the picture is drawn and written on a worker thread, which then tells the user
+        for (int i = 0; i < 50 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(100);
+            GroupSettingActivityTest.idle();
+        }
+        assertEquals(activity.getString(R.string.image_save_to_album), ShadowToast.getTextOfLatestToast());
+    }
+}
