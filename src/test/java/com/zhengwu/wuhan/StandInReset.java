@@ -158,14 +158,17 @@ public class StandInReset implements ShadowProvider {
         }
     }
 
-    /** Another thread is running (or waiting for a lock in) the app's or the stand-ins' code. */
+    /** Another thread is running (or sleeping or waiting for a lock in) the app's or the stand-ins' code. */
     private static boolean appCodeRunsElsewhere() {
         for (Map.Entry<Thread, StackTraceElement[]> entry : Thread.getAllStackTraces().entrySet()) {
             Thread.State state = entry.getKey().getState();
-            if (entry.getKey() == Thread.currentThread() || (state != Thread.State.RUNNABLE && state != Thread.State.BLOCKED)) {
+            StackTraceElement[] stack = entry.getValue();
+            boolean sleeping = state == Thread.State.TIMED_WAITING && stack.length > 0
+                    && stack[0].getClassName().equals("java.lang.Thread") && stack[0].getMethodName().startsWith("sleep");
+            if (entry.getKey() == Thread.currentThread() || (state != Thread.State.RUNNABLE && state != Thread.State.BLOCKED && !sleeping)) {
                 continue;
             }
-            for (StackTraceElement frame : entry.getValue()) {
+            for (StackTraceElement frame : stack) {
                 String name = frame.getClassName();
                 if (name.startsWith("unnamed.") || name.startsWith("com.tencent.") || name.startsWith("com.zhengwu.")) {
                     return true;
