@@ -35,6 +35,7 @@ import unnamed.ConversationEngine;
 import unnamed.DefaultMemberItem;
 import unnamed.DialogUtil;
 import unnamed.ExpressionSelectedListener;
+import unnamed.ImageFileUtil;
 import unnamed.LocationListManager;
 import unnamed.MessageItem2;
 import unnamed.MessageListAdapter;
@@ -57,6 +58,7 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
     static final int REQUEST_ALBUM = 1;
     static final int REQUEST_CAMERA = 2;
     static final int REQUEST_LOCATION = 3;
+    static final int REQUEST_FILE = 4;
 
     private long conversationId = 0;
     private View rootView;
@@ -150,7 +152,7 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
         return conversationId != 0;
     }
 
-    /** The add button offers what else can be sent: pictures, a photo, a location, a burn-after-reading message. */
+    /** The add button offers what else can be sent: pictures, a photo, a location, a burn-after-reading message, a file. */
     @Override
     public void onAddMoreRequested() {
         final DialogUtil.ActionList actions = new DialogUtil.ActionList();
@@ -178,6 +180,12 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
                 startActivity(ReadBurnEditActivity.newIntent(getActivity(), conversationId));
             }
         });
+        actions.add(AppUtils.getString(R.string.message_list_more_file), new Runnable() {
+            @Override
+            public void run() {
+                startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("*/*").addCategory(Intent.CATEGORY_OPENABLE), REQUEST_FILE);
+            }
+        });
         DialogUtil.showStringList(getContext(), null, actions.getKeys(), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -186,7 +194,7 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
         });
     }
 
-    /** Sends what the album, the camera or the location screen picked. */
+    /** Sends what the album, the camera, the location screen or the file picker picked. */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -202,6 +210,11 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
                 break;
             case REQUEST_LOCATION:
                 MessageManager.getInstance().sendLocation(conversationId, LocationListManager.LocationData.fromIntent(data));
+                break;
+            case REQUEST_FILE:
+                if (data.getData() != null) {
+                    MessageManager.getInstance().sendFileMessageByPath(conversationId, ImageFileUtil.getPath(getContext(), data.getData()), false);
+                }
                 break;
             default:
                 break;

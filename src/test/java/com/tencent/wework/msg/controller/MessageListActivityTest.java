@@ -423,4 +423,66 @@ public class MessageListActivityTest {
         com.tencent.mapsdk.raster.model.LatLng center = ((com.tencent.wework.msg.views.MapView2) shown.findViewById(R.id.mapview)).getMap().getMapCenter();
         assertEquals(30.55, center.getLatitude(), 0.001);
     }
+
+    @Test
+    public void sendABurnAfterReadingPictureAndOpenIt() throws Exception {
+        MessageListActivity activity = open();
+        ReadBurnEditActivity editor = start(ReadBurnEditActivity.class, pickMore(activity, 3));
+        ((com.tencent.wework.common.views.SwitchTab) editor.findViewById(R.id.switch_tab)).setSelectedTab(1);
+        editor.findViewById(R.id.add_pic_text).performClick();
+        Intent album = shadowOf(editor).getNextStartedActivity();
+        assertEquals(CustomAlbumActivity.class.getName(), album.getComponent().getClassName());
+        java.io.File picture = new java.io.File(activity.getCacheDir(), "note.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<com.tencent.wework.msg.model.MediaSendData> picked = new ArrayList<>();
+        picked.add(new com.tencent.wework.msg.model.MediaSendData(3, picture.getPath(), picture.getPath()));
+        shadowOf(editor).receiveResult(album, android.app.Activity.RESULT_OK, new Intent().putExtra("album_extra_key_extra_data", picked));
+        editor.findViewById(R.id.operate_btn).performClick();
+        idle();
+        assertTrue(editor.isFinishing());
+
+        ListView list = activity.findViewById(R.id.message_list_view);
+        View row = list.getAdapter().getView(0, null, list);
+        assertTrue(row instanceof com.tencent.wework.msg.views.MessageListReadBurnOutgoingItemView);
+        row.findViewById(R.id.message_list_read_burn_view).performClick();
+        Intent read = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ReadBurnOpenImageActivity.class.getName(), read.getComponent().getClassName());
+        ReadBurnOpenImageActivity reader = start(ReadBurnOpenImageActivity.class, read);
+        idle();
+        // The one picture of the message, on its own page.
+        assertEquals(1, ((android.support.v4.view.ViewPager) reader.findViewById(R.id.view_pager)).getAdapter().getCount());
+    }
+
+    @Test
+    public void sendAFileAndOpenItsPreview() throws Exception {
+        MessageListActivity activity = open();
+        Intent picker = pickMore(activity, 4);
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        java.io.File file = new java.io.File(activity.getCacheDir(), "minutes.txt");
+        try (java.io.FileWriter out = new java.io.FileWriter(file)) {
+            out.write("Minutes of the Monday meeting");
+        }
+        shadowOf(activity).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
+        idle();
+        ListView list = activity.findViewById(R.id.message_list_view);
+        assertEquals(1, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(0, null, list);
+        assertTrue(row instanceof com.tencent.wework.msg.views.MessageListOutgoingFileItemView);
+        assertTrue(texts(row).toString(), texts(row).contains("minutes.txt"));
+        row.findViewById(R.id.message_list_content_view).performClick();
+        // The file is looked for on disk off the main thread first.
+        Intent preview = null;
+        for (int i = 0; i < 50 && preview == null; i++) {
+            Thread.sleep(100);
+            idle();
+            preview = shadowOf(activity).getNextStartedActivity();
+        }
+        assertEquals(FileDownloadPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        FileDownloadPreviewActivity shown = start(FileDownloadPreviewActivity.class, preview);
+        idle();
+        assertTrue(texts(shown.getWindow().getDecorView()).toString(), texts(shown.getWindow().getDecorView()).contains("minutes.txt"));
+    }
 }
