@@ -18,12 +18,17 @@ import com.tencent.mm.plugin.appbrand.AppBrandService;
 import com.tencent.mm.plugin.appbrand.callbacks.AppBrandPageLifecycleCallbacks;
 import com.tencent.mm.plugin.appbrand.ipc.AppBrandProxyUI;
 import com.tencent.mm.plugin.appbrand.jsapi.extension.JsApiCheckAppShareMessageEnable;
+import com.tencent.mm.plugin.appbrand.jsapi.extension.JsApiChooseWeworkConversation;
+import com.tencent.mm.plugin.appbrand.jsapi.extension.JsApiChooseWeworkContact;
 import com.tencent.mm.plugin.appbrand.jsapi.extension.JsApiGetCurExternalContact;
 import com.tencent.mm.plugin.appbrand.jsapi.extension.JsApiHideShareMenuProxy;
 import com.tencent.mm.plugin.appbrand.jsapi.extension.JsApiPostNotification;
+import com.tencent.mm.plugin.appbrand.jsapi.extension.JsApiSendMessageToConv;
 import com.tencent.mm.plugin.appbrand.jsapi.extension.JsApiShowShareMenuProxy;
 import com.tencent.mm.plugin.appbrand.jsapi.extension.JsApiUpdateForwardButton;
 import com.tencent.mm.plugin.appbrand.jsapi.extension.JsApiWwLog;
+import com.tencent.mm.plugin.appbrand.jsapi.extension.JsApiWwOpenUrlScheme;
+import com.tencent.mm.plugin.appbrand.jsapi.extension.JsApiWwReport;
 import com.tencent.mm.plugin.appbrand.jsapi.extension.JsApiWwShowUserProfile;
 import com.tencent.mm.plugin.appbrand.jsapi.extension.nfc.JsApiGetNFCReaderState;
 import com.tencent.mm.plugin.appbrand.jsapi.override.JsApiChooseImage;
@@ -36,6 +41,7 @@ import com.tencent.mm.plugin.appbrand.page.AppBrandPageViewCompat;
 import com.tencent.mm.plugin.appbrand.ui.AppBrandUI;
 import com.tencent.mm.plugin.appbrand.utils.AppBrandBottomButtonManager;
 import com.tencent.mmkv.MMKV;
+import com.tencent.wework.common.controller.ActivityTransitionUtil;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -204,5 +210,74 @@ public class AppBrandJsApiTest {
         assertNotNull(profile);
         assertEquals("com.tencent.wework.transition.appbrand.JsApiWwShowUserProfileUIProxy", profile.getComponent().getClassName());
         assertEquals(5L, profile.getLongExtra("vid", 0));
+    }
+    @Test
+    public void wwReportAnswersOk() throws Exception {
+        AppBrandService service = launch("pages/index.html");
+        String answer = new JsApiWwReport().invoke(service, json("{\"logId\":7,\"key\":\"k\",\"value\":\"v\"}"));
+        assertEquals("qy__wwReport:ok", json(answer).getString("errMsg"));
+    }
+
+    @Test
+    public void openUrlSchemeStartsTheSchemeAndAnswersItsResult() throws Exception {
+        AppBrandService service = launch("pages/index.html");
+        Activity screen = service.getPageContext();
+        new JsApiWwOpenUrlScheme().invoke(service, json("{\"urlScheme\":\"wxwork://jump?x=1\"}"), 8);
+        Intent transit = shadowOf(screen).getNextStartedActivityForResult().intent;
+        ActivityTransitionUtil main = Robolectric.buildActivity(ActivityTransitionUtil.class, transit).setup().get();
+        Intent scheme = shadowOf(main).getNextStartedActivityForResult().intent;
+        if (scheme.getData() == null) { // the storage permission request comes first
+            scheme = shadowOf(main).getNextStartedActivityForResult().intent;
+        }
+        assertEquals("wxwork://jump?x=1", scheme.getDataString());
+        assertEquals(APP_ID, scheme.getStringExtra("appid"));
+        shadowOf(main).receiveResult(scheme, Activity.RESULT_OK, new Intent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("qy__wwOpenUrlScheme:ok", json(service.getCallbackResult(8)).getString("errMsg"));
+    }
+    @Test
+    public void chooseConversationAnswersThePickedConvId() throws Exception {
+        AppBrandService service = launch("pages/index.html");
+        new JsApiChooseWeworkConversation().invoke(service, json("{\"actionType\":1,\"forbidCreateNew\":true}"), 10);
+        Activity proxyUi = service.getPageContext(); // the page screen hosts the picker task
+        Intent picker = shadowOf(proxyUi).getNextStartedActivityForResult().intent;
+        assertEquals("com.tencent.wework.transition.appbrand.JsApiChooseWeworkConversationUIProxy", picker.getComponent().getClassName());
+        assertFalse(picker.getBooleanExtra("canNew", true));
+        assertTrue(picker.getBooleanExtra("canSingle", false));
+        shadowOf(proxyUi).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("convId", 123L));
+        shadowOf(Looper.getMainLooper()).idle();
+        JSONObject answer = json(service.getCallbackResult(10));
+        assertEquals("qy__selectConvAndAction:ok", answer.getString("errMsg"));
+        assertEquals("123", answer.getString("convId"));
+    }
+    @Test
+    public void chooseContactAnswersThePickedContactsAsJson() throws Exception {
+        AppBrandService service = launch("pages/index.html");
+        new JsApiChooseWeworkContact().invoke(service, json("{\"type\":1,\"max_num\":2}"), 11);
+        Activity proxyUi = service.getPageContext(); // the page screen hosts the picker task
+        Intent picker = shadowOf(proxyUi).getNextStartedActivityForResult().intent;
+        shadowOf(proxyUi).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("contacts", "[{\"vid\":\"7\",\"name\":\"Li\"}]"));
+        shadowOf(Looper.getMainLooper()).idle();
+        JSONObject answer = json(service.getCallbackResult(11));
+        assertEquals("qy__chooseWxworkContact:ok", answer.getString("errMsg"));
+        assertEquals("1", answer.getString("type"));
+        assertEquals("Li", answer.getJSONArray("contacts").getJSONObject(0).getString("name"));
+    }
+    @Test
+    public void sendMessageToConvNeedsTheShareTicketAndSendsThePageTitle() throws Exception {
+        AppBrandService service = launch("pages/index.html");
+        new JsApiSendMessageToConv().invoke(service, json("{\"title\":\"Hello\"}"), 12);
+        assertEquals("qy__sendMessageToConv:fail:no shareTicket", json(service.getCallbackResult(12)).getString("errMsg"));
+
+        new JsApiSendMessageToConv().invoke(service, json("{\"shareTicketPlus\":\"conv-9\",\"title\":\"Hello\",\"path\":\"pages/a\"}"), 13);
+        for (int i = 0; i < 200 && service.getCallbackResult(13) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        JSONObject answer = json(service.getCallbackResult(13));
+        assertEquals("qy__sendMessageToConv:ok", answer.getString("errMsg"));
+        assertEquals("conv-9", answer.getString("toUser"));
+        assertEquals("Hello", answer.getString("appendText"));
+        assertTrue(service.getPageContext().isFinishing());
     }
 }
