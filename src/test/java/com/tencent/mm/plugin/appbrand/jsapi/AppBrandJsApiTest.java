@@ -19,6 +19,7 @@ import com.tencent.mm.plugin.appbrand.callbacks.AppBrandPageLifecycleCallbacks;
 import com.tencent.mm.plugin.appbrand.ipc.AppBrandProxyUI;
 import com.tencent.mm.plugin.appbrand.jsapi.extension.JsApiCheckAppShareMessageEnable;
 import com.tencent.mm.plugin.appbrand.jsapi.extension.JsApiChooseWeworkConversation;
+import com.tencent.mm.plugin.appbrand.jsapi.extension.JsApiChooseFile;
 import com.tencent.mm.plugin.appbrand.jsapi.extension.JsApiChooseWeworkContact;
 import com.tencent.mm.plugin.appbrand.jsapi.extension.JsApiGetCurExternalContact;
 import com.tencent.mm.plugin.appbrand.jsapi.extension.JsApiHideShareMenuProxy;
@@ -279,5 +280,24 @@ public class AppBrandJsApiTest {
         assertEquals("conv-9", answer.getString("toUser"));
         assertEquals("Hello", answer.getString("appendText"));
         assertTrue(service.getPageContext().isFinishing());
+    }
+    @Test
+    public void chooseFileAnswersThePickedPathsAndSizes() throws Exception {
+        AppBrandService service = launch("pages/index.html");
+        new JsApiChooseFile().invoke(service, json("{\"count\":\"2\"}"), 14);
+        Activity screen = service.getPageContext();
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals("com.tencent.wework.transition.appbrand.JsApiChooseFileUIProxy", picker.getComponent().getClassName());
+        java.util.ArrayList<String> paths = new java.util.ArrayList<>(java.util.Arrays.asList("/sdcard/a.pdf", "/sdcard/b.txt"));
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("tempFilePaths", paths).putExtra("tempFileSizes", new long[]{10L, 20L}));
+        for (int i = 0; i < 200 && service.getCallbackResult(14) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        JSONObject answer = json(service.getCallbackResult(14));
+        assertEquals("chooseImage:ok", answer.getString("errMsg")); // the file picker answers under the name it registers
+        assertEquals("/sdcard/b.txt", answer.getJSONArray("tempFilePaths").getString(1));
+        assertEquals(20L, answer.getJSONArray("tempFileSizes").getLong(1));
     }
 }
