@@ -1,6 +1,7 @@
 package com.zhengwu.wuhan;
 
 import com.tencent.wework.foundation.standin.ShadowAttendanceService;
+import com.tencent.wework.foundation.standin.ShadowCloudDiskService;
 import com.tencent.wework.foundation.standin.ShadowMailService;
 import com.tencent.wework.foundation.standin.ShadowPvMergeService;
 import com.tencent.wework.foundation.standin.ShadowRedEnvelopesService;
@@ -129,6 +130,7 @@ public class StandInReset implements ShadowProvider {
         ShadowPvMergeService.reset();
         ShadowRedEnvelopesService.reset();
         ShadowWorkflowApplyService.reset();
+        ShadowCloudDiskService.reset();
         for (String entry : SINGLETONS) {
             set(entry, null);
         }

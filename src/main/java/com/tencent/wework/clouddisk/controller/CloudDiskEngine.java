@@ -248,14 +248,20 @@ public class CloudDiskEngine {
      * A page of the file's comments after those already loaded (null for the first page); more
      * can be loaded while a page comes back full.
      */
-    public void queryComments(String objectId, List<CommentItem> loaded, int pageSize, LoadCommentsCallback callback) {
-        List<CommentItem> all = commentsOf(objectId);
-        int from = loaded == null ? 0 : Math.min(loaded.size(), all.size());
-        int to = Math.min(all.size(), from + pageSize);
-        List<CommentItem> page = new ArrayList<CommentItem>(all.subList(from, to));
-        if (callback != null) {
-            callback.onLoaded(true, page, to < all.size());
-        }
+    public void queryComments(final String objectId, final List<CommentItem> loaded, final int pageSize, final LoadCommentsCallback callback) {
+        CloudDiskLoadProgressProto.CloudDiskRequest request = new CloudDiskLoadProgressProto.CloudDiskRequest();
+        request.objectid = objectId;
+        CloudDiskService.getService().getCommentsOfDiskFileObject(request, 0L, loaded == null ? 0 : loaded.size(), pageSize, new CloudDiskService.IOnOpCloudCommentCallback() {
+            @Override
+            public void onOpCloudCommentCallback(int result, CloudDiskLoadProgressProto.CommentResult commentResult, long callId) {
+                List<CommentItem> all = commentsOf(objectId);
+                int from = loaded == null ? 0 : Math.min(loaded.size(), all.size());
+                int to = Math.min(all.size(), from + pageSize);
+                if (callback != null) {
+                    callback.onLoaded(result == 0, new ArrayList<CommentItem>(all.subList(from, to)), to < all.size());
+                }
+            }
+        });
     }
 
     private List<CommentItem> commentsOf(String objectId) {

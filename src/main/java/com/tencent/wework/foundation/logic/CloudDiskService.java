@@ -61,8 +61,9 @@ public class CloudDiskService extends NativeHandleHolder implements ICloudDiskSe
         nativeInit(mNativeHandle);
     }
     
+    /** The no-op mock stands in only where there is no native service to bind to. */
     public static ICloudDiskService create(long handle) {
-        return new CloudDiskServiceMock();
+        return handle == 0 ? new CloudDiskServiceMock() : new CloudDiskService(handle);
     }
 
     private native void nativeInit(long handle);

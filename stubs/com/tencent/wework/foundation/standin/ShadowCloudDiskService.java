@@ -1,0 +1,177 @@
+package com.tencent.wework.foundation.standin;
+
+import com.google.protobuf.nano.MessageNano;
+import com.tencent.wework.foundation.callback.ICommonCallback;
+import com.tencent.wework.foundation.logic.CloudDiskService;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Resetter;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import unnamed.CloudDiskEntry;
+import unnamed.CloudDiskLoadProgressProto.ChangeListResult;
+import unnamed.CloudDiskLoadProgressProto.CloudDiskRequest;
+import unnamed.CloudDiskLoadProgressProto.CommentResult;
+import unnamed.DriveProtos.FileNode;
+import unnamed.DriveProtos.ListResult;
+import unnamed.DriveProtos.SyncBlock;
+
+/**
+ * Stand-in for the native cloud disk service and the disk server behind it: it keeps the folders
+ * that are created (name, parent, member list) and the comments added to an object, answers a
+ * folder's listing from them, and refuses a comment or deletion on an object it doesn't know.
+ */
+@Implements(value = CloudDiskService.class, isInAndroidSdk = false)
+public class ShadowCloudDiskService {
+
+    /** Every folder made, by object id, in the order they were made. */
+    private static final Map<String, FileNode> folders = new HashMap<String, FileNode>();
+    private static final List<String> order = new ArrayList<String>();
+    /** The comment ids of each object. */
+    private static final Map<String, List<Long>> comments = new HashMap<String, List<Long>>();
+
+    @Implementation
+    protected void nativeCreateCloudDiskFolder(long handle, byte[] request, String folderName, byte[] distPath,
+            final ICommonCallback cb) {
+        FileNode node = new FileNode();
+        try {
+            CloudDiskRequest parent = CloudDiskRequest.parseFrom(request);
+            node.parentobjectid = parent.objectid;
+            node.topobjectid = parent.topobjectid;
+            node.children = MessageNano.mergeFrom(new ListResult(), distPath);
+        } catch (Exception e) {
+            answer(cb, NativeCore.ERR_FAILED, null);
+            return;
+        }
+        node.objectid = String.valueOf(NativeCore.get().newRemoteId());
+        node.name = NativeCore.bytes(folderName);
+        node.type = CloudDiskEntry.TYPE_DIRECTORY;
+        node.ctime = System.currentTimeMillis() / 1000;
+        folders.put(node.objectid, node);
+        order.add(node.objectid);
+        ChangeListResult result = new ChangeListResult();
+        result.parentobjectid = node.parentobjectid;
+        result.files = new FileNode[] { node };
+        answer(cb, NativeCore.ERR_NONE, ChangeListResult.toByteArray(result));
+    }
+
+    @Implementation
+    protected void nativeGetCloudDiskFolderObjectsByFolderId(long handle, byte[] request, int isNetwork, int page,
+            ICommonCallback cb) {
+        String parentId;
+        try {
+            parentId = CloudDiskRequest.parseFrom(request).objectid;
+        } catch (Exception e) {
+            answer(cb, NativeCore.ERR_FAILED, null);
+            return;
+        }
+        List<FileNode> children = new ArrayList<FileNode>();
+        for (String id : order) {
+            FileNode node = folders.get(id);
+            if (parentId != null && parentId.equals(node.parentobjectid)) {
+                children.add(node);
+            }
+        }
+        ChangeListResult result = new ChangeListResult();
+        result.parentobjectid = parentId;
+        result.files = children.toArray(new FileNode[children.size()]);
+        answer(cb, NativeCore.ERR_NONE, ChangeListResult.toByteArray(result));
+    }
+
+    /** The comment's id comes back as the call id; an object without id is refused. */
+    @Implementation
+    protected void nativeAddCommentToCloudDiskObject(long handle, byte[] cdreq, byte[] annotationContentEntity,
+            final ICommonCallback cb) {
+        String objectId = objectIdOf(cdreq);
+        try {
+            MessageNano.mergeFrom(new SyncBlock(), annotationContentEntity);
+        } catch (Exception e) {
+            objectId = null;
+        }
+        if (objectId == null || objectId.isEmpty()) {
+            answer(cb, NativeCore.ERR_FAILED, null);
+            return;
+        }
+        final long commentId = NativeCore.get().newRemoteId();
+        commentsOf(objectId).add(commentId);
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                cb.call(NativeCore.ERR_NONE, commentId, 0, CommentResult.toByteArray(new CommentResult()));
+            }
+        });
+    }
+
+    @Implementation
+    protected void nativeDeleteCommentOfDiskFileObject(long handle, byte[] cdreq, long commitId, ICommonCallback cb) {
+        String objectId = objectIdOf(cdreq);
+        boolean removed = objectId != null && commentsOf(objectId).remove(Long.valueOf(commitId));
+        answer(cb, removed ? NativeCore.ERR_NONE : NativeCore.ERR_FAILED,
+                removed ? CommentResult.toByteArray(new CommentResult()) : null);
+    }
+
+    /** A page of an object's comments: the server lists them; an object without id is refused. */
+    @Implementation
+    protected void nativeGetCommentsOfDiskFileObject(long handle, byte[] cdreq, long blobkId, int offset, int limit,
+            ICommonCallback cb) {
+        String objectId = objectIdOf(cdreq);
+        boolean known = objectId != null && !objectId.isEmpty();
+        answer(cb, known ? NativeCore.ERR_NONE : NativeCore.ERR_FAILED,
+                known ? CommentResult.toByteArray(new CommentResult()) : null);
+    }
+
+    /** The ids of the comments an object holds now (what the server would list). */
+    public static List<Long> commentIds(String objectId) {
+        return new ArrayList<Long>(commentsOf(objectId));
+    }
+
+    /** The folders made so far, oldest first. */
+    public static List<FileNode> createdFolders() {
+        List<FileNode> list = new ArrayList<FileNode>();
+        for (String id : order) {
+            list.add(folders.get(id));
+        }
+        return list;
+    }
+
+    private static List<Long> commentsOf(String objectId) {
+        List<Long> list = comments.get(objectId);
+        if (list == null) {
+            list = new ArrayList<Long>();
+            comments.put(objectId, list);
+        }
+        return list;
+    }
+
+    private static String objectIdOf(byte[] cdreq) {
+        try {
+            return CloudDiskRequest.parseFrom(cdreq).objectid;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private static void answer(final ICommonCallback cb, final int result, final byte[] data) {
+        if (cb == null) {
+            return;
+        }
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                cb.call(result, 0, 0, data);
+            }
+        });
+    }
+
+    @Resetter
+    public static void reset() {
+        folders.clear();
+        order.clear();
+        comments.clear();
+    }
+}
