@@ -608,6 +608,23 @@ public class ShadowContactService {
         });
     }
 
+    /**
+     * The account's people matched by kind: its external contacts (4); matches through WeChat (1),
+     * the phone book (2) or mail (3) are none, as no such accounts are kept.
+     */
+    @Implementation
+    protected void nativeGetMatchedContactList(long handle, int type, final IGetUserByIdCallback callback) {
+        final User[] users = type == 4 ? contacts().values().toArray(new User[0]) : new User[0];
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(NativeCore.ERR_NONE, users);
+                }
+            }
+        });
+    }
+
     /** The external contacts whose name, remark or mobile holds the keyword, ignoring case. */
     static User[] searchContacts(String keyword) {
         List<User> found = new ArrayList<>();

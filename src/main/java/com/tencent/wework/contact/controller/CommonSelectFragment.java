@@ -811,7 +811,7 @@ public class CommonSelectFragment extends SuperFragment implements View.OnClickL
             return;
         }
         // A non-empty initialItems list takes priority over every scene. Otherwise scenes 102,
-        // 103, 105, 110, 116, 118, 119 and 120 load nothing here and rely on their own data
+        // 103, 105, 110, 116, 118, 119, 120 and 121 load nothing here and rely on their own data
         // source.
         if ((this.initialItems != null) && (this.initialItems.size() > 0)) {
             LogUtil.d(TAG, "fix dataSource Model", Integer.valueOf(this.initialItems.size()));
@@ -826,7 +826,7 @@ public class CommonSelectFragment extends SuperFragment implements View.OnClickL
                         if (this.selectParams.scene != 116) {
                             if (this.selectParams.scene != 118) {
                                 if (this.selectParams.scene != 119) {
-                                    if (this.selectParams.scene != 120) {
+                                    if (this.selectParams.scene != 120 && this.selectParams.scene != 121) {
                                         // For scene 109 even an empty initialItems list is used,
                                         // giving an empty list rather than a department load.
                                         if ((this.initialItems != null) && (this.selectParams.scene == 109)) {

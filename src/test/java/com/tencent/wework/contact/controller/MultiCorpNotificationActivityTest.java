@@ -5,13 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.tencent.wework.common.views.TopBarView;
+import com.tencent.wework.launch.WwMainActivity;
 import com.tencent.wework.foundation.logic.Application;
+import com.tencent.wework.foundation.standin.LoginServer;
 import com.tencent.wework.foundation.standin.OtherCorpMessages;
+import com.tencent.wework.foundation.standin.SignedIn;
 import com.tencent.wework.setting.InCorp;
 import com.zhengwu.wuhan.R;
 
@@ -20,10 +25,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.TimeUnit;
 
 import unnamed.AccountManager;
+import unnamed.LocalLoginEngine;
 
-/** The notices from the account's other enterprises: each is listed under its enterprise, and leaving marks them read. */
+/**
+ * The notices from the account's other enterprises: each is listed under its enterprise, leaving
+ * marks them read, and tapping an enterprise switches into it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MultiCorpNotificationActivityTest {
 
@@ -51,5 +63,31 @@ public class MultiCorpNotificationActivityTest {
         ((TopBarView) activity.findViewById(R.id.top_bar_view)).getButton(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(OtherCorpMessages.hasUnread(vid));
+    }
+
+    @Test
+    public void tappingAnotherEnterpriseSwitchesIntoIt() {
+        InCorp.logIn();
+        // the deployment's domains, as the login's first screen looks them up
+        LocalLoginEngine.searchLocalDomains("wuhancity", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        long river = LoginServer.get().addCorp(SignedIn.CODE, SignedIn.PHONE, "River Office");
+
+        Activity activity = Robolectric.buildActivity(MultiCorpNotificationActivity.class,
+                MultiCorpNotificationActivity.createIntent(RuntimeEnvironment.getApplication(),
+                        new MultiCorpNotificationActivity.Params())).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        assertEquals("River Office", ((TextView) list.getChildAt(0).findViewById(R.id.main_title)).getText().toString());
+        list.getChildAt(0).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.custom_dialog_postive_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+
+        assertEquals(river, AccountManager.getCorpId());
+        Intent main = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WwMainActivity.class.getName(), main.getComponent().getClassName());
     }
 }

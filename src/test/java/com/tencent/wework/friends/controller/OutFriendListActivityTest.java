@@ -14,12 +14,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tencent.wework.common.views.TopBarView;
+import com.tencent.wework.contact.controller.CommonSelectActivity;
 import com.tencent.wework.contact.controller.ContactDetailActivity;
 import com.tencent.wework.contact.model.ContactItem;
 import com.tencent.wework.foundation.logic.ContactService;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.standin.ShadowContactService;
 import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.setting.views.CommonEditTextItemView;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Before;
@@ -150,6 +152,41 @@ public class OutFriendListActivityTest {
         User[] members = ContactService.getService().GetCacheOneContactGroupInfoUsers(groupId);
         assertEquals(1, members.length);
         assertEquals("Zhang Wei", members[0].getInfo().name);
+    }
+
+    @Test
+    public void aGroupIsCreatedWithContactsPickedInTheSelector() {
+        Activity all = open(OutFriendListActivity.createIntent(RuntimeEnvironment.getApplication(), 1, 0L, ""),
+                OutFriendListActivity.class);
+        row(all.findViewById(R.id.recycler_view), all.getString(R.string.contact_list_new_remark)).performClick();
+        Intent create = shadowOf(all).getNextStartedActivity();
+        Activity editor = open(create, OutFriendGroupActivity.class);
+        View members = editor.findViewById(R.id.recycler_view);
+        ((CommonEditTextItemView) find(members, CommonEditTextItemView.class)).getContentEditTextView().setText("Buyers");
+        row(members, editor.getString(R.string.contact_list_new_remark_member)).performClick();
+
+        // the selector lists the external contacts; one is picked
+        Activity selector = open(shadowOf(editor).getNextStartedActivity(), CommonSelectActivity.class);
+        ListView picks = (ListView) selector.findViewById(R.id.contact_list);
+        for (int i = 0; i < picks.getAdapter().getCount(); i++) {
+            ContactItem item = (ContactItem) picks.getAdapter().getItem(i);
+            if (item != null && item.getUser() != null && "Zhao Min".equals(item.getUser().getInfo().name)) {
+                picks.performItemClick(null, i, 0);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        selector.findViewById(R.id.select_btn_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TopBarView) editor.findViewById(R.id.top_bar_view)).getButton(32).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the list shows the new group with its member
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+        shadowOf(all).receiveResult(create, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        View group = row(all.findViewById(R.id.recycler_view), "Buyers");
+        assertTrue(find(group, "Zhao Min") != null);
+        assertTrue(find(group, "Zhang Wei") == null);
     }
 
     private static View find(View view, Class<?> type) {
