@@ -131,6 +131,7 @@ public class StandInReset implements ShadowProvider {
         ShadowRedEnvelopesService.reset();
         ShadowWorkflowApplyService.reset();
         ShadowCloudDiskService.reset();
+        com.tencent.wework.foundation.standin.WxSignIn.reset();
         for (String entry : SINGLETONS) {
             set(entry, null);
         }

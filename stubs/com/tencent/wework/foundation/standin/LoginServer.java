@@ -99,8 +99,8 @@ public final class LoginServer {
     /**
      * The domains and login modes of the deployment at the given hosts, kept as the settings'
      * domain info; null when neither host is given (the server cannot be reached). The server
-     * offers login by SMS code and by account and password; Wx and third-app sign-in are not
-     * available here.
+     * offers login by SMS code and by account and password, and sign-in by Wx when the
+     * administrator offers it; third-app sign-in is not available here.
      */
     byte[] fetchDomains(String intranetHost, int intranetPort, String extranetHost, int extranetPort) {
         boolean noIntranet = intranetHost == null || intranetHost.isEmpty();
@@ -120,6 +120,12 @@ public final class LoginServer {
         info.loginTypeAccount.isActive = true;
         info.loginTypeAccount.sort = 2;
         info.loginTypeAccount.name = NativeCore.bytes("Account");
+        if (mWxOffered) {
+            info.loginTypeWeixin = new WwLoginKeys.LoginTypeWeixin();
+            info.loginTypeWeixin.isActive = true;
+            info.loginTypeWeixin.sort = 3;
+            info.loginTypeWeixin.name = NativeCore.bytes("Wx");
+        }
         info.appForgetpwd = true;
         info.appModifypwd = true;
         // the user picks the enterprise to enter when the account is a member of several
@@ -469,5 +475,139 @@ public final class LoginServer {
      */
     void loggedInHere(String phoneKey) {
         mLastHere = phoneKey;
+    }
+
+    // ---- part login: staff records awaiting an identity check ----
+
+    /** The server's answer to a login whose account is named only in staff records awaiting an identity check. */
+    static final int IDENTITY_CHECK = 33;
+
+    /** For each enterprise's staff record awaiting an identity check: the phone of the administrator who vouches for it. */
+    private final Map<Long, String> mIdentityChecks = new HashMap<>();
+
+    /**
+     * An enterprise whose administrator has the mobile adminPhone holds a staff record of the given
+     * name for the phone, waiting for its owner to prove who they are (a test's own call); the
+     * phone's account is created when it has none yet. Returns the enterprise's id.
+     */
+    public long addPendingStaff(String internationalCode, String phone, String corpName, String staffName, String adminPhone) {
+        long corpId = addCorp(internationalCode, phone, corpName);
+        GrandLogin.CorpBriefInfo corp = corpOf(internationalCode + "-" + phone, corpId);
+        corp.status = GrandLogin.MBRSTAT_WAIT_FOR_CONFIRM;
+        corp.staffInfo.name = staffName;
+        mIdentityChecks.put(corpId, internationalCode + "-" + adminPhone);
+        return corpId;
+    }
+
+    /** Whether the account of the phone is active in no enterprise and named in a staff record awaiting a check. */
+    boolean awaitsIdentityCheck(String phoneKey) {
+        NativeCore.Account account = NativeCore.get().accountOfPhone(phoneKey);
+        if (account == null) {
+            return false;
+        }
+        boolean awaits = false;
+        for (GrandLogin.CorpBriefInfo corp : account.corps) {
+            if (corp.status == GrandLogin.MBRSTAT_ACTIVE) {
+                return false;
+            }
+            awaits |= mIdentityChecks.containsKey(corp.corpid);
+        }
+        return awaits;
+    }
+
+    /**
+     * The owner of the phone proves the enterprise's staff record is theirs by the mobile of its
+     * administrator: the record becomes an active member. Returns false for another mobile or no
+     * such record.
+     */
+    boolean verifyIdentity(String phoneKey, long corpId, String adminPhoneKey) {
+        GrandLogin.CorpBriefInfo corp = corpOf(phoneKey, corpId);
+        if (corp == null || !adminPhoneKey.equals(mIdentityChecks.get(corpId))) {
+            return false;
+        }
+        mIdentityChecks.remove(corpId);
+        corp.status = GrandLogin.MBRSTAT_ACTIVE;
+        return true;
+    }
+
+    /**
+     * The owner of the phone logs in as a new user: the staff records awaiting a check are not
+     * theirs and leave the account. Returns false when the phone has no account.
+     */
+    boolean freshLogin(String phoneKey) {
+        NativeCore.Account account = NativeCore.get().accountOfPhone(phoneKey);
+        if (account == null) {
+            return false;
+        }
+        for (java.util.Iterator<GrandLogin.CorpBriefInfo> it = account.corps.iterator(); it.hasNext();) {
+            if (mIdentityChecks.remove(it.next().corpid) != null) {
+                it.remove();
+            }
+        }
+        return true;
+    }
+
+    private static GrandLogin.CorpBriefInfo corpOf(String phoneKey, long corpId) {
+        NativeCore.Account account = NativeCore.get().accountOfPhone(phoneKey);
+        if (account != null) {
+            for (GrandLogin.CorpBriefInfo corp : account.corps) {
+                if (corp.corpid == corpId) {
+                    return corp;
+                }
+            }
+        }
+        return null;
+    }
+
+    // ---- part login: sign-in by Wx ----
+
+    /** The answers to a Wx sign-in: the Wx user is bound to no account yet, or its account's session is handed out. */
+    static final int WX_NOT_BOUND = 1;
+    static final int WX_SESSION = 2;
+
+    /** Whether the deployment offers its users sign-in by Wx. */
+    private boolean mWxOffered = false;
+
+    /** The administrator offers the deployment's users sign-in by Wx (a test's own call). */
+    public void offerWxSignIn() {
+        mWxOffered = true;
+    }
+
+    /** The account (by phone) that each Wx user (by union id) is bound to. */
+    private final Map<String, String> mWxBindings = new HashMap<>();
+
+    /**
+     * Exchanges the sign-in code of the Wx sign-in service for its Wx user: a session of the
+     * account the user is bound to, or the user's profile to bind an account to; null for a code
+     * the service did not hand out, or one already used.
+     */
+    ProtoMessages.ProfileResponse wxSignIn(String code) {
+        ProtoMessages.WxProfile profile = WxSignIn.get().useCode(code);
+        if (profile == null) {
+            return null;
+        }
+        ProtoMessages.ProfileResponse rsp = new ProtoMessages.ProfileResponse();
+        rsp.profile = profile;
+        String phoneKey = mWxBindings.get(NativeCore.text(profile.unionId));
+        NativeCore.Account account = phoneKey == null ? null : NativeCore.get().accountOfPhone(phoneKey);
+        if (account == null) {
+            rsp.ret = WX_NOT_BOUND;
+        } else {
+            rsp.ret = WX_SESSION;
+            rsp.session = openSession(phoneKey, NativeCore.get().userInfo(account.self).remoteId);
+        }
+        return rsp;
+    }
+
+    /**
+     * Binds the Wx user to the account whose login name and password match; returns that account's
+     * phone, or null when they don't match.
+     */
+    String bindWx(String loginName, String password, ProtoMessages.WxProfile profile) {
+        String phoneKey = checkPassword(loginName, password);
+        if (phoneKey != null && profile != null) {
+            mWxBindings.put(NativeCore.text(profile.unionId), phoneKey);
+        }
+        return phoneKey;
     }
 }

@@ -42,11 +42,13 @@ public class ShadowGrandProfileService {
         if (ok) {
             LoginServer.get().loggedInHere(NativeCore.phoneKey(phoneItem));
         }
+        // the account is named only in staff records that wait for its owner to prove who they are
+        final boolean awaits = ok && LoginServer.get().awaitsIdentityCheck(NativeCore.phoneKey(phoneItem));
         core.post(new Runnable() {
             @Override
             public void run() {
                 if (callback != null) {
-                    int ret = ok ? NativeCore.ERR_NONE : NativeCore.ERR_FAILED;
+                    int ret = !ok ? NativeCore.ERR_FAILED : awaits ? LoginServer.IDENTITY_CHECK : NativeCore.ERR_NONE;
                     callback.onLogin(ret, ret, 0);
                 }
             }
@@ -165,5 +167,32 @@ public class ShadowGrandProfileService {
             return mail.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+") ? "mail-" + mail : null;
         }
         return NativeCore.phoneKey(phoneItem);
+    }
+
+    /**
+     * The logged-in phone proves that the enterprise's staff record awaiting a check is its own,
+     * by the mobile of the enterprise's administrator: answered 0, or 1 for another mobile.
+     */
+    @Implementation
+    protected void nativeVerifyCorpInfo(long handle, byte[] phoneItem, long corpId, byte[] adminPhoneItem, final ILoginCallback callback) {
+        final boolean ok = LoginServer.get().verifyIdentity(NativeCore.phoneKey(phoneItem), corpId, NativeCore.phoneKey(adminPhoneItem));
+        answer(callback, ok);
+    }
+
+    /** The logged-in phone goes on as a new user, without the staff records awaiting a check. */
+    @Implementation
+    protected void nativeFreshUserLogin(long handle, int type, byte[] phoneItem, final ILoginCallback callback) {
+        answer(callback, LoginServer.get().freshLogin(NativeCore.phoneKey(phoneItem)));
+    }
+
+    private static void answer(final ILoginCallback callback, final boolean ok) {
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onLogin(ok ? NativeCore.ERR_NONE : NativeCore.ERR_FAILED, 0, 0);
+                }
+            }
+        });
     }
 }

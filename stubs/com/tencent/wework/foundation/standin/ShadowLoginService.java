@@ -8,6 +8,7 @@ import com.tencent.wework.foundation.callback.ICommonResultCallback;
 import com.tencent.wework.foundation.callback.IFetchDomainsCallback;
 import com.tencent.wework.foundation.callback.IFindUserAccountCallBack;
 import com.tencent.wework.foundation.callback.IGetUserIdByAliasCallBack;
+import com.tencent.wework.foundation.callback.IGetUserInfoByWxCodeCallback;
 import com.tencent.wework.foundation.callback.ICommonResultWithMessageCallback;
 import com.tencent.wework.foundation.callback.ILoginByQrCodeCallback;
 import com.tencent.wework.foundation.callback.ILoginCallback;
@@ -572,6 +573,59 @@ public class ShadowLoginService {
             public void run() {
                 if (callback != null) {
                     callback.onResult(result.ret, "", MessageNano.toByteArray(result));
+                }
+            }
+        });
+    }
+
+    // ---- part login: sign-in by Wx ----
+
+    /**
+     * Exchanges the code of a Wx sign-in (authType 1: a profile response): the session of the
+     * account the Wx user is bound to, or the user's profile to bind an account to.
+     */
+    @Implementation
+    protected void nativeGetUserInfoByWxCodeRsa(long handle, String token, String wxCode, String payload,
+            final IGetUserInfoByWxCodeCallback callback) {
+        ProtoMessages.ProfileResponse rsp = LoginServer.get().wxSignIn(wxCode);
+        final byte[] data = rsp == null ? null : MessageNano.toByteArray(rsp);
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(data == null ? NativeCore.ERR_FAILED : NativeCore.ERR_NONE, 0,
+                            data == null ? "Sign-in expired" : "", 0, data, null, 1);
+                }
+            }
+        });
+    }
+
+    /**
+     * Account and password bind the Wx user to the account and log it in; a wrong pair is refused
+     * with code 2.
+     */
+    @Implementation
+    protected void nativeGetTgtByWxInfoAndPsw(long handle, String loginName, String password, byte[] wxProfileBytes,
+            final ICommonLoginCallback callback) {
+        final NativeCore core = NativeCore.get();
+        ProtoMessages.WxProfile profile;
+        try {
+            profile = ProtoMessages.WxProfile.parseFrom(wxProfileBytes);
+        } catch (Exception e) {
+            profile = null;
+        }
+        String phoneKey = LoginServer.get().bindWx(loginName, password, profile);
+        final NativeCore.Account account = phoneKey == null ? null : core.accountOfPhone(phoneKey);
+        if (account != null) {
+            core.enter(account);
+            LoginServer.get().enroll(core, account, 2);
+            Application.getInstance().GetProfileManager().RefreshCurrentProfile();
+        }
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onLogin(account == null ? 2 : NativeCore.ERR_NONE, 0, 0, account == null ? "Wrong account or password" : "");
                 }
             }
         });

@@ -6,11 +6,14 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.wework.foundation.standin.WxSignIn;
 import com.zhengwu.wuhan.R;
 
 import unnamed.AppUtils;
@@ -20,7 +23,8 @@ import unnamed.AppUtils;
  * results and mini programs sent to it. Each request goes through WeChat's open SDK, and only
  * when WeChat is installed; otherwise it fails at once (returns false) and the caller shows its
  * hint. The open SDK is not available in this build, so requests fail as well when WeChat is
- * installed; their callbacks are never called.
+ * installed and their callbacks are never called; only a sign-in is answered, by the stand-in of
+ * the Wx sign-in service (WxSignIn).
  */
 public class WXSDKEngine {
 
@@ -154,8 +158,22 @@ public class WXSDKEngine {
         return send("sendPayReq");
     }
 
-    public boolean sendAuth(WxAuthCallback callback) {
-        return send("sendAuth");
+    /**
+     * Asks WeChat to sign the user in; the sign-in service's stand-in answers with a code on the
+     * main thread when a Wx user is signed in there.
+     */
+    public boolean sendAuth(final WxAuthCallback callback) {
+        final String code = isWxInstalled() ? WxSignIn.get().authorize() : null;
+        if (code == null) {
+            return send("sendAuth");
+        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onWxAuthCode(code);
+            }
+        });
+        return true;
     }
 
     public boolean sendAuthRequest(AuthCallback callback) {

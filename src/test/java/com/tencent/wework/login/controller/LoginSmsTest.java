@@ -211,7 +211,7 @@ public class LoginSmsTest {
         assertTrue(AccountManager.isLoggedIn());
     }
 
-    private static View find(View view, String text) {
+    static View find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }

@@ -1,12 +1,24 @@
 package com.tencent.wework.login.controller;
 
+import static com.tencent.wework.login.controller.LoginSmsTest.find;
+import static com.tencent.wework.login.controller.LoginSmsTest.nextScreen;
 import static com.tencent.wework.login.controller.LoginSmsTest.text;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.view.View;
 
+import com.tencent.wework.enterprisemgr.controller.LocalNormalEnterpriseInfoActivity;
+import com.tencent.wework.foundation.logic.Application;
+import com.tencent.wework.foundation.standin.LoginServer;
+import com.tencent.wework.foundation.standin.WxSignIn;
+import com.tencent.wework.login.views.MultiInputView;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Test;
@@ -18,9 +30,67 @@ import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AccountManager;
 
-/** Sign-in by Wx account: the Wx app is not on the device here, and the screen says so. */
+/**
+ * Sign-in by Wx account: without the Wx app the screen says so; a Wx user that the sign-in service
+ * has signed in binds an account by its password the first time, and is logged in at once after.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WxAuthTest {
+    private static final String PHONE = "13800000009";
+    private static final String PASSWORD = "wxbind123";
+
+    @Test
+    public void aWxUserBindsItsAccountByPasswordThenSignsInAtOnce() {
+        LoginServer.get().offerWxSignIn();
+        LoginServer.get().createAccount("86", PHONE, PASSWORD);
+        PackageInfo wx = new PackageInfo();
+        wx.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
+        WxSignIn.get().signIn("open-li", "union-li", "Li Lei");
+
+        LoginBeginningActivity beginning = Robolectric.buildActivity(LoginBeginningActivity.class).setup().get();
+        beginning.findViewById(R.id.login_beginning_btn).performClick();
+        idle();
+        LoginRememberLocalAccountActivity entry = Robolectric.buildActivity(LoginRememberLocalAccountActivity.class, nextScreen(beginning)).setup().get();
+        signInByWx(entry);
+
+        Intent bind = nextScreen(entry);
+        assertEquals(LocalLoginInitialBindAccountActivity.class.getName(), bind.getComponent().getClassName());
+        LocalLoginInitialBindAccountActivity screen = Robolectric.buildActivity(LocalLoginInitialBindAccountActivity.class, bind).setup().get();
+        MultiInputView input = screen.findViewById(R.id.password_input_view);
+        input.getmUpperEditText().setText(PHONE);
+        input.getmLowerEditText().setText("wrongpass1");
+        screen.findViewById(R.id.login_password_modification_button).performClick();
+        idle();
+        assertFalse(AccountManager.isLoggedIn());
+        assertNull(nextScreen(screen));
+
+        input.getmLowerEditText().setText(PASSWORD);
+        screen.findViewById(R.id.login_password_modification_button).performClick();
+        idle();
+        assertTrue(AccountManager.isLoggedIn());
+        assertEquals(LocalNormalEnterpriseInfoActivity.class.getName(), nextScreen(screen).getComponent().getClassName());
+
+        // once bound, the Wx user's sign-in logs the account in at once
+        Application.getInstance().GetProfileManager().GetGrandProfileService().Logout(null);
+        Application.getInstance().GetProfileManager().RefreshCurrentProfile();
+        idle();
+        assertFalse(AccountManager.isLoggedIn());
+        signInByWx(entry);
+        assertTrue(AccountManager.isLoggedIn());
+        assertEquals(LocalNormalEnterpriseInfoActivity.class.getName(), nextScreen(entry).getComponent().getClassName());
+    }
+
+    /** Chooses the sign-in by Wx in the entry screen's menu of other login ways. */
+    private static void signInByWx(LoginRememberLocalAccountActivity entry) {
+        entry.findViewById(R.id.more).performClick();
+        View item = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Wx");
+        while (!item.hasOnClickListeners()) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        idle();
+    }
 
     @Test
     public void wxSignInIsNotAvailable() {
@@ -32,5 +102,9 @@ public class WxAuthTest {
         assertTrue(text(ShadowDialog.getLatestDialog()).contains(expected));
         assertTrue(activity.findViewById(R.id.auth_btn).isEnabled());
         assertFalse(AccountManager.isLoggedIn());
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

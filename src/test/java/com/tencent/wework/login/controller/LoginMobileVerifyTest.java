@@ -1,0 +1,108 @@
+package com.tencent.wework.login.controller;
+
+import static com.tencent.wework.login.controller.LoginSmsTest.nextScreen;
+import static com.tencent.wework.login.controller.LoginSmsTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.tencent.wework.common.views.InternationalPhoneNumberLineView;
+import com.tencent.wework.enterprisemgr.controller.EnterpriseRegisterInfoActivity;
+import com.tencent.wework.enterprisemgr.controller.NormalEnterpriseInfoActivity;
+import com.tencent.wework.foundation.standin.LoginServer;
+import com.tencent.wework.foundation.standin.NativeCore;
+import com.zhengwu.wuhan.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.AccountManager;
+
+/**
+ * A phone that logs in by its code while an enterprise holds a staff record for it awaiting an
+ * identity check: the verify screen shows the record, and the owner proves it by the mobile of
+ * the enterprise's administrator, or goes on as a new user.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginMobileVerifyTest {
+    private static final String PHONE = "13800000006";
+    private static final String ADMIN = "13900000007";
+
+    @Test
+    public void theAdministratorsMobileProvesTheStaffRecord() {
+        LoginServer.get().addPendingStaff("86", PHONE, "Harbour Office", "Li Lei", ADMIN);
+        LoginMobileVerifyActivity verify = verifyScreenAfterPhoneLogin();
+        assertTrue(text(verify).contains("Harbour Office"));
+        assertTrue(text(verify).contains("Li Lei"));
+
+        verify.findViewById(R.id.login_button).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText mobile = dialog.findViewById(R.id.phone_number_input);
+        mobile.setText(PHONE);
+        dialog.findViewById(R.id.positive_button).performClick();
+        assertEquals(string(R.string.enterprise_identity_verify_not_allow_my_phone), ShadowToast.getTextOfLatestToast());
+        mobile.setText("13900000008");
+        dialog.findViewById(R.id.positive_button).performClick();
+        idle();
+        assertEquals(string(R.string.enterprise_identity_verify_fail), ShadowToast.getTextOfLatestToast());
+        assertNull(nextScreen(verify));
+
+        mobile.setText(ADMIN);
+        dialog.findViewById(R.id.positive_button).performClick();
+        idle();
+        assertEquals(NormalEnterpriseInfoActivity.class.getName(), nextScreen(verify).getComponent().getClassName());
+        assertEquals(2, AccountManager.getInstance().getAllEnterprises().get(0).getStatus());
+    }
+
+    @Test
+    public void aNewUserLeavesTheRecordAndRegisters() {
+        LoginServer.get().addPendingStaff("86", PHONE, "Harbour Office", "Li Lei", ADMIN);
+        LoginMobileVerifyActivity verify = verifyScreenAfterPhoneLogin();
+        verify.findViewById(R.id.register_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn).performClick();
+        idle();
+
+        Intent register = nextScreen(verify);
+        assertEquals(EnterpriseRegisterInfoActivity.class.getName(), register.getComponent().getClassName());
+        assertTrue(AccountManager.getInstance().getAllEnterprises().isEmpty());
+    }
+
+    /** Logs the phone in by its code (login by phone), to the verify screen that the server's answer opens. */
+    private static LoginMobileVerifyActivity verifyScreenAfterPhoneLogin() {
+        Intent first = new Intent(RuntimeEnvironment.getApplication(), LoginVeryfyStep1Activity.class)
+                .putExtra("extra_enter_type", 3).putExtra("extra_back_to_login", true);
+        LoginVeryfyStep1Activity step1 = Robolectric.buildActivity(LoginVeryfyStep1Activity.class, first).setup().get();
+        ((InternationalPhoneNumberLineView) step1.findViewById(R.id.international_phone_number_view))
+                .getController().getPhoneNumberInput().setText(PHONE);
+        step1.findViewById(R.id.action_btn).performClick();
+        idle();
+        LoginVeryfyStep2Activity step2 = Robolectric.buildActivity(LoginVeryfyStep2Activity.class, nextScreen(step1)).setup().get();
+        ((EditText) step2.findViewById(R.id.input_verifycode)).setText(NativeCore.get().lastCaptcha("86", PHONE));
+        step2.findViewById(R.id.action_btn).performClick();
+        idle();
+
+        Intent verify = nextScreen(step2);
+        assertEquals(LoginMobileVerifyActivity.class.getName(), verify.getComponent().getClassName());
+        assertEquals(33, verify.getIntExtra("extra_key_login_error_code", 0));
+        return Robolectric.buildActivity(LoginMobileVerifyActivity.class, verify).setup().get();
+    }
+
+    private static String string(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
