@@ -547,6 +547,37 @@ public final class LoginServer {
         return true;
     }
 
+    /** The phone whose code the logged-in user typed back while staff records held it, to be bound to the user. */
+    private String mCheckedMobile = null;
+
+    /**
+     * The staff records awaiting a check that hold the phone, as a list of their enterprises, when
+     * the logged-in user types back the right code sent to it (the code is used up, and the phone
+     * may then be bound to the user); null when no such record holds it, or for a wrong code.
+     */
+    byte[] identityRecords(String phoneKey, String code) {
+        if (!awaitsIdentityCheck(phoneKey) || !NativeCore.get().useCaptcha(phoneKey, code)) {
+            return null;
+        }
+        mCheckedMobile = phoneKey;
+        java.util.List<GrandLogin.CorpBriefInfo> records = new java.util.ArrayList<>();
+        for (GrandLogin.CorpBriefInfo corp : NativeCore.get().accountOfPhone(phoneKey).corps) {
+            if (mIdentityChecks.containsKey(corp.corpid)) {
+                records.add(corp);
+            }
+        }
+        GrandLogin.CorpInfoList list = new GrandLogin.CorpInfoList();
+        list.corps = records.toArray(new GrandLogin.CorpBriefInfo[0]);
+        return MessageNano.toByteArray(list);
+    }
+
+    /** Whether the phone is the one whose code the logged-in user typed back, once. */
+    boolean useCheckedMobile(String phoneKey) {
+        boolean checked = phoneKey.equals(mCheckedMobile);
+        mCheckedMobile = checked ? null : mCheckedMobile;
+        return checked;
+    }
+
     private static GrandLogin.CorpBriefInfo corpOf(String phoneKey, long corpId) {
         NativeCore.Account account = NativeCore.get().accountOfPhone(phoneKey);
         if (account != null) {

@@ -269,6 +269,18 @@ public class ShadowDepartmentService {
     protected void nativeModifyMobileNumber(long handle, byte[] phoneItem, String code,
             final IModifyMobileNumberCallback callback) {
         final NativeCore core = NativeCore.get();
+        // part login: a phone that staff records awaiting an identity check hold is answered 103
+        // with their enterprises, and is bound only on the user's choice (nativeModifyMobile)
+        final byte[] records = LoginServer.get().identityRecords(NativeCore.phoneKey(phoneItem), code);
+        if (records != null) {
+            core.post(new Runnable() {
+                @Override
+                public void run() {
+                    callback.onResult(103, "", records);
+                }
+            });
+            return;
+        }
         final boolean ok = core.changeMobile(NativeCore.phoneKey(phoneItem), code);
         core.post(new Runnable() {
             @Override
@@ -437,6 +449,38 @@ public class ShadowDepartmentService {
                 if (callback != null) {
                     callback.onResult(NativeCore.ERR_NONE, users);
                 }
+            }
+        });
+    }
+
+    // ---- part login ----
+
+    /**
+     * Binds to the logged-in user the phone whose code the user typed back while staff records
+     * held it (answered 103); another phone is refused. The user's observers hear of the change.
+     */
+    @Implementation
+    protected void nativeModifyMobile(long handle, byte[] phoneItem, final ICommonResultWithMessageCallback callback) {
+        final NativeCore core = NativeCore.get();
+        final String phoneKey = NativeCore.phoneKey(phoneItem);
+        final NativeCore.Account account = core.current();
+        final boolean ok = account != null && LoginServer.get().useCheckedMobile(phoneKey);
+        if (ok) {
+            WwUser.User user = core.userInfo(account.self);
+            user.internationCode = phoneKey.substring(0, phoneKey.indexOf('-'));
+            user.mobile = phoneKey.substring(phoneKey.indexOf('-') + 1);
+            core.setInfo(account.self.getNativeHandle(), MessageNano.toByteArray(user));
+        }
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                if (ok) {
+                    Object bridge = NativeCore.bridgeOf(account.self, "mInternalObserver");
+                    if (bridge != null) {
+                        ((IUserObserver) bridge).onPropertyChanged(account.self);
+                    }
+                }
+                callback.onResult(ok ? NativeCore.ERR_NONE : NativeCore.ERR_FAILED, ok ? "" : "The number is not verified");
             }
         });
     }

@@ -13,10 +13,15 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.tencent.wework.common.views.InternationalPhoneNumberLineView;
+import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.enterprisemgr.controller.EnterpriseRegisterInfoActivity;
 import com.tencent.wework.enterprisemgr.controller.NormalEnterpriseInfoActivity;
+import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.standin.LoginServer;
 import com.tencent.wework.foundation.standin.NativeCore;
+import com.tencent.wework.setting.InCorp;
+import com.tencent.wework.setting.controller.PhoneNumberModifyVerifyCodeActivity;
+import com.tencent.wework.setting.controller.SettingAccountActivity;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Test;
@@ -30,9 +35,10 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.AccountManager;
 
 /**
- * A phone that logs in by its code while an enterprise holds a staff record for it awaiting an
- * identity check: the verify screen shows the record, and the owner proves it by the mobile of
- * the enterprise's administrator, or goes on as a new user.
+ * A phone that an enterprise's staff record awaiting an identity check holds: logged in by its
+ * code, the verify screen shows the record, and the owner proves it by the mobile of the
+ * enterprise's administrator, or goes on as a new user; given as a user's new mobile, the user
+ * binds it on the same screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginMobileVerifyTest {
@@ -76,6 +82,30 @@ public class LoginMobileVerifyTest {
         Intent register = nextScreen(verify);
         assertEquals(EnterpriseRegisterInfoActivity.class.getName(), register.getComponent().getClassName());
         assertTrue(AccountManager.getInstance().getAllEnterprises().isEmpty());
+    }
+
+    @Test
+    public void aNewMobileThatAStaffRecordHoldsIsBoundOnTheUsersChoice() {
+        InCorp.logIn();
+        LoginServer.get().addPendingStaff("86", PHONE, "Harbour Office", "Li Lei", ADMIN);
+        PhoneNumberModifyVerifyCodeActivity code = Robolectric.buildActivity(PhoneNumberModifyVerifyCodeActivity.class,
+                PhoneNumberModifyVerifyCodeActivity.newIntent(RuntimeEnvironment.getApplication(), 1, "86", PHONE, 0)).setup().get();
+        code.findViewById(R.id.re_send_verify_code_status).performClick();
+        idle();
+        ((EditText) code.findViewById(R.id.verify_code_input)).setText(NativeCore.get().lastCaptcha("86", PHONE));
+        ((TopBarView) code.findViewById(R.id.top_bar_view)).getButton(32).performClick();
+        idle();
+
+        Intent next = nextScreen(code);
+        assertEquals(LoginMobileVerifyActivity.class.getName(), next.getComponent().getClassName());
+        LoginMobileVerifyActivity verify = Robolectric.buildActivity(LoginMobileVerifyActivity.class, next).setup().get();
+        assertTrue(text(verify).contains("Harbour Office"));
+        assertTrue(text(verify).contains(string(R.string.bind_mobile_verify_to_bind)));
+        verify.findViewById(R.id.register_button).performClick();
+        idle();
+
+        assertEquals(SettingAccountActivity.class.getName(), nextScreen(verify).getComponent().getClassName());
+        assertEquals(PHONE, new String(Application.getInstance().GetProfileManager().GetCurrentProfile().getUserInfo().mobile));
     }
 
     /** Logs the phone in by its code (login by phone), to the verify screen that the server's answer opens. */
