@@ -118,6 +118,11 @@ public class StandInReset implements ShadowProvider {
             "com.tencent.wework.launch.WwApplication#sAppSplashShowed=false",
             "com.tencent.wework.launch.WwApplication#sIsAppStartCheckAvailableStore=true",
             "butterknife.internal.DebouncingOnClickListener#enabled=true",
+            // the dialogs a test left showing: DialogUtil.dismiss() would close them in the next test
+            "unnamed.DialogUtil#commonDialogRef=null",
+            "unnamed.DialogUtil#listDialogRef=null",
+            "unnamed.DialogUtil#inputDialogRef=null",
+            "unnamed.DialogUtil#progressDialogRef=null",
     };
 
     @Override

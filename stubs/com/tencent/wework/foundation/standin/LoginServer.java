@@ -479,40 +479,55 @@ public final class LoginServer {
 
     // ---- part login: staff records awaiting an identity check ----
 
-    /** The server's answer to a login whose account is named only in staff records awaiting an identity check. */
+    /**
+     * The server's answers to a login whose account is named only in staff records awaiting an
+     * identity check: one the administrator's mobile can prove, or only a Wx sign-in (the records
+     * of enterprises that are not authenticated).
+     */
     static final int IDENTITY_CHECK = 33;
+    static final int IDENTITY_CHECK_BY_WX = 35;
 
-    /** For each enterprise's staff record awaiting an identity check: the phone of the administrator who vouches for it. */
+    /**
+     * For each enterprise's staff record awaiting an identity check: the phone of the administrator
+     * who vouches for it (null for an enterprise that is not authenticated).
+     */
     private final Map<Long, String> mIdentityChecks = new HashMap<>();
 
     /**
      * An enterprise whose administrator has the mobile adminPhone holds a staff record of the given
-     * name for the phone, waiting for its owner to prove who they are (a test's own call); the
-     * phone's account is created when it has none yet. Returns the enterprise's id.
+     * name for the phone, waiting for its owner to prove who they are (a test's own call); with no
+     * adminPhone the enterprise is not authenticated. The phone's account is created when it has
+     * none yet. Returns the enterprise's id.
      */
     public long addPendingStaff(String internationalCode, String phone, String corpName, String staffName, String adminPhone) {
         long corpId = addCorp(internationalCode, phone, corpName);
         GrandLogin.CorpBriefInfo corp = corpOf(internationalCode + "-" + phone, corpId);
         corp.status = GrandLogin.MBRSTAT_WAIT_FOR_CONFIRM;
         corp.staffInfo.name = staffName;
-        mIdentityChecks.put(corpId, internationalCode + "-" + adminPhone);
+        corp.corpStat = adminPhone == null ? GrandLogin.CorpBriefInfo.UNAUTH_CORP : 0;
+        mIdentityChecks.put(corpId, adminPhone == null ? null : internationalCode + "-" + adminPhone);
         return corpId;
     }
 
-    /** Whether the account of the phone is active in no enterprise and named in a staff record awaiting a check. */
-    boolean awaitsIdentityCheck(String phoneKey) {
+    /**
+     * The check that the account of the phone awaits when it is active in no enterprise and named
+     * in staff records awaiting one: 33, or 35 when only a Wx sign-in can prove them; else 0.
+     */
+    int identityCheck(String phoneKey) {
         NativeCore.Account account = NativeCore.get().accountOfPhone(phoneKey);
         if (account == null) {
-            return false;
+            return 0;
         }
-        boolean awaits = false;
+        int check = 0;
         for (GrandLogin.CorpBriefInfo corp : account.corps) {
             if (corp.status == GrandLogin.MBRSTAT_ACTIVE) {
-                return false;
+                return 0;
             }
-            awaits |= mIdentityChecks.containsKey(corp.corpid);
+            if (mIdentityChecks.containsKey(corp.corpid)) {
+                check = mIdentityChecks.get(corp.corpid) != null || check == IDENTITY_CHECK ? IDENTITY_CHECK : IDENTITY_CHECK_BY_WX;
+            }
         }
-        return awaits;
+        return check;
     }
 
     /**
@@ -522,7 +537,7 @@ public final class LoginServer {
      */
     boolean verifyIdentity(String phoneKey, long corpId, String adminPhoneKey) {
         GrandLogin.CorpBriefInfo corp = corpOf(phoneKey, corpId);
-        if (corp == null || !adminPhoneKey.equals(mIdentityChecks.get(corpId))) {
+        if (corp == null || mIdentityChecks.get(corpId) == null || !mIdentityChecks.get(corpId).equals(adminPhoneKey)) {
             return false;
         }
         mIdentityChecks.remove(corpId);
@@ -540,7 +555,9 @@ public final class LoginServer {
             return false;
         }
         for (java.util.Iterator<GrandLogin.CorpBriefInfo> it = account.corps.iterator(); it.hasNext();) {
-            if (mIdentityChecks.remove(it.next().corpid) != null) {
+            long corpId = it.next().corpid;
+            if (mIdentityChecks.containsKey(corpId)) {
+                mIdentityChecks.remove(corpId);
                 it.remove();
             }
         }
@@ -556,7 +573,7 @@ public final class LoginServer {
      * may then be bound to the user); null when no such record holds it, or for a wrong code.
      */
     byte[] identityRecords(String phoneKey, String code) {
-        if (!awaitsIdentityCheck(phoneKey) || !NativeCore.get().useCaptcha(phoneKey, code)) {
+        if (identityCheck(phoneKey) == 0 || !NativeCore.get().useCaptcha(phoneKey, code)) {
             return null;
         }
         mCheckedMobile = phoneKey;

@@ -43,12 +43,12 @@ public class ShadowGrandProfileService {
             LoginServer.get().loggedInHere(NativeCore.phoneKey(phoneItem));
         }
         // the account is named only in staff records that wait for its owner to prove who they are
-        final boolean awaits = ok && LoginServer.get().awaitsIdentityCheck(NativeCore.phoneKey(phoneItem));
+        final int check = ok ? LoginServer.get().identityCheck(NativeCore.phoneKey(phoneItem)) : 0;
         core.post(new Runnable() {
             @Override
             public void run() {
                 if (callback != null) {
-                    int ret = !ok ? NativeCore.ERR_FAILED : awaits ? LoginServer.IDENTITY_CHECK : NativeCore.ERR_NONE;
+                    int ret = !ok ? NativeCore.ERR_FAILED : check != 0 ? check : NativeCore.ERR_NONE;
                     callback.onLogin(ret, ret, 0);
                 }
             }

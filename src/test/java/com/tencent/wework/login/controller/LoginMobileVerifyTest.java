@@ -108,8 +108,20 @@ public class LoginMobileVerifyTest {
         assertEquals(PHONE, new String(Application.getInstance().GetProfileManager().GetCurrentProfile().getUserInfo().mobile));
     }
 
+    @Test
+    public void aRecordOfAnEnterpriseNotAuthenticatedAsksForAWxSignIn() {
+        LoginServer.get().addPendingStaff("86", PHONE, "River Studio", "Li Lei", null);
+        LoginMobileVerifyActivity verify = verifyScreenAfterPhoneLogin(35);
+        verify.findViewById(R.id.login_button).performClick();
+        assertTrue(text(ShadowDialog.getLatestDialog()).contains(string(R.string.enterprise_identity_verify_virtual_corp_need_wechat_login)));
+    }
+
     /** Logs the phone in by its code (login by phone), to the verify screen that the server's answer opens. */
     private static LoginMobileVerifyActivity verifyScreenAfterPhoneLogin() {
+        return verifyScreenAfterPhoneLogin(33);
+    }
+
+    private static LoginMobileVerifyActivity verifyScreenAfterPhoneLogin(int answer) {
         Intent first = new Intent(RuntimeEnvironment.getApplication(), LoginVeryfyStep1Activity.class)
                 .putExtra("extra_enter_type", 3).putExtra("extra_back_to_login", true);
         LoginVeryfyStep1Activity step1 = Robolectric.buildActivity(LoginVeryfyStep1Activity.class, first).setup().get();
@@ -124,7 +136,7 @@ public class LoginMobileVerifyTest {
 
         Intent verify = nextScreen(step2);
         assertEquals(LoginMobileVerifyActivity.class.getName(), verify.getComponent().getClassName());
-        assertEquals(33, verify.getIntExtra("extra_key_login_error_code", 0));
+        assertEquals(answer, verify.getIntExtra("extra_key_login_error_code", 0));
         return Robolectric.buildActivity(LoginMobileVerifyActivity.class, verify).setup().get();
     }
 
