@@ -46,9 +46,7 @@ import com.tencent.wework.foundation.observer.IConversationObserver;
 import com.tencent.wework.foundation.observer.IMessageObserver;
 import com.tencent.wework.foundation.observer.IUserObserver;
 import com.tencent.wework.foundation.standin.NativeCore;
-import com.tencent.wework.foundation.standin.ShadowWeworkApplication;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,15 +70,8 @@ public class FoundationJobsTest {
 
     @Before
     public void setUp() {
-        ShadowWeworkApplication.reset();
         AppUtils.appContext = RuntimeEnvironment.getApplication();
         Application.setApplicationContext(RuntimeEnvironment.getApplication());
-    }
-
-    /** The logged-in core is not left to the tests that run after. */
-    @After
-    public void tearDown() {
-        ShadowWeworkApplication.reset();
     }
 
     private static void idle() {

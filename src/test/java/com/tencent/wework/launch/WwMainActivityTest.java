@@ -14,7 +14,6 @@ import android.view.View;
 
 import com.tencent.wework.common.views.SwitchTab;
 import com.tencent.wework.contact.controller.ContactListFragment;
-import com.tencent.wework.foundation.standin.ShadowWeworkApplication;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.tencent.wework.login.controller.LoginBeginningActivity;
 import com.tencent.wework.login.controller.LoginSplashFragment;
@@ -37,8 +36,6 @@ public class WwMainActivityTest {
 
     @Test
     public void freshInstallAsksForPermissionsOnTheSplashThenShowsTheLoginEntry() {
-        // no login of an earlier test is left in the stand-in
-        ShadowWeworkApplication.reset();
         assertTrue(RuntimeEnvironment.getApplication() instanceof WwApplication);
         ActivityController<WwMainActivity> controller = Robolectric.buildActivity(WwMainActivity.class).setup();
         WwMainActivity activity = controller.get();

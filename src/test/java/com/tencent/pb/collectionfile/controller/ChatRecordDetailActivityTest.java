@@ -12,11 +12,9 @@ import android.widget.ListView;
 import com.tencent.pb.collectionfile.myfile.controller.CommonFileListActivityTest;
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
-import com.tencent.wework.foundation.standin.ShadowWeworkApplication;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.zhengwu.wuhan.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,14 +30,8 @@ public class ChatRecordDetailActivityTest {
 
     @Before
     public void logIn() {
-        ShadowWeworkApplication.reset();
         Application.setApplicationContext(RuntimeEnvironment.getApplication());
         SignedIn.logIn();
-    }
-
-    @After
-    public void tearDown() {
-        ShadowWeworkApplication.reset();
     }
 
     static WwRichmessage.ForwardMessage forwarded(String sender, String name, int time) {

@@ -14,11 +14,9 @@ import android.widget.TextView;
 import com.tencent.pb.collectionfile.myfile.controller.CommonFileListActivityTest;
 import com.tencent.wework.common.web.JsWebActivity;
 import com.tencent.wework.foundation.logic.Application;
-import com.tencent.wework.foundation.standin.ShadowWeworkApplication;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.zhengwu.wuhan.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,14 +34,8 @@ public class MyFavoriteActivityTest {
 
     @Before
     public void logIn() {
-        ShadowWeworkApplication.reset();
         Application.setApplicationContext(RuntimeEnvironment.getApplication());
         SignedIn.logIn();
-    }
-
-    @After
-    public void tearDown() {
-        ShadowWeworkApplication.reset();
     }
 
     private static void idle() {

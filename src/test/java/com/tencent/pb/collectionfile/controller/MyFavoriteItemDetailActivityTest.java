@@ -11,7 +11,6 @@ import android.widget.ListView;
 import com.tencent.pb.collectionfile.myfile.controller.CommonFileListActivityTest;
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
-import com.tencent.wework.foundation.standin.ShadowWeworkApplication;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.zhengwu.wuhan.R;
 
@@ -31,7 +30,6 @@ public class MyFavoriteItemDetailActivityTest {
 
     @Before
     public void logIn() {
-        ShadowWeworkApplication.reset();
         Application.setApplicationContext(RuntimeEnvironment.getApplication());
         SignedIn.logIn();
     }

@@ -15,11 +15,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.tencent.wework.contact.model.UserSceneType;
-import com.tencent.wework.foundation.standin.ShadowWeworkApplication;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.zhengwu.wuhan.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,14 +37,8 @@ public class PstnOutCallActivityTest {
 
     @Before
     public void logIn() {
-        ShadowWeworkApplication.reset();
         SignedIn.logIn();
         host = Robolectric.buildActivity(Activity.class).create().start().visible().get();
-    }
-
-    @After
-    public void logOut() {
-        ShadowWeworkApplication.reset();
     }
 
     private boolean call(String name, String number, String org) {

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.standin.ShadowCloudDiskService;
-import com.tencent.wework.foundation.standin.ShadowWeworkApplication;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.zhengwu.wuhan.R;
 
@@ -29,7 +28,6 @@ public class CloudDiskCommentActivityTest {
 
     @Before
     public void logIn() {
-        ShadowWeworkApplication.reset();
         Application.setApplicationContext(RuntimeEnvironment.getApplication());
         SignedIn.logIn();
     }

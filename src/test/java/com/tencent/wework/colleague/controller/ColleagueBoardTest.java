@@ -14,11 +14,9 @@ import android.widget.TextView;
 
 import com.tencent.wework.colleague.controller.postdetail.PostDetailActivity;
 import com.tencent.wework.foundation.standin.ShadowColleagueBbsService;
-import com.tencent.wework.foundation.standin.ShadowWeworkApplication;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.zhengwu.wuhan.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,13 +33,7 @@ public class ColleagueBoardTest {
 
     @Before
     public void logIn() {
-        ShadowWeworkApplication.reset();
         SignedIn.logIn();
-    }
-
-    @After
-    public void logOut() {
-        ShadowWeworkApplication.reset();
     }
 
     private static <T extends android.app.Activity> T open(Class<T> type) {

@@ -13,11 +13,9 @@ import android.widget.ListView;
 
 import com.tencent.wework.contact.model.ContactItem;
 import com.tencent.wework.foundation.standin.NativeCore;
-import com.tencent.wework.foundation.standin.ShadowWeworkApplication;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.zhengwu.wuhan.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,15 +29,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class CommonSelectActivityTest {
 
-    /** Nothing of this test is left to the tests that run after it. */
-    @After
-    public void tearDown() {
-        ShadowWeworkApplication.reset();
-    }
-
     @Before
     public void setUp() {
-        ShadowWeworkApplication.reset();
         SignedIn.logIn();
     }
 

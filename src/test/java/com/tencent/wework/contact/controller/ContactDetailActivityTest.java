@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.widget.ListView;
 
 import com.tencent.wework.foundation.standin.NativeCore;
-import com.tencent.wework.foundation.standin.ShadowWeworkApplication;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.tencent.wework.foundation.model.pb.WwConversation;
 import com.tencent.wework.msg.controller.MessageListActivity;
@@ -32,18 +31,15 @@ import unnamed.ConversationEngine;
 @RunWith(RobolectricTestRunner.class)
 public class ContactDetailActivityTest {
 
-    /** A fresh core for each test of the class, as a new process has. */
     /** Nothing of this test is left to the tests that run after it. */
     @After
     public void tearDown() {
-        ShadowWeworkApplication.reset();
         // the chat opened here is not left in the app's conversation cache either
         ReflectionHelpers.setStaticField(ConversationEngine.class, "instance", null);
     }
 
     @Before
     public void setUp() {
-        ShadowWeworkApplication.reset();
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE);

@@ -11,11 +11,9 @@ import android.os.Looper;
 
 import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.foundation.model.User;
-import com.tencent.wework.foundation.standin.ShadowWeworkApplication;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.zhengwu.wuhan.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,14 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ContactEditActivityTest {
 
-    @After
-    public void tearDown() {
-        ShadowWeworkApplication.reset();
-    }
-
     @Before
     public void setUp() {
-        ShadowWeworkApplication.reset();
         SignedIn.logIn();
     }
 

@@ -11,12 +11,9 @@ import android.widget.ListView;
 import com.tencent.wework.contact.model.ContactItem;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.standin.NativeCore;
-import com.tencent.wework.foundation.standin.ShadowWeworkApplication;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.zhengwu.wuhan.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,18 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 /** The department tree: from the top into a department, then a colleague's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactListActivityTest {
-
-    /** A fresh core for each test of the class, as a new process has. */
-    /** Nothing of this test is left to the tests that run after it. */
-    @After
-    public void tearDown() {
-        ShadowWeworkApplication.reset();
-    }
-
-    @Before
-    public void setUp() {
-        ShadowWeworkApplication.reset();
-    }
 
     @Test
     public void opensTheOnlyTopDepartmentAndAColleaguesDetail() {

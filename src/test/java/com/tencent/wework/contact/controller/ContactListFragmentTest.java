@@ -15,12 +15,10 @@ import com.tencent.wework.common.views.SwitchTab;
 import com.tencent.wework.contact.model.ContactItem;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.standin.NativeCore;
-import com.tencent.wework.foundation.standin.ShadowWeworkApplication;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.tencent.wework.launch.WwMainActivity;
 import com.zhengwu.wuhan.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,11 +30,6 @@ import java.time.Duration;
 /** The main screen's contact tab: the enterprise's colleagues, and a tap opens one's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactListFragmentTest {
-
-    @After
-    public void tearDown() {
-        ShadowWeworkApplication.reset();
-    }
 
     @Test
     public void theContactTabListsColleaguesAndOpensTheirDetail() {

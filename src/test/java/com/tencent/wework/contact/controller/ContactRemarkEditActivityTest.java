@@ -11,11 +11,9 @@ import android.widget.EditText;
 
 import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.foundation.model.User;
-import com.tencent.wework.foundation.standin.ShadowWeworkApplication;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.zhengwu.wuhan.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,15 +27,8 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class ContactRemarkEditActivityTest {
 
-    /** Nothing of this test is left to the tests that run after it. */
-    @After
-    public void tearDown() {
-        ShadowWeworkApplication.reset();
-    }
-
     @Before
     public void setUp() {
-        ShadowWeworkApplication.reset();
         SignedIn.logIn();
     }
 

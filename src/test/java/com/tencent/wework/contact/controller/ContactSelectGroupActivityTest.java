@@ -11,11 +11,9 @@ import android.widget.ListView;
 import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.Contactgroup;
-import com.tencent.wework.foundation.standin.ShadowWeworkApplication;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.zhengwu.wuhan.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,11 +28,6 @@ import unnamed.GroupSelectAdapter;
 /** Contact groups: a contact put into a group that was made is kept there. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactSelectGroupActivityTest {
-
-    @After
-    public void tearDown() {
-        ShadowWeworkApplication.reset();
-    }
 
     @Test
     public void aContactPutIntoAGroupIsKeptThere() {

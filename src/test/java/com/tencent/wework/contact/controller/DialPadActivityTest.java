@@ -11,12 +11,9 @@ import android.widget.EditText;
 
 import com.tencent.pb.pstn.controller.PstnOutCallActivity;
 import com.tencent.wework.foundation.standin.NativeCore;
-import com.tencent.wework.foundation.standin.ShadowWeworkApplication;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.zhengwu.wuhan.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,18 +24,6 @@ import org.robolectric.shadows.ShadowActivity;
 /** The dial pad: the typed number goes back to the caller, or a call to it is placed. */
 @RunWith(RobolectricTestRunner.class)
 public class DialPadActivityTest {
-
-    /** A fresh core for each test of the class, as a new process has. */
-    /** Nothing of this test is left to the tests that run after it. */
-    @After
-    public void tearDown() {
-        ShadowWeworkApplication.reset();
-    }
-
-    @Before
-    public void setUp() {
-        ShadowWeworkApplication.reset();
-    }
 
     private static DialPadActivity open(int requestCode) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DialPadActivity.class);

@@ -13,12 +13,10 @@ import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.logic.ContactService;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.standin.ShadowContactService;
-import com.tencent.wework.foundation.standin.ShadowWeworkApplication;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.tencent.wework.friends.controller.FriendAddVerifyActivity;
 import com.zhengwu.wuhan.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,11 +32,6 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExternalWechatContactDetailActivityTest {
-
-    @After
-    public void tearDown() {
-        ShadowWeworkApplication.reset();
-    }
 
     @Test
     public void theSettingsOpenTheContactsRemarkEditor() {

@@ -10,11 +10,9 @@ import android.widget.TextView;
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.enterprise.mail.controller.ComposeMailActivity;
 import com.tencent.wework.foundation.model.pb.WwMail;
-import com.tencent.wework.foundation.standin.ShadowWeworkApplication;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.zhengwu.wuhan.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,11 +24,6 @@ import java.nio.charset.StandardCharsets;
 /** A mail contact's detail shows the name and first address; the address starts a new mail. */
 @RunWith(RobolectricTestRunner.class)
 public class MailContactDetailActivityTest {
-
-    @After
-    public void tearDown() {
-        ShadowWeworkApplication.reset();
-    }
 
     @Test
     public void theAddressStartsAMailToTheContact() {

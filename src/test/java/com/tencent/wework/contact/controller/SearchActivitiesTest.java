@@ -18,12 +18,10 @@ import com.tencent.wework.foundation.model.Department;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.ShadowContactService;
-import com.tencent.wework.foundation.standin.ShadowWeworkApplication;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.tencent.wework.friends.controller.OutFriendListActivity;
 import com.zhengwu.wuhan.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,16 +38,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivitiesTest {
 
-    /** A fresh core for each test of the class, as a new process has. */
-    /** Nothing of this test is left to the tests that run after it. */
-    @After
-    public void tearDown() {
-        ShadowWeworkApplication.reset();
-    }
-
     @Before
     public void setUp() {
-        ShadowWeworkApplication.reset();
         SignedIn.logIn();
         NativeCore core = NativeCore.get();
         long office = core.addDepartment("Wuhan Office", 0);

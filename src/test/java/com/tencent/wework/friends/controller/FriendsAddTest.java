@@ -14,11 +14,9 @@ import com.tencent.wework.contact.model.ContactItem;
 import com.tencent.wework.foundation.logic.ContactService;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.standin.NativeCore;
-import com.tencent.wework.foundation.standin.ShadowWeworkApplication;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.zhengwu.wuhan.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,15 +30,8 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class FriendsAddTest {
 
-    /** Nothing of this test is left to the tests that run after it. */
-    @After
-    public void tearDown() {
-        ShadowWeworkApplication.reset();
-    }
-
     @Before
     public void setUp() {
-        ShadowWeworkApplication.reset();
         SignedIn.logIn();
         NativeCore core = NativeCore.get();
         core.addUser("Wang Fang", "13900000009", core.addDepartment("Hubei Trading", 0));

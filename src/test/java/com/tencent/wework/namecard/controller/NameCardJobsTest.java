@@ -20,11 +20,9 @@ import com.tencent.wework.contact.controller.ContactDetailActivity;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.WwBusinesscard;
 import com.tencent.wework.foundation.standin.NativeCore;
-import com.tencent.wework.foundation.standin.ShadowWeworkApplication;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.zhengwu.wuhan.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,15 +44,8 @@ import unnamed.BusinessCardManager;
 @RunWith(RobolectricTestRunner.class)
 public class NameCardJobsTest {
 
-    /** Nothing of this test is left to the tests that run after it. */
-    @After
-    public void tearDown() {
-        ShadowWeworkApplication.reset();
-    }
-
     @Before
     public void setUp() {
-        ShadowWeworkApplication.reset();
         SignedIn.logIn();
     }
 

@@ -20,11 +20,9 @@ import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.model.pb.WwCollection;
 import com.tencent.wework.foundation.model.pb.WwMessage;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
-import com.tencent.wework.foundation.standin.ShadowWeworkApplication;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.zhengwu.wuhan.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,14 +45,8 @@ public class CommonFileListActivityTest {
 
     @Before
     public void logIn() {
-        ShadowWeworkApplication.reset();
         Application.setApplicationContext(RuntimeEnvironment.getApplication());
         SignedIn.logIn();
-    }
-
-    @After
-    public void tearDown() {
-        ShadowWeworkApplication.reset();
     }
 
     private static void idle() {

@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.GridView;
 
 import com.tencent.wework.foundation.logic.Application;
-import com.tencent.wework.foundation.standin.ShadowWeworkApplication;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.zhengwu.wuhan.R;
 
@@ -28,7 +27,6 @@ public class PictureSearchGridActivityTest {
 
     @Before
     public void logIn() {
-        ShadowWeworkApplication.reset();
         Application.setApplicationContext(RuntimeEnvironment.getApplication());
         SignedIn.logIn();
     }

@@ -13,7 +13,6 @@ import android.os.SystemClock;
 import android.app.Dialog;
 import android.content.Intent;
 
-import com.tencent.map.geolocation.TencentLocationManager;
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.model.pb.WwAttendance;
 import com.tencent.wework.foundation.standin.ShadowAttendanceService;
@@ -27,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -41,10 +39,6 @@ public class AttendanceActivity2Test {
 
     @Before
     public void setUp() {
-        // the location SDK keeps its manager for the process; each test has a new application
-        ReflectionHelpers.setStaticField(TencentLocationManager.class, "sInstance", null);
-        // the stand-in's records are the process's; each test starts without any
-        ShadowAttendanceService.reset();
         SignedIn.logIn();
         Application.getInstance().GetProfileManager().RefreshCurrentProfile();
         Application.getInstance().GetProfileManager().GetGrandProfileService().CreateCorp("Acme", "Li Lei", null);

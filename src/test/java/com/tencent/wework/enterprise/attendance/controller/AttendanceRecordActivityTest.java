@@ -9,7 +9,6 @@ import android.widget.ListView;
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.logic.AttendanceService;
 import com.tencent.wework.foundation.model.pb.WwAttendance;
-import com.tencent.wework.foundation.standin.ShadowAttendanceService;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.zhengwu.wuhan.R;
 
@@ -25,8 +24,6 @@ public class AttendanceRecordActivityTest {
 
     @Before
     public void setUp() {
-        // the stand-in's records are the process's; each test starts without any
-        ShadowAttendanceService.reset();
         SignedIn.logIn();
         Application.getInstance().GetProfileManager().RefreshCurrentProfile();
         Application.getInstance().GetProfileManager().GetGrandProfileService().CreateCorp("Acme", "Li Lei", null);

@@ -31,8 +31,6 @@ public class MailConfigActivityTest {
 
     @Before
     public void setUp() {
-        // the stand-in's account is the process's; each test starts without one
-        ShadowMailService.reset();
         SignedIn.logIn();
         Application.getInstance().GetProfileManager().RefreshCurrentProfile();
     }

@@ -20,7 +20,6 @@ import com.tencent.wework.foundation.standin.ShadowMailService;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.tencent.wework.msg.controller.MailMessageListActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,12 +40,6 @@ public class MailEntranceActivityTest {
     @Before
     public void setUp() {
         SignedIn.logIn();
-    }
-
-    /** The mail stand-in's mailbox is the process's: the next test starts without this one's. */
-    @After
-    public void tearDown() {
-        ShadowMailService.reset();
     }
 
     private static void idle() {

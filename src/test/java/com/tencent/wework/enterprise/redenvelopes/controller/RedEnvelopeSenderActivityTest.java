@@ -1,7 +1,6 @@
 package com.tencent.wework.enterprise.redenvelopes.controller;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,8 +34,6 @@ public class RedEnvelopeSenderActivityTest {
 
     @Before
     public void setUp() {
-        // the stand-in's records are the process's; each test starts without any
-        ShadowRedEnvelopesService.reset();
         SignedIn.logIn();
         Application.getInstance().GetProfileManager().RefreshCurrentProfile();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RedEnvelopeSenderActivity.class);

@@ -35,8 +35,6 @@ public class LogEditActivityTest {
 
     @Before
     public void setUp() {
-        // the stand-in's records are the process's; each test starts without any
-        ShadowWorkflowApplyService.reset();
         SignedIn.logIn();
         Application.getInstance().GetProfileManager().RefreshCurrentProfile();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LogEditActivity.class);

@@ -9,7 +9,6 @@ import android.support.v7.widget.RecyclerView;
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.logic.WorkflowApplyService;
 import com.tencent.wework.foundation.model.pb.WwJournal;
-import com.tencent.wework.foundation.standin.ShadowWorkflowApplyService;
 import com.tencent.wework.foundation.standin.SignedIn;
 
 import org.junit.Before;
@@ -24,8 +23,6 @@ public class LogListActivityTest {
 
     @Before
     public void setUp() {
-        // the stand-in's records are the process's; each test starts without any
-        ShadowWorkflowApplyService.reset();
         SignedIn.logIn();
         Application.getInstance().GetProfileManager().RefreshCurrentProfile();
     }
