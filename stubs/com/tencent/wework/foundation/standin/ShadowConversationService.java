@@ -20,6 +20,7 @@ import com.tencent.wework.foundation.callback.ISetShieldCallback;
 import com.tencent.wework.foundation.callback.IExitConversationCallback;
 import com.tencent.wework.foundation.callback.IModifyConversationNameCallback;
 import com.tencent.wework.foundation.callback.IRemoveMembersCallback;
+import com.tencent.wework.foundation.callback.IRevokeMessageCallback;
 import com.tencent.wework.foundation.callback.ISetConversationTopCallback;
 import com.tencent.wework.foundation.callback.IGetHistoryMessageCallback;
 import com.tencent.wework.foundation.callback.ISearchConversationCallback;
@@ -512,6 +513,53 @@ public class ShadowConversationService {
             public void run() {
                 if (callback != null) {
                     callback.onResult(message == null ? 1 : NativeCore.ERR_NONE, message);
+                }
+            }
+        });
+    }
+
+    /**
+     * The sender takes a sent message back (part msga): it keeps its place and its content but
+     * carries the revoke flag (32), so the chat shows a revoked notice in its stead; the message's
+     * and the conversation's observers hear of it. Another's message, or one not stored, is refused.
+     */
+    @Implementation
+    protected void nativeRevokeMessage(long handle, final Message msg, final IRevokeMessageCallback callback) {
+        final NativeCore core = NativeCore.get();
+        WwMessage.Message info = core.messageInfo(msg);
+        Conversation found = null;
+        for (Conversation conversation : core.conversations()) {
+            if (core.conversationInfo(conversation).id == info.conversationId) {
+                found = conversation;
+            }
+        }
+        final Conversation conv = found;
+        final boolean revoked = conv != null && core.findMessage(info.id) == msg && info.sender == core.selfRemoteId();
+        if (revoked) {
+            info.flag |= 32;
+            core.setInfo(msg.getNativeHandle(), MessageNano.toByteArray(info));
+            org.robolectric.util.ReflectionHelpers.setField(msg, "mInfoChanged", true);
+            WwConversation.Conversation convInfo = core.conversationInfo(conv);
+            if (convInfo.lastMessage != null && convInfo.lastMessage.id == info.id) {
+                convInfo.lastMessage = info;
+                core.setInfo(conv.getNativeHandle(), MessageNano.toByteArray(convInfo));
+            }
+        }
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                if (revoked) {
+                    Object messageBridge = NativeCore.bridgeOf(msg, "mInternalObserver");
+                    if (messageBridge != null) {
+                        ((IMessageObserver) messageBridge).onMsgUpdate(msg);
+                    }
+                    Object bridge = NativeCore.bridgeOf(conv, "mInternalObserver");
+                    if (bridge != null) {
+                        ((IConversationObserver) bridge).onMessageUpdate(conv, msg);
+                    }
+                }
+                if (callback != null) {
+                    callback.onResult(revoked ? NativeCore.ERR_NONE : NativeCore.ERR_FAILED, msg);
                 }
             }
         });

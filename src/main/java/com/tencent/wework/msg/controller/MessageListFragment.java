@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -26,11 +27,13 @@ import com.tencent.wework.msg.views.MessageEditBar;
 import com.tencent.wework.msg.views.MessageEditBarInputControllerView;
 import com.zhengwu.wuhan.R;
 
+import java.io.File;
 import java.util.List;
 
 import unnamed.AppUtils;
 import unnamed.AudioPlayerManager;
 import unnamed.CommonCallbacks;
+import unnamed.ConvWallpaperHelper;
 import unnamed.ConversationEngine;
 import unnamed.DefaultMemberItem;
 import unnamed.DialogUtil;
@@ -123,6 +126,29 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
             }
         });
         loadMessages();
+    }
+
+    /** The background picked for this chat (or for all chats) shows when the chat comes back. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        applyWallpaper();
+    }
+
+    /**
+     * A built-in name shows its colour or picture; another name is a picture in the wallpaper
+     * folder; none shows the default colour.
+     */
+    private void applyWallpaper() {
+        String name = ConvWallpaperHelper.getConvWallpaper(conversationId);
+        File file = new File(ConvWallpaperHelper.getWallpaperDir() + name);
+        if (ConvWallpaperHelper.isBuiltInName(name)) {
+            listView.setBackgroundResource(ConvWallpaperHelper.nameToResource(name));
+        } else if (!name.isEmpty() && file.isFile()) {
+            listView.setBackground(Drawable.createFromPath(file.getPath()));
+        } else {
+            listView.setBackgroundResource(R.color.message_list_view_background_color);
+        }
     }
 
     /** The settings screen of this conversation; a subclass may point it elsewhere. */

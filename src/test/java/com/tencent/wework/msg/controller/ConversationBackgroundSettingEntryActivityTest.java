@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.ConvWallpaperHelper;
 
-/** A chat's background: a built-in picture picked from the group's settings becomes that chat's background. */
+/** A chat's background: a built-in picture picked from the group's settings becomes that chat's background and shows in it. */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationBackgroundSettingEntryActivityTest {
 
@@ -32,6 +32,10 @@ public class ConversationBackgroundSettingEntryActivityTest {
     public void pickABuiltInBackgroundForTheChat() {
         Conversation team = GroupSettingActivityTest.createGroup("Team");
         long id = team.getInfo().id;
+        org.robolectric.android.controller.ActivityController<MessageListActivity> chat = Robolectric.buildActivity(
+                MessageListActivity.class, MessageListActivity.createIntent(id, 0, false, false)).setup();
+        GroupSettingActivityTest.idle();
+        chat.pause();
         GroupSettingActivity settings = Robolectric.buildActivity(GroupSettingActivity.class,
                 GroupSettingActivity.createIntent(RuntimeEnvironment.getApplication(), id)).setup().get();
         GroupSettingActivityTest.idle();
@@ -57,5 +61,11 @@ public class ConversationBackgroundSettingEntryActivityTest {
         assertEquals("", ConvWallpaperHelper.getGlobalWallpaper());
         assertTrue(entry.isFinishing());
         assertTrue(settings.isFinishing());
+
+        // back in the chat, its messages stand on the snow picture
+        chat.resume();
+        android.view.View list = chat.get().findViewById(R.id.message_list_view);
+        assertEquals(R.drawable.message_list_view_background_snow, shadowOf(list.getBackground()).getCreatedFromResId());
+        chat.pause().stop().destroy();
     }
 }

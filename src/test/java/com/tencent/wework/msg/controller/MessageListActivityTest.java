@@ -485,4 +485,22 @@ public class MessageListActivityTest {
         idle();
         assertTrue(texts(shown.getWindow().getDecorView()).toString(), texts(shown.getWindow().getDecorView()).contains("minutes.txt"));
     }
+
+    @Test
+    public void revokeASentMessageFromItsMenu() {
+        MessageListActivity activity = open();
+        EditText input = activity.findViewById(R.id.message_edit_text);
+        input.setText("Wrong chat, sorry");
+        activity.findViewById(R.id.message_edit_bar_send_button).performClick();
+        idle();
+        ListView list = activity.findViewById(R.id.message_list_view);
+        pickFromMenu(list.getAdapter().getView(0, null, list), activity.getString(R.string.revoke));
+        // the first revoke asks to be sure
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn).performClick();
+        idle();
+        assertEquals(1, list.getAdapter().getCount());
+        List<String> shown = texts(list.getAdapter().getView(0, null, list));
+        assertTrue(shown.toString(), shown.contains(activity.getString(R.string.message_list_revoke_message, activity.getString(R.string.you))));
+        assertTrue(shown.toString(), !shown.contains("Wrong chat, sorry"));
+    }
 }
