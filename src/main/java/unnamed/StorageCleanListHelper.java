@@ -475,7 +475,7 @@ public class StorageCleanListHelper implements Handler.Callback, TpfEventListene
                 } else if (convItem.isCollection()) {
                     key = getCollectionConversationId();
                 } else {
-                    key = ConversationItem.ConversationID.obtain(convItem.getConversationType(), 0L, convItem.getRemoteId());
+                    key = convItem.getConversationId();
                 }
 
                 Logger.d("StorageCleanListHelper", "updateCleanConversation", "key", key);

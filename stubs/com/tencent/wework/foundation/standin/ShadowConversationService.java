@@ -709,4 +709,56 @@ public class ShadowConversationService {
         OtherCorpMessages.markRead(convkeys);
         nativeRefreshCorpMsgUnreadCount(handle, cb);
     }
+
+    // ---- part setting: what the storage clean lists ----
+
+    /** The stored messages of every conversation that carry a file, picture, video or voice, or forward some. */
+    @Implementation
+    protected void nativeGetAttachMessagesInAllConv(long handle, final com.tencent.wework.foundation.callback.IGetNewerMessageCallback cb) {
+        NativeCore core = NativeCore.get();
+        final java.util.List<Message> found = new java.util.ArrayList<>();
+        for (Conversation conv : core.conversations()) {
+            for (Message msg : core.history(conv, null, Integer.MAX_VALUE, true)) {
+                int type = msg.getInfo().contentType;
+                if (type == 4 || unnamed.MessageItem2.isFileContentType(type) || unnamed.MessageItem2.isVideoContentType(type)
+                        || unnamed.MessageItem2.isVoiceContentType(type)) {
+                    found.add(msg);
+                }
+            }
+        }
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                cb.onResult(NativeCore.ERR_NONE, found.toArray(new Message[0]));
+            }
+        });
+    }
+
+    /** The conversations of the keys (type and remote id); keys that name none are left out. */
+    @Implementation
+    protected void nativeGetConversationListByKey(long handle, byte[] keyList, final IConversationListCallback callback) {
+        NativeCore core = NativeCore.get();
+        final java.util.List<Conversation> found = new java.util.ArrayList<>();
+        int result = NativeCore.ERR_NONE;
+        try {
+            for (com.tencent.wework.foundation.model.pb.LocalJNI.ConversationKey key
+                    : com.tencent.wework.foundation.model.pb.LocalJNI.ConversationKeyList.parseFrom(keyList).converationKeyList) {
+                for (Conversation conv : core.conversations()) {
+                    WwConversation.Conversation info = core.conversationInfo(conv);
+                    if (info.type == key.type && info.remoteId == key.remoteId && !found.contains(conv)) {
+                        found.add(conv);
+                    }
+                }
+            }
+        } catch (java.io.IOException e) {
+            result = NativeCore.ERR_FAILED;
+        }
+        final int errorCode = result;
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onResult(errorCode, found.toArray(new Conversation[0]));
+            }
+        });
+    }
 }

@@ -406,4 +406,25 @@ public class ShadowMailService {
             }
         });
     }
+
+    // ---- part setting ----
+
+    /** The mails of the mailbox and the sent ones that carry attachments, as new mail objects. */
+    @Implementation
+    protected void nativeGetAllAttachmentMails(long handle, final com.tencent.wework.foundation.callback.IGetMailListCallback callback) {
+        final List<Mail> mails = new ArrayList<>();
+        List<WwMail.Mail> all = new ArrayList<>(sInbox);
+        all.addAll(sSent);
+        for (WwMail.Mail info : all) {
+            if (info.attachList != null && info.attachList.length > 0) {
+                mails.add(NativeCore.get().newObject(Mail.class, info));
+            }
+        }
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onResult(NativeCore.ERR_NONE, mails.toArray(new Mail[0]));
+            }
+        });
+    }
 }

@@ -1253,12 +1253,17 @@ public class ConversationItem {
             }
         }
 
-        /** The conversation a message belongs to. */
+        /**
+         * The conversation a message belongs to: the message names it by its local id, and the
+         * conversation list, when it holds it, gives its type and remote id.
+         */
         public ConversationID(Message message) {
             WwMessage.Message info = message == null ? null : message.getInfo();
             if (info != null) {
-                this.conversationType = info.convType;
+                ConversationItem item = unnamed.ConversationEngine.getInstance().findItemById(info.conversationId);
+                this.conversationType = item == null ? info.convType : item.getConversationId().conversationType;
                 this.conversationLocalId = info.conversationId;
+                this.conversationRemoteId = item == null ? 0L : item.getConversationId().conversationRemoteId;
             }
         }
 

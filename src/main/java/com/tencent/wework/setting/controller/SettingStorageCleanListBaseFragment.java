@@ -322,7 +322,7 @@ public abstract class SettingStorageCleanListBaseFragment
         super.initView();
         updateBottomBar();
         bottomBar.setCallback(this);
-        // Registers for the helper's callbacks, handled in dispatchCallback, and for the
+        // Registers for the helper's callbacks, handled in onCommonCallback, and for the
         // mock-progress topic, handled in onTPFEvent.
         StorageCleanListHelper.getInstance().addListener(this);
         AppUtils.getInstance().addObserver(this, TOPICS);
@@ -411,8 +411,8 @@ public abstract class SettingStorageCleanListBaseFragment
     }
 
     @Override
-    public void dispatchCallback(int commandId, int code, int serial, String message, Object data) {
-        super.dispatchCallback(commandId, code, serial, message, data);
+    public void onCommonCallback(int commandId, int code, int serial, String message, Object data) {
+        super.onCommonCallback(commandId, code, serial, message, data);
         Logger.d( "CleanListBaseFragment", "commonCallback", "opCode", commandId, "arg1", code);
         switch (commandId)
         {

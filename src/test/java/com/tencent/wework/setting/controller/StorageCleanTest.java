@@ -1,0 +1,132 @@
+package com.tencent.wework.setting.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.protobuf.nano.MessageNano;
+import com.tencent.wework.foundation.logic.Application;
+import com.tencent.wework.foundation.logic.ConversationService;
+import com.tencent.wework.foundation.model.Conversation;
+import com.tencent.wework.foundation.model.Message;
+import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.foundation.model.pb.WwMessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.foundation.standin.NativeCore;
+import com.tencent.wework.setting.InCorp;
+import com.zhengwu.wuhan.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+
+import unnamed.ConversationEngine;
+import unnamed.FileDownloadEngine;
+
+/** Storage clean: a file received in a chat is listed under its chat with its size, and cleaned. */
+@RunWith(RobolectricTestRunner.class)
+public class StorageCleanTest {
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the background work and the main thread's answers until the list holds rows. */
+    private static void waitForRows(ListView list) throws InterruptedException {
+        for (int i = 0; i < 300 && list.getAdapter().getCount() == 0; i++) {
+            Thread.sleep(10);
+            idle();
+        }
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "|";
+        }
+        StringBuilder sb = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                sb.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return sb.toString();
+    }
+
+    /** A chat with a colleague, in which a file of 2,048 bytes was received and downloaded. */
+    private static File receiveFile() throws Exception {
+        InCorp.logIn();
+        ConversationEngine.getInstance().init();
+        long bob = NativeCore.get().addUser("Bob", "13900000002", NativeCore.get().addDepartment("Sales", 0));
+        final User[][] users = { null };
+        Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetDepartmentService()
+                .GetUserByIdWithScene(new long[] { bob }, 0, 0L, "", (errorCode, found) -> users[0] = found);
+        idle();
+        final Conversation[] chat = { null };
+        ConversationService.getService().CreateConversation("Bob", users[0], null,
+                (errorCode, conversation, errorMsg) -> chat[0] = conversation);
+        idle();
+
+        WwRichmessage.FileMessage file = new WwRichmessage.FileMessage();
+        file.fileId = "file-minutes".getBytes(StandardCharsets.UTF_8);
+        file.fileName = "minutes.txt".getBytes(StandardCharsets.UTF_8);
+        file.size = 2048;
+        WwMessage.Message info = new WwMessage.Message();
+        info.contentType = 8;
+        info.content = MessageNano.toByteArray(file);
+        Message message = Message.NewMessage();
+        message.setInfo(info);
+        ConversationService.getService().SendMessage(chat[0], message, null);
+        idle();
+
+        File saved = new File(FileDownloadEngine.getDefaultDownloadFilePath("file-minutes", "minutes.txt"));
+        saved.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(saved)) {
+            out.write(new byte[2048]);
+        }
+        return saved;
+    }
+
+    @Test
+    public void aReceivedFileIsListedWithItsSizeAndCleaned() throws Exception {
+        File saved = receiveFile();
+
+        SettingStorageCleanMainListActivity main = Robolectric.buildActivity(SettingStorageCleanMainListActivity.class).setup().get();
+        ListView chats = main.findViewById(R.id.setting_storage_clean_list_view);
+        waitForRows(chats);
+        assertEquals(1, chats.getAdapter().getCount());
+        View row = chats.getAdapter().getView(0, null, chats);
+        assertTrue(texts(row), texts(row).contains("Bob") && texts(row).contains("2K"));
+
+        row.findViewById(R.id.setting_storage_clean_main_list_item_detal).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        SettingStorageCleanListActivity files = Robolectric.buildActivity(SettingStorageCleanListActivity.class, open).setup().get();
+        idle();
+        ListView list = files.findViewById(R.id.setting_storage_clean_list_view);
+        assertEquals(1, list.getAdapter().getCount());
+        assertTrue(texts(list.getAdapter().getView(0, null, list)).contains("minutes.txt"));
+
+        // select it, clean, confirm
+        list.performItemClick(null, 0, 0);
+        files.findViewById(R.id.storage_clean_bottom_bar).findViewById(R.id.clear_storage_right_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn).performClick();
+        for (int i = 0; i < 300 && saved.exists(); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertFalse(saved.exists());
+    }
+}
