@@ -323,7 +323,7 @@ public class CloudDiskEntry {
     }
 
     /**
-     * Saves the folder's member list; the callback hears (this, success).
+     * Saves the folder's member list; the callback hears (this, the error code).
      */
     public void savePermList(Activity activity, List<CloudDiskEntry2> members, final PairPredicate callback) {
         DriveProtos.ListResult list = new DriveProtos.ListResult();
@@ -340,7 +340,7 @@ public class CloudDiskEntry {
                         if (errorCode == 0) {
                             fileInfo.children = saved;
                         }
-                        callback.test(CloudDiskEntry.this, errorCode == 0);
+                        callback.test(CloudDiskEntry.this, errorCode);
                     }
                 });
     }

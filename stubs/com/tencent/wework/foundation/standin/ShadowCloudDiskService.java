@@ -14,11 +14,14 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.CloudDiskEntry;
+import unnamed.CloudDiskLoadProgressProto.ChangeListRequest;
 import unnamed.CloudDiskLoadProgressProto.ChangeListResult;
 import unnamed.CloudDiskLoadProgressProto.CloudDiskRequest;
 import unnamed.CloudDiskLoadProgressProto.CommentResult;
+import unnamed.DriveProtos.DirEntry;
 import unnamed.DriveProtos.FileNode;
 import unnamed.DriveProtos.ListResult;
+import unnamed.DriveProtos.OperationRequest;
 import unnamed.DriveProtos.SyncBlock;
 
 /**
@@ -29,6 +32,8 @@ import unnamed.DriveProtos.SyncBlock;
 @Implements(value = CloudDiskService.class, isInAndroidSdk = false)
 public class ShadowCloudDiskService {
 
+    /** The id of the disk's root, which holds the spaces. */
+    private static final String ROOT = "corp_dir";
     /** Every folder made, by object id, in the order they were made. */
     private static final Map<String, FileNode> folders = new HashMap<String, FileNode>();
     private static final List<String> order = new ArrayList<String>();
@@ -49,6 +54,16 @@ public class ShadowCloudDiskService {
             return;
         }
         node.objectid = String.valueOf(NativeCore.get().newRemoteId());
+        // A folder made on the disk's root is a new space: the top of its own permission group,
+        // where the caller has the level the member list gives it; a folder inside keeps the
+        // level its parent gives.
+        FileNode parentNode = folders.get(node.parentobjectid);
+        if (ROOT.equals(node.parentobjectid)) {
+            node.topobjectid = node.objectid;
+            node.permission = levelOf(node.children, NativeCore.get().selfRemoteId());
+        } else if (parentNode != null) {
+            node.permission = parentNode.permission;
+        }
         node.name = NativeCore.bytes(folderName);
         node.type = CloudDiskEntry.TYPE_DIRECTORY;
         node.ctime = System.currentTimeMillis() / 1000;
@@ -80,6 +95,43 @@ public class ShadowCloudDiskService {
         ChangeListResult result = new ChangeListResult();
         result.parentobjectid = parentId;
         result.files = children.toArray(new FileNode[children.size()]);
+        answer(cb, NativeCore.ERR_NONE, ChangeListResult.toByteArray(result));
+    }
+
+    /**
+     * A change list: each operation renames (2), deletes (3) or sets the member list of (5) an
+     * object the disk holds; the changed objects come back. An unknown object refuses the list.
+     */
+    @Implementation
+    protected void nativeModifyCloudDiskObject(long handle, byte[] request, ICommonCallback cb) {
+        List<FileNode> changed = new ArrayList<FileNode>();
+        try {
+            for (OperationRequest operation : ChangeListRequest.parseFrom(request).operations) {
+                FileNode node = folders.get(operation.objectid);
+                if (node == null) {
+                    answer(cb, NativeCore.ERR_FAILED, null);
+                    return;
+                }
+                if (operation.optype == 2) {
+                    node.name = operation.payload;
+                } else if (operation.optype == 3) {
+                    folders.remove(node.objectid);
+                    order.remove(node.objectid);
+                } else if (operation.optype == 5) {
+                    node.children = operation.listing;
+                    node.children.version = node.children.version + 1;
+                    if (node.objectid.equals(node.topobjectid)) {
+                        node.permission = levelOf(node.children, NativeCore.get().selfRemoteId());
+                    }
+                }
+                changed.add(node);
+            }
+        } catch (Exception e) {
+            answer(cb, NativeCore.ERR_FAILED, null);
+            return;
+        }
+        ChangeListResult result = new ChangeListResult();
+        result.files = changed.toArray(new FileNode[changed.size()]);
         answer(cb, NativeCore.ERR_NONE, ChangeListResult.toByteArray(result));
     }
 
@@ -137,6 +189,18 @@ public class ShadowCloudDiskService {
             list.add(folders.get(id));
         }
         return list;
+    }
+
+    /** The level a member list gives a user (type 1); none when the list doesn't name them. */
+    private static int levelOf(ListResult members, long userId) {
+        if (members != null && members.entries != null) {
+            for (DirEntry entry : members.entries) {
+                if (entry != null && entry.type == 1 && entry.id == userId) {
+                    return entry.flags;
+                }
+            }
+        }
+        return CloudDiskEntry.PERM_NONE;
     }
 
     private static List<Long> commentsOf(String objectId) {

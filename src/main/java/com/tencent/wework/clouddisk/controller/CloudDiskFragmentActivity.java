@@ -46,6 +46,8 @@ public class CloudDiskFragmentActivity extends SuperActivity {
         super.initView();
         actionBar = (CloudDiskFragmentActionBar) findViewById(R.id.cloud_disk_action_bar);
         int scene = getIntent().getIntExtra(EXTRA_SCENE, 0);
+        // A folder shown again after a pop reloads its listing (CloudDiskFragment.onBackStackResume).
+        setOnBackStackResumeEnabled();
         addFragment(CloudDiskFragment.newInstanceByObjectId("", "", AppUtils.getString(R.string.cloud_disk_title), scene),
                 R.id.fragment_container);
     }
