@@ -20,6 +20,7 @@ import com.tencent.wework.foundation.callback.ISetShieldCallback;
 import com.tencent.wework.foundation.callback.IExitConversationCallback;
 import com.tencent.wework.foundation.callback.IModifyConversationNameCallback;
 import com.tencent.wework.foundation.callback.IRemoveMembersCallback;
+import com.tencent.wework.foundation.callback.IRevokeMessageCallback;
 import com.tencent.wework.foundation.callback.ISetConversationTopCallback;
 import com.tencent.wework.foundation.callback.IGetHistoryMessageCallback;
 import com.tencent.wework.foundation.callback.ISearchConversationCallback;
@@ -517,6 +518,53 @@ public class ShadowConversationService {
         });
     }
 
+    /**
+     * The sender takes a sent message back (part msga): it keeps its place and its content but
+     * carries the revoke flag (32), so the chat shows a revoked notice in its stead; the message's
+     * and the conversation's observers hear of it. Another's message, or one not stored, is refused.
+     */
+    @Implementation
+    protected void nativeRevokeMessage(long handle, final Message msg, final IRevokeMessageCallback callback) {
+        final NativeCore core = NativeCore.get();
+        WwMessage.Message info = core.messageInfo(msg);
+        Conversation found = null;
+        for (Conversation conversation : core.conversations()) {
+            if (core.conversationInfo(conversation).id == info.conversationId) {
+                found = conversation;
+            }
+        }
+        final Conversation conv = found;
+        final boolean revoked = conv != null && core.findMessage(info.id) == msg && info.sender == core.selfRemoteId();
+        if (revoked) {
+            info.flag |= 32;
+            core.setInfo(msg.getNativeHandle(), MessageNano.toByteArray(info));
+            org.robolectric.util.ReflectionHelpers.setField(msg, "mInfoChanged", true);
+            WwConversation.Conversation convInfo = core.conversationInfo(conv);
+            if (convInfo.lastMessage != null && convInfo.lastMessage.id == info.id) {
+                convInfo.lastMessage = info;
+                core.setInfo(conv.getNativeHandle(), MessageNano.toByteArray(convInfo));
+            }
+        }
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                if (revoked) {
+                    Object messageBridge = NativeCore.bridgeOf(msg, "mInternalObserver");
+                    if (messageBridge != null) {
+                        ((IMessageObserver) messageBridge).onMsgUpdate(msg);
+                    }
+                    Object bridge = NativeCore.bridgeOf(conv, "mInternalObserver");
+                    if (bridge != null) {
+                        ((IConversationObserver) bridge).onMessageUpdate(conv, msg);
+                    }
+                }
+                if (callback != null) {
+                    callback.onResult(revoked ? NativeCore.ERR_NONE : NativeCore.ERR_FAILED, msg);
+                }
+            }
+        });
+    }
+
     @Implementation
     protected void nativeDeleteMsg(long handle, Conversation conv, Message msg) {
         deleteMessages(conv, new Message[] { msg }, null);
@@ -708,5 +756,57 @@ public class ShadowConversationService {
     protected void nativeOtherCorpMsgMarkRead(long handle, long[] convkeys, final ICommonResultCallback cb) {
         OtherCorpMessages.markRead(convkeys);
         nativeRefreshCorpMsgUnreadCount(handle, cb);
+    }
+
+    // ---- part setting: what the storage clean lists ----
+
+    /** The stored messages of every conversation that carry a file, picture, video or voice, or forward some. */
+    @Implementation
+    protected void nativeGetAttachMessagesInAllConv(long handle, final com.tencent.wework.foundation.callback.IGetNewerMessageCallback cb) {
+        NativeCore core = NativeCore.get();
+        final java.util.List<Message> found = new java.util.ArrayList<>();
+        for (Conversation conv : core.conversations()) {
+            for (Message msg : core.history(conv, null, Integer.MAX_VALUE, true)) {
+                int type = msg.getInfo().contentType;
+                if (type == 4 || unnamed.MessageItem2.isFileContentType(type) || unnamed.MessageItem2.isVideoContentType(type)
+                        || unnamed.MessageItem2.isVoiceContentType(type)) {
+                    found.add(msg);
+                }
+            }
+        }
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                cb.onResult(NativeCore.ERR_NONE, found.toArray(new Message[0]));
+            }
+        });
+    }
+
+    /** The conversations of the keys (type and remote id); keys that name none are left out. */
+    @Implementation
+    protected void nativeGetConversationListByKey(long handle, byte[] keyList, final IConversationListCallback callback) {
+        NativeCore core = NativeCore.get();
+        final java.util.List<Conversation> found = new java.util.ArrayList<>();
+        int result = NativeCore.ERR_NONE;
+        try {
+            for (com.tencent.wework.foundation.model.pb.LocalJNI.ConversationKey key
+                    : com.tencent.wework.foundation.model.pb.LocalJNI.ConversationKeyList.parseFrom(keyList).converationKeyList) {
+                for (Conversation conv : core.conversations()) {
+                    WwConversation.Conversation info = core.conversationInfo(conv);
+                    if (info.type == key.type && info.remoteId == key.remoteId && !found.contains(conv)) {
+                        found.add(conv);
+                    }
+                }
+            }
+        } catch (java.io.IOException e) {
+            result = NativeCore.ERR_FAILED;
+        }
+        final int errorCode = result;
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onResult(errorCode, found.toArray(new Conversation[0]));
+            }
+        });
     }
 }
