@@ -440,4 +440,63 @@ public class ShadowDepartmentService {
             }
         });
     }
+
+    // ---- part setting: the real-name review (kept by ShadowIDVerifyService) ----
+
+    @Implementation
+    protected void nativeUploadIdCardImage(long handle, String imagePath, final com.tencent.wework.foundation.callback.IUploadImageCallback callback) {
+        final String mediaId = ShadowIDVerifyService.uploadImage(imagePath);
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onResult(mediaId == null ? com.tencent.wework.foundation.callback.IUploadImageCallback.UPLOAD_FAIL : NativeCore.ERR_NONE, mediaId);
+            }
+        });
+    }
+
+    @Implementation
+    protected void nativeCheckUserRealName(long handle, String name, String frontId, String backId, String number,
+            final com.tencent.wework.foundation.callback.ICommonResultCallback callback) {
+        final int result = ShadowIDVerifyService.checkRealName(name, frontId, backId);
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onResult(result);
+            }
+        });
+    }
+
+    @Implementation
+    protected void nativeGetIDCardInfo(long handle, final com.tencent.wework.foundation.callback.ICommonResultDataCallback callback) {
+        final Common.IDCardInfo info = ShadowIDVerifyService.underReview();
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onResult(info == null ? NativeCore.ERR_FAILED : NativeCore.ERR_NONE,
+                        info == null ? null : MessageNano.toByteArray(info));
+            }
+        });
+    }
+
+    @Implementation
+    protected void nativeGetMediaImage(long handle, String mediaId, final com.tencent.wework.foundation.callback.ICommonResultDataCallback callback) {
+        final byte[] data = ShadowIDVerifyService.image(mediaId);
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onResult(data == null ? NativeCore.ERR_FAILED : NativeCore.ERR_NONE, data);
+            }
+        });
+    }
+
+    @Implementation
+    protected void nativeRevokeIDCardInfo(long handle, final com.tencent.wework.foundation.callback.ICommonResultCallback callback) {
+        final boolean revoked = ShadowIDVerifyService.revoke();
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onResult(revoked ? NativeCore.ERR_NONE : NativeCore.ERR_FAILED);
+            }
+        });
+    }
 }

@@ -51,6 +51,26 @@ public class ShadowOpenApiService {
         });
     }
 
+    // part setting: the app loads the apps it keeps (those of its last fetch) into its cache
+    @Implementation
+    protected void nativeFetchAllCorpAppDetailListFromDBToCache(long handle,
+            final com.tencent.wework.foundation.callback.GetAppDetailListCallback callback) {
+        java.util.List<byte[]> details = new java.util.ArrayList<>();
+        byte[][][] groups = CorpAppStore.get().cached();
+        for (byte[][] group : groups == null ? new byte[0][][] : groups) {
+            details.addAll(java.util.Arrays.asList(group));
+        }
+        final byte[][] all = details.toArray(new byte[0][]);
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(NativeCore.ERR_NONE, all);
+                }
+            }
+        });
+    }
+
     // part common (issue 7): the open platform's check of a page's signed JS API list. The
     // signature is checked against the app's secret on the server, which is not rebuilt here: a
     // request that names an app and carries a signature is granted the APIs that it lists.

@@ -84,4 +84,35 @@ public class ShadowTeamService {
             }
         });
     }
+
+    // ---- part setting: the apps that the administrator places on the admin site (the "more" bar,
+    // the H5 workbench, the tab app), kept per enterprise and reported in its config ----
+
+    private static NativeCore sAppsCore;
+    private static final Map<Long, Corpinfo.CorpConfig> sApps = new HashMap<>();
+
+    private static Map<Long, Corpinfo.CorpConfig> apps() {
+        if (sAppsCore != NativeCore.get()) {
+            sAppsCore = NativeCore.get();
+            sApps.clear();
+        }
+        return sApps;
+    }
+
+    /** The administrator places the apps of the current user's enterprise. */
+    public static void placeApps(Corpinfo.CorpConfig placed) {
+        NativeCore core = NativeCore.get();
+        apps().put(core.userInfo(core.current().self).corpid, placed);
+    }
+
+    static void applyApps(long corpId, Corpinfo.CorpConfig config) {
+        Corpinfo.CorpConfig placed = apps().get(corpId);
+        if (placed != null) {
+            config.bNeedShowMoreBar = placed.bNeedShowMoreBar;
+            config.workbench = placed.workbench;
+            config.isShowTabapp = placed.isShowTabapp;
+            config.tabapp = placed.tabapp;
+            config.tabappIndex = placed.tabappIndex;
+        }
+    }
 }

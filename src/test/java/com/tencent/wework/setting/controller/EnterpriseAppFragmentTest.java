@@ -3,6 +3,7 @@ package com.tencent.wework.setting.controller;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -15,7 +16,9 @@ import android.widget.TextView;
 import com.tencent.wework.common.views.SwitchTab;
 import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.common.web.JsWebActivity;
+import com.tencent.wework.foundation.model.pb.Corpinfo;
 import com.tencent.wework.foundation.standin.CorpAppStore;
+import com.tencent.wework.foundation.standin.ShadowTeamService;
 import com.tencent.wework.launch.WwMainActivity;
 import com.tencent.wework.setting.InCorp;
 import com.tencent.wework.setting.views.CommonItemView;
@@ -141,5 +144,38 @@ public class EnterpriseAppFragmentTest {
         idle();
         assertNotNull(row(list(hidden), "Library"));
         assertNull(row(list(hidden), "Expenses"));
+    }
+
+    /** The first view of the type within the view, or null. */
+    private static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = first(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theMoreBarOpensMoreApplications() {
+        Corpinfo.CorpConfig placed = new Corpinfo.CorpConfig();
+        placed.bNeedShowMoreBar = true;
+        ShadowTeamService.placeApps(placed);
+        WwMainActivity main = workbench();
+        View moreRow = find(list(main), main.getString(R.string.setting_enterprise_more_app));
+        while (!moreRow.hasOnClickListeners()) {
+            moreRow = (View) moreRow.getParent();
+        }
+        moreRow.performClick();
+        Intent more = shadowOf(main).getNextStartedActivity();
+        MoreApplicationActivity screen = Robolectric.buildActivity(MoreApplicationActivity.class, more).setup().get();
+        android.widget.ListView items = (android.widget.ListView) screen.getContentView();
+        assertEquals(3, items.getAdapter().getCount() - items.getHeaderViewsCount() - items.getFooterViewsCount());
     }
 }

@@ -1,0 +1,138 @@
+package com.tencent.wework.setting.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.tencent.wework.foundation.standin.ShadowIDVerifyService;
+import com.tencent.wework.setting.InCorp;
+import com.zhengwu.wuhan.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The real-name check: the name and ID number are checked, then the identity check's agreement opens. */
+@RunWith(RobolectricTestRunner.class)
+public class RealNameCheckTest {
+
+    @Before
+    public void setUp() {
+        InCorp.logIn();
+    }
+
+    @Test
+    public void nameAndNumberAreSubmittedThenTheAgreementOpens() {
+        // as the external display page's real-name row opens it where no WeChat binding is offered
+        SettingExternalInfoActivity page = Robolectric.buildActivity(SettingExternalInfoActivity.class).setup().get();
+        UserRealNameCardIdCheckActivity.start(page, null);
+        Intent check = shadowOf(page).getNextStartedActivity();
+        UserRealNameCardIdCheckActivity screen = Robolectric.buildActivity(UserRealNameCardIdCheckActivity.class, check).setup().get();
+
+        ((EditText) screen.findViewById(R.id.name_edit_text)).setText("Li Lei");
+        // a number that is not 18 characters long is refused before anything is sent
+        ((EditText) screen.findViewById(R.id.cardid_edit_text)).setText("1101051949");
+        screen.findViewById(R.id.check_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ShadowIDVerifyService.submissions().size());
+
+        ((EditText) screen.findViewById(R.id.cardid_edit_text)).setText("11010519491231002X");
+        screen.findViewById(R.id.check_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowIDVerifyService.Submission submitted = ShadowIDVerifyService.submissions().values().iterator().next();
+        assertEquals("Li Lei", submitted.name);
+        assertEquals("11010519491231002X", submitted.number);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        while (next != null && next.getComponent() == null) {
+            next = shadowOf(screen).getNextStartedActivity(); // the permission requests at the start
+        }
+        assertEquals(IdentityRecognitionAgreementActivity.class.getName(), next.getComponent().getClassName());
+
+        // agreeing opens the recording of the identity check
+        IdentityRecognitionAgreementActivity agreement = Robolectric.buildActivity(IdentityRecognitionAgreementActivity.class, next).setup().get();
+        agreement.findViewById(R.id.next_step).performClick();
+        assertEquals(IdentityRecognitionRecordActivity.class.getName(),
+                shadowOf(agreement).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A picture of an ID card side, as the scanner screen hands it back. */
+    private static Intent photo(android.app.Activity activity, String name) throws Exception {
+        java.io.File file = new java.io.File(activity.getCacheDir(), name);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(40, 25, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return new Intent().putExtra("extra_key_picture_saved_uri", file.getPath());
+    }
+
+    private static void takePhoto(UserRealNameUploadIdActivity screen, int container, String name) throws Exception {
+        screen.findViewById(container).findViewById(R.id.enterprise_take_photo).performClick();
+        Intent scanner = shadowOf(screen).getNextStartedActivity();
+        while (scanner.getComponent() == null) {
+            scanner = shadowOf(screen).getNextStartedActivity(); // the permission requests at the start
+        }
+        shadowOf(screen).receiveResult(scanner, android.app.Activity.RESULT_OK, photo(screen, name));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void idCardPhotosAreSubmittedForReviewAndTheApplicationRevoked() throws Exception {
+        UserRealNameUploadIdActivity screen = Robolectric.buildActivity(UserRealNameUploadIdActivity.class,
+                UserRealNameUploadIdActivity.getStartIntent(RuntimeEnvironment.getApplication(), "Li Lei", true)).setup().get();
+        takePhoto(screen, R.id.front_image_container, "front.png");
+        assertFalse(screen.findViewById(R.id.submit_button).isEnabled()); // the back is missing
+        takePhoto(screen, R.id.back_image_container, "back.png");
+        screen.findViewById(R.id.submit_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Li Lei", ShadowIDVerifyService.underReview().realName);
+
+        Intent waiting = shadowOf(screen).getNextStartedActivity();
+        assertEquals(UserRealNameWaitingApplyActivity.class.getName(), waiting.getComponent().getClassName());
+        UserRealNameWaitingApplyActivity review = Robolectric.buildActivity(UserRealNameWaitingApplyActivity.class, waiting).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Li Lei", ((android.widget.TextView) review.findViewById(R.id.user_real_name_tv)).getText().toString());
+
+        // revoking the application
+        review.onTopBarViewButtonClicked(null, 128);
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(review.isFinishing());
+        assertNull(ShadowIDVerifyService.underReview());
+    }
+
+    @Test
+    public void theReviewScreenRevokesOnlyAnApplicationUnderReview() throws Exception {
+        SettingExternalInfoActivity page = Robolectric.buildActivity(SettingExternalInfoActivity.class).setup().get();
+        InternationalIdentityReviewActivity.start(page, null);
+        Intent open = shadowOf(page).getNextStartedActivity();
+        while (open.getComponent() == null) {
+            open = shadowOf(page).getNextStartedActivity();
+        }
+        InternationalIdentityReviewActivity review = Robolectric.buildActivity(InternationalIdentityReviewActivity.class, open).setup().get();
+        review.onTopBarViewButtonClicked(null, 16);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(review.isFinishing()); // nothing was submitted
+
+        final String[] ids = new String[2];
+        com.tencent.wework.foundation.logic.DepartmentService service = com.tencent.wework.foundation.logic.DepartmentService.getDepartmentService();
+        service.UploadIdCardImage(photo(review, "front.png").getStringExtra("extra_key_picture_saved_uri"), (code, url) -> ids[0] = url);
+        service.UploadIdCardImage(photo(review, "back.png").getStringExtra("extra_key_picture_saved_uri"), (code, url) -> ids[1] = url);
+        shadowOf(Looper.getMainLooper()).idle();
+        service.CheckUserRealName("Li Lei", ids[0], ids[1], "", code -> { });
+        shadowOf(Looper.getMainLooper()).idle();
+        review.onTopBarViewButtonClicked(null, 16);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(review.isFinishing());
+        assertNull(ShadowIDVerifyService.underReview());
+    }
+}
