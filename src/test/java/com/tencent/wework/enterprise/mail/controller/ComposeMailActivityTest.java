@@ -19,11 +19,13 @@ import com.tencent.wework.foundation.standin.ShadowMailService;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.zhengwu.wuhan.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.nio.charset.StandardCharsets;
 import java.util.List;
@@ -32,12 +34,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ComposeMailActivityTest {
 
+    private ActivityController<ComposeMailActivity> controller;
     private ComposeMailActivity activity;
 
     @Before
     public void setUp() {
-        // the stand-in's account and mails are the process's; each test starts without any
-        ShadowMailService.reset();
         SignedIn.logIn();
         Application.getInstance().GetProfileManager().RefreshCurrentProfile();
         MailConfig.MailConfigInfo account = MailService.getService().GetDefaultProtocolInfo("lilei@acme.com");
@@ -48,8 +49,15 @@ public class ComposeMailActivityTest {
         account.sendPort = 465;
         MailService.getService().Auth(MessageNano.toByteArray(account), false, null);
         idle();
-        activity = Robolectric.buildActivity(ComposeMailActivity.class).setup().get();
+        controller = Robolectric.buildActivity(ComposeMailActivity.class).setup();
+        activity = controller.get();
         idle();
+    }
+
+    /** The screen's draft timer stops with it, so it saves no draft into the next test. */
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
     }
 
     private static void idle() {
