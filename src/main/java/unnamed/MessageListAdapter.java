@@ -415,6 +415,7 @@ public class MessageListAdapter extends BaseAdapter {
             itemView.setConvType(conversationItem == null ? 0 : conversationItem.getType());
             itemView.setContentType(item.getContentType());
             itemView.setSenderId(item.getSenderId());
+            itemView.setUser(item.getUser());
             itemView.setTime(item.getSendTime(), item.getSendTime());
             // The receipt comes before the status, which shows it: whether one was asked, its
             // read text and entry, whether it was acked; and the content type the menu reads.

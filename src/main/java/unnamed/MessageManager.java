@@ -264,6 +264,8 @@ public class MessageManager {
             list.clear();
         }
         updateCacheBatch(conversationId, type, messages.toArray(new Message[messages.size()]));
+        // The open chat redraws its rows with the senders and states they now have.
+        AppContext.getDispatcher().publish("topic_message_list_update", 100, 0, 0, Long.valueOf(conversationId));
     }
 
     /** Deletes the message from the conversation service and the cache. */

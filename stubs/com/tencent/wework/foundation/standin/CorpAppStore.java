@@ -84,4 +84,30 @@ public final class CorpAppStore {
         }
         return result;
     }
+
+    // ---- part msgb: apps that post in conversations ----
+
+    /**
+     * The administrator adds an app that posts messages in conversations: it sends them as a user
+     * of its own, whose remote id (in the apps' range, 20 in the top 16 bits) is the app's id.
+     */
+    public long addConversationApp(String name, String description) {
+        addWebApp(name, "", "");
+        WwOpenapi.WSNewCorpAppDetail app = mApps.get(mApps.size() - 1);
+        app.appId = (20L << 48) | (app.appId & 0xffffffffffffL);
+        app.id = app.appId;
+        app.desc = NativeCore.bytes(description);
+        mCore.addAppUser(app.appId, name);
+        return app.appId;
+    }
+
+    /** The app of that id as its bytes; an empty detail (app id 0) when the enterprise has none. */
+    byte[] detail(long appId) {
+        for (WwOpenapi.WSNewCorpAppDetail app : mApps) {
+            if (app.appId == appId) {
+                return MessageNano.toByteArray(app);
+            }
+        }
+        return MessageNano.toByteArray(new WwOpenapi.WSNewCorpAppDetail());
+    }
 }

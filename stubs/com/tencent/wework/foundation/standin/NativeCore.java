@@ -1046,4 +1046,43 @@ public final class NativeCore {
         }
         return null;
     }
+
+    // ---- part msgb: the users that apps send as ----
+
+    /** The user that an app of the enterprise sends its messages as: named after the app, in no department. */
+    void addAppUser(long remoteId, String name) {
+        WwUser.User info = new WwUser.User();
+        info.remoteId = remoteId;
+        info.name = name;
+        mUsers.put(remoteId, newObject(User.class, info));
+    }
+
+    // ---- part msgb: people of other enterprises in groups ----
+
+    /**
+     * A person of another enterprise whom the server knows by id, as a member of the groups they
+     * are in: their enterprise's id is their own, and they are in none of the directory's departments.
+     */
+    public long addOutsider(String name, String mobile) {
+        WwUser.User info = new WwUser.User();
+        info.remoteId = newRemoteId();
+        info.name = name;
+        info.mobile = mobile;
+        info.corpid = newRemoteId();
+        mUsers.put(info.remoteId, newObject(User.class, info));
+        return info.remoteId;
+    }
+
+    /** The conversation holds a person of another enterprise: a member whose corp id is set and not the account's. */
+    boolean hasOutsider(Conversation conversation) {
+        long own = mCurrent == null ? 0 : userInfo(mCurrent.self).corpid;
+        for (WwConversation.Conversation.Member member : conversationInfo(conversation).memberList) {
+            User user = mUsers.get(member.userRemoteId);
+            long corp = user == null ? 0 : userInfo(user).corpid;
+            if (corp != 0 && corp != own) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

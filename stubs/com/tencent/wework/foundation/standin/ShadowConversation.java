@@ -85,4 +85,10 @@ public class ShadowConversation {
     protected ConversationMember[] nativeGetUnForbidSpeakMembers() {
         return NativeCore.get().membersByBan(mRealConversation, false);
     }
+
+    /** Part msgb: the conversation has a member of another enterprise (a group of it is an external group). */
+    @Implementation
+    protected boolean nativeIsOutContact() {
+        return NativeCore.get().hasOutsider(mRealConversation);
+    }
 }

@@ -17,6 +17,7 @@ import com.tencent.wework.foundation.callback.IDismissConversationCallback;
 import com.tencent.wework.foundation.callback.ISendMessagePermissionCallback;
 import com.tencent.wework.foundation.callback.IPickMessageCallback;
 import com.tencent.wework.foundation.callback.ISetShieldCallback;
+import com.tencent.wework.foundation.callback.SetConversationOpenCallback;
 import com.tencent.wework.foundation.callback.IExitConversationCallback;
 import com.tencent.wework.foundation.callback.IModifyConversationNameCallback;
 import com.tencent.wework.foundation.callback.IRemoveMembersCallback;
@@ -256,6 +257,22 @@ public class ShadowConversationService {
         core.extras(info).shieldEndTime = endTime;
         core.setInfo(conv.getNativeHandle(), MessageNano.toByteArray(info));
         postEvent(conv, "onSetShield", callback == null ? null : () -> callback.onResult(NativeCore.ERR_NONE, conv));
+    }
+
+    /**
+     * A department's group opened or closed by its manager. The app reads a conversation's open
+     * state after this call as its receipt mode being off (ConversationItem.isReceiptModeOff), so
+     * the server keeps a closed group's state in those fields: closed since now, open with none.
+     */
+    @Implementation
+    protected void nativeSetConversationOpen(long handle, final Conversation conv, boolean isOpen, final SetConversationOpenCallback cb) {
+        NativeCore core = NativeCore.get();
+        WwConversation.Conversation info = core.conversationInfo(conv);
+        WwConversation.Extras extras = core.extras(info);
+        extras.receiptModeStartTime = isOpen ? 0 : NativeCore.nowSeconds();
+        extras.receiptModeEndTime = 0;
+        core.setInfo(conv.getNativeHandle(), MessageNano.toByteArray(info));
+        postEvent(conv, "onPropertyChanged", cb == null ? null : () -> cb.onResult(NativeCore.ERR_NONE));
     }
 
     /** Saves the group to the contact list (its saved groups), or takes it off. */

@@ -3,6 +3,7 @@ package com.tencent.wework.foundation.standin;
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.foundation.callback.CheckJSAPICallback;
 import com.tencent.wework.foundation.callback.GetCorpAppGroupsCallback;
+import com.tencent.wework.foundation.callback.ICommonDataCallback;
 import com.tencent.wework.foundation.callback.ICommonResultDataCallback;
 import com.tencent.wework.foundation.logic.OpenApiService;
 import com.tencent.wework.foundation.model.pb.WwOpenapi;
@@ -72,6 +73,20 @@ public class ShadowOpenApiService {
             public void run() {
                 if (callback != null) {
                     callback.onResult(signed ? NativeCore.ERR_NONE : 1, signed ? apis : null);
+                }
+            }
+        });
+    }
+
+    // part msgb: an app's detail by its id (CorpAppStore), as a message's sender names it
+    @Implementation
+    protected void nativeGetNewOneCorpAppDetailByAppId(long handle, long appId, final ICommonDataCallback callback) {
+        final byte[] detail = CorpAppStore.get().detail(appId);
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(detail);
                 }
             }
         });

@@ -39,6 +39,7 @@ public class ShadowTeamService {
             config.description = kept.description;
             config.isAccepted = kept.isAccepted;
             config.joinNeedVerify = kept.joinNeedVerify;
+            config.adminConfig = kept.adminConfig;
         }
     }
 
@@ -83,5 +84,18 @@ public class ShadowTeamService {
                 }
             }
         });
+    }
+
+    // ---- part msgb: the administrator's console ----
+
+    /** The administrator lets the current user's enterprise have department groups (adminConfig.bRoomOpen) or not. */
+    public static void setRoomOpen(boolean open) {
+        NativeCore core = NativeCore.get();
+        long corpId = core.userInfo(core.current().self).corpid;
+        Corpinfo.CorpConfig kept = new Corpinfo.CorpConfig();
+        apply(corpId, kept);
+        kept.adminConfig = kept.adminConfig == null ? new Corpinfo.AdminCorpConfigPart() : kept.adminConfig;
+        kept.adminConfig.bRoomOpen = open;
+        sSettings.put(corpId, kept);
     }
 }

@@ -156,6 +156,13 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
         if (intent == null || getContext() == null) {
             return intent;
         }
+        ConversationItem item = ConversationEngine.getInstance().findItemById(conversationId);
+        if (item != null && MessageItem2.isSpecialConversationId(item.getConversationType(), item.getRemoteId())) {
+            // the announcement conversation: its pin, mute and the announcement list
+            intent.setClass(getContext(), AnnouncementSettingActivity.class);
+            intent.putExtra("extra_key_conversation_id", conversationId);
+            return intent;
+        }
         intent.setClass(getContext(), GroupSettingActivity.class);
         intent.putExtra("extra_key_conversation", conversationId);
         return intent;

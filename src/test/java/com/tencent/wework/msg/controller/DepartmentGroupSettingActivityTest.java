@@ -1,15 +1,19 @@
 package com.tencent.wework.msg.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.standin.NativeCore;
+import com.tencent.wework.foundation.standin.ShadowTeamService;
 import com.tencent.wework.msg.model.ConversationItem;
 import com.zhengwu.wuhan.R;
 
@@ -77,5 +81,41 @@ public class DepartmentGroupSettingActivityTest {
         toggle.performClick();
         assertNotNull(ShadowDialog.getLatestDialog());
         assertEquals(manager.getString(R.string.group_setting_department_group_open), toggle.getText().toString());
+    }
+
+    /** The enterprise allows department groups: the group's manager closes its group and opens it again. */
+    @Test
+    public void theManagerClosesAndReopensTheDepartmentsGroup() {
+        GroupSettingActivityTest.createGroup("Team");
+        NativeCore core = NativeCore.get();
+        long support = core.addDepartment("Support", 0);
+        core.addUser("Dave", "13900000004", support);
+        Conversation group = core.addDepartmentGroup(support);
+        unnamed.ConversationEngine.getInstance().clearCache();
+        unnamed.ConversationEngine.getInstance().init();
+        // the user's enterprise, whose administrator allows department groups on the console; the
+        // app rereads the enterprise's config
+        Application.getInstance().GetProfileManager().GetGrandProfileService().CreateCorp("Acme", "Li Lei", null);
+        GroupSettingActivityTest.idle();
+        ShadowTeamService.setRoomOpen(true);
+        Application.getInstance().GetProfileManager().GetCurrentProfile().refreshCorpInfo();
+        GroupSettingActivityTest.idle();
+
+        Intent intent = GroupManagerActivity.newIntent(RuntimeEnvironment.getApplication())
+                .setClass(RuntimeEnvironment.getApplication(), DepartmentGroupManagerActivity.class)
+                .putExtra("conversation_id", new ConversationItem.ConversationID(group.getInfo().id));
+        DepartmentGroupManagerActivity manager = Robolectric.buildActivity(DepartmentGroupManagerActivity.class, intent).setup().get();
+        TextView toggle = manager.findViewById(R.id.group_dissolve);
+        assertEquals(manager.getString(R.string.group_setting_department_group_close), toggle.getText().toString());
+        toggle.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn).performClick();
+        GroupSettingActivityTest.idle();
+        assertFalse(ConversationItem.isReceiptModeOff(group));
+        assertEquals(manager.getString(R.string.group_setting_department_group_open), toggle.getText().toString());
+
+        toggle.performClick();
+        GroupSettingActivityTest.idle();
+        assertTrue(ConversationItem.isReceiptModeOff(group));
+        assertEquals(manager.getString(R.string.group_setting_department_group_close), toggle.getText().toString());
     }
 }

@@ -1,0 +1,60 @@
+package com.tencent.wework.msg.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.tencent.wework.foundation.model.Conversation;
+import com.tencent.wework.foundation.standin.NativeCore;
+import com.tencent.wework.setting.controller.AnnouncementListActivity;
+import com.zhengwu.wuhan.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.ConversationEngine;
+
+/** The announcement conversation's settings: its chat's settings button opens them; they pin and mute it. */
+@RunWith(RobolectricTestRunner.class)
+public class AnnouncementSettingActivityTest {
+
+    @After
+    public void tearDown() {
+        GroupSettingActivityTest.reset();
+    }
+
+    @Test
+    public void pinAndMuteTheAnnouncementConversation() {
+        GroupSettingActivityTest.createGroup("Team");
+        final long[] id = { 0 };
+        // the conversation that the enterprise's announcements arrive in
+        ConversationEngine.createSpecialConversation(3, 10001L, (code, conversationId) -> id[0] = conversationId);
+        GroupSettingActivityTest.idle();
+        Conversation announcements = ConversationEngine.getInstance().findItemById(id[0]).getConversation();
+
+        MessageListActivity chat = Robolectric.buildActivity(MessageListActivity.class,
+                MessageListActivity.createIntent(id[0], 0, false, false)).setup().get();
+        GroupSettingActivityTest.idle();
+        chat.findViewById(R.id.message_list_setting_button).performClick();
+        Intent settingsIntent = shadowOf(chat).getNextStartedActivity();
+        assertEquals(AnnouncementSettingActivity.class.getName(), settingsIntent.getComponent().getClassName());
+
+        AnnouncementSettingActivity settings = Robolectric.buildActivity(AnnouncementSettingActivity.class, settingsIntent).setup().get();
+        GroupSettingActivityTest.idle();
+        settings.findViewById(R.id.announcement_setting_stickied).findViewById(R.id.common_item_switch).performClick();
+        settings.findViewById(R.id.announcement_setting_silence).findViewById(R.id.common_item_switch).performClick();
+        GroupSettingActivityTest.idle();
+        assertTrue(announcements.getInfo().isStickied);
+        assertTrue(announcements.getIsInactive());
+
+        settings.findViewById(R.id.announcement_setting_entry).performClick();
+        Intent list = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AnnouncementListActivity.class.getName(), list.getComponent().getClassName());
+    }
+}
