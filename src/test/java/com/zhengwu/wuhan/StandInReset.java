@@ -137,6 +137,7 @@ public class StandInReset implements ShadowProvider {
         ShadowWorkflowApplyService.reset();
         ShadowCloudDiskService.reset();
         com.tencent.wework.foundation.standin.WxSignIn.reset();
+        com.tencent.wework.foundation.standin.ShadowTeamService.reset();
         for (String entry : SINGLETONS) {
             set(entry, null);
         }
