@@ -1,0 +1,66 @@
+package com.tencent.wework.setting.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.tencent.wework.foundation.standin.LoginServer;
+import com.tencent.wework.login.controller.LoginSafeVerifyInfoActivity;
+import com.tencent.wework.setting.InCorp;
+import com.zhengwu.wuhan.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Adding an account from the switch-account list: the current one logs out, the enterprise's
+ * server is found by its domain, and the other account logs in with its name and password.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingAddEntityTest {
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The next screen the activity started, past the runtime permission requests. */
+    private static Intent nextScreen(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) {
+            intent = shadowOf(activity).getNextStartedActivity();
+        }
+        return intent;
+    }
+
+    @Test
+    public void addAnotherAccountByDomainNameAndPassword() {
+        InCorp.logIn();
+        LoginServer.get().createAccount("86", "13800000004", "abc12345");
+        SwitchAccountListActivity accounts = Robolectric.buildActivity(SwitchAccountListActivity.class).setup().get();
+        accounts.findViewById(R.id.add_account).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn).performClick();
+        idle();
+
+        Intent start = nextScreen(accounts);
+        SettingAddEntityStartActivity domain = Robolectric.buildActivity(SettingAddEntityStartActivity.class, start).setup().get();
+        ((EditText) domain.findViewById(R.id.domain_info_edit_text)).setText("wuhan");
+        domain.findViewById(R.id.save_domain_info_btn).performClick();
+        idle();
+
+        Intent input = nextScreen(domain);
+        SettingAddEntityInputAccountActivity account = Robolectric.buildActivity(SettingAddEntityInputAccountActivity.class, input).setup().get();
+        ((EditText) account.findViewById(R.id.local_login_input_name_view)).setText("13800000004");
+        ((EditText) account.findViewById(R.id.local_login_input_password_view)).setText("abc12345");
+        account.findViewById(R.id.login_btn).performClick();
+        idle();
+        // the account has not been used on this device: it is asked to verify itself first
+        assertEquals(LoginSafeVerifyInfoActivity.class.getName(), nextScreen(account).getComponent().getClassName());
+    }
+}
