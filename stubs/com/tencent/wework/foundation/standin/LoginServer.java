@@ -648,6 +648,31 @@ public final class LoginServer {
     }
 
     /**
+     * Part setting: a logged-in account binds the Wx user of the sign-in code (null for an unknown
+     * or used code), or drops its binding (profile null); its enterprises show the binding.
+     */
+    ProtoMessages.WxProfile bindWxOfCode(NativeCore.Account account, String code) {
+        ProtoMessages.WxProfile profile = WxSignIn.get().useCode(code);
+        if (profile != null) {
+            mWxBindings.put(NativeCore.text(profile.unionId), account.phone);
+            showWxBinding(account, profile);
+        }
+        return profile;
+    }
+
+    void unbindWx(NativeCore.Account account) {
+        mWxBindings.values().remove(account.phone);
+        showWxBinding(account, null);
+    }
+
+    private static void showWxBinding(NativeCore.Account account, ProtoMessages.WxProfile profile) {
+        for (com.tencent.wework.foundation.model.pb.GrandLogin.CorpBriefInfo corp : account.corps) {
+            corp.isLocalBindWx = profile != null;
+            corp.wxNickName = profile != null ? profile.wxNickName : new byte[0];
+        }
+    }
+
+    /**
      * Binds the Wx user to the account whose login name and password match; returns that account's
      * phone, or null when they don't match.
      */

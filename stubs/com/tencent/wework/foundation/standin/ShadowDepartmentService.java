@@ -512,6 +512,32 @@ public class ShadowDepartmentService {
         });
     }
 
+    /** Red envelopes that the user sent are paid out through Wx: while any is out, Wx stays bound. */
+    @Implementation
+    protected void nativeHasAvailbleHongbao(long handle, final com.tencent.wework.foundation.callback.IHasAvailbleHongbaoCallBack callback) {
+        final boolean out = !ShadowRedEnvelopesService.orders().isEmpty();
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onResult(NativeCore.ERR_NONE, "", out);
+            }
+        });
+    }
+
+    @Implementation
+    protected void nativeSetUnBindWx(long handle, final ICommonResultWithMessageCallback callback) {
+        final NativeCore.Account account = NativeCore.get().current();
+        if (account != null) {
+            LoginServer.get().unbindWx(account);
+        }
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onResult(account == null ? NativeCore.ERR_FAILED : NativeCore.ERR_NONE, "");
+            }
+        });
+    }
+
     // ---- part login ----
 
     /**

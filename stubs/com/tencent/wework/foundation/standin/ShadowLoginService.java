@@ -67,6 +67,23 @@ public class ShadowLoginService {
         });
     }
 
+    /** Part setting: the logged-in account binds the Wx user that signed in on the device (its code); an unknown code fails. */
+    @Implementation
+    protected void nativeLocalLoginedBindWx(long handle, String token, String wxCode,
+            final com.tencent.wework.foundation.callback.ILocalLoginedBindWxCallback callback) {
+        NativeCore.Account account = NativeCore.get().current();
+        final ProtoMessages.WxProfile profile = account == null ? null : LoginServer.get().bindWxOfCode(account, wxCode);
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(profile == null ? NativeCore.ERR_FAILED : NativeCore.ERR_NONE, 0, 0,
+                            profile == null ? "The Wx sign-in failed" : "", profile == null ? null : MessageNano.toByteArray(profile));
+                }
+            }
+        });
+    }
+
     @Implementation
     protected void nativeFetchDomainsByAdminHost(long handle, String intranetHost, int intranetPort, String extranetHost,
             int extranetPort, final IFetchDomainsCallback callback) {

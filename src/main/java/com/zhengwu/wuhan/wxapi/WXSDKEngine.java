@@ -176,8 +176,19 @@ public class WXSDKEngine {
         return true;
     }
 
-    public boolean sendAuthRequest(AuthCallback callback) {
-        return send("sendAuthRequest");
+    /** The same sign-in, answered through the other callback form. */
+    public boolean sendAuthRequest(final AuthCallback callback) {
+        return sendAuth(new WxAuthCallback() {
+            @Override
+            public void onWxAuthCode(String wxCode) {
+                callback.onAuthSuccess(wxCode);
+            }
+
+            @Override
+            public void onWxAuthFailed(boolean isUserCanceled) {
+                callback.onAuthFailed(isUserCanceled);
+            }
+        });
     }
 
     public boolean sendScanResult(String result) {

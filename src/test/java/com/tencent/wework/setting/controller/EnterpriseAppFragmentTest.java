@@ -178,4 +178,28 @@ public class EnterpriseAppFragmentTest {
         android.widget.ListView items = (android.widget.ListView) screen.getContentView();
         assertEquals(3, items.getAdapter().getCount() - items.getHeaderViewsCount() - items.getFooterViewsCount());
     }
+
+    @Test
+    public void theEnterprisesWorkbenchPageAndTabAppShowInTheirTabs() {
+        long library = CorpAppStore.get().addWebApp("Wiki", "http://localhost/wiki", "Office");
+        Corpinfo.CorpConfig placed = new Corpinfo.CorpConfig();
+        placed.workbench = new Corpinfo.TabAppInfo();
+        placed.workbench.appid = library;
+        placed.isShowTabapp = true;
+        placed.tabapp = new Corpinfo.TabAppInfo();
+        placed.tabapp.appid = library;
+        placed.tabappIndex = 5; // after the settings tab
+        ShadowTeamService.placeApps(placed);
+        WwMainActivity main = workbench();
+        assertEquals(5, ((SwitchTab) main.findViewById(R.id.switch_tab)).getChildCount());
+        android.support.v4.app.Fragment page = main.getSupportFragmentManager().findFragmentByTag("3");
+        assertTrue(page instanceof EnterpriseAppH5Fragment);
+        assertEquals("http://localhost/wiki", shadowOf(first(page.getView(), android.webkit.WebView.class)).getLastLoadedUrl());
+
+        ((SwitchTab) main.findViewById(R.id.switch_tab)).getChildAt(4).performClick();
+        idle();
+        android.support.v4.app.Fragment tabApp = main.getSupportFragmentManager().findFragmentByTag("4");
+        assertTrue(tabApp instanceof com.tencent.wework.setting.TabAppFragment);
+        assertEquals("http://localhost/wiki", shadowOf(first(tabApp.getView(), android.webkit.WebView.class)).getLastLoadedUrl());
+    }
 }

@@ -1,0 +1,65 @@
+package com.tencent.wework.setting.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.tencent.wework.foundation.standin.WxSignIn;
+import com.tencent.wework.setting.InCorp;
+import com.zhengwu.wuhan.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.EnterpriseManager;
+
+/** The account page's Wx row: a Wx user signed in on the device is bound, then unbound on its page. */
+@RunWith(RobolectricTestRunner.class)
+public class UnbindWXTest {
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean bound() {
+        return EnterpriseManager.getInstance().getCurrentEnterpriseSession().getCorpBriefInfo().isLocalBindWx;
+    }
+
+    @Test
+    public void bindTheDevicesWxUserThenUnbindIt() {
+        InCorp.logIn();
+        PackageInfo wx = new PackageInfo();
+        wx.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
+        WxSignIn.get().signIn("open-li", "union-li", "Lei on Wx");
+
+        SettingLocalAccountActivity account = Robolectric.buildActivity(SettingLocalAccountActivity.class).setup().get();
+        account.findViewById(R.id.setting_local_account_wechat).performClick();
+        idle();
+        assertTrue(bound());
+
+        account.findViewById(R.id.setting_local_account_wechat).performClick();
+        Intent open = shadowOf(account).getNextStartedActivity();
+        while (open.getComponent() == null) {
+            open = shadowOf(account).getNextStartedActivity();
+        }
+        UnbindWXActivity unbind = Robolectric.buildActivity(UnbindWXActivity.class, open).setup().get();
+        assertEquals("Lei on Wx", ((TextView) unbind.findViewById(R.id.current_phone_number)).getText().toString());
+        unbind.findViewById(R.id.action_btn).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn).performClick();
+        idle();
+        assertFalse(bound());
+        assertTrue(unbind.isFinishing());
+    }
+}
