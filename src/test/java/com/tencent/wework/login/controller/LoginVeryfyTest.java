@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.tencent.wework.common.views.InternationalPhoneNumberLineView;
 import com.tencent.wework.enterprisemgr.controller.EnterpriseCreateActivity;
@@ -21,6 +22,7 @@ import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.standin.LoginServer;
 import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.setting.controller.debug.DebugFlagSettingActivity;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Test;
@@ -103,6 +105,27 @@ public class LoginVeryfyTest {
         Intent create = nextScreen(step2);
         assertEquals(EnterpriseCreateActivity.class.getName(), create.getComponent().getClassName());
         assertEquals("lilei@acme.com", create.getStringExtra("extra_corp_mail"));
+    }
+
+    @Test
+    public void theDebugScreensCorpMailIsVerifiedByItsCode() {
+        SignedIn.logIn();
+        DebugFlagSettingActivity debug = Robolectric.buildActivity(DebugFlagSettingActivity.class).setup().get();
+        debug.findViewById(R.id.login_verify_corp_mail_page).performClick();
+        LoginVeryfyCorpMailActivity verify = Robolectric.buildActivity(LoginVeryfyCorpMailActivity.class, nextScreen(debug)).setup().get();
+        String mail = ((TextView) verify.findViewById(R.id.verify_corp_mail)).getText().toString();
+        assertEquals("corpmail@mail.example", mail);
+        verify.findViewById(R.id.action_btn).performClick();
+        idle();
+
+        LoginVeryfyStep2Activity step2 = Robolectric.buildActivity(LoginVeryfyStep2Activity.class, nextScreen(verify)).setup().get();
+        // the refusal of a wrong code is the mail test's above: the same check
+        ((EditText) step2.findViewById(R.id.input_verifycode)).setText(NativeCore.get().lastCaptcha("mail", mail));
+        step2.findViewById(R.id.action_btn).performClick();
+        idle();
+        Intent create = nextScreen(step2);
+        assertEquals(EnterpriseCreateActivity.class.getName(), create.getComponent().getClassName());
+        assertEquals(mail, create.getStringExtra("extra_corp_mail"));
     }
 
     private static void idle() {
