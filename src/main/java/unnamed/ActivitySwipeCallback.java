@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.support.v7.widget.ActionBarOverlayLayout;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -26,6 +27,11 @@ public class ActivitySwipeCallback extends BasicSwipeCallback implements SwipeBa
             return;
         }
         View content = activity.findViewById(android.R.id.content);
+        // AppCompat's overlay layout casts its content frame's LayoutParams to its own: wrap the
+        // overlay layout then, with the action bar.
+        if (content != null && content.getParent() instanceof ActionBarOverlayLayout) {
+            content = (View) content.getParent();
+        }
         if (content == null || !(content.getParent() instanceof ViewGroup) || content.getParent() instanceof SwipeBackLayout) {
             return;
         }

@@ -23,6 +23,7 @@ import com.tencent.mm.plugin.appbrand.jsapi.extension.JsApiChooseFile;
 import com.tencent.mm.plugin.appbrand.jsapi.extension.JsApiChooseWeworkContact;
 import com.tencent.mm.plugin.appbrand.jsapi.extension.JsApiGetCurExternalContact;
 import com.tencent.mm.plugin.appbrand.jsapi.extension.JsApiHideShareMenuProxy;
+import com.tencent.mm.plugin.appbrand.jsapi.extension.JsApiLoginStandalone;
 import com.tencent.mm.plugin.appbrand.jsapi.extension.JsApiPostNotification;
 import com.tencent.mm.plugin.appbrand.jsapi.extension.JsApiSendMessageToConv;
 import com.tencent.mm.plugin.appbrand.jsapi.extension.JsApiShowShareMenuProxy;
@@ -43,6 +44,7 @@ import com.tencent.mm.plugin.appbrand.ui.AppBrandUI;
 import com.tencent.mm.plugin.appbrand.utils.AppBrandBottomButtonManager;
 import com.tencent.mmkv.MMKV;
 import com.tencent.wework.common.controller.ActivityTransitionUtil;
+import com.tencent.wework.foundation.standin.SignedIn;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -299,5 +301,17 @@ public class AppBrandJsApiTest {
         assertEquals("chooseImage:ok", answer.getString("errMsg")); // the file picker answers under the name it registers
         assertEquals("/sdcard/b.txt", answer.getJSONArray("tempFilePaths").getString(1));
         assertEquals(20L, answer.getJSONArray("tempFileSizes").getLong(1));
+    }
+
+    @Test
+    public void loginStandaloneFailsWhenTheSignInServiceRefusesTheRuntimeCode() throws Exception {
+        SignedIn.logIn();
+        AppBrandService service = launch("pages/index.html");
+        new JsApiLoginStandalone().invoke(service, new JSONObject(), 15);
+        for (int i = 0; i < 200 && service.getCallbackResult(15) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals("login:fail", json(service.getCallbackResult(15)).getString("errMsg"));
     }
 }
