@@ -76,6 +76,7 @@ import com.tencent.wework.msg.views.MessageListRandomRedEnvelopeOutgoingItemView
 import com.tencent.wework.msg.views.MessageListReadBurnIncomingItemView;
 import com.tencent.wework.msg.views.MessageListReadBurnOutgoingItemView;
 import com.tencent.wework.msg.views.MessageListReceiptionItemView;
+import com.tencent.wework.msg.views.MessageListRevokedMessageItemView;
 import com.tencent.wework.msg.views.MessageListRedEnvelopeAckItemView;
 import com.tencent.wework.msg.views.MessageListRedEnvelopeIncomingItemView;
 import com.tencent.wework.msg.views.MessageListRedEnvelopeOutgoingItemView;
@@ -379,6 +380,8 @@ public class MessageListAdapter extends BaseAdapter {
                 return new MessageListAppBrandIncomingItemView(mContext);
             case 104:
                 return new MessageListAddMemberConfirmItemView(mContext);
+            case 111:
+                return new MessageListRevokedMessageItemView(mContext);
             case 126:
                 return new MessageListIncomingCalendarItemView(mContext);
             case 127:
@@ -415,6 +418,7 @@ public class MessageListAdapter extends BaseAdapter {
             itemView.setConvType(conversationItem == null ? 0 : conversationItem.getType());
             itemView.setContentType(item.getContentType());
             itemView.setSenderId(item.getSenderId());
+            itemView.setUser(item.getUser());
             itemView.setTime(item.getSendTime(), item.getSendTime());
             // The receipt comes before the status, which shows it: whether one was asked, its
             // read text and entry, whether it was acked; and the content type the menu reads.

@@ -264,6 +264,8 @@ public class MessageManager {
             list.clear();
         }
         updateCacheBatch(conversationId, type, messages.toArray(new Message[messages.size()]));
+        // The open chat redraws with the rebuilt items.
+        AppContext.getDispatcher().publish("topic_message_list_update", 100, 0, 0, Long.valueOf(conversationId));
     }
 
     /** Deletes the message from the conversation service and the cache. */
@@ -593,6 +595,27 @@ public class MessageManager {
         WwRichmessage.RichMessage rich = new WwRichmessage.RichMessage();
         rich.messages = parts.toArray(new WwRichmessage.Message[parts.size()]);
         return rich;
+    }
+
+    /**
+     * The text of a text message as the edit bar holds it, the reverse of parseRichMessage: its
+     * words, and a marker for each mention. Content that is no text message gives "".
+     */
+    public static String toInputText(byte[] content) {
+        StringBuilder text = new StringBuilder();
+        try {
+            for (WwRichmessage.Message part : WwRichmessage.RichMessage.parseFrom(content).messages) {
+                if (part.contentType == 0) {
+                    text.append(StringUtils2.bytesToStringSafe(WwRichmessage.TextMessage.parseFrom(part.data).content));
+                } else if (part.contentType == 5) {
+                    long uin = WwRichmessage.AtMessage.parseFrom(part.data).uin;
+                    text.append(uin == 0 ? getSecondMarker() : buildMentionMarker(String.valueOf(uin)));
+                }
+            }
+        } catch (Exception e) {
+            return "";
+        }
+        return text.toString();
     }
 
     private static long parseLong(String s) {

@@ -537,6 +537,10 @@ public class ShadowConversationService {
         final boolean revoked = conv != null && core.findMessage(info.id) == msg && info.sender == core.selfRemoteId();
         if (revoked) {
             info.flag |= 32;
+            if (info.extras == null) {
+                info.extras = new WwMessage.MessageExtras();
+            }
+            info.extras.revokeTime = (int) nowServerSeconds();
             core.setInfo(msg.getNativeHandle(), MessageNano.toByteArray(info));
             org.robolectric.util.ReflectionHelpers.setField(msg, "mInfoChanged", true);
             WwConversation.Conversation convInfo = core.conversationInfo(conv);
@@ -563,6 +567,16 @@ public class ShadowConversationService {
                 }
             }
         });
+    }
+
+    /** The server's time: the clock that stamps what the stand-in stores (send and revoke times). */
+    @Implementation
+    protected long nativeEstimateCurrentServerTime(long handle, boolean record) {
+        return nowServerSeconds();
+    }
+
+    private static long nowServerSeconds() {
+        return System.currentTimeMillis() / 1000;
     }
 
     @Implementation

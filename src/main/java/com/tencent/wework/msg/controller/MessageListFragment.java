@@ -401,8 +401,8 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
                 if (data instanceof IMessageItemDefine.MessageID) {
                     IMessageItemDefine.MessageID id = (IMessageItemDefine.MessageID) data;
                     MessageItem2 item = MessageManager.getInstance().findMessage(conversationId, id.getLocalId(), id.getSubId());
-                    if (item != null) {
-                        editBar.insertTextAtCursor(item.getContentText2());
+                    if (item != null && item.getRawMessage() != null) {
+                        editBar.insertTextAtCursor(MessageManager.toInputText(item.getRawMessage().getInfo().content));
                     }
                 }
                 break;
@@ -411,11 +411,16 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
         }
     }
 
+    /**
+     * What the chat screen hands on, under the name SuperFragment answers to (the callback's other
+     * names end there): 100 the screen is closing, 101 the Back key closes the chat.
+     */
     @Override
-    public void onPresenterEvent(int type, int arg1, int arg2, String text, Object data) {
-        // 100: the screen is closing.
+    public void onCommonCallback(int type, int arg1, int arg2, String text, Object data) {
         if (type == 100) {
             AppUtils.getTopicCenter().removeListener(TOPICS, this);
+        } else if (type == 101) {
+            finish();
         }
     }
 }

@@ -30,6 +30,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ConversationEngine;
+import unnamed.MessageItem2;
+import unnamed.MessageManager;
 
 /** The chat: the conversation list, one conversation, and what is sent in it. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +77,8 @@ public class MessageListActivityTest {
         ConversationService.getService().CreateConversation("Bob", users[0], null,
                 (errorCode, conversation, errorMsg) -> mChat = conversation);
         idle();
+        // the app's message cache of an earlier test's chat of the same id is gone, as in a new process
+        MessageManager.getInstance().clearMessages(mChat.getInfo().id);
     }
 
     static List<String> texts(View view) {
@@ -499,8 +503,38 @@ public class MessageListActivityTest {
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn).performClick();
         idle();
         assertEquals(1, list.getAdapter().getCount());
-        List<String> shown = texts(list.getAdapter().getView(0, null, list));
-        assertTrue(shown.toString(), shown.contains(activity.getString(R.string.message_list_revoke_message, activity.getString(R.string.you))));
-        assertTrue(shown.toString(), !shown.contains("Wrong chat, sorry"));
+        String shown = texts(list.getAdapter().getView(0, null, list)).toString();
+        assertTrue(shown, shown.contains(activity.getString(R.string.message_list_revoke_message, activity.getString(R.string.you))));
+        assertTrue(shown, !shown.contains("Wrong chat, sorry"));
+    }
+
+    @Test
+    public void mentionASenderByPressingTheirPicture() {
+        Conversation team = GroupSettingActivityTest.createGroup("Team");
+        long bob = team.getmMembers()[1].getUser().getRemoteId();
+        NativeCore.get().receiveMessage(team, bob, 0, com.google.protobuf.nano.MessageNano.toByteArray(
+                unnamed.MessageManager.parseRichMessage("Who joins?")));
+        MessageListActivity activity = start(MessageListActivity.class, MessageListActivity.createIntent(team.getInfo().id, 0, false, false));
+        // the sender's card is fetched while the row shows, and the rows are refreshed with it
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        ListView list = activity.findViewById(R.id.message_list_view);
+        View row = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+        assertTrue(row.findViewById(R.id.message_list_photo_image).performLongClick());
+        idle();
+        EditText input = activity.findViewById(R.id.message_edit_text);
+        // the mention stands in the input, drawn as the sender's name
+        input.append(" me");
+        activity.findViewById(R.id.message_edit_bar_send_button).performClick();
+        idle();
+        List<String> shown = texts(list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list));
+        assertTrue(shown.toString(), shown.contains("@Bob me"));
+    }
+
+    @Test
+    public void theBackKeyClosesTheChat() {
+        MessageListActivity activity = open();
+        activity.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        idle();
+        assertTrue(activity.isFinishing());
     }
 }
