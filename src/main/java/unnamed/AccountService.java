@@ -24,6 +24,8 @@ import org.cyletra.islab.islabv13.nativeInterface.NativeMethod;
 
 public class AccountService {
 
+    /** The key server; the setting islab.key.server points it elsewhere than this machine. */
+    private static final String KEY_SERVER = System.getProperty("islab.key.server", "http://127.0.0.1:65010");
 
     public static void accountVerify(final SharedPreferences.Editor editor,
                                      final P2PTargetRequest targetRequest, byte[] crc) {
@@ -48,7 +50,7 @@ public class AccountService {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            postAccountVerify("http://203.0.113.10:65010/SDK/v1/AccountVerity", json, requestBody, targetRequest, signedPrekey, editor);
+            postAccountVerify(KEY_SERVER + "/SDK/v1/AccountVerity", json, requestBody, targetRequest, signedPrekey, editor);
         } catch (InvalidKeyException e) {
             e.printStackTrace();
         }
@@ -160,7 +162,7 @@ public class AccountService {
             e.printStackTrace();
         }
 
-        final String url = "http://203.0.113.10:65010/SDK/v1/AccountUnRegister";
+        final String url = KEY_SERVER + "/SDK/v1/AccountUnRegister";
 
         return postUnregister(url, rawJson.toString());
     }
