@@ -801,6 +801,8 @@ public class AccountManager extends EnterpriseService {
         for (UserInfo.UserInfoCallback listener : userListeners) {
             getUserInfo(listener);
         }
+        // The call service of this account listens for the calls that ring it.
+        ((ContextBase.Listener) VoipSdkStub.instance).onTopicChanged(String.valueOf(currentVid), true);
     }
 
     // ---- WeChat binding ----

@@ -183,7 +183,7 @@ public class TalkRoomEngine extends TalkRoomService {
 
     /**
      * The invitation's room is checked: the members the engine knows of it are handed back, the
-     * own member first.
+     * own member first; while no room runs, it is the room an answer enters.
      */
     public boolean checkInvite(boolean sdkWorking, GroupMessages.RoomInfo roomInfo, final InviteCallBack callback) {
         if (roomInfo == null || callback == null) {
@@ -194,6 +194,12 @@ public class TalkRoomEngine extends TalkRoomService {
             members.addAll(room.getMembers());
         } else {
             members.add(self(null));
+        }
+        if (!isWorking()) {
+            // the invitation's room is the one entered when the call is answered
+            groupId = roomInfo.roomName;
+            roomId = roomInfo.role;
+            roomKey = roomInfo.roomkey;
         }
         handler.post(new Runnable() {
             @Override

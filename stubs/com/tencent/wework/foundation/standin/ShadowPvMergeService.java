@@ -3,20 +3,53 @@ package com.tencent.wework.foundation.standin;
 import com.tencent.pb.pblib.network.TalkRoomServer;
 import com.tencent.wework.foundation.callback.IPVMergeSdkAddMemberCallBack;
 import com.tencent.wework.foundation.callback.IPVMergeSdkNativeCallBack;
+import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.logic.PvMergeService;
 import com.tencent.wework.foundation.model.pb.WwPvmerge;
+
+import com.google.protobuf.nano.MessageNano;
+import com.tencent.wework.foundation.observer.IPVMergeServiceObserver;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.Resetter;
 
+import java.lang.reflect.Field;
+
+import unnamed.GroupMessages;
+
 /**
  * Stand-in for the native voice call service (PV merge) and the enterprise server behind it: it
- * hands the app a one-time auth code of the talk room server (TalkRoomServer) for its app id, and
- * takes the members of a call to ring: a call needs at least one member, else it is refused.
+ * hands the app a one-time auth code of the talk room server (TalkRoomServer) for its app id,
+ * takes the members of a call to ring: a call needs at least one member, else it is refused, and
+ * rings the app with a colleague's call through the observer the app set (ring).
  */
 @Implements(value = PvMergeService.class, isInAndroidSdk = false)
 public class ShadowPvMergeService {
+
+    /**
+     * A colleague calls: the server opens a room for the call (its name, id and key) and pushes
+     * the invitation (type 1, a one-to-one call) to the app; false when the app listens for none.
+     */
+    public static boolean ring(final long callerVid) {
+        final IPVMergeServiceObserver target = observer();
+        if (target == null) {
+            return false;
+        }
+        final GroupMessages.RoomInfo room = new GroupMessages.RoomInfo();
+        room.roomName = "room_" + NativeCore.get().newRemoteId();
+        room.roomTopic = room.roomName;
+        room.role = (int) (NativeCore.get().newRemoteId() & 0xffff);
+        room.roomkey = NativeCore.get().newRemoteId();
+        room.memberCount = 2;
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                target.onRecvPVMergeCreateNotify(new byte[0], callerVid, 1, MessageNano.toByteArray(room));
+            }
+        });
+        return true;
+    }
 
     @Implementation
     protected void nativeReqSdkAuthCode(long handle, final String aid, final IPVMergeSdkNativeCallBack callback) {
@@ -58,6 +91,19 @@ public class ShadowPvMergeService {
                     callback.onResult(false, errorCode, null);
                 }
             });
+        }
+    }
+
+    /** The observer the app set on the current account's service (the one the native side holds). */
+    private static IPVMergeServiceObserver observer() {
+        try {
+            PvMergeService service = Application.getInstance().GetProfileManager().GetCurrentProfile()
+                    .getServiceManager().GetPvMergeService();
+            Field field = PvMergeService.class.getDeclaredField("mPvMergeObserver");
+            field.setAccessible(true);
+            return (IPVMergeServiceObserver) field.get(service);
+        } catch (Exception e) {
+            return null;
         }
     }
 

@@ -1,0 +1,77 @@
+package com.tencent.wework.multitalk.controller;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+
+import com.tencent.wecall.talkroom.engine.TalkRoomEngine;
+import com.tencent.wework.foundation.standin.NativeCore;
+import com.tencent.wework.foundation.standin.ShadowPvMergeService;
+import com.tencent.wework.foundation.standin.SignedIn;
+import com.zhengwu.wuhan.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.List;
+
+import unnamed.AccountManager;
+import unnamed.LocalLoginEngine;
+
+/** A colleague's call rings the app: the incoming-call screen, answered or refused. */
+@RunWith(RobolectricTestRunner.class)
+public class VoipInCallFragmentTest {
+
+    private static VoipCallActivity ringing() {
+        SignedIn.logIn();
+        LocalLoginEngine.setDomainWithCallback("gov.wuhan.local", 443, "", 0, (server, local, error, info) -> { });
+        shadowOf(Looper.getMainLooper()).idle();
+        long colleague = NativeCore.get().addUser("Han Meimei", "13900000002", NativeCore.get().addDepartment("Sales", 0));
+        // the main screen, once the account's data is in
+        AccountManager.onDataLoaded();
+        assertTrue(ShadowPvMergeService.ring(colleague));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Intent started;
+        do {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (started != null && !VoipCallActivity.class.getName().equals(started.getComponent().getClassName()));
+        VoipCallActivity screen = Robolectric.buildActivity(VoipCallActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> shown = screen.getSupportFragmentManager().getFragments();
+        assertTrue(shown.get(shown.size() - 1) instanceof VoipInCallFragment);
+        return screen;
+    }
+
+    @Test
+    public void answerACall() {
+        VoipCallActivity screen = ringing();
+        screen.findViewById(R.id.voip_answer).performClick();
+        // not on Wi-Fi: the video call's data use is confirmed
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> shown = screen.getSupportFragmentManager().getFragments();
+        assertTrue(shown.get(shown.size() - 1) instanceof VoipOnCallFragment);
+        assertTrue(TalkRoomEngine.getInstance().isWorking());
+        shown.get(shown.size() - 1).getView().findViewById(R.id.voip_end).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(TalkRoomEngine.getInstance().isWorking());
+    }
+
+    @Test
+    public void refuseACall() {
+        VoipCallActivity screen = ringing();
+        screen.findViewById(R.id.voip_end).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(screen.isFinishing());
+        assertFalse(TalkRoomEngine.getInstance().isWorking());
+    }
+}
