@@ -7,11 +7,17 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.tencent.pb.pstn.controller.MultiPstnCallLogDetailActivity;
+import com.tencent.pb.pstn.controller.PstnCallLogDetailActivity;
+import com.tencent.pb.pstn.controller.PstnCallLogListActivity;
+import com.zhengwu.wuhan.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The phone call log: one row a call, its title over its time and subtitle.
+ * The phone call log: one row a call, its title over its time and subtitle, and a button that
+ * opens the call's details (a group call's, or a number's).
  */
 public class CallLogAdapter extends BaseAdapter {
     private final Context context;
@@ -70,11 +76,24 @@ public class CallLogAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView;
         if (view == null) {
-            view = LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_2, parent, false);
+            view = LayoutInflater.from(context).inflate(R.layout.pstn_calllog_list_item, parent, false);
         }
-        PbCallLogItem item = getCallLogItem(position);
-        ((TextView) view.findViewById(android.R.id.text1)).setText(item.getTitle());
-        ((TextView) view.findViewById(android.R.id.text2)).setText(item.getRelativeTime() + "  " + StringUtils2.nullToEmpty(item.getSubTitle()));
+        final PbCallLogItem item = getCallLogItem(position);
+        ((TextView) view.findViewById(R.id.tv_title)).setText(item.getTitle());
+        ((TextView) view.findViewById(R.id.tv_info)).setText(item.getRelativeTime() + "  " + StringUtils2.nullToEmpty(item.getSubTitle()));
+        // the details open from the log list; a detail screen lists the calls it is about
+        View detail = view.findViewById(R.id.bt_detail);
+        detail.setVisibility(context instanceof PstnCallLogListActivity ? View.VISIBLE : View.GONE);
+        detail.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (item.isGroup()) {
+                    MultiPstnCallLogDetailActivity.launch(item.getKey());
+                } else {
+                    PstnCallLogDetailActivity.start(item.getPhone(), true);
+                }
+            }
+        });
         return view;
     }
 }

@@ -122,7 +122,7 @@ public class PstnCallLogTest {
         assertTrue(latest.isGroup());
 
         // its detail calls the same colleagues again
-        MultiPstnCallLogDetailActivity.launch(latest.getKey());
+        logs.getAdapter().getView(0, null, logs).findViewById(R.id.bt_detail).performClick();
         MultiPstnCallLogDetailActivity detail = Robolectric.buildActivity(MultiPstnCallLogDetailActivity.class,
                 shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -153,9 +153,9 @@ public class PstnCallLogTest {
         // the log lists the call; its detail shows the calls to that number
         PstnCallLogListActivity list = Robolectric.buildActivity(PstnCallLogListActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        PbCallLogItem logged = (PbCallLogItem) ((ListView) list.findViewById(R.id.callog_list)).getAdapter().getItem(0);
-        assertEquals("13900000002", logged.getPhone());
-        PstnCallLogDetailActivity.start(logged.getPhone(), true);
+        ListView calls = (ListView) list.findViewById(R.id.callog_list);
+        assertEquals("13900000002", ((PbCallLogItem) calls.getAdapter().getItem(0)).getPhone());
+        calls.getAdapter().getView(0, null, calls).findViewById(R.id.bt_detail).performClick();
         Intent detail = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
         PstnCallLogDetailActivity shown = Robolectric.buildActivity(PstnCallLogDetailActivity.class, detail).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
