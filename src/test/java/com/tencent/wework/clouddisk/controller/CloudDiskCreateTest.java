@@ -1,6 +1,7 @@
 package com.tencent.wework.clouddisk.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,19 +67,10 @@ public class CloudDiskCreateTest {
         SignedIn.logIn();
         NativeCore.get().addDepartment("Wuhan Office", 0);
         Department[] top = topDepartments();
-        CloudDiskFragmentActivity disk = Robolectric.buildActivity(CloudDiskFragmentActivity.class,
-                CloudDiskFragmentActivity.createIntent()).setup().get();
-        idle();
-
-        ((TopBarView) disk.findViewById(R.id.top_nav_bar)).getButton(8).performClick();
-        Activity nameStep = next();
-        ((EditText) nameStep.findViewById(R.id.edit_text)).setText("Plans");
-        ((TopBarView) nameStep.findViewById(R.id.top_bar_view)).getButton(128).performClick();
-        Activity memberStep = next();
-        assertTrue(memberStep instanceof CloudDiskCreateStep2Activity);
-        SelectFactory.SimpleSelectCallback picked = PendingMethod.get(memberStep.getIntent(), "select_extra_key_on_select_result");
-        picked.onSelectResult(false, new ContactItem[] { new ContactItem(2, top[0], false) });
-        Activity levelStep = next();
+        Activity[] steps = steps(new ContactItem(2, top[0], false));
+        CloudDiskFragmentActivity disk = (CloudDiskFragmentActivity) steps[0];
+        Activity nameStep = steps[1];
+        Activity levelStep = steps[2];
         ((TopBarView) levelStep.findViewById(R.id.top_nav_bar)).getButton(128).performClick();
         idle();
 
@@ -93,6 +85,20 @@ public class CloudDiskCreateTest {
         disk.onBackPressed();
         idle();
         assertTrue(CloudDiskCommentActivityTest.texts(disk.findViewById(R.id.folder_list)).contains("Plans"));
+    }
+
+    /** A space needs a department among its members: colleagues alone are refused. */
+    @Test
+    public void aSpaceWithoutADepartmentIsRefused() {
+        SignedIn.logIn();
+        Activity levelStep = steps(new ContactItem(1, AccountManager.getCurrentUser(), false))[2];
+        ((TopBarView) levelStep.findViewById(R.id.top_nav_bar)).getButton(128).performClick();
+        idle();
+
+        assertTrue(ShadowCloudDiskService.createdFolders().isEmpty());
+        assertFalse(levelStep.isFinishing());
+        assertTrue(CloudDiskCommentActivityTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains(levelStep.getString(R.string.cloud_disk_select_limit_admin)));
     }
 
     @Test
@@ -136,6 +142,22 @@ public class CloudDiskCreateTest {
         assertEquals(members.entries[0].id, saved[0].id);
         assertEquals(AccountManager.getVid(), saved[1].id);
         assertTrue(group.isFinishing());
+    }
+
+    /** From the disk's root: the name step, then the member picked, up to the level step. */
+    private static Activity[] steps(ContactItem picked) {
+        CloudDiskFragmentActivity disk = Robolectric.buildActivity(CloudDiskFragmentActivity.class,
+                CloudDiskFragmentActivity.createIntent()).setup().get();
+        idle();
+        ((TopBarView) disk.findViewById(R.id.top_nav_bar)).getButton(8).performClick();
+        Activity nameStep = next();
+        ((EditText) nameStep.findViewById(R.id.edit_text)).setText("Plans");
+        ((TopBarView) nameStep.findViewById(R.id.top_bar_view)).getButton(128).performClick();
+        Activity memberStep = next();
+        assertTrue(memberStep instanceof CloudDiskCreateStep2Activity);
+        SelectFactory.SimpleSelectCallback callback = PendingMethod.get(memberStep.getIntent(), "select_extra_key_on_select_result");
+        callback.onSelectResult(false, new ContactItem[] { picked });
+        return new Activity[] { disk, nameStep, next() };
     }
 
     private static Department[] topDepartments() {
