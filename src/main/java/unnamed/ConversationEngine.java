@@ -269,7 +269,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
                     Message msg = AppContext.firstOf(messages);
                     self = MessageItem.isSentBySelf(msg);
                 }
-                AppContext.getDispatcher().publish("topic_message_list_update", 113, self ? 1 : 0, 0, convItem.getConversationID());
+                AppContext.getDispatcher().publish("topic_message_list_update", 100, self ? 1 : 0, 0, Long.valueOf(convItem.getId()));
             }
 
             @Override

@@ -1,0 +1,85 @@
+package com.tencent.wework.enterprise.mail.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.protobuf.nano.MessageNano;
+import com.tencent.wework.foundation.logic.MailService;
+import com.tencent.wework.foundation.model.pb.MailConfig;
+import com.tencent.wework.foundation.standin.ShadowMailService;
+import com.tencent.wework.foundation.standin.SignedIn;
+import com.zhengwu.wuhan.R;
+
+import org.junit.Test;
+import unnamed.ConversationEngine;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+/** The received-mail list of a bound account shows a mail that a sync brings in while it is open. */
+@RunWith(RobolectricTestRunner.class)
+public class MailRecvMsgListActivityTest {
+
+    private static void idle() {
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void aMailReceivedWhileOpenAppearsInTheList() {
+        SignedIn.logIn();
+        // as the login's success does, the conversation engine follows the account
+        ConversationEngine.getInstance().init();
+        MailConfig.MailConfigInfo config = new MailConfig.MailConfigInfo();
+        config.type = 1;
+        config.emailAddress = "lilei@acme.com";
+        config.pwd = "secret";
+        config.recvHost = "imap.acme.com";
+        config.recvPort = 993;
+        config.sendHost = "smtp.acme.com";
+        config.sendPort = 465;
+        MailService.getService().Auth(MessageNano.toByteArray(config), false, null);
+        idle();
+
+        MailRecvMsgListActivity.startOnNewMail();
+        idle();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MailRecvMsgListActivity.class.getName(), intent.getComponent().getClassName());
+        MailRecvMsgListActivity list = Robolectric.buildActivity(MailRecvMsgListActivity.class, intent).setup().get();
+        idle();
+        ListView listView = (ListView) list.findViewById(R.id.mail_list);
+        assertTrue(!shows(listView, "Budget 2027"));
+
+        ShadowMailService.receive("Han Meimei", "hanmeimei@acme.com", "Budget 2027", "Please review the budget.");
+        MailRecvMsgListActivity.syncMails();
+        idle();
+        shadowOf(listView).populateItems();
+        assertTrue(shows(listView, "Budget 2027"));
+    }
+}

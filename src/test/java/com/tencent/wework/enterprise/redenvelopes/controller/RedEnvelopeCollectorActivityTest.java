@@ -1,0 +1,140 @@
+package com.tencent.wework.enterprise.redenvelopes.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.tencent.wework.foundation.logic.Application;
+import com.tencent.wework.foundation.logic.ConversationService;
+import com.tencent.wework.foundation.model.Conversation;
+import com.tencent.wework.foundation.model.Message;
+import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.foundation.model.pb.WwRedenvelopes;
+import com.tencent.wework.foundation.standin.NativeCore;
+import com.tencent.wework.foundation.standin.ShadowRedEnvelopesService;
+import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.msg.controller.MessageListActivity;
+import com.zhengwu.wuhan.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.text.DecimalFormat;
+
+import unnamed.AccountManager;
+import unnamed.ConversationEngine;
+import unnamed.EnterpriseService;
+import unnamed.IRedEnvelopeItemView;
+
+/** A colleague's envelope in a group chat: opened from the chat, collected, its detail shows the share. */
+@RunWith(RobolectricTestRunner.class)
+public class RedEnvelopeCollectorActivityTest {
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Logged in to an enterprise with the conversation engine going, in a group with Bob; returns Bob's id. */
+    static long joinTeam(Conversation[] team) {
+        SignedIn.logIn();
+        Application.getInstance().GetProfileManager().GetGrandProfileService().CreateCorp("Acme", "Li Lei", null);
+        idle();
+        ConversationEngine.getInstance().init();
+        long bob = NativeCore.get().addUser("Bob", "13900000002", NativeCore.get().addDepartment("Sales", 0));
+        final User[][] users = { null };
+        Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetDepartmentService()
+                .GetUserByIdWithScene(new long[] { bob }, 0, 0L, "", (errorCode, found) -> users[0] = found);
+        idle();
+        ConversationService.getService().CreateConversation("Team", users[0], null,
+                (errorCode, conversation, errorMsg) -> team[0] = conversation);
+        idle();
+        return bob;
+    }
+
+    /** Opens the chat and taps the envelope, the last message; returns the screen it starts. */
+    private static Intent tapEnvelope(Conversation team) {
+        MessageListActivity chat = Robolectric.buildActivity(MessageListActivity.class,
+                MessageListActivity.createIntent(team.getInfo().id, 0, false, false)).setup().get();
+        idle();
+        ListView list = chat.findViewById(R.id.message_list_view);
+        View row = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+        find(row, IRedEnvelopeItemView.class).performClick();
+        idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void aColleaguesEnvelopeIsCollectedAndTheDetailShowsTheShare() {
+        Conversation[] team = { null };
+        long bob = joinTeam(team);
+        NativeCore.get().bindWechat();
+        // as the WeChat bind does, the enterprise list is read again
+        EnterpriseService.getInstance().refreshEnterpriseList(null);
+        idle();
+        Message sent = ShadowRedEnvelopesService.send(team[0], bob, 2, 3, 300, "Happy new year");
+        idle();
+
+        Intent opened = tapEnvelope(team[0]);
+        assertEquals(RedEnvelopeCollectorActivity.class.getName(), opened.getComponent().getClassName());
+        RedEnvelopeCollectorActivity collector = Robolectric.buildActivity(RedEnvelopeCollectorActivity.class, opened).setup().get();
+        idle();
+        collector.findViewById(R.id.praise_icon).performClick();
+        idle();
+
+        Intent detail = shadowOf(collector).getNextStartedActivity();
+        assertEquals(RedEnvelopeDetailActivity.class.getName(), detail.getComponent().getClassName());
+        RedEnvelopeDetailActivity screen = Robolectric.buildActivity(RedEnvelopeDetailActivity.class, detail).setup().get();
+        idle();
+        String id = envelopeId(sent);
+        long share = ShadowRedEnvelopesService.taken(id, AccountManager.getVid());
+        assertTrue(share > 0);
+        assertTrue(shows(screen.getWindow().getDecorView(), new DecimalFormat("0.00").format(share / 100.0f)));
+    }
+
+    static String envelopeId(Message message) {
+        try {
+            return WwRedenvelopes.HongBaoMsgContent.parseFrom(message.getInfo().content).hongbaoid;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.tencent.wework.enterprise.redenvelopes.controller;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.widget.ListView;
+
+import com.tencent.wework.foundation.logic.RedEnvelopesService;
+import com.tencent.wework.foundation.model.Conversation;
+import com.tencent.wework.foundation.model.Message;
+import com.tencent.wework.foundation.standin.NativeCore;
+import com.tencent.wework.foundation.standin.ShadowRedEnvelopesService;
+import com.zhengwu.wuhan.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.text.DecimalFormat;
+
+import unnamed.AccountManager;
+import unnamed.EnterpriseService;
+
+/** The year's statistics: the envelopes the user collected, counted and summed. */
+@RunWith(RobolectricTestRunner.class)
+public class RedEnvelopePersonalStatisticsActivityTest {
+
+    @Test
+    public void theCollectedEnvelopesAreCountedAndSummed() {
+        Conversation[] team = { null };
+        long bob = RedEnvelopeCollectorActivityTest.joinTeam(team);
+        NativeCore.get().bindWechat();
+        EnterpriseService.getInstance().refreshEnterpriseList(null);
+        Message first = ShadowRedEnvelopesService.send(team[0], bob, 2, 2, 500, "Lunch");
+        Message second = ShadowRedEnvelopesService.send(team[0], bob, 1, 1, 120, "Coffee");
+        for (Message message : new Message[] { first, second }) {
+            RedEnvelopesService.getService().unWrapHongBao(RedEnvelopeCollectorActivityTest.envelopeId(message), "", 0, null);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        long total = ShadowRedEnvelopesService.taken(RedEnvelopeCollectorActivityTest.envelopeId(first), AccountManager.getVid())
+                + ShadowRedEnvelopesService.taken(RedEnvelopeCollectorActivityTest.envelopeId(second), AccountManager.getVid());
+
+        // the device's clock shows today, as the envelopes' times do
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        RedEnvelopePersonalStatisticsActivity statistics = Robolectric.buildActivity(RedEnvelopePersonalStatisticsActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = statistics.findViewById(R.id.red_envelope_list);
+        shadowOf(list).populateItems();
+        assertTrue(RedEnvelopeCollectorActivityTest.shows(statistics.getWindow().getDecorView(), new DecimalFormat("0.00").format(total / 100.0f)));
+        assertTrue(RedEnvelopeCollectorActivityTest.shows(statistics.getWindow().getDecorView(), "2 envelopes received"));
+    }
+}
