@@ -2,6 +2,7 @@ package com.tencent.wework.foundation.standin;
 
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.foundation.callback.IModifyCorpInfoCallback;
+import com.tencent.wework.foundation.callback.ISuccessCallback;
 import com.tencent.wework.foundation.logic.TeamService;
 import com.tencent.wework.foundation.model.pb.Corpinfo;
 import com.tencent.wework.foundation.model.pb.WwUser;
@@ -18,7 +19,9 @@ import java.util.Map;
  * Stand-in for the native team service and its server: the administrator of the current user's
  * enterprise changes its settings (ModifyCorpConfig: 0 accepts new members, 1 joining needs
  * verification, 2 the description); the server keeps them per enterprise, and the enterprise's
- * config (ShadowProfile) reports them. A member who is not the administrator is refused.
+ * config (ShadowProfile) reports them. A member who is not the administrator is refused. The
+ * enterprise's apps (its config's default apps) are set up on the server; a member may ask to
+ * open one.
  */
 @Implements(value = TeamService.class, isInAndroidSdk = false)
 public class ShadowTeamService {
@@ -30,6 +33,7 @@ public class ShadowTeamService {
     @Resetter
     public static void reset() {
         sSettings.clear();
+        sOpenRequests.clear();
     }
 
     /** Puts the settings that the server keeps for the enterprise into its config. */
@@ -40,6 +44,7 @@ public class ShadowTeamService {
             config.isAccepted = kept.isAccepted;
             config.joinNeedVerify = kept.joinNeedVerify;
             config.adminConfig = kept.adminConfig;
+            config.defaultApp = kept.defaultApp;
         }
     }
 
@@ -128,5 +133,53 @@ public class ShadowTeamService {
         kept.adminConfig = kept.adminConfig == null ? new Corpinfo.AdminCorpConfigPart() : kept.adminConfig;
         kept.adminConfig.bRoomOpen = open;
         sSettings.put(corpId, kept);
+    }
+
+    // ---- part enterprise: the enterprise's apps, as its administrator sets them up on the server ----
+
+    /** The current user's enterprise offers the app (its config's default apps list it). */
+    public static void addDefaultApp(Corpinfo.DefaultApplication app) {
+        NativeCore core = NativeCore.get();
+        long corpId = core.userInfo(core.current().self).corpid;
+        Corpinfo.CorpConfig kept = new Corpinfo.CorpConfig();
+        apply(corpId, kept);
+        kept.defaultApp = java.util.Arrays.copyOf(kept.defaultApp, kept.defaultApp.length + 1);
+        kept.defaultApp[kept.defaultApp.length - 1] = app;
+        sSettings.put(corpId, kept);
+    }
+
+    /** Requests to open an app: the enterprise, the app and the member who asked. */
+    private static final java.util.List<long[]> sOpenRequests = new java.util.ArrayList<>();
+
+    /** The requests to open an app that members sent, each as {enterprise, app, member}. */
+    public static java.util.List<long[]> openRequests() {
+        return new java.util.ArrayList<>(sOpenRequests);
+    }
+
+    /** A member asks the administrator to open one of the enterprise's apps; other apps are refused. */
+    @Implementation
+    protected void nativeApplyOpenApplication(long handle, int appId, final ISuccessCallback callback) {
+        NativeCore core = NativeCore.get();
+        int error = NativeCore.ERR_FAILED;
+        if (core.current() != null) {
+            WwUser.User user = core.userInfo(core.current().self);
+            Corpinfo.CorpConfig kept = new Corpinfo.CorpConfig();
+            apply(user.corpid, kept);
+            for (Corpinfo.DefaultApplication app : kept.defaultApp) {
+                if (app.businessId == appId && error != NativeCore.ERR_NONE) {
+                    sOpenRequests.add(new long[] { user.corpid, appId, user.remoteId });
+                    error = NativeCore.ERR_NONE;
+                }
+            }
+        }
+        final int result = error;
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(result);
+                }
+            }
+        });
     }
 }

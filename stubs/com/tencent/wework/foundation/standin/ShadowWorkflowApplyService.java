@@ -1,6 +1,7 @@
 package com.tencent.wework.foundation.standin;
 
 import com.google.protobuf.nano.MessageNano;
+import com.tencent.wework.foundation.callback.IGetApplyListCallback;
 import com.tencent.wework.foundation.callback.IGetJournalListCallback;
 import com.tencent.wework.foundation.callback.IGetWorkLogDraftCallback;
 import com.tencent.wework.foundation.callback.IGetWorkLogListCallback;
@@ -9,11 +10,14 @@ import com.tencent.wework.foundation.callback.IGetWorkLogSummaryCallback;
 import com.tencent.wework.foundation.callback.IOperateWorkLogCallback;
 import com.tencent.wework.foundation.callback.IQueryWorkLogLocalDeletedCallback;
 import com.tencent.wework.foundation.logic.WorkflowApplyService;
+import com.tencent.wework.foundation.observer.IWorkflowServiceObserver;
 import com.tencent.wework.foundation.model.pb.WwJournal;
+import com.tencent.wework.foundation.model.pb.WwWorkflow;
 import com.tencent.wework.foundation.model.pb.WwUser;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.annotation.Resetter;
 
 import java.util.ArrayList;
@@ -27,10 +31,14 @@ import java.util.Set;
  * Stand-in for the native work-log (journal) service and its server: the logs that the current
  * user writes, changes and deletes (optype 1, 2, 3), kept with their ids, author, enterprise and
  * times; the draft; the people the last log was sent to. Lists and month summaries are computed
- * from the kept logs.
+ * from the kept logs. The enterprise's approval apps are listed as its server holds them; their
+ * pages are server web pages, not rebuilt.
  */
 @Implements(value = WorkflowApplyService.class, isInAndroidSdk = false)
 public class ShadowWorkflowApplyService {
+    @RealObject
+    private WorkflowApplyService mRealService;
+
     private static final Map<Long, WwJournal.JournalEntry> sEntries = new LinkedHashMap<>();
     private static final Set<Long> sDeleted = new HashSet<>();
     private static byte[] sDraft = null;
@@ -44,6 +52,7 @@ public class ShadowWorkflowApplyService {
         sDraft = null;
         sLastReporters = new long[0];
         sNextJournalId = 1;
+        sApprovalApps.clear();
     }
 
     /** The work logs kept so far, oldest first. */
@@ -244,5 +253,78 @@ public class ShadowWorkflowApplyService {
     @Implementation
     protected void nativeDeleteDraft(long ptr) {
         sDraft = null;
+    }
+
+    // ---- part enterprise: approvals, the enterprise's approval apps as its server lists them ----
+
+    private static final List<WwWorkflow.CommAppList> sApprovalApps = new ArrayList<>();
+
+    /**
+     * The enterprise's server offers an approval app (event type 1 leave, 2 expense, above 100
+     * another form); its create and history pages are the server's web pages.
+     */
+    public static void addApprovalApp(String name, int eventType, String createUrl, String historyUrl) {
+        WwWorkflow.CommAppList app = new WwWorkflow.CommAppList();
+        app.name = NativeCore.bytes(name);
+        app.eventType = eventType;
+        app.createUrl = createUrl;
+        app.myapplylistUrl = historyUrl;
+        app.order = sApprovalApps.size();
+        sApprovalApps.add(app);
+    }
+
+    /** The apps of the enterprise, for a logged-in user. */
+    @Implementation
+    protected void nativeGetApplyList(long ptr, final IGetApplyListCallback callback) {
+        final boolean ok = NativeCore.get().current() != null;
+        WwWorkflow.CommAppListRsp rsp = new WwWorkflow.CommAppListRsp();
+        rsp.list = ok ? sApprovalApps.toArray(new WwWorkflow.CommAppList[0]) : new WwWorkflow.CommAppList[0];
+        final byte[] data = MessageNano.toByteArray(rsp);
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(ok, data);
+                }
+            }
+        });
+    }
+
+    /** The create page of the first app of the event type, or "" when the enterprise has none. */
+    private static String createUrlOf(int eventType) {
+        for (WwWorkflow.CommAppList app : sApprovalApps) {
+            if (app.eventType == eventType) {
+                return app.createUrl;
+            }
+        }
+        return "";
+    }
+
+    /** The service's observer hears the leave (1) or expense (2) entry page. */
+    private void notifyEntry(final int eventType) {
+        final Object observer = NativeCore.bridgeOf(mRealService, "workflowObserver");
+        final String url = createUrlOf(eventType);
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (observer instanceof IWorkflowServiceObserver) {
+                    if (eventType == 1) {
+                        ((IWorkflowServiceObserver) observer).OnAllLeaveInfoDataChanged(!url.isEmpty(), new byte[0], 0, url, "");
+                    } else {
+                        ((IWorkflowServiceObserver) observer).OnAllExpensesInfoDataChanged(!url.isEmpty(), new byte[0], 0, url, "");
+                    }
+                }
+            }
+        });
+    }
+
+    @Implementation
+    protected void nativeGetAllLeaveInfo(long ptr) {
+        notifyEntry(1);
+    }
+
+    @Implementation
+    protected void nativeGetAllExpensesInfo(long ptr) {
+        notifyEntry(2);
     }
 }

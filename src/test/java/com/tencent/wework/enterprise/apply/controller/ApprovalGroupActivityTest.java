@@ -1,0 +1,64 @@
+package com.tencent.wework.enterprise.apply.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.tencent.wework.common.web.JsWebActivity;
+import com.tencent.wework.foundation.standin.ShadowWorkflowApplyService;
+import com.tencent.wework.foundation.standin.SignedIn;
+import com.zhengwu.wuhan.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The approval group lists the enterprise's approval apps; a leave request starts on the leave app's page. */
+@RunWith(RobolectricTestRunner.class)
+public class ApprovalGroupActivityTest {
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theLeaveAppOpensItsCreatePage() {
+        SignedIn.logIn();
+        ShadowWorkflowApplyService.addApprovalApp("Leave", 1, "https://approval.example.com/leave/create", "https://approval.example.com/leave/mine");
+        ShadowWorkflowApplyService.addApprovalApp("Expense", 2, "https://approval.example.com/expense/create", "https://approval.example.com/expense/mine");
+
+        ApprovalGroupActivity group = Robolectric.buildActivity(ApprovalGroupActivity.class,
+                ApprovalGroupActivity.createIntent(RuntimeEnvironment.getApplication(), null)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = group.findViewById(R.id.recycler_view);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        ((View) withText(list, "Leave").getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(JsWebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://approval.example.com/leave/create", page.getStringExtra("extra_web_url"));
+        assertEquals("https://approval.example.com/leave/mine", page.getStringExtra("extra_jump_url"));
+    }
+}
