@@ -85,7 +85,6 @@ public class ShadowProfile {
                 config.corpFullName = corp.corpName;
                 config.superadminVid = corp.adminVid;
                 ShadowTeamService.apply(corp.corpid, config);
-                ShadowTeamService.applyApps(corp.corpid, config);
             }
         }
         return MessageNano.toByteArray(config);

@@ -45,6 +45,11 @@ public class ShadowTeamService {
             config.joinNeedVerify = kept.joinNeedVerify;
             config.adminConfig = kept.adminConfig;
             config.defaultApp = kept.defaultApp;
+            config.bNeedShowMoreBar = kept.bNeedShowMoreBar;
+            config.workbench = kept.workbench;
+            config.isShowTabapp = kept.isShowTabapp;
+            config.tabapp = kept.tabapp;
+            config.tabappIndex = kept.tabappIndex;
         }
     }
 
@@ -92,34 +97,20 @@ public class ShadowTeamService {
     }
 
     // ---- part setting: the apps that the administrator places on the admin site (the "more" bar,
-    // the H5 workbench, the tab app), kept per enterprise and reported in its config ----
-
-    private static NativeCore sAppsCore;
-    private static final Map<Long, Corpinfo.CorpConfig> sApps = new HashMap<>();
-
-    private static Map<Long, Corpinfo.CorpConfig> apps() {
-        if (sAppsCore != NativeCore.get()) {
-            sAppsCore = NativeCore.get();
-            sApps.clear();
-        }
-        return sApps;
-    }
+    // the H5 workbench, the tab app), kept with the enterprise's settings ----
 
     /** The administrator places the apps of the current user's enterprise. */
     public static void placeApps(Corpinfo.CorpConfig placed) {
         NativeCore core = NativeCore.get();
-        apps().put(core.userInfo(core.current().self).corpid, placed);
-    }
-
-    static void applyApps(long corpId, Corpinfo.CorpConfig config) {
-        Corpinfo.CorpConfig placed = apps().get(corpId);
-        if (placed != null) {
-            config.bNeedShowMoreBar = placed.bNeedShowMoreBar;
-            config.workbench = placed.workbench;
-            config.isShowTabapp = placed.isShowTabapp;
-            config.tabapp = placed.tabapp;
-            config.tabappIndex = placed.tabappIndex;
-        }
+        long corpId = core.userInfo(core.current().self).corpid;
+        Corpinfo.CorpConfig kept = new Corpinfo.CorpConfig();
+        apply(corpId, kept);
+        kept.bNeedShowMoreBar = placed.bNeedShowMoreBar;
+        kept.workbench = placed.workbench;
+        kept.isShowTabapp = placed.isShowTabapp;
+        kept.tabapp = placed.tabapp;
+        kept.tabappIndex = placed.tabappIndex;
+        sSettings.put(corpId, kept);
     }
 
     // ---- part msgb: the administrator's console ----
