@@ -509,6 +509,29 @@ public class MessageListActivityTest {
     }
 
     @Test
+    public void reEditARevokedMessageFromItsNotice() {
+        MessageListActivity activity = open();
+        EditText input = activity.findViewById(R.id.message_edit_text);
+        input.setText("Meet at 10");
+        activity.findViewById(R.id.message_edit_bar_send_button).performClick();
+        idle();
+        ListView list = activity.findViewById(R.id.message_list_view);
+        pickFromMenu(list.getAdapter().getView(0, null, list), activity.getString(R.string.revoke));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn).performClick();
+        idle();
+        TextView notice = list.getAdapter().getView(0, null, list).findViewById(R.id.message_system_info_content).findViewById(R.id.message_info_content);
+        android.text.Spanned text = (android.text.Spanned) notice.getText();
+        android.text.style.ClickableSpan[] links = text.getSpans(0, text.length(), android.text.style.ClickableSpan.class);
+        assertEquals(text.toString(), activity.getString(R.string.common_reedit),
+                text.subSequence(text.getSpanStart(links[0]), text.getSpanEnd(links[0])).toString());
+        // a tap: the press, then the link; the link opens once no second tap follows
+        notice.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        links[0].onClick(notice);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals("Meet at 10", input.getText().toString());
+    }
+
+    @Test
     public void mentionASenderByPressingTheirPicture() {
         Conversation team = GroupSettingActivityTest.createGroup("Team");
         long bob = team.getmMembers()[1].getUser().getRemoteId();
