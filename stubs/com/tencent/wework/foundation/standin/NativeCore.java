@@ -1085,16 +1085,4 @@ public final class NativeCore {
         }
         return false;
     }
-
-    // ---- part enterprise: WeChat, where red envelope shares are paid out ----
-
-    /**
-     * The current user's enterprises record WeChat as bound, as the WeChat sign-in (a service not
-     * rebuilt here) leaves them after a bind.
-     */
-    public void bindWechat() {
-        for (GrandLogin.CorpBriefInfo corp : mCurrent == null ? new ArrayList<GrandLogin.CorpBriefInfo>() : mCurrent.corps) {
-            corp.isLocalBindWx = true;
-        }
-    }
 }

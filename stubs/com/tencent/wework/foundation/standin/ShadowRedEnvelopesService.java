@@ -101,6 +101,8 @@ public class ShadowRedEnvelopesService {
         config.perMinAmount = 1;
         config.totalMaxAmount = 200000;
         config.defaultWishing = NativeCore.bytes("Best wishes");
+        // the amounts (cents) that a praise envelope offers, one picked at random
+        config.amountList = new int[] { 111, 222, 666, 888 };
         return config;
     }
 

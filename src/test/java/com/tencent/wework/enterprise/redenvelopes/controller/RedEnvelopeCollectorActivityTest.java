@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,7 @@ import com.tencent.wework.foundation.model.pb.WwRedenvelopes;
 import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.ShadowRedEnvelopesService;
 import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.foundation.standin.WxSignIn;
 import com.tencent.wework.msg.controller.MessageListActivity;
 import com.zhengwu.wuhan.R;
 
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.DecimalFormat;
 
@@ -90,30 +93,37 @@ public class RedEnvelopeCollectorActivityTest {
         return bob;
     }
 
-    /** Opens the chat and taps the envelope, the last message; returns the screen it starts. */
-    private static Intent tapEnvelope(Conversation team) {
+    /** Opens the chat; returns its message list. */
+    private static ListView chat(Conversation team) {
         MessageListActivity chat = Robolectric.buildActivity(MessageListActivity.class,
                 MessageListActivity.createIntent(team.getInfo().id, 0, false, false)).setup().get();
         idle();
-        ListView list = chat.findViewById(R.id.message_list_view);
-        View row = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
-        find(row, IRedEnvelopeItemView.class).performClick();
-        idle();
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return chat.findViewById(R.id.message_list_view);
+    }
+
+    /** The envelope, the last message, as the list shows it. */
+    private static View envelope(ListView list) {
+        return find(list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list), IRedEnvelopeItemView.class);
     }
 
     @Test
     public void aColleaguesEnvelopeIsCollectedAndTheDetailShowsTheShare() {
         Conversation[] team = { null };
         long bob = joinTeam(team);
-        NativeCore.get().bindWechat();
-        // as the WeChat bind does, the enterprise list is read again
-        EnterpriseService.getInstance().refreshEnterpriseList(null);
-        idle();
+        signInOnWx();
         Message sent = ShadowRedEnvelopesService.send(team[0], bob, 2, 3, 300, "Happy new year");
         idle();
 
-        Intent opened = tapEnvelope(team[0]);
+        ListView chat = chat(team[0]);
+        envelope(chat).performClick();
+        idle();
+        // not bound yet: the chat asks to bind the device's Wx user first
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn).performClick();
+        idle();
+        assertTrue(EnterpriseService.getInstance().isLocalBindWx());
+        envelope(chat).performClick();
+        idle();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(RedEnvelopeCollectorActivity.class.getName(), opened.getComponent().getClassName());
         RedEnvelopeCollectorActivity collector = Robolectric.buildActivity(RedEnvelopeCollectorActivity.class, opened).setup().get();
         idle();
@@ -128,6 +138,14 @@ public class RedEnvelopeCollectorActivityTest {
         long share = ShadowRedEnvelopesService.taken(id, AccountManager.getVid());
         assertTrue(share > 0);
         assertTrue(shows(screen.getWindow().getDecorView(), new DecimalFormat("0.00").format(share / 100.0f)));
+    }
+
+    /** WeChat is installed and a Wx user is signed in on the device, for the app to bind. */
+    static void signInOnWx() {
+        PackageInfo wx = new PackageInfo();
+        wx.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
+        WxSignIn.get().signIn("open-li", "union-li", "Li Lei on Wx");
     }
 
     static String envelopeId(Message message) {

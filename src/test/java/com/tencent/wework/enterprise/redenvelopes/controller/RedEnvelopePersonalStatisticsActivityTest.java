@@ -10,7 +10,6 @@ import android.widget.ListView;
 import com.tencent.wework.foundation.logic.RedEnvelopesService;
 import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.Message;
-import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.ShadowRedEnvelopesService;
 import com.zhengwu.wuhan.R;
 
@@ -18,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.text.DecimalFormat;
 
@@ -32,8 +32,9 @@ public class RedEnvelopePersonalStatisticsActivityTest {
     public void theCollectedEnvelopesAreCountedAndSummed() {
         Conversation[] team = { null };
         long bob = RedEnvelopeCollectorActivityTest.joinTeam(team);
-        NativeCore.get().bindWechat();
-        EnterpriseService.getInstance().refreshEnterpriseList(null);
+        RedEnvelopeCollectorActivityTest.signInOnWx();
+        EnterpriseService.getInstance().bindWechat(RuntimeEnvironment.getApplication(), (errCode, hintType, minutes, errMsg) -> { });
+        shadowOf(Looper.getMainLooper()).idle();
         Message first = ShadowRedEnvelopesService.send(team[0], bob, 2, 2, 500, "Lunch");
         Message second = ShadowRedEnvelopesService.send(team[0], bob, 1, 1, 120, "Coffee");
         for (Message message : new Message[] { first, second }) {
