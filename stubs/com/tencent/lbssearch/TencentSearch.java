@@ -16,19 +16,30 @@ import com.tencent.lbssearch.object.result.Address2GeoResultObject;
 import com.tencent.lbssearch.object.result.Geo2AddressResultObject;
 import com.tencent.lbssearch.object.result.SearchResultObject;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Stand-in for the Tencent place search SDK: geocoding, reverse geocoding and keyword search
- * answered by android.location's Geocoder off the main thread, the answer delivered on it. Where
- * the device has no geocoder, or it fails, the listener's onFailure is called.
+ * Stand-in for the Tencent place search SDK: geocoding and reverse geocoding answered by
+ * android.location's Geocoder, keyword search by the map web service's place search (stood in
+ * for by PlaceSearchServer), off the main thread, the answer delivered on it. Where the device
+ * has no geocoder, or the lookup fails, the listener's onFailure is called.
  */
 public class TencentSearch {
-    /** The status a failure carries: the geocoder is missing or failed. */
-    public static final int STATUS_GEOCODER_FAILED = -1;
+    /** The status a failure carries when no answer came: the geocoder or the web service failed. */
+    public static final int STATUS_FAILED = -1;
 
     private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
 
@@ -40,7 +51,24 @@ public class TencentSearch {
     }
 
     private interface Lookup {
-        BaseObject run(Geocoder geocoder) throws Exception;
+        BaseObject run() throws Exception;
+    }
+
+    /** A failure the web service answered, with its status. */
+    private static class SearchException extends Exception {
+        final int status;
+
+        SearchException(int status, String message) {
+            super(message);
+            this.status = status;
+        }
+    }
+
+    private Geocoder geocoder() {
+        if (!Geocoder.isPresent()) {
+            throw new IllegalStateException("no geocoder on this device");
+        }
+        return new Geocoder(context);
     }
 
     private void answer(final Lookup lookup, final HttpResponseListener listener) {
@@ -49,14 +77,10 @@ public class TencentSearch {
             public void run() {
                 BaseObject result = null;
                 Throwable error = null;
-                if (!Geocoder.isPresent()) {
-                    error = new IllegalStateException("no geocoder on this device");
-                } else {
-                    try {
-                        result = lookup.run(new Geocoder(context));
-                    } catch (Exception e) {
-                        error = e;
-                    }
+                try {
+                    result = lookup.run();
+                } catch (Exception e) {
+                    error = e;
                 }
                 final BaseObject answer = result;
                 final Throwable failure = error;
@@ -64,7 +88,8 @@ public class TencentSearch {
                     @Override
                     public void run() {
                         if (failure != null) {
-                            listener.onFailure(STATUS_GEOCODER_FAILED, failure.getMessage(), failure);
+                            listener.onFailure(failure instanceof SearchException ? ((SearchException) failure).status : STATUS_FAILED,
+                                    failure.getMessage(), failure);
                         } else {
                             listener.onSuccess(200, answer);
                         }
@@ -85,8 +110,8 @@ public class TencentSearch {
     public void geo2address(final Geo2AddressParam param, HttpResponseListener listener) {
         answer(new Lookup() {
             @Override
-            public BaseObject run(Geocoder geocoder) throws Exception {
-                List<Address> addresses = geocoder.getFromLocation(param.location.lat, param.location.lng, 1);
+            public BaseObject run() throws Exception {
+                List<Address> addresses = geocoder().getFromLocation(param.location.lat, param.location.lng, 1);
                 if (addresses == null || addresses.isEmpty()) {
                     throw new IllegalStateException("no address at " + param.location);
                 }
@@ -112,8 +137,8 @@ public class TencentSearch {
     public void address2geo(final Address2GeoParam param, HttpResponseListener listener) {
         answer(new Lookup() {
             @Override
-            public BaseObject run(Geocoder geocoder) throws Exception {
-                List<Address> addresses = geocoder.getFromLocationName(param.address, 1);
+            public BaseObject run() throws Exception {
+                List<Address> addresses = geocoder().getFromLocationName(param.address, 1);
                 Address2GeoResultObject object = new Address2GeoResultObject();
                 if (addresses != null && !addresses.isEmpty()) {
                     object.result = new Address2GeoResultObject.Address2GeoResult();
@@ -125,30 +150,50 @@ public class TencentSearch {
     }
 
     /**
-     * Asks the geocoder for the keyword (with the region's name, if one is given) and hands back
-     * the requested page of what it finds.
+     * Asks the map web service's place search (at the setting map.webservice.url) for the keyword
+     * within the boundary, and hands back the requested page. A status other than 0 is a failure
+     * with that status.
      */
     public void search(final SearchParam param, HttpResponseListener listener) {
         answer(new Lookup() {
             @Override
-            public BaseObject run(Geocoder geocoder) throws Exception {
-                String query = param.keyword;
-                if (param.boundary instanceof SearchParam.Region && ((SearchParam.Region) param.boundary).poi != null) {
-                    query = query + " " + ((SearchParam.Region) param.boundary).poi;
+            public BaseObject run() throws Exception {
+                String boundary;
+                if (param.boundary instanceof SearchParam.Nearby) {
+                    SearchParam.Nearby nearby = (SearchParam.Nearby) param.boundary;
+                    boundary = String.format(Locale.ROOT, "nearby(%f,%f,%d)", nearby.point.lat, nearby.point.lng, nearby.r);
+                } else {
+                    boundary = "region(" + ((SearchParam.Region) param.boundary).poi + ",0)";
                 }
-                int page = Math.max(param.pageIndex, 1);
-                List<Address> addresses = geocoder.getFromLocationName(query, page * param.pageSize);
+                String url = System.getProperty("map.webservice.url", "https://apis.map.qq.com") + "/ws/place/v1/search?keyword="
+                        + URLEncoder.encode(param.keyword, "UTF-8") + "&boundary=" + URLEncoder.encode(boundary, "UTF-8")
+                        + "&page_size=" + param.pageSize + "&page_index=" + param.pageIndex;
+                HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                JSONObject json;
+                try (InputStream in = connection.getInputStream()) {
+                    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                    byte[] buffer = new byte[4096];
+                    for (int n; (n = in.read(buffer)) > 0; ) {
+                        bytes.write(buffer, 0, n);
+                    }
+                    json = new JSONObject(new String(bytes.toByteArray(), StandardCharsets.UTF_8));
+                } finally {
+                    connection.disconnect();
+                }
+                if (json.getInt("status") != 0) {
+                    throw new SearchException(json.getInt("status"), json.optString("message"));
+                }
+                JSONArray data = json.getJSONArray("data");
                 SearchResultObject object = new SearchResultObject();
                 object.data = new ArrayList<SearchResultObject.SearchResultData>();
-                if (addresses != null) {
-                    for (int i = (page - 1) * param.pageSize; i < addresses.size(); i++) {
-                        Address address = addresses.get(i);
-                        SearchResultObject.SearchResultData data = new SearchResultObject.SearchResultData();
-                        data.title = address.getFeatureName();
-                        data.address = addressLine(address);
-                        data.location = toLocation(address);
-                        object.data.add(data);
-                    }
+                for (int i = 0; i < data.length(); i++) {
+                    JSONObject item = data.getJSONObject(i);
+                    JSONObject location = item.getJSONObject("location");
+                    SearchResultObject.SearchResultData result = new SearchResultObject.SearchResultData();
+                    result.title = item.getString("title");
+                    result.address = item.getString("address");
+                    result.location = new Location((float) location.getDouble("lat"), (float) location.getDouble("lng"));
+                    object.data.add(result);
                 }
                 return object;
             }

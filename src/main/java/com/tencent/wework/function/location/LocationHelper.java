@@ -68,10 +68,10 @@ public enum LocationHelper {
     }
 
     /**
-     * Arguments in order: latitude, longitude, radius in meters, page size, page index, key.
-     * Results are ordered by distance.
+     * Arguments in order: the map web service's address (the setting map.webservice.url), latitude,
+     * longitude, radius in meters, page size, page index, key. Results are ordered by distance.
      */
-    private static final String SEARCH_URL = "https://apis.map.qq.com/ws/place/v1/search?boundary=nearby(%f,%f,%d)&page_size=%d&page_index=%d&orderby=_distance&key=%s";
+    private static final String SEARCH_URL = "%s/ws/place/v1/search?boundary=nearby(%f,%f,%d)&page_size=%d&page_index=%d&orderby=_distance&key=%s";
 
     /**
      * 获得周边位置[http访问]
@@ -93,7 +93,8 @@ public enum LocationHelper {
 
         // Locale.CHINA keeps '.' as the decimal separator in %f whatever the device locale. %f
         // prints six decimals, so 30.5 becomes 30.500000.
-        final String url = String.format(Locale.CHINA, SEARCH_URL, myLat, myLng, radiusInMeters, pageSize, pageIndex, getTencentMapSdkKey());
+        final String url = String.format(Locale.CHINA, SEARCH_URL,
+                System.getProperty("map.webservice.url", "https://apis.map.qq.com"), myLat, myLng, radiusInMeters, pageSize, pageIndex, getTencentMapSdkKey());
 
         LogUtil.warn("LocationHelper", "searchWithhttp new thread");
         new Thread() {

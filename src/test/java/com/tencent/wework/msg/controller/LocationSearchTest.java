@@ -1,0 +1,155 @@
+package com.tencent.wework.msg.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.tencent.lbssearch.PlaceSearchServer;
+import com.zhengwu.wuhan.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import unnamed.LocationListManager;
+
+/**
+ * Places found around the device and by name, from the map web service's stand-in on this machine
+ * (the setting map.webservice.url points at it).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LocationSearchTest {
+
+    private PlaceSearchServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = PlaceSearchServer.start();
+        System.setProperty(PlaceSearchServer.SETTING, server.url());
+        server.addPlace("Yellow Crane Tower", "Snake Hill 1", "Wuhan", 30.5446, 114.3020);
+        server.addPlace("Hubu Lane", "Minzhu Road", "Wuhan", 30.5480, 114.3000);
+        server.addPlace("Tower Coffee", "Zhongshan Road 9", "Wuhan", 30.5500, 114.3050);
+        server.addPlace("East Lake Tower", "Lakeside", "Wuhan", 30.5600, 114.3700);
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(PlaceSearchServer.SETTING);
+        server.close();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static List<String> names(ListView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof LocationListManager.LocationData) {
+                names.add(((LocationListManager.LocationData) item).getName());
+            }
+        }
+        return names;
+    }
+
+    /** Waits (bounded) for the list to hold more than min rows. */
+    private static List<String> awaitMore(ListView list, int min) throws InterruptedException {
+        for (int i = 0; i < 500 && names(list).size() <= min; i++) {
+            idle();
+            Thread.sleep(10);
+        }
+        return names(list);
+    }
+
+    @Test
+    public void thePlacesNearTheDeviceAreListedNearestFirst() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        ShareLocationActivity map = Robolectric.buildActivity(ShareLocationActivity.class,
+                ShareLocationActivity.createIntent(app, 0)).setup().get();
+        idle();
+        // The screen takes the fix once six readings agree.
+        for (int i = 0; i < 6; i++) {
+            Location here = new Location(LocationManager.NETWORK_PROVIDER);
+            here.setLatitude(30.5450);
+            here.setLongitude(114.3020);
+            here.setAccuracy(10);
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+            here.setTime(System.currentTimeMillis());
+            here.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            shadowOf(manager).simulateLocation(here);
+            idle();
+        }
+        // The device's own place first, then the web service's within 1000 m; East Lake is 6 km off.
+        List<String> places = awaitMore(map.findViewById(R.id.lv_location_list), 1);
+        assertEquals(4, places.size());
+        assertEquals("Yellow Crane Tower", places.get(1));
+        assertEquals("Hubu Lane", places.get(2));
+        assertEquals("Tower Coffee", places.get(3));
+    }
+
+    private static SearchLocationActivity searchAround(String keyword) {
+        // The attendance map searches within 300 m of its centre.
+        Intent intent = SearchLocationActivity.createLocationIntent(RuntimeEnvironment.getApplication(), 30.5450, 114.3020, 300f);
+        SearchLocationActivity search = Robolectric.buildActivity(SearchLocationActivity.class, intent).setup().get();
+        ((EditText) search.findViewById(R.id.search_bar_text)).setText(keyword);
+        // The search starts once typing has paused for 700 ms.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return search;
+    }
+
+    @Test
+    public void aPlaceFoundByNameIsChosen() throws Exception {
+        SearchLocationActivity search = searchAround("tower");
+        ListView results = search.findViewById(R.id.lv_search_result);
+        // Hubu Lane is not named so, Tower Coffee is 600 m off and East Lake Tower farther.
+        List<String> found = awaitMore(results, 0);
+        assertEquals(1, found.size());
+        assertEquals("Yellow Crane Tower", found.get(0));
+
+        results.performItemClick(null, 0, 0);
+        assertTrue(search.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
+        LocationListManager.LocationData chosen = LocationListManager.LocationData.fromIntent(shadowOf(search).getResultIntent());
+        assertEquals(30.5446, chosen.getLatitude(), 0.0001);
+    }
+
+    @Test
+    public void aNameWithNoPlaceShowsTheEmptyState() throws Exception {
+        SearchLocationActivity search = searchAround("museum");
+        View empty = search.findViewById(R.id.list_mask_view);
+        for (int i = 0; i < 500 && empty.getVisibility() != View.VISIBLE; i++) {
+            idle();
+            Thread.sleep(10);
+        }
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals(View.GONE, search.findViewById(R.id.ll_loading).getVisibility());
+    }
+}
