@@ -125,7 +125,7 @@ public class MemberListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     private static String letterOf(ContactItem item) {
-        String title = item.getTitle();
+        String title = item.getDefaultDisplayName().toString();
         char first = TextUtils.isEmpty(title) ? '#' : Character.toUpperCase(title.charAt(0));
         return first >= 'A' && first <= 'Z' ? String.valueOf(first) : "#";
     }
@@ -144,7 +144,7 @@ public class MemberListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         TextView row = (TextView) holder.itemView;
         final ContactItem item = position < contactItems.size() ? contactItems.get(position) : null;
         final long memberId = memberIds[position];
-        row.setText(item != null ? item.getTitle() : String.valueOf(memberId));
+        row.setText(item != null ? item.getDefaultDisplayName() : String.valueOf(memberId));
         row.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.tencent.wework.foundation.model.pb.CalendarProtocol;
+import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.ShadowCalendarService;
 
 import org.junit.After;
@@ -36,13 +37,13 @@ public class CalendarDetailActivityTest {
         CalendarSignedIn.logOut();
     }
 
-    private static long seed(String topic, long creator) {
+    private static long seed(String topic, long creator, long... invitees) {
         int now = (int) (System.currentTimeMillis() / 1000);
         CalendarProtocol.CalendarInfo info = new CalendarProtocol.CalendarInfo();
         info.topic = topic;
         info.remark = "Bring the figures";
         info.creator = creator;
-        info.participant = new long[] {AccountManager.getVid()};
+        info.participant = invitees.length > 0 ? invitees : new long[] {AccountManager.getVid()};
         info.startTime = now;
         info.endTime = now + 1800;
         long id = ShadowCalendarService.store().addCalendar(info);
@@ -86,5 +87,34 @@ public class CalendarDetailActivityTest {
 
         assertEquals(AccountManager.getVid(), ShadowCalendarService.store().calendar(id).rejecter[0]);
         assertTrue(!activity.mRejectButton.isEnabled());
+    }
+
+    @Test
+    public void theEventsMembersAreListedByName() {
+        long sales = NativeCore.get().addDepartment("Sales", 0);
+        long han = NativeCore.get().addUser("Han Meimei", "13800000001", sales);
+        long li = NativeCore.get().addUser("Li Lei", "13800000002", sales);
+        long id = seed("Budget review", AccountManager.getVid(), han, li);
+        CalendarDetailActivity activity = open(id, CalendarDetailActivity.FromType.FROM_MAIN.ordinal());
+
+        activity.mMemberBox.performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        CalendarDetailMemberActivity members = Robolectric.buildActivity(CalendarDetailMemberActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        String shown = texts(members.mRecyclerView);
+        assertTrue(shown, shown.contains("Han Meimei") && shown.contains("Li Lei"));
+        assertEquals(2, members.mRecyclerView.getAdapter().getItemCount());
+    }
+
+    private static String texts(android.view.View view) {
+        if (view instanceof android.widget.TextView) {
+            return ((android.widget.TextView) view).getText() + "\n";
+        }
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            text.append(texts(((android.view.ViewGroup) view).getChildAt(i)));
+        }
+        return text.toString();
     }
 }

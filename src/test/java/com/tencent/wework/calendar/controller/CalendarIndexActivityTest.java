@@ -4,14 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Parcelable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import com.tencent.wework.common.views.TopBarView;
+import com.tencent.wework.contact.model.ContactItem;
+import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.CalendarProtocol;
+import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.ShadowCalendarService;
+import com.zhengwu.wuhan.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +33,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AccountManager;
+import unnamed.CalendarInfoCache;
+import unnamed.CalendarMember;
+import unnamed.UserManager;
 
 /** The calendar's month view: the events the server holds for the user show under their day. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,5 +94,33 @@ public class CalendarIndexActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(CalendarEditActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void followAColleaguesCalendarThenUncheckIt() {
+        long han = NativeCore.get().addUser("Han Meimei", "13800000001", NativeCore.get().addDepartment("Sales", 0));
+        CalendarIndexActivity index = Robolectric.buildActivity(CalendarIndexActivity.class).setup().get();
+        ((TopBarView) index.findViewById(R.id.top_bar_view)).getButton(8).performClick();
+        CalendarMemberActivity members = Robolectric.buildActivity(CalendarMemberActivity.class,
+                shadowOf(index).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The only row is the actions row; its first item adds colleagues.
+        ((ViewGroup) members.mRecyclerView.getChildAt(0)).getChildAt(0).performClick();
+        Intent picker = shadowOf(members).getNextStartedActivity();
+        final User[] picked = new User[1];
+        UserManager.getUsersByIdWithScene(new long[] {han}, 4, 0L, (code, users) -> picked[0] = users[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(members).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putExtra("extra_key_select_result", new Parcelable[] {new ContactItem(1, picked[0], false)}));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ArrayList<CalendarMember> followed = CalendarInfoCache.getInstance().getCalendarMembers();
+        assertEquals(1, followed.size());
+        assertEquals(han, followed.get(0).getUserId());
+        assertEquals(2, members.mRecyclerView.getAdapter().getItemCount());
+
+        ((CompoundButton) ((ViewGroup) members.mRecyclerView.getChildAt(0)).getChildAt(1)).setChecked(false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!CalendarInfoCache.getInstance().getCalendarMembers().get(0).isSelected());
     }
 }
