@@ -122,6 +122,7 @@ public class NetCallbackRegistry {
 
     public void onNotify(int notifyType, int cmdId, byte[] data) {
         Logger.d("NetCallbackRegistry", "onNotify type: ", notifyType, " cmdId: ", cmdId, " length: ", data == null ? 0 : data.length);
+        PushReceiver.onPushData(notifyType, data);
     }
 
     /** Writes the request body of the task for the transport. */

@@ -15,11 +15,32 @@ public class ShareDocNotifier {
     public static final int TYPE_DOC = 1;
     public static final int OP_PAGE = 1;
     public static final int OP_STROKE = 3;
+    /** Room messages: the server's answer to a share with its pages; a share's start or stop; its operations. */
+    public static final int MSG_SHARE_DOC_RESULT = 30;
+    public static final int MSG_SHARE_DOC_STATE = 31;
+    public static final int MSG_SHARE_DOC_OPS = 32;
 
     private static final ShareDocNotifier instance = new ShareDocNotifier();
     private final List<ShareDocCallback> callbacks = new ArrayList<>();
     private String topic = "";
     private GroupMessages.Envelope envelope;
+
+    private ShareDocNotifier() {
+        // the room's share messages, as the long link and the sync hand them on
+        AppUtils.getInstance().addObserver(new TpfEventListener() {
+            @Override
+            public void onTPFEvent(String topic, int what, int arg1, int arg2, Object data) {
+                GroupMessages.ChatMessage item = (GroupMessages.ChatMessage) data;
+                if (what == MSG_SHARE_DOC_RESULT) {
+                    ShareDocService.getInstance().onShareDocMsg(item);
+                } else if (what == MSG_SHARE_DOC_STATE) {
+                    ShareDocService.getInstance().onShareDocStateMsg(item);
+                } else if (what == MSG_SHARE_DOC_OPS) {
+                    ShareDocService.getInstance().onShareDocOpsMsg(item);
+                }
+            }
+        }, new String[] {"topic_new_notify_msg"});
+    }
 
     public static ShareDocNotifier getInstance() {
         return instance;

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Asks the talk room server to share a document in the room: the file's name, the round of the
- * share and the sync time, with a signature the server echoes in its update so the sender knows
- * its own share. The room is kept on the request to match the answer against the current room.
+ * Asks the talk room server to share a document in the room: the file's name and where it was
+ * uploaded, the round of the share and the sync time, with a signature the server echoes in its
+ * update so the sender knows its own share. The room is kept on the request to match the answer against the current room.
  */
 public class ShareDocRequest extends NetScene {
     public final String groupId;
@@ -19,7 +19,11 @@ public class ShareDocRequest extends NetScene {
         data.timestamp = syncTime;
         data.flags = roundId;
         data.file = new GroupMessages.FileInfo();
-        data.file.name = StringUtils2.stringToBytesOrEmpty(msgItem.getTitle() == null ? "" : msgItem.getTitle().toString());
+        // the file's name, or the image label for a picture: the share's topic
+        data.file.name = StringUtils2.stringToBytesOrEmpty(msgItem.getName());
+        // where the uploaded file is, for the server to make the pages from
+        data.urlList = new GroupMessages.Envelope();
+        data.urlList.name = extra == null ? "" : extra;
         setReqData(231, data);
         Logger.d("ShareDocRequest", "ShareDocRequest open group: ", openGroupId, " group: ", groupId, " extra: ", extra);
     }

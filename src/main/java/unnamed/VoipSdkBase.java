@@ -357,8 +357,21 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
         return false;
     }
 
+    /**
+     * True when no other member of the call is without a bit of i: with 48 (16 on the phone), none
+     * of them can see a shared document. A call with no other member gives false.
+     */
     public boolean hasNoneOfFlags(int i) {
-        return !hasAnyFlag(i);
+        boolean others = false;
+        for (Map.Entry<Long, Integer> entry : this.state.memberFlags.entrySet()) {
+            if (entry.getKey() != AccountManager.getVid()) {
+                if ((i & entry.getValue()) == 0) {
+                    return false;
+                }
+                others = true;
+            }
+        }
+        return others;
     }
 
     public boolean hasPendingState(long j) {

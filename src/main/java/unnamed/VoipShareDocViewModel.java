@@ -67,7 +67,7 @@ public class VoipShareDocViewModel extends VoipButtonViewModel<TextView> impleme
                     AppUtils.getString(R.string.voip_share_doc_err_file_unsupported_encrypt),
                     AppUtils.getString(R.string.common_ok), null, null);
         } else if (this.callState.hasNoneOfFlags(48)) {
-            // Reached when neither bit 16 nor bit 32 (48) is set in the call state.
+            // Reached when every other member has bit 16 (on the phone) or bit 32 (48).
             DialogUtil.showPersistentDialog(activity, null,
                     AppUtils.getString(R.string.voip_share_doc_err_other_all_pstn),
                     AppUtils.getString(R.string.common_ok), null, null);

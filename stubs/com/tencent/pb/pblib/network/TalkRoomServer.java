@@ -2,31 +2,48 @@ package com.tencent.pb.pblib.network;
 
 import com.google.protobuf.nano.MessageNano;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
 import unnamed.CryptoUtil;
 import unnamed.GroupMessages;
+import unnamed.ShareDocNotifier;
 
 /**
  * Stand-in for the talk room server (not part of the app and not rebuilt), as the native network
  * library's transport reaches it. It issues the one-time auth codes the enterprise server hands
  * the app, and activates a client that brings one: each client id gets its own uuid and a new
- * session key, sent back encrypted with the session id of the request. Any other command finds
- * no route (null).
+ * session key, sent back encrypted with the session id of the request. It takes a document
+ * shared in a room: the sharer gets the document's pages back as a pushed update (the renderer is
+ * not rebuilt: the uploaded file is the one page), and the room keeps the share messages its
+ * clients sync up, for the other members. Any other command finds no route (null).
  */
 public class TalkRoomServer {
 
     /** CsCmd.Cmd_CSSDKActiveReq. */
     static final int CMD_SDK_ACTIVE = 219;
+    /** CsCmd.Cmd_CSSyncReq. */
+    static final int CMD_SYNC = 205;
+    /** CsCmd.Cmd_CSShareDocReq. */
+    static final int CMD_SHARE_DOC = 231;
+    /** The long link's notify that carries a list of messages. */
+    static final int NOTIFY_CMD_LIST = -1000;
+
+    /** The share's file can't be found (as the share-doc error codes name it). */
+    static final int ERR_FILE_ID_INVALID = 35251;
 
     private static TalkRoomServer instance = new TalkRoomServer();
 
     private final Map<String, Integer> uuids = new HashMap<>();
     private final Set<String> codes = new HashSet<>();
     private int nextCode = 1;
+    private final List<GroupMessages.ChatMessage> roomMessages = new ArrayList<>();
+    private final List<byte[]> pushes = new ArrayList<>();
+    private long nextMsgId = 1;
 
     public static synchronized TalkRoomServer get() {
         return instance;
@@ -46,6 +63,12 @@ public class TalkRoomServer {
 
     /** The server's answer to a request, or null when the command has no route here. */
     synchronized byte[] answer(int cmdId, byte[] reqData) {
+        if (cmdId == CMD_SHARE_DOC && reqData != null) {
+            return shareDoc(reqData);
+        }
+        if (cmdId == CMD_SYNC && reqData != null) {
+            return sync(reqData);
+        }
         if (cmdId != CMD_SDK_ACTIVE || reqData == null) {
             return null;
         }
@@ -71,5 +94,70 @@ public class TalkRoomServer {
         resp.header.sessionKey = Long.toHexString(System.nanoTime() ^ uuid);
         resp.header.rKey = Integer.toHexString(uuid * 31 + nextCode);
         return CryptoUtil.aesEncrypt(MessageNano.toByteArray(resp), req.sessionId.getBytes());
+    }
+
+    /**
+     * A document shared in a room: answered with the file, and its pages pushed to the sharer under
+     * the signature it sent. A request without a file to show is refused as an invalid file id.
+     */
+    private byte[] shareDoc(byte[] reqData) {
+        GroupMessages.ResourceUpdate req;
+        try {
+            req = GroupMessages.ResourceUpdate.parseFrom(reqData);
+        } catch (Exception e) {
+            return null;
+        }
+        GroupMessages.ShareDocResponse resp = new GroupMessages.ShareDocResponse();
+        resp.result = new GroupMessages.ResultStatus();
+        resp.file = req.file;
+        if (req.urlList == null || req.urlList.name == null || req.urlList.name.isEmpty()) {
+            resp.result.retCode = ERR_FILE_ID_INVALID;
+            return MessageNano.toByteArray(resp);
+        }
+        GroupMessages.ResourceUpdate update = new GroupMessages.ResourceUpdate();
+        update.signature = req.signature;
+        update.timestamp = req.timestamp;
+        update.flags = req.flags;
+        update.file = req.file;
+        update.result = new GroupMessages.ResultStatus();
+        update.urlList = new GroupMessages.Envelope();
+        update.urlList.name = req.urlList.name;
+        update.urlList.entries = new GroupMessages.Page[] {new GroupMessages.Page()};
+        update.urlList.category = update.urlList.entries.length;
+        GroupMessages.ChatMessage msg = new GroupMessages.ChatMessage();
+        msg.msgId = nextMsgId++;
+        msg.msgType = ShareDocNotifier.MSG_SHARE_DOC_RESULT;
+        msg.msgData = MessageNano.toByteArray(update);
+        GroupMessages.ItemBatch push = new GroupMessages.ItemBatch();
+        push.items = new GroupMessages.ChatMessage[] {msg};
+        pushes.add(MessageNano.toByteArray(push));
+        return MessageNano.toByteArray(resp);
+    }
+
+    /** A sync: the messages the client sends are kept for its room; none waits for the sender. */
+    private byte[] sync(byte[] reqData) {
+        GroupMessages.ItemBatch up;
+        try {
+            up = GroupMessages.ItemBatch.parseFrom(reqData);
+        } catch (Exception e) {
+            return null;
+        }
+        for (GroupMessages.ChatMessage item : up.items) {
+            item.msgId = nextMsgId++;
+            roomMessages.add(item);
+        }
+        return MessageNano.toByteArray(new GroupMessages.ItemBatch());
+    }
+
+    /** The pushes waiting for the long link, in order; taking them empties the queue. */
+    synchronized List<byte[]> takePushes() {
+        List<byte[]> taken = new ArrayList<>(pushes);
+        pushes.clear();
+        return taken;
+    }
+
+    /** The messages the room's clients synced up, oldest first. */
+    public synchronized List<GroupMessages.ChatMessage> roomMessages() {
+        return new ArrayList<>(roomMessages);
     }
 }

@@ -9,7 +9,8 @@ import unnamed.NetCallbackRegistry;
  * Stand-in for the calls into the native network library (pbcmm, not in the repo and not
  * rebuilt): the library is never loaded, so creating, destroying and pointing it at debug
  * addresses change nothing and no link is made; a task goes to the talk room server's stand-in
- * (TalkRoomServer) and its answer comes back through C2Java on the main thread.
+ * (TalkRoomServer) and its answer, then what the server pushes, comes back through C2Java on the
+ * main thread.
  */
 public class Java2C {
 
@@ -23,6 +24,10 @@ public class Java2C {
                     C2Java.onGYNetEnd(taskId, NetCallbackRegistry.ERR_TYPE_NETWORK, "no route to the talk room server", -1, null);
                 } else {
                     C2Java.onGYNetEnd(taskId, 0, "", 0, resp);
+                }
+                // what the server pushes over the long link after its answer
+                for (byte[] push : TalkRoomServer.get().takePushes()) {
+                    C2Java.onNotify(TalkRoomServer.NOTIFY_CMD_LIST, 0, push);
                 }
             }
         });

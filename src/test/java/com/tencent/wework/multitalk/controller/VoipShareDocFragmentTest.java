@@ -1,0 +1,119 @@
+package com.tencent.wework.multitalk.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ListView;
+
+import com.google.protobuf.nano.MessageNano;
+import com.tencent.pb.collectionfile.controller.MyFavoriteActivity;
+import com.tencent.pb.pblib.network.TalkRoomServer;
+import com.tencent.pb.pstn.controller.PstnOutCallActivity;
+import com.tencent.wecall.talkroom.engine.TalkRoomEngine;
+import com.tencent.wework.common.utils.FileUtil;
+import com.tencent.wework.contact.model.UserSceneType;
+import com.tencent.wework.foundation.logic.Application;
+import com.tencent.wework.foundation.model.pb.WwCollection;
+import com.tencent.wework.foundation.model.pb.WwMessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.foundation.standin.NativeCore;
+import com.tencent.wework.foundation.standin.SignedIn;
+import com.zhengwu.wuhan.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.List;
+
+import unnamed.DiskCacheUtil;
+import unnamed.GroupMessages;
+import unnamed.LocalLoginEngine;
+
+/** Sharing a document in a voice call: picked from favourites, sent to the room and shown in the call. */
+@RunWith(RobolectricTestRunner.class)
+public class VoipShareDocFragmentTest {
+
+    private static Object fragment(VoipCallActivity screen) {
+        List<Fragment> shown = screen.getSupportFragmentManager().getFragments();
+        return shown.get(shown.size() - 1);
+    }
+
+    private static Intent next(String className) {
+        Intent started;
+        do {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (started != null && !className.equals(started.getComponent().getClassName()));
+        return started;
+    }
+
+    /** A document kept in favourites, its file fetched before into the download cache. */
+    private static void favorite(String name, String fileId, byte[] content) throws Exception {
+        Files.write(new File(FileUtil.getCacheDirPath("cdn_image") + DiskCacheUtil.getCacheKey(fileId)).toPath(), content);
+        WwRichmessage.FileMessage file = new WwRichmessage.FileMessage();
+        file.fileName = name.getBytes(StandardCharsets.UTF_8);
+        file.size = content.length;
+        file.fileId = fileId.getBytes(StandardCharsets.UTF_8);
+        WwMessage.Message message = new WwMessage.Message();
+        message.contentType = 8;
+        message.content = MessageNano.toByteArray(file);
+        message.sender = 1;
+        message.sendTime = 1700000000;
+        WwCollection.WWCollectionData data = new WwCollection.WWCollectionData();
+        data.contentType = 8;
+        data.time = message.sendTime;
+        data.filterType = 1;
+        data.content = MessageNano.toByteArray(message);
+        WwCollection.WWCollectionItemExtraParam extra = new WwCollection.WWCollectionItemExtraParam();
+        extra.size = content.length;
+        Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetCollectionProtocol()
+                .InsertFavoriteCollection(data, extra);
+    }
+
+    @Test
+    public void documentPickedInACallIsSharedWithTheRoomAndShown() throws Exception {
+        SignedIn.logIn();
+        LocalLoginEngine.setDomainWithCallback("gov.wuhan.local", 443, "", 0, (server, local, error, info) -> { });
+        shadowOf(Looper.getMainLooper()).idle();
+        long colleague = NativeCore.get().addUser("Han Meimei", "13900000002", NativeCore.get().addDepartment("Sales", 0));
+        favorite("plan.pdf", "fileid0001", "%PDF-1.4 plan".getBytes(StandardCharsets.UTF_8));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PstnOutCallActivity.openCallActivity(host, "Han Meimei", "", "", null, colleague, 262144L, 1, new UserSceneType(11, 0L));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        VoipCallActivity screen = Robolectric.buildActivity(VoipCallActivity.class, next(VoipCallActivity.class.getName())).setup().get();
+        assertTrue(TalkRoomEngine.getInstance().answer(colleague));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // in a one-to-one call the share button opens the favourites to pick from
+        ((Fragment) fragment(screen)).getView().findViewById(R.id.voip_share_doc).performClick();
+        MyFavoriteActivity favorites = Robolectric.buildActivity(MyFavoriteActivity.class, next(MyFavoriteActivity.class.getName())).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView rows = favorites.findViewById(R.id.myfile_list);
+        rows.performItemClick(rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows), rows.getHeaderViewsCount(), 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        // the call shows the shared document's page, and the room has the share for the others
+        assertTrue(fragment(screen) instanceof VoipShareDocFragment);
+        View shared = ((Fragment) fragment(screen)).getView();
+        assertEquals(1, ((ViewPager) shared.findViewById(R.id.voip_share_doc_pager)).getAdapter().getCount());
+        assertEquals(View.GONE, shared.findViewById(R.id.voip_share_doc_loading).getVisibility());
+        GroupMessages.ChatMessage sent = TalkRoomServer.get().roomMessages().get(0);
+        assertEquals(31, sent.msgType);
+        GroupMessages.DetailInfo start = GroupMessages.DetailInfo.parseFrom(sent.msgData);
+        assertEquals("plan.pdf", start.topic);
+        assertEquals(TalkRoomEngine.getInstance().getGroupId(), start.group.groupId);
+    }
+}
