@@ -260,18 +260,14 @@ public class ShadowConversationService {
     }
 
     /**
-     * A department's group opened or closed by its manager. The app reads a conversation's open
-     * state after this call as its receipt mode being off (ConversationItem.isReceiptModeOff), so
-     * the server keeps a closed group's state in those fields: closed since now, open with none.
+     * A department's group opened or closed by its manager, or the corp's whole-staff room by the
+     * administrator: the server keeps it in the conversation's close flag of that kind.
      */
     @Implementation
     protected void nativeSetConversationOpen(long handle, final Conversation conv, boolean isOpen, final SetConversationOpenCallback cb) {
         NativeCore core = NativeCore.get();
-        WwConversation.Conversation info = core.conversationInfo(conv);
-        WwConversation.Extras extras = core.extras(info);
-        extras.receiptModeStartTime = isOpen ? 0 : NativeCore.nowSeconds();
-        extras.receiptModeEndTime = 0;
-        core.setInfo(conv.getNativeHandle(), MessageNano.toByteArray(info));
+        core.setFlag(conv, core.hasFlag(conv, WwConversation.Conversation.FLAG_MASK_CORP_ROOM)
+                ? WwConversation.Conversation.FLAG_MASK_CORP_CLOSE : WwConversation.Conversation.FLAG_MASK_IS_PARTYROOM_CLOSE, !isOpen);
         postEvent(conv, "onPropertyChanged", cb == null ? null : () -> cb.onResult(NativeCore.ERR_NONE));
     }
 

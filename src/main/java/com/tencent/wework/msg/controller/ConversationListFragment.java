@@ -1883,10 +1883,11 @@ public class ConversationListFragment extends SuperFragment implements
         }
     }
 
+    /** What the main screen's presenter hands on (101: the conversation sync changed). */
     @Override
-    public void dispatchCallback(int messageCode, int arg1, int arg2,
+    public void onCommonCallback(int messageCode, int arg1, int arg2,
             String errMsg, Object callbackData) {
-        super.dispatchCallback(messageCode, arg1, arg2, errMsg, callbackData);
+        super.onCommonCallback(messageCode, arg1, arg2, errMsg, callbackData);
         switch (messageCode) {
             // When a sync tip was pending, it is cleared first and the title is rebuilt 500 ms
             // later. Because the pending flag is already false by then, the title shows the unread

@@ -25,7 +25,7 @@ public class DepartmentGroupManagerActivity extends GroupManagerActivity {
 
     /**
      * The flag is set optimistically so the button updates at once. The server result then
-     * recomputes it from the room switch and receipt mode.
+     * recomputes it from the room switch and the group's own open state.
      */
     private void setDepartmentGroupEnabled2(boolean enable) {
         departmentGroupEnabled = enable;
@@ -37,10 +37,10 @@ public class DepartmentGroupManagerActivity extends GroupManagerActivity {
                 ConversationEngine.getInstance().updateConversationCache(new Conversation[]{conversation});
                 // Recomputed whatever errorCode is, so on failure the button reverts to the state
                 // the server reports.
-                departmentGroupEnabled = EnterpriseManager.getInstance().isRoomOpen() && ConversationItem.isReceiptModeOff(conversation);
+                departmentGroupEnabled = EnterpriseManager.getInstance().isRoomOpen() && ConversationItem.isDepartmentGroupOpen(conversation);
                 LogUtil.debug("DepartmentGroupManagerActivity", "setDepartmentGroupEnabled()-->onResult:",
                         errorCode, departmentGroupEnabled,
-                        EnterpriseManager.getInstance().isRoomOpen(), ConversationItem.isReceiptModeOff(conversation));
+                        EnterpriseManager.getInstance().isRoomOpen(), ConversationItem.isDepartmentGroupOpen(conversation));
                 refreshDissolveView();
 
                 if (errorCode != 0) {
@@ -89,7 +89,7 @@ public class DepartmentGroupManagerActivity extends GroupManagerActivity {
         ConversationItem conversationItem = ConversationEngine.getInstance().findItemByConversationId(getConversationID());
         if (conversationItem != null) {
             // The flag stays false when the conversation is not in the cache.
-            departmentGroupEnabled = EnterpriseManager.getInstance().isRoomOpen() && conversationItem.isReceiptModeOff();
+            departmentGroupEnabled = EnterpriseManager.getInstance().isRoomOpen() && conversationItem.isDepartmentGroupOpen();
         }
     }
 

@@ -187,9 +187,11 @@ public class ConversationItem {
                 + ", members=" + memberCountOf(conversation) + "}";
     }
 
-    public static boolean isReceiptModeOff(Conversation conversation) {
+    /** A department's group not closed by its manager (the party room's close flag unset). */
+    public static boolean isDepartmentGroupOpen(Conversation conversation) {
         WwConversation.Conversation info = infoOf(conversation);
-        return info == null || info.extras == null || !isReceiptOn(info.extras);
+        return info == null || info.extras == null
+                || (info.extras.flag & WwConversation.Conversation.FLAG_MASK_IS_PARTYROOM_CLOSE) == 0;
     }
 
     public static boolean isAddMemberNeedConfirm(Conversation conversation) {
@@ -740,7 +742,7 @@ public class ConversationItem {
     }
 
     public boolean isOpen() {
-        return conversation != null && !isExit();
+        return conversation != null && !isExit() && (getItemFlag() & WwConversation.Conversation.FLAG_MASK_CORP_CLOSE) == 0;
     }
 
     public boolean isSendable() {
@@ -844,8 +846,8 @@ public class ConversationItem {
         return ex != null && isReceiptOn(ex);
     }
 
-    public boolean isReceiptModeOff() {
-        return !isReceiptMode();
+    public boolean isDepartmentGroupOpen() {
+        return (getItemFlag() & WwConversation.Conversation.FLAG_MASK_IS_PARTYROOM_CLOSE) == 0;
     }
 
     private static boolean isReceiptOn(WwConversation.Extras ex) {

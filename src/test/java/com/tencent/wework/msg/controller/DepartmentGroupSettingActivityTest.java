@@ -83,7 +83,7 @@ public class DepartmentGroupSettingActivityTest {
         assertEquals(manager.getString(R.string.group_setting_department_group_open), toggle.getText().toString());
     }
 
-    /** The enterprise allows department groups: the group's manager closes its group and opens it again. */
+    /** The enterprise allows department groups: the group's manager closes its group and opens it again; its receipt mode stays as it was. */
     @Test
     public void theManagerClosesAndReopensTheDepartmentsGroup() {
         GroupSettingActivityTest.createGroup("Team");
@@ -110,12 +110,15 @@ public class DepartmentGroupSettingActivityTest {
         toggle.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn).performClick();
         GroupSettingActivityTest.idle();
-        assertFalse(ConversationItem.isReceiptModeOff(group));
+        assertFalse(ConversationItem.isDepartmentGroupOpen(group));
+        // the group is closed, not put in receipt mode
+        assertEquals(0, group.getInfo().extras.receiptModeStartTime);
         assertEquals(manager.getString(R.string.group_setting_department_group_open), toggle.getText().toString());
 
         toggle.performClick();
         GroupSettingActivityTest.idle();
-        assertTrue(ConversationItem.isReceiptModeOff(group));
+        assertTrue(ConversationItem.isDepartmentGroupOpen(group));
+        assertEquals(0, group.getInfo().extras.receiptModeStartTime);
         assertEquals(manager.getString(R.string.group_setting_department_group_close), toggle.getText().toString());
     }
 }
