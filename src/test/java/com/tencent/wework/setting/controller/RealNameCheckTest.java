@@ -10,9 +10,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.tencent.wework.foundation.logic.Application;
+import com.tencent.wework.foundation.standin.LoginServer;
+import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.ShadowIDVerifyService;
 import com.tencent.wework.setting.InCorp;
 import com.zhengwu.wuhan.R;
+
+import unnamed.IdentityRecognitionManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The real-name check: the name and ID number are checked, then the identity check's agreement opens. */
+/** The real-name check: the name and ID number are checked, then the face is recorded and sent for review. */
 @RunWith(RobolectricTestRunner.class)
 public class RealNameCheckTest {
 
@@ -32,7 +37,7 @@ public class RealNameCheckTest {
     }
 
     @Test
-    public void nameAndNumberAreSubmittedThenTheAgreementOpens() {
+    public void nameAndNumberThenTheRecordedFaceAreSubmittedForReview() {
         // as the external display page's real-name row opens it where no WeChat binding is offered
         SettingExternalInfoActivity page = Robolectric.buildActivity(SettingExternalInfoActivity.class).setup().get();
         UserRealNameCardIdCheckActivity.start(page, null);
@@ -61,8 +66,63 @@ public class RealNameCheckTest {
         // agreeing opens the recording of the identity check
         IdentityRecognitionAgreementActivity agreement = Robolectric.buildActivity(IdentityRecognitionAgreementActivity.class, next).setup().get();
         agreement.findViewById(R.id.next_step).performClick();
-        assertEquals(IdentityRecognitionRecordActivity.class.getName(),
-                shadowOf(agreement).getNextStartedActivity().getComponent().getClassName());
+        Intent record = shadowOf(agreement).getNextStartedActivity();
+        assertEquals(IdentityRecognitionRecordActivity.class.getName(), record.getComponent().getClassName());
+
+        // the face is recorded with the front camera while the pin is read, then sent for review
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.RECORD_AUDIO);
+        android.hardware.Camera.CameraInfo front = new android.hardware.Camera.CameraInfo();
+        front.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT;
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, front);
+        IdentityRecognitionRecordActivity recording = Robolectric.buildActivity(IdentityRecognitionRecordActivity.class, record).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        android.view.View start = recording.findViewById(R.id.btn_start);
+        assertEquals(android.view.View.VISIBLE, start.getVisibility());
+        start.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
+        ShadowIDVerifyService.Submission face = null;
+        for (ShadowIDVerifyService.Submission each : ShadowIDVerifyService.submissions().values()) {
+            face = each.videoPath != null ? each : face;
+        }
+        assertEquals("11010519491231002X", face.number);
+        assertEquals(IdentityRecognitionManager.getVideoFilePath(), face.videoPath);
+        assertTrue(new java.io.File(face.videoPath).length() > 0);
+        assertTrue(screen.isFinishing()); // the check is done
+        Intent result = shadowOf(recording).getNextStartedActivity();
+        assertEquals(IdentityRecognitionResultActivity.class.getName(), result.getComponent().getClassName());
+        IdentityRecognitionResultActivity shown = Robolectric.buildActivity(IdentityRecognitionResultActivity.class, result).setup().get();
+        assertEquals(recording.getString(R.string.identity_recognition_face_success),
+                ((android.widget.TextView) shown.findViewById(R.id.face_recognition_result_state_view)).getText().toString());
+    }
+
+    @Test
+    public void aNameAloneIsNotVerifiedSoTheFaceCheckIsOffered() {
+        // where Wx sign-in is offered, an account bound to Wx sends the name alone
+        LoginServer.get().offerWxSignIn();
+        Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetLoginService()
+                .FetchDomainsByAdminHost("localhost", 8080, "", 0, null);
+        NativeCore.get().bindWechat();
+        shadowOf(Looper.getMainLooper()).idle();
+        UserRealNameCheckActivity screen = Robolectric.buildActivity(UserRealNameCheckActivity.class,
+                UserRealNameCheckActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        android.view.View action = screen.findViewById(R.id.action_btn);
+        assertFalse(action.isEnabled()); // no name, nothing to send
+        ((com.tencent.wework.setting.views.CommonEditTextItemView) screen.findViewById(R.id.realname_id_edit)).setContentEditText("Li Lei");
+        action.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the server does not verify a name alone (601): the face check is offered and opens the ID check
+        assertEquals(screen.getString(R.string.face_identify_tips),
+                ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_msg)).getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent check = shadowOf(screen).getNextStartedActivity();
+        while (check.getComponent() == null) {
+            check = shadowOf(screen).getNextStartedActivity();
+        }
+        UserRealNameCardIdCheckActivity idCheck = Robolectric.buildActivity(UserRealNameCardIdCheckActivity.class, check).setup().get();
+        assertEquals("Li Lei", ((EditText) idCheck.findViewById(R.id.name_edit_text)).getText().toString());
     }
 
     /** A picture of an ID card side, as the scanner screen hands it back. */

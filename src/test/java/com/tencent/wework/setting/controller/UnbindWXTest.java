@@ -10,6 +10,8 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.tencent.wework.foundation.logic.RedEnvelopesService;
+import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.WxSignIn;
 import com.tencent.wework.setting.InCorp;
 import com.zhengwu.wuhan.R;
@@ -23,7 +25,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.EnterpriseManager;
 
-/** The account page's Wx row: a Wx user signed in on the device is bound, then unbound on its page. */
+/**
+ * The account page's Wx row: a Wx user signed in on the device is bound, then unbound on its page;
+ * not while an envelope the user sent is out.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class UnbindWXTest {
 
@@ -61,5 +66,25 @@ public class UnbindWXTest {
         idle();
         assertFalse(bound());
         assertTrue(unbind.isFinishing());
+    }
+
+    @Test
+    public void unbindingIsRefusedWhileASentEnvelopeIsOut() {
+        InCorp.logIn();
+        NativeCore.get().bindWechat();
+        // an envelope the user sends is paid out through Wx
+        RedEnvelopesService.getService().genHongBao(1, 1, 2, 0, "Lunch", 500, (int) (System.currentTimeMillis() / 1000),
+                new long[0], "", 0, false, null);
+        idle();
+
+        UnbindWXActivity unbind = Robolectric.buildActivity(UnbindWXActivity.class,
+                UnbindWXActivity.getIntent2(RuntimeEnvironment.getApplication())).setup().get();
+        unbind.findViewById(R.id.action_btn).performClick();
+        idle();
+        assertEquals(unbind.getString(R.string.unbind_wx_error_tip),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_msg)).getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn).performClick();
+        idle();
+        assertTrue(bound());
     }
 }
