@@ -141,6 +141,7 @@ public class StandInReset implements ShadowProvider {
         ShadowCloudDiskService.reset();
         com.tencent.wework.foundation.standin.WxSignIn.reset();
         com.tencent.wework.foundation.standin.ShadowTeamService.reset();
+        com.tencent.wework.foundation.standin.CorpApplications.reset();
         for (String entry : SINGLETONS) {
             set(entry, null);
         }

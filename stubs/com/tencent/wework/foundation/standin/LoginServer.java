@@ -285,6 +285,7 @@ public final class LoginServer {
             return false;
         }
         mDeviceApplications.add(reason.trim());
+        deviceRequest(mPendingVerify);
         return true;
     }
 
@@ -682,5 +683,79 @@ public final class LoginServer {
             mWxBindings.put(NativeCore.text(profile.unionId), phoneKey);
         }
         return phoneKey;
+    }
+
+    // ---- part enterpriseA: the administrator decides the applications for a new device ----
+
+    /** The applications for a new device as the administrator sees them (state 0 waits, 1 passed, 2 refused, 4 void). */
+    private final java.util.List<com.tencent.wework.foundation.model.pb.Common.ReqStateInfo> mDeviceRequests = new java.util.ArrayList<>();
+    /** The account (by phone) of each application, by its id. */
+    private final Map<Long, String> mDeviceApplicants = new HashMap<>();
+
+    /** The application of the account waiting for the safe verification on this device, if any. */
+    private void deviceRequest(String phoneKey) {
+        NativeCore core = NativeCore.get();
+        NativeCore.Account account = phoneKey == null ? null : core.accountOfPhone(phoneKey);
+        if (account != null) {
+            com.tencent.wework.foundation.model.pb.Common.ReqStateInfo request = new com.tencent.wework.foundation.model.pb.Common.ReqStateInfo();
+            request.id = core.newRemoteId();
+            request.state = 0;
+            request.ctime = NativeCore.nowSeconds();
+            request.reqVid = core.userInfo(account.self).remoteId;
+            request.devId = NativeCore.bytes(com.tencent.wework.foundation.logic.Application.getDeviceId());
+            mDeviceRequests.add(0, request);
+            mDeviceApplicants.put(request.id, phoneKey);
+        }
+    }
+
+    /**
+     * A page of the applications, newest first: at most count of those made at ctime or before
+     * (all when ctime is 0); null when the current user administers no enterprise.
+     */
+    java.util.List<com.tencent.wework.foundation.model.pb.Common.ReqStateInfo> deviceRequests(long ctime, int count) {
+        if (CorpApplications.administered() == null) {
+            return null;
+        }
+        java.util.List<com.tencent.wework.foundation.model.pb.Common.ReqStateInfo> page = new java.util.ArrayList<>();
+        for (com.tencent.wework.foundation.model.pb.Common.ReqStateInfo request : mDeviceRequests) {
+            if ((ctime == 0 || request.ctime <= ctime) && page.size() < count) {
+                page.add(request);
+            }
+        }
+        return page;
+    }
+
+    /** Whether no application is left after the page that ends with the given one. */
+    boolean lastDeviceRequest(java.util.List<com.tencent.wework.foundation.model.pb.Common.ReqStateInfo> page) {
+        return page.isEmpty() || mDeviceRequests.indexOf(page.get(page.size() - 1)) == mDeviceRequests.size() - 1;
+    }
+
+    /**
+     * The administrator passes (or refuses) a waiting application: a passed account is verified on
+     * the device, and its other waiting applications from there become void. False when the user
+     * administers no enterprise or the application does not wait.
+     */
+    boolean decideDevice(boolean pass, long id) {
+        com.tencent.wework.foundation.model.pb.Common.ReqStateInfo decided = null;
+        for (com.tencent.wework.foundation.model.pb.Common.ReqStateInfo request : mDeviceRequests) {
+            if (request.id == id && request.state == 0) {
+                decided = request;
+            }
+        }
+        if (decided == null || CorpApplications.administered() == null) {
+            return false;
+        }
+        decided.state = pass ? 1 : 2;
+        if (pass) {
+            String phoneKey = mDeviceApplicants.get(id);
+            mVerifiedHere.add(phoneKey);
+            for (com.tencent.wework.foundation.model.pb.Common.ReqStateInfo request : mDeviceRequests) {
+                if (request.state == 0 && phoneKey.equals(mDeviceApplicants.get(request.id))
+                        && java.util.Arrays.equals(request.devId, decided.devId)) {
+                    request.state = 4;
+                }
+            }
+        }
+        return true;
     }
 }

@@ -195,4 +195,69 @@ public class ShadowGrandProfileService {
             }
         });
     }
+
+    // ---- part enterpriseA: searching the enterprises that hold one's application, and sending it again ----
+
+    /** Sends a code to the mail given as the extension, or else to the phone: answered 38 (sent). */
+    @Implementation
+    protected void nativeGetCaptchaBySearchCorp(long handle, byte[] phoneItem, String mail,
+            final com.tencent.wework.foundation.callback.IGetCorpInfoListCommonCallback callback) {
+        final String key = captchaKey(phoneItem, mail);
+        if (key != null) {
+            NativeCore.get().sendCaptcha(key);
+        }
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(key == null ? NativeCore.ERR_FAILED : CAPTCHA_SENT, "", null);
+                }
+            }
+        });
+    }
+
+    /** The right code finds the enterprises that hold the phone's (or mail's) application or account; a wrong one is answered 7. */
+    @Implementation
+    protected void nativeCheckCaptchaBySearchCorp(long handle, byte[] phoneItem, String code, String mail,
+            final com.tencent.wework.foundation.callback.IGetCorpInfoListCallback callback) {
+        String key = captchaKey(phoneItem, mail);
+        final byte[] found = key != null && NativeCore.get().useCaptcha(key, code) ? CorpApplications.search(key) : null;
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(found == null ? WRONG_CODE : NativeCore.ERR_NONE, found);
+                }
+            }
+        });
+    }
+
+    /** The application to the enterprise (its id comes in place of the handle) is sent again. */
+    @Implementation
+    protected void nativeReSendApplication(long corpId, byte[] appliInfo, final ICreateCorpInfoCallback callback) {
+        com.tencent.wework.foundation.model.pb.GrandLogin.AppliInfo info = null;
+        try {
+            info = com.tencent.wework.foundation.model.pb.GrandLogin.AppliInfo.parseFrom(appliInfo);
+        } catch (Exception e) {
+            info = null;
+        }
+        answerApplication(callback, CorpApplications.resend(corpId, info));
+    }
+
+    /** The applicant saw the enterprise's (its id in place of the handle) rejection. */
+    @Implementation
+    protected void nativeConfirmRejectApplication(long corpId, final ICreateCorpInfoCallback callback) {
+        answerApplication(callback, CorpApplications.confirmRejected(corpId));
+    }
+
+    private static void answerApplication(final ICreateCorpInfoCallback callback, final int result) {
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(result, 0L, "", 0);
+                }
+            }
+        });
+    }
 }

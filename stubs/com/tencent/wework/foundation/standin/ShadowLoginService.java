@@ -647,4 +647,40 @@ public class ShadowLoginService {
             }
         });
     }
+
+    // ---- part enterpriseA: the administrator's list of applications for a new device ----
+
+    /** A page of the applications (LoginServer.deviceRequests): from the time given, at most the count given. */
+    @Implementation
+    protected void nativeGetCheckDeviceState(long handle, long ctime, int count,
+            final com.tencent.wework.foundation.callback.IApplyDeviceListCallback callback) {
+        List<Common.ReqStateInfo> page = LoginServer.get().deviceRequests(ctime, count);
+        final boolean end = page == null || LoginServer.get().lastDeviceRequest(page);
+        final byte[][] data = page == null ? null : new byte[page.size()][];
+        for (int i = 0; data != null && i < data.length; i++) {
+            data[i] = MessageNano.toByteArray(page.get(i));
+        }
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(data == null ? 2 : NativeCore.ERR_NONE, end, data);
+                }
+            }
+        });
+    }
+
+    /** The administrator passes or refuses the application of the id; the applicant's vid comes along. */
+    @Implementation
+    protected void nativeAdminCheckDevice(long handle, boolean accept, long id, long reqVid, final ICommonResultWithMessageCallback callback) {
+        final boolean ok = LoginServer.get().decideDevice(accept, id);
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(ok ? NativeCore.ERR_NONE : NativeCore.ERR_FAILED, ok ? "" : "The application is not waiting");
+                }
+            }
+        });
+    }
 }

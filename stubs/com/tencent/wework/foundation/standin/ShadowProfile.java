@@ -84,6 +84,7 @@ public class ShadowProfile {
                 config.name = corp.corpName;
                 config.corpFullName = corp.corpName;
                 config.superadminVid = corp.adminVid;
+                config.id = corp.adminVid == user.remoteId ? Corpinfo.SUPER_ADMIN : Corpinfo.MEMBER;
                 ShadowTeamService.apply(corp.corpid, config);
             }
         }

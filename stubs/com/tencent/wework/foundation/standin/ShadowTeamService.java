@@ -173,4 +173,63 @@ public class ShadowTeamService {
             }
         });
     }
+
+    // ---- part enterpriseA: the applications to join the enterprise (CorpApplications), for its administrator ----
+
+    /** The administrator lets the enterprise take new members (isAccepted) or not, on the admin site. */
+    public static void acceptNewMembers(long corpId, boolean accepted) {
+        Corpinfo.CorpConfig kept = new Corpinfo.CorpConfig();
+        apply(corpId, kept);
+        kept.isAccepted = accepted;
+        sSettings.put(corpId, kept);
+    }
+
+    @Implementation
+    protected void nativeGetCorpAdminInfo(long handle, final com.tencent.wework.foundation.callback.IGetCorpAdminInfoCallback callback) {
+        answerAdminInfo(callback);
+    }
+
+    @Implementation
+    protected void nativeRefreshCorpAdminInfo(long handle, final com.tencent.wework.foundation.callback.IGetCorpAdminInfoCallback callback) {
+        answerAdminInfo(callback);
+    }
+
+    private static void answerAdminInfo(final com.tencent.wework.foundation.callback.IGetCorpAdminInfoCallback callback) {
+        final byte[] info = CorpApplications.adminInfo();
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(info == null ? ERR_NOT_ADMIN : NativeCore.ERR_NONE, info);
+                }
+            }
+        });
+    }
+
+    @Implementation
+    protected void nativeAcceptApplication(long handle, boolean isAccepted, byte[] buffer, final com.tencent.wework.foundation.callback.IAcceptApplicationCallback callback) {
+        final com.tencent.wework.foundation.model.pb.TeamCommon.ApplicationRecord record = CorpApplications.decide(isAccepted, buffer);
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(record == null ? NativeCore.ERR_FAILED : NativeCore.ERR_NONE,
+                            record == null ? null : MessageNano.toByteArray(record), null);
+                }
+            }
+        });
+    }
+
+    @Implementation
+    protected void nativeMarkApplicationRecordsRead(long handle, long[] records, final IModifyCorpInfoCallback callback) {
+        final boolean ok = CorpApplications.markRead(records);
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(ok ? NativeCore.ERR_NONE : ERR_NOT_ADMIN, null);
+                }
+            }
+        });
+    }
 }

@@ -1,0 +1,110 @@
+package com.tencent.wework.enterprisemgr.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.tencent.wework.foundation.logic.Application;
+import com.tencent.wework.foundation.model.pb.GrandLogin;
+import com.tencent.wework.foundation.model.pb.TeamCommon;
+import com.tencent.wework.foundation.standin.CorpApplications;
+import com.tencent.wework.foundation.standin.NativeCore;
+import com.tencent.wework.foundation.standin.ShadowTeamService;
+import com.tencent.wework.foundation.standin.SignedIn;
+import com.zhengwu.wuhan.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.ApplicationRecordWrapper;
+import unnamed.ApplyForJoinMemberAdapter;
+
+/** The administrator decides the applications to join the enterprise, from the manage page. */
+@RunWith(RobolectricTestRunner.class)
+public class ApplyForJoinMemberListActivityTest {
+    private ActivityController<ApplyForJoinMemberListActivity> mList;
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The user's own enterprise has an application waiting; returns the enterprise. */
+    private static long waiting() {
+        SignedIn.logIn();
+        Application.getInstance().GetProfileManager().GetGrandProfileService().CreateCorp("Acme", "Li Lei", null);
+        idle();
+        GrandLogin.CorpBriefInfo corp = NativeCore.get().corpsOf(SignedIn.CODE, SignedIn.PHONE).get(0);
+        ShadowTeamService.acceptNewMembers(corp.corpid, true);
+        CorpApplications.receive(corp, SignedIn.CODE, "13800000007", null, "Han Meimei");
+        return corp.corpid;
+    }
+
+    private ApplyForJoinMemberInfoActivity openApplication() {
+        ManageEnterpriseActivity manage = Robolectric.buildActivity(ManageEnterpriseActivity.class).setup().get();
+        manage.findViewById(R.id.apply_for_join_view).performClick();
+        Intent intent = shadowOf(manage).getNextStartedActivity();
+        assertEquals(ApplyForJoinMemberListActivity.class.getName(), intent.getComponent().getClassName());
+        mList = Robolectric.buildActivity(ApplyForJoinMemberListActivity.class, intent).setup();
+        idle();
+        ListView members = mList.get().findViewById(R.id.member_list);
+        shadowOf(members).populateItems();
+        shadowOf(members).performItemClick(0);
+        Activity list = mList.get();
+        Intent info = shadowOf(list).getNextStartedActivity();
+        assertEquals(ApplyForJoinMemberInfoActivity.class.getName(), info.getComponent().getClassName());
+        ApplyForJoinMemberInfoActivity page = Robolectric.buildActivity(ApplyForJoinMemberInfoActivity.class, info).setup().get();
+        idle();
+        return page;
+    }
+
+    /** The status of the application that the list shows, once the administrator is back on it. */
+    private int shownStatus() {
+        mList.pause().resume();
+        idle();
+        ListView members = mList.get().findViewById(R.id.member_list);
+        ApplicationRecordWrapper shown = ((ApplyForJoinMemberAdapter) members.getAdapter()).getItemAt(0);
+        return shown.getStatus();
+    }
+
+    @Test
+    public void aPassedApplicantBecomesAColleague() {
+        long corpId = waiting();
+        ApplyForJoinMemberInfoActivity page = openApplication();
+        page.findViewById(R.id.pass_button).performClick();
+        idle();
+
+        assertTrue(page.isFinishing());
+        TeamCommon.ApplicationRecord record = CorpApplications.of(corpId).get(0);
+        assertEquals(GrandLogin.MBRSTAT_ACTIVE, record.status);
+        assertEquals("Li Lei", record.manageName);
+        assertTrue(record.vid != 0);
+        assertEquals(GrandLogin.MBRSTAT_ACTIVE, shownStatus());
+        mList.pause().stop().destroy();
+        idle();
+        assertTrue(CorpApplications.of(corpId).get(0).hasRead);
+    }
+
+    @Test
+    public void aRejectionIsConfirmedFirst() {
+        long corpId = waiting();
+        ApplyForJoinMemberInfoActivity page = openApplication();
+        page.findViewById(R.id.reject_button).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.custom_dialog_postive_btn).performClick();
+        idle();
+
+        assertEquals(GrandLogin.MBRSTAT_REJECTED, CorpApplications.of(corpId).get(0).status);
+        assertEquals(0L, CorpApplications.of(corpId).get(0).vid);
+        assertEquals(GrandLogin.MBRSTAT_REJECTED, shownStatus());
+    }
+}
