@@ -9,6 +9,8 @@ import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.tencent.wework.foundation.callback.IGetUserCallback;
+import com.tencent.wework.foundation.model.User;
 import com.zhengwu.wuhan.R;
 
 import java.util.ArrayList;
@@ -143,10 +145,20 @@ public class CalendarMemberAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             return;
         }
         LinearLayout row = (LinearLayout) holder.itemView;
-        TextView name = (TextView) row.getChildAt(0);
+        final TextView name = (TextView) row.getChildAt(0);
         CheckBox check = (CheckBox) row.getChildAt(1);
         final CalendarMember member = members.get(position);
         name.setText(context.getString(R.string.calendar_member_name, String.valueOf(member.getUserId())));
+        // The colleague's name replaces the id once known, unless the row was bound again since.
+        name.setTag(member.getUserId());
+        UserManager.getUserWithScene(member.getUserId(), 4, 0L, new IGetUserCallback() {
+            @Override
+            public void onResult(int errorCode, User user) {
+                if (user != null && Long.valueOf(member.getUserId()).equals(name.getTag())) {
+                    name.setText(user.getDisplayName());
+                }
+            }
+        });
         check.setOnCheckedChangeListener(null);
         check.setChecked(member.isSelected());
         check.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

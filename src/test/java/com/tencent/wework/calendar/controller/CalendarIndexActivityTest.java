@@ -118,6 +118,9 @@ public class CalendarIndexActivityTest {
         assertEquals(1, followed.size());
         assertEquals(han, followed.get(0).getUserId());
         assertEquals(2, members.mRecyclerView.getAdapter().getItemCount());
+        List<String> shown = new ArrayList<>();
+        texts(members.mRecyclerView, shown);
+        assertTrue(shown.toString(), shown.contains("Han Meimei"));
 
         ((CompoundButton) ((ViewGroup) members.mRecyclerView.getChildAt(0)).getChildAt(1)).setChecked(false);
         shadowOf(Looper.getMainLooper()).idle();

@@ -5,11 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Parcelable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
+import com.tencent.wework.common.views.TopBarView;
+import com.tencent.wework.contact.model.ContactItem;
+import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.ShadowCalendarService;
+import com.zhengwu.wuhan.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+
+import unnamed.CalendarInfoCache;
+import unnamed.UserManager;
 
 /** Who may see the user's calendar: all colleagues, or the ones chosen. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,5 +67,37 @@ public class CalendarPermissionCtrlActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowCalendarService.store().isOpen());
         assertEquals(View.GONE, activity.mPermissionToSomeChooseView.getVisibility());
+    }
+
+    @Test
+    public void aChosenColleagueIsListedThenRemoved() {
+        long han = NativeCore.get().addUser("Han Meimei", "13800000001", NativeCore.get().addDepartment("Sales", 0));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CalendarPermissionMemberActivity.class);
+        CalendarPermissionMemberActivity members = Robolectric.buildActivity(CalendarPermissionMemberActivity.class, intent)
+                .setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, members.mEmptyView.getVisibility());
+
+        ((TopBarView) members.findViewById(R.id.top_bar_view)).getButton(8).performClick();
+        Intent picker = shadowOf(members).getNextStartedActivity();
+        final User[] picked = new User[1];
+        UserManager.getUsersByIdWithScene(new long[] {han}, 4, 0L, (code, users) -> picked[0] = users[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(members).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putExtra("extra_key_select_result", new Parcelable[] {new ContactItem(1, picked[0], false)}));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(String.valueOf(han), CalendarInfoCache.getInstance().getCalendarRemark());
+        assertEquals("Han Meimei", ((TextView) members.mRecyclerView.getChildAt(0)).getText().toString());
+
+        members.mRecyclerView.getChildAt(0).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ArrayList<View> remove = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(remove,
+                members.getString(R.string.common_remove), View.FIND_VIEWS_WITH_TEXT);
+        ((View) remove.get(0).getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", CalendarInfoCache.getInstance().getCalendarRemark());
+        assertEquals(View.VISIBLE, members.mEmptyView.getVisibility());
     }
 }

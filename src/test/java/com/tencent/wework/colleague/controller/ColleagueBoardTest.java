@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.tencent.wework.colleague.controller.postdetail.PostDetailActivity;
+import com.tencent.wework.foundation.model.pb.ColleagueBbsProtocol;
 import com.tencent.wework.foundation.standin.ShadowColleagueBbsService;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.zhengwu.wuhan.R;
@@ -137,5 +138,56 @@ public class ColleagueBoardTest {
         ColleagueNewPostActivity editor = write("   ", "Only a body");
         assertFalse(editor.isFinishing());
         assertTrue(ShadowColleagueBbsService.store().posts().isEmpty());
+    }
+
+    @Test
+    public void aStarredPostIsInTheFollowedList() {
+        Intent detail = shadowOf(write("Lunch on Friday", "Who is in?")).getNextStartedActivity();
+        write("Printer jam", "Third floor");
+        PostDetailActivity post = Robolectric.buildActivity(PostDetailActivity.class, detail)
+                .create().start().postCreate(null).visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        post.findViewById(R.id.star_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ColleagueFollowedPostListActivity followed = open(ColleagueFollowedPostListActivity.class);
+        List<String> shown = new ArrayList<>();
+        texts(followed.getWindow().getDecorView(), shown);
+        assertTrue(shown.toString(), shown.toString().contains("Lunch on Friday"));
+        assertFalse(shown.toString(), shown.toString().contains("Printer jam"));
+    }
+
+    @Test
+    public void aTagListsItsPostsOnly() {
+        write("Lunch on Friday", "Who is in?");
+        write("Printer jam", "Third floor");
+        ShadowColleagueBbsService.store().posts().get(1).tagIds = new long[] {7};
+        ColleagueBbsProtocol.BBSTagInfo tag = new ColleagueBbsProtocol.BBSTagInfo();
+        tag.tagId = 7;
+        tag.tagName = "Food".getBytes();
+        Intent intent = ColleagueTagPostListActivity.createIntent(RuntimeEnvironment.getApplication(),
+                ColleagueBbsProtocol.BBSTagInfo.toByteArray(tag));
+        ColleagueTagPostListActivity list = Robolectric.buildActivity(ColleagueTagPostListActivity.class, intent)
+                .create().start().postCreate(null).visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<String> shown = new ArrayList<>();
+        texts(list.getWindow().getDecorView(), shown);
+        assertTrue(shown.toString(), shown.contains("#Food#") && shown.toString().contains("Lunch on Friday"));
+        assertFalse(shown.toString(), shown.toString().contains("Printer jam"));
+    }
+
+    @Test
+    public void theOlderPostListShowsTheBoard() {
+        write("Lunch on Friday", "Who is in?");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ColleaguePostListBakActivity.class)
+                .putExtra("extra_data_source", 0);
+        ColleaguePostListBakActivity list = Robolectric.buildActivity(ColleaguePostListBakActivity.class, intent)
+                .create().start().postCreate(null).visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<String> shown = new ArrayList<>();
+        texts(list.getWindow().getDecorView(), shown);
+        assertTrue(shown.toString(), shown.toString().contains("Lunch on Friday"));
     }
 }
