@@ -2,8 +2,14 @@ package com.tencent.wework.foundation.standin;
 
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.foundation.callback.ICommonCallback;
+import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.logic.PstnService;
+import com.tencent.wework.foundation.model.Conversation;
+import com.tencent.wework.foundation.model.Message;
 import com.tencent.wework.foundation.model.PstnMessage;
+import com.tencent.wework.foundation.model.pb.WwMessage;
+import com.tencent.wework.foundation.observer.IConversationListObserver;
+import com.tencent.wework.foundation.observer.IConversationObserver;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -19,7 +25,8 @@ import unnamed.RoomProtos;
  * is set up with the members whose numbers can be dialled (5 to 20 digits after an optional '+',
  * spaces and dashes aside); the others come back as failed. The room stays active until left.
  * Each call placed, a group call here or a call to one number (ShadowCollectionProtocol), is
- * logged in the store for the call log.
+ * logged in the store for the call log. A call to this account that rings out unanswered
+ * (missedCall) is logged too, and the server posts it in the missed-call conversation.
  */
 @Implements(value = PstnService.class, isInAndroidSdk = false)
 public class ShadowPstnService {
@@ -49,6 +56,10 @@ public class ShadowPstnService {
             return groupId != null;
         }
     }
+
+    /** The special conversation (type 3) the server posts missed calls in. */
+    static final int MISSED_CALL_CONVERSATION_TYPE = 3;
+    static final long MISSED_CALL_CONVERSATION = 10011L;
 
     private static NativeCore sCore;
     private static Store sStore;
@@ -120,5 +131,47 @@ public class ShadowPstnService {
         store().members.clear();
         store().groupId = null;
         return wasActive;
+    }
+
+    /**
+     * The phone network: a call from the number (a colleague's, or 0 for an outsider) to this
+     * account rang out unanswered. It is logged as an incoming call (type 1) that never connected,
+     * and posted in the missed-call conversation (made with the first), whose observers hear of it.
+     */
+    public static void missedCall(long callerVid, String callerPhone) {
+        final NativeCore core = NativeCore.get();
+        final int before = core.conversations().length;
+        final Conversation conversation = core.specialConversation(MISSED_CALL_CONVERSATION_TYPE, MISSED_CALL_CONVERSATION);
+        final boolean made = core.conversations().length > before;
+        RoomProtocol.CallRecord record = new RoomProtocol.CallRecord();
+        record.reasonCode = 1;
+        record.nameA = callerPhone;
+        record.beginTime = callerVid;
+        record.startTime = NativeCore.nowSeconds();
+        record.endTime = record.startTime;
+        record.count = store().newCallId();
+        record.storeid = record.count;
+        RoomProtocol.RoomEvent event = new RoomProtocol.RoomEvent();
+        event.subtype = 1;
+        event.callRecord = record;
+        store().log(event);
+        WwMessage.Message notice = new WwMessage.Message();
+        notice.contentType = 12;
+        notice.content = MessageNano.toByteArray(event);
+        final Message message = core.postNotice(conversation, notice);
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                Object list = NativeCore.bridgeOf(Application.getInstance().GetProfileManager().GetCurrentProfile()
+                        .getServiceManager().GetConversationService(), "m_internalObserver");
+                if (list != null && made) {
+                    ((IConversationListObserver) list).onAddConversations(new Conversation[] { conversation });
+                }
+                Object bridge = NativeCore.bridgeOf(conversation, "mInternalObserver");
+                if (bridge != null) {
+                    ((IConversationObserver) bridge).onAddMessages(conversation, new Message[] { message }, false);
+                }
+            }
+        });
     }
 }

@@ -1,0 +1,81 @@
+package com.tencent.pb.pstn.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.tencent.wework.foundation.standin.NativeCore;
+import com.tencent.wework.foundation.standin.ShadowPstnService;
+import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.msg.controller.ConversationListFragment;
+import com.tencent.wework.msg.model.ConversationItem;
+import com.zhengwu.wuhan.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.ConversationEngine;
+
+/** The missed phone calls, opened from their conversation as the conversation list opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class PstnMissedCallMessageListActivityTest {
+
+    private static String texts(View view) {
+        StringBuilder text = new StringBuilder();
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            text.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                text.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return text.toString();
+    }
+
+    @Test
+    public void missedCallIsListedWithItsCaller() {
+        SignedIn.logIn();
+        // the conversation list is loaded, as the main screen loads it
+        ConversationEngine.getInstance().init();
+        long hanMeimei = NativeCore.get().addUser("Han Meimei", "13900000002", NativeCore.get().addDepartment("Sales", 0));
+        ShadowPstnService.missedCall(hanMeimei, "13900000002");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ConversationItem missed = null;
+        for (ConversationItem item : ConversationEngine.getInstance().getConversationList()) {
+            if (item.isPstnMissedCall()) {
+                missed = item;
+            }
+        }
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ConversationListFragment.openConversation(host, missed, null, false);
+        Intent started;
+        do {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (started != null && !PstnMissedCallMessageListActivity.class.getName().equals(started.getComponent().getClassName()));
+        PstnMissedCallMessageListActivity screen = Robolectric.buildActivity(PstnMissedCallMessageListActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ListView list = screen.findViewById(R.id.message_list_view);
+        ListAdapter rows = list.getAdapter();
+        String shown = "";
+        for (int i = list.getHeaderViewsCount(); i < rows.getCount(); i++) {
+            shown += texts(rows.getView(i, null, list));
+        }
+        assertTrue(shown, shown.contains("Han Meimei"));
+        assertTrue(shown, shown.contains(screen.getString(R.string.pstn_call_missing)));
+    }
+}
