@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.tencent.mm.plugin.appbrand.collector.CostTimeCollector;
+import com.tencent.mm.plugin.appbrand.collector.FPSCollector;
 import com.tencent.mm.plugin.appbrand.wxawidget.R;
 import com.tencent.mm.ui.widget.MMSwitchBtn;
 
@@ -15,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /** The widget console's performance panel switches collecting on and shows what was collected. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,5 +49,33 @@ public class PerformancePanelTest {
         open.performClick();
         assertFalse(CostTimeCollector.isCollectOpen());
         assertFalse(drawCanvas.isEnabled());
+    }
+
+    @Test
+    public void widgetLaunchTimesComeFromTheSupportProcessAndFpsCountsFrames() {
+        // Frames come at the frame interval as the clock moves, not all at once.
+        ShadowChoreographer.setPaused(true);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PerformancePanel panel = new PerformancePanel(activity);
+        activity.setContentView(panel);
+        TextView info = (TextView) panel.findViewById(R.id.msg_panel);
+        panel.findViewById(R.id.open_collect_btn).performClick();
+        panel.findViewById(R.id.collect_widget_launch_cost_time_btn).performClick();
+        panel.findViewById(R.id.collect_widget_fps_btn).performClick();
+        assertTrue(CostTimeCollector.collect("widget_launch", "launch", 40));
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+        }
+
+        panel.findViewById(R.id.refresh_btn).performClick();
+        String text = info.getText().toString();
+        assertTrue(text, text.contains("launch: 40 (1)"));
+        assertTrue(text, text.matches("(?s).*fps: [0-9.]+ \\(([1-9][0-9]*) frames\\).*"));
+
+        panel.findViewById(R.id.collect_widget_fps_btn).performClick();
+        assertFalse(FPSCollector.isCollecting());
+        panel.findViewById(R.id.collect_widget_launch_cost_time_btn).performClick();
+        assertFalse(CostTimeCollector.isCollectGroupId("widget_launch"));
+        panel.findViewById(R.id.open_collect_btn).performClick();
     }
 }
