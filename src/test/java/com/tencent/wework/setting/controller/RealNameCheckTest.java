@@ -12,7 +12,7 @@ import android.widget.EditText;
 
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.standin.LoginServer;
-import com.tencent.wework.foundation.standin.NativeCore;
+import com.tencent.wework.foundation.standin.WxSignIn;
 import com.tencent.wework.foundation.standin.ShadowIDVerifyService;
 import com.tencent.wework.setting.InCorp;
 import com.zhengwu.wuhan.R;
@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import unnamed.EnterpriseService;
 
 /** The real-name check: the name and ID number are checked, then the face is recorded and sent for review. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,7 +103,11 @@ public class RealNameCheckTest {
         LoginServer.get().offerWxSignIn();
         Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetLoginService()
                 .FetchDomainsByAdminHost("localhost", 8080, "", 0, null);
-        NativeCore.get().bindWechat();
+        android.content.pm.PackageInfo wx = new android.content.pm.PackageInfo();
+        wx.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
+        WxSignIn.get().signIn("open-li", "union-li", "Li Lei on Wx");
+        EnterpriseService.getInstance().bindWechat(RuntimeEnvironment.getApplication(), (errCode, hintType, minutes, errMsg) -> { });
         shadowOf(Looper.getMainLooper()).idle();
         UserRealNameCheckActivity screen = Robolectric.buildActivity(UserRealNameCheckActivity.class,
                 UserRealNameCheckActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();

@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.tencent.wework.foundation.logic.RedEnvelopesService;
-import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.WxSignIn;
 import com.tencent.wework.setting.InCorp;
 import com.zhengwu.wuhan.R;
@@ -24,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.EnterpriseManager;
+import unnamed.EnterpriseService;
 
 /**
  * The account page's Wx row: a Wx user signed in on the device is bound, then unbound on its page;
@@ -71,7 +71,11 @@ public class UnbindWXTest {
     @Test
     public void unbindingIsRefusedWhileASentEnvelopeIsOut() {
         InCorp.logIn();
-        NativeCore.get().bindWechat();
+        PackageInfo wx = new PackageInfo();
+        wx.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
+        WxSignIn.get().signIn("open-li", "union-li", "Li Lei on Wx");
+        EnterpriseService.getInstance().bindWechat(RuntimeEnvironment.getApplication(), (errCode, hintType, minutes, errMsg) -> { });
         // an envelope the user sends is paid out through Wx
         RedEnvelopesService.getService().genHongBao(1, 1, 2, 0, "Lunch", 500, (int) (System.currentTimeMillis() / 1000),
                 new long[0], "", 0, false, null);
