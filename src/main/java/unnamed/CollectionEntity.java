@@ -106,7 +106,8 @@ public class CollectionEntity {
 		if (info == null) {
 			return;
 		}
-		if (!keepOriginalIds) {
+		// An emotion's reader points its file at the saved copy itself (by its md5).
+		if (!keepOriginalIds && contentType != 29) {
 			applyFavMaps(info, favMapByKey);
 		}
 		setMessage(MessageItem2.fromRawMessage(AppUtils.getFirst(MessageItem2.buildItems(null, conversationId, 0, rawMessage(info))),

@@ -759,6 +759,34 @@ public class EmojiManagerImpl{
         }
     }
 
+    /**
+     * The emoji a message carries: a game's as the store makes it; any other from the message
+     * itself (md5, group, url, file, key and size), taking from the stored entry of that md5 what
+     * the message lacks, and the entry's kind.
+     */
+    public EmojiInfo toEmojiInfo(WwRichmessage.EmotionMessage emotionMsg) {
+        EmojiInfo stored = getEmojiInfoFromMessage(emotionMsg);
+        String md5 = StringUtils2.bytesToStringSafe(emotionMsg.md5);
+        if (emotionMsg.type == 3 || TextUtils.isEmpty(md5)) {
+            return stored;
+        }
+        String groupId = StringUtils2.bytesToStringSafe(emotionMsg.groupId);
+        EmojiInfo info = new EmojiInfo(EmojiManager.getEmojiDir());
+        info.setMd5(md5);
+        info.setGroupId(groupId);
+        info.setEmoUrl(StringUtils2.bytesToStringSafe(emotionMsg.url));
+        info.setFileId(StringUtils2.bytesToStringSafe(emotionMsg.fileId));
+        info.setAeskey(emotionMsg.aesKey);
+        info.setSize((int) emotionMsg.size);
+        info.setGroup(4);
+        if (stored != null) {
+            info.mergeFormDatabaseItem(stored);
+            info.setGroup(stored.getGroup());
+            info.setType(stored.getType());
+        }
+        return info;
+    }
+
     public void onCancelItems(Set<Integer> items) {
     }
 

@@ -530,6 +530,9 @@ public class FavoriteManager {
 			if (nano == null) {
 				nano = item.getForwardMessages();
 			}
+			if (nano == null && item.getContentType() == 29) {
+				nano = item.getEmotionMessage();
+			}
 			if (nano == null) {
 				// Never null: an empty file message when the item has none.
 				nano = item.getFileMessage();

@@ -9262,7 +9262,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
 		// Only type 2 rebuilds emojiInfo. For other types the info set earlier through
 		// setEmojiInfo is kept, and its size is overwritten with this message's size.
 		if (emotionMessage.type == 2) {
-			emojiInfo = EmojiManager.getCustomEmojiStore().getEmojiInfoFromMessage(emotionMessage);
+			emojiInfo = EmojiManager.getCustomEmojiStore().toEmojiInfo(emotionMessage);
 		}
 		if (emojiInfo != null) {
 			emojiInfo.mWidth = emotionMessage.width;

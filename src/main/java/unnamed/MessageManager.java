@@ -765,12 +765,15 @@ public class MessageManager {
     public static WwRichmessage.EmotionMessage buildEmotionMessage(EmojiInfo info) {
         WwRichmessage.EmotionMessage message = new WwRichmessage.EmotionMessage();
         message.fileId = StringUtils2.stringToBytesOrEmpty(info.getFileId());
+        message.md5 = StringUtils2.stringToBytesOrEmpty(info.getMd5());
+        message.groupId = StringUtils2.stringToBytesOrEmpty(info.getGroupId());
         message.url = StringUtils2.stringToBytesOrEmpty(info.getEmoUrl());
         message.size = info.getSize();
         message.width = info.mWidth;
         message.height = info.mHeight;
-        message.type = info.getType();
-        message.aesKey = info.getAeskey();
+        // The message's kind, as its readers take it: 3 a game's, 2 one the emoji store keeps (by md5).
+        message.type = info.getType() == EmojiInfo.TYPE_GAME ? 3 : 2;
+        message.aesKey = info.getAeskey() == null ? new byte[0] : info.getAeskey();
         message.description = StringUtils2.stringToBytesOrEmpty(info.mDesc);
         return message;
     }

@@ -9,6 +9,8 @@ import com.tencent.wework.foundation.callback.IPstnNetRespCallBack;
 import com.tencent.wework.foundation.logic.CollectionProtocol;
 import com.tencent.wework.foundation.model.CallLog;
 import com.tencent.wework.foundation.model.pb.WwCollection;
+import com.tencent.wework.foundation.model.pb.WwMessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.foundation.observer.ICollectionFavoriteServiceObserver;
 import com.tencent.wework.foundation.observer.ICollectionMyFileServiceObserver;
 
@@ -244,8 +246,12 @@ public class ShadowCollectionProtocol {
 
     @Implementation
     protected void nativeInsertFavoriteCollection(long handle, byte[] collData, byte[] extraParam) {
-        insert(store().favorites, newItem(collData, extraParam, 2));
+        WwCollection.WWCollectionItem item = newItem(collData, extraParam, 2);
+        insert(store().favorites, item);
         favoritesChanged();
+        if (dataOf(item).contentType == CONTENT_TYPE_EMOTION) {
+            saveEmotion(item);
+        }
     }
 
     @Implementation
@@ -480,5 +486,68 @@ public class ShadowCollectionProtocol {
                 callback.onResult(NativeCore.ERR_NONE, result);
             }
         });
+    }
+
+    // ---- custom emotions (part msg): the server keeps its own copy of an emotion saved to the
+    // favourites (content type 29), tells the app, and lists the emotions it keeps ----
+
+    private static final int CONTENT_TYPE_EMOTION = 29;
+
+    /**
+     * The server's copy of the emotion: a new file id (newMailId, never the one it was saved
+     * with), where the copy is and the emotion's md5, in the item's fav map; the saved emotion
+     * without an address of its own gets the copy's.
+     */
+    private void saveEmotion(WwCollection.WWCollectionItem item) {
+        WwRichmessage.EmotionMessage emotion = null;
+        try {
+            emotion = WwRichmessage.EmotionMessage.parseFrom(WwMessage.Message.parseFrom(dataOf(item).content).content);
+        } catch (Exception e) {
+            return;
+        }
+        WwCollection.WWFavMap map = new WwCollection.WWFavMap();
+        map.orgMailId = new String(emotion.fileId, StandardCharsets.UTF_8);
+        map.orgPicUrl = new String(emotion.url, StandardCharsets.UTF_8);
+        map.newMailId = "favemotion" + item.serverId;
+        map.newPicUrl = "favorite/" + map.newMailId;
+        map.emotionpicmd5 = new String(emotion.md5, StandardCharsets.UTF_8);
+        map.msgContentType = CONTENT_TYPE_EMOTION;
+        WwCollection.WWFavMapList maps = new WwCollection.WWFavMapList();
+        maps.favMap = new WwCollection.WWFavMap[] {map};
+        item.favMapList = MessageNano.toByteArray(maps);
+        // the saved emotion is kept where the copy is
+        if (emotion.url.length == 0) {
+            emotion.url = map.newPicUrl.getBytes(StandardCharsets.UTF_8);
+            WwCollection.WWCollectionData data = dataOf(item);
+            try {
+                WwMessage.Message message = WwMessage.Message.parseFrom(data.content);
+                message.content = MessageNano.toByteArray(emotion);
+                data.content = MessageNano.toByteArray(message);
+                item.data = MessageNano.toByteArray(data);
+            } catch (Exception e) {
+                return;
+            }
+        }
+        final Object bridge = NativeCore.bridgeOf(mRealProtocol, "favoriteObserver");
+        if (bridge != null) {
+            NativeCore.get().post(new Runnable() {
+                @Override
+                public void run() {
+                    ((ICollectionFavoriteServiceObserver) bridge).OnCollectionEmotionChanged();
+                }
+            });
+        }
+    }
+
+    /** The emotions among the favourites, newest first. */
+    @Implementation
+    protected byte[] nativeGetEmotionCollect(long handle) {
+        List<WwCollection.WWCollectionItem> emotions = new ArrayList<>();
+        for (WwCollection.WWCollectionItem item : store().favorites) {
+            if (dataOf(item).contentType == CONTENT_TYPE_EMOTION) {
+                emotions.add(item);
+            }
+        }
+        return list(emotions);
     }
 }

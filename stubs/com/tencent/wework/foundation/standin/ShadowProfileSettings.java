@@ -252,4 +252,20 @@ public class ShadowProfileSettings {
     protected boolean nativeIsRelaxTime(long handle) {
         return nativeGetInt(handle, "KEY_REST_TIME_OUT") > NativeCore.nowSeconds();
     }
+
+    // ---- part msga: the emotion groups the enterprise shows ----
+
+    private static final String EMOTION_LIST = "standin.emotionListSetting";
+
+    /** The preset emotion groups set for the profile: none until the server sets some. */
+    @Implementation
+    protected byte[] nativeGetEmotionListSetting(long handle) {
+        Object value = of(handle).values.get(EMOTION_LIST);
+        return value == null ? new byte[0] : (byte[]) value;
+    }
+
+    @Implementation
+    protected void nativeSetEmotionListSetting(long handle, byte[] value) {
+        of(handle).values.put(EMOTION_LIST, value);
+    }
 }

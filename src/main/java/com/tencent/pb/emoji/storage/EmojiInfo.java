@@ -182,7 +182,10 @@ public class EmojiInfo implements Serializable {
 
     /** The emoji's file. */
     public String getFullFormatedPath() {
-        return dir + md5;
+        // Kept under its group's folder of the emoji directory, as its icons are; dir may name
+        // that folder already.
+        boolean inGroupFolder = TextUtils.isEmpty(groupId) || dir.endsWith(groupId + File.separator);
+        return (inGroupFolder ? dir : dir + groupId + File.separator) + md5;
     }
 
     /** The file of its static picture. */

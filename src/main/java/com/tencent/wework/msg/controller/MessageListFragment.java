@@ -62,6 +62,7 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
     static final int REQUEST_CAMERA = 2;
     static final int REQUEST_LOCATION = 3;
     static final int REQUEST_FILE = 4;
+    static final int REQUEST_EXPRESSIONS = 5;
 
     private long conversationId = 0;
     private View rootView;
@@ -231,6 +232,10 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_EXPRESSIONS && resultCode == Activity.RESULT_OK && expressionPanel != null) {
+            // the user's own expressions changed: the panel shows them as they are now
+            expressionPanel.doRefreshView();
+        }
         if (resultCode != Activity.RESULT_OK || data == null) {
             return;
         }
@@ -279,6 +284,12 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
     @Override
     public void onBlankSelected() {
         editBar.deleteCharacter();
+    }
+
+    /** The panel's add icon opens the user's own expressions, to add one there. */
+    @Override
+    public void openCustomExpressionManager() {
+        CustomDynamicExpressionDisplayActivity.start(getActivity(), REQUEST_EXPRESSIONS);
     }
 
     /** An expression picture is sent at once. */

@@ -566,10 +566,10 @@ public class HScrollExpressionPanel extends LinearLayout implements Handler.Call
             if (!AppUtils.isEmpty(emojiGroups)) {
                 int idx = 1;
                 for (EmojiGroup emojiGroup : emojiGroups) {
-                    // valueAt takes an index, not a key. It equals the group number only while the
-                    // keys run 0, 1, 2... without gaps, as put here and in initDefaultGroup. A
-                    // list already stored for a group is cleared and refilled in place.
-                    List<ExpressionItem> expressionItems = expressionGroups.valueAt(idx);
+                    // Looked up by the group number, its key (keys run 0, 1, 2... as put here and in
+                    // initDefaultGroup). A list already stored for a group is cleared and refilled
+                    // in place.
+                    List<ExpressionItem> expressionItems = expressionGroups.get(idx);
                     if (expressionItems == null) {
                         expressionItems = new ArrayList<>();
                         expressionGroups.put(idx, expressionItems);

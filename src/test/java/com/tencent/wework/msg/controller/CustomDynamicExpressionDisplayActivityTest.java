@@ -1,0 +1,125 @@
+package com.tencent.wework.msg.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.tencent.pb.emoji.storage.EmojiInfo;
+import com.tencent.wework.common.views.TopBarView;
+import com.tencent.wework.foundation.model.Conversation;
+import com.tencent.wework.msg.views.HScrollExpressionPanel;
+import com.zhengwu.wuhan.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import unnamed.EmojiItem2;
+import unnamed.ExpressionManager;
+
+/** The user's own expressions: added from the chat's panel, through the album and the preview, listed and sent. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomDynamicExpressionDisplayActivityTest {
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The user's own expression of that md5 among the panel's pages, else null. */
+    static EmojiInfo inPanel(View view, String md5) {
+        if (view instanceof GridView) {
+            GridView grid = (GridView) view;
+            for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+                Object item = grid.getAdapter().getItem(i);
+                if (item instanceof ExpressionManager.DynamicExpression
+                        && md5.equals(((ExpressionManager.DynamicExpression) item).getEmojiInfo().getMd5())) {
+                    return ((ExpressionManager.DynamicExpression) item).getEmojiInfo();
+                }
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EmojiInfo found = inPanel(((ViewGroup) view).getChildAt(i), md5);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void addAPictureAsAnExpressionFromTheChatAndSendIt() throws Exception {
+        Conversation team = GroupSettingActivityTest.createGroup("Team");
+        MessageListActivity chat = Robolectric.buildActivity(MessageListActivity.class,
+                MessageListActivity.createIntent(team.getInfo().id, 0, false, false)).setup().get();
+        idle();
+        chat.findViewById(R.id.message_edit_bar_emoji_button).performClick();
+        HScrollExpressionPanel panel = chat.findViewById(R.id.message_list_expression_panel);
+        panel.onAddIconSelected();
+        ShadowActivity.IntentForResult manager = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(CustomDynamicExpressionDisplayActivity.class.getName(), manager.intent.getComponent().getClassName());
+        CustomDynamicExpressionDisplayActivity display = Robolectric.buildActivity(CustomDynamicExpressionDisplayActivity.class, manager.intent).setup().get();
+        idle();
+        GridView grid = display.findViewById(R.id.custom_dynamic_expression_display_grid_view);
+        // only the add tile
+        assertEquals(1, grid.getAdapter().getCount());
+        grid.performItemClick(null, 0, 0);
+        ShadowActivity.IntentForResult albumRequest = shadowOf(display).getNextStartedActivityForResult();
+        assertEquals(CustomAlbumActivity.class.getName(), albumRequest.intent.getComponent().getClassName());
+
+        File picture = new File(display.getCacheDir(), "smile.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // the album opens a picture in the expression preview; OK there takes it
+        CustomAlbumActivity album = Robolectric.buildActivity(CustomAlbumActivity.class, albumRequest.intent).setup().get();
+        ExpressionPreviewAcitivty.startPathPreview(album, 261, picture.getPath());
+        Intent previewIntent = shadowOf(album).getNextStartedActivity();
+        ExpressionPreviewAcitivty preview = Robolectric.buildActivity(ExpressionPreviewAcitivty.class, previewIntent).setup().get();
+        idle();
+        ((TopBarView) preview.findViewById(R.id.top_bar_view)).getButton(32).performClick();
+        idle();
+        assertTrue(preview.isFinishing());
+        shadowOf(album).receiveResult(previewIntent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+        idle();
+        assertTrue(album.isFinishing());
+        shadowOf(display).receiveResult(albumRequest.intent, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+        idle();
+
+        // listed before the add tile, its picture kept
+        assertEquals(2, grid.getAdapter().getCount());
+        EmojiInfo added = ((EmojiItem2) grid.getAdapter().getItem(0)).getEmojiInfo();
+        assertTrue(added.getFullFormatedPath(), new File(added.getFullFormatedPath()).exists());
+        display.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        idle();
+        assertTrue(display.isFinishing());
+        shadowOf(chat).receiveResult(manager.intent, shadowOf(display).getResultCode(), shadowOf(display).getResultIntent());
+        idle();
+
+        // back in the chat the panel lists it (from the favourites it is kept in) in the group of
+        // the user's own, and picked it is sent
+        panel.onItemClick(null, 1);
+        idle();
+        EmojiInfo listed = inPanel(panel, added.getMd5());
+        assertNotNull(listed);
+        panel.onEmojiSelected(listed);
+        idle();
+        ListView list = chat.findViewById(R.id.message_list_view);
+        assertEquals(1, list.getAdapter().getCount());
+        // a picture that is no small GIF goes as a picture
+        assertTrue(list.getAdapter().getView(0, null, list) instanceof com.tencent.wework.msg.views.MessageListOutgoingImageItemView);
+    }
+}
