@@ -57,6 +57,15 @@ public final class CorpAppStore {
         return app.appId;
     }
 
+    /** The administrator has the app ask for the user's gesture password before it opens. */
+    public void protectByGesture(long appId) {
+        for (WwOpenapi.WSNewCorpAppDetail app : mApps) {
+            if (app.appId == appId) {
+                app.openSendAuth = true;
+            }
+        }
+    }
+
     /** The apps by group, as the server answers a fetch; the app caches them. */
     byte[][][] fetch() {
         mCached = groups();

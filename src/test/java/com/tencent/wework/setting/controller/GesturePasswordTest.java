@@ -9,7 +9,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 
+import com.tencent.wework.foundation.standin.CorpAppStore;
 import com.tencent.wework.setting.InCorp;
 import com.tencent.wework.setting.views.fingerprint.QMGesture;
 import com.tencent.wework.setting.views.fingerprint.QMGesturePasswordView;
@@ -25,8 +27,12 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 
 import unnamed.GesturePrefs;
+import unnamed.OpenApiEngine;
 
-/** The gesture password: set twice from the gesture settings, then it unlocks the app and refuses a wrong pattern. */
+/**
+ * The gesture password: set twice from the gesture settings, then it unlocks the app and refuses a
+ * wrong pattern; the settings list the apps that ask for it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GesturePasswordTest {
 
@@ -72,5 +78,39 @@ public class GesturePasswordTest {
         assertFalse(controller.get().isFinishing());
         draw(controller.get(), 1, 2, 3, 6);
         assertTrue(controller.get().isFinishing());
+    }
+
+    @Test
+    public void theAppsThatAskForTheGestureAreListed() {
+        long expenses = CorpAppStore.get().addWebApp("Expenses", "http://localhost/expenses", "Office");
+        CorpAppStore.get().addWebApp("Library", "http://localhost/library", "Office");
+        CorpAppStore.get().protectByGesture(expenses);
+        OpenApiEngine.forceGetAllCorpAppDetailList(); // as the workbench loads the enterprise's apps
+        shadowOf(Looper.getMainLooper()).idle();
+        setUpGesture(1, 2, 3, 6);
+
+        SettingGestureConfigActivity config = Robolectric.buildActivity(SettingGestureConfigActivity.class,
+                SettingGestureConfigActivity.createPageStateIntent()).setup().get();
+        config.findViewById(R.id.setting_gestures_open_app_list).performClick();
+        SettingGestureEnterpriseAppListActivity list = Robolectric.buildActivity(SettingGestureEnterpriseAppListActivity.class,
+                shadowOf(config).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.support.v7.widget.RecyclerView rows = list.findViewById(R.id.app_recycler_view);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 1600);
+        assertEquals(1, rows.getChildCount());
+        assertTrue(shows(rows.getChildAt(0), "Expenses"));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().equals(text)) {
+            return true;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            if (shows(((android.view.ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.ListView;
 
+import com.tencent.wework.foundation.logic.Application;
+import com.tencent.wework.foundation.model.pb.Common;
 import com.tencent.wework.setting.InCorp;
 import com.tencent.wework.setting.views.CommonItemView;
 import com.zhengwu.wuhan.R;
@@ -19,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import unnamed.OpenApiEngine;
 import unnamed.SettingEngine;
 
 /** New message notices and the work time: switches and pickers store what the user chose. */
@@ -45,6 +48,20 @@ public class NotificationSettingsTest {
     }
 
     @Test
+    public void enterpriseMessagesAreReceivedTheWayPicked() throws Exception {
+        // the enterprise's messages reach the user in both apps, as the server set it
+        Common.GlobalQYHTips tips = new Common.GlobalQYHTips();
+        tips.tipstype = 3;
+        Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings().setValue(Common.cMDQYHTIPS, tips);
+        NewNoticeActivity notices = Robolectric.buildActivity(NewNoticeActivity.class).setup().get();
+        notices.findViewById(R.id.enterprise_message_receive_type).performClick();
+        EnterpriseMessageReceiveTypeActivity receive = Robolectric.buildActivity(EnterpriseMessageReceiveTypeActivity.class,
+                shadowOf(notices).getNextStartedActivity()).setup().get();
+        receive.findViewById(R.id.enterprise_message_only_receive_by_wework_item_view).performClick();
+        assertEquals(2, OpenApiEngine.getEnterpriseMessageReceiveType());
+    }
+
+    @Test
     public void workDaysPickedFromTheRestSettings() {
         SettingResetActivity rest = Robolectric.buildActivity(SettingResetActivity.class).setup().get();
         rest.findViewById(R.id.setting_work_day).performClick();
@@ -58,5 +75,19 @@ public class NotificationSettingsTest {
         picker.pause().stop().destroy();
 
         assertEquals(mask ^ (1 << 5), SettingEngine.getWorkDayMask());
+    }
+
+    @Test
+    public void shortRestHoursPickedFromTheRestSettings() {
+        SettingResetActivity rest = Robolectric.buildActivity(SettingResetActivity.class).setup().get();
+        rest.findViewById(R.id.setting_reset_short_time).performClick();
+        Intent pick = shadowOf(rest).getNextStartedActivityForResult().intent;
+        SettingHourPickerActivity picker = Robolectric.buildActivity(SettingHourPickerActivity.class, pick).setup().get();
+        ListView hours = (ListView) picker.findViewById(R.id.item_list);
+        assertEquals(0, SettingEngine.getShortRestHours());
+        hours.performItemClick(null, hours.getHeaderViewsCount() + 2, 0); // the rows run from none set (0) to 3 hours
+        assertTrue(picker.isFinishing());
+        shadowOf(rest).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals(2, SettingEngine.getShortRestHours());
     }
 }

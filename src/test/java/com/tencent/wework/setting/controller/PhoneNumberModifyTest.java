@@ -82,4 +82,24 @@ public class PhoneNumberModifyTest {
         assertFalse(code.isFinishing());
         assertFalse(NEW_PHONE.equals(myMobile()));
     }
+
+    @Test
+    public void withoutSmsTheNumberIsChangedOnItsScreen() {
+        // the enterprise sends no codes: the profile's mobile row opens the number's own screen
+        SettingMineInfoActivity mine = Robolectric.buildActivity(SettingMineInfoActivity.class).setup().get();
+        mine.findViewById(R.id.mine_mobile_view).performClick();
+        LocalPhoneNumberModifyActivity input = Robolectric.buildActivity(LocalPhoneNumberModifyActivity.class,
+                shadowOf(mine).getNextStartedActivity()).setup().get();
+        InternationalPhoneNumberView number = (InternationalPhoneNumberView) input.findViewById(R.id.international_phone_number_view);
+        number.getController().getPhoneNumberInput().setText("12");
+        ((TopBarView) input.findViewById(R.id.top_bar_view)).getButton(32).performClick();
+        idle();
+        assertFalse(input.isFinishing()); // not a phone number
+
+        number.getController().getPhoneNumberInput().setText(NEW_PHONE);
+        ((TopBarView) input.findViewById(R.id.top_bar_view)).getButton(32).performClick();
+        idle();
+        assertTrue(input.isFinishing());
+        assertEquals(NEW_PHONE, myMobile());
+    }
 }
