@@ -26,16 +26,21 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Stand-in for the map web service's place search (GET /ws/place/v1/search), which the app's
- * nearby search (LocationHelper.searchWithHttp) and the place search SDK (TencentSearch.search)
- * ask. A local HTTP server on this machine: it holds the places it is given and answers a search
- * from them, those within boundary=nearby(lat,lng,radius) or in boundary=region(city), whose name
- * or address holds the keyword, nearest first, one page of page_size at page_index. The app asks
- * it where the setting map.webservice.url points (see {@link #SETTING}).
+ * Stand-in for the map web service's place search (GET /ws/place/v1/search) and reverse geocoder
+ * (GET /ws/geocoder/v1), which the app's nearby search (LocationHelper.searchWithHttp) and the
+ * place search SDK (TencentSearch) ask. A local HTTP server on this machine: it holds the places
+ * it is given and answers from them. A search gets those within boundary=nearby(lat,lng,radius)
+ * or in boundary=region(city), whose name or address holds the keyword, nearest first, one page
+ * of page_size at page_index. A point (location=lat,lng) gets the address of the nearest place
+ * within {@link #POI_RADIUS} metres and, with get_poi=1, the places within it, nearest first. The
+ * app asks it where the setting map.webservice.url points (see {@link #SETTING}).
  */
 public class PlaceSearchServer implements AutoCloseable {
     /** The system property that holds the web service's address. */
     public static final String SETTING = "map.webservice.url";
+
+    /** How far from a point its address and the places around it are looked for, in metres. */
+    public static final int POI_RADIUS = 1000;
 
     private static final Pattern NEARBY = Pattern.compile("nearby\\(([-\\d.]+),([-\\d.]+),(\\d+)\\)");
     private static final Pattern REGION = Pattern.compile("region\\(([^,)]+)(,\\d)?\\)");
@@ -53,10 +58,14 @@ public class PlaceSearchServer implements AutoCloseable {
 
     private PlaceSearchServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/ws/place/v1/search", new HttpHandler() {
+        server.createContext("/ws/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
-                byte[] body = search(query(exchange.getRequestURI().getRawQuery())).toString().getBytes(StandardCharsets.UTF_8);
+                Map<String, String> params = query(exchange.getRequestURI().getRawQuery());
+                String path = exchange.getRequestURI().getPath();
+                JSONObject answer = path.startsWith("/ws/place/v1/search") ? search(params)
+                        : path.startsWith("/ws/geocoder/v1") ? reverseGeocode(params) : error(404, "no such service");
+                byte[] body = answer.toString().getBytes(StandardCharsets.UTF_8);
                 exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
                 exchange.sendResponseHeaders(200, body.length);
                 try (OutputStream out = exchange.getResponseBody()) {
@@ -120,6 +129,66 @@ public class PlaceSearchServer implements AutoCloseable {
         }
     }
 
+    /** The held places within radius metres of the point, nearest first. */
+    private List<Place> near(final double lat, final double lng, int radius) {
+        List<Place> found = new ArrayList<Place>();
+        synchronized (places) {
+            for (Place place : places) {
+                if (distance(place, lat, lng) <= radius) {
+                    found.add(place);
+                }
+            }
+        }
+        Collections.sort(found, new Comparator<Place>() {
+            @Override
+            public int compare(Place a, Place b) {
+                return Double.compare(distance(a, lat, lng), distance(b, lat, lng));
+            }
+        });
+        return found;
+    }
+
+    private static JSONObject location(double lat, double lng) throws JSONException {
+        return new JSONObject().put("lat", lat).put("lng", lng);
+    }
+
+    private JSONObject reverseGeocode(Map<String, String> params) {
+        String[] point = params.get("location") == null ? new String[0] : params.get("location").split(",");
+        double lat;
+        double lng;
+        try {
+            lat = Double.parseDouble(point[0]);
+            lng = Double.parseDouble(point[1]);
+        } catch (RuntimeException e) {
+            return error(310, "location is missing or wrong");
+        }
+        List<Place> around = near(lat, lng, POI_RADIUS);
+        Place nearest = around.isEmpty() ? null : around.get(0);
+        try {
+            JSONObject result = new JSONObject()
+                    .put("location", location(lat, lng))
+                    .put("address", nearest == null ? "" : nearest.address)
+                    .put("address_component", new JSONObject()
+                            .put("city", nearest == null ? "" : nearest.city)
+                            .put("street", nearest == null ? "" : nearest.address))
+                    .put("ad_info", new JSONObject().put("location", location(lat, lng)));
+            if ("1".equals(params.get("get_poi"))) {
+                JSONArray pois = new JSONArray();
+                for (Place place : around) {
+                    pois.put(new JSONObject()
+                            .put("title", place.title)
+                            .put("address", place.address)
+                            .put("location", location(place.lat, place.lng))
+                            .put("_distance", distance(place, lat, lng)));
+                }
+                result.put("pois", pois);
+            }
+            return new JSONObject().put("status", 0).put("message", "query ok").put("result", result);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private JSONObject search(Map<String, String> params) {
         String boundary = params.get("boundary");
         Matcher nearby = NEARBY.matcher(boundary == null ? "" : boundary);
@@ -145,23 +214,21 @@ public class PlaceSearchServer implements AutoCloseable {
         String keyword = params.get("keyword") == null ? "" : params.get("keyword").toLowerCase(Locale.ROOT);
 
         List<Place> found = new ArrayList<Place>();
-        synchronized (places) {
-            for (Place place : places) {
-                boolean inBoundary = isNearby ? distance(place, lat, lng) <= radius : place.city.contains(region.group(1));
-                boolean named = place.title.toLowerCase(Locale.ROOT).contains(keyword)
-                        || place.address.toLowerCase(Locale.ROOT).contains(keyword);
-                if (inBoundary && named) {
-                    found.add(place);
-                }
+        List<Place> candidates;
+        if (isNearby) {
+            candidates = near(lat, lng, radius);
+        } else {
+            synchronized (places) {
+                candidates = new ArrayList<Place>(places);
             }
         }
-        if (isNearby) {
-            Collections.sort(found, new Comparator<Place>() {
-                @Override
-                public int compare(Place a, Place b) {
-                    return Double.compare(distance(a, lat, lng), distance(b, lat, lng));
-                }
-            });
+        for (Place place : candidates) {
+            boolean inBoundary = isNearby || place.city.contains(region.group(1));
+            boolean named = place.title.toLowerCase(Locale.ROOT).contains(keyword)
+                    || place.address.toLowerCase(Locale.ROOT).contains(keyword);
+            if (inBoundary && named) {
+                found.add(place);
+            }
         }
         try {
             JSONArray data = new JSONArray();
@@ -170,7 +237,7 @@ public class PlaceSearchServer implements AutoCloseable {
                 JSONObject item = new JSONObject()
                         .put("title", place.title)
                         .put("address", place.address)
-                        .put("location", new JSONObject().put("lat", place.lat).put("lng", place.lng))
+                        .put("location", location(place.lat, place.lng))
                         .put("ad_info", new JSONObject().put("city", place.city));
                 if (isNearby) {
                     item.put("_distance", distance(place, lat, lng));

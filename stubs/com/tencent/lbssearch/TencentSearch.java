@@ -32,10 +32,10 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Stand-in for the Tencent place search SDK: geocoding and reverse geocoding answered by
- * android.location's Geocoder, keyword search by the map web service's place search (stood in
- * for by PlaceSearchServer), off the main thread, the answer delivered on it. Where the device
- * has no geocoder, or the lookup fails, the listener's onFailure is called.
+ * Stand-in for the Tencent place search SDK: keyword search and reverse geocoding answered by
+ * the map web service (stood in for by PlaceSearchServer), geocoding by android.location's
+ * Geocoder, off the main thread, the answer delivered on it. Where the device has no geocoder,
+ * or the lookup fails, the listener's onFailure is called.
  */
 public class TencentSearch {
     /** The status a failure carries when no answer came: the geocoder or the web service failed. */
@@ -99,6 +99,32 @@ public class TencentSearch {
         });
     }
 
+    /** GETs the web service's answer; a status other than 0 is a failure with that status. */
+    private static JSONObject ask(String pathAndQuery) throws Exception {
+        URL url = new URL(System.getProperty("map.webservice.url", "https://apis.map.qq.com") + pathAndQuery);
+        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+        JSONObject json;
+        try (InputStream in = connection.getInputStream()) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                bytes.write(buffer, 0, n);
+            }
+            json = new JSONObject(new String(bytes.toByteArray(), StandardCharsets.UTF_8));
+        } finally {
+            connection.disconnect();
+        }
+        if (json.getInt("status") != 0) {
+            throw new SearchException(json.getInt("status"), json.optString("message"));
+        }
+        return json;
+    }
+
+    private static Location location(JSONObject item) throws Exception {
+        JSONObject location = item.getJSONObject("location");
+        return new Location((float) location.getDouble("lat"), (float) location.getDouble("lng"));
+    }
+
     private static Location toLocation(Address address) {
         return new Location((float) address.getLatitude(), (float) address.getLongitude());
     }
@@ -107,26 +133,38 @@ public class TencentSearch {
         return address.getMaxAddressLineIndex() < 0 ? "" : address.getAddressLine(0);
     }
 
+    /**
+     * Asks the map web service's reverse geocoder (at the setting map.webservice.url) for the
+     * address at the point and, if asked, the places around it.
+     */
     public void geo2address(final Geo2AddressParam param, HttpResponseListener listener) {
         answer(new Lookup() {
             @Override
             public BaseObject run() throws Exception {
-                List<Address> addresses = geocoder().getFromLocation(param.location.lat, param.location.lng, 1);
-                if (addresses == null || addresses.isEmpty()) {
-                    throw new IllegalStateException("no address at " + param.location);
-                }
-                Address address = addresses.get(0);
+                JSONObject json = ask("/ws/geocoder/v1/?location=" + param.location.lat + "," + param.location.lng
+                        + "&get_poi=" + (param.getPoi ? 1 : 0)).getJSONObject("result");
+                JSONObject component = json.getJSONObject("address_component");
                 Geo2AddressResultObject.ReverseAddressResult result = new Geo2AddressResultObject.ReverseAddressResult();
-                result.address = addressLine(address);
-                result.address_component.nation = address.getCountryName();
-                result.address_component.province = address.getAdminArea();
-                result.address_component.city = address.getLocality();
-                result.address_component.district = address.getSubLocality();
-                result.address_component.street = address.getThoroughfare();
-                result.address_component.street_number = address.getSubThoroughfare();
+                result.address = json.optString("address");
+                result.address_component.nation = component.optString("nation");
+                result.address_component.province = component.optString("province");
+                result.address_component.city = component.optString("city");
+                result.address_component.district = component.optString("district");
+                result.address_component.street = component.optString("street");
+                result.address_component.street_number = component.optString("street_number");
                 result.ad_info.location = param.location;
-                // the geocoder names no places around a point
-                result.pois = param.getPoi ? new ArrayList<Geo2AddressResultObject.ReverseAddressResult.Poi>() : null;
+                JSONArray pois = json.optJSONArray("pois");
+                if (pois != null) {
+                    result.pois = new ArrayList<Geo2AddressResultObject.ReverseAddressResult.Poi>();
+                    for (int i = 0; i < pois.length(); i++) {
+                        JSONObject item = pois.getJSONObject(i);
+                        Geo2AddressResultObject.ReverseAddressResult.Poi poi = new Geo2AddressResultObject.ReverseAddressResult.Poi();
+                        poi.title = item.getString("title");
+                        poi.address = item.getString("address");
+                        poi.location = location(item);
+                        result.pois.add(poi);
+                    }
+                }
                 Geo2AddressResultObject object = new Geo2AddressResultObject();
                 object.result = result;
                 return object;
@@ -165,34 +203,18 @@ public class TencentSearch {
                 } else {
                     boundary = "region(" + ((SearchParam.Region) param.boundary).poi + ",0)";
                 }
-                String url = System.getProperty("map.webservice.url", "https://apis.map.qq.com") + "/ws/place/v1/search?keyword="
-                        + URLEncoder.encode(param.keyword, "UTF-8") + "&boundary=" + URLEncoder.encode(boundary, "UTF-8")
-                        + "&page_size=" + param.pageSize + "&page_index=" + param.pageIndex;
-                HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-                JSONObject json;
-                try (InputStream in = connection.getInputStream()) {
-                    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                    byte[] buffer = new byte[4096];
-                    for (int n; (n = in.read(buffer)) > 0; ) {
-                        bytes.write(buffer, 0, n);
-                    }
-                    json = new JSONObject(new String(bytes.toByteArray(), StandardCharsets.UTF_8));
-                } finally {
-                    connection.disconnect();
-                }
-                if (json.getInt("status") != 0) {
-                    throw new SearchException(json.getInt("status"), json.optString("message"));
-                }
+                JSONObject json = ask("/ws/place/v1/search?keyword=" + URLEncoder.encode(param.keyword, "UTF-8")
+                        + "&boundary=" + URLEncoder.encode(boundary, "UTF-8")
+                        + "&page_size=" + param.pageSize + "&page_index=" + param.pageIndex);
                 JSONArray data = json.getJSONArray("data");
                 SearchResultObject object = new SearchResultObject();
                 object.data = new ArrayList<SearchResultObject.SearchResultData>();
                 for (int i = 0; i < data.length(); i++) {
                     JSONObject item = data.getJSONObject(i);
-                    JSONObject location = item.getJSONObject("location");
                     SearchResultObject.SearchResultData result = new SearchResultObject.SearchResultData();
                     result.title = item.getString("title");
                     result.address = item.getString("address");
-                    result.location = new Location((float) location.getDouble("lat"), (float) location.getDouble("lng"));
+                    result.location = location(item);
                     object.data.add(result);
                 }
                 return object;

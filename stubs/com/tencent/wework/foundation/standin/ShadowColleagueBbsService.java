@@ -25,6 +25,16 @@ public class ShadowColleagueBbsService {
     public static final class Store {
         final List<ColleagueBbsProtocol.PostCompleteInfo> posts = new ArrayList<>();
         final List<ColleagueBbsProtocol.PostCommentInfo> comments = new ArrayList<>();
+        final List<ColleagueBbsProtocol.BBSTagInfo> tags = new ArrayList<>();
+
+        /** A topic the corp's administrator set up for the board; returns its id. */
+        public long addTag(String name) {
+            ColleagueBbsProtocol.BBSTagInfo tag = new ColleagueBbsProtocol.BBSTagInfo();
+            tag.tagId = NativeCore.get().newRemoteId();
+            tag.tagName = NativeCore.bytes(name);
+            tags.add(tag);
+            return tag.tagId;
+        }
 
         public List<ColleagueBbsProtocol.PostCompleteInfo> posts() {
             return new ArrayList<>(posts);
@@ -135,6 +145,25 @@ public class ShadowColleagueBbsService {
     @Implementation
     protected void nativeGetCachedSelfRelatedPostList(long handle, int type, ICommonCallback callback) {
         nativeGetSelfRelatedPostList(handle, type, 0, 0, callback);
+    }
+
+    /** The board's settings: the topics a post may carry. */
+    @Implementation
+    protected void nativeGetBBSConfig(long handle, final ICommonResultDataCallback callback) {
+        ColleagueBbsProtocol.GetBBSconfigRsp rsp = new ColleagueBbsProtocol.GetBBSconfigRsp();
+        rsp.tagList = store().tags.toArray(new ColleagueBbsProtocol.BBSTagInfo[0]);
+        final byte[] bytes = MessageNano.toByteArray(rsp);
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onResult(NativeCore.ERR_NONE, bytes);
+            }
+        });
+    }
+
+    @Implementation
+    protected void nativeGetCachedBBSConfig(long handle, ICommonResultDataCallback callback) {
+        nativeGetBBSConfig(handle, callback);
     }
 
     /** The posts whose title or text holds the keyword, newest first. */

@@ -10,10 +10,13 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tencent.wework.colleague.controller.postdetail.PostDetailActivity;
-import com.tencent.wework.foundation.model.pb.ColleagueBbsProtocol;
+import com.google.protobuf.nano.MessageNano;
+import com.tencent.wework.foundation.model.DomainInfo;
+import com.tencent.wework.foundation.model.pb.WwLoginKeys;
 import com.tencent.wework.foundation.standin.ShadowColleagueBbsService;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.zhengwu.wuhan.R;
@@ -158,17 +161,34 @@ public class ColleagueBoardTest {
     }
 
     @Test
-    public void aTagListsItsPostsOnly() {
-        write("Lunch on Friday", "Who is in?");
+    public void aPostWithATopicIsListedUnderTheTopic() {
+        // The deployment offers the board with topics; the administrator set one up.
+        WwLoginKeys.DomainsInfo domains = new WwLoginKeys.DomainsInfo();
+        domains.colleagueV2 = true;
+        DomainInfo.refresh(MessageNano.toByteArray(domains));
+        ShadowColleagueBbsService.store().addTag("Food");
         write("Printer jam", "Third floor");
-        ShadowColleagueBbsService.store().posts().get(1).tagIds = new long[] {7};
-        ColleagueBbsProtocol.BBSTagInfo tag = new ColleagueBbsProtocol.BBSTagInfo();
-        tag.tagId = 7;
-        tag.tagName = "Food".getBytes();
-        Intent intent = ColleagueTagPostListActivity.createIntent(RuntimeEnvironment.getApplication(),
-                ColleagueBbsProtocol.BBSTagInfo.toByteArray(tag));
-        ColleagueTagPostListActivity list = Robolectric.buildActivity(ColleagueTagPostListActivity.class, intent)
+
+        ColleagueNewPostActivity editor = open(ColleagueNewPostActivity.class);
+        ((EditText) editor.findViewById(R.id.title_edit)).setText("Lunch on Friday");
+        ((EditText) editor.findViewById(R.id.content_edit)).setText("Who is in?");
+        editor.findViewById(R.id.tools_bar_topic_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View topics = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ListView topicList = topics.findViewById(R.id.colleague_topic_list);
+        topicList.performItemClick(null, 0, 0);
+        topics.findViewById(R.id.colleague_iv_close).performClick();
+        editor.findViewById(R.id.tools_bar_post_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        PostDetailActivity post = Robolectric.buildActivity(PostDetailActivity.class, shadowOf(editor).getNextStartedActivity())
                 .create().start().postCreate(null).visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView topic = (TextView) ((ViewGroup) post.findViewById(R.id.detail_ll_content)).getChildAt(0);
+        assertEquals("Food", topic.getText().toString());
+        topic.performClick();
+        ColleagueTagPostListActivity list = Robolectric.buildActivity(ColleagueTagPostListActivity.class,
+                shadowOf(post).getNextStartedActivity()).create().start().postCreate(null).visible().get();
         shadowOf(Looper.getMainLooper()).idle();
 
         List<String> shown = new ArrayList<>();

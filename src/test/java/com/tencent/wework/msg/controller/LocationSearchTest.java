@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.tencent.lbssearch.PlaceSearchServer;
+import com.tencent.wework.common.views.TopBarView;
 import com.zhengwu.wuhan.R;
 
 import org.junit.After;
@@ -85,21 +86,21 @@ public class LocationSearchTest {
         return names(list);
     }
 
-    @Test
-    public void thePlacesNearTheDeviceAreListedNearestFirst() throws Exception {
+    /** The map screen opened from the chat (0) or the attendance (3), once the device has reported where it is. */
+    private static ShareLocationActivity mapAt(int from, double latitude, double longitude) throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
                 android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
         LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         ShareLocationActivity map = Robolectric.buildActivity(ShareLocationActivity.class,
-                ShareLocationActivity.createIntent(app, 0)).setup().get();
+                ShareLocationActivity.createIntent(app, from)).setup().get();
         idle();
         // The screen takes the fix once six readings agree.
         for (int i = 0; i < 6; i++) {
             Location here = new Location(LocationManager.NETWORK_PROVIDER);
-            here.setLatitude(30.5450);
-            here.setLongitude(114.3020);
+            here.setLatitude(latitude);
+            here.setLongitude(longitude);
             here.setAccuracy(10);
             ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
             here.setTime(System.currentTimeMillis());
@@ -107,12 +108,46 @@ public class LocationSearchTest {
             shadowOf(manager).simulateLocation(here);
             idle();
         }
+        return map;
+    }
+
+    @Test
+    public void thePlacesNearTheDeviceAreListedNearestFirst() throws Exception {
+        ShareLocationActivity map = mapAt(0, 30.5450, 114.3020);
         // The device's own place first, then the web service's within 1000 m; East Lake is 6 km off.
         List<String> places = awaitMore(map.findViewById(R.id.lv_location_list), 1);
         assertEquals(4, places.size());
         assertEquals("Yellow Crane Tower", places.get(1));
         assertEquals("Hubu Lane", places.get(2));
         assertEquals("Tower Coffee", places.get(3));
+    }
+
+    @Test
+    public void anAttendancePlaceSearchedFromTheMapListsTheOnesWithin300Metres() throws Exception {
+        ShareLocationActivity map = mapAt(3, 30.5450, 114.3020);
+        ListView list = map.findViewById(R.id.lv_location_list);
+        awaitMore(list, 1);
+        ((TopBarView) map.findViewById(R.id.top_bar_view)).getButton(16).performClick();
+        Intent searching = shadowOf(map).getNextStartedActivity();
+        SearchLocationActivity search = Robolectric.buildActivity(SearchLocationActivity.class, searching).setup().get();
+        ((EditText) search.findViewById(R.id.search_bar_text)).setText("tower");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ListView results = search.findViewById(R.id.lv_search_result);
+        // Tower Coffee is named so, but 630 m off.
+        assertEquals(1, awaitMore(results, 0).size());
+        results.performItemClick(null, 0, 0);
+
+        shadowOf(map).receiveResult(searching, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        for (int i = 0; i < 500 && !names(list).contains("Snake Hill 1"); i++) {
+            idle();
+            Thread.sleep(10);
+        }
+        // The list is refilled around the chosen place: its address first, then the places near it;
+        // Hubu Lane is 420 m off.
+        List<String> places = names(list);
+        assertEquals("Snake Hill 1", places.get(0));
+        assertEquals("Yellow Crane Tower", places.get(1));
+        assertTrue(places.toString(), !places.contains("Hubu Lane"));
     }
 
     private static SearchLocationActivity searchAround(String keyword) {
@@ -123,22 +158,6 @@ public class LocationSearchTest {
         // The search starts once typing has paused for 700 ms.
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         return search;
-    }
-
-    @Test
-    public void aPlaceFoundByNameIsChosen() throws Exception {
-        SearchLocationActivity search = searchAround("tower");
-        ListView results = search.findViewById(R.id.lv_search_result);
-        // Hubu Lane is not named so, Tower Coffee is 600 m off and East Lake Tower farther.
-        List<String> found = awaitMore(results, 0);
-        assertEquals(1, found.size());
-        assertEquals("Yellow Crane Tower", found.get(0));
-
-        results.performItemClick(null, 0, 0);
-        assertTrue(search.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
-        LocationListManager.LocationData chosen = LocationListManager.LocationData.fromIntent(shadowOf(search).getResultIntent());
-        assertEquals(30.5446, chosen.getLatitude(), 0.0001);
     }
 
     @Test
