@@ -10,9 +10,10 @@ import java.util.List;
  * through ShareDocService, and hands what the room reports back on to the call's listeners.
  */
 public class ShareDocNotifier {
-    /** Share types: a document; an operation that turns the page; one that draws a stroke. */
-    public static final int TYPE_STOP = 0;
+    /** Share states: a document shared, its end; a screen shared, its end. Operations: a page turned; a stroke drawn. */
     public static final int TYPE_DOC = 1;
+    public static final int TYPE_STOP = 2;
+    public static final int TYPE_SCREEN_STOP = 4;
     public static final int OP_PAGE = 1;
     public static final int OP_STROKE = 3;
     /** Room messages: the server's answer to a share with its pages; a share's start or stop; its operations. */
@@ -123,7 +124,11 @@ public class ShareDocNotifier {
 
     public void onShareDocState(int uuid, int memberId, int type, String topic, GroupMessages.Envelope envelope, GroupMessages.Payload2[] operations) {
         for (ShareDocCallback callback : snapshot()) {
-            callback.onNotifyShareDocStartMsg(uuid, memberId, type, topic, envelope, operations);
+            if (type == TYPE_STOP || type == TYPE_SCREEN_STOP) {
+                callback.onNotifyShareDocStopMsg(uuid, memberId, type);
+            } else {
+                callback.onNotifyShareDocStartMsg(uuid, memberId, type, topic, envelope, operations);
+            }
         }
     }
 

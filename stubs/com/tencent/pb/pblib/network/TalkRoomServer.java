@@ -1,5 +1,8 @@
 package com.tencent.pb.pblib.network;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.protobuf.nano.MessageNano;
 
 import java.util.ArrayList;
@@ -20,7 +23,7 @@ import unnamed.ShareDocNotifier;
  * session key, sent back encrypted with the session id of the request. It takes a document
  * shared in a room: the sharer gets the document's pages back as a pushed update (the renderer is
  * not rebuilt: the uploaded file is the one page), and the room keeps the share messages its
- * clients sync up, for the other members. Any other command finds no route (null).
+ * clients sync up; what another member's client sends is pushed to this one (relay). Any other command finds no route (null).
  */
 public class TalkRoomServer {
 
@@ -43,7 +46,8 @@ public class TalkRoomServer {
     private int nextCode = 1;
     private final List<GroupMessages.ChatMessage> roomMessages = new ArrayList<>();
     private final List<byte[]> pushes = new ArrayList<>();
-    private long nextMsgId = 1;
+    /** Message ids never repeat, not even across a new server: the app drops an id it has seen. */
+    private static long nextMsgId = 1;
 
     public static synchronized TalkRoomServer get() {
         return instance;
@@ -147,6 +151,27 @@ public class TalkRoomServer {
             roomMessages.add(item);
         }
         return MessageNano.toByteArray(new GroupMessages.ItemBatch());
+    }
+
+    /**
+     * A message that another member's client sends to the room: kept for the room, and pushed to
+     * this client over the long link.
+     */
+    public void relay(GroupMessages.ChatMessage item) {
+        final byte[] push;
+        synchronized (this) {
+            item.msgId = nextMsgId++;
+            roomMessages.add(item);
+            GroupMessages.ItemBatch batch = new GroupMessages.ItemBatch();
+            batch.items = new GroupMessages.ChatMessage[] {item};
+            push = MessageNano.toByteArray(batch);
+        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                C2Java.onNotify(NOTIFY_CMD_LIST, 0, push);
+            }
+        });
     }
 
     /** The pushes waiting for the long link, in order; taking them empties the queue. */

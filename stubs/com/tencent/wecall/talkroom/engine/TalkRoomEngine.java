@@ -24,7 +24,8 @@ import unnamed.TalkRoomParams;
 /**
  * Stand-in for the talk room engine (its native engine and its server are not rebuilt), as the
  * service the app reaches it through. It keeps in memory the one room it is in: the group, id
- * and key it was handed, the members the app put in it and the switches (mute, speaker, hold,
+ * and key it was handed, the members the app put in it (each in the talk has its place as its id)
+ * and the switches (mute, speaker, hold,
  * video, state flags), and raises the room events the app listens for on the main thread, as
  * the engine would once the server answers. No voice or video is carried.
  */
@@ -158,6 +159,7 @@ public class TalkRoomEngine extends TalkRoomService {
         final TalkRoom current = groupId.equals(this.groupId) && room != null ? room : open(groupId, roomId, roomKey);
         RoomMember self = self(extraInfo);
         self.status = 10;
+        self.memberId = current.getMembers().size();
         current.addMember(self);
         post(new Event() {
             @Override
@@ -255,6 +257,10 @@ public class TalkRoomEngine extends TalkRoomService {
         for (RoomMember member : current.getMembers()) {
             if (String.valueOf(AccountManager.getVid()).equals(member.clientId)) {
                 member.status = 10;
+            }
+            // a member in the talk has its id in the room: its place there
+            if (member.status == 10) {
+                member.memberId = current.getMembers().indexOf(member);
             }
         }
         post(new Event() {

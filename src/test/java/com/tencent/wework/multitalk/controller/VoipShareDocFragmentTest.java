@@ -42,6 +42,7 @@ import java.util.List;
 import unnamed.DiskCacheUtil;
 import unnamed.GroupMessages;
 import unnamed.LocalLoginEngine;
+import unnamed.RoomMember;
 
 /** Sharing a document in a voice call: picked from favourites, sent to the room and shown in the call. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +57,7 @@ public class VoipShareDocFragmentTest {
         Intent started;
         do {
             started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (started != null && !className.equals(started.getComponent().getClassName()));
+        } while (started != null && (started.getComponent() == null || !className.equals(started.getComponent().getClassName())));
         return started;
     }
 
@@ -83,19 +84,33 @@ public class VoipShareDocFragmentTest {
                 .InsertFavoriteCollection(data, extra);
     }
 
-    @Test
-    public void documentPickedInACallIsSharedWithTheRoomAndShown() throws Exception {
+    private long colleague;
+
+    /** A voice call to a colleague over the app, answered. */
+    private VoipCallActivity inACall() {
         SignedIn.logIn();
         LocalLoginEngine.setDomainWithCallback("gov.wuhan.local", 443, "", 0, (server, local, error, info) -> { });
         shadowOf(Looper.getMainLooper()).idle();
-        long colleague = NativeCore.get().addUser("Han Meimei", "13900000002", NativeCore.get().addDepartment("Sales", 0));
-        favorite("plan.pdf", "fileid0001", "%PDF-1.4 plan".getBytes(StandardCharsets.UTF_8));
+        colleague = NativeCore.get().addUser("Han Meimei", "13900000002", NativeCore.get().addDepartment("Sales", 0));
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         PstnOutCallActivity.openCallActivity(host, "Han Meimei", "", "", null, colleague, 262144L, 1, new UserSceneType(11, 0L));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         VoipCallActivity screen = Robolectric.buildActivity(VoipCallActivity.class, next(VoipCallActivity.class.getName())).setup().get();
         assertTrue(TalkRoomEngine.getInstance().answer(colleague));
         shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    /** Hangs up, so that the next test's call can start. */
+    private static void hangUp(VoipCallActivity screen) {
+        ((Fragment) fragment(screen)).getView().findViewById(R.id.voip_end).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+
+    @Test
+    public void documentPickedInACallIsSharedWithTheRoomAndShown() throws Exception {
+        VoipCallActivity screen = inACall();
+        favorite("plan.pdf", "fileid0001", "%PDF-1.4 plan".getBytes(StandardCharsets.UTF_8));
 
         // in a one-to-one call the share button opens the favourites to pick from
         ((Fragment) fragment(screen)).getView().findViewById(R.id.voip_share_doc).performClick();
@@ -115,5 +130,51 @@ public class VoipShareDocFragmentTest {
         GroupMessages.DetailInfo start = GroupMessages.DetailInfo.parseFrom(sent.msgData);
         assertEquals("plan.pdf", start.topic);
         assertEquals(TalkRoomEngine.getInstance().getGroupId(), start.group.groupId);
+
+        // leaving the share ends it for the room, and the call comes back
+        shared.findViewById(R.id.voip_shared_doc_exit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(fragment(screen) instanceof VoipOnCallFragment);
+        List<GroupMessages.ChatMessage> room = TalkRoomServer.get().roomMessages();
+        assertEquals(2, GroupMessages.DetailInfo.parseFrom(room.get(room.size() - 1).msgData).type);
+        hangUp(screen);
+    }
+
+    @Test
+    public void documentAColleagueSharesIsShownWithoutTheExit() throws Exception {
+        VoipCallActivity screen = inACall();
+        int memberId = -1;
+        for (RoomMember member : TalkRoomEngine.getInstance().getRoom().getMembers()) {
+            if (String.valueOf(colleague).equals(member.clientId)) {
+                memberId = member.memberId;
+            }
+        }
+        // her client tells the room she shares a document of two pages
+        GroupMessages.DetailInfo start = new GroupMessages.DetailInfo();
+        start.group = new GroupMessages.GroupInfo();
+        start.group.groupId = TalkRoomEngine.getInstance().getGroupId();
+        start.group.sessionId = TalkRoomEngine.getInstance().getRoomId();
+        start.group.seq = TalkRoomEngine.getInstance().getRoomKey();
+        start.type = 1;
+        start.memberId = memberId;
+        start.topic = "budget.xlsx";
+        start.header = new GroupMessages.Envelope();
+        start.header.name = "ftn-budget/";
+        start.header.entries = new GroupMessages.Page[] {new GroupMessages.Page(), new GroupMessages.Page()};
+        start.header.entries[0].url = "1";
+        start.header.entries[1].url = "2";
+        start.header.category = 2;
+        GroupMessages.ChatMessage message = new GroupMessages.ChatMessage();
+        message.msgType = 31;
+        message.msgData = MessageNano.toByteArray(start);
+        TalkRoomServer.get().relay(message);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(fragment(screen) instanceof VoipShareDocFragment);
+        View shared = ((Fragment) fragment(screen)).getView();
+        assertEquals(2, ((ViewPager) shared.findViewById(R.id.voip_share_doc_pager)).getAdapter().getCount());
+        // only the sharer ends a share
+        assertTrue(shared.findViewById(R.id.voip_shared_doc_exit).getVisibility() != View.VISIBLE);
+        hangUp(screen);
     }
 }
