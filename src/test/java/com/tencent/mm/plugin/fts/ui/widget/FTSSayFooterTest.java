@@ -3,7 +3,10 @@ package com.tencent.mm.plugin.fts.ui.widget;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -87,5 +90,18 @@ public class FTSSayFooterTest {
 
         panel.findViewById(R.id.fts_voice_close_btn1).performClick();
         assertFalse(footer.isVisble());
+    }
+
+    @Test
+    public void withoutANetworkAPressAsksToCheckIt() {
+        MMActivity activity = Robolectric.buildActivity(MMActivity.class).setup().get();
+        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        FTSSayFooter footer = new FTSSayFooter(activity);
+        FTSVoiceInputLayoutImpl panel = (FTSVoiceInputLayoutImpl) ((LinearLayout) footer.findViewById(R.id.root)).getChildAt(1);
+
+        touch(panel.findViewById(R.id.voice_search_start_btn), MotionEvent.ACTION_DOWN);
+        assertEquals(1, panel.currentState);
+        assertEquals("Check the network and try again", ShadowToast.getTextOfLatestToast());
     }
 }
