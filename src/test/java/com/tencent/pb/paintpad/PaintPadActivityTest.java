@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.zhengwu.wuhan.R;
 
@@ -24,13 +25,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** The paint pad: draw on a picture, undo and redo, save the result. */
+/** The paint pad: draw on a picture, undo and redo, type text on it, save the result. */
 @RunWith(RobolectricTestRunner.class)
 public class PaintPadActivityTest {
 
@@ -95,5 +97,32 @@ public class PaintPadActivityTest {
         Bitmap saved = BitmapFactory.decodeFile(shadow.getResultIntent().getStringExtra("KEY_RESULT_IMAGE_PATH"));
         assertEquals(200, saved.getWidth());
         assertEquals(150, saved.getHeight());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void typedTextIsDrawnIntoTheSavedPicture() throws Exception {
+        PaintPadActivity activity = open();
+        PaintPad pad = activity.findViewById(R.id.sdk_paintpad_paint);
+        EditText editor = activity.findViewById(R.id.sdk_paintpad_text);
+        activity.findViewById(R.id.sdk_paintpad_home_entrance).performClick();
+        activity.findViewById(R.id.sdk_paintpad_iv_tool_text).performClick();
+        activity.findViewById(R.id.sdk_paintpad_tool_popup_confirm).performClick();
+        stroke(pad, pad.getWidth() * 0.2f, pad.getHeight() * 0.3f, pad.getWidth() * 0.2f, pad.getHeight() * 0.3f);
+        assertEquals(View.VISIBLE, editor.getVisibility());
+        editor.setText("WWWW");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.findViewById(R.id.sdk_paintpad_iv_done).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.INVISIBLE, editor.getVisibility());
+        Bitmap saved = BitmapFactory.decodeFile(shadowOf(activity).getResultIntent().getStringExtra("KEY_RESULT_IMAGE_PATH"));
+        int marked = 0;
+        for (int x = 0; x < saved.getWidth(); x++) {
+            for (int y = 0; y < saved.getHeight(); y++) {
+                marked += saved.getPixel(x, y) != Color.WHITE ? 1 : 0;
+            }
+        }
+        assertTrue("marked " + marked, marked > 50);
     }
 }
