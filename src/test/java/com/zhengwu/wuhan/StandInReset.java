@@ -115,6 +115,8 @@ public class StandInReset implements ShadowProvider {
             "unnamed.OpenApiEngine#hideAppCache=null",
             "unnamed.SettingEngine#systemConfig=null",
             "unnamed.SettingEngine#systemConfigRefCount=0",
+            // the login modes the server's domains offer (Wx sign-in), read once and kept
+            "com.tencent.wework.foundation.model.DomainInfo#sDomainsInfo=null",
             "com.tencent.wework.launch.WwApplication#sAppSplashShowed=false",
             "com.tencent.wework.launch.WwApplication#sIsAppStartCheckAvailableStore=true",
             "butterknife.internal.DebouncingOnClickListener#enabled=true",
