@@ -291,7 +291,9 @@ public class EnterpriseService {
 		if (!AccountManager.hasCurrentProfile()) {
 			return;
 		}
-		getTeamService().ModifyVirtualCorpInfo(corpName, userName, corpAddress, corpIndustry, callback);
+		// The callers pass the short name, the full name, the work card and the address; the
+		// service takes the card (its logo) first.
+		getTeamService().ModifyVirtualCorpInfo(corpAddress, corpName, userName, corpIndustry, callback);
 	}
 
 	public void sendClaimCorpMail(String msgBody, ICommonResultCallback callback) {

@@ -260,4 +260,42 @@ public class ShadowGrandProfileService {
             }
         });
     }
+
+    /** A picture (a work card) that the user uploads is kept with the other uploaded pictures (ShadowIDVerifyService). */
+    @Implementation
+    protected void nativeUploadImage(long handle, String path, final com.tencent.wework.foundation.callback.IUploadImageCallback callback) {
+        final String mediaId = ShadowIDVerifyService.uploadImage(path);
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(mediaId == null ? com.tencent.wework.foundation.callback.IUploadImageCallback.UPLOAD_FAIL
+                            : NativeCore.ERR_NONE, mediaId);
+                }
+            }
+        });
+    }
+
+    /** The cancel type that withdraws a virtual enterprise's new names, which wait for their check. */
+    static final int CANCEL_NAME_CHANGE = 2;
+
+    /**
+     * The member of the vid (it comes in place of the handle) withdraws what waits for the server's
+     * check: the enterprise's new names (type 2); other requests are refused.
+     */
+    @Implementation
+    protected void nativeCancelCorp(long vid, int type, final ICreateCorpInfoCallback callback) {
+        NativeCore core = NativeCore.get();
+        int result = NativeCore.ERR_FAILED;
+        for (com.tencent.wework.foundation.model.pb.GrandLogin.CorpBriefInfo corp
+                : core.current() == null ? new java.util.ArrayList<com.tencent.wework.foundation.model.pb.GrandLogin.CorpBriefInfo>() : core.current().corps) {
+            if (corp.vid == vid && type == CANCEL_NAME_CHANGE
+                    && corp.modNameType == com.tencent.wework.foundation.model.pb.GrandLogin.CorpBriefInfo.MODING) {
+                corp.modNameType = com.tencent.wework.foundation.model.pb.GrandLogin.CorpBriefInfo.NO_MOD;
+                corp.modNameInfo = null;
+                result = NativeCore.ERR_NONE;
+            }
+        }
+        answerApplication(callback, result);
+    }
 }

@@ -232,4 +232,48 @@ public class ShadowTeamService {
             }
         });
     }
+
+    // ---- part enterpriseA: a virtual enterprise's names ----
+
+    /** The server's answers: a new name waits for its check; a work card alone was submitted. */
+    static final int NAME_CHECK_WAITING = 300;
+    static final int CARD_SUBMITTED = 48;
+
+    /**
+     * A member of the current user's virtual (unauthenticated) enterprise asks to change its names,
+     * with a work card (logo): the change waits for the server's check (MODING) and the enterprise
+     * shows it; an authenticated enterprise is refused.
+     */
+    @Implementation
+    protected void nativeModifyVirtualCorpInfo(long handle, String logo, String shortName, String fullName, String address,
+            final com.tencent.wework.foundation.callback.ICommonResultCallback callback) {
+        NativeCore core = NativeCore.get();
+        int result = NativeCore.ERR_FAILED;
+        if (core.current() != null) {
+            WwUser.User user = core.userInfo(core.current().self);
+            for (GrandLogin.CorpBriefInfo corp : core.current().corps) {
+                if (corp.corpid == user.corpid && corp.corpStat == GrandLogin.CorpBriefInfo.UNAUTH_CORP) {
+                    boolean renamed = !java.util.Objects.equals(shortName, corp.corpName)
+                            || !java.util.Objects.equals(fullName, corp.corpFullName);
+                    corp.modNameType = GrandLogin.CorpBriefInfo.MODING;
+                    corp.modNameInfo = new GrandLogin.ModNameInfo();
+                    corp.modNameInfo.modCorpShortName = shortName;
+                    corp.modNameInfo.modCorpFullName = fullName;
+                    corp.modNameInfo.workCardMediaId = logo == null ? "" : logo;
+                    corp.modNameInfo.userName = user.name;
+                    corp.modNameInfo.submitTime = (int) NativeCore.nowSeconds();
+                    result = renamed ? NAME_CHECK_WAITING : CARD_SUBMITTED;
+                }
+            }
+        }
+        final int answer = result;
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(answer);
+                }
+            }
+        });
+    }
 }
