@@ -378,6 +378,37 @@ public class ShadowDepartmentService {
         });
     }
 
+    /**
+     * The current user's mailbox is unbound: the address is dropped where the binds put it (the
+     * mail address and the alias that the mail set-up gives); another address fails.
+     */
+    @Implementation
+    protected void nativeSetEmailUnBind(long handle, String mailAddress,
+            final com.tencent.wework.foundation.callback.ISuccessCallback callback) {
+        NativeCore core = NativeCore.get();
+        WwUser.User user = core.current() == null ? null : core.userInfo(core.current().self);
+        final boolean ok = user != null && mailAddress != null && !mailAddress.isEmpty()
+                && (mailAddress.equals(user.emailAddr) || mailAddress.equals(user.alias));
+        if (ok) {
+            user.emailAddr = mailAddress.equals(user.emailAddr) ? "" : user.emailAddr;
+            user.alias = mailAddress.equals(user.alias) ? "" : user.alias;
+            core.setInfo(core.current().self.getNativeHandle(), MessageNano.toByteArray(user));
+        }
+        final User self = core.current() == null ? null : core.current().self;
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                Object bridge = ok ? NativeCore.bridgeOf(self, "mInternalObserver") : null;
+                if (bridge != null) {
+                    ((IUserObserver) bridge).onPropertyChanged(self);
+                }
+                if (callback != null) {
+                    callback.onResult(ok ? NativeCore.ERR_NONE : NativeCore.ERR_FAILED);
+                }
+            }
+        });
+    }
+
     /** What the member editor sends for a field it clears. */
     static final String CLEARED_FIELD = "#meaningless#";
 

@@ -170,6 +170,12 @@ public class ShadowMailService {
         sAccount = null;
     }
 
+    /** After the mailbox was unbound, its account is forgotten as well. */
+    @Implementation
+    protected void nativeResetMailProfileUnBind(long handle) {
+        sAccount = null;
+    }
+
     /** A new empty mail to write. */
     @Implementation
     protected Mail nativeGetComposeMail(long handle) {
