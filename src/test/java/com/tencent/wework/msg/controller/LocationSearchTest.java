@@ -45,10 +45,12 @@ import unnamed.LocationListManager;
 public class LocationSearchTest {
 
     private PlaceSearchServer server;
+    private String setting;
 
     @Before
     public void setUp() throws Exception {
         server = PlaceSearchServer.start();
+        setting = System.getProperty(PlaceSearchServer.SETTING);
         System.setProperty(PlaceSearchServer.SETTING, server.url());
         server.addPlace("Yellow Crane Tower", "Snake Hill 1", "Wuhan", 30.5446, 114.3020);
         server.addPlace("Hubu Lane", "Minzhu Road", "Wuhan", 30.5480, 114.3000);
@@ -58,7 +60,11 @@ public class LocationSearchTest {
 
     @After
     public void tearDown() {
-        System.clearProperty(PlaceSearchServer.SETTING);
+        if (setting == null) {
+            System.clearProperty(PlaceSearchServer.SETTING);
+        } else {
+            System.setProperty(PlaceSearchServer.SETTING, setting);
+        }
         server.close();
     }
 
