@@ -13,9 +13,12 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import com.google.protobuf.nano.MessageNano;
 import com.tencent.pb.emoji.storage.EmojiInfo;
 import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.foundation.model.Conversation;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.msg.views.HScrollExpressionPanel;
 import com.zhengwu.wuhan.R;
 
@@ -23,7 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,7 +36,10 @@ import java.io.FileOutputStream;
 import unnamed.EmojiItem2;
 import unnamed.ExpressionManager;
 
-/** The user's own expressions: added from the chat's panel, through the album and the preview, listed and sent. */
+/**
+ * The user's own expressions: a picture added from the chat's panel, through the album and the
+ * preview, listed and sent; a colleague's expression added from its preview.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CustomDynamicExpressionDisplayActivityTest {
 
@@ -121,5 +129,41 @@ public class CustomDynamicExpressionDisplayActivityTest {
         assertEquals(1, list.getAdapter().getCount());
         // a picture that is no small GIF goes as a picture
         assertTrue(list.getAdapter().getView(0, null, list) instanceof com.tencent.wework.msg.views.MessageListOutgoingImageItemView);
+    }
+
+    @Test
+    public void addAColleaguesExpressionFromItsPreview() {
+        Conversation team = GroupSettingActivityTest.createGroup("Team");
+        WwRichmessage.EmotionMessage emotion = new WwRichmessage.EmotionMessage();
+        emotion.type = 2;
+        emotion.md5 = "5d41402abc4b2a76b9719d911017c592".getBytes();
+        emotion.url = "stickers/wave".getBytes();
+        emotion.size = 2048;
+        emotion.width = 120;
+        emotion.height = 120;
+        NativeCore.get().receiveMessage(team, team.getmMembers()[1].getUser().getRemoteId(), 29, MessageNano.toByteArray(emotion));
+        MessageListActivity chat = Robolectric.buildActivity(MessageListActivity.class,
+                MessageListActivity.createIntent(team.getInfo().id, 0, false, false)).setup().get();
+        idle();
+        ListView list = chat.findViewById(R.id.message_list_view);
+        View row = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+        row.findViewById(R.id.message_list_content_view).performClick();
+        Intent previewIntent = shadowOf(chat).getNextStartedActivity();
+        assertEquals(ExpressionPreviewAcitivty.class.getName(), previewIntent.getComponent().getClassName());
+        ExpressionPreviewAcitivty preview = Robolectric.buildActivity(ExpressionPreviewAcitivty.class, previewIntent).setup().get();
+        idle();
+        // more, then add
+        ((TopBarView) preview.findViewById(R.id.top_bar_view)).getButton(8).performClick();
+        ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.dropdown_list_view);
+        shadowOf(menu).performItemClick(1);
+        idle();
+        assertEquals(chat.getString(R.string.collect_custom_result_suc), ShadowToast.getTextOfLatestToast());
+
+        // saved with the user's own expressions in the favourites
+        com.tencent.wework.foundation.model.pb.WwCollection.WWCollectionItem[] saved = unnamed.CustomEmojiCollector.parseCollectionItems(
+                com.tencent.wework.foundation.logic.Application.getInstance().GetProfileManager().GetCurrentProfile()
+                        .getServiceManager().GetCollectionProtocol().getEmotionCollection());
+        assertEquals(1, saved.length);
+        assertEquals("5d41402abc4b2a76b9719d911017c592", unnamed.CollectionEntity.getEmojiInfo(saved[0]).getMd5());
     }
 }
