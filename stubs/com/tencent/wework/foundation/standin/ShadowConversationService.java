@@ -61,8 +61,30 @@ public class ShadowConversationService {
     @RealObject
     private ConversationService mRealService;
 
+    /**
+     * The list's sync state (1: done). There is no server list to fetch, so the sync ends as soon
+     * as the app, listening, first reads the list.
+     */
+    private int mSyncState;
+
+    @Implementation
+    protected int nativeGetSyncState(long handle) {
+        return mSyncState;
+    }
+
     @Implementation
     protected Conversation[] nativeGetConversationList(long handle, Conversation conv, int type) {
+        final Object bridge = NativeCore.bridgeOf(mRealService, "m_internalObserver");
+        if (mSyncState != 1 && bridge != null) {
+            final int oldState = mSyncState;
+            mSyncState = 1;
+            NativeCore.get().post(new Runnable() {
+                @Override
+                public void run() {
+                    ((IConversationListObserver) bridge).OnSyncStateChanged(oldState, 1);
+                }
+            });
+        }
         return NativeCore.get().conversations();
     }
 
