@@ -23,7 +23,8 @@ import unnamed.ShareDocNotifier;
  * session key, sent back encrypted with the session id of the request. It takes a document
  * shared in a room: the sharer gets the document's pages back as a pushed update (the renderer is
  * not rebuilt: the uploaded file is the one page), and the room keeps the share messages its
- * clients sync up; what another member's client sends is pushed to this one (relay). Any other command finds no route (null).
+ * clients sync up; what another member's client sends is pushed to this one (relay). Any other
+ * command finds no route (null).
  */
 public class TalkRoomServer {
 

@@ -14,7 +14,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tencent.wework.foundation.standin.NativeCore;
+import com.tencent.wework.foundation.logic.Application;
+import com.tencent.wework.foundation.model.pb.Corpinfo;
 import com.tencent.wework.foundation.standin.ShadowPstnService;
+import com.tencent.wework.foundation.standin.ShadowTeamService;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.tencent.wework.msg.controller.ConversationListFragment;
 import com.tencent.wework.msg.model.ConversationItem;
@@ -28,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.ConversationEngine;
 
-/** The missed phone calls, opened from their conversation as the conversation list opens it. */
+/** The missed phone calls, opened from their conversation as the conversation list opens it, and a call back. */
 @RunWith(RobolectricTestRunner.class)
 public class PstnMissedCallMessageListActivityTest {
 
@@ -46,8 +49,15 @@ public class PstnMissedCallMessageListActivityTest {
     }
 
     @Test
-    public void missedCallIsListedWithItsCaller() {
+    public void missedCallIsListedWithItsCallerAndCalledBack() {
         SignedIn.logIn();
+        // an enterprise of the account, with its phone call app open
+        Application.getInstance().GetProfileManager().GetGrandProfileService().CreateCorp("Acme", "Li Lei", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        Corpinfo.DefaultApplication phoneCalls = new Corpinfo.DefaultApplication();
+        phoneCalls.businessId = 10007;
+        phoneCalls.appState = 1;
+        ShadowTeamService.addDefaultApp(phoneCalls);
         // the conversation list is loaded, as the main screen loads it
         ConversationEngine.getInstance().init();
         long hanMeimei = NativeCore.get().addUser("Han Meimei", "13900000002", NativeCore.get().addDepartment("Sales", 0));
@@ -65,7 +75,8 @@ public class PstnMissedCallMessageListActivityTest {
         Intent started;
         do {
             started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (started != null && !PstnMissedCallMessageListActivity.class.getName().equals(started.getComponent().getClassName()));
+        } while (started != null && (started.getComponent() == null
+                || !PstnMissedCallMessageListActivity.class.getName().equals(started.getComponent().getClassName())));
         PstnMissedCallMessageListActivity screen = Robolectric.buildActivity(PstnMissedCallMessageListActivity.class, started).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -77,5 +88,15 @@ public class PstnMissedCallMessageListActivityTest {
         }
         assertTrue(shown, shown.contains("Han Meimei"));
         assertTrue(shown, shown.contains(screen.getString(R.string.pstn_call_missing)));
+
+        // the row calls her back
+        rows.getView(rows.getCount() - 1, null, list).findViewById(R.id.bt_call).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent back;
+        do {
+            back = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (back != null && back.getComponent() == null);
+        assertEquals(PstnOutCallActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals("13900000002", back.getStringExtra("extra_key_number"));
     }
 }
