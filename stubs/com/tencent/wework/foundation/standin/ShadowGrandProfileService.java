@@ -195,4 +195,107 @@ public class ShadowGrandProfileService {
             }
         });
     }
+
+    // ---- part enterpriseA: searching the enterprises that hold one's application, and sending it again ----
+
+    /** Sends a code to the mail given as the extension, or else to the phone: answered 38 (sent). */
+    @Implementation
+    protected void nativeGetCaptchaBySearchCorp(long handle, byte[] phoneItem, String mail,
+            final com.tencent.wework.foundation.callback.IGetCorpInfoListCommonCallback callback) {
+        final String key = captchaKey(phoneItem, mail);
+        if (key != null) {
+            NativeCore.get().sendCaptcha(key);
+        }
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(key == null ? NativeCore.ERR_FAILED : CAPTCHA_SENT, "", null);
+                }
+            }
+        });
+    }
+
+    /** The right code finds the enterprises that hold the phone's (or mail's) application or account; a wrong one is answered 7. */
+    @Implementation
+    protected void nativeCheckCaptchaBySearchCorp(long handle, byte[] phoneItem, String code, String mail,
+            final com.tencent.wework.foundation.callback.IGetCorpInfoListCallback callback) {
+        String key = captchaKey(phoneItem, mail);
+        final byte[] found = key != null && NativeCore.get().useCaptcha(key, code) ? CorpApplications.search(key) : null;
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(found == null ? WRONG_CODE : NativeCore.ERR_NONE, found);
+                }
+            }
+        });
+    }
+
+    /** The application to the enterprise (its id comes in place of the handle) is sent again. */
+    @Implementation
+    protected void nativeReSendApplication(long corpId, byte[] appliInfo, final ICreateCorpInfoCallback callback) {
+        com.tencent.wework.foundation.model.pb.GrandLogin.AppliInfo info = null;
+        try {
+            info = com.tencent.wework.foundation.model.pb.GrandLogin.AppliInfo.parseFrom(appliInfo);
+        } catch (Exception e) {
+            info = null;
+        }
+        answerApplication(callback, CorpApplications.resend(corpId, info));
+    }
+
+    /** The applicant saw the enterprise's (its id in place of the handle) rejection. */
+    @Implementation
+    protected void nativeConfirmRejectApplication(long corpId, final ICreateCorpInfoCallback callback) {
+        answerApplication(callback, CorpApplications.confirmRejected(corpId));
+    }
+
+    private static void answerApplication(final ICreateCorpInfoCallback callback, final int result) {
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(result, 0L, "", 0);
+                }
+            }
+        });
+    }
+
+    /** A picture (a work card) that the user uploads is kept with the other uploaded pictures (ShadowIDVerifyService). */
+    @Implementation
+    protected void nativeUploadImage(long handle, String path, final com.tencent.wework.foundation.callback.IUploadImageCallback callback) {
+        final String mediaId = ShadowIDVerifyService.uploadImage(path);
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(mediaId == null ? com.tencent.wework.foundation.callback.IUploadImageCallback.UPLOAD_FAIL
+                            : NativeCore.ERR_NONE, mediaId);
+                }
+            }
+        });
+    }
+
+    /** The cancel type that withdraws a virtual enterprise's new names, which wait for their check. */
+    static final int CANCEL_NAME_CHANGE = 2;
+
+    /**
+     * The member of the vid (it comes in place of the handle) withdraws what waits for the server's
+     * check: the enterprise's new names (type 2); other requests are refused.
+     */
+    @Implementation
+    protected void nativeCancelCorp(long vid, int type, final ICreateCorpInfoCallback callback) {
+        NativeCore core = NativeCore.get();
+        int result = NativeCore.ERR_FAILED;
+        for (com.tencent.wework.foundation.model.pb.GrandLogin.CorpBriefInfo corp
+                : core.current() == null ? new java.util.ArrayList<com.tencent.wework.foundation.model.pb.GrandLogin.CorpBriefInfo>() : core.current().corps) {
+            if (corp.vid == vid && type == CANCEL_NAME_CHANGE
+                    && corp.modNameType == com.tencent.wework.foundation.model.pb.GrandLogin.CorpBriefInfo.MODING) {
+                corp.modNameType = com.tencent.wework.foundation.model.pb.GrandLogin.CorpBriefInfo.NO_MOD;
+                corp.modNameInfo = null;
+                result = NativeCore.ERR_NONE;
+            }
+        }
+        answerApplication(callback, result);
+    }
 }

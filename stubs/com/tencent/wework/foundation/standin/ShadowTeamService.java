@@ -173,4 +173,107 @@ public class ShadowTeamService {
             }
         });
     }
+
+    // ---- part enterpriseA: the applications to join the enterprise (CorpApplications), for its administrator ----
+
+    /** The administrator lets the enterprise take new members (isAccepted) or not, on the admin site. */
+    public static void acceptNewMembers(long corpId, boolean accepted) {
+        Corpinfo.CorpConfig kept = new Corpinfo.CorpConfig();
+        apply(corpId, kept);
+        kept.isAccepted = accepted;
+        sSettings.put(corpId, kept);
+    }
+
+    @Implementation
+    protected void nativeGetCorpAdminInfo(long handle, final com.tencent.wework.foundation.callback.IGetCorpAdminInfoCallback callback) {
+        answerAdminInfo(callback);
+    }
+
+    @Implementation
+    protected void nativeRefreshCorpAdminInfo(long handle, final com.tencent.wework.foundation.callback.IGetCorpAdminInfoCallback callback) {
+        answerAdminInfo(callback);
+    }
+
+    private static void answerAdminInfo(final com.tencent.wework.foundation.callback.IGetCorpAdminInfoCallback callback) {
+        final byte[] info = CorpApplications.adminInfo();
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(info == null ? ERR_NOT_ADMIN : NativeCore.ERR_NONE, info);
+                }
+            }
+        });
+    }
+
+    @Implementation
+    protected void nativeAcceptApplication(long handle, boolean isAccepted, byte[] buffer, final com.tencent.wework.foundation.callback.IAcceptApplicationCallback callback) {
+        final com.tencent.wework.foundation.model.pb.TeamCommon.ApplicationRecord record = CorpApplications.decide(isAccepted, buffer);
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(record == null ? NativeCore.ERR_FAILED : NativeCore.ERR_NONE,
+                            record == null ? null : MessageNano.toByteArray(record), null);
+                }
+            }
+        });
+    }
+
+    @Implementation
+    protected void nativeMarkApplicationRecordsRead(long handle, long[] records, final IModifyCorpInfoCallback callback) {
+        final boolean ok = CorpApplications.markRead(records);
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(ok ? NativeCore.ERR_NONE : ERR_NOT_ADMIN, null);
+                }
+            }
+        });
+    }
+
+    // ---- part enterpriseA: a virtual enterprise's names ----
+
+    /** The server's answers: a new name waits for its check; a work card alone was submitted. */
+    static final int NAME_CHECK_WAITING = 300;
+    static final int CARD_SUBMITTED = 48;
+
+    /**
+     * A member of the current user's virtual (unauthenticated) enterprise asks to change its names,
+     * with a work card (logo): the change waits for the server's check (MODING) and the enterprise
+     * shows it; an authenticated enterprise is refused.
+     */
+    @Implementation
+    protected void nativeModifyVirtualCorpInfo(long handle, String logo, String shortName, String fullName, String address,
+            final com.tencent.wework.foundation.callback.ICommonResultCallback callback) {
+        NativeCore core = NativeCore.get();
+        int result = NativeCore.ERR_FAILED;
+        if (core.current() != null) {
+            WwUser.User user = core.userInfo(core.current().self);
+            for (GrandLogin.CorpBriefInfo corp : core.current().corps) {
+                if (corp.corpid == user.corpid && corp.corpStat == GrandLogin.CorpBriefInfo.UNAUTH_CORP) {
+                    boolean renamed = !java.util.Objects.equals(shortName, corp.corpName)
+                            || !java.util.Objects.equals(fullName, corp.corpFullName);
+                    corp.modNameType = GrandLogin.CorpBriefInfo.MODING;
+                    corp.modNameInfo = new GrandLogin.ModNameInfo();
+                    corp.modNameInfo.modCorpShortName = shortName;
+                    corp.modNameInfo.modCorpFullName = fullName;
+                    corp.modNameInfo.workCardMediaId = logo == null ? "" : logo;
+                    corp.modNameInfo.userName = user.name;
+                    corp.modNameInfo.submitTime = (int) NativeCore.nowSeconds();
+                    result = renamed ? NAME_CHECK_WAITING : CARD_SUBMITTED;
+                }
+            }
+        }
+        final int answer = result;
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(answer);
+                }
+            }
+        });
+    }
 }

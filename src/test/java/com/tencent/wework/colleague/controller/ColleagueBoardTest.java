@@ -10,9 +10,13 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tencent.wework.colleague.controller.postdetail.PostDetailActivity;
+import com.google.protobuf.nano.MessageNano;
+import com.tencent.wework.foundation.model.DomainInfo;
+import com.tencent.wework.foundation.model.pb.WwLoginKeys;
 import com.tencent.wework.foundation.standin.ShadowColleagueBbsService;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.zhengwu.wuhan.R;
@@ -137,5 +141,73 @@ public class ColleagueBoardTest {
         ColleagueNewPostActivity editor = write("   ", "Only a body");
         assertFalse(editor.isFinishing());
         assertTrue(ShadowColleagueBbsService.store().posts().isEmpty());
+    }
+
+    @Test
+    public void aStarredPostIsInTheFollowedList() {
+        Intent detail = shadowOf(write("Lunch on Friday", "Who is in?")).getNextStartedActivity();
+        write("Printer jam", "Third floor");
+        PostDetailActivity post = Robolectric.buildActivity(PostDetailActivity.class, detail)
+                .create().start().postCreate(null).visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        post.findViewById(R.id.star_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ColleagueFollowedPostListActivity followed = open(ColleagueFollowedPostListActivity.class);
+        List<String> shown = new ArrayList<>();
+        texts(followed.getWindow().getDecorView(), shown);
+        assertTrue(shown.toString(), shown.toString().contains("Lunch on Friday"));
+        assertFalse(shown.toString(), shown.toString().contains("Printer jam"));
+    }
+
+    @Test
+    public void aPostWithATopicIsListedUnderTheTopic() {
+        // The deployment offers the board with topics; the administrator set one up.
+        WwLoginKeys.DomainsInfo domains = new WwLoginKeys.DomainsInfo();
+        domains.colleagueV2 = true;
+        DomainInfo.refresh(MessageNano.toByteArray(domains));
+        ShadowColleagueBbsService.store().addTag("Food");
+        write("Printer jam", "Third floor");
+
+        ColleagueNewPostActivity editor = open(ColleagueNewPostActivity.class);
+        ((EditText) editor.findViewById(R.id.title_edit)).setText("Lunch on Friday");
+        ((EditText) editor.findViewById(R.id.content_edit)).setText("Who is in?");
+        editor.findViewById(R.id.tools_bar_topic_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View topics = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ListView topicList = topics.findViewById(R.id.colleague_topic_list);
+        topicList.performItemClick(null, 0, 0);
+        topics.findViewById(R.id.colleague_iv_close).performClick();
+        editor.findViewById(R.id.tools_bar_post_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        PostDetailActivity post = Robolectric.buildActivity(PostDetailActivity.class, shadowOf(editor).getNextStartedActivity())
+                .create().start().postCreate(null).visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView topic = (TextView) ((ViewGroup) post.findViewById(R.id.detail_ll_content)).getChildAt(0);
+        assertEquals("Food", topic.getText().toString());
+        topic.performClick();
+        ColleagueTagPostListActivity list = Robolectric.buildActivity(ColleagueTagPostListActivity.class,
+                shadowOf(post).getNextStartedActivity()).create().start().postCreate(null).visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<String> shown = new ArrayList<>();
+        texts(list.getWindow().getDecorView(), shown);
+        assertTrue(shown.toString(), shown.contains("#Food#") && shown.toString().contains("Lunch on Friday"));
+        assertFalse(shown.toString(), shown.toString().contains("Printer jam"));
+    }
+
+    @Test
+    public void theOlderPostListShowsTheBoard() {
+        write("Lunch on Friday", "Who is in?");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ColleaguePostListBakActivity.class)
+                .putExtra("extra_data_source", 0);
+        ColleaguePostListBakActivity list = Robolectric.buildActivity(ColleaguePostListBakActivity.class, intent)
+                .create().start().postCreate(null).visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<String> shown = new ArrayList<>();
+        texts(list.getWindow().getDecorView(), shown);
+        assertTrue(shown.toString(), shown.toString().contains("Lunch on Friday"));
     }
 }
