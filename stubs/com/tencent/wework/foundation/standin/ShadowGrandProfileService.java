@@ -298,4 +298,67 @@ public class ShadowGrandProfileService {
         }
         answerApplication(callback, result);
     }
+
+    /** A name that the user gives as their real name with a work card: any name that is not blank passes (0). */
+    @Implementation
+    protected boolean nativeCheckRealName(long handle, String name, final com.tencent.wework.foundation.callback.ICommonResultCallback callback) {
+        final int result = name == null || name.trim().isEmpty() ? NativeCore.ERR_FAILED : NativeCore.ERR_NONE;
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(result);
+                }
+            }
+        });
+        return true;
+    }
+
+    /**
+     * The member asks to make the current user's virtual (unauthenticated) enterprise a real one
+     * (recommendation type 0) with the work card uploaded last: the server keeps the card, the
+     * enterprise's short name and the owner's name, and the enterprise waits for its check (ON_AUTH,
+     * answered as a renamed one's check: 300). Other requests are refused.
+     */
+    @Implementation
+    protected int nativeCreateRealCorp(long handle, byte[] request, final com.tencent.wework.foundation.callback.ICreateRealCorpCallback callback) {
+        NativeCore core = NativeCore.get();
+        int result = NativeCore.ERR_FAILED;
+        byte[] data = null;
+        try {
+            com.tencent.wework.foundation.model.pb.GrandLogin.CreateRealCorp create
+                    = com.tencent.wework.foundation.model.pb.GrandLogin.CreateRealCorp.parseFrom(request);
+            String card = ShadowIDVerifyService.lastImage();
+            if (core.current() != null && create.recommType == 0 && card != null) {
+                long corpId = core.userInfo(core.current().self).corpid;
+                for (com.tencent.wework.foundation.model.pb.GrandLogin.CorpBriefInfo corp : core.current().corps) {
+                    if (corp.corpid == corpId && corp.corpStat == com.tencent.wework.foundation.model.pb.GrandLogin.CorpBriefInfo.UNAUTH_CORP) {
+                        corp.corpName = create.corpName;
+                        corp.ownername = create.ownerName;
+                        if (corp.staffInfo != null) {
+                            corp.staffInfo.name = create.ownerName;
+                        }
+                        corp.workCardFaceUrl = card;
+                        corp.cmSubmitTime = (int) NativeCore.nowSeconds();
+                        corp.corpStat = com.tencent.wework.foundation.model.pb.GrandLogin.CorpBriefInfo.ON_AUTH;
+                        result = ShadowTeamService.NAME_CHECK_WAITING;
+                        data = com.google.protobuf.nano.MessageNano.toByteArray(corp);
+                    }
+                }
+            }
+        } catch (java.io.IOException e) {
+            result = NativeCore.ERR_FAILED;
+        }
+        final int answer = result;
+        final byte[] corpData = data;
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(answer, "", corpData, null);
+                }
+            }
+        });
+        return 0;
+    }
 }

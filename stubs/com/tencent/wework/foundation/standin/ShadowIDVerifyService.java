@@ -39,6 +39,7 @@ public class ShadowIDVerifyService {
     private static final Map<String, Submission> sSubmissions = new HashMap<>();
     private static final Map<String, byte[]> sImages = new HashMap<>();
     private static Common.IDCardInfo sUnderReview = null;
+    private static String sLastImage = null;
 
     /** The submissions by sequence; all are forgotten when the core resets. */
     public static Map<String, Submission> submissions() {
@@ -47,6 +48,7 @@ public class ShadowIDVerifyService {
             sSubmissions.clear();
             sImages.clear();
             sUnderReview = null;
+            sLastImage = null;
         }
         return sSubmissions;
     }
@@ -58,10 +60,17 @@ public class ShadowIDVerifyService {
             byte[] data = java.nio.file.Files.readAllBytes(new java.io.File(path).toPath());
             String mediaId = "media-" + NativeCore.get().newRemoteId();
             sImages.put(mediaId, data);
+            sLastImage = mediaId;
             return mediaId;
         } catch (java.io.IOException | RuntimeException e) {
             return null;
         }
+    }
+
+    /** The media id of the picture uploaded last (a work card sent before its submission), or null. */
+    static String lastImage() {
+        submissions();
+        return sLastImage;
     }
 
     static byte[] image(String mediaId) {

@@ -55,14 +55,29 @@ public class VirtualEnterpriseTest {
         }
     }
 
-    @Test
-    public void newNamesWaitForTheCheck() throws Exception {
+    /** The signed-in user's enterprise, not authenticated. */
+    private static GrandLogin.CorpBriefInfo unauthenticated() {
         SignedIn.logIn();
         Application.getInstance().GetProfileManager().GetGrandProfileService().CreateCorp("Acme", "Li Lei", null);
         idle();
-        // the enterprise is not authenticated
         GrandLogin.CorpBriefInfo corp = NativeCore.get().corpsOf(SignedIn.CODE, SignedIn.PHONE).get(0);
         corp.corpStat = GrandLogin.CorpBriefInfo.UNAUTH_CORP;
+        return corp;
+    }
+
+    /** A work card photographed on the screen and uploaded. */
+    private static void takeWorkCard(Activity modify) throws Exception {
+        modify.findViewById(R.id.take_photo_workcard).performClick();
+        Intent camera = next(modify);
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        workCard(output.getPath());
+        shadowOf(modify).receiveResult(camera, Activity.RESULT_OK, null);
+        idle();
+    }
+
+    @Test
+    public void newNamesWaitForTheCheck() throws Exception {
+        GrandLogin.CorpBriefInfo corp = unauthenticated();
 
         DebugFlagSettingActivity debug = Robolectric.buildActivity(DebugFlagSettingActivity.class).setup().get();
         debug.findViewById(R.id.debug_modify_corp_info_page).performClick();
@@ -72,12 +87,7 @@ public class VirtualEnterpriseTest {
         idle();
         ((CommonEditTextItemView) modify.findViewById(R.id.enterprise_brief_name)).setContentEditText("Acme Tools");
 
-        modify.findViewById(R.id.take_photo_workcard).performClick();
-        Intent camera = next(modify);
-        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        workCard(output.getPath());
-        shadowOf(modify).receiveResult(camera, Activity.RESULT_OK, null);
-        idle();
+        takeWorkCard(modify);
         assertTrue(modify.findViewById(R.id.submit_button).isEnabled());
         modify.findViewById(R.id.submit_button).performClick();
         // the first change of the names is confirmed
@@ -95,6 +105,26 @@ public class VirtualEnterpriseTest {
         idle();
         assertTrue(waiting.isFinishing());
         assertEquals(GrandLogin.CorpBriefInfo.NO_MOD, corp.modNameType);
+    }
+
+    @Test
+    public void aWorkCardWaitsForTheCheck() throws Exception {
+        GrandLogin.CorpBriefInfo corp = unauthenticated();
+        DebugFlagSettingActivity debug = Robolectric.buildActivity(DebugFlagSettingActivity.class).setup().get();
+        debug.findViewById(R.id.debug_virtual_enterprise_upload_card_page).performClick();
+        VirtualEnterpriseModifyInfoActivity modify = Robolectric.buildActivity(VirtualEnterpriseModifyInfoActivity.class, next(debug)).setup().get();
+        idle();
+        ((CommonEditTextItemView) modify.findViewById(R.id.enterprise_brief_name)).setContentEditText("Han Meimei");
+        ((CommonEditTextItemView) modify.findViewById(R.id.enterprise_full_name)).setContentEditText("Acme Tools");
+        takeWorkCard(modify);
+        modify.findViewById(R.id.submit_button).performClick();
+        idle();
+
+        VirtualEnterpriseWaitingApplyActivity waiting = Robolectric.buildActivity(VirtualEnterpriseWaitingApplyActivity.class, next(modify)).setup().get();
+        idle();
+        assertEquals("Acme Tools", ((TextView) waiting.findViewById(R.id.corp_brief_name)).getText().toString());
+        assertEquals("Han Meimei", corp.ownername);
+        assertEquals(GrandLogin.CorpBriefInfo.ON_AUTH, corp.corpStat);
     }
 
     @Test
