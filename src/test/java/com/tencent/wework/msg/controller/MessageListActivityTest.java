@@ -196,6 +196,73 @@ public class MessageListActivityTest {
         assertEquals(1, pager.getAdapter().getCount());
     }
 
+    /** The device's media store: the pictures given, in one folder. */
+    static class MediaStoreStandIn extends android.content.ContentProvider {
+        final List<java.io.File> mPictures = new ArrayList<>();
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor rows = new android.database.MatrixCursor(projection);
+            for (int i = 0; i < mPictures.size(); i++) {
+                java.io.File picture = mPictures.get(i);
+                if (uri.toString().contains("images") && (selection == null || selection.equals("_id=" + (i + 1)))) {
+                    Object[] row = { i + 1, picture.getPath(), picture.length(), 1000 + i, "Camera", 0 };
+                    rows.addRow(java.util.Arrays.copyOf(row, projection.length));
+                }
+            }
+            return rows;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(android.net.Uri uri) { return null; }
+        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) { return null; }
+        @Override public int delete(android.net.Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    @Test
+    public void previewThePickedPictureAndSendIt() throws Exception {
+        MediaStoreStandIn media = new MediaStoreStandIn();
+        for (String name : new String[] { "dawn.png", "dusk.png" }) {
+            java.io.File picture = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), name);
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+                android.graphics.Bitmap.createBitmap(name.equals("dusk.png") ? 60 : 40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                        .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            }
+            media.mPictures.add(picture);
+        }
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("media", media);
+        MessageListActivity activity = open();
+        CustomAlbumActivity album = start(CustomAlbumActivity.class, pickMore(activity, 0));
+        idle();
+        android.widget.GridView grid = album.findViewById(R.id.album_grid_view);
+        // pick the newest picture, then preview the pick
+        View cell = grid.getAdapter().getView(grid.getAdapter().getCount() - 2, null, grid);
+        cell.findViewById(R.id.select_image_view).performClick();
+        album.findViewById(R.id.preview_text).performClick();
+        Intent preview = shadowOf(album).getNextStartedActivity();
+        assertEquals(AlbumPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        AlbumPreviewActivity previewer = start(AlbumPreviewActivity.class, preview);
+        idle();
+        // the one picked picture, on its own page, then sent
+        assertEquals(1, ((android.support.v4.view.ViewPager) previewer.findViewById(R.id.view_pager)).getAdapter().getCount());
+        ((com.tencent.wework.common.views.TopBarView) previewer.findViewById(R.id.top_bar_view)).getButton(32).performClick();
+        for (int i = 0; i < 300 && !previewer.isFinishing(); i++) {
+            idle();
+            Thread.sleep(10);
+        }
+        assertTrue(previewer.isFinishing());
+        shadowOf(album).receiveResult(preview, shadowOf(previewer).getResultCode(), shadowOf(previewer).getResultIntent());
+        assertTrue(album.isFinishing());
+        List<?> sent = (List<?>) shadowOf(album).getResultIntent().getSerializableExtra("album_extra_key_extra_data");
+        assertEquals(1, sent.size());
+        // the newest picture, dusk, 60 by 30
+        android.graphics.BitmapFactory.Options size = new android.graphics.BitmapFactory.Options();
+        size.inJustDecodeBounds = true;
+        android.graphics.BitmapFactory.decodeFile(((com.tencent.wework.msg.model.MediaSendData) sent.get(0)).getContentPath(), size);
+        assertEquals(60, size.outWidth);
+    }
+
     @Test
     public void shareALocation() {
         // The map rows read the map SDK key from the application's meta-data.
