@@ -59,10 +59,11 @@ public class GroupQrCodeAvtivityTest {
                 .findViewById(R.id.dropdown_list_view);
         shadowOf(menu).performItemClick(menu.getCount() - 1);
         // the picture is drawn and written on a worker thread, which then tells the user
-        for (int i = 0; i < 50 && ShadowToast.getTextOfLatestToast() == null; i++) {
+        String saved = activity.getString(R.string.image_save_to_album);
+        for (int i = 0; i < 50 && !ShadowToast.showedToast(saved); i++) {
             Thread.sleep(100);
             GroupSettingActivityTest.idle();
         }
-        assertEquals(activity.getString(R.string.image_save_to_album), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(saved));
     }
 }
