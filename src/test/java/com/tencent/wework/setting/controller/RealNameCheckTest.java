@@ -10,9 +10,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.tencent.wework.enterprise.redenvelopes.controller.RedEnvelopeCollectorActivityTest;
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.standin.LoginServer;
-import com.tencent.wework.foundation.standin.WxSignIn;
 import com.tencent.wework.foundation.standin.ShadowIDVerifyService;
 import com.tencent.wework.setting.InCorp;
 import com.zhengwu.wuhan.R;
@@ -103,10 +103,7 @@ public class RealNameCheckTest {
         LoginServer.get().offerWxSignIn();
         Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetLoginService()
                 .FetchDomainsByAdminHost("localhost", 8080, "", 0, null);
-        android.content.pm.PackageInfo wx = new android.content.pm.PackageInfo();
-        wx.packageName = "com.tencent.mm";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
-        WxSignIn.get().signIn("open-li", "union-li", "Li Lei on Wx");
+        RedEnvelopeCollectorActivityTest.signInOnWx();
         EnterpriseService.getInstance().bindWechat(RuntimeEnvironment.getApplication(), (errCode, hintType, minutes, errMsg) -> { });
         shadowOf(Looper.getMainLooper()).idle();
         UserRealNameCheckActivity screen = Robolectric.buildActivity(UserRealNameCheckActivity.class,

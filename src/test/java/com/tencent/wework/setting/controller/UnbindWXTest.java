@@ -10,6 +10,7 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.tencent.wework.enterprise.redenvelopes.controller.RedEnvelopeCollectorActivityTest;
 import com.tencent.wework.foundation.logic.RedEnvelopesService;
 import com.tencent.wework.foundation.standin.WxSignIn;
 import com.tencent.wework.setting.InCorp;
@@ -71,10 +72,7 @@ public class UnbindWXTest {
     @Test
     public void unbindingIsRefusedWhileASentEnvelopeIsOut() {
         InCorp.logIn();
-        PackageInfo wx = new PackageInfo();
-        wx.packageName = "com.tencent.mm";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
-        WxSignIn.get().signIn("open-li", "union-li", "Li Lei on Wx");
+        RedEnvelopeCollectorActivityTest.signInOnWx();
         EnterpriseService.getInstance().bindWechat(RuntimeEnvironment.getApplication(), (errCode, hintType, minutes, errMsg) -> { });
         // an envelope the user sends is paid out through Wx
         RedEnvelopesService.getService().genHongBao(1, 1, 2, 0, "Lunch", 500, (int) (System.currentTimeMillis() / 1000),

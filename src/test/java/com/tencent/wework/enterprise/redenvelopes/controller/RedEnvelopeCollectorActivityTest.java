@@ -141,7 +141,7 @@ public class RedEnvelopeCollectorActivityTest {
     }
 
     /** WeChat is installed and a Wx user is signed in on the device, for the app to bind. */
-    static void signInOnWx() {
+    public static void signInOnWx() {
         PackageInfo wx = new PackageInfo();
         wx.packageName = "com.tencent.mm";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
