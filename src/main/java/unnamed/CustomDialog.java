@@ -397,6 +397,12 @@ public class CustomDialog extends BaseDialog {
         this.title = title;
     }
 
+    /** The title that the dialog builders set is shown in the dialog's own title view. */
+    @Override
+    public void setTitle(CharSequence title) {
+        setDialogTitle(title == null ? null : title.toString());
+    }
+
     public void setMessage(CharSequence message) {
         this.message = message;
     }

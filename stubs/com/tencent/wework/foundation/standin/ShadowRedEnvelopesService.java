@@ -34,7 +34,8 @@ import java.util.Random;
  * amounts in cents) are the server's; an envelope that the app asks for becomes an order that
  * WeChat pay is to settle. No payment channel is rebuilt: the pay check answers unpaid for every
  * order. An envelope that another member paid for (sent, a test's own call) is held with its split
- * into shares; a member whose WeChat is bound takes the next share when unwrapping it.
+ * into shares; a member whose WeChat is bound takes the next share when unwrapping it. A gift
+ * (type 4) is held as an envelope of items for a day; buying one is an order that stays unpaid.
  */
 @Implements(value = RedEnvelopesService.class, isInAndroidSdk = false)
 public class ShadowRedEnvelopesService {
@@ -162,6 +163,12 @@ public class ShadowRedEnvelopesService {
      * others evenly), and the envelope is posted as that member's message.
      */
     public static Message send(Conversation conversation, long senderVid, int type, int count, long totalAmount, String wish) {
+        WwRedenvelopes.HongBaoMsgContent content = give(senderVid, type, count, totalAmount, wish);
+        return NativeCore.get().receiveMessage(conversation, senderVid, 26, MessageNano.toByteArray(content));
+    }
+
+    /** The server holds a paid envelope of the member, split into count shares; its content. */
+    private static WwRedenvelopes.HongBaoMsgContent give(long senderVid, int type, int count, long totalAmount, String wish) {
         NativeCore core = NativeCore.get();
         WwRedenvelopes.HongBaoMsgContent content = new WwRedenvelopes.HongBaoMsgContent();
         content.hongbaoid = "hb" + core.newRemoteId();
@@ -180,7 +187,7 @@ public class ShadowRedEnvelopesService {
             left -= extra;
         }
         sEnvelopes.put(content.hongbaoid, new Envelope(content, senderVid, shares));
-        return core.receiveMessage(conversation, senderVid, 26, MessageNano.toByteArray(content));
+        return content;
     }
 
     /** The amount (in cents) that the member took from the envelope, or 0. */
@@ -204,12 +211,15 @@ public class ShadowRedEnvelopesService {
     }
 
     /**
-     * The envelope's state as the current user sees it: 9 when the user took a share, 4 when all
-     * shares are gone, 3 when some are, 2 when none is.
+     * The envelope's state as the current user sees it: 9 when the user took a share, 5 when a
+     * gift expired, 4 when all shares are gone, 3 when some are, 2 when none is.
      */
     private static int status(Envelope envelope, long vid) {
         if (taken(envelope.content.hongbaoid, vid) > 0) {
             return 9;
+        }
+        if (envelope.content.hongbaotype == 4 && NativeCore.nowSeconds() - envelope.genTime > LISHI_EXPIRE_SECONDS) {
+            return 5;
         }
         if (envelope.taken.size() >= envelope.shares.length) {
             return 4;
@@ -305,16 +315,8 @@ public class ShadowRedEnvelopesService {
         Envelope envelope = sEnvelopes.get(id);
         long vid = selfVid();
         final int error = envelope == null ? ERR_NO_ENVELOPE : !wechatBound() ? ERR_WX_NOT_BOUND : NativeCore.ERR_NONE;
-        if (error == NativeCore.ERR_NONE && status(envelope, vid) != 9 && envelope.taken.size() < envelope.shares.length) {
-            WwRedenvelopes.HongBaoRecvInfo info = new WwRedenvelopes.HongBaoRecvInfo();
-            info.hongbaoid = id;
-            info.hongbaotype = envelope.content.hongbaotype;
-            info.hbticket = envelope.content.hbticket;
-            info.vid = vid;
-            info.amount = envelope.shares[envelope.taken.size()];
-            info.recvtime = (int) NativeCore.nowSeconds();
-            info.hbsendtime = envelope.genTime;
-            envelope.taken.add(info);
+        if (error == NativeCore.ERR_NONE) {
+            take(envelope, vid);
         }
         final RedEnvelopesUnWrapHongBaoResult result = NativeCore.get().newObject(RedEnvelopesUnWrapHongBaoResult.class,
                 error == NativeCore.ERR_NONE ? fill(new WwRedenvelopes.WWUnWrapHongBaoResult(), envelope) : new WwRedenvelopes.WWUnWrapHongBaoResult());
@@ -326,6 +328,21 @@ public class ShadowRedEnvelopesService {
                 }
             }
         });
+    }
+
+    /** The member takes the next share, once, while shares are left. */
+    private static void take(Envelope envelope, long vid) {
+        if (status(envelope, vid) != 9 && envelope.taken.size() < envelope.shares.length) {
+            WwRedenvelopes.HongBaoRecvInfo info = new WwRedenvelopes.HongBaoRecvInfo();
+            info.hongbaoid = envelope.content.hongbaoid;
+            info.hongbaotype = envelope.content.hongbaotype;
+            info.hbticket = envelope.content.hbticket;
+            info.vid = vid;
+            info.amount = envelope.shares[envelope.taken.size()];
+            info.recvtime = (int) NativeCore.nowSeconds();
+            info.hbsendtime = envelope.genTime;
+            envelope.taken.add(info);
+        }
     }
 
     @Implementation
@@ -409,5 +426,85 @@ public class ShadowRedEnvelopesService {
                 }
             }
         });
+    }
+
+    // ---- part gifts ----
+
+    /** A gift (type 4) can be collected for a day after it is given. */
+    static final int LISHI_EXPIRE_SECONDS = 24 * 3600;
+
+    /**
+     * A member gives a gift that they paid for (a test's own call: buying one is billing, which
+     * answers unpaid): count items of the total (in cents). Returns its content, as the gift's page
+     * carries it.
+     */
+    public static WwRedenvelopes.HongBaoMsgContent giveLishi(long senderVid, int count, long totalAmount, String wish) {
+        return give(senderVid, 4, count, totalAmount, wish);
+    }
+
+    /** Another member collects the gift's next item. */
+    public static void collectLishi(String lishiId, long vid) {
+        take(sEnvelopes.get(lishiId), vid);
+    }
+
+    /**
+     * The current user collects the gift's next item and is answered with the gift as the server
+     * holds it; a second unwrap answers the item already taken. A gift that is expired or that
+     * others took whole answers the unknown-envelope error with the server's message.
+     */
+    @Implementation
+    protected void nativeUnWrapLishiWithTicket(long ptr, String id, String sKey, int needTicket, int itemIdx, final IRedEnvelopeUnWrapCallBack callback) {
+        Envelope envelope = sEnvelopes.get(id);
+        long vid = selfVid();
+        int status = envelope == null ? 0 : status(envelope, vid);
+        final int error = envelope == null || status == 4 || status == 5 ? ERR_NO_ENVELOPE : !wechatBound() ? ERR_WX_NOT_BOUND : NativeCore.ERR_NONE;
+        WwRedenvelopes.WWUnWrapHongBaoResult info = new WwRedenvelopes.WWUnWrapHongBaoResult();
+        if (error == NativeCore.ERR_NONE) {
+            take(envelope, vid);
+            fill(info, envelope);
+        } else if (status == 4 || status == 5) {
+            info.errmsg = NativeCore.bytes(status == 4 ? "The gift was collected by others" : "The gift has expired");
+        }
+        final RedEnvelopesUnWrapHongBaoResult result = NativeCore.get().newObject(RedEnvelopesUnWrapHongBaoResult.class, info);
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(error == NativeCore.ERR_NONE, error, result);
+                }
+            }
+        });
+    }
+
+    /**
+     * Orders the gift whose id the scanned code carries, for a member whose WeChat is bound (it
+     * pays); the order, as every order, stays unpaid.
+     */
+    @Implementation
+    protected void nativeBuyLishi(long ptr, int amount, String orderId, final IRedEnvelopesGenCallback callback) {
+        NativeCore core = NativeCore.get();
+        WwRedenvelopes.WWGenHongBaoResult info = new WwRedenvelopes.WWGenHongBaoResult();
+        final int error = core.current() == null ? NativeCore.ERR_FAILED : !wechatBound() ? ERR_WX_NOT_BOUND : NativeCore.ERR_NONE;
+        if (error == NativeCore.ERR_NONE) {
+            info.hongbaoid = orderId;
+            info.reqkey = "prepay" + orderId;
+            info.timestamp = (int) NativeCore.nowSeconds();
+            sOrders.add(new Order(orderId, 4, 0, 1, amount, ""));
+        }
+        final RedEnvelopesGenResult result = core.newObject(RedEnvelopesGenResult.class, info);
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(error == NativeCore.ERR_NONE, error, result);
+                }
+            }
+        });
+    }
+
+    /** The gift's detail: its state and the items taken. */
+    @Implementation
+    protected void nativeQueryLishiDetailWithTicket(long ptr, String id, String sKey, int needTicket, int itemIdx, IRedEnvelopesQueryDetailCallBack callback) {
+        nativeQueryHongBaoDetailWithTicket(ptr, id, sKey, needTicket, callback);
     }
 }

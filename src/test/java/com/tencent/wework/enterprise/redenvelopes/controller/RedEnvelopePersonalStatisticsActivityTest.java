@@ -1,8 +1,10 @@
 package com.tencent.wework.enterprise.redenvelopes.controller;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.widget.ListView;
@@ -10,6 +12,7 @@ import android.widget.ListView;
 import com.tencent.wework.foundation.logic.RedEnvelopesService;
 import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.Message;
+import com.tencent.wework.foundation.model.pb.WwRedenvelopes;
 import com.tencent.wework.foundation.standin.ShadowRedEnvelopesService;
 import com.zhengwu.wuhan.R;
 
@@ -19,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.charset.StandardCharsets;
 import java.text.DecimalFormat;
 
 import unnamed.AccountManager;
@@ -52,5 +56,31 @@ public class RedEnvelopePersonalStatisticsActivityTest {
         shadowOf(list).populateItems();
         assertTrue(RedEnvelopeCollectorActivityTest.shows(statistics.getWindow().getDecorView(), new DecimalFormat("0.00").format(total / 100.0f)));
         assertTrue(RedEnvelopeCollectorActivityTest.shows(statistics.getWindow().getDecorView(), "2 envelopes received"));
+    }
+
+    @Test
+    public void aCollectedGiftOpensItsDetail() {
+        long bob = RedEnvelopeCollectorActivityTest.joinTeam(new Conversation[1]);
+        RedEnvelopeCollectorActivityTest.signInOnWx();
+        EnterpriseService.getInstance().bindWechat(RuntimeEnvironment.getApplication(), (errCode, hintType, minutes, errMsg) -> { });
+        shadowOf(Looper.getMainLooper()).idle();
+        WwRedenvelopes.HongBaoMsgContent gift = ShadowRedEnvelopesService.giveLishi(bob, 1, 520, "For the launch");
+        RedEnvelopesService.getService().unWrapLishi(gift.hongbaoid, new String(gift.hbticket, StandardCharsets.UTF_8), 1, 1, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        RedEnvelopePersonalStatisticsActivity statistics = Robolectric.buildActivity(RedEnvelopePersonalStatisticsActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = statistics.findViewById(R.id.red_envelope_list);
+        shadowOf(list).populateItems();
+        // the list's first row is its header
+        shadowOf(list).performItemClick(1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent detail = shadowOf(statistics).getNextStartedActivity();
+        assertEquals(LishiDetailActivity.class.getName(), detail.getComponent().getClassName());
+        LishiDetailActivity screen = Robolectric.buildActivity(LishiDetailActivity.class, detail).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(RedEnvelopeCollectorActivityTest.shows(screen.getWindow().getDecorView(), "5.20"));
     }
 }
