@@ -5,6 +5,8 @@ import android.content.Context;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.load.engine.cache.DiskCache;
+import com.bumptech.glide.request.target.ViewTarget;
+import com.zhengwu.wuhan.R;
 
 import java.io.InputStream;
 
@@ -14,6 +16,12 @@ import java.io.InputStream;
  */
 public class ImageRequests {
     private static boolean sInitialized;
+
+    static {
+        // The app's image views carry tags of their own (an index, a position), so Glide keeps
+        // its request under an id.
+        ViewTarget.setTagId(R.id.image_request);
+    }
 
     public static BitmapRequestManager with(Context context) {
         Glide glide = get(context);

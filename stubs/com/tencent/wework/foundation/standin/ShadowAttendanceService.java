@@ -17,6 +17,9 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.Resetter;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashSet;
@@ -30,7 +33,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * sets (a test through setRules); by default only check-in outside is on. Check-ins that the app
  * sends are kept with their ids, user and time; a check against the rules reports a location
  * exception when the fix lies outside every place's radius, and a time exception when an on-duty
- * check-in comes after the work start.
+ * check-in comes after the work start. The pictures that check-ins carry are copied into the
+ * server's own folder, as an upload would.
  */
 @Implements(value = AttendanceService.class, isInAndroidSdk = false)
 public class ShadowAttendanceService {
@@ -46,6 +50,8 @@ public class ShadowAttendanceService {
     private static long[] sReportVids = new long[0];
     private static final Set<String> sNoFastCheckIn = new HashSet<>();
     private static long sNextCheckinId = 1;
+    private static File sPictures = null;
+    private static int sNextPicture = 1;
 
     private static WwAttendance.ManageInfo defaultRules() {
         WwAttendance.ManageInfo rules = new WwAttendance.ManageInfo();
@@ -273,6 +279,7 @@ public class ShadowAttendanceService {
         }
         checkin.exceptionType = exceptionOf(checkin);
         checkin.updatetime = now();
+        keepPictures(checkin);
         Attendance existing = null;
         for (Attendance attendance : sRecords) {
             if (checkin.checkinId != 0 && info(attendance).checkinId == checkin.checkinId) {
@@ -296,6 +303,31 @@ public class ShadowAttendanceService {
                 }
             }
         });
+    }
+
+    /**
+     * The server keeps its own copy of each picture that a check-in carries as a local file (the
+     * camera's file is reused for the next photo); the record then points at that copy.
+     */
+    private static void keepPictures(WwAttendance.CheckinData checkin) {
+        for (int i = 0; checkin.celllist != null && i < checkin.celllist.length; i++) {
+            File picture = new File(NativeCore.text(checkin.celllist[i].imageurl));
+            if (picture.isFile() && !picture.getParentFile().equals(sPictures)) {
+                try {
+                    if (sPictures == null) {
+                        sPictures = Files.createTempDirectory("attendance-pictures").toFile();
+                    }
+                    File copy = new File(sPictures, sNextPicture++ + "_" + picture.getName());
+                    Files.copy(picture.toPath(), copy.toPath());
+                    checkin.celllist[i].imageurl = NativeCore.bytes(copy.getPath());
+                    if (checkin.imagelist != null && i < checkin.imagelist.length) {
+                        checkin.imagelist[i] = checkin.celllist[i].imageurl;
+                    }
+                } catch (IOException e) {
+                    // the record keeps the address it came with
+                }
+            }
+        }
     }
 
     @Implementation

@@ -64,6 +64,7 @@ public class AttendanceOvertimeActivity extends AttendanceBaseActivity {
         AttendanceFragment.CheckInParams params = new AttendanceFragment.CheckInParams();
         params.mode = 1;
         params.overtimeCheckIn = true;
+        params.overtimeCheckInType = checkInType;
         params.tag = "overtime";
         fragment = AttendanceFragment.newInstance(params);
 

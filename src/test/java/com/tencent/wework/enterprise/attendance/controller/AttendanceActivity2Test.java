@@ -5,6 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.TextView;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
@@ -26,8 +33,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -84,7 +94,7 @@ public class AttendanceActivity2Test {
     }
 
     /** Work check-in is on, at one place with a 300 m radius. */
-    private static void workAt(double latitude, double longitude) {
+    private static WwAttendance.ManageInfo workAt(double latitude, double longitude) {
         WwAttendance.ManageInfo rules = new WwAttendance.ManageInfo();
         rules.openCheckin = true;
         rules.workCheckin = true;
@@ -94,6 +104,7 @@ public class AttendanceActivity2Test {
         place.accuracy = 300;
         rules.locInfos = new WwAttendance.LocationInfo[] { place };
         ShadowAttendanceService.setRules(rules);
+        return rules;
     }
 
     @Test
@@ -117,6 +128,56 @@ public class AttendanceActivity2Test {
         assertEquals(1, records.size());
         assertEquals(1, records.get(0).checkinType);
         assertEquals(2, records.get(0).exceptionType);
+    }
+
+    @Test
+    public void aPhotoCheckInKeepsThePictureWhichTheReportShowsAndOpens() throws Exception {
+        WwAttendance.ManageInfo rules = workAt(30.5928, 114.3055);
+        rules.needPhoto = true;
+        rules.noteCanUseLocalPic = false; // the camera only
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Intent intent = AttendanceActivity2.createIntent(RuntimeEnvironment.getApplication(), forceWork());
+        AttendanceActivity2 activity = Robolectric.buildActivity(AttendanceActivity2.class, intent).setup().get();
+        idle();
+        at(30.5928, 114.3055);
+        AttendanceFragment work = (AttendanceFragment) activity.getSupportFragmentManager().findFragmentByTag("work");
+        work.getView().findViewById(R.id.check_in_btn).performClick();
+        at(30.5928, 114.3055);
+
+        // the statement about photos comes first, then the camera
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn).performClick();
+        idle();
+        Intent camera = shadowOf(activity).getNextStartedActivity();
+        while (!MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.getAction())) {
+            camera = shadowOf(activity).getNextStartedActivity();
+        }
+        File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+
+        List<WwAttendance.CheckinData> records = ShadowAttendanceService.records();
+        assertEquals(1, records.size());
+        String kept = new String(records.get(0).celllist[0].imageurl);
+        assertTrue(new File(kept).length() > 0);
+
+        // the record's detail: its note opens the report, which shows the picture
+        AttendanceRecordDetailActivity.RecordData data = new AttendanceRecordDetailActivity.RecordData();
+        data.checkinData = records.get(0);
+        AttendanceRecordDetailActivity detail = Robolectric.buildActivity(AttendanceRecordDetailActivity.class,
+                AttendanceRecordDetailActivity.createIntent(activity, data)).setup().get();
+        detail.findViewById(R.id.tv_checkin_note_value).performClick();
+        Intent report = shadowOf(detail).getNextStartedActivity();
+        AttendanceModifyActivity modify = Robolectric.buildActivity(AttendanceModifyActivity.class, report).setup().get();
+        View picture = modify.findViewById(R.id.image0);
+        assertEquals(View.VISIBLE, picture.getVisibility());
+        picture.performClick();
+        Intent look = shadowOf(modify).getNextStartedActivity();
+        assertEquals(AttendanceImageLookActivity.class.getName(), look.getComponent().getClassName());
+        AttendanceImageLookActivity viewer = Robolectric.buildActivity(AttendanceImageLookActivity.class, look).setup().get();
+        assertEquals("1/1", ((TextView) viewer.findViewById(R.id.page_display)).getText().toString());
     }
 
     private static AttendanceActivity2.LaunchOptions forceWork() {
