@@ -21,6 +21,7 @@ import android.app.Dialog;
 import android.content.Intent;
 
 import com.tencent.wework.foundation.logic.Application;
+import com.tencent.wework.foundation.logic.AttendanceService;
 import com.tencent.wework.foundation.model.pb.WwAttendance;
 import com.tencent.wework.foundation.standin.ShadowAttendanceService;
 import com.tencent.wework.foundation.standin.SignedIn;
@@ -49,6 +50,7 @@ public class AttendanceActivity2Test {
 
     @Before
     public void setUp() {
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis()); // the device's clock reads today
         SignedIn.logIn();
         Application.getInstance().GetProfileManager().RefreshCurrentProfile();
         Application.getInstance().GetProfileManager().GetGrandProfileService().CreateCorp("Acme", "Li Lei", null);
@@ -178,6 +180,76 @@ public class AttendanceActivity2Test {
         assertEquals(AttendanceImageLookActivity.class.getName(), look.getComponent().getClassName());
         AttendanceImageLookActivity viewer = Robolectric.buildActivity(AttendanceImageLookActivity.class, look).setup().get();
         assertEquals("1/1", ((TextView) viewer.findViewById(R.id.page_display)).getText().toString());
+    }
+
+    /** A check-in of the signed-in user, type and seconds before now, at the place. */
+    private static void checkedIn(int type, int secondsAgo) {
+        WwAttendance.CheckinData earlier = new WwAttendance.CheckinData();
+        earlier.checkinType = type;
+        earlier.checkinTime = (int) (System.currentTimeMillis() / 1000) - secondsAgo;
+        AttendanceService.getService().CreateAttendace(earlier, null, null);
+        idle();
+    }
+
+    /** The work tab's fragment, once the place has been found. */
+    private static AttendanceFragment workTab() {
+        Intent intent = AttendanceActivity2.createIntent(RuntimeEnvironment.getApplication(), forceWork());
+        AttendanceActivity2 activity = Robolectric.buildActivity(AttendanceActivity2.class, intent).setup().get();
+        idle();
+        at(30.5928, 114.3055);
+        return (AttendanceFragment) activity.getSupportFragmentManager().findFragmentByTag("work");
+    }
+
+    /** On a day off the work tab offers overtime; after the morning's, the next one is off duty. */
+    @Test
+    public void theSecondOvertimeCheckInOfADayOffIsKeptAsOffDuty() {
+        WwAttendance.ManageInfo rules = workAt(30.5928, 114.3055);
+        rules.allowCheckinOffworkday = true;
+        checkedIn(8, 60);
+        AttendanceFragment work = workTab();
+        View overtime = work.getView().findViewById(R.id.overtime_check_in);
+        assertEquals(View.VISIBLE, overtime.getVisibility());
+        overtime.performClick();
+
+        Intent opened = shadowOf(work.getActivity()).getNextStartedActivity();
+        AttendanceOvertimeActivity screen = Robolectric.buildActivity(AttendanceOvertimeActivity.class, opened).setup().get();
+        idle();
+        at(30.5928, 114.3055);
+        screen.findViewById(R.id.check_in_btn).performClick();
+        at(30.5928, 114.3055);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+
+        List<WwAttendance.CheckinData> records = ShadowAttendanceService.records();
+        assertEquals(2, records.size());
+        assertEquals(9, records.get(1).checkinType);
+        assertTrue(screen.isFinishing());
+    }
+
+    /** Once on and off duty are done, the off-duty check-in can be moved to now, where one is. */
+    @Test
+    public void theDaysOffDutyCheckInIsUpdatedToNowAndHere() {
+        workAt(30.5928, 114.3055).isWorkCheckinToday = true;
+        checkedIn(1, 120);
+        checkedIn(2, 60);
+        AttendanceFragment work = workTab();
+        View update = work.getView().findViewById(R.id.update_check_in_time);
+        assertEquals(View.VISIBLE, update.getVisibility());
+        update.performClick();
+
+        Intent opened = shadowOf(work.getActivity()).getNextStartedActivity();
+        AttendanceUpdateActivity screen = Robolectric.buildActivity(AttendanceUpdateActivity.class, opened).setup().get();
+        idle();
+        at(30.5940, 114.3060);
+        screen.findViewById(R.id.check_in_btn).performClick();
+        at(30.5940, 114.3060);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+
+        List<WwAttendance.CheckinData> records = ShadowAttendanceService.records();
+        assertEquals(2, records.size());
+        assertEquals(2, records.get(1).checkinType);
+        assertEquals(30594000, records.get(1).location.latitude);
+        assertTrue(records.get(1).checkinTime > records.get(0).checkinTime + 100);
+        assertTrue(screen.isFinishing());
     }
 
     private static AttendanceActivity2.LaunchOptions forceWork() {
