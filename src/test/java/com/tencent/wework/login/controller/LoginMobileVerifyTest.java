@@ -3,6 +3,7 @@ package com.tencent.wework.login.controller;
 import static com.tencent.wework.login.controller.LoginSmsTest.nextScreen;
 import static com.tencent.wework.login.controller.LoginSmsTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.widget.EditText;
 
 import com.tencent.wework.common.views.InternationalPhoneNumberLineView;
 import com.tencent.wework.common.views.TopBarView;
+import com.tencent.wework.enterprisemgr.controller.EnterpriseCreateActivity;
 import com.tencent.wework.enterprisemgr.controller.EnterpriseRegisterInfoActivity;
 import com.tencent.wework.enterprisemgr.controller.NormalEnterpriseInfoActivity;
 import com.tencent.wework.foundation.logic.Application;
@@ -82,6 +84,27 @@ public class LoginMobileVerifyTest {
         Intent register = nextScreen(verify);
         assertEquals(EnterpriseRegisterInfoActivity.class.getName(), register.getComponent().getClassName());
         assertTrue(AccountManager.getInstance().getAllEnterprises().isEmpty());
+
+        // the new user gives a mail, verifies it by its code, and goes on to create an enterprise
+        EnterpriseRegisterInfoActivity info = Robolectric.buildActivity(EnterpriseRegisterInfoActivity.class, register).setup().get();
+        EditText mail = info.findViewById(R.id.et_corp_mail);
+        assertFalse(info.findViewById(R.id.enter_button).isEnabled());
+        mail.setText("lilei@harbour");
+        info.findViewById(R.id.enter_button).performClick();
+        idle();
+        assertEquals(string(R.string.email_format_error_tips), ShadowToast.getTextOfLatestToast());
+        assertNull(nextScreen(info));
+        mail.setText("lilei@harbour.com");
+        info.findViewById(R.id.enter_button).performClick();
+        idle();
+
+        LoginVeryfyStep2Activity step2 = Robolectric.buildActivity(LoginVeryfyStep2Activity.class, nextScreen(info)).setup().get();
+        ((EditText) step2.findViewById(R.id.input_verifycode)).setText(NativeCore.get().lastCaptcha("mail", "lilei@harbour.com"));
+        step2.findViewById(R.id.action_btn).performClick();
+        idle();
+        Intent create = nextScreen(step2);
+        assertEquals(EnterpriseCreateActivity.class.getName(), create.getComponent().getClassName());
+        assertEquals("lilei@harbour.com", create.getStringExtra("extra_corp_mail"));
     }
 
     @Test
