@@ -17,6 +17,8 @@ import java.util.Map;
  * apply on its join page (a test's own call); they find the enterprises that hold their
  * application by a code sent to their phone or mail, and send it again; the enterprise's
  * administrator lists, reads, passes and rejects them, and a passed applicant becomes a member.
+ * An applicant who logs in by phone sees their applications among their enterprises and may
+ * send one again from there.
  * It keeps in memory only what it receives; reset() forgets everything.
  */
 public final class CorpApplications {
@@ -101,6 +103,21 @@ public final class CorpApplications {
      */
     static byte[] search(String applicant) {
         sSearcher = applicant;
+        List<GrandLogin.CorpBriefInfo> found = applied(applicant);
+        NativeCore.Account account = NativeCore.get().accountOfPhone(applicant);
+        if (account != null) {
+            found.addAll(account.corps);
+        }
+        GrandLogin.CorpInfoList list = new GrandLogin.CorpInfoList();
+        list.corps = found.toArray(new GrandLogin.CorpBriefInfo[0]);
+        return MessageNano.toByteArray(list);
+    }
+
+    /**
+     * The enterprises holding an application of the applicant's that waits or was rejected, with
+     * what they applied with; a login of the applicant's phone lists them with its enterprises.
+     */
+    static List<GrandLogin.CorpBriefInfo> applied(String applicant) {
         List<GrandLogin.CorpBriefInfo> found = new ArrayList<>();
         for (Map.Entry<Long, List<TeamCommon.ApplicationRecord>> corp : sRecords.entrySet()) {
             for (TeamCommon.ApplicationRecord record : corp.getValue()) {
@@ -121,13 +138,7 @@ public final class CorpApplications {
                 }
             }
         }
-        NativeCore.Account account = NativeCore.get().accountOfPhone(applicant);
-        if (account != null) {
-            found.addAll(account.corps);
-        }
-        GrandLogin.CorpInfoList list = new GrandLogin.CorpInfoList();
-        list.corps = found.toArray(new GrandLogin.CorpBriefInfo[0]);
-        return MessageNano.toByteArray(list);
+        return found;
     }
 
     private static GrandLogin.CorpBriefInfo copy(GrandLogin.CorpBriefInfo corp) {
@@ -138,10 +149,12 @@ public final class CorpApplications {
         }
     }
 
-    /** The searched applicant's application to the enterprise, or null. */
+    /** The application to the enterprise of the searched applicant, or else of the phone logged in; or null. */
     private static TeamCommon.ApplicationRecord searchersRecord(long corpId) {
+        NativeCore.Account current = NativeCore.get().current();
+        String applicant = sSearcher != null ? sSearcher : current != null ? current.phone : null;
         for (TeamCommon.ApplicationRecord record : recordsOf(corpId)) {
-            if (sSearcher != null && sSearcher.equals(sApplicants.get(record.key))) {
+            if (applicant != null && applicant.equals(sApplicants.get(record.key))) {
                 return record;
             }
         }

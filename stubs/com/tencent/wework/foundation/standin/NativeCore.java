@@ -352,7 +352,10 @@ public final class NativeCore {
             return null;
         }
         GrandLogin.CorpInfoList list = new GrandLogin.CorpInfoList();
-        list.corps = mCurrent.corps.toArray(new GrandLogin.CorpBriefInfo[0]);
+        List<GrandLogin.CorpBriefInfo> corps = new ArrayList<>(mCurrent.corps);
+        // part entjoin: the phone's applications to join enterprises are listed with its enterprises
+        corps.addAll(CorpApplications.applied(mCurrent.phone));
+        list.corps = corps.toArray(new GrandLogin.CorpBriefInfo[0]);
         return MessageNano.toByteArray(list);
     }
 

@@ -16,8 +16,10 @@ public class LoginEnterpriseListFragment extends EnterpriseListFragment {
     private boolean isBackHome = false;
     private String registerEmail = null;
 
+    /** A list that the login opens, back leading home, is one from outside the app. */
     public void setBackHome(boolean isBackHome) {
         this.isBackHome = isBackHome;
+        setComeFromOutside(isBackHome);
     }
 
     public void setRegisterEmail(String email) {
