@@ -165,9 +165,17 @@ public final class CorpApplications {
      * The searched applicant sends the application to the enterprise again, with the name, phone
      * and mail given; it waits for the administrator once more. Refused when the enterprise takes
      * no new members or holds no application of theirs; answered 13 when it was passed already.
+     * The phone logged in that holds none yet applies with the name given, as on the join page.
      */
     static int resend(long corpId, GrandLogin.AppliInfo info) {
         TeamCommon.ApplicationRecord record = searchersRecord(corpId);
+        NativeCore.Account current = NativeCore.get().current();
+        GrandLogin.CorpBriefInfo corp = NativeCore.get().corpOfId(corpId);
+        if (record == null && sSearcher == null && current != null && corp != null && info != null) {
+            String code = current.phone.substring(0, current.phone.indexOf('-'));
+            return receive(corp, code, current.phone.substring(code.length() + 1), null, info.name) == 0L
+                    ? NativeCore.ERR_FAILED : NativeCore.ERR_NONE;
+        }
         if (record == null || info == null || !settings(corpId).isAccepted) {
             return NativeCore.ERR_FAILED;
         }

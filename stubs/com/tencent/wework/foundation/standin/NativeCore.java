@@ -359,6 +359,18 @@ public final class NativeCore {
         return MessageNano.toByteArray(list);
     }
 
+    /** part entjoin: the enterprise of the id, as the account of one of its members holds it; null when none does. */
+    GrandLogin.CorpBriefInfo corpOfId(long corpId) {
+        for (Account account : mAccounts.values()) {
+            for (GrandLogin.CorpBriefInfo corp : account.corps) {
+                if (corp.corpid == corpId) {
+                    return corp;
+                }
+            }
+        }
+        return null;
+    }
+
     // ---- the directory: departments and colleagues ----
 
     /** Adds a department under parentRemoteId (0 for a top department) and returns its id. */

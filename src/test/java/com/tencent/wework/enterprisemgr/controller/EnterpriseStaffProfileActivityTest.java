@@ -1,0 +1,86 @@
+package com.tencent.wework.enterprisemgr.controller;
+
+import static com.tencent.wework.enterprisemgr.controller.LoginEnterpriseListActivityTest.idle;
+import static com.tencent.wework.enterprisemgr.controller.LoginEnterpriseListActivityTest.open;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.protobuf.nano.MessageNano;
+import com.tencent.wework.foundation.model.pb.GrandLogin;
+import com.tencent.wework.foundation.model.pb.TeamCommon;
+import com.tencent.wework.foundation.standin.CorpApplications;
+import com.tencent.wework.foundation.standin.LoginServer;
+import com.tencent.wework.foundation.standin.NativeCore;
+import com.tencent.wework.foundation.standin.ShadowTeamService;
+import com.tencent.wework.foundation.standin.SignedIn;
+import com.zhengwu.wuhan.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.AppUtils;
+import unnamed.EnterpriseEntity;
+
+/**
+ * A new user joins an enterprise recommended to them whose administrator checks new members: the
+ * name the user gives goes to the enterprise as an application, which then waits for its check.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EnterpriseStaffProfileActivityTest {
+    private static final String ADMIN = "13800000013";
+
+    /** The profile page that the recommendation of the enterprise, which checks new members, opens for the user logged in. */
+    private static EnterpriseStaffProfileActivity recommended() throws Exception {
+        GrandLogin.CorpBriefInfo corp = GrandLogin.CorpBriefInfo.parseFrom(
+                MessageNano.toByteArray(NativeCore.get().corpsOf("86", ADMIN).get(0)));
+        corp.isAccepted = true;
+        corp.joinNeedVerify = true;
+        return Robolectric.buildActivity(EnterpriseStaffProfileActivity.class, EnterpriseStaffProfileActivity.buildIntent(
+                RuntimeEnvironment.getApplication(), "", SignedIn.PHONE, new EnterpriseEntity(corp), 2, false)).setup().get();
+    }
+
+    @Test
+    public void theNameGivenIsSentAsAnApplicationThatWaits() throws Exception {
+        SignedIn.logIn();
+        long corpId = LoginServer.get().addCorp("86", ADMIN, "Harbour Office");
+        ShadowTeamService.acceptNewMembers(corpId, true);
+        EnterpriseStaffProfileActivity profile = recommended();
+        assertFalse(profile.findViewById(R.id.enter_button).isEnabled());
+        ((EditText) profile.findViewById(R.id.member_name)).setText("Han Meimei");
+        profile.findViewById(R.id.enter_button).performClick();
+        idle();
+
+        TeamCommon.ApplicationRecord sent = CorpApplications.of(corpId).get(0);
+        assertEquals("Han Meimei", sent.name);
+        assertEquals(SignedIn.PHONE, sent.mobile);
+        VerifyEnterpriseInfoActivity info = open(VerifyEnterpriseInfoActivity.class, profile);
+        assertEquals("Han Meimei", ((TextView) info.findViewById(R.id.member_brief_name)).getText().toString());
+        assertEquals(AppUtils.getString(R.string.enterprise_checking_str),
+                ((TextView) info.findViewById(R.id.check_result_str)).getText().toString());
+    }
+
+    @Test
+    public void anEnterpriseThatTakesNoNewMembersRefusesTheApplication() throws Exception {
+        SignedIn.logIn();
+        long corpId = LoginServer.get().addCorp("86", ADMIN, "Harbour Office");
+        ShadowTeamService.acceptNewMembers(corpId, false);
+        EnterpriseStaffProfileActivity profile = recommended();
+        ((EditText) profile.findViewById(R.id.member_name)).setText("Han Meimei");
+        profile.findViewById(R.id.enter_button).performClick();
+        idle();
+
+        assertEquals(AppUtils.getString(R.string.join_request_failed_toast), ShadowToast.getTextOfLatestToast());
+        assertTrue(CorpApplications.of(corpId).isEmpty());
+        assertNull(shadowOf(profile).getNextStartedActivity());
+    }
+}
