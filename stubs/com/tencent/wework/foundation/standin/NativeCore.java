@@ -1085,4 +1085,19 @@ public final class NativeCore {
         }
         return false;
     }
+
+    // ---- part mail ----
+
+    /** Another user than the current one whose bound mail address (or mail alias) is the given one, or null. */
+    User otherUserByMail(String address) {
+        for (User user : mUsers.values()) {
+            WwUser.User info = userInfo(user);
+            boolean self = mCurrent != null && info.remoteId == userInfo(mCurrent.self).remoteId;
+            if (!self && address != null && !address.isEmpty()
+                    && (address.equalsIgnoreCase(info.emailAddr) || address.equalsIgnoreCase(info.alias))) {
+                return user;
+            }
+        }
+        return null;
+    }
 }

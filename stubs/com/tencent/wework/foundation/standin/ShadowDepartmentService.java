@@ -600,4 +600,23 @@ public class ShadowDepartmentService {
             }
         });
     }
+
+    // ---- part mail ----
+
+    /** An address that another user of the enterprise has bound is taken (157, with their name); others are free. */
+    @Implementation
+    protected void nativeCheckEmailExist(long handle, String mailAddress, final com.tencent.wework.foundation.callback.CheckEmailExistCallback callback) {
+        NativeCore core = NativeCore.get();
+        User owner = core.otherUserByMail(mailAddress);
+        final String name = owner == null ? "" : core.userInfo(owner).name;
+        final int code = owner == null ? NativeCore.ERR_NONE : 157;
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(code, name);
+                }
+            }
+        });
+    }
 }

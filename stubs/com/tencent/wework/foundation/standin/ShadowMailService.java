@@ -2,6 +2,8 @@ package com.tencent.wework.foundation.standin;
 
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.foundation.callback.IGetComposeMailDataCallback;
+import com.tencent.wework.foundation.callback.IGetMailFolderListCallback;
+import com.tencent.wework.foundation.callback.ISetMailFoldersPushCallback;
 import com.tencent.wework.foundation.callback.IGetUnreadMailCountCallback;
 import com.tencent.wework.foundation.callback.IMarkMailsCallback;
 import com.tencent.wework.foundation.callback.IReadMailCallback;
@@ -11,6 +13,7 @@ import com.tencent.wework.foundation.callback.MailAuthCallback;
 import com.tencent.wework.foundation.logic.MailService;
 import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.Mail;
+import com.tencent.wework.foundation.model.MailFolder;
 import com.tencent.wework.foundation.model.Message;
 import com.tencent.wework.foundation.model.pb.MailConfig;
 import com.tencent.wework.foundation.model.pb.WwMail;
@@ -26,6 +29,7 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.annotation.Resetter;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -37,7 +41,8 @@ import java.util.Set;
  * profile's protocol info, and the account's user is bound to its address; mails are sent from
  * it when they name a recipient, and kept as sent. Mails that reach the mailbox (receive) are
  * announced at a sync as new-mail notices in the mail conversation (special, 10004), and read by
- * their id.
+ * their id. The account's folders (made at set-up: the inbox, sent, drafts and trash, and those
+ * the user adds) are listed, and new mail is pushed from the folders the app chooses.
  */
 @Implements(value = MailService.class, isInAndroidSdk = false)
 public class ShadowMailService {
@@ -66,6 +71,7 @@ public class ShadowMailService {
         sDraft = null;
         sInbox.clear();
         sAnnounced.clear();
+        sFolders.clear();
     }
 
     /**
@@ -133,8 +139,12 @@ public class ShadowMailService {
             result = check(info);
             if (result == AUTH_OK) {
                 info.bindSuccess = true;
+                String previous = sAccount == null ? "" : sAccount.emailAddress;
                 sAccount = info;
-                bindUser(info.emailAddress);
+                bindUser(previous, info.emailAddress);
+                if (!info.emailAddress.equalsIgnoreCase(previous)) {
+                    makeFolders();
+                }
             }
         } catch (Exception e) {
             result = AUTH_FAILED;
@@ -292,16 +302,21 @@ public class ShadowMailService {
         sDraft = null;
     }
 
-    /** The current user's mail becomes the set-up address (the account's binding), when it has none yet. */
-    private static void bindUser(String address) {
+    /**
+     * The current user's mail becomes the set-up address (the account's binding), when it has none
+     * yet or had the account's previous address.
+     */
+    private static void bindUser(String previous, String address) {
         NativeCore core = NativeCore.get();
         if (core.current() == null) {
             return;
         }
         WwUser.User user = core.userInfo(core.current().self);
-        if (user.alias == null || user.alias.isEmpty()) {
+        if (user.alias == null || user.alias.isEmpty() || user.alias.equals(previous)) {
             user.alias = address;
             core.setInfo(core.current().self.getNativeHandle(), MessageNano.toByteArray(user));
+            // the app's wrapper reads the new info on its next getInfo, as after a native update
+            org.robolectric.util.ReflectionHelpers.setField(core.current().self, "mInfoChanged", true);
         }
     }
 
@@ -432,5 +447,95 @@ public class ShadowMailService {
                 callback.onResult(NativeCore.ERR_NONE, mails.toArray(new Mail[0]));
             }
         });
+    }
+
+    // ---- part mail ----
+
+    /** A mail that carries a calendar invitation (as its server parsed it) reaches the mailbox, as receive does. */
+    public static void receive(String senderName, String senderAddress, String subject, String body, WwMail.Calendar invitation) {
+        receive(senderName, senderAddress, subject, body);
+        sInbox.get(sInbox.size() - 1).calendar = invitation;
+    }
+
+    /** The set-up account's folders on its server, in the server's order. */
+    private static final List<WwMail.Folder> sFolders = new ArrayList<>();
+
+    /** The folders that every mailbox has; new mail is pushed from the inbox alone. */
+    private static void makeFolders() {
+        sFolders.clear();
+        sFolders.add(folder("INBOX", WwMail.Folder.kFolderType_Sys, WwMail.Folder.Inbox, true));
+        sFolders.add(folder("Sent", WwMail.Folder.kFolderType_Sys, WwMail.Folder.Sent, false));
+        sFolders.add(folder("Drafts", WwMail.Folder.kFolderType_Sys, WwMail.Folder.Drafts, false));
+        sFolders.add(folder("Trash", WwMail.Folder.kFolderType_Sys, WwMail.Folder.Trash, false));
+    }
+
+    private static WwMail.Folder folder(String name, int type, long attribute, boolean received) {
+        WwMail.Folder folder = new WwMail.Folder();
+        folder.remoteId = NativeCore.bytes("folder-" + NativeCore.get().newRemoteId());
+        folder.name = NativeCore.bytes(name);
+        folder.type = type;
+        folder.attribute = attribute;
+        folder.received = received;
+        return folder;
+    }
+
+    /** The user makes a folder of the name in the set-up account's mailbox (on the mail server); it is not pushed. */
+    public static void addFolder(String name) {
+        sFolders.add(folder(name, WwMail.Folder.kFolderType_Usr, 0, false));
+    }
+
+    /** The account's folder of the name, or null. */
+    public static WwMail.Folder folder(String name) {
+        for (WwMail.Folder folder : sFolders) {
+            if (NativeCore.text(folder.name).equals(name)) {
+                return folder;
+            }
+        }
+        return null;
+    }
+
+    /** The account's folders as new folder objects; without an account the list fails. */
+    @Implementation
+    protected void nativeGetFolderList(long handle, final IGetMailFolderListCallback callback) {
+        final List<MailFolder> folders = new ArrayList<>();
+        for (WwMail.Folder info : sFolders) {
+            folders.add(NativeCore.get().newObject(MailFolder.class, info));
+        }
+        final boolean ok = sAccount != null;
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(ok ? NativeCore.ERR_NONE : NativeCore.ERR_FAILED,
+                            ok ? folders.toArray(new MailFolder[0]) : null);
+                }
+            }
+        });
+    }
+
+    /** New mail is pushed from the folders for push and no longer from the other ones (matched by remote id). */
+    @Implementation
+    protected void nativeSetFoldersPush(long handle, MailFolder[] otherFolders,
+            MailFolder[] forPush, final ISetMailFoldersPushCallback callback) {
+        setReceived(otherFolders, false);
+        setReceived(forPush, true);
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(NativeCore.ERR_NONE);
+                }
+            }
+        });
+    }
+
+    private static void setReceived(MailFolder[] folders, boolean received) {
+        for (MailFolder folder : folders == null ? new MailFolder[0] : folders) {
+            for (WwMail.Folder info : sFolders) {
+                if (Arrays.equals(info.remoteId, folder.getInfo().remoteId)) {
+                    info.received = received;
+                }
+            }
+        }
     }
 }

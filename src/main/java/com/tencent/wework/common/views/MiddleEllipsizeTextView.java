@@ -34,6 +34,17 @@ public class MiddleEllipsizeTextView extends ConfigurableTextView {
         setSingleLine(true);
     }
 
+    /** A plain text becomes the body, before the right texts (TextView's own start sets it as is). */
+    @Override
+    public void setText(CharSequence text, BufferType type) {
+        if (rightText == null) {
+            super.setText(text, type);
+            return;
+        }
+        this.bodyText = text == null ? "" : text;
+        compose();
+    }
+
     public void setText(CharSequence bodyText, CharSequence bodyRightText) {
         setText(bodyText, 0, bodyRightText);
     }

@@ -157,7 +157,7 @@ public class MailBoxSettingFragment extends SuperFragment implements View.OnClic
                         mailFolders_to_set_false.add(folderItem.folder);
                     }
                 }
-                Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().SetFoldersPush(mailFolders_to_set_true.toArray(new MailFolder[0]), mailFolders_to_set_false.toArray(new MailFolder[0]), new ISetMailFoldersPushCallback() {
+                Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().SetFoldersPush(mailFolders_to_set_false.toArray(new MailFolder[0]), mailFolders_to_set_true.toArray(new MailFolder[0]), new ISetMailFoldersPushCallback() {
                     @Override
                     public void onResult(int errorCode) {
                         LogUtil.debug(TAG, "SetFoldersPush", errorCode);

@@ -104,6 +104,15 @@ public class MailVerifyActivity extends SuperActivity {
                 });
     }
 
+    /** The mail set-up screen that the password step opens (request 2) set the account up. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 2 && resultCode == RESULT_OK) {
+            onMailVerified(MailService.getService().GetProtocolInfo().emailAddress, 2, true);
+        }
+    }
+
     /** type 0 is a password login, 1 a mail already verified, 2 a second password. */
     public void onMailVerified(String address, int type, boolean isDiff) {
         LogUtil.info(TAG, "onMailVerified", type, isDiff);

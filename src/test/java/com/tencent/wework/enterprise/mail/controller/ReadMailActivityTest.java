@@ -1,0 +1,137 @@
+package com.tencent.wework.enterprise.mail.controller;
+
+import static com.tencent.wework.enterprise.mail.controller.MailAccountActivityTest.find;
+import static com.tencent.wework.enterprise.mail.controller.MailAccountActivityTest.idle;
+import static com.tencent.wework.enterprise.mail.controller.MailAccountActivityTest.menuRow;
+import static com.tencent.wework.enterprise.mail.controller.MailAccountActivityTest.nextStarted;
+import static com.tencent.wework.enterprise.mail.controller.MailAccountActivityTest.openRow;
+import static com.tencent.wework.enterprise.mail.controller.MailAccountActivityTest.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.tencent.wework.foundation.model.pb.WwMail;
+import com.tencent.wework.foundation.standin.ShadowMailService;
+import com.tencent.wework.foundation.standin.SignedIn;
+import com.zhengwu.wuhan.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.ConversationEngine;
+import unnamed.DateUtils2;
+import unnamed.MailBlackListUtil;
+
+/** A mail read from the received-mail list: its sender is blocked, and its calendar invitation is shown. */
+@RunWith(RobolectricTestRunner.class)
+public class ReadMailActivityTest {
+    private MailRecvMsgListActivity list;
+
+    @Before
+    public void setUp() {
+        SignedIn.logIn();
+        ConversationEngine.getInstance().init();
+        MailAccountActivityTest.bindAccount();
+        MailRecvMsgListActivity.startOnNewMail();
+        idle();
+        list = Robolectric.buildActivity(MailRecvMsgListActivity.class, nextStarted()).setup().get();
+    }
+
+    /** The mails that reached the mailbox are synced into the list, and the one of the subject is opened. */
+    private Activity read(String subject) {
+        MailRecvMsgListActivity.syncMails();
+        idle();
+        ListView mails = (ListView) list.findViewById(R.id.mail_list);
+        shadowOf(mails).populateItems();
+        TextView row = withText(mails, subject);
+        int position = mails.getPositionForView(row);
+        mails.performItemClick(row, position, mails.getItemIdAtPosition(position));
+        idle();
+        Activity read = Robolectric.buildActivity(ReadMailActivity.class, nextStarted()).setup().get();
+        idle();
+        return read;
+    }
+
+    @Test
+    public void aSenderBlockedFromAReadMailIsMarkedInTheListAndUnblockedInTheSettings() {
+        ShadowMailService.receive("Han Meimei", "hanmeimei@acme.com", "Budget 2027", "Please review the budget.");
+        Activity read = read("Budget 2027");
+
+        read.findViewById(R.id.more).performClick();
+        ListView menu = (ListView) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        menuRow(menu, read.getString(R.string.mail_add_to_blacklist)).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn).performClick();
+        idle();
+        ListView mails = (ListView) list.findViewById(R.id.mail_list);
+        shadowOf(mails).populateItems();
+        assertEquals(View.VISIBLE, find(mails, R.id.mail_block).getVisibility());
+
+        Activity account = openRow(R.id.black_list);
+        ListView blocked = (ListView) ((ViewGroup) account.findViewById(R.id.list_view)).getChildAt(0);
+        shadowOf(blocked).populateItems();
+        TextView address = withText(blocked, "hanmeimei@acme.com");
+        int row = blocked.getPositionForView(address);
+        blocked.performItemClick(address, row, blocked.getItemIdAtPosition(row));
+        idle();
+        account.findViewById(R.id.mail_del).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn).performClick();
+        idle();
+        assertFalse(MailBlackListUtil.isBlackListed("hanmeimei@acme.com"));
+        assertEquals(View.VISIBLE, account.findViewById(R.id.list_empty_view).getVisibility());
+    }
+
+    private static WwMail.Calendar.Attendee attendee(String name, String email) {
+        WwMail.Calendar.Attendee attendee = new WwMail.Calendar.Attendee();
+        attendee.name = name.getBytes();
+        attendee.email = email.getBytes();
+        return attendee;
+    }
+
+    @Test
+    public void anInvitationShowsItsTimeAndItsAttendeesOnceEach() {
+        WwMail.Calendar invitation = new WwMail.Calendar();
+        invitation.subject = "Budget review".getBytes();
+        invitation.location = "Room 5".getBytes();
+        invitation.startTime = (int) (System.currentTimeMillis() / 1000L) + 86400;
+        invitation.endTime = invitation.startTime + 3600;
+        invitation.reminder = 15;
+        invitation.organizer = new WwMail.Calendar.Organizer();
+        invitation.organizer.name = "Han Meimei".getBytes();
+        invitation.organizer.email = "hanmeimei@acme.com".getBytes();
+        invitation.attendees = new WwMail.Calendar.Attendee[] {
+                attendee("Han Meimei", "hanmeimei@acme.com"), attendee("Li Lei", "lilei@acme.com") };
+        ShadowMailService.receive("Han Meimei", "hanmeimei@acme.com", "Invitation: Budget review", "See you there.", invitation);
+        Activity read = read("Invitation: Budget review");
+
+        View info = read.findViewById(R.id.calender_info_view);
+        assertEquals(View.VISIBLE, info.getVisibility());
+        assertNotNull(withText(info, "Room 5"));
+        String shown = ((TextView) info.findViewById(R.id.tv_main)).getText().toString();
+        assertTrue(shown.endsWith(DateUtils2.formatTime(invitation.startTime * 1000L) + " - " + DateUtils2.formatTime(invitation.endTime * 1000L)));
+        info.performClick();
+        idle();
+        assertNotNull(withText(read.findViewById(R.id.loc), "Room 5"));
+        assertNotNull(withText(read.findViewById(R.id.attendees), "2"));
+        assertNotNull(withText(read.findViewById(R.id.alarm), read.getString(R.string.calendar_schedule_remind_style_fifteenminute)));
+
+        read.findViewById(R.id.attendees).performClick();
+        idle();
+        ListView attendees = (ListView) read.findViewById(R.id.attendees_list);
+        shadowOf(attendees).populateItems();
+        assertEquals(2, attendees.getAdapter().getCount());
+        assertNotNull(withText(attendees, "Li Lei"));
+    }
+}
