@@ -336,6 +336,7 @@ public final class NativeCore {
         if (ownerName != null && !ownerName.isEmpty()) {
             user.name = ownerName;
         }
+        corp.ownername = user.name;
         // the creator's staff record in the new enterprise
         corp.staffInfo = new GrandLogin.StaffInfo();
         corp.staffInfo.name = user.name;

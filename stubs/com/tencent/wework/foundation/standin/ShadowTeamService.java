@@ -21,7 +21,7 @@ import java.util.Map;
  * verification, 2 the description); the server keeps them per enterprise, and the enterprise's
  * config (ShadowProfile) reports them. A member who is not the administrator is refused. The
  * enterprise's apps (its config's default apps) are set up on the server; a member may ask to
- * open one.
+ * open one. The administrator's logo upload is kept as a copy of the picture, at its address.
  */
 @Implements(value = TeamService.class, isInAndroidSdk = false)
 public class ShadowTeamService {
@@ -272,6 +272,53 @@ public class ShadowTeamService {
             public void run() {
                 if (callback != null) {
                     callback.onResult(answer);
+                }
+            }
+        });
+    }
+
+    // ---- part entmanage: the enterprise's logo ----
+
+    /**
+     * The administrator uploads a picture as the current enterprise's logo: the server keeps a copy
+     * of the file and answers the enterprise's config with the copy's address, which its brief info
+     * (the enterprise list) carries from then on. A picture that can't be read, or a member who is
+     * not the administrator, is refused.
+     */
+    @Implementation
+    protected void nativeModifyCorpLogo(long handle, byte[] corpConfig, String logoPath, final IModifyCorpInfoCallback callback) {
+        NativeCore core = NativeCore.get();
+        GrandLogin.CorpBriefInfo corp = null;
+        if (core.current() != null) {
+            WwUser.User user = core.userInfo(core.current().self);
+            for (GrandLogin.CorpBriefInfo each : core.current().corps) {
+                if (each.corpid == user.corpid && each.adminVid == user.remoteId) {
+                    corp = each;
+                }
+            }
+        }
+        byte[] answer = null;
+        if (corp != null && logoPath != null) {
+            try {
+                java.io.File kept = java.io.File.createTempFile("corp-logo-" + corp.corpid + "-", ".img");
+                kept.deleteOnExit();
+                java.nio.file.Files.copy(new java.io.File(logoPath).toPath(), kept.toPath(),
+                        java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                corp.corpLogo = kept.toURI().toString();
+                Corpinfo.CorpConfig config = Corpinfo.CorpConfig.parseFrom(corpConfig);
+                config.logo = corp.corpLogo;
+                answer = MessageNano.toByteArray(config);
+            } catch (Exception e) {
+                answer = null;
+            }
+        }
+        final int error = corp == null ? ERR_NOT_ADMIN : answer == null ? NativeCore.ERR_FAILED : NativeCore.ERR_NONE;
+        final byte[] result = answer;
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(error, result);
                 }
             }
         });

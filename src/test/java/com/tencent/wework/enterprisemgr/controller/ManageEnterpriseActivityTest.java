@@ -1,21 +1,28 @@
 package com.tencent.wework.enterprisemgr.controller;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.tencent.wework.common.views.EnterpriseImageView;
 import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.standin.ShadowTeamService;
 import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.setting.controller.AvatarSelectAlbumActivity;
 import com.zhengwu.wuhan.R;
 
 import org.junit.After;
@@ -24,12 +31,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.AppUtils;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URI;
+import java.nio.file.Files;
 
-/** Managing the current enterprise: its administrator writes its description. */
+import unnamed.AppUtils;
+import unnamed.EnterpriseService;
+
+/** Managing the current enterprise: its administrator writes its description and changes its logo. */
 @RunWith(RobolectricTestRunner.class)
 public class ManageEnterpriseActivityTest {
 
@@ -62,6 +77,19 @@ public class ManageEnterpriseActivityTest {
             }
         }
         return false;
+    }
+
+    private static ListView listIn(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = listIn(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static EnterpriseDesEditActivity confirm(Intent intent, String description) {
@@ -99,5 +127,34 @@ public class ManageEnterpriseActivityTest {
 
         assertFalse(editor.isFinishing());
         assertEquals(AppUtils.getString(R.string.enterprisemgr_setting_toast_description_length_max), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A picture picked from the album is previewed with the enterprise's name; confirmed, it is uploaded and shown. */
+    @Test
+    public void theAdministratorChangesTheLogoToAPickedPicture() throws Exception {
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "logo.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ManageEnterpriseActivity manage = Robolectric.buildActivity(ManageEnterpriseActivity.class).setup().get();
+        manage.findViewById(R.id.enterprise_logo_view).performClick();
+        ListView menu = listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        menu.performItemClick(null, 1, menu.getAdapter().getItemId(1));
+        ShadowActivity.IntentForResult album = shadowOf(manage).getNextStartedActivityForResult();
+        assertEquals(AvatarSelectAlbumActivity.class.getName(), album.intent.getComponent().getClassName());
+        shadowOf(manage).receiveResult(album.intent, Activity.RESULT_OK,
+                new Intent().putExtra("extra_key_album_select_uri", Uri.fromFile(picture)));
+
+        ShadowActivity.IntentForResult preview = shadowOf(manage).getNextStartedActivityForResult();
+        PreviewEnterpriseLogoActivity previewer = Robolectric.buildActivity(PreviewEnterpriseLogoActivity.class, preview.intent).setup().get();
+        assertEquals("Acme", ((TextView) previewer.findViewById(R.id.corp_name)).getText().toString());
+        ((TopBarView) previewer.findViewById(R.id.top_bar_view)).getButton(8).performClick();
+        assertTrue(previewer.isFinishing());
+        shadowOf(manage).receiveResult(preview.intent, shadowOf(previewer).getResultCode(), null);
+        idle();
+
+        String logo = EnterpriseService.getInstance().getAllEnterprises().get(0).getCorpLogo();
+        assertArrayEquals(Files.readAllBytes(picture.toPath()), Files.readAllBytes(new File(URI.create(logo)).toPath()));
+        assertEquals(logo, ((EnterpriseImageView) manage.findViewById(R.id.common_item_head)).getImageUrl());
     }
 }

@@ -1,0 +1,40 @@
+package com.tencent.wework.enterprisemgr.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.tencent.wework.setting.InCorp;
+import com.tencent.wework.setting.controller.SettingMineInfoActivity;
+import com.zhengwu.wuhan.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The current enterprise's page, opened from the enterprise row of the "me" page. */
+@RunWith(RobolectricTestRunner.class)
+public class CurrentEnterpriseInfoActivityTest {
+
+    @Test
+    public void theMinePageShowsTheEnterpriseTheUserIsIn() {
+        InCorp.logIn();
+        SettingMineInfoActivity mine = Robolectric.buildActivity(SettingMineInfoActivity.class).setup().get();
+        mine.findViewById(R.id.my_enterprise_view).performClick();
+        Intent open = shadowOf(mine).getNextStartedActivityForResult().intent;
+        assertEquals(CurrentEnterpriseInfoActivity.class.getName(), open.getComponent().getClassName());
+
+        CurrentEnterpriseInfoActivity info = Robolectric.buildActivity(CurrentEnterpriseInfoActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, info.findViewById(R.id.enterprise_short_name_layout).getVisibility());
+        assertTrue(((TextView) info.findViewById(R.id.tv_enterprise_short_name)).getText().toString().startsWith(InCorp.CORP));
+        assertEquals(View.VISIBLE, info.findViewById(R.id.enterprise_admin_name_layout).getVisibility());
+        assertEquals(InCorp.NAME, ((TextView) info.findViewById(R.id.tv_enterprise_admin_name)).getText().toString());
+    }
+}
