@@ -1,6 +1,7 @@
 package com.tencent.wework.enterprisemgr.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tencent.wework.common.views.InternationalPhoneNumberLineView;
+import com.tencent.wework.foundation.model.pb.GrandLogin;
 import com.tencent.wework.foundation.model.pb.TeamCommon;
 import com.tencent.wework.foundation.standin.CorpApplications;
 import com.tencent.wework.foundation.standin.LoginServer;
@@ -30,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AccountManager;
+import unnamed.AppUtils;
 
 /**
  * A phone that several enterprises hold logs in by its code, and the user picks the enterprise to
@@ -115,6 +118,24 @@ public class LoginEnterpriseListActivityTest {
         SendApplyStep2Activity done = open(SendApplyStep2Activity.class, apply);
         done.findViewById(R.id.send_apply_ok_btn).performClick();
         open(LoginEnterpriseListActivity.class, done);
+    }
+
+    @Test
+    public void aRejectedApplicationIsShownSoAndDroppedOnceSeen() {
+        long corpId = LoginServer.get().addCorp("86", ADMIN, "Harbour Office");
+        CorpApplications.receive(NativeCore.get().corpsOf("86", ADMIN).get(0), "86", PHONE, null, "Han Meimei");
+        // the administrator rejected it
+        CorpApplications.of(corpId).get(0).status = GrandLogin.MBRSTAT_REJECTED;
+        LoginEnterpriseListActivity list = listAfterPhoneLogin(PHONE);
+        choose(list, "Harbour Office");
+
+        VerifyEnterpriseInfoActivity info = open(VerifyEnterpriseInfoActivity.class, list);
+        assertEquals(AppUtils.getString(R.string.enterprise_rejected_str),
+                ((TextView) info.findViewById(R.id.check_result_str)).getText().toString());
+        info.findViewById(R.id.action_button).performClick();
+        idle();
+        assertTrue(CorpApplications.of(corpId).isEmpty());
+        assertTrue(info.isFinishing());
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.tencent.wework.login.controller;
 import static com.tencent.wework.login.controller.LoginSmsTest.nextScreen;
 import static com.tencent.wework.login.controller.LoginSmsTest.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -85,16 +84,9 @@ public class LoginMobileVerifyTest {
         assertEquals(EnterpriseRegisterInfoActivity.class.getName(), register.getComponent().getClassName());
         assertTrue(AccountManager.getInstance().getAllEnterprises().isEmpty());
 
-        // the new user gives a mail, verifies it by its code, and goes on to create an enterprise
+        // the new user gives a mail (its checks: EnterpriseRegisterInfoActivityTest), verifies it by its code, and goes on to create an enterprise
         EnterpriseRegisterInfoActivity info = Robolectric.buildActivity(EnterpriseRegisterInfoActivity.class, register).setup().get();
-        EditText mail = info.findViewById(R.id.et_corp_mail);
-        assertFalse(info.findViewById(R.id.enter_button).isEnabled());
-        mail.setText("lilei@harbour");
-        info.findViewById(R.id.enter_button).performClick();
-        idle();
-        assertEquals(string(R.string.email_format_error_tips), ShadowToast.getTextOfLatestToast());
-        assertNull(nextScreen(info));
-        mail.setText("lilei@harbour.com");
+        ((EditText) info.findViewById(R.id.et_corp_mail)).setText("lilei@harbour.com");
         info.findViewById(R.id.enter_button).performClick();
         idle();
 
