@@ -336,6 +336,7 @@ public final class NativeCore {
         if (ownerName != null && !ownerName.isEmpty()) {
             user.name = ownerName;
         }
+        corp.ownername = user.name;
         // the creator's staff record in the new enterprise
         corp.staffInfo = new GrandLogin.StaffInfo();
         corp.staffInfo.name = user.name;
@@ -1099,5 +1100,20 @@ public final class NativeCore {
             }
         }
         return false;
+    }
+
+    // ---- part mail ----
+
+    /** Another user than the current one whose bound mail address (or mail alias) is the given one, or null. */
+    User otherUserByMail(String address) {
+        for (User user : mUsers.values()) {
+            WwUser.User info = userInfo(user);
+            boolean self = mCurrent != null && info.remoteId == userInfo(mCurrent.self).remoteId;
+            if (!self && address != null && !address.isEmpty()
+                    && (address.equalsIgnoreCase(info.emailAddr) || address.equalsIgnoreCase(info.alias))) {
+                return user;
+            }
+        }
+        return null;
     }
 }
