@@ -16,6 +16,7 @@ import com.tencent.wework.foundation.model.Mail;
 import com.tencent.wework.foundation.model.MailFolder;
 import com.tencent.wework.foundation.model.Message;
 import com.tencent.wework.foundation.model.pb.MailConfig;
+import com.tencent.wework.foundation.model.pb.MailSettingInfo;
 import com.tencent.wework.foundation.model.pb.WwMail;
 import com.tencent.wework.foundation.model.pb.WwMessage;
 import com.tencent.wework.foundation.model.pb.WwUser;
@@ -42,7 +43,9 @@ import java.util.Set;
  * it when they name a recipient, and kept as sent. Mails that reach the mailbox (receive) are
  * announced at a sync as new-mail notices in the mail conversation (special, 10004), and read by
  * their id. The account's folders (made at set-up: the inbox, sent, drafts and trash, and those
- * the user adds) are listed, and new mail is pushed from the folders the app chooses.
+ * the user adds) are listed, and new mail is pushed from the folders the app chooses; the
+ * account's sync settings are kept as the app sets them. A corporate mailbox is the one the
+ * enterprise gave the user (giveCorpMailbox).
  */
 @Implements(value = MailService.class, isInAndroidSdk = false)
 public class ShadowMailService {
@@ -72,6 +75,11 @@ public class ShadowMailService {
         sInbox.clear();
         sAnnounced.clear();
         sFolders.clear();
+        sCorpMail = "";
+        sSetting = new MailSettingInfo.MailSetting();
+        sImapSyncCount = 0;
+        sPop3SyncCount = 0;
+        sActiveSyncFilter = 0;
     }
 
     /**
@@ -537,5 +545,85 @@ public class ShadowMailService {
                 }
             }
         }
+    }
+
+    /** The corporate mailbox that the enterprise gave the current user, or "". */
+    private static String sCorpMail = "";
+
+    /**
+     * The enterprise gives the current user a corporate mailbox of the address (on its server): it
+     * becomes the user's default mail, and the user's attributes say that the user has one.
+     */
+    public static void giveCorpMailbox(String address) {
+        NativeCore core = NativeCore.get();
+        sCorpMail = address;
+        WwUser.User user = core.userInfo(core.current().self);
+        user.attr |= CORP_MAIL_ATTR;
+        core.setInfo(core.current().self.getNativeHandle(), MessageNano.toByteArray(user));
+        org.robolectric.util.ReflectionHelpers.setField(core.current().self, "mInfoChanged", true);
+    }
+
+    /** The user attribute that says the user has a corporate mailbox. */
+    static final long CORP_MAIL_ATTR = 8388608L;
+
+    @Implementation
+    protected String nativeGetCorpDefaultMail(long handle) {
+        return sCorpMail;
+    }
+
+    /** The account's mail settings (sync interval, image fetching) and how much of the mailbox it keeps. */
+    private static MailSettingInfo.MailSetting sSetting = new MailSettingInfo.MailSetting();
+    private static int sImapSyncCount = 0;
+    private static int sPop3SyncCount = 0;
+    private static int sActiveSyncFilter = 0;
+
+    /** The set-up account's protocol (1 IMAP, 3 POP3, 4 ActiveSync), 0 without one. */
+    @Implementation
+    protected int nativeGetProtocolType(long handle) {
+        return sAccount == null ? 0 : sAccount.type;
+    }
+
+    @Implementation
+    protected byte[] nativeGetGetMailSetting(long handle) {
+        return MessageNano.toByteArray(sSetting);
+    }
+
+    @Implementation
+    protected void nativeSetMailSetting(long handle, byte[] setting) {
+        try {
+            sSetting = MailSettingInfo.MailSetting.parseFrom(setting);
+        } catch (Exception e) {
+            // an unreadable setting leaves the kept one
+        }
+    }
+
+    @Implementation
+    protected int nativeGetImapSyncMailCount(long handle) {
+        return sImapSyncCount;
+    }
+
+    @Implementation
+    protected void nativeSetImapSyncMailCount(long handle, int count) {
+        sImapSyncCount = count;
+    }
+
+    @Implementation
+    protected int nativeGetPop3SyncMailCount(long handle) {
+        return sPop3SyncCount;
+    }
+
+    @Implementation
+    protected void nativeSetPop3SyncMailCount(long handle, int count) {
+        sPop3SyncCount = count;
+    }
+
+    @Implementation
+    protected int nativeGetActiveSyncFilterType(long handle) {
+        return sActiveSyncFilter;
+    }
+
+    @Implementation
+    protected void nativeSetActiveSyncFilterType(long handle, int type) {
+        sActiveSyncFilter = type;
     }
 }

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 
-/** A bound mail account's settings, from its account screen: its mailbox's pushed folders, and its address and password. */
+/** A bound mail account's settings, from its account screen: its mailbox's pushed folders, its sync settings, and its address and password. */
 @RunWith(RobolectricTestRunner.class)
 public class MailAccountActivityTest {
 
@@ -190,5 +190,21 @@ public class MailAccountActivityTest {
         shadowOf(account).receiveResult(verifyIntent, shadowOf(verify).getResultCode(), shadowOf(verify).getResultIntent());
         idle();
         assertNotNull(withText(account.findViewById(R.id.mail_addr), "lilei@newco.com"));
+    }
+
+    @Test
+    public void theUpdateIntervalAndTheKeptMailsAreSetAndSummedUp() {
+        Activity account = openRow(R.id.mail_update);
+        topView(account, R.id.tv3).performClick();
+        idle();
+        assertEquals(7200, MailService.getService().GetMailSetting().syncInterval);
+        assertNotNull(withText(account.findViewById(R.id.mail_update), account.getString(R.string.mail_sync_2houre)));
+
+        account.findViewById(R.id.mail_keep).performClick();
+        idle();
+        topView(account, R.id.tv3).performClick();
+        idle();
+        assertEquals(500, MailService.getService().GetImapSyncMailCount());
+        assertNotNull(withText(account.findViewById(R.id.mail_keep), account.getString(R.string.mail_sync_count_high)));
     }
 }

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** The received-mail list of a bound account shows a mail that a sync brings in while it is open. */
+/** The received-mail list of a bound account shows a mail that a sync brings in while it is open, and leads to web mail with a corporate mailbox. */
 @RunWith(RobolectricTestRunner.class)
 public class MailRecvMsgListActivityTest {
 
@@ -81,5 +81,26 @@ public class MailRecvMsgListActivityTest {
         idle();
         shadowOf(listView).populateItems();
         assertTrue(shows(listView, "Budget 2027"));
+    }
+
+    @Test
+    public void withACorporateMailboxTheWebMailButtonOpensItsGuide() {
+        SignedIn.logIn();
+        ConversationEngine.getInstance().init();
+        MailAccountActivityTest.bindAccount();
+        MailRecvMsgListActivity.startOnNewMail();
+        idle();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MailRecvMsgListActivity plain = Robolectric.buildActivity(MailRecvMsgListActivity.class, intent).setup().get();
+        assertEquals(View.GONE, plain.findViewById(R.id.btn_two).getVisibility());
+
+        ShadowMailService.giveCorpMailbox("lilei@acme.exmail.com");
+        MailRecvMsgListActivity list = Robolectric.buildActivity(MailRecvMsgListActivity.class, intent).setup().get();
+        assertEquals(View.GONE, list.findViewById(R.id.post_btn).getVisibility());
+        list.findViewById(R.id.post_btn2).performClick();
+        Intent guide = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MailWebPageGuideActivity.class.getName(), guide.getComponent().getClassName());
+        MailWebPageGuideActivity page = Robolectric.buildActivity(MailWebPageGuideActivity.class, guide).setup().get();
+        assertTrue(shows(page.getWindow().getDecorView(), page.getString(R.string.mail_web_page_guide_tip)));
     }
 }
