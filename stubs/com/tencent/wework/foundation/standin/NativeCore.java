@@ -336,6 +336,7 @@ public final class NativeCore {
         if (ownerName != null && !ownerName.isEmpty()) {
             user.name = ownerName;
         }
+        corp.ownername = user.name;
         // the creator's staff record in the new enterprise
         corp.staffInfo = new GrandLogin.StaffInfo();
         corp.staffInfo.name = user.name;
@@ -352,8 +353,23 @@ public final class NativeCore {
             return null;
         }
         GrandLogin.CorpInfoList list = new GrandLogin.CorpInfoList();
-        list.corps = mCurrent.corps.toArray(new GrandLogin.CorpBriefInfo[0]);
+        List<GrandLogin.CorpBriefInfo> corps = new ArrayList<>(mCurrent.corps);
+        // part entjoin: the phone's applications to join enterprises are listed with its enterprises
+        corps.addAll(CorpApplications.applied(mCurrent.phone));
+        list.corps = corps.toArray(new GrandLogin.CorpBriefInfo[0]);
         return MessageNano.toByteArray(list);
+    }
+
+    /** part entjoin: the enterprise of the id, as the account of one of its members holds it; null when none does. */
+    GrandLogin.CorpBriefInfo corpOfId(long corpId) {
+        for (Account account : mAccounts.values()) {
+            for (GrandLogin.CorpBriefInfo corp : account.corps) {
+                if (corp.corpid == corpId) {
+                    return corp;
+                }
+            }
+        }
+        return null;
     }
 
     // ---- the directory: departments and colleagues ----
@@ -1084,5 +1100,20 @@ public final class NativeCore {
             }
         }
         return false;
+    }
+
+    // ---- part mail ----
+
+    /** Another user than the current one whose bound mail address (or mail alias) is the given one, or null. */
+    User otherUserByMail(String address) {
+        for (User user : mUsers.values()) {
+            WwUser.User info = userInfo(user);
+            boolean self = mCurrent != null && info.remoteId == userInfo(mCurrent.self).remoteId;
+            if (!self && address != null && !address.isEmpty()
+                    && (address.equalsIgnoreCase(info.emailAddr) || address.equalsIgnoreCase(info.alias))) {
+                return user;
+            }
+        }
+        return null;
     }
 }

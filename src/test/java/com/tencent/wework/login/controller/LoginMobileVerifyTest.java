@@ -14,6 +14,7 @@ import android.widget.EditText;
 
 import com.tencent.wework.common.views.InternationalPhoneNumberLineView;
 import com.tencent.wework.common.views.TopBarView;
+import com.tencent.wework.enterprisemgr.controller.EnterpriseCreateActivity;
 import com.tencent.wework.enterprisemgr.controller.EnterpriseRegisterInfoActivity;
 import com.tencent.wework.enterprisemgr.controller.NormalEnterpriseInfoActivity;
 import com.tencent.wework.foundation.logic.Application;
@@ -82,6 +83,20 @@ public class LoginMobileVerifyTest {
         Intent register = nextScreen(verify);
         assertEquals(EnterpriseRegisterInfoActivity.class.getName(), register.getComponent().getClassName());
         assertTrue(AccountManager.getInstance().getAllEnterprises().isEmpty());
+
+        // the new user gives a mail (its checks: EnterpriseRegisterInfoActivityTest), verifies it by its code, and goes on to create an enterprise
+        EnterpriseRegisterInfoActivity info = Robolectric.buildActivity(EnterpriseRegisterInfoActivity.class, register).setup().get();
+        ((EditText) info.findViewById(R.id.et_corp_mail)).setText("lilei@harbour.com");
+        info.findViewById(R.id.enter_button).performClick();
+        idle();
+
+        LoginVeryfyStep2Activity step2 = Robolectric.buildActivity(LoginVeryfyStep2Activity.class, nextScreen(info)).setup().get();
+        ((EditText) step2.findViewById(R.id.input_verifycode)).setText(NativeCore.get().lastCaptcha("mail", "lilei@harbour.com"));
+        step2.findViewById(R.id.action_btn).performClick();
+        idle();
+        Intent create = nextScreen(step2);
+        assertEquals(EnterpriseCreateActivity.class.getName(), create.getComponent().getClassName());
+        assertEquals("lilei@harbour.com", create.getStringExtra("extra_corp_mail"));
     }
 
     @Test

@@ -5,6 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.TextView;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
@@ -14,6 +21,7 @@ import android.app.Dialog;
 import android.content.Intent;
 
 import com.tencent.wework.foundation.logic.Application;
+import com.tencent.wework.foundation.logic.AttendanceService;
 import com.tencent.wework.foundation.model.pb.WwAttendance;
 import com.tencent.wework.foundation.standin.ShadowAttendanceService;
 import com.tencent.wework.foundation.standin.SignedIn;
@@ -26,8 +34,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -39,6 +50,7 @@ public class AttendanceActivity2Test {
 
     @Before
     public void setUp() {
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis()); // the device's clock reads today
         SignedIn.logIn();
         Application.getInstance().GetProfileManager().RefreshCurrentProfile();
         Application.getInstance().GetProfileManager().GetGrandProfileService().CreateCorp("Acme", "Li Lei", null);
@@ -84,7 +96,7 @@ public class AttendanceActivity2Test {
     }
 
     /** Work check-in is on, at one place with a 300 m radius. */
-    private static void workAt(double latitude, double longitude) {
+    private static WwAttendance.ManageInfo workAt(double latitude, double longitude) {
         WwAttendance.ManageInfo rules = new WwAttendance.ManageInfo();
         rules.openCheckin = true;
         rules.workCheckin = true;
@@ -94,6 +106,7 @@ public class AttendanceActivity2Test {
         place.accuracy = 300;
         rules.locInfos = new WwAttendance.LocationInfo[] { place };
         ShadowAttendanceService.setRules(rules);
+        return rules;
     }
 
     @Test
@@ -117,6 +130,126 @@ public class AttendanceActivity2Test {
         assertEquals(1, records.size());
         assertEquals(1, records.get(0).checkinType);
         assertEquals(2, records.get(0).exceptionType);
+    }
+
+    @Test
+    public void aPhotoCheckInKeepsThePictureWhichTheReportShowsAndOpens() throws Exception {
+        WwAttendance.ManageInfo rules = workAt(30.5928, 114.3055);
+        rules.needPhoto = true;
+        rules.noteCanUseLocalPic = false; // the camera only
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Intent intent = AttendanceActivity2.createIntent(RuntimeEnvironment.getApplication(), forceWork());
+        AttendanceActivity2 activity = Robolectric.buildActivity(AttendanceActivity2.class, intent).setup().get();
+        idle();
+        at(30.5928, 114.3055);
+        AttendanceFragment work = (AttendanceFragment) activity.getSupportFragmentManager().findFragmentByTag("work");
+        work.getView().findViewById(R.id.check_in_btn).performClick();
+        at(30.5928, 114.3055);
+
+        // the statement about photos comes first, then the camera
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn).performClick();
+        idle();
+        Intent camera = shadowOf(activity).getNextStartedActivity();
+        while (!MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.getAction())) {
+            camera = shadowOf(activity).getNextStartedActivity();
+        }
+        File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+
+        List<WwAttendance.CheckinData> records = ShadowAttendanceService.records();
+        assertEquals(1, records.size());
+        String kept = new String(records.get(0).celllist[0].imageurl);
+        assertTrue(new File(kept).length() > 0);
+
+        // the record's detail: its note opens the report, which shows the picture
+        AttendanceRecordDetailActivity.RecordData data = new AttendanceRecordDetailActivity.RecordData();
+        data.checkinData = records.get(0);
+        AttendanceRecordDetailActivity detail = Robolectric.buildActivity(AttendanceRecordDetailActivity.class,
+                AttendanceRecordDetailActivity.createIntent(activity, data)).setup().get();
+        detail.findViewById(R.id.tv_checkin_note_value).performClick();
+        Intent report = shadowOf(detail).getNextStartedActivity();
+        AttendanceModifyActivity modify = Robolectric.buildActivity(AttendanceModifyActivity.class, report).setup().get();
+        View picture = modify.findViewById(R.id.image0);
+        assertEquals(View.VISIBLE, picture.getVisibility());
+        picture.performClick();
+        Intent look = shadowOf(modify).getNextStartedActivity();
+        assertEquals(AttendanceImageLookActivity.class.getName(), look.getComponent().getClassName());
+        AttendanceImageLookActivity viewer = Robolectric.buildActivity(AttendanceImageLookActivity.class, look).setup().get();
+        assertEquals("1/1", ((TextView) viewer.findViewById(R.id.page_display)).getText().toString());
+    }
+
+    /** A check-in of the signed-in user, type and seconds before now, at the place. */
+    private static void checkedIn(int type, int secondsAgo) {
+        WwAttendance.CheckinData earlier = new WwAttendance.CheckinData();
+        earlier.checkinType = type;
+        earlier.checkinTime = (int) (System.currentTimeMillis() / 1000) - secondsAgo;
+        AttendanceService.getService().CreateAttendace(earlier, null, null);
+        idle();
+    }
+
+    /** The work tab's fragment, once the place has been found. */
+    private static AttendanceFragment workTab() {
+        Intent intent = AttendanceActivity2.createIntent(RuntimeEnvironment.getApplication(), forceWork());
+        AttendanceActivity2 activity = Robolectric.buildActivity(AttendanceActivity2.class, intent).setup().get();
+        idle();
+        at(30.5928, 114.3055);
+        return (AttendanceFragment) activity.getSupportFragmentManager().findFragmentByTag("work");
+    }
+
+    /** On a day off the work tab offers overtime; after the morning's, the next one is off duty. */
+    @Test
+    public void theSecondOvertimeCheckInOfADayOffIsKeptAsOffDuty() {
+        WwAttendance.ManageInfo rules = workAt(30.5928, 114.3055);
+        rules.allowCheckinOffworkday = true;
+        checkedIn(8, 60);
+        AttendanceFragment work = workTab();
+        View overtime = work.getView().findViewById(R.id.overtime_check_in);
+        assertEquals(View.VISIBLE, overtime.getVisibility());
+        overtime.performClick();
+
+        Intent opened = shadowOf(work.getActivity()).getNextStartedActivity();
+        AttendanceOvertimeActivity screen = Robolectric.buildActivity(AttendanceOvertimeActivity.class, opened).setup().get();
+        idle();
+        at(30.5928, 114.3055);
+        screen.findViewById(R.id.check_in_btn).performClick();
+        at(30.5928, 114.3055);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+
+        List<WwAttendance.CheckinData> records = ShadowAttendanceService.records();
+        assertEquals(2, records.size());
+        assertEquals(9, records.get(1).checkinType);
+        assertTrue(screen.isFinishing());
+    }
+
+    /** Once on and off duty are done, the off-duty check-in can be moved to now, where one is. */
+    @Test
+    public void theDaysOffDutyCheckInIsUpdatedToNowAndHere() {
+        workAt(30.5928, 114.3055).isWorkCheckinToday = true;
+        checkedIn(1, 120);
+        checkedIn(2, 60);
+        AttendanceFragment work = workTab();
+        View update = work.getView().findViewById(R.id.update_check_in_time);
+        assertEquals(View.VISIBLE, update.getVisibility());
+        update.performClick();
+
+        Intent opened = shadowOf(work.getActivity()).getNextStartedActivity();
+        AttendanceUpdateActivity screen = Robolectric.buildActivity(AttendanceUpdateActivity.class, opened).setup().get();
+        idle();
+        at(30.5940, 114.3060);
+        screen.findViewById(R.id.check_in_btn).performClick();
+        at(30.5940, 114.3060);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+
+        List<WwAttendance.CheckinData> records = ShadowAttendanceService.records();
+        assertEquals(2, records.size());
+        assertEquals(2, records.get(1).checkinType);
+        assertEquals(30594000, records.get(1).location.latitude);
+        assertTrue(records.get(1).checkinTime > records.get(0).checkinTime + 100);
+        assertTrue(screen.isFinishing());
     }
 
     private static AttendanceActivity2.LaunchOptions forceWork() {
