@@ -47,7 +47,7 @@ public class RedEnvelopeCollectorActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static View find(View view, Class<?> type) {
+    static View find(View view, Class<?> type) {
         if (type.isInstance(view)) {
             return view;
         }
