@@ -979,7 +979,7 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements Favori
                 // https branch, which would otherwise catch them all.
                 if (tmp.startsWith("https://work.weixin.qq.com/u/")) {
                     LoginScannerActivity.openContactByCode(null, tmp);
-                } else if (tmp.startsWith("/wework_admin/hongbao_lishi_pay?param=")) {
+                } else if (tmp.contains("/wework_admin/hongbao_lishi_pay?param=")) {
                     // The payment parameter is everything after the marker. An empty remainder
                     // does nothing and leaves the activity open.
                     int index = tmp.indexOf("/wework_admin/hongbao_lishi_pay?param=") + "/wework_admin/hongbao_lishi_pay?param=".length();
