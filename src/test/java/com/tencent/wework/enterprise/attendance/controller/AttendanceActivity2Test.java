@@ -20,6 +20,7 @@ import android.os.SystemClock;
 import android.app.Dialog;
 import android.content.Intent;
 
+import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.logic.AttendanceService;
 import com.tencent.wework.foundation.model.pb.WwAttendance;
@@ -130,6 +131,16 @@ public class AttendanceActivity2Test {
         assertEquals(1, records.size());
         assertEquals(1, records.get(0).checkinType);
         assertEquals(2, records.get(0).exceptionType);
+
+        // the reason for the exception is reported on the check-in
+        work.getView().findViewById(R.id.animation_end_report_reason).performClick();
+        Intent reason = shadowOf(activity).getNextStartedActivity();
+        AttendanceModifyActivity modify = Robolectric.buildActivity(AttendanceModifyActivity.class, reason).setup().get();
+        ((TextView) modify.findViewById(R.id.et_check_in_note)).setText("Visiting a client");
+        ((TopBarView) modify.findViewById(R.id.top_bar_view)).getButton(32).performClick();
+        idle();
+        assertEquals("Visiting a client", new String(ShadowAttendanceService.records().get(0).notes));
+        assertTrue(modify.isFinishing());
     }
 
     @Test
