@@ -26,6 +26,7 @@ import com.tencent.wework.foundation.logic.AttendanceService;
 import com.tencent.wework.foundation.model.pb.WwAttendance;
 import com.tencent.wework.foundation.standin.ShadowAttendanceService;
 import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.msg.model.MediaSendData;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Before;
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -143,6 +145,40 @@ public class AttendanceActivity2Test {
         assertTrue(modify.isFinishing());
     }
 
+    private static void picture(File file) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+    }
+
+    /** Outside, the note and a picture picked from the album go with the check-in. */
+    @Test
+    public void anOutsideCheckInCarriesTheNoteAndThePickedPicture() throws Exception {
+        AttendanceActivity2 activity = Robolectric.buildActivity(AttendanceActivity2.class).setup().get();
+        idle();
+        at(30.5928, 114.3055);
+        AttendanceFragment outside = (AttendanceFragment) activity.getSupportFragmentManager().findFragmentByTag("outside");
+        outside.getView().findViewById(R.id.add_comment_btn).performClick();
+        Intent note = shadowOf(activity).getNextStartedActivity();
+        AttendanceModifyActivity modify = Robolectric.buildActivity(AttendanceModifyActivity.class, note).setup().get();
+        ((TextView) modify.findViewById(R.id.et_check_in_note)).setText("At the customer's");
+        modify.findViewById(R.id.btn_add_image).performClick();
+        Intent album = shadowOf(modify).getNextStartedActivity();
+        File picked = new File(RuntimeEnvironment.getApplication().getFilesDir(), "shop.jpg");
+        picture(picked);
+        ArrayList<MediaSendData> chosen = new ArrayList<>();
+        chosen.add(new MediaSendData(1, picked.getPath(), picked.getPath()));
+        shadowOf(modify).receiveResult(album, Activity.RESULT_OK, new Intent().putExtra("album_extra_key_extra_data", chosen));
+        ((TopBarView) modify.findViewById(R.id.top_bar_view)).getButton(32).performClick();
+        shadowOf(activity).receiveResult(note, shadowOf(modify).getResultCode(), shadowOf(modify).getResultIntent());
+        outside.getView().findViewById(R.id.check_in_btn).performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+
+        WwAttendance.CheckinData kept = ShadowAttendanceService.records().get(0);
+        assertEquals("At the customer's", new String(kept.notes));
+        assertTrue(new File(new String(kept.celllist[0].imageurl)).length() > 0);
+    }
+
     @Test
     public void aPhotoCheckInKeepsThePictureWhichTheReportShowsAndOpens() throws Exception {
         WwAttendance.ManageInfo rules = workAt(30.5928, 114.3055);
@@ -164,10 +200,7 @@ public class AttendanceActivity2Test {
         while (!MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.getAction())) {
             camera = shadowOf(activity).getNextStartedActivity();
         }
-        File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        picture(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 
