@@ -1,6 +1,7 @@
 package com.tencent.wework.enterprise.attendance.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -224,6 +225,8 @@ public class AttendanceActivity2Test {
         assertEquals(AttendanceImageLookActivity.class.getName(), look.getComponent().getClassName());
         AttendanceImageLookActivity viewer = Robolectric.buildActivity(AttendanceImageLookActivity.class, look).setup().get();
         assertEquals("1/1", ((TextView) viewer.findViewById(R.id.page_display)).getText().toString());
+        // the photo taken to check in stays with it: it can't be deleted
+        assertFalse(((TopBarView) viewer.findViewById(R.id.top_bar_view)).getButton(8).isEnabled());
     }
 
     /** A check-in of the signed-in user, type and seconds before now, at the place. */
