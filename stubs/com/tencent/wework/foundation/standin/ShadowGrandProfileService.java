@@ -361,4 +361,43 @@ public class ShadowGrandProfileService {
         });
         return 0;
     }
+
+    // ---- part entjoin: a member invited to a virtual enterprise completes their name ----
+
+    /**
+     * The user logged in, invited to the virtual enterprise (status 12), gives the name they go by
+     * there: they become its member under that name (status 2), and the enterprise is answered; an
+     * enterprise that has not invited them, or a blank name, is refused.
+     */
+    @Implementation
+    protected int nativeInitInviteCorp(long handle, byte[] request, final com.tencent.wework.foundation.callback.IInitVirtualCorpCallback callback) {
+        NativeCore core = NativeCore.get();
+        byte[] data = null;
+        try {
+            com.tencent.wework.foundation.model.pb.GrandLogin.InitInviteCorp init
+                    = com.tencent.wework.foundation.model.pb.GrandLogin.InitInviteCorp.parseFrom(request);
+            for (com.tencent.wework.foundation.model.pb.GrandLogin.CorpBriefInfo corp
+                    : core.current() == null ? new java.util.ArrayList<com.tencent.wework.foundation.model.pb.GrandLogin.CorpBriefInfo>() : core.current().corps) {
+                if (corp.corpid == init.corpid && corp.status == com.tencent.wework.foundation.model.pb.GrandLogin.MBRSTAT_VIRTUAL_INVITE
+                        && init.name != null && !init.name.trim().isEmpty()) {
+                    corp.status = com.tencent.wework.foundation.model.pb.GrandLogin.MBRSTAT_ACTIVE;
+                    corp.staffInfo = corp.staffInfo == null ? new com.tencent.wework.foundation.model.pb.GrandLogin.StaffInfo() : corp.staffInfo;
+                    corp.staffInfo.name = init.name;
+                    data = com.google.protobuf.nano.MessageNano.toByteArray(corp);
+                }
+            }
+        } catch (java.io.IOException e) {
+            data = null;
+        }
+        final byte[] corpData = data;
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(corpData == null ? NativeCore.ERR_FAILED : NativeCore.ERR_NONE, corpData, null);
+                }
+            }
+        });
+        return 0;
+    }
 }

@@ -1,5 +1,6 @@
 package com.tencent.wework.enterprisemgr.controller;
 
+import static com.tencent.wework.enterprisemgr.controller.LoginEnterpriseListActivityTest.afterPhoneLogin;
 import static com.tencent.wework.enterprisemgr.controller.LoginEnterpriseListActivityTest.idle;
 import static com.tencent.wework.enterprisemgr.controller.LoginEnterpriseListActivityTest.open;
 import static org.junit.Assert.assertEquals;
@@ -8,6 +9,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,6 +21,7 @@ import com.tencent.wework.foundation.standin.LoginServer;
 import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.ShadowTeamService;
 import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.launch.WwMainActivity;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Test;
@@ -28,12 +31,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.AccountManager;
 import unnamed.AppUtils;
 import unnamed.EnterpriseEntity;
 
 /**
- * A new user joins an enterprise recommended to them whose administrator checks new members: the
- * name the user gives goes to the enterprise as an application, which then waits for its check.
+ * A new user completes their profile in an enterprise: one that invited them is entered under the
+ * name they give; to one recommended to them whose administrator checks new members, the name
+ * goes as an application, which then waits for its check.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EnterpriseStaffProfileActivityTest {
@@ -67,6 +72,24 @@ public class EnterpriseStaffProfileActivityTest {
         assertEquals("Han Meimei", ((TextView) info.findViewById(R.id.member_brief_name)).getText().toString());
         assertEquals(AppUtils.getString(R.string.enterprise_checking_str),
                 ((TextView) info.findViewById(R.id.check_result_str)).getText().toString());
+    }
+
+    @Test
+    public void anInvitedUserGivesTheirNameAndEntersTheVirtualEnterprise() {
+        String phone = "13800000015";
+        long corpId = LoginServer.get().addCorp("86", phone, "River Studio");
+        NativeCore.get().corpsOf("86", phone).get(0).status = GrandLogin.MBRSTAT_VIRTUAL_INVITE;
+        EnterpriseStaffProfileActivity profile = afterPhoneLogin(phone, EnterpriseStaffProfileActivity.class);
+        ((EditText) profile.findViewById(R.id.member_name)).setText("Li Lei");
+        profile.findViewById(R.id.enter_button).performClick();
+        idle();
+
+        GrandLogin.CorpBriefInfo corp = NativeCore.get().corpsOf("86", phone).get(0);
+        assertEquals(GrandLogin.MBRSTAT_ACTIVE, corp.status);
+        assertEquals("Li Lei", corp.staffInfo.name);
+        assertEquals(corpId, AccountManager.getCorpId());
+        Intent main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WwMainActivity.class.getName(), main.getComponent().getClassName());
     }
 
     @Test

@@ -58,8 +58,12 @@ public class LoginEnterpriseListActivityTest {
         return activity;
     }
 
-    /** Logs the phone in by its code, to the screen that the server's list of its enterprises opens. */
     static LoginEnterpriseListActivity listAfterPhoneLogin(String phone) {
+        return afterPhoneLogin(phone, LoginEnterpriseListActivity.class);
+    }
+
+    /** Logs the phone in by its code, to the screen that the server's list of its enterprises opens. */
+    static <T extends Activity> T afterPhoneLogin(String phone, Class<T> screen) {
         Intent first = new Intent(RuntimeEnvironment.getApplication(), LoginVeryfyStep1Activity.class)
                 .putExtra("extra_enter_type", 3).putExtra("extra_back_to_login", true);
         LoginVeryfyStep1Activity step1 = Robolectric.buildActivity(LoginVeryfyStep1Activity.class, first).setup().get();
@@ -71,7 +75,7 @@ public class LoginEnterpriseListActivityTest {
         ((EditText) step2.findViewById(R.id.input_verifycode)).setText(NativeCore.get().lastCaptcha("86", phone));
         step2.findViewById(R.id.action_btn).performClick();
         idle();
-        return open(LoginEnterpriseListActivity.class, step2);
+        return open(screen, step2);
     }
 
     /** Taps the enterprise of the name in the list. */
