@@ -144,6 +144,7 @@ public class StandInReset implements ShadowProvider {
         com.tencent.wework.foundation.standin.WxSignIn.reset();
         com.tencent.wework.foundation.standin.ShadowTeamService.reset();
         com.tencent.wework.foundation.standin.CorpApplications.reset();
+        com.tencent.wework.foundation.standin.CorpRecommendations.reset();
         for (String entry : SINGLETONS) {
             set(entry, null);
         }

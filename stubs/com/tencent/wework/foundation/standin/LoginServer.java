@@ -671,6 +671,14 @@ public final class LoginServer {
             corp.isLocalBindWx = profile != null;
             corp.wxNickName = profile != null ? profile.wxNickName : new byte[0];
         }
+        // part entmanage: the account's user carries the bound Wx user (its open id), or none
+        NativeCore core = NativeCore.get();
+        WwUser.User user = core.userInfo(account.self);
+        user.extras = user.extras == null ? new WwUser.UserExtras() : user.extras;
+        user.extras.openid = profile != null ? profile.openId : new byte[0];
+        user.extras.contactInfoWx = profile != null ? new WwUser.User() : null;
+        core.setInfo(account.self.getNativeHandle(), MessageNano.toByteArray(user));
+        org.robolectric.util.ReflectionHelpers.setField(account.self, "mInfoChanged", true);
     }
 
     /**

@@ -138,19 +138,21 @@ public class ShadowGrandProfileService {
     }
 
     /**
-     * Checks the code sent to the mail (or phone), which finds the enterprises that hold it; the
-     * stand-in server holds no enterprise by mail, so a right code is answered 39 (none has it), a
-     * wrong one 7.
+     * Checks the code sent to the mail (or phone), which finds the enterprises that hold it: a right
+     * code is answered 0 when enterprises took the mail's member in (CorpRecommendations), else 39
+     * (none has it), a wrong one 7.
      */
     @Implementation
     protected void nativeCheckCaptcha(long handle, byte[] phoneItem, String code, String mail, final ILoginCallback callback) {
         String key = captchaKey(phoneItem, mail);
         final boolean ok = key != null && NativeCore.get().useCaptcha(key, code);
+        // part entmanage: the enterprises that took the mail's member in before take the user in
+        final boolean found = ok && CorpRecommendations.activate(mail);
         NativeCore.get().post(new Runnable() {
             @Override
             public void run() {
                 if (callback != null) {
-                    callback.onLogin(ok ? NO_CORP_FOUND : WRONG_CODE, 0, 0);
+                    callback.onLogin(found ? NativeCore.ERR_NONE : ok ? NO_CORP_FOUND : WRONG_CODE, 0, 0);
                 }
             }
         });
@@ -328,6 +330,10 @@ public class ShadowGrandProfileService {
         try {
             com.tencent.wework.foundation.model.pb.GrandLogin.CreateRealCorp create
                     = com.tencent.wework.foundation.model.pb.GrandLogin.CreateRealCorp.parseFrom(request);
+            // part entmanage: a new enterprise, or the existing ones the server recommends instead
+            if (CorpRecommendations.create(create, callback)) {
+                return 0;
+            }
             String card = ShadowIDVerifyService.lastImage();
             if (core.current() != null && create.recommType == 0 && card != null) {
                 long corpId = core.userInfo(core.current().self).corpid;
@@ -360,5 +366,13 @@ public class ShadowGrandProfileService {
             }
         });
         return 0;
+    }
+
+    // ---- part entmanage: creating an enterprise ----
+
+    /** The server lets a logged-in account create an enterprise; nobody else. */
+    @Implementation
+    protected boolean nativeCanCreateCrop(long handle) {
+        return NativeCore.get().current() != null;
     }
 }

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.tencent.wework.foundation.standin.SignedIn;
 import com.tencent.wework.setting.InCorp;
 import com.tencent.wework.setting.controller.SettingMineInfoActivity;
 import com.zhengwu.wuhan.R;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The current enterprise's page, opened from the enterprise row of the "me" page. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,5 +38,13 @@ public class CurrentEnterpriseInfoActivityTest {
         assertTrue(((TextView) info.findViewById(R.id.tv_enterprise_short_name)).getText().toString().startsWith(InCorp.CORP));
         assertEquals(View.VISIBLE, info.findViewById(R.id.enterprise_admin_name_layout).getVisibility());
         assertEquals(InCorp.NAME, ((TextView) info.findViewById(R.id.tv_enterprise_admin_name)).getText().toString());
+    }
+
+    @Test
+    public void withoutAnEnterpriseThePageCloses() {
+        SignedIn.logIn();
+        CurrentEnterpriseInfoActivity info = Robolectric.buildActivity(CurrentEnterpriseInfoActivity.class,
+                CurrentEnterpriseInfoActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        assertTrue(info.isFinishing());
     }
 }

@@ -92,6 +92,25 @@ public class ManageEnterpriseActivityTest {
         return null;
     }
 
+    private static File picture() {
+        return new File(RuntimeEnvironment.getApplication().getCacheDir(), "logo.png");
+    }
+
+    /** The logo row's menu picks a picture from the album, which hands it back for the preview. */
+    private static ShadowActivity.IntentForResult pick(ManageEnterpriseActivity manage) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(picture())) {
+            Bitmap.createBitmap(8, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        manage.findViewById(R.id.enterprise_logo_view).performClick();
+        ListView menu = listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        menu.performItemClick(null, 1, menu.getAdapter().getItemId(1));
+        ShadowActivity.IntentForResult album = shadowOf(manage).getNextStartedActivityForResult();
+        assertEquals(AvatarSelectAlbumActivity.class.getName(), album.intent.getComponent().getClassName());
+        shadowOf(manage).receiveResult(album.intent, Activity.RESULT_OK,
+                new Intent().putExtra("extra_key_album_select_uri", Uri.fromFile(picture())));
+        return shadowOf(manage).getNextStartedActivityForResult();
+    }
+
     private static EnterpriseDesEditActivity confirm(Intent intent, String description) {
         EnterpriseDesEditActivity editor = Robolectric.buildActivity(EnterpriseDesEditActivity.class, intent).setup().get();
         ((EditText) editor.findViewById(R.id.group_name_edit_view)).setText(description);
@@ -132,20 +151,8 @@ public class ManageEnterpriseActivityTest {
     /** A picture picked from the album is previewed with the enterprise's name; confirmed, it is uploaded and shown. */
     @Test
     public void theAdministratorChangesTheLogoToAPickedPicture() throws Exception {
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "logo.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(8, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
         ManageEnterpriseActivity manage = Robolectric.buildActivity(ManageEnterpriseActivity.class).setup().get();
-        manage.findViewById(R.id.enterprise_logo_view).performClick();
-        ListView menu = listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        menu.performItemClick(null, 1, menu.getAdapter().getItemId(1));
-        ShadowActivity.IntentForResult album = shadowOf(manage).getNextStartedActivityForResult();
-        assertEquals(AvatarSelectAlbumActivity.class.getName(), album.intent.getComponent().getClassName());
-        shadowOf(manage).receiveResult(album.intent, Activity.RESULT_OK,
-                new Intent().putExtra("extra_key_album_select_uri", Uri.fromFile(picture)));
-
-        ShadowActivity.IntentForResult preview = shadowOf(manage).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult preview = pick(manage);
         PreviewEnterpriseLogoActivity previewer = Robolectric.buildActivity(PreviewEnterpriseLogoActivity.class, preview.intent).setup().get();
         assertEquals("Acme", ((TextView) previewer.findViewById(R.id.corp_name)).getText().toString());
         ((TopBarView) previewer.findViewById(R.id.top_bar_view)).getButton(8).performClick();
@@ -154,7 +161,20 @@ public class ManageEnterpriseActivityTest {
         idle();
 
         String logo = EnterpriseService.getInstance().getAllEnterprises().get(0).getCorpLogo();
-        assertArrayEquals(Files.readAllBytes(picture.toPath()), Files.readAllBytes(new File(URI.create(logo)).toPath()));
+        assertArrayEquals(Files.readAllBytes(picture().toPath()), Files.readAllBytes(new File(URI.create(logo)).toPath()));
         assertEquals(logo, ((EnterpriseImageView) manage.findViewById(R.id.common_item_head)).getImageUrl());
+    }
+
+    @Test
+    public void aPreviewLeftWithBackUploadsNothing() throws Exception {
+        ManageEnterpriseActivity manage = Robolectric.buildActivity(ManageEnterpriseActivity.class).setup().get();
+        ShadowActivity.IntentForResult preview = pick(manage);
+        PreviewEnterpriseLogoActivity previewer = Robolectric.buildActivity(PreviewEnterpriseLogoActivity.class, preview.intent).setup().get();
+        ((TopBarView) previewer.findViewById(R.id.top_bar_view)).getButton(1).performClick();
+        shadowOf(manage).receiveResult(preview.intent, shadowOf(previewer).getResultCode(), null);
+        idle();
+
+        assertTrue(previewer.isFinishing());
+        assertEquals("", EnterpriseService.getInstance().getAllEnterprises().get(0).getCorpLogo());
     }
 }

@@ -1,0 +1,167 @@
+package com.tencent.wework.enterprisemgr.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.tencent.wework.enterprise.redenvelopes.controller.RedEnvelopeCollectorActivityTest;
+import com.tencent.wework.foundation.logic.Application;
+import com.tencent.wework.foundation.model.pb.GrandLogin;
+import com.tencent.wework.foundation.standin.CorpRecommendations;
+import com.tencent.wework.foundation.standin.NativeCore;
+import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.launch.WwMainActivity;
+import com.tencent.wework.login.controller.LoginVeryfyStep2Activity;
+import com.zhengwu.wuhan.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import unnamed.EnterpriseService;
+
+/**
+ * Creating an enterprise with a verified work mail (as the mail verification leads to it): the
+ * server creates it, or recommends the existing enterprises that hold the mail, where the user
+ * joins one or goes on creating.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EnterpriseCreateActivityTest {
+    private static final String MAIL = "lilei@acme.com";
+
+    @Before
+    public void setUp() {
+        SignedIn.logIn();
+        Application.getInstance().GetProfileManager().RefreshCurrentProfile();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static List<GrandLogin.CorpBriefInfo> corps() {
+        return NativeCore.get().corpsOf(SignedIn.CODE, SignedIn.PHONE);
+    }
+
+    static Intent next(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) {
+            intent = shadowOf(activity).getNextStartedActivity();
+        }
+        return intent != null ? intent : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static EnterpriseCreateActivity create(String corpName, String realName) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EnterpriseCreateActivity.class)
+                .putExtra("is_back_home", true).putExtra("extra_corp_mail", MAIL);
+        EnterpriseCreateActivity activity = Robolectric.buildActivity(EnterpriseCreateActivity.class, intent).setup().get();
+        ((EditText) activity.findViewById(R.id.et_corp_name)).setText(corpName);
+        ((EditText) activity.findViewById(R.id.et_real_name)).setText(realName);
+        activity.findViewById(R.id.create_button).performClick();
+        idle();
+        return activity;
+    }
+
+    @Test
+    public void theUserCreatesTheEnterpriseAndEntersIt() {
+        EnterpriseCreateActivity activity = create("Acme Works", "Han Meimei");
+
+        assertEquals(1, corps().size());
+        assertEquals("Acme Works", corps().get(0).corpName);
+        assertEquals(MAIL, corps().get(0).mail);
+        assertEquals(corps().get(0).vid, corps().get(0).adminVid);
+        assertEquals(WwMainActivity.class.getName(), next(activity).getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void anEnterpriseThatHoldsTheMailIsRecommendedAndJoinedByTheMailsCode() {
+        long corpId = CorpRecommendations.addMemberByMail("Acme", "Wang Fang", "Li Lei", MAIL);
+        EnterpriseCreateActivity activity = create("Acme Works", "Han Meimei");
+        assertTrue(corps().isEmpty());
+        Intent recommended = next(activity);
+        assertEquals(LoginEnterpriseRecommendSingleActivity.class.getName(), recommended.getComponent().getClassName());
+
+        LoginEnterpriseRecommendSingleActivity single = Robolectric.buildActivity(LoginEnterpriseRecommendSingleActivity.class, recommended).setup().get();
+        assertEquals("Acme", ((TextView) single.findViewById(R.id.card_corp_name)).getText().toString());
+        single.findViewById(R.id.enter_button).performClick();
+        idle();
+        Intent verify = next(single);
+        assertEquals(LoginVeryfyStep2Activity.class.getName(), verify.getComponent().getClassName());
+
+        LoginVeryfyStep2Activity step2 = Robolectric.buildActivity(LoginVeryfyStep2Activity.class, verify).setup().get();
+        ((EditText) step2.findViewById(R.id.input_verifycode)).setText(NativeCore.get().lastCaptcha("mail", MAIL));
+        step2.findViewById(R.id.action_btn).performClick();
+        idle();
+        assertEquals(corpId, corps().get(0).corpid);
+        Intent enter = next(step2);
+        assertEquals(NormalEnterpriseInfoActivity.class.getName(), enter.getComponent().getClassName());
+    }
+
+    /** Two enterprises hold the mail: the list shows both, and the one picked is verified by the mail's code. */
+    @Test
+    public void theUserPicksOneOfTheRecommendedEnterprises() {
+        CorpRecommendations.addMemberByMail("Acme", "Wang Fang", "Li Lei", MAIL);
+        long works = CorpRecommendations.addMemberByMail("Acme Works", "Zhao Min", "Lei Li", MAIL);
+        Intent recommended = next(create("Acme Works", "Han Meimei"));
+        assertEquals(LoginEnterpriseRecommendListActivity.class.getName(), recommended.getComponent().getClassName());
+
+        LoginEnterpriseRecommendListActivity list = Robolectric.buildActivity(LoginEnterpriseRecommendListActivity.class, recommended).setup().get();
+        ListView rows = list.findViewById(R.id.enterprise_list);
+        View second = rows.getAdapter().getView(1, null, rows);
+        assertEquals("Acme Works", ((TextView) second.findViewById(R.id.list_item_main_info)).getText().toString());
+        assertEquals("Lei Li", ((TextView) second.findViewById(R.id.list_item_description_1)).getText().toString());
+        rows.performItemClick(second, 1, rows.getAdapter().getItemId(1));
+        idle();
+
+        Intent verify = next(list);
+        assertEquals(LoginVeryfyStep2Activity.class.getName(), verify.getComponent().getClassName());
+        assertEquals(works, verify.getLongExtra("extra_selected_recomm_corp_id", 0));
+        assertEquals(MAIL, verify.getStringExtra("extra_register_email"));
+    }
+
+    /** "Not mine" on the list: after the user confirms, the enterprise is created as asked, and opened to be entered. */
+    @Test
+    public void theUserWhoIsInNoneOfThemGoesOnCreating() {
+        RedEnvelopeCollectorActivityTest.signInOnWx();
+        EnterpriseService.getInstance().bindWechat(RuntimeEnvironment.getApplication(), (errCode, hintType, minutes, errMsg) -> { });
+        idle();
+        CorpRecommendations.addMemberByMail("Acme", "Wang Fang", "Li Lei", MAIL);
+        CorpRecommendations.addMemberByMail("Acme Works", "Zhao Min", "Lei Li", MAIL);
+        Intent recommended = next(create("Acme Tools", "Han Meimei"));
+        LoginEnterpriseRecommendListActivity list = Robolectric.buildActivity(LoginEnterpriseRecommendListActivity.class, recommended).setup().get();
+        list.findViewById(R.id.bottom_link_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn).performClick();
+        idle();
+
+        assertEquals(1, corps().size());
+        assertEquals("Acme Tools", corps().get(0).corpName);
+        assertEquals(corps().get(0).vid, corps().get(0).adminVid);
+        assertEquals(NormalEnterpriseInfoActivity.class.getName(), next(list).getComponent().getClassName());
+        assertTrue(list.isFinishing());
+    }
+
+    @Test
+    public void theCreateButtonWaitsForBothNames() {
+        EnterpriseCreateActivity activity = create("Acme Works", " ");
+
+        assertFalse(activity.findViewById(R.id.create_button).isEnabled());
+        assertTrue(corps().isEmpty());
+        assertFalse(activity.isFinishing());
+    }
+}
