@@ -1,6 +1,7 @@
 package com.tencent.wework.foundation.standin;
 
 import com.google.protobuf.nano.MessageNano;
+import com.tencent.wework.foundation.callback.IDeleteMailsCallback;
 import com.tencent.wework.foundation.callback.IGetComposeMailDataCallback;
 import com.tencent.wework.foundation.callback.IGetMailFolderListCallback;
 import com.tencent.wework.foundation.callback.ISetMailFoldersPushCallback;
@@ -625,5 +626,40 @@ public class ShadowMailService {
     @Implementation
     protected void nativeSetActiveSyncFilterType(long handle, int type) {
         sActiveSyncFilter = type;
+    }
+
+    /** A mail that starts a thread names the thread's conversation after itself. */
+    @Implementation
+    protected String nativeMakeConvId(long handle, String mailId) {
+        return "conv-" + (mailId == null ? "" : mailId);
+    }
+
+    /** The mails of the ids leave the mailbox; unknown ids are left. */
+    @Implementation
+    protected void nativeDeleteMails(long handle, String[] ids, final IDeleteMailsCallback callback) {
+        for (String id : ids == null ? new String[0] : ids) {
+            WwMail.Mail mail = inboxMail(id);
+            if (mail != null) {
+                sInbox.remove(mail);
+            }
+        }
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(NativeCore.ERR_NONE);
+                }
+            }
+        });
+    }
+
+    /** The mailbox holds a mail of the subject. */
+    public static boolean holds(String subject) {
+        for (WwMail.Mail mail : sInbox) {
+            if (NativeCore.text(mail.subject).equals(subject)) {
+                return true;
+            }
+        }
+        return false;
     }
 }

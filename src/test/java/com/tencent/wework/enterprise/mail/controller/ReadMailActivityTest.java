@@ -9,6 +9,7 @@ import static com.tencent.wework.enterprise.mail.controller.MailAccountActivityT
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.foundation.model.pb.WwMail;
 import com.tencent.wework.foundation.standin.ShadowMailService;
 import com.tencent.wework.foundation.standin.SignedIn;
@@ -28,13 +30,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.ConversationEngine;
 import unnamed.DateUtils2;
 import unnamed.MailBlackListUtil;
 
-/** A mail read from the received-mail list: its sender is blocked, and its calendar invitation is shown. */
+/** A mail read from the received-mail list: its sender is blocked, its calendar invitation shown, and it is replied to and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadMailActivityTest {
     private MailRecvMsgListActivity list;
@@ -133,5 +136,38 @@ public class ReadMailActivityTest {
         shadowOf(attendees).populateItems();
         assertEquals(2, attendees.getAdapter().getCount());
         assertNotNull(withText(attendees, "Li Lei"));
+    }
+
+    @Test
+    public void aReplyGoesToTheSenderUnderTheSubject() {
+        ShadowMailService.receive("Han Meimei", "hanmeimei@acme.com", "Budget 2027", "Please review the budget.");
+        Activity read = read("Budget 2027");
+        read.findViewById(R.id.reply).performClick();
+        ListView menu = (ListView) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        menuRow(menu, read.getString(R.string.mail_reply)).performClick();
+        idle();
+
+        ActivityController<ComposeMailActivity> compose = Robolectric.buildActivity(ComposeMailActivity.class, nextStarted()).setup();
+        idle();
+        ((TopBarView) compose.get().findViewById(R.id.top_bar_view)).getButton(32).performClick();
+        idle();
+        compose.pause().stop().destroy();
+        WwMail.Mail sent = ShadowMailService.sent().get(0);
+        assertEquals("hanmeimei@acme.com", new String(sent.toList[0].address));
+        assertTrue(new String(sent.subject).endsWith("Budget 2027"));
+    }
+
+    @Test
+    public void aDeletedMailLeavesTheMailboxAndTheList() {
+        ShadowMailService.receive("Han Meimei", "hanmeimei@acme.com", "Budget 2027", "Please review the budget.");
+        Activity read = read("Budget 2027");
+        read.findViewById(R.id.delete).performClick();
+        idle();
+
+        assertTrue(read.isFinishing());
+        assertFalse(ShadowMailService.holds("Budget 2027"));
+        ListView mails = (ListView) list.findViewById(R.id.mail_list);
+        shadowOf(mails).populateItems();
+        assertNull(withText(mails, "Budget 2027"));
     }
 }
