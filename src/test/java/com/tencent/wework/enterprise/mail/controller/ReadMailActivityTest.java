@@ -20,6 +20,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tencent.wework.common.views.TopBarView;
+import com.tencent.wework.enterprise.mail.view.AddressTokenInputView;
 import com.tencent.wework.foundation.model.pb.WwMail;
 import com.tencent.wework.foundation.standin.ShadowMailService;
 import com.tencent.wework.foundation.standin.SignedIn;
@@ -138,23 +139,40 @@ public class ReadMailActivityTest {
         assertNotNull(withText(attendees, "Li Lei"));
     }
 
-    @Test
-    public void aReplyGoesToTheSenderUnderTheSubject() {
-        ShadowMailService.receive("Han Meimei", "hanmeimei@acme.com", "Budget 2027", "Please review the budget.");
-        Activity read = read("Budget 2027");
+    /** The reply sheet's entry of the text opens the compose screen, where the mail is sent to the typed recipients. */
+    private static WwMail.Mail answer(Activity read, String entry, String recipients) {
         read.findViewById(R.id.reply).performClick();
         ListView menu = (ListView) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
-        menuRow(menu, read.getString(R.string.mail_reply)).performClick();
+        menuRow(menu, entry).performClick();
         idle();
-
         ActivityController<ComposeMailActivity> compose = Robolectric.buildActivity(ComposeMailActivity.class, nextStarted()).setup();
+        idle();
+        ((AddressTokenInputView) compose.get().findViewById(R.id.item_to)).getEditText().setText(recipients);
         idle();
         ((TopBarView) compose.get().findViewById(R.id.top_bar_view)).getButton(32).performClick();
         idle();
         compose.pause().stop().destroy();
-        WwMail.Mail sent = ShadowMailService.sent().get(0);
+        return ShadowMailService.sent().get(0);
+    }
+
+    @Test
+    public void aReplyGoesToTheSenderUnderTheSubject() {
+        ShadowMailService.receive("Han Meimei", "hanmeimei@acme.com", "Budget 2027", "Please review the budget.");
+        Activity read = read("Budget 2027");
+        WwMail.Mail sent = answer(read, read.getString(R.string.mail_reply), "");
         assertEquals("hanmeimei@acme.com", new String(sent.toList[0].address));
         assertTrue(new String(sent.subject).endsWith("Budget 2027"));
+    }
+
+    @Test
+    public void aForwardGoesToTheTypedRecipientWithTheOriginal() {
+        ShadowMailService.receive("Han Meimei", "hanmeimei@acme.com", "Budget 2027", "Please review the budget.");
+        Activity read = read("Budget 2027");
+        WwMail.Mail sent = answer(read, read.getString(R.string.mail_forward), "polly@acme.com,");
+        assertEquals(1, sent.toList.length);
+        assertEquals("polly@acme.com", new String(sent.toList[0].address));
+        assertTrue(new String(sent.subject).endsWith("Budget 2027"));
+        assertTrue(new String(sent.content).contains("Please review the budget."));
     }
 
     @Test
