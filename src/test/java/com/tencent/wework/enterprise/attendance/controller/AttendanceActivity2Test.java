@@ -114,7 +114,7 @@ public class AttendanceActivity2Test {
     }
 
     @Test
-    public void aWorkCheckInAwayFromThePlaceAsksFirstAndIsKeptAsALocationException() {
+    public void aWorkCheckInAwayFromThePlaceAsksFirstIsKeptAsALocationExceptionAndTakesAReason() {
         workAt(30.5928, 114.3055);
         Intent intent = AttendanceActivity2.createIntent(RuntimeEnvironment.getApplication(), forceWork());
         AttendanceActivity2 activity = Robolectric.buildActivity(AttendanceActivity2.class, intent).setup().get();
