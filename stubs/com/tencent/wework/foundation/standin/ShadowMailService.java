@@ -42,8 +42,8 @@ import java.util.Set;
  * receiving host and port, and for IMAP and POP the sending host and port) and kept as the
  * profile's protocol info, and the account's user is bound to its address; mails are sent from
  * it when they name a recipient, and kept as sent. Mails that reach the mailbox (receive) are
- * announced at a sync as new-mail notices in the mail conversation (special, 10004), and read by
- * their id. The account's folders (made at set-up: the inbox, sent, drafts and trash, and those
+ * announced at a sync as new-mail notices in the mail conversation (special, 10004), read by
+ * their id (which marks them read), marked and deleted. The account's folders (made at set-up: the inbox, sent, drafts and trash, and those
  * the user adds) are listed, and new mail is pushed from the folders the app chooses; the
  * account's sync settings are kept as the app sets them. A corporate mailbox is the one the
  * enterprise gave the user (giveCorpMailbox).
@@ -385,10 +385,13 @@ public class ShadowMailService {
         return tips;
     }
 
-    /** The mail of the id from the mailbox, as a new mail object; an unknown id fails. */
+    /** The mail of the id from the mailbox, as a new mail object, now read; an unknown id fails. */
     @Implementation
     protected void nativeReadMail(long handle, String mailId, final IReadMailCallback callback) {
         WwMail.Mail info = inboxMail(mailId);
+        if (info != null) {
+            info.unread = 0;
+        }
         final Mail mail = info == null ? null : NativeCore.get().newObject(Mail.class, info);
         NativeCore.get().post(new Runnable() {
             @Override
@@ -661,5 +664,15 @@ public class ShadowMailService {
             }
         }
         return false;
+    }
+
+    /** Marks the mails read (1) or unread (0) by their remote ids, as the by-id form does. */
+    @Implementation
+    protected void nativeMarkMails(long handle, Mail[] mails, int flag, IMarkMailsCallback callback) {
+        List<String> ids = new ArrayList<>();
+        for (Mail mail : mails == null ? new Mail[0] : mails) {
+            ids.add(NativeCore.text(mail.getInfo().remoteId));
+        }
+        nativeMarkMailsById(handle, ids.toArray(new String[0]), flag, callback);
     }
 }

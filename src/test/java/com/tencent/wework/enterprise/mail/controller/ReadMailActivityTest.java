@@ -21,6 +21,8 @@ import android.widget.TextView;
 
 import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.enterprise.mail.view.AddressTokenInputView;
+import com.tencent.wework.foundation.callback.IGetUnreadMailCountCallback;
+import com.tencent.wework.foundation.logic.MailService;
 import com.tencent.wework.foundation.model.pb.WwMail;
 import com.tencent.wework.foundation.standin.ShadowMailService;
 import com.tencent.wework.foundation.standin.SignedIn;
@@ -38,7 +40,7 @@ import unnamed.ConversationEngine;
 import unnamed.DateUtils2;
 import unnamed.MailBlackListUtil;
 
-/** A mail read from the received-mail list: its sender is blocked, its calendar invitation shown, and it is replied to and deleted. */
+/** A mail read from the received-mail list: its sender is blocked, its calendar invitation shown, and it is replied to, forwarded, marked unread and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadMailActivityTest {
     private MailRecvMsgListActivity list;
@@ -173,6 +175,31 @@ public class ReadMailActivityTest {
         assertEquals("polly@acme.com", new String(sent.toList[0].address));
         assertTrue(new String(sent.subject).endsWith("Budget 2027"));
         assertTrue(new String(sent.content).contains("Please review the budget."));
+    }
+
+    private static int unread() {
+        final int[] count = { -1 };
+        MailService.getService().GetUnreadMailCount(new IGetUnreadMailCountCallback() {
+            @Override
+            public void onResult(int unread) {
+                count[0] = unread;
+            }
+        });
+        idle();
+        return count[0];
+    }
+
+    @Test
+    public void aReadMailIsMarkedUnreadAgain() {
+        ShadowMailService.receive("Han Meimei", "hanmeimei@acme.com", "Budget 2027", "Please review the budget.");
+        Activity read = read("Budget 2027");
+        assertEquals(0, unread());
+
+        read.findViewById(R.id.more).performClick();
+        ListView menu = (ListView) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        menuRow(menu, read.getString(R.string.mail_mark_unread)).performClick();
+        idle();
+        assertEquals(1, unread());
     }
 
     @Test
