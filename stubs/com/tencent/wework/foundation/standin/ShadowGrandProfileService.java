@@ -400,4 +400,25 @@ public class ShadowGrandProfileService {
         });
         return 0;
     }
+
+    /**
+     * The user logged in leaves the enterprise of the id (it comes in place of the handle) where
+     * they are the member of the vid: it is no longer among their enterprises; refused when they
+     * are no such member.
+     */
+    @Implementation
+    protected void nativeDeleteCorp(long corpId, long vid, String reason, final ICreateCorpInfoCallback callback) {
+        NativeCore.Account account = NativeCore.get().current();
+        boolean left = false;
+        for (java.util.Iterator<com.tencent.wework.foundation.model.pb.GrandLogin.CorpBriefInfo> it
+                = account == null ? java.util.Collections.<com.tencent.wework.foundation.model.pb.GrandLogin.CorpBriefInfo>emptyIterator()
+                : account.corps.iterator(); it.hasNext();) {
+            com.tencent.wework.foundation.model.pb.GrandLogin.CorpBriefInfo corp = it.next();
+            if (corp.corpid == corpId && corp.vid == vid) {
+                it.remove();
+                left = true;
+            }
+        }
+        answerApplication(callback, left ? NativeCore.ERR_NONE : NativeCore.ERR_FAILED);
+    }
 }

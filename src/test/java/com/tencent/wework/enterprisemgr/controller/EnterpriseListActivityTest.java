@@ -1,5 +1,6 @@
 package com.tencent.wework.enterprisemgr.controller;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,25 +13,30 @@ import android.widget.TextView;
 
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.logic.GrandProfileService;
+import com.tencent.wework.foundation.standin.LoginServer;
 import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.launch.WwMainActivity;
+import com.zhengwu.wuhan.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Picking an enterprise: the list shows each enterprise of the signed-in account. */
+import unnamed.AccountManager;
+
+/** Picking an enterprise: the list shows each enterprise of the signed-in account, and the one confirmed is entered. */
 @RunWith(RobolectricTestRunner.class)
 public class EnterpriseListActivityTest {
 
-    @Before
-    public void setUp() {
+    /** The signed-in account creates two enterprises. */
+    private static void createTwo() {
         // the server's accounts are the process's; this one starts without enterprises
         NativeCore.reset();
         SignedIn.logIn();
@@ -55,16 +61,37 @@ public class EnterpriseListActivityTest {
         }
     }
 
-    @Test
-    public void theAccountsEnterprisesAreListed() {
+    private static EnterpriseListActivity myEnterprises() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EnterpriseListActivity.class);
         intent.putExtra("enterprise_list_page_type", 1);
         EnterpriseListActivity activity = Robolectric.buildActivity(EnterpriseListActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void theAccountsEnterprisesAreListed() {
+        createTwo();
+        EnterpriseListActivity activity = myEnterprises();
 
         List<String> shown = new ArrayList<>();
         texts(activity.getWindow().getDecorView(), shown);
         assertTrue(shown.toString(), shown.contains("Acme Works"));
         assertTrue(shown.toString(), shown.contains("Wuhan Office"));
+    }
+
+    @Test
+    public void anEnterpriseIsEnteredOnConfirming() {
+        SignedIn.logIn();
+        LoginServer.get().addCorp(SignedIn.CODE, SignedIn.PHONE, "Acme Works");
+        long chosen = LoginServer.get().addCorp(SignedIn.CODE, SignedIn.PHONE, "Wuhan Office");
+        EnterpriseListActivity activity = myEnterprises();
+        LoginEnterpriseListActivityTest.choose(activity, "Wuhan Office");
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(chosen, AccountManager.getCorpId());
+        Intent main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WwMainActivity.class.getName(), main.getComponent().getClassName());
     }
 }

@@ -22,6 +22,7 @@ import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.ShadowTeamService;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.tencent.wework.launch.WwMainActivity;
+import com.tencent.wework.login.controller.LoginBeginningActivity;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Test;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AccountManager;
@@ -74,22 +76,42 @@ public class EnterpriseStaffProfileActivityTest {
                 ((TextView) info.findViewById(R.id.check_result_str)).getText().toString());
     }
 
+    private static final String INVITED = "13800000015";
+
+    /** The phone is invited to a virtual enterprise; returns the enterprise. */
+    private static long invited() {
+        long corpId = LoginServer.get().addCorp("86", INVITED, "River Studio");
+        NativeCore.get().corpsOf("86", INVITED).get(0).status = GrandLogin.MBRSTAT_VIRTUAL_INVITE;
+        return corpId;
+    }
+
     @Test
     public void anInvitedUserGivesTheirNameAndEntersTheVirtualEnterprise() {
-        String phone = "13800000015";
-        long corpId = LoginServer.get().addCorp("86", phone, "River Studio");
-        NativeCore.get().corpsOf("86", phone).get(0).status = GrandLogin.MBRSTAT_VIRTUAL_INVITE;
-        EnterpriseStaffProfileActivity profile = afterPhoneLogin(phone, EnterpriseStaffProfileActivity.class);
+        long corpId = invited();
+        EnterpriseStaffProfileActivity profile = afterPhoneLogin(INVITED, EnterpriseStaffProfileActivity.class);
         ((EditText) profile.findViewById(R.id.member_name)).setText("Li Lei");
         profile.findViewById(R.id.enter_button).performClick();
         idle();
 
-        GrandLogin.CorpBriefInfo corp = NativeCore.get().corpsOf("86", phone).get(0);
+        GrandLogin.CorpBriefInfo corp = NativeCore.get().corpsOf("86", INVITED).get(0);
         assertEquals(GrandLogin.MBRSTAT_ACTIVE, corp.status);
         assertEquals("Li Lei", corp.staffInfo.name);
         assertEquals(corpId, AccountManager.getCorpId());
         Intent main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WwMainActivity.class.getName(), main.getComponent().getClassName());
+    }
+
+    @Test
+    public void anInvitationThatIsNotTheUsersIsLeftAndLoginBeginsAgain() {
+        invited();
+        EnterpriseStaffProfileActivity profile = afterPhoneLogin(INVITED, EnterpriseStaffProfileActivity.class);
+        profile.findViewById(R.id.bottom_link_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn).performClick();
+        idle();
+
+        assertTrue(NativeCore.get().corpsOf("86", INVITED).isEmpty());
+        // the user entered no enterprise yet
+        open(LoginBeginningActivity.class, profile);
     }
 
     @Test
