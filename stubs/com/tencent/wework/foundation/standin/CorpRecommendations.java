@@ -16,17 +16,54 @@ import java.util.List;
  * recommended those enterprises instead; the code sent to the mail, typed back, proves the member
  * theirs, and the enterprise joins their enterprises. A request without a recommendation to make,
  * or one that asks for none (type 0), creates the enterprise with the user as its administrator.
- * It keeps in memory only what it receives; reset() forgets everything.
+ * An enterprise's Wx group (room) that a phone's user is in is recommended to that phone when it
+ * registers. It keeps in memory only what it receives; reset() forgets everything.
  */
 public final class CorpRecommendations {
     /** The members taken in by work mail and not activated yet, each with its enterprise. */
     private static final List<GrandLogin.RecommCorpVidInfo> sMembers = new ArrayList<>();
+    /** The server's answer to a code asked for a phone that an enterprise's group holds. */
+    static final int ROOM_RECOMMENDED = 52;
+    /** The enterprise whose group holds each phone ("86-138..."), as the server recommends it. */
+    private static final java.util.Map<String, GrandLogin.VirtualRecommCorpVidInfo> sRooms = new java.util.HashMap<>();
+    /** The enterprise recommended at the last code asked for, or null. */
+    private static GrandLogin.VirtualRecommCorpVidInfo sRecommendedRoom = null;
 
     private CorpRecommendations() {
     }
 
     public static void reset() {
         sMembers.clear();
+        sRooms.clear();
+        sRecommendedRoom = null;
+    }
+
+    /**
+     * An enterprise of the given name, created by its owner, has the phone's user in its Wx group
+     * (a test's own call); it takes new members or not. Returns the enterprise's id.
+     */
+    public static long addRoomMember(String corpName, String ownerName, boolean accepted, String internationalCode, String phone) {
+        GrandLogin.VirtualRecommCorpVidInfo room = new GrandLogin.VirtualRecommCorpVidInfo();
+        room.corpid = NativeCore.get().newRemoteId();
+        room.corpBrifeInfo = new GrandLogin.CorpBriefInfo();
+        room.corpBrifeInfo.corpid = room.corpid;
+        room.corpBrifeInfo.corpName = corpName;
+        room.corpBrifeInfo.corpFullName = corpName;
+        room.corpBrifeInfo.ownername = ownerName;
+        room.corpBrifeInfo.isAccepted = accepted;
+        sRooms.put(internationalCode + "-" + phone, room);
+        return room.corpid;
+    }
+
+    /** A code is asked for the phone: whether an enterprise's group holds it, which is then the one recommended. */
+    static boolean recommendRoom(String phoneKey) {
+        sRecommendedRoom = sRooms.get(phoneKey);
+        return sRecommendedRoom != null;
+    }
+
+    /** The enterprise recommended at the last code asked for, serialized; null when none was. */
+    static byte[] recommendedRoom() {
+        return sRecommendedRoom == null ? null : MessageNano.toByteArray(sRecommendedRoom);
     }
 
     /**

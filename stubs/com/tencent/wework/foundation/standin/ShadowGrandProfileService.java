@@ -124,14 +124,16 @@ public class ShadowGrandProfileService {
     @Implementation
     protected void nativeGetCaptcha(long handle, byte[] phoneItem, String mail, int type, final ICommonLoginCallback callback) {
         final String key = captchaKey(phoneItem, mail);
-        if (key != null) {
+        // part entmanage: a phone that an enterprise's group holds is recommended that enterprise instead
+        final boolean room = CorpRecommendations.recommendRoom(NativeCore.phoneKey(phoneItem));
+        if (key != null && !room) {
             NativeCore.get().sendCaptcha(key);
         }
         NativeCore.get().post(new Runnable() {
             @Override
             public void run() {
                 if (callback != null) {
-                    callback.onLogin(key == null ? NativeCore.ERR_FAILED : CAPTCHA_SENT, 0, 0, "");
+                    callback.onLogin(room ? CorpRecommendations.ROOM_RECOMMENDED : key == null ? NativeCore.ERR_FAILED : CAPTCHA_SENT, 0, 0, "");
                 }
             }
         });
@@ -374,5 +376,11 @@ public class ShadowGrandProfileService {
     @Implementation
     protected boolean nativeCanCreateCrop(long handle) {
         return NativeCore.get().current() != null;
+    }
+
+    /** The enterprise whose group holds the phone that a code was last asked for (CorpRecommendations). */
+    @Implementation
+    protected byte[] nativeGetRoomRecommCorpInfo(long handle) {
+        return CorpRecommendations.recommendedRoom();
     }
 }
