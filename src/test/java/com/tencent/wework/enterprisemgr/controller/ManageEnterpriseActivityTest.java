@@ -163,6 +163,11 @@ public class ManageEnterpriseActivityTest {
         String logo = EnterpriseService.getInstance().getAllEnterprises().get(0).getCorpLogo();
         assertArrayEquals(Files.readAllBytes(picture().toPath()), Files.readAllBytes(new File(URI.create(logo)).toPath()));
         assertEquals(logo, ((EnterpriseImageView) manage.findViewById(R.id.common_item_head)).getImageUrl());
+        // the current enterprise's page shows it too
+        CurrentEnterpriseInfoActivity info = Robolectric.buildActivity(CurrentEnterpriseInfoActivity.class).setup().get();
+        idle();
+        assertEquals(View.VISIBLE, info.findViewById(R.id.enterprise_logo_layout).getVisibility());
+        assertEquals(logo, ((EnterpriseImageView) info.findViewById(R.id.cur_brief_logo)).getImageUrl());
     }
 
     @Test
