@@ -13,9 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.foundation.logic.MailService;
-import com.tencent.wework.foundation.model.pb.MailConfig;
 import com.tencent.wework.foundation.standin.ShadowMailService;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.tencent.wework.msg.controller.MailMessageListActivity;
@@ -48,21 +46,6 @@ public class MailEntranceActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The account is set up as the mail set-up screen does it. */
-    private static void setUpAccount() {
-        MailConfig.MailConfigInfo config = new MailConfig.MailConfigInfo();
-        config.type = 1;
-        config.emailAddress = "lilei@acme.com";
-        config.user = "lilei@acme.com";
-        config.pwd = "secret";
-        config.recvHost = "imap.acme.com";
-        config.recvPort = 993;
-        config.sendHost = "smtp.acme.com";
-        config.sendPort = 465;
-        MailService.getService().Auth(MessageNano.toByteArray(config), false, null);
-        idle();
-    }
-
     private static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
@@ -84,7 +67,7 @@ public class MailEntranceActivityTest {
 
     @Test
     public void aReceivedMailIsListedAndRead() {
-        setUpAccount();
+        MailAccountActivityTest.bindAccount();
         ShadowMailService.receive("Han Meimei", "hanmeimei@acme.com", "Budget 2027", "Please review the budget before Friday.");
 
         MailEntranceActivity entrance = Robolectric.buildActivity(MailEntranceActivity.class).setup().get();
@@ -111,7 +94,7 @@ public class MailEntranceActivityTest {
 
     @Test
     public void theAccountIsUnboundFromItsSettings() {
-        setUpAccount();
+        MailAccountActivityTest.bindAccount();
         MailEntranceActivity entrance = Robolectric.buildActivity(MailEntranceActivity.class).setup().get();
         entrance.findViewById(R.id.mail_account).performClick();
         Intent accountIntent = nextStarted();

@@ -11,9 +11,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.protobuf.nano.MessageNano;
-import com.tencent.wework.foundation.logic.MailService;
-import com.tencent.wework.foundation.model.pb.MailConfig;
 import com.tencent.wework.foundation.standin.ShadowMailService;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.zhengwu.wuhan.R;
@@ -56,16 +53,7 @@ public class MailRecvMsgListActivityTest {
         SignedIn.logIn();
         // as the login's success does, the conversation engine follows the account
         ConversationEngine.getInstance().init();
-        MailConfig.MailConfigInfo config = new MailConfig.MailConfigInfo();
-        config.type = 1;
-        config.emailAddress = "lilei@acme.com";
-        config.pwd = "secret";
-        config.recvHost = "imap.acme.com";
-        config.recvPort = 993;
-        config.sendHost = "smtp.acme.com";
-        config.sendPort = 465;
-        MailService.getService().Auth(MessageNano.toByteArray(config), false, null);
-        idle();
+        MailAccountActivityTest.bindAccount();
 
         MailRecvMsgListActivity.startOnNewMail();
         idle();
