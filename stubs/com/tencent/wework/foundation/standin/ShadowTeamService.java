@@ -56,16 +56,7 @@ public class ShadowTeamService {
     @Implementation
     protected void nativeModifyCorpConfig(long handle, int type, byte[] corpConfig, final IModifyCorpInfoCallback callback) {
         NativeCore core = NativeCore.get();
-        NativeCore.Account account = core.current();
-        GrandLogin.CorpBriefInfo corp = null;
-        if (account != null) {
-            WwUser.User user = core.userInfo(account.self);
-            for (GrandLogin.CorpBriefInfo each : account.corps) {
-                if (each.corpid == user.corpid && each.adminVid == user.remoteId) {
-                    corp = each;
-                }
-            }
-        }
+        GrandLogin.CorpBriefInfo corp = CorpApplications.administered();
         byte[] answer = null;
         if (corp != null) {
             try {
@@ -288,15 +279,7 @@ public class ShadowTeamService {
     @Implementation
     protected void nativeModifyCorpLogo(long handle, byte[] corpConfig, String logoPath, final IModifyCorpInfoCallback callback) {
         NativeCore core = NativeCore.get();
-        GrandLogin.CorpBriefInfo corp = null;
-        if (core.current() != null) {
-            WwUser.User user = core.userInfo(core.current().self);
-            for (GrandLogin.CorpBriefInfo each : core.current().corps) {
-                if (each.corpid == user.corpid && each.adminVid == user.remoteId) {
-                    corp = each;
-                }
-            }
-        }
+        GrandLogin.CorpBriefInfo corp = CorpApplications.administered();
         byte[] answer = null;
         if (corp != null && logoPath != null) {
             try {
