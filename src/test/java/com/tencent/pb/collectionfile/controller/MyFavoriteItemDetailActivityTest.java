@@ -21,6 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Calendar;
+import java.util.Locale;
+
 import unnamed.FavoriteManager;
 import unnamed.MessageItem2;
 
@@ -81,5 +84,12 @@ public class MyFavoriteItemDetailActivityTest {
         assertEquals(2, CommonFileListActivityTest.rows(list).getCount());
         String second = MyFavoriteActivityTest.texts(CommonFileListActivityTest.rows(list).getView(1, null, list));
         assertTrue(second, second.contains("Agreed"));
+        // both messages were sent on one day, which heads the list
+        Calendar sent = Calendar.getInstance();
+        sent.setTimeInMillis(1700000000 * 1000L);
+        String day = sent.getDisplayName(Calendar.MONTH, Calendar.SHORT, Locale.getDefault())
+                + " " + sent.get(Calendar.DAY_OF_MONTH) + ", " + sent.get(Calendar.YEAR);
+        String heading = MyFavoriteActivityTest.texts(list.getAdapter().getView(0, null, list));
+        assertTrue(heading, heading.contains(day));
     }
 }

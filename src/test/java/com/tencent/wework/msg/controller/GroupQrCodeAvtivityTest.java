@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -24,6 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+import java.util.Locale;
 
 /** The group's QR code: made from the group's id, shown from the group's settings, and saved to the album. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +58,17 @@ public class GroupQrCodeAvtivityTest {
         String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
         assertEquals("conversation:" + team.getInfo().remoteId, text);
+        // the caption names the day, a week from now, until which the code lets people join
+        Calendar lastDay = Calendar.getInstance();
+        lastDay.add(Calendar.DAY_OF_MONTH, 7);
+        String until = lastDay.getDisplayName(Calendar.MONTH, Calendar.SHORT, Locale.getDefault())
+                + " " + lastDay.get(Calendar.DAY_OF_MONTH) + ", " + lastDay.get(Calendar.YEAR);
+        // the code on screen lies over the picture that is saved; each has its caption
+        ViewGroup root = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        TextView shown = root.getChildAt(root.getChildCount() - 1).findViewById(R.id.qr_desc);
+        TextView inPicture = root.getChildAt(0).findViewById(R.id.qr_desc);
+        assertEquals(activity.getString(R.string.group_qrcode_desc, until), shown.getText().toString());
+        assertEquals(activity.getString(R.string.group_qrcode_desc2, until), inPicture.getText().toString());
 
         activity.onTopBarViewButtonClicked(activity.findViewById(R.id.top_bar_view), 8);
         ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
