@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.tencent.pb.collectionfile.myfile.controller.CommonFileListActivityTest;
 import com.tencent.wework.foundation.logic.Application;
@@ -59,6 +60,9 @@ public class MyFavoriteItemDetailActivityTest {
         idle();
         String shown = MyFavoriteActivityTest.texts(detail.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Meeting moved to room 4"));
+        // the send time reads as a date and a time of day
+        String sent = ((TextView) detail.findViewById(R.id.send_time)).getText().toString();
+        assertTrue(sent, sent.matches("(\\d{4}/\\d{1,2}/\\d{1,2} )?([AP]M )?\\d{1,2}:\\d{2}"));
     }
 
     @Test

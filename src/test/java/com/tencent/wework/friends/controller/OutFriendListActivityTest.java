@@ -133,7 +133,11 @@ public class OutFriendListActivityTest {
         // the group's row opens the group's own list
         Activity all = open(OutFriendListActivity.createIntent(RuntimeEnvironment.getApplication(), 1, 0L, ""),
                 OutFriendListActivity.class);
-        row(all.findViewById(R.id.recycler_view), "Suppliers").performClick();
+        View suppliers = row(all.findViewById(R.id.recycler_view), "Suppliers");
+        // the group's row names it with its size, and its members apart by commas
+        assertTrue(find(suppliers, "Suppliers · 2") != null);
+        assertTrue(find(suppliers, "Zhang Wei@Hubei Trading,Zhao Min@Jiangxi Steel") != null);
+        suppliers.performClick();
         Activity group = open(shadowOf(all).getNextStartedActivity(), OutFriendListActivity.class);
         assertTrue(shown(group.findViewById(R.id.recycler_view), "Zhao Min") != null);
 
