@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.protobuf.nano.MessageNano;
+import com.tencent.tccsync.PinYinMatch;
 import com.tencent.wework.foundation.logic.search.HighlightInfo;
 import com.tencent.wework.foundation.logic.search.SearchedConversationUsers;
 import com.tencent.wework.foundation.logic.search.SearchedDepartment;
@@ -30,6 +31,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Stand-in for the native core (wework_framework) and the server behind it, which are not part of
@@ -386,11 +388,26 @@ public final class NativeCore {
 
     /** Adds a colleague to a department and returns the colleague's id. */
     public long addUser(String name, String mobile, long departmentRemoteId) {
+        return addUser(name, mobile, departmentRemoteId, "");
+    }
+
+    /**
+     * Adds a colleague with a job to a department, their main one (attr 16), and returns the
+     * colleague's id.
+     */
+    public long addUser(String name, String mobile, long departmentRemoteId, String job) {
         WwUser.User info = new WwUser.User();
         info.remoteId = newRemoteId();
         info.name = name;
         info.mobile = mobile;
+        info.job = job;
         info.parentIds = new long[] { departmentRemoteId };
+        WwUser.UserDepartmentInfo department = new WwUser.UserDepartmentInfo();
+        department.partyid = departmentRemoteId;
+        department.vid = info.remoteId;
+        department.job = job;
+        department.attr = 16;
+        info.userDeptInfoList = new WwUser.UserDepartmentInfo[] { department };
         mUsers.put(info.remoteId, newObject(User.class, info));
         members(departmentRemoteId).add(info.remoteId);
         return info.remoteId;
@@ -427,14 +444,33 @@ public final class NativeCore {
         return mDepartments.get(remoteId);
     }
 
-    /** The department and its ancestors, from itself up to the top. */
+    /**
+     * The department's parents, the nearest first, ending with the enterprise's root (id 0, named
+     * after the current enterprise), which holds the top departments; the app leaves the root out
+     * of the paths it shows.
+     */
     Department[] departmentChain(Department department) {
         List<Department> chain = new ArrayList<>();
-        for (Department current = department; current != null && !chain.contains(current);
+        for (Department current = department == null ? null : mDepartments.get(departmentInfo(department).parentDepartmentRemoteId);
+                current != null && current != department && !chain.contains(current);
                 current = mDepartments.get(departmentInfo(current).parentDepartmentRemoteId)) {
             chain.add(current);
         }
+        WwDepartment.Department root = new WwDepartment.Department();
+        GrandLogin.CorpBriefInfo corp = mCurrent == null ? null : corpOfId(userInfo(mCurrent.self).corpid);
+        root.name = corp == null ? "" : corp.corpName;
+        chain.add(newObject(Department.class, root));
         return chain.toArray(new Department[0]);
+    }
+
+    /** The names of the department's parents below the root and its own, the top first, joined by "/". */
+    String departmentPath(Department department) {
+        Department[] chain = departmentChain(department);
+        StringBuilder path = new StringBuilder();
+        for (int i = chain.length - 2; i >= 0; i--) {
+            path.append(departmentInfo(chain[i]).name).append('/');
+        }
+        return path.append(departmentInfo(department).name).toString();
     }
 
     /** The departments that the user belongs to, in the order of the user's card. */
@@ -499,18 +535,29 @@ public final class NativeCore {
         return users.toArray(new User[0]);
     }
 
-    /** Users whose name, English name, alias or mobile holds the keyword, ignoring case. */
+    /**
+     * Users whose name holds the keyword or matches it by pinyin (full syllables, initials or a
+     * mix), or whose English name, alias or mobile holds it, ignoring case.
+     */
     SearchedUser[] searchUsers(String keyword) {
         List<SearchedUser> found = new ArrayList<>();
         String key = keyword == null ? "" : keyword.toLowerCase(Locale.ROOT);
         if (key.isEmpty()) {
             return new SearchedUser[0];
         }
+        AtomicInteger start = new AtomicInteger();
+        AtomicInteger length = new AtomicInteger();
         for (User user : mUsers.values()) {
             WwUser.User info = userInfo(user);
             int at = lower(info.name).indexOf(key);
+            int end = at + key.length();
+            // a key of digits is a number, not the letters of the dial pad's keys
+            if (at < 0 && !key.matches("[0-9]+") && PinYinMatch.pinyinMatch(info.name, key, start, length)) {
+                at = start.get();
+                end = at + length.get();
+            }
             if (at >= 0) {
-                found.add(new SearchedUser(user, new HighlightInfo[] { new HighlightInfo(at, at + key.length()) }, null));
+                found.add(new SearchedUser(user, new HighlightInfo[] { new HighlightInfo(at, end) }, null));
             } else if (lower(info.englishName).contains(key) || lower(info.alias).contains(key)
                     || lower(info.mobile).contains(key)) {
                 found.add(new SearchedUser(user, null, null));

@@ -91,7 +91,15 @@ public class ShadowContactService {
                 found.add(user);
             }
         }
-        final User[] users = found.toArray(new User[0]);
+        // the server's answer names each person found by the name they go by
+        final User[] users = new User[found.size()];
+        for (int i = 0; i < users.length; i++) {
+            WwUser.User info = core.userInfo(found.get(i));
+            if (info.recommendNickName == null || info.recommendNickName.isEmpty()) {
+                info.recommendNickName = info.name;
+            }
+            users[i] = core.newObject(User.class, info);
+        }
         core.post(new Runnable() {
             @Override
             public void run() {

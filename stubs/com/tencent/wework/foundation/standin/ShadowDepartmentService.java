@@ -7,6 +7,7 @@ import com.tencent.wework.foundation.callback.IGetChildDepartmentsCallback;
 import com.tencent.wework.foundation.callback.IGetMainDepartmentWithUserCallback;
 import com.tencent.wework.foundation.callback.IGetParentDepartmentCallback;
 import com.tencent.wework.foundation.callback.IGetParentDepartmentsChainCallback;
+import com.tencent.wework.foundation.callback.IGetParentDepartmentsChainStringCallback;
 import com.tencent.wework.foundation.callback.IGetUserDepartmentsCallback;
 import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
 import com.tencent.wework.foundation.callback.IModifyAvatarCallback;
@@ -118,6 +119,42 @@ public class ShadowDepartmentService {
         });
     }
 
+    /**
+     * For each department id, its path below the enterprise's root, the top first ("Wuhan
+     * Office/Hankou Depot" for a department under a top one); unknown ids are left out.
+     */
+    @Implementation
+    protected void nativeGetParentDepartmentsChainUseCache(long handle, long[] departmentIds,
+            final IGetParentDepartmentsChainStringCallback callback) {
+        NativeCore core = NativeCore.get();
+        java.util.List<Long> ids = new java.util.ArrayList<>();
+        java.util.List<String> paths = new java.util.ArrayList<>();
+        for (long id : departmentIds == null ? new long[0] : departmentIds) {
+            Department department = core.departmentById(id);
+            if (department != null) {
+                ids.add(id);
+                paths.add(core.departmentPath(department));
+            }
+        }
+        final long[] parties = new long[ids.size()];
+        for (int i = 0; i < parties.length; i++) {
+            parties[i] = ids.get(i);
+        }
+        final String[] names = paths.toArray(new String[0]);
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onResult(NativeCore.ERR_NONE, parties, names);
+            }
+        });
+    }
+
+    /** The directory sync is done once an account is logged in (2); before that it has not started (0). */
+    @Implementation
+    protected int nativeGetSyncState(long handle) {
+        return NativeCore.get().current() == null ? 0 : 2;
+    }
+
     @Implementation
     protected void nativeGetUserDepartments(long handle, User user, final IGetUserDepartmentsCallback callback) {
         NativeCore core = NativeCore.get();
@@ -152,6 +189,13 @@ public class ShadowDepartmentService {
     @Implementation
     protected void nativeGetUserByIdWithScene2(long handle, long[] vids, int field, long type, long sceneValue,
             IGetUserByIdCallback callback) {
+        postUsers(vids, callback);
+    }
+
+    /** The users as the directory knows them now, whatever the scene. */
+    @Implementation
+    protected void nativeRefreshUserByIdWithScene(long handle, long[] vids, User[] users, int sceneId, long sceneType,
+            String sceneContent, IGetUserByIdCallback callback) {
         postUsers(vids, callback);
     }
 

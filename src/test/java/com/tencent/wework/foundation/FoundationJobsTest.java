@@ -255,14 +255,14 @@ public class FoundationJobsTest {
         assertEquals("Bob", pages[0][0].getInfo().name);
         assertEquals("Carol", pages[1][0].getInfo().name);
 
-        // a member's department and where it sits in the tree
+        // a member's department and where it sits in the tree: its parents, up to the enterprise's root
         final Department[][] chain = { null };
         departments().GetMainDepartmentWithUser(members[0], (errCode, department) ->
                 departments().GetParentDepartmentsChain(department, (code, departments) -> chain[0] = departments));
         idle();
         assertEquals(2, chain[0].length);
-        assertEquals("Sales", chain[0][0].getInfo().name);
-        assertEquals("Head office", chain[0][1].getInfo().name);
+        assertEquals("Head office", chain[0][0].getInfo().name);
+        assertEquals(0, chain[0][1].getInfo().remoteId);
     }
 
     @Test

@@ -21,7 +21,6 @@ import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.logic.ProfileSettings;
 import com.tencent.wework.foundation.model.User;
-import com.tencent.wework.foundation.model.pb.WwUser;
 import com.tencent.wework.friends.controller.FriendAddVerifyActivity;
 import com.tencent.wework.friends.model.FriendsAddManager;
 import com.tencent.wework.msg.controller.MessageListActivity;
@@ -33,6 +32,7 @@ import unnamed.AppUtils;
 import unnamed.ContactDetailListAdapter;
 import unnamed.EnterpriseManager;
 import unnamed.FooterClickListener;
+import unnamed.LocalBroadcast;
 import unnamed.LogUtil;
 import unnamed.UserInfo;
 import unnamed.UserManager;
@@ -417,12 +417,38 @@ public class ContactDetailActivity extends SuperActivity implements TopBarView.O
         dataHolder = buildDataHolder();
         infoCardView.setTitle(user.getDisplayName());
         infoCardView.setPhotoImage(user.getHeadUrl());
-        getDetailPresenter().updateData(getDetailDataSource(), true, false);
-        getDetailPresenter().notifyDataSetChanged();
+        showDetailRows(getDetailDataSource());
+        loadDepartments(user);
         updateActionButtons();
         if (isOperationEnabled()) {
             refreshOperationView();
         }
+    }
+
+    /** The rows from the info, and the user's job on the card. */
+    protected void showDetailRows(UserInfo info) {
+        infoCardView.setSubTitle1(info.getJobByDept(departmentId));
+        getDetailPresenter().updateData(info, true, true);
+        getDetailPresenter().notifyDataSetChanged();
+    }
+
+    /**
+     * The user's departments and their paths come from the directory; the rows are built again
+     * with them, the department the detail was opened from first.
+     */
+    private void loadDepartments(final User user) {
+        UserInfo.load(user, new UserInfo.UserInfoCallback() {
+            @Override
+            public void onUserInfoReady(User loaded, UserInfo loadedInfo) {
+                if (isFinishing() || user != detailData.mUser || loadedInfo == null) {
+                    return;
+                }
+                UserInfo info = getDetailDataSource();
+                info.deptInfos = loadedInfo.deptInfos;
+                info.moveMainDeptFirst(departmentId);
+                showDetailRows(info);
+            }
+        }, sceneType != null ? sceneType : UserManager.getUserSceneType(user));
     }
 
     /**
@@ -452,28 +478,16 @@ public class ContactDetailActivity extends SuperActivity implements TopBarView.O
     }
 
     /**
-     * The rows' data: the user's own fields.
+     * The rows' data: the user's own fields, job and the departments known so far.
      */
     protected UserInfo getDetailDataSource() {
-        UserInfo info = new UserInfo();
         User user = detailData.mUser;
         if (user == null || user.getInfo() == null) {
-            return info;
+            return new UserInfo();
         }
-        WwUser.User u = user.getInfo();
-        info.mUser = user;
-        info.mId = u.remoteId;
+        UserInfo info = UserInfo.buildFromUser(user);
         info.mName = user.getDisplayName();
-        info.englishName = u.englishName;
-        info.alias = u.alias;
-        info.gender = u.gender;
-        info.internationCode = u.internationCode;
-        info.mobile = u.mobile;
-        info.phone = u.phone;
-        info.email = u.emailAddr;
-        info.avatarUrl = u.avatorUrl;
-        info.birthday = u.birthday;
-        info.acctId = u.acctid;
+        info.email = user.getInfo().emailAddr;
         return info;
     }
 
@@ -584,6 +598,8 @@ public class ContactDetailActivity extends SuperActivity implements TopBarView.O
                 settings.setContactUnFavorite(user.getRemoteId());
             }
         }
+        // the contact lists reload their important and favourite entries
+        LocalBroadcast.getInstance(this).sendBroadcast(new Intent("receiver_add_favorite_department"));
         refreshDetailViews();
     }
 

@@ -208,13 +208,12 @@ public class DepartmentSearchFragment extends CommonSearchFragment {
             addFriendSearchItems(listAllShow, true);
         } else {
             // Outside security mode, one external-contact row is added when the key looks like a
-            // phone or an email. The phone prompt wins when both checks match.
+            // phone or an email, after the results found and with no header of its own. The phone
+            // prompt wins when both checks match.
             final boolean isPhoneLike = StringUtils2.isPhoneLikeLong(mSearchKey);
             final boolean isEmailLike = StringUtils2.isEmail(mSearchKey);
 
             if (EnterpriseManager.isExternalContactOpen() && (isPhoneLike || isEmailLike)) {
-                listAllShow.add(new ContactItem(-1001, 0));
-
                 listAllShow.add(new ContactItem(-200008, 1,
                         AppUtils.getString(isPhoneLike
                                 ? R.string.friends_search_prefix_phone

@@ -8,10 +8,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.tencent.wework.foundation.model.pb.WwConversation;
+import com.tencent.wework.launch.WwMainActivity;
 import com.tencent.wework.msg.controller.MessageListActivity;
 import com.zhengwu.wuhan.R;
 
@@ -24,7 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import unnamed.ContactDetailListAdapter;
 import unnamed.ConversationEngine;
+
+import java.util.ArrayList;
+import java.util.List;
 
 
 /** A colleague's detail: the card shows the colleague, and its buttons message or call them. */
@@ -73,6 +79,29 @@ public class ContactDetailActivityTest {
                 ConversationEngine.getInstance().findItemById(conversationId).getConversation().getInfo().memberList;
         assertEquals(2, members.length);
         assertEquals(activity.detailData.mUser.getRemoteId(), members[1].userRemoteId);
+    }
+
+    @Test
+    public void theDetailShowsTheColleaguesJobMobileAndDepartment() {
+        SignedIn.logIn();
+        NativeCore core = NativeCore.get();
+        long office = core.addDepartment("Wuhan Office", 0);
+        core.addUser("Li Lei", "13900000002", office);
+        core.addUser("Han Meimei", "13900000003", core.addDepartment("Hankou Depot", office), "Driver");
+        WwMainActivity main = Colleagues.contactsTab();
+        Colleagues.tap(Colleagues.shown(main), "Hankou Depot");
+        Colleagues.tap(Colleagues.shown(main), "Han Meimei");
+        ContactDetailActivity activity = Robolectric.buildActivity(ContactDetailActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Driver", ((TextView) activity.infoCardView.findViewById(R.id.summary_sub_title1)).getText().toString());
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < activity.getDetailPresenter().getCount(); i++) {
+            ContactDetailListAdapter.DetailItem row = (ContactDetailListAdapter.DetailItem) activity.getDetailPresenter().getItem(i);
+            rows.add(row.content + (row.detailInfo == null ? "" : " (" + row.detailInfo + ")"));
+        }
+        assertEquals("[13900000003, Hankou Depot (Wuhan Office/Hankou Depot)]", rows.toString());
     }
 
     @Test

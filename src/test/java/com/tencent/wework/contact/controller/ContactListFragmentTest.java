@@ -1,19 +1,24 @@
 package com.tencent.wework.contact.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
-import com.tencent.wework.common.views.SwitchTab;
+import com.google.protobuf.nano.MessageNano;
+import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.contact.model.ContactItem;
+import com.tencent.wework.foundation.model.DomainInfo;
 import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.foundation.model.pb.WwLoginKeys;
 import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.tencent.wework.launch.WwMainActivity;
@@ -25,43 +30,84 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
+import unnamed.AppUtils;
 
 /** The main screen's contact tab: the enterprise's colleagues, and a tap opens one's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactListFragmentTest {
+
+    private static Intent nextDetail() {
+        Intent detail = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (detail != null && !ContactDetailActivity.class.getName().equals(
+                detail.getComponent() == null ? null : detail.getComponent().getClassName())) {
+            detail = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        return detail;
+    }
 
     @Test
     public void theContactTabListsColleaguesAndOpensTheirDetail() {
         SignedIn.logIn();
         NativeCore core = NativeCore.get();
         core.addUser("Li Lei", "13900000002", core.addDepartment("Wuhan Office", 0));
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        WwMainActivity activity = Robolectric.buildActivity(WwMainActivity.class).setup().get();
-        activity.onWindowFocusChanged(true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        ((SwitchTab) activity.findViewById(R.id.switch_tab)).getChildAt(1).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        WwMainActivity activity = Colleagues.contactsTab();
 
-        Fragment tab = activity.getSupportFragmentManager().findFragmentByTag("1");
-        assertTrue(tab instanceof ContactListFragment);
-        ListView list = (ListView) tab.getView().findViewById(R.id.contact_list);
-        int at = -1;
+        assertTrue("Li Lei is listed", Colleagues.tap(Colleagues.shown(activity), "Li Lei"));
+        assertEquals("Li Lei", ((User) nextDetail().getParcelableExtra(ContactDetailActivity.EXTRA_KEY_USER)).getInfo().name);
+    }
+
+    @Test
+    public void anEmptyDepartmentShowsItsEmptyStateOnceLoaded() {
+        SignedIn.logIn();
+        NativeCore core = NativeCore.get();
+        long office = core.addDepartment("Wuhan Office", 0);
+        core.addDepartment("Hankou Depot", office);
+        core.addUser("Li Lei", "13900000002", office);
+        WwMainActivity activity = Colleagues.contactsTab();
+
+        assertTrue(Colleagues.tap(Colleagues.shown(activity), "Hankou Depot"));
+        View page = Colleagues.shown(activity).getView();
+        assertEquals(AppUtils.getString(R.string.contact_list_empty_no_rights),
+                ((TextView) page.findViewById(R.id.no_rights_tips)).getText().toString());
+        assertEquals(View.GONE, page.findViewById(R.id.no_rights_tips_loading).getVisibility());
+    }
+
+    /** The favourites entry of the tab's top list; null when it has none. */
+    private static ContactItem favouritesEntry(WwMainActivity activity) {
+        ListView list = (ListView) Colleagues.shown(activity).getView().findViewById(R.id.contact_list);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             Object item = list.getAdapter().getItem(i);
-            if (item instanceof ContactItem && ((ContactItem) item).mType == 1
-                    && "Li Lei".equals(((ContactItem) item).mUser.getInfo().name)) {
-                at = i;
+            if (item instanceof ContactItem && ((ContactItem) item).getItemId() == -1112L) {
+                return (ContactItem) item;
             }
         }
-        assertTrue("Li Lei is listed", at >= 0);
-        list.performItemClick(null, at, 0);
-        Intent detail = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        while (detail != null && !ContactDetailActivity.class.getName().equals(
-                detail.getComponent() == null ? null : detail.getComponent().getClassName())) {
-            detail = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        assertEquals("Li Lei", ((User) detail.getParcelableExtra(ContactDetailActivity.EXTRA_KEY_USER)).getInfo().name);
+        return null;
+    }
+
+    @Test
+    public void favouritingAColleagueAddsTheFavouritesEntryToTheTab() {
+        SignedIn.logIn();
+        // the deployment offers favourite contacts
+        WwLoginKeys.DomainsInfo domains = new WwLoginKeys.DomainsInfo();
+        domains.favContact = true;
+        DomainInfo.refresh(MessageNano.toByteArray(domains));
+        NativeCore core = NativeCore.get();
+        core.addUser("Li Lei", "13900000002", core.addDepartment("Wuhan Office", 0));
+        WwMainActivity activity = Colleagues.contactsTab();
+        assertEquals(null, favouritesEntry(activity));
+
+        Colleagues.tap(Colleagues.shown(activity), "Li Lei");
+        Intent intent = nextDetail();
+        Activity detail = Robolectric.buildActivity(ContactDetailActivity.class, intent).setup().get();
+        ((TopBarView) detail.findViewById(R.id.top_bar_view)).getButton(8).performClick();
+        Intent settingsIntent = shadowOf(detail).getNextStartedActivity();
+        Activity settings = Robolectric.buildActivity(ContactDetailSettingActivity.class, settingsIntent).setup().get();
+        settings.findViewById(R.id.contact_detail_setting_favorite).findViewById(R.id.common_item_switch).performClick();
+        ((TopBarView) settings.findViewById(R.id.top_bar_view)).getButton(1).performClick();
+        shadowOf(detail).receiveResult(settingsIntent, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the tab below the detail shows the entry without the main screen being opened again
+        assertFalse(favouritesEntry(activity) == null);
     }
 }

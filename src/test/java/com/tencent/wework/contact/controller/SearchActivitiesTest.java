@@ -1,15 +1,19 @@
 package com.tencent.wework.contact.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.contact.model.ContactItem;
@@ -20,6 +24,7 @@ import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.ShadowContactService;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.tencent.wework.friends.controller.OutFriendListActivity;
+import com.tencent.wework.launch.WwMainActivity;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Before;
@@ -29,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import unnamed.AppUtils;
 import unnamed.FriendDataHelper;
 
 import java.util.ArrayList;
@@ -38,11 +44,13 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivitiesTest {
 
+    private long office;
+
     @Before
     public void setUp() {
         SignedIn.logIn();
         NativeCore core = NativeCore.get();
-        long office = core.addDepartment("Wuhan Office", 0);
+        office = core.addDepartment("Wuhan Office", 0);
         long design = core.addDepartment("Design", office);
         core.addUser("Li Lei", "13900000002", design);
         core.addUser("Han Meimei", "13900000003", office);
@@ -68,9 +76,44 @@ public class SearchActivitiesTest {
         return names;
     }
 
+    /** The search that the contact tab's search button opens. */
+    private static Activity departmentSearch() {
+        WwMainActivity main = Colleagues.contactsTab();
+        ((TopBarView) Colleagues.shown(main).getView().findViewById(R.id.top_bar_view)).getButton(16).performClick();
+        Intent search = shadowOf(main).getNextStartedActivity();
+        assertEquals(DepartmentSearchActivity.class.getName(), search.getComponent().getClassName());
+        return Robolectric.buildActivity(DepartmentSearchActivity.class, search).setup().get();
+    }
+
+    /** The texts that the result list shows, row by row. */
+    private static List<String> rows(ListView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            StringBuilder row = new StringBuilder();
+            texts(list.getChildAt(i), row);
+            rows.add(row.toString().trim());
+        }
+        return rows;
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append(' ');
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
     @Test
     public void departmentSearchFindsAColleagueAndOpensTheDetail() {
-        Activity activity = Robolectric.buildActivity(DepartmentSearchActivity.class).setup().get();
+        Activity activity = departmentSearch();
         ListView list = search(activity, "li");
         assertEquals("[Li Lei]", names(list.getAdapter()).toString());
 
@@ -86,7 +129,7 @@ public class SearchActivitiesTest {
 
     @Test
     public void departmentSearchFindsADepartmentAndOpensItsList() {
-        Activity activity = Robolectric.buildActivity(DepartmentSearchActivity.class).setup().get();
+        Activity activity = departmentSearch();
         ListView list = search(activity, "desi");
         assertEquals("[Design]", names(list.getAdapter()).toString());
 
@@ -98,6 +141,34 @@ public class SearchActivitiesTest {
         Intent department = shadowOf(activity).getNextStartedActivity();
         assertEquals(ContactListActivity.class.getName(), department.getComponent().getClassName());
         assertEquals("Design", Department.getCacheDepartment().getInfo().name);
+    }
+
+    @Test
+    public void departmentSearchMatchesNamesByPinyin() {
+        NativeCore core = NativeCore.get();
+        core.addUser("张小燕", "13900000004", office);
+        core.addUser("钱大立", "13900000005", office);
+        Activity activity = departmentSearch();
+        assertEquals("[张小燕]", names(search(activity, "zxy").getAdapter()).toString());
+        assertEquals("[钱大立]", names(search(activity, "qiandali").getAdapter()).toString());
+    }
+
+    @Test
+    public void resultsShowTheirDepartmentsPathFromTheTop() {
+        Activity activity = departmentSearch();
+        assertTrue(rows(search(activity, "li lei")).contains("Li Lei Wuhan Office/Design"));
+        // a department shows the path of its parents
+        assertTrue(rows(search(activity, "desi")).contains("Design Wuhan Office"));
+    }
+
+    @Test
+    public void aPhoneNumberGetsOneContactHeaderAndNoneWhenNobodyHasIt() {
+        Activity activity = departmentSearch();
+        String header = AppUtils.getString(R.string.contact_list_header_contact);
+        List<String> found = rows(search(activity, "13900000002"));
+        assertEquals(found.toString(), 1, java.util.Collections.frequency(found, header));
+        assertTrue(found.toString(), found.get(1).startsWith("Li Lei"));
+        assertFalse(rows(search(activity, "13900000099")).contains(header));
     }
 
     @Test

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.tencent.wework.contact.controller.ContactDetailActivity;
 import com.tencent.wework.contact.model.ContactItem;
@@ -63,8 +65,13 @@ public class FriendsAddTest {
         ContactItem found = firstUser(list);
         assertEquals("Wang Fang", found.mUser.getInfo().name);
 
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (list.getAdapter().getItem(i) == found) {
+                // the row names the person found
+                assertEquals("Wang Fang", ((TextView) list.getChildAt(i).findViewById(R.id.tv_main)).getText().toString());
                 list.performItemClick(null, i, 0);
             }
         }

@@ -70,8 +70,11 @@ public class NameCardJobsTest {
         Activity editor = Robolectric.buildActivity(NameCardEditActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         RecyclerView rows = (RecyclerView) editor.findViewById(R.id.card_value_list);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 4000);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        // each row is as tall as its content, so the whole card fits on a phone's screen
+        assertEquals(rows.getAdapter().getItemCount(), rows.getChildCount());
         for (int i = 0; i < titlesAndValues.length; i += 2) {
             for (int row = 0; row < rows.getChildCount(); row++) {
                 View child = rows.getChildAt(row);
