@@ -426,9 +426,7 @@ public final class LoginServer {
             return null;
         }
         NativeCore.Account account = core.accountOfPhone(mLastHere);
-        WwUser.User user = core.userInfo(account.self);
-        user.corpid = corp.corpid;
-        core.setInfo(account.self.getNativeHandle(), MessageNano.toByteArray(user));
+        core.enterCorp(account, corp);
         core.enter(account);
         return account;
     }
@@ -677,6 +675,10 @@ public final class LoginServer {
         user.extras = user.extras == null ? new WwUser.UserExtras() : user.extras;
         user.extras.openid = profile != null ? profile.openId : new byte[0];
         user.extras.contactInfoWx = profile != null ? new WwUser.User() : null;
+        if (profile != null) {
+            // the bound Wx contact carries the Wx user's name from the sign-in
+            user.extras.contactInfoWx.name = NativeCore.text(profile.wxNickName);
+        }
         core.setInfo(account.self.getNativeHandle(), MessageNano.toByteArray(user));
         org.robolectric.util.ReflectionHelpers.setField(account.self, "mInfoChanged", true);
     }

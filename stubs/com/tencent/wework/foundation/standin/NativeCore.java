@@ -323,16 +323,17 @@ public final class NativeCore {
         if (mCurrent == null) {
             return 0;
         }
-        WwUser.User user = userInfo(mCurrent.self);
         GrandLogin.CorpBriefInfo corp = new GrandLogin.CorpBriefInfo();
         corp.corpid = newRemoteId();
         corp.corpName = corpName;
-        corp.vid = user.remoteId;
-        corp.adminVid = user.remoteId;
+        // the user's id is its member's vid in its first enterprise; each other one gets its own
+        corp.vid = corpOfVid(mCurrent, selfRemoteId()) == null ? selfRemoteId() : newRemoteId();
+        corp.adminVid = corp.vid;
         corp.status = GrandLogin.MBRSTAT_ACTIVE;
         corp.createTime = (int) (System.currentTimeMillis() / 1000);
         mCurrent.corps.add(corp);
-        user.corpid = corp.corpid;
+        enterCorp(mCurrent, corp);
+        WwUser.User user = userInfo(mCurrent.self);
         if (ownerName != null && !ownerName.isEmpty()) {
             user.name = ownerName;
         }
@@ -345,6 +346,32 @@ public final class NativeCore {
         corp.staffInfo.localUserid = bytes(String.valueOf(user.remoteId));
         setInfo(mCurrent.self.getNativeHandle(), MessageNano.toByteArray(user));
         return user.remoteId;
+    }
+
+    /** The account's enterprise where its member has the vid, or null. */
+    static GrandLogin.CorpBriefInfo corpOfVid(Account account, long vid) {
+        for (GrandLogin.CorpBriefInfo corp : account.corps) {
+            if (corp.vid == vid) {
+                return corp;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The account's user works in the enterprise now, as its member there: the user's id becomes
+     * the member's vid (the profile's vid), so that the enterprise list marks it current.
+     */
+    void enterCorp(Account account, GrandLogin.CorpBriefInfo corp) {
+        WwUser.User user = userInfo(account.self);
+        user.corpid = corp.corpid;
+        if (corp.vid != 0L && corp.vid != user.remoteId) {
+            mUsers.remove(user.remoteId);
+            user.remoteId = corp.vid;
+            mUsers.put(user.remoteId, account.self);
+        }
+        setInfo(account.self.getNativeHandle(), MessageNano.toByteArray(user));
+        org.robolectric.util.ReflectionHelpers.setField(account.self, "mInfoChanged", true);
     }
 
     /** The enterprises of the current user, serialized; null when nobody is logged in. */

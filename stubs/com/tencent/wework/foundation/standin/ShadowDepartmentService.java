@@ -341,6 +341,8 @@ public class ShadowDepartmentService {
             // an unreadable phone item leaves the number as it was
         }
         core.setInfo(self.getNativeHandle(), MessageNano.toByteArray(info));
+        // the user's wrapper reads its info anew, as for the avatar
+        org.robolectric.util.ReflectionHelpers.setField(self, "mInfoChanged", true);
         core.post(new Runnable() {
             @Override
             public void run() {

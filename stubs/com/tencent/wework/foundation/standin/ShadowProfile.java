@@ -50,6 +50,13 @@ public class ShadowProfile {
         return NativeCore.get().accountOf(handle) != null;
     }
 
+    /** The current account's profile is logged in (1); another account's and the guest profile are not (0). */
+    @Implementation
+    protected int nativeGetState(long handle) {
+        NativeCore.Account account = NativeCore.get().accountOf(handle);
+        return account != null && account == NativeCore.get().current() ? 1 : 0;
+    }
+
     /** A logged-in account holds its session keys; the guest profile has none (null). */
     @Implementation
     protected byte[] nativeGetLoginKeys(long handle) {

@@ -8,6 +8,7 @@ import com.tencent.wework.foundation.logic.Application;
 import java.io.File;
 
 import unnamed.ActivityTracker;
+import unnamed.AppConfig;
 import unnamed.AppUtils;
 import unnamed.CrashDumpHandler;
 import unnamed.DomainConfigProvider;
@@ -34,8 +35,14 @@ public class WwApplication extends android.app.Application {
         AppUtils.appContext = AppUtils.context = AppUtils.sAppContext = this;
         // This package (com.zhengwu.wuhan) is the government edition.
         AppUtils.appType = WwAppType.GOV;
+        // It logs in through the local deployment's login (LocalLoginEngine), so its settings show
+        // the local account.
+        AppConfig.localMode = true;
         // The scheduled jobs and the crash log name read this: true in the app's main process.
         AppUtils.PACKAGE_NAME = getPackageName();
+        // The version that About and the debug info show: the package's (the manifest's).
+        AppUtils.VERSION_NAME = AppUtils.getPackageVersionName(AppUtils.PACKAGE_NAME);
+        AppUtils.VERSION_CODE = AppUtils.getPackageVersionCode(AppUtils.PACKAGE_NAME);
         AppUtils.isTestEnv = AppUtils.isMainProcess();
         Application.setApplicationContext(this);
         Application.initWeworkServiceEngine(WeworkServiceImpl.getInstance());
