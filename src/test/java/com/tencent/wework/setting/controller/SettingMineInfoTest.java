@@ -2,15 +2,19 @@ package com.tencent.wework.setting.controller;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.foundation.logic.Application;
+import com.tencent.wework.launch.WwMainActivity;
 import com.tencent.wework.setting.InCorp;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Before;
@@ -18,6 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 /** The "me" page's profile: each row opens its edit screen, and a saved edit reaches the profile. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,9 +56,24 @@ public class SettingMineInfoTest {
     }
 
     @Test
-    public void editNameFromProfileRow() {
-        save(edit(R.id.mine_info_name, 5), "Han Meimei");
-        assertEquals("Han Meimei", myName());
+    public void savedNameShowsOnTheProfileAndTheMeTab() {
+        ActivityController<WwMainActivity> main = MeTab.open();
+        View card = main.get().findViewById(R.id.setting_brief_info_card_view);
+        ActivityController<SettingMineInfoActivity> mine = Robolectric.buildActivity(SettingMineInfoActivity.class,
+                MeTab.click(card.findViewById(R.id.summary_container))).setup();
+        mine.get().findViewById(R.id.mine_info_name).performClick();
+        Intent edit = shadowOf(mine.get()).getNextStartedActivityForResult().intent;
+        mine.pause();
+        UserInfoEditActivity editor = Robolectric.buildActivity(UserInfoEditActivity.class, edit).setup().get();
+        save(editor, "Han Meimei");
+        shadowOf(mine.get()).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        mine.resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(MeTab.texts(mine.get().findViewById(R.id.mine_info_name)).contains("Han Meimei"));
+
+        main.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(MeTab.texts(card).contains("Han Meimei"));
     }
 
     @Test

@@ -1,0 +1,83 @@
+package com.tencent.wework.setting;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.tencent.wework.common.views.SwitchTab;
+import com.tencent.wework.launch.WwMainActivity;
+import com.tencent.wework.setting.controller.SettingDetailActivity;
+import com.zhengwu.wuhan.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+/**
+ * Test helper: the launcher's main screen on its "me" tab, and the settings it opens, as a
+ * logged-in user reaches them.
+ */
+public final class MeTab {
+
+    private MeTab() {
+    }
+
+    /** Starts the launcher's main screen and shows its last tab, the "me" tab. */
+    public static ActivityController<WwMainActivity> open() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ActivityController<WwMainActivity> main = Robolectric.buildActivity(WwMainActivity.class).setup();
+        main.get().onWindowFocusChanged(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        SwitchTab tabs = main.get().findViewById(R.id.switch_tab);
+        tabs.getChildAt(tabs.getChildCount() - 1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        while (next() != null) {
+            // the screens the start opened are behind the user now
+        }
+        return main;
+    }
+
+    /** Opens the settings from the "me" tab's settings row. */
+    public static SettingDetailActivity settings() {
+        Intent settings = click(open().get().findViewById(R.id.setting_detail));
+        return Robolectric.buildActivity(SettingDetailActivity.class, settings).setup().get();
+    }
+
+    /** Clicks the view and returns the screen it started. */
+    public static Intent click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return next();
+    }
+
+    /** The next screen started, past the runtime permission requests; null when none. */
+    public static Intent next() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        return intent;
+    }
+
+    /** The texts shown in the view and below it, one a line. */
+    public static String texts(View view) {
+        StringBuilder text = new StringBuilder();
+        if (view instanceof TextView) {
+            text.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                text.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return text.toString();
+    }
+}
