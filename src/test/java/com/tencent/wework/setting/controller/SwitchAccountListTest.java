@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
+import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.standin.LoginServer;
 import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.enterprisemgr.controller.LocalLoginEnterpriseListActivity;
@@ -17,6 +18,7 @@ import com.tencent.wework.login.controller.LoginBeginningActivity;
 import com.tencent.wework.login.controller.LoginSmsStep1Activity;
 import com.tencent.wework.login.controller.LoginSmsStep2Activity;
 import com.tencent.wework.setting.InCorp;
+import com.tencent.wework.setting.MeTab;
 import com.tencent.wework.setting.views.SwitchAccountListItemView;
 import com.zhengwu.wuhan.R;
 
@@ -114,6 +116,47 @@ public class SwitchAccountListTest {
         click(confirm.getWindow().getDecorView(), accounts.getString(R.string.common_ok));
         idle();
         assertEquals(river, AccountManager.getCorpId());
+    }
+
+    /** The enterprise whose row shows the check mark, or null. */
+    private static String current(ListView list) {
+        String current = null;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (row.findViewById(R.id.check_icon).getVisibility() == View.VISIBLE) {
+                current = ((SwitchAccountListItemView.SwitchAccountInfo) list.getAdapter().getItem(i)).getCorpName();
+            }
+        }
+        return current;
+    }
+
+    /** Opens the list the settings' switch account row opened, checks the current one, and switches to the other. */
+    private static void switchFrom(Intent accountsIntent, String from, String to) {
+        SwitchAccountListActivity accounts = Robolectric.buildActivity(SwitchAccountListActivity.class, accountsIntent).setup().get();
+        idle();
+        ListView list = (ListView) accounts.findViewById(R.id.account_list);
+        assertEquals(from, current(list));
+        tap(list, to);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), accounts.getString(R.string.common_ok));
+        idle();
+    }
+
+    @Test
+    public void switchBetweenTheEnterprisesTheUserCreated() {
+        InCorp.logIn();
+        long wuhan = AccountManager.getCorpId();
+        Application.getInstance().GetProfileManager().GetGrandProfileService().CreateCorp("Hankou Branch", InCorp.NAME, null);
+        idle();
+        long hankou = AccountManager.getCorpId();
+
+        SettingDetailActivity settings = MeTab.settings();
+        settings.findViewById(R.id.switch_account).performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), settings.getString(R.string.common_I_know));
+        Intent accounts = MeTab.next();
+        switchFrom(accounts, "Hankou Branch", InCorp.CORP);
+        assertEquals(wuhan, AccountManager.getCorpId());
+        switchFrom(accounts, InCorp.CORP, "Hankou Branch");
+        assertEquals(hankou, AccountManager.getCorpId());
     }
 
     /** The texts shown in the view and below it. */
