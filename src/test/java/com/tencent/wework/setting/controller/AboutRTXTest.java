@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.tencent.wework.common.controller.CommonWebViewActivity;
 import com.tencent.wework.setting.InCorp;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Before;
@@ -18,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AppUtils;
 
-/** About: the user agreement opens in the app's web view. */
+/** About, from the settings: the app's version, and the user agreement in the app's web view. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutRTXTest {
 
@@ -27,9 +29,22 @@ public class AboutRTXTest {
         InCorp.logIn();
     }
 
+    /** Opens About from the settings' row. */
+    private static AboutRTXActivity about() {
+        Intent about = MeTab.click(MeTab.settings().findViewById(R.id.setting_about_rtx));
+        return Robolectric.buildActivity(AboutRTXActivity.class, about).setup().get();
+    }
+
+    @Test
+    public void showsThePackagesVersion() {
+        AboutRTXActivity about = about();
+        assertEquals(about.getString(R.string.app_version, "1.0", 1),
+                ((TextView) about.findViewById(R.id.rtx_version_view)).getText().toString());
+    }
+
     @Test
     public void agreementOpens() {
-        AboutRTXActivity about = Robolectric.buildActivity(AboutRTXActivity.class).setup().get();
+        AboutRTXActivity about = about();
         about.findViewById(R.id.app_protocol).performClick();
         Intent protocol = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CommonWebViewActivity.class.getName(), protocol.getComponent().getClassName());

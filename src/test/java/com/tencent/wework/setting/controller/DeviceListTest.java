@@ -17,6 +17,7 @@ import com.tencent.wework.foundation.logic.LoginService;
 import com.tencent.wework.foundation.model.pb.Common;
 import com.tencent.wework.foundation.standin.LoginServer;
 import com.tencent.wework.setting.InCorp;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Before;
@@ -44,11 +45,12 @@ public class DeviceListTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     }
 
-    /** Opens the device list from the account page's device row, as the user does. */
+    /** Opens the device list from the settings' account page, as the user does. */
     private static ActivityController<DeviceListActivity> openDevices() {
-        SettingLocalAccountActivity account = Robolectric.buildActivity(SettingLocalAccountActivity.class).setup().get();
-        account.findViewById(R.id.setting_account_device).performClick();
-        Intent devices = shadowOf(account).getNextStartedActivity();
+        Intent accountIntent = MeTab.click(MeTab.settings().findViewById(R.id.setting_account_notice));
+        assertEquals(SettingLocalAccountActivity.class.getName(), accountIntent.getComponent().getClassName());
+        SettingLocalAccountActivity account = Robolectric.buildActivity(SettingLocalAccountActivity.class, accountIntent).setup().get();
+        Intent devices = MeTab.click(account.findViewById(R.id.setting_account_device));
         ActivityController<DeviceListActivity> list = Robolectric.buildActivity(DeviceListActivity.class, devices).setup();
         idle();
         return list;

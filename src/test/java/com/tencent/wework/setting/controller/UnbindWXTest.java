@@ -14,6 +14,7 @@ import com.tencent.wework.enterprise.redenvelopes.controller.RedEnvelopeCollecto
 import com.tencent.wework.foundation.logic.RedEnvelopesService;
 import com.tencent.wework.foundation.standin.WxSignIn;
 import com.tencent.wework.setting.InCorp;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Test;
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import unnamed.AccountManager;
 import unnamed.EnterpriseManager;
 import unnamed.EnterpriseService;
 
@@ -49,10 +51,13 @@ public class UnbindWXTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
         WxSignIn.get().signIn("open-li", "union-li", "Lei on Wx");
 
-        SettingLocalAccountActivity account = Robolectric.buildActivity(SettingLocalAccountActivity.class).setup().get();
+        SettingLocalAccountActivity account = Robolectric.buildActivity(SettingLocalAccountActivity.class,
+                MeTab.click(MeTab.settings().findViewById(R.id.setting_account_notice))).setup().get();
         account.findViewById(R.id.setting_local_account_wechat).performClick();
         idle();
         assertTrue(bound());
+        assertTrue(MeTab.texts(account.findViewById(R.id.setting_local_account_wechat)).contains("Lei on Wx"));
+        assertEquals("Lei on Wx", AccountManager.getBoundWxName());
 
         account.findViewById(R.id.setting_local_account_wechat).performClick();
         Intent open = shadowOf(account).getNextStartedActivity();

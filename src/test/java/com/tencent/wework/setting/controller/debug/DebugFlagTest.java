@@ -2,6 +2,7 @@ package com.tencent.wework.setting.controller.debug;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.tencent.wework.setting.InCorp;
+import com.tencent.wework.setting.MeTab;
 import com.tencent.wework.setting.views.CommonItemView;
 import com.zhengwu.wuhan.R;
 
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import unnamed.AccountManager;
 import unnamed.SettingItem;
 
 /** The debug menu: its folders open, and its switches change the flags they show. */
@@ -49,6 +53,17 @@ public class DebugFlagTest {
         CommonItemView row = row(screen.getWindow().getDecorView(), name);
         assertNotNull(name, row);
         return row;
+    }
+
+    @Test
+    public void debugInfoFromTheSettingsShowsTheAccountAndTheVersion() {
+        InCorp.logIn();
+        Activity menu = Robolectric.buildActivity(DebugFlagSettingActivity2.class,
+                MeTab.click(MeTab.settings().findViewById(R.id.setting_debug_flag))).setup().get();
+        Activity info = Robolectric.buildActivity(DebugInfoActivity.class, MeTab.click(row(menu, "调试信息"))).setup().get();
+        String text = ((TextView) info.findViewById(R.id.debug_info_text_view)).getText().toString();
+        assertTrue(text, text.contains("vid: " + AccountManager.getVid() + "\n"));
+        assertTrue(text, text.contains("版本号: 1.0.1\n"));
     }
 
     @Test
