@@ -67,7 +67,7 @@ public final class MeTab {
         return intent;
     }
 
-    /** The texts shown in the view and below it, one a line. */
+    /** The texts of the view and of the views below it (list headers too), one a line. */
     public static String texts(View view) {
         StringBuilder text = new StringBuilder();
         if (view instanceof TextView) {
