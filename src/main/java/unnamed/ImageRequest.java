@@ -9,6 +9,8 @@ import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.FutureTarget;
+import com.bumptech.glide.request.RequestFutureTarget;
 import com.bumptech.glide.request.RequestListener;
 
 /**
@@ -80,5 +82,14 @@ public class ImageRequest<T> extends RequestBuilder<T> {
     @Override
     public ImageRequest<T> onlyRetrieveFromCache(boolean flag) {
         return (ImageRequest<T>) super.onlyRetrieveFromCache(flag);
+    }
+
+    /**
+     * The listeners of a submitted request update views, so they are called on the main thread, as
+     * for a request into a view (Glide's own submit calls them on its worker thread).
+     */
+    @Override
+    public FutureTarget<T> submit(int width, int height) {
+        return into(new RequestFutureTarget<T>(width, height));
     }
 }

@@ -84,12 +84,17 @@ public class IntentExtras {
 
     /**
      * A link in one of the app's own schemes is opened by AppSchemeLaunchActivity and counts as
-     * handled; anything else is left to the caller.
+     * handled; anything else is left to the caller. A scan that found no code (an empty result) is
+     * handled too: a notice says so, and the scanner stays open for another try.
      */
     public static boolean handleExtras(Activity activity, String format, String result, boolean finishAfter,
                                        Object extra, int source) {
-        if (activity == null || TextUtils.isEmpty(result)) {
+        if (activity == null) {
             return false;
+        }
+        if (TextUtils.isEmpty(result)) {
+            ToastUtil.showToast(activity.getString(R.string.scan_no_code));
+            return true;
         }
         Uri uri = Uri.parse(result.trim());
         if (uri.getScheme() == null || !AppInteractHelper.isWxWorkScheme(uri.getScheme())) {

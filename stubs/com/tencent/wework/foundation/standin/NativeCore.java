@@ -329,6 +329,8 @@ public final class NativeCore {
         corp.corpName = corpName;
         corp.vid = user.remoteId;
         corp.adminVid = user.remoteId;
+        // corp state 2 is what the app reads as its administrator's (EnterpriseManager.isCurrentEnterpriseAdmin)
+        corp.corpStat = GrandLogin.CorpBriefInfo.AUTH_CORP;
         corp.status = GrandLogin.MBRSTAT_ACTIVE;
         corp.createTime = (int) (System.currentTimeMillis() / 1000);
         mCurrent.corps.add(corp);

@@ -716,35 +716,55 @@ public class ShadowConversationService {
     }
 
     /**
-     * Uploads a file to the file server: its id is the hash of its bytes, its address the local
-     * file; a file that can't be read fails. Added by part contact.
+     * Uploads a file to the file server (FileServer): its id is the hash of its bytes, its address
+     * the local file; a file that can't be read fails. Added by part contact.
      */
     @Implementation
     protected void nativeFtnUploadFileOnPath(long handle, boolean isPrivate, String filePath, byte[] fileKey,
             final com.tencent.wework.foundation.callback.IFtnUploadCallback completeCallback,
             com.tencent.wework.foundation.callback.IFtnProgressCallback progressCallback) {
-        String id = null;
-        String url = null;
-        try {
-            java.io.File file = new java.io.File(filePath);
-            byte[] digest = java.security.MessageDigest.getInstance("SHA-1").digest(java.nio.file.Files.readAllBytes(file.toPath()));
-            StringBuilder hex = new StringBuilder("ftn-");
-            for (byte b : digest) {
-                hex.append(String.format(java.util.Locale.ROOT, "%02x", b));
-            }
-            id = hex.toString();
-            url = file.toURI().toString();
-        } catch (Exception e) {
-            // an unreadable file is not uploaded
-        }
-        final String fileId = id;
-        final String fileUrl = url;
+        final String fileId = FileServer.get().upload(filePath);
+        final String fileUrl = fileId == null ? null : new java.io.File(filePath).toURI().toString();
         NativeCore.get().post(new Runnable() {
             @Override
             public void run() {
                 if (completeCallback != null) {
                     completeCallback.onResult(fileId != null ? NativeCore.ERR_NONE : NativeCore.ERR_FAILED,
                             fileId == null ? "" : fileId, new byte[0], fileUrl == null ? "" : fileUrl);
+                }
+            }
+        });
+    }
+
+    /** Downloads the file of the id from the file server (FileServer) to the path; an id it does not hold fails. */
+    @Implementation
+    protected void nativeFtnDownloadFileToPath(long handle, final String fileId, String cdnUrl, String cdnKey,
+            boolean isDCKey, long fileSize, String filePath, byte[] fileAesKey, byte[] fileMd5, byte[] fileSha1,
+            final com.tencent.wework.foundation.callback.IFtnDownloadCallback completeCallback,
+            final com.tencent.wework.foundation.callback.IFtnProgressCallback progressCallback) {
+        final boolean done = FileServer.get().download(fileId, filePath);
+        final int size = FileServer.get().size(fileId);
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (done && progressCallback != null) {
+                    progressCallback.onProgress(fileId, size, size);
+                }
+                if (completeCallback != null) {
+                    completeCallback.onResult(done ? NativeCore.ERR_NONE : NativeCore.ERR_FAILED, fileId);
+                }
+            }
+        });
+    }
+
+    /** The CDN's rule is kept by the transfer library, which needs none from the stand-in: no new rule. */
+    @Implementation
+    protected void nativeGetCdnRule(long handle, final com.tencent.wework.foundation.callback.IGetCDNRuleCallback callback) {
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(NativeCore.ERR_NONE, new byte[0], false);
                 }
             }
         });

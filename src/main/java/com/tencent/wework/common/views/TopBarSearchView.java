@@ -169,13 +169,14 @@ public class TopBarSearchView extends RelativeLayout implements TextWatcher,
 	}
 
 	/**
-	 * The watcher is dropped first, so the outer watcher is not told about the clearing.
+	 * The text is cleared first, so the outer watcher is told and shows its full list again; then
+	 * the watcher is dropped.
 	 */
 	public void clear() {
-		mTextWatcher = null;
 		if (mEditText != null) {
 			mEditText.setText("");
 		}
+		mTextWatcher = null;
 	}
 
 	public void requestSearchFocus() {

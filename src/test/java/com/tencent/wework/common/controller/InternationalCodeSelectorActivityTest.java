@@ -1,6 +1,7 @@
 package com.tencent.wework.common.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,5 +49,24 @@ public class InternationalCodeSelectorActivityTest {
         CountryCode picked = CountryCode.fromIntent(shadow.getResultIntent());
         assertEquals("Singapore", picked.getName());
         assertEquals("65", picked.getCode());
+    }
+
+    @Test
+    public void leavingTheSearchListsEveryCountryAgain() {
+        InternationalCodeEngine.INSTANCE.initData(RuntimeEnvironment.getApplication());
+        InternationalCodeSelectorActivity picker = Robolectric.buildActivity(InternationalCodeSelectorActivity.class,
+                InternationalCodeSelectorActivity.createIntent(RuntimeEnvironment.getApplication(), 0)).setup().get();
+        ListView list = picker.findViewById(R.id.country_list_view);
+        TopBarView topBar = picker.findViewById(R.id.top_bar_view);
+        topBar.getButton(TopBarView.RIGHT_BUTTON_1).performClick();
+        ((EditText) picker.findViewById(R.id.search_bar_text)).setText("Sgp");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, list.getAdapter().getCount());
+
+        // back leaves the search, and the list holds every country again
+        topBar.getButton(TopBarView.LEFT_BUTTON_1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(picker.isFinishing());
+        assertEquals(InternationalCodeEngine.INSTANCE.getList().size(), list.getAdapter().getCount());
     }
 }

@@ -1,6 +1,7 @@
 package com.tencent.wework.common.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import unnamed.CameraManager;
@@ -57,6 +59,48 @@ public class QRScannerActivityTest {
         }
         assertEquals("https://work.example.org/join/42", received[0]);
         assertTrue(scanner.isFinishing());
+    }
+
+    @Test
+    public void anAlbumPictureWithNoCodeGetsTheNoCodeNotice() throws Exception {
+        SignedIn.logIn();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        QRScannerActivity scanner = Robolectric.buildActivity(QRScannerActivity.class,
+                QRScannerActivity.createIntent(1, "Scan", null)).setup().get();
+        // the top bar's menu picks a picture from the album
+        ((com.tencent.wework.common.views.TopBarView) scanner.findViewById(R.id.topbar)).getButton(8).performClick();
+        android.widget.ListView menu = find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, menu.getAdapter().getItemId(0));
+        org.robolectric.shadows.ShadowActivity.IntentForResult album = shadowOf(scanner).getNextStartedActivityForResult();
+        assertEquals(com.tencent.wework.msg.controller.CustomAlbumActivity.class.getName(), album.intent.getComponent().getClassName());
+
+        // the album hands back a plain picture, with no code in it
+        java.io.File blank = new java.io.File(scanner.getCacheDir(), "wall.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(blank)) {
+            android.graphics.Bitmap.createBitmap(120, 120, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        java.util.ArrayList<com.tencent.wework.msg.model.MediaSendData> picked = new java.util.ArrayList<>();
+        picked.add(new com.tencent.wework.msg.model.MediaSendData(3, blank.getPath(), blank.getPath()));
+        shadowOf(scanner).receiveResult(album.intent, android.app.Activity.RESULT_OK,
+                new android.content.Intent().putExtra("album_extra_key_extra_data", picked));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(scanner.getString(R.string.scan_no_code), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertFalse(scanner.isFinishing());
+    }
+
+    private static android.widget.ListView find(android.view.View view) {
+        if (view instanceof android.widget.ListView) {
+            return (android.widget.ListView) view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            android.widget.ListView found = find(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** A camera frame (the luminance plane of a YUV picture) showing the text as a QR code. */

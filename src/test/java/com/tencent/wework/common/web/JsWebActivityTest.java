@@ -42,6 +42,26 @@ public class JsWebActivityTest {
         assertTrue(web.isFinishing());
     }
 
+    @Test
+    public void aRefusedConnectionShowsWhatWentWrong() {
+        SignedIn.logIn();
+        JsWebActivity.startWebActivity(RuntimeEnvironment.getApplication(), "Help", "https://help.example.org/start");
+        shadowOf(Looper.getMainLooper()).idle();
+        JsWebActivity web = Robolectric.buildActivity(JsWebActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the server refuses the connection
+        WebView view = webView(web);
+        shadowOf(view).getWebViewClient().onReceivedError(view, android.webkit.WebViewClient.ERROR_CONNECT,
+                "net::ERR_CONNECTION_REFUSED", "https://help.example.org/start");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TextView description = web.findViewById(R.id.empty_view_desc);
+        assertEquals(android.view.View.VISIBLE, description.getVisibility());
+        assertEquals(web.getString(R.string.js_web_err_network), description.getText().toString());
+    }
+
     private static WebView webView(JsWebActivity activity) {
         return find(activity.getWindow().getDecorView());
     }

@@ -64,4 +64,54 @@ public class ContactListFragmentTest {
         }
         assertEquals("Li Lei", ((User) detail.getParcelableExtra(ContactDetailActivity.EXTRA_KEY_USER)).getInfo().name);
     }
+
+    @Test
+    public void theCreatorOfTheEnterpriseManagesItsDepartmentsFromTheContactTab() {
+        SignedIn.logIn();
+        com.tencent.wework.foundation.logic.Application.getInstance().GetProfileManager().GetGrandProfileService()
+                .CreateCorp("Wuhan Office", "Li Lei", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        // the deployment's domains, as the login's entry screen found them
+        com.tencent.wework.foundation.model.DomainInfo.refresh(com.google.protobuf.nano.MessageNano.toByteArray(
+                new com.tencent.wework.foundation.model.pb.WwLoginKeys.DomainsInfo()));
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        WwMainActivity activity = Robolectric.buildActivity(WwMainActivity.class).setup().get();
+        activity.onWindowFocusChanged(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        ((SwitchTab) activity.findViewById(R.id.switch_tab)).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        // the top bar's more button offers the management of the enterprise's contacts
+        com.tencent.wework.common.views.TopBarView topBar =
+                ((ContactListFragment) activity.getSupportFragmentManager().findFragmentByTag("1")).getTopBar();
+        android.view.View more = topBar.getButton(8);
+        assertEquals(android.view.View.VISIBLE, more.getVisibility());
+        more.performClick();
+        android.widget.ListView items = first(shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        int manage = -1;
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (activity.getString(R.string.enterprise_mgr_item_manage).equals(((unnamed.DropdownPopup.DropdownItem) items.getAdapter().getItem(i)).label)) {
+                manage = i;
+            }
+        }
+        items.performItemClick(null, manage, items.getAdapter().getItemId(manage));
+        shadowOf(Looper.getMainLooper()).idle();
+        // its menu adds a department first
+        android.widget.ListView menu = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_list);
+        assertEquals(activity.getString(R.string.enterprise_mgr_item_add_department), menu.getAdapter().getItem(0).toString());
+    }
+
+    private static android.widget.ListView first(android.view.View view) {
+        if (view instanceof android.widget.ListView) {
+            return (android.widget.ListView) view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            android.widget.ListView found = first(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
 }

@@ -620,6 +620,93 @@ public class MessageListActivityTest {
         assertTrue(shown.toString(), shown.contains("@Bob me"));
     }
 
+    private com.tencent.wework.foundation.model.Message mReceived;
+
+    /** The chat of a new group in which Bob sent the file, opened. */
+    private MessageListActivity receivedIn(int contentType, java.io.File file) {
+        Conversation team = GroupSettingActivityTest.createGroup("Team");
+        mReceived = com.tencent.wework.foundation.standin.FileServer.get().receiveFile(team, team.getmMembers()[1].getUser().getRemoteId(), contentType, file);
+        // only the file server holds it now
+        file.delete();
+        return start(MessageListActivity.class, MessageListActivity.createIntent(team.getInfo().id, 0, false, false));
+    }
+
+    /** Lets the downloads (on the image loader's threads) and their callbacks run. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void aColleaguesPictureShowsAndIsSavedToTheAlbum() throws Exception {
+        java.io.File picture = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "harbour.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        byte[] sent = java.nio.file.Files.readAllBytes(picture.toPath());
+        MessageListActivity activity = receivedIn(14, picture);
+        idle();
+        ListView list = activity.findViewById(R.id.message_list_view);
+        View row = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+        row.findViewById(R.id.picture_view).performClick();
+        Intent show = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ShowImageController viewer = start(ShowImageController.class, show);
+        settle();
+
+        // the page shows the picture that the file server kept
+        ViewGroup pager = viewer.findViewById(R.id.view_pager);
+        com.tencent.wework.common.views.bigimage.bigimagenew.subscaleview.SubsamplingScaleImageView shown =
+                pager.getChildAt(0).findViewById(R.id.big_pager_item_image_view);
+        assertEquals(40, shown.getImageWidth());
+        assertEquals(30, shown.getImageHeight());
+
+        // a long press offers to save it, and it is saved to the album
+        assertTrue(shown.performLongClick());
+        idle();
+        ListView menu = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_list);
+        int save = -1;
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (menu.getAdapter().getItem(i).toString().equals(activity.getString(R.string.message_image_show_dialog_save))) {
+                save = i;
+            }
+        }
+        menu.performItemClick(null, save, 0);
+        settle();
+        assertEquals(activity.getString(R.string.image_save_to_album), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        java.io.File[] album = new java.io.File(unnamed.TakePhotoUtil.getExportImagePath("png")).getParentFile().listFiles();
+        assertEquals(1, album.length);
+        assertTrue(java.util.Arrays.equals(sent, java.nio.file.Files.readAllBytes(album[0].toPath())));
+    }
+
+    @Test
+    public void aColleaguesFileIsDownloaded() throws Exception {
+        java.io.File plan = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "plan.txt");
+        java.nio.file.Files.write(plan.toPath(), "Stand-up at nine".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        MessageListActivity activity = receivedIn(8, plan);
+        idle();
+        ListView list = activity.findViewById(R.id.message_list_view);
+        View row = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+        assertTrue(texts(row).toString(), texts(row).contains("plan.txt"));
+        row.findViewById(R.id.message_list_content_view).performClick();
+        Intent preview = null;
+        for (int i = 0; i < 50 && preview == null; i++) {
+            idle();
+            Thread.sleep(10);
+            preview = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        FileDownloadPreviewActivity page = start(FileDownloadPreviewActivity.class, preview);
+        settle();
+        // a small file on this network is fetched at once, to the file's place on the phone
+        String fileId = new String(com.tencent.wework.foundation.model.pb.WwRichmessage.FileMessage.parseFrom(
+                mReceived.getInfo().content).fileId, java.nio.charset.StandardCharsets.UTF_8);
+        java.io.File fetched = new java.io.File(unnamed.FileDownloadEngine.getDefaultDownloadFilePath(fileId, "plan.txt"));
+        assertEquals("Stand-up at nine", new String(java.nio.file.Files.readAllBytes(fetched.toPath()), java.nio.charset.StandardCharsets.UTF_8));
+        assertEquals(android.view.View.VISIBLE, page.findViewById(R.id.file_preview_download_btn).getVisibility());
+    }
+
     @Test
     public void theBackKeyClosesTheChat() {
         MessageListActivity activity = open();
