@@ -67,13 +67,8 @@ public class ContactListFragmentTest {
 
     @Test
     public void theCreatorOfTheEnterpriseManagesItsDepartmentsFromTheContactTab() {
-        SignedIn.logIn();
-        com.tencent.wework.foundation.logic.Application.getInstance().GetProfileManager().GetGrandProfileService()
-                .CreateCorp("Wuhan Office", "Li Lei", null);
-        shadowOf(Looper.getMainLooper()).idle();
-        // the deployment's domains, as the login's entry screen found them
-        com.tencent.wework.foundation.model.DomainInfo.refresh(com.google.protobuf.nano.MessageNano.toByteArray(
-                new com.tencent.wework.foundation.model.pb.WwLoginKeys.DomainsInfo()));
+        // the user who created the enterprise
+        com.tencent.wework.setting.InCorp.logIn();
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         WwMainActivity activity = Robolectric.buildActivity(WwMainActivity.class).setup().get();
