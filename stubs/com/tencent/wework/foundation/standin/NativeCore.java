@@ -331,6 +331,8 @@ public final class NativeCore {
         // the user's id is its member's vid in its first enterprise; each other one gets its own
         corp.vid = corpOfVid(mCurrent, selfRemoteId()) == null ? selfRemoteId() : newRemoteId();
         corp.adminVid = corp.vid;
+        // corp state 2 is what the app reads as its administrator's (EnterpriseManager.isCurrentEnterpriseAdmin)
+        corp.corpStat = GrandLogin.CorpBriefInfo.AUTH_CORP;
         corp.status = GrandLogin.MBRSTAT_ACTIVE;
         corp.createTime = (int) (System.currentTimeMillis() / 1000);
         mCurrent.corps.add(corp);

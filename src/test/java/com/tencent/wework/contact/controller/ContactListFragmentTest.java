@@ -110,4 +110,49 @@ public class ContactListFragmentTest {
         // the tab below the detail shows the entry without the main screen being opened again
         assertFalse(favouritesEntry(activity) == null);
     }
+
+    @Test
+    public void theCreatorOfTheEnterpriseManagesItsDepartmentsFromTheContactTab() {
+        // the user who created the enterprise
+        com.tencent.wework.setting.InCorp.logIn();
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        WwMainActivity activity = Robolectric.buildActivity(WwMainActivity.class).setup().get();
+        activity.onWindowFocusChanged(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        ((SwitchTab) activity.findViewById(R.id.switch_tab)).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        // the top bar's more button offers the management of the enterprise's contacts
+        com.tencent.wework.common.views.TopBarView topBar =
+                ((ContactListFragment) activity.getSupportFragmentManager().findFragmentByTag("1")).getTopBar();
+        android.view.View more = topBar.getButton(8);
+        assertEquals(android.view.View.VISIBLE, more.getVisibility());
+        more.performClick();
+        android.widget.ListView items = first(shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        int manage = -1;
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (activity.getString(R.string.enterprise_mgr_item_manage).equals(((unnamed.DropdownPopup.DropdownItem) items.getAdapter().getItem(i)).label)) {
+                manage = i;
+            }
+        }
+        items.performItemClick(null, manage, items.getAdapter().getItemId(manage));
+        shadowOf(Looper.getMainLooper()).idle();
+        // its menu adds a department first
+        android.widget.ListView menu = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_list);
+        assertEquals(activity.getString(R.string.enterprise_mgr_item_add_department), menu.getAdapter().getItem(0).toString());
+    }
+
+    private static android.widget.ListView first(android.view.View view) {
+        if (view instanceof android.widget.ListView) {
+            return (android.widget.ListView) view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            android.widget.ListView found = first(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
 }
