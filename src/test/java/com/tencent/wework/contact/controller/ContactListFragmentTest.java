@@ -5,15 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.protobuf.nano.MessageNano;
+import com.tencent.wework.common.views.SwitchTab;
 import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.contact.model.ContactItem;
 import com.tencent.wework.foundation.model.DomainInfo;
@@ -22,6 +25,7 @@ import com.tencent.wework.foundation.model.pb.WwLoginKeys;
 import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.tencent.wework.launch.WwMainActivity;
+import com.tencent.wework.setting.InCorp;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Test;
@@ -30,7 +34,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+
 import unnamed.AppUtils;
+import unnamed.DropdownPopup;
 
 /** The main screen's contact tab: the enterprise's colleagues, and a tap opens one's detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -114,7 +121,7 @@ public class ContactListFragmentTest {
     @Test
     public void theCreatorOfTheEnterpriseManagesItsDepartmentsFromTheContactTab() {
         // the user who created the enterprise
-        com.tencent.wework.setting.InCorp.logIn();
+        InCorp.logIn();
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         WwMainActivity activity = Robolectric.buildActivity(WwMainActivity.class).setup().get();
@@ -124,31 +131,31 @@ public class ContactListFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         // the top bar's more button offers the management of the enterprise's contacts
-        com.tencent.wework.common.views.TopBarView topBar =
+        TopBarView topBar =
                 ((ContactListFragment) activity.getSupportFragmentManager().findFragmentByTag("1")).getTopBar();
-        android.view.View more = topBar.getButton(8);
-        assertEquals(android.view.View.VISIBLE, more.getVisibility());
+        View more = topBar.getButton(8);
+        assertEquals(View.VISIBLE, more.getVisibility());
         more.performClick();
-        android.widget.ListView items = first(shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        ListView items = first(shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
         int manage = -1;
         for (int i = 0; i < items.getAdapter().getCount(); i++) {
-            if (activity.getString(R.string.enterprise_mgr_item_manage).equals(((unnamed.DropdownPopup.DropdownItem) items.getAdapter().getItem(i)).label)) {
+            if (activity.getString(R.string.enterprise_mgr_item_manage).equals(((DropdownPopup.DropdownItem) items.getAdapter().getItem(i)).label)) {
                 manage = i;
             }
         }
         items.performItemClick(null, manage, items.getAdapter().getItemId(manage));
         shadowOf(Looper.getMainLooper()).idle();
         // its menu adds a department first
-        android.widget.ListView menu = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_list);
+        ListView menu = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_list);
         assertEquals(activity.getString(R.string.enterprise_mgr_item_add_department), menu.getAdapter().getItem(0).toString());
     }
 
-    private static android.widget.ListView first(android.view.View view) {
-        if (view instanceof android.widget.ListView) {
-            return (android.widget.ListView) view;
+    private static ListView first(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
         }
-        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            android.widget.ListView found = first(((android.view.ViewGroup) view).getChildAt(i));
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = first(((ViewGroup) view).getChildAt(i));
             if (found != null) {
                 return found;
             }
