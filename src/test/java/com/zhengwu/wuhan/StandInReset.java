@@ -125,7 +125,7 @@ public class StandInReset implements ShadowProvider {
             "unnamed.DialogUtil#listDialogRef=null",
             "unnamed.DialogUtil#inputDialogRef=null",
             "unnamed.DialogUtil#progressDialogRef=null",
-            // the security SDK's key store that the lab screen opened (part files)
+            // the security SDK's key store that the lab screen opened
             "unnamed.KeyStoreManager#preferences=null",
             "unnamed.KeyStoreManager#editor=null",
     };

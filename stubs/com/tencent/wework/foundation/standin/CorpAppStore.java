@@ -94,7 +94,7 @@ public final class CorpAppStore {
         return result;
     }
 
-    // ---- part msgb: apps that post in conversations ----
+    // ---- apps that post in conversations ----
 
     /**
      * The administrator adds an app that posts messages in conversations: it sends them as a user

@@ -201,7 +201,7 @@ public final class LoginServer {
         corp.corpName = mAgencyName;
         corp.vid = core.userInfo(account.self).remoteId;
         corp.status = 1;
-        // the member's own card there, as addCorp gives it (part setting: the switch account list reads it)
+        // the member's own card there, as addCorp gives it (the switch account list reads it)
         corp.staffInfo = new GrandLogin.StaffInfo();
         corp.staffInfo.name = core.userInfo(account.self).name;
         corp.staffInfo.phone = core.userInfo(account.self).mobile;
@@ -466,7 +466,7 @@ public final class LoginServer {
         return MessageNano.toByteArray(info);
     }
 
-    // ---- part enterprise ----
+    // ---- logins on this device ----
 
     /**
      * The phone's account logged in on this device by the code sent to it (the profile service's
@@ -476,7 +476,7 @@ public final class LoginServer {
         mLastHere = phoneKey;
     }
 
-    // ---- part login: staff records awaiting an identity check ----
+    // ---- staff records awaiting an identity check ----
 
     /**
      * The server's answers to a login whose account is named only in staff records awaiting an
@@ -606,7 +606,7 @@ public final class LoginServer {
         return null;
     }
 
-    // ---- part login: sign-in by Wx ----
+    // ---- sign-in by Wx ----
 
     /** The answers to a Wx sign-in: the Wx user is bound to no account yet, or its account's session is handed out. */
     static final int WX_NOT_BOUND = 1;
@@ -647,7 +647,7 @@ public final class LoginServer {
     }
 
     /**
-     * Part setting: a logged-in account binds the Wx user of the sign-in code (null for an unknown
+     * A logged-in account binds the Wx user of the sign-in code (null for an unknown
      * or used code), or drops its binding (profile null); its enterprises show the binding.
      */
     ProtoMessages.WxProfile bindWxOfCode(NativeCore.Account account, String code) {
@@ -669,7 +669,7 @@ public final class LoginServer {
             corp.isLocalBindWx = profile != null;
             corp.wxNickName = profile != null ? profile.wxNickName : new byte[0];
         }
-        // part entmanage: the account's user carries the bound Wx user (its open id), or none
+        // the account's user carries the bound Wx user (its open id), or none
         NativeCore core = NativeCore.get();
         WwUser.User user = core.userInfo(account.self);
         user.extras = user.extras == null ? new WwUser.UserExtras() : user.extras;
@@ -695,7 +695,7 @@ public final class LoginServer {
         return phoneKey;
     }
 
-    // ---- part enterpriseA: the administrator decides the applications for a new device ----
+    // ---- the administrator decides the applications for a new device ----
 
     /** The applications for a new device as the administrator sees them (state 0 waits, 1 passed, 2 refused, 4 void). */
     private final java.util.List<com.tencent.wework.foundation.model.pb.Common.ReqStateInfo> mDeviceRequests = new java.util.ArrayList<>();

@@ -383,13 +383,13 @@ public final class NativeCore {
         }
         GrandLogin.CorpInfoList list = new GrandLogin.CorpInfoList();
         List<GrandLogin.CorpBriefInfo> corps = new ArrayList<>(mCurrent.corps);
-        // part entjoin: the phone's applications to join enterprises are listed with its enterprises
+        // the phone's applications to join enterprises are listed with its enterprises
         corps.addAll(CorpApplications.applied(mCurrent.phone));
         list.corps = corps.toArray(new GrandLogin.CorpBriefInfo[0]);
         return MessageNano.toByteArray(list);
     }
 
-    /** part entjoin: the enterprise of the id, as the account of one of its members holds it; null when none does. */
+    /** The enterprise of the id, as the account of one of its members holds it; null when none does. */
     GrandLogin.CorpBriefInfo corpOfId(long corpId) {
         for (Account account : mAccounts.values()) {
             for (GrandLogin.CorpBriefInfo corp : account.corps) {
@@ -855,7 +855,7 @@ public final class NativeCore {
         return -1;
     }
 
-    // ---- part login: the login server's logins in two steps (a code or password, then a session) ----
+    // ---- the login server's logins in two steps (a code or password, then a session) ----
 
     /**
      * Checks the code sent to the phone as login() does (the code is used up, and a first login
@@ -879,7 +879,7 @@ public final class NativeCore {
         mCurrent = account;
     }
 
-    // ---- part msgb: groups and their settings ----
+    // ---- groups and their settings ----
 
     /** A chat of more than two people is a group (type 1); one of two people is a single chat (0). */
     void setConversationType(Conversation conversation) {
@@ -954,7 +954,7 @@ public final class NativeCore {
         return java.time.Instant.now().getEpochSecond();
     }
 
-    // ---- part enterprise ----
+    // ---- enterprises ----
 
     /** The enterprises that the server keeps for the phone's account, logged in or not. */
     public List<GrandLogin.CorpBriefInfo> corpsOf(String internationalCode, String phoneNumber) {
@@ -962,7 +962,7 @@ public final class NativeCore {
         return account == null ? new ArrayList<GrandLogin.CorpBriefInfo>() : new ArrayList<>(account.corps);
     }
 
-    // ---- part msgb: messages that other members send ----
+    // ---- messages that other members send ----
 
     /**
      * A message that another member sent arrives in the conversation, as the server pushes it: it
@@ -1007,7 +1007,7 @@ public final class NativeCore {
         return group;
     }
 
-    // ---- part enterprise: the special conversations of server notices ----
+    // ---- the special conversations of server notices ----
 
     /**
      * The special conversation of the type and serial number (the mail notices are (3, 10004)),
@@ -1047,7 +1047,7 @@ public final class NativeCore {
         return message;
     }
 
-    // ---- part login ----
+    // ---- login codes ----
 
     /** Checks the code last sent to the key (a phone or a mail) and uses it up; no account is touched. */
     boolean useCaptcha(String key, String code) {
@@ -1059,7 +1059,7 @@ public final class NativeCore {
         return true;
     }
 
-    // ---- part msga ----
+    // ---- message receipts ----
 
     /**
      * A message sent asking for a receipt (flag 2) waits to be read by the other members of its
@@ -1137,7 +1137,7 @@ public final class NativeCore {
         return null;
     }
 
-    // ---- part msgb: the users that apps send as ----
+    // ---- the users that apps send as ----
 
     /** The user that an app of the enterprise sends its messages as: named after the app, in no department. */
     void addAppUser(long remoteId, String name) {
@@ -1147,7 +1147,7 @@ public final class NativeCore {
         mUsers.put(remoteId, newObject(User.class, info));
     }
 
-    // ---- part msgb: people of other enterprises in groups ----
+    // ---- people of other enterprises in groups ----
 
     /**
      * A person of another enterprise whom the server knows by id, as a member of the groups they
@@ -1176,7 +1176,7 @@ public final class NativeCore {
         return false;
     }
 
-    // ---- part mail ----
+    // ---- mail addresses ----
 
     /** Another user than the current one whose bound mail address (or mail alias) is the given one, or null. */
     User otherUserByMail(String address) {

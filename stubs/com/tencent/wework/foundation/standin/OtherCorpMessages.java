@@ -14,7 +14,7 @@ import java.util.WeakHashMap;
 /**
  * Stand-in for the server's notices to the account from its other enterprises: the messages that
  * arrived for each of its memberships (by vid), read or unread, as the conversation service's
- * stand-in hands them to the multi-corp notification screen. Part contact.
+ * stand-in hands them to the multi-corp notification screen.
  */
 public final class OtherCorpMessages {
     private static final Map<NativeCore, Map<Long, OtherCorpMsg.CoprMsgInfo>> INFOS = new WeakHashMap<>();

@@ -9,7 +9,7 @@ import org.robolectric.annotation.Implements;
 /**
  * Stand-in for the native mini-program service's sign-in: the server that issues a mini program's
  * runtime login code is a sign-in service and is not rebuilt, so every code request is answered
- * as failed. Part files.
+ * as failed.
  */
 @Implements(value = AppBrandNativeService.class, isInAndroidSdk = false)
 public class ShadowAppBrandNativeService {

@@ -11,7 +11,7 @@ import org.robolectric.annotation.RealObject;
 
 /**
  * Stand-in for a native business card: the protobuf bytes that the card service or the app
- * stored behind its handle. Part contact.
+ * stored behind its handle.
  */
 @Implements(value = BusinessCard.class, isInAndroidSdk = false)
 public class ShadowBusinessCard {

@@ -30,7 +30,7 @@ import java.util.concurrent.atomic.AtomicLong;
 import unnamed.RoomProtocol;
 
 /**
- * Stand-in (part files) for the native collection service behind CollectionProtocol: the
+ * Stand-in for the native collection service behind CollectionProtocol: the
  * favourites and "my files" stores of the logged-in account. It keeps the items the app inserts,
  * modifies and deletes, pages them newest first (after the anchor item the app passes, filtered
  * by the type mask it passes against each item's filterType), searches their text, reports the
@@ -407,7 +407,7 @@ public class ShadowCollectionProtocol {
         String value = store().userValues.get(key);
         return value == null ? defaultVal : value;
     }
-    // ---- phone calls (part office): the phone network's stand-in places a call to one number and
+    // ---- phone calls: the phone network's stand-in places a call to one number and
     // logs it with the group calls (ShadowPstnService.Store); the call log lists them ----
 
     /**
@@ -488,7 +488,7 @@ public class ShadowCollectionProtocol {
         });
     }
 
-    // ---- custom emotions (part msg): the server keeps its own copy of an emotion saved to the
+    // ---- custom emotions: the server keeps its own copy of an emotion saved to the
     // favourites (content type 29), tells the app, and lists the emotions it keeps ----
 
     private static final int CONTENT_TYPE_EMOTION = 29;

@@ -43,7 +43,7 @@ import java.util.WeakHashMap;
  * them, which stay pending (no one answers on the other side); the account's QR visiting card,
  * a QR code of its user's id, and finding the user behind such a code; the account's contact
  * groups and who is in them; the account's external contacts (people of other enterprises it has
- * added) with their enterprises, and finding them by name. Part contact.
+ * added) with their enterprises, and finding them by name.
  */
 @Implements(value = ContactService.class, isInAndroidSdk = false)
 public class ShadowContactService {

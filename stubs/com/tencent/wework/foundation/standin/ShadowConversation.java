@@ -54,7 +54,7 @@ public class ShadowConversation {
         return NativeCore.get().usersById(remoteIds);
     }
 
-    // ---- part msgb: the group's settings, kept in its flags and members ----
+    // ---- the group's settings, kept in its flags and members ----
 
     @Implementation
     protected boolean nativeIsOwnerManagerOnly() {
@@ -86,7 +86,7 @@ public class ShadowConversation {
         return NativeCore.get().membersByBan(mRealConversation, false);
     }
 
-    /** Part msgb: the conversation has a member of another enterprise (a group of it is an external group). */
+    /** The conversation has a member of another enterprise (a group of it is an external group). */
     @Implementation
     protected boolean nativeIsOutContact() {
         return NativeCore.get().hasOutsider(mRealConversation);

@@ -110,7 +110,7 @@ public class ShadowConversationService {
 
     /**
      * Opens a chat with the members: the conversation that has just these members when there is
-     * one, else a new one as nativeCreateConversation makes. Added by part contact.
+     * one, else a new one as nativeCreateConversation makes.
      */
     @Implementation
     protected void nativeOnCreateConversation(long handle, String name, User[] members, long optId,
@@ -258,7 +258,7 @@ public class ShadowConversationService {
         });
     }
 
-    // ---- part msgb: group settings ----
+    // ---- group settings ----
 
     /** Do-not-disturb on (for good) or off. */
     @Implementation
@@ -539,7 +539,7 @@ public class ShadowConversationService {
         });
     }
 
-    /** The stored message of this id (part msga); an unknown id answers 1 and no message. */
+    /** The stored message of this id; an unknown id answers 1 and no message. */
     @Implementation
     protected void nativePickMessage(long handle, long messageId, final IPickMessageCallback callback) {
         final Message message = NativeCore.get().findMessage(messageId);
@@ -554,7 +554,7 @@ public class ShadowConversationService {
     }
 
     /**
-     * The sender takes a sent message back (part msga): it keeps its place and its content but
+     * The sender takes a sent message back: it keeps its place and its content but
      * carries the revoke flag (32), so the chat shows a revoked notice in its stead; the message's
      * and the conversation's observers hear of it. Another's message, or one not stored, is refused.
      */
@@ -717,7 +717,7 @@ public class ShadowConversationService {
 
     /**
      * Uploads a file to the file server: its id is the hash of its bytes, its address the local
-     * file; a file that can't be read fails. Added by part contact.
+     * file; a file that can't be read fails.
      */
     @Implementation
     protected void nativeFtnUploadFileOnPath(long handle, boolean isPrivate, String filePath, byte[] fileKey,
@@ -750,7 +750,7 @@ public class ShadowConversationService {
         });
     }
 
-    // ---- part enterprise ----
+    // ---- special conversations ----
 
     /** The special conversation of the type and serial number (the mail notices), made on first use. */
     @Implementation
@@ -773,7 +773,7 @@ public class ShadowConversationService {
         });
     }
 
-    // ---- the account's notices from its other enterprises (OtherCorpMessages keeps them). Part contact. ----
+    // ---- the account's notices from its other enterprises (OtherCorpMessages keeps them) ----
 
     @Implementation
     protected void nativeGetOtherCorpMsgInfo(long handle, long[] convkeys, final com.tencent.wework.foundation.callback.ICommonResultDataCallback cb) {
@@ -807,7 +807,7 @@ public class ShadowConversationService {
         nativeRefreshCorpMsgUnreadCount(handle, cb);
     }
 
-    // ---- part setting: what the storage clean lists ----
+    // ---- what the storage clean lists ----
 
     /** The stored messages of every conversation that carry a file, picture, video or voice, or forward some. */
     @Implementation

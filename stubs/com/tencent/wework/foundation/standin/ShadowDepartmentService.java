@@ -276,7 +276,7 @@ public class ShadowDepartmentService {
             WwUser.User info = core.userInfo(account.self);
             info.avatorUrl = url;
             core.setInfo(account.self.getNativeHandle(), MessageNano.toByteArray(info));
-            // the user's wrapper reads its info anew (part setting: the avatar picked on the profile)
+            // the user's wrapper reads its info anew (the avatar picked on the profile)
             org.robolectric.util.ReflectionHelpers.setField(account.self, "mInfoChanged", true);
         }
         core.post(new Runnable() {
@@ -313,7 +313,7 @@ public class ShadowDepartmentService {
     protected void nativeModifyMobileNumber(long handle, byte[] phoneItem, String code,
             final IModifyMobileNumberCallback callback) {
         final NativeCore core = NativeCore.get();
-        // part login: a phone that staff records awaiting an identity check hold is answered 103
+        // a phone that staff records awaiting an identity check hold is answered 103
         // with their enterprises, and is bound only on the user's choice (nativeModifyMobile)
         final byte[] records = LoginServer.get().identityRecords(NativeCore.phoneKey(phoneItem), code);
         if (records != null) {
@@ -401,7 +401,7 @@ public class ShadowDepartmentService {
         });
     }
 
-    // ---- part enterprise ----
+    // ---- mail binding and members ----
 
     /** The mailbox set up on the mail screens becomes the current user's address. */
     @Implementation
@@ -461,7 +461,7 @@ public class ShadowDepartmentService {
     /**
      * Changes a colleague's card (type 3): the fields the editor sends replace the stored ones
      * (a cleared field becomes empty); a mobile that another user has is refused (101), and an
-     * unknown colleague or another type fails. Added by part contact.
+     * unknown colleague or another type fails.
      */
     @Implementation
     protected void nativeManagerMember(long handle, int type, byte[] userData, boolean isMoveUser,
@@ -516,7 +516,7 @@ public class ShadowDepartmentService {
         });
     }
 
-    /** The account's external contacts that the keyword finds (ShadowContactService keeps them). Part contact. */
+    /** The account's external contacts that the keyword finds (ShadowContactService keeps them). */
     @Implementation
     protected void nativeSearchExternalContacts(long handle, String keyword, final IGetUserByIdCallback callback) {
         final User[] users = ShadowContactService.searchContacts(keyword);
@@ -530,7 +530,7 @@ public class ShadowDepartmentService {
         });
     }
 
-    // ---- part setting: the real-name review (kept by ShadowIDVerifyService) ----
+    // ---- the real-name review (kept by ShadowIDVerifyService) ----
 
     @Implementation
     protected void nativeUploadIdCardImage(long handle, String imagePath, final com.tencent.wework.foundation.callback.IUploadImageCallback callback) {
@@ -615,7 +615,7 @@ public class ShadowDepartmentService {
         });
     }
 
-    // ---- part login ----
+    // ---- the user's phone ----
 
     /**
      * Binds to the logged-in user the phone whose code the user typed back while staff records
@@ -647,7 +647,7 @@ public class ShadowDepartmentService {
         });
     }
 
-    // ---- part mail ----
+    // ---- mail addresses ----
 
     /** An address that another user of the enterprise has bound is taken (157, with their name); others are free. */
     @Implementation

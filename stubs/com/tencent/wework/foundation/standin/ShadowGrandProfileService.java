@@ -93,7 +93,7 @@ public class ShadowGrandProfileService {
         return NativeCore.get().current() == null ? 0 : 1;
     }
 
-    // ---- part enterprise ----
+    // ---- enterprises ----
 
     /** The server's list of the account's enterprises, as the enterprise list asks for it. */
     @Implementation
@@ -109,7 +109,7 @@ public class ShadowGrandProfileService {
         });
     }
 
-    // ---- part login ----
+    // ---- login ----
 
     /** The user chooses the account's enterprise of the vid to enter (the only one, chosen by itself). */
     @Implementation
@@ -124,7 +124,7 @@ public class ShadowGrandProfileService {
     @Implementation
     protected void nativeGetCaptcha(long handle, byte[] phoneItem, String mail, int type, final ICommonLoginCallback callback) {
         final String key = captchaKey(phoneItem, mail);
-        // part entmanage: a phone that an enterprise's group holds is recommended that enterprise instead
+        // a phone that an enterprise's group holds is recommended that enterprise instead
         final boolean room = CorpRecommendations.recommendRoom(NativeCore.phoneKey(phoneItem));
         if (key != null && !room) {
             NativeCore.get().sendCaptcha(key);
@@ -148,7 +148,7 @@ public class ShadowGrandProfileService {
     protected void nativeCheckCaptcha(long handle, byte[] phoneItem, String code, String mail, final ILoginCallback callback) {
         String key = captchaKey(phoneItem, mail);
         final boolean ok = key != null && NativeCore.get().useCaptcha(key, code);
-        // part entmanage: the enterprises that took the mail's member in before take the user in
+        // the enterprises that took the mail's member in before take the user in
         final boolean found = ok && CorpRecommendations.activate(mail);
         NativeCore.get().post(new Runnable() {
             @Override
@@ -200,7 +200,7 @@ public class ShadowGrandProfileService {
         });
     }
 
-    // ---- part enterpriseA: searching the enterprises that hold one's application, and sending it again ----
+    // ---- searching the enterprises that hold one's application, and sending it again ----
 
     /** Sends a code to the mail given as the extension, or else to the phone: answered 38 (sent). */
     @Implementation
@@ -332,7 +332,7 @@ public class ShadowGrandProfileService {
         try {
             com.tencent.wework.foundation.model.pb.GrandLogin.CreateRealCorp create
                     = com.tencent.wework.foundation.model.pb.GrandLogin.CreateRealCorp.parseFrom(request);
-            // part entmanage: a new enterprise, or the existing ones the server recommends instead
+            // a new enterprise, or the existing ones the server recommends instead
             if (CorpRecommendations.create(create, callback)) {
                 return 0;
             }
@@ -370,7 +370,7 @@ public class ShadowGrandProfileService {
         return 0;
     }
 
-    // ---- part entjoin: a member invited to a virtual enterprise completes their name ----
+    // ---- a member invited to a virtual enterprise completes their name ----
 
     /**
      * The user logged in, invited to the virtual enterprise (status 12), gives the name they go by
@@ -430,7 +430,7 @@ public class ShadowGrandProfileService {
         answerApplication(callback, left ? NativeCore.ERR_NONE : NativeCore.ERR_FAILED);
     }
 
-    // ---- part entmanage: creating an enterprise ----
+    // ---- creating an enterprise ----
 
     /** The server lets a logged-in account create an enterprise; nobody else. */
     @Implementation

@@ -20,8 +20,7 @@ import java.util.Map;
  * number was submitted under another name before (a mismatch), and a recorded video is taken for
  * review under an auth code. The department service's real-name requests land here too: the ID
  * card photos that are uploaded are kept by media id, and a name sent with both photos is taken
- * for review (602) until it is revoked; a name alone is not verified (601). Written by part
- * setting.
+ * for review (602) until it is revoked; a name alone is not verified (601).
  */
 @Implements(value = IDVerifyService.class, isInAndroidSdk = false)
 public class ShadowIDVerifyService {

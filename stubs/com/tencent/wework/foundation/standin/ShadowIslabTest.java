@@ -6,7 +6,7 @@ import org.robolectric.annotation.Implements;
 
 /**
  * Stand-in for the security SDK's native self test (ISlab-lib): the library is not loaded, so the
- * input comes back as it was given. Part files.
+ * input comes back as it was given.
  */
 @Implements(value = Test.class, isInAndroidSdk = false)
 public class ShadowIslabTest {

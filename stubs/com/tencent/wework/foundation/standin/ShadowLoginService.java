@@ -67,7 +67,7 @@ public class ShadowLoginService {
         });
     }
 
-    /** Part setting: the logged-in account binds the Wx user that signed in on the device (its code); an unknown code fails. */
+    /** The logged-in account binds the Wx user that signed in on the device (its code); an unknown code fails. */
     @Implementation
     protected void nativeLocalLoginedBindWx(long handle, String token, String wxCode,
             final com.tencent.wework.foundation.callback.ILocalLoginedBindWxCallback callback) {
@@ -595,7 +595,7 @@ public class ShadowLoginService {
         });
     }
 
-    // ---- part login: sign-in by Wx ----
+    // ---- sign-in by Wx ----
 
     /**
      * Exchanges the code of a Wx sign-in (authType 1: a profile response): the session of the
@@ -648,7 +648,7 @@ public class ShadowLoginService {
         });
     }
 
-    // ---- part enterpriseA: the administrator's list of applications for a new device ----
+    // ---- the administrator's list of applications for a new device ----
 
     /** A page of the applications (LoginServer.deviceRequests): from the time given, at most the count given. */
     @Implementation

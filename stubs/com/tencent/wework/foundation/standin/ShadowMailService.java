@@ -440,7 +440,7 @@ public class ShadowMailService {
         });
     }
 
-    // ---- part setting ----
+    // ---- attachments ----
 
     /** The mails of the mailbox and the sent ones that carry attachments, as new mail objects. */
     @Implementation
@@ -461,7 +461,7 @@ public class ShadowMailService {
         });
     }
 
-    // ---- part mail ----
+    // ---- invitations, folders and settings ----
 
     /** A mail that carries a calendar invitation (as its server parsed it) reaches the mailbox, as receive does. */
     public static void receive(String senderName, String senderAddress, String subject, String body, WwMail.Calendar invitation) {

@@ -8,7 +8,7 @@ import java.security.SecureRandom;
 
 /**
  * Stand-in for the security SDK's native library (ISlab-lib) entry points: random numbers come
- * from the platform's secure random source. Part files.
+ * from the platform's secure random source.
  */
 @Implements(value = NativeMethod.class, isInAndroidSdk = false)
 public class ShadowNativeMethod {

@@ -32,7 +32,7 @@ public class ShadowOpenApiService {
         });
     }
 
-    // part setting (issue 12): the enterprise's apps for the workbench, as the server groups them
+    // the enterprise's apps for the workbench, as the server groups them
     // (CorpAppStore); the cache holds what the server last answered, none before.
     @Implementation
     protected byte[][][] nativeGetCachedCorpAppsGroups(long handle) {
@@ -52,7 +52,7 @@ public class ShadowOpenApiService {
         });
     }
 
-    // part setting: the app loads the apps it keeps (those of its last fetch) into its cache
+    // the app loads the apps it keeps (those of its last fetch) into its cache
     @Implementation
     protected void nativeFetchAllCorpAppDetailListFromDBToCache(long handle,
             final com.tencent.wework.foundation.callback.GetAppDetailListCallback callback) {
@@ -72,7 +72,7 @@ public class ShadowOpenApiService {
         });
     }
 
-    // part common (issue 7): the open platform's check of a page's signed JS API list. The
+    // the open platform's check of a page's signed JS API list. The
     // signature is checked against the app's secret on the server, which is not rebuilt here: a
     // request that names an app and carries a signature is granted the APIs that it lists.
     @Implementation
@@ -98,7 +98,7 @@ public class ShadowOpenApiService {
         });
     }
 
-    // part msgb: an app's detail by its id (CorpAppStore), as a message's sender names it
+    // an app's detail by its id (CorpAppStore), as a message's sender names it
     @Implementation
     protected void nativeGetNewOneCorpAppDetailByAppId(long handle, long appId, final ICommonDataCallback callback) {
         final byte[] detail = CorpAppStore.get().detail(appId);

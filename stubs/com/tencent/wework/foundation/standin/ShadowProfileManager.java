@@ -23,7 +23,7 @@ public class ShadowProfileManager {
         return NativeCore.get().corpList();
     }
 
-    // ---- part login ----
+    // ---- login ----
 
     /** The user chooses the account's enterprise of the vid to enter (the list of enterprises). */
     @Implementation

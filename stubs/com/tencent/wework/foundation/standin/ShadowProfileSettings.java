@@ -126,7 +126,7 @@ public class ShadowProfileSettings {
 
     /*
      * The gesture password (its digits as a number, and whether it guards the app) and the apps
-     * that ask for it again: one record each, as the app hands it over. Added by part setting.
+     * that ask for it again: one record each, as the app hands it over.
      */
     @Implementation
     protected byte[] nativeGetGesturePwd(long handle) {
@@ -245,7 +245,7 @@ public class ShadowProfileSettings {
         of(handle).favouriteDepartments.remove(departmentId);
     }
 
-    // ---- part msgb: rest mode ----
+    // ---- rest mode ----
 
     /** The user rests until the end time (in seconds) that rest mode stored, and not after it. */
     @Implementation
@@ -253,7 +253,7 @@ public class ShadowProfileSettings {
         return nativeGetInt(handle, "KEY_REST_TIME_OUT") > NativeCore.nowSeconds();
     }
 
-    // ---- part msga: the emotion groups the enterprise shows ----
+    // ---- the emotion groups the enterprise shows ----
 
     private static final String EMOTION_LIST = "standin.emotionListSetting";
 

@@ -428,7 +428,7 @@ public class ShadowRedEnvelopesService {
         });
     }
 
-    // ---- part gifts ----
+    // ---- gifts ----
 
     /** A gift (type 4) can be collected for a day after it is given. */
     static final int LISHI_EXPIRE_SECONDS = 24 * 3600;

@@ -8,7 +8,7 @@ import org.robolectric.annotation.RealObject;
 
 /**
  * Stand-in for a native reminder: a handle holding the protobuf bytes that the app set or the
- * reminder service filled in. Written by part setting.
+ * reminder service filled in.
  */
 @Implements(value = Remind.class, isInAndroidSdk = false)
 public class ShadowRemind {

@@ -24,7 +24,7 @@ import java.util.Map;
  * Stand-in for the native reminder service: the reminders that the user creates, edits and
  * deletes, kept per account (per service handle) in time order. A list asked for from a time and
  * an anchor reminder gives the reminders due from that time on (future, and the first load) or
- * before it (history), nearest first, at most the page size. Written by part setting.
+ * before it (history), nearest first, at most the page size.
  */
 @Implements(value = RemindService.class, isInAndroidSdk = false)
 public class ShadowRemindService {

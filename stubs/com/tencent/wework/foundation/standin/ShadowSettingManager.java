@@ -29,7 +29,7 @@ public class ShadowSettingManager {
     }
 
     /**
-     * The server's system config (part msgb): the stand-in server sets no options, so the callback
+     * The server's system config: the stand-in server sets no options, so the callback
      * hears an empty config. The native call's callback type is private to SettingManager, which
      * Robolectric cannot match, so the public call that hands it on stands in for it.
      */

@@ -87,7 +87,7 @@ public class ShadowTeamService {
         });
     }
 
-    // ---- part setting: the apps that the administrator places on the admin site (the "more" bar,
+    // ---- the apps that the administrator places on the admin site (the "more" bar,
     // the H5 workbench, the tab app), kept with the enterprise's settings ----
 
     /** The administrator places the apps of the current user's enterprise. */
@@ -104,7 +104,7 @@ public class ShadowTeamService {
         sSettings.put(corpId, kept);
     }
 
-    // ---- part msgb: the administrator's console ----
+    // ---- the administrator's console ----
 
     /** The administrator lets the current user's enterprise have department groups (adminConfig.bRoomOpen) or not. */
     public static void setRoomOpen(boolean open) {
@@ -117,7 +117,7 @@ public class ShadowTeamService {
         sSettings.put(corpId, kept);
     }
 
-    // ---- part enterprise: the enterprise's apps, as its administrator sets them up on the server ----
+    // ---- the enterprise's apps, as its administrator sets them up on the server ----
 
     /** The current user's enterprise offers the app (its config's default apps list it). */
     public static void addDefaultApp(Corpinfo.DefaultApplication app) {
@@ -165,7 +165,7 @@ public class ShadowTeamService {
         });
     }
 
-    // ---- part enterpriseA: the applications to join the enterprise (CorpApplications), for its administrator ----
+    // ---- the applications to join the enterprise (CorpApplications), for its administrator ----
 
     /** The administrator lets the enterprise take new members (isAccepted) or not, on the admin site. */
     public static void acceptNewMembers(long corpId, boolean accepted) {
@@ -224,7 +224,7 @@ public class ShadowTeamService {
         });
     }
 
-    // ---- part enterpriseA: a virtual enterprise's names ----
+    // ---- a virtual enterprise's names ----
 
     /** The server's answers: a new name waits for its check; a work card alone was submitted. */
     static final int NAME_CHECK_WAITING = 300;
@@ -268,7 +268,7 @@ public class ShadowTeamService {
         });
     }
 
-    // ---- part entmanage: the enterprise's logo ----
+    // ---- the enterprise's logo ----
 
     /**
      * The administrator uploads a picture as the current enterprise's logo: the server keeps a copy

@@ -29,7 +29,7 @@ public class ShadowUser {
         return NativeCore.get().userInfo(mRealUser).remoteId;
     }
 
-    /** A parcelled user travels as a copy: a new handle holding the same info. Added by part contact. */
+    /** A parcelled user travels as a copy: a new handle holding the same info. */
     @Implementation
     protected long nativeCopy(long handle) {
         NativeCore core = NativeCore.get();

@@ -28,7 +28,7 @@ import java.util.WeakHashMap;
  * changed, listed, looked up, searched and deleted), the cards shared on the card wall and their
  * comments, kept in memory for as long as the native core's stand-in lives. The recognition engine that reads a card's fields from its picture is not
  * rebuilt: recognizing an uploaded picture gives a card holding that picture and no fields, which
- * the user fills in on the editor. Part contact.
+ * the user fills in on the editor.
  */
 @Implements(value = VcardrecognizeService.class, isInAndroidSdk = false)
 public class ShadowVcardrecognizeService {

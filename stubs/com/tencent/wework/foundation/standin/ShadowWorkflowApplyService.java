@@ -255,7 +255,7 @@ public class ShadowWorkflowApplyService {
         sDraft = null;
     }
 
-    // ---- part enterprise: approvals, the enterprise's approval apps as its server lists them ----
+    // ---- approvals, the enterprise's approval apps as its server lists them ----
 
     private static final List<WwWorkflow.CommAppList> sApprovalApps = new ArrayList<>();
 

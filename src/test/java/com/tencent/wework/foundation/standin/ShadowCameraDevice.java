@@ -14,7 +14,7 @@ import java.io.ByteArrayOutputStream;
 /**
  * Stand-in for the camera device, over Robolectric's camera shadow: it focuses at once, and a
  * picture it takes is a JPEG of the picture size set in its parameters, one solid grey, handed to
- * the JPEG callback as a real camera does. Written by part msga.
+ * the JPEG callback as a real camera does.
  */
 @Implements(Camera.class)
 public class ShadowCameraDevice extends ShadowCamera {

@@ -14,7 +14,7 @@ import java.io.IOException;
  * Stand-in for the video recorder device, over Robolectric's recorder shadow: the camera's frames
  * are one solid grey, so a recording is a short header (size, rate, frame count) and one grey
  * luminance byte per frame for the time it ran (capped at the maximum duration), written to the
- * output file when it stops, as a real recorder finishes its file. Written by part setting.
+ * output file when it stops, as a real recorder finishes its file.
  */
 @Implements(MediaRecorder.class)
 public class ShadowVideoRecorder extends ShadowMediaRecorder {
