@@ -56,25 +56,6 @@ public class CardUtils {
         return share != null && share.cardId == 0 && share.gid != 0;
     }
 
-    public static boolean isNcShareLink(WwRichmessage.LinkMessage link) {
-        return isShareToWeworkTemplate(link);
-    }
-
-    /** A link drawn by a card template rather than as a plain link. */
-    public static boolean isCustomLink(WwRichmessage.LinkMessage link) {
-        return isShareToWeworkTemplate(link) || isShareToWeworkTemplateStack(link);
-    }
-
-    /** A mail shared into the chat: its link is a mailto address. */
-    public static boolean isEmailLink(WwRichmessage.LinkMessage link) {
-        return link != null && link.linkUrl != null && StringUtils2.bytesToStringSafe(link.linkUrl).startsWith("mailto:");
-    }
-
-    /** A card message, which the generic message actions leave out. */
-    public static boolean isSpecialCard(MessageItem2 item) {
-        return item != null && isCardMessage(item);
-    }
-
     public static String getCardSubtitle(BusinessCard card) {
         // The subtitle is the first field of type 2, or "" when there is none.
         return getFieldText(card, 2);

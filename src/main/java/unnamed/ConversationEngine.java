@@ -4379,11 +4379,6 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
         return findItemById(conversationId) != null;
     }
 
-    // The conversation service's sync state; 2 while a sync runs.
-    public static int getSyncService() {
-        return ConversationEngine.getConversationService().GetSyncState();
-    }
-
     // The single chat with this user, or null.
     public ConversationItem findSingleConversation(long userRemoteId) {
         for (ConversationItem item : new ArrayList<ConversationItem>(itemsById.values())) {

@@ -369,10 +369,6 @@ public class DialogUtil {
         return dBz;
     }
 
-    public static CustomListDialog showActionDialog(Context context, String title, List<MenuItem2> items, CustomListDialog.ItemSelectionListener itemListener) {
-        return showItemList(context, title, items, itemListener);
-    }
-
     public static CustomListDialog showItemListWithCancel(Context context, String title, final List<MenuItem2> items, final CustomListDialog.ItemSelectionListener itemListener, DialogInterface.OnCancelListener onCancelListener) {
         final CustomListDialog dBz = new CustomListDialog(context);
 

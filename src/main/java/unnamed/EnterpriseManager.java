@@ -1119,13 +1119,6 @@ public class EnterpriseManager {
         return isShareToWxAllowed();
     }
 
-    /**
-     * Attachments may be handed to other apps only where the corp allows other agents: 1, else 0.
-     */
-    public static int getOpenFlag() {
-        return isOtherAgentAllowed() ? 1 : 0;
-    }
-
     public static boolean isMobileFileLimitEnabled() {
         return isMobileFileDownloadLimited();
     }

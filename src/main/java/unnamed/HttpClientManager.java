@@ -48,18 +48,6 @@ public class HttpClientManager {
 		return acquire(url);
 	}
 
-	public HttpConnection createConnection(String url) {
-		return acquire(url);
-	}
-
-	public HttpConnection obtainConnection(String url) {
-		return acquire(url);
-	}
-
-	public HttpConnection getConnection(String url) {
-		return acquire(url);
-	}
-
 	/**
 	 * A null argument is ignored. notify() wakes one waiting acquire().
 	 */

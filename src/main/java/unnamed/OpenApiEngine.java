@@ -438,36 +438,6 @@ public class OpenApiEngine
     StatisticsUtil.reportDetail(0, eventId, count, value);
   }
 
-  /** The app's conversation (remote id openId) is stuck to the top of the list. */
-  public static boolean isConversationOptionA(long openId)
-  {
-    ConversationItem item = ConversationEngine.getInstance().findItemByRemoteId(openId);
-    return item != null && item.isTop();
-  }
-
-  public static void setConversationOptionA(long openId, boolean on)
-  {
-    ConversationItem item = ConversationEngine.getInstance().findItemByRemoteId(openId);
-    if (item != null) {
-      ConversationEngine.getInstance().setConversationTop(item.getLocalId(), on);
-    }
-  }
-
-  /** The app's conversation is muted. */
-  public static boolean isConversationOptionB(long openId)
-  {
-    ConversationItem item = ConversationEngine.getInstance().findItemByRemoteId(openId);
-    return item != null && item.isShield();
-  }
-
-  public static void setConversationOptionB(long openId, boolean on)
-  {
-    ConversationItem item = ConversationEngine.getInstance().findItemByRemoteId(openId);
-    if (item != null) {
-      ConversationEngine.getInstance().setConversationShield(item.getLocalId(), on);
-    }
-  }
-
   public static void reportAppEvent(long paramLong, String paramString, int paramInt, ReportAppEventCallback paramReportAppEventCallback)
   {
     reportAppEventWithObject(paramLong, paramString, paramInt, null, paramReportAppEventCallback);

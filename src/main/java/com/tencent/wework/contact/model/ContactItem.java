@@ -518,10 +518,6 @@ public class ContactItem extends ConversationParams implements Parcelable, Compa
 		mGroupEntry = groupEntry;
 	}
 
-	public boolean isGroupEntry() {
-		return mGroupEntry;
-	}
-
 	/** A divider row (view type 6) holds no contact. */
 	public boolean isPlaceholderItem() {
 		return mViewType == 6;
@@ -802,9 +798,9 @@ public class ContactItem extends ConversationParams implements Parcelable, Compa
 	}
 
 	/**
-	 * Users show the WeChat suffix or, for another corp, its masked short name. The conversation
-	 * branches are tried in order. The third runs only when the inherited type is neither
-	 * department nor conversation.
+	 * A subtitle set with setSubTitle is returned as it is. Otherwise users show the WeChat suffix
+	 * or, for another corp, its masked short name. The conversation branches are tried in order.
+	 * The last runs only when the inherited type is neither department nor conversation.
 	 */
 	public CharSequence getSubtitle(){
 		if (mExtraText != null) {

@@ -968,15 +968,15 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements Favori
 
     private void handleScanResult(String type, String result) {
         String tmp = result;
-        // The shared scan handler gets first chance. The prefix checks below run only when it
-        // declines a non-empty result.
+        // The shared scan handler gets first chance. The checks below run only when it declines a
+        // non-empty result.
         if (!TextUtils.isEmpty(tmp) && !IntentExtras.handleScanUrl((Activity) getContext(), type, tmp, true, null, 3)) {
             if (AppUtils.isWebUrl(result)) {
                 Uri data = Uri.parse(tmp);
                 String host = data.getHost();
 
-                // Prefix order matters: specific prefixes are tested before the generic http and
-                // https branch, which would otherwise catch them all.
+                // Order matters: specific prefixes, and the gift pay marker anywhere in the URL, are
+                // tested before the generic http and https branch, which would otherwise catch them all.
                 if (tmp.startsWith("https://work.weixin.qq.com/u/")) {
                     LoginScannerActivity.openContactByCode(null, tmp);
                 } else if (tmp.contains("/wework_admin/hongbao_lishi_pay?param=")) {
@@ -1062,7 +1062,7 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements Favori
                         }
                     }
                 } else {
-                    // Web URLs that match no known prefix open in the built-in web view. Non-web
+                    // Web URLs that match no known pattern open in the built-in web view. Non-web
                     // content goes to the text result screen.
                     CommonWebViewActivity.launchBasic(null, tmp);
                 }
