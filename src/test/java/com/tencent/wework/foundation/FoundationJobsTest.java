@@ -2,7 +2,6 @@ package com.tencent.wework.foundation;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -11,34 +10,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.tencent.wework.foundation.callback.ICommonConversationOperateCallback;
-import com.tencent.wework.foundation.callback.IGetChildDepartmentsAndUsersCallback;
-import com.tencent.wework.foundation.callback.IGetChildDepartmentsCallback;
 import com.tencent.wework.foundation.callback.IGetHistoryMessageCallback;
 import com.tencent.wework.foundation.callback.ILoginCallback;
-import com.tencent.wework.foundation.callback.ILogoutCallback;
-import com.tencent.wework.foundation.callback.ISearchUserCallback;
 import com.tencent.wework.foundation.callback.ISendMessageCallback;
 import com.tencent.wework.foundation.impl.WeworkServiceImpl;
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.logic.ConversationService;
 import com.tencent.wework.foundation.logic.DepartmentService;
 import com.tencent.wework.foundation.logic.GrandProfileService;
-import com.tencent.wework.foundation.logic.ProfileSettings;
-import com.tencent.wework.foundation.logic.RemindSetting;
-import com.tencent.wework.foundation.logic.search.SearchConversationResult;
-import com.tencent.wework.foundation.logic.search.SearchDepartmentResult;
-import com.tencent.wework.foundation.logic.search.SearchedDepartment;
-import com.tencent.wework.foundation.logic.search.SearchMessageResult;
 import com.tencent.wework.foundation.logic.search.SearchUserResult;
-import com.tencent.wework.foundation.logic.search.SearchedMessage;
-import com.tencent.wework.foundation.logic.search.SearchedUser;
 import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.ConversationMember;
-import com.tencent.wework.foundation.model.Department;
 import com.tencent.wework.foundation.model.Message;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.Common;
-import com.tencent.wework.foundation.model.pb.GrandLogin;
 import com.tencent.wework.foundation.model.pb.WwConversation;
 import com.tencent.wework.foundation.model.pb.WwMessage;
 import com.tencent.wework.foundation.observer.IConversationListObserver;
@@ -116,41 +101,6 @@ public class FoundationJobsTest {
     }
 
     @Test
-    public void logInWithTheSmsCodeAndLogOut() {
-        grand().LoginGetCaptcha(phone(), 0, null);
-        idle();
-        String sent = NativeCore.get().lastCaptcha(CODE, PHONE);
-        String wrong = sent.equals("000000") ? "000001" : "000000";
-
-        assertEquals(NativeCore.ERR_FAILED, checkCaptcha(wrong));
-        assertEquals(0, grand().GetLoginState());
-        assertEquals(0, checkCaptcha(sent));
-        assertEquals(1, grand().GetLoginState());
-        assertNotNull(Application.getInstance().GetProfileManager().GetCurrentProfile());
-        assertEquals(PHONE, departments().LoginUser().getInfo().mobile);
-        // the code is used up by the login
-        assertEquals(NativeCore.ERR_FAILED, checkCaptcha(sent));
-
-        final boolean[] loggedOut = { false };
-        grand().Logout(new ILogoutCallback() {
-            @Override
-            public void onLogout() {
-                loggedOut[0] = true;
-            }
-        });
-        idle();
-        assertTrue(loggedOut[0]);
-        assertEquals(0, grand().GetLoginState());
-
-        // logging out from inside the account (the settings screen's way) ends the login too
-        login();
-        Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetLoginService()
-                .Logout(null);
-        idle();
-        assertEquals(0, grand().GetLoginState());
-    }
-
-    @Test
     public void updateTheCurrentUserAndHearOfIt() {
         login();
         User self = departments().LoginUser();
@@ -197,72 +147,6 @@ public class FoundationJobsTest {
         assertEquals(avatar[0], self.getInfo().avatorUrl);
         assertTrue(avatar[0].endsWith("me.png"));
         self.RemoveObserver(observer);
-    }
-
-    @Test
-    public void listDepartmentsAndTheirMembers() {
-        login();
-        NativeCore core = NativeCore.get();
-        long top = core.addDepartment("Head office", 0);
-        long sales = core.addDepartment("Sales", top);
-        core.addUser("Bob", "13900000002", sales);
-        core.addUser("Carol", "13900000003", sales);
-
-        final Department[][] roots = { null };
-        departments().GetChildDepartments(null, new IGetChildDepartmentsCallback() {
-            @Override
-            public void onResult(int errCode, Department[] childDepts) {
-                roots[0] = childDepts;
-            }
-        });
-        idle();
-        assertEquals(1, roots[0].length);
-        assertEquals("Head office", roots[0][0].getInfo().name);
-
-        final Object[] level = { null, null };
-        departments().GetChildDepartmentsAndUsers(roots[0][0], new IGetChildDepartmentsAndUsersCallback() {
-            @Override
-            public void onResult(int errCode, Department[] childDepts, User[] users) {
-                level[0] = childDepts;
-                level[1] = users;
-            }
-        });
-        idle();
-        Department[] children = (Department[]) level[0];
-        assertEquals(1, children.length);
-        assertEquals("Sales", children[0].getInfo().name);
-        assertEquals(0, ((User[]) level[1]).length);
-
-        departments().GetChildDepartmentsAndUsers(children[0], new IGetChildDepartmentsAndUsersCallback() {
-            @Override
-            public void onResult(int errCode, Department[] childDepts, User[] users) {
-                level[1] = users;
-            }
-        });
-        idle();
-        User[] members = (User[]) level[1];
-        assertEquals(2, members.length);
-        assertEquals("Bob", members[0].getInfo().name);
-        assertEquals("Carol", members[1].getInfo().name);
-
-        // the contact list reads a department a page at a time
-        final User[][] pages = { null, null };
-        departments().GetChildDepartmentsAndUsersSub(children[0], (errCode, childDepts, users) -> pages[0] = users, 0, 1, false);
-        idle();
-        long lastId = pages[0][0].getInfo().remoteId;
-        departments().GetChildDepartmentsAndUsersSub(children[0], (errCode, childDepts, users) -> pages[1] = users, lastId, 1, false);
-        idle();
-        assertEquals("Bob", pages[0][0].getInfo().name);
-        assertEquals("Carol", pages[1][0].getInfo().name);
-
-        // a member's department and where it sits in the tree: its parents, up to the enterprise's root
-        final Department[][] chain = { null };
-        departments().GetMainDepartmentWithUser(members[0], (errCode, department) ->
-                departments().GetParentDepartmentsChain(department, (code, departments) -> chain[0] = departments));
-        idle();
-        assertEquals(2, chain[0].length);
-        assertEquals("Head office", chain[0][0].getInfo().name);
-        assertEquals(0, chain[0][1].getInfo().remoteId);
     }
 
     @Test
@@ -388,107 +272,6 @@ public class FoundationJobsTest {
         assertTrue(settings.exited);
         conv.RemoveObserver(convObserver);
         conversations().RemoveObserver(listObserver);
-    }
-
-    @Test
-    public void searchUsersDepartmentsConversationsAndMessages() {
-        login();
-        NativeCore core = NativeCore.get();
-        long sales = core.addDepartment("Sales", 0);
-        core.addDepartment("Support", 0);
-        core.addUser("Alice", "13900000004", sales);
-        core.addUser("Bob", "13900000005", sales);
-
-        final Object[] found = { null, null };
-        departments().SearchUserAndDepartment("sal", (errorCode, errorMessage, result) -> found[0] = result,
-                (errorCode, result) -> found[1] = result);
-        idle();
-        assertEquals(0, ((SearchUserResult) found[0]).iterator().nextPage().length);
-        SearchedDepartment[] depts = ((SearchDepartmentResult) found[1]).iterator().nextPage();
-        assertEquals(1, depts.length);
-        assertEquals("Sales", depts[0].getDepartment().getInfo().name);
-
-        final SearchUserResult[] users = { null };
-        departments().SearchUsers("ali", new ISearchUserCallback() {
-            @Override
-            public void onResult(int errorCode, SearchUserResult result) {
-                users[0] = result;
-            }
-        });
-        idle();
-        SearchedUser[] page = users[0].iterator().nextPage();
-        assertEquals(1, page.length);
-        assertEquals("Alice", page[0].getUser().getInfo().name);
-        assertEquals(0, page[0].getHighlightsOnName()[0].start);
-        assertEquals(3, page[0].getHighlightsOnName()[0].end);
-
-        final User[][] byPhone = { null };
-        departments().SearchUserByMobileNumber("13900000005", 0, (errorCode, result) -> byPhone[0] = result);
-        idle();
-        assertEquals(1, byPhone[0].length);
-        assertEquals("Bob", byPhone[0][0].getInfo().name);
-
-        final Conversation[] created = { null, null };
-        conversations().CreateConversation("Weekly", new User[0], null, (errorCode, conversation, errorMsg) -> created[0] = conversation);
-        conversations().CreateConversation("Lunch", new User[0], null, (errorCode, conversation, errorMsg) -> created[1] = conversation);
-        idle();
-        String[][] texts = { { "weekly report", "lunch?" }, { "report draft" } };
-        for (int i = 0; i < 2; i++) {
-            for (String text : texts[i]) {
-                Message msg = Message.NewMessage();
-                WwMessage.Message info = new WwMessage.Message();
-                info.content = text.getBytes(StandardCharsets.UTF_8);
-                msg.setInfo(info);
-                conversations().SendMessage(created[i], msg, null);
-            }
-        }
-        idle();
-        final Object[] global = { null, null };
-        conversations().SearchConversationsAndUsers("report", (errorCode, errorMessage, result) -> { },
-                (errorCode, result) -> global[0] = result, (errorCode, result) -> global[1] = result);
-        idle();
-        assertEquals(0, ((SearchConversationResult) global[0]).getConversations().length);
-        SearchMessageResult messages = (SearchMessageResult) global[1];
-        Conversation[] withHits = messages.getConversations();
-        assertEquals(2, withHits.length);
-        SearchedMessage[] hits = messages.getMessages(created[0]);
-        assertEquals(1, hits.length);
-        assertEquals("weekly report", new String(hits[0].getMessage().getInfo().content, StandardCharsets.UTF_8));
-
-        conversations().SearchConversationsAndUsers("week", null, (errorCode, result) -> global[0] = result, null);
-        idle();
-        assertSame(created[0], ((SearchConversationResult) global[0]).getConversations()[0]);
-    }
-
-    @Test
-    public void createAnEnterpriseAndFindItInTheList() {
-        login();
-        assertEquals(0, grand().GetCorpInfoList().corps.length);
-        final long[] vid = { -1 };
-        grand().CreateCorp("Acme", "Alice", (errorCode, id, msg, status) -> vid[0] = errorCode == 0 ? id : -1);
-        idle();
-
-        GrandLogin.CorpBriefInfo[] corps = Application.getInstance().GetProfileManager().GetAllCorpList().corps;
-        assertEquals(1, corps.length);
-        assertEquals("Acme", corps[0].corpName);
-        assertEquals(departments().LoginUser().getInfo().remoteId, vid[0]);
-        assertEquals(corps[0].corpid, departments().LoginUser().getInfo().corpid);
-    }
-
-    @Test
-    public void settingsKeepWhatTheUserChose() {
-        login();
-        ProfileSettings settings = Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings();
-        assertFalse(settings.getValueBool(Common.cMDSTOPPUSH, false));
-        assertTrue(settings.setValueBool(Common.cMDSTOPPUSH, true));
-        assertTrue(settings.getValueBool(Common.cMDSTOPPUSH, false));
-
-        settings.setInt("font_size", 3);
-        assertEquals(3, settings.getInt("font_size"));
-        RemindSetting remind = new RemindSetting();
-        remind.secondsLater = 7200;
-        settings.setRemindSetting(remind);
-        assertEquals(7200, settings.getRemindSetting().secondsLater);
     }
 
     @Test

@@ -111,34 +111,28 @@ public class SearchActivitiesTest {
         }
     }
 
-    @Test
-    public void departmentSearchFindsAColleagueAndOpensTheDetail() {
-        Activity activity = departmentSearch();
-        ListView list = search(activity, "li");
-        assertEquals("[Li Lei]", names(list.getAdapter()).toString());
-
+    /** Clicks the first result row of the type (1 a colleague, 2 a department); returns the screen it starts. */
+    private static Intent open(Activity activity, ListView list, int type) {
         int at = 0;
-        while (((ContactItem) list.getAdapter().getItem(at)).mType != 1) {
+        while (((ContactItem) list.getAdapter().getItem(at)).mType != type) {
             at++;
         }
         list.performItemClick(null, at, 0);
-        Intent detail = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ContactDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("Li Lei", ((User) detail.getParcelableExtra(ContactDetailActivity.EXTRA_KEY_USER)).getInfo().name);
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     @Test
-    public void departmentSearchFindsADepartmentAndOpensItsList() {
+    public void departmentSearchFindsAColleagueOrADepartmentAndOpensIt() {
         Activity activity = departmentSearch();
-        ListView list = search(activity, "desi");
-        assertEquals("[Design]", names(list.getAdapter()).toString());
+        ListView list = search(activity, "li");
+        assertEquals("[Li Lei]", names(list.getAdapter()).toString());
+        Intent detail = open(activity, list, 1);
+        assertEquals(ContactDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("Li Lei", ((User) detail.getParcelableExtra(ContactDetailActivity.EXTRA_KEY_USER)).getInfo().name);
 
-        int at = 0;
-        while (((ContactItem) list.getAdapter().getItem(at)).mType != 2) {
-            at++;
-        }
-        list.performItemClick(null, at, 0);
-        Intent department = shadowOf(activity).getNextStartedActivity();
+        list = search(activity, "desi");
+        assertEquals("[Design]", names(list.getAdapter()).toString());
+        Intent department = open(activity, list, 2);
         assertEquals(ContactListActivity.class.getName(), department.getComponent().getClassName());
         assertEquals("Design", Department.getCacheDepartment().getInfo().name);
     }

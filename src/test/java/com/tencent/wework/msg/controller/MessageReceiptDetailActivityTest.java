@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -26,22 +27,37 @@ import org.robolectric.RobolectricTestRunner;
 import unnamed.ConversationEngine;
 import unnamed.MessageItem2;
 
-/** A message sent with a receipt in a group: who has read it and who has not. */
+/**
+ * A message sent with a receipt in a group: who has read it and who has not, on the screen of
+ * an inner group or, with a person of another enterprise in it, of an external group.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MessageReceiptDetailActivityTest {
 
     @Test
     public void seeWhoReadAMessageAndWhoDidNot() {
         SignedIn.logIn();
+        long sales = NativeCore.get().addDepartment("Sales", 0);
+        long carol = NativeCore.get().addUser("Carol", "13900000003", sales);
+        seeWhoRead(MessageReceiptDetailActivity.class, sales, carol, "Carol");
+    }
+
+    @Test
+    public void seeWhoReadAMessageInAnExternalGroup() {
+        SignedIn.logIn();
+        long olivia = NativeCore.get().addOutsider("Olivia", "13900000009");
+        seeWhoRead(ExternalGroupMessageReceiptDetailActivity.class, NativeCore.get().addDepartment("Sales", 0), olivia, "Olivia");
+    }
+
+    /** Bob reads a receipt message sent to him and the other member; the row opens the screen of the group's kind. */
+    private static void seeWhoRead(Class<? extends Activity> screenClass, long department, long other, String otherName) {
         ConversationEngine.getInstance().clearCache();
         ConversationEngine.getInstance().init();
         NativeCore core = NativeCore.get();
-        long sales = core.addDepartment("Sales", 0);
-        final long bob = core.addUser("Bob", "13900000002", sales);
-        long carol = core.addUser("Carol", "13900000003", sales);
+        final long bob = core.addUser("Bob", "13900000002", department);
         final User[][] users = { null };
         Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetDepartmentService()
-                .GetUserByIdWithScene(new long[] { bob, carol }, 0, 0L, "", (errorCode, found) -> users[0] = found);
+                .GetUserByIdWithScene(new long[] { bob, other }, 0, 0L, "", (errorCode, found) -> users[0] = found);
         MessageListActivityTest.idle();
         final Conversation[] team = { null };
         ConversationService.getService().CreateConversation("Team", users[0], null,
@@ -68,16 +84,16 @@ public class MessageReceiptDetailActivityTest {
                 chat.getString(R.string.receipt_message_read, 1)));
         row.findViewById(R.id.message_item_receipt_status).performClick();
         Intent detail = shadowOf(chat).getNextStartedActivity();
-        assertEquals(MessageReceiptDetailActivity.class.getName(), detail.getComponent().getClassName());
-        MessageReceiptDetailActivity receipts = Robolectric.buildActivity(MessageReceiptDetailActivity.class, detail).setup().get();
+        assertEquals(screenClass.getName(), detail.getComponent().getClassName());
+        Activity receipts = Robolectric.buildActivity(screenClass, detail).setup().get();
         MessageListActivityTest.idle();
         View screen = receipts.getWindow().getDecorView();
         // The left tab lists who has not read it yet, the right tab who has.
-        assertTrue(MessageListActivityTest.texts(screen).toString(), MessageListActivityTest.texts(screen).contains("Carol"));
+        assertTrue(MessageListActivityTest.texts(screen).toString(), MessageListActivityTest.texts(screen).contains(otherName));
         assertFalse(MessageListActivityTest.texts(screen).contains("Bob"));
         screen.findViewById(R.id.right_tab).performClick();
         MessageListActivityTest.idle();
         assertTrue(MessageListActivityTest.texts(screen).toString(), MessageListActivityTest.texts(screen).contains("Bob"));
-        assertFalse(MessageListActivityTest.texts(screen).contains("Carol"));
+        assertFalse(MessageListActivityTest.texts(screen).contains(otherName));
     }
 }

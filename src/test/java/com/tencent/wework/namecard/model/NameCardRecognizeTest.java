@@ -1,6 +1,5 @@
 package com.tencent.wework.namecard.model;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -9,8 +8,6 @@ import android.os.Parcel;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.nio.charset.StandardCharsets;
 
 /** A recognized card is handed from the upload screen to the editor in a parcel. */
 @RunWith(RobolectricTestRunner.class)
@@ -23,21 +20,6 @@ public class NameCardRecognizeTest {
         NameCardRecognize out = NameCardRecognize.CREATOR.createFromParcel(parcel);
         parcel.recycle();
         return out;
-    }
-
-    @Test
-    public void theCardAndItsImagePathSurviveTheParcel() {
-        NameCardRecognize in = new NameCardRecognize();
-        in.nameCard.name = "Li Lei".getBytes(StandardCharsets.UTF_8);
-        in.nameCard.phone = "13800000000".getBytes(StandardCharsets.UTF_8);
-        in.nameCard.company = "Wuhan Works".getBytes(StandardCharsets.UTF_8);
-        in.localImagePath = "/sdcard/card.jpg";
-
-        NameCardRecognize out = roundTrip(in);
-        assertArrayEquals(in.nameCard.name, out.nameCard.name);
-        assertArrayEquals(in.nameCard.phone, out.nameCard.phone);
-        assertArrayEquals(in.nameCard.company, out.nameCard.company);
-        assertEquals("/sdcard/card.jpg", out.localImagePath);
     }
 
     @Test

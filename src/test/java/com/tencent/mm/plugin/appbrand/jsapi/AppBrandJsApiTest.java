@@ -91,10 +91,12 @@ public class AppBrandJsApiTest {
     }
 
     @Test
-    public void wwLogAnswersOkWhateverTheLevel() throws Exception {
+    public void wwLogWhateverTheLevelAndWwReportAnswerOk() throws Exception {
         AppBrandService service = launch("pages/index.html");
         String answer = new JsApiWwLog().invoke(service, json("{\"level\":\"LEVEL_NOPE\",\"message\":\"hi\"}"));
         assertEquals("qy__wwLog:ok", json(answer).getString("errMsg"));
+        answer = new JsApiWwReport().invoke(service, json("{\"logId\":7,\"key\":\"k\",\"value\":\"v\"}"));
+        assertEquals("qy__wwReport:ok", json(answer).getString("errMsg"));
     }
 
     @Test
@@ -213,12 +215,6 @@ public class AppBrandJsApiTest {
         assertNotNull(profile);
         assertEquals("com.tencent.wework.transition.appbrand.JsApiWwShowUserProfileUIProxy", profile.getComponent().getClassName());
         assertEquals(5L, profile.getLongExtra("vid", 0));
-    }
-    @Test
-    public void wwReportAnswersOk() throws Exception {
-        AppBrandService service = launch("pages/index.html");
-        String answer = new JsApiWwReport().invoke(service, json("{\"logId\":7,\"key\":\"k\",\"value\":\"v\"}"));
-        assertEquals("qy__wwReport:ok", json(answer).getString("errMsg"));
     }
 
     @Test

@@ -154,27 +154,22 @@ public class ReadMailActivityTest {
         ((TopBarView) compose.get().findViewById(R.id.top_bar_view)).getButton(32).performClick();
         idle();
         compose.pause().stop().destroy();
-        return ShadowMailService.sent().get(0);
+        return ShadowMailService.sent().get(ShadowMailService.sent().size() - 1);
     }
 
     @Test
-    public void aReplyGoesToTheSenderUnderTheSubject() {
+    public void aReplyGoesToTheSenderAndAForwardToTheTypedRecipientWithTheOriginal() {
         ShadowMailService.receive("Han Meimei", "hanmeimei@acme.com", "Budget 2027", "Please review the budget.");
         Activity read = read("Budget 2027");
-        WwMail.Mail sent = answer(read, read.getString(R.string.mail_reply), "");
-        assertEquals("hanmeimei@acme.com", new String(sent.toList[0].address));
-        assertTrue(new String(sent.subject).endsWith("Budget 2027"));
-    }
+        WwMail.Mail reply = answer(read, read.getString(R.string.mail_reply), "");
+        assertEquals("hanmeimei@acme.com", new String(reply.toList[0].address));
+        assertTrue(new String(reply.subject).endsWith("Budget 2027"));
 
-    @Test
-    public void aForwardGoesToTheTypedRecipientWithTheOriginal() {
-        ShadowMailService.receive("Han Meimei", "hanmeimei@acme.com", "Budget 2027", "Please review the budget.");
-        Activity read = read("Budget 2027");
-        WwMail.Mail sent = answer(read, read.getString(R.string.mail_forward), "polly@acme.com,");
-        assertEquals(1, sent.toList.length);
-        assertEquals("polly@acme.com", new String(sent.toList[0].address));
-        assertTrue(new String(sent.subject).endsWith("Budget 2027"));
-        assertTrue(new String(sent.content).contains("Please review the budget."));
+        WwMail.Mail forward = answer(read, read.getString(R.string.mail_forward), "polly@acme.com,");
+        assertEquals(1, forward.toList.length);
+        assertEquals("polly@acme.com", new String(forward.toList[0].address));
+        assertTrue(new String(forward.subject).endsWith("Budget 2027"));
+        assertTrue(new String(forward.content).contains("Please review the budget."));
     }
 
     private static int unread() {
