@@ -10,6 +10,7 @@ import com.tencent.wework.foundation.logic.ProfileManager;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.Common;
 import com.tencent.wework.foundation.model.pb.Corpinfo;
+import com.tencent.wework.foundation.model.pb.WwLoginKeys;
 import com.tencent.wework.contact.model.ContactItem;
 import com.zhengwu.wuhan.R;
 
@@ -121,9 +122,11 @@ public class AccountManager extends EnterpriseService {
         return isLoggedIn() && dataLoaded;
     }
 
+    /** The current profile holds the keys of a user's session (the guest profile's keys are empty). */
     public static boolean hasLoginSession() {
         Profile profile = currentProfile();
-        return profile != null && profile.getLoginKeys() != null;
+        WwLoginKeys.LoginKeys keys = profile == null ? null : profile.getLoginKeys();
+        return keys != null && keys.vid != 0;
     }
 
     public static Profile getLoginProfile2() {

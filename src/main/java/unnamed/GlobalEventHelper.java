@@ -200,6 +200,11 @@ public class GlobalEventHelper {
     if (context instanceof ShadowActivity) {
       return bLogined;
     }
+    // An activity already sent to the login (marked finishing at its creation) is not sent again
+    // when it resumes.
+    if (context instanceof SuperActivity && ((SuperActivity) context).isFinishingMarked()) {
+      return true;
+    }
 
     boolean newVersionLogin = AccountManager.isNewVersionLogin();
 

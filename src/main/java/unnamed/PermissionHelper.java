@@ -103,8 +103,9 @@ public class PermissionHelper {
             callback.onPermissionResult(true);
             return;
         }
-        Activity activity = ActivityTracker.getInstance().getTopActivity();
-        if (activity == null || activity.isFinishing()) {
+        // the stack's top, foreground or not: the launcher asks from its onCreate, before any resume
+        Activity activity = ActivityTracker.getInstance().getTopValidActivity();
+        if (activity == null) {
             callback.onPermissionResult(false);
             return;
         }

@@ -50,13 +50,13 @@ public class ShadowProfile {
         return NativeCore.get().accountOf(handle) != null;
     }
 
-    /** A logged-in account holds its session keys; the guest profile has none (null). */
+    /** A logged-in account holds its session keys; the guest profile holds empty keys, as the core keeps them from its start. */
     @Implementation
     protected byte[] nativeGetLoginKeys(long handle) {
         NativeCore core = NativeCore.get();
         NativeCore.Account account = core.accountOf(handle);
         if (account == null) {
-            return null;
+            return new byte[0];
         }
         WwLoginKeys.LoginKeys keys = new WwLoginKeys.LoginKeys();
         keys.vid = core.userInfo(account.self).remoteId;

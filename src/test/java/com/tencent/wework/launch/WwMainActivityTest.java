@@ -3,10 +3,12 @@ package com.tencent.wework.launch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -27,8 +29,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 /** The start: the manifest's application and launcher, logged out and logged in. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,16 +47,46 @@ public class WwMainActivityTest {
         Fragment splash = activity.getSupportFragmentManager().findFragmentByTag("5");
         assertTrue(splash instanceof LoginSplashFragment);
         assertTrue(splash.getView().isShown());
+        // the system asks, no refusal dialog: storage first, then the phone state
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        allow(activity, Manifest.permission.READ_EXTERNAL_STORAGE);
+        allow(activity, Manifest.permission.READ_PHONE_STATE);
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         // the permission dialog closes: the screen resumes
         controller.pause().resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull(next);
-        assertEquals(LoginBeginningActivity.class.getName(), next.getComponent().getClassName());
+        assertLoginEntryOpensOnce();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void withPermissionsGrantedTheLauncherOpensTheLoginEntryOnce() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Robolectric.buildActivity(WwMainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertLoginEntryOpensOnce();
+    }
+
+    /** The user allows the permissions of the system's request, which must name the one given. */
+    private static void allow(Activity activity, String permission) {
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        String[] names = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        assertTrue(Arrays.asList(names).contains(permission));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[names.length]));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void assertLoginEntryOpensOnce() {
+        Intent next;
+        int opened = 0;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            opened += next.getComponent() != null && LoginBeginningActivity.class.getName().equals(next.getComponent().getClassName()) ? 1 : 0;
+        }
+        assertEquals(1, opened);
     }
 
     @Test

@@ -902,6 +902,10 @@ public class SuperActivity extends LifecycleActivity
         mIsFinishing = isFinishing;
     }
 
+    public boolean isFinishingMarked() {
+        return mIsFinishing;
+    }
+
     @Override
     public boolean isSwipeBackSupported() {
         return true;
