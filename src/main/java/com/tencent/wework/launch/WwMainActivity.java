@@ -1237,6 +1237,18 @@ public class WwMainActivity
     {
       checkWorkbenchAppData();
     }
+    openPendingLink();
+  }
+  
+  /** A link opened before the login (AppSchemeLaunchActivity kept it) opens once the login ends here. */
+  private void openPendingLink()
+  {
+    Intent pending = AccountManager.getPendingIntent();
+    if ((pending != null) && (AccountManager.isLoggedIn()))
+    {
+      AccountManager.setPendingIntent(null);
+      AppUtils.startActivitySafely(this, pending);
+    }
   }
   
   private void setupMultiSelect()

@@ -1,10 +1,12 @@
 package com.tencent.wework.launch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -17,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 import unnamed.AccountManager;
 
@@ -35,13 +39,26 @@ public class AppSchemeLaunchActivityTest {
     }
 
     @Test
-    public void aLinkOpenedLoggedOutWaitsBehindTheLogin() {
-        Intent link = link("wxwork://conversationlist");
+    public void aLinkOpenedLoggedOutOpensOnceTheLoginEnds() {
+        Intent link = link("wxwork://createconversation");
         AppSchemeLaunchActivity activity = Robolectric.buildActivity(AppSchemeLaunchActivity.class, link).create().get();
         Intent next = next();
         assertTrue(next.getComponent().getClassName().startsWith("com.tencent.wework.login.controller.Login"));
         assertTrue(activity.isFinishing());
         assertSame(link, AccountManager.getPendingIntent());
+
+        // the login ends on the main screen: the link opens there, once
+        SignedIn.logIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        WwMainActivity main = Robolectric.buildActivity(WwMainActivity.class).setup().get();
+        main.onWindowFocusChanged(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        Intent reopened = next();
+        assertSame(link, reopened);
+        Robolectric.buildActivity(AppSchemeLaunchActivity.class, reopened).create();
+        assertEquals(CommonSelectActivity.class.getName(), next().getComponent().getClassName());
+        assertNull(AccountManager.getPendingIntent());
     }
 
     @Test
