@@ -46,9 +46,10 @@ final class DeviceStore {
         return devices;
     }
 
-    /** The PC that showed the QR code is logged in now, as a device of the account that confirmed it. */
-    void pcLoggedIn(NativeCore.Account account, String code) {
-        devicesOf(account).add(device(account, "pc-" + code, "PC", LoginServer.PC_DEVICE_TYPE, "macOS", NativeCore.nowSeconds()));
+    /** The PC that showed the QR code is logged in now, as a device of the account that confirmed it, of the type it reported. */
+    void pcLoggedIn(NativeCore.Account account, String code, int deviceType) {
+        String os = deviceType == Common.CliInfo.DEVTYPE_MAC ? "macOS" : deviceType == Common.CliInfo.DEVTYPE_LINUX ? "Linux" : "Windows";
+        devicesOf(account).add(device(account, "pc-" + code, "PC", deviceType, os, NativeCore.nowSeconds()));
     }
 
     /** Removes the account's devices of the given ids; false when one of them is not the account's. */

@@ -45,10 +45,9 @@ public final class LoginServer {
     public static final int PC_SCANNED = 1;
     public static final int PC_CONFIRMED = 2;
     public static final int PC_REFUSED = 3;
-    /** The PC client's device type that a confirmed login reports. */
-    static final int PC_DEVICE_TYPE = 65538;
-
     private final Map<String, Integer> mPcLogins = new HashMap<>();
+    /** The device type (Common.CliInfo.DEVTYPE_*) that the PC of each login code reported. */
+    private final Map<String, Integer> mPcTypes = new HashMap<>();
     /** The applications for a new device (the reason given), for the administrator to decide. */
     private final java.util.List<String> mDeviceApplications = new java.util.ArrayList<>();
     /** The accounts (by phone) verified on this device: by an SMS code or by the safe verification. */
@@ -248,8 +247,11 @@ public final class LoginServer {
         return ticket == null ? null : mResetTickets.remove(new String(ticket, StandardCharsets.ISO_8859_1));
     }
 
-    /** The PC client asks to log in: the key of the QR code it shows, as a test reads it off the PC. */
-    public String showPcLoginCode() {
+    /**
+     * The PC client of the given device type (Common.CliInfo.DEVTYPE_*) asks to log in: the key of
+     * the QR code it shows, as a test reads it off the PC.
+     */
+    public String showPcLoginCode(int deviceType) {
         byte[] key = new byte[12];
         mRandom.nextBytes(key);
         StringBuilder code = new StringBuilder();
@@ -257,7 +259,14 @@ public final class LoginServer {
             code.append(String.format(java.util.Locale.US, "%02x", b));
         }
         mPcLogins.put(code.toString(), PC_SHOWN);
+        mPcTypes.put(code.toString(), deviceType);
         return code.toString();
+    }
+
+    /** The device type that the PC of the code reported, or 0 for a code the server never showed. */
+    int pcDeviceType(String code) {
+        Integer type = code == null ? null : mPcTypes.get(code);
+        return type == null ? 0 : type;
     }
 
     /** Where the PC login of the code stands, or -1 for a code the server never showed. */

@@ -365,14 +365,15 @@ public class ShadowLoginService {
     protected void nativeLoginByQrCode(long handle, String code, int action, final ILoginByQrCodeCallback callback) {
         final int ret = NativeCore.get().current() == null ? NativeCore.ERR_FAILED
                 : LoginServer.get().actOnPcLogin(code, action) ? NativeCore.ERR_NONE : 19;
+        final int deviceType = LoginServer.get().pcDeviceType(code);
         if (ret == NativeCore.ERR_NONE && action == LoginServer.PC_CONFIRMED) {
-            DeviceStore.get().pcLoggedIn(NativeCore.get().current(), code);
+            DeviceStore.get().pcLoggedIn(NativeCore.get().current(), code, deviceType);
         }
         NativeCore.get().post(new Runnable() {
             @Override
             public void run() {
                 if (callback != null) {
-                    callback.onResult(ret, LoginServer.PC_DEVICE_TYPE);
+                    callback.onResult(ret, deviceType);
                 }
             }
         });

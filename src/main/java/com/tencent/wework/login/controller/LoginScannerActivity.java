@@ -998,7 +998,10 @@ public class LoginScannerActivity extends SuperActivity implements SurfaceHolder
                     } else {
                         ToastUtil.show(AccountManager.getErrorMessage(error, 0, 0),
                                 3);
-                        captureHandler.startDecode();
+                        // an album scan has no camera preview to go on decoding
+                        if (captureHandler != null) {
+                            captureHandler.startDecode();
+                        }
                     }
                 }
             });

@@ -2,17 +2,30 @@ package com.tencent.wework.login.controller;
 
 import static com.tencent.wework.login.controller.LoginSmsTest.nextScreen;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.tencent.wework.common.views.TopBarView;
+import com.tencent.wework.foundation.model.pb.Common;
 
 import com.tencent.wework.foundation.standin.LoginServer;
 import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.msg.controller.CustomAlbumActivity;
+import com.tencent.wework.msg.model.MediaSendData;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Before;
@@ -21,6 +34,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import unnamed.AccountManager;
 
 /** A PC login confirmed on the phone: the phone scans the code the PC shows, then confirms or refuses it. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,9 +57,12 @@ public class LoginPcTest {
 
     @Test
     public void scannedPcLoginIsConfirmed() {
-        String code = LoginServer.get().showPcLoginCode();
+        String code = LoginServer.get().showPcLoginCode(Common.CliInfo.DEVTYPE_PC);
         LoginPcActivity confirm = scan(code);
         assertEquals(LoginServer.PC_SCANNED, LoginServer.get().pcLoginState(code));
+        // the screen names the client that the PC reported
+        assertEquals(confirm.getString(R.string.login_pc_confirm, confirm.getString(R.string.pc_company_wx)),
+                ((TextView) confirm.findViewById(R.id.pc_desc)).getText().toString());
 
         confirm.findViewById(R.id.login_pc_btn).performClick();
         idle();
@@ -49,7 +72,7 @@ public class LoginPcTest {
 
     @Test
     public void refusedOrStaleCodesDoNotLogThePcIn() {
-        String code = LoginServer.get().showPcLoginCode();
+        String code = LoginServer.get().showPcLoginCode(Common.CliInfo.DEVTYPE_MAC);
         LoginPcActivity confirm = scan(code);
         confirm.findViewById(R.id.login_cancel_btn).performClick();
         idle();
@@ -62,6 +85,35 @@ public class LoginPcTest {
         idle();
         assertEquals(View.VISIBLE, stale.findViewById(R.id.login_failed_tips).getVisibility());
         assertEquals(LoginServer.PC_REFUSED, LoginServer.get().pcLoginState(code));
+    }
+
+    @Test
+    public void aUsedCodeScannedFromTheAlbumIsRefusedAndTheScannerStays() throws Exception {
+        String code = LoginServer.get().showPcLoginCode(Common.CliInfo.DEVTYPE_MAC);
+        scan(code).findViewById(R.id.login_cancel_btn).performClick();
+        idle();
+
+        LoginScannerActivity scanner = Robolectric.buildActivity(LoginScannerActivity.class).setup().get();
+        ((TopBarView) scanner.findViewById(R.id.topbar)).getButton(8).performClick();
+        Intent album = shadowOf(scanner).getNextStartedActivityForResult().intent;
+        assertEquals(CustomAlbumActivity.class.getName(), album.getComponent().getClassName());
+        File picture = new File(scanner.getCacheDir(), "pc-code.png");
+        BitMatrix matrix = new QRCodeWriter().encode(PC_QR_PREFIX + code, BarcodeFormat.QR_CODE, 300, 300);
+        Bitmap bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < 300; y++) {
+            for (int x = 0; x < 300; x++) {
+                bitmap.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<MediaSendData> picked = new ArrayList<>();
+        picked.add(new MediaSendData(3, picture.getPath(), picture.getPath()));
+        shadowOf(scanner).receiveResult(album, Activity.RESULT_OK, new Intent().putExtra("album_extra_key_extra_data", picked));
+        idle();
+        assertEquals(AccountManager.getErrorMessage(19, 0, 0), ShadowToast.getTextOfLatestToast());
+        assertFalse(scanner.isFinishing());
     }
 
     private static LoginPcActivity scan(String code) {

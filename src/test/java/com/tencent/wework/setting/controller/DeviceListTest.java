@@ -85,7 +85,7 @@ public class DeviceListTest {
     public void removeAPcLogin() {
         // the account confirms a PC's QR-code login on this phone: the PC is one of its devices
         LoginService login = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetLoginService();
-        String code = LoginServer.get().showPcLoginCode();
+        String code = LoginServer.get().showPcLoginCode(Common.CliInfo.DEVTYPE_MAC);
         login.LoginByQrCode(code, LoginServer.PC_SCANNED, null);
         login.LoginByQrCode(code, LoginServer.PC_CONFIRMED, null);
         DeviceListActivity devices = openDevices().get();
