@@ -298,6 +298,20 @@ public final class NativeCore {
         return mCurrent == null ? 0 : userInfo(mCurrent.self).remoteId;
     }
 
+    /**
+     * The account's member id (vid) in the enterprise its user is in, which the enterprise gave
+     * it; the user's own id when the enterprise gave none of its own (or the user is in none).
+     */
+    long memberVid(Account account) {
+        WwUser.User user = userInfo(account.self);
+        for (GrandLogin.CorpBriefInfo corp : account.corps) {
+            if (corp.corpid == user.corpid && corp.vid != 0) {
+                return corp.vid;
+            }
+        }
+        return user.remoteId;
+    }
+
     Common.UserInfo profileUserInfo(Account account) {
         WwUser.User user = userInfo(account.self);
         Common.UserInfo info = new Common.UserInfo();

@@ -28,7 +28,7 @@ public class ShadowProfile {
         NativeCore core = NativeCore.get();
         NativeCore.Account account = core.accountOf(handle);
         // a logged-out account's profile has no user any more
-        return account == null || account != core.current() ? 0L : core.userInfo(account.self).remoteId;
+        return account == null || account != core.current() ? 0L : core.memberVid(account);
     }
 
     @Implementation
@@ -59,7 +59,7 @@ public class ShadowProfile {
             return new byte[0];
         }
         WwLoginKeys.LoginKeys keys = new WwLoginKeys.LoginKeys();
-        keys.vid = core.userInfo(account.self).remoteId;
+        keys.vid = core.memberVid(account);
         keys.loginTimestamp = account.loginTime;
         return MessageNano.toByteArray(keys);
     }

@@ -73,12 +73,14 @@ public class LocalNormalEnterpriseInfoActivity extends SuperActivity implements 
 
     private static void startFromList(Context context, int requestCode) {
         LogUtil.debug("LocalNormalEnterpriseInfoActivity", "start", "requestCode", requestCode);
-        // Only the first enterprise is used. An empty list is logged and nothing is started.
+        // The enterprise entered is shown (the current one of the list), else the first. An empty
+        // list is logged and nothing is started.
         ArrayList<EnterpriseEntity> enterpriseList = EnterpriseService.getInstance().getCorpInfoEnterpriseList();
         if (AppUtils.isEmpty(enterpriseList)) {
             LogUtil.debug("LocalNormalEnterpriseInfoActivity", "start", "enterpriseList size", AppUtils.getSize(enterpriseList));
         } else {
-            Intent intent = createIntent(context, enterpriseList.get(0), true);
+            EnterpriseEntity current = EnterpriseService.getInstance().getCurrentEnterpriseEntity();
+            Intent intent = createIntent(context, current != null ? current : enterpriseList.get(0), true);
             intent.setClass(context, LocalNormalEnterpriseInfoActivity.class);
             AppUtils.startActivitySafely(context, requestCode, intent);
         }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -17,10 +18,12 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.tencent.wework.common.views.SwitchTab;
 import com.tencent.wework.enterprisemgr.controller.LocalLoginEnterpriseListActivity;
 import com.tencent.wework.enterprisemgr.controller.LocalNormalEnterpriseInfoActivity;
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.standin.LoginServer;
+import com.tencent.wework.launch.WwMainActivity;
 import com.tencent.wework.login.views.MultiInputView;
 import com.tencent.wework.foundation.standin.NativeCore;
 import com.zhengwu.wuhan.R;
@@ -33,6 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import unnamed.AccountManager;
 
@@ -94,6 +99,8 @@ public class LoginSmsTest {
 
     @Test
     public void anEnterpriseWithAMemberPasswordIsEnteredWithIt() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         LoginServer.get().addCorp("86", PHONE, "Harbour Office");
         long chosen = LoginServer.get().addCorp("86", PHONE, "River Office", "riverpass1");
         Intent ask = choose(enterpriseListAfterSmsLogin(), "River Office");
@@ -112,7 +119,22 @@ public class LoginSmsTest {
         password.findViewById(R.id.login_password_modification_button).performClick();
         idle();
         assertEquals(chosen, AccountManager.getCorpId());
-        assertEquals(LocalNormalEnterpriseInfoActivity.class.getName(), nextScreen(password).getComponent().getClassName());
+        Intent entered = nextScreen(password);
+        assertEquals(LocalNormalEnterpriseInfoActivity.class.getName(), entered.getComponent().getClassName());
+        // the card, and then the "me" tab, show the enterprise entered
+        LocalNormalEnterpriseInfoActivity info = Robolectric.buildActivity(LocalNormalEnterpriseInfoActivity.class, entered).setup().get();
+        assertTrue(text(info).contains("River Office"));
+        assertFalse(text(info).contains("Harbour Office"));
+        info.findViewById(R.id.enter_button).performClick();
+        idle();
+        Intent main = nextScreen(info);
+        assertEquals(WwMainActivity.class.getName(), main.getComponent().getClassName());
+        WwMainActivity activity = Robolectric.buildActivity(WwMainActivity.class, main).setup().get();
+        activity.onWindowFocusChanged(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        ((SwitchTab) activity.findViewById(R.id.switch_tab)).getChildAt(3).performClick();
+        idle();
+        assertTrue(text(activity.findViewById(R.id.setting_my_enterprise)).contains("River Office"));
     }
 
     /** Logs the phone in by its SMS code, to the list of its enterprises. */
