@@ -88,6 +88,8 @@ public class JobSummaryJsWebActivityTest {
         for (int i = 0; i < 500 && page == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            // the permission requests of the chat's start are not the page
+            page = page == null || page.getComponent() == null ? null : page;
             Thread.sleep(10);
         }
         assertNotNull(page);

@@ -126,6 +126,10 @@ public class EnterpriseStaffProfileActivityTest {
 
         assertEquals(AppUtils.getString(R.string.join_request_failed_toast), ShadowToast.getTextOfLatestToast());
         assertTrue(CorpApplications.of(corpId).isEmpty());
-        assertNull(shadowOf(profile).getNextStartedActivity());
+        // no screen opens, the permission requests of the screen's start aside
+        Intent next;
+        while ((next = shadowOf(profile).getNextStartedActivity()) != null) {
+            assertNull(next.getComponent());
+        }
     }
 }
