@@ -159,18 +159,23 @@ public class WXSDKEngine {
     }
 
     /**
-     * Asks WeChat to sign the user in; the sign-in service's stand-in answers with a code on the
-     * main thread when a Wx user is signed in there.
+     * Asks WeChat to sign the user in; false when WeChat is not installed. The sign-in service's
+     * stand-in answers on the main thread: a code when a Wx user is signed in there, else a
+     * failure (the sign-in is not available).
      */
     public boolean sendAuth(final WxAuthCallback callback) {
-        final String code = isWxInstalled() ? WxSignIn.get().authorize() : null;
-        if (code == null) {
+        if (!isWxInstalled()) {
             return send("sendAuth");
         }
+        final String code = WxSignIn.get().authorize();
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callback.onWxAuthCode(code);
+                if (code == null) {
+                    callback.onWxAuthFailed(false);
+                } else {
+                    callback.onWxAuthCode(code);
+                }
             }
         });
         return true;

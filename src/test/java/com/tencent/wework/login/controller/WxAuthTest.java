@@ -31,7 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
 import unnamed.AccountManager;
 
 /**
- * Sign-in by Wx account: without the Wx app the screen says so; a Wx user that the sign-in service
+ * Sign-in by Wx account: without the Wx app the screen says so; with it and no Wx user signed in,
+ * the sign-in is not available; a Wx user that the sign-in service
  * has signed in binds an account by its password the first time, and is logged in at once after.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +80,26 @@ public class WxAuthTest {
         signInByWx(entry);
         assertTrue(AccountManager.isLoggedIn());
         assertEquals(LocalNormalEnterpriseInfoActivity.class.getName(), nextScreen(entry).getComponent().getClassName());
+    }
+
+    @Test
+    public void withWxInstalledTheSignInIsAskedForAndNotAvailable() {
+        LoginServer.get().offerWxSignIn();
+        PackageInfo wx = new PackageInfo();
+        wx.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
+
+        LoginBeginningActivity beginning = Robolectric.buildActivity(LoginBeginningActivity.class).setup().get();
+        beginning.findViewById(R.id.login_beginning_btn).performClick();
+        idle();
+        LoginRememberLocalAccountActivity entry = Robolectric.buildActivity(LoginRememberLocalAccountActivity.class, nextScreen(beginning)).setup().get();
+        signInByWx(entry);
+
+        // no Wx user is signed in on the device: the request is answered, not called uninstalled
+        String notInstalled = RuntimeEnvironment.getApplication().getString(R.string.login_tips_wx_invalid_installed);
+        assertFalse(text(ShadowDialog.getLatestDialog()).contains(notInstalled));
+        assertFalse(AccountManager.isLoggedIn());
+        assertNull(nextScreen(entry));
     }
 
     /** Chooses the sign-in by Wx in the entry screen's menu of other login ways. */
