@@ -303,14 +303,66 @@ public final class LoginServer {
      * this device yet (a test's own call). Returns false when the phone already has an account.
      */
     public boolean createAccount(String internationalCode, String phone, String password) {
+        return createAccount(internationalCode, phone, password, true, true);
+    }
+
+    /**
+     * As createAccount, for a user who has still to make the account their own: with passwordSet
+     * false the password given is an initial one that the user never set, and a login with it asks
+     * for one of their own (150); with mobileBound false no mobile is bound to the account (the
+     * number is only its login name), and the login, once the password is the user's, asks to bind
+     * one (166).
+     */
+    public boolean createAccount(String internationalCode, String phone, String password, boolean passwordSet, boolean mobileBound) {
         NativeCore core = NativeCore.get();
         String phoneKey = internationalCode + "-" + phone;
         if (core.accountOfPhone(phoneKey) != null) {
             return false;
         }
         core.checkCaptcha(phoneKey, core.sendCaptcha(phoneKey));
-        setPassword(core.accountOfPhone(phoneKey), null, password, true);
+        NativeCore.Account account = core.accountOfPhone(phoneKey);
+        setPassword(account, null, password, true);
+        if (!passwordSet) {
+            mInitialPasswords.add(phoneKey);
+        }
+        if (!mobileBound) {
+            mUnboundMobiles.add(phoneKey);
+            WwUser.User user = core.userInfo(account.self);
+            user.mobile = "";
+            user.internationCode = "";
+            core.setInfo(account.self.getNativeHandle(), MessageNano.toByteArray(user));
+        }
         return true;
+    }
+
+    // ---- part login: accounts still to be made the user's own ----
+
+    /** The answers to a login of such an account: set a password of the user's own, or bind a mobile. */
+    static final int SET_PASSWORD = 150;
+    static final int BIND_MOBILE = 166;
+
+    /** The accounts (by phone) whose password is the administrator's initial one, never set by their user. */
+    private final java.util.Set<String> mInitialPasswords = new java.util.HashSet<>();
+    /** The accounts (by phone) that no mobile is bound to yet. */
+    private final java.util.Set<String> mUnboundMobiles = new java.util.HashSet<>();
+
+    /**
+     * What a login of the account with the right password still asks of its user: 150 while the
+     * password is the initial one, else 166 while no mobile is bound; 0 for nothing.
+     */
+    int stillToDo(String phoneKey) {
+        return mInitialPasswords.contains(phoneKey) ? SET_PASSWORD : mUnboundMobiles.contains(phoneKey) ? BIND_MOBILE : 0;
+    }
+
+    /** The user set the account's password: it is theirs now. */
+    void passwordSetByUser(String phoneKey) {
+        mInitialPasswords.remove(phoneKey);
+    }
+
+    /** A mobile was bound to the account by a code sent to it, which also proves this device. */
+    void mobileBound(String phoneKey) {
+        mUnboundMobiles.remove(phoneKey);
+        mVerifiedHere.add(phoneKey);
     }
 
     /** The account has proved itself on this device. */

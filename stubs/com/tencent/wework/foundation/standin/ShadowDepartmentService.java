@@ -282,6 +282,9 @@ public class ShadowDepartmentService {
             return;
         }
         final boolean ok = core.changeMobile(NativeCore.phoneKey(phoneItem), code);
+        if (ok) {
+            LoginServer.get().mobileBound(core.current().phone);
+        }
         core.post(new Runnable() {
             @Override
             public void run() {

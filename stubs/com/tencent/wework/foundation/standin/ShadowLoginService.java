@@ -177,18 +177,26 @@ public class ShadowLoginService {
         });
     }
 
-    /** The current account sets its password (ModifyPassword); a wrong old password is refused. */
+    /**
+     * The current account sets its password (ModifyPassword); a wrong old password is refused. The
+     * password is the user's then; an account with no mobile bound is answered 166 (bind one).
+     */
     @Implementation
     protected void nativeModifyPassword(long handle, String oldPassword, String newPassword, boolean noPasswordCheck,
             final ICommonLoginCallback callback) {
         NativeCore.Account account = NativeCore.get().current();
-        final int ret = account == null ? NativeCore.ERR_FAILED
+        int result = account == null ? NativeCore.ERR_FAILED
                 : LoginServer.get().setPassword(account, oldPassword, newPassword, noPasswordCheck) ? NativeCore.ERR_NONE : 2;
+        if (result == NativeCore.ERR_NONE) {
+            LoginServer.get().passwordSetByUser(account.phone);
+            result = LoginServer.get().stillToDo(account.phone);
+        }
+        final int ret = result;
         NativeCore.get().post(new Runnable() {
             @Override
             public void run() {
                 if (callback != null) {
-                    callback.onLogin(ret, 0, 0, ret == 2 ? "Wrong password" : ret == NativeCore.ERR_NONE ? "" : "Not logged in");
+                    callback.onLogin(ret, 0, 0, ret == 2 ? "Wrong password" : ret == NativeCore.ERR_FAILED ? "Not logged in" : "");
                 }
             }
         });
@@ -236,6 +244,23 @@ public class ShadowLoginService {
             return;
         }
         String phoneKey = LoginServer.get().checkPassword(username, password);
+        final int toDo = phoneKey == null ? 0 : LoginServer.get().stillToDo(phoneKey);
+        if (toDo != 0) {
+            // the account is logged in, for its user to set a password of their own or bind a mobile
+            final NativeCore.Account account = core.accountOfPhone(phoneKey);
+            core.enter(account);
+            LoginServer.get().enroll(core, account, 2);
+            Application.getInstance().GetProfileManager().RefreshCurrentProfile();
+            core.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (callback != null) {
+                        callback.onLogin(toDo, 0, 0, null, MessageNano.toByteArray(core.profileUserInfo(account)));
+                    }
+                }
+            });
+            return;
+        }
         if (phoneKey != null && LoginServer.get().needsSafeVerify(phoneKey)) {
             // the right password on a device the account has not used: the safe verification first,
             // by a code to the account's own mobile (marked authenticated, bit 30)

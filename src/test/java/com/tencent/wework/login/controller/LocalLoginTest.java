@@ -16,6 +16,7 @@ import android.widget.EditText;
 import com.tencent.wework.common.views.InternationalPhoneNumberLineView;
 import com.tencent.wework.enterprisemgr.controller.LocalNormalEnterpriseInfoActivity;
 import com.tencent.wework.foundation.logic.Application;
+import com.tencent.wework.foundation.standin.LoginServer;
 import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.login.util.LoginModeUtil;
 import com.tencent.wework.login.views.MultiInputView;
@@ -40,6 +41,7 @@ import unnamed.WeworkUtil;
 public class LocalLoginTest {
     private static final String PHONE = "13800000003";
     private static final String PASSWORD = "abc12345";
+    private static final String NEW_USER = "13800000013";
 
     @Before
     public void smsLoginAndFirstPassword() {
@@ -87,6 +89,25 @@ public class LocalLoginTest {
         remembered.mLoginBtn.performClick();
         idle();
         assertTrue(AccountManager.isLoggedIn());
+    }
+
+    @Test
+    public void anInitialPasswordIsReplacedByTheUsersOwnAtLogin() {
+        logOut();
+        LoginServer.get().createAccount("86", NEW_USER, "init1234", false, false);
+        LocalLoginAuthActivity auth = typeAccount(NEW_USER, "init1234");
+        auth.findViewById(R.id.login_btn).performClick();
+        idle();
+        Intent first = nextScreen(auth);
+        assertEquals(LocalLoginPasswordInitializationActivity.class.getName(), first.getComponent().getClassName());
+        LocalLoginPasswordInitializationActivity init = Robolectric.buildActivity(LocalLoginPasswordInitializationActivity.class, first).setup().get();
+        MultiInputView input = init.findViewById(R.id.password_input_view);
+        input.getmUpperEditText().setText(PASSWORD);
+        input.getmLowerEditText().setText(PASSWORD);
+        init.findViewById(R.id.login_password_modification_button).performClick();
+        idle();
+        // the password is the user's now; the account has no mobile yet: binding one comes next
+        assertEquals(LoginBindPhoneActivity.class.getName(), nextScreen(init).getComponent().getClassName());
     }
 
     @Test
@@ -238,7 +259,7 @@ public class LocalLoginTest {
         assertFalse(AccountManager.isLoggedIn());
     }
 
-    private static LocalLoginAuthActivity typeAccount(String name, String password) {
+    static LocalLoginAuthActivity typeAccount(String name, String password) {
         LocalLoginAuthActivity auth = Robolectric.buildActivity(LocalLoginAuthActivity.class).setup().get();
         auth.mLocalLoginInputNameView.setText(name);
         auth.mLocalLoginInputPasswordView.setText(password);

@@ -8,9 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.tencent.wework.enterprisemgr.controller.LocalNormalEnterpriseInfoActivity;
 import com.tencent.wework.foundation.logic.Application;
+import com.tencent.wework.foundation.standin.LoginServer;
 import com.tencent.wework.foundation.standin.NativeCore;
-import com.tencent.wework.foundation.standin.SignedIn;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Test;
@@ -20,18 +21,26 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Binding a phone to the account: a code to the new number moves the account to it. */
+/** Binding a phone to the account: an account with no mobile bound binds one at its login by a code to the number. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginBindPhoneTest {
+    private static final String LOGIN_NAME = "13900000008";
+    private static final String PASSWORD = "bind12345";
     private static final String NEW_PHONE = "13900000009";
 
 
     @Test
-    public void codeToTheNewNumberBindsIt() {
-        LoginBindPhoneActivity bind = Robolectric.buildActivity(LoginBindPhoneActivity.class,
-                LoginBindPhoneActivity.getStartIntent(RuntimeEnvironment.getApplication())).setup().get();
-        SignedIn.logIn();
-        LoginBindPhoneAuthActivity auth = askCode(bind);
+    public void anAccountWithNoMobileBindsOneAtLogin() {
+        LoginServer.get().createAccount("86", LOGIN_NAME, PASSWORD, true, false);
+        LoginBeginningActivity beginning = Robolectric.buildActivity(LoginBeginningActivity.class).setup().get();
+        beginning.findViewById(R.id.login_beginning_btn).performClick();
+        idle();
+        LocalLoginAuthActivity login = LocalLoginTest.typeAccount(LOGIN_NAME, PASSWORD);
+        login.findViewById(R.id.login_btn).performClick();
+        idle();
+        Intent next = nextScreen(login);
+        assertEquals(LoginBindPhoneActivity.class.getName(), next.getComponent().getClassName());
+        LoginBindPhoneAuthActivity auth = askCode(Robolectric.buildActivity(LoginBindPhoneActivity.class, next).setup().get());
 
         auth.mVerifyInputView.getInputView().setText("x" + NativeCore.get().lastCaptcha("86", NEW_PHONE));
         auth.findViewById(R.id.next_action).performClick();
@@ -43,6 +52,7 @@ public class LoginBindPhoneTest {
         auth.findViewById(R.id.next_action).performClick();
         idle();
         assertEquals(NEW_PHONE, mobile());
+        assertEquals(LocalNormalEnterpriseInfoActivity.class.getName(), nextScreen(auth).getComponent().getClassName());
     }
 
     private static LoginBindPhoneAuthActivity askCode(LoginBindPhoneActivity bind) {
