@@ -46,6 +46,10 @@ public class EnterpriseSearchTest {
 
     private static <T extends Activity> T open(Class<T> screen, Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();
+        // past the permission requests of the screen's start
+        while (next != null && next.getComponent() == null) {
+            next = shadowOf(from).getNextStartedActivity();
+        }
         assertEquals(screen.getName(), next.getComponent().getClassName());
         T activity = Robolectric.buildActivity(screen, next).setup().get();
         idle();
