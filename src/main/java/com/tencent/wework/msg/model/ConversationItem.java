@@ -51,6 +51,8 @@ public class ConversationItem {
     static final long REMOTE_ID_COLLEAGUE_BBS = 10017L;
     static final long REMOTE_ID_MULTI_CORP_NOTIFICATION = 10031L;
     static final long REMOTE_ID_FOLDER = 10034L;
+    /** The team's own account, the one fixed sender of its conversation. */
+    static final long TEAM_VID = 1688852792312821L;
     /** Remote ids between these two belong to apps. */
     static final long APP_REMOTE_ID_MIN = 10000L;
     static final long APP_REMOTE_ID_MAX = 12000L;
@@ -604,8 +606,9 @@ public class ConversationItem {
         return isAppConv();
     }
 
+    /** The conversation with the team's own account (its fixed vid), as ConversationEngine.isSpecialConversation. */
     public boolean isTeamConv() {
-        return isGroup() && !isExternal();
+        return getRemoteId() == TEAM_VID;
     }
 
     public boolean isMailConversation() {
