@@ -11,7 +11,6 @@ import android.view.View;
 
 import com.tencent.wework.foundation.model.pb.WwBusinesscard;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,11 +28,6 @@ public class NameCardEditAdapterTest {
     @Before
     public void setUp() {
         AppUtils.appContext = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void tearDown() {
-        AppUtils.appContext = null;
     }
 
     private static List<NameCardEditAdapter.EditItem> rows() {

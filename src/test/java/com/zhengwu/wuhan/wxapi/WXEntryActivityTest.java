@@ -28,7 +28,6 @@ public class WXEntryActivityTest {
     @After
     public void tearDown() {
         WXEntryActivity.shareResult = -1;
-        AppUtils.appContext = null;
     }
 
     private static WXEntryActivity returnFromWechat(int errCode) {
