@@ -2475,9 +2475,9 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                     return "";
                 }
             }
-            // The announcement path skips the revoke, notice and null-to-empty handling below and
-            // returns without the prefix.
-            if (!isSystemMessage && isAnnouncementMessage(message)) {
+            // The announcement path (hasAnnouncement: the admin's tips conversation) skips the
+            // revoke, notice and null-to-empty handling below and returns without the prefix.
+            if (!isSystemMessage && isSpecialConversation(message)) {
                 try {
                     summary = getAnnounceSummary(message);
                 } catch (Exception e2) {

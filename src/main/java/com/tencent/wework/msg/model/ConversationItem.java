@@ -24,7 +24,9 @@ import java.util.Set;
 import unnamed.AccountManager;
 import unnamed.AppUtils;
 import unnamed.ContactModels;
+import unnamed.ConversationEngine;
 import unnamed.MemberItem;
+import unnamed.MessageItem2;
 import unnamed.StringUtils2;
 import com.tencent.wework.contact.model.ContactItem;
 
@@ -309,9 +311,30 @@ public class ConversationItem {
         this.extras = extras;
     }
 
+    /**
+     * The server's name; without one, a single chat takes the other member's name and a group
+     * its members' names.
+     */
     public void updateName() {
         WwConversation.Conversation info = info();
         name = info == null || info.name == null ? "" : info.name;
+        if (!name.isEmpty() || !isFormalType(getConversationType())) {
+            return;
+        }
+        if (isSingleChat()) {
+            ConversationMemberItem other = findMember(false);
+            ConversationMemberItem member = other != null ? other : findMember(true);
+            name = member == null ? "" : StringUtils2.nullToEmpty(member.getDisplayName());
+            return;
+        }
+        StringBuilder names = new StringBuilder();
+        for (ConversationMemberItem member : getMemberSet()) {
+            if (names.length() > 0) {
+                names.append(", ");
+            }
+            names.append(StringUtils2.nullToEmpty(member.getDisplayName()));
+        }
+        name = names.toString();
     }
 
     /** The photos: the room's own avatar, else the members' photos (at most nine). */
@@ -349,8 +372,16 @@ public class ConversationItem {
         }
     }
 
-    private static String messageText(WwMessage.Message message) {
-        return message == null ? "" : StringUtils2.bytesToStringSafe(message.content);
+    /** The message as the list shows it, by its content type; in a group, after its sender's name. */
+    private CharSequence messageText(WwMessage.Message message) {
+        if (message == null) {
+            return "";
+        }
+        String sender = "";
+        if (isGroup() && message.sender != 0 && message.sender != AccountManager.getCurrentUserId()) {
+            sender = ConversationEngine.getInstance().getDisplayNameNoFetch(message.sender, getLocalId());
+        }
+        return MessageItem2.messageSummary(getLocalId(), message, false, sender);
     }
 
     public CharSequence getSummary() {
@@ -480,8 +511,10 @@ public class ConversationItem {
         return name;
     }
 
+    /** The conversation has no name of its own (its shown name may come from its members). */
     public boolean isNameEmpty() {
-        return TextUtils.isEmpty(name);
+        WwConversation.Conversation info = info();
+        return info == null ? TextUtils.isEmpty(name) : TextUtils.isEmpty(info.name);
     }
 
     public byte[] getSessionId() {
