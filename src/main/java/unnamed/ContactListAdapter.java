@@ -592,7 +592,7 @@ public class ContactListAdapter extends BaseCellAdapter {
                 selectedItems.add(item);
         } else {
             if (mContext instanceof CommonSelectActivity)
-                ((CommonSelectActivity) mContext).onItemSelected(null, item, select);
+                ((CommonSelectActivity) mContext).updateSelection(item, select);
         }
 
         if (selectionListener != null) {

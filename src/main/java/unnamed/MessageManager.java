@@ -1286,9 +1286,10 @@ public class MessageManager {
     }
 
     /**
-     * Forwards the messages of each target to its conversation; the temporary conversation (local
-     * id 0) stands for the selected users, who get one new conversation. The callback gets 0 when
-     * every target may receive them, -1 when one may not.
+     * Checks the targets of a forward before its confirm dialog: the callback gets 0 with the
+     * targets when every conversation may receive messages, -1 when one may not; the temporary
+     * conversation (local id 0) stands for the selected users. Nothing is sent here: the screen
+     * that asked for the targets forwards once the user confirms.
      */
     public static void checkConversationsBeforeForward(Context context, Collection<User> users,
                                                        Map<ConversationItem.ConversationID, Pair3<Conversation, Collection<Message>>> targets,
@@ -1299,43 +1300,18 @@ public class MessageManager {
             result.users.addAll(users);
         }
         for (Pair3<Conversation, Collection<Message>> target : targets.values()) {
-            final Collection<Message> messages = target.second;
             long localId = ConversationItem.localIdOf(target.first);
             if (localId == 0) {
-                if (users != null && !users.isEmpty()) {
-                    withConversation(users.toArray(new User[0]), new ConversationAction() {
-                        @Override
-                        public void run(Conversation conversation) {
-                            forwardAll(conversation, messages, options);
-                        }
-                    });
-                }
-            } else if (isMessageSendValid(context, localId)) {
+                continue;
+            }
+            if (isMessageSendValid(context, localId)) {
                 result.conversations.add(target.first);
-                forwardAll(target.first, messages, options);
             } else {
                 code = -1;
             }
         }
         if (callback != null) {
             callback.onLoaded(code, result);
-        }
-    }
-
-    private static void forwardAll(Conversation conversation, Collection<Message> messages, SendOptions options) {
-        if (messages == null) {
-            return;
-        }
-        for (Message source : messages) {
-            WwMessage.Message info = source == null ? null : source.getInfo();
-            if (info != null) {
-                WwMessage.Message copy = new WwMessage.Message();
-                copy.contentType = info.contentType;
-                copy.content = info.content;
-                Message message = Message.NewMessage();
-                message.setInfo(copy);
-                send(conversation, message, options, null);
-            }
         }
     }
 

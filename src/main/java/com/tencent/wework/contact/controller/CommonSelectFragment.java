@@ -2751,7 +2751,7 @@ public class CommonSelectFragment extends SuperFragment implements View.OnClickL
 
         public long[] selectedTypes = null;
 
-        public boolean showMultiSelectBanner = false;
+        public boolean showMultiSelectBanner = true;
 
         public boolean interruptMultiPstn = false;
 

@@ -43,6 +43,7 @@ import unnamed.LocationListManager;
 import unnamed.MessageItem2;
 import unnamed.MessageListAdapter;
 import unnamed.MessageManager;
+import unnamed.SelectedMessages;
 import unnamed.TpfEventListener;
 import unnamed.ViewUtil;
 import unnamed.WeworkUtil;
@@ -63,6 +64,8 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
     static final int REQUEST_LOCATION = 3;
     static final int REQUEST_FILE = 4;
     static final int REQUEST_EXPRESSIONS = 5;
+    /** The forward picker that a message's menu opens (MessageListBaseItemView's request code). */
+    static final int REQUEST_FORWARD = 102;
 
     private long conversationId = 0;
     private View rootView;
@@ -129,11 +132,12 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
         loadMessages();
     }
 
-    /** The background picked for this chat (or for all chats) shows when the chat comes back. */
+    /** The background picked for this chat (or for all chats) shows when the chat comes back, and its messages are read. */
     @Override
     public void onResume() {
         super.onResume();
         applyWallpaper();
+        MessageManager.getInstance().markRead(conversationId);
     }
 
     /**
@@ -228,7 +232,7 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
         });
     }
 
-    /** Sends what the album, the camera, the location screen or the file picker picked. */
+    /** Sends what the album, the camera, the location screen or the file picker picked, and forwards the selected messages to the picked chats. */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -253,6 +257,9 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
                 if (data.getData() != null) {
                     MessageManager.getInstance().sendFileMessageByPath(conversationId, ImageFileUtil.getPath(getContext(), data.getData()), false);
                 }
+                break;
+            case REQUEST_FORWARD:
+                MessageManager.forwardMessages(getActivity(), data, SelectedMessages.getInstance().getSelectedList(), false, 0);
                 break;
             default:
                 break;
@@ -392,6 +399,10 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
         // Each message gets the row of its view type, oldest first.
         List<MessageItem2> items = MessageManager.getInstance().getMessageList(conversationId);
         adapter.updateDataSource(items, item);
+        // what the open chat shows is read
+        if (isResumed()) {
+            MessageManager.getInstance().markRead(conversationId);
+        }
     }
 
     @Override
