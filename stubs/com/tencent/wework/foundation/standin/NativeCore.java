@@ -892,8 +892,9 @@ public final class NativeCore {
 
     /**
      * A message that another member sent arrives in the conversation, as the server pushes it: it
-     * is stored with its ids, that sender and the content, becomes the conversation's last message,
-     * and the conversation's observers hear of it.
+     * is stored with its ids, that sender and the content, becomes the conversation's last message
+     * and counts as unread until the app marks the conversation read; the conversation's observers
+     * hear of the message and of the new count.
      */
     public Message receiveMessage(final Conversation conversation, long senderRemoteId, int contentType, byte[] content) {
         final Message message = Message.NewMessage();
@@ -908,20 +909,50 @@ public final class NativeCore {
         setInfo(message.getNativeHandle(), MessageNano.toByteArray(info));
         WwConversation.Conversation convInfo = conversationInfo(conversation);
         convInfo.lastMessage = info;
+        final int unread = ++extras(convInfo).unreadCount;
         setInfo(conversation.getNativeHandle(), MessageNano.toByteArray(convInfo));
         post(() -> {
             Object bridge = bridgeOf(conversation, "mInternalObserver");
             if (bridge != null) {
                 ((com.tencent.wework.foundation.observer.IConversationObserver) bridge).onAddMessages(conversation, new Message[] { message }, false);
+                ((com.tencent.wework.foundation.observer.IConversationObserver) bridge).onUnReadCountChanged(conversation, unread - 1, unread);
             }
         });
         return message;
     }
 
+    /** All of the conversation's messages are read: its unread count goes to 0 and its observers hear of it. */
+    void markRead(final Conversation conversation) {
+        WwConversation.Conversation info = conversationInfo(conversation);
+        final int before = info.extras == null ? 0 : info.extras.unreadCount;
+        if (before == 0) {
+            return;
+        }
+        info.extras.unreadCount = 0;
+        setInfo(conversation.getNativeHandle(), MessageNano.toByteArray(info));
+        post(() -> {
+            Object bridge = bridgeOf(conversation, "mInternalObserver");
+            if (bridge != null) {
+                ((com.tencent.wework.foundation.observer.IConversationObserver) bridge).onUnReadCountChanged(conversation, before, 0);
+            }
+        });
+    }
+
+    /** The running app's conversation list hears of a conversation the server added. */
+    void announceConversation(final Conversation conversation) {
+        post(() -> {
+            Object bridge = bridgeOf(com.tencent.wework.foundation.logic.Application.getInstance().GetProfileManager()
+                    .GetCurrentProfile().getServiceManager().GetConversationService(), "m_internalObserver");
+            if (bridge != null) {
+                ((com.tencent.wework.foundation.observer.IConversationListObserver) bridge).onAddConversations(new Conversation[] { conversation });
+            }
+        });
+    }
+
     /**
      * The group of a department, as the server makes it when the enterprise opens one: named after
      * the department, of the current user and the department's members, flagged as a department
-     * group (extras flag 1).
+     * group (extras flag 1); the running app hears of it.
      */
     public Conversation addDepartmentGroup(long departmentRemoteId) {
         Conversation group = createConversation(departmentInfo(departmentById(departmentRemoteId)).name,
@@ -930,6 +961,7 @@ public final class NativeCore {
         WwConversation.Conversation info = conversationInfo(group);
         extras(info).flag |= 1;
         setInfo(group.getNativeHandle(), MessageNano.toByteArray(info));
+        announceConversation(group);
         return group;
     }
 

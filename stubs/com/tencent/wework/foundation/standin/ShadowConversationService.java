@@ -88,6 +88,12 @@ public class ShadowConversationService {
         return NativeCore.get().conversations();
     }
 
+    /** The app has shown the conversation's messages: none of them is unread any more. */
+    @Implementation
+    protected void nativeMarkReaded(long handle, Conversation conv) {
+        NativeCore.get().markRead(conv);
+    }
+
     @Implementation
     protected void nativeCreateConversation(long handle, String name, User[] members, Conversation incubator,
             final ICommonConversationOperateCallback callback) {

@@ -331,7 +331,8 @@ public class ShadowMailService {
 
     /**
      * Syncs the mailbox of the set-up account: each mail not yet announced is posted as a new-mail
-     * notice in the mail conversation (made with the first), whose observers hear of it; the
+     * notice in the mail conversation (made with the first, which the conversation list hears
+     * of), whose observers hear of it; the
      * service's observers hear
      * the sync start and end (1, 3), or fail (2) without an account.
      */
@@ -344,7 +345,11 @@ public class ShadowMailService {
         for (WwMail.Mail mail : synced ? sInbox : new ArrayList<WwMail.Mail>()) {
             if (sAnnounced.add(NativeCore.text(mail.remoteId))) {
                 if (found == null) {
+                    int before = core.conversations().length;
                     found = core.specialConversation(MAIL_CONVERSATION_TYPE, MAIL_CONVERSATION);
+                    if (core.conversations().length > before) {
+                        core.announceConversation(found);
+                    }
                 }
                 WwMessage.Message notice = new WwMessage.Message();
                 notice.contentType = 10;

@@ -2,13 +2,11 @@ package com.tencent.wework.foundation.standin;
 
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.foundation.callback.ICommonCallback;
-import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.logic.PstnService;
 import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.Message;
 import com.tencent.wework.foundation.model.PstnMessage;
 import com.tencent.wework.foundation.model.pb.WwMessage;
-import com.tencent.wework.foundation.observer.IConversationListObserver;
 import com.tencent.wework.foundation.observer.IConversationObserver;
 
 import org.robolectric.annotation.Implementation;
@@ -159,14 +157,12 @@ public class ShadowPstnService {
         notice.contentType = 12;
         notice.content = MessageNano.toByteArray(event);
         final Message message = core.postNotice(conversation, notice);
+        if (made) {
+            core.announceConversation(conversation);
+        }
         core.post(new Runnable() {
             @Override
             public void run() {
-                Object list = NativeCore.bridgeOf(Application.getInstance().GetProfileManager().GetCurrentProfile()
-                        .getServiceManager().GetConversationService(), "m_internalObserver");
-                if (list != null && made) {
-                    ((IConversationListObserver) list).onAddConversations(new Conversation[] { conversation });
-                }
                 Object bridge = NativeCore.bridgeOf(conversation, "mInternalObserver");
                 if (bridge != null) {
                     ((IConversationObserver) bridge).onAddMessages(conversation, new Message[] { message }, false);
