@@ -428,6 +428,7 @@ public class GlobalEventHelper {
 
   static void checkAndRegisterListener() {
     if (AccountManager.isCurrentProfileLogin()) {
+      RemindManager.getInstance().init();
       RemindManager.getInstance().registerUiListener(new RemindManager.RemindUiListener() {
       });
     }

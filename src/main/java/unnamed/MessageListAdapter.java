@@ -421,9 +421,10 @@ public class MessageListAdapter extends BaseAdapter {
             itemView.setUser(item.getUser());
             itemView.setTime(item.getSendTime(), item.getSendTime());
             // The receipt comes before the status, which shows it: whether one was asked, its
-            // read text and entry, whether it was acked; and the content type the menu reads.
+            // read text and entry, whether it was acked; and the message's flags, which the menu
+            // and the multi-select read (a message with none has both).
             itemView.setExtraState(0, null, item.isHighlighted(), false, item.getRawContent(), item.getAckSendState(), item.getRawMessage(),
-                    false, false, item.getReceiptEntryType(), 0, false, 0, false, item.getContentType(), false, item.isHidden());
+                    false, false, item.getReceiptEntryType(), 0, false, 0, false, item.getFlag(), false, item.isHidden());
             itemView.setStatus(item.getStatus());
             itemView.setPhotoImage(item.getPhotoUrl(), 0);
             itemView.setEnableLongClick(enableLongClick);

@@ -60,7 +60,20 @@ public class RemindManager implements IRemindServiceObserver {
     private RemindManager() {
     }
 
+    /** The reminder service whose changes this manager hears (the logged-in profile's). */
+    private com.tencent.wework.foundation.logic.RemindService observedService = null;
+
+    /**
+     * Hears the logged-in profile's reminder service, so a reminder that the service adds (an
+     * alert set on a message) gets its alarm.
+     */
     public synchronized void init() {
+        com.tencent.wework.foundation.logic.RemindService service =
+                Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetRemindService();
+        if (service != null && service != observedService) {
+            service.AddObserver(this);
+            observedService = service;
+        }
     }
 
     public void registerUiListener(RemindUiListener remindUiListener) {

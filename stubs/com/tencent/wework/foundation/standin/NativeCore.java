@@ -749,36 +749,46 @@ public final class NativeCore {
         return found;
     }
 
-    /** The messages of a conversation whose content holds the keyword. */
+    /** The messages of a conversation whose text holds the keyword, ignoring case, as the search server matches. */
     SearchedMessage[] searchMessages(Conversation conversation, String keyword) {
         List<SearchedMessage> found = new ArrayList<>();
         List<Message> list = mMessages.get(conversationInfo(conversation).id);
         if (list == null || keyword == null || keyword.isEmpty()) {
             return new SearchedMessage[0];
         }
-        byte[] key = keyword.getBytes(StandardCharsets.UTF_8);
+        String key = keyword.toLowerCase(Locale.ROOT);
         for (Message message : list) {
-            if (indexOf(messageInfo(message).content, key) >= 0) {
+            if (searchText(messageInfo(message)).toLowerCase(Locale.ROOT).contains(key)) {
                 found.add(new SearchedMessage(message, null));
             }
         }
         return found.toArray(new SearchedMessage[0]);
     }
 
-    private static int indexOf(byte[] data, byte[] key) {
-        if (data == null) {
-            return -1;
-        }
-        outer:
-        for (int i = 0; i + key.length <= data.length; i++) {
-            for (int j = 0; j < key.length; j++) {
-                if (data[i + j] != key[j]) {
-                    continue outer;
+    /**
+     * The words of a message that the search server indexes: the text parts (0, 3) and file names
+     * (2) of a rich message (content types 0 to 3), the name of a file; other payloads hold none.
+     */
+    private static String searchText(WwMessage.Message info) {
+        StringBuilder text = new StringBuilder();
+        try {
+            if (info.contentType >= 0 && info.contentType < 4) {
+                for (com.tencent.wework.foundation.model.pb.WwRichmessage.Message part
+                        : com.tencent.wework.foundation.model.pb.WwRichmessage.RichMessage.parseFrom(info.content).messages) {
+                    if (part.contentType == 0 || part.contentType == 3) {
+                        text.append(text(com.tencent.wework.foundation.model.pb.WwRichmessage.TextMessage.parseFrom(part.data).content)).append(' ');
+                    } else if (part.contentType == 2) {
+                        text.append(text(com.tencent.wework.foundation.model.pb.WwRichmessage.FileMessage.parseFrom(part.data).fileName)).append(' ');
+                    }
                 }
+            } else if (info.contentType == 8 || info.contentType == 15 || info.contentType == 20
+                    || info.contentType == 34 || info.contentType == 49) {
+                text.append(text(com.tencent.wework.foundation.model.pb.WwRichmessage.FileMessage.parseFrom(info.content).fileName));
             }
-            return i;
+        } catch (java.io.IOException e) {
+            // a payload that is not of its type's form holds no words
         }
-        return -1;
+        return text.toString();
     }
 
     // ---- part login: the login server's logins in two steps (a code or password, then a session) ----
@@ -893,8 +903,8 @@ public final class NativeCore {
     /**
      * A message that another member sent arrives in the conversation, as the server pushes it: it
      * is stored with its ids, that sender and the content, becomes the conversation's last message
-     * and counts as unread until the app marks the conversation read; the conversation's observers
-     * hear of the message and of the new count.
+     * and counts as unread until the app marks the conversation read (a file goes to "my files");
+     * the conversation's observers hear of the message and of the new count.
      */
     public Message receiveMessage(final Conversation conversation, long senderRemoteId, int contentType, byte[] content) {
         final Message message = Message.NewMessage();
@@ -911,6 +921,7 @@ public final class NativeCore {
         convInfo.lastMessage = info;
         final int unread = ++extras(convInfo).unreadCount;
         setInfo(conversation.getNativeHandle(), MessageNano.toByteArray(convInfo));
+        ShadowCollectionProtocol.keepFile(convInfo, info);
         post(() -> {
             Object bridge = bridgeOf(conversation, "mInternalObserver");
             if (bridge != null) {

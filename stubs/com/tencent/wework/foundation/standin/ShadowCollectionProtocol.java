@@ -9,6 +9,7 @@ import com.tencent.wework.foundation.callback.IPstnNetRespCallBack;
 import com.tencent.wework.foundation.logic.CollectionProtocol;
 import com.tencent.wework.foundation.model.CallLog;
 import com.tencent.wework.foundation.model.pb.WwCollection;
+import com.tencent.wework.foundation.model.pb.WwConversation;
 import com.tencent.wework.foundation.model.pb.WwMessage;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.foundation.observer.ICollectionFavoriteServiceObserver;
@@ -31,7 +32,8 @@ import unnamed.RoomProtocol;
 
 /**
  * Stand-in (part files) for the native collection service behind CollectionProtocol: the
- * favourites and "my files" stores of the logged-in account. It keeps the items the app inserts,
+ * favourites and "my files" stores of the logged-in account ("my files" also holds each file
+ * message of the account's conversations, as the core builds it). It keeps the items the app inserts,
  * modifies and deletes, pages them newest first (after the anchor item the app passes, filtered
  * by the type mask it passes against each item's filterType), searches their text, reports the
  * favourites' used size against the account's quota, and tells the observer bridges the app
@@ -331,6 +333,57 @@ public class ShadowCollectionProtocol {
     protected void nativeInsertMyFileCollection(long handle, byte[] collData, byte[] extraParam) {
         insert(store().myFiles, newItem(collData, extraParam, 1));
         myFilesChanged();
+    }
+
+    /**
+     * The core's own "my files": each file sent or received in a conversation is kept there, under
+     * the conversation's remote id (the group files list asks by it), with the filter bit of its
+     * kind by the name's extension; the running app's list hears of it.
+     */
+    static void keepFile(WwConversation.Conversation conversation, WwMessage.Message message) {
+        int type = message.contentType;
+        WwRichmessage.FileMessage file = type == 8 || type == 15 || type == 20 || type == 34 || type == 49
+                ? parse(new WwRichmessage.FileMessage(), message.content) : null;
+        if (file == null) {
+            return;
+        }
+        WwCollection.WWCollectionData data = new WwCollection.WWCollectionData();
+        data.senderId = message.sender;
+        data.conversationId = conversation.remoteId;
+        data.time = message.sendTime;
+        data.contentType = type;
+        data.content = MessageNano.toByteArray(message);
+        data.filterType = filterOf(NativeCore.text(file.fileName));
+        WwCollection.WWCollectionItemExtraParam extra = new WwCollection.WWCollectionItemExtraParam();
+        extra.size = file.size;
+        insert(store().myFiles, newItem(MessageNano.toByteArray(data), MessageNano.toByteArray(extra), 1));
+        final Object bridge = NativeCore.bridgeOf(com.tencent.wework.foundation.logic.Application.getInstance().GetProfileManager()
+                .GetCurrentProfile().getServiceManager().GetCollectionProtocol(), "myFileObserver");
+        if (bridge != null) {
+            NativeCore.get().post(new Runnable() {
+                @Override
+                public void run() {
+                    ((ICollectionMyFileServiceObserver) bridge).OnCollectionMyFileDataChanged();
+                }
+            });
+        }
+    }
+
+    /** The filter bit of a file's kind (WwCollection.kCollectionFilterType_...), by its extension. */
+    private static int filterOf(String name) {
+        String ext = name.substring(name.lastIndexOf('.') + 1).toLowerCase(Locale.ROOT);
+        if (ext.matches("jpe?g|png|gif|bmp|webp")) {
+            return WwCollection.kCollectionFilterType_Image;
+        } else if (ext.matches("zip|rar|7z|gz|tar")) {
+            return WwCollection.kCollectionFilterType_Zip;
+        } else if (ext.matches("mp3|wav|amr|m4a|aac")) {
+            return WwCollection.kCollectionFilterType_Audio;
+        } else if (ext.matches("mp4|mov|avi|3gp|mkv")) {
+            return WwCollection.kCollectionFilterType_Video;
+        } else if (ext.matches("txt|pdf|docx?|xlsx?|pptx?|csv|rtf")) {
+            return WwCollection.kCollectionFilterType_Txt;
+        }
+        return WwCollection.kCollectionFilterType_Unknown;
     }
 
     @Implementation

@@ -8,6 +8,8 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.tencent.wework.foundation.callback.GetConversationQRCodeCallback;
+import com.tencent.wework.foundation.callback.IAddMessageAlertCallback;
+import com.tencent.wework.foundation.callback.ICancelMessageAlertCallback;
 import com.tencent.wework.foundation.callback.ICommonConversationOperateCallback;
 import com.tencent.wework.foundation.callback.ICommonResultCallback;
 import com.tencent.wework.foundation.callback.IConversationListCallback;
@@ -39,6 +41,7 @@ import com.tencent.wework.foundation.model.Message;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.WwConversation;
 import com.tencent.wework.foundation.model.pb.WwMessage;
+import com.tencent.wework.foundation.model.pb.WwRemind;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.foundation.observer.IConversationListObserver;
 import com.tencent.wework.foundation.observer.IConversationObserver;
@@ -86,6 +89,46 @@ public class ShadowConversationService {
             });
         }
         return NativeCore.get().conversations();
+    }
+
+    /**
+     * An alert on a message at the time (seconds): kept as a reminder of the account (see
+     * ShadowRemindService.addMessageAlert); the answer is 0.
+     */
+    @Implementation
+    protected void nativeAddMessageAlert(long handle, Conversation conv, Message msg, long timeSec, String alertText,
+            final IAddMessageAlertCallback cb) {
+        NativeCore core = NativeCore.get();
+        WwConversation.Conversation convInfo = core.conversationInfo(conv);
+        WwRemind.Remind alert = new WwRemind.Remind();
+        alert.content = alertText == null ? new byte[0] : alertText.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        alert.remindStamp = (int) timeSec;
+        alert.conversationid = convInfo.remoteId;
+        alert.convtype = convInfo.type;
+        alert.messageid = core.messageInfo(msg).remoteId;
+        ShadowRemindService.addMessageAlert(alert);
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                if (cb != null) {
+                    cb.onResult(NativeCore.ERR_NONE);
+                }
+            }
+        });
+    }
+
+    /** Cancels the message's alert; a message without one fails. */
+    @Implementation
+    protected void nativeCancelMessageAlert(long handle, Message msg, long alertId, final ICancelMessageAlertCallback cb) {
+        final boolean had = msg != null && ShadowRemindService.cancelMessageAlert(NativeCore.get().messageInfo(msg).remoteId);
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (cb != null) {
+                    cb.onResult(had ? NativeCore.ERR_NONE : NativeCore.ERR_FAILED);
+                }
+            }
+        });
     }
 
     /** The app has shown the conversation's messages: none of them is unread any more. */
@@ -153,6 +196,7 @@ public class ShadowConversationService {
         final NativeCore core = NativeCore.get();
         core.storeMessage(conv, msg);
         core.askReceipt(conv, msg);
+        ShadowCollectionProtocol.keepFile(core.conversationInfo(conv), core.messageInfo(msg));
         // The native message now has its ids, sender and state: the wrapper reads its info anew.
         org.robolectric.util.ReflectionHelpers.setField(msg, "mInfoChanged", true);
         core.post(new Runnable() {

@@ -8,6 +8,7 @@ import com.tencent.wework.foundation.callback.IUpdateRemindCallback;
 import com.tencent.wework.foundation.logic.RemindService;
 import com.tencent.wework.foundation.model.Remind;
 import com.tencent.wework.foundation.model.pb.WwRemind;
+import com.tencent.wework.foundation.observer.IRemindServiceObserver;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -24,7 +25,8 @@ import java.util.Map;
  * Stand-in for the native reminder service: the reminders that the user creates, edits and
  * deletes, kept per account (per service handle) in time order. A list asked for from a time and
  * an anchor reminder gives the reminders due from that time on (future, and the first load) or
- * before it (history), nearest first, at most the page size. Written by part setting.
+ * before it (history), nearest first, at most the page size. The conversation service's alerts on
+ * messages are reminders of the same store. Written by part setting.
  */
 @Implements(value = RemindService.class, isInAndroidSdk = false)
 public class ShadowRemindService {
@@ -167,6 +169,68 @@ public class ShadowRemindService {
                 }
             }
         });
+    }
+
+    // ---- the alerts of messages, which the conversation service sets and cancels ----
+
+    /** The current account's reminder service, whose store and observers the message alerts share. */
+    private static RemindService currentService() {
+        return com.tencent.wework.foundation.logic.Application.getInstance().GetProfileManager().GetCurrentProfile()
+                .getServiceManager().GetRemindService();
+    }
+
+    private static long handleOf(RemindService service) {
+        return org.robolectric.util.ReflectionHelpers.getField(service, "mNativeHandle");
+    }
+
+    /** Tells the service's observers that reminders were added (true) or deleted. */
+    private static void announce(RemindService service, final List<WwRemind.Remind> infos, final boolean added) {
+        final Object bridge = NativeCore.bridgeOf(service, "mInternalObserver");
+        if (bridge == null || infos.isEmpty()) {
+            return;
+        }
+        final Remind[] reminds = new Remind[infos.size()];
+        for (int i = 0; i < reminds.length; i++) {
+            reminds[i] = toRemind(infos.get(i));
+        }
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (added) {
+                    ((IRemindServiceObserver) bridge).onNotifyAddRemind(reminds);
+                } else {
+                    ((IRemindServiceObserver) bridge).onNotifyDeleteRemind(reminds);
+                }
+            }
+        });
+    }
+
+    /**
+     * An alert on a message: a reminder of the account at the time, with the alert's text and the
+     * message's conversation and message remote ids, which the alert list shows; the observers hear
+     * of it. A message holds one alert: a new one replaces the one before.
+     */
+    static void addMessageAlert(WwRemind.Remind alert) {
+        cancelMessageAlert(alert.messageid);
+        RemindService service = currentService();
+        alert.remindId = NativeCore.get().newRemoteId();
+        remindsOf(handleOf(service)).put(alert.remindId, alert);
+        announce(service, Collections.singletonList(alert), true);
+    }
+
+    /** Removes the alerts of the message (by its remote id); false when it had none. */
+    static boolean cancelMessageAlert(long messageRemoteId) {
+        RemindService service = currentService();
+        List<WwRemind.Remind> removed = new ArrayList<>();
+        for (java.util.Iterator<WwRemind.Remind> it = remindsOf(handleOf(service)).values().iterator(); it.hasNext(); ) {
+            WwRemind.Remind info = it.next();
+            if (info.messageid == messageRemoteId) {
+                it.remove();
+                removed.add(info);
+            }
+        }
+        announce(service, removed, false);
+        return !removed.isEmpty();
     }
 
     /** The reminders after (or, for history, before) the time, leaving out the anchor itself. */

@@ -1,14 +1,33 @@
 package com.tencent.wework.msg.controller;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.google.protobuf.nano.MessageNano;
+import com.tencent.wework.common.views.SwitchTab;
+import com.tencent.wework.enterprise.mail.controller.MailAccountActivityTest;
+import com.tencent.wework.foundation.logic.ConversationService;
+import com.tencent.wework.foundation.logic.MailService;
+import com.tencent.wework.foundation.model.Conversation;
+import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.foundation.observer.IConversationListObserver;
+import com.tencent.wework.foundation.standin.NativeCore;
+import com.tencent.wework.foundation.standin.ShadowMailService;
 import com.tencent.wework.launch.WwMainActivity;
+import com.tencent.wework.msg.model.ConversationItem;
+import com.zhengwu.wuhan.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,22 +35,80 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import unnamed.AppForegroundUtils;
 import unnamed.ConversationEngine;
+import unnamed.MessageManager;
 
-/** The main screen hands the conversation sync's changes on to its conversation list. */
+/** The main screen's conversation list: its rows, their unread counts, and what opens from them. */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationListFragmentTest {
+
+    @After
+    public void tearDown() {
+        GroupSettingActivityTest.reset();
+    }
+
+    /** The main screen as the launcher opens it for the logged-in user, on its conversation tab. */
+    static WwMainActivity launch() {
+        WwMainActivity activity = Robolectric.buildActivity(WwMainActivity.class).setup().get();
+        activity.onWindowFocusChanged(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        return activity;
+    }
+
+    /** The next screen started, past the intents that start no screen of the app (runtime permission requests). */
+    static Intent nextScreen() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        return intent;
+    }
+
+    /** The list's row of the conversation (by its local id), as shown. */
+    static View row(WwMainActivity activity, long conversationId) {
+        ListView list = activity.findViewById(R.id.conversation_list);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof ConversationItem && ((ConversationItem) item).getId() == conversationId) {
+                return list.getAdapter().getView(i, null, list);
+            }
+        }
+        return null;
+    }
+
+    /** Taps the conversation's row and opens the chat it starts. */
+    static MessageListActivity openChat(WwMainActivity activity, long conversationId) {
+        ListView list = activity.findViewById(R.id.conversation_list);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof ConversationItem && ((ConversationItem) item).getId() == conversationId) {
+                list.performItemClick(null, i, 0);
+            }
+        }
+        Intent chat = nextScreen();
+        assertEquals(MessageListActivity.class.getName(), chat.getComponent().getClassName());
+        MessageListActivity screen = Robolectric.buildActivity(MessageListActivity.class, chat).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return screen;
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    static byte[] richText(String text) {
+        return MessageNano.toByteArray(MessageManager.parseRichMessage(text));
+    }
 
     @Test
     public void theSyncTipIsShownOnceAfterTheSyncChanges() throws Exception {
         // logged in, with a group already in the list
         GroupSettingActivityTest.createGroup("Team");
-        WwMainActivity activity = Robolectric.buildActivity(WwMainActivity.class).setup().get();
-        activity.onWindowFocusChanged(true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        WwMainActivity activity = launch();
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("0") instanceof ConversationListFragment);
         // back in front: the list may show its sync tip
         assertTrue(AppForegroundUtils.isSyncTipPending());
@@ -42,5 +119,84 @@ public class ConversationListFragmentTest {
         ((IConversationListObserver) observer.get(ConversationEngine.getConversationService())).OnSyncStateChanged(2, 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(AppForegroundUtils.isSyncTipPending());
+    }
+
+    /**
+     * A single chat is named by the other member and a group without a name by its members; each
+     * row sums up its last message by its kind, in a group after its sender's name.
+     */
+    @Test
+    public void eachChatIsNamedAndSummedUpByItsLastMessage() {
+        Conversation group = GroupSettingActivityTest.createGroup("");
+        User bob = group.getmMembers()[1].getUser();
+        final Conversation[] single = { null };
+        ConversationService.getService().CreateConversation(new User[] { bob }, (errorCode, conversation, errorMsg) -> single[0] = conversation);
+        GroupSettingActivityTest.idle();
+        NativeCore.get().receiveMessage(group, bob.getRemoteId(), 0, richText("Budget review at 3"));
+        WwRichmessage.FileMessage file = new WwRichmessage.FileMessage();
+        file.fileName = "plan.pdf".getBytes(StandardCharsets.UTF_8);
+        NativeCore.get().receiveMessage(single[0], bob.getRemoteId(), 8, MessageNano.toByteArray(file));
+        WwMainActivity activity = launch();
+
+        View chatRow = row(activity, single[0].getInfo().id);
+        assertEquals("Bob", text(chatRow, R.id.main_content));
+        assertEquals(activity.getString(R.string.conversation_summary_file, "plan.pdf"), text(chatRow, R.id.sub_content));
+        View groupRow = row(activity, group.getInfo().id);
+        assertTrue(text(groupRow, R.id.main_content), text(groupRow, R.id.main_content).endsWith("Bob, Carol"));
+        assertEquals(activity.getString(R.string.conversation_summary_info_format, "Bob") + "Budget review at 3",
+                text(groupRow, R.id.sub_content));
+
+        MessageListActivity chat = openChat(activity, group.getInfo().id);
+        assertEquals(text(groupRow, R.id.main_content), ((TextView) chat.findViewById(R.id.message_list_title)).getText().toString());
+    }
+
+    /** A message to a chat that is not open counts as unread, on its row and its tab, until the chat is read. */
+    @Test
+    public void aMessageCountsAsUnreadUntilItsChatIsRead() {
+        Conversation group = GroupSettingActivityTest.createGroup("Team");
+        long bob = group.getmMembers()[1].getUser().getRemoteId();
+        WwMainActivity activity = launch();
+        NativeCore.get().receiveMessage(group, bob, 0, richText("Lunch?"));
+        NativeCore.get().receiveMessage(group, bob, 0, richText("At noon"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        SwitchTab tabs = activity.findViewById(R.id.switch_tab);
+        assertEquals(2, tabs.getUnreadNumber(0));
+        assertEquals("2", text(row(activity, group.getInfo().id), R.id.red_point));
+
+        openChat(activity, group.getInfo().id);
+        // what comes while the chat is open is read there
+        NativeCore.get().receiveMessage(group, bob, 0, richText("Coming?"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, tabs.getUnreadNumber(0));
+        assertEquals(View.GONE, row(activity, group.getInfo().id).findViewById(R.id.red_point).getVisibility());
+    }
+
+    /** The server's new department group and the first synced mails show in the open list; the mail row opens the mails. */
+    @Test
+    public void aDepartmentGroupAndTheMailConversationShowInTheOpenList() {
+        GroupSettingActivityTest.createGroup("Team");
+        MailAccountActivityTest.bindAccount();
+        WwMainActivity activity = launch();
+        ListView list = activity.findViewById(R.id.conversation_list);
+        int shown = list.getAdapter().getCount();
+
+        NativeCore core = NativeCore.get();
+        long design = core.addDepartment("Design", 0);
+        core.addUser("Dan", "13900000009", design);
+        Conversation departmentGroup = core.addDepartmentGroup(design);
+        ShadowMailService.receive("Ann", "ann@acme.com", "Quarterly plan", "See attached");
+        MailService.getService().SyncMails(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertEquals(shown + 2, list.getAdapter().getCount());
+        assertEquals("Design", text(row(activity, departmentGroup.getInfo().id), R.id.main_content));
+        assertNotNull(row(activity, 10004L));
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof ConversationItem && ((ConversationItem) item).isMailConversation()) {
+                list.performItemClick(null, i, 0);
+            }
+        }
+        assertEquals(MailMessageListActivity.class.getName(), nextScreen().getComponent().getClassName());
     }
 }

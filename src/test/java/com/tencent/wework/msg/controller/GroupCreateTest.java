@@ -1,18 +1,21 @@
 package com.tencent.wework.msg.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Parcelable;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.ListView;
 
 import com.tencent.wework.contact.controller.CommonSelectActivity;
 import com.tencent.wework.contact.model.ContactItem;
 import com.tencent.wework.foundation.logic.ConversationService;
 import com.tencent.wework.foundation.model.Conversation;
-import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.launch.WwMainActivity;
 import com.zhengwu.wuhan.R;
 
 import org.junit.After;
@@ -21,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 /** A new group: the colleagues picked from the conversation list's add menu become its members. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,23 +36,67 @@ public class GroupCreateTest {
         GroupSettingActivityTest.reset();
     }
 
+    /** The list of the picker's page on top. */
+    private static ListView list(Activity picker) {
+        List<Fragment> fragments = ((FragmentActivity) picker).getSupportFragmentManager().getFragments();
+        for (int i = fragments.size() - 1; i >= 0; i--) {
+            View view = fragments.get(i).getView();
+            if (view != null && view.findViewById(R.id.contact_list) != null) {
+                return view.findViewById(R.id.contact_list);
+            }
+        }
+        throw new AssertionError("no list");
+    }
+
+    /**
+     * Opens the picker that the intent starts, taps the rows of the given ids (Long) or names
+     * (String: departments and people) in turn, and confirms on its OK bar; returns the picker,
+     * which holds the result.
+     */
+    static CommonSelectActivity pick(Intent intent, Object... rows) {
+        Class<? extends CommonSelectActivity> screen;
+        try {
+            screen = Class.forName(intent.getComponent().getClassName()).asSubclass(CommonSelectActivity.class);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        CommonSelectActivity picker = Robolectric.buildActivity(screen, intent).setup().get();
+        GroupSettingActivityTest.idle();
+        for (Object row : rows) {
+            ListView list = list(picker);
+            int at = -1;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                Object item = list.getAdapter().getItem(i);
+                if (item instanceof ContactItem && (row.equals(((ContactItem) item).getItemId())
+                        || row.equals(String.valueOf(((ContactItem) item).getDefaultDisplayName()))
+                        || ((ContactItem) item).getUser() != null && row.equals(((ContactItem) item).getUser().getInfo().name))) {
+                    at = i;
+                }
+            }
+            assertTrue("no row " + row, at >= 0);
+            list.performItemClick(null, at + list.getHeaderViewsCount(), 0);
+            GroupSettingActivityTest.idle();
+        }
+        assertEquals(View.VISIBLE, picker.findViewById(R.id.multi_select_view).getVisibility());
+        picker.findViewById(R.id.select_btn_ok).performClick();
+        GroupSettingActivityTest.idle();
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        return picker;
+    }
+
     @Test
     public void createAGroupFromTheContactSelector() {
         Conversation team = GroupSettingActivityTest.createGroup("Team");
-        User bob = team.getmMembers()[1].getUser();
-        User carol = team.getmMembers()[2].getUser();
-        ConversationListActivity activity = Robolectric.buildActivity(ConversationListActivity.class).setup().get();
-        GroupSettingActivityTest.idle();
+        WwMainActivity activity = ConversationListFragmentTest.launch();
 
         activity.findViewById(R.id.top_bar_view).findViewById(R.id.top_bar_right_button1).performClick();
         ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.dropdown_list_view);
         shadowOf(menu).performItemClick(0);
-        Intent picker = shadowOf(activity).getNextStartedActivity();
-        assertEquals(CommonSelectActivity.class.getName(), picker.getComponent().getClassName());
-        Intent picked = new Intent().putExtra("extra_key_select_result",
-                new Parcelable[] { new ContactItem(1, bob, false), new ContactItem(1, carol, false) });
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, picked);
+        Intent intent = ConversationListFragmentTest.nextScreen();
+        // the organisation, then the two colleagues in it
+        CommonSelectActivity picker = pick(intent, -200002L, "Bob", "Carol");
+        shadowOf(activity).receiveResult(intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         GroupSettingActivityTest.idle();
 
         Conversation created = null;
@@ -55,7 +104,7 @@ public class GroupCreateTest {
             created = conversation.getInfo().id != team.getInfo().id && conversation.getInfo().type == 1 ? conversation : created;
         }
         assertEquals(3, created.getmMembers().length);
-        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent chat = ConversationListFragmentTest.nextScreen();
         assertEquals(MessageListActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(created.getInfo().id, chat.getLongExtra("extra_key_conversation_id", 0));
     }

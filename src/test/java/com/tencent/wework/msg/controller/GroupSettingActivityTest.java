@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.tencent.wework.contact.model.ContactItem;
+import com.tencent.wework.contact.controller.CommonSelectActivity;
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.logic.ConversationService;
 import com.tencent.wework.foundation.model.Conversation;
@@ -175,10 +175,9 @@ public class GroupSettingActivityTest {
         members.onTopBarViewButtonClicked(members.findViewById(R.id.top_bar_view), 8);
         ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.dropdown_list_view);
         shadowOf(menu).performItemClick(menu.getCount() - 1);
-        Intent picker = shadowOf(members).getNextStartedActivity();
-        User bob = mGroup.getmMembers()[1].getUser();
-        Intent picked = new Intent().putExtra("extra_key_select_result", new Parcelable[] { new ContactItem(1, bob, false) });
-        shadowOf(members).receiveResult(picker, Activity.RESULT_OK, picked);
+        Intent picker = ConversationListFragmentTest.nextScreen();
+        CommonSelectActivity picked = GroupCreateTest.pick(picker, "Bob");
+        shadowOf(members).receiveResult(picker, shadowOf(picked).getResultCode(), shadowOf(picked).getResultIntent());
         idle();
 
         assertEquals(2, mGroup.getmMembers().length);
@@ -197,9 +196,9 @@ public class GroupSettingActivityTest {
                 GroupSettingActivity.createIntent(RuntimeEnvironment.getApplication(), single[0].getInfo().id)).setup().get();
         activity.findViewById(R.id.group_add_member).performClick();
         idle();
-        Intent picker = shadowOf(activity).getNextStartedActivity();
-        Intent picked = new Intent().putExtra("extra_key_select_result", new Parcelable[] { new ContactItem(1, carol, false) });
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, picked);
+        Intent picker = ConversationListFragmentTest.nextScreen();
+        CommonSelectActivity picked = GroupCreateTest.pick(picker, -200002L, "Carol");
+        shadowOf(activity).receiveResult(picker, shadowOf(picked).getResultCode(), shadowOf(picked).getResultIntent());
         idle();
 
         Conversation[] all = ConversationService.getService().GetConversationList();
@@ -208,6 +207,31 @@ public class GroupSettingActivityTest {
         assertEquals(3, created.getmMembers().length);
         assertEquals(carol.getRemoteId(), created.getmMembers()[2].getUser().getRemoteId());
         assertTrue(activity.isFinishing());
+    }
+
+    /**
+     * A group's settings, opened from its chat, offer the group call and adding members: a
+     * colleague picked in the add picker joins the group.
+     */
+    @Test
+    public void addAColleagueFromTheGroupsSettings() {
+        // a colleague of Bob's department, who is not in the group
+        NativeCore.get().addUser("Dave", "13900000004", mGroup.getmMembers()[1].getUser().getInfo().parentIds[0]);
+        com.tencent.wework.launch.WwMainActivity main = ConversationListFragmentTest.launch();
+        MessageListActivity chat = ConversationListFragmentTest.openChat(main, mGroup.getInfo().id);
+        chat.findViewById(R.id.message_list_setting_button).performClick();
+        Intent intent = ConversationListFragmentTest.nextScreen();
+        GroupSettingActivity settings = Robolectric.buildActivity(GroupSettingActivity.class, intent).setup().get();
+        idle();
+        assertEquals(android.view.View.VISIBLE, settings.findViewById(R.id.voip_call).getVisibility());
+
+        settings.findViewById(R.id.group_add_member).performClick();
+        idle();
+        Intent picker = ConversationListFragmentTest.nextScreen();
+        CommonSelectActivity picked = GroupCreateTest.pick(picker, -200002L, "Dave");
+        shadowOf(settings).receiveResult(picker, shadowOf(picked).getResultCode(), shadowOf(picked).getResultIntent());
+        idle();
+        assertEquals(4, mGroup.getmMembers().length);
     }
 
     /** Where the owner lets members name themselves, the user sets a nickname for this group. */

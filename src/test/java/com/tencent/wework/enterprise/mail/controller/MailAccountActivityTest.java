@@ -45,7 +45,7 @@ public class MailAccountActivityTest {
     }
 
     /** The account is set up as the mail set-up screen does it. */
-    static void bindAccount() {
+    public static void bindAccount() {
         MailConfig.MailConfigInfo config = new MailConfig.MailConfigInfo();
         config.type = 1;
         config.emailAddress = "lilei@acme.com";
