@@ -758,7 +758,7 @@ public final class NativeCore {
         }
         String key = keyword.toLowerCase(Locale.ROOT);
         for (Message message : list) {
-            if (searchText(messageInfo(message)).toLowerCase(Locale.ROOT).contains(key)) {
+            if (wordsOf(messageInfo(message)).toLowerCase(Locale.ROOT).contains(key)) {
                 found.add(new SearchedMessage(message, null));
             }
         }
@@ -769,7 +769,7 @@ public final class NativeCore {
      * The words of a message that the search server indexes: the text parts (0, 3) and file names
      * (2) of a rich message (content types 0 to 3), the name of a file; other payloads hold none.
      */
-    private static String searchText(WwMessage.Message info) {
+    static String wordsOf(WwMessage.Message info) {
         StringBuilder text = new StringBuilder();
         try {
             if (info.contentType >= 0 && info.contentType < 4) {

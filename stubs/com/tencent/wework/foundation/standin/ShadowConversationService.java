@@ -92,8 +92,8 @@ public class ShadowConversationService {
     }
 
     /**
-     * An alert on a message at the time (seconds): kept as a reminder of the account (see
-     * ShadowRemindService.addMessageAlert); the answer is 0.
+     * An alert on a message at the time (seconds), with its text or else the message's words: kept
+     * as a reminder of the account (see ShadowRemindService.addMessageAlert); the answer is 0.
      */
     @Implementation
     protected void nativeAddMessageAlert(long handle, Conversation conv, Message msg, long timeSec, String alertText,
@@ -101,7 +101,9 @@ public class ShadowConversationService {
         NativeCore core = NativeCore.get();
         WwConversation.Conversation convInfo = core.conversationInfo(conv);
         WwRemind.Remind alert = new WwRemind.Remind();
-        alert.content = alertText == null ? new byte[0] : alertText.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        // without a text of its own, the alert says the message's words
+        String text = alertText == null || alertText.isEmpty() ? NativeCore.wordsOf(core.messageInfo(msg)).trim() : alertText;
+        alert.content = text.getBytes(java.nio.charset.StandardCharsets.UTF_8);
         alert.remindStamp = (int) timeSec;
         alert.conversationid = convInfo.remoteId;
         alert.convtype = convInfo.type;

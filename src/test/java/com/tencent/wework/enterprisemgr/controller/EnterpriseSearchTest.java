@@ -44,8 +44,12 @@ public class EnterpriseSearchTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Opens the next screen started, past the intents that start none of the app's (runtime permission requests). */
     private static <T extends Activity> T open(Class<T> screen, Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();
+        while (next != null && next.getComponent() == null) {
+            next = shadowOf(from).getNextStartedActivity();
+        }
         assertEquals(screen.getName(), next.getComponent().getClassName());
         T activity = Robolectric.buildActivity(screen, next).setup().get();
         idle();

@@ -234,6 +234,29 @@ public class GroupSettingActivityTest {
         assertEquals(4, mGroup.getmMembers().length);
     }
 
+    /** A file that a member sent in the group is among the group's files, which its settings open. */
+    @Test
+    public void aFileSentInTheGroupIsAmongItsFiles() {
+        com.tencent.wework.foundation.model.pb.WwRichmessage.FileMessage file = new com.tencent.wework.foundation.model.pb.WwRichmessage.FileMessage();
+        file.fileName = "plan.pdf".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        file.size = 2048;
+        NativeCore.get().receiveMessage(mGroup, mGroup.getmMembers()[1].getUser().getRemoteId(), 8,
+                com.google.protobuf.nano.MessageNano.toByteArray(file));
+        MessageListActivity chat = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), mGroup.getInfo().id);
+        chat.findViewById(R.id.message_list_setting_button).performClick();
+        GroupSettingActivity settings = Robolectric.buildActivity(GroupSettingActivity.class,
+                ConversationListFragmentTest.nextScreen()).setup().get();
+        idle();
+        settings.findViewById(R.id.group_file).performClick();
+        android.app.Activity files = Robolectric.buildActivity(com.tencent.pb.collectionfile.myfile.controller.CommonFileListActivity.class,
+                ConversationListFragmentTest.nextScreen()).setup().get();
+        idle();
+        ListView list = files.findViewById(R.id.myfile_list);
+        android.widget.ListAdapter rows = com.tencent.pb.collectionfile.myfile.controller.CommonFileListActivityTest.rows(list);
+        assertEquals(1, rows.getCount());
+        assertTrue(MessageListActivityTest.texts(rows.getView(0, null, list)).contains("plan.pdf"));
+    }
+
     /** Where the owner lets members name themselves, the user sets a nickname for this group. */
     @Test
     public void setMyNicknameInTheGroup() {

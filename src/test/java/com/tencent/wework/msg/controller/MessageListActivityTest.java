@@ -388,7 +388,12 @@ public class MessageListActivityTest {
 
     /** Long-presses the row's content and picks the menu entry of that name. */
     static void pickFromMenu(View row, String entry) {
-        row.findViewById(R.id.message_content).performLongClick();
+        pickFromMenu(row, R.id.message_content, entry);
+    }
+
+    /** Long-presses the row's view of that id and picks the menu entry of that name. */
+    static void pickFromMenu(View row, int pressed, String entry) {
+        row.findViewById(pressed).performLongClick();
         ListView menu = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_list);
         List<String> names = entries(menu);
         assertTrue(names.toString(), names.contains(entry));
@@ -626,5 +631,96 @@ public class MessageListActivityTest {
         activity.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
         idle();
         assertTrue(activity.isFinishing());
+    }
+
+    /** The group's chat, opened from the launcher's list, with Bob's message of the content type in it. */
+    private static MessageListActivity chatWith(Conversation team, int contentType, byte[] content) {
+        NativeCore.get().receiveMessage(team, team.getmMembers()[1].getUser().getRemoteId(), contentType, content);
+        return ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), team.getInfo().id);
+    }
+
+    private static View lastRow(MessageListActivity chat) {
+        ListView list = chat.findViewById(R.id.message_list_view);
+        return list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+    }
+
+    /** A message forwarded from its menu to a chat picked in the forward picker, once the dialog is confirmed. */
+    @Test
+    public void forwardAMessageToAnotherChat() {
+        Conversation team = GroupSettingActivityTest.createGroup("Team");
+        User bob = team.getmMembers()[1].getUser();
+        final Conversation[] single = { null };
+        ConversationService.getService().CreateConversation(new User[] { bob }, (errorCode, conversation, errorMsg) -> single[0] = conversation);
+        byte[] text = ConversationListFragmentTest.richText("Slides are ready");
+        MessageListActivity chat = chatWith(team, 0, text);
+        pickFromMenu(lastRow(chat), chat.getString(R.string.forward));
+        Intent intent = ConversationListFragmentTest.nextScreen();
+        com.tencent.wework.contact.controller.CommonSelectActivity picker = start(
+                com.tencent.wework.contact.controller.CommonSelectActivity.class, intent);
+        idle();
+        ListView targets = picker.findViewById(R.id.contact_list);
+        for (int i = 0; i < targets.getAdapter().getCount(); i++) {
+            Object item = targets.getAdapter().getItem(i);
+            if (item instanceof com.tencent.wework.contact.model.ContactItem
+                    && ((com.tencent.wework.contact.model.ContactItem) item).getItemId() == single[0].getInfo().id) {
+                targets.performItemClick(null, i + targets.getHeaderViewsCount(), 0);
+            }
+        }
+        idle();
+        // nothing is sent before the dialog is confirmed
+        assertEquals(null, single[0].getInfo().lastMessage);
+        android.app.Activity dialog = start(com.tencent.wework.msg.utils.ForwardDialogUtil.class, ConversationListFragmentTest.nextScreen());
+        dialog.findViewById(R.id.new_custom_dialog_ok).performClick();
+        idle();
+        shadowOf(chat).receiveResult(intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idle();
+        assertTrue(java.util.Arrays.equals(text, single[0].getLastMessage().content));
+    }
+
+    /** A received file is kept as a favourite from its menu, and the favourites of the me tab list it. */
+    @Test
+    public void keepAReceivedFileAsAFavourite() {
+        com.tencent.wework.foundation.model.pb.WwRichmessage.FileMessage file = new com.tencent.wework.foundation.model.pb.WwRichmessage.FileMessage();
+        file.fileName = "plan.pdf".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        file.size = 2048;
+        MessageListActivity chat = chatWith(GroupSettingActivityTest.createGroup("Team"), 8, com.google.protobuf.nano.MessageNano.toByteArray(file));
+        pickFromMenu(lastRow(chat), R.id.message_list_content_view, chat.getString(R.string.make_favorite));
+
+        com.tencent.wework.launch.WwMainActivity main = ConversationListFragmentTest.launch();
+        com.tencent.wework.common.views.SwitchTab tabs = main.findViewById(R.id.switch_tab);
+        tabs.getChildAt(tabs.getChildCount() - 1).performClick();
+        idle();
+        main.findViewById(R.id.setting_collect).performClick();
+        android.app.Activity favourites = start(com.tencent.pb.collectionfile.controller.MyFavoriteActivity.class, ConversationListFragmentTest.nextScreen());
+        idle();
+        ListView list = favourites.findViewById(R.id.myfile_list);
+        assertEquals(1, list.getAdapter().getCount());
+        assertTrue(texts(list.getAdapter().getView(0, null, list)).toString(), texts(list.getAdapter().getView(0, null, list)).contains("plan.pdf"));
+    }
+
+    /** A reminder set on a message from its menu fires at its time with the message's text. */
+    @Test
+    public void aReminderOnAMessageFiresAtItsTime() {
+        // one clock, as on a device: the framework's (which the reminder's time is reckoned on) is the app's
+        android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        MessageListActivity chat = chatWith(GroupSettingActivityTest.createGroup("Team"), 0, ConversationListFragmentTest.richText("Call the client"));
+        pickFromMenu(lastRow(chat), chat.getString(R.string.reminder));
+        ListView options = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_list);
+        // later today
+        options.performItemClick(null, 0, 0);
+        idle();
+
+        android.app.AlarmManager alarms = (android.app.AlarmManager) chat.getSystemService(android.content.Context.ALARM_SERVICE);
+        org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
+        assertTrue(alarm.getTriggerAtMs() > System.currentTimeMillis());
+        try {
+            alarm.operation.send();
+        } catch (android.app.PendingIntent.CanceledException e) {
+            throw new AssertionError(e);
+        }
+        idle();
+        android.app.NotificationManager notifications = (android.app.NotificationManager) chat.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        android.app.Notification shown = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("Call the client", shadowOf(shown).getContentText().toString());
     }
 }

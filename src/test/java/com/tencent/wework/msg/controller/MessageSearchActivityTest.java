@@ -8,10 +8,8 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.tencent.wework.foundation.logic.ConversationService;
 import com.tencent.wework.foundation.model.Conversation;
-import com.tencent.wework.foundation.model.Message;
-import com.tencent.wework.foundation.model.pb.WwMessage;
+import com.tencent.wework.foundation.standin.NativeCore;
 import com.zhengwu.wuhan.R;
 
 import org.junit.After;
@@ -19,9 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.time.Duration;
 
 /** Searching a group's messages from its settings, and opening the chat at a found message. */
@@ -38,33 +35,36 @@ public class MessageSearchActivityTest {
         GroupSettingActivityTest.reset();
     }
 
+    /**
+     * From the group's chat, its settings search its messages as a search server does (ignoring
+     * case); each row shows the sender over the found text and opens the chat at it.
+     */
     @Test
     public void searchTheGroupsMessages() {
         Conversation team = GroupSettingActivityTest.createGroup("Team");
-        for (String text : new String[] { "weekly report", "lunch?", "report draft attached" }) {
-            Message msg = Message.NewMessage();
-            WwMessage.Message info = new WwMessage.Message();
-            info.content = text.getBytes(StandardCharsets.UTF_8);
-            msg.setInfo(info);
-            ConversationService.getService().SendMessage(team, msg, null);
+        long bob = team.getmMembers()[1].getUser().getRemoteId();
+        for (String text : new String[] { "Budget review at 3", "lunch?", "the budget draft is attached" }) {
+            NativeCore.get().receiveMessage(team, bob, 0, ConversationListFragmentTest.richText(text));
         }
-        GroupSettingActivityTest.idle();
+        MessageListActivity chat = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), team.getInfo().id);
+        chat.findViewById(R.id.message_list_setting_button).performClick();
         GroupSettingActivity settings = Robolectric.buildActivity(GroupSettingActivity.class,
-                GroupSettingActivity.createIntent(RuntimeEnvironment.getApplication(), team.getInfo().id)).setup().get();
+                ConversationListFragmentTest.nextScreen()).setup().get();
         settings.findViewById(R.id.search_chat).performClick();
-        Intent search = shadowOf(settings).getNextStartedActivity();
+        Intent search = ConversationListFragmentTest.nextScreen();
 
         MessageSearchActivity activity = Robolectric.buildActivity(MessageSearchActivity.class, search).setup().get();
         ListView results = activity.findViewById(R.id.search_result_list);
-        type(activity, "report");
+        type(activity, "budget");
         assertEquals(2, results.getCount());
+        assertEquals(Arrays.asList("Bob\nBudget review at 3"), MessageListActivityTest.texts(results.getAdapter().getView(0, null, results)));
         type(activity, "dinner");
         assertEquals(0, results.getCount());
 
-        type(activity, "lunch");
+        type(activity, "LUNCH");
         assertEquals(1, results.getCount());
         shadowOf(results).performItemClick(0);
-        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(MessageListActivity.class.getName(), chat.getComponent().getClassName());
+        Intent opened = ConversationListFragmentTest.nextScreen();
+        assertEquals(MessageListActivity.class.getName(), opened.getComponent().getClassName());
     }
 }
