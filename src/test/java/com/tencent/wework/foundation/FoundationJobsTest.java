@@ -437,7 +437,8 @@ public class FoundationJobsTest {
             for (String text : texts[i]) {
                 Message msg = Message.NewMessage();
                 WwMessage.Message info = new WwMessage.Message();
-                info.content = text.getBytes(StandardCharsets.UTF_8);
+                // a text message's content: its parts as a rich message, as the app sends it
+                info.content = com.google.protobuf.nano.MessageNano.toByteArray(unnamed.MessageManager.parseRichMessage(text));
                 msg.setInfo(info);
                 conversations().SendMessage(created[i], msg, null);
             }
@@ -453,7 +454,8 @@ public class FoundationJobsTest {
         assertEquals(2, withHits.length);
         SearchedMessage[] hits = messages.getMessages(created[0]);
         assertEquals(1, hits.length);
-        assertEquals("weekly report", new String(hits[0].getMessage().getInfo().content, StandardCharsets.UTF_8));
+        assertTrue(java.util.Arrays.equals(com.google.protobuf.nano.MessageNano.toByteArray(unnamed.MessageManager.parseRichMessage("weekly report")),
+                hits[0].getMessage().getInfo().content));
 
         conversations().SearchConversationsAndUsers("week", null, (errorCode, result) -> global[0] = result, null);
         idle();
