@@ -433,6 +433,7 @@ public class GlobalEventHelper {
 
   static void checkAndRegisterListener() {
     if (AccountManager.isCurrentProfileLogin()) {
+      RemindManager.getInstance().init();
       RemindManager.getInstance().registerUiListener(new RemindManager.RemindUiListener() {
       });
     }

@@ -839,36 +839,46 @@ public final class NativeCore {
         return found;
     }
 
-    /** The messages of a conversation whose content holds the keyword. */
+    /** The messages of a conversation whose text holds the keyword, ignoring case, as the search server matches. */
     SearchedMessage[] searchMessages(Conversation conversation, String keyword) {
         List<SearchedMessage> found = new ArrayList<>();
         List<Message> list = mMessages.get(conversationInfo(conversation).id);
         if (list == null || keyword == null || keyword.isEmpty()) {
             return new SearchedMessage[0];
         }
-        byte[] key = keyword.getBytes(StandardCharsets.UTF_8);
+        String key = keyword.toLowerCase(Locale.ROOT);
         for (Message message : list) {
-            if (indexOf(messageInfo(message).content, key) >= 0) {
+            if (wordsOf(messageInfo(message)).toLowerCase(Locale.ROOT).contains(key)) {
                 found.add(new SearchedMessage(message, null));
             }
         }
         return found.toArray(new SearchedMessage[0]);
     }
 
-    private static int indexOf(byte[] data, byte[] key) {
-        if (data == null) {
-            return -1;
-        }
-        outer:
-        for (int i = 0; i + key.length <= data.length; i++) {
-            for (int j = 0; j < key.length; j++) {
-                if (data[i + j] != key[j]) {
-                    continue outer;
+    /**
+     * The words of a message that the search server indexes: the text parts (0, 3) and file names
+     * (2) of a rich message (content types 0 to 3), the name of a file; other payloads hold none.
+     */
+    static String wordsOf(WwMessage.Message info) {
+        StringBuilder text = new StringBuilder();
+        try {
+            if (info.contentType >= 0 && info.contentType < 4) {
+                for (com.tencent.wework.foundation.model.pb.WwRichmessage.Message part
+                        : com.tencent.wework.foundation.model.pb.WwRichmessage.RichMessage.parseFrom(info.content).messages) {
+                    if (part.contentType == 0 || part.contentType == 3) {
+                        text.append(text(com.tencent.wework.foundation.model.pb.WwRichmessage.TextMessage.parseFrom(part.data).content)).append(' ');
+                    } else if (part.contentType == 2) {
+                        text.append(text(com.tencent.wework.foundation.model.pb.WwRichmessage.FileMessage.parseFrom(part.data).fileName)).append(' ');
+                    }
                 }
+            } else if (info.contentType == 8 || info.contentType == 15 || info.contentType == 20
+                    || info.contentType == 34 || info.contentType == 49) {
+                text.append(text(com.tencent.wework.foundation.model.pb.WwRichmessage.FileMessage.parseFrom(info.content).fileName));
             }
-            return i;
+        } catch (java.io.IOException e) {
+            // a payload that is not of its type's form holds no words
         }
-        return -1;
+        return text.toString();
     }
 
     // ---- the login server's logins in two steps (a code or password, then a session) ----
@@ -982,8 +992,9 @@ public final class NativeCore {
 
     /**
      * A message that another member sent arrives in the conversation, as the server pushes it: it
-     * is stored with its ids, that sender and the content, becomes the conversation's last message,
-     * and the conversation's observers hear of it.
+     * is stored with its ids, that sender and the content, becomes the conversation's last message
+     * and counts as unread until the app marks the conversation read (a file goes to "my files");
+     * the conversation's observers hear of the message and of the new count.
      */
     public Message receiveMessage(final Conversation conversation, long senderRemoteId, int contentType, byte[] content) {
         final Message message = Message.NewMessage();
@@ -998,20 +1009,51 @@ public final class NativeCore {
         setInfo(message.getNativeHandle(), MessageNano.toByteArray(info));
         WwConversation.Conversation convInfo = conversationInfo(conversation);
         convInfo.lastMessage = info;
+        final int unread = ++extras(convInfo).unreadCount;
         setInfo(conversation.getNativeHandle(), MessageNano.toByteArray(convInfo));
+        ShadowCollectionProtocol.keepFile(convInfo, info);
         post(() -> {
             Object bridge = bridgeOf(conversation, "mInternalObserver");
             if (bridge != null) {
                 ((com.tencent.wework.foundation.observer.IConversationObserver) bridge).onAddMessages(conversation, new Message[] { message }, false);
+                ((com.tencent.wework.foundation.observer.IConversationObserver) bridge).onUnReadCountChanged(conversation, unread - 1, unread);
             }
         });
         return message;
     }
 
+    /** All of the conversation's messages are read: its unread count goes to 0 and its observers hear of it. */
+    void markRead(final Conversation conversation) {
+        WwConversation.Conversation info = conversationInfo(conversation);
+        final int before = info.extras == null ? 0 : info.extras.unreadCount;
+        if (before == 0) {
+            return;
+        }
+        info.extras.unreadCount = 0;
+        setInfo(conversation.getNativeHandle(), MessageNano.toByteArray(info));
+        post(() -> {
+            Object bridge = bridgeOf(conversation, "mInternalObserver");
+            if (bridge != null) {
+                ((com.tencent.wework.foundation.observer.IConversationObserver) bridge).onUnReadCountChanged(conversation, before, 0);
+            }
+        });
+    }
+
+    /** The running app's conversation list hears of a conversation the server added. */
+    void announceConversation(final Conversation conversation) {
+        post(() -> {
+            Object bridge = bridgeOf(com.tencent.wework.foundation.logic.Application.getInstance().GetProfileManager()
+                    .GetCurrentProfile().getServiceManager().GetConversationService(), "m_internalObserver");
+            if (bridge != null) {
+                ((com.tencent.wework.foundation.observer.IConversationListObserver) bridge).onAddConversations(new Conversation[] { conversation });
+            }
+        });
+    }
+
     /**
      * The group of a department, as the server makes it when the enterprise opens one: named after
      * the department, of the current user and the department's members, flagged as a department
-     * group (extras flag 1).
+     * group (extras flag 1); the running app hears of it.
      */
     public Conversation addDepartmentGroup(long departmentRemoteId) {
         Conversation group = createConversation(departmentInfo(departmentById(departmentRemoteId)).name,
@@ -1020,6 +1062,7 @@ public final class NativeCore {
         WwConversation.Conversation info = conversationInfo(group);
         extras(info).flag |= 1;
         setInfo(group.getNativeHandle(), MessageNano.toByteArray(info));
+        announceConversation(group);
         return group;
     }
 
