@@ -20,13 +20,16 @@ import com.tencent.mm.plugin.appbrand.config.AppBrandLauncher;
 import com.tencent.mm.plugin.appbrand.config.report.IdKey_78503230;
 import com.tencent.pb.pstn.controller.PstnCallLogListActivity;
 import com.tencent.wework.calendar.controller.CalendarIndexActivity;
+import com.tencent.wework.clouddisk.controller.CloudDiskFragmentActivity;
 import com.tencent.wework.colleague.controller.ColleaguePostListActivity;
 import com.tencent.wework.common.web.JsWebActivity;
 import com.tencent.wework.enterprise.apply.controller.ApplyExpenceActivity;
 import com.tencent.wework.enterprise.apply.controller.ApplyVocationActivity;
 import com.tencent.wework.enterprise.apply.controller.ApprovalGroupActivity;
+import com.tencent.wework.enterprise.attendance.controller.AttendanceActivity2;
 import com.tencent.wework.enterprise.controller.EnterpriseAppInfoActivity;
 import com.tencent.wework.enterprise.customerservice.controller.CustomerServiceIntroActivity;
+import com.tencent.wework.enterprise.worklog.controller.LogListActivity;
 import com.tencent.wework.foundation.callback.CheckJSAPIAppConfCallback;
 import com.tencent.wework.foundation.callback.CheckJSAPICallback;
 import com.tencent.wework.foundation.callback.CheckUriOAuth2Callback2;
@@ -1608,6 +1611,10 @@ public class OpenApiEngine
       reportAppClick(paramAppItem.appType, paramAppItem.appType);
       PstnCallLogListActivity.launch(paramActivity, false);
       break;
+    case 10011: 
+      reportAppClick(paramAppItem.appType, paramAppItem.appType);
+      AppUtils.startActivitySafely(paramActivity, AttendanceActivity2.createIntent(paramActivity, new AttendanceActivity2.LaunchOptions()));
+      break;
     case 10015: 
       reportAppClick(paramAppItem.appType, paramAppItem.appType);
       CustomerServiceIntroActivity.start(paramActivity);
@@ -1620,9 +1627,17 @@ public class OpenApiEngine
       reportAppClick(paramAppItem.appType, paramAppItem.appType);
       ApplyExpenceActivity.start(paramActivity);
       break;
+    case 10031: 
+      reportAppClick(paramAppItem.appType, paramAppItem.appType);
+      AppUtils.startActivitySafely(paramActivity, CloudDiskFragmentActivity.createIntent());
+      break;
     case 10034: 
       reportAppClick(paramAppItem.appType, paramAppItem.appType);
       AppUtils.startActivitySafely(paramActivity, ColleaguePostListActivity.obtainIntent(0, null));
+      break;
+    case 10041: 
+      reportAppClick(paramAppItem.appType, paramAppItem.appType);
+      AppUtils.startActivitySafely(paramActivity, LogListActivity.newIntent(paramActivity, null));
       break;
     case 10040: 
       reportAppClick(paramAppItem.appType, paramAppItem.appType);

@@ -1,6 +1,7 @@
 package com.tencent.wework.foundation.standin;
 
 import com.google.protobuf.nano.MessageNano;
+import com.tencent.wework.foundation.model.pb.Corpinfo;
 import com.tencent.wework.foundation.model.pb.WwOpenapi;
 
 import java.util.ArrayList;
@@ -10,8 +11,9 @@ import java.util.Map;
 
 /**
  * Stand-in for the open platform server's list of the enterprise's apps (the workbench), which is
- * not part of this build: the apps that the enterprise's administrator has added (a test's own
- * call), each in its group, answered grouped as the server sends them. The list goes with the
+ * not part of this build: the enterprise's built-in apps, then the apps that the enterprise's
+ * administrator has added (a test's own call), each in its group, answered grouped as the server
+ * sends them. The list goes with the
  * native core's stand-in: a new NativeCore (after its reset) starts with none.
  */
 public final class CorpAppStore {
@@ -77,10 +79,49 @@ public final class CorpAppStore {
         return mCached;
     }
 
+    /**
+     * The built-in apps that every enterprise has, by business id (the app's id): the
+     * announcements, mail, phone calls, attendance, cloud disk, colleague board, approvals, work
+     * logs and calendar.
+     */
+    private static final int[] SYSTEM_APPS = { 10001, 10004, 10007, 10011, 10031, 10034, 10040, 10041, 10049 };
+
+    /**
+     * The current user's enterprise's built-in apps, first and without a group, each flagged as
+     * a system app (64): open unless the enterprise's default apps, as its administrator set
+     * them, give it another state than open; none while the user is in no enterprise.
+     */
+    private List<WwOpenapi.WSNewCorpAppDetail> systemApps() {
+        List<WwOpenapi.WSNewCorpAppDetail> apps = new ArrayList<>();
+        long corpId = mCore.current() == null ? 0 : mCore.userInfo(mCore.current().self).corpid;
+        if (corpId == 0) {
+            return apps;
+        }
+        Corpinfo.CorpConfig config = new Corpinfo.CorpConfig();
+        ShadowTeamService.apply(corpId, config);
+        for (int businessId : SYSTEM_APPS) {
+            WwOpenapi.WSNewCorpAppDetail app = new WwOpenapi.WSNewCorpAppDetail();
+            app.id = businessId;
+            app.appId = businessId;
+            app.appFlag = 64;
+            app.appOpen = true;
+            app.groupname = "";
+            for (Corpinfo.DefaultApplication set : config.defaultApp) {
+                if (set.businessId == businessId) {
+                    app.appOpen = set.appState == Corpinfo.APP_OPENED;
+                }
+            }
+            apps.add(app);
+        }
+        return apps;
+    }
+
     /** The apps by group, in the order of their groups; each app as its bytes. */
     private byte[][][] groups() {
         Map<String, List<byte[]>> groups = new LinkedHashMap<>();
-        for (WwOpenapi.WSNewCorpAppDetail app : mApps) {
+        List<WwOpenapi.WSNewCorpAppDetail> all = systemApps();
+        all.addAll(mApps);
+        for (WwOpenapi.WSNewCorpAppDetail app : all) {
             if (!groups.containsKey(app.groupname)) {
                 groups.put(app.groupname, new ArrayList<byte[]>());
             }

@@ -13,9 +13,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.tencent.wework.clouddisk.controller.CloudDiskFragmentActivity;
 import com.tencent.wework.common.views.SwitchTab;
 import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.common.web.JsWebActivity;
+import com.tencent.wework.enterprise.attendance.controller.AttendanceActivity2;
+import com.tencent.wework.enterprise.worklog.controller.LogListActivity;
 import com.tencent.wework.foundation.model.pb.Corpinfo;
 import com.tencent.wework.foundation.standin.CorpAppStore;
 import com.tencent.wework.foundation.standin.ShadowTeamService;
@@ -113,6 +116,35 @@ public class EnterpriseAppFragmentTest {
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(JsWebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://localhost/expenses", web.getStringExtra("extra_web_url"));
+    }
+
+    /**
+     * The enterprise's built-in apps show, each opening its screen; one that the administrator
+     * has not opened is not listed.
+     */
+    @Test
+    public void theEnterprisesOwnAppsOpenTheirScreens() throws InterruptedException {
+        Corpinfo.DefaultApplication board = new Corpinfo.DefaultApplication();
+        board.businessId = 10034;
+        board.appState = Corpinfo.APP_CLOSED;
+        ShadowTeamService.addDefaultApp(board);
+        WwMainActivity main = workbench();
+        assertNull(row(list(main), main.getString(R.string.colleague_post_list_title)));
+        for (int name : new int[] { R.string.announcement, R.string.mail_title, R.string.conversation_menu_pstn,
+                R.string.workflow_apply_approval, R.string.calendar_schedule_assistant }) {
+            assertNotNull(row(list(main), main.getString(name)));
+        }
+        Object[][] apps = {
+                { R.string.attendance_checkin_general, AttendanceActivity2.class },
+                { R.string.cloud_disk_title, CloudDiskFragmentActivity.class },
+                { R.string.work_log_app_title, LogListActivity.class },
+        };
+        for (Object[] app : apps) {
+            Thread.sleep(1200); // the workbench takes one click in 1.2 s
+            row(list(main), main.getString((Integer) app[0])).performClick();
+            idle();
+            assertEquals(((Class<?>) app[1]).getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     /** The workbench's own edit button (the main screen's other tabs have top bars too). */
