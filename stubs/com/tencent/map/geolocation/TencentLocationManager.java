@@ -7,6 +7,7 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 
 import java.util.HashMap;
@@ -15,7 +16,9 @@ import java.util.Map;
 
 /**
  * Stand-in for the Tencent location SDK's manager: fixes come from android.location's
- * LocationManager, addresses from its Geocoder where the request level asks for them.
+ * LocationManager, addresses from its Geocoder where the request level asks for them. As the SDK
+ * does, a request is also answered at its interval with the device's latest fix, so a request
+ * made after the device last moved learns where it is.
  */
 public class TencentLocationManager {
     /** requestLocationUpdates: started. */
@@ -30,6 +33,8 @@ public class TencentLocationManager {
     private final Context context;
     private final LocationManager locationManager;
     private final Map<TencentLocationListener, LocationListener> listeners = new HashMap<TencentLocationListener, LocationListener>();
+    private final Map<TencentLocationListener, Runnable> reports = new HashMap<TencentLocationListener, Runnable>();
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     private TencentLocationManager(Context context) {
         this.context = context.getApplicationContext() == null ? context : context.getApplicationContext();
@@ -82,10 +87,36 @@ public class TencentLocationManager {
             return REQUEST_NO_PERMISSION;
         }
         listeners.put(listener, systemListener);
+        final String reported = provider;
+        Runnable report = new Runnable() {
+            @Override
+            public void run() {
+                Location latest = null;
+                try {
+                    latest = locationManager.getLastKnownLocation(reported);
+                } catch (SecurityException e) {
+                    // no fix without the permission
+                }
+                if (latest != null) {
+                    listener.onLocationChanged(toTencentLocation(latest, request), TencentLocation.ERROR_OK, "OK");
+                }
+                synchronized (TencentLocationManager.this) {
+                    if (reports.get(listener) == this) {
+                        handler.postDelayed(this, Math.max(request.getInterval(), 100L));
+                    }
+                }
+            }
+        };
+        reports.put(listener, report);
+        handler.postDelayed(report, Math.max(request.getInterval(), 100L));
         return REQUEST_OK;
     }
 
     public synchronized void removeUpdates(TencentLocationListener listener) {
+        Runnable report = reports.remove(listener);
+        if (report != null) {
+            handler.removeCallbacks(report);
+        }
         LocationListener systemListener = listeners.remove(listener);
         if (systemListener != null) {
             locationManager.removeUpdates(systemListener);

@@ -93,7 +93,7 @@ public class ShadowAttendanceService {
     }
 
     private static int now() {
-        return (int) (System.currentTimeMillis() / 1000);
+        return (int) NativeCore.nowSeconds();
     }
 
     @Implementation

@@ -59,6 +59,11 @@ public class AttendanceActivity2Test {
         Application.getInstance().GetProfileManager().RefreshCurrentProfile();
         Application.getInstance().GetProfileManager().GetGrandProfileService().CreateCorp("Acme", "Li Lei", null);
         idle();
+        locationOn();
+    }
+
+    /** The app may locate the device, whose network location is on. */
+    static void locationOn() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
@@ -66,7 +71,7 @@ public class AttendanceActivity2Test {
     }
 
     /** The device reports the place until the fix is steady (six equal readings). */
-    private static void at(double latitude, double longitude) {
+    static void at(double latitude, double longitude) {
         LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         for (int i = 0; i < 6; i++) {
             Location location = new Location(LocationManager.NETWORK_PROVIDER);

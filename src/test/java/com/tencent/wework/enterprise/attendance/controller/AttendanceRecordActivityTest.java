@@ -11,9 +11,11 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.logic.AttendanceService;
 import com.tencent.wework.foundation.model.pb.WwAttendance;
+import com.tencent.wework.foundation.standin.ShadowAttendanceService;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.zhengwu.wuhan.R;
 
@@ -22,6 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** The check-in records: today's check-in is listed under today and opens its detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +76,45 @@ public class AttendanceRecordActivityTest {
         AttendanceRecordDetailActivity detail = Robolectric.buildActivity(AttendanceRecordDetailActivity.class, opened).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shows(detail.getWindow().getDecorView(), "Wuhan Office"));
+    }
+
+    /** The device is at the place; the check-in screen, opened there, checks in outside. */
+    private static AttendanceActivity2 checkInOutsideAt(double latitude, double longitude) {
+        AttendanceActivity2Test.at(latitude, longitude);
+        AttendanceActivity2 screen = Robolectric.buildActivity(AttendanceActivity2.class).setup().get();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        View button = screen.getSupportFragmentManager().findFragmentByTag("outside").getView().findViewById(R.id.check_in_btn);
+        assertTrue(button.isShown() && button.isEnabled());
+        button.performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        return screen;
+    }
+
+    /**
+     * Two check-ins outside, the second after the device moved: each is kept at its own fix, and
+     * the records screen that the check-in screen's top bar opens lists both under today.
+     */
+    @Test
+    public void checkInsAreKeptAtTheirFixesAndListedUnderToday() {
+        AttendanceActivity2Test.locationOn();
+        AttendanceActivity2 first = checkInOutsideAt(30.5928, 114.3055);
+        ((TopBarView) first.findViewById(R.id.top_bar_view)).getButton(1).performClick();
+        AttendanceActivity2 second = checkInOutsideAt(30.6500, 114.4000);
+        List<WwAttendance.CheckinData> kept = ShadowAttendanceService.records();
+        assertEquals(30592800, kept.get(0).location.latitude);
+        assertEquals(30650000, kept.get(1).location.latitude);
+
+        ((TopBarView) second.findViewById(R.id.top_bar_view)).getButton(8).performClick();
+        Intent opened = shadowOf(second).getNextStartedActivity();
+        assertEquals(AttendanceRecordActivity.class.getName(), opened.getComponent().getClassName());
+        AttendanceRecordActivity records = Robolectric.buildActivity(AttendanceRecordActivity.class, opened).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = (ListView) records.findViewById(R.id.lv_checkin_list);
+        int checkIns = 0;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            checkIns += list.getAdapter().getItemViewType(i) == 4 ? 1 : 0;
+        }
+        assertEquals(2, checkIns);
     }
 
     private static boolean shows(View view, String text) {
