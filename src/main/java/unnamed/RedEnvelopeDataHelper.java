@@ -147,7 +147,7 @@ public final class RedEnvelopeDataHelper {
 	}
 
 	public static String getConversationTitle(User sampleUser, long myUserId) {
-		return ConversationEngine.getInstance().getContactCacheEntryById(sampleUser.getRemoteId()).getDisplayName(new ConversationItem.ConversationID(myUserId), false);
+		return ContactModels.ContactItem2.of(sampleUser).getDisplayName(new ConversationItem.ConversationID(myUserId), false);
 	}
 
 	public static void showTicketValidDialog(Context context) {

@@ -143,7 +143,17 @@ public final class NativeCore {
         infos.put(handle, data);
     }
 
-    void free(long handle) {
+    /** A wrapper's finalizer frees its handle on the collector's thread: the maps change on the main looper only. */
+    void free(final long handle) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    free(handle);
+                }
+            });
+            return;
+        }
         infos.remove(handle);
         searchResults.remove(handle);
     }

@@ -180,39 +180,40 @@ public class ShadowDepartmentService {
         });
     }
 
+    /**
+     * A lookup by scene or by conversation answers at once from the users the device holds, as the
+     * core reads them from its store; the screens that ask while they build (a red envelope's
+     * sender) read the answer right after the call.
+     */
     @Implementation
     protected void nativeGetUserByIdWithScene1(long handle, long[] vids, int field, long type, String sceneValue,
             IGetUserByIdCallback callback) {
-        postUsers(vids, callback);
+        callback.onResult(NativeCore.ERR_NONE, NativeCore.get().usersById(vids));
     }
 
     @Implementation
     protected void nativeGetUserByIdWithScene2(long handle, long[] vids, int field, long type, long sceneValue,
             IGetUserByIdCallback callback) {
-        postUsers(vids, callback);
+        callback.onResult(NativeCore.ERR_NONE, NativeCore.get().usersById(vids));
     }
 
     /** The users as the directory knows them now, whatever the scene. */
     @Implementation
     protected void nativeRefreshUserByIdWithScene(long handle, long[] vids, User[] users, int sceneId, long sceneType,
             String sceneContent, IGetUserByIdCallback callback) {
-        postUsers(vids, callback);
+        post(NativeCore.get().usersById(vids), callback);
     }
 
-    /** The users of a conversation's messages, as the directory knows them. */
+    /** The users of a conversation's messages, as the directory knows them, answered at once. */
     @Implementation
     protected void nativeGetUserByIdWithConversation(long handle, long[] vids, int field, long conversationId,
             IGetUserByIdCallback callback) {
-        postUsers(vids, callback);
+        callback.onResult(NativeCore.ERR_NONE, NativeCore.get().usersById(vids));
     }
 
     @Implementation
     protected void nativeSearchUserByMobileNumber(long handle, String phone, int sceneId, IGetUserByIdCallback callback) {
         post(NativeCore.get().usersByMobile(phone), callback);
-    }
-
-    private static void postUsers(long[] vids, final IGetUserByIdCallback callback) {
-        post(NativeCore.get().usersById(vids), callback);
     }
 
     private static void post(final User[] users, final IGetUserByIdCallback callback) {

@@ -11,7 +11,7 @@ import org.robolectric.annotation.RealObject;
  * kept.
  */
 @Implements(value = RedEnvelopesGenResult.class, isInAndroidSdk = false)
-public class ShadowRedEnvelopesGenResult {
+public class ShadowRedEnvelopesGenResult extends ShadowNativeHandleHolder {
     @RealObject
     private RedEnvelopesGenResult mRealResult;
 

@@ -13,7 +13,7 @@ import org.robolectric.annotation.RealObject;
  * one receive record for each share taken.
  */
 @Implements(value = RedEnvelopesGrabHongBaoResult.class, isInAndroidSdk = false)
-public class ShadowRedEnvelopesGrabHongBaoResult {
+public class ShadowRedEnvelopesGrabHongBaoResult extends ShadowNativeHandleHolder {
     @RealObject
     private RedEnvelopesGrabHongBaoResult mRealResult;
 

@@ -13,7 +13,7 @@ import org.robolectric.annotation.RealObject;
  * one receive record for each share taken.
  */
 @Implements(value = RedEnvelopesQueryDetailResult.class, isInAndroidSdk = false)
-public class ShadowRedEnvelopesQueryDetailResult {
+public class ShadowRedEnvelopesQueryDetailResult extends ShadowNativeHandleHolder {
     @RealObject
     private RedEnvelopesQueryDetailResult mRealResult;
 

@@ -14,7 +14,7 @@ import org.robolectric.annotation.RealObject;
  * stand-in kept, with one record for each envelope received or sent.
  */
 @Implements(value = RedEnvelopesQueryRecordResult.class, isInAndroidSdk = false)
-public class ShadowRedEnvelopesQueryRecordResult {
+public class ShadowRedEnvelopesQueryRecordResult extends ShadowNativeHandleHolder {
     @RealObject
     private RedEnvelopesQueryRecordResult mRealResult;
 

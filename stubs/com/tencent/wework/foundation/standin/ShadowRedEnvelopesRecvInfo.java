@@ -8,7 +8,7 @@ import org.robolectric.annotation.RealObject;
 
 /** Stand-in for the native record of one share of a red envelope taken: the bytes kept for it. */
 @Implements(value = RedEnvelopesRecvInfo.class, isInAndroidSdk = false)
-public class ShadowRedEnvelopesRecvInfo {
+public class ShadowRedEnvelopesRecvInfo extends ShadowNativeHandleHolder {
     @RealObject
     private RedEnvelopesRecvInfo mRealInfo;
 

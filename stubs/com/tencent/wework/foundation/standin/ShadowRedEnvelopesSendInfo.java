@@ -8,7 +8,7 @@ import org.robolectric.annotation.RealObject;
 
 /** Stand-in for the native record of one red envelope a user sent: the bytes kept for it. */
 @Implements(value = RedEnvelopesSendInfo.class, isInAndroidSdk = false)
-public class ShadowRedEnvelopesSendInfo {
+public class ShadowRedEnvelopesSendInfo extends ShadowNativeHandleHolder {
     @RealObject
     private RedEnvelopesSendInfo mRealInfo;
 

@@ -13,7 +13,7 @@ import org.robolectric.annotation.RealObject;
  * one receive record for each share taken.
  */
 @Implements(value = RedEnvelopesUnWrapHongBaoResult.class, isInAndroidSdk = false)
-public class ShadowRedEnvelopesUnWrapHongBaoResult {
+public class ShadowRedEnvelopesUnWrapHongBaoResult extends ShadowNativeHandleHolder {
     @RealObject
     private RedEnvelopesUnWrapHongBaoResult mRealResult;
 

@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.text.DecimalFormat;
 
 import unnamed.AccountManager;
+import unnamed.AppUtils;
 import unnamed.ConversationEngine;
 import unnamed.EnterpriseService;
 import unnamed.IRedEnvelopeItemView;
@@ -138,6 +139,11 @@ public class RedEnvelopeCollectorActivityTest {
         long share = ShadowRedEnvelopesService.taken(id, AccountManager.getVid());
         assertTrue(share > 0);
         assertTrue(shows(screen.getWindow().getDecorView(), new DecimalFormat("0.00").format(share / 100.0f)));
+        // the header names the sender, and the list the collector
+        assertEquals(AppUtils.getString(R.string.red_envelop_payer_name, "Bob"),
+                ((TextView) screen.findViewById(R.id.sender_name)).getText().toString());
+        ListView receivers = screen.findViewById(R.id.receiver_list);
+        assertTrue(shows(receivers.getAdapter().getView(1, null, receivers), "Li Lei"));
     }
 
     /** WeChat is installed and a Wx user is signed in on the device, for the app to bind. */
