@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+
+import com.tencent.wework.common.views.SwitchTab;
 
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.model.pb.GrandLogin;
@@ -23,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 import unnamed.AccountManager;
@@ -48,7 +53,7 @@ public class RealEnterpriseCreateActivityTest {
         return NativeCore.get().corpsOf(SignedIn.CODE, SignedIn.PHONE);
     }
 
-    /** The user becomes the new enterprise's administrator, enters it, and the main screen opens on it. */
+    /** The user becomes the new enterprise's administrator, enters it, and the main screen opens on it, naming its owner. */
     @Test
     public void createEnterpriseMakesTheUserItsAdministrator() {
         RealEnterpriseCreateActivity activity = Robolectric.buildActivity(RealEnterpriseCreateActivity.class).setup().get();
@@ -66,6 +71,29 @@ public class RealEnterpriseCreateActivityTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WwMainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+
+        // its "me" tab names the owner as given at creation
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        WwMainActivity main = Robolectric.buildActivity(WwMainActivity.class, next).setup().get();
+        main.onWindowFocusChanged(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        SwitchTab tabs = main.findViewById(R.id.switch_tab);
+        tabs.getChildAt(tabs.getChildCount() - 1).performClick();
+        idle();
+        assertTrue(texts(main.findViewById(R.id.setting_brief_info_card_view)).contains("Han Meimei|"));
+    }
+
+    /** The texts that the view shows, each followed by a bar. */
+    private static String texts(View view) {
+        if (view instanceof android.widget.TextView) {
+            return ((android.widget.TextView) view).getText() + "|";
+        }
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            texts.append(texts(((android.view.ViewGroup) view).getChildAt(i)));
+        }
+        return texts.toString();
     }
 
     @Test
