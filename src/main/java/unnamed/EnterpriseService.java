@@ -1533,9 +1533,10 @@ public class EnterpriseService {
 			final Activity activity = context;
 
 			List<EnterpriseEntity> enterprises = getInstance().getAllEnterprises();
-			// An empty list logs out completely and restarts login by domain, finishing the given
-			// activity once logout reports back.
-			if (enterprises != null && enterprises.size() > 0) {
+			// A signed-in account with no enterprise goes to the create guide. An empty list
+			// without a login logs out completely and restarts login by domain, finishing the
+			// given activity once logout reports back.
+			if (enterprises != null && (enterprises.size() > 0 || AccountManager.isLoggedIn())) {
 				AppUtils.startActivitySafely(
 						getJumpToEnterpriseIntent2(context, appId, 2, corpVIdOrigin));
 			} else {

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import com.tencent.wework.enterprise.redenvelopes.controller.RedEnvelopeCollectorActivityTest;
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.login.controller.LoginVeryfyStep2Activity;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Test;
@@ -24,6 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AccountManager;
+import unnamed.EnterpriseService;
 
 /**
  * The guide that an account without an enterprise is led to: creating one needs the device's Wx
@@ -41,8 +43,13 @@ public class EnterpriseCreateGuideActivityTest {
         SignedIn.logIn();
         Application.getInstance().GetProfileManager().RefreshCurrentProfile();
         RedEnvelopeCollectorActivityTest.signInOnWx();
-        // as EnterpriseService leads an account without an enterprise to it
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EnterpriseCreateGuideActivity.class).putExtra("Is_Back_Home", true);
+        // the login's end leads the account, which has no enterprise, to the guide
+        LoginVeryfyStep2Activity login = Robolectric.buildActivity(LoginVeryfyStep2Activity.class, LoginVeryfyStep2Activity.createIntent(
+                RuntimeEnvironment.getApplication(), 3, SignedIn.CODE, SignedIn.PHONE, "", false)).setup().get();
+        EnterpriseService.jumpToEnterpriseHome(login, true);
+        idle();
+        Intent intent = EnterpriseCreateActivityTest.next(login);
+        assertEquals(EnterpriseCreateGuideActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<EnterpriseCreateGuideActivity> controller = Robolectric.buildActivity(EnterpriseCreateGuideActivity.class, intent).setup();
         EnterpriseCreateGuideActivity guide = controller.get();
         assertEquals(View.VISIBLE, guide.findViewById(R.id.enterprise_create_btn).getVisibility());
