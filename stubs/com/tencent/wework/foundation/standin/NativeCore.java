@@ -373,8 +373,6 @@ public final class NativeCore {
         corp.staffInfo.internationCode = user.internationCode;
         corp.staffInfo.localUserid = bytes(String.valueOf(user.remoteId));
         setInfo(mCurrent.self.getNativeHandle(), MessageNano.toByteArray(user));
-        // the user's wrapper reads its info anew: the owner's name and the enterprise
-        org.robolectric.util.ReflectionHelpers.setField(mCurrent.self, "mInfoChanged", true);
         return user.remoteId;
     }
 

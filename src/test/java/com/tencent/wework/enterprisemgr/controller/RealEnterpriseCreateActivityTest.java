@@ -4,19 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
-import com.tencent.wework.common.views.SwitchTab;
-
+import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.foundation.logic.Application;
+import com.tencent.wework.foundation.model.DomainInfo;
 import com.tencent.wework.foundation.model.pb.GrandLogin;
+import com.tencent.wework.foundation.model.pb.WwLoginKeys;
 import com.tencent.wework.launch.WwMainActivity;
 import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Before;
@@ -27,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.List;
 
 import unnamed.AccountManager;
@@ -73,27 +73,9 @@ public class RealEnterpriseCreateActivityTest {
         assertTrue(activity.isFinishing());
 
         // its "me" tab names the owner as given at creation
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        WwMainActivity main = Robolectric.buildActivity(WwMainActivity.class, next).setup().get();
-        main.onWindowFocusChanged(true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        SwitchTab tabs = main.findViewById(R.id.switch_tab);
-        tabs.getChildAt(tabs.getChildCount() - 1).performClick();
-        idle();
-        assertTrue(texts(main.findViewById(R.id.setting_brief_info_card_view)).contains("Han Meimei|"));
-    }
-
-    /** The texts that the view shows, each followed by a bar. */
-    private static String texts(View view) {
-        if (view instanceof android.widget.TextView) {
-            return ((android.widget.TextView) view).getText() + "|";
-        }
-        StringBuilder texts = new StringBuilder();
-        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            texts.append(texts(((android.view.ViewGroup) view).getChildAt(i)));
-        }
-        return texts.toString();
+        DomainInfo.refresh(MessageNano.toByteArray(new WwLoginKeys.DomainsInfo())); // as the login's entry screen found them
+        View card = MeTab.open().get().findViewById(R.id.setting_brief_info_card_view);
+        assertTrue(MeTab.texts(card).contains("Han Meimei\n"));
     }
 
     @Test
