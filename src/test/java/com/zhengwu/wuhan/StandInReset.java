@@ -13,9 +13,13 @@ import org.robolectric.internal.ClassTracker;
 import org.robolectric.internal.ShadowProvider;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ThreadPoolExecutor;
 
 /**
@@ -24,7 +28,10 @@ import java.util.concurrent.ThreadPoolExecutor;
  * core's stand-in, the login server's and the service stand-ins that keep their own data (their
  * shadows are listed in robolectric.properties), and
  * drops what the app's classes keep for the life of the process: the singletons they create on
- * first use, the login and foreground state, and the click debouncer's pause.
+ * first use, the login and foreground state, and the click debouncer's pause. The event bus lives
+ * with the process too: it keeps the listeners that classes register once as they load, and loses
+ * those of the screens and the dropped singletons of the test before, as they would have gone with
+ * that process.
  */
 public class StandInReset implements ShadowProvider {
     /** Singletons made on first use, as class#field. */
@@ -145,6 +152,7 @@ public class StandInReset implements ShadowProvider {
         com.tencent.wework.foundation.standin.ShadowTeamService.reset();
         com.tencent.wework.foundation.standin.CorpApplications.reset();
         com.tencent.wework.foundation.standin.CorpRecommendations.reset();
+        dropListenersOfTheTest();
         for (String entry : SINGLETONS) {
             set(entry, null);
         }
@@ -192,6 +200,70 @@ public class StandInReset implements ShadowProvider {
             }
         }
         return false;
+    }
+
+    /**
+     * Takes off the event bus each listener that is, or belongs to (as an inner class), a screen,
+     * a view or one of the singletons that the reset drops.
+     */
+    @SuppressWarnings("unchecked")
+    private static void dropListenersOfTheTest() {
+        try {
+            ClassLoader loader = StandInReset.class.getClassLoader();
+            Field busField = Class.forName("unnamed.AppUtils", false, loader).getDeclaredField("helperInstance");
+            busField.setAccessible(true);
+            Object bus = busField.get(null);
+            if (bus == null) {
+                return;
+            }
+            Field mapField = bus.getClass().getDeclaredField("listenerMap");
+            mapField.setAccessible(true);
+            Map<String, List<Object>> listeners = (Map<String, List<Object>>) mapField.get(bus);
+            List<Class<?>> screens = new ArrayList<>();
+            for (String name : new String[] { "android.app.Activity", "android.app.Fragment", "android.support.v4.app.Fragment", "android.view.View" }) {
+                screens.add(Class.forName(name, false, loader));
+            }
+            Set<String> singletons = new HashSet<>();
+            for (String entry : SINGLETONS) {
+                singletons.add(entry.substring(0, entry.indexOf('#')));
+            }
+            synchronized (listeners) {
+                for (List<Object> list : listeners.values()) {
+                    list.removeIf(listener -> ofTheTest(listener, screens, singletons));
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("no event bus", e);
+        }
+    }
+
+    private static boolean ofTheTest(Object listener, List<Class<?>> screens, Set<String> singletons) {
+        for (Object owner = listener; owner != null; owner = enclosing(owner)) {
+            if (singletons.contains(owner.getClass().getName())) {
+                return true;
+            }
+            for (Class<?> screen : screens) {
+                if (screen.isInstance(owner)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The instance an inner class's object belongs to, or null. */
+    private static Object enclosing(Object inner) {
+        for (Field field : inner.getClass().getDeclaredFields()) {
+            if (field.getName().startsWith("this$")) {
+                try {
+                    field.setAccessible(true);
+                    return field.get(inner);
+                } catch (IllegalAccessException e) {
+                    return null;
+                }
+            }
+        }
+        return null;
     }
 
     private static void set(String classAndField, String value) {
