@@ -23,8 +23,9 @@ import unnamed.ShareDocNotifier;
  * session key, sent back encrypted with the session id of the request. It takes a document
  * shared in a room: the sharer gets the document's pages back as a pushed update (the renderer is
  * not rebuilt: the uploaded file is the one page), and the room keeps the share messages its
- * clients sync up; what another member's client sends is pushed to this one (relay). Any other
- * command finds no route (null).
+ * clients sync up; what another member's client sends is pushed to this one (relay). It keeps the
+ * rooms the voice-call server opens for calls, with their members' cards, for an invitation's
+ * check. Any other command finds no route (null).
  */
 public class TalkRoomServer {
 
@@ -47,6 +48,8 @@ public class TalkRoomServer {
     private int nextCode = 1;
     private final List<GroupMessages.ChatMessage> roomMessages = new ArrayList<>();
     private final List<byte[]> pushes = new ArrayList<>();
+    /** The rooms opened for calls, by name: their members' cards, the caller first. */
+    private final Map<String, List<GroupMessages.ExtraInfo>> calls = new HashMap<>();
     /** Message ids never repeat, not even across a new server: the app drops an id it has seen. */
     private static long nextMsgId = 1;
 
@@ -185,5 +188,16 @@ public class TalkRoomServer {
     /** The messages the room's clients synced up, oldest first. */
     public synchronized List<GroupMessages.ChatMessage> roomMessages() {
         return new ArrayList<>(roomMessages);
+    }
+
+    /** The voice-call server opens the room of a call with its members' cards, the caller first. */
+    public synchronized void openCall(String roomName, List<GroupMessages.ExtraInfo> members) {
+        calls.put(roomName, new ArrayList<>(members));
+    }
+
+    /** The members' cards of a call's room; none for a room that no call opened. */
+    public synchronized List<GroupMessages.ExtraInfo> callMembers(String roomName) {
+        List<GroupMessages.ExtraInfo> members = calls.get(roomName);
+        return members == null ? new ArrayList<GroupMessages.ExtraInfo>() : new ArrayList<>(members);
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.tencent.pb.pblib.network.TalkRoomServer;
 import com.tencent.wecall.talkroom.model.TalkRoomService;
 
 import java.nio.ByteBuffer;
@@ -184,8 +185,10 @@ public class TalkRoomEngine extends TalkRoomService {
     }
 
     /**
-     * The invitation's room is checked: the members the engine knows of it are handed back, the
-     * own member first; while no room runs, it is the room an answer enters.
+     * The invitation's room is checked: the members the engine knows of it are handed back; for a
+     * room it is not in, the members the server holds for the call (the caller first, in the talk;
+     * the others ring), else the own member alone. While no room runs, it is the room an answer
+     * enters.
      */
     public boolean checkInvite(boolean sdkWorking, GroupMessages.RoomInfo roomInfo, final InviteCallBack callback) {
         if (roomInfo == null || callback == null) {
@@ -195,7 +198,16 @@ public class TalkRoomEngine extends TalkRoomService {
         if (room != null && room.groupId.equals(roomInfo.roomName)) {
             members.addAll(room.getMembers());
         } else {
-            members.add(self(null));
+            for (GroupMessages.ExtraInfo card : TalkRoomServer.get().callMembers(roomInfo.roomName)) {
+                RoomMember member = new RoomMember();
+                member.clientId = String.valueOf(card.vid);
+                member.status = members.isEmpty() ? 10 : 1;
+                member.setExtraInfo(card);
+                members.add(member);
+            }
+            if (members.isEmpty()) {
+                members.add(self(null));
+            }
         }
         if (!isWorking()) {
             // the invitation's room is the one entered when the call is answered

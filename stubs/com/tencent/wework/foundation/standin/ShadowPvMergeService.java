@@ -5,7 +5,9 @@ import com.tencent.wework.foundation.callback.IPVMergeSdkAddMemberCallBack;
 import com.tencent.wework.foundation.callback.IPVMergeSdkNativeCallBack;
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.logic.PvMergeService;
+import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.WwPvmerge;
+import com.tencent.wework.foundation.model.pb.WwUser;
 
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.foundation.observer.IPVMergeServiceObserver;
@@ -15,6 +17,8 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.Resetter;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import unnamed.GroupMessages;
 
@@ -28,8 +32,9 @@ import unnamed.GroupMessages;
 public class ShadowPvMergeService {
 
     /**
-     * A colleague calls: the server opens a room for the call (its name, id and key) and pushes
-     * the invitation (type 1, a one-to-one call) to the app; false when the app listens for none.
+     * A colleague calls: the server opens a room for the call (its name, id and key) on the talk
+     * room server with the members' cards (the caller first, then the user) and pushes the
+     * invitation (type 1, a one-to-one call) to the app; false when the app listens for none.
      */
     public static boolean ring(final long callerVid) {
         final IPVMergeServiceObserver target = observer();
@@ -42,6 +47,17 @@ public class ShadowPvMergeService {
         room.role = (int) (NativeCore.get().newRemoteId() & 0xffff);
         room.roomkey = NativeCore.get().newRemoteId();
         room.memberCount = 2;
+        List<GroupMessages.ExtraInfo> cards = new ArrayList<>();
+        for (User member : NativeCore.get().usersById(new long[] { callerVid, NativeCore.get().selfRemoteId() })) {
+            WwUser.User info = NativeCore.get().userInfo(member);
+            GroupMessages.ExtraInfo card = new GroupMessages.ExtraInfo();
+            card.vid = info.remoteId;
+            card.status = 1;
+            card.username = info.name;
+            card.headurl = info.avatorUrl;
+            cards.add(card);
+        }
+        TalkRoomServer.get().openCall(room.roomName, cards);
         NativeCore.get().post(new Runnable() {
             @Override
             public void run() {

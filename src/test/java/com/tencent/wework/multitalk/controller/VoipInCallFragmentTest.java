@@ -1,5 +1,6 @@
 package com.tencent.wework.multitalk.controller;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.widget.TextView;
 
 import com.tencent.wecall.talkroom.engine.TalkRoomEngine;
 import com.tencent.wework.foundation.standin.NativeCore;
@@ -54,6 +56,8 @@ public class VoipInCallFragmentTest {
     @Test
     public void answerACall() {
         VoipCallActivity screen = ringing();
+        // the caller is shown
+        assertEquals("Han Meimei", ((TextView) screen.findViewById(R.id.voip_inviter_name)).getText().toString());
         screen.findViewById(R.id.voip_answer).performClick();
         // not on Wi-Fi: the video call's data use is confirmed
         ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn).performClick();
