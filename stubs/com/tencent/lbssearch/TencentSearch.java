@@ -141,35 +141,43 @@ public class TencentSearch {
         answer(new Lookup() {
             @Override
             public BaseObject run() throws Exception {
-                JSONObject json = ask("/ws/geocoder/v1/?location=" + param.location.lat + "," + param.location.lng
-                        + "&get_poi=" + (param.getPoi ? 1 : 0)).getJSONObject("result");
-                JSONObject component = json.getJSONObject("address_component");
-                Geo2AddressResultObject.ReverseAddressResult result = new Geo2AddressResultObject.ReverseAddressResult();
-                result.address = json.optString("address");
-                result.address_component.nation = component.optString("nation");
-                result.address_component.province = component.optString("province");
-                result.address_component.city = component.optString("city");
-                result.address_component.district = component.optString("district");
-                result.address_component.street = component.optString("street");
-                result.address_component.street_number = component.optString("street_number");
-                result.ad_info.location = param.location;
-                JSONArray pois = json.optJSONArray("pois");
-                if (pois != null) {
-                    result.pois = new ArrayList<Geo2AddressResultObject.ReverseAddressResult.Poi>();
-                    for (int i = 0; i < pois.length(); i++) {
-                        JSONObject item = pois.getJSONObject(i);
-                        Geo2AddressResultObject.ReverseAddressResult.Poi poi = new Geo2AddressResultObject.ReverseAddressResult.Poi();
-                        poi.title = item.getString("title");
-                        poi.address = item.getString("address");
-                        poi.location = location(item);
-                        result.pois.add(poi);
-                    }
-                }
-                Geo2AddressResultObject object = new Geo2AddressResultObject();
-                object.result = result;
-                return object;
+                return reverseGeocode(param);
             }
         }, listener);
+    }
+
+    /**
+     * The reverse geocoder's answer, asked on the calling thread (the location stand-in names a
+     * fix's address with it); a failure throws.
+     */
+    public static Geo2AddressResultObject reverseGeocode(Geo2AddressParam param) throws Exception {
+        JSONObject json = ask("/ws/geocoder/v1/?location=" + param.location.lat + "," + param.location.lng
+                + "&get_poi=" + (param.getPoi ? 1 : 0)).getJSONObject("result");
+        JSONObject component = json.getJSONObject("address_component");
+        Geo2AddressResultObject.ReverseAddressResult result = new Geo2AddressResultObject.ReverseAddressResult();
+        result.address = json.optString("address");
+        result.address_component.nation = component.optString("nation");
+        result.address_component.province = component.optString("province");
+        result.address_component.city = component.optString("city");
+        result.address_component.district = component.optString("district");
+        result.address_component.street = component.optString("street");
+        result.address_component.street_number = component.optString("street_number");
+        result.ad_info.location = param.location;
+        JSONArray pois = json.optJSONArray("pois");
+        if (pois != null) {
+            result.pois = new ArrayList<Geo2AddressResultObject.ReverseAddressResult.Poi>();
+            for (int i = 0; i < pois.length(); i++) {
+                JSONObject item = pois.getJSONObject(i);
+                Geo2AddressResultObject.ReverseAddressResult.Poi poi = new Geo2AddressResultObject.ReverseAddressResult.Poi();
+                poi.title = item.getString("title");
+                poi.address = item.getString("address");
+                poi.location = location(item);
+                result.pois.add(poi);
+            }
+        }
+        Geo2AddressResultObject object = new Geo2AddressResultObject();
+        object.result = result;
+        return object;
     }
 
     public void address2geo(final Address2GeoParam param, HttpResponseListener listener) {

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A fix from android.location, with the address the geocoder gave for it, if any.
+ * A fix from android.location, with the address the reverse geocoding gave for it, if any.
  */
 class SystemLocation implements TencentLocation {
     private final Location location;
@@ -80,7 +80,7 @@ class SystemLocation implements TencentLocation {
         return address == null ? "" : orEmpty(address.getSubThoroughfare());
     }
 
-    /** The geocoder names no places around a fix. */
+    /** No places around a fix are named. */
     @Override
     public List<TencentPoi> getPoiList() {
         return new ArrayList<TencentPoi>();

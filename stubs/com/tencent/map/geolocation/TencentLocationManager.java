@@ -2,20 +2,25 @@ package com.tencent.map.geolocation;
 
 import android.content.Context;
 import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.tencent.lbssearch.TencentSearch;
+import com.tencent.lbssearch.object.param.Geo2AddressParam;
+import com.tencent.lbssearch.object.result.Geo2AddressResultObject;
+
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
  * Stand-in for the Tencent location SDK's manager: fixes come from android.location's
- * LocationManager, addresses from its Geocoder where the request level asks for them.
+ * LocationManager, addresses from the place search's reverse geocoding (the map web service)
+ * where the request level asks for them.
  */
 public class TencentLocationManager {
     /** requestLocationUpdates: started. */
@@ -92,13 +97,27 @@ public class TencentLocationManager {
         }
     }
 
+    /**
+     * The fix, with the address that the place search's reverse geocoding gives for it (asked
+     * before the fix is handed on) when the request level asks for one: its components, the
+     * address line and, as the place's name, the nearest place around it.
+     */
     private TencentLocation toTencentLocation(Location location, TencentLocationRequest request) {
         Address address = null;
-        if (request.getRequestLevel() > TencentLocationRequest.REQUEST_LEVEL_GEO && Geocoder.isPresent()) {
+        if (request.getRequestLevel() > TencentLocationRequest.REQUEST_LEVEL_GEO) {
             try {
-                List<Address> addresses = new Geocoder(context).getFromLocation(location.getLatitude(), location.getLongitude(), 1);
-                if (addresses != null && !addresses.isEmpty()) {
-                    address = addresses.get(0);
+                Geo2AddressResultObject.ReverseAddressResult found = TencentSearch.reverseGeocode(new Geo2AddressParam()
+                        .location(new com.tencent.lbssearch.object.Location((float) location.getLatitude(), (float) location.getLongitude()))
+                        .get_poi(true)).result;
+                address = new Address(Locale.getDefault());
+                address.setAdminArea(found.address_component.province);
+                address.setLocality(found.address_component.city);
+                address.setSubLocality(found.address_component.district);
+                address.setThoroughfare(found.address_component.street);
+                address.setSubThoroughfare(found.address_component.street_number);
+                address.setAddressLine(0, found.address);
+                if (found.pois != null && !found.pois.isEmpty()) {
+                    address.setFeatureName(found.pois.get(0).title);
                 }
             } catch (Exception e) {
                 // no address for this fix

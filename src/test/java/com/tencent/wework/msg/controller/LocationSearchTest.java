@@ -156,6 +156,36 @@ public class LocationSearchTest {
         assertTrue(places.toString(), !places.contains("Hubu Lane"));
     }
 
+    @Test
+    public void aPlaceSearchedInTheFixesCityIsSentWithItsNameAndAddress() throws Exception {
+        ShareLocationActivity map = mapAt(0, 30.5450, 114.3020);
+        ListView list = map.findViewById(R.id.lv_location_list);
+        awaitMore(list, 1);
+        ((TopBarView) map.findViewById(R.id.top_bar_view)).getButton(16).performClick();
+        Intent searching = shadowOf(map).getNextStartedActivity();
+        assertEquals("Wuhan", searching.getStringExtra(SearchLocationActivity.INTENT_KEY_CITY));
+        SearchLocationActivity search = Robolectric.buildActivity(SearchLocationActivity.class, searching).setup().get();
+        ((EditText) search.findViewById(R.id.search_bar_text)).setText("tower");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ListView results = search.findViewById(R.id.lv_search_result);
+        // the whole city's towers, East Lake's 6 km off too
+        List<String> found = awaitMore(results, 2);
+        assertEquals(3, found.size());
+        results.performItemClick(null, found.indexOf("East Lake Tower"), 0);
+
+        shadowOf(map).receiveResult(searching, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        for (int i = 0; i < 500 && !names(list).contains("East Lake Tower"); i++) {
+            idle();
+            Thread.sleep(10);
+        }
+        int row = names(list).indexOf("East Lake Tower");
+        list.performItemClick(null, row, row);
+        ((TopBarView) map.findViewById(R.id.top_bar_view)).getButton(32).performClick();
+        LocationListManager.LocationData sent = LocationListManager.LocationData.fromIntent(shadowOf(map).getResultIntent());
+        assertEquals("East Lake Tower", sent.getName());
+        assertEquals("Lakeside", sent.getAddress());
+    }
+
     private static SearchLocationActivity searchAround(String keyword) {
         // The attendance map searches within 300 m of its centre.
         Intent intent = SearchLocationActivity.createLocationIntent(RuntimeEnvironment.getApplication(), 30.5450, 114.3020, 300f);
