@@ -68,6 +68,7 @@ public class MainSettingFragment extends SuperFragment
     private boolean isEnterpriseUser = false;
 
     private CommonItemView bbsItem;
+    private CommonItemView colleagueBbsItem;
     private CommonItemView myEnterpriseItem;
     private CommonItemView collectItem;
     private CommonItemView detailItem;
@@ -410,6 +411,7 @@ public class MainSettingFragment extends SuperFragment
         collectItem = (CommonItemView) mRootView.findViewById(R.id.setting_collect);
         noticeItem = (CommonItemView) mRootView.findViewById(R.id.setting_notice);
         bbsItem = (CommonItemView) mRootView.findViewById(R.id.setting_bbs);
+        colleagueBbsItem = (CommonItemView) mRootView.findViewById(R.id.setting_colleague_bbs);
         allFilesItem = (CommonItemView) mRootView.findViewById(R.id.setting_all_files);
         enterpriseAppItem = (CommonItemView) mRootView.findViewById(R.id.setting_enterprise_app);
         myEnterpriseItem = (CommonItemView) mRootView.findViewById(R.id.setting_my_enterprise);
@@ -525,6 +527,11 @@ public class MainSettingFragment extends SuperFragment
         noticeItem.setButtonOne(nextNormal);
         noticeItem.setOnClickListener(this);
         noticeItem.setBottomDividerIndented(false);
+
+        // Colleague board
+        colleagueBbsItem.setBlackTitleWithIcon(AppUtils.getString(R.string.colleague_bbs_title), R.drawable.setting_main_item_bbs);
+        colleagueBbsItem.setButtonOne(nextNormal);
+        colleagueBbsItem.setOnClickListener(this);
 
         // My All Files
         allFilesItem.setBlackTitleWithIcon(AppUtils.getString(R.string.setting_all_files),R.drawable.ic_gps_fixed_black_24dp);

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 
+import com.tencent.wework.colleague.controller.ColleaguePostListActivity;
 import com.tencent.wework.common.views.SwitchTab;
 import com.tencent.wework.launch.WwMainActivity;
 import com.tencent.wework.setting.InCorp;
@@ -22,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** The "me" tab of the main screen: its card opens the profile, its rows the settings and the reminders. */
+/** The "me" tab of the main screen: its card opens the profile, its rows the settings, the reminders and the colleague board. */
 @RunWith(RobolectricTestRunner.class)
 public class MainSettingFragmentTest {
 
@@ -51,5 +52,8 @@ public class MainSettingFragmentTest {
         assertEquals(SettingMineInfoActivity.class.getName(), opened(main, card.findViewById(R.id.summary_container)));
         assertEquals(SettingDetailActivity.class.getName(), opened(main, main.findViewById(R.id.setting_detail)));
         assertEquals(AlertListActivity.class.getName(), opened(main, main.findViewById(R.id.setting_notice)));
+        View board = main.findViewById(R.id.setting_colleague_bbs);
+        assertEquals(View.VISIBLE, board.getVisibility());
+        assertEquals(ColleaguePostListActivity.class.getName(), opened(main, board));
     }
 }
