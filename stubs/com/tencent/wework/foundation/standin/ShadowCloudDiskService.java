@@ -26,15 +26,16 @@ import unnamed.DriveProtos.SyncBlock;
 
 /**
  * Stand-in for the native cloud disk service and the disk server behind it: it keeps the folders
- * that are created (name, parent, member list) and the comments added to an object, answers a
- * folder's listing from them, and refuses a comment or deletion on an object it doesn't know.
+ * that are created (name, parent, member list), the files uploaded into them and the comments
+ * added to an object, answers a folder's listing from them, and refuses a comment or deletion on
+ * an object it doesn't know.
  */
 @Implements(value = CloudDiskService.class, isInAndroidSdk = false)
 public class ShadowCloudDiskService {
 
     /** The id of the disk's root, which holds the spaces. */
     private static final String ROOT = "corp_dir";
-    /** Every folder made, by object id, in the order they were made. */
+    /** Every folder made and file uploaded, by object id, in the order they were made. */
     private static final Map<String, FileNode> folders = new HashMap<String, FileNode>();
     private static final List<String> order = new ArrayList<String>();
     /** The comment ids of each object. */
@@ -67,6 +68,41 @@ public class ShadowCloudDiskService {
         node.name = NativeCore.bytes(folderName);
         node.type = CloudDiskEntry.TYPE_DIRECTORY;
         node.ctime = System.currentTimeMillis() / 1000;
+        folders.put(node.objectid, node);
+        order.add(node.objectid);
+        ChangeListResult result = new ChangeListResult();
+        result.parentobjectid = node.parentobjectid;
+        result.files = new FileNode[] { node };
+        answer(cb, NativeCore.ERR_NONE, ChangeListResult.toByteArray(result));
+    }
+
+    /**
+     * A local file uploaded into a folder the disk holds: the new file node (the file's name and
+     * size, the folder's level) comes back and is listed in the folder. An unknown folder or a
+     * missing file is refused.
+     */
+    @Implementation
+    protected void nativeUploadFileToFolder(long handle, byte[] fnode, String path, ICommonCallback cb) {
+        FileNode folder;
+        try {
+            folder = folders.get(FileNode.parseFrom(fnode).objectid);
+        } catch (Exception e) {
+            folder = null;
+        }
+        java.io.File file = new java.io.File(path);
+        if (folder == null || !file.isFile()) {
+            answer(cb, NativeCore.ERR_FAILED, null);
+            return;
+        }
+        FileNode node = new FileNode();
+        node.objectid = String.valueOf(NativeCore.get().newRemoteId());
+        node.parentobjectid = folder.objectid;
+        node.topobjectid = folder.topobjectid;
+        node.permission = folder.permission;
+        node.name = NativeCore.bytes(file.getName());
+        node.size = file.length();
+        node.ctime = System.currentTimeMillis() / 1000;
+        node.createvid = NativeCore.get().selfRemoteId();
         folders.put(node.objectid, node);
         order.add(node.objectid);
         ChangeListResult result = new ChangeListResult();
@@ -182,7 +218,7 @@ public class ShadowCloudDiskService {
         return new ArrayList<Long>(commentsOf(objectId));
     }
 
-    /** The folders made so far, oldest first. */
+    /** The folders made and the files uploaded so far, oldest first. */
     public static List<FileNode> createdFolders() {
         List<FileNode> list = new ArrayList<FileNode>();
         for (String id : order) {

@@ -4,15 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.tencent.wework.common.intent.PendingMethod;
+import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.foundation.logic.Application;
+import com.tencent.wework.foundation.logic.CloudDiskService;
 import com.tencent.wework.foundation.standin.ShadowCloudDiskService;
 import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.msg.controller.CustomAlbumActivity;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Before;
@@ -21,8 +28,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Comments on a disk file, sent through the cloud disk service's stand-in. */
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+import unnamed.AccountManager;
+import unnamed.CloudDiskUtils;
+import unnamed.DriveProtos.DirEntry;
+import unnamed.DriveProtos.FileNode;
+import unnamed.DriveProtos.ListResult;
+
+/** A file uploaded into a space, and the comments on it, sent through the cloud disk service's stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudDiskCommentActivityTest {
 
@@ -45,15 +63,65 @@ public class CloudDiskCommentActivityTest {
         return text.toString();
     }
 
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View shownFragment(CloudDiskFragmentActivity disk) {
+        List<Fragment> shown = disk.getSupportFragmentManager().getFragments();
+        return shown.get(shown.size() - 1).getView();
+    }
+
     @Test
-    public void sentCommentReachesTheDiskAndTheList() {
-        CloudDiskCommentActivity activity = Robolectric.buildActivity(CloudDiskCommentActivity.class,
-                CloudDiskCommentActivity.newIntent(RuntimeEnvironment.getApplication(), "file-7")).setup().get();
+    public void aFileUploadedToASpaceIsListedAndCommentedFromItsRow() throws Exception {
+        ListResult members = new ListResult();
+        members.entries = new DirEntry[] { CloudDiskUtils.createDirEntry(AccountManager.getVid(), 1) };
+        members.entries[0].flags = 3;
+        CloudDiskService.getService().createCloudDiskFolder(CloudDiskUtils.corpDirRoot(), "Plans", members, null);
+        idle();
+        CloudDiskFragmentActivity disk = Robolectric.buildActivity(CloudDiskFragmentActivity.class,
+                CloudDiskFragmentActivity.createIntent()).setup().get();
+        idle();
+        ((ListView) disk.findViewById(R.id.folder_list)).getChildAt(0).performClick();
+        idle();
+
+        // the space's menu: upload, then a picture picked in the album
+        ((TopBarView) shownFragment(disk).findViewById(R.id.top_nav_bar)).getButton(8).performClick();
+        ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.dropdown_list_view);
+        shadowOf(menu).performItemClick(1);
+        android.content.Intent album = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CustomAlbumActivity.class.getName(), album.getComponent().getClassName());
+        File picture = new File(disk.getCacheDir(), "site.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        CustomAlbumActivity.PathsCallback picked = PendingMethod.get(album, "extra_key_pending_callback");
+        picked.onPathsReady(new String[] { picture.getPath() });
+        idle();
+
+        FileNode uploaded = ShadowCloudDiskService.createdFolders().get(1);
+        assertEquals("site.png", new String(uploaded.name));
+        assertEquals(picture.length(), uploaded.size);
+        ListView files = shownFragment(disk).findViewById(R.id.folder_list);
+        assertTrue(texts(files).contains("site.png"));
+
+        // the file's row: comment, then one sent
+        files.getChildAt(0).performLongClick();
+        ListView actions = ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_list);
+        for (int i = 0; i < actions.getAdapter().getCount(); i++) {
+            if (disk.getString(R.string.cloud_disk_file_list_comment).equals(String.valueOf(actions.getAdapter().getItem(i)))) {
+                actions.performItemClick(null, i, i);
+            }
+        }
+        android.content.Intent comments = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity activity = Robolectric.buildActivity(CloudDiskCommentActivity.class, comments).setup().get();
         ((EditText) activity.findViewById(R.id.edit_text_bar)).setText("Looks good");
         activity.findViewById(R.id.message_edit_bar_send_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
-        assertEquals(1, ShadowCloudDiskService.commentIds("file-7").size());
+        assertEquals(1, ShadowCloudDiskService.commentIds(uploaded.objectid).size());
         assertTrue(texts(activity.findViewById(R.id.comment_list)).contains("Looks good"));
         assertEquals("", ((EditText) activity.findViewById(R.id.edit_text_bar)).getText().toString());
     }
