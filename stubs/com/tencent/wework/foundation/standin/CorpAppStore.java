@@ -57,6 +57,19 @@ public final class CorpAppStore {
         return app.appId;
     }
 
+    /**
+     * The administrator adds one of the enterprise's system apps (flag 64) to the group: its
+     * business id (e.g. 10049, the calendar) is its id, and it goes by its built-in name; returns
+     * its app id.
+     */
+    public long addSystemApp(int businessId, String groupName) {
+        long appId = addWebApp("", "", groupName);
+        WwOpenapi.WSNewCorpAppDetail app = mApps.get(mApps.size() - 1);
+        app.id = businessId;
+        app.appFlag = 64;
+        return appId;
+    }
+
     /** The administrator has the app ask for the user's gesture password before it opens. */
     public void protectByGesture(long appId) {
         for (WwOpenapi.WSNewCorpAppDetail app : mApps) {

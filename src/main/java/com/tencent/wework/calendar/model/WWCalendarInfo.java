@@ -83,7 +83,6 @@ public class WWCalendarInfo implements Parcelable {
     private long eventId;
     private boolean localCalendar;
     private long ownerId;
-    private long creatorId;
 
     public long getCalendarId() {
         return calendarId;
@@ -229,12 +228,13 @@ public class WWCalendarInfo implements Parcelable {
         this.ownerId = ownerId;
     }
 
+    /** The creator, under the name the edit screen uses. */
     public long getCreatorId() {
-        return creatorId;
+        return creator;
     }
 
     public void setCreatorId(long creatorId) {
-        this.creatorId = creatorId;
+        this.creator = creatorId;
     }
 
     public WWCalendarInfo() {
@@ -258,7 +258,6 @@ public class WWCalendarInfo implements Parcelable {
         eventId = in.readLong();
         localCalendar = in.readInt() != 0;
         ownerId = in.readLong();
-        creatorId = in.readLong();
         label.setLabelName(in.readString());
         label.setLabelColor(in.readInt());
     }
@@ -299,7 +298,6 @@ public class WWCalendarInfo implements Parcelable {
         dest.writeLong(eventId);
         dest.writeInt(localCalendar ? 1 : 0);
         dest.writeLong(ownerId);
-        dest.writeLong(creatorId);
         dest.writeString(label == null ? "" : label.getLabelName());
         dest.writeInt(label == null ? 0 : label.getLabelColor());
     }

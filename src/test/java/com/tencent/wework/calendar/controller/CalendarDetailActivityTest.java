@@ -1,16 +1,29 @@
 package com.tencent.wework.calendar.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcelable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.tencent.wework.common.views.SwitchTab;
+import com.tencent.wework.contact.model.ContactItem;
+import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.CalendarProtocol;
+import com.tencent.wework.foundation.standin.CorpAppStore;
 import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.ShadowCalendarService;
+import com.tencent.wework.launch.WwMainActivity;
+import com.zhengwu.wuhan.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,9 +32,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import unnamed.AccountManager;
 import unnamed.CalendarInfoCache;
+import unnamed.UserManager;
 
 /** An event's detail: what it says, and deleting or declining it. */
 @RunWith(RobolectricTestRunner.class)
@@ -107,13 +124,91 @@ public class CalendarDetailActivityTest {
         assertEquals(2, members.mRecyclerView.getAdapter().getItemCount());
     }
 
-    private static String texts(android.view.View view) {
-        if (view instanceof android.widget.TextView) {
-            return ((android.widget.TextView) view).getText() + "\n";
+    /** The calendar, opened from its row on the workbench tab of the main screen. */
+    private static CalendarIndexActivity calendarFromTheWorkbench() {
+        CorpAppStore.get().addSystemApp(10049, "Office");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        WwMainActivity main = Robolectric.buildActivity(WwMainActivity.class).setup().get();
+        main.onWindowFocusChanged(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        SwitchTab tabs = main.findViewById(R.id.switch_tab);
+        tabs.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View apps = main.findViewById(R.id.app_recycler_view);
+        apps.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        apps.layout(0, 0, 480, 1600);
+        click(apps, main.getString(R.string.calendar_schedule_assistant));
+        Intent calendar = shadowOf(main).getNextStartedActivity();
+        CalendarIndexActivity index = Robolectric.buildActivity(CalendarIndexActivity.class, calendar).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return index;
+    }
+
+    /** Clicks the shown text, or the row that holds it. */
+    private static boolean click(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            View row = view;
+            while (!row.isClickable() && row.getParent() instanceof View) {
+                row = (View) row.getParent();
+            }
+            return row.performClick();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (click(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void anEventMadeWithTwoColleaguesAsksItsCreatorBeforeItIsDeleted() {
+        long sales = NativeCore.get().addDepartment("Sales", 0);
+        long han = NativeCore.get().addUser("Han Meimei", "13800000001", sales);
+        long li = NativeCore.get().addUser("Li Lei", "13800000002", sales);
+        CalendarIndexActivity index = calendarFromTheWorkbench();
+        index.mAddCalendarTv.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CalendarEditActivity edit = Robolectric.buildActivity(CalendarEditActivity.class,
+                shadowOf(index).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        edit.mSubjectInput.setText("Budget review");
+        click(edit.mJoinMemberPickView, edit.getString(R.string.calendar_member_add));
+        Intent picker = shadowOf(edit).getNextStartedActivity();
+        final User[][] picked = new User[1][];
+        UserManager.getUsersByIdWithScene(new long[] {han, li}, 4, 0L, (code, users) -> picked[0] = users);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(edit).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("extra_key_select_result",
+                new Parcelable[] {new ContactItem(1, picked[0][0], false), new ContactItem(1, picked[0][1], false)}));
+        edit.mTopBarView.getButton(8).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        long id = ShadowCalendarService.store().calendars().get(0).calendarId;
+        assertEquals(AccountManager.getVid(), ShadowCalendarService.store().calendar(id).creator);
+
+        assertTrue(click(index.getWindow().getDecorView(), "Budget review"));
+        CalendarDetailActivity detail = Robolectric.buildActivity(CalendarDetailActivity.class,
+                shadowOf(index).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        detail.mDeleteButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the creator is asked first; the event stays until the answer
+        assertNotNull(ShadowCalendarService.store().calendar(id));
+        View asked = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(texts(asked).contains(detail.getString(R.string.calendar_delete_certain_tips)));
+        assertTrue(click(asked, detail.getString(R.string.common_ok)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowCalendarService.store().calendar(id));
+        assertTrue(detail.isFinishing());
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "\n";
         }
         StringBuilder text = new StringBuilder();
-        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            text.append(texts(((android.view.ViewGroup) view).getChildAt(i)));
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            text.append(texts(((ViewGroup) view).getChildAt(i)));
         }
         return text.toString();
     }
