@@ -300,6 +300,20 @@ public final class NativeCore {
         return mCurrent == null ? 0 : userInfo(mCurrent.self).remoteId;
     }
 
+    /**
+     * The account's member id (vid) in the enterprise its user is in, which the enterprise gave
+     * it; the user's own id when the enterprise gave none of its own (or the user is in none).
+     */
+    long memberVid(Account account) {
+        WwUser.User user = userInfo(account.self);
+        for (GrandLogin.CorpBriefInfo corp : account.corps) {
+            if (corp.corpid == user.corpid && corp.vid != 0) {
+                return corp.vid;
+            }
+        }
+        return user.remoteId;
+    }
+
     Common.UserInfo profileUserInfo(Account account) {
         WwUser.User user = userInfo(account.self);
         Common.UserInfo info = new Common.UserInfo();
@@ -331,6 +345,8 @@ public final class NativeCore {
         // the user's id is its member's vid in its first enterprise; each other one gets its own
         corp.vid = corpOfVid(mCurrent, selfRemoteId()) == null ? selfRemoteId() : newRemoteId();
         corp.adminVid = corp.vid;
+        // corp state 2 is what the app reads as its administrator's (EnterpriseManager.isCurrentEnterpriseAdmin)
+        corp.corpStat = GrandLogin.CorpBriefInfo.AUTH_CORP;
         corp.status = GrandLogin.MBRSTAT_ACTIVE;
         corp.createTime = (int) (System.currentTimeMillis() / 1000);
         mCurrent.corps.add(corp);
@@ -383,13 +399,13 @@ public final class NativeCore {
         }
         GrandLogin.CorpInfoList list = new GrandLogin.CorpInfoList();
         List<GrandLogin.CorpBriefInfo> corps = new ArrayList<>(mCurrent.corps);
-        // part entjoin: the phone's applications to join enterprises are listed with its enterprises
+        // the phone's applications to join enterprises are listed with its enterprises
         corps.addAll(CorpApplications.applied(mCurrent.phone));
         list.corps = corps.toArray(new GrandLogin.CorpBriefInfo[0]);
         return MessageNano.toByteArray(list);
     }
 
-    /** part entjoin: the enterprise of the id, as the account of one of its members holds it; null when none does. */
+    /** The enterprise of the id, as the account of one of its members holds it; null when none does. */
     GrandLogin.CorpBriefInfo corpOfId(long corpId) {
         for (Account account : mAccounts.values()) {
             for (GrandLogin.CorpBriefInfo corp : account.corps) {
@@ -855,7 +871,7 @@ public final class NativeCore {
         return -1;
     }
 
-    // ---- part login: the login server's logins in two steps (a code or password, then a session) ----
+    // ---- the login server's logins in two steps (a code or password, then a session) ----
 
     /**
      * Checks the code sent to the phone as login() does (the code is used up, and a first login
@@ -879,7 +895,7 @@ public final class NativeCore {
         mCurrent = account;
     }
 
-    // ---- part msgb: groups and their settings ----
+    // ---- groups and their settings ----
 
     /** A chat of more than two people is a group (type 1); one of two people is a single chat (0). */
     void setConversationType(Conversation conversation) {
@@ -954,7 +970,7 @@ public final class NativeCore {
         return java.time.Instant.now().getEpochSecond();
     }
 
-    // ---- part enterprise ----
+    // ---- enterprises ----
 
     /** The enterprises that the server keeps for the phone's account, logged in or not. */
     public List<GrandLogin.CorpBriefInfo> corpsOf(String internationalCode, String phoneNumber) {
@@ -962,7 +978,7 @@ public final class NativeCore {
         return account == null ? new ArrayList<GrandLogin.CorpBriefInfo>() : new ArrayList<>(account.corps);
     }
 
-    // ---- part msgb: messages that other members send ----
+    // ---- messages that other members send ----
 
     /**
      * A message that another member sent arrives in the conversation, as the server pushes it: it
@@ -1007,7 +1023,7 @@ public final class NativeCore {
         return group;
     }
 
-    // ---- part enterprise: the special conversations of server notices ----
+    // ---- the special conversations of server notices ----
 
     /**
      * The special conversation of the type and serial number (the mail notices are (3, 10004)),
@@ -1047,7 +1063,7 @@ public final class NativeCore {
         return message;
     }
 
-    // ---- part login ----
+    // ---- login codes ----
 
     /** Checks the code last sent to the key (a phone or a mail) and uses it up; no account is touched. */
     boolean useCaptcha(String key, String code) {
@@ -1059,7 +1075,7 @@ public final class NativeCore {
         return true;
     }
 
-    // ---- part msga ----
+    // ---- message receipts ----
 
     /**
      * A message sent asking for a receipt (flag 2) waits to be read by the other members of its
@@ -1137,7 +1153,7 @@ public final class NativeCore {
         return null;
     }
 
-    // ---- part msgb: the users that apps send as ----
+    // ---- the users that apps send as ----
 
     /** The user that an app of the enterprise sends its messages as: named after the app, in no department. */
     void addAppUser(long remoteId, String name) {
@@ -1147,7 +1163,7 @@ public final class NativeCore {
         mUsers.put(remoteId, newObject(User.class, info));
     }
 
-    // ---- part msgb: people of other enterprises in groups ----
+    // ---- people of other enterprises in groups ----
 
     /**
      * A person of another enterprise whom the server knows by id, as a member of the groups they
@@ -1176,7 +1192,7 @@ public final class NativeCore {
         return false;
     }
 
-    // ---- part mail ----
+    // ---- mail addresses ----
 
     /** Another user than the current one whose bound mail address (or mail alias) is the given one, or null. */
     User otherUserByMail(String address) {

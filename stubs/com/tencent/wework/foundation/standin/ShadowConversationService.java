@@ -110,7 +110,7 @@ public class ShadowConversationService {
 
     /**
      * Opens a chat with the members: the conversation that has just these members when there is
-     * one, else a new one as nativeCreateConversation makes. Added by part contact.
+     * one, else a new one as nativeCreateConversation makes.
      */
     @Implementation
     protected void nativeOnCreateConversation(long handle, String name, User[] members, long optId,
@@ -258,7 +258,7 @@ public class ShadowConversationService {
         });
     }
 
-    // ---- part msgb: group settings ----
+    // ---- group settings ----
 
     /** Do-not-disturb on (for good) or off. */
     @Implementation
@@ -539,7 +539,7 @@ public class ShadowConversationService {
         });
     }
 
-    /** The stored message of this id (part msga); an unknown id answers 1 and no message. */
+    /** The stored message of this id; an unknown id answers 1 and no message. */
     @Implementation
     protected void nativePickMessage(long handle, long messageId, final IPickMessageCallback callback) {
         final Message message = NativeCore.get().findMessage(messageId);
@@ -554,7 +554,7 @@ public class ShadowConversationService {
     }
 
     /**
-     * The sender takes a sent message back (part msga): it keeps its place and its content but
+     * The sender takes a sent message back: it keeps its place and its content but
      * carries the revoke flag (32), so the chat shows a revoked notice in its stead; the message's
      * and the conversation's observers hear of it. Another's message, or one not stored, is refused.
      */
@@ -716,29 +716,15 @@ public class ShadowConversationService {
     }
 
     /**
-     * Uploads a file to the file server: its id is the hash of its bytes, its address the local
-     * file; a file that can't be read fails. Added by part contact.
+     * Uploads a file to the file server (FileServer): its id is the hash of its bytes, its address
+     * the local file; a file that can't be read fails.
      */
     @Implementation
     protected void nativeFtnUploadFileOnPath(long handle, boolean isPrivate, String filePath, byte[] fileKey,
             final com.tencent.wework.foundation.callback.IFtnUploadCallback completeCallback,
             com.tencent.wework.foundation.callback.IFtnProgressCallback progressCallback) {
-        String id = null;
-        String url = null;
-        try {
-            java.io.File file = new java.io.File(filePath);
-            byte[] digest = java.security.MessageDigest.getInstance("SHA-1").digest(java.nio.file.Files.readAllBytes(file.toPath()));
-            StringBuilder hex = new StringBuilder("ftn-");
-            for (byte b : digest) {
-                hex.append(String.format(java.util.Locale.ROOT, "%02x", b));
-            }
-            id = hex.toString();
-            url = file.toURI().toString();
-        } catch (Exception e) {
-            // an unreadable file is not uploaded
-        }
-        final String fileId = id;
-        final String fileUrl = url;
+        final String fileId = FileServer.get().upload(filePath);
+        final String fileUrl = fileId == null ? null : new java.io.File(filePath).toURI().toString();
         NativeCore.get().post(new Runnable() {
             @Override
             public void run() {
@@ -750,7 +736,41 @@ public class ShadowConversationService {
         });
     }
 
-    // ---- part enterprise ----
+    /** Downloads the file of the id from the file server (FileServer) to the path; an id it does not hold fails. */
+    @Implementation
+    protected void nativeFtnDownloadFileToPath(long handle, final String fileId, String cdnUrl, String cdnKey,
+            boolean isDCKey, long fileSize, String filePath, byte[] fileAesKey, byte[] fileMd5, byte[] fileSha1,
+            final com.tencent.wework.foundation.callback.IFtnDownloadCallback completeCallback,
+            final com.tencent.wework.foundation.callback.IFtnProgressCallback progressCallback) {
+        final boolean done = FileServer.get().download(fileId, filePath);
+        final int size = FileServer.get().size(fileId);
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (done && progressCallback != null) {
+                    progressCallback.onProgress(fileId, size, size);
+                }
+                if (completeCallback != null) {
+                    completeCallback.onResult(done ? NativeCore.ERR_NONE : NativeCore.ERR_FAILED, fileId);
+                }
+            }
+        });
+    }
+
+    /** The CDN's rule is kept by the transfer library, which needs none from the stand-in: no new rule. */
+    @Implementation
+    protected void nativeGetCdnRule(long handle, final com.tencent.wework.foundation.callback.IGetCDNRuleCallback callback) {
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(NativeCore.ERR_NONE, new byte[0], false);
+                }
+            }
+        });
+    }
+
+    // ---- special conversations ----
 
     /** The special conversation of the type and serial number (the mail notices), made on first use. */
     @Implementation
@@ -773,7 +793,7 @@ public class ShadowConversationService {
         });
     }
 
-    // ---- the account's notices from its other enterprises (OtherCorpMessages keeps them). Part contact. ----
+    // ---- the account's notices from its other enterprises (OtherCorpMessages keeps them) ----
 
     @Implementation
     protected void nativeGetOtherCorpMsgInfo(long handle, long[] convkeys, final com.tencent.wework.foundation.callback.ICommonResultDataCallback cb) {
@@ -807,7 +827,7 @@ public class ShadowConversationService {
         nativeRefreshCorpMsgUnreadCount(handle, cb);
     }
 
-    // ---- part setting: what the storage clean lists ----
+    // ---- what the storage clean lists ----
 
     /** The stored messages of every conversation that carry a file, picture, video or voice, or forward some. */
     @Implementation

@@ -28,7 +28,7 @@ public class ShadowProfile {
         NativeCore core = NativeCore.get();
         NativeCore.Account account = core.accountOf(handle);
         // a logged-out account's profile has no user any more
-        return account == null || account != core.current() ? 0L : core.userInfo(account.self).remoteId;
+        return account == null || account != core.current() ? 0L : core.memberVid(account);
     }
 
     @Implementation
@@ -57,16 +57,16 @@ public class ShadowProfile {
         return account != null && account == NativeCore.get().current() ? 1 : 0;
     }
 
-    /** A logged-in account holds its session keys; the guest profile has none (null). */
+    /** A logged-in account holds its session keys; the guest profile holds empty keys, as the core keeps them from its start. */
     @Implementation
     protected byte[] nativeGetLoginKeys(long handle) {
         NativeCore core = NativeCore.get();
         NativeCore.Account account = core.accountOf(handle);
         if (account == null) {
-            return null;
+            return new byte[0];
         }
         WwLoginKeys.LoginKeys keys = new WwLoginKeys.LoginKeys();
-        keys.vid = core.userInfo(account.self).remoteId;
+        keys.vid = core.memberVid(account);
         keys.loginTimestamp = account.loginTime;
         return MessageNano.toByteArray(keys);
     }
