@@ -19,10 +19,10 @@ import com.tencent.wework.common.views.SwitchTab;
 import com.tencent.wework.contact.model.ContactItem;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.CalendarProtocol;
-import com.tencent.wework.foundation.standin.CorpAppStore;
 import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.ShadowCalendarService;
 import com.tencent.wework.launch.WwMainActivity;
+import com.tencent.wework.setting.InCorp;
 import com.zhengwu.wuhan.R;
 
 import org.junit.After;
@@ -124,9 +124,9 @@ public class CalendarDetailActivityTest {
         assertEquals(2, members.mRecyclerView.getAdapter().getItemCount());
     }
 
-    /** The calendar, opened from its row on the workbench tab of the main screen. */
+    /** The calendar, one of the enterprise's built-in apps, opened from its row on the workbench tab. */
     private static CalendarIndexActivity calendarFromTheWorkbench() {
-        CorpAppStore.get().addSystemApp(10049, "Office");
+        InCorp.logIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         WwMainActivity main = Robolectric.buildActivity(WwMainActivity.class).setup().get();
@@ -164,10 +164,10 @@ public class CalendarDetailActivityTest {
 
     @Test
     public void anEventMadeWithTwoColleaguesAsksItsCreatorBeforeItIsDeleted() {
-        long sales = NativeCore.get().addDepartment("Sales", 0);
-        long han = NativeCore.get().addUser("Han Meimei", "13800000001", sales);
-        long li = NativeCore.get().addUser("Li Lei", "13800000002", sales);
         CalendarIndexActivity index = calendarFromTheWorkbench();
+        long sales = NativeCore.get().addDepartment("Sales", 0);
+        long han = NativeCore.get().addUser("Han Meimei", "13800000011", sales);
+        long li = NativeCore.get().addUser("Wang Fang", "13800000012", sales);
         index.mAddCalendarTv.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         CalendarEditActivity edit = Robolectric.buildActivity(CalendarEditActivity.class,

@@ -44,9 +44,9 @@ public class EnterpriseSearchTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Opens the next screen started, past the intents that start none of the app's (runtime permission requests). */
     private static <T extends Activity> T open(Class<T> screen, Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();
-        // past the permission requests of the screen's start
         while (next != null && next.getComponent() == null) {
             next = shadowOf(from).getNextStartedActivity();
         }

@@ -6,13 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
+import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.foundation.logic.Application;
+import com.tencent.wework.foundation.model.DomainInfo;
 import com.tencent.wework.foundation.model.pb.GrandLogin;
+import com.tencent.wework.foundation.model.pb.WwLoginKeys;
 import com.tencent.wework.launch.WwMainActivity;
 import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Before;
@@ -48,7 +53,7 @@ public class RealEnterpriseCreateActivityTest {
         return NativeCore.get().corpsOf(SignedIn.CODE, SignedIn.PHONE);
     }
 
-    /** The user becomes the new enterprise's administrator, enters it, and the main screen opens on it. */
+    /** The user becomes the new enterprise's administrator, enters it, and the main screen opens on it, naming its owner. */
     @Test
     public void createEnterpriseMakesTheUserItsAdministrator() {
         RealEnterpriseCreateActivity activity = Robolectric.buildActivity(RealEnterpriseCreateActivity.class).setup().get();
@@ -66,6 +71,11 @@ public class RealEnterpriseCreateActivityTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WwMainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+
+        // its "me" tab names the owner as given at creation
+        DomainInfo.refresh(MessageNano.toByteArray(new WwLoginKeys.DomainsInfo())); // as the login's entry screen found them
+        View card = MeTab.open().get().findViewById(R.id.setting_brief_info_card_view);
+        assertTrue(MeTab.texts(card).contains("Han Meimei\n"));
     }
 
     @Test
