@@ -531,10 +531,11 @@ public class TextElement extends BaseShape {
         // hidden 50 ms later.
         CanvasTools.textEditor.setText("");
         CanvasTools.textEditor.setVisibility(View.INVISIBLE);
+        final View editor = CanvasTools.textEditor;
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                ((InputMethodManager) CanvasTools.textEditor.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(CanvasTools.textEditor.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                ((InputMethodManager) editor.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(editor.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
         }, 50);
         CanvasTools.textEditor.setTag(null);

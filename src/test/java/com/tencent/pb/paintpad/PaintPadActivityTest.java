@@ -31,6 +31,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 /** The paint pad: draw on a picture, undo and redo, type text on it, save the result. */
 @RunWith(RobolectricTestRunner.class)
@@ -114,7 +115,7 @@ public class PaintPadActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         activity.findViewById(R.id.sdk_paintpad_iv_done).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.INVISIBLE, editor.getVisibility());
         Bitmap saved = BitmapFactory.decodeFile(shadowOf(activity).getResultIntent().getStringExtra("KEY_RESULT_IMAGE_PATH"));
         int marked = 0;
