@@ -37,8 +37,12 @@ public class FileScanUtil {
 
     private static final FileScanUtil INSTANCE = new FileScanUtil();
 
-    /** Loads the class, which sets the page limit for this phone's memory. */
+    /**
+     * Called as the scan camera opens: starts a new batch of pages, named by the date and the
+     * day's count, for the pages' file names.
+     */
     public static FileScanUtil getInstance() {
+        startNewBatch();
         return INSTANCE;
     }
     /**

@@ -3,6 +3,8 @@ package moai.ocr;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
+import java.util.Arrays;
+
 /**
  * Stand-in for the OCR engine's native library, which is not in the repo: the same calls, done in
  * Java. It finds the page in a frame (the four corners of the area that stands apart from the
@@ -42,8 +44,12 @@ public class OcrNative {
         return detect(pixels, width, height, zoom, dots, boundRatio);
     }
 
-    /** The width and height of the upright page that the corners give: its longer opposite sides. */
-    public static int[] J(int[] dots) {
+    /**
+     * The width and height of the upright page that the corners give: its longer opposite sides.
+     * The corners may come in any order around the page; the cut takes them from the top-left.
+     */
+    public static int[] J(int[] corners) {
+        int[] dots = upright(corners);
         double top = Math.hypot(dots[2] - dots[0], dots[3] - dots[1]);
         double bottom = Math.hypot(dots[4] - dots[6], dots[5] - dots[7]);
         double left = Math.hypot(dots[6] - dots[0], dots[7] - dots[1]);
@@ -53,7 +59,8 @@ public class OcrNative {
     }
 
     /** The pixels of the page inside the corners, turned upright, J(dots) wide and high. */
-    public static int[] a(Bitmap bitmap, int[] dots) {
+    public static int[] a(Bitmap bitmap, int[] corners) {
+        int[] dots = upright(corners);
         int[] wh = J(dots);
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
@@ -219,6 +226,31 @@ public class OcrNative {
         }
         System.arraycopy(corners, 0, dots, 0, 8);
         return 0;
+    }
+
+    /**
+     * The four corners clockwise on screen from the top-left one (the least x + y), whatever
+     * corner and direction they start with, so the page comes out upright.
+     */
+    private static int[] upright(int[] dots) {
+        final double cx = (dots[0] + dots[2] + dots[4] + dots[6]) / 4.0;
+        final double cy = (dots[1] + dots[3] + dots[5] + dots[7]) / 4.0;
+        Integer[] order = {0, 1, 2, 3};
+        Arrays.sort(order, (p, q) -> Double.compare(Math.atan2(dots[2 * p + 1] - cy, dots[2 * p] - cx),
+                Math.atan2(dots[2 * q + 1] - cy, dots[2 * q] - cx)));
+        int first = 0;
+        for (int i = 1; i < 4; i++) {
+            if (dots[2 * order[i]] + dots[2 * order[i] + 1] < dots[2 * order[first]] + dots[2 * order[first] + 1]) {
+                first = i;
+            }
+        }
+        int[] out = new int[8];
+        for (int i = 0; i < 4; i++) {
+            int corner = order[(first + i) % 4];
+            out[2 * i] = dots[2 * corner];
+            out[2 * i + 1] = dots[2 * corner + 1];
+        }
+        return out;
     }
 
     private static int sample(int[] luma, int width, int height, int x, int y, float scale) {

@@ -447,14 +447,15 @@ public class ScanRegionCameraActivity extends BaseActivity implements TpfEventLi
                     // string.
                     final String id = createFileName();
                     final RoiBitmap roiBitmap = new RoiBitmap(id, corners);
-                    // The raw frame is cached under id; the corrected image is kept under the
-                    // upright id, both saved and cached so refreshThumbnail and the animation can
-                    // read it back.
-                    imageCache.addBitmapToMemoryCache(id, bitmap);
+                    // The raw frame is saved under id (the caller recycles it once this returns),
+                    // and the page is cut from its copy at the screen's sample size, as dotRatio
+                    // scales the corners; the corrected image is kept under the upright id, both
+                    // saved and cached so refreshThumbnail and the animation can read it back.
+                    imageCache.addBitmap(id, bitmap);
                     // 判断当前图片是不是已经存在了校正后的图片
                     if (imageCache.getBitmap(roiBitmap.getUprightId()) == null) {
                         logger.i("ScanRegionCamera", "Generate upright bmp");
-                        Bitmap uprightBitmap = BitmapUtils.getUprightBitmap(bitmap, GeometryUtil.convertPoints(corners), false);
+                        Bitmap uprightBitmap = BitmapUtils.getUprightBitmap(imageCache.getBitmap(id), GeometryUtil.convertPoints(corners), false);
                         imageCache.addBitmapToDiskCache(roiBitmap.getUprightId(), uprightBitmap);
                         imageCache.addBitmapToMemoryCache(roiBitmap.getUprightId(), uprightBitmap);
                     }

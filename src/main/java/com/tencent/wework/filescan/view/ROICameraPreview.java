@@ -392,7 +392,10 @@ public class ROICameraPreview extends FrameLayout {
                 int tempBitmapWidth = tempBitmap.getWidth();
                 int tempBitmapHeight = tempBitmap.getHeight();
                 roiBitmap = BitmapUtils.rotateBitmap(tempBitmap, degree);
-                tempBitmap.recycle();
+                // Unrotated (0 degrees), the picture is the same bitmap and stays.
+                if (roiBitmap != tempBitmap) {
+                    tempBitmap.recycle();
+                }
                 int[] roiResult = new int[8];
                 BitmapUtils.detectRoiFromBitmap(roiBitmap, roiResult, null);
                 CameraConfig2.captureRoiEndTime = System.currentTimeMillis();

@@ -12,15 +12,19 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.graphics.Point;
+import android.graphics.PixelFormat;
+import android.graphics.SurfaceTexture;
+import android.hardware.Camera;
 import android.os.Environment;
-import android.os.Looper;
+import android.view.Surface;
+import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.tencent.wework.filescan.imageefect.BitmapEditActivity;
-import com.tencent.wework.filescan.view.ROICameraPreview;
+import com.tencent.wework.filescan.view.BasicCameraPreview;
+import com.tencent.wework.foundation.standin.ShadowCameraDevice;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Test;
@@ -28,48 +32,98 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
+import java.io.File;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import unnamed.FileScanUtil;
 
-/** A scanned page: its thumbnail on the scan camera opens the editor, which hands the straightened page back. */
+/**
+ * Document scan: the camera finds the page in its preview, takes the picture by itself, and the
+ * editor hands back the page cut upright, named after the batch.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScanRegionCameraActivityTest {
 
-    @Test
-    public void scannedPageIsEditedAndHandedBackStraightened() throws Exception {
+    /**
+     * Opens the scan camera as the album's scan entry does, with the back camera's sensor turned
+     * by orientation degrees, and holds a page before it until the camera has taken it.
+     */
+    private static ScanRegionCameraActivity scanAPage(int orientation) throws Exception {
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        info.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        info.orientation = orientation;
+        ShadowCamera.addCameraInfo(0, info);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        // the album's scan entry opens the scan camera
+        Activity album = Robolectric.buildActivity(Activity.class).setup().get();
+        FileScanUtil.startScanActivity(album);
         ScanRegionCameraActivity camera = Robolectric.buildActivity(ScanRegionCameraActivity.class,
-                ScanRegionCameraActivity.newIntent(caller, 1)).setup().get();
+                shadowOf(album).getNextStartedActivity()).setup().get();
 
-        // a photo of a 120 x 160 page lying on a dark desk, as the camera found it
-        Bitmap photo = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.DKGRAY);
-        Paint white = new Paint();
-        white.setColor(Color.WHITE);
-        new Canvas(photo).drawRect(90, 120, 210, 280, white);
-        // the camera found the page's corners in its picture
-        FileScanUtil.startNewBatch();
-        Field callback = ROICameraPreview.class.getDeclaredField("roiCallback");
-        callback.setAccessible(true);
-        ((ROICameraPreview.RoiCallback) callback.get(camera.findViewById(R.id.roiPreview))).onRoiResult(photo, new Point[] {
-                new Point(90, 120), new Point(210, 120), new Point(210, 280), new Point(90, 280) });
+        // the window gives the camera's view its surface, and the preview starts
+        View roi = camera.findViewById(R.id.roiPreview);
+        BasicCameraPreview preview = (BasicCameraPreview) ((ViewGroup) roi).getChildAt(0);
+        final SurfaceHolder fakeHolder = preview.getHolder();
+        final Surface surface = new Surface(new SurfaceTexture(0));
+        SurfaceHolder holder = (SurfaceHolder) Proxy.newProxyInstance(ScanRegionCameraActivityTest.class.getClassLoader(), new Class<?>[] {SurfaceHolder.class},
+                (proxy, method, args) -> method.getName().equals("getSurface") ? surface : method.invoke(fakeHolder, args));
+        ReflectionHelpers.setField(preview, "mHolder", holder);
+        preview.surfaceCreated(holder);
         ShadowLooper.idleMainLooper();
-        assertEquals(1, FileScanUtil.getScannedBitmaps().size());
+        preview.surfaceChanged(holder, PixelFormat.RGBA_8888, roi.getWidth(), roi.getHeight());
+        Camera device = ReflectionHelpers.getField(preview, "mCamera");
 
+        // the sensor sees a white page on a dark desk; on a phone (90 degrees) its left edge,
+        // marked, is the page's top
+        Camera.Size size = device.getParameters().getPreviewSize();
+        int w = size.width;
+        int h = size.height;
+        Bitmap scene = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        scene.eraseColor(Color.rgb(60, 60, 60));
+        Paint paint = new Paint();
+        paint.setColor(Color.rgb(230, 230, 230));
+        new Canvas(scene).drawRect(w * 0.3f, h * 0.3f, w * 0.7f, h * 0.7f, paint);
+        paint.setColor(Color.BLACK);
+        new Canvas(scene).drawRect(w * 0.32f, h * 0.45f, w * 0.36f, h * 0.55f, paint);
+        byte[] frame = new byte[w * h * 3 / 2];
+        Arrays.fill(frame, (byte) 128);
+        for (int i = 0; i < w * h; i++) {
+            frame[i] = (byte) Color.red(scene.getPixel(i % w, i / w));
+        }
+        ShadowCameraDevice.scene = scene;
+        try {
+            for (int i = 0; i < 60 && FileScanUtil.getScannedBitmaps().isEmpty(); i++) {
+                shadowOf(device).invokePreviewCallback(frame);
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(100);
+                ShadowLooper.idleMainLooper();
+            }
+        } finally {
+            ShadowCameraDevice.scene = null;
+        }
+        assertEquals(1, FileScanUtil.getScannedBitmaps().size());
+        return camera;
+    }
+
+    @Test
+    public void scannedPageIsEditedAndHandedBackStraightened() throws Exception {
+        ScanRegionCameraActivity camera = scanAPage(90);
         camera.findViewById(R.id.preview).performClick();
         Intent edit = shadowOf(camera).getNextStartedActivity();
         assertEquals(BitmapEditActivity.class.getName(), edit.getComponent().getClassName());
-
         BitmapEditActivity editor = Robolectric.buildActivity(BitmapEditActivity.class, edit).setup().get();
         for (int i = 0; i < 50 && !editor.isFinishing(); i++) {
             ShadowLooper.idleMainLooper();
@@ -83,9 +137,19 @@ public class ScanRegionCameraActivityTest {
         }
         assertTrue(editor.isFinishing());
         ArrayList<String> shared = shadowOf(editor).getResultIntent().getStringArrayListExtra("intent_result_data_key");
-        Bitmap result = BitmapFactory.decodeFile(shared.get(0));
-        assertEquals(120, result.getWidth());
-        assertEquals(160, result.getHeight());
+        assertEquals(FileScanUtil.name + "_01.jpg", new File(shared.get(0)).getName());
+        assertTrue(FileScanUtil.name.length() > 0);
+        // the page, upright: taller than wide, white, the mark at its top
+        Bitmap page = BitmapFactory.decodeFile(shared.get(0));
+        assertTrue(page.getHeight() > page.getWidth());
+        assertTrue(Color.red(page.getPixel(page.getWidth() / 2, page.getHeight() / 2)) > 200);
+        assertTrue(Color.red(page.getPixel(page.getWidth() / 2, page.getHeight() * 9 / 10)) > 200);
+        assertTrue(Color.red(page.getPixel(page.getWidth() / 2, page.getHeight() / 10)) < 100);
+    }
+
+    @Test
+    public void aCameraThatNeedsNoTurnFindsThePageToo() throws Exception {
+        scanAPage(0);
     }
 
     private static ListView firstList(View view) {

@@ -1,7 +1,9 @@
 package com.tencent.wework.foundation.standin;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.hardware.Camera;
 
 import org.robolectric.annotation.Implementation;
@@ -13,11 +15,14 @@ import java.io.ByteArrayOutputStream;
 
 /**
  * Stand-in for the camera device, over Robolectric's camera shadow: it focuses at once, and a
- * picture it takes is a JPEG of the picture size set in its parameters, one solid grey, handed to
- * the JPEG callback as a real camera does. Written by part msga.
+ * picture it takes is a JPEG of the picture size set in its parameters, one solid grey or the
+ * scene a test sets, handed to the JPEG callback as a real camera does.
  */
 @Implements(Camera.class)
 public class ShadowCameraDevice extends ShadowCamera {
+    /** What the camera looks at, for a test to set; a picture is this scene at the picture size. */
+    public static Bitmap scene;
+
     @RealObject
     private Camera mRealCamera;
 
@@ -40,6 +45,9 @@ public class ShadowCameraDevice extends ShadowCamera {
             Camera.Size size = getParameters().getPictureSize();
             Bitmap picture = Bitmap.createBitmap(Math.max(1, size.width), Math.max(1, size.height), Bitmap.Config.ARGB_8888);
             picture.eraseColor(Color.GRAY);
+            if (scene != null) {
+                new Canvas(picture).drawBitmap(scene, null, new Rect(0, 0, picture.getWidth(), picture.getHeight()), null);
+            }
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
             jpeg.onPictureTaken(out.toByteArray(), mRealCamera);
