@@ -23,6 +23,16 @@ public class ServerConfigStorage {
         return read("client_" + type);
     }
 
+    /**
+     * Keeps a config that the server sent (the native core hands them over as it syncs them), for
+     * the main process and the client processes alike.
+     */
+    public void save(int type, byte[] config) {
+        String value = Base64.encodeToString(config, Base64.NO_WRAP);
+        AppUtils.appContext.getSharedPreferences("server_config", Context.MODE_PRIVATE).edit()
+                .putString("main_" + type, value).putString("client_" + type, value).apply();
+    }
+
     private byte[] read(String key) {
         SharedPreferences prefs = AppUtils.appContext.getSharedPreferences("server_config", Context.MODE_PRIVATE);
         String value = prefs.getString(key, null);

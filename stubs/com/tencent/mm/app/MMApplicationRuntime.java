@@ -94,6 +94,13 @@ public final class MMApplicationRuntime {
         });
     }
 
+    /** Forgets the startup and its listeners, as a new process starts the host again. */
+    public static synchronized void reset() {
+        started = false;
+        starting = false;
+        waiting.clear();
+    }
+
     public static synchronized boolean isStartUp() {
         return started;
     }

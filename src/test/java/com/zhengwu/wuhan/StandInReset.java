@@ -145,6 +145,7 @@ public class StandInReset implements ShadowProvider {
         com.tencent.wework.foundation.standin.ShadowTeamService.reset();
         com.tencent.wework.foundation.standin.CorpApplications.reset();
         com.tencent.wework.foundation.standin.CorpRecommendations.reset();
+        com.tencent.mm.app.MMApplicationRuntime.reset();
         for (String entry : SINGLETONS) {
             set(entry, null);
         }

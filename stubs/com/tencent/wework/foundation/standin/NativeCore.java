@@ -31,6 +31,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import unnamed.ServerConfigStorage;
+
 /**
  * Stand-in for the native core (wework_framework) and the server behind it, which are not part of
  * this build. The shadows in this package route the app's native calls here. It starts empty and
@@ -230,6 +232,9 @@ public final class NativeCore {
             mAccounts.put(phoneKey, account);
         }
         mCurrent = account;
+        // the server's configs reach the device with the login: the mini-program launch config
+        // (type 3) lets every client version launch mini programs
+        ServerConfigStorage.getInstance().save(3, bytes("[{\"version\":\"\",\"preload\":true,\"forceDisabled\":false}]"));
         return true;
     }
 

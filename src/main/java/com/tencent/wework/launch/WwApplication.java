@@ -4,6 +4,7 @@ import com.tencent.wework.common.utils.FileUtil;
 import com.tencent.wework.common.utils.WwAppType;
 import com.tencent.wework.foundation.impl.WeworkServiceImpl;
 import com.tencent.wework.foundation.logic.Application;
+import com.tencent.wework.launch.wxapp.WxAppBoot;
 
 import java.io.File;
 
@@ -45,6 +46,7 @@ public class WwApplication extends android.app.Application {
         registerActivityLifecycleCallbacks(new SwipeLifecycleDispatcher());
         registerActivityLifecycleCallbacks(new GestureLifeCycle());
         PushMessageHandler.init();
+        new WxAppBoot().setup();
     }
 
     public static boolean showAppSplash() {

@@ -138,7 +138,11 @@ public class AppBrandLaunchConfig implements IJsonData {
         return AppUtils.appType == WwAppType.GOV || AppUtils.appType == WwAppType.ENTERPRISE;
     }
 
+    /** The server's config may reach the device after the app starts: a check that finds none loads it. */
     public static boolean isServerSupported() {
+        if (serverConfig == null) {
+            loadServerConfig(AppUtils.isMainProcess());
+        }
         return serverConfig != null;
     }
 

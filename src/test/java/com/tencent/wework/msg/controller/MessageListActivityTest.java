@@ -12,10 +12,14 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.tencent.luggage.login.WxaRuntimeServer;
+import com.tencent.mm.plugin.appbrand.launching.AppBrandLaunchProxyUI;
+import com.tencent.mm.plugin.appbrand.ui.AppBrandUI;
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.logic.ConversationService;
 import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.zhengwu.wuhan.R;
@@ -618,6 +622,45 @@ public class MessageListActivityTest {
         idle();
         List<String> shown = texts(list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list));
         assertTrue(shown.toString(), shown.contains("@Bob me"));
+    }
+
+    @Test
+    public void aMiniProgramCardOpensTheMiniProgram() throws Exception {
+        Conversation team = GroupSettingActivityTest.createGroup("Team");
+        long bob = team.getmMembers()[1].getUser().getRemoteId();
+        WwRichmessage.WeAppMessage weApp = new WwRichmessage.WeAppMessage();
+        weApp.appid = "wxweather";
+        weApp.username = "gh_weather";
+        weApp.appName = "Weather";
+        weApp.pagepath = "pages/today";
+        WwRichmessage.LinkMessage card = new WwRichmessage.LinkMessage();
+        card.setExtension(WwRichmessage.wEAPPMESSAGE, weApp);
+        NativeCore.get().receiveMessage(team, bob, 78, com.google.protobuf.nano.MessageNano.toByteArray(card));
+        // the mini program's sign-in server, where the setting points
+        WxaRuntimeServer server = WxaRuntimeServer.start();
+        String setting = System.getProperty(WxaRuntimeServer.SETTING);
+        System.setProperty(WxaRuntimeServer.SETTING, server.url());
+        try {
+            MessageListActivity activity = start(MessageListActivity.class, MessageListActivity.createIntent(team.getInfo().id, 0, false, false));
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            ListView list = activity.findViewById(R.id.message_list_view);
+            View row = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+            row.findViewById(R.id.message_list_content_view).performClick();
+            Intent launch = null;
+            for (int i = 0; i < 100 && launch == null; i++) {
+                idle();
+                Thread.sleep(20);
+                launch = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            assertEquals(AppBrandLaunchProxyUI.class.getName(), launch.getComponent().getClassName());
+            AppBrandLaunchProxyUI proxy = start(AppBrandLaunchProxyUI.class, launch);
+            AppBrandUI miniProgram = start(AppBrandUI.class, shadowOf(proxy).getNextStartedActivity());
+            assertTrue(texts(miniProgram.getWindow().getDecorView()).toString(),
+                    texts(miniProgram.getWindow().getDecorView()).contains("gh_weather@app\npages/today.html"));
+        } finally {
+            System.setProperty(WxaRuntimeServer.SETTING, setting);
+            server.close();
+        }
     }
 
     @Test

@@ -361,7 +361,7 @@ public class AppBrandLauncher {
                     boolean isAppAlive = AppBrandTaskManager.taskAlive(appId);
                     LogUtil.debug(TAG, "doLaunch appid=", appId, " alive=", isAppAlive);
                     // is not start
-                    if (!AppBrandLaunchProxyUI.start(context, Util.isNullOrNil(appId) ? wrapUsernameFormat(userName) : "", appId, wrapPathHtml(path), launchVersionType, version, statObj, null, launchParamsOptional)) {
+                    if (!AppBrandLaunchProxyUI.start(context, wrapUsernameFormat(userName), appId, wrapPathHtml(path), launchVersionType, version, statObj, null, launchParamsOptional)) {
                         LogUtil.debug(TAG, "AppBrandLaunchProxyUI.start failed, appid=", appId, " username=", userName);
                         cb.onError(FutureCallback.ERROR_INVALID_USERNAME_APPID, "bad username=" + userName + ", appid=" + appId);
                         return;

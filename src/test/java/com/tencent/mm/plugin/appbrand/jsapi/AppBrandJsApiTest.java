@@ -304,7 +304,7 @@ public class AppBrandJsApiTest {
     }
 
     @Test
-    public void loginStandaloneFailsWhenTheSignInServiceRefusesTheRuntimeCode() throws Exception {
+    public void loginStandaloneFailsWhenTheSignInServerCannotBeReached() throws Exception {
         SignedIn.logIn();
         AppBrandService service = launch("pages/index.html");
         new JsApiLoginStandalone().invoke(service, new JSONObject(), 15);
