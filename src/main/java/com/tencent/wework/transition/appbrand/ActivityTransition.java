@@ -19,7 +19,10 @@ public abstract class ActivityTransition extends SuperActivity {
     /** The intent of the screen that serves the request, or null when none is to be started. */
     protected abstract Intent buildTargetIntent(Intent intent);
 
-    /** The result of the screen started for the request (its data intent, may be null). */
+    /**
+     * The result of the screen started for the request (its data intent, may be null); a
+     * subclass that calls waitForResult here finishes this screen itself.
+     */
     protected void onTransitionResult(Intent intent) {
     }
 
@@ -48,7 +51,7 @@ public abstract class ActivityTransition extends SuperActivity {
         super.onActivityResult(requestCode, resultCode, data);
         mWaitingForResult = false;
         onTransitionResult(data);
-        if (!isFinishing()) {
+        if (!mWaitingForResult && !isFinishing()) {
             finish();
         }
     }

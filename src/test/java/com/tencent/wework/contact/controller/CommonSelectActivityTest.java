@@ -46,7 +46,7 @@ public class CommonSelectActivityTest {
     }
 
     /** Taps the row with the given id (a Long) or shown name (a String). */
-    private static void tap(Activity activity, Object row) {
+    public static void tap(Activity activity, Object row) {
         ListView list = list(activity);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             Object item = list.getAdapter().getItem(i);

@@ -45,6 +45,17 @@ import com.tencent.mm.plugin.appbrand.utils.AppBrandBottomButtonManager;
 import com.tencent.mmkv.MMKV;
 import com.tencent.wework.common.controller.ActivityTransitionUtil;
 import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.contact.controller.CommonSelectActivity;
+import com.tencent.wework.contact.controller.CommonSelectActivityTest;
+import com.tencent.wework.foundation.logic.ConversationService;
+import com.tencent.wework.foundation.model.Conversation;
+import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.foundation.standin.NativeCore;
+import com.tencent.wework.msg.model.ConversationItem;
+import com.tencent.wework.transition.appbrand.JsApiChooseFileUIProxy;
+import com.tencent.wework.transition.appbrand.JsApiChooseWeworkContactUIProxy;
+import com.tencent.wework.transition.appbrand.JsApiChooseWeworkConversationUIProxy;
+import com.zhengwu.wuhan.R;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -55,6 +66,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AppUtils;
+import unnamed.ConversationEngine;
 import unnamed.TpfEventListener;
 
 /** A mini program calls the app's JS APIs in its runtime screen and gets their answers. */
@@ -79,6 +91,50 @@ public class AppBrandJsApiTest {
         assertEquals(AppBrandUI.class.getName(), ui.getComponent().getClassName());
         Robolectric.buildActivity(AppBrandUI.class, ui).setup();
         return AppBrandBridge.getRuntime(APP_ID).getService();
+    }
+
+    private Intent mProxyIntent;
+    private Activity mProxy;
+    private Intent mPickerIntent;
+
+    /** The proxy screen that the page starts for a pick. */
+    private Activity proxy(Activity page, Class<? extends Activity> type) {
+        mProxyIntent = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(type.getName(), mProxyIntent.getComponent().getClassName());
+        mProxy = Robolectric.buildActivity(type, mProxyIntent).setup().get();
+        return mProxy;
+    }
+
+    /** The screen that the activity started for a result, past the permission requests. */
+    private static Intent started(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        while ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
+            intent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        }
+        return intent;
+    }
+
+    /** The app's picker that the page's proxy screen opens. */
+    private Activity pick(Activity page, Class<? extends Activity> type) {
+        mPickerIntent = started(proxy(page, type));
+        Activity picker = Robolectric.buildActivity(CommonSelectActivity.class, mPickerIntent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        return picker;
+    }
+
+    /** The picker's result goes to the proxy screen, and the proxy's to the page. */
+    private void answer(Activity page, Activity picker) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(picker.isFinishing());
+        shadowOf(mProxy).receiveResult(mPickerIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        back(page);
+    }
+
+    private void back(Activity page) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(mProxy.isFinishing());
+        shadowOf(page).receiveResult(mProxyIntent, shadowOf(mProxy).getResultCode(), shadowOf(mProxy).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static JSONObject json(String text) throws Exception {
@@ -239,33 +295,51 @@ public class AppBrandJsApiTest {
         assertEquals("qy__wwOpenUrlScheme:ok", json(service.getCallbackResult(8)).getString("errMsg"));
     }
     @Test
-    public void chooseConversationAnswersThePickedConvId() throws Exception {
+    public void chooseConversationAnswersTheChatPickedInTheApp() throws Exception {
+        SignedIn.logIn();
+        NativeCore core = NativeCore.get();
+        ConversationEngine.getInstance().init();
+        long[] ids = { core.addUser("Bob", "13900000002", core.addDepartment("Sales", 0)) };
+        final User[][] users = { null };
+        final Conversation[] chat = { null };
+        com.tencent.wework.foundation.logic.Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetDepartmentService()
+                .GetUserByIdWithScene(ids, 0, 0L, "", (errorCode, found) -> users[0] = found);
+        shadowOf(Looper.getMainLooper()).idle();
+        ConversationService.getService().CreateConversation("Bob", users[0], null, (errorCode, conversation, errorMsg) -> chat[0] = conversation);
+        shadowOf(Looper.getMainLooper()).idle();
         AppBrandService service = launch("pages/index.html");
         new JsApiChooseWeworkConversation().invoke(service, json("{\"actionType\":1,\"forbidCreateNew\":true}"), 10);
-        Activity proxyUi = service.getPageContext(); // the page screen hosts the picker task
-        Intent picker = shadowOf(proxyUi).getNextStartedActivityForResult().intent;
-        assertEquals("com.tencent.wework.transition.appbrand.JsApiChooseWeworkConversationUIProxy", picker.getComponent().getClassName());
-        assertFalse(picker.getBooleanExtra("canNew", true));
-        assertTrue(picker.getBooleanExtra("canSingle", false));
-        shadowOf(proxyUi).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("convId", 123L));
-        shadowOf(Looper.getMainLooper()).idle();
+        Activity page = service.getPageContext(); // the page screen hosts the picker task
+        Activity picker = pick(page, JsApiChooseWeworkConversationUIProxy.class);
+        long convId = ConversationItem.getConversationId(chat[0]);
+        CommonSelectActivityTest.tap(picker, convId);
+        answer(page, picker);
         JSONObject answer = json(service.getCallbackResult(10));
         assertEquals("qy__selectConvAndAction:ok", answer.getString("errMsg"));
-        assertEquals("123", answer.getString("convId"));
+        assertEquals(String.valueOf(convId), answer.getString("convId"));
     }
+
     @Test
-    public void chooseContactAnswersThePickedContactsAsJson() throws Exception {
+    public void chooseContactAnswersTheColleaguesPickedInTheContactPicker() throws Exception {
+        SignedIn.logIn();
+        NativeCore core = NativeCore.get();
+        long office = core.addDepartment("Wuhan Office", 0);
+        core.addUser("Li Lei", "13900000002", office);
+        core.addUser("Han Meimei", "13900000003", office);
         AppBrandService service = launch("pages/index.html");
         new JsApiChooseWeworkContact().invoke(service, json("{\"type\":1,\"max_num\":2}"), 11);
-        Activity proxyUi = service.getPageContext(); // the page screen hosts the picker task
-        Intent picker = shadowOf(proxyUi).getNextStartedActivityForResult().intent;
-        shadowOf(proxyUi).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("contacts", "[{\"vid\":\"7\",\"name\":\"Li\"}]"));
-        shadowOf(Looper.getMainLooper()).idle();
+        Activity page = service.getPageContext(); // the page screen hosts the picker task
+        Activity picker = pick(page, JsApiChooseWeworkContactUIProxy.class);
+        CommonSelectActivityTest.tap(picker, -200002L);
+        CommonSelectActivityTest.tap(picker, "Han Meimei");
+        picker.findViewById(R.id.select_btn_ok).performClick();
+        answer(page, picker);
         JSONObject answer = json(service.getCallbackResult(11));
         assertEquals("qy__chooseWxworkContact:ok", answer.getString("errMsg"));
         assertEquals("1", answer.getString("type"));
-        assertEquals("Li", answer.getJSONArray("contacts").getJSONObject(0).getString("name"));
+        assertEquals("Han Meimei", answer.getJSONArray("contacts").getJSONObject(0).getString("name"));
     }
+
     @Test
     public void sendMessageToConvNeedsTheShareTicketAndSendsThePageTitle() throws Exception {
         AppBrandService service = launch("pages/index.html");
@@ -287,19 +361,28 @@ public class AppBrandJsApiTest {
     public void chooseFileAnswersThePickedPathsAndSizes() throws Exception {
         AppBrandService service = launch("pages/index.html");
         new JsApiChooseFile().invoke(service, json("{\"count\":\"2\"}"), 14);
-        Activity screen = service.getPageContext();
-        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
-        assertEquals("com.tencent.wework.transition.appbrand.JsApiChooseFileUIProxy", picker.getComponent().getClassName());
-        java.util.ArrayList<String> paths = new java.util.ArrayList<>(java.util.Arrays.asList("/sdcard/a.pdf", "/sdcard/b.txt"));
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("tempFilePaths", paths).putExtra("tempFileSizes", new long[]{10L, 20L}));
+        Activity page = service.getPageContext();
+        Activity proxy = proxy(page, JsApiChooseFileUIProxy.class);
+        Intent system = started(proxy);
+        assertEquals(Intent.ACTION_GET_CONTENT, system.getAction());
+        // the system's file picker hands back two files
+        java.io.File a = new java.io.File(app.getCacheDir(), "a.pdf");
+        java.io.File b = new java.io.File(app.getCacheDir(), "b.txt");
+        java.nio.file.Files.write(a.toPath(), new byte[10]);
+        java.nio.file.Files.write(b.toPath(), new byte[20]);
+        android.content.ClipData picked = android.content.ClipData.newRawUri("files", Uri.fromFile(a));
+        picked.addItem(new android.content.ClipData.Item(Uri.fromFile(b)));
+        Intent files = new Intent();
+        files.setClipData(picked);
+        shadowOf(proxy).receiveResult(system, Activity.RESULT_OK, files);
+        back(page);
         for (int i = 0; i < 200 && service.getCallbackResult(14) == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
         JSONObject answer = json(service.getCallbackResult(14));
         assertEquals("chooseImage:ok", answer.getString("errMsg")); // the file picker answers under the name it registers
-        assertEquals("/sdcard/b.txt", answer.getJSONArray("tempFilePaths").getString(1));
+        assertEquals(b.getPath(), answer.getJSONArray("tempFilePaths").getString(1));
         assertEquals(20L, answer.getJSONArray("tempFileSizes").getLong(1));
     }
 
