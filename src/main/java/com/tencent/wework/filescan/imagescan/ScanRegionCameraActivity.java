@@ -414,7 +414,8 @@ public class ScanRegionCameraActivity extends BaseActivity implements TpfEventLi
 
                     // 调用公共接口, 触发计算默认采样率
                     BitmapUtils.dotRatio = BitmapUtils.calculateScreenSampleSize(new CameraSize(BitmapUtils.defaultSampleSize, BitmapUtils.initialSampleSize));
-                    Bitmap uprightBitmap = BitmapUtils.getUprightBitmap(bitmap, GeometryUtil.convertPoints(corners), false);
+                    // The card is cut from the whole picture, so the corners keep its scale.
+                    Bitmap uprightBitmap = BitmapUtils.getUprightBitmap(bitmap, GeometryUtil.convertPoints(corners), true);
 
                     File tempFile = TakePhotoUtil.getTempPhotoFile();
                     // The card image is written only when the temp file already exists; the beep
