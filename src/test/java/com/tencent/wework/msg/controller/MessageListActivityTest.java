@@ -646,8 +646,10 @@ public class MessageListActivityTest {
             ListView list = activity.findViewById(R.id.message_list_view);
             View row = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
             row.findViewById(R.id.message_list_content_view).performClick();
+            // the launch signs in to the mini program first, off the main thread
             Intent launch = null;
-            for (int i = 0; i < 100 && launch == null; i++) {
+            for (int i = 0; i < 200 && (launch == null || launch.getComponent() == null
+                    || !AppBrandLaunchProxyUI.class.getName().equals(launch.getComponent().getClassName())); i++) {
                 idle();
                 Thread.sleep(20);
                 launch = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
