@@ -414,7 +414,8 @@ public class ScanRegionCameraActivity extends BaseActivity implements TpfEventLi
 
                     // 调用公共接口, 触发计算默认采样率
                     BitmapUtils.dotRatio = BitmapUtils.calculateScreenSampleSize(new CameraSize(BitmapUtils.defaultSampleSize, BitmapUtils.initialSampleSize));
-                    Bitmap uprightBitmap = BitmapUtils.getUprightBitmap(bitmap, GeometryUtil.convertPoints(corners), false);
+                    // The card is cut from the whole picture, so the corners keep its scale.
+                    Bitmap uprightBitmap = BitmapUtils.getUprightBitmap(bitmap, GeometryUtil.convertPoints(corners), true);
 
                     File tempFile = TakePhotoUtil.getTempPhotoFile();
                     // The card image is written only when the temp file already exists; the beep
@@ -447,14 +448,15 @@ public class ScanRegionCameraActivity extends BaseActivity implements TpfEventLi
                     // string.
                     final String id = createFileName();
                     final RoiBitmap roiBitmap = new RoiBitmap(id, corners);
-                    // The raw frame is cached under id; the corrected image is kept under the
-                    // upright id, both saved and cached so refreshThumbnail and the animation can
-                    // read it back.
-                    imageCache.addBitmapToMemoryCache(id, bitmap);
+                    // The raw frame is saved under id (the caller recycles it once this returns),
+                    // and the page is cut from its copy at the screen's sample size, as dotRatio
+                    // scales the corners; the corrected image is kept under the upright id, both
+                    // saved and cached so refreshThumbnail and the animation can read it back.
+                    imageCache.addBitmap(id, bitmap);
                     // 判断当前图片是不是已经存在了校正后的图片
                     if (imageCache.getBitmap(roiBitmap.getUprightId()) == null) {
                         logger.i("ScanRegionCamera", "Generate upright bmp");
-                        Bitmap uprightBitmap = BitmapUtils.getUprightBitmap(bitmap, GeometryUtil.convertPoints(corners), false);
+                        Bitmap uprightBitmap = BitmapUtils.getUprightBitmap(imageCache.getBitmap(id), GeometryUtil.convertPoints(corners), false);
                         imageCache.addBitmapToDiskCache(roiBitmap.getUprightId(), uprightBitmap);
                         imageCache.addBitmapToMemoryCache(roiBitmap.getUprightId(), uprightBitmap);
                     }
