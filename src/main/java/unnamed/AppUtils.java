@@ -281,11 +281,6 @@ public class AppUtils {
         return (int) (sp * fontScale + 0.5f);
     }
 
-    /** A label as a summary shows it; none reads as empty. */
-    public static String toSummaryText(String label) {
-        return label == null ? "" : label;
-    }
-
     public static String getString(int resId) {
         return AppUtils.appContext.getString(resId);
     }

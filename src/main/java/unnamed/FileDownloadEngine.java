@@ -115,11 +115,6 @@ public class FileDownloadEngine {
         return instance;
     }
 
-    /** The bytes of a downloaded file, or null when it cannot be read. */
-    public static byte[] readFileData(String path) {
-        return FileUtil.readFile(path);
-    }
-
     /**
      * A file of the app's private data folder copied to the cache folder, where viewers outside
      * the app may read it; other paths are returned as they are.

@@ -1406,16 +1406,6 @@ public final class SelectFactory {
 
     //----------------------------- the names other screens open these by -----------------------------
 
-    /** One person, for a phone call. */
-    public static void selectSingleContact(Activity activity, int requestCode) {
-        startSingleSelect(activity, requestCode);
-    }
-
-    /** Several people, for a multi-party phone call. */
-    public static void selectMultiContacts(Activity activity, int requestCode) {
-        startMultiSelectWithBanner(activity, requestCode);
-    }
-
     /** Where to forward a message (conversation, message id, sub id). */
     public static void startConversationForwardSelect(Activity activity, int requestCode, long conversationId, long messageId, String subId) {
         startForwardSelect(activity, requestCode, conversationId, messageId, subId);
