@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -16,7 +15,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.protobuf.nano.MessageNano;
-import com.tencent.wework.common.views.SwitchTab;
 import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.contact.model.ContactItem;
 import com.tencent.wework.foundation.model.DomainInfo;
@@ -33,8 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
 
 import unnamed.AppUtils;
 import unnamed.DropdownPopup;
@@ -122,13 +118,7 @@ public class ContactListFragmentTest {
     public void theCreatorOfTheEnterpriseManagesItsDepartmentsFromTheContactTab() {
         // the user who created the enterprise
         InCorp.logIn();
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        WwMainActivity activity = Robolectric.buildActivity(WwMainActivity.class).setup().get();
-        activity.onWindowFocusChanged(true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        ((SwitchTab) activity.findViewById(R.id.switch_tab)).getChildAt(1).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        WwMainActivity activity = Colleagues.contactsTab();
 
         // the top bar's more button offers the management of the enterprise's contacts
         TopBarView topBar =

@@ -6,14 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.model.pb.Common;
 import com.tencent.wework.setting.InCorp;
+import com.tencent.wework.setting.MeTab;
 import com.tencent.wework.setting.views.CommonItemView;
 import com.zhengwu.wuhan.R;
 
@@ -88,13 +86,13 @@ public class NotificationSettingsTest {
         SettingHourPickerActivity picker = Robolectric.buildActivity(SettingHourPickerActivity.class, pick).setup().get();
         ListView hours = (ListView) picker.findViewById(R.id.item_list);
         assertEquals(0, SettingEngine.getShortRestHours());
-        String row = texts(hours.getAdapter().getView(hours.getHeaderViewsCount() + 2, null, hours));
+        String row = MeTab.texts(hours.getAdapter().getView(hours.getHeaderViewsCount() + 2, null, hours));
         assertTrue(row, row.contains("2"));
         hours.performItemClick(null, hours.getHeaderViewsCount() + 2, 0); // the rows run from none set (0) to 3 hours
         assertTrue(picker.isFinishing());
         shadowOf(rest).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals(2, SettingEngine.getShortRestHours());
-        String shortRest = texts(rest.findViewById(R.id.setting_reset_short_time));
+        String shortRest = MeTab.texts(rest.findViewById(R.id.setting_reset_short_time));
         assertTrue(shortRest, shortRest.contains("2"));
     }
 
@@ -105,25 +103,11 @@ public class NotificationSettingsTest {
         SettingEngine.setWorkDayMask((1 << 5) | (1 << 6));
         SettingResetActivity rest = Robolectric.buildActivity(SettingResetActivity.class).setup().get();
 
-        String start = texts(rest.findViewById(R.id.setting_work_time_view));
+        String start = MeTab.texts(rest.findViewById(R.id.setting_work_time_view));
         assertTrue(start, start.contains("09:05"));
-        String end = texts(rest.findViewById(R.id.setting_work_off_time_view));
+        String end = MeTab.texts(rest.findViewById(R.id.setting_work_off_time_view));
         assertTrue(end, end.contains("18:30"));
-        String days = texts(rest.findViewById(R.id.setting_work_day));
+        String days = MeTab.texts(rest.findViewById(R.id.setting_work_day));
         assertTrue(days, days.contains(rest.getString(R.string.saturday) + "," + rest.getString(R.string.sunday)));
-    }
-
-    /** The texts a row shows, its children's included. */
-    private static String texts(View view) {
-        StringBuilder text = new StringBuilder();
-        if (view instanceof TextView) {
-            text.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                text.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return text.toString();
     }
 }
