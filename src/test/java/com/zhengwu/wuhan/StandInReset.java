@@ -11,6 +11,7 @@ import com.tencent.wework.foundation.standin.ShadowWorkflowApplyService;
 
 import org.robolectric.internal.ClassTracker;
 import org.robolectric.internal.ShadowProvider;
+import org.robolectric.shadows.ShadowPausedLooper;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -161,6 +162,9 @@ public class StandInReset implements ShadowProvider {
             String value = entry.substring(entry.indexOf('=') + 1);
             set(entry.substring(0, entry.indexOf('=')), value);
         }
+        // what the background work posted to the main looper while it was awaited (a view's
+        // layout, a result) would run in the next test before its app exists
+        ShadowPausedLooper.resetLoopers();
     }
 
     /**
