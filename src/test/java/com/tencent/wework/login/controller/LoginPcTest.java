@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 
 import unnamed.AccountManager;
@@ -112,6 +113,11 @@ public class LoginPcTest {
         picked.add(new MediaSendData(3, picture.getPath(), picture.getPath()));
         shadowOf(scanner).receiveResult(album, Activity.RESULT_OK, new Intent().putExtra("album_extra_key_extra_data", picked));
         idle();
+        // the scanned address's action and the login's answer may come later than this frame
+        for (int i = 0; i < 50 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
         assertEquals(AccountManager.getErrorMessage(19, 0, 0), ShadowToast.getTextOfLatestToast());
         assertFalse(scanner.isFinishing());
     }
