@@ -68,12 +68,7 @@ public class ShadowCloudDiskService {
         node.name = NativeCore.bytes(folderName);
         node.type = CloudDiskEntry.TYPE_DIRECTORY;
         node.ctime = System.currentTimeMillis() / 1000;
-        folders.put(node.objectid, node);
-        order.add(node.objectid);
-        ChangeListResult result = new ChangeListResult();
-        result.parentobjectid = node.parentobjectid;
-        result.files = new FileNode[] { node };
-        answer(cb, NativeCore.ERR_NONE, ChangeListResult.toByteArray(result));
+        keep(node, cb);
     }
 
     /**
@@ -103,6 +98,11 @@ public class ShadowCloudDiskService {
         node.size = file.length();
         node.ctime = System.currentTimeMillis() / 1000;
         node.createvid = NativeCore.get().selfRemoteId();
+        keep(node, cb);
+    }
+
+    /** Keeps a new node in its folder's listing and answers it as the folder's change. */
+    private static void keep(FileNode node, ICommonCallback cb) {
         folders.put(node.objectid, node);
         order.add(node.objectid);
         ChangeListResult result = new ChangeListResult();

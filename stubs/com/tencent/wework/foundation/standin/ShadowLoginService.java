@@ -162,9 +162,7 @@ public class ShadowLoginService {
         final NativeCore.Account account = phoneKey == null ? null : core.accountOfPhone(phoneKey);
         if (account != null) {
             // the session's account becomes the current profile, as the profile switch by its vid does
-            core.enter(account);
-            LoginServer.get().enroll(core, account, 3);
-            Application.getInstance().GetProfileManager().RefreshCurrentProfile();
+            logIn(core, account, 3);
         }
         core.post(new Runnable() {
             @Override
@@ -248,9 +246,7 @@ public class ShadowLoginService {
         if (toDo != 0) {
             // the account is logged in, for its user to set a password of their own or bind a mobile
             final NativeCore.Account account = core.accountOfPhone(phoneKey);
-            core.enter(account);
-            LoginServer.get().enroll(core, account, 2);
-            Application.getInstance().GetProfileManager().RefreshCurrentProfile();
+            logIn(core, account, 2);
             core.post(new Runnable() {
                 @Override
                 public void run() {
@@ -279,9 +275,7 @@ public class ShadowLoginService {
         }
         final NativeCore.Account account = phoneKey == null ? null : core.accountOfPhone(phoneKey);
         if (account != null) {
-            core.enter(account);
-            LoginServer.get().enroll(core, account, 2);
-            Application.getInstance().GetProfileManager().RefreshCurrentProfile();
+            logIn(core, account, 2);
         }
         core.post(new Runnable() {
             @Override
@@ -465,6 +459,13 @@ public class ShadowLoginService {
         answer(set, callback);
     }
 
+    /** The account becomes the current profile, logged in by the given mode (LoginServer.enroll). */
+    private static void logIn(NativeCore core, NativeCore.Account account, int mode) {
+        core.enter(account);
+        LoginServer.get().enroll(core, account, mode);
+        Application.getInstance().GetProfileManager().RefreshCurrentProfile();
+    }
+
     private static void answer(final boolean ok, final ICommonResultCallback callback) {
         NativeCore.get().post(new Runnable() {
             @Override
@@ -515,9 +516,7 @@ public class ShadowLoginService {
         String phoneKey = LoginServer.get().safeVerify(NativeCore.phoneKey(MessageNano.toByteArray(phoneItem)), code);
         final NativeCore.Account account = phoneKey == null ? null : core.accountOfPhone(phoneKey);
         if (account != null) {
-            core.enter(account);
-            LoginServer.get().enroll(core, account, 2);
-            Application.getInstance().GetProfileManager().RefreshCurrentProfile();
+            logIn(core, account, 2);
         }
         core.post(new Runnable() {
             @Override
@@ -660,9 +659,7 @@ public class ShadowLoginService {
         String phoneKey = LoginServer.get().bindWx(loginName, password, profile);
         final NativeCore.Account account = phoneKey == null ? null : core.accountOfPhone(phoneKey);
         if (account != null) {
-            core.enter(account);
-            LoginServer.get().enroll(core, account, 2);
-            Application.getInstance().GetProfileManager().RefreshCurrentProfile();
+            logIn(core, account, 2);
         }
         core.post(new Runnable() {
             @Override

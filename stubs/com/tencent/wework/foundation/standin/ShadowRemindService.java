@@ -189,10 +189,7 @@ public class ShadowRemindService {
         if (bridge == null || infos.isEmpty()) {
             return;
         }
-        final Remind[] reminds = new Remind[infos.size()];
-        for (int i = 0; i < reminds.length; i++) {
-            reminds[i] = toRemind(infos.get(i));
-        }
+        final Remind[] reminds = toReminds(infos);
         NativeCore.get().post(new Runnable() {
             @Override
             public void run() {
@@ -251,11 +248,16 @@ public class ShadowRemindService {
         return out.size() > limit ? out.subList(0, (int) limit) : out;
     }
 
-    private static void answer(List<WwRemind.Remind> infos, final IGetRemindListCallback callback) {
-        final Remind[] reminds = new Remind[infos.size()];
+    private static Remind[] toReminds(List<WwRemind.Remind> infos) {
+        Remind[] reminds = new Remind[infos.size()];
         for (int i = 0; i < reminds.length; i++) {
             reminds[i] = toRemind(infos.get(i));
         }
+        return reminds;
+    }
+
+    private static void answer(List<WwRemind.Remind> infos, final IGetRemindListCallback callback) {
+        final Remind[] reminds = toReminds(infos);
         NativeCore.get().post(new Runnable() {
             @Override
             public void run() {
