@@ -120,6 +120,7 @@ public class StandInReset implements ShadowProvider {
             "unnamed.AccountManager#pcOnline=false",
             "unnamed.AccountManager#pcDeviceType=0",
             "unnamed.AppForegroundUtils#foreground=false",
+            "unnamed.ActivityTracker#firstLaunch=true",
             "unnamed.OpenApiEngine#hideAppCache=null",
             "unnamed.SettingEngine#systemConfig=null",
             "unnamed.SettingEngine#systemConfigRefCount=0",
@@ -155,6 +156,7 @@ public class StandInReset implements ShadowProvider {
         com.tencent.wework.foundation.standin.CorpRecommendations.reset();
         com.tencent.mm.app.MMApplicationRuntime.reset();
         dropListenersOfTheTest();
+        forgetScreensOfTheTest();
         for (String entry : SINGLETONS) {
             set(entry, null);
         }
@@ -239,6 +241,25 @@ public class StandInReset implements ShadowProvider {
             }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("no event bus", e);
+        }
+    }
+
+    /**
+     * Empties the activity tracker, made once as its class loads: the screens of the test before
+     * were never destroyed, and once collected their entries would be walked as null.
+     */
+    private static void forgetScreensOfTheTest() {
+        try {
+            Class<?> tracker = Class.forName("unnamed.ActivityTracker", false, StandInReset.class.getClassLoader());
+            Field instance = tracker.getDeclaredField("instance");
+            instance.setAccessible(true);
+            for (String name : new String[] { "activityRefs", "fragments" }) {
+                Field field = tracker.getDeclaredField(name);
+                field.setAccessible(true);
+                ((List<?>) field.get(instance.get(null))).clear();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("no activity tracker", e);
         }
     }
 

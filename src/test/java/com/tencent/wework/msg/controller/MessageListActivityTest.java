@@ -169,7 +169,12 @@ public class MessageListActivityTest {
         ListView entries = panel.findViewById(R.id.custom_dialog_list);
         entries.performItemClick(null, index, 0);
         idle();
-        return shadowOf(activity).getNextStartedActivity();
+        // past a runtime permission request that the chat's start may have made meanwhile
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        while (started != null && started.getComponent() == null) {
+            started = shadowOf(activity).getNextStartedActivity();
+        }
+        return started;
     }
 
     @Test
