@@ -246,13 +246,31 @@ public class StandInReset implements ShadowProvider {
 
     /**
      * Empties the activity tracker, made once as its class loads: the screens of the test before
-     * were never destroyed, and once collected their entries would be walked as null.
+     * were never destroyed, and once collected their entries would be walked as null. Their
+     * timers stop, as they would with the process: an attendance screen's clock asks for a new
+     * fix every minute.
      */
     private static void forgetScreensOfTheTest() {
         try {
             Class<?> tracker = Class.forName("unnamed.ActivityTracker", false, StandInReset.class.getClassLoader());
             Field instance = tracker.getDeclaredField("instance");
             instance.setAccessible(true);
+            Field refs = tracker.getDeclaredField("activityRefs");
+            refs.setAccessible(true);
+            for (Object ref : (List<?>) refs.get(instance.get(null))) {
+                Object screen = ((java.lang.ref.Reference<?>) ref).get();
+                for (Class<?> type = screen == null ? Object.class : screen.getClass(); type != Object.class; type = type.getSuperclass()) {
+                    for (Field field : type.getDeclaredFields()) {
+                        if (field.getType() == java.util.Timer.class && !java.lang.reflect.Modifier.isStatic(field.getModifiers())) {
+                            field.setAccessible(true);
+                            java.util.Timer timer = (java.util.Timer) field.get(screen);
+                            if (timer != null) {
+                                timer.cancel();
+                            }
+                        }
+                    }
+                }
+            }
             for (String name : new String[] { "activityRefs", "fragments" }) {
                 Field field = tracker.getDeclaredField(name);
                 field.setAccessible(true);

@@ -171,7 +171,7 @@ public class MessageListActivityTest {
         idle();
         // past a runtime permission request that the chat's start may have made meanwhile
         Intent started = shadowOf(activity).getNextStartedActivity();
-        while (started != null && started.getComponent() == null) {
+        while (started != null && android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS.equals(started.getAction())) {
             started = shadowOf(activity).getNextStartedActivity();
         }
         return started;
