@@ -25,15 +25,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
-/** The paint pad: draw on a picture, undo and redo, type text on it, save the result. */
+/** The paint pad: draw on a picture, undo and redo, save the result; typing text on it, for the chat's picture edit. */
 @RunWith(RobolectricTestRunner.class)
 public class PaintPadActivityTest {
 
@@ -51,7 +49,11 @@ public class PaintPadActivityTest {
     private static PaintPadActivity open() throws Exception {
         Intent intent = PaintPadActivity.createIntent(RuntimeEnvironment.getApplication(),
                 Uri.parse(whitePicture().getAbsolutePath()), "Send");
-        PaintPadActivity activity = Robolectric.buildActivity(PaintPadActivity.class, intent).setup().get();
+        return shown(Robolectric.buildActivity(PaintPadActivity.class, intent).setup().get());
+    }
+
+    /** Waits until the pad's picture is decoded and shown. */
+    private static PaintPadActivity shown(PaintPadActivity activity) throws Exception {
         PaintPad pad = activity.findViewById(R.id.sdk_paintpad_paint);
         for (int i = 0; i < 100 && ReflectionHelpers.getField(pad, "sourceBitmap") == null; i++) {
             Thread.sleep(20);
@@ -59,6 +61,22 @@ public class PaintPadActivityTest {
         }
         assertNotNull(ReflectionHelpers.getField(pad, "sourceBitmap"));
         return activity;
+    }
+
+    /**
+     * Once the pad shows its picture: picks the text tool, taps the picture near its top left and
+     * types the text there.
+     */
+    public static void typeText(PaintPadActivity activity, String text) throws Exception {
+        PaintPad pad = shown(activity).findViewById(R.id.sdk_paintpad_paint);
+        EditText editor = activity.findViewById(R.id.sdk_paintpad_text);
+        activity.findViewById(R.id.sdk_paintpad_home_entrance).performClick();
+        activity.findViewById(R.id.sdk_paintpad_iv_tool_text).performClick();
+        activity.findViewById(R.id.sdk_paintpad_tool_popup_confirm).performClick();
+        stroke(pad, pad.getWidth() * 0.2f, pad.getHeight() * 0.3f, pad.getWidth() * 0.2f, pad.getHeight() * 0.3f);
+        assertEquals(View.VISIBLE, editor.getVisibility());
+        editor.setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void stroke(PaintPad pad, float fromX, float fromY, float toX, float toY) {
@@ -98,32 +116,5 @@ public class PaintPadActivityTest {
         Bitmap saved = BitmapFactory.decodeFile(shadow.getResultIntent().getStringExtra("KEY_RESULT_IMAGE_PATH"));
         assertEquals(200, saved.getWidth());
         assertEquals(150, saved.getHeight());
-    }
-
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void typedTextIsDrawnIntoTheSavedPicture() throws Exception {
-        PaintPadActivity activity = open();
-        PaintPad pad = activity.findViewById(R.id.sdk_paintpad_paint);
-        EditText editor = activity.findViewById(R.id.sdk_paintpad_text);
-        activity.findViewById(R.id.sdk_paintpad_home_entrance).performClick();
-        activity.findViewById(R.id.sdk_paintpad_iv_tool_text).performClick();
-        activity.findViewById(R.id.sdk_paintpad_tool_popup_confirm).performClick();
-        stroke(pad, pad.getWidth() * 0.2f, pad.getHeight() * 0.3f, pad.getWidth() * 0.2f, pad.getHeight() * 0.3f);
-        assertEquals(View.VISIBLE, editor.getVisibility());
-        editor.setText("WWWW");
-        shadowOf(Looper.getMainLooper()).idle();
-
-        activity.findViewById(R.id.sdk_paintpad_iv_done).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(View.INVISIBLE, editor.getVisibility());
-        Bitmap saved = BitmapFactory.decodeFile(shadowOf(activity).getResultIntent().getStringExtra("KEY_RESULT_IMAGE_PATH"));
-        int marked = 0;
-        for (int x = 0; x < saved.getWidth(); x++) {
-            for (int y = 0; y < saved.getHeight(); y++) {
-                marked += saved.getPixel(x, y) != Color.WHITE ? 1 : 0;
-            }
-        }
-        assertTrue("marked " + marked, marked > 50);
     }
 }

@@ -272,6 +272,68 @@ public class MessageListActivityTest {
         assertEquals(60, size.outWidth);
     }
 
+    /**
+     * From the launcher's chat: a picture picked in the album and opened in the paint pad from its
+     * preview gets typed text; Done saves the drawn picture, which the chat sends.
+     */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void typeTextOnAPickedPictureAndSendIt() throws Exception {
+        MediaStoreStandIn media = new MediaStoreStandIn();
+        java.io.File picture = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "board.png");
+        android.graphics.Bitmap white = android.graphics.Bitmap.createBitmap(200, 150, android.graphics.Bitmap.Config.ARGB_8888);
+        white.eraseColor(android.graphics.Color.WHITE);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            white.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        media.mPictures.add(picture);
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("media", media);
+        Conversation team = GroupSettingActivityTest.createGroup("Team");
+        MessageListActivity chat = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), team.getInfo().id);
+        Intent albumIntent = pickMore(chat, 0);
+        CustomAlbumActivity album = start(CustomAlbumActivity.class, albumIntent);
+        idle();
+        android.widget.GridView grid = album.findViewById(R.id.album_grid_view);
+        grid.getAdapter().getView(grid.getAdapter().getCount() - 1, null, grid).findViewById(R.id.select_image_view).performClick();
+        album.findViewById(R.id.preview_text).performClick();
+        Intent preview = shadowOf(album).getNextStartedActivity();
+        AlbumPreviewActivity previewer = start(AlbumPreviewActivity.class, preview);
+        idle();
+        // the preview's edit entry opens the paint pad on the picture
+        View edit = previewer.findViewById(R.id.check_select_text);
+        assertEquals(View.VISIBLE, edit.getVisibility());
+        edit.performClick();
+        Intent paint = shadowOf(previewer).getNextStartedActivity();
+        assertEquals(com.tencent.pb.paintpad.PaintPadActivity.class.getName(), paint.getComponent().getClassName());
+        com.tencent.pb.paintpad.PaintPadActivity pad = start(com.tencent.pb.paintpad.PaintPadActivity.class, paint);
+        com.tencent.pb.paintpad.PaintPadActivityTest.typeText(pad, "WWWW");
+        pad.findViewById(R.id.sdk_paintpad_iv_done).performClick();
+        // what the pad left to run after it closed runs too
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(pad.isFinishing());
+
+        shadowOf(previewer).receiveResult(paint, shadowOf(pad).getResultCode(), shadowOf(pad).getResultIntent());
+        idle();
+        assertTrue(previewer.isFinishing());
+        shadowOf(album).receiveResult(preview, shadowOf(previewer).getResultCode(), shadowOf(previewer).getResultIntent());
+        assertTrue(album.isFinishing());
+        shadowOf(chat).receiveResult(albumIntent, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+        idle();
+        ListView list = chat.findViewById(R.id.message_list_view);
+        assertEquals(1, list.getAdapter().getCount());
+        assertTrue(list.getAdapter().getView(0, null, list) instanceof com.tencent.wework.msg.views.MessageListOutgoingImageItemView);
+        // the sent picture is the drawn one: the text marks the white picture
+        List<?> sent = (List<?>) shadowOf(album).getResultIntent().getSerializableExtra("album_extra_key_extra_data");
+        android.graphics.Bitmap drawn = android.graphics.BitmapFactory.decodeFile(((com.tencent.wework.msg.model.MediaSendData) sent.get(0)).getContentPath());
+        int marked = 0;
+        for (int x = 0; x < drawn.getWidth(); x++) {
+            for (int y = 0; y < drawn.getHeight(); y++) {
+                marked += drawn.getPixel(x, y) != android.graphics.Color.WHITE ? 1 : 0;
+            }
+        }
+        assertTrue("marked " + marked, marked > 50);
+    }
+
     @Test
     public void shareALocation() {
         // The map rows read the map SDK key from the application's meta-data.
