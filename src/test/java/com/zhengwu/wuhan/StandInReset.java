@@ -155,6 +155,9 @@ public class StandInReset implements ShadowProvider {
         com.tencent.wework.foundation.standin.CorpApplications.reset();
         com.tencent.wework.foundation.standin.CorpRecommendations.reset();
         com.tencent.mm.app.MMApplicationRuntime.reset();
+        // the mini-program runtime's session, which the process keeps in memory besides its store
+        com.tencent.mmkv.MMKV.initialize(org.robolectric.RuntimeEnvironment.getApplication());
+        com.tencent.luggage.login.WxaRuntimeSession.clearSession();
         dropListenersOfTheTest();
         forgetScreensOfTheTest();
         for (String entry : SINGLETONS) {

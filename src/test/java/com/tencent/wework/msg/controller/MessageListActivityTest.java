@@ -783,28 +783,26 @@ public class MessageListActivityTest {
         assertEquals(android.view.View.VISIBLE, page.findViewById(R.id.file_preview_download_btn).getVisibility());
     }
 
-    @Test
-    public void aMiniProgramCardOpensTheMiniProgram() throws Exception {
+    /**
+     * From the launcher: a colleague's mini-program card in a group chat (Bob and Carol, of Sales),
+     * tapped, and the mini program's screen that the launch opens, once its sign-in server (started
+     * for the launch, where the setting points) has given the member a session. Returns the chat.
+     */
+    public static Conversation openMiniProgramCard(String appId, String userName, String path) throws Exception {
         Conversation team = GroupSettingActivityTest.createGroup("Team");
-        long bob = team.getmMembers()[1].getUser().getRemoteId();
         WwRichmessage.WeAppMessage weApp = new WwRichmessage.WeAppMessage();
-        weApp.appid = "wxweather";
-        weApp.username = "gh_weather";
-        weApp.appName = "Weather";
-        weApp.pagepath = "pages/today";
+        weApp.appid = appId;
+        weApp.username = userName;
+        weApp.appName = userName;
+        weApp.pagepath = path;
         WwRichmessage.LinkMessage card = new WwRichmessage.LinkMessage();
         card.setExtension(WwRichmessage.wEAPPMESSAGE, weApp);
-        NativeCore.get().receiveMessage(team, bob, 78, com.google.protobuf.nano.MessageNano.toByteArray(card));
-        // the mini program's sign-in server, where the setting points
         WxaRuntimeServer server = WxaRuntimeServer.start();
         String setting = System.getProperty(WxaRuntimeServer.SETTING);
         System.setProperty(WxaRuntimeServer.SETTING, server.url());
         try {
-            MessageListActivity activity = start(MessageListActivity.class, MessageListActivity.createIntent(team.getInfo().id, 0, false, false));
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-            ListView list = activity.findViewById(R.id.message_list_view);
-            View row = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
-            row.findViewById(R.id.message_list_content_view).performClick();
+            MessageListActivity chat = chatWith(team, 78, com.google.protobuf.nano.MessageNano.toByteArray(card));
+            lastRow(chat).findViewById(R.id.message_list_content_view).performClick();
             // the launch signs in to the mini program first, off the main thread
             Intent launch = null;
             for (int i = 0; i < 200 && (launch == null || launch.getComponent() == null
@@ -814,14 +812,22 @@ public class MessageListActivityTest {
                 launch = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
             }
             assertEquals(AppBrandLaunchProxyUI.class.getName(), launch.getComponent().getClassName());
-            AppBrandLaunchProxyUI proxy = start(AppBrandLaunchProxyUI.class, launch);
-            AppBrandUI miniProgram = start(AppBrandUI.class, shadowOf(proxy).getNextStartedActivity());
-            assertTrue(texts(miniProgram.getWindow().getDecorView()).toString(),
-                    texts(miniProgram.getWindow().getDecorView()).contains("gh_weather@app\npages/today.html"));
+            AppBrandLaunchProxyUI proxy = Robolectric.buildActivity(AppBrandLaunchProxyUI.class, launch).setup().get();
+            Robolectric.buildActivity(AppBrandUI.class, shadowOf(proxy).getNextStartedActivity()).setup();
+            return team;
         } finally {
             System.setProperty(WxaRuntimeServer.SETTING, setting);
             server.close();
         }
+    }
+
+    @Test
+    public void aMiniProgramCardOpensTheMiniProgram() throws Exception {
+        openMiniProgramCard("wxweather", "gh_weather", "pages/today");
+        android.app.Activity miniProgram = com.tencent.mm.plugin.appbrand.AppBrandBridge.getRuntime("wxweather").getService().getPageContext();
+        assertEquals(AppBrandUI.class, miniProgram.getClass());
+        assertTrue(texts(miniProgram.getWindow().getDecorView()).toString(),
+                texts(miniProgram.getWindow().getDecorView()).contains("gh_weather@app\npages/today.html"));
     }
 
     @Test

@@ -47,10 +47,8 @@ import com.tencent.wework.common.controller.ActivityTransitionUtil;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.tencent.wework.contact.controller.CommonSelectActivity;
 import com.tencent.wework.contact.controller.CommonSelectActivityTest;
-import com.tencent.wework.foundation.logic.ConversationService;
 import com.tencent.wework.foundation.model.Conversation;
-import com.tencent.wework.foundation.model.User;
-import com.tencent.wework.foundation.standin.NativeCore;
+import com.tencent.wework.msg.controller.MessageListActivityTest;
 import com.tencent.wework.msg.model.ConversationItem;
 import com.tencent.wework.transition.appbrand.JsApiChooseFileUIProxy;
 import com.tencent.wework.transition.appbrand.JsApiChooseWeworkContactUIProxy;
@@ -66,7 +64,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AppUtils;
-import unnamed.ConversationEngine;
 import unnamed.TpfEventListener;
 
 /** A mini program calls the app's JS APIs in its runtime screen and gets their answers. */
@@ -290,24 +287,15 @@ public class AppBrandJsApiTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("qy__wwOpenUrlScheme:ok", json(service.getCallbackResult(8)).getString("errMsg"));
     }
+    /** A mini program opened from a colleague's card in a chat, on the launcher, asks for a chat. */
     @Test
     public void chooseConversationAnswersTheChatPickedInTheApp() throws Exception {
-        SignedIn.logIn();
-        NativeCore core = NativeCore.get();
-        ConversationEngine.getInstance().init();
-        long[] ids = { core.addUser("Bob", "13900000002", core.addDepartment("Sales", 0)) };
-        final User[][] users = { null };
-        final Conversation[] chat = { null };
-        com.tencent.wework.foundation.logic.Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetDepartmentService()
-                .GetUserByIdWithScene(ids, 0, 0L, "", (errorCode, found) -> users[0] = found);
-        shadowOf(Looper.getMainLooper()).idle();
-        ConversationService.getService().CreateConversation("Bob", users[0], null, (errorCode, conversation, errorMsg) -> chat[0] = conversation);
-        shadowOf(Looper.getMainLooper()).idle();
-        AppBrandService service = launch("pages/index.html");
+        Conversation team = MessageListActivityTest.openMiniProgramCard(APP_ID, "test", "pages/index");
+        AppBrandService service = AppBrandBridge.getRuntime(APP_ID).getService();
         new JsApiChooseWeworkConversation().invoke(service, json("{\"actionType\":1,\"forbidCreateNew\":true}"), 10);
         Activity page = service.getPageContext(); // the page screen hosts the picker task
         Activity picker = pick(page, JsApiChooseWeworkConversationUIProxy.class);
-        long convId = ConversationItem.getConversationId(chat[0]);
+        long convId = ConversationItem.getConversationId(team);
         CommonSelectActivityTest.tap(picker, convId);
         answer(page, picker);
         JSONObject answer = json(service.getCallbackResult(10));
@@ -315,25 +303,23 @@ public class AppBrandJsApiTest {
         assertEquals(String.valueOf(convId), answer.getString("convId"));
     }
 
+    /** A mini program opened from a colleague's card in a chat, on the launcher, asks for colleagues. */
     @Test
     public void chooseContactAnswersTheColleaguesPickedInTheContactPicker() throws Exception {
-        SignedIn.logIn();
-        NativeCore core = NativeCore.get();
-        long office = core.addDepartment("Wuhan Office", 0);
-        core.addUser("Li Lei", "13900000002", office);
-        core.addUser("Han Meimei", "13900000003", office);
-        AppBrandService service = launch("pages/index.html");
+        // the chat's group has Bob and Carol, of Sales
+        MessageListActivityTest.openMiniProgramCard(APP_ID, "test", "pages/index");
+        AppBrandService service = AppBrandBridge.getRuntime(APP_ID).getService();
         new JsApiChooseWeworkContact().invoke(service, json("{\"type\":1,\"max_num\":2}"), 11);
         Activity page = service.getPageContext(); // the page screen hosts the picker task
         Activity picker = pick(page, JsApiChooseWeworkContactUIProxy.class);
         CommonSelectActivityTest.tap(picker, -200002L);
-        CommonSelectActivityTest.tap(picker, "Han Meimei");
+        CommonSelectActivityTest.tap(picker, "Carol");
         picker.findViewById(R.id.select_btn_ok).performClick();
         answer(page, picker);
         JSONObject answer = json(service.getCallbackResult(11));
         assertEquals("qy__chooseWxworkContact:ok", answer.getString("errMsg"));
         assertEquals("1", answer.getString("type"));
-        assertEquals("Han Meimei", answer.getJSONArray("contacts").getJSONObject(0).getString("name"));
+        assertEquals("Carol", answer.getJSONArray("contacts").getJSONObject(0).getString("name"));
     }
 
     @Test
@@ -353,9 +339,11 @@ public class AppBrandJsApiTest {
         assertEquals("Hello", answer.getString("appendText"));
         assertTrue(service.getPageContext().isFinishing());
     }
+    /** A mini program opened from a colleague's card in a chat, on the launcher, asks for files. */
     @Test
     public void chooseFileAnswersThePickedPathsAndSizes() throws Exception {
-        AppBrandService service = launch("pages/index.html");
+        MessageListActivityTest.openMiniProgramCard(APP_ID, "test", "pages/index");
+        AppBrandService service = AppBrandBridge.getRuntime(APP_ID).getService();
         new JsApiChooseFile().invoke(service, json("{\"count\":\"2\"}"), 14);
         Activity page = service.getPageContext();
         Activity proxy = proxy(page, JsApiChooseFileUIProxy.class);
