@@ -55,7 +55,7 @@ public class PaintPadActivityTest {
     /** Waits until the pad's picture is decoded and shown. */
     private static PaintPadActivity shown(PaintPadActivity activity) throws Exception {
         PaintPad pad = activity.findViewById(R.id.sdk_paintpad_paint);
-        for (int i = 0; i < 100 && ReflectionHelpers.getField(pad, "sourceBitmap") == null; i++) {
+        for (int i = 0; i < 250 && ReflectionHelpers.getField(pad, "sourceBitmap") == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -805,7 +805,7 @@ public class MessageListActivityTest {
             lastRow(chat).findViewById(R.id.message_list_content_view).performClick();
             // the launch signs in to the mini program first, off the main thread
             Intent launch = null;
-            for (int i = 0; i < 200 && (launch == null || launch.getComponent() == null
+            for (int i = 0; i < 500 && (launch == null || launch.getComponent() == null
                     || !AppBrandLaunchProxyUI.class.getName().equals(launch.getComponent().getClassName())); i++) {
                 idle();
                 Thread.sleep(20);

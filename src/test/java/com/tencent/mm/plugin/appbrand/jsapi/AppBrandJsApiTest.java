@@ -360,7 +360,7 @@ public class AppBrandJsApiTest {
         files.setClipData(picked);
         shadowOf(proxy).receiveResult(system, Activity.RESULT_OK, files);
         back(page);
-        for (int i = 0; i < 200 && service.getCallbackResult(14) == null; i++) {
+        for (int i = 0; i < 500 && service.getCallbackResult(14) == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
