@@ -451,11 +451,12 @@ public final class NativeCore {
 
     /**
      * Adds a colleague with a job to a department, their main one (attr 16), and returns the
-     * colleague's id.
+     * colleague's id; the colleague is of the current user's enterprise.
      */
     public long addUser(String name, String mobile, long departmentRemoteId, String job) {
         WwUser.User info = new WwUser.User();
         info.remoteId = newRemoteId();
+        info.corpid = mCurrent == null ? 0 : userInfo(mCurrent.self).corpid;
         info.name = name;
         info.mobile = mobile;
         info.job = job;

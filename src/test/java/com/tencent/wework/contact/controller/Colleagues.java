@@ -25,7 +25,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Test helper: a colleague put into the directory, as the app's own lookup by mobile finds them;
  * the main screen's contact tab as a user opens it from the launcher, and a tap on a row of it.
  */
-final class Colleagues {
+public final class Colleagues {
     private Colleagues() {
     }
 
@@ -43,7 +43,7 @@ final class Colleagues {
     }
 
     /** The launcher's main screen, turned to its contact tab. */
-    static WwMainActivity contactsTab() {
+    public static WwMainActivity contactsTab() {
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         WwMainActivity activity = Robolectric.buildActivity(WwMainActivity.class).setup().get();
@@ -55,7 +55,7 @@ final class Colleagues {
     }
 
     /** The contact list shown on top: the tab's own, or a department opened from it. */
-    static ContactListFragment shown(WwMainActivity activity) {
+    public static ContactListFragment shown(WwMainActivity activity) {
         ContactListFragment opened = (ContactListFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.fragment_container1);
         return opened != null ? opened : (ContactListFragment) activity.getSupportFragmentManager().findFragmentByTag("1");

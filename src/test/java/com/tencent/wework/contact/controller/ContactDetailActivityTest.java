@@ -14,6 +14,7 @@ import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.tencent.wework.foundation.model.pb.WwConversation;
 import com.tencent.wework.launch.WwMainActivity;
+import com.tencent.wework.setting.InCorp;
 import com.tencent.wework.msg.controller.MessageListActivity;
 import com.zhengwu.wuhan.R;
 
@@ -83,7 +84,8 @@ public class ContactDetailActivityTest {
 
     @Test
     public void theDetailShowsTheColleaguesJobMobileAndDepartment() {
-        SignedIn.logIn();
+        // a user in the enterprise they created, whose colleagues these are
+        InCorp.logIn();
         NativeCore core = NativeCore.get();
         long office = core.addDepartment("Wuhan Office", 0);
         core.addUser("Li Lei", "13900000002", office);

@@ -7,16 +7,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.tencent.wework.common.views.TopBarView;
+import com.tencent.wework.contact.controller.Colleagues;
 import com.tencent.wework.contact.controller.ContactDetailActivity;
 import com.tencent.wework.contact.model.ContactItem;
 import com.tencent.wework.foundation.logic.ContactService;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.launch.WwMainActivity;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Before;
@@ -39,12 +45,40 @@ public class FriendsAddTest {
         core.addUser("Wang Fang", "13900000009", core.addDepartment("Hubei Trading", 0));
     }
 
-    /** The search screen as the add menu opens it, with the key typed. */
+    /** The next screen started, past the runtime permission requests. */
+    private static Intent next() {
+        Intent intent = shadowOf((android.app.Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) {
+            intent = shadowOf((android.app.Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        return intent;
+    }
+
+    /**
+     * The add-friend search as a user reaches it from the launcher: the contact tab's external
+     * contacts entry, its add button, then the add menu's search field; with the key typed.
+     */
     private static ListView search(String key) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FriendsAddSearchActivity.class);
-        intent.putExtra("extra_key_friend_type", -2);
-        intent.putExtra("extra_key_search_key", key);
-        Activity activity = Robolectric.buildActivity(FriendsAddSearchActivity.class, intent).setup().get();
+        WwMainActivity main = Colleagues.contactsTab();
+        while (next() != null) {
+            // the screens the start opened are behind the user now
+        }
+        ListView tab = (ListView) Colleagues.shown(main).getView().findViewById(R.id.contact_list);
+        for (int i = 0; i < tab.getAdapter().getCount(); i++) {
+            Object item = tab.getAdapter().getItem(i);
+            if (item instanceof ContactItem && ((ContactItem) item).getItemId() == -200007L) {
+                tab.performItemClick(null, i, 0);
+            }
+        }
+        Activity outFriends = Robolectric.buildActivity(OutFriendListActivity.class, next()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TopBarView) outFriends.findViewById(R.id.top_bar_view)).getButton(128).performClick();
+        Activity menu = Robolectric.buildActivity(FriendsAddMenuActivity.class, next()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        long now = SystemClock.uptimeMillis();
+        menu.findViewById(R.id.search_edit_view).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        Activity activity = Robolectric.buildActivity(FriendsAddSearchActivity.class, next()).setup().get();
+        ((EditText) activity.findViewById(R.id.search_bar_text)).setText(key);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return (ListView) activity.findViewById(R.id.friends_list);
     }
@@ -75,11 +109,7 @@ public class FriendsAddTest {
                 list.performItemClick(null, i, 0);
             }
         }
-        Intent detail = shadowOf((android.app.Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        while (detail != null && detail.getComponent() == null) {
-            detail = shadowOf((android.app.Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        assertEquals(ContactDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(ContactDetailActivity.class.getName(), next().getComponent().getClassName());
     }
 
     @Test
@@ -87,7 +117,7 @@ public class FriendsAddTest {
         User person = firstUser(search("13900000009")).mUser;
         Activity verify = Robolectric.buildActivity(FriendAddVerifyActivity.class,
                 FriendAddVerifyActivity.createIntent(RuntimeEnvironment.getApplication(), person, 3, 0)).setup().get();
-        ((com.tencent.wework.common.views.TopBarView) verify.findViewById(R.id.top_bar_view)).getButton(32).performClick();
+        ((TopBarView) verify.findViewById(R.id.top_bar_view)).getButton(32).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 
         assertTrue(ContactService.getService().IsContactApplying(person.getRemoteId()));
