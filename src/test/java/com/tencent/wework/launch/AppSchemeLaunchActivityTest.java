@@ -7,18 +7,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
 import com.tencent.wework.contact.controller.CommonSelectActivity;
+import com.tencent.wework.enterprisemgr.controller.LocalNormalEnterpriseInfoActivity;
 import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.login.controller.LoginRememberLocalAccountActivity;
+import com.tencent.wework.login.controller.LoginSmsTest;
+import com.zhengwu.wuhan.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -40,25 +46,57 @@ public class AppSchemeLaunchActivityTest {
 
     @Test
     public void aLinkOpenedLoggedOutOpensOnceTheLoginEnds() {
+        // the app was started once and left at its login entry
+        LoginSmsTest.entryFromTheLauncher();
         Intent link = link("wxwork://createconversation");
         AppSchemeLaunchActivity activity = Robolectric.buildActivity(AppSchemeLaunchActivity.class, link).create().get();
-        Intent next = next();
-        assertTrue(next.getComponent().getClassName().startsWith("com.tencent.wework.login.controller.Login"));
         assertTrue(activity.isFinishing());
-        assertSame(link, AccountManager.getPendingIntent());
+        // the login entry opens (asked twice: by the start's login check and by the link's screen)
+        Intent login = next();
+        for (Intent again = next(); again != null; again = next()) {
+            assertEquals(LoginRememberLocalAccountActivity.class.getName(), again.getComponent().getClassName());
+            login = again;
+        }
+        assertEquals(LoginRememberLocalAccountActivity.class.getName(), login.getComponent().getClassName());
 
-        // the login ends on the main screen: the link opens there, once
-        SignedIn.logIn();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        WwMainActivity main = Robolectric.buildActivity(WwMainActivity.class).setup().get();
-        main.onWindowFocusChanged(true);
+        // the user logs in by SMS and enters the enterprise: the main screen opens the link, once
+        LoginRememberLocalAccountActivity entry = Robolectric.buildActivity(LoginRememberLocalAccountActivity.class, login).setup().get();
+        Intent entered = next(LoginSmsTest.logInBySms(entry, "13800000005"));
+        LocalNormalEnterpriseInfoActivity enterprise = Robolectric.buildActivity(LocalNormalEnterpriseInfoActivity.class, entered).setup().get();
+        enterprise.findViewById(R.id.enter_button).performClick();
+        Intent main = next(enterprise);
+        assertEquals(WwMainActivity.class.getName(), main.getComponent().getClassName());
+        ActivityController<WwMainActivity> controller = Robolectric.buildActivity(WwMainActivity.class, main).setup();
+        controller.get().onWindowFocusChanged(true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        Intent reopened = next();
-        assertSame(link, reopened);
-        Robolectric.buildActivity(AppSchemeLaunchActivity.class, reopened).create();
-        assertEquals(CommonSelectActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals(1, opened(link));
         assertNull(AccountManager.getPendingIntent());
+        // back on the main screen later, the link is not opened again
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(0, opened(link));
+
+        Robolectric.buildActivity(AppSchemeLaunchActivity.class, link).create();
+        assertEquals(CommonSelectActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    /** How often the link was started since the last look. */
+    private static int opened(Intent link) {
+        int opened = 0;
+        for (Intent started = next(); started != null; started = next()) {
+            opened += started == link ? 1 : 0;
+        }
+        return opened;
+    }
+
+    /** The next screen the activity started, past the runtime permission requests. */
+    private static Intent next(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) {
+            intent = shadowOf(activity).getNextStartedActivity();
+        }
+        return intent;
     }
 
     @Test

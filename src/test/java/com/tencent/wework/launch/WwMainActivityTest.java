@@ -31,6 +31,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import unnamed.AccountManager;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -63,9 +67,21 @@ public class WwMainActivityTest {
     public void withPermissionsGrantedTheLauncherOpensTheLoginEntryOnce() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        Robolectric.buildActivity(WwMainActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertLoginEntryOpensOnce();
+        // logged out, each screen's resume reads the guest profile's login keys: empty, no error
+        ByteArrayOutputStream errors = new ByteArrayOutputStream();
+        PrintStream err = System.err;
+        System.setErr(new PrintStream(errors, true));
+        try {
+            ActivityController<WwMainActivity> controller = Robolectric.buildActivity(WwMainActivity.class).setup();
+            controller.get().onWindowFocusChanged(true);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            Robolectric.buildActivity(LoginBeginningActivity.class, assertLoginEntryOpensOnce()).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            System.setErr(err);
+        }
+        assertFalse(errors.toString(), errors.toString().contains("NullPointerException"));
+        assertFalse(AccountManager.hasLoginSession());
     }
 
     /** The user allows the permissions of the system's request, which must name the one given. */
@@ -80,13 +96,19 @@ public class WwMainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void assertLoginEntryOpensOnce() {
+    /** The login entry, which the screens started once. */
+    private static Intent assertLoginEntryOpensOnce() {
         Intent next;
+        Intent entry = null;
         int opened = 0;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            opened += next.getComponent() != null && LoginBeginningActivity.class.getName().equals(next.getComponent().getClassName()) ? 1 : 0;
+            if (next.getComponent() != null && LoginBeginningActivity.class.getName().equals(next.getComponent().getClassName())) {
+                entry = next;
+                opened++;
+            }
         }
         assertEquals(1, opened);
+        return entry;
     }
 
     @Test

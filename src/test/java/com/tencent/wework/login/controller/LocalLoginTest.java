@@ -45,17 +45,7 @@ public class LocalLoginTest {
 
     @Before
     public void smsLoginAndFirstPassword() {
-        LoginBeginningActivity beginning = Robolectric.buildActivity(LoginBeginningActivity.class).setup().get();
-        beginning.findViewById(R.id.login_beginning_btn).performClick();
-        idle();
-        LoginSmsStep1Activity step1 = Robolectric.buildActivity(LoginSmsStep1Activity.class).setup().get();
-        step1.mInternationalPhoneView.getController().getPhoneNumberInput().setText(PHONE);
-        step1.findViewById(R.id.action_btn).performClick();
-        idle();
-        LoginSmsStep2Activity step2 = Robolectric.buildActivity(LoginSmsStep2Activity.class, nextScreen(step1)).setup().get();
-        step2.mVerifyInputView.getInputView().setText(NativeCore.get().lastCaptcha("86", PHONE));
-        step2.findViewById(R.id.next_action).performClick();
-        idle();
+        LoginSmsStep2Activity step2 = LoginSmsTest.logInBySms(LoginSmsTest.entryFromTheLauncher(), PHONE);
         assertTrue(AccountManager.isLoggedIn());
         while (nextScreen(step2) != null) {
             // the screens the SMS login opened are not this test's
@@ -95,9 +85,7 @@ public class LocalLoginTest {
     public void anInitialPasswordIsReplacedByTheUsersOwnAtLogin() {
         logOut();
         LoginServer.get().createAccount("86", NEW_USER, "init1234", false, false);
-        LocalLoginAuthActivity auth = typeAccount(NEW_USER, "init1234");
-        auth.findViewById(R.id.login_btn).performClick();
-        idle();
+        LocalLoginAuthActivity auth = logInByAccount(LoginSmsTest.entryFromTheLauncher(), NEW_USER, "init1234");
         Intent first = nextScreen(auth);
         assertEquals(LocalLoginPasswordInitializationActivity.class.getName(), first.getComponent().getClassName());
         LocalLoginPasswordInitializationActivity init = Robolectric.buildActivity(LocalLoginPasswordInitializationActivity.class, first).setup().get();
@@ -257,6 +245,20 @@ public class LocalLoginTest {
         Application.getInstance().GetProfileManager().RefreshCurrentProfile();
         idle();
         assertFalse(AccountManager.isLoggedIn());
+    }
+
+    /** Logs in by account and password from the entry's menu, where the user switches account; the account's screen. */
+    static LocalLoginAuthActivity logInByAccount(LoginRememberLocalAccountActivity entry, String name, String password) {
+        entry.findViewById(R.id.more).performClick();
+        LoginSmsTest.choose(entry.getString(R.string.login_change_account));
+        Intent account = nextScreen(entry);
+        assertEquals(LocalLoginAuthActivity.class.getName(), account.getComponent().getClassName());
+        LocalLoginAuthActivity auth = Robolectric.buildActivity(LocalLoginAuthActivity.class, account).setup().get();
+        auth.mLocalLoginInputNameView.setText(name);
+        auth.mLocalLoginInputPasswordView.setText(password);
+        auth.findViewById(R.id.login_btn).performClick();
+        idle();
+        return auth;
     }
 
     static LocalLoginAuthActivity typeAccount(String name, String password) {

@@ -32,12 +32,7 @@ public class LoginBindPhoneTest {
     @Test
     public void anAccountWithNoMobileBindsOneAtLogin() {
         LoginServer.get().createAccount("86", LOGIN_NAME, PASSWORD, true, false);
-        LoginBeginningActivity beginning = Robolectric.buildActivity(LoginBeginningActivity.class).setup().get();
-        beginning.findViewById(R.id.login_beginning_btn).performClick();
-        idle();
-        LocalLoginAuthActivity login = LocalLoginTest.typeAccount(LOGIN_NAME, PASSWORD);
-        login.findViewById(R.id.login_btn).performClick();
-        idle();
+        LocalLoginAuthActivity login = LocalLoginTest.logInByAccount(LoginSmsTest.entryFromTheLauncher(), LOGIN_NAME, PASSWORD);
         Intent next = nextScreen(login);
         assertEquals(LoginBindPhoneActivity.class.getName(), next.getComponent().getClassName());
         LoginBindPhoneAuthActivity auth = askCode(Robolectric.buildActivity(LoginBindPhoneActivity.class, next).setup().get());

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -14,6 +15,8 @@ import android.graphics.Color;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
@@ -24,6 +27,8 @@ import com.tencent.wework.foundation.model.pb.Common;
 
 import com.tencent.wework.foundation.standin.LoginServer;
 import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.launch.WwMainActivity;
+import com.tencent.wework.msg.controller.ConversationListFragment;
 import com.tencent.wework.msg.controller.CustomAlbumActivity;
 import com.tencent.wework.msg.model.MediaSendData;
 import com.zhengwu.wuhan.R;
@@ -42,6 +47,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 
 import unnamed.AccountManager;
+import unnamed.DropdownPopup;
 
 /** A PC login confirmed on the phone: the phone scans the code the PC shows, then confirms or refuses it. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +81,8 @@ public class LoginPcTest {
     public void refusedOrStaleCodesDoNotLogThePcIn() {
         String code = LoginServer.get().showPcLoginCode(Common.CliInfo.DEVTYPE_MAC);
         LoginPcActivity confirm = scan(code);
+        assertEquals(confirm.getString(R.string.login_pc_confirm, confirm.getString(R.string.mac_company_wx)),
+                ((TextView) confirm.findViewById(R.id.pc_desc)).getText().toString());
         confirm.findViewById(R.id.login_cancel_btn).performClick();
         idle();
         assertEquals(LoginServer.PC_REFUSED, LoginServer.get().pcLoginState(code));
@@ -94,7 +102,7 @@ public class LoginPcTest {
         scan(code).findViewById(R.id.login_cancel_btn).performClick();
         idle();
 
-        LoginScannerActivity scanner = Robolectric.buildActivity(LoginScannerActivity.class).setup().get();
+        LoginScannerActivity scanner = scannerFromTheMainScreen();
         ((TopBarView) scanner.findViewById(R.id.topbar)).getButton(8).performClick();
         Intent album = shadowOf(scanner).getNextStartedActivityForResult().intent;
         assertEquals(CustomAlbumActivity.class.getName(), album.getComponent().getClassName());
@@ -122,9 +130,49 @@ public class LoginPcTest {
         assertFalse(scanner.isFinishing());
     }
 
+    /** The scanner, as the main screen's add menu opens it for a logged-in user. */
+    private static LoginScannerActivity scannerFromTheMainScreen() {
+        if (!AccountManager.isLoggedIn()) {
+            SignedIn.logIn();
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        WwMainActivity main = Robolectric.buildActivity(WwMainActivity.class).setup().get();
+        main.onWindowFocusChanged(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the screens the start opened are behind the user now
+        }
+        ConversationListFragment conversations = (ConversationListFragment) main.getSupportFragmentManager().findFragmentByTag("0");
+        conversations.getTopBar().getButton(8).performClick();
+        ListView items = list(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (main.getString(R.string.conversation_menu_scan).equals(((DropdownPopup.DropdownItem) items.getAdapter().getItem(i)).label)) {
+                items.performItemClick(null, i, items.getAdapter().getItemId(i));
+            }
+        }
+        idle();
+        Intent next = nextScreen(main);
+        assertEquals(LoginScannerActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(LoginScannerActivity.class, next).setup().get();
+    }
+
+    private static ListView list(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = list(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     private static LoginPcActivity scan(String code) {
-        LoginScannerActivity scanner = Robolectric.buildActivity(LoginScannerActivity.class).setup().get();
-        SignedIn.logIn();
+        LoginScannerActivity scanner = scannerFromTheMainScreen();
+        // the camera reads the code the PC shows
         scanner.onDecodeResult(PC_QR_PREFIX + code, "QR_CODE", null, false, false);
         idle();
         Intent next = nextScreen(scanner);

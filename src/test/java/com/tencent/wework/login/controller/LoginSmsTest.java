@@ -49,15 +49,62 @@ import unnamed.AccountManager;
 public class LoginSmsTest {
     private static final String PHONE = "13800000002";
     /** The login screen that the entry screen opened. */
-    private Intent entry;
+    private LoginRememberLocalAccountActivity entry;
 
     @Before
     public void enterTheOrganization() {
-        LoginBeginningActivity beginning = Robolectric.buildActivity(LoginBeginningActivity.class).setup().get();
-        beginning.findViewById(R.id.login_beginning_btn).performClick();
+        entry = entryFromTheLauncher();
+    }
+
+    /**
+     * The login entry as a user reaches it: the launcher, its permissions granted, opens the
+     * beginning screen, whose button finds the organization's login server and opens the entry;
+     * once that server is known, the launcher opens the entry itself.
+     */
+    public static LoginRememberLocalAccountActivity entryFromTheLauncher() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Robolectric.buildActivity(WwMainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent entry = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (entry.getComponent() == null) {
+            entry = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        if (LoginBeginningActivity.class.getName().equals(entry.getComponent().getClassName())) {
+            LoginBeginningActivity beginning = Robolectric.buildActivity(LoginBeginningActivity.class, entry).setup().get();
+            beginning.findViewById(R.id.login_beginning_btn).performClick();
+            idle();
+            entry = nextScreen(beginning);
+        }
+        assertEquals(LoginRememberLocalAccountActivity.class.getName(), entry.getComponent().getClassName());
+        return Robolectric.buildActivity(LoginRememberLocalAccountActivity.class, entry).setup().get();
+    }
+
+    /** Logs the number in by the SMS code, chosen in the entry's menu of other login ways; the code's screen. */
+    public static LoginSmsStep2Activity logInBySms(LoginRememberLocalAccountActivity entry, String phone) {
+        entry.findViewById(R.id.more).performClick();
+        choose(entry.getString(R.string.login_by_sms_textview));
+        Intent smsLogin = nextScreen(entry);
+        assertEquals(LocalLoginAuthActivity.class.getName(), smsLogin.getComponent().getClassName());
+        LocalLoginAuthActivity auth = Robolectric.buildActivity(LocalLoginAuthActivity.class, smsLogin).setup().get();
+        auth.mInternationalPhoneView.getController().getPhoneNumberInput().setText(phone);
+        auth.findViewById(R.id.action_btn).performClick();
         idle();
-        entry = nextScreen(beginning);
-        assertNotNull(entry);
+        LoginSmsStep2Activity step2 = Robolectric.buildActivity(LoginSmsStep2Activity.class, nextScreen(auth)).setup().get();
+        step2.mVerifyInputView.getInputView().setText(NativeCore.get().lastCaptcha("86", phone));
+        step2.findViewById(R.id.next_action).performClick();
+        idle();
+        return step2;
+    }
+
+    /** Chooses the item of the text in the menu shown. */
+    static void choose(String item) {
+        View view = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
     }
 
 
@@ -99,8 +146,6 @@ public class LoginSmsTest {
 
     @Test
     public void anEnterpriseWithAMemberPasswordIsEnteredWithIt() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         LoginServer.get().addCorp("86", PHONE, "Harbour Office");
         long chosen = LoginServer.get().addCorp("86", PHONE, "River Office", "riverpass1");
         Intent ask = choose(enterpriseListAfterSmsLogin(), "River Office");
@@ -138,16 +183,8 @@ public class LoginSmsTest {
     }
 
     /** Logs the phone in by its SMS code, to the list of its enterprises. */
-    private static LocalLoginEnterpriseListActivity enterpriseListAfterSmsLogin() {
-        LoginSmsStep1Activity step1 = typeNumber(PHONE);
-        step1.findViewById(R.id.action_btn).performClick();
-        idle();
-        LoginSmsStep2Activity step2 = Robolectric.buildActivity(LoginSmsStep2Activity.class, nextScreen(step1)).setup().get();
-        step2.mVerifyInputView.getInputView().setText(NativeCore.get().lastCaptcha("86", PHONE));
-        step2.findViewById(R.id.next_action).performClick();
-        idle();
-
-        Intent next = nextScreen(step2);
+    private LocalLoginEnterpriseListActivity enterpriseListAfterSmsLogin() {
+        Intent next = nextScreen(logInBySms(entry, PHONE));
         assertEquals(LocalLoginEnterpriseListActivity.class.getName(), next.getComponent().getClassName());
         LocalLoginEnterpriseListActivity list = Robolectric.buildActivity(LocalLoginEnterpriseListActivity.class, next).setup().get();
         idle();
@@ -166,26 +203,7 @@ public class LoginSmsTest {
 
     @Test
     public void entryScreenLeadsToSmsLogin() {
-        LoginRememberLocalAccountActivity remembered = Robolectric.buildActivity(LoginRememberLocalAccountActivity.class, entry).setup().get();
-        remembered.findViewById(R.id.more).performClick();
-        String sms = RuntimeEnvironment.getApplication().getString(R.string.login_by_sms_textview);
-        View item = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), sms);
-        while (!item.hasOnClickListeners()) {
-            item = (View) item.getParent();
-        }
-        item.performClick();
-        idle();
-
-        Intent smsLogin = nextScreen(remembered);
-        assertEquals(LocalLoginAuthActivity.class.getName(), smsLogin.getComponent().getClassName());
-        LocalLoginAuthActivity auth = Robolectric.buildActivity(LocalLoginAuthActivity.class, smsLogin).setup().get();
-        auth.mInternationalPhoneView.getController().getPhoneNumberInput().setText(PHONE);
-        auth.findViewById(R.id.action_btn).performClick();
-        idle();
-        LoginSmsStep2Activity step2 = Robolectric.buildActivity(LoginSmsStep2Activity.class, nextScreen(auth)).setup().get();
-        step2.mVerifyInputView.getInputView().setText(NativeCore.get().lastCaptcha("86", PHONE));
-        step2.findViewById(R.id.next_action).performClick();
-        idle();
+        logInBySms(entry, PHONE);
         assertTrue(AccountManager.isLoggedIn());
     }
 

@@ -1,6 +1,7 @@
 package com.tencent.wework.login.controller;
 
-import static com.tencent.wework.login.controller.LoginSmsTest.find;
+import static com.tencent.wework.login.controller.LoginSmsTest.choose;
+import static com.tencent.wework.login.controller.LoginSmsTest.entryFromTheLauncher;
 import static com.tencent.wework.login.controller.LoginSmsTest.nextScreen;
 import static com.tencent.wework.login.controller.LoginSmsTest.text;
 import static org.junit.Assert.assertEquals;
@@ -12,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
-import android.view.View;
 
 import com.tencent.wework.enterprisemgr.controller.LocalNormalEnterpriseInfoActivity;
 import com.tencent.wework.foundation.logic.Application;
@@ -49,10 +49,7 @@ public class WxAuthTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
         WxSignIn.get().signIn("open-li", "union-li", "Li Lei");
 
-        LoginBeginningActivity beginning = Robolectric.buildActivity(LoginBeginningActivity.class).setup().get();
-        beginning.findViewById(R.id.login_beginning_btn).performClick();
-        idle();
-        LoginRememberLocalAccountActivity entry = Robolectric.buildActivity(LoginRememberLocalAccountActivity.class, nextScreen(beginning)).setup().get();
+        LoginRememberLocalAccountActivity entry = entryFromTheLauncher();
         signInByWx(entry);
 
         Intent bind = nextScreen(entry);
@@ -89,10 +86,7 @@ public class WxAuthTest {
         wx.packageName = "com.tencent.mm";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
 
-        LoginBeginningActivity beginning = Robolectric.buildActivity(LoginBeginningActivity.class).setup().get();
-        beginning.findViewById(R.id.login_beginning_btn).performClick();
-        idle();
-        LoginRememberLocalAccountActivity entry = Robolectric.buildActivity(LoginRememberLocalAccountActivity.class, nextScreen(beginning)).setup().get();
+        LoginRememberLocalAccountActivity entry = entryFromTheLauncher();
         signInByWx(entry);
 
         // no Wx user is signed in on the device: the request is answered, not called uninstalled
@@ -105,24 +99,19 @@ public class WxAuthTest {
     /** Chooses the sign-in by Wx in the entry screen's menu of other login ways. */
     private static void signInByWx(LoginRememberLocalAccountActivity entry) {
         entry.findViewById(R.id.more).performClick();
-        View item = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Wx");
-        while (!item.hasOnClickListeners()) {
-            item = (View) item.getParent();
-        }
-        item.performClick();
-        idle();
+        choose("Wx");
     }
 
     @Test
-    public void wxSignInIsNotAvailable() {
-        SimpleWxAuthActivity activity = Robolectric.buildActivity(SimpleWxAuthActivity.class).setup().get();
-        activity.findViewById(R.id.auth_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    public void withoutWxTheEntrySaysItIsNotInstalled() {
+        LoginServer.get().offerWxSignIn();
+        LoginRememberLocalAccountActivity entry = entryFromTheLauncher();
+        signInByWx(entry);
 
         String expected = RuntimeEnvironment.getApplication().getString(R.string.login_tips_wx_invalid_installed);
         assertTrue(text(ShadowDialog.getLatestDialog()).contains(expected));
-        assertTrue(activity.findViewById(R.id.auth_btn).isEnabled());
         assertFalse(AccountManager.isLoggedIn());
+        assertNull(nextScreen(entry));
     }
 
     private static void idle() {
