@@ -82,12 +82,7 @@ public class LoginSmsTest {
 
     /** Logs the number in by the SMS code, chosen in the entry's menu of other login ways; the code's screen. */
     public static LoginSmsStep2Activity logInBySms(LoginRememberLocalAccountActivity entry, String phone) {
-        entry.findViewById(R.id.more).performClick();
-        choose(entry.getString(R.string.login_by_sms_textview));
-        Intent smsLogin = nextScreen(entry);
-        assertEquals(LocalLoginAuthActivity.class.getName(), smsLogin.getComponent().getClassName());
-        LocalLoginAuthActivity auth = Robolectric.buildActivity(LocalLoginAuthActivity.class, smsLogin).setup().get();
-        auth.mInternationalPhoneView.getController().getPhoneNumberInput().setText(phone);
+        LocalLoginAuthActivity auth = typeNumber(entry, phone);
         auth.findViewById(R.id.action_btn).performClick();
         idle();
         LoginSmsStep2Activity step2 = Robolectric.buildActivity(LoginSmsStep2Activity.class, nextScreen(auth)).setup().get();
@@ -110,7 +105,7 @@ public class LoginSmsTest {
 
     @Test
     public void smsCodeLogsThePhoneIn() {
-        LoginSmsStep1Activity step1 = typeNumber(PHONE);
+        LocalLoginAuthActivity step1 = typeNumber(entry, PHONE);
         step1.findViewById(R.id.action_btn).performClick();
         idle();
 
@@ -202,14 +197,8 @@ public class LoginSmsTest {
     }
 
     @Test
-    public void entryScreenLeadsToSmsLogin() {
-        logInBySms(entry, PHONE);
-        assertTrue(AccountManager.isLoggedIn());
-    }
-
-    @Test
     public void emptyNumberCannotAskForACode() {
-        LoginSmsStep1Activity step1 = typeNumber("");
+        LocalLoginAuthActivity step1 = typeNumber(entry, "");
         assertFalse(step1.findViewById(R.id.action_btn).isEnabled());
         typeInto(step1, "1");
         assertTrue(step1.findViewById(R.id.action_btn).isEnabled());
@@ -217,7 +206,7 @@ public class LoginSmsTest {
 
     @Test
     public void wrongNumberIsRefusedWithItsMessage() {
-        LoginSmsStep1Activity step1 = typeNumber("12345");
+        LocalLoginAuthActivity step1 = typeNumber(entry, "12345");
         step1.findViewById(R.id.action_btn).performClick();
         idle();
 
@@ -228,7 +217,7 @@ public class LoginSmsTest {
 
     @Test
     public void wrongSmsCodeIsRefused() {
-        LoginSmsStep1Activity step1 = typeNumber(PHONE);
+        LocalLoginAuthActivity step1 = typeNumber(entry, PHONE);
         step1.findViewById(R.id.action_btn).performClick();
         idle();
         Intent next = nextScreen(step1);
@@ -266,13 +255,18 @@ public class LoginSmsTest {
         return null;
     }
 
-    private static LoginSmsStep1Activity typeNumber(String number) {
-        LoginSmsStep1Activity step1 = Robolectric.buildActivity(LoginSmsStep1Activity.class).setup().get();
+    /** The SMS login, chosen in the entry's menu of other login ways, with the number typed. */
+    private static LocalLoginAuthActivity typeNumber(LoginRememberLocalAccountActivity entry, String number) {
+        entry.findViewById(R.id.more).performClick();
+        choose(entry.getString(R.string.login_by_sms_textview));
+        Intent smsLogin = nextScreen(entry);
+        assertEquals(LocalLoginAuthActivity.class.getName(), smsLogin.getComponent().getClassName());
+        LocalLoginAuthActivity step1 = Robolectric.buildActivity(LocalLoginAuthActivity.class, smsLogin).setup().get();
         typeInto(step1, number);
         return step1;
     }
 
-    private static void typeInto(LoginSmsStep1Activity step1, String number) {
+    private static void typeInto(LocalLoginAuthActivity step1, String number) {
         step1.mInternationalPhoneView.getController().getPhoneNumberInput().setText(number);
     }
 

@@ -4,13 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.tencent.wework.common.views.SwitchTab;
 import com.tencent.wework.enterprisemgr.controller.LocalNormalEnterpriseInfoActivity;
-import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.launch.WwMainActivity;
 import com.tencent.wework.msg.controller.ConversationListFragment;
 import com.zhengwu.wuhan.R;
@@ -19,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -30,20 +27,7 @@ public class LoginToMainScreenTest {
 
     @Test
     public void logInBySmsAndLandOnTheMainScreen() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        LoginBeginningActivity beginning = Robolectric.buildActivity(LoginBeginningActivity.class).setup().get();
-        beginning.findViewById(R.id.login_beginning_btn).performClick();
-        idle();
-
-        LoginSmsStep1Activity step1 = Robolectric.buildActivity(LoginSmsStep1Activity.class).setup().get();
-        step1.mInternationalPhoneView.getController().getPhoneNumberInput().setText(PHONE);
-        step1.findViewById(R.id.action_btn).performClick();
-        idle();
-        LoginSmsStep2Activity step2 = Robolectric.buildActivity(LoginSmsStep2Activity.class, LoginSmsTest.nextScreen(step1)).setup().get();
-        step2.mVerifyInputView.getInputView().setText(NativeCore.get().lastCaptcha("86", PHONE));
-        step2.findViewById(R.id.next_action).performClick();
-        idle();
+        LoginSmsStep2Activity step2 = LoginSmsTest.logInBySms(LoginSmsTest.entryFromTheLauncher(), PHONE);
 
         Intent entered = LoginSmsTest.nextScreen(step2);
         assertEquals(LocalNormalEnterpriseInfoActivity.class.getName(), entered.getComponent().getClassName());
