@@ -10,6 +10,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.tencent.wework.foundation.callback.GetConversationQRCodeCallback;
 import com.tencent.wework.foundation.callback.IAddMessageAlertCallback;
 import com.tencent.wework.foundation.callback.ICancelMessageAlertCallback;
+import com.tencent.wework.foundation.callback.ICheckChatPermissionCallback;
 import com.tencent.wework.foundation.callback.ICommonConversationOperateCallback;
 import com.tencent.wework.foundation.callback.ICommonResultCallback;
 import com.tencent.wework.foundation.callback.IConversationListCallback;
@@ -541,6 +542,14 @@ public class ShadowConversationService {
     protected void nativeCheckSendMessagePermission(long handle, final ISendMessagePermissionCallback callback) {
         final boolean allowed = NativeCore.get().current() != null;
         NativeCore.get().post(() -> callback.onResult(allowed ? NativeCore.ERR_NONE : NativeCore.ERR_FAILED, ""));
+    }
+
+    /** A logged-in account may chat with and call the colleagues it picked: the answer lists them as allowed. */
+    @Implementation
+    protected void nativeCheckChatPermission(long handle, final User[] users, int type, final ICheckChatPermissionCallback callback) {
+        final boolean allowed = NativeCore.get().current() != null;
+        NativeCore.get().post(() -> callback.onResult(allowed ? NativeCore.ERR_NONE : NativeCore.ERR_FAILED, "",
+                allowed ? users : new User[0]));
     }
 
     /** Tells the conversation's observers of the named change, then runs the caller's callback. */

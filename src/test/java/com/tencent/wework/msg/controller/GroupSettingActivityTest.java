@@ -234,6 +234,36 @@ public class GroupSettingActivityTest {
         assertEquals(4, mGroup.getmMembers().length);
     }
 
+    /** The group of three calls from its settings, opened from its chat: the members picked, the call shows its video controls. */
+    @Test
+    public void callTheGroupFromItsSettings() {
+        // the server address, as the login screens set it: its domain info offers calls
+        unnamed.LocalLoginEngine.setDomainWithCallback("gov.wuhan.local", 443, "", 0, (server, local, error, info) -> { });
+        idle();
+        MessageListActivity chat = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), mGroup.getInfo().id);
+        chat.findViewById(R.id.message_list_setting_button).performClick();
+        GroupSettingActivity settings = Robolectric.buildActivity(GroupSettingActivity.class,
+                ConversationListFragmentTest.nextScreen()).setup().get();
+        idle();
+        settings.findViewById(R.id.voip_call).performClick();
+        idle();
+        Intent picker = ConversationListFragmentTest.nextScreen();
+        CommonSelectActivity picked = GroupCreateTest.pick(picker, "Bob", "Carol");
+        shadowOf(settings).receiveResult(picker, shadowOf(picked).getResultCode(), shadowOf(picked).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        Intent call = ConversationListFragmentTest.nextScreen();
+        assertEquals(com.tencent.wework.multitalk.controller.VoipCallActivity.class.getName(), call.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(com.tencent.wework.multitalk.controller.VoipCallActivity.class, call).setup().get();
+        idle();
+
+        assertTrue(com.tencent.wecall.talkroom.engine.TalkRoomEngine.getInstance().isWorking());
+        assertTrue(screen.findViewById(R.id.voip_camera).isShown());
+        assertTrue(screen.findViewById(R.id.voip_member_grid).isShown());
+        screen.findViewById(R.id.voip_end).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertFalse(com.tencent.wecall.talkroom.engine.TalkRoomEngine.getInstance().isWorking());
+    }
+
     /** A file that a member sent in the group is among the group's files, which its settings open. */
     @Test
     public void aFileSentInTheGroupIsAmongItsFiles() {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -14,6 +15,7 @@ import com.tencent.wecall.talkroom.engine.TalkRoomEngine;
 import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.ShadowPvMergeService;
 import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.launch.WwMainActivity;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Test;
@@ -26,7 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.List;
 
-import unnamed.AccountManager;
 import unnamed.LocalLoginEngine;
 
 /** A colleague's call rings the app: the incoming-call screen, answered or refused. */
@@ -38,8 +39,11 @@ public class VoipInCallFragmentTest {
         LocalLoginEngine.setDomainWithCallback("gov.wuhan.local", 443, "", 0, (server, local, error, info) -> { });
         shadowOf(Looper.getMainLooper()).idle();
         long colleague = NativeCore.get().addUser("Han Meimei", "13900000002", NativeCore.get().addDepartment("Sales", 0));
-        // the main screen, once the account's data is in
-        AccountManager.onDataLoaded();
+        // the launcher's main screen, open as the call comes in
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Robolectric.buildActivity(WwMainActivity.class).setup().get().onWindowFocusChanged(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertTrue(ShadowPvMergeService.ring(colleague));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Intent started;
