@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -15,14 +14,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.tencent.wework.common.views.SwitchTab;
 import com.tencent.wework.contact.model.ContactItem;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.CalendarProtocol;
 import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.ShadowCalendarService;
-import com.tencent.wework.launch.WwMainActivity;
 import com.tencent.wework.setting.InCorp;
+import com.tencent.wework.setting.Workbench;
 import com.zhengwu.wuhan.R;
 
 import org.junit.After;
@@ -34,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 
 import unnamed.AccountManager;
 import unnamed.CalendarInfoCache;
@@ -127,39 +124,10 @@ public class CalendarDetailActivityTest {
     /** The calendar, one of the enterprise's built-in apps, opened from its row on the workbench tab. */
     private static CalendarIndexActivity calendarFromTheWorkbench() {
         InCorp.logIn();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        WwMainActivity main = Robolectric.buildActivity(WwMainActivity.class).setup().get();
-        main.onWindowFocusChanged(true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        SwitchTab tabs = main.findViewById(R.id.switch_tab);
-        tabs.getChildAt(2).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        View apps = main.findViewById(R.id.app_recycler_view);
-        apps.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        apps.layout(0, 0, 480, 1600);
-        click(apps, main.getString(R.string.calendar_schedule_assistant));
-        Intent calendar = shadowOf(main).getNextStartedActivity();
+        Intent calendar = Workbench.open(R.string.calendar_schedule_assistant);
         CalendarIndexActivity index = Robolectric.buildActivity(CalendarIndexActivity.class, calendar).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return index;
-    }
-
-    /** Clicks the shown text, or the row that holds it. */
-    private static boolean click(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
-            View row = view;
-            while (!row.isClickable() && row.getParent() instanceof View) {
-                row = (View) row.getParent();
-            }
-            return row.performClick();
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (click(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     @Test
@@ -174,7 +142,7 @@ public class CalendarDetailActivityTest {
                 shadowOf(index).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         edit.mSubjectInput.setText("Budget review");
-        click(edit.mJoinMemberPickView, edit.getString(R.string.calendar_member_add));
+        Workbench.click(edit.mJoinMemberPickView, edit.getString(R.string.calendar_member_add));
         Intent picker = shadowOf(edit).getNextStartedActivity();
         final User[][] picked = new User[1][];
         UserManager.getUsersByIdWithScene(new long[] {han, li}, 4, 0L, (code, users) -> picked[0] = users);
@@ -186,7 +154,7 @@ public class CalendarDetailActivityTest {
         long id = ShadowCalendarService.store().calendars().get(0).calendarId;
         assertEquals(AccountManager.getVid(), ShadowCalendarService.store().calendar(id).creator);
 
-        assertTrue(click(index.getWindow().getDecorView(), "Budget review"));
+        assertTrue(Workbench.click(index.getWindow().getDecorView(), "Budget review"));
         CalendarDetailActivity detail = Robolectric.buildActivity(CalendarDetailActivity.class,
                 shadowOf(index).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -196,7 +164,7 @@ public class CalendarDetailActivityTest {
         assertNotNull(ShadowCalendarService.store().calendar(id));
         View asked = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(texts(asked).contains(detail.getString(R.string.calendar_delete_certain_tips)));
-        assertTrue(click(asked, detail.getString(R.string.common_ok)));
+        assertTrue(Workbench.click(asked, detail.getString(R.string.common_ok)));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(ShadowCalendarService.store().calendar(id));
         assertTrue(detail.isFinishing());

@@ -18,8 +18,9 @@ import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.logic.CloudDiskService;
 import com.tencent.wework.foundation.standin.ShadowCloudDiskService;
-import com.tencent.wework.foundation.standin.SignedIn;
 import com.tencent.wework.msg.controller.CustomAlbumActivity;
+import com.tencent.wework.setting.InCorp;
+import com.tencent.wework.setting.Workbench;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Before;
@@ -47,7 +48,7 @@ public class CloudDiskCommentActivityTest {
     @Before
     public void logIn() {
         Application.setApplicationContext(RuntimeEnvironment.getApplication());
-        SignedIn.logIn();
+        InCorp.logIn();
     }
 
     static String texts(View view) {
@@ -79,8 +80,9 @@ public class CloudDiskCommentActivityTest {
         members.entries[0].flags = 3;
         CloudDiskService.getService().createCloudDiskFolder(CloudDiskUtils.corpDirRoot(), "Plans", members, null);
         idle();
+        // the disk, one of the enterprise's built-in apps, opened from the workbench tab
         CloudDiskFragmentActivity disk = Robolectric.buildActivity(CloudDiskFragmentActivity.class,
-                CloudDiskFragmentActivity.createIntent()).setup().get();
+                Workbench.open(R.string.cloud_disk_title)).setup().get();
         idle();
         ((ListView) disk.findViewById(R.id.folder_list)).getChildAt(0).performClick();
         idle();

@@ -1,0 +1,69 @@
+package com.tencent.wework.setting;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.tencent.wework.common.views.SwitchTab;
+import com.tencent.wework.launch.WwMainActivity;
+import com.zhengwu.wuhan.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/**
+ * Test helper: the launcher's main screen on its workbench tab, and an app opened from its row, as
+ * a logged-in user of an enterprise (InCorp) reaches them.
+ */
+public final class Workbench {
+
+    private Workbench() {
+    }
+
+    /** Taps the row of the app of that name on the workbench tab and returns the screen it started. */
+    public static Intent open(int appName) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        WwMainActivity main = Robolectric.buildActivity(WwMainActivity.class).setup().get();
+        main.onWindowFocusChanged(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        SwitchTab tabs = main.findViewById(R.id.switch_tab);
+        tabs.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        while (MeTab.next() != null) {
+            // the screens the start opened are behind the user now
+        }
+        View apps = main.findViewById(R.id.app_recycler_view);
+        apps.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        apps.layout(0, 0, 480, 1600);
+        if (!click(apps, main.getString(appName))) {
+            throw new AssertionError("no row " + main.getString(appName));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return MeTab.next();
+    }
+
+    /** Clicks the shown text, or the row that holds it. */
+    public static boolean click(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            View row = view;
+            while (!row.isClickable() && row.getParent() instanceof View) {
+                row = (View) row.getParent();
+            }
+            return row.performClick();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (click(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
