@@ -451,7 +451,7 @@ public final class NativeCore {
 
     /**
      * Adds a colleague with a job to a department, their main one (attr 16), and returns the
-     * colleague's id.
+     * colleague's id. The colleague is a member of the current user's enterprise.
      */
     public long addUser(String name, String mobile, long departmentRemoteId, String job) {
         WwUser.User info = new WwUser.User();
@@ -459,6 +459,7 @@ public final class NativeCore {
         info.name = name;
         info.mobile = mobile;
         info.job = job;
+        info.corpid = mCurrent == null ? 0 : userInfo(mCurrent.self).corpid;
         info.parentIds = new long[] { departmentRemoteId };
         WwUser.UserDepartmentInfo department = new WwUser.UserDepartmentInfo();
         department.partyid = departmentRemoteId;

@@ -9,16 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.tencent.wework.contact.model.ContactItem;
-import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.contact.controller.CommonSelectActivity;
 import com.tencent.wework.foundation.model.pb.CalendarProtocol;
 import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.ShadowCalendarService;
+import com.tencent.wework.msg.controller.GroupCreateTest;
 import com.tencent.wework.setting.InCorp;
 import com.tencent.wework.setting.Workbench;
 import com.zhengwu.wuhan.R;
@@ -35,7 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AccountManager;
 import unnamed.CalendarInfoCache;
-import unnamed.UserManager;
 
 /** An event's detail: what it says, and deleting or declining it. */
 @RunWith(RobolectricTestRunner.class)
@@ -123,7 +121,6 @@ public class CalendarDetailActivityTest {
 
     /** The calendar, one of the enterprise's built-in apps, opened from its row on the workbench tab. */
     private static CalendarIndexActivity calendarFromTheWorkbench() {
-        InCorp.logIn();
         Intent calendar = Workbench.open(R.string.calendar_schedule_assistant);
         CalendarIndexActivity index = Robolectric.buildActivity(CalendarIndexActivity.class, calendar).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -132,10 +129,11 @@ public class CalendarDetailActivityTest {
 
     @Test
     public void anEventMadeWithTwoColleaguesAsksItsCreatorBeforeItIsDeleted() {
-        CalendarIndexActivity index = calendarFromTheWorkbench();
+        InCorp.logIn();
         long sales = NativeCore.get().addDepartment("Sales", 0);
-        long han = NativeCore.get().addUser("Han Meimei", "13800000011", sales);
-        long li = NativeCore.get().addUser("Wang Fang", "13800000012", sales);
+        NativeCore.get().addUser("Han Meimei", "13800000011", sales);
+        NativeCore.get().addUser("Wang Fang", "13800000012", sales);
+        CalendarIndexActivity index = calendarFromTheWorkbench();
         index.mAddCalendarTv.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         CalendarEditActivity edit = Robolectric.buildActivity(CalendarEditActivity.class,
@@ -144,11 +142,9 @@ public class CalendarDetailActivityTest {
         edit.mSubjectInput.setText("Budget review");
         Workbench.click(edit.mJoinMemberPickView, edit.getString(R.string.calendar_member_add));
         Intent picker = shadowOf(edit).getNextStartedActivity();
-        final User[][] picked = new User[1][];
-        UserManager.getUsersByIdWithScene(new long[] {han, li}, 4, 0L, (code, users) -> picked[0] = users);
-        shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(edit).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("extra_key_select_result",
-                new Parcelable[] {new ContactItem(1, picked[0][0], false), new ContactItem(1, picked[0][1], false)}));
+        // the organisation, then the two colleagues in it
+        CommonSelectActivity picked = GroupCreateTest.pick(picker, -200002L, "Han Meimei", "Wang Fang");
+        shadowOf(edit).receiveResult(picker, shadowOf(picked).getResultCode(), shadowOf(picked).getResultIntent());
         edit.mTopBarView.getButton(8).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         long id = ShadowCalendarService.store().calendars().get(0).calendarId;

@@ -53,7 +53,7 @@ public class GroupCreateTest {
      * (String: departments and people) in turn, and confirms on its OK bar; returns the picker,
      * which holds the result.
      */
-    static CommonSelectActivity pick(Intent intent, Object... rows) {
+    public static CommonSelectActivity pick(Intent intent, Object... rows) {
         Class<? extends CommonSelectActivity> screen;
         try {
             screen = Class.forName(intent.getComponent().getClassName()).asSubclass(CommonSelectActivity.class);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -17,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.tencent.lbssearch.PlaceSearchServer;
+import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.common.views.TopBarView;
 import com.zhengwu.wuhan.R;
 
@@ -44,6 +44,9 @@ import unnamed.LocationListManager;
 @RunWith(RobolectricTestRunner.class)
 public class LocationSearchTest {
 
+    /** The rounds of 10 ms that a wait for the web service's answer lasts at most (a busy machine answers late). */
+    private static final int WAIT = 3000;
+
     private PlaceSearchServer server;
     private String setting;
 
@@ -58,8 +61,21 @@ public class LocationSearchTest {
         server.addPlace("East Lake Tower", "Lakeside", "Wuhan", 30.5600, 114.3700);
     }
 
+    /** The chat that the location is shared in. */
+    private MessageListActivity chat;
+
+    /** A group's chat opened from the launcher's conversation list; its add panel's location entry. */
+    private Intent locationFromAChat() {
+        Conversation team = GroupSettingActivityTest.createGroup("Team");
+        chat = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), team.getInfo().id);
+        Intent sharing = MessageListActivityTest.pickMore(chat, 2);
+        assertEquals(ShareLocationActivity.class.getName(), sharing.getComponent().getClassName());
+        return sharing;
+    }
+
     @After
     public void tearDown() {
+        GroupSettingActivityTest.reset();
         if (setting == null) {
             System.clearProperty(PlaceSearchServer.SETTING);
         } else {
@@ -85,22 +101,21 @@ public class LocationSearchTest {
 
     /** Waits (bounded) for the list to hold more than min rows. */
     private static List<String> awaitMore(ListView list, int min) throws InterruptedException {
-        for (int i = 0; i < 500 && names(list).size() <= min; i++) {
+        for (int i = 0; i < WAIT && names(list).size() <= min; i++) {
             idle();
             Thread.sleep(10);
         }
         return names(list);
     }
 
-    /** The map screen opened from the chat (0) or the attendance (3), once the device has reported where it is. */
-    private static ShareLocationActivity mapAt(int from, double latitude, double longitude) throws Exception {
+    /** The map screen that the intent opens, once the device has reported where it is. */
+    private static ShareLocationActivity mapAt(Intent opening, double latitude, double longitude) throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
                 android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
         LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        ShareLocationActivity map = Robolectric.buildActivity(ShareLocationActivity.class,
-                ShareLocationActivity.createIntent(app, from)).setup().get();
+        ShareLocationActivity map = Robolectric.buildActivity(ShareLocationActivity.class, opening).setup().get();
         idle();
         // The screen takes the fix once six readings agree.
         for (int i = 0; i < 6; i++) {
@@ -119,7 +134,7 @@ public class LocationSearchTest {
 
     @Test
     public void thePlacesNearTheDeviceAreListedNearestFirst() throws Exception {
-        ShareLocationActivity map = mapAt(0, 30.5450, 114.3020);
+        ShareLocationActivity map = mapAt(locationFromAChat(), 30.5450, 114.3020);
         // The device's own place first, then the web service's within 1000 m; East Lake is 6 km off.
         List<String> places = awaitMore(map.findViewById(R.id.lv_location_list), 1);
         assertEquals(4, places.size());
@@ -130,7 +145,7 @@ public class LocationSearchTest {
 
     @Test
     public void anAttendancePlaceSearchedFromTheMapListsTheOnesWithin300Metres() throws Exception {
-        ShareLocationActivity map = mapAt(3, 30.5450, 114.3020);
+        ShareLocationActivity map = mapAt(ShareLocationActivity.createIntent(RuntimeEnvironment.getApplication(), 3), 30.5450, 114.3020);
         ListView list = map.findViewById(R.id.lv_location_list);
         awaitMore(list, 1);
         ((TopBarView) map.findViewById(R.id.top_bar_view)).getButton(16).performClick();
@@ -144,7 +159,7 @@ public class LocationSearchTest {
         results.performItemClick(null, 0, 0);
 
         shadowOf(map).receiveResult(searching, Activity.RESULT_OK, shadowOf(search).getResultIntent());
-        for (int i = 0; i < 500 && !names(list).contains("Snake Hill 1"); i++) {
+        for (int i = 0; i < WAIT && !names(list).contains("Snake Hill 1"); i++) {
             idle();
             Thread.sleep(10);
         }
@@ -158,7 +173,8 @@ public class LocationSearchTest {
 
     @Test
     public void aPlaceSearchedInTheFixesCityIsSentWithItsNameAndAddress() throws Exception {
-        ShareLocationActivity map = mapAt(0, 30.5450, 114.3020);
+        Intent sharing = locationFromAChat();
+        ShareLocationActivity map = mapAt(sharing, 30.5450, 114.3020);
         ListView list = map.findViewById(R.id.lv_location_list);
         awaitMore(list, 1);
         ((TopBarView) map.findViewById(R.id.top_bar_view)).getButton(16).performClick();
@@ -174,7 +190,7 @@ public class LocationSearchTest {
         results.performItemClick(null, found.indexOf("East Lake Tower"), 0);
 
         shadowOf(map).receiveResult(searching, Activity.RESULT_OK, shadowOf(search).getResultIntent());
-        for (int i = 0; i < 500 && !names(list).contains("East Lake Tower"); i++) {
+        for (int i = 0; i < WAIT && !names(list).contains("East Lake Tower"); i++) {
             idle();
             Thread.sleep(10);
         }
@@ -184,6 +200,13 @@ public class LocationSearchTest {
         LocationListManager.LocationData sent = LocationListManager.LocationData.fromIntent(shadowOf(map).getResultIntent());
         assertEquals("East Lake Tower", sent.getName());
         assertEquals("Lakeside", sent.getAddress());
+        assertTrue(map.isFinishing());
+        shadowOf(chat).receiveResult(sharing, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        idle();
+        ListView messages = chat.findViewById(R.id.message_list_view);
+        assertEquals(1, messages.getAdapter().getCount());
+        List<String> shown = MessageListActivityTest.texts(messages.getAdapter().getView(0, null, messages));
+        assertTrue(shown.toString(), shown.contains("East Lake Tower"));
     }
 
     private static SearchLocationActivity searchAround(String keyword) {
@@ -200,7 +223,7 @@ public class LocationSearchTest {
     public void aNameWithNoPlaceShowsTheEmptyState() throws Exception {
         SearchLocationActivity search = searchAround("museum");
         View empty = search.findViewById(R.id.list_mask_view);
-        for (int i = 0; i < 500 && empty.getVisibility() != View.VISIBLE; i++) {
+        for (int i = 0; i < WAIT && empty.getVisibility() != View.VISIBLE; i++) {
             idle();
             Thread.sleep(10);
         }
