@@ -19,6 +19,7 @@ import com.tencent.wework.foundation.model.DomainInfo;
 import com.tencent.wework.foundation.model.pb.WwLoginKeys;
 import com.tencent.wework.foundation.standin.ShadowColleagueBbsService;
 import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Before;
@@ -75,7 +76,13 @@ public class ColleagueBoardTest {
         Intent detail = shadowOf(editor).getNextStartedActivity();
         assertEquals("com.tencent.wework.colleague.controller.postdetail.PostDetailActivity", detail.getComponent().getClassName());
 
-        ColleaguePostListActivity list = open(ColleaguePostListActivity.class);
+        // the board, opened from its row on the launcher's "me" tab
+        View row = MeTab.open().get().findViewById(R.id.setting_colleague_bbs);
+        assertTrue(row.isShown());
+        Intent board = MeTab.click(row);
+        assertEquals(ColleaguePostListActivity.class.getName(), board.getComponent().getClassName());
+        ColleaguePostListActivity list = Robolectric.buildActivity(ColleaguePostListActivity.class, board).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
         List<String> shown = new ArrayList<>();
         texts(list.getWindow().getDecorView(), shown);
         assertTrue(shown.toString(), shown.toString().contains("Lunch on Friday"));
