@@ -5,12 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.tencent.wework.common.views.TopBarView;
+import com.tencent.wework.launch.WwMainActivity;
+import com.tencent.wework.login.controller.LoginBeginningActivity;
+import com.tencent.wework.login.controller.LoginSmsStep1Activity;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Test;
@@ -19,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
 
 import unnamed.CountryCode;
 
@@ -53,9 +60,19 @@ public class InternationalCodeSelectorActivityTest {
 
     @Test
     public void leavingTheSearchListsEveryCountryAgain() {
-        InternationalCodeEngine.INSTANCE.initData(RuntimeEnvironment.getApplication());
+        // from the launcher to the login's phone number, whose country code opens the picker
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Robolectric.buildActivity(WwMainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        LoginBeginningActivity beginning = Robolectric.buildActivity(LoginBeginningActivity.class, MeTab.next()).setup().get();
+        beginning.findViewById(R.id.login_beginning_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        LoginSmsStep1Activity phone = Robolectric.buildActivity(LoginSmsStep1Activity.class, MeTab.next()).setup().get();
+        ((com.tencent.wework.common.views.InternationalPhoneNumberLineView) phone.findViewById(R.id.phone_number_view))
+                .getController().getCountriesContainer().performClick();
         InternationalCodeSelectorActivity picker = Robolectric.buildActivity(InternationalCodeSelectorActivity.class,
-                InternationalCodeSelectorActivity.createIntent(RuntimeEnvironment.getApplication(), 0)).setup().get();
+                shadowOf(phone).getNextStartedActivityForResult().intent).setup().get();
         ListView list = picker.findViewById(R.id.country_list_view);
         TopBarView topBar = picker.findViewById(R.id.top_bar_view);
         topBar.getButton(TopBarView.RIGHT_BUTTON_1).performClick();

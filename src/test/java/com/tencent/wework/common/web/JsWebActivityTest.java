@@ -9,7 +9,10 @@ import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.tencent.wework.foundation.standin.CorpAppStore;
 import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.setting.InCorp;
+import com.tencent.wework.setting.controller.EnterpriseAppFragmentTest;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Test;
@@ -44,11 +47,11 @@ public class JsWebActivityTest {
 
     @Test
     public void aRefusedConnectionShowsWhatWentWrong() {
-        SignedIn.logIn();
-        JsWebActivity.startWebActivity(RuntimeEnvironment.getApplication(), "Help", "https://help.example.org/start");
-        shadowOf(Looper.getMainLooper()).idle();
-        JsWebActivity web = Robolectric.buildActivity(JsWebActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        InCorp.logIn();
+        CorpAppStore.get().addWebApp("Help", "https://help.example.org/start", "Office");
+        // the enterprise's web app, opened from the launcher's workbench
+        Intent opened = EnterpriseAppFragmentTest.open(EnterpriseAppFragmentTest.workbench(), "Help");
+        JsWebActivity web = Robolectric.buildActivity(JsWebActivity.class, opened).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
         // the server refuses the connection

@@ -52,7 +52,7 @@ public class ConversationListFragmentTest {
     }
 
     /** The main screen as the launcher opens it for the logged-in user, on its conversation tab. */
-    static WwMainActivity launch() {
+    public static WwMainActivity launch() {
         WwMainActivity activity = Robolectric.buildActivity(WwMainActivity.class).setup().get();
         activity.onWindowFocusChanged(true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
@@ -60,7 +60,7 @@ public class ConversationListFragmentTest {
     }
 
     /** The next screen started, past the intents that start no screen of the app (runtime permission requests). */
-    static Intent nextScreen() {
+    public static Intent nextScreen() {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         while (intent != null && intent.getComponent() == null) {
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -81,7 +81,7 @@ public class ConversationListFragmentTest {
     }
 
     /** Taps the conversation's row and opens the chat it starts. */
-    static MessageListActivity openChat(WwMainActivity activity, long conversationId) {
+    public static MessageListActivity openChat(WwMainActivity activity, long conversationId) {
         ListView list = activity.findViewById(R.id.conversation_list);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             Object item = list.getAdapter().getItem(i);

@@ -197,7 +197,7 @@ public class MessageListActivityTest {
         View row = list.getAdapter().getView(0, null, list);
         assertTrue(row instanceof com.tencent.wework.msg.views.MessageListOutgoingImageItemView);
         row.findViewById(R.id.picture_view).performClick();
-        Intent show = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent show = ConversationListFragmentTest.nextScreen();
         assertEquals(ShowImageController.class.getName(), show.getComponent().getClassName());
         ShowImageController viewer = start(ShowImageController.class, show);
         idle();
@@ -642,7 +642,8 @@ public class MessageListActivityTest {
         mReceived = com.tencent.wework.foundation.standin.FileServer.get().receiveFile(team, team.getmMembers()[1].getUser().getRemoteId(), contentType, file);
         // only the file server holds it now
         file.delete();
-        return start(MessageListActivity.class, MessageListActivity.createIntent(team.getInfo().id, 0, false, false));
+        // the user opens the chat from the launcher's conversation list
+        return ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), team.getInfo().id);
     }
 
     /** Lets the downloads (on the image loader's threads) and their callbacks run. */
@@ -666,7 +667,7 @@ public class MessageListActivityTest {
         ListView list = activity.findViewById(R.id.message_list_view);
         View row = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
         row.findViewById(R.id.picture_view).performClick();
-        Intent show = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent show = ConversationListFragmentTest.nextScreen();
         ShowImageController viewer = start(ShowImageController.class, show);
         settle();
 
@@ -709,7 +710,7 @@ public class MessageListActivityTest {
         for (int i = 0; i < 50 && preview == null; i++) {
             idle();
             Thread.sleep(10);
-            preview = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            preview = ConversationListFragmentTest.nextScreen();
         }
         FileDownloadPreviewActivity page = start(FileDownloadPreviewActivity.class, preview);
         settle();

@@ -52,7 +52,7 @@ public class EnterpriseAppFragmentTest {
     }
 
     /** The main screen on its workbench tab, as the user reaches it. */
-    private static WwMainActivity workbench() {
+    public static WwMainActivity workbench() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         WwMainActivity main = Robolectric.buildActivity(WwMainActivity.class).setup().get();
@@ -62,6 +62,17 @@ public class EnterpriseAppFragmentTest {
         tabs.getChildAt(2).performClick();
         idle();
         return main;
+    }
+
+    /** Taps the app of the name on the workbench; returns the screen it starts. */
+    public static Intent open(WwMainActivity main, String name) {
+        row(list(main), name).performClick();
+        idle();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        while (next != null && next.getComponent() == null) {
+            next = shadowOf(main).getNextStartedActivity();
+        }
+        return next;
     }
 
     /** The app row whose title is the name, in the screen's app list, or null. */

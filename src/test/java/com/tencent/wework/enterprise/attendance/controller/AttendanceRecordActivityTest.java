@@ -12,11 +12,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tencent.wework.common.views.TopBarView;
-import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.logic.AttendanceService;
 import com.tencent.wework.foundation.model.pb.WwAttendance;
 import com.tencent.wework.foundation.standin.ShadowAttendanceService;
-import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.launch.WwMainActivity;
+import com.tencent.wework.setting.InCorp;
+import com.tencent.wework.setting.controller.EnterpriseAppFragmentTest;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Before;
@@ -35,10 +36,7 @@ public class AttendanceRecordActivityTest {
 
     @Before
     public void setUp() {
-        SignedIn.logIn();
-        Application.getInstance().GetProfileManager().RefreshCurrentProfile();
-        Application.getInstance().GetProfileManager().GetGrandProfileService().CreateCorp("Acme", "Li Lei", null);
-        shadowOf(Looper.getMainLooper()).idle();
+        InCorp.logIn();
     }
 
     @Test
@@ -78,10 +76,12 @@ public class AttendanceRecordActivityTest {
         assertTrue(shows(detail.getWindow().getDecorView(), "Wuhan Office"));
     }
 
-    /** The device is at the place; the check-in screen, opened there, checks in outside. */
-    private static AttendanceActivity2 checkInOutsideAt(double latitude, double longitude) {
+    /** The device is at the place; the check-in screen, opened there from the workbench, checks in outside. */
+    private static AttendanceActivity2 checkInOutsideAt(WwMainActivity main, double latitude, double longitude) {
         AttendanceActivity2Test.at(latitude, longitude);
-        AttendanceActivity2 screen = Robolectric.buildActivity(AttendanceActivity2.class).setup().get();
+        Intent opened = EnterpriseAppFragmentTest.open(main, main.getString(R.string.attendance_checkin_general));
+        assertEquals(AttendanceActivity2.class.getName(), opened.getComponent().getClassName());
+        AttendanceActivity2 screen = Robolectric.buildActivity(AttendanceActivity2.class, opened).setup().get();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         View button = screen.getSupportFragmentManager().findFragmentByTag("outside").getView().findViewById(R.id.check_in_btn);
         assertTrue(button.isShown() && button.isEnabled());
@@ -95,11 +95,13 @@ public class AttendanceRecordActivityTest {
      * the records screen that the check-in screen's top bar opens lists both under today.
      */
     @Test
-    public void checkInsAreKeptAtTheirFixesAndListedUnderToday() {
+    public void checkInsAreKeptAtTheirFixesAndListedUnderToday() throws InterruptedException {
         AttendanceActivity2Test.locationOn();
-        AttendanceActivity2 first = checkInOutsideAt(30.5928, 114.3055);
+        WwMainActivity main = EnterpriseAppFragmentTest.workbench();
+        AttendanceActivity2 first = checkInOutsideAt(main, 30.5928, 114.3055);
         ((TopBarView) first.findViewById(R.id.top_bar_view)).getButton(1).performClick();
-        AttendanceActivity2 second = checkInOutsideAt(30.6500, 114.4000);
+        Thread.sleep(1200); // the workbench takes one click in 1.2 s
+        AttendanceActivity2 second = checkInOutsideAt(main, 30.6500, 114.4000);
         List<WwAttendance.CheckinData> kept = ShadowAttendanceService.records();
         assertEquals(30592800, kept.get(0).location.latitude);
         assertEquals(30650000, kept.get(1).location.latitude);

@@ -22,6 +22,7 @@ import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.ShadowRedEnvelopesService;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.tencent.wework.foundation.standin.WxSignIn;
+import com.tencent.wework.msg.controller.ConversationListFragmentTest;
 import com.tencent.wework.msg.controller.MessageListActivity;
 import com.zhengwu.wuhan.R;
 
@@ -96,8 +97,12 @@ public class RedEnvelopeCollectorActivityTest {
 
     /** Opens the chat; returns its message list. */
     private static ListView chat(Conversation team) {
-        MessageListActivity chat = Robolectric.buildActivity(MessageListActivity.class,
-                MessageListActivity.createIntent(team.getInfo().id, 0, false, false)).setup().get();
+        // the deployment's domains, as the login's entry screen found them
+        com.tencent.wework.foundation.model.DomainInfo.refresh(com.google.protobuf.nano.MessageNano.toByteArray(
+                new com.tencent.wework.foundation.model.pb.WwLoginKeys.DomainsInfo()));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        MessageListActivity chat = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), team.getInfo().id);
         idle();
         return chat.findViewById(R.id.message_list_view);
     }
@@ -124,7 +129,7 @@ public class RedEnvelopeCollectorActivityTest {
         assertTrue(EnterpriseService.getInstance().isLocalBindWx());
         envelope(chat).performClick();
         idle();
-        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent opened = ConversationListFragmentTest.nextScreen();
         assertEquals(RedEnvelopeCollectorActivity.class.getName(), opened.getComponent().getClassName());
         RedEnvelopeCollectorActivity collector = Robolectric.buildActivity(RedEnvelopeCollectorActivity.class, opened).setup().get();
         idle();
