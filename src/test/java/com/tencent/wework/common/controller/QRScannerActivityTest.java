@@ -12,7 +12,11 @@ import android.view.SurfaceView;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.tencent.wework.common.web.JsWebActivity;
+import com.tencent.wework.foundation.standin.CorpAppStore;
 import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.setting.InCorp;
+import com.tencent.wework.setting.controller.EnterpriseAppFragmentTest;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Test;
@@ -63,13 +67,29 @@ public class QRScannerActivityTest {
 
     @Test
     public void anAlbumPictureWithNoCodeGetsTheNoCodeNotice() throws Exception {
-        SignedIn.logIn();
+        InCorp.logIn();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
-        QRScannerActivity scanner = Robolectric.buildActivity(QRScannerActivity.class,
-                QRScannerActivity.createIntent(1, "Scan", null)).setup().get();
+        CorpAppStore.get().addWebApp("Stock", "https://stock.example.org/start", "Office");
+        // the enterprise's web app, opened from the launcher's workbench, asks the app to scan a code
+        JsWebActivity web = Robolectric.buildActivity(JsWebActivity.class,
+                EnterpriseAppFragmentTest.open(EnterpriseAppFragmentTest.workbench(), "Stock")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.webkit.WebView page = find(web.getWindow().getDecorView(), android.webkit.WebView.class);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "weixin://dispatch_message/");
+        String queue = "[{\"__msg_type\":\"call\",\"func\":\"scanQRCode\",\"__callback_id\":\"3\","
+                + "\"params\":{\"needResult\":1,\"scanType\":[\"qrCode\"],\"verifyAppId\":\"wx01\",\"verifySignature\":\"5f2a\"}}]";
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "weixin://private/setresult/SCENE_FETCHQUEUE&"
+                + android.util.Base64.encodeToString(queue.getBytes("utf-8"), android.util.Base64.NO_WRAP));
+        shadowOf(Looper.getMainLooper()).idle();
+        android.content.Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (opened.getComponent() == null) {
+            opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        QRScannerActivity scanner = Robolectric.buildActivity(QRScannerActivity.class, opened).setup().get();
         // the top bar's menu picks a picture from the album
         ((com.tencent.wework.common.views.TopBarView) scanner.findViewById(R.id.topbar)).getButton(8).performClick();
-        android.widget.ListView menu = find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        android.widget.ListView menu = find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
+                android.widget.ListView.class);
         menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, menu.getAdapter().getItemId(0));
         org.robolectric.shadows.ShadowActivity.IntentForResult album = shadowOf(scanner).getNextStartedActivityForResult();
         assertEquals(com.tencent.wework.msg.controller.CustomAlbumActivity.class.getName(), album.intent.getComponent().getClassName());
@@ -90,12 +110,12 @@ public class QRScannerActivityTest {
         assertFalse(scanner.isFinishing());
     }
 
-    private static android.widget.ListView find(android.view.View view) {
-        if (view instanceof android.widget.ListView) {
-            return (android.widget.ListView) view;
+    private static <T extends android.view.View> T find(android.view.View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
         }
         for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            android.widget.ListView found = find(((android.view.ViewGroup) view).getChildAt(i));
+            T found = find(((android.view.ViewGroup) view).getChildAt(i), type);
             if (found != null) {
                 return found;
             }
