@@ -72,6 +72,11 @@ public class EnterpriseSearchTest {
         intent.putExtra("enterprise_list_page_type", 1);
         EnterpriseListActivity list = Robolectric.buildActivity(EnterpriseListActivity.class, intent).setup().get();
         idle();
+        return search(list, EnterpriseSearchResultListActivity.class);
+    }
+
+    /** From the enterprise list's menu to the screen of the enterprises that the signed-in phone's code finds. */
+    static <T extends Activity> T search(EnterpriseListActivity list, Class<T> screen) {
         ((TopBarView) list.findViewById(R.id.top_bar_view)).getButton(8).performClick();
         ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.dropdown_list_view);
@@ -86,7 +91,7 @@ public class EnterpriseSearchTest {
         ((EditText) step2.findViewById(R.id.input_verifycode)).setText(NativeCore.get().lastCaptcha(SignedIn.CODE, SignedIn.PHONE));
         step2.findViewById(R.id.action_btn).performClick();
         idle();
-        return open(EnterpriseSearchResultListActivity.class, step2);
+        return open(screen, step2);
     }
 
     private static SendApplyStep1Activity openWaitingApplication(EnterpriseSearchResultListActivity found) {

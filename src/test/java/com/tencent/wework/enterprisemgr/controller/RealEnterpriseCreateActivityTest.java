@@ -8,15 +8,17 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
-import com.google.protobuf.nano.MessageNano;
+import com.tencent.wework.common.views.TopBarView;
+import com.tencent.wework.enterprise.redenvelopes.controller.RedEnvelopeCollectorActivityTest;
 import com.tencent.wework.foundation.logic.Application;
-import com.tencent.wework.foundation.model.DomainInfo;
 import com.tencent.wework.foundation.model.pb.GrandLogin;
-import com.tencent.wework.foundation.model.pb.WwLoginKeys;
 import com.tencent.wework.launch.WwMainActivity;
+import com.tencent.wework.foundation.standin.LoginServer;
 import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.setting.InCorp;
 import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -53,27 +56,45 @@ public class RealEnterpriseCreateActivityTest {
         return NativeCore.get().corpsOf(SignedIn.CODE, SignedIn.PHONE);
     }
 
-    /** The user becomes the new enterprise's administrator, enters it, and the main screen opens on it, naming its owner. */
+    /**
+     * From the enterprises that the "me" tab's list finds for the phone, the user creates one: they
+     * become its administrator, enter it, and the main screen opens on it, naming its owner.
+     */
     @Test
     public void createEnterpriseMakesTheUserItsAdministrator() {
-        RealEnterpriseCreateActivity activity = Robolectric.buildActivity(RealEnterpriseCreateActivity.class).setup().get();
+        InCorp.logIn();
+        LoginServer.get().addCorp(SignedIn.CODE, SignedIn.PHONE, "Harbour Office");
+        RedEnvelopeCollectorActivityTest.signInOnWx();
+        EnterpriseListActivity mine = Robolectric.buildActivity(EnterpriseListActivity.class,
+                MeTab.click(MeTab.open().get().findViewById(R.id.setting_my_enterprise))).setup().get();
+        idle();
+        EnterpriseSearchResultListActivity found = EnterpriseSearchTest.search(mine, EnterpriseSearchResultListActivity.class);
+        // the top bar's more menu creates an enterprise, once the device's Wx user is bound
+        ((TopBarView) found.findViewById(R.id.top_bar_view)).getButton(8).performClick();
+        ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.dropdown_list_view);
+        shadowOf(menu).performItemClick(0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn).performClick();
+        idle();
+        Intent create = MeTab.next();
+        assertEquals(RealEnterpriseCreateActivity.class.getName(), create.getComponent().getClassName());
+        RealEnterpriseCreateActivity activity = Robolectric.buildActivity(RealEnterpriseCreateActivity.class, create).setup().get();
         ((EditText) activity.findViewById(R.id.enterprise_name_edit)).setText("Acme Works");
         ((EditText) activity.findViewById(R.id.enterprise_admin_name_edit)).setText("Han Meimei");
         activity.findViewById(R.id.create_btn).performClick();
         idle();
 
         List<GrandLogin.CorpBriefInfo> corps = corps();
-        assertEquals(1, corps.size());
-        assertEquals("Acme Works", corps.get(0).corpName);
-        assertEquals(corps.get(0).vid, corps.get(0).adminVid);
+        assertEquals(3, corps.size());
+        assertEquals("Acme Works", corps.get(2).corpName);
+        assertEquals(corps.get(2).vid, corps.get(2).adminVid);
         assertTrue(AccountManager.isLoggedIn());
         assertEquals("Acme Works", Application.getInstance().GetProfileManager().GetCurrentProfile().getCorpInfo().name);
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = MeTab.next();
         assertEquals(WwMainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
 
         // its "me" tab names the owner as given at creation
-        DomainInfo.refresh(MessageNano.toByteArray(new WwLoginKeys.DomainsInfo())); // as the login's entry screen found them
         View card = MeTab.open().get().findViewById(R.id.setting_brief_info_card_view);
         assertTrue(MeTab.texts(card).contains("Han Meimei\n"));
     }
