@@ -136,6 +136,8 @@ public final class LoginServer {
         mHosts.extranetPort = extranetPort;
         // voice calls between colleagues are offered
         info.voip = true;
+        // the account's devices can be listed, renamed and removed
+        info.ww140Devicemanagement = true;
         mDomains = MessageNano.toByteArray(info);
         return mDomains;
     }

@@ -37,7 +37,7 @@ public class WwApplication extends android.app.Application {
         // This package (com.zhengwu.wuhan) is the government edition.
         AppUtils.appType = WwAppType.GOV;
         // It logs in through the local deployment's login (LocalLoginEngine), so its settings show
-        // the local account.
+        // the local account; set here, as a logged-in user starts on the main screen with no login.
         AppConfig.localMode = true;
         // The scheduled jobs and the crash log name read this: true in the app's main process.
         AppUtils.PACKAGE_NAME = getPackageName();

@@ -4,11 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.foundation.logic.Application;
-import com.tencent.wework.foundation.model.DomainInfo;
-import com.tencent.wework.foundation.model.pb.WwLoginKeys;
 import com.tencent.wework.foundation.standin.SignedIn;
+
+import unnamed.LocalLoginEngine;
 
 /**
  * Test helper: logs in over the native stand-in and creates the user's enterprise, as a user of
@@ -27,7 +26,8 @@ public final class InCorp {
         Application.getInstance().GetProfileManager().RefreshCurrentProfile();
         Application.getInstance().GetProfileManager().GetGrandProfileService().CreateCorp(CORP, NAME, null);
         shadowOf(Looper.getMainLooper()).idle();
-        // the deployment's domains, as the login's entry screen found them
-        DomainInfo.refresh(MessageNano.toByteArray(new WwLoginKeys.DomainsInfo()));
+        // the deployment's domains, as the login's entry screen fetched them from its server
+        LocalLoginEngine.setDomainWithCallback("gov.wuhan.local", 443, "", 0, (server, local, error, info) -> { });
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

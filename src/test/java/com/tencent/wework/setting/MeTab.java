@@ -1,5 +1,6 @@
 package com.tencent.wework.setting;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -51,8 +52,9 @@ public final class MeTab {
         return Robolectric.buildActivity(SettingDetailActivity.class, settings).setup().get();
     }
 
-    /** Clicks the view and returns the screen it started. */
+    /** Clicks the view, which the user sees, and returns the screen it started. */
     public static Intent click(View view) {
+        assertTrue("the row is not shown", view.isShown());
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return next();

@@ -53,17 +53,12 @@ public class UnbindWXTest {
 
         SettingLocalAccountActivity account = Robolectric.buildActivity(SettingLocalAccountActivity.class,
                 MeTab.click(MeTab.settings().findViewById(R.id.setting_account_notice))).setup().get();
-        account.findViewById(R.id.setting_local_account_wechat).performClick();
-        idle();
+        MeTab.click(account.findViewById(R.id.setting_local_account_wechat));
         assertTrue(bound());
         assertTrue(MeTab.texts(account.findViewById(R.id.setting_local_account_wechat)).contains("Lei on Wx"));
         assertEquals("Lei on Wx", AccountManager.getBoundWxName());
 
-        account.findViewById(R.id.setting_local_account_wechat).performClick();
-        Intent open = shadowOf(account).getNextStartedActivity();
-        while (open.getComponent() == null) {
-            open = shadowOf(account).getNextStartedActivity();
-        }
+        Intent open = MeTab.click(account.findViewById(R.id.setting_local_account_wechat));
         UnbindWXActivity unbind = Robolectric.buildActivity(UnbindWXActivity.class, open).setup().get();
         assertEquals("Lei on Wx", ((TextView) unbind.findViewById(R.id.current_phone_number)).getText().toString());
         unbind.findViewById(R.id.action_btn).performClick();

@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import com.tencent.wework.setting.InCorp;
 import com.tencent.wework.setting.MeTab;
+import com.tencent.wework.setting.controller.AboutRTXActivity;
+import com.tencent.wework.setting.controller.SettingDetailActivity;
 import com.tencent.wework.setting.views.CommonItemView;
 import com.zhengwu.wuhan.R;
 
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import unnamed.AccountManager;
 import unnamed.SettingItem;
@@ -58,8 +61,15 @@ public class DebugFlagTest {
     @Test
     public void debugInfoFromTheSettingsShowsTheAccountAndTheVersion() {
         InCorp.logIn();
+        ActivityController<SettingDetailActivity> settings = Robolectric.buildActivity(SettingDetailActivity.class,
+                MeTab.click(MeTab.open().get().findViewById(R.id.setting_detail))).setup();
+        // a long press on About's icon turns the debug mode on; back in the settings its row shows
+        Intent about = MeTab.click(settings.get().findViewById(R.id.setting_about_rtx));
+        settings.pause();
+        Robolectric.buildActivity(AboutRTXActivity.class, about).setup().get().findViewById(R.id.rtx_icon_view).performLongClick();
+        settings.resume();
         Activity menu = Robolectric.buildActivity(DebugFlagSettingActivity2.class,
-                MeTab.click(MeTab.settings().findViewById(R.id.setting_debug_flag))).setup().get();
+                MeTab.click(settings.get().findViewById(R.id.setting_debug_flag))).setup().get();
         Activity info = Robolectric.buildActivity(DebugInfoActivity.class, MeTab.click(row(menu, "调试信息"))).setup().get();
         String text = ((TextView) info.findViewById(R.id.debug_info_text_view)).getText().toString();
         assertTrue(text, text.contains("vid: " + AccountManager.getVid() + "\n"));
