@@ -92,6 +92,10 @@ public class EnterpriseListActivityTest {
 
         assertEquals(chosen, AccountManager.getCorpId());
         Intent main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        // past a runtime permission request that may have been made meanwhile
+        while (android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS.equals(main.getAction())) {
+            main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
         assertEquals(WwMainActivity.class.getName(), main.getComponent().getClassName());
     }
 }
