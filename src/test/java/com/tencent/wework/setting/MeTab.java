@@ -1,9 +1,11 @@
 package com.tencent.wework.setting;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,8 +53,9 @@ public final class MeTab {
         return Robolectric.buildActivity(SettingDetailActivity.class, settings).setup().get();
     }
 
-    /** Clicks the view and returns the screen it started. */
+    /** Clicks the view, which the user sees, and returns the screen it started. */
     public static Intent click(View view) {
+        assertTrue("the row is not shown", view.isShown());
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return next();
@@ -61,7 +64,7 @@ public final class MeTab {
     /** The next screen started, past the runtime permission requests; null when none. */
     public static Intent next() {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        while (intent != null && intent.getComponent() == null) {
+        while (intent != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
         return intent;
