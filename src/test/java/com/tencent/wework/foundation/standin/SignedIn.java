@@ -9,11 +9,16 @@ import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.logic.GrandProfileService;
 import com.tencent.wework.foundation.model.pb.Common;
 
+import org.robolectric.RuntimeEnvironment;
+
 import java.nio.charset.StandardCharsets;
+
+import unnamed.PermissionHelper;
 
 /**
  * Test helper: logs in as the login screens do (an SMS code asked for and typed back) through the
  * app's GrandProfileService over the native core's stand-in, for tests of screens behind the login.
+ * The permissions that the launcher asks for before the login are granted, as they were to get there.
  */
 public final class SignedIn {
     public static final String CODE = "86";
@@ -38,5 +43,8 @@ public final class SignedIn {
         assertEquals(0, result[0]);
         // as the enterprise step of the login screens does, the app turns to the new profile
         Application.getInstance().GetProfileManager().RefreshCurrentProfile();
+        // a user who got this far granted, at the first start, what the app can't start without
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHelper.sdcardPermissions);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHelper.phoneStatePermissions);
     }
 }
