@@ -42,10 +42,6 @@ public class GLTextureView extends TextureView implements TextureView.SurfaceTex
         this.renderMode = renderMode;
     }
 
-    public int getRenderMode() {
-        return renderMode;
-    }
-
     public void setSurfaceTextureWatcher(SurfaceTextureWatcher watcher) {
         this.watcher = watcher;
     }

@@ -129,10 +129,6 @@ public class AccountManager extends EnterpriseService {
         return keys != null && keys.vid != 0;
     }
 
-    public static Profile getLoginProfile2() {
-        return currentProfile();
-    }
-
     // ---- ids ----
 
     public static long getVid() {

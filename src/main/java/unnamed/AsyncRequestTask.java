@@ -39,10 +39,6 @@ public abstract class AsyncRequestTask {
         this.runMode = runMode;
     }
 
-    public void setTimeoutMillis(long timeoutMillis) {
-        this.timeoutMillis = timeoutMillis;
-    }
-
     public void start() {
         if (running && runMode == RUN_MODE_SINGLE) {
             return;

@@ -55,10 +55,6 @@ public class BaseCellAdapter extends BaseListAdapter {
         return entryItemId;
     }
 
-    public void setEntryItemId(long id) {
-        entryItemId = id;
-    }
-
     public void setFromType(int type) {
         fromType = type;
     }

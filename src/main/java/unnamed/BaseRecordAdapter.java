@@ -15,10 +15,6 @@ public abstract class BaseRecordAdapter extends RecyclerView.Adapter<RecyclerVie
         this.viewEventListener = listener;
     }
 
-    public ViewEventListener getViewEventListener() {
-        return viewEventListener;
-    }
-
     void dispatchClick(int position, View itemView, View clicked) {
         if (viewEventListener != null && position != RecyclerView.NO_POSITION) {
             viewEventListener.onItemClick(position, itemView, clicked);

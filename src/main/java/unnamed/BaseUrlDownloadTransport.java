@@ -21,10 +21,4 @@ public abstract class BaseUrlDownloadTransport implements CdnDownloadService {
             return stopped.add(mediaId) ? 0 : -1;
         }
     }
-
-    public boolean isStopped(String mediaId) {
-        synchronized (stopped) {
-            return stopped.contains(mediaId);
-        }
-    }
 }

@@ -42,11 +42,6 @@ public class CardUtils {
         return false;
     }
 
-    /** A business card shared as a link: shown through the card template. */
-    public static boolean isShareToWeworkTemplate(WwRichmessage.LinkMessage link) {
-        return hasCardExtension(link) && !isShareToWeworkTemplateStack(link);
-    }
-
     /** Several cards shared at once: the link names the card group and no single card. */
     public static boolean isShareToWeworkTemplateStack(WwRichmessage.LinkMessage link) {
         if (!hasCardExtension(link)) {

@@ -66,11 +66,6 @@ public class ConversationEngine2 {
         bindConversation(localId);
     }
 
-    public void setTargetConversation(Conversation conversation) {
-        this.conversation = conversation;
-        this.conversationId = ConversationItem.localIdOf(conversation);
-    }
-
     public void release() {
         conversation = null;
         conversationId = 0;

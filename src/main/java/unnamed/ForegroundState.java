@@ -22,8 +22,4 @@ public class ForegroundState {
     public static void setThirdAuthPending(boolean pending) {
         thirdAuthPending = pending;
     }
-
-    public static boolean isThirdAuthPending() {
-        return thirdAuthPending;
-    }
 }

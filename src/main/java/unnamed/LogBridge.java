@@ -27,8 +27,4 @@ public final class LogBridge {
     public static void setAppender(Appender newAppender) {
         appender = newAppender;
     }
-
-    public static Appender getAppender() {
-        return appender;
-    }
 }

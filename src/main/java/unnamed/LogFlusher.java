@@ -25,12 +25,4 @@ public class LogFlusher {
             }
         });
     }
-
-    public String getLastJavaLogPath() {
-        return lastJavaLogPath;
-    }
-
-    public String getLastClogPath() {
-        return lastClogPath;
-    }
 }

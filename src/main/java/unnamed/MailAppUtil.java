@@ -38,10 +38,6 @@ public class MailAppUtil {
     /** The last mail info the service answered, null until then. */
     private static WwMail.UserMailInfo sUserMailInfo = null;
 
-    public static WwMail.UserMailInfo getUserMailInfo() {
-        return sUserMailInfo;
-    }
-
     /** Asks the mail service for the user's mail info again. */
     public static void refreshMailSettings() {
         MailService service = MailService.getService();

@@ -7,7 +7,6 @@ import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Point;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
@@ -421,18 +420,6 @@ public class PhoneCallHelper {
     /** The call goes on as a phone call. */
     public static void callBackByPstn() {
         VoipManager.getInstance().onReady();
-    }
-
-    /**
-     * The point a new video cell grows from: where the small preview sits, or the middle of the
-     * screen.
-     */
-    public static Point getAnimationAnchor(Activity activity) {
-        Point point = VoipManager.getCurrentCall().getPreviewPoint();
-        if (point != null) {
-            return point;
-        }
-        return new Point(activity.getWindow().getDecorView().getWidth() / 2, activity.getWindow().getDecorView().getHeight() / 2);
     }
 
     /**

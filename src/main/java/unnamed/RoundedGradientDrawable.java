@@ -18,10 +18,6 @@ public class RoundedGradientDrawable extends GradientDrawable {
         }
     }
 
-    public boolean isRounded() {
-        return rounded;
-    }
-
     @Override
     protected void onBoundsChange(Rect bounds) {
         super.onBoundsChange(bounds);

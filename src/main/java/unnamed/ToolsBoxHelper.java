@@ -60,16 +60,6 @@ public class ToolsBoxHelper {
         }
     }
 
-    /** Shows the tools or, while drawing, the brush options. */
-    public void showBrushBox(boolean show) {
-        if (toolsBox != null) {
-            toolsBox.setVisibility(show ? View.GONE : View.VISIBLE);
-        }
-        if (brushBox != null) {
-            brushBox.setVisibility(show ? View.VISIBLE : View.GONE);
-        }
-    }
-
     private void bind(View view, final int command) {
         if (view == null) {
             return;

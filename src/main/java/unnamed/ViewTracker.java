@@ -20,8 +20,4 @@ public class ViewTracker {
     public View getCurrentView() {
         return currentView.get();
     }
-
-    public void setCurrentView(View view) {
-        currentView = new WeakReference<View>(view);
-    }
 }

@@ -129,10 +129,6 @@ public class TencentSearch {
         return new Location((float) address.getLatitude(), (float) address.getLongitude());
     }
 
-    private static String addressLine(Address address) {
-        return address.getMaxAddressLineIndex() < 0 ? "" : address.getAddressLine(0);
-    }
-
     /**
      * Asks the map web service's reverse geocoder (at the setting map.webservice.url) for the
      * address at the point and, if asked, the places around it.

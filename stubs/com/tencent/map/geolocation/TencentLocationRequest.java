@@ -40,8 +40,4 @@ public class TencentLocationRequest {
     public long getInterval() {
         return interval;
     }
-
-    public boolean isAllowCache() {
-        return allowCache;
-    }
 }

@@ -81,10 +81,6 @@ public class QMUIPullRefreshLayout extends ViewGroup {
         this.listener = listener;
     }
 
-    public boolean isRefreshing() {
-        return refreshing;
-    }
-
     /** Ends the refresh and moves the content back. */
     public void finishRefresh() {
         refreshing = false;

@@ -97,11 +97,6 @@ public class CaptureActivityHandler extends Handler {
         requestFrame(0);
     }
 
-    /** Starts decoding again, as after a result was handled. */
-    public void restartPreview() {
-        startDecode();
-    }
-
     /** Sets the wait between frames and asks for the next frame after it. */
     public void resetDelay(long delay) {
         delayMs = delay > 0 ? delay : 0;

@@ -239,10 +239,6 @@ public class DatePickerViewGroup extends LinearLayout {
         halfDayPicker.setVisibility(type == TYPE_DATE_HALF_DAY ? VISIBLE : GONE);
     }
 
-    public int getDatePickerType() {
-        return type;
-    }
-
     /** The picked date and time. */
     public Calendar getCalendar() {
         Calendar result = copy(selected);

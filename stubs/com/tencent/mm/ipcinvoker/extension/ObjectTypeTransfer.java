@@ -23,14 +23,4 @@ public final class ObjectTypeTransfer {
             transfers.add(transfer);
         }
     }
-
-    /** The converter that takes obj, or null. */
-    public static synchronized BaseTypeTransfer getTypeTransfer(Object obj) {
-        for (BaseTypeTransfer transfer : transfers) {
-            if (transfer.canTransfer(obj)) {
-                return transfer;
-            }
-        }
-        return null;
-    }
 }

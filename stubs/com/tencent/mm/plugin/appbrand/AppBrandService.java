@@ -52,10 +52,6 @@ public class AppBrandService implements AppBrandComponentWithExtra {
         return runtime.getPageContext();
     }
 
-    public void setJsCallbackListener(JsCallbackListener listener) {
-        this.listener = listener;
-    }
-
     /** The answer given under callbackId, or null while none has come. */
     public String getCallbackResult(int callbackId) {
         synchronized (results) {

@@ -12,8 +12,4 @@ public class SightInitTask {
     public void execute(MMKernel.Processes process) {
         initializedIn = process.current().getProcessName();
     }
-
-    public static String initializedIn() {
-        return initializedIn;
-    }
 }

@@ -53,10 +53,6 @@ public class PolylineImpl {
         this.color = color;
     }
 
-    public Bitmap getColorTexture() {
-        return colorTexture;
-    }
-
     public void setColorTexture(Bitmap colorTexture) {
         this.colorTexture = colorTexture;
     }

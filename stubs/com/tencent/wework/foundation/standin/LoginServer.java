@@ -335,7 +335,7 @@ public final class LoginServer {
         return true;
     }
 
-    // ---- part login: accounts still to be made the user's own ----
+    // ---- accounts still to be made the user's own ----
 
     /** The answers to a login of such an account: set a password of the user's own, or bind a mobile. */
     static final int SET_PASSWORD = 150;

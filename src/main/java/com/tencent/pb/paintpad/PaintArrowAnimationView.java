@@ -32,10 +32,6 @@ public class PaintArrowAnimationView extends View {
         this.expanded = expanded;
     }
 
-    public boolean isExpanded() {
-        return expanded;
-    }
-
     /** Turns the arrow to its new side over the given time. */
     public void playAnimation(long durationMs) {
         animate().rotation(expanded ? 180f : 0f).setDuration(durationMs).start();

@@ -6,21 +6,19 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
 import com.tencent.wework.contact.controller.CommonSelectActivity;
 import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.setting.MeTab;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
 
 import unnamed.AccountManager;
 
@@ -49,11 +47,7 @@ public class AppSchemeLaunchActivityTest {
 
         // the login ends on the main screen: the link opens there, once
         SignedIn.logIn();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        WwMainActivity main = Robolectric.buildActivity(WwMainActivity.class).setup().get();
-        main.onWindowFocusChanged(true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        MeTab.launch();
         Intent reopened = next();
         assertSame(link, reopened);
         Robolectric.buildActivity(AppSchemeLaunchActivity.class, reopened).create();

@@ -4,24 +4,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.tencent.wework.foundation.observer.IConversationListObserver;
 import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 
 import unnamed.AccountManager;
 import unnamed.ConversationEngine;
@@ -37,11 +34,7 @@ public class WwMainActivityDataLoadedTest {
         // the enterprise step of the login screens starts the conversation engine on the account
         EnterpriseService.onLoginSuccess(0, 0, null);
         assertTrue(ConversationEngine.getInstance().isLoadingList());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        WwMainActivity activity = Robolectric.buildActivity(WwMainActivity.class).setup().get();
-        activity.onWindowFocusChanged(true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        WwMainActivity activity = MeTab.launch().get();
         assertFalse(ConversationEngine.getInstance().isLoadingList());
         assertTrue(AccountManager.isContactReady());
 

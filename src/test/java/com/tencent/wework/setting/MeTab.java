@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 
 /**
- * Test helper: the launcher's main screen on its "me" tab, and the settings it opens, as a
+ * Test helper: the launcher's main screen, on its "me" tab, and the settings it opens, as a
  * logged-in user reaches them.
  */
 public final class MeTab {
@@ -29,13 +29,19 @@ public final class MeTab {
     private MeTab() {
     }
 
-    /** Starts the launcher's main screen and shows its last tab, the "me" tab. */
-    public static ActivityController<WwMainActivity> open() {
+    /** Starts the launcher's main screen with the permissions its start asks for granted, past its splash. */
+    public static ActivityController<WwMainActivity> launch() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         ActivityController<WwMainActivity> main = Robolectric.buildActivity(WwMainActivity.class).setup();
         main.get().onWindowFocusChanged(true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        return main;
+    }
+
+    /** Starts the launcher's main screen and shows its last tab, the "me" tab. */
+    public static ActivityController<WwMainActivity> open() {
+        ActivityController<WwMainActivity> main = launch();
         SwitchTab tabs = main.get().findViewById(R.id.switch_tab);
         tabs.getChildAt(tabs.getChildCount() - 1).performClick();
         shadowOf(Looper.getMainLooper()).idle();

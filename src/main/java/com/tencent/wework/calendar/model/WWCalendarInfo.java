@@ -196,10 +196,6 @@ public class WWCalendarInfo implements Parcelable {
         this.allDay = allDay;
     }
 
-    public int getReminderMinutes() {
-        return reminderMinutes;
-    }
-
     public void setReminderMinutes(int reminderMinutes) {
         this.reminderMinutes = reminderMinutes;
     }
@@ -210,10 +206,6 @@ public class WWCalendarInfo implements Parcelable {
 
     public void setEventId(long eventId) {
         this.eventId = eventId;
-    }
-
-    public boolean isLocalCalendar() {
-        return localCalendar;
     }
 
     public void setLocalCalendar(boolean localCalendar) {

@@ -29,13 +29,6 @@ class ForumServiceObserverObserverInternal extends NativeHandleHolder {
         }
     }
 
-    synchronized void unregisterFrom(ColleagueBbsService service) {
-        if (mRegistered) {
-            mRegistered = false;
-            service.unregisterForumServiceObserverObserverInternal(this);
-        }
-    }
-
     void onAddPostInfo(byte[][] posts) {
         mObserver.onAddPostInfo(parse(posts));
     }

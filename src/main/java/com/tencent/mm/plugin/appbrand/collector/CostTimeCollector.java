@@ -38,26 +38,6 @@ public final class CostTimeCollector {
         return groups.contains(groupId);
     }
 
-    /** Adds a sample (a time in ms, or a size) under groupId and key; returns false when not collected. */
-    public static synchronized boolean collect(String groupId, String key, long value) {
-        if (!collectOpen || !groups.contains(groupId)) {
-            return false;
-        }
-        Map<String, long[]> group = samples.get(groupId);
-        if (group == null) {
-            group = new LinkedHashMap<>();
-            samples.put(groupId, group);
-        }
-        long[] sum = group.get(key);
-        if (sum == null) {
-            sum = new long[2];
-            group.put(key, sum);
-        }
-        sum[0] += value;
-        sum[1]++;
-        return true;
-    }
-
     /** The average of the samples under groupId and key, 0 when there are none. */
     public static synchronized int averageInt(String groupId, String key) {
         Map<String, long[]> group = samples.get(groupId);

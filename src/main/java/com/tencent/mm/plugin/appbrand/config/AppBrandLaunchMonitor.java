@@ -19,10 +19,6 @@ public class AppBrandLaunchMonitor implements LaunchMonitorProvider, LaunchMonit
         this.inMainProcess = inMainProcess;
     }
 
-    public boolean isInMainProcess() {
-        return inMainProcess;
-    }
-
     public static void mmkvPutState(String appId, int state) {
         MMKV.A("InterProcessKV", 2).B(KEY_STATE + appId, state);
     }

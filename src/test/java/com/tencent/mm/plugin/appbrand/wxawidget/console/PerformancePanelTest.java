@@ -21,27 +21,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 
-/** The widget console's performance panel switches collecting on and shows what was collected. */
+/** The widget console's performance panel switches collecting on and shows the frames it counted. */
 @RunWith(RobolectricTestRunner.class)
 public class PerformancePanelTest {
 
     @Test
-    public void switchesGateCollectingAndRefreshShowsTheSamples() {
+    public void switchesGateCollectingAndClearEmptiesTheInfo() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         PerformancePanel panel = new PerformancePanel(activity);
         MMSwitchBtn open = (MMSwitchBtn) panel.findViewById(R.id.open_collect_btn);
         MMSwitchBtn drawCanvas = (MMSwitchBtn) panel.findViewById(R.id.collect_draw_canvas_cost_time_btn);
         TextView info = (TextView) panel.findViewById(R.id.msg_panel);
 
-        assertFalse(CostTimeCollector.collect("jsapi_draw_canvas", "draw", 10));
         open.performClick();
         drawCanvas.performClick();
         assertTrue(CostTimeCollector.isCollectOpen());
-        assertTrue(CostTimeCollector.collect("jsapi_draw_canvas", "draw", 10));
-        assertTrue(CostTimeCollector.collect("jsapi_draw_canvas", "draw", 30));
-
-        panel.findViewById(R.id.refresh_btn).performClick();
-        assertTrue(info.getText().toString().contains("draw: 20 (2)"));
 
         panel.findViewById(R.id.clear_btn).performClick();
         assertEquals("", info.getText().toString());
@@ -52,7 +46,7 @@ public class PerformancePanelTest {
     }
 
     @Test
-    public void widgetLaunchTimesComeFromTheSupportProcessAndFpsCountsFrames() {
+    public void fpsCountsFrames() {
         // Frames come at the frame interval as the clock moves, not all at once.
         ShadowChoreographer.setPaused(true);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -62,14 +56,12 @@ public class PerformancePanelTest {
         panel.findViewById(R.id.open_collect_btn).performClick();
         panel.findViewById(R.id.collect_widget_launch_cost_time_btn).performClick();
         panel.findViewById(R.id.collect_widget_fps_btn).performClick();
-        assertTrue(CostTimeCollector.collect("widget_launch", "launch", 40));
         for (int i = 0; i < 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
         }
 
         panel.findViewById(R.id.refresh_btn).performClick();
         String text = info.getText().toString();
-        assertTrue(text, text.contains("launch: 40 (1)"));
         assertTrue(text, text.matches("(?s).*fps: [0-9.]+ \\(([1-9][0-9]*) frames\\).*"));
 
         panel.findViewById(R.id.collect_widget_fps_btn).performClick();
