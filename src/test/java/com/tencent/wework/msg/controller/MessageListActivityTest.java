@@ -572,10 +572,10 @@ public class MessageListActivityTest {
     }
 
     @Test
-    public void revokeASentMessageFromItsMenu() {
+    public void revokeASentMessageAndReEditItFromItsNotice() {
         MessageListActivity activity = open();
         EditText input = activity.findViewById(R.id.message_edit_text);
-        input.setText("Wrong chat, sorry");
+        input.setText("Meet at 10");
         activity.findViewById(R.id.message_edit_bar_send_button).performClick();
         idle();
         ListView list = activity.findViewById(R.id.message_list_view);
@@ -586,20 +586,7 @@ public class MessageListActivityTest {
         assertEquals(1, list.getAdapter().getCount());
         String shown = texts(list.getAdapter().getView(0, null, list)).toString();
         assertTrue(shown, shown.contains(activity.getString(R.string.message_list_revoke_message, activity.getString(R.string.you))));
-        assertTrue(shown, !shown.contains("Wrong chat, sorry"));
-    }
-
-    @Test
-    public void reEditARevokedMessageFromItsNotice() {
-        MessageListActivity activity = open();
-        EditText input = activity.findViewById(R.id.message_edit_text);
-        input.setText("Meet at 10");
-        activity.findViewById(R.id.message_edit_bar_send_button).performClick();
-        idle();
-        ListView list = activity.findViewById(R.id.message_list_view);
-        pickFromMenu(list.getAdapter().getView(0, null, list), activity.getString(R.string.revoke));
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn).performClick();
-        idle();
+        assertTrue(shown, !shown.contains("Meet at 10"));
         TextView notice = list.getAdapter().getView(0, null, list).findViewById(R.id.message_system_info_content).findViewById(R.id.message_info_content);
         android.text.Spanned text = (android.text.Spanned) notice.getText();
         android.text.style.ClickableSpan[] links = text.getSpans(0, text.length(), android.text.style.ClickableSpan.class);
