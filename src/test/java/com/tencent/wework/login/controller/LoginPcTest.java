@@ -31,6 +31,7 @@ import com.tencent.wework.launch.WwMainActivity;
 import com.tencent.wework.msg.controller.ConversationListFragment;
 import com.tencent.wework.msg.controller.CustomAlbumActivity;
 import com.tencent.wework.msg.model.MediaSendData;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Before;
@@ -135,11 +136,7 @@ public class LoginPcTest {
         if (!AccountManager.isLoggedIn()) {
             SignedIn.logIn();
         }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        WwMainActivity main = Robolectric.buildActivity(WwMainActivity.class).setup().get();
-        main.onWindowFocusChanged(true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        WwMainActivity main = MeTab.launch().get();
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // the screens the start opened are behind the user now
         }

@@ -16,6 +16,7 @@ import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.ShadowPvMergeService;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.tencent.wework.launch.WwMainActivity;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Test;
@@ -40,10 +41,7 @@ public class VoipInCallFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         long colleague = NativeCore.get().addUser("Han Meimei", "13900000002", NativeCore.get().addDepartment("Sales", 0));
         // the launcher's main screen, open as the call comes in
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        Robolectric.buildActivity(WwMainActivity.class).setup().get().onWindowFocusChanged(true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        MeTab.launch();
         assertTrue(ShadowPvMergeService.ring(colleague));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Intent started;
