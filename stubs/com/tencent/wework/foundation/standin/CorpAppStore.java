@@ -80,16 +80,10 @@ public final class CorpAppStore {
     }
 
     /**
-     * The built-in apps that every enterprise has, by business id (the app's id): the
-     * announcements, mail, phone calls, attendance, cloud disk, colleague board, approvals, work
-     * logs and calendar.
-     */
-    private static final int[] SYSTEM_APPS = { 10001, 10004, 10007, 10011, 10031, 10034, 10040, 10041, 10049 };
-
-    /**
-     * The current user's enterprise's built-in apps, first and without a group, each flagged as
-     * a system app (64): open unless the enterprise's default apps, as its administrator set
-     * them, give it another state than open; none while the user is in no enterprise.
+     * The current user's enterprise's default apps (its built-in apps, ShadowTeamService), first
+     * and without a group, each flagged as a system app (64) under its business id and name: open
+     * while its state, as the administrator set it, is open; none while the user is in no
+     * enterprise.
      */
     private List<WwOpenapi.WSNewCorpAppDetail> systemApps() {
         List<WwOpenapi.WSNewCorpAppDetail> apps = new ArrayList<>();
@@ -99,18 +93,14 @@ public final class CorpAppStore {
         }
         Corpinfo.CorpConfig config = new Corpinfo.CorpConfig();
         ShadowTeamService.apply(corpId, config);
-        for (int businessId : SYSTEM_APPS) {
+        for (Corpinfo.DefaultApplication set : config.defaultApp) {
             WwOpenapi.WSNewCorpAppDetail app = new WwOpenapi.WSNewCorpAppDetail();
-            app.id = businessId;
-            app.appId = businessId;
+            app.id = set.businessId;
+            app.appId = set.businessId;
             app.appFlag = 64;
-            app.appOpen = true;
+            app.name = NativeCore.bytes(set.appName);
+            app.appOpen = set.appState == Corpinfo.APP_OPENED;
             app.groupname = "";
-            for (Corpinfo.DefaultApplication set : config.defaultApp) {
-                if (set.businessId == businessId) {
-                    app.appOpen = set.appState == Corpinfo.APP_OPENED;
-                }
-            }
             apps.add(app);
         }
         return apps;

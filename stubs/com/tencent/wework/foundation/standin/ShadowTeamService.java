@@ -20,7 +20,8 @@ import java.util.Map;
  * enterprise changes its settings (ModifyCorpConfig: 0 accepts new members, 1 joining needs
  * verification, 2 the description); the server keeps them per enterprise, and the enterprise's
  * config (ShadowProfile) reports them. A member who is not the administrator is refused. The
- * enterprise's apps (its config's default apps) are set up on the server; a member may ask to
+ * enterprise's apps (its config's default apps: a new enterprise's built-in apps) are set up on
+ * the server; a member may ask to
  * open one. The administrator's logo upload is kept as a copy of the picture, at its address.
  */
 @Implements(value = TeamService.class, isInAndroidSdk = false)
@@ -50,7 +51,42 @@ public class ShadowTeamService {
             config.isShowTabapp = kept.isShowTabapp;
             config.tabapp = kept.tabapp;
             config.tabappIndex = kept.tabappIndex;
+        } else {
+            config.defaultApp = builtInApps();
         }
+    }
+
+    /**
+     * The built-in apps that every enterprise has, by business id, name and description: the
+     * announcements, mail, phone calls, attendance, cloud disk, colleague board, approvals, work
+     * logs and calendar.
+     */
+    private static final Object[][] BUILT_IN_APPS = {
+            { 10001, "Announcement", "Notices to the whole enterprise" },
+            { 10004, "Email", "The enterprise's mailboxes" },
+            { 10007, "Phone call", "Calls to colleagues' phones" },
+            { 10011, "Check-in", "Check-ins at work and outside" },
+            { 10031, "Cloud disk", "Files the enterprise shares" },
+            { 10034, "Colleague board", "Posts among colleagues" },
+            { 10040, "Approval", "Requests and their approvals" },
+            { 10041, "Work log", "Daily and weekly reports" },
+            { 10049, "Schedule assistant", "Meetings and schedules" },
+    };
+
+    /** A new enterprise's default apps: its built-in apps, made by the system, open and shown. */
+    private static Corpinfo.DefaultApplication[] builtInApps() {
+        Corpinfo.DefaultApplication[] apps = new Corpinfo.DefaultApplication[BUILT_IN_APPS.length];
+        for (int i = 0; i < apps.length; i++) {
+            apps[i] = new Corpinfo.DefaultApplication();
+            apps[i].businessId = (Integer) BUILT_IN_APPS[i][0];
+            apps[i].appName = (String) BUILT_IN_APPS[i][1];
+            apps[i].appInfo = NativeCore.bytes((String) BUILT_IN_APPS[i][2]);
+            apps[i].appDeveloper = NativeCore.bytes("System");
+            apps[i].appState = Corpinfo.APP_OPENED;
+            apps[i].showState = true;
+            apps[i].displayOrder = i + 1;
+        }
+        return apps;
     }
 
     @Implementation
@@ -119,14 +155,23 @@ public class ShadowTeamService {
 
     // ---- the enterprise's apps, as its administrator sets them up on the server ----
 
-    /** The current user's enterprise offers the app (its config's default apps list it). */
+    /**
+     * The current user's enterprise offers the app as set (its config's default apps list it, in
+     * the place of the app of its business id).
+     */
     public static void addDefaultApp(Corpinfo.DefaultApplication app) {
         NativeCore core = NativeCore.get();
         long corpId = core.userInfo(core.current().self).corpid;
         Corpinfo.CorpConfig kept = new Corpinfo.CorpConfig();
         apply(corpId, kept);
-        kept.defaultApp = java.util.Arrays.copyOf(kept.defaultApp, kept.defaultApp.length + 1);
-        kept.defaultApp[kept.defaultApp.length - 1] = app;
+        int at = 0;
+        while (at < kept.defaultApp.length && kept.defaultApp[at].businessId != app.businessId) {
+            at++;
+        }
+        if (at == kept.defaultApp.length) {
+            kept.defaultApp = java.util.Arrays.copyOf(kept.defaultApp, at + 1);
+        }
+        kept.defaultApp[at] = app;
         sSettings.put(corpId, kept);
     }
 

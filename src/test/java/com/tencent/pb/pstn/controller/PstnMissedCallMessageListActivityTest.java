@@ -15,9 +15,7 @@ import android.widget.TextView;
 
 import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.logic.Application;
-import com.tencent.wework.foundation.model.pb.Corpinfo;
 import com.tencent.wework.foundation.standin.ShadowPstnService;
-import com.tencent.wework.foundation.standin.ShadowTeamService;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.tencent.wework.msg.controller.ConversationListFragment;
 import com.tencent.wework.msg.model.ConversationItem;
@@ -51,13 +49,9 @@ public class PstnMissedCallMessageListActivityTest {
     @Test
     public void missedCallIsListedWithItsCallerAndCalledBack() {
         SignedIn.logIn();
-        // an enterprise of the account, with its phone call app open
+        // an enterprise of the account, with its phone call app open as a new one has it
         Application.getInstance().GetProfileManager().GetGrandProfileService().CreateCorp("Acme", "Li Lei", null);
         shadowOf(Looper.getMainLooper()).idle();
-        Corpinfo.DefaultApplication phoneCalls = new Corpinfo.DefaultApplication();
-        phoneCalls.businessId = 10007;
-        phoneCalls.appState = 1;
-        ShadowTeamService.addDefaultApp(phoneCalls);
         // the conversation list is loaded, as the main screen loads it
         ConversationEngine.getInstance().init();
         long hanMeimei = NativeCore.get().addUser("Han Meimei", "13900000002", NativeCore.get().addDepartment("Sales", 0));

@@ -18,6 +18,7 @@ import com.tencent.wework.common.views.SwitchTab;
 import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.common.web.JsWebActivity;
 import com.tencent.wework.enterprise.attendance.controller.AttendanceActivity2;
+import com.tencent.wework.enterprise.controller.EnterpriseAppInfoActivity;
 import com.tencent.wework.enterprise.worklog.controller.LogListActivity;
 import com.tencent.wework.foundation.model.pb.Corpinfo;
 import com.tencent.wework.foundation.standin.CorpAppStore;
@@ -141,7 +142,7 @@ public class EnterpriseAppFragmentTest {
         ShadowTeamService.addDefaultApp(board);
         WwMainActivity main = workbench();
         assertNull(row(list(main), main.getString(R.string.colleague_post_list_title)));
-        for (int name : new int[] { R.string.announcement, R.string.mail_title, R.string.conversation_menu_pstn,
+        for (int name : new int[] { R.string.announcement, R.string.conversation_menu_pstn,
                 R.string.workflow_apply_approval, R.string.calendar_schedule_assistant }) {
             assertNotNull(row(list(main), main.getString(name)));
         }
@@ -149,6 +150,8 @@ public class EnterpriseAppFragmentTest {
                 { R.string.attendance_checkin_general, AttendanceActivity2.class },
                 { R.string.cloud_disk_title, CloudDiskFragmentActivity.class },
                 { R.string.work_log_app_title, LogListActivity.class },
+                // the administrator, who has no mailbox yet, is shown the mail app's page
+                { R.string.mail_title, EnterpriseAppInfoActivity.class },
         };
         for (Object[] app : apps) {
             Thread.sleep(1200); // the workbench takes one click in 1.2 s
