@@ -27,6 +27,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -91,15 +92,7 @@ public class ShadowContactService {
                 found.add(user);
             }
         }
-        // the server's answer names each person found by the name they go by
-        final User[] users = new User[found.size()];
-        for (int i = 0; i < users.length; i++) {
-            WwUser.User info = core.userInfo(found.get(i));
-            if (info.recommendNickName == null || info.recommendNickName.isEmpty()) {
-                info.recommendNickName = info.name;
-            }
-            users[i] = core.newObject(User.class, info);
-        }
+        final User[] users = named(found);
         core.post(new Runnable() {
             @Override
             public void run() {
@@ -110,9 +103,25 @@ public class ShadowContactService {
         });
     }
 
+    /** The people as the server answers them: each named by the name they go by. */
+    private static User[] named(Collection<User> people) {
+        NativeCore core = NativeCore.get();
+        User[] users = new User[people.size()];
+        int i = 0;
+        for (User user : people) {
+            WwUser.User info = core.userInfo(user);
+            if (info.recommendNickName == null || info.recommendNickName.isEmpty()) {
+                info.recommendNickName = info.name;
+            }
+            users[i++] = core.newObject(User.class, info);
+        }
+        return users;
+    }
+
     /**
-     * The add-friend search by kind: by mobile (2) it finds as nativeSearchContact does; WeChat
-     * ids (1) and mail addresses (3) find no one, as no such accounts are kept.
+     * The add-friend search by kind: by mobile (2) it finds as nativeSearchContact does, among
+     * those added before (1000) as the external contacts' search does; WeChat ids (1) and mail
+     * addresses (3) find no one, as no such accounts are kept.
      */
     @Implementation
     protected void nativeSearchLocalContact(long handle, int type, String key, final IGetUserByIdCallback callback) {
@@ -120,11 +129,12 @@ public class ShadowContactService {
             nativeSearchContact(handle, key, callback);
             return;
         }
+        final User[] users = type == 1000 ? named(Arrays.asList(searchContacts(key))) : new User[0];
         NativeCore.get().post(new Runnable() {
             @Override
             public void run() {
                 if (callback != null) {
-                    callback.onResult(NativeCore.ERR_NONE, new User[0]);
+                    callback.onResult(NativeCore.ERR_NONE, users);
                 }
             }
         });
@@ -617,12 +627,13 @@ public class ShadowContactService {
     }
 
     /**
-     * The account's people matched by kind: its external contacts (4); matches through WeChat (1),
-     * the phone book (2) or mail (3) are none, as no such accounts are kept.
+     * The account's people matched by kind: its external contacts (4), who are also those it added
+     * before (1000); matches through WeChat (1), the phone book (2) or mail (3) are none, as no
+     * such accounts are kept.
      */
     @Implementation
     protected void nativeGetMatchedContactList(long handle, int type, final IGetUserByIdCallback callback) {
-        final User[] users = type == 4 ? contacts().values().toArray(new User[0]) : new User[0];
+        final User[] users = type == 4 || type == 1000 ? named(contacts().values()) : new User[0];
         NativeCore.get().post(new Runnable() {
             @Override
             public void run() {

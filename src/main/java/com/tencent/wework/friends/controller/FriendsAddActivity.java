@@ -414,6 +414,7 @@ public class FriendsAddActivity extends SuperActivity
                     return true;
                 }
             });
+            friendsListView.addHeaderView(searchBar);
         }
     }
 

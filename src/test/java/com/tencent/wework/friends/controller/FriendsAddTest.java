@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,7 +22,10 @@ import com.tencent.wework.contact.model.ContactItem;
 import com.tencent.wework.foundation.logic.ContactService;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.standin.NativeCore;
+import com.tencent.wework.foundation.standin.ShadowContactService;
 import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.friends.views.FriendsAddItem;
+import com.tencent.wework.friends.views.FriendsAddSearchBar;
 import com.tencent.wework.launch.WwMainActivity;
 import com.zhengwu.wuhan.R;
 
@@ -34,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** Adding an outside friend: found by mobile from the add menu's search, then asked by application. */
+/** Adding an outside friend: found by mobile from the add menu's search, then asked by application; the menu's rows. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsAddTest {
 
@@ -54,11 +58,8 @@ public class FriendsAddTest {
         return intent;
     }
 
-    /**
-     * The add-friend search as a user reaches it from the launcher: the contact tab's external
-     * contacts entry, its add button, then the add menu's search field; with the key typed.
-     */
-    private static ListView search(String key) {
+    /** The add menu as a user reaches it from the launcher: the contact tab's external contacts entry, its add button. */
+    private static Activity menu() {
         WwMainActivity main = Colleagues.contactsTab();
         while (next() != null) {
             // the screens the start opened are behind the user now
@@ -75,12 +76,25 @@ public class FriendsAddTest {
         ((TopBarView) outFriends.findViewById(R.id.top_bar_view)).getButton(128).performClick();
         Activity menu = Robolectric.buildActivity(FriendsAddMenuActivity.class, next()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return menu;
+    }
+
+    /** The add-friend search from the add menu's search field, with the key typed. */
+    private static ListView search(String key) {
+        Activity menu = menu();
         long now = SystemClock.uptimeMillis();
         menu.findViewById(R.id.search_edit_view).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
         Activity activity = Robolectric.buildActivity(FriendsAddSearchActivity.class, next()).setup().get();
         ((EditText) activity.findViewById(R.id.search_bar_text)).setText(key);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return (ListView) activity.findViewById(R.id.friends_list);
+    }
+
+    /** Lays the view out on a phone's screen. */
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, 800);
     }
 
     private static ContactItem firstUser(ListView list) {
@@ -99,9 +113,7 @@ public class FriendsAddTest {
         ContactItem found = firstUser(list);
         assertEquals("Wang Fang", found.mUser.getInfo().name);
 
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
+        layOut(list);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (list.getAdapter().getItem(i) == found) {
                 // the row names the person found
@@ -110,6 +122,49 @@ public class FriendsAddTest {
             }
         }
         assertEquals(ContactDetailActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void thePreviouslyAddedAreListedAndSearchedFromTheMenu() {
+        ShadowContactService.addContact("Zhang Wei", "13900000005", "Jiangxi Steel");
+        Activity menu = menu();
+        ViewGroup rows = (ViewGroup) menu.findViewById(R.id.f_history).getParent();
+        layOut(rows);
+        StringBuilder labels = new StringBuilder();
+        FriendsAddItem history = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (row instanceof FriendsAddItem && row.getVisibility() == View.VISIBLE) {
+                String label = ((TextView) row.findViewById(R.id.tx_title)).getText().toString();
+                labels.append(label).append('\n');
+                assertTrue(label, row.getHeight() > 0 && row.getHeight() < 200);
+                if (label.equals("Previously added")) {
+                    history = (FriendsAddItem) row;
+                }
+            }
+        }
+        assertEquals("Add from WeChat\nAdd from phone contacts\nBusiness cards\nPreviously added\nScan\n"
+                + "Invite new friends\n", labels.toString());
+        assertEquals("My QR code", ((TextView) menu.findViewById(R.id.my_qrcode_card_entry)).getText().toString());
+        assertEquals("Phone number or email", ((TextView) menu.findViewById(R.id.search_edit_view)).getHint().toString());
+
+        history.performClick();
+        Activity added = Robolectric.buildActivity(FriendsAddActivity.class, next()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = (ListView) added.findViewById(R.id.friends_list);
+        layOut(list);
+        // the search bar above the people added before
+        View bar = list.getChildAt(0);
+        assertTrue(bar instanceof FriendsAddSearchBar && bar.isShown());
+        assertEquals("Search name or phone number", ((TextView) ((ViewGroup) ((ViewGroup) bar).getChildAt(0)).getChildAt(0)).getHint().toString());
+        assertEquals("Zhang Wei", ((TextView) list.getChildAt(1).findViewById(R.id.tv_main)).getText().toString());
+
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        Activity search = Robolectric.buildActivity(FriendsAddSearchActivity.class, next()).setup().get();
+        ((EditText) search.findViewById(R.id.search_bar_text)).setText("zhang");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("Zhang Wei", firstUser((ListView) search.findViewById(R.id.friends_list)).mUser.getInfo().name);
     }
 
     @Test
