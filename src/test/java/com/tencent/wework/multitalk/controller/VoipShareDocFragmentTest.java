@@ -119,6 +119,12 @@ public class VoipShareDocFragmentTest {
         ListView rows = favorites.findViewById(R.id.myfile_list);
         rows.performItemClick(rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows), rows.getHeaderViewsCount(), 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // the document is fetched in the background: wait (bounded) until its page is shown
+        for (int i = 0; i < 3000 && !(fragment(screen) instanceof VoipShareDocFragment
+                && ((Fragment) fragment(screen)).getView().findViewById(R.id.voip_share_doc_loading).getVisibility() == View.GONE); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
 
         // the call shows the shared document's page, and the room has the share for the others
         assertTrue(fragment(screen) instanceof VoipShareDocFragment);
