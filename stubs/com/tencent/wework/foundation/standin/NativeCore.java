@@ -671,7 +671,7 @@ public final class NativeCore {
         info.remoteId = newRemoteId();
         info.name = name == null ? "" : name;
         info.creatorId = self;
-        info.createTime = System.currentTimeMillis() / 1000;
+        info.createTime = nowSeconds();
         info.modifyTime = info.createTime;
         List<WwConversation.Conversation.Member> list = new ArrayList<>();
         list.add(member(self, info.createTime));
@@ -723,7 +723,7 @@ public final class NativeCore {
         WwConversation.Conversation info = conversationInfo(conversation);
         List<WwConversation.Conversation.Member> members = new ArrayList<>(java.util.Arrays.asList(info.memberList));
         List<WwConversation.Conversation.Member> changed = new ArrayList<>();
-        long now = System.currentTimeMillis() / 1000;
+        long now = nowSeconds();
         for (User user : users == null ? new User[0] : users) {
             long id = userInfo(user).remoteId;
             WwConversation.Conversation.Member existing = null;
@@ -761,7 +761,7 @@ public final class NativeCore {
         info.remoteId = newRemoteId();
         info.conversationId = convInfo.id;
         info.sender = selfRemoteId();
-        info.sendTime = (int) (System.currentTimeMillis() / 1000);
+        info.sendTime = (int) nowSeconds();
         info.ackSendState = WwMessage.Message.ACK_SENT;
         setInfo(message.getNativeHandle(), MessageNano.toByteArray(info));
         List<Message> list = mMessages.get(convInfo.id);
@@ -1083,9 +1083,14 @@ public final class NativeCore {
 
     // ---- the special conversations of server notices ----
 
+    /** The names that the server gives the special conversations it posts notices in. */
+    private static final Map<Long, String> SPECIAL_CONVERSATION_NAMES = Map.of(
+            ShadowMailService.MAIL_CONVERSATION, "Email", ShadowPstnService.MISSED_CALL_CONVERSATION, "Missed calls");
+
     /**
      * The special conversation of the type and serial number (the mail notices are (3, 10004)),
-     * made on first use; its id is the serial number, as the notices in it name it.
+     * made on first use under the server's name for it; its id is the serial number, as the
+     * notices in it name it.
      */
     Conversation specialConversation(int type, long serialNo) {
         for (Conversation conversation : mConversations) {
@@ -1094,7 +1099,7 @@ public final class NativeCore {
                 return conversation;
             }
         }
-        Conversation conversation = createConversation("", null);
+        Conversation conversation = createConversation(SPECIAL_CONVERSATION_NAMES.getOrDefault(serialNo, ""), null);
         WwConversation.Conversation info = conversationInfo(conversation);
         mMessages.remove(info.id);
         info.id = serialNo;

@@ -627,7 +627,7 @@ public class ShadowConversationService {
             if (info.extras == null) {
                 info.extras = new WwMessage.MessageExtras();
             }
-            info.extras.revokeTime = (int) nowServerSeconds();
+            info.extras.revokeTime = (int) NativeCore.nowSeconds();
             core.setInfo(msg.getNativeHandle(), MessageNano.toByteArray(info));
             org.robolectric.util.ReflectionHelpers.setField(msg, "mInfoChanged", true);
             WwConversation.Conversation convInfo = core.conversationInfo(conv);
@@ -659,11 +659,7 @@ public class ShadowConversationService {
     /** The server's time: the clock that stamps what the stand-in stores (send and revoke times). */
     @Implementation
     protected long nativeEstimateCurrentServerTime(long handle, boolean record) {
-        return nowServerSeconds();
-    }
-
-    private static long nowServerSeconds() {
-        return System.currentTimeMillis() / 1000;
+        return NativeCore.nowSeconds();
     }
 
     @Implementation

@@ -288,6 +288,7 @@ public class ConversationItem {
         updateName();
         updatePhotoAndName();
         updateSummary();
+        setSendTimeText(getSortTime() * 1000);
     }
 
     public void updateConversationProperty(Conversation conversation) {
@@ -304,6 +305,7 @@ public class ConversationItem {
         }
         lastMessage = message;
         updateSummary();
+        setSendTimeText(getSortTime() * 1000);
         return true;
     }
 
@@ -398,8 +400,9 @@ public class ConversationItem {
         return ex != null && !isDraftEmpty(ex.draft);
     }
 
+    /** The time the row shows: the time of day for today, else the date; none without a time. */
     public void setSendTimeText(long timeMillis) {
-        sendTimeText = android.text.format.DateUtils.formatSameDayTime(timeMillis, System.currentTimeMillis(),
+        sendTimeText = timeMillis <= 0 ? "" : android.text.format.DateUtils.formatSameDayTime(timeMillis, System.currentTimeMillis(),
                 java.text.DateFormat.SHORT, java.text.DateFormat.SHORT).toString();
     }
 

@@ -2,7 +2,6 @@ package com.tencent.wework.msg.controller;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,6 +99,11 @@ public class ConversationListFragmentTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
+    /** The time of day of a time in seconds, as a row shows one of today. */
+    private static String timeOfDay(long seconds) {
+        return java.text.DateFormat.getTimeInstance(java.text.DateFormat.SHORT).format(new java.util.Date(seconds * 1000));
+    }
+
     static byte[] richText(String text) {
         return MessageNano.toByteArray(MessageManager.parseRichMessage(text));
     }
@@ -123,7 +127,8 @@ public class ConversationListFragmentTest {
 
     /**
      * A single chat is named by the other member and a group without a name by its members; each
-     * row sums up its last message by its kind, in a group after its sender's name.
+     * row sums up its last message by its kind, in a group after its sender's name, and shows
+     * when it came.
      */
     @Test
     public void eachChatIsNamedAndSummedUpByItsLastMessage() {
@@ -141,6 +146,7 @@ public class ConversationListFragmentTest {
         View chatRow = row(activity, single[0].getInfo().id);
         assertEquals("Bob", text(chatRow, R.id.main_content));
         assertEquals(activity.getString(R.string.conversation_summary_file, "plan.pdf"), text(chatRow, R.id.sub_content));
+        assertEquals(timeOfDay(single[0].getInfo().lastMessage.sendTime), text(chatRow, R.id.info_content));
         View groupRow = row(activity, group.getInfo().id);
         assertTrue(text(groupRow, R.id.main_content), text(groupRow, R.id.main_content).endsWith("Bob, Carol"));
         assertEquals(activity.getString(R.string.conversation_summary_info_format, "Bob") + "Budget review at 3",
@@ -171,7 +177,10 @@ public class ConversationListFragmentTest {
         assertEquals(View.GONE, row(activity, group.getInfo().id).findViewById(R.id.red_point).getVisibility());
     }
 
-    /** The server's new department group and the first synced mails show in the open list; the mail row opens the mails. */
+    /**
+     * The server's new department group and the first synced mails show in the open list, the
+     * mails under the server's name with the time they came; the mail row opens the mails.
+     */
     @Test
     public void aDepartmentGroupAndTheMailConversationShowInTheOpenList() {
         GroupSettingActivityTest.createGroup("Team");
@@ -190,7 +199,10 @@ public class ConversationListFragmentTest {
 
         assertEquals(shown + 2, list.getAdapter().getCount());
         assertEquals("Design", text(row(activity, departmentGroup.getInfo().id), R.id.main_content));
-        assertNotNull(row(activity, 10004L));
+        View mailRow = row(activity, 10004L);
+        assertEquals("Email", text(mailRow, R.id.main_content));
+        Conversation mail = unnamed.ConversationEngine.getInstance().findItemByRemoteId(10004L).getConversation();
+        assertEquals(timeOfDay(mail.getInfo().lastMessage.sendTime), text(mailRow, R.id.info_content));
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             Object item = list.getAdapter().getItem(i);
             if (item instanceof ConversationItem && ((ConversationItem) item).isMailConversation()) {
