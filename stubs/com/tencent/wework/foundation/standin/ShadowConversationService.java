@@ -10,6 +10,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.tencent.wework.foundation.callback.GetConversationQRCodeCallback;
 import com.tencent.wework.foundation.callback.IAddMessageAlertCallback;
 import com.tencent.wework.foundation.callback.ICancelMessageAlertCallback;
+import com.tencent.wework.foundation.callback.ICheckChatPermissionCallback;
 import com.tencent.wework.foundation.callback.ICommonConversationOperateCallback;
 import com.tencent.wework.foundation.callback.ICommonResultCallback;
 import com.tencent.wework.foundation.callback.IConversationListCallback;
@@ -541,6 +542,21 @@ public class ShadowConversationService {
     protected void nativeCheckSendMessagePermission(long handle, final ISendMessagePermissionCallback callback) {
         final boolean allowed = NativeCore.get().current() != null;
         NativeCore.get().post(() -> callback.onResult(allowed ? NativeCore.ERR_NONE : NativeCore.ERR_FAILED, ""));
+    }
+
+    /**
+     * Before a call or a chat with the users: a logged-in account may reach those of them that
+     * the directory knows, whom the answer lists, with no reason to show; no one else may.
+     */
+    @Implementation
+    protected void nativeCheckChatPermission(long handle, User[] users, int type, final ICheckChatPermissionCallback callback) {
+        final NativeCore core = NativeCore.get();
+        long[] ids = new long[users == null || core.current() == null ? 0 : users.length];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = users[i] == null ? 0 : core.userInfo(users[i]).remoteId;
+        }
+        final User[] allowed = core.usersById(ids);
+        core.post(() -> callback.onResult(core.current() != null ? NativeCore.ERR_NONE : NativeCore.ERR_FAILED, "", allowed));
     }
 
     /** Tells the conversation's observers of the named change, then runs the caller's callback. */

@@ -22,6 +22,7 @@ import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.ShadowWeworkApplication;
 import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.multitalk.controller.VoipCallActivity;
 import com.tencent.wework.setting.views.CommonItemView;
 import com.zhengwu.wuhan.R;
 
@@ -232,6 +233,40 @@ public class GroupSettingActivityTest {
         shadowOf(settings).receiveResult(picker, shadowOf(picked).getResultCode(), shadowOf(picked).getResultIntent());
         idle();
         assertEquals(4, mGroup.getmMembers().length);
+    }
+
+    /**
+     * From a group's chat, the call row of its settings calls the members picked in the picker;
+     * the call shows the camera and the members' grid, and ends on hanging up.
+     */
+    @Test
+    public void callTheGroupFromItsSettings() {
+        // the server address, as the login screens set it before the login: its domain info offers voice calls
+        unnamed.LocalLoginEngine.setDomainWithCallback("gov.wuhan.local", 443, "", 0, (server, local, error, info) -> { });
+        MessageListActivity chat = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), mGroup.getInfo().id);
+        chat.findViewById(R.id.message_list_setting_button).performClick();
+        GroupSettingActivity settings = Robolectric.buildActivity(GroupSettingActivity.class,
+                ConversationListFragmentTest.nextScreen()).setup().get();
+        idle();
+        settings.findViewById(R.id.voip_call).performClick();
+        Intent picker = ConversationListFragmentTest.nextScreen();
+        CommonSelectActivity picked = GroupCreateTest.pick(picker, "Bob", "Carol");
+        shadowOf(settings).receiveResult(picker, shadowOf(picked).getResultCode(), shadowOf(picked).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        Intent started;
+        do {
+            started = ConversationListFragmentTest.nextScreen();
+        } while (started != null && !VoipCallActivity.class.getName().equals(started.getComponent().getClassName()));
+        VoipCallActivity call = Robolectric.buildActivity(VoipCallActivity.class, started).setup().get();
+        idle();
+
+        java.util.List<android.support.v4.app.Fragment> shown = call.getSupportFragmentManager().getFragments();
+        assertTrue(shown.get(shown.size() - 1) instanceof com.tencent.wework.multitalk.controller.VoipOnCallFragment);
+        assertTrue(call.findViewById(R.id.voip_camera).isShown());
+        assertTrue(call.findViewById(R.id.voip_member_grid).isShown());
+        call.findViewById(R.id.voip_end).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertFalse(com.tencent.wecall.talkroom.engine.TalkRoomEngine.getInstance().isWorking());
     }
 
     /** A file that a member sent in the group is among the group's files, which its settings open. */

@@ -8,21 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.tencent.pb.pstn.controller.PstnOutCallActivity;
 import com.tencent.wecall.talkroom.engine.TalkRoomEngine;
-import com.tencent.wework.contact.model.ContactItem;
 import com.tencent.wework.contact.model.UserSceneType;
-import com.tencent.wework.foundation.logic.ConversationService;
-import com.tencent.wework.foundation.model.Conversation;
-import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.SignedIn;
-import com.tencent.wework.msg.controller.GroupSettingActivity;
-import com.tencent.wework.msg.controller.MessageListActivity;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Test;
@@ -33,12 +26,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import unnamed.ConversationEngine;
 import unnamed.LocalLoginEngine;
-import unnamed.PermissionHelper;
-import unnamed.UserManager;
 
-/** A voice call to a colleague (the out-call screen, the answer, mute, speaker, hang up), and a group's call. */
+/** A voice call to a colleague (the out-call screen, the answer, mute, speaker, hang up). */
 @RunWith(RobolectricTestRunner.class)
 public class VoipCallActivityTest {
 
@@ -83,51 +73,5 @@ public class VoipCallActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         assertFalse(TalkRoomEngine.getInstance().isWorking());
         assertTrue(screen.isFinishing());
-    }
-
-    /** A group of three, from its chat's settings: the call row, the members picked, and the call's video controls. */
-    @Test
-    public void callAGroupFromItsSettings() {
-        SignedIn.logIn();
-        LocalLoginEngine.setDomainWithCallback("gov.wuhan.local", 443, "", 0, (server, local, error, info) -> { });
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHelper.sdcardPermissions);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHelper.phoneStatePermissions);
-        ConversationEngine.getInstance().init();
-        long sales = NativeCore.get().addDepartment("Sales", 0);
-        final User[][] members = { null };
-        UserManager.getUsersByIdWithScene(new long[] { NativeCore.get().addUser("Bob", "13900000002", sales),
-                NativeCore.get().addUser("Carol", "13900000003", sales) }, 4, 0L, (code, users) -> members[0] = users);
-        shadowOf(Looper.getMainLooper()).idle();
-        final Conversation[] group = { null };
-        ConversationService.getService().CreateConversation("Team", members[0], null, (code, created, message) -> group[0] = created);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        Activity chat = Robolectric.buildActivity(MessageListActivity.class,
-                MessageListActivity.createIntent(group[0].getInfo().id, 0, false, false)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        chat.findViewById(R.id.message_list_setting_button).performClick();
-        Activity settings = Robolectric.buildActivity(GroupSettingActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        View callRow = settings.findViewById(R.id.voip_call);
-        assertEquals(View.VISIBLE, callRow.getVisibility());
-        callRow.performClick();
-        Intent picker = shadowOf(settings).getNextStartedActivity();
-        shadowOf(settings).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("extra_key_select_result",
-                new Parcelable[] { new ContactItem(1, members[0][0], false), new ContactItem(1, members[0][1], false) }));
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        Intent started;
-        do {
-            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (started != null && !VoipCallActivity.class.getName().equals(started.getComponent().getClassName()));
-        VoipCallActivity screen = Robolectric.buildActivity(VoipCallActivity.class, started).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertTrue(fragment(screen) instanceof VoipOnCallFragment);
-        assertTrue(screen.findViewById(R.id.voip_camera).isShown());
-        assertTrue(screen.findViewById(R.id.voip_member_grid).isShown());
-        screen.findViewById(R.id.voip_end).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
-        assertFalse(TalkRoomEngine.getInstance().isWorking());
     }
 }
