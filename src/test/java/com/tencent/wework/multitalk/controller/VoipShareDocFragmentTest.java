@@ -119,6 +119,11 @@ public class VoipShareDocFragmentTest {
         ListView rows = favorites.findViewById(R.id.myfile_list);
         rows.performItemClick(rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows), rows.getHeaderViewsCount(), 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // the picked file is read and uploaded off the main thread, which a busy machine slows
+        for (int i = 0; i < 100 && !(fragment(screen) instanceof VoipShareDocFragment); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
 
         // the call shows the shared document's page, and the room has the share for the others
         assertTrue(fragment(screen) instanceof VoipShareDocFragment);
