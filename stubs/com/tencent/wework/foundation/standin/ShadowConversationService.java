@@ -544,12 +544,19 @@ public class ShadowConversationService {
         NativeCore.get().post(() -> callback.onResult(allowed ? NativeCore.ERR_NONE : NativeCore.ERR_FAILED, ""));
     }
 
-    /** A logged-in account may chat with and call the colleagues it picked: the answer lists them as allowed. */
+    /**
+     * Before a call or a chat with the users: a logged-in account may reach those of them that
+     * the directory knows, whom the answer lists, with no reason to show; no one else may.
+     */
     @Implementation
-    protected void nativeCheckChatPermission(long handle, final User[] users, int type, final ICheckChatPermissionCallback callback) {
-        final boolean allowed = NativeCore.get().current() != null;
-        NativeCore.get().post(() -> callback.onResult(allowed ? NativeCore.ERR_NONE : NativeCore.ERR_FAILED, "",
-                allowed ? users : new User[0]));
+    protected void nativeCheckChatPermission(long handle, User[] users, int type, final ICheckChatPermissionCallback callback) {
+        final NativeCore core = NativeCore.get();
+        long[] ids = new long[users == null || core.current() == null ? 0 : users.length];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = users[i] == null ? 0 : core.userInfo(users[i]).remoteId;
+        }
+        final User[] allowed = core.usersById(ids);
+        core.post(() -> callback.onResult(core.current() != null ? NativeCore.ERR_NONE : NativeCore.ERR_FAILED, "", allowed));
     }
 
     /** Tells the conversation's observers of the named change, then runs the caller's callback. */
@@ -636,7 +643,7 @@ public class ShadowConversationService {
             if (info.extras == null) {
                 info.extras = new WwMessage.MessageExtras();
             }
-            info.extras.revokeTime = (int) nowServerSeconds();
+            info.extras.revokeTime = (int) NativeCore.nowSeconds();
             core.setInfo(msg.getNativeHandle(), MessageNano.toByteArray(info));
             org.robolectric.util.ReflectionHelpers.setField(msg, "mInfoChanged", true);
             WwConversation.Conversation convInfo = core.conversationInfo(conv);
@@ -668,11 +675,7 @@ public class ShadowConversationService {
     /** The server's time: the clock that stamps what the stand-in stores (send and revoke times). */
     @Implementation
     protected long nativeEstimateCurrentServerTime(long handle, boolean record) {
-        return nowServerSeconds();
-    }
-
-    private static long nowServerSeconds() {
-        return System.currentTimeMillis() / 1000;
+        return NativeCore.nowSeconds();
     }
 
     @Implementation

@@ -22,6 +22,7 @@ import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.ShadowWeworkApplication;
 import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.multitalk.controller.VoipCallActivity;
 import com.tencent.wework.setting.views.CommonItemView;
 import com.zhengwu.wuhan.R;
 
