@@ -160,6 +160,7 @@ public class StandInReset implements ShadowProvider {
         com.tencent.luggage.login.WxaRuntimeSession.clearSession();
         dropListenersOfTheTest();
         forgetScreensOfTheTest();
+        endLocationRequests();
         for (String entry : SINGLETONS) {
             set(entry, null);
         }
@@ -281,6 +282,33 @@ public class StandInReset implements ShadowProvider {
             }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("no activity tracker", e);
+        }
+    }
+
+    /**
+     * Ends the location requests of the test before, as its process would: the location
+     * stand-in's singleton is dropped below, but its reports would go on reaching that test's
+     * screens.
+     */
+    private static void endLocationRequests() {
+        try {
+            Class<?> type = Class.forName("com.tencent.map.geolocation.TencentLocationManager", false, StandInReset.class.getClassLoader());
+            Field instance = type.getDeclaredField("sInstance");
+            instance.setAccessible(true);
+            Object manager = instance.get(null);
+            if (manager == null) {
+                return;
+            }
+            java.lang.reflect.Method remove = type.getMethod("removeUpdates", Class.forName("com.tencent.map.geolocation.TencentLocationListener", false, StandInReset.class.getClassLoader()));
+            for (String name : new String[] { "listeners", "reports" }) {
+                Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                for (Object listener : new ArrayList<Object>(((Map<?, ?>) field.get(manager)).keySet())) {
+                    remove.invoke(manager, listener);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("no location stand-in", e);
         }
     }
 
