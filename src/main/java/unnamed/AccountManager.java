@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.text.TextUtils;
 
 import com.tencent.wework.foundation.callback.ILogoutCallback;
 import com.tencent.wework.foundation.logic.Application;
@@ -669,9 +670,10 @@ public class AccountManager extends EnterpriseService {
         return hasLoginSession();
     }
 
+    /** The device's login config keeps a local account: the name its last local login used. */
     public static boolean hasLocalLoginConfig() {
-        Profile profile = currentProfile();
-        return profile != null && profile.getLocalLoginInfo() != null;
+        WwLoginKeys.LocalLoginInfo info = Application.getInstance().GetLoginConfigManager().getLocalLoginInfo();
+        return info != null && !TextUtils.isEmpty(info.accountName);
     }
 
     public static boolean hasMultiPstnCall() {

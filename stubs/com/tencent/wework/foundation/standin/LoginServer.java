@@ -506,11 +506,12 @@ public final class LoginServer {
 
     /**
      * What the device keeps of its last login: the hosts the user gave, the domain info, and the
-     * account and how it logged in; null before any domain fetch.
+     * account and how it logged in; an empty record before any domain fetch, as the core keeps
+     * one from its start.
      */
     byte[] localLoginInfo() {
         if (mHosts == null) {
-            return null;
+            return new byte[0];
         }
         WwLoginKeys.LocalLoginInfo info = new WwLoginKeys.LocalLoginInfo();
         info.userInputHostInfo = mHosts;

@@ -8,7 +8,7 @@ import org.robolectric.annotation.Implements;
 /**
  * Stand-in for the native login config: what the device keeps of its last login (the hosts the
  * user gave, the domain info, the account and how it logged in), as the login server's stand-in
- * (LoginServer) holds it; nothing before the first domain fetch.
+ * (LoginServer) holds it; an empty record before the first domain fetch.
  */
 @Implements(value = LoginConfigManager.class, isInAndroidSdk = false)
 public class ShadowLoginConfigManager {

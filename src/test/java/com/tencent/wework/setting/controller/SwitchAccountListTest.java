@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -12,11 +11,8 @@ import android.widget.ListView;
 
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.standin.LoginServer;
-import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.enterprisemgr.controller.LocalLoginEnterpriseListActivity;
-import com.tencent.wework.login.controller.LoginBeginningActivity;
-import com.tencent.wework.login.controller.LoginSmsStep1Activity;
-import com.tencent.wework.login.controller.LoginSmsStep2Activity;
+import com.tencent.wework.login.controller.LoginSmsTest;
 import com.tencent.wework.setting.InCorp;
 import com.tencent.wework.setting.MeTab;
 import com.tencent.wework.setting.views.SwitchAccountListItemView;
@@ -37,7 +33,7 @@ public class SwitchAccountListTest {
     @Test
     public void listsTheUsersEnterprise() {
         InCorp.logIn();
-        SwitchAccountListActivity accounts = Robolectric.buildActivity(SwitchAccountListActivity.class).setup().get();
+        SwitchAccountListActivity accounts = Robolectric.buildActivity(SwitchAccountListActivity.class, accountsFromSettings()).setup().get();
         ListView list = (ListView) accounts.findViewById(R.id.account_list);
         assertEquals(1, list.getAdapter().getCount());
         SwitchAccountListItemView.SwitchAccountInfo account = (SwitchAccountListItemView.SwitchAccountInfo) list.getAdapter().getItem(0);
@@ -90,31 +86,16 @@ public class SwitchAccountListTest {
     public void switchToTheOtherEnterprise() {
         long harbour = LoginServer.get().addCorp("86", PHONE, "Harbour Office");
         long river = LoginServer.get().addCorp("86", PHONE, "River Office");
-        // the phone logs in by SMS code and enters the first enterprise, as the login screens do
-        LoginBeginningActivity beginning = Robolectric.buildActivity(LoginBeginningActivity.class).setup().get();
-        beginning.findViewById(R.id.login_beginning_btn).performClick();
-        idle();
-        LoginSmsStep1Activity step1 = Robolectric.buildActivity(LoginSmsStep1Activity.class).setup().get();
-        ((com.tencent.wework.common.views.InternationalPhoneNumberLineView) step1.findViewById(R.id.phone_number_view)).getController().getPhoneNumberInput().setText(PHONE);
-        step1.findViewById(R.id.action_btn).performClick();
-        idle();
-        LoginSmsStep2Activity step2 = Robolectric.buildActivity(LoginSmsStep2Activity.class, nextScreen(step1)).setup().get();
-        ((com.tencent.wework.enterprisemgr.view.VerifyInputLayout) step2.findViewById(R.id.verify_code_input)).getInputView().setText(NativeCore.get().lastCaptcha("86", PHONE));
-        step2.findViewById(R.id.next_action).performClick();
-        idle();
-        LocalLoginEnterpriseListActivity corps = Robolectric.buildActivity(LocalLoginEnterpriseListActivity.class, nextScreen(step2)).setup().get();
+        // the phone logs in by SMS code at the launcher's login entry and enters the first enterprise
+        Intent list = nextScreen(LoginSmsTest.logInBySms(LoginSmsTest.entryFromTheLauncher(), PHONE));
+        LocalLoginEnterpriseListActivity corps = Robolectric.buildActivity(LocalLoginEnterpriseListActivity.class, list).setup().get();
         idle();
         tap((ListView) corps.findViewById(R.id.my_enterprise_list), "Harbour Office");
         idle();
         assertEquals(harbour, AccountManager.getCorpId());
 
         // the settings' switch account lists both; the other one is entered
-        SwitchAccountListActivity accounts = Robolectric.buildActivity(SwitchAccountListActivity.class).setup().get();
-        idle();
-        tap((ListView) accounts.findViewById(R.id.account_list), "River Office");
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        click(confirm.getWindow().getDecorView(), accounts.getString(R.string.common_ok));
-        idle();
+        switchFrom(accountsFromSettings(), "Harbour Office", "River Office");
         assertEquals(river, AccountManager.getCorpId());
     }
 
@@ -128,6 +109,14 @@ public class SwitchAccountListTest {
             }
         }
         return current;
+    }
+
+    /** The list that the settings' switch account row opens, past its notice, from the "me" tab. */
+    private static Intent accountsFromSettings() {
+        SettingDetailActivity settings = MeTab.settings();
+        settings.findViewById(R.id.switch_account).performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), settings.getString(R.string.common_I_know));
+        return MeTab.next();
     }
 
     /** Opens the list the settings' switch account row opened, checks the current one, and switches to the other. */
@@ -149,10 +138,7 @@ public class SwitchAccountListTest {
         idle();
         long hankou = AccountManager.getCorpId();
 
-        SettingDetailActivity settings = MeTab.settings();
-        settings.findViewById(R.id.switch_account).performClick();
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), settings.getString(R.string.common_I_know));
-        Intent accounts = MeTab.next();
+        Intent accounts = accountsFromSettings();
         switchFrom(accounts, "Hankou Branch", InCorp.CORP);
         assertEquals(wuhan, AccountManager.getCorpId());
         switchFrom(accounts, InCorp.CORP, "Hankou Branch");
