@@ -19,7 +19,6 @@ import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.logic.MessageEncryptUtil;
 import com.tencent.wework.foundation.model.DomainInfo;
 import com.tencent.wework.foundation.model.pb.WwLoginKeys;
-import com.tencent.wework.launch.AppSchemeLaunchActivity;
 import com.tencent.wework.launch.WwApplication;
 import com.tencent.wework.launch.WwSafeTipsActivity;
 import com.tencent.wework.login.controller.LoginThirdPartAuthActivity;
@@ -193,13 +192,12 @@ public class GlobalEventHelper {
 
   /**
    * Returns true only when it redirected away and this activity was finished or scheduled to
-   * finish. ShadowActivity, and AppSchemeLaunchActivity, which sends a link opened logged out to
-   * the login itself, are exempt and always get false.
+   * finish. ShadowActivity is exempt and always gets false.
    */
   public static boolean checkAndShowLogin2(Activity context) {
     boolean bLogined = false;
 
-    if (context instanceof ShadowActivity || context instanceof AppSchemeLaunchActivity) {
+    if (context instanceof ShadowActivity) {
       return bLogined;
     }
     // An activity already sent to the login (marked finishing at its creation) is not sent again

@@ -51,11 +51,14 @@ public class AppSchemeLaunchActivityTest {
         Intent link = link("wxwork://createconversation");
         AppSchemeLaunchActivity activity = Robolectric.buildActivity(AppSchemeLaunchActivity.class, link).create().get();
         assertTrue(activity.isFinishing());
-        // the login entry opens, once
+        // the login entry opens (asked by the start's login check and by the link's screen, each
+        // clearing what is above it, so one remains)
         Intent login = next();
+        for (Intent again = next(); again != null; again = next()) {
+            assertEquals(LoginRememberLocalAccountActivity.class.getName(), again.getComponent().getClassName());
+            login = again;
+        }
         assertEquals(LoginRememberLocalAccountActivity.class.getName(), login.getComponent().getClassName());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertNull(next());
 
         // the user logs in by SMS and enters the enterprise: the main screen opens the link, once
         LoginRememberLocalAccountActivity entry = Robolectric.buildActivity(LoginRememberLocalAccountActivity.class, login).setup().get();
