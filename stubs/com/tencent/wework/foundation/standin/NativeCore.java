@@ -1055,7 +1055,7 @@ public final class NativeCore {
         });
     }
 
-    /** The running app's conversation list hears of a conversation the server added. */
+    /** The running app's conversation list hears of a conversation the server added or changed. */
     void announceConversation(final Conversation conversation) {
         post(() -> {
             Object bridge = bridgeOf(com.tencent.wework.foundation.logic.Application.getInstance().GetProfileManager()
@@ -1094,13 +1094,11 @@ public final class NativeCore {
      * notices in it name it.
      */
     Conversation specialConversation(int type, long serialNo) {
-        for (Conversation conversation : mConversations) {
-            WwConversation.Conversation info = conversationInfo(conversation);
-            if (info.type == type && info.remoteId == serialNo) {
-                return conversation;
-            }
+        Conversation conversation = cachedConversation(type, serialNo);
+        if (conversation != null) {
+            return conversation;
         }
-        Conversation conversation = createConversation(SPECIAL_CONVERSATION_NAMES.getOrDefault(serialNo, ""), null);
+        conversation = createConversation(SPECIAL_CONVERSATION_NAMES.getOrDefault(serialNo, ""), null);
         WwConversation.Conversation info = conversationInfo(conversation);
         mMessages.remove(info.id);
         info.id = serialNo;
@@ -1109,6 +1107,17 @@ public final class NativeCore {
         setInfo(conversation.getNativeHandle(), MessageNano.toByteArray(info));
         mMessages.put(serialNo, new ArrayList<Message>());
         return conversation;
+    }
+
+    /** The conversation of the type and remote id that the core holds, or null. */
+    Conversation cachedConversation(int type, long remoteId) {
+        for (Conversation conversation : mConversations) {
+            WwConversation.Conversation info = conversationInfo(conversation);
+            if (info.type == type && info.remoteId == remoteId) {
+                return conversation;
+            }
+        }
+        return null;
     }
 
     /** A notice that the server posts in a special conversation: it keeps its own content and sender. */

@@ -22,6 +22,7 @@ import com.tencent.wework.foundation.callback.IPickMessageCallback;
 import com.tencent.wework.foundation.callback.ISetShieldCallback;
 import com.tencent.wework.foundation.callback.SetConversationOpenCallback;
 import com.tencent.wework.foundation.callback.IExitConversationCallback;
+import com.tencent.wework.foundation.callback.IHideConversationCallback;
 import com.tencent.wework.foundation.callback.IModifyConversationNameCallback;
 import com.tencent.wework.foundation.callback.IRemoveMembersCallback;
 import com.tencent.wework.foundation.callback.IRevokeMessageCallback;
@@ -855,6 +856,23 @@ public class ShadowConversationService {
                 }
             }
         });
+    }
+
+    /** The conversation of the type and key that the core holds, or null. */
+    @Implementation
+    protected Conversation nativeGetCacheConversationByKey(long handle, int convType, long convId) {
+        return NativeCore.get().cachedConversation(convType, convId);
+    }
+
+    /** Hides the conversation: its info changes, and the running app's list, hearing of it, drops it. */
+    @Implementation
+    protected void nativeHideConversation(long handle, final Conversation conv, final IHideConversationCallback cb) {
+        NativeCore core = NativeCore.get();
+        WwConversation.Conversation info = core.conversationInfo(conv);
+        info.hidden = true;
+        core.setInfo(conv.getNativeHandle(), MessageNano.toByteArray(info));
+        postEvent(conv, "onPropertyChanged", cb == null ? null : () -> cb.onResult(NativeCore.ERR_NONE, conv));
+        core.announceConversation(conv);
     }
 
     // ---- the account's notices from its other enterprises (OtherCorpMessages keeps them) ----

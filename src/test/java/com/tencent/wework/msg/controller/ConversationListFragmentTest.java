@@ -13,7 +13,10 @@ import android.widget.TextView;
 
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.common.views.SwitchTab;
+import com.tencent.wework.common.views.TopBarView;
+import com.tencent.wework.enterprise.mail.controller.MailAccountActivity;
 import com.tencent.wework.enterprise.mail.controller.MailAccountActivityTest;
+import com.tencent.wework.enterprise.mail.controller.MailNotSupportActivity;
 import com.tencent.wework.foundation.logic.ConversationService;
 import com.tencent.wework.foundation.logic.MailService;
 import com.tencent.wework.foundation.model.Conversation;
@@ -32,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
@@ -210,5 +214,45 @@ public class ConversationListFragmentTest {
             }
         }
         assertEquals(MailMessageListActivity.class.getName(), nextScreen().getComponent().getClassName());
+    }
+
+    /** The mail conversation's row, tapped: the mails' list opens. */
+    private static MailMessageListActivity openMails(WwMainActivity activity) {
+        ListView list = activity.findViewById(R.id.conversation_list);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof ConversationItem && ((ConversationItem) item).isMailConversation()) {
+                list.performItemClick(null, i, 0);
+            }
+        }
+        return Robolectric.buildActivity(MailMessageListActivity.class, nextScreen()).setup().get();
+    }
+
+    /** Unbinding the mailbox from the mails' settings takes the mail conversation off the list. */
+    @Test
+    public void unbindingTheMailboxTakesTheMailConversationOffTheList() {
+        GroupSettingActivityTest.createGroup("Team");
+        MailAccountActivityTest.bindAccount();
+        WwMainActivity activity = launch();
+        ShadowMailService.receive("Ann", "ann@acme.com", "Quarterly plan", "See attached");
+        MailService.getService().SyncMails(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(row(activity, 10004L) != null);
+
+        MailMessageListActivity mails = openMails(activity);
+        ((TopBarView) mails.findViewById(R.id.top_bar_view)).getButton(8).performClick();
+        Intent settings = nextScreen();
+        assertEquals(MailAccountActivity.class.getName(), settings.getComponent().getClassName());
+        MailAccountActivity account = Robolectric.buildActivity(MailAccountActivity.class, settings).setup().get();
+        account.findViewById(R.id.ml_change).performClick();
+        ListView menu = (ListView) MailAccountActivityTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        menu.performItemClick(null, 1, menu.getAdapter().getItemId(1));
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertFalse(MailService.getService().GetProtocolInfo().bindSuccess);
+        assertEquals(MailNotSupportActivity.class.getName(), shadowOf(account).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(null, row(activity, 10004L));
     }
 }

@@ -67,7 +67,7 @@ public class MailAccountActivityTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    static View find(View view, Object what) {
+    public static View find(View view, Object what) {
         if (what instanceof Class ? ((Class<?>) what).isInstance(view) : view.getId() == (Integer) what) {
             return view;
         }

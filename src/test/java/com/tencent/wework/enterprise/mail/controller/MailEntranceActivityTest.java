@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.tencent.wework.foundation.logic.MailService;
 import com.tencent.wework.foundation.standin.ShadowMailService;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.tencent.wework.msg.controller.MailMessageListActivity;
@@ -24,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.TimeUnit;
 
@@ -32,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import com.zhengwu.wuhan.R;
 
-/** The mail entrance of a bound account: its inbox lists the mails received, one opens to read, and the account is unbound from its settings. */
+/** The mail entrance of a bound account: its inbox lists the mails received, one opens to read. */
 @RunWith(RobolectricTestRunner.class)
 public class MailEntranceActivityTest {
 
@@ -90,43 +88,6 @@ public class MailEntranceActivityTest {
         Activity read = Robolectric.buildActivity(ReadMailActivity.class, readIntent).setup().get();
         idle();
         assertTrue(findText(read.getWindow().getDecorView(), "Budget 2027") != null);
-    }
-
-    @Test
-    public void theAccountIsUnboundFromItsSettings() {
-        MailAccountActivityTest.bindAccount();
-        MailEntranceActivity entrance = Robolectric.buildActivity(MailEntranceActivity.class).setup().get();
-        entrance.findViewById(R.id.mail_account).performClick();
-        Intent accountIntent = nextStarted();
-        assertEquals(MailAccountActivity.class.getName(), accountIntent.getComponent().getClassName());
-        Activity account = Robolectric.buildActivity(MailAccountActivity.class, accountIntent).setup().get();
-        idle();
-
-        account.findViewById(R.id.ml_change).performClick();
-        ListView menu = (ListView) findView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
-        menu.performItemClick(null, 1, menu.getAdapter().getItemId(1));
-        idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn).performClick();
-        idle();
-
-        // the mailbox's account is forgotten, and the screen says mail needs a supported account
-        assertFalse(MailService.getService().GetProtocolInfo().bindSuccess);
-        assertEquals(MailNotSupportActivity.class.getName(), shadowOf(account).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private static View findView(View view, Class<?> type) {
-        if (type.isInstance(view)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findView(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
