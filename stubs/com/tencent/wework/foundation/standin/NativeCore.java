@@ -873,7 +873,8 @@ public final class NativeCore {
 
     /**
      * The words of a message that the search server indexes: the text parts (0, 3) and file names
-     * (2) of a rich message (content types 0 to 3), the name of a file; other payloads hold none.
+     * (2) of a rich message (content types 0 to 3), the name of a file, a new mail's subject and
+     * sender (10); other payloads hold none.
      */
     static String wordsOf(WwMessage.Message info) {
         StringBuilder text = new StringBuilder();
@@ -890,6 +891,9 @@ public final class NativeCore {
             } else if (info.contentType == 8 || info.contentType == 15 || info.contentType == 20
                     || info.contentType == 34 || info.contentType == 49) {
                 text.append(text(com.tencent.wework.foundation.model.pb.WwRichmessage.FileMessage.parseFrom(info.content).fileName));
+            } else if (info.contentType == 10) {
+                com.tencent.wework.foundation.model.pb.WwMail.NewMailTips tips = com.tencent.wework.foundation.model.pb.WwMail.NewMailTips.parseFrom(info.content);
+                text.append(text(tips.subject)).append(' ').append(text(tips.senderName));
             }
         } catch (java.io.IOException e) {
             // a payload that is not of its type's form holds no words

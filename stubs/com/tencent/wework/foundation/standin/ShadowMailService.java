@@ -466,6 +466,19 @@ public class ShadowMailService {
         });
     }
 
+    /** The mailbox's mails whose subject, sender or words hold the keyword, ignoring case, as new mail objects. */
+    @Implementation
+    protected void nativeGetMailSearchResult(long handle, String keyword, final com.tencent.wework.foundation.callback.IGetMailListCallback callback) {
+        final List<Mail> mails = new ArrayList<>();
+        for (WwMail.Mail info : sInbox) {
+            String words = NativeCore.text(info.subject) + '\n' + NativeCore.text(info.from.name) + '\n' + NativeCore.text(info.from.address) + '\n' + NativeCore.text(info.content);
+            if (words.toLowerCase(java.util.Locale.ROOT).contains(keyword.toLowerCase(java.util.Locale.ROOT))) {
+                mails.add(NativeCore.get().newObject(Mail.class, info));
+            }
+        }
+        NativeCore.get().post(() -> callback.onResult(NativeCore.ERR_NONE, mails.toArray(new Mail[0])));
+    }
+
     // ---- invitations, folders and settings ----
 
     /** A mail that carries a calendar invitation (as its server parsed it) reaches the mailbox, as receive does. */

@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.common.views.SwitchTab;
 import com.tencent.wework.common.views.TopBarView;
+import com.tencent.wework.contact.controller.GlobalSearchActivity;
 import com.tencent.wework.enterprise.mail.controller.MailAccountActivity;
 import com.tencent.wework.enterprise.mail.controller.MailAccountActivityTest;
 import com.tencent.wework.enterprise.mail.controller.MailNotSupportActivity;
@@ -254,5 +256,29 @@ public class ConversationListFragmentTest {
         assertFalse(MailService.getService().GetProtocolInfo().bindSuccess);
         assertEquals(MailNotSupportActivity.class.getName(), shadowOf(account).getNextStartedActivity().getComponent().getClassName());
         assertEquals(null, row(activity, 10004L));
+    }
+
+    /** The conversation tab's search finds a synced mail by its words and lists it. */
+    @Test
+    public void theConversationTabsSearchListsAMailByItsWords() {
+        GroupSettingActivityTest.createGroup("Team");
+        MailAccountActivityTest.bindAccount();
+        ShadowMailService.receive("Ann", "ann@acme.com", "Quarterly plan", "See attached");
+        MailService.getService().SyncMails(0);
+        WwMainActivity activity = launch();
+        ((TopBarView) activity.getSupportFragmentManager().findFragmentByTag("0").getView().findViewById(R.id.top_bar_view)).getButton(16).performClick();
+        Intent search = nextScreen();
+        assertEquals(GlobalSearchActivity.class.getName(), search.getComponent().getClassName());
+        GlobalSearchActivity screen = Robolectric.buildActivity(GlobalSearchActivity.class, search).setup().get();
+        ((EditText) screen.findViewById(R.id.search_input)).setText("quarterly");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        // the mail shows once, though both the mailbox and the mail conversation hold it
+        ListView list = screen.findViewById(R.id.search_result_list);
+        int shown = 0;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            shown += MailAccountActivityTest.withText(list.getAdapter().getView(i, null, list), "Quarterly plan") == null ? 0 : 1;
+        }
+        assertEquals(1, shown);
     }
 }
