@@ -873,7 +873,8 @@ public final class NativeCore {
 
     /**
      * The words of a message that the search server indexes: the text parts (0, 3) and file names
-     * (2) of a rich message (content types 0 to 3), the name of a file; other payloads hold none.
+     * (2) of a rich message (content types 0 to 3), the name of a file, a new mail's subject and
+     * sender (10); other payloads hold none.
      */
     static String wordsOf(WwMessage.Message info) {
         StringBuilder text = new StringBuilder();
@@ -890,6 +891,9 @@ public final class NativeCore {
             } else if (info.contentType == 8 || info.contentType == 15 || info.contentType == 20
                     || info.contentType == 34 || info.contentType == 49) {
                 text.append(text(com.tencent.wework.foundation.model.pb.WwRichmessage.FileMessage.parseFrom(info.content).fileName));
+            } else if (info.contentType == 10) {
+                com.tencent.wework.foundation.model.pb.WwMail.NewMailTips tips = com.tencent.wework.foundation.model.pb.WwMail.NewMailTips.parseFrom(info.content);
+                text.append(text(tips.subject)).append(' ').append(text(tips.senderName));
             }
         } catch (java.io.IOException e) {
             // a payload that is not of its type's form holds no words
@@ -1055,7 +1059,7 @@ public final class NativeCore {
         });
     }
 
-    /** The running app's conversation list hears of a conversation the server added. */
+    /** The running app's conversation list hears of a conversation the server added or changed. */
     void announceConversation(final Conversation conversation) {
         post(() -> {
             Object bridge = bridgeOf(com.tencent.wework.foundation.logic.Application.getInstance().GetProfileManager()
@@ -1094,13 +1098,11 @@ public final class NativeCore {
      * notices in it name it.
      */
     Conversation specialConversation(int type, long serialNo) {
-        for (Conversation conversation : mConversations) {
-            WwConversation.Conversation info = conversationInfo(conversation);
-            if (info.type == type && info.remoteId == serialNo) {
-                return conversation;
-            }
+        Conversation conversation = cachedConversation(type, serialNo);
+        if (conversation != null) {
+            return conversation;
         }
-        Conversation conversation = createConversation(SPECIAL_CONVERSATION_NAMES.getOrDefault(serialNo, ""), null);
+        conversation = createConversation(SPECIAL_CONVERSATION_NAMES.getOrDefault(serialNo, ""), null);
         WwConversation.Conversation info = conversationInfo(conversation);
         mMessages.remove(info.id);
         info.id = serialNo;
@@ -1109,6 +1111,17 @@ public final class NativeCore {
         setInfo(conversation.getNativeHandle(), MessageNano.toByteArray(info));
         mMessages.put(serialNo, new ArrayList<Message>());
         return conversation;
+    }
+
+    /** The conversation of the type and remote id that the core holds, or null. */
+    Conversation cachedConversation(int type, long remoteId) {
+        for (Conversation conversation : mConversations) {
+            WwConversation.Conversation info = conversationInfo(conversation);
+            if (info.type == type && info.remoteId == remoteId) {
+                return conversation;
+            }
+        }
+        return null;
     }
 
     /** A notice that the server posts in a special conversation: it keeps its own content and sender. */

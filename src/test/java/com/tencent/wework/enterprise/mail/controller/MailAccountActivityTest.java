@@ -67,7 +67,7 @@ public class MailAccountActivityTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    static View find(View view, Object what) {
+    public static View find(View view, Object what) {
         if (what instanceof Class ? ((Class<?>) what).isInstance(view) : view.getId() == (Integer) what) {
             return view;
         }
@@ -107,7 +107,7 @@ public class MailAccountActivityTest {
         return view;
     }
 
-    static TextView withText(View view, String text) {
+    public static TextView withText(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
             return (TextView) view;
         }
