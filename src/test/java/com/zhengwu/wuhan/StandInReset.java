@@ -160,6 +160,7 @@ public class StandInReset implements ShadowProvider {
         com.tencent.luggage.login.WxaRuntimeSession.clearSession();
         dropListenersOfTheTest();
         forgetScreensOfTheTest();
+        cancelTimers();
         endLocationRequests();
         for (String entry : SINGLETONS) {
             set(entry, null);
@@ -250,31 +251,13 @@ public class StandInReset implements ShadowProvider {
 
     /**
      * Empties the activity tracker, made once as its class loads: the screens of the test before
-     * were never destroyed, and once collected their entries would be walked as null. Their
-     * timers stop, as they would with the process: an attendance screen's clock asks for a new
-     * fix every minute.
+     * were never destroyed, and once collected their entries would be walked as null.
      */
     private static void forgetScreensOfTheTest() {
         try {
             Class<?> tracker = Class.forName("unnamed.ActivityTracker", false, StandInReset.class.getClassLoader());
             Field instance = tracker.getDeclaredField("instance");
             instance.setAccessible(true);
-            Field refs = tracker.getDeclaredField("activityRefs");
-            refs.setAccessible(true);
-            for (Object ref : (List<?>) refs.get(instance.get(null))) {
-                Object screen = ((java.lang.ref.Reference<?>) ref).get();
-                for (Class<?> type = screen == null ? Object.class : screen.getClass(); type != Object.class; type = type.getSuperclass()) {
-                    for (Field field : type.getDeclaredFields()) {
-                        if (field.getType() == java.util.Timer.class && !java.lang.reflect.Modifier.isStatic(field.getModifiers())) {
-                            field.setAccessible(true);
-                            java.util.Timer timer = (java.util.Timer) field.get(screen);
-                            if (timer != null) {
-                                timer.cancel();
-                            }
-                        }
-                    }
-                }
-            }
             for (String name : new String[] { "activityRefs", "fragments" }) {
                 Field field = tracker.getDeclaredField(name);
                 field.setAccessible(true);
@@ -282,6 +265,35 @@ public class StandInReset implements ShadowProvider {
             }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("no activity tracker", e);
+        }
+    }
+
+    /**
+     * Cancels every timer that the test before started, as its process's end would: an attendance
+     * screen's clock, tracked or not, asked for a new fix every minute in later tests. What
+     * Timer.cancel does, on each timer thread (java.util is opened to the tests for it).
+     */
+    private static void cancelTimers() {
+        try {
+            for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                if (!thread.getClass().getName().equals("java.util.TimerThread")) {
+                    continue;
+                }
+                Field queueField = thread.getClass().getDeclaredField("queue");
+                queueField.setAccessible(true);
+                Object queue = queueField.get(thread);
+                Field scheduling = thread.getClass().getDeclaredField("newTasksMayBeScheduled");
+                scheduling.setAccessible(true);
+                java.lang.reflect.Method clear = queue.getClass().getDeclaredMethod("clear");
+                clear.setAccessible(true);
+                synchronized (queue) {
+                    scheduling.setBoolean(thread, false);
+                    clear.invoke(queue);
+                    queue.notify();
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("no timer thread", e);
         }
     }
 
