@@ -9,11 +9,14 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tencent.wework.common.views.SwitchTab;
 import com.tencent.wework.launch.WwMainActivity;
+import com.tencent.wework.setting.controller.GeneralSettingActivity;
 import com.tencent.wework.setting.controller.SettingDetailActivity;
+import com.tencent.wework.setting.controller.SettingMineInfoActivity;
 import com.zhengwu.wuhan.R;
 
 import org.robolectric.Robolectric;
@@ -57,6 +60,38 @@ public final class MeTab {
     public static SettingDetailActivity settings() {
         Intent settings = click(open().get().findViewById(R.id.setting_detail));
         return Robolectric.buildActivity(SettingDetailActivity.class, settings).setup().get();
+    }
+
+    /** Opens the user's own info from the "me" tab's card. */
+    public static SettingMineInfoActivity mine() {
+        Intent mine = click(open().get().findViewById(R.id.setting_brief_info_card_view).findViewById(R.id.summary_container));
+        return Robolectric.buildActivity(SettingMineInfoActivity.class, mine).setup().get();
+    }
+
+    /** Opens the general settings from the settings, taps the row of that name and returns the screen it started. */
+    public static Intent general(int rowName) {
+        Intent opened = click(settings().findViewById(R.id.setting_general));
+        GeneralSettingActivity general = Robolectric.buildActivity(GeneralSettingActivity.class, opened).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView rows = list(general.getWindow().getDecorView());
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if (texts(rows.getAdapter().getView(i, null, rows)).contains(general.getString(rowName))) {
+                rows.performItemClick(null, i, 0);
+                shadowOf(Looper.getMainLooper()).idle();
+                return next();
+            }
+        }
+        throw new AssertionError("no row " + general.getString(rowName));
+    }
+
+    private static ListView list(View view) {
+        for (int i = 0; view instanceof ViewGroup && !(view instanceof ListView) && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = list(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return view instanceof ListView ? (ListView) view : null;
     }
 
     /** Clicks the view, which the user sees, and returns the screen it started. */

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.tencent.wework.setting.InCorp;
+import com.tencent.wework.setting.MeTab;
 import com.tencent.wework.setting.controller.SettingMineInfoActivity;
 import com.zhengwu.wuhan.R;
 
@@ -27,7 +28,7 @@ public class CurrentEnterpriseInfoActivityTest {
     @Test
     public void theMinePageShowsTheEnterpriseTheUserIsIn() {
         InCorp.logIn();
-        SettingMineInfoActivity mine = Robolectric.buildActivity(SettingMineInfoActivity.class).setup().get();
+        SettingMineInfoActivity mine = MeTab.mine();
         mine.findViewById(R.id.my_enterprise_view).performClick();
         Intent open = shadowOf(mine).getNextStartedActivityForResult().intent;
         assertEquals(CurrentEnterpriseInfoActivity.class.getName(), open.getComponent().getClassName());

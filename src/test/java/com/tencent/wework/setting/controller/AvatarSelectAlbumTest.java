@@ -22,6 +22,7 @@ import com.tencent.wework.common.controller.CommonShowHeadActivity;
 import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.setting.InCorp;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Before;
@@ -62,7 +63,7 @@ public class AvatarSelectAlbumTest {
         Robolectric.buildContentProvider(Album.class).create(MediaStore.AUTHORITY);
 
         // my profile's avatar row shows it large; its menu picks a new one from the album
-        SettingMineInfoActivity mine = Robolectric.buildActivity(SettingMineInfoActivity.class).setup().get();
+        SettingMineInfoActivity mine = MeTab.mine();
         mine.findViewById(R.id.mine_info_head).performClick();
         CommonShowHeadActivity head = Robolectric.buildActivity(CommonShowHeadActivity.class,
                 shadowOf(mine).getNextStartedActivity()).setup().get();

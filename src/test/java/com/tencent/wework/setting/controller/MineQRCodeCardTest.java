@@ -16,6 +16,7 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.tencent.wework.friends.views.BusinessCardView;
 import com.tencent.wework.friends.views.FriendsAddSendApplicationAnimationView;
 import com.tencent.wework.setting.InCorp;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Before;
@@ -38,7 +39,7 @@ public class MineQRCodeCardTest {
 
     @Test
     public void myQrCodeCardHoldsMyId() throws Exception {
-        SettingMineInfoActivity mine = Robolectric.buildActivity(SettingMineInfoActivity.class).setup().get();
+        SettingMineInfoActivity mine = MeTab.mine();
         mine.findViewById(R.id.mine_qr_view).performClick();
         MineQRCodeCardActivity card = Robolectric.buildActivity(MineQRCodeCardActivity.class,
                 shadowOf(mine).getNextStartedActivity()).setup().get();

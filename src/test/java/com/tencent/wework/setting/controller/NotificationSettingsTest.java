@@ -38,9 +38,21 @@ public class NotificationSettingsTest {
         screen.findViewById(rowId).findViewById(R.id.common_item_switch).performClick();
     }
 
+    /** The new message notices, from the settings' row. */
+    private static NewNoticeActivity notices() {
+        Intent open = MeTab.click(MeTab.settings().findViewById(R.id.setting_newer_notice));
+        return Robolectric.buildActivity(NewNoticeActivity.class, open).setup().get();
+    }
+
+    /** The rest settings, from the general settings' app row. */
+    private static SettingResetActivity rest() {
+        SettingAppActivity apps = Robolectric.buildActivity(SettingAppActivity.class, MeTab.general(R.string.setting_app)).setup().get();
+        return Robolectric.buildActivity(SettingResetActivity.class, MeTab.click(apps.findViewById(R.id.setting_reset))).setup().get();
+    }
+
     @Test
     public void noticeSwitchesAreStored() {
-        NewNoticeActivity notices = Robolectric.buildActivity(NewNoticeActivity.class).setup().get();
+        NewNoticeActivity notices = notices();
         assertTrue(SettingEngine.getInstance().isPushEnabled());
         flip(notices, R.id.night_no_disturb_view);
         assertTrue(SettingEngine.getInstance().isNoPushAtNight());
@@ -54,7 +66,7 @@ public class NotificationSettingsTest {
         Common.GlobalQYHTips tips = new Common.GlobalQYHTips();
         tips.tipstype = 3;
         Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings().setValue(Common.cMDQYHTIPS, tips);
-        NewNoticeActivity notices = Robolectric.buildActivity(NewNoticeActivity.class).setup().get();
+        NewNoticeActivity notices = notices();
         notices.findViewById(R.id.enterprise_message_receive_type).performClick();
         EnterpriseMessageReceiveTypeActivity receive = Robolectric.buildActivity(EnterpriseMessageReceiveTypeActivity.class,
                 shadowOf(notices).getNextStartedActivity()).setup().get();
@@ -64,7 +76,7 @@ public class NotificationSettingsTest {
 
     @Test
     public void workDaysPickedFromTheRestSettings() {
-        SettingResetActivity rest = Robolectric.buildActivity(SettingResetActivity.class).setup().get();
+        SettingResetActivity rest = rest();
         rest.findViewById(R.id.setting_work_day).performClick();
         Intent pick = shadowOf(rest).getNextStartedActivityForResult().intent;
 
@@ -80,7 +92,7 @@ public class NotificationSettingsTest {
 
     @Test
     public void shortRestHoursPickedFromTheRestSettings() {
-        SettingResetActivity rest = Robolectric.buildActivity(SettingResetActivity.class).setup().get();
+        SettingResetActivity rest = rest();
         rest.findViewById(R.id.setting_reset_short_time).performClick();
         Intent pick = shadowOf(rest).getNextStartedActivityForResult().intent;
         SettingHourPickerActivity picker = Robolectric.buildActivity(SettingHourPickerActivity.class, pick).setup().get();
@@ -101,7 +113,7 @@ public class NotificationSettingsTest {
         SettingEngine.setWorkStartTime(9, 5);
         SettingEngine.setWorkEndTime(18, 30);
         SettingEngine.setWorkDayMask((1 << 5) | (1 << 6));
-        SettingResetActivity rest = Robolectric.buildActivity(SettingResetActivity.class).setup().get();
+        SettingResetActivity rest = rest();
 
         String start = MeTab.texts(rest.findViewById(R.id.setting_work_time_view));
         assertTrue(start, start.contains("09:05"));

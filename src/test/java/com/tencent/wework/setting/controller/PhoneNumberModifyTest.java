@@ -15,6 +15,7 @@ import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.tencent.wework.setting.InCorp;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Before;
@@ -86,7 +87,7 @@ public class PhoneNumberModifyTest {
     @Test
     public void withoutSmsTheNumberIsChangedOnItsScreen() {
         // the enterprise sends no codes: the profile's mobile row opens the number's own screen
-        SettingMineInfoActivity mine = Robolectric.buildActivity(SettingMineInfoActivity.class).setup().get();
+        SettingMineInfoActivity mine = MeTab.mine();
         mine.findViewById(R.id.mine_mobile_view).performClick();
         LocalPhoneNumberModifyActivity input = Robolectric.buildActivity(LocalPhoneNumberModifyActivity.class,
                 shadowOf(mine).getNextStartedActivity()).setup().get();

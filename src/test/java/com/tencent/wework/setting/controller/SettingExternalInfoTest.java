@@ -10,6 +10,7 @@ import android.widget.ListView;
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.logic.ProfileSettings;
 import com.tencent.wework.setting.InCorp;
+import com.tencent.wework.setting.MeTab;
 import com.tencent.wework.setting.views.SimpleItemView;
 import com.zhengwu.wuhan.R;
 
@@ -34,7 +35,7 @@ public class SettingExternalInfoTest {
         ProfileSettings settings = Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings();
         settings.setBool(ProfileSettings.KEY_BOOL_VISITTINGCARD_MOBILE, true);
         // the profile's last row opens the external display page
-        SettingMineInfoActivity mine = Robolectric.buildActivity(SettingMineInfoActivity.class).setup().get();
+        SettingMineInfoActivity mine = MeTab.mine();
         ListView rows = mine.findViewById(R.id.mine_department_list_view);
         int last = rows.getAdapter().getCount() - 1;
         rows.performItemClick(rows.getAdapter().getView(last, null, rows), last, 0);

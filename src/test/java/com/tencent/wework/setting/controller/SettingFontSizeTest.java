@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.widget.ListView;
 
 import com.tencent.wework.setting.InCorp;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Before;
@@ -26,7 +27,8 @@ public class SettingFontSizeTest {
 
     @Test
     public void pickedSizeScalesTheTexts() {
-        SettingFontSizeActivity screen = Robolectric.buildActivity(SettingFontSizeActivity.class).setup().get();
+        SettingFontSizeActivity screen = Robolectric.buildActivity(SettingFontSizeActivity.class,
+                MeTab.general(R.string.setting_font_size)).setup().get();
         ListView sizes = (ListView) screen.findViewById(R.id.font_size_setting_list_view);
         sizes.performItemClick(null, sizes.getHeaderViewsCount() + 5, 0); // the biggest
 

@@ -42,7 +42,7 @@ public class SettingMineInfoTest {
 
     /** Opens the edit screen of the profile row, as the "me" page's profile does. */
     private static UserInfoEditActivity edit(int rowId, int editType) {
-        SettingMineInfoActivity mine = Robolectric.buildActivity(SettingMineInfoActivity.class).setup().get();
+        SettingMineInfoActivity mine = MeTab.mine();
         mine.findViewById(rowId).performClick();
         Intent edit = shadowOf(mine).getNextStartedActivityForResult().intent;
         assertEquals(editType, edit.getIntExtra("extra_key_edit_type", 0));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.logic.ProfileSettings;
 import com.tencent.wework.setting.InCorp;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Before;
@@ -25,7 +26,8 @@ public class SettingPrivateTest {
 
     @Test
     public void outsideContactSwitchIsStored() {
-        SettingPrivateActivity privacy = Robolectric.buildActivity(SettingPrivateActivity.class).setup().get();
+        SettingPrivateActivity privacy = Robolectric.buildActivity(SettingPrivateActivity.class,
+                MeTab.click(MeTab.settings().findViewById(R.id.setting_privite))).setup().get();
         ProfileSettings settings = Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings();
         assertFalse(settings.getBool("KEY_BOOL_OUT_CONTACT"));
 

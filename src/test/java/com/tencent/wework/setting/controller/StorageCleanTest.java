@@ -22,6 +22,7 @@ import com.tencent.wework.foundation.model.pb.WwMessage;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.setting.InCorp;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Test;
@@ -104,7 +105,8 @@ public class StorageCleanTest {
     public void aReceivedFileIsListedWithItsSizeAndCleaned() throws Exception {
         File saved = receiveFile();
 
-        SettingStorageCleanMainListActivity main = Robolectric.buildActivity(SettingStorageCleanMainListActivity.class).setup().get();
+        SettingStorageCleanMainListActivity main = Robolectric.buildActivity(SettingStorageCleanMainListActivity.class,
+                MeTab.general(R.string.setting_clear_storage_title)).setup().get();
         ListView chats = main.findViewById(R.id.setting_storage_clean_list_view);
         waitForRows(chats);
         assertEquals(1, chats.getAdapter().getCount());
