@@ -8,8 +8,12 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.tencent.wework.contact.controller.Colleagues;
+import com.tencent.wework.contact.model.ContactItem;
 import com.tencent.wework.foundation.logic.ConversationService;
 import com.tencent.wework.foundation.model.Conversation;
+import com.tencent.wework.launch.WwMainActivity;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.After;
@@ -37,7 +41,19 @@ public class GroupSavedListActivityTest {
         ConversationService.getService().SaveGroupConvToContactList(team, true, null);
         GroupSettingActivityTest.idle();
 
-        GroupSavedListActivity activity = Robolectric.buildActivity(GroupSavedListActivity.class).setup().get();
+        // the contact tab's saved groups entry
+        WwMainActivity main = Colleagues.contactsTab();
+        while (MeTab.next() != null) {
+            // the screens the start opened are behind the user now
+        }
+        ListView tab = (ListView) Colleagues.shown(main).getView().findViewById(R.id.contact_list);
+        for (int i = 0; i < tab.getAdapter().getCount(); i++) {
+            Object item = tab.getAdapter().getItem(i);
+            if (item instanceof ContactItem && ((ContactItem) item).getItemId() == -200015L) {
+                tab.performItemClick(null, i, 0);
+            }
+        }
+        GroupSavedListActivity activity = Robolectric.buildActivity(GroupSavedListActivity.class, MeTab.next()).setup().get();
         ListView list = activity.findViewById(R.id.group_conv_list);
         // the saved group and the footer that counts them
         assertEquals(2, list.getCount());

@@ -8,6 +8,7 @@ import android.widget.ListView;
 
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.setting.InCorp;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Before;
@@ -32,7 +33,9 @@ public class RemindSetingTest {
 
     @Test
     public void laterTakesThePickedHours() {
-        RemindSetingActivity setting = Robolectric.buildActivity(RemindSetingActivity.class).setup().get();
+        SettingAppActivity apps = Robolectric.buildActivity(SettingAppActivity.class, MeTab.general(R.string.setting_app)).setup().get();
+        RemindSetingActivity setting = Robolectric.buildActivity(RemindSetingActivity.class,
+                MeTab.click(apps.findViewById(R.id.setting_remind))).setup().get();
         click(setting, 1); // remind me later
         Intent hours = shadowOf(setting).getNextStartedActivity();
         RemindSetingActivity hourList = Robolectric.buildActivity(RemindSetingActivity.class, hours).setup().get();

@@ -11,6 +11,7 @@ import android.widget.ListView;
 
 import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.setting.InCorp;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Before;
@@ -59,7 +60,8 @@ public class ReminderTest {
         RemindManager.getInstance().createRemind("Call the client", System.currentTimeMillis() - 3600 * 1000L, null);
         shadowOf(Looper.getMainLooper()).idle();
 
-        AlertListActivity alerts = Robolectric.buildActivity(AlertListActivity.class).setup().get();
+        AlertListActivity alerts = Robolectric.buildActivity(AlertListActivity.class,
+                MeTab.click(MeTab.open().get().findViewById(R.id.setting_notice))).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ListView list = (ListView) alerts.findViewById(R.id.data_list);
         RemindItem item = (RemindItem) list.getAdapter().getItem(list.getHeaderViewsCount());

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.widget.ListView;
 
 import com.tencent.wework.setting.InCorp;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Before;
@@ -33,7 +34,7 @@ public class SettingDetailTest {
 
     @Test
     public void exitLogsOutToTheLogin() {
-        SettingDetailActivity settings = Robolectric.buildActivity(SettingDetailActivity.class).setup().get();
+        SettingDetailActivity settings = MeTab.settings();
         settings.findViewById(R.id.setting_exit).performClick();
         ListView choices = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_list);
         choices.performItemClick(null, choices.getHeaderViewsCount(), 0); // leave this account

@@ -6,10 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
-import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.logic.WorkflowApplyService;
 import com.tencent.wework.foundation.model.pb.WwJournal;
-import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.setting.InCorp;
+import com.tencent.wework.setting.Workbench;
+import com.zhengwu.wuhan.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,8 +24,7 @@ public class LogListActivityTest {
 
     @Before
     public void setUp() {
-        SignedIn.logIn();
-        Application.getInstance().GetProfileManager().RefreshCurrentProfile();
+        InCorp.logIn();
     }
 
     private static void write(String text) {
@@ -40,7 +40,7 @@ public class LogListActivityTest {
         write("Shipped the check-in screen");
         write("Reviewed the mail set-up");
 
-        LogListActivity activity = Robolectric.buildActivity(LogListActivity.class).setup().get();
+        LogListActivity activity = Robolectric.buildActivity(LogListActivity.class, Workbench.open(R.string.work_log_app_title)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
         RecyclerView list = (RecyclerView) activity.findViewById(com.tencent.R.id.list);
