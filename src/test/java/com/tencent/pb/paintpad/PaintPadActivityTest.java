@@ -30,6 +30,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 /** The paint pad: draw on a picture, undo and redo, save the result; typing text on it, for the chat's picture edit. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +64,19 @@ public class PaintPadActivityTest {
         return activity;
     }
 
+    /** Opens the tools, once their box has shown, picks the tool and closes them with Done. */
+    private static void pickTool(PaintPadActivity activity, int tool) {
+        activity.findViewById(R.id.sdk_paintpad_home_entrance).performClick();
+        View box = activity.findViewById(R.id.sdk_paintpad_test_tool_box);
+        for (int i = 0; i < 100 && !box.isShown(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+        assertTrue(box.isShown());
+        activity.findViewById(tool).performClick();
+        activity.findViewById(R.id.sdk_paintpad_tool_popup_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /**
      * Once the pad shows its picture: picks the text tool, taps the picture near its top left and
      * types the text there.
@@ -70,13 +84,12 @@ public class PaintPadActivityTest {
     public static void typeText(PaintPadActivity activity, String text) throws Exception {
         PaintPad pad = shown(activity).findViewById(R.id.sdk_paintpad_paint);
         EditText editor = activity.findViewById(R.id.sdk_paintpad_text);
-        activity.findViewById(R.id.sdk_paintpad_home_entrance).performClick();
-        activity.findViewById(R.id.sdk_paintpad_iv_tool_text).performClick();
-        activity.findViewById(R.id.sdk_paintpad_tool_popup_confirm).performClick();
+        pickTool(activity, R.id.sdk_paintpad_iv_tool_text);
         stroke(pad, pad.getWidth() * 0.2f, pad.getHeight() * 0.3f, pad.getWidth() * 0.2f, pad.getHeight() * 0.3f);
         assertEquals(View.VISIBLE, editor.getVisibility());
         editor.setText(text);
-        shadowOf(Looper.getMainLooper()).idle();
+        // typing takes the user a while
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private static void stroke(PaintPad pad, float fromX, float fromY, float toX, float toY) {
@@ -96,7 +109,7 @@ public class PaintPadActivityTest {
         PaintPad pad = activity.findViewById(R.id.sdk_paintpad_paint);
         View undo = activity.findViewById(R.id.sdk_paintpad_iv_tool_undo);
         View redo = activity.findViewById(R.id.sdk_paintpad_iv_tool_redo);
-        activity.findViewById(R.id.sdk_paintpad_tool_line).performClick();
+        pickTool(activity, R.id.sdk_paintpad_tool_line);
         assertFalse(undo.isEnabled());
 
         stroke(pad, pad.getWidth() * 0.3f, pad.getHeight() * 0.5f, pad.getWidth() * 0.7f, pad.getHeight() * 0.5f);

@@ -15,8 +15,11 @@ import android.widget.TextView;
 
 import com.tencent.wework.colleague.controller.postdetail.PostDetailActivity;
 import com.google.protobuf.nano.MessageNano;
+import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.model.DomainInfo;
 import com.tencent.wework.foundation.model.pb.WwLoginKeys;
+import com.tencent.wework.foundation.standin.LoginServer;
+import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.ShadowColleagueBbsService;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.tencent.wework.setting.MeTab;
@@ -38,7 +41,14 @@ public class ColleagueBoardTest {
 
     @Before
     public void logIn() {
+        // the board is an enterprise's: the user is a member of one and entered it
         SignedIn.logIn();
+        LoginServer.get().addCorp(SignedIn.CODE, SignedIn.PHONE, "Acme");
+        long vid = NativeCore.get().corpsOf(SignedIn.CODE, SignedIn.PHONE).get(0).vid;
+        Application.getInstance().GetProfileManager().GetGrandProfileService().ChangeCurrentProfile(vid);
+        Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetLoginService()
+                .switchAccountLogin(vid, "", null);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static <T extends android.app.Activity> T open(Class<T> type) {

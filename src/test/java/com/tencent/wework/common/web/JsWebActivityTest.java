@@ -39,8 +39,8 @@ public class JsWebActivityTest {
         assertEquals("Help", title.getText().toString());
         assertEquals("https://help.example.org/start", shadowOf(webView(web)).getLastLoadedUrl());
 
-        // the top bar's back button closes the page
-        web.findViewById(R.id.top_bar_left_button1).performClick();
+        // the page's back button, with no page before this one, closes the screen
+        web.findViewById(R.id.h5_top_left_go_back_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(web.isFinishing());
     }

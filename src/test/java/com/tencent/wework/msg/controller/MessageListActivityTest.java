@@ -422,7 +422,6 @@ public class MessageListActivityTest {
         View send = activity.findViewById(R.id.message_edit_bar_send_button);
         input.setText("   ");
         assertEquals(View.INVISIBLE, send.getVisibility());
-        send.performClick();
         char[] longText = new char[4001];
         java.util.Arrays.fill(longText, 'a');
         input.setText(new String(longText));

@@ -47,7 +47,7 @@ public class PhoneNumberModifyTest {
     private static PhoneNumberModifyVerifyCodeActivity askCodeForNewPhone() {
         PhoneNumberModifyConfirmActivity current = Robolectric.buildActivity(PhoneNumberModifyConfirmActivity.class,
                 PhoneNumberModifyConfirmActivity.createIntentWithPage(RuntimeEnvironment.getApplication(), 2)).setup().get();
-        current.findViewById(R.id.action_btn_second).performClick();
+        current.findViewById(R.id.action_btn).performClick();
         Intent change = shadowOf(current).getNextStartedActivityForResult().intent;
 
         PhoneNumberModifyActivity input = Robolectric.buildActivity(PhoneNumberModifyActivity.class, change).setup().get();
