@@ -194,7 +194,7 @@ public class StandInReset implements ShadowProvider {
         }
     }
 
-    /** Another thread is running (or sleeping or waiting for a lock in) the app's or the stand-ins' code. */
+    /** Another thread is running (or sleeping or waiting for a lock in) the app's, the stand-ins' or the image loader's code. */
     private static boolean appCodeRunsElsewhere() {
         for (Map.Entry<Thread, StackTraceElement[]> entry : Thread.getAllStackTraces().entrySet()) {
             Thread.State state = entry.getKey().getState();
@@ -206,7 +206,7 @@ public class StandInReset implements ShadowProvider {
             }
             for (StackTraceElement frame : stack) {
                 String name = frame.getClassName();
-                if (name.startsWith("unnamed.") || name.startsWith("com.tencent.") || name.startsWith("com.zhengwu.")) {
+                if (name.startsWith("unnamed.") || name.startsWith("com.tencent.") || name.startsWith("com.zhengwu.") || name.startsWith("com.bumptech.")) {
                     return true;
                 }
             }

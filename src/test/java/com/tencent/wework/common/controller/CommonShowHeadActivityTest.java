@@ -24,13 +24,13 @@ public class CommonShowHeadActivityTest {
     public void viewAnAvatarLargeAndTapToClose() {
         SignedIn.logIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonShowHeadActivity.class);
-        intent.putExtra("extra_key_head_url", "https://img.example.org/li.png");
+        intent.putExtra("extra_key_head_url", "http://127.0.0.1:9/li.png");
         intent.putExtra("extra_key_head_txt", "Li Lei");
         intent.putExtra("extra_key_show_top_bar", true);
         CommonShowHeadActivity head = Robolectric.buildActivity(CommonShowHeadActivity.class, intent).setup().get();
 
         PhotoImageView big = head.findViewById(R.id.show_image_view);
-        assertEquals("https://img.example.org/li.png", big.getImageUrl());
+        assertEquals("http://127.0.0.1:9/li.png", big.getImageUrl());
         assertEquals(View.VISIBLE, big.getVisibility());
         big.performClick();
         assertTrue(head.isFinishing());
