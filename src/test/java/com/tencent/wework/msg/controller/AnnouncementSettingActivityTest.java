@@ -38,11 +38,9 @@ public class AnnouncementSettingActivityTest {
         GroupSettingActivityTest.idle();
         Conversation announcements = ConversationEngine.getInstance().findItemById(id[0]).getConversation();
 
-        MessageListActivity chat = Robolectric.buildActivity(MessageListActivity.class,
-                MessageListActivity.createIntent(id[0], 0, false, false)).setup().get();
-        GroupSettingActivityTest.idle();
+        MessageListActivity chat = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), id[0]);
         chat.findViewById(R.id.message_list_setting_button).performClick();
-        Intent settingsIntent = shadowOf(chat).getNextStartedActivity();
+        Intent settingsIntent = ConversationListFragmentTest.nextScreen();
         assertEquals(AnnouncementSettingActivity.class.getName(), settingsIntent.getComponent().getClassName());
 
         AnnouncementSettingActivity settings = Robolectric.buildActivity(AnnouncementSettingActivity.class, settingsIntent).setup().get();

@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import unnamed.ConvWallpaperHelper;
 
@@ -32,15 +31,15 @@ public class ConversationBackgroundSettingEntryActivityTest {
     public void pickABuiltInBackgroundForTheChat() {
         Conversation team = GroupSettingActivityTest.createGroup("Team");
         long id = team.getInfo().id;
-        org.robolectric.android.controller.ActivityController<MessageListActivity> chat = Robolectric.buildActivity(
-                MessageListActivity.class, MessageListActivity.createIntent(id, 0, false, false)).setup();
-        GroupSettingActivityTest.idle();
-        chat.pause();
+        MessageListActivity chat = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), id);
+        chat.findViewById(R.id.message_list_setting_button).performClick();
+        android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(chat);
         GroupSettingActivity settings = Robolectric.buildActivity(GroupSettingActivity.class,
-                GroupSettingActivity.createIntent(RuntimeEnvironment.getApplication(), id)).setup().get();
+                ConversationListFragmentTest.nextScreen()).setup().get();
         GroupSettingActivityTest.idle();
         settings.findViewById(R.id.conversation_bg_setting).performClick();
-        Intent entryIntent = shadowOf(settings).getNextStartedActivity();
+        Intent entryIntent = ConversationListFragmentTest.nextScreen();
         ConversationBackgroundSettingEntryActivity entry = Robolectric.buildActivity(
                 ConversationBackgroundSettingEntryActivity.class, entryIntent).setup().get();
         entry.findViewById(R.id.select_from_build_in).performClick();
@@ -63,9 +62,9 @@ public class ConversationBackgroundSettingEntryActivityTest {
         assertTrue(settings.isFinishing());
 
         // back in the chat, its messages stand on the snow picture
-        chat.resume();
-        android.view.View list = chat.get().findViewById(R.id.message_list_view);
+        instrumentation.callActivityOnResume(chat);
+        GroupSettingActivityTest.idle();
+        android.view.View list = chat.findViewById(R.id.message_list_view);
         assertEquals(R.drawable.message_list_view_background_snow, shadowOf(list.getBackground()).getCreatedFromResId());
-        chat.pause().stop().destroy();
     }
 }

@@ -39,10 +39,13 @@ public class GroupManagerActivityTest {
     @Test
     public void manageTheGroupFromItsSettings() {
         Conversation team = GroupSettingActivityTest.createGroup("Team");
+        MessageListActivity chat = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), team.getInfo().id);
+        chat.findViewById(R.id.message_list_setting_button).performClick();
         GroupSettingActivity settings = Robolectric.buildActivity(GroupSettingActivity.class,
-                GroupSettingActivity.createIntent(RuntimeEnvironment.getApplication(), team.getInfo().id)).setup().get();
+                ConversationListFragmentTest.nextScreen()).setup().get();
+        GroupSettingActivityTest.idle();
         settings.findViewById(R.id.group_manager_item).performClick();
-        Intent manage = shadowOf(settings).getNextStartedActivity();
+        Intent manage = ConversationListFragmentTest.nextScreen();
         GroupManagerActivity manager = Robolectric.buildActivity(GroupManagerActivity.class, manage).setup().get();
 
         toggle(manager, R.id.group_mgr_switch_item_view);
