@@ -28,6 +28,7 @@ import com.zhengwu.wuhan.R;
 
 import java.io.Serializable;
 
+import unnamed.AccountManager;
 import unnamed.AppUtils;
 import unnamed.ContactDetailListAdapter;
 import unnamed.EnterpriseManager;
@@ -559,7 +560,7 @@ public class ContactDetailActivity extends SuperActivity implements TopBarView.O
     }
 
     protected boolean canEditProfile() {
-        return false;
+        return AccountManager.hasManagePermission();
     }
 
     protected boolean canRemoveContact() {
