@@ -1,11 +1,17 @@
 package com.tencent.wework.contact.controller;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 
 import com.tencent.wework.common.views.SwitchTab;
+import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.contact.model.ContactItem;
 import com.tencent.wework.foundation.logic.DepartmentService;
 import com.tencent.wework.foundation.model.User;
@@ -13,6 +19,8 @@ import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.launch.WwMainActivity;
 import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
+
+import org.robolectric.Robolectric;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
@@ -67,5 +75,38 @@ public final class Colleagues {
             }
         }
         return false;
+    }
+
+    /** A colleague of the Hankou Depot, a department of the enterprise's Wuhan Office. */
+    static User addInDepot(String name, String mobile) {
+        NativeCore core = NativeCore.get();
+        core.addUser(name, mobile, core.addDepartment("Hankou Depot", core.addDepartment("Wuhan Office", 0)));
+        return find(mobile);
+    }
+
+    /**
+     * The Hankou Depot colleague's detail, opened from the launcher's contact tab, then its menu and
+     * the menu's row of that id: the screen that row starts.
+     */
+    static <T extends Activity> T fromDetailSettingRow(String name, int rowId, Class<T> screen) {
+        WwMainActivity main = contactsTab();
+        assertTrue(tap(shown(main), "Hankou Depot"));
+        assertTrue(tap(shown(main), name));
+        Activity detail = Robolectric.buildActivity(ContactDetailActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TopBarView) detail.findViewById(R.id.top_bar_view)).getButton(8).performClick();
+        Activity setting = Robolectric.buildActivity(ContactDetailSettingActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = setting.findViewById(rowId);
+        assertTrue(row.isShown());
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(setting).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(screen, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
     }
 }

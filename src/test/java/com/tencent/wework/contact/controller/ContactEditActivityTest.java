@@ -6,20 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 
 import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.foundation.model.User;
-import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.setting.InCorp;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Editing a colleague's card: the changed fields are saved to the directory; a blank name is refused. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,15 +24,13 @@ public class ContactEditActivityTest {
 
     @Before
     public void setUp() {
-        SignedIn.logIn();
+        // a manager of the enterprise they created, who may edit a colleague's card
+        InCorp.logIn();
     }
 
     private static Activity edit(User user, String name, String account) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContactEditActivity.class);
-        intent.putExtra("EXTRA_KEY_USER_INFO", user);
-        intent.putExtra("EXTRA_KEY_DEPT_ID", -1L);
-        Activity activity = Robolectric.buildActivity(ContactEditActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Activity activity = Colleagues.fromDetailSettingRow(user.getInfo().name,
+                R.id.contact_detail_setting_edit_view, ContactEditActivity.class);
         ((com.tencent.wework.setting.views.CommonEditTextItemView) activity.findViewById(R.id.member_name)).setContentEditText(name);
         ((com.tencent.wework.setting.views.CommonEditTextItemView) activity.findViewById(R.id.member_account)).setContentEditText(account);
         ((TopBarView) activity.findViewById(R.id.top_bar_view)).getButton(32).performClick();
@@ -45,7 +40,7 @@ public class ContactEditActivityTest {
 
     @Test
     public void aChangedNameIsSaved() {
-        User user = Colleagues.add("Li Lei", "13900000002");
+        User user = Colleagues.addInDepot("Li Lei", "13900000002");
         Activity activity = edit(user, "Li Lei (Design)", "lilei");
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
@@ -56,7 +51,7 @@ public class ContactEditActivityTest {
 
     @Test
     public void aBlankNameIsRefused() {
-        User user = Colleagues.add("Li Lei", "13900000002");
+        User user = Colleagues.addInDepot("Li Lei", "13900000002");
         Activity activity = edit(user, " ", "lilei");
         assertFalse(activity.isFinishing());
         assertEquals("Li Lei", Colleagues.find("13900000002").getInfo().name);

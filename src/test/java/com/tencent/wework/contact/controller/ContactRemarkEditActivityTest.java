@@ -17,9 +17,7 @@ import com.zhengwu.wuhan.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -33,9 +31,8 @@ public class ContactRemarkEditActivityTest {
     }
 
     private static Activity save(User user, String remark, String description) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContactRemarkColleagueEditActivity.class);
-        intent.putExtra("extra_key_user", user);
-        Activity activity = Robolectric.buildActivity(ContactRemarkColleagueEditActivity.class, intent).setup().get();
+        Activity activity = Colleagues.fromDetailSettingRow(user.getInfo().name,
+                R.id.contact_detail_setting_description_view, ContactRemarkColleagueEditActivity.class);
         ((EditText) activity.findViewById(R.id.contact_remark_edit_view)).setText(remark);
         ((EditText) activity.findViewById(R.id.contact_description_edit_view)).setText(description);
         ((TopBarView) activity.findViewById(R.id.top_bar_view)).getButton(8).performClick();
@@ -46,7 +43,7 @@ public class ContactRemarkEditActivityTest {
 
     @Test
     public void theRemarkAndDescriptionAreSavedAndReturned() {
-        User user = Colleagues.add("Li Lei", "13900000002");
+        User user = Colleagues.addInDepot("Li Lei", "13900000002");
         Activity activity = save(user, " Boss Li ", "owns the budget");
 
         assertTrue(activity.isFinishing());
@@ -59,7 +56,7 @@ public class ContactRemarkEditActivityTest {
 
     @Test
     public void aRemarkThatIsTheNameIsCleared() {
-        User user = Colleagues.add("Li Lei", "13900000002");
+        User user = Colleagues.addInDepot("Li Lei", "13900000002");
         Activity activity = save(user, "Li Lei", "");
         assertEquals("", shadowOf(activity).getResultIntent().getStringExtra("result_key_remark"));
         assertEquals("", Colleagues.find("13900000002").getColleagueRealRemark());
