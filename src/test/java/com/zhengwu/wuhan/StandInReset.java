@@ -312,12 +312,11 @@ public class StandInReset implements ShadowProvider {
                 return;
             }
             java.lang.reflect.Method remove = type.getMethod("removeUpdates", Class.forName("com.tencent.map.geolocation.TencentLocationListener", false, StandInReset.class.getClassLoader()));
-            for (String name : new String[] { "listeners", "reports" }) {
-                Field field = type.getDeclaredField(name);
-                field.setAccessible(true);
-                for (Object listener : new ArrayList<Object>(((Map<?, ?>) field.get(manager)).keySet())) {
-                    remove.invoke(manager, listener);
-                }
+            // every listener with a report is among the listeners, and removeUpdates ends both
+            Field listeners = type.getDeclaredField("listeners");
+            listeners.setAccessible(true);
+            for (Object listener : new ArrayList<Object>(((Map<?, ?>) listeners.get(manager)).keySet())) {
+                remove.invoke(manager, listener);
             }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("no location stand-in", e);

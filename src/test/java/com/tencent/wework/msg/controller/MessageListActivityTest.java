@@ -170,11 +170,7 @@ public class MessageListActivityTest {
         entries.performItemClick(null, index, 0);
         idle();
         // past a runtime permission request that the chat's start may have made meanwhile
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        while (started != null && android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS.equals(started.getAction())) {
-            started = shadowOf(activity).getNextStartedActivity();
-        }
-        return started;
+        return com.tencent.wework.setting.MeTab.next();
     }
 
     @Test
