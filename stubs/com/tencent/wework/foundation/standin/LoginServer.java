@@ -3,6 +3,8 @@ package com.tencent.wework.foundation.standin;
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.foundation.model.pb.GrandLogin;
 import com.tencent.wework.foundation.model.pb.WwLoginKeys;
+import com.tencent.wework.foundation.model.pb.WwMessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.foundation.model.pb.WwUser;
 
 import java.nio.charset.StandardCharsets;
@@ -138,6 +140,8 @@ public final class LoginServer {
         info.voip = true;
         // the account's devices can be listed, renamed and removed
         info.ww140Devicemanagement = true;
+        // a user may apply to log in from a device the account has not used, for the administrator to pass
+        info.ww160ApplyNewDevice = true;
         mDomains = MessageNano.toByteArray(info);
         return mDomains;
     }
@@ -189,6 +193,9 @@ public final class LoginServer {
     void enroll(NativeCore core, NativeCore.Account account, int loginType) {
         mLastHere = account.phone;
         mLoginType = loginType;
+        if (mUnenrolled.contains(account.phone)) {
+            return;
+        }
         if (mCorpId == 0L) {
             mCorpId = core.newRemoteId();
         }
@@ -208,6 +215,17 @@ public final class LoginServer {
         corp.staffInfo.phone = core.userInfo(account.self).mobile;
         corp.staffInfo.internationCode = core.userInfo(account.self).internationCode;
         account.corps.add(corp);
+    }
+
+    /** The accounts (by phone) that the organization's enterprise does not take in. */
+    private final java.util.Set<String> mUnenrolled = new java.util.HashSet<>();
+
+    /**
+     * The organization's enterprise does not take in the phone's account at its logins (a test's
+     * own call): the account is in no enterprise until it creates or joins one.
+     */
+    public void enrollNowhere(String internationalCode, String phone) {
+        mUnenrolled.add(internationalCode + "-" + phone);
     }
 
     /**
@@ -296,7 +314,7 @@ public final class LoginServer {
             return false;
         }
         mDeviceApplications.add(reason.trim());
-        deviceRequest(mPendingVerify);
+        deviceRequest(mPendingVerify, reason.trim());
         return true;
     }
 
@@ -767,7 +785,7 @@ public final class LoginServer {
     private final Map<Long, String> mDeviceApplicants = new HashMap<>();
 
     /** The application of the account waiting for the safe verification on this device, if any. */
-    private void deviceRequest(String phoneKey) {
+    private void deviceRequest(String phoneKey, String reason) {
         NativeCore core = NativeCore.get();
         NativeCore.Account account = phoneKey == null ? null : core.accountOfPhone(phoneKey);
         if (account != null) {
@@ -779,6 +797,75 @@ public final class LoginServer {
             request.devId = NativeCore.bytes(com.tencent.wework.foundation.logic.Application.getDeviceId());
             mDeviceRequests.add(0, request);
             mDeviceApplicants.put(request.id, phoneKey);
+            noticeDeviceRequest(request, reason);
+        }
+    }
+
+    /** The team's own account, which brings the server's notices to the administrators in its chat. */
+    public static final long TEAM_VID = 1688852792312821L;
+    /** The notice (an RTX notice of type 1004) of each application, by the application's id. */
+    private final Map<Long, com.tencent.wework.foundation.model.Message> mDeviceNotices = new HashMap<>();
+
+    /**
+     * The server tells the administrators of the application: a notice (an RTX notice of type 1004)
+     * in the team's chat with the applicant, the device and the reason, where they pass or refuse it.
+     */
+    private void noticeDeviceRequest(com.tencent.wework.foundation.model.pb.Common.ReqStateInfo request, String reason) {
+        final NativeCore core = NativeCore.get();
+        com.tencent.wework.foundation.model.Conversation found = core.cachedConversation(0, TEAM_VID);
+        boolean made = found == null;
+        if (made) {
+            // the team's chat: a single chat (type 0) whose id is the team's
+            core.addAppUser(TEAM_VID, "Team");
+            found = core.createConversation("", core.usersById(new long[] { TEAM_VID }));
+            com.tencent.wework.foundation.model.pb.WwConversation.Conversation info = core.conversationInfo(found);
+            info.remoteId = TEAM_VID;
+            info.type = 0;
+            core.setInfo(found.getNativeHandle(), MessageNano.toByteArray(info));
+        }
+        final com.tencent.wework.foundation.model.Conversation conversation = found;
+        WwRichmessage.RTXNotifyMessage rtx = new WwRichmessage.RTXNotifyMessage();
+        rtx.type = 1004;
+        rtx.title = NativeCore.bytes("Application to log in from a new device");
+        rtx.devCheckInfo = new WwRichmessage.DeviceCheckInfo();
+        rtx.devCheckInfo.id = request.id;
+        rtx.devCheckInfo.vid = request.reqVid;
+        rtx.devCheckInfo.deviceName = com.tencent.wework.foundation.logic.Application.getDevice();
+        rtx.devCheckInfo.osVer = com.tencent.wework.foundation.logic.Application.getDeviceType();
+        rtx.devCheckInfo.reason = reason;
+        WwMessage.Message notice = new WwMessage.Message();
+        notice.contentType = 502;
+        notice.content = MessageNano.toByteArray(rtx);
+        notice.sender = TEAM_VID;
+        final com.tencent.wework.foundation.model.Message message = core.postNotice(conversation, notice);
+        mDeviceNotices.put(request.id, message);
+        if (made) {
+            core.announceConversation(conversation);
+        }
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                Object bridge = NativeCore.bridgeOf(conversation, "mInternalObserver");
+                if (bridge != null) {
+                    ((com.tencent.wework.foundation.observer.IConversationObserver) bridge).onAddMessages(conversation,
+                            new com.tencent.wework.foundation.model.Message[] { message }, false);
+                }
+            }
+        });
+    }
+
+    /** The application's notice shows where it stands now. */
+    private void showDeviceState(com.tencent.wework.foundation.model.pb.Common.ReqStateInfo request) {
+        NativeCore core = NativeCore.get();
+        com.tencent.wework.foundation.model.Message message = mDeviceNotices.get(request.id);
+        WwMessage.Message info = core.messageInfo(message);
+        try {
+            WwRichmessage.RTXNotifyMessage rtx = WwRichmessage.RTXNotifyMessage.parseFrom(info.content);
+            rtx.devCheckInfo.state = request.state;
+            info.content = MessageNano.toByteArray(rtx);
+            core.setInfo(message.getNativeHandle(), MessageNano.toByteArray(info));
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -820,6 +907,7 @@ public final class LoginServer {
             return false;
         }
         decided.state = pass ? 1 : 2;
+        showDeviceState(decided);
         if (pass) {
             String phoneKey = mDeviceApplicants.get(id);
             mVerifiedHere.add(phoneKey);
@@ -827,6 +915,7 @@ public final class LoginServer {
                 if (request.state == 0 && phoneKey.equals(mDeviceApplicants.get(request.id))
                         && java.util.Arrays.equals(request.devId, decided.devId)) {
                     request.state = 4;
+                    showDeviceState(request);
                 }
             }
         }

@@ -416,8 +416,32 @@ public final class NativeCore {
         List<GrandLogin.CorpBriefInfo> corps = new ArrayList<>(mCurrent.corps);
         // the phone's applications to join enterprises are listed with its enterprises
         corps.addAll(CorpApplications.applied(mCurrent.phone));
+        for (GrandLogin.CorpBriefInfo corp : corps) {
+            corp.staffnum = memberCount(corp.corpid);
+        }
         list.corps = corps.toArray(new GrandLogin.CorpBriefInfo[0]);
         return MessageNano.toByteArray(list);
+    }
+
+    /**
+     * The members of the enterprise: the accounts that are its active members (or enrolled, status
+     * 1, as the login server enrolls them) and the colleagues its directory holds, each once.
+     */
+    int memberCount(long corpId) {
+        java.util.Set<User> members = new java.util.HashSet<>();
+        for (Account account : mAccounts.values()) {
+            for (GrandLogin.CorpBriefInfo corp : account.corps) {
+                if (corp.corpid == corpId && (corp.status == GrandLogin.MBRSTAT_ACTIVE || corp.status == GrandLogin.MBRSTAT_APPLYING)) {
+                    members.add(account.self);
+                }
+            }
+        }
+        for (User user : mUsers.values()) {
+            if (userInfo(user).corpid == corpId) {
+                members.add(user);
+            }
+        }
+        return members.size();
     }
 
     /** The enterprise of the id, as the account of one of its members holds it; null when none does. */

@@ -221,7 +221,9 @@ public class ShadowDepartmentService {
         core.post(new Runnable() {
             @Override
             public void run() {
-                callback.onResult(NativeCore.ERR_NONE, users);
+                if (callback != null) {
+                    callback.onResult(NativeCore.ERR_NONE, users);
+                }
             }
         });
     }

@@ -282,7 +282,8 @@ public class ShadowLoginService {
             public void run() {
                 if (callback != null) {
                     if (account == null) {
-                        callback.onLogin(2, 0, 0, NativeCore.bytes("Wrong account or password"), null);
+                        // a refusal carries an empty user info, which the caller parses as it parses any
+                        callback.onLogin(2, 0, 0, NativeCore.bytes("Wrong account or password"), new byte[0]);
                     } else {
                         callback.onLogin(NativeCore.ERR_NONE, 0, 0, null, MessageNano.toByteArray(core.profileUserInfo(account)));
                     }

@@ -30,6 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
 import unnamed.AccountManager;
 import unnamed.WeworkUtil;
 
@@ -102,10 +105,19 @@ public class LocalLoginTest {
     public void wrongPasswordIsRefused() {
         nextScreen(setPassword(PASSWORD, PASSWORD));
         logOut();
-        LocalLoginAuthActivity auth = typeAccount(PHONE, "abc123456");
-        auth.findViewById(R.id.login_btn).performClick();
-        idle();
+        LoginRememberLocalAccountActivity entry = LoginSmsTest.entryFromTheLauncher();
+        PrintStream err = System.err;
+        ByteArrayOutputStream logged = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(logged));
+        LocalLoginAuthActivity auth;
+        try {
+            auth = logInByAccount(entry, PHONE, "abc123456");
+        } finally {
+            System.setErr(err);
+        }
 
+        // the refusal is read as the caller reads any answer: nothing goes wrong on the way
+        assertFalse(logged.toString(), logged.toString().contains("Exception"));
         assertFalse(AccountManager.isLoggedIn());
         assertTrue(text(ShadowDialog.getLatestDialog()).contains("Wrong account or password"));
         assertNull(nextScreen(auth));

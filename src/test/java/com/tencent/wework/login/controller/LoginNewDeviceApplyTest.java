@@ -8,35 +8,108 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
 
+import com.tencent.wework.enterprisemgr.controller.LocalLoginEnterpriseListActivity;
+import com.tencent.wework.enterprisemgr.controller.LocalNormalEnterpriseInfoActivity;
+import com.tencent.wework.foundation.logic.Application;
+import com.tencent.wework.foundation.standin.LoginServer;
+import com.tencent.wework.foundation.standin.NativeCore;
+import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.launch.WwMainActivity;
+import com.tencent.wework.msg.controller.ConversationListFragmentTest;
+import com.tencent.wework.msg.controller.MessageListActivity;
+import com.tencent.wework.msg.model.ConversationItem;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** Applying to log in from a new device: the reason goes to the administrator, and the finish page says so. */
+import unnamed.AccountManager;
+
+/**
+ * Applying to log in from a new device: the safe verification offers the application, the
+ * administrator passes it from the notice that reaches them, and the member's login goes on.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LoginNewDeviceApplyTest {
-
+    private static final String MEMBER = "13800000008";
 
     @Test
-    public void applicationWithAReasonIsSent() {
-        LoginNewDeviceApplyActivity.launch(RuntimeEnvironment.getApplication(), "Zhang San");
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        LoginNewDeviceApplyActivity apply = Robolectric.buildActivity(LoginNewDeviceApplyActivity.class, intent).setup().get();
+    public void theAdministratorPassesTheApplicationAndTheLoginGoesOn() {
+        // the administrator's enterprise, created on their own device
+        SignedIn.logIn();
+        Application.getInstance().GetProfileManager().GetGrandProfileService().CreateCorp("Acme", "Li Lei", null);
+        idle();
+        logOut();
+        LoginServer.get().createAccount(SignedIn.CODE, MEMBER, "harbour12");
+
+        LocalLoginAuthActivity auth = LocalLoginTest.logInByAccount(LoginSmsTest.entryFromTheLauncher(), MEMBER, "harbour12");
+        LoginSafeVerifyInfoActivity info = Robolectric.buildActivity(LoginSafeVerifyInfoActivity.class, nextScreen(auth)).setup().get();
+        LoginNewDeviceApplyActivity apply = Robolectric.buildActivity(LoginNewDeviceApplyActivity.class,
+                MeTab.click(info.findViewById(R.id.apply_new_device))).setup().get();
         assertFalse(apply.mIconButton.isEnabled());
-
         apply.mApplyInfo.setText("my phone was replaced");
-        assertTrue(apply.mIconButton.isEnabled());
-        apply.findViewById(R.id.login_apply_device_submit).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        Intent finish = nextScreen(apply);
-        assertEquals(LoginDeviceApplyFinishActivity.class.getName(), finish.getComponent().getClassName());
-        LoginDeviceApplyFinishActivity done = Robolectric.buildActivity(LoginDeviceApplyFinishActivity.class, finish).setup().get();
+        LoginDeviceApplyFinishActivity done = Robolectric.buildActivity(LoginDeviceApplyFinishActivity.class,
+                MeTab.click(apply.findViewById(R.id.login_apply_device_submit))).setup().get();
         assertEquals("The application was sent to the administrator", done.mDescTv.getText().toString());
+
+        // the administrator logs in and passes it from the notice in their messages
+        LoginRememberLocalAccountActivity entry = LoginSmsTest.entryFromTheLauncher();
+        entry.findViewById(R.id.more).performClick();
+        LoginSmsTest.choose(entry.getString(R.string.login_change_account));
+        LocalLoginAuthActivity other = Robolectric.buildActivity(LocalLoginAuthActivity.class, nextScreen(entry)).setup().get();
+        MeTab.click(other.findViewById(R.id.login_with_sms_view));
+        other.mInternationalPhoneView.getController().getPhoneNumberInput().setText(SignedIn.PHONE);
+        LoginSmsStep2Activity admin = Robolectric.buildActivity(LoginSmsStep2Activity.class, MeTab.click(other.findViewById(R.id.action_btn))).setup().get();
+        admin.mVerifyInputView.getInputView().setText(NativeCore.get().lastCaptcha(SignedIn.CODE, SignedIn.PHONE));
+        admin.findViewById(R.id.next_action).performClick();
+        idle();
+        LocalLoginEnterpriseListActivity corps = Robolectric.buildActivity(LocalLoginEnterpriseListActivity.class, nextScreen(admin)).setup().get();
+        idle();
+        ListView rows = corps.findViewById(R.id.my_enterprise_list);
+        rows.performItemClick(null, 0, 0);
+        idle();
+        LocalNormalEnterpriseInfoActivity entered = Robolectric.buildActivity(LocalNormalEnterpriseInfoActivity.class, nextScreen(corps)).setup().get();
+        WwMainActivity main = Robolectric.buildActivity(WwMainActivity.class, MeTab.click(entered.findViewById(R.id.enter_button))).setup().get();
+        main.onWindowFocusChanged(true);
+        idle();
+        MessageListActivity notices = ConversationListFragmentTest.openChat(main, teamChat(main));
+        ListView messages = notices.findViewById(R.id.message_list_view);
+        View notice = messages.getAdapter().getView(messages.getAdapter().getCount() - 1, null, messages);
+        assertTrue(MeTab.texts(notice).contains("my phone was replaced"));
+        notice.findViewById(R.id.operation_accept).performClick();
+        idle();
+        logOut();
+
+        auth = LocalLoginTest.logInByAccount(LoginSmsTest.entryFromTheLauncher(), MEMBER, "harbour12");
+        assertTrue(AccountManager.isLoggedIn());
+        assertEquals(LocalNormalEnterpriseInfoActivity.class.getName(), nextScreen(auth).getComponent().getClassName());
+    }
+
+    /** The local id of the team's chat, as the messages tab lists it. */
+    private static long teamChat(WwMainActivity main) {
+        ListView list = main.findViewById(R.id.conversation_list);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) instanceof ConversationItem
+                    && ((ConversationItem) list.getAdapter().getItem(i)).getRemoteId() == LoginServer.TEAM_VID) {
+                return ((ConversationItem) list.getAdapter().getItem(i)).getId();
+            }
+        }
+        throw new AssertionError("no team chat");
+    }
+
+    private static void logOut() {
+        Application.getInstance().GetProfileManager().GetGrandProfileService().Logout(null);
+        Application.getInstance().GetProfileManager().RefreshCurrentProfile();
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
