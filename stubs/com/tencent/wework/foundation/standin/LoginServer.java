@@ -442,6 +442,24 @@ public final class LoginServer {
      * before they enter it (none when null).
      */
     public long addCorp(String internationalCode, String phone, String corpName, String memberPassword) {
+        long corpId = NativeCore.get().newRemoteId();
+        takeIn(internationalCode, phone, corpId, corpName);
+        if (memberPassword != null) {
+            mMemberPasswords.put(corpId, memberPassword);
+        }
+        return corpId;
+    }
+
+    /**
+     * The enterprise of the id (one that addCorp answered) takes the phone's account in too, as
+     * another active member (a test's own call); the account is created when the phone has none yet.
+     */
+    public void addMember(String internationalCode, String phone, long corpId) {
+        takeIn(internationalCode, phone, corpId, NativeCore.get().corpOfId(corpId).corpName);
+    }
+
+    /** The enterprise takes the phone's account in as an active member, with a member id (vid) of its own there. */
+    private void takeIn(String internationalCode, String phone, long corpId, String corpName) {
         NativeCore core = NativeCore.get();
         String phoneKey = internationalCode + "-" + phone;
         if (core.accountOfPhone(phoneKey) == null) {
@@ -449,7 +467,7 @@ public final class LoginServer {
         }
         NativeCore.Account account = core.accountOfPhone(phoneKey);
         GrandLogin.CorpBriefInfo corp = new GrandLogin.CorpBriefInfo();
-        corp.corpid = core.newRemoteId();
+        corp.corpid = corpId;
         corp.corpName = corpName;
         corp.vid = core.newRemoteId();
         corp.status = GrandLogin.MBRSTAT_ACTIVE;
@@ -458,10 +476,6 @@ public final class LoginServer {
         corp.staffInfo.phone = phone;
         corp.staffInfo.internationCode = internationalCode;
         account.corps.add(corp);
-        if (memberPassword != null) {
-            mMemberPasswords.put(corp.corpid, memberPassword);
-        }
-        return corp.corpid;
     }
 
     /**

@@ -130,7 +130,11 @@ public class LoginSmsTest {
     public void severalEnterprisesAreListedAndTheChosenOneIsEntered() {
         LoginServer.get().addCorp("86", PHONE, "Harbour Office");
         long chosen = LoginServer.get().addCorp("86", PHONE, "River Office");
+        LoginServer.get().addMember("86", "13800000012", chosen);
         LocalLoginEnterpriseListActivity list = enterpriseListAfterSmsLogin();
+        // each row shows how many members the enterprise has
+        assertEquals("1", memberCount(list, "Harbour Office"));
+        assertEquals("2", memberCount(list, "River Office"));
         Intent entered = choose(list, "River Office");
 
         assertEquals(LocalNormalEnterpriseInfoActivity.class.getName(), entered.getComponent().getClassName());
@@ -184,6 +188,17 @@ public class LoginSmsTest {
         LocalLoginEnterpriseListActivity list = Robolectric.buildActivity(LocalLoginEnterpriseListActivity.class, next).setup().get();
         idle();
         return list;
+    }
+
+    /** The member count on the row of the enterprise of the name. */
+    private static String memberCount(LocalLoginEnterpriseListActivity list, String name) {
+        ListView corps = list.findViewById(R.id.my_enterprise_list);
+        for (int i = 0; i < corps.getChildCount(); i++) {
+            if (find(corps.getChildAt(i), name) != null) {
+                return ((TextView) corps.getChildAt(i).findViewById(R.id.list_item_description_2)).getText().toString();
+            }
+        }
+        return null;
     }
 
     /** Taps the enterprise of the name in the list; the screen that opens next. */
