@@ -188,7 +188,7 @@ public final class LoginServer {
     /**
      * The organization that the server serves takes in an account that logs in through it: the
      * account's user becomes a member (status 1) of the organization's enterprise, named after
-     * the agency, once.
+     * the agency, once; an account that enrolls nowhere stays out.
      */
     void enroll(NativeCore core, NativeCore.Account account, int loginType) {
         mLastHere = account.phone;

@@ -17,11 +17,14 @@ import android.widget.TextView;
 import com.tencent.wework.common.views.InternationalPhoneNumberLineView;
 import com.tencent.wework.enterprisemgr.controller.EnterpriseCreateActivity;
 import com.tencent.wework.enterprisemgr.controller.EnterpriseCreateGuideActivity;
+import com.tencent.wework.enterprisemgr.controller.EnterpriseRegisterInfoActivity;
 import com.tencent.wework.enterprisemgr.controller.NormalEnterpriseInfoActivity;
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.standin.LoginServer;
 import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.launch.WwMainActivity;
+import com.tencent.wework.setting.MeTab;
 import com.tencent.wework.setting.controller.debug.DebugFlagSettingActivity;
 import com.zhengwu.wuhan.R;
 
@@ -32,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AccountManager;
+import unnamed.EnterpriseService;
 
 /**
  * Logging in with another mobile from the enterprise guide that an account without an enterprise
@@ -126,6 +130,45 @@ public class LoginVeryfyTest {
         Intent create = nextScreen(step2);
         assertEquals(EnterpriseCreateActivity.class.getName(), create.getComponent().getClassName());
         assertEquals(mail, create.getStringExtra("extra_corp_mail"));
+    }
+
+    @Test
+    public void anAccountInNoEnterpriseRegistersCreatesOneAndEntersIt() {
+        LoginServer.get().enrollNowhere("86", PHONE);
+        LoginSmsStep2Activity sms = LoginSmsTest.logInBySms(LoginSmsTest.entryFromTheLauncher(), PHONE);
+        assertTrue(AccountManager.getInstance().getAllEnterprises().isEmpty());
+        // the app's enterprise home for an account in no enterprise: the guide to create or find one
+        EnterpriseService.jumpToEnterpriseHome(sms, true);
+        idle();
+        Intent home = MeTab.next();
+        while (!EnterpriseCreateGuideActivity.class.getName().equals(home.getComponent().getClassName())) {
+            home = MeTab.next();
+        }
+        EnterpriseCreateGuideActivity guide = Robolectric.buildActivity(EnterpriseCreateGuideActivity.class, home).setup().get();
+
+        LoginVeryfyStep1Activity step1 = Robolectric.buildActivity(LoginVeryfyStep1Activity.class,
+                MeTab.click(guide.findViewById(R.id.change_mobile_login))).setup().get();
+        ((InternationalPhoneNumberLineView) step1.findViewById(R.id.international_phone_number_view))
+                .getController().getPhoneNumberInput().setText(PHONE);
+        LoginVeryfyStep2Activity step2 = Robolectric.buildActivity(LoginVeryfyStep2Activity.class,
+                MeTab.click(step1.findViewById(R.id.action_btn))).setup().get();
+        ((EditText) step2.findViewById(R.id.input_verifycode)).setText(NativeCore.get().lastCaptcha("86", PHONE));
+        // the login answers 0 with no enterprise: the user registers
+        Intent register = MeTab.click(step2.findViewById(R.id.action_btn));
+        assertEquals(EnterpriseRegisterInfoActivity.class.getName(), register.getComponent().getClassName());
+        EnterpriseRegisterInfoActivity info = Robolectric.buildActivity(EnterpriseRegisterInfoActivity.class, register).setup().get();
+        ((EditText) info.findViewById(R.id.et_corp_mail)).setText("lilei@lake.com");
+        LoginVeryfyStep2Activity mail = Robolectric.buildActivity(LoginVeryfyStep2Activity.class,
+                MeTab.click(info.findViewById(R.id.enter_button))).setup().get();
+        ((EditText) mail.findViewById(R.id.input_verifycode)).setText(NativeCore.get().lastCaptcha("mail", "lilei@lake.com"));
+        EnterpriseCreateActivity create = Robolectric.buildActivity(EnterpriseCreateActivity.class,
+                MeTab.click(mail.findViewById(R.id.action_btn))).setup().get();
+        ((EditText) create.findViewById(R.id.et_corp_name)).setText("Lake Works");
+        ((EditText) create.findViewById(R.id.et_real_name)).setText("Li Lei");
+
+        assertEquals(WwMainActivity.class.getName(), MeTab.click(create.findViewById(R.id.create_button)).getComponent().getClassName());
+        assertEquals("Lake Works", AccountManager.getInstance().getAllEnterprises().get(0).getCorpName());
+        assertEquals(AccountManager.getInstance().getAllEnterprises().get(0).getCorpId(), AccountManager.getCorpId());
     }
 
     private static void idle() {
