@@ -129,6 +129,18 @@ public class CalendarDetailActivityTest {
 
     @Test
     public void anEventMadeWithTwoColleaguesAsksItsCreatorBeforeItIsDeleted() {
+        // a new event starts at the next half hour: run at midday, so that it is on today's page
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        int utcHour = java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC).getHour();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(String.format("GMT%+03d:00", 12 - utcHour)));
+        try {
+            createAndDelete();
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
+    }
+
+    private static void createAndDelete() {
         InCorp.logIn();
         long sales = NativeCore.get().addDepartment("Sales", 0);
         NativeCore.get().addUser("Han Meimei", "13800000011", sales);
