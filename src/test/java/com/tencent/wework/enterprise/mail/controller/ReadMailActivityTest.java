@@ -111,7 +111,10 @@ public class ReadMailActivityTest {
         WwMail.Calendar invitation = new WwMail.Calendar();
         invitation.subject = "Budget review".getBytes();
         invitation.location = "Room 5".getBytes();
-        invitation.startTime = (int) (System.currentTimeMillis() / 1000L) + 86400;
+        java.util.Calendar tomorrow = java.util.Calendar.getInstance();
+        tomorrow.add(java.util.Calendar.DAY_OF_MONTH, 1);
+        tomorrow.set(java.util.Calendar.HOUR_OF_DAY, 10); // the hour ends on the day it starts
+        invitation.startTime = (int) (tomorrow.getTimeInMillis() / 1000L);
         invitation.endTime = invitation.startTime + 3600;
         invitation.reminder = 15;
         invitation.organizer = new WwMail.Calendar.Organizer();
