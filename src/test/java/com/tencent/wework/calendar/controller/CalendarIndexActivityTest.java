@@ -52,7 +52,7 @@ public class CalendarIndexActivityTest {
     }
 
     private static void texts(View view, List<String> out) {
-        if (view instanceof TextView && view.isShown()) {
+        if (view instanceof TextView && view.getGlobalVisibleRect(new android.graphics.Rect())) {
             out.add(((TextView) view).getText().toString());
         }
         if (view instanceof ViewGroup) {
@@ -100,7 +100,9 @@ public class CalendarIndexActivityTest {
     public void followAColleaguesCalendarThenUncheckIt() {
         long han = NativeCore.get().addUser("Han Meimei", "13800000001", NativeCore.get().addDepartment("Sales", 0));
         CalendarIndexActivity index = Robolectric.buildActivity(CalendarIndexActivity.class).setup().get();
-        ((TopBarView) index.findViewById(R.id.top_bar_view)).getButton(8).performClick();
+        View membersButton = ((TopBarView) index.findViewById(R.id.top_bar_view)).getButton(8);
+        assertTrue(membersButton.getGlobalVisibleRect(new android.graphics.Rect()));
+        membersButton.performClick();
         CalendarMemberActivity members = Robolectric.buildActivity(CalendarMemberActivity.class,
                 shadowOf(index).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

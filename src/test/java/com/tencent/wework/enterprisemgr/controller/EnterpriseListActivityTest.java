@@ -51,7 +51,7 @@ public class EnterpriseListActivityTest {
         if (view instanceof ListView) {
             shadowOf((ListView) view).populateItems();
         }
-        if (view instanceof TextView && view.isShown()) {
+        if (view instanceof TextView && view.getGlobalVisibleRect(new android.graphics.Rect())) {
             out.add(((TextView) view).getText().toString());
         }
         if (view instanceof ViewGroup) {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.tencent.wework.common.views.SwitchTab;
 import com.tencent.wework.enterprisemgr.controller.LocalNormalEnterpriseInfoActivity;
@@ -32,7 +33,9 @@ public class LoginToMainScreenTest {
         Intent entered = LoginSmsTest.nextScreen(step2);
         assertEquals(LocalNormalEnterpriseInfoActivity.class.getName(), entered.getComponent().getClassName());
         LocalNormalEnterpriseInfoActivity enterprise = Robolectric.buildActivity(LocalNormalEnterpriseInfoActivity.class, entered).setup().get();
-        enterprise.findViewById(R.id.enter_button).performClick();
+        TextView enter = enterprise.findViewById(R.id.enter_button);
+        assertTrue(enter.getText().length() > 0 && enter.getGlobalVisibleRect(new android.graphics.Rect()));
+        enter.performClick();
         idle();
 
         Intent main = LoginSmsTest.nextScreen(enterprise);

@@ -84,9 +84,13 @@ public class AttendanceRecordActivityTest {
         AttendanceActivity2 screen = Robolectric.buildActivity(AttendanceActivity2.class, opened).setup().get();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         View button = screen.getSupportFragmentManager().findFragmentByTag("outside").getView().findViewById(R.id.check_in_btn);
-        assertTrue(button.isShown() && button.isEnabled());
+        assertTrue(button.getGlobalVisibleRect(new android.graphics.Rect()) && button.isEnabled());
         button.performClick();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        // the button moved up, and the row under it shows the check-in
+        TextView status = screen.getSupportFragmentManager().findFragmentByTag("outside").getView().findViewById(R.id.animation_end_check_in_status);
+        assertTrue(status.getGlobalVisibleRect(new android.graphics.Rect()) && status.getAlpha() == 1f);
+        assertEquals(screen.getString(R.string.attendance_checkin_success), status.getText().toString());
         return screen;
     }
 
