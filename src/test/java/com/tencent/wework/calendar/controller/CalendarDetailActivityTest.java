@@ -127,6 +127,24 @@ public class CalendarDetailActivityTest {
         return index;
     }
 
+    /** Taps the day's cell in the month shown. */
+    private static boolean pickDay(View view, java.util.Calendar day) {
+        if (view instanceof com.tencent.wework.calendar.view.calendar.pager.CalendarPage) {
+            com.tencent.wework.calendar.view.calendar.pager.CalendarPage page = (com.tencent.wework.calendar.view.calendar.pager.CalendarPage) view;
+            View cell = page.findCellByDate(day);
+            if (cell != null && cell.getGlobalVisibleRect(new android.graphics.Rect())) {
+                int position = page.getPositionForView(cell);
+                return page.performItemClick(cell, position, page.getItemIdAtPosition(position));
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (pickDay(((ViewGroup) view).getChildAt(i), day)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Test
     public void anEventMadeWithTwoColleaguesAsksItsCreatorBeforeItIsDeleted() {
         InCorp.logIn();
@@ -150,6 +168,14 @@ public class CalendarDetailActivityTest {
         long id = ShadowCalendarService.store().calendars().get(0).calendarId;
         assertEquals(AccountManager.getVid(), ShadowCalendarService.store().calendar(id).creator);
 
+        long start = ShadowCalendarService.store().calendar(id).startTime * 1000L;
+        if (!android.text.format.DateUtils.isToday(start)) {
+            // made in the last half hour of the day, the event starts tomorrow: its day is picked
+            java.util.Calendar day = java.util.Calendar.getInstance();
+            day.setTimeInMillis(start);
+            assertTrue(pickDay(index.getWindow().getDecorView(), day));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertTrue(Workbench.click(index.getWindow().getDecorView(), "Budget review"));
         CalendarDetailActivity detail = Robolectric.buildActivity(CalendarDetailActivity.class,
                 shadowOf(index).getNextStartedActivity()).setup().get();
