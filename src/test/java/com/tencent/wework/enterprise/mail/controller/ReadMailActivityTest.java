@@ -111,10 +111,9 @@ public class ReadMailActivityTest {
         WwMail.Calendar invitation = new WwMail.Calendar();
         invitation.subject = "Budget review".getBytes();
         invitation.location = "Room 5".getBytes();
-        // tomorrow at ten, so that the hour shown never runs into the next day
         java.util.Calendar tomorrow = java.util.Calendar.getInstance();
-        tomorrow.add(java.util.Calendar.DAY_OF_YEAR, 1);
-        tomorrow.set(java.util.Calendar.HOUR_OF_DAY, 10);
+        tomorrow.add(java.util.Calendar.DAY_OF_MONTH, 1);
+        tomorrow.set(java.util.Calendar.HOUR_OF_DAY, 10); // the hour ends on the day it starts
         invitation.startTime = (int) (tomorrow.getTimeInMillis() / 1000L);
         invitation.endTime = invitation.startTime + 3600;
         invitation.reminder = 15;
