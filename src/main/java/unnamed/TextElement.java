@@ -23,6 +23,7 @@ import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 import android.widget.RelativeLayout.LayoutParams;
 
 import com.tencent.pb.paintpad.PaintPadEditText;
@@ -308,6 +309,7 @@ public class TextElement extends BaseShape {
         this.matrix.postConcat(CanvasTools.baseMatrix);
         this.matrix.postRotate(this.rotation, getTextState().rect.centerX(), getTextState().rect.centerY());
         this.matrix.mapPoints(this.mMappedPoint);
+        final EditText editor = CanvasTools.textEditor;
         ((LayoutParams) CanvasTools.textEditor.getLayoutParams()).topMargin = Math.round(anchorLeft + this.mMappedPoint[1]);
         ((LayoutParams) CanvasTools.textEditor.getLayoutParams()).leftMargin = Math.round(anchorTop + this.mMappedPoint[0]);
         CanvasTools.textEditor.setVisibility(View.VISIBLE);
@@ -386,8 +388,8 @@ public class TextElement extends BaseShape {
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        CanvasTools.textEditor.setMinLines(1);
-                        CanvasTools.textEditor.setMaxLines(Integer.MAX_VALUE);
+                        editor.setMinLines(1);
+                        editor.setMaxLines(Integer.MAX_VALUE);
                     }
                 }, 200);
             }
@@ -398,21 +400,21 @@ public class TextElement extends BaseShape {
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                ((InputMethodManager) CanvasTools.textEditor.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(CanvasTools.textEditor, InputMethodManager.SHOW_IMPLICIT);
+                ((InputMethodManager) editor.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(editor, InputMethodManager.SHOW_IMPLICIT);
 
 
                 // replay the tap on the editor so the cursor lands where the user touched
                 if (TextElement.this.textLayout != null) {
                     TextElement.this.matrix.reset();
                     TextElement.this.matrix.postConcat(CanvasTools.baseMatrix);
-                    TextElement.this.matrix.postTranslate((float) (TextElement.this.anchorTop - CanvasTools.textEditor.getLeft()), (float) (TextElement.this.anchorLeft - CanvasTools.textEditor.getTop()));
+                    TextElement.this.matrix.postTranslate((float) (TextElement.this.anchorTop - editor.getLeft()), (float) (TextElement.this.anchorLeft - editor.getTop()));
                     MotionEvent e = MotionEvent.obtain(event);
                     e.transform(TextElement.this.matrix);
                     e.setAction(MotionEvent.ACTION_DOWN);
-                    CanvasTools.textEditor.onTouchEvent(e);
+                    editor.onTouchEvent(e);
                     e.setAction(MotionEvent.ACTION_UP);
-                    CanvasTools.textEditor.onTouchEvent(e);
-                    CanvasTools.textEditor.setCursorVisible(true);
+                    editor.onTouchEvent(e);
+                    editor.setCursorVisible(true);
                     e.recycle();
                 }
             }

@@ -104,6 +104,21 @@ public class PaintPadActivityTest {
     }
 
     @Test
+    public void doneRightAfterPlacingATextClosesThePad() throws Exception {
+        PaintPadActivity activity = open();
+        PaintPad pad = activity.findViewById(R.id.sdk_paintpad_paint);
+        pickTool(activity, R.id.sdk_paintpad_iv_tool_text);
+        stroke(pad, pad.getWidth() * 0.2f, pad.getHeight() * 0.3f, pad.getWidth() * 0.2f, pad.getHeight() * 0.3f);
+        assertTrue(activity.findViewById(R.id.sdk_paintpad_text).isShown());
+
+        activity.findViewById(R.id.sdk_paintpad_iv_done).performClick();
+        // the editor's delayed steps still run after the pad has closed
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
     public void strokeCanBeUndoneAndRedoneAndThePictureIsSaved() throws Exception {
         PaintPadActivity activity = open();
         PaintPad pad = activity.findViewById(R.id.sdk_paintpad_paint);
