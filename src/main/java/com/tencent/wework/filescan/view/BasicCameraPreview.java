@@ -382,7 +382,7 @@ public class BasicCameraPreview extends SurfaceView implements SurfaceHolder.Cal
     }
   }
 
-  protected void autoFocusTakePicture(final TakePictureListener listener)
+  private void autoFocusTakePicture(final TakePictureListener listener)
   {
     logger.i("BasicCameraPreview", "autoFocusTakePicture , begin");
     // If autofocus cannot be requested, the picture is taken at once. Otherwise it is taken in the

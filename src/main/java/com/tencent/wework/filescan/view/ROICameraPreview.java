@@ -257,7 +257,7 @@ public class ROICameraPreview extends FrameLayout {
                 if (System.currentTimeMillis() - lastJumpyTime > 3000) {
                     Log.i("ROICameraPreview", "checkJumpy jumpy hit!!");
                     lastJumpyTime = System.currentTimeMillis();
-                    cameraPreview.autoFocusTakePicture(null);
+                    cameraPreview.autoFocus(null);
                 }
             } else {
                 floatScanView.updateNotAvailableState(false);

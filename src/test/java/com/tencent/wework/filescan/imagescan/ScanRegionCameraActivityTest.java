@@ -1,6 +1,7 @@
 package com.tencent.wework.filescan.imagescan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +46,7 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import unnamed.CameraConfig2;
 import unnamed.FileScanUtil;
 
 /**
@@ -150,6 +152,32 @@ public class ScanRegionCameraActivityTest {
     @Test
     public void aCameraThatNeedsNoTurnFindsThePageToo() throws Exception {
         scanAPage(0);
+    }
+
+    @Test
+    public void liftingThePageOffAfterACaptureOnlyRefocuses() throws Exception {
+        ScanRegionCameraActivity camera = scanAPage(90);
+        // the document scan offers none of the name card's buttons
+        assertFalse(camera.findViewById(R.id.album).isShown());
+        assertFalse(camera.findViewById(R.id.manual_add_card).isShown());
+        assertTrue(camera.findViewById(R.id.camera_btn).isShown());
+        // the page is gone: the camera sees the bare desk for a while and takes no picture of it
+        BasicCameraPreview preview = (BasicCameraPreview) ((ViewGroup) camera.findViewById(R.id.roiPreview)).getChildAt(0);
+        Camera device = ReflectionHelpers.getField(preview, "mCamera");
+        Camera.Size size = device.getParameters().getPreviewSize();
+        byte[] desk = new byte[size.width * size.height * 3 / 2];
+        Arrays.fill(desk, (byte) 60);
+        long lifted = System.currentTimeMillis();
+        for (int i = 0; i < 20; i++) {
+            shadowOf(device).invokePreviewCallback(desk);
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertFalse(preview.isTakingPicture());
+        assertEquals(1, FileScanUtil.getScannedBitmaps().size());
+        // it focused again instead
+        assertTrue(CameraConfig2.timeD >= lifted);
     }
 
     private static ListView firstList(View view) {
