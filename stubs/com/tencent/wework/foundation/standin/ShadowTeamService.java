@@ -51,6 +51,7 @@ public class ShadowTeamService {
             config.isShowTabapp = kept.isShowTabapp;
             config.tabapp = kept.tabapp;
             config.tabappIndex = kept.tabappIndex;
+            config.isOpenSms = kept.isOpenSms;
         } else {
             config.defaultApp = builtInApps();
         }
@@ -150,6 +151,16 @@ public class ShadowTeamService {
         apply(corpId, kept);
         kept.adminConfig = kept.adminConfig == null ? new Corpinfo.AdminCorpConfigPart() : kept.adminConfig;
         kept.adminConfig.bRoomOpen = open;
+        sSettings.put(corpId, kept);
+    }
+
+    /** The administrator lets the current user's enterprise verify mobiles by text message codes (isOpenSms) or not. */
+    public static void setSmsOpen(boolean open) {
+        NativeCore core = NativeCore.get();
+        long corpId = core.userInfo(core.current().self).corpid;
+        Corpinfo.CorpConfig kept = new Corpinfo.CorpConfig();
+        apply(corpId, kept);
+        kept.isOpenSms = open;
         sSettings.put(corpId, kept);
     }
 

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.tencent.wework.common.views.InternationalPhoneNumberLineView;
+import com.tencent.wework.common.views.InternationalPhoneNumberView;
 import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.enterprisemgr.controller.EnterpriseCreateActivity;
 import com.tencent.wework.enterprisemgr.controller.EnterpriseRegisterInfoActivity;
@@ -20,9 +21,14 @@ import com.tencent.wework.enterprisemgr.controller.NormalEnterpriseInfoActivity;
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.standin.LoginServer;
 import com.tencent.wework.foundation.standin.NativeCore;
+import com.tencent.wework.foundation.standin.ShadowTeamService;
 import com.tencent.wework.setting.InCorp;
+import com.tencent.wework.setting.MeTab;
+import com.tencent.wework.setting.controller.PhoneNumberModifyActivity;
+import com.tencent.wework.setting.controller.PhoneNumberModifyConfirmActivity;
 import com.tencent.wework.setting.controller.PhoneNumberModifyVerifyCodeActivity;
 import com.tencent.wework.setting.controller.SettingAccountActivity;
+import com.tencent.wework.setting.controller.SettingLocalAccountActivity;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Test;
@@ -102,25 +108,34 @@ public class LoginMobileVerifyTest {
     @Test
     public void aNewMobileThatAStaffRecordHoldsIsBoundOnTheUsersChoice() {
         InCorp.logIn();
+        ShadowTeamService.setSmsOpen(true);
         LoginServer.get().addPendingStaff("86", PHONE, "Harbour Office", "Li Lei", ADMIN);
+        // the settings, the account's page, its mobile row, and the screen to change the number
+        Intent accountPage = MeTab.click(MeTab.settings().findViewById(R.id.setting_account_notice));
+        Intent confirm = MeTab.click(Robolectric.buildActivity(SettingLocalAccountActivity.class, accountPage).setup().get()
+                .findViewById(R.id.setting_local_account_mobile));
+        assertEquals(PhoneNumberModifyConfirmActivity.class.getName(), confirm.getComponent().getClassName());
+        PhoneNumberModifyConfirmActivity current = Robolectric.buildActivity(PhoneNumberModifyConfirmActivity.class, confirm).setup().get();
+        PhoneNumberModifyActivity input = Robolectric.buildActivity(PhoneNumberModifyActivity.class,
+                MeTab.click(current.findViewById(R.id.action_btn))).setup().get();
+        ((InternationalPhoneNumberView) input.findViewById(R.id.international_phone_number_view)).getController().getPhoneNumberInput().setText(PHONE);
+        ((TopBarView) input.findViewById(R.id.top_bar_view)).getButton(32).performClick();
         PhoneNumberModifyVerifyCodeActivity code = Robolectric.buildActivity(PhoneNumberModifyVerifyCodeActivity.class,
-                PhoneNumberModifyVerifyCodeActivity.newIntent(RuntimeEnvironment.getApplication(), 1, "86", PHONE, 0)).setup().get();
-        code.findViewById(R.id.re_send_verify_code_status).performClick();
-        idle();
+                MeTab.click(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn))).setup().get();
         ((EditText) code.findViewById(R.id.verify_code_input)).setText(NativeCore.get().lastCaptcha("86", PHONE));
-        ((TopBarView) code.findViewById(R.id.top_bar_view)).getButton(32).performClick();
-        idle();
+        Intent next = MeTab.click(((TopBarView) code.findViewById(R.id.top_bar_view)).getButton(32));
 
-        Intent next = nextScreen(code);
         assertEquals(LoginMobileVerifyActivity.class.getName(), next.getComponent().getClassName());
         LoginMobileVerifyActivity verify = Robolectric.buildActivity(LoginMobileVerifyActivity.class, next).setup().get();
         assertTrue(text(verify).contains("Harbour Office"));
         assertTrue(text(verify).contains(string(R.string.bind_mobile_verify_to_bind)));
-        verify.findViewById(R.id.register_button).performClick();
-        idle();
+        Intent account = MeTab.click(verify.findViewById(R.id.register_button));
 
-        assertEquals(SettingAccountActivity.class.getName(), nextScreen(verify).getComponent().getClassName());
+        // the new mobile is the user's, and the account's settings show their mobile row
+        assertEquals(SettingAccountActivity.class.getName(), account.getComponent().getClassName());
         assertEquals(PHONE, new String(Application.getInstance().GetProfileManager().GetCurrentProfile().getUserInfo().mobile));
+        SettingAccountActivity settings = Robolectric.buildActivity(SettingAccountActivity.class, account).setup().get();
+        assertTrue(settings.findViewById(R.id.setting_account_mobile).isShown());
     }
 
     @Test
