@@ -111,7 +111,11 @@ public class ReadMailActivityTest {
         WwMail.Calendar invitation = new WwMail.Calendar();
         invitation.subject = "Budget review".getBytes();
         invitation.location = "Room 5".getBytes();
-        invitation.startTime = (int) (System.currentTimeMillis() / 1000L) + 86400;
+        // tomorrow at ten, so that the hour ends on the same day whenever the test runs
+        java.util.Calendar tomorrow = java.util.Calendar.getInstance();
+        tomorrow.add(java.util.Calendar.DAY_OF_YEAR, 1);
+        tomorrow.set(java.util.Calendar.HOUR_OF_DAY, 10);
+        invitation.startTime = (int) (tomorrow.getTimeInMillis() / 1000L);
         invitation.endTime = invitation.startTime + 3600;
         invitation.reminder = 15;
         invitation.organizer = new WwMail.Calendar.Organizer();
