@@ -1,12 +1,15 @@
 package com.tencent.wework.setting.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
 
 import com.tencent.wework.colleague.controller.ColleaguePostListActivity;
+import com.tencent.wework.common.web.BbsWebActivity;
 import com.tencent.wework.launch.WwMainActivity;
 import com.tencent.wework.setting.InCorp;
 import com.tencent.wework.setting.MeTab;
@@ -17,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The "me" tab of the main screen: its card opens the profile, its rows the settings, the reminders and the colleague board. */
+/** The "me" tab of the main screen: its card opens the profile, its rows the settings, the reminders, the web forum and the colleague board. */
 @RunWith(RobolectricTestRunner.class)
 public class MainSettingFragmentTest {
 
@@ -42,5 +45,16 @@ public class MainSettingFragmentTest {
         View board = main.findViewById(R.id.setting_colleague_bbs);
         assertEquals(View.VISIBLE, board.getVisibility());
         assertEquals(ColleaguePostListActivity.class.getName(), opened(main, board));
+    }
+
+    @Test
+    public void theForumRowAndTheBoardRowEachNameWhatTheyOpen() {
+        WwMainActivity main = MeTab.open().get();
+        View forum = main.findViewById(R.id.setting_bbs);
+        View board = main.findViewById(R.id.setting_colleague_bbs);
+        assertTrue(MeTab.texts(forum).contains(main.getString(R.string.setting_bbs)));
+        assertTrue(MeTab.texts(board).contains(main.getString(R.string.colleague_bbs_title)));
+        assertNotEquals(main.getString(R.string.setting_bbs), main.getString(R.string.colleague_bbs_title));
+        assertEquals(BbsWebActivity.class.getName(), MeTab.click(forum).getComponent().getClassName());
     }
 }
