@@ -59,16 +59,18 @@ public class PhoneCallHelper {
         return talkType == 1 || talkType == 3;
     }
 
+    /** A one-to-one video call: the kind the video controls serve, and that falls back to voice (2). */
     public static boolean isGroupTalkType(int talkType) {
-        return talkType == 3;
+        return talkType == 1;
     }
 
     public static boolean isMultiTalkType(int talkType) {
         return talkType == 3 || talkType == 4;
     }
 
+    /** A one-to-one voice call: the video controls are hidden. */
     public static boolean isSingleTalkType(int talkType) {
-        return talkType == 1 || talkType == 2;
+        return talkType == 2;
     }
 
     public static int getCallType(boolean isGroup, boolean isVideo) {

@@ -1405,7 +1405,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
     }
 
     private void resetTalkType() {
-        // A group video call falls back to type 2 with every member's video marked off.
+        // A one-to-one video call falls back to voice (type 2) with every member's video marked off.
         if (AppUtils.isSupportVoip() && PhoneCallHelper.isGroupTalkType(callInfo.roomFlag)) {
             callInfo.roomFlag = 2;
             final Set<Long> keySet = state.videoStates.keySet();

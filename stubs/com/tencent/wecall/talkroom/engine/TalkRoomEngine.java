@@ -446,6 +446,7 @@ public class TalkRoomEngine extends TalkRoomService {
         talkReady = false;
         talkingFlag = false;
         holdState = false;
+        mute = false;
         videoMute = true;
         if (notify && wasWorking) {
             post(new Event() {
