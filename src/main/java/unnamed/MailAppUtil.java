@@ -10,6 +10,7 @@ import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 
 import com.tencent.wework.contact.model.ContactItem;
+import com.tencent.wework.enterprise.mail.controller.MailRecvMsgListActivity;
 import com.tencent.wework.enterprise.mail.controller.MailVerifyActivity;
 import com.tencent.wework.foundation.callback.IGetUserMailInfoCallback;
 import com.tencent.wework.foundation.logic.MailService;
@@ -99,8 +100,15 @@ public class MailAppUtil {
         }
     }
 
-    /** From the mail page (fromMail) it is a verify; elsewhere it binds a new address. */
+    /**
+     * A bound mailbox opens its mail list. Otherwise, from the mail page (fromMail) it is a verify;
+     * elsewhere it binds a new address.
+     */
     public static void showMailVerifyOrGuide(Activity activity, boolean fromMail, int requestCode) {
+        if (AccountManager.isMailBound()) {
+            MailRecvMsgListActivity.startOnNewMail();
+            return;
+        }
         String corpDefaultMail = MailService.getService() == null ? null : MailService.getService().GetCorpDefaultMail();
         if (!TextUtils.isEmpty(corpDefaultMail)) {
             MailVerifyActivity.startForResult(activity, 5, requestCode);

@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.tencent.wework.foundation.standin.ShadowMailService;
 import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.setting.InCorp;
+import com.tencent.wework.setting.Workbench;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Test;
@@ -25,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** The received-mail list of a bound account shows a mail that a sync brings in while it is open, and leads to web mail with a corporate mailbox. */
+/** The received-mail list of a bound account, opened from the workbench's Email tile, shows a mail that a sync brings in while it is open, and leads to web mail with a corporate mailbox. */
 @RunWith(RobolectricTestRunner.class)
 public class MailRecvMsgListActivityTest {
 
@@ -90,5 +92,20 @@ public class MailRecvMsgListActivityTest {
         assertEquals(MailWebPageGuideActivity.class.getName(), guide.getComponent().getClassName());
         MailWebPageGuideActivity page = Robolectric.buildActivity(MailWebPageGuideActivity.class, guide).setup().get();
         assertTrue(shows(page.getWindow().getDecorView(), page.getString(R.string.mail_web_page_guide_tip)));
+    }
+
+    @Test
+    public void withAMailboxTheWorkbenchTileOpensIt() {
+        InCorp.logIn();
+        MailAccountActivityTest.bindAccount();
+        ShadowMailService.receive("Han Meimei", "hanmeimei@acme.com", "Budget 2027", "Please review the budget.");
+        // the workbench's Email tile
+        Intent opened = Workbench.open(R.string.mail_title);
+        assertEquals(MailRecvMsgListActivity.class.getName(), opened.getComponent().getClassName());
+        MailRecvMsgListActivity list = Robolectric.buildActivity(MailRecvMsgListActivity.class, opened).setup().get();
+        idle();
+        ListView listView = (ListView) list.findViewById(R.id.mail_list);
+        shadowOf(listView).populateItems();
+        assertTrue(shows(listView, "Budget 2027"));
     }
 }
