@@ -9,6 +9,7 @@ import com.tencent.wework.foundation.callback.IQueryAttendanceRecordsCallBack;
 import com.tencent.wework.foundation.callback.IUploadImagesCallback;
 import com.tencent.wework.foundation.logic.AttendanceService;
 import com.tencent.wework.foundation.model.Attendance;
+import com.tencent.wework.foundation.model.CalendarCheckinDataPairInfo;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.WwAttendance;
 import com.tencent.wework.foundation.model.pb.WwUser;
@@ -22,6 +23,8 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -34,7 +37,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * sends are kept with their ids, user and time; a check against the rules reports a location
  * exception when the fix lies outside every place's radius, and a time exception when an on-duty
  * check-in comes after the work start. The pictures that check-ins carry are copied into the
- * server's own folder, as an upload would.
+ * server's own folder, as an upload would. A query of records answers the work check-ins among
+ * them in on/off-duty pairs too.
  */
 @Implements(value = AttendanceService.class, isInAndroidSdk = false)
 public class ShadowAttendanceService {
@@ -140,14 +144,74 @@ public class ShadowAttendanceService {
     protected void nativeQueryAttendanceRecordDetail(long handle, int begin, int end, long vid,
             final IQueryAttendanceRecordsCallBack callback) {
         final Attendance[] found = recordsOf(vid == 0 ? NativeCore.get().selfRemoteId() : vid, begin, end);
+        final CalendarCheckinDataPairInfo[] pairs = pairsOf(found);
         NativeCore.get().post(new Runnable() {
             @Override
             public void run() {
                 if (callback != null) {
-                    callback.onResult(NativeCore.ERR_NONE, found, null, 1);
+                    callback.onResult(NativeCore.ERR_NONE, found, pairs, 1);
                 }
             }
         });
+    }
+
+    private static boolean isOnDuty(int type) {
+        return type == 1 || type == 4 || type == 6;
+    }
+
+    private static boolean isOffDuty(int type) {
+        return type == 2 || type == 5 || type == 7;
+    }
+
+    /**
+     * The work check-ins in on/off-duty pairs, as the server answers them with the records: in
+     * time order each on-duty check-in opens a pair and the next off-duty one closes it. A pair
+     * carries the scheduled times of that day, from its timeline or else the rules' work hours.
+     */
+    static CalendarCheckinDataPairInfo[] pairsOf(Attendance[] records) {
+        List<WwAttendance.CheckinData> work = new ArrayList<>();
+        for (Attendance attendance : records) {
+            WwAttendance.CheckinData data = info(attendance);
+            if (isOnDuty(data.checkinType) || isOffDuty(data.checkinType)) {
+                work.add(data);
+            }
+        }
+        Collections.sort(work, new Comparator<WwAttendance.CheckinData>() {
+            @Override
+            public int compare(WwAttendance.CheckinData lhs, WwAttendance.CheckinData rhs) {
+                return Integer.compare(lhs.checkinTime, rhs.checkinTime);
+            }
+        });
+        List<CalendarCheckinDataPairInfo> pairs = new ArrayList<>();
+        WwAttendance.CalendarCheckinDataPair open = null;
+        for (WwAttendance.CheckinData data : work) {
+            if (isOnDuty(data.checkinType)) {
+                open = new WwAttendance.CalendarCheckinDataPair();
+                open.onData = data;
+                Calendar day = Calendar.getInstance();
+                day.setTimeInMillis(data.checkinTime * 1000L);
+                day.set(Calendar.HOUR_OF_DAY, 0);
+                day.set(Calendar.MINUTE, 0);
+                day.set(Calendar.SECOND, 0);
+                int dayStart = (int) (day.getTimeInMillis() / 1000);
+                open.onWorktime = dayStart + sRules.workSec;
+                open.offWorktime = dayStart + sRules.offWorkSec;
+                for (int i = 0; sRules.timelines != null && i < sRules.timelines.length; i++) {
+                    if (sRules.timelines[i].id == data.timelineId) {
+                        open.onWorktime = dayStart + sRules.timelines[i].workSec;
+                        open.offWorktime = dayStart + sRules.timelines[i].offWorkSec;
+                    }
+                }
+            } else if (open != null) {
+                open.offData = data;
+                pairs.add(NativeCore.get().newObject(CalendarCheckinDataPairInfo.class, open));
+                open = null;
+            }
+        }
+        if (open != null) {
+            pairs.add(NativeCore.get().newObject(CalendarCheckinDataPairInfo.class, open));
+        }
+        return pairs.toArray(new CalendarCheckinDataPairInfo[0]);
     }
 
     /** The user's check-ins that are exceptions, from index on, at most count of them. */

@@ -17,6 +17,7 @@ import com.tencent.wework.foundation.model.pb.WwAttendance;
 import com.tencent.wework.foundation.standin.ShadowAttendanceService;
 import com.tencent.wework.launch.WwMainActivity;
 import com.tencent.wework.setting.InCorp;
+import com.tencent.wework.setting.MeTab;
 import com.tencent.wework.setting.controller.EnterpriseAppFragmentTest;
 import com.zhengwu.wuhan.R;
 
@@ -25,12 +26,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** The check-in records: today's check-in is listed under today and opens its detail. */
+/** The check-in records: today's check-ins are listed under today (work ones in their on/off-duty pair) and open their detail. */
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceRecordActivityTest {
 
@@ -117,6 +119,64 @@ public class AttendanceRecordActivityTest {
             checkIns += list.getAdapter().getItemViewType(i) == 4 ? 1 : 0;
         }
         assertEquals(2, checkIns);
+    }
+
+    /** The device is at the place; the check-in screen, opened there from the workbench, checks in on its work tab. */
+    private static AttendanceActivity2 checkInForWorkAt(WwMainActivity main, double latitude, double longitude) {
+        AttendanceActivity2Test.at(latitude, longitude);
+        AttendanceActivity2 screen = Robolectric.buildActivity(AttendanceActivity2.class,
+                EnterpriseAppFragmentTest.open(main, main.getString(R.string.attendance_checkin_general))).setup().get();
+        screen.findViewById(R.id.tab_work_attendance).performClick();
+        AttendanceActivity2Test.at(latitude, longitude);
+        View button = screen.getSupportFragmentManager().findFragmentByTag("work").getView().findViewById(R.id.check_in_btn);
+        assertTrue(button.isShown());
+        button.performClick();
+        AttendanceActivity2Test.at(latitude, longitude);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        return screen;
+    }
+
+    /**
+     * Work check-in at a place from 09:00 to 18:00: on duty there, then off duty away from it (an
+     * exception the user confirms); the records screen lists the two as the day's pair.
+     */
+    @Test
+    public void workCheckInsAreListedAsTheDaysOnAndOffDutyPair() throws InterruptedException {
+        WwAttendance.ManageInfo rules = new WwAttendance.ManageInfo();
+        rules.openCheckin = true;
+        rules.workCheckin = true;
+        rules.isWorkCheckinToday = true;
+        rules.workSec = 9 * 3600;
+        rules.offWorkSec = 18 * 3600;
+        WwAttendance.LocationInfo place = new WwAttendance.LocationInfo();
+        place.latitude = 30592800;
+        place.longitude = 114305500;
+        place.accuracy = 300;
+        rules.locInfos = new WwAttendance.LocationInfo[] { place };
+        ShadowAttendanceService.setRules(rules);
+        AttendanceActivity2Test.locationOn();
+        WwMainActivity main = EnterpriseAppFragmentTest.workbench();
+        AttendanceActivity2 first = checkInForWorkAt(main, 30.5928, 114.3055);
+        ((TopBarView) first.findViewById(R.id.top_bar_view)).getButton(1).performClick();
+        Thread.sleep(1200); // the workbench takes one click in 1.2 s
+        AttendanceActivity2 second = checkInForWorkAt(main, 30.6500, 114.4000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.button2).performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(2, ShadowAttendanceService.records().size());
+
+        ((TopBarView) second.findViewById(R.id.top_bar_view)).getButton(8).performClick();
+        AttendanceRecordActivity records = Robolectric.buildActivity(AttendanceRecordActivity.class,
+                shadowOf(second).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = (ListView) records.findViewById(R.id.lv_checkin_list);
+        String shown = "";
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItemViewType(i) == 0) {
+                shown += MeTab.texts(list.getAdapter().getView(i, null, list));
+            }
+        }
+        assertTrue(shown, shown.contains(records.getString(R.string.attendance_on_duty)) && shown.contains("09:00"));
+        assertTrue(shown, shown.contains(records.getString(R.string.attendance_off_duty)) && shown.contains("18:00"));
     }
 
     private static boolean shows(View view, String text) {
