@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.tencent.wework.contact.model.ContactItem;
+import com.tencent.wework.foundation.callback.IGetUserCallback;
+import com.tencent.wework.foundation.model.User;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,8 +26,20 @@ public class CloudDiskEntry2 {
         this.dirEntry = dirEntry;
     }
 
+    /** The member of that key (id and type); a user takes the name the directory answers. */
     public static CloudDiskEntry2 fromKey(DriveProtos.DirEntry dirEntry) {
-        return new CloudDiskEntry2(dirEntry);
+        final CloudDiskEntry2 entry = new CloudDiskEntry2(dirEntry);
+        if (dirEntry.type == TYPE_USER) {
+            UserManager.getUserWithScene(dirEntry.id, 4, 0L, new IGetUserCallback() {
+                @Override
+                public void onResult(int errCode, User user) {
+                    if (user != null) {
+                        entry.sortKey = StringUtils2.nullToEmpty(user.getDisplayName());
+                    }
+                }
+            });
+        }
+        return entry;
     }
 
     public boolean isDepartment() {
@@ -64,7 +78,8 @@ public class CloudDiskEntry2 {
     }
 
     /**
-     * Turns picked contacts into members that can view (level 1), and collects their ids.
+     * Turns picked contacts into members that can view (level 1), by their names, and collects
+     * their ids. The user is left out: the new folder's creator stands in it as its manager.
      */
     public static void fillSelected(ContactItem[] contactItems, Set<Long> departmentIds, Set<Long> userIds, List<CloudDiskEntry2> out) {
         if (contactItems == null) {
@@ -75,7 +90,7 @@ public class CloudDiskEntry2 {
             int type;
             if (item.mType == 2) {
                 type = TYPE_DEPARTMENT;
-            } else if (item.mType == 1) {
+            } else if (item.mType == 1 && item.getItemId() != AccountManager.getVid()) {
                 type = TYPE_USER;
             } else {
                 continue;
@@ -83,7 +98,8 @@ public class CloudDiskEntry2 {
             DriveProtos.DirEntry dirEntry = CloudDiskUtils.createDirEntry(item.getItemId(), type);
             dirEntry.flags = 1;
             CloudDiskEntry2 entry = new CloudDiskEntry2(dirEntry);
-            entry.sortKey = StringUtils2.nullToEmpty(item.getTitle());
+            CharSequence name = item.getDisplayTextWithFlag(false);
+            entry.sortKey = name == null ? "" : name.toString();
             if (!out.contains(entry)) {
                 out.add(entry);
             }

@@ -13,9 +13,9 @@ public class CloudDiskUtils {
 	 */
 	public static boolean containsFolder(List<CloudDiskEntry2> items) {
 		boolean result = false;
-		// Stops at the first entry whose type is 3 (a department). An empty list gives false.
+		// Stops at the first entry whose level is 3 (a manager). An empty list gives false.
 		for (CloudDiskEntry2 entry : items) {
-			if (entry.dirEntry.type == 3) {
+			if (entry.dirEntry.flags == 3) {
 				result = true;
 				break;
 			}

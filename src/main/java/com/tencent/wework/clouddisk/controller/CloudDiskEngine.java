@@ -203,6 +203,7 @@ public class CloudDiskEngine {
             return false;
         }
         final CommentItem item = new CommentItem(0, AccountManager.getVid(), text.toString());
+        item.setName(AccountManager.getUserName());
         item.info.replyToVid = replyToVid;
         item.info.replyToCommentId = replyToCommentId;
         CloudDiskLoadProgressProto.CloudDiskRequest request = new CloudDiskLoadProgressProto.CloudDiskRequest();

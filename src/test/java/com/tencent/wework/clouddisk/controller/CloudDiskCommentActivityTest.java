@@ -125,6 +125,8 @@ public class CloudDiskCommentActivityTest {
 
         assertEquals(1, ShadowCloudDiskService.commentIds(uploaded.objectid).size());
         assertTrue(texts(activity.findViewById(R.id.comment_list)).contains("Looks good"));
+        // by its writer's name
+        assertTrue(texts(activity.findViewById(R.id.comment_list)).contains(InCorp.NAME));
         assertEquals("", ((EditText) activity.findViewById(R.id.edit_text_bar)).getText().toString());
     }
 }

@@ -23,6 +23,9 @@ import com.tencent.wework.foundation.model.Department;
 import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.ShadowCloudDiskService;
 import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.msg.controller.GroupCreateTest;
+import com.tencent.wework.setting.InCorp;
+import com.tencent.wework.setting.Workbench;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Test;
@@ -42,7 +45,7 @@ import unnamed.DriveProtos.FileNode;
 import unnamed.DriveProtos.ListResult;
 import unnamed.SelectFactory;
 
-/** Spaces on the disk's root: one made in the three steps (name, members, their levels); its member group edited. */
+/** Spaces on the disk's root: one made in the three steps (name, colleagues, their levels) from the workbench; its member group edited. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudDiskCreateTest {
 
@@ -62,36 +65,62 @@ public class CloudDiskCreateTest {
         }
     }
 
+    /** The rows of the level step's list, as it shows them. */
+    private static String rows(Activity levelStep) {
+        ListView list = levelStep.findViewById(R.id.folder_list);
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            shown.append(CloudDiskCommentActivityTest.texts(list.getAdapter().getView(i, null, list)));
+        }
+        return shown.toString();
+    }
+
+    /** Taps the level step's row of that name and picks the level of that row in the level picker. */
+    private static void setLevel(Activity levelStep, String name, int levelRow) {
+        ListView list = levelStep.findViewById(R.id.folder_list);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (CloudDiskCommentActivityTest.texts(list.getAdapter().getView(i, null, list)).contains(name)) {
+                list.performItemClick(null, i, i);
+            }
+        }
+        Activity picker = next();
+        ListView levels = picker.findViewById(R.id.item_list);
+        levels.performItemClick(null, levels.getHeaderViewsCount() + levelRow, 0);
+        idle();
+    }
+
     @Test
-    public void aSpaceMadeInThreeStepsIsListedOnTheRoot() {
-        SignedIn.logIn();
-        NativeCore.get().addDepartment("Wuhan Office", 0);
-        Department[] top = topDepartments();
-        Activity[] steps = steps(new ContactItem(2, top[0], false));
-        CloudDiskFragmentActivity disk = (CloudDiskFragmentActivity) steps[0];
-        Activity nameStep = steps[1];
+    public void aSpaceWithColleaguesAndAManagerIsMadeFromTheWorkbench() {
+        Activity[] steps = steps("Han Meimei", "Wang Wu");
         Activity levelStep = steps[2];
+        String shown = rows(levelStep);
+        // the colleagues picked, and the user once, by their names
+        assertTrue(shown, shown.contains("Han Meimei") && shown.contains("Wang Wu"));
+        assertEquals(shown, shown.indexOf(InCorp.NAME), shown.lastIndexOf(InCorp.NAME));
+        assertTrue(shown, shown.contains(InCorp.NAME));
+        setLevel(levelStep, "Han Meimei", 2);
         ((TopBarView) levelStep.findViewById(R.id.top_nav_bar)).getButton(128).performClick();
         idle();
 
         FileNode space = ShadowCloudDiskService.createdFolders().get(0);
         assertEquals("Plans", new String(space.name));
-        assertEquals(2, space.children.entries.length);
-        DirEntry self = space.children.entries[1];
-        assertEquals(AccountManager.getVid(), self.id);
-        assertEquals(3, self.flags);
-        assertTrue(levelStep.isFinishing() && nameStep.isFinishing());
+        assertEquals(3, space.children.entries.length);
+        for (DirEntry member : space.children.entries) {
+            assertEquals(member.id == hanMeimei || member.id == AccountManager.getVid() ? 3 : 1, member.flags);
+        }
+        assertTrue(levelStep.isFinishing() && steps[1].isFinishing());
         // the new space is opened; back on the root it is listed
+        CloudDiskFragmentActivity disk = (CloudDiskFragmentActivity) steps[0];
         disk.onBackPressed();
         idle();
         assertTrue(CloudDiskCommentActivityTest.texts(disk.findViewById(R.id.folder_list)).contains("Plans"));
     }
 
-    /** A space needs a department among its members: colleagues alone are refused. */
+    /** A space needs a manager: with the user's own level lowered and none other, it is refused. */
     @Test
-    public void aSpaceWithoutADepartmentIsRefused() {
-        SignedIn.logIn();
-        Activity levelStep = steps(new ContactItem(1, AccountManager.getCurrentUser(), false))[2];
+    public void aSpaceWithoutAManagerIsRefused() {
+        Activity levelStep = steps("Han Meimei")[2];
+        setLevel(levelStep, InCorp.NAME, 0);
         ((TopBarView) levelStep.findViewById(R.id.top_nav_bar)).getButton(128).performClick();
         idle();
 
@@ -144,19 +173,27 @@ public class CloudDiskCreateTest {
         assertTrue(group.isFinishing());
     }
 
-    /** From the disk's root: the name step, then the member picked, up to the level step. */
-    private static Activity[] steps(ContactItem picked) {
+    private long hanMeimei;
+
+    /**
+     * In an enterprise with two colleagues, from the workbench's disk: the name step, then the
+     * colleagues picked, up to the level step.
+     */
+    private Activity[] steps(String... picked) {
+        InCorp.logIn();
+        long office = NativeCore.get().addDepartment("Wuhan Office", 0);
+        hanMeimei = NativeCore.get().addUser("Han Meimei", "13900000002", office);
+        NativeCore.get().addUser("Wang Wu", "13900000003", office);
         CloudDiskFragmentActivity disk = Robolectric.buildActivity(CloudDiskFragmentActivity.class,
-                CloudDiskFragmentActivity.createIntent()).setup().get();
+                Workbench.open(R.string.cloud_disk_title)).setup().get();
         idle();
         ((TopBarView) disk.findViewById(R.id.top_nav_bar)).getButton(8).performClick();
         Activity nameStep = next();
         ((EditText) nameStep.findViewById(R.id.edit_text)).setText("Plans");
         ((TopBarView) nameStep.findViewById(R.id.top_bar_view)).getButton(128).performClick();
-        Activity memberStep = next();
-        assertTrue(memberStep instanceof CloudDiskCreateStep2Activity);
-        SelectFactory.SimpleSelectCallback callback = PendingMethod.get(memberStep.getIntent(), "select_extra_key_on_select_result");
-        callback.onSelectResult(false, new ContactItem[] { picked });
+        Intent memberStep = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CloudDiskCreateStep2Activity.class.getName(), memberStep.getComponent().getClassName());
+        GroupCreateTest.pick(memberStep, (Object[]) picked);
         return new Activity[] { disk, nameStep, next() };
     }
 
