@@ -102,7 +102,7 @@ public class GroupSettingActivityTest {
     @Test
     public void renameTheGroup() {
         GroupSettingActivity activity = open();
-        activity.findViewById(R.id.group_name).performClick();
+        MessageListActivityTest.press(activity.findViewById(R.id.group_name));
         Intent edit = shadowOf(activity).getNextStartedActivity();
         assertEquals(GroupNameEditActivity.class.getName(), edit.getComponent().getClassName());
 
@@ -123,7 +123,7 @@ public class GroupSettingActivityTest {
     public void pinMuteAndSaveTheGroup() {
         GroupSettingActivity activity = open();
         for (int row : new int[] { R.id.set_top, R.id.no_disturbing, R.id.group_conv_save }) {
-            activity.findViewById(row).findViewById(R.id.common_item_switch).performClick();
+            MessageListActivityTest.press(activity.findViewById(row).findViewById(R.id.common_item_switch));
         }
         idle();
 
@@ -226,7 +226,7 @@ public class GroupSettingActivityTest {
         idle();
         assertEquals(android.view.View.VISIBLE, settings.findViewById(R.id.voip_call).getVisibility());
 
-        settings.findViewById(R.id.group_add_member).performClick();
+        MessageListActivityTest.press(settings.findViewById(R.id.group_add_member));
         idle();
         Intent picker = ConversationListFragmentTest.nextScreen();
         CommonSelectActivity picked = GroupCreateTest.pick(picker, -200002L, "Dave");
