@@ -1294,10 +1294,21 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
         }
     }
 
-    public void saveGroupToContactList(long conversationId, boolean saveToContact, ICommonConversationOperateCallback callback) {
+    public void saveGroupToContactList(long conversationId, boolean saveToContact, final ICommonConversationOperateCallback callback) {
         ConversationItem convItem = findItemById(conversationId);
         if (convItem != null) {
-            ConversationEngine.getConversationService().SaveGroupConvToContactList(convItem.getConversation(), saveToContact, callback);
+            ConversationEngine.getConversationService().SaveGroupConvToContactList(convItem.getConversation(), saveToContact, new ICommonConversationOperateCallback() {
+                @Override
+                public void onResult(int errorCode, Conversation conversation, String groupId) {
+                    if (errorCode == 0) {
+                        // the contact lists reload their saved groups entry
+                        LocalBroadcast.getInstance(AppUtils.appContext).sendBroadcast(new Intent("receiver_add_favorite_department"));
+                    }
+                    if (callback != null) {
+                        callback.onResult(errorCode, conversation, groupId);
+                    }
+                }
+            });
         }
     }
 

@@ -138,6 +138,43 @@ public class GroupSettingActivityTest {
         assertFalse(mGroup.getIsInactive());
     }
 
+    /** The contact tab's saved groups entry (-200015); null when the tab has none. */
+    private static Object groupChatsEntry(com.tencent.wework.launch.WwMainActivity main) {
+        ListView tab = (ListView) com.tencent.wework.contact.controller.Colleagues.shown(main).getView().findViewById(R.id.contact_list);
+        for (int i = 0; i < tab.getAdapter().getCount(); i++) {
+            Object item = tab.getAdapter().getItem(i);
+            if (item instanceof com.tencent.wework.contact.model.ContactItem
+                    && ((com.tencent.wework.contact.model.ContactItem) item).getItemId() == -200015L) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /** Saving the group from its chat's settings adds the group chats entry to the running contact tab. */
+    @Test
+    public void savingTheGroupAddsTheGroupChatsEntryToTheContactTab() {
+        com.tencent.wework.launch.WwMainActivity main = ConversationListFragmentTest.launch();
+        android.view.ViewGroup tabs = main.findViewById(R.id.switch_tab);
+        tabs.getChildAt(1).performClick();
+        idle();
+        assertEquals(null, groupChatsEntry(main));
+
+        tabs.getChildAt(0).performClick();
+        idle();
+        MessageListActivity chat = ConversationListFragmentTest.openChat(main, mGroup.getInfo().id);
+        chat.findViewById(R.id.message_list_setting_button).performClick();
+        GroupSettingActivity settings = Robolectric.buildActivity(GroupSettingActivity.class,
+                ConversationListFragmentTest.nextScreen()).setup().get();
+        idle();
+        settings.findViewById(R.id.group_conv_save).findViewById(R.id.common_item_switch).performClick();
+        idle();
+
+        tabs.getChildAt(1).performClick();
+        idle();
+        assertFalse(groupChatsEntry(main) == null);
+    }
+
     /** The owner writes the group notice; the settings show it, and it reopens to be read. */
     @Test
     public void publishTheGroupNotice() {
