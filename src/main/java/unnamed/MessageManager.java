@@ -840,7 +840,8 @@ public class MessageManager {
 
     static boolean send(Conversation conv, Message message, final SendOptions options, final ISendMessageCallback callback) {
         applyOptions(message, options);
-        final WwRichmessage.RichMessage comment = options == null ? null : options.getRichMessage();
+        // a comment left empty is none
+        final WwRichmessage.RichMessage comment = options == null || isRichMessageEmpty(options.getRichMessage()) ? null : options.getRichMessage();
         final boolean serial = options != null && options.isSerialSend();
         getService().SendMessage(conv, message, new ISendMessageCallback() {
             @Override
@@ -876,7 +877,7 @@ public class MessageManager {
     }
 
     public static boolean sendTextualMessage(long conversationId, WwRichmessage.RichMessage rich, SendOptions options, ISendMessageCallback callback) {
-        return rich != null && send(conversationId, buildMessage(0, rich), null, callback);
+        return !isRichMessageEmpty(rich) && send(conversationId, buildMessage(0, rich), null, callback);
     }
 
     public static boolean sendWithOptions(long conversationId, CharSequence content, SendOptions options, ISendMessageCallback callback) {

@@ -472,6 +472,22 @@ public final class NativeCore {
         return info.remoteId;
     }
 
+    /**
+     * The colleague leaves the enterprise: out of the directory and of each department; returns
+     * the departments they were in (none for an unknown id).
+     */
+    Department[] removeUser(long remoteId) {
+        List<Department> left = new ArrayList<>();
+        if (mUsers.remove(remoteId) != null) {
+            for (Map.Entry<Long, List<Long>> members : mMembers.entrySet()) {
+                if (members.getValue().remove(remoteId) && mDepartments.containsKey(members.getKey())) {
+                    left.add(mDepartments.get(members.getKey()));
+                }
+            }
+        }
+        return left.toArray(new Department[0]);
+    }
+
     private List<Long> members(long departmentRemoteId) {
         List<Long> list = mMembers.get(departmentRemoteId);
         if (list == null) {

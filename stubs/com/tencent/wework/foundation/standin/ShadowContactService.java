@@ -18,10 +18,12 @@ import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.Contactgroup;
 import com.tencent.wework.foundation.model.pb.GrandLogin;
 import com.tencent.wework.foundation.model.pb.WwUser;
+import com.tencent.wework.foundation.observer.IContactServiceObserver;
 import com.tencent.wework.foundation.observer.IUserObserver;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
@@ -48,6 +50,9 @@ import java.util.WeakHashMap;
  */
 @Implements(value = ContactService.class, isInAndroidSdk = false)
 public class ShadowContactService {
+    @RealObject
+    private ContactService mRealService;
+
     /** OperateContact's operations that the stand-in answers. */
     static final int OP_APPLY = 1;
     static final int OP_DELETE = 4;
@@ -178,15 +183,20 @@ public class ShadowContactService {
             return;
         }
         if (user != null && op == OP_DELETE) {
-            // the account's contact is removed: no longer added, no longer among its contacts
+            // the account's contact is removed: no longer added, no longer among its contacts,
+            // and the service's observers hear that its contacts synced
             long id = NativeCore.get().userInfo(user).remoteId;
             final boolean removed = added().remove(id);
             contacts().remove(id);
+            final Object bridge = NativeCore.bridgeOf(mRealService, "mContactObserver");
             NativeCore.get().post(new Runnable() {
                 @Override
                 public void run() {
                     if (callback != null) {
                         callback.onResult(removed ? NativeCore.ERR_NONE : NativeCore.ERR_FAILED, "");
+                    }
+                    if (removed && bridge != null) {
+                        ((IContactServiceObserver) bridge).OnSyncContactFinish(0, true);
                     }
                 }
             });

@@ -22,6 +22,7 @@ import com.tencent.wework.foundation.model.Department;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.Common;
 import com.tencent.wework.foundation.model.pb.WwUser;
+import com.tencent.wework.foundation.observer.IDepartmentObserver;
 import com.tencent.wework.foundation.observer.IUserObserver;
 
 import org.robolectric.annotation.Implementation;
@@ -459,13 +460,38 @@ public class ShadowDepartmentService {
         });
     }
 
+    /**
+     * Removes a colleague from the enterprise (the directory's type 2): each department they were
+     * in tells its observers of the members left; an unknown colleague, or the user, fails.
+     */
+    private static void removeMember(WwUser.User diff, final ICommonResultWithMessageCallback callback) {
+        final NativeCore core = NativeCore.get();
+        final Department[] left = diff == null || diff.remoteId == core.selfRemoteId()
+                ? new Department[0] : core.removeUser(diff.remoteId);
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                for (Department department : left) {
+                    Object bridge = NativeCore.bridgeOf(department, "mInternalObserver");
+                    if (bridge != null) {
+                        ((IDepartmentObserver) bridge).onMembersChanged(
+                                core.departmentUsers(core.departmentInfo(department).remoteId));
+                    }
+                }
+                if (callback != null) {
+                    callback.onResult(left.length > 0 ? NativeCore.ERR_NONE : NativeCore.ERR_FAILED, "");
+                }
+            }
+        });
+    }
+
     /** What the member editor sends for a field it clears. */
     static final String CLEARED_FIELD = "#meaningless#";
 
     /**
      * Changes a colleague's card (type 3): the fields the editor sends replace the stored ones
      * (a cleared field becomes empty); a mobile that another user has is refused (101), and an
-     * unknown colleague or another type fails.
+     * unknown colleague or another type fails. Type 2 removes the colleague (removeMember).
      */
     @Implementation
     protected void nativeManagerMember(long handle, int type, byte[] userData, boolean isMoveUser,
@@ -476,6 +502,10 @@ public class ShadowDepartmentService {
             diff = WwUser.User.parseFrom(userData);
         } catch (Exception e) {
             diff = null;
+        }
+        if (type == 2) {
+            removeMember(diff, callback);
+            return;
         }
         User[] found = diff == null || type != 3 ? new User[0] : core.usersById(new long[] { diff.remoteId });
         int code = found.length == 0 ? NativeCore.ERR_FAILED : NativeCore.ERR_NONE;

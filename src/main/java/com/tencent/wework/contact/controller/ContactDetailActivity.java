@@ -31,6 +31,7 @@ import java.io.Serializable;
 import unnamed.AccountManager;
 import unnamed.AppUtils;
 import unnamed.ContactDetailListAdapter;
+import unnamed.ContactModels;
 import unnamed.EnterpriseManager;
 import unnamed.FooterClickListener;
 import unnamed.LocalBroadcast;
@@ -563,12 +564,20 @@ public class ContactDetailActivity extends SuperActivity implements TopBarView.O
         return AccountManager.hasManagePermission();
     }
 
+    /**
+     * An added contact may be deleted; a colleague, but the user, removed from the enterprise by a
+     * manager of it.
+     */
     protected boolean canRemoveContact() {
-        return false;
+        User user = detailData.mUser;
+        return EnterpriseManager.isContactAdded(user) || ContactModels.ContactItem2.isSelfCorp(user)
+                && !ContactModels.ContactItem2.isSelfUser(user) && AccountManager.hasManagePermission();
     }
 
+    /** The card of a colleague or of an added contact may be recommended to others. */
     protected boolean canShareContact() {
-        return false;
+        User user = detailData.mUser;
+        return ContactModels.ContactItem2.isSelfCorp(user) || EnterpriseManager.isContactAdded(user);
     }
 
     /**
@@ -578,6 +587,11 @@ public class ContactDetailActivity extends SuperActivity implements TopBarView.O
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CODE_SETTING && resultCode == RESULT_FIRST_USER) {
+            // the settings deleted the contact or removed the colleague: there is no one to show
+            finish();
+            return;
+        }
         Serializable result = data == null ? null : data.getSerializableExtra("extra_key_result_data_holder");
         User user = detailData.mUser;
         if (!(result instanceof ContactDetailSettingActivity.DataHolder) || user == null) {
