@@ -1,5 +1,6 @@
 package com.tencent.wework.foundation.standin;
 
+import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.foundation.callback.ICreateRemindCallback;
 import com.tencent.wework.foundation.callback.IDeleteRemindCallback;
 import com.tencent.wework.foundation.callback.IGetRemindByIdCallback;
@@ -8,6 +9,7 @@ import com.tencent.wework.foundation.callback.IUpdateRemindCallback;
 import com.tencent.wework.foundation.logic.RemindService;
 import com.tencent.wework.foundation.model.Remind;
 import com.tencent.wework.foundation.model.pb.WwRemind;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.foundation.observer.IRemindServiceObserver;
 
 import org.robolectric.annotation.Implementation;
@@ -141,8 +143,8 @@ public class ShadowRemindService {
     }
 
     /**
-     * The alerts of the account's reminders, latest first: each reached once its time has come.
-     * All come in one page.
+     * The alerts of the account's reminders, latest first: each reached once its time has come,
+     * its text as a rich message. All come in one page.
      */
     @Implementation
     protected void nativeGetAlertItems(long handle, long preId, boolean getPast,
@@ -154,7 +156,7 @@ public class ShadowRemindService {
             WwRemind.Remind remind = reminds.get(i);
             WwRemind.Alert alert = new WwRemind.Alert();
             alert.alertStamp = remind.remindStamp;
-            alert.content = remind.content;
+            alert.content = richText(remind.content);
             alert.conversationid = remind.conversationid;
             alert.convtype = remind.convtype;
             alert.msgId = remind.messageid;
@@ -169,6 +171,18 @@ public class ShadowRemindService {
                 }
             }
         });
+    }
+
+    /** A reminder's text as an alert carries it: a rich message of one text part. */
+    private static byte[] richText(byte[] text) {
+        WwRichmessage.TextMessage words = new WwRichmessage.TextMessage();
+        words.content = text == null ? new byte[0] : text;
+        WwRichmessage.Message part = new WwRichmessage.Message();
+        part.contentType = 0;
+        part.data = MessageNano.toByteArray(words);
+        WwRichmessage.RichMessage rich = new WwRichmessage.RichMessage();
+        rich.messages = new WwRichmessage.Message[] { part };
+        return MessageNano.toByteArray(rich);
     }
 
     // ---- the alerts of messages, which the conversation service sets and cancels ----

@@ -911,4 +911,20 @@ public class MessageListActivityTest {
         android.app.Notification shown = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals("Call the client", shadowOf(shown).getContentText().toString());
     }
+
+    /** The me tab's announcements list a reminder set on a message with the message's words. */
+    @Test
+    public void aReminderOnAMessageIsListedWithItsWords() {
+        MessageListActivity chat = chatWith(GroupSettingActivityTest.createGroup("Team"), 0, ConversationListFragmentTest.richText("Call the client"));
+        pickFromMenu(lastRow(chat), chat.getString(R.string.reminder));
+        ListView options = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_list);
+        options.performItemClick(null, 0, 0);
+        idle();
+
+        android.app.Activity alerts = start(com.tencent.wework.setting.controller.AlertListActivity.class,
+                com.tencent.wework.setting.MeTab.click(com.tencent.wework.setting.MeTab.open().get().findViewById(R.id.setting_notice)));
+        idle();
+        ListView list = alerts.findViewById(R.id.data_list);
+        assertTrue(texts(list.getAdapter().getView(0, null, list)).contains("Call the client"));
+    }
 }

@@ -65,7 +65,7 @@ public class ReminderTest {
         shadowOf(Looper.getMainLooper()).idle();
         ListView list = (ListView) alerts.findViewById(R.id.data_list);
         RemindItem item = (RemindItem) list.getAdapter().getItem(list.getHeaderViewsCount());
-        assertEquals("Call the client", new String(item.getAlert().content));
+        assertEquals("Call the client", item.getContent());
         assertTrue(item.isReached());
     }
 }
