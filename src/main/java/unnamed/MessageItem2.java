@@ -8693,12 +8693,12 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
 
 
     public boolean isVideoType() {
-        return this.mViewType == 2 || this.mViewType == 7;
+        return this.mViewType == 10 || this.mViewType == 11;
     }
 
 
     public boolean isFileType() {
-        return this.mViewType == 10 || this.mViewType == 11;
+        return this.mViewType == 2 || this.mViewType == 7;
     }
 
 

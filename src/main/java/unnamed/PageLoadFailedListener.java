@@ -13,8 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The pages of the image viewer: one page per message of a list (the conversation's or the
- * favourites'), per URL of an array, or a single image or video. Image pages report a failed
+ * The pages of the image viewer: one page per picture or video of a list of messages (the
+ * conversation's or the favourites'), per URL of an array, or a single image or video. Image pages report a failed
  * load here; the page's item then counts as not loaded, with the page's error code, and the
  * viewer is told through OnLoadFailedCallback.
  */
@@ -29,21 +29,31 @@ public class PageLoadFailedListener extends PagerAdapter implements PageItemLoad
 
     private final Context context;
     private final List<ShowImageFragment.ImageItem> items = new ArrayList<ShowImageFragment.ImageItem>();
+    private final List<MessageItem2> pageMessages = new ArrayList<MessageItem2>();
     private ShowImageViewPagerItemView.PagerItemEventListener eventListener = null;
     private OnLoadFailedCallback loadFailedCallback = null;
     private boolean openWaterMask = false;
     private int selectedIndex = 0;
 
     /**
-     * One page per message, in list order, so a message's index in the list is its page.
+     * One page per picture or video of the messages, in list order: a message's index in
+     * getMessages() is its page.
      */
     public PageLoadFailedListener(Context context, List<MessageItem2> messages, int fromType) {
         this.context = context;
         if (messages != null) {
             for (MessageItem2 message : messages) {
-                items.add(fromMessage(message, fromType));
+                if (message.isImageType() || message.isVideoType()) {
+                    pageMessages.add(message);
+                    items.add(fromMessage(message, fromType));
+                }
             }
         }
+    }
+
+    /** The messages that the pages show, a page each; empty when the pages come from no list. */
+    public List<MessageItem2> getMessages() {
+        return pageMessages;
     }
 
     /**

@@ -138,15 +138,15 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
     }
 
     /**
-     * The scan keeps the last item whose id and sub id both match. If nothing matches, the result
-     * is 0. From type 5 searches the favorite list, matching the list initData gives the adapter
-     * for that type. With no message id (0 or below), the caller's initial URL index is used
-     * instead.
+     * The scan keeps the last page whose message's id and sub id both match. If nothing matches,
+     * the result is 0. The pages' messages are the pictures and videos of the list that initData
+     * gives the adapter (the favorite list for from type 5). With no message id (0 or below), the
+     * caller's initial URL index is used instead.
      */
     private int getCurrentPosition() {
         int index = 0;
         if (mMessageFromType == 5) {
-            List<MessageItem2> listMessageItem2 = FavoriteManager.getInstance().getFavoriteMessageList();
+            List<MessageItem2> listMessageItem2 = mPagerAdapter.getMessages();
 
             int size = listMessageItem2.size();
             for (int i = 0; i < size; i++) {
@@ -157,7 +157,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
             if (mMessageId <= 0)
                 index = mInitImageIndex;
             else {
-                List<MessageItem2> listMessageItem2 = MessageManager.getInstance().getMessageList(mConversationId);
+                List<MessageItem2> listMessageItem2 = mPagerAdapter.getMessages();
 
                 int size = listMessageItem2.size();
                 for (int i = 0; i < size; i++) {

@@ -282,7 +282,7 @@ public abstract class MessageListImageBaseItemView extends MessageListCommonItem
      * Plain preview passes false.
      */
     private void openImageViewer(boolean isNavToEdit) {
-        Intent intent = ShowImageController.obtainIntentByImageMsgId(conversationLocalId, localId, 0, mRemoteId, 1);
+        Intent intent = ShowImageController.obtainIntentByImageMsgId(conversationLocalId, localId, mRemoteId, subId, 1);
 
         intent.putExtra("file_contenttype", contentType);
         intent.putExtra("popupAnimation", false);

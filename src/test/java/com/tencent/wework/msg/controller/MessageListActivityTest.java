@@ -740,6 +740,31 @@ public class MessageListActivityTest {
         assertTrue(java.util.Arrays.equals(sent, java.nio.file.Files.readAllBytes(album[0].toPath())));
     }
 
+    /** The viewer opened from a chat's picture pages through the chat's pictures alone, from the one tapped. */
+    @Test
+    public void theViewerPagesThroughTheChatsPictures() throws Exception {
+        java.io.File picture = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "harbour.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Conversation team = GroupSettingActivityTest.createGroup("Team");
+        long bob = team.getmMembers()[1].getUser().getRemoteId();
+        com.tencent.wework.foundation.standin.FileServer files = com.tencent.wework.foundation.standin.FileServer.get();
+        files.receiveFile(team, bob, 14, picture);
+        NativeCore.get().receiveMessage(team, bob, 0, ConversationListFragmentTest.richText("Two views of the harbour"));
+        files.receiveFile(team, bob, 8, picture);
+        files.receiveFile(team, bob, 14, picture);
+        MessageListActivity chat = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), team.getInfo().id);
+        lastRow(chat).findViewById(R.id.picture_view).performClick();
+        ShowImageController viewer = start(ShowImageController.class, ConversationListFragmentTest.nextScreen());
+        idle();
+
+        android.support.v4.view.ViewPager pager = viewer.findViewById(R.id.view_pager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+    }
+
     @Test
     public void aColleaguesFileIsDownloaded() throws Exception {
         java.io.File plan = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "plan.txt");
