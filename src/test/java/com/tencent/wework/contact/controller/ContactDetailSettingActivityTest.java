@@ -65,12 +65,11 @@ public class ContactDetailSettingActivityTest {
      * The detail that the last tap started, and the menu that its top bar's button opens: the menu
      * hands its result to the detail once it closes.
      */
-    private static ContactDetailSettingActivity menu(Activity[] detail) {
-        detail[0] = open(ContactDetailActivity.class, MeTab.next());
-        ((TopBarView) detail[0].findViewById(R.id.top_bar_view)).getButton(8).performClick();
-        Intent intent = MeTab.next();
-        ContactDetailSettingActivity menu = open(ContactDetailSettingActivity.class, intent);
-        detail[1] = menu;
+    private static ContactDetailSettingActivity menu(Activity[] screens) {
+        screens[0] = open(ContactDetailActivity.class, MeTab.next());
+        ((TopBarView) screens[0].findViewById(R.id.top_bar_view)).getButton(8).performClick();
+        ContactDetailSettingActivity menu = open(ContactDetailSettingActivity.class, MeTab.next());
+        screens[1] = menu;
         return menu;
     }
 
