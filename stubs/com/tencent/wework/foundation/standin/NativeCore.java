@@ -1108,6 +1108,12 @@ public final class NativeCore {
         info.id = serialNo;
         info.remoteId = serialNo;
         info.type = type;
+        User app = type == 6 ? mUsers.get(serialNo) : null;
+        if (app != null) {
+            // an app's conversation: under the app's name, the app's user its first member
+            info.name = userInfo(app).name;
+            info.memberList = new WwConversation.Conversation.Member[] { member(serialNo, info.createTime), info.memberList[0] };
+        }
         setInfo(conversation.getNativeHandle(), MessageNano.toByteArray(info));
         mMessages.put(serialNo, new ArrayList<Message>());
         return conversation;

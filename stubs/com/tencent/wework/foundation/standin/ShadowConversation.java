@@ -86,6 +86,12 @@ public class ShadowConversation {
         return NativeCore.get().membersByBan(mRealConversation, false);
     }
 
+    /** An app's conversation: of the type that the core makes for it (ConversationEngine.openConversationById). */
+    @Implementation
+    protected boolean nativeIsAppConv(long handle) {
+        return NativeCore.get().conversationInfo(mRealConversation).type == 6;
+    }
+
     /** The conversation has a member of another enterprise (a group of it is an external group). */
     @Implementation
     protected boolean nativeIsOutContact() {

@@ -23,6 +23,7 @@ import com.tencent.wework.foundation.model.pb.Corpinfo;
 import com.tencent.wework.foundation.standin.CorpAppStore;
 import com.tencent.wework.foundation.standin.ShadowTeamService;
 import com.tencent.wework.launch.WwMainActivity;
+import com.tencent.wework.msg.controller.MessageListActivity;
 import com.tencent.wework.setting.InCorp;
 import com.tencent.wework.setting.MeTab;
 import com.tencent.wework.setting.views.CommonItemView;
@@ -123,6 +124,23 @@ public class EnterpriseAppFragmentTest {
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(JsWebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://localhost/expenses", web.getStringExtra("extra_web_url"));
+    }
+
+    /** An app that posts in conversations has no page: its row opens its conversation, under its name. */
+    @Test
+    public void aConversationAppOpensItsConversation() {
+        CorpAppStore.get().addConversationApp("Weekly report", "Collects the team's weekly reports");
+        WwMainActivity main = workbench();
+        while (MeTab.next() != null) {
+            // the screens the start opened are behind the user now
+        }
+        row(list(main), "Weekly report").performClick();
+        idle();
+        Intent chat = MeTab.next();
+        assertEquals(MessageListActivity.class.getName(), chat.getComponent().getClassName());
+        MessageListActivity screen = Robolectric.buildActivity(MessageListActivity.class, chat).setup().get();
+        idle();
+        assertTrue(MeTab.texts(screen.getWindow().getDecorView()).contains("Weekly report"));
     }
 
     /**
