@@ -746,9 +746,9 @@ public class PstnCallManager implements CallLogManager.CallLogListener, TpfEvent
   public static String getUserDisplayName(User user, boolean maskCorpName) {
     String ret = null;
     ContactModels.ContactItem2 ci = ContactModels.ContactItem2.of(user);
-    // Only users from another corp get a name here. For the current corp the result is null, which
-    // callers treat as blank.
-    if (ci.getCorpId() != AccountManager.getCorpId()) {
+    // Only users from another corp get a name here. For no user or the current corp the result is
+    // null, which callers treat as blank.
+    if (user != null && ci.getCorpId() != AccountManager.getCorpId()) {
       ret = "";
       try {
         EnterpriseManager.getInstance().getCorpBriefInfo(ci.getCorpId());

@@ -237,9 +237,9 @@ public class ConversationItem {
         return type == TYPE_GROUP || type == TYPE_TEMP_GROUP || type == TYPE_WHOLE_STAFF || type == TYPE_EXTERNAL_GROUP;
     }
 
-    /** A chat between people: a single chat or any kind of group. */
+    /** A conversation whose users the server looks up (UserManager): a chat, or a system (special) one. */
     public static boolean isFormalType(int type) {
-        return isSingleType(type) || isGroupType(type);
+        return isSingleType(type) || isGroupType(type) || type == TYPE_SPECIAL;
     }
 
     public static boolean isDraftEmpty(WwConversation.Draft draft) {
@@ -320,7 +320,7 @@ public class ConversationItem {
     public void updateName() {
         WwConversation.Conversation info = info();
         name = info == null || info.name == null ? "" : info.name;
-        if (!name.isEmpty() || !isFormalType(getConversationType())) {
+        if (!name.isEmpty() || !(isSingleType(getConversationType()) || isGroup())) {
             return;
         }
         if (isSingleChat()) {
@@ -793,7 +793,7 @@ public class ConversationItem {
     }
 
     public boolean isSupportForward() {
-        return isOpen() && isFormalType(getConversationType());
+        return isOpen() && (isSingleType(getConversationType()) || isGroup());
     }
 
     public boolean isAllBanned() {

@@ -1,6 +1,7 @@
 package com.tencent.pb.pstn.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +19,10 @@ import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.standin.ShadowPstnService;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.tencent.wework.msg.controller.ConversationListFragment;
+import com.tencent.wework.launch.WwMainActivity;
 import com.tencent.wework.msg.model.ConversationItem;
+import com.tencent.wework.setting.InCorp;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Test;
@@ -26,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 import unnamed.ConversationEngine;
 
@@ -44,6 +50,39 @@ public class PstnMissedCallMessageListActivityTest {
             }
         }
         return text.toString();
+    }
+
+    /** The messages tab's missed-call row, as the main screen shows it, or "" when there is none. */
+    private static String missedCallRow(WwMainActivity main) {
+        ListView list = main.findViewById(R.id.conversation_list);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof ConversationItem && ((ConversationItem) item).isPstnMissedCall()) {
+                return texts(list.getAdapter().getView(i, null, list));
+            }
+        }
+        return "";
+    }
+
+    /** A missed call comes in while the messages tab shows: its row names the caller, or the number of one unknown. */
+    @Test
+    public void theMessagesTabNamesTheLastMissedCaller() {
+        InCorp.logIn();
+        // the conversation list follows the account, as the login starts it
+        ConversationEngine.getInstance().init();
+        long hanMeimei = NativeCore.get().addUser("Han Meimei", "13900000002", NativeCore.get().addDepartment("Sales", 0));
+        WwMainActivity main = MeTab.launch().get();
+
+        ShadowPstnService.missedCall(hanMeimei, "13900000002");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        String row = missedCallRow(main);
+        assertTrue(row, row.contains("Han Meimei"));
+
+        ShadowPstnService.missedCall(0, "13700000009");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        row = missedCallRow(main);
+        assertTrue(row, row.contains("13700000009"));
+        assertFalse(row, row.contains("null"));
     }
 
     @Test
