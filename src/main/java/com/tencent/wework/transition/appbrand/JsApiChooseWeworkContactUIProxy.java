@@ -18,8 +18,9 @@ import unnamed.LogUtil;
 import unnamed.SelectFactory;
 
 /**
- * A mini program's contact pick: the app's contact picker, for one colleague, or for up to
- * "max_num" when the request gives it, with the "selected_vid" ones ticked. One colleague goes
+ * A mini program's contact pick: the app's contact picker as a web page's pick opens it (scene
+ * 108, which presets no row of its own), for one colleague, or for up to "max_num" when the
+ * request gives it, with the "selected_vid" ones ticked. One colleague goes
  * back as "vid", "name" and "imageUrl"; a request with "max_num" gets the JSON array "contacts"
  * of them.
  */
@@ -30,7 +31,7 @@ public class JsApiChooseWeworkContactUIProxy extends ActivityTransition {
         int maxNum = intent.getIntExtra("max_num", 0);
         Intent target = new Intent(this, CommonSelectActivity.class);
         target.putExtra("extra_key_multi_select", maxNum > 1);
-        target.putExtra("extra_key_select_sense", 100);
+        target.putExtra("extra_key_select_sense", 108);
         target.putExtra("extra_key_select_title", getString(R.string.contact_select));
         if (maxNum > 1) {
             target.putExtra("select_extra_key_max_select_count", maxNum);

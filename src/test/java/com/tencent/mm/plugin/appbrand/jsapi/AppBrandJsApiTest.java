@@ -313,13 +313,17 @@ public class AppBrandJsApiTest {
         Activity page = service.getPageContext(); // the page screen hosts the picker task
         Activity picker = pick(page, JsApiChooseWeworkContactUIProxy.class);
         CommonSelectActivityTest.tap(picker, -200002L);
+        CommonSelectActivityTest.tap(picker, "Bob");
         CommonSelectActivityTest.tap(picker, "Carol");
         picker.findViewById(R.id.select_btn_ok).performClick();
         answer(page, picker);
         JSONObject answer = json(service.getCallbackResult(11));
         assertEquals("qy__chooseWxworkContact:ok", answer.getString("errMsg"));
         assertEquals("1", answer.getString("type"));
-        assertEquals("Carol", answer.getJSONArray("contacts").getJSONObject(0).getString("name"));
+        // the limit is the mini program's: the user's own preset row takes none of it
+        assertEquals(2, answer.getJSONArray("contacts").length());
+        assertEquals("Bob", answer.getJSONArray("contacts").getJSONObject(0).getString("name"));
+        assertEquals("Carol", answer.getJSONArray("contacts").getJSONObject(1).getString("name"));
     }
 
     @Test
