@@ -217,6 +217,7 @@ public class AboutRTXActivity extends SuperActivity implements View.OnClickListe
 
         findViewById(R.id.app_protocol).setOnClickListener(this);
         findViewById(R.id.privacy_license).setOnClickListener(this);
+        findViewById(R.id.function_introduction).setOnClickListener(this);
 
         // Sets the initial state. It is refreshed again in refreshRedPoint and after a check that
         // finds an upgrade.

@@ -252,7 +252,8 @@ public class NameCardJobsTest {
         Activity wall = Robolectric.buildActivity(NameCardWallActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         View name = shown(wall.findViewById(R.id.recycler_view), "Li Lei");
-        ((View) name.getParent()).findViewById(R.id.root).performClick();
+        // the card's row, around the box that holds its texts
+        ((View) name.getParent().getParent()).performClick();
         Intent detail = shadowOf(wall).getNextStartedActivity();
         assertEquals(NameCardDetailActivity.class.getName(), detail.getComponent().getClassName());
     }
