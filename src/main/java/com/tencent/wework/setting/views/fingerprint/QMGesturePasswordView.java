@@ -60,7 +60,8 @@ public class QMGesturePasswordView extends LinearLayout {
 
         gestureView = new QMGesture(context);
         gestureView.setId(GESTURE_VIEW_ID);
-        addView(gestureView, new LayoutParams(300 * density, 300 * density));
+        // 300dp wide, the pad takes the height the screen leaves it and draws its dots in a square
+        addView(gestureView, new LayoutParams(300 * density, 0, 1f));
 
         LinearLayout buttons = new LinearLayout(context);
         buttons.setOrientation(HORIZONTAL);
@@ -79,7 +80,9 @@ public class QMGesturePasswordView extends LinearLayout {
         button.setText(textId);
         button.setTextColor(Color.rgb(0x3D, 0x7B, 0xE0));
         button.setPadding(24, 24, 24, 24);
-        parent.addView(button);
+        button.setGravity(Gravity.CENTER);
+        // the shown buttons share the row's width
+        parent.addView(button, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         return button;
     }
 
