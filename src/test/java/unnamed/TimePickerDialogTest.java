@@ -12,6 +12,7 @@ import android.widget.Button;
 
 import com.tencent.mail.calendar.view.DatePickerViewGroup;
 import com.tencent.mail.calendar.view.PopupFrame;
+import com.tencent.wework.setting.MeTab;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,7 +74,7 @@ public class TimePickerDialogTest {
     }
 
     private static Button findButton(View view, String text) {
-        if (view instanceof Button && text.contentEquals(((Button) view).getText()) && view.isShown()) {
+        if (view instanceof Button && text.contentEquals(((Button) view).getText()) && MeTab.seen(view)) {
             return (Button) view;
         }
         if (view instanceof ViewGroup) {

@@ -20,6 +20,7 @@ import com.tencent.wework.foundation.standin.SignedIn;
 import com.tencent.wework.login.controller.LoginBeginningActivity;
 import com.tencent.wework.login.controller.LoginSplashFragment;
 import com.tencent.wework.msg.controller.ConversationListFragment;
+import com.tencent.wework.setting.MeTab;
 import com.tencent.wework.setting.controller.MainSettingFragment;
 import com.zhengwu.wuhan.R;
 
@@ -141,7 +142,7 @@ public class WwMainActivityTest {
         assertNotNull(fragment);
         assertTrue(fragment.isVisible());
         View view = fragment.getView();
-        assertTrue(view != null && view.isShown());
+        assertTrue(view != null && MeTab.seen(view));
         return fragment;
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,8 +77,7 @@ public final class MeTab {
         ListView rows = list(general.getWindow().getDecorView());
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
             if (texts(rows.getAdapter().getView(i, null, rows)).contains(general.getString(rowName))) {
-                rows.performItemClick(null, i, 0);
-                shadowOf(Looper.getMainLooper()).idle();
+                tap(rows, i);
                 return next();
             }
         }
@@ -96,10 +96,35 @@ public final class MeTab {
 
     /** Clicks the view, which the user sees, and returns the screen it started. */
     public static Intent click(View view) {
-        assertTrue("the row is not shown", view.isShown());
+        assertTrue("the row is not on the screen", seen(view));
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return next();
+    }
+
+    /** Scrolls the list to the row at the position, as a user does, and taps the row, which the user sees. */
+    public static void tap(ListView list, int position) {
+        list.setSelection(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        assertTrue("the row is not on the screen", row != null && seen(row));
+        list.performItemClick(row, position, list.getAdapter().getItemId(position));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Whether the user sees the view: once its screen is scrolled to it, as a user scrolls a page
+     * or a list to reach a row, it is shown and on the screen with a size.
+     */
+    public static boolean seen(View view) {
+        // the screen settles, drawn anew, before the user looks at it
+        shadowOf(Looper.getMainLooper()).idle();
+        if (!view.isShown()) {
+            return false;
+        }
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        Rect onScreen = new Rect();
+        return view.getGlobalVisibleRect(onScreen) && !onScreen.isEmpty();
     }
 
     /** The next screen started, past the runtime permission requests; null when none. */

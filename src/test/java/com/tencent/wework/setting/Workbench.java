@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -36,19 +37,24 @@ public final class Workbench {
         while (MeTab.next() != null) {
             // the screens the start opened are behind the user now
         }
-        View apps = main.findViewById(R.id.app_recycler_view);
-        apps.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        apps.layout(0, 0, 480, 1600);
-        if (!click(apps, main.getString(appName))) {
+        RecyclerView apps = main.findViewById(R.id.app_recycler_view);
+        boolean clicked = false;
+        for (int i = 0; !clicked && i < apps.getAdapter().getItemCount(); i++) {
+            // the user scrolls down the apps to the row
+            apps.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            clicked = click(apps, main.getString(appName));
+        }
+        if (!clicked) {
             throw new AssertionError("no row " + main.getString(appName));
         }
         shadowOf(Looper.getMainLooper()).idle();
         return MeTab.next();
     }
 
-    /** Clicks the shown text, or the row that holds it. */
+    /** Clicks the text that the user sees, or the row that holds it. */
     public static boolean click(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && MeTab.seen(view)) {
             View row = view;
             while (!row.isClickable() && row.getParent() instanceof View) {
                 row = (View) row.getParent();

@@ -59,7 +59,7 @@ public class ColleagueBoardTest {
     }
 
     private static void texts(View view, List<String> out) {
-        if (view instanceof TextView && view.isShown()) {
+        if (view instanceof TextView && MeTab.seen(view)) {
             out.add(((TextView) view).getText().toString());
         }
         if (view instanceof ViewGroup) {
@@ -88,7 +88,6 @@ public class ColleagueBoardTest {
 
         // the board, opened from its row on the launcher's "me" tab
         View row = MeTab.open().get().findViewById(R.id.setting_colleague_bbs);
-        assertTrue(row.isShown());
         Intent board = MeTab.click(row);
         assertEquals(ColleaguePostListActivity.class.getName(), board.getComponent().getClassName());
         ColleaguePostListActivity list = Robolectric.buildActivity(ColleaguePostListActivity.class, board).setup().get();

@@ -69,7 +69,7 @@ public final class Colleagues {
             ContactItem item = row instanceof ContactItem ? (ContactItem) row : null;
             if (item != null && (item.mType == 1 && name.equals(item.mUser.getInfo().name)
                     || item.mType == 2 && name.equals(item.mDepartment.getInfo().name))) {
-                list.performItemClick(null, i, 0);
+                MeTab.tap(list, i);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
                 return true;
             }
@@ -100,7 +100,7 @@ public final class Colleagues {
                 shadowOf(detail).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         View row = setting.findViewById(rowId);
-        assertTrue(row.isShown());
+        assertTrue(MeTab.seen(row));
         row.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(setting).getNextStartedActivity();

@@ -17,6 +17,7 @@ import com.tencent.wework.foundation.standin.LoginServer;
 import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.tencent.wework.launch.WwMainActivity;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Test;
@@ -51,7 +52,7 @@ public class EnterpriseListActivityTest {
         if (view instanceof ListView) {
             shadowOf((ListView) view).populateItems();
         }
-        if (view instanceof TextView && view.isShown()) {
+        if (view instanceof TextView && MeTab.seen(view)) {
             out.add(((TextView) view).getText().toString());
         }
         if (view instanceof ViewGroup) {

@@ -27,6 +27,7 @@ import com.tencent.wework.foundation.standin.SignedIn;
 import com.tencent.wework.friends.views.FriendsAddItem;
 import com.tencent.wework.friends.views.FriendsAddSearchBar;
 import com.tencent.wework.launch.WwMainActivity;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Before;
@@ -155,7 +156,7 @@ public class FriendsAddTest {
         layOut(list);
         // the search bar above the people added before
         View bar = list.getChildAt(0);
-        assertTrue(bar instanceof FriendsAddSearchBar && bar.isShown());
+        assertTrue(bar instanceof FriendsAddSearchBar && MeTab.seen(bar));
         assertEquals("Search name or phone number", ((TextView) ((ViewGroup) ((ViewGroup) bar).getChildAt(0)).getChildAt(0)).getHint().toString());
         assertEquals("Zhang Wei", ((TextView) list.getChildAt(1).findViewById(R.id.tv_main)).getText().toString());
 

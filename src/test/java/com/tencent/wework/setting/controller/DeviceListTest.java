@@ -106,7 +106,7 @@ public class DeviceListTest {
     }
 
     private static boolean click(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && MeTab.seen(view)) {
             return view.performClick();
         }
         if (view instanceof ViewGroup) {

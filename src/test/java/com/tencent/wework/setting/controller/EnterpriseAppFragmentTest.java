@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -89,7 +90,7 @@ public class EnterpriseAppFragmentTest {
 
     /** The shown text view that holds the text, within the view, or null. */
     private static TextView find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text) && MeTab.seen(view)) {
             return (TextView) view;
         }
         if (view instanceof ViewGroup) {
@@ -107,12 +108,35 @@ public class EnterpriseAppFragmentTest {
         return find(view, text) != null;
     }
 
-    /** The screen's app list, laid out. */
-    private static View list(android.app.Activity screen) {
-        View list = screen.findViewById(R.id.app_recycler_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 1600);
-        return list;
+    /** The screen's app list. */
+    private static RecyclerView list(android.app.Activity screen) {
+        return (RecyclerView) screen.findViewById(R.id.app_recycler_view);
+    }
+
+    /** The app row whose title is the name, scrolled to in the app list as a user does, or null. */
+    private static CommonItemView row(RecyclerView list, String name) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            CommonItemView found = row((View) list, name);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The text view that holds the text, scrolled to in the app list as a user does, or null. */
+    private static TextView find(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            TextView found = find((View) list, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test

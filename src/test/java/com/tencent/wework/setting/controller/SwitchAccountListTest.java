@@ -60,7 +60,7 @@ public class SwitchAccountListTest {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
             if (texts(row).contains(text)) {
-                list.performItemClick(row, i, list.getAdapter().getItemId(i));
+                MeTab.tap(list, i);
                 return;
             }
         }
@@ -69,7 +69,8 @@ public class SwitchAccountListTest {
 
     /** Clicks the view that shows the text, in the view or below it. */
     private static boolean click(View view, String text) {
-        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
+        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())
+                && MeTab.seen(view)) {
             return view.performClick();
         }
         if (view instanceof android.view.ViewGroup) {
