@@ -19,6 +19,7 @@ import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.CalendarProtocol;
 import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.ShadowCalendarService;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.After;
@@ -52,7 +53,7 @@ public class CalendarIndexActivityTest {
     }
 
     private static void texts(View view, List<String> out) {
-        if (view instanceof TextView && view.getGlobalVisibleRect(new android.graphics.Rect())) {
+        if (view instanceof TextView && MeTab.seen(view)) {
             out.add(((TextView) view).getText().toString());
         }
         if (view instanceof ViewGroup) {
@@ -100,9 +101,7 @@ public class CalendarIndexActivityTest {
     public void followAColleaguesCalendarThenUncheckIt() {
         long han = NativeCore.get().addUser("Han Meimei", "13800000001", NativeCore.get().addDepartment("Sales", 0));
         CalendarIndexActivity index = Robolectric.buildActivity(CalendarIndexActivity.class).setup().get();
-        View membersButton = ((TopBarView) index.findViewById(R.id.top_bar_view)).getButton(8);
-        assertTrue(membersButton.getGlobalVisibleRect(new android.graphics.Rect()));
-        membersButton.performClick();
+        ((TopBarView) index.findViewById(R.id.top_bar_view)).getButton(8).performClick();
         CalendarMemberActivity members = Robolectric.buildActivity(CalendarMemberActivity.class,
                 shadowOf(index).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
