@@ -96,10 +96,15 @@ public final class MeTab {
 
     /** Clicks the view, which the user sees, and returns the screen it started. */
     public static Intent click(View view) {
-        assertTrue("the row is not on the screen", seen(view));
+        press(view);
+        return next();
+    }
+
+    /** Presses the view, which the user sees, and lets the screen settle. */
+    public static void press(View view) {
+        assertTrue("not on the screen: " + view, seen(view));
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return next();
     }
 
     /** Scrolls the list to the row at the position, as a user does, and taps the row, which the user sees. */

@@ -24,6 +24,7 @@ import com.tencent.wework.foundation.standin.ShadowWeworkApplication;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.tencent.wework.multitalk.controller.VoipCallActivity;
 import com.tencent.wework.setting.views.CommonItemView;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.After;
@@ -102,7 +103,7 @@ public class GroupSettingActivityTest {
     @Test
     public void renameTheGroup() {
         GroupSettingActivity activity = open();
-        MessageListActivityTest.press(activity.findViewById(R.id.group_name));
+        MeTab.press(activity.findViewById(R.id.group_name));
         Intent edit = shadowOf(activity).getNextStartedActivity();
         assertEquals(GroupNameEditActivity.class.getName(), edit.getComponent().getClassName());
 
@@ -123,7 +124,7 @@ public class GroupSettingActivityTest {
     public void pinMuteAndSaveTheGroup() {
         GroupSettingActivity activity = open();
         for (int row : new int[] { R.id.set_top, R.id.no_disturbing, R.id.group_conv_save }) {
-            MessageListActivityTest.press(activity.findViewById(row).findViewById(R.id.common_item_switch));
+            MeTab.press(activity.findViewById(row).findViewById(R.id.common_item_switch));
         }
         idle();
 
@@ -263,7 +264,7 @@ public class GroupSettingActivityTest {
         idle();
         assertEquals(android.view.View.VISIBLE, settings.findViewById(R.id.voip_call).getVisibility());
 
-        MessageListActivityTest.press(settings.findViewById(R.id.group_add_member));
+        MeTab.press(settings.findViewById(R.id.group_add_member));
         idle();
         Intent picker = ConversationListFragmentTest.nextScreen();
         CommonSelectActivity picked = GroupCreateTest.pick(picker, -200002L, "Dave");

@@ -22,6 +22,7 @@ import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Before;
@@ -128,27 +129,12 @@ public class MessageListActivityTest {
         assertEquals(mChat.getInfo().id, started.getLongExtra("extra_key_conversation_id", 0));
     }
 
-    /** Whether the view is on the screen with a size, as a user sees it. */
-    static boolean seen(View view) {
-        android.graphics.Rect shown = new android.graphics.Rect();
-        return view.getGlobalVisibleRect(shown) && !shown.isEmpty();
-    }
-
-    /** Presses the view as the user does: scrolled to where it shows, only one on the screen with a size. */
-    static void press(View view) {
-        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        idle();
-        assertTrue("not on the screen: " + view, seen(view));
-        view.performClick();
-        idle();
-    }
-
     @Test
     public void sendATextAndSeeItInTheList() {
         MessageListActivity activity = open();
         EditText input = activity.findViewById(R.id.message_edit_text);
         input.setText("Lunch at noon?");
-        press(activity.findViewById(R.id.message_edit_bar_send_button));
+        MeTab.press(activity.findViewById(R.id.message_edit_bar_send_button));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         assertEquals("", input.getText().toString());
         ListView list = activity.findViewById(R.id.message_list_view);
@@ -156,7 +142,7 @@ public class MessageListActivityTest {
         // the list shows the sent row on the screen, with its text
         View row = list.getChildAt(0);
         assertTrue(row instanceof com.tencent.wework.msg.views.MessageListOutgoingTextItemView);
-        assertTrue(seen(row.findViewById(R.id.message_content)));
+        assertTrue(MeTab.seen(row.findViewById(R.id.message_content)));
         assertTrue(texts(row).toString(), texts(row).contains("Lunch at noon?"));
     }
 
@@ -179,10 +165,10 @@ public class MessageListActivityTest {
 
     /** Opens the add panel of the edit bar and picks its entry at the given index. */
     static Intent pickMore(MessageListActivity activity, int index) {
-        press(activity.findViewById(R.id.message_edit_bar_add_button));
+        MeTab.press(activity.findViewById(R.id.message_edit_bar_add_button));
         android.app.Dialog panel = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         ListView entries = panel.findViewById(R.id.custom_dialog_list);
-        assertTrue("the panel shows no entry " + index, seen(entries.getChildAt(index)));
+        assertTrue("the panel shows no entry " + index, MeTab.seen(entries.getChildAt(index)));
         entries.performItemClick(entries.getChildAt(index), index, 0);
         idle();
         // past a runtime permission request that the chat's start may have made meanwhile

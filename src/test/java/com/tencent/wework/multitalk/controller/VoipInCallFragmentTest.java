@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -83,23 +82,19 @@ public class VoipInCallFragmentTest {
         assertFalse(TalkRoomEngine.getInstance().isWorking());
     }
 
-    private static boolean seen(View view) {
-        return view.isShown() && view.getGlobalVisibleRect(new Rect());
-    }
-
     @Test
     public void aVideoCallShowsItsVideoControls() {
         VoipCallActivity screen = ringing();
         // ringing: the one-to-one video call may be taken as a voice call
-        assertTrue(seen(screen.findViewById(R.id.voip_video_to_audio)));
+        assertTrue(MeTab.seen(screen.findViewById(R.id.voip_video_to_audio)));
         screen.findViewById(R.id.voip_answer).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         List<Fragment> shown = screen.getSupportFragmentManager().getFragments();
         // on the call: the camera switch and the switch to voice
         View onCall = shown.get(shown.size() - 1).getView();
-        assertTrue(seen(onCall.findViewById(R.id.voip_camera_change)));
-        assertTrue(seen(onCall.findViewById(R.id.voip_switch_audio)));
+        assertTrue(MeTab.seen(onCall.findViewById(R.id.voip_camera_change)));
+        assertTrue(MeTab.seen(onCall.findViewById(R.id.voip_switch_audio)));
         onCall.findViewById(R.id.voip_end).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertFalse(TalkRoomEngine.getInstance().isWorking());
