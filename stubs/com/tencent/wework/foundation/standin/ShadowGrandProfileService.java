@@ -321,8 +321,8 @@ public class ShadowGrandProfileService {
     /**
      * The member asks to make the current user's virtual (unauthenticated) enterprise a real one
      * (recommendation type 0) with the work card uploaded last: the server keeps the card, the
-     * enterprise's short name and the owner's name, and the enterprise waits for its check (ON_AUTH,
-     * answered as a renamed one's check: 300). Other requests are refused.
+     * enterprise's short name and the owner's name, and the enterprise waits for its check (ON_AUTH;
+     * the submission is answered 0). Other requests are refused.
      */
     @Implementation
     protected int nativeCreateRealCorp(long handle, byte[] request, final com.tencent.wework.foundation.callback.ICreateRealCorpCallback callback) {
@@ -349,7 +349,7 @@ public class ShadowGrandProfileService {
                         corp.workCardFaceUrl = card;
                         corp.cmSubmitTime = (int) NativeCore.nowSeconds();
                         corp.corpStat = com.tencent.wework.foundation.model.pb.GrandLogin.CorpBriefInfo.ON_AUTH;
-                        result = ShadowTeamService.NAME_CHECK_WAITING;
+                        result = 0;
                         data = com.google.protobuf.nano.MessageNano.toByteArray(corp);
                     }
                 }

@@ -37,6 +37,7 @@ public class SendApplyStep2Activity extends SuperActivity implements View.OnClic
       Intent intent = new Intent(context, SendApplyStep2Activity.class);
       intent.putExtra("extra_key_is_back_home", backHome);
       intent.putExtra("extra_key_page_type", pageType);
+      intent.putExtra("extra_key_enterprise_name", applyRecord.getCorpName());
       return intent;
    }
 

@@ -11,6 +11,7 @@ import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.logic.LoginService;
 import com.tencent.wework.foundation.standin.LoginServer;
 import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Test;
@@ -54,9 +55,7 @@ public class ApplyForDeviceLoginMemberListActivityTest {
         ApplyForDeviceLoginMemberListActivity list = Robolectric.buildActivity(ApplyForDeviceLoginMemberListActivity.class, intent).setup().get();
         idle();
         ListView members = list.findViewById(R.id.member_list);
-        shadowOf(members).populateItems();
-        members.getChildAt(0).findViewById(R.id.pass_action).performClick();
-        idle();
+        MeTab.press(members.getChildAt(0).findViewById(R.id.pass_action));
 
         assertEquals(0, logIn(login));
     }

@@ -17,6 +17,7 @@ import com.tencent.wework.foundation.standin.CorpApplications;
 import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.ShadowTeamService;
 import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Test;
@@ -51,14 +52,13 @@ public class ApplyForJoinMemberListActivityTest {
 
     private ApplyForJoinMemberInfoActivity openApplication() {
         ManageEnterpriseActivity manage = Robolectric.buildActivity(ManageEnterpriseActivity.class).setup().get();
-        manage.findViewById(R.id.apply_for_join_view).performClick();
+        MeTab.press(manage.findViewById(R.id.apply_for_join_view));
         Intent intent = shadowOf(manage).getNextStartedActivity();
         assertEquals(ApplyForJoinMemberListActivity.class.getName(), intent.getComponent().getClassName());
         mList = Robolectric.buildActivity(ApplyForJoinMemberListActivity.class, intent).setup();
         idle();
         ListView members = mList.get().findViewById(R.id.member_list);
-        shadowOf(members).populateItems();
-        shadowOf(members).performItemClick(0);
+        MeTab.tap(members, 0);
         Activity list = mList.get();
         Intent info = shadowOf(list).getNextStartedActivity();
         assertEquals(ApplyForJoinMemberInfoActivity.class.getName(), info.getComponent().getClassName());
@@ -80,8 +80,7 @@ public class ApplyForJoinMemberListActivityTest {
     public void aPassedApplicantBecomesAColleague() {
         long corpId = waiting();
         ApplyForJoinMemberInfoActivity page = openApplication();
-        page.findViewById(R.id.pass_button).performClick();
-        idle();
+        MeTab.press(page.findViewById(R.id.pass_button));
 
         assertTrue(page.isFinishing());
         TeamCommon.ApplicationRecord record = CorpApplications.of(corpId).get(0);
@@ -98,10 +97,9 @@ public class ApplyForJoinMemberListActivityTest {
     public void aRejectionIsConfirmedFirst() {
         long corpId = waiting();
         ApplyForJoinMemberInfoActivity page = openApplication();
-        page.findViewById(R.id.reject_button).performClick();
+        MeTab.press(page.findViewById(R.id.reject_button));
         Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.custom_dialog_postive_btn).performClick();
-        idle();
+        MeTab.press(confirm.findViewById(R.id.custom_dialog_postive_btn));
 
         assertEquals(GrandLogin.MBRSTAT_REJECTED, CorpApplications.of(corpId).get(0).status);
         assertEquals(0L, CorpApplications.of(corpId).get(0).vid);

@@ -29,7 +29,7 @@ public class CurrentEnterpriseInfoActivityTest {
     public void theMinePageShowsTheEnterpriseTheUserIsIn() {
         InCorp.logIn();
         SettingMineInfoActivity mine = MeTab.mine();
-        mine.findViewById(R.id.my_enterprise_view).performClick();
+        MeTab.press(mine.findViewById(R.id.my_enterprise_view));
         Intent open = shadowOf(mine).getNextStartedActivityForResult().intent;
         assertEquals(CurrentEnterpriseInfoActivity.class.getName(), open.getComponent().getClassName());
 

@@ -21,6 +21,7 @@ import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.tencent.wework.launch.WwMainActivity;
 import com.tencent.wework.login.controller.LoginVeryfyStep2Activity;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Before;
@@ -72,8 +73,7 @@ public class EnterpriseCreateActivityTest {
         EnterpriseCreateActivity activity = Robolectric.buildActivity(EnterpriseCreateActivity.class, intent).setup().get();
         ((EditText) activity.findViewById(R.id.et_corp_name)).setText(corpName);
         ((EditText) activity.findViewById(R.id.et_real_name)).setText(realName);
-        activity.findViewById(R.id.create_button).performClick();
-        idle();
+        MeTab.press(activity.findViewById(R.id.create_button));
         return activity;
     }
 
@@ -99,15 +99,13 @@ public class EnterpriseCreateActivityTest {
 
         LoginEnterpriseRecommendSingleActivity single = Robolectric.buildActivity(LoginEnterpriseRecommendSingleActivity.class, recommended).setup().get();
         assertEquals("Acme", ((TextView) single.findViewById(R.id.card_corp_name)).getText().toString());
-        single.findViewById(R.id.enter_button).performClick();
-        idle();
+        MeTab.press(single.findViewById(R.id.enter_button));
         Intent verify = next(single);
         assertEquals(LoginVeryfyStep2Activity.class.getName(), verify.getComponent().getClassName());
 
         LoginVeryfyStep2Activity step2 = Robolectric.buildActivity(LoginVeryfyStep2Activity.class, verify).setup().get();
         ((EditText) step2.findViewById(R.id.input_verifycode)).setText(NativeCore.get().lastCaptcha("mail", MAIL));
-        step2.findViewById(R.id.action_btn).performClick();
-        idle();
+        MeTab.press(step2.findViewById(R.id.action_btn));
         assertEquals(corpId, corps().get(0).corpid);
         Intent enter = next(step2);
         assertEquals(NormalEnterpriseInfoActivity.class.getName(), enter.getComponent().getClassName());
@@ -123,11 +121,12 @@ public class EnterpriseCreateActivityTest {
 
         LoginEnterpriseRecommendListActivity list = Robolectric.buildActivity(LoginEnterpriseRecommendListActivity.class, recommended).setup().get();
         ListView rows = list.findViewById(R.id.enterprise_list);
-        View second = rows.getAdapter().getView(1, null, rows);
+        idle();
+        View second = rows.getChildAt(1);
+        assertTrue(MeTab.seen(second.findViewById(R.id.list_item_description_1)));
         assertEquals("Acme Works", ((TextView) second.findViewById(R.id.list_item_main_info)).getText().toString());
         assertEquals("Lei Li", ((TextView) second.findViewById(R.id.list_item_description_1)).getText().toString());
-        rows.performItemClick(second, 1, rows.getAdapter().getItemId(1));
-        idle();
+        MeTab.tap(rows, 1);
 
         Intent verify = next(list);
         assertEquals(LoginVeryfyStep2Activity.class.getName(), verify.getComponent().getClassName());
@@ -145,9 +144,8 @@ public class EnterpriseCreateActivityTest {
         CorpRecommendations.addMemberByMail("Acme Works", "Zhao Min", "Lei Li", MAIL);
         Intent recommended = next(create("Acme Tools", "Han Meimei"));
         LoginEnterpriseRecommendListActivity list = Robolectric.buildActivity(LoginEnterpriseRecommendListActivity.class, recommended).setup().get();
-        list.findViewById(R.id.bottom_link_btn).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn).performClick();
-        idle();
+        MeTab.press(list.findViewById(R.id.bottom_link_btn));
+        MeTab.press(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn));
 
         assertEquals(1, corps().size());
         assertEquals("Acme Tools", corps().get(0).corpName);

@@ -14,6 +14,7 @@ import com.tencent.wework.enterprise.redenvelopes.controller.RedEnvelopeCollecto
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.tencent.wework.login.controller.LoginVeryfyStep2Activity;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Test;
@@ -54,9 +55,8 @@ public class EnterpriseCreateGuideActivityTest {
         EnterpriseCreateGuideActivity guide = controller.get();
         assertEquals(View.VISIBLE, guide.findViewById(R.id.enterprise_create_btn).getVisibility());
 
-        guide.findViewById(R.id.enterprise_create_btn).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn).performClick();
-        idle();
+        MeTab.press(guide.findViewById(R.id.enterprise_create_btn));
+        MeTab.press(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn));
         assertTrue(AccountManager.isWxAuthorized());
         Intent create = EnterpriseCreateActivityTest.next(guide);
         assertEquals(RealEnterpriseCreateActivity.class.getName(), create.getComponent().getClassName());
@@ -64,8 +64,7 @@ public class EnterpriseCreateGuideActivityTest {
         RealEnterpriseCreateActivity creator = Robolectric.buildActivity(RealEnterpriseCreateActivity.class, create).setup().get();
         ((EditText) creator.findViewById(R.id.enterprise_name_edit)).setText("Acme Works");
         ((EditText) creator.findViewById(R.id.enterprise_admin_name_edit)).setText("Han Meimei");
-        creator.findViewById(R.id.create_btn).performClick();
-        idle();
+        MeTab.press(creator.findViewById(R.id.create_btn));
         assertFalse(guide.isFinishing());
         controller.pause().resume();
         idle();

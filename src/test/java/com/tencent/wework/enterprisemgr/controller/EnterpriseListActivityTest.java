@@ -88,8 +88,7 @@ public class EnterpriseListActivityTest {
         long chosen = LoginServer.get().addCorp(SignedIn.CODE, SignedIn.PHONE, "Wuhan Office");
         EnterpriseListActivity activity = myEnterprises();
         LoginEnterpriseListActivityTest.choose(activity, "Wuhan Office");
-        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MeTab.press(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn));
 
         assertEquals(chosen, AccountManager.getCorpId());
         Intent main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

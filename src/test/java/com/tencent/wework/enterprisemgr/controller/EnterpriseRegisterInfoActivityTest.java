@@ -1,6 +1,5 @@
 package com.tencent.wework.enterprisemgr.controller;
 
-import static com.tencent.wework.enterprisemgr.controller.LoginEnterpriseListActivityTest.idle;
 import static com.tencent.wework.enterprisemgr.controller.LoginEnterpriseListActivityTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,6 +12,7 @@ import com.tencent.wework.common.views.InternationalPhoneNumberLineView;
 import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.tencent.wework.login.controller.LoginVeryfyStep2Activity;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Test;
@@ -34,7 +34,7 @@ public class EnterpriseRegisterInfoActivityTest {
     public void thePhoneAndTheMailAreCheckedBeforeTheMailsCodeIsSent() {
         SignedIn.logIn();
         VirtualEnterpriseCreateGuideActivity guide = Robolectric.buildActivity(VirtualEnterpriseCreateGuideActivity.class).setup().get();
-        guide.findViewById(R.id.btn_re_input).performClick();
+        MeTab.press(guide.findViewById(R.id.btn_re_input));
         EnterpriseRegisterInfoActivity info = open(EnterpriseRegisterInfoActivity.class, guide);
         EditText phone = ((InternationalPhoneNumberLineView) info.findViewById(R.id.international_phone_number_view))
                 .getController().getPhoneNumberInput();
@@ -43,19 +43,16 @@ public class EnterpriseRegisterInfoActivityTest {
         assertFalse(info.findViewById(R.id.enter_button).isEnabled());
 
         phone.setText("12a");
-        info.findViewById(R.id.enter_button).performClick();
-        idle();
+        MeTab.press(info.findViewById(R.id.enter_button));
         assertEquals(AppUtils.getString(R.string.phonenumber_format_error_tips), ShadowToast.getTextOfLatestToast());
         phone.setText("13800000014");
         mail.setText("lilei@");
-        info.findViewById(R.id.enter_button).performClick();
-        idle();
+        MeTab.press(info.findViewById(R.id.enter_button));
         assertEquals(AppUtils.getString(R.string.email_format_error_tips), ShadowToast.getTextOfLatestToast());
         assertNull(NativeCore.get().lastCaptcha("mail", "lilei@"));
 
         mail.setText("lilei@harbour.com");
-        info.findViewById(R.id.enter_button).performClick();
-        idle();
+        MeTab.press(info.findViewById(R.id.enter_button));
         assertTrue(NativeCore.get().lastCaptcha("mail", "lilei@harbour.com") != null);
         open(LoginVeryfyStep2Activity.class, info);
     }

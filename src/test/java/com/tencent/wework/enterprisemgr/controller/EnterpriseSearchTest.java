@@ -21,6 +21,7 @@ import com.tencent.wework.foundation.standin.ShadowTeamService;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.tencent.wework.login.controller.LoginVeryfyStep1Activity;
 import com.tencent.wework.login.controller.LoginVeryfyStep2Activity;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Test;
@@ -77,33 +78,30 @@ public class EnterpriseSearchTest {
 
     /** From the enterprise list's menu to the screen of the enterprises that the signed-in phone's code finds. */
     static <T extends Activity> T search(EnterpriseListActivity list, Class<T> screen) {
-        ((TopBarView) list.findViewById(R.id.top_bar_view)).getButton(8).performClick();
+        MeTab.press(((TopBarView) list.findViewById(R.id.top_bar_view)).getButton(8));
         ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.dropdown_list_view);
-        shadowOf(menu).performItemClick(0);
+        MeTab.tap(menu, 0);
 
         LoginVeryfyStep1Activity step1 = open(LoginVeryfyStep1Activity.class, list);
         ((InternationalPhoneNumberLineView) step1.findViewById(R.id.international_phone_number_view))
                 .getController().getPhoneNumberInput().setText(SignedIn.PHONE);
-        step1.findViewById(R.id.action_btn).performClick();
-        idle();
+        MeTab.press(step1.findViewById(R.id.action_btn));
         LoginVeryfyStep2Activity step2 = open(LoginVeryfyStep2Activity.class, step1);
         ((EditText) step2.findViewById(R.id.input_verifycode)).setText(NativeCore.get().lastCaptcha(SignedIn.CODE, SignedIn.PHONE));
-        step2.findViewById(R.id.action_btn).performClick();
-        idle();
+        MeTab.press(step2.findViewById(R.id.action_btn));
         return open(screen, step2);
     }
 
     private static SendApplyStep1Activity openWaitingApplication(EnterpriseSearchResultListActivity found) {
         ListView corps = found.findViewById(R.id.my_enterprise_list);
-        shadowOf(corps).populateItems();
         for (int i = 0; i < corps.getAdapter().getCount(); i++) {
             if (corps.getAdapter().getItem(i) != null) {
-                shadowOf(corps).performItemClick(i);
+                MeTab.tap(corps, i);
             }
         }
         VerifyEnterpriseInfoActivity info = open(VerifyEnterpriseInfoActivity.class, found);
-        info.findViewById(R.id.action_button).performClick();
+        MeTab.press(info.findViewById(R.id.action_button));
         return open(SendApplyStep1Activity.class, info);
     }
 
@@ -114,8 +112,7 @@ public class EnterpriseSearchTest {
         EditText name = apply.findViewById(R.id.apply_member_name_edit);
         assertEquals("Han Meimei", name.getText().toString());
         name.setText("Han Mei");
-        apply.findViewById(R.id.send_apply_btn).performClick();
-        idle();
+        MeTab.press(apply.findViewById(R.id.send_apply_btn));
 
         open(SendApplyStep2Activity.class, apply);
         TeamCommon.ApplicationRecord sent = CorpApplications.of(corpId).get(0);
@@ -129,8 +126,7 @@ public class EnterpriseSearchTest {
         long corpId = applied();
         ShadowTeamService.acceptNewMembers(corpId, false);
         SendApplyStep1Activity apply = openWaitingApplication(search());
-        apply.findViewById(R.id.send_apply_btn).performClick();
-        idle();
+        MeTab.press(apply.findViewById(R.id.send_apply_btn));
 
         assertTrue(ManageEnterpriseActivityTest.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 AppUtils.getString(R.string.send_apply_fail_info, "Harbour Office")));

@@ -1,7 +1,6 @@
 package com.tencent.wework.enterprisemgr.controller;
 
 import static com.tencent.wework.enterprisemgr.controller.LoginEnterpriseListActivityTest.afterPhoneLogin;
-import static com.tencent.wework.enterprisemgr.controller.LoginEnterpriseListActivityTest.idle;
 import static com.tencent.wework.enterprisemgr.controller.LoginEnterpriseListActivityTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -23,6 +22,7 @@ import com.tencent.wework.foundation.standin.ShadowTeamService;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.tencent.wework.launch.WwMainActivity;
 import com.tencent.wework.login.controller.LoginBeginningActivity;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Test;
@@ -64,8 +64,7 @@ public class EnterpriseStaffProfileActivityTest {
         EnterpriseStaffProfileActivity profile = recommended();
         assertFalse(profile.findViewById(R.id.enter_button).isEnabled());
         ((EditText) profile.findViewById(R.id.member_name)).setText("Han Meimei");
-        profile.findViewById(R.id.enter_button).performClick();
-        idle();
+        MeTab.press(profile.findViewById(R.id.enter_button));
 
         TeamCommon.ApplicationRecord sent = CorpApplications.of(corpId).get(0);
         assertEquals("Han Meimei", sent.name);
@@ -90,8 +89,7 @@ public class EnterpriseStaffProfileActivityTest {
         long corpId = invited();
         EnterpriseStaffProfileActivity profile = afterPhoneLogin(INVITED, EnterpriseStaffProfileActivity.class);
         ((EditText) profile.findViewById(R.id.member_name)).setText("Li Lei");
-        profile.findViewById(R.id.enter_button).performClick();
-        idle();
+        MeTab.press(profile.findViewById(R.id.enter_button));
 
         GrandLogin.CorpBriefInfo corp = NativeCore.get().corpsOf("86", INVITED).get(0);
         assertEquals(GrandLogin.MBRSTAT_ACTIVE, corp.status);
@@ -105,9 +103,8 @@ public class EnterpriseStaffProfileActivityTest {
     public void anInvitationThatIsNotTheUsersIsLeftAndLoginBeginsAgain() {
         invited();
         EnterpriseStaffProfileActivity profile = afterPhoneLogin(INVITED, EnterpriseStaffProfileActivity.class);
-        profile.findViewById(R.id.bottom_link_btn).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn).performClick();
-        idle();
+        MeTab.press(profile.findViewById(R.id.bottom_link_btn));
+        MeTab.press(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn));
 
         assertTrue(NativeCore.get().corpsOf("86", INVITED).isEmpty());
         // the user entered no enterprise yet
@@ -121,8 +118,7 @@ public class EnterpriseStaffProfileActivityTest {
         ShadowTeamService.acceptNewMembers(corpId, false);
         EnterpriseStaffProfileActivity profile = recommended();
         ((EditText) profile.findViewById(R.id.member_name)).setText("Han Meimei");
-        profile.findViewById(R.id.enter_button).performClick();
-        idle();
+        MeTab.press(profile.findViewById(R.id.enter_button));
 
         assertEquals(AppUtils.getString(R.string.join_request_failed_toast), ShadowToast.getTextOfLatestToast());
         assertTrue(CorpApplications.of(corpId).isEmpty());

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,6 +21,7 @@ import com.tencent.wework.foundation.standin.ShadowTeamService;
 import com.tencent.wework.login.controller.LoginVeryfyStep1Activity;
 import com.tencent.wework.login.controller.LoginVeryfyStep2Activity;
 import com.tencent.wework.launch.WwMainActivity;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Test;
@@ -69,36 +68,23 @@ public class LoginEnterpriseListActivityTest {
         LoginVeryfyStep1Activity step1 = Robolectric.buildActivity(LoginVeryfyStep1Activity.class, first).setup().get();
         ((InternationalPhoneNumberLineView) step1.findViewById(R.id.international_phone_number_view))
                 .getController().getPhoneNumberInput().setText(phone);
-        step1.findViewById(R.id.action_btn).performClick();
-        idle();
+        MeTab.press(step1.findViewById(R.id.action_btn));
         LoginVeryfyStep2Activity step2 = open(LoginVeryfyStep2Activity.class, step1);
         ((EditText) step2.findViewById(R.id.input_verifycode)).setText(NativeCore.get().lastCaptcha("86", phone));
-        step2.findViewById(R.id.action_btn).performClick();
-        idle();
+        MeTab.press(step2.findViewById(R.id.action_btn));
         return open(screen, step2);
     }
 
-    /** Taps the enterprise of the name in the list. */
+    /** Taps the enterprise of the name in the list, where the list shows it. */
     static void choose(Activity list, String name) {
         ListView corps = list.findViewById(R.id.my_enterprise_list);
-        shadowOf(corps).populateItems();
-        View row = find(corps, name);
-        int position = corps.getPositionForView(row);
-        corps.performItemClick(row, position, corps.getItemIdAtPosition(position));
-        idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
+        for (int i = 0; i < corps.getAdapter().getCount(); i++) {
+            if (MeTab.texts(corps.getAdapter().getView(i, null, corps)).contains(name + "\n")) {
+                MeTab.tap(corps, i);
+                return;
             }
         }
-        return null;
+        throw new AssertionError("no row " + name);
     }
 
     @Test
@@ -110,17 +96,16 @@ public class LoginEnterpriseListActivityTest {
         choose(list, "Harbour Office");
 
         VerifyEnterpriseInfoActivity info = open(VerifyEnterpriseInfoActivity.class, list);
-        info.findViewById(R.id.action_button).performClick();
+        MeTab.press(info.findViewById(R.id.action_button));
         SendApplyStep1Activity apply = open(SendApplyStep1Activity.class, info);
         ((EditText) apply.findViewById(R.id.apply_member_name_edit)).setText("Han Mei");
-        apply.findViewById(R.id.send_apply_btn).performClick();
-        idle();
+        MeTab.press(apply.findViewById(R.id.send_apply_btn));
         TeamCommon.ApplicationRecord sent = CorpApplications.of(corpId).get(0);
         assertEquals("Han Mei", sent.name);
         assertEquals(2, sent.attemptCount);
 
         SendApplyStep2Activity done = open(SendApplyStep2Activity.class, apply);
-        done.findViewById(R.id.send_apply_ok_btn).performClick();
+        MeTab.press(done.findViewById(R.id.send_apply_ok_btn));
         open(LoginEnterpriseListActivity.class, done);
     }
 
@@ -136,8 +121,7 @@ public class LoginEnterpriseListActivityTest {
         VerifyEnterpriseInfoActivity info = open(VerifyEnterpriseInfoActivity.class, list);
         assertEquals(AppUtils.getString(R.string.enterprise_rejected_str),
                 ((TextView) info.findViewById(R.id.check_result_str)).getText().toString());
-        info.findViewById(R.id.action_button).performClick();
-        idle();
+        MeTab.press(info.findViewById(R.id.action_button));
         assertTrue(CorpApplications.of(corpId).isEmpty());
         assertTrue(info.isFinishing());
     }
@@ -150,8 +134,7 @@ public class LoginEnterpriseListActivityTest {
         choose(list, "River Office");
 
         NormalEnterpriseInfoActivity info = open(NormalEnterpriseInfoActivity.class, list);
-        info.findViewById(R.id.enter_button).performClick();
-        idle();
+        MeTab.press(info.findViewById(R.id.enter_button));
         assertEquals(chosen, AccountManager.getCorpId());
         Intent main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WwMainActivity.class.getName(), main.getComponent().getClassName());

@@ -23,6 +23,7 @@ import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.standin.ShadowTeamService;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.tencent.wework.setting.controller.AvatarSelectAlbumActivity;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.After;
@@ -101,9 +102,9 @@ public class ManageEnterpriseActivityTest {
         try (FileOutputStream out = new FileOutputStream(picture())) {
             Bitmap.createBitmap(8, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        manage.findViewById(R.id.enterprise_logo_view).performClick();
+        MeTab.press(manage.findViewById(R.id.enterprise_logo_view));
         ListView menu = listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        menu.performItemClick(null, 1, menu.getAdapter().getItemId(1));
+        MeTab.tap(menu, 1);
         ShadowActivity.IntentForResult album = shadowOf(manage).getNextStartedActivityForResult();
         assertEquals(AvatarSelectAlbumActivity.class.getName(), album.intent.getComponent().getClassName());
         shadowOf(manage).receiveResult(album.intent, Activity.RESULT_OK,
@@ -114,15 +115,14 @@ public class ManageEnterpriseActivityTest {
     private static EnterpriseDesEditActivity confirm(Intent intent, String description) {
         EnterpriseDesEditActivity editor = Robolectric.buildActivity(EnterpriseDesEditActivity.class, intent).setup().get();
         ((EditText) editor.findViewById(R.id.group_name_edit_view)).setText(description);
-        ((TopBarView) editor.findViewById(R.id.top_bar_view)).getButton(8).performClick();
-        idle();
+        MeTab.press(((TopBarView) editor.findViewById(R.id.top_bar_view)).getButton(8));
         return editor;
     }
 
     @Test
     public void theAdministratorWritesTheDescription() {
         ManageEnterpriseActivity manage = Robolectric.buildActivity(ManageEnterpriseActivity.class).setup().get();
-        manage.findViewById(R.id.enterprise_description_view).performClick();
+        MeTab.press(manage.findViewById(R.id.enterprise_description_view));
         ShadowActivity.IntentForResult edit = shadowOf(manage).getNextStartedActivityForResult();
         assertEquals(EnterpriseDesEditActivity.class.getName(), edit.intent.getComponent().getClassName());
 
@@ -155,7 +155,7 @@ public class ManageEnterpriseActivityTest {
         ShadowActivity.IntentForResult preview = pick(manage);
         PreviewEnterpriseLogoActivity previewer = Robolectric.buildActivity(PreviewEnterpriseLogoActivity.class, preview.intent).setup().get();
         assertEquals("Acme", ((TextView) previewer.findViewById(R.id.corp_name)).getText().toString());
-        ((TopBarView) previewer.findViewById(R.id.top_bar_view)).getButton(8).performClick();
+        MeTab.press(((TopBarView) previewer.findViewById(R.id.top_bar_view)).getButton(8));
         assertTrue(previewer.isFinishing());
         shadowOf(manage).receiveResult(preview.intent, shadowOf(previewer).getResultCode(), null);
         idle();
@@ -175,7 +175,7 @@ public class ManageEnterpriseActivityTest {
         ManageEnterpriseActivity manage = Robolectric.buildActivity(ManageEnterpriseActivity.class).setup().get();
         ShadowActivity.IntentForResult preview = pick(manage);
         PreviewEnterpriseLogoActivity previewer = Robolectric.buildActivity(PreviewEnterpriseLogoActivity.class, preview.intent).setup().get();
-        ((TopBarView) previewer.findViewById(R.id.top_bar_view)).getButton(1).performClick();
+        MeTab.press(((TopBarView) previewer.findViewById(R.id.top_bar_view)).getButton(1));
         shadowOf(manage).receiveResult(preview.intent, shadowOf(previewer).getResultCode(), null);
         idle();
 

@@ -70,19 +70,17 @@ public class RealEnterpriseCreateActivityTest {
         idle();
         EnterpriseSearchResultListActivity found = EnterpriseSearchTest.search(mine, EnterpriseSearchResultListActivity.class);
         // the top bar's more menu creates an enterprise, once the device's Wx user is bound
-        ((TopBarView) found.findViewById(R.id.top_bar_view)).getButton(8).performClick();
+        MeTab.press(((TopBarView) found.findViewById(R.id.top_bar_view)).getButton(8));
         ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.dropdown_list_view);
-        shadowOf(menu).performItemClick(0);
-        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn).performClick();
-        idle();
+        MeTab.tap(menu, 0);
+        MeTab.press(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn));
         Intent create = MeTab.next();
         assertEquals(RealEnterpriseCreateActivity.class.getName(), create.getComponent().getClassName());
         RealEnterpriseCreateActivity activity = Robolectric.buildActivity(RealEnterpriseCreateActivity.class, create).setup().get();
         ((EditText) activity.findViewById(R.id.enterprise_name_edit)).setText("Acme Works");
         ((EditText) activity.findViewById(R.id.enterprise_admin_name_edit)).setText("Han Meimei");
-        activity.findViewById(R.id.create_btn).performClick();
-        idle();
+        MeTab.press(activity.findViewById(R.id.create_btn));
 
         List<GrandLogin.CorpBriefInfo> corps = corps();
         assertEquals(3, corps.size());
@@ -103,8 +101,7 @@ public class RealEnterpriseCreateActivityTest {
     public void anEmptyNameIsRefused() {
         RealEnterpriseCreateActivity activity = Robolectric.buildActivity(RealEnterpriseCreateActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.enterprise_admin_name_edit)).setText("Han Meimei");
-        activity.findViewById(R.id.create_btn).performClick();
-        idle();
+        MeTab.press(activity.findViewById(R.id.create_btn));
 
         assertEquals(AppUtils.getString(R.string.enterprise_name_input_empty), ShadowToast.getTextOfLatestToast());
         assertTrue(corps().isEmpty());

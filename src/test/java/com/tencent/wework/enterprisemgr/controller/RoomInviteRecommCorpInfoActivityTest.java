@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.tencent.wework.common.views.InternationalPhoneNumberLineView;
 import com.tencent.wework.foundation.standin.CorpRecommendations;
 import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Test;
@@ -46,8 +47,7 @@ public class RoomInviteRecommCorpInfoActivityTest {
         ((InternationalPhoneNumberLineView) register.findViewById(R.id.international_phone_number_view))
                 .getController().getPhoneNumberInput().setText(PHONE);
         ((EditText) register.findViewById(R.id.et_corp_mail)).setText(MAIL);
-        register.findViewById(R.id.enter_button).performClick();
-        idle();
+        MeTab.press(register.findViewById(R.id.enter_button));
         Intent next = EnterpriseCreateActivityTest.next(register);
         assertEquals(RoomInviteRecommCorpInfoActivity.class.getName(), next.getComponent().getClassName());
         RoomInviteRecommCorpInfoActivity room = Robolectric.buildActivity(RoomInviteRecommCorpInfoActivity.class, next).setup().get();
@@ -58,7 +58,7 @@ public class RoomInviteRecommCorpInfoActivityTest {
     @Test
     public void theUserJoinsTheGroupsEnterpriseWithTheirName() {
         RoomInviteRecommCorpInfoActivity room = recommended(true);
-        room.findViewById(R.id.enter_button).performClick();
+        MeTab.press(room.findViewById(R.id.enter_button));
 
         Intent profile = EnterpriseCreateActivityTest.next(room);
         assertEquals(EnterpriseStaffProfileActivity.class.getName(), profile.getComponent().getClassName());
@@ -70,14 +70,13 @@ public class RoomInviteRecommCorpInfoActivityTest {
     @Test
     public void aClosedEnterpriseRefusesAndTheUserGoesOnCreating() {
         RoomInviteRecommCorpInfoActivity room = recommended(false);
-        room.findViewById(R.id.enter_button).performClick();
+        MeTab.press(room.findViewById(R.id.enter_button));
         assertEquals(AppUtils.getString(R.string.room_recomm_corp_not_allow_new_member_join_dialog_content, "Harbour Office"),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_msg)).getText().toString());
         assertNull(EnterpriseCreateActivityTest.next(room));
 
-        room.findViewById(R.id.bottom_link_btn).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn).performClick();
-        idle();
+        MeTab.press(room.findViewById(R.id.bottom_link_btn));
+        MeTab.press(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn));
         Intent create = EnterpriseCreateActivityTest.next(room);
         assertEquals(EnterpriseCreateActivity.class.getName(), create.getComponent().getClassName());
         assertEquals(MAIL, create.getStringExtra("extra_corp_mail"));

@@ -18,6 +18,7 @@ import com.tencent.wework.foundation.model.pb.GrandLogin;
 import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.tencent.wework.setting.controller.debug.DebugFlagSettingActivity;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Test;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppUtils;
 
@@ -67,7 +69,7 @@ public class VirtualEnterpriseTest {
 
     /** A work card photographed on the screen and uploaded. */
     private static void takeWorkCard(Activity modify) throws Exception {
-        modify.findViewById(R.id.take_photo_workcard).performClick();
+        MeTab.press(modify.findViewById(R.id.take_photo_workcard));
         Intent camera = next(modify);
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         workCard(output.getPath());
@@ -80,7 +82,7 @@ public class VirtualEnterpriseTest {
         GrandLogin.CorpBriefInfo corp = unauthenticated();
 
         DebugFlagSettingActivity debug = Robolectric.buildActivity(DebugFlagSettingActivity.class).setup().get();
-        debug.findViewById(R.id.debug_modify_corp_info_page).performClick();
+        MeTab.press(debug.findViewById(R.id.debug_modify_corp_info_page));
         Intent intent = next(debug);
         assertEquals(VirtualEnterpriseModifyInfoActivity.class.getName(), intent.getComponent().getClassName());
         VirtualEnterpriseModifyInfoActivity modify = Robolectric.buildActivity(VirtualEnterpriseModifyInfoActivity.class, intent).setup().get();
@@ -89,10 +91,9 @@ public class VirtualEnterpriseTest {
 
         takeWorkCard(modify);
         assertTrue(modify.findViewById(R.id.submit_button).isEnabled());
-        modify.findViewById(R.id.submit_button).performClick();
+        MeTab.press(modify.findViewById(R.id.submit_button));
         // the first change of the names is confirmed
-        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn).performClick();
-        idle();
+        MeTab.press(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn));
 
         VirtualEnterpriseWaitingApplyActivity waiting = Robolectric.buildActivity(VirtualEnterpriseWaitingApplyActivity.class, next(modify)).setup().get();
         idle();
@@ -100,9 +101,8 @@ public class VirtualEnterpriseTest {
         assertEquals(GrandLogin.CorpBriefInfo.MODING, corp.modNameType);
 
         // the new names are withdrawn
-        ((TopBarView) waiting.findViewById(R.id.top_bar_view)).getButton(128).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn).performClick();
-        idle();
+        MeTab.press(((TopBarView) waiting.findViewById(R.id.top_bar_view)).getButton(128));
+        MeTab.press(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn));
         assertTrue(waiting.isFinishing());
         assertEquals(GrandLogin.CorpBriefInfo.NO_MOD, corp.modNameType);
     }
@@ -111,18 +111,18 @@ public class VirtualEnterpriseTest {
     public void aWorkCardWaitsForTheCheck() throws Exception {
         GrandLogin.CorpBriefInfo corp = unauthenticated();
         DebugFlagSettingActivity debug = Robolectric.buildActivity(DebugFlagSettingActivity.class).setup().get();
-        debug.findViewById(R.id.debug_virtual_enterprise_upload_card_page).performClick();
+        MeTab.press(debug.findViewById(R.id.debug_virtual_enterprise_upload_card_page));
         VirtualEnterpriseModifyInfoActivity modify = Robolectric.buildActivity(VirtualEnterpriseModifyInfoActivity.class, next(debug)).setup().get();
         idle();
         ((CommonEditTextItemView) modify.findViewById(R.id.enterprise_brief_name)).setContentEditText("Han Meimei");
         ((CommonEditTextItemView) modify.findViewById(R.id.enterprise_full_name)).setContentEditText("Acme Tools");
         takeWorkCard(modify);
-        modify.findViewById(R.id.submit_button).performClick();
-        idle();
+        MeTab.press(modify.findViewById(R.id.submit_button));
 
-        VirtualEnterpriseWaitingApplyActivity waiting = Robolectric.buildActivity(VirtualEnterpriseWaitingApplyActivity.class, next(modify)).setup().get();
-        idle();
-        assertEquals("Acme Tools", ((TextView) waiting.findViewById(R.id.corp_brief_name)).getText().toString());
+        // the card is taken for the check: the screen says so and closes
+        assertEquals(AppUtils.getString(R.string.workcard_commit_succ_wording), ShadowToast.getTextOfLatestToast());
+        assertTrue(modify.isFinishing());
+        assertEquals("Acme Tools", corp.corpName);
         assertEquals("Han Meimei", corp.ownername);
         assertEquals(GrandLogin.CorpBriefInfo.ON_AUTH, corp.corpStat);
     }
@@ -131,23 +131,23 @@ public class VirtualEnterpriseTest {
     public void creatingOneNeedsAWorkCard() throws Exception {
         SignedIn.logIn();
         DebugFlagSettingActivity debug = Robolectric.buildActivity(DebugFlagSettingActivity.class).setup().get();
-        debug.findViewById(R.id.debug_virtual_enterprise_create_guide_page).performClick();
+        MeTab.press(debug.findViewById(R.id.debug_virtual_enterprise_create_guide_page));
         VirtualEnterpriseCreateGuideActivity guide = Robolectric.buildActivity(VirtualEnterpriseCreateGuideActivity.class, next(debug)).setup().get();
-        guide.findViewById(R.id.btn_upload_work_card).performClick();
+        MeTab.press(guide.findViewById(R.id.btn_upload_work_card));
         VirtualUploadCardActivity upload = Robolectric.buildActivity(VirtualUploadCardActivity.class, next(guide)).setup().get();
         idle();
-        upload.findViewById(R.id.submit_button).performClick();
+        MeTab.press(upload.findViewById(R.id.submit_button));
         assertTrue(ManageEnterpriseActivityTest.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 AppUtils.getString(R.string.virtual_corp_create_need_work_card_dialog_content)));
         ShadowDialog.getLatestDialog().dismiss();
 
-        upload.findViewById(R.id.show_image_view).performClick();
+        MeTab.press(upload.findViewById(R.id.show_image_view));
         Intent album = next(upload);
         java.io.File card = new java.io.File(upload.getCacheDir(), "card.jpg");
         workCard(card.getPath());
         shadowOf(upload).receiveResult(album, Activity.RESULT_OK, new Intent().putExtra("extra_key_album_select_uri", Uri.fromFile(card)));
         idle();
-        upload.findViewById(R.id.submit_button).performClick();
+        MeTab.press(upload.findViewById(R.id.submit_button));
 
         Intent create = next(upload);
         assertEquals(EnterpriseCreateActivity.class.getName(), create.getComponent().getClassName());

@@ -552,6 +552,9 @@ public class DebugFlagSettingActivity extends SuperActivity implements View.OnCl
         corpApplyWaitingItem.setOnClickListener(this);
         fetchCorpItem.setOnClickListener(this);
         modifyCorpInfoItem.setOnClickListener(this);
+        modifyCorpInfoItem.setContentInfo(AppUtils.getString(R.string.modify_corp_name_str));
+        virtualEnterpriseUploadCardItem.setContentInfo(AppUtils.getString(R.string.verify_work_identidy));
+        virtualEnterpriseCreateGuideItem.setContentInfo(AppUtils.getString(R.string.enterprisemgr_create_guide_title));
         loginRecommendCorpListItem.setOnClickListener(this);
         manufacturerItem.setOnClickListener(this);
         forceFetchItem.setOnClickListener(this);
