@@ -13,6 +13,7 @@ import com.tencent.wework.foundation.model.pb.Common;
 import com.tencent.wework.foundation.model.pb.Corpinfo;
 import com.tencent.wework.foundation.model.pb.WwLoginKeys;
 import com.tencent.wework.contact.model.ContactItem;
+import com.tencent.wework.contact.model.UserSceneType;
 import com.zhengwu.wuhan.R;
 
 import java.util.List;
@@ -324,8 +325,10 @@ public class AccountManager extends EnterpriseService {
         return getUserInfo(callback);
     }
 
+    /** Forced, the user is fetched anew from the server (scene 7, as the user's own card does). */
     public static UserInfo refreshUserInfo(UserInfo.UserInfoCallback callback, boolean force) {
-        return getUserInfo(callback);
+        User user = getCurrentUser();
+        return force && user != null ? UserInfo.load(user, callback, new UserSceneType(7, 0L)) : getUserInfo(callback);
     }
 
     public static void refresh(UserInfo.UserInfoCallback callback, boolean force) {

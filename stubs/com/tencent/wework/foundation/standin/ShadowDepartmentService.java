@@ -202,7 +202,12 @@ public class ShadowDepartmentService {
     @Implementation
     protected void nativeRefreshUserByIdWithScene(long handle, long[] vids, User[] users, int sceneId, long sceneType,
             String sceneContent, IGetUserByIdCallback callback) {
-        post(NativeCore.get().usersById(vids), callback);
+        User[] fetched = NativeCore.get().usersById(vids);
+        for (User user : fetched) {
+            // fetched anew from the server: the user's wrapper reads its info again
+            org.robolectric.util.ReflectionHelpers.setField(user, "mInfoChanged", true);
+        }
+        post(fetched, callback);
     }
 
     /** The users of a conversation's messages, as the directory knows them, answered at once. */
