@@ -22,6 +22,7 @@ import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.tencent.wework.msg.controller.MessageListActivity;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Test;
@@ -80,8 +81,9 @@ public class JobSummaryJsWebActivityTest {
                 MessageListActivity.createIntent(team[0].getInfo().id, 0, false, false)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ListView list = chat.findViewById(R.id.message_list_view);
-        View row = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
-        ((WeeklyUsageRateView) find(row, WeeklyUsageRateView.class)).getInfoContainer().performClick();
+        list.setSelection(list.getAdapter().getCount() - 1);
+        View row = list.getChildAt(list.getChildCount() - 1);
+        MeTab.press(((WeeklyUsageRateView) find(row, WeeklyUsageRateView.class)).getInfoContainer());
 
         // the page is written in the background, then opened
         Intent page = null;

@@ -6,6 +6,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Test;
@@ -25,7 +26,7 @@ public class DebugManufacturerActivityTest {
                 ManufacturerHelper.INSTANCE.getManufacturer().getManufacturerName()));
 
         ((EditText) activity.findViewById(R.id.badge_count)).setText("3");
-        activity.findViewById(R.id.btn_set_badge).performClick();
+        MeTab.press(activity.findViewById(R.id.btn_set_badge));
         assertTrue(info.getText().toString().contains("set badge"));
 
         ((CheckBox) activity.findViewById(R.id.error_type_badge)).setChecked(true);

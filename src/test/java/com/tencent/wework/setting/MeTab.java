@@ -49,8 +49,7 @@ public final class MeTab {
     public static ActivityController<WwMainActivity> open() {
         ActivityController<WwMainActivity> main = launch();
         SwitchTab tabs = main.get().findViewById(R.id.switch_tab);
-        tabs.getChildAt(tabs.getChildCount() - 1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        press(tabs.getChildAt(tabs.getChildCount() - 1));
         while (next() != null) {
             // the screens the start opened are behind the user now
         }

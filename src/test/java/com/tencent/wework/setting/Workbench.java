@@ -32,7 +32,7 @@ public final class Workbench {
     public static Intent open(int appName) {
         WwMainActivity main = MeTab.launch().get();
         SwitchTab tabs = main.findViewById(R.id.switch_tab);
-        tabs.getChildAt(2).performClick();
+        MeTab.press(tabs.getChildAt(2));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         while (MeTab.next() != null) {
             // the screens the start opened are behind the user now
@@ -59,7 +59,8 @@ public final class Workbench {
             while (!row.isClickable() && row.getParent() instanceof View) {
                 row = (View) row.getParent();
             }
-            return row.performClick();
+            MeTab.press(row);
+            return true;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             if (click(((ViewGroup) view).getChildAt(i), text)) {

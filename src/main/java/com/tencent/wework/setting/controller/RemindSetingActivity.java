@@ -76,9 +76,10 @@ public class RemindSetingActivity extends SuperActivity
 		itemList.add(new IndexPair(0, EADGE));
 		
 		if (settingType == 16) {
-			itemList.add(new IndexPair(EADGE, HEADER));
-			itemList.add(new IndexPair(HEADER, HEADER));
-			itemList.add(new IndexPair(repeatFlag | HEADER, HEADER));
+			// The three option rows: later, tomorrow morning and tomorrow afternoon (see bindCommonItem).
+			itemList.add(new IndexPair(HEADER, repeatFlag));
+			itemList.add(new IndexPair(EADGE + HEADER, repeatFlag));
+			itemList.add(new IndexPair(repeatFlag | HEADER, repeatFlag));
 		} else {
 			// Adds six rows, 17 to 22 (EADGE + 1 to EADGE + 6). Binding and clicks subtract EADGE
 			// from these to get 1 to 6 hours.

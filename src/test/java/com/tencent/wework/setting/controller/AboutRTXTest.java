@@ -1,8 +1,6 @@
 package com.tencent.wework.setting.controller;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -16,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AppUtils;
 
@@ -45,8 +42,7 @@ public class AboutRTXTest {
     @Test
     public void agreementOpens() {
         AboutRTXActivity about = about();
-        about.findViewById(R.id.app_protocol).performClick();
-        Intent protocol = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent protocol = MeTab.click(about.findViewById(R.id.app_protocol));
         assertEquals(CommonWebViewActivity.class.getName(), protocol.getComponent().getClassName());
         assertEquals(AppUtils.getEulaUrl(), protocol.getStringExtra("extra_web_url"));
     }

@@ -15,8 +15,8 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import com.tencent.wework.common.controller.CommonShowHeadActivity;
 import com.tencent.wework.common.views.TopBarView;
@@ -64,18 +64,17 @@ public class AvatarSelectAlbumTest {
 
         // my profile's avatar row shows it large; its menu picks a new one from the album
         SettingMineInfoActivity mine = MeTab.mine();
-        mine.findViewById(R.id.mine_info_head).performClick();
         CommonShowHeadActivity head = Robolectric.buildActivity(CommonShowHeadActivity.class,
-                shadowOf(mine).getNextStartedActivity()).setup().get();
-        ((TopBarView) head.findViewById(R.id.top_bar_view)).getButton(8).performClick();
-        AdapterView<?> menu = first(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
-        menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, menu.getAdapter().getItemId(0));
+                MeTab.click(mine.findViewById(R.id.mine_info_head))).setup().get();
+        MeTab.press(((TopBarView) head.findViewById(R.id.top_bar_view)).getButton(8));
+        ListView menu = first(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        MeTab.tap(menu, 0);
         Intent albumIntent = shadowOf(head).getNextStartedActivityForResult().intent;
 
         // the album lists the camera first, then the picture; the picture goes to the crop
         AvatarSelectAlbumActivity picker = Robolectric.buildActivity(AvatarSelectAlbumActivity.class, albumIntent).setup().get();
         GridView grid = picker.findViewById(R.id.album_grid_view);
-        grid.getAdapter().getView(1, null, grid).findViewById(R.id.album_item_root).performClick();
+        MeTab.press(grid.getChildAt(1 - grid.getFirstVisiblePosition()).findViewById(R.id.album_item_root));
         Intent crop = shadowOf(picker).getNextStartedActivityForResult().intent;
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         // the crop app writes the square picture where it was asked to
@@ -130,13 +129,13 @@ public class AvatarSelectAlbumTest {
         }
     }
 
-    private static AdapterView<?> first(View view) {
-        if (view instanceof AdapterView) {
-            return (AdapterView<?>) view;
+    private static ListView first(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                AdapterView<?> found = first(((ViewGroup) view).getChildAt(i));
+                ListView found = first(((ViewGroup) view).getChildAt(i));
                 if (found != null) {
                     return found;
                 }

@@ -69,14 +69,14 @@ public class DeviceListTest {
         DeviceListActivity devices = openDevices().get();
         ListView list = rows(devices);
         assertEquals(1, list.getAdapter().getCount());
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        MeTab.tap(list, 0);
         Intent detailIntent = shadowOf(devices).getNextStartedActivityForResult().intent;
         DeviceDetailInfoActivity detail = Robolectric.buildActivity(DeviceDetailInfoActivity.class, detailIntent).setup().get();
-        detail.findViewById(R.id.setting_device_detail_name).performClick();
+        MeTab.press(detail.findViewById(R.id.setting_device_detail_name));
         Intent editIntent = shadowOf(detail).getNextStartedActivityForResult().intent;
         SettingDeviceEditActivity edit = Robolectric.buildActivity(SettingDeviceEditActivity.class, editIntent).setup().get();
         ((EditText) edit.findViewById(R.id.edit_text)).setText("Work phone");
-        ((TopBarView) edit.findViewById(R.id.top_bar_view)).getButton(8).performClick();
+        MeTab.press(((TopBarView) edit.findViewById(R.id.top_bar_view)).getButton(8));
         idle();
         assertEquals(true, edit.isFinishing());
         // the list, fetched again on the save, shows the new name
@@ -95,10 +95,9 @@ public class DeviceListTest {
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("PC", name(list, 1));
 
-        ((TopBarView) devices.findViewById(R.id.top_bar_view)).getButton(128).performClick();
+        MeTab.press(((TopBarView) devices.findViewById(R.id.top_bar_view)).getButton(128));
         idle();
-        View pcRow = list.getAdapter().getView(1, null, list);
-        pcRow.findViewById(R.id.del_btn).performClick();
+        MeTab.press(list.getChildAt(1 - list.getFirstVisiblePosition()).findViewById(R.id.del_btn));
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), devices.getString(R.string.delete));
         idle();
         assertEquals(1, list.getAdapter().getCount());
@@ -107,7 +106,8 @@ public class DeviceListTest {
 
     private static boolean click(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && MeTab.seen(view)) {
-            return view.performClick();
+            MeTab.press(view);
+            return true;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

@@ -57,14 +57,14 @@ public class EnterpriseAppFragmentTest {
     public static WwMainActivity workbench() {
         WwMainActivity main = MeTab.launch().get();
         SwitchTab tabs = main.findViewById(R.id.switch_tab);
-        tabs.getChildAt(2).performClick();
+        MeTab.press(tabs.getChildAt(2));
         idle();
         return main;
     }
 
     /** Taps the app of the name on the workbench; returns the screen it starts. */
     public static Intent open(WwMainActivity main, String name) {
-        row(list(main), name).performClick();
+        MeTab.press(row(list(main), name));
         idle();
         Intent next = shadowOf(main).getNextStartedActivity();
         while (next != null && next.getComponent() == null) {
@@ -144,8 +144,7 @@ public class EnterpriseAppFragmentTest {
     public void appOpensFromTheWorkbench() {
         WwMainActivity main = workbench();
         assertNotNull(row(list(main), "Library"));
-        row(list(main), "Expenses").performClick();
-        Intent web = shadowOf(main).getNextStartedActivity();
+        Intent web = MeTab.click(row(list(main), "Expenses"));
         assertEquals(JsWebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://localhost/expenses", web.getStringExtra("extra_web_url"));
     }
@@ -158,7 +157,7 @@ public class EnterpriseAppFragmentTest {
         while (MeTab.next() != null) {
             // the screens the start opened are behind the user now
         }
-        row(list(main), "Weekly report").performClick();
+        MeTab.press(row(list(main), "Weekly report"));
         idle();
         Intent chat = MeTab.next();
         assertEquals(MessageListActivity.class.getName(), chat.getComponent().getClassName());
@@ -192,7 +191,7 @@ public class EnterpriseAppFragmentTest {
         };
         for (Object[] app : apps) {
             Thread.sleep(1200); // the workbench takes one click in 1.2 s
-            row(list(main), main.getString((Integer) app[0])).performClick();
+            MeTab.press(row(list(main), main.getString((Integer) app[0])));
             idle();
             assertEquals(((Class<?>) app[1]).getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
@@ -207,11 +206,11 @@ public class EnterpriseAppFragmentTest {
     @Test
     public void hiddenAppMovesToMoreApps() {
         WwMainActivity main = workbench();
-        editButton(main).performClick();
+        MeTab.press(editButton(main));
         idle();
-        find(row(list(main), "Library"), main.getString(R.string.common_hide)).performClick();
+        MeTab.press(find(row(list(main), "Library"), main.getString(R.string.common_hide)));
         idle();
-        editButton(main).performClick();
+        MeTab.press(editButton(main));
         idle();
         assertNull(row(list(main), "Library"));
         assertNotNull(row(list(main), "Expenses"));
@@ -221,8 +220,7 @@ public class EnterpriseAppFragmentTest {
         while (!moreRow.hasOnClickListeners()) {
             moreRow = (View) moreRow.getParent();
         }
-        moreRow.performClick();
-        Intent more = shadowOf(main).getNextStartedActivity();
+        Intent more = MeTab.click(moreRow);
         EnterpriseAppActivity hidden = Robolectric.buildActivity(EnterpriseAppActivity.class, more).setup().get();
         idle();
         assertNotNull(row(list(hidden), "Library"));
@@ -255,8 +253,7 @@ public class EnterpriseAppFragmentTest {
         while (!moreRow.hasOnClickListeners()) {
             moreRow = (View) moreRow.getParent();
         }
-        moreRow.performClick();
-        Intent more = shadowOf(main).getNextStartedActivity();
+        Intent more = MeTab.click(moreRow);
         MoreApplicationActivity screen = Robolectric.buildActivity(MoreApplicationActivity.class, more).setup().get();
         android.widget.ListView items = (android.widget.ListView) screen.getContentView();
         assertEquals(3, items.getAdapter().getCount() - items.getHeaderViewsCount() - items.getFooterViewsCount());
@@ -279,7 +276,7 @@ public class EnterpriseAppFragmentTest {
         assertTrue(page instanceof EnterpriseAppH5Fragment);
         assertEquals("http://localhost/wiki", shadowOf(first(page.getView(), android.webkit.WebView.class)).getLastLoadedUrl());
 
-        ((SwitchTab) main.findViewById(R.id.switch_tab)).getChildAt(4).performClick();
+        MeTab.press(((SwitchTab) main.findViewById(R.id.switch_tab)).getChildAt(4));
         idle();
         android.support.v4.app.Fragment tabApp = main.getSupportFragmentManager().findFragmentByTag("4");
         assertTrue(tabApp instanceof com.tencent.wework.setting.TabAppFragment);

@@ -13,6 +13,7 @@ import android.view.View;
 
 import com.tencent.wework.foundation.standin.CorpAppStore;
 import com.tencent.wework.setting.InCorp;
+import com.tencent.wework.setting.MeTab;
 import com.tencent.wework.setting.views.fingerprint.QMGesture;
 import com.tencent.wework.setting.views.fingerprint.QMGesturePasswordView;
 import com.zhengwu.wuhan.R;
@@ -44,20 +45,25 @@ public class GesturePasswordTest {
     /** Draws the digits (1 to 9, row by row) on the screen's gesture pad. */
     private static void draw(SettingGestureActivity screen, int... digits) {
         QMGesture gesture = (QMGesture) screen.findViewById(R.id.gesture_psw).findViewById(QMGesturePasswordView.GESTURE_VIEW_ID);
-        gesture.layout(0, 0, 300, 300);
+        assertTrue(MeTab.seen(gesture));
+        // the pad's nine points sit in a square of three cells, in the middle of the pad
+        float cell = Math.min(gesture.getWidth(), gesture.getHeight()) / 3f;
         long t = SystemClock.uptimeMillis();
         for (int i = 0; i < digits.length; i++) {
-            float x = ((digits[i] - 1) % 3 + 0.5f) * 100;
-            float y = ((digits[i] - 1) / 3 + 0.5f) * 100;
+            float x = (gesture.getWidth() - 3 * cell) / 2 + ((digits[i] - 1) % 3 + 0.5f) * cell;
+            float y = (gesture.getHeight() - 3 * cell) / 2 + ((digits[i] - 1) / 3 + 0.5f) * cell;
             gesture.dispatchTouchEvent(MotionEvent.obtain(t, t + i, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y, 0));
         }
         gesture.dispatchTouchEvent(MotionEvent.obtain(t, t + digits.length, MotionEvent.ACTION_UP, 0, 0, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(QMGesture.RESET_DELAY_MS));
     }
 
-    private static SettingGestureActivity setUpGesture(int... digits) {
-        SettingGestureConfigActivity config = Robolectric.buildActivity(SettingGestureConfigActivity.class,
-                SettingGestureConfigActivity.createPageStateIntent()).setup().get();
+    /** The gesture settings, from the general settings' row; with no gesture yet, they open its set-up. */
+    private static ActivityController<SettingGestureConfigActivity> gestureSettings() {
+        return Robolectric.buildActivity(SettingGestureConfigActivity.class, MeTab.general(R.string.setting_gestures_password)).setup();
+    }
+
+    private static SettingGestureActivity setUpGesture(SettingGestureConfigActivity config, int... digits) {
         Intent setup = shadowOf(config).getNextStartedActivityForResult().intent;
         SettingGestureActivity screen = Robolectric.buildActivity(SettingGestureActivity.class, setup).setup().get();
         draw(screen, digits);
@@ -67,7 +73,7 @@ public class GesturePasswordTest {
 
     @Test
     public void setThenUnlock() {
-        SettingGestureActivity setup = setUpGesture(1, 2, 3, 6);
+        SettingGestureActivity setup = setUpGesture(gestureSettings().get(), 1, 2, 3, 6);
         assertTrue(setup.isFinishing());
         assertEquals("1236", GesturePrefs.getGesturePwd());
 
@@ -87,23 +93,23 @@ public class GesturePasswordTest {
         CorpAppStore.get().protectByGesture(expenses);
         OpenApiEngine.forceGetAllCorpAppDetailList(); // as the workbench loads the enterprise's apps
         shadowOf(Looper.getMainLooper()).idle();
-        setUpGesture(1, 2, 3, 6);
+        setUpGesture(gestureSettings().get(), 1, 2, 3, 6);
 
-        SettingGestureConfigActivity config = Robolectric.buildActivity(SettingGestureConfigActivity.class,
-                SettingGestureConfigActivity.createPageStateIntent()).setup().get();
-        config.findViewById(R.id.setting_gestures_open_app_list).performClick();
+        // with a gesture set, the general settings' row asks for it before the gesture settings open
+        SettingGesturePwdActivity verify = Robolectric.buildActivity(SettingGesturePwdActivity.class,
+                MeTab.general(R.string.setting_gestures_password)).setup().get();
+        draw(verify, 1, 2, 3, 6);
+        SettingGestureConfigActivity config = Robolectric.buildActivity(SettingGestureConfigActivity.class, MeTab.next()).setup().get();
         SettingGestureEnterpriseAppListActivity list = Robolectric.buildActivity(SettingGestureEnterpriseAppListActivity.class,
-                shadowOf(config).getNextStartedActivity()).setup().get();
+                MeTab.click(config.findViewById(R.id.setting_gestures_open_app_list))).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         android.support.v7.widget.RecyclerView rows = list.findViewById(R.id.app_recycler_view);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 480, 1600);
         assertEquals(1, rows.getChildCount());
         assertTrue(shows(rows.getChildAt(0), "Expenses"));
     }
 
     private static boolean shows(View view, String text) {
-        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().equals(text)) {
+        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().equals(text) && MeTab.seen(view)) {
             return true;
         }
         for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {

@@ -3,9 +3,7 @@ package com.tencent.wework.setting.controller;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.tencent.wework.colleague.controller.ColleaguePostListActivity;
@@ -29,9 +27,8 @@ public class MainSettingFragmentTest {
         InCorp.logIn();
     }
 
-    private static String opened(Activity from, View row) {
-        row.performClick();
-        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
+    private static String opened(View row) {
+        return MeTab.click(row).getComponent().getClassName();
     }
 
     @Test
@@ -39,12 +36,12 @@ public class MainSettingFragmentTest {
         WwMainActivity main = MeTab.open().get();
 
         View card = main.findViewById(R.id.setting_brief_info_card_view);
-        assertEquals(SettingMineInfoActivity.class.getName(), opened(main, card.findViewById(R.id.summary_container)));
-        assertEquals(SettingDetailActivity.class.getName(), opened(main, main.findViewById(R.id.setting_detail)));
-        assertEquals(AlertListActivity.class.getName(), opened(main, main.findViewById(R.id.setting_notice)));
+        assertEquals(SettingMineInfoActivity.class.getName(), opened(card.findViewById(R.id.summary_container)));
+        assertEquals(SettingDetailActivity.class.getName(), opened(main.findViewById(R.id.setting_detail)));
+        assertEquals(AlertListActivity.class.getName(), opened(main.findViewById(R.id.setting_notice)));
         View board = main.findViewById(R.id.setting_colleague_bbs);
         assertEquals(View.VISIBLE, board.getVisibility());
-        assertEquals(ColleaguePostListActivity.class.getName(), opened(main, board));
+        assertEquals(ColleaguePostListActivity.class.getName(), opened(board));
     }
 
     @Test

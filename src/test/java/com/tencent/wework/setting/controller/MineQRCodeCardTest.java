@@ -40,9 +40,8 @@ public class MineQRCodeCardTest {
     @Test
     public void myQrCodeCardHoldsMyId() throws Exception {
         SettingMineInfoActivity mine = MeTab.mine();
-        mine.findViewById(R.id.mine_qr_view).performClick();
         MineQRCodeCardActivity card = Robolectric.buildActivity(MineQRCodeCardActivity.class,
-                shadowOf(mine).getNextStartedActivity()).setup().get();
+                MeTab.click(mine.findViewById(R.id.mine_qr_view))).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
         BusinessCardView view = card.findViewById(R.id.business_card_view);
@@ -59,7 +58,7 @@ public class MineQRCodeCardTest {
         FriendsShareWxCardActicity share = Robolectric.buildActivity(FriendsShareWxCardActicity.class,
                 FriendsShareWxCardActicity.createIntent(org.robolectric.RuntimeEnvironment.getApplication())).setup().get();
         FriendsAddSendApplicationAnimationView panel = share.findViewById(R.id.friends_add_animation_view);
-        panel.getSendButton().performClick();
+        MeTab.press(panel.getSendButton());
         AlertDialog tips = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(String.valueOf(shadowOf(tips).getMessage()).length() > 0);
         assertEquals(false, share.isFinishing());

@@ -35,7 +35,7 @@ public class NotificationSettingsTest {
     }
 
     private static void flip(android.app.Activity screen, int rowId) {
-        screen.findViewById(rowId).findViewById(R.id.common_item_switch).performClick();
+        MeTab.press(screen.findViewById(rowId).findViewById(R.id.common_item_switch));
     }
 
     /** The new message notices, from the settings' row. */
@@ -67,24 +67,23 @@ public class NotificationSettingsTest {
         tips.tipstype = 3;
         Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings().setValue(Common.cMDQYHTIPS, tips);
         NewNoticeActivity notices = notices();
-        notices.findViewById(R.id.enterprise_message_receive_type).performClick();
         EnterpriseMessageReceiveTypeActivity receive = Robolectric.buildActivity(EnterpriseMessageReceiveTypeActivity.class,
-                shadowOf(notices).getNextStartedActivity()).setup().get();
-        receive.findViewById(R.id.enterprise_message_only_receive_by_wework_item_view).performClick();
+                MeTab.click(notices.findViewById(R.id.enterprise_message_receive_type))).setup().get();
+        MeTab.press(receive.findViewById(R.id.enterprise_message_only_receive_by_wework_item_view));
         assertEquals(2, OpenApiEngine.getEnterpriseMessageReceiveType());
     }
 
     @Test
     public void workDaysPickedFromTheRestSettings() {
         SettingResetActivity rest = rest();
-        rest.findViewById(R.id.setting_work_day).performClick();
+        MeTab.press(rest.findViewById(R.id.setting_work_day));
         Intent pick = shadowOf(rest).getNextStartedActivityForResult().intent;
 
         ActivityController<SettingWorkDayPickerActivity> picker = Robolectric.buildActivity(SettingWorkDayPickerActivity.class, pick).setup();
         ListView days = (ListView) picker.get().findViewById(R.id.item_list);
         int mask = SettingEngine.getWorkDayMask();
         int header = days.getHeaderViewsCount();
-        days.performItemClick(null, header + 5, 0); // Saturday
+        MeTab.tap(days, header + 5); // Saturday
         picker.pause().stop().destroy();
 
         assertEquals(mask ^ (1 << 5), SettingEngine.getWorkDayMask());
@@ -93,14 +92,14 @@ public class NotificationSettingsTest {
     @Test
     public void shortRestHoursPickedFromTheRestSettings() {
         SettingResetActivity rest = rest();
-        rest.findViewById(R.id.setting_reset_short_time).performClick();
+        MeTab.press(rest.findViewById(R.id.setting_reset_short_time));
         Intent pick = shadowOf(rest).getNextStartedActivityForResult().intent;
         SettingHourPickerActivity picker = Robolectric.buildActivity(SettingHourPickerActivity.class, pick).setup().get();
         ListView hours = (ListView) picker.findViewById(R.id.item_list);
         assertEquals(0, SettingEngine.getShortRestHours());
-        String row = MeTab.texts(hours.getAdapter().getView(hours.getHeaderViewsCount() + 2, null, hours));
+        String row = MeTab.texts(hours.getChildAt(hours.getHeaderViewsCount() + 2 - hours.getFirstVisiblePosition()));
         assertTrue(row, row.contains("2"));
-        hours.performItemClick(null, hours.getHeaderViewsCount() + 2, 0); // the rows run from none set (0) to 3 hours
+        MeTab.tap(hours, hours.getHeaderViewsCount() + 2); // the rows run from none set (0) to 3 hours
         assertTrue(picker.isFinishing());
         shadowOf(rest).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals(2, SettingEngine.getShortRestHours());

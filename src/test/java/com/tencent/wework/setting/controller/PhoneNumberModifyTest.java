@@ -48,23 +48,21 @@ public class PhoneNumberModifyTest {
     private static PhoneNumberModifyVerifyCodeActivity askCodeForNewPhone() {
         PhoneNumberModifyConfirmActivity current = Robolectric.buildActivity(PhoneNumberModifyConfirmActivity.class,
                 PhoneNumberModifyConfirmActivity.createIntentWithPage(RuntimeEnvironment.getApplication(), 2)).setup().get();
-        current.findViewById(R.id.action_btn).performClick();
+        MeTab.press(current.findViewById(R.id.action_btn));
         Intent change = shadowOf(current).getNextStartedActivityForResult().intent;
 
         PhoneNumberModifyActivity input = Robolectric.buildActivity(PhoneNumberModifyActivity.class, change).setup().get();
         InternationalPhoneNumberView number = (InternationalPhoneNumberView) input.findViewById(R.id.international_phone_number_view);
         number.getController().getPhoneNumberInput().setText(NEW_PHONE);
-        ((TopBarView) input.findViewById(R.id.top_bar_view)).getButton(32).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn).performClick();
-        idle();
+        MeTab.press(((TopBarView) input.findViewById(R.id.top_bar_view)).getButton(32));
+        MeTab.press(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn));
         Intent verify = shadowOf(input).getNextStartedActivityForResult().intent;
         return Robolectric.buildActivity(PhoneNumberModifyVerifyCodeActivity.class, verify).setup().get();
     }
 
     private static void typeCode(PhoneNumberModifyVerifyCodeActivity screen, String code) {
         ((EditText) screen.findViewById(R.id.verify_code_input)).setText(code);
-        ((TopBarView) screen.findViewById(R.id.top_bar_view)).getButton(32).performClick();
-        idle();
+        MeTab.press(((TopBarView) screen.findViewById(R.id.top_bar_view)).getButton(32));
     }
 
     @Test
@@ -88,18 +86,15 @@ public class PhoneNumberModifyTest {
     public void withoutSmsTheNumberIsChangedOnItsScreen() {
         // the enterprise sends no codes: the profile's mobile row opens the number's own screen
         SettingMineInfoActivity mine = MeTab.mine();
-        mine.findViewById(R.id.mine_mobile_view).performClick();
         LocalPhoneNumberModifyActivity input = Robolectric.buildActivity(LocalPhoneNumberModifyActivity.class,
-                shadowOf(mine).getNextStartedActivity()).setup().get();
+                MeTab.click(mine.findViewById(R.id.mine_mobile_view))).setup().get();
         InternationalPhoneNumberView number = (InternationalPhoneNumberView) input.findViewById(R.id.international_phone_number_view);
         number.getController().getPhoneNumberInput().setText("12");
-        ((TopBarView) input.findViewById(R.id.top_bar_view)).getButton(32).performClick();
-        idle();
+        MeTab.press(((TopBarView) input.findViewById(R.id.top_bar_view)).getButton(32));
         assertFalse(input.isFinishing()); // not a phone number
 
         number.getController().getPhoneNumberInput().setText(NEW_PHONE);
-        ((TopBarView) input.findViewById(R.id.top_bar_view)).getButton(32).performClick();
-        idle();
+        MeTab.press(((TopBarView) input.findViewById(R.id.top_bar_view)).getButton(32));
         assertTrue(input.isFinishing());
         assertEquals(NEW_PHONE, myMobile());
     }

@@ -15,6 +15,7 @@ import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.standin.LoginServer;
 import com.tencent.wework.foundation.standin.ShadowIDVerifyService;
 import com.tencent.wework.setting.InCorp;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import unnamed.IdentityRecognitionManager;
@@ -48,13 +49,11 @@ public class RealNameCheckTest {
         ((EditText) screen.findViewById(R.id.name_edit_text)).setText("Li Lei");
         // a number that is not 18 characters long is refused before anything is sent
         ((EditText) screen.findViewById(R.id.cardid_edit_text)).setText("1101051949");
-        screen.findViewById(R.id.check_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MeTab.press(screen.findViewById(R.id.check_button));
         assertEquals(0, ShadowIDVerifyService.submissions().size());
 
         ((EditText) screen.findViewById(R.id.cardid_edit_text)).setText("11010519491231002X");
-        screen.findViewById(R.id.check_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MeTab.press(screen.findViewById(R.id.check_button));
         ShadowIDVerifyService.Submission submitted = ShadowIDVerifyService.submissions().values().iterator().next();
         assertEquals("Li Lei", submitted.name);
         assertEquals("11010519491231002X", submitted.number);
@@ -66,8 +65,7 @@ public class RealNameCheckTest {
 
         // agreeing opens the recording of the identity check
         IdentityRecognitionAgreementActivity agreement = Robolectric.buildActivity(IdentityRecognitionAgreementActivity.class, next).setup().get();
-        agreement.findViewById(R.id.next_step).performClick();
-        Intent record = shadowOf(agreement).getNextStartedActivity();
+        Intent record = MeTab.click(agreement.findViewById(R.id.next_step));
         assertEquals(IdentityRecognitionRecordActivity.class.getName(), record.getComponent().getClassName());
 
         // the face is recorded with the front camera while the pin is read, then sent for review
@@ -80,7 +78,7 @@ public class RealNameCheckTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
         android.view.View start = recording.findViewById(R.id.btn_start);
         assertEquals(android.view.View.VISIBLE, start.getVisibility());
-        start.performClick();
+        MeTab.press(start);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
         ShadowIDVerifyService.Submission face = null;
         for (ShadowIDVerifyService.Submission each : ShadowIDVerifyService.submissions().values()) {
@@ -111,14 +109,12 @@ public class RealNameCheckTest {
         android.view.View action = screen.findViewById(R.id.action_btn);
         assertFalse(action.isEnabled()); // no name, nothing to send
         ((com.tencent.wework.setting.views.CommonEditTextItemView) screen.findViewById(R.id.realname_id_edit)).setContentEditText("Li Lei");
-        action.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MeTab.press(action);
 
         // the server does not verify a name alone (601): the face check is offered and opens the ID check
         assertEquals(screen.getString(R.string.face_identify_tips),
                 ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_msg)).getText().toString());
-        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MeTab.press(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn));
         Intent check = shadowOf(screen).getNextStartedActivity();
         while (check.getComponent() == null) {
             check = shadowOf(screen).getNextStartedActivity();
@@ -138,7 +134,7 @@ public class RealNameCheckTest {
     }
 
     private static void takePhoto(UserRealNameUploadIdActivity screen, int container, String name) throws Exception {
-        screen.findViewById(container).findViewById(R.id.enterprise_take_photo).performClick();
+        MeTab.press(screen.findViewById(container).findViewById(R.id.enterprise_take_photo));
         Intent scanner = shadowOf(screen).getNextStartedActivity();
         while (scanner.getComponent() == null) {
             scanner = shadowOf(screen).getNextStartedActivity(); // the permission requests at the start
@@ -154,8 +150,7 @@ public class RealNameCheckTest {
         takePhoto(screen, R.id.front_image_container, "front.png");
         assertFalse(screen.findViewById(R.id.submit_button).isEnabled()); // the back is missing
         takePhoto(screen, R.id.back_image_container, "back.png");
-        screen.findViewById(R.id.submit_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MeTab.press(screen.findViewById(R.id.submit_button));
         assertEquals("Li Lei", ShadowIDVerifyService.underReview().realName);
 
         Intent waiting = shadowOf(screen).getNextStartedActivity();
@@ -166,8 +161,7 @@ public class RealNameCheckTest {
 
         // revoking the application
         review.onTopBarViewButtonClicked(null, 128);
-        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MeTab.press(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn));
         assertTrue(review.isFinishing());
         assertNull(ShadowIDVerifyService.underReview());
     }

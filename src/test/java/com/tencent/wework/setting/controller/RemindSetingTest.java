@@ -1,6 +1,7 @@
 package com.tencent.wework.setting.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -28,7 +29,7 @@ public class RemindSetingTest {
 
     private static void click(RemindSetingActivity screen, int row) {
         ListView rows = (ListView) screen.findViewById(R.id.list_view);
-        rows.performItemClick(null, rows.getHeaderViewsCount() + row, 0);
+        MeTab.tap(rows, rows.getHeaderViewsCount() + row);
     }
 
     @Test
@@ -36,6 +37,7 @@ public class RemindSetingTest {
         SettingAppActivity apps = Robolectric.buildActivity(SettingAppActivity.class, MeTab.general(R.string.setting_app)).setup().get();
         RemindSetingActivity setting = Robolectric.buildActivity(RemindSetingActivity.class,
                 MeTab.click(apps.findViewById(R.id.setting_remind))).setup().get();
+        assertTrue(MeTab.texts(setting.findViewById(R.id.list_view)).contains(setting.getString(R.string.remind_shortcut_option_later)));
         click(setting, 1); // remind me later
         Intent hours = shadowOf(setting).getNextStartedActivity();
         RemindSetingActivity hourList = Robolectric.buildActivity(RemindSetingActivity.class, hours).setup().get();

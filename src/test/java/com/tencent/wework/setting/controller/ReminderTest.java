@@ -39,13 +39,11 @@ public class ReminderTest {
     @Test
     public void addReminderFromTheList() {
         ReminderListActivity list = Robolectric.buildActivity(ReminderListActivity.class).setup().get();
-        topBar(list).getButton(8).performClick();
-        Intent add = shadowOf(list).getNextStartedActivity();
+        Intent add = MeTab.click(topBar(list).getButton(8));
 
         RemindEditActivity edit = Robolectric.buildActivity(RemindEditActivity.class, add).setup().get();
         ((EditText) edit.findViewById(R.id.subject)).setText("Send the weekly report");
-        topBar(edit).getButton(8).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MeTab.press(topBar(edit).getButton(8));
         assertTrue(edit.isFinishing());
 
         // back on the list: the reminder is there, with the id the reminder service gave it

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import com.tencent.wework.foundation.standin.LoginServer;
 import com.tencent.wework.login.controller.LoginSafeVerifyInfoActivity;
 import com.tencent.wework.setting.InCorp;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Test;
@@ -44,22 +45,19 @@ public class SettingAddEntityTest {
         InCorp.logIn();
         LoginServer.get().createAccount("86", "13800000004", "abc12345");
         SwitchAccountListActivity accounts = Robolectric.buildActivity(SwitchAccountListActivity.class).setup().get();
-        accounts.findViewById(R.id.add_account).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn).performClick();
-        idle();
+        MeTab.press(accounts.findViewById(R.id.add_account));
+        MeTab.press(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn));
 
         Intent start = nextScreen(accounts);
         SettingAddEntityStartActivity domain = Robolectric.buildActivity(SettingAddEntityStartActivity.class, start).setup().get();
         ((EditText) domain.findViewById(R.id.domain_info_edit_text)).setText("wuhan");
-        domain.findViewById(R.id.save_domain_info_btn).performClick();
-        idle();
+        MeTab.press(domain.findViewById(R.id.save_domain_info_btn));
 
         Intent input = nextScreen(domain);
         SettingAddEntityInputAccountActivity account = Robolectric.buildActivity(SettingAddEntityInputAccountActivity.class, input).setup().get();
         ((EditText) account.findViewById(R.id.local_login_input_name_view)).setText("13800000004");
         ((EditText) account.findViewById(R.id.local_login_input_password_view)).setText("abc12345");
-        account.findViewById(R.id.login_btn).performClick();
-        idle();
+        MeTab.press(account.findViewById(R.id.login_btn));
         // the account has not been used on this device: it is asked to verify itself first
         assertEquals(LoginSafeVerifyInfoActivity.class.getName(), nextScreen(account).getComponent().getClassName());
     }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.tencent.wework.setting.InCorp;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Before;
@@ -43,7 +44,7 @@ public class SettingCommonPickerTest {
 
     private static void pick(SettingCommonPickerActivity picker, int row) {
         ListView rows = (ListView) picker.findViewById(R.id.item_list);
-        rows.performItemClick(null, rows.getHeaderViewsCount() + row, 0);
+        MeTab.tap(rows, rows.getHeaderViewsCount() + row);
     }
 
     @Test

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
-import android.os.Looper;
 import android.widget.ListView;
 
 import com.tencent.wework.setting.InCorp;
@@ -35,12 +33,10 @@ public class SettingDetailTest {
     @Test
     public void exitLogsOutToTheLogin() {
         SettingDetailActivity settings = MeTab.settings();
-        settings.findViewById(R.id.setting_exit).performClick();
+        MeTab.press(settings.findViewById(R.id.setting_exit));
         ListView choices = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_list);
-        choices.performItemClick(null, choices.getHeaderViewsCount(), 0); // leave this account
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.custom_dialog_postive_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MeTab.tap(choices, choices.getHeaderViewsCount()); // leave this account
+        MeTab.press(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn));
 
         assertFalse(AccountManager.isLoggedIn());
         assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());

@@ -2,7 +2,6 @@ package com.tencent.wework.setting.controller;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ListView;
@@ -38,16 +37,16 @@ public class SettingExternalInfoTest {
         SettingMineInfoActivity mine = MeTab.mine();
         ListView rows = mine.findViewById(R.id.mine_department_list_view);
         int last = rows.getAdapter().getCount() - 1;
-        rows.performItemClick(rows.getAdapter().getView(last, null, rows), last, 0);
-        Intent external = shadowOf(mine).getNextStartedActivity();
+        MeTab.tap(rows, last);
+        Intent external = MeTab.next();
 
         SettingExternalInfoActivity page = Robolectric.buildActivity(SettingExternalInfoActivity.class, external).setup().get();
         SimpleItemView mobile = page.findViewById(R.id.t_phone);
         assertEquals(true, mobile.getSwitchView().isChecked());
-        mobile.getSwitchView().performClick();
+        MeTab.press(mobile.getSwitchView());
         // the mail is not among the fields the enterprise lets its members show outside: it stays hidden
         SimpleItemView mail = page.findViewById(R.id.t_mail);
-        mail.getSwitchView().performClick();
+        MeTab.press(mail.getSwitchView());
         assertNotNull(ShadowDialog.getLatestDialog());
         assertEquals(false, mail.getSwitchView().isChecked());
         page.onBackClick();

@@ -30,7 +30,7 @@ public class SettingFontSizeTest {
         SettingFontSizeActivity screen = Robolectric.buildActivity(SettingFontSizeActivity.class,
                 MeTab.general(R.string.setting_font_size)).setup().get();
         ListView sizes = (ListView) screen.findViewById(R.id.font_size_setting_list_view);
-        sizes.performItemClick(null, sizes.getHeaderViewsCount() + 5, 0); // the biggest
+        MeTab.tap(sizes, sizes.getHeaderViewsCount() + 5); // the biggest
 
         assertEquals(5, FontConfigManager.getInstance().getFontLevel());
         assertEquals(1.36f, FontConfigManager.getInstance().getScale(), 0.001f);

@@ -43,7 +43,7 @@ public class SettingMineInfoTest {
     /** Opens the edit screen of the profile row, as the "me" page's profile does. */
     private static UserInfoEditActivity edit(int rowId, int editType) {
         SettingMineInfoActivity mine = MeTab.mine();
-        mine.findViewById(rowId).performClick();
+        MeTab.press(mine.findViewById(rowId));
         Intent edit = shadowOf(mine).getNextStartedActivityForResult().intent;
         assertEquals(editType, edit.getIntExtra("extra_key_edit_type", 0));
         return Robolectric.buildActivity(UserInfoEditActivity.class, edit).setup().get();
@@ -51,8 +51,7 @@ public class SettingMineInfoTest {
 
     private static void save(UserInfoEditActivity editor, String text) {
         ((EditText) editor.findViewById(R.id.user_info_edit_view)).setText(text);
-        ((TopBarView) editor.findViewById(R.id.top_bar_view)).getButton(32).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MeTab.press(((TopBarView) editor.findViewById(R.id.top_bar_view)).getButton(32));
     }
 
     @Test
@@ -61,7 +60,7 @@ public class SettingMineInfoTest {
         View card = main.get().findViewById(R.id.setting_brief_info_card_view);
         ActivityController<SettingMineInfoActivity> mine = Robolectric.buildActivity(SettingMineInfoActivity.class,
                 MeTab.click(card.findViewById(R.id.summary_container))).setup();
-        mine.get().findViewById(R.id.mine_info_name).performClick();
+        MeTab.press(mine.get().findViewById(R.id.mine_info_name));
         Intent edit = shadowOf(mine.get()).getNextStartedActivityForResult().intent;
         mine.pause();
         UserInfoEditActivity editor = Robolectric.buildActivity(UserInfoEditActivity.class, edit).setup().get();
@@ -87,8 +86,7 @@ public class SettingMineInfoTest {
     @Test
     public void pickGenderFromProfileRow() {
         UserInfoEditActivity editor = edit(R.id.mine_info_gender, 4);
-        editor.findViewById(R.id.gender_female).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MeTab.press(editor.findViewById(R.id.gender_female));
         assertEquals(2, Application.getInstance().GetProfileManager().GetCurrentProfile().getUserInfo().gender);
     }
 }

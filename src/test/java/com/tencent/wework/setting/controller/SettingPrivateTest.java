@@ -31,7 +31,7 @@ public class SettingPrivateTest {
         ProfileSettings settings = Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings();
         assertFalse(settings.getBool("KEY_BOOL_OUT_CONTACT"));
 
-        privacy.findViewById(R.id.allow_see).findViewById(R.id.common_item_switch).performClick();
+        MeTab.press(privacy.findViewById(R.id.allow_see).findViewById(R.id.common_item_switch));
         assertTrue(settings.getBool("KEY_BOOL_OUT_CONTACT"));
         assertTrue(settings.getBool("KEY_BOOL_RECOMMEND_FRIEND"));
     }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 
 import com.tencent.wework.setting.InCorp;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Before;
@@ -33,7 +34,7 @@ public class SettingWorkTimeTest {
         Calendar now = Calendar.getInstance();
         SettingEngine.setWorkStartTime((now.get(Calendar.HOUR_OF_DAY) + 2) % 24, now.get(Calendar.MINUTE));
         SettingWorkTimeActivity screen = Robolectric.buildActivity(SettingWorkTimeActivity.class).setup().get();
-        screen.findViewById(R.id.setting_work_off_time_mode_done).performClick();
+        MeTab.press(screen.findViewById(R.id.setting_work_off_time_mode_done));
 
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         int seconds = shadowOf(screen).getResultIntent().getIntExtra("EXTRA_RESET_TIME", -1);

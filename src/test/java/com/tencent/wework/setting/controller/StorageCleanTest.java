@@ -110,21 +110,20 @@ public class StorageCleanTest {
         ListView chats = main.findViewById(R.id.setting_storage_clean_list_view);
         waitForRows(chats);
         assertEquals(1, chats.getAdapter().getCount());
-        View row = chats.getAdapter().getView(0, null, chats);
+        View row = chats.getChildAt(0);
         assertTrue(texts(row), texts(row).contains("Bob") && texts(row).contains("2K"));
 
-        row.findViewById(R.id.setting_storage_clean_main_list_item_detal).performClick();
-        Intent open = shadowOf(main).getNextStartedActivity();
+        Intent open = MeTab.click(row.findViewById(R.id.setting_storage_clean_main_list_item_detal));
         SettingStorageCleanListActivity files = Robolectric.buildActivity(SettingStorageCleanListActivity.class, open).setup().get();
         idle();
         ListView list = files.findViewById(R.id.setting_storage_clean_list_view);
         assertEquals(1, list.getAdapter().getCount());
-        assertTrue(texts(list.getAdapter().getView(0, null, list)).contains("minutes.txt"));
+        assertTrue(texts(list.getChildAt(0)).contains("minutes.txt"));
 
         // select it, clean, confirm
-        list.performItemClick(null, 0, 0);
-        files.findViewById(R.id.storage_clean_bottom_bar).findViewById(R.id.clear_storage_right_button).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn).performClick();
+        MeTab.tap(list, 0);
+        MeTab.press(files.findViewById(R.id.storage_clean_bottom_bar).findViewById(R.id.clear_storage_right_button));
+        MeTab.press(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn));
         for (int i = 0; i < 300 && saved.exists(); i++) {
             Thread.sleep(10);
             idle();

@@ -71,7 +71,8 @@ public class SwitchAccountListTest {
     private static boolean click(View view, String text) {
         if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())
                 && MeTab.seen(view)) {
-            return view.performClick();
+            MeTab.press(view);
+            return true;
         }
         if (view instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
@@ -100,13 +101,12 @@ public class SwitchAccountListTest {
         assertEquals(river, AccountManager.getCorpId());
     }
 
-    /** The enterprise whose row shows the check mark, or null. */
+    /** The enterprise whose row, on the screen, shows the check mark, or null. */
     private static String current(ListView list) {
         String current = null;
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            if (row.findViewById(R.id.check_icon).getVisibility() == View.VISIBLE) {
-                current = ((SwitchAccountListItemView.SwitchAccountInfo) list.getAdapter().getItem(i)).getCorpName();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (MeTab.seen(list.getChildAt(i).findViewById(R.id.check_icon))) {
+                current = ((SwitchAccountListItemView.SwitchAccountInfo) list.getAdapter().getItem(list.getFirstVisiblePosition() + i)).getCorpName();
             }
         }
         return current;
@@ -115,7 +115,7 @@ public class SwitchAccountListTest {
     /** The list that the settings' switch account row opens, past its notice, from the "me" tab. */
     private static Intent accountsFromSettings() {
         SettingDetailActivity settings = MeTab.settings();
-        settings.findViewById(R.id.switch_account).performClick();
+        MeTab.press(settings.findViewById(R.id.switch_account));
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), settings.getString(R.string.common_I_know));
         return MeTab.next();
     }

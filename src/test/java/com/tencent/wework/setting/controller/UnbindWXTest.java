@@ -61,10 +61,8 @@ public class UnbindWXTest {
         Intent open = MeTab.click(account.findViewById(R.id.setting_local_account_wechat));
         UnbindWXActivity unbind = Robolectric.buildActivity(UnbindWXActivity.class, open).setup().get();
         assertEquals("Lei on Wx", ((TextView) unbind.findViewById(R.id.current_phone_number)).getText().toString());
-        unbind.findViewById(R.id.action_btn).performClick();
-        idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn).performClick();
-        idle();
+        MeTab.press(unbind.findViewById(R.id.action_btn));
+        MeTab.press(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn));
         assertFalse(bound());
         assertTrue(unbind.isFinishing());
     }
@@ -81,12 +79,10 @@ public class UnbindWXTest {
 
         UnbindWXActivity unbind = Robolectric.buildActivity(UnbindWXActivity.class,
                 UnbindWXActivity.getIntent2(RuntimeEnvironment.getApplication())).setup().get();
-        unbind.findViewById(R.id.action_btn).performClick();
-        idle();
+        MeTab.press(unbind.findViewById(R.id.action_btn));
         assertEquals(unbind.getString(R.string.unbind_wx_error_tip),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_msg)).getText().toString());
-        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn).performClick();
-        idle();
+        MeTab.press(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn));
         assertTrue(bound());
     }
 }

@@ -3,11 +3,9 @@ package com.tencent.wework.setting.controller.debug;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -66,7 +64,9 @@ public class DebugFlagTest {
         // a long press on About's icon turns the debug mode on; back in the settings its row shows
         Intent about = MeTab.click(settings.get().findViewById(R.id.setting_about_rtx));
         settings.pause();
-        Robolectric.buildActivity(AboutRTXActivity.class, about).setup().get().findViewById(R.id.rtx_icon_view).performLongClick();
+        View icon = Robolectric.buildActivity(AboutRTXActivity.class, about).setup().get().findViewById(R.id.rtx_icon_view);
+        assertTrue(MeTab.seen(icon));
+        icon.performLongClick();
         settings.resume();
         Activity menu = Robolectric.buildActivity(DebugFlagSettingActivity2.class,
                 MeTab.click(settings.get().findViewById(R.id.setting_debug_flag))).setup().get();
@@ -80,15 +80,13 @@ public class DebugFlagTest {
     public void folderOpensAndSwitchesChangeTheirFlags() {
         Activity menu = Robolectric.buildActivity(DebugFlagSettingActivity2.class).setup().get();
         boolean accounts = SettingItem.switchAccountFlag.get();
-        row(menu, "切换帐号列表显示详细帐号信息").findViewById(R.id.common_item_switch).performClick();
+        MeTab.press(row(menu, "切换帐号列表显示详细帐号信息").findViewById(R.id.common_item_switch));
         assertEquals(!accounts, SettingItem.switchAccountFlag.get());
 
-        row(menu, "> webview相关").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent folder = shadowOf(menu).getNextStartedActivity();
+        Intent folder = MeTab.click(row(menu, "> webview相关"));
         Activity web = Robolectric.buildActivity(DebugFlagSettingActivity2.class, folder).setup().get();
         boolean download = SettingItem.downloadAllWebResource.get();
-        row(web, "下载所有webview资源").findViewById(R.id.common_item_switch).performClick();
+        MeTab.press(row(web, "下载所有webview资源").findViewById(R.id.common_item_switch));
         assertEquals(!download, SettingItem.downloadAllWebResource.get());
     }
 }
