@@ -55,8 +55,8 @@ public class MineQRCodeCardTest {
 
     @Test
     public void sharingTheCardToWechatNeedsWechat() {
-        FriendsShareWxCardActicity share = Robolectric.buildActivity(FriendsShareWxCardActicity.class,
-                FriendsShareWxCardActicity.createIntent(org.robolectric.RuntimeEnvironment.getApplication())).setup().get();
+        FriendsShareWxCardActicity share = Robolectric.buildActivity(FriendsShareWxCardActicity.class, MeTab.click(
+                MeTab.open().get().findViewById(R.id.setting_brief_info_card_view).findViewById(R.id.info_share))).setup().get();
         FriendsAddSendApplicationAnimationView panel = share.findViewById(R.id.friends_add_animation_view);
         MeTab.press(panel.getSendButton());
         AlertDialog tips = ShadowAlertDialog.getLatestAlertDialog();

@@ -76,7 +76,7 @@ public class NotificationSettingsTest {
     @Test
     public void workDaysPickedFromTheRestSettings() {
         SettingResetActivity rest = rest();
-        MeTab.press(rest.findViewById(R.id.setting_work_day));
+
         Intent pick = shadowOf(rest).getNextStartedActivityForResult().intent;
 
         ActivityController<SettingWorkDayPickerActivity> picker = Robolectric.buildActivity(SettingWorkDayPickerActivity.class, pick).setup();

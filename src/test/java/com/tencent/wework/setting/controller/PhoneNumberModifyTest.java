@@ -13,6 +13,7 @@ import com.tencent.wework.common.views.InternationalPhoneNumberView;
 import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.standin.NativeCore;
+import com.tencent.wework.foundation.standin.ShadowTeamService;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.tencent.wework.setting.InCorp;
 import com.tencent.wework.setting.MeTab;
@@ -23,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The mobile number moves to a new phone once the code sent there is typed back; a wrong code is refused. */
@@ -46,8 +46,9 @@ public class PhoneNumberModifyTest {
 
     /** From the mobile number screen to the code screen for the new number. */
     private static PhoneNumberModifyVerifyCodeActivity askCodeForNewPhone() {
+        ShadowTeamService.setSmsOpen(true);
         PhoneNumberModifyConfirmActivity current = Robolectric.buildActivity(PhoneNumberModifyConfirmActivity.class,
-                PhoneNumberModifyConfirmActivity.createIntentWithPage(RuntimeEnvironment.getApplication(), 2)).setup().get();
+                MeTab.click(MeTab.mine().findViewById(R.id.mine_mobile_view))).setup().get();
         MeTab.press(current.findViewById(R.id.action_btn));
         Intent change = shadowOf(current).getNextStartedActivityForResult().intent;
 

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.tencent.wework.enterprise.redenvelopes.controller.RedEnvelopeCollectorActivityTest;
 import com.tencent.wework.foundation.logic.Application;
@@ -38,12 +39,18 @@ public class RealNameCheckTest {
         InCorp.logIn();
     }
 
+    /** Taps the real-name row of the page my profile's last row opens (what others outside see). */
+    private static Intent realNameRow() {
+        ListView rows = MeTab.mine().findViewById(R.id.mine_department_list_view);
+        MeTab.tap(rows, rows.getAdapter().getCount() - 1);
+        SettingExternalInfoActivity page = Robolectric.buildActivity(SettingExternalInfoActivity.class, MeTab.next()).setup().get();
+        return MeTab.click(page.findViewById(R.id.t_real_name));
+    }
+
     @Test
     public void nameAndNumberThenTheRecordedFaceAreSubmittedForReview() {
-        // as the external display page's real-name row opens it where no WeChat binding is offered
-        SettingExternalInfoActivity page = Robolectric.buildActivity(SettingExternalInfoActivity.class).setup().get();
-        UserRealNameCardIdCheckActivity.start(page, null);
-        Intent check = shadowOf(page).getNextStartedActivity();
+        // where no WeChat binding is offered the row opens the ID number check
+        Intent check = realNameRow();
         UserRealNameCardIdCheckActivity screen = Robolectric.buildActivity(UserRealNameCardIdCheckActivity.class, check).setup().get();
 
         ((EditText) screen.findViewById(R.id.name_edit_text)).setText("Li Lei");
@@ -104,8 +111,7 @@ public class RealNameCheckTest {
         RedEnvelopeCollectorActivityTest.signInOnWx();
         EnterpriseService.getInstance().bindWechat(RuntimeEnvironment.getApplication(), (errCode, hintType, minutes, errMsg) -> { });
         shadowOf(Looper.getMainLooper()).idle();
-        UserRealNameCheckActivity screen = Robolectric.buildActivity(UserRealNameCheckActivity.class,
-                UserRealNameCheckActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        UserRealNameCheckActivity screen = Robolectric.buildActivity(UserRealNameCheckActivity.class, realNameRow()).setup().get();
         android.view.View action = screen.findViewById(R.id.action_btn);
         assertFalse(action.isEnabled()); // no name, nothing to send
         ((com.tencent.wework.setting.views.CommonEditTextItemView) screen.findViewById(R.id.realname_id_edit)).setContentEditText("Li Lei");
@@ -160,7 +166,7 @@ public class RealNameCheckTest {
         assertEquals("Li Lei", ((android.widget.TextView) review.findViewById(R.id.user_real_name_tv)).getText().toString());
 
         // revoking the application
-        review.onTopBarViewButtonClicked(null, 128);
+        MeTab.press(((com.tencent.wework.common.views.TopBarView) review.findViewById(R.id.top_bar_view)).getButton(128));
         MeTab.press(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn));
         assertTrue(review.isFinishing());
         assertNull(ShadowIDVerifyService.underReview());
@@ -175,8 +181,7 @@ public class RealNameCheckTest {
             open = shadowOf(page).getNextStartedActivity();
         }
         InternationalIdentityReviewActivity review = Robolectric.buildActivity(InternationalIdentityReviewActivity.class, open).setup().get();
-        review.onTopBarViewButtonClicked(null, 16);
-        shadowOf(Looper.getMainLooper()).idle();
+        MeTab.press(review.getTopBar().getButton(16));
         assertFalse(review.isFinishing()); // nothing was submitted
 
         final String[] ids = new String[2];
@@ -186,8 +191,7 @@ public class RealNameCheckTest {
         shadowOf(Looper.getMainLooper()).idle();
         service.CheckUserRealName("Li Lei", ids[0], ids[1], "", code -> { });
         shadowOf(Looper.getMainLooper()).idle();
-        review.onTopBarViewButtonClicked(null, 16);
-        shadowOf(Looper.getMainLooper()).idle();
+        MeTab.press(review.getTopBar().getButton(16));
         assertTrue(review.isFinishing());
         assertNull(ShadowIDVerifyService.underReview());
     }

@@ -44,7 +44,8 @@ public class SettingAddEntityTest {
     public void addAnotherAccountByDomainNameAndPassword() {
         InCorp.logIn();
         LoginServer.get().createAccount("86", "13800000004", "abc12345");
-        SwitchAccountListActivity accounts = Robolectric.buildActivity(SwitchAccountListActivity.class).setup().get();
+        SwitchAccountListActivity accounts = Robolectric.buildActivity(SwitchAccountListActivity.class,
+                SwitchAccountListTest.accountsFromSettings()).setup().get();
         MeTab.press(accounts.findViewById(R.id.add_account));
         MeTab.press(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn));
 

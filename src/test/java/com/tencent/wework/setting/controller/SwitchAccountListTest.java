@@ -113,7 +113,7 @@ public class SwitchAccountListTest {
     }
 
     /** The list that the settings' switch account row opens, past its notice, from the "me" tab. */
-    private static Intent accountsFromSettings() {
+    static Intent accountsFromSettings() {
         SettingDetailActivity settings = MeTab.settings();
         MeTab.press(settings.findViewById(R.id.switch_account));
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), settings.getString(R.string.common_I_know));

@@ -43,6 +43,12 @@ public class UnbindWXTest {
         return EnterpriseManager.getInstance().getCurrentEnterpriseSession().getCorpBriefInfo().isLocalBindWx;
     }
 
+    /** The account and security page, from the settings. */
+    private static SettingLocalAccountActivity accountPage() {
+        return Robolectric.buildActivity(SettingLocalAccountActivity.class,
+                MeTab.click(MeTab.settings().findViewById(R.id.setting_account_notice))).setup().get();
+    }
+
     @Test
     public void bindTheDevicesWxUserThenUnbindIt() {
         InCorp.logIn();
@@ -51,8 +57,7 @@ public class UnbindWXTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
         WxSignIn.get().signIn("open-li", "union-li", "Lei on Wx");
 
-        SettingLocalAccountActivity account = Robolectric.buildActivity(SettingLocalAccountActivity.class,
-                MeTab.click(MeTab.settings().findViewById(R.id.setting_account_notice))).setup().get();
+        SettingLocalAccountActivity account = accountPage();
         MeTab.click(account.findViewById(R.id.setting_local_account_wechat));
         assertTrue(bound());
         assertTrue(MeTab.texts(account.findViewById(R.id.setting_local_account_wechat)).contains("Lei on Wx"));
@@ -78,7 +83,7 @@ public class UnbindWXTest {
         idle();
 
         UnbindWXActivity unbind = Robolectric.buildActivity(UnbindWXActivity.class,
-                UnbindWXActivity.getIntent2(RuntimeEnvironment.getApplication())).setup().get();
+                MeTab.click(accountPage().findViewById(R.id.setting_local_account_wechat))).setup().get();
         MeTab.press(unbind.findViewById(R.id.action_btn));
         assertEquals(unbind.getString(R.string.unbind_wx_error_tip),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_msg)).getText().toString());

@@ -56,9 +56,8 @@ public class DebugFlagTest {
         return row;
     }
 
-    @Test
-    public void debugInfoFromTheSettingsShowsTheAccountAndTheVersion() {
-        InCorp.logIn();
+    /** The debug menu, from the settings once a long press on About's icon turned the debug mode on. */
+    private static Activity debugMenu() {
         ActivityController<SettingDetailActivity> settings = Robolectric.buildActivity(SettingDetailActivity.class,
                 MeTab.click(MeTab.open().get().findViewById(R.id.setting_detail))).setup();
         // a long press on About's icon turns the debug mode on; back in the settings its row shows
@@ -68,8 +67,14 @@ public class DebugFlagTest {
         assertTrue(MeTab.seen(icon));
         icon.performLongClick();
         settings.resume();
-        Activity menu = Robolectric.buildActivity(DebugFlagSettingActivity2.class,
+        return Robolectric.buildActivity(DebugFlagSettingActivity2.class,
                 MeTab.click(settings.get().findViewById(R.id.setting_debug_flag))).setup().get();
+    }
+
+    @Test
+    public void debugInfoFromTheSettingsShowsTheAccountAndTheVersion() {
+        InCorp.logIn();
+        Activity menu = debugMenu();
         Activity info = Robolectric.buildActivity(DebugInfoActivity.class, MeTab.click(row(menu, "调试信息"))).setup().get();
         String text = ((TextView) info.findViewById(R.id.debug_info_text_view)).getText().toString();
         assertTrue(text, text.contains("vid: " + AccountManager.getVid() + "\n"));
@@ -78,7 +83,8 @@ public class DebugFlagTest {
 
     @Test
     public void folderOpensAndSwitchesChangeTheirFlags() {
-        Activity menu = Robolectric.buildActivity(DebugFlagSettingActivity2.class).setup().get();
+        InCorp.logIn();
+        Activity menu = debugMenu();
         boolean accounts = SettingItem.switchAccountFlag.get();
         MeTab.press(row(menu, "切换帐号列表显示详细帐号信息").findViewById(R.id.common_item_switch));
         assertEquals(!accounts, SettingItem.switchAccountFlag.get());
