@@ -2,7 +2,6 @@ package com.tencent.wework.manufacturer;
 
 import static org.junit.Assert.assertTrue;
 
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -29,7 +28,7 @@ public class DebugManufacturerActivityTest {
         MeTab.press(activity.findViewById(R.id.btn_set_badge));
         assertTrue(info.getText().toString().contains("set badge"));
 
-        ((CheckBox) activity.findViewById(R.id.error_type_badge)).setChecked(true);
+        MeTab.press(activity.findViewById(R.id.error_type_badge));
         assertTrue(info.getText().toString().contains("report type: 角标设置不生效"));
     }
 }

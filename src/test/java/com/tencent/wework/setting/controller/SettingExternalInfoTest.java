@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import android.content.Intent;
 import android.widget.ListView;
 
+import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.logic.ProfileSettings;
 import com.tencent.wework.setting.InCorp;
@@ -49,7 +50,7 @@ public class SettingExternalInfoTest {
         MeTab.press(mail.getSwitchView());
         assertNotNull(ShadowDialog.getLatestDialog());
         assertEquals(false, mail.getSwitchView().isChecked());
-        page.onBackClick();
+        MeTab.press(((TopBarView) page.findViewById(R.id.top_bar_view)).getButton(1)); // back
         assertEquals(false, settings.getBool(ProfileSettings.KEY_BOOL_VISITTINGCARD_MOBILE));
         assertEquals(false, settings.getBool(ProfileSettings.KEY_BOOL_VISITTINGCARD_MAIL));
     }
