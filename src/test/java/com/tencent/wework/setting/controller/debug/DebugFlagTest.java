@@ -3,11 +3,9 @@ package com.tencent.wework.setting.controller.debug;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -58,18 +56,25 @@ public class DebugFlagTest {
         return row;
     }
 
-    @Test
-    public void debugInfoFromTheSettingsShowsTheAccountAndTheVersion() {
-        InCorp.logIn();
+    /** The debug menu, from the settings once a long press on About's icon turned the debug mode on. */
+    private static Activity debugMenu() {
         ActivityController<SettingDetailActivity> settings = Robolectric.buildActivity(SettingDetailActivity.class,
                 MeTab.click(MeTab.open().get().findViewById(R.id.setting_detail))).setup();
         // a long press on About's icon turns the debug mode on; back in the settings its row shows
         Intent about = MeTab.click(settings.get().findViewById(R.id.setting_about_rtx));
         settings.pause();
-        Robolectric.buildActivity(AboutRTXActivity.class, about).setup().get().findViewById(R.id.rtx_icon_view).performLongClick();
+        View icon = Robolectric.buildActivity(AboutRTXActivity.class, about).setup().get().findViewById(R.id.rtx_icon_view);
+        assertTrue(MeTab.seen(icon));
+        icon.performLongClick();
         settings.resume();
-        Activity menu = Robolectric.buildActivity(DebugFlagSettingActivity2.class,
+        return Robolectric.buildActivity(DebugFlagSettingActivity2.class,
                 MeTab.click(settings.get().findViewById(R.id.setting_debug_flag))).setup().get();
+    }
+
+    @Test
+    public void debugInfoFromTheSettingsShowsTheAccountAndTheVersion() {
+        InCorp.logIn();
+        Activity menu = debugMenu();
         Activity info = Robolectric.buildActivity(DebugInfoActivity.class, MeTab.click(row(menu, "调试信息"))).setup().get();
         String text = ((TextView) info.findViewById(R.id.debug_info_text_view)).getText().toString();
         assertTrue(text, text.contains("vid: " + AccountManager.getVid() + "\n"));
@@ -78,17 +83,16 @@ public class DebugFlagTest {
 
     @Test
     public void folderOpensAndSwitchesChangeTheirFlags() {
-        Activity menu = Robolectric.buildActivity(DebugFlagSettingActivity2.class).setup().get();
+        InCorp.logIn();
+        Activity menu = debugMenu();
         boolean accounts = SettingItem.switchAccountFlag.get();
-        row(menu, "切换帐号列表显示详细帐号信息").findViewById(R.id.common_item_switch).performClick();
+        MeTab.press(row(menu, "切换帐号列表显示详细帐号信息").findViewById(R.id.common_item_switch));
         assertEquals(!accounts, SettingItem.switchAccountFlag.get());
 
-        row(menu, "> webview相关").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent folder = shadowOf(menu).getNextStartedActivity();
+        Intent folder = MeTab.click(row(menu, "> webview相关"));
         Activity web = Robolectric.buildActivity(DebugFlagSettingActivity2.class, folder).setup().get();
         boolean download = SettingItem.downloadAllWebResource.get();
-        row(web, "下载所有webview资源").findViewById(R.id.common_item_switch).performClick();
+        MeTab.press(row(web, "下载所有webview资源").findViewById(R.id.common_item_switch));
         assertEquals(!download, SettingItem.downloadAllWebResource.get());
     }
 }
