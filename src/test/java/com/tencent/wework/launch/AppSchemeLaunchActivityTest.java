@@ -17,6 +17,7 @@ import com.tencent.wework.enterprisemgr.controller.LocalNormalEnterpriseInfoActi
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.tencent.wework.login.controller.LoginRememberLocalAccountActivity;
 import com.tencent.wework.login.controller.LoginSmsTest;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Test;
@@ -64,7 +65,7 @@ public class AppSchemeLaunchActivityTest {
         LoginRememberLocalAccountActivity entry = Robolectric.buildActivity(LoginRememberLocalAccountActivity.class, login).setup().get();
         Intent entered = next(LoginSmsTest.logInBySms(entry, "13800000005"));
         LocalNormalEnterpriseInfoActivity enterprise = Robolectric.buildActivity(LocalNormalEnterpriseInfoActivity.class, entered).setup().get();
-        enterprise.findViewById(R.id.enter_button).performClick();
+        MeTab.press(enterprise.findViewById(R.id.enter_button));
         Intent main = next(enterprise);
         assertEquals(WwMainActivity.class.getName(), main.getComponent().getClassName());
         ActivityController<WwMainActivity> controller = Robolectric.buildActivity(WwMainActivity.class, main).setup();

@@ -127,12 +127,12 @@ public class WwMainActivityTest {
         assertEquals(4, tabs.getChildCount());
         assertTrue(shown(activity, "0") instanceof ConversationListFragment);
 
-        tabs.getChildAt(1).performClick();
+        MeTab.press(tabs.getChildAt(1));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown(activity, "1") instanceof ContactListFragment);
         assertFalse(activity.getSupportFragmentManager().findFragmentByTag("0").isVisible());
 
-        tabs.getChildAt(3).performClick();
+        MeTab.press(tabs.getChildAt(3));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown(activity, "2") instanceof MainSettingFragment);
     }

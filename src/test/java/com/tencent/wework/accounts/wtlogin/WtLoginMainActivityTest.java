@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Test;
@@ -22,12 +23,12 @@ public class WtLoginMainActivityTest {
     @Test
     public void signInAnswersNotAvailable() {
         WtLoginMainActivity activity = Robolectric.buildActivity(WtLoginMainActivity.class).setup().get();
-        activity.findViewById(R.id.login).performClick();
+        MeTab.press(activity.findViewById(R.id.login));
         assertTrue(message().contains("您都还没有输帐号!"));
 
         ((EditText) activity.findViewById(R.id.name)).setText("10001");
         ((EditText) activity.findViewById(R.id.pswd)).setText("secret");
-        activity.findViewById(R.id.login).performClick();
+        MeTab.press(activity.findViewById(R.id.login));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(message().contains("not available"));
     }

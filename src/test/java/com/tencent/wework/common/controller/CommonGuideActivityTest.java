@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Test;
@@ -32,7 +33,7 @@ public class CommonGuideActivityTest {
                 ((TextView) guide.findViewById(R.id.tip)).getText().toString());
         assertEquals(2, ((LinearLayout) guide.findViewById(com.tencent.R.id.container)).getChildCount());
 
-        ((TopBarView) guide.findViewById(R.id.top_bar)).getButton(TopBarView.LEFT_BUTTON_1).performClick();
+        MeTab.press(((TopBarView) guide.findViewById(R.id.top_bar)).getButton(TopBarView.LEFT_BUTTON_1));
         assertTrue(guide.isFinishing());
     }
 }

@@ -11,6 +11,7 @@ import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.tencent.wework.common.views.TopBarView;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Test;
@@ -40,8 +41,8 @@ public class CommonImagePagerActivityTest {
         assertEquals("2/3", counter.getText().toString());
 
         // delete the shown image after confirming; the pager steps back to the one before it
-        ((TopBarView) pager.findViewById(R.id.top_bar_view)).getButton(TopBarView.RIGHT_BUTTON_1).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn).performClick();
+        MeTab.press(((TopBarView) pager.findViewById(R.id.top_bar_view)).getButton(TopBarView.RIGHT_BUTTON_1));
+        MeTab.press(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1/2", counter.getText().toString());
 

@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.tencent.wework.common.views.PhotoImageView;
 import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Test;
@@ -32,7 +33,7 @@ public class CommonShowHeadActivityTest {
         PhotoImageView big = head.findViewById(R.id.show_image_view);
         assertEquals("http://127.0.0.1:9/li.png", big.getImageUrl());
         assertEquals(View.VISIBLE, big.getVisibility());
-        big.performClick();
+        MeTab.press(big);
         assertTrue(head.isFinishing());
     }
 }

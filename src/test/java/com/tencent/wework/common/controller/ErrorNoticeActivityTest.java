@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.setting.MeTab;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +31,7 @@ public class ErrorNoticeActivityTest {
         ErrorNoticeActivity notice = Robolectric.buildActivity(ErrorNoticeActivity.class, started).setup().get();
         assertEquals("Service is being repaired",
                 ((TextView) notice.findViewById(com.tencent.R.id.text)).getText().toString());
-        notice.findViewById(com.tencent.R.id.button).performClick();
+        MeTab.press(notice.findViewById(com.tencent.R.id.button));
         assertTrue(notice.isFinishing());
     }
 }

@@ -43,13 +43,13 @@ public class InternationalCodeSelectorActivityTest {
 
         // the top bar's search button opens the search field; typing filters the list
         TopBarView topBar = picker.findViewById(R.id.top_bar_view);
-        topBar.getButton(TopBarView.RIGHT_BUTTON_1).performClick();
+        MeTab.press(topBar.getButton(TopBarView.RIGHT_BUTTON_1));
         EditText search = picker.findViewById(R.id.search_bar_text);
         search.setText("Sgp");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, list.getAdapter().getCount());
 
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        MeTab.tap(list, 0);
         ShadowActivity shadow = shadowOf(picker);
         assertTrue(picker.isFinishing());
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
@@ -66,22 +66,22 @@ public class InternationalCodeSelectorActivityTest {
         Robolectric.buildActivity(WwMainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         LoginBeginningActivity beginning = Robolectric.buildActivity(LoginBeginningActivity.class, MeTab.next()).setup().get();
-        beginning.findViewById(R.id.login_beginning_btn).performClick();
+        MeTab.press(beginning.findViewById(R.id.login_beginning_btn));
         shadowOf(Looper.getMainLooper()).idle();
         LoginSmsStep1Activity phone = Robolectric.buildActivity(LoginSmsStep1Activity.class, MeTab.next()).setup().get();
-        ((com.tencent.wework.common.views.InternationalPhoneNumberLineView) phone.findViewById(R.id.phone_number_view))
-                .getController().getCountriesContainer().performClick();
+        MeTab.press(((com.tencent.wework.common.views.InternationalPhoneNumberLineView) phone.findViewById(R.id.phone_number_view))
+                .getController().getCountriesContainer());
         InternationalCodeSelectorActivity picker = Robolectric.buildActivity(InternationalCodeSelectorActivity.class,
                 shadowOf(phone).getNextStartedActivityForResult().intent).setup().get();
         ListView list = picker.findViewById(R.id.country_list_view);
         TopBarView topBar = picker.findViewById(R.id.top_bar_view);
-        topBar.getButton(TopBarView.RIGHT_BUTTON_1).performClick();
+        MeTab.press(topBar.getButton(TopBarView.RIGHT_BUTTON_1));
         ((EditText) picker.findViewById(R.id.search_bar_text)).setText("Sgp");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, list.getAdapter().getCount());
 
         // back leaves the search, and the list holds every country again
-        topBar.getButton(TopBarView.LEFT_BUTTON_1).performClick();
+        MeTab.press(topBar.getButton(TopBarView.LEFT_BUTTON_1));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(picker.isFinishing());
         assertEquals(InternationalCodeEngine.INSTANCE.getList().size(), list.getAdapter().getCount());

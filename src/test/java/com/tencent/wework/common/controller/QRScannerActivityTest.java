@@ -16,6 +16,7 @@ import com.tencent.wework.common.web.JsWebActivity;
 import com.tencent.wework.foundation.standin.CorpAppStore;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.tencent.wework.setting.InCorp;
+import com.tencent.wework.setting.MeTab;
 import com.tencent.wework.setting.controller.EnterpriseAppFragmentTest;
 import com.zhengwu.wuhan.R;
 
@@ -87,10 +88,10 @@ public class QRScannerActivityTest {
         }
         QRScannerActivity scanner = Robolectric.buildActivity(QRScannerActivity.class, opened).setup().get();
         // the top bar's menu picks a picture from the album
-        ((com.tencent.wework.common.views.TopBarView) scanner.findViewById(R.id.topbar)).getButton(8).performClick();
+        MeTab.press(((com.tencent.wework.common.views.TopBarView) scanner.findViewById(R.id.topbar)).getButton(8));
         android.widget.ListView menu = find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
                 android.widget.ListView.class);
-        menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, menu.getAdapter().getItemId(0));
+        MeTab.tap(menu, 0);
         org.robolectric.shadows.ShadowActivity.IntentForResult album = shadowOf(scanner).getNextStartedActivityForResult();
         assertEquals(com.tencent.wework.msg.controller.CustomAlbumActivity.class.getName(), album.intent.getComponent().getClassName());
 

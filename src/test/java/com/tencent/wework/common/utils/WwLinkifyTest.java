@@ -92,6 +92,7 @@ public class WwLinkifyTest {
         assertEquals(1, spans.length);
         assertEquals(5, text.getSpanStart(spans[0]));
         assertEquals(17, text.getSpanEnd(spans[0]));
+        // the span's own callback, as a text view that shows the link hands it a tap; no screen shows this text
         spans[0].onClick(new android.view.View(org.robolectric.RuntimeEnvironment.getApplication()));
         assertEquals(1, handled.size());
         assertTrue(handled.get(0), handled.get(0).contains("component=com.zhengwu.wuhan/com.tencent.wework.common.controller.JumpEmptyActivity"));

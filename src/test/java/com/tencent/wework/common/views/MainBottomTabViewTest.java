@@ -8,6 +8,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Before;
@@ -46,8 +48,8 @@ public class MainBottomTabViewTest {
 
     @Test
     public void clickingATabSwitchesToIt() {
-        MainBottomTabView[] tabs = {tab(0, "Messages"), tab(1, "Contacts"), tab(3, "Workbench"), tab(4, "Me")};
-        SwitchTab switchTab = new SwitchTab(context, null);
+        SignedIn.logIn();
+        SwitchTab switchTab = MeTab.launch().get().findViewById(R.id.switch_tab);
         final List<String> switches = new ArrayList<String>();
         switchTab.addListener(new SwitchTab.OnTabChangeListener() {
             @Override
@@ -63,17 +65,18 @@ public class MainBottomTabViewTest {
             public void onSameTabClicked(int index) {
             }
         });
-        switchTab.setTabView(new TabIndexProvider[] {tabs[0], tabs[1], tabs[2], tabs[3]}, 0);
-        assertTrue(tabs[0].isSelected());
+        View messages = switchTab.getChildAt(0);
+        View workbench = switchTab.getChildAt(2);
+        assertTrue(messages.isSelected());
 
-        tabs[2].performClick();
+        MeTab.press(workbench);
 
         assertEquals(3, switchTab.getSelectedTab());
-        assertEquals("[-1>0, 0>3]", switches.toString());
-        assertTrue(tabs[2].isSelected());
-        assertFalse(tabs[0].isSelected());
+        assertEquals("[0>3]", switches.toString());
+        assertTrue(workbench.isSelected());
+        assertFalse(messages.isSelected());
         assertEquals(AppUtils.getColor(R.color.main_bottom_tab_title_selected),
-                ((TextView) tabs[2].findViewById(R.id.main_bottom_tab_title)).getCurrentTextColor());
+                ((TextView) workbench.findViewById(R.id.main_bottom_tab_title)).getCurrentTextColor());
     }
 
     @Test

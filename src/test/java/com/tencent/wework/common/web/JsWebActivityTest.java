@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.tencent.wework.foundation.standin.CorpAppStore;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.tencent.wework.setting.InCorp;
+import com.tencent.wework.setting.MeTab;
 import com.tencent.wework.setting.controller.EnterpriseAppFragmentTest;
 import com.zhengwu.wuhan.R;
 
@@ -40,7 +41,7 @@ public class JsWebActivityTest {
         assertEquals("https://help.example.org/start", shadowOf(webView(web)).getLastLoadedUrl());
 
         // the page's back button, with no page before this one, closes the screen
-        web.findViewById(R.id.h5_top_left_go_back_button).performClick();
+        MeTab.press(web.findViewById(R.id.h5_top_left_go_back_button));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(web.isFinishing());
     }

@@ -20,6 +20,7 @@ import com.tencent.wework.foundation.standin.LoginServer;
 import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.login.util.LoginModeUtil;
 import com.tencent.wework.login.views.MultiInputView;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Before;
@@ -63,8 +64,7 @@ public class LocalLoginTest {
 
         logOut();
         LocalLoginAuthActivity auth = typeAccount(PHONE, PASSWORD);
-        auth.findViewById(R.id.login_btn).performClick();
-        idle();
+        MeTab.press(auth.findViewById(R.id.login_btn));
 
         assertTrue(AccountManager.isLoggedIn());
         assertEquals(LocalNormalEnterpriseInfoActivity.class.getName(), nextScreen(auth).getComponent().getClassName());
@@ -79,8 +79,7 @@ public class LocalLoginTest {
         LoginRememberLocalAccountActivity remembered = Robolectric.buildActivity(LoginRememberLocalAccountActivity.class, next).setup().get();
         assertEquals(PHONE, remembered.mNameTv.getText().toString());
         remembered.mPasswordInput.setText(PASSWORD);
-        remembered.mLoginBtn.performClick();
-        idle();
+        MeTab.press(remembered.mLoginBtn);
         assertTrue(AccountManager.isLoggedIn());
     }
 
@@ -95,8 +94,7 @@ public class LocalLoginTest {
         MultiInputView input = init.findViewById(R.id.password_input_view);
         input.getmUpperEditText().setText(PASSWORD);
         input.getmLowerEditText().setText(PASSWORD);
-        init.findViewById(R.id.login_password_modification_button).performClick();
-        idle();
+        MeTab.press(init.findViewById(R.id.login_password_modification_button));
         // the password is the user's now; the account has no mobile yet: binding one comes next
         assertEquals(LoginBindPhoneActivity.class.getName(), nextScreen(init).getComponent().getClassName());
     }
@@ -128,27 +126,23 @@ public class LocalLoginTest {
         nextScreen(setPassword(PASSWORD, PASSWORD));
         logOut();
         LocalLoginAuthActivity auth = typeAccount(PHONE, "");
-        auth.findViewById(R.id.password_forget).performClick();
-        idle();
+        MeTab.press(auth.findViewById(R.id.password_forget));
 
         Intent verify = nextScreen(auth);
         assertEquals(LoginForgetPasswordVerifyCodeActivity.class.getName(), verify.getComponent().getClassName());
         LoginForgetPasswordVerifyCodeActivity code = Robolectric.buildActivity(LoginForgetPasswordVerifyCodeActivity.class, verify).setup().get();
         code.mVerifyInputView.getInputView().setText(NativeCore.get().lastCaptcha("86", PHONE));
-        code.findViewById(R.id.next_action).performClick();
-        idle();
+        MeTab.press(code.findViewById(R.id.next_action));
 
         LocalLoginPasswordInitializationActivity init = Robolectric.buildActivity(LocalLoginPasswordInitializationActivity.class, nextScreen(code)).setup().get();
         MultiInputView input = init.findViewById(R.id.password_input_view);
         input.getmUpperEditText().setText("xyz98765");
         input.getmLowerEditText().setText("xyz98765");
-        init.findViewById(R.id.login_password_modification_button).performClick();
-        idle();
+        MeTab.press(init.findViewById(R.id.login_password_modification_button));
         assertEquals(LoginForgetPasswordFinishActivity.class.getName(), nextScreen(init).getComponent().getClassName());
 
         LocalLoginAuthActivity again = typeAccount(PHONE, "xyz98765");
-        again.findViewById(R.id.login_btn).performClick();
-        idle();
+        MeTab.press(again.findViewById(R.id.login_btn));
         assertTrue(AccountManager.isLoggedIn());
     }
 
@@ -157,29 +151,24 @@ public class LocalLoginTest {
         nextScreen(setPassword(PASSWORD, PASSWORD));
         logOut();
         LocalLoginAuthActivity auth = typeAccount("", "");
-        auth.findViewById(R.id.password_forget).performClick();
-        idle();
+        MeTab.press(auth.findViewById(R.id.password_forget));
         Intent find = nextScreen(auth);
         assertEquals(LoginForgetPasswordChooseTypeActivity.class.getName(), find.getComponent().getClassName());
         LoginForgetPasswordChooseTypeActivity choose = Robolectric.buildActivity(LoginForgetPasswordChooseTypeActivity.class, find).setup().get();
         idle();
 
-        choose.findViewById(R.id.choose_mail).performClick();
-        idle();
+        MeTab.press(choose.findViewById(R.id.choose_mail));
         ((EditText) choose.findViewById(R.id.input_email)).setText("lilei@acme.com");
-        choose.findViewById(R.id.action_btn).performClick();
-        idle();
+        MeTab.press(choose.findViewById(R.id.action_btn));
         String mail = RuntimeEnvironment.getApplication().getString(R.string.common_mail);
         assertTrue(text(ShadowDialog.getLatestDialog()).contains(
                 RuntimeEnvironment.getApplication().getString(R.string.login_forget_password_find_account_fail_tips, mail)));
         assertNull(nextScreen(choose));
 
-        choose.findViewById(R.id.choose_phone).performClick();
-        idle();
+        MeTab.press(choose.findViewById(R.id.choose_phone));
         ((InternationalPhoneNumberLineView) choose.findViewById(R.id.international_phone_number_view))
                 .getController().getPhoneNumberInput().setText(PHONE);
-        choose.findViewById(R.id.action_btn).performClick();
-        idle();
+        MeTab.press(choose.findViewById(R.id.action_btn));
         assertEquals(LoginForgetPasswordVerifyCodeActivity.class.getName(), nextScreen(choose).getComponent().getClassName());
         assertNotNull(NativeCore.get().lastCaptcha("86", PHONE));
     }
@@ -191,14 +180,12 @@ public class LocalLoginTest {
         LoginForgetPasswordAccountActivity account = Robolectric.buildActivity(LoginForgetPasswordAccountActivity.class,
                 LoginForgetPasswordAccountActivity.createIntent(RuntimeEnvironment.getApplication(), "")).setup().get();
         account.mAccountInputEditText.setText("13899999999");
-        account.findViewById(R.id.action_btn).performClick();
-        idle();
+        MeTab.press(account.findViewById(R.id.action_btn));
         assertTrue(text(ShadowDialog.getLatestDialog()).contains("This account does not exist"));
         assertNull(nextScreen(account));
 
         account.mAccountInputEditText.setText(PHONE);
-        account.findViewById(R.id.action_btn).performClick();
-        idle();
+        MeTab.press(account.findViewById(R.id.action_btn));
         assertEquals(LoginForgetPasswordVerifyCodeActivity.class.getName(), nextScreen(account).getComponent().getClassName());
     }
 
@@ -212,17 +199,14 @@ public class LocalLoginTest {
         renew.mNewPasswordItemView.setContentEditText("new12345");
         renew.mPasswordConfirmItemView.setContentEditText("new12345");
         renew.mOldPasswordItemView.setContentEditText("abc99999");
-        renew.findViewById(R.id.login_reset_password_button).performClick();
-        idle();
+        MeTab.press(renew.findViewById(R.id.login_reset_password_button));
         assertTrue(text(ShadowDialog.getLatestDialog()).contains("Wrong password"));
 
         renew.mOldPasswordItemView.setContentEditText(PASSWORD);
-        renew.findViewById(R.id.login_reset_password_button).performClick();
-        idle();
+        MeTab.press(renew.findViewById(R.id.login_reset_password_button));
         assertTrue(renew.isFinishing());
         LocalLoginAuthActivity auth = typeAccount(PHONE, "new12345");
-        auth.findViewById(R.id.login_btn).performClick();
-        idle();
+        MeTab.press(auth.findViewById(R.id.login_btn));
         assertTrue(AccountManager.isLoggedIn());
     }
 
@@ -247,8 +231,7 @@ public class LocalLoginTest {
         MultiInputView input = init.findViewById(R.id.password_input_view);
         input.getmUpperEditText().setText(password);
         input.getmLowerEditText().setText(confirm);
-        init.findViewById(R.id.login_password_modification_button).performClick();
-        idle();
+        MeTab.press(init.findViewById(R.id.login_password_modification_button));
         return init;
     }
 
@@ -261,15 +244,14 @@ public class LocalLoginTest {
 
     /** Logs in by account and password from the entry's menu, where the user switches account; the account's screen. */
     static LocalLoginAuthActivity logInByAccount(LoginRememberLocalAccountActivity entry, String name, String password) {
-        entry.findViewById(R.id.more).performClick();
+        MeTab.press(entry.findViewById(R.id.more));
         LoginSmsTest.choose(entry.getString(R.string.login_change_account));
         Intent account = nextScreen(entry);
         assertEquals(LocalLoginAuthActivity.class.getName(), account.getComponent().getClassName());
         LocalLoginAuthActivity auth = Robolectric.buildActivity(LocalLoginAuthActivity.class, account).setup().get();
         auth.mLocalLoginInputNameView.setText(name);
         auth.mLocalLoginInputPasswordView.setText(password);
-        auth.findViewById(R.id.login_btn).performClick();
-        idle();
+        MeTab.press(auth.findViewById(R.id.login_btn));
         return auth;
     }
 

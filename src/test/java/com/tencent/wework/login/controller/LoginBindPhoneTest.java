@@ -12,6 +12,7 @@ import com.tencent.wework.enterprisemgr.controller.LocalNormalEnterpriseInfoActi
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.standin.LoginServer;
 import com.tencent.wework.foundation.standin.NativeCore;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Test;
@@ -38,22 +39,19 @@ public class LoginBindPhoneTest {
         LoginBindPhoneAuthActivity auth = askCode(Robolectric.buildActivity(LoginBindPhoneActivity.class, next).setup().get());
 
         auth.mVerifyInputView.getInputView().setText("x" + NativeCore.get().lastCaptcha("86", NEW_PHONE));
-        auth.findViewById(R.id.next_action).performClick();
-        idle();
+        MeTab.press(auth.findViewById(R.id.next_action));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.login_mobile_verify_error_tips), ShadowToast.getTextOfLatestToast());
         assertNotEquals(NEW_PHONE, mobile());
 
         auth.mVerifyInputView.getInputView().setText(NativeCore.get().lastCaptcha("86", NEW_PHONE));
-        auth.findViewById(R.id.next_action).performClick();
-        idle();
+        MeTab.press(auth.findViewById(R.id.next_action));
         assertEquals(NEW_PHONE, mobile());
         assertEquals(LocalNormalEnterpriseInfoActivity.class.getName(), nextScreen(auth).getComponent().getClassName());
     }
 
     private static LoginBindPhoneAuthActivity askCode(LoginBindPhoneActivity bind) {
         bind.mInternationalPhoneView.getController().getPhoneNumberInput().setText(NEW_PHONE);
-        bind.findViewById(R.id.action_btn).performClick();
-        idle();
+        MeTab.press(bind.findViewById(R.id.action_btn));
         Intent next = nextScreen(bind);
         assertEquals(LoginBindPhoneAuthActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(LoginBindPhoneAuthActivity.class, next).setup().get();

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.tencent.wework.login.util.LoginModeUtil;
+import com.tencent.wework.setting.MeTab;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,7 +40,7 @@ public class LoginConfigActivityTest {
 
         config.mOrgDomainItemView.getContentEditTextView().setText(" Example.ORG ");
         assertTrue(config.mTopbar.getButton(8).isEnabled());
-        config.mTopbar.getButton(8).performClick();
+        MeTab.press(config.mTopbar.getButton(8));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(Activity.RESULT_OK, shadowOf(config).getResultCode());
@@ -52,7 +53,7 @@ public class LoginConfigActivityTest {
     public void serverHostsAndPortsAreSetByHand() {
         ActivityController<LoginConfigActivity> controller = Robolectric.buildActivity(LoginConfigActivity.class).setup();
         LoginConfigActivity config = controller.get();
-        config.mConfigTypeView.performClick();
+        MeTab.press(config.mConfigTypeView);
         Intent picker = shadowOf(config).getNextStartedActivityForResult().intent;
         assertEquals(LoginConfigTypeActivity.class.getName(), picker.getComponent().getClassName());
         shadowOf(config).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("IS_CONFIG_BY_ORG_DOMAIN", false));
@@ -60,7 +61,7 @@ public class LoginConfigActivityTest {
         config.mExtranetHostItemView.getContentEditTextView().setText("localhost");
         assertFalse(config.mTopbar.getButton(8).isEnabled());
         config.mExtranetPortItemView.getContentEditTextView().setText("8080");
-        config.mTopbar.getButton(8).performClick();
+        MeTab.press(config.mTopbar.getButton(8));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(Activity.RESULT_OK, shadowOf(config).getResultCode());

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 
 import com.tencent.wework.common.controller.CommonWebViewActivity;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Test;
@@ -20,7 +21,7 @@ public class LoginGuideActivityTest {
     @Test
     public void registerOpensTheRegistrationPage() {
         LoginGuideActivity guide = Robolectric.buildActivity(LoginGuideActivity.class).setup().get();
-        guide.findViewById(R.id.register_tips).performClick();
+        MeTab.press(guide.findViewById(R.id.register_tips));
 
         Intent web = nextScreen(guide);
         assertEquals(CommonWebViewActivity.class.getName(), web.getComponent().getClassName());

@@ -59,21 +59,19 @@ public class LoginMobileVerifyTest {
         assertTrue(text(verify).contains("Harbour Office"));
         assertTrue(text(verify).contains("Li Lei"));
 
-        verify.findViewById(R.id.login_button).performClick();
+        MeTab.press(verify.findViewById(R.id.login_button));
         Dialog dialog = ShadowDialog.getLatestDialog();
         EditText mobile = dialog.findViewById(R.id.phone_number_input);
         mobile.setText(PHONE);
-        dialog.findViewById(R.id.positive_button).performClick();
+        MeTab.press(dialog.findViewById(R.id.positive_button));
         assertEquals(string(R.string.enterprise_identity_verify_not_allow_my_phone), ShadowToast.getTextOfLatestToast());
         mobile.setText("13900000008");
-        dialog.findViewById(R.id.positive_button).performClick();
-        idle();
+        MeTab.press(dialog.findViewById(R.id.positive_button));
         assertEquals(string(R.string.enterprise_identity_verify_fail), ShadowToast.getTextOfLatestToast());
         assertNull(nextScreen(verify));
 
         mobile.setText(ADMIN);
-        dialog.findViewById(R.id.positive_button).performClick();
-        idle();
+        MeTab.press(dialog.findViewById(R.id.positive_button));
         assertEquals(NormalEnterpriseInfoActivity.class.getName(), nextScreen(verify).getComponent().getClassName());
         assertEquals(2, AccountManager.getInstance().getAllEnterprises().get(0).getStatus());
     }
@@ -82,9 +80,8 @@ public class LoginMobileVerifyTest {
     public void aNewUserLeavesTheRecordAndRegisters() {
         LoginServer.get().addPendingStaff("86", PHONE, "Harbour Office", "Li Lei", ADMIN);
         LoginMobileVerifyActivity verify = verifyScreenAfterPhoneLogin();
-        verify.findViewById(R.id.register_button).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn).performClick();
-        idle();
+        MeTab.press(verify.findViewById(R.id.register_button));
+        MeTab.press(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn));
 
         Intent register = nextScreen(verify);
         assertEquals(EnterpriseRegisterInfoActivity.class.getName(), register.getComponent().getClassName());
@@ -93,13 +90,11 @@ public class LoginMobileVerifyTest {
         // the new user gives a mail (its checks: EnterpriseRegisterInfoActivityTest), verifies it by its code, and goes on to create an enterprise
         EnterpriseRegisterInfoActivity info = Robolectric.buildActivity(EnterpriseRegisterInfoActivity.class, register).setup().get();
         ((EditText) info.findViewById(R.id.et_corp_mail)).setText("lilei@harbour.com");
-        info.findViewById(R.id.enter_button).performClick();
-        idle();
+        MeTab.press(info.findViewById(R.id.enter_button));
 
         LoginVeryfyStep2Activity step2 = Robolectric.buildActivity(LoginVeryfyStep2Activity.class, nextScreen(info)).setup().get();
         ((EditText) step2.findViewById(R.id.input_verifycode)).setText(NativeCore.get().lastCaptcha("mail", "lilei@harbour.com"));
-        step2.findViewById(R.id.action_btn).performClick();
-        idle();
+        MeTab.press(step2.findViewById(R.id.action_btn));
         Intent create = nextScreen(step2);
         assertEquals(EnterpriseCreateActivity.class.getName(), create.getComponent().getClassName());
         assertEquals("lilei@harbour.com", create.getStringExtra("extra_corp_mail"));
@@ -119,7 +114,7 @@ public class LoginMobileVerifyTest {
         PhoneNumberModifyActivity input = Robolectric.buildActivity(PhoneNumberModifyActivity.class,
                 MeTab.click(current.findViewById(R.id.action_btn))).setup().get();
         ((InternationalPhoneNumberView) input.findViewById(R.id.international_phone_number_view)).getController().getPhoneNumberInput().setText(PHONE);
-        ((TopBarView) input.findViewById(R.id.top_bar_view)).getButton(32).performClick();
+        MeTab.press(((TopBarView) input.findViewById(R.id.top_bar_view)).getButton(32));
         PhoneNumberModifyVerifyCodeActivity code = Robolectric.buildActivity(PhoneNumberModifyVerifyCodeActivity.class,
                 MeTab.click(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn))).setup().get();
         ((EditText) code.findViewById(R.id.verify_code_input)).setText(NativeCore.get().lastCaptcha("86", PHONE));
@@ -142,7 +137,7 @@ public class LoginMobileVerifyTest {
     public void aRecordOfAnEnterpriseNotAuthenticatedAsksForAWxSignIn() {
         LoginServer.get().addPendingStaff("86", PHONE, "River Studio", "Li Lei", null);
         LoginMobileVerifyActivity verify = verifyScreenAfterPhoneLogin(35);
-        verify.findViewById(R.id.login_button).performClick();
+        MeTab.press(verify.findViewById(R.id.login_button));
         assertTrue(text(ShadowDialog.getLatestDialog()).contains(string(R.string.enterprise_identity_verify_virtual_corp_need_wechat_login)));
     }
 
@@ -157,12 +152,10 @@ public class LoginMobileVerifyTest {
         LoginVeryfyStep1Activity step1 = Robolectric.buildActivity(LoginVeryfyStep1Activity.class, first).setup().get();
         ((InternationalPhoneNumberLineView) step1.findViewById(R.id.international_phone_number_view))
                 .getController().getPhoneNumberInput().setText(PHONE);
-        step1.findViewById(R.id.action_btn).performClick();
-        idle();
+        MeTab.press(step1.findViewById(R.id.action_btn));
         LoginVeryfyStep2Activity step2 = Robolectric.buildActivity(LoginVeryfyStep2Activity.class, nextScreen(step1)).setup().get();
         ((EditText) step2.findViewById(R.id.input_verifycode)).setText(NativeCore.get().lastCaptcha("86", PHONE));
-        step2.findViewById(R.id.action_btn).performClick();
-        idle();
+        MeTab.press(step2.findViewById(R.id.action_btn));
 
         Intent verify = nextScreen(step2);
         assertEquals(LoginMobileVerifyActivity.class.getName(), verify.getComponent().getClassName());

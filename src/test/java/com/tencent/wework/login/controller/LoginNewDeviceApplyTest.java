@@ -60,30 +60,30 @@ public class LoginNewDeviceApplyTest {
 
         // the administrator logs in and passes it from the notice in their messages
         LoginRememberLocalAccountActivity entry = LoginSmsTest.entryFromTheLauncher();
-        entry.findViewById(R.id.more).performClick();
+        MeTab.press(entry.findViewById(R.id.more));
         LoginSmsTest.choose(entry.getString(R.string.login_change_account));
         LocalLoginAuthActivity other = Robolectric.buildActivity(LocalLoginAuthActivity.class, nextScreen(entry)).setup().get();
         MeTab.click(other.findViewById(R.id.login_with_sms_view));
         other.mInternationalPhoneView.getController().getPhoneNumberInput().setText(SignedIn.PHONE);
         LoginSmsStep2Activity admin = Robolectric.buildActivity(LoginSmsStep2Activity.class, MeTab.click(other.findViewById(R.id.action_btn))).setup().get();
         admin.mVerifyInputView.getInputView().setText(NativeCore.get().lastCaptcha(SignedIn.CODE, SignedIn.PHONE));
-        admin.findViewById(R.id.next_action).performClick();
-        idle();
+        MeTab.press(admin.findViewById(R.id.next_action));
         LocalLoginEnterpriseListActivity corps = Robolectric.buildActivity(LocalLoginEnterpriseListActivity.class, nextScreen(admin)).setup().get();
         idle();
         ListView rows = corps.findViewById(R.id.my_enterprise_list);
-        rows.performItemClick(null, 0, 0);
-        idle();
+        MeTab.tap(rows, 0);
         LocalNormalEnterpriseInfoActivity entered = Robolectric.buildActivity(LocalNormalEnterpriseInfoActivity.class, nextScreen(corps)).setup().get();
         WwMainActivity main = Robolectric.buildActivity(WwMainActivity.class, MeTab.click(entered.findViewById(R.id.enter_button))).setup().get();
         main.onWindowFocusChanged(true);
         idle();
         MessageListActivity notices = ConversationListFragmentTest.openChat(main, teamChat(main));
         ListView messages = notices.findViewById(R.id.message_list_view);
-        View notice = messages.getAdapter().getView(messages.getAdapter().getCount() - 1, null, messages);
-        assertTrue(MeTab.texts(notice).contains("my phone was replaced"));
-        notice.findViewById(R.id.operation_accept).performClick();
+        // the notice is the chat's last row, as the chat shows it
+        messages.setSelection(messages.getAdapter().getCount() - 1);
         idle();
+        View notice = messages.getChildAt(messages.getAdapter().getCount() - 1 - messages.getFirstVisiblePosition());
+        assertTrue(MeTab.texts(notice).contains("my phone was replaced"));
+        MeTab.press(notice.findViewById(R.id.operation_accept));
         logOut();
 
         auth = LocalLoginTest.logInByAccount(LoginSmsTest.entryFromTheLauncher(), MEMBER, "harbour12");

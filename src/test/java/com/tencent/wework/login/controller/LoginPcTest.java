@@ -72,8 +72,7 @@ public class LoginPcTest {
         assertEquals(confirm.getString(R.string.login_pc_confirm, confirm.getString(R.string.pc_company_wx)),
                 ((TextView) confirm.findViewById(R.id.pc_desc)).getText().toString());
 
-        confirm.findViewById(R.id.login_pc_btn).performClick();
-        idle();
+        MeTab.press(confirm.findViewById(R.id.login_pc_btn));
         assertEquals(LoginServer.PC_CONFIRMED, LoginServer.get().pcLoginState(code));
         assertTrue(confirm.isFinishing());
     }
@@ -84,15 +83,13 @@ public class LoginPcTest {
         LoginPcActivity confirm = scan(code);
         assertEquals(confirm.getString(R.string.login_pc_confirm, confirm.getString(R.string.mac_company_wx)),
                 ((TextView) confirm.findViewById(R.id.pc_desc)).getText().toString());
-        confirm.findViewById(R.id.login_cancel_btn).performClick();
-        idle();
+        MeTab.press(confirm.findViewById(R.id.login_cancel_btn));
         assertEquals(LoginServer.PC_REFUSED, LoginServer.get().pcLoginState(code));
 
         // the refused code is gone: confirming it again is refused with its message
         LoginPcActivity stale = Robolectric.buildActivity(LoginPcActivity.class,
                 new Intent(confirm, LoginPcActivity.class).putExtra("login_qr_code", code).putExtra("extra_login_type", 2)).setup().get();
-        stale.findViewById(R.id.login_pc_btn).performClick();
-        idle();
+        MeTab.press(stale.findViewById(R.id.login_pc_btn));
         assertEquals(View.VISIBLE, stale.findViewById(R.id.login_failed_tips).getVisibility());
         assertEquals(LoginServer.PC_REFUSED, LoginServer.get().pcLoginState(code));
     }
@@ -100,11 +97,10 @@ public class LoginPcTest {
     @Test
     public void aUsedCodeScannedFromTheAlbumIsRefusedAndTheScannerStays() throws Exception {
         String code = LoginServer.get().showPcLoginCode(Common.CliInfo.DEVTYPE_MAC);
-        scan(code).findViewById(R.id.login_cancel_btn).performClick();
-        idle();
+        MeTab.press(scan(code).findViewById(R.id.login_cancel_btn));
 
         LoginScannerActivity scanner = scannerFromTheMainScreen();
-        ((TopBarView) scanner.findViewById(R.id.topbar)).getButton(8).performClick();
+        MeTab.press(((TopBarView) scanner.findViewById(R.id.topbar)).getButton(8));
         Intent album = shadowOf(scanner).getNextStartedActivityForResult().intent;
         assertEquals(CustomAlbumActivity.class.getName(), album.getComponent().getClassName());
         File picture = new File(scanner.getCacheDir(), "pc-code.png");
@@ -141,11 +137,11 @@ public class LoginPcTest {
             // the screens the start opened are behind the user now
         }
         ConversationListFragment conversations = (ConversationListFragment) main.getSupportFragmentManager().findFragmentByTag("0");
-        conversations.getTopBar().getButton(8).performClick();
+        MeTab.press(conversations.getTopBar().getButton(8));
         ListView items = list(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
         for (int i = 0; i < items.getAdapter().getCount(); i++) {
             if (main.getString(R.string.conversation_menu_scan).equals(((DropdownPopup.DropdownItem) items.getAdapter().getItem(i)).label)) {
-                items.performItemClick(null, i, items.getAdapter().getItemId(i));
+                MeTab.tap(items, i);
             }
         }
         idle();

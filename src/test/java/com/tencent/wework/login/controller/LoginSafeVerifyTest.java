@@ -12,6 +12,7 @@ import android.os.Looper;
 import com.tencent.wework.enterprisemgr.controller.LocalNormalEnterpriseInfoActivity;
 import com.tencent.wework.foundation.standin.LoginServer;
 import com.tencent.wework.foundation.standin.NativeCore;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Test;
@@ -31,34 +32,29 @@ public class LoginSafeVerifyTest {
     @Test
     public void newDeviceIsVerifiedByACodeToTheAccountsMobile() {
         LoginBeginningActivity beginning = Robolectric.buildActivity(LoginBeginningActivity.class).setup().get();
-        beginning.findViewById(R.id.login_beginning_btn).performClick();
-        idle();
+        MeTab.press(beginning.findViewById(R.id.login_beginning_btn));
         LoginServer.get().createAccount("86", PHONE, "abc12345");
 
         LocalLoginAuthActivity auth = Robolectric.buildActivity(LocalLoginAuthActivity.class).setup().get();
         auth.mLocalLoginInputNameView.setText(PHONE);
         auth.mLocalLoginInputPasswordView.setText("abc12345");
-        auth.findViewById(R.id.login_btn).performClick();
-        idle();
+        MeTab.press(auth.findViewById(R.id.login_btn));
         assertFalse(AccountManager.isLoggedIn());
         LoginSafeVerifyInfoActivity info = Robolectric.buildActivity(LoginSafeVerifyInfoActivity.class, screen(auth, LoginSafeVerifyInfoActivity.class)).setup().get();
 
-        info.findViewById(R.id.action_btn).performClick();
+        MeTab.press(info.findViewById(R.id.action_btn));
         LoginSafeVerifyChooseMobileActivity choose = Robolectric.buildActivity(LoginSafeVerifyChooseMobileActivity.class, screen(info, LoginSafeVerifyChooseMobileActivity.class)).setup().get();
-        choose.findViewById(R.id.action_btn_first).performClick();
-        idle();
+        MeTab.press(choose.findViewById(R.id.action_btn_first));
         LoginSafeVerifySMSCodeInputActivity code = Robolectric.buildActivity(LoginSafeVerifySMSCodeInputActivity.class, screen(choose, LoginSafeVerifySMSCodeInputActivity.class)).setup().get();
 
         String sent = NativeCore.get().lastCaptcha("86", PHONE);
         code.mVerifyInputView.getInputView().setText(sent.equals("000000") ? "111111" : "000000");
-        code.findViewById(R.id.next_action).performClick();
-        idle();
+        MeTab.press(code.findViewById(R.id.next_action));
         assertEquals("Wrong verification code", ShadowToast.getTextOfLatestToast());
         assertFalse(AccountManager.isLoggedIn());
 
         code.mVerifyInputView.getInputView().setText(sent);
-        code.findViewById(R.id.next_action).performClick();
-        idle();
+        MeTab.press(code.findViewById(R.id.next_action));
         assertTrue(AccountManager.isLoggedIn());
         assertEquals(LocalNormalEnterpriseInfoActivity.class.getName(), nextScreen(code).getComponent().getClassName());
     }

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.tencent.wework.login.views.MultiInputView;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Before;
@@ -55,13 +56,13 @@ public class LoginSettingActivityTest {
     @Test
     public void serverHostsAreSetByHand() {
         LoginSettingActivity setting = Robolectric.buildActivity(LoginSettingActivity.class).setup().get();
-        setting.findViewById(R.id.choose_server_setting).performClick();
+        MeTab.press(setting.findViewById(R.id.choose_server_setting));
         shadowOf(Looper.getMainLooper()).idle();
 
         MultiInputView extranet = setting.findViewById(R.id.login_server_setting_extranet_input);
         extranet.getmUpperEditText().setText("localhost");
         extranet.getmLowerEditText().setText("8080");
-        setting.findViewById(R.id.next_action).performClick();
+        MeTab.press(setting.findViewById(R.id.next_action));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(Activity.RESULT_OK, shadowOf(setting).getResultCode());
@@ -71,7 +72,7 @@ public class LoginSettingActivityTest {
 
     private static void setOrgDomain(LoginSettingActivity setting, String domain) {
         ((android.widget.EditText) setting.findViewById(R.id.input_verifycode)).setText(domain);
-        setting.findViewById(R.id.next_action).performClick();
+        MeTab.press(setting.findViewById(R.id.next_action));
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -26,6 +26,7 @@ import com.tencent.wework.foundation.standin.LoginServer;
 import com.tencent.wework.launch.WwMainActivity;
 import com.tencent.wework.login.views.MultiInputView;
 import com.tencent.wework.foundation.standin.NativeCore;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Before;
@@ -72,8 +73,7 @@ public class LoginSmsTest {
         }
         if (LoginBeginningActivity.class.getName().equals(entry.getComponent().getClassName())) {
             LoginBeginningActivity beginning = Robolectric.buildActivity(LoginBeginningActivity.class, entry).setup().get();
-            beginning.findViewById(R.id.login_beginning_btn).performClick();
-            idle();
+            MeTab.press(beginning.findViewById(R.id.login_beginning_btn));
             entry = nextScreen(beginning);
         }
         assertEquals(LoginRememberLocalAccountActivity.class.getName(), entry.getComponent().getClassName());
@@ -83,12 +83,10 @@ public class LoginSmsTest {
     /** Logs the number in by the SMS code, chosen in the entry's menu of other login ways; the code's screen. */
     public static LoginSmsStep2Activity logInBySms(LoginRememberLocalAccountActivity entry, String phone) {
         LocalLoginAuthActivity auth = typeNumber(entry, phone);
-        auth.findViewById(R.id.action_btn).performClick();
-        idle();
+        MeTab.press(auth.findViewById(R.id.action_btn));
         LoginSmsStep2Activity step2 = Robolectric.buildActivity(LoginSmsStep2Activity.class, nextScreen(auth)).setup().get();
         step2.mVerifyInputView.getInputView().setText(NativeCore.get().lastCaptcha("86", phone));
-        step2.findViewById(R.id.next_action).performClick();
-        idle();
+        MeTab.press(step2.findViewById(R.id.next_action));
         return step2;
     }
 
@@ -98,16 +96,14 @@ public class LoginSmsTest {
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
-        view.performClick();
-        idle();
+        MeTab.press(view);
     }
 
 
     @Test
     public void smsCodeLogsThePhoneIn() {
         LocalLoginAuthActivity step1 = typeNumber(entry, PHONE);
-        step1.findViewById(R.id.action_btn).performClick();
-        idle();
+        MeTab.press(step1.findViewById(R.id.action_btn));
 
         Intent next = nextScreen(step1);
         assertEquals(LoginSmsStep2Activity.class.getName(), next.getComponent().getClassName());
@@ -117,8 +113,7 @@ public class LoginSmsTest {
         LoginSmsStep2Activity step2 = Robolectric.buildActivity(LoginSmsStep2Activity.class, next).setup().get();
         assertTrue(text(step2.mBigTitleView).contains("+86 138 0000 0002"));
         step2.mVerifyInputView.getInputView().setText(code);
-        step2.findViewById(R.id.next_action).performClick();
-        idle();
+        MeTab.press(step2.findViewById(R.id.next_action));
 
         assertTrue(AccountManager.isLoggedIn());
         assertEquals(PHONE, Application.getInstance().GetProfileManager().GetCurrentProfile().account().split("-")[1]);
@@ -154,14 +149,12 @@ public class LoginSmsTest {
         assertTrue(text(password).contains("River Office"));
         MultiInputView input = password.findViewById(R.id.password_input_view);
         input.getmLowerEditText().setText("wrongpass");
-        password.findViewById(R.id.login_password_modification_button).performClick();
-        idle();
+        MeTab.press(password.findViewById(R.id.login_password_modification_button));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.login_fail), ShadowToast.getTextOfLatestToast());
         assertNull(nextScreen(password));
 
         input.getmLowerEditText().setText("riverpass1");
-        password.findViewById(R.id.login_password_modification_button).performClick();
-        idle();
+        MeTab.press(password.findViewById(R.id.login_password_modification_button));
         assertEquals(chosen, AccountManager.getCorpId());
         Intent entered = nextScreen(password);
         assertEquals(LocalNormalEnterpriseInfoActivity.class.getName(), entered.getComponent().getClassName());
@@ -169,15 +162,13 @@ public class LoginSmsTest {
         LocalNormalEnterpriseInfoActivity info = Robolectric.buildActivity(LocalNormalEnterpriseInfoActivity.class, entered).setup().get();
         assertTrue(text(info).contains("River Office"));
         assertFalse(text(info).contains("Harbour Office"));
-        info.findViewById(R.id.enter_button).performClick();
-        idle();
+        MeTab.press(info.findViewById(R.id.enter_button));
         Intent main = nextScreen(info);
         assertEquals(WwMainActivity.class.getName(), main.getComponent().getClassName());
         WwMainActivity activity = Robolectric.buildActivity(WwMainActivity.class, main).setup().get();
         activity.onWindowFocusChanged(true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        ((SwitchTab) activity.findViewById(R.id.switch_tab)).getChildAt(3).performClick();
-        idle();
+        MeTab.press(((SwitchTab) activity.findViewById(R.id.switch_tab)).getChildAt(3));
         assertTrue(text(activity.findViewById(R.id.setting_my_enterprise)).contains("River Office"));
     }
 
@@ -205,9 +196,7 @@ public class LoginSmsTest {
     private static Intent choose(LocalLoginEnterpriseListActivity list, String name) {
         ListView corps = list.findViewById(R.id.my_enterprise_list);
         View row = find(corps, name);
-        int position = corps.getPositionForView(row);
-        corps.performItemClick(row, position, corps.getItemIdAtPosition(position));
-        idle();
+        MeTab.tap(corps, corps.getPositionForView(row));
         return nextScreen(list);
     }
 
@@ -222,8 +211,7 @@ public class LoginSmsTest {
     @Test
     public void wrongNumberIsRefusedWithItsMessage() {
         LocalLoginAuthActivity step1 = typeNumber(entry, "12345");
-        step1.findViewById(R.id.action_btn).performClick();
-        idle();
+        MeTab.press(step1.findViewById(R.id.action_btn));
 
         assertNull(nextScreen(step1));
         assertTrue(text(ShadowDialog.getLatestDialog()).contains("Invalid mobile number"));
@@ -233,16 +221,14 @@ public class LoginSmsTest {
     @Test
     public void wrongSmsCodeIsRefused() {
         LocalLoginAuthActivity step1 = typeNumber(entry, PHONE);
-        step1.findViewById(R.id.action_btn).performClick();
-        idle();
+        MeTab.press(step1.findViewById(R.id.action_btn));
         Intent next = nextScreen(step1);
         String code = NativeCore.get().lastCaptcha("86", PHONE);
 
         LoginSmsStep2Activity step2 = Robolectric.buildActivity(LoginSmsStep2Activity.class, next).setup().get();
         String wrong = code.equals("000000") ? "111111" : "000000";
         step2.mVerifyInputView.getInputView().setText(wrong);
-        step2.findViewById(R.id.next_action).performClick();
-        idle();
+        MeTab.press(step2.findViewById(R.id.next_action));
 
         assertFalse(AccountManager.isLoggedIn());
         assertEquals("Wrong verification code", ShadowToast.getTextOfLatestToast());
@@ -250,8 +236,7 @@ public class LoginSmsTest {
         // the sent code still works after a wrong try
         assertNotEquals(wrong, code);
         step2.mVerifyInputView.getInputView().setText(code);
-        step2.findViewById(R.id.next_action).performClick();
-        idle();
+        MeTab.press(step2.findViewById(R.id.next_action));
         assertTrue(AccountManager.isLoggedIn());
     }
 
@@ -272,7 +257,7 @@ public class LoginSmsTest {
 
     /** The SMS login, chosen in the entry's menu of other login ways, with the number typed. */
     private static LocalLoginAuthActivity typeNumber(LoginRememberLocalAccountActivity entry, String number) {
-        entry.findViewById(R.id.more).performClick();
+        MeTab.press(entry.findViewById(R.id.more));
         choose(entry.getString(R.string.login_by_sms_textview));
         Intent smsLogin = nextScreen(entry);
         assertEquals(LocalLoginAuthActivity.class.getName(), smsLogin.getComponent().getClassName());

@@ -12,6 +12,7 @@ import android.os.Looper;
 
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.tencent.wework.launch.WwMainActivity;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Test;
@@ -41,8 +42,7 @@ public class LoginThirdPartAuthTest {
         Intent ask = nextScreen(main);
         assertEquals(LoginThirdPartAuthActivity.class.getName(), ask.getComponent().getClassName());
         LoginThirdPartAuthActivity auth = Robolectric.buildActivity(LoginThirdPartAuthActivity.class, ask).setup().get();
-        auth.findViewById(com.tencent.R.id.button).performClick();
-        idle();
+        MeTab.press(auth.findViewById(com.tencent.R.id.button));
 
         String none = RuntimeEnvironment.getApplication().getString(R.string.login_third_part_auth_no_verify_wording,
                 RuntimeEnvironment.getApplication().getString(R.string.login_third_part_no_verify_type));

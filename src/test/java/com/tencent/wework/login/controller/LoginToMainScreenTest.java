@@ -12,6 +12,7 @@ import com.tencent.wework.common.views.SwitchTab;
 import com.tencent.wework.enterprisemgr.controller.LocalNormalEnterpriseInfoActivity;
 import com.tencent.wework.launch.WwMainActivity;
 import com.tencent.wework.msg.controller.ConversationListFragment;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Test;
@@ -35,8 +36,7 @@ public class LoginToMainScreenTest {
         LocalNormalEnterpriseInfoActivity enterprise = Robolectric.buildActivity(LocalNormalEnterpriseInfoActivity.class, entered).setup().get();
         TextView enter = enterprise.findViewById(R.id.enter_button);
         assertTrue(enter.getText().length() > 0 && enter.getGlobalVisibleRect(new android.graphics.Rect()));
-        enter.performClick();
-        idle();
+        MeTab.press(enter);
 
         Intent main = LoginSmsTest.nextScreen(enterprise);
         assertEquals(WwMainActivity.class.getName(), main.getComponent().getClassName());

@@ -50,30 +50,26 @@ public class LoginVeryfyTest {
         SignedIn.logIn();
         LoginServer.get().addCorp("86", PHONE, "Harbour Office");
         EnterpriseCreateGuideActivity guide = Robolectric.buildActivity(EnterpriseCreateGuideActivity.class).setup().get();
-        guide.findViewById(R.id.change_mobile_login).performClick();
-        idle();
+        MeTab.press(guide.findViewById(R.id.change_mobile_login));
 
         Intent first = nextScreen(guide);
         assertEquals(LoginVeryfyStep1Activity.class.getName(), first.getComponent().getClassName());
         LoginVeryfyStep1Activity step1 = Robolectric.buildActivity(LoginVeryfyStep1Activity.class, first).setup().get();
         ((InternationalPhoneNumberLineView) step1.findViewById(R.id.international_phone_number_view))
                 .getController().getPhoneNumberInput().setText(PHONE);
-        step1.findViewById(R.id.action_btn).performClick();
-        idle();
+        MeTab.press(step1.findViewById(R.id.action_btn));
         String code = NativeCore.get().lastCaptcha("86", PHONE);
         assertNotNull(code);
 
         LoginVeryfyStep2Activity step2 = Robolectric.buildActivity(LoginVeryfyStep2Activity.class, nextScreen(step1)).setup().get();
         EditText input = step2.findViewById(R.id.input_verifycode);
         input.setText(code.equals("000000") ? "111111" : "000000");
-        step2.findViewById(R.id.action_btn).performClick();
-        idle();
+        MeTab.press(step2.findViewById(R.id.action_btn));
         assertFalse(AccountManager.isLoggedIn());
         assertTrue(text(ShadowDialog.getLatestDialog()).length() > 0);
 
         input.setText(code);
-        step2.findViewById(R.id.action_btn).performClick();
-        idle();
+        MeTab.press(step2.findViewById(R.id.action_btn));
         Application.getInstance().GetProfileManager().RefreshCurrentProfile();
         assertEquals("86-" + PHONE, Application.getInstance().GetProfileManager().GetCurrentProfile().account());
         assertEquals(NormalEnterpriseInfoActivity.class.getName(), nextScreen(step2).getComponent().getClassName());
@@ -83,29 +79,24 @@ public class LoginVeryfyTest {
     public void aVerifiedMailThatNoEnterpriseHoldsLeadsToCreatingOne() {
         SignedIn.logIn();
         EnterpriseCreateGuideActivity guide = Robolectric.buildActivity(EnterpriseCreateGuideActivity.class).setup().get();
-        guide.findViewById(R.id.mobile_change_btn).performClick();
-        idle();
+        MeTab.press(guide.findViewById(R.id.mobile_change_btn));
 
         LoginVeryfyStep1Activity step1 = Robolectric.buildActivity(LoginVeryfyStep1Activity.class, nextScreen(guide)).setup().get();
         EditText mail = step1.findViewById(R.id.input_phone);
         mail.setText("lilei@acme");
-        step1.findViewById(R.id.action_btn).performClick();
-        idle();
+        MeTab.press(step1.findViewById(R.id.action_btn));
         assertNull(nextScreen(step1));
         mail.setText("lilei@acme.com");
-        step1.findViewById(R.id.action_btn).performClick();
-        idle();
+        MeTab.press(step1.findViewById(R.id.action_btn));
 
         LoginVeryfyStep2Activity step2 = Robolectric.buildActivity(LoginVeryfyStep2Activity.class, nextScreen(step1)).setup().get();
         String code = NativeCore.get().lastCaptcha("mail", "lilei@acme.com");
         EditText input = step2.findViewById(R.id.input_verifycode);
         input.setText(code.equals("000000") ? "111111" : "000000");
-        step2.findViewById(R.id.action_btn).performClick();
-        idle();
+        MeTab.press(step2.findViewById(R.id.action_btn));
         assertNull(nextScreen(step2));
         input.setText(code);
-        step2.findViewById(R.id.action_btn).performClick();
-        idle();
+        MeTab.press(step2.findViewById(R.id.action_btn));
         Intent create = nextScreen(step2);
         assertEquals(EnterpriseCreateActivity.class.getName(), create.getComponent().getClassName());
         assertEquals("lilei@acme.com", create.getStringExtra("extra_corp_mail"));
@@ -115,18 +106,16 @@ public class LoginVeryfyTest {
     public void theDebugScreensCorpMailIsVerifiedByItsCode() {
         SignedIn.logIn();
         DebugFlagSettingActivity debug = Robolectric.buildActivity(DebugFlagSettingActivity.class).setup().get();
-        debug.findViewById(R.id.login_verify_corp_mail_page).performClick();
+        MeTab.press(debug.findViewById(R.id.login_verify_corp_mail_page));
         LoginVeryfyCorpMailActivity verify = Robolectric.buildActivity(LoginVeryfyCorpMailActivity.class, nextScreen(debug)).setup().get();
         String mail = ((TextView) verify.findViewById(R.id.verify_corp_mail)).getText().toString();
         assertEquals("corpmail@mail.example", mail);
-        verify.findViewById(R.id.action_btn).performClick();
-        idle();
+        MeTab.press(verify.findViewById(R.id.action_btn));
 
         LoginVeryfyStep2Activity step2 = Robolectric.buildActivity(LoginVeryfyStep2Activity.class, nextScreen(verify)).setup().get();
         // the refusal of a wrong code is the mail test's above: the same check
         ((EditText) step2.findViewById(R.id.input_verifycode)).setText(NativeCore.get().lastCaptcha("mail", mail));
-        step2.findViewById(R.id.action_btn).performClick();
-        idle();
+        MeTab.press(step2.findViewById(R.id.action_btn));
         Intent create = nextScreen(step2);
         assertEquals(EnterpriseCreateActivity.class.getName(), create.getComponent().getClassName());
         assertEquals(mail, create.getStringExtra("extra_corp_mail"));

@@ -19,6 +19,7 @@ import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.standin.LoginServer;
 import com.tencent.wework.foundation.standin.WxSignIn;
 import com.tencent.wework.login.views.MultiInputView;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Test;
@@ -58,14 +59,12 @@ public class WxAuthTest {
         MultiInputView input = screen.findViewById(R.id.password_input_view);
         input.getmUpperEditText().setText(PHONE);
         input.getmLowerEditText().setText("wrongpass1");
-        screen.findViewById(R.id.login_password_modification_button).performClick();
-        idle();
+        MeTab.press(screen.findViewById(R.id.login_password_modification_button));
         assertFalse(AccountManager.isLoggedIn());
         assertNull(nextScreen(screen));
 
         input.getmLowerEditText().setText(PASSWORD);
-        screen.findViewById(R.id.login_password_modification_button).performClick();
-        idle();
+        MeTab.press(screen.findViewById(R.id.login_password_modification_button));
         assertTrue(AccountManager.isLoggedIn());
         assertEquals(LocalNormalEnterpriseInfoActivity.class.getName(), nextScreen(screen).getComponent().getClassName());
 
@@ -98,7 +97,7 @@ public class WxAuthTest {
 
     /** Chooses the sign-in by Wx in the entry screen's menu of other login ways. */
     private static void signInByWx(LoginRememberLocalAccountActivity entry) {
-        entry.findViewById(R.id.more).performClick();
+        MeTab.press(entry.findViewById(R.id.more));
         choose("Wx");
     }
 
