@@ -5,16 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.tencent.wework.common.views.TopBarView;
-import com.tencent.wework.launch.WwMainActivity;
-import com.tencent.wework.login.controller.LoginBeginningActivity;
-import com.tencent.wework.login.controller.LoginSmsStep1Activity;
+import com.tencent.wework.login.controller.LocalLoginAuthActivity;
+import com.tencent.wework.login.controller.LoginRememberLocalAccountActivity;
+import com.tencent.wework.login.controller.LoginSmsTest;
 import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
@@ -24,8 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-
-import java.time.Duration;
 
 import unnamed.CountryCode;
 
@@ -60,15 +57,11 @@ public class InternationalCodeSelectorActivityTest {
 
     @Test
     public void leavingTheSearchListsEveryCountryAgain() {
-        // from the launcher to the login's phone number, whose country code opens the picker
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        Robolectric.buildActivity(WwMainActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        LoginBeginningActivity beginning = Robolectric.buildActivity(LoginBeginningActivity.class, MeTab.next()).setup().get();
-        MeTab.press(beginning.findViewById(R.id.login_beginning_btn));
-        shadowOf(Looper.getMainLooper()).idle();
-        LoginSmsStep1Activity phone = Robolectric.buildActivity(LoginSmsStep1Activity.class, MeTab.next()).setup().get();
+        // from the launcher to the SMS login, whose country code opens the picker
+        LoginRememberLocalAccountActivity entry = LoginSmsTest.entryFromTheLauncher();
+        MeTab.press(entry.findViewById(R.id.more));
+        LoginSmsTest.choose(entry.getString(R.string.login_by_sms_textview));
+        LocalLoginAuthActivity phone = Robolectric.buildActivity(LocalLoginAuthActivity.class, MeTab.next()).setup().get();
         MeTab.press(((com.tencent.wework.common.views.InternationalPhoneNumberLineView) phone.findViewById(R.id.phone_number_view))
                 .getController().getCountriesContainer());
         InternationalCodeSelectorActivity picker = Robolectric.buildActivity(InternationalCodeSelectorActivity.class,

@@ -91,7 +91,7 @@ public class LoginSmsTest {
     }
 
     /** Chooses the item of the text in the menu shown. */
-    static void choose(String item) {
+    public static void choose(String item) {
         View view = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
