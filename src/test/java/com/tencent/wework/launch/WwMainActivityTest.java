@@ -51,7 +51,7 @@ public class WwMainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         Fragment splash = activity.getSupportFragmentManager().findFragmentByTag("5");
         assertTrue(splash instanceof LoginSplashFragment);
-        assertTrue(splash.getView().isShown());
+        assertTrue(MeTab.seen(splash.getView()));
         // the system asks, no refusal dialog: storage first, then the phone state
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         allow(activity, Manifest.permission.READ_EXTERNAL_STORAGE);

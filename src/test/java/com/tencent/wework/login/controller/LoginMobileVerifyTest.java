@@ -130,7 +130,7 @@ public class LoginMobileVerifyTest {
         assertEquals(SettingAccountActivity.class.getName(), account.getComponent().getClassName());
         assertEquals(PHONE, new String(Application.getInstance().GetProfileManager().GetCurrentProfile().getUserInfo().mobile));
         SettingAccountActivity settings = Robolectric.buildActivity(SettingAccountActivity.class, account).setup().get();
-        assertTrue(settings.findViewById(R.id.setting_account_mobile).isShown());
+        assertTrue(MeTab.seen(settings.findViewById(R.id.setting_account_mobile)));
     }
 
     @Test
