@@ -51,7 +51,7 @@ public class WwMainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         Fragment splash = activity.getSupportFragmentManager().findFragmentByTag("5");
         assertTrue(splash instanceof LoginSplashFragment);
-        assertTrue(splash.getView().isShown());
+        assertTrue(MeTab.seen(splash.getView()));
         // the system asks, no refusal dialog: storage first, then the phone state
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         allow(activity, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -127,12 +127,12 @@ public class WwMainActivityTest {
         assertEquals(4, tabs.getChildCount());
         assertTrue(shown(activity, "0") instanceof ConversationListFragment);
 
-        tabs.getChildAt(1).performClick();
+        MeTab.press(tabs.getChildAt(1));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown(activity, "1") instanceof ContactListFragment);
         assertFalse(activity.getSupportFragmentManager().findFragmentByTag("0").isVisible());
 
-        tabs.getChildAt(3).performClick();
+        MeTab.press(tabs.getChildAt(3));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown(activity, "2") instanceof MainSettingFragment);
     }

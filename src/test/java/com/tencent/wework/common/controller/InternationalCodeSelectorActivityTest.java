@@ -5,16 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.tencent.wework.common.views.TopBarView;
-import com.tencent.wework.launch.WwMainActivity;
-import com.tencent.wework.login.controller.LoginBeginningActivity;
-import com.tencent.wework.login.controller.LoginSmsStep1Activity;
+import com.tencent.wework.login.controller.LocalLoginAuthActivity;
+import com.tencent.wework.login.controller.LoginRememberLocalAccountActivity;
+import com.tencent.wework.login.controller.LoginSmsTest;
 import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
@@ -24,8 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-
-import java.time.Duration;
 
 import unnamed.CountryCode;
 
@@ -43,13 +40,13 @@ public class InternationalCodeSelectorActivityTest {
 
         // the top bar's search button opens the search field; typing filters the list
         TopBarView topBar = picker.findViewById(R.id.top_bar_view);
-        topBar.getButton(TopBarView.RIGHT_BUTTON_1).performClick();
+        MeTab.press(topBar.getButton(TopBarView.RIGHT_BUTTON_1));
         EditText search = picker.findViewById(R.id.search_bar_text);
         search.setText("Sgp");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, list.getAdapter().getCount());
 
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        MeTab.tap(list, 0);
         ShadowActivity shadow = shadowOf(picker);
         assertTrue(picker.isFinishing());
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
@@ -60,28 +57,24 @@ public class InternationalCodeSelectorActivityTest {
 
     @Test
     public void leavingTheSearchListsEveryCountryAgain() {
-        // from the launcher to the login's phone number, whose country code opens the picker
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        Robolectric.buildActivity(WwMainActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        LoginBeginningActivity beginning = Robolectric.buildActivity(LoginBeginningActivity.class, MeTab.next()).setup().get();
-        beginning.findViewById(R.id.login_beginning_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        LoginSmsStep1Activity phone = Robolectric.buildActivity(LoginSmsStep1Activity.class, MeTab.next()).setup().get();
-        ((com.tencent.wework.common.views.InternationalPhoneNumberLineView) phone.findViewById(R.id.phone_number_view))
-                .getController().getCountriesContainer().performClick();
+        // from the launcher to the SMS login, whose country code opens the picker
+        LoginRememberLocalAccountActivity entry = LoginSmsTest.entryFromTheLauncher();
+        MeTab.press(entry.findViewById(R.id.more));
+        LoginSmsTest.choose(entry.getString(R.string.login_by_sms_textview));
+        LocalLoginAuthActivity phone = Robolectric.buildActivity(LocalLoginAuthActivity.class, MeTab.next()).setup().get();
+        MeTab.press(((com.tencent.wework.common.views.InternationalPhoneNumberLineView) phone.findViewById(R.id.phone_number_view))
+                .getController().getCountriesContainer());
         InternationalCodeSelectorActivity picker = Robolectric.buildActivity(InternationalCodeSelectorActivity.class,
                 shadowOf(phone).getNextStartedActivityForResult().intent).setup().get();
         ListView list = picker.findViewById(R.id.country_list_view);
         TopBarView topBar = picker.findViewById(R.id.top_bar_view);
-        topBar.getButton(TopBarView.RIGHT_BUTTON_1).performClick();
+        MeTab.press(topBar.getButton(TopBarView.RIGHT_BUTTON_1));
         ((EditText) picker.findViewById(R.id.search_bar_text)).setText("Sgp");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, list.getAdapter().getCount());
 
         // back leaves the search, and the list holds every country again
-        topBar.getButton(TopBarView.LEFT_BUTTON_1).performClick();
+        MeTab.press(topBar.getButton(TopBarView.LEFT_BUTTON_1));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(picker.isFinishing());
         assertEquals(InternationalCodeEngine.INSTANCE.getList().size(), list.getAdapter().getCount());
