@@ -521,6 +521,15 @@ public final class NativeCore {
         return list;
     }
 
+    /** The colleagues of the department and of the departments under it, as the server counts them. */
+    int userCount(long departmentRemoteId) {
+        int count = members(departmentRemoteId).size();
+        for (Department child : childDepartments(departmentRemoteId)) {
+            count += userCount(departmentInfo(child).remoteId);
+        }
+        return count;
+    }
+
     WwDepartment.Department departmentInfo(Department department) {
         try {
             return WwDepartment.Department.parseFrom(getInfo(department.getNativeHandle()));

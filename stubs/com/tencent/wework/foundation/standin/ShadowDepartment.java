@@ -1,6 +1,8 @@
 package com.tencent.wework.foundation.standin;
 
+import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.foundation.model.Department;
+import com.tencent.wework.foundation.model.pb.WwDepartment;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -16,7 +18,13 @@ public class ShadowDepartment {
 
     @Implementation
     protected byte[] nativeGetInfo() {
-        return NativeCore.get().getInfo(mRealDepartment.getNativeHandle());
+        NativeCore core = NativeCore.get();
+        if (core.getInfo(mRealDepartment.getNativeHandle()).length == 0) {
+            return new byte[0];
+        }
+        WwDepartment.Department info = core.departmentInfo(mRealDepartment);
+        info.userCount = core.userCount(info.remoteId);
+        return MessageNano.toByteArray(info);
     }
 
     @Implementation

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.ListView;
 
 import com.tencent.wework.common.views.SwitchTab;
@@ -49,7 +48,7 @@ public final class Colleagues {
     /** The launcher's main screen, turned to its contact tab. */
     public static WwMainActivity contactsTab() {
         WwMainActivity activity = MeTab.launch().get();
-        ((SwitchTab) activity.findViewById(R.id.switch_tab)).getChildAt(1).performClick();
+        MeTab.press(((SwitchTab) activity.findViewById(R.id.switch_tab)).getChildAt(1));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return activity;
     }
@@ -94,16 +93,9 @@ public final class Colleagues {
         assertTrue(tap(shown(main), name));
         Activity detail = Robolectric.buildActivity(ContactDetailActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((TopBarView) detail.findViewById(R.id.top_bar_view)).getButton(8).performClick();
         Activity setting = Robolectric.buildActivity(ContactDetailSettingActivity.class,
-                shadowOf(detail).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        View row = setting.findViewById(rowId);
-        assertTrue(MeTab.seen(row));
-        row.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent started = shadowOf(setting).getNextStartedActivity();
+                MeTab.click(((TopBarView) detail.findViewById(R.id.top_bar_view)).getButton(8))).setup().get();
+        Intent started = MeTab.click(setting.findViewById(rowId));
         assertEquals(screen.getName(), started.getComponent().getClassName());
         T activity = Robolectric.buildActivity(screen, started).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -14,6 +14,7 @@ import android.widget.ListView;
 import com.tencent.wework.contact.model.ContactItem;
 import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Before;
@@ -52,8 +53,7 @@ public class CommonSelectActivityTest {
             Object item = list.getAdapter().getItem(i);
             if (item instanceof ContactItem && (row.equals(((ContactItem) item).getItemId())
                     || row.equals(String.valueOf(((ContactItem) item).getDefaultDisplayName())))) {
-                list.performItemClick(null, i + list.getHeaderViewsCount(), 0);
-                shadowOf(Looper.getMainLooper()).idle();
+                MeTab.tap(list, i + list.getHeaderViewsCount());
                 return;
             }
         }
@@ -75,8 +75,7 @@ public class CommonSelectActivityTest {
 
         tap(activity, -200002L);
         tap(activity, "Han Meimei");
-        activity.findViewById(R.id.select_btn_ok).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MeTab.press(activity.findViewById(R.id.select_btn_ok));
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         Parcelable[] picked = shadowOf(activity).getResultIntent().getParcelableArrayExtra("extra_key_select_result");

@@ -7,7 +7,6 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tencent.wework.foundation.standin.NativeCore;
@@ -15,6 +14,7 @@ import com.tencent.wework.foundation.standin.SignedIn;
 import com.tencent.wework.foundation.model.pb.WwConversation;
 import com.tencent.wework.launch.WwMainActivity;
 import com.tencent.wework.setting.InCorp;
+import com.tencent.wework.setting.MeTab;
 import com.tencent.wework.msg.controller.MessageListActivity;
 import com.zhengwu.wuhan.R;
 
@@ -52,15 +52,14 @@ public class ContactDetailActivityTest {
                 Manifest.permission.READ_PHONE_STATE);
     }
 
-    /** The detail of the colleague, opened from the department list as a user reaches it. */
+    /** The detail of the colleague, opened from the contact tab as a user reaches it. */
     private static ContactDetailActivity open(String name, String mobile) {
         NativeCore core = NativeCore.get();
         core.addUser(name, mobile, core.addDepartment("Wuhan Office", 0));
-        ContactListActivity list = Robolectric.buildActivity(ContactListActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((ListView) list.findViewById(R.id.contact_list)).performItemClick(null, 0, 0);
-        Intent intent = shadowOf(list).getNextStartedActivity();
-        ContactDetailActivity activity = Robolectric.buildActivity(ContactDetailActivity.class, intent).setup().get();
+        WwMainActivity main = Colleagues.contactsTab();
+        Colleagues.tap(Colleagues.shown(main), name);
+        ContactDetailActivity activity = Robolectric.buildActivity(ContactDetailActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
@@ -71,9 +70,7 @@ public class ContactDetailActivityTest {
         ContactDetailActivity activity = open("Li Lei", "13900000002");
         assertEquals("Li Lei", activity.infoCardView.getTitle());
 
-        activity.bottomBar.findViewById(R.id.button1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent started = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent started = MeTab.click(activity.bottomBar.findViewById(R.id.button1));
         assertEquals(MessageListActivity.class.getName(), started.getComponent().getClassName());
         long conversationId = started.getLongExtra("extra_key_conversation_id", 0);
         WwConversation.Conversation.Member[] members =
@@ -110,8 +107,7 @@ public class ContactDetailActivityTest {
     public void callDialsTheColleaguesMobile() {
         SignedIn.logIn();
         ContactDetailActivity activity = open("Han Meimei", "13900000003");
-        activity.bottomBar.findViewById(R.id.button2).performClick();
-        Intent dial = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent dial = MeTab.click(activity.bottomBar.findViewById(R.id.button2));
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13900000003", dial.getDataString());
     }

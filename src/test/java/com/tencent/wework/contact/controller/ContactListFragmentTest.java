@@ -24,6 +24,7 @@ import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.tencent.wework.launch.WwMainActivity;
 import com.tencent.wework.setting.InCorp;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Test;
@@ -31,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 import unnamed.AppUtils;
 import unnamed.DropdownPopup;
@@ -102,13 +105,12 @@ public class ContactListFragmentTest {
         Colleagues.tap(Colleagues.shown(activity), "Li Lei");
         Intent intent = nextDetail();
         Activity detail = Robolectric.buildActivity(ContactDetailActivity.class, intent).setup().get();
-        ((TopBarView) detail.findViewById(R.id.top_bar_view)).getButton(8).performClick();
-        Intent settingsIntent = shadowOf(detail).getNextStartedActivity();
+        Intent settingsIntent = MeTab.click(((TopBarView) detail.findViewById(R.id.top_bar_view)).getButton(8));
         Activity settings = Robolectric.buildActivity(ContactDetailSettingActivity.class, settingsIntent).setup().get();
-        settings.findViewById(R.id.contact_detail_setting_favorite).findViewById(R.id.common_item_switch).performClick();
-        ((TopBarView) settings.findViewById(R.id.top_bar_view)).getButton(1).performClick();
+        MeTab.press(settings.findViewById(R.id.contact_detail_setting_favorite).findViewById(R.id.common_item_switch));
+        MeTab.press(((TopBarView) settings.findViewById(R.id.top_bar_view)).getButton(1));
         shadowOf(detail).receiveResult(settingsIntent, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         // the tab below the detail shows the entry without the main screen being opened again
         assertFalse(favouritesEntry(activity) == null);
@@ -125,7 +127,7 @@ public class ContactListFragmentTest {
                 ((ContactListFragment) activity.getSupportFragmentManager().findFragmentByTag("1")).getTopBar();
         View more = topBar.getButton(8);
         assertEquals(View.VISIBLE, more.getVisibility());
-        more.performClick();
+        MeTab.press(more);
         ListView items = first(shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
         int manage = -1;
         for (int i = 0; i < items.getAdapter().getCount(); i++) {
@@ -133,8 +135,7 @@ public class ContactListFragmentTest {
                 manage = i;
             }
         }
-        items.performItemClick(null, manage, items.getAdapter().getItemId(manage));
-        shadowOf(Looper.getMainLooper()).idle();
+        MeTab.tap(items, manage);
         // its menu adds a department first
         ListView menu = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_list);
         assertEquals(activity.getString(R.string.enterprise_mgr_item_add_department), menu.getAdapter().getItem(0).toString());

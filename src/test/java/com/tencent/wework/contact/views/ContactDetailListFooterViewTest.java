@@ -2,13 +2,16 @@ package com.tencent.wework.contact.views;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -23,7 +26,13 @@ public class ContactDetailListFooterViewTest {
 
     @Test
     public void eachButtonReportsItsOwnType() {
-        ContactDetailListFooterView footer = new ContactDetailListFooterView(RuntimeEnvironment.getApplication());
+        // the footer on a screen, its three buttons with their words
+        Activity screen = Robolectric.setupActivity(Activity.class);
+        ContactDetailListFooterView footer = new ContactDetailListFooterView(screen);
+        screen.setContentView(footer);
+        footer.setButtonText(256, "Send message", View.VISIBLE);
+        footer.setButtonText(512, "Call", View.VISIBLE);
+        footer.setButtonText(768, "Add", View.VISIBLE);
         final List<Integer> clicked = new ArrayList<>();
         footer.setListener(new FooterClickListener() {
             @Override
@@ -31,9 +40,9 @@ public class ContactDetailListFooterViewTest {
                 clicked.add(buttonType);
             }
         });
-        footer.findViewById(R.id.button2).performClick();
-        footer.findViewById(R.id.button1).performClick();
-        footer.findViewById(R.id.button3).performClick();
+        MeTab.press(footer.findViewById(R.id.button2));
+        MeTab.press(footer.findViewById(R.id.button1));
+        MeTab.press(footer.findViewById(R.id.button3));
         assertEquals("[512, 256, 768]", clicked.toString());
     }
 
