@@ -7,7 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.tencent.wework.common.views.SwitchTab;
 import com.tencent.wework.common.views.TopBarView;
@@ -45,11 +50,14 @@ public final class Colleagues {
         return found.get();
     }
 
-    /** The launcher's main screen, turned to its contact tab. */
+    /** The launcher's main screen, turned to its contact tab, past the screens its start opened. */
     public static WwMainActivity contactsTab() {
         WwMainActivity activity = MeTab.launch().get();
         MeTab.press(((SwitchTab) activity.findViewById(R.id.switch_tab)).getChildAt(1));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        while (MeTab.next() != null) {
+            // the screens the start opened are behind the user now
+        }
         return activity;
     }
 
@@ -74,6 +82,69 @@ public final class Colleagues {
             }
         }
         return false;
+    }
+
+    /** Taps the contact tab's entry of that id (-200007 the external contacts) and returns the screen it started. */
+    public static Intent entry(WwMainActivity main, long id) {
+        ListView list = (ListView) shown(main).getView().findViewById(R.id.contact_list);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof ContactItem && ((ContactItem) item).getItemId() == id) {
+                MeTab.tap(list, i);
+                return MeTab.next();
+            }
+        }
+        throw new AssertionError("no entry " + id);
+    }
+
+    /**
+     * The row of the list (its child) that shows the text, the list scrolled to it from its top as
+     * a user scrolls; null when no row shows it.
+     */
+    public static View row(ViewGroup list, String text) {
+        if (list instanceof RecyclerView) {
+            ((RecyclerView) list).scrollToPosition(0);
+        } else {
+            ((AbsListView) list).setSelection(0);
+        }
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (shows(list.getChildAt(i), text) && MeTab.seen(list.getChildAt(i))) {
+                    return list.getChildAt(i);
+                }
+            }
+            if (!list.canScrollVertically(1)) {
+                return null;
+            }
+            if (list instanceof RecyclerView) {
+                list.scrollBy(0, list.getHeight() / 2);
+            } else {
+                ((AbsListView) list).scrollListBy(list.getHeight() / 2);
+            }
+        }
+    }
+
+    /** Whether the view or one below it shows the text. */
+    public static boolean shows(View view, String text) {
+        return withText(view, text) != null;
+    }
+
+    /** The text view, the view or one below it, that shows the text; null when none does. */
+    public static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** A colleague of the Hankou Depot, a department of the enterprise's Wuhan Office. */

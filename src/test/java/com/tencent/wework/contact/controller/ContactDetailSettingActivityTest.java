@@ -8,13 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tencent.wework.common.views.TopBarView;
-import com.tencent.wework.contact.model.ContactItem;
 import com.tencent.wework.foundation.logic.ContactService;
 import com.tencent.wework.foundation.logic.ConversationService;
 import com.tencent.wework.foundation.model.Conversation;
@@ -52,23 +49,14 @@ public class ContactDetailSettingActivityTest {
         return activity;
     }
 
-    /** The main screen's contact tab, past the screens its start opened. */
-    private static WwMainActivity contactsTab() {
-        WwMainActivity main = Colleagues.contactsTab();
-        while (MeTab.next() != null) {
-            // the screens the start opened are behind the user now
-        }
-        return main;
-    }
-
     /**
      * The detail that the last tap started, and the menu that its top bar's button opens: the menu
      * hands its result to the detail once it closes.
      */
     private static ContactDetailSettingActivity menu(Activity[] screens) {
         screens[0] = open(ContactDetailActivity.class, MeTab.next());
-        ((TopBarView) screens[0].findViewById(R.id.top_bar_view)).getButton(8).performClick();
-        ContactDetailSettingActivity menu = open(ContactDetailSettingActivity.class, MeTab.next());
+        ContactDetailSettingActivity menu = open(ContactDetailSettingActivity.class,
+                MeTab.click(((TopBarView) screens[0].findViewById(R.id.top_bar_view)).getButton(8)));
         screens[1] = menu;
         return menu;
     }
@@ -85,7 +73,7 @@ public class ContactDetailSettingActivityTest {
     public void aManagerRemovesAColleagueFromTheEnterprise() {
         InCorp.logIn();
         Colleagues.addInDepot("Han Meimei", "13900000003");
-        WwMainActivity main = contactsTab();
+        WwMainActivity main = Colleagues.contactsTab();
         assertTrue(Colleagues.tap(Colleagues.shown(main), "Hankou Depot"));
         assertTrue(Colleagues.tap(Colleagues.shown(main), "Han Meimei"));
         Activity[] screens = new Activity[2];
@@ -116,7 +104,7 @@ public class ContactDetailSettingActivityTest {
         idle();
         core.receiveMessage(chat[0], wang.getRemoteId(), 0,
                 com.google.protobuf.nano.MessageNano.toByteArray(unnamed.MessageManager.parseRichMessage("Hello")));
-        WwMainActivity main = contactsTab();
+        WwMainActivity main = Colleagues.contactsTab();
         assertTrue(Colleagues.tap(Colleagues.shown(main), "Han Meimei"));
         ContactDetailSettingActivity menu = menu(new Activity[2]);
 
@@ -124,72 +112,30 @@ public class ContactDetailSettingActivityTest {
         assertFalse(menu.findViewById(R.id.contact_detail_setting_delete_view).isShown());
         CommonSelectActivity picker = open(CommonSelectActivity.class,
                 MeTab.click(menu.findViewById(R.id.contact_detail_setting_recommend_to_contact_view)));
-        ListView targets = picker.findViewById(R.id.contact_list);
-        for (int i = 0; i < targets.getAdapter().getCount(); i++) {
-            Object item = targets.getAdapter().getItem(i);
-            if (item instanceof ContactItem && ((ContactItem) item).getItemId() == chat[0].getInfo().id) {
-                targets.performItemClick(null, i + targets.getHeaderViewsCount(), 0);
-            }
-        }
-        idle();
+        CommonSelectActivityTest.tap(picker, chat[0].getInfo().id);
         MeTab.click(open(ForwardDialogUtil.class, MeTab.next()).findViewById(R.id.new_custom_dialog_ok));
 
         // the chat's last message is Han Meimei's card
         assertEquals(41, chat[0].getLastMessage().contentType);
     }
 
-    /** The view that shows the text, below the root; null when none does. */
-    private static View find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** The row of the list that shows the text, after a layout of the list; null when none does. */
-    private static View row(View list, String text) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 2000);
-        View view = find(list, text);
-        while (view != null && view.getParent() != list) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
-
     @Test
     public void aUserDeletesAContactTheyAdded() {
         SignedIn.logIn();
         long zhang = ShadowContactService.addContact("Zhang Wei", "13900000005", "Hubei Trading");
-        WwMainActivity main = contactsTab();
-        ListView tab = (ListView) Colleagues.shown(main).getView().findViewById(R.id.contact_list);
-        for (int i = 0; i < tab.getAdapter().getCount(); i++) {
-            Object item = tab.getAdapter().getItem(i);
-            if (item instanceof ContactItem && ((ContactItem) item).getItemId() == -200007L) {
-                tab.performItemClick(null, i, 0);
-            }
-        }
-        OutFriendListActivity contacts = open(OutFriendListActivity.class, MeTab.next());
-        View list = contacts.findViewById(R.id.recycler_view);
-        row(list, "Zhang Wei").performClick();
+        OutFriendListActivity contacts = open(OutFriendListActivity.class, Colleagues.entry(Colleagues.contactsTab(), -200007L));
+        ViewGroup list = contacts.findViewById(R.id.recycler_view);
+        MeTab.press(Colleagues.row(list, "Zhang Wei"));
         Activity[] screens = new Activity[2];
         ContactDetailSettingActivity menu = menu(screens);
 
         MeTab.click(menu.findViewById(R.id.contact_detail_setting_delete_view));
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
-                menu.getString(R.string.friends_add_delete_in_detail_confirm)).performClick();
-        idle();
+        MeTab.press(Colleagues.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                menu.getString(R.string.friends_add_delete_in_detail_confirm)));
         closed(screens);
 
         assertFalse(ContactService.getService().IsContactAdded(zhang));
         assertTrue(screens[0].isFinishing());
-        assertEquals(null, row(list, "Zhang Wei"));
+        assertEquals(null, Colleagues.row(list, "Zhang Wei"));
     }
 }

@@ -15,6 +15,7 @@ import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.standin.ShadowContactService;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.tencent.wework.friends.controller.FriendAddVerifyActivity;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Test;
@@ -27,45 +28,50 @@ import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * The WeChat contact detail: its settings open, and from them the remark editor for the contact (the
- * colleague editor, as the directory puts the person in the account's own enterprise).
+ * The WeChat contact detail of a contact the account added: its settings open, and from them the
+ * contact's remark editor; its special-notify switch; and a person not yet added is asked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExternalWechatContactDetailActivityTest {
 
+    /** The person of the mobile, as the account's search finds them. */
+    private static User found(String mobile) {
+        AtomicReference<User> found = new AtomicReference<>();
+        ContactService.getService().SearchContact(mobile, (code, users) -> found.set(users[0]));
+        shadowOf(Looper.getMainLooper()).idle();
+        return found.get();
+    }
+
     @Test
     public void theSettingsOpenTheContactsRemarkEditor() {
         SignedIn.logIn();
-        User person = Colleagues.add("Wang Fang", "13900000009");
+        ShadowContactService.addContact("Wang Fang", "13900000009", "Hubei Trading");
+        User person = found("13900000009");
         Intent intent = ContactDetailActivity.buildIntent(RuntimeEnvironment.getApplication(), person, null, null, null,
                 ExternalWechatContactDetailActivity.class, false);
         Activity detail = Robolectric.buildActivity(ExternalWechatContactDetailActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((TopBarView) detail.findViewById(R.id.top_bar_view)).getButton(8).performClick();
-
-        Intent settingsIntent = shadowOf(detail).getNextStartedActivity();
+        Intent settingsIntent = MeTab.click(((TopBarView) detail.findViewById(R.id.top_bar_view)).getButton(8));
         assertEquals(ExternalWechatContactDetailSettingActivity.class.getName(), settingsIntent.getComponent().getClassName());
         Activity settings = Robolectric.buildActivity(ExternalWechatContactDetailSettingActivity.class, settingsIntent).setup().get();
-        settings.findViewById(R.id.contact_detail_setting_description_view).performClick();
 
-        Intent remark = shadowOf(settings).getNextStartedActivity();
-        assertEquals(ContactRemarkColleagueEditActivity.class.getName(), remark.getComponent().getClassName());
+        Intent remark = MeTab.click(settings.findViewById(R.id.contact_detail_setting_description_view));
+        assertEquals(ContactRemarkEditActivity.class.getName(), remark.getComponent().getClassName());
         assertEquals("Wang Fang", ((User) remark.getParcelableExtra("extra_key_user")).getInfo().name);
     }
 
     @Test
     public void theSpecialNotifySwitchMakesTheContactImportant() {
         SignedIn.logIn();
-        User person = Colleagues.add("Wang Fang", "13900000009");
+        ShadowContactService.addContact("Wang Fang", "13900000009", "Hubei Trading");
+        User person = found("13900000009");
         Intent intent = ContactDetailActivity.buildIntent(RuntimeEnvironment.getApplication(), person, null, null, null,
                 ExternalWechatContactDetailActivity.class, false);
         Activity detail = Robolectric.buildActivity(ExternalWechatContactDetailActivity.class, intent).setup().get();
-        ((TopBarView) detail.findViewById(R.id.top_bar_view)).getButton(8).performClick();
-        Intent settingsIntent = shadowOf(detail).getNextStartedActivity();
+        Intent settingsIntent = MeTab.click(((TopBarView) detail.findViewById(R.id.top_bar_view)).getButton(8));
         Activity settings = Robolectric.buildActivity(ExternalWechatContactDetailSettingActivity.class, settingsIntent).setup().get();
 
-        settings.findViewById(R.id.contact_detail_setting_vip).findViewById(R.id.common_item_switch).performClick();
-        ((TopBarView) settings.findViewById(R.id.top_bar_view)).getButton(1).performClick();
+        MeTab.press(settings.findViewById(R.id.contact_detail_setting_vip).findViewById(R.id.common_item_switch));
+        MeTab.press(((TopBarView) settings.findViewById(R.id.top_bar_view)).getButton(1));
         shadowOf(detail).receiveResult(settingsIntent, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
 
         assertTrue(Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings()
@@ -76,23 +82,20 @@ public class ExternalWechatContactDetailActivityTest {
     public void addingAnOutsidePersonSendsTheVerifyRequest() {
         SignedIn.logIn();
         ShadowContactService.addPerson("Zhang Wei", "13900000005", "Hubei Trading");
-        AtomicReference<User> found = new AtomicReference<>();
-        ContactService.getService().SearchContact("13900000005", (code, users) -> found.set(users[0]));
-        shadowOf(Looper.getMainLooper()).idle();
+        User person = found("13900000005");
 
-        Intent intent = ContactDetailActivity.buildIntent(RuntimeEnvironment.getApplication(), found.get(), null, null,
+        Intent intent = ContactDetailActivity.buildIntent(RuntimeEnvironment.getApplication(), person, null, null,
                 null, ExternalWechatContactDetailActivity.class, false);
         ExternalWechatContactDetailActivity detail = Robolectric.buildActivity(ExternalWechatContactDetailActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        detail.bottomBar.findViewById(R.id.button3).performClick();
+        MeTab.press(detail.bottomBar.findViewById(R.id.button3));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         // the person is checked first, then the verify request opens for them
-        Intent verifyIntent = shadowOf(detail).getNextStartedActivity();
+        Intent verifyIntent = MeTab.next();
         assertEquals(FriendAddVerifyActivity.class.getName(), verifyIntent.getComponent().getClassName());
         Activity verify = Robolectric.buildActivity(FriendAddVerifyActivity.class, verifyIntent).setup().get();
-        ((TopBarView) verify.findViewById(R.id.top_bar_view)).getButton(32).performClick();
+        MeTab.press(((TopBarView) verify.findViewById(R.id.top_bar_view)).getButton(32));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertTrue(ContactService.getService().IsContactApplying(found.get().getRemoteId()));
+        assertTrue(ContactService.getService().IsContactApplying(person.getRemoteId()));
     }
 }

@@ -6,23 +6,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.ListAdapter;
-import android.widget.ListView;
+import android.view.ViewGroup;
 
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.common.views.TopBarView;
-import com.tencent.wework.contact.model.ContactItem;
 import com.tencent.wework.foundation.model.DomainInfo;
-import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.WwLoginKeys;
 import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.launch.WwMainActivity;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 /** Favourite contacts: the detail settings' favourite switch puts the colleague on the favourites list. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,28 +35,21 @@ public class FavoriteContactListActivityTest {
         WwLoginKeys.DomainsInfo domains = new WwLoginKeys.DomainsInfo();
         domains.favContact = true;
         DomainInfo.refresh(MessageNano.toByteArray(domains));
-        User user = Colleagues.add("Li Lei", "13900000002");
+        Colleagues.add("Li Lei", "13900000002");
+        WwMainActivity main = Colleagues.contactsTab();
+        Colleagues.tap(Colleagues.shown(main), "Li Lei");
 
-        ContactDetailActivity.start(RuntimeEnvironment.getApplication(), user);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        Activity detail = Robolectric.buildActivity(ContactDetailActivity.class, intent).setup().get();
-        ((TopBarView) detail.findViewById(R.id.top_bar_view)).getButton(8).performClick();
-        Intent settingsIntent = shadowOf(detail).getNextStartedActivity();
+        Activity detail = Robolectric.buildActivity(ContactDetailActivity.class, MeTab.next()).setup().get();
+        Intent settingsIntent = MeTab.click(((TopBarView) detail.findViewById(R.id.top_bar_view)).getButton(8));
         Activity settings = Robolectric.buildActivity(ContactDetailSettingActivity.class, settingsIntent).setup().get();
-        settings.findViewById(R.id.contact_detail_setting_favorite).findViewById(R.id.common_item_switch).performClick();
-        ((TopBarView) settings.findViewById(R.id.top_bar_view)).getButton(1).performClick();
+        MeTab.press(settings.findViewById(R.id.contact_detail_setting_favorite).findViewById(R.id.common_item_switch));
+        MeTab.press(((TopBarView) settings.findViewById(R.id.top_bar_view)).getButton(1));
         shadowOf(detail).receiveResult(settingsIntent, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
+        // the tab's favourites entry lists the colleague
         Activity favourites = Robolectric.buildActivity(FavoriteContactListActivity.class,
-                FavoriteContactListActivity.newIntent(detail)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ListAdapter list = ((ListView) favourites.findViewById(R.id.contact_list)).getAdapter();
-        boolean listed = false;
-        for (int i = 0; i < list.getCount(); i++) {
-            Object item = list.getItem(i);
-            listed |= item instanceof ContactItem && ((ContactItem) item).mType == 1
-                    && "Li Lei".equals(((ContactItem) item).mUser.getInfo().name);
-        }
-        assertTrue("Li Lei is a favourite", listed);
+                Colleagues.entry(main, -1112L)).setup().get();
+        assertTrue("Li Lei is a favourite", Colleagues.row((ViewGroup) favourites.findViewById(R.id.contact_list), "Li Lei") != null);
     }
 }

@@ -26,7 +26,6 @@ import com.tencent.wework.foundation.standin.ShadowContactService;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.tencent.wework.friends.views.FriendsAddItem;
 import com.tencent.wework.friends.views.FriendsAddSearchBar;
-import com.tencent.wework.launch.WwMainActivity;
 import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
@@ -50,52 +49,43 @@ public class FriendsAddTest {
         core.addUser("Wang Fang", "13900000009", core.addDepartment("Hubei Trading", 0));
     }
 
-    /** The next screen started, past the runtime permission requests. */
-    private static Intent next() {
-        Intent intent = shadowOf((android.app.Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        while (intent != null && intent.getComponent() == null) {
-            intent = shadowOf((android.app.Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        return intent;
-    }
-
     /** The add menu as a user reaches it from the launcher: the contact tab's external contacts entry, its add button. */
     private static Activity menu() {
-        WwMainActivity main = Colleagues.contactsTab();
-        while (next() != null) {
-            // the screens the start opened are behind the user now
-        }
-        ListView tab = (ListView) Colleagues.shown(main).getView().findViewById(R.id.contact_list);
-        for (int i = 0; i < tab.getAdapter().getCount(); i++) {
-            Object item = tab.getAdapter().getItem(i);
-            if (item instanceof ContactItem && ((ContactItem) item).getItemId() == -200007L) {
-                tab.performItemClick(null, i, 0);
-            }
-        }
-        Activity outFriends = Robolectric.buildActivity(OutFriendListActivity.class, next()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((TopBarView) outFriends.findViewById(R.id.top_bar_view)).getButton(128).performClick();
-        Activity menu = Robolectric.buildActivity(FriendsAddMenuActivity.class, next()).setup().get();
+        Activity outFriends = Robolectric.buildActivity(OutFriendListActivity.class,
+                Colleagues.entry(Colleagues.contactsTab(), -200007L)).setup().get();
+        Activity menu = Robolectric.buildActivity(FriendsAddMenuActivity.class,
+                MeTab.click(((TopBarView) outFriends.findViewById(R.id.top_bar_view)).getButton(128))).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return menu;
     }
 
     /** The add-friend search from the add menu's search field, with the key typed. */
     private static ListView search(String key) {
-        Activity menu = menu();
-        long now = SystemClock.uptimeMillis();
-        menu.findViewById(R.id.search_edit_view).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        Activity activity = Robolectric.buildActivity(FriendsAddSearchActivity.class, next()).setup().get();
+        touch(menu().findViewById(R.id.search_edit_view));
+        Activity activity = Robolectric.buildActivity(FriendsAddSearchActivity.class, MeTab.next()).setup().get();
         ((EditText) activity.findViewById(R.id.search_bar_text)).setText(key);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return (ListView) activity.findViewById(R.id.friends_list);
     }
 
-    /** Lays the view out on a phone's screen. */
-    private static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 480, 800);
+    /** Touches the view, which the user sees. */
+    private static void touch(View view) {
+        assertTrue(MeTab.seen(view));
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+    }
+
+    /** Taps the row of the person found, which names them, and returns the screen it started. */
+    private static Intent open(ListView list, ContactItem found) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) == found) {
+                MeTab.tap(list, i);
+                View row = list.getChildAt(i - list.getFirstVisiblePosition());
+                assertEquals(found.mUser.getInfo().name, ((TextView) row.findViewById(R.id.tv_main)).getText().toString());
+                return MeTab.next();
+            }
+        }
+        throw new AssertionError("not listed");
     }
 
     private static ContactItem firstUser(ListView list) {
@@ -113,16 +103,7 @@ public class FriendsAddTest {
         ListView list = search("13900000009");
         ContactItem found = firstUser(list);
         assertEquals("Wang Fang", found.mUser.getInfo().name);
-
-        layOut(list);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (list.getAdapter().getItem(i) == found) {
-                // the row names the person found
-                assertEquals("Wang Fang", ((TextView) list.getChildAt(i).findViewById(R.id.tv_main)).getText().toString());
-                list.performItemClick(null, i, 0);
-            }
-        }
-        assertEquals(ContactDetailActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals(ContactDetailActivity.class.getName(), open(list, found).getComponent().getClassName());
     }
 
     @Test
@@ -130,7 +111,6 @@ public class FriendsAddTest {
         ShadowContactService.addContact("Zhang Wei", "13900000005", "Jiangxi Steel");
         Activity menu = menu();
         ViewGroup rows = (ViewGroup) menu.findViewById(R.id.f_history).getParent();
-        layOut(rows);
         StringBuilder labels = new StringBuilder();
         FriendsAddItem history = null;
         for (int i = 0; i < rows.getChildCount(); i++) {
@@ -138,7 +118,7 @@ public class FriendsAddTest {
             if (row instanceof FriendsAddItem && row.getVisibility() == View.VISIBLE) {
                 String label = ((TextView) row.findViewById(R.id.tx_title)).getText().toString();
                 labels.append(label).append('\n');
-                assertTrue(label, row.getHeight() > 0 && row.getHeight() < 200);
+                assertTrue(label, MeTab.seen(row) && row.getHeight() < 200);
                 if (label.equals("Previously added")) {
                     history = (FriendsAddItem) row;
                 }
@@ -149,20 +129,17 @@ public class FriendsAddTest {
         assertEquals("My QR code", ((TextView) menu.findViewById(R.id.my_qrcode_card_entry)).getText().toString());
         assertEquals("Phone number or email", ((TextView) menu.findViewById(R.id.search_edit_view)).getHint().toString());
 
-        history.performClick();
-        Activity added = Robolectric.buildActivity(FriendsAddActivity.class, next()).setup().get();
+        Activity added = Robolectric.buildActivity(FriendsAddActivity.class, MeTab.click(history)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ListView list = (ListView) added.findViewById(R.id.friends_list);
-        layOut(list);
         // the search bar above the people added before
         View bar = list.getChildAt(0);
         assertTrue(bar instanceof FriendsAddSearchBar && MeTab.seen(bar));
         assertEquals("Search name or phone number", ((TextView) ((ViewGroup) ((ViewGroup) bar).getChildAt(0)).getChildAt(0)).getHint().toString());
         assertEquals("Zhang Wei", ((TextView) list.getChildAt(1).findViewById(R.id.tv_main)).getText().toString());
 
-        long now = SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        Activity search = Robolectric.buildActivity(FriendsAddSearchActivity.class, next()).setup().get();
+        touch(bar);
+        Activity search = Robolectric.buildActivity(FriendsAddSearchActivity.class, MeTab.next()).setup().get();
         ((EditText) search.findViewById(R.id.search_bar_text)).setText("zhang");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("Zhang Wei", firstUser((ListView) search.findViewById(R.id.friends_list)).mUser.getInfo().name);
@@ -170,10 +147,15 @@ public class FriendsAddTest {
 
     @Test
     public void theApplicationIsSentAndStaysPending() {
-        User person = firstUser(search("13900000009")).mUser;
-        Activity verify = Robolectric.buildActivity(FriendAddVerifyActivity.class,
-                FriendAddVerifyActivity.createIntent(RuntimeEnvironment.getApplication(), person, 3, 0)).setup().get();
-        ((TopBarView) verify.findViewById(R.id.top_bar_view)).getButton(32).performClick();
+        ShadowContactService.addPerson("Zhang Wei", "13900000005", "Hubei Trading");
+        ListView list = search("13900000005");
+        User person = firstUser(list).mUser;
+        // the person's detail adds them: the person is checked first, then the verify request opens
+        Activity detail = Robolectric.buildActivity(ContactDetailActivity.class, open(list, firstUser(list))).setup().get();
+        MeTab.press(detail.findViewById(R.id.button3));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Activity verify = Robolectric.buildActivity(FriendAddVerifyActivity.class, MeTab.next()).setup().get();
+        MeTab.press(((TopBarView) verify.findViewById(R.id.top_bar_view)).getButton(32));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 
         assertTrue(ContactService.getService().IsContactApplying(person.getRemoteId()));
