@@ -3,14 +3,17 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.tencent.wework.setting.MeTab;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,10 +37,14 @@ public class BaseCardHolderTest {
 
     @Test
     public void theRowAndItsRegisteredChildReportTheViewTapped() {
-        FrameLayout rowView = new FrameLayout(RuntimeEnvironment.getApplication());
-        TextView button = new TextView(RuntimeEnvironment.getApplication());
+        // the row on a screen, its button with its word
+        Activity screen = Robolectric.setupActivity(Activity.class);
+        FrameLayout rowView = new FrameLayout(screen);
+        TextView button = new TextView(screen);
         button.setId(View.generateViewId());
+        button.setText("Share");
         rowView.addView(button);
+        screen.setContentView(rowView);
 
         final List<View> tapped = new ArrayList<>();
         final List<Object> items = new ArrayList<>();
@@ -51,8 +58,8 @@ public class BaseCardHolderTest {
         });
         row.registerView(button.getId());
 
-        button.performClick();
-        rowView.performClick();
+        MeTab.press(button);
+        MeTab.press(rowView);
 
         assertSame(button, tapped.get(0));
         assertSame(rowView, tapped.get(1));

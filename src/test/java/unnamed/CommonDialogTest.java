@@ -4,10 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
-import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.tencent.qmui.widget.dialog.QMUIDialogAction;
+import com.tencent.wework.setting.MeTab;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +35,7 @@ public class CommonDialogTest {
                 .show();
 
         LinearLayout bar = (LinearLayout) dialog.content.getChildAt(dialog.content.getChildCount() - 1);
-        ((Button) bar.getChildAt(1)).performClick();
+        MeTab.press(bar.getChildAt(1));
 
         assertEquals(1, clicked[0]);
         assertSame(dialog, from[0]);

@@ -3,11 +3,12 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.tencent.wework.foundation.model.pb.WwBusinesscard;
 
@@ -61,9 +62,7 @@ public class NameCardEditAdapterTest {
         adapter.bindData(rows());
         list.setAdapter(adapter);
         activity.setContentView(list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertFalse(adapter.isDirty());
         NameCardEditAdapter.ValueHolder holder = (NameCardEditAdapter.ValueHolder) list.findViewHolderForAdapterPosition(0);

@@ -48,7 +48,7 @@ public class TimePickerDialogTest {
         dialog.showPicker(DatePickerViewGroup.TYPE_TIME, start.getTimeInMillis(), 5, false);
         assertTrue(PopupFrame.isShown(activity));
 
-        findButton(activity.findViewById(android.R.id.content), activity.getString(android.R.string.ok)).performClick();
+        MeTab.press(findButton(activity.findViewById(android.R.id.content), activity.getString(android.R.string.ok)));
 
         assertEquals(1, picked.size());
         assertEquals(9, picked.get(0).get(Calendar.HOUR_OF_DAY));

@@ -11,6 +11,7 @@ import android.os.Looper;
 import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.setting.InCorp;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Before;
@@ -33,8 +34,7 @@ public class ContactEditActivityTest {
                 R.id.contact_detail_setting_edit_view, ContactEditActivity.class);
         ((com.tencent.wework.setting.views.CommonEditTextItemView) activity.findViewById(R.id.member_name)).setContentEditText(name);
         ((com.tencent.wework.setting.views.CommonEditTextItemView) activity.findViewById(R.id.member_account)).setContentEditText(account);
-        ((TopBarView) activity.findViewById(R.id.top_bar_view)).getButton(32).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MeTab.press(((TopBarView) activity.findViewById(R.id.top_bar_view)).getButton(32));
         return activity;
     }
 

@@ -12,6 +12,7 @@ import com.tencent.wework.contact.model.ContactItem;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Test;
@@ -38,8 +39,8 @@ public class ContactListActivityTest {
         int userAt = ((ContactItem) list.getAdapter().getItem(0)).mType == 1 ? 0 : 1;
         assertEquals("Design", ((ContactItem) list.getAdapter().getItem(1 - userAt)).mDepartment.getInfo().name);
 
-        list.performItemClick(null, userAt, 0);
-        Intent detail = shadowOf(activity).getNextStartedActivity();
+        MeTab.tap(list, userAt);
+        Intent detail = MeTab.next();
         assertEquals(ContactDetailActivity.class.getName(), detail.getComponent().getClassName());
         User user = detail.getParcelableExtra(ContactDetailActivity.EXTRA_KEY_USER);
         assertNotNull(user);

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Before;
@@ -35,8 +36,7 @@ public class ContactRemarkEditActivityTest {
                 R.id.contact_detail_setting_description_view, ContactRemarkColleagueEditActivity.class);
         ((EditText) activity.findViewById(R.id.contact_remark_edit_view)).setText(remark);
         ((EditText) activity.findViewById(R.id.contact_description_edit_view)).setText(description);
-        ((TopBarView) activity.findViewById(R.id.top_bar_view)).getButton(8).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MeTab.press(((TopBarView) activity.findViewById(R.id.top_bar_view)).getButton(8));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         return activity;
     }

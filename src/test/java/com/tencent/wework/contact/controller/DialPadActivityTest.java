@@ -12,6 +12,7 @@ import android.widget.EditText;
 import com.tencent.pb.pstn.controller.PstnOutCallActivity;
 import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Test;
@@ -33,8 +34,7 @@ public class DialPadActivityTest {
 
     private static void dial(Activity activity, String number) {
         ((EditText) activity.findViewById(R.id.phoneNumber_edit)).setText(number);
-        activity.findViewById(R.id.dial_callbutton_single).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MeTab.press(activity.findViewById(R.id.dial_callbutton_single));
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.enterprise.mail.controller.ComposeMailActivity;
 import com.tencent.wework.foundation.model.pb.WwMail;
 import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Test;
@@ -38,8 +39,7 @@ public class MailContactDetailActivityTest {
         assertEquals("Li Lei", ((TextView) activity.findViewById(R.id.name)).getText().toString());
         TextView email = (TextView) activity.findViewById(R.id.email);
         assertEquals("lilei@example.com", email.getText().toString());
-        email.performClick();
-        Intent compose = shadowOf(activity).getNextStartedActivity();
+        Intent compose = MeTab.click(email);
         assertEquals(ComposeMailActivity.class.getName(), compose.getComponent().getClassName());
     }
 }

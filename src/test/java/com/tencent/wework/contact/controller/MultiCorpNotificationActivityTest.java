@@ -2,6 +2,7 @@ package com.tencent.wework.contact.controller;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,6 +19,7 @@ import com.tencent.wework.foundation.standin.LoginServer;
 import com.tencent.wework.foundation.standin.OtherCorpMessages;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.tencent.wework.setting.InCorp;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Test;
@@ -53,15 +55,13 @@ public class MultiCorpNotificationActivityTest {
                         new MultiCorpNotificationActivity.Params())).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
+        assertTrue(MeTab.seen(list.getChildAt(0)));
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(InCorp.CORP, ((TextView) list.getChildAt(0).findViewById(R.id.main_title)).getText().toString());
         assertEquals("Payroll is out", ((TextView) ((android.view.ViewGroup) list.getChildAt(0)
                 .findViewById(R.id.notification_sub_warp)).getChildAt(0)).getText().toString());
 
-        ((TopBarView) activity.findViewById(R.id.top_bar_view)).getButton(1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MeTab.press(((TopBarView) activity.findViewById(R.id.top_bar_view)).getButton(1));
         assertFalse(OtherCorpMessages.hasUnread(vid));
     }
 
@@ -78,12 +78,10 @@ public class MultiCorpNotificationActivityTest {
                         new MultiCorpNotificationActivity.Params())).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
         assertEquals("River Office", ((TextView) list.getChildAt(0).findViewById(R.id.main_title)).getText().toString());
-        list.getChildAt(0).performClick();
+        MeTab.press(list.getChildAt(0));
         Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.custom_dialog_postive_btn).performClick();
+        MeTab.press(confirm.findViewById(R.id.custom_dialog_postive_btn));
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
 
         assertEquals(river, AccountManager.getCorpId());

@@ -25,6 +25,7 @@ import com.tencent.wework.foundation.standin.ShadowContactService;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.tencent.wework.friends.controller.OutFriendListActivity;
 import com.tencent.wework.launch.WwMainActivity;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Before;
@@ -79,17 +80,14 @@ public class SearchActivitiesTest {
     /** The search that the contact tab's search button opens. */
     private static Activity departmentSearch() {
         WwMainActivity main = Colleagues.contactsTab();
-        ((TopBarView) Colleagues.shown(main).getView().findViewById(R.id.top_bar_view)).getButton(16).performClick();
-        Intent search = shadowOf(main).getNextStartedActivity();
+        Intent search = MeTab.click(((TopBarView) Colleagues.shown(main).getView().findViewById(R.id.top_bar_view)).getButton(16));
         assertEquals(DepartmentSearchActivity.class.getName(), search.getComponent().getClassName());
         return Robolectric.buildActivity(DepartmentSearchActivity.class, search).setup().get();
     }
 
-    /** The texts that the result list shows, row by row. */
+    /** The texts that the result list shows on the screen, row by row. */
     private static List<String> rows(ListView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
+        shadowOf(Looper.getMainLooper()).idle();
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             StringBuilder row = new StringBuilder();
@@ -117,8 +115,8 @@ public class SearchActivitiesTest {
         while (((ContactItem) list.getAdapter().getItem(at)).mType != type) {
             at++;
         }
-        list.performItemClick(null, at, 0);
-        return shadowOf(activity).getNextStartedActivity();
+        MeTab.tap(list, at);
+        return MeTab.next();
     }
 
     @Test
@@ -176,8 +174,7 @@ public class SearchActivitiesTest {
     private static Activity openSearch(Intent list, Class<? extends Activity> type) {
         Activity activity = Robolectric.buildActivity(OutFriendListActivity.class, list).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        ((TopBarView) activity.findViewById(R.id.top_bar_view)).getButton(64).performClick();
-        Intent search = shadowOf(activity).getNextStartedActivity();
+        Intent search = MeTab.click(((TopBarView) activity.findViewById(R.id.top_bar_view)).getButton(64));
         assertEquals(type.getName(), search.getComponent().getClassName());
         return Robolectric.buildActivity(type, search).setup().get();
     }

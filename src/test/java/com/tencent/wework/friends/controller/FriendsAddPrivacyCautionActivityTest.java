@@ -11,6 +11,7 @@ import android.os.Looper;
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.logic.ProfileSettings;
 import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.setting.MeTab;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,10 +28,7 @@ public class FriendsAddPrivacyCautionActivityTest {
         SignedIn.logIn();
         Activity activity = Robolectric.buildActivity(FriendsAddPrivacyCautionActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(com.tencent.R.id.button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        Intent menu = shadowOf(activity).getNextStartedActivity();
+        Intent menu = MeTab.click(activity.findViewById(com.tencent.R.id.button));
         assertEquals(FriendsAddMenuActivity.class.getName(), menu.getComponent().getClassName());
         // the privacy setting's switch for outside contacts is on now
         assertTrue(Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings()

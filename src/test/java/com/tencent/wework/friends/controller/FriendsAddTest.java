@@ -50,7 +50,7 @@ public class FriendsAddTest {
     }
 
     /** The add menu as a user reaches it from the launcher: the contact tab's external contacts entry, its add button. */
-    private static Activity menu() {
+    static Activity menu() {
         Activity outFriends = Robolectric.buildActivity(OutFriendListActivity.class,
                 Colleagues.entry(Colleagues.contactsTab(), -200007L)).setup().get();
         Activity menu = Robolectric.buildActivity(FriendsAddMenuActivity.class,

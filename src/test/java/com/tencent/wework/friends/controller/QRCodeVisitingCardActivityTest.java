@@ -1,6 +1,7 @@
 package com.tencent.wework.friends.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.tencent.wework.foundation.logic.ContactService;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Test;
@@ -34,8 +36,11 @@ public class QRCodeVisitingCardActivityTest {
     @Test
     public void theCardsCodeLeadsBackToTheUser() throws Exception {
         SignedIn.logIn();
-        Activity activity = Robolectric.buildActivity(QRCodeVisitingCardActivity.class).setup().get();
+        // the add menu's "My QR code"
+        Activity activity = Robolectric.buildActivity(QRCodeVisitingCardActivity.class,
+                MeTab.click(FriendsAddTest.menu().findViewById(R.id.my_qrcode_card_entry))).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(MeTab.seen(activity.findViewById(R.id.qrcode_card_bitmap)));
         Bitmap code = ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.qrcode_card_bitmap)).getDrawable()).getBitmap();
 
         int[] pixels = new int[code.getWidth() * code.getHeight()];

@@ -21,6 +21,8 @@ import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.WwBusinesscard;
 import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.contact.controller.Colleagues;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Before;
@@ -70,22 +72,13 @@ public class NameCardJobsTest {
         Activity editor = Robolectric.buildActivity(NameCardEditActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         RecyclerView rows = (RecyclerView) editor.findViewById(R.id.card_value_list);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
-        // each row is as tall as its content, so the whole card fits on a phone's screen
-        assertEquals(rows.getAdapter().getItemCount(), rows.getChildCount());
         for (int i = 0; i < titlesAndValues.length; i += 2) {
-            for (int row = 0; row < rows.getChildCount(); row++) {
-                View child = rows.getChildAt(row);
-                TextView title = (TextView) child.findViewById(R.id.item_title);
-                if (title != null && titlesAndValues[i].equals(title.getText().toString())) {
-                    ((EditText) child.findViewById(R.id.item_edit)).setText(titlesAndValues[i + 1]);
-                }
-            }
+            // the row of the title, scrolled to as a user scrolls; each row is as tall as its content
+            View row = Colleagues.row(rows, titlesAndValues[i]);
+            assertTrue(titlesAndValues[i], row.getHeight() < rows.getHeight() / 2);
+            ((EditText) row.findViewById(R.id.item_edit)).setText(titlesAndValues[i + 1]);
         }
-        ((TopBarView) editor.findViewById(R.id.top_bar_view)).getButton(8).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MeTab.press(((TopBarView) editor.findViewById(R.id.top_bar_view)).getButton(8));
         return editor;
     }
 
@@ -119,15 +112,12 @@ public class NameCardJobsTest {
         // the owner deletes it from the detail's more menu
         NameCardDetailActivity card = Robolectric.buildActivity(NameCardDetailActivity.class, detail).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        card.onTopBarViewButtonClicked(card.findViewById(R.id.top_bar_right_button0), 8);
+        MeTab.press(((TopBarView) card.findViewById(R.id.top_bar_view)).getButton(8));
         android.widget.ListView menu = find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView(), android.widget.ListView.class);
-        int last = menu.getAdapter().getCount() - 1;
-        menu.performItemClick(null, last, menu.getAdapter().getItemId(last));
-        View confirm = button(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(),
-                AppUtils.getString(R.string.delete));
-        confirm.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MeTab.tap(menu, menu.getAdapter().getCount() - 1);
+        MeTab.press(button(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                AppUtils.getString(R.string.delete)));
         saved.clear();
         BusinessCardManager.getInstance().loadSharedCards((local, server, cards) -> saved.addAll(cards));
         shadowOf(Looper.getMainLooper()).idle();
@@ -180,11 +170,9 @@ public class NameCardJobsTest {
         return field;
     }
 
-    /** The texts shown under the view, after a layout of the given height. */
+    /** The texts shown under the view on the screen. */
     private static List<String> texts(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 4000);
+        shadowOf(Looper.getMainLooper()).idle();
         List<String> texts = new ArrayList<>();
         collect(root, texts);
         return texts;
@@ -240,21 +228,15 @@ public class NameCardJobsTest {
         assertTrue(shown.toString(), !shown.contains("Li Lei"));
     }
 
-    /** The view under root that shows the text, after a layout. */
-    private static View shown(View root, String text) {
-        texts(root);
-        return button(root, text);
-    }
 
     @Test
     public void theWallShowsSavedCardsAndOpensOne() {
         saved("Li Lei", "Wuhan Works");
         Activity wall = Robolectric.buildActivity(NameCardWallActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        View name = shown(wall.findViewById(R.id.recycler_view), "Li Lei");
+        View name = Colleagues.withText(wall.findViewById(R.id.recycler_view), "Li Lei");
         // the card's row, around the box that holds its texts
-        ((View) name.getParent().getParent()).performClick();
-        Intent detail = shadowOf(wall).getNextStartedActivity();
+        Intent detail = MeTab.click((View) name.getParent().getParent());
         assertEquals(NameCardDetailActivity.class.getName(), detail.getComponent().getClassName());
     }
 
@@ -271,8 +253,7 @@ public class NameCardJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         View list = jobs.findViewById(R.id.recycler_view);
         assertTrue(texts(list).toString(), texts(list).toString().contains("Li Lei") && !texts(list).toString().contains("Han Meimei"));
-        ((ViewGroup) list).getChildAt(0).findViewById(R.id.main_info_view).performClick();
-        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent detail = MeTab.click(((ViewGroup) list).getChildAt(0).findViewById(R.id.main_info_view));
         assertEquals(ContactDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("Li Lei", ((User) detail.getParcelableExtra(ContactDetailActivity.EXTRA_KEY_USER)).getInfo().name);
     }
