@@ -34,6 +34,7 @@ public class DraggableCellTest {
         params.leftMargin = 100;
         params.topMargin = 300;
         parent.addView(cell, params);
+        // not a screen's press: the cell's own drag geometry, in a parent of a fixed size
         parent.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         parent.layout(0, 0, 400, 800);
 

@@ -28,6 +28,7 @@ public class ContactIndexTitleViewTest {
 
     private ContactIndexTitleView indexBar() {
         ContactIndexTitleView view = new ContactIndexTitleView(RuntimeEnvironment.getApplication());
+        // not a screen's press: the bar's own touch geometry, laid out at a fixed size.
         // 560px over at least 28 rows gives 20px rows; 4 titles sit centred from y 240 to 320.
         view.layout(0, 0, 40, 560);
         view.setIndexTitles(new String[] {"A", "B", "C", "D"});
