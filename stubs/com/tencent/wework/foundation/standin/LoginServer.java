@@ -429,9 +429,10 @@ public final class LoginServer {
     }
 
     /**
-     * The administrator of another enterprise takes the phone's account in as an active member
+     * An enterprise of the name, created now, takes the phone's account in as an active member
      * (a test's own call), with a member id (vid) of its own there; the account is created when
-     * the phone has none yet. Returns the enterprise's id.
+     * the phone has none yet. That first member owns it: the enterprise shows the member's name
+     * as its administrator's. Returns the enterprise's id.
      */
     public long addCorp(String internationalCode, String phone, String corpName) {
         return addCorp(internationalCode, phone, corpName, null);
@@ -471,6 +472,10 @@ public final class LoginServer {
         corp.corpName = corpName;
         corp.vid = core.newRemoteId();
         corp.status = GrandLogin.MBRSTAT_ACTIVE;
+        // the enterprise's owner and creation time, as its first member's record holds them
+        GrandLogin.CorpBriefInfo first = core.corpOfId(corpId);
+        corp.ownername = first != null ? first.ownername : core.userInfo(account.self).name;
+        corp.createTime = first != null ? first.createTime : (int) NativeCore.nowSeconds();
         corp.staffInfo = new GrandLogin.StaffInfo();
         corp.staffInfo.name = phone;
         corp.staffInfo.phone = phone;

@@ -96,6 +96,12 @@ public class LoginEnterpriseListActivityTest {
         choose(list, "Harbour Office");
 
         VerifyEnterpriseInfoActivity info = open(VerifyEnterpriseInfoActivity.class, list);
+        // the enterprise shows its administrator and the day it was created
+        assertTrue(MeTab.seen(info.findViewById(R.id.enterprise_admin_info)));
+        assertEquals(info.getString(R.string.enterprise_item_admin_info, ADMIN),
+                ((TextView) info.findViewById(R.id.enterprise_admin_info)).getText().toString());
+        assertTrue(((TextView) info.findViewById(R.id.enterprise_time_info)).getText().toString().startsWith(
+                info.getString(R.string.enterprise_item_time_info, java.time.LocalDate.now())));
         MeTab.press(info.findViewById(R.id.action_button));
         SendApplyStep1Activity apply = open(SendApplyStep1Activity.class, info);
         ((EditText) apply.findViewById(R.id.apply_member_name_edit)).setText("Han Mei");
