@@ -15,10 +15,12 @@ import android.widget.TextView;
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.common.views.SwitchTab;
 import com.tencent.wework.common.views.TopBarView;
+import com.tencent.wework.contact.controller.CommonSelectActivity;
 import com.tencent.wework.contact.controller.GlobalSearchActivity;
 import com.tencent.wework.enterprise.mail.controller.MailAccountActivity;
 import com.tencent.wework.enterprise.mail.controller.MailAccountActivityTest;
 import com.tencent.wework.enterprise.mail.controller.MailNotSupportActivity;
+import com.tencent.wework.enterprisemgr.controller.LocalNormalEnterpriseInfoActivity;
 import com.tencent.wework.foundation.logic.ConversationService;
 import com.tencent.wework.foundation.logic.MailService;
 import com.tencent.wework.foundation.model.Conversation;
@@ -28,7 +30,9 @@ import com.tencent.wework.foundation.observer.IConversationListObserver;
 import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.ShadowMailService;
 import com.tencent.wework.launch.WwMainActivity;
+import com.tencent.wework.login.controller.LoginSmsTest;
 import com.tencent.wework.msg.model.ConversationItem;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.After;
@@ -129,6 +133,23 @@ public class ConversationListFragmentTest {
         ((IConversationListObserver) observer.get(ConversationEngine.getConversationService())).OnSyncStateChanged(2, 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(AppForegroundUtils.isSyncTipPending());
+    }
+
+    /** A new user, logged in by SMS, finds the empty list's guide, whose link opens the new group's contact picker. */
+    @Test
+    public void aNewUsersEmptyListGuidesToANewGroup() {
+        LoginSmsTest.logInBySms(LoginSmsTest.entryFromTheLauncher(), "13800000002");
+        LocalNormalEnterpriseInfoActivity card = Robolectric.buildActivity(LocalNormalEnterpriseInfoActivity.class, nextScreen()).setup().get();
+        MeTab.press(card.findViewById(R.id.enter_button));
+        WwMainActivity activity = Robolectric.buildActivity(WwMainActivity.class, nextScreen()).setup().get();
+        activity.onWindowFocusChanged(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+
+        TextView tip = activity.findViewById(R.id.empty_view_desc);
+        assertTrue(MeTab.seen(tip));
+        assertEquals(activity.getString(R.string.conversation_list_empty_guide_main_tips), tip.getText().toString());
+        MeTab.press(activity.findViewById(R.id.empty_view_sub_link));
+        assertEquals(CommonSelectActivity.class.getName(), nextScreen().getComponent().getClassName());
     }
 
     /**
