@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.tencent.wework.msg.views.HScrollExpressionPanel;
+import com.zhengwu.wuhan.R;
 
 /**
  * One page of the expression panel's grid. The items come from the page adapter the panel sets;
@@ -58,8 +59,17 @@ public class ExpressionGridAdapter extends BaseAdapter {
         Object item = getItem(position);
         if (item instanceof ExpressionManager.ExpressionItem) {
             ExpressionManager.ExpressionItem expression = (ExpressionManager.ExpressionItem) item;
-            view.setImageResource(expression.mResId);
-            view.setContentDescription(expression.name);
+            if (expression.isBlank()) {
+                // the blank closing each page deletes the last input
+                view.setImageResource(R.drawable.expression_del);
+                view.setContentDescription(AppUtils.getString(R.string.expression_delete));
+            } else if (expression.isEmoji()) {
+                view.setImageBitmap(expression.loadBitmap(null));
+                view.setContentDescription(expression.getDesc());
+            } else {
+                view.setImageResource(expression.mResId);
+                view.setContentDescription(expression.name);
+            }
         } else {
             view.setImageDrawable(null);
         }

@@ -559,7 +559,7 @@ public class MessageManager {
 
     //------------------------------------------ building ----------------------------------------
 
-    /** Text with markers to a rich message: plain runs, at-members (0 is everyone). */
+    /** Text with markers to a rich message: plain runs, smileys (3), at-members (0 is everyone). */
     public static WwRichmessage.RichMessage parseRichMessage(CharSequence text) {
         List<WwRichmessage.Message> parts = new ArrayList<>();
         String str = text == null ? "" : text.toString();
@@ -574,12 +574,10 @@ public class MessageManager {
             }
             int end = tag < 0 ? -1 : str.indexOf(END_MARK, tag);
             if (tag < 0 || end < 0) {
-                parts.add(buildTextPart(str.substring(start)));
+                addTextParts(parts, str.substring(start));
                 break;
             }
-            if (tag > start) {
-                parts.add(buildTextPart(str.substring(start, tag)));
-            }
+            addTextParts(parts, str.substring(start, tag));
             String body = str.substring(tag + 1, end);
             char kind = str.charAt(tag);
             if (kind == '\ufff3' || kind == '\ufff2') {
@@ -605,7 +603,7 @@ public class MessageManager {
         StringBuilder text = new StringBuilder();
         try {
             for (WwRichmessage.Message part : WwRichmessage.RichMessage.parseFrom(content).messages) {
-                if (part.contentType == 0) {
+                if (part.contentType == 0 || part.contentType == 3) {
                     text.append(StringUtils2.bytesToStringSafe(WwRichmessage.TextMessage.parseFrom(part.data).content));
                 } else if (part.contentType == 5) {
                     long uin = WwRichmessage.AtMessage.parseFrom(part.data).uin;
@@ -623,6 +621,26 @@ public class MessageManager {
             return Long.parseLong(s.trim());
         } catch (NumberFormatException e) {
             return 0;
+        }
+    }
+
+    /** The run's words as text parts, each smiley of the expression panel in it a part of its own (3). */
+    private static void addTextParts(List<WwRichmessage.Message> parts, String text) {
+        int start = 0;
+        for (int i = 0; i < text.length(); i++) {
+            int end = text.charAt(i) == '[' ? text.indexOf(']', i) + 1 : text.offsetByCodePoints(i, 1);
+            if (end > i && ExpressionManager.getInstance().getExpressionSpan(text.substring(i, end), 1) != null) {
+                if (i > start) {
+                    parts.add(buildTextPart(text.substring(start, i)));
+                }
+                parts.add(buildTextPart(text.substring(i, end)));
+                parts.get(parts.size() - 1).contentType = 3;
+                start = end;
+                i = end - 1;
+            }
+        }
+        if (start < text.length()) {
+            parts.add(buildTextPart(text.substring(start)));
         }
     }
 

@@ -64,6 +64,7 @@ public class StandInReset implements ShadowProvider {
             "unnamed.EnterpriseService#instance",
             "unnamed.EventCenter#instance",
             "unnamed.ExpressionManager#instance",
+            "unnamed.ExpressionManager#expressionMap",
             "unnamed.FavoriteManager#sInstance",
             "unnamed.FileDownloadEngine#instance",
             "unnamed.FileTransferEngine#instance",

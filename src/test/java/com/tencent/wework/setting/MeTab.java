@@ -108,7 +108,7 @@ public final class MeTab {
     }
 
     /** Scrolls the list to the row at the position, as a user does, and taps the row, which the user sees. */
-    public static void tap(ListView list, int position) {
+    public static void tap(android.widget.AbsListView list, int position) {
         list.setSelection(position);
         shadowOf(Looper.getMainLooper()).idle();
         View row = list.getChildAt(position - list.getFirstVisiblePosition());

@@ -20,6 +20,7 @@ import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.msg.views.HScrollExpressionPanel;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Test;
@@ -74,9 +75,10 @@ public class CustomDynamicExpressionDisplayActivityTest {
         MessageListActivity chat = Robolectric.buildActivity(MessageListActivity.class,
                 MessageListActivity.createIntent(team.getInfo().id, 0, false, false)).setup().get();
         idle();
-        chat.findViewById(R.id.message_edit_bar_emoji_button).performClick();
+        MeTab.press(chat.findViewById(R.id.message_edit_bar_emoji_button));
         HScrollExpressionPanel panel = chat.findViewById(R.id.message_list_expression_panel);
-        panel.onAddIconSelected();
+        // the add icon leads the group of the user's own
+        MessageListActivityTest.touch(MessageListActivityTest.shownPage(panel, 1).getChildAt(0), android.os.SystemClock.uptimeMillis());
         ShadowActivity.IntentForResult manager = shadowOf(chat).getNextStartedActivityForResult();
         assertEquals(CustomDynamicExpressionDisplayActivity.class.getName(), manager.intent.getComponent().getClassName());
         CustomDynamicExpressionDisplayActivity display = Robolectric.buildActivity(CustomDynamicExpressionDisplayActivity.class, manager.intent).setup().get();
@@ -84,7 +86,7 @@ public class CustomDynamicExpressionDisplayActivityTest {
         GridView grid = display.findViewById(R.id.custom_dynamic_expression_display_grid_view);
         // only the add tile
         assertEquals(1, grid.getAdapter().getCount());
-        grid.performItemClick(null, 0, 0);
+        MeTab.tap(grid, 0);
         ShadowActivity.IntentForResult albumRequest = shadowOf(display).getNextStartedActivityForResult();
         assertEquals(CustomAlbumActivity.class.getName(), albumRequest.intent.getComponent().getClassName());
 
@@ -98,8 +100,7 @@ public class CustomDynamicExpressionDisplayActivityTest {
         Intent previewIntent = shadowOf(album).getNextStartedActivity();
         ExpressionPreviewAcitivty preview = Robolectric.buildActivity(ExpressionPreviewAcitivty.class, previewIntent).setup().get();
         idle();
-        ((TopBarView) preview.findViewById(R.id.top_bar_view)).getButton(32).performClick();
-        idle();
+        MeTab.press(((TopBarView) preview.findViewById(R.id.top_bar_view)).getButton(32));
         assertTrue(preview.isFinishing());
         shadowOf(album).receiveResult(previewIntent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
         idle();
@@ -119,16 +120,20 @@ public class CustomDynamicExpressionDisplayActivityTest {
 
         // back in the chat the panel lists it (from the favourites it is kept in) in the group of
         // the user's own, and picked it is sent
-        panel.onItemClick(null, 1);
-        idle();
-        EmojiInfo listed = inPanel(panel, added.getMd5());
-        assertNotNull(listed);
-        panel.onEmojiSelected(listed);
+        GridView page = MessageListActivityTest.shownPage(panel, 1);
+        assertNotNull(inPanel(page, added.getMd5()));
+        for (int i = 0; i < page.getAdapter().getCount(); i++) {
+            if (page.getAdapter().getItem(i) instanceof ExpressionManager.DynamicExpression
+                    && added.getMd5().equals(((ExpressionManager.DynamicExpression) page.getAdapter().getItem(i)).getMd5())) {
+                assertNotNull("its cell shows no picture", ((android.widget.ImageView) page.getChildAt(i)).getDrawable());
+                MessageListActivityTest.touch(page.getChildAt(i), android.os.SystemClock.uptimeMillis());
+            }
+        }
         idle();
         ListView list = chat.findViewById(R.id.message_list_view);
         assertEquals(1, list.getAdapter().getCount());
         // a picture that is no small GIF goes as a picture
-        assertTrue(list.getAdapter().getView(0, null, list) instanceof com.tencent.wework.msg.views.MessageListOutgoingImageItemView);
+        assertTrue(MessageListActivityTest.row(list, 0) instanceof com.tencent.wework.msg.views.MessageListOutgoingImageItemView);
     }
 
     @Test
@@ -146,17 +151,15 @@ public class CustomDynamicExpressionDisplayActivityTest {
                 MessageListActivity.createIntent(team.getInfo().id, 0, false, false)).setup().get();
         idle();
         ListView list = chat.findViewById(R.id.message_list_view);
-        View row = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
-        row.findViewById(R.id.message_list_content_view).performClick();
+        MeTab.press(MessageListActivityTest.lastRow(list).findViewById(R.id.message_list_content_view));
         Intent previewIntent = shadowOf(chat).getNextStartedActivity();
         assertEquals(ExpressionPreviewAcitivty.class.getName(), previewIntent.getComponent().getClassName());
         ExpressionPreviewAcitivty preview = Robolectric.buildActivity(ExpressionPreviewAcitivty.class, previewIntent).setup().get();
         idle();
         // more, then add
-        ((TopBarView) preview.findViewById(R.id.top_bar_view)).getButton(8).performClick();
+        MeTab.press(((TopBarView) preview.findViewById(R.id.top_bar_view)).getButton(8));
         ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.dropdown_list_view);
-        shadowOf(menu).performItemClick(1);
-        idle();
+        MeTab.tap(menu, 1);
         assertEquals(chat.getString(R.string.collect_custom_result_suc), ShadowToast.getTextOfLatestToast());
 
         // saved with the user's own expressions in the favourites

@@ -99,6 +99,52 @@ public class MessageListActivityTest {
         return out;
     }
 
+    /** The list's row at the position as the list shows it, scrolled to as a user scrolls, on the screen. */
+    static View row(android.widget.AbsListView list, int position) {
+        list.setSelection(position);
+        idle();
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        assertTrue("row " + position + " is not on the screen", row != null && MeTab.seen(row));
+        return row;
+    }
+
+    /** The list's last row, as shown. */
+    static View lastRow(ListView list) {
+        return row(list, list.getAdapter().getCount() - 1);
+    }
+
+    /** A finger's tap on the middle of the view, which the user sees, at the time, through its window as a screen gets it. */
+    static void touch(View view, long at) {
+        assertTrue("not on the screen: " + view, MeTab.seen(view));
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        for (View inner = view; inner.getParent() instanceof View; inner = (View) inner.getParent()) {
+            x += inner.getX() - ((View) inner.getParent()).getScrollX();
+            y += inner.getY() - ((View) inner.getParent()).getScrollY();
+        }
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(at, at, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(at, at + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** Long-presses the view, which the user sees, and lets the screen settle. */
+    static void longPress(View view) {
+        assertTrue("not on the screen: " + view, MeTab.seen(view));
+        assertTrue(view.performLongClick());
+        idle();
+    }
+
+    /** The page of the expression panel that shows, once the group at that index is picked below it. */
+    static android.widget.GridView shownPage(View panel, int group) {
+        MeTab.press(((ViewGroup) panel.findViewById(R.id.common_horizontal_scroll_container_view)).getChildAt(group));
+        ViewGroup pages = panel.findViewById(R.id.expression_panel_scroll_container);
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (MeTab.seen(pages.getChildAt(i))) {
+                return (android.widget.GridView) pages.getChildAt(i);
+            }
+        }
+        throw new AssertionError("the panel shows no page");
+    }
+
     MessageListActivity open() {
         Intent intent = MessageListActivity.createIntent(mChat.getInfo().id, 0, false, false);
         MessageListActivity activity = start(MessageListActivity.class, intent);
@@ -120,11 +166,8 @@ public class MessageListActivityTest {
                 position = i;
             }
         }
-        conversations.performItemClick(null, position, 0);
-        Intent started = shadowOf(list).getNextStartedActivity();
-        if (started == null) {
-            started = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
+        MeTab.tap(conversations, position);
+        Intent started = MeTab.next();
         assertEquals(MessageListActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(mChat.getInfo().id, started.getLongExtra("extra_key_conversation_id", 0));
     }
@@ -151,12 +194,11 @@ public class MessageListActivityTest {
         MessageListActivity activity = open();
         EditText input = activity.findViewById(R.id.message_edit_text);
         input.setText("A long text to read at ease");
-        activity.findViewById(R.id.message_edit_bar_send_button).performClick();
-        idle();
-        ListView list = activity.findViewById(R.id.message_list_view);
-        com.tencent.wework.msg.views.MessageListTextBaseItemView row =
-                (com.tencent.wework.msg.views.MessageListTextBaseItemView) list.getAdapter().getView(0, null, list);
-        row.onDoubleTap(null);
+        MeTab.press(activity.findViewById(R.id.message_edit_bar_send_button));
+        View text = row(activity.findViewById(R.id.message_list_view), 0).findViewById(R.id.message_content);
+        long now = android.os.SystemClock.uptimeMillis();
+        touch(text, now);
+        touch(text, now + 100);
         Intent big = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShowBigTextActivity.class.getName(), big.getComponent().getClassName());
         ShowBigTextActivity shown = start(ShowBigTextActivity.class, big);
@@ -168,9 +210,7 @@ public class MessageListActivityTest {
         MeTab.press(activity.findViewById(R.id.message_edit_bar_add_button));
         android.app.Dialog panel = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         ListView entries = panel.findViewById(R.id.custom_dialog_list);
-        assertTrue("the panel shows no entry " + index, MeTab.seen(entries.getChildAt(index)));
-        entries.performItemClick(entries.getChildAt(index), index, 0);
-        idle();
+        MeTab.tap(entries, index);
         // past a runtime permission request that the chat's start may have made meanwhile
         return com.tencent.wework.setting.MeTab.next();
     }
@@ -192,9 +232,9 @@ public class MessageListActivityTest {
         idle();
         ListView list = activity.findViewById(R.id.message_list_view);
         assertEquals(1, list.getAdapter().getCount());
-        View row = list.getAdapter().getView(0, null, list);
+        View row = row(list, 0);
         assertTrue(row instanceof com.tencent.wework.msg.views.MessageListOutgoingImageItemView);
-        row.findViewById(R.id.picture_view).performClick();
+        MeTab.press(row.findViewById(R.id.picture_view));
         Intent show = ConversationListFragmentTest.nextScreen();
         assertEquals(ShowImageController.class.getName(), show.getComponent().getClassName());
         ShowImageController viewer = start(ShowImageController.class, show);
@@ -244,16 +284,15 @@ public class MessageListActivityTest {
         idle();
         android.widget.GridView grid = album.findViewById(R.id.album_grid_view);
         // pick the newest picture, then preview the pick
-        View cell = grid.getAdapter().getView(grid.getAdapter().getCount() - 2, null, grid);
-        cell.findViewById(R.id.select_image_view).performClick();
-        album.findViewById(R.id.preview_text).performClick();
+        MeTab.press(row(grid, grid.getAdapter().getCount() - 2).findViewById(R.id.select_image_view));
+        MeTab.press(album.findViewById(R.id.preview_text));
         Intent preview = shadowOf(album).getNextStartedActivity();
         assertEquals(AlbumPreviewActivity.class.getName(), preview.getComponent().getClassName());
         AlbumPreviewActivity previewer = start(AlbumPreviewActivity.class, preview);
         idle();
         // the one picked picture, on its own page, then sent
         assertEquals(1, ((android.support.v4.view.ViewPager) previewer.findViewById(R.id.view_pager)).getAdapter().getCount());
-        ((com.tencent.wework.common.views.TopBarView) previewer.findViewById(R.id.top_bar_view)).getButton(32).performClick();
+        MeTab.press(((com.tencent.wework.common.views.TopBarView) previewer.findViewById(R.id.top_bar_view)).getButton(32));
         for (int i = 0; i < 300 && !previewer.isFinishing(); i++) {
             idle();
             Thread.sleep(10);
@@ -292,20 +331,18 @@ public class MessageListActivityTest {
         CustomAlbumActivity album = start(CustomAlbumActivity.class, albumIntent);
         idle();
         android.widget.GridView grid = album.findViewById(R.id.album_grid_view);
-        grid.getAdapter().getView(grid.getAdapter().getCount() - 1, null, grid).findViewById(R.id.select_image_view).performClick();
-        album.findViewById(R.id.preview_text).performClick();
+        MeTab.press(row(grid, grid.getAdapter().getCount() - 1).findViewById(R.id.select_image_view));
+        MeTab.press(album.findViewById(R.id.preview_text));
         Intent preview = shadowOf(album).getNextStartedActivity();
         AlbumPreviewActivity previewer = start(AlbumPreviewActivity.class, preview);
         idle();
         // the preview's edit entry opens the paint pad on the picture
-        View edit = previewer.findViewById(R.id.check_select_text);
-        assertEquals(View.VISIBLE, edit.getVisibility());
-        edit.performClick();
+        MeTab.press(previewer.findViewById(R.id.check_select_text));
         Intent paint = shadowOf(previewer).getNextStartedActivity();
         assertEquals(com.tencent.pb.paintpad.PaintPadActivity.class.getName(), paint.getComponent().getClassName());
         com.tencent.pb.paintpad.PaintPadActivity pad = start(com.tencent.pb.paintpad.PaintPadActivity.class, paint);
         com.tencent.pb.paintpad.PaintPadActivityTest.typeText(pad, "WWWW");
-        pad.findViewById(R.id.sdk_paintpad_iv_done).performClick();
+        MeTab.press(pad.findViewById(R.id.sdk_paintpad_iv_done));
         // what the pad left to run after it closed runs too
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertTrue(pad.isFinishing());
@@ -319,7 +356,7 @@ public class MessageListActivityTest {
         idle();
         ListView list = chat.findViewById(R.id.message_list_view);
         assertEquals(1, list.getAdapter().getCount());
-        assertTrue(list.getAdapter().getView(0, null, list) instanceof com.tencent.wework.msg.views.MessageListOutgoingImageItemView);
+        assertTrue(row(list, 0) instanceof com.tencent.wework.msg.views.MessageListOutgoingImageItemView);
         // the sent picture is the drawn one: the text marks the white picture
         List<?> sent = (List<?>) shadowOf(album).getResultIntent().getSerializableExtra("album_extra_key_extra_data");
         android.graphics.Bitmap drawn = android.graphics.BitmapFactory.decodeFile(((com.tencent.wework.msg.model.MediaSendData) sent.get(0)).getContentPath());
@@ -351,7 +388,7 @@ public class MessageListActivityTest {
         idle();
         ListView list = activity.findViewById(R.id.message_list_view);
         assertEquals(1, list.getAdapter().getCount());
-        View row = list.getAdapter().getView(0, null, list);
+        View row = row(list, 0);
         assertTrue(row instanceof com.tencent.wework.msg.views.MessageListOutgoingLocationItemView);
         assertTrue(texts(row).toString(), texts(row).contains("Yellow Crane Tower"));
     }
@@ -363,15 +400,14 @@ public class MessageListActivityTest {
         assertEquals(ReadBurnEditActivity.class.getName(), edit.getComponent().getClassName());
         ReadBurnEditActivity editor = start(ReadBurnEditActivity.class, edit);
         ((EditText) editor.findViewById(R.id.content_edit)).setText("Meet at the gate");
-        editor.findViewById(R.id.tools_bar_post_button).performClick();
-        idle();
+        MeTab.press(editor.findViewById(R.id.tools_bar_post_button));
         assertTrue(editor.isFinishing());
 
         ListView list = activity.findViewById(R.id.message_list_view);
         assertEquals(1, list.getAdapter().getCount());
-        View row = list.getAdapter().getView(0, null, list);
+        View row = row(list, 0);
         assertTrue(row instanceof com.tencent.wework.msg.views.MessageListReadBurnOutgoingItemView);
-        row.findViewById(R.id.message_list_read_burn_view).performClick();
+        MeTab.press(row.findViewById(R.id.message_list_read_burn_view));
         Intent read = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ReadBurnOpenTextActivity.class.getName(), read.getComponent().getClassName());
         ReadBurnOpenTextActivity reader = start(ReadBurnOpenTextActivity.class, read);
@@ -382,33 +418,38 @@ public class MessageListActivityTest {
     @Test
     public void pickASmileyAndSendIt() {
         MessageListActivity activity = open();
-        activity.findViewById(R.id.message_edit_bar_emoji_button).performClick();
-        com.tencent.wework.msg.views.HScrollExpressionPanel panel = activity.findViewById(R.id.message_list_expression_panel);
-        assertEquals(View.VISIBLE, panel.getVisibility());
+        MeTab.press(activity.findViewById(R.id.message_edit_bar_emoji_button));
+        android.widget.GridView page = shownPage(activity.findViewById(R.id.message_list_expression_panel), 0);
+        // each cell shows its smiley, the last the delete key
+        for (int i = 0; i < page.getChildCount(); i++) {
+            assertTrue("cell " + i + " shows nothing", ((android.widget.ImageView) page.getChildAt(i)).getDrawable() != null);
+        }
+        touch(page.getChildAt(0), android.os.SystemClock.uptimeMillis());
         String smiley = activity.getResources().getStringArray(com.tencent.R.array.smiley_values_ch)[0];
-        panel.onSmileySelected(smiley);
         EditText input = activity.findViewById(R.id.message_edit_text);
         assertEquals(smiley, input.getText().toString());
-        activity.findViewById(R.id.message_edit_bar_send_button).performClick();
-        idle();
-        ListView list = activity.findViewById(R.id.message_list_view);
-        assertTrue(texts(list.getAdapter().getView(0, null, list)).contains(smiley));
+        MeTab.press(activity.findViewById(R.id.message_edit_bar_send_button));
+        // the sent row shows the smiley's picture over its code
+        TextView sent = row(activity.findViewById(R.id.message_list_view), 0).findViewById(R.id.message_content);
+        android.text.Spanned shown = (android.text.Spanned) sent.getText();
+        assertEquals(smiley, shown.toString());
+        assertEquals(1, shown.getSpans(0, shown.length(), android.text.style.ImageSpan.class).length);
     }
 
     @Test
     public void recordAVoiceNoteAndSendIt() {
         MessageListActivity activity = open();
-        activity.findViewById(R.id.state_switch_button).performClick();
-        activity.findViewById(R.id.input_switch_button).performClick();
+        MeTab.press(activity.findViewById(R.id.state_switch_button));
+        MeTab.press(activity.findViewById(R.id.input_switch_button));
         View bar = activity.findViewById(R.id.message_edit_bar_voice_text);
-        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertTrue(MeTab.seen(bar));
         bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
         org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(3));
         bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 3000, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
         idle();
         ListView list = activity.findViewById(R.id.message_list_view);
         assertEquals(1, list.getAdapter().getCount());
-        View row = list.getAdapter().getView(0, null, list);
+        View row = row(list, 0);
         assertTrue(row instanceof com.tencent.wework.msg.views.MessageListVoiceOutgoingItemView);
         assertTrue(texts(row).toString(), texts(row).toString().contains("3"));
     }
@@ -423,8 +464,7 @@ public class MessageListActivityTest {
         char[] longText = new char[4001];
         java.util.Arrays.fill(longText, 'a');
         input.setText(new String(longText));
-        send.performClick();
-        idle();
+        MeTab.press(send);
         assertEquals(activity.getString(R.string.message_send_max_wording), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(0, ((ListView) activity.findViewById(R.id.message_list_view)).getAdapter().getCount());
     }
@@ -432,9 +472,10 @@ public class MessageListActivityTest {
     @Test
     public void aVoiceNoteDraggedAwayOrUnderASecondIsNotSent() {
         MessageListActivity activity = open();
-        activity.findViewById(R.id.state_switch_button).performClick();
-        activity.findViewById(R.id.input_switch_button).performClick();
+        MeTab.press(activity.findViewById(R.id.state_switch_button));
+        MeTab.press(activity.findViewById(R.id.input_switch_button));
         View bar = activity.findViewById(R.id.message_edit_bar_voice_text);
+        assertTrue(MeTab.seen(bar));
         bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 500, 0));
         org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(3));
         bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 3000, android.view.MotionEvent.ACTION_MOVE, 10, 100, 0));
@@ -461,12 +502,11 @@ public class MessageListActivityTest {
 
     /** Long-presses the row's view of that id and picks the menu entry of that name. */
     static void pickFromMenu(View row, int pressed, String entry) {
-        row.findViewById(pressed).performLongClick();
+        longPress(row.findViewById(pressed));
         ListView menu = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_list);
         List<String> names = entries(menu);
         assertTrue(names.toString(), names.contains(entry));
-        menu.performItemClick(null, names.indexOf(entry), 0);
-        idle();
+        MeTab.tap(menu, names.indexOf(entry));
     }
 
     @Test
@@ -474,15 +514,14 @@ public class MessageListActivityTest {
         MessageListActivity activity = open();
         EditText input = activity.findViewById(R.id.message_edit_text);
         input.setText("Wrong chat, sorry");
-        activity.findViewById(R.id.message_edit_bar_send_button).performClick();
+        MeTab.press(activity.findViewById(R.id.message_edit_bar_send_button));
         input.setText("See you");
-        activity.findViewById(R.id.message_edit_bar_send_button).performClick();
-        idle();
+        MeTab.press(activity.findViewById(R.id.message_edit_bar_send_button));
         ListView list = activity.findViewById(R.id.message_list_view);
         assertEquals(2, list.getAdapter().getCount());
-        pickFromMenu(list.getAdapter().getView(0, null, list), activity.getString(R.string.delete));
+        pickFromMenu(row(list, 0), activity.getString(R.string.delete));
         assertEquals(1, list.getAdapter().getCount());
-        assertTrue(texts(list.getAdapter().getView(0, null, list)).contains("See you"));
+        assertTrue(texts(row(list, 0)).contains("See you"));
     }
 
     @Test
@@ -503,14 +542,14 @@ public class MessageListActivityTest {
                 ((ViewGroup) shooter.findViewById(R.id.frame_layout)).getChildAt(0);
         preview.surfaceCreated(preview.getHolder());
         preview.startPreview();
-        shooter.findViewById(R.id.camera_middle_button).performClick();
+        MeTab.press(shooter.findViewById(R.id.camera_middle_button));
         for (int i = 0; i < 50 && shooter.findViewById(R.id.photo_preview).getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(100);
             idle();
         }
         // The shot is shown; the shutter now sends it.
         assertEquals(View.VISIBLE, shooter.findViewById(R.id.photo_preview).getVisibility());
-        shooter.findViewById(R.id.camera_middle_button).performClick();
+        MeTab.press(shooter.findViewById(R.id.camera_middle_button));
         for (int i = 0; i < 50 && !shooter.isFinishing(); i++) {
             Thread.sleep(100);
             idle();
@@ -520,7 +559,7 @@ public class MessageListActivityTest {
         idle();
         ListView list = activity.findViewById(R.id.message_list_view);
         assertEquals(1, list.getAdapter().getCount());
-        assertTrue(list.getAdapter().getView(0, null, list) instanceof com.tencent.wework.msg.views.MessageListOutgoingImageItemView);
+        assertTrue(row(list, 0) instanceof com.tencent.wework.msg.views.MessageListOutgoingImageItemView);
     }
 
     @Test
@@ -550,16 +589,16 @@ public class MessageListActivityTest {
         }
         ListView places = map.findViewById(R.id.lv_location_list);
         assertTrue(places.getAdapter().getCount() > 0);
-        ((com.tencent.wework.common.views.TopBarView) map.findViewById(R.id.top_bar_view)).getButton(32).performClick();
+        MeTab.press(((com.tencent.wework.common.views.TopBarView) map.findViewById(R.id.top_bar_view)).getButton(32));
         assertTrue(map.isFinishing());
         shadowOf(activity).receiveResult(share, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
         idle();
         ListView list = activity.findViewById(R.id.message_list_view);
         assertEquals(1, list.getAdapter().getCount());
-        View row = list.getAdapter().getView(0, null, list);
+        View row = row(list, 0);
         assertTrue(row instanceof com.tencent.wework.msg.views.MessageListOutgoingLocationItemView);
         // The sent place opens on its own map.
-        row.findViewById(R.id.message_list_location_content_view).performClick();
+        MeTab.press(row.findViewById(R.id.message_list_location_content_view));
         Intent show = shadowOf(app).getNextStartedActivity();
         assertEquals(ShowLocationActivity.class.getName(), show.getComponent().getClassName());
         ShowLocationActivity shown = start(ShowLocationActivity.class, show);
@@ -572,8 +611,8 @@ public class MessageListActivityTest {
     public void sendABurnAfterReadingPictureAndOpenIt() throws Exception {
         MessageListActivity activity = open();
         ReadBurnEditActivity editor = start(ReadBurnEditActivity.class, pickMore(activity, 3));
-        ((com.tencent.wework.common.views.SwitchTab) editor.findViewById(R.id.switch_tab)).setSelectedTab(1);
-        editor.findViewById(R.id.add_pic_text).performClick();
+        MeTab.press(((ViewGroup) editor.findViewById(R.id.switch_tab)).getChildAt(1));
+        MeTab.press(editor.findViewById(R.id.add_pic_text));
         Intent album = shadowOf(editor).getNextStartedActivity();
         assertEquals(CustomAlbumActivity.class.getName(), album.getComponent().getClassName());
         java.io.File picture = new java.io.File(activity.getCacheDir(), "note.png");
@@ -584,14 +623,13 @@ public class MessageListActivityTest {
         ArrayList<com.tencent.wework.msg.model.MediaSendData> picked = new ArrayList<>();
         picked.add(new com.tencent.wework.msg.model.MediaSendData(3, picture.getPath(), picture.getPath()));
         shadowOf(editor).receiveResult(album, android.app.Activity.RESULT_OK, new Intent().putExtra("album_extra_key_extra_data", picked));
-        editor.findViewById(R.id.operate_btn).performClick();
-        idle();
+        MeTab.press(editor.findViewById(R.id.operate_btn));
         assertTrue(editor.isFinishing());
 
         ListView list = activity.findViewById(R.id.message_list_view);
-        View row = list.getAdapter().getView(0, null, list);
+        View row = row(list, 0);
         assertTrue(row instanceof com.tencent.wework.msg.views.MessageListReadBurnOutgoingItemView);
-        row.findViewById(R.id.message_list_read_burn_view).performClick();
+        MeTab.press(row.findViewById(R.id.message_list_read_burn_view));
         Intent read = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ReadBurnOpenImageActivity.class.getName(), read.getComponent().getClassName());
         ReadBurnOpenImageActivity reader = start(ReadBurnOpenImageActivity.class, read);
@@ -613,10 +651,10 @@ public class MessageListActivityTest {
         idle();
         ListView list = activity.findViewById(R.id.message_list_view);
         assertEquals(1, list.getAdapter().getCount());
-        View row = list.getAdapter().getView(0, null, list);
+        View row = row(list, 0);
         assertTrue(row instanceof com.tencent.wework.msg.views.MessageListOutgoingFileItemView);
         assertTrue(texts(row).toString(), texts(row).contains("minutes.txt"));
-        row.findViewById(R.id.message_list_content_view).performClick();
+        MeTab.press(row.findViewById(R.id.message_list_content_view));
         // The file is looked for on disk off the main thread first.
         Intent preview = null;
         for (int i = 0; i < 50 && preview == null; i++) {
@@ -635,23 +673,22 @@ public class MessageListActivityTest {
         MessageListActivity activity = open();
         EditText input = activity.findViewById(R.id.message_edit_text);
         input.setText("Meet at 10");
-        activity.findViewById(R.id.message_edit_bar_send_button).performClick();
-        idle();
+        MeTab.press(activity.findViewById(R.id.message_edit_bar_send_button));
         ListView list = activity.findViewById(R.id.message_list_view);
-        pickFromMenu(list.getAdapter().getView(0, null, list), activity.getString(R.string.revoke));
+        pickFromMenu(row(list, 0), activity.getString(R.string.revoke));
         // the first revoke asks to be sure
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn).performClick();
-        idle();
+        MeTab.press(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn));
         assertEquals(1, list.getAdapter().getCount());
-        String shown = texts(list.getAdapter().getView(0, null, list)).toString();
+        String shown = texts(row(list, 0)).toString();
         assertTrue(shown, shown.contains(activity.getString(R.string.message_list_revoke_message, activity.getString(R.string.you))));
         assertTrue(shown, !shown.contains("Meet at 10"));
-        TextView notice = list.getAdapter().getView(0, null, list).findViewById(R.id.message_system_info_content).findViewById(R.id.message_info_content);
+        TextView notice = row(list, 0).findViewById(R.id.message_system_info_content).findViewById(R.id.message_info_content);
+        assertTrue(MeTab.seen(notice));
         android.text.Spanned text = (android.text.Spanned) notice.getText();
         android.text.style.ClickableSpan[] links = text.getSpans(0, text.length(), android.text.style.ClickableSpan.class);
         assertEquals(text.toString(), activity.getString(R.string.common_reedit),
                 text.subSequence(text.getSpanStart(links[0]), text.getSpanEnd(links[0])).toString());
-        // a tap: the press, then the link; the link opens once no second tap follows
+        // a tap: the press, then the link (which the text's movement method calls on the lift); the link opens once no second tap follows
         notice.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
         links[0].onClick(notice);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
@@ -668,15 +705,12 @@ public class MessageListActivityTest {
         // the sender's card is fetched while the row shows, and the rows are refreshed with it
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         ListView list = activity.findViewById(R.id.message_list_view);
-        View row = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
-        assertTrue(row.findViewById(R.id.message_list_photo_image).performLongClick());
-        idle();
+        longPress(lastRow(list).findViewById(R.id.message_list_photo_image));
         EditText input = activity.findViewById(R.id.message_edit_text);
         // the mention stands in the input, drawn as the sender's name
         input.append(" me");
-        activity.findViewById(R.id.message_edit_bar_send_button).performClick();
-        idle();
-        List<String> shown = texts(list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list));
+        MeTab.press(activity.findViewById(R.id.message_edit_bar_send_button));
+        List<String> shown = texts(lastRow(list));
         assertTrue(shown.toString(), shown.contains("@Bob me"));
     }
 
@@ -711,8 +745,7 @@ public class MessageListActivityTest {
         MessageListActivity activity = receivedIn(14, picture);
         idle();
         ListView list = activity.findViewById(R.id.message_list_view);
-        View row = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
-        row.findViewById(R.id.picture_view).performClick();
+        MeTab.press(lastRow(list).findViewById(R.id.picture_view));
         Intent show = ConversationListFragmentTest.nextScreen();
         ShowImageController viewer = start(ShowImageController.class, show);
         settle();
@@ -725,8 +758,7 @@ public class MessageListActivityTest {
         assertEquals(30, shown.getImageHeight());
 
         // a long press offers to save it, and it is saved to the album
-        assertTrue(shown.performLongClick());
-        idle();
+        longPress(shown);
         ListView menu = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_list);
         int save = -1;
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {
@@ -734,7 +766,7 @@ public class MessageListActivityTest {
                 save = i;
             }
         }
-        menu.performItemClick(null, save, 0);
+        MeTab.tap(menu, save);
         settle();
         assertEquals(activity.getString(R.string.image_save_to_album), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         java.io.File[] album = new java.io.File(unnamed.TakePhotoUtil.getExportImagePath("png")).getParentFile().listFiles();
@@ -758,7 +790,7 @@ public class MessageListActivityTest {
         files.receiveFile(team, bob, 8, picture);
         files.receiveFile(team, bob, 14, picture);
         MessageListActivity chat = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), team.getInfo().id);
-        lastRow(chat).findViewById(R.id.picture_view).performClick();
+        MeTab.press(lastRow(chat).findViewById(R.id.picture_view));
         ShowImageController viewer = start(ShowImageController.class, ConversationListFragmentTest.nextScreen());
         idle();
 
@@ -774,9 +806,9 @@ public class MessageListActivityTest {
         MessageListActivity activity = receivedIn(8, plan);
         idle();
         ListView list = activity.findViewById(R.id.message_list_view);
-        View row = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+        View row = lastRow(list);
         assertTrue(texts(row).toString(), texts(row).contains("plan.txt"));
-        row.findViewById(R.id.message_list_content_view).performClick();
+        MeTab.press(row.findViewById(R.id.message_list_content_view));
         Intent preview = null;
         for (int i = 0; i < 50 && preview == null; i++) {
             idle();
@@ -812,7 +844,7 @@ public class MessageListActivityTest {
         System.setProperty(WxaRuntimeServer.SETTING, server.url());
         try {
             MessageListActivity chat = chatWith(team, 78, com.google.protobuf.nano.MessageNano.toByteArray(card));
-            lastRow(chat).findViewById(R.id.message_list_content_view).performClick();
+            MeTab.press(lastRow(chat).findViewById(R.id.message_list_content_view));
             // the launch signs in to the mini program first, off the main thread
             Intent launch = null;
             for (int i = 0; i < 500 && (launch == null || launch.getComponent() == null
@@ -855,8 +887,7 @@ public class MessageListActivityTest {
     }
 
     private static View lastRow(MessageListActivity chat) {
-        ListView list = chat.findViewById(R.id.message_list_view);
-        return list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+        return lastRow((ListView) chat.findViewById(R.id.message_list_view));
     }
 
     /** A message forwarded from its menu to a chat picked in the forward picker, once the dialog is confirmed. */
@@ -878,15 +909,13 @@ public class MessageListActivityTest {
             Object item = targets.getAdapter().getItem(i);
             if (item instanceof com.tencent.wework.contact.model.ContactItem
                     && ((com.tencent.wework.contact.model.ContactItem) item).getItemId() == single[0].getInfo().id) {
-                targets.performItemClick(null, i + targets.getHeaderViewsCount(), 0);
+                MeTab.tap(targets, i + targets.getHeaderViewsCount());
             }
         }
-        idle();
         // nothing is sent before the dialog is confirmed
         assertEquals(null, single[0].getInfo().lastMessage);
         android.app.Activity dialog = start(com.tencent.wework.msg.utils.ForwardDialogUtil.class, ConversationListFragmentTest.nextScreen());
-        dialog.findViewById(R.id.new_custom_dialog_ok).performClick();
-        idle();
+        MeTab.press(dialog.findViewById(R.id.new_custom_dialog_ok));
         shadowOf(chat).receiveResult(intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         idle();
         assertTrue(java.util.Arrays.equals(text, single[0].getLastMessage().content));
@@ -903,14 +932,13 @@ public class MessageListActivityTest {
 
         com.tencent.wework.launch.WwMainActivity main = ConversationListFragmentTest.launch();
         com.tencent.wework.common.views.SwitchTab tabs = main.findViewById(R.id.switch_tab);
-        tabs.getChildAt(tabs.getChildCount() - 1).performClick();
-        idle();
-        main.findViewById(R.id.setting_collect).performClick();
+        MeTab.press(tabs.getChildAt(tabs.getChildCount() - 1));
+        MeTab.press(main.findViewById(R.id.setting_collect));
         android.app.Activity favourites = start(com.tencent.pb.collectionfile.controller.MyFavoriteActivity.class, ConversationListFragmentTest.nextScreen());
         idle();
         ListView list = favourites.findViewById(R.id.myfile_list);
         assertEquals(1, list.getAdapter().getCount());
-        assertTrue(texts(list.getAdapter().getView(0, null, list)).toString(), texts(list.getAdapter().getView(0, null, list)).contains("plan.pdf"));
+        assertTrue(texts(row(list, 0)).toString(), texts(row(list, 0)).contains("plan.pdf"));
     }
 
     /** A reminder set on a message from its menu fires at its time with the message's text. */
@@ -922,8 +950,7 @@ public class MessageListActivityTest {
         pickFromMenu(lastRow(chat), chat.getString(R.string.reminder));
         ListView options = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_list);
         // later today
-        options.performItemClick(null, 0, 0);
-        idle();
+        MeTab.tap(options, 0);
 
         android.app.AlarmManager alarms = (android.app.AlarmManager) chat.getSystemService(android.content.Context.ALARM_SERVICE);
         org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
@@ -945,13 +972,12 @@ public class MessageListActivityTest {
         MessageListActivity chat = chatWith(GroupSettingActivityTest.createGroup("Team"), 0, ConversationListFragmentTest.richText("Call the client"));
         pickFromMenu(lastRow(chat), chat.getString(R.string.reminder));
         ListView options = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_list);
-        options.performItemClick(null, 0, 0);
-        idle();
+        MeTab.tap(options, 0);
 
         android.app.Activity alerts = start(com.tencent.wework.setting.controller.AlertListActivity.class,
                 com.tencent.wework.setting.MeTab.click(com.tencent.wework.setting.MeTab.open().get().findViewById(R.id.setting_notice)));
         idle();
         ListView list = alerts.findViewById(R.id.data_list);
-        assertTrue(texts(list.getAdapter().getView(0, null, list)).contains("Call the client"));
+        assertTrue(texts(row(list, 0)).contains("Call the client"));
     }
 }
