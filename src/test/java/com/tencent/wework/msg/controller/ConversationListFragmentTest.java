@@ -29,6 +29,7 @@ import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.ShadowMailService;
 import com.tencent.wework.launch.WwMainActivity;
 import com.tencent.wework.msg.model.ConversationItem;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.After;
@@ -79,7 +80,7 @@ public class ConversationListFragmentTest {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             Object item = list.getAdapter().getItem(i);
             if (item instanceof ConversationItem && ((ConversationItem) item).getId() == conversationId) {
-                return list.getAdapter().getView(i, null, list);
+                return MessageListActivityTest.row(list, i);
             }
         }
         return null;
@@ -91,7 +92,7 @@ public class ConversationListFragmentTest {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             Object item = list.getAdapter().getItem(i);
             if (item instanceof ConversationItem && ((ConversationItem) item).getId() == conversationId) {
-                list.performItemClick(null, i, 0);
+                MeTab.tap(list, i);
             }
         }
         Intent chat = nextScreen();
@@ -212,7 +213,7 @@ public class ConversationListFragmentTest {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             Object item = list.getAdapter().getItem(i);
             if (item instanceof ConversationItem && ((ConversationItem) item).isMailConversation()) {
-                list.performItemClick(null, i, 0);
+                MeTab.tap(list, i);
             }
         }
         assertEquals(MailMessageListActivity.class.getName(), nextScreen().getComponent().getClassName());
@@ -224,7 +225,7 @@ public class ConversationListFragmentTest {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             Object item = list.getAdapter().getItem(i);
             if (item instanceof ConversationItem && ((ConversationItem) item).isMailConversation()) {
-                list.performItemClick(null, i, 0);
+                MeTab.tap(list, i);
             }
         }
         return Robolectric.buildActivity(MailMessageListActivity.class, nextScreen()).setup().get();
@@ -242,15 +243,14 @@ public class ConversationListFragmentTest {
         assertTrue(row(activity, 10004L) != null);
 
         MailMessageListActivity mails = openMails(activity);
-        ((TopBarView) mails.findViewById(R.id.top_bar_view)).getButton(8).performClick();
+        MeTab.press(((TopBarView) mails.findViewById(R.id.top_bar_view)).getButton(8));
         Intent settings = nextScreen();
         assertEquals(MailAccountActivity.class.getName(), settings.getComponent().getClassName());
         MailAccountActivity account = Robolectric.buildActivity(MailAccountActivity.class, settings).setup().get();
-        account.findViewById(R.id.ml_change).performClick();
+        MeTab.press(account.findViewById(R.id.ml_change));
         ListView menu = (ListView) MailAccountActivityTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
-        menu.performItemClick(null, 1, menu.getAdapter().getItemId(1));
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn).performClick();
+        MeTab.tap(menu, 1);
+        MeTab.press(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         assertFalse(MailService.getService().GetProtocolInfo().bindSuccess);
@@ -266,7 +266,7 @@ public class ConversationListFragmentTest {
         ShadowMailService.receive("Ann", "ann@acme.com", "Quarterly plan", "See attached");
         MailService.getService().SyncMails(0);
         WwMainActivity activity = launch();
-        ((TopBarView) activity.getSupportFragmentManager().findFragmentByTag("0").getView().findViewById(R.id.top_bar_view)).getButton(16).performClick();
+        MeTab.press(((TopBarView) activity.getSupportFragmentManager().findFragmentByTag("0").getView().findViewById(R.id.top_bar_view)).getButton(16));
         Intent search = nextScreen();
         assertEquals(GlobalSearchActivity.class.getName(), search.getComponent().getClassName());
         GlobalSearchActivity screen = Robolectric.buildActivity(GlobalSearchActivity.class, search).setup().get();
@@ -277,7 +277,7 @@ public class ConversationListFragmentTest {
         ListView list = screen.findViewById(R.id.search_result_list);
         int shown = 0;
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            shown += MailAccountActivityTest.withText(list.getAdapter().getView(i, null, list), "Quarterly plan") == null ? 0 : 1;
+            shown += MailAccountActivityTest.withText(MessageListActivityTest.row(list, i), "Quarterly plan") == null ? 0 : 1;
         }
         assertEquals(1, shown);
     }

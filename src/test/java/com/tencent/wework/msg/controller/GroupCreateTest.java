@@ -16,6 +16,7 @@ import com.tencent.wework.contact.model.ContactItem;
 import com.tencent.wework.foundation.logic.ConversationService;
 import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.launch.WwMainActivity;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.After;
@@ -74,12 +75,10 @@ public class GroupCreateTest {
                 }
             }
             assertTrue("no row " + row, at >= 0);
-            list.performItemClick(null, at + list.getHeaderViewsCount(), 0);
-            GroupSettingActivityTest.idle();
+            MeTab.tap(list, at + list.getHeaderViewsCount());
         }
         assertEquals(View.VISIBLE, picker.findViewById(R.id.multi_select_view).getVisibility());
-        picker.findViewById(R.id.select_btn_ok).performClick();
-        GroupSettingActivityTest.idle();
+        MeTab.press(picker.findViewById(R.id.select_btn_ok));
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         return picker;
     }
@@ -89,10 +88,10 @@ public class GroupCreateTest {
         Conversation team = GroupSettingActivityTest.createGroup("Team");
         WwMainActivity activity = ConversationListFragmentTest.launch();
 
-        activity.findViewById(R.id.top_bar_view).findViewById(R.id.top_bar_right_button1).performClick();
+        MeTab.press(activity.findViewById(R.id.top_bar_view).findViewById(R.id.top_bar_right_button1));
         ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.dropdown_list_view);
-        shadowOf(menu).performItemClick(0);
+        MeTab.tap(menu, 0);
         Intent intent = ConversationListFragmentTest.nextScreen();
         // the organisation, then the two colleagues in it
         CommonSelectActivity picker = pick(intent, -200002L, "Bob", "Carol");

@@ -110,7 +110,7 @@ public class GroupSettingActivityTest {
         GroupNameEditActivity editor = Robolectric.buildActivity(GroupNameEditActivity.class, edit).setup().get();
         EditText field = editor.findViewById(R.id.group_name_edit_view);
         field.setText("Launch team");
-        editor.onTopBarViewButtonClicked(field, 8);
+        MeTab.press(((com.tencent.wework.common.views.TopBarView) editor.findViewById(R.id.top_bar_view)).getButton(8));
         assertEquals(2, shadowOf(editor).getResultCode());
         shadowOf(activity).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         idle();
@@ -134,8 +134,7 @@ public class GroupSettingActivityTest {
         assertTrue(((CommonItemView) activity.findViewById(R.id.no_disturbing)).isChecked());
         assertTrue(((CommonItemView) activity.findViewById(R.id.group_conv_save)).isChecked());
 
-        activity.findViewById(R.id.no_disturbing).findViewById(R.id.common_item_switch).performClick();
-        idle();
+        MeTab.press(activity.findViewById(R.id.no_disturbing).findViewById(R.id.common_item_switch));
         assertFalse(mGroup.getIsInactive());
     }
 
@@ -157,22 +156,18 @@ public class GroupSettingActivityTest {
     public void savingTheGroupAddsTheGroupChatsEntryToTheContactTab() {
         com.tencent.wework.launch.WwMainActivity main = ConversationListFragmentTest.launch();
         android.view.ViewGroup tabs = main.findViewById(R.id.switch_tab);
-        tabs.getChildAt(1).performClick();
-        idle();
+        MeTab.press(tabs.getChildAt(1));
         assertEquals(null, groupChatsEntry(main));
 
-        tabs.getChildAt(0).performClick();
-        idle();
+        MeTab.press(tabs.getChildAt(0));
         MessageListActivity chat = ConversationListFragmentTest.openChat(main, mGroup.getInfo().id);
-        chat.findViewById(R.id.message_list_setting_button).performClick();
+        MeTab.press(chat.findViewById(R.id.message_list_setting_button));
         GroupSettingActivity settings = Robolectric.buildActivity(GroupSettingActivity.class,
                 ConversationListFragmentTest.nextScreen()).setup().get();
         idle();
-        settings.findViewById(R.id.group_conv_save).findViewById(R.id.common_item_switch).performClick();
-        idle();
+        MeTab.press(settings.findViewById(R.id.group_conv_save).findViewById(R.id.common_item_switch));
 
-        tabs.getChildAt(1).performClick();
-        idle();
+        MeTab.press(tabs.getChildAt(1));
         assertFalse(groupChatsEntry(main) == null);
     }
 
@@ -180,14 +175,13 @@ public class GroupSettingActivityTest {
     @Test
     public void publishTheGroupNotice() {
         GroupSettingActivity activity = open();
-        activity.findViewById(R.id.group_notification_layout).performClick();
+        MeTab.press(activity.findViewById(R.id.group_notification_layout));
         Intent edit = shadowOf(activity).getNextStartedActivity();
         GroupNotificationEditActivity editor = Robolectric.buildActivity(GroupNotificationEditActivity.class, edit).setup().get();
         EditText field = editor.findViewById(R.id.group_notification_edit_view);
         field.setText("Standup moves to 10:00");
-        editor.onTopBarViewButtonClicked(field, 32);
-        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn).performClick();
-        idle();
+        MeTab.press(((com.tencent.wework.common.views.TopBarView) editor.findViewById(R.id.top_bar_view)).getButton(32));
+        MeTab.press(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn));
 
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
         assertEquals("Standup moves to 10:00", ConversationEngine2.getInstance().getNoticeContent().toString());
@@ -204,16 +198,16 @@ public class GroupSettingActivityTest {
     @Test
     public void listTheMembersAndRemoveOne() {
         GroupSettingActivity activity = open();
-        activity.findViewById(R.id.member_info_view).performClick();
+        MeTab.press(activity.findViewById(R.id.member_info_view));
         Intent list = shadowOf(activity).getNextStartedActivity();
         GroupMemberActivity members = Robolectric.buildActivity(GroupMemberActivity.class, list).setup().get();
         idle();
         RecyclerView view = members.findViewById(R.id.member_list_view);
         assertEquals(3, view.getAdapter().getItemCount());
 
-        members.onTopBarViewButtonClicked(members.findViewById(R.id.top_bar_view), 8);
+        MeTab.press(((com.tencent.wework.common.views.TopBarView) members.findViewById(R.id.top_bar_view)).getButton(8));
         ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.dropdown_list_view);
-        shadowOf(menu).performItemClick(menu.getCount() - 1);
+        MeTab.tap(menu, menu.getCount() - 1);
         Intent picker = ConversationListFragmentTest.nextScreen();
         CommonSelectActivity picked = GroupCreateTest.pick(picker, "Bob");
         shadowOf(members).receiveResult(picker, shadowOf(picked).getResultCode(), shadowOf(picked).getResultIntent());
@@ -233,8 +227,7 @@ public class GroupSettingActivityTest {
         idle();
         GroupSettingActivity activity = Robolectric.buildActivity(GroupSettingActivity.class,
                 GroupSettingActivity.createIntent(RuntimeEnvironment.getApplication(), single[0].getInfo().id)).setup().get();
-        activity.findViewById(R.id.group_add_member).performClick();
-        idle();
+        MeTab.press(activity.findViewById(R.id.group_add_member));
         Intent picker = ConversationListFragmentTest.nextScreen();
         CommonSelectActivity picked = GroupCreateTest.pick(picker, -200002L, "Carol");
         shadowOf(activity).receiveResult(picker, shadowOf(picked).getResultCode(), shadowOf(picked).getResultIntent());
@@ -258,7 +251,7 @@ public class GroupSettingActivityTest {
         NativeCore.get().addUser("Dave", "13900000004", mGroup.getmMembers()[1].getUser().getInfo().parentIds[0]);
         com.tencent.wework.launch.WwMainActivity main = ConversationListFragmentTest.launch();
         MessageListActivity chat = ConversationListFragmentTest.openChat(main, mGroup.getInfo().id);
-        chat.findViewById(R.id.message_list_setting_button).performClick();
+        MeTab.press(chat.findViewById(R.id.message_list_setting_button));
         Intent intent = ConversationListFragmentTest.nextScreen();
         GroupSettingActivity settings = Robolectric.buildActivity(GroupSettingActivity.class, intent).setup().get();
         idle();
@@ -280,12 +273,11 @@ public class GroupSettingActivityTest {
         unnamed.LocalLoginEngine.setDomainWithCallback("gov.wuhan.local", 443, "", 0, (server, local, error, info) -> { });
         idle();
         MessageListActivity chat = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), mGroup.getInfo().id);
-        chat.findViewById(R.id.message_list_setting_button).performClick();
+        MeTab.press(chat.findViewById(R.id.message_list_setting_button));
         GroupSettingActivity settings = Robolectric.buildActivity(GroupSettingActivity.class,
                 ConversationListFragmentTest.nextScreen()).setup().get();
         idle();
-        settings.findViewById(R.id.voip_call).performClick();
-        idle();
+        MeTab.press(settings.findViewById(R.id.voip_call));
         Intent picker = ConversationListFragmentTest.nextScreen();
         CommonSelectActivity picked = GroupCreateTest.pick(picker, "Bob", "Carol");
         shadowOf(settings).receiveResult(picker, shadowOf(picked).getResultCode(), shadowOf(picked).getResultIntent());
@@ -298,7 +290,7 @@ public class GroupSettingActivityTest {
         assertTrue(com.tencent.wecall.talkroom.engine.TalkRoomEngine.getInstance().isWorking());
         assertTrue(screen.findViewById(R.id.voip_camera).isShown());
         assertTrue(screen.findViewById(R.id.voip_member_grid).isShown());
-        screen.findViewById(R.id.voip_end).performClick();
+        MeTab.press(screen.findViewById(R.id.voip_end));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         assertFalse(com.tencent.wecall.talkroom.engine.TalkRoomEngine.getInstance().isWorking());
     }
@@ -312,18 +304,18 @@ public class GroupSettingActivityTest {
         NativeCore.get().receiveMessage(mGroup, mGroup.getmMembers()[1].getUser().getRemoteId(), 8,
                 com.google.protobuf.nano.MessageNano.toByteArray(file));
         MessageListActivity chat = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), mGroup.getInfo().id);
-        chat.findViewById(R.id.message_list_setting_button).performClick();
+        MeTab.press(chat.findViewById(R.id.message_list_setting_button));
         GroupSettingActivity settings = Robolectric.buildActivity(GroupSettingActivity.class,
                 ConversationListFragmentTest.nextScreen()).setup().get();
         idle();
-        settings.findViewById(R.id.group_file).performClick();
+        MeTab.press(settings.findViewById(R.id.group_file));
         android.app.Activity files = Robolectric.buildActivity(com.tencent.pb.collectionfile.myfile.controller.CommonFileListActivity.class,
                 ConversationListFragmentTest.nextScreen()).setup().get();
         idle();
         ListView list = files.findViewById(R.id.myfile_list);
         android.widget.ListAdapter rows = com.tencent.pb.collectionfile.myfile.controller.CommonFileListActivityTest.rows(list);
         assertEquals(1, rows.getCount());
-        assertTrue(MessageListActivityTest.texts(rows.getView(0, null, list)).contains("plan.pdf"));
+        assertTrue(MessageListActivityTest.texts(MessageListActivityTest.row(list, 0)).contains("plan.pdf"));
     }
 
     /** Where the owner lets members name themselves, the user sets a nickname for this group. */
@@ -332,12 +324,11 @@ public class GroupSettingActivityTest {
         ConversationService.getService().SetOpenNickName(mGroup, true, null);
         idle();
         GroupSettingActivity activity = open();
-        activity.findViewById(R.id.group_nick_name_item_view).performClick();
+        MeTab.press(activity.findViewById(R.id.group_nick_name_item_view));
         Intent edit = shadowOf(activity).getNextStartedActivity();
         GroupNickNameEditActivity editor = Robolectric.buildActivity(GroupNickNameEditActivity.class, edit).setup().get();
         ((EditText) editor.findViewById(R.id.group_nick_name_edit_view)).setText("  Team lead ");
-        editor.onTopBarViewButtonClicked(editor.findViewById(R.id.group_nick_name_edit_view), 32);
-        idle();
+        MeTab.press(((com.tencent.wework.common.views.TopBarView) editor.findViewById(R.id.top_bar_view)).getButton(32));
 
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
         assertEquals("Team lead", new String(mGroup.getInfo().memberList[0].nickName, java.nio.charset.StandardCharsets.UTF_8));
