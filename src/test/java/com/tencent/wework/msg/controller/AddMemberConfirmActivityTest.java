@@ -18,6 +18,7 @@ import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.foundation.standin.NativeCore;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.After;
@@ -36,9 +37,9 @@ public class AddMemberConfirmActivityTest {
         GroupSettingActivityTest.reset();
     }
 
-    /** The first text in the view that holds a link, clicked as the user taps it. */
+    /** The first text in the view that holds a link, clicked as the user taps it (the span's own call: the text's movement method makes it on the lift). */
     private static boolean clickLink(View view) {
-        if (view instanceof TextView && ((TextView) view).getText() instanceof Spanned) {
+        if (view instanceof TextView && ((TextView) view).getText() instanceof Spanned && MeTab.seen(view)) {
             Spanned text = (Spanned) ((TextView) view).getText();
             ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
             if (links.length > 0) {
@@ -73,8 +74,7 @@ public class AddMemberConfirmActivityTest {
                 MessageListActivity.createIntent(team.getInfo().id, 0, false, false)).setup().get();
         GroupSettingActivityTest.idle();
         ListView list = chat.findViewById(R.id.message_list_view);
-        View row = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
-        assertTrue(clickLink(row));
+        assertTrue(clickLink(MessageListActivityTest.lastRow(list)));
         // the text view tells a single tap from a double one before it follows the link
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -86,8 +86,7 @@ public class AddMemberConfirmActivityTest {
         // the header, a spacer that centres the one cell, Dave's cell and the footer
         assertEquals(4, grid.getAdapter().getItemCount());
         TextView confirm = activity.findViewById(R.id.add_member_confirm_button);
-        confirm.performClick();
-        GroupSettingActivityTest.idle();
+        MeTab.press(confirm);
 
         assertEquals(4, team.getmMembers().length);
         assertEquals(dave, team.getmMembers()[3].getUser().getRemoteId());

@@ -9,6 +9,7 @@ import android.content.Intent;
 import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.setting.controller.AnnouncementListActivity;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.After;
@@ -39,19 +40,18 @@ public class AnnouncementSettingActivityTest {
         Conversation announcements = ConversationEngine.getInstance().findItemById(id[0]).getConversation();
 
         MessageListActivity chat = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), id[0]);
-        chat.findViewById(R.id.message_list_setting_button).performClick();
+        MeTab.press(chat.findViewById(R.id.message_list_setting_button));
         Intent settingsIntent = ConversationListFragmentTest.nextScreen();
         assertEquals(AnnouncementSettingActivity.class.getName(), settingsIntent.getComponent().getClassName());
 
         AnnouncementSettingActivity settings = Robolectric.buildActivity(AnnouncementSettingActivity.class, settingsIntent).setup().get();
         GroupSettingActivityTest.idle();
-        settings.findViewById(R.id.announcement_setting_stickied).findViewById(R.id.common_item_switch).performClick();
-        settings.findViewById(R.id.announcement_setting_silence).findViewById(R.id.common_item_switch).performClick();
-        GroupSettingActivityTest.idle();
+        MeTab.press(settings.findViewById(R.id.announcement_setting_stickied).findViewById(R.id.common_item_switch));
+        MeTab.press(settings.findViewById(R.id.announcement_setting_silence).findViewById(R.id.common_item_switch));
         assertTrue(announcements.getInfo().isStickied);
         assertTrue(announcements.getIsInactive());
 
-        settings.findViewById(R.id.announcement_setting_entry).performClick();
+        MeTab.press(settings.findViewById(R.id.announcement_setting_entry));
         Intent list = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AnnouncementListActivity.class.getName(), list.getComponent().getClassName());
     }

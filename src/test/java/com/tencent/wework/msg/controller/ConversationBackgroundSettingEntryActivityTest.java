@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.GridView;
 
 import com.tencent.wework.foundation.model.Conversation;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.After;
@@ -32,17 +33,17 @@ public class ConversationBackgroundSettingEntryActivityTest {
         Conversation team = GroupSettingActivityTest.createGroup("Team");
         long id = team.getInfo().id;
         MessageListActivity chat = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), id);
-        chat.findViewById(R.id.message_list_setting_button).performClick();
+        MeTab.press(chat.findViewById(R.id.message_list_setting_button));
         android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
         instrumentation.callActivityOnPause(chat);
         GroupSettingActivity settings = Robolectric.buildActivity(GroupSettingActivity.class,
                 ConversationListFragmentTest.nextScreen()).setup().get();
         GroupSettingActivityTest.idle();
-        settings.findViewById(R.id.conversation_bg_setting).performClick();
+        MeTab.press(settings.findViewById(R.id.conversation_bg_setting));
         Intent entryIntent = ConversationListFragmentTest.nextScreen();
         ConversationBackgroundSettingEntryActivity entry = Robolectric.buildActivity(
                 ConversationBackgroundSettingEntryActivity.class, entryIntent).setup().get();
-        entry.findViewById(R.id.select_from_build_in).performClick();
+        MeTab.press(entry.findViewById(R.id.select_from_build_in));
         Intent selectIntent = shadowOf(entry).getNextStartedActivity();
         ConversationBuildInBgSelectActivity select = Robolectric.buildActivity(
                 ConversationBuildInBgSelectActivity.class, selectIntent).setup().get();
@@ -51,7 +52,7 @@ public class ConversationBackgroundSettingEntryActivityTest {
         // the default colour, snow and the starry night; the server's config adds no pictures
         GridView grid = select.findViewById(R.id.build_in_preview_list);
         assertEquals(3, grid.getAdapter().getCount());
-        shadowOf(grid).performItemClick(1);
+        MeTab.tap(grid, 1);
         assertTrue(select.isFinishing());
         shadowOf(entry).receiveResult(selectIntent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
         GroupSettingActivityTest.idle();

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.tencent.wework.msg.views.RelaxWordingView;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.After;
@@ -49,24 +50,22 @@ public class ConversationRestActivityTest {
         GroupSettingActivityTest.createGroup("Team");
         ConversationListActivity activity = Robolectric.buildActivity(ConversationListActivity.class).setup().get();
         GroupSettingActivityTest.idle();
-        activity.findViewById(R.id.top_bar_view).findViewById(R.id.top_bar_right_button1).performClick();
+        MeTab.press(activity.findViewById(R.id.top_bar_view).findViewById(R.id.top_bar_right_button1));
         ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.dropdown_list_view);
         for (int i = 0; i < menu.getCount(); i++) {
             if (menu.getAdapter().getItemId(i) == 4) {
-                shadowOf(menu).performItemClick(i);
+                MeTab.tap(menu, i);
             }
         }
-        ShadowDialog.getLatestDialog().findViewById(R.id.click_region_1).performClick();
-        GroupSettingActivityTest.idle();
+        MeTab.press(ShadowDialog.getLatestDialog().findViewById(R.id.click_region_1));
         assertTrue(SettingEngine.isRelaxTime2());
 
         View bar = find(activity.findViewById(R.id.conversation_list), RelaxWordingView.class);
-        assertEquals(View.VISIBLE, bar.getVisibility());
-        bar.performClick();
+        MeTab.press(bar);
         Intent rest = shadowOf(activity).getNextStartedActivity();
         ConversationRestActivity page = Robolectric.buildActivity(ConversationRestActivity.class, rest).setup().get();
-        page.findViewById(R.id.rest_cancel_btn).performClick();
+        MeTab.press(page.findViewById(R.id.rest_cancel_btn));
 
         assertFalse(SettingEngine.isRelaxTime2());
         assertTrue(page.isFinishing());

@@ -15,6 +15,7 @@ import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.ShadowTeamService;
 import com.tencent.wework.msg.model.ConversationItem;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.After;
@@ -58,19 +59,19 @@ public class DepartmentGroupSettingActivityTest {
                 assertEquals("Support", ((ConversationItem) item).getName());
             }
         }
-        conversations.performItemClick(null, position, 0);
+        MeTab.tap(conversations, position);
         Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(DepartmentGroupMessageListActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(3, group.getmMembers().length);
 
         DepartmentGroupMessageListActivity messages = Robolectric.buildActivity(DepartmentGroupMessageListActivity.class, chat).setup().get();
         GroupSettingActivityTest.idle();
-        messages.findViewById(R.id.message_list_setting_button).performClick();
+        MeTab.press(messages.findViewById(R.id.message_list_setting_button));
         Intent settingsIntent = shadowOf(messages).getNextStartedActivity();
         assertEquals(DepartmentGroupSettingActivity.class.getName(), settingsIntent.getComponent().getClassName());
         DepartmentGroupSettingActivity settings = Robolectric.buildActivity(DepartmentGroupSettingActivity.class, settingsIntent).setup().get();
         GroupSettingActivityTest.idle();
-        settings.findViewById(R.id.group_manager_item).performClick();
+        MeTab.press(settings.findViewById(R.id.group_manager_item));
         Intent managerIntent = shadowOf(settings).getNextStartedActivity();
         assertEquals(DepartmentGroupManagerActivity.class.getName(), managerIntent.getComponent().getClassName());
 
@@ -78,7 +79,7 @@ public class DepartmentGroupSettingActivityTest {
         DepartmentGroupManagerActivity manager = Robolectric.buildActivity(DepartmentGroupManagerActivity.class, managerIntent).setup().get();
         TextView toggle = manager.findViewById(R.id.group_dissolve);
         assertEquals(manager.getString(R.string.group_setting_department_group_open), toggle.getText().toString());
-        toggle.performClick();
+        MeTab.press(toggle);
         assertNotNull(ShadowDialog.getLatestDialog());
         assertEquals(manager.getString(R.string.group_setting_department_group_open), toggle.getText().toString());
     }
@@ -107,16 +108,14 @@ public class DepartmentGroupSettingActivityTest {
         DepartmentGroupManagerActivity manager = Robolectric.buildActivity(DepartmentGroupManagerActivity.class, intent).setup().get();
         TextView toggle = manager.findViewById(R.id.group_dissolve);
         assertEquals(manager.getString(R.string.group_setting_department_group_close), toggle.getText().toString());
-        toggle.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn).performClick();
-        GroupSettingActivityTest.idle();
+        MeTab.press(toggle);
+        MeTab.press(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn));
         assertFalse(ConversationItem.isDepartmentGroupOpen(group));
         // the group is closed, not put in receipt mode
         assertEquals(0, group.getInfo().extras.receiptModeStartTime);
         assertEquals(manager.getString(R.string.group_setting_department_group_open), toggle.getText().toString());
 
-        toggle.performClick();
-        GroupSettingActivityTest.idle();
+        MeTab.press(toggle);
         assertTrue(ConversationItem.isDepartmentGroupOpen(group));
         assertEquals(0, group.getInfo().extras.receiptModeStartTime);
         assertEquals(manager.getString(R.string.group_setting_department_group_close), toggle.getText().toString());

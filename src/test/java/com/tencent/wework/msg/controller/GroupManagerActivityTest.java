@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.msg.model.ConversationItem;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.After;
@@ -32,19 +33,18 @@ public class GroupManagerActivityTest {
     }
 
     private static void toggle(android.app.Activity activity, int row) {
-        activity.findViewById(row).findViewById(R.id.common_item_switch).performClick();
-        GroupSettingActivityTest.idle();
+        MeTab.press(activity.findViewById(row).findViewById(R.id.common_item_switch));
     }
 
     @Test
     public void manageTheGroupFromItsSettings() {
         Conversation team = GroupSettingActivityTest.createGroup("Team");
         MessageListActivity chat = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), team.getInfo().id);
-        chat.findViewById(R.id.message_list_setting_button).performClick();
+        MeTab.press(chat.findViewById(R.id.message_list_setting_button));
         GroupSettingActivity settings = Robolectric.buildActivity(GroupSettingActivity.class,
                 ConversationListFragmentTest.nextScreen()).setup().get();
         GroupSettingActivityTest.idle();
-        settings.findViewById(R.id.group_manager_item).performClick();
+        MeTab.press(settings.findViewById(R.id.group_manager_item));
         Intent manage = ConversationListFragmentTest.nextScreen();
         GroupManagerActivity manager = Robolectric.buildActivity(GroupManagerActivity.class, manage).setup().get();
 
@@ -54,14 +54,14 @@ public class GroupManagerActivityTest {
         assertTrue(team.IsAddMemberNeedConfirm());
 
         // nobody but the owner may speak
-        manager.findViewById(R.id.group_mgr_forbid_speak_item_view).performClick();
+        MeTab.press(manager.findViewById(R.id.group_mgr_forbid_speak_item_view));
         GroupForbidSpeakSettingActivity forbid = Robolectric.buildActivity(GroupForbidSpeakSettingActivity.class,
                 shadowOf(manager).getNextStartedActivity()).setup().get();
         toggle(forbid, R.id.group_mgr_forbid_speak_item_view);
         assertTrue(team.getIsAllForbidSpeak());
 
         // hand the group to Carol
-        manager.findViewById(R.id.group_mgr_transfer_admin_item_view).performClick();
+        MeTab.press(manager.findViewById(R.id.group_mgr_transfer_admin_item_view));
         GroupMemberActivity transfer = Robolectric.buildActivity(GroupMemberActivity.class,
                 shadowOf(manager).getNextStartedActivity()).setup().get();
         GroupSettingActivityTest.idle();
@@ -74,9 +74,10 @@ public class GroupManagerActivityTest {
                 carol = i;
             }
         }
-        transfer.onItemClick4(members, carol);
-        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn).performClick();
+        members.scrollToPosition(carol);
         GroupSettingActivityTest.idle();
+        MessageListActivityTest.touch(members.findViewHolderForAdapterPosition(carol).itemView, android.os.SystemClock.uptimeMillis());
+        MeTab.press(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn));
         assertEquals(team.getmMembers()[2].getUser().getRemoteId(), team.getInfo().creatorId);
     }
 
@@ -88,9 +89,8 @@ public class GroupManagerActivityTest {
         GroupManagerActivity manager = Robolectric.buildActivity(GroupManagerActivity.class,
                 GroupManagerActivity.newIntent(settings).putExtra("conversation_id", new ConversationItem.ConversationID(team.getInfo().id)))
                 .setup().get();
-        manager.findViewById(R.id.group_dissolve).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn).performClick();
-        GroupSettingActivityTest.idle();
+        MeTab.press(manager.findViewById(R.id.group_dissolve));
+        MeTab.press(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn));
 
         assertTrue(manager.isFinishing());
         assertTrue(ConversationEngine.getInstance().isDismissed(team.getInfo().id));

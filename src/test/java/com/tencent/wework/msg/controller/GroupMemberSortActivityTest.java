@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.tencent.wework.foundation.model.Conversation;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.After;
@@ -47,16 +48,16 @@ public class GroupMemberSortActivityTest {
         GroupSettingActivity settings = Robolectric.buildActivity(GroupSettingActivity.class,
                 GroupSettingActivity.createIntent(RuntimeEnvironment.getApplication(), team.getInfo().id)).setup().get();
         GroupSettingActivityTest.idle();
-        settings.findViewById(R.id.member_info_view).performClick();
+        MeTab.press(settings.findViewById(R.id.member_info_view));
         GroupMemberActivity members = Robolectric.buildActivity(GroupMemberActivity.class,
                 shadowOf(settings).getNextStartedActivity()).setup().get();
         GroupSettingActivityTest.idle();
-        members.onTopBarViewButtonClicked(members.findViewById(R.id.top_bar_view), 8);
+        MeTab.press(((com.tencent.wework.common.views.TopBarView) members.findViewById(R.id.top_bar_view)).getButton(8));
         ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.dropdown_list_view);
         for (int i = 0; i < menu.getCount(); i++) {
             if (menu.getAdapter().getItemId(i) == 0) {
-                shadowOf(menu).performItemClick(i);
+                MeTab.tap(menu, i);
             }
         }
         Intent sort = shadowOf(members).getNextStartedActivity();
@@ -70,13 +71,12 @@ public class GroupMemberSortActivityTest {
         View row = list.getChildAt(2);
         float y = row.getTop() + row.getHeight() / 2f;
         touch(list, MotionEvent.ACTION_DOWN, y);
-        row.performLongClick();
+        MessageListActivityTest.longPress(row);
         for (float to = y; to > y - row.getHeight() * 1.5f; to -= row.getHeight() / 4f) {
             touch(list, MotionEvent.ACTION_MOVE, to);
         }
         touch(list, MotionEvent.ACTION_UP, y - row.getHeight() * 1.5f);
-        activity.onTopBarViewButtonClicked(list, 32);
-        GroupSettingActivityTest.idle();
+        MeTab.press(((com.tencent.wework.common.views.TopBarView) activity.findViewById(R.id.top_bar_view)).getButton(32));
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         // the owner first, then Carol, then Bob

@@ -17,6 +17,7 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.tencent.wework.foundation.model.Conversation;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.After;
@@ -45,8 +46,7 @@ public class GroupQrCodeAvtivityTest {
         GroupSettingActivity settings = Robolectric.buildActivity(GroupSettingActivity.class,
                 GroupSettingActivity.createIntent(RuntimeEnvironment.getApplication(), team.getInfo().id)).setup().get();
         GroupSettingActivityTest.idle();
-        settings.findViewById(R.id.group_qr_code).performClick();
-        GroupSettingActivityTest.idle();
+        MeTab.press(settings.findViewById(R.id.group_qr_code));
         Intent qr = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(GroupQrCodeAvtivity.class.getName(), qr.getComponent().getClassName());
 
@@ -70,10 +70,10 @@ public class GroupQrCodeAvtivityTest {
         assertEquals(activity.getString(R.string.group_qrcode_desc, until), shown.getText().toString());
         assertEquals(activity.getString(R.string.group_qrcode_desc2, until), inPicture.getText().toString());
 
-        activity.onTopBarViewButtonClicked(activity.findViewById(R.id.top_bar_view), 8);
+        MeTab.press(((com.tencent.wework.common.views.TopBarView) activity.findViewById(R.id.top_bar_view)).getButton(8));
         ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.dropdown_list_view);
-        shadowOf(menu).performItemClick(menu.getCount() - 1);
+        MeTab.tap(menu, menu.getCount() - 1);
         // the picture is drawn and written on a worker thread, which then tells the user
         String saved = activity.getString(R.string.image_save_to_album);
         for (int i = 0; i < 50 && !ShadowToast.showedToast(saved); i++) {

@@ -50,7 +50,7 @@ public class GroupSavedListActivityTest {
         for (int i = 0; i < tab.getAdapter().getCount(); i++) {
             Object item = tab.getAdapter().getItem(i);
             if (item instanceof ContactItem && ((ContactItem) item).getItemId() == -200015L) {
-                tab.performItemClick(null, i, 0);
+                MeTab.tap(tab, i);
             }
         }
         GroupSavedListActivity activity = Robolectric.buildActivity(GroupSavedListActivity.class, MeTab.next()).setup().get();
@@ -59,7 +59,7 @@ public class GroupSavedListActivityTest {
         assertEquals(2, list.getCount());
         assertEquals(team.getInfo().id, list.getAdapter().getItemId(0));
 
-        activity.onTopBarViewButtonClicked(list, 16);
+        MeTab.press(((com.tencent.wework.common.views.TopBarView) activity.findViewById(R.id.top_bar_view)).getButton(16));
         Intent search = shadowOf(activity).getNextStartedActivity();
         GroupSavedSearchActivity searcher = Robolectric.buildActivity(GroupSavedSearchActivity.class, search).setup().get();
         ((EditText) searcher.findViewById(R.id.search_input)).setText("tea");
@@ -70,14 +70,13 @@ public class GroupSavedListActivityTest {
         assertEquals(0, ((ListView) searcher.findViewById(R.id.search_result_list)).getCount());
 
         // a tap opens the group's chat
-        shadowOf(list).performItemClick(0);
+        MeTab.tap(list, 0);
         Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MessageListActivity.class.getName(), chat.getComponent().getClassName());
 
-        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, list.getAdapter().getItemId(0));
+        MessageListActivityTest.longPress(MessageListActivityTest.row(list, 0));
         ListView menu = ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_list);
-        shadowOf(menu).performItemClick(0);
-        GroupSettingActivityTest.idle();
+        MeTab.tap(menu, 0);
 
         assertEquals(false, team.getInfo().extras.isCollected);
         assertEquals(1, list.getCount());

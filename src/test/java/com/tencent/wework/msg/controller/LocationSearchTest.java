@@ -18,6 +18,7 @@ import android.widget.ListView;
 import com.tencent.lbssearch.PlaceSearchServer;
 import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.common.views.TopBarView;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.After;
@@ -148,7 +149,7 @@ public class LocationSearchTest {
         ShareLocationActivity map = mapAt(ShareLocationActivity.createIntent(RuntimeEnvironment.getApplication(), 3), 30.5450, 114.3020);
         ListView list = map.findViewById(R.id.lv_location_list);
         awaitMore(list, 1);
-        ((TopBarView) map.findViewById(R.id.top_bar_view)).getButton(16).performClick();
+        MeTab.press(((TopBarView) map.findViewById(R.id.top_bar_view)).getButton(16));
         Intent searching = shadowOf(map).getNextStartedActivity();
         SearchLocationActivity search = Robolectric.buildActivity(SearchLocationActivity.class, searching).setup().get();
         ((EditText) search.findViewById(R.id.search_bar_text)).setText("tower");
@@ -156,7 +157,7 @@ public class LocationSearchTest {
         ListView results = search.findViewById(R.id.lv_search_result);
         // Tower Coffee is named so, but 630 m off.
         assertEquals(1, awaitMore(results, 0).size());
-        results.performItemClick(null, 0, 0);
+        MeTab.tap(results, 0);
 
         shadowOf(map).receiveResult(searching, Activity.RESULT_OK, shadowOf(search).getResultIntent());
         for (int i = 0; i < WAIT && !names(list).contains("Snake Hill 1"); i++) {
@@ -177,7 +178,7 @@ public class LocationSearchTest {
         ShareLocationActivity map = mapAt(sharing, 30.5450, 114.3020);
         ListView list = map.findViewById(R.id.lv_location_list);
         awaitMore(list, 1);
-        ((TopBarView) map.findViewById(R.id.top_bar_view)).getButton(16).performClick();
+        MeTab.press(((TopBarView) map.findViewById(R.id.top_bar_view)).getButton(16));
         Intent searching = shadowOf(map).getNextStartedActivity();
         assertEquals("Wuhan", searching.getStringExtra(SearchLocationActivity.INTENT_KEY_CITY));
         SearchLocationActivity search = Robolectric.buildActivity(SearchLocationActivity.class, searching).setup().get();
@@ -187,7 +188,7 @@ public class LocationSearchTest {
         // the whole city's towers, East Lake's 6 km off too
         List<String> found = awaitMore(results, 2);
         assertEquals(3, found.size());
-        results.performItemClick(null, found.indexOf("East Lake Tower"), 0);
+        MeTab.tap(results, found.indexOf("East Lake Tower"));
 
         shadowOf(map).receiveResult(searching, Activity.RESULT_OK, shadowOf(search).getResultIntent());
         for (int i = 0; i < WAIT && !names(list).contains("East Lake Tower"); i++) {
@@ -195,8 +196,8 @@ public class LocationSearchTest {
             Thread.sleep(10);
         }
         int row = names(list).indexOf("East Lake Tower");
-        list.performItemClick(null, row, row);
-        ((TopBarView) map.findViewById(R.id.top_bar_view)).getButton(32).performClick();
+        MeTab.tap(list, row);
+        MeTab.press(((TopBarView) map.findViewById(R.id.top_bar_view)).getButton(32));
         LocationListManager.LocationData sent = LocationListManager.LocationData.fromIntent(shadowOf(map).getResultIntent());
         assertEquals("East Lake Tower", sent.getName());
         assertEquals("Lakeside", sent.getAddress());
@@ -205,7 +206,7 @@ public class LocationSearchTest {
         idle();
         ListView messages = chat.findViewById(R.id.message_list_view);
         assertEquals(1, messages.getAdapter().getCount());
-        List<String> shown = MessageListActivityTest.texts(messages.getAdapter().getView(0, null, messages));
+        List<String> shown = MessageListActivityTest.texts(MessageListActivityTest.row(messages, 0));
         assertTrue(shown.toString(), shown.contains("East Lake Tower"));
     }
 

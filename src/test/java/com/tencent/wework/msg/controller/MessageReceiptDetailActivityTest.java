@@ -17,6 +17,7 @@ import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Test;
@@ -68,21 +69,20 @@ public class MessageReceiptDetailActivityTest {
                 MessageListActivity.createIntent(team[0].getInfo().id, 0, false, false)).setup().get();
         MessageListActivityTest.idle();
         // The state button twice: the input asks for receipts.
-        chat.findViewById(R.id.state_switch_button).performClick();
-        chat.findViewById(R.id.state_switch_button).performClick();
+        MeTab.press(chat.findViewById(R.id.state_switch_button));
+        MeTab.press(chat.findViewById(R.id.state_switch_button));
         ((EditText) chat.findViewById(R.id.message_edit_text)).setText("Please confirm the plan");
-        chat.findViewById(R.id.message_edit_bar_send_button).performClick();
-        MessageListActivityTest.idle();
+        MeTab.press(chat.findViewById(R.id.message_edit_bar_send_button));
         ListView list = chat.findViewById(R.id.message_list_view);
         MessageItem2 sent = (MessageItem2) list.getAdapter().getItem(0);
         assertTrue(core.readBy(sent.getRawMessage(), bob));
         assertFalse(core.readBy(sent.getRawMessage(), bob));
         MessageListActivityTest.idle();
 
-        View row = list.getAdapter().getView(0, null, list);
+        View row = MessageListActivityTest.row(list, 0);
         assertTrue(MessageListActivityTest.texts(row).toString(), MessageListActivityTest.texts(row).contains(
                 chat.getString(R.string.receipt_message_read, 1)));
-        row.findViewById(R.id.message_item_receipt_status).performClick();
+        MeTab.press(row.findViewById(R.id.message_item_receipt_status));
         Intent detail = shadowOf(chat).getNextStartedActivity();
         assertEquals(screenClass.getName(), detail.getComponent().getClassName());
         Activity receipts = Robolectric.buildActivity(screenClass, detail).setup().get();
@@ -91,8 +91,7 @@ public class MessageReceiptDetailActivityTest {
         // The left tab lists who has not read it yet, the right tab who has.
         assertTrue(MessageListActivityTest.texts(screen).toString(), MessageListActivityTest.texts(screen).contains(otherName));
         assertFalse(MessageListActivityTest.texts(screen).contains("Bob"));
-        screen.findViewById(R.id.right_tab).performClick();
-        MessageListActivityTest.idle();
+        MeTab.press(screen.findViewById(R.id.right_tab));
         assertTrue(MessageListActivityTest.texts(screen).toString(), MessageListActivityTest.texts(screen).contains("Bob"));
         assertFalse(MessageListActivityTest.texts(screen).contains(otherName));
     }

@@ -10,6 +10,7 @@ import android.widget.ListView;
 
 import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.standin.NativeCore;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.After;
@@ -47,23 +48,23 @@ public class MessageSearchActivityTest {
             NativeCore.get().receiveMessage(team, bob, 0, ConversationListFragmentTest.richText(text));
         }
         MessageListActivity chat = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), team.getInfo().id);
-        chat.findViewById(R.id.message_list_setting_button).performClick();
+        MeTab.press(chat.findViewById(R.id.message_list_setting_button));
         GroupSettingActivity settings = Robolectric.buildActivity(GroupSettingActivity.class,
                 ConversationListFragmentTest.nextScreen()).setup().get();
-        settings.findViewById(R.id.search_chat).performClick();
+        MeTab.press(settings.findViewById(R.id.search_chat));
         Intent search = ConversationListFragmentTest.nextScreen();
 
         MessageSearchActivity activity = Robolectric.buildActivity(MessageSearchActivity.class, search).setup().get();
         ListView results = activity.findViewById(R.id.search_result_list);
         type(activity, "budget");
         assertEquals(2, results.getCount());
-        assertEquals(Arrays.asList("Bob\nBudget review at 3"), MessageListActivityTest.texts(results.getAdapter().getView(0, null, results)));
+        assertEquals(Arrays.asList("Bob\nBudget review at 3"), MessageListActivityTest.texts(MessageListActivityTest.row(results, 0)));
         type(activity, "dinner");
         assertEquals(0, results.getCount());
 
         type(activity, "LUNCH");
         assertEquals(1, results.getCount());
-        shadowOf(results).performItemClick(0);
+        MeTab.tap(results, 0);
         Intent opened = ConversationListFragmentTest.nextScreen();
         assertEquals(MessageListActivity.class.getName(), opened.getComponent().getClassName());
     }

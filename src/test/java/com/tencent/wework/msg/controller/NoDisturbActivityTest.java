@@ -9,6 +9,7 @@ import android.content.Intent;
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.logic.ProfileSettings;
 import com.tencent.wework.foundation.model.Conversation;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.After;
@@ -55,7 +56,7 @@ public class NoDisturbActivityTest {
         assertTrue(end > 3590 && end <= 3600);
 
         ConversationRestActivity rest = Robolectric.buildActivity(ConversationRestActivity.class).setup().get();
-        rest.findViewById(R.id.rest_cancel_btn).performClick();
+        MeTab.press(rest.findViewById(R.id.rest_cancel_btn));
         assertEquals(0, settings.getInt("KEY_REST_TIME"));
         assertEquals(0, settings.getInt("KEY_REST_TIME_OUT"));
         assertTrue(rest.isFinishing());

@@ -13,6 +13,7 @@ import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.standin.CorpAppStore;
 import com.tencent.wework.foundation.standin.NativeCore;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import java.time.Duration;
@@ -47,9 +48,7 @@ public class OpenApiDetailActivityTest {
         // the rows learn their senders after the engine's debounced refresh of the fetched users
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ListView list = chat.findViewById(R.id.message_list_view);
-        View row = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
-        row.findViewById(R.id.message_list_photo_image).performClick();
-        GroupSettingActivityTest.idle();
+        MeTab.press(MessageListActivityTest.lastRow(list).findViewById(R.id.message_list_photo_image));
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(OpenApiDetailActivity.class.getName(), detail.getComponent().getClassName());
 

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tencent.wework.common.views.TopBarView;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Test;
@@ -33,9 +34,9 @@ public class QrScanResultActivityTest {
         TextView content = activity.findViewById(com.tencent.R.id.content);
         assertEquals("WIFI:S:office;T:WPA;P:secret;;", content.getText().toString());
 
-        content.performLongClick();
+        MessageListActivityTest.longPress(content);
         ListView menu = ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_list);
-        shadowOf(menu).performItemClick(0);
+        MeTab.tap(menu, 0);
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("WIFI:S:office;T:WPA;P:secret;;", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
@@ -44,7 +45,7 @@ public class QrScanResultActivityTest {
     public void theNoNetworkTipsOpenAndClose() {
         NoNetworkTipsActivity tips = Robolectric.buildActivity(NoNetworkTipsActivity.class).setup().get();
         TopBarView topBar = tips.findViewById(R.id.top_bar_view);
-        tips.onTopBarViewButtonClicked(topBar, 1);
+        MeTab.press(topBar.getButton(1));
         assertTrue(tips.isFinishing());
     }
 }

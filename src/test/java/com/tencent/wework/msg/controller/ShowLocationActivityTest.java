@@ -10,6 +10,7 @@ import android.widget.ListView;
 import com.tencent.tencentmap.streetviewsdk.StreetViewPanoramaView;
 import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Test;
@@ -39,7 +40,7 @@ public class ShowLocationActivityTest {
         Intent intent = ShowLocationActivity.createMessageIntent(app, 0, 0, 0, 2, LocationListManager.LocationData.fromIntent(place), null);
         ShowLocationActivity map = Robolectric.buildActivity(ShowLocationActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        ((TopBarView) map.findViewById(R.id.top_bar_view)).getButton(8).performClick();
+        MeTab.press(((TopBarView) map.findViewById(R.id.top_bar_view)).getButton(8));
         ListView menu = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.dropdown_list_view);
         int street = -1;
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {
@@ -47,7 +48,7 @@ public class ShowLocationActivityTest {
                 street = i;
             }
         }
-        menu.performItemClick(null, street, 1002);
+        MeTab.tap(menu, street);
         Intent scene = shadowOf(map).getNextStartedActivity();
         assertEquals(StreetSceneActivity.class.getName(), scene.getComponent().getClassName());
         StreetSceneActivity streetView = Robolectric.buildActivity(StreetSceneActivity.class, scene).setup().get();
