@@ -146,8 +146,15 @@ public class ConversationEngine2 {
         return members == null ? new ArrayList<ConversationMember>() : new ArrayList<ConversationMember>(Arrays.asList(members));
     }
 
+    /** The members the member view shows: in a single chat the other member alone. */
     public List<ConversationMember> getMemberList() {
-        return getMembers();
+        List<ConversationMember> members = getMembers();
+        for (int i = members.size() - 1; getMemberMode() == MEMBER_MODE_SINGLE && members.size() > 1 && i >= 0; i--) {
+            if (members.get(i).getUser() != null && members.get(i).getUser().getRemoteId() == AccountManager.getVid()) {
+                members.remove(i);
+            }
+        }
+        return members;
     }
 
     public ArrayList<User> getMemberUsers() {

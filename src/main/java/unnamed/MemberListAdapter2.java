@@ -114,6 +114,11 @@ public class MemberListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         TextView view = new TextView(context);
         view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        // a row a finger can take: the name in the middle of a 48dp line
+        view.setMinHeight(AppUtils.dip2px(48.0f));
+        view.setGravity(android.view.Gravity.CENTER_VERTICAL);
+        view.setPadding(AppUtils.dip2px(16.0f), 0, AppUtils.dip2px(16.0f), 0);
+        view.setTextSize(16.0f);
         return new RecyclerView.ViewHolder(view) {
         };
     }

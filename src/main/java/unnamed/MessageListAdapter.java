@@ -50,6 +50,7 @@ import com.tencent.wework.msg.views.MessageListIncomingReferenceItemView;
 import com.tencent.wework.msg.views.MessageListIncomingTaskCardItemView;
 import com.tencent.wework.msg.views.MessageListIncomingTextItemView;
 import com.tencent.wework.msg.views.MessageListIncomingVideoItemView;
+import com.tencent.wework.msg.views.MailMessageListItemView;
 import com.tencent.wework.msg.views.MessageListInfoItemView;
 import com.tencent.wework.msg.views.MessageListJournalInComingItemView;
 import com.tencent.wework.msg.views.MessageListJournalOutgoingItemView;
@@ -241,6 +242,13 @@ public class MessageListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
+        MessageItem2 mail = getMessageItem(position);
+        if (mail != null && mail.getNewMailTips() != null) {
+            // a mail of the mail conversation: its row shows the sender, the subject and the abstract
+            MailMessageListItemView row = convertView instanceof MailMessageListItemView ? (MailMessageListItemView) convertView : new MailMessageListItemView(mContext);
+            row.setItemData(mail);
+            return row;
+        }
         int viewType = getItemViewType(position);
         View view = convertView != null && canReuseView(position, convertView, viewType) ? convertView : createView(position, parent, viewType);
         bindView(view, position, viewType);

@@ -89,7 +89,12 @@ public class ReceiptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 break;
             }
             default:
-                view = new TextView(context);
+                // a member's row: the name in the middle of a 48dp line
+                TextView text = new TextView(context);
+                text.setMinHeight(AppUtils.dip2px(48.0f));
+                text.setGravity(android.view.Gravity.CENTER_VERTICAL);
+                text.setPadding(AppUtils.dip2px(16.0f), 0, AppUtils.dip2px(16.0f), 0);
+                view = text;
                 break;
         }
         view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
