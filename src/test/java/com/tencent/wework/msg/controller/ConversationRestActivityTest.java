@@ -48,8 +48,7 @@ public class ConversationRestActivityTest {
     @Test
     public void restForAnHourThenEndIt() {
         GroupSettingActivityTest.createGroup("Team");
-        ConversationListActivity activity = Robolectric.buildActivity(ConversationListActivity.class).setup().get();
-        GroupSettingActivityTest.idle();
+        com.tencent.wework.launch.WwMainActivity activity = ConversationListFragmentTest.launch();
         MeTab.press(activity.findViewById(R.id.top_bar_view).findViewById(R.id.top_bar_right_button1));
         ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.dropdown_list_view);

@@ -48,8 +48,7 @@ public class DepartmentGroupSettingActivityTest {
         unnamed.ConversationEngine.getInstance().init();
         GroupSettingActivityTest.idle();
 
-        ConversationListActivity list = Robolectric.buildActivity(ConversationListActivity.class).setup().get();
-        GroupSettingActivityTest.idle();
+        com.tencent.wework.launch.WwMainActivity list = ConversationListFragmentTest.launch();
         ListView conversations = list.findViewById(R.id.conversation_list);
         int position = -1;
         for (int i = 0; i < conversations.getAdapter().getCount(); i++) {

@@ -154,8 +154,7 @@ public class MessageListActivityTest {
 
     @Test
     public void openAConversationFromTheList() {
-        ConversationListActivity list = start(ConversationListActivity.class, null);
-        idle();
+        com.tencent.wework.launch.WwMainActivity list = ConversationListFragmentTest.launch();
         ListView conversations = list.findViewById(R.id.conversation_list);
         assertTrue(texts(conversations).toString(), texts(conversations).contains("Bob"));
         int position = -1;
