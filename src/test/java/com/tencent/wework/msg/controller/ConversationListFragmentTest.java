@@ -83,7 +83,7 @@ public class ConversationListFragmentTest {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             Object item = list.getAdapter().getItem(i);
             if (item instanceof ConversationItem && ((ConversationItem) item).getId() == conversationId) {
-                return list.getAdapter().getView(i, null, list);
+                return MessageListActivityTest.row(list, i);
             }
         }
         return null;
@@ -95,7 +95,7 @@ public class ConversationListFragmentTest {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             Object item = list.getAdapter().getItem(i);
             if (item instanceof ConversationItem && ((ConversationItem) item).getId() == conversationId) {
-                list.performItemClick(null, i, 0);
+                MeTab.tap(list, i);
             }
         }
         Intent chat = nextScreen();
@@ -233,7 +233,7 @@ public class ConversationListFragmentTest {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             Object item = list.getAdapter().getItem(i);
             if (item instanceof ConversationItem && ((ConversationItem) item).isMailConversation()) {
-                list.performItemClick(null, i, 0);
+                MeTab.tap(list, i);
             }
         }
         assertEquals(MailMessageListActivity.class.getName(), nextScreen().getComponent().getClassName());
@@ -245,7 +245,7 @@ public class ConversationListFragmentTest {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             Object item = list.getAdapter().getItem(i);
             if (item instanceof ConversationItem && ((ConversationItem) item).isMailConversation()) {
-                list.performItemClick(null, i, 0);
+                MeTab.tap(list, i);
             }
         }
         return Robolectric.buildActivity(MailMessageListActivity.class, nextScreen()).setup().get();
@@ -263,15 +263,14 @@ public class ConversationListFragmentTest {
         assertTrue(row(activity, 10004L) != null);
 
         MailMessageListActivity mails = openMails(activity);
-        ((TopBarView) mails.findViewById(R.id.top_bar_view)).getButton(8).performClick();
+        MeTab.press(((TopBarView) mails.findViewById(R.id.top_bar_view)).getButton(8));
         Intent settings = nextScreen();
         assertEquals(MailAccountActivity.class.getName(), settings.getComponent().getClassName());
         MailAccountActivity account = Robolectric.buildActivity(MailAccountActivity.class, settings).setup().get();
-        account.findViewById(R.id.ml_change).performClick();
+        MeTab.press(account.findViewById(R.id.ml_change));
         ListView menu = (ListView) MailAccountActivityTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
-        menu.performItemClick(null, 1, menu.getAdapter().getItemId(1));
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn).performClick();
+        MeTab.tap(menu, 1);
+        MeTab.press(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         assertFalse(MailService.getService().GetProtocolInfo().bindSuccess);
@@ -287,7 +286,7 @@ public class ConversationListFragmentTest {
         ShadowMailService.receive("Ann", "ann@acme.com", "Quarterly plan", "See attached");
         MailService.getService().SyncMails(0);
         WwMainActivity activity = launch();
-        ((TopBarView) activity.getSupportFragmentManager().findFragmentByTag("0").getView().findViewById(R.id.top_bar_view)).getButton(16).performClick();
+        MeTab.press(((TopBarView) activity.getSupportFragmentManager().findFragmentByTag("0").getView().findViewById(R.id.top_bar_view)).getButton(16));
         Intent search = nextScreen();
         assertEquals(GlobalSearchActivity.class.getName(), search.getComponent().getClassName());
         GlobalSearchActivity screen = Robolectric.buildActivity(GlobalSearchActivity.class, search).setup().get();
@@ -298,7 +297,7 @@ public class ConversationListFragmentTest {
         ListView list = screen.findViewById(R.id.search_result_list);
         int shown = 0;
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            shown += MailAccountActivityTest.withText(list.getAdapter().getView(i, null, list), "Quarterly plan") == null ? 0 : 1;
+            shown += MailAccountActivityTest.withText(MessageListActivityTest.row(list, i), "Quarterly plan") == null ? 0 : 1;
         }
         assertEquals(1, shown);
     }
