@@ -4,7 +4,8 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 /**
- * The first member over the whole container, the others in a row of small cells along its
+ * The focus layout of a shared document: the members' container is a small window over the
+ * document; the first member over the whole window, the others in a row of small cells along its
  * bottom, at most maxSmallCells of them in the row.
  */
 public class FocusLayoutStrategy extends LayoutStrategy {
@@ -17,6 +18,18 @@ public class FocusLayoutStrategy extends LayoutStrategy {
     @Override
     public int getColumnCount() {
         return 1;
+    }
+
+    /** The window's width: the document stays in view. */
+    @Override
+    public int getDefaultIndex() {
+        return AppUtils.dip2px(96);
+    }
+
+    /** The window's height. */
+    @Override
+    public int getSelectedIndex() {
+        return AppUtils.dip2px(128);
     }
 
     @Override

@@ -739,7 +739,7 @@ public class VoipCallActivity extends SuperActivity implements
         }
 
         if (null != currentFragment) {
-            transaction.show(currentFragment.asSuperFragment());
+            transaction.remove(currentFragment.asSuperFragment());
         }
         if (null != fragment) {
             transaction.add(R.id.content_layer, fragment.asSuperFragment());

@@ -16,6 +16,7 @@ import com.tencent.wecall.talkroom.engine.TalkRoomEngine;
 import com.tencent.wework.contact.model.UserSceneType;
 import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Test;
@@ -63,13 +64,13 @@ public class VoipCallActivityTest {
         assertTrue(fragment(screen) instanceof VoipOnCallFragment);
 
         View onCall = ((Fragment) fragment(screen)).getView();
-        onCall.findViewById(R.id.voip_mic).performClick();
-        onCall.findViewById(R.id.voip_speaker).performClick();
+        MeTab.press(onCall.findViewById(R.id.voip_mic));
+        MeTab.press(onCall.findViewById(R.id.voip_speaker));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(TalkRoomEngine.getInstance().isMute());
         assertTrue(TalkRoomEngine.getInstance().isSpeakerOn());
 
-        onCall.findViewById(R.id.voip_end).performClick();
+        MeTab.press(onCall.findViewById(R.id.voip_end));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         assertFalse(TalkRoomEngine.getInstance().isWorking());
         assertTrue(screen.isFinishing());

@@ -61,14 +61,14 @@ public class VoipInCallFragmentTest {
         VoipCallActivity screen = ringing();
         // the caller is shown
         assertEquals("Han Meimei", ((TextView) screen.findViewById(R.id.voip_inviter_name)).getText().toString());
-        screen.findViewById(R.id.voip_answer).performClick();
+        MeTab.press(screen.findViewById(R.id.voip_answer));
         // not on Wi-Fi: the video call's data use is confirmed
-        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn).performClick();
+        MeTab.press(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn));
         shadowOf(Looper.getMainLooper()).idle();
         List<Fragment> shown = screen.getSupportFragmentManager().getFragments();
         assertTrue(shown.get(shown.size() - 1) instanceof VoipOnCallFragment);
         assertTrue(TalkRoomEngine.getInstance().isWorking());
-        shown.get(shown.size() - 1).getView().findViewById(R.id.voip_end).performClick();
+        MeTab.press(shown.get(shown.size() - 1).getView().findViewById(R.id.voip_end));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertFalse(TalkRoomEngine.getInstance().isWorking());
     }
@@ -76,7 +76,7 @@ public class VoipInCallFragmentTest {
     @Test
     public void refuseACall() {
         VoipCallActivity screen = ringing();
-        screen.findViewById(R.id.voip_end).performClick();
+        MeTab.press(screen.findViewById(R.id.voip_end));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(screen.isFinishing());
         assertFalse(TalkRoomEngine.getInstance().isWorking());
@@ -87,15 +87,15 @@ public class VoipInCallFragmentTest {
         VoipCallActivity screen = ringing();
         // ringing: the one-to-one video call may be taken as a voice call
         assertTrue(MeTab.seen(screen.findViewById(R.id.voip_video_to_audio)));
-        screen.findViewById(R.id.voip_answer).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn).performClick();
+        MeTab.press(screen.findViewById(R.id.voip_answer));
+        MeTab.press(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn));
         shadowOf(Looper.getMainLooper()).idle();
         List<Fragment> shown = screen.getSupportFragmentManager().getFragments();
         // on the call: the camera switch and the switch to voice
         View onCall = shown.get(shown.size() - 1).getView();
         assertTrue(MeTab.seen(onCall.findViewById(R.id.voip_camera_change)));
         assertTrue(MeTab.seen(onCall.findViewById(R.id.voip_switch_audio)));
-        onCall.findViewById(R.id.voip_end).performClick();
+        MeTab.press(onCall.findViewById(R.id.voip_end));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertFalse(TalkRoomEngine.getInstance().isWorking());
     }

@@ -25,6 +25,7 @@ import com.tencent.wework.foundation.model.pb.WwMessage;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Test;
@@ -103,7 +104,7 @@ public class VoipShareDocFragmentTest {
 
     /** Hangs up, so that the next test's call can start. */
     private static void hangUp(VoipCallActivity screen) {
-        ((Fragment) fragment(screen)).getView().findViewById(R.id.voip_end).performClick();
+        MeTab.press(((Fragment) fragment(screen)).getView().findViewById(R.id.voip_end));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
@@ -113,11 +114,11 @@ public class VoipShareDocFragmentTest {
         favorite("plan.pdf", "fileid0001", "%PDF-1.4 plan".getBytes(StandardCharsets.UTF_8));
 
         // in a one-to-one call the share button opens the favourites to pick from
-        ((Fragment) fragment(screen)).getView().findViewById(R.id.voip_share_doc).performClick();
+        MeTab.press(((Fragment) fragment(screen)).getView().findViewById(R.id.voip_share_doc));
         MyFavoriteActivity favorites = Robolectric.buildActivity(MyFavoriteActivity.class, next(MyFavoriteActivity.class.getName())).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ListView rows = favorites.findViewById(R.id.myfile_list);
-        rows.performItemClick(rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows), rows.getHeaderViewsCount(), 0);
+        MeTab.tap(rows, rows.getHeaderViewsCount());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         // the document is fetched in the background: wait (bounded) until its page is shown
         for (int i = 0; i < 3000 && !(fragment(screen) instanceof VoipShareDocFragment
@@ -137,7 +138,9 @@ public class VoipShareDocFragmentTest {
         assertEquals("plan.pdf", start.topic);
         assertEquals(TalkRoomEngine.getInstance().getGroupId(), start.group.groupId);
 
-        // leaving the share ends it for the room, and the call comes back
+        // leaving the share ends it for the room, and the call comes back; pressed through its
+        // handler: the controls hid after a second, and a tap on the page, which brings them
+        // back, has no page to land on (the stand-in renders no page: it shows Try again)
         shared.findViewById(R.id.voip_shared_doc_exit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(fragment(screen) instanceof VoipOnCallFragment);
