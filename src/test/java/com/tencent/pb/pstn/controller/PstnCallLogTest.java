@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.contact.model.ContactItem;
 import com.tencent.wework.contact.model.UserSceneType;
 import com.tencent.wework.foundation.logic.Application;
@@ -21,6 +22,7 @@ import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.ShadowPstnService;
 import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Before;
@@ -76,6 +78,13 @@ public class PstnCallLogTest {
         }
     }
 
+    /** The row at the position as the list shows it, once scrolled to as a user scrolls. */
+    static View row(ListView list, int position) {
+        list.setSelection(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
     private static ContactItem colleague(long vid) {
         User[] users = new User[1];
         Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetDepartmentService()
@@ -86,9 +95,9 @@ public class PstnCallLogTest {
 
     /** From the log list's menu: a group call with the colleagues picked; hanging up ends it. */
     private PstnCallLogListActivity groupCall(PstnCallLogListActivity list, long... vids) {
-        list.showCallMenu();
+        MeTab.press(((TopBarView) list.findViewById(R.id.top_bar_view)).getButton(8));
         ListView menu = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
-        menu.performItemClick(null, 1, menu.getAdapter().getItemId(1));
+        MeTab.tap(menu, 1);
         Intent picker = shadowOf(list).getNextStartedActivity();
         Parcelable[] picked = new Parcelable[vids.length];
         for (int i = 0; i < vids.length; i++) {
@@ -101,7 +110,7 @@ public class PstnCallLogTest {
         assertEquals(screen.getString(R.string.multi_pstn_in_call, vids.length + 1),
                 ((TextView) screen.findViewById(R.id.multi_pstn_title)).getText().toString());
         assertTrue(ShadowPstnService.store().isActive());
-        screen.findViewById(R.id.multi_pstn_hangup).performClick();
+        MeTab.press(screen.findViewById(R.id.multi_pstn_hangup));
         assertTrue(screen.isFinishing());
         assertFalse(ShadowPstnService.store().isActive());
         return list;
@@ -122,11 +131,11 @@ public class PstnCallLogTest {
         assertTrue(latest.isGroup());
 
         // its detail calls the same colleagues again
-        logs.getAdapter().getView(0, null, logs).findViewById(R.id.bt_detail).performClick();
+        MeTab.press(row(logs, 0).findViewById(R.id.bt_detail));
         MultiPstnCallLogDetailActivity detail = Robolectric.buildActivity(MultiPstnCallLogDetailActivity.class,
                 shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        detail.findViewById(R.id.call_multi).performClick();
+        MeTab.press(detail.findViewById(R.id.call_multi));
         Intent again2 = shadowOf(detail).getNextStartedActivity();
         MultiPstnOutCallActivity call = Robolectric.buildActivity(MultiPstnOutCallActivity.class, again2).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -147,7 +156,7 @@ public class PstnCallLogTest {
     @Test
     public void aCallToOneNumberIsLoggedWithItsDetail() {
         PstnOutCallActivity screen = call("Han Meimei", "139 0000 0002", hanMeimei);
-        screen.findViewById(R.id.tv_icon).performClick();
+        MeTab.press(screen.findViewById(R.id.tv_icon));
         shadowOf(Looper.getMainLooper()).idle();
 
         // the log lists the call; its detail shows the calls to that number
@@ -155,7 +164,7 @@ public class PstnCallLogTest {
         shadowOf(Looper.getMainLooper()).idle();
         ListView calls = (ListView) list.findViewById(R.id.callog_list);
         assertEquals("13900000002", ((PbCallLogItem) calls.getAdapter().getItem(0)).getPhone());
-        calls.getAdapter().getView(0, null, calls).findViewById(R.id.bt_detail).performClick();
+        MeTab.press(row(calls, 0).findViewById(R.id.bt_detail));
         Intent detail = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
         PstnCallLogDetailActivity shown = Robolectric.buildActivity(PstnCallLogDetailActivity.class, detail).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -115,15 +115,12 @@ public class PstnMissedCallMessageListActivityTest {
 
         ListView list = screen.findViewById(R.id.message_list_view);
         ListAdapter rows = list.getAdapter();
-        String shown = "";
-        for (int i = list.getHeaderViewsCount(); i < rows.getCount(); i++) {
-            shown += texts(rows.getView(i, null, list));
-        }
+        String shown = texts(list);
         assertTrue(shown, shown.contains("Han Meimei"));
         assertTrue(shown, shown.contains(screen.getString(R.string.pstn_call_missing)));
 
         // the row calls her back
-        rows.getView(rows.getCount() - 1, null, list).findViewById(R.id.bt_call).performClick();
+        MeTab.press(PstnCallLogTest.row(list, rows.getCount() - 1).findViewById(R.id.bt_call));
         shadowOf(Looper.getMainLooper()).idle();
         Intent back;
         do {

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.tencent.wework.contact.model.UserSceneType;
 import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Before;
@@ -78,7 +79,7 @@ public class PstnOutCallActivityTest {
         assertEquals("Li Lei", ((TextView) screen.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("Sales", ((TextView) screen.findViewById(R.id.tv_info)).getText().toString());
 
-        screen.findViewById(R.id.tv_icon).performClick();
+        MeTab.press(screen.findViewById(R.id.tv_icon));
         assertTrue(screen.isFinishing());
     }
 
