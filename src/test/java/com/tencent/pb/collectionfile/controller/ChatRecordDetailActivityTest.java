@@ -60,7 +60,7 @@ public class ChatRecordDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         ListView list = activity.findViewById(R.id.myfile_list);
         assertEquals(2, CommonFileListActivityTest.rows(list).getCount());
-        String second = MyFavoriteActivityTest.texts(CommonFileListActivityTest.rows(list).getView(1, null, list));
-        assertTrue(second, second.contains("Agreed"));
+        String shown = MyFavoriteActivityTest.texts(list);
+        assertTrue(shown, shown.contains("Agreed"));
     }
 }

@@ -15,6 +15,7 @@ import com.tencent.pb.collectionfile.myfile.controller.CommonFileListActivityTes
 import com.tencent.wework.common.web.JsWebActivity;
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Before;
@@ -73,10 +74,9 @@ public class MyFavoriteActivityTest {
         idle();
         ListView list = activity.findViewById(R.id.myfile_list);
         assertEquals(1, list.getAdapter().getCount());
-        View row = list.getAdapter().getView(0, null, list);
-        assertTrue(texts(row), texts(row).contains("Quarterly report"));
+        assertTrue(texts(list), texts(list).contains("Quarterly report"));
 
-        list.performItemClick(row, 0, 0);
+        MeTab.tap(list, 0);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(JsWebActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(String.valueOf(next.getExtras().keySet()), extras(next).contains("https://example.com/q"));
@@ -95,6 +95,6 @@ public class MyFavoriteActivityTest {
         idle();
         ListView list = activity.findViewById(R.id.myfile_list);
         assertEquals(1, CommonFileListActivityTest.rows(list).getCount());
-        assertTrue(texts(CommonFileListActivityTest.rows(list).getView(0, null, list)).contains("Quarterly report"));
+        assertTrue(texts(list).contains("Quarterly report"));
     }
 }

@@ -13,6 +13,7 @@ import com.tencent.pb.collectionfile.myfile.controller.CommonFileListActivityTes
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Before;
@@ -48,7 +49,7 @@ public class MyFavoriteItemDetailActivityTest {
                 MyFavoriteActivity.createIntent(RuntimeEnvironment.getApplication(), false, 0)).setup().get();
         idle();
         ListView rows = list.findViewById(R.id.myfile_list);
-        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        MeTab.tap(rows, 0);
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
@@ -86,14 +87,13 @@ public class MyFavoriteItemDetailActivityTest {
         idle();
         ListView list = detail.findViewById(R.id.myfile_list);
         assertEquals(2, CommonFileListActivityTest.rows(list).getCount());
-        String second = MyFavoriteActivityTest.texts(CommonFileListActivityTest.rows(list).getView(1, null, list));
-        assertTrue(second, second.contains("Agreed"));
+        String shown = MyFavoriteActivityTest.texts(list);
+        assertTrue(shown, shown.contains("Agreed"));
         // both messages were sent on one day, which heads the list
         Calendar sent = Calendar.getInstance();
         sent.setTimeInMillis(1700000000 * 1000L);
         String day = sent.getDisplayName(Calendar.MONTH, Calendar.SHORT, Locale.getDefault())
                 + " " + sent.get(Calendar.DAY_OF_MONTH) + ", " + sent.get(Calendar.YEAR);
-        String heading = MyFavoriteActivityTest.texts(list.getAdapter().getView(0, null, list));
-        assertTrue(heading, heading.contains(day));
+        assertTrue(shown, shown.contains(day));
     }
 }

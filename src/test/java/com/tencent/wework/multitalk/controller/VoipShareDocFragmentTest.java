@@ -75,7 +75,7 @@ public class VoipShareDocFragmentTest {
         message.sender = 1;
         message.sendTime = 1700000000;
         WwCollection.WWCollectionData data = new WwCollection.WWCollectionData();
-        data.contentType = 8;
+        data.contentType = WwCollection.kCollectionContentType_File;
         data.time = message.sendTime;
         data.filterType = 1;
         data.content = MessageNano.toByteArray(message);

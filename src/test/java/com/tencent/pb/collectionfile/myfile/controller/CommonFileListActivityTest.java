@@ -21,6 +21,7 @@ import com.tencent.wework.foundation.model.pb.WwCollection;
 import com.tencent.wework.foundation.model.pb.WwMessage;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Before;
@@ -126,7 +127,7 @@ public class CommonFileListActivityTest {
         receiveFile("budget.xlsx", 2048);
         ListView list = open(new Intent(RuntimeEnvironment.getApplication(), CommonFileListActivity.class));
         assertEquals(1, rows(list).getCount());
-        assertTrue(texts(rows(list).getView(0, null, list)).contains("budget.xlsx"));
+        assertTrue(texts(list).contains("budget.xlsx"));
     }
 
     @Test
@@ -153,7 +154,7 @@ public class CommonFileListActivityTest {
         idle();
         ListView list = activity.findViewById(R.id.myfile_list);
         assertEquals(1, rows(list).getCount());
-        assertTrue(texts(rows(list).getView(0, null, list)).contains("budget.xlsx"));
+        assertTrue(texts(list).contains("budget.xlsx"));
     }
 
     @Test
@@ -164,7 +165,7 @@ public class CommonFileListActivityTest {
         intent.putExtra("extra_callback_event_topic", "TOPIC_SHARE_DOC_SELECT");
         CommonFileListActivity picker = Robolectric.buildActivity(CommonFileListActivity.class, intent).setup().get();
         idle();
-        ((TopBarView) picker.findViewById(R.id.top_bar_view)).getButton(8).performClick();
+        MeTab.press(((TopBarView) picker.findViewById(R.id.top_bar_view)).getButton(8));
         Intent search = shadowOf(picker).getNextStartedActivity();
         assertEquals("xlsx/docx", search.getStringExtra("extra_filter_type_list"));
 
@@ -180,7 +181,7 @@ public class CommonFileListActivityTest {
         firstEditText(activity.getWindow().getDecorView()).setText("budget");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         ListView list = activity.findViewById(R.id.myfile_list);
-        list.performItemClick(rows(list).getView(0, null, list), list.getHeaderViewsCount(), 0);
+        MeTab.tap(list, list.getHeaderViewsCount());
         idle();
         assertEquals(1, chosen.size());
         assertEquals("budget.xlsx", new String(((CollectionEntity) chosen.get(0)).fileMessage.fileName, StandardCharsets.UTF_8));
