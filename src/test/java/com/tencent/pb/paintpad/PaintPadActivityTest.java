@@ -18,6 +18,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Test;
@@ -66,14 +67,14 @@ public class PaintPadActivityTest {
 
     /** Opens the tools, once their box has shown, picks the tool and closes them with Done. */
     private static void pickTool(PaintPadActivity activity, int tool) {
-        activity.findViewById(R.id.sdk_paintpad_home_entrance).performClick();
+        MeTab.press(activity.findViewById(R.id.sdk_paintpad_home_entrance));
         View box = activity.findViewById(R.id.sdk_paintpad_test_tool_box);
         for (int i = 0; i < 100 && !box.isShown(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         }
         assertTrue(box.isShown());
-        activity.findViewById(tool).performClick();
-        activity.findViewById(R.id.sdk_paintpad_tool_popup_confirm).performClick();
+        MeTab.press(activity.findViewById(tool));
+        MeTab.press(activity.findViewById(R.id.sdk_paintpad_tool_popup_confirm));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -111,7 +112,7 @@ public class PaintPadActivityTest {
         stroke(pad, pad.getWidth() * 0.2f, pad.getHeight() * 0.3f, pad.getWidth() * 0.2f, pad.getHeight() * 0.3f);
         assertTrue(activity.findViewById(R.id.sdk_paintpad_text).isShown());
 
-        activity.findViewById(R.id.sdk_paintpad_iv_done).performClick();
+        MeTab.press(activity.findViewById(R.id.sdk_paintpad_iv_done));
         // the editor's delayed steps still run after the pad has closed
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(activity.isFinishing());
@@ -131,14 +132,13 @@ public class PaintPadActivityTest {
         assertTrue(undo.isEnabled());
         assertFalse(redo.isEnabled());
 
-        undo.performClick();
+        MeTab.press(undo);
         assertFalse(undo.isEnabled());
         assertTrue(redo.isEnabled());
-        redo.performClick();
+        MeTab.press(redo);
         assertTrue(undo.isEnabled());
 
-        activity.findViewById(R.id.sdk_paintpad_iv_done).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MeTab.press(activity.findViewById(R.id.sdk_paintpad_iv_done));
         ShadowActivity shadow = shadowOf(activity);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         Bitmap saved = BitmapFactory.decodeFile(shadow.getResultIntent().getStringExtra("KEY_RESULT_IMAGE_PATH"));
