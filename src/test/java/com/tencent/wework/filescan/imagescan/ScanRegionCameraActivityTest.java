@@ -26,6 +26,7 @@ import android.widget.ListView;
 import com.tencent.wework.filescan.imageefect.BitmapEditActivity;
 import com.tencent.wework.filescan.view.BasicCameraPreview;
 import com.tencent.wework.foundation.standin.ShadowCameraDevice;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Test;
@@ -123,7 +124,7 @@ public class ScanRegionCameraActivityTest {
     @Test
     public void scannedPageIsEditedAndHandedBackStraightened() throws Exception {
         ScanRegionCameraActivity camera = scanAPage(90);
-        camera.findViewById(R.id.preview).performClick();
+        MeTab.press(camera.findViewById(R.id.preview));
         Intent edit = shadowOf(camera).getNextStartedActivity();
         assertEquals(BitmapEditActivity.class.getName(), edit.getComponent().getClassName());
         BitmapEditActivity editor = Robolectric.buildActivity(BitmapEditActivity.class, edit).setup().get();
@@ -131,9 +132,9 @@ public class ScanRegionCameraActivityTest {
             ShadowLooper.idleMainLooper();
             if (i == 10) {
                 // share, as pictures
-                editor.findViewById(R.id.share).performClick();
+                MeTab.press(editor.findViewById(R.id.share));
                 ListView choices = firstList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-                choices.performItemClick(choices.getChildAt(0), 0, 0);
+                MeTab.tap(choices, 0);
             }
             Thread.sleep(50);
         }
