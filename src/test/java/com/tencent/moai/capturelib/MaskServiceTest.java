@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import com.tencent.moai.capturelib.inject.ViewInjector;
 import com.tencent.moai.capturelib.view.AssertLayout;
 import com.tencent.wework.login.controller.LoginGuideActivity;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Test;
@@ -44,8 +45,7 @@ public class MaskServiceTest {
         long now = SystemClock.uptimeMillis();
         mask.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP,
                 at[0] + target.getWidth() / 2f, at[1] + target.getHeight() / 2f, 0));
-        mask.findViewById(R.id.assert_btn_view_selected).performClick();
-        idle();
+        MeTab.press(mask.findViewById(R.id.assert_btn_view_selected));
 
         String capture = null;
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ActionMask")) {
