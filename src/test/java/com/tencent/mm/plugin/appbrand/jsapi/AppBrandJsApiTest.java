@@ -54,6 +54,7 @@ import com.tencent.wework.transition.appbrand.JsApiChooseFileUIProxy;
 import com.tencent.wework.transition.appbrand.JsApiChooseWeworkContactUIProxy;
 import com.tencent.wework.transition.appbrand.JsApiChooseWeworkConversationUIProxy;
 import com.zhengwu.wuhan.R;
+import com.tencent.wework.setting.MeTab;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -315,7 +316,7 @@ public class AppBrandJsApiTest {
         CommonSelectActivityTest.tap(picker, -200002L);
         CommonSelectActivityTest.tap(picker, "Bob");
         CommonSelectActivityTest.tap(picker, "Carol");
-        picker.findViewById(R.id.select_btn_ok).performClick();
+        MeTab.press(picker.findViewById(R.id.select_btn_ok));
         answer(page, picker);
         JSONObject answer = json(service.getCallbackResult(11));
         assertEquals("qy__chooseWxworkContact:ok", answer.getString("errMsg"));

@@ -14,6 +14,7 @@ import com.tencent.mm.plugin.appbrand.R;
 import com.tencent.mm.plugin.appbrand.app.SubCoreAppBrand;
 import com.tencent.mm.plugin.appbrand.launching.AppBrandLaunchProxyUI;
 import com.tencent.mmkv.MMKV;
+import com.tencent.wework.setting.MeTab;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,11 +52,13 @@ public class MenuAppBrandRecentViewTest {
         TextView back = (TextView) view.getChildAt(count - 1).findViewById(R.id.recent_item_title);
         assertEquals(activity.getString(R.string.multitask_bar_back_wechat), back.getText().toString());
 
-        view.getChildAt(0).performClick();
+        MeTab.press(view.findViewHolderForAdapterPosition(0).itemView);
         Intent launch = shadowOf(activity).getNextStartedActivity();
         assertEquals(AppBrandLaunchProxyUI.class.getName(), launch.getComponent().getClassName());
 
-        view.getChildAt(count - 1).performClick();
+        view.scrollToPosition(count - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        MeTab.press(view.findViewHolderForAdapterPosition(count - 1).itemView);
         assertTrue(activity.isFinishing());
     }
 }

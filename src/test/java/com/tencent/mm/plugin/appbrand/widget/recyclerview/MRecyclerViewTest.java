@@ -2,16 +2,22 @@ package com.tencent.mm.plugin.appbrand.widget.recyclerview;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.os.Looper;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.tencent.wework.setting.MeTab;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -66,15 +72,14 @@ public class MRecyclerViewTest {
                 clicks.add(position);
             }
         });
-        view.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 200, 1000);
+        Robolectric.buildActivity(Activity.class).setup().get().setContentView(view);
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertSame(header, view.findViewHolderForAdapterPosition(0).itemView);
         RecyclerView.ViewHolder second = view.findViewHolderForAdapterPosition(2);
         assertEquals(1, view.getViewHolderAdapterPosition(second));
         assertEquals(-1, view.getViewHolderAdapterPosition(view.findViewHolderForAdapterPosition(4)));
-        second.itemView.performClick();
+        MeTab.press(second.itemView);
         assertEquals(Arrays.<Object>asList(view, "b", 2), clicks);
     }
 }

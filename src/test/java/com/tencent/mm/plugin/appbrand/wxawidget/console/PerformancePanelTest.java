@@ -14,6 +14,7 @@ import com.tencent.mm.plugin.appbrand.collector.CostTimeCollector;
 import com.tencent.mm.plugin.appbrand.collector.FPSCollector;
 import com.tencent.mm.plugin.appbrand.wxawidget.R;
 import com.tencent.mm.ui.widget.MMSwitchBtn;
+import com.tencent.wework.setting.MeTab;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,18 +30,19 @@ public class PerformancePanelTest {
     public void switchesGateCollectingAndClearEmptiesTheInfo() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         PerformancePanel panel = new PerformancePanel(activity);
+        activity.setContentView(panel);
         MMSwitchBtn open = (MMSwitchBtn) panel.findViewById(R.id.open_collect_btn);
         MMSwitchBtn drawCanvas = (MMSwitchBtn) panel.findViewById(R.id.collect_draw_canvas_cost_time_btn);
         TextView info = (TextView) panel.findViewById(R.id.msg_panel);
 
-        open.performClick();
-        drawCanvas.performClick();
+        MeTab.press(open);
+        MeTab.press(drawCanvas);
         assertTrue(CostTimeCollector.isCollectOpen());
 
-        panel.findViewById(R.id.clear_btn).performClick();
+        MeTab.press(panel.findViewById(R.id.clear_btn));
         assertEquals("", info.getText().toString());
 
-        open.performClick();
+        MeTab.press(open);
         assertFalse(CostTimeCollector.isCollectOpen());
         assertFalse(drawCanvas.isEnabled());
     }
@@ -52,22 +54,24 @@ public class PerformancePanelTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         PerformancePanel panel = new PerformancePanel(activity);
         activity.setContentView(panel);
+        // the panel's first frame draws it
+        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
         TextView info = (TextView) panel.findViewById(R.id.msg_panel);
-        panel.findViewById(R.id.open_collect_btn).performClick();
-        panel.findViewById(R.id.collect_widget_launch_cost_time_btn).performClick();
-        panel.findViewById(R.id.collect_widget_fps_btn).performClick();
+        MeTab.press(panel.findViewById(R.id.open_collect_btn));
+        MeTab.press(panel.findViewById(R.id.collect_widget_launch_cost_time_btn));
+        MeTab.press(panel.findViewById(R.id.collect_widget_fps_btn));
         for (int i = 0; i < 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
         }
 
-        panel.findViewById(R.id.refresh_btn).performClick();
+        MeTab.press(panel.findViewById(R.id.refresh_btn));
         String text = info.getText().toString();
         assertTrue(text, text.matches("(?s).*fps: [0-9.]+ \\(([1-9][0-9]*) frames\\).*"));
 
-        panel.findViewById(R.id.collect_widget_fps_btn).performClick();
+        MeTab.press(panel.findViewById(R.id.collect_widget_fps_btn));
         assertFalse(FPSCollector.isCollecting());
-        panel.findViewById(R.id.collect_widget_launch_cost_time_btn).performClick();
+        MeTab.press(panel.findViewById(R.id.collect_widget_launch_cost_time_btn));
         assertFalse(CostTimeCollector.isCollectGroupId("widget_launch"));
-        panel.findViewById(R.id.open_collect_btn).performClick();
+        MeTab.press(panel.findViewById(R.id.open_collect_btn));
     }
 }

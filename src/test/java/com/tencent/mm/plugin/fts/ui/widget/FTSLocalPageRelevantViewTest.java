@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.tencent.mm.protocal.protobuf.RelevantSearchResult;
 import com.tencent.mm.protocal.protobuf.ResultItem;
+import com.tencent.wework.setting.MeTab;
 
 import java.util.LinkedList;
 
@@ -59,6 +61,8 @@ public class FTSLocalPageRelevantViewTest {
             }
         });
         assertTrue(view.configRelevantDatas(data, "s1", "q"));
+        // the search page shows the words it has configured
+        view.setVisibility(View.VISIBLE);
 
         RecyclerView list = (RecyclerView) view.getChildAt(0);
         list.measure(100, 1000);
@@ -66,7 +70,7 @@ public class FTSLocalPageRelevantViewTest {
         assertEquals(2, list.getAdapter().getItemCount());
         TextView second = (TextView) list.getChildAt(1).findViewById(com.tencent.mm.plugin.fts.ui.R.id.content);
         assertEquals("news", second.getText().toString());
-        list.getChildAt(1).performClick();
+        MeTab.press(list.getChildAt(1));
         assertEquals("news", clicked[0]);
         assertEquals("s1", clicked[1]);
     }

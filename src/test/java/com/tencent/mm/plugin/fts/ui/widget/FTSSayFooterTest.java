@@ -7,14 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.tencent.mm.plugin.fts.ui.R;
 import com.tencent.mm.ui.MMActivity;
+import com.tencent.wework.setting.MeTab;
 
 import java.util.Collections;
 
@@ -38,10 +41,19 @@ public class FTSSayFooterTest {
         v.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10, 10, 0));
     }
 
+    /** The screen's content as the keyboard, shown or hidden, leaves it: 200 px less while it shows. */
+    private static void keyboard(View content, boolean shown) {
+        content.getLayoutParams().height = shown ? content.getRootView().getHeight() - 200 : ViewGroup.LayoutParams.MATCH_PARENT;
+        content.requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void voicePanelFillsTheSearchFieldAndRefusesAShortTap() {
         MMActivity activity = Robolectric.buildActivity(MMActivity.class).setup().get();
         LinearLayout root = new LinearLayout(activity);
+        // the search field, the footer under it
+        root.setOrientation(LinearLayout.VERTICAL);
         final EditText field = new EditText(activity);
         root.addView(field);
         FTSSayFooter footer = new FTSSayFooter(activity);
@@ -63,9 +75,12 @@ public class FTSSayFooterTest {
             }
         });
 
+        // the keyboard takes the screen's lower part while it shows
+        keyboard(root, true);
         footer.onKeyboardShow();
         assertFalse(footer.isVoicePanelVisble());
-        footer.findViewById(R.id.album_comment_mode_iv).performClick();
+        MeTab.press(footer.findViewById(R.id.album_comment_mode_iv));
+        keyboard(root, false);
         assertTrue(footer.isVoicePanelVisble());
         FTSVoiceInputLayoutImpl panel = (FTSVoiceInputLayoutImpl) ((LinearLayout) footer.findViewById(R.id.root)).getChildAt(1);
         View start = panel.findViewById(R.id.voice_search_start_btn);
@@ -84,11 +99,12 @@ public class FTSSayFooterTest {
         assertEquals("Speak a little longer", ShadowToast.getTextOfLatestToast());
 
         touch(start, MotionEvent.ACTION_DOWN);
+        assertTrue(MeTab.seen(start));
         start.performLongClick();
         touch(start, MotionEvent.ACTION_UP);
         assertEquals("The system is busy. Try again later", ShadowToast.getTextOfLatestToast());
 
-        panel.findViewById(R.id.fts_voice_close_btn1).performClick();
+        MeTab.press(panel.findViewById(R.id.fts_voice_close_btn1));
         assertFalse(footer.isVisble());
     }
 
