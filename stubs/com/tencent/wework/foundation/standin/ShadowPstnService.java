@@ -6,6 +6,7 @@ import com.tencent.wework.foundation.logic.PstnService;
 import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.Message;
 import com.tencent.wework.foundation.model.PstnMessage;
+import com.tencent.wework.foundation.model.pb.WwConversation;
 import com.tencent.wework.foundation.model.pb.WwMessage;
 import com.tencent.wework.foundation.observer.IConversationObserver;
 
@@ -134,7 +135,8 @@ public class ShadowPstnService {
     /**
      * The phone network: a call from the number (a colleague's, or 0 for an outsider) to this
      * account rang out unanswered. It is logged as an incoming call (type 1) that never connected,
-     * and posted in the missed-call conversation (made with the first), whose observers hear of it.
+     * and posted in the missed-call conversation (made with the first) as an unread message, whose
+     * observers hear of it and of the new count.
      */
     public static void missedCall(long callerVid, String callerPhone) {
         final NativeCore core = NativeCore.get();
@@ -157,6 +159,9 @@ public class ShadowPstnService {
         notice.contentType = 12;
         notice.content = MessageNano.toByteArray(event);
         final Message message = core.postNotice(conversation, notice);
+        WwConversation.Conversation convInfo = core.conversationInfo(conversation);
+        final int unread = ++core.extras(convInfo).unreadCount;
+        core.setInfo(conversation.getNativeHandle(), MessageNano.toByteArray(convInfo));
         if (made) {
             core.announceConversation(conversation);
         }
@@ -166,6 +171,7 @@ public class ShadowPstnService {
                 Object bridge = NativeCore.bridgeOf(conversation, "mInternalObserver");
                 if (bridge != null) {
                     ((IConversationObserver) bridge).onAddMessages(conversation, new Message[] { message }, false);
+                    ((IConversationObserver) bridge).onUnReadCountChanged(conversation, unread - 1, unread);
                 }
             }
         });

@@ -58,7 +58,7 @@ public class PstnMissedCallMessageListActivityTest {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             Object item = list.getAdapter().getItem(i);
             if (item instanceof ConversationItem && ((ConversationItem) item).isPstnMissedCall()) {
-                return texts(list.getAdapter().getView(i, null, list));
+                return texts(PstnCallLogTest.row(list, i));
             }
         }
         return "";
