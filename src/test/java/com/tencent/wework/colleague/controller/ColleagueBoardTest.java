@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -73,7 +75,7 @@ public class ColleagueBoardTest {
         ColleagueNewPostActivity editor = open(ColleagueNewPostActivity.class);
         ((EditText) editor.findViewById(R.id.title_edit)).setText(title);
         ((EditText) editor.findViewById(R.id.content_edit)).setText(content);
-        editor.findViewById(R.id.tools_bar_post_button).performClick();
+        MeTab.press(editor.findViewById(R.id.tools_bar_post_button));
         shadowOf(Looper.getMainLooper()).idle();
         return editor;
     }
@@ -97,19 +99,30 @@ public class ColleagueBoardTest {
         assertTrue(shown.toString(), shown.toString().contains("Lunch on Friday"));
     }
 
+    /** The device's keyboard, down now: asked for, it comes up under the screen, which pans up by its height. */
+    private static void keyboard(final android.app.Activity screen) {
+        InputMethodManager input = (InputMethodManager) RuntimeEnvironment.getApplication().getSystemService(Context.INPUT_METHOD_SERVICE);
+        input.hideSoftInputFromWindow(screen.getWindow().getDecorView().getWindowToken(), 0);
+        shadowOf(input).setSoftInputVisibilityHandler(shown -> {
+            View window = (View) screen.findViewById(android.R.id.content).getParent();
+            window.setPadding(0, 0, 0, shown ? 200 : 0);
+        });
+    }
+
     @Test
     public void thePostDetailTakesAReply() {
         Intent detail = shadowOf(write("Lunch on Friday", "Who is in?")).getNextStartedActivity();
         PostDetailActivity post = Robolectric.buildActivity(PostDetailActivity.class, detail)
                 .create().start().postCreate(null).visible().get();
         shadowOf(Looper.getMainLooper()).idle();
+        keyboard(post);
         List<String> shown = new ArrayList<>();
         texts(post.getWindow().getDecorView(), shown);
         assertTrue(shown.toString(), shown.toString().contains("Lunch on Friday"));
 
-        post.findViewById(R.id.editor_send_comment).performClick();
+        MeTab.press(post.findViewById(R.id.editor_send_comment));
         ((EditText) post.findViewById(R.id.editor_main_input)).setText("Count me in");
-        post.findViewById(R.id.send_button).performClick();
+        MeTab.press(post.findViewById(R.id.send_button));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("Count me in", ShadowColleagueBbsService.store().comments().get(0).content);
@@ -162,11 +175,12 @@ public class ColleagueBoardTest {
     @Test
     public void aStarredPostIsInTheFollowedList() {
         Intent detail = shadowOf(write("Lunch on Friday", "Who is in?")).getNextStartedActivity();
+        ShadowColleagueBbsService.store().posts().get(0).isPostCreater = false; // a colleague's post, which the user may star
         write("Printer jam", "Third floor");
         PostDetailActivity post = Robolectric.buildActivity(PostDetailActivity.class, detail)
                 .create().start().postCreate(null).visible().get();
         shadowOf(Looper.getMainLooper()).idle();
-        post.findViewById(R.id.star_btn).performClick();
+        MeTab.press(post.findViewById(R.id.star_btn));
         shadowOf(Looper.getMainLooper()).idle();
 
         ColleagueFollowedPostListActivity followed = open(ColleagueFollowedPostListActivity.class);
@@ -188,13 +202,13 @@ public class ColleagueBoardTest {
         ColleagueNewPostActivity editor = open(ColleagueNewPostActivity.class);
         ((EditText) editor.findViewById(R.id.title_edit)).setText("Lunch on Friday");
         ((EditText) editor.findViewById(R.id.content_edit)).setText("Who is in?");
-        editor.findViewById(R.id.tools_bar_topic_button).performClick();
+        MeTab.press(editor.findViewById(R.id.tools_bar_topic_button));
         shadowOf(Looper.getMainLooper()).idle();
         View topics = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ListView topicList = topics.findViewById(R.id.colleague_topic_list);
-        topicList.performItemClick(null, 0, 0);
-        topics.findViewById(R.id.colleague_iv_close).performClick();
-        editor.findViewById(R.id.tools_bar_post_button).performClick();
+        MeTab.tap(topicList, 0);
+        MeTab.press(topics.findViewById(R.id.colleague_iv_close));
+        MeTab.press(editor.findViewById(R.id.tools_bar_post_button));
         shadowOf(Looper.getMainLooper()).idle();
 
         PostDetailActivity post = Robolectric.buildActivity(PostDetailActivity.class, shadowOf(editor).getNextStartedActivity())
@@ -202,7 +216,7 @@ public class ColleagueBoardTest {
         shadowOf(Looper.getMainLooper()).idle();
         TextView topic = (TextView) ((ViewGroup) post.findViewById(R.id.detail_ll_content)).getChildAt(0);
         assertEquals("Food", topic.getText().toString());
-        topic.performClick();
+        MeTab.press(topic);
         ColleagueTagPostListActivity list = Robolectric.buildActivity(ColleagueTagPostListActivity.class,
                 shadowOf(post).getNextStartedActivity()).create().start().postCreate(null).visible().get();
         shadowOf(Looper.getMainLooper()).idle();
