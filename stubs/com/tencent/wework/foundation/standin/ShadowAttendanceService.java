@@ -2,6 +2,7 @@ package com.tencent.wework.foundation.standin;
 
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.foundation.callback.ICheckAttendanceExceptionCallback;
+import com.tencent.wework.foundation.callback.ICheckFutureScheduleCallBack;
 import com.tencent.wework.foundation.callback.ICheckinReportListCallback;
 import com.tencent.wework.foundation.callback.ICreateAttendanceCallBack;
 import com.tencent.wework.foundation.callback.IQueryAttendanceManageInfoCallBack;
@@ -431,6 +432,25 @@ public class ShadowAttendanceService {
             public void run() {
                 if (callback != null) {
                     callback.onResult(errorCode, data);
+                }
+            }
+        });
+    }
+
+    /** The day's shifts: the rules' schedules (rule type 2), or none under fixed hours (rule type 1). */
+    @Implementation
+    protected void nativeGetFutureSchedule(long handle, byte[] reqScheduleList, final ICheckFutureScheduleCallBack callback) {
+        WwAttendance.ScheduleInfo[] shifts = sRules.scheduleinfo == null ? new WwAttendance.ScheduleInfo[0] : sRules.scheduleinfo;
+        final int ruleType = shifts.length > 0 ? 2 : 1;
+        final byte[][] data = new byte[shifts.length][];
+        for (int i = 0; i < shifts.length; i++) {
+            data[i] = MessageNano.toByteArray(shifts[i]);
+        }
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(NativeCore.ERR_NONE, ruleType, data);
                 }
             }
         });

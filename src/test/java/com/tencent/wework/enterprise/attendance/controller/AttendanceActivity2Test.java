@@ -28,6 +28,7 @@ import com.tencent.wework.foundation.model.pb.WwAttendance;
 import com.tencent.wework.foundation.standin.ShadowAttendanceService;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.tencent.wework.msg.model.MediaSendData;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Before;
@@ -95,7 +96,7 @@ public class AttendanceActivity2Test {
         idle();
         at(30.5928, 114.3055);
         AttendanceFragment outside = (AttendanceFragment) activity.getSupportFragmentManager().findFragmentByTag("outside");
-        outside.getView().findViewById(R.id.check_in_btn).performClick();
+        MeTab.press(outside.getView().findViewById(R.id.check_in_btn));
         idle();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 
@@ -126,14 +127,14 @@ public class AttendanceActivity2Test {
         idle();
         at(30.6500, 114.4000);
         AttendanceFragment work = (AttendanceFragment) activity.getSupportFragmentManager().findFragmentByTag("work");
-        work.getView().findViewById(R.id.check_in_btn).performClick();
+        MeTab.press(work.getView().findViewById(R.id.check_in_btn));
         at(30.6500, 114.4000);
 
         Dialog outOfRegion = ShadowDialog.getLatestDialog();
         assertTrue(outOfRegion instanceof ExceptionDialog);
         assertTrue(ShadowAttendanceService.records().isEmpty());
 
-        outOfRegion.findViewById(R.id.button2).performClick();
+        MeTab.press(outOfRegion.findViewById(R.id.button2));
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         List<WwAttendance.CheckinData> records = ShadowAttendanceService.records();
         assertEquals(1, records.size());
@@ -141,11 +142,11 @@ public class AttendanceActivity2Test {
         assertEquals(2, records.get(0).exceptionType);
 
         // the reason for the exception is reported on the check-in
-        work.getView().findViewById(R.id.animation_end_report_reason).performClick();
+        MeTab.press(work.getView().findViewById(R.id.animation_end_report_reason));
         Intent reason = shadowOf(activity).getNextStartedActivity();
         AttendanceModifyActivity modify = Robolectric.buildActivity(AttendanceModifyActivity.class, reason).setup().get();
         ((TextView) modify.findViewById(R.id.et_check_in_note)).setText("Visiting a client");
-        ((TopBarView) modify.findViewById(R.id.top_bar_view)).getButton(32).performClick();
+        MeTab.press(((TopBarView) modify.findViewById(R.id.top_bar_view)).getButton(32));
         idle();
         assertEquals("Visiting a client", new String(ShadowAttendanceService.records().get(0).notes));
         assertTrue(modify.isFinishing());
@@ -164,20 +165,20 @@ public class AttendanceActivity2Test {
         idle();
         at(30.5928, 114.3055);
         AttendanceFragment outside = (AttendanceFragment) activity.getSupportFragmentManager().findFragmentByTag("outside");
-        outside.getView().findViewById(R.id.add_comment_btn).performClick();
+        MeTab.press(outside.getView().findViewById(R.id.add_comment_btn));
         Intent note = shadowOf(activity).getNextStartedActivity();
         AttendanceModifyActivity modify = Robolectric.buildActivity(AttendanceModifyActivity.class, note).setup().get();
         ((TextView) modify.findViewById(R.id.et_check_in_note)).setText("At the customer's");
-        modify.findViewById(R.id.btn_add_image).performClick();
+        MeTab.press(modify.findViewById(R.id.btn_add_image));
         Intent album = shadowOf(modify).getNextStartedActivity();
         File picked = new File(RuntimeEnvironment.getApplication().getFilesDir(), "shop.jpg");
         picture(picked);
         ArrayList<MediaSendData> chosen = new ArrayList<>();
         chosen.add(new MediaSendData(1, picked.getPath(), picked.getPath()));
         shadowOf(modify).receiveResult(album, Activity.RESULT_OK, new Intent().putExtra("album_extra_key_extra_data", chosen));
-        ((TopBarView) modify.findViewById(R.id.top_bar_view)).getButton(32).performClick();
+        MeTab.press(((TopBarView) modify.findViewById(R.id.top_bar_view)).getButton(32));
         shadowOf(activity).receiveResult(note, shadowOf(modify).getResultCode(), shadowOf(modify).getResultIntent());
-        outside.getView().findViewById(R.id.check_in_btn).performClick();
+        MeTab.press(outside.getView().findViewById(R.id.check_in_btn));
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 
         WwAttendance.CheckinData kept = ShadowAttendanceService.records().get(0);
@@ -196,11 +197,11 @@ public class AttendanceActivity2Test {
         idle();
         at(30.5928, 114.3055);
         AttendanceFragment work = (AttendanceFragment) activity.getSupportFragmentManager().findFragmentByTag("work");
-        work.getView().findViewById(R.id.check_in_btn).performClick();
+        MeTab.press(work.getView().findViewById(R.id.check_in_btn));
         at(30.5928, 114.3055);
 
         // the statement about photos comes first, then the camera
-        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn).performClick();
+        MeTab.press(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn));
         idle();
         Intent camera = shadowOf(activity).getNextStartedActivity();
         while (!MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.getAction())) {
@@ -220,12 +221,12 @@ public class AttendanceActivity2Test {
         data.checkinData = records.get(0);
         AttendanceRecordDetailActivity detail = Robolectric.buildActivity(AttendanceRecordDetailActivity.class,
                 AttendanceRecordDetailActivity.createIntent(activity, data)).setup().get();
-        detail.findViewById(R.id.tv_checkin_note_value).performClick();
+        MeTab.press(detail.findViewById(R.id.tv_checkin_note_value));
         Intent report = shadowOf(detail).getNextStartedActivity();
         AttendanceModifyActivity modify = Robolectric.buildActivity(AttendanceModifyActivity.class, report).setup().get();
         View picture = modify.findViewById(R.id.image0);
         assertEquals(View.VISIBLE, picture.getVisibility());
-        picture.performClick();
+        MeTab.press(picture);
         Intent look = shadowOf(modify).getNextStartedActivity();
         assertEquals(AttendanceImageLookActivity.class.getName(), look.getComponent().getClassName());
         AttendanceImageLookActivity viewer = Robolectric.buildActivity(AttendanceImageLookActivity.class, look).setup().get();
@@ -261,13 +262,13 @@ public class AttendanceActivity2Test {
         AttendanceFragment work = workTab();
         View overtime = work.getView().findViewById(R.id.overtime_check_in);
         assertEquals(View.VISIBLE, overtime.getVisibility());
-        overtime.performClick();
+        MeTab.press(overtime);
 
         Intent opened = shadowOf(work.getActivity()).getNextStartedActivity();
         AttendanceOvertimeActivity screen = Robolectric.buildActivity(AttendanceOvertimeActivity.class, opened).setup().get();
         idle();
         at(30.5928, 114.3055);
-        screen.findViewById(R.id.check_in_btn).performClick();
+        MeTab.press(screen.findViewById(R.id.check_in_btn));
         at(30.5928, 114.3055);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 
@@ -286,13 +287,13 @@ public class AttendanceActivity2Test {
         AttendanceFragment work = workTab();
         View update = work.getView().findViewById(R.id.update_check_in_time);
         assertEquals(View.VISIBLE, update.getVisibility());
-        update.performClick();
+        MeTab.press(update);
 
         Intent opened = shadowOf(work.getActivity()).getNextStartedActivity();
         AttendanceUpdateActivity screen = Robolectric.buildActivity(AttendanceUpdateActivity.class, opened).setup().get();
         idle();
         at(30.5940, 114.3060);
-        screen.findViewById(R.id.check_in_btn).performClick();
+        MeTab.press(screen.findViewById(R.id.check_in_btn));
         at(30.5940, 114.3060);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 

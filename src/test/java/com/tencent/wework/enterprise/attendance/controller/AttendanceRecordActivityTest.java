@@ -70,7 +70,7 @@ public class AttendanceRecordActivityTest {
         assertEquals(1, checkIns);
 
         // the check-in opens its detail, with its place
-        list.performItemClick(null, row + list.getHeaderViewsCount(), 0);
+        MeTab.tap(list, row + list.getHeaderViewsCount());
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(AttendanceRecordDetailActivity.class.getName(), opened.getComponent().getClassName());
         AttendanceRecordDetailActivity detail = Robolectric.buildActivity(AttendanceRecordDetailActivity.class, opened).setup().get();
@@ -87,7 +87,7 @@ public class AttendanceRecordActivityTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         View button = screen.getSupportFragmentManager().findFragmentByTag("outside").getView().findViewById(R.id.check_in_btn);
         assertTrue(button.getGlobalVisibleRect(new android.graphics.Rect()) && button.isEnabled());
-        button.performClick();
+        MeTab.press(button);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         // the button moved up, and the row under it shows the check-in
         TextView status = screen.getSupportFragmentManager().findFragmentByTag("outside").getView().findViewById(R.id.animation_end_check_in_status);
@@ -105,14 +105,14 @@ public class AttendanceRecordActivityTest {
         AttendanceActivity2Test.locationOn();
         WwMainActivity main = EnterpriseAppFragmentTest.workbench();
         AttendanceActivity2 first = checkInOutsideAt(main, 30.5928, 114.3055);
-        ((TopBarView) first.findViewById(R.id.top_bar_view)).getButton(1).performClick();
+        MeTab.press(((TopBarView) first.findViewById(R.id.top_bar_view)).getButton(1));
         Thread.sleep(1200); // the workbench takes one click in 1.2 s
         AttendanceActivity2 second = checkInOutsideAt(main, 30.6500, 114.4000);
         List<WwAttendance.CheckinData> kept = ShadowAttendanceService.records();
         assertEquals(30592800, kept.get(0).location.latitude);
         assertEquals(30650000, kept.get(1).location.latitude);
 
-        ((TopBarView) second.findViewById(R.id.top_bar_view)).getButton(8).performClick();
+        MeTab.press(((TopBarView) second.findViewById(R.id.top_bar_view)).getButton(8));
         Intent opened = shadowOf(second).getNextStartedActivity();
         assertEquals(AttendanceRecordActivity.class.getName(), opened.getComponent().getClassName());
         AttendanceRecordActivity records = Robolectric.buildActivity(AttendanceRecordActivity.class, opened).setup().get();
@@ -130,11 +130,11 @@ public class AttendanceRecordActivityTest {
         AttendanceActivity2Test.at(latitude, longitude);
         AttendanceActivity2 screen = Robolectric.buildActivity(AttendanceActivity2.class,
                 EnterpriseAppFragmentTest.open(main, main.getString(R.string.attendance_checkin_general))).setup().get();
-        screen.findViewById(R.id.tab_work_attendance).performClick();
+        MeTab.press(screen.findViewById(R.id.tab_work_attendance));
         AttendanceActivity2Test.at(latitude, longitude);
         View button = screen.getSupportFragmentManager().findFragmentByTag("work").getView().findViewById(R.id.check_in_btn);
         assertTrue(button.isShown());
-        button.performClick();
+        MeTab.press(button);
         AttendanceActivity2Test.at(latitude, longitude);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         return screen;
@@ -161,14 +161,14 @@ public class AttendanceRecordActivityTest {
         AttendanceActivity2Test.locationOn();
         WwMainActivity main = EnterpriseAppFragmentTest.workbench();
         AttendanceActivity2 first = checkInForWorkAt(main, 30.5928, 114.3055);
-        ((TopBarView) first.findViewById(R.id.top_bar_view)).getButton(1).performClick();
+        MeTab.press(((TopBarView) first.findViewById(R.id.top_bar_view)).getButton(1));
         Thread.sleep(1200); // the workbench takes one click in 1.2 s
         AttendanceActivity2 second = checkInForWorkAt(main, 30.6500, 114.4000);
-        ShadowDialog.getLatestDialog().findViewById(R.id.button2).performClick();
+        MeTab.press(ShadowDialog.getLatestDialog().findViewById(R.id.button2));
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(2, ShadowAttendanceService.records().size());
 
-        ((TopBarView) second.findViewById(R.id.top_bar_view)).getButton(8).performClick();
+        MeTab.press(((TopBarView) second.findViewById(R.id.top_bar_view)).getButton(8));
         AttendanceRecordActivity records = Robolectric.buildActivity(AttendanceRecordActivity.class,
                 shadowOf(second).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -176,7 +176,12 @@ public class AttendanceRecordActivityTest {
         String shown = "";
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (list.getAdapter().getItemViewType(i) == 0) {
-                shown += MeTab.texts(list.getAdapter().getView(i, null, list));
+                // the user scrolls the list to the row and reads it
+                list.setSelection(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                View row = list.getChildAt(i - list.getFirstVisiblePosition());
+                assertTrue(MeTab.seen(row));
+                shown += MeTab.texts(row);
             }
         }
         assertTrue(shown, shown.contains(records.getString(R.string.attendance_on_duty)) && shown.contains("09:00"));
