@@ -17,6 +17,7 @@ import com.tencent.wework.foundation.model.pb.MailConfig;
 import com.tencent.wework.foundation.model.pb.WwMail;
 import com.tencent.wework.foundation.standin.ShadowMailService;
 import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.After;
@@ -74,7 +75,7 @@ public class ComposeMailActivityTest {
         to.getEditText().setText("hanmeimei@acme.com,");
         ((EditText) activity.findViewById(R.id.item_subject)).setText("Weekly report");
         idle();
-        topBar().getButton(32).performClick();
+        MeTab.press(topBar().getButton(32));
         idle();
 
         List<WwMail.Mail> sent = ShadowMailService.sent();

@@ -23,6 +23,7 @@ import com.tencent.wework.foundation.model.pb.MailConfig;
 import com.tencent.wework.foundation.standin.ShadowMailService;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.tencent.wework.setting.views.CommonItemView;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Before;
@@ -82,12 +83,12 @@ public class MailAccountActivityTest {
         return null;
     }
 
-    /** The menu's row that shows the text. */
+    /** The row of the menu on the screen that shows the text. */
     static View menuRow(ListView menu, String text) {
-        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-            View row = menu.getAdapter().getView(i, null, menu);
-            if (withText(row, text) != null) {
-                return row;
+        idle();
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (withText(menu.getChildAt(i), text) != null) {
+                return menu.getChildAt(i);
             }
         }
         return null;
@@ -95,16 +96,9 @@ public class MailAccountActivityTest {
 
     static Activity openRow(int row) {
         Activity account = Robolectric.buildActivity(MailAccountActivity.class).setup().get();
-        account.findViewById(row).performClick();
+        MeTab.press(account.findViewById(row));
         idle();
         return account;
-    }
-
-    private static View laidOut(Activity activity, int id) {
-        View view = activity.findViewById(id);
-        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
-        view.layout(0, 0, 480, 800);
-        return view;
     }
 
     public static TextView withText(View view, String text) {
@@ -136,19 +130,19 @@ public class MailAccountActivityTest {
         Activity account = openRow(R.id.mail_box);
 
         // the inbox is the only pushed folder: it can't be turned off
-        rowOf(laidOut(account, R.id.sysbox_list_view), "INBOX").findViewById(R.id.common_item_switch).performClick();
+        MeTab.press(rowOf(account.findViewById(R.id.sysbox_list_view), "INBOX").findViewById(R.id.common_item_switch));
         idle();
         assertNotNull(ShadowDialog.getLatestDialog());
         assertTrue(ShadowMailService.folder("INBOX").received);
 
-        CommonItemView projects = rowOf(laidOut(account, R.id.box_list_view), "Projects");
+        CommonItemView projects = rowOf(account.findViewById(R.id.box_list_view), "Projects");
         assertFalse(projects.isChecked());
-        projects.findViewById(R.id.common_item_switch).performClick();
+        MeTab.press(projects.findViewById(R.id.common_item_switch));
         idle();
         assertTrue(ShadowMailService.folder("Projects").received);
         assertTrue(ShadowMailService.folder("INBOX").received);
         assertFalse(ShadowMailService.folder("Trash").received);
-        assertTrue(rowOf(laidOut(account, R.id.box_list_view), "Projects").isChecked());
+        assertTrue(rowOf(account.findViewById(R.id.box_list_view), "Projects").isChecked());
     }
 
     private static View topView(Activity activity, int id) {
@@ -157,7 +151,7 @@ public class MailAccountActivityTest {
 
     private static void enter(Activity activity, String text) {
         ((EditText) topView(activity, R.id.editText1)).setText(text);
-        topView(activity, R.id.button1).performClick();
+        MeTab.press(topView(activity, R.id.button1));
         idle();
     }
 
@@ -165,21 +159,20 @@ public class MailAccountActivityTest {
     public void theAccountChangesToANewAddressAndPasswordThroughTheVerifySteps() {
         Activity account = openRow(R.id.ml_change);
         ListView menu = (ListView) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
-        menu.performItemClick(null, 0, menu.getAdapter().getItemId(0));
-        idle();
+        MeTab.tap(menu, 0);
         Intent verifyIntent = shadowOf(account).getNextStartedActivityForResult().intent;
         Activity verify = Robolectric.buildActivity(MailVerifyActivity.class, verifyIntent).setup().get();
 
         enter(verify, "lilei@newco.com");
         // the account had another address: its mails are reset after a confirmation
-        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn).performClick();
+        MeTab.press(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn));
         idle();
         enter(verify, "newsecret");
         Intent configIntent = shadowOf(verify).getNextStartedActivityForResult().intent;
         assertEquals(MailConfigActivity.class.getName(), configIntent.getComponent().getClassName());
         MailConfigActivity config = Robolectric.buildActivity(MailConfigActivity.class, configIntent).setup().get();
         idle();
-        ((TopBarView) config.findViewById(R.id.top_bar_view)).getButton(8).performClick();
+        MeTab.press(((TopBarView) config.findViewById(R.id.top_bar_view)).getButton(8));
         idle();
         assertEquals("lilei@newco.com", ShadowMailService.account().emailAddress);
         assertEquals("newsecret", ShadowMailService.account().pwd);
@@ -195,14 +188,14 @@ public class MailAccountActivityTest {
     @Test
     public void theUpdateIntervalAndTheKeptMailsAreSetAndSummedUp() {
         Activity account = openRow(R.id.mail_update);
-        topView(account, R.id.tv3).performClick();
+        MeTab.press(topView(account, R.id.tv3));
         idle();
         assertEquals(7200, MailService.getService().GetMailSetting().syncInterval);
         assertNotNull(withText(account.findViewById(R.id.mail_update), account.getString(R.string.mail_sync_2houre)));
 
-        account.findViewById(R.id.mail_keep).performClick();
+        MeTab.press(account.findViewById(R.id.mail_keep));
         idle();
-        topView(account, R.id.tv3).performClick();
+        MeTab.press(topView(account, R.id.tv3));
         idle();
         assertEquals(500, MailService.getService().GetImapSyncMailCount());
         assertNotNull(withText(account.findViewById(R.id.mail_keep), account.getString(R.string.mail_sync_count_high)));

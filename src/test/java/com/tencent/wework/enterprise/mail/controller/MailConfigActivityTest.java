@@ -16,6 +16,7 @@ import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.model.pb.MailConfig;
 import com.tencent.wework.foundation.standin.ShadowMailService;
 import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Before;
@@ -43,7 +44,7 @@ public class MailConfigActivityTest {
     }
 
     private static void confirm(MailConfigActivity activity) {
-        ((TopBarView) activity.findViewById(R.id.top_bar_view)).getButton(8).performClick();
+        MeTab.press(((TopBarView) activity.findViewById(R.id.top_bar_view)).getButton(8));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

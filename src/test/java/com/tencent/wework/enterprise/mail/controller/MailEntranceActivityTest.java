@@ -28,6 +28,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.robolectric.shadows.ShadowLooper;
 
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 /** The mail entrance of a bound account: its inbox lists the mails received, one opens to read. */
@@ -70,7 +71,7 @@ public class MailEntranceActivityTest {
 
         MailEntranceActivity entrance = Robolectric.buildActivity(MailEntranceActivity.class).setup().get();
         assertFalse(entrance.isFinishing());
-        entrance.findViewById(R.id.view_mail_message).performClick();
+        MeTab.press(entrance.findViewById(R.id.view_mail_message));
         idle();
         Intent listIntent = nextStarted();
         assertEquals(MailMessageListActivity.class.getName(), listIntent.getComponent().getClassName());
@@ -79,9 +80,7 @@ public class MailEntranceActivityTest {
         idle();
         ListView listView = (ListView) list.findViewById(R.id.mail_list);
         assertTrue(findText(listView, "Budget 2027") != null);
-        int position = listView.getHeaderViewsCount();
-        listView.performItemClick(listView.getChildAt(position), position, listView.getItemIdAtPosition(position));
-        idle();
+        MeTab.tap(listView, listView.getHeaderViewsCount());
         Intent readIntent = nextStarted();
         assertEquals(ReadMailActivity.class.getName(), readIntent.getComponent().getClassName());
 

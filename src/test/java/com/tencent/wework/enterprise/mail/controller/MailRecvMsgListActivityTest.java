@@ -15,6 +15,7 @@ import com.tencent.wework.foundation.standin.ShadowMailService;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.tencent.wework.setting.InCorp;
 import com.tencent.wework.setting.Workbench;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Test;
@@ -69,8 +70,8 @@ public class MailRecvMsgListActivityTest {
         ShadowMailService.receive("Han Meimei", "hanmeimei@acme.com", "Budget 2027", "Please review the budget.");
         MailRecvMsgListActivity.syncMails();
         idle();
-        shadowOf(listView).populateItems();
-        assertTrue(shows(listView, "Budget 2027"));
+        idle();
+        assertTrue(MeTab.seen(MailAccountActivityTest.withText(listView, "Budget 2027")));
     }
 
     @Test
@@ -87,7 +88,7 @@ public class MailRecvMsgListActivityTest {
         ShadowMailService.giveCorpMailbox("lilei@acme.exmail.com");
         MailRecvMsgListActivity list = Robolectric.buildActivity(MailRecvMsgListActivity.class, intent).setup().get();
         assertEquals(View.GONE, list.findViewById(R.id.post_btn).getVisibility());
-        list.findViewById(R.id.post_btn2).performClick();
+        MeTab.press(list.findViewById(R.id.post_btn2));
         Intent guide = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MailWebPageGuideActivity.class.getName(), guide.getComponent().getClassName());
         MailWebPageGuideActivity page = Robolectric.buildActivity(MailWebPageGuideActivity.class, guide).setup().get();
@@ -105,7 +106,7 @@ public class MailRecvMsgListActivityTest {
         MailRecvMsgListActivity list = Robolectric.buildActivity(MailRecvMsgListActivity.class, opened).setup().get();
         idle();
         ListView listView = (ListView) list.findViewById(R.id.mail_list);
-        shadowOf(listView).populateItems();
-        assertTrue(shows(listView, "Budget 2027"));
+        idle();
+        assertTrue(MeTab.seen(MailAccountActivityTest.withText(listView, "Budget 2027")));
     }
 }

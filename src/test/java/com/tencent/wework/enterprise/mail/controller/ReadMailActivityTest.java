@@ -26,6 +26,7 @@ import com.tencent.wework.foundation.logic.MailService;
 import com.tencent.wework.foundation.model.pb.WwMail;
 import com.tencent.wework.foundation.standin.ShadowMailService;
 import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Before;
@@ -60,11 +61,7 @@ public class ReadMailActivityTest {
         MailRecvMsgListActivity.syncMails();
         idle();
         ListView mails = (ListView) list.findViewById(R.id.mail_list);
-        shadowOf(mails).populateItems();
-        TextView row = withText(mails, subject);
-        int position = mails.getPositionForView(row);
-        mails.performItemClick(row, position, mails.getItemIdAtPosition(position));
-        idle();
+        MeTab.tap(mails, mails.getPositionForView(withText(mails, subject)));
         Activity read = Robolectric.buildActivity(ReadMailActivity.class, nextStarted()).setup().get();
         idle();
         return read;
@@ -75,25 +72,22 @@ public class ReadMailActivityTest {
         ShadowMailService.receive("Han Meimei", "hanmeimei@acme.com", "Budget 2027", "Please review the budget.");
         Activity read = read("Budget 2027");
 
-        read.findViewById(R.id.more).performClick();
+        MeTab.press(read.findViewById(R.id.more));
         ListView menu = (ListView) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
-        menuRow(menu, read.getString(R.string.mail_add_to_blacklist)).performClick();
+        MeTab.press(menuRow(menu, read.getString(R.string.mail_add_to_blacklist)));
         idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn).performClick();
+        MeTab.press(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn));
         idle();
         ListView mails = (ListView) list.findViewById(R.id.mail_list);
-        shadowOf(mails).populateItems();
+        idle();
         assertEquals(View.VISIBLE, find(mails, R.id.mail_block).getVisibility());
 
         Activity account = openRow(R.id.black_list);
         ListView blocked = (ListView) ((ViewGroup) account.findViewById(R.id.list_view)).getChildAt(0);
-        shadowOf(blocked).populateItems();
-        TextView address = withText(blocked, "hanmeimei@acme.com");
-        int row = blocked.getPositionForView(address);
-        blocked.performItemClick(address, row, blocked.getItemIdAtPosition(row));
         idle();
-        account.findViewById(R.id.mail_del).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn).performClick();
+        MeTab.tap(blocked, blocked.getPositionForView(withText(blocked, "hanmeimei@acme.com")));
+        MeTab.press(account.findViewById(R.id.mail_del));
+        MeTab.press(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn));
         idle();
         assertFalse(MailBlackListUtil.isBlackListed("hanmeimei@acme.com"));
         assertEquals(View.VISIBLE, account.findViewById(R.id.list_empty_view).getVisibility());
@@ -130,31 +124,30 @@ public class ReadMailActivityTest {
         assertNotNull(withText(info, "Room 5"));
         String shown = ((TextView) info.findViewById(R.id.tv_main)).getText().toString();
         assertTrue(shown.endsWith(DateUtils2.formatTime(invitation.startTime * 1000L) + " - " + DateUtils2.formatTime(invitation.endTime * 1000L)));
-        info.performClick();
+        MeTab.press(info);
         idle();
         assertNotNull(withText(read.findViewById(R.id.loc), "Room 5"));
         assertNotNull(withText(read.findViewById(R.id.attendees), "2"));
         assertNotNull(withText(read.findViewById(R.id.alarm), read.getString(R.string.calendar_schedule_remind_style_fifteenminute)));
 
-        read.findViewById(R.id.attendees).performClick();
+        MeTab.press(read.findViewById(R.id.attendees));
         idle();
         ListView attendees = (ListView) read.findViewById(R.id.attendees_list);
-        shadowOf(attendees).populateItems();
         assertEquals(2, attendees.getAdapter().getCount());
         assertNotNull(withText(attendees, "Li Lei"));
     }
 
     /** The reply sheet's entry of the text opens the compose screen, where the mail is sent to the typed recipients. */
     private static WwMail.Mail answer(Activity read, String entry, String recipients) {
-        read.findViewById(R.id.reply).performClick();
+        MeTab.press(read.findViewById(R.id.reply));
         ListView menu = (ListView) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
-        menuRow(menu, entry).performClick();
+        MeTab.press(menuRow(menu, entry));
         idle();
         ActivityController<ComposeMailActivity> compose = Robolectric.buildActivity(ComposeMailActivity.class, nextStarted()).setup();
         idle();
         ((AddressTokenInputView) compose.get().findViewById(R.id.item_to)).getEditText().setText(recipients);
         idle();
-        ((TopBarView) compose.get().findViewById(R.id.top_bar_view)).getButton(32).performClick();
+        MeTab.press(((TopBarView) compose.get().findViewById(R.id.top_bar_view)).getButton(32));
         idle();
         compose.pause().stop().destroy();
         return ShadowMailService.sent().get(ShadowMailService.sent().size() - 1);
@@ -193,9 +186,9 @@ public class ReadMailActivityTest {
         Activity read = read("Budget 2027");
         assertEquals(0, unread());
 
-        read.findViewById(R.id.more).performClick();
+        MeTab.press(read.findViewById(R.id.more));
         ListView menu = (ListView) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
-        menuRow(menu, read.getString(R.string.mail_mark_unread)).performClick();
+        MeTab.press(menuRow(menu, read.getString(R.string.mail_mark_unread)));
         idle();
         assertEquals(1, unread());
     }
@@ -204,13 +197,13 @@ public class ReadMailActivityTest {
     public void aDeletedMailLeavesTheMailboxAndTheList() {
         ShadowMailService.receive("Han Meimei", "hanmeimei@acme.com", "Budget 2027", "Please review the budget.");
         Activity read = read("Budget 2027");
-        read.findViewById(R.id.delete).performClick();
+        MeTab.press(read.findViewById(R.id.delete));
         idle();
 
         assertTrue(read.isFinishing());
         assertFalse(ShadowMailService.holds("Budget 2027"));
         ListView mails = (ListView) list.findViewById(R.id.mail_list);
-        shadowOf(mails).populateItems();
+        idle();
         assertNull(withText(mails, "Budget 2027"));
     }
 }
