@@ -13,6 +13,7 @@ import com.tencent.wework.common.web.JsWebActivity;
 import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.pb.WwRedenvelopes;
 import com.tencent.wework.foundation.standin.ShadowRedEnvelopesService;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Test;
@@ -70,7 +71,7 @@ public class LishiCollectorActivityTest {
     public void aGiftIsCollectedAndTheDetailShowsIt() {
         WwRedenvelopes.HongBaoMsgContent[] gift = { null };
         LishiCollectorActivity collector = openGift(gift);
-        collector.findViewById(R.id.praise_icon).performClick();
+        MeTab.press(collector.findViewById(R.id.praise_icon));
         idle();
 
         Intent detail = shadowOf(collector).getNextStartedActivity();
@@ -90,7 +91,7 @@ public class LishiCollectorActivityTest {
         WwRedenvelopes.HongBaoMsgContent[] gift = { null };
         LishiCollectorActivity collector = openGift(gift);
         ShadowRedEnvelopesService.collectLishi(gift[0].hongbaoid, AccountManager.getVid() + 1);
-        collector.findViewById(R.id.praise_icon).performClick();
+        MeTab.press(collector.findViewById(R.id.praise_icon));
         idle();
 
         assertTrue(RedEnvelopeCollectorActivityTest.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "collected by others"));

@@ -24,6 +24,7 @@ import com.tencent.wework.foundation.standin.SignedIn;
 import com.tencent.wework.foundation.standin.WxSignIn;
 import com.tencent.wework.msg.controller.ConversationListFragmentTest;
 import com.tencent.wework.msg.controller.MessageListActivity;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Test;
@@ -107,13 +108,20 @@ public class RedEnvelopeCollectorActivityTest {
         return chat.findViewById(R.id.message_list_view);
     }
 
+    /** The row of the list at the position, scrolled to as a user scrolls. */
+    static View row(ListView list, int position) {
+        list.setSelection(position);
+        idle();
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
     /** The envelope, the last message, as the list shows it. */
     private static View envelope(ListView list) {
-        return find(list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list), IRedEnvelopeItemView.class);
+        return find(row(list, list.getAdapter().getCount() - 1), IRedEnvelopeItemView.class);
     }
 
     @Test
-    public void aColleaguesEnvelopeIsCollectedAndTheDetailShowsTheShare() {
+    public void aColleaguesEnvelopeIsCollectedAndTheDetailShowsTheShare() throws InterruptedException {
         Conversation[] team = { null };
         long bob = joinTeam(team);
         signInOnWx();
@@ -121,19 +129,20 @@ public class RedEnvelopeCollectorActivityTest {
         idle();
 
         ListView chat = chat(team[0]);
-        envelope(chat).performClick();
+        MeTab.press(envelope(chat));
         idle();
         // not bound yet: the chat asks to bind the device's Wx user first
-        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn).performClick();
+        MeTab.press(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn));
         idle();
         assertTrue(EnterpriseService.getInstance().isLocalBindWx());
-        envelope(chat).performClick();
+        Thread.sleep(1000); // the row takes one press a second
+        MeTab.press(envelope(chat));
         idle();
         Intent opened = ConversationListFragmentTest.nextScreen();
         assertEquals(RedEnvelopeCollectorActivity.class.getName(), opened.getComponent().getClassName());
         RedEnvelopeCollectorActivity collector = Robolectric.buildActivity(RedEnvelopeCollectorActivity.class, opened).setup().get();
         idle();
-        collector.findViewById(R.id.praise_icon).performClick();
+        MeTab.press(collector.findViewById(R.id.praise_icon));
         idle();
 
         Intent detail = shadowOf(collector).getNextStartedActivity();
@@ -148,7 +157,7 @@ public class RedEnvelopeCollectorActivityTest {
         assertEquals(AppUtils.getString(R.string.red_envelop_payer_name, "Bob"),
                 ((TextView) screen.findViewById(R.id.sender_name)).getText().toString());
         ListView receivers = screen.findViewById(R.id.receiver_list);
-        assertTrue(shows(receivers.getAdapter().getView(1, null, receivers), "Li Lei"));
+        assertTrue(MeTab.seen(row(receivers, 1)) && shows(row(receivers, 1), "Li Lei"));
     }
 
     /** WeChat is installed and a Wx user is signed in on the device, for the app to bind. */

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Test;
@@ -39,13 +40,13 @@ public class RedEnvelopePayerActivityTest {
         assertEquals(payer.getString(R.string.red_envelop_praise),
                 ((TextView) payer.findViewById(R.id.red_envelop_confirm)).getText().toString());
 
-        payer.findViewById(R.id.red_envelop_confirm).performClick();
+        MeTab.press(payer.findViewById(R.id.red_envelop_confirm));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(shown, new DecimalFormat("0.00").format(Float.parseFloat(ShadowToast.getTextOfLatestToast())));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(payer.isFinishing());
 
-        payer.findViewById(R.id.red_envelope_payer_cancel).performClick();
+        MeTab.press(payer.findViewById(R.id.red_envelope_payer_cancel));
         assertTrue(payer.isFinishing());
     }
 }

@@ -14,6 +14,7 @@ import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.Message;
 import com.tencent.wework.foundation.model.pb.WwRedenvelopes;
 import com.tencent.wework.foundation.standin.ShadowRedEnvelopesService;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Test;
@@ -53,7 +54,7 @@ public class RedEnvelopePersonalStatisticsActivityTest {
         RedEnvelopePersonalStatisticsActivity statistics = Robolectric.buildActivity(RedEnvelopePersonalStatisticsActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ListView list = statistics.findViewById(R.id.red_envelope_list);
-        shadowOf(list).populateItems();
+        assertTrue(MeTab.seen(RedEnvelopeCollectorActivityTest.row(list, 1)));
         assertTrue(RedEnvelopeCollectorActivityTest.shows(statistics.getWindow().getDecorView(), new DecimalFormat("0.00").format(total / 100.0f)));
         assertTrue(RedEnvelopeCollectorActivityTest.shows(statistics.getWindow().getDecorView(), "2 envelopes received"));
     }
@@ -72,10 +73,8 @@ public class RedEnvelopePersonalStatisticsActivityTest {
         RedEnvelopePersonalStatisticsActivity statistics = Robolectric.buildActivity(RedEnvelopePersonalStatisticsActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ListView list = statistics.findViewById(R.id.red_envelope_list);
-        shadowOf(list).populateItems();
         // the list's first row is its header
-        shadowOf(list).performItemClick(1);
-        shadowOf(Looper.getMainLooper()).idle();
+        MeTab.tap(list, 1);
 
         Intent detail = shadowOf(statistics).getNextStartedActivity();
         assertEquals(LishiDetailActivity.class.getName(), detail.getComponent().getClassName());

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.standin.ShadowRedEnvelopesService;
 import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Before;
@@ -61,7 +62,7 @@ public class RedEnvelopeSenderActivityTest {
         View pay = activity.findViewById(R.id.praise_pay_button);
         assertTrue(pay.isEnabled());
 
-        pay.performClick();
+        MeTab.press(pay);
         shadowOf(Looper.getMainLooper()).idle();
 
         Dialog dialog = ShadowDialog.getLatestDialog();
