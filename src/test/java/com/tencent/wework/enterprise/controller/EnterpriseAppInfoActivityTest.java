@@ -16,6 +16,7 @@ import com.tencent.wework.foundation.standin.LoginServer;
 import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.ShadowTeamService;
 import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Test;
@@ -62,7 +63,7 @@ public class EnterpriseAppInfoActivityTest {
         assertEquals("Team disk", ((TextView) page.findViewById(R.id.app_title)).getText().toString());
         assertEquals("Acme IT", ((TextView) page.findViewById(R.id.app_company)).getText().toString());
         assertEquals("Files the whole team shares", ((TextView) page.findViewById(R.id.app_desc)).getText().toString());
-        page.findViewById(R.id.app_request).performClick();
+        MeTab.press(page.findViewById(R.id.app_request));
         shadowOf(Looper.getMainLooper()).idle();
         ViewGroup toast = (ViewGroup) ShadowToast.getLatestToast().getView();
         assertEquals(AppUtils.getString(R.string.enterprise_appinfo_request_sent), ((TextView) toast.getChildAt(1)).getText().toString());

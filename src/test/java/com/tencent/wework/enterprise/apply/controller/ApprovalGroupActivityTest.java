@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.tencent.wework.common.web.JsWebActivity;
 import com.tencent.wework.foundation.standin.ShadowWorkflowApplyService;
 import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Test;
@@ -51,9 +52,7 @@ public class ApprovalGroupActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = group.findViewById(R.id.recycler_view);
         assertEquals(View.VISIBLE, list.getVisibility());
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
-        ((View) withText(list, "Leave").getParent()).performClick();
+        MeTab.press(((View) withText(list, "Leave").getParent()));
         shadowOf(Looper.getMainLooper()).idle();
 
         Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

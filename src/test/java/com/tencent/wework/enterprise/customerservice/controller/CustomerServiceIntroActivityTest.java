@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.tencent.wework.setting.views.CommonItemView;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Test;
@@ -28,13 +29,13 @@ public class CustomerServiceIntroActivityTest {
         CommonItemView item = (CommonItemView) intro.findViewById(R.id.auto_reception);
         assertEquals("After 5 s", item.getRightTextView().getText().toString());
 
-        item.performClick();
+        MeTab.press(item);
         ShadowActivity.IntentForResult request = shadowOf(intro).getNextStartedActivityForResult();
         assertEquals(CustomerServiceAutoReceptionSettingActivity.class.getName(), request.intent.getComponent().getClassName());
 
         CustomerServiceAutoReceptionSettingActivity picker = Robolectric.buildActivity(
                 CustomerServiceAutoReceptionSettingActivity.class, request.intent).setup().get();
-        picker.findViewById(R.id.cs_option_10).performClick();
+        MeTab.press(picker.findViewById(R.id.cs_option_10));
         assertTrue(picker.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
 
@@ -46,7 +47,7 @@ public class CustomerServiceIntroActivityTest {
     public void closingThePickerKeepsTheDelayAndOffShowsOff() {
         CustomerServiceIntroActivity intro = Robolectric.buildActivity(CustomerServiceIntroActivity.class).setup().get();
         CommonItemView item = (CommonItemView) intro.findViewById(R.id.auto_reception);
-        item.performClick();
+        MeTab.press(item);
         Intent request = shadowOf(intro).getNextStartedActivityForResult().intent;
 
         shadowOf(intro).receiveResult(request, Activity.RESULT_CANCELED, null);
@@ -54,7 +55,7 @@ public class CustomerServiceIntroActivityTest {
 
         CustomerServiceAutoReceptionSettingActivity picker = Robolectric.buildActivity(
                 CustomerServiceAutoReceptionSettingActivity.class, request).setup().get();
-        picker.findViewById(R.id.cs_option_close).performClick();
+        MeTab.press(picker.findViewById(R.id.cs_option_close));
         shadowOf(intro).receiveResult(request, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         assertEquals("Off", item.getRightTextView().getText().toString());
     }
@@ -62,14 +63,14 @@ public class CustomerServiceIntroActivityTest {
     @Test
     public void turningAnAutoReplyOffHidesItsText() {
         CustomerServiceIntroActivity intro = Robolectric.buildActivity(CustomerServiceIntroActivity.class).setup().get();
-        intro.findViewById(R.id.cs_enter_app_btn).performClick();
+        MeTab.press(intro.findViewById(R.id.cs_enter_app_btn));
         Intent opened = shadowOf(intro).getNextStartedActivity();
         CustomerServiceAutoReplySettingActivity settings = Robolectric.buildActivity(
                 CustomerServiceAutoReplySettingActivity.class, opened).setup().get();
         CommonItemView beforeJoin = (CommonItemView) settings.findViewById(R.id.cs_before_join_switch);
         assertTrue(beforeJoin.isChecked());
 
-        beforeJoin.findViewById(R.id.common_item_switch).performClick();
+        MeTab.press(beforeJoin.findViewById(R.id.common_item_switch));
         assertFalse(beforeJoin.isChecked());
         assertEquals(View.GONE, settings.findViewById(R.id.cs_before_join_reply_container).getVisibility());
     }

@@ -14,6 +14,7 @@ import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.model.pb.WwJournal;
 import com.tencent.wework.foundation.standin.ShadowWorkflowApplyService;
 import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Before;
@@ -46,9 +47,9 @@ public class LogEditActivityTest {
     @Test
     public void aWrittenLogIsPostedAndOpened() {
         ((EditText) activity.findViewById(R.id.content_edit)).setText("Shipped the check-in screen");
-        activity.findViewById(R.id.tools_bar_post_button).performClick();
+        MeTab.press(activity.findViewById(R.id.tools_bar_post_button));
         Dialog noReceivers = ShadowDialog.getLatestDialog();
-        noReceivers.findViewById(R.id.custom_dialog_postive_btn).performClick();
+        MeTab.press(noReceivers.findViewById(R.id.custom_dialog_postive_btn));
         shadowOf(Looper.getMainLooper()).idle();
 
         List<WwJournal.JournalEntry> entries = ShadowWorkflowApplyService.entries();

@@ -1,14 +1,17 @@
 package com.tencent.wework.enterprise.worklog.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import com.tencent.wework.foundation.logic.WorkflowApplyService;
 import com.tencent.wework.foundation.model.pb.WwJournal;
 import com.tencent.wework.setting.InCorp;
+import com.tencent.wework.setting.MeTab;
 import com.tencent.wework.setting.Workbench;
 import com.zhengwu.wuhan.R;
 
@@ -30,6 +33,7 @@ public class LogListActivityTest {
     private static void write(String text) {
         WwJournal.SubmitJournalReq request = new WwJournal.SubmitJournalReq();
         request.optype = 1;
+        request.journaltype = 1; // a daily report, as the editor sends it
         request.content = text.getBytes();
         WorkflowApplyService.getService().operateWorkLog(request, null);
         shadowOf(Looper.getMainLooper()).idle();
@@ -45,5 +49,12 @@ public class LogListActivityTest {
 
         RecyclerView list = (RecyclerView) activity.findViewById(com.tencent.R.id.list);
         assertEquals(2, list.getAdapter().getItemCount());
+
+        // a log opens its detail, titled with its kind
+        MeTab.press(list.getChildAt(0));
+        Intent detail = shadowOf(activity).getNextStartedActivityForResult().intent;
+        LogDetailActivity screen = Robolectric.buildActivity(LogDetailActivity.class, detail).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(MeTab.texts(screen.getWindow().getDecorView()).contains("My " + screen.getString(R.string.work_log_type_day)));
     }
 }
