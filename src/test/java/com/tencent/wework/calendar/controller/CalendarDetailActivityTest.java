@@ -20,6 +20,8 @@ import com.tencent.wework.foundation.standin.ShadowCalendarService;
 import com.tencent.wework.msg.controller.GroupCreateTest;
 import com.tencent.wework.setting.InCorp;
 import com.tencent.wework.setting.Workbench;
+import com.tencent.wework.calendar.model.WWCalendarInfo;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.After;
@@ -34,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AccountManager;
 import unnamed.CalendarInfoCache;
+import unnamed.CalendarUtil;
 
 /** An event's detail: what it says, and deleting or declining it. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,8 +68,10 @@ public class CalendarDetailActivityTest {
     }
 
     private static CalendarDetailActivity open(long id, int fromType) {
-        Intent intent = CalendarDetailActivity.createIntent(RuntimeEnvironment.getApplication(), id,
-                CalendarInfoCache.getInstance().getCalendarById(id), fromType);
+        // a shared event comes with its share message's card
+        WWCalendarInfo info = fromType == CalendarDetailActivity.FromType.FROM_SHARE_MESSAGE.ordinal()
+                ? CalendarUtil.fromProtocol(ShadowCalendarService.store().calendar(id)) : CalendarInfoCache.getInstance().getCalendarById(id);
+        Intent intent = CalendarDetailActivity.createIntent(RuntimeEnvironment.getApplication(), id, info, fromType);
         CalendarDetailActivity activity = Robolectric.buildActivity(CalendarDetailActivity.class, intent)
                 .create().start().postCreate(null).visible().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -80,7 +85,7 @@ public class CalendarDetailActivityTest {
         assertEquals("Budget review", activity.mSubjectTv.getText().toString());
         assertEquals("Bring the figures", activity.mRemarkContentTv.getText().toString());
 
-        activity.mDeleteButton.performClick();
+        MeTab.press(activity.mDeleteButton);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertNull(ShadowCalendarService.store().calendar(id));
@@ -89,12 +94,13 @@ public class CalendarDetailActivityTest {
     }
 
     @Test
-    public void anInviteeDeclinesASharedEvent() {
-        long id = seed("Offsite", AccountManager.getVid() + 1000);
+    public void aColleagueDeclinesAnEventSharedWithThem() {
+        // the event of another colleague, who shared it with the user: it may be joined or declined
+        long id = seed("Offsite", AccountManager.getVid() + 1000, AccountManager.getVid() + 1000);
         CalendarDetailActivity activity = open(id, CalendarDetailActivity.FromType.FROM_SHARE_MESSAGE.ordinal());
         assertEquals("Offsite", activity.mSubjectTv.getText().toString());
 
-        activity.mRejectButton.performClick();
+        MeTab.press(activity.mRejectButton);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(AccountManager.getVid(), ShadowCalendarService.store().calendar(id).rejecter[0]);
@@ -109,7 +115,7 @@ public class CalendarDetailActivityTest {
         long id = seed("Budget review", AccountManager.getVid(), han, li);
         CalendarDetailActivity activity = open(id, CalendarDetailActivity.FromType.FROM_MAIN.ordinal());
 
-        activity.mMemberBox.performClick();
+        MeTab.press(activity.mMemberBox);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         CalendarDetailMemberActivity members = Robolectric.buildActivity(CalendarDetailMemberActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -132,8 +138,9 @@ public class CalendarDetailActivityTest {
         if (view instanceof com.tencent.wework.calendar.view.calendar.pager.CalendarPage) {
             com.tencent.wework.calendar.view.calendar.pager.CalendarPage page = (com.tencent.wework.calendar.view.calendar.pager.CalendarPage) view;
             View cell = page.findCellByDate(day);
-            if (cell != null && cell.getGlobalVisibleRect(new android.graphics.Rect())) {
+            if (cell != null && MeTab.seen(cell)) {
                 int position = page.getPositionForView(cell);
+                // the month's grid takes the tap on the cell the user sees (MeTab.tap taps a list's rows)
                 return page.performItemClick(cell, position, page.getItemIdAtPosition(position));
             }
         }
@@ -152,7 +159,7 @@ public class CalendarDetailActivityTest {
         NativeCore.get().addUser("Han Meimei", "13800000011", sales);
         NativeCore.get().addUser("Wang Fang", "13800000012", sales);
         CalendarIndexActivity index = calendarFromTheWorkbench();
-        index.mAddCalendarTv.performClick();
+        MeTab.press(index.mAddCalendarTv);
         shadowOf(Looper.getMainLooper()).idle();
         CalendarEditActivity edit = Robolectric.buildActivity(CalendarEditActivity.class,
                 shadowOf(index).getNextStartedActivity()).setup().get();
@@ -163,7 +170,7 @@ public class CalendarDetailActivityTest {
         // the organisation, then the two colleagues in it
         CommonSelectActivity picked = GroupCreateTest.pick(picker, -200002L, "Han Meimei", "Wang Fang");
         shadowOf(edit).receiveResult(picker, shadowOf(picked).getResultCode(), shadowOf(picked).getResultIntent());
-        edit.mTopBarView.getButton(8).performClick();
+        MeTab.press(edit.mTopBarView.getButton(8));
         shadowOf(Looper.getMainLooper()).idle();
         long id = ShadowCalendarService.store().calendars().get(0).calendarId;
         assertEquals(AccountManager.getVid(), ShadowCalendarService.store().calendar(id).creator);
@@ -180,7 +187,7 @@ public class CalendarDetailActivityTest {
         CalendarDetailActivity detail = Robolectric.buildActivity(CalendarDetailActivity.class,
                 shadowOf(index).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        detail.mDeleteButton.performClick();
+        MeTab.press(detail.mDeleteButton);
         shadowOf(Looper.getMainLooper()).idle();
         // the creator is asked first; the event stays until the answer
         assertNotNull(ShadowCalendarService.store().calendar(id));

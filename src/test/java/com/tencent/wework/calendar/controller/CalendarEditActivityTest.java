@@ -12,6 +12,7 @@ import android.widget.ListView;
 import com.tencent.wework.calendar.model.WWCalendarInfo;
 import com.tencent.wework.foundation.model.pb.CalendarProtocol;
 import com.tencent.wework.foundation.standin.ShadowCalendarService;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.After;
@@ -63,7 +64,7 @@ public class CalendarEditActivityTest {
     }
 
     private static void save(CalendarEditActivity activity) {
-        activity.mTopBarView.getButton(8).performClick();
+        MeTab.press(activity.mTopBarView.getButton(8));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -91,14 +92,14 @@ public class CalendarEditActivityTest {
     }
 
     private static void pick(CalendarEditActivity edit, int row, Class<? extends SuperSettingSelectActivity> type, int position) {
-        edit.findViewById(row).performClick();
+        MeTab.press(edit.findViewById(row));
         Intent select = shadowOf(edit).getNextStartedActivity();
         assertEquals(type.getName(), select.getComponent().getClassName());
         SuperSettingSelectActivity screen = Robolectric.buildActivity(type, select)
                 .create().start().postCreate(null).visible().get();
         shadowOf(Looper.getMainLooper()).idle();
         ListView list = screen.findViewById(R.id.list_view);
-        list.performItemClick(list.getChildAt(position), position, position);
+        MeTab.tap(list, position);
         assertTrue(screen.isFinishing());
         shadowOf(edit).receiveResult(select, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }

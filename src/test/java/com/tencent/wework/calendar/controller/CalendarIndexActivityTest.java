@@ -91,7 +91,7 @@ public class CalendarIndexActivityTest {
         assertTrue(shown.toString(), shown.contains("Budget review"));
         assertTrue(!shown.contains("Someone else's"));
 
-        activity.mAddCalendarTv.performClick();
+        MeTab.press(activity.mAddCalendarTv);
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(CalendarEditActivity.class.getName(), next.getComponent().getClassName());
@@ -101,12 +101,12 @@ public class CalendarIndexActivityTest {
     public void followAColleaguesCalendarThenUncheckIt() {
         long han = NativeCore.get().addUser("Han Meimei", "13800000001", NativeCore.get().addDepartment("Sales", 0));
         CalendarIndexActivity index = Robolectric.buildActivity(CalendarIndexActivity.class).setup().get();
-        ((TopBarView) index.findViewById(R.id.top_bar_view)).getButton(8).performClick();
+        MeTab.press(((TopBarView) index.findViewById(R.id.top_bar_view)).getButton(8));
         CalendarMemberActivity members = Robolectric.buildActivity(CalendarMemberActivity.class,
                 shadowOf(index).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         // The only row is the actions row; its first item adds colleagues.
-        ((ViewGroup) members.mRecyclerView.getChildAt(0)).getChildAt(0).performClick();
+        MeTab.press(((ViewGroup) members.mRecyclerView.getChildAt(0)).getChildAt(0));
         Intent picker = shadowOf(members).getNextStartedActivity();
         final User[] picked = new User[1];
         UserManager.getUsersByIdWithScene(new long[] {han}, 4, 0L, (code, users) -> picked[0] = users[0]);
@@ -123,8 +123,9 @@ public class CalendarIndexActivityTest {
         texts(members.mRecyclerView, shown);
         assertTrue(shown.toString(), shown.contains("Han Meimei"));
 
-        ((CompoundButton) ((ViewGroup) members.mRecyclerView.getChildAt(0)).getChildAt(1)).setChecked(false);
-        shadowOf(Looper.getMainLooper()).idle();
+        CompoundButton mine = (CompoundButton) ((ViewGroup) members.mRecyclerView.getChildAt(0)).getChildAt(1);
+        assertTrue(mine.isChecked());
+        MeTab.press(mine);
         assertTrue(!CalendarInfoCache.getInstance().getCalendarMembers().get(0).isSelected());
     }
 }

@@ -17,6 +17,7 @@ import com.tencent.wework.contact.model.ContactItem;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.ShadowCalendarService;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.After;
@@ -54,16 +55,16 @@ public class CalendarPermissionCtrlActivityTest {
                 .setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        activity.mPermissionToSomeView.performClick();
+        MeTab.press(activity.mPermissionToSomeView);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(ShadowCalendarService.store().isOpen());
         assertEquals(View.VISIBLE, activity.mPermissionToSomeChooseView.getVisibility());
 
-        activity.mPermissionToSomeChooseView.performClick();
+        MeTab.press(activity.mPermissionToSomeChooseView);
         assertEquals(CalendarPermissionMemberActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        activity.mPermissionToAllView.performClick();
+        MeTab.press(activity.mPermissionToAllView);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowCalendarService.store().isOpen());
         assertEquals(View.GONE, activity.mPermissionToSomeChooseView.getVisibility());
@@ -78,7 +79,7 @@ public class CalendarPermissionCtrlActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, members.mEmptyView.getVisibility());
 
-        ((TopBarView) members.findViewById(R.id.top_bar_view)).getButton(8).performClick();
+        MeTab.press(((TopBarView) members.findViewById(R.id.top_bar_view)).getButton(8));
         Intent picker = shadowOf(members).getNextStartedActivity();
         final User[] picked = new User[1];
         UserManager.getUsersByIdWithScene(new long[] {han}, 4, 0L, (code, users) -> picked[0] = users[0]);
@@ -90,12 +91,13 @@ public class CalendarPermissionCtrlActivityTest {
         assertEquals(String.valueOf(han), CalendarInfoCache.getInstance().getCalendarRemark());
         assertEquals("Han Meimei", ((TextView) members.mRecyclerView.getChildAt(0)).getText().toString());
 
-        members.mRecyclerView.getChildAt(0).performLongClick();
+        assertTrue(MeTab.seen(members.mRecyclerView.getChildAt(0)));
+        members.mRecyclerView.getChildAt(0).performLongClick(); // a long press, which MeTab.press does not make
         shadowOf(Looper.getMainLooper()).idle();
         ArrayList<View> remove = new ArrayList<>();
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(remove,
                 members.getString(R.string.common_remove), View.FIND_VIEWS_WITH_TEXT);
-        ((View) remove.get(0).getParent()).performClick();
+        MeTab.press(((View) remove.get(0).getParent()));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("", CalendarInfoCache.getInstance().getCalendarRemark());
         assertEquals(View.VISIBLE, members.mEmptyView.getVisibility());
