@@ -3,6 +3,8 @@ package com.tencent.wework.foundation.standin;
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.foundation.callback.ICommonCallback;
 import com.tencent.wework.foundation.logic.CloudDiskService;
+import com.tencent.wework.foundation.model.Department;
+import com.tencent.wework.foundation.model.User;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -26,9 +28,9 @@ import unnamed.DriveProtos.SyncBlock;
 
 /**
  * Stand-in for the native cloud disk service and the disk server behind it: it keeps the folders
- * that are created (name, parent, member list), the files uploaded into them and the comments
- * added to an object, answers a folder's listing from them, and refuses a comment or deletion on
- * an object it doesn't know.
+ * that are created (name, parent, member list, each member named as the directory names them), the
+ * files uploaded into them and the comments added to an object, answers a folder's listing from
+ * them, and refuses a comment or deletion on an object it doesn't know.
  */
 @Implements(value = CloudDiskService.class, isInAndroidSdk = false)
 public class ShadowCloudDiskService {
@@ -49,7 +51,7 @@ public class ShadowCloudDiskService {
             CloudDiskRequest parent = CloudDiskRequest.parseFrom(request);
             node.parentobjectid = parent.objectid;
             node.topobjectid = parent.topobjectid;
-            node.children = MessageNano.mergeFrom(new ListResult(), distPath);
+            node.children = named(MessageNano.mergeFrom(new ListResult(), distPath));
         } catch (Exception e) {
             answer(cb, NativeCore.ERR_FAILED, null);
             return;
@@ -67,7 +69,7 @@ public class ShadowCloudDiskService {
         }
         node.name = NativeCore.bytes(folderName);
         node.type = CloudDiskEntry.TYPE_DIRECTORY;
-        node.ctime = System.currentTimeMillis() / 1000;
+        node.ctime = NativeCore.nowSeconds();
         keep(node, cb);
     }
 
@@ -96,7 +98,7 @@ public class ShadowCloudDiskService {
         node.permission = folder.permission;
         node.name = NativeCore.bytes(file.getName());
         node.size = file.length();
-        node.ctime = System.currentTimeMillis() / 1000;
+        node.ctime = NativeCore.nowSeconds();
         node.createvid = NativeCore.get().selfRemoteId();
         keep(node, cb);
     }
@@ -154,7 +156,7 @@ public class ShadowCloudDiskService {
                     folders.remove(node.objectid);
                     order.remove(node.objectid);
                 } else if (operation.optype == 5) {
-                    node.children = operation.listing;
+                    node.children = named(operation.listing);
                     node.children.version = node.children.version + 1;
                     if (node.objectid.equals(node.topobjectid)) {
                         node.permission = levelOf(node.children, NativeCore.get().selfRemoteId());
@@ -225,6 +227,24 @@ public class ShadowCloudDiskService {
             list.add(folders.get(id));
         }
         return list;
+    }
+
+    /** The member list with each member's name, a colleague's (type 1) or a department's (type 3), as the directory has it. */
+    private static ListResult named(ListResult members) {
+        for (int i = 0; members != null && members.entries != null && i < members.entries.length; i++) {
+            DirEntry entry = members.entries[i];
+            if (entry == null) {
+                continue;
+            }
+            User[] user = entry.type == 1 ? NativeCore.get().usersById(new long[] { entry.id }) : new User[0];
+            Department department = entry.type == 3 ? NativeCore.get().departmentById(entry.id) : null;
+            if (user.length > 0) {
+                entry.ownerName = NativeCore.get().userInfo(user[0]).name;
+            } else if (department != null) {
+                entry.ownerName = NativeCore.get().departmentInfo(department).name;
+            }
+        }
+        return members;
     }
 
     /** The level a member list gives a user (type 1); none when the list doesn't name them. */

@@ -21,6 +21,7 @@ import com.tencent.wework.foundation.standin.ShadowCloudDiskService;
 import com.tencent.wework.msg.controller.CustomAlbumActivity;
 import com.tencent.wework.setting.InCorp;
 import com.tencent.wework.setting.Workbench;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Before;
@@ -84,14 +85,14 @@ public class CloudDiskCommentActivityTest {
         CloudDiskFragmentActivity disk = Robolectric.buildActivity(CloudDiskFragmentActivity.class,
                 Workbench.open(R.string.cloud_disk_title)).setup().get();
         idle();
-        ((ListView) disk.findViewById(R.id.folder_list)).getChildAt(0).performClick();
+        MeTab.press(((ListView) disk.findViewById(R.id.folder_list)).getChildAt(0));
         idle();
 
         // the space's menu: upload, then a picture picked in the album
-        ((TopBarView) shownFragment(disk).findViewById(R.id.top_nav_bar)).getButton(8).performClick();
+        MeTab.press(((TopBarView) shownFragment(disk).findViewById(R.id.top_nav_bar)).getButton(8));
         ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.dropdown_list_view);
-        shadowOf(menu).performItemClick(1);
+        MeTab.tap(menu, 1);
         android.content.Intent album = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CustomAlbumActivity.class.getName(), album.getComponent().getClassName());
         File picture = new File(disk.getCacheDir(), "site.png");
@@ -110,17 +111,18 @@ public class CloudDiskCommentActivityTest {
         assertTrue(texts(files).contains("site.png"));
 
         // the file's row: comment, then one sent
-        files.getChildAt(0).performLongClick();
+        assertTrue(MeTab.seen(files.getChildAt(0)));
+        files.getChildAt(0).performLongClick(); // a long press, which MeTab.press does not make
         ListView actions = ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_list);
         for (int i = 0; i < actions.getAdapter().getCount(); i++) {
             if (disk.getString(R.string.cloud_disk_file_list_comment).equals(String.valueOf(actions.getAdapter().getItem(i)))) {
-                actions.performItemClick(null, i, i);
+                MeTab.tap(actions, i);
             }
         }
         android.content.Intent comments = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Activity activity = Robolectric.buildActivity(CloudDiskCommentActivity.class, comments).setup().get();
         ((EditText) activity.findViewById(R.id.edit_text_bar)).setText("Looks good");
-        activity.findViewById(R.id.message_edit_bar_send_button).performClick();
+        MeTab.press(activity.findViewById(R.id.message_edit_bar_send_button));
         idle();
 
         assertEquals(1, ShadowCloudDiskService.commentIds(uploaded.objectid).size());

@@ -26,6 +26,7 @@ import com.tencent.wework.foundation.standin.SignedIn;
 import com.tencent.wework.msg.controller.GroupCreateTest;
 import com.tencent.wework.setting.InCorp;
 import com.tencent.wework.setting.Workbench;
+import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Test;
@@ -38,7 +39,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 import unnamed.AccountManager;
-import unnamed.CloudDiskEntry2;
 import unnamed.CloudDiskUtils;
 import unnamed.DriveProtos.DirEntry;
 import unnamed.DriveProtos.FileNode;
@@ -65,12 +65,21 @@ public class CloudDiskCreateTest {
         }
     }
 
+    /** The row of the list at the position, scrolled to as a user scrolls; it must show. */
+    private static View row(ListView list, int position) {
+        list.setSelection(position);
+        idle();
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        assertTrue(MeTab.seen(row));
+        return row;
+    }
+
     /** The rows of the level step's list, as it shows them. */
     private static String rows(Activity levelStep) {
         ListView list = levelStep.findViewById(R.id.folder_list);
         StringBuilder shown = new StringBuilder();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            shown.append(CloudDiskCommentActivityTest.texts(list.getAdapter().getView(i, null, list)));
+            shown.append(CloudDiskCommentActivityTest.texts(row(list, i)));
         }
         return shown.toString();
     }
@@ -79,14 +88,14 @@ public class CloudDiskCreateTest {
     private static void setLevel(Activity levelStep, String name, int levelRow) {
         ListView list = levelStep.findViewById(R.id.folder_list);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (CloudDiskCommentActivityTest.texts(list.getAdapter().getView(i, null, list)).contains(name)) {
-                list.performItemClick(null, i, i);
+            if (CloudDiskCommentActivityTest.texts(row(list, i)).contains(name)) {
+                MeTab.tap(list, i);
+                break;
             }
         }
         Activity picker = next();
         ListView levels = picker.findViewById(R.id.item_list);
-        levels.performItemClick(null, levels.getHeaderViewsCount() + levelRow, 0);
-        idle();
+        MeTab.tap(levels, levels.getHeaderViewsCount() + levelRow);
     }
 
     @Test
@@ -99,7 +108,7 @@ public class CloudDiskCreateTest {
         assertEquals(shown, shown.indexOf(InCorp.NAME), shown.lastIndexOf(InCorp.NAME));
         assertTrue(shown, shown.contains(InCorp.NAME));
         setLevel(levelStep, "Han Meimei", 2);
-        ((TopBarView) levelStep.findViewById(R.id.top_nav_bar)).getButton(128).performClick();
+        MeTab.press(((TopBarView) levelStep.findViewById(R.id.top_nav_bar)).getButton(128));
         idle();
 
         FileNode space = ShadowCloudDiskService.createdFolders().get(0);
@@ -121,7 +130,7 @@ public class CloudDiskCreateTest {
     public void aSpaceWithoutAManagerIsRefused() {
         Activity levelStep = steps("Han Meimei")[2];
         setLevel(levelStep, InCorp.NAME, 0);
-        ((TopBarView) levelStep.findViewById(R.id.top_nav_bar)).getButton(128).performClick();
+        MeTab.press(((TopBarView) levelStep.findViewById(R.id.top_nav_bar)).getButton(128));
         idle();
 
         assertTrue(ShadowCloudDiskService.createdFolders().isEmpty());
@@ -146,24 +155,26 @@ public class CloudDiskCreateTest {
                 CloudDiskFragmentActivity.createIntent()).setup().get();
         idle();
 
-        ((ListView) disk.findViewById(R.id.folder_list)).getChildAt(0).performClick();
+        MeTab.press(((ListView) disk.findViewById(R.id.folder_list)).getChildAt(0));
         idle();
         List<Fragment> shown = disk.getSupportFragmentManager().getFragments();
-        ((TopBarView) shown.get(shown.size() - 1).getView().findViewById(R.id.top_nav_bar)).getButton(8).performClick();
+        MeTab.press(((TopBarView) shown.get(shown.size() - 1).getView().findViewById(R.id.top_nav_bar)).getButton(8));
         ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.dropdown_list_view);
-        shadowOf(menu).performItemClick(2);
+        MeTab.tap(menu, 2);
         Activity group = next();
         ListView list = group.findViewById(R.id.folder_list);
+        // the rows name the members; the Beijing office's is held long
+        assertTrue(rows(group).contains("Wuhan Office"));
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            Object row = list.getAdapter().getItem(i);
-            if (row instanceof CloudDiskEntry2 && ((CloudDiskEntry2) row).dirEntry.id == members.entries[1].id) {
-                list.getOnItemLongClickListener().onItemLongClick(list, null, i, i);
+            if (CloudDiskCommentActivityTest.texts(row(list, i)).contains("Beijing Office")) {
+                row(list, i).performLongClick(); // a long press, which MeTab.press does not make
+                break;
             }
         }
         ListView remove = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
-        remove.performItemClick(null, 0, 0);
-        ((TopBarView) group.findViewById(R.id.top_nav_bar)).getButton(1).performClick();
+        MeTab.tap(remove, 0);
+        MeTab.press(((TopBarView) group.findViewById(R.id.top_nav_bar)).getButton(1));
         idle();
 
         DirEntry[] saved = ShadowCloudDiskService.createdFolders().get(0).children.entries;
@@ -187,10 +198,10 @@ public class CloudDiskCreateTest {
         CloudDiskFragmentActivity disk = Robolectric.buildActivity(CloudDiskFragmentActivity.class,
                 Workbench.open(R.string.cloud_disk_title)).setup().get();
         idle();
-        ((TopBarView) disk.findViewById(R.id.top_nav_bar)).getButton(8).performClick();
+        MeTab.press(((TopBarView) disk.findViewById(R.id.top_nav_bar)).getButton(8));
         Activity nameStep = next();
         ((EditText) nameStep.findViewById(R.id.edit_text)).setText("Plans");
-        ((TopBarView) nameStep.findViewById(R.id.top_bar_view)).getButton(128).performClick();
+        MeTab.press(((TopBarView) nameStep.findViewById(R.id.top_bar_view)).getButton(128));
         Intent memberStep = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CloudDiskCreateStep2Activity.class.getName(), memberStep.getComponent().getClassName());
         GroupCreateTest.pick(memberStep, (Object[]) picked);
