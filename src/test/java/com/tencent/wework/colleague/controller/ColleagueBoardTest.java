@@ -111,6 +111,7 @@ public class ColleagueBoardTest {
 
     @Test
     public void thePostDetailTakesAReply() {
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true); // a touch screen, which the user's finger works
         Intent detail = shadowOf(write("Lunch on Friday", "Who is in?")).getNextStartedActivity();
         PostDetailActivity post = Robolectric.buildActivity(PostDetailActivity.class, detail)
                 .create().start().postCreate(null).visible().get();
@@ -123,12 +124,12 @@ public class ColleagueBoardTest {
         MeTab.press(post.findViewById(R.id.editor_send_comment));
         ((EditText) post.findViewById(R.id.editor_main_input)).setText("Count me in");
         MeTab.press(post.findViewById(R.id.send_button));
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the list scrolls to the new comment
 
         assertEquals("Count me in", ShadowColleagueBbsService.store().comments().get(0).content);
-        shown.clear();
-        texts(post.getWindow().getDecorView(), shown);
-        assertTrue(shown.toString(), shown.toString().contains("Count me in"));
+        ArrayList<View> comment = new ArrayList<>();
+        post.findViewById(R.id.reply_list_view).findViewsWithText(comment, "Count me in", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(!comment.isEmpty() && MeTab.seen(comment.get(0)));
     }
 
     private static EditText firstEdit(View view) {

@@ -116,8 +116,15 @@ public class MailAccountActivityTest {
         return null;
     }
 
+    /** The list's row of the folder, which the user scrolls the list to. */
     private static CommonItemView rowOf(View list, String name) {
-        View view = withText(list, name);
+        ListView rows = (ListView) list;
+        View view = null;
+        for (int i = 0; view == null && i < rows.getAdapter().getCount(); i++) {
+            rows.setSelection(i);
+            idle();
+            view = withText(rows.getChildAt(i - rows.getFirstVisiblePosition()), name);
+        }
         while (!(view instanceof CommonItemView)) {
             view = (View) view.getParent();
         }

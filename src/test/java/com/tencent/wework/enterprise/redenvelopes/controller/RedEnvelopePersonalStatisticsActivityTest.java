@@ -54,9 +54,10 @@ public class RedEnvelopePersonalStatisticsActivityTest {
         RedEnvelopePersonalStatisticsActivity statistics = Robolectric.buildActivity(RedEnvelopePersonalStatisticsActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ListView list = statistics.findViewById(R.id.red_envelope_list);
-        assertTrue(MeTab.seen(RedEnvelopeCollectorActivityTest.row(list, 1)));
         assertTrue(RedEnvelopeCollectorActivityTest.shows(statistics.getWindow().getDecorView(), new DecimalFormat("0.00").format(total / 100.0f)));
         assertTrue(RedEnvelopeCollectorActivityTest.shows(statistics.getWindow().getDecorView(), "2 envelopes received"));
+        // under the header, the envelopes' rows
+        assertTrue(MeTab.seen(RedEnvelopeCollectorActivityTest.row(list, 2)));
     }
 
     @Test
