@@ -138,6 +138,8 @@ public class StandInReset implements ShadowProvider {
             // the security SDK's key store that the lab screen opened
             "unnamed.KeyStoreManager#preferences=null",
             "unnamed.KeyStoreManager#editor=null",
+            // the keyboard's height a screen measured, which sizes the expression panels
+            "unnamed.WeworkUtil#keyboardHeight=0",
     };
 
     @Override
