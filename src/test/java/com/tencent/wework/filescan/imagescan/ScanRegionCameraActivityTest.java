@@ -162,6 +162,8 @@ public class ScanRegionCameraActivityTest {
         assertFalse(camera.findViewById(R.id.album).isShown());
         assertFalse(camera.findViewById(R.id.manual_add_card).isShown());
         assertTrue(camera.findViewById(R.id.camera_btn).isShown());
+        // the hint drawn under the scan frame stays clear of the buttons: the preview ends above them
+        assertTrue(camera.findViewById(R.id.roiPreview).getBottom() <= ((View) camera.findViewById(R.id.camera_btn).getParent()).getTop());
         // the page is gone: the camera sees the bare desk for a while and takes no picture of it
         BasicCameraPreview preview = (BasicCameraPreview) ((ViewGroup) camera.findViewById(R.id.roiPreview)).getChildAt(0);
         Camera device = ReflectionHelpers.getField(preview, "mCamera");
