@@ -126,7 +126,8 @@ public class LoginVeryfyTest {
         LoginServer.get().enrollNowhere("86", PHONE);
         LoginSmsStep2Activity sms = LoginSmsTest.logInBySms(LoginSmsTest.entryFromTheLauncher(), PHONE);
         assertTrue(AccountManager.getInstance().getAllEnterprises().isEmpty());
-        // the app's enterprise home for an account in no enterprise: the guide to create or find one
+        // no screen leads such an account on from its SMS login (README): the enterprise home that
+        // the app's jump gives it, the guide to create or find one
         EnterpriseService.jumpToEnterpriseHome(sms, true);
         idle();
         Intent home = MeTab.next();
