@@ -1533,10 +1533,9 @@ public class EnterpriseService {
 			final Activity activity = context;
 
 			List<EnterpriseEntity> enterprises = getInstance().getAllEnterprises();
-			// A signed-in account with no enterprise goes to the create guide. An empty list
-			// without a login logs out completely and restarts login by domain, finishing the
-			// given activity once logout reports back.
-			if (enterprises != null && (enterprises.size() > 0 || AccountManager.isLoggedIn())) {
+			// An empty list logs out completely and restarts login by domain, finishing the given
+			// activity once logout reports back.
+			if (enterprises != null && enterprises.size() > 0) {
 				AppUtils.startActivitySafely(
 						getJumpToEnterpriseIntent2(context, appId, 2, corpVIdOrigin));
 			} else {

@@ -1,59 +1,44 @@
 package com.tencent.wework.enterprisemgr.controller;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 
 import com.tencent.wework.enterprise.redenvelopes.controller.RedEnvelopeCollectorActivityTest;
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.standin.SignedIn;
-import com.tencent.wework.login.controller.LoginVeryfyStep2Activity;
+import com.tencent.wework.launch.WwMainActivity;
 import com.tencent.wework.setting.MeTab;
+import com.tencent.wework.setting.controller.debug.DebugFlagSettingActivity;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AccountManager;
-import unnamed.EnterpriseService;
 
 /**
- * The guide that an account without an enterprise is led to: creating one needs the device's Wx
- * user bound first; once the account has an enterprise, the guide leaves for it.
+ * The guide that an account without an enterprise is shown: creating one needs the device's Wx
+ * user bound first; the new enterprise is then entered.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EnterpriseCreateGuideActivityTest {
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
-    public void theUserBindsWxCreatesTheEnterpriseAndTheGuideLeavesForIt() {
+    public void theUserBindsWxCreatesTheEnterpriseAndEntersIt() {
         SignedIn.logIn();
         Application.getInstance().GetProfileManager().RefreshCurrentProfile();
         RedEnvelopeCollectorActivityTest.signInOnWx();
-        // the login's end leads the account, which has no enterprise, to the guide
-        LoginVeryfyStep2Activity login = Robolectric.buildActivity(LoginVeryfyStep2Activity.class, LoginVeryfyStep2Activity.createIntent(
-                RuntimeEnvironment.getApplication(), 3, SignedIn.CODE, SignedIn.PHONE, "", false)).setup().get();
-        EnterpriseService.jumpToEnterpriseHome(login, true);
-        idle();
-        Intent intent = EnterpriseCreateActivityTest.next(login);
-        assertEquals(EnterpriseCreateGuideActivity.class.getName(), intent.getComponent().getClassName());
-        ActivityController<EnterpriseCreateGuideActivity> controller = Robolectric.buildActivity(EnterpriseCreateGuideActivity.class, intent).setup();
-        EnterpriseCreateGuideActivity guide = controller.get();
-        assertEquals(View.VISIBLE, guide.findViewById(R.id.enterprise_create_btn).getVisibility());
+        // only the debug screen opens the guide (README)
+        DebugFlagSettingActivity debug = Robolectric.buildActivity(DebugFlagSettingActivity.class).setup().get();
+        MeTab.press(debug.findViewById(R.id.debug_enterprise_create_guide_page));
+        EnterpriseCreateGuideActivity guide = Robolectric.buildActivity(EnterpriseCreateGuideActivity.class,
+                EnterpriseCreateActivityTest.next(debug)).setup().get();
 
         MeTab.press(guide.findViewById(R.id.enterprise_create_btn));
         MeTab.press(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn));
@@ -65,9 +50,7 @@ public class EnterpriseCreateGuideActivityTest {
         ((EditText) creator.findViewById(R.id.enterprise_name_edit)).setText("Acme Works");
         ((EditText) creator.findViewById(R.id.enterprise_admin_name_edit)).setText("Han Meimei");
         MeTab.press(creator.findViewById(R.id.create_btn));
-        assertFalse(guide.isFinishing());
-        controller.pause().resume();
-        idle();
-        assertTrue(guide.isFinishing());
+        assertEquals(WwMainActivity.class.getName(), MeTab.next().getComponent().getClassName());
+        assertEquals("Acme Works", Application.getInstance().GetProfileManager().GetCurrentProfile().getCorpInfo().name);
     }
 }

@@ -126,15 +126,16 @@ public class LoginVeryfyTest {
         LoginServer.get().enrollNowhere("86", PHONE);
         LoginSmsStep2Activity sms = LoginSmsTest.logInBySms(LoginSmsTest.entryFromTheLauncher(), PHONE);
         assertTrue(AccountManager.getInstance().getAllEnterprises().isEmpty());
-        // no screen leads such an account on from its SMS login (README): the enterprise home that
-        // the app's jump gives it, the guide to create or find one
+        // no screen leads such an account on from its SMS login (README): the app's enterprise jump,
+        // given an empty list, logs it out and restarts the login
         EnterpriseService.jumpToEnterpriseHome(sms, true);
         idle();
-        Intent home = MeTab.next();
-        while (!EnterpriseCreateGuideActivity.class.getName().equals(home.getComponent().getClassName())) {
-            home = MeTab.next();
-        }
-        EnterpriseCreateGuideActivity guide = Robolectric.buildActivity(EnterpriseCreateGuideActivity.class, home).setup().get();
+        assertFalse(AccountManager.isLoggedIn());
+        assertEquals(LoginRememberLocalAccountActivity.class.getName(), MeTab.next().getComponent().getClassName());
+        // so the guide to create or find an enterprise opens from the debug screen
+        DebugFlagSettingActivity debug = Robolectric.buildActivity(DebugFlagSettingActivity.class).setup().get();
+        EnterpriseCreateGuideActivity guide = Robolectric.buildActivity(EnterpriseCreateGuideActivity.class,
+                MeTab.click(debug.findViewById(R.id.debug_enterprise_create_guide_page))).setup().get();
 
         LoginVeryfyStep1Activity step1 = Robolectric.buildActivity(LoginVeryfyStep1Activity.class,
                 MeTab.click(guide.findViewById(R.id.change_mobile_login))).setup().get();
