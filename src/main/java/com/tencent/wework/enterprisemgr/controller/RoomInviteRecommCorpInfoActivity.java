@@ -141,7 +141,14 @@ public class RoomInviteRecommCorpInfoActivity extends SuperActivity implements V
     
     private void setupTopBar() {
         // back button
+        mTopBarView.setButton(1, R.drawable.top_bar_back_blue, 0);
         mTopBarView.getButton(1).setBackgroundResource(0);
+        mTopBarView.setOnButtonClickedListener(new TopBarView.OnButtonClickedListener() {
+            @Override
+            public void onTopBarViewButtonClicked(View view, int buttonId) {
+                finish();
+            }
+        });
         
         // set white background
         mTopBarView.setBackgroundColor(getResources().getColor(com.tencent.R.color.white));

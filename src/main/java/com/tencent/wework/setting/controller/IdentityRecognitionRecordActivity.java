@@ -274,6 +274,7 @@ public class IdentityRecognitionRecordActivity extends UserIdentityCardScannerAc
 		AppUtils.setStatusBarColor(getWindow(), Color.BLACK);
 		mTopBarView.setBackgroundColor(color);
 		mTopBarView.setButton(1, 0, AppUtils.getString(R.string.cancel));
+		mTopBarView.setButtonColor(1, Color.WHITE);
 		mTopBarView.setLeftButtonBackground(0);
 	}
 

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.tencent.wework.common.views.InternationalPhoneNumberLineView;
+import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.foundation.standin.CorpRecommendations;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.tencent.wework.setting.MeTab;
@@ -64,6 +65,13 @@ public class RoomInviteRecommCorpInfoActivityTest {
         assertEquals(EnterpriseStaffProfileActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(MAIL, profile.getStringExtra("extra_corp_mail"));
         assertEquals(2, profile.getIntExtra("extra_type", 0));
+    }
+
+    @Test
+    public void theTopBarsBackButtonLeavesTheRecommendation() {
+        RoomInviteRecommCorpInfoActivity room = recommended(true);
+        MeTab.press(((TopBarView) room.findViewById(R.id.top_bar_view)).getButton(TopBarView.LEFT_BUTTON_1));
+        assertTrue(room.isFinishing());
     }
 
     /** An enterprise that takes no new members refuses; "not mine" goes on to create one with the mail. */
