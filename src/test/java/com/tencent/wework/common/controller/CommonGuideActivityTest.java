@@ -31,7 +31,11 @@ public class CommonGuideActivityTest {
 
         assertEquals(AppUtils.getString(R.string.add_corp_info_wording_for_admin),
                 ((TextView) guide.findViewById(R.id.tip)).getText().toString());
-        assertEquals(2, ((LinearLayout) guide.findViewById(com.tencent.R.id.container)).getChildCount());
+        LinearLayout rows = guide.findViewById(com.tencent.R.id.container);
+        assertEquals(2, rows.getChildCount());
+        // one row under the other, each on the screen
+        assertTrue(rows.getChildAt(1).getTop() >= rows.getChildAt(0).getBottom());
+        assertTrue(MeTab.seen(rows.getChildAt(1)));
 
         MeTab.press(((TopBarView) guide.findViewById(R.id.top_bar)).getButton(TopBarView.LEFT_BUTTON_1));
         assertTrue(guide.isFinishing());
