@@ -158,6 +158,10 @@ public class RedEnvelopeCollectorActivityTest {
                 ((TextView) screen.findViewById(R.id.sender_name)).getText().toString());
         ListView receivers = screen.findViewById(R.id.receiver_list);
         assertTrue(MeTab.seen(row(receivers, 1)) && shows(row(receivers, 1), "Li Lei"));
+        // the footer's link, which names them, opens the user's own red envelopes
+        TextView statistics = screen.findViewById(R.id.show_personal_statistics);
+        assertEquals(screen.getString(R.string.red_envelope_personal_statistics_title), statistics.getText().toString());
+        assertEquals(RedEnvelopePersonalStatisticsActivity.class.getName(), MeTab.click(statistics).getComponent().getClassName());
     }
 
     /** WeChat is installed and a Wx user is signed in on the device, for the app to bind. */
