@@ -106,6 +106,13 @@ public final class MeTab {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Long-presses the view, which the user sees, and lets the screen settle. */
+    public static void longPress(View view) {
+        assertTrue("not on the screen: " + view, seen(view));
+        assertTrue("the long press was not taken: " + view, view.performLongClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Scrolls the list to the row at the position, as a user does, and taps the row, which the user sees. */
     public static void tap(android.widget.AbsListView list, int position) {
         list.setSelection(position);

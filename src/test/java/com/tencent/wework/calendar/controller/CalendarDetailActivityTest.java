@@ -53,7 +53,11 @@ public class CalendarDetailActivityTest {
     }
 
     private static long seed(String topic, long creator, long... invitees) {
-        int now = (int) (System.currentTimeMillis() / 1000);
+        // today at noon, for half an hour
+        java.util.Calendar noon = java.util.Calendar.getInstance();
+        noon.set(java.util.Calendar.HOUR_OF_DAY, 12);
+        noon.set(java.util.Calendar.MINUTE, 0);
+        int now = (int) (noon.getTimeInMillis() / 1000);
         CalendarProtocol.CalendarInfo info = new CalendarProtocol.CalendarInfo();
         info.topic = topic;
         info.remark = "Bring the figures";
@@ -84,6 +88,8 @@ public class CalendarDetailActivityTest {
         CalendarDetailActivity activity = open(id, CalendarDetailActivity.FromType.FROM_MAIN.ordinal());
         assertEquals("Budget review", activity.mSubjectTv.getText().toString());
         assertEquals("Bring the figures", activity.mRemarkContentTv.getText().toString());
+        // the start and end times of the day read apart: 12:00, a dash, 12:30
+        assertTrue(MeTab.seen(activity.findViewById(R.id.interval_start_second_separator)));
 
         MeTab.press(activity.mDeleteButton);
         shadowOf(Looper.getMainLooper()).idle();
@@ -138,10 +144,9 @@ public class CalendarDetailActivityTest {
         if (view instanceof com.tencent.wework.calendar.view.calendar.pager.CalendarPage) {
             com.tencent.wework.calendar.view.calendar.pager.CalendarPage page = (com.tencent.wework.calendar.view.calendar.pager.CalendarPage) view;
             View cell = page.findCellByDate(day);
-            if (cell != null && MeTab.seen(cell)) {
-                int position = page.getPositionForView(cell);
-                // the month's grid takes the tap on the cell the user sees (MeTab.tap taps a list's rows)
-                return page.performItemClick(cell, position, page.getItemIdAtPosition(position));
+            if (cell != null) {
+                MeTab.tap(page, page.getPositionForView(cell));
+                return true;
             }
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {

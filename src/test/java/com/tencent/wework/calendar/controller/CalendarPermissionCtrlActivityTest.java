@@ -91,9 +91,7 @@ public class CalendarPermissionCtrlActivityTest {
         assertEquals(String.valueOf(han), CalendarInfoCache.getInstance().getCalendarRemark());
         assertEquals("Han Meimei", ((TextView) members.mRecyclerView.getChildAt(0)).getText().toString());
 
-        assertTrue(MeTab.seen(members.mRecyclerView.getChildAt(0)));
-        members.mRecyclerView.getChildAt(0).performLongClick(); // a long press, which MeTab.press does not make
-        shadowOf(Looper.getMainLooper()).idle();
+        MeTab.longPress(members.mRecyclerView.getChildAt(0));
         ArrayList<View> remove = new ArrayList<>();
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(remove,
                 members.getString(R.string.common_remove), View.FIND_VIEWS_WITH_TEXT);

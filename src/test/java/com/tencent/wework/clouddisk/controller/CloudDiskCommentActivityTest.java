@@ -111,8 +111,7 @@ public class CloudDiskCommentActivityTest {
         assertTrue(texts(files).contains("site.png"));
 
         // the file's row: comment, then one sent
-        assertTrue(MeTab.seen(files.getChildAt(0)));
-        files.getChildAt(0).performLongClick(); // a long press, which MeTab.press does not make
+        MeTab.longPress(files.getChildAt(0));
         ListView actions = ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_list);
         for (int i = 0; i < actions.getAdapter().getCount(); i++) {
             if (disk.getString(R.string.cloud_disk_file_list_comment).equals(String.valueOf(actions.getAdapter().getItem(i)))) {

@@ -168,7 +168,7 @@ public class CloudDiskCreateTest {
         assertTrue(rows(group).contains("Wuhan Office"));
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (CloudDiskCommentActivityTest.texts(row(list, i)).contains("Beijing Office")) {
-                row(list, i).performLongClick(); // a long press, which MeTab.press does not make
+                MeTab.longPress(row(list, i));
                 break;
             }
         }

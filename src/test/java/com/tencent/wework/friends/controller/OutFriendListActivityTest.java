@@ -66,8 +66,7 @@ public class OutFriendListActivityTest {
 
     /** Long-presses the row, which the user sees, and taps the first action of the menu it opens. */
     private static void firstAction(View row) {
-        assertTrue(MeTab.seen(row));
-        row.performLongClick();
+        MeTab.longPress(row);
         MeTab.tap((ListView) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class), 0);
     }
 

@@ -71,7 +71,7 @@ public class GroupMemberSortActivityTest {
         View row = list.getChildAt(2);
         float y = row.getTop() + row.getHeight() / 2f;
         touch(list, MotionEvent.ACTION_DOWN, y);
-        MessageListActivityTest.longPress(row);
+        MeTab.longPress(row);
         for (float to = y; to > y - row.getHeight() * 1.5f; to -= row.getHeight() / 4f) {
             touch(list, MotionEvent.ACTION_MOVE, to);
         }

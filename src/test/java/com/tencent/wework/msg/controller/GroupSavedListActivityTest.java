@@ -74,7 +74,7 @@ public class GroupSavedListActivityTest {
         Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MessageListActivity.class.getName(), chat.getComponent().getClassName());
 
-        MessageListActivityTest.longPress(MessageListActivityTest.row(list, 0));
+        MeTab.longPress(MessageListActivityTest.row(list, 0));
         ListView menu = ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_list);
         MeTab.tap(menu, 0);
 

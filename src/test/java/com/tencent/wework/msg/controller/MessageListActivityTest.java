@@ -126,13 +126,6 @@ public class MessageListActivityTest {
         view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(at, at + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    /** Long-presses the view, which the user sees, and lets the screen settle. */
-    static void longPress(View view) {
-        assertTrue("not on the screen: " + view, MeTab.seen(view));
-        assertTrue(view.performLongClick());
-        idle();
-    }
-
     /** The page of the expression panel that shows, once the group at that index is picked below it. */
     static android.widget.GridView shownPage(View panel, int group) {
         MeTab.press(((ViewGroup) panel.findViewById(R.id.common_horizontal_scroll_container_view)).getChildAt(group));
@@ -501,7 +494,7 @@ public class MessageListActivityTest {
 
     /** Long-presses the row's view of that id and picks the menu entry of that name. */
     static void pickFromMenu(View row, int pressed, String entry) {
-        longPress(row.findViewById(pressed));
+        MeTab.longPress(row.findViewById(pressed));
         ListView menu = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_list);
         List<String> names = entries(menu);
         assertTrue(names.toString(), names.contains(entry));
@@ -704,7 +697,7 @@ public class MessageListActivityTest {
         // the sender's card is fetched while the row shows, and the rows are refreshed with it
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         ListView list = activity.findViewById(R.id.message_list_view);
-        longPress(lastRow(list).findViewById(R.id.message_list_photo_image));
+        MeTab.longPress(lastRow(list).findViewById(R.id.message_list_photo_image));
         EditText input = activity.findViewById(R.id.message_edit_text);
         // the mention stands in the input, drawn as the sender's name
         input.append(" me");
@@ -757,7 +750,7 @@ public class MessageListActivityTest {
         assertEquals(30, shown.getImageHeight());
 
         // a long press offers to save it, and it is saved to the album
-        longPress(shown);
+        MeTab.longPress(shown);
         ListView menu = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_list);
         int save = -1;
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {

@@ -34,7 +34,7 @@ public class QrScanResultActivityTest {
         TextView content = activity.findViewById(com.tencent.R.id.content);
         assertEquals("WIFI:S:office;T:WPA;P:secret;;", content.getText().toString());
 
-        MessageListActivityTest.longPress(content);
+        MeTab.longPress(content);
         ListView menu = ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_list);
         MeTab.tap(menu, 0);
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);

@@ -64,8 +64,7 @@ public class DebugFlagTest {
         Intent about = MeTab.click(settings.get().findViewById(R.id.setting_about_rtx));
         settings.pause();
         View icon = Robolectric.buildActivity(AboutRTXActivity.class, about).setup().get().findViewById(R.id.rtx_icon_view);
-        assertTrue(MeTab.seen(icon));
-        icon.performLongClick();
+        MeTab.longPress(icon);
         settings.resume();
         return Robolectric.buildActivity(DebugFlagSettingActivity2.class,
                 MeTab.click(settings.get().findViewById(R.id.setting_debug_flag))).setup().get();

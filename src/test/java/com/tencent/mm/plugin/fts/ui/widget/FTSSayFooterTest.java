@@ -99,8 +99,7 @@ public class FTSSayFooterTest {
         assertEquals("Speak a little longer", ShadowToast.getTextOfLatestToast());
 
         touch(start, MotionEvent.ACTION_DOWN);
-        assertTrue(MeTab.seen(start));
-        start.performLongClick();
+        MeTab.longPress(start);
         touch(start, MotionEvent.ACTION_UP);
         assertEquals("The system is busy. Try again later", ShadowToast.getTextOfLatestToast());
 
