@@ -8,7 +8,9 @@ import com.tencent.wework.foundation.model.User;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.annotation.Resetter;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,6 +44,9 @@ public class ShadowCloudDiskService {
     private static final List<String> order = new ArrayList<String>();
     /** The comment ids of each object. */
     private static final Map<String, List<Long>> comments = new HashMap<String, List<Long>>();
+
+    @RealObject
+    private CloudDiskService mRealService;
 
     @Implementation
     protected void nativeCreateCloudDiskFolder(long handle, byte[] request, String folderName, byte[] distPath,
@@ -116,7 +121,7 @@ public class ShadowCloudDiskService {
     @Implementation
     protected void nativeGetCloudDiskFolderObjectsByFolderId(long handle, byte[] request, int isNetwork, int page,
             ICommonCallback cb) {
-        String parentId;
+        final String parentId;
         try {
             parentId = CloudDiskRequest.parseFrom(request).objectid;
         } catch (Exception e) {
@@ -134,6 +139,19 @@ public class ShadowCloudDiskService {
         result.parentobjectid = parentId;
         result.files = children.toArray(new FileNode[children.size()]);
         answer(cb, NativeCore.ERR_NONE, ChangeListResult.toByteArray(result));
+        if (isNetwork != 0) {
+            // the listing fetched from the server, the service's observers hear that the folder changed
+            final Object bridge = NativeCore.bridgeOf(mRealService, "mObserverInternal");
+            if (bridge != null && parentId != null) {
+                NativeCore.get().post(new Runnable() {
+                    @Override
+                    public void run() {
+                        ReflectionHelpers.callInstanceMethod(bridge, "onChange",
+                                ReflectionHelpers.ClassParameter.from(byte[].class, NativeCore.bytes(parentId)));
+                    }
+                });
+            }
+        }
     }
 
     /**

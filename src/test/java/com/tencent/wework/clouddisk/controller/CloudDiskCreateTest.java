@@ -198,7 +198,8 @@ public class CloudDiskCreateTest {
         CloudDiskFragmentActivity disk = Robolectric.buildActivity(CloudDiskFragmentActivity.class,
                 Workbench.open(R.string.cloud_disk_title)).setup().get();
         idle();
-        MeTab.press(((TopBarView) disk.findViewById(R.id.top_nav_bar)).getButton(8));
+        // the disk has no space yet: its empty page offers to make one
+        assertTrue(Workbench.click(disk.getWindow().getDecorView(), disk.getString(R.string.cloud_disk_root_list_empty_btn)));
         Activity nameStep = next();
         ((EditText) nameStep.findViewById(R.id.edit_text)).setText("Plans");
         MeTab.press(((TopBarView) nameStep.findViewById(R.id.top_bar_view)).getButton(128));
