@@ -168,7 +168,7 @@ public class CloudDiskCreateTest {
         assertTrue(rows(group).contains("Wuhan Office"));
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (CloudDiskCommentActivityTest.texts(row(list, i)).contains("Beijing Office")) {
-                row(list, i).performLongClick(); // a long press, which MeTab.press does not make
+                MeTab.longPress(row(list, i));
                 break;
             }
         }
@@ -198,7 +198,8 @@ public class CloudDiskCreateTest {
         CloudDiskFragmentActivity disk = Robolectric.buildActivity(CloudDiskFragmentActivity.class,
                 Workbench.open(R.string.cloud_disk_title)).setup().get();
         idle();
-        MeTab.press(((TopBarView) disk.findViewById(R.id.top_nav_bar)).getButton(8));
+        // the disk has no space yet: its empty page offers to make one
+        assertTrue(Workbench.click(disk.getWindow().getDecorView(), disk.getString(R.string.cloud_disk_root_list_empty_btn)));
         Activity nameStep = next();
         ((EditText) nameStep.findViewById(R.id.edit_text)).setText("Plans");
         MeTab.press(((TopBarView) nameStep.findViewById(R.id.top_bar_view)).getButton(128));
