@@ -170,6 +170,7 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
         }
         intent.setClass(getContext(), GroupSettingActivity.class);
         intent.putExtra("extra_key_conversation", conversationId);
+        intent.putExtra("extra_key_conv_type_app", item != null && item.isAppConv());
         return intent;
     }
 

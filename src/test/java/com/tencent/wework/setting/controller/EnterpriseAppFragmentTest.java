@@ -1,6 +1,7 @@
 package com.tencent.wework.setting.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -24,6 +25,7 @@ import com.tencent.wework.foundation.model.pb.Corpinfo;
 import com.tencent.wework.foundation.standin.CorpAppStore;
 import com.tencent.wework.foundation.standin.ShadowTeamService;
 import com.tencent.wework.launch.WwMainActivity;
+import com.tencent.wework.msg.controller.GroupSettingActivity;
 import com.tencent.wework.msg.controller.MessageListActivity;
 import com.tencent.wework.setting.InCorp;
 import com.tencent.wework.setting.MeTab;
@@ -164,6 +166,14 @@ public class EnterpriseAppFragmentTest {
         MessageListActivity screen = Robolectric.buildActivity(MessageListActivity.class, chat).setup().get();
         idle();
         assertTrue(MeTab.texts(screen.getWindow().getDecorView()).contains("Weekly report"));
+
+        // its settings are an app's: the app's row, no group name and no leaving
+        Intent settings = MeTab.click(screen.findViewById(R.id.message_list_setting_button));
+        GroupSettingActivity app = Robolectric.buildActivity(GroupSettingActivity.class, settings).setup().get();
+        idle();
+        assertTrue(MeTab.seen(app.findViewById(R.id.group_reletive_app)));
+        assertFalse(MeTab.seen(app.findViewById(R.id.group_name)));
+        assertFalse(MeTab.seen(app.findViewById(R.id.setting_exit)));
     }
 
     /**
