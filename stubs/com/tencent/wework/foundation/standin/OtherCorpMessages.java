@@ -1,6 +1,7 @@
 package com.tencent.wework.foundation.standin;
 
 import com.google.protobuf.nano.MessageNano;
+import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.pb.OtherCorpMsg;
 import com.tencent.wework.foundation.model.pb.WwMessage;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
@@ -31,8 +32,19 @@ public final class OtherCorpMessages {
         return map;
     }
 
-    /** A notice with the text arrives for the account's membership vid, unread. */
+    /**
+     * A notice with the text arrives for the account's membership vid, unread; the conversation
+     * list hears of the notices' conversation (special, 10031) when the first makes it, and the
+     * notice's text is its last message.
+     */
     public static void receive(long vid, String text) {
+        NativeCore core = NativeCore.get();
+        int before = core.conversations().length;
+        Conversation notices = core.specialConversation(3, 10031L);
+        if (core.conversations().length > before) {
+            core.announceConversation(notices);
+        }
+        core.receiveMessage(notices, 0, 0, ShadowRemindService.richText(NativeCore.bytes(text)));
         OtherCorpMsg.CoprMsgInfo info = infos().get(vid);
         if (info == null) {
             info = new OtherCorpMsg.CoprMsgInfo();

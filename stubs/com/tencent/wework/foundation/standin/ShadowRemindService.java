@@ -174,7 +174,7 @@ public class ShadowRemindService {
     }
 
     /** A reminder's text as an alert carries it: a rich message of one text part. */
-    private static byte[] richText(byte[] text) {
+    static byte[] richText(byte[] text) {
         WwRichmessage.TextMessage words = new WwRichmessage.TextMessage();
         words.content = text == null ? new byte[0] : text;
         WwRichmessage.Message part = new WwRichmessage.Message();

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tencent.wework.common.views.TopBarView;
@@ -26,20 +27,47 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.TimeUnit;
 
 import unnamed.AccountManager;
+import unnamed.ConversationEngine;
 import unnamed.LocalLoginEngine;
 
 /**
- * The notices from the account's other enterprises: each is listed under its enterprise, leaving
- * marks them read, and tapping an enterprise switches into it.
+ * The notices from the account's other enterprises, opened from their conversation on the main
+ * screen: each is listed under its enterprise, leaving marks them read, and tapping an enterprise
+ * switches into it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MultiCorpNotificationActivityTest {
+
+    /** The main screen of the account, whose conversations the app follows once it is in. */
+    private static WwMainActivity launch() {
+        ConversationEngine.getInstance().init();
+        WwMainActivity main = MeTab.launch().get();
+        while (MeTab.next() != null) {
+            // the screens the start opened are behind the user now
+        }
+        return main;
+    }
+
+    /** Taps the conversation that the notices arrived in, and opens the screen it starts. */
+    private static Activity openNotices(WwMainActivity main) {
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        ListView list = main.findViewById(R.id.conversation_list);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) == ConversationEngine.getInstance().findItemByRemoteId(10031L)) {
+                MeTab.tap(list, i);
+            }
+        }
+        Intent notices = MeTab.next();
+        assertEquals(MultiCorpNotificationActivity.class.getName(), notices.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(MultiCorpNotificationActivity.class, notices).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
 
     @Test
     public void anotherEnterprisesNoticeIsListedAndReadOnLeaving() {
@@ -48,12 +76,10 @@ public class MultiCorpNotificationActivityTest {
         // the account joins a second enterprise and works in it now
         Application.getInstance().GetProfileManager().GetGrandProfileService().CreateCorp("Hankou Branch", InCorp.NAME, null);
         shadowOf(Looper.getMainLooper()).idle();
+        WwMainActivity main = launch();
         OtherCorpMessages.receive(vid, "Payroll is out");
 
-        Activity activity = Robolectric.buildActivity(MultiCorpNotificationActivity.class,
-                MultiCorpNotificationActivity.createIntent(RuntimeEnvironment.getApplication(),
-                        new MultiCorpNotificationActivity.Params())).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Activity activity = openNotices(main);
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
         assertTrue(MeTab.seen(list.getChildAt(0)));
         assertEquals(1, list.getAdapter().getItemCount());
@@ -72,11 +98,10 @@ public class MultiCorpNotificationActivityTest {
         LocalLoginEngine.searchLocalDomains("wuhancity", null);
         shadowOf(Looper.getMainLooper()).idle();
         long river = LoginServer.get().addCorp(SignedIn.CODE, SignedIn.PHONE, "River Office");
+        WwMainActivity main = launch();
+        OtherCorpMessages.receive(AccountManager.getCurrentVid(), "Welcome");
 
-        Activity activity = Robolectric.buildActivity(MultiCorpNotificationActivity.class,
-                MultiCorpNotificationActivity.createIntent(RuntimeEnvironment.getApplication(),
-                        new MultiCorpNotificationActivity.Params())).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Activity activity = openNotices(main);
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
         assertEquals("River Office", ((TextView) list.getChildAt(0).findViewById(R.id.main_title)).getText().toString());
         MeTab.press(list.getChildAt(0));
@@ -85,7 +110,7 @@ public class MultiCorpNotificationActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
 
         assertEquals(river, AccountManager.getCorpId());
-        Intent main = shadowOf(activity).getNextStartedActivity();
-        assertEquals(WwMainActivity.class.getName(), main.getComponent().getClassName());
+        Intent restart = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WwMainActivity.class.getName(), restart.getComponent().getClassName());
     }
 }
