@@ -75,6 +75,7 @@ import java.util.Set;
 
 import unnamed.AccountInfo;
 import unnamed.AccountManager;
+import unnamed.AppConfig;
 import unnamed.AppJumpHelper;
 import unnamed.AppUtils;
 import unnamed.ArrayUtils;
@@ -1852,7 +1853,7 @@ public class ContactListFragment extends SuperFragment implements
     }
 
     /**
-     * Entries apply at top level only. They are collected in the order -200009, -1112, -200015,
+     * Entries apply at top level only. They are collected in the order -200009, -1112, -200015, -200013,
      * -200006, -200007 and inserted before all contacts, so they sit above the sorted list and get
      * no index letter.
      */
@@ -1869,6 +1870,9 @@ public class ContactListFragment extends SuperFragment implements
             }
             if (mType == 0) {
                 addNameCardEntry(specialEntries);
+            }
+            if (mType == 0 && AppConfig.businessCardEnabled) {
+                specialEntries.add(new ContactItem(-200013, 0));
             }
             boolean added = false;
             if (mType == 0) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
@@ -20,19 +21,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The department tree: from the top into a department, then a colleague's detail. */
+/** A department that the contact tab's search found: its subdepartments and members, then a colleague's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactListActivityTest {
 
     @Test
-    public void opensTheOnlyTopDepartmentAndAColleaguesDetail() {
+    public void opensASearchedDepartmentAndAColleaguesDetail() {
         SignedIn.logIn();
         NativeCore core = NativeCore.get();
         long office = core.addDepartment("Wuhan Office", 0);
         core.addDepartment("Design", office);
         core.addUser("Li Lei", "13900000002", office);
 
-        ContactListActivity activity = Robolectric.buildActivity(ContactListActivity.class).setup().get();
+        Activity search = SearchActivitiesTest.departmentSearch();
+        Intent department = SearchActivitiesTest.open(search, SearchActivitiesTest.search(search, "wuhan"), 2);
+        ContactListActivity activity = Robolectric.buildActivity(ContactListActivity.class, department).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ListView list = (ListView) activity.findViewById(R.id.contact_list);
         assertEquals(2, list.getAdapter().getCount());

@@ -57,7 +57,7 @@ public class SearchActivitiesTest {
         core.addUser("Han Meimei", "13900000003", office);
     }
 
-    private static ListView search(Activity activity, String key) {
+    static ListView search(Activity activity, String key) {
         ((EditText) activity.findViewById(R.id.search_input)).setText(key);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         shadowOf(Looper.getMainLooper()).idle();
@@ -78,7 +78,7 @@ public class SearchActivitiesTest {
     }
 
     /** The search that the contact tab's search button opens. */
-    private static Activity departmentSearch() {
+    static Activity departmentSearch() {
         WwMainActivity main = Colleagues.contactsTab();
         Intent search = MeTab.click(((TopBarView) Colleagues.shown(main).getView().findViewById(R.id.top_bar_view)).getButton(16));
         assertEquals(DepartmentSearchActivity.class.getName(), search.getComponent().getClassName());
@@ -110,7 +110,7 @@ public class SearchActivitiesTest {
     }
 
     /** Clicks the first result row of the type (1 a colleague, 2 a department); returns the screen it starts. */
-    private static Intent open(Activity activity, ListView list, int type) {
+    static Intent open(Activity activity, ListView list, int type) {
         int at = 0;
         while (((ContactItem) list.getAdapter().getItem(at)).mType != type) {
             at++;

@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.hardware.Camera;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,6 +18,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.tencent.wework.common.views.TopBarView;
+import com.tencent.wework.filescan.imagescan.ScanRegionCameraActivity;
 import com.tencent.wework.foundation.model.BusinessCard;
 import com.tencent.wework.contact.controller.ContactDetailActivity;
 import com.tencent.wework.foundation.model.User;
@@ -22,6 +26,7 @@ import com.tencent.wework.foundation.model.pb.WwBusinesscard;
 import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.tencent.wework.contact.controller.Colleagues;
+import com.tencent.wework.msg.model.MediaSendData;
 import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
@@ -31,6 +36,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -59,10 +67,24 @@ public class NameCardJobsTest {
         return file;
     }
 
-    /** The editor's intent, as the upload screen opens it for a photographed card. */
+    /**
+     * The editor's intent, as the upload screen opens it for a card's picture that the user picked
+     * in the album of the card scan, opened from the contact tab's business cards.
+     */
     private static Intent upload(File file) {
-        Activity upload = Robolectric.buildActivity(NameCardUpLoadActivity.class,
-                NameCardUpLoadActivity.createIntent(RuntimeEnvironment.getApplication(), file.getPath())).setup().get();
+        Activity list = Robolectric.buildActivity(NameCardListActivity.class, Colleagues.entry(Colleagues.contactsTab(), -200013L)).setup().get();
+        Intent scan = MeTab.click(list.findViewById(R.id.scan));
+        // a phone with a back camera and storage, that the user lets the app use
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity camera = Robolectric.buildActivity(ScanRegionCameraActivity.class, scan).setup().get();
+        Intent album = MeTab.click(camera.findViewById(R.id.album));
+        ArrayList<MediaSendData> picked = new ArrayList<>();
+        picked.add(new MediaSendData(3, file.getPath(), file.getPath()));
+        shadowOf(camera).receiveResult(album, Activity.RESULT_OK, new Intent().putExtra("album_extra_key_extra_data", picked));
+        Activity upload = Robolectric.buildActivity(NameCardUpLoadActivity.class, MeTab.next()).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         return shadowOf(upload).getNextStartedActivity();
     }
