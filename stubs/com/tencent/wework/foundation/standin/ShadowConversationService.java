@@ -689,6 +689,31 @@ public class ShadowConversationService {
         deleteMessages(conv, msgs, callback);
     }
 
+    /**
+     * Clears the conversation's history: its messages and its last one go, its observers hear that
+     * all went, and the callback (if any) gets success.
+     */
+    @Implementation
+    protected void nativeClearConvMsgs(long handle, final Conversation conv, final ICommonResultCallback callback) {
+        NativeCore core = NativeCore.get();
+        core.deleteMessages(conv, core.history(conv, null, Integer.MAX_VALUE, true));
+        WwConversation.Conversation info = core.conversationInfo(conv);
+        info.lastMessage = null;
+        core.setInfo(conv.getNativeHandle(), MessageNano.toByteArray(info));
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                Object bridge = NativeCore.bridgeOf(conv, "mInternalObserver");
+                if (bridge != null) {
+                    ((IConversationObserver) bridge).onRemoveAllMessages(conv);
+                }
+                if (callback != null) {
+                    callback.onResult(NativeCore.ERR_NONE);
+                }
+            }
+        });
+    }
+
     /** Deletes the messages; the conversation's observers hear which went. */
     private static void deleteMessages(final Conversation conv, Message[] msgs, final ICommonResultCallback callback) {
         NativeCore core = NativeCore.get();

@@ -171,6 +171,21 @@ public class GroupSettingActivityTest {
         assertFalse(groupChatsEntry(main) == null);
     }
 
+    /** The chat's history, cleared from its settings once confirmed, is gone from the chat. */
+    @Test
+    public void clearTheChatHistory() {
+        MessageListActivity chat = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), mGroup.getInfo().id);
+        ((EditText) chat.findViewById(R.id.message_edit_text)).setText("Meet at 10");
+        MeTab.press(chat.findViewById(R.id.message_edit_bar_send_button));
+        GroupSettingActivity settings = Robolectric.buildActivity(GroupSettingActivity.class,
+                MeTab.click(chat.findViewById(R.id.message_list_setting_button))).setup().get();
+        idle();
+        MeTab.press(settings.findViewById(R.id.conversation_clear_all_message));
+        MeTab.press(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn));
+        idle();
+        assertEquals(0, ((ListView) chat.findViewById(R.id.message_list_view)).getAdapter().getCount());
+    }
+
     /** The owner writes the group notice; the settings show it, and it reopens to be read. */
     @Test
     public void publishTheGroupNotice() {
