@@ -4,25 +4,26 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 /**
- * One cell over the whole container.
+ * The members over the whole container: one alone fills it; a group call's members share it in
+ * the grid's square cells, as the controller places a cell for each member it lists.
  */
-public class SingleLayoutStrategy extends LayoutStrategy {
+public class SingleLayoutStrategy extends GridLayoutStrategy {
     @Override
     public int getColumnCount() {
         return 0;
     }
 
     @Override
-    public int getLayoutType(int size) {
-        return 1;
+    public int getSelectedIndex() {
+        return RelativeLayout.LayoutParams.MATCH_PARENT;
     }
 
     @Override
     public RelativeLayout.LayoutParams[] createLayoutParams(ViewGroup parent, int size, long[] currentOrder) {
-        RelativeLayout.LayoutParams[] params = new RelativeLayout.LayoutParams[Math.max(1, size)];
-        for (int i = 0; i < params.length; i++) {
-            params[i] = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        if (size > 1) {
+            return super.createLayoutParams(parent, size, currentOrder);
         }
-        return params;
+        return new RelativeLayout.LayoutParams[] {
+                new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)};
     }
 }

@@ -289,10 +289,26 @@ public class GroupSettingActivityTest {
 
         assertTrue(com.tencent.wecall.talkroom.engine.TalkRoomEngine.getInstance().isWorking());
         assertTrue(screen.findViewById(R.id.voip_camera).isShown());
-        assertTrue(screen.findViewById(R.id.voip_member_grid).isShown());
+        // the members called show in the grid, each in a cell of its own
+        for (String name : new String[] {"Me", "Bob", "Carol"}) {
+            assertTrue(name, shows(screen.findViewById(R.id.voip_member_grid), name));
+        }
         MeTab.press(screen.findViewById(R.id.voip_end));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         assertFalse(com.tencent.wecall.talkroom.engine.TalkRoomEngine.getInstance().isWorking());
+    }
+
+    /** Whether the user sees a text of the view, or of a view below it, that reads the name. */
+    private static boolean shows(android.view.View view, String name) {
+        if (view instanceof android.widget.TextView && name.equals(((android.widget.TextView) view).getText().toString())) {
+            return MeTab.seen(view);
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            if (shows(((android.view.ViewGroup) view).getChildAt(i), name)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** A file that a member sent in the group is among the group's files, which its settings open. */
