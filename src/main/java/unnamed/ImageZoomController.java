@@ -147,7 +147,10 @@ public class ImageZoomController implements View.OnTouchListener, View.OnLayoutC
         update();
     }
 
-    /** A mode other than 0 means the page handles touches itself: no zoom or drag then. */
+    /**
+     * The fewest pointers a touch needs for taps, zoom and drag: one with fewer is the page's own
+     * (a mark drawn while editing). 0 and 1 let every touch through.
+     */
     public void setTouchMode(int touchMode) {
         this.touchMode = touchMode;
     }
@@ -239,7 +242,7 @@ public class ImageZoomController implements View.OnTouchListener, View.OnLayoutC
         if (photoTouchListener != null) {
             photoTouchListener.onPhotoTouchEvent(getDisplayRect(), event);
         }
-        if (touchMode != 0) {
+        if (event.getPointerCount() < touchMode) {
             return true;
         }
         if (zoomable) {

@@ -5,6 +5,20 @@ import android.os.Looper;
 
 import com.google.protobuf.nano.MessageNano;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+
+import com.tencent.wework.foundation.standin.FileServer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -21,8 +35,9 @@ import unnamed.ShareDocNotifier;
  * library's transport reaches it. It issues the one-time auth codes the enterprise server hands
  * the app, and activates a client that brings one: each client id gets its own uuid and a new
  * session key, sent back encrypted with the session id of the request. It takes a document
- * shared in a room: the sharer gets the document's pages back as a pushed update (the renderer is
- * not rebuilt: the uploaded file is the one page), and the room keeps the share messages its
+ * shared in a room: the sharer gets the document's pages back as a pushed update, named by the
+ * folder they are kept in on this machine (the renderer is not rebuilt: an uploaded picture is its
+ * own page, any other document one plain page that bears its name), and the room keeps the share messages its
  * clients sync up; what another member's client sends is pushed to this one (relay). It keeps the
  * rooms the voice-call server opens for calls, with their members' cards, for an invitation's
  * check. Any other command finds no route (null).
@@ -52,6 +67,8 @@ public class TalkRoomServer {
     private final Map<String, List<GroupMessages.ExtraInfo>> calls = new HashMap<>();
     /** Message ids never repeat, not even across a new server: the app drops an id it has seen. */
     private static long nextMsgId = 1;
+    /** The folder that keeps the pages of the documents shared, one folder a file. */
+    private File pagesDir;
 
     public static synchronized TalkRoomServer get() {
         return instance;
@@ -106,7 +123,8 @@ public class TalkRoomServer {
 
     /**
      * A document shared in a room: answered with the file, and its pages pushed to the sharer under
-     * the signature it sent. A request without a file to show is refused as an invalid file id.
+     * the signature it sent. A request without a file that the file server holds is refused as an
+     * invalid file id.
      */
     private byte[] shareDoc(byte[] reqData) {
         GroupMessages.ResourceUpdate req;
@@ -118,7 +136,9 @@ public class TalkRoomServer {
         GroupMessages.ShareDocResponse resp = new GroupMessages.ShareDocResponse();
         resp.result = new GroupMessages.ResultStatus();
         resp.file = req.file;
-        if (req.urlList == null || req.urlList.name == null || req.urlList.name.isEmpty()) {
+        String pages = req.urlList == null || req.urlList.name == null || req.urlList.name.isEmpty() ? null
+                : renderPages(req.urlList.name, req.file == null ? null : req.file.name);
+        if (pages == null) {
             resp.result.retCode = ERR_FILE_ID_INVALID;
             return MessageNano.toByteArray(resp);
         }
@@ -129,8 +149,9 @@ public class TalkRoomServer {
         update.file = req.file;
         update.result = new GroupMessages.ResultStatus();
         update.urlList = new GroupMessages.Envelope();
-        update.urlList.name = req.urlList.name;
+        update.urlList.name = pages;
         update.urlList.entries = new GroupMessages.Page[] {new GroupMessages.Page()};
+        update.urlList.entries[0].url = PAGE;
         update.urlList.category = update.urlList.entries.length;
         GroupMessages.ChatMessage msg = new GroupMessages.ChatMessage();
         msg.msgId = nextMsgId++;
@@ -140,6 +161,45 @@ public class TalkRoomServer {
         push.items = new GroupMessages.ChatMessage[] {msg};
         pushes.add(MessageNano.toByteArray(push));
         return MessageNano.toByteArray(resp);
+    }
+
+    /** The one page's name in the folder of a document's pages. */
+    static final String PAGE = "1";
+
+    /**
+     * The renderer's stand-in: the pages of the uploaded file of the id, kept in a folder of their
+     * own; the folder's path, as the pages' names begin; null for a file the file server does not hold.
+     */
+    private String renderPages(String fileId, byte[] name) {
+        try {
+            if (pagesDir == null) {
+                pagesDir = Files.createTempDirectory("talkroom-pages").toFile();
+            }
+            File dir = new File(pagesDir, fileId);
+            File page = new File(dir, PAGE);
+            if (!FileServer.get().download(fileId, page.getPath())) {
+                return null;
+            }
+            BitmapFactory.Options bounds = new BitmapFactory.Options();
+            bounds.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(page.getPath(), bounds);
+            if (bounds.outWidth <= 0 || bounds.outHeight <= 0) {
+                // not a picture: a white page of A4's proportions, the document's name at its top
+                Bitmap sheet = Bitmap.createBitmap(595, 842, Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(sheet);
+                canvas.drawColor(Color.WHITE);
+                Paint text = new Paint(Paint.ANTI_ALIAS_FLAG);
+                text.setColor(Color.BLACK);
+                text.setTextSize(32);
+                canvas.drawText(name == null ? "" : new String(name, StandardCharsets.UTF_8), 48, 96, text);
+                try (OutputStream out = new FileOutputStream(page)) {
+                    sheet.compress(Bitmap.CompressFormat.PNG, 100, out);
+                }
+            }
+            return dir.getPath() + File.separator;
+        } catch (IOException | RuntimeException e) {
+            return null;
+        }
     }
 
     /** A sync: the messages the client sends are kept for its room; none waits for the sender. */

@@ -158,6 +158,21 @@ public class TalkRoomEngine extends TalkRoomService {
             return ENTER_FAIL_REASONS.NOT_AVAILABLE;
         }
         final TalkRoom current = groupId.equals(this.groupId) && room != null ? room : open(groupId, roomId, roomKey);
+        if (current.getMembers().isEmpty()) {
+            // the room of a call the server rang the app for: its other members, the caller in
+            // the talk with the camera on (the server's calls ring as video calls, type 1)
+            for (GroupMessages.ExtraInfo card : TalkRoomServer.get().callMembers(groupId)) {
+                if (card.vid != AccountManager.getVid()) {
+                    RoomMember member = new RoomMember();
+                    member.clientId = String.valueOf(card.vid);
+                    member.status = current.getMembers().isEmpty() ? 10 : 1;
+                    member.memberId = member.status == 10 ? 0 : -1;
+                    member.videoOn = member.status == 10;
+                    member.setExtraInfo(card);
+                    current.addMember(member);
+                }
+            }
+        }
         RoomMember self = self(extraInfo);
         self.status = 10;
         self.memberId = current.getMembers().size();

@@ -57,7 +57,7 @@ public final class FileServer {
     }
 
     /** Writes the file of the id to the path; false for an id it does not hold or a path it can't write. */
-    boolean download(String id, String path) {
+    public boolean download(String id, String path) {
         byte[] bytes;
         synchronized (mFiles) {
             bytes = id == null ? null : mFiles.get(id);

@@ -4,26 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.pb.collectionfile.controller.MyFavoriteActivity;
 import com.tencent.pb.pblib.network.TalkRoomServer;
-import com.tencent.pb.pstn.controller.PstnOutCallActivity;
 import com.tencent.wecall.talkroom.engine.TalkRoomEngine;
 import com.tencent.wework.common.utils.FileUtil;
-import com.tencent.wework.contact.model.UserSceneType;
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.model.pb.WwCollection;
 import com.tencent.wework.foundation.model.pb.WwMessage;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.foundation.standin.NativeCore;
+import com.tencent.wework.foundation.standin.ShadowPvMergeService;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
@@ -33,6 +33,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -45,8 +48,9 @@ import unnamed.GroupMessages;
 import unnamed.LocalLoginEngine;
 import unnamed.RoomMember;
 
-/** Sharing a document in a voice call: picked from favourites, sent to the room and shown in the call. */
+/** Sharing a document in a call: picked from favourites, sent to the room and its page shown in the call. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VoipShareDocFragmentTest {
 
     private static Object fragment(VoipCallActivity screen) {
@@ -87,19 +91,42 @@ public class VoipShareDocFragmentTest {
 
     private long colleague;
 
-    /** A voice call to a colleague over the app, answered. */
+    /** On the launcher's main screen, a colleague's call rings; the user answers it. */
     private VoipCallActivity inACall() {
         SignedIn.logIn();
         LocalLoginEngine.setDomainWithCallback("gov.wuhan.local", 443, "", 0, (server, local, error, info) -> { });
         shadowOf(Looper.getMainLooper()).idle();
         colleague = NativeCore.get().addUser("Han Meimei", "13900000002", NativeCore.get().addDepartment("Sales", 0));
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        PstnOutCallActivity.openCallActivity(host, "Han Meimei", "", "", null, colleague, 262144L, 1, new UserSceneType(11, 0L));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        MeTab.launch();
+        assertTrue(ShadowPvMergeService.ring(colleague));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         VoipCallActivity screen = Robolectric.buildActivity(VoipCallActivity.class, next(VoipCallActivity.class.getName())).setup().get();
-        assertTrue(TalkRoomEngine.getInstance().answer(colleague));
         shadowOf(Looper.getMainLooper()).idle();
+        MeTab.press(screen.findViewById(R.id.voip_answer));
+        if (!(fragment(screen) instanceof VoipOnCallFragment)) {
+            // not on Wi-Fi: the video call's data use is confirmed, the first time the app asks
+            MeTab.press(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn));
+        }
+        assertTrue(fragment(screen) instanceof VoipOnCallFragment);
         return screen;
+    }
+
+    /** A finger's tap on the view, which the user sees, at its centre, as the window hands it on. */
+    private static void touch(VoipCallActivity screen, View view) {
+        assertTrue(MeTab.seen(view));
+        // the screen's frames come as time passes, a frame at a time, while the user acts
+        ShadowChoreographer.setPaused(true);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View window = screen.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        for (int frame = 0; frame < 40; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
     }
 
     /** Hangs up, so that the next test's call can start. */
@@ -120,9 +147,9 @@ public class VoipShareDocFragmentTest {
         ListView rows = favorites.findViewById(R.id.myfile_list);
         MeTab.tap(rows, rows.getHeaderViewsCount());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        // the document is fetched in the background: wait (bounded) until its page is shown
+        // the document is fetched and its page loaded in the background: wait (bounded) until it shows
         for (int i = 0; i < 3000 && !(fragment(screen) instanceof VoipShareDocFragment
-                && ((Fragment) fragment(screen)).getView().findViewById(R.id.voip_share_doc_loading).getVisibility() == View.GONE); i++) {
+                && ((Fragment) fragment(screen)).getView().findViewById(R.id.voip_share_doc_page).isShown()); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -132,17 +159,22 @@ public class VoipShareDocFragmentTest {
         View shared = ((Fragment) fragment(screen)).getView();
         assertEquals(1, ((ViewPager) shared.findViewById(R.id.voip_share_doc_pager)).getAdapter().getCount());
         assertEquals(View.GONE, shared.findViewById(R.id.voip_share_doc_loading).getVisibility());
+        View page = shared.findViewById(R.id.voip_share_doc_page);
+        assertTrue(MeTab.seen(page));
         GroupMessages.ChatMessage sent = TalkRoomServer.get().roomMessages().get(0);
         assertEquals(31, sent.msgType);
         GroupMessages.DetailInfo start = GroupMessages.DetailInfo.parseFrom(sent.msgData);
         assertEquals("plan.pdf", start.topic);
         assertEquals(TalkRoomEngine.getInstance().getGroupId(), start.group.groupId);
 
-        // leaving the share ends it for the room, and the call comes back; pressed through its
-        // handler: the controls hid after a second, and a tap on the page, which brings them
-        // back, has no page to land on (the stand-in renders no page: it shows Try again)
-        shared.findViewById(R.id.voip_shared_doc_exit).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // the controls hid after a second; a tap on the page brings them back, and Exit ends the
+        // share for the room: the call comes back
+        touch(screen, page);
+        View exit = shared.findViewById(R.id.voip_shared_doc_exit);
+        assertEquals(1f, exit.getAlpha(), 0.01f);
+        MeTab.press(exit);
+        ShadowChoreographer.setPaused(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(fragment(screen) instanceof VoipOnCallFragment);
         List<GroupMessages.ChatMessage> room = TalkRoomServer.get().roomMessages();
         assertEquals(2, GroupMessages.DetailInfo.parseFrom(room.get(room.size() - 1).msgData).type);
