@@ -44,6 +44,8 @@ public class QrScanResultActivityTest {
     @Test
     public void theNoNetworkTipsOpenAndClose() {
         NoNetworkTipsActivity tips = Robolectric.buildActivity(NoNetworkTipsActivity.class).setup().get();
+        // the page says what to do
+        assertTrue(MeTab.texts(tips.getWindow().getDecorView()).contains(tips.getString(R.string.no_network_activity_tips)));
         TopBarView topBar = tips.findViewById(R.id.top_bar_view);
         MeTab.press(topBar.getButton(1));
         assertTrue(tips.isFinishing());

@@ -257,6 +257,8 @@ public class EnterpriseAppFragmentTest {
         MoreApplicationActivity screen = Robolectric.buildActivity(MoreApplicationActivity.class, more).setup().get();
         android.widget.ListView items = (android.widget.ListView) screen.getContentView();
         assertEquals(3, items.getAdapter().getCount() - items.getHeaderViewsCount() - items.getFooterViewsCount());
+        // the list's header names it, as the top bar does not
+        assertTrue(MeTab.texts(items.getChildAt(0)).contains(main.getString(R.string.setting_enterprise_more_app)));
     }
 
     @Test
