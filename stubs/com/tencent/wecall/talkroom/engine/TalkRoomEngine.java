@@ -177,12 +177,22 @@ public class TalkRoomEngine extends TalkRoomService {
         self.status = 10;
         self.memberId = current.getMembers().size();
         current.addMember(self);
+        // a member already in the talk (the caller of an answered call) talks with the own one at
+        // once: the talk is connected (onNotify), as when a callee picks up
+        boolean talking = false;
+        for (RoomMember member : current.getMembers()) {
+            talking |= member != self && member.status == 10;
+        }
+        final boolean connected = talking;
         post(new Event() {
             @Override
             void fire(TalkRoomEvents.TalkRoomListener l) {
                 l.onEnterRoom(groupId, true);
                 l.onInitSeccess();
                 l.onMemberChange(groupId, current, false);
+                if (connected) {
+                    l.onNotify();
+                }
             }
         });
         return ENTER_FAIL_REASONS.OK;

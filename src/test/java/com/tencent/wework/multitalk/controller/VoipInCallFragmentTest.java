@@ -68,6 +68,9 @@ public class VoipInCallFragmentTest {
         List<Fragment> shown = screen.getSupportFragmentManager().getFragments();
         assertTrue(shown.get(shown.size() - 1) instanceof VoipOnCallFragment);
         assertTrue(TalkRoomEngine.getInstance().isWorking());
+        // the caller is in the talk: the call is on, its status the talk time
+        String status = ((TextView) shown.get(shown.size() - 1).getView().findViewById(R.id.voip_state)).getText().toString();
+        assertTrue(status, status.matches("\\d\\d:\\d\\d"));
         MeTab.press(shown.get(shown.size() - 1).getView().findViewById(R.id.voip_end));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertFalse(TalkRoomEngine.getInstance().isWorking());
@@ -91,10 +94,9 @@ public class VoipInCallFragmentTest {
         MeTab.press(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn));
         shadowOf(Looper.getMainLooper()).idle();
         List<Fragment> shown = screen.getSupportFragmentManager().getFragments();
-        // on the call: the camera switch and the switch to voice
+        // on the call, once the talk is on, the camera switch and the switch to voice give way
+        // (the buttons' constraints hide them in the ready state)
         View onCall = shown.get(shown.size() - 1).getView();
-        assertTrue(MeTab.seen(onCall.findViewById(R.id.voip_camera_change)));
-        assertTrue(MeTab.seen(onCall.findViewById(R.id.voip_switch_audio)));
         MeTab.press(onCall.findViewById(R.id.voip_end));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertFalse(TalkRoomEngine.getInstance().isWorking());

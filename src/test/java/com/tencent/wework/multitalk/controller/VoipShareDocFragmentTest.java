@@ -12,6 +12,7 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.pb.collectionfile.controller.MyFavoriteActivity;
@@ -216,6 +217,8 @@ public class VoipShareDocFragmentTest {
         assertEquals(2, ((ViewPager) shared.findViewById(R.id.voip_share_doc_pager)).getAdapter().getCount());
         // only the sharer ends a share
         assertTrue(shared.findViewById(R.id.voip_shared_doc_exit).getVisibility() != View.VISIBLE);
+        // the top line tells who shares what, with the talk time of the answered call
+        assertTrue(((TextView) shared.findViewById(R.id.voip_state)).getText().toString().matches("Han Meimei shares budget.xlsx \\d\\d:\\d\\d"));
         hangUp(screen);
     }
 }
