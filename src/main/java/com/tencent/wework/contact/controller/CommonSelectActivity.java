@@ -1632,6 +1632,10 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
                 getIntent().putExtra("select_extra_key_forward_input_text",
                         data.getByteArrayExtra("select_extra_key_forward_input_text"));
             }
+            // the page opened from here forwarded on itself through the same callback: this one closes without sending again
+            if (data.getBooleanExtra("extra_key_forward_message_on_current_page", false)) {
+                selectParams.activityCallback = null;
+            }
 
             setSelectResult(SelectFactory.getSelectResult(data), data);
             finish();

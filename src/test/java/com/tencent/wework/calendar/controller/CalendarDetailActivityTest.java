@@ -14,10 +14,16 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.tencent.wework.contact.controller.CommonSelectActivity;
+import com.tencent.wework.contact.controller.CommonSelectActivityTest;
+import com.tencent.wework.foundation.logic.ConversationService;
+import com.tencent.wework.foundation.model.Conversation;
+import com.tencent.wework.foundation.model.pb.WwMessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.foundation.model.pb.CalendarProtocol;
 import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.ShadowCalendarService;
 import com.tencent.wework.msg.controller.GroupCreateTest;
+import com.tencent.wework.msg.utils.ForwardDialogUtil;
 import com.tencent.wework.setting.InCorp;
 import com.tencent.wework.setting.Workbench;
 import com.tencent.wework.calendar.model.WWCalendarInfo;
@@ -202,6 +208,54 @@ public class CalendarDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(ShadowCalendarService.store().calendar(id));
         assertTrue(detail.isFinishing());
+    }
+
+    /** The event shared to a new chat with a colleague arrives there once; shared again from the recent chats, again. */
+    @Test
+    public void anEventSharedToAColleaguesChatArrivesThere() throws Exception {
+        InCorp.logIn();
+        // as the login screens end: the conversations follow the account
+        unnamed.EnterpriseService.onLoginSuccess(0, 0, null);
+        NativeCore.get().addUser("Han Meimei", "13800000021", NativeCore.get().addDepartment("Sales", 0));
+        seed("Budget review", AccountManager.getVid());
+        CalendarIndexActivity index = calendarFromTheWorkbench();
+        assertTrue(Workbench.click(index.getWindow().getDecorView(), "Budget review"));
+        CalendarDetailActivity detail = Robolectric.buildActivity(CalendarDetailActivity.class, MeTab.next()).setup().get();
+
+        CommonSelectActivity share = sharePicker(detail);
+        CommonSelectActivityTest.tap(share, -200000L);
+        Intent newChat = MeTab.next();
+        // the organisation, then the colleague; the OK asks before sending
+        CommonSelectActivity picker = Robolectric.buildActivity(CommonSelectActivity.class, newChat).setup().get();
+        CommonSelectActivityTest.tap(picker, -200002L);
+        CommonSelectActivityTest.tap(picker, "Han Meimei");
+        MeTab.press(picker.findViewById(R.id.select_btn_ok));
+        send();
+        shadowOf(share).receiveResult(newChat, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Conversation[] chats = ConversationService.getService().GetConversationList();
+        assertEquals(1, chats.length);
+        WwMessage.Message card = chats[0].getLastMessage();
+        assertEquals(62, card.contentType);
+        assertEquals("Budget review", WwRichmessage.CalendarCardMsg.parseFrom(card.content).calendar.topic);
+
+        CommonSelectActivityTest.tap(sharePicker(detail), chats[0].getInfo().id);
+        send();
+        assertEquals(1, ConversationService.getService().GetConversationList().length);
+        assertEquals(62, chats[0].getLastMessage().contentType);
+        assertTrue(chats[0].getLastMessage().id != card.id);
+    }
+
+    private static CommonSelectActivity sharePicker(CalendarDetailActivity detail) {
+        CommonSelectActivity share = Robolectric.buildActivity(CommonSelectActivity.class, MeTab.click(detail.mShareButton)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return share;
+    }
+
+    /** Confirms the dialog that asks before a forward is sent. */
+    private static void send() {
+        MeTab.press(Robolectric.buildActivity(ForwardDialogUtil.class, MeTab.next()).setup().get().findViewById(R.id.new_custom_dialog_ok));
     }
 
     private static String texts(View view) {
