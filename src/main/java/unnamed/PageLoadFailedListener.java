@@ -150,7 +150,8 @@ public class PageLoadFailedListener extends PagerAdapter implements PageItemLoad
         item.localPath = localPath;
         item.mVideoPath = isVideo ? localPath : null;
         item.messageRemoteId = message.getRemoteId();
-        item.imageKey = message.getFileId();
+        // a picture that has no file id on the file server yet (one just sent) is keyed by its url
+        item.imageKey = isVideo || !message.getFileId().isEmpty() ? message.getFileId() : message.getImageUrl();
         item.thumbnailFileId = message.getFileNameRaw();
         item.midThumbnailFileId = isVideo ? null : message.getFileExtRaw();
         item.hasHd = message.isFlagSet();

@@ -240,6 +240,8 @@ public class MessageListActivityTest {
         idle();
         android.support.v4.view.ViewPager pager = viewer.findViewById(R.id.view_pager);
         assertEquals(1, pager.getAdapter().getCount());
+        // the page shows the picture
+        assertTrue(((android.widget.ImageView) viewer.findViewById(R.id.big_pager_item_image_view)).getDrawable() != null);
     }
 
     /** The device's media store: the pictures given, in one folder. */
