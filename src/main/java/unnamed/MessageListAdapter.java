@@ -90,7 +90,9 @@ import com.tencent.wework.msg.views.MessageListWeeklyUsageRateView;
 import com.tencent.wework.msg.views.MessageListWeworkTeamJoinNotifyIncomingItemView;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * The message list of one conversation: each message is drawn by the item view of its view type.
@@ -111,6 +113,9 @@ public class MessageListAdapter extends BaseAdapter {
     private List<MessageItem2> mDataList = new ArrayList<>();
     private ConversationItem conversationItem;
     private boolean enableLongClick = true;
+    /** In select mode each row shows its check box; the checked messages by their local ids. */
+    private boolean editMode = false;
+    private final Set<Long> selectedIds = new HashSet<>();
 
     public MessageListAdapter(Context context) {
         this(context, 0);
@@ -154,6 +159,37 @@ public class MessageListAdapter extends BaseAdapter {
 
     public void setEnableLongClick(boolean enable) {
         this.enableLongClick = enable;
+    }
+
+    public boolean isEditMode() {
+        return editMode;
+    }
+
+    /** Enters or leaves select mode, with nothing checked. */
+    public void setEditMode(boolean editMode) {
+        this.editMode = editMode;
+        selectedIds.clear();
+        notifyDataSetChanged();
+    }
+
+    public void setItemSelected(long localId, boolean selected) {
+        if (selected) {
+            selectedIds.add(localId);
+        } else {
+            selectedIds.remove(localId);
+        }
+        notifyDataSetChanged();
+    }
+
+    /** The checked messages, in the list's order. */
+    public List<MessageItem2> getSelectedItems() {
+        List<MessageItem2> items = new ArrayList<>();
+        for (MessageItem2 item : mDataList) {
+            if (item != null && selectedIds.contains(item.getLocalId())) {
+                items.add(item);
+            }
+        }
+        return items;
     }
 
     /**
@@ -436,6 +472,9 @@ public class MessageListAdapter extends BaseAdapter {
             itemView.setStatus(item.getStatus());
             itemView.setPhotoImage(item.getPhotoUrl(), 0);
             itemView.setEnableLongClick(enableLongClick);
+            // after the status and flags, which decide whether the row can be checked
+            itemView.setEditMode(editMode);
+            itemView.setItemSelected(editMode && selectedIds.contains(item.getLocalId()));
             itemView.onBindItem(conversationItem, item);
         }
     }

@@ -52,6 +52,12 @@ public class SelectedMessages implements Handler.Callback {
         }
     }
 
+    /** Replaces any selection with these items, in their order. */
+    public void setSelected(List<MessageItem2> items) {
+        selectedList.clear();
+        selectedList.addAll(items);
+    }
+
     public List<MessageItem2> getSelectedList() {
         // Returns a copy so callers cannot change the cached selection.
         return new ArrayList<>(selectedList);

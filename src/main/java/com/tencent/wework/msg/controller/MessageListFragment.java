@@ -13,6 +13,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,6 +26,7 @@ import com.tencent.wework.msg.model.IMessageItemDefine;
 import com.tencent.wework.msg.views.HScrollExpressionPanel;
 import com.tencent.wework.msg.views.MessageEditBar;
 import com.tencent.wework.msg.views.MessageEditBarInputControllerView;
+import com.tencent.wework.msg.views.MessageListEditTabView;
 import com.zhengwu.wuhan.R;
 
 import java.io.File;
@@ -43,6 +45,7 @@ import unnamed.LocationListManager;
 import unnamed.MessageItem2;
 import unnamed.MessageListAdapter;
 import unnamed.MessageManager;
+import unnamed.SelectFactory;
 import unnamed.SelectedMessages;
 import unnamed.TpfEventListener;
 import unnamed.ViewUtil;
@@ -72,6 +75,8 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
     private TextView titleView;
     private ListView listView;
     private MessageEditBar editBar;
+    /** Shown in select mode instead of the edit bar: what is done with the checked messages. */
+    private LinearLayout selectBar;
     private HScrollExpressionPanel expressionPanel;
     /** The input controller's state 5: what is sent asks for read receipts. */
     private boolean receiptMode = false;
@@ -120,6 +125,19 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
         editBar.setBarStyle(false, false, true);
         adapter = new MessageListAdapter(rootView.getContext());
         listView.setAdapter(adapter);
+        selectBar = (LinearLayout) rootView.findViewById(R.id.message_list_select_bar);
+        addSelectTab(R.string.forward, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                forwardSelected();
+            }
+        });
+        addSelectTab(R.string.delete, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                deleteSelected();
+            }
+        });
         ((Button) rootView.findViewById(R.id.message_list_setting_button)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -261,6 +279,7 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
                 break;
             case REQUEST_FORWARD:
                 MessageManager.forwardMessages(getActivity(), data, SelectedMessages.getInstance().getSelectedList(), false, 0);
+                setSelectMode(false);
                 break;
             default:
                 break;
@@ -409,23 +428,79 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
     @Override
     public void onTPFEvent(String topic, int what, int arg1, int arg2, Object data) {
         if (TextUtils.equals(topic, "event_topic_message_item_operation")) {
-            onItemOperation(what, arg2, data);
+            onItemOperation(what, arg1, arg2, data);
             return;
         }
         refreshList();
     }
 
+    private void addSelectTab(int title, View.OnClickListener listener) {
+        MessageListEditTabView tab = new MessageListEditTabView(getContext());
+        tab.setTitle(AppUtils.getString(title));
+        tab.setTextHighlight(true);
+        tab.setOnClickListener(listener);
+        selectBar.addView(tab, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
+    }
+
+    /** Select mode: the rows show their check boxes and the select bar takes the edit bar's place. */
+    private void setSelectMode(boolean on) {
+        adapter.setEditMode(on);
+        ViewUtil.setVisible(editBar, !on);
+        ViewUtil.setVisible(selectBar, on);
+    }
+
+    /** The checked messages go to the chats picked in the forward picker, as one message does. */
+    private void forwardSelected() {
+        List<MessageItem2> items = adapter.getSelectedItems();
+        if (items.isEmpty()) {
+            return;
+        }
+        SelectedMessages.getInstance().setSelected(items);
+        getActivity().startActivityForResult(SelectFactory.buildMsgForwardIntent(getActivity(), 1, conversationId, 0, "", "",
+                MessageItem2.forwardMultiSummary(items, false), new Intent(), 0), REQUEST_FORWARD);
+    }
+
+    private void deleteSelected() {
+        final List<MessageItem2> items = adapter.getSelectedItems();
+        if (items.isEmpty()) {
+            return;
+        }
+        MessageManager.showDeleteConfirmDialog(getContext(), items.size(), new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                if (which == DialogInterface.BUTTON_POSITIVE) {
+                    ConversationItem item = ConversationEngine.getInstance().findItemById(conversationId);
+                    for (MessageItem2 message : items) {
+                        MessageManager.getInstance().deleteMessageInItem(getContext(), item, message);
+                    }
+                    setSelectMode(false);
+                    refreshList();
+                }
+            }
+        });
+    }
+
     /**
      * What a row of this screen (its source is the screen's hash) asks of the chat: 100 mentions
-     * the sender whose id it carries, 108 puts a revoked message's text back into the input.
+     * the sender whose id it carries, 101 (the menu's More) enters select mode with the message
+     * checked, 102 checks or unchecks a message in select mode, 108 puts a revoked message's text
+     * back into the input.
      */
-    private void onItemOperation(int what, int source, Object data) {
+    private void onItemOperation(int what, int arg1, int source, Object data) {
         if (getActivity() == null || getActivity().hashCode() != source || editBar == null) {
             return;
         }
         switch (what) {
             case 100:
                 editBar.insertTextAtCursor(MessageManager.buildMentionMarker(String.valueOf(data)));
+                break;
+            case 101:
+                setSelectMode(true);
+                // fall through: the message is checked
+            case 102:
+                if (data instanceof IMessageItemDefine.MessageID) {
+                    adapter.setItemSelected(((IMessageItemDefine.MessageID) data).getLocalId(), arg1 == 1);
+                }
                 break;
             case 108:
                 if (data instanceof IMessageItemDefine.MessageID) {
@@ -443,12 +518,14 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
 
     /**
      * What the chat screen hands on, under the name SuperFragment answers to (the callback's other
-     * names end there): 100 the screen is closing, 101 the Back key closes the chat.
+     * names end there): 100 the screen is closing, 101 the Back key leaves select mode or closes the chat.
      */
     @Override
     public void onCommonCallback(int type, int arg1, int arg2, String text, Object data) {
         if (type == 100) {
             AppUtils.getTopicCenter().removeListener(TOPICS, this);
+        } else if (type == 101 && adapter != null && adapter.isEditMode()) {
+            setSelectMode(false);
         } else if (type == 101) {
             finish();
         }

@@ -894,6 +894,12 @@ public class MessageListActivityTest {
         byte[] text = ConversationListFragmentTest.richText("Slides are ready");
         MessageListActivity chat = chatWith(team, 0, text);
         pickFromMenu(lastRow(chat), chat.getString(R.string.forward));
+        forwardTo(chat, single[0]);
+        assertTrue(java.util.Arrays.equals(text, single[0].getLastMessage().content));
+    }
+
+    /** Picks the chat in the forward picker that the chat opened, confirms the dialog, and hands the result back. */
+    private void forwardTo(MessageListActivity chat, Conversation target) {
         Intent intent = ConversationListFragmentTest.nextScreen();
         com.tencent.wework.contact.controller.CommonSelectActivity picker = start(
                 com.tencent.wework.contact.controller.CommonSelectActivity.class, intent);
@@ -902,17 +908,62 @@ public class MessageListActivityTest {
         for (int i = 0; i < targets.getAdapter().getCount(); i++) {
             Object item = targets.getAdapter().getItem(i);
             if (item instanceof com.tencent.wework.contact.model.ContactItem
-                    && ((com.tencent.wework.contact.model.ContactItem) item).getItemId() == single[0].getInfo().id) {
+                    && ((com.tencent.wework.contact.model.ContactItem) item).getItemId() == target.getInfo().id) {
                 MeTab.tap(targets, i + targets.getHeaderViewsCount());
             }
         }
         // nothing is sent before the dialog is confirmed
-        assertEquals(null, single[0].getInfo().lastMessage);
+        assertEquals(null, target.getInfo().lastMessage);
         android.app.Activity dialog = start(com.tencent.wework.msg.utils.ForwardDialogUtil.class, ConversationListFragmentTest.nextScreen());
         MeTab.press(dialog.findViewById(R.id.new_custom_dialog_ok));
         shadowOf(chat).receiveResult(intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         idle();
-        assertTrue(java.util.Arrays.equals(text, single[0].getLastMessage().content));
+    }
+
+    /** More in a message's menu checks it in select mode; a tap checks a second, and the select bar forwards both. */
+    @Test
+    public void forwardTwoCheckedMessagesToAnotherChat() {
+        Conversation team = GroupSettingActivityTest.createGroup("Team");
+        User bob = team.getmMembers()[1].getUser();
+        final Conversation[] single = { null };
+        ConversationService.getService().CreateConversation(new User[] { bob }, (errorCode, conversation, errorMsg) -> single[0] = conversation);
+        NativeCore.get().receiveMessage(team, bob.getRemoteId(), 0, ConversationListFragmentTest.richText("Slides are ready"));
+        MessageListActivity chat = chatWith(team, 0, ConversationListFragmentTest.richText("Room 4 at three"));
+        ListView list = chat.findViewById(R.id.message_list_view);
+        int last = list.getAdapter().getCount() - 1;
+        pickFromMenu(row(list, last - 1), chat.getString(R.string.more));
+        MeTab.press(row(list, last));
+        ViewGroup bar = chat.findViewById(R.id.message_list_select_bar);
+        assertTrue(!MeTab.seen(chat.findViewById(R.id.message_list_edit_bar)));
+        assertEquals("[" + chat.getString(R.string.forward) + ", " + chat.getString(R.string.delete) + "]", texts(bar).toString());
+        MeTab.press(bar.getChildAt(0));
+        forwardTo(chat, single[0]);
+        // the chat is back to its edit bar, and the picked chat shows both messages in order
+        assertTrue(MeTab.seen(chat.findViewById(R.id.message_list_edit_bar)));
+        ListView forwarded = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), single[0].getInfo().id).findViewById(R.id.message_list_view);
+        assertEquals(2, forwarded.getAdapter().getCount());
+        assertTrue(texts(row(forwarded, 0)).contains("Slides are ready"));
+        assertTrue(texts(row(forwarded, 1)).contains("Room 4 at three"));
+    }
+
+    /** Back leaves select mode and keeps the chat; the select bar deletes the checked messages once confirmed. */
+    @Test
+    public void deleteTwoCheckedMessages() {
+        Conversation team = GroupSettingActivityTest.createGroup("Team");
+        NativeCore.get().receiveMessage(team, team.getmMembers()[1].getUser().getRemoteId(), 0, ConversationListFragmentTest.richText("Slides are ready"));
+        MessageListActivity chat = chatWith(team, 0, ConversationListFragmentTest.richText("Room 4 at three"));
+        ListView list = chat.findViewById(R.id.message_list_view);
+        int count = list.getAdapter().getCount();
+        pickFromMenu(row(list, count - 1), chat.getString(R.string.more));
+        chat.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        assertTrue(!chat.isFinishing() && MeTab.seen(chat.findViewById(R.id.message_list_edit_bar)));
+        pickFromMenu(row(list, count - 1), chat.getString(R.string.more));
+        MeTab.press(row(list, count - 2));
+        MeTab.press(((ViewGroup) chat.findViewById(R.id.message_list_select_bar)).getChildAt(1));
+        MeTab.press(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn));
+        idle();
+        assertEquals(count - 2, list.getAdapter().getCount());
+        assertTrue(MeTab.seen(chat.findViewById(R.id.message_list_edit_bar)));
     }
 
     /** A received file is kept as a favourite from its menu, and the favourites of the me tab list it. */
