@@ -145,6 +145,21 @@ public class ShadowConversationService {
     protected void nativeCreateConversation(long handle, String name, User[] members, Conversation incubator,
             final ICommonConversationOperateCallback callback) {
         final NativeCore core = NativeCore.get();
+        // A chat with one colleague is kept once: the server answers the one there is, with code 6
+        // (the callers count 0 and 6 alike).
+        final Conversation single = members != null && members.length == 1 && incubator == null
+                ? findSingle(core, core.userInfo(members[0]).remoteId) : null;
+        if (single != null) {
+            core.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (callback != null) {
+                        callback.onResult(6, single, "");
+                    }
+                }
+            });
+            return;
+        }
         final Conversation conversation = core.createConversation(name, members);
         core.setConversationType(conversation);
         core.post(new Runnable() {
@@ -159,6 +174,19 @@ public class ShadowConversationService {
                 }
             }
         });
+    }
+
+    /** The one-to-one chat (type 0) of the user with the colleague, or null. */
+    private static Conversation findSingle(NativeCore core, long remoteId) {
+        for (Conversation existing : core.conversations()) {
+            WwConversation.Conversation info = core.conversationInfo(existing);
+            if (info.type == 0 && info.memberList.length == 2
+                    && (info.memberList[0].userRemoteId == remoteId || info.memberList[1].userRemoteId == remoteId)
+                    && remoteId != core.selfRemoteId()) {
+                return existing;
+            }
+        }
+        return null;
     }
 
     /**

@@ -222,18 +222,7 @@ public class CalendarDetailActivityTest {
         assertTrue(Workbench.click(index.getWindow().getDecorView(), "Budget review"));
         CalendarDetailActivity detail = Robolectric.buildActivity(CalendarDetailActivity.class, MeTab.next()).setup().get();
 
-        CommonSelectActivity share = sharePicker(detail);
-        CommonSelectActivityTest.tap(share, -200000L);
-        Intent newChat = MeTab.next();
-        // the organisation, then the colleague; the OK asks before sending
-        CommonSelectActivity picker = Robolectric.buildActivity(CommonSelectActivity.class, newChat).setup().get();
-        CommonSelectActivityTest.tap(picker, -200002L);
-        CommonSelectActivityTest.tap(picker, "Han Meimei");
-        MeTab.press(picker.findViewById(R.id.select_btn_ok));
-        send();
-        shadowOf(share).receiveResult(newChat, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-
+        shareThroughNewChat(detail);
         Conversation[] chats = ConversationService.getService().GetConversationList();
         assertEquals(1, chats.length);
         WwMessage.Message card = chats[0].getLastMessage();
@@ -245,6 +234,25 @@ public class CalendarDetailActivityTest {
         assertEquals(1, ConversationService.getService().GetConversationList().length);
         assertEquals(62, chats[0].getLastMessage().contentType);
         assertTrue(chats[0].getLastMessage().id != card.id);
+        // a new chat with her again: the one chat with her takes the card
+        long second = chats[0].getLastMessage().id;
+        shareThroughNewChat(detail);
+        assertEquals(1, ConversationService.getService().GetConversationList().length);
+        assertTrue(chats[0].getLastMessage().id != second);
+    }
+
+    private static void shareThroughNewChat(CalendarDetailActivity detail) {
+        CommonSelectActivity share = sharePicker(detail);
+        CommonSelectActivityTest.tap(share, -200000L);
+        Intent newChat = MeTab.next();
+        // the organisation, then the colleague; the OK asks before sending
+        CommonSelectActivity picker = Robolectric.buildActivity(CommonSelectActivity.class, newChat).setup().get();
+        CommonSelectActivityTest.tap(picker, -200002L);
+        CommonSelectActivityTest.tap(picker, "Han Meimei");
+        MeTab.press(picker.findViewById(R.id.select_btn_ok));
+        send();
+        shadowOf(share).receiveResult(newChat, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static CommonSelectActivity sharePicker(CalendarDetailActivity detail) {
