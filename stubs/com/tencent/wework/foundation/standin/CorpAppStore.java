@@ -141,6 +141,16 @@ public final class CorpAppStore {
         return app.appId;
     }
 
+    /** Whether the enterprise has the app of that id and the administrator has it open. */
+    boolean inUse(long appId) {
+        for (WwOpenapi.WSNewCorpAppDetail app : mApps) {
+            if (app.appId == appId) {
+                return app.appOpen;
+            }
+        }
+        return false;
+    }
+
     /** The app of that id as its bytes; an empty detail (app id 0) when the enterprise has none. */
     byte[] detail(long appId) {
         for (WwOpenapi.WSNewCorpAppDetail app : mApps) {

@@ -59,7 +59,17 @@ public class ShadowOpenApiService {
         java.util.List<byte[]> details = new java.util.ArrayList<>();
         byte[][][] groups = CorpAppStore.get().cached();
         for (byte[][] group : groups == null ? new byte[0][][] : groups) {
-            details.addAll(java.util.Arrays.asList(group));
+            for (byte[] bytes : group) {
+                // the kept list holds each app's short detail
+                WwOpenapi.WSNewCorpAppDetail app = parse(bytes);
+                WwOpenapi.WSCorpAppDetail detail = new WwOpenapi.WSCorpAppDetail();
+                detail.appId = app.appId;
+                detail.corpId = app.corpId;
+                detail.name = app.name;
+                detail.imgid = app.imgid;
+                detail.homeInfo = app.homeInfo;
+                details.add(MessageNano.toByteArray(detail));
+            }
         }
         final byte[][] all = details.toArray(new byte[0][]);
         NativeCore.get().post(new Runnable() {
@@ -70,6 +80,20 @@ public class ShadowOpenApiService {
                 }
             }
         });
+    }
+
+    private static WwOpenapi.WSNewCorpAppDetail parse(byte[] bytes) {
+        try {
+            return WwOpenapi.WSNewCorpAppDetail.parseFrom(bytes);
+        } catch (Exception e) {
+            return new WwOpenapi.WSNewCorpAppDetail();
+        }
+    }
+
+    // whether the enterprise uses the app (CorpAppStore): one that it has and has open
+    @Implementation
+    protected boolean nativeIsUsedThirdApp(long handle, long appId) {
+        return CorpAppStore.get().inUse(appId);
     }
 
     // the open platform's check of a page's signed JS API list. The
@@ -98,7 +122,12 @@ public class ShadowOpenApiService {
         });
     }
 
-    // an app's detail by its id (CorpAppStore), as a message's sender names it
+    // an app's detail by its id (CorpAppStore), as a message's sender or the app's page names it
+    @Implementation
+    protected void nativeGetOneCorpAppDetail(long handle, long appId, ICommonDataCallback callback) {
+        nativeGetNewOneCorpAppDetailByAppId(handle, appId, callback);
+    }
+
     @Implementation
     protected void nativeGetNewOneCorpAppDetailByAppId(long handle, long appId, final ICommonDataCallback callback) {
         final byte[] detail = CorpAppStore.get().detail(appId);

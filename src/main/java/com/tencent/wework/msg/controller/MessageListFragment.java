@@ -20,6 +20,7 @@ import com.tencent.wework.common.controller.SuperFragment;
 import com.tencent.pb.emoji.storage.EmojiInfo;
 import com.tencent.wework.foundation.callback.IGetHistoryMessageCallback;
 import com.tencent.wework.foundation.model.Message;
+import com.tencent.wework.foundation.model.pb.WwOpenapi;
 import com.tencent.wework.msg.model.ConversationItem;
 import com.tencent.wework.msg.model.IMessageItemDefine;
 import com.tencent.wework.msg.views.HScrollExpressionPanel;
@@ -43,6 +44,7 @@ import unnamed.LocationListManager;
 import unnamed.MessageItem2;
 import unnamed.MessageListAdapter;
 import unnamed.MessageManager;
+import unnamed.OpenApiEngine;
 import unnamed.SelectedMessages;
 import unnamed.TpfEventListener;
 import unnamed.ViewUtil;
@@ -79,6 +81,8 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
     private long recordStart;
     private boolean recordCanceled;
     private MessageListAdapter adapter;
+    /** The app of an app conversation, bound to the open chat (OpenApiEngine.bindAppContext). */
+    private WwOpenapi.WSCorpAppDetail appDetail = null;
 
     public long getConversationId() {
         return conversationId;
@@ -88,6 +92,7 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
     public void updateConversationId(long conversationId) {
         this.conversationId = conversationId;
         ConversationEngine.getInstance().setCurrentConversationId(conversationId);
+        bindApp();
         loadMessages();
     }
 
@@ -99,6 +104,32 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
         }
         ConversationEngine.getInstance().setCurrentConversationId(conversationId);
         AppUtils.getTopicCenter().addListener(this, TOPICS);
+        bindApp();
+    }
+
+    /**
+     * While an app's conversation is open its app is bound to the engine, which opens the app
+     * from the chat and its settings and reports the location to it; another chat unbinds it.
+     */
+    private void bindApp() {
+        OpenApiEngine.getInstance().unbindAppContext(appDetail);
+        appDetail = null;
+        final ConversationItem item = ConversationEngine.getInstance().findItemById(conversationId);
+        if (item == null || !item.isAppConversation()) {
+            return;
+        }
+        OpenApiEngine.getAllCorpAppDetails(new OpenApiEngine.AppDetailListCallback() {
+            @Override
+            public void onAppDetailList(int errorCode, List<WwOpenapi.WSCorpAppDetail> details) {
+                for (WwOpenapi.WSCorpAppDetail detail : details) {
+                    if (detail.appId == item.getRemoteId() && conversationId == item.getLocalId()
+                            && getActivity() != null && !getActivity().isFinishing()) {
+                        appDetail = detail;
+                        OpenApiEngine.getInstance().bindAppContext(getActivity(), detail);
+                    }
+                }
+            }
+        });
     }
 
     @Override
@@ -449,6 +480,7 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
     public void onCommonCallback(int type, int arg1, int arg2, String text, Object data) {
         if (type == 100) {
             AppUtils.getTopicCenter().removeListener(TOPICS, this);
+            OpenApiEngine.getInstance().unbindAppContext(appDetail);
         } else if (type == 101) {
             finish();
         }

@@ -27,6 +27,7 @@ import com.tencent.wework.foundation.standin.ShadowTeamService;
 import com.tencent.wework.launch.WwMainActivity;
 import com.tencent.wework.msg.controller.GroupSettingActivity;
 import com.tencent.wework.msg.controller.MessageListActivity;
+import com.tencent.wework.msg.controller.OpenApiDetailActivity;
 import com.tencent.wework.setting.InCorp;
 import com.tencent.wework.setting.MeTab;
 import com.tencent.wework.setting.views.CommonItemView;
@@ -174,6 +175,18 @@ public class EnterpriseAppFragmentTest {
         assertTrue(MeTab.seen(app.findViewById(R.id.group_reletive_app)));
         assertFalse(MeTab.seen(app.findViewById(R.id.group_name)));
         assertFalse(MeTab.seen(app.findViewById(R.id.setting_exit)));
+
+        // the app's row opens the app's page, whose entry (the app has no page of its own) is its chat
+        Intent page = MeTab.click(app.findViewById(R.id.group_reletive_app));
+        assertEquals(OpenApiDetailActivity.class.getName(), page.getComponent().getClassName());
+        OpenApiDetailActivity detail = Robolectric.buildActivity(OpenApiDetailActivity.class, page).setup().get();
+        idle();
+        assertTrue(MeTab.texts(detail.getWindow().getDecorView()).contains("Weekly report"));
+        MeTab.press(detail.findViewById(R.id.open_app_entry));
+        idle();
+        Intent back = MeTab.next();
+        assertEquals(MessageListActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals(chat.getLongExtra("extra_key_conversation_id", 0), back.getLongExtra("extra_key_conversation_id", -1));
     }
 
     /**
