@@ -415,6 +415,32 @@ public class ShadowDepartmentService {
 
     // ---- mail binding and members ----
 
+    /**
+     * The user's own mail address, set on the profile: an empty one clears it, one without '@'
+     * fails. The address is kept where the user's card is read from (the alias); no mailbox is
+     * bound, so the status asks for no verification.
+     */
+    @Implementation
+    protected void nativeSetUserEmail(long handle, String mailAddress, boolean isAuto, int customType,
+            final com.tencent.wework.foundation.callback.SetUserEmailCallback callback) {
+        NativeCore core = NativeCore.get();
+        final boolean ok = core.current() != null && mailAddress != null
+                && (mailAddress.isEmpty() || mailAddress.indexOf('@') > 0);
+        if (ok) {
+            WwUser.User user = core.userInfo(core.current().self);
+            user.alias = mailAddress;
+            core.setInfo(core.current().self.getNativeHandle(), MessageNano.toByteArray(user));
+        }
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(ok ? NativeCore.ERR_NONE : NativeCore.ERR_FAILED, 0, "", "");
+                }
+            }
+        });
+    }
+
     /** The mailbox set up on the mail screens becomes the current user's address. */
     @Implementation
     protected void nativeSetEmailBind(long handle, String mailAddress, int customType, boolean alreadySavePwd,

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -73,6 +74,23 @@ public class SettingMineInfoTest {
         main.pause().resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(MeTab.texts(card).contains("Han Meimei"));
+    }
+
+    @Test
+    public void savedMailShowsOnTheProfile() {
+        ActivityController<SettingMineInfoActivity> mine = Robolectric.buildActivity(SettingMineInfoActivity.class,
+                MeTab.click(MeTab.open().get().findViewById(R.id.setting_brief_info_card_view).findViewById(R.id.summary_container))).setup();
+        MeTab.press(mine.get().findViewById(R.id.mine_mail_view));
+        Intent edit = shadowOf(mine.get()).getNextStartedActivityForResult().intent;
+        mine.pause();
+        UserInfoEditActivity editor = Robolectric.buildActivity(UserInfoEditActivity.class, edit).setup().get();
+        save(editor, "li@wuhan.gov");
+        // the address is saved; the offer to bind it as a mailbox is declined
+        MeTab.press(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_negative_btn));
+        shadowOf(mine.get()).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        mine.resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(MeTab.texts(mine.get().findViewById(R.id.mine_mail_view)).contains("li@wuhan.gov"));
     }
 
     @Test
