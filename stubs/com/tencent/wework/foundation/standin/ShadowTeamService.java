@@ -221,6 +221,28 @@ public class ShadowTeamService {
         });
     }
 
+    /**
+     * The current user changes the sign-in password from the settings: the login server checks the
+     * old one (ShadowLoginService's ModifyPassword) and keeps the new one; a wrong old one is refused.
+     */
+    @Implementation
+    protected void nativeModifyPassword(long handle, String oldPassword, String newPassword,
+            final com.tencent.wework.foundation.callback.IModifyPasswordCallback callback) {
+        NativeCore.Account account = NativeCore.get().current();
+        final boolean ok = account != null && LoginServer.get().setPassword(account, oldPassword, newPassword, false);
+        if (ok) {
+            LoginServer.get().passwordSetByUser(account.phone);
+        }
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(ok ? NativeCore.ERR_NONE : 2, "");
+                }
+            }
+        });
+    }
+
     // ---- the applications to join the enterprise (CorpApplications), for its administrator ----
 
     /** The administrator lets the enterprise take new members (isAccepted) or not, on the admin site. */
