@@ -43,7 +43,7 @@ public class ConversationItem {
     public static final int TYPE_TEMP_GROUP = 2;
     public static final int TYPE_SPECIAL = 3;
     public static final int TYPE_WHOLE_STAFF = 4;
-    public static final int TYPE_EXTERNAL_GROUP = 6;
+    public static final int TYPE_APP = 6;
 
     /** Remote ids of the system conversations of type 3. */
     static final long REMOTE_ID_ADMIN_TIPS = 10001L;
@@ -234,12 +234,12 @@ public class ConversationItem {
     }
 
     public static boolean isGroupType(int type) {
-        return type == TYPE_GROUP || type == TYPE_TEMP_GROUP || type == TYPE_WHOLE_STAFF || type == TYPE_EXTERNAL_GROUP;
+        return type == TYPE_GROUP || type == TYPE_TEMP_GROUP || type == TYPE_WHOLE_STAFF;
     }
 
-    /** A conversation whose users the server looks up (UserManager): a chat, or a system (special) one. */
+    /** A conversation whose users the server looks up (UserManager): a chat, a system (special) or an app's one. */
     public static boolean isFormalType(int type) {
-        return isSingleType(type) || isGroupType(type) || type == TYPE_SPECIAL;
+        return isSingleType(type) || isGroupType(type) || type == TYPE_SPECIAL || type == TYPE_APP;
     }
 
     public static boolean isDraftEmpty(WwConversation.Draft draft) {
@@ -581,7 +581,7 @@ public class ConversationItem {
     }
 
     public boolean isExternalGroup() {
-        return getConversationType() == TYPE_EXTERNAL_GROUP || (isGroup() && conversation != null && conversation.getIsOutContact());
+        return isGroup() && conversation != null && conversation.getIsOutContact();
     }
 
     /** The conversation has members outside the account's corp. */

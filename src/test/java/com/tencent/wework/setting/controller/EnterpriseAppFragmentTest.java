@@ -168,12 +168,14 @@ public class EnterpriseAppFragmentTest {
         idle();
         assertTrue(MeTab.texts(screen.getWindow().getDecorView()).contains("Weekly report"));
 
-        // its settings are an app's: the app's row, no group name and no leaving
+        // its settings are an app's: the app's row, no group name, alias, saving or leaving
         Intent settings = MeTab.click(screen.findViewById(R.id.message_list_setting_button));
         GroupSettingActivity app = Robolectric.buildActivity(GroupSettingActivity.class, settings).setup().get();
         idle();
         assertTrue(MeTab.seen(app.findViewById(R.id.group_reletive_app)));
         assertFalse(MeTab.seen(app.findViewById(R.id.group_name)));
+        assertFalse(MeTab.seen(app.findViewById(R.id.group_nick_name_item_view)));
+        assertFalse(MeTab.seen(app.findViewById(R.id.group_conv_save)));
         assertFalse(MeTab.seen(app.findViewById(R.id.setting_exit)));
 
         // the app's row opens the app's page, whose entry (the app has no page of its own) is its chat
