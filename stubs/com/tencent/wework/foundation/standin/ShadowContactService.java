@@ -46,7 +46,8 @@ import java.util.WeakHashMap;
  * them, which stay pending (no one answers on the other side); the account's QR visiting card,
  * a QR code of its user's id, and finding the user behind such a code; the account's contact
  * groups and who is in them; the account's external contacts (people of other enterprises it has
- * added) with their enterprises, and finding them by name.
+ * added) with their enterprises, and finding them by name; applications that people of other
+ * enterprises send the account, listed among its new friends until it accepts them.
  */
 @Implements(value = ContactService.class, isInAndroidSdk = false)
 public class ShadowContactService {
@@ -55,6 +56,7 @@ public class ShadowContactService {
 
     /** OperateContact's operations that the stand-in answers. */
     static final int OP_APPLY = 1;
+    static final int OP_PASS = 2;
     static final int OP_DELETE = 4;
     static final int OP_CHECK = 6;
     static final int OP_DESCRIPTION = 7;
@@ -172,6 +174,29 @@ public class ShadowContactService {
                 applied().put(id, data == null ? "" : data);
                 code = NativeCore.ERR_NONE;
             }
+            NativeCore.get().post(new Runnable() {
+                @Override
+                public void run() {
+                    if (callback != null) {
+                        callback.onResult(code, "");
+                    }
+                }
+            });
+            return;
+        }
+        if (user != null && op == OP_PASS) {
+            // an application accepted: the applicant becomes one of the account's contacts
+            long id = NativeCore.get().userInfo(user).remoteId;
+            User applicant = applicants().get(id);
+            if (applicant != null) {
+                WwUser.User info = NativeCore.get().userInfo(applicant);
+                info.extras.attribute = 0;
+                NativeCore.get().setInfo(applicant.getNativeHandle(), MessageNano.toByteArray(info));
+                ReflectionHelpers.setField(applicant, "mInfoChanged", true);
+                contacts().put(id, applicant);
+                added().add(id);
+            }
+            final int code = applicant != null ? NativeCore.ERR_NONE : NativeCore.ERR_FAILED;
             NativeCore.get().post(new Runnable() {
                 @Override
                 public void run() {
@@ -612,6 +637,33 @@ public class ShadowContactService {
         return id;
     }
 
+    /** People of other enterprises who have applied to the account, by user id, in the order they applied. */
+    private static final Map<NativeCore, Map<Long, User>> APPLICANTS = new WeakHashMap<>();
+
+    private static synchronized Map<Long, User> applicants() {
+        Map<Long, User> map = APPLICANTS.get(NativeCore.get());
+        if (map == null) {
+            map = new LinkedHashMap<>();
+            APPLICANTS.put(NativeCore.get(), map);
+        }
+        return map;
+    }
+
+    /**
+     * A person of the enterprise corpName applies to the account with a greeting: they are listed
+     * among its new friends (attribute 100, which the list offers to accept). Returns their id.
+     */
+    public static long applyToAccount(String name, String mobile, String corpName, String greeting) {
+        long id = addPerson(name, mobile, corpName);
+        User person = people().get(id);
+        WwUser.User info = NativeCore.get().userInfo(person);
+        info.extras.attribute = 100;
+        info.extras.newContactApplyContent = greeting;
+        NativeCore.get().setInfo(person.getNativeHandle(), MessageNano.toByteArray(info));
+        applicants().put(id, person);
+        return id;
+    }
+
     /** The enterprises of the account's external contacts, and the contacts. */
     @Implementation
     protected void nativeGetCorpInfoListAndUserList(long handle, final IGetCorpListAndUserListCallback callback) {
@@ -638,12 +690,13 @@ public class ShadowContactService {
 
     /**
      * The account's people matched by kind: its external contacts (4), who are also those it added
-     * before (1000); matches through WeChat (1), the phone book (2) or mail (3) are none, as no
+     * before (1000); the people who applied to it (5); matches through WeChat (1), the phone book (2) or mail (3) are none, as no
      * such accounts are kept.
      */
     @Implementation
     protected void nativeGetMatchedContactList(long handle, int type, final IGetUserByIdCallback callback) {
-        final User[] users = type == 4 || type == 1000 ? named(contacts().values()) : new User[0];
+        final User[] users = type == 4 || type == 1000 ? named(contacts().values())
+                : type == 5 ? named(applicants().values()) : new User[0];
         NativeCore.get().post(new Runnable() {
             @Override
             public void run() {

@@ -145,6 +145,24 @@ public class FriendsAddTest {
         assertEquals("Zhang Wei", firstUser((ListView) search.findViewById(R.id.friends_list)).mUser.getInfo().name);
     }
 
+    /** The contact tab's new contacts list an outsider's application, which the user accepts on their card. */
+    @Test
+    public void anApplicationAmongTheNewFriendsIsAccepted() {
+        long id = ShadowContactService.applyToAccount("Li Na", "13900000006", "Jiangxi Steel", "I am Li Na");
+        Activity newFriends = Robolectric.buildActivity(FriendsAddActivity.class,
+                Colleagues.entry(Colleagues.contactsTab(), -200006L)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = (ListView) newFriends.findViewById(R.id.friends_list);
+        View row = Colleagues.row(list, "Li Na");
+        MeTab.press(Colleagues.withText(row, newFriends.getString(R.string.friends_attribute_agree)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // the applicant's card, accepted there
+        MeTab.press(newFriends.findViewById(R.id.friends_add_accept_application_button));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        assertTrue(ContactService.getService().IsContactAdded(id));
+    }
+
     @Test
     public void theApplicationIsSentAndStaysPending() {
         ShadowContactService.addPerson("Zhang Wei", "13900000005", "Hubei Trading");
