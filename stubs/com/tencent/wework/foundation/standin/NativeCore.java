@@ -538,6 +538,11 @@ public final class NativeCore {
         }
     }
 
+    /** Removes the department (the caller checks that it is empty). */
+    void removeDepartment(long remoteId) {
+        mDepartments.remove(remoteId);
+    }
+
     Department[] childDepartments(long parentRemoteId) {
         List<Department> children = new ArrayList<>();
         for (Department department : mDepartments.values()) {

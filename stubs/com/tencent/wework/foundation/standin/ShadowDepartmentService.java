@@ -2,6 +2,7 @@ package com.tencent.wework.foundation.standin;
 
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.foundation.callback.ICommonResultWithMessageCallback;
+import com.tencent.wework.foundation.callback.IDepartmentManagerCallback;
 import com.tencent.wework.foundation.callback.IGetChildDepartmentsAndUsersCallback;
 import com.tencent.wework.foundation.callback.IGetChildDepartmentsCallback;
 import com.tencent.wework.foundation.callback.IGetMainDepartmentWithUserCallback;
@@ -21,6 +22,7 @@ import com.tencent.wework.foundation.logic.search.SearchUserResult;
 import com.tencent.wework.foundation.model.Department;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.Common;
+import com.tencent.wework.foundation.model.pb.WwDepartment;
 import com.tencent.wework.foundation.model.pb.WwUser;
 import com.tencent.wework.foundation.observer.IDepartmentObserver;
 import com.tencent.wework.foundation.observer.IUserObserver;
@@ -488,6 +490,70 @@ public class ShadowDepartmentService {
                 if (callback != null) {
                     callback.onResult(left.length > 0 ? NativeCore.ERR_NONE : NativeCore.ERR_FAILED, "");
                 }
+            }
+        });
+    }
+
+    /**
+     * Adds a department named name under parentId (type 1), renames the department id (2) or
+     * deletes it when it holds no one and no department (3); the parent's observers hear of its
+     * children. A blank name, an unknown department or one that is not empty fails.
+     */
+    @Implementation
+    protected void nativeManagerDepartment(long handle, int type, long id, String name, long parentId,
+            final IDepartmentManagerCallback callback) {
+        final NativeCore core = NativeCore.get();
+        Department department = core.departmentById(id);
+        long parent = department == null ? parentId : core.departmentInfo(department).parentDepartmentRemoteId;
+        boolean named = name != null && !name.trim().isEmpty();
+        boolean done = type == 1 && named || department != null && (type == 2 && named
+                || type == 3 && core.childDepartments(id).length == 0 && core.departmentUsers(id).length == 0);
+        if (done && type == 1) {
+            core.addDepartment(name.trim(), parentId);
+        } else if (done && type == 2) {
+            WwDepartment.Department info = core.departmentInfo(department);
+            info.name = name.trim();
+            core.setInfo(department.getNativeHandle(), MessageNano.toByteArray(info));
+            org.robolectric.util.ReflectionHelpers.setField(department, "mInfoChanged", true);
+        } else if (done) {
+            core.removeDepartment(id);
+        }
+        final int code = done ? NativeCore.ERR_NONE : NativeCore.ERR_FAILED;
+        final Department above = done ? core.departmentById(parent) : null;
+        final Department[] children = core.childDepartments(parent);
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                Object bridge = above == null ? null : NativeCore.bridgeOf(above, "mInternalObserver");
+                if (bridge != null) {
+                    long[] ids = new long[children.length];
+                    for (int i = 0; i < ids.length; i++) {
+                        ids[i] = core.departmentInfo(children[i]).remoteId;
+                    }
+                    ((IDepartmentObserver) bridge).onChildsDepartmentChanged(ids);
+                }
+                if (callback != null) {
+                    callback.onResult(code);
+                }
+            }
+        });
+    }
+
+    /** The departments of the ids that are known, in the order asked. */
+    @Implementation
+    protected void nativeDepartmentsByIds(long handle, long[] ids, final IGetChildDepartmentsCallback callback) {
+        NativeCore core = NativeCore.get();
+        java.util.List<Department> found = new java.util.ArrayList<>();
+        for (long id : ids == null ? new long[0] : ids) {
+            if (core.departmentById(id) != null) {
+                found.add(core.departmentById(id));
+            }
+        }
+        final Department[] departments = found.toArray(new Department[0]);
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onResult(NativeCore.ERR_NONE, departments);
             }
         });
     }

@@ -118,8 +118,9 @@ public class ContactListFragmentTest {
 
     @Test
     public void theCreatorOfTheEnterpriseManagesItsDepartmentsFromTheContactTab() {
-        // the user who created the enterprise
+        // the user who created the enterprise, whose one department the tab opens on
         InCorp.logIn();
+        NativeCore.get().addDepartment("Wuhan Office", 0);
         WwMainActivity activity = Colleagues.contactsTab();
 
         // the top bar's more button offers the management of the enterprise's contacts
@@ -139,6 +140,21 @@ public class ContactListFragmentTest {
         // its menu adds a department first
         ListView menu = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_list);
         assertEquals(activity.getString(R.string.enterprise_mgr_item_add_department), menu.getAdapter().getItem(0).toString());
+        MeTab.tap(menu, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        View input = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((android.widget.EditText) input.findViewById(R.id.custom_dialog_edit)).setText("Sales");
+        MeTab.press(Colleagues.withText(input, activity.getString(R.string.common_ok)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        // the department lists the new one
+        ListView list = (ListView) Colleagues.shown(activity).getView().findViewById(R.id.contact_list);
+        boolean listed = false;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            listed |= item instanceof ContactItem && ((ContactItem) item).mType == 2
+                    && "Sales".equals(((ContactItem) item).mDepartment.getInfo().name);
+        }
+        assertTrue(listed);
     }
 
     private static ListView first(View view) {
