@@ -59,6 +59,21 @@ public final class CorpAppStore {
         return app.appId;
     }
 
+    /**
+     * The administrator adds a mini program to the workbench (flag 2048 with its mini-program
+     * info: user name, app id and the page it opens at); returns its app id.
+     */
+    public long addMiniProgramApp(String name, String userName, String appId, String enterPath) {
+        addWebApp(name, "", "");
+        WwOpenapi.WSNewCorpAppDetail app = mApps.get(mApps.size() - 1);
+        app.appFlag |= 2048;
+        app.wxaInfo = new WwOpenapi.CorpAppWxaInfo();
+        app.wxaInfo.userName = NativeCore.bytes(userName);
+        app.wxaInfo.appid = NativeCore.bytes(appId);
+        app.wxaInfo.enterPath = NativeCore.bytes(enterPath);
+        return app.appId;
+    }
+
     /** The administrator has the app ask for the user's gesture password before it opens. */
     public void protectByGesture(long appId) {
         for (WwOpenapi.WSNewCorpAppDetail app : mApps) {

@@ -14,6 +14,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.tencent.mm.plugin.appbrand.launching.AppBrandLaunchProxyUI;
+import com.tencent.mm.plugin.appbrand.ui.AppBrandUI;
 import com.tencent.wework.clouddisk.controller.CloudDiskFragmentActivity;
 import com.tencent.wework.common.views.SwitchTab;
 import com.tencent.wework.common.views.TopBarView;
@@ -150,6 +152,36 @@ public class EnterpriseAppFragmentTest {
         Intent web = MeTab.click(row(list(main), "Expenses"));
         assertEquals(JsWebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://localhost/expenses", web.getStringExtra("extra_web_url"));
+    }
+
+    /** A mini program on the workbench opens at its page once the user is signed in to it; Back closes it. */
+    @Test
+    public void aMiniProgramOpensFromTheWorkbench() throws Exception {
+        CorpAppStore.get().addMiniProgramApp("Weather", "gh_weather", "wxweather", "pages/today");
+        WwMainActivity main = workbench();
+        while (MeTab.next() != null) {
+            // the screens the start opened are behind the user now
+        }
+        com.tencent.luggage.login.WxaRuntimeServer server = com.tencent.luggage.login.WxaRuntimeServer.start();
+        String setting = System.getProperty(com.tencent.luggage.login.WxaRuntimeServer.SETTING);
+        System.setProperty(com.tencent.luggage.login.WxaRuntimeServer.SETTING, server.url());
+        Intent launch = null;
+        try {
+            MeTab.press(row(list(main), "Weather"));
+            for (int i = 0; i < 500 && launch == null; i++) {
+                idle();
+                Thread.sleep(20);
+                launch = MeTab.next();
+            }
+        } finally {
+            System.setProperty(com.tencent.luggage.login.WxaRuntimeServer.SETTING, setting);
+            server.close();
+        }
+        assertEquals(AppBrandLaunchProxyUI.class.getName(), launch.getComponent().getClassName());
+        AppBrandLaunchProxyUI proxy = Robolectric.buildActivity(AppBrandLaunchProxyUI.class, launch).setup().get();
+        AppBrandUI page = Robolectric.buildActivity(AppBrandUI.class, shadowOf(proxy).getNextStartedActivity()).setup().get();
+        idle();
+        assertTrue(MeTab.texts(page.getWindow().getDecorView()), MeTab.texts(page.getWindow().getDecorView()).contains("gh_weather@app\npages/today.html"));
     }
 
     /** An app that posts in conversations has no page: its row opens its conversation, under its name. */
