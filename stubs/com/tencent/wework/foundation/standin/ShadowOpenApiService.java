@@ -3,10 +3,14 @@ package com.tencent.wework.foundation.standin;
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.foundation.callback.CheckJSAPICallback;
 import com.tencent.wework.foundation.callback.GetCorpAppGroupsCallback;
+import com.tencent.wework.foundation.callback.ICommonCallback;
 import com.tencent.wework.foundation.callback.ICommonDataCallback;
 import com.tencent.wework.foundation.callback.ICommonResultDataCallback;
 import com.tencent.wework.foundation.logic.OpenApiService;
 import com.tencent.wework.foundation.model.pb.WwOpenapi;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -136,6 +140,92 @@ public class ShadowOpenApiService {
             public void run() {
                 if (callback != null) {
                     callback.onResult(detail);
+                }
+            }
+        });
+    }
+
+    // The enterprise's ids as an app sees them (open ids), both ways: a member's open id is its id
+    // as text (as its staff info's local user id), a department's the same. App ids to open ids
+    // answer a Vid2UserIdRsp (members, departments, outside contacts); open ids to app ids a
+    // UserId2VidRsp (members, outside contacts, departments). Ids the enterprise lacks are left out.
+    @Implementation
+    protected void nativeTransferAppArchNodes2QYHArchNodes(long handle, long id, long[] users, long[] departments,
+                                                           long[] outsiders, String extra, long option, ICommonCallback callback) {
+        WwOpenapi.Vid2UserIdRsp rsp = new WwOpenapi.Vid2UserIdRsp();
+        rsp.useridList = userPairs(users);
+        rsp.partyidList = partyPairs(departments);
+        rsp.openidList = openPairs(outsiders);
+        answer(callback, MessageNano.toByteArray(rsp));
+    }
+
+    @Implementation
+    protected void nativeTransferQYHArchNodes2AppArchNodes(long handle, long id, String[] users, String[] outsiders,
+                                                           String[] departments, String extra, long option, ICommonCallback callback) {
+        WwOpenapi.UserId2VidRsp rsp = new WwOpenapi.UserId2VidRsp();
+        rsp.useridList = userPairs(ids(users));
+        rsp.openidList = openPairs(ids(outsiders));
+        rsp.partyidList = partyPairs(ids(departments));
+        answer(callback, MessageNano.toByteArray(rsp));
+    }
+
+    private static long[] ids(String[] openIds) {
+        List<Long> ids = new ArrayList<>();
+        for (int i = 0; openIds != null && i < openIds.length; i++) {
+            try {
+                ids.add(Long.parseLong(openIds[i]));
+            } catch (NumberFormatException e) {
+                // not an id of this enterprise
+            }
+        }
+        long[] result = new long[ids.size()];
+        for (int i = 0; i < result.length; i++) {
+            result[i] = ids.get(i);
+        }
+        return result;
+    }
+
+    private static WwOpenapi.Vid2UserIdPair[] userPairs(long[] vids) {
+        List<WwOpenapi.Vid2UserIdPair> pairs = new ArrayList<>();
+        for (com.tencent.wework.foundation.model.User user : NativeCore.get().usersById(vids)) {
+            WwOpenapi.Vid2UserIdPair pair = new WwOpenapi.Vid2UserIdPair();
+            pair.vid = NativeCore.get().userInfo(user).remoteId;
+            pair.userid = NativeCore.bytes(String.valueOf(pair.vid));
+            pairs.add(pair);
+        }
+        return pairs.toArray(new WwOpenapi.Vid2UserIdPair[0]);
+    }
+
+    private static WwOpenapi.Vid2OpenIdPair[] openPairs(long[] vids) {
+        List<WwOpenapi.Vid2OpenIdPair> pairs = new ArrayList<>();
+        for (WwOpenapi.Vid2UserIdPair user : userPairs(vids)) {
+            WwOpenapi.Vid2OpenIdPair pair = new WwOpenapi.Vid2OpenIdPair();
+            pair.vid = user.vid;
+            pair.openid = user.userid;
+            pairs.add(pair);
+        }
+        return pairs.toArray(new WwOpenapi.Vid2OpenIdPair[0]);
+    }
+
+    private static WwOpenapi.PartyId2OpenPartyIdPair[] partyPairs(long[] partyIds) {
+        List<WwOpenapi.PartyId2OpenPartyIdPair> pairs = new ArrayList<>();
+        for (int i = 0; partyIds != null && i < partyIds.length; i++) {
+            if (NativeCore.get().departmentById(partyIds[i]) != null) {
+                WwOpenapi.PartyId2OpenPartyIdPair pair = new WwOpenapi.PartyId2OpenPartyIdPair();
+                pair.partyid = partyIds[i];
+                pair.openPartyid = NativeCore.bytes(String.valueOf(partyIds[i]));
+                pairs.add(pair);
+            }
+        }
+        return pairs.toArray(new WwOpenapi.PartyId2OpenPartyIdPair[0]);
+    }
+
+    private static void answer(final ICommonCallback callback, final byte[] data) {
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.call(NativeCore.ERR_NONE, 0, 0, data);
                 }
             }
         });

@@ -25,6 +25,7 @@ import com.tencent.mm.plugin.appbrand.jsapi.extension.JsApiGetCurExternalContact
 import com.tencent.mm.plugin.appbrand.jsapi.extension.JsApiHideShareMenuProxy;
 import com.tencent.mm.plugin.appbrand.jsapi.extension.JsApiLoginStandalone;
 import com.tencent.mm.plugin.appbrand.jsapi.extension.JsApiPostNotification;
+import com.tencent.mm.plugin.appbrand.jsapi.extension.JsApiSelectEnterpriseContact;
 import com.tencent.mm.plugin.appbrand.jsapi.extension.JsApiSendMessageToConv;
 import com.tencent.mm.plugin.appbrand.jsapi.extension.JsApiShowShareMenuProxy;
 import com.tencent.mm.plugin.appbrand.jsapi.extension.JsApiUpdateForwardButton;
@@ -325,6 +326,28 @@ public class AppBrandJsApiTest {
         assertEquals(2, answer.getJSONArray("contacts").length());
         assertEquals("Bob", answer.getJSONArray("contacts").getJSONObject(0).getString("name"));
         assertEquals("Carol", answer.getJSONArray("contacts").getJSONObject(1).getString("name"));
+    }
+
+    /** A mini program opened from a card in a chat selects colleagues; it gets their open ids and names. */
+    @Test
+    public void selectEnterpriseContactAnswersThePickedColleaguesOpenIds() throws Exception {
+        MessageListActivityTest.openMiniProgramCard(APP_ID, "test", "pages/index");
+        AppBrandService service = AppBrandBridge.getRuntime(APP_ID).getService();
+        new JsApiSelectEnterpriseContact().invoke(service, json("{\"fromDepartmentId\":\"-1\",\"mode\":\"multi\",\"type\":\"user\"}"), 16);
+        Activity page = service.getPageContext();
+        Activity main = proxy(page, ActivityTransitionUtil.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        mPickerIntent = started(main);
+        Activity picker = Robolectric.buildActivity(CommonSelectActivity.class, mPickerIntent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        CommonSelectActivityTest.tap(picker, -200002L);
+        CommonSelectActivityTest.tap(picker, "Bob");
+        MeTab.press(picker.findViewById(R.id.select_btn_ok));
+        answer(page, picker);
+        JSONObject answer = json(service.getCallbackResult(16));
+        assertEquals("qy__selectEnterpriseContact:ok", answer.getString("errMsg"));
+        JSONObject bob = new JSONObject(answer.getString("result")).getJSONObject("result").getJSONArray("userList").getJSONObject(0);
+        assertEquals("Bob", bob.getString("name"));
     }
 
     @Test
