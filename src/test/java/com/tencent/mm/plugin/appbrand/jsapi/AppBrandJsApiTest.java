@@ -25,6 +25,8 @@ import com.tencent.mm.plugin.appbrand.jsapi.extension.JsApiGetCurExternalContact
 import com.tencent.mm.plugin.appbrand.jsapi.extension.JsApiHideShareMenuProxy;
 import com.tencent.mm.plugin.appbrand.jsapi.extension.JsApiLoginStandalone;
 import com.tencent.mm.plugin.appbrand.jsapi.extension.JsApiPostNotification;
+import com.tencent.mm.plugin.appbrand.jsapi.extension.JsApiOpenEnterpriseChat;
+import com.tencent.mm.plugin.appbrand.jsapi.extension.JsApiOpenUserProfile;
 import com.tencent.mm.plugin.appbrand.jsapi.extension.JsApiSelectEnterpriseContact;
 import com.tencent.mm.plugin.appbrand.jsapi.extension.JsApiSendMessageToConv;
 import com.tencent.mm.plugin.appbrand.jsapi.extension.JsApiShowShareMenuProxy;
@@ -348,6 +350,32 @@ public class AppBrandJsApiTest {
         assertEquals("qy__selectEnterpriseContact:ok", answer.getString("errMsg"));
         JSONObject bob = new JSONObject(answer.getString("result")).getJSONObject("result").getJSONArray("userList").getJSONObject(0);
         assertEquals("Bob", bob.getString("name"));
+    }
+
+    /** The screen that a JS API's main-process step opens for the colleague of that open id, once answered. */
+    private Intent openFor(com.tencent.mm.plugin.appbrand.jsapi.AppBrandAsyncJsApiCompat api, String data, int callbackId, String answer) throws Exception {
+        AppBrandService service = AppBrandBridge.getRuntime(APP_ID).getService();
+        while (MeTab.next() != null) {
+            // the screens the launch opened are behind the user now
+        }
+        api.invoke(service, json(data), callbackId);
+        proxy(service.getPageContext(), ActivityTransitionUtil.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(answer, json(service.getCallbackResult(callbackId)).getString("errMsg"));
+        return MeTab.next();
+    }
+
+    /** A mini program opened from a card in a chat opens a chat with a colleague, and his profile, by his open id. */
+    @Test
+    public void openEnterpriseChatAndUserProfileOpenTheColleaguesScreens() throws Exception {
+        Conversation team = MessageListActivityTest.openMiniProgramCard(APP_ID, "test", "pages/index");
+        String bob = String.valueOf(team.getmMembers()[1].getUser().getRemoteId());
+        Intent chat = openFor(new JsApiOpenEnterpriseChat(), "{\"userIds\":\"" + bob + "\"}", 17, "qy__openEnterpriseChat:ok");
+        assertEquals(com.tencent.wework.msg.controller.MessageListActivity.class.getName(), chat.getComponent().getClassName());
+        Intent profile = openFor(new JsApiOpenUserProfile(), "{\"type\":1,\"userid\":\"" + bob + "\"}", 18, "qy__openUserProfile:ok");
+        Activity detail = Robolectric.buildActivity(com.tencent.wework.contact.controller.ContactDetailActivity.class, profile).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(MeTab.texts(detail.getWindow().getDecorView()).contains("Bob\n"));
     }
 
     @Test
