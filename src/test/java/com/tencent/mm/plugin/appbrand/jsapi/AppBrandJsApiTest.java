@@ -25,6 +25,9 @@ import com.tencent.mm.plugin.appbrand.jsapi.extension.JsApiGetCurExternalContact
 import com.tencent.mm.plugin.appbrand.jsapi.extension.JsApiHideShareMenuProxy;
 import com.tencent.mm.plugin.appbrand.jsapi.extension.JsApiLoginStandalone;
 import com.tencent.mm.plugin.appbrand.jsapi.extension.JsApiPostNotification;
+import com.tencent.mm.plugin.appbrand.jsapi.extension.JsApiOpenEnterpriseChat;
+import com.tencent.mm.plugin.appbrand.jsapi.extension.JsApiOpenUserProfile;
+import com.tencent.mm.plugin.appbrand.jsapi.extension.JsApiSelectEnterpriseContact;
 import com.tencent.mm.plugin.appbrand.jsapi.extension.JsApiSendMessageToConv;
 import com.tencent.mm.plugin.appbrand.jsapi.extension.JsApiShowShareMenuProxy;
 import com.tencent.mm.plugin.appbrand.jsapi.extension.JsApiUpdateForwardButton;
@@ -325,6 +328,54 @@ public class AppBrandJsApiTest {
         assertEquals(2, answer.getJSONArray("contacts").length());
         assertEquals("Bob", answer.getJSONArray("contacts").getJSONObject(0).getString("name"));
         assertEquals("Carol", answer.getJSONArray("contacts").getJSONObject(1).getString("name"));
+    }
+
+    /** A mini program opened from a card in a chat selects colleagues; it gets their open ids and names. */
+    @Test
+    public void selectEnterpriseContactAnswersThePickedColleaguesOpenIds() throws Exception {
+        MessageListActivityTest.openMiniProgramCard(APP_ID, "test", "pages/index");
+        AppBrandService service = AppBrandBridge.getRuntime(APP_ID).getService();
+        new JsApiSelectEnterpriseContact().invoke(service, json("{\"fromDepartmentId\":\"-1\",\"mode\":\"multi\",\"type\":\"user\"}"), 16);
+        Activity page = service.getPageContext();
+        Activity main = proxy(page, ActivityTransitionUtil.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        mPickerIntent = started(main);
+        Activity picker = Robolectric.buildActivity(CommonSelectActivity.class, mPickerIntent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        CommonSelectActivityTest.tap(picker, -200002L);
+        CommonSelectActivityTest.tap(picker, "Bob");
+        MeTab.press(picker.findViewById(R.id.select_btn_ok));
+        answer(page, picker);
+        JSONObject answer = json(service.getCallbackResult(16));
+        assertEquals("qy__selectEnterpriseContact:ok", answer.getString("errMsg"));
+        JSONObject bob = new JSONObject(answer.getString("result")).getJSONObject("result").getJSONArray("userList").getJSONObject(0);
+        assertEquals("Bob", bob.getString("name"));
+    }
+
+    /** The screen that a JS API's main-process step opens for the colleague of that open id, once answered. */
+    private Intent openFor(com.tencent.mm.plugin.appbrand.jsapi.AppBrandAsyncJsApiCompat api, String data, int callbackId, String answer) throws Exception {
+        AppBrandService service = AppBrandBridge.getRuntime(APP_ID).getService();
+        while (MeTab.next() != null) {
+            // the screens the launch opened are behind the user now
+        }
+        api.invoke(service, json(data), callbackId);
+        proxy(service.getPageContext(), ActivityTransitionUtil.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(answer, json(service.getCallbackResult(callbackId)).getString("errMsg"));
+        return MeTab.next();
+    }
+
+    /** A mini program opened from a card in a chat opens a chat with a colleague, and his profile, by his open id. */
+    @Test
+    public void openEnterpriseChatAndUserProfileOpenTheColleaguesScreens() throws Exception {
+        Conversation team = MessageListActivityTest.openMiniProgramCard(APP_ID, "test", "pages/index");
+        String bob = String.valueOf(team.getmMembers()[1].getUser().getRemoteId());
+        Intent chat = openFor(new JsApiOpenEnterpriseChat(), "{\"userIds\":\"" + bob + "\"}", 17, "qy__openEnterpriseChat:ok");
+        assertEquals(com.tencent.wework.msg.controller.MessageListActivity.class.getName(), chat.getComponent().getClassName());
+        Intent profile = openFor(new JsApiOpenUserProfile(), "{\"type\":1,\"userid\":\"" + bob + "\"}", 18, "qy__openUserProfile:ok");
+        Activity detail = Robolectric.buildActivity(com.tencent.wework.contact.controller.ContactDetailActivity.class, profile).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(MeTab.texts(detail.getWindow().getDecorView()).contains("Bob\n"));
     }
 
     @Test
