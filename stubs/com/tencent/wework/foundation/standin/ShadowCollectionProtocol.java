@@ -338,11 +338,13 @@ public class ShadowCollectionProtocol {
     /**
      * The core's own "my files": each file sent or received in a conversation is kept there, under
      * the conversation's remote id (the group files list asks by it), with the filter bit of its
-     * kind by the name's extension; the running app's list hears of it.
+     * kind by the name's extension (a picture sent in a chat under the chat-image bit, which the
+     * pictures tab lists); the running app's list hears of it.
      */
     static void keepFile(WwConversation.Conversation conversation, WwMessage.Message message) {
         int type = message.contentType;
-        WwRichmessage.FileMessage file = type == 8 || type == 15 || type == 20 || type == 34 || type == 49
+        boolean picture = type == 7 || type == 14 || type == 19 || type == 48;
+        WwRichmessage.FileMessage file = picture || type == 8 || type == 15 || type == 20 || type == 34 || type == 49
                 ? parse(new WwRichmessage.FileMessage(), message.content) : null;
         if (file == null) {
             return;
@@ -353,7 +355,7 @@ public class ShadowCollectionProtocol {
         data.time = message.sendTime;
         data.contentType = type;
         data.content = MessageNano.toByteArray(message);
-        data.filterType = filterOf(NativeCore.text(file.fileName));
+        data.filterType = picture ? WwCollection.kCollectionFilterType_ChatImage : filterOf(NativeCore.text(file.fileName));
         WwCollection.WWCollectionItemExtraParam extra = new WwCollection.WWCollectionItemExtraParam();
         extra.size = file.size;
         insert(store().myFiles, newItem(MessageNano.toByteArray(data), MessageNano.toByteArray(extra), 1));

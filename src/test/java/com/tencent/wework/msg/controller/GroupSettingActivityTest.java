@@ -334,6 +334,9 @@ public class GroupSettingActivityTest {
         file.size = 2048;
         NativeCore.get().receiveMessage(mGroup, mGroup.getmMembers()[1].getUser().getRemoteId(), 8,
                 com.google.protobuf.nano.MessageNano.toByteArray(file));
+        file.fileName = "photo.jpg".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        NativeCore.get().receiveMessage(mGroup, mGroup.getmMembers()[1].getUser().getRemoteId(), 7,
+                com.google.protobuf.nano.MessageNano.toByteArray(file));
         MessageListActivity chat = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), mGroup.getInfo().id);
         MeTab.press(chat.findViewById(R.id.message_list_setting_button));
         GroupSettingActivity settings = Robolectric.buildActivity(GroupSettingActivity.class,
@@ -347,6 +350,14 @@ public class GroupSettingActivityTest {
         android.widget.ListAdapter rows = com.tencent.pb.collectionfile.myfile.controller.CommonFileListActivityTest.rows(list);
         assertEquals(1, rows.getCount());
         assertTrue(MessageListActivityTest.texts(MessageListActivityTest.row(list, 0)).contains("plan.pdf"));
+        // the picture is in the images tab, a cell of a row of four; the files tab shows its list again
+        com.tencent.wework.common.views.SwitchTab tabs = files.findViewById(R.id.switch_tab);
+        MeTab.press(tabs.getChildAt(1));
+        android.view.View cell = ((android.view.ViewGroup) MessageListActivityTest.row((ListView) files.findViewById(R.id.myfile_list), 0)
+                .findViewById(R.id.gridview)).getChildAt(0);
+        assertTrue(MeTab.seen(cell) && cell.getWidth() * 4 <= files.getWindow().getDecorView().getWidth());
+        MeTab.press(tabs.getChildAt(0));
+        assertTrue(MessageListActivityTest.texts(MessageListActivityTest.row((ListView) files.findViewById(R.id.myfile_list), 0)).contains("plan.pdf"));
     }
 
     /** Where the owner lets members name themselves, the user sets a nickname for this group. */

@@ -312,7 +312,8 @@ public class CommonFileListActivity extends TransParamActivity
 
 		FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
 		// Only the selected tab gets a new fragment, added with its index as tag. Fragments that
-		// already exist get updateData. Then the selected one is attached and all others removed.
+		// already exist get updateData. Then the selected one is attached and all others detached,
+		// so that switching back attaches them again.
 		for (int i = 0; i < fragments.length; i++) {
 			SuperFragment f = fragments[i];
 			if (f == null && i == tabIndex) {
@@ -335,7 +336,7 @@ public class CommonFileListActivity extends TransParamActivity
 					mCurrentFragment = f;
 					trans.attach(f);
 				} else {
-					trans.remove(f);
+					trans.detach(f);
 				}
 			}
 		}
