@@ -337,9 +337,10 @@ public class ShadowCollectionProtocol {
 
     /**
      * The core's own "my files": each file sent or received in a conversation is kept there, under
-     * the conversation's remote id (the group files list asks by it), with the filter bit of its
-     * kind by the name's extension (a picture sent in a chat under the chat-image bit, which the
-     * pictures tab lists); the running app's list hears of it.
+     * the conversation's remote id (the group files list asks by it), as an entry of the file or
+     * picture kind (WwCollection.kCollectionContentType_*, which the lists open by), with the filter
+     * bit of its kind by the name's extension (a picture sent in a chat under the chat-image bit,
+     * which the pictures tab lists); the running app's list hears of it.
      */
     static void keepFile(WwConversation.Conversation conversation, WwMessage.Message message) {
         int type = message.contentType;
@@ -353,7 +354,7 @@ public class ShadowCollectionProtocol {
         data.senderId = message.sender;
         data.conversationId = conversation.remoteId;
         data.time = message.sendTime;
-        data.contentType = type;
+        data.contentType = picture ? WwCollection.kCollectionContentType_Img : WwCollection.kCollectionContentType_File;
         data.content = MessageNano.toByteArray(message);
         data.filterType = picture ? WwCollection.kCollectionFilterType_ChatImage : filterOf(NativeCore.text(file.fileName));
         WwCollection.WWCollectionItemExtraParam extra = new WwCollection.WWCollectionItemExtraParam();

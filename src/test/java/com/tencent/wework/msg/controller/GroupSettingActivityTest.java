@@ -356,6 +356,9 @@ public class GroupSettingActivityTest {
         android.view.View cell = ((android.view.ViewGroup) MessageListActivityTest.row((ListView) files.findViewById(R.id.myfile_list), 0)
                 .findViewById(R.id.gridview)).getChildAt(0);
         assertTrue(MeTab.seen(cell) && cell.getWidth() * 4 <= files.getWindow().getDecorView().getWidth());
+        // a tap opens it in the picture viewer
+        MeTab.press(cell);
+        assertEquals(ShowImageController.class.getName(), ConversationListFragmentTest.nextScreen().getComponent().getClassName());
         MeTab.press(tabs.getChildAt(0));
         assertTrue(MessageListActivityTest.texts(MessageListActivityTest.row((ListView) files.findViewById(R.id.myfile_list), 0)).contains("plan.pdf"));
     }
