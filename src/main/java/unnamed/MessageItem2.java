@@ -932,13 +932,9 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
         return fileMessage != null && StringUtils2.bytesToStringSafe(fileMessage.fileName).toLowerCase().endsWith(".gif");
     }
 
-    /** "@" and the sender's name in the conversation after the prefix; start and end, when both are set, cut the name. */
-    public CharSequence appendSenderAt(String prefix, int start, int end) {
-        CharSequence at = MessageManager.formatAtMessage(getSenderId(), getConversationID(), null);
-        if (start >= 0 && end > start && end <= at.length()) {
-            at = at.subSequence(start, end);
-        }
-        return TextUtils.concat(StringUtils2.toStringSafe(prefix), at);
+    /** The sender's title with the "@" suffix of an outer corp (appendAtUserToTitle). */
+    public CharSequence appendSenderAt(String prefix, int suffixAppearance, int color) {
+        return appendAtUserToTitle(prefix, suffixAppearance, color);
     }
 
     /** The message's local extras hold the field (503: the message came in a merged push). */

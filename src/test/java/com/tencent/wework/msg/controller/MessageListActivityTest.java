@@ -984,6 +984,8 @@ public class MessageListActivityTest {
         ListView list = favourites.findViewById(R.id.myfile_list);
         assertEquals(1, list.getAdapter().getCount());
         assertTrue(texts(row(list, 0)).toString(), texts(row(list, 0)).contains("plan.pdf"));
+        // the row names its sender as the chat does
+        assertTrue(texts(row(list, 0)).toString(), texts(row(list, 0)).contains("Bob"));
     }
 
     /** A reminder set on a message from its menu fires at its time with the message's text. */
