@@ -335,7 +335,7 @@ public class GroupSettingActivityTest {
         NativeCore.get().receiveMessage(mGroup, mGroup.getmMembers()[1].getUser().getRemoteId(), 8,
                 com.google.protobuf.nano.MessageNano.toByteArray(file));
         file.fileName = "photo.jpg".getBytes(java.nio.charset.StandardCharsets.UTF_8);
-        NativeCore.get().receiveMessage(mGroup, mGroup.getmMembers()[1].getUser().getRemoteId(), 7,
+        NativeCore.get().receiveMessage(mGroup, mGroup.getmMembers()[1].getUser().getRemoteId(), 14,
                 com.google.protobuf.nano.MessageNano.toByteArray(file));
         MessageListActivity chat = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), mGroup.getInfo().id);
         MeTab.press(chat.findViewById(R.id.message_list_setting_button));
