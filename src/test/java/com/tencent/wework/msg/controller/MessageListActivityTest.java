@@ -988,6 +988,26 @@ public class MessageListActivityTest {
         assertTrue(texts(row(list, 0)).toString(), texts(row(list, 0)).contains("Bob"));
     }
 
+    /** A received picture kept as a favourite shows in its detail, opened from the favourites of the me tab. */
+    @Test
+    public void aPictureKeptAsAFavouriteShowsInItsDetail() {
+        com.tencent.wework.foundation.model.pb.WwRichmessage.FileMessage picture = new com.tencent.wework.foundation.model.pb.WwRichmessage.FileMessage();
+        picture.fileName = "photo.jpg".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        picture.fileId = "photo-id".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        MessageListActivity chat = chatWith(GroupSettingActivityTest.createGroup("Team"), 14, com.google.protobuf.nano.MessageNano.toByteArray(picture));
+        pickFromMenu(lastRow(chat), R.id.message_list_content_view, chat.getString(R.string.make_favorite));
+
+        com.tencent.wework.launch.WwMainActivity main = ConversationListFragmentTest.launch();
+        com.tencent.wework.common.views.SwitchTab tabs = main.findViewById(R.id.switch_tab);
+        MeTab.press(tabs.getChildAt(tabs.getChildCount() - 1));
+        MeTab.press(main.findViewById(R.id.setting_collect));
+        android.app.Activity favourites = start(com.tencent.pb.collectionfile.controller.MyFavoriteActivity.class, ConversationListFragmentTest.nextScreen());
+        MeTab.tap((ListView) favourites.findViewById(R.id.myfile_list), 0);
+        android.app.Activity detail = start(com.tencent.pb.collectionfile.controller.MyFavoriteItemDetailActivity.class, ConversationListFragmentTest.nextScreen());
+        android.widget.ImageView shown = detail.findViewById(R.id.image_content);
+        assertTrue(MeTab.seen(shown) && shown.getDrawable() != null);
+    }
+
     /** A reminder set on a message from its menu fires at its time with the message's text. */
     @Test
     public void aReminderOnAMessageFiresAtItsTime() {
