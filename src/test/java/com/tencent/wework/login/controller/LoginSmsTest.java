@@ -27,6 +27,7 @@ import com.tencent.wework.launch.WwMainActivity;
 import com.tencent.wework.login.views.MultiInputView;
 import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.setting.MeTab;
+import com.tencent.wework.setting.controller.SettingDetailActivity;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Before;
@@ -170,6 +171,45 @@ public class LoginSmsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         MeTab.press(((SwitchTab) activity.findViewById(R.id.switch_tab)).getChildAt(3));
         assertTrue(text(activity.findViewById(R.id.setting_my_enterprise)).contains("River Office"));
+    }
+
+    /**
+     * Sign out from the settings lands on the remembered number's login screen, where the SMS way
+     * from its menu shows the code input, and the code sent logs back into the same enterprise.
+     */
+    @Test
+    public void aUserLoggedOutInTheSettingsLogsBackInByTheCodeOnTheScreenShown() {
+        Intent card = nextScreen(logInBySms(entry, PHONE));
+        LocalNormalEnterpriseInfoActivity info = Robolectric.buildActivity(LocalNormalEnterpriseInfoActivity.class, card).setup().get();
+        String corp = text(info);
+        SettingDetailActivity settings = MeTab.settings();
+        MeTab.press(settings.findViewById(R.id.setting_exit));
+        View row = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), settings.getString(R.string.setting_exit_current_account));
+        while (!(row.getParent() instanceof ListView)) {
+            row = (View) row.getParent();
+        }
+        MeTab.tap((ListView) row.getParent(), ((ListView) row.getParent()).getPositionForView(row));
+        choose(settings.getString(R.string.common_ok));
+        assertFalse(AccountManager.isLoggedIn());
+
+        Intent shown = MeTab.next();
+        while (!LoginRememberLocalAccountActivity.class.getName().equals(shown.getComponent().getClassName())) {
+            shown = MeTab.next();
+        }
+        LoginRememberLocalAccountActivity again = Robolectric.buildActivity(LoginRememberLocalAccountActivity.class, shown).setup().get();
+        MeTab.press(again.findViewById(R.id.more));
+        choose(again.getString(R.string.login_by_sms_textview));
+        MeTab.press(again.findViewById(R.id.code_re_get));
+        again.mSmsVerifyInputLayout.getInputView().setText(NativeCore.get().lastCaptcha("86", PHONE));
+        MeTab.press(again.mLoginBtn);
+
+        assertTrue(AccountManager.isLoggedIn());
+        Intent cardAgain = MeTab.next();
+        assertEquals(LocalNormalEnterpriseInfoActivity.class.getName(), cardAgain.getComponent().getClassName());
+        LocalNormalEnterpriseInfoActivity infoAgain = Robolectric.buildActivity(LocalNormalEnterpriseInfoActivity.class, cardAgain).setup().get();
+        assertEquals(corp, text(infoAgain));
+        MeTab.press(infoAgain.findViewById(R.id.enter_button));
+        assertEquals(WwMainActivity.class.getName(), nextScreen(infoAgain).getComponent().getClassName());
     }
 
     /** Logs the phone in by its SMS code, to the list of its enterprises. */
