@@ -147,17 +147,10 @@ public class ShadowConversationService {
         final NativeCore core = NativeCore.get();
         // A chat with one colleague is kept once: the server answers the one there is, with code 6
         // (the callers count 0 and 6 alike).
-        final Conversation single = members != null && members.length == 1 && incubator == null
-                ? findSingle(core, core.userInfo(members[0]).remoteId) : null;
-        if (single != null) {
-            core.post(new Runnable() {
-                @Override
-                public void run() {
-                    if (callback != null) {
-                        callback.onResult(6, single, "");
-                    }
-                }
-            });
+        Conversation single = members != null && members.length == 1 && incubator == null
+                ? withMembers(core, members) : null;
+        if (single != null && core.conversationInfo(single).type == 0) {
+            answerLater(core, callback, 6, single);
             return;
         }
         final Conversation conversation = core.createConversation(name, members);
@@ -176,19 +169,6 @@ public class ShadowConversationService {
         });
     }
 
-    /** The one-to-one chat (type 0) of the user with the colleague, or null. */
-    private static Conversation findSingle(NativeCore core, long remoteId) {
-        for (Conversation existing : core.conversations()) {
-            WwConversation.Conversation info = core.conversationInfo(existing);
-            if (info.type == 0 && info.memberList.length == 2
-                    && (info.memberList[0].userRemoteId == remoteId || info.memberList[1].userRemoteId == remoteId)
-                    && remoteId != core.selfRemoteId()) {
-                return existing;
-            }
-        }
-        return null;
-    }
-
     /**
      * Opens a chat with the members: the conversation that has just these members when there is
      * one, else a new one as nativeCreateConversation makes.
@@ -196,30 +176,45 @@ public class ShadowConversationService {
     @Implementation
     protected void nativeOnCreateConversation(long handle, String name, User[] members, long optId,
             final ICommonConversationOperateCallback callback) {
-        final NativeCore core = NativeCore.get();
+        NativeCore core = NativeCore.get();
+        Conversation existing = withMembers(core, members);
+        if (existing != null) {
+            answerLater(core, callback, NativeCore.ERR_NONE, existing);
+            return;
+        }
+        nativeCreateConversation(handle, name, members, null, callback);
+    }
+
+    /** The conversation whose members are just the user and these, or null. */
+    private static Conversation withMembers(NativeCore core, User[] members) {
         java.util.Set<Long> wanted = new java.util.HashSet<>();
         wanted.add(core.selfRemoteId());
         for (User user : members == null ? new User[0] : members) {
             wanted.add(core.userInfo(user).remoteId);
         }
-        for (final Conversation existing : core.conversations()) {
+        for (Conversation existing : core.conversations()) {
             java.util.Set<Long> have = new java.util.HashSet<>();
             for (WwConversation.Conversation.Member member : core.conversationInfo(existing).memberList) {
                 have.add(member.userRemoteId);
             }
             if (have.equals(wanted)) {
-                core.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (callback != null) {
-                            callback.onResult(NativeCore.ERR_NONE, existing, "");
-                        }
-                    }
-                });
-                return;
+                return existing;
             }
         }
-        nativeCreateConversation(handle, name, members, null, callback);
+        return null;
+    }
+
+    /** Hands the callback (if any) a conversation that is already there, as the server answers. */
+    private static void answerLater(NativeCore core, final ICommonConversationOperateCallback callback,
+            final int code, final Conversation conversation) {
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(code, conversation, "");
+                }
+            }
+        });
     }
 
     @Implementation

@@ -571,8 +571,9 @@ public class ShadowDepartmentService {
         NativeCore core = NativeCore.get();
         java.util.List<Department> found = new java.util.ArrayList<>();
         for (long id : ids == null ? new long[0] : ids) {
-            if (core.departmentById(id) != null) {
-                found.add(core.departmentById(id));
+            Department department = core.departmentById(id);
+            if (department != null) {
+                found.add(department);
             }
         }
         final Department[] departments = found.toArray(new Department[0]);
