@@ -181,11 +181,16 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
         loadMessages();
     }
 
-    /** The background picked for this chat (or for all chats) shows when the chat comes back, and its messages are read. */
+    /**
+     * The background picked for this chat (or for all chats) and the chat's name (renamed in its
+     * settings) show when the chat comes back, and its messages are read.
+     */
     @Override
     public void onResume() {
         super.onResume();
         applyWallpaper();
+        ConversationItem item = ConversationEngine.getInstance().findItemById(conversationId);
+        titleView.setText(item == null ? "" : item.getName());
         MessageManager.getInstance().markRead(conversationId);
     }
 

@@ -107,7 +107,7 @@ public class MessageListIncomingImageItemView extends MessageListImageBaseItemVi
         // base handler.
         switch (v.getId()) {
             case R.id.picture_view: {
-                showContextMenu();
+                showLongClickMenu();
                 return true;
             }
         }

@@ -49,7 +49,7 @@ public class AnnouncementSettingActivityTest {
         // each row names what it does
         assertTrue(MeTab.texts(settings.findViewById(R.id.announcement_setting_stickied)).contains(settings.getString(R.string.conversation_set_top)));
         assertTrue(MeTab.texts(settings.findViewById(R.id.announcement_setting_silence)).contains(settings.getString(R.string.conversation_no_disturb)));
-        assertTrue(MeTab.texts(settings.findViewById(R.id.announcement_setting_entry)).contains(settings.getString(R.string.setting_my_notice)));
+        assertTrue(MeTab.texts(settings.findViewById(R.id.announcement_setting_entry)).contains(settings.getString(R.string.announcement)));
         MeTab.press(settings.findViewById(R.id.announcement_setting_stickied).findViewById(R.id.common_item_switch));
         MeTab.press(settings.findViewById(R.id.announcement_setting_silence).findViewById(R.id.common_item_switch));
         assertTrue(announcements.getInfo().isStickied);

@@ -100,9 +100,14 @@ public class GroupSettingActivityTest {
         return activity;
     }
 
+    /** A rename in the settings that the chat's settings button opens; the chat's title follows once the chat is back. */
     @Test
     public void renameTheGroup() {
-        GroupSettingActivity activity = open();
+        MessageListActivity chat = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), mGroup.getInfo().id);
+        MeTab.press(chat.findViewById(R.id.message_list_setting_button));
+        android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(chat);
+        GroupSettingActivity activity = Robolectric.buildActivity(GroupSettingActivity.class, ConversationListFragmentTest.nextScreen()).setup().get();
         MeTab.press(activity.findViewById(R.id.group_name));
         Intent edit = shadowOf(activity).getNextStartedActivity();
         assertEquals(GroupNameEditActivity.class.getName(), edit.getComponent().getClassName());
@@ -117,6 +122,9 @@ public class GroupSettingActivityTest {
 
         assertEquals("Launch team", mGroup.getInfo().name);
         assertEquals("Launch team", ((CommonItemView) activity.findViewById(R.id.group_name)).getRightTextView().getText().toString());
+        instrumentation.callActivityOnResume(chat);
+        idle();
+        assertEquals("Launch team", ((TextView) chat.findViewById(R.id.message_list_title)).getText().toString());
     }
 
     /** The switches pin the group, mute it and save it to the contacts' saved groups. */

@@ -995,7 +995,7 @@ public class MessageListActivityTest {
         picture.fileName = "photo.jpg".getBytes(java.nio.charset.StandardCharsets.UTF_8);
         picture.fileId = "photo-id".getBytes(java.nio.charset.StandardCharsets.UTF_8);
         MessageListActivity chat = chatWith(GroupSettingActivityTest.createGroup("Team"), 14, com.google.protobuf.nano.MessageNano.toByteArray(picture));
-        pickFromMenu(lastRow(chat), R.id.message_list_content_view, chat.getString(R.string.make_favorite));
+        pickFromMenu(lastRow(chat), R.id.picture_view, chat.getString(R.string.make_favorite));
 
         com.tencent.wework.launch.WwMainActivity main = ConversationListFragmentTest.launch();
         com.tencent.wework.common.views.SwitchTab tabs = main.findViewById(R.id.switch_tab);
@@ -1033,7 +1033,7 @@ public class MessageListActivityTest {
         assertEquals("Call the client", shadowOf(shown).getContentText().toString());
     }
 
-    /** The me tab's announcements list a reminder set on a message with the message's words. */
+    /** The me tab's reminders list a reminder set on a message with the message's words. */
     @Test
     public void aReminderOnAMessageIsListedWithItsWords() {
         MessageListActivity chat = chatWith(GroupSettingActivityTest.createGroup("Team"), 0, ConversationListFragmentTest.richText("Call the client"));
