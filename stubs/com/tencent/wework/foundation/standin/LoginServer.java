@@ -151,6 +151,13 @@ public final class LoginServer {
         return mDomains;
     }
 
+    /** Where the server's web pages are: the host that the last domain fetch went to (its extranet's when given), else this machine. */
+    String webAddress() {
+        boolean extranet = mHosts != null && !mHosts.extranetHost.isEmpty();
+        return mHosts == null ? "http://" + HOST + ":" + PORT : extranet ? "http://" + mHosts.extranetHost + ":" + mHosts.extranetPort
+                : "http://" + mHosts.intranetHost + ":" + mHosts.intranetPort;
+    }
+
     /**
      * A mobile number the server accepts: digits only, 11 of them starting with 1 for code 86,
      * else 5 to 15.

@@ -1,6 +1,7 @@
 package com.tencent.wework.foundation.standin;
 
 import com.google.protobuf.nano.MessageNano;
+import com.tencent.wework.foundation.callback.IGetCorpInviteContentCallback;
 import com.tencent.wework.foundation.callback.IModifyCorpInfoCallback;
 import com.tencent.wework.foundation.callback.ISuccessCallback;
 import com.tencent.wework.foundation.logic.TeamService;
@@ -23,6 +24,7 @@ import java.util.Map;
  * enterprise's apps (its config's default apps: a new enterprise's built-in apps) are set up on
  * the server; a member may ask to
  * open one. The administrator's logo upload is kept as a copy of the picture, at its address.
+ * A member's invite to the enterprise links to its join page on the server.
  */
 @Implements(value = TeamService.class, isInAndroidSdk = false)
 public class ShadowTeamService {
@@ -216,6 +218,41 @@ public class ShadowTeamService {
             public void run() {
                 if (callback != null) {
                     callback.onResult(result);
+                }
+            }
+        });
+    }
+
+    /**
+     * The invite to the current user's enterprise: a title and a description from the user and the
+     * enterprise, the link to its join page at the server (Base64, which the app decodes for every
+     * invite type but 4) and its logo. Without a network the server can't be reached; a user in no
+     * enterprise is refused.
+     */
+    @Implementation
+    protected void nativeGetInviteContent(long handle, int expireType, int inviteType, long topDepartmentId,
+            final IGetCorpInviteContentCallback callback) {
+        NativeCore core = NativeCore.get();
+        WwUser.User user = core.current() == null ? null : core.userInfo(core.current().self);
+        GrandLogin.CorpBriefInfo corp = user == null ? null : core.corpOfId(user.corpid);
+        android.net.NetworkInfo network = ((android.net.ConnectivityManager) unnamed.AppUtils.appContext
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        final int error = network == null || !network.isConnected() ? LoginServer.ERR_NETWORK
+                : corp == null ? NativeCore.ERR_FAILED : NativeCore.ERR_NONE;
+        final String[] invite = { "", "", "", "" };
+        if (error == NativeCore.ERR_NONE) {
+            String link = LoginServer.get().webAddress() + "/join?corpid=" + corp.corpid + "&inviter=" + user.remoteId
+                    + "&type=" + expireType + (topDepartmentId == 0 ? "" : "&id=" + topDepartmentId);
+            invite[0] = user.name + " invites you to join " + corp.corpName;
+            invite[1] = corp.corpFullName.isEmpty() ? corp.corpName : corp.corpFullName;
+            invite[2] = inviteType == 4 ? link : java.util.Base64.getEncoder().encodeToString(NativeCore.bytes(link));
+            invite[3] = corp.corpLogo;
+        }
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(error, invite[0], invite[1], invite[2], invite[3]);
                 }
             }
         });

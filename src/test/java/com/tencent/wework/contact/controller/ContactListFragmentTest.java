@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.protobuf.nano.MessageNano;
+import com.tencent.wework.common.controller.CommonWebViewActivity;
 import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.contact.model.ContactItem;
 import com.tencent.wework.foundation.model.DomainInfo;
@@ -32,6 +35,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -155,6 +160,37 @@ public class ContactListFragmentTest {
                     && "Sales".equals(((ContactItem) item).mDepartment.getInfo().name);
         }
         assertTrue(listed);
+    }
+
+    /** Presses the "Add colleagues" footer of the tab's list. */
+    private static void addColleagues(WwMainActivity activity) {
+        MeTab.press((View) Colleagues.shown(activity).getView().findViewById(R.id.tv_add).getParent());
+    }
+
+    @Test
+    public void addColleaguesOpensTheEnterprisesInvitePage() {
+        InCorp.logIn();
+        WwMainActivity activity = Colleagues.contactsTab();
+        addColleagues(activity);
+
+        Intent page = MeTab.next();
+        assertEquals(CommonWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(InCorp.NAME + " invites you to join " + InCorp.CORP, page.getStringExtra("extra_web_title"));
+        assertTrue(page.getStringExtra("extra_web_url").startsWith("http://gov.wuhan.local:443/join?corpid="));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void addColleaguesWithoutANetworkAsksToTryAgain() {
+        InCorp.logIn();
+        WwMainActivity activity = Colleagues.contactsTab();
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        addColleagues(activity);
+
+        assertEquals(null, MeTab.next());
+        assertEquals(activity.getString(R.string.retry_later_for_network_err), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static ListView first(View view) {
