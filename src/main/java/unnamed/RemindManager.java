@@ -157,9 +157,9 @@ public class RemindManager implements IRemindServiceObserver {
         Intent intent = new Intent(AppUtils.appContext, AlarmReminderReceiver.class);
         intent.setAction("com.tencent.wework.alarm_action_reminder");
         intent.putExtra("extra_key_remind_item", remind);
-        // Request code 0 and a fixed action are the same for every remind. Intent extras are not
-        // part of PendingIntent matching.
-        return PendingIntent.getBroadcast(AppUtils.appContext, 0, intent, 134217728);
+        // The remind id (narrowed to int) is the request code, so each remind has an alarm of its
+        // own. Intent extras are not part of PendingIntent matching.
+        return PendingIntent.getBroadcast(AppUtils.appContext, (int) new RemindItem(remind).getId(), intent, 134217728);
     }
 
     private void cancelAlarm(Remind remind) {
@@ -203,6 +203,7 @@ public class RemindManager implements IRemindServiceObserver {
                 if (this.remindList.contains(remindItem)) {
                     this.remindList.remove(remindItem);
                 }
+                cancelAlarm(remind);
             }
         }
     }

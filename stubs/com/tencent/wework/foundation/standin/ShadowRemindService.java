@@ -144,7 +144,7 @@ public class ShadowRemindService {
 
     /**
      * The alerts of the account's reminders, latest first: each reached once its time has come,
-     * its text as a rich message. All come in one page.
+     * its text as a rich message, and the user's to delete. All come in one page.
      */
     @Implementation
     protected void nativeGetAlertItems(long handle, long preId, boolean getPast,
@@ -161,6 +161,7 @@ public class ShadowRemindService {
             alert.convtype = remind.convtype;
             alert.msgId = remind.messageid;
             alert.hasReached = remind.remindStamp <= now;
+            alert.isEditable = true;
             alerts[i] = WwRemind.Alert.toByteArray(alert);
         }
         NativeCore.get().post(new Runnable() {

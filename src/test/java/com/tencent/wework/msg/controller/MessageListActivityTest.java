@@ -126,6 +126,14 @@ public class MessageListActivityTest {
         view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(at, at + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
     }
 
+    /** A finger's event on the middle of the view at the time, through its window. */
+    static void touchAt(View view, long at, int action) {
+        int[] where = new int[2];
+        view.getLocationInWindow(where);
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(at, at, action,
+                where[0] + view.getWidth() / 2f, where[1] + view.getHeight() / 2f, 0));
+    }
+
     /** The page of the expression panel that shows, once the group at that index is picked below it. */
     static android.widget.GridView shownPage(View panel, int group) {
         MeTab.press(((ViewGroup) panel.findViewById(R.id.common_horizontal_scroll_container_view)).getChildAt(group));
@@ -1008,29 +1016,56 @@ public class MessageListActivityTest {
         assertTrue(MeTab.seen(shown) && shown.getDrawable() != null);
     }
 
-    /** A reminder set on a message from its menu fires at its time with the message's text. */
+    /**
+     * Reminders set on messages from their menus ("later", "tomorrow morning") each fire at their
+     * time with the message's text; one deleted from the me tab's announcements does not.
+     */
     @Test
-    public void aReminderOnAMessageFiresAtItsTime() {
+    public void eachReminderOnAMessageFiresAtItsTimeUnlessDeleted() {
         // one clock, as on a device: the framework's (which the reminder's time is reckoned on) is the app's
         android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
-        MessageListActivity chat = chatWith(GroupSettingActivityTest.createGroup("Team"), 0, ConversationListFragmentTest.richText("Call the client"));
-        pickFromMenu(lastRow(chat), chat.getString(R.string.reminder));
-        ListView options = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_list);
-        // later today
-        MeTab.tap(options, 0);
-
-        android.app.AlarmManager alarms = (android.app.AlarmManager) chat.getSystemService(android.content.Context.ALARM_SERVICE);
-        org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
-        assertTrue(alarm.getTriggerAtMs() > System.currentTimeMillis());
-        try {
-            alarm.operation.send();
-        } catch (android.app.PendingIntent.CanceledException e) {
-            throw new AssertionError(e);
+        Conversation team = GroupSettingActivityTest.createGroup("Team");
+        NativeCore.get().receiveMessage(team, team.getmMembers()[1].getUser().getRemoteId(), 0, ConversationListFragmentTest.richText("Call the client"));
+        NativeCore.get().receiveMessage(team, team.getmMembers()[1].getUser().getRemoteId(), 0, ConversationListFragmentTest.richText("Send the report"));
+        MessageListActivity chat = chatWith(team, 0, ConversationListFragmentTest.richText("Book the room"));
+        ListView list = chat.findViewById(R.id.message_list_view);
+        // later, tomorrow morning, later
+        int[] options = { 0, 1, 0 };
+        for (int i = 0; i < 3; i++) {
+            pickFromMenu(row(list, list.getAdapter().getCount() - 3 + i), chat.getString(R.string.reminder));
+            MeTab.tap((ListView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_list), options[i]);
         }
+
+        android.app.Activity alerts = start(com.tencent.wework.setting.controller.AlertListActivity.class,
+                MeTab.click(MeTab.open().get().findViewById(R.id.setting_notice)));
         idle();
+        ListView alertList = alerts.findViewById(R.id.data_list);
+        int booked = 0;
+        while (!texts(row(alertList, booked)).contains("Book the room")) {
+            booked++;
+        }
+        // a finger held on the row
+        View held = row(alertList, booked);
+        touchAt(held, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_DOWN);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getLongPressTimeout() * 2));
+        touchAt(held, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP);
+        ListView menu = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_list);
+        MeTab.tap(menu, entries(menu).indexOf(chat.getString(R.string.delete)));
+
+        // the clock passes each alarm's time, and the alarm goes off
+        org.robolectric.shadows.ShadowAlarmManager alarms = shadowOf((android.app.AlarmManager) chat.getSystemService(android.content.Context.ALARM_SERVICE));
+        for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm due; (due = alarms.peekNextScheduledAlarm()) != null; ) {
+            android.os.SystemClock.setCurrentTimeMillis(due.getTriggerAtMs());
+            alarms.fireAlarm(due);
+            idle();
+        }
+        List<String> shown = new ArrayList<>();
         android.app.NotificationManager notifications = (android.app.NotificationManager) chat.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
-        android.app.Notification shown = shadowOf(notifications).getAllNotifications().get(0);
-        assertEquals("Call the client", shadowOf(shown).getContentText().toString());
+        for (android.app.Notification notification : shadowOf(notifications).getAllNotifications()) {
+            shown.add(shadowOf(notification).getContentText().toString());
+        }
+        java.util.Collections.sort(shown);
+        assertEquals(java.util.Arrays.asList("Call the client", "Send the report"), shown);
     }
 
     /** The me tab's announcements list a reminder set on a message with the message's words. */
