@@ -1,6 +1,7 @@
 package com.tencent.wework.foundation.standin;
 
 import com.tencent.wework.foundation.common.NativeHandleHolder;
+import com.tencent.wework.foundation.model.BusinessCard;
 import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.Department;
 import com.tencent.wework.foundation.model.Message;
@@ -27,6 +28,8 @@ public class ShadowNativeHandleHolder {
                 return NativeCore.wrap(Message.class, core.newHandle());
             case 6:
                 return NativeCore.wrap(User.class, core.newHandle());
+            case 55:
+                return NativeCore.wrap(BusinessCard.class, core.newHandle());
             default:
                 return null;
         }

@@ -104,6 +104,38 @@ public class NameCardJobsTest {
         return editor;
     }
 
+    /** Scan's "add by hand" from the business cards of the contact tab: a card typed and saved opens its detail. */
+    private static void addByHand(String name, String company) {
+        Activity list = Robolectric.buildActivity(NameCardListActivity.class, Colleagues.entry(Colleagues.contactsTab(), -200013L)).setup().get();
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity camera = Robolectric.buildActivity(ScanRegionCameraActivity.class, MeTab.click(list.findViewById(R.id.scan))).setup().get();
+        Activity editor = edit(MeTab.click(camera.findViewById(R.id.manual_add_card)),
+                AppUtils.getString(R.string.name_card_item_title_name), name,
+                AppUtils.getString(R.string.name_card_item_title_corp), company);
+        Intent detail = shadowOf(editor).getNextStartedActivity();
+        assertEquals(NameCardDetailActivity.class.getName(), detail.getComponent().getClassName());
+    }
+
+    @Test
+    public void cardsAddedByHandAreListedByCompanyAndShowWhatWasTyped() {
+        addByHand("Li Lei", "Wuhan Works");
+        addByHand("Han Meimei", "Hubei Trading");
+        Activity list = Robolectric.buildActivity(NameCardListActivity.class, Colleagues.entry(Colleagues.contactsTab(), -200013L)).setup().get();
+        ViewGroup folders = list.findViewById(R.id.name_card_folder_list);
+        assertTrue(texts(folders).toString(), Colleagues.row(folders, "Hubei Trading") != null);
+        MeTab.press(Colleagues.row(folders, "Wuhan Works"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // the folder opens over the list: its row, then its card's picture
+        ViewGroup opened = list.findViewById(R.id.name_card_folder_list_2);
+        assertEquals(2, opened.getChildCount());
+        Activity card = Robolectric.buildActivity(NameCardDetailActivity.class, MeTab.click(opened.getChildAt(1))).setup().get();
+        List<String> shown = texts(card.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Li Lei") && shown.contains("Wuhan Works") && !shown.contains("Han Meimei"));
+    }
+
     @Test
     public void anUploadedPictureIsRecognizedAndOpensTheEditor() throws Exception {
         File file = picture();
