@@ -830,10 +830,15 @@ public final class NativeCore {
         setInfo(conversation.getNativeHandle(), MessageNano.toByteArray(convInfo));
     }
 
-    /** Removes the messages from the conversation and returns those that were there. */
+    /**
+     * Removes the messages from the conversation and returns those that were there; when its last
+     * message goes, the newest one left (or none) becomes its last message.
+     */
     Message[] deleteMessages(Conversation conversation, Message[] messages) {
-        List<Message> list = mMessages.get(conversationInfo(conversation).id);
+        WwConversation.Conversation convInfo = conversationInfo(conversation);
+        List<Message> list = mMessages.get(convInfo.id);
         List<Message> removed = new ArrayList<>();
+        boolean lastRemoved = false;
         if (list != null && messages != null) {
             for (Message message : messages) {
                 long id = messageInfo(message).id;
@@ -842,9 +847,14 @@ public final class NativeCore {
                     if (messageInfo(stored).id == id) {
                         it.remove();
                         removed.add(stored);
+                        lastRemoved |= convInfo.lastMessage != null && convInfo.lastMessage.id == id;
                     }
                 }
             }
+        }
+        if (lastRemoved) {
+            convInfo.lastMessage = list.isEmpty() ? null : messageInfo(list.get(list.size() - 1));
+            setInfo(conversation.getNativeHandle(), MessageNano.toByteArray(convInfo));
         }
         return removed.toArray(new Message[0]);
     }

@@ -714,7 +714,7 @@ public class ShadowConversationService {
 
     /**
      * Clears the conversation's history: its messages and its last one go, its observers hear that
-     * all went, and the callback (if any) gets success.
+     * all went and that its properties changed, and the callback (if any) gets success.
      */
     @Implementation
     protected void nativeClearConvMsgs(long handle, final Conversation conv, final ICommonResultCallback callback) {
@@ -729,6 +729,7 @@ public class ShadowConversationService {
                 Object bridge = NativeCore.bridgeOf(conv, "mInternalObserver");
                 if (bridge != null) {
                     ((IConversationObserver) bridge).onRemoveAllMessages(conv);
+                    ((IConversationObserver) bridge).onPropertyChanged(conv);
                 }
                 if (callback != null) {
                     callback.onResult(NativeCore.ERR_NONE);
@@ -737,7 +738,7 @@ public class ShadowConversationService {
         });
     }
 
-    /** Deletes the messages; the conversation's observers hear which went. */
+    /** Deletes the messages; the conversation's observers hear which went and that its properties changed. */
     private static void deleteMessages(final Conversation conv, Message[] msgs, final ICommonResultCallback callback) {
         NativeCore core = NativeCore.get();
         final Message[] removed = core.deleteMessages(conv, msgs);
@@ -747,6 +748,7 @@ public class ShadowConversationService {
                 Object bridge = NativeCore.bridgeOf(conv, "mInternalObserver");
                 if (bridge != null && removed.length > 0) {
                     ((IConversationObserver) bridge).onRemoveMessages(conv, removed);
+                    ((IConversationObserver) bridge).onPropertyChanged(conv);
                 }
                 if (callback != null) {
                     callback.onResult(NativeCore.ERR_NONE);

@@ -171,10 +171,12 @@ public class GroupSettingActivityTest {
         assertFalse(groupChatsEntry(main) == null);
     }
 
-    /** The chat's history, cleared from its settings once confirmed, is gone from the chat. */
+    /** The chat's history, cleared from its settings once confirmed, is gone from the chat and from its row on the list. */
     @Test
     public void clearTheChatHistory() {
-        MessageListActivity chat = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), mGroup.getInfo().id);
+        NativeCore.get().receiveMessage(mGroup, mGroup.getmMembers()[1].getUser().getRemoteId(), 0, ConversationListFragmentTest.richText("Meet at 9"));
+        com.tencent.wework.launch.WwMainActivity main = ConversationListFragmentTest.launch();
+        MessageListActivity chat = ConversationListFragmentTest.openChat(main, mGroup.getInfo().id);
         ((EditText) chat.findViewById(R.id.message_edit_text)).setText("Meet at 10");
         MeTab.press(chat.findViewById(R.id.message_edit_bar_send_button));
         GroupSettingActivity settings = Robolectric.buildActivity(GroupSettingActivity.class,
@@ -184,6 +186,7 @@ public class GroupSettingActivityTest {
         MeTab.press(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn));
         idle();
         assertEquals(0, ((ListView) chat.findViewById(R.id.message_list_view)).getAdapter().getCount());
+        assertEquals("", ConversationListFragmentTest.text(ConversationListFragmentTest.row(main, mGroup.getInfo().id), R.id.sub_content));
     }
 
     /** The owner writes the group notice; the settings show it, and it reopens to be read. */

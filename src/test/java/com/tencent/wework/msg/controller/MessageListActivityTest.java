@@ -946,12 +946,18 @@ public class MessageListActivityTest {
         assertTrue(texts(row(forwarded, 1)).contains("Room 4 at three"));
     }
 
-    /** Back leaves select mode and keeps the chat; the select bar deletes the checked messages once confirmed. */
+    /**
+     * Back leaves select mode and keeps the chat; the select bar deletes the checked messages once
+     * confirmed, and the chat's row on the list sums up the newest message left.
+     */
     @Test
     public void deleteTwoCheckedMessages() {
         Conversation team = GroupSettingActivityTest.createGroup("Team");
-        NativeCore.get().receiveMessage(team, team.getmMembers()[1].getUser().getRemoteId(), 0, ConversationListFragmentTest.richText("Slides are ready"));
-        MessageListActivity chat = chatWith(team, 0, ConversationListFragmentTest.richText("Room 4 at three"));
+        for (String text : new String[] { "Agenda sent", "Slides are ready", "Room 4 at three" }) {
+            NativeCore.get().receiveMessage(team, team.getmMembers()[1].getUser().getRemoteId(), 0, ConversationListFragmentTest.richText(text));
+        }
+        com.tencent.wework.launch.WwMainActivity main = ConversationListFragmentTest.launch();
+        MessageListActivity chat = ConversationListFragmentTest.openChat(main, team.getInfo().id);
         ListView list = chat.findViewById(R.id.message_list_view);
         int count = list.getAdapter().getCount();
         pickFromMenu(row(list, count - 1), chat.getString(R.string.more));
@@ -964,6 +970,7 @@ public class MessageListActivityTest {
         idle();
         assertEquals(count - 2, list.getAdapter().getCount());
         assertTrue(MeTab.seen(chat.findViewById(R.id.message_list_edit_bar)));
+        assertTrue(ConversationListFragmentTest.text(ConversationListFragmentTest.row(main, team.getInfo().id), R.id.sub_content).endsWith("Agenda sent"));
     }
 
     /** A received file is kept as a favourite from its menu, and the favourites of the me tab list it. */
