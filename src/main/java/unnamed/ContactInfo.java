@@ -68,8 +68,9 @@ public class ContactInfo {
         return 31 * h + Arrays.hashCode(key1);
     }
 
+    /** The url or file id (with its size suffix) that it names, as the loader's listeners compare it with a view's url. */
     @Override
     public String toString() {
-        return "ContactInfo{" + fileIdStr + ", size=" + fileSize + ", key=" + fileKey + "}";
+        return StringUtils2.isEmpty(fileKey) ? fileIdStr : fileKey;
     }
 }

@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.Message;
+import com.tencent.wework.foundation.model.pb.WwMessage;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 
 import java.io.File;
@@ -97,6 +98,25 @@ public final class FileServer {
             hex.append(String.format(Locale.ROOT, "%02x", b));
         }
         return hex.toString();
+    }
+
+    /**
+     * A picture that the user sends names its local path: the core uploads it before the message
+     * goes out, and the message names it by its id from then on, as a received one does.
+     */
+    void uploadSent(Message message) {
+        WwMessage.Message info = mCore.messageInfo(message);
+        try {
+            WwRichmessage.FileMessage file = info.contentType == 14 ? WwRichmessage.FileMessage.parseFrom(info.content) : null;
+            String id = file == null || file.fileId.length > 0 ? null : upload(NativeCore.text(file.url));
+            if (id != null) {
+                file.fileId = NativeCore.bytes(id);
+                info.content = MessageNano.toByteArray(file);
+                mCore.setInfo(message.getNativeHandle(), MessageNano.toByteArray(info));
+            }
+        } catch (IOException e) {
+            // content that is no file message stays as it is
+        }
     }
 
     /**

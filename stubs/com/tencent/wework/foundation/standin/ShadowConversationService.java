@@ -221,6 +221,7 @@ public class ShadowConversationService {
     protected void nativeSendModelMessage(long handle, final Conversation conv, final Message msg,
             final ISendMessageCallback callback) {
         final NativeCore core = NativeCore.get();
+        FileServer.get().uploadSent(msg);
         core.storeMessage(conv, msg);
         core.askReceipt(conv, msg);
         ShadowCollectionProtocol.keepFile(core.conversationInfo(conv), core.messageInfo(msg));

@@ -351,6 +351,9 @@ public class MessageListActivityTest {
         ListView list = chat.findViewById(R.id.message_list_view);
         assertEquals(1, list.getAdapter().getCount());
         assertTrue(row(list, 0) instanceof com.tencent.wework.msg.views.MessageListOutgoingImageItemView);
+        // its row draws the white picture
+        settle();
+        assertEquals(android.graphics.Color.WHITE, drawnAt(row(list, 0).findViewById(R.id.picture_view)));
         // the sent picture is the drawn one: the text marks the white picture
         List<?> sent = (List<?>) shadowOf(album).getResultIntent().getSerializableExtra("album_extra_key_extra_data");
         android.graphics.Bitmap drawn = android.graphics.BitmapFactory.decodeFile(((com.tencent.wework.msg.model.MediaSendData) sent.get(0)).getContentPath());
@@ -768,6 +771,46 @@ public class MessageListActivityTest {
         assertTrue(java.util.Arrays.equals(sent, java.nio.file.Files.readAllBytes(album[0].toPath())));
     }
 
+    /** A picture of one colour, 40 by 30, in the cache folder. */
+    private static java.io.File picture(String name, int colour) throws Exception {
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(colour);
+        java.io.File file = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** The colour that the screen draws at the middle of the view. */
+    private static int drawnAt(View view) {
+        View screen = view.getRootView();
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        screen.draw(new android.graphics.Canvas(drawn));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return drawn.getPixel(at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2);
+    }
+
+    /** A colleague's picture and one sent from the album are drawn in their rows, each with its own pixels. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void sentAndReceivedPicturesAreDrawnInTheirRows() throws Exception {
+        Conversation team = GroupSettingActivityTest.createGroup("Team");
+        com.tencent.wework.foundation.standin.FileServer.get().receiveFile(team, team.getmMembers()[1].getUser().getRemoteId(), 14,
+                picture("harbour.png", android.graphics.Color.BLUE));
+        MessageListActivity chat = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), team.getInfo().id);
+        Intent album = pickMore(chat, 0);
+        ArrayList<com.tencent.wework.msg.model.MediaSendData> picked = new ArrayList<>();
+        String beach = picture("beach.png", android.graphics.Color.RED).getPath();
+        picked.add(new com.tencent.wework.msg.model.MediaSendData(3, beach, beach));
+        shadowOf(chat).receiveResult(album, android.app.Activity.RESULT_OK, new Intent().putExtra("album_extra_key_extra_data", picked));
+        settle();
+        ListView list = chat.findViewById(R.id.message_list_view);
+        assertEquals(android.graphics.Color.BLUE, drawnAt(row(list, 0).findViewById(R.id.picture_view)));
+        assertEquals(android.graphics.Color.RED, drawnAt(row(list, 1).findViewById(R.id.picture_view)));
+    }
+
     /** The viewer opened from a chat's picture pages through the chat's pictures alone, from the one tapped. */
     @Test
     public void theViewerPagesThroughTheChatsPictures() throws Exception {
@@ -990,11 +1033,12 @@ public class MessageListActivityTest {
 
     /** A received picture kept as a favourite shows in its detail, opened from the favourites of the me tab. */
     @Test
-    public void aPictureKeptAsAFavouriteShowsInItsDetail() {
-        com.tencent.wework.foundation.model.pb.WwRichmessage.FileMessage picture = new com.tencent.wework.foundation.model.pb.WwRichmessage.FileMessage();
-        picture.fileName = "photo.jpg".getBytes(java.nio.charset.StandardCharsets.UTF_8);
-        picture.fileId = "photo-id".getBytes(java.nio.charset.StandardCharsets.UTF_8);
-        MessageListActivity chat = chatWith(GroupSettingActivityTest.createGroup("Team"), 14, com.google.protobuf.nano.MessageNano.toByteArray(picture));
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void aPictureKeptAsAFavouriteShowsInItsDetail() throws Exception {
+        Conversation team = GroupSettingActivityTest.createGroup("Team");
+        com.tencent.wework.foundation.standin.FileServer.get().receiveFile(team, team.getmMembers()[1].getUser().getRemoteId(), 14,
+                picture("photo.png", android.graphics.Color.GREEN));
+        MessageListActivity chat = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), team.getInfo().id);
         pickFromMenu(lastRow(chat), R.id.message_list_content_view, chat.getString(R.string.make_favorite));
 
         com.tencent.wework.launch.WwMainActivity main = ConversationListFragmentTest.launch();
@@ -1005,7 +1049,8 @@ public class MessageListActivityTest {
         MeTab.tap((ListView) favourites.findViewById(R.id.myfile_list), 0);
         android.app.Activity detail = start(com.tencent.pb.collectionfile.controller.MyFavoriteItemDetailActivity.class, ConversationListFragmentTest.nextScreen());
         android.widget.ImageView shown = detail.findViewById(R.id.image_content);
-        assertTrue(MeTab.seen(shown) && shown.getDrawable() != null);
+        settle();
+        assertTrue(MeTab.seen(shown) && drawnAt(shown) == android.graphics.Color.GREEN);
     }
 
     /** A reminder set on a message from its menu fires at its time with the message's text. */
