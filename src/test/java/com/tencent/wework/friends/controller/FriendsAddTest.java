@@ -163,6 +163,24 @@ public class FriendsAddTest {
         assertTrue(ContactService.getService().IsContactAdded(id));
     }
 
+    /** Cancel on the accept card closes it, and the new contacts show again on the whole page. */
+    @Test
+    public void theNewFriendsShowAgainAfterTheCardIsCancelled() {
+        ShadowContactService.applyToAccount("Li Na", "13900000006", "Jiangxi Steel", "I am Li Na");
+        Activity newFriends = Robolectric.buildActivity(FriendsAddActivity.class,
+                Colleagues.entry(Colleagues.contactsTab(), -200006L)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = (ListView) newFriends.findViewById(R.id.friends_list);
+        MeTab.press(Colleagues.withText(Colleagues.row(list, "Li Na"), newFriends.getString(R.string.friends_attribute_agree)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View card = newFriends.findViewById(R.id.friends_add_accept_application_animation_view);
+        assertEquals(newFriends.getWindow().getDecorView().findViewById(android.R.id.content).getHeight(), card.getHeight());
+
+        MeTab.press(newFriends.findViewById(R.id.friends_add_cancel_application_button));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(MeTab.seen(list) && Colleagues.row(list, "Li Na") != null);
+    }
+
     @Test
     public void theApplicationIsSentAndStaysPending() {
         ShadowContactService.addPerson("Zhang Wei", "13900000005", "Hubei Trading");
