@@ -883,6 +883,7 @@ public final class LoginServer {
             rtx.devCheckInfo.state = request.state;
             info.content = MessageNano.toByteArray(rtx);
             core.setInfo(message.getNativeHandle(), MessageNano.toByteArray(info));
+            org.robolectric.util.ReflectionHelpers.setField(message, "mInfoChanged", true);
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }

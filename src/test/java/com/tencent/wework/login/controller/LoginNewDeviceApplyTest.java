@@ -40,7 +40,7 @@ public class LoginNewDeviceApplyTest {
     private static final String MEMBER = "13800000008";
 
     @Test
-    public void theAdministratorPassesTheApplicationAndTheLoginGoesOn() {
+    public void theAdministratorPassesTheApplicationAndTheLoginGoesOn() throws InterruptedException {
         // the administrator's enterprise, created on their own device
         SignedIn.logIn();
         Application.getInstance().GetProfileManager().GetGrandProfileService().CreateCorp("Acme", "Li Lei", null);
@@ -76,19 +76,28 @@ public class LoginNewDeviceApplyTest {
         WwMainActivity main = Robolectric.buildActivity(WwMainActivity.class, MeTab.click(entered.findViewById(R.id.enter_button))).setup().get();
         main.onWindowFocusChanged(true);
         idle();
-        MessageListActivity notices = ConversationListFragmentTest.openChat(main, teamChat(main));
-        ListView messages = notices.findViewById(R.id.message_list_view);
-        // the notice is the chat's last row, as the chat shows it
-        messages.setSelection(messages.getAdapter().getCount() - 1);
-        idle();
-        View notice = messages.getChildAt(messages.getAdapter().getCount() - 1 - messages.getFirstVisiblePosition());
+        View notice = notice(main);
         assertTrue(MeTab.texts(notice).contains("my phone was replaced"));
         MeTab.press(notice.findViewById(R.id.operation_accept));
+        // the chat opened again a moment later shows the application approved, with no buttons
+        Thread.sleep(1000); // the messages tab takes one click a second
+        notice = notice(main);
+        assertTrue(MeTab.texts(notice).contains(main.getString(R.string.message_list_app_admin_approval_accept)));
+        assertFalse(MeTab.seen(notice.findViewById(R.id.operation_accept)));
         logOut();
 
         auth = LocalLoginTest.logInByAccount(LoginSmsTest.entryFromTheLauncher(), MEMBER, "harbour12");
         assertTrue(AccountManager.isLoggedIn());
         assertEquals(LocalNormalEnterpriseInfoActivity.class.getName(), nextScreen(auth).getComponent().getClassName());
+    }
+
+    /** The application's notice: the last row of the team's chat, opened from the messages tab. */
+    private static View notice(WwMainActivity main) {
+        MessageListActivity notices = ConversationListFragmentTest.openChat(main, teamChat(main));
+        ListView messages = notices.findViewById(R.id.message_list_view);
+        messages.setSelection(messages.getAdapter().getCount() - 1);
+        idle();
+        return messages.getChildAt(messages.getAdapter().getCount() - 1 - messages.getFirstVisiblePosition());
     }
 
     /** The local id of the team's chat, as the messages tab lists it. */
