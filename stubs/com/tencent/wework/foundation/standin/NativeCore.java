@@ -264,6 +264,7 @@ public final class NativeCore {
         user.internationCode = phoneKey.substring(0, phoneKey.indexOf('-'));
         user.mobile = phoneKey.substring(phoneKey.indexOf('-') + 1);
         setInfo(mCurrent.self.getNativeHandle(), MessageNano.toByteArray(user));
+        org.robolectric.util.ReflectionHelpers.setField(mCurrent.self, "mInfoChanged", true);
         return true;
     }
 

@@ -47,8 +47,13 @@ public class PhoneNumberModifyTest {
     /** From the mobile number screen to the code screen for the new number. */
     private static PhoneNumberModifyVerifyCodeActivity askCodeForNewPhone() {
         ShadowTeamService.setSmsOpen(true);
+        return askCodeForNewPhone(MeTab.mine().findViewById(R.id.mine_mobile_view));
+    }
+
+    /** From the mobile row that the user taps, through the mobile number screen to the code screen for the new number. */
+    private static PhoneNumberModifyVerifyCodeActivity askCodeForNewPhone(android.view.View mobileRow) {
         PhoneNumberModifyConfirmActivity current = Robolectric.buildActivity(PhoneNumberModifyConfirmActivity.class,
-                MeTab.click(MeTab.mine().findViewById(R.id.mine_mobile_view))).setup().get();
+                MeTab.click(mobileRow)).setup().get();
         MeTab.press(current.findViewById(R.id.action_btn));
         Intent change = shadowOf(current).getNextStartedActivityForResult().intent;
 
@@ -72,6 +77,22 @@ public class PhoneNumberModifyTest {
         typeCode(code, NativeCore.get().lastCaptcha(SignedIn.CODE, NEW_PHONE));
         assertTrue(code.isFinishing());
         assertEquals(NEW_PHONE, myMobile());
+    }
+
+    /** Changed from the settings' account page, the new mobile shows there when the page is opened again. */
+    @Test
+    public void theAccountPageShowsTheNewMobile() {
+        ShadowTeamService.setSmsOpen(true);
+        SettingDetailActivity settings = MeTab.settings();
+        PhoneNumberModifyVerifyCodeActivity code = askCodeForNewPhone(accountPage(settings).findViewById(R.id.setting_local_account_mobile));
+        typeCode(code, NativeCore.get().lastCaptcha(SignedIn.CODE, NEW_PHONE));
+
+        assertTrue(MeTab.texts(accountPage(settings).findViewById(R.id.setting_local_account_mobile)).contains(NEW_PHONE));
+    }
+
+    private static SettingLocalAccountActivity accountPage(SettingDetailActivity settings) {
+        return Robolectric.buildActivity(SettingLocalAccountActivity.class,
+                MeTab.click(settings.findViewById(R.id.setting_account_notice))).setup().get();
     }
 
     @Test
