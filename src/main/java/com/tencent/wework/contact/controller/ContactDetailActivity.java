@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.ProgressBar;
 
 import com.tencent.wework.common.controller.SuperActivity;
@@ -36,6 +37,8 @@ import unnamed.EnterpriseManager;
 import unnamed.FooterClickListener;
 import unnamed.LocalBroadcast;
 import unnamed.LogUtil;
+import unnamed.PstnCallManager;
+import unnamed.SystemContactUtil;
 import unnamed.UserInfo;
 import unnamed.UserManager;
 import unnamed.WeworkUtil;
@@ -395,6 +398,15 @@ public class ContactDetailActivity extends SuperActivity implements TopBarView.O
         listView.addHeaderView(infoCardView);
         listView.addFooterView(bottomBar);
         listView.setAdapter(getDetailPresenter());
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Object item = parent.getItemAtPosition(position);
+                if (item instanceof ContactDetailListAdapter.DetailItem && ((ContactDetailListAdapter.DetailItem) item).rowCode == 256) {
+                    onMobileClicked();
+                }
+            }
+        });
         if (isOperationEnabled()) {
             initOperationView(bottomBar);
         }
@@ -519,6 +531,20 @@ public class ContactDetailActivity extends SuperActivity implements TopBarView.O
             return;
         }
         WeworkUtil.dialPhone(user.getInfo().mobile);
+    }
+
+    /** The mobile row offers the profile's call and copy actions for the user's number. */
+    private void onMobileClicked() {
+        User user = detailData.mUser;
+        if (user == null || user.getInfo() == null) {
+            return;
+        }
+        SystemContactUtil.ContactDialogBuilder builder = new SystemContactUtil.ContactDialogBuilder(sceneType);
+        builder.setPhoneNumber(user.getInfo().mobile);
+        builder.setContactInfo(getDetailDataSource());
+        builder.setScene(2);
+        builder.setActionTypes(PstnCallManager.isPstnEnabledAny() ? new int[] { 6, 5, 7 } : new int[] { 5, 7 });
+        SystemContactUtil.showContactActionSheet(this, builder);
     }
 
     protected void startAddVerify(User user) {

@@ -5,8 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tencent.wework.foundation.standin.NativeCore;
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.ContactDetailListAdapter;
@@ -34,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 
-/** A colleague's detail: the card shows the colleague, and its buttons message or call them. */
+/** A colleague's detail: the card shows the colleague, its buttons message or call them, its mobile row copies the number. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactDetailActivityTest {
 
@@ -110,5 +114,18 @@ public class ContactDetailActivityTest {
         Intent dial = MeTab.click(activity.bottomBar.findViewById(R.id.button2));
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13900000003", dial.getDataString());
+    }
+
+    @Test
+    public void theMobileRowCopiesTheColleaguesNumber() {
+        SignedIn.logIn();
+        ContactDetailActivity activity = open("Han Meimei", "13900000003");
+        ListView rows = activity.findViewById(R.id.contact_detail_list_view);
+        MeTab.tap(rows, rows.getPositionForView(Colleagues.row(rows, "13900000003")));
+
+        ListView actions = ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_list);
+        MeTab.tap(actions, actions.getPositionForView(Colleagues.row(actions, "Copy number")));
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("13900000003", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 }
