@@ -94,6 +94,21 @@ public class SettingMineInfoTest {
     }
 
     @Test
+    public void savedLandlineShowsOnTheProfile() {
+        ActivityController<SettingMineInfoActivity> mine = Robolectric.buildActivity(SettingMineInfoActivity.class,
+                MeTab.click(MeTab.open().get().findViewById(R.id.setting_brief_info_card_view).findViewById(R.id.summary_container))).setup();
+        MeTab.press(mine.get().findViewById(R.id.mine_phone_view));
+        Intent edit = shadowOf(mine.get()).getNextStartedActivityForResult().intent;
+        mine.pause();
+        UserInfoEditActivity editor = Robolectric.buildActivity(UserInfoEditActivity.class, edit).setup().get();
+        save(editor, "027-88886666");
+        shadowOf(mine.get()).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        mine.resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(MeTab.texts(mine.get().findViewById(R.id.mine_phone_view)).contains("027-88886666"));
+    }
+
+    @Test
     public void nameOverThirtyTwoIsRefused() {
         UserInfoEditActivity editor = edit(R.id.mine_info_name, 5);
         save(editor, "abcdefghijklmnopqrstuvwxyz0123456");
