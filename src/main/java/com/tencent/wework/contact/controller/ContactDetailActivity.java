@@ -20,6 +20,7 @@ import com.tencent.wework.contact.model.UserSceneType;
 import com.tencent.wework.contact.views.ContactDetailListFooterView;
 import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
 import com.tencent.wework.foundation.logic.Application;
+import com.tencent.wework.foundation.logic.DepartmentService;
 import com.tencent.wework.foundation.logic.ProfileSettings;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.friends.controller.FriendAddVerifyActivity;
@@ -402,8 +403,15 @@ public class ContactDetailActivity extends SuperActivity implements TopBarView.O
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Object item = parent.getItemAtPosition(position);
-                if (item instanceof ContactDetailListAdapter.DetailItem && ((ContactDetailListAdapter.DetailItem) item).rowCode == 256) {
+                if (!(item instanceof ContactDetailListAdapter.DetailItem)) {
+                    return;
+                }
+                ContactDetailListAdapter.DetailItem row = (ContactDetailListAdapter.DetailItem) item;
+                if (row.rowCode == 256) {
                     onMobileClicked();
+                } else if (row.rowCode == 257 && row.mDepartment != null
+                        && !DepartmentService.getDepartmentService().IsLimitDisplayOrganization()) {
+                    ContactListActivity.launch(ContactDetailActivity.this, row.mDepartment);
                 }
             }
         });

@@ -1,6 +1,7 @@
 package com.tencent.wework.contact.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -127,5 +128,19 @@ public class ContactDetailActivityTest {
         MeTab.tap(actions, actions.getPositionForView(Colleagues.row(actions, "Copy number")));
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("13900000003", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void theDepartmentRowOpensTheDepartment() {
+        SignedIn.logIn();
+        ContactDetailActivity activity = open("Li Lei", "13900000002");
+        ListView rows = activity.findViewById(R.id.contact_detail_list_view);
+        MeTab.tap(rows, rows.getPositionForView(Colleagues.row(rows, "Department")));
+
+        Intent started = MeTab.next();
+        assertEquals(ContactListActivity.class.getName(), started.getComponent().getClassName());
+        ContactListActivity department = Robolectric.buildActivity(ContactListActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(MeTab.texts(department.getWindow().getDecorView()).contains("Li Lei"));
     }
 }
