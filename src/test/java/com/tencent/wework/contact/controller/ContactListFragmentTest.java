@@ -25,6 +25,7 @@ import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.WwLoginKeys;
 import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.friends.controller.FriendsAddActivity;
 import com.tencent.wework.launch.WwMainActivity;
 import com.tencent.wework.setting.InCorp;
 import com.tencent.wework.setting.MeTab;
@@ -191,6 +192,17 @@ public class ContactListFragmentTest {
         assertEquals(null, MeTab.next());
         assertEquals(activity.getString(R.string.retry_later_for_network_err), ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void theColleaguesEntrySaysWhenThereIsNoOneToAdd() {
+        SignedIn.logIn();
+        NativeCore core = NativeCore.get();
+        core.addUser("Li Lei", "13900000002", core.addDepartment("Wuhan Office", 0));
+        Intent started = Colleagues.entry(Colleagues.contactsTab(), -200009L);
+        FriendsAddActivity colleagues = Robolectric.buildActivity(FriendsAddActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(MeTab.seen(Colleagues.withText(colleagues.findViewById(R.id.empty_view), "No one to add yet")));
     }
 
     private static ListView first(View view) {
