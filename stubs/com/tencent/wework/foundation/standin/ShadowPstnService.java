@@ -58,7 +58,7 @@ public class ShadowPstnService {
 
     /** The special conversation (type 3) the server posts missed calls in. */
     static final int MISSED_CALL_CONVERSATION_TYPE = 3;
-    static final long MISSED_CALL_CONVERSATION = 10011L;
+    static final long MISSED_CALL_CONVERSATION = 10007L;
 
     private static NativeCore sCore;
     private static Store sStore;

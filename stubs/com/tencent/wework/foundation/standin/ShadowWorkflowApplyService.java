@@ -9,6 +9,7 @@ import com.tencent.wework.foundation.callback.IGetWorkLogReportersCallback;
 import com.tencent.wework.foundation.callback.IGetWorkLogSummaryCallback;
 import com.tencent.wework.foundation.callback.IOperateWorkLogCallback;
 import com.tencent.wework.foundation.callback.IQueryWorkLogLocalDeletedCallback;
+import com.tencent.wework.foundation.callback.SendAppDemoExperienceCallback;
 import com.tencent.wework.foundation.logic.WorkflowApplyService;
 import com.tencent.wework.foundation.observer.IWorkflowServiceObserver;
 import com.tencent.wework.foundation.model.pb.WwJournal;
@@ -32,7 +33,8 @@ import java.util.Set;
  * user writes, changes and deletes (optype 1, 2, 3), kept with their ids, author, enterprise and
  * times; the draft; the people the last log was sent to. Lists and month summaries are computed
  * from the kept logs. The enterprise's approval apps are listed as its server holds them; their
- * pages are server web pages, not rebuilt.
+ * pages are server web pages, not rebuilt. A logged-in user's request to try an app in its demo
+ * conversation (SendAppDemoExperience) is accepted.
  */
 @Implements(value = WorkflowApplyService.class, isInAndroidSdk = false)
 public class ShadowWorkflowApplyService {
@@ -326,5 +328,19 @@ public class ShadowWorkflowApplyService {
     @Implementation
     protected void nativeGetAllExpensesInfo(long ptr) {
         notifyEntry(2);
+    }
+
+    /** The server takes a logged-in user's request to try the app (1 approval, 3 check-in) in its demo conversation. */
+    @Implementation
+    protected void nativeSendAppDemoExperience(long ptr, int experienceType, final SendAppDemoExperienceCallback callback) {
+        final boolean ok = NativeCore.get().current() != null;
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(ok);
+                }
+            }
+        });
     }
 }

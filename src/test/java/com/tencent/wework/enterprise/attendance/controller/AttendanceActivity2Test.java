@@ -310,4 +310,22 @@ public class AttendanceActivity2Test {
         options.forceSelectDutyCheck = true;
         return options;
     }
+
+    /** A new enterprise's check-in screen, opened from the workbench, offers its demo: it opens the check-in app's conversation. */
+    @Test
+    public void theDemoBannerOpensTheCheckInConversation() {
+        // the deployment's domains, as the login's entry screen fetched them
+        unnamed.LocalLoginEngine.setDomainWithCallback("gov.wuhan.local", 443, "", 0, (server, local, error, info) -> { });
+        idle();
+        com.tencent.wework.launch.WwMainActivity main = com.tencent.wework.setting.controller.EnterpriseAppFragmentTest.workbench();
+        Intent opened = com.tencent.wework.setting.controller.EnterpriseAppFragmentTest.open(main, main.getString(R.string.attendance_checkin_general));
+        AttendanceActivity2 screen = Robolectric.buildActivity(AttendanceActivity2.class, opened).setup().get();
+        idle();
+        MeTab.press(screen.getSupportFragmentManager().findFragmentByTag("outside").getView().findViewById(R.id.guide_tips));
+        Intent chat = MeTab.next();
+        assertEquals(com.tencent.wework.msg.controller.MessageListActivity.class.getName(), chat.getComponent().getClassName());
+        Activity conversation = Robolectric.buildActivity(com.tencent.wework.msg.controller.MessageListActivity.class, chat).setup().get();
+        idle();
+        assertTrue(MeTab.texts(conversation.getWindow().getDecorView()).startsWith("Check-in\n"));
+    }
 }
