@@ -3644,9 +3644,6 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
         return localMessage;
     }
 
-    private long timeStamp2 = 0;
-
-
     public static MessageItem2 createFromInfo(WwMessage.Message message) {
         Message msg = Message.NewMessage();
         msg.setInfo(message);
@@ -3922,7 +3919,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
 
         text = StringUtils2.toStringSafe(TextUtils.concat(
                 text, AppUtils.getString(R.string.blank_space),
-                AppUtils.getString(R.string.blank_space), DateUtils3.formatSmartDateTime(timeStamp2, false, true)));
+                AppUtils.getString(R.string.blank_space), DateUtils3.formatSmartDateTime(timeStamp, false, true)));
 
         setDisplayText(text);
     }

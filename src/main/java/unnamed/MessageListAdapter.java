@@ -464,11 +464,13 @@ public class MessageListAdapter extends BaseAdapter {
             itemView.setSenderId(item.getSenderId());
             itemView.setUser(item.getUser());
             itemView.setTime(item.getSendTime(), item.getSendTime());
-            // The receipt comes before the status, which shows it: whether one was asked, its
+            // The message's clock (its reminder's state and time) first; the receipt comes before
+            // the status, which shows it: whether one was asked, its
             // read text and entry, whether it was acked; and the message's flags, which the menu
-            // and the multi-select read (a message with none has both).
-            itemView.setExtraState(0, null, item.isHighlighted(), false, item.getRawContent(), item.getAckSendState(), item.getRawMessage(),
-                    false, false, item.getReceiptEntryType(), 0, false, 0, false, item.getFlag(), false, item.isHidden());
+            // and the multi-select read (a message with none has both), but the clock's (64, 128):
+            // a message with a reminder keeps its menu, which edits the reminder.
+            itemView.setExtraState(item.getPriority(), item.getDisplayText(), item.isHighlighted(), false, item.getRawContent(), item.getAckSendState(), item.getRawMessage(),
+                    false, false, item.getReceiptEntryType(), 0, false, 0, false, item.getFlag() & ~(64 | 128), false, item.isHidden());
             itemView.setStatus(item.getStatus());
             itemView.setPhotoImage(item.getPhotoUrl(), 0);
             itemView.setEnableLongClick(enableLongClick);

@@ -111,6 +111,7 @@ public class ShadowConversationService {
         alert.convtype = convInfo.type;
         alert.messageid = core.messageInfo(msg).remoteId;
         ShadowRemindService.addMessageAlert(alert);
+        markClock(msg, (int) timeSec);
         core.post(new Runnable() {
             @Override
             public void run() {
@@ -125,11 +126,58 @@ public class ShadowConversationService {
     @Implementation
     protected void nativeCancelMessageAlert(long handle, Message msg, long alertId, final ICancelMessageAlertCallback cb) {
         final boolean had = msg != null && ShadowRemindService.cancelMessageAlert(NativeCore.get().messageInfo(msg).remoteId);
+        if (had) {
+            markClock(msg, 0);
+        }
         NativeCore.get().post(new Runnable() {
             @Override
             public void run() {
                 if (cb != null) {
                     cb.onResult(had ? NativeCore.ERR_NONE : NativeCore.ERR_FAILED);
+                }
+            }
+        });
+    }
+
+    /**
+     * The message carries its alert as the core keeps it: the private clock flag (64) and the time
+     * (seconds) in its clock extra, or neither when the time is 0; the message's and the
+     * conversation's observers hear of it.
+     */
+    private static void markClock(final Message msg, int timeSec) {
+        final NativeCore core = NativeCore.get();
+        WwMessage.Message info = core.messageInfo(msg);
+        WwMessage.ExtraClockMessage clock = null;
+        if (timeSec != 0) {
+            clock = new WwMessage.ExtraClockMessage();
+            clock.clockTimeStamp = timeSec;
+            info.flag |= 64;
+        } else {
+            info.flag &= ~(64 | 128);
+        }
+        if (info.extraContent == null) {
+            info.extraContent = new WwMessage.ExtraContent();
+        }
+        info.extraContent.setExtension(WwMessage.eXTRACLOCK, clock);
+        core.setInfo(msg.getNativeHandle(), MessageNano.toByteArray(info));
+        org.robolectric.util.ReflectionHelpers.setField(msg, "mInfoChanged", true);
+        Conversation found = null;
+        for (Conversation conversation : core.conversations()) {
+            if (core.conversationInfo(conversation).id == info.conversationId) {
+                found = conversation;
+            }
+        }
+        final Conversation conv = found;
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                Object messageBridge = NativeCore.bridgeOf(msg, "mInternalObserver");
+                if (messageBridge != null) {
+                    ((IMessageObserver) messageBridge).onMsgUpdate(msg);
+                }
+                Object bridge = conv == null ? null : NativeCore.bridgeOf(conv, "mInternalObserver");
+                if (bridge != null) {
+                    ((IConversationObserver) bridge).onMessageUpdate(conv, msg);
                 }
             }
         });

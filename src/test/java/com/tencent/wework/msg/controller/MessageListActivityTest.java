@@ -1134,4 +1134,29 @@ public class MessageListActivityTest {
         ListView list = alerts.findViewById(R.id.data_list);
         assertTrue(texts(row(list, 0)).contains("Call the client"));
     }
+
+    /**
+     * A message with a reminder shows its time under it; its menu, or a tap on that time, edits the
+     * reminder, and the picker's cancel takes the reminder off the message, whose menu then sets one.
+     */
+    @Test
+    public void aMessagesReminderIsShownUnderItAndCancelledFromItsMenuOrItsTime() {
+        android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        MessageListActivity chat = chatWith(GroupSettingActivityTest.createGroup("Team"), 0, ConversationListFragmentTest.richText("Call the client"));
+        for (boolean fromMenu : new boolean[] { true, false }) {
+            pickFromMenu(lastRow(chat), chat.getString(R.string.reminder));
+            // tomorrow morning, at nine
+            MeTab.tap((ListView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_list), 1);
+            View footer = lastRow(chat).findViewById(R.id.message_list_item_footer_view);
+            assertTrue(MeTab.seen(footer) && texts(footer).toString().contains("9:00"));
+            if (fromMenu) {
+                pickFromMenu(lastRow(chat), chat.getString(R.string.reminder_edit));
+            } else {
+                MeTab.press(footer);
+            }
+            MeTab.press(com.tencent.wework.contact.controller.Colleagues.withText(chat.getWindow().getDecorView(),
+                    chat.getString(R.string.time_picker_cancel_remind)));
+            assertTrue(!MeTab.seen(lastRow(chat).findViewById(R.id.message_list_item_footer_view)));
+        }
+    }
 }
