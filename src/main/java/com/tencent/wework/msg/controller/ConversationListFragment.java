@@ -1577,8 +1577,9 @@ public class ConversationListFragment extends SuperFragment implements
             Intent i = MultiCorpNotificationActivity
                     .createIntent(activity, params);
             AppUtils.launchActivity(activity, i);
-        } else if (isForwardMessage) {
-            // Forwarded items with no jump URL and a remote id strictly between 10000 and 12000
+        } else if (isForwardMessage && item.isSpecialType()) {
+            // Special conversations found by search (their remote id is an app's or a user's): those
+            // with no jump URL and a remote id strictly between 10000 and 12000
             // are looked up as apps. If no app info is found, they open through search.
             if (TextUtils.isEmpty(item.getJumpUrl())
                     && item.getRemoteId() < 12000L

@@ -301,4 +301,23 @@ public class ConversationListFragmentTest {
         }
         assertEquals(1, shown);
     }
+
+    /** The conversation tab's search finds a chat's message by its words, and the result opens that chat. */
+    @Test
+    public void theConversationTabsSearchOpensTheChatOfAFoundMessage() {
+        Conversation group = GroupSettingActivityTest.createGroup("Team");
+        NativeCore.get().receiveMessage(group, group.getmMembers()[1].getUser().getRemoteId(), 0, richText("Budget draft attached"));
+        WwMainActivity activity = launch();
+        MeTab.press(((TopBarView) activity.getSupportFragmentManager().findFragmentByTag("0").getView().findViewById(R.id.top_bar_view)).getButton(16));
+        GlobalSearchActivity screen = Robolectric.buildActivity(GlobalSearchActivity.class, nextScreen()).setup().get();
+        ((EditText) screen.findViewById(R.id.search_input)).setText("budget");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ListView list = screen.findViewById(R.id.search_result_list);
+        MeTab.tap(list, list.getAdapter().getCount() - 1);
+        Intent chat = nextScreen();
+        assertEquals(group.getInfo().id, chat.getLongExtra("extra_key_conversation_id", 0));
+        MessageListActivity opened = Robolectric.buildActivity(MessageListActivity.class, chat).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(MessageListActivityTest.texts(opened.getWindow().getDecorView()).contains("Budget draft attached"));
+    }
 }
