@@ -1077,7 +1077,8 @@ public final class NativeCore {
     /**
      * A message that another member sent arrives in the conversation, as the server pushes it: it
      * is stored with its ids, that sender and the content, becomes the conversation's last message
-     * and counts as unread until the app marks the conversation read (a file goes to "my files");
+     * and counts as unread until the app marks the conversation read (a file goes to "my files"; a
+     * hidden conversation shows again);
      * the conversation's observers hear of the message and of the new count.
      */
     public Message receiveMessage(final Conversation conversation, long senderRemoteId, int contentType, byte[] content) {
@@ -1094,6 +1095,9 @@ public final class NativeCore {
         WwConversation.Conversation convInfo = conversationInfo(conversation);
         convInfo.lastMessage = info;
         final int unread = ++extras(convInfo).unreadCount;
+        // a hidden chat shows again on the list with the new message
+        final boolean wasHidden = convInfo.hidden;
+        convInfo.hidden = false;
         setInfo(conversation.getNativeHandle(), MessageNano.toByteArray(convInfo));
         ShadowCollectionProtocol.keepFile(convInfo, info);
         post(() -> {
@@ -1103,6 +1107,9 @@ public final class NativeCore {
                 ((com.tencent.wework.foundation.observer.IConversationObserver) bridge).onUnReadCountChanged(conversation, unread - 1, unread);
             }
         });
+        if (wasHidden) {
+            announceConversation(conversation);
+        }
         return message;
     }
 

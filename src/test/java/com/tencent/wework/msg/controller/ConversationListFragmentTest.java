@@ -302,6 +302,24 @@ public class ConversationListFragmentTest {
         assertEquals(1, shown);
     }
 
+    /** A chat removed from the list by its long-press menu leaves it, and comes back with the next message. */
+    @Test
+    public void aChatRemovedFromTheListComesBackWithItsNextMessage() {
+        Conversation group = GroupSettingActivityTest.createGroup("Team");
+        long bob = group.getmMembers()[1].getUser().getRemoteId();
+        NativeCore.get().receiveMessage(group, bob, 0, richText("Lunch?"));
+        WwMainActivity activity = launch();
+        MeTab.longPress(row(activity, group.getInfo().id));
+        ListView menu = ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_list);
+        MeTab.tap(menu, MessageListActivityTest.entries(menu).indexOf(activity.getString(R.string.conversation_list_item_removed)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(null, row(activity, group.getInfo().id));
+
+        NativeCore.get().receiveMessage(group, bob, 0, richText("At noon"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(text(row(activity, group.getInfo().id), R.id.sub_content).endsWith("At noon"));
+    }
+
     /** The conversation tab's search finds a chat's message by its words, and the result opens that chat. */
     @Test
     public void theConversationTabsSearchOpensTheChatOfAFoundMessage() {
