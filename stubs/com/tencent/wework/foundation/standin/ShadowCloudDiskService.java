@@ -31,7 +31,7 @@ import unnamed.DriveProtos.SyncBlock;
 /**
  * Stand-in for the native cloud disk service and the disk server behind it: it keeps the folders
  * that are created (name, parent, member list, each member named as the directory names them), the
- * files uploaded into them and the comments added to an object, answers a folder's listing from
+ * files uploaded into them (their bytes on the file server, under the node's file id) and the comments added to an object, answers a folder's listing from
  * them, and refuses a comment or deletion on an object it doesn't know.
  */
 @Implements(value = CloudDiskService.class, isInAndroidSdk = false)
@@ -103,6 +103,7 @@ public class ShadowCloudDiskService {
         node.permission = folder.permission;
         node.name = NativeCore.bytes(file.getName());
         node.size = file.length();
+        node.fileid = NativeCore.bytes(FileServer.get().upload(path));
         node.ctime = NativeCore.nowSeconds();
         node.createvid = NativeCore.get().selfRemoteId();
         keep(node, cb);

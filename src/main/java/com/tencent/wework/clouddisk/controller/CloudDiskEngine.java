@@ -125,7 +125,7 @@ public class CloudDiskEngine {
         file.fileName = node.name;
         file.size = node.size;
         file.fileId = node.fileid != null && node.fileid.length > 0 ? node.fileid : StringUtils2.stringToBytesUtf8(node.objectid);
-        return MessageItem2.fromFile(file, 8);
+        return MessageItem2.createFromNano(8, file);
     }
 
     public void setForwardItem(DriveProtos.FileNode node) {

@@ -52,6 +52,15 @@ public class CloudDiskFragmentActivity extends SuperActivity {
                 R.id.fragment_container);
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The folder shown picks through this activity (the forward's conversations, 257).
+        if (getTopFragment() != null) {
+            getTopFragment().onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
     public CloudDiskFragmentActionBar getFragmentActionBar() {
         return actionBar;
     }

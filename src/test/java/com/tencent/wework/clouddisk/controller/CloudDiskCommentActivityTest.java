@@ -32,6 +32,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import android.content.Intent;
+
+import com.google.protobuf.nano.MessageNano;
+import com.tencent.wework.contact.controller.CommonSelectActivity;
+import com.tencent.wework.contact.controller.CommonSelectActivityTest;
+import com.tencent.wework.foundation.logic.ConversationService;
+import com.tencent.wework.foundation.model.Conversation;
+import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.foundation.model.pb.WwMessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.foundation.standin.NativeCore;
+import com.tencent.wework.msg.controller.FileDownloadPreviewActivity;
+import com.tencent.wework.msg.controller.ShowImageController;
+import com.tencent.wework.msg.utils.ForwardDialogUtil;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
@@ -41,6 +56,9 @@ import unnamed.CloudDiskUtils;
 import unnamed.DriveProtos.DirEntry;
 import unnamed.DriveProtos.FileNode;
 import unnamed.DriveProtos.ListResult;
+import unnamed.EnterpriseService;
+import unnamed.MessageManager;
+import unnamed.UserManager;
 
 /** A file uploaded into a space, and the comments on it, sent through the cloud disk service's stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,8 +92,8 @@ public class CloudDiskCommentActivityTest {
         return shown.get(shown.size() - 1).getView();
     }
 
-    @Test
-    public void aFileUploadedToASpaceIsListedAndCommentedFromItsRow() throws Exception {
+    /** Opens the space "Plans" from the workbench and uploads the picture site.png from the album into it. */
+    private static CloudDiskFragmentActivity uploadIntoASpace(File picture) throws Exception {
         ListResult members = new ListResult();
         members.entries = new DirEntry[] { CloudDiskUtils.createDirEntry(AccountManager.getVid(), 1) };
         members.entries[0].flags = 3;
@@ -95,15 +113,21 @@ public class CloudDiskCommentActivityTest {
         MeTab.tap(menu, 1);
         android.content.Intent album = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CustomAlbumActivity.class.getName(), album.getComponent().getClassName());
-        File picture = new File(disk.getCacheDir(), "site.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
-            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(0xffcc2222);
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
         CustomAlbumActivity.PathsCallback picked = PendingMethod.get(album, "extra_key_pending_callback");
         picked.onPathsReady(new String[] { picture.getPath() });
         idle();
+        return disk;
+    }
 
+    @Test
+    public void aFileUploadedToASpaceIsListedAndCommentedFromItsRow() throws Exception {
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "site.png");
+        CloudDiskFragmentActivity disk = uploadIntoASpace(picture);
         FileNode uploaded = ShadowCloudDiskService.createdFolders().get(1);
         assertEquals("site.png", new String(uploaded.name));
         assertEquals(picture.length(), uploaded.size);
@@ -129,5 +153,58 @@ public class CloudDiskCommentActivityTest {
         // by its writer's name
         assertTrue(texts(activity.findViewById(R.id.comment_list)).contains(InCorp.NAME));
         assertEquals("", ((EditText) activity.findViewById(R.id.edit_text_bar)).getText().toString());
+    }
+
+    /** Long-presses the row and picks the action of that name in its menu. */
+    private static void rowAction(Activity disk, View row, int name) {
+        MeTab.longPress(row);
+        ListView actions = ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_list);
+        for (int i = 0; i < actions.getAdapter().getCount(); i++) {
+            if (disk.getString(name).equals(String.valueOf(actions.getAdapter().getItem(i)))) {
+                MeTab.tap(actions, i);
+                return;
+            }
+        }
+        throw new AssertionError("no action " + disk.getString(name));
+    }
+
+    /** A file tapped on the disk is downloaded from the server where its upload put it, then opened. */
+    @Test
+    public void aFileOnTheDiskIsDownloadedAndOpened() throws Exception {
+        CloudDiskFragmentActivity disk = uploadIntoASpace(new File(RuntimeEnvironment.getApplication().getCacheDir(), "site.png"));
+        Activity preview = Robolectric.buildActivity(FileDownloadPreviewActivity.class,
+                MeTab.click(((ListView) shownFragment(disk).findViewById(R.id.folder_list)).getChildAt(0))).setup().get();
+        idle();
+        assertTrue(Workbench.click(preview.getWindow().getDecorView(), preview.getString(R.string.file_preview_start_download)));
+        idle();
+        assertEquals(ShowImageController.class.getName(), MeTab.next().getComponent().getClassName());
+    }
+
+    /** A file forwarded from the disk to a chat arrives there as a file message naming it. */
+    @Test
+    public void aFileOnTheDiskIsForwardedToAChat() throws Exception {
+        EnterpriseService.onLoginSuccess(0, 0, null);
+        long hanId = NativeCore.get().addUser("Han Meimei", "13800000021", NativeCore.get().addDepartment("Sales", 0));
+        final User[] han = new User[1];
+        UserManager.getUsersByIdWithScene(new long[] {hanId}, 4, 0L, (code, users) -> han[0] = users[0]);
+        final Conversation[] chat = new Conversation[1];
+        ConversationService.getService().CreateConversation(han, (code, conversation, message) -> chat[0] = conversation);
+        idle();
+        NativeCore.get().receiveMessage(chat[0], han[0].getRemoteId(), 0, MessageNano.toByteArray(MessageManager.parseRichMessage("Hello")));
+        CloudDiskFragmentActivity disk = uploadIntoASpace(new File(RuntimeEnvironment.getApplication().getCacheDir(), "site.png"));
+
+        rowAction(disk, ((ListView) shownFragment(disk).findViewById(R.id.folder_list)).getChildAt(0), R.string.common_forward);
+        Intent pick = MeTab.next();
+        CommonSelectActivity share = Robolectric.buildActivity(CommonSelectActivity.class, pick).setup().get();
+        idle();
+        CommonSelectActivityTest.tap(share, chat[0].getInfo().id);
+        MeTab.press(Robolectric.buildActivity(ForwardDialogUtil.class, MeTab.next()).setup().get().findViewById(R.id.new_custom_dialog_ok));
+        idle();
+        shadowOf(disk).receiveResult(pick, shadowOf(share).getResultCode(), shadowOf(share).getResultIntent());
+        idle();
+
+        WwMessage.Message sent = chat[0].getLastMessage();
+        assertEquals(8, sent.contentType);
+        assertEquals("site.png", new String(WwRichmessage.FileMessage.parseFrom(sent.content).fileName));
     }
 }
