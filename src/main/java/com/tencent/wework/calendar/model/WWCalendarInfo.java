@@ -330,8 +330,8 @@ public class WWCalendarInfo implements Parcelable {
         return localCalendar;
     }
 
-    /** How long before the start the reminder comes, in seconds. */
+    /** The reminder's time in seconds; the detail shows how long before the start it comes. */
     public long getAlarmBeforeTime() {
-        return startTime - remindTime;
+        return remindTime;
     }
 }

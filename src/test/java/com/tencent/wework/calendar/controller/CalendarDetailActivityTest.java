@@ -198,6 +198,8 @@ public class CalendarDetailActivityTest {
         CalendarDetailActivity detail = Robolectric.buildActivity(CalendarDetailActivity.class,
                 shadowOf(index).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        // the reminder a new event has, at its start, as its edit screen offered it
+        assertEquals(detail.getString(R.string.calendar_remind_happen_time), detail.mReminderContentTv.getText().toString());
         MeTab.press(detail.mDeleteButton);
         shadowOf(Looper.getMainLooper()).idle();
         // the creator is asked first; the event stays until the answer
