@@ -284,6 +284,20 @@ public class EnterpriseAppFragmentTest {
         assertNull(row(list(hidden), "Expenses"));
     }
 
+    /** In edit mode a hidden app offers to be shown again, and shown it is back on the workbench. */
+    @Test
+    public void hiddenAppIsShownAgainInEditMode() {
+        WwMainActivity main = workbench();
+        MeTab.press(editButton(main));
+        MeTab.press(find(row(list(main), "Library"), main.getString(R.string.common_hide)));
+        assertNull(find(row(list(main), "Library"), main.getString(R.string.common_hide)));
+        MeTab.press(find(row(list(main), "Library"), main.getString(R.string.enterprise_app_show_at_home_page)));
+        MeTab.press(editButton(main));
+        idle();
+        assertNotNull(row(list(main), "Library"));
+        assertNull(find(list(main), main.getString(R.string.setting_enterprise_more_app)));
+    }
+
     /** The first view of the type within the view, or null. */
     private static <T extends View> T first(View view, Class<T> type) {
         if (type.isInstance(view)) {
