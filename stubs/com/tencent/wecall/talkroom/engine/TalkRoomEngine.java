@@ -5,12 +5,14 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.tencent.pb.pblib.network.TalkRoomServer;
+import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wecall.talkroom.model.TalkRoomService;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import unnamed.AccountManager;
@@ -461,6 +463,9 @@ public class TalkRoomEngine extends TalkRoomService {
         final String left = groupId;
         boolean wasWorking = isWorking();
         exitReason = reason;
+        if (room != null && room.getMembers().size() == 2) {
+            recordCall(room.getMembers());
+        }
         room = null;
         params = null;
         groupId = "";
@@ -481,6 +486,20 @@ public class TalkRoomEngine extends TalkRoomService {
                 }
             });
         }
+    }
+
+    /**
+     * The server records a call between two in their chat, from the caller (the room's first
+     * member): how long the two talked, or that it was canceled; a video call when a camera was on.
+     */
+    private static void recordCall(List<RoomMember> members) {
+        RoomMember caller = members.get(0);
+        RoomMember other = String.valueOf(AccountManager.getVid()).equals(caller.clientId) ? members.get(1) : caller;
+        boolean talked = caller.status == 10 && members.get(1).status == 10;
+        int seconds = (int) (System.currentTimeMillis() / 1000) - Math.max(caller.joinTime, members.get(1).joinTime);
+        String wording = talked ? String.format(Locale.ROOT, "Call duration %02d:%02d", seconds / 60, seconds % 60) : "Canceled";
+        NativeCore.get().recordCall(Long.parseLong(caller.clientId), Long.parseLong(other.clientId),
+                caller.videoOn || other.videoOn ? 1 : 0, wording);
     }
 
     private RoomMember self(GroupMessages.ExtraInfo extraInfo) {

@@ -1114,6 +1114,35 @@ public final class NativeCore {
         return message;
     }
 
+    /**
+     * The server records a one-to-one call in the single chat of its two members (made, and shown
+     * to the app, when there is none), sent by the caller: a call record (content type 30) of the
+     * call's type and the server's wording. The own call is read already.
+     */
+    public Message recordCall(long callerRemoteId, long otherRemoteId, int inviteType, String wording) {
+        Conversation chat = null;
+        for (Conversation conversation : mConversations) {
+            WwConversation.Conversation info = conversationInfo(conversation);
+            if (info.type == 0 && info.memberList.length == 2 && info.memberList[1].userRemoteId == otherRemoteId) {
+                chat = conversation;
+            }
+        }
+        if (chat == null) {
+            chat = createConversation("", usersById(new long[] { otherRemoteId }));
+            setConversationType(chat);
+            announceConversation(chat);
+        }
+        com.tencent.wework.foundation.model.pb.WwPvmerge.PVMergeSingleConvMsg record =
+                new com.tencent.wework.foundation.model.pb.WwPvmerge.PVMergeSingleConvMsg();
+        record.invitetype = inviteType;
+        record.recordwording = wording;
+        Message message = receiveMessage(chat, callerRemoteId, 30, MessageNano.toByteArray(record));
+        if (callerRemoteId == selfRemoteId()) {
+            markRead(chat);
+        }
+        return message;
+    }
+
     /** All of the conversation's messages are read: its unread count goes to 0 and its observers hear of it. */
     void markRead(final Conversation conversation) {
         WwConversation.Conversation info = conversationInfo(conversation);

@@ -69,7 +69,7 @@ public final class Colleagues {
     }
 
     /** Taps the row of the colleague or department of that name; false when none is listed. */
-    static boolean tap(ContactListFragment fragment, String name) {
+    public static boolean tap(ContactListFragment fragment, String name) {
         ListView list = (ListView) fragment.getView().findViewById(R.id.contact_list);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             Object row = list.getAdapter().getItem(i);

@@ -13,10 +13,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.tencent.wecall.talkroom.engine.TalkRoomEngine;
+import com.tencent.wework.contact.controller.Colleagues;
+import com.tencent.wework.contact.controller.ContactDetailActivity;
 import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.ShadowPvMergeService;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.tencent.wework.launch.WwMainActivity;
+import com.tencent.wework.msg.controller.MessageListActivity;
 import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
@@ -32,7 +35,7 @@ import java.util.List;
 
 import unnamed.LocalLoginEngine;
 
-/** A colleague's video call rings the app: the incoming-call screen, answered or refused, and its video controls. */
+/** A colleague's video call rings the app: the incoming-call screen, answered (then recorded in her chat) or refused, and its video controls. */
 @RunWith(RobolectricTestRunner.class)
 public class VoipInCallFragmentTest {
 
@@ -74,6 +77,18 @@ public class VoipInCallFragmentTest {
         MeTab.press(shown.get(shown.size() - 1).getView().findViewById(R.id.voip_end));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertFalse(TalkRoomEngine.getInstance().isWorking());
+
+        // her chat, opened from her profile, shows the call's record
+        WwMainActivity main = Colleagues.contactsTab();
+        Colleagues.tap(Colleagues.shown(main), "Sales");
+        Colleagues.tap(Colleagues.shown(main), "Han Meimei");
+        ContactDetailActivity profile = Robolectric.buildActivity(ContactDetailActivity.class, MeTab.next()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        MessageListActivity chat = Robolectric.buildActivity(MessageListActivity.class,
+                MeTab.click(profile.findViewById(R.id.button1))).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        String record = MeTab.texts(chat.findViewById(R.id.message_list_view));
+        assertTrue(record, record.matches("(?s).*Call duration \\d\\d:\\d\\d.*"));
     }
 
     @Test
