@@ -1046,6 +1046,27 @@ public class MessageListActivityTest {
         assertTrue(texts(row(list, 0)).toString(), texts(row(list, 0)).contains("Bob"));
     }
 
+    /** A received link shows its title in the chat, is kept as a favourite from its menu, and opens from the favourites of the me tab. */
+    @Test
+    public void keepAReceivedLinkAsAFavouriteAndOpenIt() {
+        WwRichmessage.LinkMessage link = new WwRichmessage.LinkMessage();
+        link.title = "Roadmap".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        link.linkUrl = "https://example.com/roadmap".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        MessageListActivity chat = chatWith(GroupSettingActivityTest.createGroup("Team"), 13, com.google.protobuf.nano.MessageNano.toByteArray(link));
+        assertTrue(texts(lastRow(chat)).contains("Roadmap"));
+        pickFromMenu(lastRow(chat), R.id.message_list_content_view, chat.getString(R.string.make_favorite));
+
+        com.tencent.wework.launch.WwMainActivity main = ConversationListFragmentTest.launch();
+        com.tencent.wework.common.views.SwitchTab tabs = main.findViewById(R.id.switch_tab);
+        MeTab.press(tabs.getChildAt(tabs.getChildCount() - 1));
+        MeTab.press(main.findViewById(R.id.setting_collect));
+        android.app.Activity favourites = start(com.tencent.pb.collectionfile.controller.MyFavoriteActivity.class, ConversationListFragmentTest.nextScreen());
+        MeTab.tap((ListView) favourites.findViewById(R.id.myfile_list), 0);
+        Intent web = ConversationListFragmentTest.nextScreen();
+        assertEquals(com.tencent.wework.common.web.JsWebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://example.com/roadmap", web.getStringExtra("extra_web_url"));
+    }
+
     /** A received picture kept as a favourite shows in its detail, opened from the favourites of the me tab. */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
