@@ -24,7 +24,7 @@ public class QMUIRoundButton extends Button {
     }
 
     public QMUIRoundButton(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.buttonStyle);
     }
 
     public QMUIRoundButton(Context context, AttributeSet attrs, int defStyleAttr) {

@@ -251,6 +251,8 @@ public class LocalLoginTest {
         LocalLoginAuthActivity auth = Robolectric.buildActivity(LocalLoginAuthActivity.class, account).setup().get();
         auth.mLocalLoginInputNameView.setText(name);
         auth.mLocalLoginInputPasswordView.setText(password);
+        // the sign-in is drawn as a button, as on the entry screen
+        assertNotNull(auth.findViewById(R.id.login_btn).getBackground());
         MeTab.press(auth.findViewById(R.id.login_btn));
         return auth;
     }
