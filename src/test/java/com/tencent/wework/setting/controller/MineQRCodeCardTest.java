@@ -48,8 +48,10 @@ public class MineQRCodeCardTest {
         Bitmap qr = ((BitmapDrawable) view.getQrCodeImageView().getDrawable()).getBitmap();
         int[] pixels = new int[qr.getWidth() * qr.getHeight()];
         qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        // the card's code as drawn, read as a clean code (no finder search on a photo)
         String code = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
+                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels))),
+                java.util.Collections.singletonMap(com.google.zxing.DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
         assertEquals("contact:" + AccountManager.getCurrentUser().getRemoteId(), code);
     }
 
