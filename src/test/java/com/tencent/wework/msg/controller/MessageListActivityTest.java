@@ -238,7 +238,8 @@ public class MessageListActivityTest {
         Intent show = ConversationListFragmentTest.nextScreen();
         assertEquals(ShowImageController.class.getName(), show.getComponent().getClassName());
         ShowImageController viewer = start(ShowImageController.class, show);
-        idle();
+        // the page loads the picture off the main thread
+        settle();
         android.support.v4.view.ViewPager pager = viewer.findViewById(R.id.view_pager);
         assertEquals(1, pager.getAdapter().getCount());
         // the page shows the picture
