@@ -1120,15 +1120,10 @@ public final class NativeCore {
      * call's type and the server's wording. The own call is read already.
      */
     public Message recordCall(long callerRemoteId, long otherRemoteId, int inviteType, String wording) {
-        Conversation chat = null;
-        for (Conversation conversation : mConversations) {
-            WwConversation.Conversation info = conversationInfo(conversation);
-            if (info.type == 0 && info.memberList.length == 2 && info.memberList[1].userRemoteId == otherRemoteId) {
-                chat = conversation;
-            }
-        }
-        if (chat == null) {
-            chat = createConversation("", usersById(new long[] { otherRemoteId }));
+        User[] other = usersById(new long[] { otherRemoteId });
+        Conversation chat = ShadowConversationService.withMembers(this, other);
+        if (chat == null || conversationInfo(chat).type != 0) {
+            chat = createConversation("", other);
             setConversationType(chat);
             announceConversation(chat);
         }

@@ -161,26 +161,35 @@ public class ShadowConversationService {
         info.extraContent.setExtension(WwMessage.eXTRACLOCK, clock);
         core.setInfo(msg.getNativeHandle(), MessageNano.toByteArray(info));
         org.robolectric.util.ReflectionHelpers.setField(msg, "mInfoChanged", true);
-        Conversation found = null;
-        for (Conversation conversation : core.conversations()) {
-            if (core.conversationInfo(conversation).id == info.conversationId) {
-                found = conversation;
-            }
-        }
-        final Conversation conv = found;
+        final Conversation conv = conversationOf(core, info);
         core.post(new Runnable() {
             @Override
             public void run() {
-                Object messageBridge = NativeCore.bridgeOf(msg, "mInternalObserver");
-                if (messageBridge != null) {
-                    ((IMessageObserver) messageBridge).onMsgUpdate(msg);
-                }
-                Object bridge = conv == null ? null : NativeCore.bridgeOf(conv, "mInternalObserver");
-                if (bridge != null) {
-                    ((IConversationObserver) bridge).onMessageUpdate(conv, msg);
-                }
+                tellUpdated(msg, conv);
             }
         });
+    }
+
+    /** The stored conversation that the message belongs to, or null. */
+    private static Conversation conversationOf(NativeCore core, WwMessage.Message info) {
+        for (Conversation conversation : core.conversations()) {
+            if (core.conversationInfo(conversation).id == info.conversationId) {
+                return conversation;
+            }
+        }
+        return null;
+    }
+
+    /** The message's observers and its conversation's (if any) hear that the message changed. */
+    private static void tellUpdated(Message msg, Conversation conv) {
+        Object messageBridge = NativeCore.bridgeOf(msg, "mInternalObserver");
+        if (messageBridge != null) {
+            ((IMessageObserver) messageBridge).onMsgUpdate(msg);
+        }
+        Object bridge = conv == null ? null : NativeCore.bridgeOf(conv, "mInternalObserver");
+        if (bridge != null) {
+            ((IConversationObserver) bridge).onMessageUpdate(conv, msg);
+        }
     }
 
     /** The app has shown the conversation's messages: none of them is unread any more. */
@@ -234,7 +243,7 @@ public class ShadowConversationService {
     }
 
     /** The conversation whose members are just the user and these, or null. */
-    private static Conversation withMembers(NativeCore core, User[] members) {
+    static Conversation withMembers(NativeCore core, User[] members) {
         java.util.Set<Long> wanted = new java.util.HashSet<>();
         wanted.add(core.selfRemoteId());
         for (User user : members == null ? new User[0] : members) {
@@ -703,13 +712,7 @@ public class ShadowConversationService {
     protected void nativeRevokeMessage(long handle, final Message msg, final IRevokeMessageCallback callback) {
         final NativeCore core = NativeCore.get();
         WwMessage.Message info = core.messageInfo(msg);
-        Conversation found = null;
-        for (Conversation conversation : core.conversations()) {
-            if (core.conversationInfo(conversation).id == info.conversationId) {
-                found = conversation;
-            }
-        }
-        final Conversation conv = found;
+        final Conversation conv = conversationOf(core, info);
         final boolean revoked = conv != null && core.findMessage(info.id) == msg && info.sender == core.selfRemoteId();
         if (revoked) {
             info.flag |= 32;
@@ -729,14 +732,7 @@ public class ShadowConversationService {
             @Override
             public void run() {
                 if (revoked) {
-                    Object messageBridge = NativeCore.bridgeOf(msg, "mInternalObserver");
-                    if (messageBridge != null) {
-                        ((IMessageObserver) messageBridge).onMsgUpdate(msg);
-                    }
-                    Object bridge = NativeCore.bridgeOf(conv, "mInternalObserver");
-                    if (bridge != null) {
-                        ((IConversationObserver) bridge).onMessageUpdate(conv, msg);
-                    }
+                    tellUpdated(msg, conv);
                 }
                 if (callback != null) {
                     callback.onResult(revoked ? NativeCore.ERR_NONE : NativeCore.ERR_FAILED, msg);
