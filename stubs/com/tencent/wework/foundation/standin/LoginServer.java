@@ -138,6 +138,8 @@ public final class LoginServer {
         mHosts.extranetPort = extranetPort;
         // voice calls between colleagues are offered
         info.voip = true;
+        // red envelopes are sent and opened in chats
+        info.hongbao = true;
         // the account's devices can be listed, renamed and removed
         info.ww140Devicemanagement = true;
         // a user may apply to log in from a device the account has not used, for the administrator to pass

@@ -3,7 +3,6 @@ package com.tencent.wework.foundation.standin;
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.foundation.logic.Profile;
 import com.tencent.wework.foundation.model.pb.Corpinfo;
-import com.tencent.wework.foundation.model.pb.WwAllconfig;
 import com.tencent.wework.foundation.model.pb.GrandLogin;
 import com.tencent.wework.foundation.model.pb.WwLoginKeys;
 import com.tencent.wework.foundation.model.pb.WwUser;
@@ -98,9 +97,9 @@ public class ShadowProfile {
         return MessageNano.toByteArray(config);
     }
 
-    /** The server's system config: the stand-in server sets no options. */
+    /** The server's system config (ShadowSettingManager.systemInfo). */
     @Implementation
     protected byte[] nativeGetSystemInfo(long handle) {
-        return MessageNano.toByteArray(new WwAllconfig.systemconfig());
+        return ShadowSettingManager.systemInfo();
     }
 }

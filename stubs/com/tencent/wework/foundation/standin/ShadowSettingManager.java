@@ -45,7 +45,14 @@ public class ShadowSettingManager {
 
     @Implementation
     protected byte[] nativeReadSystemInfo() {
-        return MessageNano.toByteArray(new WwAllconfig.systemconfig());
+        return systemInfo();
+    }
+
+    /** The server's system config: messages may ask for read receipts; no other option is set. */
+    static byte[] systemInfo() {
+        WwAllconfig.systemconfig config = new WwAllconfig.systemconfig();
+        config.canAddreceipt = true;
+        return MessageNano.toByteArray(config);
     }
 
     @Resetter

@@ -31,6 +31,7 @@ import com.tencent.wework.msg.views.MessageListEditTabView;
 import com.zhengwu.wuhan.R;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppUtils;
@@ -39,13 +40,14 @@ import unnamed.CommonCallbacks;
 import unnamed.ConvWallpaperHelper;
 import unnamed.ConversationEngine;
 import unnamed.DefaultMemberItem;
-import unnamed.DialogUtil;
+import unnamed.EnterpriseManager;
 import unnamed.ExpressionSelectedListener;
 import unnamed.ImageFileUtil;
 import unnamed.LocationListManager;
 import unnamed.MessageItem2;
 import unnamed.MessageListAdapter;
 import unnamed.MessageManager;
+import unnamed.MsgAttachmentPanel;
 import unnamed.OpenApiEngine;
 import unnamed.SelectFactory;
 import unnamed.SelectedMessages;
@@ -60,7 +62,7 @@ import unnamed.WeworkUtil;
  */
 public class MessageListFragment extends SuperFragment implements TpfEventListener, CommonCallbacks.CommonCallback,
         MessageEditBar.OnMessageSendListener, ExpressionSelectedListener,
-        MessageEditBarInputControllerView.OnButtonStateListener {
+        MessageEditBarInputControllerView.OnButtonStateListener, MsgAttachmentPanel.OnAttachmentClickListener {
 
     private static final String TAG = "MessageListFragment";
     private static final String[] TOPICS = new String[] {"topic_message_list_update", "event_topic_message_item_operation"};
@@ -80,6 +82,8 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
     /** Shown in select mode instead of the edit bar: what is done with the checked messages. */
     private LinearLayout selectBar;
     private HScrollExpressionPanel expressionPanel;
+    /** The add button's grid of attachment entries, created on its first show. */
+    private MsgAttachmentFragment attachmentFragment;
     /** The input controller's state 5: what is sent asks for read receipts. */
     private boolean receiptMode = false;
     private String recordId;
@@ -245,46 +249,63 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
         return conversationId != 0;
     }
 
-    /** The add button offers what else can be sent: pictures, a photo, a location, a burn-after-reading message, a file. */
+    /**
+     * The add button shows the attachment grid under the edit bar, or hides it: what else can be
+     * sent or started from this chat. The receipt entry shows only where the enterprise allows
+     * receipts, the red envelope only where it supports them.
+     */
     @Override
     public void onAddMoreRequested() {
-        final DialogUtil.ActionList actions = new DialogUtil.ActionList();
-        actions.add(AppUtils.getString(R.string.message_list_more_album), new Runnable() {
-            @Override
-            public void run() {
+        View panel = rootView.findViewById(R.id.message_list_attachment_panel);
+        if (attachmentFragment == null) {
+            attachmentFragment = new MsgAttachmentFragment();
+            attachmentFragment.setAttachmentListener(this);
+            getChildFragmentManager().beginTransaction().add(R.id.message_list_attachment_panel, attachmentFragment).commitNow();
+        }
+        refreshAttachments();
+        ViewUtil.setVisible(panel, !ViewUtil.isVisible(panel));
+    }
+
+    /** The grid's entries, the receipt entry showing whether receipt mode is on. */
+    private void refreshAttachments() {
+        List<MsgAttachmentPanel.AttachmentItem> items = new ArrayList<>();
+        for (int type : new int[] {1, 2, 3, 4, 5, 7, 8, 10, 11, 12, 13}) {
+            if ((type == 3 && !ConversationEngine.isReceiptAllowed()) || (type == 5 && !EnterpriseManager.isSupportHongBao())) {
+                continue;
+            }
+            items.add(new MsgAttachmentPanel.AttachmentItem(type, false, type == 3 && receiptMode));
+        }
+        attachmentFragment.setData(items);
+    }
+
+    /** An entry of the attachment grid does its job; the grid goes. */
+    @Override
+    public void onAttachmentClick(int type) {
+        ViewUtil.setVisible(rootView.findViewById(R.id.message_list_attachment_panel), false);
+        switch (type) {
+            case 1:
                 CustomAlbumActivity.launchFromFragment(MessageListFragment.this, REQUEST_ALBUM, 9, false, true, true, false, false);
-            }
-        });
-        actions.add(AppUtils.getString(R.string.message_list_more_camera), new Runnable() {
-            @Override
-            public void run() {
+                break;
+            case 2:
                 startActivityForResult(CustomCameraActivity.createIntent(getActivity(), new CustomCameraActivity.LaunchParams()), REQUEST_CAMERA);
-            }
-        });
-        actions.add(AppUtils.getString(R.string.message_list_more_location), new Runnable() {
-            @Override
-            public void run() {
+                break;
+            case 3:
+                receiptMode = !receiptMode;
+                editBar.setReceiptHint(receiptMode);
+                refreshAttachments();
+                break;
+            case 7:
                 startActivityForResult(ShareLocationActivity.createIntent(getActivity(), 0), REQUEST_LOCATION);
-            }
-        });
-        actions.add(AppUtils.getString(R.string.message_list_more_read_burn), new Runnable() {
-            @Override
-            public void run() {
-                startActivity(ReadBurnEditActivity.newIntent(getActivity(), conversationId));
-            }
-        });
-        actions.add(AppUtils.getString(R.string.message_list_more_file), new Runnable() {
-            @Override
-            public void run() {
+                break;
+            case 11:
                 startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("*/*").addCategory(Intent.CATEGORY_OPENABLE), REQUEST_FILE);
-            }
-        });
-        DialogUtil.showStringList(getContext(), null, actions.getKeys(), new DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialog, int which) {
-                actions.runAction(which);
-            }
-        });
+                break;
+            case 12:
+                startActivity(ReadBurnEditActivity.newIntent(getActivity(), conversationId));
+                break;
+            default:
+                break;
+        }
     }
 
     /** Sends what the album, the camera, the location screen or the file picker picked, and forwards the selected messages to the picked chats. */

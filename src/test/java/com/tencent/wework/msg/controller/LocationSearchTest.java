@@ -69,7 +69,7 @@ public class LocationSearchTest {
     private Intent locationFromAChat() {
         Conversation team = GroupSettingActivityTest.createGroup("Team");
         chat = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), team.getInfo().id);
-        Intent sharing = MessageListActivityTest.pickMore(chat, 2);
+        Intent sharing = MessageListActivityTest.pickMore(chat, 7);
         assertEquals(ShareLocationActivity.class.getName(), sharing.getComponent().getClassName());
         return sharing;
     }

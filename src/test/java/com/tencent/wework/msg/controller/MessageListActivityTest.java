@@ -23,6 +23,7 @@ import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.tencent.wework.setting.MeTab;
+import com.tencent.wework.msg.views.MsgAttachmentItemView;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Before;
@@ -205,12 +206,15 @@ public class MessageListActivityTest {
         assertEquals("A long text to read at ease", ((TextView) shown.findViewById(R.id.big_text_view)).getText().toString());
     }
 
-    /** Opens the add panel of the edit bar and picks its entry at the given index. */
-    static Intent pickMore(MessageListActivity activity, int index) {
+    /** Opens the attachment grid of the edit bar and picks its entry of the given type. */
+    static Intent pickMore(MessageListActivity activity, int type) {
         MeTab.press(activity.findViewById(R.id.message_edit_bar_add_button));
-        android.app.Dialog panel = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        ListView entries = panel.findViewById(R.id.custom_dialog_list);
-        MeTab.tap(entries, index);
+        android.widget.GridView grid = activity.findViewById(R.id.attachment_panel);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (((MsgAttachmentItemView) grid.getChildAt(i)).getAttachmentType() == type) {
+                MeTab.press(grid.getChildAt(i));
+            }
+        }
         // past a runtime permission request that the chat's start may have made meanwhile
         return com.tencent.wework.setting.MeTab.next();
     }
@@ -218,7 +222,7 @@ public class MessageListActivityTest {
     @Test
     public void sendAPictureFromTheAlbum() throws Exception {
         MessageListActivity activity = open();
-        Intent album = pickMore(activity, 0);
+        Intent album = pickMore(activity, 1);
         assertEquals(CustomAlbumActivity.class.getName(), album.getComponent().getClassName());
         java.io.File picture = new java.io.File(activity.getCacheDir(), "beach.png");
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
@@ -283,7 +287,7 @@ public class MessageListActivityTest {
         }
         org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("media", media);
         MessageListActivity activity = open();
-        CustomAlbumActivity album = start(CustomAlbumActivity.class, pickMore(activity, 0));
+        CustomAlbumActivity album = start(CustomAlbumActivity.class, pickMore(activity, 1));
         idle();
         android.widget.GridView grid = album.findViewById(R.id.album_grid_view);
         // pick the newest picture, then preview the pick
@@ -330,7 +334,7 @@ public class MessageListActivityTest {
         org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("media", media);
         Conversation team = GroupSettingActivityTest.createGroup("Team");
         MessageListActivity chat = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), team.getInfo().id);
-        Intent albumIntent = pickMore(chat, 0);
+        Intent albumIntent = pickMore(chat, 1);
         CustomAlbumActivity album = start(CustomAlbumActivity.class, albumIntent);
         idle();
         android.widget.GridView grid = album.findViewById(R.id.album_grid_view);
@@ -383,7 +387,7 @@ public class MessageListActivityTest {
         meta.putString("TencentMapSDK", "standin");
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = meta;
         MessageListActivity activity = open();
-        Intent share = pickMore(activity, 2);
+        Intent share = pickMore(activity, 7);
         assertEquals(ShareLocationActivity.class.getName(), share.getComponent().getClassName());
         Intent place = new Intent();
         place.putExtra("attendance_latitude", 30.59);
@@ -402,7 +406,7 @@ public class MessageListActivityTest {
     @Test
     public void sendABurnAfterReadingTextAndOpenIt() {
         MessageListActivity activity = open();
-        Intent edit = pickMore(activity, 3);
+        Intent edit = pickMore(activity, 12);
         assertEquals(ReadBurnEditActivity.class.getName(), edit.getComponent().getClassName());
         ReadBurnEditActivity editor = start(ReadBurnEditActivity.class, edit);
         ((EditText) editor.findViewById(R.id.content_edit)).setText("Meet at the gate");
@@ -539,7 +543,7 @@ public class MessageListActivityTest {
         back.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
         org.robolectric.shadows.ShadowCamera.addCameraInfo(0, back);
         MessageListActivity activity = open();
-        Intent camera = pickMore(activity, 1);
+        Intent camera = pickMore(activity, 2);
         assertEquals(CustomCameraActivity.class.getName(), camera.getComponent().getClassName());
         CustomCameraActivity shooter = start(CustomCameraActivity.class, camera);
         idle();
@@ -578,7 +582,7 @@ public class MessageListActivityTest {
         shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
                 android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
         MessageListActivity activity = open();
-        Intent share = pickMore(activity, 2);
+        Intent share = pickMore(activity, 7);
         ShareLocationActivity map = start(ShareLocationActivity.class, share);
         idle();
         // The device reports where it is; the screen takes a fix once its accuracy holds.
@@ -616,7 +620,7 @@ public class MessageListActivityTest {
     @Test
     public void sendABurnAfterReadingPictureAndOpenIt() throws Exception {
         MessageListActivity activity = open();
-        ReadBurnEditActivity editor = start(ReadBurnEditActivity.class, pickMore(activity, 3));
+        ReadBurnEditActivity editor = start(ReadBurnEditActivity.class, pickMore(activity, 12));
         MeTab.press(((ViewGroup) editor.findViewById(R.id.switch_tab)).getChildAt(1));
         MeTab.press(editor.findViewById(R.id.add_pic_text));
         Intent album = shadowOf(editor).getNextStartedActivity();
@@ -647,7 +651,7 @@ public class MessageListActivityTest {
     @Test
     public void sendAFileAndOpenItsPreview() throws Exception {
         MessageListActivity activity = open();
-        Intent picker = pickMore(activity, 4);
+        Intent picker = pickMore(activity, 11);
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
         java.io.File file = new java.io.File(activity.getCacheDir(), "minutes.txt");
         try (java.io.FileWriter out = new java.io.FileWriter(file)) {
@@ -809,7 +813,7 @@ public class MessageListActivityTest {
         com.tencent.wework.foundation.standin.FileServer.get().receiveFile(team, team.getmMembers()[1].getUser().getRemoteId(), 14,
                 picture("harbour.png", android.graphics.Color.BLUE));
         MessageListActivity chat = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), team.getInfo().id);
-        Intent album = pickMore(chat, 0);
+        Intent album = pickMore(chat, 1);
         ArrayList<com.tencent.wework.msg.model.MediaSendData> picked = new ArrayList<>();
         String beach = picture("beach.png", android.graphics.Color.RED).getPath();
         picked.add(new com.tencent.wework.msg.model.MediaSendData(3, beach, beach));
