@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tencent.wework.common.controller.SuperFragment;
+import com.tencent.wework.enterprise.worklog.controller.LogEditActivity;
 import com.tencent.pb.emoji.storage.EmojiInfo;
 import com.tencent.wework.foundation.callback.IGetHistoryMessageCallback;
 import com.tencent.wework.foundation.model.Message;
@@ -302,6 +303,9 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
                 break;
             case 12:
                 startActivity(ReadBurnEditActivity.newIntent(getActivity(), conversationId));
+                break;
+            case 13:
+                startActivity(new Intent(getActivity(), LogEditActivity.class).putExtra(LogEditActivity.EXTRA_CREATE, true));
                 break;
             default:
                 break;
