@@ -463,8 +463,9 @@ public class TalkRoomEngine extends TalkRoomService {
         final String left = groupId;
         boolean wasWorking = isWorking();
         exitReason = reason;
-        if (room != null && room.getMembers().size() == 2) {
-            recordCall(room.getMembers());
+        boolean group = params != null && params.extraInfo != null && params.extraInfo.convtype == 1;
+        if (room != null && (group || room.getMembers().size() == 2)) {
+            recordCall(room.getMembers(), group ? params.extraInfo.convid : 0);
         }
         room = null;
         params = null;
@@ -489,17 +490,30 @@ public class TalkRoomEngine extends TalkRoomService {
     }
 
     /**
-     * The server records a call between two in their chat, from the caller (the room's first
-     * member): how long the two talked, or that it was canceled; a video call when a camera was on.
+     * The server records a call in its chat, from the caller (the room's first member): how long
+     * the caller talked with the others (from the first who picked up), or that it was canceled; a
+     * video call when a camera was on. A group's call goes to the group's chat, a call between two
+     * to their single chat.
      */
-    private static void recordCall(List<RoomMember> members) {
+    private static void recordCall(List<RoomMember> members, long groupRemoteId) {
         RoomMember caller = members.get(0);
+        int answered = Integer.MAX_VALUE;
+        boolean video = false;
+        for (RoomMember member : members) {
+            video |= member.videoOn;
+            if (member != caller && member.status == 10) {
+                answered = Math.min(answered, member.joinTime);
+            }
+        }
+        int seconds = (int) (System.currentTimeMillis() / 1000) - Math.max(caller.joinTime, answered);
+        String wording = caller.status == 10 && answered != Integer.MAX_VALUE
+                ? String.format(Locale.ROOT, "Call duration %02d:%02d", seconds / 60, seconds % 60) : "Canceled";
+        if (groupRemoteId != 0) {
+            NativeCore.get().recordGroupCall(groupRemoteId, Long.parseLong(caller.clientId), video ? 3 : 4, wording);
+            return;
+        }
         RoomMember other = String.valueOf(AccountManager.getVid()).equals(caller.clientId) ? members.get(1) : caller;
-        boolean talked = caller.status == 10 && members.get(1).status == 10;
-        int seconds = (int) (System.currentTimeMillis() / 1000) - Math.max(caller.joinTime, members.get(1).joinTime);
-        String wording = talked ? String.format(Locale.ROOT, "Call duration %02d:%02d", seconds / 60, seconds % 60) : "Canceled";
-        NativeCore.get().recordCall(Long.parseLong(caller.clientId), Long.parseLong(other.clientId),
-                caller.videoOn || other.videoOn ? 1 : 0, wording);
+        NativeCore.get().recordCall(Long.parseLong(caller.clientId), Long.parseLong(other.clientId), video ? 1 : 0, wording);
     }
 
     private RoomMember self(GroupMessages.ExtraInfo extraInfo) {

@@ -1138,6 +1138,26 @@ public final class NativeCore {
         return message;
     }
 
+    /**
+     * The server records a group's call in the group's chat, sent by the caller: a call record
+     * (content type 1018) of the call's type and the server's wording. The own call is read already.
+     */
+    public Message recordGroupCall(long groupRemoteId, long callerRemoteId, int inviteType, String wording) {
+        Conversation group = cachedConversation(1, groupRemoteId);
+        if (group == null) {
+            return null;
+        }
+        com.tencent.wework.foundation.model.pb.WwPvmerge.PVMergeMultiConvMsg record =
+                new com.tencent.wework.foundation.model.pb.WwPvmerge.PVMergeMultiConvMsg();
+        record.invitetype = inviteType;
+        record.recordwording = wording;
+        Message message = receiveMessage(group, callerRemoteId, 1018, MessageNano.toByteArray(record));
+        if (callerRemoteId == selfRemoteId()) {
+            markRead(group);
+        }
+        return message;
+    }
+
     /** All of the conversation's messages are read: its unread count goes to 0 and its observers hear of it. */
     void markRead(final Conversation conversation) {
         WwConversation.Conversation info = conversationInfo(conversation);

@@ -1,5 +1,6 @@
 package com.tencent.wework.msg.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -236,7 +237,7 @@ public class GroupSettingActivity extends SuperActivity implements TpfEventListe
             } else if (v == mailItem) {
                 openMailToGroup();
             } else if (v == voipItem) {
-                openVoipCall();
+                openVoipCall(GroupSettingActivity.this, conversationId, REQUEST_CODE_VOIP_SELECT);
             }
             // 搜索聊天记录
             else if (v == searchChatItem) {
@@ -1532,7 +1533,7 @@ public class GroupSettingActivity extends SuperActivity implements TpfEventListe
                 }
                 break;
             case REQUEST_CODE_VOIP_SELECT: {
-                startGroupVoipCall(data);
+                startGroupVoipCall(this, conversationId, data);
                 break;
             }
             default:
@@ -1654,13 +1655,14 @@ public class GroupSettingActivity extends SuperActivity implements TpfEventListe
         SelectFactory.startMsgForwardSelectWithOp(this, REQUEST_CODE_MAIL_SELECT, conversationId);
     }
 
-    private void openVoipCall() {
+    /** The group's call: the members to call are picked, their result coming under the request code (the call row, the chat's add button). */
+    static void openVoipCall(Activity activity, long conversationId, int requestCode) {
         // A conversation that fails the confirm check shows the given message and opens no contact
         // picker.
-        if (!ConversationEngine.checkConfirmAllowed(this, conversationId, AppUtils.getString(R.string.message_send_in_close_department_room_conversation))) {
+        if (!ConversationEngine.checkConfirmAllowed(activity, conversationId, AppUtils.getString(R.string.message_send_in_close_department_room_conversation))) {
             return;
         }
-        SelectFactory.startVideoTalkSelect(this, REQUEST_CODE_VOIP_SELECT, conversationId, false);
+        SelectFactory.startVideoTalkSelect(activity, requestCode, conversationId, false);
     }
 
     private void sendMailToContacts(Intent data) {
@@ -1704,13 +1706,13 @@ public class GroupSettingActivity extends SuperActivity implements TpfEventListe
         }
     }
 
-    private void startGroupVoipCall(Intent data) {
+    static void startGroupVoipCall(Activity activity, long conversationId, Intent data) {
         if (data == null) {
             Log.w(TAG, "onGroupVoipContactSelect null");
             return;
         }
         // A selection made while already in a call is dropped without a message.
-        if (PhoneCallHelper.isInCall(this)) {
+        if (PhoneCallHelper.isInCall(activity)) {
             return;
         }
         try {
@@ -1735,7 +1737,7 @@ public class GroupSettingActivity extends SuperActivity implements TpfEventListe
             // The group call starts only when VoipManager reports type 1 as available. Otherwise
             // the selection is ignored without a message.
             if (VoipManager.isAvailable(1)) {
-                VoipManager.getInstance().startOutCall(this, cid,
+                VoipManager.getInstance().startOutCall(activity, cid,
                         PhoneCallHelper.buildCallConfig(true, false), true, selectValues);
             }
         } catch (Exception e) {

@@ -49,10 +49,12 @@ import unnamed.MessageListAdapter;
 import unnamed.MessageManager;
 import unnamed.MsgAttachmentPanel;
 import unnamed.OpenApiEngine;
+import unnamed.PhoneCallHelper;
 import unnamed.SelectFactory;
 import unnamed.SelectedMessages;
 import unnamed.TpfEventListener;
 import unnamed.ViewUtil;
+import unnamed.VoipManager;
 import unnamed.WeworkUtil;
 
 /**
@@ -73,6 +75,8 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
     static final int REQUEST_EXPRESSIONS = 5;
     /** The forward picker that a message's menu opens (MessageListBaseItemView's request code). */
     static final int REQUEST_FORWARD = 102;
+    /** The members picked for a group's call. */
+    static final int REQUEST_VOIP_SELECT = 110;
 
     private long conversationId = 0;
     private View rootView;
@@ -294,6 +298,14 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
                 editBar.setReceiptHint(receiptMode);
                 refreshAttachments();
                 break;
+            case 4:
+                // a group calls the members picked, as its settings' call row; a single chat its peer, as a colleague's name card
+                if (ConversationEngine.getInstance().isGroupItem(conversationId)) {
+                    GroupSettingActivity.openVoipCall(getActivity(), conversationId, REQUEST_VOIP_SELECT);
+                } else {
+                    callPeer();
+                }
+                break;
             case 7:
                 startActivityForResult(ShareLocationActivity.createIntent(getActivity(), 0), REQUEST_LOCATION);
                 break;
@@ -306,6 +318,18 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
             default:
                 break;
         }
+    }
+
+    /** A voice call of the user and this chat's peer, started as a colleague's name card starts one. */
+    private void callPeer() {
+        if (PhoneCallHelper.isCallBusy(getActivity()) || !VoipManager.canStartCall(1)) {
+            return;
+        }
+        List<Long> vids = new ArrayList<>();
+        for (ConversationItem.ConversationMemberItem member : ConversationEngine.getInstance().getMemberSet(conversationId)) {
+            vids.add(member.getUserId());
+        }
+        VoipManager.getInstance().startOutCall(getActivity(), 99L, PhoneCallHelper.getCallType(false, false), false, vids);
     }
 
     /** Sends what the album, the camera, the location screen or the file picker picked, and forwards the selected messages to the picked chats. */
@@ -333,6 +357,9 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
                 if (data.getData() != null) {
                     MessageManager.getInstance().sendFileMessageByPath(conversationId, ImageFileUtil.getPath(getContext(), data.getData()), false);
                 }
+                break;
+            case REQUEST_VOIP_SELECT:
+                GroupSettingActivity.startGroupVoipCall(getActivity(), conversationId, data);
                 break;
             case REQUEST_FORWARD:
                 MessageManager.forwardMessages(getActivity(), data, SelectedMessages.getInstance().getSelectedList(), false, 0);
