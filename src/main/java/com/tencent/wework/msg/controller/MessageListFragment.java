@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tencent.wework.common.controller.SuperFragment;
+import com.tencent.pb.collectionfile.controller.MyFavoriteActivity;
 import com.tencent.pb.emoji.storage.EmojiInfo;
 import com.tencent.wework.foundation.callback.IGetHistoryMessageCallback;
 import com.tencent.wework.foundation.model.Message;
@@ -296,6 +297,9 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
                 break;
             case 7:
                 startActivityForResult(ShareLocationActivity.createIntent(getActivity(), 0), REQUEST_LOCATION);
+                break;
+            case 8:
+                startActivity(MyFavoriteActivity.createIntent(getActivity(), true, conversationId));
                 break;
             case 11:
                 startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("*/*").addCategory(Intent.CATEGORY_OPENABLE), REQUEST_FILE);
