@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.tencent.wework.common.controller.SuperFragment;
 import com.tencent.wework.enterprise.worklog.controller.LogEditActivity;
+import com.tencent.pb.collectionfile.controller.MyFavoriteActivity;
 import com.tencent.pb.emoji.storage.EmojiInfo;
 import com.tencent.wework.foundation.callback.IGetHistoryMessageCallback;
 import com.tencent.wework.foundation.model.Message;
@@ -309,6 +310,9 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
                 break;
             case 7:
                 startActivityForResult(ShareLocationActivity.createIntent(getActivity(), 0), REQUEST_LOCATION);
+                break;
+            case 8:
+                startActivity(MyFavoriteActivity.createIntent(getActivity(), true, conversationId));
                 break;
             case 11:
                 startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("*/*").addCategory(Intent.CATEGORY_OPENABLE), REQUEST_FILE);
