@@ -101,13 +101,13 @@ public final class FileServer {
     }
 
     /**
-     * A picture that the user sends names its local path: the core uploads it before the message
+     * A picture or file that the user sends names its local path: the core uploads it before the message
      * goes out, and the message names it by its id from then on, as a received one does.
      */
     void uploadSent(Message message) {
         WwMessage.Message info = mCore.messageInfo(message);
         try {
-            WwRichmessage.FileMessage file = info.contentType == 14 ? WwRichmessage.FileMessage.parseFrom(info.content) : null;
+            WwRichmessage.FileMessage file = info.contentType == 14 || info.contentType == 8 ? WwRichmessage.FileMessage.parseFrom(info.content) : null;
             String id = file == null || file.fileId.length > 0 ? null : upload(NativeCore.text(file.url));
             if (id != null) {
                 file.fileId = NativeCore.bytes(id);

@@ -5,6 +5,8 @@ import com.tencent.wework.foundation.callback.ICommonCallback;
 import com.tencent.wework.foundation.logic.CloudDiskService;
 import com.tencent.wework.foundation.model.Department;
 import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.foundation.model.pb.WwMessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -31,7 +33,7 @@ import unnamed.DriveProtos.SyncBlock;
 /**
  * Stand-in for the native cloud disk service and the disk server behind it: it keeps the folders
  * that are created (name, parent, member list, each member named as the directory names them), the
- * files uploaded into them (their bytes on the file server, under the node's file id) and the comments added to an object, answers a folder's listing from
+ * files uploaded or saved from a chat into them (their bytes on the file server, under the node's file id) and the comments added to an object, answers a folder's listing from
  * them, and refuses a comment or deletion on an object it doesn't know.
  */
 @Implements(value = CloudDiskService.class, isInAndroidSdk = false)
@@ -96,17 +98,46 @@ public class ShadowCloudDiskService {
             answer(cb, NativeCore.ERR_FAILED, null);
             return;
         }
+        keep(fileIn(folder, NativeCore.bytes(file.getName()), file.length(), FileServer.get().upload(path)), cb);
+    }
+
+    /**
+     * A chat message's file saved into a folder the disk holds: the server finds the file that the
+     * message (its bytes) names on the file server, and it is kept in the folder as an upload is.
+     * An unknown folder, or a message naming no file the server holds, is refused.
+     */
+    @Implementation
+    protected void nativeUploadFileToFolderByMsg(long handle, byte[] fnode, byte[] content, ICommonCallback cb) {
+        FileNode folder;
+        WwRichmessage.FileMessage file;
+        try {
+            folder = folders.get(FileNode.parseFrom(fnode).objectid);
+            file = WwRichmessage.FileMessage.parseFrom(WwMessage.Message.parseFrom(content).content);
+        } catch (Exception e) {
+            folder = null;
+            file = null;
+        }
+        String fileId = file == null ? null : NativeCore.text(file.fileId);
+        if (folder == null || FileServer.get().size(fileId) == 0) {
+            answer(cb, NativeCore.ERR_FAILED, null);
+            return;
+        }
+        keep(fileIn(folder, file.fileName, FileServer.get().size(fileId), fileId), cb);
+    }
+
+    /** A new file node in the folder, at the folder's level, made by the user now. */
+    private static FileNode fileIn(FileNode folder, byte[] name, long size, String fileId) {
         FileNode node = new FileNode();
         node.objectid = String.valueOf(NativeCore.get().newRemoteId());
         node.parentobjectid = folder.objectid;
         node.topobjectid = folder.topobjectid;
         node.permission = folder.permission;
-        node.name = NativeCore.bytes(file.getName());
-        node.size = file.length();
-        node.fileid = NativeCore.bytes(FileServer.get().upload(path));
+        node.name = name;
+        node.size = size;
+        node.fileid = NativeCore.bytes(fileId);
         node.ctime = NativeCore.nowSeconds();
         node.createvid = NativeCore.get().selfRemoteId();
-        keep(node, cb);
+        return node;
     }
 
     /** Keeps a new node in its folder's listing and answers it as the folder's change. */

@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.foundation.logic.CloudDiskService;
+import com.tencent.wework.foundation.model.Message;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.zhengwu.wuhan.R;
 
@@ -69,7 +70,7 @@ public class CloudDiskEngine {
     }
 
     public boolean canSaveContentType(int contentType) {
-        return MessageItem2.isFileLikeType(contentType) || MessageItem2.isImageLikeType(contentType)
+        return contentType == 7 || contentType == 8 || contentType == 14 || contentType == 15
                 || contentType == 5 || contentType == 22 || contentType == 23;
     }
 
@@ -95,24 +96,17 @@ public class CloudDiskEngine {
         saveToCloudDisk(activity, message);
     }
 
-    /** Uploads the message's file to the top folder of the disk. */
+    /**
+     * Opens the disk to pick the folder (scene 1) that the message's file is saved into; the
+     * folder's Finish uploads it by the message and tells the user how it went.
+     */
     public void saveToCloudDisk(Activity activity, MessageItem2 message) {
-        WwRichmessage.FileMessage file = message == null ? null : message.getFileMessage();
-        if (file == null) {
+        Message nativeMessage = message == null ? null : message.getNativeMessage();
+        if (nativeMessage == null) {
             ToastUtil.showRes(R.string.cloud_disk_upload_fail, 0);
             return;
         }
-        DriveProtos.FileNode node = new DriveProtos.FileNode();
-        node.name = file.fileName;
-        node.size = file.size;
-        node.fileid = file.fileId;
-        CloudDiskService.getService().uploadFileToFolderByMsg(node, MessageNano.toByteArray(file),
-                new CloudDiskService.IOnOpCloudObjectEntryListCallback() {
-                    @Override
-                    public void onOpCloudObjectEntryList(int result, CloudDiskLoadProgressProto.ChangeListResult data) {
-                        ToastUtil.showRes(result == 0 ? R.string.has_sent : R.string.cloud_disk_upload_fail, 0);
-                    }
-                });
+        activity.startActivity(CloudDiskFragmentActivity.createIntent(MessageNano.toByteArray(nativeMessage.getInfo())));
     }
 
     public void forwardToCloudDisk(Activity activity, MessageItem2 message) {

@@ -35,6 +35,11 @@ public class CloudDiskFragmentActivity extends SuperActivity {
         return intent;
     }
 
+    /** The disk opened to pick the folder that the messages (their bytes) are saved into. */
+    public static Intent createIntent(byte[] forwardMessages) {
+        return createIntent().putExtra(EXTRA_SCENE, 1).putExtra(EXTRA_FORWARD_MESSAGES, forwardMessages);
+    }
+
     @Override
     public View initLayout(LayoutInflater layoutInflater) {
         setContentView(R.layout.cloud_disk_fragment_activity_layout);
