@@ -63,12 +63,12 @@ public class CloudDiskEngine {
 
     // ---------------------------------------- files ----------------------------------------
 
-    /** Files, pictures and videos (content types 7, 8, 14, 15, 5, 22, 23) can go to the disk. */
     /** The handler of a tap on a cloud disk helper message row. */
     public static CloudDiskHandler createHandler(Context context, WwRichmessage.CloudDiskHelperAppMsg message) {
         return new CloudDiskHandler(context, message);
     }
 
+    /** Files, pictures and videos (content types 7, 8, 14, 15, 5, 22, 23) can go to the disk. */
     public boolean canSaveContentType(int contentType) {
         return contentType == 7 || contentType == 8 || contentType == 14 || contentType == 15
                 || contentType == 5 || contentType == 22 || contentType == 23;
