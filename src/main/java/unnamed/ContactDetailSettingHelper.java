@@ -45,7 +45,7 @@ public class ContactDetailSettingHelper implements IReportUsageCallback, CustomL
 	 * it is converted without a check. Text fields use the platform default charset, which is
 	 * UTF-8 on Android.
 	 */
-	public static void shareAsPersonalCard(final Context context, final UserInfo userInfo, long deptId) {
+	public static WwRichmessage.PersonalCard buildPersonalCard(UserInfo userInfo, long deptId) {
 		final WwRichmessage.PersonalCard personalCard = new WwRichmessage.PersonalCard();
 		if (userInfo.avatarUrl != null) {
 			personalCard.avatarUrl = userInfo.avatarUrl.getBytes();
@@ -82,6 +82,13 @@ public class ContactDetailSettingHelper implements IReportUsageCallback, CustomL
 		if (job != null) {
 			personalCard.job = job.getBytes();
 		}
+		return personalCard;
+	}
+
+	/** Recommends the user's card (buildPersonalCard) to the colleagues and chats picked next. */
+	public static void shareAsPersonalCard(final Context context, final UserInfo userInfo, long deptId) {
+		final WwRichmessage.PersonalCard personalCard = buildPersonalCard(userInfo, deptId);
+		String name = personalCard.name == null ? null : new String(personalCard.name);
 
 		// The statistics event is reported for every result, failures included, and the toast
 		// shows only on success. All sends below share this callback, so it can fire once per

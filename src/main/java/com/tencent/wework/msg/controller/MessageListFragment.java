@@ -18,6 +18,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tencent.wework.common.controller.SuperFragment;
+import com.tencent.wework.contact.controller.PersonalCardSelectActivity;
+import com.tencent.wework.contact.model.ContactItem;
 import com.tencent.pb.emoji.storage.EmojiInfo;
 import com.tencent.wework.foundation.callback.IGetHistoryMessageCallback;
 import com.tencent.wework.foundation.model.Message;
@@ -37,6 +39,7 @@ import java.util.List;
 import unnamed.AppUtils;
 import unnamed.AudioPlayerManager;
 import unnamed.CommonCallbacks;
+import unnamed.ContactDetailSettingHelper;
 import unnamed.ConvWallpaperHelper;
 import unnamed.ConversationEngine;
 import unnamed.DefaultMemberItem;
@@ -52,6 +55,7 @@ import unnamed.OpenApiEngine;
 import unnamed.SelectFactory;
 import unnamed.SelectedMessages;
 import unnamed.TpfEventListener;
+import unnamed.UserInfo;
 import unnamed.ViewUtil;
 import unnamed.WeworkUtil;
 
@@ -71,6 +75,7 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
     static final int REQUEST_LOCATION = 3;
     static final int REQUEST_FILE = 4;
     static final int REQUEST_EXPRESSIONS = 5;
+    static final int REQUEST_CARD = 10;
     /** The forward picker that a message's menu opens (MessageListBaseItemView's request code). */
     static final int REQUEST_FORWARD = 102;
 
@@ -297,6 +302,13 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
             case 7:
                 startActivityForResult(ShareLocationActivity.createIntent(getActivity(), 0), REQUEST_LOCATION);
                 break;
+            case 10:
+                // the card scene: a colleague tapped there is confirmed as a card to this chat
+                startActivityForResult(new Intent(getActivity(), PersonalCardSelectActivity.class).putExtra("extra_key_select_sense", 125)
+                        .putExtra("extra_key_multi_select", false).putExtra("extra_key_select_confirm_type", 5)
+                        .putExtra("extra_key_extra_data_str", titleView.getText().toString())
+                        .putExtra("extra_key_extra_data_long1", conversationId), REQUEST_CARD);
+                break;
             case 11:
                 startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("*/*").addCategory(Intent.CATEGORY_OPENABLE), REQUEST_FILE);
                 break;
@@ -308,7 +320,7 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
         }
     }
 
-    /** Sends what the album, the camera, the location screen or the file picker picked, and forwards the selected messages to the picked chats. */
+    /** Sends what the album, the camera, the location screen or the file picker picked and the cards of the picked colleagues, and forwards the selected messages to the picked chats. */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -332,6 +344,12 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
             case REQUEST_FILE:
                 if (data.getData() != null) {
                     MessageManager.getInstance().sendFileMessageByPath(conversationId, ImageFileUtil.getPath(getContext(), data.getData()), false);
+                }
+                break;
+            case REQUEST_CARD:
+                for (ContactItem item : SelectFactory.getSelectedContactItems(data)) {
+                    MessageManager.sendPersonalMessage(ConversationEngine.getInstance().findItemById(conversationId).getConversation(),
+                            ContactDetailSettingHelper.buildPersonalCard(UserInfo.buildFromUser(item.mUser), 0), 41, null, null);
                 }
                 break;
             case REQUEST_FORWARD:

@@ -1,0 +1,73 @@
+package com.tencent.wework.msg.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.tencent.wework.contact.controller.CommonSelectActivityTest;
+import com.tencent.wework.contact.controller.ContactDetailActivity;
+import com.tencent.wework.contact.controller.PersonalCardSelectActivity;
+import com.tencent.wework.foundation.model.Conversation;
+import com.tencent.wework.msg.views.MessageListOutgoingPersonalCardItemView;
+import com.tencent.wework.setting.MeTab;
+import com.zhengwu.wuhan.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The chat's add button: the card entry sends colleagues' cards into the chat. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatAttachmentCardTest {
+    @Test
+    public void cardsOfTwoColleaguesAreSentIntoTheChat() {
+        // a group chat with two colleagues, Bob and Carol
+        Conversation team = GroupSettingActivityTest.createGroup("Team");
+        MessageListActivity activity = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), team.getInfo().id);
+        String[] names = { "Bob", "Carol" };
+        for (int i = 0; i < 2; i++) {
+            Intent pick = MessageListActivityTest.pickMore(activity, 10);
+            assertEquals(PersonalCardSelectActivity.class.getName(), pick.getComponent().getClassName());
+            Activity picker = Robolectric.buildActivity(PersonalCardSelectActivity.class, pick).setup().get();
+            MessageListActivityTest.idle();
+            CommonSelectActivityTest.tap(picker, -200002L);
+            CommonSelectActivityTest.tap(picker, names[i]);
+            // the card scene's dialog confirms the card before it goes to the chat
+            View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            assertTrue(MeTab.texts(dialog), MeTab.texts(dialog).contains(picker.getString(R.string.friends_card_prefix) + names[i]));
+            for (View button : dialog.getTouchables()) {
+                if (button instanceof Button && picker.getString(R.string.collection_send_confirm).equals(((Button) button).getText().toString())) {
+                    MeTab.press(button);
+                }
+            }
+            assertTrue(picker.isFinishing());
+            shadowOf(activity).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+            MessageListActivityTest.idle();
+        }
+        ListView list = activity.findViewById(R.id.message_list_view);
+        assertEquals(2, list.getAdapter().getCount());
+        for (int i = 0; i < 2; i++) {
+            View row = MessageListActivityTest.row(list, i);
+            assertTrue(row instanceof MessageListOutgoingPersonalCardItemView);
+            assertEquals(names[i], ((TextView) row.findViewById(R.id.person_sub_title1)).getText().toString());
+        }
+        // opening a card shows that colleague
+        MessageListActivityTest.touch(MessageListActivityTest.row(list, 1).findViewById(R.id.person_sub_title1), SystemClock.uptimeMillis());
+        MessageListActivityTest.idle();
+        Intent detail = ConversationListFragmentTest.nextScreen();
+        assertEquals(ContactDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Activity shown = Robolectric.buildActivity(ContactDetailActivity.class, detail).setup().get();
+        MessageListActivityTest.idle();
+        assertTrue(MeTab.texts(shown.getWindow().getDecorView()).contains(names[1] + "\n"));
+    }
+}
