@@ -40,7 +40,7 @@ import java.util.Random;
 @Implements(value = RedEnvelopesService.class, isInAndroidSdk = false)
 public class ShadowRedEnvelopesService {
 
-    /** One envelope ordered by the app: type, chat, count, total in cents and wish. */
+    /** One envelope ordered by the app: type, chat, count, total in cents, wish and the members it is for. */
     public static final class Order {
         public final String hongbaoId;
         public final int type;
@@ -48,14 +48,16 @@ public class ShadowRedEnvelopesService {
         public final int count;
         public final long totalAmount;
         public final String wish;
+        public final long[] receivers;
 
-        Order(String hongbaoId, int type, long chatId, int count, long totalAmount, String wish) {
+        Order(String hongbaoId, int type, long chatId, int count, long totalAmount, String wish, long[] receivers) {
             this.hongbaoId = hongbaoId;
             this.type = type;
             this.chatId = chatId;
             this.count = count;
             this.totalAmount = totalAmount;
             this.wish = wish;
+            this.receivers = receivers;
         }
     }
 
@@ -129,7 +131,7 @@ public class ShadowRedEnvelopesService {
             info.hongbaoid = "hb" + core.newRemoteId();
             info.reqkey = "prepay" + info.hongbaoid;
             info.timestamp = reqTime;
-            sOrders.add(new Order(info.hongbaoid, type, chatId, count, totalAmount, wish));
+            sOrders.add(new Order(info.hongbaoid, type, chatId, count, totalAmount, wish, receivers));
         } else {
             info.errmsg = NativeCore.bytes("The envelope is beyond the limits");
         }
@@ -489,7 +491,7 @@ public class ShadowRedEnvelopesService {
             info.hongbaoid = orderId;
             info.reqkey = "prepay" + orderId;
             info.timestamp = (int) NativeCore.nowSeconds();
-            sOrders.add(new Order(orderId, 4, 0, 1, amount, ""));
+            sOrders.add(new Order(orderId, 4, 0, 1, amount, "", null));
         }
         final RedEnvelopesGenResult result = core.newObject(RedEnvelopesGenResult.class, info);
         core.post(new Runnable() {

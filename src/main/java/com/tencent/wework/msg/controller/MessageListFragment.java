@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.tencent.wework.common.controller.SuperFragment;
 import com.tencent.pb.emoji.storage.EmojiInfo;
+import com.tencent.wework.enterprise.redenvelopes.controller.RedEnvelopeSenderActivity;
 import com.tencent.wework.foundation.callback.IGetHistoryMessageCallback;
 import com.tencent.wework.foundation.model.Message;
 import com.tencent.wework.foundation.model.pb.WwOpenapi;
@@ -44,6 +45,7 @@ import unnamed.EnterpriseManager;
 import unnamed.ExpressionSelectedListener;
 import unnamed.ImageFileUtil;
 import unnamed.LocationListManager;
+import unnamed.MemberItem;
 import unnamed.MessageItem2;
 import unnamed.MessageListAdapter;
 import unnamed.MessageManager;
@@ -294,6 +296,9 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
                 editBar.setReceiptHint(receiptMode);
                 refreshAttachments();
                 break;
+            case 5:
+                startRedEnvelope();
+                break;
             case 7:
                 startActivityForResult(ShareLocationActivity.createIntent(getActivity(), 0), REQUEST_LOCATION);
                 break;
@@ -306,6 +311,20 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
             default:
                 break;
         }
+    }
+
+    /** The red envelope screen for this chat: a group's envelopes, or one for a single chat's peer. */
+    private void startRedEnvelope() {
+        ConversationItem item = ConversationEngine.getInstance().findItemById(conversationId);
+        if (item == null) {
+            return;
+        }
+        MemberItem peer = item.getFirstMember();
+        startActivity(new Intent(getActivity(), RedEnvelopeSenderActivity.class)
+                .putExtra("extra_key_room_id", conversationId)
+                .putExtra("extra_key_is_multi", !item.isSingleChat())
+                .putExtra("extra_key_single_vid", peer == null ? 0 : peer.getUserId())
+                .putExtra("extra_key_contact_num", item.getMemberCount()));
     }
 
     /** Sends what the album, the camera, the location screen or the file picker picked, and forwards the selected messages to the picked chats. */
