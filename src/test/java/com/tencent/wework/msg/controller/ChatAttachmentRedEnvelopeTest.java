@@ -5,11 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.tencent.wework.common.views.SwitchTab;
+import com.tencent.wework.contact.controller.CommonSelectActivity;
+import com.tencent.wework.contact.controller.CommonSelectActivityTest;
 import com.tencent.wework.enterprise.redenvelopes.controller.RedEnvelopeCollectorActivityTest;
 import com.tencent.wework.enterprise.redenvelopes.controller.RedEnvelopeSenderActivity;
 import com.tencent.wework.foundation.logic.Application;
@@ -120,5 +124,25 @@ public class ChatAttachmentRedEnvelopeTest {
         assertEquals(1000, order.totalAmount);
         assertEquals("Well done", order.wish);
         assertEquals(chats[1].getInfo().remoteId, order.chatId);
+
+        // the reward tab: an amount each for the two colleagues picked among the members
+        SwitchTab tabs = group.findViewById(R.id.switch_tab);
+        MeTab.press(tabs.getChildAt(1));
+        MeTab.press(group.findViewById(R.id.praise_contact_select));
+        Intent select = shadowOf(group).getNextStartedActivity();
+        Activity picker = Robolectric.buildActivity(CommonSelectActivity.class, select).setup().get();
+        idle();
+        CommonSelectActivityTest.tap(picker, "Bob");
+        CommonSelectActivityTest.tap(picker, "Carol");
+        MeTab.press(picker.findViewById(R.id.select_btn_ok));
+        shadowOf(group).receiveResult(select, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idle();
+        type(group, R.id.praise_total_sum, "3");
+        MeTab.press(group.findViewById(R.id.praise_pay_button));
+        order = ShadowRedEnvelopesService.orders().get(2);
+        assertEquals(3, order.type);
+        assertEquals(2, order.count);
+        assertEquals(600, order.totalAmount);
+        assertEquals(2, order.receivers.length);
     }
 }
