@@ -23,6 +23,7 @@ import com.tencent.pb.collectionfile.controller.MyFavoriteActivity;
 import com.tencent.wework.contact.controller.PersonalCardSelectActivity;
 import com.tencent.wework.contact.model.ContactItem;
 import com.tencent.pb.emoji.storage.EmojiInfo;
+import com.tencent.wework.enterprise.redenvelopes.controller.RedEnvelopeSenderActivity;
 import com.tencent.wework.foundation.callback.IGetHistoryMessageCallback;
 import com.tencent.wework.foundation.model.Message;
 import com.tencent.wework.foundation.model.pb.WwOpenapi;
@@ -49,6 +50,7 @@ import unnamed.EnterpriseManager;
 import unnamed.ExpressionSelectedListener;
 import unnamed.ImageFileUtil;
 import unnamed.LocationListManager;
+import unnamed.MemberItem;
 import unnamed.MessageItem2;
 import unnamed.MessageListAdapter;
 import unnamed.MessageManager;
@@ -313,6 +315,9 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
                     callPeer();
                 }
                 break;
+            case 5:
+                startRedEnvelope();
+                break;
             case 7:
                 startActivityForResult(ShareLocationActivity.createIntent(getActivity(), 0), REQUEST_LOCATION);
                 break;
@@ -350,6 +355,20 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
             vids.add(member.getUserId());
         }
         VoipManager.getInstance().startOutCall(getActivity(), 99L, PhoneCallHelper.getCallType(false, false), false, vids);
+    }
+
+    /** The red envelope screen for this chat: a group's envelopes, or one for a single chat's peer. */
+    private void startRedEnvelope() {
+        ConversationItem item = ConversationEngine.getInstance().findItemById(conversationId);
+        if (item == null) {
+            return;
+        }
+        MemberItem peer = item.getFirstMember();
+        startActivity(new Intent(getActivity(), RedEnvelopeSenderActivity.class)
+                .putExtra("extra_key_room_id", conversationId)
+                .putExtra("extra_key_is_multi", !item.isSingleChat())
+                .putExtra("extra_key_single_vid", peer == null ? 0 : peer.getUserId())
+                .putExtra("extra_key_contact_num", item.getMemberCount()));
     }
 
     /** Sends what the album, the camera, the location screen or the file picker picked and the cards of the picked colleagues, and forwards the selected messages to the picked chats. */
