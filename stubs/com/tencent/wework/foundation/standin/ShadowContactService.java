@@ -664,6 +664,13 @@ public class ShadowContactService {
         return id;
     }
 
+    /** The brief information of an enterprise that the core holds (its accounts' enterprises); null for others. */
+    @Implementation
+    protected byte[] nativeGetCachedBreifInfo(long handle, long corpId) {
+        GrandLogin.CorpBriefInfo corp = NativeCore.get().corpOfId(corpId);
+        return corp == null ? null : MessageNano.toByteArray(corp);
+    }
+
     /** The enterprises of the account's external contacts, and the contacts. */
     @Implementation
     protected void nativeGetCorpInfoListAndUserList(long handle, final IGetCorpListAndUserListCallback callback) {

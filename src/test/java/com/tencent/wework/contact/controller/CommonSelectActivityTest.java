@@ -52,7 +52,7 @@ public class CommonSelectActivityTest {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             Object item = list.getAdapter().getItem(i);
             if (item instanceof ContactItem && (row.equals(((ContactItem) item).getItemId())
-                    || row.equals(String.valueOf(((ContactItem) item).getDefaultDisplayName())))) {
+                    || row.equals(String.valueOf(((ContactItem) item).getDisplayTextWithFlag(false))))) {
                 MeTab.tap(list, i + list.getHeaderViewsCount());
                 return;
             }

@@ -15,8 +15,13 @@ import android.widget.TextView;
 import com.tencent.wework.contact.controller.CommonSelectActivityTest;
 import com.tencent.wework.contact.controller.ContactDetailActivity;
 import com.tencent.wework.contact.controller.PersonalCardSelectActivity;
+import com.tencent.wework.foundation.logic.Application;
+import com.tencent.wework.foundation.logic.ConversationService;
 import com.tencent.wework.foundation.model.Conversation;
+import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.msg.views.MessageListOutgoingPersonalCardItemView;
+import com.tencent.wework.setting.InCorp;
 import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
@@ -26,13 +31,28 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import unnamed.ConversationEngine;
+
 /** The chat's add button: the card entry sends colleagues' cards into the chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatAttachmentCardTest {
     @Test
     public void cardsOfTwoColleaguesAreSentIntoTheChat() {
-        // a group chat with two colleagues, Bob and Carol
-        Conversation team = GroupSettingActivityTest.createGroup("Team");
+        // logged in to an enterprise, in a group chat with two colleagues there, Bob and Carol
+        InCorp.logIn();
+        ConversationEngine.getInstance().clearCache();
+        ConversationEngine.getInstance().init();
+        NativeCore core = NativeCore.get();
+        long sales = core.addDepartment("Sales", 0);
+        final User[][] users = { null };
+        Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetDepartmentService()
+                .GetUserByIdWithScene(new long[] { core.addUser("Bob", "13900000002", sales), core.addUser("Carol", "13900000003", sales) },
+                        0, 0L, "", (errorCode, found) -> users[0] = found);
+        MessageListActivityTest.idle();
+        final Conversation[] created = { null };
+        ConversationService.getService().CreateConversation("Team", users[0], null, (errorCode, conversation, errorMsg) -> created[0] = conversation);
+        MessageListActivityTest.idle();
+        Conversation team = created[0];
         MessageListActivity activity = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), team.getInfo().id);
         String[] names = { "Bob", "Carol" };
         for (int i = 0; i < 2; i++) {
@@ -60,6 +80,7 @@ public class ChatAttachmentCardTest {
             View row = MessageListActivityTest.row(list, i);
             assertTrue(row instanceof MessageListOutgoingPersonalCardItemView);
             assertEquals(names[i], ((TextView) row.findViewById(R.id.person_sub_title1)).getText().toString());
+            assertEquals(activity.getString(R.string.friends_card_title_mame, InCorp.CORP), ((TextView) row.findViewById(R.id.person_title)).getText().toString());
         }
         // opening a card shows that colleague
         MessageListActivityTest.touch(MessageListActivityTest.row(list, 1).findViewById(R.id.person_sub_title1), SystemClock.uptimeMillis());
