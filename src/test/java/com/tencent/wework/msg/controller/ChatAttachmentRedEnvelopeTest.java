@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.StaticLayout;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.tencent.wework.common.views.SwitchTab;
 import com.tencent.wework.contact.controller.CommonSelectActivity;
@@ -31,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AppUtils;
@@ -67,6 +70,7 @@ public class ChatAttachmentRedEnvelopeTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void anEnvelopeFromASingleAndAGroupChatReachesItsPayStep() {
         // logged in to an enterprise, whose server step fetched the domains: they offer red envelopes
         InCorp.logIn();
@@ -89,7 +93,11 @@ public class ChatAttachmentRedEnvelopeTest {
         RedEnvelopeCollectorActivityTest.signInOnWx();
 
         RedEnvelopeSenderActivity sender = envelopeScreen(chats[0]);
-        // the screen asks to link the device's WeChat first
+        // the screen asks to link the device's WeChat first, its message whole in the dialog
+        // (measured with real text widths)
+        TextView ask = ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_title);
+        assertTrue(StaticLayout.Builder.obtain(ask.getText(), 0, ask.length(), ask.getPaint(), ask.getWidth() - ask.getTotalPaddingLeft()
+                - ask.getTotalPaddingRight()).build().getHeight() <= ask.getHeight() - ask.getTotalPaddingTop() - ask.getTotalPaddingBottom());
         MeTab.press(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn));
         // an empty amount: the screen's own check keeps the pay button off, and a tap orders nothing
         View pay = sender.findViewById(R.id.praise_pay_button);
