@@ -263,9 +263,10 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
     }
 
     /**
-     * The add button shows the attachment grid under the edit bar, or hides it: what else can be
-     * sent or started from this chat. The receipt entry shows only where the enterprise allows
-     * receipts, the red envelope only where it supports them.
+     * The add button shows the attachment grid under the edit bar, in the place of the keyboard
+     * and of the expression panel, or hides it: what else can be sent or started from this chat.
+     * The receipt entry shows only where the enterprise allows receipts, the red envelope only
+     * where it supports them.
      */
     @Override
     public void onAddMoreRequested() {
@@ -276,7 +277,11 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
             getChildFragmentManager().beginTransaction().add(R.id.message_list_attachment_panel, attachmentFragment).commitNow();
         }
         refreshAttachments();
-        ViewUtil.setVisible(panel, !ViewUtil.isVisible(panel));
+        if (ViewUtil.setVisible(panel, !ViewUtil.isVisible(panel))) {
+            AppUtils.hideSoftInput(rootView);
+            ViewUtil.setVisible(expressionPanel, false);
+            editBar.setExpressionPanelState(false);
+        }
     }
 
     /** The grid's entries, the receipt entry showing whether receipt mode is on. */
@@ -415,7 +420,7 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
         }
     }
 
-    /** The emoji button shows the expression panel under the edit bar, or hides it. */
+    /** The emoji button shows the expression panel under the edit bar, in the place of the attachment grid, or hides it. */
     @Override
     public void onExpressionRequested() {
         if (expressionPanel == null) {
@@ -428,6 +433,9 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
         }
         boolean show = !ViewUtil.isVisible(expressionPanel);
         ViewUtil.setVisible(expressionPanel, show);
+        if (show) {
+            ViewUtil.setVisible(rootView.findViewById(R.id.message_list_attachment_panel), false);
+        }
         editBar.setExpressionPanelState(show);
     }
 

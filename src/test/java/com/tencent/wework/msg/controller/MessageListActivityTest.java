@@ -425,6 +425,26 @@ public class MessageListActivityTest {
                 texts(reader.getWindow().getDecorView()).contains("Meet at the gate"));
     }
 
+    /** The add button's grid takes the place of the keyboard and of the expression panel, which takes the grid's in turn. */
+    @Test
+    public void theGridAndTheExpressionPanelShowOneAtATime() {
+        MessageListActivity activity = open();
+        EditText input = activity.findViewById(R.id.message_edit_text);
+        android.view.inputmethod.InputMethodManager keyboard = (android.view.inputmethod.InputMethodManager)
+                activity.getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
+        input.requestFocus();
+        keyboard.showSoftInput(input, 0);
+        View grid = activity.findViewById(R.id.message_list_attachment_panel);
+        View expressions = activity.findViewById(R.id.message_list_expression_panel);
+        MeTab.press(activity.findViewById(R.id.message_edit_bar_add_button));
+        assertTrue(MeTab.seen(grid));
+        assertTrue(!shadowOf(keyboard).isSoftInputVisible());
+        MeTab.press(activity.findViewById(R.id.message_edit_bar_emoji_button));
+        assertTrue(MeTab.seen(expressions) && !grid.isShown());
+        MeTab.press(activity.findViewById(R.id.message_edit_bar_add_button));
+        assertTrue(MeTab.seen(grid) && !expressions.isShown());
+    }
+
     @Test
     public void pickASmileyAndSendIt() {
         MessageListActivity activity = open();
