@@ -24,6 +24,7 @@ import com.tencent.wework.enterprisemgr.controller.LocalNormalEnterpriseInfoActi
 import com.tencent.wework.foundation.logic.ConversationService;
 import com.tencent.wework.foundation.logic.MailService;
 import com.tencent.wework.foundation.model.Conversation;
+import com.tencent.wework.foundation.model.Message;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.foundation.observer.IConversationListObserver;
@@ -135,21 +136,39 @@ public class ConversationListFragmentTest {
         assertFalse(AppForegroundUtils.isSyncTipPending());
     }
 
-    /** A new user, logged in by SMS, finds the empty list's guide, whose link opens the new group's contact picker. */
-    @Test
-    public void aNewUsersEmptyListGuidesToANewGroup() {
+    /** The main screen that a new user, logged in by SMS from the launcher, enters from the enterprise's card. */
+    private static WwMainActivity afterSmsLogin() {
         LoginSmsTest.logInBySms(LoginSmsTest.entryFromTheLauncher(), "13800000002");
-        LocalNormalEnterpriseInfoActivity card = Robolectric.buildActivity(LocalNormalEnterpriseInfoActivity.class, nextScreen()).setup().get();
-        MeTab.press(card.findViewById(R.id.enter_button));
+        MeTab.press(Robolectric.buildActivity(LocalNormalEnterpriseInfoActivity.class, nextScreen()).setup().get().findViewById(R.id.enter_button));
         WwMainActivity activity = Robolectric.buildActivity(WwMainActivity.class, nextScreen()).setup().get();
         activity.onWindowFocusChanged(true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        return activity;
+    }
+
+    /** A new user, logged in by SMS, finds the empty list's guide, whose link opens the new group's contact picker. */
+    @Test
+    public void aNewUsersEmptyListGuidesToANewGroup() {
+        WwMainActivity activity = afterSmsLogin();
 
         TextView tip = activity.findViewById(R.id.empty_view_desc);
         assertTrue(MeTab.seen(tip));
         assertEquals(activity.getString(R.string.conversation_list_empty_guide_main_tips), tip.getText().toString());
         MeTab.press(activity.findViewById(R.id.empty_view_sub_link));
         assertEquals(CommonSelectActivity.class.getName(), nextScreen().getComponent().getClassName());
+    }
+
+    /** A chat that the server opens (a colleague's call record) while the list is shown after an SMS login shows there with its last message. */
+    @Test
+    public void aChatTheServerOpensAfterLoginShowsInTheOpenList() {
+        WwMainActivity activity = afterSmsLogin();
+
+        long dan = NativeCore.get().addUser("Dan", "13900000009", NativeCore.get().addDepartment("Design", 0));
+        Message record = NativeCore.get().recordCall(dan, dan, 0, "Call duration 01:05");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View chatRow = row(activity, record.getInfo().conversationId);
+        assertEquals("Dan", text(chatRow, R.id.main_content));
+        assertEquals(activity.getString(R.string.conversation_summary_pvmerge_single_audio_conv_msg), text(chatRow, R.id.sub_content));
     }
 
     /**
