@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.google.protobuf.nano.MessageNano;
+import com.tencent.wework.foundation.callback.IPickMessageCallback;
 import com.tencent.wework.foundation.logic.CloudDiskService;
 import com.tencent.wework.foundation.model.Message;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
@@ -87,13 +88,14 @@ public class CloudDiskEngine {
         return CloudDiskService.getService() != null;
     }
 
-    public void saveMessageFile(Activity activity, long conversationId, long messageId) {
-        MessageItem2 message = MessageManager.getInstance().findMessage(conversationId, messageId, 0);
-        if (message == null) {
-            ToastUtil.showRes(R.string.cloud_disk_upload_fail, 0);
-            return;
-        }
-        saveToCloudDisk(activity, message);
+    /** The callers (the file lists, a mail) hand on the message's remote id: the core picks the message by it. */
+    public void saveMessageFile(final Activity activity, long conversationId, long messageId) {
+        MessageManager.pickMessage(conversationId, messageId, new IPickMessageCallback() {
+            @Override
+            public void onResult(int errorCode, Message message) {
+                save(activity, message);
+            }
+        });
     }
 
     /**
@@ -101,7 +103,10 @@ public class CloudDiskEngine {
      * folder's Finish uploads it by the message and tells the user how it went.
      */
     public void saveToCloudDisk(Activity activity, MessageItem2 message) {
-        Message nativeMessage = message == null ? null : message.getNativeMessage();
+        save(activity, message == null ? null : message.getNativeMessage());
+    }
+
+    private static void save(Activity activity, Message nativeMessage) {
         if (nativeMessage == null) {
             ToastUtil.showRes(R.string.cloud_disk_upload_fail, 0);
             return;

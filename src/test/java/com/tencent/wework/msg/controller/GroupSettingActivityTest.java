@@ -70,7 +70,7 @@ public class GroupSettingActivityTest {
      * Logs in, starts the conversation engine as the app does after login, and creates a group of
      * the current user and two colleagues under the given name.
      */
-    static Conversation createGroup(String name) {
+    public static Conversation createGroup(String name) {
         // a fresh core: what an earlier test created is gone
         ShadowWeworkApplication.reset();
         // the storage and phone permissions that every screen asks for at its start

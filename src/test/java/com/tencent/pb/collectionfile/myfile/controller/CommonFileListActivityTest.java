@@ -15,12 +15,20 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.protobuf.nano.MessageNano;
+import com.tencent.wework.clouddisk.controller.CloudDiskFragmentActivity;
 import com.tencent.wework.common.views.TopBarView;
+import com.tencent.wework.foundation.logic.CloudDiskService;
 import com.tencent.wework.foundation.logic.Application;
+import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.pb.WwCollection;
 import com.tencent.wework.foundation.model.pb.WwMessage;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.foundation.standin.FileServer;
+import com.tencent.wework.foundation.standin.ShadowCloudDiskService;
 import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.msg.controller.ConversationListFragmentTest;
+import com.tencent.wework.msg.controller.GroupSettingActivity;
+import com.tencent.wework.msg.controller.GroupSettingActivityTest;
 import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
@@ -30,14 +38,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.AccountManager;
 import unnamed.AppUtils;
+import unnamed.CloudDiskUtils;
 import unnamed.CollectionEntity;
+import unnamed.DriveProtos.DirEntry;
+import unnamed.DriveProtos.ListResult;
 import unnamed.TpfEventListener;
 
 /** "My files" over the collection service's stand-in: the list, its type filter and its search. */
@@ -186,5 +203,44 @@ public class CommonFileListActivityTest {
         assertEquals(1, chosen.size());
         assertEquals("budget.xlsx", new String(((CollectionEntity) chosen.get(0)).fileMessage.fileName, StandardCharsets.UTF_8));
         assertTrue(activity.isFinishing());
+    }
+
+    /** A file received in a group chat, long-pressed among the group's files, is saved into a space of the cloud disk that the user picks. */
+    @Test
+    public void aFileOfTheGroupIsSavedToAPickedSpaceOfTheCloudDisk() throws Exception {
+        Conversation team = GroupSettingActivityTest.createGroup("Team");
+        ListResult members = new ListResult();
+        members.entries = new DirEntry[] { CloudDiskUtils.createDirEntry(AccountManager.getVid(), 1) };
+        members.entries[0].flags = 3;
+        CloudDiskService.getService().createCloudDiskFolder(CloudDiskUtils.corpDirRoot(), "Plans", members, null);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "budget.pdf");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[2048]);
+        }
+        FileServer.get().receiveFile(team, team.getmMembers()[1].getUser().getRemoteId(), 8, file);
+        MeTab.press(ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), team.getInfo().id)
+                .findViewById(R.id.message_list_setting_button));
+        GroupSettingActivity settings = Robolectric.buildActivity(GroupSettingActivity.class, ConversationListFragmentTest.nextScreen()).setup().get();
+        idle();
+        MeTab.press(settings.findViewById(R.id.group_file));
+        ListView list = open(ConversationListFragmentTest.nextScreen());
+
+        MeTab.longPress(list.getChildAt(list.getHeaderViewsCount()));
+        ListView menu = ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_list);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            names.add(String.valueOf(menu.getAdapter().getItem(i)));
+        }
+        assertTrue(names.toString(), names.contains(settings.getString(R.string.collection_forward)));
+        MeTab.tap(menu, names.indexOf(settings.getString(R.string.cloud_disk_forward)));
+        idle();
+        CloudDiskFragmentActivity disk = Robolectric.buildActivity(CloudDiskFragmentActivity.class, MeTab.next()).setup().get();
+        idle();
+        MeTab.press(((ListView) disk.findViewById(R.id.folder_list)).getChildAt(0).findViewById(R.id.left_radio_button));
+        MeTab.press(disk.findViewById(R.id.right_btn));
+        idle();
+        assertTrue(MeTab.texts(ShadowToast.getLatestToast().getView()).contains(settings.getString(R.string.cloud_disk_forward_save_succ)));
+        assertEquals("budget.pdf", new String(ShadowCloudDiskService.createdFolders().get(1).name));
+        assertEquals(2048, ShadowCloudDiskService.createdFolders().get(1).size);
     }
 }
