@@ -10,8 +10,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import com.tencent.wework.common.views.MultiPhotoImageView;
+import com.tencent.wework.common.views.PhotoImageView;
+import com.zhengwu.wuhan.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -187,27 +192,66 @@ public class CollectionDetailDialog extends Dialog {
 				text.append(line);
 			}
 		}
-		showContent(linesInfo, text);
+		showContent(linesInfo, fill(R.id.send_favorite_pop_chat_text, text) ? null : text);
 	}
 
+	/** A picture shows in the layout's image: by its file id, a downloadable one by its encrypted id first. */
 	public void setMediaInfo(MediaInfo mediaInfo) {
+		PhotoImageView picture = (PhotoImageView) body.findViewById(R.id.send_favorite_pop_image);
+		boolean encrypted = MessageItem2.isDownloadableType(mediaInfo.type) && !TextUtils.isEmpty(mediaInfo.encryptedFileId);
+		if (picture != null && MessageItem2.isImageLikeType(mediaInfo.type)) {
+			picture.setImageByFileId(encrypted ? mediaInfo.encryptedFileId : mediaInfo.fileid, mediaInfo.fileSize, mediaInfo.aeskey,
+					encrypted ? 0 : 1, mediaInfo.encryptKey, mediaInfo.randomKey, mediaInfo.sessionId);
+		} else if (picture != null) {
+			picture.setImage(mediaInfo.fileUrl);
+		}
 		showContent(mediaInfo, join(mediaInfo.titleStr, mediaInfo.remoteUrl));
 	}
 
 	public void setVideoInfo(VideoInfo videoInfo) {
-		showContent(videoInfo, join(videoInfo.durationText, videoInfo.sizeText));
+		PhotoImageView preview = (PhotoImageView) body.findViewById(R.id.pop_video);
+		if (preview != null) {
+			preview.setImageByFileId(videoInfo.fileId, 0L, videoInfo.aesKey, 1, videoInfo.encryptKey, videoInfo.randomKey, videoInfo.sessionId);
+		}
+		boolean filled = fill(R.id.video_size, videoInfo.sizeText) & fill(R.id.video_duration, videoInfo.durationText);
+		showContent(videoInfo, filled ? null : join(videoInfo.durationText, videoInfo.sizeText));
 	}
 
 	public void setFileInfo(FileInfo fileInfo) {
-		showContent(fileInfo, join(fileInfo.fileName, fileInfo.sizeText));
+		ImageView icon = (ImageView) body.findViewById(R.id.send_favorite_pop_flag_img);
+		if (icon != null) {
+			icon.setImageResource(CollectionEntity.getMessageFileIconRes(fileInfo.fileName));
+		}
+		boolean filled = fill(R.id.send_favorite_pop_file_name, fileInfo.fileName) & fill(R.id.send_favorite_pop_file_size, fileInfo.sizeText);
+		showContent(fileInfo, filled ? null : join(fileInfo.fileName, fileInfo.sizeText));
 	}
 
 	public void setLocationInfo(LocationInfo locationInfo) {
-		showContent(locationInfo, join(locationInfo.title, locationInfo.address));
+		boolean filled = fill(R.id.send_favorite_pop_location_text, locationInfo.title) & fill(R.id.send_favorite_pop_location_text2, locationInfo.address);
+		showContent(locationInfo, filled ? null : join(locationInfo.title, locationInfo.address));
 	}
 
+	/** A link without a picture shows the web page's default one. */
 	public void setLinkInfo(LinkInfo linkInfo) {
-		showContent(linkInfo, join(linkInfo.title, linkInfo.description));
+		PhotoImageView logo = (PhotoImageView) body.findViewById(R.id.photo_logo);
+		if (logo != null && TextUtils.isEmpty(linkInfo.imageUrl)) {
+			logo.setImageResource(R.drawable.favorite_web_detail_default_pic);
+		} else if (logo != null) {
+			logo.setImage(linkInfo.imageUrl);
+		}
+		boolean filled = fill(R.id.title, linkInfo.title) & fill(R.id.descraption, linkInfo.description);
+		fill(R.id.from, null);
+		showContent(linkInfo, filled ? null : join(linkInfo.title, linkInfo.description));
+	}
+
+	/** Puts the text in the layout's view of that id, hidden when empty; false when the layout has no such view. */
+	private boolean fill(int id, CharSequence text) {
+		TextView view = (TextView) body.findViewById(id);
+		if (view != null) {
+			view.setText(text);
+			view.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
+		}
+		return view != null;
 	}
 
 	public BaseInfo getInfo() {
@@ -217,6 +261,7 @@ public class CollectionDetailDialog extends Dialog {
 	protected void showContent(BaseInfo info, CharSequence summary) {
 		this.info = info;
 		contentView.setText(summary);
+		contentView.setVisibility(TextUtils.isEmpty(summary) ? View.GONE : View.VISIBLE);
 	}
 
 	private static String join(String first, String second) {
@@ -226,15 +271,25 @@ public class CollectionDetailDialog extends Dialog {
 		return TextUtils.isEmpty(second) ? first : first + "\n" + second;
 	}
 
-	/** The target conversation is read from the info when the dialog shows. */
+	/**
+	 * The target conversation is read from the info when the dialog shows: in the layout's head
+	 * row with its avatars where the layout has one, else in a line of its own.
+	 */
 	@Override
 	public void show() {
-		if (info != null && !TextUtils.isEmpty(info.headTitle)) {
-			targetView.setText(info.headTitle);
-			targetView.setVisibility(View.VISIBLE);
-		} else {
-			targetView.setVisibility(View.GONE);
+		boolean hasHead = info != null && !TextUtils.isEmpty(info.headTitle);
+		View head = body.findViewById(R.id.head);
+		if (head != null && hasHead) {
+			((TextView) head.findViewById(R.id.head_title)).setText(info.headTitle);
+			MultiPhotoImageView avatars = (MultiPhotoImageView) head.findViewById(R.id.head_image);
+			avatars.setDefaultAvataRes(info.defaultAvatarRes);
+			avatars.setPhotoUrlList(info.avatarNames);
 		}
+		if (head != null) {
+			head.setVisibility(hasHead ? View.VISIBLE : View.GONE);
+		}
+		targetView.setText(hasHead ? info.headTitle : null);
+		targetView.setVisibility(hasHead && head == null ? View.VISIBLE : View.GONE);
 		super.show();
 	}
 }

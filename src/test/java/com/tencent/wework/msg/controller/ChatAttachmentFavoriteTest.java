@@ -60,6 +60,8 @@ public class ChatAttachmentFavoriteTest {
             assertEquals(2, kept.getAdapter().getCount());
             MeTab.tap(kept, i);
             Dialog confirm = ShadowDialog.getLatestDialog();
+            // the picture, picked first, shows its preview in the dialog
+            assertTrue(i > 0 || ((android.widget.ImageView) confirm.findViewById(R.id.send_favorite_pop_image)).getDrawable() != null);
             MeTab.press(button(confirm.getWindow().getDecorView(), chat.getString(R.string.collection_send_confirm)));
             MessageListActivityTest.idle();
             assertTrue(favourites.isFinishing());
