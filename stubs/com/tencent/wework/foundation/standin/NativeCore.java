@@ -1131,11 +1131,7 @@ public final class NativeCore {
                 new com.tencent.wework.foundation.model.pb.WwPvmerge.PVMergeSingleConvMsg();
         record.invitetype = inviteType;
         record.recordwording = wording;
-        Message message = receiveMessage(chat, callerRemoteId, 30, MessageNano.toByteArray(record));
-        if (callerRemoteId == selfRemoteId()) {
-            markRead(chat);
-        }
-        return message;
+        return receiveRecord(chat, callerRemoteId, 30, record);
     }
 
     /**
@@ -1151,9 +1147,14 @@ public final class NativeCore {
                 new com.tencent.wework.foundation.model.pb.WwPvmerge.PVMergeMultiConvMsg();
         record.invitetype = inviteType;
         record.recordwording = wording;
-        Message message = receiveMessage(group, callerRemoteId, 1018, MessageNano.toByteArray(record));
+        return receiveRecord(group, callerRemoteId, 1018, record);
+    }
+
+    /** A call's record reaches its chat from the caller; the user's own call is read already. */
+    private Message receiveRecord(Conversation chat, long callerRemoteId, int contentType, MessageNano record) {
+        Message message = receiveMessage(chat, callerRemoteId, contentType, MessageNano.toByteArray(record));
         if (callerRemoteId == selfRemoteId()) {
-            markRead(group);
+            markRead(chat);
         }
         return message;
     }
