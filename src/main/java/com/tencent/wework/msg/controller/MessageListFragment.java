@@ -25,6 +25,7 @@ import com.tencent.wework.contact.model.ContactItem;
 import com.tencent.pb.emoji.storage.EmojiInfo;
 import com.tencent.wework.enterprise.redenvelopes.controller.RedEnvelopeSenderActivity;
 import com.tencent.wework.foundation.callback.IGetHistoryMessageCallback;
+import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.Message;
 import com.tencent.wework.foundation.model.pb.WwOpenapi;
 import com.tencent.wework.msg.model.ConversationItem;
@@ -95,7 +96,8 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
     /** Shown in select mode instead of the edit bar: what is done with the checked messages. */
     private LinearLayout selectBar;
     private HScrollExpressionPanel expressionPanel;
-    /** The add button's grid of attachment entries, created on its first show. */
+    /** Where the add button's grid shows, and the grid of attachment entries, created on its first show. */
+    private View attachmentPanel;
     private MsgAttachmentFragment attachmentFragment;
     /** The input controller's state 5: what is sent asks for read receipts. */
     private boolean receiptMode = false;
@@ -174,6 +176,7 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
         adapter = new MessageListAdapter(rootView.getContext());
         listView.setAdapter(adapter);
         selectBar = (LinearLayout) rootView.findViewById(R.id.message_list_select_bar);
+        attachmentPanel = rootView.findViewById(R.id.message_list_attachment_panel);
         addSelectTab(R.string.forward, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -270,14 +273,13 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
      */
     @Override
     public void onAddMoreRequested() {
-        View panel = rootView.findViewById(R.id.message_list_attachment_panel);
         if (attachmentFragment == null) {
             attachmentFragment = new MsgAttachmentFragment();
             attachmentFragment.setAttachmentListener(this);
             getChildFragmentManager().beginTransaction().add(R.id.message_list_attachment_panel, attachmentFragment).commitNow();
         }
         refreshAttachments();
-        if (ViewUtil.setVisible(panel, !ViewUtil.isVisible(panel))) {
+        if (ViewUtil.setVisible(attachmentPanel, !ViewUtil.isVisible(attachmentPanel))) {
             AppUtils.hideSoftInput(rootView);
             ViewUtil.setVisible(expressionPanel, false);
             editBar.setExpressionPanelState(false);
@@ -299,7 +301,7 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
     /** An entry of the attachment grid does its job; the grid goes. */
     @Override
     public void onAttachmentClick(int type) {
-        ViewUtil.setVisible(rootView.findViewById(R.id.message_list_attachment_panel), false);
+        ViewUtil.setVisible(attachmentPanel, false);
         switch (type) {
             case 1:
                 CustomAlbumActivity.launchFromFragment(MessageListFragment.this, REQUEST_ALBUM, 9, false, true, true, false, false);
@@ -406,9 +408,9 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
                 GroupSettingActivity.startGroupVoipCall(getActivity(), conversationId, data);
                 break;
             case REQUEST_CARD:
+                Conversation chat = ConversationEngine.getInstance().findItemById(conversationId).getConversation();
                 for (ContactItem item : SelectFactory.getSelectedContactItems(data)) {
-                    MessageManager.sendPersonalMessage(ConversationEngine.getInstance().findItemById(conversationId).getConversation(),
-                            ContactDetailSettingHelper.buildPersonalCard(UserInfo.buildFromUser(item.mUser), 0), 41, null, null);
+                    MessageManager.sendPersonalMessage(chat, ContactDetailSettingHelper.buildPersonalCard(UserInfo.buildFromUser(item.mUser), 0), 41, null, null);
                 }
                 break;
             case REQUEST_FORWARD:
@@ -434,7 +436,7 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
         boolean show = !ViewUtil.isVisible(expressionPanel);
         ViewUtil.setVisible(expressionPanel, show);
         if (show) {
-            ViewUtil.setVisible(rootView.findViewById(R.id.message_list_attachment_panel), false);
+            ViewUtil.setVisible(attachmentPanel, false);
         }
         editBar.setExpressionPanelState(show);
     }
