@@ -8,6 +8,7 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -92,20 +93,25 @@ public class ImageFileUtil {
 
     /**
      * A local path for uri: the file itself, the media store's file, or else a copy of the
-     * content in the cache folder. null when the content can't be read.
+     * content in a folder of its own in the cache, under the document's name. null when the
+     * content can't be read.
      */
     public static String getPath(Context context, Uri uri) {
         if (ContentResolver.SCHEME_FILE.equals(uri.getScheme())) {
             return uri.getPath();
         }
         Cursor cursor = null;
+        String name = null;
         try {
-            cursor = context.getContentResolver().query(uri, new String[] {MediaStore.Images.Media.DATA}, null, null, null);
+            cursor = context.getContentResolver().query(uri, new String[] {MediaStore.Images.Media.DATA, OpenableColumns.DISPLAY_NAME}, null, null, null);
             if (cursor != null && cursor.moveToFirst()) {
-                String path = cursor.getString(0);
+                int data = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                String path = data < 0 ? null : cursor.getString(data);
                 if (path != null && new File(path).exists()) {
                     return path;
                 }
+                int display = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
+                name = display < 0 ? null : cursor.getString(display);
             }
         } catch (Exception e) {
             LogUtil.warn(TAG, "getPath query", e);
@@ -114,7 +120,6 @@ public class ImageFileUtil {
                 cursor.close();
             }
         }
-        File copy = new File(context.getCacheDir(), "picked_" + System.currentTimeMillis());
         InputStream in = null;
         OutputStream out = null;
         try {
@@ -122,6 +127,11 @@ public class ImageFileUtil {
             if (in == null) {
                 return null;
             }
+            // a folder of its own for each pick: two documents of one name keep apart until sent
+            File folder = File.createTempFile("picked_", "", context.getCacheDir());
+            folder.delete();
+            folder.mkdir();
+            File copy = new File(folder, name == null ? folder.getName() : name);
             out = new FileOutputStream(copy);
             byte[] buffer = new byte[8192];
             int count;

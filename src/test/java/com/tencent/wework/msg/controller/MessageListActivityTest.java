@@ -698,6 +698,59 @@ public class MessageListActivityTest {
         assertTrue(texts(shown.getWindow().getDecorView()).toString(), texts(shown.getWindow().getDecorView()).contains("minutes.txt"));
     }
 
+    /** A document provider as the system's picker hands on: its documents' names and sizes, and their content, but no file path. */
+    public static class Documents extends android.content.ContentProvider {
+        static final java.util.Map<String, String> sContents = new java.util.HashMap<>();
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(android.net.Uri uri) { return null; }
+        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) { return null; }
+        @Override public int delete(android.net.Uri uri, String where, String[] args) { return 0; }
+        @Override public int update(android.net.Uri uri, android.content.ContentValues values, String where, String[] args) { return 0; }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String where, String[] args, String order) {
+            String id = uri.getLastPathSegment();
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(
+                    new String[] {android.provider.OpenableColumns.DISPLAY_NAME, android.provider.OpenableColumns.SIZE});
+            cursor.addRow(new Object[] {id.substring(id.lastIndexOf('/') + 1), sContents.get(id).length()});
+            return cursor;
+        }
+
+        @Override
+        public android.os.ParcelFileDescriptor openFile(android.net.Uri uri, String mode) throws java.io.FileNotFoundException {
+            try {
+                java.io.File file = java.io.File.createTempFile("document", null, getContext().getCacheDir());
+                java.nio.file.Files.write(file.toPath(), sContents.get(uri.getLastPathSegment()).getBytes());
+                return android.os.ParcelFileDescriptor.open(file, android.os.ParcelFileDescriptor.MODE_READ_ONLY);
+            } catch (java.io.IOException e) {
+                throw new java.io.FileNotFoundException(e.getMessage());
+            }
+        }
+    }
+
+    /** From the launcher: two documents of one name, picked one after the other from the system's picker, are sent under that name, each with its own content. */
+    @Test
+    public void sendTwoPickedDocumentsUnderTheirName() throws Exception {
+        Robolectric.setupContentProvider(Documents.class, "com.android.externalstorage.documents");
+        Documents.sContents.put("primary:Download/crew-rota.csv", "Mon,Ann\nTue,Bob");
+        Documents.sContents.put("primary:Documents/crew-rota.csv", "Wed,Carol");
+        MessageListActivity chat = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), mChat.getInfo().id);
+        for (String id : new String[] {"primary:Download/crew-rota.csv", "primary:Documents/crew-rota.csv"}) {
+            Intent picker = pickMore(chat, 11);
+            shadowOf(chat).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().setData(
+                    android.provider.DocumentsContract.buildDocumentUri("com.android.externalstorage.documents", id)));
+            idle();
+        }
+        ListView list = chat.findViewById(R.id.message_list_view);
+        assertEquals(2, list.getAdapter().getCount());
+        for (int i = 0; i < 2; i++) {
+            assertTrue(texts(row(list, i)).toString(), texts(row(list, i)).contains("crew-rota.csv"));
+            String sent = new String(((MessageItem2) list.getAdapter().getItem(i)).getFileMessage().url);
+            assertEquals(i == 0 ? "Mon,Ann\nTue,Bob" : "Wed,Carol", new String(java.nio.file.Files.readAllBytes(new java.io.File(sent).toPath())));
+        }
+    }
+
     @Test
     public void revokeASentMessageAndReEditItFromItsNotice() {
         MessageListActivity activity = open();
