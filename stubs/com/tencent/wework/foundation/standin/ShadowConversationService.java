@@ -9,6 +9,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.tencent.wework.foundation.callback.GetConversationQRCodeCallback;
 import com.tencent.wework.foundation.callback.IAddMessageAlertCallback;
+import com.tencent.wework.foundation.callback.IBurnMessagesCallback;
 import com.tencent.wework.foundation.callback.ICancelMessageAlertCallback;
 import com.tencent.wework.foundation.callback.ICheckChatPermissionCallback;
 import com.tencent.wework.foundation.callback.ICommonConversationOperateCallback;
@@ -720,13 +721,7 @@ public class ShadowConversationService {
                 info.extras = new WwMessage.MessageExtras();
             }
             info.extras.revokeTime = (int) NativeCore.nowSeconds();
-            core.setInfo(msg.getNativeHandle(), MessageNano.toByteArray(info));
-            org.robolectric.util.ReflectionHelpers.setField(msg, "mInfoChanged", true);
-            WwConversation.Conversation convInfo = core.conversationInfo(conv);
-            if (convInfo.lastMessage != null && convInfo.lastMessage.id == info.id) {
-                convInfo.lastMessage = info;
-                core.setInfo(conv.getNativeHandle(), MessageNano.toByteArray(convInfo));
-            }
+            keep(core, msg, info, conv);
         }
         core.post(new Runnable() {
             @Override
@@ -739,6 +734,60 @@ public class ShadowConversationService {
                 }
             }
         });
+    }
+
+    /**
+     * The reader has read the burn-after-reading messages: each stored one carries the burnt flag
+     * (kHadBurned) and its parts lose their data, so the chat's history, fetched again or after a
+     * new login, holds nothing left to read; the message's and the conversation's observers hear
+     * of it, and the callback (if any) gets success.
+     */
+    @Implementation
+    protected void nativeBurnMessages(long handle, Message[] msgs, final IBurnMessagesCallback cb) {
+        final NativeCore core = NativeCore.get();
+        for (final Message msg : msgs == null ? new Message[0] : msgs) {
+            WwMessage.Message info = core.messageInfo(msg);
+            final Conversation conv = conversationOf(core, info);
+            if (conv == null) {
+                continue;
+            }
+            info.flag |= WwMessage.kHadBurned;
+            try {
+                WwRichmessage.BurnMessage burn = WwRichmessage.BurnMessage.parseFrom(info.content);
+                for (WwRichmessage.Message part : burn.messages) {
+                    part.data = new byte[0];
+                }
+                info.content = MessageNano.toByteArray(burn);
+            } catch (java.io.IOException e) {
+                info.content = new byte[0];
+            }
+            keep(core, msg, info, conv);
+            core.post(new Runnable() {
+                @Override
+                public void run() {
+                    tellUpdated(msg, conv);
+                }
+            });
+        }
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                if (cb != null) {
+                    cb.onResult(NativeCore.ERR_NONE);
+                }
+            }
+        });
+    }
+
+    /** Stores the message's changed record, which the conversation's last message takes when it is that one. */
+    private static void keep(NativeCore core, Message msg, WwMessage.Message info, Conversation conv) {
+        core.setInfo(msg.getNativeHandle(), MessageNano.toByteArray(info));
+        org.robolectric.util.ReflectionHelpers.setField(msg, "mInfoChanged", true);
+        WwConversation.Conversation convInfo = core.conversationInfo(conv);
+        if (convInfo.lastMessage != null && convInfo.lastMessage.id == info.id) {
+            convInfo.lastMessage = info;
+            core.setInfo(conv.getNativeHandle(), MessageNano.toByteArray(convInfo));
+        }
     }
 
     /** The server's time: the clock that stamps what the stand-in stores (send and revoke times). */

@@ -425,6 +425,50 @@ public class MessageListActivityTest {
                 texts(reader.getWindow().getDecorView()).contains("Meet at the gate"));
     }
 
+    /**
+     * Two burn-after-reading texts arrive in the open chat; the first, read and closed, reads burnt
+     * at once, and stays so in the history fetched anew, with nothing left to read; the other stays unread.
+     */
+    @Test
+    public void aReceivedBurnAfterReadingTextReadAndClosedStaysBurned() {
+        MessageListActivity chat = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), mChat.getInfo().id);
+        for (String text : new String[] { "Meet at the gate", "Room 4 at three" }) {
+            WwRichmessage.TextMessage words = new WwRichmessage.TextMessage();
+            words.content = text.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            WwRichmessage.Message part = new WwRichmessage.Message();
+            part.data = com.google.protobuf.nano.MessageNano.toByteArray(words);
+            WwRichmessage.BurnMessage burn = new WwRichmessage.BurnMessage();
+            burn.messages = new WwRichmessage.Message[] { part };
+            NativeCore.get().receiveMessage(mChat, mChat.getmMembers()[1].getUser().getRemoteId(), 202,
+                    com.google.protobuf.nano.MessageNano.toByteArray(burn));
+        }
+        ListView list = chat.findViewById(R.id.message_list_view);
+        assertEquals(chat.getString(R.string.unread), burnState(row(list, 0)));
+        MeTab.press(row(list, 0).findViewById(R.id.message_list_read_burn_view));
+        ReadBurnOpenTextActivity reader = start(ReadBurnOpenTextActivity.class, ConversationListFragmentTest.nextScreen());
+        assertTrue(texts(reader.getWindow().getDecorView()).contains("Meet at the gate"));
+        MeTab.press(reader.findViewById(R.id.close_button));
+        assertEquals(chat.getString(R.string.read_burn_has_read), burnState(row(list, 0)));
+        assertEquals(chat.getString(R.string.unread), burnState(row(list, 1)));
+
+        MessageManager.getInstance().clearMessages(mChat.getInfo().id);
+        chat = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), mChat.getInfo().id);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        list = chat.findViewById(R.id.message_list_view);
+        assertEquals(chat.getString(R.string.read_burn_has_read), burnState(row(list, 0)));
+        assertEquals(chat.getString(R.string.unread), burnState(row(list, 1)));
+        MeTab.press(row(list, 0).findViewById(R.id.message_list_read_burn_view));
+        reader = start(ReadBurnOpenTextActivity.class, ConversationListFragmentTest.nextScreen());
+        assertTrue(!texts(reader.getWindow().getDecorView()).contains("Meet at the gate"));
+    }
+
+    /** What the burn-after-reading row's cover says of its message, which the user sees. */
+    private static String burnState(View row) {
+        View state = row.findViewById(R.id.message_list_read_burn_view).findViewById(R.id.sub_title);
+        assertTrue(MeTab.seen(state));
+        return ((TextView) state).getText().toString();
+    }
+
     /** The add button's grid takes the place of the keyboard and of the expression panel, which takes the grid's in turn. */
     @Test
     public void theGridAndTheExpressionPanelShowOneAtATime() {
