@@ -17,6 +17,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import unnamed.CloudDiskEntry;
@@ -24,6 +25,7 @@ import unnamed.CloudDiskLoadProgressProto.ChangeListRequest;
 import unnamed.CloudDiskLoadProgressProto.ChangeListResult;
 import unnamed.CloudDiskLoadProgressProto.CloudDiskRequest;
 import unnamed.CloudDiskLoadProgressProto.CommentResult;
+import unnamed.CloudDiskLoadProgressProto.SearchResult;
 import unnamed.DriveProtos.DirEntry;
 import unnamed.DriveProtos.FileNode;
 import unnamed.DriveProtos.ListResult;
@@ -33,8 +35,8 @@ import unnamed.DriveProtos.SyncBlock;
 /**
  * Stand-in for the native cloud disk service and the disk server behind it: it keeps the folders
  * that are created (name, parent, member list, each member named as the directory names them), the
- * files uploaded or saved from a chat into them (their bytes on the file server, under the node's file id) and the comments added to an object, answers a folder's listing from
- * them, and refuses a comment or deletion on an object it doesn't know.
+ * files uploaded or saved from a chat into them (their bytes on the file server, under the node's file id) and the comments added to an object, answers a folder's listing and
+ * a search of a folder by name from them, and refuses a comment or deletion on an object it doesn't know.
  */
 @Implements(value = CloudDiskService.class, isInAndroidSdk = false)
 public class ShadowCloudDiskService {
@@ -184,6 +186,43 @@ public class ShadowCloudDiskService {
                 });
             }
         }
+    }
+
+    /**
+     * A search of a folder: the objects below it, at any depth, whose names hold the keyword,
+     * ignoring case; the answer names the folder and the keyword it is for. An unreadable request
+     * is refused.
+     */
+    @Implementation
+    protected void nativeSearchByKeyWord(long handle, byte[] objectInfo, byte[] keyword, int offset, ICommonCallback cb) {
+        String folderId = objectIdOf(objectInfo);
+        if (folderId == null) {
+            answer(cb, NativeCore.ERR_FAILED, null);
+            return;
+        }
+        String words = NativeCore.text(keyword).toLowerCase(Locale.ROOT);
+        List<FileNode> found = new ArrayList<FileNode>();
+        for (String id : order) {
+            FileNode node = folders.get(id);
+            if (below(node, folderId) && NativeCore.text(node.name).toLowerCase(Locale.ROOT).contains(words)) {
+                found.add(node);
+            }
+        }
+        SearchResult result = new SearchResult();
+        result.objectid = folderId;
+        result.keyword = keyword;
+        result.files = found.toArray(new FileNode[found.size()]);
+        answer(cb, NativeCore.ERR_NONE, SearchResult.toByteArray(result));
+    }
+
+    /** Whether the node is in the folder or in a folder below it. */
+    private static boolean below(FileNode node, String folderId) {
+        for (FileNode at = node; at != null; at = folders.get(at.parentobjectid)) {
+            if (folderId.equals(at.parentobjectid)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.tencent.wework.clouddisk.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -153,6 +154,19 @@ public class CloudDiskCommentActivityTest {
         // by its writer's name
         assertTrue(texts(activity.findViewById(R.id.comment_list)).contains(InCorp.NAME));
         assertEquals("", ((EditText) activity.findViewById(R.id.edit_text_bar)).getText().toString());
+    }
+
+    /** Back on the disk's root, a search by a part of a file's name, in another case, lists the file in its space. */
+    @Test
+    public void aFileOnTheDiskIsFoundByItsName() throws Exception {
+        CloudDiskFragmentActivity disk = uploadIntoASpace(new File(RuntimeEnvironment.getApplication().getCacheDir(), "site.png"));
+        MeTab.press(((TopBarView) shownFragment(disk).findViewById(R.id.top_nav_bar)).getButton(1));
+        MeTab.press(((TopBarView) shownFragment(disk).findViewById(R.id.top_nav_bar)).getButton(16));
+        ((EditText) shownFragment(disk).findViewById(R.id.search_bar_text)).setText("SITE");
+        idle();
+        String found = texts(shownFragment(disk).findViewById(R.id.folder_list));
+        assertTrue(found.contains("site.png"));
+        assertFalse(found.contains("Plans"));
     }
 
     /** Long-presses the row and picks the action of that name in its menu. */
