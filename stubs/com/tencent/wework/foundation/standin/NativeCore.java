@@ -28,9 +28,11 @@ import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import unnamed.ServerConfigStorage;
@@ -511,6 +513,39 @@ public final class NativeCore {
             }
         }
         return left.toArray(new Department[0]);
+    }
+
+    /**
+     * The colleague's departments become the given ones (the first their main one); returns the
+     * departments they left and joined (none for an unknown colleague or department).
+     */
+    Department[] moveUser(long remoteId, long[] departmentRemoteIds) {
+        Set<Department> changed = new LinkedHashSet<>();
+        User user = mUsers.get(remoteId);
+        for (long id : departmentRemoteIds) {
+            if (user == null || !mDepartments.containsKey(id)) {
+                return new Department[0];
+            }
+        }
+        for (Map.Entry<Long, List<Long>> members : mMembers.entrySet()) {
+            if (members.getValue().remove(remoteId) && mDepartments.containsKey(members.getKey())) {
+                changed.add(mDepartments.get(members.getKey()));
+            }
+        }
+        WwUser.User info = userInfo(user);
+        info.parentIds = departmentRemoteIds;
+        info.userDeptInfoList = new WwUser.UserDepartmentInfo[departmentRemoteIds.length];
+        for (int i = 0; i < departmentRemoteIds.length; i++) {
+            members(departmentRemoteIds[i]).add(remoteId);
+            changed.add(mDepartments.get(departmentRemoteIds[i]));
+            info.userDeptInfoList[i] = new WwUser.UserDepartmentInfo();
+            info.userDeptInfoList[i].partyid = departmentRemoteIds[i];
+            info.userDeptInfoList[i].vid = remoteId;
+            info.userDeptInfoList[i].job = info.job;
+            info.userDeptInfoList[i].attr = i == 0 ? 16 : 0;
+        }
+        setInfo(user.getNativeHandle(), MessageNano.toByteArray(info));
+        return changed.toArray(new Department[0]);
     }
 
     private List<Long> members(long departmentRemoteId) {

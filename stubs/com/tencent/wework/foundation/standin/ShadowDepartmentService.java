@@ -521,6 +521,42 @@ public class ShadowDepartmentService {
     }
 
     /**
+     * Moves the colleagues into the departments (the server's batch move): each department they
+     * left or joined tells its observers of its members; an unknown colleague or department fails.
+     */
+    @Implementation
+    protected void nativeBatchMoveMember(long handle, long[] vids, long[] toPartys,
+            final IDepartmentManagerCallback callback) {
+        final NativeCore core = NativeCore.get();
+        final java.util.Set<Department> changed = new java.util.LinkedHashSet<>();
+        boolean moved = vids != null && vids.length > 0 && toPartys != null && toPartys.length > 0;
+        for (int i = 0; moved && i < vids.length; i++) {
+            Department[] touched = core.moveUser(vids[i], toPartys);
+            moved = touched.length > 0;
+            changed.addAll(java.util.Arrays.asList(touched));
+        }
+        for (User user : core.usersById(vids)) {
+            org.robolectric.util.ReflectionHelpers.setField(user, "mInfoChanged", true);
+        }
+        final int code = moved ? NativeCore.ERR_NONE : NativeCore.ERR_FAILED;
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                for (Department department : changed) {
+                    Object bridge = NativeCore.bridgeOf(department, "mInternalObserver");
+                    if (bridge != null) {
+                        ((IDepartmentObserver) bridge).onMembersChanged(
+                                core.departmentUsers(core.departmentInfo(department).remoteId));
+                    }
+                }
+                if (callback != null) {
+                    callback.onResult(code);
+                }
+            }
+        });
+    }
+
+    /**
      * Adds a department named name under parentId (type 1), renames the department id (2) or
      * deletes it when it holds no one and no department (3); the parent's observers hear of its
      * children. A blank name, an unknown department or one that is not empty fails.

@@ -157,7 +157,7 @@ public class DepartmentSelectActivity extends SuperActivity implements KeyboardL
             DepartmentSelectFragment fragment = createSelectFragment();
             fragment.setLevel(R.id.select_list_fragment_container);
             fragment.setItemSelectListener(this);
-            fragment.setOuterListener(this.selectOptions);
+            fragment.setSelectParams(this.selectOptions);
             fragment.setPreselected(null, this.selectOptions.selectedIds);
             addFragment(fragment, R.id.select_list_fragment_container);
         }
@@ -214,7 +214,7 @@ public class DepartmentSelectActivity extends SuperActivity implements KeyboardL
         DepartmentSelectFragment fragment = new DepartmentSelectFragment();
         fragment.setLevel(R.id.select_list_fragment_container);
         fragment.setItemSelectListener(this);
-        fragment.setOuterListener(this.selectOptions);
+        fragment.setSelectParams(this.selectOptions);
         fragment.setPreselected(null, this.selectOptions.selectedIds);
         fragment.setInitialItems(this.selectOptions.extraItems);
         fragment.setDepartment(department);
@@ -531,6 +531,8 @@ public class DepartmentSelectActivity extends SuperActivity implements KeyboardL
 
     @Override
     public void onSelectedCountChanged(int count) {
+        // the banner shows once the selection that changed the count is kept
+        this.multiSelectView.post(this.refreshRunnable);
         int cnt = getSupportFragmentManager().getBackStackEntryCount();
         for (int i = 0; i < cnt; i++) {
             FragmentManager.BackStackEntry entry = getSupportFragmentManager().getBackStackEntryAt(i);

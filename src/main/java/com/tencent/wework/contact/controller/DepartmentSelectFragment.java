@@ -1089,7 +1089,7 @@ public class DepartmentSelectFragment extends SuperFragment
     /**
      * Defaults: scene 100, multi-select on, conversationId -1 when none is given, selectLimit -1.
      */
-    public static class SelectParams implements ItemFilter {
+    public static class SelectParams {
         public int scene = 100;
         public boolean showCheckBox = true;
         public boolean multiSelect = true;
@@ -1103,17 +1103,6 @@ public class DepartmentSelectFragment extends SuperFragment
         public Department rootDepartment = null;
         public int selectLimit = -1;
         public String limitMessage = "";
-
-        /** The plain department picker takes over no item and no button. */
-        @Override
-        public boolean onSpecialItemSelected(ContactItem item, int position, long itemId) {
-            return false;
-        }
-
-        @Override
-        public boolean handleButtonClick(View view, int buttonIndex) {
-            return false;
-        }
 
         @Override
         public String toString() {

@@ -129,25 +129,8 @@ public class ContactListFragmentTest {
         NativeCore.get().addDepartment("Wuhan Office", 0);
         WwMainActivity activity = Colleagues.contactsTab();
 
-        // the top bar's more button offers the management of the enterprise's contacts
-        TopBarView topBar =
-                ((ContactListFragment) activity.getSupportFragmentManager().findFragmentByTag("1")).getTopBar();
-        View more = topBar.getButton(8);
-        assertEquals(View.VISIBLE, more.getVisibility());
-        MeTab.press(more);
-        ListView items = first(shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
-        int manage = -1;
-        for (int i = 0; i < items.getAdapter().getCount(); i++) {
-            if (activity.getString(R.string.enterprise_mgr_item_manage).equals(((DropdownPopup.DropdownItem) items.getAdapter().getItem(i)).label)) {
-                manage = i;
-            }
-        }
-        MeTab.tap(items, manage);
-        // its menu adds a department first
-        ListView menu = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_list);
-        assertEquals(activity.getString(R.string.enterprise_mgr_item_add_department), menu.getAdapter().getItem(0).toString());
-        MeTab.tap(menu, 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        // the top bar's more button offers the management of the enterprise's contacts, which adds a department first
+        assertEquals(0, manage(activity, R.string.enterprise_mgr_item_add_department));
         View input = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((android.widget.EditText) input.findViewById(R.id.custom_dialog_edit)).setText("Sales");
         MeTab.press(Colleagues.withText(input, activity.getString(R.string.common_ok)));
@@ -161,6 +144,68 @@ public class ContactListFragmentTest {
                     && "Sales".equals(((ContactItem) item).mDepartment.getInfo().name);
         }
         assertTrue(listed);
+    }
+
+    /**
+     * Opens the management of the enterprise's contacts from the tab's more button and taps its
+     * item of that name; returns the item's place in the menu.
+     */
+    private static int manage(WwMainActivity activity, int item) {
+        TopBarView topBar =
+                ((ContactListFragment) activity.getSupportFragmentManager().findFragmentByTag("1")).getTopBar();
+        View more = topBar.getButton(8);
+        assertEquals(View.VISIBLE, more.getVisibility());
+        MeTab.press(more);
+        ListView items = first(shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        int manage = -1;
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (activity.getString(R.string.enterprise_mgr_item_manage).equals(((DropdownPopup.DropdownItem) items.getAdapter().getItem(i)).label)) {
+                manage = i;
+            }
+        }
+        MeTab.tap(items, manage);
+        ListView menu = ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_list);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (activity.getString(item).equals(menu.getAdapter().getItem(i).toString())) {
+                MeTab.tap(menu, i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return i;
+            }
+        }
+        throw new AssertionError("no item " + activity.getString(item));
+    }
+
+    @Test
+    public void theAdministratorMovesAColleagueIntoAnotherDepartment() {
+        InCorp.logIn();
+        NativeCore core = NativeCore.get();
+        long office = core.addDepartment("Wuhan Office", 0);
+        core.addUser("Han Meimei", "13900000002", office);
+        core.addDepartment("Hankou Depot", office);
+        WwMainActivity activity = Colleagues.contactsTab();
+        manage(activity, R.string.enterprise_mgr_item_batch_move_member);
+        Colleagues.tap(Colleagues.shown(activity), "Han Meimei");
+        Intent pick = MeTab.click(activity.findViewById(R.id.bottom_move_to_view));
+
+        // the picker offers the departments alone, and its button takes the one picked
+        DepartmentSelectActivity picker = Robolectric.buildActivity(DepartmentSelectActivity.class, pick).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView departments = first(picker.findViewById(R.id.select_list_fragment_container));
+        int depot = -1;
+        for (int i = 0; i < departments.getAdapter().getCount(); i++) {
+            Object item = departments.getAdapter().getItem(i);
+            assertTrue(item == null || ((ContactItem) item).mType == 2);
+            depot = item != null && "Hankou Depot".equals(((ContactItem) item).mDepartment.getInfo().name) ? i : depot;
+        }
+        MeTab.tap(departments, depot);
+        MeTab.press(picker.findViewById(R.id.select_btn_ok));
+        shadowOf(activity).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        // she has left the office for the depot
+        assertFalse(Colleagues.tap(Colleagues.shown(activity), "Han Meimei"));
+        assertTrue(Colleagues.tap(Colleagues.shown(activity), "Hankou Depot"));
+        assertTrue(Colleagues.tap(Colleagues.shown(activity), "Han Meimei"));
     }
 
     /** Presses the "Add colleagues" footer of the tab's list. */
