@@ -295,6 +295,16 @@ public final class NativeCore {
         return profileHandle != 0L && profileHandle == mGuestProfile ? mGuestService : 0L;
     }
 
+    /** The profiles the core holds: that of each account logged in on this device. */
+    long[] profiles() {
+        long[] handles = new long[mAccounts.size()];
+        int i = 0;
+        for (Account account : mAccounts.values()) {
+            handles[i++] = account.profileHandle;
+        }
+        return handles;
+    }
+
     Account accountOf(long handle) {
         for (Account account : mAccounts.values()) {
             if (account.profileHandle == handle || account.serviceHandle == handle) {

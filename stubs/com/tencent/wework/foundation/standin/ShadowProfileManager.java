@@ -19,6 +19,11 @@ public class ShadowProfileManager {
     }
 
     @Implementation
+    protected long[] nativeGetAllProfiles() {
+        return NativeCore.get().profiles();
+    }
+
+    @Implementation
     protected byte[] nativeGetAllCorpList() {
         return NativeCore.get().corpList();
     }

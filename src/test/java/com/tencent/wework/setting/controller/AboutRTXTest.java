@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.tencent.wework.common.controller.CommonWebViewActivity;
+import com.tencent.wework.contact.controller.CommonSelectActivity;
+import com.tencent.wework.login.controller.LoginSmsTest;
 import com.tencent.wework.setting.InCorp;
 import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
@@ -17,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.AppUtils;
 
-/** About, from the settings: the app's version, and the user agreement in the app's web view. */
+/** About, from the settings: the app's version, the user agreement in the app's web view, and feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutRTXTest {
 
@@ -45,5 +47,15 @@ public class AboutRTXTest {
         Intent protocol = MeTab.click(about.findViewById(R.id.app_protocol));
         assertEquals(CommonWebViewActivity.class.getName(), protocol.getComponent().getClassName());
         assertEquals(AppUtils.getEulaUrl(), protocol.getStringExtra("extra_web_url"));
+    }
+
+    @Test
+    public void feedbackToAColleagueOpensThePickerWithTheLogs() {
+        AboutRTXActivity about = about();
+        MeTab.press(about.findViewById(R.id.feedback));
+        LoginSmsTest.choose(about.getString(R.string.send_feed_back_to_colleague));
+        Intent picker = MeTab.next();
+        assertEquals(CommonSelectActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals(102, picker.getIntExtra("extra_key_select_sense", 0));
     }
 }
