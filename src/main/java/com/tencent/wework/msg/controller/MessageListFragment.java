@@ -85,6 +85,8 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
     static final int REQUEST_CARD = 10;
     /** The forward picker that a message's menu opens (MessageListBaseItemView's request code). */
     static final int REQUEST_FORWARD = 102;
+    /** The chat's settings (MessageListBaseItemView's request code); result 1: the chat was left or closed there. */
+    static final int REQUEST_SETTINGS = 100;
     /** The members picked for a group's call. */
     static final int REQUEST_VOIP_SELECT = 110;
 
@@ -194,7 +196,7 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
             public void onClick(View v) {
                 Intent intent = createSettingIntent(new Intent());
                 if (intent != null) {
-                    startActivity(intent);
+                    startActivityForResult(intent, REQUEST_SETTINGS);
                 }
             }
         });
@@ -385,6 +387,9 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
         if (requestCode == REQUEST_EXPRESSIONS && resultCode == Activity.RESULT_OK && expressionPanel != null) {
             // the user's own expressions changed: the panel shows them as they are now
             expressionPanel.doRefreshView();
+        }
+        if (requestCode == REQUEST_SETTINGS && resultCode == 1 && getActivity() != null) {
+            getActivity().finish();
         }
         if (resultCode != Activity.RESULT_OK || data == null) {
             return;

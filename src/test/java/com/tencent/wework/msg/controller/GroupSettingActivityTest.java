@@ -197,6 +197,24 @@ public class GroupSettingActivityTest {
         assertEquals("", ConversationListFragmentTest.text(ConversationListFragmentTest.row(main, mGroup.getInfo().id), R.id.sub_content));
     }
 
+    /** Leaving the group from its settings closes its chat and takes it off the list. */
+    @Test
+    public void quitTheGroup() {
+        com.tencent.wework.launch.WwMainActivity main = ConversationListFragmentTest.launch();
+        MessageListActivity chat = ConversationListFragmentTest.openChat(main, mGroup.getInfo().id);
+        Intent opened = MeTab.click(chat.findViewById(R.id.message_list_setting_button));
+        GroupSettingActivity settings = Robolectric.buildActivity(GroupSettingActivity.class, opened).setup().get();
+        idle();
+        MeTab.press(settings.findViewById(R.id.setting_exit));
+        MeTab.press(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn));
+        idle();
+        assertTrue(settings.isFinishing());
+        shadowOf(chat).receiveResult(opened, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+        idle();
+        assertTrue(chat.isFinishing());
+        assertEquals(null, ConversationListFragmentTest.row(main, mGroup.getInfo().id));
+    }
+
     /** The owner writes the group notice; the settings show it, and it reopens to be read. */
     @Test
     public void publishTheGroupNotice() {
