@@ -467,6 +467,7 @@ public class MessageListActivityTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void recordAVoiceNoteAndSendIt() {
         MessageListActivity activity = open();
         MeTab.press(activity.findViewById(R.id.state_switch_button));
@@ -482,6 +483,8 @@ public class MessageListActivityTest {
         View row = row(list, 0);
         assertTrue(row instanceof com.tencent.wework.msg.views.MessageListVoiceOutgoingItemView);
         assertTrue(texts(row).toString(), texts(row).toString().contains("3"));
+        // its bubble, which a tap plays, shows on the list
+        assertTrue(drawnAt(row.findViewById(R.id.voice_message_content)) != activity.getColor(R.color.message_list_view_background_color));
     }
 
     @Test
