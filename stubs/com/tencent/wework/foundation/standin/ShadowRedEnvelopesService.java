@@ -16,6 +16,7 @@ import com.tencent.wework.foundation.model.RedEnvelopesQueryDetailResult;
 import com.tencent.wework.foundation.model.RedEnvelopesQueryRecordResult;
 import com.tencent.wework.foundation.model.RedEnvelopesRecvInfo;
 import com.tencent.wework.foundation.model.RedEnvelopesUnWrapHongBaoResult;
+import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.GrandLogin;
 import com.tencent.wework.foundation.model.pb.WwRedenvelopes;
 
@@ -343,6 +344,11 @@ public class ShadowRedEnvelopesService {
             info.amount = envelope.shares[envelope.taken.size()];
             info.recvtime = (int) NativeCore.nowSeconds();
             info.hbsendtime = envelope.genTime;
+            // the records of the shares taken name the envelope's sender
+            User[] sender = NativeCore.get().usersById(new long[] { envelope.senderVid });
+            if (sender.length > 0) {
+                info.sendername = NativeCore.bytes(NativeCore.get().userInfo(sender[0]).name);
+            }
             envelope.taken.add(info);
         }
     }

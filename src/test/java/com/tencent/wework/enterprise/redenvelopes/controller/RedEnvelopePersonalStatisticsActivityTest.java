@@ -56,8 +56,9 @@ public class RedEnvelopePersonalStatisticsActivityTest {
         ListView list = statistics.findViewById(R.id.red_envelope_list);
         assertTrue(RedEnvelopeCollectorActivityTest.shows(statistics.getWindow().getDecorView(), new DecimalFormat("0.00").format(total / 100.0f)));
         assertTrue(RedEnvelopeCollectorActivityTest.shows(statistics.getWindow().getDecorView(), "2 envelopes received"));
-        // under the header, the envelopes' rows
+        // under the header, the envelopes' rows, each naming its sender
         assertTrue(MeTab.seen(RedEnvelopeCollectorActivityTest.row(list, 2)));
+        assertTrue(RedEnvelopeCollectorActivityTest.shows(RedEnvelopeCollectorActivityTest.row(list, 1), "Bob"));
     }
 
     @Test
