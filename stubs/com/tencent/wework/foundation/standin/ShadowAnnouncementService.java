@@ -1,0 +1,55 @@
+package com.tencent.wework.foundation.standin;
+
+import com.tencent.wework.foundation.callback.IGetAnnouncementListCallback;
+import com.tencent.wework.foundation.logic.AnnouncementService;
+import com.tencent.wework.foundation.model.Announcement;
+import com.tencent.wework.foundation.model.pb.WwAnnouncement;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for the native announcement service and the server behind it: the announcements the
+ * enterprise has sent (a test's own call to {@link #receive}, as the administrator sends them from
+ * the admin site), newest first; the list the app asks for answers all of them.
+ */
+@Implements(value = AnnouncementService.class, isInAndroidSdk = false)
+public class ShadowAnnouncementService {
+
+    private static NativeCore sCore;
+    private static final List<WwAnnouncement.AnnouncementInfo> sAnnouncements = new ArrayList<>();
+
+    private static List<WwAnnouncement.AnnouncementInfo> announcements() {
+        if (sCore != NativeCore.get()) {
+            sCore = NativeCore.get();
+            sAnnouncements.clear();
+        }
+        return sAnnouncements;
+    }
+
+    /** The server delivers an announcement sent to the enterprise. */
+    public static void receive(WwAnnouncement.AnnouncementInfo info) {
+        info.type = WwAnnouncement.AnnouncementInfo.Sent;
+        info.announceId = String.valueOf(NativeCore.get().newRemoteId()).getBytes();
+        announcements().add(0, info);
+    }
+
+    @Implementation
+    protected void nativeGetAnnouncementList(long handle, final IGetAnnouncementListCallback callback) {
+        final Announcement[] list = new Announcement[announcements().size()];
+        for (int i = 0; i < list.length; i++) {
+            list[i] = NativeCore.get().newObject(Announcement.class, sAnnouncements.get(i));
+        }
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(NativeCore.ERR_NONE, list);
+                }
+            }
+        });
+    }
+}
