@@ -40,6 +40,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.AppInteractHelper;
 import unnamed.AppUtils;
 import unnamed.AudioPlayerManager;
 import unnamed.CommonCallbacks;
@@ -198,6 +199,10 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
                 }
             }
         });
+        // opened to share (open type 2): what the picker confirmed goes into this chat
+        if (getActivity().getIntent().getIntExtra("extra_key_open_type", 0) == 2) {
+            AppInteractHelper.getInstance().doShare(getActivity(), conversationId, true);
+        }
         loadMessages();
     }
 

@@ -1,12 +1,21 @@
 package com.tencent.wework.setting.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tencent.wework.common.controller.CommonWebViewActivity;
 import com.tencent.wework.contact.controller.CommonSelectActivity;
+import com.tencent.wework.contact.model.ContactItem;
+import com.tencent.wework.foundation.model.pb.WwMessage;
+import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.login.controller.LoginSmsTest;
+import com.tencent.wework.msg.controller.MessageListActivity;
 import com.tencent.wework.setting.InCorp;
 import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
@@ -18,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.AppUtils;
+import unnamed.ConversationEngine;
 
 /** About, from the settings: the app's version, the user agreement in the app's web view, and feedback. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,12 +60,44 @@ public class AboutRTXTest {
     }
 
     @Test
-    public void feedbackToAColleagueOpensThePickerWithTheLogs() {
+    public void feedbackSendsTheLogsToAPickedColleague() {
+        long bob = NativeCore.get().addUser("Bob", "13900000002", NativeCore.get().addDepartment("Sales", 0));
         AboutRTXActivity about = about();
         MeTab.press(about.findViewById(R.id.feedback));
         LoginSmsTest.choose(about.getString(R.string.send_feed_back_to_colleague));
-        Intent picker = MeTab.next();
-        assertEquals(CommonSelectActivity.class.getName(), picker.getComponent().getClassName());
-        assertEquals(102, picker.getIntExtra("extra_key_select_sense", 0));
+        CommonSelectActivity chats = Robolectric.buildActivity(CommonSelectActivity.class, MeTab.next()).setup().get();
+        tap(chats, -200000L); // new chat: the contacts
+        CommonSelectActivity contacts = Robolectric.buildActivity(CommonSelectActivity.class,
+                shadowOf(chats).getNextStartedActivityForResult().intent).setup().get();
+        tap(contacts, -200002L); // the organisation
+        tap(contacts, bob);
+        MeTab.press(contacts.findViewById(R.id.select_btn_ok));
+        LoginSmsTest.choose(about.getString(R.string.collection_send_confirm));
+
+        Intent chat = MeTab.next();
+        assertEquals(MessageListActivity.class.getName(), chat.getComponent().getClassName());
+        Robolectric.buildActivity(MessageListActivity.class, chat).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        WwMessage.Message sent = ConversationEngine.getInstance().findItemById(chat.getLongExtra("extra_key_conversation_id", 0))
+                .getConversation().getLastMessage();
+        assertEquals(8, sent.contentType); // the log archive, as a file
+    }
+
+    /** Taps the picker's row of the item id. */
+    private static void tap(CommonSelectActivity picker, long id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = null;
+        for (Fragment fragment : picker.getSupportFragmentManager().getFragments()) {
+            list = fragment.getView() != null && fragment.getView().findViewById(R.id.contact_list) != null
+                    ? (ListView) fragment.getView().findViewById(R.id.contact_list) : list;
+        }
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof ContactItem && ((ContactItem) item).getItemId() == id) {
+                MeTab.tap(list, i + list.getHeaderViewsCount());
+                return;
+            }
+        }
+        throw new AssertionError("no row " + id);
     }
 }
