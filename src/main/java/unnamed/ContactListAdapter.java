@@ -115,8 +115,16 @@ public class ContactListAdapter extends BaseCellAdapter {
         return selectedItems;
     }
 
-    public void setSelectMode(int selectMode) {
-        this.selectMode = selectMode;
+    /**
+     * The contact tab's select mode: in mode 1 the rows show check boxes and the picks are kept
+     * here (listMode 1); a change of mode drops the picks.
+     */
+    public void setSelectMode(int mode) {
+        if (listMode != mode) {
+            selectedItems.clear();
+        }
+        listMode = mode;
+        searchMode = mode == 1;
     }
 
     private Department department = null;

@@ -185,6 +185,9 @@ public class ContactListFragmentTest {
         WwMainActivity activity = Colleagues.contactsTab();
         manage(activity, R.string.enterprise_mgr_item_batch_move_member);
         Colleagues.tap(Colleagues.shown(activity), "Han Meimei");
+        // her row shows her picked
+        View check = Colleagues.row((ViewGroup) Colleagues.shown(activity).getView().findViewById(R.id.contact_list), "Han Meimei").findViewById(R.id.select_cb);
+        assertTrue(MeTab.seen(check) && check.isSelected());
         Intent pick = MeTab.click(activity.findViewById(R.id.bottom_move_to_view));
 
         // the picker offers the departments alone, and its button takes the one picked
