@@ -97,6 +97,7 @@ public class ColleagueBoardTest {
         List<String> shown = new ArrayList<>();
         texts(list.getWindow().getDecorView(), shown);
         assertTrue(shown.toString(), shown.toString().contains("Lunch on Friday"));
+        assertFalse(shown.toString(), shown.contains(list.getString(R.string.colleague_load_more)));
     }
 
     /** The device's keyboard, down now: asked for, it comes up under the screen, which pans up by its height. */
