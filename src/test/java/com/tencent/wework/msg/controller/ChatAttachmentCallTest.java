@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.support.v4.app.Fragment;
 
 import com.tencent.wecall.talkroom.engine.TalkRoomEngine;
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.LocalLoginEngine;
@@ -89,7 +91,12 @@ public class ChatAttachmentCallTest {
             assertEquals(3, TalkRoomEngine.getInstance().getRoom().getMembers().size());
             // no one picks up: the group's chat records the call as canceled
             hangUp(screen);
-            assertTrue(MeTab.texts(chat.findViewById(R.id.message_list_view)).contains("Canceled"));
+            View list = chat.findViewById(R.id.message_list_view);
+            assertTrue(MeTab.texts(list).contains("Canceled"));
+            // a line of the chat's own, drawn across its middle
+            ArrayList<View> record = new ArrayList<>();
+            list.findViewsWithText(record, "Canceled", View.FIND_VIEWS_WITH_TEXT);
+            assertEquals(list.getWidth() / 2, record.get(0).getLeft() + record.get(0).getWidth() / 2, 2);
         } finally {
             GroupSettingActivityTest.reset();
         }
