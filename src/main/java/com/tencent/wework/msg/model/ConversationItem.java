@@ -258,7 +258,8 @@ public class ConversationItem {
             if (builder.length() > 0) {
                 builder.append(", ");
             }
-            builder.append(contact.getBestName());
+            String name = contact.mConversationItem != null ? contact.mConversationItem.getName() : contact.getUserTitle(false);
+            builder.append(TextUtils.isEmpty(name) ? contact.getBestName() : name);
             String photo = contact.getAvatarUrl();
             if (!TextUtils.isEmpty(photo)) {
                 photoUrls.add(photo);

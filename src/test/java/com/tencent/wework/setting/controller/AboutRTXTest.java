@@ -1,6 +1,7 @@
 package com.tencent.wework.setting.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AppUtils;
 import unnamed.ConversationEngine;
@@ -72,6 +74,7 @@ public class AboutRTXTest {
         tap(contacts, -200002L); // the organisation
         tap(contacts, bob);
         MeTab.press(contacts.findViewById(R.id.select_btn_ok));
+        assertTrue(MeTab.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Bob")); // sent to
         LoginSmsTest.choose(about.getString(R.string.collection_send_confirm));
 
         Intent chat = MeTab.next();
