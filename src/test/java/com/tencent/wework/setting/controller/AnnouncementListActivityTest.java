@@ -1,11 +1,15 @@
 package com.tencent.wework.setting.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tencent.wework.foundation.model.pb.WwAnnouncement;
@@ -19,6 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /** The enterprise's announcements, opened from the workbench. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,6 +33,31 @@ public class AnnouncementListActivityTest {
 
     @Test
     public void anAnnouncementSentToTheEnterpriseIsListed() {
+        AnnouncementListActivity screen = open();
+        assertTrue(MeTab.texts(screen.getWindow().getDecorView()), seen(screen.getWindow().getDecorView(), "Office closed on Friday"));
+    }
+
+    /** Dragged to its end, the list asks for older ones: there are none, and the loading row goes soon. */
+    @Test
+    public void scrolledToTheEndTheLoadingRowStopsOnceTheServerAnswers() {
+        AnnouncementListActivity screen = open();
+        ListView list = null;
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            list = fragment.isVisible() ? (ListView) fragment.getView().findViewById(R.id.announce_list) : list;
+        }
+        assertTrue(MeTab.seen(list));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 80, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_MOVE, 10, 10, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 10, 10, 0));
+        View loading = list.getChildAt(list.getChildCount() - 1).findViewById(R.id.load_more_view);
+        assertTrue(MeTab.seen(loading));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(MeTab.seen(loading));
+        assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+    }
+
+    /** The administrator opens the workbench's announcements, one of which the enterprise sent. */
+    private static AnnouncementListActivity open() {
         InCorp.logIn();
         WwAnnouncement.AnnouncementInfo sent = new WwAnnouncement.AnnouncementInfo();
         sent.subject = "Office closed on Friday".getBytes();
@@ -36,8 +68,7 @@ public class AnnouncementListActivityTest {
 
         Intent list = Workbench.open(R.string.announcement);
         assertEquals(AnnouncementListActivity.class.getName(), list.getComponent().getClassName());
-        AnnouncementListActivity screen = Robolectric.buildActivity(AnnouncementListActivity.class, list).setup().get();
-        assertTrue(MeTab.texts(screen.getWindow().getDecorView()), seen(screen.getWindow().getDecorView(), "Office closed on Friday"));
+        return Robolectric.buildActivity(AnnouncementListActivity.class, list).setup().get();
     }
 
     /** Whether a text view within the view shows the text, on the screen with a size. */
