@@ -516,13 +516,18 @@ public final class NativeCore {
     Department[] removeUser(long remoteId) {
         List<Department> left = new ArrayList<>();
         if (mUsers.remove(remoteId) != null) {
-            for (Map.Entry<Long, List<Long>> members : mMembers.entrySet()) {
-                if (members.getValue().remove(remoteId) && mDepartments.containsKey(members.getKey())) {
-                    left.add(mDepartments.get(members.getKey()));
-                }
-            }
+            leaveDepartments(remoteId, left);
         }
         return left.toArray(new Department[0]);
+    }
+
+    /** The colleague leaves each department they are in, which joins left. */
+    private void leaveDepartments(long remoteId, java.util.Collection<Department> left) {
+        for (Map.Entry<Long, List<Long>> members : mMembers.entrySet()) {
+            if (members.getValue().remove(remoteId) && mDepartments.containsKey(members.getKey())) {
+                left.add(mDepartments.get(members.getKey()));
+            }
+        }
     }
 
     /**
@@ -537,11 +542,7 @@ public final class NativeCore {
                 return new Department[0];
             }
         }
-        for (Map.Entry<Long, List<Long>> members : mMembers.entrySet()) {
-            if (members.getValue().remove(remoteId) && mDepartments.containsKey(members.getKey())) {
-                changed.add(mDepartments.get(members.getKey()));
-            }
-        }
+        leaveDepartments(remoteId, changed);
         WwUser.User info = userInfo(user);
         info.parentIds = departmentRemoteIds;
         info.userDeptInfoList = new WwUser.UserDepartmentInfo[departmentRemoteIds.length];

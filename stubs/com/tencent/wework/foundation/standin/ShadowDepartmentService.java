@@ -506,18 +506,23 @@ public class ShadowDepartmentService {
         core.post(new Runnable() {
             @Override
             public void run() {
-                for (Department department : left) {
-                    Object bridge = NativeCore.bridgeOf(department, "mInternalObserver");
-                    if (bridge != null) {
-                        ((IDepartmentObserver) bridge).onMembersChanged(
-                                core.departmentUsers(core.departmentInfo(department).remoteId));
-                    }
-                }
+                tellMembersChanged(core, java.util.Arrays.asList(left));
                 if (callback != null) {
                     callback.onResult(left.length > 0 ? NativeCore.ERR_NONE : NativeCore.ERR_FAILED, "");
                 }
             }
         });
+    }
+
+    /** Each department's observers hear of its members as they now stand. */
+    private static void tellMembersChanged(NativeCore core, Iterable<Department> departments) {
+        for (Department department : departments) {
+            Object bridge = NativeCore.bridgeOf(department, "mInternalObserver");
+            if (bridge != null) {
+                ((IDepartmentObserver) bridge).onMembersChanged(
+                        core.departmentUsers(core.departmentInfo(department).remoteId));
+            }
+        }
     }
 
     /**
@@ -542,13 +547,7 @@ public class ShadowDepartmentService {
         core.post(new Runnable() {
             @Override
             public void run() {
-                for (Department department : changed) {
-                    Object bridge = NativeCore.bridgeOf(department, "mInternalObserver");
-                    if (bridge != null) {
-                        ((IDepartmentObserver) bridge).onMembersChanged(
-                                core.departmentUsers(core.departmentInfo(department).remoteId));
-                    }
-                }
+                tellMembersChanged(core, changed);
                 if (callback != null) {
                     callback.onResult(code);
                 }
