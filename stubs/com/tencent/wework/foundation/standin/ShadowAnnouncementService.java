@@ -46,10 +46,7 @@ public class ShadowAnnouncementService {
 
     @Implementation
     protected void nativeGetAnnouncementList(long handle, final IGetAnnouncementListCallback callback) {
-        final Announcement[] list = new Announcement[announcements().size()];
-        for (int i = 0; i < list.length; i++) {
-            list[i] = NativeCore.get().newObject(Announcement.class, sAnnouncements.get(i));
-        }
+        final Announcement[] list = objects(announcements());
         NativeCore.get().post(new Runnable() {
             @Override
             public void run() {
@@ -70,10 +67,7 @@ public class ShadowAnnouncementService {
                 older = sAnnouncements.subList(i + 1, sAnnouncements.size());
             }
         }
-        final Announcement[] list = new Announcement[older.size()];
-        for (int i = 0; i < list.length; i++) {
-            list[i] = NativeCore.get().newObject(Announcement.class, older.get(i));
-        }
+        final Announcement[] list = objects(older);
         final Object bridge = NativeCore.bridgeOf(mRealService, "mInternalObserver");
         NativeCore.get().post(new Runnable() {
             @Override
@@ -83,5 +77,14 @@ public class ShadowAnnouncementService {
                 }
             }
         });
+    }
+
+    /** A native announcement for each info, in order. */
+    private static Announcement[] objects(List<WwAnnouncement.AnnouncementInfo> infos) {
+        Announcement[] list = new Announcement[infos.size()];
+        for (int i = 0; i < list.length; i++) {
+            list[i] = NativeCore.get().newObject(Announcement.class, infos.get(i));
+        }
+        return list;
     }
 }
