@@ -426,8 +426,8 @@ public class ConversationEngine2 {
     }
 
     /**
-     * Adding people to a single chat makes a new group of the chat's members and them; the
-     * callback gets the service's code and message.
+     * Adding people to a single chat makes a new group of the chat's members and them and opens
+     * its chat; the callback gets the service's code and message.
      */
     public void createGroup(ArrayList<User> users, long localId, final MessageListActivity.OnResultCallback callback) {
         List<User> all = new ArrayList<User>();
@@ -440,14 +440,7 @@ public class ConversationEngine2 {
                 all.add(user);
             }
         }
-        service().CreateConversation("", all.toArray(new User[0]), null, new ICommonConversationOperateCallback() {
-            @Override
-            public void onResult(int errorCode, Conversation created, String message) {
-                if (callback != null) {
-                    callback.onResult(errorCode, message);
-                }
-            }
-        });
+        MessageListActivity.startActivityByUsers(all.toArray(new User[0]), callback, 0);
     }
 
     public void addMembersToConversation(ArrayList<User> users, long localId, MessageListActivity.OnResultCallback callback) {

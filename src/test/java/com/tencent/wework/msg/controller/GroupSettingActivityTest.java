@@ -261,28 +261,36 @@ public class GroupSettingActivityTest {
         assertEquals(2, view.getAdapter().getItemCount());
     }
 
-    /** Adding a colleague in a single chat's settings makes a new group of the three. */
+    /** Adding a colleague in a single chat's settings makes a new group of the three and opens its chat; the single chat stays on the list. */
     @Test
     public void createAGroupFromASingleChat() {
         final User bob = mGroup.getmMembers()[1].getUser();
-        final User carol = mGroup.getmMembers()[2].getUser();
         final Conversation[] single = { null };
         ConversationService.getService().CreateConversation(new User[] { bob }, (errorCode, conversation, errorMsg) -> single[0] = conversation);
         idle();
-        GroupSettingActivity activity = Robolectric.buildActivity(GroupSettingActivity.class,
-                GroupSettingActivity.createIntent(RuntimeEnvironment.getApplication(), single[0].getInfo().id)).setup().get();
-        MeTab.press(activity.findViewById(R.id.group_add_member));
+        com.tencent.wework.launch.WwMainActivity main = ConversationListFragmentTest.launch();
+        MessageListActivity chat = ConversationListFragmentTest.openChat(main, single[0].getInfo().id);
+        Intent opened = MeTab.click(chat.findViewById(R.id.message_list_setting_button));
+        GroupSettingActivity settings = Robolectric.buildActivity(GroupSettingActivity.class, opened).setup().get();
+        idle();
+        MeTab.press(settings.findViewById(R.id.group_add_member));
         Intent picker = ConversationListFragmentTest.nextScreen();
         CommonSelectActivity picked = GroupCreateTest.pick(picker, -200002L, "Carol");
-        shadowOf(activity).receiveResult(picker, shadowOf(picked).getResultCode(), shadowOf(picked).getResultIntent());
+        shadowOf(settings).receiveResult(picker, shadowOf(picked).getResultCode(), shadowOf(picked).getResultIntent());
         idle();
 
-        Conversation[] all = ConversationService.getService().GetConversationList();
-        Conversation created = all[all.length - 1];
+        Intent next = ConversationListFragmentTest.nextScreen();
+        assertEquals(MessageListActivity.class.getName(), next.getComponent().getClassName());
+        MessageListActivity group = Robolectric.buildActivity(MessageListActivity.class, next).setup().get();
+        idle();
+        Conversation created = ConversationEngine.getInstance().findItemById(next.getLongExtra("extra_key_conversation_id", 0)).getConversation();
         assertEquals(1, created.getInfo().type);
         assertEquals(3, created.getmMembers().length);
-        assertEquals(carol.getRemoteId(), created.getmMembers()[2].getUser().getRemoteId());
-        assertTrue(activity.isFinishing());
+        assertTrue(((TextView) group.findViewById(R.id.message_list_title)).getText().toString().contains("Carol"));
+        assertTrue(settings.isFinishing());
+        shadowOf(chat).receiveResult(opened, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+        idle();
+        assertFalse(ConversationListFragmentTest.row(main, single[0].getInfo().id) == null);
     }
 
     /**
