@@ -927,8 +927,8 @@ public final class NativeCore {
     }
 
     /**
-     * Conversations whose name holds the keyword (ignoring case), with the members whose name
-     * holds it too.
+     * Group chats whose name holds the keyword (ignoring case), with the members whose name
+     * holds it too; a single chat is found by its colleague, among the users.
      */
     Map<Conversation, SearchedConversationUsers> searchConversations(String keyword) {
         Map<Conversation, SearchedConversationUsers> found = new LinkedHashMap<>();
@@ -938,6 +938,9 @@ public final class NativeCore {
         }
         for (Conversation conversation : mConversations) {
             WwConversation.Conversation info = conversationInfo(conversation);
+            if (info.type == 0) {
+                continue;
+            }
             List<User> members = new ArrayList<>();
             for (WwConversation.Conversation.Member member : info.memberList) {
                 User user = mUsers.get(member.userRemoteId);

@@ -357,4 +357,22 @@ public class ConversationListFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(MessageListActivityTest.texts(opened.getWindow().getDecorView()).contains("Budget draft attached"));
     }
+
+    /** The tab's search lists a colleague under the contacts, and under the group chats only the groups that hold him, not his single chat. */
+    @Test
+    public void theConversationTabsSearchListsGroupsUnderGroupChats() {
+        Conversation group = GroupSettingActivityTest.createGroup("Team");
+        ConversationService.getService().CreateConversation(new User[] { group.getmMembers()[1].getUser() }, (errorCode, conversation, errorMsg) -> { });
+        WwMainActivity activity = launch();
+        MeTab.press(((TopBarView) activity.getSupportFragmentManager().findFragmentByTag("0").getView().findViewById(R.id.top_bar_view)).getButton(16));
+        GlobalSearchActivity screen = Robolectric.buildActivity(GlobalSearchActivity.class, nextScreen()).setup().get();
+        ((EditText) screen.findViewById(R.id.search_input)).setText("bob");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ListView list = screen.findViewById(R.id.search_result_list);
+        java.util.List<String> rows = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            rows.add(String.join(" ", MessageListActivityTest.texts(MessageListActivityTest.row(list, i))).trim());
+        }
+        assertEquals("[Contacts, Bob  Sales, Group chats, Team]", rows.toString());
+    }
 }
