@@ -17,6 +17,7 @@ import com.tencent.wework.foundation.callback.ISearchDepartmentCallback;
 import com.tencent.wework.foundation.callback.ISearchUserCallback;
 import com.tencent.wework.foundation.callback.ISearchUserCallback2;
 import com.tencent.wework.foundation.logic.DepartmentService;
+import com.tencent.wework.foundation.logic.SyncDepartmentState;
 import com.tencent.wework.foundation.logic.search.SearchDepartmentResult;
 import com.tencent.wework.foundation.logic.search.SearchUserResult;
 import com.tencent.wework.foundation.model.Department;
@@ -25,10 +26,12 @@ import com.tencent.wework.foundation.model.pb.Common;
 import com.tencent.wework.foundation.model.pb.WwDepartment;
 import com.tencent.wework.foundation.model.pb.WwUser;
 import com.tencent.wework.foundation.observer.IDepartmentObserver;
+import com.tencent.wework.foundation.observer.IDepartmentServiceObserver;
 import com.tencent.wework.foundation.observer.IUserObserver;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 
 /**
  * Stand-in for the native directory service: the logged-in user, the department tree and its
@@ -36,6 +39,9 @@ import org.robolectric.annotation.Implements;
  */
 @Implements(value = DepartmentService.class, isInAndroidSdk = false)
 public class ShadowDepartmentService {
+
+    @RealObject
+    private DepartmentService mRealService;
 
     @Implementation
     protected User nativeLoginUser(long handle) {
@@ -558,7 +564,8 @@ public class ShadowDepartmentService {
     /**
      * Adds a department named name under parentId (type 1), renames the department id (2) or
      * deletes it when it holds no one and no department (3); the parent's observers hear of its
-     * children. A blank name, an unknown department or one that is not empty fails.
+     * children, and the service's observers of the directory synced with the change (state 3). A
+     * blank name, an unknown department or one that is not empty fails.
      */
     @Implementation
     protected void nativeManagerDepartment(long handle, int type, long id, String name, long parentId,
@@ -592,6 +599,14 @@ public class ShadowDepartmentService {
                         ids[i] = core.departmentInfo(children[i]).remoteId;
                     }
                     ((IDepartmentObserver) bridge).onChildsDepartmentChanged(ids);
+                }
+                Object service = NativeCore.bridgeOf(mRealService, "mInternalObserver");
+                if (code == NativeCore.ERR_NONE && service != null) {
+                    SyncDepartmentState synced = new SyncDepartmentState();
+                    synced.state = 3;
+                    SyncDepartmentState before = new SyncDepartmentState();
+                    before.state = nativeGetSyncState(handle);
+                    ((IDepartmentServiceObserver) service).OnSyncStateChanged(before, synced);
                 }
                 if (callback != null) {
                     callback.onResult(code);

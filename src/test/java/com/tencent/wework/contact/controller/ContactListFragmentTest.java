@@ -146,6 +146,22 @@ public class ContactListFragmentTest {
         assertTrue(listed);
     }
 
+    @Test
+    public void aRenamedDepartmentShowsItsNewNameInTheTitle() {
+        InCorp.logIn();
+        NativeCore.get().addDepartment("Wuhan Office", 0);
+        WwMainActivity activity = Colleagues.contactsTab();
+        TextView title = Colleagues.shown(activity).getTopBar().getButton(2);
+        assertEquals("Wuhan Office", title.getText().toString());
+
+        manage(activity, R.string.enterprise_mgr_item_modify_department_name);
+        View input = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((android.widget.EditText) input.findViewById(R.id.custom_dialog_edit)).setText("Wuhan Bureau");
+        MeTab.press(Colleagues.withText(input, activity.getString(R.string.common_ok)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("Wuhan Bureau", Colleagues.shown(activity).getTopBar().getButton(2).getText().toString());
+    }
+
     /**
      * Opens the management of the enterprise's contacts from the tab's more button and taps its
      * item of that name; returns the item's place in the menu.
