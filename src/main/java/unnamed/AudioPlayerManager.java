@@ -168,13 +168,14 @@ public class AudioPlayerManager {
     }
 
     /**
-     * Plays a voice message of the conversation list.
+     * Plays a voice message of the conversation list, from the file that the message downloads
+     * (named by its file id).
      */
     public void play(MessageItem2 message, boolean speakerOn, DownloadListener2 listener) {
         if (message == null) {
             return;
         }
-        play(new DownloadRequest(message.getFileId(), "", message.getFileSize(), message.getFileSize2(),
+        play(new DownloadRequest(message.getFileId(), message.getFileId(), message.getFileSize(), message.getFileSize2(),
                 message.getPreviewData(), message.getConversationLocalId2(), message.getId(), message.getSubId(),
                 message.getMessageType(), message.getKeyB(), message.getKeyC(), message.getKeyA()), speakerOn, listener);
     }

@@ -101,13 +101,14 @@ public final class FileServer {
     }
 
     /**
-     * A picture or file that the user sends names its local path: the core uploads it before the message
-     * goes out, and the message names it by its id from then on, as a received one does.
+     * A picture, file or voice note that the user sends names its local path: the core uploads it
+     * before the message goes out, and the message names it by its id from then on, as a received
+     * one does.
      */
     void uploadSent(Message message) {
         WwMessage.Message info = mCore.messageInfo(message);
         try {
-            WwRichmessage.FileMessage file = info.contentType == 14 || info.contentType == 8 ? WwRichmessage.FileMessage.parseFrom(info.content) : null;
+            WwRichmessage.FileMessage file = info.contentType == 14 || info.contentType == 8 || info.contentType == 16 ? WwRichmessage.FileMessage.parseFrom(info.content) : null;
             String id = file == null || file.fileId.length > 0 ? null : upload(NativeCore.text(file.url));
             if (id != null) {
                 file.fileId = NativeCore.bytes(id);
@@ -121,17 +122,23 @@ public final class FileServer {
 
     /**
      * Another member sends the file in the conversation, as a message of the content type (14 a
-     * picture, 8 a file): it is uploaded here, and the message names it by its id, name and size,
-     * and a picture by its width and height (its thumbnail and mid-size picture are the file
-     * itself).
+     * picture, 8 a file, 16 a voice note): it is uploaded here, and the message names it by its id,
+     * name and size, and a picture by its width and height (its thumbnail and mid-size picture are
+     * the file itself).
      */
     public Message receiveFile(Conversation conversation, long senderRemoteId, int contentType, File file) {
+        return receiveFile(conversation, senderRemoteId, contentType, file, 0);
+    }
+
+    /** As above; a voice note carries its length in seconds, which its sender's app recorded. */
+    public Message receiveFile(Conversation conversation, long senderRemoteId, int contentType, File file, int voiceTime) {
         String id = upload(file.getPath());
         WwRichmessage.FileMessage message = new WwRichmessage.FileMessage();
         message.fileId = NativeCore.bytes(id);
         message.fileName = NativeCore.bytes(file.getName());
         message.size = file.length();
         message.md5 = NativeCore.bytes(md5(file.getPath()));
+        message.voiceTime = voiceTime;
         if (contentType == 14) {
             BitmapFactory.Options bounds = new BitmapFactory.Options();
             bounds.inJustDecodeBounds = true;

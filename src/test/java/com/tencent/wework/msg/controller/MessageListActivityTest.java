@@ -43,6 +43,7 @@ import unnamed.MessageManager;
 @RunWith(RobolectricTestRunner.class)
 public class MessageListActivityTest {
     private Conversation mChat;
+    private long mBob;
     /** The screens a test opened: destroyed after it, so no later test finds them tracked. */
     private final List<org.robolectric.android.controller.ActivityController<?>> mScreens = new ArrayList<>();
 
@@ -75,7 +76,8 @@ public class MessageListActivityTest {
         ConversationEngine.getInstance().init();
         NativeCore core = NativeCore.get();
         long sales = core.addDepartment("Sales", 0);
-        long[] ids = { core.addUser("Bob", "13900000002", sales) };
+        mBob = core.addUser("Bob", "13900000002", sales);
+        long[] ids = { mBob };
         final User[][] users = { null };
         Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetDepartmentService()
                 .GetUserByIdWithScene(ids, 0, 0L, "", (errorCode, found) -> users[0] = found);
@@ -512,12 +514,15 @@ public class MessageListActivityTest {
 
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
-    public void recordAVoiceNoteAndSendIt() {
+    public void recordAVoiceNoteSendItAndPlayIt() throws Exception {
         MessageListActivity activity = open();
         MeTab.press(activity.findViewById(R.id.state_switch_button));
         MeTab.press(activity.findViewById(R.id.input_switch_button));
-        View bar = activity.findViewById(R.id.message_edit_bar_voice_text);
+        TextView bar = activity.findViewById(R.id.message_edit_bar_voice_text);
         assertTrue(MeTab.seen(bar));
+        // the bar says what to do, on a shape of its own
+        assertEquals(activity.getString(R.string.message_edit_bar_voice_text), bar.getText().toString());
+        assertTrue(drawnAt(bar) != drawnAt(bar, -2));
         bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
         org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(3));
         bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 3000, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
@@ -528,7 +533,29 @@ public class MessageListActivityTest {
         assertTrue(row instanceof com.tencent.wework.msg.views.MessageListVoiceOutgoingItemView);
         assertTrue(texts(row).toString(), texts(row).toString().contains("3"));
         // its bubble, which a tap plays, shows on the list
-        assertTrue(drawnAt(row.findViewById(R.id.voice_message_content)) != activity.getColor(R.color.message_list_view_background_color));
+        View bubble = row.findViewById(R.id.voice_message_content);
+        assertTrue(drawnAt(bubble) != activity.getColor(R.color.message_list_view_background_color));
+        // a tap plays the recording, the bubble's bars moving, until its end
+        String[] played = { null };
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            played[0] = org.robolectric.util.ReflectionHelpers.getField(source, "dataSource");
+            return new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0);
+        });
+        MeTab.press(bubble);
+        idle();
+        java.io.File recorded = new java.io.File(activity.getCacheDir(), "voice_record").listFiles()[0];
+        assertTrue(java.util.Arrays.equals(java.nio.file.Files.readAllBytes(recorded.toPath()),
+                java.nio.file.Files.readAllBytes(new java.io.File(played[0]).toPath())));
+        View still = row.findViewById(R.id.origin);
+        assertEquals(View.GONE, still.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
+        assertEquals(View.VISIBLE, still.getVisibility());
+        // a colleague's voice note comes with its length
+        java.io.File note = new java.io.File(activity.getCacheDir(), "note.amr");
+        java.nio.file.Files.write(note.toPath(), new byte[] { 1, 2, 3 });
+        com.tencent.wework.foundation.standin.FileServer.get().receiveFile(mChat, mBob, 16, note, 8);
+        idle();
+        assertTrue(texts(lastRow(list)).toString(), texts(lastRow(list)).contains("8\""));
     }
 
     @Test
@@ -917,12 +944,17 @@ public class MessageListActivityTest {
 
     /** The colour that the screen draws at the middle of the view. */
     private static int drawnAt(View view) {
+        return drawnAt(view, view.getWidth() / 2);
+    }
+
+    /** The colour that the screen draws at the view's height's middle, x pixels from its left. */
+    private static int drawnAt(View view, int x) {
         View screen = view.getRootView();
         android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
         screen.draw(new android.graphics.Canvas(drawn));
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        return drawn.getPixel(at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2);
+        return drawn.getPixel(at[0] + x, at[1] + view.getHeight() / 2);
     }
 
     /** A colleague's picture and one sent from the album are drawn in their rows, each with its own pixels. */
