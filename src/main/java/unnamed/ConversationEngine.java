@@ -2208,6 +2208,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
                     }
 
                     convItem.update(currentConv);
+                    cacheMembers(currentConv);
                     updateItemVisibility(convItem, isInitialLoad);
                     // Registers this engine for per-conversation callbacks on every update, as
                     // updateItemByConversation does.
@@ -2398,9 +2399,21 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
             return null;
         }
         item.update(currentConv);
+        cacheMembers(currentConv);
         currentConv.AddObserver(this.conversationObserver);
         itemsById.put(ConversationItem.localIdOf(currentConv), item);
         return item;
+    }
+
+    // The members' users, and their aliases in the conversation under the id the screens look them up by.
+    private void cacheMembers(Conversation conv) {
+        ConversationMember[] members = conv.getmMembers();
+        cacheMemberUsers(members);
+        for (int i = 0; members != null && i < members.length; i++) {
+            if (members[i] != null && members[i].getUser() != null) {
+                setNickName(members[i].getUser().getRemoteId(), new ConversationItem.ConversationID(ConversationItem.localIdOf(conv)), members[i].getNickName());
+            }
+        }
     }
 
     // An existing entry keeps its object and only gets the new user, so holders of the entry see
@@ -4440,9 +4453,9 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
         return findItemById(conversationId);
     }
 
+    // No alias switch for an unknown conversation or an external group, whose members always set their alias.
     public boolean isNickNameDisabled(long conversationId) {
-        ConversationItem item = findItemById(conversationId);
-        return item == null || !item.isOpenNickName();
+        return findItemById(conversationId) == null || isExternalItem(conversationId);
     }
 
     // Only the owner (and managers) may edit the notice of an owner-managed group.

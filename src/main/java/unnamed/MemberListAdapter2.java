@@ -28,7 +28,7 @@ public class MemberListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
     private ConversationItem.ConversationID conversationId;
     private boolean manualSort = false;
     // 1 shows each name with its tag, 0 the name alone
-    private int displayMode = 1;
+    private int displayMode = 0;
     private ItemTouchHelper itemTouchHelper;
 
     public MemberListAdapter2(Context context, int mode) {

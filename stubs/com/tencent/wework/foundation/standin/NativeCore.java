@@ -1076,6 +1076,8 @@ public final class NativeCore {
             }
         }
         setInfo(conversation.getNativeHandle(), MessageNano.toByteArray(info));
+        // the app's member objects are read anew, with the changed field
+        org.robolectric.util.ReflectionHelpers.setField(conversation, "mMemberChanged", true);
     }
 
     /** The members whose ban state is (banned true) or is not forbidden to speak. */

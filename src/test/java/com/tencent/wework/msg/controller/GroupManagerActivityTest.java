@@ -6,10 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.tencent.wework.common.views.TopBarView;
 
 import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.msg.model.ConversationItem;
 import com.tencent.wework.setting.MeTab;
+import com.tencent.wework.setting.views.CommonItemView;
 import com.zhengwu.wuhan.R;
 
 import org.junit.After;
@@ -79,6 +83,43 @@ public class GroupManagerActivityTest {
         MessageListActivityTest.touch(members.findViewHolderForAdapterPosition(carol).itemView, android.os.SystemClock.uptimeMillis());
         MeTab.press(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn));
         assertEquals(team.getmMembers()[2].getUser().getRemoteId(), team.getInfo().creatorId);
+    }
+
+    /**
+     * The owner turns member aliases on in Manage group, where the switch is kept, and sets an
+     * alias that the settings and the members list show; turned off, the alias row only explains.
+     */
+    @Test
+    public void setAnAliasOnceTheOwnerTurnsAliasesOn() {
+        Conversation team = GroupSettingActivityTest.createGroup("Team");
+        MessageListActivity chat = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), team.getInfo().id);
+        MeTab.press(chat.findViewById(R.id.message_list_setting_button));
+        GroupSettingActivity settings = Robolectric.buildActivity(GroupSettingActivity.class,
+                ConversationListFragmentTest.nextScreen()).setup().get();
+        GroupSettingActivityTest.idle();
+        MeTab.press(settings.findViewById(R.id.group_manager_item));
+        Intent manage = ConversationListFragmentTest.nextScreen();
+        toggle(Robolectric.buildActivity(GroupManagerActivity.class, manage).setup().get(), R.id.group_mgr_nick_name_switch_item);
+        GroupManagerActivity manager = Robolectric.buildActivity(GroupManagerActivity.class, manage).setup().get();
+        assertTrue(((CommonItemView) manager.findViewById(R.id.group_mgr_nick_name_switch_item)).isChecked());
+
+        MeTab.press(settings.findViewById(R.id.group_nick_name_item_view));
+        Intent edit = ConversationListFragmentTest.nextScreen();
+        GroupNickNameEditActivity editor = Robolectric.buildActivity(GroupNickNameEditActivity.class, edit).setup().get();
+        ((EditText) editor.findViewById(R.id.group_nick_name_edit_view)).setText("  Team lead ");
+        MeTab.press(((TopBarView) editor.findViewById(R.id.top_bar_view)).getButton(32));
+        shadowOf(settings).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        assertEquals("Team lead", ((CommonItemView) settings.findViewById(R.id.group_nick_name_item_view)).getRightTextView().getText().toString());
+        // the members read by their names, the user by the alias
+        MeTab.press(settings.findViewById(R.id.member_info_view));
+        GroupMemberActivity members = Robolectric.buildActivity(GroupMemberActivity.class, ConversationListFragmentTest.nextScreen()).setup().get();
+        GroupSettingActivityTest.idle();
+        assertEquals("Team lead\nBob\nCarol\n", MeTab.texts(members.findViewById(R.id.member_list_view)));
+
+        toggle(manager, R.id.group_mgr_nick_name_switch_item);
+        MeTab.press(settings.findViewById(R.id.group_nick_name_item_view));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(null, ConversationListFragmentTest.nextScreen());
     }
 
     @Test

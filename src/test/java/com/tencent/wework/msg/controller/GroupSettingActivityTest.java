@@ -391,20 +391,4 @@ public class GroupSettingActivityTest {
         MeTab.press(tabs.getChildAt(0));
         assertTrue(MessageListActivityTest.texts(MessageListActivityTest.row((ListView) files.findViewById(R.id.myfile_list), 0)).contains("plan.pdf"));
     }
-
-    /** Where the owner lets members name themselves, the user sets a nickname for this group. */
-    @Test
-    public void setMyNicknameInTheGroup() {
-        ConversationService.getService().SetOpenNickName(mGroup, true, null);
-        idle();
-        GroupSettingActivity activity = open();
-        MeTab.press(activity.findViewById(R.id.group_nick_name_item_view));
-        Intent edit = shadowOf(activity).getNextStartedActivity();
-        GroupNickNameEditActivity editor = Robolectric.buildActivity(GroupNickNameEditActivity.class, edit).setup().get();
-        ((EditText) editor.findViewById(R.id.group_nick_name_edit_view)).setText("  Team lead ");
-        MeTab.press(((com.tencent.wework.common.views.TopBarView) editor.findViewById(R.id.top_bar_view)).getButton(32));
-
-        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
-        assertEquals("Team lead", new String(mGroup.getInfo().memberList[0].nickName, java.nio.charset.StandardCharsets.UTF_8));
-    }
 }
