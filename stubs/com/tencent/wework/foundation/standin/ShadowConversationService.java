@@ -310,15 +310,16 @@ public class ShadowConversationService {
             final ICommonConversationOperateCallback callback) {
         final NativeCore core = NativeCore.get();
         final ConversationMember[] added = core.conversationMembers(core.changeMembers(conv, members, true));
+        // the server answers the request first; the members' arrival follows as its push
         core.post(new Runnable() {
             @Override
             public void run() {
+                if (callback != null) {
+                    callback.onResult(NativeCore.ERR_NONE, conv, "");
+                }
                 Object bridge = NativeCore.bridgeOf(conv, "mInternalObserver");
                 if (bridge != null && added.length > 0) {
                     ((IConversationObserver) bridge).onAddMembers(conv, added);
-                }
-                if (callback != null) {
-                    callback.onResult(NativeCore.ERR_NONE, conv, "");
                 }
             }
         });

@@ -306,8 +306,24 @@ public class GroupSettingActivityTest {
         Intent picker = ConversationListFragmentTest.nextScreen();
         CommonSelectActivity picked = GroupCreateTest.pick(picker, -200002L, "Dave");
         shadowOf(settings).receiveResult(picker, shadowOf(picked).getResultCode(), shadowOf(picked).getResultIntent());
-        idle();
+        // the count is checked a second after the add
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertEquals(4, mGroup.getmMembers().length);
+        assertEquals("Added", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A single chat's settings, opened from its chat, are titled for the chat. */
+    @Test
+    public void aSingleChatsSettingsAreTitledForTheChat() {
+        final Conversation[] single = { null };
+        ConversationService.getService().CreateConversation(new User[] { mGroup.getmMembers()[1].getUser() },
+                (errorCode, conversation, errorMsg) -> single[0] = conversation);
+        idle();
+        MessageListActivity chat = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), single[0].getInfo().id);
+        GroupSettingActivity settings = Robolectric.buildActivity(GroupSettingActivity.class,
+                MeTab.click(chat.findViewById(R.id.message_list_setting_button))).setup().get();
+        idle();
+        assertEquals("Chat details", ((com.tencent.wework.common.views.TopBarView) settings.findViewById(R.id.top_bar_view)).getButton(2).getText().toString());
     }
 
     /** The group of three calls from its settings, opened from its chat: the members picked, the call shows its video controls. */
