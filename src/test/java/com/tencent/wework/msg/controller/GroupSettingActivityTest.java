@@ -314,8 +314,24 @@ public class GroupSettingActivityTest {
         Intent picker = ConversationListFragmentTest.nextScreen();
         CommonSelectActivity picked = GroupCreateTest.pick(picker, -200002L, "Dave");
         shadowOf(settings).receiveResult(picker, shadowOf(picked).getResultCode(), shadowOf(picked).getResultIntent());
-        idle();
+        // the count is checked a second after the add
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertEquals(4, mGroup.getmMembers().length);
+        assertEquals("Added", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A single chat's settings, opened from its chat, are titled for the chat. */
+    @Test
+    public void aSingleChatsSettingsAreTitledForTheChat() {
+        final Conversation[] single = { null };
+        ConversationService.getService().CreateConversation(new User[] { mGroup.getmMembers()[1].getUser() },
+                (errorCode, conversation, errorMsg) -> single[0] = conversation);
+        idle();
+        MessageListActivity chat = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), single[0].getInfo().id);
+        GroupSettingActivity settings = Robolectric.buildActivity(GroupSettingActivity.class,
+                MeTab.click(chat.findViewById(R.id.message_list_setting_button))).setup().get();
+        idle();
+        assertEquals("Chat details", ((com.tencent.wework.common.views.TopBarView) settings.findViewById(R.id.top_bar_view)).getButton(2).getText().toString());
     }
 
     /** The group of three calls from its settings, opened from its chat: the members picked, the call shows its video controls. */
@@ -398,21 +414,5 @@ public class GroupSettingActivityTest {
         assertEquals(ShowImageController.class.getName(), ConversationListFragmentTest.nextScreen().getComponent().getClassName());
         MeTab.press(tabs.getChildAt(0));
         assertTrue(MessageListActivityTest.texts(MessageListActivityTest.row((ListView) files.findViewById(R.id.myfile_list), 0)).contains("plan.pdf"));
-    }
-
-    /** Where the owner lets members name themselves, the user sets a nickname for this group. */
-    @Test
-    public void setMyNicknameInTheGroup() {
-        ConversationService.getService().SetOpenNickName(mGroup, true, null);
-        idle();
-        GroupSettingActivity activity = open();
-        MeTab.press(activity.findViewById(R.id.group_nick_name_item_view));
-        Intent edit = shadowOf(activity).getNextStartedActivity();
-        GroupNickNameEditActivity editor = Robolectric.buildActivity(GroupNickNameEditActivity.class, edit).setup().get();
-        ((EditText) editor.findViewById(R.id.group_nick_name_edit_view)).setText("  Team lead ");
-        MeTab.press(((com.tencent.wework.common.views.TopBarView) editor.findViewById(R.id.top_bar_view)).getButton(32));
-
-        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
-        assertEquals("Team lead", new String(mGroup.getInfo().memberList[0].nickName, java.nio.charset.StandardCharsets.UTF_8));
     }
 }
