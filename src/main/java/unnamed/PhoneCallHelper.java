@@ -429,21 +429,19 @@ public class PhoneCallHelper {
      */
     public static void getConvCallerName(long convId, final Callback<CharSequence> callback) {
         PvMergeService service = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetPvMergeService();
-        service.asyncGetConvPvActiveRoomInfo(convId, new PvMergeService.PVMergeGetConvPvActiveRoomInfoCallbackAdapter() {
-            @Override
-            public void onGetConvPvActiveRoomInfoResult(long id, WwPvmerge.PVMergeCreateMsg msg) {
-                CharSequence name = "";
-                if (msg != null && msg.memlist != null) {
-                    for (WwPvmerge.PVMergeMember member : msg.memlist) {
-                        if (member != null && member.vid == msg.createvid) {
-                            name = member.username;
-                            break;
-                        }
-                    }
+        // read at once: an asynchronous answer would be dropped by the answer in hand (the service
+        // forgets a conversation's request once it answered)
+        WwPvmerge.PVMergeCreateMsg msg = service.getConvPvActiveRoomInfo(convId);
+        CharSequence name = "";
+        if (msg != null && msg.memlist != null) {
+            for (WwPvmerge.PVMergeMember member : msg.memlist) {
+                if (member != null && member.vid == msg.createvid) {
+                    name = member.username;
+                    break;
                 }
-                callback.call(name);
             }
-        });
+        }
+        callback.call(name);
     }
 
     public static void queryConvActiveState(long convId, TopBannerViewModel topBannerViewModel) {

@@ -39,8 +39,8 @@ import unnamed.ShareDocNotifier;
  * folder they are kept in on this machine (the renderer is not rebuilt: an uploaded picture is its
  * own page, any other document one plain page that bears its name), and the room keeps the share messages its
  * clients sync up; what another member's client sends is pushed to this one (relay). It keeps the
- * rooms the voice-call server opens for calls, with their members' cards, for an invitation's
- * check. Any other command finds no route (null).
+ * rooms the voice-call server opens for calls, with their members' cards and whether they are video
+ * calls, for an invitation's check. Any other command finds no route (null).
  */
 public class TalkRoomServer {
 
@@ -65,6 +65,8 @@ public class TalkRoomServer {
     private final List<byte[]> pushes = new ArrayList<>();
     /** The rooms opened for calls, by name: their members' cards, the caller first. */
     private final Map<String, List<GroupMessages.ExtraInfo>> calls = new HashMap<>();
+    /** The rooms of video calls (the caller's camera on), by name. */
+    private final Set<String> videoCalls = new HashSet<>();
     /** Message ids never repeat, not even across a new server: the app drops an id it has seen. */
     private static long nextMsgId = 1;
     /** The folder that keeps the pages of the documents shared, one folder a file. */
@@ -251,8 +253,16 @@ public class TalkRoomServer {
     }
 
     /** The voice-call server opens the room of a call with its members' cards, the caller first. */
-    public synchronized void openCall(String roomName, List<GroupMessages.ExtraInfo> members) {
+    public synchronized void openCall(String roomName, List<GroupMessages.ExtraInfo> members, boolean video) {
         calls.put(roomName, new ArrayList<>(members));
+        if (video) {
+            videoCalls.add(roomName);
+        }
+    }
+
+    /** Whether the call of the room is a video call (the caller's camera on). */
+    public synchronized boolean isVideoCall(String roomName) {
+        return videoCalls.contains(roomName);
     }
 
     /** The members' cards of a call's room; none for a room that no call opened. */

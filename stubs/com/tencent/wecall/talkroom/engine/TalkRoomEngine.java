@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.tencent.pb.pblib.network.TalkRoomServer;
 import com.tencent.wework.foundation.standin.NativeCore;
+import com.tencent.wework.foundation.standin.ShadowPvMergeService;
 import com.tencent.wecall.talkroom.model.TalkRoomService;
 
 import java.nio.ByteBuffer;
@@ -162,14 +163,15 @@ public class TalkRoomEngine extends TalkRoomService {
         final TalkRoom current = groupId.equals(this.groupId) && room != null ? room : open(groupId, roomId, roomKey);
         if (current.getMembers().isEmpty()) {
             // the room of a call the server rang the app for: its other members, the caller in
-            // the talk with the camera on (the server's calls ring as video calls, type 1)
+            // the talk with the camera on in a video call
+            boolean video = TalkRoomServer.get().isVideoCall(groupId);
             for (GroupMessages.ExtraInfo card : TalkRoomServer.get().callMembers(groupId)) {
                 if (card.vid != AccountManager.getVid()) {
                     RoomMember member = new RoomMember();
                     member.clientId = String.valueOf(card.vid);
                     member.status = current.getMembers().isEmpty() ? 10 : 1;
                     member.memberId = member.status == 10 ? 0 : -1;
-                    member.videoOn = member.status == 10;
+                    member.videoOn = video && member.status == 10;
                     member.setExtraInfo(card);
                     current.addMember(member);
                 }
@@ -463,9 +465,22 @@ public class TalkRoomEngine extends TalkRoomService {
         final String left = groupId;
         boolean wasWorking = isWorking();
         exitReason = reason;
-        boolean group = params != null && params.extraInfo != null && params.extraInfo.convtype == 1;
-        if (room != null && (group || room.getMembers().size() == 2)) {
-            recordCall(room.getMembers(), group ? params.extraInfo.convid : 0);
+        // a group's call: the one the app created, or one the server rang it for (the cards' group)
+        List<GroupMessages.ExtraInfo> cards = TalkRoomServer.get().callMembers(left);
+        GroupMessages.ExtraInfo card = params != null && params.extraInfo != null ? params.extraInfo
+                : cards.isEmpty() ? null : cards.get(0);
+        boolean group = card != null && card.convtype == 1;
+        // a group call the server rang for ends once the user left and no two others talk
+        int talking = 0;
+        for (RoomMember member : room == null ? new ArrayList<RoomMember>() : room.getMembers()) {
+            talking += member.status == 10 && !String.valueOf(AccountManager.getVid()).equals(member.clientId) ? 1 : 0;
+        }
+        boolean ends = !group || cards.isEmpty() || talking < 2;
+        if (room != null && ends && (group || room.getMembers().size() == 2)) {
+            recordCall(room.getMembers(), group ? card.convid : 0);
+        }
+        if (room != null && ends && group && !cards.isEmpty()) {
+            ShadowPvMergeService.endCall(left);
         }
         room = null;
         params = null;

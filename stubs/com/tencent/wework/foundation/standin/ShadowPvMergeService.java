@@ -5,20 +5,26 @@ import com.tencent.wework.foundation.callback.IPVMergeSdkAddMemberCallBack;
 import com.tencent.wework.foundation.callback.IPVMergeSdkNativeCallBack;
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.logic.PvMergeService;
+import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.foundation.model.pb.WwConversation;
 import com.tencent.wework.foundation.model.pb.WwPvmerge;
 import com.tencent.wework.foundation.model.pb.WwUser;
 
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.foundation.observer.IPVMergeServiceObserver;
 
+import org.robolectric.annotation.ClassName;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.Resetter;
+import org.robolectric.annotation.internal.DoNotInstrument;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import unnamed.GroupMessages;
 
@@ -26,10 +32,18 @@ import unnamed.GroupMessages;
  * Stand-in for the native voice call service (PV merge) and the enterprise server behind it: it
  * hands the app a one-time auth code of the talk room server (TalkRoomServer) for its app id,
  * takes the members of a call to ring: a call needs at least one member, else it is refused, and
- * rings the app with a colleague's call through the observer the app set (ring).
+ * rings the app with a colleague's call through the observer the app set (ring), or with a
+ * colleague's call in a group (ringGroup), whose room it answers as the group's active room while
+ * the call goes on.
  */
 @Implements(value = PvMergeService.class, isInAndroidSdk = false)
+@DoNotInstrument // not instrumented (its package is): an instrumented copy loses the @ClassName of the observer's hidden type
 public class ShadowPvMergeService {
+
+    /** The group calls going on, by their conversation's remote id: the room's create message. */
+    private static final Map<Long, WwPvmerge.PVMergeCreateMsg> activeRooms = new HashMap<>();
+    /** The group of each active room, by the room's name. */
+    private static final Map<String, Long> roomGroups = new HashMap<>();
 
     /**
      * A colleague calls: the server opens a room for the call (its name, id and key) on the talk
@@ -37,6 +51,34 @@ public class ShadowPvMergeService {
      * invitation (type 1, a one-to-one call) to the app; false when the app listens for none.
      */
     public static boolean ring(final long callerVid) {
+        return call(callerVid, new long[] { callerVid, NativeCore.get().selfRemoteId() }, 1, 0);
+    }
+
+    /**
+     * A colleague starts a voice call in a group conversation: the server opens its room with the
+     * cards of the group's members (the caller first, in the talk; the others ring), keeps it as
+     * the group's active room, tells the group's status change and pushes the invitation (type 4,
+     * a group voice call) to the app; false when the app listens for none or no such group is held.
+     */
+    public static boolean ringGroup(final long callerVid, final long groupRemoteId) {
+        Conversation group = NativeCore.get().cachedConversation(1, groupRemoteId);
+        if (group == null) {
+            return false;
+        }
+        WwConversation.Conversation.Member[] members = NativeCore.get().conversationInfo(group).memberList;
+        long[] vids = new long[members.length + 1];
+        vids[0] = callerVid;
+        int count = 1;
+        for (WwConversation.Conversation.Member member : members) {
+            if (member.userRemoteId != callerVid) {
+                vids[count++] = member.userRemoteId;
+            }
+        }
+        return call(callerVid, java.util.Arrays.copyOf(vids, count), 4, groupRemoteId);
+    }
+
+    /** The room of a call with the members' cards, pushed to the app; a group's is its active room. */
+    private static boolean call(final long callerVid, long[] vids, final int type, final long groupRemoteId) {
         final IPVMergeServiceObserver target = observer();
         if (target == null) {
             return false;
@@ -46,25 +88,91 @@ public class ShadowPvMergeService {
         room.roomTopic = room.roomName;
         room.role = (int) (NativeCore.get().newRemoteId() & 0xffff);
         room.roomkey = NativeCore.get().newRemoteId();
-        room.memberCount = 2;
         List<GroupMessages.ExtraInfo> cards = new ArrayList<>();
-        for (User member : NativeCore.get().usersById(new long[] { callerVid, NativeCore.get().selfRemoteId() })) {
+        List<WwPvmerge.PVMergeMember> listed = new ArrayList<>();
+        for (User member : NativeCore.get().usersById(vids)) {
             WwUser.User info = NativeCore.get().userInfo(member);
             GroupMessages.ExtraInfo card = new GroupMessages.ExtraInfo();
             card.vid = info.remoteId;
             card.status = 1;
             card.username = info.name;
             card.headurl = info.avatorUrl;
+            card.convid = groupRemoteId;
+            card.convtype = groupRemoteId == 0 ? 0 : 1;
+            WwPvmerge.PVMergeMember listing = new WwPvmerge.PVMergeMember();
+            listing.vid = card.vid;
+            listing.username = card.username;
+            listing.headurl = card.headurl;
+            listing.convid = card.convid;
+            listing.convtype = card.convtype;
+            listed.add(listing);
             cards.add(card);
         }
-        TalkRoomServer.get().openCall(room.roomName, cards);
+        room.memberCount = cards.size();
+        TalkRoomServer.get().openCall(room.roomName, cards, type == 1 || type == 3);
+        if (groupRemoteId != 0) {
+            WwPvmerge.PVMergeCreateMsg active = new WwPvmerge.PVMergeCreateMsg();
+            active.memlist = listed.toArray(new WwPvmerge.PVMergeMember[0]);
+            active.buff = MessageNano.toByteArray(room);
+            active.createvid = callerVid;
+            active.invitetype = type;
+            activeRooms.put(groupRemoteId, active);
+            roomGroups.put(room.roomName, groupRemoteId);
+            statusChanged(groupRemoteId);
+        }
         NativeCore.get().post(new Runnable() {
             @Override
             public void run() {
-                target.onRecvPVMergeCreateNotify(new byte[0], callerVid, 1, MessageNano.toByteArray(room));
+                target.onRecvPVMergeCreateNotify(new byte[0], callerVid, type, MessageNano.toByteArray(room));
             }
         });
         return true;
+    }
+
+    /**
+     * The group call of the room has ended (no two of its members are in the talk): it is no
+     * longer its group's active room, and the group's status change is told.
+     */
+    public static void endCall(String roomName) {
+        Long convId = roomGroups.remove(roomName);
+        if (convId != null) {
+            activeRooms.remove(convId);
+            statusChanged(convId);
+        }
+    }
+
+    private static void statusChanged(final long convId) {
+        final IPVMergeServiceObserver target = observer();
+        if (target != null) {
+            NativeCore.get().post(new Runnable() {
+                @Override
+                public void run() {
+                    target.onRecvPvMergeRoomStatusChangeNotify(convId);
+                }
+            });
+        }
+    }
+
+    /** The active room of the conversation: its create message, or none while no call goes on there. */
+    @Implementation
+    protected byte[] nativeGetConvPvActiveRoomInfo(long handle, long convId) {
+        WwPvmerge.PVMergeCreateMsg active = activeRooms.get(convId);
+        return active == null ? null : MessageNano.toByteArray(active);
+    }
+
+    /** The same, answered later to the observer handed in (none: no answer), from no device in particular. */
+    @Implementation
+    protected void nativeAsyncGetConvPvActiveRoomInfo(long handle, final long convId,
+            @ClassName("com.tencent.wework.foundation.logic.PvMergeService$PVMergeServiceObserverInternal") final Object observer) {
+        final byte[] data = nativeGetConvPvActiveRoomInfo(handle, convId);
+        if (observer != null) {
+            NativeCore.get().post(new Runnable() {
+                @Override
+                public void run() {
+                    ((IPVMergeServiceObserver) observer).onAyncGetConvPvActiveRoomInfoCallback(convId, data, null);
+                }
+            });
+        }
     }
 
     @Implementation
@@ -125,6 +233,8 @@ public class ShadowPvMergeService {
 
     @Resetter
     public static void reset() {
+        activeRooms.clear();
+        roomGroups.clear();
         TalkRoomServer.reset();
     }
 }

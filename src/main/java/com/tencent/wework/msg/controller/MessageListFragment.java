@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.tencent.wework.common.controller.SuperFragment;
@@ -61,6 +62,7 @@ import unnamed.OpenApiEngine;
 import unnamed.PhoneCallHelper;
 import unnamed.SelectFactory;
 import unnamed.SelectedMessages;
+import unnamed.TopBannerViewModel;
 import unnamed.TpfEventListener;
 import unnamed.UserInfo;
 import unnamed.ViewUtil;
@@ -108,6 +110,8 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
     private long recordStart;
     private boolean recordCanceled;
     private MessageListAdapter adapter;
+    /** A group's chat: the banner of the call going on in the group, which joins it. */
+    private TopBannerViewModel callBanner;
     /** The app of an app conversation, bound to the open chat (OpenApiEngine.bindAppContext). */
     private WwOpenapi.WSCorpAppDetail appDetail = null;
 
@@ -201,11 +205,24 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
                 }
             }
         });
+        // a group's chat: the banner of a call going on in the group, below the top bar
+        ConversationItem item = ConversationEngine.getInstance().findItemById(conversationId);
+        if (item != null && ConversationEngine.getInstance().isGroupItem(conversationId)) {
+            callBanner = TopBannerViewModel.create((RelativeLayout) rootView.findViewById(R.id.message_list_banner_layout),
+                    null, item.getRemoteId());
+        }
         // opened to share (open type 2): what the picker confirmed goes into this chat
         if (getActivity().getIntent().getIntExtra("extra_key_open_type", 0) == 2) {
             AppInteractHelper.getInstance().doShare(getActivity(), conversationId, true);
         }
         loadMessages();
+    }
+
+    @Override
+    public void onDestroyView() {
+        TopBannerViewModel.destroy(callBanner);
+        callBanner = null;
+        super.onDestroyView();
     }
 
     /**

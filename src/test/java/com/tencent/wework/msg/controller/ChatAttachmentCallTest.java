@@ -8,12 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 import android.support.v4.app.Fragment;
 
 import com.tencent.wecall.talkroom.engine.TalkRoomEngine;
 import com.tencent.wework.contact.controller.CommonSelectActivity;
 import com.tencent.wework.foundation.model.Conversation;
+import com.tencent.wework.foundation.standin.ShadowPvMergeService;
 import com.tencent.wework.multitalk.controller.VoipCallActivity;
+import com.tencent.wework.multitalk.controller.VoipInCallFragment;
+import com.tencent.wework.multitalk.controller.VoipOnCallFragment;
 import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
@@ -24,11 +28,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.List;
 
 import unnamed.LocalLoginEngine;
 
-/** The call entry of a chat's add button: the call screen opens on the talk room, and the ended call's record lands in the chat. */
+/**
+ * The calls of a chat: its add button's call entry opens the call screen on the talk room, a
+ * colleague's call in a group rings and shows on the group chat's banner, which joins it; an ended
+ * call's record lands in the chat.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChatAttachmentCallTest {
 
@@ -49,11 +56,19 @@ public class ChatAttachmentCallTest {
         return screen;
     }
 
+    /** The page the call screen shows last (past the image loader's fragment, which shows none). */
+    private static Fragment page(VoipCallActivity screen) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment page = null;
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            page = fragment.getView() == null ? page : fragment;
+        }
+        return page;
+    }
+
     /** The call is ended on the page the call screen shows last. */
     private static void hangUp(VoipCallActivity screen) {
-        shadowOf(Looper.getMainLooper()).idle();
-        List<Fragment> shown = screen.getSupportFragmentManager().getFragments();
-        MeTab.press(shown.get(shown.size() - 1).getView().findViewById(R.id.voip_end));
+        MeTab.press(page(screen).getView().findViewById(R.id.voip_end));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertFalse(TalkRoomEngine.getInstance().isWorking());
     }
@@ -97,6 +112,65 @@ public class ChatAttachmentCallTest {
             ArrayList<View> record = new ArrayList<>();
             list.findViewsWithText(record, "Canceled", View.FIND_VIEWS_WITH_TEXT);
             assertEquals(list.getWidth() / 2, record.get(0).getLeft() + record.get(0).getWidth() / 2, 2);
+        } finally {
+            GroupSettingActivityTest.reset();
+        }
+    }
+
+    /** Bob, of the group, starts a voice call in it: the incoming call screen rings, naming him. */
+    private static VoipCallActivity groupRings(Conversation group) {
+        assertTrue(ShadowPvMergeService.ringGroup(group.getInfo().memberList[1].userRemoteId, group.getInfo().remoteId));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Intent call = ConversationListFragmentTest.nextScreen();
+        while (!VoipCallActivity.class.getName().equals(call.getComponent().getClassName())) {
+            call = ConversationListFragmentTest.nextScreen();
+        }
+        VoipCallActivity screen = Robolectric.buildActivity(VoipCallActivity.class, call).setup().get();
+        assertTrue(page(screen) instanceof VoipInCallFragment);
+        assertEquals("Bob", ((TextView) screen.findViewById(R.id.voip_inviter_name)).getText().toString());
+        return screen;
+    }
+
+    @Test
+    public void answerAColleaguesCallInAGroup() {
+        Conversation group = GroupSettingActivityTest.createGroup("Team");
+        try {
+            offerCalls();
+            MessageListActivity chat = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), group.getInfo().id);
+            VoipCallActivity screen = groupRings(group);
+            MeTab.press(screen.findViewById(R.id.voip_answer));
+            assertTrue(page(screen) instanceof VoipOnCallFragment);
+            assertTrue(MeTab.texts(page(screen).getView()).matches("(?s)Me\\n.*Bob\\n.*Carol\\n.*"));
+            hangUp(screen);
+            String record = MeTab.texts(chat.findViewById(R.id.message_list_view));
+            assertTrue(record, record.matches("(?s).*Call duration \\d\\d:\\d\\d.*"));
+        } finally {
+            GroupSettingActivityTest.reset();
+        }
+    }
+
+    @Test
+    public void joinAGroupCallFromTheChatBanner() {
+        Conversation group = GroupSettingActivityTest.createGroup("Team");
+        try {
+            offerCalls();
+            MessageListActivity chat = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), group.getInfo().id);
+            View banner = chat.findViewById(R.id.voip_top_banner_text);
+            assertFalse(MeTab.seen(banner));
+            // declined: the call goes on for the others, and the chat's banner tells of it
+            VoipCallActivity screen = groupRings(group);
+            MeTab.press(screen.findViewById(R.id.voip_end));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            assertTrue(screen.isFinishing());
+            assertTrue(MeTab.seen(banner));
+            assertEquals("Bob started a voice call", ((TextView) banner).getText().toString());
+            MeTab.press(chat.findViewById(R.id.voip_top_banner_btn_enter));
+            screen = callScreen();
+            assertTrue(MeTab.texts(page(screen).getView()).matches("(?s)Me\\n.*Bob\\n.*Carol\\n.*"));
+            // the user, last with Bob, leaves: the call ends and the banner goes
+            hangUp(screen);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            assertFalse(MeTab.seen(banner));
         } finally {
             GroupSettingActivityTest.reset();
         }
