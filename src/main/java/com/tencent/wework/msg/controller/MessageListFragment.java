@@ -114,6 +114,8 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
     private TopBannerViewModel callBanner;
     /** The app of an app conversation, bound to the open chat (OpenApiEngine.bindAppContext). */
     private WwOpenapi.WSCorpAppDetail appDetail = null;
+    /** The message the chat was opened at (a search hit), shown once it is loaded; 0 for none. */
+    private long locateMessageId = 0;
 
     public long getConversationId() {
         return conversationId;
@@ -132,6 +134,7 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
         super.initData(context, attrs);
         if (getActivity() != null && getActivity().getIntent() != null) {
             conversationId = getActivity().getIntent().getLongExtra("extra_key_conversation_id", 0);
+            locateMessageId = getActivity().getIntent().getLongExtra("extra_key_message_id", 0);
         }
         ConversationEngine.getInstance().setCurrentConversationId(conversationId);
         AppUtils.getTopicCenter().addListener(this, TOPICS);
@@ -585,6 +588,12 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
         // Each message gets the row of its view type, oldest first.
         List<MessageItem2> items = MessageManager.getInstance().getMessageList(conversationId);
         adapter.updateDataSource(items, item);
+        for (int i = 0; locateMessageId != 0 && i < items.size(); i++) {
+            if (items.get(i).getId() == locateMessageId) {
+                listView.setSelection(i);
+                locateMessageId = 0;
+            }
+        }
         // what the open chat shows is read
         if (isResumed()) {
             MessageManager.getInstance().markRead(conversationId);

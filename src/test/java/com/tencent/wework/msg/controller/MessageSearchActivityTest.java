@@ -1,6 +1,7 @@
 package com.tencent.wework.msg.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -38,7 +39,8 @@ public class MessageSearchActivityTest {
 
     /**
      * From the group's chat, its settings search its messages as a search server does (ignoring
-     * case); each row shows the sender over the found text and opens the chat at it.
+     * case); each row shows the sender over the found text and opens the chat at it, above the
+     * newer messages.
      */
     @Test
     public void searchTheGroupsMessages() {
@@ -46,6 +48,9 @@ public class MessageSearchActivityTest {
         long bob = team.getmMembers()[1].getUser().getRemoteId();
         for (String text : new String[] { "Budget review at 3", "lunch?", "the budget draft is attached" }) {
             NativeCore.get().receiveMessage(team, bob, 0, ConversationListFragmentTest.richText(text));
+        }
+        for (int i = 0; i < 20; i++) {
+            NativeCore.get().receiveMessage(team, bob, 0, ConversationListFragmentTest.richText("ok " + i));
         }
         MessageListActivity chat = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), team.getInfo().id);
         MeTab.press(chat.findViewById(R.id.message_list_setting_button));
@@ -67,5 +72,8 @@ public class MessageSearchActivityTest {
         MeTab.tap(results, 0);
         Intent opened = ConversationListFragmentTest.nextScreen();
         assertEquals(MessageListActivity.class.getName(), opened.getComponent().getClassName());
+        MessageListActivity at = Robolectric.buildActivity(MessageListActivity.class, opened).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(MeTab.texts(at.findViewById(R.id.message_list_view)).contains("lunch?"));
     }
 }
