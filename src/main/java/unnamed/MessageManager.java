@@ -1218,8 +1218,15 @@ public class MessageManager {
         return sent;
     }
 
+    /**
+     * Without a list, the message is the one whose ids the forward picker was started with and
+     * hands back (conversation, local id, sub id), else the shared message.
+     */
     public static boolean forwardMessages(Context context, Intent data, List<MessageItem2> items, boolean merge, int mode) {
-        List<MessageItem2> list = items != null ? items : Collections.singletonList(getSharedMessage());
+        String subId = data == null ? null : data.getStringExtra("extra_key_extra_data_str");
+        MessageItem2 byIds = items != null || data == null ? null : getInstance().findMessage(data.getLongExtra("extra_key_extra_data_long1", 0),
+                data.getLongExtra("extra_key_extra_data_long2", 0), !TextUtils.isEmpty(subId) && TextUtils.isDigitsOnly(subId) ? Long.parseLong(subId) : 0);
+        List<MessageItem2> list = items != null ? items : Collections.singletonList(byIds != null ? byIds : getSharedMessage());
         return forwardItemsFromIntentWithMode(context, data, list, merge, mode);
     }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.tencent.wework.clouddisk.controller.CloudDiskFragmentActivity;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -93,5 +95,36 @@ public class PictureMenuForwardTest {
         assertEquals("harbour.png", new String(saved.name));
         assertEquals(ShadowCloudDiskService.createdFolders().get(0).objectid, saved.parentobjectid);
         assertEquals(picture.length(), saved.size);
+    }
+
+    /** The picture opened full screen from the chat: its long-press menu forwards it to a picked chat. */
+    @Test
+    public void aPictureIsForwardedFromTheViewer() throws Exception {
+        Conversation team = GroupSettingActivityTest.createGroup("Team");
+        User bob = team.getmMembers()[1].getUser();
+        final Conversation[] single = { null };
+        ConversationService.getService().CreateConversation(new User[] { bob }, (code, conversation, message) -> single[0] = conversation);
+        File picture = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "harbour.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        FileServer.get().receiveFile(team, bob.getRemoteId(), 14, picture);
+        MessageListActivity chat = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), team.getInfo().id);
+        MeTab.press(MessageListActivityTest.lastRow((ListView) chat.findViewById(R.id.message_list_view)).findViewById(R.id.picture_view));
+        ShowImageController viewer = Robolectric.buildActivity(ShowImageController.class, ConversationListFragmentTest.nextScreen()).setup().get();
+        idle();
+        MeTab.longPress(((ViewGroup) viewer.findViewById(R.id.view_pager)).getChildAt(0).findViewById(R.id.big_pager_item_image_view));
+        ListView menu = ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_list);
+        MeTab.tap(menu, MessageListActivityTest.entries(menu).indexOf(chat.getString(R.string.common_forward)));
+        Intent pick = ConversationListFragmentTest.nextScreen();
+        CommonSelectActivity picker = Robolectric.buildActivity(CommonSelectActivity.class, pick).setup().get();
+        idle();
+        CommonSelectActivityTest.tap(picker, single[0].getInfo().id);
+        MeTab.press(Robolectric.buildActivity(ForwardDialogUtil.class, MeTab.next()).setup().get().findViewById(R.id.new_custom_dialog_ok));
+        shadowOf(viewer).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idle();
+        assertEquals(14, single[0].getLastMessage().contentType);
+        assertTrue(Arrays.equals(team.getLastMessage().content, single[0].getLastMessage().content));
     }
 }
