@@ -807,7 +807,7 @@ public final class NativeCore {
                     User.class, User.class, long.class, int.class, String.class, int.class);
             constructor.setAccessible(true);
             for (int i = 0; i < members.length; i++) {
-                User user = mUsers.get(members[i].userRemoteId);
+                User user = user(members[i].userRemoteId);
                 out[i] = constructor.newInstance(user, user, members[i].joinTime, members[i].banType,
                         text(members[i].nickName), (int) members[i].dispOrder);
             }
@@ -1431,11 +1431,17 @@ public final class NativeCore {
         return info.remoteId;
     }
 
+    /** The user of the id: of the directory, or a person of another enterprise that the server knows; null for none. */
+    User user(long remoteId) {
+        User user = mUsers.get(remoteId);
+        return user != null ? user : ShadowContactService.person(remoteId);
+    }
+
     /** The conversation holds a person of another enterprise: a member whose corp id is set and not the account's. */
     boolean hasOutsider(Conversation conversation) {
         long own = mCurrent == null ? 0 : userInfo(mCurrent.self).corpid;
         for (WwConversation.Conversation.Member member : conversationInfo(conversation).memberList) {
-            User user = mUsers.get(member.userRemoteId);
+            User user = user(member.userRemoteId);
             long corp = user == null ? 0 : userInfo(user).corpid;
             if (corp != 0 && corp != own) {
                 return true;

@@ -603,6 +603,11 @@ public class ShadowContactService {
         return map;
     }
 
+    /** The person of another enterprise that the server knows by the id; null for none. */
+    static User person(long id) {
+        return people().get(id);
+    }
+
     /**
      * A person of the enterprise corpName (made on first use), not among the account's contacts;
      * the add-friend search finds them by mobile. Returns the person's id.

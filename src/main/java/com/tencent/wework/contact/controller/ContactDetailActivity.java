@@ -67,6 +67,9 @@ public class ContactDetailActivity extends SuperActivity implements TopBarView.O
     /** The settings screen, whose holder comes back to onActivityResult. */
     private static final int REQUEST_CODE_SETTING = 1;
 
+    /** The remark editor, opened from the row that asks for a remark and description. */
+    private static final int REQUEST_CODE_REMARK = 2;
+
     /**
      * What the opener knows beyond the user: the department it was picked from, a search match,
      * or the conversation message that carried the card.
@@ -412,6 +415,9 @@ public class ContactDetailActivity extends SuperActivity implements TopBarView.O
                 } else if (row.rowCode == 257 && row.mDepartment != null
                         && !DepartmentService.getDepartmentService().IsLimitDisplayOrganization()) {
                     ContactListActivity.launch(ContactDetailActivity.this, row.mDepartment);
+                } else if (row.rowCode == 263) {
+                    ContactRemarkEditActivity.launch(ContactDetailActivity.this, detailData.mUser, 0, false, false, false,
+                            REQUEST_CODE_REMARK);
                 }
             }
         });
@@ -624,6 +630,10 @@ public class ContactDetailActivity extends SuperActivity implements TopBarView.O
         if (requestCode == REQUEST_CODE_SETTING && resultCode == RESULT_FIRST_USER) {
             // the settings deleted the contact or removed the colleague: there is no one to show
             finish();
+            return;
+        }
+        if (requestCode == REQUEST_CODE_REMARK) {
+            refreshDetailViews();
             return;
         }
         Serializable result = data == null ? null : data.getSerializableExtra("extra_key_result_data_holder");

@@ -21,6 +21,7 @@ import com.tencent.wework.foundation.logic.ContactService;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.standin.ShadowContactService;
 import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.msg.controller.MessageListActivity;
 import com.tencent.wework.setting.MeTab;
 import com.tencent.wework.setting.views.CommonEditTextItemView;
 import com.zhengwu.wuhan.R;
@@ -78,6 +79,15 @@ public class OutFriendListActivityTest {
 
         assertEquals(ContactDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("Zhang Wei", ((User) detail.getParcelableExtra(ContactDetailActivity.EXTRA_KEY_USER)).getInfo().name);
+    }
+
+    /** A contact's detail, opened from the list, messages them in a chat named after them. */
+    @Test
+    public void aContactIsMessagedInAChatNamedAfterThem() {
+        ContactDetailActivity detail = (ContactDetailActivity) open(MeTab.click(row(externalContacts(), "Zhang Wei")),
+                ContactDetailActivity.class);
+        Activity chat = open(MeTab.click(detail.findViewById(R.id.button1)), MessageListActivity.class);
+        assertTrue(Colleagues.shows(chat.getWindow().getDecorView(), "Zhang Wei"));
     }
 
     @Test
