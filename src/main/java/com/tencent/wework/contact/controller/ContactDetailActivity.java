@@ -231,7 +231,7 @@ public class ContactDetailActivity extends SuperActivity implements TopBarView.O
      */
     public static void start(final Context context, int sceneType, int sceneId, long userId) {
         final UserSceneType userSceneType = new UserSceneType(sceneType, sceneId);
-        UserManager.getUserBySceneId(userId, sceneId, new IGetUserByIdCallback() {
+        UserManager.getUsersByIdWithSceneType(new long[] { userId }, userSceneType, new IGetUserByIdCallback() {
             @Override
             public void onResult(int retCode, User[] users) {
                 if (retCode != 0 || users == null || users.length == 0 || users[0] == null) {

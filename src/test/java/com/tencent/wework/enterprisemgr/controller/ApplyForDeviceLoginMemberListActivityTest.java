@@ -7,8 +7,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 
+import com.tencent.wework.contact.controller.ContactDetailActivity;
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.logic.LoginService;
+import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.standin.LoginServer;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.tencent.wework.setting.MeTab;
@@ -38,13 +40,9 @@ public class ApplyForDeviceLoginMemberListActivityTest {
         return result[0];
     }
 
-    @Test
-    public void aPassedApplicationLetsTheMemberLogInOnTheDevice() {
-        SignedIn.logIn();
-        Application.getInstance().GetProfileManager().GetGrandProfileService().CreateCorp("Acme", "Li Lei", null);
-        idle();
+    /** The member has applied to log in on a new device; the administrator's list of the applications. */
+    private static ListView applied(LoginService login) {
         LoginServer.get().createAccount(SignedIn.CODE, MEMBER, "harbour12");
-        LoginService login = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetLoginService();
         // the right password on a device the member has not used: the safe verification, or an application
         assertEquals(151, logIn(login));
         LocalLoginEngine.applyNewDevice("my phone was replaced", null);
@@ -54,9 +52,30 @@ public class ApplyForDeviceLoginMemberListActivityTest {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ApplyForDeviceLoginMemberListActivity list = Robolectric.buildActivity(ApplyForDeviceLoginMemberListActivity.class, intent).setup().get();
         idle();
-        ListView members = list.findViewById(R.id.member_list);
-        MeTab.press(members.getChildAt(0).findViewById(R.id.pass_action));
+        return list.findViewById(R.id.member_list);
+    }
+
+    /** The administrator logged in, in their enterprise: the login service the member logs in through. */
+    private static LoginService loginService() {
+        SignedIn.logIn();
+        Application.getInstance().GetProfileManager().GetGrandProfileService().CreateCorp("Acme", "Li Lei", null);
+        idle();
+        return Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetLoginService();
+    }
+
+    @Test
+    public void aPassedApplicationLetsTheMemberLogInOnTheDevice() {
+        LoginService login = loginService();
+        MeTab.press(applied(login).getChildAt(0).findViewById(R.id.pass_action));
 
         assertEquals(0, logIn(login));
+    }
+
+    @Test
+    public void theApplicantsRowOpensTheirDetail() {
+        MeTab.tap(applied(loginService()), 0);
+        Intent detail = MeTab.next();
+        assertEquals(ContactDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(MEMBER, ((User) detail.getParcelableExtra(ContactDetailActivity.EXTRA_KEY_USER)).getInfo().mobile);
     }
 }
