@@ -287,8 +287,8 @@ public class ShadowContactService {
         });
     }
 
-    /** What a visiting card's QR code holds before the user's id. */
-    static final String CARD_CODE_PREFIX = "contact:";
+    /** What a visiting card's QR code holds before the user's id: the card link that the app's scanners look up. */
+    static final String CARD_CODE_PREFIX = "https://work.weixin.qq.com/u/";
 
     /** The account's visiting card: a PNG of a QR code of its user's id; no account fails. */
     @Implementation

@@ -52,7 +52,7 @@ public class MineQRCodeCardTest {
         String code = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels))),
                 java.util.Collections.singletonMap(com.google.zxing.DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
-        assertEquals("contact:" + AccountManager.getCurrentUser().getRemoteId(), code);
+        assertEquals("https://work.weixin.qq.com/u/" + AccountManager.getCurrentUser().getRemoteId(), code);
     }
 
     @Test
