@@ -695,6 +695,19 @@ public final class NativeCore {
         return users.toArray(new User[0]);
     }
 
+    /** Users whose mail address or alias is the address, ignoring case. */
+    User[] usersByMail(String address) {
+        List<User> users = new ArrayList<>();
+        for (User user : mUsers.values()) {
+            WwUser.User info = userInfo(user);
+            if (address != null && !address.isEmpty()
+                    && (address.equalsIgnoreCase(info.emailAddr) || address.equalsIgnoreCase(info.alias))) {
+                users.add(user);
+            }
+        }
+        return users.toArray(new User[0]);
+    }
+
     /**
      * Users whose name holds the keyword or matches it by pinyin (full syllables, initials or a
      * mix), or whose English name, alias or mobile holds it, ignoring case.

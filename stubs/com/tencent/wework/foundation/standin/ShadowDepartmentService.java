@@ -230,6 +230,11 @@ public class ShadowDepartmentService {
         post(NativeCore.get().usersByMobile(phone), callback);
     }
 
+    @Implementation
+    protected void nativeSearchUserByMailAddress(long handle, String mailAddress, int sceneId, IGetUserByIdCallback callback) {
+        post(NativeCore.get().usersByMail(mailAddress), callback);
+    }
+
     private static void post(final User[] users, final IGetUserByIdCallback callback) {
         NativeCore core = NativeCore.get();
         core.post(new Runnable() {

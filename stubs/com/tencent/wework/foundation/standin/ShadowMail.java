@@ -6,12 +6,16 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Stand-in for a native mail: the protobuf bytes that the app set, and the sending state that the
- * mail stand-in gives it (0 sending, 1 sent, 2 failed) with its error code.
+ * mail stand-in gives it (0 sending, 1 sent, 2 failed) with its error code, and the folder that
+ * its attachments are copied into while it is written.
  */
 @Implements(value = Mail.class, isInAndroidSdk = false)
 public class ShadowMail {
@@ -19,6 +23,8 @@ public class ShadowMail {
 
     @RealObject
     private Mail mRealMail;
+
+    private static File sComposeRoot = null;
 
     static void setSendState(Mail mail, int state, int errorCode) {
         sSendStates.put(mail.getNativeHandle(), new int[] { state, errorCode });
@@ -41,6 +47,21 @@ public class ShadowMail {
         long copy = core.newHandle();
         core.setInfo(copy, core.getInfo(handle));
         return copy;
+    }
+
+    /** A folder of the mail's own, made when first asked for. */
+    @Implementation
+    protected String nativeGetComposePath() {
+        try {
+            if (sComposeRoot == null) {
+                sComposeRoot = Files.createTempDirectory("mail-compose").toFile();
+            }
+        } catch (IOException e) {
+            return null;
+        }
+        File folder = new File(sComposeRoot, String.valueOf(mRealMail.getNativeHandle()));
+        folder.mkdirs();
+        return folder.getPath();
     }
 
     @Implementation

@@ -10,6 +10,7 @@ import com.tencent.wework.foundation.callback.IMarkMailsCallback;
 import com.tencent.wework.foundation.callback.IReadMailCallback;
 import com.tencent.wework.foundation.callback.IGetDraftMailCallback;
 import com.tencent.wework.foundation.callback.ISetAccountNicknameCallback;
+import com.tencent.wework.foundation.callback.ISearchMailContactCallback;
 import com.tencent.wework.foundation.callback.MailAuthCallback;
 import com.tencent.wework.foundation.logic.MailService;
 import com.tencent.wework.foundation.model.Conversation;
@@ -46,7 +47,8 @@ import java.util.Set;
  * their id (which marks them read), marked and deleted. The account's folders (made at set-up: the inbox, sent, drafts and trash, and those
  * the user adds) are listed, and new mail is pushed from the folders the app chooses; the
  * account's sync settings are kept as the app sets them. A corporate mailbox is the one the
- * enterprise gave the user (giveCorpMailbox).
+ * enterprise gave the user (giveCorpMailbox). The mail contacts are the senders and recipients of
+ * those mails, found by their address.
  */
 @Implements(value = MailService.class, isInAndroidSdk = false)
 public class ShadowMailService {
@@ -477,6 +479,39 @@ public class ShadowMailService {
             }
         }
         NativeCore.get().post(() -> callback.onResult(NativeCore.ERR_NONE, mails.toArray(new Mail[0])));
+    }
+
+    /**
+     * The mail contacts of the address: the senders of received mails and the recipients of sent
+     * ones that have it, one contact for it under the first name given. (Answered at the service's
+     * SearchContactsByEmail, as its native callback type is private to the service's package.)
+     */
+    @Implementation
+    protected void SearchContactsByEmail(String key, final ISearchMailContactCallback callback) {
+        List<WwMail.MailAddress> known = new ArrayList<>();
+        for (WwMail.Mail mail : sInbox) {
+            known.add(mail.from);
+        }
+        for (WwMail.Mail mail : sSent) {
+            known.addAll(Arrays.asList(mail.toList));
+            known.addAll(Arrays.asList(mail.ccList));
+            known.addAll(Arrays.asList(mail.bccList));
+        }
+        WwMail.Contact found = null;
+        for (WwMail.MailAddress address : known) {
+            if (address != null && key != null && NativeCore.text(address.address).equalsIgnoreCase(key)
+                    && (found == null || found.nick.length == 0)) {
+                found = new WwMail.Contact();
+                found.nick = address.name;
+                found.emails = new byte[][] { address.address };
+            }
+        }
+        final WwMail.Contact[] contacts = found == null ? null : new WwMail.Contact[] { found };
+        NativeCore.get().post(() -> {
+            if (callback != null) {
+                callback.onResult(NativeCore.ERR_NONE, contacts);
+            }
+        });
     }
 
     // ---- invitations, folders and settings ----

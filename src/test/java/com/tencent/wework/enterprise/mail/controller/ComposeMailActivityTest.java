@@ -5,8 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.common.views.TopBarView;
@@ -17,6 +22,8 @@ import com.tencent.wework.foundation.model.pb.MailConfig;
 import com.tencent.wework.foundation.model.pb.WwMail;
 import com.tencent.wework.foundation.standin.ShadowMailService;
 import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.msg.controller.CustomAlbumActivity;
+import com.tencent.wework.msg.model.MediaSendData;
 import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
@@ -27,11 +34,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDisplay;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 
-/** Writing a mail from the set-up account: it needs a recipient, and is sent to the one typed. */
+/** Writing a mail from the set-up account: it needs a recipient, is sent to the one typed, and takes an image from the album. */
 @RunWith(RobolectricTestRunner.class)
 public class ComposeMailActivityTest {
 
@@ -83,6 +95,45 @@ public class ComposeMailActivityTest {
         assertEquals("hanmeimei@acme.com", new String(sent.get(0).toList[0].address, StandardCharsets.UTF_8));
         assertEquals("Weekly report", new String(sent.get(0).subject, StandardCharsets.UTF_8));
         assertTrue(activity.isFinishing());
+    }
+
+    /** The soft keyboard rises over the bottom of the screen, or goes, as on a phone. */
+    private void keyboard(int height) {
+        View decor = activity.getWindow().getDecorView();
+        shadowOf(ShadowDisplay.getDefaultDisplay()).setHeight(decor.getHeight() - height);
+        decor.getViewTreeObserver().dispatchOnGlobalLayout();
+        idle();
+    }
+
+    @Test
+    public void anImageFromTheAlbumIsSentAsAnAttachment() throws Exception {
+        ((AddressTokenInputView) activity.findViewById(R.id.item_to)).getEditText().setText("hanmeimei@acme.com,");
+        ((EditText) activity.findViewById(R.id.item_subject)).setText("Site photo");
+        // the keyboard that the recipient's field raised gives way to the attachment panel
+        keyboard(200);
+        MeTab.press(activity.findViewById(R.id.item_attachment_toolbar));
+        keyboard(0);
+        MeTab.press(MailAccountActivityTest.withText(activity.findViewById(R.id.item_attachment_panel), activity.getString(R.string.compose_attach_select_image)));
+        Intent album = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(CustomAlbumActivity.class.getName(), album.getComponent().getClassName());
+        File picture = new File(activity.getCacheDir(), "site.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<MediaSendData> picked = new ArrayList<>();
+        picked.add(new MediaSendData(3, picture.getPath(), picture.getPath()));
+        shadowOf(activity).receiveResult(album, Activity.RESULT_OK, new Intent().putExtra("album_extra_key_extra_data", picked));
+        idle();
+        View panel = activity.findViewById(R.id.item_attachment_panel);
+        assertTrue(MeTab.seen(panel) && MeTab.texts(panel).contains("site.png"));
+
+        MeTab.press(topBar().getButton(32));
+        // sent at its original size
+        ListView sizes = (ListView) MailAccountActivityTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        MeTab.tap(sizes, 3);
+        WwMail.MailAttachment attachment = ShadowMailService.sent().get(0).attachList[0];
+        assertEquals("site.png", new String(attachment.name, StandardCharsets.UTF_8));
+        assertEquals(picture.length(), new File(new String(attachment.url, StandardCharsets.UTF_8)).length());
     }
 
     @Test
