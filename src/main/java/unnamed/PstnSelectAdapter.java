@@ -14,7 +14,8 @@ import java.util.Locale;
 import java.util.Set;
 
 /**
- * The phone-call picker's rows: the recent call numbers (when one number is picked), the most
+ * The phone-call picker's rows: the entries to type a number (when several are picked), to the
+ * organization and to the external contacts, the recent call numbers (when one number is picked), the most
  * called contacts, then every number of the address book under its letter. Search goes through
  * the book's names, pinyin and numbers, and through the recent numbers.
  */
@@ -31,6 +32,8 @@ public class PstnSelectAdapter extends ContactListAdapter {
     private List<PbCallLogItem> callLogs = new ArrayList<PbCallLogItem>();
     private List<ContactItem> hotItems = new ArrayList<ContactItem>();
     private String[] sections = new String[0];
+    /** Whether search results show (the base's searchMode is its multi-select flag). */
+    private boolean searching = false;
 
     public PstnSelectAdapter(Context context, boolean multiSelect) {
         super(context);
@@ -76,7 +79,7 @@ public class PstnSelectAdapter extends ContactListAdapter {
     }
 
     public void setSearchMode(boolean searchMode) {
-        this.searchMode = searchMode;
+        searching = searchMode;
         if (!searchMode) {
             rebuild(true);
         }
@@ -96,10 +99,21 @@ public class PstnSelectAdapter extends ContactListAdapter {
     }
 
     private void rebuild(boolean notify) {
-        if (searchMode) {
+        if (searching) {
             return;
         }
         List<ContactItem> rows = new ArrayList<ContactItem>();
+        // the entries the picker's fragment handles: a number typed in (several picked), the
+        // organization's and the external contacts' pages
+        if (multiSelect) {
+            rows.add(new ContactItem(-200014, 1));
+        }
+        if (EnterpriseManager.isOrganizationDisplayable()) {
+            rows.add(new ContactItem(-200002, 1));
+        }
+        if (EnterpriseManager.canShowExternalContact()) {
+            rows.add(new ContactItem(-200007, 1));
+        }
         if (!multiSelect && !callLogs.isEmpty()) {
             rows.add(new ContactItem(0, 0, AppUtils.getString(R.string.contact_recent_tag)));
             for (PbCallLogItem log : callLogs) {

@@ -14,6 +14,7 @@ import com.tencent.wework.foundation.model.pb.WwMessage;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.foundation.observer.ICollectionFavoriteServiceObserver;
 import com.tencent.wework.foundation.observer.ICollectionMyFileServiceObserver;
+import com.tencent.wework.foundation.observer.IPstncbServiceObserver;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -92,6 +93,20 @@ public class ShadowCollectionProtocol {
                 @Override
                 public void run() {
                     ((ICollectionMyFileServiceObserver) bridge).OnCollectionMyFileDataChanged();
+                }
+            });
+        }
+    }
+
+    /** Tells the call log's observer (the bridge the app registered) that the log changed. */
+    static void callLogChanged() {
+        final Object bridge = NativeCore.bridgeOf(com.tencent.wework.foundation.logic.Application.getInstance().GetProfileManager()
+                .GetCurrentProfile().getServiceManager().GetCollectionProtocol(), "myPstnObserver");
+        if (bridge != null) {
+            NativeCore.get().post(new Runnable() {
+                @Override
+                public void run() {
+                    ((IPstncbServiceObserver) bridge).OnPstncbCallLogDataChanged();
                 }
             });
         }
@@ -464,7 +479,8 @@ public class ShadowCollectionProtocol {
         return value == null ? defaultVal : value;
     }
     // ---- phone calls: the phone network's stand-in places a call to one number and
-    // logs it with the group calls (ShadowPstnService.Store); the call log lists them ----
+    // logs it with the group calls (ShadowPstnService.Store); the call log lists them, and its
+    // observer hears of each call logged or ended ----
 
     /**
      * Request 1 places a call to a number: answered by 2, with error 24 (an invalid number) when
@@ -506,6 +522,7 @@ public class ShadowCollectionProtocol {
                     if (event.callRecord != null && event.callRecord.count == status.count && event.callRecord.endTime == 0) {
                         event.callRecord.endTime = System.currentTimeMillis() / 1000;
                         logs.set(i, MessageNano.toByteArray(event));
+                        callLogChanged();
                     }
                 }
             }

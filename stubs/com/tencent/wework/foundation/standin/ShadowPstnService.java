@@ -41,6 +41,7 @@ public class ShadowPstnService {
         /** Logs a call placed: subtype 1 a call to one number, 2 a group call. */
         void log(RoomProtocol.RoomEvent event) {
             callLogs.add(0, MessageNano.toByteArray(event));
+            ShadowCollectionProtocol.callLogChanged();
         }
 
         int newCallId() {

@@ -8,17 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tencent.wework.common.views.TopBarView;
-import com.tencent.wework.contact.model.ContactItem;
+import com.tencent.wework.contact.controller.CommonSelectActivity;
+import com.tencent.wework.contact.controller.CommonSelectActivityTest;
+import com.tencent.wework.contact.controller.MultiPstnSelectActivity;
 import com.tencent.wework.contact.model.UserSceneType;
-import com.tencent.wework.foundation.logic.Application;
-import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.ShadowPstnService;
 import com.tencent.wework.foundation.standin.SignedIn;
@@ -85,29 +84,30 @@ public class PstnCallLogTest {
         return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 
-    private static ContactItem colleague(long vid) {
-        User[] users = new User[1];
-        Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetDepartmentService()
-                .GetUserByIdWithScene(new long[] { vid }, 0, 0L, "", (error, found) -> users[0] = found[0]);
+    /** Taps the log list's menu item at the position and opens the picker it starts. */
+    private static <T extends Activity> T pick(PstnCallLogListActivity list, int item, Class<T> picker) {
+        MeTab.press(((TopBarView) list.findViewById(R.id.top_bar_view)).getButton(8));
+        ListView menu = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        MeTab.tap(menu, item);
+        T screen = Robolectric.buildActivity(picker, shadowOf(list).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        return new ContactItem(1, users[0], false);
+        // the organization's entry, where the colleagues are
+        CommonSelectActivityTest.tap(screen, -200002L);
+        return screen;
     }
 
     /** From the log list's menu: a group call with the colleagues picked; hanging up ends it. */
-    private PstnCallLogListActivity groupCall(PstnCallLogListActivity list, long... vids) {
-        MeTab.press(((TopBarView) list.findViewById(R.id.top_bar_view)).getButton(8));
-        ListView menu = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
-        MeTab.tap(menu, 1);
-        Intent picker = shadowOf(list).getNextStartedActivity();
-        Parcelable[] picked = new Parcelable[vids.length];
-        for (int i = 0; i < vids.length; i++) {
-            picked[i] = colleague(vids[i]);
+    private PstnCallLogListActivity groupCall(PstnCallLogListActivity list, String... names) {
+        MultiPstnSelectActivity picker = pick(list, 1, MultiPstnSelectActivity.class);
+        for (String name : names) {
+            CommonSelectActivityTest.tap(picker, name);
         }
-        shadowOf(list).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("extra_key_select_result", picked));
+        MeTab.press(picker.findViewById(R.id.select_btn_ok));
+        shadowOf(list).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         Intent call = shadowOf(list).getNextStartedActivity();
         MultiPstnOutCallActivity screen = Robolectric.buildActivity(MultiPstnOutCallActivity.class, call).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(screen.getString(R.string.multi_pstn_in_call, vids.length + 1),
+        assertEquals(screen.getString(R.string.multi_pstn_in_call, names.length + 1),
                 ((TextView) screen.findViewById(R.id.multi_pstn_title)).getText().toString());
         assertTrue(ShadowPstnService.store().isActive());
         MeTab.press(screen.findViewById(R.id.multi_pstn_hangup));
@@ -119,9 +119,9 @@ public class PstnCallLogTest {
     @Test
     public void groupCallsFromTheLogAreListed() {
         PstnCallLogListActivity list = Robolectric.buildActivity(PstnCallLogListActivity.class).setup().get();
-        groupCall(list, hanMeimei, liLei);
+        groupCall(list, "Han Meimei", "Li Lei");
         // a second call goes out as well
-        groupCall(list, liLei);
+        groupCall(list, "Li Lei");
 
         PstnCallLogListActivity again = Robolectric.buildActivity(PstnCallLogListActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -151,6 +151,22 @@ public class PstnCallLogTest {
         PstnOutCallActivity screen = Robolectric.buildActivity(PstnOutCallActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return screen;
+    }
+
+    /** The log list's menu calls a colleague picked in the organization; the list shown hears of the call. */
+    @Test
+    public void aColleaguePickedFromTheMenuIsCalledAndListed() {
+        PstnCallLogListActivity list = Robolectric.buildActivity(PstnCallLogListActivity.class).setup().get();
+        CommonSelectActivityTest.tap(pick(list, 0, CommonSelectActivity.class), "Han Meimei");
+        Intent call = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("Han Meimei", call.getStringExtra(PstnOutCallActivity.EXTRA_KEY_NAME));
+        PstnOutCallActivity screen = Robolectric.buildActivity(PstnOutCallActivity.class, call).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        MeTab.press(screen.findViewById(R.id.tv_icon));
+
+        ListView calls = (ListView) list.findViewById(R.id.callog_list);
+        assertEquals(1, calls.getAdapter().getCount());
+        assertEquals("13900000002", ((PbCallLogItem) calls.getAdapter().getItem(0)).getPhone());
     }
 
     @Test
