@@ -8,7 +8,8 @@ import java.util.List;
 /**
  * The phone call log as the server last sent it, newest first, and the list the call log screens
  * show: calls in a row to the same number on the same day are one entry with a repeat count.
- * Names found in the phone's contacts are put on the entries; the listener hears of each change.
+ * Names found in the directory (a colleague's call) and in the phone's contacts are put on the
+ * entries; the listener hears of each change.
  */
 public class CallLogManager {
 
@@ -29,6 +30,13 @@ public class CallLogManager {
             callLogs.addAll(list);
         }
         notifyChanged();
+        // the colleagues' calls take their names and departments from the directory
+        PstnCallManager.fillUserInfo(new ArrayList<>(callLogs), new ContactChangeListener() {
+            @Override
+            public void onResult(int contactType) {
+                notifyChanged();
+            }
+        });
     }
 
     public synchronized void resetCallLogs() {

@@ -153,7 +153,7 @@ public class PstnCallLogTest {
         return screen;
     }
 
-    /** The log list's menu calls a colleague picked in the organization; the list shown hears of the call. */
+    /** The log list's menu calls a colleague picked in the organization; the list shown hears of the call and names her. */
     @Test
     public void aColleaguePickedFromTheMenuIsCalledAndListed() {
         PstnCallLogListActivity list = Robolectric.buildActivity(PstnCallLogListActivity.class).setup().get();
@@ -167,6 +167,8 @@ public class PstnCallLogTest {
         ListView calls = (ListView) list.findViewById(R.id.callog_list);
         assertEquals(1, calls.getAdapter().getCount());
         assertEquals("13900000002", ((PbCallLogItem) calls.getAdapter().getItem(0)).getPhone());
+        // the row names the colleague called
+        assertEquals("Han Meimei", ((TextView) row(calls, 0).findViewById(R.id.tv_title)).getText().toString());
     }
 
     @Test
