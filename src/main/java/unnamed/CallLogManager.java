@@ -30,8 +30,15 @@ public class CallLogManager {
             callLogs.addAll(list);
         }
         notifyChanged();
-        // the colleagues' calls take their names and departments from the directory
-        PstnCallManager.fillUserInfo(new ArrayList<>(callLogs), new ContactChangeListener() {
+        // the colleagues' calls (and a group call's members) take their names and departments
+        // from the directory
+        List<PbCallLogItem> records = new ArrayList<>(callLogs);
+        for (PbCallLogItem item : callLogs) {
+            if (item.isGroup()) {
+                records.addAll(item.getMembers());
+            }
+        }
+        PstnCallManager.fillUserInfo(records, new ContactChangeListener() {
             @Override
             public void onResult(int contactType) {
                 notifyChanged();

@@ -3,6 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 
 import com.tencent.wework.contact.model.UserSceneType;
+import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
 import com.tencent.wework.foundation.model.PstnMessage;
 import com.tencent.wework.foundation.model.User;
 
@@ -31,6 +32,7 @@ public class RemoteContact {
     private String headUrl = "";
     private boolean speaking;
     private String key = "";
+    private boolean userRequested;
 
     public RemoteContact(UserSceneType sceneType) {
         this.sceneType = sceneType;
@@ -68,9 +70,20 @@ public class RemoteContact {
         return list == null ? new RemoteContact[0] : list.toArray(new RemoteContact[list.size()]);
     }
 
-    /** Recomputes the key after the vid or the phone changed. */
+    /** Recomputes the key after the vid or the phone changed; a colleague's name is looked up once. */
     public void update() {
         this.key = this.vid != 0 ? String.valueOf(this.vid) : this.phone;
+        if (this.vid != 0 && !userRequested && TextUtils.isEmpty(displayName)) {
+            userRequested = true;
+            UserManager.getUsersByIdWithSceneType(new long[] { vid }, sceneType, new IGetUserByIdCallback() {
+                @Override
+                public void onResult(int errorCode, User[] users) {
+                    if (errorCode == 0 && users != null && users.length > 0) {
+                        setUser(users[0]);
+                    }
+                }
+            });
+        }
     }
 
     public void update(RemoteContact other) {

@@ -110,6 +110,12 @@ public class PstnCallLogTest {
         assertEquals(screen.getString(R.string.multi_pstn_in_call, names.length + 1),
                 ((TextView) screen.findViewById(R.id.multi_pstn_title)).getText().toString());
         assertTrue(ShadowPstnService.store().isActive());
+        // the colleagues called show by their names
+        List<String> shown = new ArrayList<>();
+        texts(screen.getWindow().getDecorView(), shown);
+        for (String name : names) {
+            assertTrue(shown.toString(), shown.contains(name));
+        }
         MeTab.press(screen.findViewById(R.id.multi_pstn_hangup));
         assertTrue(screen.isFinishing());
         assertFalse(ShadowPstnService.store().isActive());
@@ -129,6 +135,7 @@ public class PstnCallLogTest {
         assertEquals(2, logs.getAdapter().getCount());
         PbCallLogItem latest = (PbCallLogItem) logs.getAdapter().getItem(0);
         assertTrue(latest.isGroup());
+        assertEquals("Li Lei", ((TextView) row(logs, 0).findViewById(R.id.tv_title)).getText().toString());
 
         // its detail calls the same colleagues again
         MeTab.press(row(logs, 0).findViewById(R.id.bt_detail));
