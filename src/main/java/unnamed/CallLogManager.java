@@ -8,7 +8,8 @@ import java.util.List;
 /**
  * The phone call log as the server last sent it, newest first, and the list the call log screens
  * show: calls in a row to the same number on the same day are one entry with a repeat count.
- * Names found in the phone's contacts are put on the entries; the listener hears of each change.
+ * Names found in the directory (a colleague's call) and in the phone's contacts are put on the
+ * entries; the listener hears of each change.
  */
 public class CallLogManager {
 
@@ -29,6 +30,20 @@ public class CallLogManager {
             callLogs.addAll(list);
         }
         notifyChanged();
+        // the colleagues' calls (and a group call's members) take their names and departments
+        // from the directory
+        List<PbCallLogItem> records = new ArrayList<>(callLogs);
+        for (PbCallLogItem item : callLogs) {
+            if (item.isGroup()) {
+                records.addAll(item.getMembers());
+            }
+        }
+        PstnCallManager.fillUserInfo(records, new ContactChangeListener() {
+            @Override
+            public void onResult(int contactType) {
+                notifyChanged();
+            }
+        });
     }
 
     public synchronized void resetCallLogs() {
