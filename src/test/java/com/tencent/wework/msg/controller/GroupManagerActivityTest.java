@@ -40,14 +40,20 @@ public class GroupManagerActivityTest {
         MeTab.press(activity.findViewById(row).findViewById(R.id.common_item_switch));
     }
 
-    @Test
-    public void manageTheGroupFromItsSettings() {
-        Conversation team = GroupSettingActivityTest.createGroup("Team");
+    /** The group's settings, opened from its chat's settings button as the launcher reaches them. */
+    private static GroupSettingActivity openSettings(Conversation team) {
         MessageListActivity chat = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), team.getInfo().id);
         MeTab.press(chat.findViewById(R.id.message_list_setting_button));
         GroupSettingActivity settings = Robolectric.buildActivity(GroupSettingActivity.class,
                 ConversationListFragmentTest.nextScreen()).setup().get();
         GroupSettingActivityTest.idle();
+        return settings;
+    }
+
+    @Test
+    public void manageTheGroupFromItsSettings() {
+        Conversation team = GroupSettingActivityTest.createGroup("Team");
+        GroupSettingActivity settings = openSettings(team);
         MeTab.press(settings.findViewById(R.id.group_manager_item));
         Intent manage = ConversationListFragmentTest.nextScreen();
         GroupManagerActivity manager = Robolectric.buildActivity(GroupManagerActivity.class, manage).setup().get();
@@ -92,11 +98,7 @@ public class GroupManagerActivityTest {
     @Test
     public void setAnAliasOnceTheOwnerTurnsAliasesOn() {
         Conversation team = GroupSettingActivityTest.createGroup("Team");
-        MessageListActivity chat = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), team.getInfo().id);
-        MeTab.press(chat.findViewById(R.id.message_list_setting_button));
-        GroupSettingActivity settings = Robolectric.buildActivity(GroupSettingActivity.class,
-                ConversationListFragmentTest.nextScreen()).setup().get();
-        GroupSettingActivityTest.idle();
+        GroupSettingActivity settings = openSettings(team);
         MeTab.press(settings.findViewById(R.id.group_manager_item));
         Intent manage = ConversationListFragmentTest.nextScreen();
         toggle(Robolectric.buildActivity(GroupManagerActivity.class, manage).setup().get(), R.id.group_mgr_nick_name_switch_item);

@@ -48,6 +48,28 @@ public class PictureMenuForwardTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Bob's picture arrives in the chat. */
+    private static File receivePicture(Conversation team, User bob) throws Exception {
+        File picture = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "harbour.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        FileServer.get().receiveFile(team, bob.getRemoteId(), 14, picture);
+        return picture;
+    }
+
+    /** The chat picker that Forward opened: the chat is picked, the dialog confirmed, the result handed back. */
+    private static void forwardTo(android.app.Activity from, Conversation to) {
+        Intent pick = ConversationListFragmentTest.nextScreen();
+        CommonSelectActivity picker = Robolectric.buildActivity(CommonSelectActivity.class, pick).setup().get();
+        idle();
+        CommonSelectActivityTest.tap(picker, to.getInfo().id);
+        MeTab.press(Robolectric.buildActivity(ForwardDialogUtil.class, MeTab.next()).setup().get().findViewById(R.id.new_custom_dialog_ok));
+        shadowOf(from).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idle();
+    }
+
     @Test
     public void aPictureIsForwardedAndSavedToTheCloudDiskFromItsMenu() throws Exception {
         Conversation team = GroupSettingActivityTest.createGroup("Team");
@@ -58,25 +80,14 @@ public class PictureMenuForwardTest {
         members.entries = new DirEntry[] { CloudDiskUtils.createDirEntry(AccountManager.getVid(), 1) };
         members.entries[0].flags = 3;
         CloudDiskService.getService().createCloudDiskFolder(CloudDiskUtils.corpDirRoot(), "Plans", members, null);
-        File picture = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "harbour.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        FileServer.get().receiveFile(team, bob.getRemoteId(), 14, picture);
+        File picture = receivePicture(team, bob);
         MessageListActivity chat = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), team.getInfo().id);
         ListView list = chat.findViewById(R.id.message_list_view);
         byte[] sent = team.getLastMessage().content;
 
         // Forward opens the chat picker; the picked chat gets the picture once the dialog is confirmed
         MessageListActivityTest.pickFromMenu(MessageListActivityTest.lastRow(list), R.id.picture_view, chat.getString(R.string.common_forward));
-        Intent pick = ConversationListFragmentTest.nextScreen();
-        CommonSelectActivity picker = Robolectric.buildActivity(CommonSelectActivity.class, pick).setup().get();
-        idle();
-        CommonSelectActivityTest.tap(picker, single[0].getInfo().id);
-        MeTab.press(Robolectric.buildActivity(ForwardDialogUtil.class, MeTab.next()).setup().get().findViewById(R.id.new_custom_dialog_ok));
-        shadowOf(chat).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        idle();
+        forwardTo(chat, single[0]);
         assertEquals(14, single[0].getLastMessage().contentType);
         assertTrue(Arrays.equals(sent, single[0].getLastMessage().content));
 
@@ -104,12 +115,7 @@ public class PictureMenuForwardTest {
         User bob = team.getmMembers()[1].getUser();
         final Conversation[] single = { null };
         ConversationService.getService().CreateConversation(new User[] { bob }, (code, conversation, message) -> single[0] = conversation);
-        File picture = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "harbour.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        FileServer.get().receiveFile(team, bob.getRemoteId(), 14, picture);
+        receivePicture(team, bob);
         MessageListActivity chat = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), team.getInfo().id);
         MeTab.press(MessageListActivityTest.lastRow((ListView) chat.findViewById(R.id.message_list_view)).findViewById(R.id.picture_view));
         ShowImageController viewer = Robolectric.buildActivity(ShowImageController.class, ConversationListFragmentTest.nextScreen()).setup().get();
@@ -117,13 +123,7 @@ public class PictureMenuForwardTest {
         MeTab.longPress(((ViewGroup) viewer.findViewById(R.id.view_pager)).getChildAt(0).findViewById(R.id.big_pager_item_image_view));
         ListView menu = ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_list);
         MeTab.tap(menu, MessageListActivityTest.entries(menu).indexOf(chat.getString(R.string.common_forward)));
-        Intent pick = ConversationListFragmentTest.nextScreen();
-        CommonSelectActivity picker = Robolectric.buildActivity(CommonSelectActivity.class, pick).setup().get();
-        idle();
-        CommonSelectActivityTest.tap(picker, single[0].getInfo().id);
-        MeTab.press(Robolectric.buildActivity(ForwardDialogUtil.class, MeTab.next()).setup().get().findViewById(R.id.new_custom_dialog_ok));
-        shadowOf(viewer).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        idle();
+        forwardTo(viewer, single[0]);
         assertEquals(14, single[0].getLastMessage().contentType);
         assertTrue(Arrays.equals(team.getLastMessage().content, single[0].getLastMessage().content));
     }
