@@ -230,7 +230,8 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
 
     /**
      * The background picked for this chat (or for all chats) and the chat's name (renamed in its
-     * settings) show when the chat comes back, and its messages are read.
+     * settings) show when the chat comes back, and its messages are read; a group's call banner
+     * asks again for the call going on (after its first show it hears no more status changes).
      */
     @Override
     public void onResume() {
@@ -239,6 +240,9 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
         ConversationItem item = ConversationEngine.getInstance().findItemById(conversationId);
         titleView.setText(item == null ? "" : item.getName());
         MessageManager.getInstance().markRead(conversationId);
+        if (callBanner != null) {
+            callBanner.updateView();
+        }
     }
 
     /**

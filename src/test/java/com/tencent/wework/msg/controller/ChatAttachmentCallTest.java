@@ -5,11 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import android.support.v4.app.Fragment;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.tencent.wecall.talkroom.engine.TalkRoomEngine;
 import com.tencent.wework.contact.controller.CommonSelectActivity;
@@ -119,7 +122,12 @@ public class ChatAttachmentCallTest {
 
     /** Bob, of the group, starts a voice call in it: the incoming call screen rings, naming him. */
     private static VoipCallActivity groupRings(Conversation group) {
-        assertTrue(ShadowPvMergeService.ringGroup(group.getInfo().memberList[1].userRemoteId, group.getInfo().remoteId));
+        return groupRings(group, 1, "Bob");
+    }
+
+    /** The group's member (by place in its list) starts a voice call in it: the incoming call screen rings, naming him. */
+    private static VoipCallActivity groupRings(Conversation group, int member, String name) {
+        assertTrue(ShadowPvMergeService.ringGroup(group.getInfo().memberList[member].userRemoteId, group.getInfo().remoteId));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Intent call = ConversationListFragmentTest.nextScreen();
         while (!VoipCallActivity.class.getName().equals(call.getComponent().getClassName())) {
@@ -127,7 +135,7 @@ public class ChatAttachmentCallTest {
         }
         VoipCallActivity screen = Robolectric.buildActivity(VoipCallActivity.class, call).setup().get();
         assertTrue(page(screen) instanceof VoipInCallFragment);
-        assertEquals("Bob", ((TextView) screen.findViewById(R.id.voip_inviter_name)).getText().toString());
+        assertEquals(name, ((TextView) screen.findViewById(R.id.voip_inviter_name)).getText().toString());
         return screen;
     }
 
@@ -171,6 +179,36 @@ public class ChatAttachmentCallTest {
             hangUp(screen);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
             assertFalse(MeTab.seen(banner));
+        } finally {
+            GroupSettingActivityTest.reset();
+        }
+    }
+
+    @Test
+    public void theBannerTellsOfALaterCallInTheOpenChat() {
+        Conversation group = GroupSettingActivityTest.createGroup("Team");
+        try {
+            offerCalls();
+            MessageListActivity chat = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), group.getInfo().id);
+            View banner = chat.findViewById(R.id.voip_top_banner_text);
+            Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+            // Bob's call, answered and ended, while the chat stays open under the call screen
+            instrumentation.callActivityOnPause(chat);
+            VoipCallActivity screen = groupRings(group);
+            MeTab.press(screen.findViewById(R.id.voip_answer));
+            hangUp(screen);
+            instrumentation.callActivityOnResume(chat);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            assertFalse(MeTab.seen(banner));
+            // Carol's call, declined: back in the chat, the banner tells of it
+            instrumentation.callActivityOnPause(chat);
+            screen = groupRings(group, 2, "Carol");
+            MeTab.press(screen.findViewById(R.id.voip_end));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            instrumentation.callActivityOnResume(chat);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertTrue(MeTab.seen(banner));
+            assertEquals("Carol started a voice call", ((TextView) banner).getText().toString());
         } finally {
             GroupSettingActivityTest.reset();
         }
