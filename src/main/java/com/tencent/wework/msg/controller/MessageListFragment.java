@@ -92,6 +92,8 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
     static final int REQUEST_SETTINGS = 100;
     /** The members picked for a group's call. */
     static final int REQUEST_VOIP_SELECT = 110;
+    /** The member picked to mention after an "@" typed in a group's chat. */
+    static final int REQUEST_MENTION = 103;
 
     private long conversationId = 0;
     private View rootView;
@@ -437,6 +439,17 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
             case REQUEST_VOIP_SELECT:
                 GroupSettingActivity.startGroupVoipCall(getActivity(), conversationId, data);
                 break;
+            case REQUEST_MENTION:
+                // the picked member (or all, -200001) stands in the place of the "@" typed
+                for (ContactItem item : SelectFactory.getSelectedContactItems(data)) {
+                    editBar.deleteCharacter();
+                    if (item.getItemId() == -200001) {
+                        editBar.insertMentionAllText();
+                    } else {
+                        editBar.insertTextAtCursor(MessageManager.buildMentionMarker(String.valueOf(item.mUser.getRemoteId())));
+                    }
+                }
+                break;
             case REQUEST_CARD:
                 Conversation chat = ConversationEngine.getInstance().findItemById(conversationId).getConversation();
                 for (ContactItem item : SelectFactory.getSelectedContactItems(data)) {
@@ -512,8 +525,12 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
     public void afterTextChanged(Editable s) {
     }
 
+    /** An "@" typed in a group's chat opens its members, to pick the one mentioned. */
     @Override
     public void onAtTriggered() {
+        if (ConversationEngine.getInstance().isGroupItem(conversationId)) {
+            SelectFactory.startRemainderSelect(this, REQUEST_MENTION, conversationId);
+        }
     }
 
     /**

@@ -871,6 +871,28 @@ public class MessageListActivityTest {
         assertTrue(shown.toString(), shown.contains("@Bob me"));
     }
 
+    /** An "@" typed in a group's chat opens its members; the one picked stands in its place and is mentioned. */
+    @Test
+    public void mentionAMemberPickedAfterTypingAt() {
+        Conversation team = GroupSettingActivityTest.createGroup("Team");
+        MessageListActivity chat = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), team.getInfo().id);
+        EditText input = chat.findViewById(R.id.message_edit_text);
+        input.append("@");
+        Intent pick = ConversationListFragmentTest.nextScreen();
+        com.tencent.wework.contact.controller.CommonSelectActivity picker = start(com.tencent.wework.contact.controller.CommonSelectActivity.class, pick);
+        idle();
+        ListView members = picker.findViewById(R.id.contact_list);
+        // everyone, Bob, Carol
+        MeTab.tap(members, 2);
+        shadowOf(chat).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        input.append(" hello");
+        MeTab.press(chat.findViewById(R.id.message_edit_bar_send_button));
+        assertEquals("[@Carol hello]", texts(lastRow((ListView) chat.findViewById(R.id.message_list_view)).findViewById(R.id.message_content)).toString());
+        assertEquals(MessageManager.toInputText(ConversationListFragmentTest.richText(
+                MessageManager.buildMentionMarker(String.valueOf(team.getmMembers()[2].getUser().getRemoteId())) + " hello")),
+                MessageManager.toInputText(team.getLastMessage().content));
+    }
+
     private com.tencent.wework.foundation.model.Message mReceived;
 
     /** The chat of a new group in which Bob sent the file, opened. */
