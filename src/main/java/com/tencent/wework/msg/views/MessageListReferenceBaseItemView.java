@@ -77,7 +77,7 @@ public abstract class MessageListReferenceBaseItemView extends MessageListCommon
         // run.
         switch (v.getId()) {
             case R.id.message_list_content_view:
-                MyFavoriteItemMultiDetailActivity.start(getContext(), conversationLocalId, localId, mRemoteId, 7);
+                MyFavoriteItemMultiDetailActivity.start(getContext(), conversationLocalId, localId, subId, 7);
                 break;
         }
     }

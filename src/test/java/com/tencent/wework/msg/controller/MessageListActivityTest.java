@@ -893,6 +893,25 @@ public class MessageListActivityTest {
                 MessageManager.toInputText(team.getLastMessage().content));
     }
 
+    /** A chat record that Bob forwarded into the group opens, from its row, the messages it holds. */
+    @Test
+    public void aReceivedChatRecordOpensItsMessages() {
+        Conversation team = GroupSettingActivityTest.createGroup("Team");
+        WwRichmessage.ForwardMessage one = new WwRichmessage.ForwardMessage();
+        one.uin = team.getmMembers()[1].getUser().getRemoteId();
+        one.senderName = "Bob";
+        one.time = 1700000000;
+        one.setExtension(WwRichmessage.rICHMESSAGE, MessageManager.parseRichMessage("Slides are ready"));
+        WwRichmessage.ForwardMessages record = new WwRichmessage.ForwardMessages();
+        record.messages = new WwRichmessage.ForwardMessage[] { one };
+        MessageListActivity chat = chatWith(team, 4, com.google.protobuf.nano.MessageNano.toByteArray(record));
+        MeTab.press(lastRow(chat).findViewById(R.id.message_list_content_view));
+        android.app.Activity detail = start(com.tencent.pb.collectionfile.controller.MyFavoriteItemMultiDetailActivity.class, ConversationListFragmentTest.nextScreen());
+        idle();
+        assertTrue(!detail.isFinishing());
+        assertTrue(MeTab.texts(detail.getWindow().getDecorView()).contains("Slides are ready"));
+    }
+
     private com.tencent.wework.foundation.model.Message mReceived;
 
     /** The chat of a new group in which Bob sent the file, opened. */
