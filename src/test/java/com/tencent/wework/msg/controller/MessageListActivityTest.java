@@ -628,6 +628,17 @@ public class MessageListActivityTest {
         assertTrue(texts(row(list, 0)).contains("See you"));
     }
 
+    /** Copy in a received text's menu puts its words, a mention by its name, on the clipboard. */
+    @Test
+    public void copyAReceivedTextFromItsMenu() {
+        Conversation team = GroupSettingActivityTest.createGroup("Team");
+        String me = MessageManager.buildMentionMarker(String.valueOf(team.getmMembers()[0].getUser().getRemoteId()));
+        MessageListActivity chat = chatWith(team, 0, ConversationListFragmentTest.richText("Hi " + me + " see the plan"));
+        pickFromMenu(lastRow(chat), chat.getString(R.string.copy));
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) chat.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals(texts(lastRow(chat).findViewById(R.id.message_content)).get(0), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
     @Test
     public void takeAPhotoAndSendIt() throws Exception {
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
