@@ -628,6 +628,17 @@ public class MessageListActivityTest {
         assertTrue(texts(row(list, 0)).contains("See you"));
     }
 
+    /** Copy in a received text's menu puts its words, a mention by its name, on the clipboard. */
+    @Test
+    public void copyAReceivedTextFromItsMenu() {
+        Conversation team = GroupSettingActivityTest.createGroup("Team");
+        String me = MessageManager.buildMentionMarker(String.valueOf(team.getmMembers()[0].getUser().getRemoteId()));
+        MessageListActivity chat = chatWith(team, 0, ConversationListFragmentTest.richText("Hi " + me + " see the plan"));
+        pickFromMenu(lastRow(chat), chat.getString(R.string.copy));
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) chat.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals(texts(lastRow(chat).findViewById(R.id.message_content)).get(0), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
     @Test
     public void takeAPhotoAndSendIt() throws Exception {
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
@@ -869,6 +880,47 @@ public class MessageListActivityTest {
         MeTab.press(activity.findViewById(R.id.message_edit_bar_send_button));
         List<String> shown = texts(lastRow(list));
         assertTrue(shown.toString(), shown.contains("@Bob me"));
+    }
+
+    /** An "@" typed in a group's chat opens its members; the one picked stands in its place and is mentioned. */
+    @Test
+    public void mentionAMemberPickedAfterTypingAt() {
+        Conversation team = GroupSettingActivityTest.createGroup("Team");
+        MessageListActivity chat = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), team.getInfo().id);
+        EditText input = chat.findViewById(R.id.message_edit_text);
+        input.append("@");
+        Intent pick = ConversationListFragmentTest.nextScreen();
+        com.tencent.wework.contact.controller.CommonSelectActivity picker = start(com.tencent.wework.contact.controller.CommonSelectActivity.class, pick);
+        idle();
+        ListView members = picker.findViewById(R.id.contact_list);
+        // everyone, Bob, Carol
+        MeTab.tap(members, 2);
+        shadowOf(chat).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        input.append(" hello");
+        MeTab.press(chat.findViewById(R.id.message_edit_bar_send_button));
+        assertEquals("[@Carol hello]", texts(lastRow((ListView) chat.findViewById(R.id.message_list_view)).findViewById(R.id.message_content)).toString());
+        assertEquals(MessageManager.toInputText(ConversationListFragmentTest.richText(
+                MessageManager.buildMentionMarker(String.valueOf(team.getmMembers()[2].getUser().getRemoteId())) + " hello")),
+                MessageManager.toInputText(team.getLastMessage().content));
+    }
+
+    /** A chat record that Bob forwarded into the group opens, from its row, the messages it holds. */
+    @Test
+    public void aReceivedChatRecordOpensItsMessages() {
+        Conversation team = GroupSettingActivityTest.createGroup("Team");
+        WwRichmessage.ForwardMessage one = new WwRichmessage.ForwardMessage();
+        one.uin = team.getmMembers()[1].getUser().getRemoteId();
+        one.senderName = "Bob";
+        one.time = 1700000000;
+        one.setExtension(WwRichmessage.rICHMESSAGE, MessageManager.parseRichMessage("Slides are ready"));
+        WwRichmessage.ForwardMessages record = new WwRichmessage.ForwardMessages();
+        record.messages = new WwRichmessage.ForwardMessage[] { one };
+        MessageListActivity chat = chatWith(team, 4, com.google.protobuf.nano.MessageNano.toByteArray(record));
+        MeTab.press(lastRow(chat).findViewById(R.id.message_list_content_view));
+        android.app.Activity detail = start(com.tencent.pb.collectionfile.controller.MyFavoriteItemMultiDetailActivity.class, ConversationListFragmentTest.nextScreen());
+        idle();
+        assertTrue(!detail.isFinishing());
+        assertTrue(MeTab.texts(detail.getWindow().getDecorView()).contains("Slides are ready"));
     }
 
     private com.tencent.wework.foundation.model.Message mReceived;
