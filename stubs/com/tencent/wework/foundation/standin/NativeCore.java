@@ -217,6 +217,16 @@ public final class NativeCore {
         return code;
     }
 
+    /** The update server's newest release (version and download address); none until one is published. */
+    String releaseVersion;
+    String releaseUrl;
+
+    /** Publishes a release on the update server, which offers it to the clients that check for updates. */
+    public void publishRelease(String version, String url) {
+        releaseVersion = version;
+        releaseUrl = url;
+    }
+
     /** The last code sent to the phone (a test reads it, as a user reads the SMS). */
     public String lastCaptcha(String internationalCode, String phoneNumber) {
         return mCaptchas.get(internationalCode + "-" + phoneNumber);

@@ -1,6 +1,7 @@
 package com.tencent.wework.foundation.standin;
 
 import com.google.protobuf.nano.MessageNano;
+import com.tencent.wework.foundation.callback.ICommonResultDataCallback;
 import com.tencent.wework.foundation.callback.ICommonResultWithMessageCallback;
 import com.tencent.wework.foundation.callback.IDepartmentManagerCallback;
 import com.tencent.wework.foundation.callback.IGetChildDepartmentsAndUsersCallback;
@@ -10,6 +11,7 @@ import com.tencent.wework.foundation.callback.IGetParentDepartmentCallback;
 import com.tencent.wework.foundation.callback.IGetParentDepartmentsChainCallback;
 import com.tencent.wework.foundation.callback.IGetParentDepartmentsChainStringCallback;
 import com.tencent.wework.foundation.callback.IGetUserDepartmentsCallback;
+import com.tencent.wework.foundation.callback.IGetUpgradeInfoCallback;
 import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
 import com.tencent.wework.foundation.callback.IModifyAvatarCallback;
 import com.tencent.wework.foundation.callback.IModifyMobileNumberCallback;
@@ -23,6 +25,7 @@ import com.tencent.wework.foundation.logic.search.SearchUserResult;
 import com.tencent.wework.foundation.model.Department;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.Common;
+import com.tencent.wework.foundation.model.pb.Upgrade;
 import com.tencent.wework.foundation.model.pb.WwDepartment;
 import com.tencent.wework.foundation.model.pb.WwUser;
 import com.tencent.wework.foundation.observer.IDepartmentObserver;
@@ -32,6 +35,10 @@ import com.tencent.wework.foundation.observer.IUserObserver;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+
+import java.nio.charset.StandardCharsets;
+
+import unnamed.AppFeatureConfig;
 
 /**
  * Stand-in for the native directory service: the logged-in user, the department tree and its
@@ -313,6 +320,37 @@ public class ShadowDepartmentService {
                     ((IUserObserver) bridge).onPropertyChanged(account.self);
                 }
                 callback.onResult(NativeCore.ERR_NONE, url);
+            }
+        });
+    }
+
+    /** The update server offers its newest release to a client older than it (an optional update, type 2). */
+    @Implementation
+    protected void nativeGetUpgradeInfo(long handle, String version, String fullVersion, long versionCode,
+            long cdnCheckInterval, final IGetUpgradeInfoCallback callback) {
+        NativeCore core = NativeCore.get();
+        final Upgrade.UpGradeInfoRsp info = new Upgrade.UpGradeInfoRsp();
+        if (AppFeatureConfig.isNewerVersion(core.releaseVersion, fullVersion)) {
+            info.upgradetype = 2;
+            info.appversion = core.releaseVersion.getBytes(StandardCharsets.UTF_8);
+            info.upgradeUrl = core.releaseUrl.getBytes(StandardCharsets.UTF_8);
+        }
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onResult(NativeCore.ERR_NONE, MessageNano.toByteArray(info));
+            }
+        });
+    }
+
+    /** The deployment's version check: its server is of this client's build, so every client is compatible (0). */
+    @Implementation
+    protected void nativeCloudCheckVersion(long handle, String version, String fullVersion, final ICommonResultDataCallback callback) {
+        final Upgrade.CheckMinVersionRsp check = new Upgrade.CheckMinVersionRsp();
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onResult(NativeCore.ERR_NONE, MessageNano.toByteArray(check));
             }
         });
     }

@@ -1,6 +1,7 @@
 package com.tencent.wework.setting.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,11 +28,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import unnamed.AppUtils;
 import unnamed.ConversationEngine;
 
-/** About, from the settings: the app's version, the user agreement in the app's web view, and feedback. */
+/** About, from the settings: the app's version, the check for updates, the user agreement in the app's web view, and feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutRTXTest {
 
@@ -51,6 +55,26 @@ public class AboutRTXTest {
         AboutRTXActivity about = about();
         assertEquals(about.getString(R.string.app_version, "1.0", 1),
                 ((TextView) about.findViewById(R.id.rtx_version_view)).getText().toString());
+    }
+
+    @Test
+    public void checkForUpdatesFindsTheAppUpToDate() {
+        AboutRTXActivity about = about();
+        MeTab.press(about.findViewById(R.id.check_update));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the progress
+        assertEquals(about.getString(R.string.setting_checking_version_latest), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void checkForUpdatesOffersANewerRelease() {
+        NativeCore.get().publishRelease("9.0.0", "https://example.com/app.apk");
+        AboutRTXActivity about = about();
+        MeTab.press(about.findViewById(R.id.check_update));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        String row = MeTab.texts(about.findViewById(R.id.check_update));
+        assertTrue(row, row.contains(about.getString(R.string.version_update)) && row.contains("9.0.0"));
+        assertTrue(MeTab.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains(about.getString(R.string.version_update_right_now)));
     }
 
     @Test

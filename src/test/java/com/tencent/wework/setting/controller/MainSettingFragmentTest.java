@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The "me" tab of the main screen: its card opens the profile, its rows the settings, the reminders, the web forum and the colleague board. */
+/** The "me" tab of the main screen: its card opens the profile and its footer my QR code, its rows the settings, the reminders, the web forum and the colleague board. */
 @RunWith(RobolectricTestRunner.class)
 public class MainSettingFragmentTest {
 
@@ -42,6 +42,13 @@ public class MainSettingFragmentTest {
         View board = main.findViewById(R.id.setting_colleague_bbs);
         assertEquals(View.VISIBLE, board.getVisibility());
         assertEquals(ColleaguePostListActivity.class.getName(), opened(board));
+    }
+
+    @Test
+    public void theCardsQrCodeFooterOpensMyQrCode() {
+        View footer = MeTab.open().get().findViewById(R.id.my_qrcode_footer_wrap);
+        assertTrue(MeTab.texts(footer).contains(footer.getContext().getString(R.string.frineds_my_card)));
+        assertEquals(MineQRCodeCardActivity.class.getName(), opened(footer));
     }
 
     @Test
