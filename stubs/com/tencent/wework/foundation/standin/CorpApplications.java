@@ -262,7 +262,7 @@ public final class CorpApplications {
         record.manageName = admin.name;
         record.hasRead = true;
         if (pass) {
-            record.vid = core.addUser(record.name, record.mobile, 0L);
+            record.vid = core.addUser(record.name, record.mobile, core.rootDepartment());
             NativeCore.Account account = core.accountOfPhone(sApplicants.get(record.key));
             if (account != null) {
                 GrandLogin.CorpBriefInfo member = copy(corp);

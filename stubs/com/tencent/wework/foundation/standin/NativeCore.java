@@ -41,8 +41,9 @@ import unnamed.ServerConfigStorage;
  * Stand-in for the native core (wework_framework) and the server behind it, which are not part of
  * this build. The shadows in this package route the app's native calls here. It starts empty and
  * logged out, and keeps in memory only what the app hands it (protobuf bytes behind handles, the
- * accounts that log in, created enterprises and conversations, sent messages, settings) or what a
- * test puts in through its own calls (departments and colleagues of the directory). Results and
+ * accounts that log in, created enterprises, each with its top department, and conversations, sent
+ * messages, settings) or what a test puts in through its own calls (departments and colleagues of
+ * the directory). Results and
  * events go back on the main looper, as the native core posts them, to the callbacks the app
  * passed and to the observer bridges it registered.
  */
@@ -87,6 +88,8 @@ public final class NativeCore {
     private final Map<Long, Department> mDepartments = new LinkedHashMap<>();
     private final Map<Long, User> mUsers = new LinkedHashMap<>();
     private final Map<Long, List<Long>> mMembers = new HashMap<>();
+    // the top department of each enterprise created here, by the enterprise's id
+    private final Map<Long, Long> mRootDepartments = new HashMap<>();
     private final List<Conversation> mConversations = new ArrayList<>();
     private final Map<Long, List<Message>> mMessages = new HashMap<>();
 
@@ -391,6 +394,9 @@ public final class NativeCore {
         corp.staffInfo.internationCode = user.internationCode;
         corp.staffInfo.localUserid = bytes(String.valueOf(user.remoteId));
         setInfo(mCurrent.self.getNativeHandle(), MessageNano.toByteArray(user));
+        // as a server gives it: the enterprise's top department, named after it, with its creator in it
+        mRootDepartments.put(corp.corpid, addDepartment(corpName, 0));
+        members(rootDepartment()).add(user.remoteId);
         return user.remoteId;
     }
 
@@ -590,10 +596,19 @@ public final class NativeCore {
         mDepartments.remove(remoteId);
     }
 
+    /** The top department of the current user's enterprise; 0 when it has none. */
+    public long rootDepartment() {
+        Long root = mCurrent == null ? null : mRootDepartments.get(userInfo(mCurrent.self).corpid);
+        return root == null ? 0L : root;
+    }
+
+    /** The departments under the parent; of the top ones, those of no other enterprise than the current one. */
     Department[] childDepartments(long parentRemoteId) {
         List<Department> children = new ArrayList<>();
         for (Department department : mDepartments.values()) {
-            if (departmentInfo(department).parentDepartmentRemoteId == parentRemoteId) {
+            long id = departmentInfo(department).remoteId;
+            if (departmentInfo(department).parentDepartmentRemoteId == parentRemoteId
+                    && (parentRemoteId != 0 || id == rootDepartment() || !mRootDepartments.containsValue(id))) {
                 children.add(department);
             }
         }
@@ -605,9 +620,9 @@ public final class NativeCore {
     }
 
     /**
-     * The department's parents, the nearest first, ending with the enterprise's root (id 0, named
-     * after the current enterprise), which holds the top departments; the app leaves the root out
-     * of the paths it shows.
+     * The department's parents, the nearest first, ending with the enterprise's root: the top
+     * department of an enterprise created here, else one (id 0, named after the current
+     * enterprise) that holds the top departments; the app leaves the root out of the paths it shows.
      */
     Department[] departmentChain(Department department) {
         List<Department> chain = new ArrayList<>();
@@ -615,6 +630,10 @@ public final class NativeCore {
                 current != null && current != department && !chain.contains(current);
                 current = mDepartments.get(departmentInfo(current).parentDepartmentRemoteId)) {
             chain.add(current);
+        }
+        Department top = chain.isEmpty() ? department : chain.get(chain.size() - 1);
+        if (top != null && mRootDepartments.containsValue(departmentInfo(top).remoteId)) {
+            return chain.toArray(new Department[0]);
         }
         WwDepartment.Department root = new WwDepartment.Department();
         GrandLogin.CorpBriefInfo corp = mCurrent == null ? null : corpOfId(userInfo(mCurrent.self).corpid);
@@ -651,7 +670,10 @@ public final class NativeCore {
     User[] departmentUsers(long departmentRemoteId) {
         List<User> users = new ArrayList<>();
         for (long id : members(departmentRemoteId)) {
-            users.add(mUsers.get(id));
+            // the creator of another enterprise of the account is its member there by another vid now
+            if (mUsers.containsKey(id)) {
+                users.add(mUsers.get(id));
+            }
         }
         return users.toArray(new User[0]);
     }

@@ -70,7 +70,7 @@ public class PstnMissedCallMessageListActivityTest {
         InCorp.logIn();
         // the conversation list follows the account, as the login starts it
         ConversationEngine.getInstance().init();
-        long hanMeimei = NativeCore.get().addUser("Han Meimei", "13900000002", NativeCore.get().addDepartment("Sales", 0));
+        long hanMeimei = NativeCore.get().addUser("Han Meimei", "13900000002", NativeCore.get().addDepartment("Sales", NativeCore.get().rootDepartment()));
         WwMainActivity main = MeTab.launch().get();
 
         ShadowPstnService.missedCall(hanMeimei, "13900000002");
@@ -93,7 +93,7 @@ public class PstnMissedCallMessageListActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         // the conversation list is loaded, as the main screen loads it
         ConversationEngine.getInstance().init();
-        long hanMeimei = NativeCore.get().addUser("Han Meimei", "13900000002", NativeCore.get().addDepartment("Sales", 0));
+        long hanMeimei = NativeCore.get().addUser("Han Meimei", "13900000002", NativeCore.get().addDepartment("Sales", NativeCore.get().rootDepartment()));
         ShadowPstnService.missedCall(hanMeimei, "13900000002");
         shadowOf(Looper.getMainLooper()).idle();
 

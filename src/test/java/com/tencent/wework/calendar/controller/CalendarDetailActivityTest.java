@@ -166,9 +166,9 @@ public class CalendarDetailActivityTest {
     @Test
     public void anEventMadeWithTwoColleaguesAsksItsCreatorBeforeItIsDeleted() {
         InCorp.logIn();
-        long sales = NativeCore.get().addDepartment("Sales", 0);
-        NativeCore.get().addUser("Han Meimei", "13800000011", sales);
-        NativeCore.get().addUser("Wang Fang", "13800000012", sales);
+        long office = NativeCore.get().rootDepartment();
+        NativeCore.get().addUser("Han Meimei", "13800000011", office);
+        NativeCore.get().addUser("Wang Fang", "13800000012", office);
         CalendarIndexActivity index = calendarFromTheWorkbench();
         MeTab.press(index.mAddCalendarTv);
         shadowOf(Looper.getMainLooper()).idle();
@@ -218,7 +218,7 @@ public class CalendarDetailActivityTest {
         InCorp.logIn();
         // as the login screens end: the conversations follow the account
         unnamed.EnterpriseService.onLoginSuccess(0, 0, null);
-        NativeCore.get().addUser("Han Meimei", "13800000021", NativeCore.get().addDepartment("Sales", 0));
+        NativeCore.get().addUser("Han Meimei", "13800000021", NativeCore.get().rootDepartment());
         seed("Budget review", AccountManager.getVid());
         CalendarIndexActivity index = calendarFromTheWorkbench();
         assertTrue(Workbench.click(index.getWindow().getDecorView(), "Budget review"));

@@ -198,7 +198,7 @@ public class CloudDiskCommentActivityTest {
     @Test
     public void aFileOnTheDiskIsForwardedToAChat() throws Exception {
         EnterpriseService.onLoginSuccess(0, 0, null);
-        long hanId = NativeCore.get().addUser("Han Meimei", "13800000021", NativeCore.get().addDepartment("Sales", 0));
+        long hanId = NativeCore.get().addUser("Han Meimei", "13800000021", NativeCore.get().addDepartment("Sales", NativeCore.get().rootDepartment()));
         final User[] han = new User[1];
         UserManager.getUsersByIdWithScene(new long[] {hanId}, 4, 0L, (code, users) -> han[0] = users[0]);
         final Conversation[] chat = new Conversation[1];

@@ -192,7 +192,7 @@ public class CloudDiskCreateTest {
      */
     private Activity[] steps(String... picked) {
         InCorp.logIn();
-        long office = NativeCore.get().addDepartment("Wuhan Office", 0);
+        long office = NativeCore.get().rootDepartment();
         hanMeimei = NativeCore.get().addUser("Han Meimei", "13900000002", office);
         NativeCore.get().addUser("Wang Wu", "13900000003", office);
         CloudDiskFragmentActivity disk = Robolectric.buildActivity(CloudDiskFragmentActivity.class,

@@ -147,10 +147,14 @@ public final class Colleagues {
         return null;
     }
 
-    /** A colleague of the Hankou Depot, a department of the enterprise's Wuhan Office. */
+    /**
+     * A colleague of the Hankou Depot, a department of the enterprise's Wuhan Office: the top
+     * department of the enterprise the user created, else one added at the top.
+     */
     static User addInDepot(String name, String mobile) {
         NativeCore core = NativeCore.get();
-        core.addUser(name, mobile, core.addDepartment("Hankou Depot", core.addDepartment("Wuhan Office", 0)));
+        long office = core.rootDepartment() != 0 ? core.rootDepartment() : core.addDepartment("Wuhan Office", 0);
+        core.addUser(name, mobile, core.addDepartment("Hankou Depot", office));
         return find(mobile);
     }
 

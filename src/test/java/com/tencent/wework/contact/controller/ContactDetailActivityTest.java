@@ -89,7 +89,7 @@ public class ContactDetailActivityTest {
         // a user in the enterprise they created, whose colleagues these are
         InCorp.logIn();
         NativeCore core = NativeCore.get();
-        long office = core.addDepartment("Wuhan Office", 0);
+        long office = core.rootDepartment();
         core.addUser("Li Lei", "13900000002", office);
         core.addUser("Han Meimei", "13900000003", core.addDepartment("Hankou Depot", office), "Driver");
         WwMainActivity main = Colleagues.contactsTab();
@@ -105,7 +105,7 @@ public class ContactDetailActivityTest {
             ContactDetailListAdapter.DetailItem row = (ContactDetailListAdapter.DetailItem) activity.getDetailPresenter().getItem(i);
             rows.add(row.content + (row.detailInfo == null ? "" : " (" + row.detailInfo + ")"));
         }
-        assertEquals("[13900000003, Hankou Depot (Wuhan Office/Hankou Depot)]", rows.toString());
+        assertEquals("[13900000003, Hankou Depot (Hankou Depot)]", rows.toString());
     }
 
     @Test

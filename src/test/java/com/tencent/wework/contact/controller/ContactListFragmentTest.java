@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.common.controller.CommonWebViewActivity;
 import com.tencent.wework.common.views.TopBarView;
+import com.tencent.wework.enterprisemgr.controller.RealEnterpriseCreateActivityTest;
 import com.tencent.wework.contact.model.ContactItem;
 import com.tencent.wework.foundation.model.DomainInfo;
 import com.tencent.wework.foundation.model.User;
@@ -40,6 +41,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import unnamed.AppUtils;
 import unnamed.DropdownPopup;
@@ -122,34 +126,46 @@ public class ContactListFragmentTest {
         assertFalse(favouritesEntry(activity) == null);
     }
 
+    /** The rows of the contact list shown on top that name a colleague (1) or a department (2) of that type. */
+    private static List<String> listed(WwMainActivity activity, int type) {
+        ListView list = (ListView) Colleagues.shown(activity).getView().findViewById(R.id.contact_list);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object row = list.getAdapter().getItem(i);
+            ContactItem item = row instanceof ContactItem ? (ContactItem) row : null;
+            if (item != null && item.mType == type) {
+                names.add(type == 1 ? item.mUser.getInfo().name : item.mDepartment.getInfo().name);
+            }
+        }
+        return names;
+    }
+
     @Test
-    public void theCreatorOfTheEnterpriseManagesItsDepartmentsFromTheContactTab() {
-        // the user who created the enterprise, whose one department the tab opens on
-        InCorp.logIn();
-        NativeCore.get().addDepartment("Wuhan Office", 0);
+    public void theCreatorOfAnEnterpriseBuildsItsContactsFromTheContactTab() {
+        // the enterprise created in the app has its own department, with its creator in it
+        RealEnterpriseCreateActivityTest.create("Tideway Freight", "Kai Larsen");
         WwMainActivity activity = Colleagues.contactsTab();
+        assertEquals("Tideway Freight", Colleagues.shown(activity).getTopBar().getButton(2).getText().toString());
+        assertEquals(Arrays.asList("Kai Larsen"), listed(activity, 1));
 
         // the top bar's more button offers the management of the enterprise's contacts, which adds a department first
         assertEquals(0, manage(activity, R.string.enterprise_mgr_item_add_department));
-        View input = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ((android.widget.EditText) input.findViewById(R.id.custom_dialog_edit)).setText("Sales");
+        View input = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((android.widget.EditText) input.findViewById(R.id.custom_dialog_edit)).setText("Dispatch");
         MeTab.press(Colleagues.withText(input, activity.getString(R.string.common_ok)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        // the department lists the new one
-        ListView list = (ListView) Colleagues.shown(activity).getView().findViewById(R.id.contact_list);
-        boolean listed = false;
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            Object item = list.getAdapter().getItem(i);
-            listed |= item instanceof ContactItem && ((ContactItem) item).mType == 2
-                    && "Sales".equals(((ContactItem) item).mDepartment.getInfo().name);
-        }
-        assertTrue(listed);
+        assertEquals(Arrays.asList("Dispatch"), listed(activity, 2));
+
+        // the creator moves into the new department, which opens on them
+        moveInto(activity, "Kai Larsen", "Dispatch");
+        assertTrue(listed(activity, 1).isEmpty());
+        assertTrue(Colleagues.tap(Colleagues.shown(activity), "Dispatch"));
+        assertEquals(Arrays.asList("Kai Larsen"), listed(activity, 1));
     }
 
     @Test
     public void aRenamedDepartmentShowsItsNewNameInTheTitle() {
         InCorp.logIn();
-        NativeCore.get().addDepartment("Wuhan Office", 0);
         WwMainActivity activity = Colleagues.contactsTab();
         TextView title = Colleagues.shown(activity).getTopBar().getButton(2);
         assertEquals("Wuhan Office", title.getText().toString());
@@ -195,31 +211,11 @@ public class ContactListFragmentTest {
     public void theAdministratorMovesAColleagueIntoAnotherDepartment() {
         InCorp.logIn();
         NativeCore core = NativeCore.get();
-        long office = core.addDepartment("Wuhan Office", 0);
+        long office = core.rootDepartment();
         core.addUser("Han Meimei", "13900000002", office);
         core.addDepartment("Hankou Depot", office);
         WwMainActivity activity = Colleagues.contactsTab();
-        manage(activity, R.string.enterprise_mgr_item_batch_move_member);
-        Colleagues.tap(Colleagues.shown(activity), "Han Meimei");
-        // her row shows her picked
-        View check = Colleagues.row((ViewGroup) Colleagues.shown(activity).getView().findViewById(R.id.contact_list), "Han Meimei").findViewById(R.id.select_cb);
-        assertTrue(MeTab.seen(check) && check.isSelected());
-        Intent pick = MeTab.click(activity.findViewById(R.id.bottom_move_to_view));
-
-        // the picker offers the departments alone, and its button takes the one picked
-        DepartmentSelectActivity picker = Robolectric.buildActivity(DepartmentSelectActivity.class, pick).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ListView departments = first(picker.findViewById(R.id.select_list_fragment_container));
-        int depot = -1;
-        for (int i = 0; i < departments.getAdapter().getCount(); i++) {
-            Object item = departments.getAdapter().getItem(i);
-            assertTrue(item == null || ((ContactItem) item).mType == 2);
-            depot = item != null && "Hankou Depot".equals(((ContactItem) item).mDepartment.getInfo().name) ? i : depot;
-        }
-        MeTab.tap(departments, depot);
-        MeTab.press(picker.findViewById(R.id.select_btn_ok));
-        shadowOf(activity).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        moveInto(activity, "Han Meimei", "Hankou Depot");
 
         // she has left the office for the depot
         assertFalse(Colleagues.tap(Colleagues.shown(activity), "Han Meimei"));
@@ -227,9 +223,37 @@ public class ContactListFragmentTest {
         assertTrue(Colleagues.tap(Colleagues.shown(activity), "Han Meimei"));
     }
 
-    /** Presses the "Add colleagues" footer of the tab's list. */
+    /**
+     * Moves the colleague listed on top into the department through the manage menu's "Move members":
+     * the row shows them picked, and the picker offers the departments alone.
+     */
+    private static void moveInto(WwMainActivity activity, String name, String department) {
+        manage(activity, R.string.enterprise_mgr_item_batch_move_member);
+        Colleagues.tap(Colleagues.shown(activity), name);
+        View check = Colleagues.row((ViewGroup) Colleagues.shown(activity).getView().findViewById(R.id.contact_list), name).findViewById(R.id.select_cb);
+        assertTrue(MeTab.seen(check) && check.isSelected());
+        Intent pick = MeTab.click(activity.findViewById(R.id.bottom_move_to_view));
+
+        DepartmentSelectActivity picker = Robolectric.buildActivity(DepartmentSelectActivity.class, pick).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView departments = first(picker.findViewById(R.id.select_list_fragment_container));
+        int picked = -1;
+        for (int i = 0; i < departments.getAdapter().getCount(); i++) {
+            Object item = departments.getAdapter().getItem(i);
+            assertTrue(item == null || ((ContactItem) item).mType == 2);
+            picked = item != null && department.equals(((ContactItem) item).mDepartment.getInfo().name) ? i : picked;
+        }
+        MeTab.tap(departments, picked);
+        MeTab.press(picker.findViewById(R.id.select_btn_ok));
+        shadowOf(activity).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Presses the "Add colleagues" footer of the tab's list, scrolled to it below the enterprise's department. */
     private static void addColleagues(WwMainActivity activity) {
-        MeTab.press((View) Colleagues.shown(activity).getView().findViewById(R.id.tv_add).getParent());
+        View footer = Colleagues.row((ViewGroup) Colleagues.shown(activity).getView().findViewById(R.id.contact_list),
+                activity.getString(R.string.workmate_add_item_text));
+        MeTab.press((View) footer.findViewById(R.id.tv_add).getParent());
     }
 
     @Test

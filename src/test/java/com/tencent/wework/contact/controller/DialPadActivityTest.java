@@ -88,7 +88,7 @@ public class DialPadActivityTest {
     @Test
     public void aColleaguesMobileCallsTheColleague() {
         NativeCore core = NativeCore.get();
-        core.addUser("Li Lei", "13900000002", core.addDepartment("Wuhan Office", 0));
+        core.addUser("Li Lei", "13900000002", core.rootDepartment());
         DialPadActivity pad = open();
         dial(pad, "13900000002");
 

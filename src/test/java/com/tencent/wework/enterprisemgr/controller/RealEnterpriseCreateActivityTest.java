@@ -57,11 +57,11 @@ public class RealEnterpriseCreateActivityTest {
     }
 
     /**
-     * From the enterprises that the "me" tab's list finds for the phone, the user creates one: they
-     * become its administrator, enter it, and the main screen opens on it, naming its owner.
+     * From the enterprises that the "me" tab's list finds for the phone of a user in an enterprise,
+     * the user creates one of the name with its administrator, as the found list's menu opens the
+     * create screen once the device's Wx user is bound; returns the create screen.
      */
-    @Test
-    public void createEnterpriseMakesTheUserItsAdministrator() {
+    public static RealEnterpriseCreateActivity create(String name, String admin) {
         InCorp.logIn();
         LoginServer.get().addCorp(SignedIn.CODE, SignedIn.PHONE, "Harbour Office");
         RedEnvelopeCollectorActivityTest.signInOnWx();
@@ -78,9 +78,16 @@ public class RealEnterpriseCreateActivityTest {
         Intent create = MeTab.next();
         assertEquals(RealEnterpriseCreateActivity.class.getName(), create.getComponent().getClassName());
         RealEnterpriseCreateActivity activity = Robolectric.buildActivity(RealEnterpriseCreateActivity.class, create).setup().get();
-        ((EditText) activity.findViewById(R.id.enterprise_name_edit)).setText("Acme Works");
-        ((EditText) activity.findViewById(R.id.enterprise_admin_name_edit)).setText("Han Meimei");
+        ((EditText) activity.findViewById(R.id.enterprise_name_edit)).setText(name);
+        ((EditText) activity.findViewById(R.id.enterprise_admin_name_edit)).setText(admin);
         MeTab.press(activity.findViewById(R.id.create_btn));
+        return activity;
+    }
+
+    /** The user becomes the created enterprise's administrator, enters it, and the main screen opens on it, naming its owner. */
+    @Test
+    public void createEnterpriseMakesTheUserItsAdministrator() {
+        RealEnterpriseCreateActivity activity = create("Acme Works", "Han Meimei");
 
         List<GrandLogin.CorpBriefInfo> corps = corps();
         assertEquals(3, corps.size());

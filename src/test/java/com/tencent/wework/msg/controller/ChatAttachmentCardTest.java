@@ -43,10 +43,10 @@ public class ChatAttachmentCardTest {
         ConversationEngine.getInstance().clearCache();
         ConversationEngine.getInstance().init();
         NativeCore core = NativeCore.get();
-        long sales = core.addDepartment("Sales", 0);
+        long office = core.rootDepartment();
         final User[][] users = { null };
         Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetDepartmentService()
-                .GetUserByIdWithScene(new long[] { core.addUser("Bob", "13900000002", sales), core.addUser("Carol", "13900000003", sales) },
+                .GetUserByIdWithScene(new long[] { core.addUser("Bob", "13900000002", office), core.addUser("Carol", "13900000003", office) },
                         0, 0L, "", (errorCode, found) -> users[0] = found);
         MessageListActivityTest.idle();
         final Conversation[] created = { null };

@@ -77,7 +77,7 @@ public class ChatAttachmentRedEnvelopeTest {
         ConversationEngine.getInstance().clearCache();
         ConversationEngine.getInstance().init();
         NativeCore core = NativeCore.get();
-        long sales = core.addDepartment("Sales", 0);
+        long sales = core.addDepartment("Sales", core.rootDepartment());
         long bob = core.addUser("Bob", "13900000002", sales);
         final User[][] users = { null };
         Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetDepartmentService()

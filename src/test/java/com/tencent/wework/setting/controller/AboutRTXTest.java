@@ -63,7 +63,7 @@ public class AboutRTXTest {
 
     @Test
     public void feedbackSendsTheLogsToAPickedColleague() {
-        long bob = NativeCore.get().addUser("Bob", "13900000002", NativeCore.get().addDepartment("Sales", 0));
+        long bob = NativeCore.get().addUser("Bob", "13900000002", NativeCore.get().rootDepartment());
         AboutRTXActivity about = about();
         MeTab.press(about.findViewById(R.id.feedback));
         LoginSmsTest.choose(about.getString(R.string.send_feed_back_to_colleague));

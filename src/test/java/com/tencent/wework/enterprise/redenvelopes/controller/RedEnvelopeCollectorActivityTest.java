@@ -85,7 +85,7 @@ public class RedEnvelopeCollectorActivityTest {
         Application.getInstance().GetProfileManager().GetGrandProfileService().CreateCorp("Acme", "Li Lei", null);
         idle();
         ConversationEngine.getInstance().init();
-        long bob = NativeCore.get().addUser("Bob", "13900000002", NativeCore.get().addDepartment("Sales", 0));
+        long bob = NativeCore.get().addUser("Bob", "13900000002", NativeCore.get().addDepartment("Sales", NativeCore.get().rootDepartment()));
         final User[][] users = { null };
         Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetDepartmentService()
                 .GetUserByIdWithScene(new long[] { bob }, 0, 0L, "", (errorCode, found) -> users[0] = found);
