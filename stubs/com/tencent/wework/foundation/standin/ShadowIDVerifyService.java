@@ -19,7 +19,7 @@ import java.util.Map;
  * it keeps. It does not verify a person: a name and number are taken for review unless the same
  * number was submitted under another name before (a mismatch), and a recorded video is taken for
  * review under an auth code. The department service's real-name requests land here too: the ID
- * card photos that are uploaded are kept by media id, and a name sent with both photos is taken
+ * card photos that are uploaded are kept by media id (the path of the kept copy), and a name sent with both photos is taken
  * for review (602) until it is revoked; a name alone is not verified (601).
  */
 @Implements(value = IDVerifyService.class, isInAndroidSdk = false)
@@ -39,6 +39,7 @@ public class ShadowIDVerifyService {
     private static final Map<String, byte[]> sImages = new HashMap<>();
     private static Common.IDCardInfo sUnderReview = null;
     private static String sLastImage = null;
+    private static java.io.File sUploads = null;
 
     /** The submissions by sequence; all are forgotten when the core resets. */
     public static Map<String, Submission> submissions() {
@@ -52,12 +53,20 @@ public class ShadowIDVerifyService {
         return sSubmissions;
     }
 
-    /** Keeps the picture at the path; its media id, or null when there is no such file. */
+    /**
+     * Keeps a copy of the picture at the path, as the server keeps an upload; its address (the
+     * copy's path, which the app's image loader reads) serves as its media id, or null when there
+     * is no such file.
+     */
     static String uploadImage(String path) {
         submissions();
         try {
             byte[] data = java.nio.file.Files.readAllBytes(new java.io.File(path).toPath());
-            String mediaId = "media-" + NativeCore.get().newRemoteId();
+            if (sUploads == null) {
+                sUploads = java.nio.file.Files.createTempDirectory("uploaded-images").toFile();
+            }
+            String mediaId = new java.io.File(sUploads, NativeCore.get().newRemoteId() + "_" + new java.io.File(path).getName()).getPath();
+            java.nio.file.Files.write(new java.io.File(mediaId).toPath(), data);
             sImages.put(mediaId, data);
             sLastImage = mediaId;
             return mediaId;
