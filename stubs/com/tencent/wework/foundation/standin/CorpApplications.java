@@ -234,7 +234,7 @@ public final class CorpApplications {
     /**
      * The administrator passes (or rejects) a waiting application: it is decided by them now; a
      * passed applicant becomes a colleague and, when their phone has an account, a member of the
-     * enterprise there. Returns the decided application, or null when it is not one of theirs
+     * enterprise there (else at the phone's first login). Returns the decided application, or null when it is not one of theirs
      * that waits.
      */
     static TeamCommon.ApplicationRecord decide(boolean pass, byte[] recordBytes) {
@@ -265,17 +265,38 @@ public final class CorpApplications {
             record.vid = core.addUser(record.name, record.mobile, 0L);
             NativeCore.Account account = core.accountOfPhone(sApplicants.get(record.key));
             if (account != null) {
-                GrandLogin.CorpBriefInfo member = copy(corp);
-                member.vid = record.vid;
-                member.status = GrandLogin.MBRSTAT_ACTIVE;
-                member.staffInfo = new GrandLogin.StaffInfo();
-                member.staffInfo.name = record.name;
-                member.staffInfo.phone = record.mobile;
-                member.staffInfo.internationCode = record.internationCode;
-                account.corps.add(member);
+                join(account, corp, record);
             }
         }
         return record;
+    }
+
+    private static void join(NativeCore.Account account, GrandLogin.CorpBriefInfo corp, TeamCommon.ApplicationRecord record) {
+        GrandLogin.CorpBriefInfo member = copy(corp);
+        member.vid = record.vid;
+        member.status = GrandLogin.MBRSTAT_ACTIVE;
+        member.staffInfo = new GrandLogin.StaffInfo();
+        member.staffInfo.name = record.name;
+        member.staffInfo.phone = record.mobile;
+        member.staffInfo.internationCode = record.internationCode;
+        account.corps.add(member);
+    }
+
+    /**
+     * A phone's first login creates its account: the enterprises that passed the phone's
+     * applications before take it in, and its user is named as the applicant.
+     */
+    static void joinPassed(NativeCore.Account account) {
+        for (Map.Entry<Long, List<TeamCommon.ApplicationRecord>> corp : sRecords.entrySet()) {
+            for (TeamCommon.ApplicationRecord record : corp.getValue()) {
+                if (account.phone.equals(sApplicants.get(record.key)) && record.status == GrandLogin.MBRSTAT_ACTIVE) {
+                    join(account, sCorps.get(corp.getKey()), record);
+                    WwUser.User user = NativeCore.get().userInfo(account.self);
+                    user.name = record.name;
+                    NativeCore.get().setInfo(account.self.getNativeHandle(), MessageNano.toByteArray(user));
+                }
+            }
+        }
     }
 
     /** The administrator has seen the applications of the given keys; false when they administer none. */

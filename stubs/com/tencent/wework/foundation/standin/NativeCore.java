@@ -244,6 +244,7 @@ public final class NativeCore {
             mUsers.put(info.remoteId, self);
             account = new Account(phoneKey, newHandle(), newHandle(), self);
             mAccounts.put(phoneKey, account);
+            CorpApplications.joinPassed(account);
         }
         mCurrent = account;
         // the server's configs reach the device with the login: the mini-program launch config
