@@ -792,8 +792,8 @@ public final class NativeCore {
     Conversation createConversation(String name, User[] members) {
         long self = selfRemoteId();
         WwConversation.Conversation info = new WwConversation.Conversation();
-        info.id = newLocalId();
-        info.remoteId = newRemoteId();
+        // the core's local id is the server's id, which the messages in it name
+        info.id = info.remoteId = newRemoteId();
         info.name = name == null ? "" : name;
         info.creatorId = self;
         info.createTime = nowSeconds();
@@ -1170,6 +1170,7 @@ public final class NativeCore {
         WwConversation.Conversation convInfo = conversationInfo(conversation);
         convInfo.lastMessage = info;
         final int unread = ++extras(convInfo).unreadCount;
+        countMentions(extras(convInfo), info);
         // a hidden chat shows again on the list with the new message
         final boolean wasHidden = convInfo.hidden;
         convInfo.hidden = false;
@@ -1181,11 +1182,42 @@ public final class NativeCore {
                 ((com.tencent.wework.foundation.observer.IConversationObserver) bridge).onAddMessages(conversation, new Message[] { message }, false);
                 ((com.tencent.wework.foundation.observer.IConversationObserver) bridge).onUnReadCountChanged(conversation, unread - 1, unread);
             }
+            // the core tells the app of each new message with the text that its notification shows
+            unnamed.AppUtils.getInstance().sendEvent("wework.msg.event", 1, 0, 0,
+                    new com.tencent.wework.foundation.notification.NotificationInfo(message, notificationText(conversation, message)));
         });
         if (wasHidden) {
             announceConversation(conversation);
         }
         return message;
+    }
+
+    /** A received text's mentions of the user and of everyone count until the conversation is read. */
+    private void countMentions(WwConversation.Extras extras, WwMessage.Message info) {
+        if (info.contentType != 0 || info.sender == selfRemoteId()) {
+            return;
+        }
+        try {
+            for (com.tencent.wework.foundation.model.pb.WwRichmessage.Message part
+                    : com.tencent.wework.foundation.model.pb.WwRichmessage.RichMessage.parseFrom(info.content).messages) {
+                if (part.contentType == 5) {
+                    long uin = com.tencent.wework.foundation.model.pb.WwRichmessage.AtMessage.parseFrom(part.data).uin;
+                    extras.atMeCount += uin == selfRemoteId() ? 1 : 0;
+                    extras.atAllCount += uin == 0 ? 1 : 0;
+                }
+            }
+        } catch (java.io.IOException e) {
+            // not a rich text: no mention
+        }
+    }
+
+    /** A new message's notification text: its summary, in a group after its sender's name. */
+    private CharSequence notificationText(Conversation conversation, Message message) {
+        WwConversation.Conversation convInfo = conversationInfo(conversation);
+        WwMessage.Message info = messageInfo(message);
+        User[] sender = usersById(new long[] { info.sender });
+        String prefix = convInfo.type == 0 || sender.length == 0 ? "" : userInfo(sender[0]).name;
+        return unnamed.MessageItem2.messageSummary(convInfo.id, info, false, prefix);
     }
 
     /**
@@ -1241,6 +1273,8 @@ public final class NativeCore {
             return;
         }
         info.extras.unreadCount = 0;
+        info.extras.atMeCount = 0;
+        info.extras.atAllCount = 0;
         setInfo(conversation.getNativeHandle(), MessageNano.toByteArray(info));
         post(() -> {
             Object bridge = bridgeOf(conversation, "mInternalObserver");

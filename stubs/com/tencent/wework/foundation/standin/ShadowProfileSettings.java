@@ -52,6 +52,10 @@ public class ShadowProfileSettings {
     @Implementation
     protected boolean nativeGetBool(long handle, String key) {
         Object value = of(handle).values.get(key);
+        if (value == null && ProfileSettings.KEY_SHOW_MESSAGE_DETAIL.equals(key)) {
+            // notifications show the message until the user turns it off
+            return true;
+        }
         return value instanceof Boolean && (Boolean) value;
     }
 
