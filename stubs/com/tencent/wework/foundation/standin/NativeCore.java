@@ -809,6 +809,8 @@ public final class NativeCore {
             }
         }
         info.memberList = list.toArray(new WwConversation.Conversation.Member[0]);
+        // its extras (counts, draft) are there from the start
+        extras(info);
         Conversation conversation = newObject(Conversation.class, info);
         mConversations.add(conversation);
         mMessages.put(info.id, new ArrayList<Message>());

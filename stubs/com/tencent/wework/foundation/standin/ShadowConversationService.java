@@ -199,6 +199,22 @@ public class ShadowConversationService {
         NativeCore.get().markRead(conv);
     }
 
+    /** The conversation keeps the draft that its chat left (none: the draft is cleared). */
+    @Implementation
+    protected void nativeSaveDraft(long handle, Conversation conv, Message message) {
+        NativeCore core = NativeCore.get();
+        WwConversation.Conversation info = core.conversationInfo(conv);
+        WwConversation.Draft draft = null;
+        if (message != null) {
+            draft = new WwConversation.Draft();
+            draft.message = message.getInfo();
+            draft.updateTime = NativeCore.nowSeconds();
+        }
+        core.extras(info).draft = draft;
+        core.setInfo(conv.getNativeHandle(), com.google.protobuf.nano.MessageNano.toByteArray(info));
+        org.robolectric.util.ReflectionHelpers.setField(conv, "mInfoChanged", true);
+    }
+
     @Implementation
     protected void nativeCreateConversation(long handle, String name, User[] members, Conversation incubator,
             final ICommonConversationOperateCallback callback) {

@@ -28,6 +28,7 @@ import com.tencent.wework.enterprise.redenvelopes.controller.RedEnvelopeSenderAc
 import com.tencent.wework.foundation.callback.IGetHistoryMessageCallback;
 import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.Message;
+import com.tencent.wework.foundation.model.pb.WwConversation;
 import com.tencent.wework.foundation.model.pb.WwOpenapi;
 import com.tencent.wework.msg.model.ConversationItem;
 import com.tencent.wework.msg.model.IMessageItemDefine;
@@ -185,6 +186,12 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
         editBar.setVoiceEnabled(true);
         editBar.setInputStateCallback(this);
         editBar.setBarStyle(false, false, true);
+        // the draft left in this chat is back in the input
+        ConversationItem chat = ConversationEngine.getInstance().findItemById(conversationId);
+        WwConversation.Extras extras = chat == null || chat.getConversation() == null ? null : chat.getConversation().getInfo().extras;
+        if (extras != null && !ConversationItem.isDraftEmpty(extras.draft)) {
+            editBar.insertTextAtCursor(MessageManager.toInputText(extras.draft.message.content));
+        }
         adapter = new MessageListAdapter(rootView.getContext());
         listView.setAdapter(adapter);
         selectBar = (LinearLayout) rootView.findViewById(R.id.message_list_select_bar);
@@ -714,11 +721,15 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
 
     /**
      * What the chat screen hands on, under the name SuperFragment answers to (the callback's other
-     * names end there): 100 the screen is closing, 101 the Back key leaves select mode or closes the chat.
+     * names end there): 100 the screen is closing (the input is kept as the draft), 101 the Back key leaves select mode or closes the chat.
      */
     @Override
     public void onCommonCallback(int type, int arg1, int arg2, String text, Object data) {
         if (type == 100) {
+            // what is left in the input stays as the chat's draft
+            if (editBar != null) {
+                ConversationEngine.getInstance().saveDraftSummary(conversationId, editBar.getText());
+            }
             AppUtils.getTopicCenter().removeListener(TOPICS, this);
             OpenApiEngine.getInstance().unbindAppContext(appDetail);
         } else if (type == 101 && adapter != null && adapter.isEditMode()) {

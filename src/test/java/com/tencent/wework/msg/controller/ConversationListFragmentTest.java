@@ -223,6 +223,23 @@ public class ConversationListFragmentTest {
         assertEquals(View.GONE, row(activity, group.getInfo().id).findViewById(R.id.red_point).getVisibility());
     }
 
+    /** Words left typed in a chat stay as its draft: on its row, and in its input when it opens again. */
+    @Test
+    public void aDraftLeftInAChatIsKept() throws InterruptedException {
+        Conversation group = GroupSettingActivityTest.createGroup("Team");
+        WwMainActivity activity = launch();
+        MessageListActivity chat = openChat(activity, group.getInfo().id);
+        ((EditText) chat.findViewById(R.id.message_edit_text)).setText("See you at");
+        chat.finish();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(activity.getString(R.string.conversation_summary_draft) + "See you at",
+                text(row(activity, group.getInfo().id), R.id.sub_content));
+
+        Thread.sleep(1000); // the list takes no second tap within a second of the wall clock
+        chat = openChat(activity, group.getInfo().id);
+        assertEquals("See you at", ((EditText) chat.findViewById(R.id.message_edit_text)).getText().toString());
+    }
+
     /**
      * The server's new department group and the first synced mails show in the open list, the
      * mails under the server's name with the time they came; the mail row opens the mails.
