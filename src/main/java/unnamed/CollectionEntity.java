@@ -178,7 +178,12 @@ public class CollectionEntity {
 		if (!StringUtils2.isBlankOrNull(messageTitle)) {
 			return messageTitle;
 		}
-		return message == null ? "" : String.valueOf(message.getSummary());
+		if (message == null) {
+			return "";
+		}
+		// a plain text has no summary of its own: its words are its content
+		return StringUtils2.isBlankOrNull(String.valueOf(message.getSummary()))
+				? StringUtils2.nullToEmptySequence(message.getContentText()) : String.valueOf(message.getSummary());
 	}
 
 	/** Where the favourite came from: its conversation's name, else the first name searched. */

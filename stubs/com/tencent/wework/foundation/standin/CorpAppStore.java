@@ -149,11 +149,19 @@ public final class CorpAppStore {
     public long addConversationApp(String name, String description) {
         addWebApp(name, "", "");
         WwOpenapi.WSNewCorpAppDetail app = mApps.get(mApps.size() - 1);
-        app.appId = (20L << 48) | (app.appId & 0xffffffffffffL);
+        app.appId = (APP_USER_TAG << 48) | (app.appId & 0xffffffffffffL);
         app.id = app.appId;
         app.desc = NativeCore.bytes(description);
         mCore.addAppUser(app.appId, name);
         return app.appId;
+    }
+
+    /** The top 16 bits of the remote id of an app's user. */
+    private static final long APP_USER_TAG = 20L;
+
+    /** Whether the remote id is an app's user, not a person. */
+    static boolean isAppUser(long remoteId) {
+        return remoteId >>> 48 == APP_USER_TAG;
     }
 
     /** Whether the enterprise has the app of that id and the administrator has it open. */

@@ -743,7 +743,8 @@ public final class NativeCore {
 
     /**
      * Users whose name holds the keyword or matches it by pinyin (full syllables, initials or a
-     * mix), or whose English name, alias or mobile holds it, ignoring case.
+     * mix), or whose English name, alias or mobile holds it, ignoring case; apps' users are no
+     * colleagues.
      */
     SearchedUser[] searchUsers(String keyword) {
         List<SearchedUser> found = new ArrayList<>();
@@ -755,6 +756,10 @@ public final class NativeCore {
         AtomicInteger length = new AtomicInteger();
         for (User user : mUsers.values()) {
             WwUser.User info = userInfo(user);
+            if (CorpAppStore.isAppUser(info.remoteId)) {
+                // an app is found by its conversation, among the apps
+                continue;
+            }
             int at = lower(info.name).indexOf(key);
             int end = at + key.length();
             // a key of digits is a number, not the letters of the dial pad's keys

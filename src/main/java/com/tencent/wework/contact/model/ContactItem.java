@@ -500,9 +500,13 @@ public class ContactItem extends ConversationParams implements Parcelable, Compa
 		mSortType = sortType;
 	}
 
-	/** Sets the sub type and the extra value together. */
+	/**
+	 * Sets the sub type and the extra value together. The sub type is also the search type that
+	 * the row's texts dispatch on (6 for a favourite found by a search).
+	 */
 	public void setExtra(int subType, String extraValue) {
 		mSubType = subType;
+		type = subType;
 		mExtraValue = extraValue;
 	}
 

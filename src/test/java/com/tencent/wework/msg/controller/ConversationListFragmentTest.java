@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.protobuf.nano.MessageNano;
+import com.tencent.pb.collectionfile.controller.MyFavoriteItemDetailActivity;
 import com.tencent.wework.common.views.SwitchTab;
 import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.contact.controller.CommonSelectActivity;
@@ -28,12 +29,14 @@ import com.tencent.wework.foundation.model.Message;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.foundation.observer.IConversationListObserver;
+import com.tencent.wework.foundation.standin.CorpAppStore;
 import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.ShadowMailService;
 import com.tencent.wework.launch.WwMainActivity;
 import com.tencent.wework.login.controller.LoginSmsTest;
 import com.tencent.wework.msg.model.ConversationItem;
 import com.tencent.wework.setting.MeTab;
+import com.tencent.wework.setting.controller.EnterpriseAppFragmentTest;
 import com.zhengwu.wuhan.R;
 
 import org.junit.After;
@@ -50,6 +53,7 @@ import java.time.Duration;
 
 import unnamed.AppForegroundUtils;
 import unnamed.ConversationEngine;
+import unnamed.FavoriteManager;
 import unnamed.MessageManager;
 
 /** The main screen's conversation list: its rows, their unread counts, and what opens from them. */
@@ -391,5 +395,43 @@ public class ConversationListFragmentTest {
             rows.add(String.join(" ", MessageListActivityTest.texts(MessageListActivityTest.row(list, i))).trim());
         }
         assertEquals("[Contacts, Bob  Sales, Group chats, Team]", rows.toString());
+    }
+
+    /** An app opened once from the workbench is found by the tab's search under the apps, not among the colleagues, and opens its conversation. */
+    @Test
+    public void theConversationTabsSearchListsAnAppUnderApps() {
+        GroupSettingActivityTest.createGroup("Team");
+        CorpAppStore.get().addConversationApp("Weekly report", "Collects the team's weekly reports");
+        WwMainActivity activity = EnterpriseAppFragmentTest.workbench();
+        long app = EnterpriseAppFragmentTest.open(activity, "Weekly report").getLongExtra("extra_key_conversation_id", 0);
+        MeTab.press(((SwitchTab) activity.findViewById(R.id.switch_tab)).getChildAt(0));
+        MeTab.press(((TopBarView) activity.getSupportFragmentManager().findFragmentByTag("0").getView().findViewById(R.id.top_bar_view)).getButton(16));
+        GlobalSearchActivity screen = Robolectric.buildActivity(GlobalSearchActivity.class, nextScreen()).setup().get();
+        ((EditText) screen.findViewById(R.id.search_input)).setText("weekly");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ListView list = screen.findViewById(R.id.search_result_list);
+        java.util.List<String> rows = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            rows.add(String.join(" ", MessageListActivityTest.texts(MessageListActivityTest.row(list, i))).trim());
+        }
+        assertEquals("[Apps, Weekly report]", rows.toString());
+        MeTab.tap(list, 1);
+        assertEquals(app, nextScreen().getLongExtra("extra_key_conversation_id", 0));
+    }
+
+    /** The tab's search lists a saved favourite under the favourites by its words, and the row opens its detail. */
+    @Test
+    public void theConversationTabsSearchListsAFavouriteByItsWords() {
+        GroupSettingActivityTest.createGroup("Team");
+        FavoriteManager.getInstance().addTextFavorite(null, 0, "Quarterly plan for the team");
+        WwMainActivity activity = launch();
+        MeTab.press(((TopBarView) activity.getSupportFragmentManager().findFragmentByTag("0").getView().findViewById(R.id.top_bar_view)).getButton(16));
+        GlobalSearchActivity screen = Robolectric.buildActivity(GlobalSearchActivity.class, nextScreen()).setup().get();
+        ((EditText) screen.findViewById(R.id.search_input)).setText("quarterly");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ListView list = screen.findViewById(R.id.search_result_list);
+        assertEquals("Quarterly plan for the team", String.join(" ", MessageListActivityTest.texts(MessageListActivityTest.row(list, 1))).trim());
+        MeTab.tap(list, 1);
+        assertEquals(MyFavoriteItemDetailActivity.class.getName(), nextScreen().getComponent().getClassName());
     }
 }
