@@ -39,6 +39,8 @@ import com.tencent.wework.msg.views.MessageListEditTabView;
 import com.zhengwu.wuhan.R;
 
 import java.io.File;
+import com.tencent.wework.msg.model.MediaSendData;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,6 +60,7 @@ import unnamed.MemberItem;
 import unnamed.MessageItem2;
 import unnamed.MessageListAdapter;
 import unnamed.MessageManager;
+import unnamed.MessageSender;
 import unnamed.MsgAttachmentPanel;
 import unnamed.OpenApiEngine;
 import unnamed.PhoneCallHelper;
@@ -437,6 +440,15 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
             case REQUEST_CAMERA:
                 for (String path : CustomAlbumActivity.getSelectedImagePaths(data)) {
                     MessageManager.getInstance().sendImage(conversationId, path);
+                }
+                // a video the camera shot (type 2) goes with its thumbnail
+                List<MediaSendData> media = (List<MediaSendData>) data.getSerializableExtra("album_extra_key_extra_data");
+                for (int i = 0; media != null && i < media.size(); i++) {
+                    if (media.get(i).getType() == 2) {
+                        MessageSender.getInstance().sendFileMessage(getContext(), conversationId, MessageManager.buildMessage(5,
+                                MessageSender.buildVideoMessage(media.get(i).getContentPath(), media.get(i).getThumbnailPath())),
+                                media.get(i).getContentPath(), media.get(i).getThumbnailPath(), null);
+                    }
                 }
                 break;
             case REQUEST_LOCATION:

@@ -677,6 +677,25 @@ public class MessageListActivityTest {
         assertTrue(row(list, 0) instanceof com.tencent.wework.msg.views.MessageListOutgoingImageItemView);
     }
 
+    /** A video that the chat's camera shot comes back with its thumbnail and is sent as a video. */
+    @Test
+    public void aVideoShotWithTheCameraIsSent() throws Exception {
+        MessageListActivity activity = open();
+        Intent camera = pickMore(activity, 2);
+        assertEquals(CustomCameraActivity.class.getName(), camera.getComponent().getClassName());
+        java.io.File video = new java.io.File(activity.getCacheDir(), "clip.mp4");
+        java.nio.file.Files.write(video.toPath(), new byte[2048]);
+        java.io.File thumb = picture("clip.png", 0xff336699);
+        ArrayList<com.tencent.wework.msg.model.MediaSendData> shot = new ArrayList<>();
+        shot.add(new com.tencent.wework.msg.model.MediaSendData(2, video.getPath(), thumb.getPath()));
+        // what the camera hands back once the user sends the recording
+        shadowOf(activity).receiveResult(camera, android.app.Activity.RESULT_OK, new Intent().putExtra("album_extra_key_extra_data", shot));
+        idle();
+        ListView list = activity.findViewById(R.id.message_list_view);
+        assertEquals(1, list.getAdapter().getCount());
+        assertTrue(row(list, 0) instanceof com.tencent.wework.msg.views.MessageListOutgoingVideoItemView);
+    }
+
     @Test
     public void pickAPlaceOnTheMapAndSendIt() throws Exception {
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();

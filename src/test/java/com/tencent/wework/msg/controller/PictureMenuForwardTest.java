@@ -119,8 +119,13 @@ public class PictureMenuForwardTest {
         MessageListActivity chat = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), team.getInfo().id);
         MeTab.press(MessageListActivityTest.lastRow((ListView) chat.findViewById(R.id.message_list_view)).findViewById(R.id.picture_view));
         ShowImageController viewer = Robolectric.buildActivity(ShowImageController.class, ConversationListFragmentTest.nextScreen()).setup().get();
-        idle();
-        MeTab.longPress(((ViewGroup) viewer.findViewById(R.id.view_pager)).getChildAt(0).findViewById(R.id.big_pager_item_image_view));
+        View page = ((ViewGroup) viewer.findViewById(R.id.view_pager)).getChildAt(0).findViewById(R.id.big_pager_item_image_view);
+        // the page loads the picture off the main thread, and takes presses once it shows
+        for (int i = 0; i < 300 && !page.isLongClickable(); i++) {
+            idle();
+            Thread.sleep(10);
+        }
+        MeTab.longPress(page);
         ListView menu = ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_list);
         MeTab.tap(menu, MessageListActivityTest.entries(menu).indexOf(chat.getString(R.string.common_forward)));
         forwardTo(viewer, single[0]);
