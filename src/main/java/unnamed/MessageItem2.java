@@ -1292,6 +1292,8 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
         extraId = avatarUrl;
 
         summary = StringUtils2.bytesToStringSafe(message.title);
+        // the card shows the title as its content
+        setContent(summary);
         displayText2 = StringUtils2.bytesToStringSafe(message.subject);
         description = StringUtils2.bytesToStringSafe(message.description);
         mUrl = StringUtils2.bytesToStringSafe(message.link);

@@ -1,9 +1,12 @@
 package com.tencent.wework.foundation.standin;
 
 import com.google.protobuf.nano.MessageNano;
+import com.tencent.wework.foundation.model.Message;
 import com.tencent.wework.foundation.model.pb.Corpinfo;
 import com.tencent.wework.foundation.model.pb.GrandLogin;
 import com.tencent.wework.foundation.model.pb.TeamCommon;
+import com.tencent.wework.foundation.model.pb.WwMessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.foundation.model.pb.WwUser;
 
 import java.util.ArrayList;
@@ -16,7 +19,8 @@ import java.util.Map;
  * Stand-in for the enterprise server's applications to join an enterprise. People outside it
  * apply on its join page (a test's own call); they find the enterprises that hold their
  * application by a code sent to their phone or mail, and send it again; the enterprise's
- * administrator lists, reads, passes and rejects them, and a passed applicant becomes a member.
+ * administrator is told of each in the team's chat, by a card to pass or reject it there, lists,
+ * reads, passes and rejects them, and a passed applicant becomes a member.
  * An applicant who logs in by phone sees their applications among their enterprises and may
  * send one again from there.
  * It keeps in memory only what it receives; reset() forgets everything.
@@ -33,6 +37,8 @@ public final class CorpApplications {
     private static final Map<Long, GrandLogin.CorpBriefInfo> sCorps = new HashMap<>();
     /** The applicant whose code an enterprise search last checked: the one who may send again. */
     private static String sSearcher = null;
+    /** The cards in the team's chat that told the administrators of each application, by its key. */
+    private static final Map<Long, List<Message>> sNotices = new HashMap<>();
 
     private CorpApplications() {
     }
@@ -42,6 +48,7 @@ public final class CorpApplications {
         sApplicants.clear();
         sCorps.clear();
         sSearcher = null;
+        sNotices.clear();
     }
 
     /**
@@ -71,7 +78,36 @@ public final class CorpApplications {
         }
         recordsOf(corp.corpid).add(record);
         sApplicants.put(record.key, phone != null ? internationalCode + "-" + phone : "mail-" + mail);
+        notice(record);
         return record.key;
+    }
+
+    /**
+     * The server tells the administrators of the waiting application: a card (an admin message of
+     * type 1001 that carries the application) in the team's chat, where they pass or reject it.
+     */
+    private static void notice(TeamCommon.ApplicationRecord record) {
+        WwRichmessage.AdminMessage card = new WwRichmessage.AdminMessage();
+        card.contentType = 1001;
+        card.title = NativeCore.bytes("Application to join the enterprise");
+        card.subject = NativeCore.bytes(record.name);
+        card.description = NativeCore.bytes(record.mobile.isEmpty() ? record.email : record.mobile);
+        WwMessage.Message notice = new WwMessage.Message();
+        notice.contentType = 501;
+        notice.content = MessageNano.toByteArray(carrying(card, record));
+        List<Message> notices = sNotices.get(record.key);
+        if (notices == null) {
+            notices = new ArrayList<>();
+            sNotices.put(record.key, notices);
+        }
+        notices.add(NativeCore.get().noticeAdministrators(notice));
+    }
+
+    /** The card with the application as it stands. */
+    private static WwRichmessage.AdminMessage carrying(WwRichmessage.AdminMessage card, TeamCommon.ApplicationRecord record) {
+        WwRichmessage.InviteMessage invite = new WwRichmessage.InviteMessage();
+        invite.record = MessageNano.toByteArray(record);
+        return card.setExtension(WwRichmessage.iNVITEMESSAGE, invite);
     }
 
     /** The applications of the enterprise, as its administrator sees them. */
@@ -189,6 +225,7 @@ public final class CorpApplications {
         record.attemptCount++;
         record.applyTime = (int) NativeCore.nowSeconds();
         record.hasRead = false;
+        notice(record);
         return NativeCore.ERR_NONE;
     }
 
@@ -268,7 +305,21 @@ public final class CorpApplications {
                 join(account, corp, record);
             }
         }
+        shown(record);
         return record;
+    }
+
+    /** The application's cards show where it stands now. */
+    private static void shown(TeamCommon.ApplicationRecord record) {
+        NativeCore core = NativeCore.get();
+        for (Message notice : sNotices.containsKey(record.key) ? sNotices.get(record.key) : new ArrayList<Message>()) {
+            try {
+                WwRichmessage.AdminMessage card = WwRichmessage.AdminMessage.parseFrom(core.messageInfo(notice).content);
+                core.updateNotice(notice, MessageNano.toByteArray(carrying(card, record)));
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     private static void join(NativeCore.Account account, GrandLogin.CorpBriefInfo corp, TeamCommon.ApplicationRecord record) {

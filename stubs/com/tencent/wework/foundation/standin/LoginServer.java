@@ -839,19 +839,6 @@ public final class LoginServer {
      * in the team's chat with the applicant, the device and the reason, where they pass or refuse it.
      */
     private void noticeDeviceRequest(com.tencent.wework.foundation.model.pb.Common.ReqStateInfo request, String reason) {
-        final NativeCore core = NativeCore.get();
-        com.tencent.wework.foundation.model.Conversation found = core.cachedConversation(0, TEAM_VID);
-        boolean made = found == null;
-        if (made) {
-            // the team's chat: a single chat (type 0) whose id is the team's
-            core.addAppUser(TEAM_VID, "Team");
-            found = core.createConversation("", core.usersById(new long[] { TEAM_VID }));
-            com.tencent.wework.foundation.model.pb.WwConversation.Conversation info = core.conversationInfo(found);
-            info.remoteId = TEAM_VID;
-            info.type = 0;
-            core.setInfo(found.getNativeHandle(), MessageNano.toByteArray(info));
-        }
-        final com.tencent.wework.foundation.model.Conversation conversation = found;
         WwRichmessage.RTXNotifyMessage rtx = new WwRichmessage.RTXNotifyMessage();
         rtx.type = 1004;
         rtx.title = NativeCore.bytes("Application to log in from a new device");
@@ -864,35 +851,17 @@ public final class LoginServer {
         WwMessage.Message notice = new WwMessage.Message();
         notice.contentType = 502;
         notice.content = MessageNano.toByteArray(rtx);
-        notice.sender = TEAM_VID;
-        final com.tencent.wework.foundation.model.Message message = core.postNotice(conversation, notice);
-        mDeviceNotices.put(request.id, message);
-        if (made) {
-            core.announceConversation(conversation);
-        }
-        core.post(new Runnable() {
-            @Override
-            public void run() {
-                Object bridge = NativeCore.bridgeOf(conversation, "mInternalObserver");
-                if (bridge != null) {
-                    ((com.tencent.wework.foundation.observer.IConversationObserver) bridge).onAddMessages(conversation,
-                            new com.tencent.wework.foundation.model.Message[] { message }, false);
-                }
-            }
-        });
+        mDeviceNotices.put(request.id, NativeCore.get().noticeAdministrators(notice));
     }
 
     /** The application's notice shows where it stands now. */
     private void showDeviceState(com.tencent.wework.foundation.model.pb.Common.ReqStateInfo request) {
         NativeCore core = NativeCore.get();
         com.tencent.wework.foundation.model.Message message = mDeviceNotices.get(request.id);
-        WwMessage.Message info = core.messageInfo(message);
         try {
-            WwRichmessage.RTXNotifyMessage rtx = WwRichmessage.RTXNotifyMessage.parseFrom(info.content);
+            WwRichmessage.RTXNotifyMessage rtx = WwRichmessage.RTXNotifyMessage.parseFrom(core.messageInfo(message).content);
             rtx.devCheckInfo.state = request.state;
-            info.content = MessageNano.toByteArray(rtx);
-            core.setInfo(message.getNativeHandle(), MessageNano.toByteArray(info));
-            org.robolectric.util.ReflectionHelpers.setField(message, "mInfoChanged", true);
+            core.updateNotice(message, MessageNano.toByteArray(rtx));
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }

@@ -1397,6 +1397,48 @@ public final class NativeCore {
         return message;
     }
 
+    /**
+     * A notice that the server brings the administrators in the team's chat (a single chat, type 0,
+     * whose id is the team's, made on first use); the running app hears of the chat and the notice.
+     */
+    Message noticeAdministrators(WwMessage.Message notice) {
+        Conversation found = cachedConversation(0, LoginServer.TEAM_VID);
+        boolean made = found == null;
+        if (made) {
+            addAppUser(LoginServer.TEAM_VID, "Team");
+            found = createConversation("", usersById(new long[] { LoginServer.TEAM_VID }));
+            WwConversation.Conversation info = conversationInfo(found);
+            info.remoteId = LoginServer.TEAM_VID;
+            info.type = 0;
+            setInfo(found.getNativeHandle(), MessageNano.toByteArray(info));
+        }
+        final Conversation conversation = found;
+        notice.sender = LoginServer.TEAM_VID;
+        final Message message = postNotice(conversation, notice);
+        if (made) {
+            announceConversation(conversation);
+        }
+        post(() -> {
+            Object bridge = bridgeOf(conversation, "mInternalObserver");
+            if (bridge != null) {
+                ((com.tencent.wework.foundation.observer.IConversationObserver) bridge).onAddMessages(conversation, new Message[] { message }, false);
+            }
+        });
+        return message;
+    }
+
+    /** The server changes a notice's content; a shown notice hears of it. */
+    void updateNotice(Message message, byte[] content) {
+        WwMessage.Message info = messageInfo(message);
+        info.content = content;
+        setInfo(message.getNativeHandle(), MessageNano.toByteArray(info));
+        org.robolectric.util.ReflectionHelpers.setField(message, "mInfoChanged", true);
+        Object bridge = bridgeOf(message, "mInternalObserver");
+        if (bridge instanceof com.tencent.wework.foundation.observer.IMessageObserver) {
+            ((com.tencent.wework.foundation.observer.IMessageObserver) bridge).onMsgUpdate(message);
+        }
+    }
+
     // ---- login codes ----
 
     /** Checks the code last sent to the key (a phone or a mail) and uses it up; no account is touched. */

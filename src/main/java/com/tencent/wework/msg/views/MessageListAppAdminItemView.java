@@ -26,12 +26,12 @@ import unnamed.ViewUtil;
 public class MessageListAppAdminItemView extends BaseRelativeLayout implements View.OnClickListener {
     private static final String TAG = MessageListAppAdminItemView.class.getSimpleName();
 
-    private ConfigurableTextView titleView = null;// 头部文本View
+    private ConfigurableTextView titleView;// 头部文本View
     private ConfigurableTextView subjectView = null;// 主题View
-    private ConfigurableTextView descriptionView = null;// 描述View
-    private PhotoImageView avatarView = null;// 头像View
-    private TextView statusView = null;// 状态View
-    private View titleLayout = null;
+    private ConfigurableTextView descriptionView;// 描述View
+    private PhotoImageView avatarView;// 头像View
+    private TextView statusView;// 状态View
+    private View titleLayout;
 
     private TextView resultView;
     private View rejectButton, acceptButton;

@@ -59,6 +59,24 @@ public class LoginNewDeviceApplyTest {
         assertEquals("The application was sent to the administrator", done.mDescTv.getText().toString());
 
         // the administrator logs in and passes it from the notice in their messages
+        WwMainActivity main = administratorEnters();
+        View notice = notice(main);
+        assertTrue(MeTab.texts(notice).contains("my phone was replaced"));
+        MeTab.press(notice.findViewById(R.id.operation_accept));
+        // the chat opened again a moment later shows the application approved, with no buttons
+        Thread.sleep(1000); // the messages tab takes one click a second
+        notice = notice(main);
+        assertTrue(MeTab.texts(notice).contains(main.getString(R.string.message_list_app_admin_approval_accept)));
+        assertFalse(MeTab.seen(notice.findViewById(R.id.operation_accept)));
+        logOut();
+
+        auth = LocalLoginTest.logInByAccount(LoginSmsTest.entryFromTheLauncher(), MEMBER, "harbour12");
+        assertTrue(AccountManager.isLoggedIn());
+        assertEquals(LocalNormalEnterpriseInfoActivity.class.getName(), nextScreen(auth).getComponent().getClassName());
+    }
+
+    /** The administrator (the signed-in phone) logs in by SMS from the launcher and enters their enterprise: its main screen. */
+    static WwMainActivity administratorEnters() {
         LoginRememberLocalAccountActivity entry = LoginSmsTest.entryFromTheLauncher();
         MeTab.press(entry.findViewById(R.id.more));
         LoginSmsTest.choose(entry.getString(R.string.login_change_account));
@@ -76,19 +94,7 @@ public class LoginNewDeviceApplyTest {
         WwMainActivity main = Robolectric.buildActivity(WwMainActivity.class, MeTab.click(entered.findViewById(R.id.enter_button))).setup().get();
         main.onWindowFocusChanged(true);
         idle();
-        View notice = notice(main);
-        assertTrue(MeTab.texts(notice).contains("my phone was replaced"));
-        MeTab.press(notice.findViewById(R.id.operation_accept));
-        // the chat opened again a moment later shows the application approved, with no buttons
-        Thread.sleep(1000); // the messages tab takes one click a second
-        notice = notice(main);
-        assertTrue(MeTab.texts(notice).contains(main.getString(R.string.message_list_app_admin_approval_accept)));
-        assertFalse(MeTab.seen(notice.findViewById(R.id.operation_accept)));
-        logOut();
-
-        auth = LocalLoginTest.logInByAccount(LoginSmsTest.entryFromTheLauncher(), MEMBER, "harbour12");
-        assertTrue(AccountManager.isLoggedIn());
-        assertEquals(LocalNormalEnterpriseInfoActivity.class.getName(), nextScreen(auth).getComponent().getClassName());
+        return main;
     }
 
     /** The application's notice: the last row of the team's chat, opened from the messages tab. */
@@ -101,7 +107,7 @@ public class LoginNewDeviceApplyTest {
     }
 
     /** The local id of the team's chat, as the messages tab lists it. */
-    private static long teamChat(WwMainActivity main) {
+    static long teamChat(WwMainActivity main) {
         ListView list = main.findViewById(R.id.conversation_list);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (list.getAdapter().getItem(i) instanceof ConversationItem
@@ -112,7 +118,7 @@ public class LoginNewDeviceApplyTest {
         throw new AssertionError("no team chat");
     }
 
-    private static void logOut() {
+    static void logOut() {
         Application.getInstance().GetProfileManager().GetGrandProfileService().Logout(null);
         Application.getInstance().GetProfileManager().RefreshCurrentProfile();
         idle();
