@@ -663,7 +663,10 @@ public final class NativeCore {
         return path.append(departmentInfo(department).name).toString();
     }
 
-    /** The departments that the user belongs to, in the order of the user's card. */
+    /**
+     * The departments that the user belongs to, in the order of the user's card, then those that
+     * hold them and their card does not list (an enterprise's creator is in its top department).
+     */
     Department[] userDepartments(User user) {
         List<Department> departments = new ArrayList<>();
         long[] parentIds = userInfo(user).parentIds;
@@ -673,6 +676,12 @@ public final class NativeCore {
                 if (department != null) {
                     departments.add(department);
                 }
+            }
+        }
+        for (Map.Entry<Long, List<Long>> members : mMembers.entrySet()) {
+            Department department = mDepartments.get(members.getKey());
+            if (department != null && !departments.contains(department) && members.getValue().contains(userInfo(user).remoteId)) {
+                departments.add(department);
             }
         }
         return departments.toArray(new Department[0]);

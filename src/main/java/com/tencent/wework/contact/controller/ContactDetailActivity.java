@@ -38,6 +38,7 @@ import unnamed.EnterpriseManager;
 import unnamed.FooterClickListener;
 import unnamed.LocalBroadcast;
 import unnamed.LogUtil;
+import unnamed.MailAppUtil;
 import unnamed.PstnCallManager;
 import unnamed.SystemContactUtil;
 import unnamed.UserInfo;
@@ -415,6 +416,8 @@ public class ContactDetailActivity extends SuperActivity implements TopBarView.O
                 } else if (row.rowCode == 257 && row.mDepartment != null
                         && !DepartmentService.getDepartmentService().IsLimitDisplayOrganization()) {
                     ContactListActivity.launch(ContactDetailActivity.this, row.mDepartment);
+                } else if (row.rowCode == 258 && row.linkStyle) {
+                    MailAppUtil.composeMailWithQqApp(ContactDetailActivity.this, detailData.mUser.getDisplayName(), row.content);
                 } else if (row.rowCode == 263) {
                     ContactRemarkEditActivity.launch(ContactDetailActivity.this, detailData.mUser, 0, false, false, false,
                             REQUEST_CODE_REMARK);
@@ -515,7 +518,10 @@ public class ContactDetailActivity extends SuperActivity implements TopBarView.O
         }
         UserInfo info = UserInfo.buildFromUser(user);
         info.mName = user.getDisplayName();
-        info.email = user.getInfo().emailAddr;
+        // the address a member's card gives (the alias, as the member editor saves it), else the mailbox bound
+        if (TextUtils.isEmpty(info.email)) {
+            info.email = user.getInfo().emailAddr;
+        }
         return info;
     }
 

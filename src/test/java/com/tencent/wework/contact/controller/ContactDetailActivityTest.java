@@ -15,7 +15,10 @@ import android.widget.TextView;
 
 import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.foundation.logic.DepartmentService;
+import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.WwConversation;
+import com.tencent.wework.foundation.model.pb.WwUser;
 import com.tencent.wework.launch.WwMainActivity;
 import com.tencent.wework.setting.InCorp;
 import com.tencent.wework.setting.MeTab;
@@ -142,5 +145,28 @@ public class ContactDetailActivityTest {
         ContactListActivity department = Robolectric.buildActivity(ContactListActivity.class, started).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(MeTab.texts(department.getWindow().getDecorView()).contains("Li Lei"));
+    }
+
+    @Test
+    public void theEmailRowWritesAMailToTheColleague() {
+        InCorp.logIn();
+        User han = Colleagues.addInDepot("Han Meimei", "13900000003");
+        // the address the administrator's member editor gives her card
+        WwUser.User diff = new WwUser.User();
+        diff.remoteId = han.getRemoteId();
+        diff.alias = "han@wuhan.gov";
+        DepartmentService.getDepartmentService().managerMember(3, diff, false, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        WwMainActivity main = Colleagues.contactsTab();
+        Colleagues.tap(Colleagues.shown(main), "Hankou Depot");
+        Colleagues.tap(Colleagues.shown(main), "Han Meimei");
+        ContactDetailActivity activity = Robolectric.buildActivity(ContactDetailActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        ListView rows = activity.findViewById(R.id.contact_detail_list_view);
+        MeTab.tap(rows, rows.getPositionForView(Colleagues.row(rows, "han@wuhan.gov")));
+
+        Intent mail = MeTab.next();
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("[han@wuhan.gov]", java.util.Arrays.toString(mail.getStringArrayExtra(Intent.EXTRA_EMAIL)));
     }
 }

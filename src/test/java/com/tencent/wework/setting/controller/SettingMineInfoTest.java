@@ -122,4 +122,22 @@ public class SettingMineInfoTest {
         MeTab.press(editor.findViewById(R.id.gender_female));
         assertEquals(2, Application.getInstance().GetProfileManager().GetCurrentProfile().getUserInfo().gender);
     }
+
+    /** The enterprise's creator is in its top department: the profile lists it, and it opens the department. */
+    @Test
+    public void theProfileListsTheUsersDepartmentAndOpensIt() {
+        SettingMineInfoActivity mine = MeTab.mine();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        android.widget.ListView list = mine.findViewById(R.id.mine_department_list_view);
+        View department = com.tencent.wework.contact.controller.Colleagues.row(list,
+                mine.getString(R.string.setting_mine_department) + "  " + InCorp.CORP);
+        assertTrue("no department row", department != null);
+        MeTab.tap(list, list.getPositionForView(department));
+        Intent opened = MeTab.next();
+        assertEquals(com.tencent.wework.contact.controller.ContactListActivity.class.getName(), opened.getComponent().getClassName());
+        com.tencent.wework.contact.controller.ContactListActivity shown = Robolectric.buildActivity(
+                com.tencent.wework.contact.controller.ContactListActivity.class, opened).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(MeTab.texts(shown.getWindow().getDecorView()).contains(InCorp.NAME));
+    }
 }
