@@ -10,6 +10,7 @@ import com.tencent.wework.foundation.callback.IGetMainDepartmentWithUserCallback
 import com.tencent.wework.foundation.callback.IGetParentDepartmentCallback;
 import com.tencent.wework.foundation.callback.IGetParentDepartmentsChainCallback;
 import com.tencent.wework.foundation.callback.IGetParentDepartmentsChainStringCallback;
+import com.tencent.wework.foundation.callback.IGetDepartmentUsersCallback;
 import com.tencent.wework.foundation.callback.IGetUserDepartmentsCallback;
 import com.tencent.wework.foundation.callback.IGetUpgradeInfoCallback;
 import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
@@ -94,19 +95,51 @@ public class ShadowDepartmentService {
         NativeCore core = NativeCore.get();
         long parent = department == null ? 0L : core.departmentInfo(department).remoteId;
         final Department[] children = pageToken == 0 ? core.childDepartments(parent) : new Department[0];
-        java.util.List<User> page = new java.util.ArrayList<>();
-        for (User user : core.departmentUsers(parent)) {
-            if (core.userInfo(user).remoteId > pageToken && (pageSize <= 0 || page.size() < pageSize)) {
-                page.add(user);
-            }
-        }
-        final User[] users = page.toArray(new User[0]);
+        final User[] users = usersPage(parent, pageToken, pageSize);
         core.post(new Runnable() {
             @Override
             public void run() {
                 callback.onResult(NativeCore.ERR_NONE, children, users);
             }
         });
+    }
+
+    /** The next page of a department's members, which the list asks for once it is scrolled past its end. */
+    @Implementation
+    protected void nativeGetSubDepartmentUsers(long handle, Department department, final IGetDepartmentUsersCallback callback,
+            long pageToken, int pageSize) {
+        NativeCore core = NativeCore.get();
+        final User[] users = usersPage(department == null ? 0L : core.departmentInfo(department).remoteId, pageToken, pageSize);
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onResult(NativeCore.ERR_NONE, users);
+            }
+        });
+    }
+
+    /**
+     * Up to pageSize (no limit for 0) of the department's members, by id, whose id follows the page
+     * token; each carries its id as its header id, the token the app asks the next page with.
+     */
+    private static User[] usersPage(long departmentRemoteId, long pageToken, int pageSize) {
+        NativeCore core = NativeCore.get();
+        java.util.List<User> members = new java.util.ArrayList<>(java.util.Arrays.asList(core.departmentUsers(departmentRemoteId)));
+        members.sort(java.util.Comparator.comparingLong(user -> core.userInfo(user).remoteId));
+        java.util.List<User> page = new java.util.ArrayList<>();
+        for (User user : members) {
+            WwUser.User info = core.userInfo(user);
+            if (info.remoteId > pageToken && (pageSize <= 0 || page.size() < pageSize)) {
+                if (info.extras == null || info.extras.headID != info.remoteId) {
+                    info.extras = info.extras == null ? new WwUser.UserExtras() : info.extras;
+                    info.extras.headID = info.remoteId;
+                    core.setInfo(user.getNativeHandle(), MessageNano.toByteArray(info));
+                    org.robolectric.util.ReflectionHelpers.setField(user, "mInfoChanged", true);
+                }
+                page.add(user);
+            }
+        }
+        return page.toArray(new User[0]);
     }
 
     @Implementation

@@ -305,4 +305,31 @@ public class ContactListFragmentTest {
         }
         return null;
     }
+
+    /** A department of more members than a page (1000) shows the rest once the user drags past its end. */
+    @Test
+    public void aDepartmentOfMoreThanAPageShowsTheRestWhenDraggedPastItsEnd() {
+        InCorp.logIn();
+        NativeCore core = NativeCore.get();
+        long depot = core.addDepartment("Hankou Depot", core.rootDepartment());
+        for (int i = 0; i <= 1000; i++) {
+            core.addUser(String.format("Worker %04d", i), String.format("139%08d", i), depot);
+        }
+        WwMainActivity main = Colleagues.contactsTab();
+        assertTrue(Colleagues.tap(Colleagues.shown(main), "Hankou Depot"));
+        ListView list = Colleagues.shown(main).getView().findViewById(R.id.contact_list);
+        assertTrue(Colleagues.row(list, "Worker 0999") != null);
+        assertTrue(Colleagues.row(list, "Worker 1000") == null);
+
+        // the list is at its end: the finger drags it up further
+        long at = android.os.SystemClock.uptimeMillis();
+        float x = list.getWidth() / 2f;
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(at, at, android.view.MotionEvent.ACTION_DOWN, x, list.getHeight() - 10, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(at, at + i * 10, android.view.MotionEvent.ACTION_MOVE, x, list.getHeight() - 10 - i * 20, 0));
+        }
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(at, at + 200, android.view.MotionEvent.ACTION_UP, x, list.getHeight() - 210, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(Colleagues.row(list, "Worker 1000") != null);
+    }
 }
