@@ -182,8 +182,8 @@ public class CollectionEntity {
 			return "";
 		}
 		// a plain text has no summary of its own: its words are its content
-		return StringUtils2.isBlankOrNull(String.valueOf(message.getSummary()))
-				? StringUtils2.nullToEmptySequence(message.getContentText()) : String.valueOf(message.getSummary());
+		String summary = String.valueOf(message.getSummary());
+		return StringUtils2.isBlankOrNull(summary) ? StringUtils2.nullToEmptySequence(message.getContentText()) : summary;
 	}
 
 	/** Where the favourite came from: its conversation's name, else the first name searched. */

@@ -37,8 +37,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
-import java.nio.charset.StandardCharsets;
-
 import unnamed.AppFeatureConfig;
 
 /**
@@ -365,8 +363,8 @@ public class ShadowDepartmentService {
         final Upgrade.UpGradeInfoRsp info = new Upgrade.UpGradeInfoRsp();
         if (AppFeatureConfig.isNewerVersion(core.releaseVersion, fullVersion)) {
             info.upgradetype = 2;
-            info.appversion = core.releaseVersion.getBytes(StandardCharsets.UTF_8);
-            info.upgradeUrl = core.releaseUrl.getBytes(StandardCharsets.UTF_8);
+            info.appversion = NativeCore.bytes(core.releaseVersion);
+            info.upgradeUrl = NativeCore.bytes(core.releaseUrl);
         }
         core.post(new Runnable() {
             @Override

@@ -442,11 +442,11 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
                 }
                 // a video the camera shot (type 2) goes with its thumbnail
                 List<MediaSendData> media = (List<MediaSendData>) data.getSerializableExtra("album_extra_key_extra_data");
-                for (int i = 0; media != null && i < media.size(); i++) {
-                    if (media.get(i).getType() == 2) {
+                for (MediaSendData video : media == null ? new ArrayList<MediaSendData>() : media) {
+                    if (video.getType() == 2) {
                         MessageSender.getInstance().sendFileMessage(getContext(), conversationId, MessageManager.buildMessage(5,
-                                MessageSender.buildVideoMessage(media.get(i).getContentPath(), media.get(i).getThumbnailPath())),
-                                media.get(i).getContentPath(), media.get(i).getThumbnailPath(), null);
+                                MessageSender.buildVideoMessage(video.getContentPath(), video.getThumbnailPath())),
+                                video.getContentPath(), video.getThumbnailPath(), null);
                     }
                 }
                 break;

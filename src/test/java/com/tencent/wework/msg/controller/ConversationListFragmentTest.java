@@ -318,6 +318,26 @@ public class ConversationListFragmentTest {
         assertEquals(null, row(activity, 10004L));
     }
 
+    /** The tab's top bar opens the search, which lists what the keyword finds. */
+    private static ListView searchFromTab(WwMainActivity activity, String keyword) {
+        MeTab.press(((TopBarView) activity.getSupportFragmentManager().findFragmentByTag("0").getView().findViewById(R.id.top_bar_view)).getButton(16));
+        Intent search = nextScreen();
+        assertEquals(GlobalSearchActivity.class.getName(), search.getComponent().getClassName());
+        GlobalSearchActivity screen = Robolectric.buildActivity(GlobalSearchActivity.class, search).setup().get();
+        ((EditText) screen.findViewById(R.id.search_input)).setText(keyword);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return screen.findViewById(R.id.search_result_list);
+    }
+
+    /** The texts of the search's rows, one line each. */
+    private static java.util.List<String> rows(ListView list) {
+        java.util.List<String> rows = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            rows.add(String.join(" ", MessageListActivityTest.texts(MessageListActivityTest.row(list, i))).trim());
+        }
+        return rows;
+    }
+
     /** The conversation tab's search finds a synced mail by its words and lists it. */
     @Test
     public void theConversationTabsSearchListsAMailByItsWords() {
@@ -326,15 +346,9 @@ public class ConversationListFragmentTest {
         ShadowMailService.receive("Ann", "ann@acme.com", "Quarterly plan", "See attached");
         MailService.getService().SyncMails(0);
         WwMainActivity activity = launch();
-        MeTab.press(((TopBarView) activity.getSupportFragmentManager().findFragmentByTag("0").getView().findViewById(R.id.top_bar_view)).getButton(16));
-        Intent search = nextScreen();
-        assertEquals(GlobalSearchActivity.class.getName(), search.getComponent().getClassName());
-        GlobalSearchActivity screen = Robolectric.buildActivity(GlobalSearchActivity.class, search).setup().get();
-        ((EditText) screen.findViewById(R.id.search_input)).setText("quarterly");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         // the mail shows once, though both the mailbox and the mail conversation hold it
-        ListView list = screen.findViewById(R.id.search_result_list);
+        ListView list = searchFromTab(activity, "quarterly");
         int shown = 0;
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             shown += MailAccountActivityTest.withText(MessageListActivityTest.row(list, i), "Quarterly plan") == null ? 0 : 1;
@@ -366,11 +380,7 @@ public class ConversationListFragmentTest {
         Conversation group = GroupSettingActivityTest.createGroup("Team");
         NativeCore.get().receiveMessage(group, group.getmMembers()[1].getUser().getRemoteId(), 0, richText("Budget draft attached"));
         WwMainActivity activity = launch();
-        MeTab.press(((TopBarView) activity.getSupportFragmentManager().findFragmentByTag("0").getView().findViewById(R.id.top_bar_view)).getButton(16));
-        GlobalSearchActivity screen = Robolectric.buildActivity(GlobalSearchActivity.class, nextScreen()).setup().get();
-        ((EditText) screen.findViewById(R.id.search_input)).setText("budget");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ListView list = screen.findViewById(R.id.search_result_list);
+        ListView list = searchFromTab(activity, "budget");
         MeTab.tap(list, list.getAdapter().getCount() - 1);
         Intent chat = nextScreen();
         assertEquals(group.getInfo().id, chat.getLongExtra("extra_key_conversation_id", 0));
@@ -385,16 +395,8 @@ public class ConversationListFragmentTest {
         Conversation group = GroupSettingActivityTest.createGroup("Team");
         ConversationService.getService().CreateConversation(new User[] { group.getmMembers()[1].getUser() }, (errorCode, conversation, errorMsg) -> { });
         WwMainActivity activity = launch();
-        MeTab.press(((TopBarView) activity.getSupportFragmentManager().findFragmentByTag("0").getView().findViewById(R.id.top_bar_view)).getButton(16));
-        GlobalSearchActivity screen = Robolectric.buildActivity(GlobalSearchActivity.class, nextScreen()).setup().get();
-        ((EditText) screen.findViewById(R.id.search_input)).setText("bob");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ListView list = screen.findViewById(R.id.search_result_list);
-        java.util.List<String> rows = new java.util.ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            rows.add(String.join(" ", MessageListActivityTest.texts(MessageListActivityTest.row(list, i))).trim());
-        }
-        assertEquals("[Contacts, Bob  Sales, Group chats, Team]", rows.toString());
+        ListView list = searchFromTab(activity, "bob");
+        assertEquals("[Contacts, Bob  Sales, Group chats, Team]", rows(list).toString());
     }
 
     /** An app opened once from the workbench is found by the tab's search under the apps, not among the colleagues, and opens its conversation. */
@@ -405,16 +407,8 @@ public class ConversationListFragmentTest {
         WwMainActivity activity = EnterpriseAppFragmentTest.workbench();
         long app = EnterpriseAppFragmentTest.open(activity, "Weekly report").getLongExtra("extra_key_conversation_id", 0);
         MeTab.press(((SwitchTab) activity.findViewById(R.id.switch_tab)).getChildAt(0));
-        MeTab.press(((TopBarView) activity.getSupportFragmentManager().findFragmentByTag("0").getView().findViewById(R.id.top_bar_view)).getButton(16));
-        GlobalSearchActivity screen = Robolectric.buildActivity(GlobalSearchActivity.class, nextScreen()).setup().get();
-        ((EditText) screen.findViewById(R.id.search_input)).setText("weekly");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ListView list = screen.findViewById(R.id.search_result_list);
-        java.util.List<String> rows = new java.util.ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            rows.add(String.join(" ", MessageListActivityTest.texts(MessageListActivityTest.row(list, i))).trim());
-        }
-        assertEquals("[Apps, Weekly report]", rows.toString());
+        ListView list = searchFromTab(activity, "weekly");
+        assertEquals("[Apps, Weekly report]", rows(list).toString());
         MeTab.tap(list, 1);
         assertEquals(app, nextScreen().getLongExtra("extra_key_conversation_id", 0));
     }
@@ -425,11 +419,7 @@ public class ConversationListFragmentTest {
         GroupSettingActivityTest.createGroup("Team");
         FavoriteManager.getInstance().addTextFavorite(null, 0, "Quarterly plan for the team");
         WwMainActivity activity = launch();
-        MeTab.press(((TopBarView) activity.getSupportFragmentManager().findFragmentByTag("0").getView().findViewById(R.id.top_bar_view)).getButton(16));
-        GlobalSearchActivity screen = Robolectric.buildActivity(GlobalSearchActivity.class, nextScreen()).setup().get();
-        ((EditText) screen.findViewById(R.id.search_input)).setText("quarterly");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ListView list = screen.findViewById(R.id.search_result_list);
+        ListView list = searchFromTab(activity, "quarterly");
         assertEquals("Quarterly plan for the team", String.join(" ", MessageListActivityTest.texts(MessageListActivityTest.row(list, 1))).trim());
         MeTab.tap(list, 1);
         assertEquals(MyFavoriteItemDetailActivity.class.getName(), nextScreen().getComponent().getClassName());
