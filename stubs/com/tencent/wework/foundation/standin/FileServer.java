@@ -3,6 +3,7 @@ package com.tencent.wework.foundation.standin;
 import android.graphics.BitmapFactory;
 
 import com.google.protobuf.nano.MessageNano;
+import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.Message;
 import com.tencent.wework.foundation.model.pb.WwMessage;
@@ -101,13 +102,23 @@ public final class FileServer {
     }
 
     /**
-     * A picture, file or voice note that the user sends names its local path: the core uploads it
-     * before the message goes out, and the message names it by its id from then on, as a received
-     * one does.
+     * A picture, file, voice note or video that the user sends names its local path: the core
+     * uploads it before the message goes out, and the message names it by its id from then on, as a
+     * received one does. A video's thumbnail goes with it, and the video stays where the app keeps
+     * the video of its id (Application.getVideoLocalPath), as its download would put it.
      */
     void uploadSent(Message message) {
         WwMessage.Message info = mCore.messageInfo(message);
         try {
+            WwRichmessage.VideoMessage video = info.contentType == 5 ? WwRichmessage.VideoMessage.parseFrom(info.content) : null;
+            String videoId = video == null || video.videoId.length > 0 ? null : upload(NativeCore.text(video.url));
+            if (videoId != null) {
+                video.videoId = NativeCore.bytes(videoId);
+                video.thumbnailFileId = NativeCore.bytes(upload(NativeCore.text(video.previewImgUrl)));
+                download(videoId, Application.getVideoLocalPath(video.videoId, 0));
+                info.content = MessageNano.toByteArray(video);
+                mCore.setInfo(message.getNativeHandle(), MessageNano.toByteArray(info));
+            }
             WwRichmessage.FileMessage file = info.contentType == 14 || info.contentType == 8 || info.contentType == 16 ? WwRichmessage.FileMessage.parseFrom(info.content) : null;
             String id = file == null || file.fileId.length > 0 ? null : upload(NativeCore.text(file.url));
             if (id != null) {
@@ -122,9 +133,9 @@ public final class FileServer {
 
     /**
      * Another member sends the file in the conversation, as a message of the content type (14 a
-     * picture, 8 a file, 16 a voice note): it is uploaded here, and the message names it by its id,
-     * name and size, and a picture by its width and height (its thumbnail and mid-size picture are
-     * the file itself).
+     * picture, 8 a file, 16 a voice note, 5 a video): it is uploaded here, and the message names it
+     * by its id, name and size, and a picture by its width and height (its thumbnail and mid-size
+     * picture are the file itself).
      */
     public Message receiveFile(Conversation conversation, long senderRemoteId, int contentType, File file) {
         return receiveFile(conversation, senderRemoteId, contentType, file, 0);
@@ -132,13 +143,34 @@ public final class FileServer {
 
     /** As above; a voice note carries its length in seconds, which its sender's app recorded. */
     public Message receiveFile(Conversation conversation, long senderRemoteId, int contentType, File file, int voiceTime) {
+        return receiveFile(conversation, senderRemoteId, contentType, file, voiceTime, null);
+    }
+
+    /**
+     * As above; a video carries its length in seconds and the thumbnail picture that its sender's
+     * app made, which is uploaded too and gives the video's width and height.
+     */
+    public Message receiveFile(Conversation conversation, long senderRemoteId, int contentType, File file, int seconds, File thumbnail) {
         String id = upload(file.getPath());
+        if (contentType == 5) {
+            WwRichmessage.VideoMessage video = new WwRichmessage.VideoMessage();
+            video.videoId = NativeCore.bytes(id);
+            video.size = (int) file.length();
+            video.videoDuration = seconds;
+            video.thumbnailFileId = NativeCore.bytes(thumbnail == null ? null : upload(thumbnail.getPath()));
+            BitmapFactory.Options bounds = new BitmapFactory.Options();
+            bounds.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(thumbnail == null ? null : thumbnail.getPath(), bounds);
+            video.videoWidth = Math.max(bounds.outWidth, 0);
+            video.videoHeight = Math.max(bounds.outHeight, 0);
+            return mCore.receiveMessage(conversation, senderRemoteId, contentType, MessageNano.toByteArray(video));
+        }
         WwRichmessage.FileMessage message = new WwRichmessage.FileMessage();
         message.fileId = NativeCore.bytes(id);
         message.fileName = NativeCore.bytes(file.getName());
         message.size = file.length();
         message.md5 = NativeCore.bytes(md5(file.getPath()));
-        message.voiceTime = voiceTime;
+        message.voiceTime = seconds;
         if (contentType == 14) {
             BitmapFactory.Options bounds = new BitmapFactory.Options();
             bounds.inJustDecodeBounds = true;

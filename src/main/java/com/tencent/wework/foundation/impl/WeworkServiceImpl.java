@@ -26,7 +26,9 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import unnamed.AppUtils;
+import unnamed.FileDownloadEngine;
 import unnamed.LogUtil;
+import unnamed.MessageItem2;
 
 /**
  * What the native core asks of the app: the device and app facts, the app's files (thumbnails,
@@ -301,9 +303,11 @@ public class WeworkServiceImpl implements IWeworkServiceApi {
         return new File(folder, name + "_" + type).getAbsolutePath();
     }
 
+    /** Where the app keeps the video of the id: its download path, which the viewer plays. */
     @Override
     public String getVideoLocalPath(byte[] videoid, int type) {
-        return localPath("video", videoid, type);
+        String id = videoid == null ? "" : new String(videoid, StandardCharsets.UTF_8);
+        return FileDownloadEngine.getDownloadFilePath(id, MessageItem2.getVideoFileName(id), true);
     }
 
     @Override

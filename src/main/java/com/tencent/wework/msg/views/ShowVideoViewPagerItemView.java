@@ -150,6 +150,21 @@ public class ShowVideoViewPagerItemView extends RelativeLayout implements OnClic
 		}
 	}
 
+	/** The viewer's download and page selection topics, heard while the page is shown. */
+	private static final String[] TOPICS = {"topic_show_image_video_download", "topic_show_image_video_selected"};
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		AppUtils.getInstance().registerEvents(this, TOPICS);
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		AppUtils.getInstance().unregisterEvents(TOPICS, this);
+		super.onDetachedFromWindow();
+	}
+
 	public void setOpenWaterMask(boolean openWaterMask) {
 		this.openWaterMask = openWaterMask;
 	}
