@@ -422,8 +422,7 @@ public class ShadowAttendanceService {
         } catch (Exception e) {
             error = NativeCore.ERR_FAILED;
         }
-        WwAttendance.CheckinReportListReqData reply = new WwAttendance.CheckinReportListReqData();
-        reply.cmd = WwAttendance.CheckinReportListReqData.GET_CHECKIN_REPORT_LIST;
+        WwAttendance.CheckinReportListRespData reply = new WwAttendance.CheckinReportListRespData();
         reply.reportvids = sReportVids.clone();
         final int errorCode = error;
         final byte[] data = MessageNano.toByteArray(reply);

@@ -328,4 +328,31 @@ public class AttendanceActivity2Test {
         idle();
         assertTrue(MeTab.texts(conversation.getWindow().getDecorView()).startsWith("Check-in\n"));
     }
+
+    /** The colleagues picked to hear of each check-in outside are the server's: the screen, opened again, names them. */
+    @Test
+    public void theColleaguesToNotifyAreKeptForTheNextCheckIn() {
+        unnamed.LocalLoginEngine.setDomainWithCallback("gov.wuhan.local", 443, "", 0, (server, local, error, info) -> { });
+        com.tencent.wework.foundation.standin.NativeCore core = com.tencent.wework.foundation.standin.NativeCore.get();
+        core.addUser("Han Meimei", "13900000003", core.rootDepartment());
+        com.tencent.wework.launch.WwMainActivity main = com.tencent.wework.setting.controller.EnterpriseAppFragmentTest.workbench();
+        Intent opened = com.tencent.wework.setting.controller.EnterpriseAppFragmentTest.open(main, main.getString(R.string.attendance_checkin_general));
+        AttendanceActivity2 screen = Robolectric.buildActivity(AttendanceActivity2.class, opened).setup().get();
+        idle();
+        MeTab.press(screen.getSupportFragmentManager().findFragmentByTag("outside").getView().findViewById(R.id.add_auto_notify_people_btn));
+        Intent select = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Activity picker = Robolectric.buildActivity(com.tencent.wework.contact.controller.CommonSelectActivity.class, select).setup().get();
+        idle();
+        com.tencent.wework.contact.controller.CommonSelectActivityTest.tap(picker, -200002L);
+        com.tencent.wework.contact.controller.CommonSelectActivityTest.tap(picker, "Han Meimei");
+        MeTab.press(picker.findViewById(R.id.select_btn_ok));
+        shadowOf(screen).receiveResult(select, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idle();
+
+        AttendanceActivity2 again = Robolectric.buildActivity(AttendanceActivity2.class, opened).setup().get();
+        idle();
+        View named = again.getSupportFragmentManager().findFragmentByTag("outside").getView().findViewById(R.id.selected_people);
+        assertTrue(MeTab.seen(named));
+        assertEquals(again.getString(R.string.attendance_auto_notify_template, "Han Meimei"), ((TextView) named).getText().toString());
+    }
 }
