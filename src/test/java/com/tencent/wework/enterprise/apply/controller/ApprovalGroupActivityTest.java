@@ -60,4 +60,20 @@ public class ApprovalGroupActivityTest {
         assertEquals("https://approval.example.com/leave/create", page.getStringExtra("extra_web_url"));
         assertEquals("https://approval.example.com/leave/mine", page.getStringExtra("extra_jump_url"));
     }
+
+    /** A new enterprise's approvals, opened from the workbench, offer their demo: it opens the approval app's conversation. */
+    @Test
+    public void theDemoBannerOpensTheApprovalConversation() {
+        com.tencent.wework.setting.InCorp.logIn();
+        com.tencent.wework.launch.WwMainActivity main = com.tencent.wework.setting.controller.EnterpriseAppFragmentTest.workbench();
+        Intent opened = com.tencent.wework.setting.controller.EnterpriseAppFragmentTest.open(main, main.getString(R.string.workflow_apply_approval));
+        ApprovalGroupActivity group = Robolectric.buildActivity(ApprovalGroupActivity.class, opened).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        MeTab.press(group.findViewById(R.id.guide));
+        Intent chat = MeTab.next();
+        assertEquals(com.tencent.wework.msg.controller.MessageListActivity.class.getName(), chat.getComponent().getClassName());
+        android.app.Activity conversation = Robolectric.buildActivity(com.tencent.wework.msg.controller.MessageListActivity.class, chat).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        org.junit.Assert.assertTrue(MeTab.texts(conversation.getWindow().getDecorView()).startsWith(group.getString(R.string.workflow_apply_approval) + "\n"));
+    }
 }
