@@ -13,7 +13,8 @@ import java.util.List;
 
 /**
  * The rows of the conversation list: the engine's sorted conversations that are shown, each with
- * its photo, name, summary, time, unread count and pin. A list opened on a folder shows the
+ * its photo, name, summary (marked while its last message sends or after it failed), time, unread
+ * count and pin. A list opened on a folder shows the
  * conversations of that folder.
  */
 public class ConversationListAdapter extends BaseAdapter {
@@ -94,6 +95,7 @@ public class ConversationListAdapter extends BaseAdapter {
         view.setPhotoImage(item.getPhotoUrls(), item.getDefaultAvatarRes());
         view.setMainText(item.getName(), 0, item.getCorpSuffix(false), 0);
         view.setSubText(item.getSummary());
+        view.setLastMessageState(item.getLastMessageState());
         view.setInfoText(item.getSendTimeText());
         view.setUnreadNumber(item.getUnreadCount());
         view.setStickied(item.isSticky());

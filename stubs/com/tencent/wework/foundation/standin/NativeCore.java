@@ -1530,6 +1530,17 @@ public final class NativeCore {
         return true;
     }
 
+    /** The words of the conversation's messages that the server holds (a remote id), as its other members get them. */
+    public List<String> delivered(Conversation conversation) {
+        List<String> words = new ArrayList<>();
+        for (Message message : history(conversation, null, Integer.MAX_VALUE, true)) {
+            if (messageInfo(message).remoteId != 0) {
+                words.add(wordsOf(messageInfo(message)).trim());
+            }
+        }
+        return words;
+    }
+
     /** The stored message with this remote id, or else this local id; null when none has it. */
     Message findMessage(long id) {
         for (List<Message> list : mMessages.values()) {

@@ -291,14 +291,26 @@ public class ShadowConversationService {
         });
     }
 
+    /**
+     * Sends the message: the core keeps it in the conversation, and the server takes it when the
+     * device has a network; without one the send fails (the message stays, marked failed, and the
+     * callback gets the network error).
+     */
     @Implementation
     protected void nativeSendModelMessage(long handle, final Conversation conv, final Message msg,
             final ISendMessageCallback callback) {
         final NativeCore core = NativeCore.get();
-        FileServer.get().uploadSent(msg);
+        final boolean online = online();
+        if (online) {
+            FileServer.get().uploadSent(msg);
+        }
         core.storeMessage(conv, msg);
-        core.askReceipt(conv, msg);
-        ShadowCollectionProtocol.keepFile(core.conversationInfo(conv), core.messageInfo(msg));
+        if (online) {
+            core.askReceipt(conv, msg);
+            ShadowCollectionProtocol.keepFile(core.conversationInfo(conv), core.messageInfo(msg));
+        } else {
+            settle(core, conv, msg, false);
+        }
         // The native message now has its ids, sender and state: the wrapper reads its info anew.
         org.robolectric.util.ReflectionHelpers.setField(msg, "mInfoChanged", true);
         core.post(new Runnable() {
@@ -311,14 +323,78 @@ public class ShadowConversationService {
                 Object bridge = NativeCore.bridgeOf(conv, "mInternalObserver");
                 if (bridge != null) {
                     ((IConversationObserver) bridge).onAddMessages(conv, new Message[] { msg }, false);
+                    // its last message changed: the list sums it up
+                    ((IConversationObserver) bridge).onPropertyChanged(conv);
                 }
                 if (callback != null) {
                     long size = msg.getInfo() == null ? 0 : msg.getInfo().content.length;
-                    callback.onProgress(msg, size, size);
-                    callback.onResult(NativeCore.ERR_NONE, conv, msg);
+                    if (online) {
+                        callback.onProgress(msg, size, size);
+                    }
+                    callback.onResult(online ? NativeCore.ERR_NONE : LoginServer.ERR_NETWORK, conv, msg);
                 }
             }
         });
+    }
+
+    /**
+     * Sends a failed message again: with a network the server takes it (a remote id, its time,
+     * sent) and it becomes the conversation's last message; without one it fails again. The same
+     * message changes state, so the chat shows it once.
+     */
+    @Implementation
+    protected void nativeReSendMessage(long handle, final Conversation conv, final Message msg,
+            final ISendMessageCallback callback) {
+        final NativeCore core = NativeCore.get();
+        final boolean online = online();
+        if (online) {
+            FileServer.get().uploadSent(msg);
+            settle(core, conv, msg, true);
+            core.askReceipt(conv, msg);
+            ShadowCollectionProtocol.keepFile(core.conversationInfo(conv), core.messageInfo(msg));
+        }
+        org.robolectric.util.ReflectionHelpers.setField(msg, "mInfoChanged", true);
+        final int state = core.messageInfo(msg).state;
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                Object messageBridge = NativeCore.bridgeOf(msg, "mInternalObserver");
+                if (messageBridge != null) {
+                    ((IMessageObserver) messageBridge).onMsgUpdate(msg);
+                }
+                Object bridge = NativeCore.bridgeOf(conv, "mInternalObserver");
+                if (bridge != null) {
+                    ((IConversationObserver) bridge).onMessageStateChange(conv, msg, state);
+                }
+                if (callback != null) {
+                    callback.onResult(online ? NativeCore.ERR_NONE : LoginServer.ERR_NETWORK, conv, msg);
+                }
+            }
+        });
+    }
+
+    /** Whether the device's connectivity reports a connected network, over which the server is reached. */
+    private static boolean online() {
+        android.net.NetworkInfo network = ((android.net.ConnectivityManager) unnamed.AppUtils.appContext
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return network != null && network.isConnected();
+    }
+
+    /**
+     * The server's answer to a stored message's send: sent, with its remote id and time, as the
+     * conversation's last message; or failed, with no remote id, as the server never had it.
+     */
+    private static void settle(NativeCore core, Conversation conv, Message msg, boolean sent) {
+        WwMessage.Message info = core.messageInfo(msg);
+        info.remoteId = sent ? core.newRemoteId() : 0;
+        info.sendTime = (int) NativeCore.nowSeconds();
+        info.state = sent ? WwMessage.kMsgState_SendOk : WwMessage.kMsgState_SendFailed;
+        info.ackSendState = sent ? WwMessage.Message.ACK_SENT : WwMessage.Message.ACK_SENDFAILED;
+        core.setInfo(msg.getNativeHandle(), MessageNano.toByteArray(info));
+        WwConversation.Conversation convInfo = core.conversationInfo(conv);
+        convInfo.lastMessage = info;
+        convInfo.modifyTime = info.sendTime;
+        core.setInfo(conv.getNativeHandle(), MessageNano.toByteArray(convInfo));
     }
 
     @Implementation

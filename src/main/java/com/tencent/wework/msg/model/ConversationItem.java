@@ -739,6 +739,11 @@ public class ConversationItem {
         return isTop();
     }
 
+    /** The last message's send state (1 sending, 2 sent, 3 failed); 0 without one. */
+    public int getLastMessageState() {
+        return lastMessage == null ? 0 : lastMessage.state;
+    }
+
     public boolean isHidden() {
         WwConversation.Conversation info = info();
         return info != null && info.hidden;
