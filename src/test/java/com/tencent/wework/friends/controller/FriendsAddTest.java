@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -179,6 +180,23 @@ public class FriendsAddTest {
         MeTab.press(newFriends.findViewById(R.id.friends_add_cancel_application_button));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(MeTab.seen(list) && Colleagues.row(list, "Li Na") != null);
+    }
+
+    /** The new contacts' WeChat friends entry is one row, its icon beside its title, and asks to bind WeChat first. */
+    @Test
+    public void theWeChatFriendsEntryIsOneRowThatAsksToBindWeChat() {
+        Activity newFriends = Robolectric.buildActivity(FriendsAddActivity.class,
+                Colleagues.entry(Colleagues.contactsTab(), -200006L)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = (ListView) newFriends.findViewById(R.id.friends_list);
+        View entry = Colleagues.row(list, "WeChat friends");
+        assertTrue(entry.getHeight() < list.getHeight() / 4);
+        assertTrue(entry.findViewById(R.id.friends_add_header_item_left_icon).getRight()
+                <= entry.findViewById(R.id.friends_add_header_item_title_view).getLeft());
+
+        MeTab.tap(list, 0);
+        assertTrue(Colleagues.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                newFriends.getString(R.string.friend_add_after_bind_wx)));
     }
 
     @Test
