@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -108,5 +109,42 @@ public class MailRecvMsgListActivityTest {
         ListView listView = (ListView) list.findViewById(R.id.mail_list);
         idle();
         assertTrue(MeTab.seen(MailAccountActivityTest.withText(listView, "Budget 2027")));
+    }
+
+    /** With more mails than the screen holds, Write mail stays below the list and opens the compose screen. */
+    @Test
+    public void aFullInboxStillOffersWriteMail() {
+        InCorp.logIn();
+        MailAccountActivityTest.bindAccount();
+        for (int i = 0; i < 15; i++) {
+            ShadowMailService.receive("Han Meimei", "hanmeimei@acme.com", "Budget " + i, "Please review the budget.");
+        }
+        MailRecvMsgListActivity list = Robolectric.buildActivity(MailRecvMsgListActivity.class, Workbench.open(R.string.mail_title)).setup().get();
+        idle();
+        assertTrue(MeTab.seen(MailAccountActivityTest.withText(list.findViewById(R.id.mail_list), "Budget 14")));
+
+        MeTab.press(list.findViewById(R.id.post_btn));
+        assertEquals(ComposeMailActivity.class.getName(), MeTab.next().getComponent().getClassName());
+    }
+
+    /** A mail that reaches the mailbox while the list is open comes in when the user pulls the list down. */
+    @Test
+    public void pullingTheListDownBringsInANewMail() {
+        InCorp.logIn();
+        ConversationEngine.getInstance().init();
+        MailAccountActivityTest.bindAccount();
+        ShadowMailService.receive("Han Meimei", "hanmeimei@acme.com", "Budget 2026", "Last year's budget.");
+        MailRecvMsgListActivity list = Robolectric.buildActivity(MailRecvMsgListActivity.class, Workbench.open(R.string.mail_title)).setup().get();
+        idle();
+        ShadowMailService.receive("Han Meimei", "hanmeimei@acme.com", "Budget 2027", "Please review the budget.");
+        // the finger drags down from the top of the list
+        android.graphics.Rect mails = new android.graphics.Rect();
+        list.findViewById(R.id.mail_list).getGlobalVisibleRect(mails);
+        for (int step = 0; step <= 4; step++) {
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 4 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            list.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, step * 50, action, mails.centerX(), mails.top + 5 + step * 80, 0));
+        }
+        idle();
+        assertTrue(MeTab.seen(MailAccountActivityTest.withText(list.findViewById(R.id.mail_list), "Budget 2027")));
     }
 }
