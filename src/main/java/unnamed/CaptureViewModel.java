@@ -528,10 +528,10 @@ public class CaptureViewModel implements
         } else {
             curfragment = VoipCallActivity.resolveFragmentClass();
         }
-        // Inside the in-call and out-call fragments the result follows isVideoMode; elsewhere it
-        // follows isCameraOff.
+        // Inside the in-call and out-call fragments the result follows isLocalVideoOn; elsewhere
+        // capture runs while the camera is not off.
         if (curfragment != VoipInCallFragment.class && curfragment != VoipOutCallFragment.class) {
-            return callModel.isCameraOff();
+            return !callModel.isCameraOff();
         }
         return callModel.isLocalVideoOn();
     }

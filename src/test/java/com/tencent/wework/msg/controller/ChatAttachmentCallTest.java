@@ -96,6 +96,26 @@ public class ChatAttachmentCallTest {
         }
     }
 
+    /** A voice call, answered, opens no camera: no camera error shows over the call. */
+    @Test
+    public void aVoiceCallLeavesTheCameraOff() {
+        MessageListActivityTest chats = new MessageListActivityTest();
+        chats.setUp();
+        try {
+            shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                    android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA);
+            offerCalls();
+            MessageListActivityTest.pickMore(chats.open(), 4);
+            VoipCallActivity screen = callScreen();
+            assertTrue(TalkRoomEngine.getInstance().answer(Long.parseLong(TalkRoomEngine.getInstance().getRoom().getMembers().get(1).clientId)));
+            assertTrue(page(screen) instanceof VoipOnCallFragment);
+            assertEquals(null, org.robolectric.shadows.ShadowDialog.getLatestDialog());
+            hangUp(screen);
+        } finally {
+            chats.tearDown();
+        }
+    }
+
     @Test
     public void callMembersPickedInAGroupChat() {
         Conversation group = GroupSettingActivityTest.createGroup("Team");
