@@ -305,7 +305,6 @@ public class ManageEnterpriseActivity extends SuperActivity implements View.OnCl
     }
 
     private void updateApplyCount() {
-        applyCount = 0;
         if (applyCount > 0) {
             applyForJoinView.setButtonTwo("" + applyCount);
         } else {

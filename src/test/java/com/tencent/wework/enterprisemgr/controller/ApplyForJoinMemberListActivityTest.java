@@ -18,6 +18,7 @@ import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.ShadowTeamService;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.tencent.wework.setting.MeTab;
+import com.tencent.wework.setting.controller.SettingMineInfoActivity;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Test;
@@ -74,6 +75,23 @@ public class ApplyForJoinMemberListActivityTest {
         ListView members = mList.get().findViewById(R.id.member_list);
         ApplicationRecordWrapper shown = ((ApplyForJoinMemberAdapter) members.getAdapter()).getItemAt(0);
         return shown.getStatus();
+    }
+
+    /** The creator of an enterprise opens its management from the "me" tab's enterprise page and sees the requests waiting. */
+    @Test
+    public void theManagePageCountsTheWaitingRequests() {
+        RealEnterpriseCreateActivityTest.create("Acme Works", "Han Meimei");
+        CorpApplications.receive(NativeCore.get().corpsOf(SignedIn.CODE, SignedIn.PHONE).get(2), SignedIn.CODE, "13800000007", null, "Wang Wu");
+        SettingMineInfoActivity mine = MeTab.mine();
+        MeTab.press(mine.findViewById(R.id.my_enterprise_view));
+        CurrentEnterpriseInfoActivity info = Robolectric.buildActivity(CurrentEnterpriseInfoActivity.class,
+                shadowOf(mine).getNextStartedActivityForResult().intent).setup().get();
+        idle();
+        Intent manage = MeTab.click(info.findViewById(R.id.enterprise_claim_btn));
+        ManageEnterpriseActivity page = Robolectric.buildActivity(ManageEnterpriseActivity.class, manage).setup().get();
+        idle();
+
+        assertEquals("Join requests\n1\n", MeTab.texts(page.findViewById(R.id.apply_for_join_view)).replaceAll("\n+", "\n"));
     }
 
     @Test
