@@ -5,6 +5,7 @@ import com.tencent.wework.foundation.callback.ICommonBusinessCardCallback;
 import com.tencent.wework.foundation.callback.ICreateBusinessCardCallback;
 import com.tencent.wework.foundation.callback.IGetBusinessCardCallback;
 import com.tencent.wework.foundation.callback.ISearchBusinessCardCallback;
+import com.tencent.wework.foundation.callback.ISharedBusinessCardUrlCallback;
 import com.tencent.wework.foundation.callback.IUpdateBusinessCardCallback;
 import com.tencent.wework.foundation.logic.VcardrecognizeService;
 import com.tencent.wework.foundation.model.BusinessCard;
@@ -231,6 +232,31 @@ public class ShadowVcardrecognizeService {
             @Override
             public void run() {
                 callback.onResult(card != null ? NativeCore.ERR_NONE : NativeCore.ERR_FAILED, card);
+            }
+        });
+    }
+
+    /** The page the server shares a saved card on: the card's name, company and picture, at the card's address. */
+    @Implementation
+    protected void nativeSharedCardUrl(long handle, long gid, long id, final ISharedBusinessCardUrlCallback callback) {
+        final BusinessCard card = find(id);
+        final WwBusinesscard.BusinessCardSharedInfo page = new WwBusinesscard.BusinessCardSharedInfo();
+        if (card != null) {
+            WwBusinesscard.BusinessCard info = infoOf(card);
+            page.url = NativeCore.bytes("namecard/" + gid + "/" + id);
+            page.image = info.image;
+            for (WwBusinesscard.FieldInfo field : info.fieldList) {
+                if (field.type == 1) {
+                    page.title = field.fieldValue;
+                } else if (field.type == 2) {
+                    page.description = field.fieldValue;
+                }
+            }
+        }
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onResult(card != null ? NativeCore.ERR_NONE : NativeCore.ERR_FAILED, MessageNano.toByteArray(page));
             }
         });
     }

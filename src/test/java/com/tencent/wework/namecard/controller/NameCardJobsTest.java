@@ -18,6 +18,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.tencent.wework.common.views.TopBarView;
+import com.tencent.wework.contact.controller.CommonSelectActivity;
+import com.tencent.wework.contact.controller.CommonSelectActivityTest;
+import com.tencent.wework.foundation.model.Conversation;
+import com.tencent.wework.msg.controller.ConversationListFragmentTest;
+import com.tencent.wework.msg.controller.GroupSettingActivityTest;
+import com.tencent.wework.msg.utils.ForwardDialogUtil;
 import com.tencent.wework.filescan.imagescan.ScanRegionCameraActivity;
 import com.tencent.wework.foundation.model.BusinessCard;
 import com.tencent.wework.contact.controller.ContactDetailActivity;
@@ -292,6 +298,34 @@ public class NameCardJobsTest {
         // the card's row, around the box that holds its texts
         Intent detail = MeTab.click((View) name.getParent().getParent());
         assertEquals(NameCardDetailActivity.class.getName(), detail.getComponent().getClassName());
+    }
+
+    /** Forward in a card's menu sends it into the chat picked; the card there opens the card's detail. */
+    @Test
+    public void aCardForwardedFromItsDetailArrivesInTheChatAndOpensIt() {
+        Conversation team = GroupSettingActivityTest.createGroup("Team");
+        saved("Li Lei", "Wuhan Works");
+        Activity wall = Robolectric.buildActivity(NameCardWallActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View name = Colleagues.withText(wall.findViewById(R.id.recycler_view), "Li Lei");
+        NameCardDetailActivity card = Robolectric.buildActivity(NameCardDetailActivity.class,
+                MeTab.click((View) name.getParent().getParent())).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        MeTab.press(((TopBarView) card.findViewById(R.id.top_bar_view)).getButton(8));
+        MeTab.tap(find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
+                android.widget.ListView.class), 0);
+        Intent pick = MeTab.next();
+        CommonSelectActivity share = Robolectric.buildActivity(CommonSelectActivity.class, pick).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        CommonSelectActivityTest.tap(share, team.getInfo().id);
+        MeTab.press(Robolectric.buildActivity(ForwardDialogUtil.class, MeTab.next()).setup().get().findViewById(R.id.new_custom_dialog_ok));
+        shadowOf(card).receiveResult(pick, shadowOf(share).getResultCode(), shadowOf(share).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        android.widget.ListView list = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), team.getInfo().id)
+                .findViewById(R.id.message_list_view);
+        Intent opened = MeTab.click(list.getChildAt(list.getChildCount() - 1).findViewById(R.id.message_list_content_view));
+        assertEquals(NameCardDetailActivity.class.getName(), opened.getComponent().getClassName());
     }
 
     @Test

@@ -12,6 +12,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tencent.wework.common.views.TopBarView;
+import com.tencent.wework.contact.controller.CommonSelectActivity;
+import com.tencent.wework.contact.controller.CommonSelectActivityTest;
+import com.tencent.wework.foundation.logic.ConversationService;
+import com.tencent.wework.foundation.model.Conversation;
+import com.tencent.wework.foundation.standin.NativeCore;
+import com.tencent.wework.msg.controller.ConversationListFragmentTest;
+import com.tencent.wework.msg.controller.GroupCreateTest;
+import com.tencent.wework.msg.utils.ForwardDialogUtil;
 import com.tencent.wework.foundation.logic.AttendanceService;
 import com.tencent.wework.foundation.model.pb.WwAttendance;
 import com.tencent.wework.foundation.standin.ShadowAttendanceService;
@@ -26,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -123,6 +132,36 @@ public class AttendanceRecordActivityTest {
             checkIns += list.getAdapter().getItemViewType(i) == 4 ? 1 : 0;
         }
         assertEquals(2, checkIns);
+    }
+
+    /** A group made from the messages tab's add menu is offered by the check-in's Share and gets the check-in. */
+    @Test
+    public void aCheckInIsSharedToAGroupMadeInTheApp() {
+        NativeCore core = NativeCore.get();
+        core.addUser("Bob", "13900000002", core.rootDepartment());
+        core.addUser("Carol", "13900000003", core.rootDepartment());
+        WwMainActivity messages = ConversationListFragmentTest.launch();
+        MeTab.press(messages.findViewById(R.id.top_bar_view).findViewById(R.id.top_bar_right_button1));
+        MeTab.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.dropdown_list_view), 0);
+        Intent members = ConversationListFragmentTest.nextScreen();
+        CommonSelectActivity picked = GroupCreateTest.pick(members, -200002L, "Bob", "Carol");
+        shadowOf(messages).receiveResult(members, shadowOf(picked).getResultCode(), shadowOf(picked).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        Conversation group = ConversationService.getService().GetConversationList()[0];
+
+        AttendanceActivity2Test.locationOn();
+        AttendanceActivity2 screen = checkInOutsideAt(EnterpriseAppFragmentTest.workbench(), 30.5928, 114.3055);
+        MeTab.press(screen.getSupportFragmentManager().findFragmentByTag("outside").getView()
+                .findViewById(R.id.animation_end_forward_check_in_result));
+        Intent pick = MeTab.next();
+        CommonSelectActivity share = Robolectric.buildActivity(CommonSelectActivity.class, pick).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        CommonSelectActivityTest.tap(share, group.getInfo().id);
+        MeTab.press(Robolectric.buildActivity(ForwardDialogUtil.class, MeTab.next()).setup().get().findViewById(R.id.new_custom_dialog_ok));
+        shadowOf(screen).receiveResult(pick, shadowOf(share).getResultCode(), shadowOf(share).getResultIntent());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(13, group.getLastMessage().contentType);
     }
 
     /** The device is at the place; the check-in screen, opened there from the workbench, checks in on its work tab. */
