@@ -502,6 +502,9 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
         ViewUtil.setVisible(expressionPanel, show);
         if (show) {
             ViewUtil.setVisible(attachmentPanel, false);
+            AppUtils.hideSoftInput(rootView);
+        } else {
+            AppUtils.showKeyboardOnFocus((EditText) rootView.findViewById(R.id.message_edit_text));
         }
         editBar.setExpressionPanelState(show);
     }
@@ -732,7 +735,7 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
 
     /**
      * What the chat screen hands on, under the name SuperFragment answers to (the callback's other
-     * names end there): 100 the screen is closing (the input is kept as the draft), 101 the Back key leaves select mode or closes the chat.
+     * names end there): 100 the screen is closing (the input is kept as the draft), 101 the Back key leaves select mode, hides the panel under the edit bar or closes the chat.
      */
     @Override
     public void onCommonCallback(int type, int arg1, int arg2, String text, Object data) {
@@ -745,6 +748,10 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
             OpenApiEngine.getInstance().unbindAppContext(appDetail);
         } else if (type == 101 && adapter != null && adapter.isEditMode()) {
             setSelectMode(false);
+        } else if (type == 101 && (ViewUtil.isVisible(expressionPanel) || ViewUtil.isVisible(attachmentPanel))) {
+            ViewUtil.setVisible(expressionPanel, false);
+            ViewUtil.setVisible(attachmentPanel, false);
+            editBar.setExpressionPanelState(false);
         } else if (type == 101) {
             finish();
         }

@@ -491,6 +491,28 @@ public class MessageListActivityTest {
         assertTrue(MeTab.seen(grid) && !expressions.isShown());
     }
 
+    /** The emoji button swaps the keyboard for the expression panel and, as the keyboard button, back; Back hides the panel and keeps the chat. */
+    @Test
+    public void theExpressionPanelTakesTheKeyboardsPlaceUntilBack() {
+        MessageListActivity activity = open();
+        EditText input = activity.findViewById(R.id.message_edit_text);
+        android.view.inputmethod.InputMethodManager keyboard = (android.view.inputmethod.InputMethodManager)
+                activity.getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
+        input.requestFocus();
+        keyboard.showSoftInput(input, 0);
+        View expressions = activity.findViewById(R.id.message_list_expression_panel);
+        View emoji = activity.findViewById(R.id.message_edit_bar_emoji_button);
+        MeTab.press(emoji);
+        assertTrue(MeTab.seen(expressions) && !shadowOf(keyboard).isSoftInputVisible());
+        MeTab.press(emoji);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(!expressions.isShown() && shadowOf(keyboard).isSoftInputVisible());
+        MeTab.press(emoji);
+        activity.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        idle();
+        assertTrue(!activity.isFinishing() && !expressions.isShown() && MeTab.seen(emoji));
+    }
+
     @Test
     public void pickASmileyAndSendIt() {
         MessageListActivity activity = open();
