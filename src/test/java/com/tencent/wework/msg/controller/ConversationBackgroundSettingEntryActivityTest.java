@@ -68,4 +68,48 @@ public class ConversationBackgroundSettingEntryActivityTest {
         android.view.View list = chat.findViewById(R.id.message_list_view);
         assertEquals(R.drawable.message_list_view_background_snow, shadowOf(list.getBackground()).getCreatedFromResId());
     }
+
+    /** A picture picked in the album from the chat's background entry is moved into the wallpaper folder and shows behind that chat. */
+    @Test
+    public void pickABackgroundFromTheAlbum() throws Exception {
+        MessageListActivityTest.MediaStoreStandIn media = new MessageListActivityTest.MediaStoreStandIn();
+        java.io.File picture = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "dawn.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        media.mPictures.add(picture);
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("media", media);
+        Conversation team = GroupSettingActivityTest.createGroup("Team");
+        long id = team.getInfo().id;
+        MessageListActivity chat = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), id);
+        MeTab.press(chat.findViewById(R.id.message_list_setting_button));
+        android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(chat);
+        GroupSettingActivity settings = Robolectric.buildActivity(GroupSettingActivity.class, ConversationListFragmentTest.nextScreen()).setup().get();
+        GroupSettingActivityTest.idle();
+        MeTab.press(settings.findViewById(R.id.conversation_bg_setting));
+        ConversationBackgroundSettingEntryActivity entry = Robolectric.buildActivity(
+                ConversationBackgroundSettingEntryActivity.class, ConversationListFragmentTest.nextScreen()).setup().get();
+        MeTab.press(entry.findViewById(R.id.select_from_system_photo));
+        Intent albumIntent = ConversationListFragmentTest.nextScreen();
+        CustomAlbumActivity album = Robolectric.buildActivity(CustomAlbumActivity.class, albumIntent).setup().get();
+        GroupSettingActivityTest.idle();
+        GridView grid = album.findViewById(R.id.album_grid_view);
+        MeTab.press(MessageListActivityTest.row(grid, grid.getAdapter().getCount() - 1).findViewById(R.id.album_image_view));
+        Intent previewIntent = shadowOf(album).getNextStartedActivity();
+        AlbumPreviewActivity preview = Robolectric.buildActivity(AlbumPreviewActivity.class, previewIntent).setup().get();
+        MeTab.press(((com.tencent.wework.common.views.TopBarView) preview.findViewById(R.id.top_bar_view)).getButton(32));
+        for (int i = 0; i < 300 && !preview.isFinishing(); i++) {
+            GroupSettingActivityTest.idle();
+            Thread.sleep(10);
+        }
+        shadowOf(album).receiveResult(previewIntent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+        shadowOf(entry).receiveResult(albumIntent, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+        GroupSettingActivityTest.idle();
+        java.io.File wallpaper = new java.io.File(ConvWallpaperHelper.getWallpaperDir() + ConvWallpaperHelper.getConvWallpaper(id));
+        assertTrue(wallpaper.isFile() && entry.isFinishing());
+        instrumentation.callActivityOnResume(chat);
+        GroupSettingActivityTest.idle();
+        assertTrue(chat.findViewById(R.id.message_list_view).getBackground() instanceof android.graphics.drawable.BitmapDrawable);
+    }
 }
