@@ -38,6 +38,12 @@ public class ShadowProfile {
         return account == null ? new byte[0] : MessageNano.toByteArray(core.profileUserInfo(account));
     }
 
+    /** The profile's own folder, among the app's files. */
+    @Implementation
+    protected String nativePath(long handle) {
+        return new java.io.File(unnamed.AppUtils.appContext.getFilesDir(), "profile" + handle).getPath();
+    }
+
     @Implementation
     protected String nativeAccount(long handle) {
         NativeCore.Account account = NativeCore.get().accountOf(handle);

@@ -69,7 +69,7 @@ public class ConversationBackgroundSettingEntryActivityTest {
         assertEquals(R.drawable.message_list_view_background_snow, shadowOf(list.getBackground()).getCreatedFromResId());
     }
 
-    /** A picture picked in the album from the chat's background entry is moved into the wallpaper folder and shows behind that chat. */
+    /** A picture picked in the album from the chat's background entry is moved into the profile's wallpaper folder and shows behind that chat. */
     @Test
     public void pickABackgroundFromTheAlbum() throws Exception {
         MessageListActivityTest.MediaStoreStandIn media = new MessageListActivityTest.MediaStoreStandIn();
@@ -107,7 +107,8 @@ public class ConversationBackgroundSettingEntryActivityTest {
         shadowOf(entry).receiveResult(albumIntent, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
         GroupSettingActivityTest.idle();
         java.io.File wallpaper = new java.io.File(ConvWallpaperHelper.getWallpaperDir() + ConvWallpaperHelper.getConvWallpaper(id));
-        assertTrue(wallpaper.isFile() && entry.isFinishing());
+        // in the profile's folder among the app's files
+        assertTrue(wallpaper.isFile() && wallpaper.getPath().startsWith(chat.getFilesDir().getPath()) && entry.isFinishing());
         instrumentation.callActivityOnResume(chat);
         GroupSettingActivityTest.idle();
         assertTrue(chat.findViewById(R.id.message_list_view).getBackground() instanceof android.graphics.drawable.BitmapDrawable);
