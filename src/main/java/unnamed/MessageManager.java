@@ -824,8 +824,9 @@ public class MessageManager {
                 && ConversationEngine.getInstance().isSendable(conversationId);
     }
 
+    /** Whether a message may not go to this conversation now: the callers stop their send on true. */
     public static boolean checkCanSendMessage(Context context, long conversationId) {
-        return isMessageSendValid(context, conversationId);
+        return !isMessageSendValid(context, conversationId);
     }
 
     public static boolean checkCanSend(Context context, long conversationId) {
@@ -1057,6 +1058,10 @@ public class MessageManager {
 
     /** A new message with the item's content, ready to go to another conversation. */
     private static Message copyForSend(MessageItem2 item) {
+        // an item that the app builds to share (a page's link) carries its payload, and no message
+        if (item.getMessage() == null && item.getLinkMessage() != null) {
+            return buildMessage(item.getContentType(), item.getLinkMessage());
+        }
         WwMessage.Message source = item.getMessageProto();
         Message message = Message.NewMessage();
         WwMessage.Message info = new WwMessage.Message();

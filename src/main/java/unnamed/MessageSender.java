@@ -41,7 +41,7 @@ public class MessageSender {
     }
 
     public static boolean canSendMessage(Context context, long localId) {
-        return MessageManager.checkCanSendMessage(context, localId);
+        return MessageManager.isMessageSendValid(context, localId);
     }
 
     /**

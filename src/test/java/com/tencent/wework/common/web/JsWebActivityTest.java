@@ -9,7 +9,18 @@ import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import android.view.View;
+import android.widget.ListView;
+
+import com.tencent.wework.contact.controller.CommonSelectActivity;
+import com.tencent.wework.contact.controller.CommonSelectActivityTest;
+import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.standin.CorpAppStore;
+import com.tencent.wework.msg.controller.ConversationListFragmentTest;
+import com.tencent.wework.msg.controller.GroupSettingActivityTest;
+import com.tencent.wework.msg.controller.MessageListActivity;
+import com.tencent.wework.msg.controller.MessageListActivityTest;
+import com.tencent.wework.msg.utils.ForwardDialogUtil;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.tencent.wework.setting.InCorp;
 import com.tencent.wework.setting.MeTab;
@@ -64,6 +75,33 @@ public class JsWebActivityTest {
         TextView description = web.findViewById(R.id.empty_view_desc);
         assertEquals(android.view.View.VISIBLE, description.getVisibility());
         assertEquals(web.getString(R.string.js_web_err_network), description.getText().toString());
+    }
+
+    /** A page of the workbench forwarded from its menu to a chat arrives there as a link, which opens the page again. */
+    @Test
+    public void aPageForwardedFromItsMenuArrivesInTheChatAsALinkThatOpensIt() {
+        Conversation team = GroupSettingActivityTest.createGroup("Team");
+        CorpAppStore.get().addWebApp("Help", "https://help.example.org/start", "Office");
+        Intent opened = EnterpriseAppFragmentTest.open(EnterpriseAppFragmentTest.workbench(), "Help");
+        JsWebActivity web = Robolectric.buildActivity(JsWebActivity.class, opened).setup().get();
+        MeTab.press(web.findViewById(R.id.top_bar_right_button3));
+        ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.dropdown_list_view);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (MeTab.texts(menu.getAdapter().getView(i, null, menu)).contains(web.getString(R.string.common_forward))) {
+                MeTab.tap(menu, i);
+            }
+        }
+        CommonSelectActivity picker = Robolectric.buildActivity(CommonSelectActivity.class, MeTab.next()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        CommonSelectActivityTest.tap(picker, team.getInfo().id);
+        MeTab.press(Robolectric.buildActivity(ForwardDialogUtil.class, MeTab.next()).setup().get().findViewById(R.id.new_custom_dialog_ok));
+
+        MessageListActivity chat = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), team.getInfo().id);
+        View link = MessageListActivityTest.lastRow((ListView) chat.findViewById(R.id.message_list_view));
+        assertTrue(MeTab.texts(link).contains("https://help.example.org/start"));
+        Intent again = MeTab.click(link.findViewById(R.id.message_list_content_view));
+        assertEquals(JsWebActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals("https://help.example.org/start", again.getStringExtra("extra_web_url"));
     }
 
     private static WebView webView(JsWebActivity activity) {

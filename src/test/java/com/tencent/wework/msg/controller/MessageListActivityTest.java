@@ -112,7 +112,7 @@ public class MessageListActivityTest {
     }
 
     /** The list's last row, as shown. */
-    static View lastRow(ListView list) {
+    public static View lastRow(ListView list) {
         return row(list, list.getAdapter().getCount() - 1);
     }
 
