@@ -1,6 +1,7 @@
 package com.tencent.wework.foundation.standin;
 
 import com.google.protobuf.nano.MessageNano;
+import com.tencent.wework.foundation.callback.CheckJSAPIAppConfCallback;
 import com.tencent.wework.foundation.callback.CheckJSAPICallback;
 import com.tencent.wework.foundation.callback.GetCorpAppGroupsCallback;
 import com.tencent.wework.foundation.callback.ICommonCallback;
@@ -121,6 +122,37 @@ public class ShadowOpenApiService {
             public void run() {
                 if (callback != null) {
                     callback.onResult(signed ? NativeCore.ERR_NONE : 1, signed ? apis : null);
+                }
+            }
+        });
+    }
+
+    // the open platform's check of a page's agent config (the enterprise and the app it runs as,
+    // each its id as text): the signature's secret can't be had, so a signed request that names the
+    // user's enterprise and an app that it uses is granted, with their ids; any other is refused.
+    @Implementation
+    protected void nativeCheckJSAPIAppConf(long handle, byte[] reqData, final CheckJSAPIAppConfCallback callback) {
+        long corpId = 0;
+        long agentId = 0;
+        boolean signed = false;
+        try {
+            WwOpenapi.CheckJsAPIAppConfReq req = WwOpenapi.CheckJsAPIAppConfReq.parseFrom(reqData);
+            corpId = Long.parseLong(NativeCore.text(req.corpid));
+            agentId = Long.parseLong(NativeCore.text(req.agentid));
+            signed = req.signature.length > 0;
+        } catch (Exception e) {
+            // not an enterprise's and an app's id: refused
+        }
+        NativeCore core = NativeCore.get();
+        final boolean granted = signed && core.current() != null && corpId == core.userInfo(core.current().self).corpid
+                && CorpAppStore.get().inUse(agentId);
+        final long corp = corpId;
+        final long agent = agentId;
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(granted ? NativeCore.ERR_NONE : 1, granted ? corp : 0, granted ? agent : 0);
                 }
             }
         });

@@ -11,7 +11,18 @@ import android.os.Looper;
 import android.util.Base64;
 import android.webkit.WebView;
 
+import android.app.Activity;
+import android.content.Intent;
+
+import com.tencent.wework.contact.controller.CommonSelectActivity;
+import com.tencent.wework.contact.controller.CommonSelectActivityTest;
+import com.tencent.wework.foundation.standin.CorpAppStore;
+import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.setting.InCorp;
+import com.tencent.wework.setting.MeTab;
+import com.tencent.wework.setting.controller.EnterpriseAppFragmentTest;
+import com.zhengwu.wuhan.R;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -20,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+
+import unnamed.AccountManager;
 
 /** A page's JS API call reaches the web screen's handler, and the answer goes back to the page. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +68,49 @@ public class JsApiBridgeTest {
         assertEquals("7", message.getString("__callback_id"));
         assertEquals("network_type:wifi", message.getJSONObject("__params").getString("err_msg"));
         assertEquals("wifi", message.getJSONObject("__params").getString("subtype"));
+    }
+
+    /** A page of the enterprise's app on the workbench, configured as that app, picks a colleague in the app's picker. */
+    @Test
+    public void aPageConfiguredAsItsAppChoosesAColleague() throws Exception {
+        InCorp.logIn();
+        NativeCore core = NativeCore.get();
+        core.addUser("Bob", "13900000002", core.addDepartment("Sales", core.rootDepartment()));
+        long app = CorpAppStore.get().addWebApp("Help", "https://help.example.org/start", "Office");
+        Intent opened = EnterpriseAppFragmentTest.open(EnterpriseAppFragmentTest.workbench(), "Help");
+        JsWebActivity web = Robolectric.buildActivity(JsWebActivity.class, opened).setup().get();
+        WebView page = find(web.getWindow().getDecorView());
+        assertEquals("agentConfig:ok", call(page, "agentConfig", "{\"corpid\":\"" + AccountManager.getCorpId()
+                + "\",\"agentid\":\"" + app + "\",\"signature\":\"5f2a\"}").getString("err_msg"));
+
+        call(page, "selectEnterpriseContact", "{\"fromDepartmentId\":-1,\"mode\":\"multi\",\"type\":\"[\\\"user\\\"]\"}");
+        Activity picker = Robolectric.buildActivity(CommonSelectActivity.class, MeTab.next()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        CommonSelectActivityTest.tap(picker, -200002L); // the enterprise's departments
+        CommonSelectActivityTest.tap(picker, "Sales");
+        CommonSelectActivityTest.tap(picker, "Bob");
+        MeTab.press(picker.findViewById(R.id.select_btn_ok));
+        JSONObject answer = answer(page);
+        assertEquals("selectEnterpriseContact:ok", answer.getString("err_msg"));
+        assertEquals("Bob", answer.getJSONObject("result").getJSONArray("userList").getJSONObject(0).getString("name"));
+    }
+
+    /** The page's bridge script hands the app a signed call of the function; returns the app's answer to it. */
+    private static JSONObject call(WebView page, String function, String params) throws Exception {
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "weixin://dispatch_message/");
+        String queue = "[{\"__msg_type\":\"call\",\"func\":\"" + function + "\",\"__callback_id\":\"1\",\"params\":"
+                + params.replaceFirst("\\{", "{\"verifyAppId\":\"wx01\",\"verifySignature\":\"5f2a\",") + "}]";
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "weixin://private/setresult/SCENE_FETCHQUEUE&"
+                + Base64.encodeToString(queue.getBytes("utf-8"), Base64.NO_WRAP));
+        return answer(page);
+    }
+
+    /** The app's last answer to the page, or null when it has answered none. */
+    private static JSONObject answer(WebView page) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        String answer = shadowOf(page).getLastEvaluatedJavascript();
+        String prefix = "javascript:WeixinJSBridge._handleMessageFromWeixin(";
+        return answer.startsWith(prefix) ? new JSONObject(answer.substring(prefix.length(), answer.length() - 1)).getJSONObject("__params") : null;
     }
 
     private static WebView find(android.view.View view) {
