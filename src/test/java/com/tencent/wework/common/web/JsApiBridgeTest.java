@@ -16,7 +16,11 @@ import android.content.Intent;
 
 import com.tencent.wework.contact.controller.CommonSelectActivity;
 import com.tencent.wework.contact.controller.CommonSelectActivityTest;
+import com.tencent.wework.foundation.model.Conversation;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.foundation.standin.CorpAppStore;
+import com.tencent.wework.msg.controller.GroupSettingActivityTest;
+import com.tencent.wework.msg.utils.ForwardDialogUtil;
 import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.tencent.wework.setting.InCorp;
@@ -93,6 +97,24 @@ public class JsApiBridgeTest {
         JSONObject answer = answer(page);
         assertEquals("selectEnterpriseContact:ok", answer.getString("err_msg"));
         assertEquals("Bob", answer.getJSONObject("result").getJSONArray("userList").getJSONObject(0).getString("name"));
+    }
+
+    /** A page of the workbench shares itself to a chat picked in the app: the chat gets its card. */
+    @Test
+    public void aPageSharesItselfToAChatPickedInTheApp() throws Exception {
+        Conversation team = GroupSettingActivityTest.createGroup("Team");
+        CorpAppStore.get().addWebApp("Help", "https://help.example.org/start", "Office");
+        Intent opened = EnterpriseAppFragmentTest.open(EnterpriseAppFragmentTest.workbench(), "Help");
+        WebView page = find(Robolectric.buildActivity(JsWebActivity.class, opened).setup().get().getWindow().getDecorView());
+        call(page, "shareAppMessage", "{\"title\":\"Q3 report\",\"desc\":\"Numbers\",\"link\":\"https://help.example.org/q3\"}");
+        Activity picker = Robolectric.buildActivity(CommonSelectActivity.class, MeTab.next()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        CommonSelectActivityTest.tap(picker, team.getInfo().id);
+        MeTab.press(Robolectric.buildActivity(ForwardDialogUtil.class, MeTab.next()).setup().get().findViewById(R.id.new_custom_dialog_ok));
+        assertEquals("shareAppMessage:ok", answer(page).getString("err_msg"));
+        WwRichmessage.LinkMessage card = WwRichmessage.LinkMessage.parseFrom(team.getLastMessage().content);
+        assertEquals("Q3 report", new String(card.title, "utf-8"));
+        assertEquals("https://help.example.org/q3", new String(card.linkUrl, "utf-8"));
     }
 
     /** The page's bridge script hands the app a signed call of the function; returns the app's answer to it. */
