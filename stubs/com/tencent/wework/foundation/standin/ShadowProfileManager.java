@@ -23,6 +23,12 @@ public class ShadowProfileManager {
         return NativeCore.get().profiles();
     }
 
+    /** The profiles of the accounts signed in, one for each. */
+    @Implementation
+    protected long[] nativeGetLoginProfileList() {
+        return NativeCore.get().profiles();
+    }
+
     @Implementation
     protected byte[] nativeGetAllCorpList() {
         return NativeCore.get().corpList();

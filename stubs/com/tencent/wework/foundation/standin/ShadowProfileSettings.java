@@ -76,6 +76,16 @@ public class ShadowProfileSettings {
     }
 
     @Implementation
+    protected void nativeSetOtherCorpMsgNotifyType(long handle, int type) {
+        of(handle).values.put("other_corp_msg_notify_type", type);
+    }
+
+    @Implementation
+    protected int nativeGetOtherCorpMsgNotifyType(long handle) {
+        return nativeGetInt(handle, "other_corp_msg_notify_type");
+    }
+
+    @Implementation
     protected String nativeGetString(long handle, String key) {
         Object value = of(handle).values.get(key);
         return value instanceof String ? (String) value : "";

@@ -14,7 +14,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Stand-in for the native setting manager's domain info: the domains and login modes that the
- * login server's stand-in (LoginServer) last answered, none before; and the server's system config.
+ * login server's stand-in (LoginServer) last answered, none before; the server's system config;
+ * and whether the other enterprises' messages show.
  * reset() forgets them, and the app's cached copy with them, as a new process would start;
  * Robolectric calls it after every test.
  */
@@ -55,8 +56,22 @@ public class ShadowSettingManager {
         return MessageNano.toByteArray(config);
     }
 
+    /** Whether the account's other enterprises' messages show in the chat list; off until the user turns it on. */
+    private static boolean sOtherCorpNotifyEnable = false;
+
+    @Implementation
+    protected void nativeSetOtherCorpNotifyEnable(long handle, boolean enable) {
+        sOtherCorpNotifyEnable = enable;
+    }
+
+    @Implementation
+    protected boolean nativeGetOtherCorpNotifyEnable(long handle) {
+        return sOtherCorpNotifyEnable;
+    }
+
     @Resetter
     public static void reset() {
+        sOtherCorpNotifyEnable = false;
         LoginServer.reset();
         ReflectionHelpers.setStaticField(DomainInfo.class, "sDomainsInfo", null);
     }

@@ -289,6 +289,11 @@ public class NewNoticeActivity extends SuperActivity implements View.OnClickList
             enterpriseMessageReceiveTypeView.setOnClickListener(this);
         }
 
+        enterpriseOtherCorpMsgItemView.setContentInfo(AppUtils.getString(R.string.other_corp_title));
+        enterpriseOtherCorpMsgItemView.setTopDividerVisible(true);
+        enterpriseOtherCorpMsgItemView.setRightIconShown(true);
+        enterpriseOtherCorpMsgItemView.setOnClickListener(this);
+
         // The ringtone lookup is timed and logged because it runs on the UI path during init.
         long elapse1 = System.currentTimeMillis();
         SingleSelectItem importantConctactRingtoneSelectedItem = SettingEngine.getInstance().findImportantContactRingtone();
@@ -451,6 +456,9 @@ public class NewNoticeActivity extends SuperActivity implements View.OnClickList
         switch (id) {
             case R.id.enterprise_message_receive_type:
                 openEnterpriseMessageReceiveType();
+                break;
+            case R.id.enterprise_other_corp_msg_item:
+                startActivity(new Intent(this, OtherCorpMsgNotifySettingActivity.class));
                 break;
         }
     }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 
 import com.tencent.wework.foundation.logic.Application;
@@ -71,6 +73,38 @@ public class NotificationSettingsTest {
                 MeTab.click(notices.findViewById(R.id.enterprise_message_receive_type))).setup().get();
         MeTab.press(receive.findViewById(R.id.enterprise_message_only_receive_by_wework_item_view));
         assertEquals(2, OpenApiEngine.getEnterpriseMessageReceiveType());
+    }
+
+    @Test
+    public void phoneAlertsWhileOnAComputerRunFromAlwaysToNever() {
+        SettingPcOLMobileNoticeActivity alerts = Robolectric.buildActivity(SettingPcOLMobileNoticeActivity.class,
+                MeTab.click(notices().findViewById(R.id.pc_ol_mobile_notice))).setup().get();
+        int[] rows = { R.id.pc_ol_mobile_notice_always, R.id.pc_ol_mobile_notice_5_minutes, R.id.pc_ol_mobile_notice_10_minutes,
+                R.id.pc_ol_mobile_notice_15_minutes, R.id.pc_ol_mobile_notice_never };
+        for (int i = 1; i < rows.length; i++) {
+            assertTrue(alerts.findViewById(rows[i - 1]).getTop() < alerts.findViewById(rows[i]).getTop());
+        }
+        MeTab.press(alerts.findViewById(R.id.pc_ol_mobile_notice_5_minutes));
+        assertEquals(300, SettingEngine.getInstance().getAutoPush());
+    }
+
+    @Test
+    public void otherEnterprisesMessagesShowAndAlertTheWayPicked() {
+        OtherCorpMsgNotifySettingActivity other = Robolectric.buildActivity(OtherCorpMsgNotifySettingActivity.class,
+                MeTab.click(notices().findViewById(R.id.enterprise_other_corp_msg_item))).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = other.findViewById(R.id.recycler_list_view);
+        MeTab.press(rows.getChildAt(0).findViewById(R.id.common_item_switch));
+        assertTrue(Application.getInstance().GetSettingManager().getOtherCorpNotifyEnable());
+
+        MeTab.press(rows.getChildAt(1)); // the user's enterprise, alerting always
+        assertTrue(MeTab.texts(rows.getChildAt(1)).contains(InCorp.CORP));
+        SettingCommonPickerActivity picker = Robolectric.buildActivity(SettingCommonPickerActivity.class, MeTab.next()).setup().get();
+        ListView types = picker.findViewById(R.id.item_list);
+        MeTab.tap(types, types.getHeaderViewsCount() + 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings().GetOtherCorpMsgNotifyType());
+        assertTrue(MeTab.texts(rows.getChildAt(1)).contains(other.getString(R.string.setting_enterprise_other_corp_msg_none_notity)));
     }
 
     @Test
