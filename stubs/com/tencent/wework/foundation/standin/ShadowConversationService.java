@@ -1170,7 +1170,7 @@ public class ShadowConversationService {
         });
     }
 
-    /** The conversations of the keys (type and remote id); keys that name none are left out. */
+    /** The conversations of the keys (type and remote id), the File Transfer chat made on first ask; keys that name none are left out. */
     @Implementation
     protected void nativeGetConversationListByKey(long handle, byte[] keyList, final IConversationListCallback callback) {
         NativeCore core = NativeCore.get();
@@ -1179,6 +1179,9 @@ public class ShadowConversationService {
         try {
             for (com.tencent.wework.foundation.model.pb.LocalJNI.ConversationKey key
                     : com.tencent.wework.foundation.model.pb.LocalJNI.ConversationKeyList.parseFrom(keyList).converationKeyList) {
+                if (key.type == 4 && key.remoteId == 10006L && core.cachedConversation(4, 10006L) == null) {
+                    core.announceConversation(core.specialConversation(4, 10006L)); // the server keeps each account its File Transfer chat
+                }
                 for (Conversation conv : core.conversations()) {
                     WwConversation.Conversation info = core.conversationInfo(conv);
                     if (info.type == key.type && info.remoteId == key.remoteId && !found.contains(conv)) {

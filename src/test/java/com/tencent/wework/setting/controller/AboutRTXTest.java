@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.tencent.wework.common.controller.CommonWebViewActivity;
 import com.tencent.wework.contact.controller.CommonSelectActivity;
 import com.tencent.wework.contact.model.ContactItem;
+import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.pb.WwMessage;
 import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.login.controller.LoginSmsTest;
@@ -108,6 +109,21 @@ public class AboutRTXTest {
         WwMessage.Message sent = ConversationEngine.getInstance().findItemById(chat.getLongExtra("extra_key_conversation_id", 0))
                 .getConversation().getLastMessage();
         assertEquals(8, sent.contentType); // the log archive, as a file
+    }
+
+    @Test
+    public void feedbackSendsTheLogsToFileTransfer() {
+        ConversationEngine.getInstance().init(); // as the login's success does
+        AboutRTXActivity about = about();
+        MeTab.press(about.findViewById(R.id.feedback));
+        LoginSmsTest.choose(about.getString(R.string.send_feed_back_to_file_assistant));
+
+        Intent chat = MeTab.next();
+        Robolectric.buildActivity(MessageListActivity.class, chat).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Conversation fileTransfer = ConversationEngine.getInstance().findItemById(chat.getLongExtra("extra_key_conversation_id", 0)).getConversation();
+        assertEquals("File Transfer", fileTransfer.getInfo().name);
+        assertEquals(8, fileTransfer.getLastMessage().contentType); // the log archive, as a file
     }
 
     /** Taps the picker's row of the item id. */
