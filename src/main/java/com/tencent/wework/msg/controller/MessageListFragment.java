@@ -53,6 +53,7 @@ import unnamed.ConversationEngine;
 import unnamed.DefaultMemberItem;
 import unnamed.EnterpriseManager;
 import unnamed.ExpressionSelectedListener;
+import unnamed.FileScanUtil;
 import unnamed.ImageFileUtil;
 import unnamed.LocationListManager;
 import unnamed.MemberItem;
@@ -346,7 +347,9 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
         ViewUtil.setVisible(attachmentPanel, false);
         switch (type) {
             case 1:
-                CustomAlbumActivity.launchFromFragment(MessageListFragment.this, REQUEST_ALBUM, 9, false, true, true, false, false);
+                // the chat's album offers the document scan, whose pages come back under result code 2008
+                startActivityForResult(new Intent(getActivity(), CustomAlbumActivity.class).putExtra("extra_key_has_video", false)
+                        .putExtra("extra_key_check_network", false).putExtra("extra_key_has_filescan", true), REQUEST_ALBUM);
                 break;
             case 2:
                 startActivityForResult(CustomCameraActivity.createIntent(getActivity(), new CustomCameraActivity.LaunchParams()), REQUEST_CAMERA);
@@ -430,6 +433,9 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
         }
         if (requestCode == REQUEST_SETTINGS && resultCode == 1 && getActivity() != null) {
             getActivity().finish();
+        }
+        if (requestCode == REQUEST_ALBUM && resultCode == 2008) {
+            FileScanUtil.sendScannedFiles(conversationId, data);
         }
         if (resultCode != Activity.RESULT_OK || data == null) {
             return;

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -21,11 +20,18 @@ import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.tencent.wework.filescan.imageefect.BitmapEditActivity;
 import com.tencent.wework.filescan.view.BasicCameraPreview;
+import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.standin.ShadowCameraDevice;
+import com.tencent.wework.msg.controller.ConversationListFragmentTest;
+import com.tencent.wework.msg.controller.CustomAlbumActivity;
+import com.tencent.wework.msg.controller.GroupSettingActivityTest;
+import com.tencent.wework.msg.controller.MessageListActivity;
+import com.tencent.wework.msg.views.MsgAttachmentItemView;
 import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
@@ -58,11 +64,17 @@ import unnamed.FileScanUtil;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScanRegionCameraActivityTest {
 
+    private MessageListActivity mChat;
+    private Intent mAlbumIntent;
+    private CustomAlbumActivity mAlbum;
+    private Intent mScanIntent;
+
     /**
-     * Opens the scan camera as the album's scan entry does, with the back camera's sensor turned
-     * by orientation degrees, and holds a page before it until the camera has taken it.
+     * Opens the scan camera as a user does, from a chat's add button, its album and the album's
+     * scan entry, with the back camera's sensor turned by orientation degrees, and holds a page
+     * before it until the camera has taken it.
      */
-    private static ScanRegionCameraActivity scanAPage(int orientation) throws Exception {
+    private ScanRegionCameraActivity scanAPage(int orientation) throws Exception {
         Camera.CameraInfo info = new Camera.CameraInfo();
         info.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         info.orientation = orientation;
@@ -70,11 +82,18 @@ public class ScanRegionCameraActivityTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        // the album's scan entry opens the scan camera
-        Activity album = Robolectric.buildActivity(Activity.class).setup().get();
-        FileScanUtil.startScanActivity(album);
-        ScanRegionCameraActivity camera = Robolectric.buildActivity(ScanRegionCameraActivity.class,
-                shadowOf(album).getNextStartedActivity()).setup().get();
+        Conversation team = GroupSettingActivityTest.createGroup("Team");
+        mChat = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), team.getInfo().id);
+        MeTab.press(mChat.findViewById(R.id.message_edit_bar_add_button));
+        GridView entries = mChat.findViewById(R.id.attachment_panel);
+        assertEquals(1, ((MsgAttachmentItemView) entries.getChildAt(0)).getAttachmentType());
+        mAlbumIntent = MeTab.click(entries.getChildAt(0));
+        mAlbum = Robolectric.buildActivity(CustomAlbumActivity.class, mAlbumIntent).setup().get();
+        // the album's second cell, after the camera's, scans a document
+        View scan = ((GridView) mAlbum.findViewById(R.id.album_grid_view)).getChildAt(1).findViewById(R.id.album_camera_content);
+        assertTrue(MeTab.texts(scan).contains("Scan document"));
+        mScanIntent = MeTab.click(scan);
+        ScanRegionCameraActivity camera = Robolectric.buildActivity(ScanRegionCameraActivity.class, mScanIntent).setup().get();
 
         // the window gives the camera's view its surface, and the preview starts
         View roi = camera.findViewById(R.id.roiPreview);
@@ -121,9 +140,8 @@ public class ScanRegionCameraActivityTest {
         return camera;
     }
 
-    @Test
-    public void scannedPageIsEditedAndHandedBackStraightened() throws Exception {
-        ScanRegionCameraActivity camera = scanAPage(90);
+    /** Opens the editor from the camera's last page and shares the pages: as pictures (choice 0) or as a PDF (1). */
+    private static BitmapEditActivity share(ScanRegionCameraActivity camera, int choice) throws Exception {
         MeTab.press(camera.findViewById(R.id.preview));
         Intent edit = shadowOf(camera).getNextStartedActivity();
         assertEquals(BitmapEditActivity.class.getName(), edit.getComponent().getClassName());
@@ -131,14 +149,20 @@ public class ScanRegionCameraActivityTest {
         for (int i = 0; i < 50 && !editor.isFinishing(); i++) {
             ShadowLooper.idleMainLooper();
             if (i == 10) {
-                // share, as pictures
                 MeTab.press(editor.findViewById(R.id.share));
                 ListView choices = firstList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-                MeTab.tap(choices, 0);
+                MeTab.tap(choices, choice);
             }
             Thread.sleep(50);
         }
         assertTrue(editor.isFinishing());
+        shadowOf(camera).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        return editor;
+    }
+
+    @Test
+    public void scannedPageIsEditedAndHandedBackStraightened() throws Exception {
+        BitmapEditActivity editor = share(scanAPage(90), 0);
         ArrayList<String> shared = shadowOf(editor).getResultIntent().getStringArrayListExtra("intent_result_data_key");
         assertEquals(FileScanUtil.name + "_01.jpg", new File(shared.get(0)).getName());
         assertTrue(FileScanUtil.name.length() > 0);
@@ -148,6 +172,26 @@ public class ScanRegionCameraActivityTest {
         assertTrue(Color.red(page.getPixel(page.getWidth() / 2, page.getHeight() / 2)) > 200);
         assertTrue(Color.red(page.getPixel(page.getWidth() / 2, page.getHeight() * 9 / 10)) > 200);
         assertTrue(Color.red(page.getPixel(page.getWidth() / 2, page.getHeight() / 10)) < 100);
+    }
+
+    /** A scan shared as a PDF goes back through the camera and the album to the chat, which sends the file. */
+    @Test
+    public void aScanSharedAsAPdfIsSentInTheChat() throws Exception {
+        ScanRegionCameraActivity camera = scanAPage(90);
+        share(camera, 1);
+        assertTrue(camera.isFinishing());
+        shadowOf(mAlbum).receiveResult(mScanIntent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        assertTrue(mAlbum.isFinishing());
+        shadowOf(mChat).receiveResult(mAlbumIntent, shadowOf(mAlbum).getResultCode(), shadowOf(mAlbum).getResultIntent());
+        ShadowLooper.idleMainLooper();
+        ListView list = mChat.findViewById(R.id.message_list_view);
+        assertEquals(1, list.getAdapter().getCount());
+        // named after the day's batch
+        assertTrue(FileScanUtil.name.matches("Scan \\d{4}-\\d{2}-\\d{2} \\d{2}"));
+        assertTrue(MeTab.texts(list).contains(FileScanUtil.name + ".pdf"));
+        // the PDF holds the page
+        File pdf = new File(shadowOf(mAlbum).getResultIntent().getStringArrayListExtra("intent_result_data_key").get(0));
+        assertEquals(1, new com.lowagie.text.pdf.PdfReader(pdf.getPath()).getNumberOfPages());
     }
 
     @Test
