@@ -18,6 +18,8 @@ import moai.ocr.activity.BaseActivity;
 import moai.ocr.model.RoiBitmap;
 import moai.ocr.view.clip.GlassClipView;
 
+import unnamed.BitmapUtils;
+
 /**
  * Lets the user move the four corners of the area to keep on a picture. The result holds the
  * corners, in the picture's pixels, as the Point array EXTRA_ROI_POINTS. The scanned picture is
@@ -81,6 +83,11 @@ public class ClipActivity extends BaseActivity {
             int width = bitmap.getWidth();
             int height = bitmap.getHeight();
             points = new Point[]{new Point(0, 0), new Point(width, 0), new Point(width, height), new Point(0, height)};
+        } else {
+            // the scan's corners are in the picture's pixels; the cache holds it at the screen's sample size
+            for (Point point : points) {
+                point.set(point.x / BitmapUtils.dotRatio, point.y / BitmapUtils.dotRatio);
+            }
         }
         glassClipView.setBitmapAndPoints(bitmap, points);
     }
@@ -93,7 +100,7 @@ public class ClipActivity extends BaseActivity {
         Point[] points = glassClipView.getResultPoints();
         Point[] result = new Point[points.length];
         for (int i = 0; i < points.length; i++) {
-            result[i] = new Point(points[i]);
+            result[i] = new Point(points[i].x * BitmapUtils.dotRatio, points[i].y * BitmapUtils.dotRatio);
         }
         Intent data = new Intent();
         data.putExtra(EXTRA_ROI_POINTS, result);

@@ -13,9 +13,12 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
+import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.View;
@@ -53,6 +56,8 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import moai.ocr.activity.imageedit.ClipActivity;
+
 import unnamed.CameraConfig2;
 import unnamed.FileScanUtil;
 
@@ -68,6 +73,7 @@ public class ScanRegionCameraActivityTest {
     private Intent mAlbumIntent;
     private CustomAlbumActivity mAlbum;
     private Intent mScanIntent;
+    private Intent mEditIntent;
 
     /**
      * Opens the scan camera as a user does, from a chat's add button, its album and the album's
@@ -140,12 +146,16 @@ public class ScanRegionCameraActivityTest {
         return camera;
     }
 
-    /** Opens the editor from the camera's last page and shares the pages: as pictures (choice 0) or as a PDF (1). */
-    private static BitmapEditActivity share(ScanRegionCameraActivity camera, int choice) throws Exception {
+    /** Opens the editor from the camera's last page. */
+    private BitmapEditActivity edit(ScanRegionCameraActivity camera) {
         MeTab.press(camera.findViewById(R.id.preview));
-        Intent edit = shadowOf(camera).getNextStartedActivity();
-        assertEquals(BitmapEditActivity.class.getName(), edit.getComponent().getClassName());
-        BitmapEditActivity editor = Robolectric.buildActivity(BitmapEditActivity.class, edit).setup().get();
+        mEditIntent = shadowOf(camera).getNextStartedActivity();
+        assertEquals(BitmapEditActivity.class.getName(), mEditIntent.getComponent().getClassName());
+        return Robolectric.buildActivity(BitmapEditActivity.class, mEditIntent).setup().get();
+    }
+
+    /** Shares the editor's pages, as pictures (choice 0) or as a PDF (1), back to the camera. */
+    private BitmapEditActivity share(ScanRegionCameraActivity camera, BitmapEditActivity editor, int choice) throws Exception {
         for (int i = 0; i < 50 && !editor.isFinishing(); i++) {
             ShadowLooper.idleMainLooper();
             if (i == 10) {
@@ -156,13 +166,14 @@ public class ScanRegionCameraActivityTest {
             Thread.sleep(50);
         }
         assertTrue(editor.isFinishing());
-        shadowOf(camera).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        shadowOf(camera).receiveResult(mEditIntent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         return editor;
     }
 
     @Test
     public void scannedPageIsEditedAndHandedBackStraightened() throws Exception {
-        BitmapEditActivity editor = share(scanAPage(90), 0);
+        ScanRegionCameraActivity camera = scanAPage(90);
+        BitmapEditActivity editor = share(camera, edit(camera), 0);
         ArrayList<String> shared = shadowOf(editor).getResultIntent().getStringArrayListExtra("intent_result_data_key");
         assertEquals(FileScanUtil.name + "_01.jpg", new File(shared.get(0)).getName());
         assertTrue(FileScanUtil.name.length() > 0);
@@ -178,7 +189,7 @@ public class ScanRegionCameraActivityTest {
     @Test
     public void aScanSharedAsAPdfIsSentInTheChat() throws Exception {
         ScanRegionCameraActivity camera = scanAPage(90);
-        share(camera, 1);
+        share(camera, edit(camera), 1);
         assertTrue(camera.isFinishing());
         shadowOf(mAlbum).receiveResult(mScanIntent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
         assertTrue(mAlbum.isFinishing());
@@ -225,6 +236,41 @@ public class ScanRegionCameraActivityTest {
         assertEquals(1, FileScanUtil.getScannedBitmaps().size());
         // it focused again instead
         assertTrue(CameraConfig2.timeD >= lifted);
+    }
+
+
+    /** The page's top, cut off in the editor's crop screen (More), is shared without it. */
+    @Test
+    public void aPageCutInTheCropScreenIsSharedCut() throws Exception {
+        ScanRegionCameraActivity camera = scanAPage(90);
+        BitmapEditActivity editor = edit(camera);
+        Intent crop = MeTab.click(editor.findViewById(R.id.selectBtn));
+        ClipActivity clip = Robolectric.buildActivity(ClipActivity.class, crop).setup().get();
+        ViewGroup screen = (ViewGroup) ((ViewGroup) clip.findViewById(android.R.id.content)).getChildAt(0);
+        View corners = ((ViewGroup) screen.getChildAt(1)).getChildAt(0);
+        // the page as the screen draws it, a light shape; its top corners are dragged a quarter down
+        Bitmap drawn = Bitmap.createBitmap(corners.getWidth(), corners.getHeight(), Bitmap.Config.ARGB_8888);
+        corners.draw(new Canvas(drawn));
+        Rect page = new Rect(drawn.getWidth(), drawn.getHeight(), 0, 0);
+        for (int x = 0; x < drawn.getWidth(); x++) {
+            for (int y = 0; y < drawn.getHeight(); y++) {
+                if (Color.blue(drawn.getPixel(x, y)) > 200 && Color.red(drawn.getPixel(x, y)) > 200) {
+                    page.union(x, y);
+                }
+            }
+        }
+        for (int x : new int[] {page.left, page.right}) {
+            long at = SystemClock.uptimeMillis();
+            corners.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, x, page.top, 0));
+            corners.dispatchTouchEvent(MotionEvent.obtain(at, at + 50, MotionEvent.ACTION_MOVE, x, page.top + page.height() / 4, 0));
+            corners.dispatchTouchEvent(MotionEvent.obtain(at, at + 100, MotionEvent.ACTION_UP, x, page.top + page.height() / 4, 0));
+        }
+        MeTab.press(((ViewGroup) screen.getChildAt(0)).getChildAt(1));
+        shadowOf(editor).receiveResult(crop, shadowOf(clip).getResultCode(), shadowOf(clip).getResultIntent());
+        share(camera, editor, 0);
+        // the mark at the page's top is gone
+        Bitmap cut = BitmapFactory.decodeFile(shadowOf(editor).getResultIntent().getStringArrayListExtra("intent_result_data_key").get(0));
+        assertTrue(Color.red(cut.getPixel(cut.getWidth() / 2, cut.getHeight() / 10)) > 200);
     }
 
     private static ListView firstList(View view) {
