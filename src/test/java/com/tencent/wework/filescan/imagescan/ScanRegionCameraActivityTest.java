@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -14,18 +13,28 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
+import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.tencent.wework.filescan.imageefect.BitmapEditActivity;
 import com.tencent.wework.filescan.view.BasicCameraPreview;
+import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.standin.ShadowCameraDevice;
+import com.tencent.wework.msg.controller.ConversationListFragmentTest;
+import com.tencent.wework.msg.controller.CustomAlbumActivity;
+import com.tencent.wework.msg.controller.GroupSettingActivityTest;
+import com.tencent.wework.msg.controller.MessageListActivity;
+import com.tencent.wework.msg.views.MsgAttachmentItemView;
 import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
@@ -47,6 +56,8 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import moai.ocr.activity.imageedit.ClipActivity;
+
 import unnamed.CameraConfig2;
 import unnamed.FileScanUtil;
 
@@ -58,11 +69,18 @@ import unnamed.FileScanUtil;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScanRegionCameraActivityTest {
 
+    private MessageListActivity mChat;
+    private Intent mAlbumIntent;
+    private CustomAlbumActivity mAlbum;
+    private Intent mScanIntent;
+    private Intent mEditIntent;
+
     /**
-     * Opens the scan camera as the album's scan entry does, with the back camera's sensor turned
-     * by orientation degrees, and holds a page before it until the camera has taken it.
+     * Opens the scan camera as a user does, from a chat's add button, its album and the album's
+     * scan entry, with the back camera's sensor turned by orientation degrees, and holds a page
+     * before it until the camera has taken it.
      */
-    private static ScanRegionCameraActivity scanAPage(int orientation) throws Exception {
+    private ScanRegionCameraActivity scanAPage(int orientation) throws Exception {
         Camera.CameraInfo info = new Camera.CameraInfo();
         info.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         info.orientation = orientation;
@@ -70,11 +88,18 @@ public class ScanRegionCameraActivityTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        // the album's scan entry opens the scan camera
-        Activity album = Robolectric.buildActivity(Activity.class).setup().get();
-        FileScanUtil.startScanActivity(album);
-        ScanRegionCameraActivity camera = Robolectric.buildActivity(ScanRegionCameraActivity.class,
-                shadowOf(album).getNextStartedActivity()).setup().get();
+        Conversation team = GroupSettingActivityTest.createGroup("Team");
+        mChat = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), team.getInfo().id);
+        MeTab.press(mChat.findViewById(R.id.message_edit_bar_add_button));
+        GridView entries = mChat.findViewById(R.id.attachment_panel);
+        assertEquals(1, ((MsgAttachmentItemView) entries.getChildAt(0)).getAttachmentType());
+        mAlbumIntent = MeTab.click(entries.getChildAt(0));
+        mAlbum = Robolectric.buildActivity(CustomAlbumActivity.class, mAlbumIntent).setup().get();
+        // the album's second cell, after the camera's, scans a document
+        View scan = ((GridView) mAlbum.findViewById(R.id.album_grid_view)).getChildAt(1).findViewById(R.id.album_camera_content);
+        assertTrue(MeTab.texts(scan).contains("Scan document"));
+        mScanIntent = MeTab.click(scan);
+        ScanRegionCameraActivity camera = Robolectric.buildActivity(ScanRegionCameraActivity.class, mScanIntent).setup().get();
 
         // the window gives the camera's view its surface, and the preview starts
         View roi = camera.findViewById(R.id.roiPreview);
@@ -121,24 +146,34 @@ public class ScanRegionCameraActivityTest {
         return camera;
     }
 
-    @Test
-    public void scannedPageIsEditedAndHandedBackStraightened() throws Exception {
-        ScanRegionCameraActivity camera = scanAPage(90);
+    /** Opens the editor from the camera's last page. */
+    private BitmapEditActivity edit(ScanRegionCameraActivity camera) {
         MeTab.press(camera.findViewById(R.id.preview));
-        Intent edit = shadowOf(camera).getNextStartedActivity();
-        assertEquals(BitmapEditActivity.class.getName(), edit.getComponent().getClassName());
-        BitmapEditActivity editor = Robolectric.buildActivity(BitmapEditActivity.class, edit).setup().get();
+        mEditIntent = shadowOf(camera).getNextStartedActivity();
+        assertEquals(BitmapEditActivity.class.getName(), mEditIntent.getComponent().getClassName());
+        return Robolectric.buildActivity(BitmapEditActivity.class, mEditIntent).setup().get();
+    }
+
+    /** Shares the editor's pages, as pictures (choice 0) or as a PDF (1), back to the camera. */
+    private BitmapEditActivity share(ScanRegionCameraActivity camera, BitmapEditActivity editor, int choice) throws Exception {
         for (int i = 0; i < 50 && !editor.isFinishing(); i++) {
             ShadowLooper.idleMainLooper();
             if (i == 10) {
-                // share, as pictures
                 MeTab.press(editor.findViewById(R.id.share));
                 ListView choices = firstList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-                MeTab.tap(choices, 0);
+                MeTab.tap(choices, choice);
             }
             Thread.sleep(50);
         }
         assertTrue(editor.isFinishing());
+        shadowOf(camera).receiveResult(mEditIntent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        return editor;
+    }
+
+    @Test
+    public void scannedPageIsEditedAndHandedBackStraightened() throws Exception {
+        ScanRegionCameraActivity camera = scanAPage(90);
+        BitmapEditActivity editor = share(camera, edit(camera), 0);
         ArrayList<String> shared = shadowOf(editor).getResultIntent().getStringArrayListExtra("intent_result_data_key");
         assertEquals(FileScanUtil.name + "_01.jpg", new File(shared.get(0)).getName());
         assertTrue(FileScanUtil.name.length() > 0);
@@ -148,6 +183,26 @@ public class ScanRegionCameraActivityTest {
         assertTrue(Color.red(page.getPixel(page.getWidth() / 2, page.getHeight() / 2)) > 200);
         assertTrue(Color.red(page.getPixel(page.getWidth() / 2, page.getHeight() * 9 / 10)) > 200);
         assertTrue(Color.red(page.getPixel(page.getWidth() / 2, page.getHeight() / 10)) < 100);
+    }
+
+    /** A scan shared as a PDF goes back through the camera and the album to the chat, which sends the file. */
+    @Test
+    public void aScanSharedAsAPdfIsSentInTheChat() throws Exception {
+        ScanRegionCameraActivity camera = scanAPage(90);
+        share(camera, edit(camera), 1);
+        assertTrue(camera.isFinishing());
+        shadowOf(mAlbum).receiveResult(mScanIntent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        assertTrue(mAlbum.isFinishing());
+        shadowOf(mChat).receiveResult(mAlbumIntent, shadowOf(mAlbum).getResultCode(), shadowOf(mAlbum).getResultIntent());
+        ShadowLooper.idleMainLooper();
+        ListView list = mChat.findViewById(R.id.message_list_view);
+        assertEquals(1, list.getAdapter().getCount());
+        // named after the day's batch
+        assertTrue(FileScanUtil.name.matches("Scan \\d{4}-\\d{2}-\\d{2} \\d{2}"));
+        assertTrue(MeTab.texts(list).contains(FileScanUtil.name + ".pdf"));
+        // the PDF holds the page
+        File pdf = new File(shadowOf(mAlbum).getResultIntent().getStringArrayListExtra("intent_result_data_key").get(0));
+        assertEquals(1, new com.lowagie.text.pdf.PdfReader(pdf.getPath()).getNumberOfPages());
     }
 
     @Test
@@ -181,6 +236,41 @@ public class ScanRegionCameraActivityTest {
         assertEquals(1, FileScanUtil.getScannedBitmaps().size());
         // it focused again instead
         assertTrue(CameraConfig2.timeD >= lifted);
+    }
+
+
+    /** The page's top, cut off in the editor's crop screen (More), is shared without it. */
+    @Test
+    public void aPageCutInTheCropScreenIsSharedCut() throws Exception {
+        ScanRegionCameraActivity camera = scanAPage(90);
+        BitmapEditActivity editor = edit(camera);
+        Intent crop = MeTab.click(editor.findViewById(R.id.selectBtn));
+        ClipActivity clip = Robolectric.buildActivity(ClipActivity.class, crop).setup().get();
+        ViewGroup screen = (ViewGroup) ((ViewGroup) clip.findViewById(android.R.id.content)).getChildAt(0);
+        View corners = ((ViewGroup) screen.getChildAt(1)).getChildAt(0);
+        // the page as the screen draws it, a light shape; its top corners are dragged a quarter down
+        Bitmap drawn = Bitmap.createBitmap(corners.getWidth(), corners.getHeight(), Bitmap.Config.ARGB_8888);
+        corners.draw(new Canvas(drawn));
+        Rect page = new Rect(drawn.getWidth(), drawn.getHeight(), 0, 0);
+        for (int x = 0; x < drawn.getWidth(); x++) {
+            for (int y = 0; y < drawn.getHeight(); y++) {
+                if (Color.blue(drawn.getPixel(x, y)) > 200 && Color.red(drawn.getPixel(x, y)) > 200) {
+                    page.union(x, y);
+                }
+            }
+        }
+        for (int x : new int[] {page.left, page.right}) {
+            long at = SystemClock.uptimeMillis();
+            corners.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, x, page.top, 0));
+            corners.dispatchTouchEvent(MotionEvent.obtain(at, at + 50, MotionEvent.ACTION_MOVE, x, page.top + page.height() / 4, 0));
+            corners.dispatchTouchEvent(MotionEvent.obtain(at, at + 100, MotionEvent.ACTION_UP, x, page.top + page.height() / 4, 0));
+        }
+        MeTab.press(((ViewGroup) screen.getChildAt(0)).getChildAt(1));
+        shadowOf(editor).receiveResult(crop, shadowOf(clip).getResultCode(), shadowOf(clip).getResultIntent());
+        share(camera, editor, 0);
+        // the mark at the page's top is gone
+        Bitmap cut = BitmapFactory.decodeFile(shadowOf(editor).getResultIntent().getStringArrayListExtra("intent_result_data_key").get(0));
+        assertTrue(Color.red(cut.getPixel(cut.getWidth() / 2, cut.getHeight() / 10)) > 200);
     }
 
     private static ListView firstList(View view) {
