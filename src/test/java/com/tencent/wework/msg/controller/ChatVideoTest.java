@@ -123,7 +123,11 @@ public class ChatVideoTest {
         MeTab.press(camera.findViewById(R.id.camera_middle_button));
         idle();
         MeTab.press(camera.findViewById(R.id.camera_middle_button));
-        idle();
+        // the album engine sends off the main thread, then the camera finishes with the result
+        for (int i = 0; i < 300 && !camera.isFinishing(); i++) {
+            idle();
+            Thread.sleep(10);
+        }
         shadowOf(chat).receiveResult(open, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
         idle();
 
