@@ -471,15 +471,21 @@ public class MessageListActivityTest {
         return ((TextView) state).getText().toString();
     }
 
-    /** The add button's grid takes the place of the keyboard and of the expression panel, which takes the grid's in turn. */
-    @Test
-    public void theGridAndTheExpressionPanelShowOneAtATime() {
-        MessageListActivity activity = open();
+    /** The chat's input, focused with the keyboard up, as a user typing; the keyboard. */
+    private static android.view.inputmethod.InputMethodManager keyboardUp(MessageListActivity activity) {
         EditText input = activity.findViewById(R.id.message_edit_text);
         android.view.inputmethod.InputMethodManager keyboard = (android.view.inputmethod.InputMethodManager)
                 activity.getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
         input.requestFocus();
         keyboard.showSoftInput(input, 0);
+        return keyboard;
+    }
+
+    /** The add button's grid takes the place of the keyboard and of the expression panel, which takes the grid's in turn. */
+    @Test
+    public void theGridAndTheExpressionPanelShowOneAtATime() {
+        MessageListActivity activity = open();
+        android.view.inputmethod.InputMethodManager keyboard = keyboardUp(activity);
         View grid = activity.findViewById(R.id.message_list_attachment_panel);
         View expressions = activity.findViewById(R.id.message_list_expression_panel);
         MeTab.press(activity.findViewById(R.id.message_edit_bar_add_button));
@@ -495,11 +501,7 @@ public class MessageListActivityTest {
     @Test
     public void theExpressionPanelTakesTheKeyboardsPlaceUntilBack() {
         MessageListActivity activity = open();
-        EditText input = activity.findViewById(R.id.message_edit_text);
-        android.view.inputmethod.InputMethodManager keyboard = (android.view.inputmethod.InputMethodManager)
-                activity.getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
-        input.requestFocus();
-        keyboard.showSoftInput(input, 0);
+        android.view.inputmethod.InputMethodManager keyboard = keyboardUp(activity);
         View expressions = activity.findViewById(R.id.message_list_expression_panel);
         View emoji = activity.findViewById(R.id.message_edit_bar_emoji_button);
         MeTab.press(emoji);
