@@ -162,7 +162,7 @@ public class CustomAlbumActivity extends SuperActivity implements Handler.Callba
     /**
      * No compress mode is put here, so it reads as 0 and the origin-size checkbox is shown.
      */
-    private static Intent buildIntent(int maxSelectNum, boolean hasVideo, boolean hasCamera,
+    static Intent buildIntent(int maxSelectNum, boolean hasVideo, boolean hasCamera,
                                        boolean hasBottomBar, boolean isOriginalImage, boolean checkNetwork) {
         Intent intent = new Intent();
         intent.putExtra("extra_key_set_select_max", maxSelectNum);

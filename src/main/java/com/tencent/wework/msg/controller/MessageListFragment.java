@@ -348,8 +348,8 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
         switch (type) {
             case 1:
                 // the chat's album offers the document scan, whose pages come back under result code 2008
-                startActivityForResult(new Intent(getActivity(), CustomAlbumActivity.class).putExtra("extra_key_has_video", false)
-                        .putExtra("extra_key_check_network", false).putExtra("extra_key_has_filescan", true), REQUEST_ALBUM);
+                Intent album = CustomAlbumActivity.buildIntent(9, false, true, true, false, false).putExtra("extra_key_has_filescan", true);
+                startActivityForResult(album.setClass(getActivity(), CustomAlbumActivity.class), REQUEST_ALBUM);
                 break;
             case 2:
                 startActivityForResult(CustomCameraActivity.createIntent(getActivity(), new CustomCameraActivity.LaunchParams()), REQUEST_CAMERA);
