@@ -47,7 +47,8 @@ import java.util.WeakHashMap;
  * a QR code of its user's id, and finding the user behind such a code; the account's contact
  * groups and who is in them; the account's external contacts (people of other enterprises it has
  * added) with their enterprises, and finding them by name; applications that people of other
- * enterprises send the account, listed among its new friends until it accepts them.
+ * enterprises send the account, listed among its new friends until it accepts them; the phone book
+ * that the app uploads for the account, and the people whose mobile is in it.
  */
 @Implements(value = ContactService.class, isInAndroidSdk = false)
 public class ShadowContactService {
@@ -84,9 +85,23 @@ public class ShadowContactService {
         return map;
     }
 
-    /** The people on the server whose mobile is the key, but the account's own user. */
+    /** The people whom byMobile finds for the key, each named by the name they go by. */
     @Implementation
     protected void nativeSearchContact(long handle, String key, final IGetUserByIdCallback callback) {
+        NativeCore core = NativeCore.get();
+        final User[] users = named(byMobile(key));
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(NativeCore.ERR_NONE, users);
+                }
+            }
+        });
+    }
+
+    /** The people on the server whose mobile is the key, but the account's own user. */
+    private static List<User> byMobile(String key) {
         NativeCore core = NativeCore.get();
         List<User> found = new ArrayList<>();
         for (User user : core.usersByMobile(key == null ? "" : key.trim())) {
@@ -99,15 +114,7 @@ public class ShadowContactService {
                 found.add(user);
             }
         }
-        final User[] users = named(found);
-        core.post(new Runnable() {
-            @Override
-            public void run() {
-                if (callback != null) {
-                    callback.onResult(NativeCore.ERR_NONE, users);
-                }
-            }
-        });
+        return found;
     }
 
     /** The people as the server answers them: each named by the name they go by. */
@@ -172,6 +179,7 @@ public class ShadowContactService {
                 code = added().contains(id) ? NativeCore.ERR_NONE : NativeCore.ERR_FAILED;
             } else {
                 applied().put(id, data == null ? "" : data);
+                awaiting(user, id);
                 code = NativeCore.ERR_NONE;
             }
             NativeCore.get().post(new Runnable() {
@@ -232,6 +240,25 @@ public class ShadowContactService {
             note(user, op == OP_REMARK ? data : null, op == OP_DESCRIPTION ? data : null);
         }
         answer(known ? user : null, callback);
+    }
+
+    /**
+     * The person applied to awaits the answer (attribute 101) on the copy of them that the app
+     * holds and on the server's, which the lists that show them read.
+     */
+    private static void awaiting(User user, long id) {
+        NativeCore core = NativeCore.get();
+        for (User target : new User[] { user, core.user(id) }) {
+            if (target != null) {
+                WwUser.User info = core.userInfo(target);
+                if (info.extras == null) {
+                    info.extras = new WwUser.UserExtras();
+                }
+                info.extras.attribute = 101;
+                core.setInfo(target.getNativeHandle(), MessageNano.toByteArray(info));
+                ReflectionHelpers.setField(target, "mInfoChanged", true);
+            }
+        }
     }
 
     /** A colleague's remark and description, in one request. */
@@ -702,13 +729,14 @@ public class ShadowContactService {
 
     /**
      * The account's people matched by kind: its external contacts (4), who are also those it added
-     * before (1000); the people who applied to it (5); matches through WeChat (1), the phone book (2) or mail (3) are none, as no
-     * such accounts are kept.
+     * before (1000); the people who applied to it (5); the people whose mobile is in the phone book
+     * that it uploaded (2); matches through WeChat (1) or mail (3) are none, as no such accounts are
+     * kept.
      */
     @Implementation
     protected void nativeGetMatchedContactList(long handle, int type, final IGetUserByIdCallback callback) {
         final User[] users = type == 4 || type == 1000 ? named(contacts().values())
-                : type == 5 ? named(applicants().values()) : new User[0];
+                : type == 5 ? named(applicants().values()) : type == 2 ? phoneMatches() : new User[0];
         NativeCore.get().post(new Runnable() {
             @Override
             public void run() {
@@ -717,6 +745,59 @@ public class ShadowContactService {
                 }
             }
         });
+    }
+
+    // ---- the phone book: the numbers and names of the phone's contacts that an account uploaded ----
+
+    /** The phone book that each account uploaded last, number to name, by the account's user id. */
+    private static final Map<NativeCore, Map<Long, Map<String, String>>> PHONE_BOOKS = new WeakHashMap<>();
+
+    private static synchronized Map<Long, Map<String, String>> phoneBooks() {
+        Map<Long, Map<String, String>> map = PHONE_BOOKS.get(NativeCore.get());
+        if (map == null) {
+            map = new HashMap<>();
+            PHONE_BOOKS.put(NativeCore.get(), map);
+        }
+        return map;
+    }
+
+    /**
+     * Keeps the numbers and names for the signed-in account, in place of those it uploaded before;
+     * then the service's observers hear that the phone book's matches (2) synced.
+     */
+    @Implementation
+    protected void nativeSyncPhoneContact(long handle, String[] phones, String[] names) {
+        Map<String, String> book = new LinkedHashMap<>();
+        for (int i = 0; phones != null && i < phones.length; i++) {
+            if (phones[i] != null) {
+                book.put(phones[i], names != null && i < names.length && names[i] != null ? names[i] : "");
+            }
+        }
+        phoneBooks().put(NativeCore.get().selfRemoteId(), book);
+        final Object bridge = NativeCore.bridgeOf(mRealService, "mContactObserver");
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (bridge != null) {
+                    ((IContactServiceObserver) bridge).OnSyncContactFinish(2, true);
+                }
+            }
+        });
+    }
+
+    /**
+     * The people whom the search by mobile finds for a number of the account's phone book, each
+     * once; the server gives them no name to go by, so the app names them from the phone book.
+     */
+    private static User[] phoneMatches() {
+        Map<Long, User> found = new LinkedHashMap<>();
+        Map<String, String> book = phoneBooks().get(NativeCore.get().selfRemoteId());
+        for (String phone : book == null ? new ArrayList<String>() : book.keySet()) {
+            for (User user : byMobile(phone)) {
+                found.put(NativeCore.get().userInfo(user).remoteId, user);
+            }
+        }
+        return found.values().toArray(new User[0]);
     }
 
     /** The external contacts whose name, remark or mobile holds the keyword, ignoring case. */

@@ -1,13 +1,22 @@
 package com.tencent.wework.friends.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.ContactsContract;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 /** Adding an outside friend: found by mobile from the add menu's search, then asked by application; the menu's rows. */
 @RunWith(RobolectricTestRunner.class)
@@ -213,5 +223,101 @@ public class FriendsAddTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 
         assertTrue(ContactService.getService().IsContactApplying(person.getRemoteId()));
+    }
+
+    /** The phone's contacts: two numbers of people the server knows, one of nobody. */
+    public static class PhoneBook extends ContentProvider {
+        static final String[][] CONTACTS = { {"Sister Li", "139 0000 0006"}, {"Plumber", "13700000000"}, {"Old Zhang", "13900000005"} };
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            if (uri.equals(ContactsContract.Contacts.CONTENT_URI)) {
+                MatrixCursor contacts = new MatrixCursor(new String[] {ContactsContract.Contacts._ID, ContactsContract.Contacts.NAME_RAW_CONTACT_ID});
+                for (int id = 1; id <= CONTACTS.length; id++) {
+                    contacts.addRow(new Object[] {id, id});
+                }
+                return contacts;
+            }
+            MatrixCursor data = new MatrixCursor(new String[] {ContactsContract.Data.MIMETYPE, ContactsContract.Data.CONTACT_ID,
+                    ContactsContract.Data.RAW_CONTACT_ID, ContactsContract.Data.DATA1, ContactsContract.Data.DATA2, ContactsContract.Data.DATA3});
+            for (int id = 1; id <= CONTACTS.length && uri.equals(ContactsContract.Data.CONTENT_URI); id++) {
+                data.addRow(new Object[] {ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE, id, id, CONTACTS[id - 1][0], null, null});
+                data.addRow(new Object[] {ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE, id, id, CONTACTS[id - 1][1],
+                        ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE, null});
+            }
+            return data;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
+    /** Lets the screen and the app's loader thread work until the condition holds. */
+    private static void until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /**
+     * The add menu's phone contacts entry: once the user agrees to the upload and lets the app read
+     * the phone's contacts, the people whose numbers the server knows are listed under their names
+     * in the phone, and one of them is asked by application, whose row then waits.
+     */
+    @Test
+    public void thePeopleInThePhoneContactsAreListedAndAdded() throws Exception {
+        long zhang = ShadowContactService.addPerson("Zhang Wei", "13900000005", "Hubei Trading");
+        ShadowContactService.addPerson("Li Na", "13900000006", "Jiangxi Steel");
+        Robolectric.buildContentProvider(PhoneBook.class).create(ContactsContract.AUTHORITY);
+        Activity menu = menu();
+        MeTab.press(menu.findViewById(R.id.f_mobile));
+        MeTab.press(Colleagues.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), menu.getString(R.string.common_ok)));
+        final Activity page = Robolectric.buildActivity(FriendsAddActivity.class, MeTab.next()).setup().get();
+        until(() -> page.getFragmentManager().findFragmentByTag("permission_request") != null);
+        String[] contacts = {Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS};
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(contacts);
+        page.getFragmentManager().findFragmentByTag("permission_request").onRequestPermissionsResult(1, contacts,
+                new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        final ListView list = (ListView) page.findViewById(R.id.friends_list);
+        until(() -> list.getAdapter().getCount() == 3);
+
+        StringBuilder names = new StringBuilder();
+        for (int i = 1; i < list.getChildCount(); i++) {
+            names.append(((TextView) list.getChildAt(i).findViewById(R.id.tv_main)).getText()).append('\n');
+        }
+        assertEquals("Old Zhang\nSister Li\n", names.toString());
+        View row = Colleagues.row(list, "Old Zhang");
+        MeTab.press(Colleagues.withText(row, page.getString(R.string.friends_attribute_add)));
+        Activity verify = Robolectric.buildActivity(FriendAddVerifyActivity.class, MeTab.next()).setup().get();
+        MeTab.press(((TopBarView) verify.findViewById(R.id.top_bar_view)).getButton(32));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        assertTrue(ContactService.getService().IsContactApplying(zhang));
+        assertTrue(Colleagues.shows(Colleagues.row(list, "Old Zhang"), page.getString(R.string.friends_attribute_wait_confirm)));
+        assertFalse(Colleagues.shows(Colleagues.row(list, "Sister Li"), page.getString(R.string.friends_attribute_wait_confirm)));
     }
 }
