@@ -36,6 +36,8 @@ public class WwApplication extends android.app.Application {
         AppUtils.appContext = AppUtils.context = AppUtils.sAppContext = this;
         // This package (com.zhengwu.wuhan) is the government edition.
         AppUtils.appType = WwAppType.GOV;
+        // The app's name, from its own label: the feedback mail's subject and the crash reports read it.
+        AppUtils.userName = getString(getApplicationInfo().labelRes);
         // It logs in through the local deployment's login (LocalLoginEngine), so its settings show
         // the local account; set here, as a logged-in user starts on the main screen with no login.
         AppConfig.localMode = true;

@@ -112,7 +112,7 @@ public class AboutRTXTest {
     }
 
     @Test
-    public void feedbackSendsTheLogsToFileTransfer() {
+    public void feedbackSendsTheLogsToFileTransferAndByMail() {
         ConversationEngine.getInstance().init(); // as the login's success does
         AboutRTXActivity about = about();
         MeTab.press(about.findViewById(R.id.feedback));
@@ -124,6 +124,11 @@ public class AboutRTXTest {
         Conversation fileTransfer = ConversationEngine.getInstance().findItemById(chat.getLongExtra("extra_key_conversation_id", 0)).getConversation();
         assertEquals("File Transfer", fileTransfer.getInfo().name);
         assertEquals(8, fileTransfer.getLastMessage().contentType); // the log archive, as a file
+
+        MeTab.press(about.findViewById(R.id.feedback));
+        LoginSmsTest.choose(about.getString(R.string.send_feed_back_to_other_mail));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(about.getString(R.string.app_name) + "Android版反馈v1.0", MeTab.next().getStringExtra(Intent.EXTRA_SUBJECT));
     }
 
     /** Taps the picker's row of the item id. */

@@ -31,6 +31,7 @@ import com.tencent.wework.msg.model.MediaSendData;
 import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.ExceptionDialog;
@@ -61,6 +64,18 @@ public class AttendanceActivity2Test {
         Application.getInstance().GetProfileManager().GetGrandProfileService().CreateCorp("Acme", "Li Lei", null);
         idle();
         locationOn();
+    }
+
+    private static final TimeZone HOME = TimeZone.getDefault();
+
+    @After
+    public void tearDown() {
+        TimeZone.setDefault(HOME);
+    }
+
+    /** The device's zone puts now at midday, so that check-ins made minutes earlier fall on today, at any hour the test runs. */
+    private static void atMidday() {
+        TimeZone.setDefault(new SimpleTimeZone((int) (12 * 3600 - java.time.Instant.now().getEpochSecond() % 86400) * 1000, "Midday"));
     }
 
     /** The app may locate the device, whose network location is on. */
@@ -258,6 +273,7 @@ public class AttendanceActivity2Test {
     public void theSecondOvertimeCheckInOfADayOffIsKeptAsOffDuty() {
         WwAttendance.ManageInfo rules = workAt(30.5928, 114.3055);
         rules.allowCheckinOffworkday = true;
+        atMidday();
         checkedIn(8, 60);
         AttendanceFragment work = workTab();
         View overtime = work.getView().findViewById(R.id.overtime_check_in);
@@ -282,6 +298,7 @@ public class AttendanceActivity2Test {
     @Test
     public void theDaysOffDutyCheckInIsUpdatedToNowAndHere() {
         workAt(30.5928, 114.3055).isWorkCheckinToday = true;
+        atMidday();
         checkedIn(1, 120);
         checkedIn(2, 60);
         AttendanceFragment work = workTab();
