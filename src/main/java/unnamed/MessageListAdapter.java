@@ -41,6 +41,7 @@ import com.tencent.wework.msg.views.MessageListDynamicExpressionIncomingItemView
 import com.tencent.wework.msg.views.MessageListDynamicExpressionOutgoingItemView;
 import com.tencent.wework.msg.views.MessageListExternalGroupCreateItemView;
 import com.tencent.wework.msg.views.MessageListIncomingCalendarItemView;
+import com.tencent.wework.msg.views.MessageListCalendarNotifyItemView;
 import com.tencent.wework.msg.views.MessageListIncomingColleagueItemView;
 import com.tencent.wework.msg.views.MessageListIncomingFileItemView;
 import com.tencent.wework.msg.views.MessageListIncomingImageItemView;
@@ -430,6 +431,8 @@ public class MessageListAdapter extends BaseAdapter {
                 return new MessageListIncomingCalendarItemView(mContext);
             case 127:
                 return new MessageListOutgoingCalendarItemView(mContext);
+            case 128:
+                return new MessageListCalendarNotifyItemView(mContext);
             case 129:
                 return new MessageListChatApplicationBaseItemView(mContext);
             case 130:

@@ -243,6 +243,36 @@ public class CalendarDetailActivityTest {
         assertTrue(chats[0].getLastMessage().id != second);
     }
 
+    /** A colleague's invitation arrives in the chat with her as a row that opens the event, which the user may share or leave. */
+    @Test
+    public void anInvitationArrivingInAChatOpensTheEvent() throws Exception {
+        InCorp.logIn();
+        unnamed.EnterpriseService.onLoginSuccess(0, 0, null);
+        long han = NativeCore.get().addUser("Han Meimei", "13800000021", NativeCore.get().rootDepartment());
+        long id = seed("Offsite", han, han, AccountManager.getVid());
+        final Conversation[] chat = new Conversation[1];
+        unnamed.UserManager.getUsersByIdWithScene(new long[] {han}, 4, 0L, (code, users) ->
+                ConversationService.getService().CreateConversation(users, (error, conversation, message) -> chat[0] = conversation));
+        shadowOf(Looper.getMainLooper()).idle();
+        WwRichmessage.CalendarNotifyMsg invitation = new WwRichmessage.CalendarNotifyMsg();
+        invitation.calendar = ShadowCalendarService.store().calendar(id);
+        invitation.type = 1;
+        invitation.opvid = han;
+        invitation.title = "Han Meimei invited you".getBytes();
+        invitation.subject = "Offsite".getBytes();
+        NativeCore.get().receiveMessage(chat[0], han, 61, com.google.protobuf.nano.MessageNano.toByteArray(invitation));
+
+        com.tencent.wework.msg.controller.MessageListActivity opened = com.tencent.wework.msg.controller.ConversationListFragmentTest.openChat(
+                com.tencent.wework.msg.controller.ConversationListFragmentTest.launch(), chat[0].getInfo().id);
+        View row = com.tencent.wework.msg.controller.MessageListActivityTest.lastRow(opened.findViewById(R.id.message_list_view));
+        assertTrue(texts(row).contains("Han Meimei invited you"));
+        CalendarDetailActivity detail = Robolectric.buildActivity(CalendarDetailActivity.class,
+                MeTab.click(row.findViewById(R.id.message_list_content_view))).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Offsite", detail.mSubjectTv.getText().toString());
+        assertTrue(MeTab.seen(detail.mShareButton));
+    }
+
     private static void shareThroughNewChat(CalendarDetailActivity detail) {
         CommonSelectActivity share = sharePicker(detail);
         CommonSelectActivityTest.tap(share, -200000L);
