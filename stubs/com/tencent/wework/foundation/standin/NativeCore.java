@@ -1296,7 +1296,7 @@ public final class NativeCore {
     }
 
     /** A call's record reaches its chat from the caller; the user's own call is read already. */
-    private Message receiveRecord(Conversation chat, long callerRemoteId, int contentType, MessageNano record) {
+    Message receiveRecord(Conversation chat, long callerRemoteId, int contentType, MessageNano record) {
         Message message = receiveMessage(chat, callerRemoteId, contentType, MessageNano.toByteArray(record));
         if (callerRemoteId == selfRemoteId()) {
             markRead(chat);

@@ -33,8 +33,9 @@ import java.util.Random;
 /**
  * Stand-in for the native red envelope service and its server. The limits (the HongBaoConfig,
  * amounts in cents) are the server's; an envelope that the app asks for becomes an order that
- * WeChat pay is to settle. No payment channel is rebuilt: the pay check answers unpaid for every
- * order. An envelope that another member paid for (sent, a test's own call) is held with its split
+ * WeChat pay is to settle. No payment channel is rebuilt: the pay check answers unpaid for an
+ * order until WeChat's stand-in pays it, which a test's own call allows; then the envelope is the
+ * user's, posted into its chat from the user. An envelope that another member paid for (sent, a test's own call) is held with its split
  * into shares; a member whose WeChat is bound takes the next share when unwrapping it. A gift
  * (type 4) is held as an envelope of items for a day; buying one is an order that stays unpaid.
  */
@@ -147,14 +148,14 @@ public class ShadowRedEnvelopesService {
         });
     }
 
-    /** No payment reaches this stand-in: every order is unpaid. */
+    /** Whether WeChat paid the order. */
     @Implementation
-    protected void nativeCheckHongBaoPay(long ptr, String id, String sKey, final IRedEnvelopesCheckPayCallback callback) {
+    protected void nativeCheckHongBaoPay(long ptr, final String id, String sKey, final IRedEnvelopesCheckPayCallback callback) {
         NativeCore.get().post(new Runnable() {
             @Override
             public void run() {
                 if (callback != null) {
-                    callback.onResult(false, NativeCore.ERR_NONE);
+                    callback.onResult(sEnvelopes.containsKey(id), NativeCore.ERR_NONE);
                 }
             }
         });
@@ -166,15 +167,34 @@ public class ShadowRedEnvelopesService {
      * others evenly), and the envelope is posted as that member's message.
      */
     public static Message send(Conversation conversation, long senderVid, int type, int count, long totalAmount, String wish) {
-        WwRedenvelopes.HongBaoMsgContent content = give(senderVid, type, count, totalAmount, wish);
+        WwRedenvelopes.HongBaoMsgContent content = give("hb" + NativeCore.get().newRemoteId(), senderVid, type, count, totalAmount, wish);
         return NativeCore.get().receiveMessage(conversation, senderVid, 26, MessageNano.toByteArray(content));
     }
 
+    /**
+     * WeChat paid the user's order: the server holds the envelope and posts it into its chat from
+     * the user. False for an order it does not hold or holds paid.
+     */
+    static boolean paid(String hongbaoId) {
+        for (Order order : sOrders) {
+            if (order.hongbaoId.equals(hongbaoId) && !sEnvelopes.containsKey(hongbaoId)) {
+                WwRedenvelopes.HongBaoMsgContent content = give(hongbaoId, selfVid(), order.type, order.count, order.totalAmount, order.wish);
+                NativeCore core = NativeCore.get();
+                Conversation chat = core.cachedConversation(0, order.chatId);
+                chat = chat != null ? chat : core.cachedConversation(1, order.chatId);
+                if (chat != null) {
+                    core.receiveRecord(chat, selfVid(), 26, content);
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The server holds a paid envelope of the member, split into count shares; its content. */
-    private static WwRedenvelopes.HongBaoMsgContent give(long senderVid, int type, int count, long totalAmount, String wish) {
-        NativeCore core = NativeCore.get();
+    private static WwRedenvelopes.HongBaoMsgContent give(String hongbaoId, long senderVid, int type, int count, long totalAmount, String wish) {
         WwRedenvelopes.HongBaoMsgContent content = new WwRedenvelopes.HongBaoMsgContent();
-        content.hongbaoid = "hb" + core.newRemoteId();
+        content.hongbaoid = hongbaoId;
         content.hbticket = NativeCore.bytes("ticket" + content.hongbaoid);
         content.hongbaotype = type;
         content.totalnum = count;
@@ -447,7 +467,7 @@ public class ShadowRedEnvelopesService {
      * carries it.
      */
     public static WwRedenvelopes.HongBaoMsgContent giveLishi(long senderVid, int count, long totalAmount, String wish) {
-        return give(senderVid, 4, count, totalAmount, wish);
+        return give("hb" + NativeCore.get().newRemoteId(), senderVid, 4, count, totalAmount, wish);
     }
 
     /** Another member collects the gift's next item. */

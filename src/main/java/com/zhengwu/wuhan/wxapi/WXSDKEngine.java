@@ -23,8 +23,8 @@ import unnamed.AppUtils;
  * results and mini programs sent to it. Each request goes through WeChat's open SDK, and only
  * when WeChat is installed; otherwise it fails at once (returns false) and the caller shows its
  * hint. The open SDK is not available in this build, so requests fail as well when WeChat is
- * installed and their callbacks are never called; only a sign-in is answered, by the stand-in of
- * the Wx sign-in service (WxSignIn).
+ * installed and their callbacks are never called; only a sign-in and a payment that WeChat makes
+ * are answered, by the stand-in of the Wx app (WxSignIn).
  */
 public class WXSDKEngine {
 
@@ -154,8 +154,17 @@ public class WXSDKEngine {
         return send("sendRequest");
     }
 
-    public boolean sendPayReq(PayReq req, PayCallback callback) {
-        return send("sendPayReq");
+    public boolean sendPayReq(PayReq req, final PayCallback callback) {
+        if (!isWxInstalled() || !WxSignIn.get().pay(req.transaction)) {
+            return send("sendPayReq");
+        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onPayResult("wx", 0);
+            }
+        });
+        return true;
     }
 
     /**

@@ -209,7 +209,7 @@ public class MessageListActivityTest {
     }
 
     /** Opens the attachment grid of the edit bar and picks its entry of the given type. */
-    static Intent pickMore(MessageListActivity activity, int type) {
+    public static Intent pickMore(MessageListActivity activity, int type) {
         MeTab.press(activity.findViewById(R.id.message_edit_bar_add_button));
         android.widget.GridView grid = activity.findViewById(R.id.attachment_panel);
         for (int i = 0; i < grid.getChildCount(); i++) {

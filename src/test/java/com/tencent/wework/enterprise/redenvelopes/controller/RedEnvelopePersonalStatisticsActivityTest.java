@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.tencent.wework.foundation.logic.RedEnvelopesService;
@@ -14,6 +16,10 @@ import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.Message;
 import com.tencent.wework.foundation.model.pb.WwRedenvelopes;
 import com.tencent.wework.foundation.standin.ShadowRedEnvelopesService;
+import com.tencent.wework.foundation.standin.WxSignIn;
+import com.tencent.wework.msg.controller.ConversationListFragmentTest;
+import com.tencent.wework.msg.controller.MessageListActivity;
+import com.tencent.wework.msg.controller.MessageListActivityTest;
 import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
@@ -22,14 +28,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
 import java.text.DecimalFormat;
 
 import unnamed.AccountManager;
 import unnamed.EnterpriseService;
+import unnamed.LocalLoginEngine;
 
-/** The year's statistics: the envelopes the user collected, counted and summed. */
+/** The year's statistics: the envelopes the user collected or sent, counted and summed. */
 @RunWith(RobolectricTestRunner.class)
 public class RedEnvelopePersonalStatisticsActivityTest {
 
@@ -55,10 +63,48 @@ public class RedEnvelopePersonalStatisticsActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         ListView list = statistics.findViewById(R.id.red_envelope_list);
         assertTrue(RedEnvelopeCollectorActivityTest.shows(statistics.getWindow().getDecorView(), new DecimalFormat("0.00").format(total / 100.0f)));
-        assertTrue(RedEnvelopeCollectorActivityTest.shows(statistics.getWindow().getDecorView(), "2 envelopes received"));
+        assertTrue(RedEnvelopeCollectorActivityTest.shows(statistics.getWindow().getDecorView(), "2 envelopes"));
         // under the header, the envelopes' rows, each naming its sender
         assertTrue(MeTab.seen(RedEnvelopeCollectorActivityTest.row(list, 2)));
         assertTrue(RedEnvelopeCollectorActivityTest.shows(RedEnvelopeCollectorActivityTest.row(list, 1), "Bob"));
+    }
+
+    @Test
+    public void anEnvelopeSentFromAGroupChatIsListedUnderSent() {
+        Conversation[] team = { null };
+        RedEnvelopeCollectorActivityTest.joinTeam(team);
+        // the deployment's domains, as the login's entry screen fetched them: they offer red envelopes
+        LocalLoginEngine.setDomainWithCallback("gov.wuhan.local", 443, "", 0, (server, local, error, info) -> { });
+        RedEnvelopeCollectorActivityTest.signInOnWx();
+        WxSignIn.get().letPay();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        MessageListActivity chat = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), team[0].getInfo().id);
+        Intent opened = MessageListActivityTest.pickMore(chat, 5);
+        RedEnvelopeSenderActivity sender = Robolectric.buildActivity(RedEnvelopeSenderActivity.class, opened).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the screen links the device's WeChat first
+        MeTab.press(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn));
+        ((EditText) sender.findViewById(R.id.praise_count)).setText("2");
+        ((EditText) sender.findViewById(R.id.praise_total_sum)).setText("10");
+        ((EditText) sender.findViewById(R.id.praise_word)).setText("Well done");
+        MeTab.press(sender.findViewById(R.id.praise_pay_button));
+        // paid in WeChat, the envelope is in the chat, from the user
+        ListView messages = chat.findViewById(R.id.message_list_view);
+        assertTrue(RedEnvelopeCollectorActivityTest.shows(MessageListActivityTest.lastRow(messages), "Well done"));
+
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        Intent mine = MeTab.click(MeTab.open().get().findViewById(R.id.setting_red_envelope));
+        RedEnvelopePersonalStatisticsActivity statistics = Robolectric.buildActivity(RedEnvelopePersonalStatisticsActivity.class, mine).setup().get();
+        MeTab.press(statistics.findViewById(R.id.send_title_tv));
+        ListView list = statistics.findViewById(R.id.red_envelope_list);
+        assertTrue(RedEnvelopeCollectorActivityTest.shows(RedEnvelopeCollectorActivityTest.row(list, 0), "1 envelopes"));
+        assertTrue(RedEnvelopeCollectorActivityTest.shows(RedEnvelopeCollectorActivityTest.row(list, 1), "10.00 yuan"));
+        MeTab.tap(list, 1);
+        Intent detail = shadowOf(statistics).getNextStartedActivity();
+        RedEnvelopeDetailActivity screen = Robolectric.buildActivity(RedEnvelopeDetailActivity.class, detail).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(RedEnvelopeCollectorActivityTest.shows(screen.getWindow().getDecorView(), "Well done"));
     }
 
     @Test
