@@ -668,9 +668,9 @@ public class MessageManager {
         return placeholderTokens[0] + END_MARK;
     }
 
-    /** Mention-all marker. */
+    /** Mention-all marker: a mention of member 0, which may follow text as any mention does. */
     public static String getSecondMarker() {
-        return placeholderTokens[1] + END_MARK;
+        return buildMentionMarker("0");
     }
 
     /** Mention of the member with this id, as the edit bar shows it ("@name"). */

@@ -947,6 +947,28 @@ public class MessageListActivityTest {
                 MessageManager.toInputText(team.getLastMessage().content));
     }
 
+    /** "Everyone" picked after an "@" typed behind some words stands after them, and the message mentions all. */
+    @Test
+    public void mentionEveryoneAfterText() throws Exception {
+        Conversation team = GroupSettingActivityTest.createGroup("Team");
+        MessageListActivity chat = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), team.getInfo().id);
+        EditText input = chat.findViewById(R.id.message_edit_text);
+        input.append("Hi ");
+        input.append("@");
+        Intent pick = ConversationListFragmentTest.nextScreen();
+        com.tencent.wework.contact.controller.CommonSelectActivity picker = start(com.tencent.wework.contact.controller.CommonSelectActivity.class, pick);
+        idle();
+        MeTab.tap((ListView) picker.findViewById(R.id.contact_list), 0);
+        shadowOf(chat).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        input.append(" lunch");
+        MeTab.press(chat.findViewById(R.id.message_edit_bar_send_button));
+        assertEquals("[Hi @everyone lunch]", texts(lastRow((ListView) chat.findViewById(R.id.message_list_view)).findViewById(R.id.message_content)).toString());
+        // the second of its parts is the mention of all (member 0)
+        WwRichmessage.Message at = WwRichmessage.RichMessage.parseFrom(team.getLastMessage().content).messages[1];
+        assertEquals(5, at.contentType);
+        assertEquals(0, WwRichmessage.AtMessage.parseFrom(at.data).uin);
+    }
+
     /** A chat record that Bob forwarded into the group opens, from its row, the messages it holds. */
     @Test
     public void aReceivedChatRecordOpensItsMessages() {
