@@ -313,9 +313,10 @@ public class FriendsAddTest {
         View row = Colleagues.row(list, "Old Zhang");
         MeTab.press(Colleagues.withText(row, page.getString(R.string.friends_attribute_add)));
         Activity verify = Robolectric.buildActivity(FriendAddVerifyActivity.class, MeTab.next()).setup().get();
-        MeTab.press(((TopBarView) verify.findViewById(R.id.top_bar_view)).getButton(32));
+        MeTab.press(verify.findViewById(R.id.friends_add_send_application_button));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 
+        assertTrue(verify.isFinishing());
         assertTrue(ContactService.getService().IsContactApplying(zhang));
         assertTrue(Colleagues.shows(Colleagues.row(list, "Old Zhang"), page.getString(R.string.friends_attribute_wait_confirm)));
         assertFalse(Colleagues.shows(Colleagues.row(list, "Sister Li"), page.getString(R.string.friends_attribute_wait_confirm)));
