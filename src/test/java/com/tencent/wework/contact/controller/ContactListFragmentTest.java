@@ -178,13 +178,29 @@ public class ContactListFragmentTest {
         assertEquals("Wuhan Bureau", Colleagues.shown(activity).getTopBar().getButton(2).getText().toString());
     }
 
+    @Test
+    public void anEmptyDepartmentIsDeletedFromItsOwnManageMenu() {
+        InCorp.logIn();
+        NativeCore core = NativeCore.get();
+        core.addDepartment("Hankou Depot", core.rootDepartment());
+        WwMainActivity activity = Colleagues.contactsTab();
+        assertTrue(Colleagues.tap(Colleagues.shown(activity), "Hankou Depot"));
+
+        manage(activity, R.string.enterprise_mgr_item_delte_department);
+        View confirm = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        MeTab.press(Colleagues.withText(confirm, activity.getString(R.string.common_ok)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        // back in the office, which holds the depot no more
+        assertEquals("Wuhan Office", Colleagues.shown(activity).getTopBar().getButton(2).getText().toString());
+        assertFalse(Colleagues.tap(Colleagues.shown(activity), "Hankou Depot"));
+    }
+
     /**
      * Opens the management of the enterprise's contacts from the tab's more button and taps its
      * item of that name; returns the item's place in the menu.
      */
     private static int manage(WwMainActivity activity, int item) {
-        TopBarView topBar =
-                ((ContactListFragment) activity.getSupportFragmentManager().findFragmentByTag("1")).getTopBar();
+        TopBarView topBar = Colleagues.shown(activity).getTopBar();
         View more = topBar.getButton(8);
         assertEquals(View.VISIBLE, more.getVisibility());
         MeTab.press(more);

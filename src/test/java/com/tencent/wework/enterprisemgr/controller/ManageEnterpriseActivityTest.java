@@ -119,6 +119,28 @@ public class ManageEnterpriseActivityTest {
         return editor;
     }
 
+    /** The administrator closes the enterprise to new members from the page the "me" page's enterprise opens; it stays closed. */
+    @Test
+    public void closingTheEnterpriseToNewMembersIsKept() {
+        // the deployment's domains, as the login's entry screen fetched them
+        unnamed.LocalLoginEngine.setDomainWithCallback("gov.wuhan.local", 443, "", 0, (server, local, error, information) -> { });
+        com.tencent.wework.setting.controller.SettingMineInfoActivity mine = MeTab.mine();
+        MeTab.press(mine.findViewById(R.id.my_enterprise_view));
+        Activity info = Robolectric.buildActivity(CurrentEnterpriseInfoActivity.class,
+                shadowOf(mine).getNextStartedActivityForResult().intent).setup().get();
+        idle();
+        ManageEnterpriseActivity manage = Robolectric.buildActivity(ManageEnterpriseActivity.class,
+                MeTab.click(info.findViewById(R.id.enterprise_claim_btn))).setup().get();
+        com.tencent.wework.setting.views.CommonItemView join = manage.findViewById(R.id.accept_new_member_join_view);
+        assertTrue(join.isChecked());
+        MeTab.press(join.findViewById(R.id.common_item_switch));
+        MeTab.press(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn));
+        idle();
+
+        ManageEnterpriseActivity again = Robolectric.buildActivity(ManageEnterpriseActivity.class).setup().get();
+        assertFalse(((com.tencent.wework.setting.views.CommonItemView) again.findViewById(R.id.accept_new_member_join_view)).isChecked());
+    }
+
     @Test
     public void theAdministratorWritesTheDescription() {
         ManageEnterpriseActivity manage = Robolectric.buildActivity(ManageEnterpriseActivity.class).setup().get();
