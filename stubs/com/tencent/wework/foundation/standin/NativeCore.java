@@ -1231,8 +1231,16 @@ public final class NativeCore {
         return message;
     }
 
-    /** A received text's mentions of the user and of everyone count until the conversation is read. */
+    /**
+     * A received text's mentions of the user and of everyone, and a message of an important
+     * (starred) contact, the latest sender first, count until the conversation is read.
+     */
     private void countMentions(WwConversation.Extras extras, WwMessage.Message info) {
+        if (info.sender != selfRemoteId() && com.tencent.wework.foundation.logic.Application.getInstance()
+                .GetProfileManager().GetCurrentProfile().getSettings().isContactStar(info.sender)) {
+            extras.starContactsUnreadCount++;
+            extras.unreadStarContactsRemoteId = new long[] { info.sender };
+        }
         if (info.contentType != 0 || info.sender == selfRemoteId()) {
             return;
         }
@@ -1314,6 +1322,8 @@ public final class NativeCore {
         info.extras.unreadCount = 0;
         info.extras.atMeCount = 0;
         info.extras.atAllCount = 0;
+        info.extras.starContactsUnreadCount = 0;
+        info.extras.unreadStarContactsRemoteId = new long[0];
         setInfo(conversation.getNativeHandle(), MessageNano.toByteArray(info));
         post(() -> {
             Object bridge = bridgeOf(conversation, "mInternalObserver");

@@ -69,6 +69,32 @@ public class ContactDetailSettingActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
+    /** The switch of special alerts makes the colleague an important contact: their next message is told as important. */
+    @Test
+    public void anImportantContactsMessageIsToldAsImportant() {
+        InCorp.logIn();
+        // the conversations, as the app follows them once it is in
+        unnamed.ConversationEngine.getInstance().clearCache();
+        unnamed.ConversationEngine.getInstance().init();
+        User han = Colleagues.addInDepot("Han Meimei", "13900000003");
+        final Conversation[] chat = { null };
+        ConversationService.getService().CreateConversation(new User[] { han }, (errorCode, conversation, errorMsg) -> chat[0] = conversation);
+        WwMainActivity main = Colleagues.contactsTab();
+        assertTrue(Colleagues.tap(Colleagues.shown(main), "Hankou Depot"));
+        assertTrue(Colleagues.tap(Colleagues.shown(main), "Han Meimei"));
+        Activity[] screens = new Activity[2];
+        ContactDetailSettingActivity menu = menu(screens);
+        MeTab.press(menu.findViewById(R.id.contact_detail_setting_vip).findViewById(R.id.common_item_switch));
+        MeTab.press(((TopBarView) menu.findViewById(R.id.top_bar_view)).getButton(1));
+        closed(screens);
+
+        NativeCore.get().receiveMessage(chat[0], han.getRemoteId(), 0, com.google.protobuf.nano.MessageNano.toByteArray(unnamed.MessageManager.parseRichMessage("Lunch?")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        android.app.NotificationManager notices = (android.app.NotificationManager) main.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        String text = shadowOf(notices).getAllNotifications().get(0).extras.getCharSequence(android.app.Notification.EXTRA_TEXT).toString();
+        assertTrue(text, text.startsWith("[" + main.getString(R.string.important_msg_someone, "Han Meimei") + "]"));
+    }
+
     @Test
     public void aManagerRemovesAColleagueFromTheEnterprise() {
         InCorp.logIn();
