@@ -65,8 +65,10 @@ public class CalendarAdapter extends BaseAdapter {
         setMonth(selectedYear, selectedMonth);
     }
 
+    /** Selects the day and redraws the cells, as the screens move the selection without redrawing. */
     public void selectDay(int year, int month, int day) {
         setSelectedDate(year, month, day);
+        notifyDataSetChanged();
     }
 
     public void setSelectedDate(int year, int month, int day) {

@@ -57,4 +57,32 @@ public class LogListActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(MeTab.texts(screen.getWindow().getDecorView()).contains("My " + screen.getString(R.string.work_log_type_day)));
     }
+
+    /** The day moved to with the day buttons is the day that the date selector's calendar marks. */
+    @Test
+    public void theDayMovedToIsMarkedInTheCalendar() {
+        LogListActivity activity = Robolectric.buildActivity(LogListActivity.class, Workbench.open(R.string.work_log_app_title)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // a day of this month, the one the calendar shows
+        int today = java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH);
+        MeTab.press(activity.findViewById(today == 1 ? R.id.next_day_container : R.id.prev_day_container));
+        MeTab.press(activity.findViewById(R.id.current_date_selector));
+
+        String picked = String.valueOf(today == 1 ? 2 : today - 1);
+        assertEquals(android.graphics.Color.WHITE, cell(activity.findViewById(R.id.calendar_scroll_view), picked).getCurrentTextColor());
+        assertTrue(android.graphics.Color.WHITE != cell(activity.findViewById(R.id.calendar_scroll_view), String.valueOf(today)).getCurrentTextColor());
+    }
+
+    private static android.widget.TextView cell(android.view.View view, String day) {
+        if (view instanceof android.widget.TextView && day.equals(((android.widget.TextView) view).getText().toString())) {
+            return (android.widget.TextView) view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            android.widget.TextView found = cell(((android.view.ViewGroup) view).getChildAt(i), day);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
 }
