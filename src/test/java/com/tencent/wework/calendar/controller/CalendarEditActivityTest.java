@@ -166,4 +166,38 @@ public class CalendarEditActivityTest {
         assertFalse(activity.isFinishing());
         assertTrue(ShadowCalendarService.store().calendars().isEmpty());
     }
+
+    /** The start time set on its picker's wheels, whose OK shows on a phone's screen, is the event's start. */
+    @Test
+    public void aStartTimePickedInItsDialogIsSaved() {
+        com.tencent.wework.setting.InCorp.logIn();
+        CalendarIndexActivity index = Robolectric.buildActivity(CalendarIndexActivity.class,
+                com.tencent.wework.setting.Workbench.open(R.string.calendar_schedule_assistant)).setup().get();
+        MeTab.press(index.mAddCalendarTv);
+        CalendarEditActivity edit = open(shadowOf(index).getNextStartedActivity());
+        edit.mSubjectInput.setText("Flight");
+        MeTab.press(edit.findViewById(R.id.interval_start));
+        android.app.AlertDialog picker = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.TimePicker time = timePicker(picker.getWindow().getDecorView());
+        time.setMinute(30);
+        MeTab.press(picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        save(edit);
+
+        java.util.Calendar start = java.util.Calendar.getInstance();
+        start.setTimeInMillis(ShadowCalendarService.store().calendars().get(0).startTime * 1000L);
+        assertEquals(30, start.get(java.util.Calendar.MINUTE));
+    }
+
+    private static android.widget.TimePicker timePicker(android.view.View view) {
+        if (view instanceof android.widget.TimePicker) {
+            return (android.widget.TimePicker) view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            android.widget.TimePicker found = timePicker(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
 }

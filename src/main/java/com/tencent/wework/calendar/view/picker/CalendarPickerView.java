@@ -36,8 +36,11 @@ public class CalendarPickerView extends LinearLayout {
     public CalendarPickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
-        datePicker = new DatePicker(context);
-        timePicker = new TimePicker(context);
+        // wheels, as a dialog on a phone's screen holds the day and the time above its buttons
+        Context wheels = new android.view.ContextThemeWrapper(context, android.R.style.Theme_Holo_Light);
+        datePicker = new DatePicker(wheels);
+        datePicker.setCalendarViewShown(false);
+        timePicker = new TimePicker(wheels);
         timePicker.setIs24HourView(true);
         addView(datePicker);
         addView(timePicker);
