@@ -273,7 +273,14 @@ public class ShadowCalendarService {
             answer(callback, ERR_CALENDAR_DELETED, 0);
             return;
         }
-        info.rejecter = without(info.rejecter, NativeCore.get().selfRemoteId());
+        long self = NativeCore.get().selfRemoteId();
+        info.rejecter = without(info.rejecter, self);
+        // the one who joins is one of its members from now on, as the app adds them to its copy
+        if (!contains(info.participant, self)) {
+            info.participant = java.util.Arrays.copyOf(info.participant == null ? new long[0] : info.participant,
+                    info.participant == null ? 1 : info.participant.length + 1);
+            info.participant[info.participant.length - 1] = self;
+        }
         info.version++;
         answer(callback, NativeCore.ERR_NONE, info.version);
     }

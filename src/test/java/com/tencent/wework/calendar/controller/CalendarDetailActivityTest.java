@@ -273,6 +273,34 @@ public class CalendarDetailActivityTest {
         assertTrue(MeTab.seen(detail.mShareButton));
     }
 
+    /** An event a colleague shared to the chat with her opens from its card; joined, the user is one of its members. */
+    @Test
+    public void anEventSharedToTheUsersChatIsJoinedFromItsCard() throws Exception {
+        InCorp.logIn();
+        unnamed.EnterpriseService.onLoginSuccess(0, 0, null);
+        long han = NativeCore.get().addUser("Han Meimei", "13800000021", NativeCore.get().rootDepartment());
+        long id = seed("Offsite", han, han);
+        final Conversation[] chat = new Conversation[1];
+        unnamed.UserManager.getUsersByIdWithScene(new long[] {han}, 4, 0L, (code, users) ->
+                ConversationService.getService().CreateConversation(users, (error, conversation, message) -> chat[0] = conversation));
+        shadowOf(Looper.getMainLooper()).idle();
+        WwRichmessage.CalendarCardMsg card = new WwRichmessage.CalendarCardMsg();
+        card.calendar = ShadowCalendarService.store().calendar(id);
+        card.fromvid = han;
+        NativeCore.get().receiveMessage(chat[0], han, 62, com.google.protobuf.nano.MessageNano.toByteArray(card));
+
+        com.tencent.wework.msg.controller.MessageListActivity opened = com.tencent.wework.msg.controller.ConversationListFragmentTest.openChat(
+                com.tencent.wework.msg.controller.ConversationListFragmentTest.launch(), chat[0].getInfo().id);
+        View row = com.tencent.wework.msg.controller.MessageListActivityTest.lastRow(opened.findViewById(R.id.message_list_view));
+        CalendarDetailActivity detail = Robolectric.buildActivity(CalendarDetailActivity.class,
+                MeTab.click(row.findViewById(R.id.message_list_content_view))).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        MeTab.press(detail.mJoinButton);
+
+        assertTrue(java.util.Arrays.stream(ShadowCalendarService.store().calendar(id).participant).anyMatch(vid -> vid == AccountManager.getVid()));
+        assertTrue(MeTab.seen(detail.mDeleteButton));
+    }
+
     private static void shareThroughNewChat(CalendarDetailActivity detail) {
         CommonSelectActivity share = sharePicker(detail);
         CommonSelectActivityTest.tap(share, -200000L);
