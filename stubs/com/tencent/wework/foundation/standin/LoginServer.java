@@ -534,18 +534,34 @@ public final class LoginServer {
         if (corp == null) {
             return null;
         }
-        NativeCore.Account account = core.accountOfPhone(mLastHere);
+        NativeCore.Account account = ownerOfVid(corp.vid);
         core.enterCorp(account, corp);
         core.enter(account);
         return account;
     }
 
     private GrandLogin.CorpBriefInfo corpOfVid(long vid) {
-        NativeCore.Account account = mLastHere == null ? null : NativeCore.get().accountOfPhone(mLastHere);
-        if (account != null && vid != 0L) {
+        NativeCore.Account account = ownerOfVid(vid);
+        if (account != null) {
             for (GrandLogin.CorpBriefInfo corp : account.corps) {
                 if (corp.vid == vid) {
                     return corp;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The account whose member the vid is: the one last logged in here, or another signed in on the device. */
+    private NativeCore.Account ownerOfVid(long vid) {
+        java.util.List<NativeCore.Account> accounts = NativeCore.get().signedIn();
+        if (mLastHere != null && NativeCore.get().accountOfPhone(mLastHere) != null) {
+            accounts.add(0, NativeCore.get().accountOfPhone(mLastHere));
+        }
+        for (NativeCore.Account account : accounts) {
+            for (GrandLogin.CorpBriefInfo corp : account.corps) {
+                if (vid != 0L && corp.vid == vid) {
+                    return account;
                 }
             }
         }

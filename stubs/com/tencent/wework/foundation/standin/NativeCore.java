@@ -285,7 +285,28 @@ public final class NativeCore {
     }
 
     void logout() {
+        mKept.remove(mCurrent);
         mCurrent = null;
+    }
+
+    /** The accounts switched away from (to add or enter another): still signed in on the device. */
+    private final Set<Account> mKept = new LinkedHashSet<>();
+
+    /** The current account stays signed in while the user adds or enters another. */
+    void keepSignedIn() {
+        if (mCurrent != null) {
+            mKept.add(mCurrent);
+        }
+    }
+
+    /** The accounts signed in on the device, the current one first. */
+    List<Account> signedIn() {
+        Set<Account> accounts = new LinkedHashSet<>();
+        if (mCurrent != null) {
+            accounts.add(mCurrent);
+        }
+        accounts.addAll(mKept);
+        return new ArrayList<>(accounts);
     }
 
     Account current() {
@@ -437,7 +458,7 @@ public final class NativeCore {
         org.robolectric.util.ReflectionHelpers.setField(account.self, "mInfoChanged", true);
     }
 
-    /** The enterprises of the current user, serialized; null when nobody is logged in. */
+    /** The enterprises of the current user and of the other accounts signed in, serialized; null when nobody is logged in. */
     byte[] corpList() {
         if (mCurrent == null) {
             return null;
@@ -446,6 +467,10 @@ public final class NativeCore {
         List<GrandLogin.CorpBriefInfo> corps = new ArrayList<>(mCurrent.corps);
         // the phone's applications to join enterprises are listed with its enterprises
         corps.addAll(CorpApplications.applied(mCurrent.phone));
+        // the enterprises of the other accounts signed in on the device, to switch to
+        for (Account other : signedIn().subList(1, signedIn().size())) {
+            corps.addAll(other.corps);
+        }
         for (GrandLogin.CorpBriefInfo corp : corps) {
             corp.staffnum = memberCount(corp.corpid);
         }

@@ -54,6 +54,20 @@ public class ShadowLoginService {
         });
     }
 
+    /** Switching away from the account, to add or enter another, keeps it signed in on the device. */
+    @Implementation
+    protected void nativeSwitchAccountLogout(long handle, boolean cancelLoadMainFinish, final ILogoutCallback callback) {
+        NativeCore.get().keepSignedIn();
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onLogout();
+                }
+            }
+        });
+    }
+
     @Implementation
     protected void nativeLocalBeforeLoginSearch(long handle, String ticket, final ILocalBeforeLoginSearchCallback callback) {
         final byte[] rsp = MessageNano.toByteArray(LoginServer.get().search(ticket));

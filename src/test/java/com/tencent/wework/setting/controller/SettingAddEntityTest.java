@@ -9,7 +9,13 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.tencent.wework.foundation.standin.LoginServer;
+import com.tencent.wework.enterprisemgr.controller.LocalNormalEnterpriseInfoActivity;
+import com.tencent.wework.enterprisemgr.view.VerifyInputLayout;
+import com.tencent.wework.foundation.standin.NativeCore;
+import com.tencent.wework.launch.WwMainActivity;
+import com.tencent.wework.login.controller.LoginSafeVerifyChooseMobileActivity;
 import com.tencent.wework.login.controller.LoginSafeVerifyInfoActivity;
+import com.tencent.wework.login.controller.LoginSafeVerifySMSCodeInputActivity;
 import com.tencent.wework.setting.InCorp;
 import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
@@ -20,9 +26,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import unnamed.AccountManager;
+
 /**
  * Adding an account from the switch-account list: the current one logs out, the enterprise's
- * server is found by its domain, and the other account logs in with its name and password.
+ * server is found by its domain, and the other account logs in with its name and password; the
+ * first one stays signed in, to switch back to.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingAddEntityTest {
@@ -41,7 +50,7 @@ public class SettingAddEntityTest {
     }
 
     @Test
-    public void addAnotherAccountByDomainNameAndPassword() {
+    public void addAnotherAccountByDomainNameAndPasswordThenSwitchBackToTheFirst() {
         InCorp.logIn();
         LoginServer.get().createAccount("86", "13800000004", "abc12345");
         SwitchAccountListActivity accounts = Robolectric.buildActivity(SwitchAccountListActivity.class,
@@ -59,7 +68,22 @@ public class SettingAddEntityTest {
         ((EditText) account.findViewById(R.id.local_login_input_name_view)).setText("13800000004");
         ((EditText) account.findViewById(R.id.local_login_input_password_view)).setText("abc12345");
         MeTab.press(account.findViewById(R.id.login_btn));
-        // the account has not been used on this device: it is asked to verify itself first
-        assertEquals(LoginSafeVerifyInfoActivity.class.getName(), nextScreen(account).getComponent().getClassName());
+        // the account has not been used on this device: it verifies itself by a code to its mobile first
+        Intent verify = nextScreen(account);
+        assertEquals(LoginSafeVerifyInfoActivity.class.getName(), verify.getComponent().getClassName());
+        LoginSafeVerifyInfoActivity info = Robolectric.buildActivity(LoginSafeVerifyInfoActivity.class, verify).setup().get();
+        MeTab.press(info.findViewById(R.id.action_btn));
+        LoginSafeVerifyChooseMobileActivity mobile = Robolectric.buildActivity(LoginSafeVerifyChooseMobileActivity.class, nextScreen(info)).setup().get();
+        MeTab.press(mobile.findViewById(R.id.action_btn_first));
+        LoginSafeVerifySMSCodeInputActivity code = Robolectric.buildActivity(LoginSafeVerifySMSCodeInputActivity.class, nextScreen(mobile)).setup().get();
+        ((VerifyInputLayout) code.findViewById(R.id.verify_code_input)).getInputView().setText(NativeCore.get().lastCaptcha("86", "13800000004"));
+        MeTab.press(code.findViewById(R.id.next_action));
+        LocalNormalEnterpriseInfoActivity card = Robolectric.buildActivity(LocalNormalEnterpriseInfoActivity.class, nextScreen(code)).setup().get();
+        MeTab.press(card.findViewById(R.id.enter_button));
+        assertEquals(WwMainActivity.class.getName(), nextScreen(card).getComponent().getClassName());
+
+        // the first account stays signed in beside the added one: the list shows both, and the user switches back
+        SwitchAccountListTest.switchFrom(SwitchAccountListTest.accountsFromSettings(), "wuhan", InCorp.CORP);
+        assertEquals(InCorp.CORP, AccountManager.getCorpName());
     }
 }

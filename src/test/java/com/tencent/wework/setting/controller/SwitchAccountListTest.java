@@ -121,7 +121,7 @@ public class SwitchAccountListTest {
     }
 
     /** Opens the list the settings' switch account row opened, checks the current one, and switches to the other. */
-    private static void switchFrom(Intent accountsIntent, String from, String to) {
+    static void switchFrom(Intent accountsIntent, String from, String to) {
         SwitchAccountListActivity accounts = Robolectric.buildActivity(SwitchAccountListActivity.class, accountsIntent).setup().get();
         idle();
         ListView list = (ListView) accounts.findViewById(R.id.account_list);
