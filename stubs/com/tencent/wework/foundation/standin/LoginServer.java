@@ -197,7 +197,8 @@ public final class LoginServer {
     /**
      * The organization that the server serves takes in an account that logs in through it: the
      * account's user becomes a member (status 1) of the organization's enterprise, named after
-     * the agency, once; an account that enrolls nowhere stays out.
+     * the agency, once, and the user of no enterprise yet is in it; an account that enrolls
+     * nowhere stays out.
      */
     void enroll(NativeCore core, NativeCore.Account account, int loginType) {
         mLastHere = account.phone;
@@ -210,6 +211,7 @@ public final class LoginServer {
         }
         for (GrandLogin.CorpBriefInfo corp : account.corps) {
             if (corp.corpid == mCorpId) {
+                enterFirst(core, account, corp);
                 return;
             }
         }
@@ -224,6 +226,14 @@ public final class LoginServer {
         corp.staffInfo.phone = core.userInfo(account.self).mobile;
         corp.staffInfo.internationCode = core.userInfo(account.self).internationCode;
         account.corps.add(corp);
+        enterFirst(core, account, corp);
+    }
+
+    /** A user in no enterprise yet logs in as the organization's member: its enterprise is the user's. */
+    private static void enterFirst(NativeCore core, NativeCore.Account account, GrandLogin.CorpBriefInfo corp) {
+        if (core.userInfo(account.self).corpid == 0L) {
+            core.enterCorp(account, corp);
+        }
     }
 
     /** The accounts (by phone) that the organization's enterprise does not take in. */

@@ -81,6 +81,7 @@ public class SettingAddEntityTest {
         LocalNormalEnterpriseInfoActivity card = Robolectric.buildActivity(LocalNormalEnterpriseInfoActivity.class, nextScreen(code)).setup().get();
         MeTab.press(card.findViewById(R.id.enter_button));
         assertEquals(WwMainActivity.class.getName(), nextScreen(card).getComponent().getClassName());
+        assertEquals("wuhan", AccountManager.getCorpName()); // the organization's enterprise, which the password logged in to
 
         // the first account stays signed in beside the added one: the list shows both, and the user switches back
         SwitchAccountListTest.switchFrom(SwitchAccountListTest.accountsFromSettings(), "wuhan", InCorp.CORP);
