@@ -801,6 +801,12 @@ public class ShadowDepartmentService {
         });
     }
 
+    /** A picture the app uploads (a board post's) is kept as an ID card's is: its copy's path is its url. */
+    @Implementation
+    protected void nativeUploadImage(long handle, String filePath, com.tencent.wework.foundation.callback.IUploadImageCallback callback) {
+        nativeUploadIdCardImage(handle, filePath, callback);
+    }
+
     @Implementation
     protected void nativeCheckUserRealName(long handle, String name, String frontId, String backId, String number,
             final com.tencent.wework.foundation.callback.ICommonResultCallback callback) {

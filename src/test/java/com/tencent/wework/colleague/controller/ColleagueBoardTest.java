@@ -100,6 +100,36 @@ public class ColleagueBoardTest {
         assertFalse(shown.toString(), shown.contains(list.getString(R.string.colleague_load_more)));
     }
 
+    @Test
+    public void aPostWithAPictureFromTheBoardShowsItInItsDetail() throws Exception {
+        // the empty board, opened from the "me" tab: its Post button opens the editor
+        Intent board = MeTab.click(MeTab.open().get().findViewById(R.id.setting_colleague_bbs));
+        ColleaguePostListActivity list = Robolectric.buildActivity(ColleaguePostListActivity.class, board).setup().get();
+        ColleagueNewPostActivity editor = Robolectric.buildActivity(ColleagueNewPostActivity.class,
+                MeTab.click(list.findViewById(R.id.empty_view_main_button))).setup().get();
+        ((EditText) editor.findViewById(R.id.title_edit)).setText("Beach day");
+        MeTab.press(editor.findViewById(R.id.tools_bar_photo_button));
+        java.io.File picture = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "beach.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        com.tencent.wework.msg.controller.CustomAlbumActivity.PathsCallback picked = com.tencent.wework.common.intent.PendingMethod.get(
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), "extra_key_pending_callback");
+        picked.onPathsReady(new String[] { picture.getPath() });
+        shadowOf(Looper.getMainLooper()).idle();
+        // the picked picture shows in the editor as a thumbnail
+        View thumbnail = ((ViewGroup) editor.findViewById(R.id.photo_grid)).getChildAt(0);
+        assertTrue(MeTab.seen(thumbnail) && thumbnail.getHeight() >= unnamed.AppUtils.dip2px(40));
+        MeTab.press(editor.findViewById(R.id.tools_bar_post_button));
+
+        // uploaded with the post, which its detail shows
+        assertEquals(1, ShadowColleagueBbsService.store().posts().get(0).pictureList.length);
+        PostDetailActivity post = Robolectric.buildActivity(PostDetailActivity.class, shadowOf(editor).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(MeTab.seen(((ViewGroup) post.findViewById(R.id.photo_grid)).getChildAt(0)));
+    }
+
     /** The device's keyboard, down now: asked for, it comes up under the screen, which pans up by its height. */
     private static void keyboard(final android.app.Activity screen) {
         InputMethodManager input = (InputMethodManager) RuntimeEnvironment.getApplication().getSystemService(Context.INPUT_METHOD_SERVICE);
