@@ -314,6 +314,25 @@ public class TalkRoomEngine extends TalkRoomService {
         return true;
     }
 
+    /** A member that rings in the room declines, as the server tells it: the member left it, rejecting (status 20, reason 1). False when no such member rings in the current room. */
+    public boolean decline(long vid) {
+        final TalkRoom current = room;
+        for (RoomMember member : current == null ? new ArrayList<RoomMember>() : current.getMembers()) {
+            if (String.valueOf(vid).equals(member.clientId) && member.status == 1) {
+                member.status = 20;
+                member.reason = 1;
+                post(new Event() {
+                    @Override
+                    void fire(TalkRoomEvents.TalkRoomListener l) {
+                        l.onMemberChange(current.groupId, current, false);
+                    }
+                });
+                return true;
+            }
+        }
+        return false;
+    }
+
     public void leaveMultiTalk() {
         talkingFlag = false;
         talkReady = false;

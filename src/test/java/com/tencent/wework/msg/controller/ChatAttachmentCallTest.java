@@ -140,6 +140,29 @@ public class ChatAttachmentCallTest {
         }
     }
 
+    @Test
+    public void aColleagueWhoDeclinesIsShownAsDeclined() {
+        Conversation group = GroupSettingActivityTest.createGroup("Team");
+        try {
+            offerCalls();
+            MessageListActivity chat = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), group.getInfo().id);
+            Intent picker = MessageListActivityTest.pickMore(chat, 4);
+            CommonSelectActivity picked = GroupCreateTest.pick(picker, "Bob", "Carol");
+            shadowOf(chat).receiveResult(picker, shadowOf(picked).getResultCode(), shadowOf(picked).getResultIntent());
+            VoipCallActivity screen = callScreen();
+            // Bob's device declines the call; Carol's still rings
+            assertTrue(TalkRoomEngine.getInstance().decline(Long.parseLong(TalkRoomEngine.getInstance().getRoom().getMembers().get(1).clientId)));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            ArrayList<View> declined = new ArrayList<>();
+            screen.getWindow().getDecorView().findViewsWithText(declined, screen.getString(R.string.voip_state_end_call_remote_reject), View.FIND_VIEWS_WITH_TEXT);
+            assertTrue(declined.size() == 1 && MeTab.seen(declined.get(0)));
+            assertTrue(TalkRoomEngine.getInstance().isWorking());
+            hangUp(screen);
+        } finally {
+            GroupSettingActivityTest.reset();
+        }
+    }
+
     /** Bob, of the group, starts a voice call in it: the incoming call screen rings, naming him. */
     private static VoipCallActivity groupRings(Conversation group) {
         return groupRings(group, 1, "Bob");
