@@ -120,12 +120,8 @@ public class ChatAttachmentCallTest {
     public void callMembersPickedInAGroupChat() {
         Conversation group = GroupSettingActivityTest.createGroup("Team");
         try {
-            offerCalls();
             MessageListActivity chat = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), group.getInfo().id);
-            Intent picker = MessageListActivityTest.pickMore(chat, 4);
-            CommonSelectActivity picked = GroupCreateTest.pick(picker, "Bob", "Carol");
-            shadowOf(chat).receiveResult(picker, shadowOf(picked).getResultCode(), shadowOf(picked).getResultIntent());
-            VoipCallActivity screen = callScreen();
+            VoipCallActivity screen = callBobAndCarol(chat);
             assertEquals(3, TalkRoomEngine.getInstance().getRoom().getMembers().size());
             // no one picks up: the group's chat records the call as canceled
             hangUp(screen);
@@ -144,12 +140,7 @@ public class ChatAttachmentCallTest {
     public void aColleagueWhoDeclinesIsShownAsDeclined() {
         Conversation group = GroupSettingActivityTest.createGroup("Team");
         try {
-            offerCalls();
-            MessageListActivity chat = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), group.getInfo().id);
-            Intent picker = MessageListActivityTest.pickMore(chat, 4);
-            CommonSelectActivity picked = GroupCreateTest.pick(picker, "Bob", "Carol");
-            shadowOf(chat).receiveResult(picker, shadowOf(picked).getResultCode(), shadowOf(picked).getResultIntent());
-            VoipCallActivity screen = callScreen();
+            VoipCallActivity screen = callBobAndCarol(ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), group.getInfo().id));
             // Bob's device declines the call; Carol's still rings
             assertTrue(TalkRoomEngine.getInstance().decline(Long.parseLong(TalkRoomEngine.getInstance().getRoom().getMembers().get(1).clientId)));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -161,6 +152,15 @@ public class ChatAttachmentCallTest {
         } finally {
             GroupSettingActivityTest.reset();
         }
+    }
+
+    /** From the group's chat the user calls Bob and Carol, picked from the add panel's call entry. */
+    private static VoipCallActivity callBobAndCarol(MessageListActivity chat) {
+        offerCalls();
+        Intent picker = MessageListActivityTest.pickMore(chat, 4);
+        CommonSelectActivity picked = GroupCreateTest.pick(picker, "Bob", "Carol");
+        shadowOf(chat).receiveResult(picker, shadowOf(picked).getResultCode(), shadowOf(picked).getResultIntent());
+        return callScreen();
     }
 
     /** Bob, of the group, starts a voice call in it: the incoming call screen rings, naming him. */
