@@ -35,8 +35,6 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-import unnamed.ConversationEngine;
-
 /** The weekly usage card in a chat opens its summary page, filled with the card's figures and the members it names. */
 @RunWith(RobolectricTestRunner.class)
 public class JobSummaryJsWebActivityTest {
@@ -59,7 +57,6 @@ public class JobSummaryJsWebActivityTest {
     @Test
     public void theUsageCardOpensItsSummaryPage() throws Exception {
         SignedIn.logIn();
-        ConversationEngine.getInstance().init();
         long bob = NativeCore.get().addUser("Bob", "13900000002", NativeCore.get().addDepartment("Sales", 0));
         final User[][] users = { null };
         Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetDepartmentService()

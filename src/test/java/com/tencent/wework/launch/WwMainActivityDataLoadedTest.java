@@ -22,7 +22,6 @@ import java.lang.reflect.Field;
 
 import unnamed.AccountManager;
 import unnamed.ConversationEngine;
-import unnamed.EnterpriseService;
 
 /** The main screen of an account with no conversation yet: its data loads, then it hears the sync. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,8 +30,6 @@ public class WwMainActivityDataLoadedTest {
     @Test
     public void anEmptyAccountsDataCountsAsLoadedAndAFailedSyncOffersAReload() throws Exception {
         SignedIn.logIn();
-        // the enterprise step of the login screens starts the conversation engine on the account
-        EnterpriseService.onLoginSuccess(0, 0, null);
         assertTrue(ConversationEngine.getInstance().isLoadingList());
         WwMainActivity activity = MeTab.launch().get();
         assertFalse(ConversationEngine.getInstance().isLoadingList());

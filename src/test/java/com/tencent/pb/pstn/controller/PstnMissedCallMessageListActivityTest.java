@@ -68,8 +68,6 @@ public class PstnMissedCallMessageListActivityTest {
     @Test
     public void theMessagesTabNamesTheLastMissedCaller() {
         InCorp.logIn();
-        // the conversation list follows the account, as the login starts it
-        ConversationEngine.getInstance().init();
         long hanMeimei = NativeCore.get().addUser("Han Meimei", "13900000002", NativeCore.get().addDepartment("Sales", NativeCore.get().rootDepartment()));
         WwMainActivity main = MeTab.launch().get();
 
@@ -91,8 +89,6 @@ public class PstnMissedCallMessageListActivityTest {
         // an enterprise of the account, with its phone call app open as a new one has it
         Application.getInstance().GetProfileManager().GetGrandProfileService().CreateCorp("Acme", "Li Lei", null);
         shadowOf(Looper.getMainLooper()).idle();
-        // the conversation list is loaded, as the main screen loads it
-        ConversationEngine.getInstance().init();
         long hanMeimei = NativeCore.get().addUser("Han Meimei", "13900000002", NativeCore.get().addDepartment("Sales", NativeCore.get().rootDepartment()));
         ShadowPstnService.missedCall(hanMeimei, "13900000002");
         shadowOf(Looper.getMainLooper()).idle();

@@ -216,8 +216,6 @@ public class CalendarDetailActivityTest {
     @Test
     public void anEventSharedToAColleaguesChatArrivesThere() throws Exception {
         InCorp.logIn();
-        // as the login screens end: the conversations follow the account
-        unnamed.EnterpriseService.onLoginSuccess(0, 0, null);
         NativeCore.get().addUser("Han Meimei", "13800000021", NativeCore.get().rootDepartment());
         seed("Budget review", AccountManager.getVid());
         CalendarIndexActivity index = calendarFromTheWorkbench();
@@ -247,7 +245,6 @@ public class CalendarDetailActivityTest {
     @Test
     public void anInvitationArrivingInAChatOpensTheEvent() throws Exception {
         InCorp.logIn();
-        unnamed.EnterpriseService.onLoginSuccess(0, 0, null);
         long han = NativeCore.get().addUser("Han Meimei", "13800000021", NativeCore.get().rootDepartment());
         long id = seed("Offsite", han, han, AccountManager.getVid());
         final Conversation[] chat = new Conversation[1];

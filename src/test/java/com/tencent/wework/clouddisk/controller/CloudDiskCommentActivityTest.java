@@ -57,7 +57,6 @@ import unnamed.CloudDiskUtils;
 import unnamed.DriveProtos.DirEntry;
 import unnamed.DriveProtos.FileNode;
 import unnamed.DriveProtos.ListResult;
-import unnamed.EnterpriseService;
 import unnamed.MessageManager;
 import unnamed.UserManager;
 
@@ -197,7 +196,6 @@ public class CloudDiskCommentActivityTest {
     /** A file forwarded from the disk to a chat arrives there as a file message naming it. */
     @Test
     public void aFileOnTheDiskIsForwardedToAChat() throws Exception {
-        EnterpriseService.onLoginSuccess(0, 0, null);
         long hanId = NativeCore.get().addUser("Han Meimei", "13800000021", NativeCore.get().addDepartment("Sales", NativeCore.get().rootDepartment()));
         final User[] han = new User[1];
         UserManager.getUsersByIdWithScene(new long[] {hanId}, 4, 0L, (code, users) -> han[0] = users[0]);

@@ -73,9 +73,6 @@ public class ContactDetailSettingActivityTest {
     @Test
     public void anImportantContactsMessageIsToldAsImportant() {
         InCorp.logIn();
-        // the conversations, as the app follows them once it is in
-        unnamed.ConversationEngine.getInstance().clearCache();
-        unnamed.ConversationEngine.getInstance().init();
         User han = Colleagues.addInDepot("Han Meimei", "13900000003");
         final Conversation[] chat = { null };
         ConversationService.getService().CreateConversation(new User[] { han }, (errorCode, conversation, errorMsg) -> chat[0] = conversation);
@@ -118,8 +115,6 @@ public class ContactDetailSettingActivityTest {
     @Test
     public void aMemberRecommendsAColleaguesCardToAChat() {
         SignedIn.logIn();
-        // as the login screens end: the conversations follow the account
-        unnamed.EnterpriseService.onLoginSuccess(0, 0, null);
         NativeCore core = NativeCore.get();
         long office = core.addDepartment("Wuhan Office", 0);
         core.addUser("Han Meimei", "13900000003", office);

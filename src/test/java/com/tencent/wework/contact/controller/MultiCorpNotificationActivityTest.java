@@ -43,9 +43,8 @@ import unnamed.LocalLoginEngine;
 @RunWith(RobolectricTestRunner.class)
 public class MultiCorpNotificationActivityTest {
 
-    /** The main screen of the account, whose conversations the app follows once it is in. */
+    /** The main screen of the account. */
     private static WwMainActivity launch() {
-        ConversationEngine.getInstance().init();
         WwMainActivity main = MeTab.launch().get();
         while (MeTab.next() != null) {
             // the screens the start opened are behind the user now

@@ -13,12 +13,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
 
+import unnamed.EnterpriseService;
 import unnamed.PermissionHelper;
 
 /**
  * Test helper: logs in as the login screens do (an SMS code asked for and typed back) through the
  * app's GrandProfileService over the native core's stand-in, for tests of screens behind the login.
- * The permissions that the launcher asks for before the login are granted, as they were to get there.
+ * It ends as those screens end a login that succeeded. The permissions that the launcher asks for
+ * before the login are granted, as they were to get there.
  */
 public final class SignedIn {
     public static final String CODE = "86";
@@ -43,6 +45,9 @@ public final class SignedIn {
         assertEquals(0, result[0]);
         // as the enterprise step of the login screens does, the app turns to the new profile
         Application.getInstance().GetProfileManager().RefreshCurrentProfile();
+        // and ends as the code's screen does on a success (LocalNormalEnterpriseInfoActivity.start):
+        // the conversation engine starts on the account
+        EnterpriseService.onLoginSuccess(0, 0, null);
         // a user who got this far granted, at the first start, what the app can't start without
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHelper.sdcardPermissions);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHelper.phoneStatePermissions);

@@ -31,8 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import unnamed.ConversationEngine;
-
 /** The chat's add button: the card entry sends colleagues' cards into the chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatAttachmentCardTest {
@@ -40,8 +38,6 @@ public class ChatAttachmentCardTest {
     public void cardsOfTwoColleaguesAreSentIntoTheChat() {
         // logged in to an enterprise, in a group chat with two colleagues there, Bob and Carol
         InCorp.logIn();
-        ConversationEngine.getInstance().clearCache();
-        ConversationEngine.getInstance().init();
         NativeCore core = NativeCore.get();
         long office = core.rootDepartment();
         final User[][] users = { null };

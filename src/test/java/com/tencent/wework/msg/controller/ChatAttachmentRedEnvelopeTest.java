@@ -37,7 +37,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AppUtils;
-import unnamed.ConversationEngine;
 
 /** A red envelope sent from a chat's add button: the typed amount, count and wish reach the pay step, which stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,8 +73,6 @@ public class ChatAttachmentRedEnvelopeTest {
     public void anEnvelopeFromASingleAndAGroupChatReachesItsPayStep() {
         // logged in to an enterprise, whose server step fetched the domains: they offer red envelopes
         InCorp.logIn();
-        ConversationEngine.getInstance().clearCache();
-        ConversationEngine.getInstance().init();
         NativeCore core = NativeCore.get();
         long sales = core.addDepartment("Sales", core.rootDepartment());
         long bob = core.addUser("Bob", "13900000002", sales);

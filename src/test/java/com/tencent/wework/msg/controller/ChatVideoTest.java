@@ -38,7 +38,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 
-import unnamed.ConversationEngine;
 import unnamed.PermissionHelper;
 
 /** Videos in a chat with a colleague: the user's own recording and the colleague's video play in the chat's viewer. */
@@ -60,8 +59,6 @@ public class ChatVideoTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHelper.sdcardPermissions);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHelper.phoneStatePermissions);
         SignedIn.logIn();
-        ConversationEngine.getInstance().clearCache();
-        ConversationEngine.getInstance().init();
         NativeCore core = NativeCore.get();
         meiLin[0] = core.addUser("Mei Lin", "13900000005", core.addDepartment("Sales", 0));
         final User[][] users = { null };

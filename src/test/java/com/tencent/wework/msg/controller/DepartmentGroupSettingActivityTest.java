@@ -43,9 +43,6 @@ public class DepartmentGroupSettingActivityTest {
         core.addUser("Dave", "13900000004", support);
         core.addUser("Erin", "13900000005", support);
         Conversation group = core.addDepartmentGroup(support);
-        // the list as the next sync brings it
-        unnamed.ConversationEngine.getInstance().clearCache();
-        unnamed.ConversationEngine.getInstance().init();
         GroupSettingActivityTest.idle();
 
         com.tencent.wework.launch.WwMainActivity list = ConversationListFragmentTest.launch();
@@ -91,8 +88,6 @@ public class DepartmentGroupSettingActivityTest {
         long support = core.addDepartment("Support", 0);
         core.addUser("Dave", "13900000004", support);
         Conversation group = core.addDepartmentGroup(support);
-        unnamed.ConversationEngine.getInstance().clearCache();
-        unnamed.ConversationEngine.getInstance().init();
         // the user's enterprise, whose administrator allows department groups on the console; the
         // app rereads the enterprise's config
         Application.getInstance().GetProfileManager().GetGrandProfileService().CreateCorp("Acme", "Li Lei", null);

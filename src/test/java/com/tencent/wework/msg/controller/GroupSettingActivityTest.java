@@ -77,8 +77,6 @@ public class GroupSettingActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHelper.sdcardPermissions);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHelper.phoneStatePermissions);
         SignedIn.logIn();
-        ConversationEngine.getInstance().clearCache();
-        ConversationEngine.getInstance().init();
         NativeCore core = NativeCore.get();
         long sales = core.addDepartment("Sales", 0);
         long[] ids = { core.addUser("Bob", "13900000002", sales), core.addUser("Carol", "13900000003", sales) };

@@ -35,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ConversationEngine;
 import unnamed.MessageItem2;
 import unnamed.MessageManager;
 
@@ -72,8 +71,6 @@ public class MessageListActivityTest {
     @Before
     public void setUp() {
         SignedIn.logIn();
-        ConversationEngine.getInstance().clearCache();
-        ConversationEngine.getInstance().init();
         NativeCore core = NativeCore.get();
         long sales = core.addDepartment("Sales", 0);
         mBob = core.addUser("Bob", "13900000002", sales);

@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import unnamed.ConversationEngine;
 import unnamed.MessageItem2;
 
 /**
@@ -52,8 +51,6 @@ public class MessageReceiptDetailActivityTest {
 
     /** Bob reads a receipt message sent to him and the other member; the row opens the screen of the group's kind. */
     private static void seeWhoRead(Class<? extends Activity> screenClass, long department, long other, String otherName) {
-        ConversationEngine.getInstance().clearCache();
-        ConversationEngine.getInstance().init();
         NativeCore core = NativeCore.get();
         final long bob = core.addUser("Bob", "13900000002", department);
         final User[][] users = { null };

@@ -113,7 +113,6 @@ public class AboutRTXTest {
 
     @Test
     public void feedbackSendsTheLogsToFileTransferAndByMail() {
-        ConversationEngine.getInstance().init(); // as the login's success does
         AboutRTXActivity about = about();
         MeTab.press(about.findViewById(R.id.feedback));
         LoginSmsTest.choose(about.getString(R.string.send_feed_back_to_file_assistant));

@@ -35,7 +35,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 
-import unnamed.ConversationEngine;
 import unnamed.FileDownloadEngine;
 
 /** Storage clean: a file received in a chat is listed under its chat with its size, and cleaned. */
@@ -70,7 +69,6 @@ public class StorageCleanTest {
     /** A chat with a colleague, in which a file of 2,048 bytes was received and downloaded. */
     private static File receiveFile() throws Exception {
         InCorp.logIn();
-        ConversationEngine.getInstance().init();
         long bob = NativeCore.get().addUser("Bob", "13900000002", NativeCore.get().addDepartment("Sales", NativeCore.get().rootDepartment()));
         final User[][] users = { null };
         Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetDepartmentService()

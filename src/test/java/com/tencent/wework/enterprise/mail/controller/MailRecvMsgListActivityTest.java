@@ -20,7 +20,6 @@ import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Test;
-import unnamed.ConversationEngine;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -55,8 +54,6 @@ public class MailRecvMsgListActivityTest {
     @Test
     public void aMailReceivedWhileOpenAppearsInTheList() {
         SignedIn.logIn();
-        // as the login's success does, the conversation engine follows the account
-        ConversationEngine.getInstance().init();
         MailAccountActivityTest.bindAccount();
 
         MailRecvMsgListActivity.startOnNewMail();
@@ -78,7 +75,6 @@ public class MailRecvMsgListActivityTest {
     @Test
     public void withACorporateMailboxTheWebMailButtonOpensItsGuide() {
         SignedIn.logIn();
-        ConversationEngine.getInstance().init();
         MailAccountActivityTest.bindAccount();
         MailRecvMsgListActivity.startOnNewMail();
         idle();
@@ -131,7 +127,6 @@ public class MailRecvMsgListActivityTest {
     @Test
     public void pullingTheListDownBringsInANewMail() {
         InCorp.logIn();
-        ConversationEngine.getInstance().init();
         MailAccountActivityTest.bindAccount();
         ShadowMailService.receive("Han Meimei", "hanmeimei@acme.com", "Budget 2026", "Last year's budget.");
         MailRecvMsgListActivity list = Robolectric.buildActivity(MailRecvMsgListActivity.class, Workbench.open(R.string.mail_title)).setup().get();

@@ -37,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import unnamed.ConversationEngine;
 import unnamed.DateUtils2;
 import unnamed.MailBlackListUtil;
 
@@ -49,7 +48,6 @@ public class ReadMailActivityTest {
     @Before
     public void setUp() {
         SignedIn.logIn();
-        ConversationEngine.getInstance().init();
         MailAccountActivityTest.bindAccount();
         MailRecvMsgListActivity.startOnNewMail();
         idle();

@@ -38,7 +38,6 @@ import java.text.DecimalFormat;
 
 import unnamed.AccountManager;
 import unnamed.AppUtils;
-import unnamed.ConversationEngine;
 import unnamed.EnterpriseService;
 import unnamed.IRedEnvelopeItemView;
 
@@ -84,7 +83,6 @@ public class RedEnvelopeCollectorActivityTest {
         SignedIn.logIn();
         Application.getInstance().GetProfileManager().GetGrandProfileService().CreateCorp("Acme", "Li Lei", null);
         idle();
-        ConversationEngine.getInstance().init();
         long bob = NativeCore.get().addUser("Bob", "13900000002", NativeCore.get().addDepartment("Sales", NativeCore.get().rootDepartment()));
         final User[][] users = { null };
         Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetDepartmentService()
