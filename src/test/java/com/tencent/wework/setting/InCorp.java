@@ -22,8 +22,6 @@ public final class InCorp {
 
     public static void logIn() {
         SignedIn.logIn();
-        // as the login screens do once the account is in: the profile is the account's now
-        Application.getInstance().GetProfileManager().RefreshCurrentProfile();
         Application.getInstance().GetProfileManager().GetGrandProfileService().CreateCorp(CORP, NAME, null);
         shadowOf(Looper.getMainLooper()).idle();
         // the deployment's domains, as the login's entry screen fetched them from its server
