@@ -14,7 +14,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tencent.wework.enterprise.redenvelopes.controller.RedEnvelopeCollectorActivityTest;
-import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.model.pb.GrandLogin;
 import com.tencent.wework.foundation.standin.CorpRecommendations;
 import com.tencent.wework.foundation.standin.NativeCore;
@@ -48,7 +47,6 @@ public class EnterpriseCreateActivityTest {
     @Before
     public void setUp() {
         SignedIn.logIn();
-        Application.getInstance().GetProfileManager().RefreshCurrentProfile();
     }
 
     private static void idle() {

@@ -32,7 +32,6 @@ public class EnterpriseCreateGuideActivityTest {
     @Test
     public void theUserBindsWxCreatesTheEnterpriseAndEntersIt() {
         SignedIn.logIn();
-        Application.getInstance().GetProfileManager().RefreshCurrentProfile();
         RedEnvelopeCollectorActivityTest.signInOnWx();
         // only the debug screen opens the guide (README)
         DebugFlagSettingActivity debug = Robolectric.buildActivity(DebugFlagSettingActivity.class).setup().get();

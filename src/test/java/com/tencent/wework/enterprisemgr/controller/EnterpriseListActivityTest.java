@@ -41,7 +41,6 @@ public class EnterpriseListActivityTest {
         // the server's accounts are the process's; this one starts without enterprises
         NativeCore.reset();
         SignedIn.logIn();
-        Application.getInstance().GetProfileManager().RefreshCurrentProfile();
         GrandProfileService grand = Application.getInstance().GetProfileManager().GetGrandProfileService();
         grand.CreateCorp("Acme Works", "Li Lei", null);
         grand.CreateCorp("Wuhan Office", "Li Lei", null);

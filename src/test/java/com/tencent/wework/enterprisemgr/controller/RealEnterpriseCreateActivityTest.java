@@ -45,7 +45,6 @@ public class RealEnterpriseCreateActivityTest {
         // the server's accounts are the process's; this one starts without enterprises
         NativeCore.reset();
         SignedIn.logIn();
-        Application.getInstance().GetProfileManager().RefreshCurrentProfile();
     }
 
     private static void idle() {

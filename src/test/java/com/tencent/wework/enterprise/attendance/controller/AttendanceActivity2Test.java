@@ -60,7 +60,6 @@ public class AttendanceActivity2Test {
     public void setUp() {
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis()); // the device's clock reads today
         SignedIn.logIn();
-        Application.getInstance().GetProfileManager().RefreshCurrentProfile();
         Application.getInstance().GetProfileManager().GetGrandProfileService().CreateCorp("Acme", "Li Lei", null);
         idle();
         locationOn();

@@ -16,7 +16,6 @@ import android.widget.ListView;
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.enterprise.mail.view.AddressTokenInputView;
-import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.logic.MailService;
 import com.tencent.wework.foundation.model.pb.MailConfig;
 import com.tencent.wework.foundation.model.pb.WwMail;
@@ -53,7 +52,6 @@ public class ComposeMailActivityTest {
     @Before
     public void setUp() {
         SignedIn.logIn();
-        Application.getInstance().GetProfileManager().RefreshCurrentProfile();
         MailConfig.MailConfigInfo account = MailService.getService().GetDefaultProtocolInfo("lilei@acme.com");
         account.pwd = "secret";
         account.recvHost = "imap.acme.com";

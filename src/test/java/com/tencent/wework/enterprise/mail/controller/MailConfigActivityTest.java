@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.tencent.wework.common.views.TopBarView;
-import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.model.pb.MailConfig;
 import com.tencent.wework.foundation.standin.ShadowMailService;
 import com.tencent.wework.foundation.standin.SignedIn;
@@ -33,7 +32,6 @@ public class MailConfigActivityTest {
     @Before
     public void setUp() {
         SignedIn.logIn();
-        Application.getInstance().GetProfileManager().RefreshCurrentProfile();
     }
 
     private static MailConfigActivity open() {

@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.standin.ShadowRedEnvelopesService;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.tencent.wework.setting.MeTab;
@@ -36,7 +35,6 @@ public class RedEnvelopeSenderActivityTest {
     @Before
     public void setUp() {
         SignedIn.logIn();
-        Application.getInstance().GetProfileManager().RefreshCurrentProfile();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RedEnvelopeSenderActivity.class);
         intent.putExtra("extra_key_is_multi", true);
         activity = Robolectric.buildActivity(RedEnvelopeSenderActivity.class, intent).setup().get();

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
-import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.model.pb.WwJournal;
 import com.tencent.wework.foundation.standin.ShadowWorkflowApplyService;
 import com.tencent.wework.foundation.standin.SignedIn;
@@ -37,7 +36,6 @@ public class LogEditActivityTest {
     @Before
     public void setUp() {
         SignedIn.logIn();
-        Application.getInstance().GetProfileManager().RefreshCurrentProfile();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LogEditActivity.class);
         intent.putExtra(LogEditActivity.EXTRA_CREATE, true);
         activity = Robolectric.buildActivity(LogEditActivity.class, intent).setup().get();
