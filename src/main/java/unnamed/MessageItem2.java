@@ -1193,6 +1193,8 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
         // The title is trimmed after decoding, so surrounding whitespace never reaches the
         // summary.
         summary = StringUtils2.trim(summary);
+        // the row shows the title as the card's content
+        content = summary;
 
         displayText2 = StringUtils2.bytesToStringSafe(message.description);
         displayText2 = replaceDivHtmlBySpan(displayText2);

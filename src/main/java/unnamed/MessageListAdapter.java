@@ -83,6 +83,7 @@ import com.tencent.wework.msg.views.MessageListRedEnvelopeAckItemView;
 import com.tencent.wework.msg.views.MessageListRedEnvelopeIncomingItemView;
 import com.tencent.wework.msg.views.MessageListRedEnvelopeOutgoingItemView;
 import com.tencent.wework.msg.views.MessageListSummaryTeamInternalCardView;
+import com.tencent.wework.msg.views.MessageListTextCardBaseItemView;
 import com.tencent.wework.msg.views.MessageListVirtualInviteNewMemberIncomingItemView;
 import com.tencent.wework.msg.views.MessageListVirtualRecommCorpIncomingItemView;
 import com.tencent.wework.msg.views.MessageListVoiceIncomingItemView;
@@ -381,6 +382,8 @@ public class MessageListAdapter extends BaseAdapter {
                 return new MessageListPicTxtCardItemView(mContext);
             case 43:
                 return new MessageListIncomingTaskCardItemView(mContext);
+            case 44:
+                return new MessageListTextCardBaseItemView(mContext) { };
             case 45:
                 return new MessageListIncomingPersonalCardItemView(mContext);
             case 46:

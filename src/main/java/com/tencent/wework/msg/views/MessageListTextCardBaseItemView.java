@@ -76,13 +76,14 @@ public abstract class MessageListTextCardBaseItemView extends MessageListBaseIte
     }
 
     /**
-     * Only title, description and URL are kept, and null title or description values become safe
-     * strings. The URL is stored as given.
+     * The card shows title, description and detail; title, description and URL are kept for the
+     * tap and the menu, null title or description values as safe strings. The URL is stored as given.
      */
     public void setMessageListTextCardContent(CharSequence title, CharSequence desc, CharSequence detail, String url) {
         mTitle = StringUtils2.toStringSafe(title);
         mDesc = StringUtils2.toStringSafe(desc);
         mUrl = url;
+        getTextCardView().setMessageListTextCardContent(title, desc, detail, url);
     }
 
     @Override

@@ -1182,6 +1182,22 @@ public class MessageListActivityTest {
         }
     }
 
+    /** An app's text card arrives in the chat as a card of its title and description; a tap opens its page. */
+    @Test
+    public void aTextCardArrivingInAChatShowsAndOpensItsPage() {
+        WwRichmessage.API_TextCard card = new WwRichmessage.API_TextCard();
+        card.title = "Expense approved".getBytes();
+        card.description = "Your claim is paid".getBytes();
+        card.url = "https://example.com/claim/7".getBytes();
+        NativeCore.get().receiveMessage(mChat, mBob, 38, com.google.protobuf.nano.MessageNano.toByteArray(card));
+        View row = lastRow(ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), mChat.getInfo().id));
+        assertTrue(texts(row).toString(), texts(row).contains("Expense approved") && texts(row).toString().contains("Your claim is paid"));
+        MeTab.press(row.findViewById(R.id.message_list_content_view));
+        Intent page = ConversationListFragmentTest.nextScreen();
+        assertEquals(com.tencent.wework.common.web.JsWebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://example.com/claim/7", page.getStringExtra("extra_web_url"));
+    }
+
     @Test
     public void aMiniProgramCardOpensTheMiniProgram() throws Exception {
         openMiniProgramCard("wxweather", "gh_weather", "pages/today");
