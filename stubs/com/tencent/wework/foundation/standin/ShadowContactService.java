@@ -133,17 +133,15 @@ public class ShadowContactService {
     }
 
     /**
-     * The add-friend search by kind: by mobile (2) it finds as nativeSearchContact does, among
+     * The add-friend search by kind: by mobile (2) it finds as nativeSearchContact does and the phone
+     * book's matches whose name or number there holds the key, among
      * those added before (1000) as the external contacts' search does; WeChat ids (1) and mail
      * addresses (3) find no one, as no such accounts are kept.
      */
     @Implementation
     protected void nativeSearchLocalContact(long handle, int type, String key, final IGetUserByIdCallback callback) {
-        if (type == 2) {
-            nativeSearchContact(handle, key, callback);
-            return;
-        }
-        final User[] users = type == 1000 ? named(Arrays.asList(searchContacts(key))) : new User[0];
+        final User[] users = type == 1000 ? named(Arrays.asList(searchContacts(key)))
+                : type == 2 ? named(Arrays.asList(phoneMatches(key == null ? "" : key.trim()))) : new User[0];
         NativeCore.get().post(new Runnable() {
             @Override
             public void run() {
@@ -736,7 +734,7 @@ public class ShadowContactService {
     @Implementation
     protected void nativeGetMatchedContactList(long handle, int type, final IGetUserByIdCallback callback) {
         final User[] users = type == 4 || type == 1000 ? named(contacts().values())
-                : type == 5 ? named(applicants().values()) : type == 2 ? phoneMatches() : new User[0];
+                : type == 5 ? named(applicants().values()) : type == 2 ? phoneMatches(null) : new User[0];
         NativeCore.get().post(new Runnable() {
             @Override
             public void run() {
@@ -786,15 +784,21 @@ public class ShadowContactService {
     }
 
     /**
-     * The people whom the search by mobile finds for a number of the account's phone book, each
-     * once; the server gives them no name to go by, so the app names them from the phone book.
+     * The people whom the search by mobile finds for a number of the account's phone book (all, or
+     * for a key the number itself and those whose number or name there holds it), each once; the
+     * server gives them no name to go by, so the app names them from the phone book.
      */
-    private static User[] phoneMatches() {
+    private static User[] phoneMatches(String key) {
         Map<Long, User> found = new LinkedHashMap<>();
+        for (User user : key == null ? new ArrayList<User>() : byMobile(key)) {
+            found.put(NativeCore.get().userInfo(user).remoteId, user);
+        }
         Map<String, String> book = phoneBooks().get(NativeCore.get().selfRemoteId());
         for (String phone : book == null ? new ArrayList<String>() : book.keySet()) {
-            for (User user : byMobile(phone)) {
-                found.put(NativeCore.get().userInfo(user).remoteId, user);
+            if (key == null || !key.isEmpty() && (phone.contains(key) || lower(book.get(phone)).contains(lower(key)))) {
+                for (User user : byMobile(phone)) {
+                    found.put(NativeCore.get().userInfo(user).remoteId, user);
+                }
             }
         }
         return found.values().toArray(new User[0]);

@@ -142,6 +142,7 @@ public class FriendsAddSearchActivity extends FriendsAddActivity {
     @Override
     public void onResume() {
         super.onResume();
+        updateSearchBar(false);
 
         // On resume a non-empty key is searched again with force, even though it is unchanged.
         if (!TextUtils.isEmpty(searchKey)) {

@@ -27,4 +27,11 @@ public class FriendsAddSearchBar extends LinearLayout
   {
     LayoutInflater.from(getContext()).inflate(R.layout.friends_add_search_bar_view, this, true);
   }
+
+  /** A list's header that is gone still takes its row: the content is hidden, and the bar wraps it. */
+  @Override
+  public void setVisibility(int visibility)
+  {
+    getChildAt(0).setVisibility(visibility);
+  }
 }

@@ -283,15 +283,8 @@ public class FriendsAddTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    /**
-     * The add menu's phone contacts entry: once the user agrees to the upload and lets the app read
-     * the phone's contacts, the people whose numbers the server knows are listed under their names
-     * in the phone, and one of them is asked by application, whose row then waits.
-     */
-    @Test
-    public void thePeopleInThePhoneContactsAreListedAndAdded() throws Exception {
-        long zhang = ShadowContactService.addPerson("Zhang Wei", "13900000005", "Hubei Trading");
-        ShadowContactService.addPerson("Li Na", "13900000006", "Jiangxi Steel");
+    /** The add menu's phone contacts page, once the user agrees to the upload and lets the app read the phone's contacts. */
+    private static Activity phoneContacts() throws InterruptedException {
         Robolectric.buildContentProvider(PhoneBook.class).create(ContactsContract.AUTHORITY);
         Activity menu = menu();
         MeTab.press(menu.findViewById(R.id.f_mobile));
@@ -304,8 +297,23 @@ public class FriendsAddTest {
                 new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         final ListView list = (ListView) page.findViewById(R.id.friends_list);
         until(() -> list.getAdapter().getCount() == 3);
+        return page;
+    }
+
+    /**
+     * The add menu's phone contacts entry: once the user agrees to the upload and lets the app read
+     * the phone's contacts, the people whose numbers the server knows are listed under their names
+     * in the phone, and one of them is asked by application, whose row then waits.
+     */
+    @Test
+    public void thePeopleInThePhoneContactsAreListedAndAdded() throws Exception {
+        long zhang = ShadowContactService.addPerson("Zhang Wei", "13900000005", "Hubei Trading");
+        ShadowContactService.addPerson("Li Na", "13900000006", "Jiangxi Steel");
+        Activity page = phoneContacts();
+        ListView list = (ListView) page.findViewById(R.id.friends_list);
 
         StringBuilder names = new StringBuilder();
+
         for (int i = 1; i < list.getChildCount(); i++) {
             names.append(((TextView) list.getChildAt(i).findViewById(R.id.tv_main)).getText()).append('\n');
         }
@@ -320,5 +328,26 @@ public class FriendsAddTest {
         assertTrue(ContactService.getService().IsContactApplying(zhang));
         assertTrue(Colleagues.shows(Colleagues.row(list, "Old Zhang"), page.getString(R.string.friends_attribute_wait_confirm)));
         assertFalse(Colleagues.shows(Colleagues.row(list, "Sister Li"), page.getString(R.string.friends_attribute_wait_confirm)));
+    }
+
+    /** The phone contacts page's search bar shows its hint inside the bar and opens a search that finds them by their name in the phone. */
+    @Test
+    public void thePhoneContactsAreSearchedByTheirNameInThePhone() throws Exception {
+        ShadowContactService.addPerson("Zhang Wei", "13900000005", "Hubei Trading");
+        ShadowContactService.addPerson("Li Na", "13900000006", "Jiangxi Steel");
+        ListView list = (ListView) phoneContacts().findViewById(R.id.friends_list);
+        View bar = list.getChildAt(0);
+        TextView hint = (TextView) ((ViewGroup) ((ViewGroup) bar).getChildAt(0)).getChildAt(0);
+        assertTrue(hint.getLeft() > 0 && hint.getTop() > 0 && bar.getHeight() > hint.getHeight());
+
+        touch(bar);
+        Activity search = Robolectric.buildActivity(FriendsAddSearchActivity.class, MeTab.next()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView found = (ListView) search.findViewById(R.id.friends_list);
+        assertEquals(0, found.getChildAt(0).getHeight());
+        ((EditText) search.findViewById(R.id.search_bar_text)).setText("sister");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("Li Na", firstUser(found).mUser.getInfo().name);
+        assertEquals(null, Colleagues.row(found, "Zhang Wei"));
     }
 }
