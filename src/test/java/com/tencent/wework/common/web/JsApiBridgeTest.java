@@ -20,6 +20,7 @@ import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.foundation.standin.CorpAppStore;
 import com.tencent.wework.msg.controller.GroupSettingActivityTest;
+import com.tencent.wework.msg.controller.MessageListActivity;
 import com.tencent.wework.msg.utils.ForwardDialogUtil;
 import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.SignedIn;
@@ -27,6 +28,8 @@ import com.tencent.wework.setting.InCorp;
 import com.tencent.wework.setting.MeTab;
 import com.tencent.wework.setting.controller.EnterpriseAppFragmentTest;
 import com.zhengwu.wuhan.R;
+
+import java.time.Duration;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -115,6 +118,24 @@ public class JsApiBridgeTest {
         WwRichmessage.LinkMessage card = WwRichmessage.LinkMessage.parseFrom(team.getLastMessage().content);
         assertEquals("Q3 report", new String(card.title, "utf-8"));
         assertEquals("https://help.example.org/q3", new String(card.linkUrl, "utf-8"));
+    }
+
+    /** A page of the workbench, configured as its app, opens a group chat with two colleagues under the name it gives. */
+    @Test
+    public void aPageOpensAGroupChatWithColleagues() throws Exception {
+        InCorp.logIn();
+        NativeCore core = NativeCore.get();
+        long sales = core.addDepartment("Sales", core.rootDepartment());
+        String ids = core.addUser("Bob", "13900000002", sales) + ";" + core.addUser("Carol", "13900000003", sales);
+        long app = CorpAppStore.get().addWebApp("Help", "https://help.example.org/start", "Office");
+        Intent opened = EnterpriseAppFragmentTest.open(EnterpriseAppFragmentTest.workbench(), "Help");
+        WebView page = find(Robolectric.buildActivity(JsWebActivity.class, opened).setup().get().getWindow().getDecorView());
+        call(page, "agentConfig", "{\"corpid\":\"" + AccountManager.getCorpId() + "\",\"agentid\":\"" + app + "\",\"signature\":\"5f2a\"}");
+
+        assertEquals("openEnterpriseChat:ok", call(page, "openEnterpriseChat", "{\"userIds\":\"" + ids + "\",\"groupName\":\"Q3 team\"}").getString("err_msg"));
+        Activity chat = Robolectric.buildActivity(MessageListActivity.class, MeTab.next()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(MeTab.texts(chat.getWindow().getDecorView()), MeTab.texts(chat.getWindow().getDecorView()).startsWith("Q3 team\n"));
     }
 
     /** The page's bridge script hands the app a signed call of the function; returns the app's answer to it. */
