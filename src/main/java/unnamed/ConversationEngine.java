@@ -268,6 +268,10 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
                 if (1 == AppContext.arrayLength(messages)) {
                     Message msg = AppContext.firstOf(messages);
                     self = MessageItem.isSentBySelf(msg);
+                    if (self && MessageItem.isRedEnvelopeMessage(msg)) {
+                        // the paid envelope is in its chat: the wait for the payment result ends
+                        RedEnvelopeDataHelper.dismissWaitingPayResult();
+                    }
                 }
                 AppContext.getDispatcher().publish("topic_message_list_update", 100, self ? 1 : 0, 0, Long.valueOf(convItem.getId()));
             }

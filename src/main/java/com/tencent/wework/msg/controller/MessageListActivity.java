@@ -38,6 +38,7 @@ import unnamed.CommonCallbacks;
 import unnamed.ContactModels;
 import unnamed.ConversationEngine;
 import unnamed.LogUtil;
+import unnamed.RedEnvelopeDataHelper;
 import unnamed.StringUtils2;
 import unnamed.ToastUtil;
 import unnamed.VoicePlayer;
@@ -54,7 +55,7 @@ public class MessageListActivity extends SuperActivity {
      * calls must use this same array.
      */
     private static final String[] TOPICS = new String[] { "topic_message_list_message_revoke",
-    };
+            "topic_show_red_envelope_error_dialog", };
 
     public static interface OnResultCallback {
         public void onResult(int errCode, String errMsg);
@@ -684,6 +685,9 @@ public class MessageListActivity extends SuperActivity {
                     break;
 
             }
+        } else if (TextUtils.equals(topic, "topic_show_red_envelope_error_dialog")) {
+            // a payment that failed or whose envelope did not come in time, after its screen closed
+            RedEnvelopeDataHelper.showPayErrorDialog(this, (String) data);
         }
     }
 

@@ -1,9 +1,11 @@
 package com.tencent.wework.enterprise.redenvelopes.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -12,8 +14,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.tencent.wework.foundation.logic.Application;
+import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.standin.ShadowRedEnvelopesService;
 import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.foundation.standin.WxSignIn;
+import com.tencent.wework.msg.controller.ConversationListFragmentTest;
+import com.tencent.wework.msg.controller.MessageListActivity;
+import com.tencent.wework.msg.controller.MessageListActivityTest;
 import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
@@ -25,7 +32,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
 import unnamed.AppUtils;
+import unnamed.LocalLoginEngine;
 
 /** Sending a red envelope in a group: count and amount are checked against the server's limits. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,5 +88,33 @@ public class RedEnvelopeSenderActivityTest {
         enter(1, "300.00");
         assertEquals(String.format(AppUtils.getString(R.string.red_envelop_random_pay_single_max_tips), 200), topTip());
 
+    }
+
+    /** A payment that WeChat refuses says so; a paid envelope comes into the chat and ends the wait for it. */
+    @Test
+    public void aRefusedPaymentShowsItsErrorAndAPaidEnvelopeEndsTheWait() {
+        Conversation[] team = { null };
+        RedEnvelopeCollectorActivityTest.joinTeam(team);
+        LocalLoginEngine.setDomainWithCallback("gov.wuhan.local", 443, "", 0, (server, local, error, info) -> { });
+        RedEnvelopeCollectorActivityTest.signInOnWx();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        MessageListActivity chat = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), team[0].getInfo().id);
+        activity = Robolectric.buildActivity(RedEnvelopeSenderActivity.class, MessageListActivityTest.pickMore(chat, 5)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        MeTab.press(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn));
+        enter(2, "10");
+        MeTab.press(activity.findViewById(R.id.praise_pay_button));
+        Dialog refused = ShadowDialog.getLatestDialog();
+        assertTrue(MeTab.texts(refused.getWindow().getDecorView()).contains(AppUtils.getString(R.string.red_envelop_pay_error_send_pay_req_fail_tips)));
+        refused.dismiss();
+
+        WxSignIn.get().letPay();
+        MeTab.press(activity.findViewById(R.id.praise_pay_button));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertTrue(activity.isFinishing());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(MeTab.texts(dialog.getWindow().getDecorView()), dialog.isShowing());
+        }
     }
 }
