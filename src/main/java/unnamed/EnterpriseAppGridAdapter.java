@@ -347,7 +347,7 @@ public class EnterpriseAppGridAdapter extends BaseAppAdapter implements BaseAppA
           // notification is sent while binding.
           if (this.consumeFirstExpandDefault(groupName)) {
             // 组内item清零
-            if (this.groupedItems != null && this.groupedItems.size() > 4) {
+            if (itemsInGroup.size() > 4) {
               final int visibleRowCount = this.getVisibleGroupCount(groupName);
               final int startIndex = index + 1 + visibleRowCount;
               // Same range that onArrowClick computes: index + rounded size.

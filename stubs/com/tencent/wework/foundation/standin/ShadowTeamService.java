@@ -49,6 +49,7 @@ public class ShadowTeamService {
             config.adminConfig = kept.adminConfig;
             config.defaultApp = kept.defaultApp;
             config.bNeedShowMoreBar = kept.bNeedShowMoreBar;
+            config.isWorkbenchSquared = kept.isWorkbenchSquared;
             config.workbench = kept.workbench;
             config.isShowTabapp = kept.isShowTabapp;
             config.tabapp = kept.tabapp;
@@ -126,7 +127,7 @@ public class ShadowTeamService {
         });
     }
 
-    // ---- the apps that the administrator places on the admin site (the "more" bar,
+    // ---- the apps that the administrator places on the admin site (the "more" bar, the tiles,
     // the H5 workbench, the tab app), kept with the enterprise's settings ----
 
     /** The administrator places the apps of the current user's enterprise. */
@@ -136,6 +137,7 @@ public class ShadowTeamService {
         Corpinfo.CorpConfig kept = new Corpinfo.CorpConfig();
         apply(corpId, kept);
         kept.bNeedShowMoreBar = placed.bNeedShowMoreBar;
+        kept.isWorkbenchSquared = placed.isWorkbenchSquared;
         kept.workbench = placed.workbench;
         kept.isShowTabapp = placed.isShowTabapp;
         kept.tabapp = placed.tabapp;

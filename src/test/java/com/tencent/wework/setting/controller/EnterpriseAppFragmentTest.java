@@ -355,4 +355,29 @@ public class EnterpriseAppFragmentTest {
         assertTrue(tabApp instanceof com.tencent.wework.setting.TabAppFragment);
         assertEquals("http://localhost/wiki", shadowOf(first(tabApp.getView(), android.webkit.WebView.class)).getLastLoadedUrl());
     }
+
+    /**
+     * A squared workbench shows the apps as tiles: a group longer than a row shows its first row
+     * until its arrow unfolds it, and a tile opens its app.
+     */
+    @Test
+    public void aSquaredWorkbenchFoldsALongGroupAndItsTilesOpenTheirApps() {
+        for (String name : new String[] { "Wiki", "Travel", "Payroll" }) {
+            CorpAppStore.get().addWebApp(name, "http://localhost/" + name, "Office");
+        }
+        Corpinfo.CorpConfig placed = new Corpinfo.CorpConfig();
+        placed.isWorkbenchSquared = true;
+        ShadowTeamService.placeApps(placed);
+        WwMainActivity main = workbench();
+        assertNotNull(find(list(main), "Travel"));
+        assertNull(find(list(main), "Payroll"));
+        MeTab.press(list(main).findViewById(R.id.genre_arrow));
+        assertNotNull(find(list(main), "Payroll"));
+        while (MeTab.next() != null) {
+            // the screens the start opened are behind the user now
+        }
+        assertTrue(com.tencent.wework.setting.Workbench.click(list(main), "Payroll"));
+        idle();
+        assertEquals("http://localhost/Payroll", MeTab.next().getStringExtra("extra_web_url"));
+    }
 }
