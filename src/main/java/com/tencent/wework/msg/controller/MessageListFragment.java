@@ -379,6 +379,7 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
             case 10:
                 // the card scene: a colleague tapped there is confirmed as a card to this chat
                 startActivityForResult(new Intent(getActivity(), PersonalCardSelectActivity.class).putExtra("extra_key_select_sense", 125)
+                        .putExtra("extra_key_select_title", getString(R.string.message_att_personal_card_item))
                         .putExtra("extra_key_multi_select", false).putExtra("extra_key_select_confirm_type", 5)
                         .putExtra("extra_key_extra_data_str", titleView.getText().toString())
                         .putExtra("extra_key_extra_data_long1", conversationId), REQUEST_CARD);

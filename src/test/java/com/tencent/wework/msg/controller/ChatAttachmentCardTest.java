@@ -60,6 +60,8 @@ public class ChatAttachmentCardTest {
             assertEquals(PersonalCardSelectActivity.class.getName(), pick.getComponent().getClassName());
             Activity picker = Robolectric.buildActivity(PersonalCardSelectActivity.class, pick).setup().get();
             MessageListActivityTest.idle();
+            // the picker is titled by the entry that opened it
+            assertTrue(MeTab.texts(picker.findViewById(R.id.top_bar_view)).contains(picker.getString(R.string.message_att_personal_card_item)));
             CommonSelectActivityTest.tap(picker, -200002L);
             CommonSelectActivityTest.tap(picker, names[i]);
             // the card scene's dialog confirms the card before it goes to the chat
