@@ -230,15 +230,15 @@ public class MessageListAdapter extends BaseAdapter {
     }
 
     /**
-     * The loader gives the newest message first; the list shows the oldest first. Null items
-     * are dropped.
+     * The loader gives the oldest message first, as a chat shows them (a mail list turns them
+     * round). Null items are dropped.
      */
     protected List<MessageItem2> filterAndReverse(List<MessageItem2> entry) {
         List<MessageItem2> list = new ArrayList<>();
         if (entry != null) {
-            for (int i = entry.size() - 1; i >= 0; i--) {
-                if (entry.get(i) != null) {
-                    list.add(entry.get(i));
+            for (MessageItem2 item : entry) {
+                if (item != null) {
+                    list.add(item);
                 }
             }
         }

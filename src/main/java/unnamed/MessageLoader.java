@@ -4,7 +4,6 @@ import com.tencent.wework.foundation.callback.IGetHistoryMessageCallback;
 import com.tencent.wework.foundation.model.Message;
 import com.tencent.wework.msg.model.ConversationItem;
 
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -26,12 +25,10 @@ public class MessageLoader {
     }
 
     /**
-     * The messages held for the conversation, the newest first.
+     * The messages held for the conversation, the oldest first.
      */
     public List<MessageItem2> getMessages() {
-        List<MessageItem2> list = MessageManager.getInstance().getMessageList(conversationId);
-        Collections.reverse(list);
-        return list;
+        return MessageManager.getInstance().getMessageList(conversationId);
     }
 
     public boolean hasMore() {

@@ -111,6 +111,20 @@ public class MailRecvMsgListActivityTest {
         assertTrue(MeTab.seen(MailAccountActivityTest.withText(listView, "Budget 2027")));
     }
 
+    /** The newest mail stands at the top of the list. */
+    @Test
+    public void theNewestMailIsListedFirst() {
+        InCorp.logIn();
+        MailAccountActivityTest.bindAccount();
+        ShadowMailService.receive("Han Meimei", "hanmeimei@acme.com", "Budget 2026", "Last year's budget.");
+        ShadowMailService.receive("Han Meimei", "hanmeimei@acme.com", "Budget 2027", "Please review the budget.");
+        MailRecvMsgListActivity list = Robolectric.buildActivity(MailRecvMsgListActivity.class, Workbench.open(R.string.mail_title)).setup().get();
+        idle();
+        ListView mails = (ListView) list.findViewById(R.id.mail_list);
+        assertTrue(shows(mails.getChildAt(0), "Budget 2027"));
+        assertTrue(shows(mails.getChildAt(1), "Budget 2026"));
+    }
+
     /** With more mails than the screen holds, Write mail stays below the list and opens the compose screen. */
     @Test
     public void aFullInboxStillOffersWriteMail() {
@@ -120,6 +134,9 @@ public class MailRecvMsgListActivityTest {
             ShadowMailService.receive("Han Meimei", "hanmeimei@acme.com", "Budget " + i, "Please review the budget.");
         }
         MailRecvMsgListActivity list = Robolectric.buildActivity(MailRecvMsgListActivity.class, Workbench.open(R.string.mail_title)).setup().get();
+        idle();
+        // the newest mail stands at the top, where the user scrolls to
+        ((ListView) list.findViewById(R.id.mail_list)).setSelection(0);
         idle();
         assertTrue(MeTab.seen(MailAccountActivityTest.withText(list.findViewById(R.id.mail_list), "Budget 14")));
 
