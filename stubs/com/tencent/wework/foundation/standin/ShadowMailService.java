@@ -2,6 +2,7 @@ package com.tencent.wework.foundation.standin;
 
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.foundation.callback.IDeleteMailsCallback;
+import com.tencent.wework.foundation.callback.IGetEmlByMailCallback;
 import com.tencent.wework.foundation.callback.IGetComposeMailDataCallback;
 import com.tencent.wework.foundation.callback.IGetMailFolderListCallback;
 import com.tencent.wework.foundation.callback.ISetMailFoldersPushCallback;
@@ -705,6 +706,37 @@ public class ShadowMailService {
                 if (callback != null) {
                     callback.onResult(NativeCore.ERR_NONE);
                 }
+            }
+        });
+    }
+
+    /**
+     * The mail written out as a message file (.eml: its headers, a blank line, its words) in the
+     * app's cache, whose path the callback hears; a mail that can't be written fails.
+     */
+    @Implementation
+    protected void nativeGetEmlByMail(long handle, Mail mail, final IGetEmlByMailCallback callback) {
+        String path;
+        try {
+            WwMail.Mail info = WwMail.Mail.parseFrom(NativeCore.get().getInfo(mail.getNativeHandle()));
+            StringBuilder to = new StringBuilder();
+            for (WwMail.MailAddress address : info.toList) {
+                to.append(to.length() == 0 ? "" : ", ").append(NativeCore.text(address.address));
+            }
+            java.io.File eml = java.io.File.createTempFile("mail", ".eml", unnamed.AppUtils.appContext.getCacheDir());
+            String text = "From: " + NativeCore.text(info.from.name) + " <" + NativeCore.text(info.from.address) + ">\r\n"
+                    + "To: " + to + "\r\nSubject: " + NativeCore.text(info.subject) + "\r\n"
+                    + "Date: " + new java.util.Date(info.date * 1000L) + "\r\n"
+                    + "Content-Type: text/html; charset=UTF-8\r\n\r\n" + NativeCore.text(info.content) + "\r\n";
+            java.nio.file.Files.write(eml.toPath(), text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            path = eml.getPath();
+        } catch (Exception e) {
+            path = null;
+        }
+        final String emlPath = path;
+        NativeCore.get().post(() -> {
+            if (callback != null) {
+                callback.onResult(emlPath == null ? NativeCore.ERR_FAILED : NativeCore.ERR_NONE, emlPath);
             }
         });
     }

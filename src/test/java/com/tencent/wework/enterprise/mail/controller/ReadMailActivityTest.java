@@ -206,4 +206,20 @@ public class ReadMailActivityTest {
         idle();
         assertNull(withText(mails, "Budget 2027"));
     }
+
+    /** The bottom bar's Forward hands the mail, written out as a message file, to the picker of the chat to send it to. */
+    @Test
+    public void forwardOffersTheMailAsAFileToAChat() throws Exception {
+        ShadowMailService.receive("Han Meimei", "hanmeimei@acme.com", "Budget 2027", "Please review the budget.");
+        Activity read = read("Budget 2027");
+        MeTab.press(read.findViewById(R.id.forward));
+        idle();
+        android.content.Intent share = nextStarted();
+        Robolectric.buildActivity(com.tencent.wework.launch.AppSchemeLaunchActivity.class, share).setup();
+        idle();
+        assertEquals(com.tencent.wework.contact.controller.CommonSelectActivity.class.getName(), nextStarted().getComponent().getClassName());
+        android.net.Uri eml = share.getParcelableExtra(android.content.Intent.EXTRA_STREAM);
+        String file = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(eml.getPath())), java.nio.charset.StandardCharsets.UTF_8);
+        assertTrue(file.contains("Subject: Budget 2027") && file.contains("Please review the budget."));
+    }
 }
