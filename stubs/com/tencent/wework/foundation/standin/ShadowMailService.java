@@ -523,6 +523,12 @@ public class ShadowMailService {
         sInbox.get(sInbox.size() - 1).calendar = invitation;
     }
 
+    /** A mail from the sender to the set-up account, copied to the other address, reaches the mailbox as receive does. */
+    public static void receive(String senderName, String senderAddress, String subject, String body, String copiedName, String copiedAddress) {
+        receive(senderName, senderAddress, subject, body);
+        sInbox.get(sInbox.size() - 1).ccList = new WwMail.MailAddress[] { address(copiedName, copiedAddress) };
+    }
+
     /** The set-up account's folders on its server, in the server's order. */
     private static final List<WwMail.Folder> sFolders = new ArrayList<>();
 

@@ -168,6 +168,15 @@ public class ReadMailActivityTest {
         assertTrue(new String(forward.content).contains("Please review the budget."));
     }
 
+    @Test
+    public void aReplyToAllGoesToTheSenderAndCopiesTheOthers() {
+        ShadowMailService.receive("Han Meimei", "hanmeimei@acme.com", "Team plan", "For all of us.", "Polly", "polly@acme.com");
+        Activity read = read("Team plan");
+        WwMail.Mail reply = answer(read, read.getString(R.string.mail_reply_all), "");
+        assertEquals("hanmeimei@acme.com", new String(reply.toList[0].address));
+        assertEquals("polly@acme.com", new String(reply.ccList[0].address));
+    }
+
     private static int unread() {
         final int[] count = { -1 };
         MailService.getService().GetUnreadMailCount(new IGetUnreadMailCountCallback() {
