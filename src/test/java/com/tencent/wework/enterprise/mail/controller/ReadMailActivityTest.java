@@ -166,6 +166,15 @@ public class ReadMailActivityTest {
         assertTrue(new String(forward.content).contains("Please review the budget."));
     }
 
+    @Test
+    public void aReplyToAllGoesToTheSenderAndCopiesTheOthers() {
+        ShadowMailService.receive("Han Meimei", "hanmeimei@acme.com", "Team plan", "For all of us.", "Polly", "polly@acme.com");
+        Activity read = read("Team plan");
+        WwMail.Mail reply = answer(read, read.getString(R.string.mail_reply_all), "");
+        assertEquals("hanmeimei@acme.com", new String(reply.toList[0].address));
+        assertEquals("polly@acme.com", new String(reply.ccList[0].address));
+    }
+
     private static int unread() {
         final int[] count = { -1 };
         MailService.getService().GetUnreadMailCount(new IGetUnreadMailCountCallback() {
@@ -203,5 +212,21 @@ public class ReadMailActivityTest {
         ListView mails = (ListView) list.findViewById(R.id.mail_list);
         idle();
         assertNull(withText(mails, "Budget 2027"));
+    }
+
+    /** The bottom bar's Forward hands the mail, written out as a message file, to the picker of the chat to send it to. */
+    @Test
+    public void forwardOffersTheMailAsAFileToAChat() throws Exception {
+        ShadowMailService.receive("Han Meimei", "hanmeimei@acme.com", "Budget 2027", "Please review the budget.");
+        Activity read = read("Budget 2027");
+        MeTab.press(read.findViewById(R.id.forward));
+        idle();
+        android.content.Intent share = nextStarted();
+        Robolectric.buildActivity(com.tencent.wework.launch.AppSchemeLaunchActivity.class, share).setup();
+        idle();
+        assertEquals(com.tencent.wework.contact.controller.CommonSelectActivity.class.getName(), nextStarted().getComponent().getClassName());
+        android.net.Uri eml = share.getParcelableExtra(android.content.Intent.EXTRA_STREAM);
+        String file = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(eml.getPath())), java.nio.charset.StandardCharsets.UTF_8);
+        assertTrue(file.contains("Subject: Budget 2027") && file.contains("Please review the budget."));
     }
 }
