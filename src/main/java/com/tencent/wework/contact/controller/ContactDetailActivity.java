@@ -435,8 +435,8 @@ public class ContactDetailActivity extends SuperActivity implements TopBarView.O
     }
 
     /**
-     * The card, the rows and the buttons from the current user. Without a user the screen stays
-     * empty.
+     * The card (starred when the user is an important contact), the rows and the buttons from the
+     * current user. Without a user the screen stays empty.
      */
     protected void refreshDetailViews() {
         User user = detailData.mUser;
@@ -448,6 +448,7 @@ public class ContactDetailActivity extends SuperActivity implements TopBarView.O
         dataHolder = buildDataHolder();
         infoCardView.setTitle(user.getDisplayName());
         infoCardView.setPhotoImage(user.getHeadUrl());
+        infoCardView.setStarContact(dataHolder.mIsVip, dataHolder.mIsVip);
         showDetailRows(getDetailDataSource());
         loadDepartments(user);
         updateActionButtons();

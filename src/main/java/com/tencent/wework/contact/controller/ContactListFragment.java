@@ -1853,9 +1853,9 @@ public class ContactListFragment extends SuperFragment implements
     }
 
     /**
-     * Entries apply at top level only. They are collected in the order -200009, -1112, -200015, -200013,
-     * -200006, -200007 and inserted before all contacts, so they sit above the sorted list and get
-     * no index letter.
+     * Entries apply at top level only. They are collected in the order -200009, -1110 (while any
+     * contact is starred), -1112, -200015, -200013, -200006, -200007 and inserted before all
+     * contacts, so they sit above the sorted list and get no index letter.
      */
     private void addSpecialEntries(ArrayList<ContactItem> contacts) {
         if (isTopLevel()) {
@@ -1864,6 +1864,9 @@ public class ContactListFragment extends SuperFragment implements
                     && EnterpriseManager.isWorkmateEntryEnabled()) {
                 specialEntries.add(new ContactItem(
                         -200009, 0));
+            }
+            if (mType == 0 && hasStarContacts()) {
+                specialEntries.add(new ContactItem(-1110, 0));
             }
             if (mType == 0) {
                 addInviteEntry(specialEntries);

@@ -88,16 +88,29 @@ public class ContactListFragmentTest {
         assertEquals(View.GONE, page.findViewById(R.id.no_rights_tips_loading).getVisibility());
     }
 
-    /** The favourites entry of the tab's top list; null when it has none. */
-    private static ContactItem favouritesEntry(WwMainActivity activity) {
+    /** The entry of that id (-1112 the favourites) of the tab's top list; null when it has none. */
+    private static ContactItem topEntry(WwMainActivity activity, long id) {
         ListView list = (ListView) Colleagues.shown(activity).getView().findViewById(R.id.contact_list);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             Object item = list.getAdapter().getItem(i);
-            if (item instanceof ContactItem && ((ContactItem) item).getItemId() == -1112L) {
+            if (item instanceof ContactItem && ((ContactItem) item).getItemId() == id) {
                 return (ContactItem) item;
             }
         }
         return null;
+    }
+
+    /** Opens the colleague's detail that the last tap started, turns the switch of its settings and closes them. */
+    private static Activity switchInDetailSettings(int row) {
+        Intent intent = nextDetail();
+        Activity detail = Robolectric.buildActivity(ContactDetailActivity.class, intent).setup().get();
+        Intent settingsIntent = MeTab.click(((TopBarView) detail.findViewById(R.id.top_bar_view)).getButton(8));
+        Activity settings = Robolectric.buildActivity(ContactDetailSettingActivity.class, settingsIntent).setup().get();
+        MeTab.press(settings.findViewById(row).findViewById(R.id.common_item_switch));
+        MeTab.press(((TopBarView) settings.findViewById(R.id.top_bar_view)).getButton(1));
+        shadowOf(detail).receiveResult(settingsIntent, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return detail;
     }
 
     @Test
@@ -110,20 +123,34 @@ public class ContactListFragmentTest {
         NativeCore core = NativeCore.get();
         core.addUser("Li Lei", "13900000002", core.addDepartment("Wuhan Office", 0));
         WwMainActivity activity = Colleagues.contactsTab();
-        assertEquals(null, favouritesEntry(activity));
+        assertEquals(null, topEntry(activity, -1112L));
 
         Colleagues.tap(Colleagues.shown(activity), "Li Lei");
-        Intent intent = nextDetail();
-        Activity detail = Robolectric.buildActivity(ContactDetailActivity.class, intent).setup().get();
-        Intent settingsIntent = MeTab.click(((TopBarView) detail.findViewById(R.id.top_bar_view)).getButton(8));
-        Activity settings = Robolectric.buildActivity(ContactDetailSettingActivity.class, settingsIntent).setup().get();
-        MeTab.press(settings.findViewById(R.id.contact_detail_setting_favorite).findViewById(R.id.common_item_switch));
-        MeTab.press(((TopBarView) settings.findViewById(R.id.top_bar_view)).getButton(1));
-        shadowOf(detail).receiveResult(settingsIntent, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        switchInDetailSettings(R.id.contact_detail_setting_favorite);
 
         // the tab below the detail shows the entry without the main screen being opened again
-        assertFalse(favouritesEntry(activity) == null);
+        assertFalse(topEntry(activity, -1112L) == null);
+    }
+
+    @Test
+    public void aColleagueMarkedImportantIsFoundUnderImportantContacts() {
+        InCorp.logIn();
+        Colleagues.addInDepot("Han Meimei", "13900000003");
+        WwMainActivity activity = Colleagues.contactsTab();
+        assertEquals(null, topEntry(activity, -1110L));
+        assertTrue(Colleagues.tap(Colleagues.shown(activity), "Hankou Depot"));
+        assertTrue(Colleagues.tap(Colleagues.shown(activity), "Han Meimei"));
+        // her detail's card shows the star
+        assertTrue(MeTab.seen(switchInDetailSettings(R.id.contact_detail_setting_vip).findViewById(R.id.star_contact)));
+
+        // back at the tab's top, its Important contacts entry lists her
+        MeTab.press(Colleagues.shown(activity).getTopBar().getButton(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Colleagues.entry(activity, -1110L);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(activity.getString(R.string.message_specail_contact),
+                Colleagues.shown(activity).getTopBar().getButton(2).getText().toString());
+        assertTrue(Colleagues.tap(Colleagues.shown(activity), "Han Meimei"));
     }
 
     /** The rows of the contact list shown on top that name a colleague (1) or a department (2) of that type. */
