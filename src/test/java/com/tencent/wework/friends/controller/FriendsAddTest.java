@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -36,6 +34,7 @@ import com.tencent.wework.foundation.standin.SignedIn;
 import com.tencent.wework.friends.views.FriendsAddItem;
 import com.tencent.wework.friends.views.FriendsAddSearchBar;
 import com.tencent.wework.setting.MeTab;
+import com.tencent.wework.setting.controller.AvatarSelectAlbumTest;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Before;
@@ -226,7 +225,7 @@ public class FriendsAddTest {
     }
 
     /** The phone's contacts: two numbers of people the server knows, one of nobody. */
-    public static class PhoneBook extends ContentProvider {
+    public static class PhoneBook extends AvatarSelectAlbumTest.ReadOnlyProvider {
         static final String[][] CONTACTS = { {"Sister Li", "139 0000 0006"}, {"Plumber", "13700000000"}, {"Old Zhang", "13900000005"} };
 
         @Override
@@ -246,31 +245,6 @@ public class FriendsAddTest {
                         ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE, null});
             }
             return data;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 0;
         }
     }
 

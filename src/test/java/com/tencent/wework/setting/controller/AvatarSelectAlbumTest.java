@@ -89,20 +89,8 @@ public class AvatarSelectAlbumTest {
                 unnamed.AccountManager.getCurrentUser().getInfo().avatorUrl);
     }
 
-    /** The phone's media store (the device's album): the one picture. */
-    public static class Album extends ContentProvider {
-        static File picture;
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            MatrixCursor album = new MatrixCursor(new String[] {MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA,
-                    MediaStore.MediaColumns.SIZE, MediaStore.MediaColumns.DATE_MODIFIED, "bucket_display_name"});
-            if (uri.equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)) {
-                album.addRow(new Object[] {1, picture.getPath(), picture.length(), 1700000000L, "Camera"});
-            }
-            return album;
-        }
-
+    /** A provider of the phone's that the app only reads: it takes no changes. */
+    public abstract static class ReadOnlyProvider extends ContentProvider {
         @Override
         public boolean onCreate() {
             return true;
@@ -126,6 +114,21 @@ public class AvatarSelectAlbumTest {
         @Override
         public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
             return 0;
+        }
+    }
+
+    /** The phone's media store (the device's album): the one picture. */
+    public static class Album extends ReadOnlyProvider {
+        static File picture;
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor album = new MatrixCursor(new String[] {MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA,
+                    MediaStore.MediaColumns.SIZE, MediaStore.MediaColumns.DATE_MODIFIED, "bucket_display_name"});
+            if (uri.equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)) {
+                album.addRow(new Object[] {1, picture.getPath(), picture.length(), 1700000000L, "Camera"});
+            }
+            return album;
         }
     }
 

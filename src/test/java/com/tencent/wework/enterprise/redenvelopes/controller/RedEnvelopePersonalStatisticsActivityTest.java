@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -17,7 +16,6 @@ import com.tencent.wework.foundation.model.Message;
 import com.tencent.wework.foundation.model.pb.WwRedenvelopes;
 import com.tencent.wework.foundation.standin.ShadowRedEnvelopesService;
 import com.tencent.wework.foundation.standin.WxSignIn;
-import com.tencent.wework.msg.controller.ConversationListFragmentTest;
 import com.tencent.wework.msg.controller.MessageListActivity;
 import com.tencent.wework.msg.controller.MessageListActivityTest;
 import com.tencent.wework.setting.MeTab;
@@ -35,7 +33,6 @@ import java.text.DecimalFormat;
 
 import unnamed.AccountManager;
 import unnamed.EnterpriseService;
-import unnamed.LocalLoginEngine;
 
 /** The year's statistics: the envelopes the user collected or sent, counted and summed. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,15 +68,8 @@ public class RedEnvelopePersonalStatisticsActivityTest {
 
     @Test
     public void anEnvelopeSentFromAGroupChatIsListedUnderSent() {
-        Conversation[] team = { null };
-        RedEnvelopeCollectorActivityTest.joinTeam(team);
-        // the deployment's domains, as the login's entry screen fetched them: they offer red envelopes
-        LocalLoginEngine.setDomainWithCallback("gov.wuhan.local", 443, "", 0, (server, local, error, info) -> { });
-        RedEnvelopeCollectorActivityTest.signInOnWx();
+        MessageListActivity chat = RedEnvelopeSenderActivityTest.teamChatSignedInOnWx();
         WxSignIn.get().letPay();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        MessageListActivity chat = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), team[0].getInfo().id);
         Intent opened = MessageListActivityTest.pickMore(chat, 5);
         RedEnvelopeSenderActivity sender = Robolectric.buildActivity(RedEnvelopeSenderActivity.class, opened).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -88,16 +88,24 @@ public class RedEnvelopeSenderActivityTest {
 
     }
 
-    /** A payment that WeChat refuses says so; a paid envelope comes into the chat and ends the wait for it. */
-    @Test
-    public void aRefusedPaymentShowsItsErrorAndAPaidEnvelopeEndsTheWait() {
+    /**
+     * The team's chat of a member signed in on WeChat, opened from the messages tab; the deployment's
+     * domains, as the login's entry screen fetched them, offer red envelopes.
+     */
+    static MessageListActivity teamChatSignedInOnWx() {
         Conversation[] team = { null };
         RedEnvelopeCollectorActivityTest.joinTeam(team);
         LocalLoginEngine.setDomainWithCallback("gov.wuhan.local", 443, "", 0, (server, local, error, info) -> { });
         RedEnvelopeCollectorActivityTest.signInOnWx();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        MessageListActivity chat = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), team[0].getInfo().id);
+        return ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), team[0].getInfo().id);
+    }
+
+    /** A payment that WeChat refuses says so; a paid envelope comes into the chat and ends the wait for it. */
+    @Test
+    public void aRefusedPaymentShowsItsErrorAndAPaidEnvelopeEndsTheWait() {
+        MessageListActivity chat = teamChatSignedInOnWx();
         activity = Robolectric.buildActivity(RedEnvelopeSenderActivity.class, MessageListActivityTest.pickMore(chat, 5)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         MeTab.press(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn));
