@@ -564,13 +564,17 @@ public final class LoginServer {
 
     /** The account whose member the vid is: the one last logged in here, or another signed in on the device. */
     private NativeCore.Account ownerOfVid(long vid) {
+        if (vid == 0L) {
+            return null;
+        }
         java.util.List<NativeCore.Account> accounts = NativeCore.get().signedIn();
-        if (mLastHere != null && NativeCore.get().accountOfPhone(mLastHere) != null) {
-            accounts.add(0, NativeCore.get().accountOfPhone(mLastHere));
+        NativeCore.Account last = mLastHere == null ? null : NativeCore.get().accountOfPhone(mLastHere);
+        if (last != null) {
+            accounts.add(0, last);
         }
         for (NativeCore.Account account : accounts) {
             for (GrandLogin.CorpBriefInfo corp : account.corps) {
-                if (vid != 0L && corp.vid == vid) {
+                if (corp.vid == vid) {
                     return account;
                 }
             }

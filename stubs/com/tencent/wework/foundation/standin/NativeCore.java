@@ -468,8 +468,10 @@ public final class NativeCore {
         // the phone's applications to join enterprises are listed with its enterprises
         corps.addAll(CorpApplications.applied(mCurrent.phone));
         // the enterprises of the other accounts signed in on the device, to switch to
-        for (Account other : signedIn().subList(1, signedIn().size())) {
-            corps.addAll(other.corps);
+        for (Account other : mKept) {
+            if (other != mCurrent) {
+                corps.addAll(other.corps);
+            }
         }
         for (GrandLogin.CorpBriefInfo corp : corps) {
             corp.staffnum = memberCount(corp.corpid);

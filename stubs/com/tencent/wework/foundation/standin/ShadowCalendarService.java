@@ -276,11 +276,7 @@ public class ShadowCalendarService {
         long self = NativeCore.get().selfRemoteId();
         info.rejecter = without(info.rejecter, self);
         // the one who joins is one of its members from now on, as the app adds them to its copy
-        if (!contains(info.participant, self)) {
-            info.participant = java.util.Arrays.copyOf(info.participant == null ? new long[0] : info.participant,
-                    info.participant == null ? 1 : info.participant.length + 1);
-            info.participant[info.participant.length - 1] = self;
-        }
+        info.participant = with(info.participant, self);
         info.version++;
         answer(callback, NativeCore.ERR_NONE, info.version);
     }
@@ -293,12 +289,7 @@ public class ShadowCalendarService {
             return;
         }
         long self = NativeCore.get().selfRemoteId();
-        if (!contains(info.rejecter, self)) {
-            long[] rejecter = info.rejecter == null ? new long[0] : info.rejecter;
-            long[] more = java.util.Arrays.copyOf(rejecter, rejecter.length + 1);
-            more[rejecter.length] = self;
-            info.rejecter = more;
-        }
+        info.rejecter = with(info.rejecter, self);
         info.version++;
         answer(callback, NativeCore.ERR_NONE, info.version);
     }
@@ -310,6 +301,17 @@ public class ShadowCalendarService {
             }
         }
         return false;
+    }
+
+    /** The ids with the id added at their end, unless they hold it already. */
+    private static long[] with(long[] ids, long id) {
+        if (contains(ids, id)) {
+            return ids;
+        }
+        long[] some = ids == null ? new long[0] : ids;
+        long[] more = java.util.Arrays.copyOf(some, some.length + 1);
+        more[some.length] = id;
+        return more;
     }
 
     private static long[] without(long[] ids, long id) {
