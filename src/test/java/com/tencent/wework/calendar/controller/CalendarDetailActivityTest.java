@@ -247,21 +247,16 @@ public class CalendarDetailActivityTest {
         InCorp.logIn();
         long han = NativeCore.get().addUser("Han Meimei", "13800000021", NativeCore.get().rootDepartment());
         long id = seed("Offsite", han, han, AccountManager.getVid());
-        final Conversation[] chat = new Conversation[1];
-        unnamed.UserManager.getUsersByIdWithScene(new long[] {han}, 4, 0L, (code, users) ->
-                ConversationService.getService().CreateConversation(users, (error, conversation, message) -> chat[0] = conversation));
-        shadowOf(Looper.getMainLooper()).idle();
+        Conversation chat = chatWith(han);
         WwRichmessage.CalendarNotifyMsg invitation = new WwRichmessage.CalendarNotifyMsg();
         invitation.calendar = ShadowCalendarService.store().calendar(id);
         invitation.type = 1;
         invitation.opvid = han;
         invitation.title = "Han Meimei invited you".getBytes();
         invitation.subject = "Offsite".getBytes();
-        NativeCore.get().receiveMessage(chat[0], han, 61, com.google.protobuf.nano.MessageNano.toByteArray(invitation));
+        NativeCore.get().receiveMessage(chat, han, 61, com.google.protobuf.nano.MessageNano.toByteArray(invitation));
 
-        com.tencent.wework.msg.controller.MessageListActivity opened = com.tencent.wework.msg.controller.ConversationListFragmentTest.openChat(
-                com.tencent.wework.msg.controller.ConversationListFragmentTest.launch(), chat[0].getInfo().id);
-        View row = com.tencent.wework.msg.controller.MessageListActivityTest.lastRow(opened.findViewById(R.id.message_list_view));
+        View row = lastRowOf(chat);
         assertTrue(texts(row).contains("Han Meimei invited you"));
         CalendarDetailActivity detail = Robolectric.buildActivity(CalendarDetailActivity.class,
                 MeTab.click(row.findViewById(R.id.message_list_content_view))).setup().get();
@@ -274,21 +269,15 @@ public class CalendarDetailActivityTest {
     @Test
     public void anEventSharedToTheUsersChatIsJoinedFromItsCard() throws Exception {
         InCorp.logIn();
-        unnamed.EnterpriseService.onLoginSuccess(0, 0, null);
         long han = NativeCore.get().addUser("Han Meimei", "13800000021", NativeCore.get().rootDepartment());
         long id = seed("Offsite", han, han);
-        final Conversation[] chat = new Conversation[1];
-        unnamed.UserManager.getUsersByIdWithScene(new long[] {han}, 4, 0L, (code, users) ->
-                ConversationService.getService().CreateConversation(users, (error, conversation, message) -> chat[0] = conversation));
-        shadowOf(Looper.getMainLooper()).idle();
+        Conversation chat = chatWith(han);
         WwRichmessage.CalendarCardMsg card = new WwRichmessage.CalendarCardMsg();
         card.calendar = ShadowCalendarService.store().calendar(id);
         card.fromvid = han;
-        NativeCore.get().receiveMessage(chat[0], han, 62, com.google.protobuf.nano.MessageNano.toByteArray(card));
+        NativeCore.get().receiveMessage(chat, han, 62, com.google.protobuf.nano.MessageNano.toByteArray(card));
 
-        com.tencent.wework.msg.controller.MessageListActivity opened = com.tencent.wework.msg.controller.ConversationListFragmentTest.openChat(
-                com.tencent.wework.msg.controller.ConversationListFragmentTest.launch(), chat[0].getInfo().id);
-        View row = com.tencent.wework.msg.controller.MessageListActivityTest.lastRow(opened.findViewById(R.id.message_list_view));
+        View row = lastRowOf(chat);
         CalendarDetailActivity detail = Robolectric.buildActivity(CalendarDetailActivity.class,
                 MeTab.click(row.findViewById(R.id.message_list_content_view))).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -296,6 +285,22 @@ public class CalendarDetailActivityTest {
 
         assertTrue(java.util.Arrays.stream(ShadowCalendarService.store().calendar(id).participant).anyMatch(vid -> vid == AccountManager.getVid()));
         assertTrue(MeTab.seen(detail.mDeleteButton));
+    }
+
+    /** The user's chat with the colleague, made as the app makes one. */
+    private static Conversation chatWith(long vid) {
+        final Conversation[] chat = new Conversation[1];
+        unnamed.UserManager.getUsersByIdWithScene(new long[] {vid}, 4, 0L, (code, users) ->
+                ConversationService.getService().CreateConversation(users, (error, conversation, message) -> chat[0] = conversation));
+        shadowOf(Looper.getMainLooper()).idle();
+        return chat[0];
+    }
+
+    /** The chat opened from the messages tab: its last row. */
+    private static View lastRowOf(Conversation chat) {
+        com.tencent.wework.msg.controller.MessageListActivity opened = com.tencent.wework.msg.controller.ConversationListFragmentTest.openChat(
+                com.tencent.wework.msg.controller.ConversationListFragmentTest.launch(), chat.getInfo().id);
+        return com.tencent.wework.msg.controller.MessageListActivityTest.lastRow(opened.findViewById(R.id.message_list_view));
     }
 
     private static void shareThroughNewChat(CalendarDetailActivity detail) {
