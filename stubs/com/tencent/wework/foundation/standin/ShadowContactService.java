@@ -7,6 +7,7 @@ import com.google.protobuf.nano.MessageNano;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.tencent.wework.common.controller.InternationalCodeEngine;
 import com.tencent.wework.foundation.callback.ICommonResultCallback;
 import com.tencent.wework.foundation.callback.ICommonResultDataCallback;
 import com.tencent.wework.foundation.callback.ICommonStringCallback;
@@ -785,19 +786,28 @@ public class ShadowContactService {
 
     /**
      * The people whom the search by mobile finds for a number of the account's phone book (all, or
-     * for a key the number itself and those whose number or name there holds it), each once; the
-     * server gives them no name to go by, so the app names them from the phone book.
+     * for a key the number itself and those whose number or name there holds it), each once; a
+     * number written with "+86" (the code that sign-in numbers carry) before the mobile is searched
+     * as that mobile. All of them (no key) are each named by the name that the phone book uploaded
+     * with their number, as the app keys its phone book by the number as written there.
      */
     private static User[] phoneMatches(String key) {
+        NativeCore core = NativeCore.get();
         Map<Long, User> found = new LinkedHashMap<>();
         for (User user : key == null ? new ArrayList<User>() : byMobile(key)) {
-            found.put(NativeCore.get().userInfo(user).remoteId, user);
+            found.put(core.userInfo(user).remoteId, user);
         }
-        Map<String, String> book = phoneBooks().get(NativeCore.get().selfRemoteId());
+        Map<String, String> book = phoneBooks().get(core.selfRemoteId());
+        String code = "+" + InternationalCodeEngine.DEFAULT_INTERNATIONAL_CODE;
         for (String phone : book == null ? new ArrayList<String>() : book.keySet()) {
             if (key == null || !key.isEmpty() && (phone.contains(key) || lower(book.get(phone)).contains(lower(key)))) {
-                for (User user : byMobile(phone)) {
-                    found.put(NativeCore.get().userInfo(user).remoteId, user);
+                for (User user : byMobile(phone.startsWith(code) ? phone.substring(code.length()) : phone)) {
+                    WwUser.User info = core.userInfo(user);
+                    if (key == null) {
+                        info.recommendNickName = book.get(phone);
+                        user = core.newObject(User.class, info);
+                    }
+                    found.put(info.remoteId, user);
                 }
             }
         }

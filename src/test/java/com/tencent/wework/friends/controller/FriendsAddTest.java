@@ -224,9 +224,10 @@ public class FriendsAddTest {
         assertTrue(ContactService.getService().IsContactApplying(person.getRemoteId()));
     }
 
-    /** The phone's contacts: two numbers of people the server knows, one of nobody. */
+    /** The phone's contacts: two numbers of people the server knows, one of nobody, one written with the country code. */
     public static class PhoneBook extends AvatarSelectAlbumTest.ReadOnlyProvider {
-        static final String[][] CONTACTS = { {"Sister Li", "139 0000 0006"}, {"Plumber", "13700000000"}, {"Old Zhang", "13900000005"} };
+        static final String[][] CONTACTS = { {"Sister Li", "139 0000 0006"}, {"Plumber", "13700000000"}, {"Old Zhang", "13900000005"},
+                {"Aunt Ren", "+86 186 1234 5003"} };
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
@@ -258,7 +259,7 @@ public class FriendsAddTest {
     }
 
     /** The add menu's phone contacts page, once the user agrees to the upload and lets the app read the phone's contacts. */
-    private static Activity phoneContacts() throws InterruptedException {
+    private static Activity phoneContacts(int rows) throws InterruptedException {
         Robolectric.buildContentProvider(PhoneBook.class).create(ContactsContract.AUTHORITY);
         Activity menu = menu();
         MeTab.press(menu.findViewById(R.id.f_mobile));
@@ -270,20 +271,21 @@ public class FriendsAddTest {
         page.getFragmentManager().findFragmentByTag("permission_request").onRequestPermissionsResult(1, contacts,
                 new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         final ListView list = (ListView) page.findViewById(R.id.friends_list);
-        until(() -> list.getAdapter().getCount() == 3);
+        until(() -> list.getAdapter().getCount() == rows + 1);
         return page;
     }
 
     /**
      * The add menu's phone contacts entry: once the user agrees to the upload and lets the app read
-     * the phone's contacts, the people whose numbers the server knows are listed under their names
-     * in the phone, and one of them is asked by application, whose row then waits.
+     * the phone's contacts, the people whose numbers the server knows, also written with "+86", are
+     * listed under their names in the phone, and one of them is asked by application, whose row then waits.
      */
     @Test
     public void thePeopleInThePhoneContactsAreListedAndAdded() throws Exception {
-        long zhang = ShadowContactService.addPerson("Zhang Wei", "13900000005", "Hubei Trading");
+        ShadowContactService.addPerson("Zhang Wei", "13900000005", "Hubei Trading");
         ShadowContactService.addPerson("Li Na", "13900000006", "Jiangxi Steel");
-        Activity page = phoneContacts();
+        long ren = ShadowContactService.addPerson("Ren Jie", "18612345003", "Hunan Textiles");
+        Activity page = phoneContacts(3);
         ListView list = (ListView) page.findViewById(R.id.friends_list);
 
         StringBuilder names = new StringBuilder();
@@ -291,16 +293,16 @@ public class FriendsAddTest {
         for (int i = 1; i < list.getChildCount(); i++) {
             names.append(((TextView) list.getChildAt(i).findViewById(R.id.tv_main)).getText()).append('\n');
         }
-        assertEquals("Old Zhang\nSister Li\n", names.toString());
-        View row = Colleagues.row(list, "Old Zhang");
+        assertEquals("Aunt Ren\nOld Zhang\nSister Li\n", names.toString());
+        View row = Colleagues.row(list, "Aunt Ren");
         MeTab.press(Colleagues.withText(row, page.getString(R.string.friends_attribute_add)));
         Activity verify = Robolectric.buildActivity(FriendAddVerifyActivity.class, MeTab.next()).setup().get();
         MeTab.press(verify.findViewById(R.id.friends_add_send_application_button));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 
         assertTrue(verify.isFinishing());
-        assertTrue(ContactService.getService().IsContactApplying(zhang));
-        assertTrue(Colleagues.shows(Colleagues.row(list, "Old Zhang"), page.getString(R.string.friends_attribute_wait_confirm)));
+        assertTrue(ContactService.getService().IsContactApplying(ren));
+        assertTrue(Colleagues.shows(Colleagues.row(list, "Aunt Ren"), page.getString(R.string.friends_attribute_wait_confirm)));
         assertFalse(Colleagues.shows(Colleagues.row(list, "Sister Li"), page.getString(R.string.friends_attribute_wait_confirm)));
     }
 
@@ -309,7 +311,7 @@ public class FriendsAddTest {
     public void thePhoneContactsAreSearchedByTheirNameInThePhone() throws Exception {
         ShadowContactService.addPerson("Zhang Wei", "13900000005", "Hubei Trading");
         ShadowContactService.addPerson("Li Na", "13900000006", "Jiangxi Steel");
-        ListView list = (ListView) phoneContacts().findViewById(R.id.friends_list);
+        ListView list = (ListView) phoneContacts(2).findViewById(R.id.friends_list);
         View bar = list.getChildAt(0);
         TextView hint = (TextView) ((ViewGroup) ((ViewGroup) bar).getChildAt(0)).getChildAt(0);
         assertTrue(hint.getLeft() > 0 && hint.getTop() > 0 && bar.getHeight() > hint.getHeight());
