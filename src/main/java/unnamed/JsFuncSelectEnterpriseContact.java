@@ -56,6 +56,13 @@ public class JsFuncSelectEnterpriseContact extends JsApiBase {
                 return;
             }
 
+            // A page's JSON arrays reach the bundle as string arrays; the lists are read below as
+            // JSON text, so an array is written back as its text.
+            for (final String key : new String[]{"type", "selectedUserIds", "selectedDepartmentIds"}) {
+                if (bundle.get(key) instanceof String[]) {
+                    bundle.putString(key, JSON.toJSONString(bundle.getStringArray(key)));
+                }
+            }
             final String type = bundle.getString("type");
             try {
                 JSONArray typeArray = JSON.parseArray(type);

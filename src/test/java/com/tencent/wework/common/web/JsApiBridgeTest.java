@@ -31,6 +31,7 @@ import com.zhengwu.wuhan.R;
 
 import java.time.Duration;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,12 +78,14 @@ public class JsApiBridgeTest {
         assertEquals("wifi", message.getJSONObject("__params").getString("subtype"));
     }
 
-    /** A page of the enterprise's app on the workbench, configured as that app, picks a colleague in the app's picker. */
+    /** A page of the enterprise's app on the workbench, configured as that app, sends its lists as arrays: its colleague comes preselected in the app's picker, and it gets both colleagues picked. */
     @Test
-    public void aPageConfiguredAsItsAppChoosesAColleague() throws Exception {
+    public void aPageConfiguredAsItsAppChoosesColleagues() throws Exception {
         InCorp.logIn();
         NativeCore core = NativeCore.get();
-        core.addUser("Bob", "13900000002", core.addDepartment("Sales", core.rootDepartment()));
+        long sales = core.addDepartment("Sales", core.rootDepartment());
+        long bob = core.addUser("Bob", "13900000002", sales);
+        long carol = core.addUser("Carol", "13900000003", sales);
         long app = CorpAppStore.get().addWebApp("Help", "https://help.example.org/start", "Office");
         Intent opened = EnterpriseAppFragmentTest.open(EnterpriseAppFragmentTest.workbench(), "Help");
         JsWebActivity web = Robolectric.buildActivity(JsWebActivity.class, opened).setup().get();
@@ -90,16 +93,19 @@ public class JsApiBridgeTest {
         assertEquals("agentConfig:ok", call(page, "agentConfig", "{\"corpid\":\"" + AccountManager.getCorpId()
                 + "\",\"agentid\":\"" + app + "\",\"signature\":\"5f2a\"}").getString("err_msg"));
 
-        call(page, "selectEnterpriseContact", "{\"fromDepartmentId\":-1,\"mode\":\"multi\",\"type\":\"[\\\"user\\\"]\"}");
+        call(page, "selectEnterpriseContact", "{\"fromDepartmentId\":-1,\"mode\":\"multi\",\"type\":[\"user\"],\"selectedUserIds\":[\"" + bob + "\"]}");
         Activity picker = Robolectric.buildActivity(CommonSelectActivity.class, MeTab.next()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         CommonSelectActivityTest.tap(picker, -200002L); // the enterprise's departments
         CommonSelectActivityTest.tap(picker, "Sales");
-        CommonSelectActivityTest.tap(picker, "Bob");
+        CommonSelectActivityTest.tap(picker, "Carol");
         MeTab.press(picker.findViewById(R.id.select_btn_ok));
         JSONObject answer = answer(page);
         assertEquals("selectEnterpriseContact:ok", answer.getString("err_msg"));
-        assertEquals("Bob", answer.getJSONObject("result").getJSONArray("userList").getJSONObject(0).getString("name"));
+        JSONArray users = answer.getJSONObject("result").getJSONArray("userList");
+        assertEquals(2, users.length());
+        assertEquals(bob + " Bob", users.getJSONObject(0).getString("id") + " " + users.getJSONObject(0).getString("name"));
+        assertEquals(carol + " Carol", users.getJSONObject(1).getString("id") + " " + users.getJSONObject(1).getString("name"));
     }
 
     /** A page of the workbench shares itself to a chat picked in the app: the chat gets its card. */
