@@ -714,8 +714,8 @@ public class ShadowDepartmentService {
 
     /**
      * Changes a colleague's card (type 3): the fields the editor sends replace the stored ones
-     * (a cleared field becomes empty); a mobile that another user has is refused (101), and an
-     * unknown colleague or another type fails. Type 2 removes the colleague (removeMember).
+     * (a cleared field becomes empty), the departments sent become theirs; a mobile that another
+     * user has is refused (101), and an unknown colleague or another type fails. Type 2 removes the colleague (removeMember).
      */
     @Implementation
     protected void nativeManagerMember(long handle, int type, byte[] userData, boolean isMoveUser,
@@ -757,10 +757,16 @@ public class ShadowDepartmentService {
             core.setInfo(user.getNativeHandle(), MessageNano.toByteArray(info));
             org.robolectric.util.ReflectionHelpers.setField(user, "mInfoChanged", true);
         }
+        long[] departments = new long[user == null ? 0 : diff.userDeptInfoList.length];
+        for (int i = 0; i < departments.length; i++) {
+            departments[i] = diff.userDeptInfoList[i].partyid;
+        }
+        final Department[] moved = departments.length > 0 ? core.moveUser(diff.remoteId, departments) : new Department[0];
         final int result = code;
         core.post(new Runnable() {
             @Override
             public void run() {
+                tellMembersChanged(core, java.util.Arrays.asList(moved));
                 if (user != null) {
                     Object bridge = NativeCore.bridgeOf(user, "mInternalObserver");
                     if (bridge != null) {
