@@ -34,7 +34,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** A detail's menu: a manager removes a colleague, a user deletes a contact they added, a card is recommended. */
+/**
+ * A detail's menu: a manager removes a colleague, there or from their card's editor; a user deletes
+ * a contact they added; a card is recommended.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ContactDetailSettingActivityTest {
 
@@ -108,6 +111,30 @@ public class ContactDetailSettingActivityTest {
         closed(screens);
 
         // the detail closes, and the department lists the colleague no more
+        assertTrue(screens[0].isFinishing());
+        assertFalse(Colleagues.tap(Colleagues.shown(main), "Han Meimei"));
+    }
+
+    @Test
+    public void aManagerDeletesAColleagueFromTheirCardsEditor() {
+        InCorp.logIn();
+        Colleagues.addInDepot("Han Meimei", "13900000003");
+        WwMainActivity main = Colleagues.contactsTab();
+        assertTrue(Colleagues.tap(Colleagues.shown(main), "Hankou Depot"));
+        assertTrue(Colleagues.tap(Colleagues.shown(main), "Han Meimei"));
+        Activity[] screens = new Activity[2];
+        ContactDetailSettingActivity menu = menu(screens);
+        Intent editing = MeTab.click(menu.findViewById(R.id.contact_detail_setting_edit_view));
+        ContactEditActivity edit = open(ContactEditActivity.class, editing);
+
+        MeTab.press(edit.findViewById(R.id.member_delete));
+        MeTab.press(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn));
+        idle();
+        assertTrue(edit.isFinishing());
+        shadowOf(menu).receiveResult(editing, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        closed(screens);
+
+        // the editor, the menu and the detail close, and the department lists the colleague no more
         assertTrue(screens[0].isFinishing());
         assertFalse(Colleagues.tap(Colleagues.shown(main), "Han Meimei"));
     }
