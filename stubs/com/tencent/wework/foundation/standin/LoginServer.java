@@ -196,7 +196,7 @@ public final class LoginServer {
 
     /**
      * The organization that the server serves takes in an account that logs in through it: the
-     * account's user becomes a member (status 1) of the organization's enterprise, named after
+     * account's user becomes an active member of the organization's enterprise, named after
      * the agency, once, and the user of no enterprise yet is in it; an account that enrolls
      * nowhere stays out.
      */
@@ -219,7 +219,7 @@ public final class LoginServer {
         corp.corpid = mCorpId;
         corp.corpName = mAgencyName;
         corp.vid = core.userInfo(account.self).remoteId;
-        corp.status = 1;
+        corp.status = GrandLogin.MBRSTAT_ACTIVE;
         // the member's own card there, as addCorp gives it (the switch account list reads it)
         corp.staffInfo = new GrandLogin.StaffInfo();
         corp.staffInfo.name = core.userInfo(account.self).name;

@@ -17,6 +17,7 @@ import com.tencent.wework.foundation.standin.LoginServer;
 import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.tencent.wework.launch.WwMainActivity;
+import com.tencent.wework.login.controller.LoginSmsTest;
 import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
@@ -78,6 +79,26 @@ public class EnterpriseListActivityTest {
         texts(activity.getWindow().getDecorView(), shown);
         assertTrue(shown.toString(), shown.contains("Acme Works"));
         assertTrue(shown.toString(), shown.contains("Wuhan Office"));
+    }
+
+    /**
+     * A new user, signed in by SMS from the launcher and entered from the enterprise's card, finds
+     * that enterprise under the "me" tab's My enterprise, with no invitation waiting for acceptance.
+     */
+    @Test
+    public void aNewUsersEnterpriseIsListedWithNothingWaitingForAcceptance() {
+        LoginSmsTest.logInBySms(LoginSmsTest.entryFromTheLauncher(), "13800000021");
+        MeTab.press(Robolectric.buildActivity(LocalNormalEnterpriseInfoActivity.class, MeTab.next()).setup().get().findViewById(R.id.enter_button));
+        EnterpriseListActivity mine = Robolectric.buildActivity(EnterpriseListActivity.class,
+                MeTab.click(MeTab.open().get().findViewById(R.id.setting_my_enterprise))).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<String> shown = new ArrayList<>();
+        texts(mine.getWindow().getDecorView(), shown);
+        assertTrue(shown.toString(), shown.contains(AccountManager.getInstance().getAllEnterprises().get(0).getCorpName()));
+        List<String> waiting = new ArrayList<>();
+        texts(mine.findViewById(R.id.wait_enterprise_item), waiting);
+        assertEquals("[" + mine.getString(R.string.enterprsie_wait_for_accept_str) + "]", waiting.toString());
     }
 
     @Test

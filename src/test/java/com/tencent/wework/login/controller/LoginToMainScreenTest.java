@@ -1,6 +1,7 @@
 package com.tencent.wework.login.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +47,21 @@ public class LoginToMainScreenTest {
         assertEquals(4, ((SwitchTab) activity.findViewById(R.id.switch_tab)).getChildCount());
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("0") instanceof ConversationListFragment);
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("0").isVisible());
+    }
+
+    /** The question mark beside the name on the card that the SMS login opens tells, for two seconds, that the name is not verified. */
+    @Test
+    public void theCardsQuestionMarkTellsTheNameIsNotVerified() {
+        LoginSmsStep2Activity step2 = LoginSmsTest.logInBySms(LoginSmsTest.entryFromTheLauncher(), PHONE);
+        LocalNormalEnterpriseInfoActivity card = Robolectric.buildActivity(LocalNormalEnterpriseInfoActivity.class, LoginSmsTest.nextScreen(step2)).setup().get();
+        TextView tip = card.findViewById(com.tencent.R.id.tips);
+        assertFalse(MeTab.seen(tip));
+
+        MeTab.press(card.findViewById(R.id.qus_icon));
+        assertTrue(MeTab.seen(tip));
+        assertEquals(card.getString(R.string.user_unrealname_text), tip.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(MeTab.seen(tip));
     }
 
     private static void idle() {
