@@ -1,5 +1,11 @@
 package com.tencent.wework.launch;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+
 import com.tencent.wework.common.utils.FileUtil;
 import com.tencent.wework.common.utils.WwAppType;
 import com.tencent.wework.foundation.impl.WeworkServiceImpl;
@@ -14,6 +20,7 @@ import unnamed.AppUtils;
 import unnamed.CrashDumpHandler;
 import unnamed.DomainConfigProvider;
 import unnamed.GestureLifeCycle;
+import unnamed.NetworkChangeNotifier;
 import unnamed.PushMessageHandler;
 import unnamed.SwipeLifecycleDispatcher;
 
@@ -56,6 +63,14 @@ public class WwApplication extends android.app.Application {
         registerActivityLifecycleCallbacks(new GestureLifeCycle());
         PushMessageHandler.init();
         new WxAppBoot().setup();
+        // Each connectivity change (the first comes as the receiver is registered) reaches the
+        // network listeners and runs the due scheduled jobs, which arm their next alarm.
+        registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                NetworkChangeNotifier.getInstance().onNetworkChanged();
+            }
+        }, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     public static boolean showAppSplash() {

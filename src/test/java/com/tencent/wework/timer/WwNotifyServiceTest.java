@@ -8,6 +8,8 @@ import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -26,7 +28,7 @@ import unnamed.AppUtils;
 import unnamed.PrefsManager;
 import unnamed.RemindManager;
 
-/** The notify service runs the scheduled jobs that are due; a reminder's alarm shows its notification. */
+/** The notify service, or a network change, runs the scheduled jobs that are due; a reminder's alarm shows its notification. */
 @RunWith(RobolectricTestRunner.class)
 public class WwNotifyServiceTest {
 
@@ -45,6 +47,20 @@ public class WwNotifyServiceTest {
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
         ShadowAlarmManager alarms = shadowOf((AlarmManager) AppUtils.appContext.getSystemService(Context.ALARM_SERVICE));
         assertTrue(alarms.getScheduledAlarms().size() > 0);
+    }
+
+    /** The device's network changes: the app hears it and runs the due jobs, which arm the alarm that starts the service. */
+    @Test
+    public void aNetworkChangeRunsTheDueJobs() throws Exception {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        for (int i = 0; i < 100 && PrefsManager.getPrefs("scheduled_jobs_info").getLong("clearLog", 0L) == 0L; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(101));
+            Thread.sleep(20);
+        }
+        assertTrue(PrefsManager.getPrefs("scheduled_jobs_info").getLong("clearLog", 0L) > 0L);
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) AppUtils.appContext.getSystemService(Context.ALARM_SERVICE));
+        Intent next = shadowOf(alarms.getNextScheduledAlarm().operation).getSavedIntent();
+        assertEquals(WwNotifyService.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
