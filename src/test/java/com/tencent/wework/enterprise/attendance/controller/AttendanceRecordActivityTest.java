@@ -52,6 +52,28 @@ public class AttendanceRecordActivityTest {
 
     @Test
     public void todaysCheckInIsListedUnderToday() {
+        AttendanceRecordDetailActivity detail = detailOfTodaysCheckIn();
+        assertTrue(shows(detail.getWindow().getDecorView(), "Wuhan Office"));
+    }
+
+    /** The user's own check-in, opened from the records, takes a note written on its note row; the detail then shows it. */
+    @Test
+    public void aNoteWrittenOnOnesCheckInShowsInItsDetail() {
+        AttendanceRecordDetailActivity detail = detailOfTodaysCheckIn();
+        MeTab.press(detail.findViewById(R.id.tv_checkin_note_value));
+        Intent edit = shadowOf(detail).getNextStartedActivityForResult().intent;
+        AttendanceModifyActivity modify = Robolectric.buildActivity(AttendanceModifyActivity.class, edit).setup().get();
+        ((TextView) modify.findViewById(R.id.et_check_in_note)).setText("Met the client");
+        MeTab.press(((TopBarView) modify.findViewById(R.id.top_bar_view)).getButton(32));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(modify.isFinishing());
+        shadowOf(detail).receiveResult(edit, shadowOf(modify).getResultCode(), shadowOf(modify).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Met the client", ((TextView) detail.findViewById(R.id.tv_checkin_note_value)).getText().toString());
+    }
+
+    /** A check-in outside made now, listed once under today in the records, and the detail its row opens. */
+    private static AttendanceRecordDetailActivity detailOfTodaysCheckIn() {
         WwAttendance.CheckinData outside = new WwAttendance.CheckinData();
         outside.checkinType = 3;
         outside.checkinTime = (int) (System.currentTimeMillis() / 1000);
@@ -84,7 +106,7 @@ public class AttendanceRecordActivityTest {
         assertEquals(AttendanceRecordDetailActivity.class.getName(), opened.getComponent().getClassName());
         AttendanceRecordDetailActivity detail = Robolectric.buildActivity(AttendanceRecordDetailActivity.class, opened).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(shows(detail.getWindow().getDecorView(), "Wuhan Office"));
+        return detail;
     }
 
     /** The device is at the place; the check-in screen, opened there from the workbench, checks in outside. */
