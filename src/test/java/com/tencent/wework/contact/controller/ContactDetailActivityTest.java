@@ -133,6 +133,32 @@ public class ContactDetailActivityTest {
         assertEquals("13900000003", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
+    /** In an enterprise with phone calls, the mobile row's free call rings the colleague from the app's call screen. */
+    @Test
+    public void theMobileRowsFreeCallCallsTheColleague() {
+        InCorp.logIn();
+        NativeCore core = NativeCore.get();
+        core.addUser("Han Meimei", "13900000003", core.addDepartment("Sales", core.rootDepartment()));
+        WwMainActivity main = Colleagues.contactsTab();
+        assertTrue(Colleagues.tap(Colleagues.shown(main), "Sales"));
+        assertTrue(Colleagues.tap(Colleagues.shown(main), "Han Meimei"));
+        ContactDetailActivity activity = Robolectric.buildActivity(ContactDetailActivity.class, MeTab.next()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView rows = activity.findViewById(R.id.contact_detail_list_view);
+        MeTab.tap(rows, rows.getPositionForView(Colleagues.row(rows, "13900000003")));
+
+        ListView actions = ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_list);
+        MeTab.tap(actions, actions.getPositionForView(Colleagues.row(actions, activity.getString(R.string.pstn_call))));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.tencent.pb.pstn.controller.PstnOutCallActivity.class.getName(), call.getComponent().getClassName());
+        com.tencent.pb.pstn.controller.PstnOutCallActivity screen = Robolectric.buildActivity(
+                com.tencent.pb.pstn.controller.PstnOutCallActivity.class, call).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Han Meimei", ((TextView) screen.findViewById(R.id.tv_name)).getText().toString());
+        assertTrue(call.toUri(0).contains("13900000003"));
+    }
+
     @Test
     public void theDepartmentRowOpensTheDepartment() {
         SignedIn.logIn();
