@@ -1,8 +1,5 @@
 package com.tencent.wework.launch;
 
-import android.content.BroadcastReceiver;
-import android.content.Context;
-import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 
@@ -20,7 +17,6 @@ import unnamed.AppUtils;
 import unnamed.CrashDumpHandler;
 import unnamed.DomainConfigProvider;
 import unnamed.GestureLifeCycle;
-import unnamed.NetworkChangeNotifier;
 import unnamed.PushMessageHandler;
 import unnamed.SwipeLifecycleDispatcher;
 
@@ -65,12 +61,7 @@ public class WwApplication extends android.app.Application {
         new WxAppBoot().setup();
         // Each connectivity change (the first comes as the receiver is registered) reaches the
         // network listeners and runs the due scheduled jobs, which arm their next alarm.
-        registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                NetworkChangeNotifier.getInstance().onNetworkChanged();
-            }
-        }, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        registerReceiver(new ConnectReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     public static boolean showAppSplash() {
