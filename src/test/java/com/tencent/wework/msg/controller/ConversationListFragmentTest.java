@@ -18,6 +18,7 @@ import com.tencent.wework.common.views.SwitchTab;
 import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.contact.controller.CommonSelectActivity;
 import com.tencent.wework.contact.controller.GlobalSearchActivity;
+import com.tencent.wework.contact.controller.GlobalSearchFragment;
 import com.tencent.wework.enterprise.mail.controller.MailAccountActivity;
 import com.tencent.wework.enterprise.mail.controller.MailAccountActivityTest;
 import com.tencent.wework.enterprise.mail.controller.MailNotSupportActivity;
@@ -387,6 +388,45 @@ public class ConversationListFragmentTest {
         MessageListActivity opened = Robolectric.buildActivity(MessageListActivity.class, chat).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(MessageListActivityTest.texts(opened.getWindow().getDecorView()).contains("Budget draft attached"));
+    }
+
+    /** Several messages found in one chat make one row; it opens them on a page of their own, over the results, and each opens the chat. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void theConversationTabsSearchOpensAChatsFoundMessagesOnAPageOfTheirOwn() {
+        Conversation group = GroupSettingActivityTest.createGroup("Team");
+        for (String text : new String[] { "Budget one", "Budget two" }) {
+            NativeCore.get().receiveMessage(group, group.getmMembers()[1].getUser().getRemoteId(), 0, richText(text));
+        }
+        ListView list = searchFromTab(launch(), "budget");
+        MeTab.tap(list, list.getAdapter().getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        android.support.v4.app.FragmentActivity screen = (android.support.v4.app.FragmentActivity) list.getContext();
+        View page = null;
+        for (android.support.v4.app.Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            page = fragment instanceof GlobalSearchFragment ? fragment.getView() : page;
+        }
+        // the screen shows the page alone where it lies: the results under it are covered
+        android.graphics.Bitmap shown = drawn(screen.getWindow().getDecorView());
+        android.graphics.Bitmap alone = drawn(page);
+        int[] at = new int[2];
+        page.getLocationInWindow(at);
+        int[] pagePixels = new int[alone.getWidth() * alone.getHeight()];
+        int[] screenPixels = new int[pagePixels.length];
+        alone.getPixels(pagePixels, 0, alone.getWidth(), 0, 0, alone.getWidth(), alone.getHeight());
+        shown.getPixels(screenPixels, 0, alone.getWidth(), at[0], at[1], alone.getWidth(), alone.getHeight());
+        assertTrue(java.util.Arrays.equals(pagePixels, screenPixels));
+
+        ListView found = page.findViewById(R.id.search_result_list);
+        assertEquals("[Chat history (2), Team  Budget one, Team  Budget two]", rows(found).toString());
+        MeTab.tap(found, 2);
+        assertEquals(group.getInfo().id, nextScreen().getLongExtra("extra_key_conversation_id", 0));
+    }
+
+    private static android.graphics.Bitmap drawn(View view) {
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        view.draw(new android.graphics.Canvas(bitmap));
+        return bitmap;
     }
 
     /** The tab's search lists a colleague under the contacts, and under the group chats only the groups that hold him, not his single chat. */
