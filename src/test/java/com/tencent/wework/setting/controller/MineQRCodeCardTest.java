@@ -65,4 +65,20 @@ public class MineQRCodeCardTest {
         assertTrue(String.valueOf(shadowOf(tips).getMessage()).length() > 0);
         assertEquals(false, share.isFinishing());
     }
+
+    /** The card's Edit raises the card over the panel of the lines it shows: the card stays whole on the screen. */
+    @Test
+    public void editingTheSharedCardKeepsItInViewAboveThePanel() {
+        FriendsShareWxCardActicity share = Robolectric.buildActivity(FriendsShareWxCardActicity.class, MeTab.click(
+                MeTab.open().get().findViewById(R.id.setting_brief_info_card_view).findViewById(R.id.info_share))).setup().get();
+        MeTab.press(share.findViewById(R.id.friends_add_edit_application_button));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        BusinessCardView card = share.findViewById(R.id.business_card_view);
+        android.graphics.Rect shown = new android.graphics.Rect();
+        android.graphics.Rect panel = new android.graphics.Rect();
+        assertTrue(card.getGlobalVisibleRect(shown) && shown.height() == card.getHeight());
+        assertTrue(MeTab.seen(share.findViewById(R.id.business_card_edit_panel_mobile_phone_item)));
+        share.findViewById(R.id.friends_add_business_card_edit_panel).getGlobalVisibleRect(panel);
+        assertTrue(shown.bottom <= panel.top);
+    }
 }
