@@ -89,4 +89,27 @@ public class ChatAttachmentCardTest {
         MessageListActivityTest.idle();
         assertTrue(MeTab.texts(shown.getWindow().getDecorView()).contains(names[1] + "\n"));
     }
+
+    /** A card that a colleague sent into the chat shows its person, and opens the person's detail. */
+    @Test
+    public void aCardReceivedInTheChatOpensItsPerson() {
+        Conversation team = GroupSettingActivityTest.createGroup("Team");
+        try {
+            com.tencent.wework.foundation.model.pb.WwRichmessage.PersonalCard card = new com.tencent.wework.foundation.model.pb.WwRichmessage.PersonalCard();
+            card.name = "Carol".getBytes();
+            card.vid = team.getmMembers()[2].getUser().getRemoteId();
+            card.corpName = "Sales".getBytes();
+            NativeCore.get().receiveMessage(team, team.getmMembers()[1].getUser().getRemoteId(), 41,
+                    com.google.protobuf.nano.MessageNano.toByteArray(card));
+            MessageListActivity chat = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), team.getInfo().id);
+            View row = MessageListActivityTest.lastRow((ListView) chat.findViewById(R.id.message_list_view));
+            assertEquals("Carol", ((TextView) row.findViewById(R.id.person_sub_title1)).getText().toString());
+            MessageListActivityTest.touch(row.findViewById(R.id.person_sub_title1), SystemClock.uptimeMillis());
+            MessageListActivityTest.idle();
+            Intent detail = ConversationListFragmentTest.nextScreen();
+            assertEquals(card.vid, ((User) detail.getParcelableExtra(ContactDetailActivity.EXTRA_KEY_USER)).getRemoteId());
+        } finally {
+            GroupSettingActivityTest.reset();
+        }
+    }
 }
