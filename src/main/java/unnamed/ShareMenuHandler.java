@@ -21,6 +21,11 @@ public abstract class ShareMenuHandler extends JsApiBase implements WebViewMenuB
         super(jsApiHandler, event);
         this.menuBuilder = menuBuilder;
         this.menuEvent = menuEvent;
+        // the menu's item of this share (e.g. Forward for "menu:share:appmessage") is tapped here
+        Integer menuId = WxJsBridgeConfig.MENU_ITEM_IDS.get(menuEvent);
+        if (menuBuilder != null && menuId != null) {
+            menuBuilder.setItemClickHandler(menuId, this);
+        }
     }
 
     public abstract void handleMenu(JsApiHandler2 handler, String callbackId, Bundle param, WebViewMenuBuilder builder);

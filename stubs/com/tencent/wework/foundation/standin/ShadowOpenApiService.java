@@ -3,15 +3,19 @@ package com.tencent.wework.foundation.standin;
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.foundation.callback.CheckJSAPIAppConfCallback;
 import com.tencent.wework.foundation.callback.CheckJSAPICallback;
+import com.tencent.wework.foundation.callback.DownloadMediaCallback;
 import com.tencent.wework.foundation.callback.GetCorpAppGroupsCallback;
 import com.tencent.wework.foundation.callback.ICommonCallback;
 import com.tencent.wework.foundation.callback.ICommonDataCallback;
 import com.tencent.wework.foundation.callback.ICommonResultDataCallback;
+import com.tencent.wework.foundation.callback.UploadMediaCallback;
 import com.tencent.wework.foundation.logic.OpenApiService;
 import com.tencent.wework.foundation.model.pb.WwOpenapi;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -122,6 +126,53 @@ public class ShadowOpenApiService {
             public void run() {
                 if (callback != null) {
                     callback.onResult(signed ? NativeCore.ERR_NONE : 1, signed ? apis : null);
+                }
+            }
+        });
+    }
+
+    // the open platform's media that pages upload (a picture, voice or video), kept with its name
+    // under the server id answered, which a page downloads by; an unknown id has nothing
+    private final Map<String, WwOpenapi.JsApiDownloadImageRsp> mMedia = new HashMap<>();
+
+    @Implementation
+    protected void nativeUploadMedia(long handle, byte[] reqData, final UploadMediaCallback callback) {
+        String id = null;
+        try {
+            WwOpenapi.JsApiUploadMediaReq req = WwOpenapi.JsApiUploadMediaReq.parseFrom(reqData);
+            WwOpenapi.JsApiDownloadImageRsp kept = new WwOpenapi.JsApiDownloadImageRsp();
+            kept.mediaData = req.mediaData;
+            kept.mediaName = req.mediaName;
+            id = "media" + (mMedia.size() + 1);
+            mMedia.put(id, kept);
+        } catch (Exception e) {
+            // not a media upload: refused
+        }
+        final String serverId = id;
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(serverId == null ? 1 : NativeCore.ERR_NONE, serverId);
+                }
+            }
+        });
+    }
+
+    @Implementation
+    protected void nativeDownloadMedia(long handle, byte[] reqData, final DownloadMediaCallback callback) {
+        WwOpenapi.JsApiDownloadImageRsp kept = null;
+        try {
+            kept = mMedia.get(NativeCore.text(WwOpenapi.JsApiDownloadMediaReq.parseFrom(reqData).imageId));
+        } catch (Exception e) {
+            // no media id: nothing kept
+        }
+        final byte[] rsp = kept == null ? null : MessageNano.toByteArray(kept);
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(rsp == null ? 1 : NativeCore.ERR_NONE, rsp);
                 }
             }
         });

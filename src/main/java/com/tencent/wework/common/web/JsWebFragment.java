@@ -1585,6 +1585,7 @@ public class JsWebFragment extends SuperFragment implements View.OnLongClickList
         jsBridge.addHandler(currentJsHandler = new JsApiBase(jsBridge, "chooseImage") {
             @Override
             public void handle(JsApiHandler2 handler, String callbackId, Bundle param) {
+                currentJsHandler = this;
                 int count = BundleUtil.getInt(param, "count", 9);
                 StatisticsUtil.report(78502671, "JSAPI_chooseImage", 1);
                 int compressMode = 0;
@@ -2609,6 +2610,7 @@ public class JsWebFragment extends SuperFragment implements View.OnLongClickList
 
             @Override
             public void handle(JsApiHandler2 handler, String callbackId, Bundle param) {
+                currentJsHandler = this;
                 boolean allowCamera = false;
                 boolean allowAlbum = false;
                 if (WeworkUtil.handleVoipConflict(true)) {

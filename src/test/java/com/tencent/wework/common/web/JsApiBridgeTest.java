@@ -21,6 +21,7 @@ import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.foundation.standin.CorpAppStore;
 import com.tencent.wework.msg.controller.GroupSettingActivityTest;
 import com.tencent.wework.msg.controller.MessageListActivity;
+import com.tencent.wework.msg.model.MediaSendData;
 import com.tencent.wework.msg.utils.ForwardDialogUtil;
 import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.SignedIn;
@@ -124,6 +125,51 @@ public class JsApiBridgeTest {
         WwRichmessage.LinkMessage card = WwRichmessage.LinkMessage.parseFrom(team.getLastMessage().content);
         assertEquals("Q3 report", new String(card.title, "utf-8"));
         assertEquals("https://help.example.org/q3", new String(card.linkUrl, "utf-8"));
+    }
+
+    /** A page that sets what its share sends is asked for it when Forward in its menu is tapped: the chat picked gets the page's card. */
+    @Test
+    public void aPageForwardedFromItsMenuSendsTheCardThePageSets() throws Exception {
+        Conversation team = GroupSettingActivityTest.createGroup("Team");
+        CorpAppStore.get().addWebApp("Help", "https://help.example.org/start", "Office");
+        Intent opened = EnterpriseAppFragmentTest.open(EnterpriseAppFragmentTest.workbench(), "Help");
+        JsWebActivity web = Robolectric.buildActivity(JsWebActivity.class, opened).setup().get();
+        WebView page = find(web.getWindow().getDecorView());
+        call(page, "preVerifyJSAPI", "{\"verifyJsApiList\":[\"onMenuShareAppMessage\"]}");
+        JsWebActivityTest.forward(web);
+        assertTrue(shadowOf(page).getLastEvaluatedJavascript().contains("\"__event_id\":\"menu:share:appmessage\""));
+        call(page, "sendAppMessage", "{\"title\":\"Q3 report\",\"desc\":\"Numbers\",\"link\":\"https://help.example.org/q3\"}");
+        Activity picker = Robolectric.buildActivity(CommonSelectActivity.class, MeTab.next()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        CommonSelectActivityTest.tap(picker, team.getInfo().id);
+        MeTab.press(Robolectric.buildActivity(ForwardDialogUtil.class, MeTab.next()).setup().get().findViewById(R.id.new_custom_dialog_ok));
+        assertEquals("sendAppMessage:ok", answer(page).getString("err_msg"));
+        WwRichmessage.LinkMessage card = WwRichmessage.LinkMessage.parseFrom(team.getLastMessage().content);
+        assertEquals("Q3 report https://help.example.org/q3", new String(card.title, "utf-8") + " " + new String(card.linkUrl, "utf-8"));
+    }
+
+    /** A page uploads a picture chosen in the album and downloads it again by the server's id. */
+    @Test
+    public void aPageUploadsAChosenPictureAndDownloadsItAgain() throws Exception {
+        SignedIn.logIn();
+        JsWebActivity.startWebActivity(RuntimeEnvironment.getApplication(), "Help", "https://help.example.org/start");
+        JsWebActivity web = Robolectric.buildActivity(JsWebActivity.class, MeTab.next()).setup().get();
+        WebView page = find(web.getWindow().getDecorView());
+        call(page, "chooseImage", "{\"count\":1,\"sourceType\":[\"album\"]}");
+        java.io.File picture = new java.io.File(web.getCacheDir(), "beach.png");
+        java.nio.file.Files.write(picture.toPath(), new byte[] { 1, 2, 3 });
+        java.util.ArrayList<MediaSendData> picked = new java.util.ArrayList<>();
+        picked.add(new MediaSendData(3, picture.getPath(), picture.getPath()));
+        shadowOf(web).receiveResult(MeTab.next(), Activity.RESULT_OK, new Intent().putExtra("album_extra_key_extra_data", picked));
+        JSONObject chosen = answer(page);
+        assertEquals("chooseImage:ok", chosen.getString("err_msg"));
+
+        String localId = new JSONArray(chosen.getString("localIds")).getString(0);
+        String serverId = call(page, "uploadImage", "{\"localId\":\"" + localId + "\",\"isShowProgressTips\":0}").getString("serverId");
+        String downloaded = call(page, "downloadImage", "{\"serverId\":\"" + serverId + "\",\"isShowProgressTips\":0}").getString("localId");
+        assertTrue(downloaded, downloaded.endsWith("/beach.png") && !downloaded.equals(localId));
+        assertEquals("[1, 2, 3]", java.util.Arrays.toString(java.nio.file.Files.readAllBytes(new java.io.File(downloaded.substring("img://".length())).toPath())));
+        assertEquals("downloadImage:fail_download fail", call(page, "downloadImage", "{\"serverId\":\"nope\"}").getString("err_msg"));
     }
 
     /** A page of the workbench, configured as its app, opens a group chat with two colleagues under the name it gives. */

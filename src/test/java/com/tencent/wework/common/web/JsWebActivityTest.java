@@ -84,17 +84,14 @@ public class JsWebActivityTest {
         CorpAppStore.get().addWebApp("Help", "https://help.example.org/start", "Office");
         Intent opened = EnterpriseAppFragmentTest.open(EnterpriseAppFragmentTest.workbench(), "Help");
         JsWebActivity web = Robolectric.buildActivity(JsWebActivity.class, opened).setup().get();
-        MeTab.press(web.findViewById(R.id.top_bar_right_button3));
-        ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.dropdown_list_view);
-        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-            if (MeTab.texts(menu.getAdapter().getView(i, null, menu)).contains(web.getString(R.string.common_forward))) {
-                MeTab.tap(menu, i);
-            }
-        }
-        CommonSelectActivity picker = Robolectric.buildActivity(CommonSelectActivity.class, MeTab.next()).setup().get();
+        forward(web);
+        Intent pick = MeTab.next();
+        CommonSelectActivity picker = Robolectric.buildActivity(CommonSelectActivity.class, pick).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         CommonSelectActivityTest.tap(picker, team.getInfo().id);
         MeTab.press(Robolectric.buildActivity(ForwardDialogUtil.class, MeTab.next()).setup().get().findViewById(R.id.new_custom_dialog_ok));
+        // the picker hands the chat picked back to the page's screen
+        shadowOf(web).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 
         MessageListActivity chat = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), team.getInfo().id);
         View link = MessageListActivityTest.lastRow((ListView) chat.findViewById(R.id.message_list_view));
@@ -102,6 +99,17 @@ public class JsWebActivityTest {
         Intent again = MeTab.click(link.findViewById(R.id.message_list_content_view));
         assertEquals(JsWebActivity.class.getName(), again.getComponent().getClassName());
         assertEquals("https://help.example.org/start", again.getStringExtra("extra_web_url"));
+    }
+
+    /** Taps Forward in the page's menu, at the top bar's right. */
+    static void forward(JsWebActivity web) {
+        MeTab.press(web.findViewById(R.id.top_bar_right_button3));
+        ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.dropdown_list_view);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (MeTab.texts(menu.getAdapter().getView(i, null, menu)).contains(web.getString(R.string.common_forward))) {
+                MeTab.tap(menu, i);
+            }
+        }
     }
 
     private static WebView webView(JsWebActivity activity) {
