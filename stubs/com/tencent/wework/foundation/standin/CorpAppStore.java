@@ -55,8 +55,30 @@ public final class CorpAppStore {
         }
         app.grouporder = (groups.contains(app.groupname) ? groups.indexOf(app.groupname) : groups.size()) + 1;
         app.groupid = app.grouporder;
+        // the agent id that the app's pages name it by, numbered in the enterprise from 1000001
+        app.appOpenId = 1000001 + mApps.size();
         mApps.add(app);
         return app.appId;
+    }
+
+    /** The agent id of the app of that id, which its pages configure; 0 for none. */
+    public long agentId(long appId) {
+        for (WwOpenapi.WSNewCorpAppDetail app : mApps) {
+            if (app.appId == appId) {
+                return app.appOpenId;
+            }
+        }
+        return 0;
+    }
+
+    /** The app of that agent id as its bytes; null when the enterprise has none. */
+    byte[] detailByAgentId(long agentId) {
+        for (WwOpenapi.WSNewCorpAppDetail app : mApps) {
+            if (app.appOpenId == agentId) {
+                return MessageNano.toByteArray(app);
+            }
+        }
+        return null;
     }
 
     /**

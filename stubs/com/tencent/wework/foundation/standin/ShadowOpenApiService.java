@@ -178,8 +178,8 @@ public class ShadowOpenApiService {
         });
     }
 
-    // the open platform's check of a page's agent config (the enterprise and the app it runs as,
-    // each its id as text): the signature's secret can't be had, so a signed request that names the
+    // the open platform's check of a page's agent config (the enterprise's id and the app's agent
+    // id, each as text): the signature's secret can't be had, so a signed request that names the
     // user's enterprise and an app that it uses is granted, with their ids; any other is refused.
     @Implementation
     protected void nativeCheckJSAPIAppConf(long handle, byte[] reqData, final CheckJSAPIAppConfCallback callback) {
@@ -195,8 +195,9 @@ public class ShadowOpenApiService {
             // not an enterprise's and an app's id: refused
         }
         NativeCore core = NativeCore.get();
+        byte[] app = CorpAppStore.get().detailByAgentId(agentId);
         final boolean granted = signed && core.current() != null && corpId == core.userInfo(core.current().self).corpid
-                && CorpAppStore.get().inUse(agentId);
+                && app != null && CorpAppStore.get().inUse(parse(app).appId);
         final long corp = corpId;
         final long agent = agentId;
         core.post(new Runnable() {
@@ -207,6 +208,12 @@ public class ShadowOpenApiService {
                 }
             }
         });
+    }
+
+    // the kept app of the agent id that a page names (CorpAppStore); none for an unknown one
+    @Implementation
+    protected byte[] nativeGetCachedNewOneCorpAppDetailByAgentId(long handle, long agentId) {
+        return CorpAppStore.get().detailByAgentId(agentId);
     }
 
     // an app's detail by its id (CorpAppStore), as a message's sender or the app's page names it

@@ -92,7 +92,7 @@ public class JsApiBridgeTest {
         JsWebActivity web = Robolectric.buildActivity(JsWebActivity.class, opened).setup().get();
         WebView page = find(web.getWindow().getDecorView());
         assertEquals("agentConfig:ok", call(page, "agentConfig", "{\"corpid\":\"" + AccountManager.getCorpId()
-                + "\",\"agentid\":\"" + app + "\",\"signature\":\"5f2a\"}").getString("err_msg"));
+                + "\",\"agentid\":\"" + CorpAppStore.get().agentId(app) + "\",\"signature\":\"5f2a\"}").getString("err_msg"));
 
         call(page, "selectEnterpriseContact", "{\"fromDepartmentId\":-1,\"mode\":\"multi\",\"type\":[\"user\"],\"selectedUserIds\":[\"" + bob + "\"]}");
         Activity picker = Robolectric.buildActivity(CommonSelectActivity.class, MeTab.next()).setup().get();
@@ -182,12 +182,25 @@ public class JsApiBridgeTest {
         long app = CorpAppStore.get().addWebApp("Help", "https://help.example.org/start", "Office");
         Intent opened = EnterpriseAppFragmentTest.open(EnterpriseAppFragmentTest.workbench(), "Help");
         WebView page = find(Robolectric.buildActivity(JsWebActivity.class, opened).setup().get().getWindow().getDecorView());
-        call(page, "agentConfig", "{\"corpid\":\"" + AccountManager.getCorpId() + "\",\"agentid\":\"" + app + "\",\"signature\":\"5f2a\"}");
+        call(page, "agentConfig", "{\"corpid\":\"" + AccountManager.getCorpId() + "\",\"agentid\":\"" + CorpAppStore.get().agentId(app) + "\",\"signature\":\"5f2a\"}");
 
         assertEquals("openEnterpriseChat:ok", call(page, "openEnterpriseChat", "{\"userIds\":\"" + ids + "\",\"groupName\":\"Q3 team\"}").getString("err_msg"));
         Activity chat = Robolectric.buildActivity(MessageListActivity.class, MeTab.next()).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(MeTab.texts(chat.getWindow().getDecorView()), MeTab.texts(chat.getWindow().getDecorView()).startsWith("Q3 team\n"));
+    }
+
+    /** A page of the workbench opens another app of the enterprise by its agent id. */
+    @Test
+    public void aPageOpensAnotherAppOfTheEnterprise() throws Exception {
+        InCorp.logIn();
+        CorpAppStore.get().addWebApp("Help", "https://help.example.org/start", "Office");
+        long forms = CorpAppStore.get().addWebApp("Forms", "https://forms.example.org/", "Office");
+        Intent opened = EnterpriseAppFragmentTest.open(EnterpriseAppFragmentTest.workbench(), "Help");
+        WebView page = find(Robolectric.buildActivity(JsWebActivity.class, opened).setup().get().getWindow().getDecorView());
+        assertEquals("openEnterpriseApp:ok", call(page, "openEnterpriseApp", "{\"agentid\":\"" + CorpAppStore.get().agentId(forms) + "\"}").getString("err_msg"));
+        assertEquals("https://forms.example.org/", MeTab.next().getStringExtra("extra_web_url"));
+        assertEquals("openEnterpriseApp:fail_app not found", call(page, "openEnterpriseApp", "{\"agentid\":\"7\"}").getString("err_msg"));
     }
 
     /** The page's bridge script hands the app a signed call of the function; returns the app's answer to it. */
