@@ -2302,6 +2302,7 @@ public class JsWebFragment extends SuperFragment implements View.OnLongClickList
                 String localId = AudioPlayerManager.getRecordPath(recordApi.recordLocalId);
                 if (!FileUtil.isFileExist(localId)) {
                     failCallback(callbackId,"");
+                    return;
                 }
                 Map<String,Object> responseParam = new HashMap<>();
                 responseParam.put("localId",localId);

@@ -190,6 +190,21 @@ public class JsApiBridgeTest {
         assertTrue(MeTab.texts(chat.getWindow().getDecorView()), MeTab.texts(chat.getWindow().getDecorView()).startsWith("Q3 team\n"));
     }
 
+    /** A page records a voice and uploads it, and downloads it again by the server's id; a stop with no recording before it fails, once. */
+    @Test
+    public void aPageRecordsAVoiceAndUploadsIt() throws Exception {
+        SignedIn.logIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        JsWebActivity.startWebActivity(RuntimeEnvironment.getApplication(), "Help", "https://help.example.org/start");
+        WebView page = find(Robolectric.buildActivity(JsWebActivity.class, MeTab.next()).setup().get().getWindow().getDecorView());
+        assertEquals("stopRecord:fail_", call(page, "stopRecord", "{\"isShowProgressTips\":0}").getString("err_msg"));
+        call(page, "startRecord", "{\"isShowProgressTips\":0}");
+        String recorded = call(page, "stopRecord", "{\"isShowProgressTips\":0}").getString("localId");
+        String serverId = call(page, "uploadVoice", "{\"localId\":\"" + recorded + "\",\"isShowProgressTips\":0}").getString("serverId");
+        String downloaded = call(page, "downloadVoice", "{\"serverId\":\"" + serverId + "\",\"isShowProgressTips\":0}").getString("localId");
+        assertEquals(new java.io.File(recorded).length(), new java.io.File(downloaded).length());
+    }
+
     /** A page of the workbench opens another app of the enterprise by its agent id. */
     @Test
     public void aPageOpensAnotherAppOfTheEnterprise() throws Exception {
