@@ -205,6 +205,29 @@ public class JsApiBridgeTest {
         assertEquals(new java.io.File(recorded).length(), new java.io.File(downloaded).length());
     }
 
+    /** A page asks where the device is (getLocation) and gets the device's fix. */
+    @Test
+    public void aPageGetsTheDevicesLocation() throws Exception {
+        SignedIn.logIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        android.location.LocationManager device = (android.location.LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(device).setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, true);
+        JsWebActivity.startWebActivity(RuntimeEnvironment.getApplication(), "Help", "https://help.example.org/start");
+        WebView page = find(Robolectric.buildActivity(JsWebActivity.class, MeTab.next()).setup().get().getWindow().getDecorView());
+        call(page, "geoLocation", "{\"type\":\"wgs84\"}");
+        for (int i = 0; i < 5; i++) { // the device's readings, a second apart
+            android.location.Location here = new android.location.Location(android.location.LocationManager.NETWORK_PROVIDER);
+            here.setLatitude(30.545);
+            here.setLongitude(114.302);
+            here.setTime(System.currentTimeMillis());
+            here.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+            shadowOf(device).simulateLocation(here);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        JSONObject answer = answer(page);
+        assertEquals("geoLocation:ok 30.545 114.302", answer.getString("err_msg") + " " + answer.getDouble("latitude") + " " + answer.getDouble("longitude"));
+    }
+
     /** A page of the workbench opens another app of the enterprise by its agent id. */
     @Test
     public void aPageOpensAnotherAppOfTheEnterprise() throws Exception {
