@@ -3,15 +3,19 @@ package com.tencent.wework.foundation.standin;
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.foundation.callback.CheckJSAPIAppConfCallback;
 import com.tencent.wework.foundation.callback.CheckJSAPICallback;
+import com.tencent.wework.foundation.callback.DownloadMediaCallback;
 import com.tencent.wework.foundation.callback.GetCorpAppGroupsCallback;
 import com.tencent.wework.foundation.callback.ICommonCallback;
 import com.tencent.wework.foundation.callback.ICommonDataCallback;
 import com.tencent.wework.foundation.callback.ICommonResultDataCallback;
+import com.tencent.wework.foundation.callback.UploadMediaCallback;
 import com.tencent.wework.foundation.logic.OpenApiService;
 import com.tencent.wework.foundation.model.pb.WwOpenapi;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -127,8 +131,55 @@ public class ShadowOpenApiService {
         });
     }
 
-    // the open platform's check of a page's agent config (the enterprise and the app it runs as,
-    // each its id as text): the signature's secret can't be had, so a signed request that names the
+    // the open platform's media that pages upload (a picture, voice or video), kept with its name
+    // under the server id answered, which a page downloads by; an unknown id has nothing
+    private final Map<String, WwOpenapi.JsApiDownloadImageRsp> mMedia = new HashMap<>();
+
+    @Implementation
+    protected void nativeUploadMedia(long handle, byte[] reqData, final UploadMediaCallback callback) {
+        String id = null;
+        try {
+            WwOpenapi.JsApiUploadMediaReq req = WwOpenapi.JsApiUploadMediaReq.parseFrom(reqData);
+            WwOpenapi.JsApiDownloadImageRsp kept = new WwOpenapi.JsApiDownloadImageRsp();
+            kept.mediaData = req.mediaData;
+            kept.mediaName = req.mediaName;
+            id = "media" + (mMedia.size() + 1);
+            mMedia.put(id, kept);
+        } catch (Exception e) {
+            // not a media upload: refused
+        }
+        final String serverId = id;
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(serverId == null ? 1 : NativeCore.ERR_NONE, serverId);
+                }
+            }
+        });
+    }
+
+    @Implementation
+    protected void nativeDownloadMedia(long handle, byte[] reqData, final DownloadMediaCallback callback) {
+        WwOpenapi.JsApiDownloadImageRsp kept = null;
+        try {
+            kept = mMedia.get(NativeCore.text(WwOpenapi.JsApiDownloadMediaReq.parseFrom(reqData).imageId));
+        } catch (Exception e) {
+            // no media id: nothing kept
+        }
+        final byte[] rsp = kept == null ? null : MessageNano.toByteArray(kept);
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(rsp == null ? 1 : NativeCore.ERR_NONE, rsp);
+                }
+            }
+        });
+    }
+
+    // the open platform's check of a page's agent config (the enterprise's id and the app's agent
+    // id, each as text): the signature's secret can't be had, so a signed request that names the
     // user's enterprise and an app that it uses is granted, with their ids; any other is refused.
     @Implementation
     protected void nativeCheckJSAPIAppConf(long handle, byte[] reqData, final CheckJSAPIAppConfCallback callback) {
@@ -144,8 +195,9 @@ public class ShadowOpenApiService {
             // not an enterprise's and an app's id: refused
         }
         NativeCore core = NativeCore.get();
+        byte[] app = CorpAppStore.get().detailByAgentId(agentId);
         final boolean granted = signed && core.current() != null && corpId == core.userInfo(core.current().self).corpid
-                && CorpAppStore.get().inUse(agentId);
+                && app != null && CorpAppStore.get().inUse(parse(app).appId);
         final long corp = corpId;
         final long agent = agentId;
         core.post(new Runnable() {
@@ -156,6 +208,12 @@ public class ShadowOpenApiService {
                 }
             }
         });
+    }
+
+    // the kept app of the agent id that a page names (CorpAppStore); none for an unknown one
+    @Implementation
+    protected byte[] nativeGetCachedNewOneCorpAppDetailByAgentId(long handle, long agentId) {
+        return CorpAppStore.get().detailByAgentId(agentId);
     }
 
     // an app's detail by its id (CorpAppStore), as a message's sender or the app's page names it

@@ -21,6 +21,7 @@ import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.foundation.standin.CorpAppStore;
 import com.tencent.wework.msg.controller.GroupSettingActivityTest;
 import com.tencent.wework.msg.controller.MessageListActivity;
+import com.tencent.wework.msg.model.MediaSendData;
 import com.tencent.wework.msg.utils.ForwardDialogUtil;
 import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.SignedIn;
@@ -91,7 +92,7 @@ public class JsApiBridgeTest {
         JsWebActivity web = Robolectric.buildActivity(JsWebActivity.class, opened).setup().get();
         WebView page = find(web.getWindow().getDecorView());
         assertEquals("agentConfig:ok", call(page, "agentConfig", "{\"corpid\":\"" + AccountManager.getCorpId()
-                + "\",\"agentid\":\"" + app + "\",\"signature\":\"5f2a\"}").getString("err_msg"));
+                + "\",\"agentid\":\"" + CorpAppStore.get().agentId(app) + "\",\"signature\":\"5f2a\"}").getString("err_msg"));
 
         call(page, "selectEnterpriseContact", "{\"fromDepartmentId\":-1,\"mode\":\"multi\",\"type\":[\"user\"],\"selectedUserIds\":[\"" + bob + "\"]}");
         Activity picker = Robolectric.buildActivity(CommonSelectActivity.class, MeTab.next()).setup().get();
@@ -126,6 +127,51 @@ public class JsApiBridgeTest {
         assertEquals("https://help.example.org/q3", new String(card.linkUrl, "utf-8"));
     }
 
+    /** A page that sets what its share sends is asked for it when Forward in its menu is tapped: the chat picked gets the page's card. */
+    @Test
+    public void aPageForwardedFromItsMenuSendsTheCardThePageSets() throws Exception {
+        Conversation team = GroupSettingActivityTest.createGroup("Team");
+        CorpAppStore.get().addWebApp("Help", "https://help.example.org/start", "Office");
+        Intent opened = EnterpriseAppFragmentTest.open(EnterpriseAppFragmentTest.workbench(), "Help");
+        JsWebActivity web = Robolectric.buildActivity(JsWebActivity.class, opened).setup().get();
+        WebView page = find(web.getWindow().getDecorView());
+        call(page, "preVerifyJSAPI", "{\"verifyJsApiList\":[\"onMenuShareAppMessage\"]}");
+        JsWebActivityTest.forward(web);
+        assertTrue(shadowOf(page).getLastEvaluatedJavascript().contains("\"__event_id\":\"menu:share:appmessage\""));
+        call(page, "sendAppMessage", "{\"title\":\"Q3 report\",\"desc\":\"Numbers\",\"link\":\"https://help.example.org/q3\"}");
+        Activity picker = Robolectric.buildActivity(CommonSelectActivity.class, MeTab.next()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        CommonSelectActivityTest.tap(picker, team.getInfo().id);
+        MeTab.press(Robolectric.buildActivity(ForwardDialogUtil.class, MeTab.next()).setup().get().findViewById(R.id.new_custom_dialog_ok));
+        assertEquals("sendAppMessage:ok", answer(page).getString("err_msg"));
+        WwRichmessage.LinkMessage card = WwRichmessage.LinkMessage.parseFrom(team.getLastMessage().content);
+        assertEquals("Q3 report https://help.example.org/q3", new String(card.title, "utf-8") + " " + new String(card.linkUrl, "utf-8"));
+    }
+
+    /** A page uploads a picture chosen in the album and downloads it again by the server's id. */
+    @Test
+    public void aPageUploadsAChosenPictureAndDownloadsItAgain() throws Exception {
+        SignedIn.logIn();
+        JsWebActivity.startWebActivity(RuntimeEnvironment.getApplication(), "Help", "https://help.example.org/start");
+        JsWebActivity web = Robolectric.buildActivity(JsWebActivity.class, MeTab.next()).setup().get();
+        WebView page = find(web.getWindow().getDecorView());
+        call(page, "chooseImage", "{\"count\":1,\"sourceType\":[\"album\"]}");
+        java.io.File picture = new java.io.File(web.getCacheDir(), "beach.png");
+        java.nio.file.Files.write(picture.toPath(), new byte[] { 1, 2, 3 });
+        java.util.ArrayList<MediaSendData> picked = new java.util.ArrayList<>();
+        picked.add(new MediaSendData(3, picture.getPath(), picture.getPath()));
+        shadowOf(web).receiveResult(MeTab.next(), Activity.RESULT_OK, new Intent().putExtra("album_extra_key_extra_data", picked));
+        JSONObject chosen = answer(page);
+        assertEquals("chooseImage:ok", chosen.getString("err_msg"));
+
+        String localId = new JSONArray(chosen.getString("localIds")).getString(0);
+        String serverId = call(page, "uploadImage", "{\"localId\":\"" + localId + "\",\"isShowProgressTips\":0}").getString("serverId");
+        String downloaded = call(page, "downloadImage", "{\"serverId\":\"" + serverId + "\",\"isShowProgressTips\":0}").getString("localId");
+        assertTrue(downloaded, downloaded.endsWith("/beach.png") && !downloaded.equals(localId));
+        assertEquals("[1, 2, 3]", java.util.Arrays.toString(java.nio.file.Files.readAllBytes(new java.io.File(downloaded.substring("img://".length())).toPath())));
+        assertEquals("downloadImage:fail_download fail", call(page, "downloadImage", "{\"serverId\":\"nope\"}").getString("err_msg"));
+    }
+
     /** A page of the workbench, configured as its app, opens a group chat with two colleagues under the name it gives. */
     @Test
     public void aPageOpensAGroupChatWithColleagues() throws Exception {
@@ -136,12 +182,63 @@ public class JsApiBridgeTest {
         long app = CorpAppStore.get().addWebApp("Help", "https://help.example.org/start", "Office");
         Intent opened = EnterpriseAppFragmentTest.open(EnterpriseAppFragmentTest.workbench(), "Help");
         WebView page = find(Robolectric.buildActivity(JsWebActivity.class, opened).setup().get().getWindow().getDecorView());
-        call(page, "agentConfig", "{\"corpid\":\"" + AccountManager.getCorpId() + "\",\"agentid\":\"" + app + "\",\"signature\":\"5f2a\"}");
+        call(page, "agentConfig", "{\"corpid\":\"" + AccountManager.getCorpId() + "\",\"agentid\":\"" + CorpAppStore.get().agentId(app) + "\",\"signature\":\"5f2a\"}");
 
         assertEquals("openEnterpriseChat:ok", call(page, "openEnterpriseChat", "{\"userIds\":\"" + ids + "\",\"groupName\":\"Q3 team\"}").getString("err_msg"));
         Activity chat = Robolectric.buildActivity(MessageListActivity.class, MeTab.next()).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(MeTab.texts(chat.getWindow().getDecorView()), MeTab.texts(chat.getWindow().getDecorView()).startsWith("Q3 team\n"));
+    }
+
+    /** A page records a voice and uploads it, and downloads it again by the server's id; a stop with no recording before it fails, once. */
+    @Test
+    public void aPageRecordsAVoiceAndUploadsIt() throws Exception {
+        SignedIn.logIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        JsWebActivity.startWebActivity(RuntimeEnvironment.getApplication(), "Help", "https://help.example.org/start");
+        WebView page = find(Robolectric.buildActivity(JsWebActivity.class, MeTab.next()).setup().get().getWindow().getDecorView());
+        assertEquals("stopRecord:fail_", call(page, "stopRecord", "{\"isShowProgressTips\":0}").getString("err_msg"));
+        call(page, "startRecord", "{\"isShowProgressTips\":0}");
+        String recorded = call(page, "stopRecord", "{\"isShowProgressTips\":0}").getString("localId");
+        String serverId = call(page, "uploadVoice", "{\"localId\":\"" + recorded + "\",\"isShowProgressTips\":0}").getString("serverId");
+        String downloaded = call(page, "downloadVoice", "{\"serverId\":\"" + serverId + "\",\"isShowProgressTips\":0}").getString("localId");
+        assertEquals(new java.io.File(recorded).length(), new java.io.File(downloaded).length());
+    }
+
+    /** A page asks where the device is (getLocation) and gets the device's fix. */
+    @Test
+    public void aPageGetsTheDevicesLocation() throws Exception {
+        SignedIn.logIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        android.location.LocationManager device = (android.location.LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(device).setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, true);
+        JsWebActivity.startWebActivity(RuntimeEnvironment.getApplication(), "Help", "https://help.example.org/start");
+        WebView page = find(Robolectric.buildActivity(JsWebActivity.class, MeTab.next()).setup().get().getWindow().getDecorView());
+        call(page, "geoLocation", "{\"type\":\"wgs84\"}");
+        for (int i = 0; i < 5; i++) { // the device's readings, a second apart
+            android.location.Location here = new android.location.Location(android.location.LocationManager.NETWORK_PROVIDER);
+            here.setLatitude(30.545);
+            here.setLongitude(114.302);
+            here.setTime(System.currentTimeMillis());
+            here.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+            shadowOf(device).simulateLocation(here);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        JSONObject answer = answer(page);
+        assertEquals("geoLocation:ok 30.545 114.302", answer.getString("err_msg") + " " + answer.getDouble("latitude") + " " + answer.getDouble("longitude"));
+    }
+
+    /** A page of the workbench opens another app of the enterprise by its agent id. */
+    @Test
+    public void aPageOpensAnotherAppOfTheEnterprise() throws Exception {
+        InCorp.logIn();
+        CorpAppStore.get().addWebApp("Help", "https://help.example.org/start", "Office");
+        long forms = CorpAppStore.get().addWebApp("Forms", "https://forms.example.org/", "Office");
+        Intent opened = EnterpriseAppFragmentTest.open(EnterpriseAppFragmentTest.workbench(), "Help");
+        WebView page = find(Robolectric.buildActivity(JsWebActivity.class, opened).setup().get().getWindow().getDecorView());
+        assertEquals("openEnterpriseApp:ok", call(page, "openEnterpriseApp", "{\"agentid\":\"" + CorpAppStore.get().agentId(forms) + "\"}").getString("err_msg"));
+        assertEquals("https://forms.example.org/", MeTab.next().getStringExtra("extra_web_url"));
+        assertEquals("openEnterpriseApp:fail_app not found", call(page, "openEnterpriseApp", "{\"agentid\":\"7\"}").getString("err_msg"));
     }
 
     /** The page's bridge script hands the app a signed call of the function; returns the app's answer to it. */
