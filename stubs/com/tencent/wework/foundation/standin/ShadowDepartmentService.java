@@ -22,7 +22,9 @@ import com.tencent.wework.foundation.callback.ISearchUserCallback2;
 import com.tencent.wework.foundation.logic.DepartmentService;
 import com.tencent.wework.foundation.logic.SyncDepartmentState;
 import com.tencent.wework.foundation.logic.search.SearchDepartmentResult;
+import com.tencent.wework.foundation.logic.search.HighlightInfo;
 import com.tencent.wework.foundation.logic.search.SearchUserResult;
+import com.tencent.wework.foundation.logic.search.SearchedUser;
 import com.tencent.wework.foundation.model.Department;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.Common;
@@ -297,6 +299,25 @@ public class ShadowDepartmentService {
                 callback.onResult(NativeCore.ERR_NONE, result);
             }
         });
+    }
+
+    /**
+     * Colleagues whose name or mail alias holds the keyword, ignoring case, with the range that
+     * matched, as the mail's recipient fields ask.
+     */
+    @Implementation
+    protected void nativeSearchEmailNick(long handle, String address, final ISearchUserCallback callback) {
+        NativeCore core = NativeCore.get();
+        java.util.List<SearchedUser> found = new java.util.ArrayList<>();
+        for (SearchedUser user : core.searchUsers(address)) {
+            int at = core.userInfo(user.getUser()).alias.toLowerCase(java.util.Locale.ROOT).indexOf(address.toLowerCase(java.util.Locale.ROOT));
+            found.add(at < 0 ? user : new SearchedUser(user.getUser(), user.getHighlightsOnName(),
+                    new HighlightInfo[] { new HighlightInfo(at, at + address.length()) }));
+        }
+        long resultHandle = core.newHandle();
+        core.searchResults.put(resultHandle, found.toArray(new SearchedUser[0]));
+        final SearchUserResult result = NativeCore.wrap(SearchUserResult.class, resultHandle);
+        core.post(() -> callback.onResult(NativeCore.ERR_NONE, result));
     }
 
     /** Colleagues and departments whose name holds the keyword, as the global search asks. */

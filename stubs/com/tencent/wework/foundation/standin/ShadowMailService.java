@@ -12,6 +12,7 @@ import com.tencent.wework.foundation.callback.IReadMailCallback;
 import com.tencent.wework.foundation.callback.IGetDraftMailCallback;
 import com.tencent.wework.foundation.callback.ISetAccountNicknameCallback;
 import com.tencent.wework.foundation.callback.ISearchMailContactCallback;
+import com.tencent.wework.foundation.callback.ISearchMailContactHeatCallback;
 import com.tencent.wework.foundation.callback.MailAuthCallback;
 import com.tencent.wework.foundation.logic.MailService;
 import com.tencent.wework.foundation.model.Conversation;
@@ -49,7 +50,7 @@ import java.util.Set;
  * the user adds) are listed, and new mail is pushed from the folders the app chooses; the
  * account's sync settings are kept as the app sets them. A corporate mailbox is the one the
  * enterprise gave the user (giveCorpMailbox). The mail contacts are the senders and recipients of
- * those mails, found by their address.
+ * those mails, found by their address or by a part of a name or address.
  */
 @Implements(value = MailService.class, isInAndroidSdk = false)
 public class ShadowMailService {
@@ -489,17 +490,8 @@ public class ShadowMailService {
      */
     @Implementation
     protected void SearchContactsByEmail(String key, final ISearchMailContactCallback callback) {
-        List<WwMail.MailAddress> known = new ArrayList<>();
-        for (WwMail.Mail mail : sInbox) {
-            known.add(mail.from);
-        }
-        for (WwMail.Mail mail : sSent) {
-            known.addAll(Arrays.asList(mail.toList));
-            known.addAll(Arrays.asList(mail.ccList));
-            known.addAll(Arrays.asList(mail.bccList));
-        }
         WwMail.Contact found = null;
-        for (WwMail.MailAddress address : known) {
+        for (WwMail.MailAddress address : knownAddresses()) {
             if (address != null && key != null && NativeCore.text(address.address).equalsIgnoreCase(key)
                     && (found == null || found.nick.length == 0)) {
                 found = new WwMail.Contact();
@@ -513,6 +505,46 @@ public class ShadowMailService {
                 callback.onResult(NativeCore.ERR_NONE, contacts);
             }
         });
+    }
+
+    /** The senders of received mails and the recipients of sent ones. */
+    private static List<WwMail.MailAddress> knownAddresses() {
+        List<WwMail.MailAddress> known = new ArrayList<>();
+        for (WwMail.Mail mail : sInbox) {
+            known.add(mail.from);
+        }
+        for (WwMail.Mail mail : sSent) {
+            known.addAll(Arrays.asList(mail.toList));
+            known.addAll(Arrays.asList(mail.ccList));
+            known.addAll(Arrays.asList(mail.bccList));
+        }
+        return known;
+    }
+
+    /**
+     * The mail contacts whose name or address holds the key, ignoring case, as the recipient
+     * fields suggest them: one each address, its heat the number of mails that name it.
+     */
+    @Implementation
+    protected void SearchContacts(String key, final ISearchMailContactHeatCallback callback) {
+        java.util.Map<String, WwMail.ContactHeat> found = new java.util.LinkedHashMap<>();
+        String part = key == null ? "" : key.toLowerCase(java.util.Locale.ROOT);
+        for (WwMail.MailAddress address : knownAddresses()) {
+            String email = address == null ? "" : NativeCore.text(address.address).toLowerCase(java.util.Locale.ROOT);
+            if (part.isEmpty() || !(email + " " + NativeCore.text(address.name).toLowerCase(java.util.Locale.ROOT)).contains(part)) {
+                continue;
+            }
+            WwMail.ContactHeat contact = found.get(email);
+            if (contact == null) {
+                contact = new WwMail.ContactHeat();
+                contact.email = address.address;
+                contact.nick = address.name;
+                found.put(email, contact);
+            }
+            contact.heat++;
+        }
+        final WwMail.ContactHeat[] contacts = found.values().toArray(new WwMail.ContactHeat[0]);
+        NativeCore.get().post(() -> callback.onResult(NativeCore.ERR_NONE, contacts));
     }
 
     // ---- invitations, folders and settings ----

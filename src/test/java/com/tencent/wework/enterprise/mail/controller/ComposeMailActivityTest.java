@@ -12,13 +12,17 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.enterprise.mail.view.AddressTokenInputView;
+import com.tencent.wework.foundation.logic.DepartmentService;
 import com.tencent.wework.foundation.logic.MailService;
 import com.tencent.wework.foundation.model.pb.MailConfig;
 import com.tencent.wework.foundation.model.pb.WwMail;
+import com.tencent.wework.foundation.model.pb.WwUser;
+import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.ShadowMailService;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.tencent.wework.msg.controller.CustomAlbumActivity;
@@ -93,6 +97,31 @@ public class ComposeMailActivityTest {
         assertEquals("hanmeimei@acme.com", new String(sent.get(0).toList[0].address, StandardCharsets.UTF_8));
         assertEquals("Weekly report", new String(sent.get(0).subject, StandardCharsets.UTF_8));
         assertTrue(activity.isFinishing());
+    }
+
+    /** Typing a colleague's name in To suggests the colleague's mail address, which becomes the recipient. */
+    @Test
+    public void aColleagueSuggestedForTheTypedNameReceivesTheMail() throws Exception {
+        NativeCore core = NativeCore.get();
+        WwUser.User colleague = new WwUser.User();
+        colleague.remoteId = core.addUser("Han Meimei", "13900000003", core.rootDepartment());
+        colleague.alias = "hanmeimei@acme.com";
+        DepartmentService.getDepartmentService().managerMember(3, colleague, false, null);
+        AddressTokenInputView to = (AddressTokenInputView) activity.findViewById(R.id.item_to);
+        to.getEditText().setText("han");
+        TextView suggestion = null;
+        // the phone's address book is searched in the background too
+        for (int i = 0; i < 200 && suggestion == null; i++) {
+            Thread.sleep(10);
+            idle();
+            suggestion = MailAccountActivityTest.withText(to, "Han Meimei <hanmeimei@acme.com>");
+        }
+        MeTab.press(suggestion);
+        ((EditText) activity.findViewById(R.id.item_subject)).setText("Weekly report");
+        idle();
+        MeTab.press(topBar().getButton(32));
+        idle();
+        assertEquals("hanmeimei@acme.com", new String(ShadowMailService.sent().get(0).toList[0].address, StandardCharsets.UTF_8));
     }
 
     /** The soft keyboard rises over the bottom of the screen, or goes, as on a phone. */
