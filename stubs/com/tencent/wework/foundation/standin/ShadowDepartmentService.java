@@ -580,6 +580,8 @@ public class ShadowDepartmentService {
             user.emailAddr = mailAddress.equals(user.emailAddr) ? "" : user.emailAddr;
             user.alias = mailAddress.equals(user.alias) ? "" : user.alias;
             core.setInfo(core.current().self.getNativeHandle(), MessageNano.toByteArray(user));
+            // the app's wrapper reads the new info on its next getInfo, as after a native update
+            org.robolectric.util.ReflectionHelpers.setField(core.current().self, "mInfoChanged", true);
         }
         final User self = core.current() == null ? null : core.current().self;
         core.post(new Runnable() {

@@ -34,6 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import unnamed.AccountManager;
+
 
 /** A bound mail account's settings, from its account screen: its mailbox's pushed folders, its sync settings, and its address and password. */
 @RunWith(RobolectricTestRunner.class)
@@ -190,6 +192,22 @@ public class MailAccountActivityTest {
         shadowOf(account).receiveResult(verifyIntent, shadowOf(verify).getResultCode(), shadowOf(verify).getResultIntent());
         idle();
         assertNotNull(withText(account.findViewById(R.id.mail_addr), "lilei@newco.com"));
+    }
+
+    /** Unbinding from the account row leaves the user without a mailbox, on a screen that offers to bind one again. */
+    @Test
+    public void anUnboundMailboxIsOfferedToBeBoundAgain() {
+        Activity account = openRow(R.id.ml_change);
+        ListView menu = (ListView) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        MeTab.tap(menu, 1);
+        MeTab.press(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn));
+        idle();
+        assertFalse(AccountManager.isMailBound());
+
+        Intent notBound = shadowOf(account).getNextStartedActivityForResult().intent;
+        Activity offer = Robolectric.buildActivity(MailNotSupportActivity.class, notBound).setup().get();
+        MeTab.press(withText(offer.findViewById(R.id.bond), offer.getString(R.string.mail_info_bond)));
+        assertEquals(MailVerifyActivity.class.getName(), shadowOf(offer).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
     @Test
