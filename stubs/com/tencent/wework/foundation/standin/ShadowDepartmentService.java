@@ -553,7 +553,10 @@ public class ShadowDepartmentService {
         if (ok) {
             WwUser.User user = core.userInfo(core.current().self);
             user.emailAddr = mailAddress;
+            // the user's mail, which the app reads as bound
+            user.alias = mailAddress;
             core.setInfo(core.current().self.getNativeHandle(), MessageNano.toByteArray(user));
+            org.robolectric.util.ReflectionHelpers.setField(core.current().self, "mInfoChanged", true);
         }
         core.post(new Runnable() {
             @Override

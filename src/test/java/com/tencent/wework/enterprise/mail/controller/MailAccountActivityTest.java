@@ -197,17 +197,33 @@ public class MailAccountActivityTest {
     /** Unbinding from the account row leaves the user without a mailbox, on a screen that offers to bind one again. */
     @Test
     public void anUnboundMailboxIsOfferedToBeBoundAgain() {
+        Intent notBound = unbind();
+        assertFalse(AccountManager.isMailBound());
+
+        Activity offer = Robolectric.buildActivity(MailNotSupportActivity.class, notBound).setup().get();
+        MeTab.press(withText(offer.findViewById(R.id.bond), offer.getString(R.string.mail_info_bond)));
+        assertEquals(MailVerifyActivity.class.getName(), shadowOf(offer).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    /** The account row's Unbind, confirmed: the screen that the account screen starts next. */
+    private static Intent unbind() {
         Activity account = openRow(R.id.ml_change);
         ListView menu = (ListView) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         MeTab.tap(menu, 1);
         MeTab.press(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn));
         idle();
-        assertFalse(AccountManager.isMailBound());
+        return shadowOf(account).getNextStartedActivityForResult().intent;
+    }
 
-        Intent notBound = shadowOf(account).getNextStartedActivityForResult().intent;
-        Activity offer = Robolectric.buildActivity(MailNotSupportActivity.class, notBound).setup().get();
-        MeTab.press(withText(offer.findViewById(R.id.bond), offer.getString(R.string.mail_info_bond)));
-        assertEquals(MailVerifyActivity.class.getName(), shadowOf(offer).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    /** With a company mailbox, unbinding offers it, and Use this address binds the user to it. */
+    @Test
+    public void theOfferedCompanyMailboxIsBound() {
+        ShadowMailService.giveCorpMailbox("lilei@acme.exmail.com");
+        Activity offer = Robolectric.buildActivity(MailVerifyActivity.class, unbind()).setup().get();
+        MeTab.press(withText(offer.getWindow().getDecorView(), offer.getString(R.string.mail_info_use_bt)));
+        idle();
+        assertTrue(AccountManager.isMailBound());
+        assertEquals("lilei@acme.exmail.com", AccountManager.getUserInfo(null).email);
     }
 
     @Test
