@@ -2251,7 +2251,8 @@ public class ComposeMailActivity extends SuperActivity {
 			ccAddressInput.refresh();
 			bccAddressInput.refresh();
 			if (sender == toAddressInput) {
-				if (shouldCollapse()) { // 如果cc和bcc都是空，而且to输入框，失去焦点，则收起上面三个框
+				// focus moving on into the expanded fields (Cc, Bcc, sender) keeps them open
+				if (shouldCollapse() && !expandContainer.hasFocus()) { // 如果cc和bcc都是空，而且to输入框，失去焦点，则收起上面三个框
 					collapseAddressFields();
 				}
 			}

@@ -124,6 +124,21 @@ public class ComposeMailActivityTest {
         assertEquals("hanmeimei@acme.com", new String(ShadowMailService.sent().get(0).toList[0].address, StandardCharsets.UTF_8));
     }
 
+    /** The sender line opens the Cc field, and the mail is copied to the address typed there. */
+    @Test
+    public void aCopyGoesToTheAddressTypedInTheOpenedCc() {
+        ((AddressTokenInputView) activity.findViewById(R.id.item_to)).getEditText().setText("hanmeimei@acme.com,");
+        MeTab.press(activity.findViewById(R.id.item_all_in_one));
+        AddressTokenInputView cc = (AddressTokenInputView) activity.findViewById(R.id.item_cc);
+        assertTrue(MeTab.seen(cc));
+        cc.getEditText().setText("polly@acme.com,");
+        ((EditText) activity.findViewById(R.id.item_subject)).setText("Weekly report");
+        idle();
+        MeTab.press(topBar().getButton(32));
+        idle();
+        assertEquals("polly@acme.com", new String(ShadowMailService.sent().get(0).ccList[0].address, StandardCharsets.UTF_8));
+    }
+
     /** The soft keyboard rises over the bottom of the screen, or goes, as on a phone. */
     private void keyboard(int height) {
         View decor = activity.getWindow().getDecorView();
