@@ -9,9 +9,12 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.tencent.wework.common.views.TopBarView;
+import com.tencent.wework.contact.controller.GlobalSearchActivity;
 import com.tencent.wework.foundation.standin.ShadowMailService;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.tencent.wework.setting.InCorp;
@@ -105,6 +108,23 @@ public class MailRecvMsgListActivityTest {
         ListView listView = (ListView) list.findViewById(R.id.mail_list);
         idle();
         assertTrue(MeTab.seen(MailAccountActivityTest.withText(listView, "Budget 2027")));
+    }
+
+    /** The list's search finds a mail by a word of its subject and opens it to read. */
+    @Test
+    public void theListsSearchFindsAMailAndOpensIt() {
+        InCorp.logIn();
+        MailAccountActivityTest.bindAccount();
+        ShadowMailService.receive("Han Meimei", "hanmeimei@acme.com", "Budget 2027", "Please review the budget.");
+        MailRecvMsgListActivity list = Robolectric.buildActivity(MailRecvMsgListActivity.class, Workbench.open(R.string.mail_title)).setup().get();
+        idle();
+        MeTab.press(((TopBarView) list.findViewById(R.id.top_nav_bar)).getButton(16));
+        GlobalSearchActivity search = Robolectric.buildActivity(GlobalSearchActivity.class, MeTab.next()).setup().get();
+        ((EditText) search.findViewById(R.id.search_input)).setText("2027");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ListView results = search.findViewById(R.id.search_result_list);
+        MeTab.tap(results, results.getPositionForView(MailAccountActivityTest.withText(results, "Budget 2027")));
+        assertEquals(ReadMailActivity.class.getName(), MeTab.next().getComponent().getClassName());
     }
 
     /** The newest mail stands at the top of the list. */
