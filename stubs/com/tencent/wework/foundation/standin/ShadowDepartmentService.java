@@ -22,7 +22,9 @@ import com.tencent.wework.foundation.callback.ISearchUserCallback2;
 import com.tencent.wework.foundation.logic.DepartmentService;
 import com.tencent.wework.foundation.logic.SyncDepartmentState;
 import com.tencent.wework.foundation.logic.search.SearchDepartmentResult;
+import com.tencent.wework.foundation.logic.search.HighlightInfo;
 import com.tencent.wework.foundation.logic.search.SearchUserResult;
+import com.tencent.wework.foundation.logic.search.SearchedUser;
 import com.tencent.wework.foundation.model.Department;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.Common;
@@ -299,6 +301,25 @@ public class ShadowDepartmentService {
         });
     }
 
+    /**
+     * Colleagues whose name or mail alias holds the keyword, ignoring case, with the range that
+     * matched, as the mail's recipient fields ask.
+     */
+    @Implementation
+    protected void nativeSearchEmailNick(long handle, String address, final ISearchUserCallback callback) {
+        NativeCore core = NativeCore.get();
+        java.util.List<SearchedUser> found = new java.util.ArrayList<>();
+        for (SearchedUser user : core.searchUsers(address)) {
+            int at = core.userInfo(user.getUser()).alias.toLowerCase(java.util.Locale.ROOT).indexOf(address.toLowerCase(java.util.Locale.ROOT));
+            found.add(at < 0 ? user : new SearchedUser(user.getUser(), user.getHighlightsOnName(),
+                    new HighlightInfo[] { new HighlightInfo(at, at + address.length()) }));
+        }
+        long resultHandle = core.newHandle();
+        core.searchResults.put(resultHandle, found.toArray(new SearchedUser[0]));
+        final SearchUserResult result = NativeCore.wrap(SearchUserResult.class, resultHandle);
+        core.post(() -> callback.onResult(NativeCore.ERR_NONE, result));
+    }
+
     /** Colleagues and departments whose name holds the keyword, as the global search asks. */
     @Implementation
     protected void nativeSearchDepartmentAndHighlightContacts(long handle, String keywords,
@@ -532,7 +553,10 @@ public class ShadowDepartmentService {
         if (ok) {
             WwUser.User user = core.userInfo(core.current().self);
             user.emailAddr = mailAddress;
+            // the user's mail, which the app reads as bound
+            user.alias = mailAddress;
             core.setInfo(core.current().self.getNativeHandle(), MessageNano.toByteArray(user));
+            org.robolectric.util.ReflectionHelpers.setField(core.current().self, "mInfoChanged", true);
         }
         core.post(new Runnable() {
             @Override
@@ -559,6 +583,8 @@ public class ShadowDepartmentService {
             user.emailAddr = mailAddress.equals(user.emailAddr) ? "" : user.emailAddr;
             user.alias = mailAddress.equals(user.alias) ? "" : user.alias;
             core.setInfo(core.current().self.getNativeHandle(), MessageNano.toByteArray(user));
+            // the app's wrapper reads the new info on its next getInfo, as after a native update
+            org.robolectric.util.ReflectionHelpers.setField(core.current().self, "mInfoChanged", true);
         }
         final User self = core.current() == null ? null : core.current().self;
         core.post(new Runnable() {
