@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -16,7 +18,10 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.tencent.wework.contact.controller.CommonSelectActivity;
+import com.tencent.wework.contact.controller.CommonSelectActivityTest;
 import com.tencent.wework.foundation.model.Conversation;
+import com.tencent.wework.msg.utils.ForwardDialogUtil;
 import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
@@ -26,8 +31,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -52,12 +60,7 @@ public class GroupQrCodeAvtivityTest {
 
         GroupQrCodeAvtivity activity = Robolectric.buildActivity(GroupQrCodeAvtivity.class, qr).setup().get();
         GroupSettingActivityTest.idle();
-        Bitmap code = ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.qr_image)).getDrawable()).getBitmap();
-        int[] pixels = new int[code.getWidth() * code.getHeight()];
-        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
-        String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
-        assertEquals("conversation:" + team.getInfo().remoteId, text);
+        assertEquals("conversation:" + team.getInfo().remoteId, read((ImageView) activity.findViewById(R.id.qr_image)));
         // the caption names the day, a week from now, until which the code lets people join
         Calendar lastDay = Calendar.getInstance();
         lastDay.add(Calendar.DAY_OF_MONTH, 7);
@@ -81,5 +84,51 @@ public class GroupQrCodeAvtivityTest {
             GroupSettingActivityTest.idle();
         }
         assertTrue(ShadowToast.showedToast(saved));
+    }
+
+    /** The text of the QR code that the image view shows. */
+    private static String read(ImageView view) throws Exception {
+        Bitmap code = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
+    }
+
+    /** Send to a chat, from the code's menu: the chat picked gets the code's picture, which reads as the group's code. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    // a phone's screen: the picture drawn for saving (750 x 1103 px) fits its drawing cache
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void sendTheGroupsQrCodeToAChat() throws Exception {
+        Conversation team = GroupSettingActivityTest.createGroup("Team");
+        MessageListActivity chat = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), team.getInfo().id);
+        GroupSettingActivity settings = Robolectric.buildActivity(GroupSettingActivity.class,
+                MeTab.click(chat.findViewById(R.id.message_list_setting_button))).setup().get();
+        GroupSettingActivityTest.idle();
+        GroupQrCodeAvtivity activity = Robolectric.buildActivity(GroupQrCodeAvtivity.class,
+                MeTab.click(settings.findViewById(R.id.group_qr_code))).setup().get();
+        GroupSettingActivityTest.idle();
+        MeTab.press(((com.tencent.wework.common.views.TopBarView) activity.findViewById(R.id.top_bar_view)).getButton(8));
+        MeTab.tap((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.dropdown_list_view), 0);
+        // the picture is drawn and written on a worker thread, which then opens the chat picker
+        Intent pick = null;
+        for (int i = 0; i < 50 && pick == null; i++) {
+            Thread.sleep(100);
+            GroupSettingActivityTest.idle();
+            pick = ConversationListFragmentTest.nextScreen();
+        }
+        CommonSelectActivity picker = Robolectric.buildActivity(CommonSelectActivity.class, pick).setup().get();
+        GroupSettingActivityTest.idle();
+        CommonSelectActivityTest.tap(picker, team.getInfo().id);
+        MeTab.press(Robolectric.buildActivity(ForwardDialogUtil.class, MeTab.next()).setup().get().findViewById(R.id.new_custom_dialog_ok));
+        shadowOf(activity).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        View row = MessageListActivityTest.lastRow((ListView) chat.findViewById(R.id.message_list_view));
+        assertEquals("conversation:" + team.getInfo().remoteId, read((ImageView) row.findViewById(R.id.picture_view)));
     }
 }
