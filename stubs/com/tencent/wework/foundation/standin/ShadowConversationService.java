@@ -293,19 +293,21 @@ public class ShadowConversationService {
 
     /**
      * Sends the message: the core keeps it in the conversation, and the server takes it when the
-     * device has a network; without one the send fails (the message stays, marked failed, and the
-     * callback gets the network error).
+     * device has a network and the user is still in the conversation; without a network the send
+     * fails with the network error, out of a dissolved or left group it fails too (the message
+     * stays, marked failed).
      */
     @Implementation
     protected void nativeSendModelMessage(long handle, final Conversation conv, final Message msg,
             final ISendMessageCallback callback) {
         final NativeCore core = NativeCore.get();
         final boolean online = online();
-        if (online) {
+        final boolean taken = online && !core.conversationInfo(conv).exited;
+        if (taken) {
             FileServer.get().uploadSent(msg);
         }
         core.storeMessage(conv, msg);
-        if (online) {
+        if (taken) {
             core.askReceipt(conv, msg);
             ShadowCollectionProtocol.keepFile(core.conversationInfo(conv), core.messageInfo(msg));
         } else {
@@ -328,10 +330,10 @@ public class ShadowConversationService {
                 }
                 if (callback != null) {
                     long size = msg.getInfo() == null ? 0 : msg.getInfo().content.length;
-                    if (online) {
+                    if (taken) {
                         callback.onProgress(msg, size, size);
                     }
-                    callback.onResult(online ? NativeCore.ERR_NONE : LoginServer.ERR_NETWORK, conv, msg);
+                    callback.onResult(taken ? NativeCore.ERR_NONE : online ? NativeCore.ERR_FAILED : LoginServer.ERR_NETWORK, conv, msg);
                 }
             }
         });

@@ -138,4 +138,27 @@ public class GroupManagerActivityTest {
         assertTrue(manager.isFinishing());
         assertTrue(ConversationEngine.getInstance().isDismissed(team.getInfo().id));
     }
+
+    /** Disbanded from Manage group, the group is off the list; a text typed in its chat, left open, is not sent. */
+    @Test
+    public void aTextInADisbandedGroupsChatIsNotSent() {
+        Conversation team = GroupSettingActivityTest.createGroup("Team");
+        com.tencent.wework.launch.WwMainActivity main = ConversationListFragmentTest.launch();
+        MessageListActivity chat = ConversationListFragmentTest.openChat(main, team.getInfo().id);
+        MeTab.press(chat.findViewById(R.id.message_list_setting_button));
+        GroupSettingActivity settings = Robolectric.buildActivity(GroupSettingActivity.class,
+                ConversationListFragmentTest.nextScreen()).setup().get();
+        GroupSettingActivityTest.idle();
+        MeTab.press(settings.findViewById(R.id.group_manager_item));
+        GroupManagerActivity manager = Robolectric.buildActivity(GroupManagerActivity.class,
+                ConversationListFragmentTest.nextScreen()).setup().get();
+        MeTab.press(manager.findViewById(R.id.group_dissolve));
+        MeTab.press(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn));
+        assertEquals(null, ConversationListFragmentTest.row(main, team.getInfo().id));
+
+        ((EditText) chat.findViewById(R.id.message_edit_text)).setText("Anyone here?");
+        MeTab.press(chat.findViewById(R.id.message_edit_bar_send_button));
+        android.view.View row = MessageListActivityTest.lastRow((android.widget.ListView) chat.findViewById(R.id.message_list_view));
+        assertTrue(MeTab.seen(row.findViewById(R.id.message_list_item_state_view)));
+    }
 }
