@@ -87,6 +87,14 @@ public class AvatarSelectAlbumTest {
         idle();
         assertEquals(new File(output.getPath()).toURI().toString(),
                 unnamed.AccountManager.getCurrentUser().getInfo().avatorUrl);
+        // the profile photo screen shows the new picture, its loading placeholder gone
+        assertEquals(false, MeTab.seen(head.findViewById(R.id.show_image_small_view)));
+        android.widget.ImageView shown = head.findViewById(R.id.show_image_view);
+        for (int i = 0; i < 200 && ((android.graphics.drawable.BitmapDrawable) shown.getDrawable()).getBitmap().getWidth() != 48; i++) {
+            Thread.sleep(10); // the picture loads off the main thread
+            idle();
+        }
+        assertEquals(48, ((android.graphics.drawable.BitmapDrawable) shown.getDrawable()).getBitmap().getWidth());
     }
 
     /** A provider of the phone's that the app only reads: it takes no changes. */
