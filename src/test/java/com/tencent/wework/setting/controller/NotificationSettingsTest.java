@@ -10,7 +10,11 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 
+import com.tencent.wework.contact.controller.Colleagues;
+import com.tencent.wework.contact.controller.CommonSelectActivity;
 import com.tencent.wework.foundation.logic.Application;
+import com.tencent.wework.foundation.standin.NativeCore;
+import com.tencent.wework.msg.controller.GroupCreateTest;
 import com.tencent.wework.foundation.model.pb.Common;
 import com.tencent.wework.setting.InCorp;
 import com.tencent.wework.setting.MeTab;
@@ -73,6 +77,24 @@ public class NotificationSettingsTest {
                 MeTab.click(notices.findViewById(R.id.enterprise_message_receive_type))).setup().get();
         MeTab.press(receive.findViewById(R.id.enterprise_message_only_receive_by_wework_item_view));
         assertEquals(2, OpenApiEngine.getEnterpriseMessageReceiveType());
+    }
+
+    @Test
+    public void importantContactsPickedFromTheNoticesAreListed() {
+        NativeCore.get().addUser("Bob", "13900000002", NativeCore.get().rootDepartment());
+        ActivityController<EnterpriseContactActivity> important = Robolectric.buildActivity(EnterpriseContactActivity.class,
+                MeTab.click(notices().findViewById(R.id.important_contact_folder))).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        MeTab.press(Colleagues.withText(important.get().getWindow().getDecorView(), important.get().getString(R.string.add_important_contact)));
+        Intent pick = shadowOf(important.get()).getNextStartedActivityForResult().intent;
+        important.pause();
+        CommonSelectActivity picker = GroupCreateTest.pick(pick, -200002L, "Bob");
+        shadowOf(important.get()).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        important.resume();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(MeTab.seen(Colleagues.withText(important.get().findViewById(R.id.fragment_container), "Bob")));
+        // the move bar is the batch move's, not shown while only listing
+        assertFalse(MeTab.seen(important.get().findViewById(R.id.bottom_move_to_view)));
     }
 
     @Test
