@@ -1240,7 +1240,7 @@ public class MessageManager {
     }
 
     public static boolean handleForwardResult(Context context, Intent data, MessageItem2 item, boolean merge, int fromType) {
-        return forwardItemFromIntent(context, data, item != null ? item : getSharedMessage());
+        return item != null ? forwardItemFromIntent(context, data, item) : forwardMessages(context, data, null, merge, fromType);
     }
 
     /** Sends the local image to the chat with these users, which is opened or created first. */

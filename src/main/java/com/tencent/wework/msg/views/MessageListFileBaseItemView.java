@@ -78,7 +78,7 @@ public abstract class MessageListFileBaseItemView extends MessageListCommonItemV
         // 打开文件预览
         reportFilePreview();
         // The preview event is reported before the preview opens.
-        FileDownloadPreviewActivity.openPreview(getActivity(), conversationLocalId,mRemoteId,0L,localId, fileType, fileName, mFileSize,
+        FileDownloadPreviewActivity.openPreview(getActivity(), conversationLocalId,localId,0L,subId, fileType, fileName, mFileSize,
                 fileSeq, fileId, 1, fileContentKey, contentType, fileKeyA, fileKeyC, fileKeyB, fileMessage,senderDevType, autoPreview);
     }
 

@@ -142,16 +142,16 @@ public class MessageListOutgoingFileItemView extends MessageListFileBaseItemView
         } else {
             reportFilePreview();
 
-            // This local zero shadows the field. It is passed as the fourth argument, and
-            // this.conversationLocalId as the third.
+            // This local zero shadows the field. It is passed as the remote id, which the preview
+            // takes from the message that it finds by the local and sub ids.
             final long conversationId = 0L;
 
             FileDownloadPreviewActivity.openPreview(
                     getActivity(),
-                    localId,
                     this.conversationLocalId,
+                    localId,
                     conversationId,
-                    mRemoteId,
+                    subId,
                     fileType,
                     fileName,
                     mFileSize,

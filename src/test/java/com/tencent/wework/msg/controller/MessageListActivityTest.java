@@ -1141,6 +1141,50 @@ public class MessageListActivityTest {
         assertEquals(android.view.View.VISIBLE, page.findViewById(R.id.file_preview_download_btn).getVisibility());
     }
 
+    /** Opens the detail of the chat's last file from its row and picks the entry of that name in the detail's More menu. */
+    private FileDownloadPreviewActivity pickFromFileDetail(MessageListActivity chat, String entry) throws Exception {
+        MeTab.press(lastRow(chat).findViewById(R.id.message_list_content_view));
+        Intent preview = null;
+        for (int i = 0; i < 50 && preview == null; i++) {
+            Thread.sleep(10);
+            idle();
+            preview = ConversationListFragmentTest.nextScreen();
+        }
+        FileDownloadPreviewActivity page = start(FileDownloadPreviewActivity.class, preview);
+        MeTab.press(((com.tencent.wework.common.views.TopBarView) page.findViewById(R.id.top_bar_view)).getButton(8));
+        ListView menu = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.dropdown_list_view);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (entry.equals(((unnamed.DropdownPopup.DropdownItem) menu.getAdapter().getItem(i)).label)) {
+                MeTab.tap(menu, i);
+            }
+        }
+        return page;
+    }
+
+    /** A colleague's file, forwarded from its detail's More menu to a picked chat, arrives there. */
+    @Test
+    public void forwardAColleaguesFileFromItsDetail() throws Exception {
+        java.io.File plan = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "plan.txt");
+        java.nio.file.Files.write(plan.toPath(), "Stand-up at nine".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        MessageListActivity chat = receivedIn(8, plan);
+        forwardTo(pickFromFileDetail(chat, chat.getString(R.string.file_preview_forward)), mChat);
+        assertEquals(8, mChat.getLastMessage().contentType);
+        assertTrue(java.util.Arrays.equals(mReceived.getInfo().content, mChat.getLastMessage().content));
+    }
+
+    /** A sent file is kept as a favourite from its detail's More menu. */
+    @Test
+    public void keepASentFileAsAFavouriteFromItsDetail() throws Exception {
+        MessageListActivity chat = open();
+        Intent picker = pickMore(chat, 11);
+        java.io.File file = new java.io.File(chat.getCacheDir(), "minutes.txt");
+        java.nio.file.Files.write(file.toPath(), "Minutes".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        shadowOf(chat).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
+        idle();
+        pickFromFileDetail(chat, chat.getString(R.string.make_favorite));
+        assertEquals(chat.getString(R.string.favorite_suc), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
     /**
      * From the launcher: a colleague's mini-program card in a group chat (Bob and Carol, of Sales),
      * tapped, and the mini program's screen that the launch opens, once its sign-in server (started
@@ -1236,8 +1280,8 @@ public class MessageListActivityTest {
         assertTrue(java.util.Arrays.equals(text, single[0].getLastMessage().content));
     }
 
-    /** Picks the chat in the forward picker that the chat opened, confirms the dialog, and hands the result back. */
-    private void forwardTo(MessageListActivity chat, Conversation target) {
+    /** Picks the chat in the forward picker that the screen opened, confirms the dialog, and hands the result back. */
+    private void forwardTo(android.app.Activity chat, Conversation target) {
         Intent intent = ConversationListFragmentTest.nextScreen();
         com.tencent.wework.contact.controller.CommonSelectActivity picker = start(
                 com.tencent.wework.contact.controller.CommonSelectActivity.class, intent);
