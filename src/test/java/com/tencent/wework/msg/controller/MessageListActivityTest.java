@@ -1280,6 +1280,37 @@ public class MessageListActivityTest {
         assertTrue(java.util.Arrays.equals(text, single[0].getLastMessage().content));
     }
 
+    /** A message forwarded to a colleague picked under New chat in the forward picker arrives in a chat with them. */
+    @Test
+    public void forwardAMessageToANewChatWithAColleague() {
+        Conversation team = GroupSettingActivityTest.createGroup("Team");
+        User carol = team.getmMembers()[2].getUser();
+        byte[] text = ConversationListFragmentTest.richText("For Carol");
+        MessageListActivity chat = chatWith(team, 0, text);
+        pickFromMenu(lastRow(chat), chat.getString(R.string.forward));
+        com.tencent.wework.contact.controller.CommonSelectActivity picker = start(
+                com.tencent.wework.contact.controller.CommonSelectActivity.class, ConversationListFragmentTest.nextScreen());
+        idle();
+        com.tencent.wework.contact.controller.CommonSelectActivityTest.tap(picker, -200000L);
+        Intent newChat = ConversationListFragmentTest.nextScreen();
+        com.tencent.wework.contact.controller.CommonSelectActivity colleagues = start(
+                com.tencent.wework.contact.controller.CommonSelectActivity.class, newChat);
+        idle();
+        com.tencent.wework.contact.controller.CommonSelectActivityTest.tap(colleagues, -200002L);
+        com.tencent.wework.contact.controller.CommonSelectActivityTest.tap(colleagues, "Carol");
+        MeTab.press(colleagues.findViewById(R.id.select_btn_ok));
+        MeTab.press(start(com.tencent.wework.msg.utils.ForwardDialogUtil.class, ConversationListFragmentTest.nextScreen()).findViewById(R.id.new_custom_dialog_ok));
+        shadowOf(picker).receiveResult(newChat, shadowOf(colleagues).getResultCode(), shadowOf(colleagues).getResultIntent());
+        idle();
+        // both pickers start the same screen: the chat's result is handed back under its own request
+        shadowOf(chat).callOnActivityResult(MessageListFragment.REQUEST_FORWARD, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idle();
+        final Conversation[] single = { null };
+        ConversationService.getService().CreateConversation(new User[] { carol }, (errorCode, conversation, errorMsg) -> single[0] = conversation);
+        idle();
+        assertTrue(java.util.Arrays.equals(text, single[0].getLastMessage().content));
+    }
+
     /** Picks the chat in the forward picker that the screen opened, confirms the dialog, and hands the result back. */
     private void forwardTo(android.app.Activity chat, Conversation target) {
         Intent intent = ConversationListFragmentTest.nextScreen();
