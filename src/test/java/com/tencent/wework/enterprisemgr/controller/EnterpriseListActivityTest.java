@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -117,5 +118,34 @@ public class EnterpriseListActivityTest {
             main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
         assertEquals(WwMainActivity.class.getName(), main.getComponent().getClassName());
+    }
+
+    /**
+     * My enterprise's "Waiting for acceptance" opens a page of its own over the list, which it
+     * hides; the enterprise applied to there shows the application waiting for review.
+     */
+    @Test
+    public void anApplicationWaitingForAcceptanceIsOpenedFromItsOwnPage() {
+        EnterpriseSearchTest.applied();
+        LoginServer.get().addCorp(SignedIn.CODE, SignedIn.PHONE, "Acme Works");
+        EnterpriseListActivity mine = Robolectric.buildActivity(EnterpriseListActivity.class,
+                MeTab.click(MeTab.open().get().findViewById(R.id.setting_my_enterprise))).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        MeTab.press(mine.findViewById(R.id.wait_enterprise_item));
+        View page = mine.getTopFragment().getView();
+        assertEquals(PixelFormat.OPAQUE, page.getBackground().getOpacity());
+        ListView list = page.findViewById(R.id.my_enterprise_list);
+        List<String> shown = new ArrayList<>();
+        texts(list, shown);
+        assertTrue(shown.toString(), shown.contains("Harbour Office") && !shown.contains("Acme Works"));
+
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (MeTab.texts(list.getAdapter().getView(i, null, list)).contains("Harbour Office\n")) {
+                MeTab.tap(list, i);
+            }
+        }
+        VerifyEnterpriseInfoActivity info = Robolectric.buildActivity(VerifyEnterpriseInfoActivity.class, MeTab.next()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(MeTab.texts(info.getWindow().getDecorView()).contains(info.getString(R.string.enterprise_checking_str)));
     }
 }

@@ -58,7 +58,7 @@ public class EnterpriseSearchTest {
     }
 
     /** The enterprise, which takes new members, has the user's application; returns the enterprise. */
-    private static long applied() {
+    static long applied() {
         SignedIn.logIn();
         long corpId = LoginServer.get().addCorp(SignedIn.CODE, ADMIN, "Harbour Office");
         GrandLogin.CorpBriefInfo corp = NativeCore.get().corpsOf(SignedIn.CODE, ADMIN).get(0);
