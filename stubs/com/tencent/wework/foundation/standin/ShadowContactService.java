@@ -48,7 +48,8 @@ import java.util.WeakHashMap;
  * a QR code of its user's id, and finding the user behind such a code; the account's contact
  * groups and who is in them; the account's external contacts (people of other enterprises it has
  * added) with their enterprises, and finding them by name; applications that people of other
- * enterprises send the account, listed among its new friends until it accepts them; the phone book
+ * enterprises send the account, listed among its new friends until it accepts them; the order its
+ * external contacts are listed in; the phone book
  * that the app uploads for the account, and the people whose mobile is in it.
  */
 @Implements(value = ContactService.class, isInAndroidSdk = false)
@@ -67,6 +68,8 @@ public class ShadowContactService {
     /** The account's contacts (added) and the people it has applied to, by user id. */
     private static final Map<NativeCore, Set<Long>> ADDED = new WeakHashMap<>();
     private static final Map<NativeCore, Map<Long, String>> APPLIED = new WeakHashMap<>();
+    /** The order the account lists its external contacts in: 2 by enterprise (until it saves another), 1 by name. */
+    private static final Map<NativeCore, Integer> AZ_ORDER = new WeakHashMap<>();
 
     private static synchronized Set<Long> added() {
         Set<Long> set = ADDED.get(NativeCore.get());
@@ -549,6 +552,20 @@ public class ShadowContactService {
     @Implementation
     protected boolean nativeIsSupportGroupFtFlag(long handle) {
         return true;
+    }
+
+    @Implementation
+    protected void nativeSaveExternalUsersAZOrderType(long handle, int orderType) {
+        synchronized (AZ_ORDER) {
+            AZ_ORDER.put(NativeCore.get(), orderType);
+        }
+    }
+
+    @Implementation
+    protected int nativeGetExteranlUsersAZOrderType(long handle) {
+        synchronized (AZ_ORDER) {
+            return AZ_ORDER.containsKey(NativeCore.get()) ? AZ_ORDER.get(NativeCore.get()) : 2;
+        }
     }
 
     @Implementation

@@ -81,6 +81,18 @@ public class OutFriendListActivityTest {
         assertEquals("Zhang Wei", ((User) detail.getParcelableExtra(ContactDetailActivity.EXTRA_KEY_USER)).getInfo().name);
     }
 
+    /** The contacts are listed by their enterprise until the sort button's choice lists them by name, which the list keeps. */
+    @Test
+    public void theSortButtonListsTheContactsByNameInsteadOfByEnterprise() {
+        Activity list = externalContacts();
+        assertTrue(row(list, "Hubei Trading") != null);
+        MeTab.press(((TopBarView) list.findViewById(R.id.top_bar_view)).getButton(16));
+        MeTab.tap((ListView) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class), 1);
+
+        assertTrue(row(list, "Hubei Trading") == null && row(list, "Zhang Wei") != null);
+        assertTrue(row(externalContacts(), "Hubei Trading") == null);
+    }
+
     /** A contact's detail, opened from the list, messages them in a chat named after them. */
     @Test
     public void aContactIsMessagedInAChatNamedAfterThem() {
