@@ -712,10 +712,15 @@ public class ShadowContactService {
         return id;
     }
 
-    /** The brief information of an enterprise that the core holds (its accounts' enterprises); null for others. */
+    /** The brief information of an enterprise that the core holds (its accounts' enterprises and its people's); null for others. */
     @Implementation
     protected byte[] nativeGetCachedBreifInfo(long handle, long corpId) {
         GrandLogin.CorpBriefInfo corp = NativeCore.get().corpOfId(corpId);
+        if (corp == null && corps().containsKey(corpId)) {
+            corp = new GrandLogin.CorpBriefInfo();
+            corp.corpid = corpId;
+            corp.corpName = corps().get(corpId);
+        }
         return corp == null ? null : MessageNano.toByteArray(corp);
     }
 

@@ -185,8 +185,10 @@ public class SearchActivitiesTest {
         ShadowContactService.addContact("Zhao Min", "13900000006", "Jiangxi Steel");
         Activity activity = openSearch(OutFriendListActivity.createIntent(RuntimeEnvironment.getApplication(), 1, 0L, ""),
                 ExternalContactSearchActivity.class);
-        // colleagues of the directory are not external contacts
-        assertEquals("[Zhao Min]", names(search(activity, "min").getAdapter()).toString());
+        // colleagues of the directory are not external contacts; the row names the contact's enterprise
+        ListView found = search(activity, "min");
+        assertEquals("[Zhao Min]", names(found.getAdapter()).toString());
+        assertTrue(rows(found).toString(), rows(found).toString().contains("Jiangxi Steel"));
         assertEquals("[]", names(search(activity, "li").getAdapter()).toString());
     }
 

@@ -84,13 +84,15 @@ public class OutFriendListActivityTest {
     /** The contacts are listed by their enterprise until the sort button's choice lists them by name, which the list keeps. */
     @Test
     public void theSortButtonListsTheContactsByNameInsteadOfByEnterprise() {
+        ShadowContactService.addContact("An Qi", "13900000007", "Yunnan Tea");
         Activity list = externalContacts();
-        assertTrue(row(list, "Hubei Trading") != null);
+        assertTrue(row(list, "An Qi").getTop() > row(list, "Zhang Wei").getTop());
         MeTab.press(((TopBarView) list.findViewById(R.id.top_bar_view)).getButton(16));
         MeTab.tap((ListView) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class), 1);
 
-        assertTrue(row(list, "Hubei Trading") == null && row(list, "Zhang Wei") != null);
-        assertTrue(row(externalContacts(), "Hubei Trading") == null);
+        assertTrue(row(list, "An Qi").getTop() < row(list, "Zhang Wei").getTop());
+        Activity again = externalContacts();
+        assertTrue(row(again, "An Qi").getTop() < row(again, "Zhang Wei").getTop());
     }
 
     /** A contact's detail, opened from the list, messages them in a chat named after them. */
