@@ -1392,7 +1392,8 @@ public final class NativeCore {
     /** The names that the server gives the special conversations it posts notices in. */
     private static final Map<Long, String> SPECIAL_CONVERSATION_NAMES = Map.of(
             ShadowMailService.MAIL_CONVERSATION, "Email", ShadowPstnService.MISSED_CALL_CONVERSATION, "Missed calls",
-            10031L, "Other enterprises", 10011L, "Check-in", 10017L, "Approval", 10006L, "File Transfer");
+            10031L, "Other enterprises", 10011L, "Check-in", 10017L, "Approval", 10006L, "File Transfer",
+            ShadowCalendarService.SCHEDULE_ASSISTANT, "Schedule assistant");
 
     /**
      * The special conversation of the type and serial number (the mail notices are (3, 10004)),

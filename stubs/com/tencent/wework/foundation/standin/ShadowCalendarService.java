@@ -8,6 +8,8 @@ import com.tencent.wework.foundation.callback.IGetCalendarLabelList;
 import com.tencent.wework.foundation.callback.IGetCalendarOpen;
 import com.tencent.wework.foundation.logic.CalendarService;
 import com.tencent.wework.foundation.model.pb.CalendarProtocol;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.google.protobuf.nano.MessageNano;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -28,6 +30,9 @@ public class ShadowCalendarService {
     /** The server's answer for an event that no longer exists. */
     public static final int ERR_CALENDAR_DELETED = -17000005;
 
+    /** The schedule assistant's special conversation, where the server posts invitations. */
+    public static final long SCHEDULE_ASSISTANT = 10049L;
+
     /** The calendar server's state; a new one goes with every new native core. */
     public static final class Store {
         final Map<Long, CalendarProtocol.CalendarInfo> calendars = new LinkedHashMap<>();
@@ -43,11 +48,32 @@ public class ShadowCalendarService {
             labelColors.add(color);
         }
 
-        /** An event another client made: it gets an id and its first version. */
+        /**
+         * An event another client made: it gets an id and its first version; when the user is
+         * invited, the server tells them in the schedule assistant's conversation.
+         */
         public long addCalendar(CalendarProtocol.CalendarInfo info) {
-            info.calendarId = NativeCore.get().newRemoteId();
+            NativeCore core = NativeCore.get();
+            info.calendarId = core.newRemoteId();
             info.version = 1;
             calendars.put(info.calendarId, info);
+            long self = core.selfRemoteId();
+            if (info.creator != self && info.participant != null && java.util.Arrays.stream(info.participant).anyMatch(vid -> vid == self)) {
+                int before = core.conversations().length;
+                com.tencent.wework.foundation.model.Conversation notices = core.specialConversation(3, SCHEDULE_ASSISTANT);
+                if (core.conversations().length > before) {
+                    core.announceConversation(notices);
+                }
+                com.tencent.wework.foundation.model.User[] creator = core.usersById(new long[] {info.creator});
+                WwRichmessage.CalendarNotifyMsg invitation = new WwRichmessage.CalendarNotifyMsg();
+                invitation.calendar = info;
+                invitation.type = 1;
+                invitation.opvid = info.creator;
+                invitation.subject = NativeCore.bytes(info.topic);
+                invitation.title = invitation.description = NativeCore.bytes((creator.length > 0 && creator[0] != null
+                        ? core.userInfo(creator[0]).name : "") + " invited you");
+                core.receiveMessage(notices, info.creator, 61, MessageNano.toByteArray(invitation));
+            }
             return info.calendarId;
         }
 

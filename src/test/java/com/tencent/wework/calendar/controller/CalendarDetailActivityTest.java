@@ -265,6 +265,22 @@ public class CalendarDetailActivityTest {
         assertTrue(MeTab.seen(detail.mShareButton));
     }
 
+    /** A colleague's event that invites the user is told in the schedule assistant's row on the messages tab; its notice opens the event. */
+    @Test
+    public void anInvitationInTheScheduleAssistantOpensTheEvent() {
+        InCorp.logIn();
+        long han = NativeCore.get().addUser("Han Meimei", "13800000021", NativeCore.get().rootDepartment());
+        seed("Offsite", han, han, AccountManager.getVid());
+        com.tencent.wework.msg.controller.MessageListActivity chat = com.tencent.wework.msg.controller.ConversationListFragmentTest.openChat(
+                com.tencent.wework.msg.controller.ConversationListFragmentTest.launch(), ShadowCalendarService.SCHEDULE_ASSISTANT);
+        View row = com.tencent.wework.msg.controller.MessageListActivityTest.lastRow(chat.findViewById(R.id.message_list_view));
+        assertTrue(texts(row).contains("Han Meimei invited you"));
+        CalendarDetailActivity detail = Robolectric.buildActivity(CalendarDetailActivity.class,
+                MeTab.click(row.findViewById(R.id.message_list_content_view))).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Offsite", detail.mSubjectTv.getText().toString());
+    }
+
     /** An event a colleague shared to the chat with her opens from its card; joined, the user is one of its members. */
     @Test
     public void anEventSharedToTheUsersChatIsJoinedFromItsCard() throws Exception {
