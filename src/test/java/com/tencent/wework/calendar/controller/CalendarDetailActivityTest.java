@@ -265,6 +265,28 @@ public class CalendarDetailActivityTest {
         assertTrue(MeTab.seen(detail.mShareButton));
     }
 
+    /** The creator edits the event from its detail's Edit: a colleague tapped off its members is no longer invited. */
+    @Test
+    public void anInviteeTakenOffInTheEditFromTheDetailIsNoLongerInvited() {
+        InCorp.logIn();
+        long han = NativeCore.get().addUser("Han Meimei", "13800000021", NativeCore.get().rootDepartment());
+        long id = seed("Budget review", AccountManager.getVid(), AccountManager.getVid(), han);
+        CalendarIndexActivity index = calendarFromTheWorkbench();
+        assertTrue(Workbench.click(index.getWindow().getDecorView(), "Budget review"));
+        CalendarDetailActivity detail = Robolectric.buildActivity(CalendarDetailActivity.class, MeTab.next()).setup().get();
+        MeTab.press(detail.mTopBarView.getButton(8));
+        Intent editing = shadowOf(detail).getNextStartedActivity();
+        CalendarEditActivity edit = Robolectric.buildActivity(CalendarEditActivity.class, editing).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Workbench.click(edit.mJoinMemberPickView, "Han Meimei"));
+        MeTab.press(edit.mTopBarView.getButton(8));
+        shadowOf(detail).receiveResult(editing, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ShadowCalendarService.store().calendar(id).participant.length);
+        assertEquals(AccountManager.getVid(), ShadowCalendarService.store().calendar(id).participant[0]);
+        assertTrue(!texts(detail.mMemberBox).contains("Han Meimei"));
+    }
+
     /** A colleague's event that invites the user is told in the schedule assistant's row on the messages tab; its notice opens the event. */
     @Test
     public void anInvitationInTheScheduleAssistantOpensTheEvent() {
