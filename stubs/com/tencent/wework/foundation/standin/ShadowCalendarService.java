@@ -151,8 +151,16 @@ public class ShadowCalendarService {
 
     @Implementation
     protected void nativeDeleteCalendar(long handle, long calendarId, ICommonCallback callback) {
-        boolean removed = store().calendars.remove(calendarId) != null;
-        answer(callback, removed ? NativeCore.ERR_NONE : ERR_CALENDAR_DELETED, 0);
+        CalendarProtocol.CalendarInfo info = store().calendars.get(calendarId);
+        final long self = NativeCore.get().selfRemoteId();
+        if (info != null && info.creator != self) {
+            // an invitee's delete takes only them off the event; the creator keeps it
+            info.participant = java.util.Arrays.stream(info.participant).filter(vid -> vid != self).toArray();
+            info.version++;
+        } else {
+            store().calendars.remove(calendarId);
+        }
+        answer(callback, info != null ? NativeCore.ERR_NONE : ERR_CALENDAR_DELETED, 0);
     }
 
     @Implementation

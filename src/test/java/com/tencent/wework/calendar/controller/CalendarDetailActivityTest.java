@@ -265,6 +265,23 @@ public class CalendarDetailActivityTest {
         assertTrue(MeTab.seen(detail.mShareButton));
     }
 
+    /** An invitee deletes a colleague's event from their calendar: it leaves theirs, and she keeps it. */
+    @Test
+    public void anInviteeDeletingAColleaguesEventLeavesIt() {
+        InCorp.logIn();
+        long han = NativeCore.get().addUser("Han Meimei", "13800000021", NativeCore.get().rootDepartment());
+        long id = seed("Offsite", han, han, AccountManager.getVid());
+        CalendarIndexActivity index = calendarFromTheWorkbench();
+        assertTrue(Workbench.click(index.getWindow().getDecorView(), "Offsite"));
+        CalendarDetailActivity detail = Robolectric.buildActivity(CalendarDetailActivity.class, MeTab.next()).setup().get();
+        MeTab.press(detail.mDeleteButton);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(detail.isFinishing());
+        assertEquals(han, ShadowCalendarService.store().calendar(id).participant[0]);
+        assertEquals(1, ShadowCalendarService.store().calendar(id).participant.length);
+        assertNull(CalendarInfoCache.getInstance().getCalendarById(id));
+    }
+
     /** The creator edits the event from its detail's Edit: a colleague tapped off its members is no longer invited. */
     @Test
     public void anInviteeTakenOffInTheEditFromTheDetailIsNoLongerInvited() {
