@@ -265,6 +265,61 @@ public class CalendarDetailActivityTest {
         assertTrue(MeTab.seen(detail.mShareButton));
     }
 
+    /** An invitee deletes a colleague's event from their calendar: it leaves theirs, and she keeps it. */
+    @Test
+    public void anInviteeDeletingAColleaguesEventLeavesIt() {
+        InCorp.logIn();
+        long han = NativeCore.get().addUser("Han Meimei", "13800000021", NativeCore.get().rootDepartment());
+        long id = seed("Offsite", han, han, AccountManager.getVid());
+        CalendarIndexActivity index = calendarFromTheWorkbench();
+        assertTrue(Workbench.click(index.getWindow().getDecorView(), "Offsite"));
+        CalendarDetailActivity detail = Robolectric.buildActivity(CalendarDetailActivity.class, MeTab.next()).setup().get();
+        MeTab.press(detail.mDeleteButton);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(detail.isFinishing());
+        assertEquals(han, ShadowCalendarService.store().calendar(id).participant[0]);
+        assertEquals(1, ShadowCalendarService.store().calendar(id).participant.length);
+        assertNull(CalendarInfoCache.getInstance().getCalendarById(id));
+    }
+
+    /** The creator edits the event from its detail's Edit: a colleague tapped off its members is no longer invited. */
+    @Test
+    public void anInviteeTakenOffInTheEditFromTheDetailIsNoLongerInvited() {
+        InCorp.logIn();
+        long han = NativeCore.get().addUser("Han Meimei", "13800000021", NativeCore.get().rootDepartment());
+        long id = seed("Budget review", AccountManager.getVid(), AccountManager.getVid(), han);
+        CalendarIndexActivity index = calendarFromTheWorkbench();
+        assertTrue(Workbench.click(index.getWindow().getDecorView(), "Budget review"));
+        CalendarDetailActivity detail = Robolectric.buildActivity(CalendarDetailActivity.class, MeTab.next()).setup().get();
+        MeTab.press(detail.mTopBarView.getButton(8));
+        Intent editing = shadowOf(detail).getNextStartedActivity();
+        CalendarEditActivity edit = Robolectric.buildActivity(CalendarEditActivity.class, editing).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Workbench.click(edit.mJoinMemberPickView, "Han Meimei"));
+        MeTab.press(edit.mTopBarView.getButton(8));
+        shadowOf(detail).receiveResult(editing, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ShadowCalendarService.store().calendar(id).participant.length);
+        assertEquals(AccountManager.getVid(), ShadowCalendarService.store().calendar(id).participant[0]);
+        assertTrue(!texts(detail.mMemberBox).contains("Han Meimei"));
+    }
+
+    /** A colleague's event that invites the user is told in the schedule assistant's row on the messages tab; its notice opens the event. */
+    @Test
+    public void anInvitationInTheScheduleAssistantOpensTheEvent() {
+        InCorp.logIn();
+        long han = NativeCore.get().addUser("Han Meimei", "13800000021", NativeCore.get().rootDepartment());
+        seed("Offsite", han, han, AccountManager.getVid());
+        com.tencent.wework.msg.controller.MessageListActivity chat = com.tencent.wework.msg.controller.ConversationListFragmentTest.openChat(
+                com.tencent.wework.msg.controller.ConversationListFragmentTest.launch(), ShadowCalendarService.SCHEDULE_ASSISTANT);
+        View row = com.tencent.wework.msg.controller.MessageListActivityTest.lastRow(chat.findViewById(R.id.message_list_view));
+        assertTrue(texts(row).contains("Han Meimei invited you"));
+        CalendarDetailActivity detail = Robolectric.buildActivity(CalendarDetailActivity.class,
+                MeTab.click(row.findViewById(R.id.message_list_content_view))).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Offsite", detail.mSubjectTv.getText().toString());
+    }
+
     /** An event a colleague shared to the chat with her opens from its card; joined, the user is one of its members. */
     @Test
     public void anEventSharedToTheUsersChatIsJoinedFromItsCard() throws Exception {
