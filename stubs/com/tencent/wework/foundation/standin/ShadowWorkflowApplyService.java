@@ -2,6 +2,7 @@ package com.tencent.wework.foundation.standin;
 
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.foundation.callback.IGetApplyListCallback;
+import com.tencent.wework.foundation.callback.IGetApprovalSessionCallback;
 import com.tencent.wework.foundation.callback.IGetJournalListCallback;
 import com.tencent.wework.foundation.callback.IGetWorkLogDraftCallback;
 import com.tencent.wework.foundation.callback.IGetWorkLogListCallback;
@@ -287,6 +288,21 @@ public class ShadowWorkflowApplyService {
             public void run() {
                 if (callback != null) {
                     callback.onResult(ok, data);
+                }
+            }
+        });
+    }
+
+    /** A logged-in user gets a fresh session key, which the approval pages are opened with. */
+    @Implementation
+    protected void nativeGetApprovalSessionReq(long ptr, boolean emptyTemplate, final IGetApprovalSessionCallback callback) {
+        final boolean ok = NativeCore.get().current() != null;
+        final String key = ok ? java.util.UUID.randomUUID().toString().replace("-", "") : null;
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(ok, key);
                 }
             }
         });

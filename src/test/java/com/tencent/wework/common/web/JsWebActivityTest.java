@@ -112,7 +112,7 @@ public class JsWebActivityTest {
         }
     }
 
-    private static WebView webView(JsWebActivity activity) {
+    public static WebView webView(JsWebActivity activity) {
         return find(activity.getWindow().getDecorView());
     }
 

@@ -76,4 +76,23 @@ public class ApprovalGroupActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         org.junit.Assert.assertTrue(MeTab.texts(conversation.getWindow().getDecorView()).startsWith(group.getString(R.string.workflow_apply_approval) + "\n"));
     }
+
+    /** The leave form, opened from the workbench's approvals, loads with the user's session; its list button shows the user's requests. */
+    @Test
+    public void aLeaveRequestPageLoadsAndItsListButtonShowsMyRequests() {
+        com.tencent.wework.setting.InCorp.logIn();
+        ShadowWorkflowApplyService.addApprovalApp("Leave", 1, "https://approval.example.com/leave/create", "https://approval.example.com/leave/mine");
+        com.tencent.wework.launch.WwMainActivity main = com.tencent.wework.setting.controller.EnterpriseAppFragmentTest.workbench();
+        Intent opened = com.tencent.wework.setting.controller.EnterpriseAppFragmentTest.open(main, main.getString(R.string.workflow_apply_approval));
+        ApprovalGroupActivity group = Robolectric.buildActivity(ApprovalGroupActivity.class, opened).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        MeTab.press(((View) withText(group.findViewById(R.id.recycler_view), "Leave").getParent()));
+        JsWebActivity web = Robolectric.buildActivity(JsWebActivity.class, MeTab.next()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.webkit.WebView page = com.tencent.wework.common.web.JsWebActivityTest.webView(web);
+        org.junit.Assert.assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().startsWith("https://approval.example.com/leave/create?sessionkey="));
+
+        MeTab.press(((com.tencent.wework.common.views.TopBarView) web.findViewById(R.id.top_bar_view)).getButton(8));
+        assertEquals("https://approval.example.com/leave/mine", shadowOf(page).getLastLoadedUrl());
+    }
 }
