@@ -65,4 +65,27 @@ public class LogEditActivityTest {
         ((EditText) activity.findViewById(R.id.content_edit)).setText("x");
         assertTrue(activity.findViewById(R.id.tools_bar_post_button).isEnabled());
     }
+
+    /** A log reported to a colleague picked from the organization goes to them, as its detail says. */
+    @Test
+    public void aLogReportedToAColleagueNamesThemInItsDetail() {
+        com.tencent.wework.setting.InCorp.logIn(); // a member of an enterprise, whose colleagues the picker lists
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LogEditActivity.class).putExtra(LogEditActivity.EXTRA_CREATE, true);
+        activity = Robolectric.buildActivity(LogEditActivity.class, intent).setup().get();
+        com.tencent.wework.foundation.standin.NativeCore core = com.tencent.wework.foundation.standin.NativeCore.get();
+        core.addUser("Han Meimei", "13900000003", core.rootDepartment());
+        ((EditText) activity.findViewById(R.id.content_edit)).setText("Shipped the check-in screen");
+        MeTab.press(activity.findViewById(R.id.cc_container));
+        android.app.Activity picker = Robolectric.buildActivity(com.tencent.wework.contact.controller.CommonSelectActivity.class, MeTab.next()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        com.tencent.wework.contact.controller.CommonSelectActivityTest.tap(picker, -200002L);
+        com.tencent.wework.contact.controller.CommonSelectActivityTest.tap(picker, "Han Meimei");
+        MeTab.press(picker.findViewById(R.id.select_btn_ok));
+        MeTab.press(activity.findViewById(R.id.tools_bar_post_button));
+
+        assertEquals(1, ShadowWorkflowApplyService.entries().get(0).reportvids.length);
+        LogDetailActivity detail = Robolectric.buildActivity(LogDetailActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(MeTab.texts(detail.getWindow().getDecorView()).contains("Han Meimei"));
+    }
 }
