@@ -92,8 +92,8 @@ public class CloudDiskCommentActivityTest {
         return shown.get(shown.size() - 1).getView();
     }
 
-    /** Opens the space "Plans" from the workbench and uploads the picture site.png from the album into it. */
-    private static CloudDiskFragmentActivity uploadIntoASpace(File picture) throws Exception {
+    /** Opens the space "Plans" from the workbench. */
+    private static CloudDiskFragmentActivity openASpace() {
         ListResult members = new ListResult();
         members.entries = new DirEntry[] { CloudDiskUtils.createDirEntry(AccountManager.getVid(), 1) };
         members.entries[0].flags = 3;
@@ -105,7 +105,12 @@ public class CloudDiskCommentActivityTest {
         idle();
         MeTab.press(((ListView) disk.findViewById(R.id.folder_list)).getChildAt(0));
         idle();
+        return disk;
+    }
 
+    /** Opens the space "Plans" and uploads the picture site.png from the album into it. */
+    private static CloudDiskFragmentActivity uploadIntoASpace(File picture) throws Exception {
+        CloudDiskFragmentActivity disk = openASpace();
         // the space's menu: upload, then a picture picked in the album
         MeTab.press(((TopBarView) shownFragment(disk).findViewById(R.id.top_nav_bar)).getButton(8));
         ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
@@ -191,6 +196,37 @@ public class CloudDiskCommentActivityTest {
         assertTrue(Workbench.click(preview.getWindow().getDecorView(), preview.getString(R.string.file_preview_start_download)));
         idle();
         assertEquals(ShowImageController.class.getName(), MeTab.next().getComponent().getClassName());
+    }
+
+    /** Types the text into the dialog shown, if it asks for one, and presses its OK. */
+    private static void answer(Activity disk, String text) {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        if (text != null) {
+            ((EditText) dialog.findViewById(R.id.custom_dialog_edit)).setText(text);
+        }
+        assertTrue(Workbench.click(dialog.getWindow().getDecorView(), disk.getString(R.string.common_ok)));
+        idle();
+    }
+
+    /** A folder made from a space's menu opens; back in the space, it is renamed and then deleted from its row. */
+    @Test
+    public void aFolderMadeInASpaceIsRenamedAndDeletedFromItsRow() {
+        CloudDiskFragmentActivity disk = openASpace();
+        MeTab.press(((TopBarView) shownFragment(disk).findViewById(R.id.top_nav_bar)).getButton(8));
+        MeTab.tap((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.dropdown_list_view), 0);
+        answer(disk, "Drafts");
+        assertTrue(texts(shownFragment(disk).findViewById(R.id.top_nav_bar)).contains("Drafts"));
+        MeTab.press(((TopBarView) shownFragment(disk).findViewById(R.id.top_nav_bar)).getButton(1));
+        ListView files = shownFragment(disk).findViewById(R.id.folder_list);
+
+        rowAction(disk, files.getChildAt(0), R.string.cloud_disk_file_list_rename);
+        answer(disk, "Final");
+        assertEquals("Final", new String(ShadowCloudDiskService.createdFolders().get(1).name));
+        assertTrue(texts(files).contains("Final"));
+        rowAction(disk, files.getChildAt(0), R.string.cloud_disk_file_list_delete);
+        answer(disk, null);
+        assertEquals(0, files.getAdapter().getCount());
     }
 
     /** A file forwarded from the disk to a chat arrives there as a file message naming it. */
