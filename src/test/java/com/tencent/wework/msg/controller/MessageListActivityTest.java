@@ -1503,6 +1503,35 @@ public class MessageListActivityTest {
         assertEquals(java.util.Arrays.asList("Call the client", "Send the report"), shown);
     }
 
+    /** A reminder on a message, once due, is opened from its notification and edited there; the me tab's reminders show the new words. */
+    @Test
+    public void aDueRemindersNotificationOpensItAndItIsEditedThere() {
+        android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        MessageListActivity chat = chatWith(GroupSettingActivityTest.createGroup("Team"), 0, ConversationListFragmentTest.richText("Call the client"));
+        pickFromMenu(lastRow(chat), chat.getString(R.string.reminder));
+        MeTab.tap((ListView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_list), 0);
+        org.robolectric.shadows.ShadowAlarmManager alarms = shadowOf((android.app.AlarmManager) chat.getSystemService(android.content.Context.ALARM_SERVICE));
+        org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm due = alarms.peekNextScheduledAlarm();
+        android.os.SystemClock.setCurrentTimeMillis(due.getTriggerAtMs());
+        alarms.fireAlarm(due);
+        idle();
+
+        android.app.NotificationManager notifications = (android.app.NotificationManager) chat.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        android.app.Activity detail = start(com.tencent.wework.setting.controller.RemindDetailActivity.class,
+                shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent());
+        assertTrue(texts(detail.getWindow().getDecorView()).contains("Call the client"));
+        android.app.Activity edit = start(com.tencent.wework.setting.controller.RemindEditActivity.class,
+                MeTab.click(((com.tencent.wework.common.views.TopBarView) detail.findViewById(R.id.top_bar_view)).getButton(8)));
+        ((android.widget.EditText) edit.findViewById(R.id.subject)).setText("Call the client at 3");
+        MeTab.press(((com.tencent.wework.common.views.TopBarView) edit.findViewById(R.id.top_bar_view)).getButton(8));
+        assertTrue(edit.isFinishing());
+
+        android.app.Activity alerts = start(com.tencent.wework.setting.controller.AlertListActivity.class,
+                MeTab.click(MeTab.open().get().findViewById(R.id.setting_notice)));
+        idle();
+        assertTrue(texts(row((ListView) alerts.findViewById(R.id.data_list), 0)).contains("Call the client at 3"));
+    }
+
     /** The me tab's reminders list a reminder set on a message with the message's words. */
     @Test
     public void aReminderOnAMessageIsListedWithItsWords() {
