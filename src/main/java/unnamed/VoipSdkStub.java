@@ -1737,8 +1737,8 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
         this.dispatchVoipEvent(VoipEvent.STATE_RING);
     }
 
-    @Override
-    public boolean isLocalVideoOn() {
+    /** The user placed this call and it is not reconnecting (the camera's state is the base's isLocalVideoOn). */
+    private boolean isOwnCallActive() {
         final int callFlags = this.getCallFlags();
         return CallStateFlags.hasAnyFlag(callFlags, 16777216) && !CallStateFlags.hasAnyFlag(callFlags, 1048576);
     }
@@ -1913,7 +1913,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
     @Override
     public void onEnterMultiTalk2(final boolean b) {
         LogUtil.warn("VoipSdkStub", "onEnterMultiTalk():", b, this.isInviteTalkType());
-        if (this.isLocalVideoOn()) {
+        if (this.isOwnCallActive()) {
             this.inviteMemberNotify(PhoneCallHelper.toMemberList(this.getMemberList(true)), callInfo.roomFlag, this.inviteCallback);
         }
         // Video is switched on locally only when the room was entered without the answer flag b
@@ -1932,7 +1932,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
 
     @Override
     public void onEnterDuplicatedRoom(final boolean b) {
-        if (this.isLocalVideoOn()) {
+        if (this.isOwnCallActive()) {
             this.stopRing();
         }
         if (!b && this.isInviteTalkType()) {
@@ -2311,7 +2311,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
                 break;
             }
             case -100: {
-                this.isLocalVideoOn();
+                this.isOwnCallActive();
                 ToastUtil.showText("enter fail." + errorCode, 3);
                 state.flags = CallStateFlags.addFlag(state.flags, 2048, "FLAG_STATE_VOIP_CALL_FAILED", true);
                 this.endCallInternal(false, false, true);

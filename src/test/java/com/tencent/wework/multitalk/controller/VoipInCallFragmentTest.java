@@ -79,6 +79,12 @@ public class VoipInCallFragmentTest {
         assertFalse(TalkRoomEngine.getInstance().isWorking());
 
         // her chat, opened from her profile, shows the call's record
+        String record = MeTab.texts(herChat().findViewById(R.id.message_list_view));
+        assertTrue(record, record.matches("(?s).*Call duration \\d\\d:\\d\\d.*"));
+    }
+
+    /** Her chat, opened from her profile in the contacts tab. */
+    private static MessageListActivity herChat() {
         WwMainActivity main = Colleagues.contactsTab();
         Colleagues.tap(Colleagues.shown(main), "Sales");
         Colleagues.tap(Colleagues.shown(main), "Han Meimei");
@@ -87,8 +93,37 @@ public class VoipInCallFragmentTest {
         MessageListActivity chat = Robolectric.buildActivity(MessageListActivity.class,
                 MeTab.click(profile.findViewById(R.id.button1))).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        String record = MeTab.texts(chat.findViewById(R.id.message_list_view));
-        assertTrue(record, record.matches("(?s).*Call duration \\d\\d:\\d\\d.*"));
+        return chat;
+    }
+
+    /** Her video call's record in her chat calls her back by video; on the out-call the user switches to voice: the camera goes off. */
+    @Test
+    public void callBackByVideoFromTheChatThenSwitchToVoice() {
+        VoipCallActivity ringing = ringing();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        MeTab.press(ringing.findViewById(R.id.voip_answer));
+        MeTab.press(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn));
+        List<Fragment> onCall = ringing.getSupportFragmentManager().getFragments();
+        MeTab.press(onCall.get(onCall.size() - 1).getView().findViewById(R.id.voip_end));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        MeTab.press(herChat().findViewById(R.id.pvmerge_item_inner_container));
+        // not on Wi-Fi: the video call's data use is confirmed
+        MeTab.press(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent started;
+        do {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (started != null && !VoipCallActivity.class.getName().equals(started.getComponent().getClassName()));
+        VoipCallActivity screen = Robolectric.buildActivity(VoipCallActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> shown = screen.getSupportFragmentManager().getFragments();
+        View outCall = shown.get(shown.size() - 1).getView();
+        assertFalse(TalkRoomEngine.getInstance().isVideoMute());
+        MeTab.press(outCall.findViewById(R.id.voip_switch_audio));
+        assertTrue(TalkRoomEngine.getInstance().isVideoMute());
+        MeTab.press(outCall.findViewById(R.id.voip_end));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(TalkRoomEngine.getInstance().isWorking());
     }
 
     @Test
