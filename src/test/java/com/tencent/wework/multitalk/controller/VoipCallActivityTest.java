@@ -10,8 +10,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 
 import com.tencent.pb.pstn.controller.PstnOutCallActivity;
+import com.tencent.pb.pstn.view.MultiPstnFloatingCallView;
 import com.tencent.wecall.talkroom.engine.TalkRoomEngine;
 import com.tencent.wework.contact.model.UserSceneType;
 import com.tencent.wework.foundation.standin.NativeCore;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -40,6 +43,40 @@ public class VoipCallActivityTest {
 
     @Test
     public void callAColleagueOverTheApp() {
+        VoipCallActivity screen = answered();
+        View onCall = ((Fragment) fragment(screen)).getView();
+        MeTab.press(onCall.findViewById(R.id.voip_mic));
+        MeTab.press(onCall.findViewById(R.id.voip_speaker));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(TalkRoomEngine.getInstance().isMute());
+        assertTrue(TalkRoomEngine.getInstance().isSpeakerOn());
+
+        MeTab.press(onCall.findViewById(R.id.voip_end));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertFalse(TalkRoomEngine.getInstance().isWorking());
+        assertTrue(screen.isFinishing());
+    }
+
+    /** Minimized, the call goes on in a floating window, whose tap brings the call screen back. */
+    @Test
+    public void minimizeACallThenGoBackToIt() {
+        VoipCallActivity screen = answered();
+        MeTab.press(((Fragment) fragment(screen)).getView().findViewById(R.id.voip_hide));
+        assertTrue(screen.isFinishing());
+        assertTrue(TalkRoomEngine.getInstance().isWorking());
+        View floating = null;
+        for (View window : (List<View>) ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews")) {
+            floating = window instanceof MultiPstnFloatingCallView ? window : floating;
+        }
+        assertTrue(MeTab.seen(floating));
+        Intent back = MeTab.click(floating);
+        VoipCallActivity again = Robolectric.buildActivity(VoipCallActivity.class, back).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(fragment(again) instanceof VoipOnCallFragment);
+    }
+
+    /** A voice call to Han Meimei from the call screen's start, which she answers. */
+    private static VoipCallActivity answered() {
         SignedIn.logIn();
         // the server address, as the login screens set it before the login: its domain info offers voice calls
         LocalLoginEngine.setDomainWithCallback("gov.wuhan.local", 443, "", 0, (server, local, error, info) -> { });
@@ -62,17 +99,6 @@ public class VoipCallActivityTest {
         assertTrue(TalkRoomEngine.getInstance().answer(colleague));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(fragment(screen) instanceof VoipOnCallFragment);
-
-        View onCall = ((Fragment) fragment(screen)).getView();
-        MeTab.press(onCall.findViewById(R.id.voip_mic));
-        MeTab.press(onCall.findViewById(R.id.voip_speaker));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(TalkRoomEngine.getInstance().isMute());
-        assertTrue(TalkRoomEngine.getInstance().isSpeakerOn());
-
-        MeTab.press(onCall.findViewById(R.id.voip_end));
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
-        assertFalse(TalkRoomEngine.getInstance().isWorking());
-        assertTrue(screen.isFinishing());
+        return screen;
     }
 }
