@@ -73,6 +73,10 @@ public class VoipCallActivityTest {
         VoipCallActivity again = Robolectric.buildActivity(VoipCallActivity.class, back).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(fragment(again) instanceof VoipOnCallFragment);
+        // the call ends, as the next test's pages check for a call going on
+        MeTab.press(((Fragment) fragment(again)).getView().findViewById(R.id.voip_end));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertFalse(TalkRoomEngine.getInstance().isWorking());
     }
 
     /** A voice call to Han Meimei from the call screen's start, which she answers. */
