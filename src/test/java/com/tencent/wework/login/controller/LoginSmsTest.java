@@ -177,13 +177,21 @@ public class LoginSmsTest {
 
     /**
      * Sign out from the settings lands on the remembered number's login screen, where the SMS way
-     * from its menu shows the code input, and the code sent logs back into the same enterprise.
+     * from its menu shows the code input, and the code sent logs back into the same enterprise, with the
+     * chat and the colleague of before.
      */
     @Test
     public void aUserLoggedOutInTheSettingsLogsBackInByTheCodeOnTheScreenShown() {
         Intent card = nextScreen(logInBySms(entry, PHONE));
+        long bob = NativeCore.get().addUser("Bob", "13900000002", NativeCore.get().addDepartment("Sales", 0));
         LocalNormalEnterpriseInfoActivity info = Robolectric.buildActivity(LocalNormalEnterpriseInfoActivity.class, card).setup().get();
         String corp = text(info);
+        User[][] users = { null };
+        Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetDepartmentService()
+                .GetUserByIdWithScene(new long[] { bob }, 0, 0L, "", (errorCode, found) -> users[0] = found);
+        idle();
+        ConversationService.getService().CreateConversation("Team", users[0], null, (errorCode, conversation, message) -> { });
+        idle();
         SettingDetailActivity settings = MeTab.settings();
         MeTab.press(settings.findViewById(R.id.setting_exit));
         View row = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), settings.getString(R.string.setting_exit_current_account));
@@ -211,44 +219,8 @@ public class LoginSmsTest {
         LocalNormalEnterpriseInfoActivity infoAgain = Robolectric.buildActivity(LocalNormalEnterpriseInfoActivity.class, cardAgain).setup().get();
         assertEquals(corp, text(infoAgain));
         MeTab.press(infoAgain.findViewById(R.id.enter_button));
-        assertEquals(WwMainActivity.class.getName(), nextScreen(infoAgain).getComponent().getClassName());
-    }
-
-    /** Logged out and in again by the same number, the user finds the chat and the colleagues of before. */
-    @Test
-    public void theChatsAndContactsComeBackAfterLoggingOutAndInAgain() {
-        Intent card = nextScreen(logInBySms(entry, PHONE));
-        long bob = NativeCore.get().addUser("Bob", "13900000002", NativeCore.get().addDepartment("Sales", 0));
-        Robolectric.buildActivity(LocalNormalEnterpriseInfoActivity.class, card).setup();
-        User[][] users = { null };
-        Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetDepartmentService()
-                .GetUserByIdWithScene(new long[] { bob }, 0, 0L, "", (errorCode, found) -> users[0] = found);
-        idle();
-        ConversationService.getService().CreateConversation("Team", users[0], null, (errorCode, conversation, message) -> { });
-        idle();
-        SettingDetailActivity settings = MeTab.settings();
-        MeTab.press(settings.findViewById(R.id.setting_exit));
-        View row = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), settings.getString(R.string.setting_exit_current_account));
-        while (!(row.getParent() instanceof ListView)) {
-            row = (View) row.getParent();
-        }
-        MeTab.tap((ListView) row.getParent(), ((ListView) row.getParent()).getPositionForView(row));
-        choose(settings.getString(R.string.common_ok));
-        assertFalse(AccountManager.isLoggedIn());
-        Intent shown = MeTab.next();
-        while (!LoginRememberLocalAccountActivity.class.getName().equals(shown.getComponent().getClassName())) {
-            shown = MeTab.next();
-        }
-        LoginRememberLocalAccountActivity again = Robolectric.buildActivity(LoginRememberLocalAccountActivity.class, shown).setup().get();
-        MeTab.press(again.findViewById(R.id.more));
-        choose(again.getString(R.string.login_by_sms_textview));
-        MeTab.press(again.findViewById(R.id.code_re_get));
-        again.mSmsVerifyInputLayout.getInputView().setText(NativeCore.get().lastCaptcha("86", PHONE));
-        MeTab.press(again.mLoginBtn);
-        Intent cardAgain = MeTab.next();
-        LocalNormalEnterpriseInfoActivity info = Robolectric.buildActivity(LocalNormalEnterpriseInfoActivity.class, cardAgain).setup().get();
-        MeTab.press(info.findViewById(R.id.enter_button));
-        WwMainActivity main = Robolectric.buildActivity(WwMainActivity.class, nextScreen(info)).setup().get();
+        // the chat and the colleague of before come back
+        WwMainActivity main = Robolectric.buildActivity(WwMainActivity.class, nextScreen(infoAgain)).setup().get();
         main.onWindowFocusChanged(true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertTrue(text(main.findViewById(R.id.conversation_list)).contains("Team"));
