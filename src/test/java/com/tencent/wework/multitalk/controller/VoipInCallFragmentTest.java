@@ -48,12 +48,7 @@ public class VoipInCallFragmentTest {
         MeTab.launch();
         assertTrue(ShadowPvMergeService.ring(colleague));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        Intent started;
-        do {
-            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (started != null && !VoipCallActivity.class.getName().equals(started.getComponent().getClassName()));
-        VoipCallActivity screen = Robolectric.buildActivity(VoipCallActivity.class, started).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        VoipCallActivity screen = callScreen();
         List<Fragment> shown = screen.getSupportFragmentManager().getFragments();
         assertTrue(shown.get(shown.size() - 1) instanceof VoipInCallFragment);
         return screen;
@@ -110,12 +105,7 @@ public class VoipInCallFragmentTest {
         // not on Wi-Fi: the video call's data use is confirmed
         MeTab.press(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Intent started;
-        do {
-            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (started != null && !VoipCallActivity.class.getName().equals(started.getComponent().getClassName()));
-        VoipCallActivity screen = Robolectric.buildActivity(VoipCallActivity.class, started).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        VoipCallActivity screen = callScreen();
         List<Fragment> shown = screen.getSupportFragmentManager().getFragments();
         View outCall = shown.get(shown.size() - 1).getView();
         assertFalse(TalkRoomEngine.getInstance().isVideoMute());
@@ -150,5 +140,16 @@ public class VoipInCallFragmentTest {
         MeTab.press(onCall.findViewById(R.id.voip_end));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertFalse(TalkRoomEngine.getInstance().isWorking());
+    }
+
+    /** The call screen that the app started last, opened. */
+    private static VoipCallActivity callScreen() {
+        Intent started;
+        do {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (started != null && !VoipCallActivity.class.getName().equals(started.getComponent().getClassName()));
+        VoipCallActivity screen = Robolectric.buildActivity(VoipCallActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
     }
 }
