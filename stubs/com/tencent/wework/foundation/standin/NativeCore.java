@@ -61,6 +61,8 @@ public final class NativeCore {
         final User self;
         final List<GrandLogin.CorpBriefInfo> corps = new ArrayList<>();
         final long loginTime = nowSeconds();
+        /** The conversations opened from the search, the latest first (ShadowConversationService). */
+        final List<com.tencent.wework.foundation.model.pb.ConversationExtra.RecentSearchData> recentSearches = new ArrayList<>();
 
         Account(String phone, long profileHandle, long serviceHandle, User self) {
             this.phone = phone;

@@ -14,6 +14,7 @@ import com.tencent.wework.foundation.callback.ICancelMessageAlertCallback;
 import com.tencent.wework.foundation.callback.ICheckChatPermissionCallback;
 import com.tencent.wework.foundation.callback.ICommonConversationOperateCallback;
 import com.tencent.wework.foundation.callback.ICommonResultCallback;
+import com.tencent.wework.foundation.callback.ICommonResultDataCallback;
 import com.tencent.wework.foundation.callback.IConversationListCallback;
 import com.tencent.wework.foundation.callback.ICoversationOperateCallback;
 import com.tencent.wework.foundation.callback.ICreateConversationCallback;
@@ -42,6 +43,7 @@ import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.ConversationMember;
 import com.tencent.wework.foundation.model.Message;
 import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.foundation.model.pb.ConversationExtra;
 import com.tencent.wework.foundation.model.pb.WwConversation;
 import com.tencent.wework.foundation.model.pb.WwMessage;
 import com.tencent.wework.foundation.model.pb.WwRemind;
@@ -191,6 +193,55 @@ public class ShadowConversationService {
         if (bridge != null) {
             ((IConversationObserver) bridge).onMessageUpdate(conv, msg);
         }
+    }
+
+    /**
+     * A conversation opened from the search joins the current user's recent searches, the latest
+     * first: a single chat as its colleague (type 0, the colleague's remote id), any other as
+     * itself (type 1, its id). One recorded before moves up, with the new time.
+     */
+    @Implementation
+    protected void nativeRecordRecentSearch(long handle, Conversation conv) {
+        NativeCore core = NativeCore.get();
+        WwConversation.Conversation info = core.conversationInfo(conv);
+        ConversationExtra.RecentSearchData item = new ConversationExtra.RecentSearchData();
+        item.type = info.type == 0 ? 0 : 1;
+        item.itemId = info.remoteId;
+        if (info.type == 0) {
+            // the colleague: the member that is not the user (the user, in a chat with oneself)
+            item.itemId = core.selfRemoteId();
+            for (WwConversation.Conversation.Member member : info.memberList) {
+                if (member.userRemoteId != core.selfRemoteId()) {
+                    item.itemId = member.userRemoteId;
+                }
+            }
+        }
+        item.date = NativeCore.nowSeconds();
+        java.util.List<ConversationExtra.RecentSearchData> items = core.current().recentSearches;
+        for (java.util.Iterator<ConversationExtra.RecentSearchData> it = items.iterator(); it.hasNext(); ) {
+            ConversationExtra.RecentSearchData old = it.next();
+            if (old.type == item.type && old.itemId == item.itemId) {
+                it.remove();
+            }
+        }
+        items.add(0, item);
+    }
+
+    /** The current user's recent searches (none when nobody is logged in), answered with code 0. */
+    @Implementation
+    protected void nativeGetRecentSearchDatas(long handle, final ICommonResultDataCallback cb) {
+        NativeCore core = NativeCore.get();
+        ConversationExtra.RecentSearchDatas datas = new ConversationExtra.RecentSearchDatas();
+        if (core.current() != null) {
+            datas.items = core.current().recentSearches.toArray(new ConversationExtra.RecentSearchData[0]);
+        }
+        final byte[] data = MessageNano.toByteArray(datas);
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                cb.onResult(NativeCore.ERR_NONE, data);
+            }
+        });
     }
 
     /** The app has shown the conversation's messages: none of them is unread any more. */

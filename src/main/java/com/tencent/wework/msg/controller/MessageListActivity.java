@@ -17,6 +17,7 @@ import com.tencent.wework.enterprisemgr.controller.LocalLoginEnterpriseListActiv
 import com.tencent.wework.foundation.callback.ICommonConversationOperateCallback;
 import com.tencent.wework.foundation.callback.ICreateConversationCallback;
 import com.tencent.wework.foundation.logic.Application;
+import com.tencent.wework.foundation.logic.ConversationService;
 import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.Message;
 import com.tencent.wework.foundation.model.User;
@@ -568,6 +569,10 @@ public class MessageListActivity extends SuperActivity {
         }
 
         this.backToConvList = getIntent().getBooleanExtra("extra_key_back_conv_list", false);
+        // a chat opened from the search joins the recent searches
+        if (getIntent().getBooleanExtra("extra_key_is_from_search", false) && conversationItem != null) {
+            ConversationService.getService().RecordRecentSearch(conversationItem.getConversation());
+        }
 
         // The fragment and presenter are created here, before initView shows the fragment.
         // getFragment returns null until this runs.

@@ -439,6 +439,26 @@ public class ConversationListFragmentTest {
         assertEquals("[Contacts, Bob  Sales, Group chats, Team]", rows(list).toString());
     }
 
+    /** Colleagues whose chats were opened from the tab's search are listed, the latest first, when it opens again with nothing typed; a row opens the chat. */
+    @Test
+    public void theConversationTabsSearchListsTheColleaguesOpenedFromItTheLatestFirst() {
+        GroupSettingActivityTest.createGroup("Team");
+        NativeCore.get().addUser("Ada", "13900000004", NativeCore.get().rootDepartment());
+        WwMainActivity activity = launch();
+        long bobsChat = 0;
+        for (String name : new String[] { "bob", "ada" }) {
+            MeTab.tap(searchFromTab(activity, name), 1);
+            Intent chat = nextScreen();
+            assertTrue(chat.getBooleanExtra("extra_key_is_from_search", false));
+            bobsChat = bobsChat == 0 ? chat.getLongExtra("extra_key_conversation_id", 0) : bobsChat;
+            Robolectric.buildActivity(MessageListActivity.class, chat).setup().pause().stop().destroy();
+        }
+        ListView recent = searchFromTab(activity, "").getRootView().findViewById(R.id.search_recent_list);
+        assertEquals("[Ada, Bob]", rows(recent).toString());
+        MeTab.tap(recent, 1);
+        assertEquals(bobsChat, nextScreen().getLongExtra("extra_key_conversation_id", 0));
+    }
+
     /** An app opened once from the workbench is found by the tab's search under the apps, not among the colleagues, and opens its conversation. */
     @Test
     public void theConversationTabsSearchListsAnAppUnderApps() {
