@@ -4,6 +4,7 @@ import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.foundation.callback.ICollectionFavoriteListCallack;
 import com.tencent.wework.foundation.callback.ICollectionGetMyFileListCallack;
 import com.tencent.wework.foundation.callback.ICollectionMyFileListCallack;
+import com.tencent.wework.foundation.callback.ICommonCallback;
 import com.tencent.wework.foundation.callback.IPstnCallLogListCallack;
 import com.tencent.wework.foundation.callback.IPstnNetRespCallBack;
 import com.tencent.wework.foundation.logic.CollectionProtocol;
@@ -542,6 +543,22 @@ public class ShadowCollectionProtocol {
                 }
             });
         }
+    }
+
+    /**
+     * The enterprise's free-call minutes left (ShadowPstnService.Store), in round; without a
+     * network the server can't be reached.
+     */
+    @Implementation
+    protected void nativeQueryPstnCorpRemainMin(long handle, final ICommonCallback callback) {
+        final int error = ShadowConversationService.online() ? NativeCore.ERR_NONE : LoginServer.ERR_NETWORK;
+        final long remaining = ShadowPstnService.store().remainingMinutes();
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                callback.call(error, remaining, 0, null);
+            }
+        });
     }
 
     @Implementation

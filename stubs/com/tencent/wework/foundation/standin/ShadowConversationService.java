@@ -376,7 +376,7 @@ public class ShadowConversationService {
     }
 
     /** Whether the device's connectivity reports a connected network, over which the server is reached. */
-    private static boolean online() {
+    static boolean online() {
         android.net.NetworkInfo network = ((android.net.ConnectivityManager) unnamed.AppUtils.appContext
                 .getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return network != null && network.isConnected();

@@ -37,6 +37,8 @@ public class ShadowPstnService {
         /** The calls placed, newest first, as their log records (RoomEvent bytes). */
         final List<byte[]> callLogs = new ArrayList<>();
         private int nextCallId = 1;
+        /** The enterprise's free-call minutes (the server's setting, which a test may change). */
+        public long corpFreeMinutes = 1000;
 
         /** Logs a call placed: subtype 1 a call to one number, 2 a group call. */
         void log(RoomProtocol.RoomEvent event) {
@@ -54,6 +56,22 @@ public class ShadowPstnService {
 
         public boolean isActive() {
             return groupId != null;
+        }
+
+        /** The free minutes less each call placed, from its start to its end in whole minutes begun; never below 0. */
+        long remainingMinutes() {
+            long used = 0;
+            for (byte[] log : callLogs) {
+                try {
+                    RoomProtocol.RoomEvent event = RoomProtocol.RoomEvent.parseFrom(log);
+                    long start = event.callRecord != null ? event.callRecord.startTime : event.detail.startTime;
+                    long end = event.callRecord != null ? event.callRecord.endTime : event.detail.endTime;
+                    used += (Math.max(0, end - start) + 59) / 60;
+                } catch (Exception e) {
+                    // a log the app can't read either
+                }
+            }
+            return Math.max(0, corpFreeMinutes - used);
         }
     }
 
@@ -128,6 +146,19 @@ public class ShadowPstnService {
     @Implementation
     protected boolean nativeExitPstnRoom(long handle) {
         boolean wasActive = store().isActive();
+        // the group call ends: its log record gets its end
+        for (int i = 0; wasActive && i < store().callLogs.size(); i++) {
+            try {
+                RoomProtocol.RoomEvent event = RoomProtocol.RoomEvent.parseFrom(store().callLogs.get(i));
+                if (event.detail != null && store().groupId.equals(event.detail.groupId)) {
+                    event.detail.endTime = System.currentTimeMillis() / 1000;
+                    store().callLogs.set(i, MessageNano.toByteArray(event));
+                    ShadowCollectionProtocol.callLogChanged();
+                }
+            } catch (Exception e) {
+                // a log the app can't read either
+            }
+        }
         store().members.clear();
         store().groupId = null;
         return wasActive;

@@ -21,7 +21,9 @@ import com.tencent.wework.contact.model.UserSceneType;
 import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.ShadowPstnService;
 import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.setting.InCorp;
 import com.tencent.wework.setting.MeTab;
+import com.tencent.wework.setting.Workbench;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Before;
@@ -29,8 +31,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -176,6 +180,48 @@ public class PstnCallLogTest {
         assertEquals("13900000002", ((PbCallLogItem) calls.getAdapter().getItem(0)).getPhone());
         // the row names the colleague called
         assertEquals("Han Meimei", ((TextView) row(calls, 0).findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    /** The texts of the log list's menu (its heading first), closed again. */
+    private static List<String> menu(PstnCallLogListActivity list) {
+        MeTab.press(((TopBarView) list.findViewById(R.id.top_bar_view)).getButton(8));
+        List<String> shown = new ArrayList<>();
+        texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), shown);
+        ShadowDialog.getLatestDialog().dismiss();
+        return shown;
+    }
+
+    /**
+     * From the launcher, the workbench's phone calls: the menu heads with the company's free minutes
+     * left, a minute begun fewer after a call of 10 seconds; with none left it says so.
+     */
+    @Test
+    public void theMenuShowsTheCompanysMinutesLeft() {
+        InCorp.logIn();
+        NativeCore.get().addUser("Han Meimei", "13900000002", NativeCore.get().rootDepartment());
+        ActivityController<PstnCallLogListActivity> screen = Robolectric.buildActivity(PstnCallLogListActivity.class,
+                Workbench.open(R.string.conversation_menu_pstn)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        PstnCallLogListActivity list = screen.get();
+        long free = ShadowPstnService.store().corpFreeMinutes;
+        String left = list.getString(R.string.pstn_corp_remain_min_fmt_1) + "%d" + list.getString(R.string.pstn_corp_remain_min_fmt_3);
+        assertTrue(menu(list).contains(String.format(left, free)));
+
+        CommonSelectActivityTest.tap(pick(list, 0, CommonSelectActivity.class), "Han Meimei");
+        PstnOutCallActivity call = Robolectric.buildActivity(PstnOutCallActivity.class, MeTab.next()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        MeTab.press(call.findViewById(R.id.tv_icon));
+        // back on the list
+        screen.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(menu(list).contains(String.format(left, free - 1)));
+
+        ShadowPstnService.store().corpFreeMinutes = 0;
+        screen.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the user, who created the enterprise, is its admin
+        assertTrue(menu(list).contains(list.getString(R.string.pstn_corp_remain_min_zero_1)
+                + list.getString(R.string.pstn_corp_remain_min_zero_2) + list.getString(R.string.pstn_corp_remain_min_zero_3_admin)));
     }
 
     @Test
