@@ -11,7 +11,11 @@ import com.tencent.wework.foundation.model.pb.WwRichmessage;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
@@ -74,6 +78,27 @@ public final class FileServer {
             return true;
         } catch (IOException | RuntimeException e) {
             return false;
+        }
+    }
+
+    /**
+     * Fetches the file at an http or https address (a web page's file, which this server does not
+     * hold) to the path: its size, or -1 when the address fails (an error status, a refused
+     * connection) or the path can't be written.
+     */
+    static long fetch(String address, String path) {
+        File file = new File(path);
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(address).openConnection();
+            try (InputStream in = connection.getInputStream()) {
+                file.getParentFile().mkdirs();
+                return Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            } finally {
+                connection.disconnect();
+            }
+        } catch (IOException | RuntimeException e) {
+            file.delete();
+            return -1;
         }
     }
 

@@ -1040,22 +1040,43 @@ public class ShadowConversationService {
         });
     }
 
-    /** Downloads the file of the id from the file server (FileServer) to the path; an id it does not hold fails. */
+    /**
+     * Downloads the file of the id from the file server (FileServer) to the path. An id (or CDN
+     * address) that is an http or https address it does not hold, such as a web page's file, is
+     * fetched from there off the main thread; another id it does not hold, or a failed fetch, fails.
+     */
     @Implementation
     protected void nativeFtnDownloadFileToPath(long handle, final String fileId, String cdnUrl, String cdnKey,
-            boolean isDCKey, long fileSize, String filePath, byte[] fileAesKey, byte[] fileMd5, byte[] fileSha1,
+            boolean isDCKey, long fileSize, final String filePath, byte[] fileAesKey, byte[] fileMd5, byte[] fileSha1,
             final com.tencent.wework.foundation.callback.IFtnDownloadCallback completeCallback,
             final com.tencent.wework.foundation.callback.IFtnProgressCallback progressCallback) {
-        final boolean done = FileServer.get().download(fileId, filePath);
-        final int size = FileServer.get().size(fileId);
+        final String address = fileId != null && fileId.matches("https?://.+") ? fileId : cdnUrl;
+        if (FileServer.get().download(fileId, filePath)) {
+            answerDownload(fileId, FileServer.get().size(fileId), completeCallback, progressCallback);
+        } else if (address != null && address.matches("https?://.+")) {
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    answerDownload(fileId, FileServer.fetch(address, filePath), completeCallback, progressCallback);
+                }
+            }, "FtnDownload").start();
+        } else {
+            answerDownload(fileId, -1, completeCallback, progressCallback);
+        }
+    }
+
+    /** Answers a download on the main thread: progress and success for a file of the size, failure for -1. */
+    private static void answerDownload(final String fileId, final long size,
+            final com.tencent.wework.foundation.callback.IFtnDownloadCallback completeCallback,
+            final com.tencent.wework.foundation.callback.IFtnProgressCallback progressCallback) {
         NativeCore.get().post(new Runnable() {
             @Override
             public void run() {
-                if (done && progressCallback != null) {
-                    progressCallback.onProgress(fileId, size, size);
+                if (size >= 0 && progressCallback != null) {
+                    progressCallback.onProgress(fileId, (int) size, (int) size);
                 }
                 if (completeCallback != null) {
-                    completeCallback.onResult(done ? NativeCore.ERR_NONE : NativeCore.ERR_FAILED, fileId);
+                    completeCallback.onResult(size >= 0 ? NativeCore.ERR_NONE : NativeCore.ERR_FAILED, fileId);
                 }
             }
         });

@@ -241,6 +241,63 @@ public class JsApiBridgeTest {
         assertEquals("openEnterpriseApp:fail_app not found", call(page, "openEnterpriseApp", "{\"agentid\":\"7\"}").getString("err_msg"));
     }
 
+    /**
+     * A page of the workbench, configured as its app, previews a text file and a PDF that its own
+     * server serves: each is downloaded from its address and opens in the file preview, as a chat's
+     * file of that type does; an address that the server lacks is asked for, fails and is left to continue.
+     */
+    @Test
+    public void aPagePreviewsFilesFromItsServer() throws Exception {
+        java.util.Map<String, byte[]> files = new java.util.HashMap<>();
+        files.put("/report.txt", "Quarterly report: sales up by a tenth, costs down by a twentieth.\n".getBytes("utf-8"));
+        files.put("/plan.pdf", "%PDF-1.4\n1 0 obj << /Type /Catalog >> endobj\n%%EOF\n".getBytes("utf-8"));
+        java.util.List<String> asked = new java.util.concurrent.CopyOnWriteArrayList<>();
+        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(
+                new java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            asked.add(exchange.getRequestURI().getPath());
+            byte[] body = files.get(exchange.getRequestURI().getPath());
+            exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+            if (body != null) {
+                exchange.getResponseBody().write(body);
+            }
+            exchange.close();
+        });
+        server.start();
+        try {
+            InCorp.logIn();
+            String site = "http://127.0.0.1:" + server.getAddress().getPort();
+            long app = CorpAppStore.get().addWebApp("Reports", site + "/start", "Office");
+            Intent opened = EnterpriseAppFragmentTest.open(EnterpriseAppFragmentTest.workbench(), "Reports");
+            WebView page = find(Robolectric.buildActivity(JsWebActivity.class, opened).setup().get().getWindow().getDecorView());
+            call(page, "agentConfig", "{\"corpid\":\"" + AccountManager.getCorpId() + "\",\"agentid\":\"" + CorpAppStore.get().agentId(app) + "\",\"signature\":\"5f2a\"}");
+            Activity file = null;
+            for (String name : new String[] {"report.txt", "plan.pdf", "gone.txt"}) {
+                byte[] served = files.get("/" + name);
+                call(page, "previewFile", "{\"url\":\"" + site + "/" + name + "\",\"name\":\"" + name + "\",\"size\":" + (served == null ? 68 : served.length) + "}");
+                Intent[] next = new Intent[1];
+                until(() -> (next[0] = MeTab.next()) != null); // the file is looked for on disk off the main thread first
+                file = Robolectric.buildActivity(com.tencent.wework.msg.controller.FileDownloadPreviewActivity.class, next[0]).setup().get();
+                // a small file on this network is fetched at once, as a chat's file is
+                until(() -> (next[0] = MeTab.next()) != null || asked.size() == 3);
+                if (served != null) {
+                    assertEquals(com.tencent.wework.common.controller.PreviewFileUsingSDKActivity.class.getName(), next[0].getComponent().getClassName());
+                    String path = com.tencent.wework.common.controller.PreviewFileUsingSDKActivity.Param.fromIntent(next[0]).filePath;
+                    assertTrue(path, path.endsWith(name) && java.util.Arrays.equals(served, java.nio.file.Files.readAllBytes(new java.io.File(path).toPath())));
+                }
+            }
+            android.widget.TextView button = file.findViewById(R.id.file_preview_download_btn);
+            until(() -> MeTab.seen(button));
+            MeTab.press(button);
+            until(() -> asked.size() == 4 && MeTab.seen(button));
+            assertEquals("[/report.txt, /plan.pdf, /gone.txt, /gone.txt]", asked.toString());
+            assertEquals("Continue download", button.getText().toString());
+            assertEquals(null, MeTab.next());
+        } finally {
+            server.stop(0);
+        }
+    }
+
     /** The page's bridge script hands the app a signed call of the function; returns the app's answer to it. */
     private static JSONObject call(WebView page, String function, String params) throws Exception {
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "weixin://dispatch_message/");
@@ -257,6 +314,14 @@ public class JsApiBridgeTest {
         String answer = shadowOf(page).getLastEvaluatedJavascript();
         String prefix = "javascript:WeixinJSBridge._handleMessageFromWeixin(";
         return answer.startsWith(prefix) ? new JSONObject(answer.substring(prefix.length(), answer.length() - 1)).getJSONObject("__params") : null;
+    }
+
+    /** Lets the main looper and the downloads' threads run until the condition holds, five seconds at most. */
+    private static void until(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     private static WebView find(android.view.View view) {
