@@ -392,15 +392,16 @@ public class ShadowConversationService {
 
     /**
      * Sends a failed message again: with a network the server takes it (a remote id, its time,
-     * sent) and it becomes the conversation's last message; without one it fails again. The same
-     * message changes state, so the chat shows it once.
+     * sent) and it becomes the conversation's last message; without one, or out of a dissolved or
+     * left group, it fails again. The same message changes state, so the chat shows it once.
      */
     @Implementation
     protected void nativeReSendMessage(long handle, final Conversation conv, final Message msg,
             final ISendMessageCallback callback) {
         final NativeCore core = NativeCore.get();
         final boolean online = online();
-        if (online) {
+        final boolean taken = online && !core.conversationInfo(conv).exited;
+        if (taken) {
             FileServer.get().uploadSent(msg);
             settle(core, conv, msg, true);
             core.askReceipt(conv, msg);
@@ -420,7 +421,7 @@ public class ShadowConversationService {
                     ((IConversationObserver) bridge).onMessageStateChange(conv, msg, state);
                 }
                 if (callback != null) {
-                    callback.onResult(online ? NativeCore.ERR_NONE : LoginServer.ERR_NETWORK, conv, msg);
+                    callback.onResult(taken ? NativeCore.ERR_NONE : online ? NativeCore.ERR_FAILED : LoginServer.ERR_NETWORK, conv, msg);
                 }
             }
         });

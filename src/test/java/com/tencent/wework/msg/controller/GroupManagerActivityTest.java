@@ -139,7 +139,7 @@ public class GroupManagerActivityTest {
         assertTrue(ConversationEngine.getInstance().isDismissed(team.getInfo().id));
     }
 
-    /** Disbanded from Manage group, the group is off the list; a text typed in its chat, left open, is not sent. */
+    /** Disbanded from Manage group, the group is off the list; a text typed in its chat, left open, is not sent, nor resent from its failed mark. */
     @Test
     public void aTextInADisbandedGroupsChatIsNotSent() {
         Conversation team = GroupSettingActivityTest.createGroup("Team");
@@ -160,5 +160,10 @@ public class GroupManagerActivityTest {
         MeTab.press(chat.findViewById(R.id.message_edit_bar_send_button));
         android.view.View row = MessageListActivityTest.lastRow((android.widget.ListView) chat.findViewById(R.id.message_list_view));
         assertTrue(MeTab.seen(row.findViewById(R.id.message_list_item_state_view)));
+
+        MessageResendTest.fromMark(row, chat.getString(R.string.resend));
+        row = MessageListActivityTest.lastRow((android.widget.ListView) chat.findViewById(R.id.message_list_view));
+        assertTrue(MeTab.seen(row.findViewById(R.id.message_list_item_state_view)));
+        assertTrue(com.tencent.wework.foundation.standin.NativeCore.get().delivered(team).isEmpty());
     }
 }

@@ -71,7 +71,7 @@ public class MessageResendTest {
     }
 
     /** A tap on the row's failed mark, then the entry of that name in the list it offers. */
-    private static void fromMark(View row, String entry) {
+    static void fromMark(View row, String entry) {
         MeTab.press(row.findViewById(R.id.message_list_item_state_view));
         ListView menu = ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_list);
         assertEquals(2, menu.getAdapter().getCount());
