@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.tencent.smtt.sdk.WebView;
+import com.tencent.wework.foundation.logic.Application;
+import com.tencent.wework.foundation.model.pb.WwOpenapi;
 
 /**
  * The enterprise app that a web page named in its agentConfig call, once the server confirmed it:
@@ -28,8 +30,14 @@ public class AgentConfig {
         return (int) agentId;
     }
 
-    /** The app's id for permission checks; the agent id. */
+    /** The app's id for permission checks: that of the agent's app, as the enterprise's apps keep it; 0 for none. */
     public long getAppId() {
-        return agentId;
+        try {
+            byte[] detail = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager()
+                    .getOpenApiService().GetCachedNewOneCorpAppDetailByAgentId(agentId);
+            return agentId == 0 || detail == null ? 0 : WwOpenapi.WSNewCorpAppDetail.parseFrom(detail).appId;
+        } catch (Exception e) {
+            return 0;
+        }
     }
 }

@@ -84,6 +84,12 @@ public abstract class CustomConfirmDialog extends Dialog {
         mTitle = title;
     }
 
+    /** The title that the dialogs set is shown in the dialog's own title view. */
+    @Override
+    public void setTitle(CharSequence title) {
+        setDialogTitle(title);
+    }
+
     public void setPositiveButton(CharSequence text, final DialogInterface.OnClickListener listener) {
         mPositiveButtonText = text;
         mPositiveButtonListener = listener;

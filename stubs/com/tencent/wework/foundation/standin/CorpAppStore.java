@@ -22,6 +22,7 @@ public final class CorpAppStore {
     private final NativeCore mCore;
     private final List<WwOpenapi.WSNewCorpAppDetail> mApps = new ArrayList<>();
     private byte[][][] mCached = null;
+    private final Map<String, Integer> mPermissions = new java.util.HashMap<>();
 
     private CorpAppStore(NativeCore core) {
         mCore = core;
@@ -69,6 +70,16 @@ public final class CorpAppStore {
             }
         }
         return 0;
+    }
+
+    /** The current user's answer for the app and scope: 1 (ask) until answered, 0 allowed, 2 denied. */
+    int permission(long appId, int scope) {
+        Integer answer = mPermissions.get(mCore.selfRemoteId() + ":" + appId + ":" + scope);
+        return answer == null ? 1 : answer;
+    }
+
+    void answer(long appId, int scope, boolean allowed) {
+        mPermissions.put(mCore.selfRemoteId() + ":" + appId + ":" + scope, allowed ? 0 : 2);
     }
 
     /** The app of that agent id as its bytes; null when the enterprise has none. */

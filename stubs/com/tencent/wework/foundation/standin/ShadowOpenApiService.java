@@ -216,6 +216,18 @@ public class ShadowOpenApiService {
         return CorpAppStore.get().detailByAgentId(agentId);
     }
 
+    // the user's answer to a page that asks for a scope (CorpAppStore): 1 (ask) until answered,
+    // then 0 (allowed) or 2 (denied)
+    @Implementation
+    protected int nativeGetShouldAskUserPermission(long handle, long appId, int permission) {
+        return CorpAppStore.get().permission(appId, permission);
+    }
+
+    @Implementation
+    protected void nativeSetShouldAskUserPermission(long handle, long appId, int permission, boolean shouldAsk) {
+        CorpAppStore.get().answer(appId, permission, shouldAsk);
+    }
+
     // an app's detail by its id (CorpAppStore), as a message's sender or the app's page names it
     @Implementation
     protected void nativeGetOneCorpAppDetail(long handle, long appId, ICommonDataCallback callback) {

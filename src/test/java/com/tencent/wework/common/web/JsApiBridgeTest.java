@@ -4,7 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.CalendarContract;
+import android.provider.ContactsContract;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -14,11 +21,13 @@ import android.webkit.WebView;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.tencent.wework.contact.controller.Colleagues;
 import com.tencent.wework.contact.controller.CommonSelectActivity;
 import com.tencent.wework.contact.controller.CommonSelectActivityTest;
 import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.foundation.standin.CorpAppStore;
+import com.tencent.wework.friends.controller.FriendsAddTest;
 import com.tencent.wework.msg.controller.GroupSettingActivityTest;
 import com.tencent.wework.msg.controller.MessageListActivity;
 import com.tencent.wework.msg.model.MediaSendData;
@@ -27,6 +36,7 @@ import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.tencent.wework.setting.InCorp;
 import com.tencent.wework.setting.MeTab;
+import com.tencent.wework.setting.controller.AvatarSelectAlbumTest;
 import com.tencent.wework.setting.controller.EnterpriseAppFragmentTest;
 import com.zhengwu.wuhan.R;
 
@@ -39,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import unnamed.AccountManager;
@@ -87,12 +98,7 @@ public class JsApiBridgeTest {
         long sales = core.addDepartment("Sales", core.rootDepartment());
         long bob = core.addUser("Bob", "13900000002", sales);
         long carol = core.addUser("Carol", "13900000003", sales);
-        long app = CorpAppStore.get().addWebApp("Help", "https://help.example.org/start", "Office");
-        Intent opened = EnterpriseAppFragmentTest.open(EnterpriseAppFragmentTest.workbench(), "Help");
-        JsWebActivity web = Robolectric.buildActivity(JsWebActivity.class, opened).setup().get();
-        WebView page = find(web.getWindow().getDecorView());
-        assertEquals("agentConfig:ok", call(page, "agentConfig", "{\"corpid\":\"" + AccountManager.getCorpId()
-                + "\",\"agentid\":\"" + CorpAppStore.get().agentId(app) + "\",\"signature\":\"5f2a\"}").getString("err_msg"));
+        WebView page = configured(CorpAppStore.get().addWebApp("Help", "https://help.example.org/start", "Office"), "Help");
 
         call(page, "selectEnterpriseContact", "{\"fromDepartmentId\":-1,\"mode\":\"multi\",\"type\":[\"user\"],\"selectedUserIds\":[\"" + bob + "\"]}");
         Activity picker = Robolectric.buildActivity(CommonSelectActivity.class, MeTab.next()).setup().get();
@@ -179,10 +185,7 @@ public class JsApiBridgeTest {
         NativeCore core = NativeCore.get();
         long sales = core.addDepartment("Sales", core.rootDepartment());
         String ids = core.addUser("Bob", "13900000002", sales) + ";" + core.addUser("Carol", "13900000003", sales);
-        long app = CorpAppStore.get().addWebApp("Help", "https://help.example.org/start", "Office");
-        Intent opened = EnterpriseAppFragmentTest.open(EnterpriseAppFragmentTest.workbench(), "Help");
-        WebView page = find(Robolectric.buildActivity(JsWebActivity.class, opened).setup().get().getWindow().getDecorView());
-        call(page, "agentConfig", "{\"corpid\":\"" + AccountManager.getCorpId() + "\",\"agentid\":\"" + CorpAppStore.get().agentId(app) + "\",\"signature\":\"5f2a\"}");
+        WebView page = configured(CorpAppStore.get().addWebApp("Help", "https://help.example.org/start", "Office"), "Help");
 
         assertEquals("openEnterpriseChat:ok", call(page, "openEnterpriseChat", "{\"userIds\":\"" + ids + "\",\"groupName\":\"Q3 team\"}").getString("err_msg"));
         Activity chat = Robolectric.buildActivity(MessageListActivity.class, MeTab.next()).setup().get();
@@ -241,11 +244,72 @@ public class JsApiBridgeTest {
         assertEquals("openEnterpriseApp:fail_app not found", call(page, "openEnterpriseApp", "{\"agentid\":\"7\"}").getString("err_msg"));
     }
 
+    /**
+     * One app's page asks to add to the phone's calendar: the dialog names the app, Allow adds the
+     * event and a second call adds without asking. Another app's page denied the phone's contacts
+     * is refused, and its next call too, without a dialog.
+     */
+    @Test
+    public void aPageAsksTheUserForTheCalendarOrTheContacts() throws Exception {
+        InCorp.logIn();
+        PhoneCalendar calendar = Robolectric.buildContentProvider(PhoneCalendar.class).create(CalendarContract.AUTHORITY).get();
+        Robolectric.buildContentProvider(FriendsAddTest.PhoneBook.class).create(ContactsContract.AUTHORITY);
+        long help = CorpAppStore.get().addWebApp("Help", "https://help.example.org/start", "Office");
+        long forms = CorpAppStore.get().addWebApp("Forms", "https://forms.example.org/", "Office");
+        String event = "{\"title\":\"Review\",\"startTime\":\"1767225600\",\"endTime\":\"1767229200\"}";
+
+        WebView page = configured(help, "Help");
+        call(page, "addCalendarEvent", event);
+        android.app.Dialog asked = ShadowDialog.getLatestDialog();
+        assertTrue(MeTab.texts(asked.getWindow().getDecorView()), MeTab.texts(asked.getWindow().getDecorView())
+                .contains(" authorisation request\nHelp asks for the following permission:\nRead and edit your calendar"));
+        MeTab.press(Colleagues.withText(asked.getWindow().getDecorView(), "Allow"));
+        assertEquals("addCalendarEvent:ok", answer(page).getString("err_msg"));
+        assertEquals("addCalendarEvent:ok", call(page, "addCalendarEvent", event).getString("err_msg"));
+        assertEquals("[Review, Review]", calendar.titles.toString());
+
+        page = configured(forms, "Forms");
+        call(page, "getAllPhoneContacts", "{}");
+        asked = ShadowDialog.getLatestDialog();
+        assertTrue(MeTab.texts(asked.getWindow().getDecorView()), MeTab.texts(asked.getWindow().getDecorView())
+                .contains("Forms asks for the following permission:\nRead your contacts"));
+        MeTab.press(Colleagues.withText(asked.getWindow().getDecorView(), "Deny"));
+        assertEquals("getAllPhoneContacts:error_not_authorized", answer(page).getString("err_msg"));
+        assertEquals("getAllPhoneContacts:error_not_authorized", call(page, "getAllPhoneContacts", "{}").getString("err_msg"));
+        assertEquals(asked, ShadowDialog.getLatestDialog());
+    }
+
+    /** The phone's calendar: it keeps the titles of the events inserted; a query lists no calendar, so the app makes its own. */
+    public static class PhoneCalendar extends AvatarSelectAlbumTest.ReadOnlyProvider {
+        final java.util.List<String> titles = new java.util.ArrayList<>();
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            if (uri.getPath().equals(CalendarContract.Events.CONTENT_URI.getPath())) {
+                titles.add(values.getAsString(CalendarContract.Events.TITLE));
+            }
+            return ContentUris.withAppendedId(uri, titles.size() + 1);
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            return new MatrixCursor(new String[] {CalendarContract.Calendars._ID});
+        }
+    }
+
+    /** Opens the app's page from the workbench, configured as that app. */
+    private static WebView configured(long app, String name) throws Exception {
+        Intent opened = EnterpriseAppFragmentTest.open(EnterpriseAppFragmentTest.workbench(), name);
+        WebView page = find(Robolectric.buildActivity(JsWebActivity.class, opened).setup().get().getWindow().getDecorView());
+        assertEquals("agentConfig:ok", call(page, "agentConfig", "{\"corpid\":\"" + AccountManager.getCorpId() + "\",\"agentid\":\"" + CorpAppStore.get().agentId(app) + "\",\"signature\":\"5f2a\"}").getString("err_msg"));
+        return page;
+    }
+
     /** The page's bridge script hands the app a signed call of the function; returns the app's answer to it. */
     private static JSONObject call(WebView page, String function, String params) throws Exception {
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "weixin://dispatch_message/");
         String queue = "[{\"__msg_type\":\"call\",\"func\":\"" + function + "\",\"__callback_id\":\"1\",\"params\":"
-                + params.replaceFirst("\\{", "{\"verifyAppId\":\"wx01\",\"verifySignature\":\"5f2a\",") + "}]";
+                + params.replaceFirst("\\{", "{\"verifyAppId\":\"wx01\",\"verifySignature\":\"5f2a\",").replace(",}", "}") + "}]";
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "weixin://private/setresult/SCENE_FETCHQUEUE&"
                 + Base64.encodeToString(queue.getBytes("utf-8"), Base64.NO_WRAP));
         return answer(page);
