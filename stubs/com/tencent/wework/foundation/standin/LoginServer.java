@@ -197,8 +197,8 @@ public final class LoginServer {
     /**
      * The organization that the server serves takes in an account that logs in through it: the
      * account's user becomes an active member of the organization's enterprise, named after
-     * the agency, once, and the user of no enterprise yet is in it; an account that enrolls
-     * nowhere stays out.
+     * the agency, and of its top department, once, and the user of no enterprise yet is in it;
+     * an account that enrolls nowhere stays out.
      */
     void enroll(NativeCore core, NativeCore.Account account, int loginType) {
         mLastHere = account.phone;
@@ -211,6 +211,7 @@ public final class LoginServer {
         }
         for (GrandLogin.CorpBriefInfo corp : account.corps) {
             if (corp.corpid == mCorpId) {
+                core.joinRootDepartment(mCorpId, corp.corpName, corp.vid);
                 enterFirst(core, account, corp);
                 return;
             }
@@ -226,6 +227,7 @@ public final class LoginServer {
         corp.staffInfo.phone = core.userInfo(account.self).mobile;
         corp.staffInfo.internationCode = core.userInfo(account.self).internationCode;
         account.corps.add(corp);
+        core.joinRootDepartment(mCorpId, mAgencyName, corp.vid);
         enterFirst(core, account, corp);
     }
 

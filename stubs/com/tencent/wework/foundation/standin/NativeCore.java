@@ -426,10 +426,21 @@ public final class NativeCore {
         corp.staffInfo.internationCode = user.internationCode;
         corp.staffInfo.localUserid = bytes(String.valueOf(user.remoteId));
         setInfo(mCurrent.self.getNativeHandle(), MessageNano.toByteArray(user));
-        // as a server gives it: the enterprise's top department, named after it, with its creator in it
-        mRootDepartments.put(corp.corpid, addDepartment(corpName, 0));
-        members(rootDepartment()).add(user.remoteId);
+        joinRootDepartment(corp.corpid, corpName, user.remoteId);
         return user.remoteId;
+    }
+
+    /**
+     * As a server gives it: the enterprise's top department, named after it, made once with the
+     * enterprise; the member (by its vid there) is in it, once.
+     */
+    void joinRootDepartment(long corpId, String corpName, long vid) {
+        if (!mRootDepartments.containsKey(corpId)) {
+            mRootDepartments.put(corpId, addDepartment(corpName, 0));
+        }
+        if (!members(mRootDepartments.get(corpId)).contains(vid)) {
+            members(mRootDepartments.get(corpId)).add(vid);
+        }
     }
 
     /** The account's enterprise where its member has the vid, or null. */

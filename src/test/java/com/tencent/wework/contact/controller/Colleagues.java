@@ -110,8 +110,10 @@ public final class Colleagues {
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             for (int i = 0; i < list.getChildCount(); i++) {
-                if (shows(list.getChildAt(i), text) && MeTab.seen(list.getChildAt(i))) {
-                    return list.getChildAt(i);
+                // seen() may scroll the list to the row, which changes the list's children
+                View child = list.getChildAt(i);
+                if (shows(child, text) && MeTab.seen(child)) {
+                    return child;
                 }
             }
             if (!list.canScrollVertically(1)) {

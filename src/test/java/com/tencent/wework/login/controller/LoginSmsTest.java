@@ -19,6 +19,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tencent.wework.common.views.SwitchTab;
+import com.tencent.wework.contact.controller.Colleagues;
+import com.tencent.wework.contact.controller.ContactDetailActivity;
 import com.tencent.wework.enterprisemgr.controller.LocalLoginEnterpriseListActivity;
 import com.tencent.wework.enterprisemgr.controller.LocalNormalEnterpriseInfoActivity;
 import com.tencent.wework.foundation.logic.Application;
@@ -183,7 +185,7 @@ public class LoginSmsTest {
     @Test
     public void aUserLoggedOutInTheSettingsLogsBackInByTheCodeOnTheScreenShown() {
         Intent card = nextScreen(logInBySms(entry, PHONE));
-        long bob = NativeCore.get().addUser("Bob", "13900000002", NativeCore.get().addDepartment("Sales", 0));
+        long bob = NativeCore.get().addUser("Bob", "13900000002", NativeCore.get().rootDepartment());
         LocalNormalEnterpriseInfoActivity info = Robolectric.buildActivity(LocalNormalEnterpriseInfoActivity.class, card).setup().get();
         String corp = text(info);
         User[][] users = { null };
@@ -226,7 +228,54 @@ public class LoginSmsTest {
         assertTrue(text(main.findViewById(R.id.conversation_list)).contains("Team"));
         MeTab.press(((SwitchTab) main.findViewById(R.id.switch_tab)).getChildAt(1));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(text(main.findViewById(R.id.contact_list)).contains("Bob"));
+        assertNotNull(Colleagues.row(main.findViewById(R.id.contact_list), "Bob"));
+    }
+
+    /**
+     * The organization's enterprise shows on the contact tab as its department, under its name,
+     * with the user signed in by SMS in it; a second phone signed in afterwards finds the first
+     * user there too and opens their detail.
+     */
+    @Test
+    public void theContactTabListsTheSignedInUsersInTheOrganizationsDepartment() {
+        WwMainActivity first = contactsTab(nextScreen(logInBySms(entry, PHONE)));
+        String name = AccountManager.getUserName();
+        // the organization that the launcher's beginning screen found by its name
+        assertEquals("wuhancity", Colleagues.shown(first).getTopBar().getButton(2).getText().toString());
+        assertNotNull(Colleagues.row(first.findViewById(R.id.contact_list), name));
+
+        LoginNewDeviceApplyTest.logOut();
+        LoginRememberLocalAccountActivity again = entryFromTheLauncher();
+        MeTab.press(again.findViewById(R.id.more));
+        choose(again.getString(R.string.login_change_account));
+        LocalLoginAuthActivity other = Robolectric.buildActivity(LocalLoginAuthActivity.class, nextScreen(again)).setup().get();
+        MeTab.click(other.findViewById(R.id.login_with_sms_view));
+        other.mInternationalPhoneView.getController().getPhoneNumberInput().setText("13800000012");
+        LoginSmsStep2Activity code = Robolectric.buildActivity(LoginSmsStep2Activity.class, MeTab.click(other.findViewById(R.id.action_btn))).setup().get();
+        code.mVerifyInputView.getInputView().setText(NativeCore.get().lastCaptcha("86", "13800000012"));
+        MeTab.press(code.findViewById(R.id.next_action));
+        WwMainActivity second = contactsTab(nextScreen(code));
+        assertEquals("wuhancity", Colleagues.shown(second).getTopBar().getButton(2).getText().toString());
+        assertNotNull(Colleagues.row(second.findViewById(R.id.contact_list), "13800000012"));
+        assertTrue(Colleagues.tap(Colleagues.shown(second), name));
+        Intent detail = MeTab.next();
+        while (!ContactDetailActivity.class.getName().equals(detail.getComponent().getClassName())) {
+            detail = MeTab.next();
+        }
+        ContactDetailActivity opened = Robolectric.buildActivity(ContactDetailActivity.class, detail).setup().get();
+        assertTrue(text(opened).contains(name));
+    }
+
+    /** The card of the enterprise entered, its enter button, then the main screen's contact tab. */
+    private static WwMainActivity contactsTab(Intent card) {
+        LocalNormalEnterpriseInfoActivity info = Robolectric.buildActivity(LocalNormalEnterpriseInfoActivity.class, card).setup().get();
+        MeTab.press(info.findViewById(R.id.enter_button));
+        WwMainActivity main = Robolectric.buildActivity(WwMainActivity.class, nextScreen(info)).setup().get();
+        main.onWindowFocusChanged(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        MeTab.press(((SwitchTab) main.findViewById(R.id.switch_tab)).getChildAt(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return main;
     }
 
     /** Logs the phone in by its SMS code, to the list of its enterprises. */
