@@ -70,7 +70,8 @@ public class ShadowCalendarService {
                 invitation.type = 1;
                 invitation.opvid = info.creator;
                 invitation.subject = NativeCore.bytes(info.topic);
-                invitation.title = invitation.description = NativeCore.bytes((creator.length > 0 && creator[0] != null
+                invitation.title = NativeCore.bytes("Event invitation");
+                invitation.description = NativeCore.bytes((creator.length > 0 && creator[0] != null
                         ? core.userInfo(creator[0]).name : "") + " invited you");
                 core.receiveMessage(notices, info.creator, 61, MessageNano.toByteArray(invitation));
             }
@@ -180,8 +181,9 @@ public class ShadowCalendarService {
 
     /**
      * A sync: the caller sends the ids and versions it holds; the answer lists the ids that changed
-     * or were deleted, and the current state of every event the user takes part in or created
-     * that the caller lacks or holds in an older version.
+     * or were deleted, and the current state of every event the user takes part in or created, or
+     * a colleague whose calendar the user follows does, that the caller lacks or holds in an older
+     * version.
      */
     @Implementation
     protected void nativeGetCalendarInfoList(long handle, long[] ids, int[] versions, final IGetCalendarInfoList callback) {
@@ -200,7 +202,7 @@ public class ShadowCalendarService {
         }
         for (CalendarProtocol.CalendarInfo info : store().calendars.values()) {
             Integer version = held.get(info.calendarId);
-            if ((version == null || version != info.version) && (info.creator == self || contains(info.participant, self))) {
+            if ((version == null || version != info.version) && seen(info, self)) {
                 changed.add(info);
             }
         }
@@ -326,6 +328,16 @@ public class ShadowCalendarService {
         info.rejecter = with(info.rejecter, self);
         info.version++;
         answer(callback, NativeCore.ERR_NONE, info.version);
+    }
+
+    /** Whether the user sees the event: they created it or take part, or follow a colleague who does. */
+    private static boolean seen(CalendarProtocol.CalendarInfo info, long self) {
+        for (long vid : with(store().following.keySet().stream().mapToLong(Long::longValue).toArray(), self)) {
+            if (info.creator == vid || contains(info.participant, vid)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static boolean contains(long[] ids, long id) {

@@ -101,12 +101,25 @@ public class WWCalendarSQLiteHelper extends DatabaseHelper {
         return readCalendars(db.query(CALENDAR, null, null, null, null, null, "startTime"));
     }
 
-    /** The schedules the user takes part in (or created). */
+    /**
+     * The schedules the user takes part in (or created), and those of the followed colleagues whose
+     * calendars the user shows (checked).
+     */
     public ArrayList<WWCalendarInfo> queryUserCalendars(SQLiteDatabase db, long userId) {
+        ArrayList<Long> shown = new ArrayList<Long>();
+        shown.add(userId);
+        for (CalendarMember member : queryMembers(db, userId)) {
+            if (member.isSelected()) {
+                shown.add(member.getUserId());
+            }
+        }
         ArrayList<WWCalendarInfo> result = new ArrayList<WWCalendarInfo>();
         for (WWCalendarInfo info : queryAllCalendars(db)) {
-            if (info.getCreator() == userId || contains(info.getParticipants(), userId)) {
-                result.add(info);
+            for (long vid : shown) {
+                if (info.getCreator() == vid || contains(info.getParticipants(), vid)) {
+                    result.add(info);
+                    break;
+                }
             }
         }
         return result;

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tencent.pb.pstn.controller.PstnCallLogListActivity;
+import com.tencent.wework.calendar.controller.CalendarIndexActivity;
 import com.tencent.wework.clouddisk.controller.CloudDiskFragmentActivity;
 import com.tencent.wework.colleague.controller.ColleagueCreatedPostListActivity;
 import com.tencent.wework.colleague.controller.ColleagueFollowedPostListActivity;
@@ -402,6 +403,10 @@ public class CommonAppConvMenuActivity extends SuperActivity implements View.OnC
 	            break;
 	        case 10031:
 	            startActivity(CloudDiskFragmentActivity.createIntent());
+	            break;
+	        case 10049:
+	            // 日程
+	            startActivity(CalendarIndexActivity.createIntent(this));
 	            break;
 	        default:
 	        	break;

@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.tencent.wework.common.controller.CommonAppConvMenuActivity;
 import com.tencent.wework.common.controller.SuperFragment;
 import com.tencent.wework.enterprise.worklog.controller.LogEditActivity;
 import com.tencent.pb.collectionfile.controller.MyFavoriteActivity;
@@ -283,6 +284,12 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
             // the announcement conversation: its pin, mute and the announcement list
             intent.setClass(getContext(), AnnouncementSettingActivity.class);
             intent.putExtra("extra_key_conversation_id", conversationId);
+            return intent;
+        }
+        if (item != null && item.getConversationType() == 3 && item.getRemoteId() == 10049L) {
+            // the schedule assistant's notices: the menu of its app (pin, mute, the calendar)
+            intent.setClass(getContext(), CommonAppConvMenuActivity.class);
+            intent.putExtra("extra_common_app_businessid", item.getRemoteId());
             return intent;
         }
         intent.setClass(getContext(), GroupSettingActivity.class);

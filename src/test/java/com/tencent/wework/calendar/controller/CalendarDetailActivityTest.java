@@ -314,10 +314,28 @@ public class CalendarDetailActivityTest {
                 com.tencent.wework.msg.controller.ConversationListFragmentTest.launch(), ShadowCalendarService.SCHEDULE_ASSISTANT);
         View row = com.tencent.wework.msg.controller.MessageListActivityTest.lastRow(chat.findViewById(R.id.message_list_view));
         assertTrue(texts(row).contains("Han Meimei invited you"));
+        // its card says it once: a heading, the event's subject, who invited
+        assertEquals(texts(row).indexOf("Han Meimei invited you"), texts(row).lastIndexOf("Han Meimei invited you"));
         CalendarDetailActivity detail = Robolectric.buildActivity(CalendarDetailActivity.class,
                 MeTab.click(row.findViewById(R.id.message_list_content_view))).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Offsite", detail.mSubjectTv.getText().toString());
+    }
+
+    /** The schedule assistant's chat settings are its app's menu, whose Open app opens the calendar. */
+    @Test
+    public void theScheduleAssistantsSettingsOpenTheCalendar() {
+        InCorp.logIn();
+        long han = NativeCore.get().addUser("Han Meimei", "13800000021", NativeCore.get().rootDepartment());
+        seed("Offsite", han, han, AccountManager.getVid());
+        com.tencent.wework.msg.controller.MessageListActivity chat = com.tencent.wework.msg.controller.ConversationListFragmentTest.openChat(
+                com.tencent.wework.msg.controller.ConversationListFragmentTest.launch(), ShadowCalendarService.SCHEDULE_ASSISTANT);
+        com.tencent.wework.common.controller.CommonAppConvMenuActivity menu = Robolectric.buildActivity(
+                com.tencent.wework.common.controller.CommonAppConvMenuActivity.class,
+                MeTab.click(chat.findViewById(R.id.message_list_setting_button))).setup().get();
+        assertTrue(texts(menu.getWindow().getDecorView()).contains(menu.getString(R.string.calendar_schedule_assistant)));
+        assertEquals(CalendarIndexActivity.class.getName(),
+                MeTab.click(menu.findViewById(R.id.common_enter_app)).getComponent().getClassName());
     }
 
     /** An event a colleague shared to the chat with her opens from its card; joined, the user is one of its members. */

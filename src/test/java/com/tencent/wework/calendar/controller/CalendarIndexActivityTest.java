@@ -19,7 +19,9 @@ import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.CalendarProtocol;
 import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.ShadowCalendarService;
+import com.tencent.wework.setting.InCorp;
 import com.tencent.wework.setting.MeTab;
+import com.tencent.wework.setting.Workbench;
 import com.zhengwu.wuhan.R;
 
 import org.junit.After;
@@ -34,8 +36,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AccountManager;
-import unnamed.CalendarInfoCache;
-import unnamed.CalendarMember;
 import unnamed.UserManager;
 
 /** The calendar's month view: the events the server holds for the user show under their day. */
@@ -97,14 +97,32 @@ public class CalendarIndexActivityTest {
         assertEquals(CalendarEditActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    @Test
-    public void followAColleaguesCalendarThenUncheckIt() {
-        long han = NativeCore.get().addUser("Han Meimei", "13800000001", NativeCore.get().addDepartment("Sales", 0));
-        CalendarIndexActivity index = Robolectric.buildActivity(CalendarIndexActivity.class).setup().get();
+    /** The colleagues' calendars screen, opened from the calendar's top bar. */
+    private static CalendarMemberActivity colleagues(CalendarIndexActivity index) {
         MeTab.press(((TopBarView) index.findViewById(R.id.top_bar_view)).getButton(8));
         CalendarMemberActivity members = Robolectric.buildActivity(CalendarMemberActivity.class,
                 shadowOf(index).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return members;
+    }
+
+    /** A followed colleague's event shows in the calendar opened from the workbench, until her calendar is unchecked. */
+    @Test
+    public void aFollowedColleaguesEventShowsUntilHerCalendarIsUnchecked() {
+        InCorp.logIn();
+        long han = NativeCore.get().addUser("Han Meimei", "13800000001", NativeCore.get().rootDepartment());
+        int now = (int) (System.currentTimeMillis() / 1000);
+        CalendarProtocol.CalendarInfo hers = new CalendarProtocol.CalendarInfo();
+        hers.topic = "Her offsite";
+        hers.creator = han;
+        hers.participant = new long[] {han};
+        hers.startTime = now;
+        hers.endTime = now + 600;
+        ShadowCalendarService.store().addCalendar(hers);
+        CalendarIndexActivity index = Robolectric.buildActivity(CalendarIndexActivity.class,
+                Workbench.open(R.string.calendar_schedule_assistant)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        CalendarMemberActivity members = colleagues(index);
         // The only row is the actions row; its first item adds colleagues.
         MeTab.press(((ViewGroup) members.mRecyclerView.getChildAt(0)).getChildAt(0));
         Intent picker = shadowOf(members).getNextStartedActivity();
@@ -114,18 +132,23 @@ public class CalendarIndexActivityTest {
         shadowOf(members).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().putExtra("extra_key_select_result", new Parcelable[] {new ContactItem(1, picked[0], false)}));
         shadowOf(Looper.getMainLooper()).idle();
-
-        ArrayList<CalendarMember> followed = CalendarInfoCache.getInstance().getCalendarMembers();
-        assertEquals(1, followed.size());
-        assertEquals(han, followed.get(0).getUserId());
-        assertEquals(2, members.mRecyclerView.getAdapter().getItemCount());
         List<String> shown = new ArrayList<>();
         texts(members.mRecyclerView, shown);
         assertTrue(shown.toString(), shown.contains("Han Meimei"));
+        members.finish();
+        shadowOf(Looper.getMainLooper()).idle();
+        shown.clear();
+        texts(index.getWindow().getDecorView(), shown);
+        assertTrue(shown.toString(), shown.contains("Her offsite"));
 
-        CompoundButton mine = (CompoundButton) ((ViewGroup) members.mRecyclerView.getChildAt(0)).getChildAt(1);
-        assertTrue(mine.isChecked());
-        MeTab.press(mine);
-        assertTrue(!CalendarInfoCache.getInstance().getCalendarMembers().get(0).isSelected());
+        members = colleagues(index);
+        CompoundButton hersShown = (CompoundButton) ((ViewGroup) members.mRecyclerView.getChildAt(0)).getChildAt(1);
+        assertTrue(hersShown.isChecked());
+        MeTab.press(hersShown);
+        members.finish();
+        shadowOf(Looper.getMainLooper()).idle();
+        shown.clear();
+        texts(index.getWindow().getDecorView(), shown);
+        assertTrue(shown.toString(), !shown.contains("Her offsite"));
     }
 }
