@@ -872,9 +872,9 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
         return text;
     }
 
-    /** The receipt mode notice (1019). */
+    /** The read receipt notice (1007: its content is the read message's id); 1019 is the receipt mode's. */
     private static boolean isReadReceiptType(int type) {
-        return type == 1019;
+        return type == 1007;
     }
 
     /** System messages do not change after they arrive; the others report state and progress. */

@@ -1239,6 +1239,14 @@ public class MessageListActivityTest {
         assertEquals("https://example.com/claim/7", page.getStringExtra("extra_web_url"));
     }
 
+    /** A colleague's turning on the receipt mode (1019, in seconds) shows as its notice, not as a read receipt. */
+    @Test
+    public void aColleaguesReceiptModeShowsItsNoticeInTheChat() {
+        NativeCore.get().receiveMessage(mChat, mBob, 1019, "3600".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        View row = lastRow(ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), mChat.getInfo().id));
+        assertEquals("[Bob turned on receipt mode: messages are deleted 60 minutes after they are read]", texts(row).toString());
+    }
+
     @Test
     public void aMiniProgramCardOpensTheMiniProgram() throws Exception {
         openMiniProgramCard("wxweather", "gh_weather", "pages/today");
