@@ -44,7 +44,8 @@ import java.util.Set;
  * that the app configures is checked for what a server login needs (an address, a password, the
  * receiving host and port, and for IMAP and POP the sending host and port) and kept as the
  * profile's protocol info, and the account's user is bound to its address; mails are sent from
- * it when they name a recipient, and kept as sent. Mails that reach the mailbox (receive) are
+ * it when they name a recipient, and kept as sent; one that names the account's own address
+ * also reaches its mailbox. Mails that reach the mailbox (receive) are
  * announced at a sync as new-mail notices in the mail conversation (special, 10004), read by
  * their id (which marks them read), marked and deleted. The account's folders (made at set-up: the inbox, sent, drafts and trash, and those
  * the user adds) are listed, and new mail is pushed from the folders the app chooses; the
@@ -64,7 +65,8 @@ public class ShadowMailService {
 
     private static MailConfig.MailConfigInfo sAccount = null;
     private static final List<WwMail.Mail> sSent = new ArrayList<>();
-    private static WwMail.Mail sDraft = null;
+    /** The drafts kept by the last saves, each under the id of the mail that it answers ("" for a new mail). */
+    private static final java.util.Map<String, WwMail.Mail> sDrafts = new java.util.HashMap<>();
     /** The mailbox: mails received, and the ids of those already announced. */
     private static final List<WwMail.Mail> sInbox = new ArrayList<>();
     private static final Set<String> sAnnounced = new HashSet<>();
@@ -76,7 +78,7 @@ public class ShadowMailService {
     public static void reset() {
         sAccount = null;
         sSent.clear();
-        sDraft = null;
+        sDrafts.clear();
         sInbox.clear();
         sAnnounced.clear();
         sFolders.clear();
@@ -264,6 +266,7 @@ public class ShadowMailService {
         final boolean ok = sAccount != null && recipients > 0;
         if (ok) {
             sSent.add(info);
+            deliverToAccount(info);
         }
         ShadowMail.setSendState(mail, ok ? 1 : 2, ok ? NativeCore.ERR_NONE : NativeCore.ERR_FAILED);
         final String subject = NativeCore.text(info.subject);
@@ -278,6 +281,27 @@ public class ShadowMailService {
         });
     }
 
+    /**
+     * A sent mail that names the set-up account's own address reaches its mailbox, as its server
+     * delivers it: a new unread mail, announced at the next sync.
+     */
+    private static void deliverToAccount(WwMail.Mail sent) {
+        List<WwMail.MailAddress> recipients = new ArrayList<>(Arrays.asList(sent.toList));
+        recipients.addAll(Arrays.asList(sent.ccList));
+        recipients.addAll(Arrays.asList(sent.bccList));
+        for (WwMail.MailAddress recipient : recipients) {
+            if (NativeCore.text(recipient.address).equalsIgnoreCase(sAccount.emailAddress)) {
+                String body = NativeCore.text(sent.abstract_);
+                receive(NativeCore.text(sent.from.name), NativeCore.text(sent.from.address), NativeCore.text(sent.subject), body);
+                WwMail.Mail delivered = sInbox.get(sInbox.size() - 1);
+                delivered.content = sent.content;
+                delivered.toList = sent.toList;
+                delivered.ccList = sent.ccList;
+                return;
+            }
+        }
+    }
+
     private static int count(Object[] list) {
         return list == null ? 0 : list.length;
     }
@@ -287,10 +311,19 @@ public class ShadowMailService {
         return new ArrayList<>(sSent);
     }
 
-    /** The draft kept by the last save, handed back as a new mail; null without one. */
+    /** The id of the mail that the mail answers (replies to or forwards), "" for a new mail. */
+    private static String answered(WwMail.Mail info) {
+        return NativeCore.text(info.replyMailId != null && info.replyMailId.length > 0 ? info.replyMailId : info.forwardMailId);
+    }
+
+    /**
+     * The draft of an answer to the mail (of a new mail without one), kept by its last save and
+     * not sent since, handed back as a new mail; null without one.
+     */
     @Implementation
     protected void nativeGetDraftMail(long handle, Mail mail, final IGetDraftMailCallback callback) {
-        final Mail draft = sDraft == null ? null : NativeCore.get().newObject(Mail.class, sDraft);
+        WwMail.Mail kept = sDrafts.get(mail == null ? "" : NativeCore.text(mail.getInfo().remoteId));
+        final Mail draft = kept == null ? null : NativeCore.get().newObject(Mail.class, kept);
         NativeCore.get().post(new Runnable() {
             @Override
             public void run() {
@@ -304,15 +337,16 @@ public class ShadowMailService {
     @Implementation
     protected void nativeSaveDraftMail(long handle, Mail mail) {
         try {
-            sDraft = WwMail.Mail.parseFrom(NativeCore.get().getInfo(mail.getNativeHandle()));
+            WwMail.Mail draft = WwMail.Mail.parseFrom(NativeCore.get().getInfo(mail.getNativeHandle()));
+            sDrafts.put(answered(draft), draft);
         } catch (Exception e) {
-            sDraft = null;
+            // an unreadable mail leaves the kept drafts
         }
     }
 
     @Implementation
     protected void nativeDeleteDraftMail(long handle, Mail mail) {
-        sDraft = null;
+        sDrafts.remove(answered(mail.getInfo()));
     }
 
     /**

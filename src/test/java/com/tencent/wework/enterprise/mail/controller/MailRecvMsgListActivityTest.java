@@ -11,9 +11,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.tencent.wework.common.views.TopBarView;
+import com.tencent.wework.enterprise.mail.view.AddressTokenInputView;
 import com.tencent.wework.contact.controller.GlobalSearchActivity;
 import com.tencent.wework.foundation.standin.ShadowMailService;
 import com.tencent.wework.foundation.standin.SignedIn;
@@ -27,7 +29,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.util.concurrent.TimeUnit;
 
@@ -178,5 +184,79 @@ public class MailRecvMsgListActivityTest {
         }
         idle();
         assertTrue(MeTab.seen(MailAccountActivityTest.withText(list.findViewById(R.id.mail_list), "Budget 2027")));
+    }
+
+    /** The received-mail list of a bound account, opened from the workbench's Email tile. */
+    private static MailRecvMsgListActivity inbox() {
+        InCorp.logIn();
+        MailAccountActivityTest.bindAccount();
+        MailRecvMsgListActivity list = Robolectric.buildActivity(MailRecvMsgListActivity.class, Workbench.open(R.string.mail_title)).setup().get();
+        idle();
+        return list;
+    }
+
+    /** Write mail: the screen that opens, with the recipient and the words typed, and no subject. */
+    private static ActivityController<ComposeMailActivity> write(MailRecvMsgListActivity list, String to, String words) {
+        MeTab.press(list.findViewById(R.id.post_btn));
+        ActivityController<ComposeMailActivity> compose = Robolectric.buildActivity(ComposeMailActivity.class, MeTab.next()).setup();
+        idle();
+        ((AddressTokenInputView) compose.get().findViewById(R.id.item_to)).getEditText().setText(to);
+        ((EditText) compose.get().findViewById(R.id.item_content_edit)).setText(words);
+        idle();
+        return compose;
+    }
+
+    /** Send asks to send the mail without a subject: Send anyway sends it. */
+    private static void sendAnyway(ActivityController<ComposeMailActivity> compose) {
+        MeTab.press(((TopBarView) compose.get().findViewById(R.id.top_bar_view)).getButton(32));
+        MeTab.press(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_negative_btn));
+        idle();
+        compose.pause().stop().destroy();
+    }
+
+    @Test
+    public void anOpenedMailShowsItsWords() {
+        ShadowMailService.receive("Han Meimei", "hanmeimei@acme.com", "Budget 2027", "Please review the budget.");
+        MailRecvMsgListActivity list = inbox();
+        ListView mails = (ListView) list.findViewById(R.id.mail_list);
+        MeTab.tap(mails, mails.getPositionForView(MailAccountActivityTest.withText(mails, "Budget 2027")));
+        ReadMailActivity read = Robolectric.buildActivity(ReadMailActivity.class, MeTab.next()).setup().get();
+        idle();
+        WebView words = (WebView) read.findViewById(R.id.item_content);
+        assertTrue(MeTab.seen(words));
+        assertTrue(((ShadowWebView) Shadow.extract(words)).getLastLoadDataWithBaseURL().data.contains("Please review the budget."));
+    }
+
+    /** A mail to the user's own address, sent without a subject once confirmed, comes into the inbox. */
+    @Test
+    public void aMailWithoutASubjectIsSentOnceConfirmedAndReceived() {
+        MailRecvMsgListActivity list = inbox();
+        sendAnyway(write(list, "lilei@acme.com,", "Lunch at noon?"));
+        MailRecvMsgListActivity.syncMails();
+        idle();
+        ListView mails = (ListView) list.findViewById(R.id.mail_list);
+        assertTrue(MeTab.seen(MailAccountActivityTest.withText(mails, list.getString(R.string.mail_no_subject))));
+        assertTrue(MeTab.seen(MailAccountActivityTest.withText(mails, "Lunch at noon?")));
+    }
+
+    /** A mail written first leaves a draft of its own: a mail forwarded after it still quotes the original. */
+    @Test
+    public void aForwardAfterANewMailQuotesTheOriginal() {
+        ShadowMailService.receive("Han Meimei", "hanmeimei@acme.com", "Budget 2027", "Please review the budget.");
+        MailRecvMsgListActivity list = inbox();
+        sendAnyway(write(list, "hanmeimei@acme.com,", "Lunch at noon?"));
+        ListView mails = (ListView) list.findViewById(R.id.mail_list);
+        MeTab.tap(mails, mails.getPositionForView(MailAccountActivityTest.withText(mails, "Budget 2027")));
+        ReadMailActivity read = Robolectric.buildActivity(ReadMailActivity.class, MeTab.next()).setup().get();
+        idle();
+        MeTab.press(read.findViewById(R.id.reply));
+        ListView menu = (ListView) MailAccountActivityTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        MeTab.press(MailAccountActivityTest.menuRow(menu, read.getString(R.string.mail_forward)));
+        ActivityController<ComposeMailActivity> forward = Robolectric.buildActivity(ComposeMailActivity.class, MeTab.next()).setup();
+        idle();
+        WebView original = (WebView) MailAccountActivityTest.find(forward.get().findViewById(R.id.compose_content_container), WebView.class);
+        assertTrue(MeTab.seen(original));
+        assertTrue(((ShadowWebView) Shadow.extract(original)).getLastLoadDataWithBaseURL().data.contains("Please review the budget."));
+        forward.pause().stop().destroy();
     }
 }
