@@ -281,8 +281,9 @@ public class MessageListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         MessageItem2 mail = getMessageItem(position);
-        if (mail != null && mail.getNewMailTips() != null) {
+        if (mail != null && mail.getNewMailTips() != null && !(this instanceof MailRecvListAdapter)) {
             // a mail of the mail conversation: its row shows the sender, the subject and the abstract
+            // (the received-mail list makes its own rows)
             MailMessageListItemView row = convertView instanceof MailMessageListItemView ? (MailMessageListItemView) convertView : new MailMessageListItemView(mContext);
             row.setItemData(mail);
             return row;

@@ -259,4 +259,13 @@ public class MailRecvMsgListActivityTest {
         assertTrue(((ShadowWebView) Shadow.extract(original)).getLastLoadDataWithBaseURL().data.contains("Please review the budget."));
         forward.pause().stop().destroy();
     }
+
+    /** A mail not yet read shows a mark on its row. */
+    @Test
+    public void anUnreadMailIsMarkedInTheList() {
+        ShadowMailService.receive("Han Meimei", "hanmeimei@acme.com", "Budget 2027", "Please review the budget.");
+        View mails = inbox().findViewById(R.id.mail_list);
+        View mark = MailAccountActivityTest.find(mails, R.id.mail_unread);
+        assertTrue(MeTab.seen(mark) && mark.getBackground() != null);
+    }
 }
