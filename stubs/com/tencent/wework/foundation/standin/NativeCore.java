@@ -1405,7 +1405,7 @@ public final class NativeCore {
     /** The names that the server gives the special conversations it posts notices in. */
     private static final Map<Long, String> SPECIAL_CONVERSATION_NAMES = Map.of(
             ShadowMailService.MAIL_CONVERSATION, "Email", ShadowPstnService.MISSED_CALL_CONVERSATION, "Missed calls",
-            10031L, "Other enterprises", 10011L, "Check-in", 10017L, "Approval", 10006L, "File Transfer",
+            10031L, "Other enterprises", 10011L, "Check-in", 10017L, "Approval", 10041L, "Work log", 10006L, "File Transfer",
             ShadowCalendarService.SCHEDULE_ASSISTANT, "Schedule assistant");
 
     /**

@@ -286,8 +286,8 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
             intent.putExtra("extra_key_conversation_id", conversationId);
             return intent;
         }
-        if (item != null && item.getConversationType() == 3 && item.getRemoteId() == 10049L) {
-            // the schedule assistant's notices: the menu of its app (pin, mute, the calendar)
+        if (item != null && item.getConversationType() == 3) {
+            // an app's notices (the schedule assistant, approvals, work log, check-in, ...): the menu of its app (pin, mute, Open app)
             intent.setClass(getContext(), CommonAppConvMenuActivity.class);
             intent.putExtra("extra_common_app_businessid", item.getRemoteId());
             return intent;

@@ -50,7 +50,7 @@ public class ConversationItem {
     static final long REMOTE_ID_MAIL = 10004L;
     static final long REMOTE_ID_APP_SERVICE = 10006L;
     static final long REMOTE_ID_PSTN_MISSED_CALL = 10007L;
-    static final long REMOTE_ID_COLLEAGUE_BBS = 10017L;
+    static final long REMOTE_ID_COLLEAGUE_BBS = 10034L;
     static final long REMOTE_ID_MULTI_CORP_NOTIFICATION = 10031L;
     static final long REMOTE_ID_FOLDER = 10034L;
     /** The team's own account, the one fixed sender of its conversation. */

@@ -1579,4 +1579,35 @@ public class MessageListActivityTest {
             assertTrue(!MeTab.seen(lastRow(chat).findViewById(R.id.message_list_item_footer_view)));
         }
     }
+
+    /**
+     * The chats of an app's notices (approvals, work log, check-in) open from the messages tab;
+     * their settings are the app's menu, whose pin and mute hold for the chat and whose Open app opens the app.
+     */
+    @Test
+    public void anAppsChatSettingsAreItsMenu() {
+        Object[][] apps = {
+                { 10017L, com.tencent.wework.enterprise.apply.controller.ApprovalGroupActivity.class },
+                { 10041L, com.tencent.wework.enterprise.worklog.controller.LogListActivity.class },
+                { 10011L, com.tencent.wework.enterprise.attendance.controller.AttendanceActivity2.class } };
+        long[] ids = new long[apps.length];
+        for (int i = 0; i < apps.length; i++) {
+            final int at = i;
+            unnamed.ConversationEngine.createSpecialConversation(3, (Long) apps[i][0], (code, id) -> ids[at] = id);
+            idle();
+        }
+        for (int i = 0; i < apps.length; i++) {
+            MessageListActivity chat = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), ids[i]);
+            com.tencent.wework.common.controller.CommonAppConvMenuActivity menu = start(
+                    com.tencent.wework.common.controller.CommonAppConvMenuActivity.class,
+                    MeTab.click(chat.findViewById(R.id.message_list_setting_button)));
+            MeTab.press(menu.findViewById(R.id.top_conversation).findViewById(R.id.common_item_switch));
+            MeTab.press(menu.findViewById(R.id.common_msg_mute).findViewById(R.id.common_item_switch));
+            com.tencent.wework.msg.model.ConversationItem item = unnamed.ConversationEngine.getInstance().findItemById(ids[i]);
+            assertTrue(item.getConversation().getInfo().isStickied);
+            assertTrue(item.getConversation().getIsInactive());
+            assertEquals(((Class<?>) apps[i][1]).getName(),
+                    MeTab.click(menu.findViewById(R.id.common_enter_app)).getComponent().getClassName());
+        }
+    }
 }
