@@ -304,7 +304,7 @@ public class CalendarDetailActivityTest {
         assertTrue(!texts(detail.mMemberBox).contains("Han Meimei"));
     }
 
-    /** A colleague's event that invites the user is told in the schedule assistant's row on the messages tab; its notice opens the event. */
+    /** A colleague's event that invites the user is told in the schedule assistant's row on the messages tab; its notice opens the event, and the assistant's settings its app's menu. */
     @Test
     public void anInvitationInTheScheduleAssistantOpensTheEvent() {
         InCorp.logIn();
@@ -320,16 +320,7 @@ public class CalendarDetailActivityTest {
                 MeTab.click(row.findViewById(R.id.message_list_content_view))).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Offsite", detail.mSubjectTv.getText().toString());
-    }
-
-    /** The schedule assistant's chat settings are its app's menu, whose Open app opens the calendar. */
-    @Test
-    public void theScheduleAssistantsSettingsOpenTheCalendar() {
-        InCorp.logIn();
-        long han = NativeCore.get().addUser("Han Meimei", "13800000021", NativeCore.get().rootDepartment());
-        seed("Offsite", han, han, AccountManager.getVid());
-        com.tencent.wework.msg.controller.MessageListActivity chat = com.tencent.wework.msg.controller.ConversationListFragmentTest.openChat(
-                com.tencent.wework.msg.controller.ConversationListFragmentTest.launch(), ShadowCalendarService.SCHEDULE_ASSISTANT);
+        // the assistant's chat settings are its app's menu, whose Open app opens the calendar
         com.tencent.wework.common.controller.CommonAppConvMenuActivity menu = Robolectric.buildActivity(
                 com.tencent.wework.common.controller.CommonAppConvMenuActivity.class,
                 MeTab.click(chat.findViewById(R.id.message_list_setting_button))).setup().get();
