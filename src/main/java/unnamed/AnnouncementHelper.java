@@ -66,9 +66,10 @@ public class AnnouncementHelper implements IAnnouncementServiceObserver {
             return info.attachList == null ? 0 : info.attachList.length;
         }
 
+        /** The announcement's page at the server, which the web view opens with the user's session. */
         @Override
         public String getThumbUrl() {
-            return getPicUrl();
+            return "http://portal.example/wwopen/announcement?announceid=" + StringUtil3.fromBytes(info.announceId);
         }
 
         public String getSenderName() {

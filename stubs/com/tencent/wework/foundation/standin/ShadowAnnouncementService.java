@@ -37,9 +37,10 @@ public class ShadowAnnouncementService {
         return sAnnouncements;
     }
 
-    /** The server delivers an announcement sent to the enterprise. */
+    /** The server delivers an announcement sent to the enterprise now. */
     public static void receive(WwAnnouncement.AnnouncementInfo info) {
         info.type = WwAnnouncement.AnnouncementInfo.Sent;
+        info.createtime = (int) NativeCore.nowSeconds();
         info.announceId = String.valueOf(NativeCore.get().newRemoteId()).getBytes();
         announcements().add(0, info);
     }

@@ -21,12 +21,15 @@ import com.tencent.wework.foundation.callback.ISmsLoginVerifyCodeCallback;
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.logic.LoginService;
 import com.tencent.wework.foundation.model.pb.Common;
+import com.tencent.wework.foundation.model.pb.WwLoginKeys;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.robolectric.annotation.ClassName;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.internal.DoNotInstrument;
 
 import unnamed.ProtoMessages;
 
@@ -38,7 +41,40 @@ import unnamed.ProtoMessages;
  * the phone's account in (NativeCore).
  */
 @Implements(value = LoginService.class, isInAndroidSdk = false)
+@DoNotInstrument // not instrumented (its package is): an instrumented copy loses the @ClassName of the callback's hidden type
 public class ShadowLoginService {
+
+    /**
+     * The logged-in user's session keys with a fresh session ticket (st), which the server's pages
+     * are opened with, and the user's profile; nothing before login.
+     */
+    @Implementation
+    protected void nativeExchangeSt(long handle,
+            @ClassName("com.tencent.wework.foundation.logic.LoginService$IInnerExchangeStCallback") final Object callback) {
+        NativeCore core = NativeCore.get();
+        NativeCore.Account account = core.current();
+        WwLoginKeys.LoginKeys keys = new WwLoginKeys.LoginKeys();
+        if (account != null) {
+            keys.vid = core.memberVid(account);
+            keys.loginTimestamp = account.loginTime;
+            keys.st = NativeCore.bytes(java.util.UUID.randomUUID().toString().replace("-", ""));
+        }
+        final byte[] keyData = account == null ? null : MessageNano.toByteArray(keys);
+        final byte[] userData = account == null ? null : MessageNano.toByteArray(core.profileUserInfo(account));
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    java.lang.reflect.Method onResult = Class.forName("com.tencent.wework.foundation.logic.LoginService$IInnerExchangeStCallback")
+                            .getDeclaredMethod("onResult", int.class, byte[].class, byte[].class);
+                    onResult.setAccessible(true);
+                    onResult.invoke(callback, keyData == null ? NativeCore.ERR_FAILED : NativeCore.ERR_NONE, keyData, userData);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        });
+    }
 
     @Implementation
     protected void nativeLogout(long handle, final ILogoutCallback callback) {

@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.tencent.wework.common.controller.CommonWebViewActivity;
+import com.tencent.wework.common.views.WwWebView;
 import com.tencent.wework.foundation.model.pb.WwAnnouncement;
 import com.tencent.wework.foundation.standin.ShadowAnnouncementService;
 import com.tencent.wework.setting.InCorp;
@@ -37,14 +39,23 @@ public class AnnouncementListActivityTest {
         assertTrue(MeTab.texts(screen.getWindow().getDecorView()), seen(screen.getWindow().getDecorView(), "Office closed on Friday"));
     }
 
+    /** A listed announcement, one with no picture, opens its page at the server with the user's session. */
+    @Test
+    public void aListedAnnouncementOpensItsPageWithTheSession() {
+        AnnouncementListActivity screen = open();
+        MeTab.tap(list(screen), 0);
+        Intent page = MeTab.next();
+        assertEquals(CommonWebViewActivity.class.getName(), page.getComponent().getClassName());
+        CommonWebViewActivity web = Robolectric.buildActivity(CommonWebViewActivity.class, page).setup().get();
+        ShadowLooper.idleMainLooper();
+        String loaded = ((WwWebView) web.findViewById(R.id.web_view)).getUrl();
+        assertTrue(loaded, loaded.matches("http://[^/]+/wwopen/announcement\\?announceid=\\d+&vid=[1-9]\\d*&corpid=\\d+&st=[0-9a-f]+&.*"));
+    }
+
     /** Dragged to its end, the list asks for older ones: there are none, and the loading row goes soon. */
     @Test
     public void scrolledToTheEndTheLoadingRowStopsOnceTheServerAnswers() {
-        AnnouncementListActivity screen = open();
-        ListView list = null;
-        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
-            list = fragment.isVisible() ? (ListView) fragment.getView().findViewById(R.id.announce_list) : list;
-        }
+        ListView list = list(open());
         assertTrue(MeTab.seen(list));
         list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 80, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_MOVE, 10, 10, 0));
@@ -69,6 +80,15 @@ public class AnnouncementListActivityTest {
         Intent list = Workbench.open(R.string.announcement);
         assertEquals(AnnouncementListActivity.class.getName(), list.getComponent().getClassName());
         return Robolectric.buildActivity(AnnouncementListActivity.class, list).setup().get();
+    }
+
+    /** The shown tab's list. */
+    private static ListView list(AnnouncementListActivity screen) {
+        ListView list = null;
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            list = fragment.isVisible() ? (ListView) fragment.getView().findViewById(R.id.announce_list) : list;
+        }
+        return list;
     }
 
     /** Whether a text view within the view shows the text, on the screen with a size. */
