@@ -1252,6 +1252,8 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
         if (message.issecret) {
             summary = AppUtils.getString(R.string.announce_subject_with_secret, summary);
         }
+        // the card shows the subject as its title
+        setContent(summary);
         displayText2 = StringUtils2.bytesToStringSafe(message.sendername);
         description = StringUtils2.bytesToStringSafe(message.abstract_);
         mUrl = StringUtils2.bytesToStringSafe(message.picUrl);

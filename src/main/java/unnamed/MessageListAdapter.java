@@ -71,6 +71,7 @@ import com.tencent.wework.msg.views.MessageListOutgoingTextItemView;
 import com.tencent.wework.msg.views.MessageListOutgoingVideoItemView;
 import com.tencent.wework.msg.views.MessageListPVMergeSingleIncomingItemView;
 import com.tencent.wework.msg.views.MessageListPVMergeSingleOutgoingItemView;
+import com.tencent.wework.msg.views.MessageListAnnouncementItemView;
 import com.tencent.wework.msg.views.MessageListPicTxtCardBaseItemView;
 import com.tencent.wework.msg.views.MessageListPicTxtCardItemView;
 import com.tencent.wework.msg.views.MessageListRandomRedEnvelopeIncomingItemView;
@@ -388,6 +389,8 @@ public class MessageListAdapter extends BaseAdapter {
                 return new MessageListIncomingPersonalCardItemView(mContext);
             case 46:
                 return new MessageListOutgoingPersonalCardItemView(mContext);
+            case 47:
+                return new MessageListAnnouncementItemView(mContext);
             case 48:
                 return new MessageListCloudDiskBaseItemView(mContext);
             case 52:

@@ -1395,7 +1395,7 @@ public final class NativeCore {
     private static final Map<Long, String> SPECIAL_CONVERSATION_NAMES = Map.of(
             ShadowMailService.MAIL_CONVERSATION, "Email", ShadowPstnService.MISSED_CALL_CONVERSATION, "Missed calls",
             10031L, "Other enterprises", 10011L, "Check-in", 10017L, "Approval", 10006L, "File Transfer",
-            ShadowCalendarService.SCHEDULE_ASSISTANT, "Schedule assistant");
+            ShadowCalendarService.SCHEDULE_ASSISTANT, "Schedule assistant", ShadowAnnouncementService.ANNOUNCEMENTS, "Announcement");
 
     /**
      * The special conversation of the type and serial number (the mail notices are (3, 10004)),

@@ -1,8 +1,14 @@
 package com.tencent.wework.foundation.standin;
 
+import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.foundation.callback.IGetAnnouncementListCallback;
 import com.tencent.wework.foundation.logic.AnnouncementService;
 import com.tencent.wework.foundation.model.Announcement;
+import com.tencent.wework.foundation.model.Conversation;
+import com.tencent.wework.foundation.model.Message;
+import com.tencent.wework.foundation.model.pb.WwConversation;
+import com.tencent.wework.foundation.model.pb.WwMessage;
+import com.tencent.wework.foundation.observer.IConversationObserver;
 import com.tencent.wework.foundation.model.pb.WwAnnouncement;
 import com.tencent.wework.foundation.observer.IAnnouncementServiceObserver;
 
@@ -17,14 +23,18 @@ import java.util.List;
 /**
  * Stand-in for the native announcement service and the server behind it: the announcements the
  * enterprise has sent (a test's own call to {@link #receive}, as the administrator sends them from
- * the admin site), newest first; the list the app asks for answers all of them, and the history
- * asked for past one of them answers those older than it to the service's observers.
+ * the admin site), newest first, each also told in the announcement conversation (3, 10001); the
+ * list the app asks for answers all of them, and the history asked for past one of them answers
+ * those older than it to the service's observers.
  */
 @Implements(value = AnnouncementService.class, isInAndroidSdk = false)
 public class ShadowAnnouncementService {
 
     @RealObject
     private AnnouncementService mRealService;
+
+    /** The announcement conversation's serial number (type 3). */
+    static final long ANNOUNCEMENTS = 10001L;
 
     private static NativeCore sCore;
     private static final List<WwAnnouncement.AnnouncementInfo> sAnnouncements = new ArrayList<>();
@@ -41,8 +51,42 @@ public class ShadowAnnouncementService {
     public static void receive(WwAnnouncement.AnnouncementInfo info) {
         info.type = WwAnnouncement.AnnouncementInfo.Sent;
         info.createtime = (int) NativeCore.nowSeconds();
-        info.announceId = String.valueOf(NativeCore.get().newRemoteId()).getBytes();
+        long id = NativeCore.get().newRemoteId();
+        info.announceId = String.valueOf(id).getBytes();
         announcements().add(0, info);
+        // the server tells the members in the announcement conversation, unread
+        final NativeCore core = NativeCore.get();
+        int before = core.conversations().length;
+        final Conversation notices = core.specialConversation(3, ANNOUNCEMENTS);
+        WwAnnouncement.AnnounceInfo announce = new WwAnnouncement.AnnounceInfo();
+        announce.announceid = id;
+        announce.subject = info.subject;
+        announce.abstract_ = info.abstract_;
+        announce.picUrl = info.picUrl;
+        announce.senderid = info.senderid;
+        announce.sendername = info.sendername;
+        announce.createtime = announce.sendtime = info.createtime;
+        WwMessage.Message notice = new WwMessage.Message();
+        notice.contentType = 10;
+        notice.sender = info.senderid;
+        notice.content = MessageNano.toByteArray(announce);
+        final Message message = core.postNotice(notices, notice);
+        WwConversation.Conversation convInfo = core.conversationInfo(notices);
+        final int unread = ++core.extras(convInfo).unreadCount;
+        core.setInfo(notices.getNativeHandle(), MessageNano.toByteArray(convInfo));
+        if (core.conversations().length > before) {
+            core.announceConversation(notices);
+        }
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                Object bridge = NativeCore.bridgeOf(notices, "mInternalObserver");
+                if (bridge != null) {
+                    ((IConversationObserver) bridge).onAddMessages(notices, new Message[] { message }, false);
+                    ((IConversationObserver) bridge).onUnReadCountChanged(notices, unread - 1, unread);
+                }
+            }
+        });
     }
 
     @Implementation

@@ -5,10 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.tencent.wework.foundation.model.Conversation;
-import com.tencent.wework.foundation.standin.NativeCore;
+import com.tencent.wework.foundation.model.pb.WwAnnouncement;
+import com.tencent.wework.foundation.standin.ShadowAnnouncementService;
+import com.tencent.wework.setting.InCorp;
 import com.tencent.wework.setting.controller.AnnouncementListActivity;
+import com.tencent.wework.setting.controller.AnnouncementListActivityTest;
 import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
@@ -21,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.ConversationEngine;
 
-/** The announcement conversation's settings: its chat's settings button opens them; they pin and mute it. */
+/** The announcement conversation: announcements arrive in it; its chat's settings button opens its settings, which pin and mute it. */
 @RunWith(RobolectricTestRunner.class)
 public class AnnouncementSettingActivityTest {
 
@@ -30,16 +34,18 @@ public class AnnouncementSettingActivityTest {
         GroupSettingActivityTest.reset();
     }
 
+    /** An announcement the enterprise sends arrives in the messages tab's announcement conversation, as a card with its subject and abstract. */
+    @Test
+    public void anAnnouncementArrivesAsACardInTheAnnouncementConversation() {
+        View shown = announcementChat().getWindow().getDecorView();
+        assertTrue(MeTab.texts(shown), AnnouncementListActivityTest.seen(shown, "Office closed on Friday")
+                && AnnouncementListActivityTest.seen(shown, "The building is shut for repairs"));
+    }
+
     @Test
     public void pinAndMuteTheAnnouncementConversation() {
-        GroupSettingActivityTest.createGroup("Team");
-        final long[] id = { 0 };
-        // the conversation that the enterprise's announcements arrive in
-        ConversationEngine.createSpecialConversation(3, 10001L, (code, conversationId) -> id[0] = conversationId);
-        GroupSettingActivityTest.idle();
-        Conversation announcements = ConversationEngine.getInstance().findItemById(id[0]).getConversation();
-
-        MessageListActivity chat = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), id[0]);
+        MessageListActivity chat = announcementChat();
+        Conversation announcements = ConversationEngine.getInstance().findItemById(10001L).getConversation();
         MeTab.press(chat.findViewById(R.id.message_list_setting_button));
         Intent settingsIntent = ConversationListFragmentTest.nextScreen();
         assertEquals(AnnouncementSettingActivity.class.getName(), settingsIntent.getComponent().getClassName());
@@ -58,5 +64,17 @@ public class AnnouncementSettingActivityTest {
         MeTab.press(settings.findViewById(R.id.announcement_setting_entry));
         Intent list = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AnnouncementListActivity.class.getName(), list.getComponent().getClassName());
+    }
+
+    /** The enterprise sends an announcement; the user opens the conversation it arrived in (10001) from the messages tab. */
+    private static MessageListActivity announcementChat() {
+        InCorp.logIn();
+        WwAnnouncement.AnnouncementInfo sent = new WwAnnouncement.AnnouncementInfo();
+        sent.subject = "Office closed on Friday".getBytes();
+        sent.abstract_ = "The building is shut for repairs".getBytes();
+        sent.sendername = "Human resources".getBytes();
+        sent.senderid = 4242;
+        ShadowAnnouncementService.receive(sent);
+        return ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), 10001L);
     }
 }

@@ -92,7 +92,7 @@ public class AnnouncementListActivityTest {
     }
 
     /** Whether a text view within the view shows the text, on the screen with a size. */
-    private static boolean seen(View view, String text) {
+    public static boolean seen(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return MeTab.seen(view);
         }
