@@ -222,6 +222,8 @@ public class MessageManager {
     public void updateMessage(long conversationId, long remoteId, Message message) {
         if (message != null) {
             onMessagesAdded(conversationId, remoteId, new Message[] {message});
+            // The open lists redraw the message as it now is.
+            AppContext.getDispatcher().publish("topic_message_list_update", 100, 0, 0, Long.valueOf(conversationId));
         }
     }
 

@@ -47,7 +47,7 @@ import java.util.Set;
  * it when they name a recipient, and kept as sent; one that names the account's own address
  * also reaches its mailbox. Mails that reach the mailbox (receive) are
  * announced at a sync as new-mail notices in the mail conversation (special, 10004), read by
- * their id (which marks them read), marked and deleted. The account's folders (made at set-up: the inbox, sent, drafts and trash, and those
+ * their id (which marks them read), marked (their notices then show it) and deleted. The account's folders (made at set-up: the inbox, sent, drafts and trash, and those
  * the user adds) are listed, and new mail is pushed from the folders the app chooses; the
  * account's sync settings are kept as the app sets them. A corporate mailbox is the one the
  * enterprise gave the user (giveCorpMailbox). The mail contacts are the senders and recipients of
@@ -428,12 +428,40 @@ public class ShadowMailService {
         return tips;
     }
 
+    /**
+     * The mail's notices in the mail conversation now show it read (0) or unread (1): the notices'
+     * observers hear of it, and the conversation's hear that each notice's state changed.
+     */
+    private static void markNotices(String mailId, int unread) {
+        NativeCore core = NativeCore.get();
+        Conversation conversation = core.cachedConversation(MAIL_CONVERSATION_TYPE, MAIL_CONVERSATION);
+        for (Message notice : conversation == null ? new Message[0] : core.history(conversation, null, Integer.MAX_VALUE, true)) {
+            WwMessage.Message info = core.messageInfo(notice);
+            try {
+                WwMail.NewMailTips tips = info.contentType == 10 ? WwMail.NewMailTips.parseFrom(info.content) : null;
+                if (tips != null && NativeCore.text(tips.mailid).equals(mailId)) {
+                    tips.unread = unread;
+                    core.updateNotice(notice, MessageNano.toByteArray(tips));
+                    core.post(() -> {
+                        Object bridge = NativeCore.bridgeOf(conversation, "mInternalObserver");
+                        if (bridge != null) {
+                            ((IConversationObserver) bridge).onMessageStateChange(conversation, notice, info.state);
+                        }
+                    });
+                }
+            } catch (Exception e) {
+                // an unreadable notice is left
+            }
+        }
+    }
+
     /** The mail of the id from the mailbox, as a new mail object, now read; an unknown id fails. */
     @Implementation
     protected void nativeReadMail(long handle, String mailId, final IReadMailCallback callback) {
         WwMail.Mail info = inboxMail(mailId);
         if (info != null) {
             info.unread = 0;
+            markNotices(mailId, 0);
         }
         final Mail mail = info == null ? null : NativeCore.get().newObject(Mail.class, info);
         NativeCore.get().post(new Runnable() {
@@ -453,6 +481,7 @@ public class ShadowMailService {
             WwMail.Mail mail = inboxMail(id);
             if (mail != null) {
                 mail.unread = markType == 1 ? 0 : 1;
+                markNotices(id, mail.unread);
             }
         }
         NativeCore.get().post(new Runnable() {

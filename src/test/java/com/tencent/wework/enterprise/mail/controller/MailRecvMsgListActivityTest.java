@@ -268,4 +268,29 @@ public class MailRecvMsgListActivityTest {
         View mark = MailAccountActivityTest.find(mails, R.id.mail_unread);
         assertTrue(MeTab.seen(mark) && mark.getBackground() != null);
     }
+
+    /** A mail read and left loses its mark; marked unread from its row's menu, it shows the mark again. */
+    @Test
+    public void aReadMailLosesItsMarkAndMarkedUnreadRegainsIt() {
+        ShadowMailService.receive("Han Meimei", "hanmeimei@acme.com", "Budget 2027", "Please review the budget.");
+        InCorp.logIn();
+        MailAccountActivityTest.bindAccount();
+        ActivityController<MailRecvMsgListActivity> inbox = Robolectric.buildActivity(MailRecvMsgListActivity.class, Workbench.open(R.string.mail_title)).setup();
+        idle();
+        ListView mails = (ListView) inbox.get().findViewById(R.id.mail_list);
+        MeTab.tap(mails, 0);
+        inbox.pause().stop();
+        ActivityController<ReadMailActivity> read = Robolectric.buildActivity(ReadMailActivity.class, MeTab.next()).setup();
+        idle();
+        read.pause().stop().destroy();
+        inbox.restart().resume();
+        idle();
+        assertTrue(!MailAccountActivityTest.find(mails.getChildAt(0), R.id.mail_unread).isShown());
+
+        MeTab.longPress(mails.getChildAt(0));
+        ListView menu = (ListView) MailAccountActivityTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        MeTab.tap(menu, menu.getPositionForView(MailAccountActivityTest.menuRow(menu, inbox.get().getString(R.string.mail_mark_unread))));
+        idle();
+        assertTrue(MeTab.seen(MailAccountActivityTest.find(mails.getChildAt(0), R.id.mail_unread)));
+    }
 }
