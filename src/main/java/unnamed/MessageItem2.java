@@ -7120,9 +7120,10 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
     }
 
 
+    /** An announcement's page at the server, by its announce id (parseAnnouncement keeps it in extraId). */
     @Override
     public String getThumbUrl() {
-        return StringUtils2.toStringSafe(displayText2);
+        return "http://portal.example/wwopen/announcement?announceid=" + extraId;
     }
 
 

@@ -89,6 +89,8 @@ public class MessageListPicTxtCardBaseItemView extends MessageListBaseItemView i
 
     public void initView() {
         super.initView();
+        // The card opens its own page: the row's listener set above would end in the empty onItemClick.
+        getPicTxtView().setOnClickListener(getPicTxtView());
         // The listener is attached only here, so changing isLongClickEnabled afterwards has no
         // effect.
         if (isLongClickEnabled()) {

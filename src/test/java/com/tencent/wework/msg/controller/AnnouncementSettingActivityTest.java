@@ -5,8 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.View;
+import android.widget.ListView;
 
+import com.tencent.wework.common.controller.CommonWebViewActivity;
+import com.tencent.wework.common.views.WwWebView;
 import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.pb.WwAnnouncement;
 import com.tencent.wework.foundation.standin.ShadowAnnouncementService;
@@ -22,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.ConversationEngine;
 
@@ -34,12 +39,19 @@ public class AnnouncementSettingActivityTest {
         GroupSettingActivityTest.reset();
     }
 
-    /** An announcement the enterprise sends arrives in the messages tab's announcement conversation, as a card with its subject and abstract. */
+    /** An announcement the enterprise sends arrives in the messages tab's announcement conversation, as a card with its subject and abstract; a tap on the card opens its page with the user's session. */
     @Test
     public void anAnnouncementArrivesAsACardInTheAnnouncementConversation() {
-        View shown = announcementChat().getWindow().getDecorView();
+        MessageListActivity chat = announcementChat();
+        View shown = chat.getWindow().getDecorView();
         assertTrue(MeTab.texts(shown), AnnouncementListActivityTest.seen(shown, "Office closed on Friday")
                 && AnnouncementListActivityTest.seen(shown, "The building is shut for repairs"));
+        MessageListActivityTest.touch(MessageListActivityTest.lastRow((ListView) chat.findViewById(R.id.message_list_view)).findViewById(R.id.card_item_main_title), SystemClock.uptimeMillis());
+        ShadowLooper.idleMainLooper();
+        CommonWebViewActivity web = Robolectric.buildActivity(CommonWebViewActivity.class, MeTab.next()).setup().get();
+        ShadowLooper.idleMainLooper();
+        String loaded = ((WwWebView) web.findViewById(R.id.web_view)).getUrl();
+        assertTrue(loaded, loaded.matches("http://[^/]+/wwopen/announcement\\?announceid=\\d+&vid=[1-9]\\d*&corpid=\\d+&st=[0-9a-f]+&.*"));
     }
 
     @Test
