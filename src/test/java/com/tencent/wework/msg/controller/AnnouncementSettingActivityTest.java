@@ -12,9 +12,6 @@ import android.widget.ListView;
 import com.tencent.wework.common.controller.CommonWebViewActivity;
 import com.tencent.wework.common.views.WwWebView;
 import com.tencent.wework.foundation.model.Conversation;
-import com.tencent.wework.foundation.model.pb.WwAnnouncement;
-import com.tencent.wework.foundation.standin.ShadowAnnouncementService;
-import com.tencent.wework.setting.InCorp;
 import com.tencent.wework.setting.controller.AnnouncementListActivity;
 import com.tencent.wework.setting.controller.AnnouncementListActivityTest;
 import com.tencent.wework.setting.MeTab;
@@ -80,13 +77,7 @@ public class AnnouncementSettingActivityTest {
 
     /** The enterprise sends an announcement; the user opens the conversation it arrived in (10001) from the messages tab. */
     private static MessageListActivity announcementChat() {
-        InCorp.logIn();
-        WwAnnouncement.AnnouncementInfo sent = new WwAnnouncement.AnnouncementInfo();
-        sent.subject = "Office closed on Friday".getBytes();
-        sent.abstract_ = "The building is shut for repairs".getBytes();
-        sent.sendername = "Human resources".getBytes();
-        sent.senderid = 4242;
-        ShadowAnnouncementService.receive(sent);
+        com.tencent.wework.setting.controller.AnnouncementListActivityTest.enterpriseSendsAnAnnouncement();
         return ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), 10001L);
     }
 }

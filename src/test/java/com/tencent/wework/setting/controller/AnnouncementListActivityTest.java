@@ -67,8 +67,8 @@ public class AnnouncementListActivityTest {
         assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
     }
 
-    /** The administrator opens the workbench's announcements, one of which the enterprise sent. */
-    private static AnnouncementListActivity open() {
+    /** The administrator logs in and the enterprise sends an announcement. */
+    public static void enterpriseSendsAnAnnouncement() {
         InCorp.logIn();
         WwAnnouncement.AnnouncementInfo sent = new WwAnnouncement.AnnouncementInfo();
         sent.subject = "Office closed on Friday".getBytes();
@@ -76,7 +76,11 @@ public class AnnouncementListActivityTest {
         sent.sendername = "Human resources".getBytes();
         sent.senderid = 4242;
         ShadowAnnouncementService.receive(sent);
+    }
 
+    /** The administrator opens the workbench's announcements, one of which the enterprise sent. */
+    private static AnnouncementListActivity open() {
+        enterpriseSendsAnAnnouncement();
         Intent list = Workbench.open(R.string.announcement);
         assertEquals(AnnouncementListActivity.class.getName(), list.getComponent().getClassName());
         return Robolectric.buildActivity(AnnouncementListActivity.class, list).setup().get();
