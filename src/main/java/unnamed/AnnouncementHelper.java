@@ -26,6 +26,11 @@ public class AnnouncementHelper implements IAnnouncementServiceObserver {
     private static final String TAG = "AnnouncementHelper";
     private static AnnouncementHelper sInstance;
 
+    /** An announcement's page at the server, by its announce id, which the web view opens with the user's session. */
+    static String pageUrl(String announceId) {
+        return "http://portal.example/wwopen/announcement?announceid=" + announceId;
+    }
+
     public interface AnnounceListener {
         void onDataLoaded(AnnounceDataType type, boolean more);
     }
@@ -69,7 +74,7 @@ public class AnnouncementHelper implements IAnnouncementServiceObserver {
         /** The announcement's page at the server, which the web view opens with the user's session. */
         @Override
         public String getThumbUrl() {
-            return "http://portal.example/wwopen/announcement?announceid=" + StringUtil3.fromBytes(info.announceId);
+            return pageUrl(StringUtil3.fromBytes(info.announceId));
         }
 
         public String getSenderName() {

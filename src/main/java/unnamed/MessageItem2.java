@@ -7123,7 +7123,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
     /** An announcement's page at the server, by its announce id (parseAnnouncement keeps it in extraId). */
     @Override
     public String getThumbUrl() {
-        return "http://portal.example/wwopen/announcement?announceid=" + extraId;
+        return AnnouncementHelper.pageUrl(extraId);
     }
 
 
