@@ -266,6 +266,7 @@ public class ShadowMailService {
         final boolean ok = sAccount != null && recipients > 0;
         if (ok) {
             sSent.add(info);
+            sDrafts.remove(answered(info));
             deliverToAccount(info);
         }
         ShadowMail.setSendState(mail, ok ? 1 : 2, ok ? NativeCore.ERR_NONE : NativeCore.ERR_FAILED);

@@ -14,8 +14,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -36,6 +39,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import unnamed.DateUtils2;
 import unnamed.MailBlackListUtil;
@@ -137,12 +142,7 @@ public class ReadMailActivityTest {
 
     /** The reply sheet's entry of the text opens the compose screen, where the mail is sent to the typed recipients. */
     private static WwMail.Mail answer(Activity read, String entry, String recipients) {
-        MeTab.press(read.findViewById(R.id.reply));
-        ListView menu = (ListView) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
-        MeTab.press(menuRow(menu, entry));
-        idle();
-        ActivityController<ComposeMailActivity> compose = Robolectric.buildActivity(ComposeMailActivity.class, nextStarted()).setup();
-        idle();
+        ActivityController<ComposeMailActivity> compose = compose(read, entry);
         ((AddressTokenInputView) compose.get().findViewById(R.id.item_to)).getEditText().setText(recipients);
         idle();
         MeTab.press(((TopBarView) compose.get().findViewById(R.id.top_bar_view)).getButton(32));
@@ -164,6 +164,42 @@ public class ReadMailActivityTest {
         assertEquals("polly@acme.com", new String(forward.toList[0].address));
         assertTrue(new String(forward.subject).endsWith("Budget 2027"));
         assertTrue(new String(forward.content).contains("Please review the budget."));
+    }
+
+    /** A reply saved as a draft opens again with its words; sent from the draft, the next reply opens without them. */
+    @Test
+    public void aSentDraftIsGoneFromTheNextReply() {
+        ShadowMailService.receive("Han Meimei", "hanmeimei@acme.com", "Budget 2027", "Please review the budget.");
+        Activity read = read("Budget 2027");
+        ActivityController<ComposeMailActivity> reply = compose(read, read.getString(R.string.mail_reply));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the words typed once the screen listens
+        ((EditText) reply.get().findViewById(R.id.item_content_edit)).setText("Numbers look fine.");
+        reply.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        MeTab.press(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn));
+        idle();
+        reply.pause().stop().destroy();
+
+        reply = compose(read, read.getString(R.string.mail_reply));
+        assertTrue(((EditText) reply.get().findViewById(R.id.item_content_edit)).getText().toString().contains("Numbers look fine."));
+        MeTab.press(((TopBarView) reply.get().findViewById(R.id.top_bar_view)).getButton(32));
+        idle();
+        reply.pause().stop().destroy();
+        assertTrue(new String(ShadowMailService.sent().get(0).content).contains("Numbers look fine."));
+
+        reply = compose(read, read.getString(R.string.mail_reply));
+        assertFalse(((EditText) reply.get().findViewById(R.id.item_content_edit)).getText().toString().contains("Numbers look fine."));
+        reply.pause().stop().destroy();
+    }
+
+    /** The reply sheet's entry of the text opens the compose screen. */
+    private static ActivityController<ComposeMailActivity> compose(Activity read, String entry) {
+        MeTab.press(read.findViewById(R.id.reply));
+        ListView menu = (ListView) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        MeTab.press(menuRow(menu, entry));
+        idle();
+        ActivityController<ComposeMailActivity> compose = Robolectric.buildActivity(ComposeMailActivity.class, nextStarted()).setup();
+        idle();
+        return compose;
     }
 
     @Test
