@@ -436,6 +436,38 @@ public final class LoginServer {
         return phoneKey;
     }
 
+    /** Another mobile than its own that the waiting account took a code on, until its user proves who they are. */
+    private String mNewMobile = null;
+
+    /** Whether the code sent to another mobile than the waiting account's own is right; that mobile is kept. */
+    boolean checkNewMobile(String phoneKey, String code) {
+        boolean ok = mPendingVerify != null && NativeCore.get().useCaptcha(phoneKey, code);
+        mNewMobile = ok ? phoneKey : mNewMobile;
+        return ok;
+    }
+
+    /**
+     * The user of the waiting account proves who they are by the mobile on its record ("+", code
+     * and number): the new mobile becomes the account's, which is verified on this device. Returns
+     * its phone, or null for another number or no new mobile.
+     */
+    String proveIdentity(String number) {
+        NativeCore core = NativeCore.get();
+        NativeCore.Account account = mNewMobile == null ? null : core.accountOfPhone(mPendingVerify);
+        WwUser.User user = account == null ? null : core.userInfo(account.self);
+        if (user == null || !("+" + user.internationCode + user.mobile).equals(number)) {
+            return null;
+        }
+        user.internationCode = mNewMobile.substring(0, mNewMobile.indexOf('-'));
+        user.mobile = mNewMobile.substring(mNewMobile.indexOf('-') + 1);
+        core.setInfo(account.self.getNativeHandle(), MessageNano.toByteArray(user));
+        String phoneKey = mPendingVerify;
+        mNewMobile = null;
+        mPendingVerify = null;
+        mVerifiedHere.add(phoneKey);
+        return phoneKey;
+    }
+
     /**
      * Renews the password of the account last logged in on this device: the old password must be
      * its current one. Returns false otherwise (or when no account has logged in here).

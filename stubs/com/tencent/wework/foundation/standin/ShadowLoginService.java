@@ -564,7 +564,35 @@ public class ShadowLoginService {
     @Implementation
     protected void loginSafeVerifyModifyMobile(Common.PhoneItem phoneItem, String code, final ICommonLoginWithUserInfoCallback callback) {
         final NativeCore core = NativeCore.get();
-        String phoneKey = LoginServer.get().safeVerify(NativeCore.phoneKey(MessageNano.toByteArray(phoneItem)), code);
+        String mobile = NativeCore.phoneKey(MessageNano.toByteArray(phoneItem));
+        String phoneKey = LoginServer.get().safeVerify(mobile, code);
+        // a right code on another mobile leaves the account waiting for its user to prove who they are
+        final boolean newMobile = phoneKey == null && LoginServer.get().checkNewMobile(mobile, code);
+        final NativeCore.Account account = phoneKey == null ? null : core.accountOfPhone(phoneKey);
+        if (account != null) {
+            logIn(core, account, 2);
+        }
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onLogin(0, account == null && !newMobile ? NativeCore.ERR_FAILED : NativeCore.ERR_NONE, 0,
+                            account == null && !newMobile ? "Wrong verification code" : "", account == null ? null : core.profileUserInfo(account));
+                }
+            }
+        });
+    }
+
+    /**
+     * The user of the account waiting with a new mobile proves who they are by the number on the
+     * account's record: the new mobile becomes the account's, and the account is logged in;
+     * another number is refused (second value). (The native call's callback type is private to
+     * the service, so the stand-in answers at the service's own call.)
+     */
+    @Implementation
+    protected void loginSafeVerifyAuthUserIDCode(String number, final ICommonLoginWithUserInfoCallback callback) {
+        final NativeCore core = NativeCore.get();
+        String phoneKey = LoginServer.get().proveIdentity(number);
         final NativeCore.Account account = phoneKey == null ? null : core.accountOfPhone(phoneKey);
         if (account != null) {
             logIn(core, account, 2);
@@ -574,7 +602,7 @@ public class ShadowLoginService {
             public void run() {
                 if (callback != null) {
                     callback.onLogin(0, account == null ? NativeCore.ERR_FAILED : NativeCore.ERR_NONE, 0,
-                            account == null ? "Wrong verification code" : "", account == null ? null : core.profileUserInfo(account));
+                            account == null ? "Not the number on record" : "", account == null ? null : core.profileUserInfo(account));
                 }
             }
         });
