@@ -30,7 +30,7 @@ public class CloudDiskCreateContext {
         public boolean adminOnly = false;
         /** Contacts removed on the member screen, for the picker to deselect. */
         public List<ContactItem> removedItems = new ArrayList<>();
-        /** Keeps the picker open under the member screen. */
+        /** Lets the picker finish after it has handed on its choice, as the wizard ends. */
         public boolean keepOpen = false;
         private final List<CloudDiskEntry2> members = new ArrayList<>();
 
@@ -79,6 +79,7 @@ public class CloudDiskCreateContext {
      * Ends the wizard: its screens still open are finished and what they shared is dropped.
      */
     public void clear() {
+        data.keepOpen = true;
         for (int slot = screens.length - 1; slot >= 0; slot--) {
             WeakReference<Activity> ref = screens[slot];
             screens[slot] = null;

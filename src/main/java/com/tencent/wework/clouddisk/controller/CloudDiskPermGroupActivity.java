@@ -190,9 +190,12 @@ public class CloudDiskPermGroupActivity extends SuperActivity implements SuperAc
 
                                     public void handleResult(CloudDiskCreateStep3Activity activity, CloudDiskPermGroupFragment.PermGroupDataSource data) {
                                         if (data != null) {
-                                            // New entries are inserted at the front of the list.
-                                            // With mode 1 the ordered adapter regroups them when
+                                            // New entries are inserted at the front of the list;
+                                            // members picked again (the picker hands back those
+                                            // it showed fixed) take their level from step 3. With
+                                            // mode 1 the ordered adapter regroups them when
                                             // updateView rebinds.
+                                            mPermItems.removeAll(data.getItems());
                                             mPermItems.addAll(0, data.getItems());
                                         }
 

@@ -117,7 +117,7 @@ public class CloudDiskCreateTest {
         for (DirEntry member : space.children.entries) {
             assertEquals(member.id == hanMeimei || member.id == AccountManager.getVid() ? 3 : 1, member.flags);
         }
-        assertTrue(levelStep.isFinishing() && steps[1].isFinishing());
+        assertTrue(levelStep.isFinishing() && steps[1].isFinishing() && steps[3].isFinishing());
         // the new space is opened; back on the root it is listed
         CloudDiskFragmentActivity disk = (CloudDiskFragmentActivity) steps[0];
         disk.onBackPressed();
@@ -184,6 +184,32 @@ public class CloudDiskCreateTest {
         assertTrue(group.isFinishing());
     }
 
+    /** Wang Wu, invited from the new space's member group, joins it beside Han Meimei, who is listed once. */
+    @Test
+    public void aColleagueInvitedFromTheNewSpacesGroupIsSaved() {
+        Activity[] steps = steps("Han Meimei");
+        MeTab.press(((TopBarView) steps[2].findViewById(R.id.top_nav_bar)).getButton(128));
+        idle();
+        CloudDiskFragmentActivity disk = (CloudDiskFragmentActivity) steps[0];
+        List<Fragment> shown = disk.getSupportFragmentManager().getFragments();
+        MeTab.press(((TopBarView) shown.get(shown.size() - 1).getView().findViewById(R.id.top_nav_bar)).getButton(8));
+        MeTab.tap((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.dropdown_list_view), 2);
+        Activity group = next();
+        MeTab.press(((TopBarView) group.findViewById(R.id.top_nav_bar)).getButton(8));
+        Activity picker = GroupCreateTest.pick(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), "Wang Wu");
+        MeTab.press(((TopBarView) next().findViewById(R.id.top_nav_bar)).getButton(128));
+        idle();
+        assertTrue(picker.isFinishing());
+        String rows = rows(group);
+        assertEquals(rows, rows.indexOf("Han Meimei"), rows.lastIndexOf("Han Meimei"));
+        MeTab.press(((TopBarView) group.findViewById(R.id.top_nav_bar)).getButton(1));
+        idle();
+
+        assertEquals(3, ShadowCloudDiskService.createdFolders().get(0).children.entries.length);
+        assertEquals("Wang Wu", ShadowCloudDiskService.createdFolders().get(0).children.entries[1].ownerName);
+    }
+
     private long hanMeimei;
 
     /**
@@ -205,8 +231,8 @@ public class CloudDiskCreateTest {
         MeTab.press(((TopBarView) nameStep.findViewById(R.id.top_bar_view)).getButton(128));
         Intent memberStep = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CloudDiskCreateStep2Activity.class.getName(), memberStep.getComponent().getClassName());
-        GroupCreateTest.pick(memberStep, (Object[]) picked);
-        return new Activity[] { disk, nameStep, next() };
+        Activity picker = GroupCreateTest.pick(memberStep, (Object[]) picked);
+        return new Activity[] { disk, nameStep, next(), picker };
     }
 
     private static Department[] topDepartments() {
