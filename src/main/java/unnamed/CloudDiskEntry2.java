@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.contact.model.ContactItem;
 import com.tencent.wework.foundation.callback.IGetUserCallback;
 import com.tencent.wework.foundation.model.User;
@@ -51,13 +53,22 @@ public class CloudDiskEntry2 {
         if (list != null && list.entries != null) {
             for (DriveProtos.DirEntry entry : list.entries) {
                 if (entry != null) {
-                    CloudDiskEntry2 item = new CloudDiskEntry2(entry);
+                    CloudDiskEntry2 item = new CloudDiskEntry2(copyOf(entry));
                     item.sortKey = StringUtils2.nullToEmpty(entry.ownerName);
                     items.add(item);
                 }
             }
         }
         return items;
+    }
+
+    /** A copy of a member's entry: the member screen edits its list, then compares it with the folder's own. */
+    private static DriveProtos.DirEntry copyOf(DriveProtos.DirEntry entry) {
+        try {
+            return DriveProtos.DirEntry.parseFrom(MessageNano.toByteArray(entry));
+        } catch (InvalidProtocolBufferNanoException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static List<CloudDiskEntry2> listOf(DriveProtos.ListResult list) {

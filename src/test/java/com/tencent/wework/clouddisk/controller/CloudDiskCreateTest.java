@@ -184,18 +184,22 @@ public class CloudDiskCreateTest {
         assertTrue(group.isFinishing());
     }
 
-    /** Wang Wu, invited from the new space's member group, joins it beside Han Meimei, who is listed once. */
-    @Test
-    public void aColleagueInvitedFromTheNewSpacesGroupIsSaved() {
-        Activity[] steps = steps("Han Meimei");
+    /** Makes the space in the steps, then opens its member group from the menu of the space it lands on. */
+    private Activity newSpacesGroup(String... picked) {
+        Activity[] steps = steps(picked);
         MeTab.press(((TopBarView) steps[2].findViewById(R.id.top_nav_bar)).getButton(128));
         idle();
-        CloudDiskFragmentActivity disk = (CloudDiskFragmentActivity) steps[0];
-        List<Fragment> shown = disk.getSupportFragmentManager().getFragments();
+        List<Fragment> shown = ((CloudDiskFragmentActivity) steps[0]).getSupportFragmentManager().getFragments();
         MeTab.press(((TopBarView) shown.get(shown.size() - 1).getView().findViewById(R.id.top_nav_bar)).getButton(8));
         MeTab.tap((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.dropdown_list_view), 2);
-        Activity group = next();
+        return next();
+    }
+
+    /** Wang Wu, invited from the new space's member group, joins it beside Han Meimei, who is listed once. */
+    @Test
+    public void aColleagueInvitedFromTheNewSpacesGroupIsSaved() {
+        Activity group = newSpacesGroup("Han Meimei");
         MeTab.press(((TopBarView) group.findViewById(R.id.top_nav_bar)).getButton(8));
         Activity picker = GroupCreateTest.pick(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), "Wang Wu");
         MeTab.press(((TopBarView) next().findViewById(R.id.top_nav_bar)).getButton(128));
@@ -208,6 +212,19 @@ public class CloudDiskCreateTest {
 
         assertEquals(3, ShadowCloudDiskService.createdFolders().get(0).children.entries.length);
         assertEquals("Wang Wu", ShadowCloudDiskService.createdFolders().get(0).children.entries[1].ownerName);
+    }
+
+    /** Han Meimei's level, raised to editing in the new space's member group, is saved on leaving it. */
+    @Test
+    public void aLevelRaisedInTheNewSpacesGroupIsSaved() {
+        Activity group = newSpacesGroup("Han Meimei");
+        setLevel(group, "Han Meimei", 1);
+        assertTrue(rows(group).contains(group.getString(R.string.cloud_disk_perm_setting_write)));
+        MeTab.press(((TopBarView) group.findViewById(R.id.top_nav_bar)).getButton(1));
+        idle();
+
+        assertEquals(2, ShadowCloudDiskService.createdFolders().get(0).children.entries[0].flags);
+        assertTrue(group.isFinishing());
     }
 
     private long hanMeimei;
