@@ -756,8 +756,7 @@ public class ShadowContactService {
      */
     @Implementation
     protected void nativeGetMatchedContactList(long handle, int type, final IGetUserByIdCallback callback) {
-        final User[] users = type == 4 || type == 1000 ? named(contacts().values())
-                : type == 5 ? named(applicants().values()) : type == 2 ? phoneMatches(null) : new User[0];
+        final User[] users = matched(type);
         NativeCore.get().post(new Runnable() {
             @Override
             public void run() {
@@ -766,6 +765,17 @@ public class ShadowContactService {
                 }
             }
         });
+    }
+
+    private static User[] matched(int type) {
+        return type == 4 || type == 1000 ? named(contacts().values())
+                : type == 5 ? named(applicants().values()) : type == 2 ? phoneMatches(null) : new User[0];
+    }
+
+    /** Whether the account holds people of the kind, as GetMatchedContactList lists them. */
+    @Implementation
+    protected boolean nativeHasContactList(long handle, int type) {
+        return matched(type).length > 0;
     }
 
     // ---- the phone book: the numbers and names of the phone's contacts that an account uploaded ----

@@ -332,6 +332,52 @@ public class GroupSettingActivityTest {
         assertEquals("Chat details", ((com.tencent.wework.common.views.TopBarView) settings.findViewById(R.id.top_bar_view)).getButton(2).getText().toString());
     }
 
+    /**
+     * The add picker of a group's settings offers the user's external contacts beside the
+     * departments: one picked and confirmed joins the group, and the settings count them.
+     */
+    @Test
+    public void addAnExternalContactFromTheGroupsSettings() {
+        com.tencent.wework.foundation.standin.ShadowContactService.addContact("Zhang Wei", "13700000001", "Yunnan Tea");
+        MessageListActivity chat = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), mGroup.getInfo().id);
+        GroupSettingActivity settings = Robolectric.buildActivity(GroupSettingActivity.class,
+                MeTab.click(chat.findViewById(R.id.message_list_setting_button))).setup().get();
+        idle();
+        Intent picker = MeTab.click(settings.findViewById(R.id.group_add_member));
+        CommonSelectActivity picked = Robolectric.buildActivity(com.tencent.wework.contact.controller.AddMemberSelectActivity.class, picker).setup().get();
+        idle();
+        com.tencent.wework.contact.controller.CommonSelectActivityTest.tap(picked, -200007L);
+        com.tencent.wework.contact.controller.CommonSelectActivityTest.tap(picked, "Zhang Wei");
+        MeTab.press(picked.findViewById(R.id.select_btn_ok));
+        // the picker asks before a group takes in people of other enterprises
+        MeTab.press(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn));
+        shadowOf(settings).receiveResult(picker, shadowOf(picked).getResultCode(), shadowOf(picked).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+
+        assertEquals("Zhang Wei", mGroup.getmMembers()[3].getUser().getInfo().name);
+        assertEquals("4 members", ((TextView) settings.findViewById(R.id.member_info_count)).getText().toString());
+    }
+
+    /** The member list's menu adds a colleague too: the colleague picked joins the group and the list. */
+    @Test
+    public void addAColleagueFromTheMemberList() {
+        NativeCore.get().addUser("Dave", "13900000004", mGroup.getmMembers()[1].getUser().getInfo().parentIds[0]);
+        GroupSettingActivity activity = open();
+        GroupMemberActivity members = Robolectric.buildActivity(GroupMemberActivity.class,
+                MeTab.click(activity.findViewById(R.id.member_info_view))).setup().get();
+        idle();
+        MeTab.press(((com.tencent.wework.common.views.TopBarView) members.findViewById(R.id.top_bar_view)).getButton(8));
+        ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.dropdown_list_view);
+        MeTab.tap(menu, 1);
+        Intent picker = ConversationListFragmentTest.nextScreen();
+        CommonSelectActivity picked = GroupCreateTest.pick(picker, -200002L, "Dave");
+        shadowOf(members).receiveResult(picker, shadowOf(picked).getResultCode(), shadowOf(picked).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+
+        assertEquals(4, mGroup.getmMembers().length);
+        assertEquals(4, ((RecyclerView) members.findViewById(R.id.member_list_view)).getAdapter().getItemCount());
+    }
+
     /** The group of three calls from its settings, opened from its chat: the members picked, the call shows its video controls. */
     @Test
     public void callTheGroupFromItsSettings() {
