@@ -11,9 +11,14 @@ import com.tencent.wework.foundation.callback.IUploadImagesCallback;
 import com.tencent.wework.foundation.logic.AttendanceService;
 import com.tencent.wework.foundation.model.Attendance;
 import com.tencent.wework.foundation.model.CalendarCheckinDataPairInfo;
+import com.tencent.wework.foundation.model.Conversation;
+import com.tencent.wework.foundation.model.Message;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.WwAttendance;
+import com.tencent.wework.foundation.model.pb.WwMessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.foundation.model.pb.WwUser;
+import com.tencent.wework.foundation.observer.IConversationObserver;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -39,7 +44,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * exception when the fix lies outside every place's radius, and a time exception when an on-duty
  * check-in comes after the work start. The pictures that check-ins carry are copied into the
  * server's own folder, as an upload would. A query of records answers the work check-ins among
- * them in on/off-duty pairs too.
+ * them in on/off-duty pairs too. The server's summary of a day's check-ins comes in the check-in
+ * conversation (sendDaySummary).
  */
 @Implements(value = AttendanceService.class, isInAndroidSdk = false)
 public class ShadowAttendanceService {
@@ -78,6 +84,44 @@ public class ShadowAttendanceService {
     /** The enterprise's check-in rules, as an administrator sets them. */
     public static void setRules(WwAttendance.ManageInfo rules) {
         sRules = rules;
+    }
+
+    /** The serial number of the check-in conversation, the sender of its notices. */
+    static final long CHECKIN_CONVERSATION = 10011L;
+
+    /**
+     * The server sums up the user's check-ins of the day that begins at dayBegin (seconds) in the
+     * check-in conversation (content type 55): the day as its title, the time of each check-in.
+     */
+    public static void sendDaySummary(int dayBegin) {
+        final NativeCore core = NativeCore.get();
+        StringBuilder times = new StringBuilder();
+        for (Attendance attendance : recordsOf(core.selfRemoteId(), dayBegin, dayBegin + 86399)) {
+            times.append(times.length() == 0 ? "" : ", ").append(String.format("%tR", info(attendance).checkinTime * 1000L));
+        }
+        WwRichmessage.CheckinPushMessage summary = new WwRichmessage.CheckinPushMessage();
+        summary.dayBeginTime = dayBegin;
+        summary.title = NativeCore.bytes(String.format("Check-ins of %tF", dayBegin * 1000L));
+        summary.text = NativeCore.bytes(times.length() == 0 ? "No check-in" : times.toString());
+        WwMessage.Message notice = new WwMessage.Message();
+        notice.contentType = 55;
+        notice.sender = CHECKIN_CONVERSATION;
+        notice.content = MessageNano.toByteArray(summary);
+        int before = core.conversations().length;
+        final Conversation chat = core.specialConversation(3, CHECKIN_CONVERSATION);
+        final Message message = core.postNotice(chat, notice);
+        if (core.conversations().length > before) {
+            core.announceConversation(chat);
+        }
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                Object bridge = NativeCore.bridgeOf(chat, "mInternalObserver");
+                if (bridge != null) {
+                    ((IConversationObserver) bridge).onAddMessages(chat, new Message[] { message }, false);
+                }
+            }
+        });
     }
 
     /** The check-ins kept so far, oldest first. */

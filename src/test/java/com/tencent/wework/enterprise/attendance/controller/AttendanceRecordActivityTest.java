@@ -19,6 +19,8 @@ import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.msg.controller.ConversationListFragmentTest;
 import com.tencent.wework.msg.controller.GroupCreateTest;
+import com.tencent.wework.msg.controller.MessageListActivity;
+import com.tencent.wework.msg.controller.MessageListActivityTest;
 import com.tencent.wework.msg.utils.ForwardDialogUtil;
 import com.tencent.wework.foundation.logic.AttendanceService;
 import com.tencent.wework.foundation.model.pb.WwAttendance;
@@ -38,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -74,9 +77,26 @@ public class AttendanceRecordActivityTest {
 
     /** A check-in outside made now, listed once under today in the records, and the detail its row opens. */
     private static AttendanceRecordDetailActivity detailOfTodaysCheckIn() {
+        checkedInOutside((int) (System.currentTimeMillis() / 1000));
+        AttendanceRecordActivity activity = Robolectric.buildActivity(AttendanceRecordActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        int row = onlyCheckIn(activity);
+
+        // the check-in opens its detail, with its place
+        ListView list = (ListView) activity.findViewById(R.id.lv_checkin_list);
+        MeTab.tap(list, row + list.getHeaderViewsCount());
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AttendanceRecordDetailActivity.class.getName(), opened.getComponent().getClassName());
+        AttendanceRecordDetailActivity detail = Robolectric.buildActivity(AttendanceRecordDetailActivity.class, opened).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return detail;
+    }
+
+    /** A check-in outside at the time (seconds), at the Wuhan office. */
+    private static void checkedInOutside(int time) {
         WwAttendance.CheckinData outside = new WwAttendance.CheckinData();
         outside.checkinType = 3;
-        outside.checkinTime = (int) (System.currentTimeMillis() / 1000);
+        outside.checkinTime = time;
         outside.location = new WwAttendance.LocationInfo();
         outside.location.latitude = 30592800;
         outside.location.longitude = 114305500;
@@ -84,10 +104,10 @@ public class AttendanceRecordActivityTest {
         outside.location.locationDetail = "1 Jiefang Avenue".getBytes();
         AttendanceService.getService().CreateAttendace(outside, null, null);
         shadowOf(Looper.getMainLooper()).idle();
+    }
 
-        AttendanceRecordActivity activity = Robolectric.buildActivity(AttendanceRecordActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-
+    /** The row of the one check-in that the records list for the selected day. */
+    private static int onlyCheckIn(AttendanceRecordActivity activity) {
         ListView list = (ListView) activity.findViewById(R.id.lv_checkin_list);
         int checkIns = 0;
         int row = -1;
@@ -99,14 +119,32 @@ public class AttendanceRecordActivityTest {
             }
         }
         assertEquals(1, checkIns);
+        return row;
+    }
 
-        // the check-in opens its detail, with its place
-        MeTab.tap(list, row + list.getHeaderViewsCount());
-        Intent opened = shadowOf(activity).getNextStartedActivity();
-        assertEquals(AttendanceRecordDetailActivity.class.getName(), opened.getComponent().getClassName());
-        AttendanceRecordDetailActivity detail = Robolectric.buildActivity(AttendanceRecordDetailActivity.class, opened).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return detail;
+    /**
+     * The server's summary of yesterday's check-ins, in the check-in conversation of the messages
+     * tab, opens the records on that day, which list its check-in.
+     */
+    @Test
+    public void theDaysSummaryOpensTheRecordsOfThatDay() {
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        yesterday.set(Calendar.HOUR_OF_DAY, 10);
+        yesterday.set(Calendar.MINUTE, 30);
+        checkedInOutside((int) (yesterday.getTimeInMillis() / 1000));
+        yesterday.set(Calendar.HOUR_OF_DAY, 0);
+        yesterday.set(Calendar.MINUTE, 0);
+        yesterday.set(Calendar.SECOND, 0);
+        ShadowAttendanceService.sendDaySummary((int) (yesterday.getTimeInMillis() / 1000));
+
+        MessageListActivity chat = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), 10011L);
+        View summary = MessageListActivityTest.lastRow((ListView) chat.findViewById(R.id.message_list_view));
+        assertTrue(MeTab.texts(summary).contains("10:30"));
+        MeTab.press(summary.findViewById(R.id.message_list_content_view));
+        AttendanceRecordActivity records = Robolectric.buildActivity(AttendanceRecordActivity.class, MeTab.next()).setup().get();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        onlyCheckIn(records);
     }
 
     /** The device is at the place; the check-in screen, opened there from the workbench, checks in outside. */
