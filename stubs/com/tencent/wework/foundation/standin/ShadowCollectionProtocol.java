@@ -485,13 +485,20 @@ public class ShadowCollectionProtocol {
 
     /**
      * Request 1 places a call to a number: answered by 2, with error 24 (an invalid number) when
-     * the number cannot be dialled. Request 5 reports the call's state; state 7 (hung up) ends the logged call.
+     * the number cannot be dialled; a re-invite (the same sequence) is the call going on. Request 5
+     * reports the call's state; states 4 (rang out unanswered), 5 (hung up after talking) and 7
+     * (cancelled) end the logged call.
      */
     @Implementation
     protected void nativeSendPstnRequest(long handle, int msgType, byte[] reqData, final IPstnNetRespCallBack callback) {
         try {
             if (msgType == 1) {
                 RoomProtocol.RoomSummary req = MessageNano.mergeFrom(new RoomProtocol.RoomSummary(), reqData);
+                RoomProtocol.ContactSync placed = ShadowPstnService.store().invites.get(req.sequence);
+                if (placed != null) {
+                    respond(callback, NativeCore.ERR_NONE, 2, MessageNano.toByteArray(placed));
+                    return;
+                }
                 RoomProtocol.ContactSync rsp = new RoomProtocol.ContactSync();
                 rsp.sequence = req.sequence;
                 int error = ERR_INVALID_NUMBER;
@@ -513,16 +520,18 @@ public class ShadowCollectionProtocol {
                     ShadowPstnService.store().log(event);
                     rsp.count = record.count;
                     rsp.roomkey = record.roomkey;
+                    ShadowPstnService.store().invites.put(req.sequence, rsp);
                 }
                 respond(callback, error, 2, MessageNano.toByteArray(rsp));
             } else if (msgType == 5) {
                 RoomProtocol.RoomStatus status = MessageNano.mergeFrom(new RoomProtocol.RoomStatus(), reqData);
                 List<byte[]> logs = ShadowPstnService.store().callLogs;
-                for (int i = 0; i < logs.size() && status.state == 7; i++) {
+                for (int i = 0; i < logs.size() && (status.state == 4 || status.state == 5 || status.state == 7); i++) {
                     RoomProtocol.RoomEvent event = RoomProtocol.RoomEvent.parseFrom(logs.get(i));
                     if (event.callRecord != null && event.callRecord.count == status.count && event.callRecord.endTime == 0) {
                         event.callRecord.endTime = System.currentTimeMillis() / 1000;
                         logs.set(i, MessageNano.toByteArray(event));
+                        ShadowPstnService.store().invites.values().removeIf(rsp -> rsp.count == status.count);
                         callLogChanged();
                     }
                 }

@@ -1,5 +1,8 @@
 package com.tencent.wework.foundation.standin;
 
+import android.content.Intent;
+import android.telephony.TelephonyManager;
+
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.foundation.callback.ICommonCallback;
 import com.tencent.wework.foundation.logic.PstnService;
@@ -14,8 +17,11 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
+import unnamed.AppUtils;
 import unnamed.RoomProtocol;
 import unnamed.RoomProtos;
 
@@ -36,6 +42,8 @@ public class ShadowPstnService {
         String groupId;
         /** The calls placed, newest first, as their log records (RoomEvent bytes). */
         final List<byte[]> callLogs = new ArrayList<>();
+        /** The answers to the calls to one number going on, by the app's invite sequence, which a re-invite repeats. */
+        final Map<Long, RoomProtocol.ContactSync> invites = new HashMap<>();
         private int nextCallId = 1;
         /** The enterprise's free-call minutes (the server's setting, which a test may change). */
         public long corpFreeMinutes = 1000;
@@ -162,6 +170,29 @@ public class ShadowPstnService {
         store().members.clear();
         store().groupId = null;
         return wasActive;
+    }
+
+    /**
+     * The phone network, as the far phone of the call to one number placed last: the service puts
+     * the call through this phone, whose states reach the app as the system's phone-state
+     * broadcasts. The far phone rings out unanswered, or answers; answered, it hangs up.
+     */
+    public static void farPhoneDoesNotAnswer() {
+        phoneStates(TelephonyManager.EXTRA_STATE_RINGING, TelephonyManager.EXTRA_STATE_IDLE);
+    }
+
+    public static void farPhoneAnswers() {
+        phoneStates(TelephonyManager.EXTRA_STATE_RINGING, TelephonyManager.EXTRA_STATE_OFFHOOK);
+    }
+
+    public static void farPhoneHangsUp() {
+        phoneStates(TelephonyManager.EXTRA_STATE_IDLE);
+    }
+
+    private static void phoneStates(String... states) {
+        for (String state : states) {
+            AppUtils.appContext.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra(TelephonyManager.EXTRA_STATE, state));
+        }
     }
 
     /**

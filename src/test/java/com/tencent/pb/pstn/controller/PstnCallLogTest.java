@@ -191,30 +191,47 @@ public class PstnCallLogTest {
         return shown;
     }
 
+    /** From the launcher, inside an enterprise with Han Meimei: the workbench's phone calls, the call log. */
+    private static ActivityController<PstnCallLogListActivity> launch() {
+        InCorp.logIn();
+        NativeCore.get().addUser("Han Meimei", "13900000002", NativeCore.get().rootDepartment());
+        ActivityController<PstnCallLogListActivity> screen = Robolectric.buildActivity(PstnCallLogListActivity.class,
+                Workbench.open(R.string.conversation_menu_pstn)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    /** The log list's menu calls Han Meimei: her call screen. */
+    private static PstnOutCallActivity callHan(PstnCallLogListActivity list) {
+        CommonSelectActivityTest.tap(pick(list, 0, CommonSelectActivity.class), "Han Meimei");
+        PstnOutCallActivity call = Robolectric.buildActivity(PstnOutCallActivity.class, MeTab.next()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return call;
+    }
+
+    /** Whether the menu, back on the list, heads with the minutes left. */
+    private static boolean menuShows(ActivityController<PstnCallLogListActivity> screen, long minutes) {
+        screen.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        PstnCallLogListActivity list = screen.get();
+        return menu(list).contains(list.getString(R.string.pstn_corp_remain_min_fmt_1) + minutes + list.getString(R.string.pstn_corp_remain_min_fmt_3));
+    }
+
     /**
      * From the launcher, the workbench's phone calls: the menu heads with the company's free minutes
      * left, a minute begun fewer after a call of 10 seconds; with none left it says so.
      */
     @Test
     public void theMenuShowsTheCompanysMinutesLeft() {
-        InCorp.logIn();
-        NativeCore.get().addUser("Han Meimei", "13900000002", NativeCore.get().rootDepartment());
-        ActivityController<PstnCallLogListActivity> screen = Robolectric.buildActivity(PstnCallLogListActivity.class,
-                Workbench.open(R.string.conversation_menu_pstn)).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        ActivityController<PstnCallLogListActivity> screen = launch();
         PstnCallLogListActivity list = screen.get();
         long free = ShadowPstnService.store().corpFreeMinutes;
-        String left = list.getString(R.string.pstn_corp_remain_min_fmt_1) + "%d" + list.getString(R.string.pstn_corp_remain_min_fmt_3);
-        assertTrue(menu(list).contains(String.format(left, free)));
+        assertTrue(menuShows(screen, free));
 
-        CommonSelectActivityTest.tap(pick(list, 0, CommonSelectActivity.class), "Han Meimei");
-        PstnOutCallActivity call = Robolectric.buildActivity(PstnOutCallActivity.class, MeTab.next()).setup().get();
+        PstnOutCallActivity call = callHan(list);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         MeTab.press(call.findViewById(R.id.tv_icon));
-        // back on the list
-        screen.pause().resume();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(menu(list).contains(String.format(left, free - 1)));
+        assertTrue(menuShows(screen, free - 1));
 
         ShadowPstnService.store().corpFreeMinutes = 0;
         screen.pause().resume();
@@ -222,6 +239,42 @@ public class PstnCallLogTest {
         // the user, who created the enterprise, is its admin
         assertTrue(menu(list).contains(list.getString(R.string.pstn_corp_remain_min_zero_1)
                 + list.getString(R.string.pstn_corp_remain_min_zero_2) + list.getString(R.string.pstn_corp_remain_min_zero_3_admin)));
+    }
+
+    /** The called phone answers, and hangs up 70 seconds on: the call screen closed as it rang, the call ended, two minutes begun. */
+    @Test
+    public void theCalledPhoneHangsUp() {
+        ActivityController<PstnCallLogListActivity> screen = launch();
+        long free = ShadowPstnService.store().corpFreeMinutes;
+        PstnOutCallActivity call = callHan(screen.get());
+        ShadowPstnService.farPhoneAnswers();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(call.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(70));
+        ShadowPstnService.farPhoneHangsUp();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(menuShows(screen, free - 2));
+    }
+
+    /**
+     * The called phone rings out unanswered, after the call screen re-invited it at 15 seconds: the
+     * screen closes, the one call (her detail lists one) ended, a minute begun.
+     */
+    @Test
+    public void theCalledPhoneDoesNotAnswer() {
+        ActivityController<PstnCallLogListActivity> screen = launch();
+        long free = ShadowPstnService.store().corpFreeMinutes;
+        PstnOutCallActivity call = callHan(screen.get());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        ShadowPstnService.farPhoneDoesNotAnswer();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(call.isFinishing());
+        assertTrue(menuShows(screen, free - 1));
+
+        MeTab.press(row((ListView) screen.get().findViewById(R.id.callog_list), 0).findViewById(R.id.bt_detail));
+        PstnCallLogDetailActivity detail = Robolectric.buildActivity(PstnCallLogDetailActivity.class, MeTab.next()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((ListView) detail.findViewById(R.id.calllog_list_view)).getAdapter().getCount());
     }
 
     @Test
