@@ -157,6 +157,8 @@ public class ContactDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Han Meimei", ((TextView) screen.findViewById(R.id.tv_name)).getText().toString());
         assertTrue(call.toUri(0).contains("13900000003"));
+        MeTab.press(screen.findViewById(R.id.tv_icon)); // hang up
+        assertTrue(screen.isFinishing());
     }
 
     @Test
