@@ -37,7 +37,7 @@ public class ShadowBusinessCard {
         return copy;
     }
 
-    /** The card as shared: its id and time, and the user who made it. */
+    /** The card as shared: its id and time, the user who made it, and flag 1 once it is deleted. */
     @Implementation
     protected byte[] nativeGetSharedBusinessCardInfo() {
         NativeCore core = NativeCore.get();
@@ -46,6 +46,9 @@ public class ShadowBusinessCard {
         shared.cardId = info.cardId;
         shared.createTime = info.createTime;
         shared.createSeq = info.createSeq;
+        if (info.cardId != null && ShadowVcardrecognizeService.find(ShadowVcardrecognizeService.deleted(), info.cardId.id) != null) {
+            shared.flag = 1;
+        }
         shared.userinfo = new WwBusinesscard.SharedUserInfo();
         shared.userinfo.vid = info.createrVid;
         User[] maker = core.usersById(new long[] { info.createrVid });

@@ -29,7 +29,8 @@ import java.util.WeakHashMap;
  * changed, listed, looked up, searched and deleted), the cards shared on the card wall and their
  * comments, kept in memory for as long as the native core's stand-in lives. The recognition engine that reads a card's fields from its picture is not
  * rebuilt: recognizing an uploaded picture gives a card holding that picture and no fields, which
- * the user fills in on the editor.
+ * the user fills in on the editor. Taking a card off (the detail's Delete) deletes it: it leaves
+ * the cards, and its id still finds it, flagged deleted, as a card sent into a chat asks for it.
  */
 @Implements(value = VcardrecognizeService.class, isInAndroidSdk = false)
 public class ShadowVcardrecognizeService {
@@ -37,6 +38,8 @@ public class ShadowVcardrecognizeService {
     private static final Map<NativeCore, List<BusinessCard>> CARDS = new WeakHashMap<>();
     /** The shared cards of one native core stand-in, in the order they were shared. */
     private static final Map<NativeCore, List<BusinessCard>> SHARED = new WeakHashMap<>();
+    /** The deleted cards of one native core stand-in. */
+    private static final Map<NativeCore, List<BusinessCard>> DELETED = new WeakHashMap<>();
     /** The comments on shared cards, by card id. */
     private static final Map<NativeCore, Map<Long, List<WwBusinesscard.SharedCardComment>>> COMMENTS = new WeakHashMap<>();
 
@@ -57,6 +60,15 @@ public class ShadowVcardrecognizeService {
         if (cards == null) {
             cards = new ArrayList<>();
             SHARED.put(NativeCore.get(), cards);
+        }
+        return cards;
+    }
+
+    static synchronized List<BusinessCard> deleted() {
+        List<BusinessCard> cards = DELETED.get(NativeCore.get());
+        if (cards == null) {
+            cards = new ArrayList<>();
+            DELETED.put(NativeCore.get(), cards);
         }
         return cards;
     }
@@ -84,7 +96,11 @@ public class ShadowVcardrecognizeService {
     }
 
     private static BusinessCard find(long id) {
-        for (BusinessCard card : cards()) {
+        return find(cards(), id);
+    }
+
+    static BusinessCard find(List<BusinessCard> cards, long id) {
+        for (BusinessCard card : cards) {
             WwBusinesscard.BusinessCard info = infoOf(card);
             if (info.cardId != null && info.cardId.id == id) {
                 return card;
@@ -227,7 +243,7 @@ public class ShadowVcardrecognizeService {
 
     @Implementation
     protected void nativeGetBusinessCardByCardId(long handle, byte[] cardId, final IGetBusinessCardCallback callback) {
-        final BusinessCard card = find(idOf(cardId));
+        final BusinessCard card = find(idOf(cardId)) != null ? find(idOf(cardId)) : find(deleted(), idOf(cardId));
         NativeCore.get().post(new Runnable() {
             @Override
             public void run() {
@@ -334,16 +350,23 @@ public class ShadowVcardrecognizeService {
         share(find(idOf(cardId)), share, callback);
     }
 
-    private static void share(final BusinessCard stored, boolean share, final IGetBusinessCardCallback callback) {
+    private void share(final BusinessCard stored, final boolean share, final IGetBusinessCardCallback callback) {
         if (stored != null) {
             shared().remove(stored);
             if (share) {
                 shared().add(stored);
+            } else {
+                cards().remove(stored);
+                deleted().add(NativeCore.get().newObject(BusinessCard.class, infoOf(stored)));
             }
         }
         NativeCore.get().post(new Runnable() {
             @Override
             public void run() {
+                IVcardrecognizeServiceObserver observer = observer();
+                if (stored != null && !share && observer != null) {
+                    observer.OnDeleteBusinessCards(new BusinessCard[] { stored });
+                }
                 if (callback != null) {
                     callback.onResult(stored != null ? NativeCore.ERR_NONE : NativeCore.ERR_FAILED, stored);
                 }

@@ -172,16 +172,21 @@ public class NameCardJobsTest {
         // the owner deletes it from the detail's more menu
         NameCardDetailActivity card = Robolectric.buildActivity(NameCardDetailActivity.class, detail).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        delete(card);
+        saved.clear();
+        BusinessCardManager.getInstance().loadSharedCards((local, server, cards) -> saved.addAll(cards));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, saved.size());
+    }
+
+    /** Delete in the owner's more menu of the card's detail, confirmed. */
+    private static void delete(NameCardDetailActivity card) {
         MeTab.press(((TopBarView) card.findViewById(R.id.top_bar_view)).getButton(8));
         android.widget.ListView menu = find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView(), android.widget.ListView.class);
         MeTab.tap(menu, menu.getAdapter().getCount() - 1);
         MeTab.press(button(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 AppUtils.getString(R.string.delete)));
-        saved.clear();
-        BusinessCardManager.getInstance().loadSharedCards((local, server, cards) -> saved.addAll(cards));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, saved.size());
     }
 
     private static View button(View view, String text) {
@@ -304,6 +309,30 @@ public class NameCardJobsTest {
     @Test
     public void aCardForwardedFromItsDetailArrivesInTheChatAndOpensIt() {
         Conversation team = GroupSettingActivityTest.createGroup("Team");
+        forward(team);
+        assertEquals(NameCardDetailActivity.class.getName(), openFromChat(team).getComponent().getClassName());
+    }
+
+    /** A card its owner deleted after sending it: the card in the chat opens the tip that it is deleted, and the list lost it. */
+    @Test
+    public void aCardDeletedAfterItWasSentOpensTheDeletedTipFromTheChat() {
+        Conversation team = GroupSettingActivityTest.createGroup("Team");
+        delete(forward(team));
+        Activity tip = Robolectric.buildActivity(NameCardDeleteTipActivity.class, openFromChat(team)).setup().get();
+        assertTrue(MeTab.seen(Colleagues.withText(tip.getWindow().getDecorView(), AppUtils.getString(R.string.nc_card_deleted_tip))));
+        Activity list = Robolectric.buildActivity(NameCardListActivity.class, Colleagues.entry(Colleagues.contactsTab(), -200013L)).setup().get();
+        assertTrue(!texts(list.findViewById(R.id.name_card_folder_list)).contains("Wuhan Works"));
+    }
+
+    /** The card of the chat's last message, tapped: the screen it starts. */
+    private static Intent openFromChat(Conversation team) {
+        android.widget.ListView list = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), team.getInfo().id)
+                .findViewById(R.id.message_list_view);
+        return MeTab.click(list.getChildAt(list.getChildCount() - 1).findViewById(R.id.message_list_content_view));
+    }
+
+    /** A saved card, opened from the wall and forwarded from its detail's menu into the chat; its detail stays open. */
+    private static NameCardDetailActivity forward(Conversation team) {
         saved("Li Lei", "Wuhan Works");
         Activity wall = Robolectric.buildActivity(NameCardWallActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -321,11 +350,7 @@ public class NameCardJobsTest {
         MeTab.press(Robolectric.buildActivity(ForwardDialogUtil.class, MeTab.next()).setup().get().findViewById(R.id.new_custom_dialog_ok));
         shadowOf(card).receiveResult(pick, shadowOf(share).getResultCode(), shadowOf(share).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
-
-        android.widget.ListView list = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), team.getInfo().id)
-                .findViewById(R.id.message_list_view);
-        Intent opened = MeTab.click(list.getChildAt(list.getChildCount() - 1).findViewById(R.id.message_list_content_view));
-        assertEquals(NameCardDetailActivity.class.getName(), opened.getComponent().getClassName());
+        return card;
     }
 
     @Test
