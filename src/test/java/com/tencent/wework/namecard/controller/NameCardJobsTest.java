@@ -179,6 +179,25 @@ public class NameCardJobsTest {
         assertEquals(0, saved.size());
     }
 
+    /** The picture in a card's detail, tapped, grows; tapped again it opens alone on the screen, where a tap closes it. */
+    @Test
+    public void aCardsPictureOpensOnItsOwnAndATapClosesIt() throws Exception {
+        Activity editor = edit(upload(picture()), AppUtils.getString(R.string.name_card_item_title_name), "Li Lei");
+        NameCardDetailActivity card = Robolectric.buildActivity(NameCardDetailActivity.class, shadowOf(editor).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            MeTab.press(card.findViewById(R.id.card_image_container));
+        }
+        Activity viewer = Robolectric.buildActivity(NameCardImageViewActivity.class, shadowOf(card).getNextStartedActivity()).setup().get();
+        android.widget.ImageView image = viewer.findViewById(R.id.image);
+        assertEquals(90, ((android.graphics.drawable.BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
+        long now = android.os.SystemClock.uptimeMillis();
+        image.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 100, 100, 0));
+        image.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 100, 100, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(viewer.isFinishing());
+    }
+
     /** Delete in the owner's more menu of the card's detail, confirmed. */
     private static void delete(NameCardDetailActivity card) {
         MeTab.press(((TopBarView) card.findViewById(R.id.top_bar_view)).getButton(8));
