@@ -852,35 +852,49 @@ public class ShadowConversationService {
     }
 
     /**
-     * The sender takes a sent message back: it keeps its place and its content but
-     * carries the revoke flag (32), so the chat shows a revoked notice in its stead; the message's
-     * and the conversation's observers hear of it. Another's message, or one not stored, is refused.
+     * The user takes a sent message back (see revoke). Another's message, or one not stored, is refused.
      */
     @Implementation
     protected void nativeRevokeMessage(long handle, final Message msg, final IRevokeMessageCallback callback) {
         final NativeCore core = NativeCore.get();
         WwMessage.Message info = core.messageInfo(msg);
-        final Conversation conv = conversationOf(core, info);
-        final boolean revoked = conv != null && core.findMessage(info.id) == msg && info.sender == core.selfRemoteId();
+        final boolean revoked = conversationOf(core, info) != null && core.findMessage(info.id) == msg && info.sender == core.selfRemoteId();
         if (revoked) {
-            info.flag |= 32;
-            if (info.extras == null) {
-                info.extras = new WwMessage.MessageExtras();
-            }
-            info.extras.revokeTime = (int) NativeCore.nowSeconds();
-            keep(core, msg, info, conv);
+            revoke(msg);
         }
         core.post(new Runnable() {
             @Override
             public void run() {
-                if (revoked) {
-                    tellUpdated(msg, conv);
-                }
                 if (callback != null) {
                     callback.onResult(revoked ? NativeCore.ERR_NONE : NativeCore.ERR_FAILED, msg);
                 }
             }
         });
+    }
+
+    /**
+     * The server takes a stored message back for its sender, in each member's chat: it keeps its
+     * place and its content but carries the revoke flag (32), so the chat shows a revoked notice in
+     * its stead; the message's and the conversation's observers hear of it, and that the
+     * conversation changed, so that the list sums up the notice when it was the last message.
+     */
+    public static void revoke(final Message msg) {
+        final NativeCore core = NativeCore.get();
+        WwMessage.Message info = core.messageInfo(msg);
+        final Conversation conv = conversationOf(core, info);
+        info.flag |= 32;
+        if (info.extras == null) {
+            info.extras = new WwMessage.MessageExtras();
+        }
+        info.extras.revokeTime = (int) NativeCore.nowSeconds();
+        keep(core, msg, info, conv);
+        core.post(new Runnable() {
+            @Override
+            public void run() {
+                tellUpdated(msg, conv);
+            }
+        });
+        postEvent(conv, "onPropertyChanged", null);
     }
 
     /**

@@ -903,6 +903,26 @@ public class MessageListActivityTest {
         assertEquals("Meet at 10", input.getText().toString());
     }
 
+    /** A message taken back, by the user or by Bob, is summed up on the chat's row of the list as its recall notice. */
+    @Test
+    public void aRecalledMessageIsSummedUpAsItsNoticeOnBothSides() {
+        MessageListActivity chat = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), mChat.getInfo().id);
+        ((EditText) chat.findViewById(R.id.message_edit_text)).setText("Meet at 10");
+        MeTab.press(chat.findViewById(R.id.message_edit_bar_send_button));
+        pickFromMenu(lastRow(chat), chat.getString(R.string.revoke));
+        MeTab.press(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn));
+        assertEquals(chat.getString(R.string.message_list_revoke_message, chat.getString(R.string.you)),
+                ConversationListFragmentTest.text(ConversationListFragmentTest.row(ConversationListFragmentTest.launch(), mChat.getInfo().id), R.id.sub_content));
+        chat = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), mChat.getInfo().id);
+        com.tencent.wework.foundation.model.Message bobs = NativeCore.get().receiveMessage(mChat, mBob, 0, ConversationListFragmentTest.richText("Wrong chat"));
+        idle();
+        com.tencent.wework.foundation.standin.ShadowConversationService.revoke(bobs);
+        idle();
+        String notice = chat.getString(R.string.message_list_revoke_message, "Bob");
+        assertTrue(texts(lastRow(chat)).toString(), texts(lastRow(chat)).toString().contains(notice));
+        assertEquals(notice, ConversationListFragmentTest.text(ConversationListFragmentTest.row(ConversationListFragmentTest.launch(), mChat.getInfo().id), R.id.sub_content));
+    }
+
     @Test
     public void mentionASenderByPressingTheirPicture() {
         Conversation team = GroupSettingActivityTest.createGroup("Team");
