@@ -477,11 +477,12 @@ public class MessageListAdapter extends BaseAdapter {
             // The message's clock (its reminder's state and time) first; the receipt comes before
             // the status, which shows it: whether one was asked, its
             // read text and entry, whether it was acked; and the message's flags, which the menu
-            // and the multi-select read (a message with none has both), but the clock's (64, 128):
-            // a message with a reminder keeps its menu, which edits the reminder. A message that
-            // asks for a receipt has no entry to add one: its receipt opens who read it.
+            // and the multi-select read (a message with none has both), but the clock's (64, 128)
+            // and the receipt's (2): a message with a reminder keeps its menu, which edits the
+            // reminder, as one that asks for a receipt does. A message that asks for a receipt has
+            // no entry to add one: its receipt opens who read it.
             itemView.setExtraState(item.getPriority(), item.getDisplayText(), item.isHighlighted(), false, item.getRawContent(), item.getAckSendState(), item.getRawMessage(),
-                    false, false, item.isHighlighted() ? 0 : item.getReceiptEntryType(), 0, false, 0, false, item.getFlag() & ~(64 | 128), false, item.isHidden());
+                    false, false, item.isHighlighted() ? 0 : item.getReceiptEntryType(), 0, false, 0, false, item.getFlag() & ~(2 | 64 | 128), false, item.isHidden());
             itemView.setStatus(item.getStatus());
             itemView.setPhotoImage(item.getPhotoUrl(), 0);
             itemView.setEnableLongClick(enableLongClick);

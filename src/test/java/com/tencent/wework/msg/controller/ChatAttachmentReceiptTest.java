@@ -69,4 +69,16 @@ public class ChatAttachmentReceiptTest {
         MeTab.press(activity.findViewById(R.id.message_edit_bar_add_button));
         assertTrue(!asksForReceipt(activity, "No need to answer"));
     }
+
+    /** A text that asks for receipts keeps its menu, from which it is deleted. */
+    @Test
+    public void aTextAskingForReceiptsIsDeletedFromItsMenu() {
+        MessageListActivity activity = chat.open();
+        MessageListActivityTest.pickMore(activity, 3);
+        MeTab.press(activity.findViewById(R.id.message_edit_bar_add_button));
+        assertTrue(asksForReceipt(activity, "Read this, please"));
+        ListView list = activity.findViewById(R.id.message_list_view);
+        MessageListActivityTest.pickFromMenu(MessageListActivityTest.lastRow(list), activity.getString(R.string.delete));
+        assertEquals(0, list.getAdapter().getCount());
+    }
 }
