@@ -44,7 +44,7 @@ import java.util.WeakHashMap;
  * Stand-in for the native contact service and its server: what the account notes on a contact,
  * the remark shown in place of the name (the user's extras.realRemark) and the description
  * (extras.remarks); finding people on the server by their mobile; friend applications sent to
- * them, which stay pending (no one answers on the other side); the account's QR visiting card,
+ * them, which stay pending until the person accepts on their side (acceptedBy); the account's QR visiting card,
  * a QR code of its user's id, and finding the user behind such a code; the account's contact
  * groups and who is in them; the account's external contacts (people of other enterprises it has
  * added) with their enterprises, and finding them by name; applications that people of other
@@ -710,6 +710,34 @@ public class ShadowContactService {
         NativeCore.get().setInfo(person.getNativeHandle(), MessageNano.toByteArray(info));
         applicants().put(id, person);
         return id;
+    }
+
+    /**
+     * The person of another enterprise whom the account applied to accepts, on their side: they
+     * become one of its contacts, and the service's observers hear that its contacts synced. False
+     * when the account has not applied to them.
+     */
+    public static boolean acceptedBy(long id) {
+        User person = people().get(id);
+        if (person == null || applied().remove(id) == null) {
+            return false;
+        }
+        WwUser.User info = NativeCore.get().userInfo(person);
+        info.extras.attribute = 0;
+        NativeCore.get().setInfo(person.getNativeHandle(), MessageNano.toByteArray(info));
+        ReflectionHelpers.setField(person, "mInfoChanged", true);
+        contacts().put(id, person);
+        added().add(id);
+        final Object bridge = NativeCore.bridgeOf(ContactService.getService(), "mContactObserver");
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (bridge != null) {
+                    ((IContactServiceObserver) bridge).OnSyncContactFinish(0, true);
+                }
+            }
+        });
+        return true;
     }
 
     /** The brief information of an enterprise that the core holds (its accounts' enterprises and its people's); null for others. */

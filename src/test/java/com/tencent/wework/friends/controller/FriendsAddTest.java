@@ -208,10 +208,9 @@ public class FriendsAddTest {
                 newFriends.getString(R.string.friend_add_after_bind_wx)));
     }
 
-    @Test
-    public void theApplicationIsSentAndStaysPending() {
-        ShadowContactService.addPerson("Zhang Wei", "13900000005", "Hubei Trading");
-        ListView list = search("13900000005");
+    /** Found by the mobile from the add menu's search, the person is asked from their detail; returns them. */
+    private static User applyTo(String mobile) {
+        ListView list = search(mobile);
         User person = firstUser(list).mUser;
         // the person's detail adds them: the person is checked first, then the verify request opens
         Activity detail = Robolectric.buildActivity(ContactDetailActivity.class, open(list, firstUser(list))).setup().get();
@@ -220,8 +219,30 @@ public class FriendsAddTest {
         Activity verify = Robolectric.buildActivity(FriendAddVerifyActivity.class, MeTab.next()).setup().get();
         MeTab.press(((TopBarView) verify.findViewById(R.id.top_bar_view)).getButton(32));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        return person;
+    }
+
+    @Test
+    public void theApplicationIsSentAndStaysPending() {
+        ShadowContactService.addPerson("Zhang Wei", "13900000005", "Hubei Trading");
+        User person = applyTo("13900000005");
 
         assertTrue(ContactService.getService().IsContactApplying(person.getRemoteId()));
+    }
+
+    /** The person applied to accepts on their side: the external contacts, open on the contact tab, list them. */
+    @Test
+    public void anAcceptedApplicationShowsTheNewContactInTheExternalContacts() {
+        long id = ShadowContactService.addPerson("Zhang Wei", "13900000005", "Hubei Trading");
+        Activity external = Robolectric.buildActivity(OutFriendListActivity.class,
+                Colleagues.entry(Colleagues.contactsTab(), -200007L)).setup().get();
+        applyTo("13900000005");
+        assertEquals(null, Colleagues.row((ViewGroup) external.findViewById(R.id.recycler_view), "Zhang Wei"));
+
+        assertTrue(ShadowContactService.acceptedBy(id));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(MeTab.seen(Colleagues.row((ViewGroup) external.findViewById(R.id.recycler_view), "Zhang Wei")));
+        assertTrue(ContactService.getService().IsContactAdded(id));
     }
 
     /** The phone's contacts: two numbers of people the server knows, one of nobody, one written with the country code. */
