@@ -738,11 +738,12 @@ public final class NativeCore {
         return users.toArray(new User[0]);
     }
 
+    /** The users of the ids, those of other enterprises too, as the server knows them. */
     User[] usersById(long[] remoteIds) {
         List<User> users = new ArrayList<>();
         if (remoteIds != null) {
             for (long id : remoteIds) {
-                User user = mUsers.get(id);
+                User user = user(id);
                 if (user != null) {
                     users.add(user);
                 }

@@ -14,8 +14,10 @@ import com.tencent.wework.foundation.callback.ICommonStringCallback;
 import com.tencent.wework.foundation.callback.IGetCorpAdminInfoCallback;
 import com.tencent.wework.foundation.callback.IGetCorpListAndUserListCallback;
 import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
+import com.tencent.wework.foundation.callback.IGetUserOrWeixinCallback;
 import com.tencent.wework.foundation.logic.ContactService;
 import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.foundation.model.pb.Contact;
 import com.tencent.wework.foundation.model.pb.Contactgroup;
 import com.tencent.wework.foundation.model.pb.GrandLogin;
 import com.tencent.wework.foundation.model.pb.WwUser;
@@ -45,7 +47,8 @@ import java.util.WeakHashMap;
  * the remark shown in place of the name (the user's extras.realRemark) and the description
  * (extras.remarks); finding people on the server by their mobile; friend applications sent to
  * them, which stay pending until the person accepts on their side (acceptedBy); the account's QR visiting card,
- * a QR code of its user's id, and finding the user behind such a code; the account's contact
+ * a QR code of its user's id, and finding the user behind such a code; Wx users (people of the
+ * enterprise "WeChat") and the profile codes that a scan looks them up by; the account's contact
  * groups and who is in them; the account's external contacts (people of other enterprises it has
  * added) with their enterprises, and finding them by name; applications that people of other
  * enterprises send the account, listed among its new friends until it accepts them; the order its
@@ -675,6 +678,54 @@ public class ShadowContactService {
         info.extras = new WwUser.UserExtras();
         people().put(info.remoteId, core.newObject(User.class, info));
         return info.remoteId;
+    }
+
+    /** What a Wx user's profile code holds before their id; the server knows it, the scanners hand it on. */
+    static final String WX_CODE_PREFIX = "https://wx-profile.invalid/";
+    /** The enterprise that the server keeps Wx users in. */
+    static final String WX_CORP = "WeChat";
+
+    /** A Wx user, kept by the server as a person of the Wx enterprise; returns their profile code, which a scanner reads. */
+    public static String addWxUser(String nickName) {
+        return WX_CODE_PREFIX + addPerson(nickName, "", WX_CORP);
+    }
+
+    /** The Wx user whose profile code it is; null for another code. */
+    static User wxUser(String code) {
+        if (code == null || !code.startsWith(WX_CODE_PREFIX)) {
+            return null;
+        }
+        try {
+            User person = people().get(Long.parseLong(code.substring(WX_CODE_PREFIX.length())));
+            return person != null && WX_CORP.equals(corps().get(NativeCore.get().userInfo(person).corpid)) ? person : null;
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    /** A scanned Wx profile code: the Wx user's profile (no user of the app yet); another code fails. */
+    @Implementation
+    protected void nativeScanContactByWXCode(long handle, String code, final IGetUserOrWeixinCallback callback) {
+        User person = wxUser(code);
+        final byte[] data;
+        if (person != null) {
+            WwUser.User info = NativeCore.get().userInfo(person);
+            Contact.WeixinInfoByQrcode wx = new Contact.WeixinInfoByQrcode();
+            wx.xid = info.remoteId;
+            wx.nickName = info.name;
+            wx.unionid = "wx" + info.remoteId;
+            data = MessageNano.toByteArray(wx);
+        } else {
+            data = null;
+        }
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(data != null ? NativeCore.ERR_NONE : NativeCore.ERR_FAILED, null, data);
+                }
+            }
+        });
     }
 
     /** A person of another enterprise who is among the account's contacts, as after an application they accepted. */

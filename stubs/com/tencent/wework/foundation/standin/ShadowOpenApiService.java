@@ -21,16 +21,22 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 /**
- * Stand-in for the native open-API service's lookup of a scanned URL's action: the server here
- * has no URL actions configured, so every scanned URL comes back as it is (no replacement URL,
- * the default action) and the scanner handles it itself.
+ * Stand-in for the native open-API service's lookup of a scanned URL's action: a Wx user's
+ * profile code (ShadowContactService.addWxUser) comes back with the action that looks the Wx user
+ * up (3); the server here has no other URL actions configured, so every other scanned URL comes
+ * back as it is (no replacement URL, the default action) and the scanner handles it itself.
  */
 @Implements(value = OpenApiService.class, isInAndroidSdk = false)
 public class ShadowOpenApiService {
 
     @Implementation
     protected void nativeGetUrlActionCode(long handle, String url, int codeType, final ICommonResultDataCallback callback) {
-        final byte[] rsp = MessageNano.toByteArray(new WwOpenapi.GetUrlActionCodeResp());
+        WwOpenapi.GetUrlActionCodeResp action = new WwOpenapi.GetUrlActionCodeResp();
+        if (ShadowContactService.wxUser(url) != null) {
+            // a Wx user's profile code: the app looks the Wx user up (action 3)
+            action.action = 3;
+        }
+        final byte[] rsp = MessageNano.toByteArray(action);
         NativeCore.get().post(new Runnable() {
             @Override
             public void run() {

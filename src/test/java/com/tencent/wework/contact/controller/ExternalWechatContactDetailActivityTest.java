@@ -5,8 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.media.AudioManager;
 import android.os.Looper;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.foundation.logic.Application;
@@ -15,6 +23,9 @@ import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.standin.ShadowContactService;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.tencent.wework.friends.controller.FriendAddVerifyActivity;
+import com.tencent.wework.friends.controller.FriendsAddTest;
+import com.tencent.wework.login.controller.LoginScannerActivity;
+import com.tencent.wework.msg.model.MediaSendData;
 import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
@@ -24,12 +35,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * The WeChat contact detail of a contact the account added: its settings open, and from them the
- * contact's remark editor; its special-notify switch; and a person not yet added is asked.
+ * contact's remark editor; its special-notify switch; and a Wx user, scanned from the add menu, is asked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExternalWechatContactDetailActivityTest {
@@ -78,15 +92,46 @@ public class ExternalWechatContactDetailActivityTest {
                 .isContactStar(person.getRemoteId()));
     }
 
-    @Test
-    public void addingAnOutsidePersonSendsTheVerifyRequest() {
-        SignedIn.logIn();
-        ShadowContactService.addPerson("Zhang Wei", "13900000005", "Hubei Trading");
-        User person = found("13900000005");
+    /** A picture of the code, picked in the scanner that the add menu's "Scan" row opens; returns the screen it started. */
+    private static Intent scan(String code) throws Exception {
+        BitMatrix matrix = new QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, 240, 240);
+        Bitmap bitmap = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < 240; y++) {
+            for (int x = 0; x < 240; x++) {
+                bitmap.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        Activity menu = FriendsAddTest.menu();
+        File picture = new File(menu.getCacheDir(), "code.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // the phone is on silent: the scanner vibrates instead of beeping
+        ((AudioManager) menu.getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
+        LoginScannerActivity scanner = Robolectric.buildActivity(LoginScannerActivity.class,
+                MeTab.click(menu.findViewById(R.id.f_scan))).setup().get();
+        MeTab.press(((TopBarView) scanner.findViewById(R.id.topbar)).getButton(8));
+        Intent album = MeTab.next();
+        ArrayList<MediaSendData> picked = new ArrayList<>();
+        picked.add(new MediaSendData(3, picture.getPath(), picture.getPath()));
+        shadowOf(scanner).receiveResult(album, Activity.RESULT_OK, new Intent().putExtra("album_extra_key_extra_data", picked));
+        Intent next = null;
+        for (int i = 0; i < 50 && next == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            next = MeTab.next();
+        }
+        return next;
+    }
 
-        Intent intent = ContactDetailActivity.buildIntent(RuntimeEnvironment.getApplication(), person, null, null,
-                null, ExternalWechatContactDetailActivity.class, false);
-        ExternalWechatContactDetailActivity detail = Robolectric.buildActivity(ExternalWechatContactDetailActivity.class, intent).setup().get();
+    /** A Wx user's profile code, scanned from the add menu, opens their Wx contact detail, whose add button sends the request. */
+    @Test
+    public void aScannedWxUserIsAskedFromTheirDetail() throws Exception {
+        SignedIn.logIn();
+        Intent intent = scan(ShadowContactService.addWxUser("Xiao Ming"));
+        assertEquals(ExternalWechatFromScanContactDetailActivity.class.getName(), intent.getComponent().getClassName());
+        ExternalWechatContactDetailActivity detail = Robolectric.buildActivity(ExternalWechatFromScanContactDetailActivity.class, intent).setup().get();
+        assertTrue(Colleagues.shows(detail.getWindow().getDecorView(), "Xiao Ming"));
         MeTab.press(detail.bottomBar.findViewById(R.id.button3));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
@@ -96,6 +141,6 @@ public class ExternalWechatContactDetailActivityTest {
         Activity verify = Robolectric.buildActivity(FriendAddVerifyActivity.class, verifyIntent).setup().get();
         MeTab.press(((TopBarView) verify.findViewById(R.id.top_bar_view)).getButton(32));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertTrue(ContactService.getService().IsContactApplying(person.getRemoteId()));
+        assertTrue(ContactService.getService().IsContactApplying(((User) intent.getParcelableExtra("extra_key_user")).getRemoteId()));
     }
 }

@@ -60,7 +60,7 @@ public class FriendsAddTest {
     }
 
     /** The add menu as a user reaches it from the launcher: the contact tab's external contacts entry, its add button. */
-    static Activity menu() {
+    public static Activity menu() {
         Activity outFriends = Robolectric.buildActivity(OutFriendListActivity.class,
                 Colleagues.entry(Colleagues.contactsTab(), -200007L)).setup().get();
         Activity menu = Robolectric.buildActivity(FriendsAddMenuActivity.class,
