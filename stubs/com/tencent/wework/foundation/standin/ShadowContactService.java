@@ -12,6 +12,7 @@ import com.tencent.wework.foundation.callback.ICommonResultCallback;
 import com.tencent.wework.foundation.callback.ICommonResultDataCallback;
 import com.tencent.wework.foundation.callback.ICommonStringCallback;
 import com.tencent.wework.foundation.callback.IGetCorpAdminInfoCallback;
+import com.tencent.wework.foundation.callback.IGetContactNodeCallback;
 import com.tencent.wework.foundation.callback.IGetCorpListAndUserListCallback;
 import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
 import com.tencent.wework.foundation.callback.IGetUserOrWeixinCallback;
@@ -52,7 +53,8 @@ import java.util.WeakHashMap;
  * groups and who is in them; the account's external contacts (people of other enterprises it has
  * added) with their enterprises, and finding them by name; applications that people of other
  * enterprises send the account, listed among its new friends until it accepts them; the order its
- * external contacts are listed in; the phone book
+ * external contacts are listed in; the enterprises whose people the server opens to the search
+ * (contact nodes) and finding those people; the phone book
  * that the app uploads for the account, and the people whose mobile is in it.
  */
 @Implements(value = ContactService.class, isInAndroidSdk = false)
@@ -789,6 +791,79 @@ public class ShadowContactService {
             }
         });
         return true;
+    }
+
+    // ---- contact nodes: the enterprises whose people the server opens to the add-friend search ----
+
+    private static final Map<NativeCore, Set<Long>> NODES = new WeakHashMap<>();
+
+    private static synchronized Set<Long> nodes() {
+        Set<Long> set = NODES.get(NativeCore.get());
+        if (set == null) {
+            set = new java.util.LinkedHashSet<>();
+            NODES.put(NativeCore.get(), set);
+        }
+        return set;
+    }
+
+    /** The server opens the people of the enterprise corpName, which it knows, to the search as a contact node. */
+    public static void addContactNode(String corpName) {
+        for (Map.Entry<Long, String> corp : corps().entrySet()) {
+            if (corp.getValue().equals(corpName)) {
+                nodes().add(corp.getKey());
+            }
+        }
+    }
+
+    /** The contact nodes, each by its enterprise's id and name, as the core keeps them from the server. */
+    @Implementation
+    protected byte[] nativeGetCachedContactNodes(long handle) {
+        List<Contact.ContactNode> list = new ArrayList<>();
+        for (long corpId : nodes()) {
+            Contact.ContactNode node = new Contact.ContactNode();
+            node.nodeId = NativeCore.bytes(String.valueOf(corpId));
+            node.nodeName = NativeCore.bytes(corps().get(corpId));
+            list.add(node);
+        }
+        Contact.NodeList nodeList = new Contact.NodeList();
+        nodeList.contatNodes = list.toArray(new Contact.ContactNode[0]);
+        return MessageNano.toByteArray(nodeList);
+    }
+
+    @Implementation
+    protected void nativeGetContactNode(long handle, final IGetContactNodeCallback callback) {
+        final byte[] data = nativeGetCachedContactNodes(handle);
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(NativeCore.ERR_NONE, data, null);
+                }
+            }
+        });
+    }
+
+    /** The people of the node (of every node when none is named) whose mobile is the key or whose name holds it; none fails (1). */
+    @Implementation
+    protected void nativeSearchNodeContact(long handle, String nodeId, String key, final IGetUserByIdCallback callback) {
+        List<User> found = new ArrayList<>();
+        String text = lower(key).trim();
+        for (User person : people().values()) {
+            WwUser.User info = NativeCore.get().userInfo(person);
+            boolean inNode = nodes().contains(info.corpid) && (nodeId == null || nodeId.isEmpty() || nodeId.equals(String.valueOf(info.corpid)));
+            if (inNode && !text.isEmpty() && (text.equals(info.mobile) || lower(info.name).contains(text))) {
+                found.add(person);
+            }
+        }
+        final User[] users = named(found);
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(users.length > 0 ? NativeCore.ERR_NONE : NativeCore.ERR_FAILED, users);
+                }
+            }
+        });
     }
 
     /** The brief information of an enterprise that the core holds (its accounts' enterprises and its people's); null for others. */

@@ -25,6 +25,7 @@ import android.widget.TextView;
 import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.contact.controller.Colleagues;
 import com.tencent.wework.contact.controller.ContactDetailActivity;
+import com.tencent.wework.contact.controller.GlobalSearchActivity;
 import com.tencent.wework.contact.model.ContactItem;
 import com.tencent.wework.foundation.logic.ContactService;
 import com.tencent.wework.foundation.model.User;
@@ -33,6 +34,8 @@ import com.tencent.wework.foundation.standin.ShadowContactService;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.tencent.wework.friends.views.FriendsAddItem;
 import com.tencent.wework.friends.views.FriendsAddSearchBar;
+import com.tencent.wework.launch.WwMainActivity;
+import com.tencent.wework.msg.controller.ConversationListFragmentTest;
 import com.tencent.wework.setting.MeTab;
 import com.tencent.wework.setting.controller.AvatarSelectAlbumTest;
 import com.zhengwu.wuhan.R;
@@ -243,6 +246,38 @@ public class FriendsAddTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(MeTab.seen(Colleagues.row((ViewGroup) external.findViewById(R.id.recycler_view), "Zhang Wei")));
         assertTrue(ContactService.getService().IsContactAdded(id));
+    }
+
+    /**
+     * A number searched from the conversation tab's search, in the one enterprise that the server
+     * opens to the search (a contact node): the people who share it are listed, and one opens.
+     */
+    @Test
+    public void aNumberSharedInAContactNodeListsThePeopleFound() {
+        ShadowContactService.addPerson("Zhang Wei", "02788886666", "Jiangxi Steel");
+        ShadowContactService.addPerson("Li Na", "02788886666", "Jiangxi Steel");
+        ShadowContactService.addContactNode("Jiangxi Steel");
+        WwMainActivity main = ConversationListFragmentTest.launch();
+        while (MeTab.next() != null) {
+            // the screens the start opened are behind the user now
+        }
+        MeTab.press(((TopBarView) main.getSupportFragmentManager().findFragmentByTag("0").getView().findViewById(R.id.top_bar_view)).getButton(16));
+        Activity search = Robolectric.buildActivity(GlobalSearchActivity.class, ConversationListFragmentTest.nextScreen()).setup().get();
+        ((EditText) search.findViewById(R.id.search_input)).setText("02788886666");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ListView rows = (ListView) search.findViewById(R.id.search_result_list);
+        MeTab.tap(rows, rows.getPositionForView(Colleagues.row(rows, search.getString(R.string.friends_search_prefix_phone, "02788886666"))));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        Intent resultsIntent = MeTab.next();
+        assertEquals(FriendsAddSearchResultsActivity.class.getName(), resultsIntent.getComponent().getClassName());
+        Activity results = Robolectric.buildActivity(FriendsAddSearchResultsActivity.class, resultsIntent).setup().get();
+        ListView found = (ListView) results.findViewById(R.id.search_results_list);
+        assertTrue(Colleagues.row(found, "Zhang Wei") != null);
+        MeTab.tap(found, found.getPositionForView(Colleagues.row(found, "Li Na")));
+        Intent detail = MeTab.next();
+        assertEquals(ContactDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("Li Na", ((User) detail.getParcelableExtra(ContactDetailActivity.EXTRA_KEY_USER)).getInfo().name);
     }
 
     /** The phone's contacts: two numbers of people the server knows, one of nobody, one written with the country code. */
