@@ -49,7 +49,7 @@ import java.util.WeakHashMap;
  * (extras.remarks); finding people on the server by their mobile; friend applications sent to
  * them, which stay pending until the person accepts on their side (acceptedBy); the account's QR visiting card,
  * a QR code of its user's id, and finding the user behind such a code; Wx users (people of the
- * enterprise "WeChat") and the profile codes that a scan looks them up by; the account's contact
+ * enterprise "Wx") and the profile codes that a scan looks them up by; the account's contact
  * groups and who is in them; the account's external contacts (people of other enterprises it has
  * added) with their enterprises, and finding them by name; applications that people of other
  * enterprises send the account, listed among its new friends until it accepts them; the order its
@@ -685,7 +685,7 @@ public class ShadowContactService {
     /** What a Wx user's profile code holds before their id; the server knows it, the scanners hand it on. */
     static final String WX_CODE_PREFIX = "https://wx-profile.invalid/";
     /** The enterprise that the server keeps Wx users in. */
-    static final String WX_CORP = "WeChat";
+    static final String WX_CORP = "Wx";
 
     /** A Wx user, kept by the server as a person of the Wx enterprise; returns their profile code, which a scanner reads. */
     public static String addWxUser(String nickName) {
