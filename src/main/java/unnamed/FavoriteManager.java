@@ -202,7 +202,7 @@ public class FavoriteManager {
 	public boolean isFavorite(long messageId) {
 		if (currentEntity != null && currentEntity.isFavorite && messageId != 0
 				&& (currentEntity.localId == messageId || (currentEntity.message != null
-				&& currentEntity.message.getRemoteId() == messageId))) {
+				&& (currentEntity.message.getRemoteId() == messageId || currentEntity.message.getId() == messageId)))) {
 			return true;
 		}
 		return favoritedMessageIds.contains(messageId);

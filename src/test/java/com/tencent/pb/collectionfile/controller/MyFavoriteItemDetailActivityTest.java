@@ -10,9 +10,19 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tencent.pb.collectionfile.myfile.controller.CommonFileListActivityTest;
+import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.foundation.logic.Application;
+import com.tencent.wework.foundation.logic.ConversationService;
+import com.tencent.wework.foundation.model.Conversation;
+import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.foundation.standin.FileServer;
+import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.msg.controller.ConversationListFragmentTest;
+import com.tencent.wework.msg.controller.FileDownloadPreviewActivity;
+import com.tencent.wework.msg.controller.MessageListActivityTest;
+import com.tencent.wework.setting.InCorp;
 import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
@@ -23,9 +33,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Locale;
 
+import unnamed.DropdownPopup;
 import unnamed.FavoriteManager;
 import unnamed.MessageItem2;
 
@@ -95,5 +111,50 @@ public class MyFavoriteItemDetailActivityTest {
         String day = sent.getDisplayName(Calendar.MONTH, Calendar.SHORT, Locale.getDefault())
                 + " " + sent.get(Calendar.DAY_OF_MONTH) + ", " + sent.get(Calendar.YEAR);
         assertTrue(shown, shown.contains(day));
+    }
+
+    /** A colleague's file kept as a favourite from its menu opens from the me tab's favourites in its preview, whose More menu takes it off them. */
+    @Test
+    public void aKeptFileIsTakenOffTheFavouritesFromItsPreview() throws Exception {
+        InCorp.logIn();
+        long[] bob = { NativeCore.get().addUser("Bob", "13900000002", NativeCore.get().addDepartment("Sales", 0)) };
+        final User[][] users = { null };
+        final Conversation[] chat = { null };
+        Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetDepartmentService()
+                .GetUserByIdWithScene(bob, 0, 0L, "", (errorCode, found) -> users[0] = found);
+        idle();
+        ConversationService.getService().CreateConversation(users[0], (errorCode, conversation, errorMsg) -> chat[0] = conversation);
+        idle();
+        File plan = new File(RuntimeEnvironment.getApplication().getCacheDir(), "plan.txt");
+        Files.write(plan.toPath(), "Stand-up at nine".getBytes(StandardCharsets.UTF_8));
+        FileServer.get().receiveFile(chat[0], bob[0], 8, plan);
+        ListView messages = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), chat[0].getInfo().id).findViewById(R.id.message_list_view);
+        MessageListActivityTest.pickFromMenu(MessageListActivityTest.lastRow(messages), R.id.message_list_content_view,
+                RuntimeEnvironment.getApplication().getString(R.string.make_favorite));
+
+        MyFavoriteActivity favourites = Robolectric.buildActivity(MyFavoriteActivity.class,
+                MeTab.click(MeTab.open().get().findViewById(R.id.setting_collect))).setup().get();
+        idle();
+        ListView list = favourites.findViewById(R.id.myfile_list);
+        MeTab.tap(list, 0);
+        Intent preview = null;
+        for (int i = 0; i < 50 && preview == null; i++) {
+            Thread.sleep(10);
+            idle();
+            preview = ConversationListFragmentTest.nextScreen();
+        }
+        FileDownloadPreviewActivity page = Robolectric.buildActivity(FileDownloadPreviewActivity.class, preview).setup().get();
+        idle();
+        MeTab.press(((TopBarView) page.findViewById(R.id.top_bar_view)).getButton(8));
+        ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.dropdown_list_view);
+        List<String> entries = new ArrayList<>();
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            entries.add(((DropdownPopup.DropdownItem) menu.getAdapter().getItem(i)).label.toString());
+        }
+        assertTrue(entries.toString(), entries.contains(page.getString(R.string.cancel_favorite)));
+        MeTab.tap(menu, entries.indexOf(page.getString(R.string.cancel_favorite)));
+        idle();
+        assertTrue(page.isFinishing());
+        assertEquals(0, list.getAdapter().getCount());
     }
 }

@@ -626,7 +626,7 @@ public class MessageListActivityTest {
     }
 
     /** Long-presses the row's view of that id and picks the menu entry of that name. */
-    static void pickFromMenu(View row, int pressed, String entry) {
+    public static void pickFromMenu(View row, int pressed, String entry) {
         MeTab.longPress(row.findViewById(pressed));
         ListView menu = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_list);
         List<String> names = entries(menu);
