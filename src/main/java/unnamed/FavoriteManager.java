@@ -359,7 +359,7 @@ public class FavoriteManager {
 	// -------------------------------------- removing ---------------------------------------
 
 	public void removeCollection(long collectionId) {
-		getCollectionProtocol().DeleteFavoriteCollection(new int[] {(int) collectionId});
+		getCollectionProtocol().DeleteFavoriteCollection(new int[] {(int) localIdOf(collectionId)});
 		if (currentEntity != null && currentEntity.collectionId == collectionId) {
 			currentEntity.isFavorite = false;
 			if (currentEntity.message != null) {
@@ -401,6 +401,19 @@ public class FavoriteManager {
 			}
 		}
 		return localId;
+	}
+
+	/** The local id (which the collection service deletes by) of the cached or current entry with this collection id, else the id itself. */
+	private long localIdOf(long collectionId) {
+		if (currentEntity != null && currentEntity.collectionId == collectionId) {
+			return currentEntity.localId;
+		}
+		for (CollectionEntity entity : cachedItems) {
+			if (entity.collectionId == collectionId) {
+				return entity.localId;
+			}
+		}
+		return collectionId;
 	}
 
 	private void removeCached(long collectionId) {

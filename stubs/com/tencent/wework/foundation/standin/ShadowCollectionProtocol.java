@@ -55,7 +55,6 @@ public class ShadowCollectionProtocol {
         final List<WwCollection.WWCollectionItem> myFiles = new ArrayList<>();
         final Map<String, String> userValues = new HashMap<>();
         int nextLocalId = 1;
-        long nextServerId = 1;
     }
 
     private static final Map<NativeCore, Store> sStores = new WeakHashMap<>();
@@ -118,7 +117,7 @@ public class ShadowCollectionProtocol {
     private static WwCollection.WWCollectionItem newItem(byte[] collData, byte[] extraParam, int businessId) {
         WwCollection.WWCollectionItem item = new WwCollection.WWCollectionItem();
         item.localId = store().nextLocalId++;
-        item.serverId = store().nextServerId++;
+        item.serverId = NativeCore.get().newRemoteId();
         item.businessId = businessId;
         item.isFaved = 1;
         apply(item, collData, extraParam);
