@@ -475,7 +475,15 @@ public class ShadowConversationService {
     protected void nativeRemoveMembers(long handle, final Conversation conv, User[] members,
             final IRemoveMembersCallback callback) {
         final NativeCore core = NativeCore.get();
-        final ConversationMember[] removed = core.conversationMembers(core.changeMembers(conv, members, false));
+        WwConversation.Conversation.Member[] gone = core.changeMembers(conv, members, false);
+        final ConversationMember[] removed = core.conversationMembers(gone);
+        StringBuilder ids = new StringBuilder();
+        for (WwConversation.Conversation.Member member : gone) {
+            ids.append(ids.length() == 0 ? "" : ";").append(member.userRemoteId);
+        }
+        if (gone.length > 0) {
+            roomNotice(conv, 1003, NativeCore.bytes(ids.toString()));
+        }
         core.post(new Runnable() {
             @Override
             public void run() {
@@ -512,6 +520,7 @@ public class ShadowConversationService {
         WwConversation.Conversation info = core.conversationInfo(conv);
         info.name = newName == null ? "" : newName;
         core.setInfo(conv.getNativeHandle(), MessageNano.toByteArray(info));
+        roomNotice(conv, 1001, NativeCore.bytes(info.name));
         postChange(conv, "onModifyName", callback == null ? null : new Runnable() {
             @Override
             public void run() {
@@ -615,7 +624,25 @@ public class ShadowConversationService {
         notice.time = NativeCore.nowSeconds();
         core.extras(info).notice = notice;
         core.setInfo(conv.getNativeHandle(), MessageNano.toByteArray(info));
+        if (notice.content.messages.length > 0) {
+            Message posted = roomNotice(conv, 0, msg);
+            WwMessage.Message postedInfo = core.messageInfo(posted);
+            postedInfo.flag |= WwMessage.kRoomNotice;
+            core.setInfo(posted.getNativeHandle(), MessageNano.toByteArray(postedInfo));
+        }
         postEvent(conv, "onPropertyChanged", callback == null ? null : () -> callback.onResult(NativeCore.ERR_NONE, conv));
+    }
+
+    /**
+     * The server tells the group of a change that the user made: a message from the user (a
+     * system message of types 1001 and up: a new name, or the ';'-joined ids of members removed)
+     * that shows in the chat, read already.
+     */
+    static Message roomNotice(Conversation conv, int contentType, byte[] content) {
+        NativeCore core = NativeCore.get();
+        Message message = core.receiveMessage(conv, core.selfRemoteId(), contentType, content);
+        core.markRead(conv);
+        return message;
     }
 
     /** The current user's nickname in the group. */

@@ -123,6 +123,9 @@ public class GroupSettingActivityTest {
         instrumentation.callActivityOnResume(chat);
         idle();
         assertEquals("Launch team", ((TextView) chat.findViewById(R.id.message_list_title)).getText().toString());
+        // the chat tells of the rename
+        assertTrue(MessageListActivityTest.texts(MessageListActivityTest.lastRow((ListView) chat.findViewById(R.id.message_list_view)))
+                .contains(chat.getString(R.string.message_change_room_name, chat.getString(R.string.you), "Launch team")));
     }
 
     /** The switches pin the group, mute it and save it to the contacts' saved groups. */
@@ -234,6 +237,14 @@ public class GroupSettingActivityTest {
         GroupNotificationEditActivity reader = Robolectric.buildActivity(GroupNotificationEditActivity.class, edit).setup().get();
         assertEquals("Standup moves to 10:00",
                 ((TextView) reader.findViewById(R.id.tv_notification_content)).getText().toString());
+        // it is posted in the chat
+        assertEquals(reader.getString(R.string.group_notice_message_title) + "Standup moves to 10:00", lastChatRow());
+    }
+
+    /** The texts of the last row of the group's chat, opened from the launcher's list. */
+    private String lastChatRow() {
+        MessageListActivity chat = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), mGroup.getInfo().id);
+        return String.join("", MessageListActivityTest.texts(MessageListActivityTest.lastRow((ListView) chat.findViewById(R.id.message_list_view))));
     }
 
     /** The members row lists the group's members; the owner takes one out with the remove picker. */
@@ -257,6 +268,7 @@ public class GroupSettingActivityTest {
 
         assertEquals(2, mGroup.getmMembers().length);
         assertEquals(2, view.getAdapter().getItemCount());
+        assertEquals(members.getString(R.string.message_delete_room_memeber, members.getString(R.string.you), "Bob"), lastChatRow());
     }
 
     /** Adding a colleague in a single chat's settings makes a new group of the three and opens its chat; the single chat stays on the list. */
