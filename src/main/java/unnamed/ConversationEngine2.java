@@ -498,7 +498,7 @@ public class ConversationEngine2 {
 
         @Override
         public int compare(ContactItem a, ContactItem b) {
-            return names.compare(StringUtils2.nullToEmpty(a.getBestName()), StringUtils2.nullToEmpty(b.getBestName()));
+            return names.compare(String.valueOf(a.getDisplayText(null, false)), String.valueOf(b.getDisplayText(null, false)));
         }
     };
 

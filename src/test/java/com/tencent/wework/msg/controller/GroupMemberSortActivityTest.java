@@ -68,7 +68,8 @@ public class GroupMemberSortActivityTest {
         RecyclerView list = activity.findViewById(R.id.member_list_view);
         assertEquals(3, list.getAdapter().getItemCount());
         // a long press on Carol's row, then her row is dragged above Bob's
-        View row = list.getChildAt(2);
+        // (the rows are by name: Bob, Carol, then the owner, named by a number)
+        View row = list.getChildAt(1);
         float y = row.getTop() + row.getHeight() / 2f;
         touch(list, MotionEvent.ACTION_DOWN, y);
         MeTab.longPress(row);
@@ -79,9 +80,9 @@ public class GroupMemberSortActivityTest {
         MeTab.press(((com.tencent.wework.common.views.TopBarView) activity.findViewById(R.id.top_bar_view)).getButton(32));
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        // the owner first, then Carol, then Bob
+        // Carol first, then Bob, then the owner
         assertEquals(carol, team.getInfo().memberList[2].userRemoteId);
-        assertEquals(2, team.getInfo().memberList[2].dispOrder);
-        assertEquals(3, team.getInfo().memberList[1].dispOrder);
+        assertEquals(1, team.getInfo().memberList[2].dispOrder);
+        assertEquals(2, team.getInfo().memberList[1].dispOrder);
     }
 }

@@ -944,6 +944,22 @@ public class MessageListActivityTest {
                 MessageManager.toInputText(team.getLastMessage().content));
     }
 
+    /** The "@" picker lists the members by name under their first letters, whatever their order in the group. */
+    @Test
+    public void theAtPickerListsTheMembersByName() {
+        Conversation team = GroupSettingActivityTest.createGroup("Team");
+        final Conversation[] crew = { null };
+        ConversationService.getService().CreateConversation("Crew", new User[] { team.getmMembers()[2].getUser(), team.getmMembers()[1].getUser() },
+                null, (errorCode, conversation, errorMsg) -> crew[0] = conversation);
+        idle();
+        MessageListActivity chat = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), crew[0].getInfo().id);
+        ((EditText) chat.findViewById(R.id.message_edit_text)).append("@");
+        com.tencent.wework.contact.controller.CommonSelectActivity picker = start(com.tencent.wework.contact.controller.CommonSelectActivity.class,
+                ConversationListFragmentTest.nextScreen());
+        idle();
+        assertEquals("# Select all(2) B Bob C Carol", MeTab.texts(picker.findViewById(R.id.contact_list)).replaceAll("\n+", " ").trim());
+    }
+
     /** "Everyone" picked after an "@" typed behind some words stands after them, and the message mentions all. */
     @Test
     public void mentionEveryoneAfterText() throws Exception {
