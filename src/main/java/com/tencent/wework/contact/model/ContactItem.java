@@ -802,14 +802,11 @@ public class ContactItem extends ConversationParams implements Parcelable, Compa
 	}
 
 	/**
-	 * A subtitle set with setSubTitle is returned as it is. Otherwise users show the WeChat suffix
-	 * or, for another corp, its masked short name. The conversation branches are tried in order.
-	 * The last runs only when the inherited type is neither department nor conversation.
+	 * Users show the WeChat suffix or, for another corp, its masked short name. The conversation
+	 * branches are tried in order. The third runs only when the inherited type is neither
+	 * department nor conversation.
 	 */
 	public CharSequence getSubtitle(){
-		if (mExtraText != null) {
-			return mExtraText;
-		}
 		CharSequence subtitle = "";
 
 		if(mType == ItemTypeUser){
@@ -1197,10 +1194,11 @@ public class ContactItem extends ConversationParams implements Parcelable, Compa
 		return headTitle;
 	}
 
+	/** What the row shows under its title when it has nothing else: the line set with setSubTitle. */
 	public String getEmptyString(){
 		int itemId = (int) mItemId;
 
-		return "";
+		return mExtraText != null ? mExtraText : "";
 	}
 		
 	/**

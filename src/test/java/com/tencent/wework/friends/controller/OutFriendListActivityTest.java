@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.contact.controller.Colleagues;
@@ -132,9 +133,10 @@ public class OutFriendListActivityTest {
         // the group's row opens the group's own list
         Activity all = externalContacts();
         View suppliers = row(all, "Suppliers");
-        // the group's row names it with its size, and its members apart by commas
-        assertTrue(Colleagues.withText(suppliers, "Suppliers · 2") != null);
-        assertTrue(Colleagues.withText(suppliers, "Zhang Wei@Hubei Trading,Zhao Min@Jiangxi Steel") != null);
+        // the group's row names it with its size, and lists its members below, apart by commas
+        assertEquals("Suppliers · 2", ((TextView) suppliers.findViewById(R.id.tv_main)).getText().toString());
+        assertEquals("Zhang Wei@Hubei Trading,Zhao Min@Jiangxi Steel",
+                ((TextView) suppliers.findViewById(R.id.tv_detail)).getText().toString());
         Activity group = open(MeTab.click(suppliers), OutFriendListActivity.class);
         assertTrue(row(group, "Zhao Min") != null);
 
