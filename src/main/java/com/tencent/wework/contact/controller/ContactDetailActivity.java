@@ -607,8 +607,9 @@ public class ContactDetailActivity extends SuperActivity implements TopBarView.O
     protected void refreshOperationView() {
     }
 
+    /** A manager of the enterprise edits its colleagues' profiles; a person of another enterprise is no member to edit. */
     protected boolean canEditProfile() {
-        return AccountManager.hasManagePermission();
+        return ContactModels.ContactItem2.isSelfCorp(detailData.mUser) && AccountManager.hasManagePermission();
     }
 
     /**

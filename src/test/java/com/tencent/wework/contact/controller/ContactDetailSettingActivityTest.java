@@ -186,4 +186,17 @@ public class ContactDetailSettingActivityTest {
         assertTrue(screens[0].isFinishing());
         assertEquals(null, Colleagues.row(list, "Zhang Wei"));
     }
+
+    /** A manager edits colleagues as members; a contact of another enterprise is no member, and their menu offers no edit. */
+    @Test
+    public void aManagerIsOfferedNoMemberEditForAnExternalContact() {
+        InCorp.logIn();
+        ShadowContactService.addContact("Zhang Wei", "13900000005", "Hubei Trading");
+        OutFriendListActivity contacts = open(OutFriendListActivity.class, Colleagues.entry(Colleagues.contactsTab(), -200007L));
+        MeTab.press(Colleagues.row((ViewGroup) contacts.findViewById(R.id.recycler_view), "Zhang Wei"));
+        ContactDetailSettingActivity menu = menu(new Activity[2]);
+
+        assertFalse(menu.findViewById(R.id.contact_detail_setting_edit_view).isShown());
+        assertTrue(MeTab.seen(menu.findViewById(R.id.contact_detail_setting_delete_view)));
+    }
 }
