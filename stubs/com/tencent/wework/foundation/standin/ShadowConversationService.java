@@ -39,6 +39,7 @@ import com.tencent.wework.foundation.logic.ConversationService;
 import com.tencent.wework.foundation.logic.search.SearchConversationResult;
 import com.tencent.wework.foundation.logic.search.SearchMessageResult;
 import com.tencent.wework.foundation.logic.search.SearchUserResult;
+import com.tencent.wework.foundation.logic.search.SearchedUser;
 import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.ConversationMember;
 import com.tencent.wework.foundation.model.Message;
@@ -1011,13 +1012,20 @@ public class ShadowConversationService {
         });
     }
 
-    /** The global search: colleagues, conversations by name, and messages in every conversation. */
+    /**
+     * The global search: colleagues and the account's external contacts, conversations by name,
+     * and messages in every conversation.
+     */
     @Implementation
     protected void nativeSearchConversationsAndUsers(long handle, String key, final ISearchUserCallback2 userCallback,
             final ISearchConversationCallback conversationCallback, final ISearchMessageCallback messageCallback) {
         NativeCore core = NativeCore.get();
         long usersHandle = core.newHandle();
-        core.searchResults.put(usersHandle, core.searchUsers(key));
+        java.util.List<SearchedUser> people = new java.util.ArrayList<>(java.util.Arrays.asList(core.searchUsers(key)));
+        for (User contact : ShadowContactService.searchContacts(key)) {
+            people.add(new SearchedUser(contact, null, null));
+        }
+        core.searchResults.put(usersHandle, people.toArray(new SearchedUser[0]));
         final SearchUserResult users = NativeCore.wrap(SearchUserResult.class, usersHandle);
         long conversationsHandle = core.newHandle();
         core.searchResults.put(conversationsHandle, core.searchConversations(key));

@@ -32,10 +32,12 @@ import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.foundation.observer.IConversationListObserver;
 import com.tencent.wework.foundation.standin.CorpAppStore;
 import com.tencent.wework.foundation.standin.NativeCore;
+import com.tencent.wework.foundation.standin.ShadowContactService;
 import com.tencent.wework.foundation.standin.ShadowMailService;
 import com.tencent.wework.launch.WwMainActivity;
 import com.tencent.wework.login.controller.LoginSmsTest;
 import com.tencent.wework.msg.model.ConversationItem;
+import com.tencent.wework.setting.InCorp;
 import com.tencent.wework.setting.MeTab;
 import com.tencent.wework.setting.controller.EnterpriseAppFragmentTest;
 import com.zhengwu.wuhan.R;
@@ -355,6 +357,17 @@ public class ConversationListFragmentTest {
             shown += MailAccountActivityTest.withText(MessageListActivityTest.row(list, i), "Quarterly plan") == null ? 0 : 1;
         }
         assertEquals(1, shown);
+    }
+
+    /** The conversation tab's search finds an external contact of the user's, who opens a chat with them. */
+    @Test
+    public void theConversationTabsSearchFindsAnExternalContact() {
+        InCorp.logIn();
+        ShadowContactService.addContact("Zhang Wei", "13900000005", "Hubei Trading");
+        ListView list = searchFromTab(launch(), "zhang");
+        MeTab.tap(list, list.getAdapter().getCount() - 1);
+        MessageListActivity chat = Robolectric.buildActivity(MessageListActivity.class, nextScreen()).setup().get();
+        assertEquals("Zhang Wei", ((TextView) chat.findViewById(R.id.message_list_title)).getText().toString());
     }
 
     /** A chat removed from the list by its long-press menu leaves it, and comes back with the next message. */
