@@ -768,6 +768,12 @@ public class ShadowContactService {
         });
     }
 
+    /** Whether the account has people of the kind that nativeGetMatchedContactList lists: external contacts (4), applicants (5). */
+    @Implementation
+    protected boolean nativeHasContactList(long handle, int type) {
+        return type == 4 ? !contacts().isEmpty() : type == 5 && !applicants().isEmpty();
+    }
+
     // ---- the phone book: the numbers and names of the phone's contacts that an account uploaded ----
 
     /** The phone book that each account uploaded last, number to name, by the account's user id. */

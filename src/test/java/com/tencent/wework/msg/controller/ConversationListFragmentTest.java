@@ -17,6 +17,7 @@ import com.tencent.pb.collectionfile.controller.MyFavoriteItemDetailActivity;
 import com.tencent.wework.common.views.SwitchTab;
 import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.contact.controller.CommonSelectActivity;
+import com.tencent.wework.contact.controller.CommonSelectActivityTest;
 import com.tencent.wework.contact.controller.GlobalSearchActivity;
 import com.tencent.wework.contact.controller.GlobalSearchFragment;
 import com.tencent.wework.enterprise.mail.controller.MailAccountActivity;
@@ -368,6 +369,24 @@ public class ConversationListFragmentTest {
         MeTab.tap(list, list.getAdapter().getCount() - 1);
         MessageListActivity chat = Robolectric.buildActivity(MessageListActivity.class, nextScreen()).setup().get();
         assertEquals("Zhang Wei", ((TextView) chat.findViewById(R.id.message_list_title)).getText().toString());
+    }
+
+    /** The new chat's selector offers the user's external contacts under their entry; the one picked is in the chat it opens. */
+    @Test
+    public void aChatIsStartedWithAnExternalContactPickedInTheSelector() {
+        InCorp.logIn();
+        ShadowContactService.addContact("Zhang Wei", "13900000005", "Hubei Trading");
+        WwMainActivity activity = launch();
+        Intent select = MeTab.click(activity.findViewById(R.id.empty_view_sub_link));
+        CommonSelectActivity selector = Robolectric.buildActivity(CommonSelectActivity.class, select).setup().get();
+        CommonSelectActivityTest.tap(selector, -200007L);
+        CommonSelectActivityTest.tap(selector, "Zhang Wei");
+        MeTab.press(selector.findViewById(R.id.select_btn_ok));
+        shadowOf(activity).receiveResult(select, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        MessageListActivity chat = Robolectric.buildActivity(MessageListActivity.class, nextScreen()).setup().get();
+        assertTrue(((TextView) chat.findViewById(R.id.message_list_title)).getText().toString().contains("Zhang Wei"));
     }
 
     /** A chat removed from the list by its long-press menu leaves it, and comes back with the next message. */
