@@ -12,10 +12,13 @@ import com.tencent.wework.foundation.callback.ICommonResultCallback;
 import com.tencent.wework.foundation.callback.ICommonResultDataCallback;
 import com.tencent.wework.foundation.callback.ICommonStringCallback;
 import com.tencent.wework.foundation.callback.IGetCorpAdminInfoCallback;
+import com.tencent.wework.foundation.callback.IGetContactNodeCallback;
 import com.tencent.wework.foundation.callback.IGetCorpListAndUserListCallback;
 import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
+import com.tencent.wework.foundation.callback.IGetUserOrWeixinCallback;
 import com.tencent.wework.foundation.logic.ContactService;
 import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.foundation.model.pb.Contact;
 import com.tencent.wework.foundation.model.pb.Contactgroup;
 import com.tencent.wework.foundation.model.pb.GrandLogin;
 import com.tencent.wework.foundation.model.pb.WwUser;
@@ -44,12 +47,14 @@ import java.util.WeakHashMap;
  * Stand-in for the native contact service and its server: what the account notes on a contact,
  * the remark shown in place of the name (the user's extras.realRemark) and the description
  * (extras.remarks); finding people on the server by their mobile; friend applications sent to
- * them, which stay pending (no one answers on the other side); the account's QR visiting card,
- * a QR code of its user's id, and finding the user behind such a code; the account's contact
+ * them, which stay pending until the person accepts on their side (acceptedBy); the account's QR visiting card,
+ * a QR code of its user's id, and finding the user behind such a code; Wx users (people of the
+ * enterprise "Wx") and the profile codes that a scan looks them up by; the account's contact
  * groups and who is in them; the account's external contacts (people of other enterprises it has
  * added) with their enterprises, and finding them by name; applications that people of other
  * enterprises send the account, listed among its new friends until it accepts them; the order its
- * external contacts are listed in; the phone book
+ * external contacts are listed in; the enterprises whose people the server opens to the search
+ * (contact nodes) and finding those people; the phone book
  * that the app uploads for the account, and the people whose mobile is in it.
  */
 @Implements(value = ContactService.class, isInAndroidSdk = false)
@@ -677,6 +682,54 @@ public class ShadowContactService {
         return info.remoteId;
     }
 
+    /** What a Wx user's profile code holds before their id; the server knows it, the scanners hand it on. */
+    static final String WX_CODE_PREFIX = "https://wx-profile.invalid/";
+    /** The enterprise that the server keeps Wx users in. */
+    static final String WX_CORP = "Wx";
+
+    /** A Wx user, kept by the server as a person of the Wx enterprise; returns their profile code, which a scanner reads. */
+    public static String addWxUser(String nickName) {
+        return WX_CODE_PREFIX + addPerson(nickName, "", WX_CORP);
+    }
+
+    /** The Wx user whose profile code it is; null for another code. */
+    static User wxUser(String code) {
+        if (code == null || !code.startsWith(WX_CODE_PREFIX)) {
+            return null;
+        }
+        try {
+            User person = people().get(Long.parseLong(code.substring(WX_CODE_PREFIX.length())));
+            return person != null && WX_CORP.equals(corps().get(NativeCore.get().userInfo(person).corpid)) ? person : null;
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    /** A scanned Wx profile code: the Wx user's profile (no user of the app yet); another code fails. */
+    @Implementation
+    protected void nativeScanContactByWXCode(long handle, String code, final IGetUserOrWeixinCallback callback) {
+        User person = wxUser(code);
+        final byte[] data;
+        if (person != null) {
+            WwUser.User info = NativeCore.get().userInfo(person);
+            Contact.WeixinInfoByQrcode wx = new Contact.WeixinInfoByQrcode();
+            wx.xid = info.remoteId;
+            wx.nickName = info.name;
+            wx.unionid = "wx" + info.remoteId;
+            data = MessageNano.toByteArray(wx);
+        } else {
+            data = null;
+        }
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(data != null ? NativeCore.ERR_NONE : NativeCore.ERR_FAILED, null, data);
+                }
+            }
+        });
+    }
+
     /** A person of another enterprise who is among the account's contacts, as after an application they accepted. */
     public static long addContact(String name, String mobile, String corpName) {
         long id = addPerson(name, mobile, corpName);
@@ -710,6 +763,107 @@ public class ShadowContactService {
         NativeCore.get().setInfo(person.getNativeHandle(), MessageNano.toByteArray(info));
         applicants().put(id, person);
         return id;
+    }
+
+    /**
+     * The person of another enterprise whom the account applied to accepts, on their side: they
+     * become one of its contacts, and the service's observers hear that its contacts synced. False
+     * when the account has not applied to them.
+     */
+    public static boolean acceptedBy(long id) {
+        User person = people().get(id);
+        if (person == null || applied().remove(id) == null) {
+            return false;
+        }
+        WwUser.User info = NativeCore.get().userInfo(person);
+        info.extras.attribute = 0;
+        NativeCore.get().setInfo(person.getNativeHandle(), MessageNano.toByteArray(info));
+        ReflectionHelpers.setField(person, "mInfoChanged", true);
+        contacts().put(id, person);
+        added().add(id);
+        final Object bridge = NativeCore.bridgeOf(ContactService.getService(), "mContactObserver");
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (bridge != null) {
+                    ((IContactServiceObserver) bridge).OnSyncContactFinish(0, true);
+                }
+            }
+        });
+        return true;
+    }
+
+    // ---- contact nodes: the enterprises whose people the server opens to the add-friend search ----
+
+    private static final Map<NativeCore, Set<Long>> NODES = new WeakHashMap<>();
+
+    private static synchronized Set<Long> nodes() {
+        Set<Long> set = NODES.get(NativeCore.get());
+        if (set == null) {
+            set = new java.util.LinkedHashSet<>();
+            NODES.put(NativeCore.get(), set);
+        }
+        return set;
+    }
+
+    /** The server opens the people of the enterprise corpName, which it knows, to the search as a contact node. */
+    public static void addContactNode(String corpName) {
+        for (Map.Entry<Long, String> corp : corps().entrySet()) {
+            if (corp.getValue().equals(corpName)) {
+                nodes().add(corp.getKey());
+            }
+        }
+    }
+
+    /** The contact nodes, each by its enterprise's id and name, as the core keeps them from the server. */
+    @Implementation
+    protected byte[] nativeGetCachedContactNodes(long handle) {
+        List<Contact.ContactNode> list = new ArrayList<>();
+        for (long corpId : nodes()) {
+            Contact.ContactNode node = new Contact.ContactNode();
+            node.nodeId = NativeCore.bytes(String.valueOf(corpId));
+            node.nodeName = NativeCore.bytes(corps().get(corpId));
+            list.add(node);
+        }
+        Contact.NodeList nodeList = new Contact.NodeList();
+        nodeList.contatNodes = list.toArray(new Contact.ContactNode[0]);
+        return MessageNano.toByteArray(nodeList);
+    }
+
+    @Implementation
+    protected void nativeGetContactNode(long handle, final IGetContactNodeCallback callback) {
+        final byte[] data = nativeGetCachedContactNodes(handle);
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(NativeCore.ERR_NONE, data, null);
+                }
+            }
+        });
+    }
+
+    /** The people of the node (of every node when none is named) whose mobile is the key or whose name holds it; none fails (1). */
+    @Implementation
+    protected void nativeSearchNodeContact(long handle, String nodeId, String key, final IGetUserByIdCallback callback) {
+        List<User> found = new ArrayList<>();
+        String text = lower(key).trim();
+        for (User person : people().values()) {
+            WwUser.User info = NativeCore.get().userInfo(person);
+            boolean inNode = nodes().contains(info.corpid) && (nodeId == null || nodeId.isEmpty() || nodeId.equals(String.valueOf(info.corpid)));
+            if (inNode && !text.isEmpty() && (text.equals(info.mobile) || lower(info.name).contains(text))) {
+                found.add(person);
+            }
+        }
+        final User[] users = named(found);
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(users.length > 0 ? NativeCore.ERR_NONE : NativeCore.ERR_FAILED, users);
+                }
+            }
+        });
     }
 
     /** The brief information of an enterprise that the core holds (its accounts' enterprises and its people's); null for others. */
@@ -756,8 +910,7 @@ public class ShadowContactService {
      */
     @Implementation
     protected void nativeGetMatchedContactList(long handle, int type, final IGetUserByIdCallback callback) {
-        final User[] users = type == 4 || type == 1000 ? named(contacts().values())
-                : type == 5 ? named(applicants().values()) : type == 2 ? phoneMatches(null) : new User[0];
+        final User[] users = matched(type);
         NativeCore.get().post(new Runnable() {
             @Override
             public void run() {
@@ -768,10 +921,15 @@ public class ShadowContactService {
         });
     }
 
-    /** Whether the account has people of the kind that nativeGetMatchedContactList lists: external contacts (4), applicants (5). */
+    private static User[] matched(int type) {
+        return type == 4 || type == 1000 ? named(contacts().values())
+                : type == 5 ? named(applicants().values()) : type == 2 ? phoneMatches(null) : new User[0];
+    }
+
+    /** Whether the account holds people of the kind, as GetMatchedContactList lists them. */
     @Implementation
     protected boolean nativeHasContactList(long handle, int type) {
-        return type == 4 ? !contacts().isEmpty() : type == 5 && !applicants().isEmpty();
+        return matched(type).length > 0;
     }
 
     // ---- the phone book: the numbers and names of the phone's contacts that an account uploaded ----

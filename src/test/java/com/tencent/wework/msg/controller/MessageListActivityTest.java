@@ -626,7 +626,7 @@ public class MessageListActivityTest {
     }
 
     /** Long-presses the row's view of that id and picks the menu entry of that name. */
-    static void pickFromMenu(View row, int pressed, String entry) {
+    public static void pickFromMenu(View row, int pressed, String entry) {
         MeTab.longPress(row.findViewById(pressed));
         ListView menu = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_list);
         List<String> names = entries(menu);
@@ -901,6 +901,26 @@ public class MessageListActivityTest {
         links[0].onClick(notice);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertEquals("Meet at 10", input.getText().toString());
+    }
+
+    /** A message taken back, by the user or by Bob, is summed up on the chat's row of the list as its recall notice. */
+    @Test
+    public void aRecalledMessageIsSummedUpAsItsNoticeOnBothSides() {
+        MessageListActivity chat = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), mChat.getInfo().id);
+        ((EditText) chat.findViewById(R.id.message_edit_text)).setText("Meet at 10");
+        MeTab.press(chat.findViewById(R.id.message_edit_bar_send_button));
+        pickFromMenu(lastRow(chat), chat.getString(R.string.revoke));
+        MeTab.press(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn));
+        assertEquals(chat.getString(R.string.message_list_revoke_message, chat.getString(R.string.you)),
+                ConversationListFragmentTest.text(ConversationListFragmentTest.row(ConversationListFragmentTest.launch(), mChat.getInfo().id), R.id.sub_content));
+        chat = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), mChat.getInfo().id);
+        com.tencent.wework.foundation.model.Message bobs = NativeCore.get().receiveMessage(mChat, mBob, 0, ConversationListFragmentTest.richText("Wrong chat"));
+        idle();
+        com.tencent.wework.foundation.standin.ShadowConversationService.revoke(bobs);
+        idle();
+        String notice = chat.getString(R.string.message_list_revoke_message, "Bob");
+        assertTrue(texts(lastRow(chat)).toString(), texts(lastRow(chat)).toString().contains(notice));
+        assertEquals(notice, ConversationListFragmentTest.text(ConversationListFragmentTest.row(ConversationListFragmentTest.launch(), mChat.getInfo().id), R.id.sub_content));
     }
 
     @Test
