@@ -563,24 +563,11 @@ public class ShadowLoginService {
      */
     @Implementation
     protected void loginSafeVerifyModifyMobile(Common.PhoneItem phoneItem, String code, final ICommonLoginWithUserInfoCallback callback) {
-        final NativeCore core = NativeCore.get();
         String mobile = NativeCore.phoneKey(MessageNano.toByteArray(phoneItem));
         String phoneKey = LoginServer.get().safeVerify(mobile, code);
         // a right code on another mobile leaves the account waiting for its user to prove who they are
-        final boolean newMobile = phoneKey == null && LoginServer.get().checkNewMobile(mobile, code);
-        final NativeCore.Account account = phoneKey == null ? null : core.accountOfPhone(phoneKey);
-        if (account != null) {
-            logIn(core, account, 2);
-        }
-        core.post(new Runnable() {
-            @Override
-            public void run() {
-                if (callback != null) {
-                    callback.onLogin(0, account == null && !newMobile ? NativeCore.ERR_FAILED : NativeCore.ERR_NONE, 0,
-                            account == null && !newMobile ? "Wrong verification code" : "", account == null ? null : core.profileUserInfo(account));
-                }
-            }
-        });
+        boolean newMobile = phoneKey == null && LoginServer.get().checkNewMobile(mobile, code);
+        answerSafeVerify(phoneKey, newMobile, "Wrong verification code", callback);
     }
 
     /**
@@ -591,18 +578,23 @@ public class ShadowLoginService {
      */
     @Implementation
     protected void loginSafeVerifyAuthUserIDCode(String number, final ICommonLoginWithUserInfoCallback callback) {
+        answerSafeVerify(LoginServer.get().proveIdentity(number), false, "Not the number on record", callback);
+    }
+
+    /** Logs the phone's account in, if any, and answers so; else the refusal, unless the account still waits. */
+    private static void answerSafeVerify(String phoneKey, final boolean waiting, final String refusal, final ICommonLoginWithUserInfoCallback callback) {
         final NativeCore core = NativeCore.get();
-        String phoneKey = LoginServer.get().proveIdentity(number);
         final NativeCore.Account account = phoneKey == null ? null : core.accountOfPhone(phoneKey);
         if (account != null) {
             logIn(core, account, 2);
         }
+        final boolean refused = account == null && !waiting;
         core.post(new Runnable() {
             @Override
             public void run() {
                 if (callback != null) {
-                    callback.onLogin(0, account == null ? NativeCore.ERR_FAILED : NativeCore.ERR_NONE, 0,
-                            account == null ? "Not the number on record" : "", account == null ? null : core.profileUserInfo(account));
+                    callback.onLogin(0, refused ? NativeCore.ERR_FAILED : NativeCore.ERR_NONE, 0,
+                            refused ? refusal : "", account == null ? null : core.profileUserInfo(account));
                 }
             }
         });
