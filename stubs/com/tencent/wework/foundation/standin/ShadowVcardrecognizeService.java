@@ -243,7 +243,8 @@ public class ShadowVcardrecognizeService {
 
     @Implementation
     protected void nativeGetBusinessCardByCardId(long handle, byte[] cardId, final IGetBusinessCardCallback callback) {
-        final BusinessCard card = find(idOf(cardId)) != null ? find(idOf(cardId)) : find(deleted(), idOf(cardId));
+        BusinessCard kept = find(idOf(cardId));
+        final BusinessCard card = kept != null ? kept : find(deleted(), idOf(cardId));
         NativeCore.get().post(new Runnable() {
             @Override
             public void run() {
