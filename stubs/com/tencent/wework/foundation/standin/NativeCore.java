@@ -1478,8 +1478,15 @@ public final class NativeCore {
             info.type = 0;
             setInfo(found.getNativeHandle(), MessageNano.toByteArray(info));
         }
-        final Conversation conversation = found;
         notice.sender = LoginServer.TEAM_VID;
+        return deliverNotice(found, made, notice);
+    }
+
+    /**
+     * A notice posted in the conversation, which the running app hears of: the conversation first
+     * when it was just made, then the notice.
+     */
+    Message deliverNotice(final Conversation conversation, boolean made, WwMessage.Message notice) {
         final Message message = postNotice(conversation, notice);
         if (made) {
             announceConversation(conversation);

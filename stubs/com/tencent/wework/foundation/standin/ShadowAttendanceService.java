@@ -12,13 +12,11 @@ import com.tencent.wework.foundation.logic.AttendanceService;
 import com.tencent.wework.foundation.model.Attendance;
 import com.tencent.wework.foundation.model.CalendarCheckinDataPairInfo;
 import com.tencent.wework.foundation.model.Conversation;
-import com.tencent.wework.foundation.model.Message;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.WwAttendance;
 import com.tencent.wework.foundation.model.pb.WwMessage;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.foundation.model.pb.WwUser;
-import com.tencent.wework.foundation.observer.IConversationObserver;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -108,20 +106,8 @@ public class ShadowAttendanceService {
         notice.sender = CHECKIN_CONVERSATION;
         notice.content = MessageNano.toByteArray(summary);
         int before = core.conversations().length;
-        final Conversation chat = core.specialConversation(3, CHECKIN_CONVERSATION);
-        final Message message = core.postNotice(chat, notice);
-        if (core.conversations().length > before) {
-            core.announceConversation(chat);
-        }
-        core.post(new Runnable() {
-            @Override
-            public void run() {
-                Object bridge = NativeCore.bridgeOf(chat, "mInternalObserver");
-                if (bridge != null) {
-                    ((IConversationObserver) bridge).onAddMessages(chat, new Message[] { message }, false);
-                }
-            }
-        });
+        Conversation chat = core.specialConversation(3, CHECKIN_CONVERSATION);
+        core.deliverNotice(chat, core.conversations().length > before, notice);
     }
 
     /** The check-ins kept so far, oldest first. */
