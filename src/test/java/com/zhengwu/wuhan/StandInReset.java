@@ -179,9 +179,10 @@ public class StandInReset implements ShadowProvider {
 
     /**
      * Lets the app's background work finish, for up to 5 s, so that none of it runs into the next
-     * test: the worker pool's queue empties and no other thread is still running the app's code.
+     * test (and a test sees what it ends in): the worker pool's queue empties and no other thread
+     * is still running the app's code.
      */
-    private static void awaitBackgroundWork() {
+    public static void awaitBackgroundWork() {
         try {
             Field field = Class.forName("unnamed.ThreadUtil", false, StandInReset.class.getClassLoader()).getDeclaredField("worker");
             field.setAccessible(true);

@@ -33,6 +33,7 @@ import com.tencent.wework.msg.controller.CustomAlbumActivity;
 import com.tencent.wework.msg.model.MediaSendData;
 import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
+import com.zhengwu.wuhan.StandInReset;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -120,6 +121,7 @@ public class LoginPcTest {
         idle();
         // the scanned address's action and the login's answer may come later than this frame
         for (int i = 0; i < 50 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            StandInReset.awaitBackgroundWork();
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }

@@ -154,6 +154,8 @@ public class VoipShareDocFragmentTest {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        // a page shown late still hides its controls a second after it showed
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
         // the call shows the shared document's page, and the room has the share for the others
         assertTrue(fragment(screen) instanceof VoipShareDocFragment);

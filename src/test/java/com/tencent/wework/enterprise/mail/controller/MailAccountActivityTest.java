@@ -25,6 +25,7 @@ import com.tencent.wework.foundation.standin.SignedIn;
 import com.tencent.wework.setting.views.CommonItemView;
 import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
+import com.zhengwu.wuhan.StandInReset;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,6 +64,9 @@ public class MailAccountActivityTest {
     }
 
     static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+        // a mail's words are laid out on the worker thread, which hands them back to the screen
+        StandInReset.awaitBackgroundWork();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,7 +42,7 @@ public class MailRecvMsgListActivityTest {
 
     private static void idle() {
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-        shadowOf(Looper.getMainLooper()).idle();
+        MailAccountActivityTest.idle();
     }
 
     private static boolean shows(View view, String text) {
