@@ -110,7 +110,7 @@ public class ShadowContactService {
     }
 
     /** The people on the server whose mobile is the key, but the account's own user. */
-    private static List<User> byMobile(String key) {
+    static List<User> byMobile(String key) {
         NativeCore core = NativeCore.get();
         List<User> found = new ArrayList<>();
         for (User user : core.usersByMobile(key == null ? "" : key.trim())) {

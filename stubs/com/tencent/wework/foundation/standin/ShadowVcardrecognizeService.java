@@ -9,6 +9,7 @@ import com.tencent.wework.foundation.callback.ISharedBusinessCardUrlCallback;
 import com.tencent.wework.foundation.callback.IUpdateBusinessCardCallback;
 import com.tencent.wework.foundation.logic.VcardrecognizeService;
 import com.tencent.wework.foundation.model.BusinessCard;
+import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.WwBusinesscard;
 import com.tencent.wework.foundation.observer.IVcardrecognizeServiceObserver;
 
@@ -121,7 +122,27 @@ public class ShadowVcardrecognizeService {
         return (IVcardrecognizeServiceObserver) NativeCore.bridgeOf(mRealService, "mInternalObserver");
     }
 
-    /** Saves a new card: it gets its id (under the account's user), its maker, time and sequence. */
+    /** The users the server knows whose mobile (a mobile or phone field) or mail (a mail field) the card holds: its holders. */
+    private static long[] holders(WwBusinesscard.BusinessCard info) {
+        NativeCore core = NativeCore.get();
+        java.util.Set<Long> ids = new java.util.LinkedHashSet<>();
+        for (WwBusinesscard.FieldInfo field : info.fieldList) {
+            String value = field.fieldValue == null ? "" : new String(field.fieldValue, StandardCharsets.UTF_8).trim();
+            List<User> users = field.type == 4 || field.type == 5 ? ShadowContactService.byMobile(value)
+                    : field.type == 6 ? java.util.Arrays.asList(core.usersByMail(value)) : new ArrayList<User>();
+            for (User user : users) {
+                ids.add(core.userInfo(user).remoteId);
+            }
+        }
+        long[] vids = new long[ids.size()];
+        int i = 0;
+        for (long id : ids) {
+            vids[i++] = id;
+        }
+        return vids;
+    }
+
+    /** Saves a new card: it gets its id (under the account's user), its holders, its maker, time and sequence. */
     @Implementation
     protected void nativeCreateBusinessCard(long handle, byte[] cardBytes, final ICreateBusinessCardCallback callback) {
         NativeCore core = NativeCore.get();
@@ -142,6 +163,7 @@ public class ShadowVcardrecognizeService {
             info.createTime = (int) (System.currentTimeMillis() / 1000);
             info.createSeq = core.newLocalId();
             info.updateSeq = info.createSeq;
+            info.vidList = holders(info);
             card = core.newObject(BusinessCard.class, info);
             cards().add(card);
         }
@@ -157,7 +179,7 @@ public class ShadowVcardrecognizeService {
         });
     }
 
-    /** Replaces a saved card's fields and picture with those of the given one. */
+    /** Replaces a saved card's fields and picture with those of the given one, and finds its holders again. */
     @Implementation
     protected void nativeUpdateBusinessCard(long handle, BusinessCard changed, final IUpdateBusinessCardCallback callback) {
         NativeCore core = NativeCore.get();
@@ -165,6 +187,7 @@ public class ShadowVcardrecognizeService {
         final BusinessCard stored = info == null || info.cardId == null ? null : find(info.cardId.id);
         if (stored != null) {
             info.updateSeq = core.newLocalId();
+            info.vidList = holders(info);
             core.setInfo(stored.getNativeHandle(), MessageNano.toByteArray(info));
             ReflectionHelpers.setField(stored, "mInfoChanged", true);
         }
