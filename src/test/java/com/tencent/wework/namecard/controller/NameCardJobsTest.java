@@ -110,19 +110,21 @@ public class NameCardJobsTest {
         return editor;
     }
 
-    /** Scan's "add by hand" from the business cards of the contact tab: a card typed and saved opens its detail. */
-    private static void addByHand(String name, String company) {
+    /** Scan's "add by hand" from the business cards of the contact tab: a card typed (name, company, then more titles and values) and saved opens its detail. */
+    static Intent addByHand(String name, String company, String... more) {
         Activity list = Robolectric.buildActivity(NameCardListActivity.class, Colleagues.entry(Colleagues.contactsTab(), -200013L)).setup().get();
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Activity camera = Robolectric.buildActivity(ScanRegionCameraActivity.class, MeTab.click(list.findViewById(R.id.scan))).setup().get();
-        Activity editor = edit(MeTab.click(camera.findViewById(R.id.manual_add_card)),
-                AppUtils.getString(R.string.name_card_item_title_name), name,
-                AppUtils.getString(R.string.name_card_item_title_corp), company);
+        List<String> rows = new ArrayList<>(java.util.Arrays.asList(AppUtils.getString(R.string.name_card_item_title_name), name,
+                AppUtils.getString(R.string.name_card_item_title_corp), company));
+        rows.addAll(java.util.Arrays.asList(more));
+        Activity editor = edit(MeTab.click(camera.findViewById(R.id.manual_add_card)), rows.toArray(new String[0]));
         Intent detail = shadowOf(editor).getNextStartedActivity();
         assertEquals(NameCardDetailActivity.class.getName(), detail.getComponent().getClassName());
+        return detail;
     }
 
     @Test
@@ -208,7 +210,7 @@ public class NameCardJobsTest {
                 AppUtils.getString(R.string.delete)));
     }
 
-    private static View button(View view, String text) {
+    static View button(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }
