@@ -291,6 +291,11 @@ public class ShadowConversationService {
                 if (callback != null) {
                     callback.onResult(NativeCore.ERR_NONE, conversation, "");
                 }
+                // then a group's notice: the creator invited the others (1002, their ids)
+                WwConversation.Conversation.Member[] all = core.conversationInfo(conversation).memberList;
+                if (core.conversationInfo(conversation).type == 1) {
+                    roomNotice(conversation, 1002, memberIds(java.util.Arrays.copyOfRange(all, 1, all.length)));
+                }
             }
         });
     }
@@ -456,8 +461,10 @@ public class ShadowConversationService {
     protected void nativeAddMembers(long handle, final Conversation conv, User[] members,
             final ICommonConversationOperateCallback callback) {
         final NativeCore core = NativeCore.get();
-        final ConversationMember[] added = core.conversationMembers(core.changeMembers(conv, members, true));
-        // the server answers the request first; the members' arrival follows as its push
+        final WwConversation.Conversation.Member[] joined = core.changeMembers(conv, members, true);
+        final ConversationMember[] added = core.conversationMembers(joined);
+        // the server answers the request first (the settings' count check starts from the count before
+        // it); the members' arrival, then their notice (1002, their ids), follow as its push
         core.post(new Runnable() {
             @Override
             public void run() {
@@ -467,6 +474,9 @@ public class ShadowConversationService {
                 Object bridge = NativeCore.bridgeOf(conv, "mInternalObserver");
                 if (bridge != null && added.length > 0) {
                     ((IConversationObserver) bridge).onAddMembers(conv, added);
+                }
+                if (joined.length > 0) {
+                    roomNotice(conv, 1002, memberIds(joined));
                 }
             }
         });
@@ -478,12 +488,8 @@ public class ShadowConversationService {
         final NativeCore core = NativeCore.get();
         WwConversation.Conversation.Member[] gone = core.changeMembers(conv, members, false);
         final ConversationMember[] removed = core.conversationMembers(gone);
-        StringBuilder ids = new StringBuilder();
-        for (WwConversation.Conversation.Member member : gone) {
-            ids.append(ids.length() == 0 ? "" : ";").append(member.userRemoteId);
-        }
         if (gone.length > 0) {
-            roomNotice(conv, 1003, NativeCore.bytes(ids.toString()));
+            roomNotice(conv, 1003, memberIds(gone));
         }
         core.post(new Runnable() {
             @Override
@@ -636,14 +642,23 @@ public class ShadowConversationService {
 
     /**
      * The server tells the group of a change that the user made: a message from the user (a
-     * system message of types 1001 and up: a new name, or the ';'-joined ids of members removed)
-     * that shows in the chat, read already.
+     * system message of types 1001 and up: a new name, or the ';'-joined ids of members added or
+     * removed) that shows in the chat, read already.
      */
     static Message roomNotice(Conversation conv, int contentType, byte[] content) {
         NativeCore core = NativeCore.get();
         Message message = core.receiveMessage(conv, core.selfRemoteId(), contentType, content);
         core.markRead(conv);
         return message;
+    }
+
+    /** The members' remote ids, ';'-joined, as the notices of member changes carry them. */
+    static byte[] memberIds(WwConversation.Conversation.Member[] members) {
+        StringBuilder ids = new StringBuilder();
+        for (WwConversation.Conversation.Member member : members) {
+            ids.append(ids.length() == 0 ? "" : ";").append(member.userRemoteId);
+        }
+        return NativeCore.bytes(ids.toString());
     }
 
     /** The current user's nickname in the group. */

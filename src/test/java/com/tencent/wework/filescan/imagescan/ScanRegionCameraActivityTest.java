@@ -196,7 +196,7 @@ public class ScanRegionCameraActivityTest {
         shadowOf(mChat).receiveResult(mAlbumIntent, shadowOf(mAlbum).getResultCode(), shadowOf(mAlbum).getResultIntent());
         ShadowLooper.idleMainLooper();
         ListView list = mChat.findViewById(R.id.message_list_view);
-        assertEquals(1, list.getAdapter().getCount());
+        assertEquals(2, list.getAdapter().getCount());
         // named after the day's batch
         assertTrue(FileScanUtil.name.matches("Scan \\d{4}-\\d{2}-\\d{2} \\d{2}"));
         assertTrue(MeTab.texts(list).contains(FileScanUtil.name + ".pdf"));

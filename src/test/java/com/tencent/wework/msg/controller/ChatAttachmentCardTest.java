@@ -73,15 +73,15 @@ public class ChatAttachmentCardTest {
             MessageListActivityTest.idle();
         }
         ListView list = activity.findViewById(R.id.message_list_view);
-        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(3, list.getAdapter().getCount());
         for (int i = 0; i < 2; i++) {
-            View row = MessageListActivityTest.row(list, i);
+            View row = MessageListActivityTest.row(list, i + 1);
             assertTrue(row instanceof MessageListOutgoingPersonalCardItemView);
             assertEquals(names[i], ((TextView) row.findViewById(R.id.person_sub_title1)).getText().toString());
             assertEquals(activity.getString(R.string.friends_card_title_mame, InCorp.CORP), ((TextView) row.findViewById(R.id.person_title)).getText().toString());
         }
         // opening a card shows that colleague
-        MessageListActivityTest.touch(MessageListActivityTest.row(list, 1).findViewById(R.id.person_sub_title1), SystemClock.uptimeMillis());
+        MessageListActivityTest.touch(MessageListActivityTest.row(list, 2).findViewById(R.id.person_sub_title1), SystemClock.uptimeMillis());
         MessageListActivityTest.idle();
         Intent detail = ConversationListFragmentTest.nextScreen();
         assertEquals(ContactDetailActivity.class.getName(), detail.getComponent().getClassName());

@@ -131,9 +131,9 @@ public class CustomDynamicExpressionDisplayActivityTest {
         }
         idle();
         ListView list = chat.findViewById(R.id.message_list_view);
-        assertEquals(1, list.getAdapter().getCount());
+        assertEquals(2, list.getAdapter().getCount());
         // a picture that is no small GIF goes as a picture
-        assertTrue(MessageListActivityTest.row(list, 0) instanceof com.tencent.wework.msg.views.MessageListOutgoingImageItemView);
+        assertTrue(MessageListActivityTest.row(list, 1) instanceof com.tencent.wework.msg.views.MessageListOutgoingImageItemView);
     }
 
     @Test

@@ -106,5 +106,11 @@ public class GroupCreateTest {
         Intent chat = ConversationListFragmentTest.nextScreen();
         assertEquals(MessageListActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(created.getInfo().id, chat.getLongExtra("extra_key_conversation_id", 0));
+        // which tells of the colleagues that the user invited, in the order that they joined
+        MessageListActivity opened = Robolectric.buildActivity(MessageListActivity.class, chat).setup().get();
+        GroupSettingActivityTest.idle();
+        String invited = created.getmMembers()[1].getUser().getInfo().name + "、" + created.getmMembers()[2].getUser().getInfo().name;
+        assertTrue(String.join("", MessageListActivityTest.texts(MessageListActivityTest.lastRow((ListView) opened.findViewById(R.id.message_list_view))))
+                .startsWith(opened.getString(R.string.message_add_room_member, opened.getString(R.string.you), invited)));
     }
 }

@@ -1,6 +1,7 @@
 package com.tencent.wework.msg.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -164,6 +165,6 @@ public class GroupManagerActivityTest {
         MessageResendTest.fromMark(row, chat.getString(R.string.resend));
         row = MessageListActivityTest.lastRow((android.widget.ListView) chat.findViewById(R.id.message_list_view));
         assertTrue(MeTab.seen(row.findViewById(R.id.message_list_item_state_view)));
-        assertTrue(com.tencent.wework.foundation.standin.NativeCore.get().delivered(team).isEmpty());
+        assertFalse(com.tencent.wework.foundation.standin.NativeCore.get().delivered(team).contains("Anyone here?"));
     }
 }

@@ -328,6 +328,8 @@ public class GroupSettingActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertEquals(4, mGroup.getmMembers().length);
         assertEquals("Added", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        // the chat tells of the colleague invited
+        assertTrue(lastChatRow().startsWith(settings.getString(R.string.message_add_room_member, settings.getString(R.string.you), "Dave")));
     }
 
     /** A single chat's settings, opened from its chat, are titled for the chat. */

@@ -205,8 +205,8 @@ public class LocationSearchTest {
         shadowOf(chat).receiveResult(sharing, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
         idle();
         ListView messages = chat.findViewById(R.id.message_list_view);
-        assertEquals(1, messages.getAdapter().getCount());
-        List<String> shown = MessageListActivityTest.texts(MessageListActivityTest.row(messages, 0));
+        assertEquals(2, messages.getAdapter().getCount());
+        List<String> shown = MessageListActivityTest.texts(MessageListActivityTest.row(messages, 1));
         assertTrue(shown.toString(), shown.contains("East Lake Tower"));
     }
 

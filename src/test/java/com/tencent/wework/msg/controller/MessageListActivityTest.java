@@ -361,11 +361,11 @@ public class MessageListActivityTest {
         shadowOf(chat).receiveResult(albumIntent, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
         idle();
         ListView list = chat.findViewById(R.id.message_list_view);
-        assertEquals(1, list.getAdapter().getCount());
-        assertTrue(row(list, 0) instanceof com.tencent.wework.msg.views.MessageListOutgoingImageItemView);
+        assertEquals(2, list.getAdapter().getCount());
+        assertTrue(row(list, 1) instanceof com.tencent.wework.msg.views.MessageListOutgoingImageItemView);
         // its row draws the white picture
         settle();
-        assertEquals(android.graphics.Color.WHITE, drawnAt(row(list, 0).findViewById(R.id.picture_view)));
+        assertEquals(android.graphics.Color.WHITE, drawnAt(row(list, 1).findViewById(R.id.picture_view)));
         // the sent picture is the drawn one: the text marks the white picture
         List<?> sent = (List<?>) shadowOf(album).getResultIntent().getSerializableExtra("album_extra_key_extra_data");
         android.graphics.Bitmap drawn = android.graphics.BitmapFactory.decodeFile(((com.tencent.wework.msg.model.MediaSendData) sent.get(0)).getContentPath());
@@ -1122,8 +1122,8 @@ public class MessageListActivityTest {
         shadowOf(chat).receiveResult(album, android.app.Activity.RESULT_OK, new Intent().putExtra("album_extra_key_extra_data", picked));
         settle();
         ListView list = chat.findViewById(R.id.message_list_view);
-        assertEquals(android.graphics.Color.BLUE, drawnAt(row(list, 0).findViewById(R.id.picture_view)));
-        assertEquals(android.graphics.Color.RED, drawnAt(row(list, 1).findViewById(R.id.picture_view)));
+        assertEquals(android.graphics.Color.BLUE, drawnAt(row(list, 1).findViewById(R.id.picture_view)));
+        assertEquals(android.graphics.Color.RED, drawnAt(row(list, 2).findViewById(R.id.picture_view)));
     }
 
     /** The viewer opened from a chat's picture pages through the chat's pictures alone, from the one tapped. */

@@ -71,12 +71,12 @@ public class MessageReceiptDetailActivityTest {
         ((EditText) chat.findViewById(R.id.message_edit_text)).setText("Please confirm the plan");
         MeTab.press(chat.findViewById(R.id.message_edit_bar_send_button));
         ListView list = chat.findViewById(R.id.message_list_view);
-        MessageItem2 sent = (MessageItem2) list.getAdapter().getItem(0);
+        MessageItem2 sent = (MessageItem2) list.getAdapter().getItem(1);
         assertTrue(core.readBy(sent.getRawMessage(), bob));
         assertFalse(core.readBy(sent.getRawMessage(), bob));
         MessageListActivityTest.idle();
 
-        View row = MessageListActivityTest.row(list, 0);
+        View row = MessageListActivityTest.row(list, 1);
         assertTrue(MessageListActivityTest.texts(row).toString(), MessageListActivityTest.texts(row).contains(
                 chat.getString(R.string.receipt_message_read, 1)));
         MeTab.press(row.findViewById(R.id.message_item_receipt_status));
