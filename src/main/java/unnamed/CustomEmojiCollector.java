@@ -177,6 +177,8 @@ public class CustomEmojiCollector extends EmojiGroup{
 				if (wwCollectionItem != null) {
 					CollectionEntity entity = new CollectionEntity(wwCollectionItem, true);
 					if ((entity.message != null) && (entity.message.getEmojiInfo() != null)) {
+						// kept under its collection id, as a local one is below, for a delete to name it
+						entity.message.getEmojiInfo().mCollectionId = (int) entity.localId;
 						collectMap.put(entity.message.getEmojiInfo().getMd5(), entity.message.getEmojiInfo());
 						if (!localEmojiMap.containsKey(entity.message.getEmojiInfo().getMd5())) {
 							// For a server md5 listed twice, the first occurrence is inserted and

@@ -4,11 +4,10 @@ import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
 
 import com.tencent.pb.emoji.storage.EmojiInfo;
+import com.tencent.wework.msg.views.CustomDynamicExpressionDisplayItemView;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -17,7 +16,7 @@ import java.util.Set;
 
 /**
  * The grid of the user's own emojis. In edit mode items can be selected for deletion (the add
- * tile never is); a selected cell is drawn as selected.
+ * tile never is): each cell shows its check box, and a selected cell its mask.
  */
 public class DynamicExpressionAdapter extends BaseAdapter {
 
@@ -121,13 +120,13 @@ public class DynamicExpressionAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ImageView view = convertView instanceof ImageView ? (ImageView) convertView : new ImageView(context);
-        view.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppUtils.dip2px(72.0f)));
-        view.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        CustomDynamicExpressionDisplayItemView view = convertView instanceof CustomDynamicExpressionDisplayItemView
+                ? (CustomDynamicExpressionDisplayItemView) convertView : new CustomDynamicExpressionDisplayItemView(context);
         EmojiItem2 item = items.get(position);
         EmojiInfo info = item.getEmojiInfo();
         view.setImageBitmap(item.isAddIcon() ? info.getCustomAddIcon() : BitmapFactory.decodeFile(info.getFullFormatedPath()));
-        view.setSelected(editMode && selectedItems.contains(item));
+        view.setSelectable(editMode && !item.isAddIcon());
+        view.setChecked(editMode && selectedItems.contains(item));
         return view;
     }
 }

@@ -605,6 +605,8 @@ public class EmojiManagerImpl{
             // request is sent.
             EmojiManager.getEmojiDao().insertEmojiInfo(emojiInfo);
             getCollectionProtocol().AddFavoriteServiceObserver(favoriteObserver);
+            // the server's answer refreshes the group by this md5; the result is reported below
+            pendingCallbackPair = new Pair<>(emojiInfo.getMd5(), null);
             waitingForAddResult = true;
             FavoriteManager.getInstance().addEmotionFavorite(emotionMessage, false, false);
             if (paramCallback != null) {

@@ -280,8 +280,12 @@ public class ShadowCollectionProtocol {
 
     @Implementation
     protected void nativeDeleteFavoriteCollection(long handle, int[] collIdList) {
+        byte[] emotions = nativeGetEmotionCollect(handle);
         if (delete(store().favorites, collIdList)) {
             favoritesChanged();
+        }
+        if (!java.util.Arrays.equals(emotions, nativeGetEmotionCollect(handle))) {
+            emotionsChanged();
         }
     }
 
@@ -626,6 +630,11 @@ public class ShadowCollectionProtocol {
                 return;
             }
         }
+        emotionsChanged();
+    }
+
+    /** Tells the app that the emotions it keeps changed. */
+    private void emotionsChanged() {
         final Object bridge = NativeCore.bridgeOf(mRealProtocol, "favoriteObserver");
         if (bridge != null) {
             NativeCore.get().post(new Runnable() {

@@ -515,6 +515,8 @@ public class MessageListFragment extends SuperFragment implements TpfEventListen
         boolean show = !ViewUtil.isVisible(expressionPanel);
         ViewUtil.setVisible(expressionPanel, show);
         if (show) {
+            // the user's own expressions as they are now (one may have been added from a message)
+            expressionPanel.doRefreshView();
             ViewUtil.setVisible(attachmentPanel, false);
             AppUtils.hideSoftInput(rootView);
         } else {

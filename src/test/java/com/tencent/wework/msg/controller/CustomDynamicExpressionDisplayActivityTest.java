@@ -2,6 +2,7 @@ package com.tencent.wework.msg.controller;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,10 +17,14 @@ import android.widget.ListView;
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.pb.emoji.storage.EmojiInfo;
 import com.tencent.wework.common.views.TopBarView;
+import com.tencent.wework.foundation.logic.Application;
+import com.tencent.wework.foundation.logic.ConversationService;
 import com.tencent.wework.foundation.model.Conversation;
+import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.msg.views.HScrollExpressionPanel;
+import com.tencent.wework.setting.InCorp;
 import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
@@ -29,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -39,7 +45,8 @@ import unnamed.ExpressionManager;
 
 /**
  * The user's own expressions: a picture added from the chat's panel, through the album and the
- * preview, listed and sent; a colleague's expression added from its preview.
+ * preview, listed and sent; a colleague's expression added from its preview; one deleted in the
+ * manager.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomDynamicExpressionDisplayActivityTest {
@@ -168,5 +175,55 @@ public class CustomDynamicExpressionDisplayActivityTest {
                         .getServiceManager().GetCollectionProtocol().getEmotionCollection());
         assertEquals(1, saved.length);
         assertEquals("5d41402abc4b2a76b9719d911017c592", unnamed.CollectionEntity.getEmojiInfo(saved[0]).getMd5());
+    }
+
+    /**
+     * A colleague's sticker added from its menu in the chat is checked in the manager that the
+     * panel's add tile opens (its mask shows) and deleted: the manager and the panel list it no more.
+     */
+    @Test
+    public void aStickerAddedFromTheChatIsDeletedInTheManager() {
+        InCorp.logIn();
+        long[] bob = { NativeCore.get().addUser("Bob", "13900000002", NativeCore.get().addDepartment("Sales", 0)) };
+        final User[][] users = { null };
+        final Conversation[] chat = { null };
+        Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetDepartmentService()
+                .GetUserByIdWithScene(bob, 0, 0L, "", (errorCode, found) -> users[0] = found);
+        idle();
+        ConversationService.getService().CreateConversation(users[0], (errorCode, conversation, errorMsg) -> chat[0] = conversation);
+        idle();
+        WwRichmessage.EmotionMessage emotion = new WwRichmessage.EmotionMessage();
+        emotion.type = 2;
+        emotion.md5 = "5d41402abc4b2a76b9719d911017c592".getBytes();
+        emotion.url = "stickers/wave".getBytes();
+        emotion.size = 2048;
+        NativeCore.get().receiveMessage(chat[0], bob[0], 29, MessageNano.toByteArray(emotion));
+        MessageListActivity screen = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), chat[0].getInfo().id);
+        MessageListActivityTest.pickFromMenu(MessageListActivityTest.lastRow((ListView) screen.findViewById(R.id.message_list_view)),
+                R.id.message_list_content_view, screen.getString(R.string.dynamic_expression_add));
+        idle();
+        MeTab.press(screen.findViewById(R.id.message_edit_bar_emoji_button));
+        HScrollExpressionPanel panel = screen.findViewById(R.id.message_list_expression_panel);
+        assertNotNull(inPanel(MessageListActivityTest.shownPage(panel, 1), "5d41402abc4b2a76b9719d911017c592"));
+        MessageListActivityTest.touch(MessageListActivityTest.shownPage(panel, 1).getChildAt(0), android.os.SystemClock.uptimeMillis());
+        ShadowActivity.IntentForResult manager = shadowOf(screen).getNextStartedActivityForResult();
+        CustomDynamicExpressionDisplayActivity display = Robolectric.buildActivity(CustomDynamicExpressionDisplayActivity.class, manager.intent).setup().get();
+        idle();
+        GridView grid = display.findViewById(R.id.custom_dynamic_expression_display_grid_view);
+        assertEquals(2, grid.getAdapter().getCount());
+
+        // Arrange, check the sticker, delete and confirm
+        MeTab.press(((TopBarView) display.findViewById(R.id.top_bar)).getButton(32));
+        MeTab.tap(grid, 0);
+        assertTrue(MeTab.seen(grid.getChildAt(0).findViewById(R.id.custom_dynamic_expression_display_view_selected_mask)));
+        MeTab.press(display.findViewById(R.id.custom_dynamic_expression_indicator_operation_button));
+        MeTab.press(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn));
+        idle();
+        // only the add tile
+        assertEquals(1, grid.getAdapter().getCount());
+        display.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        shadowOf(screen).receiveResult(manager.intent, shadowOf(display).getResultCode(), shadowOf(display).getResultIntent());
+        idle();
+        assertNull(inPanel(MessageListActivityTest.shownPage(panel, 1), "5d41402abc4b2a76b9719d911017c592"));
     }
 }
