@@ -81,6 +81,7 @@ public class ShadowMailService {
         sDrafts.clear();
         sInbox.clear();
         sAnnounced.clear();
+        sAttachmentData.clear();
         sFolders.clear();
         sCorpMail = "";
         sSetting = new MailSettingInfo.MailSetting();
@@ -298,6 +299,7 @@ public class ShadowMailService {
                 delivered.content = sent.content;
                 delivered.toList = sent.toList;
                 delivered.ccList = sent.ccList;
+                delivered.attachList = stored(sent.attachList);
                 return;
             }
         }
@@ -426,6 +428,7 @@ public class ShadowMailService {
         tips.recvTime = (int) mail.date;
         tips.unread = mail.unread;
         tips.recvAddrs = new byte[][] { mail.toList[0].address };
+        tips.attachments = mail.attachList;
         return tips;
     }
 
@@ -514,6 +517,85 @@ public class ShadowMailService {
     }
 
     // ---- attachments ----
+
+    /** The server's copies of the attachments of the mailbox's mails, by attachment id. */
+    private static final java.util.Map<String, byte[]> sAttachmentData = new java.util.HashMap<>();
+
+    /**
+     * A sent mail's attachments as the server keeps them for the recipient: each one's bytes (its
+     * file, or the kept copy that a forward names by id) under a new id, not yet downloaded.
+     */
+    private static WwMail.MailAttachment[] stored(WwMail.MailAttachment[] attachments) {
+        List<WwMail.MailAttachment> kept = new ArrayList<>();
+        for (WwMail.MailAttachment attachment : attachments) {
+            byte[] data = sAttachmentData.get(NativeCore.text(attachment.attachId));
+            try {
+                data = attachment.url.length > 0 ? java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(NativeCore.text(attachment.url))) : data;
+            } catch (java.io.IOException e) {
+                data = null;
+            }
+            if (data != null) {
+                WwMail.MailAttachment copy = new WwMail.MailAttachment();
+                copy.attachId = NativeCore.bytes("attach-" + NativeCore.get().newRemoteId());
+                copy.name = attachment.name;
+                copy.type = attachment.type;
+                copy.size = attachment.size;
+                copy.attachSize = data.length;
+                sAttachmentData.put(NativeCore.text(copy.attachId), data);
+                kept.add(copy);
+            }
+        }
+        return kept.toArray(new WwMail.MailAttachment[0]);
+    }
+
+    /** Where the attachment is downloaded to: a folder of its id in the app's cache, under its name; a local one's own file. */
+    @Implementation
+    protected String nativeGetMailAttachmentSavePath(long handle, byte[] attachment) {
+        try {
+            WwMail.MailAttachment info = WwMail.MailAttachment.parseFrom(attachment);
+            if (info.attachId.length == 0) {
+                return NativeCore.text(info.url);
+            }
+            java.io.File folder = new java.io.File(unnamed.AppUtils.appContext.getCacheDir(), "mail-attachments/" + NativeCore.text(info.attachId));
+            return new java.io.File(folder, NativeCore.text(info.name)).getPath();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /**
+     * Downloads the mail's attachment at the position from the server's copy to its save path:
+     * it is then downloaded (4), also in the mailbox's mail, or failed (3) without a copy; the
+     * mail's observers hear of it.
+     */
+    @Implementation
+    protected void nativeLoadMailAttachment(long handle, final int position, final Mail mail) {
+        NativeCore core = NativeCore.get();
+        WwMail.Mail info = mail.requestInfo();
+        WwMail.MailAttachment attachment = info.attachList[position];
+        byte[] data = sAttachmentData.get(NativeCore.text(attachment.attachId));
+        attachment.downloadState = WwMail.MailAttachment.kError;
+        try {
+            java.nio.file.Path path = java.nio.file.Paths.get(nativeGetMailAttachmentSavePath(handle, MessageNano.toByteArray(attachment)));
+            java.nio.file.Files.createDirectories(path.getParent());
+            java.nio.file.Files.write(path, data);
+            attachment.downloadState = WwMail.MailAttachment.kSuccess;
+            attachment.now = attachment.total = data.length;
+        } catch (Exception e) {
+            // no copy on the server, or none written: the download failed
+        }
+        core.setInfo(mail.getNativeHandle(), MessageNano.toByteArray(info));
+        WwMail.Mail kept = inboxMail(NativeCore.text(info.remoteId));
+        if (kept != null) {
+            kept.attachList[position].downloadState = attachment.downloadState;
+        }
+        core.post(() -> {
+            Object bridge = NativeCore.bridgeOf(mail, "mInternalObserver");
+            if (bridge != null) {
+                ((IMailObserver) bridge).onAttachmentDownloadStateChanged(mail, position);
+            }
+        });
+    }
 
     /** The mails of the mailbox and the sent ones that carry attachments, as new mail objects. */
     @Implementation
@@ -623,6 +705,15 @@ public class ShadowMailService {
     public static void receive(String senderName, String senderAddress, String subject, String body, String copiedName, String copiedAddress) {
         receive(senderName, senderAddress, subject, body);
         sInbox.get(sInbox.size() - 1).ccList = new WwMail.MailAddress[] { address(copiedName, copiedAddress) };
+    }
+
+    /** A mail from the sender with the file attached reaches the mailbox as receive does; the file is downloaded from it. */
+    public static void receive(String senderName, String senderAddress, String subject, String body, java.io.File attached) {
+        receive(senderName, senderAddress, subject, body);
+        WwMail.MailAttachment attachment = new WwMail.MailAttachment();
+        attachment.name = NativeCore.bytes(attached.getName());
+        attachment.url = NativeCore.bytes(attached.getPath());
+        sInbox.get(sInbox.size() - 1).attachList = stored(new WwMail.MailAttachment[] { attachment });
     }
 
     /** The set-up account's folders on its server, in the server's order. */

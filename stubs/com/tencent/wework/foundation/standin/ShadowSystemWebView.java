@@ -24,7 +24,7 @@ import org.robolectric.util.reflector.ForType;
  * Stand-in for the system web view's page engine, which Robolectric does not hold: a page that the
  * app hands over as data is laid out as its plain text (its head, scripts and styles left out)
  * across the view's width inside the page's margin (a browser's 8 pixels), which sizes a view that
- * wraps its content, and is drawn on the view.
+ * wraps its content, and is drawn on the view; the view's client then hears that the page finished.
  * No script runs and no url is fetched; all else is Robolectric's own web view shadow.
  */
 @Implements(WebView.class)
@@ -40,6 +40,7 @@ public class ShadowSystemWebView extends ShadowWebView {
     protected void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding, String historyUrl) {
         super.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
         show(data);
+        finish(historyUrl == null ? "about:blank" : historyUrl);
     }
 
     @Implementation
@@ -47,6 +48,16 @@ public class ShadowSystemWebView extends ShadowWebView {
     protected void loadData(String data, String mimeType, String encoding) {
         super.loadData(data, mimeType, encoding);
         show(data);
+        finish("data:" + mimeType + "," + data);
+    }
+
+    /** The page is loaded: the view's client hears it, as the engine tells it after the load. */
+    private void finish(String url) {
+        mRealView.post(() -> {
+            if (getWebViewClient() != null) {
+                getWebViewClient().onPageFinished(mRealView, url);
+            }
+        });
     }
 
     private void show(String html) {

@@ -151,7 +151,45 @@ public class ComposeMailActivityTest {
     public void anImageFromTheAlbumIsSentAsAnAttachment() throws Exception {
         ((AddressTokenInputView) activity.findViewById(R.id.item_to)).getEditText().setText("hanmeimei@acme.com,");
         ((EditText) activity.findViewById(R.id.item_subject)).setText("Site photo");
-        // the keyboard that the recipient's field raised gives way to the attachment panel
+        File picture = attachPicture();
+        View panel = activity.findViewById(R.id.item_attachment_panel);
+        assertTrue(MeTab.seen(panel) && MeTab.texts(panel).contains("site.png"));
+
+        sendAtOriginalSize();
+        WwMail.MailAttachment attachment = ShadowMailService.sent().get(0).attachList[0];
+        assertEquals("site.png", new String(attachment.name, StandardCharsets.UTF_8));
+        assertEquals(picture.length(), new File(new String(attachment.url, StandardCharsets.UTF_8)).length());
+    }
+
+    /** Send, and the image sent at its original size. */
+    private void sendAtOriginalSize() {
+        MeTab.press(topBar().getButton(32));
+        ListView sizes = (ListView) MailAccountActivityTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        MeTab.tap(sizes, 3);
+    }
+
+    /** A mail with a photo sent to the account's own address arrives with it: the read mail lists the photo. */
+    @Test
+    public void aPhotoMailedToTheOwnAddressArrivesWithIt() throws Exception {
+        ((AddressTokenInputView) activity.findViewById(R.id.item_to)).getEditText().setText("lilei@acme.com,");
+        ((EditText) activity.findViewById(R.id.item_subject)).setText("Site photo");
+        attachPicture();
+        sendAtOriginalSize();
+
+        MailRecvMsgListActivity.startOnNewMail();
+        idle();
+        MailRecvMsgListActivity list = Robolectric.buildActivity(MailRecvMsgListActivity.class, MailAccountActivityTest.nextStarted()).setup().get();
+        MailRecvMsgListActivity.syncMails();
+        idle();
+        ListView mails = (ListView) list.findViewById(R.id.mail_list);
+        MeTab.tap(mails, mails.getPositionForView(MailAccountActivityTest.withText(mails, "Site photo")));
+        ReadMailActivity read = Robolectric.buildActivity(ReadMailActivity.class, MeTab.next()).setup().get();
+        idle();
+        assertTrue(MeTab.seen(MailAccountActivityTest.withText(read.findViewById(R.id.item_attachments), "site.png")));
+    }
+
+    /** The attachment panel's Image picks a photo from the album: the keyboard that the recipient's field raised gives way to the panel. */
+    private File attachPicture() throws Exception {
         keyboard(200);
         MeTab.press(activity.findViewById(R.id.item_attachment_toolbar));
         keyboard(0);
@@ -166,16 +204,7 @@ public class ComposeMailActivityTest {
         picked.add(new MediaSendData(3, picture.getPath(), picture.getPath()));
         shadowOf(activity).receiveResult(album, Activity.RESULT_OK, new Intent().putExtra("album_extra_key_extra_data", picked));
         idle();
-        View panel = activity.findViewById(R.id.item_attachment_panel);
-        assertTrue(MeTab.seen(panel) && MeTab.texts(panel).contains("site.png"));
-
-        MeTab.press(topBar().getButton(32));
-        // sent at its original size
-        ListView sizes = (ListView) MailAccountActivityTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
-        MeTab.tap(sizes, 3);
-        WwMail.MailAttachment attachment = ShadowMailService.sent().get(0).attachList[0];
-        assertEquals("site.png", new String(attachment.name, StandardCharsets.UTF_8));
-        assertEquals(picture.length(), new File(new String(attachment.url, StandardCharsets.UTF_8)).length());
+        return picture;
     }
 
     @Test

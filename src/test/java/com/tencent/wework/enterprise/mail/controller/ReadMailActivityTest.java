@@ -250,6 +250,25 @@ public class ReadMailActivityTest {
         assertNull(withText(mails, "Budget 2027"));
     }
 
+    /** A received photo, tapped in the read mail, is downloaded from its preview page and shown. */
+    @Test
+    public void aReceivedAttachmentIsDownloadedAndShown() throws Exception {
+        java.io.File photo = new java.io.File(list.getCacheDir(), "site.png");
+        java.nio.file.Files.write(photo.toPath(), new byte[] { 1, 2, 3 });
+        ShadowMailService.receive("Han Meimei", "hanmeimei@acme.com", "Site photo", "See the photo.", photo);
+        Activity read = read("Site photo");
+        View name = withText(read.findViewById(R.id.item_attachments), "site.png");
+        MeTab.press((View) name.getParent().getParent());
+        Activity preview = Robolectric.buildActivity(com.tencent.wework.msg.controller.FileDownloadPreviewActivity.class, nextStarted()).setup().get();
+        MeTab.press(preview.findViewById(R.id.file_preview_download_btn));
+        idle();
+
+        android.content.Intent shown = nextStarted();
+        assertEquals(com.tencent.wework.msg.controller.ShowImageController.class.getName(), shown.getComponent().getClassName());
+        byte[] downloaded = java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(shown.getStringExtra("mail_attachment_path")));
+        assertTrue(java.util.Arrays.equals(new byte[] { 1, 2, 3 }, downloaded));
+    }
+
     /** The bottom bar's Forward hands the mail, written out as a message file, to the picker of the chat to send it to. */
     @Test
     public void forwardOffersTheMailAsAFileToAChat() throws Exception {
