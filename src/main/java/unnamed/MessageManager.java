@@ -835,8 +835,9 @@ public class MessageManager {
         return isMessageSendValid(context, conversationId);
     }
 
+    /** Whether a picked file may go out: to the conversation, when one is named (a mail's pick names none). */
     public static boolean canSendFile(Context context, long conversationId, Object entity) {
-        return isMessageSendValid(context, conversationId);
+        return conversationId == 0 || isMessageSendValid(context, conversationId);
     }
 
     private static void applyOptions(Message message, SendOptions options) {

@@ -102,6 +102,24 @@ public final class FileServer {
         }
     }
 
+    /** The bytes of the file of the id; null for an id it does not hold. */
+    byte[] read(String id) {
+        synchronized (mFiles) {
+            return mFiles.get(id);
+        }
+    }
+
+    /** Keeps the file of the id also under the new id (a service's own copy); false for an id it does not hold. */
+    boolean copy(String id, String newId) {
+        byte[] bytes = read(id);
+        synchronized (mFiles) {
+            if (bytes != null) {
+                mFiles.put(newId, bytes);
+            }
+        }
+        return bytes != null;
+    }
+
     /** The size of the file of the id; 0 for an id it does not hold. */
     int size(String id) {
         synchronized (mFiles) {

@@ -268,6 +268,30 @@ public class ShadowCollectionProtocol {
         favoritesChanged();
         if (dataOf(item).contentType == CONTENT_TYPE_EMOTION) {
             saveEmotion(item);
+        } else if (dataOf(item).contentType == WwCollection.kCollectionContentType_File) {
+            saveFile(item);
+        }
+    }
+
+    /**
+     * The server's copy of a saved file that the file server holds: under a new id (newMailId),
+     * in the item's fav map, by which the favourite's file is fetched and a mail attaches it.
+     */
+    private static void saveFile(WwCollection.WWCollectionItem item) {
+        try {
+            WwMessage.Message message = WwMessage.Message.parseFrom(dataOf(item).content);
+            WwRichmessage.FileMessage file = WwRichmessage.FileMessage.parseFrom(message.content);
+            WwCollection.WWFavMap map = new WwCollection.WWFavMap();
+            map.orgMailId = new String(file.fileId, StandardCharsets.UTF_8);
+            map.newMailId = "favfile" + item.serverId;
+            map.msgContentType = message.contentType;
+            if (FileServer.get().copy(map.orgMailId, map.newMailId)) {
+                WwCollection.WWFavMapList maps = new WwCollection.WWFavMapList();
+                maps.favMap = new WwCollection.WWFavMap[] {map};
+                item.favMapList = MessageNano.toByteArray(maps);
+            }
+        } catch (Exception e) {
+            // an unreadable file message is saved without a copy
         }
     }
 

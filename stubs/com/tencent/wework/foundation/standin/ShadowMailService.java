@@ -523,12 +523,12 @@ public class ShadowMailService {
 
     /**
      * A sent mail's attachments as the server keeps them for the recipient: each one's bytes (its
-     * file, or the kept copy that a forward names by id) under a new id, not yet downloaded.
+     * file, or the kept copy that a forward or a favourite names by id) under a new id, not yet downloaded.
      */
     private static WwMail.MailAttachment[] stored(WwMail.MailAttachment[] attachments) {
         List<WwMail.MailAttachment> kept = new ArrayList<>();
         for (WwMail.MailAttachment attachment : attachments) {
-            byte[] data = sAttachmentData.get(NativeCore.text(attachment.attachId));
+            byte[] data = sAttachmentData.getOrDefault(NativeCore.text(attachment.attachId), FileServer.get().read(NativeCore.text(attachment.attachId)));
             try {
                 data = attachment.url.length > 0 ? java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(NativeCore.text(attachment.url))) : data;
             } catch (java.io.IOException e) {

@@ -25,7 +25,10 @@ import com.tencent.wework.foundation.model.pb.WwUser;
 import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.ShadowMailService;
 import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.pb.collectionfile.controller.MyFavoriteActivity;
+import com.tencent.wework.msg.controller.ConversationListFragmentTest;
 import com.tencent.wework.msg.controller.CustomAlbumActivity;
+import com.tencent.wework.msg.controller.MessageListActivityTest;
 import com.tencent.wework.msg.model.MediaSendData;
 import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
@@ -175,24 +178,66 @@ public class ComposeMailActivityTest {
         ((EditText) activity.findViewById(R.id.item_subject)).setText("Site photo");
         attachPicture();
         sendAtOriginalSize();
+        assertTrue(MeTab.seen(MailAccountActivityTest.withText(received("Site photo").findViewById(R.id.item_attachments), "site.png")));
+    }
 
+    /** The mail of the subject, synced into the received-mail list that a new mail opens, opened from it. */
+    private static ReadMailActivity received(String subject) {
         MailRecvMsgListActivity.startOnNewMail();
         idle();
         MailRecvMsgListActivity list = Robolectric.buildActivity(MailRecvMsgListActivity.class, MailAccountActivityTest.nextStarted()).setup().get();
         MailRecvMsgListActivity.syncMails();
         idle();
         ListView mails = (ListView) list.findViewById(R.id.mail_list);
-        MeTab.tap(mails, mails.getPositionForView(MailAccountActivityTest.withText(mails, "Site photo")));
+        MeTab.tap(mails, mails.getPositionForView(MailAccountActivityTest.withText(mails, subject)));
         ReadMailActivity read = Robolectric.buildActivity(ReadMailActivity.class, MeTab.next()).setup().get();
         idle();
-        assertTrue(MeTab.seen(MailAccountActivityTest.withText(read.findViewById(R.id.item_attachments), "site.png")));
+        return read;
     }
 
-    /** The attachment panel's Image picks a photo from the album: the keyboard that the recipient's field raised gives way to the panel. */
-    private File attachPicture() throws Exception {
+    /** A colleague's file kept as a favourite is attached from the panel's Favorite: a mail to the own address brings it. */
+    @Test
+    public void aFavouriteFileIsAttachedAndArrives() throws Exception {
+        long[] bob = { NativeCore.get().addUser("Bob", "13900000002", NativeCore.get().rootDepartment()) };
+        final com.tencent.wework.foundation.model.User[][] users = { null };
+        DepartmentService.getDepartmentService().GetUserByIdWithScene(bob, 0, 0L, "", (errorCode, found) -> users[0] = found);
+        idle();
+        final com.tencent.wework.foundation.model.Conversation[] chat = { null };
+        com.tencent.wework.foundation.logic.ConversationService.getService().CreateConversation(users[0], (errorCode, conversation, errorMsg) -> chat[0] = conversation);
+        idle();
+        File plan = new File(activity.getCacheDir(), "plan.txt");
+        java.nio.file.Files.write(plan.toPath(), "Stand-up at nine".getBytes(StandardCharsets.UTF_8));
+        com.tencent.wework.foundation.standin.FileServer.get().receiveFile(chat[0], bob[0], 8, plan);
+        ListView messages = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), chat[0].getInfo().id).findViewById(R.id.message_list_view);
+        MessageListActivityTest.pickFromMenu(MessageListActivityTest.lastRow(messages), R.id.message_list_content_view, activity.getString(R.string.make_favorite));
+
+        ((AddressTokenInputView) activity.findViewById(R.id.item_to)).getEditText().setText("lilei@acme.com,");
+        ((EditText) activity.findViewById(R.id.item_subject)).setText("Plan");
+        openAttachmentPanel();
+        MeTab.press(MailAccountActivityTest.withText(activity.findViewById(R.id.item_attachment_panel), activity.getString(R.string.compose_attach_select_favorite)));
+        Intent favourites = shadowOf(activity).getNextStartedActivityForResult().intent;
+        MyFavoriteActivity picker = Robolectric.buildActivity(MyFavoriteActivity.class, favourites).setup().get();
+        idle();
+        MeTab.tap((ListView) picker.findViewById(R.id.myfile_list), 0);
+        MeTab.press(MailAccountActivityTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.mail_add_image)));
+        assertTrue(picker.isFinishing());
+        shadowOf(activity).receiveResult(favourites, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idle();
+        MeTab.press(topBar().getButton(32));
+        idle();
+        assertTrue(MeTab.seen(MailAccountActivityTest.withText(received("Plan").findViewById(R.id.item_attachments), "plan.txt")));
+    }
+
+    /** The attachment bar opens its panel: the keyboard that the recipient's field raised gives way to it. */
+    private void openAttachmentPanel() {
         keyboard(200);
         MeTab.press(activity.findViewById(R.id.item_attachment_toolbar));
         keyboard(0);
+    }
+
+    /** The attachment panel's Image picks a photo from the album. */
+    private File attachPicture() throws Exception {
+        openAttachmentPanel();
         MeTab.press(MailAccountActivityTest.withText(activity.findViewById(R.id.item_attachment_panel), activity.getString(R.string.compose_attach_select_image)));
         Intent album = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(CustomAlbumActivity.class.getName(), album.getComponent().getClassName());
