@@ -49,7 +49,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Writing a mail from the set-up account: it needs a recipient, is sent to the one typed, and takes an image from the album. */
+/** Writing a mail from the set-up account: it needs a recipient, is sent to the one typed, and takes an image from the album or a favourite file, which reach the recipient. */
 @RunWith(RobolectricTestRunner.class)
 public class ComposeMailActivityTest {
 

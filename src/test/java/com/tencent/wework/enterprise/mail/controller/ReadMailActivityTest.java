@@ -45,7 +45,7 @@ import java.time.Duration;
 import unnamed.DateUtils2;
 import unnamed.MailBlackListUtil;
 
-/** A mail read from the received-mail list: its sender is blocked, its calendar invitation shown, and it is replied to, forwarded, marked unread and deleted. */
+/** A mail read from the received-mail list: its sender is blocked, its calendar invitation shown, its attachment opened, and it is replied to, forwarded, marked unread and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadMailActivityTest {
     private MailRecvMsgListActivity list;
