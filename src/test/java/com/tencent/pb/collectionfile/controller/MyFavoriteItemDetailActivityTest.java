@@ -113,18 +113,24 @@ public class MyFavoriteItemDetailActivityTest {
         assertTrue(shown, shown.contains(day));
     }
 
+    /** The one-to-one chat with the colleagues of the ids, as the app makes it. */
+    public static Conversation chatWith(long[] colleagues) {
+        final User[][] users = { null };
+        final Conversation[] chat = { null };
+        Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetDepartmentService()
+                .GetUserByIdWithScene(colleagues, 0, 0L, "", (errorCode, found) -> users[0] = found);
+        idle();
+        ConversationService.getService().CreateConversation(users[0], (errorCode, conversation, errorMsg) -> chat[0] = conversation);
+        idle();
+        return chat[0];
+    }
+
     /** A colleague's file kept as a favourite from its menu opens from the me tab's favourites in its preview, whose More menu takes it off them. */
     @Test
     public void aKeptFileIsTakenOffTheFavouritesFromItsPreview() throws Exception {
         InCorp.logIn();
         long[] bob = { NativeCore.get().addUser("Bob", "13900000002", NativeCore.get().addDepartment("Sales", 0)) };
-        final User[][] users = { null };
-        final Conversation[] chat = { null };
-        Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetDepartmentService()
-                .GetUserByIdWithScene(bob, 0, 0L, "", (errorCode, found) -> users[0] = found);
-        idle();
-        ConversationService.getService().CreateConversation(users[0], (errorCode, conversation, errorMsg) -> chat[0] = conversation);
-        idle();
+        Conversation[] chat = { chatWith(bob) };
         File plan = new File(RuntimeEnvironment.getApplication().getCacheDir(), "plan.txt");
         Files.write(plan.toPath(), "Stand-up at nine".getBytes(StandardCharsets.UTF_8));
         FileServer.get().receiveFile(chat[0], bob[0], 8, plan);

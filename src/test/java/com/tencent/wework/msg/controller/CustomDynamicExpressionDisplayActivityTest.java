@@ -15,12 +15,10 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import com.google.protobuf.nano.MessageNano;
+import com.tencent.pb.collectionfile.controller.MyFavoriteItemDetailActivityTest;
 import com.tencent.pb.emoji.storage.EmojiInfo;
 import com.tencent.wework.common.views.TopBarView;
-import com.tencent.wework.foundation.logic.Application;
-import com.tencent.wework.foundation.logic.ConversationService;
 import com.tencent.wework.foundation.model.Conversation;
-import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.msg.views.HScrollExpressionPanel;
@@ -185,13 +183,7 @@ public class CustomDynamicExpressionDisplayActivityTest {
     public void aStickerAddedFromTheChatIsDeletedInTheManager() {
         InCorp.logIn();
         long[] bob = { NativeCore.get().addUser("Bob", "13900000002", NativeCore.get().addDepartment("Sales", 0)) };
-        final User[][] users = { null };
-        final Conversation[] chat = { null };
-        Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetDepartmentService()
-                .GetUserByIdWithScene(bob, 0, 0L, "", (errorCode, found) -> users[0] = found);
-        idle();
-        ConversationService.getService().CreateConversation(users[0], (errorCode, conversation, errorMsg) -> chat[0] = conversation);
-        idle();
+        Conversation[] chat = { MyFavoriteItemDetailActivityTest.chatWith(bob) };
         WwRichmessage.EmotionMessage emotion = new WwRichmessage.EmotionMessage();
         emotion.type = 2;
         emotion.md5 = "5d41402abc4b2a76b9719d911017c592".getBytes();
