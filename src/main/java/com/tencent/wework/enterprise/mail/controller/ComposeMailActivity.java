@@ -196,9 +196,9 @@ public class ComposeMailActivity extends SuperActivity {
 						});
 				break;
 			case 2:
-				// 定时器事件
+				// 定时器事件；邮件发出时定时器已停，不再存草稿
 				collectMailInfo(false);
-				if (hasComposeMail())
+				if (hasComposeMail() && autoSaveTimer != null)
 					getMailService().SaveDraftMail(composeMail);
 				break;
 			}
@@ -1603,6 +1603,7 @@ public class ComposeMailActivity extends SuperActivity {
 
 			composeMail.RemoveObserver(mailObserver);
 			composeMail.AddObserver(mailObserver);
+			stopAutoSave();
 			getMailService().SendMail(composeMail);
 			if (fromImConversation) {
 				StatisticsUtil.reportCount(78502205,
@@ -1876,6 +1877,7 @@ public class ComposeMailActivity extends SuperActivity {
 	private void stopAutoSave() {
 		if (autoSaveTimer != null) {
 			autoSaveTimer.cancel();
+			autoSaveTimer = null;
 		}
 	}
 
@@ -2021,6 +2023,7 @@ public class ComposeMailActivity extends SuperActivity {
 
 						composeMail.RemoveObserver(mailObserver);
 						composeMail.AddObserver(mailObserver);
+						stopAutoSave();
 						getMailService().SendMail(composeMail);
 						if (fromImConversation) {
 							StatisticsUtil.reportCount(78502205,
