@@ -99,6 +99,8 @@ public class LoginPcTest {
     public void aUsedCodeScannedFromTheAlbumIsRefusedAndTheScannerStays() throws Exception {
         String code = LoginServer.get().showPcLoginCode(Common.CliInfo.DEVTYPE_MAC);
         MeTab.press(scan(code).findViewById(R.id.login_cancel_btn));
+        // the code is used: its login was refused on the phone
+        assertEquals(LoginServer.PC_REFUSED, LoginServer.get().pcLoginState(code));
 
         LoginScannerActivity scanner = scannerFromTheMainScreen();
         MeTab.press(((TopBarView) scanner.findViewById(R.id.topbar)).getButton(8));
