@@ -24,13 +24,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import unnamed.CameraManager;
 
 /** The QR scanner: a code in front of the camera (Robolectric's camera) is decoded and handed back. */
+// an album's picture is written and read by the native graphics, as the login scanner's test says
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QRScannerActivityTest {
 
     @Test

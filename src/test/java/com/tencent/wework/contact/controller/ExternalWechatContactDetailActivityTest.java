@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -45,7 +46,9 @@ import java.util.concurrent.atomic.AtomicReference;
  * The WeChat contact detail of a contact the account added: its settings open, and from them the
  * contact's remark editor; its special-notify switch; and a Wx user, scanned from the add menu, is asked.
  */
+// an album's picture is written and read by the native graphics, as the login scanner's test says
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ExternalWechatContactDetailActivityTest {
 
     /** The person of the mobile, as the account's search finds them. */

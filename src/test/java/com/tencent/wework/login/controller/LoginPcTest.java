@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -51,8 +52,13 @@ import java.util.ArrayList;
 import unnamed.AccountManager;
 import unnamed.DropdownPopup;
 
-/** A PC login confirmed on the phone: the phone scans the code the PC shows, then confirms or refuses it. */
+/**
+ * A PC login confirmed on the phone: the phone scans the code the PC shows, then confirms or refuses it.
+ * The album's picture is written and read by the native graphics, as on a phone (the legacy ones
+ * go through javax.imageio, whose failure leaves a blank picture with no code in it).
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LoginPcTest {
     private static final String PC_QR_PREFIX = "http://wx.wework.qq.com/cgi-bin/auth?key=";
 
