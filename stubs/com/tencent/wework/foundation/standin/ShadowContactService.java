@@ -204,12 +204,7 @@ public class ShadowContactService {
             long id = NativeCore.get().userInfo(user).remoteId;
             User applicant = applicants().get(id);
             if (applicant != null) {
-                WwUser.User info = NativeCore.get().userInfo(applicant);
-                info.extras.attribute = 0;
-                NativeCore.get().setInfo(applicant.getNativeHandle(), MessageNano.toByteArray(info));
-                ReflectionHelpers.setField(applicant, "mInfoChanged", true);
-                contacts().put(id, applicant);
-                added().add(id);
+                becomeContact(id, applicant);
             }
             final int code = applicant != null ? NativeCore.ERR_NONE : NativeCore.ERR_FAILED;
             NativeCore.get().post(new Runnable() {
@@ -765,6 +760,16 @@ public class ShadowContactService {
         return id;
     }
 
+    /** The person becomes one of the account's contacts: no application pending (attribute 0), added. */
+    private static void becomeContact(long id, User person) {
+        WwUser.User info = NativeCore.get().userInfo(person);
+        info.extras.attribute = 0;
+        NativeCore.get().setInfo(person.getNativeHandle(), MessageNano.toByteArray(info));
+        ReflectionHelpers.setField(person, "mInfoChanged", true);
+        contacts().put(id, person);
+        added().add(id);
+    }
+
     /**
      * The person of another enterprise whom the account applied to accepts, on their side: they
      * become one of its contacts, and the service's observers hear that its contacts synced. False
@@ -775,12 +780,7 @@ public class ShadowContactService {
         if (person == null || applied().remove(id) == null) {
             return false;
         }
-        WwUser.User info = NativeCore.get().userInfo(person);
-        info.extras.attribute = 0;
-        NativeCore.get().setInfo(person.getNativeHandle(), MessageNano.toByteArray(info));
-        ReflectionHelpers.setField(person, "mInfoChanged", true);
-        contacts().put(id, person);
-        added().add(id);
+        becomeContact(id, person);
         final Object bridge = NativeCore.bridgeOf(ContactService.getService(), "mContactObserver");
         NativeCore.get().post(new Runnable() {
             @Override

@@ -528,9 +528,11 @@ public class ShadowMailService {
     private static WwMail.MailAttachment[] stored(WwMail.MailAttachment[] attachments) {
         List<WwMail.MailAttachment> kept = new ArrayList<>();
         for (WwMail.MailAttachment attachment : attachments) {
-            byte[] data = sAttachmentData.getOrDefault(NativeCore.text(attachment.attachId), FileServer.get().read(NativeCore.text(attachment.attachId)));
+            String id = NativeCore.text(attachment.attachId);
+            byte[] data;
             try {
-                data = attachment.url.length > 0 ? java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(NativeCore.text(attachment.url))) : data;
+                data = attachment.url.length > 0 ? java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(NativeCore.text(attachment.url)))
+                        : sAttachmentData.containsKey(id) ? sAttachmentData.get(id) : FileServer.get().read(id);
             } catch (java.io.IOException e) {
                 data = null;
             }
