@@ -40,7 +40,7 @@ public class BleInterfaceApi {
 	byte[] sendDataBuf=new byte[512];    //一次发送的数据内容不超过512
 
 	byte[] bleRecvBuf = new byte[512];  //一次接收的数据内容不超过512
-	private static  boolean RECVEFLAGE=false;
+	private static volatile boolean RECVEFLAGE=false;
 	byte[] clearDevTag = {(byte)0xFF,(byte)0xFF,(byte)0xFF,(byte)0xFF};
 	/**
 	 * One packet is a 4-byte header plus up to 16 data bytes. Header: [0] data length, [1] packet
@@ -255,6 +255,7 @@ public class BleInterfaceApi {
 	        sendDataSize = size;
 	        sendPkdSize = 0;
 	        sendPkgNo = 0;
+	        sendPos = 0;
 
 	        if (sendDataSize <= 16)
 	            sendPkgCount = 1;
@@ -377,14 +378,16 @@ public class BleInterfaceApi {
 		       
 	               
 	         // The first packet of a message fixes the expected packet count.
-	         if (recPkgCount <= 0)
+	         if (recPkgCount <= 0 || btData[2] == 1)
 	         {
+	        	 bleRecDataBuf.clearDataBuf();
 	        	 bleRecDataBuf.inUse = true;  
 	             recPkgCount = btData[1];
+	             recPkgNo = 0;
 	         }
 
 	         // Packets numbered below the last one accepted are skipped. A repeat of the last
-	         // number is appended again.
+	         // number is appended again, except packet 1, which restarts the message.
 	         if (btData[2] >= recPkgNo)
 	         {	
 	        	 // A length byte above 127 reads as negative. That, a length beyond the payload,
@@ -555,6 +558,7 @@ public class BleInterfaceApi {
         {
             return  -1;
         }
+    	RECVEFLAGE=false;
     	ret = SetSendData(reqBuf,reqLen);
        	if (ret == 0)
             Log.d( BleErrID.LOG_TAG, "SendData:\n" + 
@@ -602,7 +606,7 @@ public class BleInterfaceApi {
        	  System.arraycopy(bleRecvBuf, 0, respBuf, 0, dataLen);
        	  respLen[0]=dataLen;
        
-       	  // Cleared only after a reply is copied out.
+       	  // Cleared again after a reply is copied out.
        	  RECVEFLAGE=false;
   	   Log.d( BleErrID.LOG_TAG, "RecvData:\n" + BleUtils.ByteToHexString(respBuf, respLen[0]));
        
