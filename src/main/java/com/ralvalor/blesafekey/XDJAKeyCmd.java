@@ -62,7 +62,7 @@ public class XDJAKeyCmd {
 		
 		rc = -4;
 		
-		if (r1 == 0x6e) {
+		if (r1 == 0x6e && r2 != 0x03 && r2 != 0x04) {
 			rc = -62;
 		}else if (r1 == (byte) 0x90 && r2 == 0x00) {
 			rc = 0;
@@ -512,9 +512,9 @@ public int ReloadPIN(int pinNo, byte[] old_pin, final int oldPinLen, byte[] new_
 
 	//原pin的3des密钥为 pin补0x06至16字节，再以前8字节作后８字节
 	Arrays.fill(key, (byte)0x06); System.arraycopy(old_pin, 0, key, 0, oldPinLen);
-	// Bytes 16..23 repeat the first 8 bytes of old_pin, giving a 24-byte DESede key made from the
-	// padded PIN followed by its first 8 bytes.
-	System.arraycopy(old_pin, 0, key, 16, 8);
+	// Bytes 16..23 repeat the first 8 bytes of the padded PIN, giving a 24-byte DESede key made
+	// from the padded PIN followed by its first 8 bytes.
+	System.arraycopy(key, 0, key, 16, 8);
 	
 	//新pin补0x06至16字节并加0x80，用3DES ECB加密
 	Arrays.fill(blk, 0, 16,(byte)6); System.arraycopy(new_pin, 0, blk, 0, newPinLen);blk[16] = (byte) 0x80;
@@ -1035,8 +1035,8 @@ public int ReloadPIN(int pinNo, byte[] old_pin, final int oldPinLen, byte[] new_
 		
 		
 		cmd[0] = (byte)0x80; cmd[1] = (byte)0xcc;  
-		// Under 171 bytes a single command is sent with P1 0 and the length in both P2 and Lc.
-		if(nDataLen < 171 ){
+		// Up to 171 bytes a single command is sent with P1 0 and the length in both P2 and Lc.
+		if(nDataLen <= 171 ){
 			cmd[2] = 0x00; cmd[3] = (byte) nDataLen; cmd[4] = (byte) nDataLen;
 			System.arraycopy(pucData, 0, cmd, 5, nDataLen);	
 			// pucHash is the response buffer, so it must also have room for the two status bytes
@@ -1056,7 +1056,7 @@ public int ReloadPIN(int pinNo, byte[] old_pin, final int oldPinLen, byte[] new_
 			rc = ExecApdu(cmd, 5 + 171, res, rlen); if(rc != 0)return rc;
 			
 			//中间块
-			for(int i = 0;i < cnt_mb;i++){
+			for(int i = 1;i < cnt_mb;i++){
 				cmd[2] = 0x02; cmd[3] = 0x00; cmd[4] = (byte)171;
 				System.arraycopy(pucData, i * 171, cmd, 5, 171);
 				rc = ExecApdu(cmd, 5 + 171, res, rlen); if(rc != 0)return rc;
@@ -1102,7 +1102,7 @@ public int ReloadPIN(int pinNo, byte[] old_pin, final int oldPinLen, byte[] new_
 		
 		
 		cmd[0] = (byte)0x80; cmd[1] = (byte)0xbb;  
-		if(nDataLen < 171 ){
+		if(nDataLen <= 171 ){
 			cmd[2] = 0x00; cmd[3] = (byte) nDataLen; cmd[4] = (byte) nDataLen;
 			System.arraycopy(pucData, 0, cmd, 5, nDataLen);	
 			return ExecApdu(cmd,nDataLen + 5,pucHash,rlen);
@@ -1117,7 +1117,7 @@ public int ReloadPIN(int pinNo, byte[] old_pin, final int oldPinLen, byte[] new_
 			rc = ExecApdu(cmd, 5 + 171, res, rlen); if(rc != 0)return rc;
 			
 			//中间块
-			for(int i = 0;i < cnt_mb;i++){
+			for(int i = 1;i < cnt_mb;i++){
 				cmd[2] = 0x02; cmd[3] = 0x00; cmd[4] = (byte)171;
 				System.arraycopy(pucData, i * 171, cmd, 5, 171);
 				rc = ExecApdu(cmd, 5 + 171, res, rlen); if(rc != 0)return rc;
@@ -1350,9 +1350,9 @@ public int ReloadPIN(int pinNo, byte[] old_pin, final int oldPinLen, byte[] new_
 		cmd[7 + 32 + 2 + 32 + 2 + 32 + 2 + 32 + 2 + 32] = 0x79; cmd[7 + 32 + 2 + 32 + 2 + 32 + 2 + 32 + 2 + 32 + 1] = 0x20;
 		System.arraycopy(param.y, 0, cmd, 7 + 32 + 2 + 32 + 2 + 32 + 2 + 32 + 2 + 34, 32);
 		
-		ExecApdu(cmd, 209, res, rlen);
+		int rc = ExecApdu(cmd, 209, res, rlen);
 		
-		return 0;
+		return rc;
 	}
 	
 	/** SM2密钥对生成
