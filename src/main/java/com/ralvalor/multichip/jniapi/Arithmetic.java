@@ -169,8 +169,8 @@ public class Arithmetic {
         SecureRandom random = new SecureRandom();
         
         for(int i = 0; i < length; i++){
-            // nextInt(255) yields 0..254, so each byte lies in -127..127.
-            buf[i] = (byte)(random.nextInt(255) - 127);
+            // nextInt(256) yields 0..255, so each byte lies in -128..127.
+            buf[i] = (byte)(random.nextInt(256) - 128);
         }
 
         return buf;
