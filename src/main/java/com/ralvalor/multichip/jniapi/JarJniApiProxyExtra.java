@@ -193,8 +193,9 @@ public class JarJniApiProxyExtra {
     }
 
     /**
-     * Returns the key bytes of the certificate's public key with a fixed-length header removed: 22
-     * bytes for RSA, 26 for the other listed algorithm. Any other algorithm returns null.
+     * Returns the key bytes of the certificate's public key with its header removed: 22 bytes for
+     * RSA (24 when the encoding uses two-byte lengths, as for 2048-bit keys), 26 for the other
+     * listed algorithm. Any other algorithm returns null.
      */
     private static byte[] getPubKey(byte[] cert, int certLen) {
         try {
@@ -208,7 +209,8 @@ public class JarJniApiProxyExtra {
                 keyAlgorithm = pk.getAlgorithm();
                 encodedPublicKeyInfo = pk.getEncoded();
                 if ("RSA".equals(keyAlgorithm)) {
-                    return Arrays.copyOfRange(encodedPublicKeyInfo, 22, encodedPublicKeyInfo.length);
+                    int rsaHeaderLen = encodedPublicKeyInfo[1] == (byte) 0x82 ? 24 : 22;
+                    return Arrays.copyOfRange(encodedPublicKeyInfo, rsaHeaderLen, encodedPublicKeyInfo.length);
                 } else if ("1.2.840.10045.2.1".equals(keyAlgorithm)) {
                     return Arrays.copyOfRange(encodedPublicKeyInfo, 26, encodedPublicKeyInfo.length);
                 } else {
