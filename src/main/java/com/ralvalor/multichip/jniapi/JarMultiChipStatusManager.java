@@ -41,6 +41,8 @@ public class JarMultiChipStatusManager {
     private ICardStatusBinder cardStatusBinder = null;
     private ArrayList<MultiChipStatusListener> listenerList = new ArrayList<MultiChipStatusListener>();
     private Messenger messenger = null;
+    private volatile boolean messengerRegistered = false;
+    private Context receiverContext = null;
 
     public interface MultiChipStatusListener {
         public void serviceStart();
@@ -142,10 +144,10 @@ public class JarMultiChipStatusManager {
         if (listener == null || context == null) {
             return -10000;
         }
-        // Registering the same listener again returns 0. It does not register the receiver or the
-        // messenger a second time.
+        // Registering the same listener again returns 0 once the messenger is registered; otherwise
+        // it retries registering the messenger. It does not register the receiver a second time.
         if (listenerList.contains(listener)) {
-            return 0;
+            return messengerRegistered ? 0 : registerToService(context);
         } else {
             listenerList.add(listener);
         }
@@ -171,7 +173,11 @@ public class JarMultiChipStatusManager {
         try {
             Bundle result = cardStatusBinder.callMethod(methodParams);
             // A null result throws here. The exception is caught, so the method returns -10001.
-            return result.getInt("ret");
+            int ret = result.getInt("ret");
+            if (ret == 0) {
+                messengerRegistered = true;
+            }
+            return ret;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -183,9 +189,17 @@ public class JarMultiChipStatusManager {
      * @param listener 不为 null 回调引用
      * @return 0
      */
-    public int unregisterListener(MultiChipStatusListener listener) {
+    public synchronized int unregisterListener(MultiChipStatusListener listener) {
         if (listenerList.contains(listener)) {
             listenerList.remove(listener);
+        }
+        if (listenerList.isEmpty() && receiverContext != null) {
+            try {
+                receiverContext.unregisterReceiver(receiver);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            receiverContext = null;
         }
         return 0;
     }
@@ -215,6 +229,7 @@ public class JarMultiChipStatusManager {
                                     @Override
                                     public void binderDied() {
                                         cardStatusBinder = null;
+                                        messengerRegistered = false;
                                         notifyServiceDeath();
                                     }
                                 }, 0);
@@ -235,11 +250,16 @@ public class JarMultiChipStatusManager {
 
     /** 监听多卡驱动服务启动广播 */
     private void registerReceiveServiceStart(Context context) {
+        if (receiverContext != null) {
+            return;
+        }
+        Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         // 注册广播监听器
         try {
             IntentFilter filter = new IntentFilter();
             filter.addAction("com_ralvalor_multichip_CardStatusServiceStart");
-            context.registerReceiver(getReceiver(), filter);
+            appContext.registerReceiver(getReceiver(), filter);
+            receiverContext = appContext;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -267,34 +287,38 @@ public class JarMultiChipStatusManager {
         return receiver;
     }
 
+    private synchronized ArrayList<MultiChipStatusListener> copyListeners() {
+        return new ArrayList<MultiChipStatusListener>(listenerList);
+    }
+
     /**
-     * These loops iterate listenerList directly. A listener that registers or unregisters from
-     * inside a callback causes ConcurrentModificationException.
+     * These loops iterate a copy of listenerList taken under the lock, so a listener may register
+     * or unregister from inside a callback.
      */
     private void notifyListenerChipAdd(String jarId, int chipType) {
         for (MultiChipStatusListener listener :
-                listenerList) {
+                copyListeners()) {
             listener.chipAdd(jarId, chipType);
         }
     }
 
     private void notifyListenerChipRemove(int chipType) {
         for (MultiChipStatusListener listener :
-                listenerList) {
+                copyListeners()) {
             listener.chipRemove(chipType);
         }
     }
 
     private void notifyServiceDeath() {
         for (MultiChipStatusListener listener :
-                listenerList) {
+                copyListeners()) {
             listener.serviceDeath();
         }
     }
 
     private void notifyServiceStart() {
         for (MultiChipStatusListener listener :
-                listenerList) {
+                copyListeners()) {
             listener.serviceStart();
         }
     }
