@@ -315,6 +315,7 @@ public class JarMultiJniApiManager {
                                 }, 0);
                             } catch (RemoteException e) {
                                 e.printStackTrace();
+                                getMultiJniApiBinder = null;
                             }
                         }
                     }
@@ -385,16 +386,18 @@ public class JarMultiJniApiManager {
 
         ProxyToDeathBean(final IBinder iBinder, final String cardId, final int cardType) {
             this.binder = iBinder;
+            final IBinder.DeathRecipient deathRecipient = new IBinder.DeathRecipient() {
+                @Override
+                public void binderDied() {
+                    remove(binder, cardId, cardType);
+                    linkToDeathBeans.remove(ProxyToDeathBean.this);
+                }
+            };
             try {
-                this.binder.linkToDeath(new IBinder.DeathRecipient() {
-                    @Override
-                    public void binderDied() {
-                        remove(binder, cardId, cardType);
-                        linkToDeathBeans.remove(ProxyToDeathBean.this);
-                    }
-                }, 0);
+                this.binder.linkToDeath(deathRecipient, 0);
             } catch (RemoteException e) {
                 e.printStackTrace();
+                remove(iBinder, cardId, cardType);
             }
             this.cardId = cardId;
             this.cardType = cardType;
@@ -405,6 +408,7 @@ public class JarMultiJniApiManager {
                     super.handleMessage(msg);
                     Log.d("clientProxy", "Client handleMessage what = " + msg.what);
                     if (msg.what == 1) {
+                        binder.unlinkToDeath(deathRecipient, 0);
                         remove(binder, ProxyToDeathBean.this.cardId, ProxyToDeathBean.this.cardType);
                         linkToDeathBeans.remove(ProxyToDeathBean.this);
                     }
