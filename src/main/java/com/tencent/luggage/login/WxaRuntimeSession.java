@@ -184,7 +184,7 @@ public class WxaRuntimeSession {
          * stored content is missing or fails to decode or parse, the error is only logged and the
          * fields keep their previous values.
          */
-        public SessionInfo load() {
+        public synchronized SessionInfo load() {
             try {
                 byte[] bytes = Base64.decode(mmkv.getString(CONTENT_KEY, null), Base64.DEFAULT);
                 this.parseFrom(bytes);
@@ -244,10 +244,14 @@ public class WxaRuntimeSession {
         }
 
         /**
-         * A fresh id is generated on every load while the "deviceId" key is absent in the store.
+         * A fresh id is generated and stored under "deviceId" when the store has none.
          */
         DeviceIdStore loadDeviceId() {
-            this.deviceId = resolveDeviceId(MMApplicationContext.getContext(), mmkv.getString("deviceId", null));
+            String stored = mmkv.getString("deviceId", null);
+            this.deviceId = resolveDeviceId(MMApplicationContext.getContext(), stored);
+            if (stored == null) {
+                mmkv.putString("deviceId", this.deviceId).commit();
+            }
             return this;
         }
     }
@@ -304,7 +308,9 @@ public class WxaRuntimeSession {
                         Log.d(TAG, "authorized succedeed");
                         // The new session is merged into the cross-process store before the caller
                         // is told about success.
-                        sessionInfo.update(session.runtimeAppId, session.uin, session.sessionKey, session.oauthCode, session.expiresIn).store();
+                        synchronized (sessionInfo) {
+                            sessionInfo.update(session.runtimeAppId, session.uin, session.sessionKey, session.oauthCode, session.expiresIn).store();
+                        }
                         callback.onSuccess(session.oauthCode);
                     }
                 })
@@ -369,7 +375,9 @@ public class WxaRuntimeSession {
                                 int expiresIn = jsonObj.optInt("expiretime");
                                 // Only the session key and lifetime change. uin, oauth code and
                                 // runtime app id stay as stored.
-                                sessionInfo.update(null, null, sessionId, null, expiresIn).store();
+                                synchronized (sessionInfo) {
+                                    sessionInfo.update(null, null, sessionId, null, expiresIn).store();
+                                }
                                 mario.wormhole(sessionId);
                             }
                         } catch (JSONException e) {
