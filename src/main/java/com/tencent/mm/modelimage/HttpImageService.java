@@ -42,6 +42,8 @@ public class HttpImageService {
      * request finishes it.
      */
     private Map<String, WeakReference<Set<IImageCallback>>> callBackList = new HashMap<String, WeakReference<Set<IImageCallback>>>();
+    // Keeps each callback set reachable while it still has listeners.
+    private final Map<String, Set<IImageCallback>> callBackHolder = new HashMap<String, Set<IImageCallback>>();
 
     // 正在执行的任务队列
     private Vector<ImageTaskItem> runningQueue = new Vector<HttpImageService.ImageTaskItem>();
@@ -228,7 +230,10 @@ public class HttpImageService {
     public void detach() {
         this.runningQueue.clear();
         this.waittingQueue.clear();
-        this.callBackList.clear();
+        synchronized (this) {
+            this.callBackList.clear();
+            this.callBackHolder.clear();
+        }
         this.retryCounterMap.clear();
     }
 
@@ -356,8 +361,17 @@ public class HttpImageService {
             return;
         }
 
-        if (callBackList != null && callBackList.containsKey(url)) {
-            Set<IImageCallback> tmpSet = callBackList.get(url).get();
+        Set<IImageCallback> tmpSet = null;
+        boolean hasKey;
+        synchronized (this) {
+            hasKey = callBackList != null && callBackList.containsKey(url);
+            WeakReference<Set<IImageCallback>> ref = hasKey ? callBackList.get(url) : null;
+            Set<IImageCallback> held = ref != null ? ref.get() : null;
+            if (held != null) {
+                tmpSet = new HashSet<IImageCallback>(held);
+            }
+        }
+        if (hasKey) {
             if (tmpSet != null && tmpSet.size() > 0) {
                 for (Iterator<IImageCallback> its = tmpSet.iterator(); its.hasNext(); ) {
                     IImageCallback iCallback = its.next();
@@ -373,7 +387,7 @@ public class HttpImageService {
 
     }
 
-    private void addCallback(String key, IImageCallback callback) {
+    private synchronized void addCallback(String key, IImageCallback callback) {
         if (Util.isNullOrNil(key) || callback == null) {
             Log.w(TAG, "[cpan] add callback key or callback is null.");
             return;
@@ -382,8 +396,8 @@ public class HttpImageService {
             callBackList = new HashMap<String, WeakReference<Set<IImageCallback>>>();
         }
         Log.i(TAG, "[cpan] add call back key :%s callback:%s list size:%d", key, callback.toString(), callBackList.size());
-        // If the weak reference was cleared, a new set replaces it and earlier registrations for
-        // this key are gone.
+        // callBackHolder keeps a set with listeners reachable, so a weak reference is cleared only
+        // once its set has emptied; a new set then replaces it.
         if (callBackList != null && callBackList.containsKey(key) && callBackList.get(key) != null) {
             Set<IImageCallback> tmpSet = callBackList.get(key).get();
             if (tmpSet != null) {
@@ -393,24 +407,29 @@ public class HttpImageService {
                 tmpSet = new HashSet<IImageCallback>();
                 tmpSet.add(callback);
                 callBackList.put(key, new WeakReference<Set<IImageCallback>>(tmpSet));
+                callBackHolder.put(key, tmpSet);
             }
         } else {
             Set<IImageCallback> tmpSet = new HashSet<IImageCallback>();
             tmpSet.add(callback);
             callBackList.put(key, new WeakReference<Set<IImageCallback>>(tmpSet));
+            callBackHolder.put(key, tmpSet);
         }
     }
 
-    private void removeCallback(String key, IImageCallback callback) {
+    private synchronized void removeCallback(String key, IImageCallback callback) {
         if (Util.isNullOrNil(key)) {
             Log.w(TAG, "[cpan] remove callback key is null.");
             return;
         }
         if (callBackList != null && callBackList.containsKey(key) && callBackList.get(key) != null) {
-            Log.d(TAG, "[cpan] remove key :%s callback :%s list size:%d", key, callback.toString(), callBackList.size());
+            Log.d(TAG, "[cpan] remove key :%s callback :%s list size:%d", key, callback, callBackList.size());
             Set<IImageCallback> tmpSet = callBackList.get(key).get();
             if (tmpSet != null) {
                 tmpSet.remove(callback);
+                if (tmpSet.isEmpty()) {
+                    callBackHolder.remove(key);
+                }
             }
         }
     }
