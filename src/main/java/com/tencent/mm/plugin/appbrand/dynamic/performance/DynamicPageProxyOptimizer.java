@@ -87,8 +87,10 @@ public class DynamicPageProxyOptimizer {
 
         // An emptied queue is dropped from the map, so the next enqueue for the key creates a
         // fresh one.
-        if (queue.isEmpty()) {
-            mIPCProxyQueueMap.remove(key);
+        synchronized (mIPCProxyQueueMap) {
+            if (queue.isEmpty()) {
+                mIPCProxyQueueMap.remove(key);
+            }
         }
         return ret;
     }
@@ -108,8 +110,10 @@ public class DynamicPageProxyOptimizer {
             proxy = queue.poll();
         }
 
-        if (queue.isEmpty()) {
-            mIPCProxyQueueMap.remove(key);
+        synchronized (mIPCProxyQueueMap) {
+            if (queue.isEmpty()) {
+                mIPCProxyQueueMap.remove(key);
+            }
         }
         return proxy;
     }
@@ -120,14 +124,17 @@ public class DynamicPageProxyOptimizer {
             return ret;
         }
 
-        Queue<DynamicPageViewIPCProxy> queue = mIPCProxyQueueMap.get(key);
-        if (null == queue) {
-            queue = new FIFOBlockingQueue<DynamicPageViewIPCProxy>();
-            mIPCProxyQueueMap.put(key, queue);
-        }
+        Queue<DynamicPageViewIPCProxy> queue;
+        synchronized (mIPCProxyQueueMap) {
+            queue = mIPCProxyQueueMap.get(key);
+            if (null == queue) {
+                queue = new FIFOBlockingQueue<DynamicPageViewIPCProxy>();
+                mIPCProxyQueueMap.put(key, queue);
+            }
 
-        // ret reports whether the new proxy was accepted, even when an eviction follows.
-        ret = queue.offer(proxy);
+            // ret reports whether the new proxy was accepted, even when an eviction follows.
+            ret = queue.offer(proxy);
+        }
 
         // Evict the oldest proxy once the queue grows past its limit
         if (queue.size() > MAX_QUEUE_SIZE) {
