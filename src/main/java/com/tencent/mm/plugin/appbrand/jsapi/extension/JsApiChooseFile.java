@@ -295,7 +295,7 @@ public final class JsApiChooseFile extends AppBrandAsyncJsApiCompat {
                     AppBrandUtil.getWorkerThread().postToWorker(new Runnable() {
                         @Override
                         public void run() {
-                            final int count = pathList.size();
+                            final int count = Math.min(pathList.size(), mRequest.count);
                             final ArrayList<AppBrandLocalMediaObject> resultList = new ArrayList<>(count);
 
                             for(int i=0; i < count; i++) {
