@@ -196,11 +196,14 @@ public final class JsApiChooseWeworkContact extends AppBrandAsyncJsApiCompat imp
 
         int resultCode;
         long vid;
-        String name = "";
-        String imageUrl = "";
-        String contacts = "";
+        String name;
+        String imageUrl;
+        String contacts;
 
         ChooseResult() {
+            name = "";
+            imageUrl = "";
+            contacts = "";
         }
 
         ChooseResult(final Parcel source) {
