@@ -36,11 +36,14 @@ public final class JsApiWwLogicInternal extends AppBrandAsyncJsApiCompat impleme
             }
         } catch (Throwable th) {
         }
+        final AppBrandService service = appBrandService;
+        final int callbackId = i;
         ResultReceiver anonymousClass1 = new ResultReceiver(new Handler()) {
             @Override
             protected void onReceiveResult(int i, Bundle bundle) {
                 super.onReceiveResult(i, bundle);
                 Log.d(JsApiWwLogicInternal.TAG, "onReceiveResult() resultCode=%d", Integer.valueOf(i));
+                service.callback(callbackId, makeReturnJson("ok"));
             }
         };
         Intent intent = new Intent();
