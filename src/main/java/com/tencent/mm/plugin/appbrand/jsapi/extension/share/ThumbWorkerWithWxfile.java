@@ -3,6 +3,7 @@ package com.tencent.mm.plugin.appbrand.jsapi.extension.share;
 import com.tencent.mm.plugin.appbrand.AppBrandService;
 
 import java.io.File;
+import java.io.IOException;
 
 import unnamed.StringUtil3;
 
@@ -20,6 +21,13 @@ public class ThumbWorkerWithWxfile {
         }
         File dir = new File(service.getContext().getFilesDir(), "wxafiles/" + service.getAppId());
         File file = new File(dir, path.substring(WXFILE_PREFIX.length()));
+        try {
+            if (!file.getCanonicalPath().startsWith(dir.getCanonicalPath() + File.separator)) {
+                return null;
+            }
+        } catch (IOException e) {
+            return null;
+        }
         return file.isFile() ? file.getAbsolutePath() : null;
     }
 }
