@@ -14,6 +14,7 @@ import android.view.animation.Interpolator;
 
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
@@ -199,10 +200,13 @@ final class RecentsItemAnimator
 
     @Override
     public void runPendingAnimations() {
-        // Registers the one-shot finish listener before anything starts. The isRunning() override
+        // Registers the one-shot finish listener before anything starts, unless it is still queued
+        // from an earlier batch that has not finished yet. The isRunning() override
         // also counts the pending lists, so whenever work was queued the listener waits for the
         // final dispatchAnimationsFinished instead of firing at once.
-        isRunning(mAnimatorFinishedListener);
+        if (!mFinishedListenerQueued) {
+            mFinishedListenerQueued = isRunning(mAnimatorFinishedListener);
+        }
         if (!mPendingBecomeStarMoveDisappearAnimations.isEmpty()) {
             for (final BecomeStarAnimateInfo info : mPendingBecomeStarMoveDisappearAnimations) {
                 mRunningBecomeStarMoveDisappearViewHolders.add(info.holder);
@@ -462,12 +466,43 @@ final class RecentsItemAnimator
     @Override
     public void endAnimation(ViewHolder item) {
         // An add that is still pending is dropped. Its start offset is cleared, and it is reported
-        // finished so RecyclerView does not wait for it.
-        if (item instanceof AppBrandLauncherRecentsList.RecentsItem && mPendingAddViewHolders.remove(item)) {
+        // finished so RecyclerView does not wait for it. Other custom animations still queued are
+        // dropped and reported finished the same way.
+        if (item instanceof AppBrandLauncherRecentsList.RecentsItem
+                && (mPendingAddViewHolders.remove(item) | mDelayedAddViewHoldersForRemoval.remove(item))) {
             ViewUtils.setTranslationY(item.itemView, 0);
             dispatchAddFinished(item);
         }
+        if (mPendingStarPopInViewHolders.remove(item) | mPendingStarPopOutViewHolders.remove(item)) {
+            dispatchChangeFinished(item, false);
+        }
+        if (removePendingDisappearance(item)) {
+            dispatchRemoveFinished(item);
+        }
         super.endAnimation(item);
+    }
+
+    private boolean removePendingDisappearance(final ViewHolder item) {
+        boolean removed = false;
+        for (final Iterator<BecomeStarAnimateInfo> it = mPendingBecomeStarMoveDisappearAnimations.iterator(); it.hasNext(); ) {
+            if (it.next().holder == item) {
+                it.remove();
+                removed = true;
+            }
+        }
+        for (final Iterator<CancelStarAnimateInfo> it = mPendingCancelStarMoveDisappearAnimations.iterator(); it.hasNext(); ) {
+            if (it.next().holder == item) {
+                it.remove();
+                removed = true;
+            }
+        }
+        for (final Iterator<HistoryMoveUpDisappearAnimateInfo> it = mPendingHistoryMoveUpDisappearances.iterator(); it.hasNext(); ) {
+            if (it.next().holder == item) {
+                it.remove();
+                removed = true;
+            }
+        }
+        return removed;
     }
 
     private void animateAddImpl(final AppBrandLauncherRecentsList.RecentsItem recentsItem) {
@@ -763,6 +798,7 @@ final class RecentsItemAnimator
     }
 
     private boolean mHasRunningRemovals = false;
+    private boolean mFinishedListenerQueued = false;
     private final ArrayList<AppBrandLauncherRecentsList.RecentsItem> mPendingAddViewHolders = new ArrayList<>();
     private final ArrayList<AppBrandLauncherRecentsList.RecentsItem> mDelayedAddViewHoldersForRemoval = new ArrayList<>();
     private final ArrayList<AppBrandLauncherRecentsList.RecentsItem> mRunningAddViewHolders = new ArrayList<>();
@@ -780,6 +816,7 @@ final class RecentsItemAnimator
             // The flag is cleared only once every tracked animation has ended. Until then, each
             // new batch of adds is delayed.
             mHasRunningRemovals = false;
+            mFinishedListenerQueued = false;
         }
     };
 
