@@ -125,16 +125,15 @@ public class FTSLocalPageRelevantView extends LinearLayout implements View.OnCli
         // data exists, init status
         this.query = query;
         this.searchId = searchId;
-        // Keeps the unfiltered list, so getWordList also includes items whose Word is empty, while
-        // the adapter shows only the filtered ones.
-        resultItems = data.Items;
+        // Keeps the filtered list, so getWordList matches the rows the adapter shows.
+        resultItems = checkedItems;
 
         // recyclerview construct
         if(recyclerView == null) {
             recyclerView = new RecyclerView(getContext());
             LinearLayoutManager lManager = new LinearLayoutManager(getContext());
             recyclerView.setLayoutManager(lManager);
-            LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) getLayoutParams();
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             lp.width = LinearLayout.LayoutParams.MATCH_PARENT;
             lp.height = LinearLayout.LayoutParams.WRAP_CONTENT;
             addView(recyclerView, lp);
