@@ -72,7 +72,9 @@ public class VoiceInputDrawable extends Drawable {
             ringPaint.setAlpha(0x40);
             canvas.drawCircle(bounds.exactCenterX(), bounds.exactCenterY(), radius * (1 + amplitudeRate / 100f), ringPaint);
         }
+        int alpha = paint.getAlpha();
         paint.setColor(color);
+        paint.setAlpha(alpha);
         canvas.drawCircle(bounds.exactCenterX(), bounds.exactCenterY(), radius, paint);
     }
 
