@@ -892,7 +892,7 @@ public final class ConstantsUI {
 	public static class FaceDetectMp {
 		public final static String KEY_APP_ID = "k_app_id";
 		public final static String KEY_FEEDBACK_URL = "key_feedback_url";
-		public final static String KEY_FEEDBACK_URL_PARAMS = "key_feedback_url";
+		public final static String KEY_FEEDBACK_URL_PARAMS = "key_feedback_url_params";
 		public final static String HARDCODE_FEEDBACK_URL = "http://support.example/product/19936";
 		public final static String CheckAliveTypeResponse = "check_alive_type_response";
 		public final static String Check_Alive_Type = "check_alive_type";
@@ -4910,8 +4910,8 @@ public final class ConstantsUI {
      * together.
      */
     public static final String kLng = "k_lng";
-    // Key varies per process start, so it is computed at class load
-    public static final String KDescription = "Kdescription" + System.currentTimeMillis();
+    // Key is a fixed literal, the same in every process and after every restart
+    public static final String KDescription = "Kdescription";
 
     private SnsUploadUI()
     {
