@@ -41,7 +41,7 @@ public class SwipeBackForground extends View {
         int[] selfLocation = new int[2];
         decor.getLocationOnScreen(decorLocation);
         getLocationOnScreen(selfLocation);
-        float dx = decorLocation[0] - selfLocation[0] + decor.getTranslationX();
+        float dx = decorLocation[0] - selfLocation[0];
         float dy = decorLocation[1] - selfLocation[1];
         if (insets.top > 0) {
             drawBand(canvas, decor, dx, dy, 0, insets.top);
