@@ -146,12 +146,16 @@ public final class QuickAccess {
                             StepMario outer = CURRENT.get();
                             CURRENT.set(mario);
                             try {
-                                R value = step.call((T) result);
+                                R value;
+                                try {
+                                    value = step.call((T) result);
+                                } catch (RuntimeException e) {
+                                    mario.interrupt(e);
+                                    return;
+                                }
                                 if (!mario.handled) {
                                     out.settle(DONE, value);
                                 }
-                            } catch (RuntimeException e) {
-                                mario.interrupt(e);
                             } finally {
                                 CURRENT.set(outer);
                             }
