@@ -194,10 +194,10 @@ public class AssertLayout extends AssertView implements ViewSelector {
 
         //  注意WindowManager.LayoutParams.TYPE_SYSTEM_ALERT与WindowManager.LayoutParams.TYPE_PHONE
         WindowManager.LayoutParams param;
-        if (getLayoutParams() == null) {
+        if (floatingButton.getLayoutParams() == null) {
             param = new WindowManager.LayoutParams();
         } else {
-            param = (WindowManager.LayoutParams) getLayoutParams();
+            param = (WindowManager.LayoutParams) floatingButton.getLayoutParams();
         }
 
 
@@ -386,7 +386,7 @@ public class AssertLayout extends AssertView implements ViewSelector {
 
                 int[] location = new int[2];
                 v.getLocationOnScreen(location);
-                highLightView.setRect(location[0], location[0] + v.getWidth(), location[1], location[1] + v.getHeight());
+                highLightView.setRect(location[0], location[0] + v.getWidth(), location[1] - mStatusBarHeight, location[1] + v.getHeight() - mStatusBarHeight);
                 Log.d("AssertLayout", "onItemClick: " + i + ", id:" + l);
 
                 CandidateViewAdapter adapter = new CandidateViewAdapter(candidates, context, v);
