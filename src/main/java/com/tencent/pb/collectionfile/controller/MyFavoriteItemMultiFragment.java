@@ -245,7 +245,7 @@ public class MyFavoriteItemMultiFragment extends SuperFragment implements Adapte
      */
     private String resolveTitle() {
         String strTitle = null;
-        if (!isSpecialSource()) {
+        if (!isSpecialSource() && forwardData != null) {
             strTitle = forwardData.title;
             if (StringUtils2.isBlank(strTitle)) {
                 ConversationItem conv = ConversationEngine.getInstance().findItemById(forwardData.conversationId);
@@ -580,8 +580,8 @@ public class MyFavoriteItemMultiFragment extends SuperFragment implements Adapte
                                 // The fallback to the loaded messageItem applies only in favorite
                                 // mode without real ids, the same case in which loadMessages used
                                 // the shared message.
-                                if (7 == fromType && message == null && conversationId < 1
-                                        && messageId < 1) {
+                                if (7 == fromType && message == null
+                                        && !(conversationId > 0 && messageId > 0)) {
                                     message = messageItem;
                                 }
                                 if (message != null && message.getForwardMessages() != null) {
