@@ -183,6 +183,8 @@ public class MyFavoriteListFragment extends FilteredListFragment implements Adap
                     updateLoadingFooter(false);
                 }
             }
+        } else {
+            updateLoadingFooter(false);
         }
     }
 
@@ -529,8 +531,8 @@ public class MyFavoriteListFragment extends FilteredListFragment implements Adap
             }
 
             long fileSize = entity.messageItem.getFileSize();
-            // Reads getFileContent() directly, outside the null check above.
-            String fileMD5 = StringUtils2.bytesToStringSafe(entity.messageItem.getFileContent().fileId);
+            // Reads the file id from fileContent, which is never null after the check above.
+            String fileMD5 = StringUtils2.bytesToStringSafe(fileContent.fileId);
             byte[] fileAesKey = new byte[0];
             int contentType = entity.messageItem.getContentType();
             // The file AES key is only passed for content types 15 and 20. All other types get an
@@ -697,6 +699,7 @@ public class MyFavoriteListFragment extends FilteredListFragment implements Adap
         // destroyed view.
         getProtocol().RemoveFavoriteServiceObserver(this);
         AppUtils.getInstance().removeObserver(TOPICS, this);
+        mHandler.removeMessages(MSG_UPDATE_SPACE_TIP);
         super.onDestroyView();
     }
 
