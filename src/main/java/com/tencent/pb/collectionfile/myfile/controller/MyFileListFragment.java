@@ -474,7 +474,9 @@ public class MyFileListFragment extends FilteredListFragment implements AdapterV
 	        // show the empty view.
 	        initialLoad = false;
 	        
-	        lastHistoryMessage = newLastMessage;
+	        if(newLastMessage != null){
+	        	lastHistoryMessage = newLastMessage;
+	        }
 	        
 	        // Clears only after parsing, so a page that fails to parse leaves the old list in
 	        // place.
@@ -859,6 +861,7 @@ public class MyFileListFragment extends FilteredListFragment implements AdapterV
         
         // Reopens local paging so requestByFilter continues from the current cursor.
         reachedListEnd = false;
+        loadingHistory = false;
         
         requestByFilter();
     }
