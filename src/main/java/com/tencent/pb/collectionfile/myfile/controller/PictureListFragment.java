@@ -73,6 +73,7 @@ public class PictureListFragment extends FilteredListFragment implements Collect
 	private boolean historyEnded = false;
 	private boolean remoteEnded = false;
 	private boolean historyLoading = false;
+	private boolean remoteLoading = false;
 
 	private int lastLocalId = 0;
 	private long lastTime = 0;
@@ -284,7 +285,7 @@ public class PictureListFragment extends FilteredListFragment implements Collect
 						// view.getCount() includes the footer. With a count of 30 and 20 as the
 						// last visible row, 10 < 12, so the next page loads. Scrolling only pages
 						// the collection list, never history.
-						if (!remoteEnded && view.getCount() - view.getLastVisiblePosition() < 12) {
+						if (!remoteEnded && !remoteLoading && view.getCount() - view.getLastVisiblePosition() < 12) {
 							loadMoreLocalHistoryMessage();
 						}
 					}
@@ -441,13 +442,18 @@ public class PictureListFragment extends FilteredListFragment implements Collect
 
 	private void requestFileListByType(final int listType) {
 		// Pages of 100, continuing from lastLocalId and lastTime. Both are 0 on the first call.
+		remoteLoading = true;
 		getCollectionProtocol().GetMyFileDataNextList2(collectionConvId, lastLocalId, lastTime, 100, new ICollectionGetMyFileListCallack() {
 			@Override
 			public void onResult(int errorCode, int remoteId, long time, byte[] protoData) {
-				// Errors are only logged. The cursor and flags stay as they were, so the next
-				// request asks for the same page.
+				remoteLoading = false;
+				// Errors end the loading state and reset the footer. The cursor and flags stay as
+				// they were, so the next request asks for the same page.
 				if (errorCode != 0) {
 					LogUtil.debug("PictureListFragment", "GetMyFileDataNextList() onResult(): errorCode=", errorCode);
+					initialLoad = false;
+					mHandler.sendEmptyMessage(257);
+					mHandler.sendEmptyMessage(256);
 				} else {
 					// Throwables from parsing or list handling are logged here instead of leaving
 					// the callback.
