@@ -90,7 +90,7 @@ public class EmojiView extends ImageView implements EmojiLoadCallback {
     }
 
     private void show(EmojiInfo info) {
-        durations = parseDurations(info.getFramesInfo());
+        durations = info.isGif() ? parseDurations(info.getFramesInfo()) : new int[0];
         if (info.isGif() && durations.length > 0) {
             showFrame(0);
         } else {
