@@ -540,10 +540,12 @@ public class CropTool extends View {
   protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
     super.onLayout(changed, left, top, right, bottom);
     if (changed) {
-      // This writes into whatever boardRect refers to, which is cropRect once resetCropRect has
-      // run.
-      boardRect.set(left, top, right, bottom);
-      rawBoardRect.set(boardRect);
+      // boardRect is cropRect once resetCropRect has run, so from then on only the raw board
+      // follows the layout.
+      rawBoardRect.set(left, top, right, bottom);
+      if (boardRect != cropRect) {
+        boardRect.set(rawBoardRect);
+      }
     }
   }
 
@@ -960,8 +962,8 @@ public class CropTool extends View {
       cropRect.set(cropBounds.left, cropBounds.top + top, cropBounds.right, cropBounds.bottom - top);
     }
     updateHandles();
-    // From here on boardRect and cropRect are the same object, so edge drags, rotations and
-    // onLayout all change both, and later fits in animateTo target the crop frame rather than the
+    // From here on boardRect and cropRect are the same object, so edge drags and rotations
+    // change both, and later fits in animateTo target the crop frame rather than the
     // laid-out view.
     boardRect = cropRect;
   }
@@ -1069,20 +1071,18 @@ public class CropTool extends View {
       float offsetY = 0;
       float currentX = orientedOriginalWidth;
       float currentY = orientedOriginalHeight;
-      // The scale is split into 12 equal multiplicative steps applied on the first 12 updates. For
-      // example, scale 2 gives a step of about 1.0595. The full scale is reached only if the
-      // animator delivers at least 12 updates in its 200 ms.
-      float sScale = (float) Math.pow(scale, 1.f / 12);
-      int count = 0;
+      // The scale is applied in multiplicative steps that follow the animated fraction, so the
+      // full scale is reached at the end however many updates the animator delivers in its 200 ms.
+      float appliedScale = 1.f;
 
       @Override
       public void onAnimationUpdate(ValueAnimator animation) {
-        if (count < 12) {
-          // The same steps go to both matrices so the frame and the image stay in step.
-          getMainMatrix().postScale(sScale, sScale, cropRect.centerX() + offsetX, cropRect.centerY() + offsetY);
-          rotateMatrix.postScale(sScale, sScale, cropRect.centerX() + offsetX, cropRect.centerY() + offsetY);
-          count++;
-        }
+        float targetScale = (float) Math.pow(scale, animation.getAnimatedFraction());
+        float sScale = targetScale / appliedScale;
+        appliedScale = targetScale;
+        // The same steps go to both matrices so the frame and the image stay in step.
+        getMainMatrix().postScale(sScale, sScale, cropRect.centerX() + offsetX, cropRect.centerY() + offsetY);
+        rotateMatrix.postScale(sScale, sScale, cropRect.centerX() + offsetX, cropRect.centerY() + offsetY);
         float rotation = (Float) animation.getAnimatedValue("rotation");
         float deltaX = (Float) animation.getAnimatedValue("deltaX");
         float deltaY = (Float) animation.getAnimatedValue("deltaY");
@@ -1312,11 +1312,10 @@ public class CropTool extends View {
           PropertyValuesHolder.ofFloat("deltaY", 0, targetDeltaY),
           PropertyValuesHolder.ofFloat("rotation", 0, mRotation));
       mAnimator.addUpdateListener(new AnimatorUpdateListener() {
-        // The scale is split into 10 multiplicative steps about the board centre. For example,
-        // mScale 1.62 gives about 1.0494 per frame, and the full factor needs at least 10 updates
-        // in 166 ms. The "scale" holder below is never read.
-        float sScale = (float) Math.pow(mScale, (float) 1 / 10);
-        int count = 0;
+        // The scale is applied in multiplicative steps about the board centre that follow the
+        // animated fraction, so the full factor is reached at the end however many updates run in
+        // 166 ms. The "scale" holder below is never read.
+        float appliedScale = 1.f;
         float lastDeltaX = 0;
         float lastDeltaY = 0;
         float lastRotation = 0;
@@ -1326,10 +1325,10 @@ public class CropTool extends View {
           float deltaY = (Float) animation.getAnimatedValue("deltaY");
           float deltaX = (Float) animation.getAnimatedValue("deltaX");
           float rotation = (Float) animation.getAnimatedValue("rotation");
-          if (count < 10) {
-            mainMatrix.postScale(sScale, sScale, getBoardRect().centerX(), getBoardRect().centerY());
-            count++;
-          }
+          float targetScale = (float) Math.pow(mScale, animation.getAnimatedFraction());
+          float sScale = targetScale / appliedScale;
+          appliedScale = targetScale;
+          mainMatrix.postScale(sScale, sScale, getBoardRect().centerX(), getBoardRect().centerY());
           translateX += deltaX - lastDeltaX;
           translateY += deltaY - lastDeltaY;
           mainMatrix.postTranslate(translateX - getCurImageRect().centerX(), translateY - getCurImageRect().centerY());
