@@ -190,7 +190,9 @@ public class PaintPad extends View implements Animator.AnimatorListener, ToolsBo
 	protected void onDraw(Canvas canvas)
 	{
         drawFrame();
-		canvas.drawBitmap(frameBitmap, 0, 0, CanvasTools.getFillPaint());
+		if (frameBitmap != null) {
+			canvas.drawBitmap(frameBitmap, 0, 0, CanvasTools.getFillPaint());
+		}
 	}
 
 	@Override
@@ -215,7 +217,8 @@ public class PaintPad extends View implements Animator.AnimatorListener, ToolsBo
 					EventBus.post(getClass().getName(), 1, null);
 					return handleTouch(transformEvent, event);
 				}
-				case MotionEvent.ACTION_UP: {
+				case MotionEvent.ACTION_UP:
+				case MotionEvent.ACTION_CANCEL: {
 					// An UP, MOVE or pointer event with no DOWN seen first is swallowed. A DOWN
 					// that arrives while animating returns early without setting touchDown, so
 					// that whole gesture is ignored.
@@ -677,7 +680,7 @@ public class PaintPad extends View implements Animator.AnimatorListener, ToolsBo
         float dx = translate / 100 * targetTranslateX;
         float dy = translate / 100 * targetTranslateY;
         lastMidX += dx - prevTranslateX;
-        lastMidX += dy - prevTranslateY;
+        lastMidY += dy - prevTranslateY;
         rootElement.getState().mMatrix.postTranslate(dx - prevTranslateX, dy - prevTranslateY);
         prevTranslateX = dx;
         prevTranslateY = dy;
@@ -885,7 +888,9 @@ public class PaintPad extends View implements Animator.AnimatorListener, ToolsBo
 
 	public String exportImagePath()
 	{
-		renderExportBitmap();
+		if (renderExportBitmap() == null) {
+			return null;
+		}
 		return ImageFileUtil.saveImage(getContext(), exportBitmap);
 	}
 
