@@ -574,7 +574,7 @@ public class PaintPadActivity extends SuperActivity implements PaintPad.PaintCal
                 return false;
             } else
             {
-                int degree = ImageUtils.getExifRotation(uri.toString());
+                int degree = ImageUtils.getExifRotation(sourceFile.getAbsolutePath());
                 
                 Log.i("PaintPadActivity:kross", "pic degree: " + degree);
                 
@@ -1523,6 +1523,7 @@ public class PaintPadActivity extends SuperActivity implements PaintPad.PaintCal
                         PaintPadActivity.this.paintPad.finishActiveElement();
                         
                         long startT = SystemClock.uptimeMillis();
+                        mSavePath = null;
                         try
                         {
                             mSavePath = PaintPadActivity.this.paintPad.exportImagePath();
@@ -1531,7 +1532,7 @@ public class PaintPadActivity extends SuperActivity implements PaintPad.PaintCal
                             e.printStackTrace();
                         }
                         
-                        if (PaintPadActivity.this.mSavePath != null)
+                        if (!TextUtils.isEmpty(PaintPadActivity.this.mSavePath))
                         {
                             ImageFileUtil.notifyImageSaved(PaintPadActivity.this, PaintPadActivity.this.mSavePath);
                             
@@ -2019,9 +2020,9 @@ public class PaintPadActivity extends SuperActivity implements PaintPad.PaintCal
             });
         } else
         {
+            final int[] doneCount = new int[1];
             for (int i = 0; i < userList.size(); i++)
             {
-                final int largeIndex = i;
                 User[] users = new User[1];
                 users[0] = userList.get(i);
                 ConversationEngine.getInstance().createConversation(users, new ICommonConversationOperateCallback()
@@ -2042,9 +2043,9 @@ public class PaintPadActivity extends SuperActivity implements PaintPad.PaintCal
                             ToastUtil.showRes(R.string.toast_no_network, Toast.LENGTH_LONG);
                         }
                         
-                        // Only the callback created for the last user may finish the activity, and
+                        // Only the callback that arrives last may finish the activity, and
                         // only if some send succeeded.
-                        if (forwardSent && largeIndex == userList.size() - 1)
+                        if (++doneCount[0] == userList.size() && forwardSent)
                         {
                             ToastUtil.showRes(R.string.has_sent, Toast.LENGTH_LONG);
                             setResult(RESULT_OK);
