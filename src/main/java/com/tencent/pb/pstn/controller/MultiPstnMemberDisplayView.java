@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.zhengwu.wuhan.R;
@@ -71,7 +72,25 @@ public class MultiPstnMemberDisplayView extends RelativeLayout
     {
         super.onFinishInflate();
         inflated = true;
+        gridLayout = findGrid(this);
         updateView();
+    }
+
+    private static SixGridLayout findGrid(ViewGroup group)
+    {
+        for (int i = 0; i < group.getChildCount(); i++)
+        {
+            View child = group.getChildAt(i);
+            if (child instanceof SixGridLayout)
+                return (SixGridLayout) child;
+            if (child instanceof ViewGroup)
+            {
+                SixGridLayout found = findGrid((ViewGroup) child);
+                if (found != null)
+                    return found;
+            }
+        }
+        return null;
     }
 
     private void updateView()
