@@ -129,7 +129,6 @@ public class PstnCallLogDetailActivity extends SuperActivity implements
         } else {
             // Contact mode has no stored log, so a placeholder is built from the number alone.
             callLog = new PbCallLogItem(phone, 0L, 0L, 0L, 2);
-            PstnCallManager.getInstance().removeCallLog(callLog);
         }
 
         setContentView(R.layout.pstn_freecall_detail_layout);
@@ -198,8 +197,8 @@ public class PstnCallLogDetailActivity extends SuperActivity implements
                 entry.label = getString(R.string.unknown);
             }
 
-            numberAdapter.notifyDataSetChanged();
             phoneEntries.add(entry); //加入到 phoneEntries里
+            numberAdapter.notifyDataSetChanged();
             mTopBarView.setButton(8, R.drawable.top_bar_more_normal, 0);
 
         }
@@ -223,22 +222,21 @@ public class PstnCallLogDetailActivity extends SuperActivity implements
             });
         }
 
-        // On grant, a pending contactLookupTask is removed from the main thread. A contacts
-        // observer also removes it on every change. A refusal shows the permission dialog instead.
+        // On grant, contactLookupTask runs on a worker thread. A contacts observer reruns it on
+        // every change. A refusal shows the permission dialog instead.
         PermissionHelper.requestPermission(new PermissionHelper.PermissionCallback() {
             @Override
             public void onPermissionResult(boolean granted) {
                 if (granted) {
-                    ThreadUtil.removeFromMainThread(contactLookupTask);
-                    getContentResolver().registerContentObserver(
-                            ContactsContract.Contacts.CONTENT_URI, true,
-                            new ContentObserver(new Handler(getMainLooper())) {
+                    ThreadUtil.runInBackground(contactLookupTask);
+                    contactObserver = new ContentObserver(new Handler(getMainLooper())) {
                                 @Override
                                 public void onChange(boolean selfChange) {
-                                    ThreadUtil
-                                            .removeFromMainThread(contactLookupTask);
+                                    ThreadUtil.runInBackground(contactLookupTask);
                                 }
-                            });
+                            };
+                    getContentResolver().registerContentObserver(
+                            ContactsContract.Contacts.CONTENT_URI, true, contactObserver);
                 } else {
                     PermissionHelper.showPermissionDeniedDialog(PstnCallLogDetailActivity.this, R.string.running_permission_contact, null);
                 }
@@ -249,6 +247,8 @@ public class PstnCallLogDetailActivity extends SuperActivity implements
     }
 
     boolean phoneMismatch = false;
+
+    private ContentObserver contactObserver;
 
     /**
      * Finds the system contact that has a phone detail equal, after filtering, to the log's phone.
@@ -569,6 +569,15 @@ public class PstnCallLogDetailActivity extends SuperActivity implements
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (contactObserver != null) {
+            getContentResolver().unregisterContentObserver(contactObserver);
+            contactObserver = null;
+        }
+        super.onDestroy();
     }
 
     /**
