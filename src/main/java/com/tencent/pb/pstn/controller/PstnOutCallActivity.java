@@ -802,6 +802,9 @@ public class PstnOutCallActivity extends SuperActivity implements View.OnClickLi
         if (!isRetry) {
             guideText.setTextColor(getResources().getColor(R.color.pstn_callout_shimmer));
             guideText.setText(R.string.pstn_inviting);
+            if (null != guideShimmer) {
+                guideShimmer.cancel();
+            }
             guideShimmer = new ShimmerAnimator();
             guideShimmer.start(guideText);
 
