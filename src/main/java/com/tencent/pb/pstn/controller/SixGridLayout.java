@@ -103,8 +103,8 @@ public class SixGridLayout extends ViewGroup {
         } else {
             xpadding = MeasureSpec.getMode(widthMeasureSpec);
             ypadding = MeasureSpec.getSize(widthMeasureSpec);
-            int wheight = MeasureSpec.getMode(widthMeasureSpec);
-            int hheight = MeasureSpec.getSize(widthMeasureSpec);
+            int wheight = MeasureSpec.getMode(heightMeasureSpec);
+            int hheight = MeasureSpec.getSize(heightMeasureSpec);
             if (xpadding == 0 || wheight == 0) {
                 // Spacing is worked out from the available width, so an UNSPECIFIED spec is
                 // rejected.
@@ -131,6 +131,8 @@ public class SixGridLayout extends ViewGroup {
                     this.horizontalSpacing = availW / hSpace;
                     if (this.usesEdgeSpacing()) {
                         this.startOffsetX = this.horizontalSpacing;
+                    } else {
+                        this.startOffsetX = 0;
                     }
                 } else {
                     this.horizontalSpacing = 0;
@@ -149,7 +151,7 @@ public class SixGridLayout extends ViewGroup {
                 this.horizontalSpacing = this.defaultHorizontalSpacing;
                 // With fixed spacing, the width left after cells and gaps is split in half to
                 // centre the grid horizontally.
-                availW = Math.max(0, hheight - this.getPaddingLeft() - this.getPaddingRight() - column * this.cellWidth - hSpace * this.horizontalSpacing);
+                availW = Math.max(0, ypadding - this.getPaddingLeft() - this.getPaddingRight() - column * this.cellWidth - hSpace * this.horizontalSpacing);
 
 
                 this.startOffsetX = availW / 2;
@@ -334,7 +336,7 @@ public class SixGridLayout extends ViewGroup {
             // duration.
             int duration = (int) ((1.0F - alpha) * this.mDuration);
             params.status = 0;
-            ValueAnimator animator = ValueAnimator.ofFloat(new float[]{1.0F});
+            ValueAnimator animator = ValueAnimator.ofFloat(new float[]{alpha, 1.0F});
             animator.setDuration(duration);
             this.alphaAnimators.put(params, animator);
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
