@@ -169,6 +169,7 @@ public class DialPadView extends LinearLayout implements View.OnClickListener, V
                     // the end of the text it is hidden.
                     if ((DialPadView.this.numberEditText.getSelectionStart() < i) && (i != 0)) {
                         DialPadView.this.numberEditText.requestFocus();
+                        DialPadView.this.numberEditText.setCursorVisible(true);
                     } else {
                         DialPadView.this.numberEditText.setCursorVisible(false);
                     }
