@@ -230,7 +230,8 @@ public class MMNativeCommJni {
                         // Native code gets "" rather than null for non-Wi-Fi networks.
                         inst.extraInfo = null == activeNetInfo.getExtraInfo() ? "" : activeNetInfo.getExtraInfo();
                     } else {
-                        inst.extraInfo = getCurWifiInfo().ssid;
+                        WifiInfo wifiInfo = getCurWifiInfo();
+                        inst.extraInfo = null == wifiInfo ? "" : wifiInfo.ssid;
                     }
 
                     return inst;
