@@ -30,6 +30,7 @@ public final class ns extends oz implements nt, ph, pj
 	private byte[] i = new byte[0];
 	private int j = 0;
 	private float k = 1.0f;
+	private long deferredDuration = 0;
 	
 	
     public interface a {
@@ -389,6 +390,11 @@ public final class ns extends oz implements nt, ph, pj
 			a.w = bounds.a;
 			a.x = bounds.b;
 			a.y = padding;
+			a.z = 0;
+			a.A = 0;
+			a.B = 0;
+			a.C = 0;
+			deferredDuration = duration;
 			a.F = callback;
 			
 			if (animated) {
@@ -476,6 +482,8 @@ public final class ns extends oz implements nt, ph, pj
 			a.A = right;
 			a.B = top;
 			a.C = bottom;
+			a.y = 0;
+			deferredDuration = duration;
 			a.F = callback;
 
 			if (animated) {
@@ -1073,7 +1081,7 @@ public final class ns extends oz implements nt, ph, pj
 			float zoom = 0.0f;
 			
 			if (ns.this.a.z == 0 && ns.this.a.A == 0 && ns.this.a.B == 0 && ns.this.a.C == 0) {
-				zoom = ns.this.a(0, 0, 0, 0, ns.this.a.w, ns.this.a.x, camera);
+				zoom = ns.this.a(ns.this.a.y, ns.this.a.y, ns.this.a.y, ns.this.a.y, ns.this.a.w, ns.this.a.x, camera);
 			} else {
 				zoom = ns.this.a(ns.this.a.z, ns.this.a.A, ns.this.a.B, ns.this.a.C, ns.this.a.w, ns.this.a.x, camera);
 			}
@@ -1082,7 +1090,9 @@ public final class ns extends oz implements nt, ph, pj
 			
 			int latE6 = camera.getLatitudeE6();
 			int lonE6 = camera.getLongitudeE6();
-			if (b) {
+			if (zoom < 0) {
+				// The stored paddings do not fit the view; the camera is left as it is.
+			} else if (b) {
 				
 				lv event = new lv(10000);
 				event.c(0.0f);
@@ -1091,6 +1101,7 @@ public final class ns extends oz implements nt, ph, pj
 				event.a(zoom);
 				event.a(ns.this.o);
 				event.a(callback);
+				event.a(ns.this.deferredDuration);
 				ns.this.a.getMap().a(event);
 				
 				
@@ -1108,6 +1119,7 @@ public final class ns extends oz implements nt, ph, pj
 			ns.this.a.A = 0;
 			ns.this.a.B = 0;
 			ns.this.a.C = 0;
+			ns.this.a.y = 0;
 			ns.this.a.F = null;
 		}
 	}
