@@ -498,7 +498,7 @@ public class InfoWindowOverlay
     {
       e.printStackTrace();
     }
-    builder.bitmaps(key, new Bitmap[] { options.getIcon().getBitmap(this.mapContext.getContext()) }).rotation((int)options.getRotation()).alpha(options.getAlpha()).angle((int)options.getAngle()).hidden(this.hidden).flat(options.isFlat()).zIndex(options.getZIndex()).level(options.getLevel());
+    builder.bitmaps(key, new Bitmap[] { options.getIcon() != null ? options.getIcon().getBitmap(this.mapContext.getContext()) : null }).rotation((int)options.getRotation()).alpha(options.getAlpha()).angle((int)options.getAngle()).hidden(this.hidden).flat(options.isFlat()).zIndex(options.getZIndex()).level(options.getLevel());
     if (this.renderer == null)
     {
       this.renderer = new OverlayRenderer(builder);
@@ -570,6 +570,9 @@ public class InfoWindowOverlay
       }
     }
     if (((titleView != null) && (titleView.getVisibility() == 8) && (snippetView != null) && (snippetView.getVisibility() == 8)) || ((titleView == null) && (snippetView == null))) {
+      if (this.titleLayout.getParent() instanceof ViewGroup) {
+        ((ViewGroup)this.titleLayout.getParent()).removeView(this.titleLayout);
+      }
       this.titleLayout = null;
     }
   }
@@ -884,6 +887,9 @@ public class InfoWindowOverlay
       {
         // No custom view: fall back to the default title/snippet bubble
         updateTitleView(this.content);
+        if ((this.activeView != null) && (this.activeView != this.titleLayout) && (container.indexOfChild(this.activeView) >= 0)) {
+          container.removeView(this.activeView);
+        }
         this.activeView = this.titleLayout;
       }
       else
