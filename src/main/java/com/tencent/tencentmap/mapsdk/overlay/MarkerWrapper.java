@@ -166,14 +166,14 @@ public class MarkerWrapper implements Marker {
 
     @Override
     public void set2Top() {
-        if (overlays != null && overlays.getMarkerList() != null) {
+        if (marker != null && overlays != null && overlays.getMarkerList() != null) {
             synchronized (MarkerWrapper.class) {
                 // Place this marker one z-level above the highest marker in the list
                 int zIndex = overlays.getMarkerList().size();
                 for (InfoWindowContent content : overlays.getMarkerList()) {
                     // The comparison uses the float value and the cast truncates. With size 3 and
                     // indexes 0, 4.7 and 2, this yields 4 and then 5, still above 4.7.
-                    zIndex = content.getZIndex() > zIndex ? (int) content.getZIndex() : zIndex;
+                    zIndex = content != null && content.getZIndex() > zIndex ? (int) content.getZIndex() : zIndex;
                 }
                 // Guards the int increment against overflow. At Integer.MAX_VALUE the float 2^31
                 // is set instead, and any larger float also casts down to Integer.MAX_VALUE.
