@@ -291,7 +291,7 @@ public class WtLoginMainActivity extends SuperActivity {
                 || resultCode == 116) {
                 Ticket lhSig = WtloginHelper.GetUserSigInfoTicket(info, 0x00400000);
 
-                util.LOGI("lhsig length: " + sigLength(lhSig._sig));
+                util.LOGI("lhsig length: " + sigLength(lhSig == null ? null : lhSig._sig));
                 showErrorDialog(WtLoginMainActivity.this, errMsg);
             } else {
                 showErrorDialog(WtLoginMainActivity.this, errMsg);
@@ -400,15 +400,17 @@ public class WtLoginMainActivity extends SuperActivity {
 
     private void logUserSigInfo(WUserSigInfo info) {
         Ticket userSig = WtloginHelper.GetUserSigInfoTicket(info, 0x00000040);
-        util.LOGI("a2:" + userSig._sig.length + " a2_key length:" + sigLength(userSig._sig_key) + " create_time:" + userSig._create_time + " expire_time:"
-        + userSig._expire_time);
+        if (userSig != null) {
+            util.LOGI("a2:" + userSig._sig.length + " a2_key length:" + sigLength(userSig._sig_key) + " create_time:" + userSig._create_time + " expire_time:"
+            + userSig._expire_time);
+        }
 
         Ticket skey = WtloginHelper.GetUserSigInfoTicket(info, 0x00001000);
-        util.LOGI("skey length: " + sigLength(skey._sig));
+        util.LOGI("skey length: " + sigLength(skey == null ? null : skey._sig));
 
         // 获取lskey
         Ticket lskey = WtloginHelper.GetUserSigInfoTicket(info, 0x00000200);
-        util.LOGI("lskey length: " + sigLength(lskey._sig));
+        util.LOGI("lskey length: " + sigLength(lskey == null ? null : lskey._sig));
 
         byte[] da2_sig = WtloginHelper.GetTicketSig(info, 0x02000000);
         util.LOGI("da2 length:" + sigLength(da2_sig));
