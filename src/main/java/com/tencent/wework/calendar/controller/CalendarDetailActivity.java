@@ -581,8 +581,10 @@ public class CalendarDetailActivity extends SuperActivity {
             public void onResult(int i, User user) {
                 // Only the single added member is appended, so the existing member list stays in
                 // place.
-                mMemberBox.addMember(user.getDisplayName(), user.getHeadUrl());
-                mMemberBox.setup();
+                if (user != null) {
+                    mMemberBox.addMember(user.getDisplayName(), user.getHeadUrl());
+                    mMemberBox.setup();
+                }
             }
         });
     }
@@ -670,9 +672,17 @@ public class CalendarDetailActivity extends SuperActivity {
                                 break;
                             case 3:
                                 if (MessageManager.checkCanSend(CalendarDetailActivity.this, item.getItemId())) {
-                                    // This branch uses the item's own conversation with no lookup
-                                    // fallback.
-                                    MessageManager.getInstance().sendCardMessage(item.mConversationItem.getConversation(), card, 62, null, sendCallback);
+                                    // This branch also falls back to a lookup by id when the item
+                                    // carries no conversation.
+                                    ConversationItem conversationItem = item.mConversationItem;
+                                    if (conversationItem == null) {
+                                        conversationItem = ConversationEngine.getInstance().getConversationItem(item.getItemId());
+                                    }
+                                    if (conversationItem == null) {
+                                        LogUtil.d("CalendarDetailActivity", "conversationItem is null.");
+                                        break;
+                                    }
+                                    MessageManager.getInstance().sendCardMessage(conversationItem.getConversation(), card, 62, null, sendCallback);
 
                                     MessageManager.sendWithOptions(item.getItemId(), options.getContent(), options, null);
                                 }
