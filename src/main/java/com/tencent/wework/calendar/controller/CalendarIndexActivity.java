@@ -350,8 +350,14 @@ public class CalendarIndexActivity extends SuperActivity implements CalendarInde
   @Override
   public void finish() {
     super.finish();
-    // Unregistered in finish, so the listener stays registered if the activity goes away without
+    // Unregistered in finish, and again in onDestroy for when the activity goes away without
     // finish being called.
     AppUtils.getInstance().unregisterTopicListener(TOPICS, this);
+  }
+
+  @Override
+  protected void onDestroy() {
+    AppUtils.getInstance().unregisterTopicListener(TOPICS, this);
+    super.onDestroy();
   }
 }
