@@ -207,7 +207,7 @@ public class CalendarPermissionMemberActivity extends SuperActivity {
             for (int i = 0; i < len; i++) {
                 long item = members[i];
 
-                if (!remark.contains(String.valueOf(item))) {
+                if (!("," + remark + ",").contains("," + String.valueOf(item) + ",")) {
                     if (StringUtils2.isBlankOrNull(result)) {
                         result = String.valueOf(item);
                     } else {
@@ -218,7 +218,7 @@ public class CalendarPermissionMemberActivity extends SuperActivity {
         } else {
             for (long item : members) {
                 if (remark.contains(String.valueOf(item))) {
-                    result = remark.replaceFirst(String.valueOf(item) + ",?", "");
+                    result = remark.replaceFirst("(?<![\\d-])" + String.valueOf(item) + "(?!\\d),?", "");
                 }
             }
 
