@@ -66,6 +66,7 @@ public class CollapseAvatarsView extends View {
 
     public void setStrategy(int strategy) {
         this.strategy = strategy;
+        requestLayout();
         invalidate();
     }
 
@@ -264,11 +265,11 @@ public class CollapseAvatarsView extends View {
                 } else if (strategy == 0) {
                     // Collapses at most two avatars into the stack. It stops early once the
                     // remaining ones fit at a full avatar width each. Each collapsed avatar takes
-                    // overlapStep - borderWidth off the width.
+                    // overlapStep + borderWidth off the width.
                     int collapse = 0;
                     while (collapse < 2) {
                         collapse++;
-                        measureWidth -= overlapStep - borderWidth;
+                        measureWidth -= overlapStep + borderWidth;
                         drawablesCount--;
                         if ((measureWidth / avatarSize) > drawablesCount) {
                             break;
@@ -322,6 +323,9 @@ public class CollapseAvatarsView extends View {
                 final AvatarDrawable avatar = obtainDrawable(null);
                 // The placeholder stays visible until the bitmap arrives or if the load fails.
                 avatar.setPlaceholder(ColorCompat.getDrawable(getContext(), R.drawable.icon_avatar_circle_default));
+                // recycle cancels this handle, so a late bitmap skips the drawable once it is reused.
+                final boolean[] cancelled = new boolean[1];
+                avatar.setTag((RequestHandle) () -> cancelled[0] = true);
 
                 ImageEngineHolder.getEngine().loadBitmap(getContext(), url, -1, false, new RequestListener() {
                     @Override
@@ -335,6 +339,9 @@ public class CollapseAvatarsView extends View {
                     }
 
                     public boolean onBitmapReady(Bitmap result, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+                        if (cancelled[0]) {
+                            return false;
+                        }
                         avatar.setBitmap(result);
                         // postInvalidate may be called from any thread. Returning false keeps the
                         // image engine's normal handling of the target.
