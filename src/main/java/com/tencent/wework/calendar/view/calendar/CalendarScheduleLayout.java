@@ -198,8 +198,8 @@ public abstract class CalendarScheduleLayout<T extends CalendarBasePager> extend
             anim.setYDeltas(0, anim.getToYDelta() + scrollY);
         } else {
             anim = new AdjustableTranslateAnimation(0, 0, 0, scrollY, 250);
-            // The bottom moves by the negated offset but is clamped so it never goes above top.
-            eventView.layout(left, top, right, Math.max(top, bottom - eventContainerOffset));
+            // The bottom moves by the negated delta but is clamped so it never goes above top.
+            eventView.layout(left, top, right, Math.max(top, bottom - scrollY));
         }
 
         offsetListener.mOffsetY += scrollY;
