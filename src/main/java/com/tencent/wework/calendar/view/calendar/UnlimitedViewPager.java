@@ -373,7 +373,7 @@ public abstract class UnlimitedViewPager extends ViewGroup {
     }
 
     public GridView getCurrentView() {
-        return (GridView) this.getChildAt(currentItem);
+        return (GridView) this.getChildAt(currentItem - firstItemPosition);
     }
 
     public abstract View obtainView(int position, View view);
