@@ -38,6 +38,7 @@ public abstract class CalendarBasePager extends UnlimitedViewPager {
      */
     protected Calendar                                      selectedDay = today;
     private Runnable                                        pageChangeTask;
+    private boolean                                         initialLayoutDone;
 
     public CalendarBasePager(Context context) {
         this(context, null);
@@ -158,10 +159,11 @@ public abstract class CalendarBasePager extends UnlimitedViewPager {
         setBoundsForScreen(r - l, b - t);
         // On a first layout that is not part of a reset, the initial page is reported
         // synchronously.
-        if (pageChangeTask == null && !resetting) {
+        if (!initialLayoutDone && pageChangeTask == null && !resetting) {
             pageChangeTask = createPageChangeTask();
             runPageChangeTask();
         }
+        initialLayoutDone = true;
     }
 
     @Override
