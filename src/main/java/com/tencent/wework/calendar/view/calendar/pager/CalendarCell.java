@@ -234,9 +234,8 @@ public class CalendarCell extends View {
         // around the centre 60. With margin 6 and mark size 12, the dot centre is at 75 + 10 + 6 +
         // 6 = 97.
         int markTop = baseLine + fontMetricsInt.descent + scheduleMarkMarginTop + scheduleMarkSize / 2;
-        // The clamp is stored back, so a cell drawn once at a smaller size keeps the smaller
-        // circle until setBgSize is called again.
-        bgSize = Math.min(Math.min(width, height), bgSize);
+        // The clamp applies to this draw only, so the configured size is kept for later layouts.
+        int bgSize = Math.min(Math.min(width, height), this.bgSize);
         if (selected) {
             paint.setColor(selectedBgColor);
             canvas.drawCircle(width / 2, height / 2, bgSize / 2, paint);
