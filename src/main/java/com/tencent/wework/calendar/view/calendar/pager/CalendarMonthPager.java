@@ -161,7 +161,9 @@ public class CalendarMonthPager extends CalendarBasePager implements AdapterView
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         if (selectedView != view) {
-            selectedView.setSelected(false);
+            if (selectedView != null) {
+                selectedView.setSelected(false);
+            }
             selectedView = (CalendarCell) view;
             CalendarPage page = (CalendarPage) getCurrentScreenView();
             Calendar selectedCal = Calendar.getInstance();
@@ -237,8 +239,8 @@ public class CalendarMonthPager extends CalendarBasePager implements AdapterView
 
         int index = 0;
         if (getOrientation() == 2) {
-            // Rounds up, so scroll 1500 with width 1000 gives index 2.
-            index = (int) Math.ceil(Math.abs(scroll) * 1f / getWidth());
+            // Rounds down, so scroll 1500 with width 1000 gives index 1, and -500 gives index -1.
+            index = (int) Math.floor(scroll * 1f / getWidth());
         } else {
             Calendar tempCal = Calendar.getInstance();
             // offset counts cell rows. A month is counted only when offset covers it fully: 45
