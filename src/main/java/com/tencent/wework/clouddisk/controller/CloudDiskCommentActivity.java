@@ -248,7 +248,7 @@ public class CloudDiskCommentActivity extends SuperActivity implements
                         || actionId == EditorInfo.IME_ACTION_DONE
                         || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     processed = true;
-                    switch (event.getAction()) {
+                    switch (event == null ? KeyEvent.ACTION_UP : event.getAction()) {
                         case KeyEvent.ACTION_UP:
                             sendComment();
                             break;
@@ -472,6 +472,7 @@ public class CloudDiskCommentActivity extends SuperActivity implements
                             commentAdapter.updateData(comments);
                             emptyView.setVisibility(View.GONE);
                         } else {
+                            commentAdapter.updateData(comments);
                             emptyView.setVisibility(View.VISIBLE);
                         }
                     }
