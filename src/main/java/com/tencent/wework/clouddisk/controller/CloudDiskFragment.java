@@ -499,7 +499,10 @@ public class CloudDiskFragment extends SuperFragment implements CloudDiskAdapter
             LogUtil.warn("CloudDiskFragment", "onLoadStart objectId=", request.objectid,
                     " total=", fileLen, " isUpload=", completed);
             if (request != null && completed) {
-                adapter.findItemById(request.objectid).setProgress(0.0F, 0L, fileLen);
+                final CloudDiskEntry entry = adapter.findItemById(request.objectid);
+                if (entry != null) {
+                    entry.setProgress(0.0F, 0L, fileLen);
+                }
             }
         }
     }
@@ -509,7 +512,10 @@ public class CloudDiskFragment extends SuperFragment implements CloudDiskAdapter
         if (currFolder != null && StringUtil3.isEqual(parentObjectId, currFolder.fileInfo.objectid)) {
             LogUtil.warn("CloudDiskFragment", "onLoadProgress objectId=", objectId, " progress=", percent, " isUpload=", isFinish);
             if (isFinish) {
-                adapter.findItemById(objectId).setProgress(percent, loadLen, total);
+                final CloudDiskEntry entry = adapter.findItemById(objectId);
+                if (entry != null) {
+                    entry.setProgress(percent, loadLen, total);
+                }
             }
         }
     }
