@@ -388,7 +388,7 @@ public class CloudDiskPermGroupFragment extends SuperFragment implements Adapter
                 ++dd.count;
                 // Worked example: a first hit at distance 2 gives count 1 and distance 2. A second
                 // hit at 4 gives (2 + 4) / 2 = 3.
-                dd.distance = (dd.distance + distance) / dd.count;
+                dd.distance = (dd.distance * (dd.count - 1) + distance) / dd.count;
                 distances.put(id, dd);
             } catch (Exception ex) {
             }
