@@ -112,6 +112,8 @@ public class ColleagueCreatedPostListActivity extends ColleaguePostListBaseActiv
                                 // the footer is left as it is.
                                 callback.onLoad(refTime, !(postList.size() >= limit));
                             }
+                        } else if (callback != null) {
+                            callback.onLoad(refTime, false);
                         }
                     }
                 }
