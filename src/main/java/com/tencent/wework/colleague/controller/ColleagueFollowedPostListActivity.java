@@ -151,6 +151,8 @@ public class ColleagueFollowedPostListActivity extends ColleaguePostListBaseActi
                                 // null list skips the callback.
                                 callback.onLoad(refTime, !(postList.size() >= limit));
                             }
+                        } else if (callback != null) {
+                            callback.onLoad(refTime, false);
                         }
                     }
                 }
