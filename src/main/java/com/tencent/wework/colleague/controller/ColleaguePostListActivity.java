@@ -391,9 +391,12 @@ public class ColleaguePostListActivity extends ColleaguePostListBaseActivity imp
             @Override
             public void onResult(int errorCode, ColleagueBbsProtocol.GetPostCompleteListRsp rsp) {
                 LogUtil.debug("ColleaguePostListActivity", "getPostList error code ", errorCode);
-                // On an error or a null response the callback is not called, so the footer keeps
-                // its current state.
+                // On an error or a null response the callback still runs with the current
+                // loadEnded, so the footer and pull-refresh indicator stop loading.
                 if (errorCode != 0 || rsp == null) {
+                    if (callback != null) {
+                        callback.onLoad(0, loadEnded);
+                    }
                     return;
                 }
                 // First page: the whole cache is replaced, with notice posts put in front when
