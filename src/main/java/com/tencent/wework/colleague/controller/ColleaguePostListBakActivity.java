@@ -495,14 +495,15 @@ public class ColleaguePostListBakActivity extends SuperActivity implements IPost
         updateFooterState(true, loadComplete);
 
         if (!loadComplete) {
+            lastLoadMoreTime = lastUpdateTime;
             postLoader.loadPosts(lastUpdateTime, 20, new LoadCallback() {
                 @Override
                 public void onLoaded(int lastReqTime, boolean complete) {
                     LogUtil.log(4, "ColleaguePostListActivity", "loadMore onLoad, lastReqTime: " + lastReqTime + ", lastUpdateTime: " + lastUpdateTime + ", complete: " + complete);
-                    // Only the callback whose request time still matches the current last item
-                    // updates the footer. If more posts arrived in between, getLastUpdateTime
-                    // would now differ, so an older callback leaves the footer alone.
-                    if (lastUpdateTime == lastReqTime) { // 一定时间内只需要执行最后一个请求的回调
+                    // Only the callback whose request time still matches the latest load-more
+                    // request updates the footer. If a newer request was made in between, the
+                    // times differ, so an older callback leaves the footer alone.
+                    if (lastLoadMoreTime == lastReqTime) { // 一定时间内只需要执行最后一个请求的回调
                         updateFooterState(false, complete);
                     }
                 }
@@ -558,6 +559,8 @@ public class ColleaguePostListBakActivity extends SuperActivity implements IPost
     }
 
     private boolean loadComplete = false;
+
+    private int lastLoadMoreTime;
 
     private boolean isListFilled() {
         // Estimates each post at 160dp and compares that with the screen height minus the top bar
@@ -860,7 +863,7 @@ public class ColleaguePostListBakActivity extends SuperActivity implements IPost
                                 .getNoticePostList(new ColleagueBbsService.GetPostListCallBack() {
                                     @Override
                                     public void onResult(int errorcode, List<ColleagueBbsProtocol.PostCompleteInfo> postList) {
-                                        if (postList.size() > 0) {
+                                        if (errorcode == 0 && postList != null && postList.size() > 0) {
                                             noticePosts = ColleagueBbsUtil.toPostList(postList);
                                         }
                                         requestInternal(lastUpdateTime, limit, callback);
@@ -956,7 +959,7 @@ public class ColleaguePostListBakActivity extends SuperActivity implements IPost
                                         @Override
                                         public void onResult(int errorcode, List<ColleagueBbsProtocol.PostCompleteInfo> postList) {
                                             LogUtil.w("ColleaguePostListActivity", "loadCache onResult type=", type, " errorcode=", errorcode, " postList.size=", postList == null ? "null" : postList.size());
-                                            if (errorcode != 0 || firstLoadTime > 0) {
+                                            if (errorcode != 0 || firstLoadTime >= 0) {
                                                 return;
                                             }
 
