@@ -172,6 +172,7 @@ public class SearchPostActivity extends ColleaguePostListBaseActivity implements
         lastResponse = null;
         keyword = text;
         if (TextUtils.isEmpty(text)) {
+            handler.removeCallbacks(searchRunnable);
             showTagList(bbsManager.getTagList());
             // Empty text goes back to the chip view, with no results loaded and the footer
             // cleared.
@@ -217,12 +218,16 @@ public class SearchPostActivity extends ColleaguePostListBaseActivity implements
 
     private void doSearch() {
         ColleagueBbsProtocol.SearchPostReq req = buildSearchRequest();
+        final String searchKeyword = keyword;
         // Shows the footer spinner until the result arrives.
         updateFooterLoading(true, false);
         ColleagueBbsManager.getInstance().searchPostList(req, new ColleagueBbsManager.PostListCallback() {
             @Override
             public void onResult(int errorCode, ColleagueBbsProtocol.GetPostCompleteListRsp rsp) {
                 LogUtil.debug("SearchPostActivity", "search post error code:", errorCode);
+                if (!TextUtils.equals(searchKeyword, keyword)) {
+                    return;
+                }
                 if (errorCode == 0 && rsp != null) {
                     LogUtil.debug("SearchPostActivity", "search post size:",
                             AppUtils.getArrayLength(rsp.postCompleteList),
@@ -244,6 +249,7 @@ public class SearchPostActivity extends ColleaguePostListBaseActivity implements
                     // Failure still counts as loaded, so the empty view can appear.
                     dataLoaded = true;
                     refreshView();
+                    updateFooterLoading(false, false);
                 }
             }
         });
