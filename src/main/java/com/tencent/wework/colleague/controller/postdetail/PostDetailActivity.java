@@ -1361,8 +1361,9 @@ public class PostDetailActivity extends SuperActivity
   }
 
   /**
-   * Scrolls after a 500 ms delay, and only once the soft input is showing, so the scroll uses the
-   * list height left above the keyboard. The chosen row and offset are kept in
+   * Scrolls after a 500 ms delay, once the soft input or emoji panel is showing (at once when
+   * scrolling to the end), so the scroll uses the list height left above the input. The chosen row
+   * and offset are kept in
    * pendingScrollPosition and pendingScrollOffset, so toggling the emoji panel or the editor can
    * apply the same scroll again.
    */
@@ -1400,13 +1401,15 @@ public class PostDetailActivity extends SuperActivity
         }
       }
     };
-    // Wait until the soft input is shown before scrolling
+    // Wait until the soft input or emoji panel is shown before scrolling
     Runnable waitForInput = new Runnable()
     {
       @Override
       public void run()
       {
-        if (PostDetailActivity.this.views.rootView.isSoftInputShown())
+        if (PostDetailActivity.this.isDestroyed() || PostDetailActivity.this.isFinishing())
+          return;
+        if ((position == -1) || PostDetailActivity.this.views.rootView.isSoftInputShown() || PostDetailActivity.this.views.rootView.isEmojiPanelShown())
           scrollTask.run();
         else
           PostDetailActivity.this.views.rootView.postDelayed(this, 200L);
