@@ -70,6 +70,14 @@ public class PostBodyView extends RelativeLayout implements View.OnClickListener
         views.timeView = (ConfigurableTextView) findViewById(R.id.post_create_time);
         views.starButton.setOnClickListener(this);
         views.contentView.setOnLongClickListener(this);
+        views.authorView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            @Override
+            public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                if (right - left != oldRight - oldLeft) {
+                    bindAuthorLine();
+                }
+            }
+        });
 
         data.imageAdapter = new PictureGridAdapter();
         data.imageAdapter.setListener(this);
@@ -215,7 +223,9 @@ public class PostBodyView extends RelativeLayout implements View.OnClickListener
         float deleteWidth = views.authorView.getPaint().measureText(deleteSsb, 0, deleteSsb.length());
         float width = views.authorView.getWidth() - deleteWidth;
 
-        CharSequence ellipsizedName = TextUtils.ellipsize(nameSsb, views.authorView.getPaint(), width, TextUtils.TruncateAt.END);
+        CharSequence ellipsizedName = views.authorView.getWidth() > 0
+                ? TextUtils.ellipsize(nameSsb, views.authorView.getPaint(), width, TextUtils.TruncateAt.END)
+                : nameSsb;
 
         SpannableStringBuilder ssb = new SpannableStringBuilder(ellipsizedName);
         ssb.append(deleteSsb);
