@@ -138,7 +138,7 @@ public class ReplyItemView extends FrameLayout implements BorderConfigurable {
                     public void call(User user) {
                         // Ignore empty results and users whose remote id is not this comment's
                         // author id.
-                        if (user == null || user.getRemoteId() != comment.getUserId())
+                        if (comment != replyItem || user == null || user.getRemoteId() != comment.getUserId())
                             return;
                         mNameView.setText(buildNameText(comment, userInfo));
                         mAvatarView.setContact(comment.getPhotoUrl());  //重新设置头像，
@@ -152,7 +152,7 @@ public class ReplyItemView extends FrameLayout implements BorderConfigurable {
                 @Override
                 public void call(User user) {
                     // Same check for the replied-to user, matched against getBbsUserId().
-                    if (user == null || user.getRemoteId() != comment.getBbsUserId())
+                    if (comment != replyItem || user == null || user.getRemoteId() != comment.getBbsUserId())
                         return;
 
                     mNameView.setText(buildNameText(comment, userInfo));
@@ -191,7 +191,7 @@ public class ReplyItemView extends FrameLayout implements BorderConfigurable {
         @Override
         public void onDepartmentPath(long bbsUserId, String path) {
             // 只处理当前显示的用户
-            if (replyItem.getUserId() != bbsUserId)
+            if (replyItem == null || replyItem.getUserId() != bbsUserId)
                 return;
 
             // A null or empty path hides the department line.
