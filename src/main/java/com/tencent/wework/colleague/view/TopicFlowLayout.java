@@ -89,7 +89,7 @@ public class TopicFlowLayout extends LinearLayout {
                 // be 0, putting each child on its own row.
                 if (lineWidth + childWidth > widthSize) {
                     // 换行, 新的一行从当前子view开始
-                    width = Math.max(lineWidth, childWidth);
+                    width = Math.max(width, lineWidth);
                     height += lineHeight;
                     lineWidth = childWidth;
                     lineHeight = childHeight;
@@ -179,11 +179,11 @@ public class TopicFlowLayout extends LinearLayout {
      **/
     public void setTopic(Context context, List<ColleagueBbsProtocol.BBSTagInfo> tags, LayoutParams layoutParams) {
         topicTags = tags;
-        // A null or empty list returns before removeAllViews, so old topic views stay.
+        // Old topic views are removed first, so a null or empty list leaves the layout empty.
+        removeAllViews();
         if (topicTags == null || topicTags.size() == 0) {
             return;
         }
-        removeAllViews();
         for (int i = 0; i < topicTags.size(); i++) {
             final ColleagueBbsProtocol.BBSTagInfo tagInfo = topicTags.get(i);
             // Skipped tags still advance i, which the margin rules below use.
@@ -198,19 +198,19 @@ public class TopicFlowLayout extends LinearLayout {
             TextView textView = new TextView(new ContextThemeWrapper(context, R.style.text_colleague_topic));
             textView.setText(tagName);
 
-            // Built once, on the first tag that gets here. That object is then shared by every
-            // later tag, so its margins hold for all.
-            if (layoutParams == null) {
-                layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+            // Built for each tag when none is passed in; a passed-in object is shared by every tag.
+            LayoutParams params = layoutParams;
+            if (params == null) {
+                params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                 // In mode 0 the first tag gets no left margin and the last no right margin;
                 // otherwise 5dp. Top and bottom are 10dp in mode 0, else 6dp.
                 int leftPadding = i == 0 && showMode == 0 ? 0 : 5;
                 int rightPadding = i == topicTags.size() - 1 && showMode == 0 ? 0 : 5;
                 int topBottomPadding = showMode == 0 ? 10 : 6;
-                layoutParams.setMargins(AppUtils.dip2px(leftPadding), AppUtils.dip2px(topBottomPadding), AppUtils.dip2px(rightPadding), AppUtils.dip2px(topBottomPadding));
+                params.setMargins(AppUtils.dip2px(leftPadding), AppUtils.dip2px(topBottomPadding), AppUtils.dip2px(rightPadding), AppUtils.dip2px(topBottomPadding));
 
             }
-            textView.setLayoutParams(layoutParams);
+            textView.setLayoutParams(params);
             textView.setPadding(AppUtils.dip2px(10.0F), AppUtils.dip2px(5.0F), AppUtils.dip2px(10.0F), AppUtils.dip2px(5.0F));
             // Dip units do not follow the system font scale, unlike sp.
             textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, mTextSize);
