@@ -56,9 +56,12 @@ public class MediaManagerImpl implements MediaManager {
 	 * A null reference or a cleared referent does nothing.
 	 */
 	public static void releaseCallbacks(SoftReference<? extends MediaCallbacks> callbacks) {
-		if ((callbacks == null) || (callbacks.get() == null))
+		if (callbacks == null)
+			return;
+		MediaCallbacks referent = callbacks.get();
+		if (referent == null)
 			return;
 
-		callbacks.get().onRelease();
+		referent.onRelease();
 	}
 }
