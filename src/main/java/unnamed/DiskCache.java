@@ -122,6 +122,10 @@ public class DiskCache {
             editor.commit();
         }
 
+        public void abort() throws IOException {
+            editor.abort();
+        }
+
         public DiskCacheEntry getEntry() {
             return entry;
         }

@@ -118,19 +118,22 @@ public class FileCache {
 					DiskCache.DiskCacheSnapshot snapshot = null;
 					CacheOutput out = null;
 					OutputStream os = null;
+					DiskCache.DiskCacheEditor editor = null;
+					boolean committed = false;
 					try {
 						snapshot = diskCache.get(key);
 						if ((snapshot == null) || overwrite) {
 							if (snapshot != null)
 								diskCache.remove(key);
 
-							DiskCache.DiskCacheEditor editor = diskCache.edit(key);
+							editor = diskCache.edit(key);
 							if (editor != null) {
 								out = DiskCacheUtil.createOutput(editor.newOutput(0), output.length);
 								os = out.stream;
 
 								os.write(output);
 								editor.commit();
+								committed = true;
 								cachedFilePath = ((DiskCache.DiskCacheEntry) editor.getEntry()).getCleanFile(0).getPath();
 								LogUtil.verbose("FileCache", "addBitmapToCache  data:", data, " path: ", cachedFilePath);
 							}
@@ -150,6 +153,13 @@ public class FileCache {
 							}
 						}
 						catch (IOException e) {
+						}
+						if ((editor != null) && !committed) {
+							try {
+								editor.abort();
+							}
+							catch (Exception e) {
+							}
 						}
 						// The snapshot is closed on every path.
 						if (snapshot != null)
