@@ -61,6 +61,7 @@ public class CommonImagePagerActivity extends SuperActivity implements ViewPager
     private ArrayList<CustomAlbumEngine.AlbumItem> imageItems = new ArrayList<>();
     private int currentIndex = 0;
     private boolean openWaterMask = false;
+    private AlbumViewPagerItemView.ZoomHelperCallback zoomHelperCallback = null;
 
     /**
      * Returns null when the url array is absent. The catch also turns a null data intent into null
@@ -179,7 +180,7 @@ public class CommonImagePagerActivity extends SuperActivity implements ViewPager
         fullscreen = intent.getBooleanExtra("extra_key_fullscreen", fullscreen);
         singleTapPopOut = intent.getBooleanExtra("extra_key_single_tap_pop_out", singleTapPopOut);
         currentIndex = intent.getIntExtra("extra_key_init_index", 0);
-        int offsetPageLimit = intent.getIntExtra("extra_key_init_index", 3);
+        int offsetPageLimit = 3;
         openWaterMask = intent.getBooleanExtra("extra_key_open_water_mask", false);
 
         String[] imageUrls = intent.getStringArrayExtra("extra_key_image_urls");
@@ -199,7 +200,7 @@ public class CommonImagePagerActivity extends SuperActivity implements ViewPager
         viewPager.setOnPageChangeListener(this);
         viewPager.setCurrentItem(currentIndex);
         imagePagerAdapter.setZoomHelperType(AlbumViewPagerItemView.ZoomHelperType.IMAGE_VIEW_ZOOM_HELPER);
-        imagePagerAdapter.setOnCreateImageViewZoomHelperCallback(new AlbumViewPagerItemView.ZoomHelperCallback() {
+        zoomHelperCallback = new AlbumViewPagerItemView.ZoomHelperCallback() {
             // The screen width is read once, when the callback is created, and then used to cap
             // the width of every page's image.
             private final int screenW = AppUtils.getScreenWidth();
@@ -223,7 +224,8 @@ public class CommonImagePagerActivity extends SuperActivity implements ViewPager
                     }
                 }
             }
-        });
+        };
+        imagePagerAdapter.setOnCreateImageViewZoomHelperCallback(zoomHelperCallback);
 
         updateView();
     }
@@ -320,6 +322,9 @@ public class CommonImagePagerActivity extends SuperActivity implements ViewPager
                             // A fresh adapter is built over the shortened list instead of reusing
                             // the old one, and the page is then set without animation.
                             imagePagerAdapter = new AlbumPagerAdapter(CommonImagePagerActivity.this, imageItems);
+                            imagePagerAdapter.setLoadingEnabled(true);
+                            imagePagerAdapter.setZoomHelperType(AlbumViewPagerItemView.ZoomHelperType.IMAGE_VIEW_ZOOM_HELPER);
+                            imagePagerAdapter.setOnCreateImageViewZoomHelperCallback(zoomHelperCallback);
                             viewPager.setAdapter(imagePagerAdapter);
 
                             if (currentIndex != 0) {
@@ -452,6 +457,8 @@ public class CommonImagePagerActivity extends SuperActivity implements ViewPager
                     public void run() {
                         final String path = ImageFileUtil.saveBitmap(CommonImagePagerActivity.this, pageViewBitmap);
                         if (TextUtils.isEmpty(path)) {
+                            dismissProgress();
+                            ToastUtil.showToast(AppUtils.getString(R.string.mail_transfer_attachment_failed), 1);
                             return;
                         }
 
