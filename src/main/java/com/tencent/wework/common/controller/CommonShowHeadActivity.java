@@ -163,7 +163,7 @@ public class CommonShowHeadActivity extends SuperActivity implements TopBarView.
         });
         this.bigImageView.setOnLongClickListener(new View.OnLongClickListener() {
             public boolean onLongClick(View v) {
-                if (EnterpriseManager.isSaveAllowed()) {
+                if (EnterpriseManager.isSaveAllowed() && CommonShowHeadActivity.this.mBitmap != null) {
                     List<String> actions = new ArrayList();
                     actions.add(AppUtils.getString(R.string.message_image_show_dialog_save));
                     DialogUtil.showItemList(CommonShowHeadActivity.this.mContext, null, actions, new DialogInterface.OnClickListener() {
@@ -339,6 +339,9 @@ public class CommonShowHeadActivity extends SuperActivity implements TopBarView.
     }
 
     private void saveImage() {
+        if (this.mBitmap == null) {
+            return;
+        }
         TakePhotoUtil.saveBitmapToCamera(this.mBitmap);
         ToastUtil.show(R.string.image_save_to_album, 1);
     }
