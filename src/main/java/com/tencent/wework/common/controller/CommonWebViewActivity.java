@@ -1038,6 +1038,19 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
             }
 
             @Override
+            public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm)
+            {
+                if (authType == 2 && handler != null)
+                {
+                    handler.proceed(proxyInfo.user, proxyInfo.passwd);
+                }
+                else
+                {
+                    super.onReceivedHttpAuthRequest(view, handler, host, realm);
+                }
+            }
+
+            @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon)
             {
                 Logger2.warn( "CommonWebViewActivity", "onPageStarted url is: ", url);
@@ -1083,9 +1096,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength)
             {
                 Logger2.debug("CommonWebViewActivity", "onDownloadStart ", url);
-                Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setData(Uri.parse(url));
-                AppContext.startActivitySafely(intent);
+                CommonWebViewActivity.this.onDownloadStart(url, userAgent, contentDisposition, mimetype, contentLength);
             }
         });
         
@@ -1169,7 +1180,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
             }
             else
             {
-                oldUa = matcher1.replaceAll("Chrome/30.0.0.0");
+                oldUa = matcher1.replaceAll("Chrome/30.0.0.0 ");
             }
         }
         settings.setUserAgentString(oldUa);
@@ -1314,17 +1325,6 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
             {
                 if (authType == 2)
                 {
-                    webview.setWebViewClient(new WebViewClient()
-                    {
-                        @Override
-                        public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm)
-                        {
-                            if (handler != null)
-                            {
-                                handler.proceed(proxyInfo.user, proxyInfo.passwd);
-                            }
-                        }
-                    });
                     webview.loadUrl(url);
                 }
                 else if (AuthRedirectHelper.needsRedirect(url))
@@ -1342,7 +1342,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
                 else
                 {
                     Logger2.verbose( "CommonWebViewActivity", "checkAndRedirectUrl", url);
-                    if (url.startsWith("http://") || url.startsWith("https://"))
+                    if (url.startsWith("http://") || url.startsWith("https://") || url.startsWith("javascript:"))
                     {
                         webview.loadUrl(url);
                     }
@@ -2113,6 +2113,10 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
             {
                 final String path = ImageFileUtil.saveBitmapToFile(CommonWebViewActivity.this, bitmap);
                 mPath = path;
+                if (TextUtils.isEmpty(path))
+                {
+                    dismissProgress();
+                }
                 if (!TextUtils.isEmpty(path))
                 {
                     MainThreadHelper.runOnMainThread(new Runnable()
