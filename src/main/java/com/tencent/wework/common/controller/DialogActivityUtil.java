@@ -53,6 +53,9 @@ public class DialogActivityUtil extends SuperActivity {
 
     protected void onStart() {
         super.onStart();
+        if (this.dialogShown) {
+            return;
+        }
         if (this.dialog != null) {
             this.dialog.onDialogShow(this);
             this.dialogShown = true;
