@@ -24,6 +24,7 @@ public class ErrorNoticeActivity extends CommonActivity {
     private Param param;
     private TextView confirmButton;
     private TextView mTitle;
+    private Runnable autoCloseRunnable;
 
     public static class Param implements Parcelable {
         public static final Parcelable.Creator<Param> CREATOR = new Parcelable.Creator() {
@@ -76,7 +77,7 @@ public class ErrorNoticeActivity extends CommonActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         if (intent != null) {
-            this.param = (Param) getIntent().getParcelableExtra("extra_key_param");
+            this.param = (Param) intent.getParcelableExtra("extra_key_param");
         }
         if (this.param == null) {
             this.param = new Param();
@@ -130,6 +131,7 @@ public class ErrorNoticeActivity extends CommonActivity {
      * The notice is closed in settings whatever closed the screen, as long as param is set.
      */
     public void finish() {
+        ThreadUtil.removeCallbacks(this.autoCloseRunnable);
         super.finish();
         if (this.param != null) {
             Application.getInstance().GetSettingManager().CloseDisasterNotice();
@@ -145,10 +147,11 @@ public class ErrorNoticeActivity extends CommonActivity {
      * 7200000 ms is 2 hours.
      */
     private void scheduleAutoClose() {
-        ThreadUtil.postDelayed(new Runnable() {
+        this.autoCloseRunnable = new Runnable() {
             public void run() {
                 ErrorNoticeActivity.this.finish();
             }
-        }, 7200000L);
+        };
+        ThreadUtil.postDelayed(this.autoCloseRunnable, 7200000L);
     }
 }
