@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.regex.Pattern;
 
 import unnamed.CountryCode;
 
@@ -75,7 +76,7 @@ public enum InternationalCodeEngine {
         StringBuilder searchPattern = new StringBuilder();
         searchPattern.append(".*");
         for (int i = 0; i < key.length(); i++) {
-            searchPattern.append(key.substring(i, i + 1));
+            searchPattern.append(Pattern.quote(key.substring(i, i + 1)));
             searchPattern.append(".*");
         }
         for (CountryCode countryNumber : mCountryNumberList) {
