@@ -286,8 +286,10 @@ public class QRScannerActivity extends LoginScannerActivity implements
 
     @Override
     public void releaseWakeLock() {
-        if (wakeLock != null && wakeLock.isHeld()) {
-            wakeLock.release();
+        if (wakeLock != null) {
+            if (wakeLock.isHeld()) {
+                wakeLock.release();
+            }
             wakeLock = null;
         }
     }
@@ -363,6 +365,11 @@ public class QRScannerActivity extends LoginScannerActivity implements
         // work.weixin.qq.com/u/ branch, on back, or on a camera error.
         if (this.resultListener != null && !this.resultDelivered) {
             this.resultListener.onCancel();
+        }
+
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
 
         super.onDestroy();
@@ -581,6 +588,7 @@ public class QRScannerActivity extends LoginScannerActivity implements
         } catch (IOException e) {
             // A player that could not be prepared is dropped, and playBeepAndVibrate then skips
             // the beep.
+            mediaPlayer.release();
             mediaPlayer = null;
         }
     }
