@@ -224,7 +224,7 @@ public class SuperActivity extends LifecycleActivity
         // already in the list is not added again. Cleared references are skipped but stay in the
         // list.
         if (isReplaceFragment()) {
-            ft.replace(R.id.fragment_container, fragment);
+            ft.replace(contentId, fragment);
         } else {
             boolean replaced = false;
             for (WeakReference<Fragment> ref : mFragmentList) {
@@ -238,7 +238,7 @@ public class SuperActivity extends LifecycleActivity
                 }
             }
             if (!replaced) {
-                ft.add(R.id.fragment_container, fragment);
+                ft.add(contentId, fragment);
                 ft.show(fragment);
                 mFragmentList.add(new WeakReference<Fragment>(fragment));
             }
@@ -386,8 +386,8 @@ public class SuperActivity extends LifecycleActivity
             if (ignoreStatusBar) {
                 if (adjustSystemStatusBarInCompatibleMode()) {
                     getWindow().setFlags(
-                            WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN,
-                            WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR);
+                            WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR,
+                            WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR);
                 } else {
                     int vis = 0;
                     if (isStatusBarLightColor != null && isStatusBarLightColor) {
