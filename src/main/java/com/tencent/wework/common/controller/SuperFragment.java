@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.app.FragmentActivity;
@@ -529,7 +530,7 @@ public class SuperFragment extends Fragment implements TpfEventListener, BackCli
 
                         IMessageItemDefine.MessageID messageID = IMessageItemDefine.MessageID.getTemp(record.getLocalId(), record.getSubType());
                         if (messageID.equals(relativeMessageId)) {
-                            doWhenMessageRevoked(record.getSenderId());
+                            doWhenMessageRevoked(record.getLocalId());
                         }
                     }
                     break;
@@ -666,8 +667,16 @@ public class SuperFragment extends Fragment implements TpfEventListener, BackCli
      * 先移除该runnable的回调，再延迟post
      */
     protected void postDelayedReplace(Runnable runnable, long delayMillis) {
-        mainHandler.removeCallbacks(runnable);
-        postDelayedIfVisible(runnable, delayMillis);
+        mainHandler.removeCallbacksAndMessages(runnable);
+        Runnable r = new Runnable() {
+            @Override
+            public void run() {
+                if (isAlive()) {
+                    runnable.run();
+                }
+            }
+        };
+        mainHandler.postAtTime(r, runnable, SystemClock.uptimeMillis() + delayMillis);
     }
 
     private boolean isAlive() {
