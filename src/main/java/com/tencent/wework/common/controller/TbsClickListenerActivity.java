@@ -218,8 +218,7 @@ public class TbsClickListenerActivity extends Activity {
                     chatterListArray = chatterList.toArray(chatterListArray);
                     MessageManager.getInstance().sendMessageToUsers(this, chatterListArray,
                             messageItem);
-                    ToastUtil.showTextRes(
-                            R.string.has_sent, Toast.LENGTH_LONG);
+                    sendResult = true;
                 }
                 if (sendResult) {
                     ToastUtil.showTextRes(
