@@ -117,7 +117,7 @@ public class ImageCache {
                         CountingBitmapDrawable old = (CountingBitmapDrawable) oldValue;
                         old.updateUsage(false);
                     } else if (SdkUtils.isHoneycombOrLater() && reusableBitmaps.size() < 30
-                            && cacheParams.reuseBitmaps) {
+                            && cacheParams.reuseBitmaps && newValue != oldValue) {
                         reusableBitmaps.add(new SoftReference<Bitmap>(oldValue.getBitmap()));
                     }
                 }
@@ -267,7 +267,9 @@ public class ImageCache {
         // The bitmap is decoded once here and reused below for the JPEG disk write.
         if (memoryCache != null && !diskCacheOnly) {
             bitmap = ImageUtils.decodeSampledBitmap(value, notCompress, null);
-            memoryCache.put(cacheKey, new BitmapDrawable(bitmap));
+            if (bitmap != null) {
+                memoryCache.put(cacheKey, new BitmapDrawable(bitmap));
+            }
         }
         synchronized (diskCacheLock) {
             final String tag = "ImageCache";
@@ -337,14 +339,13 @@ public class ImageCache {
         final String cacheKey = hashKeyForDisk(data);
 
         if (memoryCache != null && addToMemory) {
-            if (CountingBitmapDrawable.class.isInstance(value)) {
-                CountingBitmapDrawable old = (CountingBitmapDrawable) value;
-                old.updateUsage(true);
-            }
-
             // Only drawables smaller than 1048576 bytes go to memory. A 512x512 ARGB_8888 bitmap
             // is exactly 1048576 bytes and is not stored.
             if (getBitmapSize(value) < 1048576) {
+                if (CountingBitmapDrawable.class.isInstance(value)) {
+                    CountingBitmapDrawable old = (CountingBitmapDrawable) value;
+                    old.updateUsage(true);
+                }
                 memoryCache.put(cacheKey, value);
             }
         }
