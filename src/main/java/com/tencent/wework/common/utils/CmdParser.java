@@ -26,7 +26,11 @@ public class CmdParser {
                 String option = words[i];
                 switch (option) {
                     case "-n":
-                        intent.setComponent(ComponentName.unflattenFromString(words[++i]));
+                        ComponentName component = ComponentName.unflattenFromString(words[++i]);
+                        if (component == null) {
+                            throw new IllegalArgumentException("bad component " + words[i]);
+                        }
+                        intent.setComponent(component);
                         break;
                     case "-a":
                         intent.setAction(words[++i]);
@@ -50,7 +54,12 @@ public class CmdParser {
                         intent.putExtra(words[++i], Long.parseLong(words[++i]));
                         break;
                     case "--ez":
-                        intent.putExtra(words[++i], Boolean.parseBoolean(words[++i]));
+                        String boolKey = words[++i];
+                        String boolValue = words[++i];
+                        if (!"true".equalsIgnoreCase(boolValue) && !"false".equalsIgnoreCase(boolValue)) {
+                            throw new IllegalArgumentException("bad boolean " + boolValue);
+                        }
+                        intent.putExtra(boolKey, Boolean.parseBoolean(boolValue));
                         break;
                     case "--ef":
                         intent.putExtra(words[++i], Float.parseFloat(words[++i]));
