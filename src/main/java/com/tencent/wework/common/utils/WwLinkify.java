@@ -55,10 +55,10 @@ public class WwLinkify
         try
         {
           // charAt(end) throws when the match ends the text; the empty catch then lets the match
-          // through. Any following character below 256 other than '[', '$', ']' or whitespace
-          // rejects it; a following Chinese character does not.
+          // through. A following letter or digit below 256 rejects it; punctuation, whitespace
+          // or a following Chinese character does not.
           char ch = s.charAt(end);
-          if (ch < 256 && "[$]".indexOf(ch) < 0 && !Character.isWhitespace(ch)){
+          if (ch < 256 && Character.isLetterOrDigit(ch)){
             return false;
           }
         }catch (Exception ex){
@@ -221,6 +221,10 @@ public class WwLinkify
     while (matcher.find()){
       int nStart = matcher.start();
       int nEnd = matcher.end();
+
+      if ((matchFilter != null) && !matchFilter.acceptMatch(text, nStart, nEnd)){
+        continue;
+      }
 
       UrlMatch link = new UrlMatch();
       link.url = buildUrl(matcher.group(0), schemes, matcher, transformer);
