@@ -92,7 +92,12 @@ public class WwNetworkUtils
         } else {
             // Without phone service the subscriber ID is taken as empty, which yields NONE.
             // Otherwise its leading MCC+MNC is matched the same way.
-            String subscriberId = AppUtils.hasPhoneService ? tm.getSubscriberId() : "";
+            String subscriberId;
+            try {
+                subscriberId = AppUtils.hasPhoneService ? tm.getSubscriberId() : "";
+            } catch (SecurityException e) {
+                return OperatorType.NO_PERMISSION;
+            }
             if (!TextUtils.isEmpty(subscriberId)) {
                 if (subscriberId.startsWith("46000") || subscriberId.startsWith("46002")
                         || subscriberId.startsWith("46007"))
