@@ -143,7 +143,7 @@ public class ClearableEditText extends EmojiconEditText implements TextWatcher, 
     @Override
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);
-        if (!enabled) {
+        if (!enabled && clearDrawable != null) {
             setClearIconVisible(enabled);
         }
     }
