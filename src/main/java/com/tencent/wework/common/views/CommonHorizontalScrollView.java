@@ -73,6 +73,8 @@ public class CommonHorizontalScrollView extends RelativeLayout implements View.O
 		}
 
 		mContainer.removeAllViews();
+		itemViewCache.clear();
+		selectedIndexes.clear();
 
 		// Non-View items are logged and skipped without taking an index, so cache keys match
 		// container child positions.
@@ -97,6 +99,8 @@ public class CommonHorizontalScrollView extends RelativeLayout implements View.O
 		}
 
 		mContainer.removeAllViews();
+		itemViewCache.clear();
+		selectedIndexes.clear();
 
 		// Only items after the first get the left margin, so three 100 px items with 10 px spacing
 		// take 320 px.
