@@ -90,7 +90,7 @@ public class CommonMemberDisplayGridView extends GridView implements Handler.Cal
 
                 switch (attrIndex) {
                     case 0: { // textColor
-                        int color = typedArray.getColor(index, 0);
+                        int color = typedArray.getColor(attrIndex, 0);
                         setTextColor(color);
 
                         Logger.d("CommonMemberDisplayGridView", "initData", "CommonMemberDisplayGridView_textColor", color);
@@ -99,7 +99,7 @@ public class CommonMemberDisplayGridView extends GridView implements Handler.Cal
 
                     case 1: { // textSize
                         // Dimensions are rounded to whole pixels, for example 13.6px becomes 14.
-                        int size = Math.round(typedArray.getDimension(index, 0));
+                        int size = Math.round(typedArray.getDimension(attrIndex, 0));
                         setTextSize(size);
 
                         Logger.d("CommonMemberDisplayGridView", "initData", "CommonMemberDisplayGridView_textSize", size);
@@ -107,7 +107,7 @@ public class CommonMemberDisplayGridView extends GridView implements Handler.Cal
                     break;
 
                     case 2: { // photoWidth
-                        int width = Math.round(typedArray.getDimension(index, 0));
+                        int width = Math.round(typedArray.getDimension(attrIndex, 0));
                         setPhotoWidth(width);
 
                         Logger.d("CommonMemberDisplayGridView", "initData", "CommonMemberDisplayGridView_photoWidth", width);
