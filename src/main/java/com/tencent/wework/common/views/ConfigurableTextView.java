@@ -97,7 +97,7 @@ public class ConfigurableTextView extends TextView implements DrawableSpanScaler
 
 		drawable = getCompoundDrawables()[0];
 		if (drawable != null) {
-			iconWidth = drawable.getIntrinsicWidth() + getCompoundDrawablePadding();
+			iconWidth += drawable.getIntrinsicWidth() + getCompoundDrawablePadding();
 		}
 
 		// Example: width 300, a 24 px icon with 8 px padding, and 16 px padding on each side give
