@@ -121,7 +121,7 @@ public class DownloadProgressBar extends RelativeLayout implements View.OnClickL
 
     public void setStopButtonVisible(boolean visible)
     {
-        hasStopBtn = false;
+        hasStopBtn = visible;
         // INVISIBLE keeps the button's space in the layout.
         stopButton.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
     }
