@@ -32,7 +32,7 @@ public class DropdownListView extends com.tencent.wework.common.views.SuperListV
                 eachItemHeight += getDividerHeight();
             }
         }
-        int size = getAdapter().getCount() * eachItemHeight - getDividerHeight();
+        int size = Math.max(0, getAdapter().getCount() * eachItemHeight - getDividerHeight());
         heightMeasureSpec = MeasureSpec.makeMeasureSpec(size, MeasureSpec.EXACTLY);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
