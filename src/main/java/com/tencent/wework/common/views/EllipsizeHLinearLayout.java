@@ -61,8 +61,11 @@ public class EllipsizeHLinearLayout extends LinearLayout {
             return;
         }
 
-        // The spec's full size is taken as the limit, whatever its mode.
-        maxWidth = MeasureSpec.getSize(widthMeasureSpec);
+        // An unspecified width mode imposes no limit; otherwise the spec's size minus padding is the limit.
+        if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED) {
+            return;
+        }
+        maxWidth = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
 
 
         List<View> ellipsizeList = new ArrayList<View>();
