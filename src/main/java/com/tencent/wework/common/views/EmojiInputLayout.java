@@ -252,12 +252,13 @@ public class EmojiInputLayout extends LinearLayout {
         super.onLayout(changed, l, t, r, b);
         // Runs only when the layout changed. A keyboard height seen while the keyboard is up is
         // stored, so later panels open at that height.
-        if (changed && keyBoardListener != null) {
-            if (isSoftInputShown()) {
+        if (changed) {
+            boolean shown = isSoftInputShown();
+            if (shown) {
                 WeworkUtil.setKeyboardHeight(getSoftInputHeight());
-                keyBoardListener.onSoftInputStateChanged(true);
-            } else {
-                keyBoardListener.onSoftInputStateChanged(false);
+            }
+            if (keyBoardListener != null) {
+                keyBoardListener.onSoftInputStateChanged(shown);
             }
         }
     }
