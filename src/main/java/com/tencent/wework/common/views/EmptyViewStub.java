@@ -57,7 +57,7 @@ public class EmptyViewStub extends View {
     /**
      * -1 keeps the id the inflated layout already has.
      */
-    private int mInflatedId;
+    private int mInflatedId = -1;
     private WeakReference<View> mInflatedViewRef;
     private LayoutInflater mInflater;
     private int mLayoutResource;
@@ -295,7 +295,7 @@ public class EmptyViewStub extends View {
                             setImage(update.viewid, (Drawable) update.value());
                         }
                     } else if (update.type == ViewType.STRING) {
-                        if (update.value == null) {
+                        if (update.value == null && update.resId != 0) {
                             setTextResource(update.viewid, update.resId);
                         } else {
                             setText(update.viewid, (CharSequence) update.value());
