@@ -37,7 +37,7 @@ public class EnterpriseImageView extends SelectableRoundedImageView {
 
         @Override
         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-            EnterpriseImageView.this.markLoadFailed();
+            EnterpriseImageView.this.loadFailed = false;
             return ImageUrlUtils.isDifferentUrl(EnterpriseImageView.this.imageUrl, model);
         }
     };
@@ -106,6 +106,9 @@ public class EnterpriseImageView extends SelectableRoundedImageView {
         // Loads when there is a URL or a default image (-1 means none). Otherwise the view is
         // hidden as INVISIBLE, keeping its space, and the load is reported as failed.
         if (!TextUtils.isEmpty(this.imageUrl) || defaultImageId != -1) {
+            if (getVisibility() == 4) {
+                setVisibility(0);
+            }
             if (this.imageUrl == null) {
                 // A null URL with a default image becomes "", so the engines always get a non-null
                 // string.
