@@ -72,7 +72,7 @@ public class ImageTintView extends ImageView {
         // Without a normal color, the drawable is left untinted.
         if (titleTextColor != 0) {
 
-            int[] intColors = new int[]{titleTextPressedColor, disabledColor, titleTextColor, titleTextSelectedColor};
+            int[] intColors = new int[]{titleTextPressedColor, titleTextSelectedColor, titleTextColor, disabledColor};
 
 
             // Order matters, because the first matching state set wins. The empty set is last and
