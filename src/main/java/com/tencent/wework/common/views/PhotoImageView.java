@@ -69,6 +69,8 @@ public class PhotoImageView extends MaskedImageView {
     private boolean skipSizeCheck;
     /** While set, the view shows a local image: a url load still under way draws nothing over it. */
     private boolean localImageMode;
+    /** Set while runWithResource keeps the view INVISIBLE for a load with no URL and no default. */
+    private boolean hiddenForEmptyLoad;
     /**
      * Placeholder and fallback are drawn only when mDefaultResId is not -1. adjustResId sets -1
      * for picture types 2 and 3.
@@ -375,8 +377,13 @@ public class PhotoImageView extends MaskedImageView {
         // failure is reported with code -1.
         if (TextUtils.isEmpty(imageUrl) && defaultResId == -1) {
             this.setVisibility(INVISIBLE); // 既没有加载路径，又没有默认图片时，期望区域保持原大小不变
+            hiddenForEmptyLoad = true;
             notifyLoadResult(false, -1);
         } else {
+            if (hiddenForEmptyLoad) {
+                hiddenForEmptyLoad = false;
+                this.setVisibility(VISIBLE);
+            }
             // Null is turned into "" before it reaches the engine.
             if (imageUrl == null) {
                 imageUrl = "";
@@ -389,6 +396,7 @@ public class PhotoImageView extends MaskedImageView {
                 } else {
                     setImageURI(Uri.parse(imageUrl));
                 }
+                notifyLoadResult(true, 0);
             } else {
                 refresher.refresh();
             }
