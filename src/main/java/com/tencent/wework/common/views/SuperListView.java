@@ -703,13 +703,13 @@ public class SuperListView extends ListView {
 
 	private void resetOverScrollHeader() {
 		if (overScrollHeaderMaxHeight > 0) {
-			// Called on every idle. The listener is told (true, 0) even when the over-scroll
+			// Called on every idle. The listener is told (false, 0) even when the over-scroll
 			// header is disabled.
 			ViewUtil.setLayoutHeight(getOverScrolledHeaderView(), 0);
 		}
 
 		if (adapterViewStateListener != null) {
-			adapterViewStateListener.onOverScrollHeaderHeightChanged(true, 0);
+			adapterViewStateListener.onOverScrollHeaderHeightChanged(false, 0);
 		}
 	}
 
