@@ -115,6 +115,21 @@ public class VerifyInputView extends RelativeLayout implements View.OnClickListe
 	}
 
 	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (!getCodeButton.isEnabled()) {
+			mHandler.removeCallbacks(countdownRunnable);
+			startCountdown();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		mHandler.removeCallbacks(countdownRunnable);
+		super.onDetachedFromWindow();
+	}
+
+	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
 		super.onWindowFocusChanged(hasFocus);
 
@@ -130,6 +145,7 @@ public class VerifyInputView extends RelativeLayout implements View.OnClickListe
 	public void setResendTime(int seconds) {
 		// 激活重发倒计时
 		resendCountdown = seconds;
+		mHandler.removeCallbacks(countdownRunnable);
 		startCountdown();
 		getCodeButton.setEnabled(false);// 这里禁用按钮
 	}
