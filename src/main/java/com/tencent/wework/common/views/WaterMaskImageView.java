@@ -51,8 +51,10 @@ public class WaterMaskImageView extends ImageView {
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 
-		// Assumes the mask was created in onSizeChanged before the first draw.
-		waterMask.draw(canvas);
+		// The mask is created in onSizeChanged once the view has a real size.
+		if (waterMask != null) {
+			waterMask.draw(canvas);
+		}
 	}
 
 	@Override
