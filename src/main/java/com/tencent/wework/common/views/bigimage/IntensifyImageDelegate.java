@@ -108,6 +108,10 @@ public class IntensifyImageDelegate
         synchronized (mLock)
         {
             clearTiles();
+            if (mDecoder != null && mDecoder != decoder)
+            {
+                mDecoder.recycle();
+            }
             mDecoder = decoder;
             mWidth = decoder == null ? 0 : decoder.getWidth();
             mHeight = decoder == null ? 0 : decoder.getHeight();
@@ -333,9 +337,10 @@ public class IntensifyImageDelegate
     public float getNextScale(Rect drawingRect)
     {
         prepare(drawingRect);
-        if (mScale < mBaseScale * 2 - 0.01f)
+        float doubleScale = clampScale(mBaseScale * 2);
+        if (mScale < doubleScale - 0.01f)
         {
-            return clampScale(mBaseScale * 2);
+            return doubleScale;
         }
         return mBaseScale;
     }
