@@ -135,6 +135,7 @@ public class IntensifyImageView extends View implements IntensifyImage, Intensif
             if (!TextUtils.isEmpty(waterMaskText) && getMeasuredWidth() * getMeasuredHeight() > 0)
             {
                 this.waterMask = new UserNameHelper(getMeasuredWidth(), getMeasuredHeight());
+                this.waterMask.setText(waterMaskText);
             }
         }
         else
@@ -546,7 +547,7 @@ public class IntensifyImageView extends View implements IntensifyImage, Intensif
     public boolean isPointInImage(float touchX, float touchY)
     {
         RectF imageRect = imageDelegate.getImageArea();
-        return imageRect.contains(touchX, touchY);
+        return imageRect.contains(getScrollX() + touchX, getScrollY() + touchY);
     }
 
     public void setOnSingleTapListener(SingleTapListener listener)
