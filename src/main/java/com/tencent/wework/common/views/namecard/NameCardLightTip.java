@@ -70,6 +70,7 @@ public class NameCardLightTip extends LinearLayout {
             // A pending hide from an earlier light-off is dropped so the tip does not fade while
             // the light is on.
             cancelHide();
+            this.mRoot.clearAnimation();
             this.mRoot.setVisibility(VISIBLE);
         } else {
             iconView.setImageResource(R.drawable.nc_light_normal);
