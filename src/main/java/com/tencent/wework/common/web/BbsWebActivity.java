@@ -34,7 +34,7 @@ public class BbsWebActivity extends SuperActivity {
         if (BuildConfig.isTestEnv) {
             return AppUtils.getString(R.string.setting_main_bbs_test_url);
         }
-        return AppUtils.resolveUrl("http://bbs.example/admin/bbs_list");
+        return AppUtils.resolveUrl("https://bbs.example/admin/bbs_list");
     }
 
     /**
