@@ -166,7 +166,7 @@ public class BbsWebFragment extends JsWebFragment {
             case Activity.RESULT_OK:
                 Bundle sendingMessageBundle =
                         MessageManager.buildAppCardMessage(
-                                1,
+                                (int) msgCardType,
                                 msgTitle, msgSubject,
                                 "", msgPicItem
                         );
