@@ -3,6 +3,7 @@ package com.tencent.wework.common.web;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.Arrays;
 import java.util.HashSet;
 
 import unnamed.BuildConfig;
@@ -229,7 +230,13 @@ public class JsApiPermissionWrapper implements Parcelable {
 					}
 				}
 			}
+			eq = eq && hardcodePermission == r.hardcodePermission && allowedApis.equals(r.allowedApis);
 		}
 		return eq;
+	}
+
+	@Override
+	public int hashCode() {
+		return 31 * (31 * Arrays.hashCode(controlBytes) + hardcodePermission) + allowedApis.hashCode();
 	}
 }
