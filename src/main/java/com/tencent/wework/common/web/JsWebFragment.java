@@ -240,6 +240,7 @@ import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.webkit.URLUtil;
 import java.security.SecureRandom;
+import java.security.KeyStore;
 import java.security.cert.CertificateException;
 import java.util.UUID;
 import javax.net.ssl.HostnameVerifier;
@@ -248,6 +249,7 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 import unnamed.ImageFileUtil;
 import unnamed.MenuItem2;
@@ -884,7 +886,7 @@ public class JsWebFragment extends SuperFragment implements View.OnLongClickList
 
     private ValueCallback<Uri[]> fileCallbackArray;
 
-    private Map<Integer, UrlPair> pendingAuthTasks;
+    private Map<Integer, UrlPair> pendingAuthTasks = new HashMap<>();
 
     private WebViewMenuBuilder commandDispatcher = null;
 
@@ -1503,6 +1505,7 @@ public class JsWebFragment extends SuperFragment implements View.OnLongClickList
                 LogUtil.info(JS_INTERFACE, "ConstantsJSAPIFunc.FUNC_PRE_VERIFY_JSAPI, appid:", appId, signature, verifyNonceStr, verifyTimestamp, verifySignType, Arrays.toString(verifyJsApiList));
                 if (verifyJsApiList == null || verifyJsApiList.length <= 0) {
                     failCallback(callbackId, "jsapiList is empty");
+                    return;
                 }
                 checkJsApiPermissions(this, callbackId, verifyJsApiList, param);
             }
@@ -1659,6 +1662,7 @@ public class JsWebFragment extends SuperFragment implements View.OnLongClickList
                 int currentIndex = 0;
                 if (imageUrls == null || imageUrls.length <= 0) {
                     fail("previewImage urls is empty");
+                    return failResult;
                 }
 
                 for (int i = 0; i < imageUrls.length; i++) {
@@ -1868,6 +1872,7 @@ public class JsWebFragment extends SuperFragment implements View.OnLongClickList
 
                 if (location.validate()) {
                     fail("check latitude, longitude or scale first?");
+                    return failResult;
                 }
 
                 Activity act = getActivity();
@@ -1884,7 +1889,7 @@ public class JsWebFragment extends SuperFragment implements View.OnLongClickList
                 StatisticsUtil.report(78502671, "JSAPI_getLocation", 1);
                 String typeStr = param.getString("type");
                 int coordType = 0;
-                if (StringUtil3.isEqual(typeStr, "wgs84")) {
+                if (TextUtils.isEmpty(typeStr) || StringUtil3.isEqual(typeStr, "wgs84")) {
                     coordType = 0;
                 } else if (StringUtil3.isEqual(typeStr, "gcj02")) {
                     coordType = 1;
@@ -2001,7 +2006,7 @@ public class JsWebFragment extends SuperFragment implements View.OnLongClickList
                     if (typeList.contains("qrCode")) {
                         scanTypeMode |= 1;
                     }
-                    if (!typeList.contains("barCode")) {
+                    if (typeList.contains("barCode")) {
                         scanTypeMode |= 2;
                     }
                 } catch (Throwable t) {
@@ -2970,6 +2975,7 @@ public class JsWebFragment extends SuperFragment implements View.OnLongClickList
 			});
 		} catch (Throwable t) {
 			LogUtil.warn("JsWebFragment", t);
+			jsApiBase.reportFailure(callback);
 		}
 	}
 
@@ -4373,12 +4379,16 @@ public class JsWebFragment extends SuperFragment implements View.OnLongClickList
                     final String url = origUrl;
                     LogUtil.warn("JsWebFragment.Url", "onReceivedSslError: ", url, error.toString());
 
-                    if (isSkipSslUrl(url)) {
+                    final String host = Uri.parse(url).getHost();
+
+                    checkSkipSsl(url, new CommonCallbacks.CommonCallback() {
+                        @Override
+                        public void onCommonCallback(int ret, int arg1, int arg2,
+                                final String callbackFailingUrl, Object cookie) {
+                    if (ret == 1) {
                         handler.proceed();
                         return;
                     }
-
-                    final String host = Uri.parse(url).getHost();
 
                     Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings()
                             .GetSelfSignCertsFromCache(new IGetSelfSignCertsCallback() {
@@ -4420,7 +4430,10 @@ public class JsWebFragment extends SuperFragment implements View.OnLongClickList
                                 }
                             } catch (Exception e) {
                                 LogUtil.logWithThrowable(Log.INFO, "JsWebFragment", e.getMessage(), e);
+                                handleSslError(handler, error, url, host);
                             }
+                        }
+                    });
                         }
                     });
                 } catch (Throwable e) {
@@ -6136,27 +6149,41 @@ public class JsWebFragment extends SuperFragment implements View.OnLongClickList
 		}
 	}
 
-	// Requests the url without certificate checks and tells whether it serves an image, script or stylesheet.
+	private static X509TrustManager systemTrustManager() throws Exception {
+		TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+		tmf.init((KeyStore) null);
+		for (TrustManager t : tmf.getTrustManagers()) {
+			if (t instanceof X509TrustManager) {
+				return (X509TrustManager) t;
+			}
+		}
+		throw new CertificateException("no X509TrustManager");
+	}
+
+	// Requests the url with the system certificate checks and tells whether it serves an image, script or stylesheet.
 	private static boolean isSkipSslUrl(final String url) {
 		boolean ret = false;
 		HttpsURLConnection conn = null;
 		try {
 			URL _url = new URL(url);
 			conn = (HttpsURLConnection) _url.openConnection();
+			final X509TrustManager systemTm = systemTrustManager();
 			TrustManager[] tm = {new X509TrustManager() {
 				@Override
 				public void checkClientTrusted(X509Certificate[] x509Certificates, String s)
 						throws CertificateException {
+					systemTm.checkClientTrusted(x509Certificates, s);
 				}
 
 				@Override
 				public void checkServerTrusted(X509Certificate[] x509Certificates, String s)
 						throws CertificateException {
+					systemTm.checkServerTrusted(x509Certificates, s);
 				}
 
 				@Override
 				public X509Certificate[] getAcceptedIssuers() {
-					return new X509Certificate[0];
+					return systemTm.getAcceptedIssuers();
 				}
 			}};
 			SSLContext sc = SSLContext.getInstance("SSL");
@@ -6166,7 +6193,7 @@ public class JsWebFragment extends SuperFragment implements View.OnLongClickList
 			conn.setHostnameVerifier(new HostnameVerifier() {
 				@Override
 				public boolean verify(String s, SSLSession sslSession) {
-					return true;
+					return HttpsURLConnection.getDefaultHostnameVerifier().verify(s, sslSession);
 				}
 			});
 			conn.setSSLSocketFactory(ssf);
