@@ -163,6 +163,10 @@ public class CommonSearchFragment extends SuperFragment implements AdapterView.O
                 }
             }
             mResultItems = matched;
+            if (mSearchAdapter != null) {
+                mSearchAdapter.setData(mResultItems);
+            }
+            refreshView();
         }
     }
 
