@@ -747,7 +747,6 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
                     if (!multiSelectView.containsContact(item)) {
                         multiSelectView.addContact(item, autoConfirm);
                     }
-                    multiSelectView.addContact(item, autoConfirm);
                 } else {
                     multiSelectView.removeItem(item);
                 }
@@ -1240,6 +1239,8 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
         if (multiSelectView != null && selectParams.forwardOpType != 1
                 && selectedItems != null
                 && selectedItems.size() == 1) {
+            multiSelectView.clearSelection();
+            selectedIds.clear();
             selectedItems.clear();
             updateConfirmVisibility();
         }
