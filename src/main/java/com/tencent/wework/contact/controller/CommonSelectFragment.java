@@ -1452,7 +1452,6 @@ public class CommonSelectFragment extends SuperFragment implements View.OnClickL
                         // type -8 opens a page listing all roots.
                         if (AppUtils.getArrayLength2(arrayOfDepartment) == 1) {
                             Department department = arrayOfDepartment[0];
-                            setDepartment(arrayOfDepartment[0]);
                             navigateDepartment(department, 0, item.getItemId());
                         } else {
                             navigateDepartment((Department) null, -8, item.getItemId());
