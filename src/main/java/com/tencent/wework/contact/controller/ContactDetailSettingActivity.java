@@ -111,23 +111,23 @@ public class ContactDetailSettingActivity extends CommonActivity implements View
         // picks "he".
         mVipView.setContentInfo(AppUtils.getString(R.string.set_message_special_notify, mUser.getInfo() != null && 2 == mUser.getInfo().gender ? AppUtils.getString(R.string.gender_she) : AppUtils.getString(R.string.gender_he)));
 
-        mVipView.setAccessoryChecked(mDataHolder.mIsVip, new View.OnClickListener() {
+        mVipView.setAccessoryChecked(Boolean.TRUE.equals(mDataHolder.mIsVip), new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 // The new state comes from the stored flag, not from the view. Both holders are
                 // updated: mDataHolder drives the next toggle, and mResultHolder is what gets
                 // handed back to the caller.
-                mVipView.setChecked(!mDataHolder.mIsVip);
+                mVipView.setChecked(!Boolean.TRUE.equals(mDataHolder.mIsVip));
                 mDataHolder.mIsVip = mResultHolder.mIsVip = mVipView.isChecked();
             }
         });
 
-        mFavoriteView.setAccessoryChecked(mDataHolder.mIsFavorite, new View.OnClickListener() {
+        mFavoriteView.setAccessoryChecked(Boolean.TRUE.equals(mDataHolder.mIsFavorite), new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                mFavoriteView.setChecked(!mDataHolder.mIsFavorite);
+                mFavoriteView.setChecked(!Boolean.TRUE.equals(mDataHolder.mIsFavorite));
                 mDataHolder.mIsFavorite = mResultHolder.mIsFavorite = mFavoriteView.isChecked();
             }
         });
