@@ -313,6 +313,7 @@ public class ContactListActivity extends SuperActivity implements AdapterView.On
                 {
                     this.department = dep;
                     updateData();
+                    refreshView();
                     needBreak = true;
                 }
             }
