@@ -275,6 +275,7 @@ public class ContactListFragment extends SuperFragment implements
     }
 
     public void setDepartment(Department dept) {
+        observeDepartment(false);
         currentDepartment = dept;
         observeDepartment(true);
     }
@@ -548,6 +549,9 @@ public class ContactListFragment extends SuperFragment implements
         indexTitleView.setOnIndexTouchLisener(indexTouchListener);
         indexTitleView.setIndexTitles(indexLabels);
         hideInviteItem();
+        if (favoriteReceiver != null) {
+            LocalBroadcast.getInstance(getActivity()).unregisterReceiver(favoriteReceiver);
+        }
         favoriteReceiver = new FavoriteDepartmentBroadcastReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("receiver_add_favorite_department");
@@ -1037,7 +1041,6 @@ public class ContactListFragment extends SuperFragment implements
                     ViewUtil.setVisibilityAndCheck(userCountTips, View.GONE);
                 }
                 if (contactAdapter != null && contactAdapter.getUsers() != null && contactAdapter.getUsers().size() > 5000) {
-                    sb.append(footerTipsView.getText());
                     sb.append(AppUtils.getString(R.string.load_contact_fregment_over_max));
                     footerTipsView.setMaxLines(2);
                     footerTipsView.setText(sb);
@@ -1827,7 +1830,11 @@ public class ContactListFragment extends SuperFragment implements
             }
             if (!gotoChildren) {
                 ArrayList<ContactItem> contacts = new ArrayList<ContactItem>();
-                contacts.addAll(contactAdapter.getDataList());
+                if (mType == 0 && isTopLevel()) {
+                    filterItems(contactAdapter.getDataList(), contacts, null, 3);
+                } else {
+                    contacts.addAll(contactAdapter.getDataList());
+                }
                 if (!isLimit) {
                     contacts.addAll(list);
                 }
@@ -2304,6 +2311,9 @@ public class ContactListFragment extends SuperFragment implements
 
     private void showRenameDialog() {
         LogUtil.d(TAG, "handleModifyDepartmentName()");
+        if (currentDepartment == null || currentDepartment.getInfo() == null) {
+            return;
+        }
 
         StatisticsUtil.reportEvent(78502577, "contact_editParty_click", 1);
         DialogUtil
@@ -2693,6 +2703,9 @@ public class ContactListFragment extends SuperFragment implements
         if (AccountManager.isLoggedIn()) {
             ContactService.getService().removeContactServiceObserver(mContactServiceObserver);
             release();
+        }
+        if (AccountInfo.isCorpGroupEnabled()) {
+            CorpGroupService.getService().removeObserver(groupCorpObserver);
         }
         AppUtils.getInstance().unregisterEventListener(refreshTopics, this);
         LocalBroadcast.getInstance(getActivity()).unregisterReceiver(
