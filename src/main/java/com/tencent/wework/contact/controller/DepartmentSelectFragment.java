@@ -87,6 +87,7 @@ public class DepartmentSelectFragment extends SuperFragment
     private boolean touchingIndex = false;
     private final int hideDelayMillis = 200;
     private TextView footerView = null;
+    private DepartmentObserver departmentObserver = null;
     /**
      * A null item is always filtered out. Type 3 items are kept only when they have extra service
      * 10006, and all other types are kept.
@@ -280,6 +281,10 @@ public class DepartmentSelectFragment extends SuperFragment
     @Override
     public void onDestroy() {
         searchManager.clearUserMemory();
+        if (departmentObserver != null && department != null) {
+            department.RemoveObserver(departmentObserver);
+            departmentObserver = null;
+        }
         super.onDestroy();
     }
 
@@ -672,6 +677,7 @@ public class DepartmentSelectFragment extends SuperFragment
         DepartmentObserver observer = new DepartmentObserver(fragment);
         department.RemoveObserver(observer);
         department.AddObserver(observer);
+        fragment.departmentObserver = observer;
     }
 
     private void backToRootDepartment() {
@@ -879,7 +885,7 @@ public class DepartmentSelectFragment extends SuperFragment
 
         if (searchKeyword != null && searchKeyword.equals(searchManager.getOriginalKey())) {
             removeCurrentUser(users);
-            filterDisabledItems(apps);
+            apps = filterDisabledItems(apps);
             // Scene 102 gets separate user and app sections; other scenes show users only.
             if (selectParams.scene == 102) {
                 addSectionHeader(users, -1001);
