@@ -91,7 +91,7 @@ public class GlobalSearchFragment extends CommonSearchFragment implements Collec
                 @Override
                 public void onResult(int error_code, byte[] data) {
                     if (error_code != 0 || data == null) {
-                        setLoadingVisible(true);
+                        setLoadingVisible(false);
                         return;
                     }
 
@@ -517,6 +517,8 @@ public class GlobalSearchFragment extends CommonSearchFragment implements Collec
             addSectionItems(collectionsList, -1001, -10000);
         } else if (searchType == 3) {
             addSectionItems(conversationItems, -1002, -10003);
+        } else if (searchType == 5) {
+            addSectionItems(appItems, -1008, -10004);
         } else if (searchType == 6) {
             addSectionItems(mSearchHelper.getMailItems(), -1111, -10006);
         }
@@ -707,6 +709,8 @@ public class GlobalSearchFragment extends CommonSearchFragment implements Collec
             }
             if (mResultItems != null) {
                 mergeCollectionResults(collectionResults);
+                mSearchAdapter.setData(mResultItems);
+                refreshView();
             }
         }
     }
