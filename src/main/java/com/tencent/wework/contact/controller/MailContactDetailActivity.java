@@ -33,6 +33,9 @@ public class MailContactDetailActivity extends Activity implements TopBarView.On
             context = AppUtils.appContext;
         }
         Intent intent = new Intent(context, MailContactDetailActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         intent.putExtra("extra_key_contact_info", MessageNano.toByteArray(contact));
         context.startActivity(intent);
     }
