@@ -64,10 +64,14 @@ public class MultiCorpNotificationActivity extends SuperActivity implements TopB
     private List<EnterpriseEntity> mCorpMsgList = new ArrayList();
     private OtherCorpMsg.CorpMsgList mCorpMsgInfo = null;
     private boolean mHasEmptyResult = false;
+    private boolean mDestroyed = false;
     private Handler mHandler = new Handler() {
 
         @Override
         public void handleMessage(Message msg) {
+            if (MultiCorpNotificationActivity.this.mDestroyed) {
+                return;
+            }
             switch (msg.what) {
                 case 256:
                     MultiCorpNotificationActivity.this.bindDataList();
@@ -128,6 +132,8 @@ public class MultiCorpNotificationActivity extends SuperActivity implements TopB
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        this.mDestroyed = true;
+        this.mHandler.removeCallbacksAndMessages(null);
         AppContext.getInstance().unregisterEvents(EVENT_TOPICS, this);
     }
 
