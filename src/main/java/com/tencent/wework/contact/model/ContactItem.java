@@ -536,11 +536,18 @@ public class ContactItem extends ConversationParams implements Parcelable, Compa
 	}
 
 	/**
-	 * The key is "<mType>_<itemId>". For example, type 1 with id 42 hashes the string "1_42".
+	 * The key is "<itemKind>_<itemId>", and a single conversation uses the user kind with its
+	 * remote id. For example, type 1 with id 42 hashes the string "1_42".
 	 */
 	@Override
 	public int hashCode() {
-		return (String.valueOf(mType) + "_" + String.valueOf(getItemId()))
+		int kind = getItemKind();
+		long id = getItemId();
+		if (mType == ItemTypeConversation && mConversationItem != null && mConversationItem.isSingleConversation()) {
+			kind = ItemTypeUser;
+			id = mConversationItem.getRemoteId();
+		}
+		return (String.valueOf(kind) + "_" + String.valueOf(id))
 				.hashCode();
 	}
 
