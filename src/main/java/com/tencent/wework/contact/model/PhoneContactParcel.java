@@ -73,7 +73,7 @@ public class PhoneContactParcel implements Parcelable, ContactInfo2 {
 
     @Override
     public boolean isPhoneBlank() {
-        return phone != null;
+        return PhoneUtils.isEmpty(phone);
     }
 
     @Override
