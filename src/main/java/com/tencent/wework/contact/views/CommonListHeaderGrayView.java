@@ -99,6 +99,7 @@ public class CommonListHeaderGrayView extends RelativeLayout {
 		// Null, empty or blank text hides the view.
 		if (!StringUtils2.isBlankOrNull(desc)) {
 			rightDescTv.setText(desc);
+			rightDescTv.setTextColor(color);
 			rightDescTv.setVisibility(VISIBLE);
 		} else {
 			rightDescTv.setVisibility(GONE);
