@@ -70,7 +70,7 @@ public class CommonListHeaderView extends RelativeLayout {
 		if (bVisble) {
 			this.titleTopDivider.setVisibility(View.VISIBLE);
 		} else {
-			this.titleTopDivider.setVisibility(View.VISIBLE);
+			this.titleTopDivider.setVisibility(View.INVISIBLE);
 		}
 	}
 
