@@ -211,7 +211,7 @@ public class CommonListItemView extends RelativeLayout {
 	}
 
 	public void setHeadViewRightPadding(int padding) {
-		leftView.setPadding(headImageContainer.getPaddingRight(),
+		leftView.setPadding(leftView.getPaddingLeft(),
 				leftView.getPaddingTop(), padding,
 				leftView.getPaddingBottom());
 	}
