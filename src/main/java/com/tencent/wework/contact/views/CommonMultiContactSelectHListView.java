@@ -17,6 +17,8 @@ import com.tencent.wework.foundation.model.User;
 import com.zhengwu.wuhan.R;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
@@ -356,8 +358,10 @@ public class CommonMultiContactSelectHListView extends RelativeLayout implements
             return null;
         }
         List<ContactItem> newItems = new ArrayList<ContactItem>();
+        Map<Object, ContactItem> batchKeys = new HashMap<>();
         for (ContactItem item : items) {
-            if (!containsContact(item)) {
+            if (!containsContact(item) && !batchKeys.containsKey(keyExtractor.keyOf(item))) {
+                batchKeys.put(keyExtractor.keyOf(item), item);
                 newItems.add(item);
             }
         }
@@ -375,7 +379,7 @@ public class CommonMultiContactSelectHListView extends RelativeLayout implements
     private void refreshAfterAdd() {
         selectedAdapter.bindData(selectedItems);
         int endIndex = selectedItems.size() - 1;
-        selectedAdapter.notifyItemInserted(endIndex);
+        selectedAdapter.notifyDataSetChanged();
         hListView.scrollToPosition(endIndex);
     }
 
@@ -437,6 +441,12 @@ public class CommonMultiContactSelectHListView extends RelativeLayout implements
         if (removedRange.isEmpty() || selectedItems.isEmpty()) {
             selectedAdapter.notifyDataSetChanged();
         } else {
+            Collections.sort(removedRange, new Comparator<IndexRange>() {
+                @Override
+                public int compare(IndexRange a, IndexRange b) {
+                    return Integer.compare((Integer) b.getLower(), (Integer) a.getLower());
+                }
+            });
             for (IndexRange range : removedRange) {
                 // The count is upper - lower + 1; for example, range 2..4 removes 3 items.
                 int lower = (Integer) range.getLower();
