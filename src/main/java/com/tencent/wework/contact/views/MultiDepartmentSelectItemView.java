@@ -69,8 +69,8 @@ public class MultiDepartmentSelectItemView extends RelativeLayout {
     }
 
     /**
-     * initLayout must come before bindView. initData loads the fade-out animation that
-     * removeItemView uses.
+     * initLayout must come before bindView. initData loads the fade-in and fade-out animations;
+     * removeItemView loads its own fade-out animation for each chip.
      */
     public MultiDepartmentSelectItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -225,7 +225,8 @@ public class MultiDepartmentSelectItemView extends RelativeLayout {
         // The chip stays in the container until the out-animation ends. Its removal and
         // notification are then posted to the view's queue.
         if (hasAnimation) {
-            this.itemOutAnimation.setAnimationListener(new Animation.AnimationListener() {
+            Animation outAnimation = AnimationUtils.loadAnimation(this.mContext, R.anim.multi_select_item_out);
+            outAnimation.setAnimationListener(new Animation.AnimationListener() {
                 public void onAnimationStart(Animation animation) {
                 }
 
@@ -244,7 +245,7 @@ public class MultiDepartmentSelectItemView extends RelativeLayout {
                 }
             });
             view.clearAnimation();
-            view.startAnimation(this.itemOutAnimation);
+            view.startAnimation(outAnimation);
             return;
         }
         this.selectedContainer.removeView(view);
