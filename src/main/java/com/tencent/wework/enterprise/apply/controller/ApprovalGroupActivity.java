@@ -322,6 +322,7 @@ public class ApprovalGroupActivity extends SuperActivity
         }
 
         // 最大等待3s超时
+        state.experienceTimedOut = false;
         mHandler.postDelayed(experienceTimeoutTask, 3 * 1000);
 
         WorkflowApplyService.getService().SendAppDemoExperience(1, new SendAppDemoExperienceCallback() {
@@ -558,6 +559,7 @@ public class ApprovalGroupActivity extends SuperActivity
     @Override
     protected void onDestroy() {
         WorkflowApplyService.getService().RemoveWorkflowServiceObserver(this);
+        mHandler.removeCallbacks(experienceTimeoutTask);
         super.onDestroy();
     }
 }
