@@ -130,6 +130,9 @@ public class ApproverListView extends FrameLayout implements ViewEventListener
           this.mListener.onApproverRemoved(item.info.user);
         }
         this.mList.remove(position);
+        if (this.mList.isEmpty() || this.mList.get(this.mList.size() - 1).type != 2) {
+          this.mList.add(new AddItem());
+        }
         this.mAdapter.setData(this.mList);
         this.mAdapter.notifyDataSetChanged();
       }
@@ -268,8 +271,8 @@ public class ApproverListView extends FrameLayout implements ViewEventListener
           ViewGroup.MarginLayoutParams clp = (ViewGroup.MarginLayoutParams)closeBtn.getLayoutParams();
           clp.width = ApproverListView.this.mConfig.closeBtnWidth;
           clp.height = ApproverListView.this.mConfig.closeBtnHeight;
-          clp.topMargin = (-ApproverListView.this.mConfig.closeBtnWidth / 2);
-          clp.rightMargin = (-ApproverListView.this.mConfig.closeBtnHeight / 2);
+          clp.topMargin = (-ApproverListView.this.mConfig.closeBtnHeight / 2);
+          clp.rightMargin = (-ApproverListView.this.mConfig.closeBtnWidth / 2);
           closeBtn.setLayoutParams(clp);
         }
         catch (Throwable tr)
