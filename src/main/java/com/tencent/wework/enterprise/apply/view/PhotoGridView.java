@@ -120,7 +120,7 @@ public class PhotoGridView extends LinearLayout implements PhotoGridAdapter.Item
   public void appendImages(List<String> imageList)
   {
     if (imageList != null) {
-      int offset = getImageCount();
+      int offset = Math.min(getImageCount(), this.mImageMaxCount);
       if (imageList.size() > this.mImageMaxCount - offset) {
         this.mImages.addAll(imageList.subList(0, this.mImageMaxCount - offset));
         this.mCount = this.mImageMaxCount;
