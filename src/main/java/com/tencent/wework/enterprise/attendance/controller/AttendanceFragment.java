@@ -336,6 +336,9 @@ public class AttendanceFragment extends SuperFragment
 		LogUtil.info(LOG_TAG, LogUtil.getCallerMethodName(), "onDestroy");
 
 		viewHolder.mapView.onDestroy();
+		if (animators.textAlphaAnimator != null) {
+			animators.textAlphaAnimator.cancel();
+		}
 		AppUtils.getInstance().unregisterListener(new String[]{"event_topic_attendance"}, this);
 	}
 
@@ -851,8 +854,8 @@ public class AttendanceFragment extends SuperFragment
 
 		String[] splitTimeStrings = hourMinuteString.split(":");
 		int hour = Integer.valueOf(splitTimeStrings[0]);
-		if (hour > 12) {
-			hourMinuteString = getString(R.string.attendance_pm) + hour % 12 + ":" + splitTimeStrings[1];
+		if (hour >= 12) {
+			hourMinuteString = getString(R.string.attendance_pm) + (hour > 12 ? hour % 12 : hour) + ":" + splitTimeStrings[1];
 		} else {
 			hourMinuteString = getString(R.string.attendance_am) + hourMinuteString;
 		}
@@ -1821,7 +1824,7 @@ public class AttendanceFragment extends SuperFragment
 	 * according to locationTime. Otherwise the click relocates first.
 	 */
 	private boolean canCheckInWithoutLocating() {
-		return hasLocation() && !state.abnormalLocation && SystemClock.elapsedRealtime() - state.locationTime <= 30L;
+		return hasLocation() && !state.abnormalLocation && SystemClock.elapsedRealtime() - state.locationTime <= 30L * 1000L;
 	}
 
 	@Override

@@ -306,9 +306,9 @@ public class AttendanceActivity2Test {
         MeTab.press(update);
 
         Intent opened = shadowOf(work.getActivity()).getNextStartedActivity();
+        at(30.5940, 114.3060);
         AttendanceUpdateActivity screen = Robolectric.buildActivity(AttendanceUpdateActivity.class, opened).setup().get();
         idle();
-        at(30.5940, 114.3060);
         MeTab.press(screen.findViewById(R.id.check_in_btn));
         at(30.5940, 114.3060);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
