@@ -226,9 +226,11 @@ public class AttendanceImageLookActivity extends SuperActivity
   public boolean onKeyDown(int keyCode, KeyEvent event) {
     switch (keyCode) {
     case 4:
-      // -1 is Activity.RESULT_OK. The hardware back key returns no data intent, unlike the top-bar
-      // back button, and the key still goes to the superclass afterwards.
-      setResult(-1);
+      // -1 is Activity.RESULT_OK. The hardware back key returns the remaining paths, like the
+      // top-bar back button, and the key still goes to the superclass afterwards.
+      Intent data = new Intent();
+      data.putExtra("INTENT_KEY_IMAGE_DATA", collectImagePaths());
+      setResult(-1, data);
       finish();
     }
     return super.onKeyDown(keyCode, event);
@@ -253,7 +255,8 @@ public class AttendanceImageLookActivity extends SuperActivity
         if (this.state.dataFrom == 1) {
           AttendanceEngine.getInstance().getMediaSendDataList().remove(this.state.selectedIndex);
         }
-        this.images.remove(this.state.selectedIndex); } catch (Exception localException) {
+        this.images.remove(this.state.selectedIndex);
+        this.state.unableDelete = removeFlag(this.state.unableDelete, this.state.selectedIndex); } catch (Exception localException) {
       }
       // Deleting the last image closes the viewer and returns an empty path list.
       if (this.images.size() == 0) {
@@ -275,6 +278,17 @@ public class AttendanceImageLookActivity extends SuperActivity
         updateView();
       }
     }
+  }
+
+  private static boolean[] removeFlag(boolean[] flags, int index)
+  {
+    if (index >= flags.length) {
+      return flags;
+    }
+    boolean[] result = new boolean[flags.length - 1];
+    System.arraycopy(flags, 0, result, 0, index);
+    System.arraycopy(flags, index + 1, result, index, flags.length - index - 1);
+    return result;
   }
 
   private ArrayList<String> collectImagePaths()
