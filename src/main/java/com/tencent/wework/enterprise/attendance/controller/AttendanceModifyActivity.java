@@ -124,6 +124,7 @@ public class AttendanceModifyActivity
                 if (this.state.args.imageUrls != null && this.state.args.imageUrls.length > 0) {
                     Collections.addAll(this.state.imagePaths, this.state.args.imageUrls);
                 }
+                this.state.imageCount = this.state.imagePaths.size();
                 break;
             }
             case 3: {
@@ -557,15 +558,14 @@ public class AttendanceModifyActivity
                         launchState.imageData = this.state.imagePaths.toArray(
                                 new String[this.state.imagePaths.size()]);
 
-                        // Delete locks are copied from the original cells by position, not matched
-                        // by URL.
+                        // Delete locks are copied from the original cells matched by URL.
                         final boolean[] unableDelete = new boolean[launchState.imageData.length];
-                        // the image list may have shrunk after a deletion, so stay inside both arrays
+                        // images without a matching original cell stay deletable
                         if (this.state.args.checkinData.celllist != null) {
-                            for (int i = 0; i < this.state.args.checkinData.celllist.length
-                                    && i < unableDelete.length; i++) {
-                                unableDelete[i] = this.state.args.checkinData
-                                        .celllist[i].imageUnableDelete;
+                            for (int i = 0; i < unableDelete.length; i++) {
+                                WwAttendance.ImageCell cell = this.findCellByUrl(
+                                        this.state.args.checkinData.celllist, launchState.imageData[i]);
+                                unableDelete[i] = cell != null && cell.imageUnableDelete;
                             }
                         }
                         launchState.unableDelete = unableDelete;
@@ -609,12 +609,12 @@ public class AttendanceModifyActivity
                                 new String[this.state.imagePaths.size()]);
 
                         final boolean[] unableDelete = new boolean[launchState.imageData.length];
-                        // the image list may have shrunk after a deletion, so stay inside both arrays
+                        // images without a matching original cell stay deletable
                         if (this.state.args.checkinData.celllist != null) {
-                            for (int i = 0; i < this.state.args.checkinData.celllist.length
-                                    && i < unableDelete.length; i++) {
-                                unableDelete[i] = this.state.args.checkinData
-                                        .celllist[i].imageUnableDelete;
+                            for (int i = 0; i < unableDelete.length; i++) {
+                                WwAttendance.ImageCell cell = this.findCellByUrl(
+                                        this.state.args.checkinData.celllist, launchState.imageData[i]);
+                                unableDelete[i] = cell != null && cell.imageUnableDelete;
                             }
                         }
                         launchState.unableDelete = unableDelete;
