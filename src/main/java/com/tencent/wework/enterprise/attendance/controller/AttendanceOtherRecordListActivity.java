@@ -323,6 +323,7 @@ public class AttendanceOtherRecordListActivity extends SuperActivity {
 						data = WwAttendance.CheckinData.parseFrom(attendance.nativeGetInfo());
 					} catch (InvalidProtocolBufferNanoException ipbne) {
 						ipbne.printStackTrace();
+						data = null;
 					}
 
 					// Only general-type check-ins become list items.
