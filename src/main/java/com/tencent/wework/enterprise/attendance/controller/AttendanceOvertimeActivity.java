@@ -34,7 +34,7 @@ public class AttendanceOvertimeActivity extends AttendanceBaseActivity {
     public static Intent createIntent(Context context, OvertimeParams params) {
         Intent intent = new Intent();
         intent.setClass(context, AttendanceOvertimeActivity.class);
-        LogUtil.v("AttendanceOvertimeActivity", LogUtil.getCallerMethodName(), params.toString());
+        LogUtil.v("AttendanceOvertimeActivity", LogUtil.getCallerMethodName(), String.valueOf(params));
         if (params != null) {
             intent.putExtra("key_check_in_type", params.checkInType);
         }
