@@ -362,26 +362,26 @@ public class AttendanceRecordActivity extends SuperActivity implements View.OnCl
         }
 
         // 设置当前日记录
-        selectedDate.dayData.records = buildRecordItems(checkinDataList, pairList);
+        final List<CheckinItem> records = buildRecordItems(checkinDataList, pairList);
 
         // A late response for a day the user has already left does not replace the list.
         if (isSameDate(year, month, day, selectedDate.year, selectedDate.month, selectedDate.day)) {
             LogUtil.info("AttendanceRecordActivity:attendance", "handleAnyDayCheckinRecords isSameDay true, update list");
+            selectedDate.dayData.records = records;
             recordAdapter.setData(selectedDate.dayData.records);
             recordAdapter.notifyDataSetInvalidated();
         } else {
             LogUtil.info("AttendanceRecordActivity:attendance", "handleAnyDayCheckinRecords isSameDay false, don't update list");
         }
 
-        // The cache key comes from the first record's own timestamp, not from the requested date.
-        // 0 means there was nothing to derive it from.
+        // The first record's own timestamp only decides whether anything is cached. The entry is
+        // kept under the requested date. 0 means there was nothing to derive it from.
         int matchKey = 0;
         if (checkinDataList.size() != 0) {
             final CheckinData checkinData = checkinDataList.get(0);
             // 工作时间类型的打卡时间先往前挪 4 小时再取日期
             if (CheckinUtils.isWorkType(checkinData.checkinType)) {
-                // The same 4-hour shift as in the month view, so the day key matches the calendar
-                // dot for that punch.
+                // The same 4-hour shift as in the month view.
                 matchKey = toDateKey(subtractOffset(checkinData.checkinTime * 1000L));
             } else {
                 matchKey = toDateKey(checkinData.checkinTime * 1000L);
@@ -395,6 +395,7 @@ public class AttendanceRecordActivity extends SuperActivity implements View.OnCl
         }
 
         if (matchKey != 0) {
+            matchKey = toDayKey(year, month, day);
             LogUtil.info("AttendanceRecordActivity:attendance", "handleAnyDayCheckinRecords generated cache key:", matchKey);
             DayData dayData = dayDataCache.get(matchKey);
             if (dayData == null) {
@@ -404,7 +405,7 @@ public class AttendanceRecordActivity extends SuperActivity implements View.OnCl
                 LogUtil.info("AttendanceRecordActivity:attendance", "handleAnyDayCheckinRecords key:", matchKey, "current cache is not empty");
             }
             // The cached entry and the selection share the same list object.
-            dayData.records = selectedDate.dayData.records;
+            dayData.records = records;
 
             // 加入缓存
             dayDataCache.put(matchKey, dayData);
@@ -535,6 +536,7 @@ public class AttendanceRecordActivity extends SuperActivity implements View.OnCl
         if (dayData == null) {
             LogUtil.info("AttendanceRecordActivity:attendance", "onSelectDate", matchKey, "data from cache is null");
             // On a cache miss the list is cleared until restartDayQuery delivers fresh records.
+            selectedDate.dayData = new DayData();
             recordAdapter.setData(null);
         } else {
             LogUtil.info("AttendanceRecordActivity:attendance", "onSelectDate", matchKey, "data from cache is not null");
@@ -644,9 +646,8 @@ public class AttendanceRecordActivity extends SuperActivity implements View.OnCl
                     default:
                         break;
                 }
+                lastClickTime = System.currentTimeMillis();
             }
-
-            lastClickTime = System.currentTimeMillis();
         }
     }
 
@@ -815,9 +816,11 @@ public class AttendanceRecordActivity extends SuperActivity implements View.OnCl
                     " errorCode:", errorCode, " ruleType:", ruleType, " scheduleInfo:", CheckinUtils.DebugStrings.describeScheduleInfo(scheduleInfo));
 
             if (errorCode == 0) {
-                // The schedule is written onto the current selection, whichever day was requested.
-                selectedDate.dayData.scheduleInfo = scheduleInfo;
-                selectedDate.dayData.ruleType = ruleType;
+                // The schedule is written onto the current selection only if it is the requested day.
+                if (isSameDate(mYear, mMonth, mDay, selectedDate.year, selectedDate.month, selectedDate.day)) {
+                    selectedDate.dayData.scheduleInfo = scheduleInfo;
+                    selectedDate.dayData.ruleType = ruleType;
+                }
 
                 // Cached under the requested day, so returning to that day finds its schedule.
                 int matchKey = toDayKey(mYear, mMonth, mDay);
