@@ -62,6 +62,8 @@ public enum AttendanceRecordCache {
 			monthRecords.addDayRecords(dayRecords);
 		} else {
 			MonthRecords monthRecords = new MonthRecords();
+			monthRecords.year = year;
+			monthRecords.month = month;
 			monthRecords.addDayRecords(dayRecords);
 			mMonthCache.put(genKey(year, month), monthRecords);
 		}
@@ -109,6 +111,7 @@ public enum AttendanceRecordCache {
 			// Stores the last group, which the loop never closes.
 			monthRecords.data.put(flagKey, dayRecords);
 			mDayCache.put(flagKey, dayRecords);
+			mMonthCache.put(genKey(year, month), monthRecords);
 		}
 	}
 
