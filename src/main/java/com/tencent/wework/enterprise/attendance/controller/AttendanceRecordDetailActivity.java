@@ -82,6 +82,7 @@ public class AttendanceRecordDetailActivity extends SuperActivity implements Vie
             Logger.warn(TAG, "onCreate checkinData parse exception, close activity", e);
 
             this.finish();
+            return;
         }
         Logger.verbose(TAG, "onCreate CheckInData toString", CheckinUtils.DebugStrings.describeCheckinData(this.params.checkinData));
 
@@ -115,7 +116,9 @@ public class AttendanceRecordDetailActivity extends SuperActivity implements Vie
 
         Logger.verbose(TAG, "onDestroy");
 
-        this.views.mapView.onDestroy();
+        if (this.views.mapView != null) {
+            this.views.mapView.onDestroy();
+        }
     }
 
     /**
