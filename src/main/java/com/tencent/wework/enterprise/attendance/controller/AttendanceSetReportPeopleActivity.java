@@ -84,7 +84,7 @@ public class AttendanceSetReportPeopleActivity extends SuperActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            // Selected users are appended without checking for duplicates in the current list. The
+            // Selected users not already in the current list are appended. The
             // full list is then redrawn and sent to the server.
             case RESULT_SELECT_CONTRACT_UESR: {
                 if (resultCode == Activity.RESULT_OK) {
@@ -92,7 +92,17 @@ public class AttendanceSetReportPeopleActivity extends SuperActivity {
                     AttendanceEngine.getInstance().saveAutoNotifyUsers2(contactItems);
                     if (contactItems != null) {
                         for (ContactItem item : contactItems) {
-                            this.data.reporters.add(item.getUser());
+                            User user = item.getUser();
+                            boolean exists = false;
+                            for (User reporter : this.data.reporters) {
+                                if (reporter.getRemoteId() == user.getRemoteId()) {
+                                    exists = true;
+                                    break;
+                                }
+                            }
+                            if (!exists) {
+                                this.data.reporters.add(user);
+                            }
                         }
                     }
                     List<MemberGridAdapter.MemberItem> list = buildUserItems(this.data.reporters);
