@@ -71,14 +71,19 @@ public class AttendanceUpdateActivity extends AttendanceBaseActivity {
         params.updateCheckIn = true;
         params.oldCheckInData = lastOffDutyCheckin;
         params.tag = "update";
-        fragment = AttendanceFragment.newInstance(params);
+        if (savedInstanceState != null
+                && getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof AttendanceFragment) {
+            fragment = (AttendanceFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        } else {
+            fragment = AttendanceFragment.newInstance(params);
+
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fragment_container, fragment);
+            transaction.commit();
+        }
 
         addLocationListener(fragment);
         addTickListener(fragment);
-
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.fragment_container, fragment);
-        transaction.commit();
 
         requestLocation();
         startTimer();
