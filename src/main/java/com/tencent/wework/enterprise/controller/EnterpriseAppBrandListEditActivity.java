@@ -170,6 +170,10 @@ public class EnterpriseAppBrandListEditActivity extends SuperActivity implements
             case 1:
                 finish();
                 break;
+            case 8:
+                editMode = !editMode;
+                updateTopBarButton();
+                break;
         }
     }
 
@@ -184,6 +188,7 @@ public class EnterpriseAppBrandListEditActivity extends SuperActivity implements
             deferred.reject(CgiError.makeReturn(-100, "null shortcutItem"));
         } else {
             shortcutItems.add(chatShortcutItem);
+            deferred.resolve(null);
         }
 
         return deferred.promise();
@@ -214,6 +219,7 @@ public class EnterpriseAppBrandListEditActivity extends SuperActivity implements
                     itemsModified = true;
                     deleteCount++;
                     refreshList();
+                    updateTopBarButton();
                 }
             } else {
                 // 小程序走起冲起
