@@ -105,6 +105,9 @@ public class CalenderAttendeesFragment extends SuperFragment implements TopBarVi
                 Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().getAvatarUrl(email, avatarSize, new GetAvatarUrlCallback() {
                     @Override
                     public void onResult(int errCode, final String url) {
+                        if (!email.equals(String.valueOf(holder.emailView.getText()))) {
+                            return;
+                        }
                         holder.avatarView.setImage(url, R.drawable.contact_avatar_default, true, true);
                         holder.avatarView.setTag(R.id.image_loader_tag, email);
                     }
