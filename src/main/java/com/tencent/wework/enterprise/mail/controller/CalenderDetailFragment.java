@@ -269,7 +269,7 @@ public class CalenderDetailFragment extends SuperFragment implements TopBarView.
         // Despite its name, mins holds whole days; positive means the reminder falls on an earlier
         // day. For example, a start at 08:00 with an offset of 600 gives 22:00 the previous day,
         // so the value is 1.
-        int mins = (int) ((curTimeCalendar.getTimeInMillis() - startCalendar.getTimeInMillis()) / (24 * 60 * 60 * 1000));
+        int mins = (int) Math.round((curTimeCalendar.getTimeInMillis() - startCalendar.getTimeInMillis()) / (double) (24 * 60 * 60 * 1000));
         StringBuilder sb = new StringBuilder();
         if (defText != null) {
             sb.append(defText);
