@@ -1852,6 +1852,7 @@ public class ComposeMailActivity extends SuperActivity {
 		HtmlSpanBuilder spanHelper = new HtmlSpanBuilder(originalContent);
 		Spanned origin = spanHelper.toSpanned();
 		contentEdit.append(origin);
+		originalContent = "";
 		sendCursorPosition(0);
 		originalWebView.setVisibility(View.GONE);
 		destroyWebView();
@@ -1985,6 +1986,7 @@ public class ComposeMailActivity extends SuperActivity {
 						}
 
 						if( ratio < originRatio ) {
+							HashSet<String> compressedSet = new HashSet<String>();
 							for (WwMail.MailAttachment attach : attachments) {
 								if (attach.type == 2) {
 									continue;
@@ -1998,20 +2000,22 @@ public class ComposeMailActivity extends SuperActivity {
 
 								String ext = FileUtil.getFileExtension(destFilePath);
 								if (FileDownloadEngine.isImageFile(ext)) {
-									String tempPic = getComposeDirectory()
-											+ ImageCache
-											.hashKeyForDisk(destFilePath);
+									if (compressedSet.add(destFilePath)) {
+										String tempPic = getComposeDirectory()
+												+ ImageCache
+												.hashKeyForDisk(destFilePath);
 
-									ImageUtils
-											.convertImageFile(destFilePath,
-													tempPic, ratio);
+										ImageUtils
+												.convertImageFile(destFilePath,
+														tempPic, ratio);
 
-									boolean isMoveOK = FileUtil
-											.moveFile(tempPic,
-													destFilePath);
-									if (!isMoveOK) {
-										Logger.e(TAG, "compress image failed. "
-												+ destFilePath);
+										boolean isMoveOK = FileUtil
+												.moveFile(tempPic,
+														destFilePath);
+										if (!isMoveOK) {
+											Logger.e(TAG, "compress image failed. "
+													+ destFilePath);
+										}
 									}
 
 									attach.attachSize = FileUtil
