@@ -355,7 +355,7 @@ public class MailBoxSettingFragment extends SuperFragment implements View.OnClic
             progressDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                    if (keyCode == KeyEvent.KEYCODE_BACK) {
+                    if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                         MailBoxSettingFragment.this.onBackClick();
                     }
                     return true;
