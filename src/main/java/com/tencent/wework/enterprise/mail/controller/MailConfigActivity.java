@@ -245,7 +245,7 @@ public class MailConfigActivity extends SuperActivity implements View.OnClickLis
             // 邮箱地址不能改
             views.receiveAccountInput.setEnabled(false);
         } else {
-            views.receiveAccountInput.setEnabled(false);
+            views.receiveAccountInput.setEnabled(true);
         }
 
         // Tab
