@@ -159,7 +159,9 @@ public class MailInfoInputFragment extends SuperFragment implements TopBarView.O
                     @Override
                     public void onResult(int errorCode, String name) {
                         LogUtil.debug("mail_info", "onResult", funcType, errorCode);
-                        hideWaitDialog();
+                        if (getActivity() != null) {
+                            hideWaitDialog();
+                        }
                         // Past this point dialogs and fragment changes need a live activity, so a
                         // detached fragment stops here.
                         if (isDetached() || getActivity() == null) {
@@ -233,6 +235,9 @@ public class MailInfoInputFragment extends SuperFragment implements TopBarView.O
 
                                 @Override
                                 public void onCallback(int callbackType, int arg1, int arg2, String arg3, Object arg4) {
+                                    if (getActivity() == null) {
+                                        return;
+                                    }
                                     // Callback type 1 asks for the reset prompt. Cancel or dismiss
                                     // leaves the user on this screen.
                                     if (callbackType == 1) {// 要提示
