@@ -528,7 +528,9 @@ public class MailPasswordInputFragment extends SuperFragment implements TopBarVi
                             // extra password dialog.
                             if (errorCode == 0) {
                                 dismissSecondPwdDialog();
-                                ((MailVerifyActivity) getActivity()).onMailVerified(getMailAddress(), 0, code == 1 ? true : false);
+                                if (getActivity() != null) {
+                                    ((MailVerifyActivity) getActivity()).onMailVerified(getMailAddress(), 0, code == 1 ? true : false);
+                                }
                             } else if (errorCode == 2) {
                                 showSecondPwdDialog(userAccount, 100);
                             } else {
@@ -634,6 +636,9 @@ public class MailPasswordInputFragment extends SuperFragment implements TopBarVi
                 public void onResult(int errorCode) {
                     LogUtil.v("mail_pass", "onResult 请求回调 errorCode: " + errorCode);
                     hideLoadingDialog();
+                    if (getActivity() == null) {
+                        return;
+                    }
                     if (errorCode == 0) {
                         ((MailVerifyActivity) getActivity()).onMailVerified(getMailAddress(), 2, true);
                     } else {
@@ -887,7 +892,9 @@ public class MailPasswordInputFragment extends SuperFragment implements TopBarVi
                                 public void onResult(int authError) {
                                     hideLoadingDialog();
                                     if (authError == 0) {
-                                        ((MailVerifyActivity) getActivity()).onMailVerified(getMailAddress(), 0, isDiff);
+                                        if (getActivity() != null) {
+                                            ((MailVerifyActivity) getActivity()).onMailVerified(getMailAddress(), 0, isDiff);
+                                        }
                                     } else {
                                         ToastUtil.showToast(R.string.mail_net_error_tip, 1);
                                     }
