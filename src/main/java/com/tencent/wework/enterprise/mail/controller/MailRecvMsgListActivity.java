@@ -186,6 +186,12 @@ public class MailRecvMsgListActivity extends SuperActivity implements Handler.Ca
     protected void onDestroy() {
         super.onDestroy();
         AppContext.getInstance().removeTopicListener(TOPICS, this);
+        MainThreadHelper.removeCallbacks(mResetStateRunnable);
+        MainThreadHelper.cancel(mSyncNormalRunnable);
+        MainThreadHelper.cancel(mSyncFullRunnable);
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
         // The null check plus reset makes repeated destroy calls detach the observer only once.
         if (mMailServiceObserver != null) {
             Application.getInstance().GetProfileManager().GetCurrentProfile().
@@ -757,7 +763,11 @@ public class MailRecvMsgListActivity extends SuperActivity implements Handler.Ca
     @Override
     public boolean onItemLongClick(AdapterView<?> adapterView, View view, final int position, long l) {
         KeyedTaskList keyedTaskList = new KeyedTaskList();
-        final WwMail.NewMailTips newMailTips = mailListAdapter.getMessageItem(position).getNewMailTips();
+        int itemPos = position - mListView.getHeaderViewsCount();
+        if (itemPos < 0 || itemPos >= mailListAdapter.getCount()) {
+            return false;
+        }
+        final WwMail.NewMailTips newMailTips = mailListAdapter.getMessageItem(itemPos).getNewMailTips();
         final String mailId = StringUtils.bytesToStringSafe(newMailTips.mailid);
         // A read mail offers "mark unread" and passes 0. An unread mail offers "mark read" and
         // passes 1.
