@@ -119,7 +119,6 @@ public class ReadMailListFragment extends SuperFragment implements Handler.Callb
     private SuperListView mailListView;
     private MailMessageListAdapter listAdapter;
     private MessageListLoadMoreView loadMoreView;
-    private String quotedContent;
     private View footerView;
     private long conversationId = -1;
     private Handler mHandler = null;
@@ -955,12 +954,27 @@ public class ReadMailListFragment extends SuperFragment implements Handler.Callb
     }
 
     /**
-     * The quoted header is followed by quotedContent, the cleaned body produced in
-     * buildHtmlContent.
+     * The quoted header is followed by the cleaned body, built from the mail content as the page
+     * is in buildHtmlContent.
      */
     private String buildQuotedBody(WwMail.Mail mailInfo, String opTitle) {
         String sub = buildQuoteHtml(mailInfo, StringUtils.bytesToStringSafe(mailInfo.subject));
-        return sub + quotedContent;
+        return sub + cleanQuotedContent(mailInfo.content);
+    }
+
+    /**
+     * The charset depends on the tip. Bytes go through bytesToStringSafe when recvAddrs has
+     * entries and through gbkBytesToString otherwise. Tables are wrapped before refresh tags are
+     * stripped.
+     */
+    private String cleanQuotedContent(byte[] contentBytes) {
+        String text;
+        if (newMailTips.recvAddrs != null && newMailTips.recvAddrs.length > 0) {
+            text = StringUtils.bytesToStringSafe(contentBytes);
+        } else {
+            text = StringUtils.gbkBytesToString(contentBytes);
+        }
+        return stripRefreshMeta(wrapTables(text));
     }
 
     /**
@@ -1403,8 +1417,8 @@ public class ReadMailListFragment extends SuperFragment implements Handler.Callb
     }
 
     /**
-     * The page text is built off the main thread from the bytes captured here. quotedContent and
-     * htmlContent are written from that background thread.
+     * The page text is built off the main thread from the bytes captured here. htmlContent is
+     * written from that background thread.
      */
     private void buildHtmlContent() {
         if (mail != null) {
@@ -1414,19 +1428,7 @@ public class ReadMailListFragment extends SuperFragment implements Handler.Callb
                 public void run() {
                     StringBuilder builder = new StringBuilder();
                     builder.append(ResourceLoader.readTemplate(getActivity2(), ResourceLoader.TEMPLATE_SOURCE, "main_head"));
-                    // The charset depends on the tip. Bytes go through bytesToStringSafe when
-                    // recvAddrs has entries and through gbkBytesToString otherwise.
-                    if (newMailTips.recvAddrs != null && newMailTips.recvAddrs.length > 0) {
-                        quotedContent = StringUtils.bytesToStringSafe(contentBytes);
-                    } else {
-                        quotedContent = StringUtils.gbkBytesToString(contentBytes);
-                    }
-
-                    // Tables are wrapped before refresh tags are stripped, and the same cleaned
-                    // text is reused as the quoted body for replies and forwards.
-                    quotedContent = wrapTables(quotedContent);
-                    quotedContent = stripRefreshMeta(quotedContent);
-                    builder.append(quotedContent);
+                    builder.append(cleanQuotedContent(contentBytes));
                     builder.append(ResourceLoader.readTemplate(getActivity2(), ResourceLoader.TEMPLATE_SOURCE, "main_tail"));
                     htmlContent = builder.toString();
                 }
