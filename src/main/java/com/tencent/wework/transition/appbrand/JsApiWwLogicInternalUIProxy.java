@@ -119,6 +119,12 @@ public class JsApiWwLogicInternalUIProxy extends SuperActivity {
     @Override
     public void finish()
     {
+        // Answers the mini program's call once the proxy closes.
+        if (this.mResultReceiver != null)
+        {
+            this.mResultReceiver.send(RESULT_OK, null);
+            this.mResultReceiver = null;
+        }
         super.finish();
         overridePendingTransition(R.anim.pop_in, R.anim.pop_out);
     }
