@@ -32,6 +32,7 @@ import com.tencent.mm.plugin.appbrand.jsapi.extension.JsApiSendMessageToConv;
 import com.tencent.mm.plugin.appbrand.jsapi.extension.JsApiShowShareMenuProxy;
 import com.tencent.mm.plugin.appbrand.jsapi.extension.JsApiUpdateForwardButton;
 import com.tencent.mm.plugin.appbrand.jsapi.extension.JsApiWwLog;
+import com.tencent.mm.plugin.appbrand.jsapi.extension.JsApiWwLogicInternal;
 import com.tencent.mm.plugin.appbrand.jsapi.extension.JsApiWwOpenUrlScheme;
 import com.tencent.mm.plugin.appbrand.jsapi.extension.JsApiWwReport;
 import com.tencent.mm.plugin.appbrand.jsapi.extension.JsApiWwShowUserProfile;
@@ -56,6 +57,7 @@ import com.tencent.wework.msg.model.ConversationItem;
 import com.tencent.wework.transition.appbrand.JsApiChooseFileUIProxy;
 import com.tencent.wework.transition.appbrand.JsApiChooseWeworkContactUIProxy;
 import com.tencent.wework.transition.appbrand.JsApiChooseWeworkConversationUIProxy;
+import com.tencent.wework.transition.appbrand.JsApiWwLogicInternalUIProxy;
 import com.zhengwu.wuhan.R;
 import com.tencent.wework.setting.MeTab;
 
@@ -424,6 +426,17 @@ public class AppBrandJsApiTest {
         assertEquals("chooseImage:ok", answer.getString("errMsg")); // the file picker answers under the name it registers
         assertEquals(b.getPath(), answer.getJSONArray("tempFilePaths").getString(1));
         assertEquals(20L, answer.getJSONArray("tempFileSizes").getLong(1));
+    }
+
+    /** An internal command is answered once the app's screen that runs it closes. */
+    @Test
+    public void wwLogicInternalAnswersOnceItsScreenCloses() throws Exception {
+        AppBrandService service = launch("pages/index.html");
+        new JsApiWwLogicInternal().invoke(service, json("{\"cmd\":\"ping\"}"), 16);
+        Intent logic = shadowOf(service.getPageContext()).getNextStartedActivity();
+        assertTrue(Robolectric.buildActivity(JsApiWwLogicInternalUIProxy.class, logic).setup().get().isFinishing());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("qy__wwlogicInternal:ok", json(service.getCallbackResult(16)).getString("errMsg"));
     }
 
     @Test
