@@ -231,6 +231,19 @@ public class JsApiBridgeTest {
         assertEquals("geoLocation:ok 30.545 114.302", answer.getString("err_msg") + " " + answer.getDouble("latitude") + " " + answer.getDouble("longitude"));
     }
 
+    /** A page opens a place on the map; a place off the globe is refused and opens nothing. */
+    @Test
+    public void aPageOpensAPlaceOnTheMap() throws Exception {
+        SignedIn.logIn();
+        JsWebActivity.startWebActivity(RuntimeEnvironment.getApplication(), "Help", "https://help.example.org/start");
+        WebView page = find(Robolectric.buildActivity(JsWebActivity.class, MeTab.next()).setup().get().getWindow().getDecorView());
+        assertEquals("openLocation:fail_check latitude, longitude or scale first?",
+                call(page, "openLocation", "{\"latitude\":95,\"longitude\":114.302,\"name\":\"Office\"}").getString("err_msg"));
+        assertEquals(null, MeTab.next());
+        assertEquals("openLocation:ok", call(page, "openLocation", "{\"latitude\":30.545,\"longitude\":114.302,\"name\":\"Office\"}").getString("err_msg"));
+        assertEquals(com.tencent.wework.msg.controller.ShowLocationActivity.class.getName(), MeTab.next().getComponent().getClassName());
+    }
+
     /** A page of the workbench opens another app of the enterprise by its agent id. */
     @Test
     public void aPageOpensAnotherAppOfTheEnterprise() throws Exception {
