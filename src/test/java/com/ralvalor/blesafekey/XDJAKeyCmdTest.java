@@ -84,6 +84,11 @@ public class XDJAKeyCmdTest {
 		assertArrayEquals(key.cosVersion, info.cosver);
 		assertEquals(87, cmd.GetBattery());
 
+		// A six-digit PIN change builds its key and asks the card for a challenge (00 84), which
+		// the key does not support.
+		assertEquals(-28, cmd.ReloadPIN(1, "123456".getBytes(StandardCharsets.US_ASCII), 6,
+				"654321".getBytes(StandardCharsets.US_ASCII), 6));
+
 		// Status 6D00 (instruction not supported) maps to -28.
 		assertEquals(-28, cmd.ChangeToUsbmode());
 	}
