@@ -235,6 +235,7 @@ public class JarMultiChipStatusManager {
                                 }, 0);
                             } catch (RemoteException e) {
                                 e.printStackTrace();
+                                cardStatusBinder = null;
                             }
                         }
                     }
