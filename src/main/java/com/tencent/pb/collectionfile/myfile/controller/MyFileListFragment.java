@@ -79,6 +79,7 @@ public class MyFileListFragment extends FilteredListFragment implements AdapterV
     private boolean hasMoreHistory = false;
     private boolean reachedListEnd = false;
     private boolean loadingHistory = false;
+    private boolean loadingPage = false;
     /**
      * Paging cursor: the localId and time of the last item that passed the filter. Filtered-out
      * items never move it.
@@ -221,7 +222,7 @@ public class MyFileListFragment extends FilteredListFragment implements AdapterV
                 if (scrollState != AbsListView.OnScrollListener.SCROLL_STATE_IDLE) return;
                 if (view.getCount() <= 0) return;
                 
-                if (reachedListEnd) return;
+                if (reachedListEnd || loadingPage) return;
                 
                 int count = view.getCount();
                 int last = view.getLastVisiblePosition();
@@ -389,16 +390,21 @@ public class MyFileListFragment extends FilteredListFragment implements AdapterV
         LogUtil.debug(prefix, "requestData()...", filterWhat);
         // Requests 100 items after the cursor. onDataPrepared treats fewer than 100 parsed items
         // as the end of the local list, so both numbers must change together.
+        loadingPage = true;
         getCollectionProtocol().GetMyFileDataNextList2(
         		conversationId, lastLocalId, lastItemTime, 
         		100, 
         		new ICollectionGetMyFileListCallack() {
 					@Override
 					public void onResult(int errorCode, int size, long timeNext, byte[] data) {
-						// On error nothing changes: no list update, and the loading state stays as
-						// it was.
+						loadingPage = false;
+						// Errors end the loading state and reset the footer. The cursor stays as
+						// it was, so the next request asks for the same page.
 						if (errorCode != 0) {
                             LogUtil.debug(prefix, "GetMyFileDataNextList() onResult(): errorCode=", errorCode);
+                            initialLoad = false;
+                            mHandler.sendEmptyMessage(H_ON_TIME_OUT);
+                            mHandler.sendEmptyMessage(H_UPDATE_LIST_DATA);
                             return;
                         }
                         
