@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -111,6 +112,27 @@ public class MyFavoriteItemDetailActivityTest {
         String day = sent.getDisplayName(Calendar.MONTH, Calendar.SHORT, Locale.getDefault())
                 + " " + sent.get(Calendar.DAY_OF_MONTH) + ", " + sent.get(Calendar.YEAR);
         assertTrue(shown, shown.contains(day));
+    }
+
+    /** A chat record's detail brought back after the app's process was gone, its favourite no longer selected, closes. */
+    @Test
+    public void aChatRecordDetailRestoredWithoutItsFavouriteCloses() {
+        WwRichmessage.ForwardMessages record = new WwRichmessage.ForwardMessages();
+        record.messages = new WwRichmessage.ForwardMessage[] { ChatRecordDetailActivityTest.forwarded("Alice", "See you at nine", 1700000000) };
+        MessageItem2 item = new MessageItem2();
+        item.setContentType(4);
+        item.setForwardMessages(record);
+        FavoriteManager.getInstance().addFavorite(item, null);
+        idle();
+        Intent next = openFirstFavourite();
+        Bundle saved = new Bundle();
+        Robolectric.buildActivity(MyFavoriteItemMultiDetailActivity.class, next).setup().saveInstanceState(saved);
+        idle();
+
+        FavoriteManager.getInstance().setSelectedItem(null);
+        MyFavoriteItemMultiDetailActivity again = Robolectric.buildActivity(MyFavoriteItemMultiDetailActivity.class, next).setup(saved).get();
+        idle();
+        assertTrue(again.isFinishing());
     }
 
     /** The one-to-one chat with the colleagues of the ids, as the app makes it. */
