@@ -296,6 +296,19 @@ public class PstnCallLogTest {
         assertEquals(1, logs.getAdapter().getCount());
     }
 
+    /** A number's detail opened as a contact's, as a group call's member row opens it, leaves the number's calls in the log shown. */
+    @Test
+    public void aContactsDetailKeepsTheCallsListed() {
+        PstnOutCallActivity screen = call("Han Meimei", "139 0000 0002", hanMeimei);
+        MeTab.press(screen.findViewById(R.id.tv_icon));
+        PstnCallLogListActivity list = Robolectric.buildActivity(PstnCallLogListActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        PstnCallLogDetailActivity.start("13900000002", false);
+        Robolectric.buildActivity(PstnCallLogDetailActivity.class, MeTab.next()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((ListView) list.findViewById(R.id.callog_list)).getAdapter().getCount());
+    }
+
     @Test
     public void aMalformedNumberIsRefused() {
         PstnOutCallActivity screen = call("Li Lei", "12#45", liLei);
