@@ -58,8 +58,8 @@ public class ColleagueCreatedPostListActivity extends ColleaguePostListBaseActiv
                     @Override
                     public void onResult(int code, List<ColleagueBbsProtocol.PostCompleteInfo> postList) {
                         LogUtil.warn("ColleaguePostListActivity", "loadCache onResult type=", 2, " errorcode=", code, " postList.size=", postList == null ? "null" : postList.size());
-                        // Cached results are added only while firstLoadTime is -1 or 0.
-                        if (code == 0 && firstLoadTime <= 0) {
+                        // Cached results are added only while firstLoadTime is -1.
+                        if (code == 0 && firstLoadTime < 0) {
                             postData.addAll(ColleagueBbsUtil.toPostList(postList));
 
                             refreshView();
