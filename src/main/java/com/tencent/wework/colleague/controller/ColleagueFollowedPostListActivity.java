@@ -71,8 +71,8 @@ public class ColleagueFollowedPostListActivity extends ColleaguePostListBaseActi
                     @Override
                     public void onResult(int code, List<ColleagueBbsProtocol.PostCompleteInfo> postList) {
                         LogUtil.warn("ColleagueFollowedPostListActivity", "loadCache code ", code, " size=", getPostCount(postList));
-                        // Cached results are added only while firstLoadTime is -1 or 0.
-                        if (code == 0 && firstLoadTime <= 0) {
+                        // Cached results are added only while firstLoadTime is -1.
+                        if (code == 0 && firstLoadTime < 0) {
                             postData.addAll(ColleagueBbsUtil.toPostList(postList));
                             refreshView();
                         }
