@@ -341,7 +341,7 @@ public class ColleaguePostListActivity extends ColleaguePostListBaseActivity imp
             public void onResult(int errCode, List<ColleagueBbsProtocol.PostCompleteInfo> postCompleteInfoList) {
                 // Notices are kept only for order type 2 and only when the list is non-empty. The
                 // error code is not checked, and the post list is always requested afterwards.
-                if (orderType == 2 && postCompleteInfoList.size() > 0) {
+                if (orderType == 2 && postCompleteInfoList != null && postCompleteInfoList.size() > 0) {
                     noticePosts = ColleagueBbsUtil.toPostList(postCompleteInfoList);
                 }
                 ColleaguePostListActivity.this.loadPostList(true, callback);
