@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -158,6 +159,27 @@ public class CloudDiskCommentActivityTest {
         // by its writer's name
         assertTrue(texts(activity.findViewById(R.id.comment_list)).contains(InCorp.NAME));
         assertEquals("", ((EditText) activity.findViewById(R.id.edit_text_bar)).getText().toString());
+    }
+
+    /** A comment sent by the keyboard's send action, which brings no key event, is listed; deleted, the list is empty. */
+    @Test
+    public void aCommentSentFromTheKeyboardIsDeleted() throws Exception {
+        CloudDiskFragmentActivity disk = uploadIntoASpace(new File(RuntimeEnvironment.getApplication().getCacheDir(), "site.png"));
+        rowAction(disk, ((ListView) shownFragment(disk).findViewById(R.id.folder_list)).getChildAt(0), R.string.cloud_disk_file_list_comment);
+        Activity activity = Robolectric.buildActivity(CloudDiskCommentActivity.class, MeTab.next()).setup().get();
+        EditText editor = activity.findViewById(R.id.edit_text_bar);
+        editor.setText("Looks good");
+        editor.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        idle();
+        ListView list = activity.findViewById(R.id.comment_list);
+        assertTrue(texts(list).contains("Looks good"));
+
+        // the list leaves the long press untaken, while it shows the menu
+        list.getChildAt(0).performLongClick();
+        idle();
+        MeTab.tap((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_list), 0);
+        idle();
+        assertFalse(texts(list).contains("Looks good"));
     }
 
     /** Back on the disk's root, a search by a part of a file's name, in another case, lists the file in its space. */
