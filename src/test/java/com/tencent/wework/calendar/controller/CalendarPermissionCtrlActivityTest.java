@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import unnamed.CalendarInfoCache;
 import unnamed.UserManager;
@@ -99,5 +100,28 @@ public class CalendarPermissionCtrlActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("", CalendarInfoCache.getInstance().getCalendarRemark());
         assertEquals(View.VISIBLE, members.mEmptyView.getVisibility());
+    }
+
+    /** A colleague whose id is inside one already chosen is still added beside it. */
+    @Test
+    public void aColleagueWhoseIdIsInsideAChosenOneIsAdded() {
+        long han = NativeCore.get().addUser("Han Meimei", "13800000001", NativeCore.get().addDepartment("Sales", 0));
+        long chosen = han * 10 + 1;
+        CalendarInfoCache.getInstance().setCalendarOpen2(false, new long[] {chosen}, (code, arg1, arg2, data) -> { });
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CalendarPermissionMemberActivity.class);
+        CalendarPermissionMemberActivity members = Robolectric.buildActivity(CalendarPermissionMemberActivity.class, intent)
+                .setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        MeTab.press(((TopBarView) members.findViewById(R.id.top_bar_view)).getButton(8));
+        Intent picker = shadowOf(members).getNextStartedActivity();
+        final User[] picked = new User[1];
+        UserManager.getUsersByIdWithScene(new long[] {han}, 4, 0L, (code, users) -> picked[0] = users[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(members).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putExtra("extra_key_select_result", new Parcelable[] {new ContactItem(1, picked[0], false)}));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(String.valueOf(han), String.valueOf(chosen)),
+                Arrays.asList(CalendarInfoCache.getInstance().getCalendarRemark().split(",")));
     }
 }
