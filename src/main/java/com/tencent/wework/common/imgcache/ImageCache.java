@@ -198,6 +198,8 @@ public class ImageCache {
 
             if (diskCache != null) {
                 DiskCache.DiskCacheSnapshot snapshot = null;
+                DiskCache.DiskCacheEditor editor = null;
+                boolean committed = false;
                 OutputStream out = null;
                 CacheOutput output = null;
 
@@ -209,7 +211,7 @@ public class ImageCache {
                         if (snapshot != null) {
                             diskCache.remove(cacheKey);
                         }
-                        DiskCache.DiskCacheEditor editor = diskCache.edit(cacheKey);
+                        editor = diskCache.edit(cacheKey);
                         if (editor != null) {
                             LogUtil.verbose("xyz", "addBitmapToCache  data:" + data);
                             out = editor.newOutputStream(0);
@@ -221,6 +223,7 @@ public class ImageCache {
                                     cacheParams.compressQuality, out);
                             // Reached only after compress returns; any exception skips the commit.
                             editor.commit();
+                            committed = true;
                         }
                     }
                 } catch (IOException e) {
@@ -234,6 +237,12 @@ public class ImageCache {
                             output.recycle();
                         }
                     } catch (IOException e) {
+                    }
+                    if ((editor != null) && !committed) {
+                        try {
+                            editor.abort();
+                        } catch (Exception e) {
+                        }
                     }
                     if (snapshot != null) {
                         snapshot.close();
@@ -278,10 +287,12 @@ public class ImageCache {
                 OutputStream out = null;
                 CacheOutput output = null;
                 DiskCache.DiskCacheSnapshot snapshot = null;
+                DiskCache.DiskCacheEditor editor = null;
+                boolean committed = false;
                 try {
                     snapshot = diskCache.get(cacheKey);
                     if (snapshot == null) {
-                        DiskCache.DiskCacheEditor editor = diskCache.edit(cacheKey);
+                        editor = diskCache.edit(cacheKey);
                         if (editor != null) {
                             out = editor.newOutputStream(0);
                             output = DiskCacheUtil.wrapOutputStream(out);
@@ -301,6 +312,7 @@ public class ImageCache {
                                 }
                             }
                             editor.commit();
+                            committed = true;
                             // The returned path points at the committed file. It stays null when
                             // an entry already existed, no editor was available, or the write
                             // failed.
@@ -320,6 +332,12 @@ public class ImageCache {
                             output.recycle();
                         }
                     } catch (IOException e) {
+                    }
+                    if ((editor != null) && !committed) {
+                        try {
+                            editor.abort();
+                        } catch (Exception e) {
+                        }
                     }
                     if (snapshot != null) {
                         snapshot.close();
@@ -357,6 +375,8 @@ public class ImageCache {
                 OutputStream out = null;
                 CacheOutput output = null;
                 DiskCache.DiskCacheSnapshot snapshot = null;
+                DiskCache.DiskCacheEditor editor = null;
+                boolean committed = false;
                 try {
                     snapshot = diskCache.get(cacheKey);
                     // An existing non-empty entry is kept unless a reset is requested
@@ -366,7 +386,7 @@ public class ImageCache {
                         if (snapshot != null) {
                             diskCache.remove(cacheKey);
                         }
-                        DiskCache.DiskCacheEditor editor = diskCache.edit(cacheKey);
+                        editor = diskCache.edit(cacheKey);
                         if (editor != null) {
                             out = editor.newOutputStream(0);
                             // The wrapper is told the source file's size up front.
@@ -377,6 +397,7 @@ public class ImageCache {
                             // after a successful copy; the wrapper is still recycled there.
                             out = null;
                             editor.commit();
+                            committed = true;
                             DiskCache.DiskCacheEntry entry = (DiskCache.DiskCacheEntry) editor.getEntry();
                             path = entry.getCleanFile(0).getPath();
                             LogUtil.verbose("ImageCache", "addBitmapToCache  data:", data, " path: ", path);
@@ -395,6 +416,12 @@ public class ImageCache {
                             output.recycle();
                         }
                     } catch (IOException e) {
+                    }
+                    if ((editor != null) && !committed) {
+                        try {
+                            editor.abort();
+                        } catch (Exception e) {
+                        }
                     }
                     if (snapshot != null) {
                         snapshot.close();
