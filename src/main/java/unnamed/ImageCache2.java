@@ -137,6 +137,7 @@ public class ImageCache2 {
 				// The disk cache uses the hashed key; the memory cache uses the raw key.
 				String key = hashKeyForDisk(imageKey);
 				OutputStream out = null;
+				DiskLruCache.Editor editor = null;
                 try{
 					DiskLruCache.Snapshot snapshot = this.diskCache.get(key);
 					// When the lookup for this key returns non-null, nothing is written, so an
@@ -144,7 +145,7 @@ public class ImageCache2 {
 					if(snapshot != null) {
 						snapshot.getInputStream(0).close();
 					} else {
-						DiskLruCache.Editor editor = this.diskCache.edit(key);
+						editor = this.diskCache.edit(key);
 						if(editor != null) {
 							out = editor.newOutputStream(0);
 
@@ -163,6 +164,9 @@ public class ImageCache2 {
 							out.close();
 						} catch (IOException e){
 						}
+					}
+					if(editor != null){
+						editor.abortUnlessCommitted();
 					}
 				}
 			}
