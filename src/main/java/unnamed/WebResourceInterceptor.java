@@ -151,12 +151,12 @@ public class WebResourceInterceptor {
                     }
 
                     okhttp3.Call call = httpClient.newCall(builder.build());
+                    DiskCache.DiskCacheEditor editor = null;
                     try {
                         okhttp3.Response response = call.execute();
                         InputStream inputStream = response != null && response.body() != null ? response.body().byteStream() : null;
                         if (inputStream != null) {
                             // 边读边写入磁盘缓存
-                            DiskCache.DiskCacheEditor editor;
                             OutputStream output;
                             CacheOutput cacheOutput;
                             if (diskCache != null) {
@@ -194,6 +194,12 @@ public class WebResourceInterceptor {
                         }
                     } catch (IOException e) {
                         LogUtil.logWithThrowable(5, "WebviewRequestInterceptor", "execute request error", e);
+                        if (editor != null) {
+                            try {
+                                editor.abort();
+                            } catch (Exception ignored) {
+                            }
+                        }
                     }
 
                     return null;
