@@ -340,8 +340,8 @@ public class LoginScannerActivity extends SuperActivity implements SurfaceHolder
     public void releaseWakeLock() {
         if (wakeLock != null && wakeLock.isHeld()) {
             wakeLock.release();
-            wakeLock = null;
         }
+        wakeLock = null;
     }
 
     @Override
@@ -402,6 +402,10 @@ public class LoginScannerActivity extends SuperActivity implements SurfaceHolder
     @Override
     public void onDestroy() {
         releaseResource();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         super.onDestroy();
     }
 
@@ -894,6 +898,7 @@ public class LoginScannerActivity extends SuperActivity implements SurfaceHolder
                 mediaPlayer.setVolume(0.10f, 0.10f);
                 mediaPlayer.prepare();
             } catch (IOException e) {
+                mediaPlayer.release();
                 mediaPlayer = null;
             }
         }
