@@ -1244,11 +1244,16 @@ public class AppUtils {
     }
 
     /**
-     * Without phone service this returns "" without querying.
+     * Without phone service this returns "" without querying; without the permission to read it,
+     * "" too.
      */
     public static String getImsi() {
         TelephonyManager tm = (TelephonyManager) AppUtils.appContext.getSystemService(Context.TELEPHONY_SERVICE);
-        return hasPhoneService ? tm.getSubscriberId() : "";
+        try {
+            return hasPhoneService ? tm.getSubscriberId() : "";
+        } catch (SecurityException e) {
+            return "";
+        }
     }
 
     public static <T> Set<T> singletonSet(T val) {
