@@ -6104,6 +6104,8 @@ public class JsWebFragment extends SuperFragment implements View.OnLongClickList
 								);
 							}
 						});
+					} else {
+						dismissProgressDialog();
 					}
 				}
 			});
