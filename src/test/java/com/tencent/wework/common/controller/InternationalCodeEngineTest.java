@@ -43,6 +43,11 @@ public class InternationalCodeEngineTest {
     }
 
     @Test
+    public void aKeyWithABracketIsSearchedAsTextNotAsAPattern() {
+        assertTrue(engine.search("(86").isEmpty());
+    }
+
+    @Test
     public void theListIsSortedAndASharedCodeKeepsTheLastEntry() {
         assertEquals("Argentina", engine.getList().get(0).getName());
         assertEquals("United States", engine.get("1").getName());
