@@ -62,6 +62,16 @@ public class WwLinkifyTest {
     }
 
     @Test
+    public void chineseTextAroundAHostIsNoLinkButAHostBeforeACommaIs() {
+        SpannableString chinese = new SpannableString("访问qq.com吧");
+        assertFalse(WwLinkify.addLinks(chinese, Linkify.WEB_URLS, 0, 0, noChecker));
+
+        SpannableString comma = new SpannableString("Open www.qq.com, then reply");
+        assertTrue(WwLinkify.addLinks(comma, Linkify.WEB_URLS, 0, 0, noChecker));
+        assertEquals("[www.qq.com=http://www.qq.com]", links(comma).toString());
+    }
+
+    @Test
     public void aBareHostGetsTheDefaultSchemeAndAZeroMaskLeavesOldSpans() {
         SpannableString text = new SpannableString("www.qq.com");
         text.setSpan(new URLSpan("old"), 0, 3, 0);
