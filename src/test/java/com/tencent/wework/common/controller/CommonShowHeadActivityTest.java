@@ -1,6 +1,7 @@
 package com.tencent.wework.common.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** An avatar shown large: the picture's address reaches the big view, and a tap closes it. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,5 +37,18 @@ public class CommonShowHeadActivityTest {
         assertEquals(View.VISIBLE, big.getVisibility());
         MeTab.press(big);
         assertTrue(head.isFinishing());
+    }
+
+    @Test
+    public void anAvatarWithNoPictureYetOffersNoSaveOnALongPress() {
+        SignedIn.logIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonShowHeadActivity.class);
+        intent.putExtra("extra_key_show_top_bar", true);
+        CommonShowHeadActivity head = Robolectric.buildActivity(CommonShowHeadActivity.class, intent).setup().get();
+
+        PhotoImageView big = head.findViewById(R.id.show_image_view);
+        assertTrue(MeTab.seen(big));
+        big.performLongClick();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }
