@@ -156,8 +156,9 @@ public class EmojiLoader {
                 if (!AppUtils.isEmpty(callbacks)) {
                     for (SoftReference<EmojiLoadCallback> r : callbacks) {
                         // Callbacks are soft references and may already be cleared.
-                        if (r.get() != null) {
-                            r.get().onLoaded(ei, true);
+                        EmojiLoadCallback callback = r.get();
+                        if (callback != null) {
+                            callback.onLoaded(ei, true);
                         }
                     }
                     // The set is dropped after one notification, so a later request for the same
