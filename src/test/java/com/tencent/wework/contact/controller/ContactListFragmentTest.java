@@ -375,4 +375,42 @@ public class ContactListFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(Colleagues.row(list, "Worker 1000") != null);
     }
+
+    /** The top department's next page adds its colleagues; the tab's entries stay listed once. */
+    @Test
+    public void theTopsNextPageListsTheTabsEntriesOnce() {
+        InCorp.logIn();
+        NativeCore core = NativeCore.get();
+        for (int i = 0; i <= 1000; i++) {
+            core.addUser(String.format("Worker %04d", i), String.format("139%08d", i), core.rootDepartment());
+        }
+        WwMainActivity main = Colleagues.contactsTab();
+        ListView list = Colleagues.shown(main).getView().findViewById(R.id.contact_list);
+        List<Long> entries = entries(list);
+        assertFalse(entries.isEmpty());
+
+        long at = android.os.SystemClock.uptimeMillis();
+        float x = list.getWidth() / 2f;
+        assertTrue(Colleagues.row(list, "Worker 0998") != null);
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(at, at, android.view.MotionEvent.ACTION_DOWN, x, list.getHeight() - 10, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(at, at + i * 10, android.view.MotionEvent.ACTION_MOVE, x, list.getHeight() - 10 - i * 20, 0));
+        }
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(at, at + 200, android.view.MotionEvent.ACTION_UP, x, list.getHeight() - 210, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(Colleagues.row(list, "Worker 1000") != null);
+        assertEquals(entries, entries(list));
+    }
+
+    /** The ids of the list's entries: its rows that stand for no colleague nor department. */
+    private static List<Long> entries(ListView list) {
+        List<Long> ids = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object row = list.getAdapter().getItem(i);
+            if (row instanceof ContactItem && ((ContactItem) row).mType == ContactItem.ItemTypeHeader) {
+                ids.add(((ContactItem) row).getItemId());
+            }
+        }
+        return ids;
+    }
 }
