@@ -189,6 +189,9 @@ public class MailPassword2InputFragment extends SuperFragment implements
 
 									@Override
 									public void onResult(int error) {
+										if (getActivity() == null) {
+											return;
+										}
 										hideWaitDialog();
 										// Codes 100 and 2 both mean a wrong password; any other
 										// non-zero code shows the network toast.
