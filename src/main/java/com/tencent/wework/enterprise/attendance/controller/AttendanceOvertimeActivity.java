@@ -66,16 +66,21 @@ public class AttendanceOvertimeActivity extends AttendanceBaseActivity {
         params.overtimeCheckIn = true;
         params.overtimeCheckInType = checkInType;
         params.tag = "overtime";
-        fragment = AttendanceFragment.newInstance(params);
+        if (savedInstanceState != null
+                && getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof AttendanceFragment) {
+            fragment = (AttendanceFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        } else {
+            fragment = AttendanceFragment.newInstance(params);
+
+            FragmentTransaction transation = getSupportFragmentManager().beginTransaction();
+            transation.add(R.id.fragment_container, fragment);
+            transation.commit();
+        }
 
         // The listeners are added before the location request and timer start, so the first
         // results have a receiver.
         addLocationListener(fragment);
         addTickListener(fragment);
-
-        FragmentTransaction transation = getSupportFragmentManager().beginTransaction();
-        transation.add(R.id.fragment_container, fragment);
-        transation.commit();
 
         requestLocation();
         startTimer();
