@@ -240,7 +240,11 @@ public class AttendanceActivity2 extends AttendanceBaseActivity implements View.
         workParams.mode = 1;
         workParams.tag = "work";
 
-        workFragment = AttendanceFragment.newInstance(workParams);
+        workFragment = (AttendanceFragment) getSupportFragmentManager().findFragmentByTag("work");
+        if (workFragment == null) {
+            workFragment = AttendanceFragment.newInstance(workParams);
+            fragmentTransaction.add(R.id.fragment_container, workFragment, "work");
+        }
         // The manage info request holds fragments weakly. The location and tick lists hold them
         // strongly until onDestroy clears them.
         manageInfoRequest.addCallback(workFragment);
@@ -248,20 +252,20 @@ public class AttendanceActivity2 extends AttendanceBaseActivity implements View.
         addLocationListener(workFragment);
         addTickListener(workFragment);
 
-        fragmentTransaction.add(R.id.fragment_container, workFragment, "work");
-
         // init outside fragment
         AttendanceFragment.CheckInParams outsideParams = new AttendanceFragment.CheckInParams();
         outsideParams.mode = 2;
         outsideParams.tag = "outside";
 
-        outsideFragment = AttendanceFragment.newInstance(outsideParams);
+        outsideFragment = (AttendanceFragment) getSupportFragmentManager().findFragmentByTag("outside");
+        if (outsideFragment == null) {
+            outsideFragment = AttendanceFragment.newInstance(outsideParams);
+            fragmentTransaction.add(R.id.fragment_container, outsideFragment, "outside");
+        }
         manageInfoRequest.addCallback(outsideFragment);
         todayRequest.addCallback(outsideFragment);
         addLocationListener(outsideFragment);
         addTickListener(outsideFragment);
-
-        fragmentTransaction.add(R.id.fragment_container, outsideFragment, "outside");
 
         fragmentTransaction.hide(workFragment);
         fragmentTransaction.hide(outsideFragment);
