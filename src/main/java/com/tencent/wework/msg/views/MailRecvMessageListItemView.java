@@ -270,13 +270,15 @@ public class MailRecvMessageListItemView extends LinearLayout implements IMessag
             }
 
             final int avatarSize = getMailAvatarSize();
+            // A recycled row may be bound to another mail before the answer comes.
+            final Message boundMessage = mMessage;
 
             Application.getInstance().GetProfileManager().GetCurrentProfile()
                     .getServiceManager().GetMailService().getAvatarUrl(emailAddress, avatarSize, new GetAvatarUrlCallback() {
                 @Override
                 public void onResult(int errorCode, String avatarUrl) {
                     LogUtil.debug(TAG, " emailAddress: ", emailAddress, " errorCode: ", errorCode, " size: ", avatarSize, " avatarUrl: ", avatarUrl, " sender: ", senderName);
-                    if (errorCode == 0 && !TextUtils.isEmpty(avatarUrl)) {
+                    if (errorCode == 0 && !TextUtils.isEmpty(avatarUrl) && boundMessage == mMessage) {
                         photoView.setImage(avatarUrl, -1, true, true);
                         photoView.setTag(R.id.image_loader_tag, emailAddress);
                     }
