@@ -201,6 +201,8 @@ public class MailMessageListItemView extends LinearLayout implements IMessageObs
                     photoView.setImageResource(R.drawable.app_avatar_mail);
                 }
                 final int avatarSize = getMailAvatarSize();
+                // A recycled row may be bound to another mail before the answer comes.
+                final Message boundMessage = mMessage;
                 Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().getAvatarUrl(emailAdrs, avatarSize, new GetAvatarUrlCallback() {
                     @Override
                     public void onResult(int errorCode, String avatarUrl) {
@@ -208,7 +210,7 @@ public class MailMessageListItemView extends LinearLayout implements IMessageObs
                                 " errorCode: ", errorCode, " size: ", avatarSize,
                                 " avatarUrl: ", avatarUrl, " sender: ", senderName);
                         // Only errorCode 0 with a non-empty URL replaces the placeholder.
-                        if (errorCode == 0 && !TextUtils.isEmpty(avatarUrl)) {
+                        if (errorCode == 0 && !TextUtils.isEmpty(avatarUrl) && boundMessage == mMessage) {
                             photoView.setImage(avatarUrl, -1, true, true);
                             photoView.setTag(R.id.image_loader_tag, emailAdrs);
                         }
