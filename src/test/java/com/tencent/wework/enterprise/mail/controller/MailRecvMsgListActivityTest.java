@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.ConsoleMessage;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.webkit.WebView;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 
 /** The received-mail list of a bound account, opened from the workbench's Email tile, shows a mail that a sync brings in while it is open, and leads to web mail with a corporate mailbox. */
@@ -257,6 +259,34 @@ public class MailRecvMsgListActivityTest {
         assertTrue(MeTab.seen(original));
         assertTrue(((ShadowWebView) Shadow.extract(original)).getLastLoadDataWithBaseURL().data.contains("Please review the budget."));
         forward.pause().stop().destroy();
+    }
+
+    /** The original of a forward, taken into the words by a double tap on it, is sent once. */
+    @Test
+    public void anOriginalTakenIntoTheWordsIsSentOnce() {
+        ShadowMailService.receive("Han Meimei", "hanmeimei@acme.com", "Budget 2027", "Please review the budget.");
+        MailRecvMsgListActivity list = inbox();
+        ListView mails = (ListView) list.findViewById(R.id.mail_list);
+        MeTab.tap(mails, mails.getPositionForView(MailAccountActivityTest.withText(mails, "Budget 2027")));
+        ReadMailActivity read = Robolectric.buildActivity(ReadMailActivity.class, MeTab.next()).setup().get();
+        idle();
+        MeTab.press(read.findViewById(R.id.reply));
+        ListView menu = (ListView) MailAccountActivityTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        MeTab.press(MailAccountActivityTest.menuRow(menu, read.getString(R.string.mail_forward)));
+        ComposeMailActivity forward = Robolectric.buildActivity(ComposeMailActivity.class, MeTab.next()).setup().get();
+        idle();
+        // the original's page reports the double tap on the console
+        WebView original = (WebView) MailAccountActivityTest.find(forward.findViewById(R.id.compose_content_container), WebView.class);
+        ((ShadowWebView) Shadow.extract(original)).getWebChromeClient().onConsoleMessage(
+                new ConsoleMessage("APP.gobleDoubleClick()", "", 0, ConsoleMessage.MessageLevel.LOG));
+        idle();
+        MeTab.press(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn));
+        ((AddressTokenInputView) forward.findViewById(R.id.item_to)).getEditText().setText("lilei@acme.com,");
+        idle();
+        MeTab.press(((TopBarView) forward.findViewById(R.id.top_bar_view)).getButton(32));
+        idle();
+        String sent = new String(ShadowMailService.sent().get(0).content, StandardCharsets.UTF_8);
+        assertEquals(1, sent.split("Please review the budget.", -1).length - 1);
     }
 
     /** A mail not yet read shows a mark on its row. */
