@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 import android.content.Context;
@@ -198,6 +199,33 @@ public class AttendanceActivity2Test {
         WwAttendance.CheckinData kept = ShadowAttendanceService.records().get(0);
         assertEquals("At the customer's", new String(kept.notes));
         assertTrue(new File(new String(kept.celllist[0].imageurl)).length() > 0);
+    }
+
+    /** A picture of the note, deleted in the viewer that the back key then leaves, is gone from the note. */
+    @Test
+    public void aPictureDeletedInTheViewerStaysDeletedAfterTheBackKey() throws Exception {
+        AttendanceActivity2 activity = Robolectric.buildActivity(AttendanceActivity2.class).setup().get();
+        idle();
+        AttendanceFragment outside = (AttendanceFragment) activity.getSupportFragmentManager().findFragmentByTag("outside");
+        MeTab.press(outside.getView().findViewById(R.id.add_comment_btn));
+        AttendanceModifyActivity modify = Robolectric.buildActivity(AttendanceModifyActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        MeTab.press(modify.findViewById(R.id.btn_add_image));
+        Intent album = shadowOf(modify).getNextStartedActivity();
+        ArrayList<MediaSendData> chosen = new ArrayList<>();
+        for (String name : new String[] { "shop.jpg", "door.jpg" }) {
+            File picked = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+            picture(picked);
+            chosen.add(new MediaSendData(1, picked.getPath(), picked.getPath()));
+        }
+        shadowOf(modify).receiveResult(album, Activity.RESULT_OK, new Intent().putExtra("album_extra_key_extra_data", chosen));
+        MeTab.press(modify.findViewById(R.id.image0));
+        Intent look = shadowOf(modify).getNextStartedActivity();
+        AttendanceImageLookActivity viewer = Robolectric.buildActivity(AttendanceImageLookActivity.class, look).setup().get();
+        MeTab.press(((TopBarView) viewer.findViewById(R.id.top_bar_view)).getButton(8));
+        viewer.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(modify).receiveResult(look, shadowOf(viewer).getResultCode(), shadowOf(viewer).getResultIntent());
+        assertEquals(View.VISIBLE, modify.findViewById(R.id.image0).getVisibility());
+        assertEquals(View.GONE, modify.findViewById(R.id.image1).getVisibility());
     }
 
     @Test
