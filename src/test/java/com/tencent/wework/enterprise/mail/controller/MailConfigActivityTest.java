@@ -60,6 +60,18 @@ public class MailConfigActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 
+    /** A mistyped address is corrected on the set-up screen, and the account is kept under the corrected one. */
+    @Test
+    public void theAddressIsCorrectedOnTheSetUpScreen() {
+        MailConfigActivity activity = open();
+        EditText address = (EditText) activity.findViewById(R.id.mail_receive_account_input);
+        assertTrue(address.isEnabled());
+        address.setText("li.lei@acme.com");
+        confirm(activity);
+
+        assertEquals("li.lei@acme.com", ShadowMailService.account().emailAddress);
+    }
+
     @Test
     public void anAccountWithoutPasswordIsRefusedAndTheScreenStays() {
         MailConfigActivity activity = open();
