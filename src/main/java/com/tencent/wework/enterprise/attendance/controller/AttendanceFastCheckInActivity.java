@@ -42,18 +42,23 @@ public class AttendanceFastCheckInActivity extends AttendanceBaseActivity
       params.fastCheckIn = true;
       params.nextCheckInState = NextCheckInState.fromIntent(getIntent());
       params.fastCheckInType = this.checkInState.checkInType;
-      this.fragment = AttendanceFragment.newInstance(params);
+      if (savedInstanceState != null
+          && getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof AttendanceFragment) {
+        this.fragment = (AttendanceFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+      } else {
+        this.fragment = AttendanceFragment.newInstance(params);
+
+        FragmentTransaction transition = getSupportFragmentManager().beginTransaction();
+        transition.add(R.id.fragment_container, this.fragment);
+
+        transition.attach(this.fragment);
+
+        transition.commit();
+      }
       // The fragment receives tick and location callbacks from the base activity. onDestroy clears
       // the location listeners again.
       addTickListener(this.fragment);
       addLocationListener(this.fragment);
-
-      FragmentTransaction transition = getSupportFragmentManager().beginTransaction();
-      transition.add(R.id.fragment_container, this.fragment);
-
-      transition.attach(this.fragment);
-
-      transition.commit();
 
       // Only push-triggered prompts request a location on open. LOCAL and any other type rely on
       // the fragment alone.
