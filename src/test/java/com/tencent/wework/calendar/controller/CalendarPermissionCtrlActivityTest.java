@@ -80,14 +80,7 @@ public class CalendarPermissionCtrlActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, members.mEmptyView.getVisibility());
 
-        MeTab.press(((TopBarView) members.findViewById(R.id.top_bar_view)).getButton(8));
-        Intent picker = shadowOf(members).getNextStartedActivity();
-        final User[] picked = new User[1];
-        UserManager.getUsersByIdWithScene(new long[] {han}, 4, 0L, (code, users) -> picked[0] = users[0]);
-        shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(members).receiveResult(picker, Activity.RESULT_OK,
-                new Intent().putExtra("extra_key_select_result", new Parcelable[] {new ContactItem(1, picked[0], false)}));
-        shadowOf(Looper.getMainLooper()).idle();
+        add(members, han);
 
         assertEquals(String.valueOf(han), CalendarInfoCache.getInstance().getCalendarRemark());
         assertEquals("Han Meimei", ((TextView) members.mRecyclerView.getChildAt(0)).getText().toString());
@@ -102,6 +95,18 @@ public class CalendarPermissionCtrlActivityTest {
         assertEquals(View.VISIBLE, members.mEmptyView.getVisibility());
     }
 
+    /** The top bar's add button, and the colleague picked in the selector it opens. */
+    private static void add(CalendarPermissionMemberActivity members, long colleague) {
+        MeTab.press(((TopBarView) members.findViewById(R.id.top_bar_view)).getButton(8));
+        Intent picker = shadowOf(members).getNextStartedActivity();
+        final User[] picked = new User[1];
+        UserManager.getUsersByIdWithScene(new long[] {colleague}, 4, 0L, (code, users) -> picked[0] = users[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(members).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putExtra("extra_key_select_result", new Parcelable[] {new ContactItem(1, picked[0], false)}));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** A colleague whose id is inside one already chosen is still added beside it. */
     @Test
     public void aColleagueWhoseIdIsInsideAChosenOneIsAdded() {
@@ -113,14 +118,7 @@ public class CalendarPermissionCtrlActivityTest {
         CalendarPermissionMemberActivity members = Robolectric.buildActivity(CalendarPermissionMemberActivity.class, intent)
                 .setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        MeTab.press(((TopBarView) members.findViewById(R.id.top_bar_view)).getButton(8));
-        Intent picker = shadowOf(members).getNextStartedActivity();
-        final User[] picked = new User[1];
-        UserManager.getUsersByIdWithScene(new long[] {han}, 4, 0L, (code, users) -> picked[0] = users[0]);
-        shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(members).receiveResult(picker, Activity.RESULT_OK,
-                new Intent().putExtra("extra_key_select_result", new Parcelable[] {new ContactItem(1, picked[0], false)}));
-        shadowOf(Looper.getMainLooper()).idle();
+        add(members, han);
         assertEquals(Arrays.asList(String.valueOf(han), String.valueOf(chosen)),
                 Arrays.asList(CalendarInfoCache.getInstance().getCalendarRemark().split(",")));
     }

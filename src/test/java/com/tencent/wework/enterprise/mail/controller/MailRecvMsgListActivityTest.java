@@ -207,6 +207,25 @@ public class MailRecvMsgListActivityTest {
         return compose;
     }
 
+    /** Taps the mail with this subject in the list and opens it. */
+    private static ReadMailActivity open(MailRecvMsgListActivity list, String subject) {
+        ListView mails = (ListView) list.findViewById(R.id.mail_list);
+        MeTab.tap(mails, mails.getPositionForView(MailAccountActivityTest.withText(mails, subject)));
+        ReadMailActivity read = Robolectric.buildActivity(ReadMailActivity.class, MeTab.next()).setup().get();
+        idle();
+        return read;
+    }
+
+    /** Reply's menu, Forward: the compose screen that quotes the open mail. */
+    private static ActivityController<ComposeMailActivity> forward(ReadMailActivity read) {
+        MeTab.press(read.findViewById(R.id.reply));
+        ListView menu = (ListView) MailAccountActivityTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        MeTab.press(MailAccountActivityTest.menuRow(menu, read.getString(R.string.mail_forward)));
+        ActivityController<ComposeMailActivity> forward = Robolectric.buildActivity(ComposeMailActivity.class, MeTab.next()).setup();
+        idle();
+        return forward;
+    }
+
     /** Send asks to send the mail without a subject: Send anyway sends it. */
     private static void sendAnyway(ActivityController<ComposeMailActivity> compose) {
         MeTab.press(((TopBarView) compose.get().findViewById(R.id.top_bar_view)).getButton(32));
@@ -219,10 +238,7 @@ public class MailRecvMsgListActivityTest {
     public void anOpenedMailShowsItsWords() {
         ShadowMailService.receive("Han Meimei", "hanmeimei@acme.com", "Budget 2027", "Please review the budget.");
         MailRecvMsgListActivity list = inbox();
-        ListView mails = (ListView) list.findViewById(R.id.mail_list);
-        MeTab.tap(mails, mails.getPositionForView(MailAccountActivityTest.withText(mails, "Budget 2027")));
-        ReadMailActivity read = Robolectric.buildActivity(ReadMailActivity.class, MeTab.next()).setup().get();
-        idle();
+        ReadMailActivity read = open(list, "Budget 2027");
         WebView words = (WebView) read.findViewById(R.id.item_content);
         assertTrue(MeTab.seen(words));
         assertTrue(((ShadowWebView) Shadow.extract(words)).getLastLoadDataWithBaseURL().data.contains("Please review the budget."));
@@ -246,15 +262,8 @@ public class MailRecvMsgListActivityTest {
         ShadowMailService.receive("Han Meimei", "hanmeimei@acme.com", "Budget 2027", "Please review the budget.");
         MailRecvMsgListActivity list = inbox();
         sendAnyway(write(list, "hanmeimei@acme.com,", "Lunch at noon?"));
-        ListView mails = (ListView) list.findViewById(R.id.mail_list);
-        MeTab.tap(mails, mails.getPositionForView(MailAccountActivityTest.withText(mails, "Budget 2027")));
-        ReadMailActivity read = Robolectric.buildActivity(ReadMailActivity.class, MeTab.next()).setup().get();
-        idle();
-        MeTab.press(read.findViewById(R.id.reply));
-        ListView menu = (ListView) MailAccountActivityTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
-        MeTab.press(MailAccountActivityTest.menuRow(menu, read.getString(R.string.mail_forward)));
-        ActivityController<ComposeMailActivity> forward = Robolectric.buildActivity(ComposeMailActivity.class, MeTab.next()).setup();
-        idle();
+        ReadMailActivity read = open(list, "Budget 2027");
+        ActivityController<ComposeMailActivity> forward = forward(read);
         WebView original = (WebView) MailAccountActivityTest.find(forward.get().findViewById(R.id.compose_content_container), WebView.class);
         assertTrue(MeTab.seen(original));
         assertTrue(((ShadowWebView) Shadow.extract(original)).getLastLoadDataWithBaseURL().data.contains("Please review the budget."));
@@ -266,15 +275,8 @@ public class MailRecvMsgListActivityTest {
     public void anOriginalTakenIntoTheWordsIsSentOnce() {
         ShadowMailService.receive("Han Meimei", "hanmeimei@acme.com", "Budget 2027", "Please review the budget.");
         MailRecvMsgListActivity list = inbox();
-        ListView mails = (ListView) list.findViewById(R.id.mail_list);
-        MeTab.tap(mails, mails.getPositionForView(MailAccountActivityTest.withText(mails, "Budget 2027")));
-        ReadMailActivity read = Robolectric.buildActivity(ReadMailActivity.class, MeTab.next()).setup().get();
-        idle();
-        MeTab.press(read.findViewById(R.id.reply));
-        ListView menu = (ListView) MailAccountActivityTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
-        MeTab.press(MailAccountActivityTest.menuRow(menu, read.getString(R.string.mail_forward)));
-        ComposeMailActivity forward = Robolectric.buildActivity(ComposeMailActivity.class, MeTab.next()).setup().get();
-        idle();
+        ReadMailActivity read = open(list, "Budget 2027");
+        ComposeMailActivity forward = forward(read).get();
         // the original's page reports the double tap on the console
         WebView original = (WebView) MailAccountActivityTest.find(forward.findViewById(R.id.compose_content_container), WebView.class);
         ((ShadowWebView) Shadow.extract(original)).getWebChromeClient().onConsoleMessage(
