@@ -588,8 +588,9 @@ public class AppBrandLauncher {
                     || errcode == FutureCallback.ERROR_AUTH_REQUIRED) {
                 return;
             }
-            if (activityRef != null && activityRef.get() != null) {
-                AppUtils.startActivitySafely(activityRef.get(), JsWebActivity.obtainFailsafeIntent(url));
+            Activity activity = activityRef != null ? activityRef.get() : null;
+            if (activity != null) {
+                AppUtils.startActivitySafely(activity, JsWebActivity.obtainFailsafeIntent(url));
             } else {
                 AppUtils.startActivitySafely(JsWebActivity.obtainFailsafeIntent(url));
             }
