@@ -363,8 +363,9 @@ public class FavoriteSearchFragment extends FilteredListFragment implements Text
 
     @Override
     public void handleMessage(final Message msg) {
-      if (fragmentRef.get() != null) {
-        fragmentRef.get().handleMessage(msg);
+      FavoriteSearchFragment fragment = fragmentRef.get();
+      if (fragment != null) {
+        fragment.handleMessage(msg);
       }
     }
 
