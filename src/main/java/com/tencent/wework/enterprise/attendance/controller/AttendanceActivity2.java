@@ -673,8 +673,9 @@ public class AttendanceActivity2 extends AttendanceBaseActivity implements View.
                     requestLocationIfIdle();
 
                     for (WeakReference<AttendanceEngine.ManageInfoCallback> ref : callbacks) {
-                        if (ref.get() != null) {
-                            ref.get().onManageInfoResult(errorCode, manageInfo);
+                        AttendanceEngine.ManageInfoCallback callback = ref.get();
+                        if (callback != null) {
+                            callback.onManageInfoResult(errorCode, manageInfo);
                         }
                     }
 
