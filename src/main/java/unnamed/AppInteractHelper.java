@@ -1101,8 +1101,9 @@ public class AppInteractHelper {
 		if (shareItem == null) {
 			LogUtil.warn("AppInteractHelper", "doshare", "mShareItem is null");
 		} else {
-			if (callbackRef != null && callbackRef.get() != null) {
-				callbackRef.get().onResult(0, 0, 0, null, null);
+			CommonCallbacks.CommonCallback callback = callbackRef != null ? callbackRef.get() : null;
+			if (callback != null) {
+				callback.onResult(0, 0, 0, null, null);
 			}
 			callbackRef = null;
 			try {
