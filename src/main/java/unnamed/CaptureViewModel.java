@@ -97,10 +97,11 @@ public class CaptureViewModel implements
             // 切换摄像头失败时提示错误
             if (captureController.errorState == 1 && !callModel.isDeviceErrorPending()) {
                 LogUtil.warn("VoipCaptureViewModel", "onExchangeCapture failed. ");
-                if (mActivityRef != null && mActivityRef.get() != null) {
+                VoipCallActivity activity = mActivityRef != null ? mActivityRef.get() : null;
+                if (activity != null) {
                     callModel.setDeviceErrorPending(true);
                     VoipManager.getInstance().getTalkRoomEngine().showCameraErrorDialog
-                            (mActivityRef.get(), false, new View.OnClickListener() {
+                            (activity, false, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             callModel.handleDeviceError(true);
@@ -277,8 +278,9 @@ public class CaptureViewModel implements
 
     private void attachCaptureView() {
         // Does nothing when a capture view is already held or the layout is gone.
-        if (layoutRef != null && layoutRef.get() != null && captureView == null) {
-            ViewGroup rootView = (ViewGroup)layoutRef.get().getRootView();
+        RelativeLayout layout = layoutRef != null ? layoutRef.get() : null;
+        if (layout != null && captureView == null) {
+            ViewGroup rootView = (ViewGroup)layout.getRootView();
             captureView = CaptureViewUtil.getOrCreateCaptureView(rootView);
 
             // The detach listener is added only when the capture view sits under this layout's
@@ -346,10 +348,11 @@ public class CaptureViewModel implements
             captureController.setFrameCallback(this, frontCamera);
             captureController.startCapture();
             // 打开摄像头失败时提示错误
-            if (captureController.errorState == 1 && mActivityRef != null && mActivityRef.get() != null) {
+            VoipCallActivity activity = mActivityRef != null ? mActivityRef.get() : null;
+            if (captureController.errorState == 1 && activity != null) {
                 callModel.setDeviceErrorPending(true);
                 VoipManager.getInstance().getTalkRoomEngine().showCameraErrorDialog
-                        (mActivityRef.get(), false, new View.OnClickListener() {
+                        (activity, false, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Dismissing the dialog turns local video off before handing over the
@@ -482,9 +485,10 @@ public class CaptureViewModel implements
             // The restart is checked after 500 ms on the layout's handler, and a frame arriving
             // first cancels it. Repeated calls post extra runnables, but only the first one to run
             // acts.
-            if (isCaptureAllowed() && layoutRef != null && layoutRef.get() != null) {
+            RelativeLayout layout = layoutRef != null ? layoutRef.get() : null;
+            if (isCaptureAllowed() && layout != null) {
                 restartPending = true;
-                layoutRef.get().postDelayed(restartRunnable, 500);
+                layout.postDelayed(restartRunnable, 500);
             }
         } catch (Exception e) {
             LogUtil.warn("VoipCaptureViewModel", "restartCaptureIfNeeded err: ", e);
@@ -523,8 +527,9 @@ public class CaptureViewModel implements
         Class<?> curfragment;
         // Uses the live activity's current fragment and falls back to resolving it statically when
         // the activity is gone.
-        if (mActivityRef != null && mActivityRef.get() != null) {
-            curfragment = mActivityRef.get().getCurrentFragmentClass();
+        VoipCallActivity activity = mActivityRef != null ? mActivityRef.get() : null;
+        if (activity != null) {
+            curfragment = activity.getCurrentFragmentClass();
         } else {
             curfragment = VoipCallActivity.resolveFragmentClass();
         }
