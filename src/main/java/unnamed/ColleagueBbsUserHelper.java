@@ -237,8 +237,9 @@ public class ColleagueBbsUserHelper {
             Iterator<WeakReference<DepartmentPathCallback>> iterator = list.iterator();
             while (iterator.hasNext()) {
                 WeakReference<DepartmentPathCallback> ref = iterator.next();
-                if (ref != null && ref.get() != null) {
-                    ref.get().onDepartmentPath(userId, departmentPath);
+                DepartmentPathCallback callback = ref != null ? ref.get() : null;
+                if (callback != null) {
+                    callback.onDepartmentPath(userId, departmentPath);
                 }
             }
         }
