@@ -457,8 +457,9 @@ public class ContactLoaderManager implements ContactLoadHost {
         @Override
         public void onContactsLoaded(int loaderId, List<ContactData> contacts, boolean changed) {
             try {
-                if (listenerRef.get() != null) {
-                    listenerRef.get().onContactsLoaded(loaderId, contacts, changed);
+                ContactLoadListener listener = listenerRef.get();
+                if (listener != null) {
+                    listener.onContactsLoaded(loaderId, contacts, changed);
                 }
             } catch (Exception e) {
                 LogUtil.warn("ContactLoaderManager", "OnLoadContactListenerProxy onLoadContacFinished err:", e);
@@ -470,9 +471,10 @@ public class ContactLoaderManager implements ContactLoadHost {
             boolean result = false;
             try {
                 // Matches the wrapped listener by identity first, then by its own equals.
-                result = listenerRef.get() == listener;
-                if (!result && listenerRef.get() != null && listener != null) {
-                    result = listenerRef.get().equals(listener);
+                ContactLoadListener referent = listenerRef.get();
+                result = referent == listener;
+                if (!result && referent != null && listener != null) {
+                    result = referent.equals(listener);
                 }
             } catch (Exception e) {
                 LogUtil.warn("ContactLoaderManager", "OnLoadContactListenerProxy equals err:", e);
