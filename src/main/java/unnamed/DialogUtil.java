@@ -53,20 +53,16 @@ public class DialogUtil {
      * is not consulted. Collected or never-set references count as not showing.
      */
     public static boolean isShowing() {
-        boolean show = false;
-        if ((commonDialogRef != null) && (commonDialogRef.get() != null)) {
-            show = commonDialogRef.get().isShowing();
-        }
-        if ((listDialogRef != null) && (listDialogRef.get() != null)) {
-            show = show || listDialogRef.get().isShowing();
-        }
-        if ((inputDialogRef != null) && (inputDialogRef.get() != null)) {
-            show = show || inputDialogRef.get().isShowing();
-        }
-        if ((progressDialogRef != null) && (progressDialogRef.get() != null)) {
-            show = show || progressDialogRef.get().isShowing();
-        }
-        return show;
+        return isShowing(commonDialogRef) || isShowing(listDialogRef) || isShowing(inputDialogRef)
+                || isShowing(progressDialogRef);
+    }
+
+    /**
+     * Reads the referent once, so a dialog collected after the null check is not read again.
+     */
+    private static boolean isShowing(SoftReference<? extends Dialog> dialogRef) {
+        Dialog dialog = (dialogRef != null) ? dialogRef.get() : null;
+        return (dialog != null) && dialog.isShowing();
     }
 
     /**
@@ -85,16 +81,16 @@ public class DialogUtil {
      * Only dismisses dialogs that are currently showing. The references themselves are left set.
      */
     public static void dismiss() {
-        if ((commonDialogRef != null) && (commonDialogRef.get() != null) && commonDialogRef.get().isShowing()) {
+        if (isShowing(commonDialogRef)) {
             commonDialogRef.get().dismiss();
         }
-        if ((listDialogRef != null) && (listDialogRef.get() != null) && listDialogRef.get().isShowing()) {
+        if (isShowing(listDialogRef)) {
             listDialogRef.get().dismiss();
         }
-        if ((inputDialogRef != null) && (inputDialogRef.get() != null) && inputDialogRef.get().isShowing()) {
+        if (isShowing(inputDialogRef)) {
             inputDialogRef.get().dismiss();
         }
-        if ((progressDialogRef != null) && (progressDialogRef.get() != null) && progressDialogRef.get().isShowing()) {
+        if (isShowing(progressDialogRef)) {
             progressDialogRef.get().dismiss();
         }
     }
