@@ -134,8 +134,9 @@ public abstract class EnterpriseAppBaseHelper implements OpenApiEngine.NewAppDet
     private void notifyDataUpdated(boolean firstLoad) {
         rebuildDisplayApps();
         // Nothing is notified once the listener has been collected.
-        if (listener != null && listener.get() != null) {
-            listener.get().onDataRefreshed(firstLoad);
+        AppDataListener dataListener = listener != null ? listener.get() : null;
+        if (dataListener != null) {
+            dataListener.onDataRefreshed(firstLoad);
         }
     }
 
