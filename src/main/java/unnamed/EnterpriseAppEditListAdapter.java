@@ -174,8 +174,9 @@ public class EnterpriseAppEditListAdapter extends EnterpriseAppAdapter implement
                 isChecked = false;
             }
             this.setAppChecked(appInfo, isChecked);
-            if (listener != null && listener.get() != null) {
-                listener.get().onSelectionChanged();
+            OnSelectionChangedListener selectionListener = listener != null ? listener.get() : null;
+            if (selectionListener != null) {
+                selectionListener.onSelectionChanged();
             }
         }
     }
