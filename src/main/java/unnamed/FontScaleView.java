@@ -30,13 +30,14 @@ public class FontScaleView implements TpfEventListener {
     }
     
     private void applyScale() {
-        if (mViewRef.get() == null) {
+        View view = mViewRef.get();
+        if (view == null) {
             // Unregisters only when an event arrives after the view has been collected.
             AppUtils.getInstance().removeObserver(TOPICS, this);
-        } else if (mViewRef.get().getLayoutParams() != null) {
+        } else if (view.getLayoutParams() != null) {
             // Width and height are set directly on the existing layout params.
-            mViewRef.get().getLayoutParams().width = Math.round(size.x * FontConfigManager.getInstance().getScale());
-            mViewRef.get().getLayoutParams().height = Math.round(size.y * FontConfigManager.getInstance().getScale());
+            view.getLayoutParams().width = Math.round(size.x * FontConfigManager.getInstance().getScale());
+            view.getLayoutParams().height = Math.round(size.y * FontConfigManager.getInstance().getScale());
         }
     }
 
