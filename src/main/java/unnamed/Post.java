@@ -66,8 +66,9 @@ public class Post {
             return false;
         }
 
-        // Held weakly so the dialog and the network callback do not keep the activity alive. Every
-        // use re-reads get() because the activity may be gone when the response arrives.
+        // Held weakly so the dialog and the network callback do not keep the activity alive. The
+        // network callback reads get() once, because the activity may be gone when the response
+        // arrives.
         final WeakReference<SuperActivity> activityRef = new WeakReference<>(context);
         DialogUtil.showSimpleDialog(context,
                 AppUtils.getString(R.string.post_delete_dialog_title),
@@ -87,16 +88,17 @@ public class Post {
                                 public void onResult(int updateSeq, int respCode, ColleagueBbsProtocol.PostCompleteInfo info) {
                                     // The spinner is dismissed before the result is checked, so it
                                     // closes on both success and failure.
-                                    if (showSpinner && activityRef.get() != null) {
-                                        activityRef.get().dismissProgress();
+                                    SuperActivity activity = activityRef.get();
+                                    if (showSpinner && activity != null) {
+                                        activity.dismissProgress();
                                     }
                                     if (respCode == 0) {
                                         // On success the post is evicted from the manager's cache
                                         // before the toast is shown and the activity is finished.
                                         ColleagueBbsManager.getInstance().evictPost(postInfo.id);
                                         ToastUtil.showWithIcon(AppUtils.getString(R.string.post_delete_success), com.tencent.R.drawable.icon_success);
-                                        if (finishActivityOnSuccess && activityRef.get() != null) {
-                                            activityRef.get().finish();
+                                        if (finishActivityOnSuccess && activity != null) {
+                                            activity.finish();
                                         }
                                     } else {
                                         ToastUtil.showWithIcon(AppUtils.getString(R.string.post_delete_fail), R.drawable.icon_fail);
