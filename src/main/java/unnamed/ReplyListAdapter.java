@@ -233,8 +233,9 @@ public class ReplyListAdapter extends BaseAdapter {
                 view.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (weakView.get() != null) {
-                            ViewCompatUtil.animateBackgroundColor(weakView.get()
+                        View highlightView = weakView.get();
+                        if (highlightView != null) {
+                            ViewCompatUtil.animateBackgroundColor(highlightView
                                     , ColorCompat.getColor(mContext, com.zhengwu.wuhan.R.color.common_white_bg_color)
                                     , ColorCompat.getColor(mContext, com.zhengwu.wuhan.R.color.config_color_highlight_bg)
                                     , 500
