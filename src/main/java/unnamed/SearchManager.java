@@ -73,8 +73,9 @@ public class SearchManager {
         }
 
         public void handleMessage(android.os.Message msg) {
-            if (managerRef.get() != null)
-                managerRef.get().handleMessage(msg);
+            SearchManager manager = managerRef.get();
+            if (manager != null)
+                manager.handleMessage(msg);
         };
     }
 
