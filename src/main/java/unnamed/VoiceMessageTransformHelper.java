@@ -158,8 +158,9 @@ public class VoiceMessageTransformHelper implements Handler.Callback {
         LogUtil.info("VoiceMessageTransformHelper", "clearAllTransform");
         transformInfos.clear();
         for (WeakReference<Handler> handlerRef : weakHandlers) {
-            if (handlerRef.get() != null) {
-                handlerRef.get().removeCallbacksAndMessages(null);
+            Handler handler = handlerRef.get();
+            if (handler != null) {
+                handler.removeCallbacksAndMessages(null);
             }
         }
         weakHandlers.clear();
