@@ -74,7 +74,8 @@ public class VoipCallStateViewModel implements ListenerRegistry.TickListener, Vi
         // listener has been collected are dropped too.
         ArrayList array = new ArrayList();
         for (WeakReference weakReference : listeners) {
-            if (weakReference != null && weakReference.get() != null && listener != weakReference.get()) {
+            Object referent = weakReference != null ? weakReference.get() : null;
+            if (referent != null && listener != referent) {
                 continue;
             }
             array.add(weakReference);
@@ -86,8 +87,9 @@ public class VoipCallStateViewModel implements ListenerRegistry.TickListener, Vi
         // The text is rebuilt before listeners run, so onUpdate always follows a fresh build.
         lastText = buildText();
         for (WeakReference<UpdateListener> weakReference : listeners) {
-            if (weakReference != null && weakReference.get() != null) {
-                weakReference.get().onUpdate();
+            UpdateListener listener = weakReference != null ? weakReference.get() : null;
+            if (listener != null) {
+                listener.onUpdate();
             }
         }
         if (mTextView != null) {
