@@ -671,8 +671,9 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
         if (this.uiState.callUi != null) {
             this.uiState.callUi.onVoipEvent(voipEvent);
         }
-        if (this.uiState.callbackRef != null && this.uiState.callbackRef.get() != null) {
-            this.uiState.callbackRef.get().dispatchEvent(voipEvent);
+        VoipEventDispatcher dispatcher = this.uiState.callbackRef != null ? this.uiState.callbackRef.get() : null;
+        if (dispatcher != null) {
+            dispatcher.dispatchEvent(voipEvent);
         }
     }
 
@@ -697,8 +698,9 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
         this.uiState.hasCallback = true;
         // The previous dispatcher is released before being replaced. The new one is held weakly,
         // so it can be collected without detachCallback. hasCallback stays true after detach.
-        if (!(this.uiState.callbackRef == null || this.uiState.callbackRef.get() == null)) {
-            this.uiState.callbackRef.get().release();
+        VoipEventDispatcher previous = this.uiState.callbackRef != null ? this.uiState.callbackRef.get() : null;
+        if (previous != null) {
+            previous.release();
         }
         this.uiState.callbackRef = new WeakReference(voipEventDispatcher);
     }
