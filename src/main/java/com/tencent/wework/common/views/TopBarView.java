@@ -931,14 +931,15 @@ public class TopBarView extends RelativeLayout implements View.OnClickListener,
 
         @Override
         public final void onDoubleClicked() {
-            if (listRef.get() != null) {
+            ListView list = listRef.get();
+            if (list != null) {
                 final int LIST_SCROLLED_THREASHOLD = 20;
                 // More than 20 rows down, it scrolls to the top with a fixed 200 ms duration.
                 // Closer than that, it uses the default smooth scroll.
-                if (listRef.get().getFirstVisiblePosition() > LIST_SCROLLED_THREASHOLD) {
-                    listRef.get().smoothScrollToPositionFromTop(0, 0, 200);
+                if (list.getFirstVisiblePosition() > LIST_SCROLLED_THREASHOLD) {
+                    list.smoothScrollToPositionFromTop(0, 0, 200);
                 } else {
-                    listRef.get().smoothScrollToPosition(0);
+                    list.smoothScrollToPosition(0);
                 }
             }
         }
