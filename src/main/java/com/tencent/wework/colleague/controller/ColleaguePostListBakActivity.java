@@ -245,8 +245,8 @@ public class ColleaguePostListBakActivity extends SuperActivity implements IPost
                                         ColleagueBbsManager.getInstance().deletePost(post.postInfo.id, new ColleagueBbsService.OperatePostCallback() {
                                             @Override
                                             public void onResult(int errorcode, int failcode, ColleagueBbsProtocol.PostCompleteInfo postCompleteInfo) {
-                                                if (weakActivity.get() != null) {
-                                                    SuperActivity activity = weakActivity.get();
+                                                SuperActivity activity = weakActivity.get();
+                                                if (activity != null) {
                                                     if (!activity.isDestroyed()) {
                                                         activity.updateData();
                                                     }
