@@ -124,10 +124,11 @@ public class MessageEditBarInputControllerView extends BaseLinearLayout implemen
 			// Listeners are held weakly; cleared references are skipped.
 			for(Iterator<WeakReference<OnButtonStateListener>> i = this.listeners.getIterator() ; i.hasNext() ; ) {
 				WeakReference<OnButtonStateListener> ref = i.next();
-				if(ref == null || ref.get() == null) {
+				OnButtonStateListener listener = (ref == null) ? null : ref.get();
+				if(listener == null) {
 					continue;
 				}
-				ref.get().onButtonStateChanged(lastButtonState, newButtonState);
+				listener.onButtonStateChanged(lastButtonState, newButtonState);
 			}
 		}
 	}
