@@ -2934,7 +2934,8 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
             final ArrayList<WeakReference<ShareDocCallback>> list = new ArrayList<WeakReference<ShareDocCallback>>();
             for (final WeakReference<ShareDocCallback> weakReference : this.callbackRefs) {
                 // Matching callbacks and cleared references are both dropped.
-                if (weakReference != null && weakReference.get() != null && weakReference.get() != shareDocCallback) {
+                final ShareDocCallback callback = weakReference != null ? weakReference.get() : null;
+                if (callback != null && callback != shareDocCallback) {
                     continue;
                 }
                 list.add(weakReference);
@@ -2961,10 +2962,11 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
                     return VoipSdkStub.defaultShareDocCallback;
                 }
                 final WeakReference<ShareDocCallback> weakReference = this.callbackRefs.get(this.index);
-                if (weakReference == null || weakReference.get() == null) {
+                final ShareDocCallback callback = weakReference != null ? weakReference.get() : null;
+                if (callback == null) {
                     return VoipSdkStub.defaultShareDocCallback;
                 }
-                return weakReference.get();
+                return callback;
             } finally {
                 // The index advances even when the default callback is returned, so cleared
                 // entries are skipped rather than retried.
