@@ -62,13 +62,14 @@ public class StartSoterAuthenticationApi extends JsApiBase implements FingerPrin
     }
 
     private void startAuthentication() {
-        if (contextRef == null || contextRef.get() == null) {
+        Context context = contextRef != null ? contextRef.get() : null;
+        if (context == null) {
             LogUtil.info("JSFuncStartSoterAuthentication" , "context finish");
             callbackCancel(mCallbackId);
         } else {
             try {
                 FingerPrintDialog dialog = new FingerPrintDialog();
-                Activity activity = (Activity)contextRef.get();
+                Activity activity = (Activity)context;
                 dialog.setDismissListener(this);
                 dialog.setFingerPrintListener(this);
                 dialog.setAuthContent(authContent);
