@@ -65,11 +65,12 @@ public class JsOpenEnterpriseApp extends JsApiBase
             }
             else
             {
-                if (contextRef.get() == null)
+                Activity activity = (Activity) contextRef.get();
+                if (activity == null)
                     notifyContextLost(callbackId);
                 else
                 {
-                    OpenApiEngine.openAppItem((Activity) contextRef.get(), appInfo);
+                    OpenApiEngine.openAppItem(activity, appInfo);
                     notifySuccess(callbackId, null);
                 }
             }
