@@ -41,8 +41,9 @@ public class BasicSwipeCallback implements Application.ActivityLifecycleCallback
     protected View getContentView() {
         // The lookup of android.R.id.content is cached weakly and repeated once that cache has
         // been collected.
-        if (contentViewRef != null && contentViewRef.get() != null) {
-            return contentViewRef.get();
+        View cachedView = contentViewRef != null ? contentViewRef.get() : null;
+        if (cachedView != null) {
+            return cachedView;
         }
 
         Activity activity = getActivity();
