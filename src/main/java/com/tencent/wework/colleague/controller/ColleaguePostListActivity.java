@@ -341,7 +341,7 @@ public class ColleaguePostListActivity extends ColleaguePostListBaseActivity imp
             public void onResult(int errCode, List<ColleagueBbsProtocol.PostCompleteInfo> postCompleteInfoList) {
                 // Notices are kept only for order type 2 and only when the list is non-empty. The
                 // error code is not checked, and the post list is always requested afterwards.
-                if (orderType == 2 && postCompleteInfoList.size() > 0) {
+                if (orderType == 2 && postCompleteInfoList != null && postCompleteInfoList.size() > 0) {
                     noticePosts = ColleagueBbsUtil.toPostList(postCompleteInfoList);
                 }
                 ColleaguePostListActivity.this.loadPostList(true, callback);
@@ -391,9 +391,12 @@ public class ColleaguePostListActivity extends ColleaguePostListBaseActivity imp
             @Override
             public void onResult(int errorCode, ColleagueBbsProtocol.GetPostCompleteListRsp rsp) {
                 LogUtil.debug("ColleaguePostListActivity", "getPostList error code ", errorCode);
-                // On an error or a null response the callback is not called, so the footer keeps
-                // its current state.
+                // On an error or a null response the callback still runs with the current
+                // loadEnded, so the footer and pull-refresh indicator stop loading.
                 if (errorCode != 0 || rsp == null) {
+                    if (callback != null) {
+                        callback.onLoad(0, loadEnded);
+                    }
                     return;
                 }
                 // First page: the whole cache is replaced, with notice posts put in front when
