@@ -122,8 +122,13 @@ public class DiskCache {
             editor.commit();
         }
 
-        public void abort() throws IOException {
-            editor.abort();
+        /** Drops the edit unless it was committed, so a failed write leaves the entry free to edit again. */
+        public void abortUnlessCommitted() {
+            try {
+                editor.abortUnlessCommitted();
+            } catch (IllegalStateException e) {
+                // a commit that failed after ending the edit leaves nothing to abort
+            }
         }
 
         public DiskCacheEntry getEntry() {

@@ -195,10 +195,7 @@ public class WebResourceInterceptor {
                     } catch (IOException e) {
                         LogUtil.logWithThrowable(5, "WebviewRequestInterceptor", "execute request error", e);
                         if (editor != null) {
-                            try {
-                                editor.abort();
-                            } catch (Exception ignored) {
-                            }
+                            editor.abortUnlessCommitted();
                         }
                     }
 

@@ -119,7 +119,6 @@ public class FileCache {
 					CacheOutput out = null;
 					OutputStream os = null;
 					DiskCache.DiskCacheEditor editor = null;
-					boolean committed = false;
 					try {
 						snapshot = diskCache.get(key);
 						if ((snapshot == null) || overwrite) {
@@ -133,7 +132,6 @@ public class FileCache {
 
 								os.write(output);
 								editor.commit();
-								committed = true;
 								cachedFilePath = ((DiskCache.DiskCacheEntry) editor.getEntry()).getCleanFile(0).getPath();
 								LogUtil.verbose("FileCache", "addBitmapToCache  data:", data, " path: ", cachedFilePath);
 							}
@@ -154,12 +152,8 @@ public class FileCache {
 						}
 						catch (IOException e) {
 						}
-						if ((editor != null) && !committed) {
-							try {
-								editor.abort();
-							}
-							catch (Exception e) {
-							}
+						if (editor != null) {
+							editor.abortUnlessCommitted();
 						}
 						// The snapshot is closed on every path.
 						if (snapshot != null)

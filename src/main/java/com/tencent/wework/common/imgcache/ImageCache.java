@@ -199,7 +199,6 @@ public class ImageCache {
             if (diskCache != null) {
                 DiskCache.DiskCacheSnapshot snapshot = null;
                 DiskCache.DiskCacheEditor editor = null;
-                boolean committed = false;
                 OutputStream out = null;
                 CacheOutput output = null;
 
@@ -223,7 +222,6 @@ public class ImageCache {
                                     cacheParams.compressQuality, out);
                             // Reached only after compress returns; any exception skips the commit.
                             editor.commit();
-                            committed = true;
                         }
                     }
                 } catch (IOException e) {
@@ -238,11 +236,8 @@ public class ImageCache {
                         }
                     } catch (IOException e) {
                     }
-                    if ((editor != null) && !committed) {
-                        try {
-                            editor.abort();
-                        } catch (Exception e) {
-                        }
+                    if (editor != null) {
+                        editor.abortUnlessCommitted();
                     }
                     if (snapshot != null) {
                         snapshot.close();
@@ -288,7 +283,6 @@ public class ImageCache {
                 CacheOutput output = null;
                 DiskCache.DiskCacheSnapshot snapshot = null;
                 DiskCache.DiskCacheEditor editor = null;
-                boolean committed = false;
                 try {
                     snapshot = diskCache.get(cacheKey);
                     if (snapshot == null) {
@@ -312,7 +306,6 @@ public class ImageCache {
                                 }
                             }
                             editor.commit();
-                            committed = true;
                             // The returned path points at the committed file. It stays null when
                             // an entry already existed, no editor was available, or the write
                             // failed.
@@ -333,11 +326,8 @@ public class ImageCache {
                         }
                     } catch (IOException e) {
                     }
-                    if ((editor != null) && !committed) {
-                        try {
-                            editor.abort();
-                        } catch (Exception e) {
-                        }
+                    if (editor != null) {
+                        editor.abortUnlessCommitted();
                     }
                     if (snapshot != null) {
                         snapshot.close();
@@ -376,7 +366,6 @@ public class ImageCache {
                 CacheOutput output = null;
                 DiskCache.DiskCacheSnapshot snapshot = null;
                 DiskCache.DiskCacheEditor editor = null;
-                boolean committed = false;
                 try {
                     snapshot = diskCache.get(cacheKey);
                     // An existing non-empty entry is kept unless a reset is requested
@@ -397,7 +386,6 @@ public class ImageCache {
                             // after a successful copy; the wrapper is still recycled there.
                             out = null;
                             editor.commit();
-                            committed = true;
                             DiskCache.DiskCacheEntry entry = (DiskCache.DiskCacheEntry) editor.getEntry();
                             path = entry.getCleanFile(0).getPath();
                             LogUtil.verbose("ImageCache", "addBitmapToCache  data:", data, " path: ", path);
@@ -417,11 +405,8 @@ public class ImageCache {
                         }
                     } catch (IOException e) {
                     }
-                    if ((editor != null) && !committed) {
-                        try {
-                            editor.abort();
-                        } catch (Exception e) {
-                        }
+                    if (editor != null) {
+                        editor.abortUnlessCommitted();
                     }
                     if (snapshot != null) {
                         snapshot.close();
