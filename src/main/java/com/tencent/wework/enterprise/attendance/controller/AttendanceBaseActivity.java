@@ -108,6 +108,13 @@ public abstract class AttendanceBaseActivity extends SuperActivity implements Ch
         locationListeners.clear();
     }
 
+    /** The check-in fragment the system restored into the container, or null on a fresh start. */
+    protected AttendanceFragment restoredFragment(Bundle savedInstanceState) {
+        android.support.v4.app.Fragment restored = (savedInstanceState == null) ? null
+                : getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        return (restored instanceof AttendanceFragment) ? (AttendanceFragment) restored : null;
+    }
+
     protected void addTickListener(CheckinUtils.DoneCallback callback) {
         tickListeners.add(callback);
     }

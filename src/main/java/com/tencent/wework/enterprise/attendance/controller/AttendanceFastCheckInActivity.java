@@ -42,10 +42,8 @@ public class AttendanceFastCheckInActivity extends AttendanceBaseActivity
       params.fastCheckIn = true;
       params.nextCheckInState = NextCheckInState.fromIntent(getIntent());
       params.fastCheckInType = this.checkInState.checkInType;
-      if (savedInstanceState != null
-          && getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof AttendanceFragment) {
-        this.fragment = (AttendanceFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-      } else {
+      this.fragment = restoredFragment(savedInstanceState);
+      if (this.fragment == null) {
         this.fragment = AttendanceFragment.newInstance(params);
 
         FragmentTransaction transition = getSupportFragmentManager().beginTransaction();

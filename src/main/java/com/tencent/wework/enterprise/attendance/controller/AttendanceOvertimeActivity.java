@@ -66,10 +66,8 @@ public class AttendanceOvertimeActivity extends AttendanceBaseActivity {
         params.overtimeCheckIn = true;
         params.overtimeCheckInType = checkInType;
         params.tag = "overtime";
-        if (savedInstanceState != null
-                && getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof AttendanceFragment) {
-            fragment = (AttendanceFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        } else {
+        fragment = restoredFragment(savedInstanceState);
+        if (fragment == null) {
             fragment = AttendanceFragment.newInstance(params);
 
             FragmentTransaction transation = getSupportFragmentManager().beginTransaction();

@@ -71,10 +71,8 @@ public class AttendanceUpdateActivity extends AttendanceBaseActivity {
         params.updateCheckIn = true;
         params.oldCheckInData = lastOffDutyCheckin;
         params.tag = "update";
-        if (savedInstanceState != null
-                && getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof AttendanceFragment) {
-            fragment = (AttendanceFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        } else {
+        fragment = restoredFragment(savedInstanceState);
+        if (fragment == null) {
             fragment = AttendanceFragment.newInstance(params);
 
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
