@@ -203,17 +203,18 @@ public class MailAuthHelper {
 			if (!flag) {
 				return ret;
 			}
+			final boolean[] added = new boolean[1];
 			PermissionHelper.requestPermission(new PermissionHelper.PermissionCallback() {
 				@Override
 				public void onPermissionResult(boolean isGranted) {
 					if (isGranted) {
-						CalendarHelper.getInstance().addCalendarEvent(AccountManager.getAccountInfo(null).email, calendar);
+						added[0] = CalendarHelper.getInstance().addCalendarEvent(AccountManager.getAccountInfo(null).email, calendar);
 					} else {
 						ToastUtil.showToast(R.string.running_permission_calendar, 1);
 					}
 				}
 			});
-			ret = CalendarHelper.getInstance().addCalendarEvent(AccountManager.getAccountInfo(null).email, calendar);
+			ret = added[0];
 			LogUtil.d(TAG, "InsertCalendarToSys: ret", ret);
 		} catch (Throwable e) {
 			LogUtil.w(TAG, "InsertCalendarToSys: ", e);
