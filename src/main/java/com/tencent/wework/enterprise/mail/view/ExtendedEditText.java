@@ -96,7 +96,7 @@ public class ExtendedEditText extends EditText
     getPaint().setStrokeWidth(lineWidth);
     getPaint().setStyle(Paint.Style.STROKE);
     getPaint().setColor(lineColor);
-    canvas.drawLine(super.getCompoundPaddingLeft(), mRect.bottom - lineWidth, mRect.right, mRect.bottom, getPaint());
+    canvas.drawLine(super.getCompoundPaddingLeft(), mRect.bottom - lineWidth / 2f, mRect.right, mRect.bottom - lineWidth / 2f, getPaint());
     
     getPaint().setColor(textColor);
     getPaint().setStrokeWidth(textSize);
