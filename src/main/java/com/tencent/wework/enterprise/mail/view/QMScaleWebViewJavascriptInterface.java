@@ -73,7 +73,7 @@ public abstract class QMScaleWebViewJavascriptInterface {
         });
 
         synchronized (retScale) {
-            if (retScale[0] < -9999) {
+            if (retScale[0] > -9999) {
                 return retScale[0];
             }
             try {
