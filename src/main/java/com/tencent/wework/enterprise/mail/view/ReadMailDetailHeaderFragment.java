@@ -197,9 +197,9 @@ public class ReadMailDetailHeaderFragment extends Fragment {
 		View ccPrefix = rootView.findViewById(R.id.item_cc_prefix);
 		ccPrefix.setVisibility(hasCc ? View.VISIBLE : View.GONE);
 		
+		mailAddressView.setVisibility(hasCc ? View.VISIBLE : View.GONE);
 		mailAddressView.setListener(contactListener);
-		// The cc view keeps its own visibility; only its prefix is hidden when there are no cc
-		// addresses.
+		// When there are no cc addresses, the cc prefix and the cc view are hidden together.
 		if (hasCc) {
 			WwMail.MailAddress[] ccArr = (WwMail.MailAddress[]) ccAddrs
 					.toArray(new WwMail.MailAddress[ccAddrs.size()]);
