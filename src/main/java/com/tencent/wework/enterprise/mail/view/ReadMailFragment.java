@@ -447,7 +447,11 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
             		
             		String strHeight = url.substring("mailcall://height/".length());
             		
-					mContentHeight = Math.round(Float.parseFloat(strHeight));
+					try {
+						mContentHeight = Math.round(Float.parseFloat(strHeight));
+					} catch (NumberFormatException e) {
+						LogUtil.info(TAG, "invalid height", strHeight);
+					}
 					
 					MainThreadHelper.removeCallbacks(mUpdateHeightTask);
 					MainThreadHelper.postDelayed(mUpdateHeightTask, 500L);
@@ -1439,7 +1443,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 		
 		m.toList = new WwMail.MailAddress[] { mMail.getInfo().from };
 		m.ccList = WwMail.MailAddress.emptyArray();
-		if (!Arrays.equals(m.replyMailId, mMail.getInfo().remoteId) && !AppContext.isArrayEmpty(mMail.getInfo().attachList)) {
+		if (AppContext.isArrayEmpty(m.attachList) && !AppContext.isArrayEmpty(mMail.getInfo().attachList)) {
 			List<WwMail.MailAttachment> list = new ArrayList<WwMail.MailAttachment>();
 			for (WwMail.MailAttachment att : mMail.getInfo().attachList) {
 				try {
@@ -1593,6 +1597,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 	
 	private String buildQuoteHtml(WwMail.Mail mail, String subject) {
 		StringBuilder sb = new StringBuilder();
+		// The compose screen finds the quote at this exact text, %% included, in new and saved drafts alike.
 		sb.append("<br/><br/><div style=\"font-size:70%%;padding:2px 0;\">---------------原始邮件---------------</div>");
 		sb.append("<div style=\"font-size:70%%;background:#f0f0f0;color:#212121;padding:8px;border-radius:4px\">");
 		
@@ -1882,7 +1887,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 			for (WwMail.MailAddress address : mMail.getInfo().toList) {
 				String email = StringUtils.bytesToStringSafe(address.address);
 				if (!aliasSet.contains(email) && allEmails.contains(email)) {
-					return isMulti;
+					continue;
 				}
 
 				allEmails.add(email);
@@ -1893,7 +1898,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 			for (WwMail.MailAddress address : mMail.getInfo().ccList) {
 				String email = StringUtils.bytesToStringSafe(address.address);
 				if (!aliasSet.contains(email) && allEmails.contains(email)) {
-					return isMulti;
+					continue;
 				}
 
 				allEmails.add(email);
