@@ -169,7 +169,8 @@ public class ReadMailSimpleHeaderFragment extends Fragment {
 				
 				// Here tips take precedence over mail, the reverse of refreshViews.
 				ContactEmail info = mailTips == null ?new ContactEmail(MailUtil.stripQuotes(getSenderName()), MailUtil.extractEmailAddress(getSenderAddress())):
-					new ContactEmail(MailUtil.stripQuotes(StringUtils2.bytesToStringSafe(mailTips.senderName)), MailUtil.extractEmailAddress(StringUtils2.bytesToStringSafe(mailTips.fromAddr)));
+					new ContactEmail(MailUtil.stripQuotes((mailTips.recvAddrs != null && mailTips.recvAddrs.length > 0) ?
+							StringUtils2.bytesToStringSafe(mailTips.senderName) : StringUtils2.gbkBytesToString(mailTips.senderName)), MailUtil.extractEmailAddress(StringUtils2.bytesToStringSafe(mailTips.fromAddr)));
 				MailUtil.openMailContact(mRootView.getContext(),info);
 			} else if (v == attachmentCountView) {
 				if(listener != null)
