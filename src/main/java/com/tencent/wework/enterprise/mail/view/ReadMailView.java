@@ -53,6 +53,7 @@ import com.zhengwu.wuhan.wxapi.WXSDKEngine;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Locale;
 import java.util.Map;
 
 import unnamed.AccountManager;
@@ -80,7 +81,8 @@ import unnamed.ToastUtil;
 import unnamed.AppUtils;
 
 public class ReadMailView extends RelativeLayout implements IReadMailCallback {
-    private static Mail currentMail = null;
+    private Mail currentMail = null;
+    private Mail observedMail = null;
     public long mailLocalId = 0L;
     private View mRootView;
     private WwMail.NewMailTips mailTips = null;
@@ -656,6 +658,8 @@ public class ReadMailView extends RelativeLayout implements IReadMailCallback {
         downloadingView.setVisibility(View.GONE);
         if (null != mail) {
             currentMail = mail;
+            if (observedMail != mail) {
+                observedMail = mail;
             currentMail.AddObserver(new IMailObserver() {
 
                 @Override
@@ -676,6 +680,7 @@ public class ReadMailView extends RelativeLayout implements IReadMailCallback {
                 public void onAttacheDownloadProgressChanged(Mail mail, int index) {
                 }
             });
+            }
             if (currentMail.getInfo().downloaded) {
                 downloadContentView.setVisibility(GONE);
                 downloadingView.setVisibility(GONE);
@@ -716,8 +721,8 @@ public class ReadMailView extends RelativeLayout implements IReadMailCallback {
     private String removeMetaRefresh(String data) {
         if (null != data) {
             String tmp;
-            while (data.indexOf("http-equiv") > 0 && data.indexOf("refresh") > 0) {
-                tmp = data.replaceFirst("<(meta).*?(http-equiv.*?=.*?\".*?refresh.*?\").*?>", "");
+            while (data.toLowerCase(Locale.ROOT).indexOf("http-equiv") > 0 && data.toLowerCase(Locale.ROOT).indexOf("refresh") > 0) {
+                tmp = data.replaceFirst("(?i)<(meta)[^>]*?(http-equiv[^>]*?=[^>]*?[\"'][^>]*?refresh[^>]*?[\"'])[^>]*>", "");
                 if (data.equals(tmp)) {
                     break;
                 } else {
@@ -837,30 +842,29 @@ public class ReadMailView extends RelativeLayout implements IReadMailCallback {
     }
 
     private void applyPicMode(MailSettingInfo.MailSetting mailSetting) {
-        if (null != currentMail && null != mailSetting) {
-            if (AppUtils.hasAnyFlag(currentMail.getInfo().flags, 1L)) {
+        final Mail mail = currentMail;
+        if (null != mail && null != mailSetting) {
+            if (AppUtils.hasAnyFlag(mail.getInfo().flags, 1L)) {
                 // 已经被抓取过图片
                 loadImages = true;
             } else {
-                if (!AppUtils.hasAnyFlag(currentMail.getInfo().flags, 2L) &&
-                        !AppUtils.hasAnyFlag(currentMail.getInfo().flags, 4L)) {
+                if (!AppUtils.hasAnyFlag(mail.getInfo().flags, 2L) &&
+                        !AppUtils.hasAnyFlag(mail.getInfo().flags, 4L)) {
                     if (htmlContent.contains("<img")) {
-                        currentMail.getInfo().flags = (currentMail.getInfo().flags | 4L);
+                        mail.getInfo().flags = (mail.getInfo().flags | 4L);
                     } else {
-                        currentMail.getInfo().flags = (currentMail.getInfo().flags | 2L);
+                        mail.getInfo().flags = (mail.getInfo().flags | 2L);
                     }
                     ThreadUtil.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (null != currentMail) {
-                                currentMail.setInfo(currentMail.getInfo());
-                                getMailService().UpdateMailFlags(currentMail);
-                            }
+                            mail.setInfo(mail.getInfo());
+                            getMailService().UpdateMailFlags(mail);
                         }
                     });
                 }
 
-                if (AppUtils.hasAnyFlag(currentMail.getInfo().flags, 4L)) {
+                if (AppUtils.hasAnyFlag(mail.getInfo().flags, 4L)) {
                     if (mailSetting.fetchPicMode == 0) {
                         loadImages = true;
                     } else {
