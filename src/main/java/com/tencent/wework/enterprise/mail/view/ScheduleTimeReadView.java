@@ -134,8 +134,9 @@ public class ScheduleTimeReadView extends LinearLayout {
 
         // 农历区域
         if (showLunar) {
-            // The lunar text is built from the raw millisecond values, not from the adjusted end
-            // calendar. When showLunar is false, the lunar views keep their layout defaults.
+            // The lunar text is built from the raw millisecond values, except the cross-day all-day
+            // end, which uses the adjusted end calendar. When showLunar is false, the lunar views
+            // keep their layout defaults.
             if (allDay) {
                 if (singleDay) {
                     startLunarView.setVisibility(VISIBLE);
@@ -150,7 +151,7 @@ public class ScheduleTimeReadView extends LinearLayout {
                     startLunarView.setText(LunarFormatter.formatLunar(startTime, otherYear));
                     startLunarView.setTextSize(16);
                     endLunarView.setVisibility(VISIBLE);
-                    endLunarView.setText(LunarFormatter.formatLunar(endTime, otherYear));
+                    endLunarView.setText(LunarFormatter.formatLunar(endCal.getTimeInMillis(), otherYear));
                     endLunarView.setTextSize(16);
                 }
             } else {
