@@ -353,10 +353,12 @@ public abstract class TokenInputView<T> extends ViewGroup {
                             final T token = createToken(email.toString());
 
                             if (token != null) {
-                                editText.setText("");
                                 addToken(token);
+                                s.delete(0, i + 1);
+                                i = -1;
+                            } else {
+                                break;
                             }
-                            s.clear();
                         }
                     }
                 }
@@ -807,10 +809,10 @@ public abstract class TokenInputView<T> extends ViewGroup {
         dividerView.layout(l + dividerLeft, y, r - dividerRight, y + dividerView.getMeasuredHeight());
 
         if (isAccessoryVisible()) {
-            x = r - contentRight - accessorySpan;
+            x = r - l - contentRight - accessorySpan;
             // This centres the accessory in the space above the divider. When that gives no
             // positive offset, it is centred in the whole height instead.
-            y = (y - t - accessorySpan) / 2;
+            y = (y - accessorySpan) / 2;
 
             if (y <= 0) {
                 y = (b - t - accessorySpan) / 2;
