@@ -115,6 +115,7 @@ public class LishiCollectorActivity extends RedEnvelopeCollectorActivity {
             @Override
             public void onResult(boolean result, int errCode, RedEnvelopesUnWrapHongBaoResult unWrapHongBaoResult) {
                 Logger.w("LishiCollectorActivity", "LishiMsgFlow weblishi msg clicked doUnwrap lishiid:", hongbaoId, errCode);
+                boolean dialogShown = false;
 
                 StatisticsUtil.addCommonRecordByVid(78502492,"lishimsgflow_dounwrapresp",
                         String.format("WeblishiOpenClicked,dounwrapResp,%s,%d",hongbaoId, errCode));
@@ -136,6 +137,7 @@ public class LishiCollectorActivity extends RedEnvelopeCollectorActivity {
                     // text for the dialog below. Any other failure gets only a toast.
                     if(errCode == -1900014){
                         RedEnvelopeDataHelper.showTicketValidDialog(mContext);
+                        dialogShown = true;
                     } else if(errCode == -1900015&&
                             unWrapHongBaoResult!=null&&unWrapHongBaoResult.getInfo()!=null&&
                             !StringUtils.isBlankOrNull(StringUtils
@@ -143,9 +145,11 @@ public class LishiCollectorActivity extends RedEnvelopeCollectorActivity {
                         // -1900015 with a blank errmsg skips this branch and ends in the final
                         // else, which shows the toast.
                         RedEnvelopeDataHelper.showOkDialog(mContext, StringUtils.bytesToStringSafe(unWrapHongBaoResult.getInfo().errmsg));
+                        dialogShown = true;
 
                     }  else if(errCode == -1900005) {
                         RedEnvelopeDataHelper.showOkDialog(mContext, AppContext.getString(R.string.red_envelop_pay_error_wx_auth_not_valid_tips));
+                        dialogShown = true;
                     }  else if(errCode == -1900018){
                         text = AppContext.getString(R.string.red_envelop_wx_account_banned_tips);
                     }  else{
@@ -157,6 +161,7 @@ public class LishiCollectorActivity extends RedEnvelopeCollectorActivity {
                     }
 
                     if(!StringUtils.isBlankOrNull(text)){
+                        dialogShown = true;
                         DialogUtil.showSimpleDialog(LishiCollectorActivity.this,
                                 text,
                                 null,
@@ -167,14 +172,17 @@ public class LishiCollectorActivity extends RedEnvelopeCollectorActivity {
                                                 public void onClick(DialogInterface dialog, int which) {
                                         switch(which){
                                         }
+                                        LishiCollectorActivity.this.finish();
                                     }
                                 });
                     }
                 }
-                // Runs on every outcome, so the activity always closes after a single unwrap
-                // attempt.
+                // Runs on every outcome; the activity closes here unless a dialog is showing,
+                // since the dialog needs the activity to stay.
                 collectorView.stopAnimation();
-                finish();
+                if(!dialogShown) {
+                    finish();
+                }
             }
         });
     }
