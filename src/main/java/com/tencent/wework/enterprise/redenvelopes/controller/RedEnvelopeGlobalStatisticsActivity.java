@@ -268,7 +268,10 @@ public class RedEnvelopeGlobalStatisticsActivity extends SuperActivity implement
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ContactDetailActivity.start(this, ((UserRankEntry) rankAdapter.getItem(position)).mUser);
+        Object item = parent.getItemAtPosition(position);
+        if (item instanceof UserRankEntry) {
+            ContactDetailActivity.start(this, ((UserRankEntry) item).mUser);
+        }
     }
 
     /**
