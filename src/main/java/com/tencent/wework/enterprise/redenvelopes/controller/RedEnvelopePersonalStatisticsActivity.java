@@ -304,9 +304,8 @@ public class RedEnvelopePersonalStatisticsActivity extends SuperActivity impleme
     }
 
     /**
-     * loadingMore is cleared only here, through message 16 posted from onCountChanged. The query
-     * callbacks never clear it, so no further page is requested until the adapter reports
-     * onCountChanged.
+     * loadingMore is cleared only here, through message 16 posted from onCountChanged or from a
+     * failed query callback, so no further page is requested until one of these arrives.
      */
     private void finishLoadMore() {
         loadMoreView.setVisible(false);
@@ -445,6 +444,7 @@ public class RedEnvelopePersonalStatisticsActivity extends SuperActivity impleme
                         if (!success || result == null) {
                             //查询失败
                             receiveLoadOk = false;
+                            mHandler.sendEmptyMessage(16);
                             // The failure view appears only once both the receive and send queries
                             // have failed.
                             showLoadFailView();
@@ -465,9 +465,11 @@ public class RedEnvelopePersonalStatisticsActivity extends SuperActivity impleme
                             receiveTotalNum = result.getInfo().totalnum;
                             // The server total is in hundredths: totalamount 12345 gives 123.45,
                             // shown by moneyFormat as "123.45".
-                            receiveTotalSum = result.getInfo().totalamount / 100.0f;
+                            receiveTotalSum = result.getInfo().totalamount / 100.0;
                             receiveEnd = result.getInfo().endflag == 1 ? true : false;
                             updateView();
+                            listView.setVisibility(View.VISIBLE);
+                            emptyView.setVisibility(View.GONE);
                             receiveLoadOk = true;
                         }
                     }
@@ -489,6 +491,7 @@ public class RedEnvelopePersonalStatisticsActivity extends SuperActivity impleme
                         if (!success || result == null) {
                             //查询失败
                             sendLoadOk = false;
+                            mHandler.sendEmptyMessage(16);
                             showLoadFailView();
                         } else {
                             RedEnvelopesSendInfo[] sendByMeInfos = result.getSendInfoList();
@@ -501,9 +504,11 @@ public class RedEnvelopePersonalStatisticsActivity extends SuperActivity impleme
                             sendInfoList.toArray(sendInfos);
                             sendOffset = result.getInfo().offset;
                             sendTotalNum = result.getInfo().totalnum;
-                            sendTotalSum = result.getInfo().totalamount / 100.0f;
+                            sendTotalSum = result.getInfo().totalamount / 100.0;
                             sendEnd = result.getInfo().endflag == 1 ? true : false;
                             updateView();
+                            listView.setVisibility(View.VISIBLE);
+                            emptyView.setVisibility(View.GONE);
                             sendLoadOk = true;
                         }
                     }
@@ -638,7 +643,6 @@ public class RedEnvelopePersonalStatisticsActivity extends SuperActivity impleme
 
     @Override
     public void onCountChanged(int num) {
-        ToastUtil.showTextToast("onLoadFinish", 1);
         Logger.d("RedEnvelopePersonalStatisticsActivity", "onCountChanged");
         // Removing pending messages first collapses repeated onCountChanged calls into a single
         // queued finishLoadMore.
