@@ -789,6 +789,8 @@ public class RedEnvelopeSenderActivity extends SuperActivity implements View.OnC
             } else if (mEnvelopeType == 3) {
                 ToastUtil.reportEvent("incentive pay", 1);
                 if (mSelectedContacts == null) {
+                    mPayDialog.dismiss();
+                    mPayDialog = null;
                     return;
                 }
 
@@ -815,6 +817,9 @@ public class RedEnvelopeSenderActivity extends SuperActivity implements View.OnC
             // it.
             mPayHelper.finishPay();
             mPayInProgress = true;
+        } else {
+            mPayDialog.dismiss();
+            mPayDialog = null;
         }
     }
 
@@ -1361,6 +1366,11 @@ public class RedEnvelopeSenderActivity extends SuperActivity implements View.OnC
             switchEnvelopeMode(newIndex);
             updateEnvelopeType();
             updatePayAmountText();
+            if (validateInput()) {
+                updatePayButtonState();
+            } else {
+                mPayButton.setEnabled(false);
+            }
             swapWishWord();
         }
     }
@@ -1391,6 +1401,7 @@ public class RedEnvelopeSenderActivity extends SuperActivity implements View.OnC
                             mNumEnvelopes = mSelectedContacts.length;
                             refreshContactSelection(selectedContactNames);
                         } else {
+                            selectedContactNames = null;
                             refreshContactSelection(null);
                             mNumEnvelopes = 0;
                         }
