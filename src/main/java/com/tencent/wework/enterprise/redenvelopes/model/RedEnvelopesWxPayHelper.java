@@ -86,6 +86,7 @@ public class RedEnvelopesWxPayHelper {
                                 && genResult.getInfo().errmsg != null && genResult.getInfo().errmsg.length > 0
                                 ? StringUtils2.bytesToStringSafe(genResult.getInfo().errmsg)
                                 : AppUtils.getString(R.string.red_envelop_pay_error_common_tips);
+                        reportPayResult(mHongbaoId, String.valueOf(4), String.valueOf(errCode), mPayStartTime);
                         if (-1900005 == errCode) {
                             notifyResult(RedEnvelopePayResultCode.RED_ENVELOPE_PAY_RESULT_CODE_ERROR_WX_AUTH_INVALID, errMsg);
                         } else if (-1900018 == errCode) {
