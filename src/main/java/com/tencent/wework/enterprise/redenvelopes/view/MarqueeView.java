@@ -85,13 +85,15 @@ public class MarqueeView extends LinearLayout {
 
         if (changed) {
             // Make sure the child is a TextView we can manipulate
-            if (!(getChildAt(0) instanceof TextView)) {
+            if (mScrollView == null && !(getChildAt(0) instanceof TextView)) {
                 throw new RuntimeException(
                         "The child view of this MarqueeView must be a TextView instance.");
             }
-            // Only on a bounds change is the child checked and moved into the ScrollView by
-            // initView.
-            initView(getContext());
+            // Only on the first bounds change is the child checked and moved into the ScrollView
+            // by initView.
+            if (mScrollView == null) {
+                initView(getContext());
+            }
             // so that checking / starting animations will be triggered.
             marqueeText.setText(marqueeText.getText());
         }
