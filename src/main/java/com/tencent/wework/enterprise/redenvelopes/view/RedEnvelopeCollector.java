@@ -41,7 +41,7 @@ import unnamed.AccountManager;
  * status picks the handler in updateStatus.
  */
 public class RedEnvelopeCollector extends RelativeLayout implements View.OnClickListener {
-    private static ObjectAnimator alphaAnimator = null;
+    private ObjectAnimator alphaAnimator = null;
     private final DecimalFormat decimalFormat = new DecimalFormat("0.00");
     private Context mContext;
     private RedEnvelopeCollectorAdapter adapter;
@@ -585,13 +585,13 @@ public class RedEnvelopeCollector extends RelativeLayout implements View.OnClick
         this.subType = collectorData.subType;
         this.status = collectorData.status;
 
-        // For type 3, headUrls must hold at least one entry because its first URL becomes the
-        // avatar. This runs after status and subType are assigned because setPayerAvatarAndName
-        // reads both to choose the send-info text.
-        setPayerAvatarAndName((type == 3 ? collectorData.headUrls.get(0) : collectorData.payerId), (type == 3 ? collectorData.payerName : collectorData.senderName));
         this.senderName = collectorData.senderName;
         this.collectedAmount = collectorData.collectedAmount;
         this.totalAmount = collectorData.totalAmount;
+        // For type 3, headUrls must hold at least one entry because its first URL becomes the
+        // avatar. This runs after status, subType and the amounts are assigned because
+        // setPayerAvatarAndName reads them to choose the send-info and amount text.
+        setPayerAvatarAndName((type == 3 ? collectorData.headUrls.get(0) : collectorData.payerId), (type == 3 ? collectorData.payerName : collectorData.senderName));
         this.isFull = collectorData.isFull;
         this.hasOtherCollected = collectorData.hasOtherCollected;
         this.infoText = collectorData.infoText;
@@ -660,7 +660,7 @@ public class RedEnvelopeCollector extends RelativeLayout implements View.OnClick
 
         }
 
-        praiseInfoView.setText(String.format(AppUtils.getString(R.string.red_envelop_has_collect), "6.66"));
+        praiseInfoView.setText(String.format(AppUtils.getString(R.string.red_envelop_has_collect), type == 1 ? totalAmount : collectedAmount));
     }
 
     public void setSelectContactHeadUrl(ArrayList<String> urls) {
