@@ -82,9 +82,9 @@ public class RedEnvelopePayer extends RelativeLayout implements View.OnClickList
     }
 
     private void refreshSum() {
-        // amountList holds hundredths. For example, 888 gives 8.88. The list must be non-empty,
-        // because nextInt(0) throws.
-        if(amountList != null){
+        // amountList holds hundredths. For example, 888 gives 8.88. An empty list uses the
+        // range below, because nextInt(0) throws.
+        if(amountList != null && amountList.length > 0){
             randomSum = amountList[rand.nextInt(amountList.length)] / 100.0f;
         }else{
             // Without a config the amount is uniform in [1.11, 9.99): 1.11 plus up to 8.88.
