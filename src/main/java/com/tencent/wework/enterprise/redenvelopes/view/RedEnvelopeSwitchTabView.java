@@ -29,7 +29,7 @@ public class RedEnvelopeSwitchTabView extends CommonTabView {
     }
 
     public void hideDivider(boolean hide) {
-        dividerView.setVisibility(View.GONE);
+        dividerView.setVisibility(hide ? View.GONE : View.VISIBLE);
     }
 
     @Override
