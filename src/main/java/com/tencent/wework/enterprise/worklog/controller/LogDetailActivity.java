@@ -325,7 +325,7 @@ public class LogDetailActivity extends SuperActivity {
                       case R.id.creator:
                           // Only creators in the current account's corp open a contact page; for
                           // other corps the click does nothing.
-                          if (LogDetailActivity.this.loader.entry.corpid == AccountManager.getCorpId()) {
+                          if (LogDetailActivity.this.loader.entry != null && LogDetailActivity.this.loader.entry.corpid == AccountManager.getCorpId()) {
                               LogDetailActivity.this.loader.requestCreator(new PairPredicate() {
 
                                   public boolean test(Object creator, Object clientData) {
