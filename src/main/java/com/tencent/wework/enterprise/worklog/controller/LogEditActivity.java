@@ -225,6 +225,10 @@ public class LogEditActivity extends SuperActivity implements View.OnClickListen
                                                     ConversationEngine.createSpecialConversation(3, 10041L, new ContactModels.OnResultListener() {
                                                         @Override
                                                         public void onResult(final int errorCode, final long conversationId) {
+                                                            if (0 != errorCode && 6 != errorCode) {
+                                                                ToastUtil.showToast(R.string.work_log_app_guide_step1_fail, Toast.LENGTH_SHORT);
+                                                                return;
+                                                            }
                                                             MessageListActivity.openConversation(conversationId, false);
                                                         }
                                                     });
