@@ -295,7 +295,7 @@ public class LogListActivity extends SuperActivity implements IWorklogServiceObs
                         public void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8)
                         {
                             state.monthHeight = calendarScrollView.getCurrentMonthHeight();
-                            calendarScrollView.removeOnLayoutChangeListener(this);
+                            calendarContainer.removeOnLayoutChangeListener(this);
                             // The first-time open animation runs only once, from here. Later
                             // toggles animate directly below.
                             if (state.firstLayout) {
@@ -670,7 +670,7 @@ public class LogListActivity extends SuperActivity implements IWorklogServiceObs
         @Override
         public void onResult(int errorCode, List<WwJournal.JournalEntry> list)
         {
-            LogUtil.info(TAG, "GetWorkLogListCallbackImpl.onResult ec: ", errorCode, " ymd: ", year, month, day, "list: ", list.size());
+            LogUtil.info(TAG, "GetWorkLogListCallbackImpl.onResult ec: ", errorCode, " ymd: ", year, month, day, "list: ", list == null ? "null" : list.size());
 
             try {
                 if (errorCode == 0) {
@@ -714,6 +714,11 @@ public class LogListActivity extends SuperActivity implements IWorklogServiceObs
                         views.adapter.setData(state.list);
                         views.adapter.notifyDataSetChanged();
                     }
+                } else if (state.year == year && state.month == month && state.day == day) {
+                    state.loading = false;
+                    state.list.clear();
+                    views.adapter.setData(state.list);
+                    views.adapter.notifyDataSetChanged();
                 }
 
                 // Also runs on a nonzero error code.
@@ -760,9 +765,8 @@ public class LogListActivity extends SuperActivity implements IWorklogServiceObs
 
                 WorkLogEngine.getInstance().putMonthStatus(year, month, status);
 
-                // Compared with the selected day's month, not the displayed month; other months
-                // are only cached.
-                if (state.year == year && state.month == month) {
+                // Compared with the displayed month; other months are only cached.
+                if (state.displayYear == year && state.displayMonth == month) {
                     views.calendarAdapter.setStatus(status);
                     views.calendarAdapter.setDirty();
                     views.calendarAdapter.notifyDataSetChanged();
