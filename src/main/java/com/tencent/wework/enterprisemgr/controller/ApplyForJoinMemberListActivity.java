@@ -102,6 +102,7 @@ public class ApplyForJoinMemberListActivity extends SuperActivity implements Ada
             this.mHandler.sendEmptyMessage(MSG_REFRESH_LIST);
         }else{
             LogUtil.debug("ApplyForJoinMemberListActivity", "notifyDataPrepared()...applyMembers.size() <= 0");
+            this.applyMembers = new ArrayList<>(members);
             this.mHandler.removeMessages(MSG_REFRESH_LIST);
             this.mHandler.sendEmptyMessage(MSG_REFRESH_LIST);
             return;
