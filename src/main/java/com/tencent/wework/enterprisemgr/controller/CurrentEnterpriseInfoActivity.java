@@ -695,6 +695,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements
             public void onResult(int errorCode) {
                 LogUtil.debug("CurrentEnterpriseInfoActivity.corefee", "dismissEnterprise()...", isAdminDismiss, errorCode);
                 if (errorCode == 0) {
+                    DialogUtil.dismiss();
                     CurrentEnterpriseInfoActivity.this.finishAfterExitCorp();
                 } else {
                     DialogUtil.dismiss();
@@ -795,10 +796,6 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements
         if (enterprise != null) {
             List<EnterpriseEntity> allEnterprises = EnterpriseService.getInstance().getAllEnterprises();
             final int count = allEnterprises != null ? allEnterprises.size() : 0;
-            // The logout request is sent before the delete request starts, not after it succeeds.
-            if (finishAfterExit) {
-                EnterpriseService.getInstance().logoutIfLoggedIn();
-            }
 
             DialogUtil.showCustomProgress(this,
                     isLogout ? AppUtils.getString(R.string.enterprise_logouting) :
@@ -814,6 +811,10 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements
                             // branching.
                             DialogUtil.dismiss();
                             if (errorCode == 0) {
+                                // The logout request is sent only after the delete request succeeds.
+                                if (finishAfterExit) {
+                                    EnterpriseService.getInstance().logoutIfLoggedIn();
+                                }
                                 if (count <= 1) {
                                     (new Handler(Looper.getMainLooper())).post(new Runnable() {
                                         @Override
