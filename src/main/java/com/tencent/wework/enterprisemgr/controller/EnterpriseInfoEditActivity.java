@@ -113,7 +113,7 @@ public class EnterpriseInfoEditActivity extends SuperActivity implements View.On
             mOriginalName = getIntent().getStringExtra("extra_key_enterprise_name");
         }
 
-        // saveCorpName copies from this entity, so it is read once when the page opens.
+        // saveCorpName updates this entity, so it is read once when the page opens.
         mCorpNameInfo = EnterpriseManager.getInstance().getCurrentEnterprise();
     }
 
@@ -180,9 +180,9 @@ public class EnterpriseInfoEditActivity extends SuperActivity implements View.On
      * 保存修改
      */
     private void saveCorpName(String edittName) {
-        // The entity gets only a short name. The second setter call replaces the first, so
-        // edittName is what gets stored.
-        EnterpriseEntity modifyEntity = new EnterpriseEntity();
+        // The current entity is updated in place, keeping its other fields. The second setter
+        // call replaces the first, so edittName is what gets stored.
+        EnterpriseEntity modifyEntity = mCorpNameInfo;
         modifyEntity.setEnterpriseShortName(mCorpNameInfo.getCorpShortName());
         modifyEntity.setEnterpriseShortName(edittName);
         EnterpriseManager.getInstance().setCurrentEnterprise(modifyEntity);
