@@ -484,7 +484,7 @@ public class EnterpriseListFragment extends SuperFragment implements View.OnClic
         mListView.addFooterView(layout, null, false);
 
         LinearLayout phone = new LinearLayout(getActivity());
-        layout.addView(mPhoneChangeView); // 更换手机入口
+        phone.addView(mPhoneChangeView); // 更换手机入口
         mListView.addFooterView(phone, null, false);
 
         mListView.setAdapter(mAdapter);
