@@ -357,7 +357,7 @@ public class EnterpriseRegisterInfoActivity extends SuperActivity implements Vie
 						});
 			} else if (errCode == 33) {
 				AppUtils.hideSoftInput(EnterpriseRegisterInfoActivity.this);
-				EnterpriseService.getInstance().handleRegisterError(1, phoneNumberLineView.getController().getInternationalCode(), getPhoneNumber2(),
+				EnterpriseService.getInstance().handleRegisterError(1, areaCode, mobile,
 						getEmail(), errCode);
 				finish();
 			} else if (errCode == 52) {
@@ -365,8 +365,8 @@ public class EnterpriseRegisterInfoActivity extends SuperActivity implements Vie
 				if (info != null) {
 					StatisticsUtil.report(78502731, "login_wx_group_suggestion", 1);
 					startActivity(RoomInviteRecommCorpInfoActivity.createIntent(EnterpriseRegisterInfoActivity.this,
-							2, info, null, "", getAreaCode(),
-							getPhoneNumber2(), getEmail()));
+							2, info, null, "", areaCode,
+							mobile, getEmail()));
 				} else {
 					ToastUtil.showText(AppUtils.getString(R.string.login_get_verify_code_failed), 3);
 				}
