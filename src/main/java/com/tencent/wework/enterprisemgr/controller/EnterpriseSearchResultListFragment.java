@@ -272,6 +272,10 @@ public class EnterpriseSearchResultListFragment extends SuperFragment implements
             // never switch.
             if (standalone && !subPage && corpCount > 0 && pageType == 3) {
                 setPageType(2);
+                if (enterpriseAdapter != null) {
+                    enterpriseAdapter.setPageType(pageType);
+                    enterpriseAdapter.setHideCount(true);
+                }
                 setTabIndex(tabIndex);
                 enterpriseList = joinedCollection;
                 mHandler.removeMessages(WHAT_UPDATE_VIEW);
