@@ -741,8 +741,8 @@ public class EnterpriseStaffProfileActivity
     private void handleEnterRoomRecommCorp2() {
         LogUtil.debug(TAG, "handleEnterRoomRecommCorp()", this.mType, inputMobile, corpInfo == null ? "null" : corpInfo.isJoinNeedVerify());
         if (corpInfo != null) {
-            // Without join verification, this follows the same path as type 1. Nothing on the
-            // verification path re-enables the enter button; the next text change does.
+            // Without join verification, this follows the same path as type 1. On the
+            // verification path, the reApply callback restores the enter button state.
             if (!corpInfo.isJoinNeedVerify()) {
                 createQyhOrCorpMailCorp2();
             } else {
@@ -755,6 +755,7 @@ public class EnterpriseStaffProfileActivity
                     @Override
                     public void onResult(int errorCode) {
                         LogUtil.debug(TAG, "invoke reApply(),errorCode:", errorCode);
+                        updateBtnState2();
                         // 13 gets its own toast. Every other non-zero code shows the generic join
                         // failure.
                         if (errorCode == 13) {
