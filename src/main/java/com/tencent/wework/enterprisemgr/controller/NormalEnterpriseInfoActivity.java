@@ -96,13 +96,14 @@ public class NormalEnterpriseInfoActivity extends SuperActivity implements View.
   @Override
   protected void onCreate(Bundle savedInstanceState)
   {
-      // An exception from the base onCreate is logged and not rethrown.
+      // An exception from the base onCreate is logged and not rethrown; the page then closes.
       try
       {
           super.onCreate(savedInstanceState);
       } catch (Exception e)
       {
           LogUtil.warn(TAG, "onCreate Exception. ", e);
+          finish();
       }
   }
 
@@ -534,7 +535,10 @@ public class NormalEnterpriseInfoActivity extends SuperActivity implements View.
           }
           else
           {
-              // Failure only shows a dialog, and its OK button just dismisses it.
+              // Failure restores the enter button and shows a dialog, and its OK button just dismisses it.
+              enterButton.setText(getString(
+                  R.string.enterprise_enter_str, ""));
+              enterButton.setEnabled(true);
               DialogUtil.showSimpleDialog(NormalEnterpriseInfoActivity.this, null,
                   AppUtils.getString(R.string.login_fail),
                   AppUtils.getString(R.string.common_ok), null,
