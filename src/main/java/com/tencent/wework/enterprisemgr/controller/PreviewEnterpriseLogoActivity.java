@@ -15,6 +15,9 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.views.EnterpriseImageView;
 import com.tencent.wework.common.views.TopBarView;
@@ -92,12 +95,21 @@ public class PreviewEnterpriseLogoActivity extends SuperActivity implements
 
         // Catching Throwable also covers errors such as OutOfMemoryError. Any failure leaves the
         // icon unset, while the name and animation still run.
+        InputStream logoStream = null;
         try {
-            Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver()
-                    .openInputStream(logoUri));
+            logoStream = getContentResolver().openInputStream(logoUri);
+            Bitmap bitmap = BitmapFactory.decodeStream(logoStream);
             corpIconView.setImageBitmap(bitmap);
         } catch (Throwable e) {
             // nothing
+        } finally {
+            if (logoStream != null) {
+                try {
+                    logoStream.close();
+                } catch (IOException e) {
+                    // nothing
+                }
+            }
         }
         corpNameView.setText(enterpriseName);
 
