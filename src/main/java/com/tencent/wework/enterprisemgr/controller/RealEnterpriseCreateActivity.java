@@ -413,6 +413,13 @@ public class RealEnterpriseCreateActivity extends SuperActivity implements View.
                             Intent intent = WeworkUtil.createWeworkMainIntent(true);
                             AppUtils.startActivitySafely(intent);
                             finish();
+                        } else {
+                            if (StringUtils2.isEmpty(info)) {
+                                ToastUtil.showResToast(R.string.login_fail);
+                            } else {
+                                ToastUtil.showTextToast(info);
+                            }
+                            refreshCreateButton();
                         }
                     }
                 
