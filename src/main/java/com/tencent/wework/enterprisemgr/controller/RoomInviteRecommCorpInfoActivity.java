@@ -114,6 +114,10 @@ public class RoomInviteRecommCorpInfoActivity extends SuperActivity implements V
         // Reads back the values that createIntent stored.
         recommCorpVidInfo = EnterpriseManager.getInstance().getVirtualRecommCorp();
         localCorpInfo = EnterpriseManager.getInstance().getCurrentEnterprise();
+        if (recommCorpVidInfo == null) {
+            finish();
+            return;
+        }
         recommCorpInfo = new EnterpriseEntity(recommCorpVidInfo.corpBrifeInfo);
         
         if (getIntent() != null) {
