@@ -91,6 +91,7 @@ public class VirtualEnterpriseModifyInfoActivity  extends SuperActivity implemen
     private SuperListView briefNameList = null;
     private SuperListView fullNameList = null;
     private RecommendNameListAdapter recommendAdapter = null;
+    private RecommendNameListAdapter fullNameAdapter = null;
     private String editImagePath = null;
 
     private EnterpriseEntity enterpriseEntity = null;
@@ -332,7 +333,7 @@ public class VirtualEnterpriseModifyInfoActivity  extends SuperActivity implemen
                 list.add(name);
             }
             if (list != null && list.size() > 0) {
-                recommendAdapter.updateData(list);
+                fullNameAdapter.updateData(list);
                 fullNameList.setVisibility(View.VISIBLE);
             } else {
                 fullNameList.setVisibility(View.GONE);
@@ -415,9 +416,10 @@ public class VirtualEnterpriseModifyInfoActivity  extends SuperActivity implemen
         originalFullName = enterpriseEntity.getCorpFullName();
         recommendAdapter = new RecommendNameListAdapter(this);
         briefNameList.setAdapter(recommendAdapter);
-        // Both suggestion lists share this one adapter. Whichever list was refreshed last decides
-        // what both of them hold, and item clicks read names back through parent.getAdapter().
-        fullNameList.setAdapter(recommendAdapter);
+        // Each suggestion list has its own adapter, and item clicks read names back through
+        // parent.getAdapter().
+        fullNameAdapter = new RecommendNameListAdapter(this);
+        fullNameList.setAdapter(fullNameAdapter);
     }
 
     @Override
