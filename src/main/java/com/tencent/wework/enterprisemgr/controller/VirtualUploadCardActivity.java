@@ -153,6 +153,13 @@ public class VirtualUploadCardActivity extends SuperActivity implements View.OnC
 	private void handleModifyCorpInfo() {
 		LogUtil.d("VirtualUploadCardActivity.corefee", "handleModifyCorpInfo()", uploadedImageId,
 				enterprise == null);
+		if (StringUtils2.isBlankOrNull(uploadedImageId)) {
+			DialogUtil.showConfirmDialog(this,
+					null,
+					AppUtils.getString(R.string.virtual_corp_create_need_work_card_dialog_content),
+					AppUtils.getString(R.string.common_ok), null);
+			return;
+		}
 		// The current names are sent unchanged along with the uploaded card id.
 		EnterpriseService.getInstance().modifyVirtualCorpInfo(enterprise.getCorpShortName(),
 				enterprise.getCorpFullName(), uploadedImageId, "", new ICommonResultCallback() {
