@@ -249,6 +249,9 @@ public class BitmapEditActivity extends BaseActivity {
         selectedIndex = FileScanUtil.removeScannedAt(selectedIndex);
         pageAdapter.notifyDataSetChanged();
         title.setText(getPageTitle(selectedIndex));
+        if (FileScanUtil.getScannedBitmaps().size() > 0) {
+            currentBitmap = (RoiBitmap)FileScanUtil.getScannedBitmaps().get(selectedIndex);
+        }
 
         // 没有图片时自动跳出
         if (FileScanUtil.getScannedBitmaps().size() == 0) {
@@ -494,6 +497,7 @@ public class BitmapEditActivity extends BaseActivity {
     protected void shareFiles(final boolean isImage) {
         if (!OcrBitmapUtil.isSdCardReady()) {
             Toast.makeText(this, R.string.sdcard_miss, Toast.LENGTH_SHORT).show();
+            return;
         }
 
         // The no-argument Handler binds to the calling thread's looper, so when shareFiles is
