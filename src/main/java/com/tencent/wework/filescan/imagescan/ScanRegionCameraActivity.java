@@ -386,9 +386,9 @@ public class ScanRegionCameraActivity extends BaseActivity implements TpfEventLi
                     long sum = 0;
                     for (int i = 0; i < width * height; i++) {
                         // Each of the first width*height bytes counts as one pixel value: a
-                        // non-negative byte counts as itself, a negative one as 128 minus it, so
-                        // 100 adds 100 and -1 adds 129.
-                        sum += data[i] < 0 ? 128 - (long) data[i] : data[i];
+                        // non-negative byte counts as itself, a negative one as 256 plus it, so
+                        // 100 adds 100 and -1 adds 255.
+                        sum += data[i] & 0xFF;
                     }
                     // 取平均值
                     double avg = sum / width / height;
@@ -531,6 +531,7 @@ public class ScanRegionCameraActivity extends BaseActivity implements TpfEventLi
         if (loadingDialog == null) {
             onImageReady();
         }
+        loadingDialog.show();
     }
 
     @Override
@@ -745,6 +746,7 @@ public class ScanRegionCameraActivity extends BaseActivity implements TpfEventLi
                 mediaPlayer.setVolume(0.10f, 0.10f);
                 mediaPlayer.prepare();
             } catch (IOException e) {
+                mediaPlayer.release();
                 mediaPlayer = null;
             }
         }
@@ -795,6 +797,10 @@ public class ScanRegionCameraActivity extends BaseActivity implements TpfEventLi
         if (roiPreview != null) {
             roiPreview.release();
             roiPreview = null;
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
         // Bitmaps are recycled on the UI thread; clearing the cache runs on its own thread, and
         // any failure there is ignored.
