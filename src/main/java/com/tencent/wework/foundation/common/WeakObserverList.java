@@ -1,6 +1,7 @@
 package com.tencent.wework.foundation.common;
 
 import java.lang.ref.WeakReference;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Iterator;
 
@@ -149,11 +150,13 @@ public class WeakObserverList<E> {
                         // 允许访问protected级别的方法
                         method.setAccessible(true);
                         method.invoke(observer, args);
+                    } catch (InvocationTargetException ite) {
+                        DebugLog.log("observer", "Notify", "notify observer failed  class:", observer.getClass(), ite);
                     } catch (Throwable t) {
                         try {
                             // Fallback: getMethod also finds inherited public methods. An
-                            // exception thrown inside the observer's method lands here too, so a
-                            // public method may run a second time.
+                            // exception thrown inside the observer's method is caught above, so
+                            // the method does not run a second time.
                             Method getMethod = observer.getClass().getMethod(methodName, argsClass);
                             getMethod.setAccessible(true);
                             getMethod.invoke(observer, args);
