@@ -578,6 +578,8 @@ public class Application
       {
         LogUtil.logWithThrowable(4, "Application", "initSecuritySDK",e);
       }
+    if (config == null)
+      return 1;
 
     boolean ret = KeyStoreManager.initAccount(AppUtils.appContext,config.authcode,config.noteid);
     NOTEID = config.noteid;
@@ -606,11 +608,12 @@ public class Application
 
   /**
    * Returns a serialized Security.Message whose payload is the cipher output as Base64 text. If
-   * anything throws, the message goes out with its default fields.
+   * anything throws, the message goes out with status 1.
    */
   public static byte[] encrypt(String gid, byte[] data)
   {
     Security.Message message = new Security.Message();
+    message.status = 1;
 
     try
     {
@@ -684,12 +687,15 @@ public class Application
     });
     try
     {
-      // The boolean result is not checked. After a timeout, execution continues with whatever the
-      // slot holds at that moment.
-      latch.await(3, TimeUnit.SECONDS);
+      // If the lookup does not complete in time, the call fails instead of using a partial result.
+      if (!latch.await(3, TimeUnit.SECONDS))
+        throw new IllegalStateException("session id lookup did not complete");
     }
     catch (InterruptedException e)
-    {}
+    {
+      Thread.currentThread().interrupt();
+      throw new IllegalStateException("session id lookup interrupted", e);
+    }
     if (!TextUtils.isEmpty(otherAcctid[0])) {
       gid = otherAcctid[0];
     }
@@ -701,6 +707,7 @@ public class Application
   public static byte[] decrypt(String gid, byte[] data)
   {
     Security.Message message = new Security.Message();
+    message.status = 1;
     try
     {
       // Empty gid or empty data yields status 1 and an empty payload without calling any cipher.
