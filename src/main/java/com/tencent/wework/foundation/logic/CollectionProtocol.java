@@ -190,9 +190,8 @@ public class CollectionProtocol extends NativeHandleHolder {
         if (this.myPstnObserver == null) {
             this.myPstnObserver = new PstncbServiceObserverInternal() {
                 public void OnPstncbNetworkDataNotify(int type, final byte[] buffer) {
-                    // Only the buffer is handed on to the listeners; the type argument is not
-                    // forwarded.
-                    CollectionProtocol.this.myPstnObserverList.Notify("OnPstncbNetworkDataNotify", new Object[]{buffer});
+                    // Both the type and the buffer are handed on to the listeners.
+                    CollectionProtocol.this.myPstnObserverList.Notify("OnPstncbNetworkDataNotify", new Object[]{Integer.valueOf(type), buffer});
                 }
 
                 public void OnPstncbCallLogDataChanged() {
