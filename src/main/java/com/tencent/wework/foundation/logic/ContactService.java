@@ -140,12 +140,15 @@ public class ContactService extends NativeHandleHolder {
 
 	// 移除内部监听器
 	public void removeInernalObserver() {
-		// mContactObserver is not cleared after unregistering. A later addContactServiceObserver
-		// therefore sees it as non-null and does not register it with the native side again.
-		if (this.mContactObserver != null)
+		// mContactObserver is cleared after unregistering, so a later addContactServiceObserver
+		// creates a new one and registers it with the native side again.
+		if (this.mContactObserver != null) {
 			// 0 = 注销观察者
 			nativeSetContactServiceObserver(this.mNativeHandle,
 					0, this.mContactObserver);
+			this.mContactObserver.Free(52);
+			this.mContactObserver = null;
+		}
 	}
 
 	// 搜索所有联系人
