@@ -801,6 +801,8 @@ public class DepartmentService extends NativeHandleHolder
 						LogUtil.info(TAG, "cloudCheckVersion data is null");
 						checkVersionCallback.onCloudCheckVersion(1,null);
 					}
+				} else {
+					checkVersionCallback.onCloudCheckVersion(1,null);
 				}
 			}
 		});
