@@ -3,7 +3,6 @@ package com.tencent.wework.foundation.logic;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.foundation.callback.CaptchaCallback;
 import com.tencent.wework.foundation.callback.CryptMessageVctListCallback;
 import com.tencent.wework.foundation.callback.DecryptConvMessageCallback;
@@ -11,6 +10,7 @@ import com.tencent.wework.foundation.callback.DecryptFileCallback;
 import com.tencent.wework.foundation.callback.DecryptMsgCallback;
 import com.tencent.wework.foundation.callback.GetSdkVerifyInfoCallback;
 import com.tencent.wework.foundation.callback.SendCaptchaCallback;
+import com.tencent.wework.foundation.common.MessageNanoWrapper;
 import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.Message;
 import com.tencent.wework.foundation.model.pb.WwMessage;
@@ -395,11 +395,11 @@ public class MessageEncryptUtil
       Message localMessage = Message.NewMessage();
       WwMessage.Message localMessage1 = new WwMessage.Message();
       if (MessageItem2.isVideoType(localObject2.contenttype)) {
-        localMessage1.content = MessageNano.toByteArray((WwRichmessage.VideoMessage)localObject2.getExtension(WwRichmessage.vIDEOMESSAGE));
+        localMessage1.content = MessageNanoWrapper.toByteArray((WwRichmessage.VideoMessage)localObject2.getExtension(WwRichmessage.vIDEOMESSAGE));
       } else if (MessageItem2.isVoiceType(localObject2.contenttype)) {
-        localMessage1.content = MessageNano.toByteArray((WwRichmessage.FileMessage)localObject2.getExtension(WwRichmessage.fILEMESSAGE));
+        localMessage1.content = MessageNanoWrapper.toByteArray((WwRichmessage.FileMessage)localObject2.getExtension(WwRichmessage.fILEMESSAGE));
       } else if (MessageItem2.isFileType(localObject2.contenttype)) {
-        localMessage1.content = MessageNano.toByteArray((WwRichmessage.FileMessage)localObject2.getExtension(WwRichmessage.fILEMESSAGE));
+        localMessage1.content = MessageNanoWrapper.toByteArray((WwRichmessage.FileMessage)localObject2.getExtension(WwRichmessage.fILEMESSAGE));
       }
       if (AppUtils.getLength(localMessage1.content) <= 0) {
         continue;
