@@ -124,9 +124,7 @@ public class OpenApiService extends NativeHandleHolder
 
   public boolean IsDeletedThirdApp(long appId)
   {
-    // Defined as the exact negation of IsUsedThirdApp, so the two always give opposite answers for
-    // the same appId.
-    return !IsUsedThirdApp(appId);
+    return nativeIsDeletedThirdApp(this.mNativeHandle, appId);
   }
 
   public boolean IsOpenAPIRedirectURL(String url)
