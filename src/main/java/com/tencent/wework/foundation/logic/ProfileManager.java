@@ -88,7 +88,10 @@ public class ProfileManager extends NativeHandleHolder
     if (l != 0L) {
       if (mCurrentProfile == null) {
         synchronized (Profile.class) {
-          mCurrentProfile = new Profile(l, false);
+          if (mCurrentProfile != null && l != mCurrentProfile.getNativeHandle())
+            mCurrentProfile.removeObserver();
+          if (mCurrentProfile == null || l != mCurrentProfile.getNativeHandle())
+            mCurrentProfile = new Profile(l, false);
         }
       } else if (mCurrentProfile != null) {
         synchronized (Profile.class) {
