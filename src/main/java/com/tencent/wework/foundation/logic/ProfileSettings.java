@@ -340,6 +340,9 @@ public class ProfileSettings extends NativeHandleHolder {
 		// Read-modify-write: the other fields of the stored record are kept and only gesture is
 		// replaced. This does not upload to the server.
 		Common.GlobalGesturePassword v = GetGesturePwd();
+		if (v == null) {
+			v = new Common.GlobalGesturePassword();
+		}
 		v.gesture = k;
 		nativeSetGesturePwd(mNativeHandle,
 				Common.GlobalGesturePassword.toByteArray(v));
@@ -352,6 +355,7 @@ public class ProfileSettings extends NativeHandleHolder {
 			try {
 				return Common.GlobalAppSecondAuth.parseFrom(b);
 			} catch (Exception e) {
+				LogUtil.warn(TAG, "GlobalAppSecondAuth parse err", e.getMessage());
 			}
 		}
 		return null;
