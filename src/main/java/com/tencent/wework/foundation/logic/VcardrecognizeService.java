@@ -107,8 +107,8 @@ public class VcardrecognizeService extends NativeHandleHolder implements Busines
 
     /**
      * Must run while holding the mOutObservers lock, so two threads cannot both see null and
-     * register two bridges. It registers at most once. Emptying the list does not unregister the
-     * bridge, so later events are notified to nobody.
+     * register two bridges. It registers at most one bridge at a time. Emptying the list does not
+     * unregister the bridge, so later events are notified to nobody.
      */
     private void updateInternalObserver() {
         if (!mOutObservers.isEmpty()) {
@@ -121,10 +121,14 @@ public class VcardrecognizeService extends NativeHandleHolder implements Busines
 
     @Override
     public void removeInernalObserver() {
-        // Unregisters from native code but keeps the reference. Because mInternalObserver stays
-        // non-null, a later AddObserver will not register again.
-        if (mInternalObserver != null) {
-            nativeRemoveObserver(mNativeHandle, mInternalObserver);
+        // Unregisters from native code, frees the bridge and drops the reference, so a later
+        // AddObserver registers a new bridge.
+        synchronized (mOutObservers) {
+            if (mInternalObserver != null) {
+                nativeRemoveObserver(mNativeHandle, mInternalObserver);
+                mInternalObserver.Free(56);
+                mInternalObserver = null;
+            }
         }
     }
 
