@@ -8,7 +8,7 @@ import com.tencent.wework.foundation.model.pb.WwWorkflow;
 import unnamed.StringUtils2;
 
 public class WorkflowApplyMockService {
-	private static WorkflowApplyMockService service = null;
+	private static volatile WorkflowApplyMockService service = null;
 
 	private WorkflowApplyMockService() {
 
