@@ -212,6 +212,12 @@ public class Department extends NativeHandleHolder implements android.os.Parcela
                 }
             };
             nativeAddObserver(mNativeHandle, mInternalObserver);
+            // Changes made while no observer was registered went unreported, so info is read again.
+            mInfoChanged = true;
+        } else if (mOutObservers.isEmpty() && mInternalObserver != null) {
+            nativeRemoveObserver(mNativeHandle, mInternalObserver);
+            mInternalObserver.Free(8);
+            mInternalObserver = null;
         }
     }
 
