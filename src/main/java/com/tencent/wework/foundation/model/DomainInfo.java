@@ -23,31 +23,33 @@ public class DomainInfo {
 
     /**
      * Lazy, and always read on the main thread. Other threads post the read there and block on the
-     * latch while holding the class lock. If interrupted, they return whatever is set, possibly
+     * latch without holding the class lock. If interrupted, they return whatever is set, possibly
      * null.
      */
     public static WwLoginKeys.DomainsInfo get() {
         if (sDomainsInfo == null) {
             long t1 = SystemClock.elapsedRealtime();
 
-            synchronized (DomainInfo.class) {
-                if (sDomainsInfo == null) {
-                    if (Looper.myLooper() == Looper.getMainLooper()) {
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                synchronized (DomainInfo.class) {
+                    if (sDomainsInfo == null) {
                         sDomainsInfo = Application.getInstance().GetSettingManager().getDomainsInfo();
-                    } else {
-                        final CountDownLatch cdl = new CountDownLatch(1);
-                        ThreadUtil.runOnMainThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                sDomainsInfo = Application.getInstance().GetSettingManager().getDomainsInfo();
-                                cdl.countDown();
-                            }
-                        });
-                        try {
-                            cdl.await();
-                        } catch (InterruptedException e) {
-                        }
                     }
+                }
+            } else {
+                final CountDownLatch cdl = new CountDownLatch(1);
+                ThreadUtil.runOnMainThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (sDomainsInfo == null) {
+                            sDomainsInfo = Application.getInstance().GetSettingManager().getDomainsInfo();
+                        }
+                        cdl.countDown();
+                    }
+                });
+                try {
+                    cdl.await();
+                } catch (InterruptedException e) {
                 }
             }
 
