@@ -54,8 +54,8 @@ public class Mail extends NativeHandleHolder implements Parcelable {
         return "Mail remoteId: " + getInfo().remoteId;
     }
 
-    private boolean mInfoChanged = true;
-    private WwMail.Mail mInfo = null;
+    private volatile boolean mInfoChanged = true;
+    private volatile WwMail.Mail mInfo = null;
     private MailObserverInternal mInternalObserver = null;
     private WeakObserverList<IMailObserver> mOutObservers = new WeakObserverList<IMailObserver>();
 
@@ -128,6 +128,12 @@ public class Mail extends NativeHandleHolder implements Parcelable {
         }
 
         return mInfo;
+    }
+
+    private void markInfoChanged() {
+        synchronized (this) {
+            mInfoChanged = true;
+        }
     }
 
     /**
@@ -215,25 +221,25 @@ public class Mail extends NativeHandleHolder implements Parcelable {
             mInternalObserver = new MailObserverInternal() {
                 @Override
                 public void onAttachmentDownloadStateChanged(Mail mail, int state) {
-                    mInfoChanged = true;
+                    markInfoChanged();
                     mOutObservers.Notify("onAttachmentDownloadStateChanged", mail, state);
                 }
 
                 @Override
                 public void onAttacheDownloadProgressChanged(Mail mail, int pos) {
-                    mInfoChanged = true;
+                    markInfoChanged();
                     mOutObservers.Notify("onAttacheDownloadProgressChanged", mail, pos);
                 }
 
                 @Override
                 public void onSendMailStateChanged(Mail mail, String state, String reason) {
-                    mInfoChanged = true;
+                    markInfoChanged();
                     mOutObservers.Notify("onSendMailStateChanged", mail, state, reason);
                 }
 
                 @Override
                 public void onSendMailProgressChanged(Mail mail) {
-                    mInfoChanged = true;
+                    markInfoChanged();
                     mOutObservers.Notify("onSendMailProgressChanged", mail);
                 }
             };
