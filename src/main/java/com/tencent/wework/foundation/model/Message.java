@@ -15,7 +15,7 @@ import unnamed.LogUtil;
  */
 public class Message extends NativeHandleHolder {
     private WwMessage.Message mInfo = null;
-    private boolean mInfoChanged = true;
+    private volatile boolean mInfoChanged = true;
 
     private MessageObserverInternal mInternalObserver = null;
     private WeakObserverList<IMessageObserver> mOutObservers = new WeakObserverList<IMessageObserver>();
@@ -81,16 +81,13 @@ public class Message extends NativeHandleHolder {
     }
 
     public WwMessage.Message getInfo() {
-        if (mInfoChanged) {
-            synchronized (this) {
-                if (mInfoChanged) {
-                    mInfo = requestInfo();
-                    mInfoChanged = false;
-                }
+        synchronized (this) {
+            if (mInfoChanged) {
+                mInfoChanged = false;
+                mInfo = requestInfo();
             }
+            return mInfo;
         }
-
-        return mInfo;
     }
 
 
