@@ -100,9 +100,10 @@ public class User extends NativeHandleHolder implements Parcelable {
             if (mInfoChanged) {
                 synchronized (User.this) {
                     if (mInfoChanged) {
+                        mInfoChanged = false;
                         mInfo = requestInfo();
-                        if (mInfo != null) {
-                            mInfoChanged = false;
+                        if (mInfo == null) {
+                            mInfoChanged = true;
                         }
                     }
                 }
