@@ -97,15 +97,15 @@ public class MobileContactListActivity extends SuperActivity implements ContactL
 
         ContactLoaderManager.getInstance().addListener(this);
 
-        // 更新一次联系人列表
-        updatePhoneContacts(ContactLoaderManager.getInstance().getMemCacheContacts());
-
         friendType = getIntent().getIntExtra("extra_key_friend_type", 0);
 
         friendAdapter = new MobileContactListAdapter(context);
         friendAdapter.setOnAddClickListener(adapterItemListener);
 
         friendListView.setAdapter(friendAdapter);
+
+        // 更新一次联系人列表
+        updatePhoneContacts(ContactLoaderManager.getInstance().getMemCacheContacts());
 
         // 加载已匹配的微信联系人、手机联系人、邮箱联系人
         if (friendType >= 1 && friendType <= 3) {
@@ -201,10 +201,10 @@ public class MobileContactListActivity extends SuperActivity implements ContactL
 
     private void updatePhoneContacts(final List<ContactData> phoneContacts) {
         if (friendAdapter != null) {
-            Logger.d(TAG, "updatePhoneContact()", phoneContacts.size());
+            Logger.d(TAG, "updatePhoneContact()", (phoneContacts == null ? "null" : phoneContacts.size()));
             // 转换数据格式
             final List<ContactItem> contactItems = new ArrayList<ContactItem>();
-            for (int i = 0; i < phoneContacts.size(); i++) {
+            for (int i = 0; phoneContacts != null && i < phoneContacts.size(); i++) {
                 contactItems.add(new ContactItem(5, 
                         new PhoneContactProxy(phoneContacts.get(i), i), false));
             }
