@@ -489,9 +489,10 @@ public class OutFriendListActivity extends SuperActivity implements TopBarView.O
 
     private void buildIndexByPinyin(List<ContactItem> resultList){
         List<String> indexTopics = new ArrayList<>();
-        // On a null or empty list the index topics are not replaced and keep their earlier value.
+        // On a null or empty list the index topics are cleared.
         if (null == resultList || resultList.size() == 0) {
             Logger2.debug("OutFriendListActivity", "sortAndBuildAZIndex resultList is null or empty");
+            OutFriendListActivity.this.setIndexTopics(new String[0]);
         } else {
 
             List<ContactItem> wxResultList = new ArrayList<>();
@@ -576,6 +577,7 @@ public class OutFriendListActivity extends SuperActivity implements TopBarView.O
         List<String> indexTopics = new ArrayList<>();
         if (null == resultList || resultList.size() == 0) {
             Logger2.debug("OutFriendListActivity", "sortAndBuildAZIndex resultList is null or empty");
+            OutFriendListActivity.this.setIndexTopics(new String[0]);
         } else {
             List<List<ContactItem>> bucketList = new ArrayList<>();
             int bucketSize = 28; //26字母, # ＊
