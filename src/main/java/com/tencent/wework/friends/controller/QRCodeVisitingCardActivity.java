@@ -297,14 +297,17 @@ public class QRCodeVisitingCardActivity extends SuperActivity implements View.On
     }
 
     private void saveQRCodeImage() {
+        // The card is captured on the UI thread as it is drawn right now, and caching is switched
+        // off again at once, so the cached bitmap is not kept.
+        cardView.setDrawingCacheEnabled(true);
+        Bitmap cache = cardView.getDrawingCache();
+        final Bitmap bitmap = null == cache ? null : cache.copy(Bitmap.Config.ARGB_8888, false);
+        cardView.setDrawingCacheEnabled(false);
         ThreadUtil.runInBackground(new Runnable() {
 
             @Override
             public void run() {
-                // The card is captured as it is drawn right now. A null cache or any write error
-                // lands in the catch and shows the failure toast.
-                cardView.setDrawingCacheEnabled(true);
-                Bitmap bitmap = cardView.getDrawingCache();
+                // A null cache or any write error lands in the catch and shows the failure toast.
                 String outputFilePath = TakePhotoUtil.getExportImagePath("jpg");
                 FileOutputStream stream = null;
                 try {
@@ -324,9 +327,6 @@ public class QRCodeVisitingCardActivity extends SuperActivity implements View.On
                     } catch (Exception e) {
                     }
                 }
-                // Caching is switched off again after both success and failure, so the captured
-                // bitmap is not kept.
-                cardView.setDrawingCacheEnabled(false);
             }
         });
 
