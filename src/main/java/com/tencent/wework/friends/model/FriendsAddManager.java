@@ -162,6 +162,9 @@ public class FriendsAddManager
                 public int compare(Object o1, Object o2) {
                     ContactItem item1 = (ContactItem)o1;
                     ContactItem item2 = (ContactItem)o2;
+                    if (item1 == null || item2 == null) {
+                        return item1 == null ? (item2 == null ? 0 : 1) : -1;
+                    }
                     if (!item1.isApplyRead() && item2.isApplyRead()) {
                         return -1;
                     } else if (item1.isApplyRead() && !item2.isApplyRead()) {
@@ -173,6 +176,9 @@ public class FriendsAddManager
             });
             String[] strings = new String[sortArray.size()];
             sortArray.toArray(strings);
+            if (returnSortList != null) {
+                System.arraycopy(strings, 0, returnSortList, 0, Math.min(strings.length, returnSortList.length));
+            }
         } catch (Exception e) {
             // Any exception thrown while keying or sorting is only logged, so the caller gets no
             // signal and the list may be left unsorted.
@@ -640,8 +646,8 @@ public class FriendsAddManager
     }
 
     public static void startFriendAddActivity(Context context, int type, boolean newTask, int source) {
-        // Unless WeChat is bound locally, the friend-add page is not opened. Instead, both the
-        // bind dialog and a second dialog offering binding are shown.
+        // Unless WeChat is bound locally, the friend-add page is not opened. Instead, a dialog
+        // offering binding is shown.
         if (EnterpriseService.getInstance().isLocalBindWx()) {
             Intent intent = new Intent(context, FriendsAddActivity.class);
             if (newTask) {
@@ -653,7 +659,6 @@ public class FriendsAddManager
             intent.putExtra("extra_key_friend_type", type);
             context.startActivity(intent);
         } else {
-            FriendsAddManager.showBindWxDialog(context);
             DialogUtil.showSimpleDialog(context, null, AppUtils.getString(R.string.friend_add_after_bind_wx),
                     AppUtils.getString(R.string.bind_wx),
                     AppUtils.getString(R.string.cancel),
@@ -690,7 +695,7 @@ public class FriendsAddManager
                 if (ret == 0) {
                     // This reopens the page through startFriendAddActivity, so it depends on
                     // isLocalBindWx already reporting the new binding. If it does not, the bind
-                    // dialogs appear again.
+                    // dialog appears again.
                     startFriendAddAfterBind(context);
                     ToastUtil.showToastRes(R.string.bind_success);
                 } else {
