@@ -101,8 +101,11 @@ public enum LocationHelper {
             @Override
             public void run() {
                 HttpConnection conn = HttpClientManager.getInstance().acquire(url);
-                // When no connection opens, the thread ends and the callback is never invoked.
-                if (conn == null) return;
+                // When no connection opens, the callback reports error 2 and the thread ends.
+                if (conn == null) {
+                    callbackOnMainThread(callback, 2, false, null);
+                    return;
+                }
 
                 try {
                     conn.connect();
