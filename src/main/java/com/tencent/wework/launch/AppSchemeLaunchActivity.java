@@ -82,6 +82,8 @@ public class AppSchemeLaunchActivity extends Activity {
 
     private Dialog progressDialog = null;
 
+    private boolean mailChangeStarted = false;
+
     @SuppressWarnings("deprecation")
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -187,7 +189,9 @@ public class AppSchemeLaunchActivity extends Activity {
 
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    finish();
+                    if (!mailChangeStarted) {
+                        finish();
+                    }
                 }
             });
             return;
@@ -201,6 +205,7 @@ public class AppSchemeLaunchActivity extends Activity {
             return;
         }
         showProgress();
+        mailChangeStarted = true;
         final String mail = mailAddr;
         final UserInfo contactInfo = info;
         DepartmentService departmentService = Application.getInstance().GetProfileManager().GetCurrentProfile()
