@@ -1477,6 +1477,7 @@ public class WwMainActivity
             removeFragmentSafely(workbenchFragment);
             this.fragments[3] = null;
           }
+          this.workbenchInfo = null;
           initBottomTabs();
         }
       }
@@ -1488,6 +1489,7 @@ public class WwMainActivity
       {
         updateTabAppFromServer();
         if (!newSupportH5App) {
+          this.tabAppInfo = null;
           initBottomTabs();
         }
       }
@@ -1733,7 +1735,7 @@ public class WwMainActivity
       // Either conversation extra sends the user to the default tab.
       boolean openConversation = (intent.getBooleanExtra("extra_key_conversation_list", false)) || (intent.getBooleanExtra("extra_key_create_conversation", false));
       if (openConversation) {
-        selectMainTab(getDefaultTabIndex());
+        selectMainTab(this.tabTypes.isEmpty() ? 0 : ((Integer)this.tabTypes.get(getDefaultTabIndex())).intValue());
       } else {
         // Without a tab index extra the current tab is kept, or tab 0 before the bar exists.
         selectMainTab(intent.getIntExtra("extra_key_main_tab_index", this.tabSwitch != null ? this.tabSwitch.getSelectedTab() : 0));
