@@ -146,7 +146,7 @@ public class LoginBindPhoneActivity extends SuperWxAuthActivity
                     public void onResult(int errorCode, String msg) {
                         // A nonzero code shows a toast and re-enables the input: 101 gets its own
                         // message, and every other code gets the generic one. On success, loading
-                        // is left on while the next screen opens.
+                        // is cleared once the next screen is started.
                         if (errorCode != 0) {
                             if (101 == errorCode) {//101 手机号已存在
                                 ToastUtil.show
@@ -166,6 +166,7 @@ public class LoginBindPhoneActivity extends SuperWxAuthActivity
                                     , mInternationalPhoneView.getController().getCountryCode()
                                     , mInternationalPhoneView.getController().getPhoneNumber());
                             startActivity(intent);
+                            showLoading(false);
                         }
                     }
                 });
