@@ -130,6 +130,7 @@ public class LoginForgetPasswordAccountActivity extends LightSuperActivity
                                     {
                                         Intent intent = LoginForgetPasswordFinishActivity.createIntent(LoginForgetPasswordAccountActivity.this, com.tencent.wework.login.controller.LoginForgetPasswordFinishActivity.EnterType.TYPE_FAIL);
                                         startActivity(intent);
+                                        mActionBtn.setEnabled(true);
                                         return;
                                     }
                                     String userid = "";
