@@ -56,7 +56,7 @@ public class LoginForgetPasswordVerifyCodeActivity extends LightSuperActivity {
      */
     private String authToken = ConfigFactory.getPlatformInfo();
 
-    @OnClick
+    @OnClick(R.id.next_action)
     void clickNextAction() {
         if (checkNetWorkConnected(true)) {
             String code = mVerifyInputView.getInputView().getText().toString();
@@ -180,13 +180,13 @@ public class LoginForgetPasswordVerifyCodeActivity extends LightSuperActivity {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Any confirm action, or an Enter key-down, submits the code, but only when it is
-                // not blank.
+                // not blank and the next button is enabled.
                 if (actionId == EditorInfo.IME_ACTION_SEND ||
                         actionId == EditorInfo.IME_ACTION_NEXT ||
                         actionId == EditorInfo.IME_ACTION_DONE ||
                         actionId == EditorInfo.IME_ACTION_GO ||
                         (event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode() && event.getAction() == KeyEvent.ACTION_DOWN)) {
-                    if (!StringUtils2.isBlankOrNull(mVerifyInputView.getInputView().getText().toString())) {
+                    if (mActionBtn.isEnabled() && !StringUtils2.isBlankOrNull(mVerifyInputView.getInputView().getText().toString())) {
                         clickNextAction();
                     }
                 }
