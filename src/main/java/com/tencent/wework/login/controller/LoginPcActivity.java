@@ -402,7 +402,9 @@ public class LoginPcActivity extends SuperActivity implements View.OnClickListen
     @Override
     public void onTopBarViewButtonClicked(View v, int buttonType) {
         if (buttonType == 1) {
-            refuseLogin();
+            if (loginType == 2) {
+                refuseLogin();
+            }
             finish();
         }
     }
