@@ -508,6 +508,9 @@ public class LoginRememberLocalAccountActivity extends SuperWxAuthActivity
         } else if (loginType == LoginModeUtil.LoginType.TYPE_WEIXIN)
         {
             checkWxEnvironment();
+        } else if (loginType == LoginModeUtil.LoginType.TYPE_THIRD)
+        {
+            requestThirdAppLogin();
         }
     }
 
