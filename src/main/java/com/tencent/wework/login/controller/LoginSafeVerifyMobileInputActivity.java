@@ -117,8 +117,8 @@ public class LoginSafeVerifyMobileInputActivity extends LightSuperActivity imple
             @Override
             public void afterTextChanged(Editable s) {
                 // The button is enabled only while the number is valid for
-                // selectedInternationalCode. This is re-checked only on text edits, not when the
-                // code changes.
+                // selectedInternationalCode. This is re-checked on text edits and when the code
+                // changes.
                 if (PhoneNumberValidator.isValidNumber(selectedInternationalCode, s.toString())) {
                     mActionBtn.setEnabled(true);
                 } else {
@@ -195,6 +195,7 @@ public class LoginSafeVerifyMobileInputActivity extends LightSuperActivity imple
                         CountryCode code = CountryCode.fromIntent(data);
                         mInternationalPhoneView.getController().setCountry(code);
                         selectedInternationalCode = code.getCode();
+                        mActionBtn.setEnabled(PhoneNumberValidator.isValidNumber(selectedInternationalCode, mInternationalPhoneView.getController().getPhoneNumber()));
                         // Stored so that initView restores this code next time.
                         AppConfig.getInstance().getCommonConfig().setString("sp_key_last_selected_international_code", code.getCode());
                         break;
