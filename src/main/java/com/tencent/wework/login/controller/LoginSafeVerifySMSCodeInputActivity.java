@@ -69,7 +69,7 @@ public class LoginSafeVerifySMSCodeInputActivity extends LightSuperActivity {
      */
     private InternationalPhoneInputDialog verifyDialog = null;
 
-    @OnClick
+    @OnClick(R.id.next_action)
     void clickNextAction() {
         if (!checkNetWorkConnected(true)) {
             return;
@@ -233,7 +233,7 @@ public class LoginSafeVerifySMSCodeInputActivity extends LightSuperActivity {
                         || ((event != null)) && (KeyEvent.KEYCODE_ENTER == event.getKeyCode()) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
 
                     // Blank input does not submit.
-                    if (!StringUtils.isBlankOrNull(mVerifyInputView.getInputView().getText().toString())) {
+                    if (mActionBtn.isEnabled() && !StringUtils.isBlankOrNull(mVerifyInputView.getInputView().getText().toString())) {
                         clickNextAction();
                     }
                 }
