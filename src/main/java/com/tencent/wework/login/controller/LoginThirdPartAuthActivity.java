@@ -97,8 +97,8 @@ public class LoginThirdPartAuthActivity extends SuperActivity  {
         if(!needCaptcha) {
             StatisticsUtil.report(StatisticsUtil.EmCountReportItem.EncryptAuthNoData, 1);
         }
-        if (needAuth) {
-            moreView.setVisibility(View.VISIBLE);
+        {
+            moreView.setVisibility(needAuth ? View.VISIBLE : View.GONE);
             moreView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -120,8 +120,6 @@ public class LoginThirdPartAuthActivity extends SuperActivity  {
                     );
                 }
             });
-        } else {
-            moreView.setVisibility(View.GONE);
         }
     }
 
@@ -180,8 +178,10 @@ public class LoginThirdPartAuthActivity extends SuperActivity  {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Only the fields are updated here. The screen changes on the next refreshView2.
+        // The fields are updated and the screen is refreshed from them.
         parseIntent(intent);
+        refreshView2();
+        moreView.setVisibility(needAuth ? View.VISIBLE : View.GONE);
     }
 
     @Override
