@@ -120,6 +120,12 @@ public class LoginThirdPartAuthStep2Activity extends SuperActivity implements Vi
         mHandler.postDelayed(countDownRunnable, countDownIntervalMs);
     }
 
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacks(countDownRunnable);
+        super.onDestroy();
+    }
+
     /**
      * The default label stays until the first tick lands one interval later.
      */
@@ -467,10 +473,11 @@ public class LoginThirdPartAuthStep2Activity extends SuperActivity implements Vi
 
             // 3: no permission check is needed
             if (3 == errorCode) {
-                // finish() does not end this method, so the checks below still run.
+                // finish() does not end this method, so it returns here explicitly.
                 ToastUtil.showToast(AppUtils.getString(R.string.do_not_need_check_permission) + errorCode);
                 onVerifyPassed();
                 finish();
+                return;
             }
 
             // When the server asks for the verify info to be checked and it is missing or of type
