@@ -74,6 +74,7 @@ public class LoginVeryfyCorpMailActivity extends SuperActivity implements View.O
                 goToVerifyStep2();
             } else {
                 ToastUtil.showTimedToast(AppUtils.getString(R.string.login_get_verify_code_failed), 3);
+                mActionBtn.setEnabled(true);
             }
         }
     };
@@ -92,6 +93,7 @@ public class LoginVeryfyCorpMailActivity extends SuperActivity implements View.O
                 goToVerifyStep2();
             } else {
                 ToastUtil.showTimedToast(AppUtils.getString(R.string.login_get_verify_code_failed), 3);
+                mActionBtn.setEnabled(true);
             }
         }
     };
