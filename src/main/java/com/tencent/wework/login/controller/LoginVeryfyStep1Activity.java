@@ -119,6 +119,7 @@ public class LoginVeryfyStep1Activity extends SuperActivity implements
             Logger2.debug("LoginVeryfyStep1Activity", "SearchCorpCheckCaptchaCallback onResult():", resultCode);
 
             dismissProgress();
+            enableActionButton();
             if (resultCode == 0) {
                 // A non-empty list opens the corp list and closes this page. An empty or null list
                 // keeps the page open and shows the empty tip under the input.
