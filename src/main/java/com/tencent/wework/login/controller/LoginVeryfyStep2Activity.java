@@ -475,6 +475,8 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements android.v
         } else if (this.isCorpFindType()) {
             if (this.corpInfo != null) {
                 EnterpriseService.checkCaptchaByConfirmedCorp(corpInfo.getCorpId(), internationalCode, phoneNumber, verifyCode, email, confirmCheckCaptchaCallback);
+            } else {
+                dismissProgress();
             }
         } else if (15 == enterType) {
             EnterpriseService.checkCaptcha(internationalCode, phoneNumber, this.verifyCode, "", false, checkCaptchaCallback);
@@ -1237,6 +1239,7 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements android.v
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacks(countDownRunnable);
 
         AppUtils.getInstance().removeObserver(new String[]{
                 "wework.login.event"
