@@ -251,6 +251,7 @@ public class SuperWxAuthActivity extends SuperActivity implements WWAPIHelper.Au
                 case 150:
                 case 151:
                 case 153:
+                case 166:
                     break;
                 default:
                     AccountManager.clearLoginInfo();
@@ -682,7 +683,7 @@ public class SuperWxAuthActivity extends SuperActivity implements WWAPIHelper.Au
 
     public void handleLoginResult(int serverCode, String errMsg, String name) {
         // Used for third-app logins, which mark the login type as 3. Code 153 opens the failure
-        // screen and still starts the enterprise info screen.
+        // screen only.
         if (serverCode == 152) {
             // 需要二次验证
             showSafeVerifyDialog();
@@ -690,7 +691,6 @@ public class SuperWxAuthActivity extends SuperActivity implements WWAPIHelper.Au
             startActivity(LoginSafeVerifyInfoActivity.createErrorIntent(this, LoginSafeVerifyInfoActivity.SafeVerifyType.TYPE_FAIL.ordinal(), errMsg, name));
             LoginModeUtil.saveLoginType(LoginModeUtil.LoginType.TYPE_UNKNOWN);
             ConfigFactory.setLoginType(3);
-            LocalNormalEnterpriseInfoActivity.start(this, 101);
         } else if(serverCode == 156) {
             // 需要重设密码
             LoginModeUtil.saveLoginType(LoginModeUtil.LoginType.TYPE_UNKNOWN);
