@@ -60,7 +60,7 @@ public class MultiInputView extends BaseLinearLayout
     public void setUpperInfo(String upper) {
         upperEditText.setText(upper);
         // Puts the caret after the inserted text instead of at the start.
-        upperEditText.setSelection(StringUtils2.lengthOrZero(upper));
+        upperEditText.setSelection(upperEditText.getText().length());
     }
 
     public void setLowerInfo(String lower) {
