@@ -92,7 +92,12 @@ public class DebugManufacturerActivity extends SuperActivity implements View.OnC
                 String countText = views.badgeCountInput.getText().toString().trim();
                 int count = 0;
                 if (countText != null && !countText.equalsIgnoreCase("")) {
-                    count = Integer.valueOf(countText);
+                    try {
+                        count = Integer.valueOf(countText);
+                    } catch (NumberFormatException e) {
+                        ToastUtil.showToast("invalid badge count", 0);
+                        break;
+                    }
                 }
                 ToastUtil.showToast("set badge " + count, 0);
                 BadgeHelper.setBadge(this, count, 1000, null);
@@ -119,9 +124,17 @@ public class DebugManufacturerActivity extends SuperActivity implements View.OnC
                 UserManager.getUsersByIdWithScene(ids, 4, 0L, new IGetUserByIdCallback() {
                     @Override
                     public void onResult(int errorCode, User[] userArray) {
+                        if (errorCode != 0) {
+                            ToastUtil.showToast("发送失败", 0);
+                            return;
+                        }
                         ConversationEngine.getInstance().createConversationWithResult(userArray, new ContactModels.OnResultListener() {
                             @Override
                             public void onResult(int errorCode, long conversationId) {
+                                if (errorCode != 0) {
+                                    ToastUtil.showToast("发送失败", 0);
+                                    return;
+                                }
                                 MessageManager.getInstance().sendTextualMessage(conversationId, data, false, false);
 
                                 ToastUtil.showToast("发送成功", 0);
