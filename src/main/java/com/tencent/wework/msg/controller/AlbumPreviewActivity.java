@@ -590,6 +590,9 @@ public class AlbumPreviewActivity extends SuperActivity implements
                 mSelectCheckBox.setChecked(selected);
 
                 mCheckFireBox.setChecked(mSelectManager.isFire());
+                if (mHasReadBurn) {
+                    mCheckFireBox.setVisibility(View.VISIBLE);
+                }
             } else {
                 mPaintText.setVisibility(View.GONE);
                 mCheckOriginBox.setVisibility(View.GONE);
