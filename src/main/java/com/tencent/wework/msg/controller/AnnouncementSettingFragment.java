@@ -62,24 +62,26 @@ public class AnnouncementSettingFragment extends BaseFragment implements View.On
 
         // When no conversation is found, neither switch nor the entry row gets a listener.
         if (item != null) {
-            final boolean isTop = item.isTop();
-            final boolean hasUnread = item.hasUnreadTip();        // 是否静音是由这一条控制的
+            final boolean[] isTop = {item.isTop()};
+            final boolean[] hasUnread = {item.hasUnreadTip()};        // 是否静音是由这一条控制的
 
             stickiedItem.setAccessoryChecked(item.isTop(), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ConversationEngine.getInstance().setConversationTop(conversationId, !isTop);
-                    stickiedItem.setChecked(!isTop);
+                    isTop[0] = !isTop[0];
+                    ConversationEngine.getInstance().setConversationTop(conversationId, isTop[0]);
+                    stickiedItem.setChecked(isTop[0]);
                 }
             });
 
             // The silence switch is shown checked when hasUnreadTip is true, and a click passes
-            // the negation of the value read at setup to setConversationShield.
+            // the negation of the current value to setConversationShield.
             silenceItem.setAccessoryChecked(item.hasUnreadTip(), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ConversationEngine.getInstance().setConversationShield(conversationId, !hasUnread);
-                    silenceItem.setChecked(!hasUnread);
+                    hasUnread[0] = !hasUnread[0];
+                    ConversationEngine.getInstance().setConversationShield(conversationId, hasUnread[0]);
+                    silenceItem.setChecked(hasUnread[0]);
                 }
             });
 
