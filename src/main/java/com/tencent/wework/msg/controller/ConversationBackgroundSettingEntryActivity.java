@@ -217,9 +217,12 @@ public class ConversationBackgroundSettingEntryActivity extends SuperActivity
                     // gives.
                     final File target = new File(ConvWallpaperHelper.getWallpaperDir() + ConvWallpaperHelper.getCuName(src.getName()));
                     LogUtil.v(TAG, "onActivityResult rename file: " + target.getAbsolutePath());
-                    // The rename result is only logged. The stored name is target's name either
-                    // way.
-                    LogUtil.v(TAG, "onActivityResult 文件重命名: " + src.renameTo(target));
+                    // Nothing is stored when the rename fails, since target would not exist.
+                    final boolean renamed = src.renameTo(target);
+                    LogUtil.v(TAG, "onActivityResult 文件重命名: " + renamed);
+                    if (!renamed) {
+                        break;
+                    }
 
                     // Negative sources mark custom pictures: -2 for camera, -1 for album. Preset
                     // picks pass their grid position, which is 0 or more.
