@@ -66,8 +66,8 @@ public class ConversationBuildInBgSelectActivity extends SuperActivity
 
     static final class BgFlags {
         /**
-         * Set only when the download callback reports start (status 1), not when startDownload is
-         * called.
+         * Set when a download is started, and again when the download callback reports start
+         * (status 1).
          */
         boolean downloading = false;
         // 1：单个会话的背景设置，2：全局背景设置
@@ -106,6 +106,16 @@ public class ConversationBuildInBgSelectActivity extends SuperActivity
         } else {
             applySystemConfig(null);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (flags.downloading) {
+            // Stops the download by its id, which is the grid position.
+            HttpDownloadHelper.stop(state.downloadingPosition);
+            flags.downloading = false;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -253,6 +263,7 @@ public class ConversationBuildInBgSelectActivity extends SuperActivity
                         this);
 
                 state.downloadingPosition = position;
+                flags.downloading = true;
                 item.status = 2;
                 adapter.notifyDataSetChanged();
                 break;
