@@ -1687,7 +1687,7 @@ public class ConversationListFragment extends SuperFragment implements
                 Long conversationId = AppUtils
                         .pollFirst(pendingConversationIds);
                 if (conversationId == null) {
-                    isPreloading = true;
+                    isPreloading = false;
                     return false;
                 }
 
