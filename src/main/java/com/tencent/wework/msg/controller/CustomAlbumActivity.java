@@ -827,6 +827,7 @@ public class CustomAlbumActivity extends SuperActivity implements Handler.Callba
             }
 
             this.setResult(-1, intent);
+            this.resultSent = true;
         }
 
         this.finish();
@@ -1060,6 +1061,7 @@ public class CustomAlbumActivity extends SuperActivity implements Handler.Callba
             // Passes the data on under result code 2008 and closes. Other results are ignored.
             if(resultCode == -1) {
                 this.setResult(2008, data);
+                this.resultSent = true;
                 this.finish();
             }
             break;
