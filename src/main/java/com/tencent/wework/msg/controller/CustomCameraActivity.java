@@ -207,7 +207,7 @@ public class CustomCameraActivity extends SuperActivity implements
 			// Tap-to-focus and pinch zoom apply only while the viewfinder is live, never in the
 			// photo or video review states.
 			if (cameraState == CAMERA_STATE_PREVIEW
-					|| cameraState == CAMERA_STATE_VIDEO
+					|| cameraState == CAMERA_STATE_RECORD
 					|| cameraState == CAMERA_STATE_RECORDING) {
 				switch (event.getAction()) {
 				case MotionEvent.ACTION_DOWN:
@@ -391,6 +391,7 @@ public class CustomCameraActivity extends SuperActivity implements
 		((ViewGroup)findViewById(R.id.frame_layout))
 				.addView(views.cameraPreview, 0, rlParams);
 		setFlashMode(flashMode);
+		adjustFlashForState();
 		views.cameraPreview.setOnTouchListener(previewTouchListener);
 		updateView();
 	}
@@ -475,10 +476,12 @@ public class CustomCameraActivity extends SuperActivity implements
 		// saved to the album right away.
 		if (cameraState == CAMERA_STATE_RECORDING && hasCameraPermission) {
 			stopRecord();
-			cameraState = CAMERA_STATE_VIDEO;
-			updateView();
-			albumItem.mVideoPath = views.cameraPreview.getVideoPath();
-			saveMediaToAlbum();
+			if (cameraState == CAMERA_STATE_RECORDING) {
+				cameraState = CAMERA_STATE_VIDEO;
+				updateView();
+				albumItem.mVideoPath = views.cameraPreview.getVideoPath();
+				saveMediaToAlbum();
+			}
 		}
 		if (hasCameraPermission) {
 			views.cameraPreview.stopPreview();
@@ -505,6 +508,7 @@ public class CustomCameraActivity extends SuperActivity implements
 			mMediaPlayer.release();
 			mMediaPlayer = null;
 		}
+		stopProgressTimer();
 		super.onDestroy();
 	}
 
@@ -888,52 +892,51 @@ public class CustomCameraActivity extends SuperActivity implements
 	}
 
 	/**
-	 * The player is prepared on a plain worker thread because prepare() blocks. That thread has no
-	 * Looper, so the MediaPlayer callbacks arrive on the main looper, where the view calls in
+	 * The player is prepared on a plain worker thread because prepare() blocks. It is created on
+	 * the UI thread, so the MediaPlayer callbacks arrive on the main looper, where the view calls in
 	 * onPrepared are allowed.
 	 */
 	private void playVideo(final Bitmap firstFrame, final int position) {
 		Log.i(TAG, "playVideo");
 		videoFirstFrame = firstFrame;
+		if (mMediaPlayer == null) {
+			mMediaPlayer = new MediaPlayer();
+		} else {
+			// An existing player is reset and reused instead of being created again.
+			mMediaPlayer.reset();
+		}
+		final MediaPlayer player = mMediaPlayer;
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				try {
-					if (mMediaPlayer == null) {
-						mMediaPlayer = new MediaPlayer();
-					} else {
-						// An existing player is reset and reused instead of being created again.
-						mMediaPlayer.reset();
-					}
-					mMediaPlayer.setDataSource(albumItem.mVideoPath);
-					mMediaPlayer
+					player.setDataSource(albumItem.mVideoPath);
+					player
 							.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT);
-					mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-					mMediaPlayer
+					player.setAudioStreamType(AudioManager.STREAM_MUSIC);
+					player
 							.setOnVideoSizeChangedListener(new MediaPlayer.OnVideoSizeChangedListener() {
 								public void onVideoSizeChanged(
-										MediaPlayer mp, int width, int height) {
+										MediaPlayer mp, final int width, final int height) {
 									ThreadUtil.runOnUiThread(new Runnable() {
 										@Override
 										public void run() {
 											logVideoSize(
-													mMediaPlayer
-															.getVideoWidth(),
-													mMediaPlayer
-															.getVideoHeight());
+													width,
+													height);
 										}
 									});
 
 								}
 							});
-					mMediaPlayer
+					player
 							.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 								public void onPrepared(MediaPlayer mp) {
 									if (isPortrait(recordOrientation)) {
-										mMediaPlayer.setDisplay(views.videoPreview
+										mp.setDisplay(views.videoPreview
 												.getHolder());
 									} else {
-										mMediaPlayer.setDisplay(views.videoPreviewHori
+										mp.setDisplay(views.videoPreviewHori
 												.getHolder());
 									}
 									albumItem.mDuration = mp.getDuration();
@@ -945,7 +948,7 @@ public class CustomCameraActivity extends SuperActivity implements
 									// isVideoPaused is used once here and then cleared, so only
 									// the first prepare after a pause stays paused.
 									if (!isVideoPaused) {
-										mMediaPlayer.start();
+										mp.start();
 									}
 									isVideoPaused = false;
 									videoStopped = false;
@@ -958,13 +961,13 @@ public class CustomCameraActivity extends SuperActivity implements
 									});
 								}
 							});
-					mMediaPlayer
+					player
 							.setOnSeekCompleteListener(new MediaPlayer.OnSeekCompleteListener() {
 								@Override
 								public void onSeekComplete(MediaPlayer mp) {
 								}
 							});
-					mMediaPlayer
+					player
 							.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 								@Override
 								public void onCompletion(
@@ -973,11 +976,11 @@ public class CustomCameraActivity extends SuperActivity implements
 							});
 					// Playback loops, so the completion listener is not relied on to end the
 					// review.
-					mMediaPlayer.setLooping(true);
-					mMediaPlayer.prepare();
+					player.setLooping(true);
+					player.prepare();
 					// The seek runs after the synchronous prepare and resumes from the position
 					// saved in onPause; 0 plays from the start.
-					mMediaPlayer.seekTo(position);
+					player.seekTo(position);
 				} catch (Exception e) {
 					Log.e(TAG, "playVideo", e);
 				}
@@ -1275,18 +1278,20 @@ public class CustomCameraActivity extends SuperActivity implements
 					updateView();
 				}
 			} else if (cameraState == CAMERA_STATE_RECORDING) {
-				// In landscape the playback view is letterboxed, so the preview behind it is
-				// painted black.
-				if (!isPortrait(recordOrientation)) {
-					views.cameraPreview.setBackgroundColor(0xff000000);
-				}
 				stopRecordTimer();
 				stopRecord();
-				resetSeekBar();
-				cameraState = CAMERA_STATE_VIDEO;
-				updateView();
-				albumItem.mVideoPath = views.cameraPreview.getVideoPath();
-				playVideo(views.cameraPreview.getVideoFirstFrame(), 0);
+				if (cameraState == CAMERA_STATE_RECORDING) {
+					// In landscape the playback view is letterboxed, so the preview behind it is
+					// painted black.
+					if (!isPortrait(recordOrientation)) {
+						views.cameraPreview.setBackgroundColor(0xff000000);
+					}
+					resetSeekBar();
+					cameraState = CAMERA_STATE_VIDEO;
+					updateView();
+					albumItem.mVideoPath = views.cameraPreview.getVideoPath();
+					playVideo(views.cameraPreview.getVideoFirstFrame(), 0);
+				}
 			} else if (cameraState == CAMERA_STATE_PHOTO) {
 				// The album copy runs first so mImagePath points to the exported file, whose size
 				// prepareImageItem then reads.
