@@ -293,6 +293,7 @@ public class CustomDynamicExpressionDisplayFragment extends SuperFragment
                     if (EmojiManager.getCustomEmojiStore().isCustomEmojiCached(emojiInfo)) {
                         // 已经收藏的动态表情，出错返回
                         ToastUtil.showWithIcon(AppUtils.getString(R.string.collect_dynamic_emoji_repeated), R.drawable.icon_fail);
+                        PendingTaskSet.remove(lockKey);
                         return;
                     }
                     if (emojiInfo != null && checkEmojiSize(emojiInfo)) {
@@ -310,7 +311,7 @@ public class CustomDynamicExpressionDisplayFragment extends SuperFragment
                                     public void onResult(boolean isSuccess, int errorCode, EmojiInfo info) {
                                         Logger.d("CustomDynamicExpressionDisplayFragment", "handleCollectCustomEmoji", "addCustomExpression", "onEmojiItemCollected", "isSuccess", Boolean.valueOf(isSuccess), "errorCode", Integer.valueOf(errorCode));
 
-                                        collectSuccess = isSuccess;
+                                        collectSuccess |= isSuccess;
                                         mHandler.removeMessages(ADD_EMOJI_TIMEOUT);
                                         PendingTaskSet.remove(lockKey);
 
@@ -374,6 +375,7 @@ public class CustomDynamicExpressionDisplayFragment extends SuperFragment
                                     }
                                 });
                     } else {
+                        PendingTaskSet.remove(lockKey);
                         return;
                     }
                 }
@@ -635,6 +637,7 @@ public class CustomDynamicExpressionDisplayFragment extends SuperFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         adapter.release();
         // Undoes the registration made in initView.
         AppUtils.getInstance().unregisterListener(TOPICS, this);
@@ -762,6 +765,8 @@ public class CustomDynamicExpressionDisplayFragment extends SuperFragment
                     });
 
 
+        } else {
+            downloadAllEmojis();
         }
     }
 
