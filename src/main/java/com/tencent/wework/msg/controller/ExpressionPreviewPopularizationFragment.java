@@ -1,5 +1,6 @@
 package com.tencent.wework.msg.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -243,6 +244,9 @@ public class ExpressionPreviewPopularizationFragment extends ExpressionPreviewFr
         super.onActivityResult(requestCode, resultCode, data);
 
         // The sent toast appears only when forwarding from the returned intent succeeds.
+        if (requestCode != 102 || resultCode != Activity.RESULT_OK || data == null) {
+            return;
+        }
         final boolean ok = sendFromIntent(data);
         if (ok) {
             ToastUtil.show(R.string.has_sent);
