@@ -441,7 +441,10 @@ public class FileDownloadPreviewActivity extends SuperActivity
     // The conversation id is always 0 on this path. activity must be non-null, because it is used
     // directly as the intent context.
     Intent intent = new Intent(activity, FileDownloadPreviewActivity.class);
-    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    if (requestCode == 0)
+    {
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    }
     intent.setAction("com.tencent.wework.filedownloadpreview");
     intent.putExtra("extra_key_conversation_id", 0);
     intent.putExtra("extra_key_message_id", messageId);
@@ -536,8 +539,8 @@ public class FileDownloadPreviewActivity extends SuperActivity
           size, "fileSize", fileSize, "filePath", localPath);
 
         // Requires an expected size of at least 1 and a file that exists. The on-disk size must be
-        // 0 or less, exactly fileSize, or the aligned size DiskCacheUtil computes for fileSize.
-        if (fileSize >= 1 && (size <= 0 ||
+        // exactly fileSize or the aligned size DiskCacheUtil computes for fileSize.
+        if (fileSize >= 1 && (
           size == fileSize || size == DiskCacheUtil.getSizeAligned
           (fileSize, true)) && FileUtil.isFileExist
           (localPath))
