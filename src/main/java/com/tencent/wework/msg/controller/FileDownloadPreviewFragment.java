@@ -1146,8 +1146,7 @@ public class FileDownloadPreviewFragment extends SuperFragment implements Handle
     }
 
     /**
-     * Only states 256 and 259 start a download; 257 opens through the handler, and 258 does
-     * nothing.
+     * Only states 256 and 259 start a download; 257 opens at once, and 258 does nothing.
      */
     private void handleOpenFile() {
         if (isDownloadLimited()) {
@@ -1160,7 +1159,7 @@ public class FileDownloadPreviewFragment extends SuperFragment implements Handle
                 downloadFile();
                 return;
             case 257:
-                sendRefreshDelayed(true);
+                openFile(true, true);
                 return;
             default:
                 return;
@@ -1199,6 +1198,7 @@ public class FileDownloadPreviewFragment extends SuperFragment implements Handle
                 // A manual open must return to this screen, so forResult is cleared before the
                 // click is handled.
                 this.forResult = false;
+                this.openAfterDownload = false;
                 onDownloadClick(true);
                 return;
             case R.id.file_preview_see_comment:
@@ -1236,6 +1236,7 @@ public class FileDownloadPreviewFragment extends SuperFragment implements Handle
             MessageSaver.reportDownloaded(this.fileName, this.senderId, this.messageRemoteId);
         } else if (errCode == -5103059 || 3000 == errCode) {
             ToastUtil.showToast((int) R.string.file_preview_download_file_exprired, 1);
+            refreshState(259);
         } else {
             if (!NetworkUtil.isNetworkConnected()) {
                 ToastUtil.showToast((int) R.string.file_preview_download_fail, 1);
