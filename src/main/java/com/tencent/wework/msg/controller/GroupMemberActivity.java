@@ -234,6 +234,9 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
     protected void onDestroy() {
 
         AppUtils.getInstance().unregisterObserver(TOPICS, this);
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
 
         super.onDestroy();
     }
@@ -466,6 +469,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
     private void handleBack() {
         if (isSearchMode) {
             isSearchMode = false;
+            isSearch = false;
             mTopBarView.setNoneSearchMode();
             refreshView();
             AppUtils.hideSoftInput(this);
