@@ -160,8 +160,8 @@ public class GroupNotificationEditActivity extends SuperActivity implements TopB
 
         // mUser first comes from the local lookup. updateSenderInfoFromServer may replace it later
         // and redraw the header.
-        notice = ConversationEngine2.getInstance().getConvNotice();
         ConversationEngine2.getInstance().loadConversation(conversationId);
+        notice = ConversationEngine2.getInstance().getConvNotice();
 
         if (notice != null) {
             mUser = ConversationEngine2.getInstance().getUserByVid(notice.sendervid);
@@ -485,7 +485,9 @@ public class GroupNotificationEditActivity extends SuperActivity implements TopB
                         switch (which) {
                             // Commits only on the confirm button; cancel keeps the edited text.
                             case DialogInterface.BUTTON_POSITIVE:
-                                StatisticsUtil.reportEvent(78502838, "clear_room_announcement", 1);
+                                if (StringUtils2.isNullOrEmpty(content)) {
+                                    StatisticsUtil.reportEvent(78502838, "clear_room_announcement", 1);
+                                }
                                 commitNotification(content);
                                 break;
                         }
