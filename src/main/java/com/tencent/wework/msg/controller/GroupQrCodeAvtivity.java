@@ -275,19 +275,21 @@ public class GroupQrCodeAvtivity extends SuperActivity implements TopBarView.OnB
 			}
 		} else {
 			showProgress("");
+			// The drawing cache is turned on only for this capture and turned off again
+			// afterwards.
+			qrSaveView.setDrawingCacheEnabled(true);
+			Bitmap cache = qrSaveView.getDrawingCache();
+			final Bitmap bitmap = cache != null ? cache.copy(Bitmap.Config.ARGB_8888, false) : null;
+			qrSaveView.setDrawingCacheEnabled(false);
 			ThreadUtil.runInBackground(new Runnable() {
 
 				@Override
 				public void run() {
-					// The drawing cache is turned on only for this capture and turned off again
-					// afterwards.
-					qrSaveView.setDrawingCacheEnabled(true);
-					Bitmap bitmap = qrSaveView.getDrawingCache();
 					String fileUrl = FileDownloadEngine.getTempFilePath(System.currentTimeMillis() + ".jpg");
 					try {
 						File file = new File(fileUrl);
-						// Failures creating the directory or file are only logged. A later stream
-						// failure is logged too, and no file may be left.
+						// Failures creating the directory or file are only logged. A later write
+						// failure is logged too, and the file is then removed.
 						if (!file.exists()) {
 							file.getParentFile().mkdirs();
 							file.createNewFile();
@@ -296,9 +298,10 @@ public class GroupQrCodeAvtivity extends SuperActivity implements TopBarView.OnB
 						LogUtil.debug("GroupQrCodeAvtivity", "saveMyQRCode", e.getMessage());
 					}
 					FileOutputStream fos = null;
+					boolean written = false;
 					try {
 						fos = new FileOutputStream(fileUrl);
-						bitmap.compress(Bitmap.CompressFormat.JPEG, 95, fos);
+						written = bitmap != null && bitmap.compress(Bitmap.CompressFormat.JPEG, 95, fos);
 					} catch (Throwable e) {
 						LogUtil.debug("GroupQrCodeAvtivity", "saveMyQRCode", e.getMessage());
 					} finally {
@@ -309,7 +312,9 @@ public class GroupQrCodeAvtivity extends SuperActivity implements TopBarView.OnB
 						} catch (IOException e) {
 						}
 					}
-					qrSaveView.setDrawingCacheEnabled(false);
+					if (!written) {
+						new File(fileUrl).delete();
+					}
 
 					dismissProgress();
 
