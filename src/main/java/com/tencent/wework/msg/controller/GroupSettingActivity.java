@@ -311,6 +311,7 @@ public class GroupSettingActivity extends SuperActivity implements TpfEventListe
             // When the end time equals the current second, nothing is scheduled and the label is
             // left as it is until the next onRefresh.
             if (endTs != now) {
+                restTimerTask = null;
                 if (restTimerTask == null) {
                     restTimerTask = new TimerTask() {
 
@@ -376,8 +377,17 @@ public class GroupSettingActivity extends SuperActivity implements TpfEventListe
                     if (restSecondTimer == null) {
                         restSecondTimer = new Timer(true);
                         // java.util.Timer.schedule throws IllegalStateException for a task that
-                        // was already scheduled or cancelled. The same restTimerTask instance is
-                        // passed here, so the throw is logged instead of leaving the screen.
+                        // was already scheduled or cancelled. A new restTimerTask instance is
+                        // passed here, and any throw is logged instead of leaving the screen.
+                        restTimerTask = new TimerTask() {
+
+                            @Override
+                            public void run() {
+                                Message msg = new Message();
+                                msg.what = MSG_UPDATE_REST_TIME;
+                                handler.sendMessage(msg);
+                            }
+                        };
                         try {
                             restSecondTimer.schedule(restTimerTask, 1000, 1000);
                         } catch (Throwable th) {
@@ -660,7 +670,7 @@ public class GroupSettingActivity extends SuperActivity implements TpfEventListe
         applyDissolvedLayout();
         initSaveItem();
         refreshNickNameItem();
-        getNickNameItem(true).setOnClickListener(new View.OnClickListener() {
+        getNickNameItem(false).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Outside external groups, when nickname editing is closed, only a dialog is
@@ -682,14 +692,14 @@ public class GroupSettingActivity extends SuperActivity implements TpfEventListe
         });
         // The nickname row is hidden when the feature is off or the conversation is not a group.
         if (!AppFeatureConfig.isEnabled() || !ConversationEngine.getInstance().isGroupItem(conversationId)) {
-            ViewUtil.setVisibilityAndCheck(getNickNameItem(true), View.GONE);
+            ViewUtil.setVisibilityAndCheck(getNickNameItem(false), View.GONE);
         }
 
         //群昵称显示后处理布局
-        if (ViewUtil.isVisible(getNickNameItem(true))) {
+        if (ViewUtil.isVisible(getNickNameItem(false))) {
             ViewUtil.makeInvisible(notificationDivider);
-            getNickNameItem(true).setTopDividerVisible(true);
-            getNickNameItem(true).setTopDividerType(1);
+            getNickNameItem(false).setTopDividerVisible(true);
+            getNickNameItem(false).setTopDividerType(1);
         }
 
     }
@@ -829,7 +839,7 @@ public class GroupSettingActivity extends SuperActivity implements TpfEventListe
         // refreshNickNameItem widens the text to 235 dp after the lookups above set 180 dp. Any
         // later getNickNameItem(true) call sets it back to 180 dp.
         getNickNameItem(true).setButtonTwoMaxWidth(AppUtils.dip2px(235.0F));
-        getNickNameItem(true).setRightIconType(1);
+        getNickNameItem(false).setRightIconType(1);
     }
 
     private void initEncryptItem() {
@@ -1604,7 +1614,7 @@ public class GroupSettingActivity extends SuperActivity implements TpfEventListe
     @Override
     public void onTPFEvent(String eventName, int event, int subEvent, int arg0, Object obj) {
         if (TextUtils.equals(eventName, "event_topic_conversation_updata")) {
-            ToastUtil.show("member update " + event, 1);
+            LogUtil.log(4, TAG, "member update " + event);
             switch (event) {
                 case 102:
                     // For whole-staff conversations, event 102 refreshes while the conversation is
