@@ -370,6 +370,8 @@ public class MailMessageListFragment extends SuperFragment
     // indexing the adapter.
     int i = position - this.listView.getHeaderViewsCount();
     MessageItem localMessageItem = this.adapter.getMessageItem(i);
+    if (localMessageItem == null)
+      return;
     ReadMailActivity.startFromTips(localMessageItem.getNewMailTips(), localMessageItem.getId(), new ReadMailActivity.CallbackAdapter()
     {
       @Override
@@ -626,6 +628,10 @@ public class MailMessageListFragment extends SuperFragment
   {
     super.onDestroy();
     AppContext.getEventCenter().removeListener(TOPICS, this);
+    MainThreadHelper.removeCallbacks(this.syncMailRunnable);
+    MainThreadHelper.removeCallbacks(this.resetStateRunnable);
+    if (this.mHandler != null)
+      this.mHandler.removeCallbacksAndMessages(null);
   }
 
   @Override
