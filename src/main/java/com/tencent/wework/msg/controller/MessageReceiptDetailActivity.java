@@ -1,5 +1,6 @@
 package com.tencent.wework.msg.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -23,7 +24,7 @@ import unnamed.ToastUtil;
 public class MessageReceiptDetailActivity extends SuperActivity
 {
     /**
-     * A null intent becomes an empty Intent and a null context falls back to the application
+     * A null intent becomes an Intent for this screen and a null context falls back to the application
      * context, so callers may pass either as null.
      */
     public static void launch(Context context, Intent launchIntent) {
@@ -32,6 +33,12 @@ public class MessageReceiptDetailActivity extends SuperActivity
         }
         if (context == null) {
             context = AppUtils.appContext;
+        }
+        if (launchIntent.getComponent() == null) {
+            launchIntent.setClass(context, MessageReceiptDetailActivity.class);
+        }
+        if (!(context instanceof Activity)) {
+            launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(launchIntent);
     }
