@@ -125,7 +125,7 @@ public class MessageReceiptionDetailGroupFragment extends SuperFragment implemen
     /**
      * Reads the ids from the arguments. When the message is not cached it is fetched
      * asynchronously. loadReceiptData in onCreate then finds messageItem null and returns. The
-     * callback keeps only the first built item and calls refreshView.
+     * callback keeps only the first built item, reloads the receipt data and calls refreshView.
      */
     private void parseArguments() {
         Bundle bundle = getArguments();
@@ -156,6 +156,11 @@ public class MessageReceiptionDetailGroupFragment extends SuperFragment implemen
                         if (messageItems.size() >= 1) {
                             data.messageItem = messageItems.get(0);
                             Logger.d("MessageReceiptionDetailGroupFragment", "parseParam mData.mMessageItem", data.messageItem);
+                            data.headerItem = null;
+                            loadReceiptData();
+                            if (views.adapter != null) {
+                                refreshAdapter();
+                            }
                             refreshView();
                         }
                     }
@@ -396,11 +401,11 @@ public class MessageReceiptionDetailGroupFragment extends SuperFragment implemen
     }
 
     /**
-     * Uses the engine's current conversation id rather than data.conversationId. It is also true
+     * Uses the corp of data.conversationId, as the title does. It is also true
      * whenever isDetailModeEnabled is true.
      */
     private boolean isReadReceiptEnabled() {
-        return EnterpriseManager.isDetailModeCorp(ConversationEngine.getInstance().getCorpIdByConversation(ConversationEngine.getInstance().getCurrentConversationId())) ||
+        return EnterpriseManager.isDetailModeCorp(ConversationEngine.getInstance().getCorpIdByConversation(data.conversationId)) ||
                 EnterpriseManager.isDetailModeEnabled();
     }
 
@@ -440,11 +445,12 @@ public class MessageReceiptionDetailGroupFragment extends SuperFragment implemen
         {
             data.readUsers.clear();
             List<Long> readUids = data.messageItem.getAtIds();
-            // An id is added on each non-matching member and removed once a match is found. Only
+            // An id is added before matching and removed once a match is found. Only
             // ids that no member matched stay here.
             Set<Long> missingIds = new HashSet<>();
 
             for (Long id : readUids) {
+                missingIds.add(id);
                 for (ConversationItem.ConversationMemberItem item : allUsers) {
 
                     if (isEmptyItem(item)) {
@@ -470,6 +476,7 @@ public class MessageReceiptionDetailGroupFragment extends SuperFragment implemen
             Set<Long> missingIds = new HashSet<>();
 
             for (Long id : unreadUsers) {
+                missingIds.add(id);
                 for (ConversationItem.ConversationMemberItem item : allUsers) {
 
                     if (isEmptyItem(item)) {
