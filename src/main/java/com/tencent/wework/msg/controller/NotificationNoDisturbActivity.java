@@ -20,12 +20,13 @@ import unnamed.SettingEngine;
 public class NotificationNoDisturbActivity extends SuperActivity {
 
   /**
-   * The request code is operationType, so every intent with the same type maps to one
-   * PendingIntent, and FLAG_UPDATE_CURRENT replaces its extras with the latest conversationId.
+   * The request code is operationType and the action carries the conversationId, so each
+   * conversation and type maps to its own PendingIntent, and FLAG_UPDATE_CURRENT refreshes its extras.
    */
   public static PendingIntent getResponsePendingIntent2(long conversationId, int operationType) {
     Intent i = new Intent(AppUtils.appContext, NotificationNoDisturbActivity.class);
     Logger.d("NotificationNoDisturbActivity", "getResponsePendingIntent()", conversationId, operationType);
+    i.setAction("NotificationNoDisturbActivity_" + conversationId);
     i.putExtra("extra_key_conversation_id", conversationId);
     i.putExtra("extra_key_operation_type", operationType);
     // Needed because the activity is started from the application context, outside any existing
