@@ -196,9 +196,9 @@ public class ReadBurnOpenTextActivity extends SuperActivity {
                         - ViewUtil.getStatusBarHeight(AppUtils.dip2px(20)) > bigTextView.getHeight()) {
                     FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) bigTextView.getLayoutParams();
                     params.gravity = Gravity.CENTER_HORIZONTAL;
-                    params.topMargin = (screenHeight - bigTextView.getHeight()) / 2
+                    params.topMargin = Math.max(0, (screenHeight - bigTextView.getHeight()) / 2
                             - AppUtils.dip2px(40) - closeButton.getHeight()
-                            - ViewUtil.getStatusBarHeight(AppUtils.dip2px(20));
+                            - ViewUtil.getStatusBarHeight(AppUtils.dip2px(20)));
                     bigTextView.setLayoutParams(params);
                 } else {
                     RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) mScrollView.getLayoutParams();
