@@ -78,6 +78,8 @@ public class SearchLocationActivity extends SuperActivity implements TextWatcher
 
     private boolean isLoadingMore = false;
 
+    private int searchGeneration = 0;
+
     /**
      * 获取按坐标和半径搜索周边位置的Intent
      */
@@ -221,6 +223,11 @@ public class SearchLocationActivity extends SuperActivity implements TextWatcher
 
     private void requestSearch(final String keyword, final boolean needClear) {
         Logger.v("SearchLocationActivity:kross", "requestSearch: keyword: " + keyword + " needClear: " + needClear + " index: " + pageIndex + " size:" + mPageSize);
+        if (needClear) {
+            searchGeneration++;
+            isLoadingMore = false;
+        }
+        final int generation = searchGeneration;
 
         // For an empty keyword the loading state is hidden and nothing is sent. Any results
         // already shown stay listed.
@@ -255,6 +262,9 @@ public class SearchLocationActivity extends SuperActivity implements TextWatcher
         mTencentSearch.search(searchParam, new HttpResponseListener() {
             @Override
             public void onSuccess(int statusCode, BaseObject responseObj) {
+                if (generation != searchGeneration) {
+                    return;
+                }
                 isLoadingMore = false;
                 if (responseObj != null) {
                     setLoadingState(false);
@@ -298,6 +308,9 @@ public class SearchLocationActivity extends SuperActivity implements TextWatcher
 
             @Override
             public void onFailure(int statusCode, String responseString, Throwable throwable) {
+                if (generation != searchGeneration) {
+                    return;
+                }
                 // The flag is reset on failure too. Otherwise onTriggerLoad would never request
                 // another page.
                 isLoadingMore = false;
