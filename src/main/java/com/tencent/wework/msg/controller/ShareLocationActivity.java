@@ -456,10 +456,10 @@ public class ShareLocationActivity extends BaseLocationMapActivity implements Vi
                 }
             }
 
-            // A failed lookup changes nothing, so the loading view stays shown.
+            // A failed lookup leaves the list as it was and hides the loading view.
             @Override
             public void onFailure(int i, String s, Throwable throwable) {
-
+                setLoadingState(false);
             }
         });
     }
