@@ -78,7 +78,7 @@ public class ShowBigTextActivity extends SuperActivity
 
   /**
    * The text travels through this static field, not the Intent, so it must be set before the
-   * activity is created. initView later replaces it with the rescaled copy.
+   * activity is created. initView shows a rescaled copy of it.
    */
   public static void setBigText(CharSequence string)
   {
@@ -116,6 +116,10 @@ public class ShowBigTextActivity extends SuperActivity
     }
     else
     {
+      if (!(startContext instanceof Activity))
+      {
+        newIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+      }
       startContext.startActivity(newIntent);
     }
   }
@@ -231,8 +235,7 @@ public class ShowBigTextActivity extends SuperActivity
     // it.
     if (null != mText)
     {
-      mText = replaceSpansWithScaledImages(mText);
-      mTextView.setText(mText);
+      mTextView.setText(replaceSpansWithScaledImages(mText));
       // Links in the text are not followed on tap, so taps reach mClickListener only.
       mTextView.setMovementMethod(null);
 
