@@ -335,7 +335,8 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
 
     /**
      * Copying runs off the UI thread. The target is the camera directory joined directly with
-     * mTitle, and the media scanner is refreshed so the gallery lists the copy. Any throwable is
+     * mTitle, or with the file name of mImagePath when mTitle is unset, and the media scanner is
+     * refreshed so the gallery lists the copy. Any throwable is
      * only logged, with no toast.
      */
     private void saveToAlbum() {
@@ -344,8 +345,9 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
             public void run() {
                 try {
                     String dirPath = TakePhotoUtil.getSysCameraDirPath();
-                    if (FileUtil.copyFile(mImagePath, dirPath.concat(mTitle))) {
-                        TakePhotoUtil.refreshMediaScanner(dirPath.concat(mTitle), AppUtils.appContext);
+                    String title = mTitle != null ? mTitle : FileUtil.getFileName(StringUtils2.nullToEmptySequence(mImagePath).toString());
+                    if (FileUtil.copyFile(mImagePath, dirPath.concat(title))) {
+                        TakePhotoUtil.refreshMediaScanner(dirPath.concat(title), AppUtils.appContext);
                         ToastUtil.showTextToast(AppUtils.getString(R.string.image_save_to_album), 1);
                     } else {
                         ToastUtil.showTextToast(AppUtils.getString(com.tencent.R.string.fail_save_to_album), 1);
