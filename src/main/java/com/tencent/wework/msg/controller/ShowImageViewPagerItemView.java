@@ -250,17 +250,17 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements Favori
     }
 
     /**
-     * The tiled view is recycled only when a live cachedBitmap was present. In every case
+     * The tiled view is always recycled. In every case
      * cachedBitmap ends up null.
      */
     public void recycle() {
         bgImageView.setImageBitmap(null);
+        if (bigImageView != null) {
+            bigImageView.recycle();
+        }
         if (cachedBitmap != null && !cachedBitmap.isRecycled()) {
             cachedBitmap.recycle();
             cachedBitmap = null;
-            if (bigImageView != null) {
-                bigImageView.recycle();
-            }
         } else {
             cachedBitmap = null;
         }
@@ -515,10 +515,11 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements Favori
             emojiView.setCallback(new EmojiLoadCallback() {
                 @Override
                 public void onLoaded(EmojiInfo info, boolean success) {
-                    // The spinner is hidden only on success. A failed GIF decode leaves it
-                    // visible.
-                    if (success) {
-                        hideProgress();
+                    // The spinner is hidden in both cases. A failed GIF decode also shows the
+                    // failure toast.
+                    hideProgress();
+                    if (!success) {
+                        ToastUtil.showFailToast(AppUtils.getString(R.string.large_img_view_fail), 3);
                     }
                 }
             });
@@ -665,11 +666,12 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements Favori
                 // BMP files are swapped for a converted copy, reusing an earlier conversion when
                 // the file already exists. Any failure keeps the original path and leaves the
                 // decoder null.
-                nonBmpPath = ImageUtils.getNonBmpPath(loadFileName);
-                if (!FileUtil.isFileExist(nonBmpPath)) {
-                    nonBmpPath = ImageUtils.transToNotBmpFormat(loadFileName);
+                String convertedPath = ImageUtils.getNonBmpPath(loadFileName);
+                if (!FileUtil.isFileExist(convertedPath)) {
+                    convertedPath = ImageUtils.transToNotBmpFormat(loadFileName);
                 }
-                tempDecoder = BitmapRegionDecoder.newInstance(nonBmpPath, false);
+                tempDecoder = BitmapRegionDecoder.newInstance(convertedPath, false);
+                nonBmpPath = convertedPath;
             } catch (Throwable e) {
                 Log.w("ShowImageViewPager", "loadLargeImageCallback newInstance ", e);
             }
@@ -701,6 +703,9 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements Favori
             }
 
             showLargeImage(key, nonBmpPath, tempDecoder);
+            if (tempDecoder != null) {
+                tempDecoder.recycle();
+            }
         }
     }
 
