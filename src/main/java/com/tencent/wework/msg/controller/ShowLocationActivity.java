@@ -29,6 +29,7 @@ import com.zhengwu.wuhan.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import unnamed.AccountManager;
 import unnamed.AppUtils;
@@ -199,7 +200,7 @@ public class ShowLocationActivity extends BaseLocationMapActivity implements Dia
 
             intent.putExtra("extra_key_conversation_id", launchParams.conversationId);
             intent.putExtra("extra_key_message_id", launchParams.messageId);
-            intent.putExtra("key_message_sub_id", launchParams.messageSubId);
+            intent.putExtra("extra_key_message_sub_id", launchParams.messageSubId);
 
             if (launchParams.locationData != null) {
                 launchParams.locationData.putToIntent(intent);
@@ -232,6 +233,7 @@ public class ShowLocationActivity extends BaseLocationMapActivity implements Dia
 
         intent.putExtra("extra_key_conversation_id", conversationID);
         intent.putExtra("extra_key_message_id", msgID);
+        intent.putExtra("extra_key_message_sub_id", msgSubID);
 
 
         intent.putExtra("image_message_from_type", fromType);
@@ -517,7 +519,7 @@ public class ShowLocationActivity extends BaseLocationMapActivity implements Dia
                             if (fromType == 3) {
                                 CollectionEntity favoritesListBlockBrief = FavoriteManager.getInstance().getCurrentEntity();
                                 if (favoritesListBlockBrief != null) {
-                                    if (isFavorite) {
+                                    if (FavoriteManager.getInstance().isFavorited(0L)) {
                                         FavoriteManager.getInstance().cancelFavorite(favoritesListBlockBrief.localId);
                                         if (fromType == 3) {
                                             finish();
@@ -726,7 +728,7 @@ public class ShowLocationActivity extends BaseLocationMapActivity implements Dia
                     }
 
                     try {
-                        String uriString = String.format("intent://map/direction?origin=latlng:%f,%f|name:我的位置&destination=latlng:%f,%f|name:目标位置&mode=driving&src=tencent|wework#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end",
+                        String uriString = String.format(Locale.US, "intent://map/direction?origin=latlng:%f,%f|name:我的位置&destination=latlng:%f,%f|name:目标位置&mode=driving&src=tencent|wework#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end",
                                 currentLatLng.getLatitude(), currentLatLng.getLongitude(), locationData.getLatitude(), locationData.getLongitude());
 
                         Intent intent = Intent.parseUri(uriString, 0);
