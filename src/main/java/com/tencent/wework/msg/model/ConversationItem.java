@@ -34,7 +34,7 @@ import com.tencent.wework.contact.model.ContactItem;
  * A conversation as the lists and screens show it: the foundation Conversation it wraps, with its
  * id, name, photos, counts and flags read from the conversation's info and extras, and the texts
  * (summary, time) that the list fills in. Types: 0 single chat, 1 group, 2 temporary group,
- * 3 a system conversation named by its remote id (10004 mail, 10011 PSTN missed calls, ...),
+ * 3 a system conversation named by its remote id (10004 mail, 10007 PSTN missed calls, ...),
  * 4 whole-staff group, 6 external group.
  */
 public class ConversationItem {
@@ -301,7 +301,8 @@ public class ConversationItem {
         if (message == null) {
             return false;
         }
-        if (!force && lastMessage != null && message.id == lastMessage.id && message.sendTime <= lastMessage.sendTime) {
+        if (!force && lastMessage != null && (message.sendTime < lastMessage.sendTime
+                || message.id == lastMessage.id && message.sendTime <= lastMessage.sendTime)) {
             return false;
         }
         lastMessage = message;
