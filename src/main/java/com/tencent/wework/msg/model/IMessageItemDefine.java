@@ -208,12 +208,11 @@ public abstract interface IMessageItemDefine
     }
     
     /**
-     * The three ids are ORed and truncated to int. For example, local 5, remote 3 and sub 0 give
-     * 7.
+     * Only the sub id is used, since equals may match ids whose local ids or remote ids differ.
      */
     public int hashCode()
     {
-      return (int)(getLocalId() | getRemoteId() | getSubId());
+      return getSubId();
     }
     
     /**
