@@ -81,6 +81,7 @@ public class CustomAlbumGridItemView extends RelativeLayout implements View.OnCl
                         itemRootView.setPressed(true);
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         itemRootView.setPressed(false);
                         break;
                     default:
