@@ -66,6 +66,9 @@ public class CustomCameraButton extends View {
         mPaint.setStyle(Paint.Style.FILL);
         // Decoded once per view and drawn only in the two done states.
         confirmBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.custom_camera_confirm);
+        sourceRect = new Rect(0, 0, confirmBitmap.getWidth(), confirmBitmap.getHeight());
+        destRect = new Rect((int)(outerRadius - confirmBitmap.getWidth()/2), (int)(outerRadius - confirmBitmap.getHeight()/2),
+                (int)(outerRadius + confirmBitmap.getWidth()/2), (int)(outerRadius + confirmBitmap.getHeight()/2));
     }
 
     @Override
@@ -126,7 +129,7 @@ public class CustomCameraButton extends View {
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             animateInnerExpand();
         }
-        // Both rects are built on the first touch and reused after. Dest centers the bitmap: a
+        // Both rects are built in setup and reused here. Dest centers the bitmap: a
         // 48x48 bitmap with outerRadius 64 gives (40,40,88,88).
         sourceRect = sourceRect == null ? new Rect(0, 0, confirmBitmap.getWidth(), confirmBitmap.getHeight()) : sourceRect;
         destRect = destRect == null ? new Rect((int)(outerRadius - confirmBitmap.getWidth()/2), (int)(outerRadius - confirmBitmap.getHeight()/2),
