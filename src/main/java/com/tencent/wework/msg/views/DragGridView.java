@@ -164,6 +164,7 @@ public class DragGridView extends GridView {
 			dragItemView.destroyDrawingCache();
 			break;
 
+		case MotionEvent.ACTION_CANCEL:
 		case MotionEvent.ACTION_UP:
 			mHandler.removeCallbacks(longPressRunnable);
 			mHandler.removeCallbacks(mScrollRunnable);
@@ -219,6 +220,7 @@ public class DragGridView extends GridView {
 				onDrag(moveX, moveY);
 				break;
 
+			case MotionEvent.ACTION_CANCEL:
 			case MotionEvent.ACTION_UP:
 				stopDrag();
 				isDrag = false;
@@ -286,6 +288,7 @@ public class DragGridView extends GridView {
 		updateDragPosition(x, y);
 
 		// 自动滚屏
+		mHandler.removeCallbacks(mScrollRunnable);
 		mHandler.post(mScrollRunnable);
 	}
 
@@ -332,8 +335,14 @@ public class DragGridView extends GridView {
 			}
 
 			// After the swap, the gap moves to the new slot and the old slot is shown again.
-			getChildAt(tempPosition - getFirstVisiblePosition()).setVisibility(View.INVISIBLE);
-			getChildAt(dragPosition - getFirstVisiblePosition()).setVisibility(View.VISIBLE);
+			View tempView = getChildAt(tempPosition - getFirstVisiblePosition());
+			if (tempView != null) {
+				tempView.setVisibility(View.INVISIBLE);
+			}
+			View oldView = getChildAt(dragPosition - getFirstVisiblePosition());
+			if (oldView != null) {
+				oldView.setVisibility(View.VISIBLE);
+			}
 			dragPosition = tempPosition;
 		}
 	}
