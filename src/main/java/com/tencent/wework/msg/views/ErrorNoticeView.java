@@ -63,7 +63,7 @@ public class ErrorNoticeView extends RelativeLayout
    * Reports a timeout event 7,200,000 ms (two hours) after construction. It fires unconditionally,
    * whether or not the bar was shown or closed.
    */
-  private void scheduleTimeout() {
+  private static void scheduleTimeout() {
     ThreadUtil.postDelayed(new Runnable()
     {
       @Override
