@@ -116,6 +116,7 @@ public class HScrollExpressionPanel extends LinearLayout implements Handler.Call
             expressionGroups.valueAt(mCurrentInnerGroupIndex).size();
             int pageItemSize = mRow * mColumn;
             int innerPageCount = getPageCount();
+            mCurrentPageCount = innerPageCount;
 
             // 配置循环
             setCirculateInner(mCirculate);
@@ -657,7 +658,7 @@ public class HScrollExpressionPanel extends LinearLayout implements Handler.Call
 
         // 取消当前的选中
         int localInnerIndex = getInnerPageIndex(mCurrentInnerPageIndex);
-        ImageView indicator = pageIndicators.get(localInnerIndex);
+        ImageView indicator = (ImageView) pageIndicatorLayout.getChildAt(localInnerIndex);
         if (indicator != null) {
             indicator.setImageResource(navigationUnSelectPointResId);
         }
