@@ -344,6 +344,12 @@ public class HScrollLayout extends ViewGroup {
                     mTouchState = TOUCH_STATE_REST;
                     break;
                 case MotionEvent.ACTION_CANCEL:
+                    snapToDestination(0);
+
+                    if (mVelocityTracker != null) {
+                        mVelocityTracker.recycle();
+                        mVelocityTracker = null;
+                    }
                     mTouchState = TOUCH_STATE_REST;
                     break;
                 default:
@@ -421,12 +427,10 @@ public class HScrollLayout extends ViewGroup {
                             // setToScreen fires the listener callbacks.
                             if (cycleEffect) {
                                 if (mCurScreen == 0) {
-                                    mCurScreen = getChildCount() - 2;
-                                    setToScreen(mCurScreen);
+                                    setToScreen(getChildCount() - 2);
 
                                 } else if (mCurScreen == getChildCount() - 1) {
-                                    mCurScreen = 1;
-                                    setToScreen(mCurScreen);
+                                    setToScreen(1);
                                 }
                             }
                         }
