@@ -240,9 +240,8 @@ public class MessageEditBar extends LinearLayout implements Handler.Callback, Te
             SpannableStringBuilder builder = new SpannableStringBuilder();
             builder.append(editText.subSequence(0, selection));
             builder.append(content);
-            // The builder is head + content + the entire current text, not just the part after the
-            // cursor. So the text before the cursor appears twice in the builder.
-            builder.append(editText);
+            // The builder is head + content + the part of the current text after the cursor.
+            builder.append(editText.subSequence(selection, editText.length()));
             int prevLen = inputEditText.length();
             inputEditText.setText(builder);
             int newLen = inputEditText.length();
@@ -627,7 +626,7 @@ public class MessageEditBar extends LinearLayout implements Handler.Callback, Te
 
     public void showAppControl(boolean isShow, boolean fromInput, boolean expand) {
         ViewUtil.setVisible(appControlContainer, isShow);
-        switchAppControl(isShow, fromInput, expand);
+        switchAppControl(expand, fromInput, expand);
     }
 
     public void setAppControlTabs(final CommonTabView[] menuItems) {
