@@ -316,7 +316,8 @@ public class MessageItemTextView extends EmojiconTextView implements IntentCheck
 		int selectionEnd = getSelectionEnd();
 		// The mail menu is offered only for a selection. Otherwise this is the normal long click.
 		if(selectionEnd > 0) {
-			CharSequence selectedText = getText().subSequence(getSelectionStart(), selectionEnd);
+			int selectionStart = getSelectionStart();
+			CharSequence selectedText = getText().subSequence(Math.min(selectionStart, selectionEnd), Math.max(selectionStart, selectionEnd));
 			if (showMailCopyMenu(selectedText.toString()))
 			{
 				return true;
