@@ -275,7 +275,7 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
                                         break;
                                     }
                                 case 2:
-                                    if (MessageListAppAdminBaseItemView.this.canRevoke()) {
+                                    if (MessageListAppAdminBaseItemView.this.canRevoke() && (which == 1 || MessageListAppAdminBaseItemView.this.canFavorite())) {
                                         MessageListAppAdminBaseItemView.this.revokeMessageWithTip();
                                         break;
                                     }
