@@ -116,6 +116,8 @@ public abstract class MessageListAppAdminCardItemView extends MessageListAppAdmi
         // when it shows the current corp logo.
         if (viewId.equals(EnterpriseManager.getCurrentCorpLogo())) {
             getPictureImageView().setMaxHeight(AppUtils.dip2px(61.0f));
+        } else {
+            getPictureImageView().setMaxHeight(Integer.MAX_VALUE);
         }
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) getPictureImageViewContainer().getLayoutParams();
         int leftMargin = params.leftMargin;
