@@ -100,6 +100,7 @@ public class MessageListAppAdminItemView extends BaseRelativeLayout implements V
         if (status == 1) {
             ViewUtil.setVisible(detailIcon, true);
             ViewUtil.setVisible(operationView, true);
+            ViewUtil.setVisible(disableLayout, false);
             setOperationBtnVisible(true);
         } else {
             ViewUtil.setVisible(operationView, true);
