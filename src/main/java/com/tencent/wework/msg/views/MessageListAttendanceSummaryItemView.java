@@ -64,11 +64,12 @@ public class MessageListAttendanceSummaryItemView extends MessageListBaseItemVie
         }
 
         WwRichmessage.CheckinPushMessage message = null;
-        // A failed parse or cast is ignored. The message then stays null, and the previous title,
-        // text and dayBeginTime remain.
+        // A failed parse or cast is logged. The message then stays null, and the title, text and
+        // dayBeginTime are cleared.
         try {
             message = (WwRichmessage.CheckinPushMessage) data.getNanoMessage();
         } catch (Exception e) {
+            LogUtil.warn("MessageListAttendanceSummaryItemView", "onBindItem parse error", e);
         }
 
         if (message != null) {
@@ -76,6 +77,10 @@ public class MessageListAttendanceSummaryItemView extends MessageListBaseItemVie
             // new String(byte[]) decodes with the platform default charset.
             holder.titleView.setText(new String(message.title));
             holder.contentView.setText(new String(message.text));
+        } else {
+            dayBeginTime = 0;
+            holder.titleView.setText("");
+            holder.contentView.setText("");
         }
     }
 
