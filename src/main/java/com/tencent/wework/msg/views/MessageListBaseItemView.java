@@ -605,7 +605,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2>
         }
 
         // WeApp 转发，传递 wxa thumb url
-        if (cType == 78) {
+        if (cType == 78 && getMessageItem() != null) {
             final WwRichmessage.WeAppMessage msg = WeAppUtil.getWeAppMessage(getMessageItem().getLinkMessage());
             if (msg != null) {
                 extraForwardData.putExtra(
@@ -631,7 +631,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2>
         }
         SelectedMessages.getInstance().setSelected(messageItem);
 
-        LogUtil.debug("MessageListBaseItemView", "summary:", messageItem.getForwardResourceKey().mValue);
+        LogUtil.debug("MessageListBaseItemView", "summary:", messageItem == null ? null : messageItem.getForwardResourceKey().mValue);
 
         // A non-empty forward resource key is used as the summary. Otherwise one is built from the
         // conversation and message.
@@ -745,20 +745,19 @@ public abstract class MessageListBaseItemView<T extends MessageItem2>
     }
 
     /**
-     * Both first-time flags are read and cleared on every call, whichever kind is asked for. The
-     * first internal revoke returns true and also clears the external flag, so a later first
-     * external revoke returns false.
+     * Both first-time flags are read on every call, but only the flag of the kind asked for is
+     * cleared, so the internal and external tips are each shown once.
      */
     private static boolean shouldShowRevokeTip(boolean isExternal)
     {
         boolean ret = ConfigFactory.getInstance().getCommonConfig().getBoolean("first_tip_revoke", true);
-        if (ret)
+        if (ret && !isExternal)
         {
             ConfigFactory.getInstance().getCommonConfig().setBoolean("first_tip_revoke", false);
         }
 
         boolean flag = ConfigFactory.getInstance().getCommonConfig().getBoolean("first_tip_revoke_external", true);
-        if (flag)
+        if (flag && isExternal)
         {
             ConfigFactory.getInstance().getCommonConfig().setBoolean("first_tip_revoke_external", false);
         }
@@ -856,11 +855,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2>
             if (!isSentBySelf() || canRevoke())
             {
                 timeSpan = getSendElapseTime();
-                if (isExternal)
-                {
-                    return Math.abs(timeSpan) > 120L;
-                }
-                return Math.abs(timeSpan) > 300L;
+                return !isRevokeTimeExpired(isExternal);
             }
         }
         return true;
