@@ -38,8 +38,8 @@ import unnamed.UserManager;
 
 /**
  * Card for a chat application: avatar, title, content, a forward button and an approve or open
- * button. vid, content, ctime and msgId are filled only once the user lookup returns, and they
- * feed the approve request.
+ * button. vid, content, ctime and msgId are filled when the message is set, and they feed the
+ * approve request.
  */
 public class MessageListChatApplicationView extends BaseLinearLayout implements View.OnClickListener {
 
@@ -108,25 +108,27 @@ public class MessageListChatApplicationView extends BaseLinearLayout implements 
     }
 
     /**
-     * msgItem is stored at once, but the other fields and texts change only when the lookup
-     * returns a non-null user. On a null user, the views keep what they showed before.
+     * msgItem and the approve fields are stored at once, but contactUser and the texts change only
+     * when the lookup for this message returns a non-null user. On a null user, the views keep
+     * what they showed before.
      */
     public void setChatApplicationMsg(MessageItem2 msgItem, final long msgId) {
         this.msgItem = msgItem;
+        approved = false;
         final WwRichmessage.ChatApplicationMsg applicationMsg = msgItem.getChatApplicationMsg();
+        vid = applicationMsg.vid;
+        // The content bytes are a serialized RichMessage. parseContentText yields ""
+        // when they don't parse.
+        content = parseContentText(applicationMsg.content).toString();
+        ctime = applicationMsg.ctime;
+        this.msgId = msgId;
         UserManager.getUserWithScene(applicationMsg.vid, 4, 0L, new IGetUserCallback() {
 
             @Override
             public void onResult(int errCode, User user) {
-                if (user != null) {
+                if (user != null && MessageListChatApplicationView.this.msgItem == msgItem) {
 
                     contactUser = user;
-                    vid = applicationMsg.vid;
-                    // The content bytes are a serialized RichMessage. parseContentText yields ""
-                    // when they don't parse.
-                    content = parseContentText(applicationMsg.content).toString();
-                    ctime = applicationMsg.ctime;
-                    MessageListChatApplicationView.this.msgId = msgId;
 
                     avatarView.setContact(user.getHeadUrl());
                     String title = String.format(AppUtils.getString(R.string.apply_chat_with_you), user.getDisplayName());
