@@ -34,6 +34,7 @@ public abstract class MessageListColleagueItemView extends MessageListCommonItem
   private EmojiconTextView contentTv;
   private Context mContext;
   private EmojiconTextView titleTv;
+  private View.OnLayoutChangeListener titleLayoutListener;
 
   public MessageListColleagueItemView(Context paramContext) {
     super(paramContext);
@@ -49,7 +50,10 @@ public abstract class MessageListColleagueItemView extends MessageListCommonItem
     // The arguments follow OnLayoutChangeListener order: paramInt3/paramInt5 are the new
     // top/bottom and paramInt7/paramInt9 the old ones. The body acts only when the title's height
     // changed.
-    titleTv.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+    if (titleLayoutListener != null) {
+      titleTv.removeOnLayoutChangeListener(titleLayoutListener);
+    }
+    titleLayoutListener = new View.OnLayoutChangeListener() {
       @Override
       public void onLayoutChange(View paramInt1Param, int paramInt2Param, int paramInt3,
           int paramInt4, int paramInt5, int paramInt6,
@@ -70,7 +74,8 @@ public abstract class MessageListColleagueItemView extends MessageListCommonItem
           }
         });
       }
-    });
+    };
+    titleTv.addOnLayoutChangeListener(titleLayoutListener);
     // Compensate for the extra line spacing below the last line
     LinearLayout.LayoutParams titleLayoutParams = (LinearLayout.LayoutParams) titleTv.getLayoutParams();
     // The negative margin cancels the extra spacing only where DeviceUtil reports it after the
