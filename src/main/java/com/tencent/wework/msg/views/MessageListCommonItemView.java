@@ -187,6 +187,7 @@ public abstract class MessageListCommonItemView<T extends MessageItem2> extends 
      * the failure toast.
      */
     private void revokeByAck(Message paramMessage, final IRevokeMessageCallback paramIRevokeMessageCallback) {
+        final MessageItem2 requestItem = getMessageItem();
         MessageManager.revokeMessageByAck(paramMessage, new IRevokeMessageCallback() {
             @Override
             public void onResult(int n, Message message) {
@@ -205,7 +206,7 @@ public abstract class MessageListCommonItemView<T extends MessageItem2> extends 
                         break;
                     }
                     case 0: {
-                        MessageItem2 messageItem2 = getMessageItem();
+                        MessageItem2 messageItem2 = requestItem;
                         if (messageItem2 != null) {
                             // If the conversation or its item can no longer be found, bl stays
                             // false and the failure toast is shown.
