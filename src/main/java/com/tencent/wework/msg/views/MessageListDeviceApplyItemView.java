@@ -97,13 +97,15 @@ public class MessageListDeviceApplyItemView extends MessageListBaseItemView impl
 		titleView.setText(title);
 
 		//设置申请人姓名
+    nameView.setText("");
+    final WwRichmessage.DeviceCheckInfo boundInfo = devCheckInfo;
     UserManager.getUserWithScene(devCheckInfo.vid,
         4, 0L, new IGetUserCallback() {
           @Override
           public void onResult(int tipType, User user) {
-            // The name is written only when a user comes back; a null user leaves the previous
-            // text in place.
-            if (user != null) nameView.setText(user.getDisplayName());
+            // The name is written only when a user comes back for the application still bound;
+            // a null user leaves the name empty.
+            if (user != null && boundInfo == devCheckInfo) nameView.setText(user.getDisplayName());
           }
         });
 
