@@ -154,7 +154,7 @@ public class MessageListDynamicExpressionContentView extends RelativeLayout impl
 				
 				super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 			} else {
-				super.onMeasure(View.MeasureSpec.makeMeasureSpec(Math.min(width, maxSize), mode), heightMeasureSpec);
+				super.onMeasure(View.MeasureSpec.makeMeasureSpec(Math.min(mWith, maxSize), mode), heightMeasureSpec);
 			}
 		}
 	}
