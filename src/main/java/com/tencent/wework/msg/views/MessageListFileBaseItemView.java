@@ -145,8 +145,8 @@ public abstract class MessageListFileBaseItemView extends MessageListCommonItemV
 
             final DialogUtil.ActionList actionList = new DialogUtil.ActionList();
 
-            // Forward and favorite are withheld when isRestricted(). The cloud disk and revoke
-            // entries are not.
+            // Forward, favorite and cloud disk are withheld when isRestricted(). The revoke
+            // entry is not.
             if (canForward() && !isRestricted()) {
                 actionList.add(AppUtils.getString(R.string.common_forward), new Runnable() {
                     @Override
@@ -165,7 +165,7 @@ public abstract class MessageListFileBaseItemView extends MessageListCommonItemV
                 });
             }
 
-            if (CloudDiskEngine.getInstance().isSupportedType(getContentTypeSafely())) {
+            if (CloudDiskEngine.getInstance().isSupportedType(getContentTypeSafely()) && !isRestricted()) {
                 actionList.add(AppUtils.getString(R.string.cloud_disk_forward), new Runnable() {
                     @Override
                     public void run() {
