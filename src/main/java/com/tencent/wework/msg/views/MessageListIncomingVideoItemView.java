@@ -156,17 +156,18 @@ public class MessageListIncomingVideoItemView extends MessageListImageBaseItemVi
     }
 
     public void setFileSizeDesc(String content) {
-        // Null keeps the previous size text, which a reused row may still show from an earlier
-        // message.
+        // Null clears the size text, so a reused row shows nothing from an earlier message.
         if (content != null) {
             this.getSizeTextView().setText(content);
+        } else {
+            this.getSizeTextView().setText("");
         }
     }
 
 	@Override
     public void onBindItem(ConversationItem convItem, MessageItem2 message) {
         super.onBindItem(convItem, message);
-        // The size text can be left unchanged by a null, but the duration is always overwritten.
+        // The size text and the duration are always overwritten.
         this.setFileSizeDesc(message.getThumbUrl2());
         this.setVideoDuration(message.getExtraText());
     }
