@@ -30,8 +30,8 @@ public class MessageListInfoItemView extends MessageListBaseItemView {
 
     protected final MessageItemTextView getContentTV() {
         if (this.contentTextView == null) {
-            // The base auto-link mask is set only once, on first lookup. setAutoLinkMask later
-            // goes through addAutoLinkMask.
+            // The base auto-link mask is set on first lookup. setAutoLinkMask restores it and
+            // then goes through addAutoLinkMask.
             this.contentTextView = (MessageItemTextView) this.findViewById(R.id.message_info_content);
             this.contentTextView.setAutoLinkMaskCompat(256);
         }
@@ -83,6 +83,7 @@ public class MessageListInfoItemView extends MessageListBaseItemView {
     }
 
     public void setAutoLinkMask(int mask) {
+        this.getContentTV().setAutoLinkMaskCompat(256);
         this.getContentTV().addAutoLinkMask(mask);
     }
 
