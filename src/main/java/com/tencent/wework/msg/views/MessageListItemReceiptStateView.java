@@ -109,6 +109,7 @@ public class MessageListItemReceiptStateView extends RelativeLayout {
             this.getStateView().setMinWidth(AppUtils.dip2px(26.0F));
             // hasNew picks the blue icon, otherwise the gray one. Either way it sits on the right.
             this.getStateView().setCompoundDrawablesWithIntrinsicBounds(0, 0, hasNew ? R.drawable.message_list_item_footer_metting_mode_blue : R.drawable.message_list_item_footer_metting_mode_gray, 0);
+            ViewUtil.hide(this.progressView);
         }
     }
 
