@@ -45,7 +45,7 @@ public class MessageListItemViewBottomBar extends BaseRelativeLayout {
         TypedArray a = context.obtainStyledAttributes(attr, R.styleable.MessageListItemViewBottomBar);
         // Only attributes present in the XML are iterated. Cases 0 and 1 are positions in the
         // styleable array.
-        for (int i = 0; i < a.length(); i++) {
+        for (int i = 0; i < a.getIndexCount(); i++) {
             int index = a.getIndex(i);
             switch (index) {
 
