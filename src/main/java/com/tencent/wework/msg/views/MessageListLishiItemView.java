@@ -65,7 +65,7 @@ public class MessageListLishiItemView extends MessageListTextBaseItemView {
             getMessageContentTV().setText(StringUtils2.bytesToStringSafe(this.lishiContent.wishing));
             getMessageContentTV().setClickable(false);
         }
-        // With no URL, the link view's text and listener are left untouched.
+        // With no URL, the link view's text and listener are cleared.
         if (this.lishiContent.url != null && this.lishiContent.url.length() > 0) {
             // Built when bound, with the vid at that moment, e.g. "vid=12345", and passed to the
             // web page on every tap.
@@ -85,6 +85,9 @@ public class MessageListLishiItemView extends MessageListTextBaseItemView {
                     }
                 }
             });
+        } else {
+            getMessageLinkTV().setText("");
+            getMessageLinkTV().setOnClickListener(null);
         }
     }
 
