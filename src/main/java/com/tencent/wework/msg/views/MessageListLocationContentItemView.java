@@ -19,6 +19,7 @@ import com.tencent.wework.msg.controller.ShowLocationActivity;
 import com.zhengwu.wuhan.R;
 
 import java.io.File;
+import java.util.Locale;
 
 import unnamed.AppUtils;
 import unnamed.ImageUtils;
@@ -205,7 +206,7 @@ public class MessageListLocationContentItemView extends BaseRelativeLayout imple
                 // %f, so 15 is sent as 15.000000.
                 width = getResources().getDimensionPixelSize(R.dimen.message_list_item_location_content_width);
                 height = getResources().getDimensionPixelSize(R.dimen.message_list_item_location_content_height);
-                String centerPoint = String.format(
+                String centerPoint = String.format(Locale.US,
                         "https://apis.map.qq.com/ws/staticmap/v2/?center=%f,%f&zoom=%f&size=%d*%d&maptype=roadmap&key=%s",
                         locationData.getLatitude(),
                         locationData.getLongitude(),
