@@ -64,7 +64,7 @@ public class MessageListLogDailyReportItemView extends MessageListBaseItemView
         }
 
         // Times are reset on every bind, so a failed parse leaves the click inert. The title and
-        // content keep their previous text in that case.
+        // content are cleared in that case.
         holder.startTime = 0;
         holder.endTime = 0;
         WwJournal.JournalSumNotifyContent notifyContent = null;
@@ -72,12 +72,16 @@ public class MessageListLogDailyReportItemView extends MessageListBaseItemView
         try {
             notifyContent = (WwJournal.JournalSumNotifyContent) messageItem.getNanoMessage();
         } catch (Exception e) {
+            KLog.warn("MessageListLogDailyReportItemView", "onBindItem content error", e);
         }
         if (notifyContent != null) {
             holder.startTime = notifyContent.starttime;
             holder.endTime = notifyContent.endtime;
             holder.titleView.setText(notifyContent.title);
             holder.contentView.setText(notifyContent.desc);
+        } else {
+            holder.titleView.setText("");
+            holder.contentView.setText("");
         }
     }
 
