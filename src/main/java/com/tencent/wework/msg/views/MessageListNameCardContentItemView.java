@@ -77,6 +77,7 @@ public class MessageListNameCardContentItemView extends BaseRelativeLayout imple
             businessCardId = new WwBusinesscard.BusinessCardId();
             businessCardId.gid = cardShareMsg.gid;
             businessCardId.id = cardShareMsg.cardId;
+            final WwBusinesscard.BusinessCardId boundCardId = businessCardId;
 
             nameView.setText(StringUtils.asString(linkMessage.title));
             titleView.setText(StringUtils.asString(linkMessage.description));
@@ -97,6 +98,9 @@ public class MessageListNameCardContentItemView extends BaseRelativeLayout imple
                 public void onImageLoaded(Object key, int type, BitmapDrawable image) {
                     // 异步
                     KLog.info("MessageListNameCardContentItemView:kross", "MessageListNameCardContentItemView.onCallBack async image ");
+                    if (boundCardId != MessageListNameCardContentItemView.this.businessCardId) {
+                        return;
+                    }
                     Bitmap rotateImage = CardUtils.rotateDrawableBitmap(image, 360 - imageAngle);
                     if (rotateImage != null) {
                         if (rotateImage.getWidth() < rotateImage.getHeight()) {
