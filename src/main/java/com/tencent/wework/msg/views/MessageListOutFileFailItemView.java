@@ -85,7 +85,8 @@ public class MessageListOutFileFailItemView extends MessageListSystemInfoItemVie
             case R.id.message_system_info_content:
                 // Recorded before the request, so a rebind while it is in flight already shows
                 // "sent". A nonzero result removes the id again.
-                sentResendMsgIds.add(msgId);
+                final long resendMsgId = msgId;
+                sentResendMsgIds.add(resendMsgId);
                 ToastUtil.show(R.string.has_resent);
                 ConversationEngine.getConversationService().ResendOutFileMsg(msgId, outFileSendFailMsg, new ISuccessCallback() {
                     @Override
@@ -95,7 +96,7 @@ public class MessageListOutFileFailItemView extends MessageListSystemInfoItemVie
                             // link returns at the next rebind.
                             updateContentViews();
                         } else {
-                            sentResendMsgIds.remove(msgId);
+                            sentResendMsgIds.remove(resendMsgId);
                         }
                     }
                 });
