@@ -58,9 +58,9 @@ public class MessageListOutgoingPersonalCardItemView extends MessageListPersonal
         switch (sendStatus) {
             case 1:
                 getStateView(true).setState(MessageCommonStateView.CommonState.COMMON_STATE_SENDING);
-                // The listener is attached while sending as well, so a tap in status 1 also calls
+                // No listener while sending, so a tap in status 1 does not call
                 // resendMessage.
-                getStateView(true).setOnClickListener(this);
+                getStateView(true).setOnClickListener(null);
                 break;
             case 3:
                 getStateView(true).setState(MessageCommonStateView.CommonState.COMMON_STATE_SEND_FAILED);
