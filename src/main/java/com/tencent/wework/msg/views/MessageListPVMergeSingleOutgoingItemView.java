@@ -65,6 +65,7 @@ public class MessageListPVMergeSingleOutgoingItemView extends MessageListPVMerge
             needsCamera = true;
         } else {
             getMessageIconView().setImageResource(R.drawable.voip_call_me_end);
+            needsCamera = false;
         }
 
     }
