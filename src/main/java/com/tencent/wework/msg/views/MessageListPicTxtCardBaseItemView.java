@@ -99,7 +99,7 @@ public class MessageListPicTxtCardBaseItemView extends MessageListBaseItemView i
     }
 
     public void setCardMessage(WwRichmessage.Card card) {
-        if (card.items == null) {
+        if (card.items == null || card.items.length == 0) {
             Logger.e("MessageListBaseItemView", "setCardMessage items is null");
         } else if (card.items.length > 1) {
             // For example, 12 items give the main item plus subs 1 to 8, and items 9 to 11 are not
