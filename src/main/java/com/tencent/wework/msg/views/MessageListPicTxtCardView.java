@@ -369,6 +369,7 @@ public class MessageListPicTxtCardView extends BaseRelativeLayout implements Vie
         if (this.equals(view)) {
             if (this.cardLongClickListener != null) {
                 this.cardLongClickListener.onCardLongClick(0, title, url, mDesc, imageUrl);
+                return true;
             }
         }
         return false;
