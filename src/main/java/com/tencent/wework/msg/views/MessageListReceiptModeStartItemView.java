@@ -48,12 +48,13 @@ public class MessageListReceiptModeStartItemView extends MessageListSystemInfoIt
     private void refreshContent() {
         // The link is added only when there is base text and showExit is true. When shouldShowExit
         // fails, an empty string is appended, so the text does not change.
+        CharSequence text = this.content;
         if (this.content != null && this.showExit != null && this.showExit) {
             CharSequence exit = this.shouldShowExit() ? TextUtils.concat(" ", IntentExtras.toLinkText(AppUtils.getString(R.string.common_exit)))
                     : "";
-            this.content = TextUtils.concat(content, exit);
+            text = TextUtils.concat(content, exit);
         }
-        super.setContent(content);
+        super.setContent(text);
     }
 
     /**
