@@ -38,8 +38,8 @@ import unnamed.WeworkUtil;
 public class MessageListRedEnvelopeAckItemView extends MessageListSystemInfoItemView implements IntentSpanClickListener {
 
     /**
-     * Only ever set to true and never reset, so once set it stays set for later queries on this
-     * view.
+     * Cleared when each query result arrives and set to true if the current account is among the
+     * receivers.
      */
     private boolean alreadyReceived = false;
     private long mLastClickTime = -1;
@@ -145,6 +145,7 @@ public class MessageListRedEnvelopeAckItemView extends MessageListSystemInfoItem
                         setProgressShown(false);
 
                         // 是否领取过红包.
+                        alreadyReceived = false;
                         if (result != null && result.getReceiveInfoList() != null) {
                             // Scans every receiver for the current account's vid. This only turns
                             // the flag on, never off.
