@@ -533,6 +533,37 @@ public class MessageListActivityTest {
         assertEquals(1, shown.getSpans(0, shown.length(), android.text.style.ImageSpan.class).length);
     }
 
+    /**
+     * The panel kept on its second page of smileys opens again after another chat's panel went to
+     * the group of the user's own, which has one page.
+     */
+    @Test
+    public void theExpressionPanelOpensAgainAfterAnotherChatsPanelChangedGroup() {
+        MessageListActivity first = open();
+        View emoji = first.findViewById(R.id.message_edit_bar_emoji_button);
+        MeTab.press(emoji);
+        com.tencent.wework.msg.views.HScrollExpressionPanel panel = first.findViewById(R.id.message_list_expression_panel);
+        // a swipe to the left turns to the next page
+        View pages = panel.findViewById(R.id.expression_panel_scroll_container);
+        int[] where = new int[2];
+        pages.getLocationInWindow(where);
+        float y = where[1] + pages.getHeight() / 2f;
+        long at = android.os.SystemClock.uptimeMillis();
+        for (int step = 0; step <= 4; step++) {
+            int action = step == 0 ? android.view.MotionEvent.ACTION_DOWN : step == 4 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+            pages.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(at, at + 20 * step, action,
+                    where[0] + pages.getWidth() * (0.9f - 0.2f * step), y, 0));
+        }
+        idle();
+        assertEquals(1, panel.getCurrentScreen());
+        MessageListActivity second = open();
+        MeTab.press(second.findViewById(R.id.message_edit_bar_emoji_button));
+        shownPage(second.findViewById(R.id.message_list_expression_panel), 1);
+        MeTab.press(emoji);
+        MeTab.press(emoji);
+        assertTrue(MeTab.seen(panel));
+    }
+
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void recordAVoiceNoteSendItAndPlayIt() throws Exception {
