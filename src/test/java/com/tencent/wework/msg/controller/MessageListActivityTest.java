@@ -954,6 +954,32 @@ public class MessageListActivityTest {
         assertEquals(notice, ConversationListFragmentTest.text(ConversationListFragmentTest.row(ConversationListFragmentTest.launch(), mChat.getInfo().id), R.id.sub_content));
     }
 
+    /** After the first revoke in a chat of the enterprise, the first in a chat with an outsider still asks to be sure, with its own warning. */
+    @Test
+    public void theFirstRevokeWithAnOutsiderAsksToBeSureAfterOneInTheEnterprise() {
+        MessageListActivity activity = open();
+        ((EditText) activity.findViewById(R.id.message_edit_text)).setText("Meet at 10");
+        MeTab.press(activity.findViewById(R.id.message_edit_bar_send_button));
+        pickFromMenu(lastRow(activity.findViewById(R.id.message_list_view)), activity.getString(R.string.revoke));
+        MeTab.press(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn));
+        final User[][] users = { null };
+        Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetDepartmentService()
+                .GetUserByIdWithScene(new long[] { NativeCore.get().addOutsider("Olivia", "13900000009") }, 0, 0L, "", (errorCode, found) -> users[0] = found);
+        idle();
+        final Conversation[] olivia = { null };
+        ConversationService.getService().CreateConversation("Olivia", users[0], null, (errorCode, conversation, errorMsg) -> olivia[0] = conversation);
+        idle();
+        MessageListActivity chat = start(MessageListActivity.class, MessageListActivity.createIntent(olivia[0].getInfo().id, 0, false, false));
+        idle();
+        ((EditText) chat.findViewById(R.id.message_edit_text)).setText("See you at 10");
+        MeTab.press(chat.findViewById(R.id.message_edit_bar_send_button));
+        ListView list = chat.findViewById(R.id.message_list_view);
+        pickFromMenu(lastRow(list), chat.getString(R.string.revoke));
+        android.app.Dialog sure = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(sure.isShowing() && texts(sure.getWindow().getDecorView()).contains(chat.getString(R.string.message_list_revoke_tip_external)));
+        assertTrue(texts(lastRow(list)).contains("See you at 10"));
+    }
+
     @Test
     public void mentionASenderByPressingTheirPicture() {
         Conversation team = GroupSettingActivityTest.createGroup("Team");
