@@ -2953,7 +2953,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
             // other type, or a failed parse, gives an empty string.
             if (message.contentType == 32){
                 res= StringUtils2.bytesToStringSafe(card.text);
-            }else if((message.contentType == 31 || message.contentType==33)&& card.items!=null){
+            }else if((message.contentType == 31 || message.contentType==33)&& card.items!=null && card.items.length > 0){
                 res= StringUtils2.bytesToStringSafe(card.items[0].title);
             }
         }
