@@ -21,6 +21,7 @@ import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.msg.views.MessageListOutgoingPersonalCardItemView;
+import com.tencent.wework.msg.views.MessageListPicTxtCardBaseItemView;
 import com.tencent.wework.setting.InCorp;
 import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
@@ -108,6 +109,20 @@ public class ChatAttachmentCardTest {
             MessageListActivityTest.idle();
             Intent detail = ConversationListFragmentTest.nextScreen();
             assertEquals(card.vid, ((User) detail.getParcelableExtra(ContactDetailActivity.EXTRA_KEY_USER)).getRemoteId());
+        } finally {
+            GroupSettingActivityTest.reset();
+        }
+    }
+
+    /** A picture and text card that came with no items shows as a card row, and the chat stays open. */
+    @Test
+    public void aPictureCardWithNoItemsShowsInTheChat() {
+        Conversation team = GroupSettingActivityTest.createGroup("Team");
+        try {
+            NativeCore.get().receiveMessage(team, team.getmMembers()[1].getUser().getRemoteId(), 31,
+                    com.google.protobuf.nano.MessageNano.toByteArray(new com.tencent.wework.foundation.model.pb.WwRichmessage.Card()));
+            MessageListActivity chat = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), team.getInfo().id);
+            assertTrue(MessageListActivityTest.lastRow((ListView) chat.findViewById(R.id.message_list_view)) instanceof MessageListPicTxtCardBaseItemView);
         } finally {
             GroupSettingActivityTest.reset();
         }
