@@ -210,6 +210,7 @@ public class MessageListPVMergeSingleIncomingItemView extends MessageListPVMerge
             needsCamera = true;
         } else {
             getMessageIconView().setImageResource(R.drawable.voip_call_other_end);
+            needsCamera = false;
         }
 
         // The unread dot is refreshed only here, using the stored flag. setVoiceUnRead does not
