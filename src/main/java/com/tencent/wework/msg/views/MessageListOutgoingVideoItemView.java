@@ -113,6 +113,8 @@ public class MessageListOutgoingVideoItemView extends MessageListImageBaseItemVi
     public void setFileSizeDesc(String desc) {
         if (desc != null) {
             getSizeTextView().setText(desc);
+        } else {
+            getSizeTextView().setText("");
         }
     }
 
@@ -258,8 +260,7 @@ public class MessageListOutgoingVideoItemView extends MessageListImageBaseItemVi
     public void onBindItem(ConversationItem convItem, MessageItem2 msgItem) {
         super.onBindItem(convItem, msgItem);
 
-        // setFileSizeDesc ignores null, so the label keeps its earlier text when getThumbUrl2
-        // returns null.
+        // setFileSizeDesc clears the label when getThumbUrl2 returns null.
         setFileSizeDesc(msgItem.getThumbUrl2());
         setVideoDuration(msgItem.getExtraText());
     }
