@@ -554,7 +554,7 @@ public class LoginScannerActivity extends SuperActivity implements SurfaceHolder
                         .startsWith("https://open.weixin.qq.com/connect/confirm")) {
                     CommonWebViewActivity.launchBasic(null, AppUtils.resolveUrl("http://wwlocal.qq.com/wework_admin/wechat_scan"));
                     finish();
-                } else if (qrCode.contains("/wwopen/sso/confirm")) {
+                } else if (qrCode.contains("/wwopen/sso/confirm") && AppUtils.isWwLocalHost(targetHost)) {
                     JsWebActivity.startWebActivityForCommon(AppUtils.appContext, "", qrCode + "&deviceid=" + AppUtils.getImei(), 3, true);
                     finish();
                 } else if (qrCode.startsWith("https://work.weixin.qq.com/u/")) {
