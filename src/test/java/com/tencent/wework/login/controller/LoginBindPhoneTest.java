@@ -3,6 +3,7 @@ package com.tencent.wework.login.controller;
 import static com.tencent.wework.login.controller.LoginSmsTest.nextScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -47,6 +48,16 @@ public class LoginBindPhoneTest {
         MeTab.press(auth.findViewById(R.id.next_action));
         assertEquals(NEW_PHONE, mobile());
         assertEquals(LocalNormalEnterpriseInfoActivity.class.getName(), nextScreen(auth).getComponent().getClassName());
+    }
+
+    @Test
+    public void backFromTheCodeScreenTheNumberCanBeChangedAndSentAgain() {
+        LoginServer.get().createAccount("86", LOGIN_NAME, PASSWORD, true, false);
+        Intent next = nextScreen(LocalLoginTest.logInByAccount(LoginSmsTest.entryFromTheLauncher(), LOGIN_NAME, PASSWORD));
+        LoginBindPhoneActivity bind = Robolectric.buildActivity(LoginBindPhoneActivity.class, next).setup().get();
+        askCode(bind);
+        assertTrue(bind.findViewById(R.id.action_btn).isEnabled());
+        assertTrue(bind.mInternationalPhoneView.isEnabled());
     }
 
     private static LoginBindPhoneAuthActivity askCode(LoginBindPhoneActivity bind) {
