@@ -33,6 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import unnamed.AccountManager;
+import unnamed.AppConfig;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -135,6 +136,30 @@ public class WwMainActivityTest {
         MeTab.press(tabs.getChildAt(3));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown(activity, "2") instanceof MainSettingFragment);
+    }
+
+    @Test
+    public void openingTheConversationsAgainShowsTheDefaultTab() {
+        SignedIn.logIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        // the default tab is the third, the workbench
+        AppConfig.defaultTabIndex = 3;
+        try {
+            ActivityController<WwMainActivity> controller = Robolectric.buildActivity(WwMainActivity.class).setup();
+            controller.get().onWindowFocusChanged(true);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            SwitchTab tabs = controller.get().findViewById(R.id.switch_tab);
+            assertEquals(3, tabs.getSelectedTab());
+            MeTab.press(tabs.getChildAt(1));
+            shadowOf(Looper.getMainLooper()).idle();
+
+            controller.newIntent(new Intent().putExtra("extra_key_conversation_list", true));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(3, tabs.getSelectedTab());
+        } finally {
+            AppConfig.defaultTabIndex = 0;
+        }
     }
 
     private static Fragment shown(WwMainActivity activity, String tag) {
