@@ -49,6 +49,9 @@ public class GroupQrCodeAvtivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    // the picture is really drawn: a phone's screen, whose drawing cache it fits
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void showTheGroupsQrCodeAndSaveIt() throws Exception {
         Conversation team = GroupSettingActivityTest.createGroup("Team");
         GroupSettingActivity settings = Robolectric.buildActivity(GroupSettingActivity.class,
