@@ -1,6 +1,7 @@
 package com.tencent.wework.msg.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,6 +74,20 @@ public class AnnouncementSettingActivityTest {
         MeTab.press(settings.findViewById(R.id.announcement_setting_entry));
         Intent list = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AnnouncementListActivity.class.getName(), list.getComponent().getClassName());
+    }
+
+    /** A second press on each switch undoes the first: the conversation is unpinned and heard again. */
+    @Test
+    public void aSecondPressUndoesPinAndMute() {
+        MeTab.press(announcementChat().findViewById(R.id.message_list_setting_button));
+        AnnouncementSettingActivity settings = Robolectric.buildActivity(AnnouncementSettingActivity.class, ConversationListFragmentTest.nextScreen()).setup().get();
+        GroupSettingActivityTest.idle();
+        for (int row : new int[] {R.id.announcement_setting_stickied, R.id.announcement_setting_silence, R.id.announcement_setting_stickied, R.id.announcement_setting_silence}) {
+            MeTab.press(settings.findViewById(row).findViewById(R.id.common_item_switch));
+        }
+        Conversation announcements = ConversationEngine.getInstance().findItemById(10001L).getConversation();
+        assertFalse(announcements.getInfo().isStickied);
+        assertFalse(announcements.getIsInactive());
     }
 
     /** The enterprise sends an announcement; the user opens the conversation it arrived in (10001) from the messages tab. */
