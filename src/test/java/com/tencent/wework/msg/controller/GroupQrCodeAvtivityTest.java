@@ -89,6 +89,28 @@ public class GroupQrCodeAvtivityTest {
         assertTrue(ShadowToast.showedToast(saved));
     }
 
+    /** Where the picture cannot be drawn (it outgrows this screen's drawing cache), the user is told that saving failed. */
+    @Test
+    public void aPictureThatCannotBeDrawnIsNotSaved() throws Exception {
+        Conversation team = GroupSettingActivityTest.createGroup("Team");
+        GroupSettingActivity settings = Robolectric.buildActivity(GroupSettingActivity.class,
+                GroupSettingActivity.createIntent(RuntimeEnvironment.getApplication(), team.getInfo().id)).setup().get();
+        GroupSettingActivityTest.idle();
+        GroupQrCodeAvtivity activity = Robolectric.buildActivity(GroupQrCodeAvtivity.class,
+                MeTab.click(settings.findViewById(R.id.group_qr_code))).setup().get();
+        GroupSettingActivityTest.idle();
+        MeTab.press(((com.tencent.wework.common.views.TopBarView) activity.findViewById(R.id.top_bar_view)).getButton(8));
+        ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.dropdown_list_view);
+        MeTab.tap(menu, menu.getCount() - 1);
+        String failed = activity.getString(com.tencent.R.string.fail_save_to_album);
+        for (int i = 0; i < 50 && !ShadowToast.showedToast(failed); i++) {
+            Thread.sleep(100);
+            GroupSettingActivityTest.idle();
+        }
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.showedToast(failed));
+    }
+
     /** The text of the QR code that the image view shows. */
     private static String read(ImageView view) throws Exception {
         Bitmap code = ((BitmapDrawable) view.getDrawable()).getBitmap();
