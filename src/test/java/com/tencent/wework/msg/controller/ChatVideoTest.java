@@ -131,6 +131,24 @@ public class ChatVideoTest {
         openVideo(chat, conversation);
     }
 
+    /** A stop pressed before the camera's recorder has started leaves the video viewfinder up, with nothing to review. */
+    @Test
+    public void aStopBeforeTheRecorderStartedKeepsTheViewfinder() throws Exception {
+        Conversation conversation = chatWithMeiLin(new long[1]);
+        Intent open = MessageListActivityTest.pickMore(ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), conversation.getInfo().id), 2);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, new android.hardware.Camera.CameraInfo());
+        // the camera's view has no surface yet, so its camera is not open and no recorder starts
+        CustomCameraActivity camera = Robolectric.buildActivity(CustomCameraActivity.class, open).setup().get();
+        MeTab.press(camera.findViewById(R.id.camera_left_button));
+        MeTab.press(camera.findViewById(R.id.camera_middle_button));
+        idle();
+        MeTab.press(camera.findViewById(R.id.camera_middle_button));
+        idle();
+        assertTrue(MeTab.seen(camera.findViewById(R.id.cancel_button)));
+        assertTrue(MeTab.seen(camera.findViewById(R.id.flash_button)));
+    }
+
     @Test
     public void aColleaguesVideoIsDownloadedAndPlaysInItsViewer() throws Exception {
         long[] meiLin = { 0 };
