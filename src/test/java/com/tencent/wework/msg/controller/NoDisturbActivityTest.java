@@ -61,4 +61,12 @@ public class NoDisturbActivityTest {
         assertEquals(0, settings.getInt("KEY_REST_TIME_OUT"));
         assertTrue(rest.isFinishing());
     }
+
+    /** Two chats' notifications with the same button: each button names its own chat. */
+    @Test
+    public void eachNotificationsRestButtonNamesItsOwnChat() {
+        android.app.PendingIntent older = NotificationNoDisturbActivity.getResponsePendingIntent2(11L, 1);
+        NotificationNoDisturbActivity.getResponsePendingIntent2(12L, 1);
+        assertEquals(11L, shadowOf(older).getSavedIntent().getLongExtra("extra_key_conversation_id", 0));
+    }
 }
