@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.MessageItem2;
+import unnamed.MessageManager;
 
 /**
  * A message sent with a receipt in a group: who has read it and who has not, on the screen of
@@ -39,18 +40,26 @@ public class MessageReceiptDetailActivityTest {
         SignedIn.logIn();
         long sales = NativeCore.get().addDepartment("Sales", 0);
         long carol = NativeCore.get().addUser("Carol", "13900000003", sales);
-        seeWhoRead(MessageReceiptDetailActivity.class, sales, carol, "Carol");
+        seeWhoRead(MessageReceiptDetailActivity.class, sales, carol, "Carol", true);
+    }
+
+    /** The screen opened for a message no longer held in memory loads it and lists both sides. */
+    @Test
+    public void seeWhoReadAMessageThatIsNoLongerCached() {
+        SignedIn.logIn();
+        long sales = NativeCore.get().addDepartment("Sales", 0);
+        seeWhoRead(MessageReceiptDetailActivity.class, sales, NativeCore.get().addUser("Carol", "13900000003", sales), "Carol", false);
     }
 
     @Test
     public void seeWhoReadAMessageInAnExternalGroup() {
         SignedIn.logIn();
         long olivia = NativeCore.get().addOutsider("Olivia", "13900000009");
-        seeWhoRead(ExternalGroupMessageReceiptDetailActivity.class, NativeCore.get().addDepartment("Sales", 0), olivia, "Olivia");
+        seeWhoRead(ExternalGroupMessageReceiptDetailActivity.class, NativeCore.get().addDepartment("Sales", 0), olivia, "Olivia", true);
     }
 
     /** Bob reads a receipt message sent to him and the other member; the row opens the screen of the group's kind. */
-    private static void seeWhoRead(Class<? extends Activity> screenClass, long department, long other, String otherName) {
+    private static void seeWhoRead(Class<? extends Activity> screenClass, long department, long other, String otherName, boolean cached) {
         NativeCore core = NativeCore.get();
         final long bob = core.addUser("Bob", "13900000002", department);
         final User[][] users = { null };
@@ -82,6 +91,9 @@ public class MessageReceiptDetailActivityTest {
         MeTab.press(row.findViewById(R.id.message_item_receipt_status));
         Intent detail = shadowOf(chat).getNextStartedActivity();
         assertEquals(screenClass.getName(), detail.getComponent().getClassName());
+        if (!cached) {
+            MessageManager.getInstance().clearMessages(detail.getLongExtra("extra_key_conversation_id", 0L));
+        }
         Activity receipts = Robolectric.buildActivity(screenClass, detail).setup().get();
         MessageListActivityTest.idle();
         View screen = receipts.getWindow().getDecorView();
