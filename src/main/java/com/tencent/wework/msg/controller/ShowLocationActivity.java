@@ -699,7 +699,7 @@ public class ShowLocationActivity extends BaseLocationMapActivity implements Dia
 
                     // Only the destination is sent here, so this branch works even when there is
                     // no current fix. %f writes six decimals, for example 39.908823.
-                    String uriString = String.format("androidamap://navi?sourceApplication=wework&poiname=abc&lat=%f&lon=%f&dev=1&style=2",
+                    String uriString = String.format(Locale.US, "androidamap://navi?sourceApplication=wework&poiname=abc&lat=%f&lon=%f&dev=1&style=2",
                             locationData.getLatitude(), locationData.getLongitude());
                     LogUtil.info(TAG, "uri : " + uriString);
                     intent.setData(Uri.parse(uriString));
@@ -769,7 +769,7 @@ public class ShowLocationActivity extends BaseLocationMapActivity implements Dia
 
                     // This is a plain https link sent as ACTION_VIEW, so it can also open in a
                     // browser. The catch below only runs when nothing can handle it.
-                    String uriString = String.format("https://apis.map.qq.com/uri/v1/routeplan?type=bus&from=我的位置&fromcoord=%f,%f&to=目标位置&tocoord=%f,%f&policy=1&referer=wework",
+                    String uriString = String.format(Locale.US, "https://apis.map.qq.com/uri/v1/routeplan?type=bus&from=我的位置&fromcoord=%f,%f&to=目标位置&tocoord=%f,%f&policy=1&referer=wework",
                             currentLatLng.getLatitude(), currentLatLng.getLongitude(), locationData.getLatitude(), locationData.getLongitude());
 
                     Intent intent_web = new Intent();
