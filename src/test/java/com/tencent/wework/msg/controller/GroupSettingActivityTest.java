@@ -147,6 +147,26 @@ public class GroupSettingActivityTest {
         assertFalse(mGroup.getIsInactive());
     }
 
+    /** A timed do-not-disturb counts down on its row, second by second once two minutes or less are left. */
+    @Test
+    public void aTimedDoNotDisturbCountsDownInSecondsNearItsEnd() throws InterruptedException {
+        ConversationService.getService().SetShieldWithRemainTime(mGroup, 180, null);
+        idle();
+        org.robolectric.android.controller.ActivityController<GroupSettingActivity> screen = Robolectric.buildActivity(GroupSettingActivity.class,
+                GroupSettingActivity.createIntent(RuntimeEnvironment.getApplication(), mGroup.getInfo().id)).setup();
+        idle();
+        // 50 seconds left when the screen is back: the per-minute countdown gives way to the per-second one
+        ConversationService.getService().SetShieldWithRemainTime(mGroup, 50, null);
+        idle();
+        screen.pause().resume();
+        TextView left = ((CommonItemView) screen.get().findViewById(R.id.no_disturbing)).getRightTextView();
+        String atResume = left.getText().toString();
+        Thread.sleep(2500);
+        idle();
+        assertFalse(atResume, atResume.equals(left.getText().toString()));
+        screen.pause().stop().destroy();
+    }
+
     /** The contact tab's saved groups entry (-200015); null when the tab has none. */
     private static Object groupChatsEntry(com.tencent.wework.launch.WwMainActivity main) {
         ListView tab = (ListView) com.tencent.wework.contact.controller.Colleagues.shown(main).getView().findViewById(R.id.contact_list);
