@@ -6,9 +6,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.tencent.wework.common.views.InternationalPhoneNumberLineView;
+import com.tencent.wework.foundation.standin.CorpRecommendations;
 import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.tencent.wework.login.controller.LoginVeryfyStep2Activity;
@@ -55,5 +58,25 @@ public class EnterpriseRegisterInfoActivityTest {
         MeTab.press(info.findViewById(R.id.enter_button));
         assertTrue(NativeCore.get().lastCaptcha("mail", "lilei@harbour.com") != null);
         open(LoginVeryfyStep2Activity.class, info);
+    }
+
+    /**
+     * After a phone login that found no enterprise only the mail is asked; the enterprise that the
+     * server recommends for the phone is shown with the phone logged in with.
+     */
+    @Test
+    public void theRecommendedEnterpriseGetsThePhoneLoggedInWith() {
+        SignedIn.logIn();
+        CorpRecommendations.addRoomMember("Harbour Office", "Wang Fang", true, "852", "61234567");
+        Activity login = Robolectric.buildActivity(Activity.class).setup().get();
+        EnterpriseRegisterInfoActivity.start(login, 1, true, true, "852", "61234567", 0);
+        EnterpriseRegisterInfoActivity info = open(EnterpriseRegisterInfoActivity.class, login);
+        ((EditText) info.findViewById(R.id.et_corp_mail)).setText("lilei@harbour.com");
+        MeTab.press(info.findViewById(R.id.enter_button));
+
+        Intent room = EnterpriseCreateActivityTest.next(info);
+        assertEquals(RoomInviteRecommCorpInfoActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals("852", room.getStringExtra("extra_input_area_code"));
+        assertEquals("61234567", room.getStringExtra("extra_input_mobile"));
     }
 }
