@@ -90,4 +90,14 @@ public class RoomInviteRecommCorpInfoActivityTest {
         assertEquals(MAIL, create.getStringExtra("extra_corp_mail"));
         assertTrue(room.isFinishing());
     }
+
+    /** Opened again once the process was restarted, with no recommendation kept, the page closes. */
+    @Test
+    public void withoutARecommendationThePageCloses() {
+        SignedIn.logIn();
+        unnamed.EnterpriseManager.getInstance().setVirtualRecommCorp(null); // what a new process holds
+        RoomInviteRecommCorpInfoActivity room = Robolectric.buildActivity(RoomInviteRecommCorpInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RoomInviteRecommCorpInfoActivity.class)).setup().get();
+        assertTrue(room.isFinishing());
+    }
 }
