@@ -128,4 +128,19 @@ public class EnterpriseStaffProfileActivityTest {
             assertNull(next.getComponent());
         }
     }
+
+    /** Refused while the enterprise took no new members, the application is sent again once it does. */
+    @Test
+    public void aRefusedApplicationCanBeSentAgain() throws Exception {
+        SignedIn.logIn();
+        long corpId = LoginServer.get().addCorp("86", ADMIN, "Harbour Office");
+        ShadowTeamService.acceptNewMembers(corpId, false);
+        EnterpriseStaffProfileActivity profile = recommended();
+        ((EditText) profile.findViewById(R.id.member_name)).setText("Han Meimei");
+        MeTab.press(profile.findViewById(R.id.enter_button));
+        ShadowTeamService.acceptNewMembers(corpId, true);
+        MeTab.press(profile.findViewById(R.id.enter_button));
+
+        assertEquals("Han Meimei", CorpApplications.of(corpId).get(0).name);
+    }
 }
