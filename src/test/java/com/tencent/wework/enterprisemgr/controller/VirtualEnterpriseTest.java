@@ -107,6 +107,24 @@ public class VirtualEnterpriseTest {
         assertEquals(GrandLogin.CorpBriefInfo.NO_MOD, corp.modNameType);
     }
 
+    /** With the full name's suggestions shown too, a short name suggested is what the short name takes. */
+    @Test
+    public void aSuggestedShortNameGoesToTheShortName() {
+        GrandLogin.CorpBriefInfo corp = unauthenticated();
+        corp.virtualCorpShortNameList = new String[] { "Acme" };
+        corp.virtualCorpFullNameList = new String[] { "Acme Tools Company" };
+        DebugFlagSettingActivity debug = Robolectric.buildActivity(DebugFlagSettingActivity.class).setup().get();
+        MeTab.press(debug.findViewById(R.id.debug_modify_corp_info_page));
+        VirtualEnterpriseModifyInfoActivity modify = Robolectric.buildActivity(VirtualEnterpriseModifyInfoActivity.class, next(debug)).setup().get();
+        idle();
+        CommonEditTextItemView brief = modify.findViewById(R.id.enterprise_brief_name);
+        brief.setContentEditText("Ac");
+        ((CommonEditTextItemView) modify.findViewById(R.id.enterprise_full_name)).setContentEditText("Acme T");
+        MeTab.tap(modify.findViewById(R.id.brief_name_list), 0);
+
+        assertEquals("Acme", brief.getContentEditText());
+    }
+
     @Test
     public void aWorkCardWaitsForTheCheck() throws Exception {
         GrandLogin.CorpBriefInfo corp = unauthenticated();
