@@ -32,6 +32,11 @@ public class WeakObserverListTest {
         public void onName(String name) {
             calls.add("name " + name);
         }
+
+        public void onFail(int code) {
+            calls.add("fail " + code);
+            throw new IllegalStateException("observer failed");
+        }
     }
 
     @Before
@@ -64,5 +69,15 @@ public class WeakObserverListTest {
         list.Notify("onCount", 4, false);
         assertEquals(2, recorder.calls.size());
         assertTrue(list.isEmpty());
+    }
+
+    @Test
+    public void anObserverWhoseMethodThrowsIsCalledOnce() {
+        WeakObserverList<Recorder> list = new WeakObserverList<>();
+        Recorder recorder = new Recorder();
+        list.addObserver(recorder);
+
+        list.Notify("onFail", 5);
+        assertEquals(1, recorder.calls.size());
     }
 }
