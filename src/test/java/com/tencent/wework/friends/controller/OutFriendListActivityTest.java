@@ -116,6 +116,20 @@ public class OutFriendListActivityTest {
         assertTrue(row(list, "Zhang Wei") != null);
     }
 
+    /** Once the last contact is removed, the letter index over the list goes with them. */
+    @Test
+    public void removingTheLastContactHidesTheLetterIndex() {
+        Activity list = externalContacts();
+        assertEquals(View.VISIBLE, list.findViewById(R.id.index_list).getVisibility());
+        for (String name : new String[] {"Zhao Min", "Zhang Wei"}) {
+            firstAction(row(list, name));
+            MeTab.press(Colleagues.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                    list.getString(R.string.friends_add_delete_in_detail_confirm)));
+        }
+
+        assertEquals(View.GONE, list.findViewById(R.id.index_list).getVisibility());
+    }
+
     @Test
     public void aGroupListsItsMembersAndItsEditorRemovesOne() {
         List<User> contacts = new ArrayList<>();
