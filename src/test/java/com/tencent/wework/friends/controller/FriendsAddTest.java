@@ -211,6 +211,18 @@ public class FriendsAddTest {
                 newFriends.getString(R.string.friend_add_after_bind_wx)));
     }
 
+    /** Unbound, the WeChat friends entry asks once: a single dialog, the one whose bind opens the page. */
+    @Test
+    public void theWeChatFriendsEntryAsksOnceToBindWeChat() {
+        Activity newFriends = Robolectric.buildActivity(FriendsAddActivity.class,
+                Colleagues.entry(Colleagues.contactsTab(), -200006L)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        int shown = ShadowDialog.getShownDialogs().size();
+
+        MeTab.tap((ListView) newFriends.findViewById(R.id.friends_list), 0);
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
+    }
+
     /** Found by the mobile from the add menu's search, the person is asked from their detail; returns them. */
     private static User applyTo(String mobile) {
         ListView list = search(mobile);
