@@ -1,6 +1,7 @@
 package com.tencent.wework.enterprise.redenvelopes.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,6 +97,10 @@ public class LishiCollectorActivityTest {
 
         assertTrue(RedEnvelopeCollectorActivityTest.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "collected by others"));
         assertEquals(0, ShadowRedEnvelopesService.taken(gift[0].hongbaoid, AccountManager.getVid()));
+        // the screen stays while its message is read, and the background closes it after
+        assertFalse(collector.isFinishing());
+        MeTab.press(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn));
+        MeTab.press(collector.findViewById(R.id.root_view));
         assertTrue(collector.isFinishing());
     }
 }
