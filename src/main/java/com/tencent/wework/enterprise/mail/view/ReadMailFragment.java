@@ -71,6 +71,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -2086,9 +2087,9 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
     		return "";
     	}
     	
-    	while (html.indexOf("http-equiv") > 0 && html.indexOf("refresh") > 0) {
+    	while (html.toLowerCase(Locale.ROOT).indexOf("http-equiv") > 0 && html.toLowerCase(Locale.ROOT).indexOf("refresh") > 0) {
     		// strip one <meta http-equiv="refresh"> tag per pass
-    		String newContent = html.replaceFirst("<(meta).*?(http-equiv.*?=.*?\".*?refresh.*?\").*?>", "");
+    		String newContent = html.replaceFirst("(?i)<(meta)[^>]*?(http-equiv[^>]*?=[^>]*?[\"'][^>]*?refresh[^>]*?[\"'])[^>]*>", "");
     		if (html.equals(newContent)) {
     			return html;
     		}
