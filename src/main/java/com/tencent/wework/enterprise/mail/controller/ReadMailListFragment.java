@@ -64,6 +64,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -1403,8 +1404,8 @@ public class ReadMailListFragment extends SuperFragment implements Handler.Callb
      */
     private String stripRefreshMeta(String buf) {
         if (buf != null) {
-            while (buf.indexOf("http-equiv") > 0 && buf.indexOf("refresh") > 0) {
-                String newBuf = buf.replaceFirst("<(meta).*?(http-equiv.*?=.*?\".*?refresh.*?\").*?>", "");
+            while (buf.toLowerCase(Locale.ROOT).indexOf("http-equiv") > 0 && buf.toLowerCase(Locale.ROOT).indexOf("refresh") > 0) {
+                String newBuf = buf.replaceFirst("(?i)<(meta)[^>]*?(http-equiv[^>]*?=[^>]*?[\"'][^>]*?refresh[^>]*?[\"'])[^>]*>", "");
                 if (buf.equals(newBuf)) {
                     break;
                 }
