@@ -166,6 +166,16 @@ public class ReadMailActivityTest {
         assertTrue(new String(forward.content).contains("Please review the budget."));
     }
 
+    /** A newsletter's refresh tag, written in capitals, is taken out of the mail, which keeps its words. */
+    @Test
+    public void aMailsRefreshTagIsRemovedWhateverItsCase() {
+        ShadowMailService.receive("Han Meimei", "hanmeimei@acme.com", "News", "<html><head><META HTTP-EQUIV=\"Refresh\" CONTENT=\"0; URL=https://acme.com/news\"></head><body>Please review the budget.</body></html>");
+        Activity read = read("News");
+        String quoted = new String(answer(read, read.getString(R.string.mail_forward), "polly@acme.com,").content);
+        assertTrue(quoted.contains("Please review the budget."));
+        assertFalse(quoted.toLowerCase().contains("http-equiv"));
+    }
+
     /** A reply saved as a draft opens again with its words; sent from the draft, the next reply opens without them. */
     @Test
     public void aSentDraftIsGoneFromTheNextReply() {
