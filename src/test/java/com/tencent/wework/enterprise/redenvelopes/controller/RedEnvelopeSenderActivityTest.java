@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -13,11 +14,15 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.tencent.wework.common.views.SwitchTab;
+import com.tencent.wework.contact.controller.CommonSelectActivity;
+import com.tencent.wework.contact.controller.CommonSelectActivityTest;
 import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.standin.ShadowRedEnvelopesService;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.tencent.wework.foundation.standin.WxSignIn;
 import com.tencent.wework.msg.controller.ConversationListFragmentTest;
+import com.tencent.wework.msg.controller.GroupSettingActivityTest;
 import com.tencent.wework.msg.controller.MessageListActivity;
 import com.tencent.wework.msg.controller.MessageListActivityTest;
 import com.tencent.wework.setting.MeTab;
@@ -122,5 +127,33 @@ public class RedEnvelopeSenderActivityTest {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             assertFalse(MeTab.texts(dialog.getWindow().getDecorView()), dialog.isShowing());
         }
+    }
+
+    /** An amount without a count on the first tab cannot be paid, though colleagues were picked on the second. */
+    @Test
+    public void aPickOnTheOtherTabLeavesAnEnvelopeWithoutACountUnpaid() {
+        Conversation group = GroupSettingActivityTest.createGroup("Team");
+        LocalLoginEngine.setDomainWithCallback("gov.wuhan.local", 443, "", 0, (server, local, error, info) -> { });
+        RedEnvelopeCollectorActivityTest.signInOnWx();
+        MessageListActivity chat = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), group.getInfo().id);
+        activity = Robolectric.buildActivity(RedEnvelopeSenderActivity.class, MessageListActivityTest.pickMore(chat, 5)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        MeTab.press(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn));
+        ((EditText) activity.findViewById(R.id.praise_total_sum)).setText("10");
+        SwitchTab tabs = activity.findViewById(R.id.switch_tab);
+        MeTab.press((View) tabs.getTab(1));
+        MeTab.press(activity.findViewById(R.id.praise_contact_select));
+        Intent select = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Activity picker = Robolectric.buildActivity(CommonSelectActivity.class, select).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        CommonSelectActivityTest.tap(picker, "Bob");
+        MeTab.press(picker.findViewById(R.id.select_btn_ok));
+        shadowOf(activity).receiveResult(select, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        ((EditText) activity.findViewById(R.id.praise_total_sum)).setText("5");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.findViewById(R.id.praise_pay_button).isEnabled());
+
+        MeTab.press((View) tabs.getTab(0));
+        assertFalse(activity.findViewById(R.id.praise_pay_button).isEnabled());
     }
 }
