@@ -49,6 +49,9 @@ public class GroupQrCodeAvtivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    // the picture is really drawn: a phone's screen, whose drawing cache it fits
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void showTheGroupsQrCodeAndSaveIt() throws Exception {
         Conversation team = GroupSettingActivityTest.createGroup("Team");
         GroupSettingActivity settings = Robolectric.buildActivity(GroupSettingActivity.class,
@@ -84,6 +87,28 @@ public class GroupQrCodeAvtivityTest {
             GroupSettingActivityTest.idle();
         }
         assertTrue(ShadowToast.showedToast(saved));
+    }
+
+    /** Where the picture cannot be drawn (it outgrows this screen's drawing cache), the user is told that saving failed. */
+    @Test
+    public void aPictureThatCannotBeDrawnIsNotSaved() throws Exception {
+        Conversation team = GroupSettingActivityTest.createGroup("Team");
+        GroupSettingActivity settings = Robolectric.buildActivity(GroupSettingActivity.class,
+                GroupSettingActivity.createIntent(RuntimeEnvironment.getApplication(), team.getInfo().id)).setup().get();
+        GroupSettingActivityTest.idle();
+        GroupQrCodeAvtivity activity = Robolectric.buildActivity(GroupQrCodeAvtivity.class,
+                MeTab.click(settings.findViewById(R.id.group_qr_code))).setup().get();
+        GroupSettingActivityTest.idle();
+        MeTab.press(((com.tencent.wework.common.views.TopBarView) activity.findViewById(R.id.top_bar_view)).getButton(8));
+        ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.dropdown_list_view);
+        MeTab.tap(menu, menu.getCount() - 1);
+        String failed = activity.getString(com.tencent.R.string.fail_save_to_album);
+        for (int i = 0; i < 50 && !ShadowToast.showedToast(failed); i++) {
+            Thread.sleep(100);
+            GroupSettingActivityTest.idle();
+        }
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.showedToast(failed));
     }
 
     /** The text of the QR code that the image view shows. */

@@ -533,6 +533,37 @@ public class MessageListActivityTest {
         assertEquals(1, shown.getSpans(0, shown.length(), android.text.style.ImageSpan.class).length);
     }
 
+    /**
+     * The panel kept on its second page of smileys opens again after another chat's panel went to
+     * the group of the user's own, which has one page.
+     */
+    @Test
+    public void theExpressionPanelOpensAgainAfterAnotherChatsPanelChangedGroup() {
+        MessageListActivity first = open();
+        View emoji = first.findViewById(R.id.message_edit_bar_emoji_button);
+        MeTab.press(emoji);
+        com.tencent.wework.msg.views.HScrollExpressionPanel panel = first.findViewById(R.id.message_list_expression_panel);
+        // a swipe to the left turns to the next page
+        View pages = panel.findViewById(R.id.expression_panel_scroll_container);
+        int[] where = new int[2];
+        pages.getLocationInWindow(where);
+        float y = where[1] + pages.getHeight() / 2f;
+        long at = android.os.SystemClock.uptimeMillis();
+        for (int step = 0; step <= 4; step++) {
+            int action = step == 0 ? android.view.MotionEvent.ACTION_DOWN : step == 4 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+            pages.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(at, at + 20 * step, action,
+                    where[0] + pages.getWidth() * (0.9f - 0.2f * step), y, 0));
+        }
+        idle();
+        assertEquals(1, panel.getCurrentScreen());
+        MessageListActivity second = open();
+        MeTab.press(second.findViewById(R.id.message_edit_bar_emoji_button));
+        shownPage(second.findViewById(R.id.message_list_expression_panel), 1);
+        MeTab.press(emoji);
+        MeTab.press(emoji);
+        assertTrue(MeTab.seen(panel));
+    }
+
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void recordAVoiceNoteSendItAndPlayIt() throws Exception {
@@ -921,6 +952,32 @@ public class MessageListActivityTest {
         String notice = chat.getString(R.string.message_list_revoke_message, "Bob");
         assertTrue(texts(lastRow(chat)).toString(), texts(lastRow(chat)).toString().contains(notice));
         assertEquals(notice, ConversationListFragmentTest.text(ConversationListFragmentTest.row(ConversationListFragmentTest.launch(), mChat.getInfo().id), R.id.sub_content));
+    }
+
+    /** After the first revoke in a chat of the enterprise, the first in a chat with an outsider still asks to be sure, with its own warning. */
+    @Test
+    public void theFirstRevokeWithAnOutsiderAsksToBeSureAfterOneInTheEnterprise() {
+        MessageListActivity activity = open();
+        ((EditText) activity.findViewById(R.id.message_edit_text)).setText("Meet at 10");
+        MeTab.press(activity.findViewById(R.id.message_edit_bar_send_button));
+        pickFromMenu(lastRow(activity.findViewById(R.id.message_list_view)), activity.getString(R.string.revoke));
+        MeTab.press(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn));
+        final User[][] users = { null };
+        Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetDepartmentService()
+                .GetUserByIdWithScene(new long[] { NativeCore.get().addOutsider("Olivia", "13900000009") }, 0, 0L, "", (errorCode, found) -> users[0] = found);
+        idle();
+        final Conversation[] olivia = { null };
+        ConversationService.getService().CreateConversation("Olivia", users[0], null, (errorCode, conversation, errorMsg) -> olivia[0] = conversation);
+        idle();
+        MessageListActivity chat = start(MessageListActivity.class, MessageListActivity.createIntent(olivia[0].getInfo().id, 0, false, false));
+        idle();
+        ((EditText) chat.findViewById(R.id.message_edit_text)).setText("See you at 10");
+        MeTab.press(chat.findViewById(R.id.message_edit_bar_send_button));
+        ListView list = chat.findViewById(R.id.message_list_view);
+        pickFromMenu(lastRow(list), chat.getString(R.string.revoke));
+        android.app.Dialog sure = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(sure.isShowing() && texts(sure.getWindow().getDecorView()).contains(chat.getString(R.string.message_list_revoke_tip_external)));
+        assertTrue(texts(lastRow(list)).contains("See you at 10"));
     }
 
     @Test

@@ -71,6 +71,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -447,7 +448,11 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
             		
             		String strHeight = url.substring("mailcall://height/".length());
             		
-					mContentHeight = Math.round(Float.parseFloat(strHeight));
+					try {
+						mContentHeight = Math.round(Float.parseFloat(strHeight));
+					} catch (NumberFormatException e) {
+						LogUtil.info(TAG, "invalid height", strHeight);
+					}
 					
 					MainThreadHelper.removeCallbacks(mUpdateHeightTask);
 					MainThreadHelper.postDelayed(mUpdateHeightTask, 500L);
@@ -1439,7 +1444,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 		
 		m.toList = new WwMail.MailAddress[] { mMail.getInfo().from };
 		m.ccList = WwMail.MailAddress.emptyArray();
-		if (!Arrays.equals(m.replyMailId, mMail.getInfo().remoteId) && !AppContext.isArrayEmpty(mMail.getInfo().attachList)) {
+		if (AppContext.isArrayEmpty(m.attachList) && !AppContext.isArrayEmpty(mMail.getInfo().attachList)) {
 			List<WwMail.MailAttachment> list = new ArrayList<WwMail.MailAttachment>();
 			for (WwMail.MailAttachment att : mMail.getInfo().attachList) {
 				try {
@@ -1593,6 +1598,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 	
 	private String buildQuoteHtml(WwMail.Mail mail, String subject) {
 		StringBuilder sb = new StringBuilder();
+		// The compose screen finds the quote at this exact text, %% included, in new and saved drafts alike.
 		sb.append("<br/><br/><div style=\"font-size:70%%;padding:2px 0;\">---------------原始邮件---------------</div>");
 		sb.append("<div style=\"font-size:70%%;background:#f0f0f0;color:#212121;padding:8px;border-radius:4px\">");
 		
@@ -1882,7 +1888,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 			for (WwMail.MailAddress address : mMail.getInfo().toList) {
 				String email = StringUtils.bytesToStringSafe(address.address);
 				if (!aliasSet.contains(email) && allEmails.contains(email)) {
-					return isMulti;
+					continue;
 				}
 
 				allEmails.add(email);
@@ -1893,7 +1899,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 			for (WwMail.MailAddress address : mMail.getInfo().ccList) {
 				String email = StringUtils.bytesToStringSafe(address.address);
 				if (!aliasSet.contains(email) && allEmails.contains(email)) {
-					return isMulti;
+					continue;
 				}
 
 				allEmails.add(email);
@@ -2081,9 +2087,9 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
     		return "";
     	}
     	
-    	while (html.indexOf("http-equiv") > 0 && html.indexOf("refresh") > 0) {
+    	while (html.toLowerCase(Locale.ROOT).indexOf("http-equiv") > 0 && html.toLowerCase(Locale.ROOT).indexOf("refresh") > 0) {
     		// strip one <meta http-equiv="refresh"> tag per pass
-    		String newContent = html.replaceFirst("<(meta).*?(http-equiv.*?=.*?\".*?refresh.*?\").*?>", "");
+    		String newContent = html.replaceFirst("(?i)<(meta)[^>]*?(http-equiv[^>]*?=[^>]*?[\"'][^>]*?refresh[^>]*?[\"'])[^>]*>", "");
     		if (html.equals(newContent)) {
     			return html;
     		}
