@@ -311,18 +311,7 @@ public class GroupSettingActivity extends SuperActivity implements TpfEventListe
             // When the end time equals the current second, nothing is scheduled and the label is
             // left as it is until the next onRefresh.
             if (endTs != now) {
-                restTimerTask = null;
-                if (restTimerTask == null) {
-                    restTimerTask = new TimerTask() {
-
-                        @Override
-                        public void run() {
-                            Message msg = new Message();
-                            msg.what = MSG_UPDATE_REST_TIME;
-                            handler.sendMessage(msg);
-                        }
-                    };
-                }
+                restTimerTask = newRestTimerTask();
                 // The countdown works in whole seconds, because getRestEndTime is compared with
                 // currentTimeMillis() / 1000. With 300 s left, a daemon timer ticks every 60000
                 // ms. With 90 s left, it ticks every 1000 ms. Both timers start at once (delay 0),
@@ -337,6 +326,19 @@ public class GroupSettingActivity extends SuperActivity implements TpfEventListe
                 }
             }
         }
+    }
+
+    /** A new task each time: a Timer refuses a task that was already scheduled or cancelled. */
+    private TimerTask newRestTimerTask() {
+        return new TimerTask() {
+
+            @Override
+            public void run() {
+                Message msg = new Message();
+                msg.what = MSG_UPDATE_REST_TIME;
+                handler.sendMessage(msg);
+            }
+        };
     }
 
     private void updateRestTimer() {
@@ -379,15 +381,7 @@ public class GroupSettingActivity extends SuperActivity implements TpfEventListe
                         // java.util.Timer.schedule throws IllegalStateException for a task that
                         // was already scheduled or cancelled. A new restTimerTask instance is
                         // passed here, and any throw is logged instead of leaving the screen.
-                        restTimerTask = new TimerTask() {
-
-                            @Override
-                            public void run() {
-                                Message msg = new Message();
-                                msg.what = MSG_UPDATE_REST_TIME;
-                                handler.sendMessage(msg);
-                            }
-                        };
+                        restTimerTask = newRestTimerTask();
                         try {
                             restSecondTimer.schedule(restTimerTask, 1000, 1000);
                         } catch (Throwable th) {

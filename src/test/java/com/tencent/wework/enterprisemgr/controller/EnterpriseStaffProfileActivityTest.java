@@ -113,15 +113,10 @@ public class EnterpriseStaffProfileActivityTest {
 
     @Test
     public void anEnterpriseThatTakesNoNewMembersRefusesTheApplication() throws Exception {
-        SignedIn.logIn();
-        long corpId = LoginServer.get().addCorp("86", ADMIN, "Harbour Office");
-        ShadowTeamService.acceptNewMembers(corpId, false);
-        EnterpriseStaffProfileActivity profile = recommended();
-        ((EditText) profile.findViewById(R.id.member_name)).setText("Han Meimei");
-        MeTab.press(profile.findViewById(R.id.enter_button));
+        EnterpriseStaffProfileActivity profile = applyWhileClosed();
 
         assertEquals(AppUtils.getString(R.string.join_request_failed_toast), ShadowToast.getTextOfLatestToast());
-        assertTrue(CorpApplications.of(corpId).isEmpty());
+        assertTrue(CorpApplications.of(closedCorpId).isEmpty());
         // no screen opens, the permission requests of the screen's start aside
         Intent next;
         while ((next = shadowOf(profile).getNextStartedActivity()) != null) {
@@ -132,15 +127,23 @@ public class EnterpriseStaffProfileActivityTest {
     /** Refused while the enterprise took no new members, the application is sent again once it does. */
     @Test
     public void aRefusedApplicationCanBeSentAgain() throws Exception {
+        EnterpriseStaffProfileActivity profile = applyWhileClosed();
+        ShadowTeamService.acceptNewMembers(closedCorpId, true);
+        MeTab.press(profile.findViewById(R.id.enter_button));
+
+        assertEquals("Han Meimei", CorpApplications.of(closedCorpId).get(0).name);
+    }
+
+    private long closedCorpId;
+
+    /** Han Meimei applies to the recommended enterprise while it takes no new members. */
+    private EnterpriseStaffProfileActivity applyWhileClosed() throws Exception {
         SignedIn.logIn();
-        long corpId = LoginServer.get().addCorp("86", ADMIN, "Harbour Office");
-        ShadowTeamService.acceptNewMembers(corpId, false);
+        closedCorpId = LoginServer.get().addCorp("86", ADMIN, "Harbour Office");
+        ShadowTeamService.acceptNewMembers(closedCorpId, false);
         EnterpriseStaffProfileActivity profile = recommended();
         ((EditText) profile.findViewById(R.id.member_name)).setText("Han Meimei");
         MeTab.press(profile.findViewById(R.id.enter_button));
-        ShadowTeamService.acceptNewMembers(corpId, true);
-        MeTab.press(profile.findViewById(R.id.enter_button));
-
-        assertEquals("Han Meimei", CorpApplications.of(corpId).get(0).name);
+        return profile;
     }
 }
