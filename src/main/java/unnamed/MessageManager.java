@@ -1216,12 +1216,14 @@ public class MessageManager {
         return forwardItemFromIntent(context, data, item);
     }
 
+    /** Without a list, the message is the one that the picker's ids name (see forwardMessages). */
     public static boolean forwardItemsFromIntentWithMode(Context context, Intent data, List<MessageItem2> items, boolean merge, int mode) {
+        if (items == null) {
+            return forwardMessages(context, data, null, merge, mode);
+        }
         boolean sent = false;
-        if (items != null) {
-            for (MessageItem2 item : items) {
-                sent = forwardItemFromIntent(context, data, item) || sent;
-            }
+        for (MessageItem2 item : items) {
+            sent = forwardItemFromIntent(context, data, item) || sent;
         }
         return sent;
     }
