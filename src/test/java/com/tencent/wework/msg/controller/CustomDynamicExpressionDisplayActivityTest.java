@@ -18,9 +18,14 @@ import com.google.protobuf.nano.MessageNano;
 import com.tencent.pb.collectionfile.controller.MyFavoriteItemDetailActivityTest;
 import com.tencent.pb.emoji.storage.EmojiInfo;
 import com.tencent.wework.common.views.TopBarView;
+import com.tencent.wework.contact.controller.CommonSelectActivity;
+import com.tencent.wework.contact.controller.CommonSelectActivityTest;
+import com.tencent.wework.foundation.logic.ConversationService;
 import com.tencent.wework.foundation.model.Conversation;
+import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.foundation.standin.NativeCore;
+import com.tencent.wework.msg.utils.ForwardDialogUtil;
 import com.tencent.wework.msg.views.HScrollExpressionPanel;
 import com.tencent.wework.setting.InCorp;
 import com.tencent.wework.setting.MeTab;
@@ -37,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 
 import unnamed.EmojiItem2;
 import unnamed.ExpressionManager;
@@ -173,6 +179,37 @@ public class CustomDynamicExpressionDisplayActivityTest {
                         .getServiceManager().GetCollectionProtocol().getEmotionCollection());
         assertEquals(1, saved.length);
         assertEquals("5d41402abc4b2a76b9719d911017c592", unnamed.CollectionEntity.getEmojiInfo(saved[0]).getMd5());
+    }
+
+    /** A colleague's sticker forwarded from its preview's menu reaches the picked chat. */
+    @Test
+    public void forwardAColleaguesExpressionFromItsPreview() {
+        Conversation team = GroupSettingActivityTest.createGroup("Team");
+        final Conversation[] single = { null };
+        ConversationService.getService().CreateConversation(new User[] { team.getmMembers()[1].getUser() }, (code, conversation, message) -> single[0] = conversation);
+        WwRichmessage.EmotionMessage emotion = new WwRichmessage.EmotionMessage();
+        emotion.type = 2;
+        emotion.md5 = "5d41402abc4b2a76b9719d911017c592".getBytes();
+        emotion.url = "stickers/wave".getBytes();
+        emotion.size = 2048;
+        NativeCore.get().receiveMessage(team, team.getmMembers()[1].getUser().getRemoteId(), 29, MessageNano.toByteArray(emotion));
+        MessageListActivity chat = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), team.getInfo().id);
+        MeTab.press(MessageListActivityTest.lastRow((ListView) chat.findViewById(R.id.message_list_view)).findViewById(R.id.message_list_content_view));
+        ExpressionPreviewAcitivty preview = Robolectric.buildActivity(ExpressionPreviewAcitivty.class, ConversationListFragmentTest.nextScreen()).setup().get();
+        idle();
+        // more, then forward; the chat is picked and the dialog confirmed
+        MeTab.press(((TopBarView) preview.findViewById(R.id.top_bar_view)).getButton(8));
+        MeTab.tap((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.dropdown_list_view), 0);
+        Intent pick = ConversationListFragmentTest.nextScreen();
+        CommonSelectActivity picker = Robolectric.buildActivity(CommonSelectActivity.class, pick).setup().get();
+        idle();
+        CommonSelectActivityTest.tap(picker, single[0].getInfo().id);
+        MeTab.press(Robolectric.buildActivity(ForwardDialogUtil.class, MeTab.next()).setup().get().findViewById(R.id.new_custom_dialog_ok));
+        shadowOf(preview).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idle();
+        assertEquals(29, single[0].getLastMessage().contentType);
+        assertTrue(Arrays.equals(team.getLastMessage().content, single[0].getLastMessage().content));
+        assertEquals(chat.getString(R.string.has_sent), ShadowToast.getTextOfLatestToast());
     }
 
     /**
