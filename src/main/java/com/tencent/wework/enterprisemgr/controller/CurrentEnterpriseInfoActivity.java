@@ -425,15 +425,15 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements
     }
 
     /**
-     * Button types used here: 1 back, 2 title, 128 and 8 right-side buttons. Both right buttons
-     * get no icon or text; only 8 is handled, and it opens the more-menu.
+     * Button types used here: 1 back, 2 title, 128 and 8 right-side buttons. 128 gets no icon or
+     * text; only 8 shows, with the more icon, and it opens the more-menu.
      */
     private void initTopBar() {
         // button types: 1 back, 2 title, 128 and 8 right-side buttons
         this.mTopBarView.setButton(1, R.drawable.top_bar_back_normal, 0);
         this.mTopBarView.setButton(2, 0, R.string.common_current_enterprise);
         this.mTopBarView.setButton(128, 0, 0);
-        this.mTopBarView.setButton(8, 0, 0);
+        this.mTopBarView.setButton(8, R.drawable.top_bar_btn_more, 0);
         this.mTopBarView.setOnButtonClickedListener(this);
     }
 
