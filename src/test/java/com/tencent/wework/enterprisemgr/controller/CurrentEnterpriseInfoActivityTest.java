@@ -7,8 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.tencent.wework.foundation.logic.Application;
+import com.tencent.wework.foundation.standin.LoginServer;
+import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.tencent.wework.setting.InCorp;
 import com.tencent.wework.setting.MeTab;
@@ -20,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The current enterprise's page, opened from the enterprise row of the "me" page. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +44,29 @@ public class CurrentEnterpriseInfoActivityTest {
         assertTrue(((TextView) info.findViewById(R.id.tv_enterprise_short_name)).getText().toString().startsWith(InCorp.CORP));
         assertEquals(View.VISIBLE, info.findViewById(R.id.enterprise_admin_name_layout).getVisibility());
         assertEquals(InCorp.NAME, ((TextView) info.findViewById(R.id.tv_enterprise_admin_name)).getText().toString());
+    }
+
+    @Test
+    public void aMemberLeavesTheEnterpriseFromTheMoreButton() {
+        // a member of an enterprise that another user administers, who entered it
+        SignedIn.logIn();
+        LoginServer.get().addCorp(SignedIn.CODE, SignedIn.PHONE, "Acme");
+        long vid = NativeCore.get().corpsOf(SignedIn.CODE, SignedIn.PHONE).get(0).vid;
+        Application.getInstance().GetProfileManager().GetGrandProfileService().ChangeCurrentProfile(vid);
+        Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetLoginService()
+                .switchAccountLogin(vid, "", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        CurrentEnterpriseInfoActivity info = Robolectric.buildActivity(CurrentEnterpriseInfoActivity.class,
+                CurrentEnterpriseInfoActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        MeTab.press(info.findViewById(R.id.top_bar_view).findViewById(R.id.top_bar_right_button1));
+        ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.dropdown_list_view);
+        assertEquals(info.getString(R.string.enterprise_exit_str), MeTab.texts(menu).trim());
+        MeTab.tap(menu, 0);
+        MeTab.press(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn));
+
+        assertTrue(NativeCore.get().corpsOf(SignedIn.CODE, SignedIn.PHONE).isEmpty());
+        assertTrue(info.isFinishing());
     }
 
     @Test
