@@ -167,6 +167,17 @@ public class EmojiInfo implements Serializable {
         return info == null ? "" : info.getMd5();
     }
 
+    /** The same emoji is the same md5, the table's key (the store's repeat check and lists use it). */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof EmojiInfo && md5.equals(((EmojiInfo) o).md5);
+    }
+
+    @Override
+    public int hashCode() {
+        return md5.hashCode();
+    }
+
     public boolean isMd5Valid() {
         return !TextUtils.isEmpty(md5);
     }

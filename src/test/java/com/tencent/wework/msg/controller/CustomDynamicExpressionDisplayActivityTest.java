@@ -147,6 +147,35 @@ public class CustomDynamicExpressionDisplayActivityTest {
         assertTrue(MessageListActivityTest.row(list, 1) instanceof com.tencent.wework.msg.views.MessageListOutgoingImageItemView);
     }
 
+    /** The same picture taken a second time in the manager is refused as a repeat and listed once. */
+    @Test
+    public void theSamePictureAddedTwiceIsListedOnce() throws Exception {
+        CustomDynamicExpressionDisplayActivity display = Robolectric.buildActivity(CustomDynamicExpressionDisplayActivity.class).setup().get();
+        idle();
+        GridView grid = display.findViewById(R.id.custom_dynamic_expression_display_grid_view);
+        File picture = new File(display.getCacheDir(), "smile.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        for (int i = 0; i < 2; i++) {
+            // the add tile comes last
+            MeTab.tap(grid, grid.getAdapter().getCount() - 1);
+            ShadowActivity.IntentForResult albumRequest = shadowOf(display).getNextStartedActivityForResult();
+            CustomAlbumActivity album = Robolectric.buildActivity(CustomAlbumActivity.class, albumRequest.intent).setup().get();
+            ExpressionPreviewAcitivty.startPathPreview(album, 261, picture.getPath());
+            Intent previewIntent = shadowOf(album).getNextStartedActivity();
+            ExpressionPreviewAcitivty preview = Robolectric.buildActivity(ExpressionPreviewAcitivty.class, previewIntent).setup().get();
+            idle();
+            MeTab.press(((TopBarView) preview.findViewById(R.id.top_bar_view)).getButton(32));
+            shadowOf(album).receiveResult(previewIntent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+            idle();
+            shadowOf(display).receiveResult(albumRequest.intent, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+            idle();
+        }
+        assertTrue(MeTab.texts(ShadowToast.getLatestToast().getView()).contains(display.getString(R.string.collect_dynamic_emoji_repeated)));
+        assertEquals(2, grid.getAdapter().getCount());
+    }
+
     @Test
     public void addAColleaguesExpressionFromItsPreview() {
         Conversation team = GroupSettingActivityTest.createGroup("Team");
