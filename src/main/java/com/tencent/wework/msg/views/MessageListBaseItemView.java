@@ -849,12 +849,10 @@ public abstract class MessageListBaseItemView<T extends MessageItem2>
 
     private boolean canRevokeWithinTime(boolean isExternal)
     {
-        long timeSpan;
         if (isSentBySelf())
         {
             if (!isSentBySelf() || canRevoke())
             {
-                timeSpan = getSendElapseTime();
                 return !isRevokeTimeExpired(isExternal);
             }
         }
