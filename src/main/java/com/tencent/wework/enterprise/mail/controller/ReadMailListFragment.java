@@ -64,7 +64,6 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -975,7 +974,7 @@ public class ReadMailListFragment extends SuperFragment implements Handler.Callb
         } else {
             text = StringUtils.gbkBytesToString(contentBytes);
         }
-        return stripRefreshMeta(wrapTables(text));
+        return ReadMailView.removeMetaRefresh(wrapTables(text));
     }
 
     /**
@@ -1395,26 +1394,6 @@ public class ReadMailListFragment extends SuperFragment implements Handler.Callb
         return text
                 .replaceAll("(?i)<table([> ])", "<div class='qmTableArea'>$0")
                 .replaceAll("(?i)<\\/table>", "</table></div>");
-    }
-
-    /**
-     * Removes meta tags carrying an http-equiv refresh, one per pass. The loop ends when a pass
-     * changes nothing, so text that passes the indexOf test but matches no tag cannot loop
-     * forever. Null gives "".
-     */
-    private String stripRefreshMeta(String buf) {
-        if (buf != null) {
-            while (buf.toLowerCase(Locale.ROOT).indexOf("http-equiv") > 0 && buf.toLowerCase(Locale.ROOT).indexOf("refresh") > 0) {
-                String newBuf = buf.replaceFirst("(?i)<(meta)[^>]*?(http-equiv[^>]*?=[^>]*?[\"'][^>]*?refresh[^>]*?[\"'])[^>]*>", "");
-                if (buf.equals(newBuf)) {
-                    break;
-                }
-                buf = newBuf;
-            }
-            return buf;
-        } else {
-            return "";
-        }
     }
 
     /**

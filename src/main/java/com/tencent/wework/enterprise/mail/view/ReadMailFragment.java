@@ -71,7 +71,6 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -2081,24 +2080,6 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
         html = html.replaceAll("(?i)<\\/table>", "</table></div>");
         return html;
     }
-    
-    private String removeMetaRefresh(String html) {
-    	if (html == null) {
-    		return "";
-    	}
-    	
-    	while (html.toLowerCase(Locale.ROOT).indexOf("http-equiv") > 0 && html.toLowerCase(Locale.ROOT).indexOf("refresh") > 0) {
-    		// strip one <meta http-equiv="refresh"> tag per pass
-    		String newContent = html.replaceFirst("(?i)<(meta)[^>]*?(http-equiv[^>]*?=[^>]*?[\"'][^>]*?refresh[^>]*?[\"'])[^>]*>", "");
-    		if (html.equals(newContent)) {
-    			return html;
-    		}
-    		
-    		html = newContent;
-    	}
-    	
-    	return html;
-    }
 	
     private String mQuoteHtml;
    
@@ -2131,7 +2112,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
         	        mQuoteHtml = StringUtils.gbkBytesToString(content);
         		}
         		mQuoteHtml = wrapTables(mQuoteHtml);
-        		mQuoteHtml = removeMetaRefresh(mQuoteHtml);
+        		mQuoteHtml = ReadMailView.removeMetaRefresh(mQuoteHtml);
         		
 				sb.append(mQuoteHtml);
 				sb.append(ResourceLoader.loadTemplate(getActivity(), ResourceLoader.MAIL_TEMPLATE_FILE, "main_tail"));

@@ -717,8 +717,8 @@ public class ReadMailView extends RelativeLayout implements IReadMailCallback {
         return sContent.replaceAll("(?i)<table([> ])", "<div class='qmTableArea'>$0").replaceAll("(?i)<\\/table>", "</table></div>");
     }
 
-    // 去掉meta refresh页面跳转
-    private String removeMetaRefresh(String data) {
+    // 去掉meta refresh页面跳转; null gives "". ReadMailFragment and ReadMailListFragment use it too.
+    public static String removeMetaRefresh(String data) {
         if (null != data) {
             String tmp;
             while (data.toLowerCase(Locale.ROOT).indexOf("http-equiv") > 0 && data.toLowerCase(Locale.ROOT).indexOf("refresh") > 0) {
