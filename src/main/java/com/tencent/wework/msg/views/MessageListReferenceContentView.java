@@ -47,6 +47,8 @@ public class MessageListReferenceContentView extends RelativeLayout {
 		// Keep the last characters of a long title visible after ellipsizing.
 		if (StringUtils2.length2(this.mTitle) > 5) {
 			this.ellipsisSuffix = this.mTitle.subSequence(this.mTitle.length() - 5, this.mTitle.length());
+		} else {
+			this.ellipsisSuffix = "";
 		}
 		updateTitle();
 	}
@@ -119,13 +121,13 @@ public class MessageListReferenceContentView extends RelativeLayout {
 		CharSequence title = this.mTitle;
 		if (this.mTitle.length() != 0) {
 			int i = this.mTitle.length() - this.ellipsisSuffix.length();
-			// The split point stays within 0..length-1, so subSequence never gets a negative or
+			// The split point stays within 0..length, so subSequence never gets a negative or
 			// past-the-end index.
 			if (i < 0) {
 				i = 0;
 			}
-			if (i > this.mTitle.length() - 1) {
-				i = this.mTitle.length() - 1;
+			if (i > this.mTitle.length()) {
+				i = this.mTitle.length();
 			}
 			// The kept suffix is cut off the body so it is not drawn twice: "ABCDEFGHIJ" with
 			// suffix "FGHIJ" ellipsizes "ABCDE", then appends "FGHIJ".
