@@ -205,10 +205,15 @@ public class MessageListSystemInfoItemView<T extends MessageItem2> extends Messa
 
     @Override
     public void setExtraContentType(int type) {
-        super.setExtraContentType(type);
-
         // Types 100–105 route span clicks to handleMessageIntentSpanClicked; 107 only unlocks the
-        // description. Other types change neither.
+        // description. Both are cleared first, so other types leave neither set; a listener that a
+        // subclass registers in initView stays.
+        boolean spanRouted = this.extraContentType >= 100 && this.extraContentType <= 105;
+        super.setExtraContentType(type);
+        this.showExtraContent = false;
+        if (spanRouted) {
+            getContentItemView().setMessageIntentSpanClickLisener(null);
+        }
         switch (type) {
             case 100:
             case 101:
