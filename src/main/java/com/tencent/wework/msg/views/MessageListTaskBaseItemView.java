@@ -72,7 +72,7 @@ public abstract class MessageListTaskBaseItemView extends MessageListBaseItemVie
         for (int i = 0; i < buttons.length; i++) {
             // At most five buttons (indices 0–4) are kept; further ones are dropped.
             if (i <= 4) {
-                TaskCardButtonView.TaskCardButtonData data = this.buttonState.buttons.valueAt(i);
+                TaskCardButtonView.TaskCardButtonData data = this.buttonState.buttons.get(i);
                 if (data == null) {
                     data = new TaskCardButtonView.TaskCardButtonData();
                 }
