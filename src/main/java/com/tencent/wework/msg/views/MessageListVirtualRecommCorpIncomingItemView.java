@@ -129,13 +129,13 @@ public class MessageListVirtualRecommCorpIncomingItemView extends MessageListVir
                 Logger.d("MessageListVirtualRecommCorpIncomingItemView", "handleJoinBtnClicked() onResult():", MessageListVirtualRecommCorpIncomingItemView.this.corpId, MessageListVirtualRecommCorpIncomingItemView.this.mRemoteId, errorCode);
                 DialogUtil.dismissProgress3(MessageListVirtualRecommCorpIncomingItemView.this.getContext());
                 // 301 and 302 open the enterprise info page for this corp, and 303 shows the
-                // rejoin-failed toast. Every other code shows the generic operation-failed toast.
+                // rejoin-failed toast. Every other non-zero code shows the generic operation-failed toast.
                 if (errorCode == 301 || errorCode == 302) {
                     MessageListVirtualRecommCorpIncomingItemView.this.getContext().startActivity(NormalEnterpriseInfoActivity.createIntent(MessageListVirtualRecommCorpIncomingItemView.this.getContext(),
                             EnterpriseService.getInstance().getEnterpriseByCorpId(MessageListVirtualRecommCorpIncomingItemView.this.corpId), 65535, false, -1, true));
                 } else if (errorCode == 303) {
                     ToastUtil.show(R.string.virtual_recomm_corp_card_re_join_failed);
-                } else {
+                } else if (errorCode != 0) {
                     ToastUtil.show(R.string.operation_failed);
                 }
             }
