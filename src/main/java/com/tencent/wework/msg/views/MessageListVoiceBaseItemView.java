@@ -719,6 +719,9 @@ public abstract class MessageListVoiceBaseItemView extends MessageListCommonItem
    */
   public boolean onDoubleTap(MotionEvent e) {
     VoiceMessageTransformHelper.TransformInfo localTransformInfo = VoiceMessageTransformHelper.getInstance().getTransformInfo(getMessageID());
+    if (localTransformInfo == null) {
+      return false;
+    }
     startBigTextActivity(getContext(), getMessageItem().getMessageID(), localTransformInfo.getResultText());
     return true;
   }
