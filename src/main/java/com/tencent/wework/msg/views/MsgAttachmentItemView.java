@@ -79,7 +79,6 @@ public class MsgAttachmentItemView extends RelativeLayout
         {
           this.mTextView.setText(R.string.message_att_receipt_item);
           this.iconView.setImageResource(EnterpriseManager.isContinuousReceipt() ? R.drawable.s_msg_atc_receipt : R.drawable.msg_attachment_single_receipt);
-          this.iconView.setImageResource(R.drawable.s_msg_atc_receipt);
           this.iconView.setContentDescription(AppUtils.getString(R.string.message_att_receipt_item));
         }
         this.mType = i;
