@@ -463,7 +463,7 @@ public class ShowVideoViewPagerItemView extends RelativeLayout implements OnClic
 	// state: 256 未下载, 257 已下载, 258 下载中, 259 下载失败或已取消
 	private void applyState(int state, float progress) {
 
-		// photoView is hidden for all four known states. An unknown state hides only the player
+		// photoView is shown for 258 and 259 and hidden for 256 and 257. An unknown state hides only the player
 		// and leaves the buttons as they are.
 		applyVideoVisibility(state);
 		applyImageVisibility(state);
@@ -506,7 +506,7 @@ public class ShowVideoViewPagerItemView extends RelativeLayout implements OnClic
 	private void applyImageVisibility(int state) {
 		switch (state) {
 			case 258: {
-				ViewUtil.hide(photoView);
+				ViewUtil.show(photoView);
 			}
 			break;
 
@@ -516,7 +516,7 @@ public class ShowVideoViewPagerItemView extends RelativeLayout implements OnClic
 			break;
 
 			case 259: {
-				ViewUtil.hide(photoView);
+				ViewUtil.show(photoView);
 			}
 			break;
 
