@@ -87,6 +87,7 @@ public class VoiceTransformView extends BaseRelativeLayout implements Handler.Ca
             return;
         }
         mIncrement = newIncrement;
+        mHandler.removeMessages(100);
 
         LogUtil.debug("VoiceTransformResultView", "setProcessingText mIncrement", mIncrement, "mText", mText, "text", text);
 
