@@ -285,7 +285,7 @@ public class SpanEditText extends EmojiconEditText implements IntentChecker {
         int end = getSelectionEnd();
         if (end > 0) {
             int start = getSelectionStart();
-            String span = getText().subSequence(start, end).toString();
+            String span = getText().subSequence(Math.min(start, end), Math.max(start, end)).toString();
             if (showEmailCopyMenu(span)) {
                 return true;
             }
