@@ -131,8 +131,8 @@ public class VoipCallActivity extends SuperActivity implements
             switchFragment(obtainCurrentFragment());
             updateScreenLock();
         }
-        // Runs for every event, after any switch above, so the fragment resolved now receives it.
-        VoipFragment fragment = obtainCurrentFragment();
+        // Runs for every event, after any switch above, so the fragment now shown receives it.
+        VoipFragment fragment = currentFragment;
         if (null != fragment) {
             fragment.onVoipEvent(event);
         }
