@@ -238,7 +238,7 @@ public class VoipOnCallFragment extends VoipCallFragment {
         super.onPause();
 
         this.getVoipActivity().getVoipUI().videoLayoutController
-                .setLayoutModeListener(layoutTypeListener);
+                .setLayoutModeListener(null);
     }
 
     @Override
