@@ -108,9 +108,15 @@ public class VoipShareDocFragment extends VoipCallFragment implements ViewPager.
 		@Override
 		public void onNotifyShareDocOperations(int chatId, int count, GroupMessages.Payload2[] ops)
 		{
-			// Operations are parsed on the calling thread, unlike the other callbacks, which post
-			// to the UI thread.
-			ShareDocOpParser.parseOperations(count, ops, VoipShareDocFragment.this);
+			// Operations are parsed on the UI thread, like the other callbacks.
+			ThreadUtil.runOnUiThread(new Runnable()
+			{
+				@Override
+				public void run()
+				{
+					ShareDocOpParser.parseOperations(count, ops, VoipShareDocFragment.this);
+				}
+			});
 			super.onNotifyShareDocOperations(chatId, count, ops);
 		}
 
