@@ -60,8 +60,8 @@ public class InnerMarginLayout extends LinearLayout {
             // about 0.133.
             float[] layoutWeights = new float[childCount + 1];
             float sumWeight = 1;
-            for (float childWeight : childWeights) {
-                sumWeight -= childWeight;
+            for (int i = 0; i < childCount; i++) {
+                sumWeight -= childWeights[i];
             }
             float marginWeight = sumWeight / layoutWeights.length;
             for (int i = 0; i < layoutWeights.length; i++) {
@@ -111,20 +111,23 @@ public class InnerMarginLayout extends LinearLayout {
             }
             // Make columnWeights from childWeights
             columnWeights = marginDecor.computeWeights(childWeights, visibleCount, (int) layoutWidth);
+            measuredSinceLayout = true;
         }
     }
 
     private int lastVisibleCount = 0;
+    private boolean measuredSinceLayout = false;
 
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         if (columnWeights != null && getOrientation() == HORIZONTAL) {
             int visibleChildCount = getVisibleChildCount();
-            // Children are placed again only when the bounds change or the number of shown
-            // children changes. Otherwise they keep their previous frames.
-            if (changed || lastVisibleCount != visibleChildCount) {
+            // Children are placed again when the bounds change, the number of shown children
+            // changes or a new measure was taken. Otherwise they keep their previous frames.
+            if (changed || lastVisibleCount != visibleChildCount || measuredSinceLayout) {
                 layoutHorizontal(left, top, right, bottom);
                 lastVisibleCount = getVisibleChildCount();
+                measuredSinceLayout = false;
             }
         } else {
             super.onLayout(changed, left, top, right, bottom);
@@ -165,15 +168,25 @@ public class InnerMarginLayout extends LinearLayout {
             childLayoutSpace += columnWidths[i];
         }
 
+        int usedSpace = childLayoutSpace;
+        for (int i = 0; i < count; i++) {
+            final View child = getChildAt(i);
+            if (isChildSkipped(child) || child.getLayoutParams() == null) {
+                continue;
+            }
+            final LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) child.getLayoutParams();
+            usedSpace += child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
+        }
+
         int start = paddingLeft;
 
         // Horizontal alignment of the layout
         switch (Gravity.getAbsoluteGravity(horizontalGravity, layoutDirection)) {
             case Gravity.CENTER_HORIZONTAL:
-                start += ((right - left) - childLayoutSpace) / 2;
+                start += (layoutSpace - usedSpace) / 2;
                 break;
             case Gravity.RIGHT:
-                start = paddingLeft + layoutSpace;
+                start = paddingLeft + layoutSpace - usedSpace;
                 break;
             case Gravity.LEFT:
             default:
