@@ -160,12 +160,10 @@ public class ShareDocOverlayView extends View {
 		for (DocStroke ds : shapes) {
 			ds.draw(frontCanvas, backCanvas, backBuffer, photoWidth, photoHeight, photoX, photoY, photoScale, time);
 		}
+		canvas.save();
 		canvas.clipRect(clipRect);
 		canvas.drawBitmap(frontBuffer, 0, 0, paint);
-		try {
-			canvas.restore();
-		} catch (Throwable e) {
-		}
+		canvas.restore();
 	}
 
 	@Override
@@ -188,8 +186,8 @@ public class ShareDocOverlayView extends View {
 			ret = bitmapPool.get(0);
 			bitmapPool.remove(0);
 		}
-		// A recycled bitmap from the pool is dropped and a new one is created in its place.
-		if (ret == null || ret.isRecycled()) {
+		// A recycled or differently sized bitmap from the pool is dropped and a new one is created in its place.
+		if (ret == null || ret.isRecycled() || ret.getWidth() != view.getWidth() || ret.getHeight() != view.getHeight()) {
 			try {
 				// ARGB_4444 takes half the memory of ARGB_8888.
 				ret = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_4444);
