@@ -150,8 +150,8 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
     @Override
     protected void onDestroy()
     {
-        // Pairs with AddObserver in onCreate. businessCard must still be non-null here.
-        state.businessCard.RemoveObserver( listeners.observer );
+        // Pairs with AddObserver in onCreate, on the card the observer was added to.
+        state.observedCard.RemoveObserver( listeners.observer );
         super.onDestroy();
     }
 
@@ -225,7 +225,8 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
         // The card extra must be present, since businessCard is dereferenced here and in every
         // later step. createIntent leaves it out when cardData is null. onDestroy removes the
         // observer registered here.
-        state.businessCard.AddObserver( listeners.observer );
+        state.observedCard = state.businessCard;
+        state.observedCard.AddObserver( listeners.observer );
 
         // 初始化UI
         initUI();
@@ -1431,6 +1432,8 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
         Bitmap rotatedBitmap = null;
 
         BusinessCard businessCard = null;
+        // 注册了观察者的名片
+        BusinessCard observedCard = null;
 
         NameCardDetailAdapter adapter = null;
 
