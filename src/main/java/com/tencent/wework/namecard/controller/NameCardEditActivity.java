@@ -158,9 +158,14 @@ public class NameCardEditActivity extends SuperActivity implements TopBarView.On
                     NameCardEditActivity.this.dismissProgress();
                 } else if (card == null) {
                     LogUtil.warn("NameCardEditActivity", "mShareNameCardCallback data is null!!!");
+                    NameCardEditActivity.this.dismissProgress();
                 } else {
                     // On success progress stays visible until shareCommentCallback reports back.
+                    String localImagePath = NameCardEditActivity.this.editState.businessCard.localImagePath;
                     NameCardEditActivity.this.editState.businessCard = card;
+                    if (!StringUtils2.isBlankOrNull(localImagePath)) {
+                        card.localImagePath = localImagePath;
+                    }
                     if (card.requestBusinessCardInfo() != null && card.requestBusinessCardInfo().cardId != null) {
                         AppUtils.getInstance().postEvent("new_add_card_id", 0, 0, 0, Long.valueOf(card.requestBusinessCardInfo().cardId.id));
                     }
@@ -672,10 +677,9 @@ public class NameCardEditActivity extends SuperActivity implements TopBarView.On
                     if (this.editState.businessCard != null && this.editState.businessCard.requestBusinessCardInfo() != null) {
                         if (!this.editState.isManual) {
                             WwBusinesscard.BusinessCard bc = this.editState.businessCard.requestBusinessCardInfo();
-                            // If the existing array is long enough, List.toArray fills it in place
-                            // and nulls the slot after the last element. Otherwise it returns a
-                            // new array of the same component type.
-                            bc.fieldList = (FieldInfo[])fieldList.toArray(this.editState.businessCard.requestBusinessCardInfo().fieldList);
+                            // The edited fields replace the existing array with a new array sized
+                            // to the list.
+                            bc.fieldList = (FieldInfo[])fieldList.toArray(new FieldInfo[fieldList.size()]);
                             bc.image.imageHeight = this.editState.cardImageHeight;
                             bc.image.imageWidth = this.editState.cardImageWidth;
                             this.editState.businessCard.setInfo(bc);
@@ -694,7 +698,7 @@ public class NameCardEditActivity extends SuperActivity implements TopBarView.On
                                             // with the last flag true only for a non-empty path.
                                             ImageCacheEngine.getInstance().cacheImageFile(imgPath, path, !TextUtils.isEmpty(path));
                                             WwBusinesscard.BusinessCard bc = NameCardEditActivity.this.editState.businessCard.requestBusinessCardInfo();
-                                            bc.fieldList = (FieldInfo[])fieldList.toArray(NameCardEditActivity.this.editState.businessCard.requestBusinessCardInfo().fieldList);
+                                            bc.fieldList = (FieldInfo[])fieldList.toArray(new FieldInfo[fieldList.size()]);
                                             bc.image.imageUrl = StringUtils2.stringToBytesUtf8(path);
                                             bc.image.imageHeight = NameCardEditActivity.this.editState.cardImageHeight;
                                             bc.image.imageWidth = NameCardEditActivity.this.editState.cardImageWidth;
