@@ -193,12 +193,13 @@ public class NameCardListActivity extends SuperActivity implements View.OnClickL
             state.singleFolder = false;
         }
 
-        // Cards whose name list is null or empty are skipped and end up in no folder. Only a blank
-        // name entry sends a card to the default folder. A card with several names is added to
+        // Cards whose name list is null or empty go to the default folder, as does a card with a
+        // blank name entry. A card with several names is added to
         // each matching folder.
         for (final BusinessCard card : list) {
             final List<FieldInfo> corpNameFieldList = card.getFieldList(2);
             if (corpNameFieldList == null || corpNameFieldList.size() == 0) {
+                defaultFolder.getCards().add(card);
                 continue;
             }
 
@@ -300,6 +301,10 @@ public class NameCardListActivity extends SuperActivity implements View.OnClickL
                                 if (subFolderAdapter.getItemCount() <= 2) {
                                     state.viewMode = 1;
                                     updateView();
+                                    if (state.secondListHasCards) {
+                                        refreshData();
+                                        break;
+                                    }
                                     state.items.remove(state.clickedPosition);
                                     folderAdapter.setData(state.items);
                                     folderAdapter.notifyItemRemoved(state.clickedPosition);
@@ -309,8 +314,14 @@ public class NameCardListActivity extends SuperActivity implements View.OnClickL
                                     // card index 2.
                                     state.items.get(state.clickedPosition).getFolder().getCards()
                                             .remove(state.subClickedPosition - 1);
+                                    if (state.secondListHasCards) {
+                                        state.items.remove(state.clickedPosition + state.subClickedPosition);
+                                    }
                                     folderAdapter.setData(state.items);
                                     folderAdapter.notifyItemChanged(state.clickedPosition);
+                                    if (state.secondListHasCards) {
+                                        folderAdapter.notifyItemRemoved(state.clickedPosition + state.subClickedPosition);
+                                    }
                                     state.subItems.remove(state.subClickedPosition);
                                     subFolderAdapter.setData(state.subItems);
                                     // Row 0 shows the folder's card count and must be redrawn
@@ -640,9 +651,9 @@ public class NameCardListActivity extends SuperActivity implements View.OnClickL
                                 // already open in place, so nothing animates.
                                 if (position != 0) {
                                     // The sub list is the tail of the main list from the clicked
-                                    // folder, so no third list is used and clickedPosition is left
-                                    // unchanged.
+                                    // folder, so no third list is used.
                                     state.secondListHasCards = true;
+                                    state.clickedPosition = position;
                                     state.subItems.clear();
                                     for (int i = position; i < state.items.size(); i++) {
                                         state.subItems.add(state.items.get(i));

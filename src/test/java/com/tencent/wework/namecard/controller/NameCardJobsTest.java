@@ -301,6 +301,19 @@ public class NameCardJobsTest {
         assertTrue(shown.toString(), shown.contains("Hubei Trading"));
     }
 
+    /** A card saved with no company at all is listed in the default folder. */
+    @Test
+    public void aCardWithNoCompanyIsListedInTheDefaultFolder() {
+        List<WwBusinesscard.FieldInfo> fields = new ArrayList<>();
+        fields.add(field(1, "Li Lei"));
+        BusinessCardManager.getInstance().createCard("ftn-1", fields, (code, card) -> { });
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity list = Robolectric.buildActivity(NameCardListActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> shown = texts(list.findViewById(R.id.name_card_folder_list));
+        assertTrue(shown.toString(), shown.contains(AppUtils.getString(R.string.name_card_default_folder)));
+    }
+
     @Test
     public void searchFindsACardByAnyField() {
         saved("Li Lei", "Wuhan Works");
