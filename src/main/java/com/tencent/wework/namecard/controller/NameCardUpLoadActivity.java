@@ -80,6 +80,7 @@ public class NameCardUpLoadActivity extends SuperActivity {
             NameCardUpLoadActivity.this.prepareFinishAnimator();
             if (NameCardUpLoadActivity.this.isFinishing() || NameCardUpLoadActivity.this.isDestroyed()) {
                 NameCardUpLoadActivity.this.finish();
+                return;
             }
             if (card != null) {
                 NameCardUpLoadActivity.this.businessCard = card;
@@ -216,6 +217,8 @@ public class NameCardUpLoadActivity extends SuperActivity {
     private void bindCancel() {
         this.cancelButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                NameCardUpLoadActivity.this.animationState.timeoutAnimator.removeAllListeners();
+                NameCardUpLoadActivity.this.animationState.timeoutAnimator.cancel();
                 NameCardUpLoadActivity.this.finish();
             }
         });
