@@ -78,9 +78,9 @@ public class NameCardWallActivity extends SuperActivity implements TpfEventListe
             if (statusCode == 2000) {
                 showWaiting();
             } else {
-                // mData.cards keeps the list passed in here. The observer later adds and removes
-                // cards on this same list.
-                mData.cards = data;
+                // mData.cards keeps the list passed in here, or an empty list if none was given.
+                // The observer later adds and removes cards on this same list.
+                mData.cards = data != null ? data : new ArrayList<BusinessCard>();
                 refreshCards(data);
             }
         }
@@ -277,9 +277,11 @@ public class NameCardWallActivity extends SuperActivity implements TpfEventListe
                 }
             }
 
+            mData.indexTitles = null;
             mData.items = new ArrayList<BaseCardAdapter.BaseListItem>();
             mData.items.addAll(sortAndGroup(topDatas, true));
             mData.items.addAll(sortAndGroup(datas, false));
+            updateIndexList();
 
             mData.adapter.bindData(mData.items);
 
@@ -318,7 +320,7 @@ public class NameCardWallActivity extends SuperActivity implements TpfEventListe
         Collections.sort(datas, new PinyinComparator());
         int num = 19;
         // Index titles are built only for the non-top list when it has more than 19 items.
-        // Otherwise mData.indexTitles and the index view keep whatever they held before.
+        // Otherwise mData.indexTitles stays empty and refreshCards hides the index view.
         if (!isTopItems && datas.size() > num) {
             char preInitial = ' ';
             List<String> indexTitleList = new ArrayList<String>();
@@ -732,8 +734,8 @@ public class NameCardWallActivity extends SuperActivity implements TpfEventListe
         public void OnSyncStateChanged(int syncScene, int state) {
             Logger.d("NameCardWallActivity", "OnSyncStateChanged", state);
             mData.state = state;
-            // Each time the state becomes 1, a fresh load is requested. Its result only refreshes
-            // the view and does not replace mData.cards.
+            // Each time the state becomes 1, a fresh load is requested. Its result replaces
+            // mData.cards when a list is given and refreshes the view.
             if (mData.state == 1) {
                 if (mData.dataChanged) {
                     hideWaiting();
@@ -742,6 +744,9 @@ public class NameCardWallActivity extends SuperActivity implements TpfEventListe
 
                     @Override
                     public void onCards(int errCode, int count, List<BusinessCard> cards) {
+                        if (cards != null) {
+                            mData.cards = cards;
+                        }
                         refreshCards(cards);
                     }
                 });
