@@ -349,7 +349,7 @@ public class NameCardRelativeLayout extends RelativeLayout implements Animator.A
                                 animateBackToRest();
                             }
 
-                            float scale = Math.min(((touchState.fullTranslationY - touchState.restTranslationY + moveY) / (touchState.fullTranslationY - touchState.restTranslationY)) * (touchState.maxScale - 1.0f) + 1.0f, touchState.maxScale);
+                            float scale = Math.max(Math.min(((touchState.fullTranslationY - touchState.restTranslationY + moveY) / (touchState.fullTranslationY - touchState.restTranslationY)) * (touchState.maxScale - 1.0f) + 1.0f, touchState.maxScale), 1.0f);
                             imageView.setScaleX(scale);
                             imageView.setScaleY(scale);
                         }
@@ -357,6 +357,9 @@ public class NameCardRelativeLayout extends RelativeLayout implements Animator.A
                 }
             }
             break;
+            case MotionEvent.ACTION_CANCEL:
+                animateToStatus(mStatus);
+                break;
         }
 
         return super.onTouchEvent(event);
