@@ -240,13 +240,15 @@ public class TagInputView extends FrameLayout implements View.OnClickListener,
     }
 
     /**
-     * Pending text moves into mData without clearing the field or refreshing the view, so two
-     * calls add it twice. The live list is returned.
+     * Pending text moves into mData, then the field is cleared and the view refreshed. The live
+     * list is returned.
      */
     public List<String> getTagList() {
         String text = inputEditText.getText().toString().trim();
         if (!text.equals("")) {
             mData.add(text);
+            inputEditText.setText("");
+            updateView();
         }
         return mData;
     }
