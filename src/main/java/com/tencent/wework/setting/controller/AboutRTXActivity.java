@@ -428,6 +428,8 @@ public class AboutRTXActivity extends SuperActivity implements View.OnClickListe
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        dismissProgress();
+                        ToastUtil.show(R.string.send_failed, 2);
                     }
                 });
     }
