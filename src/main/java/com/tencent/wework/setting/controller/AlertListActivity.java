@@ -195,6 +195,7 @@ public class AlertListActivity extends SuperActivity implements Handler.Callback
         if (loading) {
             return;
         }
+        loading = true;
         LogUtil.d("AlertListActivity", "getAlertItems, lastMsgItemId", lastMsgId, isLoadMore);
         Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager()
                 .GetRemindService().GetAlertItems(lastMsgId, isLoadMore, new IGetAlertItemsCallback() {
