@@ -140,11 +140,11 @@ public class AnnouncementListActivity extends SuperActivity implements SwitchTab
 
                 if (fragment != null) {
                     // In one transaction the selected fragment is attached and every other cached
-                    // fragment is removed.
+                    // fragment is detached.
                     if (allowDataType == i) {
                         ft.attach(fragment);
                     } else {
-                        ft.remove(fragment);
+                        ft.detach(fragment);
                     }
                 }
             }
