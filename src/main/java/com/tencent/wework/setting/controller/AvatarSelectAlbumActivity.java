@@ -87,6 +87,7 @@ public class AvatarSelectAlbumActivity extends SuperActivity implements Handler.
     private void goTakePhoto()
     {
         fromTakePhoto = true;
+        cropOutputUri = null;
         // The name is the capture time to the second plus ".jpg", for example 14 digits followed
         // by ".jpg". Names are unique only per second.
         final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss",
@@ -358,23 +359,23 @@ public class AvatarSelectAlbumActivity extends SuperActivity implements Handler.
 
                 if(getIntent().getStringExtra("extra_key_avatar_type") != null)
                 {
+                    final Intent intent = new Intent("com.android.camera.action.CROP");
+                    intent.setDataAndType(tempImageUri, "image/*");
+                    intent.putExtra("scale", true);
                     if(getIntent().getStringExtra("extra_key_avatar_type").equals("EnterpriseLogo")){
-                        final Intent intent = new Intent("com.android.camera.action.CROP");
-                        intent.setDataAndType(tempImageUri, "image/*");
-                        intent.putExtra("scale", true);
                         intent.putExtra("aspectX", 4);
                         intent.putExtra("aspectY", 1);
                         intent.putExtra("outputX", 702);
                         intent.putExtra("outputY", 180);
-                        intent.putExtra(MediaStore.EXTRA_OUTPUT, tempImageUri);
-                        try
-                        {
-                            startActivityForResult(intent, REQ_CODE_EDIT_PHOTO);
-                        } catch (final Exception e)
-                        {
-                            Logger2.error("AvatarSelectAlbumActivity", e);
-                            finishWithResult();
-                        }
+                    }
+                    intent.putExtra(MediaStore.EXTRA_OUTPUT, cropOutputUri);
+                    try
+                    {
+                        startActivityForResult(intent, REQ_CODE_EDIT_PHOTO);
+                    } catch (final Exception e)
+                    {
+                        Logger2.error("AvatarSelectAlbumActivity", e);
+                        finishWithResult();
                     }
                 }
                 //判断是否是创建工作卡片中选择相册中的图片，则不用进行图片裁剪操作
@@ -426,7 +427,7 @@ public class AvatarSelectAlbumActivity extends SuperActivity implements Handler.
                         // Asks the media scanner to index the new photo before cropping or
                         // returning it.
                         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                        intent.setData(TakePhotoUtil.getContentUri(new File(editImageUri.getPath())));
+                        intent.setData(editImageUri);
 
                         sendBroadcast(intent);
                         //判断是否是创建工作卡片中的拍照，则不用进行图片裁剪操作

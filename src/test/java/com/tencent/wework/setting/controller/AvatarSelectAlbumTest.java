@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -20,6 +21,7 @@ import android.widget.ListView;
 
 import com.tencent.wework.common.controller.CommonShowHeadActivity;
 import com.tencent.wework.common.views.TopBarView;
+import com.tencent.wework.enterprisemgr.controller.ManageEnterpriseActivity;
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.setting.InCorp;
 import com.tencent.wework.setting.MeTab;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -95,6 +98,29 @@ public class AvatarSelectAlbumTest {
             idle();
         }
         assertEquals(48, ((android.graphics.drawable.BitmapDrawable) shown.getDrawable()).getBitmap().getWidth());
+    }
+
+    /** The enterprise's logo from the album: the crop writes a copy, handed back; the album's picture stays as it was. */
+    @Test
+    public void theLogoCropLeavesTheAlbumPictureUntouched() throws Exception {
+        File beach = picture(new File(RuntimeEnvironment.getApplication().getCacheDir(), "beach.png"), 60);
+        Album.picture = beach;
+        Robolectric.buildContentProvider(Album.class).create(MediaStore.AUTHORITY);
+
+        ManageEnterpriseActivity manage = Robolectric.buildActivity(ManageEnterpriseActivity.class).setup().get();
+        MeTab.press(manage.findViewById(R.id.enterprise_logo_view));
+        MeTab.tap(first(ShadowDialog.getLatestDialog().getWindow().getDecorView()), 1);
+        AvatarSelectAlbumActivity picker = Robolectric.buildActivity(AvatarSelectAlbumActivity.class,
+                shadowOf(manage).getNextStartedActivityForResult().intent).setup().get();
+        GridView grid = picker.findViewById(R.id.album_grid_view);
+        MeTab.press(grid.getChildAt(1 - grid.getFirstVisiblePosition()).findViewById(R.id.album_item_root));
+        Intent crop = shadowOf(picker).getNextStartedActivityForResult().intent;
+        picture(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), 48);
+        shadowOf(picker).receiveResult(crop, Activity.RESULT_OK, new Intent());
+
+        Uri logo = shadowOf(picker).getResultIntent().getParcelableExtra("extra_key_album_select_uri");
+        assertEquals(48, BitmapFactory.decodeFile(logo.getPath()).getWidth());
+        assertEquals(60, BitmapFactory.decodeFile(beach.getPath()).getWidth());
     }
 
     /** A provider of the phone's that the app only reads: it takes no changes. */
