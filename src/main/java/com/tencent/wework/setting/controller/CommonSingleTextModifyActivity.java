@@ -207,7 +207,7 @@ public class CommonSingleTextModifyActivity extends SuperActivity implements Top
                 break;
             case 128:
                 if ((params.maxLength > 0) && (mEditText.getText().toString().length() > params.maxLength)) {
-                    if (params != null && StringUtils2.isBlankOrNull(params.overLengthTip)) {
+                    if (params != null && !StringUtils2.isBlankOrNull(params.overLengthTip)) {
                         ToastUtil.showToast(params.overLengthTip, 1);
                     }
                     return;
