@@ -219,7 +219,7 @@ public class EnterpriseAppListActivity extends SuperActivity implements AdapterV
         try {
             // If parsing fails, isCheckinOpen keeps its previous value and the list is still
             // rebuilt.
-            this.isCheckinOpen = WwAttendance.ManageInfo.parseFrom(data).workCheckin;
+            this.isCheckinOpen = WwAttendance.ManageInfo.parseFrom(data).openCheckin;
         } catch (Exception e) {
             e.printStackTrace();
         }
