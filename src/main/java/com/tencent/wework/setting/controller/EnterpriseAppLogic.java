@@ -39,8 +39,8 @@ public enum EnterpriseAppLogic {
     }
 
     /**
-     * Moves the locally stored hidden ids to OpenApiEngine and then empties the local entry, so
-     * later calls find nothing and return early.
+     * Moves the locally stored hidden ids to OpenApiEngine and then drops the current corp's
+     * local entry, so later calls find nothing and return early.
      */
     public void syncHiddenConfigOnce() {
         long[] localHiddenIds = getHiddenAppBusinessIdList(true);
@@ -56,7 +56,9 @@ public enum EnterpriseAppLogic {
         doSyncHiddenConfig(localHiddenIds);
 
         // 清空本地隐藏
-        ConfigFactory.getInstance().getCommonConfig().setString("key_enterprise_app_local_hidden", "");
+        JSONObject objHidden = JSON.parseObject(ConfigFactory.getInstance().getCommonConfig().getString("key_enterprise_app_local_hidden", ""));
+        objHidden.remove("" + AccountManager.getCorpId());
+        ConfigFactory.getInstance().getCommonConfig().setString("key_enterprise_app_local_hidden", objHidden.toJSONString());
     }
 
     private void doSyncHiddenConfig(long[] arrayOfId) {
