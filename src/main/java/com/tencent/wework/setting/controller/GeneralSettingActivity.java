@@ -1,5 +1,6 @@
 package com.tencent.wework.setting.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.util.AttributeSet;
@@ -25,10 +26,14 @@ public class GeneralSettingActivity extends SuperActivity {
     
     public static void startWithIntent(Context context, Intent intent) {
         // A null context falls back to the application context; a caller's intent is used as given
-        // and must itself target this activity.
+        // apart from the new-task flag a non-activity context needs, and must itself target this
+        // activity.
         context = (context == null ? AppUtils.appContext : context);
         if (intent == null) {
             intent = new Intent(context, GeneralSettingActivity.class);
+        }
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         
         context.startActivity(intent);

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -84,6 +85,16 @@ public class GesturePasswordTest {
         assertFalse(controller.get().isFinishing());
         draw(controller.get(), 1, 2, 3, 6);
         assertTrue(controller.get().isFinishing());
+    }
+
+    /** Home pressed while the gesture is being set up opens the general settings. */
+    @Test
+    public void homeDuringTheSetUpOpensTheGeneralSettings() {
+        Intent setup = shadowOf(gestureSettings().get()).getNextStartedActivityForResult().intent;
+        Robolectric.buildActivity(SettingGestureActivity.class, setup).setup();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(GeneralSettingActivity.class.getName(), MeTab.next().getComponent().getClassName());
     }
 
     @Test
