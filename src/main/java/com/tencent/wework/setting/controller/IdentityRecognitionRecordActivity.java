@@ -60,6 +60,7 @@ public class IdentityRecognitionRecordActivity extends UserIdentityCardScannerAc
 	private Handler mHandler;
 	private List<String> capturedPaths;
 	private boolean mIsRecording;
+	private ValueAnimator mCountdownAnim;
     PermissionRequester faceVerifyTask;
 
 	/**
@@ -172,9 +173,12 @@ public class IdentityRecognitionRecordActivity extends UserIdentityCardScannerAc
 			}
 			// The recorder is released and nulled, so the next startRecord builds a fresh one.
 			if (mediaRecorder != null) {
-				mediaRecorder.stop();
-				mediaRecorder.release();
-				mediaRecorder = null;
+				try {
+					mediaRecorder.stop();
+				} finally {
+					mediaRecorder.release();
+					mediaRecorder = null;
+				}
 			}
 		} catch (Exception e) {
 			LogUtil.warn("IdentityRecognitionRecordActivity", "doStopRecord", e);
@@ -193,6 +197,11 @@ public class IdentityRecognitionRecordActivity extends UserIdentityCardScannerAc
 	 */
 	public void stop() {
 		mHandler.removeMessages(Msg_Init_Record);
+		if (mCountdownAnim != null) {
+			mCountdownAnim.removeAllListeners();
+			mCountdownAnim.cancel();
+			mCountdownAnim = null;
+		}
 		stopRecord();
 	}
 
@@ -560,6 +569,7 @@ public class IdentityRecognitionRecordActivity extends UserIdentityCardScannerAc
 				showRecordingWarningView();
 			}
 		});
+		mCountdownAnim = anim;
 		anim.start();
 	}
 
