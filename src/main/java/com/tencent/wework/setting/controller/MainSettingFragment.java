@@ -141,14 +141,12 @@ public class MainSettingFragment extends SuperFragment
         // Any exception skips the remaining top bar set-up for this call. It is only logged.
         try {
             if (AccountManager.isLoggedIn()) {
-                // Nothing here checks the returned value. If the first fetch returns null,
-                // updatePersonalInfo2 dereferences it and the exception is swallowed by the catch
-                // below.
+                // A null result is not adopted; the data then arrives through onUserInfoUpdate2.
                 UserInfo fetched = AccountManager.fetchUserInfo(userInfoListener, true);
                 // The fetch runs on every call, but its result is adopted only the first time.
                 // Later user data arrives through onUserInfoUpdate2, so a non-null userInfo is
                 // never replaced here.
-                if (userInfo == null) {
+                if (userInfo == null && fetched != null) {
                     userInfo = fetched;
                     updatePersonalInfo2();
                 }
