@@ -203,7 +203,7 @@ public class RemindSetingActivity extends SuperActivity
 				
 				remindInfo = AppContext.getString(R.string.remind_shortcut_option_later);
 				
-				int remindHour = (remindSetting.secondsLater > 0) ? (remindSetting.secondsLater / 3600) : 1; 
+				int remindHour = (remindSetting != null && remindSetting.secondsLater > 0) ? (remindSetting.secondsLater / 3600) : 1; 
 				buttonTwo = AppContext.getString(R.string.reminder_later_hour, remindHour);
 			} 
 			break;
@@ -211,8 +211,8 @@ public class RemindSetingActivity extends SuperActivity
 			case (EADGE + HEADER): {
 				remindInfo = AppContext.getString(R.string.remind_shortcut_option_tomorrow_am);
 				
-				int remindHour = (remindSetting.secMorning > 0) ? (remindSetting.secMorning / 3600) : 9;
-				int remindMinute = (remindSetting.secMorning > 0) ? ((remindSetting.secMorning - (remindHour * 3600)) / 60) : 0; 
+				int remindHour = (remindSetting != null && remindSetting.secMorning > 0) ? (remindSetting.secMorning / 3600) : 9;
+				int remindMinute = (remindSetting != null && remindSetting.secMorning > 0) ? ((remindSetting.secMorning - (remindHour * 3600)) / 60) : 0; 
 
 				buttonTwo = AppContext.getString(R.string.reminder_time_format, remindHour, remindMinute);
 			} 
@@ -222,8 +222,8 @@ public class RemindSetingActivity extends SuperActivity
 				
 				remindInfo = AppContext.getString(R.string.remind_shortcut_option_tomorrow_pm);
 				
-				int remindHour = (remindSetting.secAfternoon > 0) ? (remindSetting.secAfternoon / 3600) : 14;
-				int remindMinute = (remindSetting.secAfternoon> 0) ? ((remindSetting.secAfternoon - (remindHour * 3600)) / 60) : 0; 
+				int remindHour = (remindSetting != null && remindSetting.secAfternoon > 0) ? (remindSetting.secAfternoon / 3600) : 14;
+				int remindMinute = (remindSetting != null && remindSetting.secAfternoon> 0) ? ((remindSetting.secAfternoon - (remindHour * 3600)) / 60) : 0; 
 
 				buttonTwo = AppContext.getString(R.string.reminder_time_format, remindHour, remindMinute);		
 			} 
