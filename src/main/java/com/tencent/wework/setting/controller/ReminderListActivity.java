@@ -156,6 +156,10 @@ public class ReminderListActivity extends SuperActivity implements Handler.Callb
             return;
         }
 
+        if (aboveList ? !hasMoreHistory : !hasMoreFuture) {
+            return;
+        }
+
         loadingMore = true;
 
         if (!aboveList) {
