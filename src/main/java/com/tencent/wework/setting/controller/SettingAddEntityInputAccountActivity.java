@@ -54,8 +54,7 @@ public class SettingAddEntityInputAccountActivity extends CommonActivity {
     ClearableTextInputEditText passwordInput;
 
     /**
-     * Set on every submit so that wxLoginCallback saves the name as it was when submitted.
-     * passwordLoginCallback instead reads nameInput again when the result arrives.
+     * Set on every submit so that both login callbacks save the name as it was when submitted.
      */
     private String accountName;
 
@@ -198,9 +197,9 @@ public class SettingAddEntityInputAccountActivity extends CommonActivity {
         @Override
         public void onLogin(int serverCode, int client, int step, String extraMsg, Common.UserInfo myInfo) {
 
-            // Read when the result arrives, not at submit, so an edit made during the request is
-            // what gets saved.
-            String name = nameInput.getText().toString();
+            // Taken as it was at submit, so an edit made during the request is not what gets
+            // saved.
+            String name = accountName;
 
             // Dismissed before branching, unlike wxLoginCallback, which dismisses after.
             dismissProgress();
@@ -253,7 +252,7 @@ public class SettingAddEntityInputAccountActivity extends CommonActivity {
 
     /**
      * Result of the session login after AD domain login. It handles the same codes as
-     * passwordLoginCallback but saves accountName, and it reports failures through
+     * passwordLoginCallback, also saves accountName, and it reports failures through
      * LoginAccountManager.
      */
     ICommonLoginWithUserInfoCallback wxLoginCallback = new ICommonLoginWithUserInfoCallback() {
