@@ -10,7 +10,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.tencent.wework.common.controller.CommonWebViewActivity;
 import com.tencent.wework.common.controller.SuperActivity;
@@ -45,7 +44,6 @@ import unnamed.RedpointSetting;
 import unnamed.SettingItem;
 import unnamed.AppFeatureConfig;
 import unnamed.AppUtils;
-import unnamed.ToastUtil;
 import unnamed.ViewUtil;
 import unnamed.SettingEngine;
 import unnamed.UserInfo;
@@ -309,7 +307,6 @@ public class SettingDetailActivity extends SuperActivity implements View.OnClick
                                 // Assumes DialogUtil hands back a CustomDialog; any other dialog
                                 // type throws ClassCastException here.
                                 CustomDialog customDialog = (CustomDialog) dialog;
-                                ToastUtil.showText(customDialog.isChecked() + "", Toast.LENGTH_LONG);
                                 SettingEngine.getInstance().setReserved(customDialog.isChecked());
                                 // WeWork app强杀时，强制kill所有小程序进程
                                 WxAppBoot.forceKillAllAppBrand();
