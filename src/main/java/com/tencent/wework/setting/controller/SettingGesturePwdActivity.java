@@ -50,6 +50,12 @@ public class SettingGesturePwdActivity extends SettingGestureActivity
 
   protected boolean verifyAborted = false;
 
+  public void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    getWindow().setSoftInputMode(3);
+  }
+
   public void onCreate(Bundle paramBundle, PersistableBundle paramPersistableBundle)
   {
     super.onCreate(paramBundle, paramPersistableBundle);
