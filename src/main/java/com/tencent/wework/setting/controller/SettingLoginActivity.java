@@ -24,6 +24,7 @@ import unnamed.LocalLoginEngine;
 
 public class SettingLoginActivity extends CommonActivity {
   private CommonEditTextItemView mOrgDomainItemView;
+  private boolean mSearching;
 
   @Override
   public boolean isLoginActivity() {
@@ -47,9 +48,10 @@ public class SettingLoginActivity extends CommonActivity {
     setupTopBar();
     mOrgDomainItemView.setTopDividerVisible(true);
     mOrgDomainItemView.setContentEditText(ConfigFactory.getAgencyName());
+    setConfirmEnabled(hasDomainInput());
     mOrgDomainItemView.setContentEditTextHint(getString(R.string.login_org_domain_input_hint));
     mOrgDomainItemView.getContentEditTextView().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI);
-    // Added after the prefill, so only later edits toggle the confirm button.
+    // Added after the prefill, whose state is set above, so later edits toggle the confirm button.
     mOrgDomainItemView.addTextChangedListener(new TextWatcher() {
       @Override
       public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -76,7 +78,7 @@ public class SettingLoginActivity extends CommonActivity {
             actionId == EditorInfo.IME_ACTION_DONE ||
             actionId == EditorInfo.IME_ACTION_GO ||
             (null != event && KeyEvent.KEYCODE_ENTER == event.getKeyCode() && event.getAction() == KeyEvent.ACTION_DOWN)) {
-          if (hasDomainInput()) {
+          if (hasDomainInput() && !mSearching) {
             onConfirm();
           }
         }
@@ -125,9 +127,11 @@ public class SettingLoginActivity extends CommonActivity {
       // Disabled during the search so it cannot be submitted twice. The callback re-enables it
       // whatever the result.
       setConfirmEnabled(false);
+      mSearching = true;
       LocalLoginEngine.searchLocalDomains(getDomainText(), new LocalLoginEngine.ResultCallback() {
         @Override
         public void onCallback(int code, String tips) {
+          mSearching = false;
           setConfirmEnabled(true);
           if (code == 0) {
             onSetSuccess();
