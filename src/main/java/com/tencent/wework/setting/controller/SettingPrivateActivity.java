@@ -75,6 +75,7 @@ public class SettingPrivateActivity extends SuperActivity implements TopBarView.
     private long openCorpId = 0;
     private String openCorpName = "";
     private UserInfo userProfile = null;
+    private boolean pendingMobileToggle = false;
 
     public static Intent newIntent(final Context context) {
         return new Intent(context, SettingPrivateActivity.class);
@@ -455,6 +456,10 @@ public class SettingPrivateActivity extends SuperActivity implements TopBarView.
             @Override
             public void run() {
                 refreshItems();
+                if (pendingMobileToggle && hasMobile()) {
+                    pendingMobileToggle = false;
+                    toggleMobileVisible();
+                }
             }
         });
     }
@@ -463,10 +468,10 @@ public class SettingPrivateActivity extends SuperActivity implements TopBarView.
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Matches the request code used in toggleMobileVisible. On success the toggle is retried,
-        // and it flips only if hasMobile now sees a number.
+        // Matches the request code used in toggleMobileVisible. On success the toggle is retried
+        // once the refreshed user info arrives, and only when hasMobile then sees a number.
         if (requestCode == 2 && resultCode == RESULT_OK) {
-            toggleMobileVisible();
+            pendingMobileToggle = true;
         }
     }
 
