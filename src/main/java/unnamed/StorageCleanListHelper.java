@@ -93,6 +93,10 @@ public class StorageCleanListHelper implements Handler.Callback, TpfEventListene
         eventNotifier.addCallback(listener);
     }
 
+    public void removeListener(CommonCallbacks.CommonCallback listener) {
+        eventNotifier.removeCallback(listener);
+    }
+
     /**
      * After this, the next initData starts a full reload. sharedItems and any pending timeout
      * message are left as they are.

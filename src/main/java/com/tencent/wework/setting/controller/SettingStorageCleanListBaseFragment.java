@@ -92,8 +92,10 @@ public abstract class SettingStorageCleanListBaseFragment
         // below.
         Context context = activity == null ? AppUtils.appContext : activity;
 
-        // Item types that match none of the voice, video and file checks are not opened at all.
-        if (MessageItem2.isVoiceType(item.getMessageType())) {
+        // Item types that match none of the image, video and file checks are not opened at all.
+        // Image items carry content type 7, 14, 19 or 48, the kind that CleanFileItem.populate
+        // reads from the image cache.
+        if (MessageItem2.isVoiceContentType(item.getMessageType())) {
             Intent intent = new Intent(context, ShowImageController.class);
             File file = DiskCacheUtil.getDecryptedFile(item.getFileId(),
                     new File(linkedPath));
@@ -460,5 +462,6 @@ public abstract class SettingStorageCleanListBaseFragment
         super.onDestroy();
         // Matches the addObserver call in initView and uses the same TOPICS array.
         AppUtils.getInstance().removeObserver(TOPICS, this);
+        StorageCleanListHelper.getInstance().removeListener(this);
     }
 }
