@@ -1,5 +1,6 @@
 package com.tencent.wework.setting.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -33,6 +34,9 @@ public class SettingStorageCleanMainListActivity extends SuperActivity {
             intent = new Intent(context, SettingStorageCleanMainListActivity.class);
         } else {
             intent.setClass(context, SettingStorageCleanMainListActivity.class);
+        }
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
     }
