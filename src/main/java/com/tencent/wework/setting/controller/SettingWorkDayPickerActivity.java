@@ -104,9 +104,14 @@ public class SettingWorkDayPickerActivity extends SuperActivity implements Adapt
 
     @Override
     protected void onDestroy() {
-        // saveAndExit runs here, so leaving by any path, including back, saves the mask.
-        saveAndExit();
         super.onDestroy();
+    }
+
+    @Override
+    public void onBackClick() {
+        // The back key reaches SuperActivity's onBackClick, not onBackPressed. saveAndExit runs
+        // before finish, so leaving by back also reports and saves the mask.
+        saveAndExit();
     }
 
     private void setupListView() {
@@ -129,7 +134,7 @@ public class SettingWorkDayPickerActivity extends SuperActivity implements Adapt
     }
 
     private void goBack() {
-        finish();
+        saveAndExit();
     }
 
     @Override

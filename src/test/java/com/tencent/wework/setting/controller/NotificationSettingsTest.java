@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.widget.ListView;
 
 import com.tencent.wework.contact.controller.Colleagues;
@@ -140,8 +142,9 @@ public class NotificationSettingsTest {
         int mask = SettingEngine.getWorkDayMask();
         int header = days.getHeaderViewsCount();
         MeTab.tap(days, header + 5); // Saturday
-        picker.pause().stop().destroy();
+        picker.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 
+        assertEquals(Activity.RESULT_OK, shadowOf(picker.get()).getResultCode());
         assertEquals(mask ^ (1 << 5), SettingEngine.getWorkDayMask());
     }
 
