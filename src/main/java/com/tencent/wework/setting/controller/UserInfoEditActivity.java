@@ -844,6 +844,7 @@ public class UserInfoEditActivity extends SuperActivity implements View.OnClickL
     private void initEditText() {
         editTextContainer.setVisibility(View.VISIBLE);
 
+        this.editText.removeTextChangedListener(this.mTextWatcher);
         this.editText.addTextChangedListener(this.mTextWatcher);
 
         switch (editType) {
@@ -2013,8 +2014,14 @@ public class UserInfoEditActivity extends SuperActivity implements View.OnClickL
                 UserInfoEditActivity.this.userInfo = userInfo;
                 LogUtil.w("UserInfoEditActivity", "forceRefreshUserInfo()", userInfo);
 
+                String typed = editText.getText().toString();
+                boolean edited = !typed.equals(originalValue);
                 initTitleAndValue();
                 refreshTipsState();
+                if (edited && editText.isEnabled()) {
+                    editText.setText(typed);
+                    editText.setSelection(editText.getText().length());
+                }
                 refreshRealName();
 
                 if (6 == editType) {
