@@ -476,7 +476,7 @@ public class UserRealNameUploadIdActivity extends SuperActivity implements
             final CommenUploadId captured = view;
             // The cache may return a drawable at once; otherwise the callback updates the view
             // later, and it resets the view if loading fails.
-            BitmapDrawable drawable = ImageCacheEngine.getInstance().getDrawableWithoutSave(imagePath, new ImageLoadCallback() {
+            BitmapDrawable drawable = ImageCacheEngine.getInstance().getDrawableWithoutSave(url, new ImageLoadCallback() {
                 @Override
                 public void onImageLoaded(Object o, int code, BitmapDrawable bitmapDrawable) {
                     if (bitmapDrawable != null) {
