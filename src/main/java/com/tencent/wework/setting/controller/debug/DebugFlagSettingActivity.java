@@ -625,6 +625,7 @@ public class DebugFlagSettingActivity extends SuperActivity implements View.OnCl
             public void onClick(View view) {
                 personalModeItem.setChecked(on);
                 ConfigFactory.getInstance().getCommonConfig().setBoolean("debug_personal_mode", on);
+                on = !on;
             }
         });
 
@@ -636,6 +637,7 @@ public class DebugFlagSettingActivity extends SuperActivity implements View.OnCl
             public void onClick(View view) {
                 localCloudDiskItem.setChecked(on);
                 ConfigFactory.getInstance().getCommonConfig().setBoolean("debug_show_cloud_disk", on);
+                on = !on;
             }
         });
 
@@ -651,6 +653,7 @@ public class DebugFlagSettingActivity extends SuperActivity implements View.OnCl
             public void onClick(View view) {
                 localColleagueBbsItem.setChecked(on);
                 ConfigFactory.getInstance().getCommonConfig().setBoolean("debug_show_colleague_bbs", on);
+                on = !on;
             }
         });
     }
