@@ -725,12 +725,16 @@ public class DebugFlagSettingActivity2 extends DebugFlagActivity implements TopB
 
                     try {
                         // The copy runs on the thread that handled the click. That thread blocks
-                        // until each cp process exits. A "success" line is written whenever
-                        // waitFor returns without throwing.
+                        // until each cp process exits. A "success" line is written only when
+                        // cp exits with status 0.
                         final Process process = Runtime.getRuntime().exec(cpCommand);
-                        process.waitFor();
+                        final int exitCode = process.waitFor();
                         process.destroy();
-                        sb.append(file.getName()).append(" --- success").append("\n");
+                        if (exitCode != 0) {
+                            sb.append(file.getName()).append(" --- failed!!").append("\n");
+                        } else {
+                            sb.append(file.getName()).append(" --- success").append("\n");
+                        }
                     } catch (Exception e) {
                         LogUtil.logWithThrowable(Log.WARN, TAG, "copy data failed", e);
                         sb.append(file.getName()).append(" --- failed!!").append("\n");
@@ -892,6 +896,7 @@ public class DebugFlagSettingActivity2 extends DebugFlagActivity implements TopB
                         }
                     }
                 }
+                LogUtil.log(Log.WARN, TAG, "httpdns failed: " + sb.toString());
             }
 
             @Override
@@ -1004,6 +1009,7 @@ public class DebugFlagSettingActivity2 extends DebugFlagActivity implements TopB
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.showWithDuration("覆盖率文件上传失败", Toast.LENGTH_LONG);
                 } finally {
                     // Release also runs after the early returns, including the one where the
                     // connection is null.
