@@ -440,7 +440,7 @@ public class AnnounceRecipientItemViewGroup extends ViewGroup {
       // are dropped.
       if (requiredWidth > rightWidth) {
         exceeded = true;
-        while (requiredWidth > rightWidth) {
+        while (requiredWidth > rightWidth && contentBuilder.length() > 0) {
           contentBuilder.delete(contentBuilder.length() - 1, contentBuilder.length());
           requiredWidth = textPaint.measureText(contentBuilder.toString());
         }
@@ -551,7 +551,13 @@ public class AnnounceRecipientItemViewGroup extends ViewGroup {
       refreshPending = false;
 
       if (!isFolded()) {
-        expand();
+        for (int i = 0; i < getChildCount(); ++i) {
+          final View view = getChildAt(i);
+          if ((view != titleTextView) && (view != folderTextView)) {
+            view.setVisibility(GONE);
+          }
+        }
+        requestLayout();
       }
     }
   }
