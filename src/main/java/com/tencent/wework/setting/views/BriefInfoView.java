@@ -184,6 +184,8 @@ public class BriefInfoView extends RelativeLayout
 			this.setEngName(engName);
 		}
 
+		this.setDescription(description);
+
 		boolean isEngNameMode = SettingEngine.getInstance().isEngNameMode();
 		this.mName.setTextSize(isEngNameMode ? 17f : 16f);
 	}
