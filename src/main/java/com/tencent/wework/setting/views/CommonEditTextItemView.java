@@ -196,14 +196,15 @@ public class CommonEditTextItemView extends RelativeLayout
 
     public void setDividerIndented(boolean indented){
         if (this.label != null || this.contentEditText != null){
-            // The margin is changed on the existing params object; no setLayoutParams call follows
-            // here.
+            // The margin is changed on the existing params object, which is then set back with
+            // setLayoutParams.
             MarginLayoutParams layoutParams = (MarginLayoutParams) mDivider.getLayoutParams();
             if (indented){
                 layoutParams.leftMargin = AppUtils.getDimensionPixelSize2(R.dimen.common_edit_item_view_divider_margin_left);
             }else {
                 layoutParams.leftMargin = AppUtils.getDimensionPixelSize2(R.dimen.common_edit_item_view_divider_margin_left_default);
             }
+            mDivider.setLayoutParams(layoutParams);
         }
     }
 
@@ -262,7 +263,7 @@ public class CommonEditTextItemView extends RelativeLayout
 			if (inputType.equals("textPassword")) {
 				typeFlag = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
 			} else if (inputType.equals("textPhoneNumber")) {
-				typeFlag = InputType.TYPE_CLASS_PHONE | InputType.TYPE_TEXT_VARIATION_PHONETIC;
+				typeFlag = InputType.TYPE_CLASS_PHONE;
 			} else if (inputType.equals("textEmailAddress")){
                 typeFlag = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS;
             } else if (inputType.equals("number")){
