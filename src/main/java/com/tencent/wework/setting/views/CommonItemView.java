@@ -419,9 +419,9 @@ public class CommonItemView extends RelativeLayout implements Checkable {
     public void setContentInfoDrawableIcon(int drawableRes, boolean isLeft) {
         if (drawableRes > 0) {
             if (isLeft) {
-                rightTextView.setCompoundDrawablesWithIntrinsicBounds(drawableRes, 0, 0, 0);
+                contentInfoView.setCompoundDrawablesWithIntrinsicBounds(drawableRes, 0, 0, 0);
             } else {
-                rightTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, drawableRes, 0);
+                contentInfoView.setCompoundDrawablesWithIntrinsicBounds(0, 0, drawableRes, 0);
             }
         }
     }
@@ -866,6 +866,10 @@ public class CommonItemView extends RelativeLayout implements Checkable {
      * @param isButtonSize true:（高度30，左右 padding 10） false:（按文字的 warp_content 适配）
      */
     public void setRightTextButtonStyle(boolean isButtonSize) {
+        if (rightTextView == null) {
+            rightTextView = (TextView) rightTextStub.inflate();
+        }
+
         if (isButtonSize) {
             ViewUtil.setLayoutHeight(rightTextView, AppUtils.dip2px(30.0F));
             rightTextView.setPadding(AppUtils.dip2px(10.0F), 0, AppUtils.dip2px(10.0F), 0);
