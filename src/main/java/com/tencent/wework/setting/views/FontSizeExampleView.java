@@ -61,7 +61,7 @@ public class FontSizeExampleView extends RelativeLayout
     
     //2. Incoming message
     MessageItem2 item2 = new MessageItem2<>();
-    item1.setLocalId(-1L);
+    item2.setLocalId(-1L);
     item2.setPhotoResId(R.drawable.mytip);
     item2.setContent(AppUtils.getString(R.string.setting_font_example_incoming_text));
     item2.setViewType(5);
