@@ -460,11 +460,10 @@ public class SettingMineInfoHeaderView extends LinearLayout implements View.OnCl
                 onItemLongClicked(v, 6);
                 break;
             default:
-                break;
+                return false;
         }
-        // The long press is left unconsumed, so the framework may still deliver a click on
-        // release.
-        return false;
+        // A handled long press is consumed, so no click is delivered on release.
+        return true;
     }
 
     public static interface ItemClickListener
