@@ -566,5 +566,6 @@ public class SimpleItemView extends RelativeLayout implements Checkable {
                 .concat(text, " ", iconText);
 
         rightTextView.setText(rightText);
+        rightTextView.setVisibility(View.VISIBLE);
     }
 }
