@@ -45,7 +45,7 @@ public class QMGesturePasswordView extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER_HORIZONTAL);
-        int density = (int) context.getResources().getDisplayMetrics().density;
+        float density = context.getResources().getDisplayMetrics().density;
 
         hintView = new TextView(context);
         hintView.setId(HINT_VIEW_ID);
@@ -56,12 +56,12 @@ public class QMGesturePasswordView extends LinearLayout {
         previewView = new QMGesture(context);
         previewView.setEnabled(false);
         previewView.setFinishReset(false);
-        addView(previewView, new LayoutParams(40 * density, 40 * density));
+        addView(previewView, new LayoutParams((int) (40 * density + 0.5f), (int) (40 * density + 0.5f)));
 
         gestureView = new QMGesture(context);
         gestureView.setId(GESTURE_VIEW_ID);
         // 300dp wide, the pad takes the height the screen leaves it and draws its dots in a square
-        addView(gestureView, new LayoutParams(300 * density, 0, 1f));
+        addView(gestureView, new LayoutParams((int) (300 * density + 0.5f), 0, 1f));
 
         LinearLayout buttons = new LinearLayout(context);
         buttons.setOrientation(HORIZONTAL);
