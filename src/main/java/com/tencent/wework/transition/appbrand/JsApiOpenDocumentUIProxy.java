@@ -33,7 +33,7 @@ public class JsApiOpenDocumentUIProxy extends ActivityTransition {
             Uri outUri = Uri.parse(uri);
             // Scheme prefixes are compared in lower case, so "WXFILE" and "wxfile" take the same
             // branch.
-            String scheme = outUri.getScheme().toLowerCase();
+            String scheme = outUri.getScheme() == null ? "" : outUri.getScheme().toLowerCase();
             // A wxfile URI is a local id that resolves to a stored file only through the "appid"
             // extra.
             if (scheme.startsWith("wxfile")) {

@@ -38,6 +38,7 @@ import com.tencent.mm.plugin.appbrand.jsapi.extension.JsApiWwReport;
 import com.tencent.mm.plugin.appbrand.jsapi.extension.JsApiWwShowUserProfile;
 import com.tencent.mm.plugin.appbrand.jsapi.extension.nfc.JsApiGetNFCReaderState;
 import com.tencent.mm.plugin.appbrand.jsapi.override.JsApiChooseImage;
+import com.tencent.mm.plugin.appbrand.jsapi.override.JsApiOpenDocument;
 import com.tencent.mm.plugin.appbrand.jsapi.webview.JsApiInsertHTMLWebView;
 import com.tencent.mm.plugin.appbrand.jsapi.webview.JsApiRemoveHTMLWebView;
 import com.tencent.mm.plugin.appbrand.jsapi.webview.JsApiUpdateHTMLWebView;
@@ -57,6 +58,7 @@ import com.tencent.wework.msg.model.ConversationItem;
 import com.tencent.wework.transition.appbrand.JsApiChooseFileUIProxy;
 import com.tencent.wework.transition.appbrand.JsApiChooseWeworkContactUIProxy;
 import com.tencent.wework.transition.appbrand.JsApiChooseWeworkConversationUIProxy;
+import com.tencent.wework.transition.appbrand.JsApiOpenDocumentUIProxy;
 import com.tencent.wework.transition.appbrand.JsApiWwLogicInternalUIProxy;
 import com.zhengwu.wuhan.R;
 import com.tencent.wework.setting.MeTab;
@@ -437,6 +439,15 @@ public class AppBrandJsApiTest {
         assertTrue(Robolectric.buildActivity(JsApiWwLogicInternalUIProxy.class, logic).setup().get().isFinishing());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("qy__wwlogicInternal:ok", json(service.getCallbackResult(16)).getString("errMsg"));
+    }
+
+    /** A document named by a path without a scheme has no viewer: its screen closes. */
+    @Test
+    public void openDocumentWithAPathWithoutASchemeClosesItsScreen() throws Exception {
+        AppBrandService service = launch("pages/index.html");
+        new JsApiOpenDocument().invoke(service, json("{\"filePath\":\"report.pdf\",\"fileType\":\"pdf\"}"), 17);
+        Intent open = shadowOf(service.getPageContext()).getNextStartedActivity();
+        assertTrue(Robolectric.buildActivity(JsApiOpenDocumentUIProxy.class, open).setup().get().isFinishing());
     }
 
     @Test
