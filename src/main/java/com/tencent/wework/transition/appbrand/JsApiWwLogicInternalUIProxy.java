@@ -76,6 +76,7 @@ public class JsApiWwLogicInternalUIProxy extends SuperActivity {
         catch (Exception e)
         {
             Log.e("JsApiWwLogicInternalUIProxy", "Exception %s", e);
+            finish();
             return;
         }
         if ("inviteWXFriends".equalsIgnoreCase(command)) {
