@@ -83,6 +83,7 @@ public class ScanRegionCameraActivity extends BaseActivity {
         if (!OcrBitmapUtil.isSdCardMounted()) {
             Toast.makeText(this, R.string.sdcard_miss, Toast.LENGTH_SHORT).show();
             this.finish();
+            return;
         }
 
         Bundle extras = getIntent().getExtras();
@@ -411,7 +412,9 @@ public class ScanRegionCameraActivity extends BaseActivity {
     protected void onDestroy() {
         logger.i("ScanRegionCamera", "onDestroy");
         super.onDestroy();
-        roiPreview.release();
+        if (roiPreview != null) {
+            roiPreview.release();
+        }
         roiPreview = null;
         if (!requestOneDocument) {
             flashOn = false;
