@@ -57,12 +57,13 @@ public class BasicCameraPreview extends SurfaceView implements SurfaceHolder.Cal
         logger.info(TAG, "surfaceCreated");
         //尝试初始化摄像进来即设置时间
         CameraConfig2.timeZ = System.currentTimeMillis();
+        cameraAvailable = true;
         try {
             mCamera = CameraUtils.openCamera();
             if (mCamera == null) {
                 if (failListener != null) {
-                    // cameraAvailable is cleared only when a failListener exists. Once cleared,
-                    // surfaceDestroyed skips release and touches no longer focus.
+                    // cameraAvailable is cleared only when a failListener exists. Until the next
+                    // surfaceCreated, touches then no longer focus.
                     cameraAvailable = false;
                     failListener.onFail();
                 }
@@ -83,8 +84,8 @@ public class BasicCameraPreview extends SurfaceView implements SurfaceHolder.Cal
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         logger.info(TAG, "surfaceDestroyed");
-        // Skipped when opening failed, so no release is attempted.
-        if (cameraAvailable) {
+        // Skipped when opening failed and no camera is held, so no release is attempted.
+        if (cameraAvailable || mCamera != null) {
             release();
         }
     }
@@ -191,8 +192,8 @@ public class BasicCameraPreview extends SurfaceView implements SurfaceHolder.Cal
 
     private void internalTakePicture(final TakePictureListener listener) {
         logger.info(TAG, "internalTakePicture");
-        // Nothing happens when the view is not shown, and the listener is never called.
-        if (isShown()) {
+        // Nothing happens when the view is not shown or a capture is pending, and the listener is never called.
+        if (isShown() && !takingPicture) {
             takingPicture = true;
             logger.info(TAG, "onPictureTaken begin");
             mCamera.takePicture(null, null, new Camera.PictureCallback() {
@@ -203,8 +204,8 @@ public class BasicCameraPreview extends SurfaceView implements SurfaceHolder.Cal
                     if (listener != null) {
                         listener.onShutter();
                     }
-                    // takingPicture is reset only in this branch. If the preview stopped before
-                    // the callback, it stays true and later takePicture calls return early.
+                    // takingPicture is reset even if the preview stopped before the callback.
+                    takingPicture = false;
                     if (takingPreview) {
                         camera.stopPreview();
                         Camera.Size size = getPictureSize();
@@ -359,7 +360,7 @@ public class BasicCameraPreview extends SurfaceView implements SurfaceHolder.Cal
     }
 
     public boolean isFocusSupported() {
-        return cameraHelper.isFocusing();
+        return cameraHelper.isAutoFocusSupported();
     }
 
     /**
