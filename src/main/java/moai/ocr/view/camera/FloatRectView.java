@@ -28,6 +28,7 @@ public class FloatRectView extends View {
     private Path path;
     private Point[] points;
     private boolean animating = false;
+    private int fillColor;
 
     public FloatRectView(Context context) {
         super(context);
@@ -46,13 +47,15 @@ public class FloatRectView extends View {
 
     private void initUI() {
         drawPaint = new Paint();
-        drawPaint.setColor(DisplayUtil2.getColor(getContext(), R.color.ocr_alpha_white));
+        fillColor = DisplayUtil2.getColor(getContext(), R.color.ocr_alpha_white);
+        drawPaint.setColor(fillColor);
         drawPaint.setStyle(Paint.Style.FILL);
         drawPaint.setAntiAlias(true);
         path = new Path();
     }
 
     public void setColor(int color) {
+        this.fillColor = color;
         this.drawPaint.setColor(color);
     }
 
@@ -130,7 +133,7 @@ public class FloatRectView extends View {
     }
 
     public void setAnimating(boolean animating) {
-        this.animating = false;
+        this.animating = animating;
     }
 
     /**
@@ -152,7 +155,7 @@ public class FloatRectView extends View {
         }
         //画矩形中间的白色背景
         drawPaint.setStyle(Paint.Style.FILL);
-        drawPaint.setColor(DisplayUtil2.getColor(getContext(), R.color.ocr_alpha_white));
+        drawPaint.setColor(fillColor);
         canvas.drawPath(path, drawPaint);
 
         //画矩形的白框
