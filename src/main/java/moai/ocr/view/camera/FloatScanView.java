@@ -194,9 +194,14 @@ public class FloatScanView extends View {
     }
 
     /**
-     * Runs from 0 to 1 every 1400 ms and restarts forever. Only releaseAnimators stops it.
+     * Runs from 0 to 1 every 1400 ms and restarts forever. Only releaseAnimators or a later call
+     * here stops it.
      */
     private void createScanAnimator() {
+        if (scanAnimator != null) {
+            scanAnimator.removeAllUpdateListeners();
+            scanAnimator.cancel();
+        }
         scanAnimator = ValueAnimator.ofFloat(0, 1);
         scanAnimator.addUpdateListener(mAnimatorUpdateListener);
         scanAnimator.setRepeatCount(ValueAnimator.INFINITE);
