@@ -179,7 +179,7 @@ public class ClipView extends View {
 	public boolean onTouchEvent(MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN: {
-			if (touchEnabled == false) {
+			if (touchEnabled == false || points == null) {
 				break;
 			}
 
@@ -308,8 +308,8 @@ public class ClipView extends View {
 					// 判断此边的另外两条边的情况
 					
 					// 如果和某条边垂直
-					int newDiffX1 = diffY;
-					int newDiffX2 = diffY;
+					int newDiffX1 = diffX;
+					int newDiffX2 = diffX;
 					if(lines[lastIndex].isValid()){
 						newDiffX1 = (int) lines[lastIndex].getXForY(diffY);
 					}
