@@ -221,12 +221,12 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 loadingMask.setVisibility(View.VISIBLE);
-                String targetId = msgInput.getText().toString().trim();
+                final String targetId = msgInput.getText().toString().trim();
                 final String userId = prefs.getString("userId", null);
                 new Thread() {
                     @Override
                     public void run() {
-                        runP2PMediaTest(prefs, prefsEditor, keyBytes, userId);
+                        runP2PMediaTest(prefs, prefsEditor, keyBytes, targetId);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
