@@ -122,8 +122,9 @@ public class AccountService {
                     editor.putString("account_status", "SERVER_RESPONSE_ERROR");
                     editor.commit();
                     e.printStackTrace();
+                } finally {
+                    latch.countDown();
                 }
-                latch.countDown();
             }
         });
         try {
