@@ -403,7 +403,9 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
             final WeakReference<Activity> activityRef = it.previous();
             Activity activity = activityRef.get();
             if (!activityClass.isInstance(activity)) {
-                activity.finish();
+                if (activity != null) {
+                    activity.finish();
+                }
                 activityRefs.remove(activityRef);
             }
         }
@@ -428,7 +430,9 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
                     activity.finish();
                     return;
                 }
-                activity.finish();
+                if (activity != null) {
+                    activity.finish();
+                }
                 activityRefs.remove(activityRef);
             }
         }
