@@ -161,7 +161,7 @@ public class AddContactViewModel extends VoipButtonViewModel<ImageView> {
             long myVid = AccountManager.getVid();
             // The party is swapped only when convid is our own vid and the call has exactly two
             // members. The first vid that isn't ours is used; otherwise convid stays.
-            if ((convid == myVid) && (2 == vids.length)) {
+            if ((convid == myVid) && (2 == num)) {
                 for (long id : vids) {
                     if (id != myVid) {
                         vid = id;
