@@ -151,7 +151,9 @@ class AddMemberFooterView extends BaseLinearLayout implements View.OnClickListen
             // Only errCode 116 on this topic triggers a refresh.
             switch (errCode) {
                 case 116:
-                    this.refreshView();
+                    if (this.item != null && MessageManager.getInstance().getMessageItem(this.item.param.messageId) != null) {
+                        this.refreshView();
+                    }
                     break;
             }
         }
