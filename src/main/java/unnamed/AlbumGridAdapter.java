@@ -313,7 +313,9 @@ public class AlbumGridAdapter extends BaseListAdapter implements CustomAlbumGrid
         case 2:
         {
             // video
+            albumView.setPhotoImage(null);
             if (null != item.mThumbPath) {
+                final int imageId = item.mImageId;
                 // Until the background thumbnail pass has run, mThumbPath is null and no image is
                 // requested. The later notifyDataSetChanged rebinds the cell.
                 GlideImageLoader.getCachedBitmapRequest(mContext, item.mThumbPath, 1).withListener(new ImageLoadListener() {
@@ -323,6 +325,9 @@ public class AlbumGridAdapter extends BaseListAdapter implements CustomAlbumGrid
                     }
 
                     public boolean onBitmapReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+                        if (albumView.getId() != imageId) {
+                            return false;
+                        }
                         albumView.setPhotoImageBitmap(resource);
                         return false;
                     }
