@@ -31,13 +31,13 @@ public class AlphaTouchHelper {
      * @param isActive 是否按下
      */
     public void updateAlpha(View view, boolean isActive) {
-        // Enabled state is read from mTarget, but disabled alpha is set on the view argument.
+        // Enabled state is read from mTarget, and disabled alpha is set on mTarget as well.
         // Pressed alpha applies only if the view is clickable.
         if (mTarget.isEnabled()) {
             mTarget.setAlpha(changeAlphaWhenPress && isActive && view.isClickable() ? pressedAlpha : normalAlpha);
         } else {
             if (changeAlphaWhenDisable) {
-                view.setAlpha(disabledAlpha);
+                mTarget.setAlpha(disabledAlpha);
             }
         }
     }
