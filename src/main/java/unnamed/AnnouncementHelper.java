@@ -148,6 +148,11 @@ public class AnnouncementHelper implements IAnnouncementServiceObserver {
         });
     }
 
+    /** A closed page stops hearing of older announcements. */
+    public void removeListener(AnnounceListener listener) {
+        historyListeners.remove(listener);
+    }
+
     public void requestData(AnnounceDataType type, long conversationId, IAnnounceItem lastItem, AnnounceListener listener) {
         requestAnnounceList(type, conversationId, lastItem, listener);
     }

@@ -99,6 +99,7 @@ public class AnnouncementListFragment extends SuperFragment implements Handler.C
         AppContext.getInstance().unregisterEventListener(eventNames, this);
         mHandler.removeCallbacksAndMessages(null);
         unregisterListeners();
+        AnnouncementHelper.getInstance().removeListener(this);
         super.onDestroy();
     }
 
