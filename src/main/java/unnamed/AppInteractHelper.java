@@ -1272,12 +1272,12 @@ public class AppInteractHelper {
 									MessageSender.getInstance().sendImage(localId, path, fromSystem, 0, extras, null);
 								}
 								sendSharedRichMessage(item);
-								return false;
+								return true;
 							}
 							return false;
 						}
 						if (shareItem.shareType == 2) {
-							String uriStr = shareItem.shareUri.toString();
+							String uriStr = shareItem.shareUri == null ? null : shareItem.shareUri.toString();
 							if (!StringUtils2.isBlankOrNull(uriStr)) {
 								int lastIndexOf = uriStr.lastIndexOf("/");
 								if (lastIndexOf > 0) {
