@@ -311,7 +311,7 @@ public final class AppLog
       logThread.enqueue(tag, args, level, message);
   }
 
-  private static void appendToFile(String message, int level, boolean flush)
+  private static synchronized void appendToFile(String message, int level, boolean flush)
     throws Exception
   {
     // Past 20480 buffered chars the cache is discarded and replaced by a marker. The current entry
@@ -493,8 +493,11 @@ public final class AppLog
           {
             // The shared buffer is cleared first because formatArgs appends to it. The resulting
             // String is what gets queued, not the builder.
-            this.buffer.setLength(0);
-            text = AppLog.formatArgs(tag, args, this.buffer);
+            synchronized (this.buffer)
+            {
+              this.buffer.setLength(0);
+              text = AppLog.formatArgs(tag, args, this.buffer);
+            }
           }
           if (text != null)
           {
