@@ -182,6 +182,8 @@ public class ApplyForDeviceLoginMemberAdapter extends BaseListAdapter {
             mNameTv.setText(null);
             actionView.setText(null);
             photoView.setContact(null);
+            actionView.setOnClickListener(null);
+            inviterId = 0;
         }
 
         /**
@@ -204,12 +206,13 @@ public class ApplyForDeviceLoginMemberAdapter extends BaseListAdapter {
             actionView.setVisibility(View.VISIBLE);
         }
 
-        public void loadUser(long remoteId) {
+        public void loadUser(final long remoteId) {
+            inviterId = remoteId;
             UserManager.getUserWithScene(remoteId, 4, 0L, new IGetUserCallback() {
 
                 @Override
                 public void onResult(int errCode, User user) {
-                    if (user != null) {
+                    if (user != null && inviterId == remoteId) {
                         photoView.setContact(user.getHeadUrl(), R.drawable.contact_avatar_default);
                         setName(user.getDisplayName());
                     }
