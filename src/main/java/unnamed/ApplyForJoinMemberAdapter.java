@@ -57,6 +57,7 @@ public class ApplyForJoinMemberAdapter extends BaseDataListAdapter {
             ViewGroup.LayoutParams lp = vh.actionView.getLayoutParams();
 
             int status = record.getStatus();
+            vh.actionView.setOnClickListener(null);
 
             // Only status 1 gets a clickable action.
             if (1 == status) {
@@ -125,6 +126,7 @@ public class ApplyForJoinMemberAdapter extends BaseDataListAdapter {
 
         private long inviterId = 0;
         private String inviterName = "";
+        private int bindSeq = 0;
 
         public MemberViewHolder(View rootView) {
             mRootView = rootView.findViewById(R.id.member_info_view);
@@ -140,6 +142,7 @@ public class ApplyForJoinMemberAdapter extends BaseDataListAdapter {
          * to this holder.
          */
         public void reset() {
+            bindSeq++;
             mRootView.setBackgroundResource(R.drawable.common_item_background_color);
             mNameTv.setText(null);
             actionView.setText(null);
@@ -195,6 +198,7 @@ public class ApplyForJoinMemberAdapter extends BaseDataListAdapter {
          * Takes the first returned user. A null or empty result leaves the label unchanged.
          */
         private void loadInviterName(long inviterId) {
+            final int seq = bindSeq;
             UserManager.getUsersByIdWithScene(new long[]{inviterId}, 4, 0L, new IGetUserByIdCallback() {
 
                 @Override
@@ -202,7 +206,7 @@ public class ApplyForJoinMemberAdapter extends BaseDataListAdapter {
                     LogUtil.debug("ApplyForJoinMemberListAdapter", "inflateInviterName",
                             "error code", ierrCode, "user length", users == null ? 0 : users.length);
 
-                    if (users != null && users.length > 0) {
+                    if (seq == bindSeq && users != null && users.length > 0) {
                         inviterName = users[0].getDisplayName();
                         actionView.setText(AppUtils.getString(R.string.pass_invited_by, inviterName));
                     }

@@ -1,6 +1,7 @@
 package com.tencent.wework.enterprisemgr.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.model.pb.GrandLogin;
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ApplicationRecordWrapper;
 import unnamed.ApplyForJoinMemberAdapter;
@@ -51,14 +54,19 @@ public class ApplyForJoinMemberListActivityTest {
         return corp.corpid;
     }
 
-    private ApplyForJoinMemberInfoActivity openApplication() {
+    /** The list of applications, opened from the manage page. */
+    private ListView openList() {
         ManageEnterpriseActivity manage = Robolectric.buildActivity(ManageEnterpriseActivity.class).setup().get();
         MeTab.press(manage.findViewById(R.id.apply_for_join_view));
         Intent intent = shadowOf(manage).getNextStartedActivity();
         assertEquals(ApplyForJoinMemberListActivity.class.getName(), intent.getComponent().getClassName());
         mList = Robolectric.buildActivity(ApplyForJoinMemberListActivity.class, intent).setup();
         idle();
-        ListView members = mList.get().findViewById(R.id.member_list);
+        return mList.get().findViewById(R.id.member_list);
+    }
+
+    private ApplyForJoinMemberInfoActivity openApplication() {
+        ListView members = openList();
         MeTab.tap(members, 0);
         Activity list = mList.get();
         Intent info = shadowOf(list).getNextStartedActivity();
@@ -109,6 +117,20 @@ public class ApplyForJoinMemberListActivityTest {
         mList.pause().stop().destroy();
         idle();
         assertTrue(CorpApplications.of(corpId).get(0).hasRead);
+    }
+
+    /** Passed from its row in the list, the application shows as passed, and its label then sends nothing more. */
+    @Test
+    public void aRowPassedInTheListSendsNoSecondDecision() {
+        long corpId = waiting();
+        ListView members = openList();
+        MeTab.press(members.getChildAt(0).findViewById(R.id.pass_action));
+        assertEquals(GrandLogin.MBRSTAT_ACTIVE, CorpApplications.of(corpId).get(0).status);
+        TextView label = members.getChildAt(0).findViewById(R.id.pass_action);
+        assertEquals(mList.get().getString(R.string.passed_words), label.getText().toString());
+
+        MeTab.press(label);
+        assertNull(ShadowToast.getLatestToast());
     }
 
     @Test
