@@ -43,8 +43,10 @@ public class AttendeeViewModel
             int max = dm.heightPixels - offset - aviodHeight - min;
 
             LogUtil.warn("VoipAttendeeViewModel", "onPostViewMeasured displayMetrics.heightPixels: ", Integer.valueOf(dm.heightPixels), " max: ", Integer.valueOf(max), " h: ", Integer.valueOf(newValue));
-            if (newValue > max) {
+            if ((newValue > max) && (AttendeeViewModel.this.avatarLimit != 8)) {
                 AttendeeViewModel.this.avatarLimit = 8;
+                AttendeeViewModel.this.memberNames = new ArrayList();
+                updateView();
             }
         }
     };
@@ -98,11 +100,12 @@ public class AttendeeViewModel
             // 0 is horizontal.
             this.avatarLayout.setOrientation(0);
 
-            // On overflow, maxVisibleCount-1 avatars are shown and the dots take the last slot.
+            // On overflow, limit-1 avatars are shown and the dots take the last slot.
             // For example, 8 members with max 6 show 5 avatars plus dots.
-            if (memberNameList.length > maxVisibleCount) {
+            int limit = Math.min(maxVisibleCount, this.avatarLimit);
+            if (memberNameList.length > limit) {
                 this.dotView.setVisibility(View.VISIBLE);
-                fillAvatars(this.avatarLayout, memberNameList, 0, maxVisibleCount - 1);
+                fillAvatars(this.avatarLayout, memberNameList, 0, limit - 1);
             } else {
                 this.dotView.setVisibility(View.GONE);
                 fillAvatars(this.avatarLayout, memberNameList, 0, memberNameList.length);
