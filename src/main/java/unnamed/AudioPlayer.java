@@ -12,9 +12,9 @@ import android.media.AudioTrack;
 public class AudioPlayer {
 	private static float sFloatZero = 0.0f;
 	private Thread thread;
-	boolean mIsPlaying = false;
-	boolean mIsPause = false;
-	boolean mStopRequested = false;
+	volatile boolean mIsPlaying = false;
+	volatile boolean mIsPause = false;
+	volatile boolean mStopRequested = false;
 
 	int channelConfiguration = AudioFormat.CHANNEL_CONFIGURATION_MONO;
 	private int playBufSize = 0;
@@ -164,6 +164,13 @@ public class AudioPlayer {
 		Logger.d("PlayerEngine","enter to switchSpeakerPhone...");
 
 		stopPlayer();
+		if (thread != null && thread != Thread.currentThread()) {
+			try {
+				thread.join();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
 
 		// Set after stopPlayer. The playback thread drops frames while this is true.
 		isSwitching = true;
@@ -215,6 +222,7 @@ public class AudioPlayer {
 		}catch (Throwable t) {
 			Logger.w("AudioPlayer", "mIsPlayFail switchSpeakerPhone new AudioTrack fail realmode: ", AudioManagerProvider.getAudioManager().getMode(),
 					" realspeaker: ", AudioManagerProvider.getAudioManager().isSpeakerphoneOn(), " mStreamType: ", mStreamType, t);
+			mAudioTrack = null;
 		}
 
 		if (mAudioTrack == null) {
@@ -293,6 +301,7 @@ public class AudioPlayer {
 			Logger.w("AudioPlayer", "startPlayer uninitalized ");
 			mStreamType = VoipAdapterUtil.getRetryStreamType(mStreamType);
 			try {
+				mAudioTrack.release();
 				mAudioTrack = new AudioTrack(mStreamType, nSamplerate, channelConfiguration, AudioFormat.ENCODING_PCM_16BIT, playBufSize,  AudioTrack.MODE_STREAM);
 			}catch (Throwable t) {
 				Logger.w("AudioPlayer", "mIsPlayFail sencond new AudioTrack  realmode: ", AudioManagerProvider.getAudioManager().getMode(),
@@ -451,9 +460,6 @@ public class AudioPlayer {
 							// get data 
 							result = frameSource.readFrame(
 									frameBuffer, nFrameLen);
-							// Counted before the result check, so failed reads add to the fed
-							// duration too.
-							mFedBytes += nFrameLen;
 						if (result < 0) {
 								if (result == -2) {
 									mNoDataCount++;
@@ -461,6 +467,7 @@ public class AudioPlayer {
 								NetworkUtil2.sleepMillis(10);
 								continue;
 							} else {
+								mFedBytes += nFrameLen;
 								// The frame was already read and is discarded here. mLastWriteTime
 								// stays old, so the 60 ms condition keeps firing.
 								if (isSwitching) {
