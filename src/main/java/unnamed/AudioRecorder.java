@@ -70,15 +70,22 @@ public class AudioRecorder {
             Logger.d("MicroMsg.MMPcmRecorder", "onPeriodicNotification ustime " + (System.currentTimeMillis() - AudioRecorder.this.startTime));
 
             // Runs on handlerThread. mAudioRecord is null once stopRecord has released it.
-            if (AudioRecorder.this.mAudioRecord != null) {
+            AudioRecord audioRecord = AudioRecorder.this.mAudioRecord;
+            if (audioRecord != null) {
+                byte[] buffer = AudioRecorder.this.dataBuffer;
                 if (AudioRecorder.this.dataCopy) {
-                    AudioRecorder.this.dataBuffer = new byte[AudioRecorder.this.frameSize];
+                    buffer = new byte[AudioRecorder.this.frameSize];
+                    AudioRecorder.this.dataBuffer = buffer;
+                }
+                if (buffer == null) {
+                    return;
                 }
 
-                int readBuflen = AudioRecorder.this.mAudioRecord.read(AudioRecorder.this.dataBuffer, 0, AudioRecorder.this.frameSize);
+                int readBuflen = audioRecord.read(buffer, 0, AudioRecorder.this.frameSize);
                 Logger.d("MicroMsg.MMPcmRecorder", "OnRecordPositionUpdateListener:read len " + readBuflen);
-                if (AudioRecorder.this.onRecDataListener != null && readBuflen > 0) {
-                    AudioRecorder.this.onRecDataListener.onRecordData(AudioRecorder.this.dataBuffer, readBuflen);
+                OnRecDataListener listener = AudioRecorder.this.onRecDataListener;
+                if (listener != null && readBuflen > 0) {
+                    listener.onRecordData(buffer, readBuflen);
                 }
             }
         }
@@ -221,8 +228,9 @@ public class AudioRecorder {
         this.handlerThread.start();
         Handler callbackHandler = new Handler(this.handlerThread.getLooper());
         this.mAudioRecord.setRecordPositionUpdateListener(this.positionListener, callbackHandler);
-        // A notification fires every framePeriod frames, and each one reads one frameSize chunk.
-        this.mAudioRecord.setPositionNotificationPeriod(this.framePeriod);
+        // framePeriod counts samples of all channels, so a notification fires every framePeriod
+        // divided by the channel count frames, and each one reads one frameSize chunk.
+        this.mAudioRecord.setPositionNotificationPeriod(this.framePeriod / this.mAudioRecord.getChannelCount());
     }
 
     /**
@@ -293,6 +301,10 @@ public class AudioRecorder {
             Logger.w("MicroMsg.MMPcmRecorder", "stopRecord Failed audioRecord is null");
             recorder = null;
         } else {
+            if (this.handlerThread != null) {
+                this.handlerThread.quit();
+                this.handlerThread = null;
+            }
             try {
                 long stopTime = System.currentTimeMillis();
 
@@ -423,8 +435,9 @@ public class AudioRecorder {
 
                     // A negative read is reported as a null buffer with the error code as the
                     // length.
-                    if (readBuflen < 0) {
-                        AudioRecorder.this.onRecDataListener.onRecordData(null, readBuflen);
+                    OnRecDataListener errorListener = AudioRecorder.this.onRecDataListener;
+                    if (readBuflen < 0 && errorListener != null) {
+                        errorListener.onRecordData(null, readBuflen);
                     }
                 }
 
