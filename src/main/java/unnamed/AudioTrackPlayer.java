@@ -7,9 +7,9 @@ import android.media.AudioTrack;
  * 播放器
  */
 public class AudioTrackPlayer {
-	boolean mIsPlaying = false;
-	boolean mIsPause = false;
-	boolean mStopRequested = false;
+	volatile boolean mIsPlaying = false;
+	volatile boolean mIsPause = false;
+	volatile boolean mStopRequested = false;
 	/**
 	 * 声道设置
 	 */
@@ -102,7 +102,7 @@ public class AudioTrackPlayer {
 	private int mStreamType = 0;
 	private String mPath = "";
 
-	private Thread thread;
+	private volatile Thread thread;
 
 	int mWriteCount = 0;
 	int mLoopCount = 0;
@@ -179,7 +179,7 @@ public class AudioTrackPlayer {
 		mIsPause = false;
 
 		Logger.d("AudioPlayer", "leave  Init...");
-		int playDelay = 1000 * playBufSize / (nSamplerate * 2);
+		int playDelay = 1000 * playBufSize / (nSamplerate * 2 * (mChannelCount == 2 ? 2 : 1));
 		return playDelay;
 	}
 
@@ -248,6 +248,7 @@ public class AudioTrackPlayer {
 			Logger.w("AudioPlayer", "switchSpeakerPhone t: ", t);
 		}
 
+		mAudioTrack = null;
 		try {
 			mAudioTrack = new AudioTrack(mStreamType, nSamplerate,
 					channelConfiguration, AudioFormat.ENCODING_PCM_16BIT, playBufSize,
@@ -270,8 +271,7 @@ public class AudioTrackPlayer {
 							AudioManagerHelper.getAudioManager().getMode(), " realspeaker: ",
 							AudioManagerHelper.getAudioManager().isSpeakerphoneOn());
 
-		startPlayer();
-		return true;
+		return startPlayer() == 1;
 	}
 
 	public void setDataSource(AudioDataSource dataSource) {
@@ -340,7 +340,6 @@ public class AudioTrackPlayer {
 			Logger.w("AudioPlayer", "startPlayer mAudioTrack is null");
 			return ret;
 		}
-		mIsPlaying = true;
 
 		int state = mAudioTrack.getState();
 		Logger.w("AudioPlayer", "startPlayer initstate: ", state);
@@ -348,6 +347,7 @@ public class AudioTrackPlayer {
 			Logger.w("AudioPlayer", "startPlayer uninitalized ");
 			mStreamType = AudioConfig.getFallbackStreamType(mStreamType);
 			try {
+				mAudioTrack.release();
 				mAudioTrack = new AudioTrack(mStreamType, nSamplerate,
 						channelConfiguration, AudioFormat.ENCODING_PCM_16BIT,
 						playBufSize, AudioTrack.MODE_STREAM);
@@ -393,6 +393,7 @@ public class AudioTrackPlayer {
 		if (playState != AudioTrack.PLAYSTATE_PLAYING) {
 			Logger.w("AudioPlayer", "mIsPlayFail playState error ");
 		}
+		mIsPlaying = true;
 		start();
 		Logger.d("AudioPlayer", "startPlayer end");
 		ret = 1;
@@ -416,7 +417,7 @@ public class AudioTrackPlayer {
 					android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_URGENT_AUDIO);
 					int playLen = 0; // 每次调用AUDIOTRACK写数据的长度
 					int start = 0; // mPlayBuffer 中已暂存的数据长度
-					while (mIsPlaying && mStopRequested == false) {
+					while (mIsPlaying && mStopRequested == false && thread == this) {
 						// While paused the loop reads and writes nothing.
 						if (mIsPause) {
 							continue;
@@ -432,9 +433,10 @@ public class AudioTrackPlayer {
 						}
 
 						long nowTime = System.currentTimeMillis();
-						// Written and played counts are both in 16-bit samples, so this is the
-						// number of samples queued in the track and not yet played.
-						mPendingFrames = mWrittenFrames - playHeadPosition;
+						// The written count is in 16-bit samples and the head position in frames,
+						// so the written count is divided by the channel count to get the number
+						// of frames queued in the track and not yet played.
+						mPendingFrames = mWrittenFrames / (mChannelCount == 2 ? 2 : 1) - playHeadPosition;
 						if (mFirstRun == 1) {
 							mLastHeadPosition = playHeadPosition;
 							mLastWriteTime = nowTime;
