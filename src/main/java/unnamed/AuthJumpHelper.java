@@ -87,7 +87,7 @@ public class AuthJumpHelper {
      * through String.format. For example, "notification" appends "device=%1$s&type=notification".
      */
     private static String buildGuideUrl(String url) {
-        return EditTextUtil.appendQuery(getKeepAliveGuideUrl(), "device=%1$s&type=" + url);
+        return EditTextUtil.appendQuery(getKeepAliveGuideUrl().replace("%", "%%"), "device=%1$s&type=" + url);
     }
 
     /**
