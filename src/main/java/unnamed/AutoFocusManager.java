@@ -75,6 +75,7 @@ public final class AutoFocusManager
         Camera.Parameters params = camera.getParameters();
         if (params.getSupportedFocusModes().contains(focusMode)) {
             params.setFocusMode(focusMode);
+            camera.setParameters(params);
         } else {
             Log.e("AutoFocusManager", "Focus mode :  " + focusMode + " not supported");
         }
