@@ -45,6 +45,7 @@ public class AutoHideHelper {
         if (enabled) {
             scheduleAutoHide();
         } else {
+            cancelAutoHide();
             setBarsVisible(true);
         }
     }
