@@ -2,6 +2,7 @@ package unnamed;
 
 import android.animation.Animator;
 import android.content.Context;
+import android.text.TextUtils;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,8 +31,10 @@ public class AvatarCell extends OpenGlCell {
 	 */
 	String currentUrl = "";
 
+	boolean fullAvatarShown;
+
     /**
-     * Asynchronous loads apply any non-null bitmap when they arrive.
+     * Asynchronous loads apply a non-null bitmap when they arrive, if their URL is still current.
      */
     ImageLoadCallback avatarCallback = new ImageLoadCallback() {
         @Override
@@ -45,6 +48,17 @@ public class AvatarCell extends OpenGlCell {
             applyAvatar(AvatarCell.this, bmp, false);
         }
     };
+
+    private ImageLoadCallback newCallback(final String url, final boolean apply) {
+        return new ImageLoadCallback() {
+            @Override
+            public void onImageLoaded(Object userData, int hashCode, BitmapDrawable bmp) {
+                if (TextUtils.equals(url, currentUrl)) {
+                    applyAvatar(AvatarCell.this, bmp, apply);
+                }
+            }
+        };
+    }
 
     @Override
     public void disable() {
@@ -102,9 +116,10 @@ public class AvatarCell extends OpenGlCell {
         if (apply) {
             if(bmp != null && bmp.getBitmap() !=null) {
                 cell.avatarView.setImageDrawable(bmp);
+                cell.fullAvatarShown = true;
             }
         } else {
-            if(bmp != null && bmp.getBitmap() !=null) {
+            if(!cell.fullAvatarShown && bmp != null && bmp.getBitmap() !=null) {
                 cell.avatarView.setImageDrawable(bmp);
             }
         }
@@ -112,11 +127,14 @@ public class AvatarCell extends OpenGlCell {
 
     /**
      * Skips when the URL is unchanged, so repeated binds do not refetch. A cached full avatar wins
-     * over the placeholder. If neither is cached, the callbacks apply whichever loads later.
+     * over the placeholder. If neither is cached, a later placeholder does not replace the full avatar.
      */
     public static void loadAvatar(AvatarCell cell, String url) {
         if(!cell.currentUrl.equals(url)) {
             cell.currentUrl = url;
+            cell.fullAvatarShown = false;
+            cell.placeholderCallback = cell.newCallback(url, false);
+            cell.avatarCallback = cell.newCallback(url, true);
             BitmapDrawable defBmp = ImageCacheEngine.getInstance().getDrawable(url, 3, cell.placeholderCallback);
             BitmapDrawable bmp = ImageCacheEngine.getInstance().getDrawableDefault(url, cell.avatarCallback);
             if (bmp != null) {
