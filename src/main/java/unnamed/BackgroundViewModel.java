@@ -95,7 +95,7 @@ public class BackgroundViewModel implements ImageLoadCallback, ViewBinder
 				headUrl = member.headurl;
 				// A null drawable leaves the background unchanged until onImageLoaded gets a
 				// drawable.
-				BitmapDrawable drawable = ImageCacheEngine.getInstance().getDrawable(member.headurl, 3, null);
+				BitmapDrawable drawable = ImageCacheEngine.getInstance().getDrawable(member.headurl, 3, this);
 				if (drawable != null) {
 					onImageLoaded(member.headurl, 0, drawable);
 				}
