@@ -4,6 +4,8 @@ import android.app.Notification;
 import android.content.Context;
 import android.os.Build;
 
+import java.util.Locale;
+
 /**
  * Base for per-vendor badge setters. A vendor matches when its lower-case name appears in the
  * device manufacturer or brand.
@@ -12,8 +14,8 @@ public abstract class BadgeHandler {
     protected boolean enabled = true;
 
     public boolean isCurrentManufacturer() {
-        return Build.MANUFACTURER.toLowerCase().contains(getManufacturerName()) ||
-                Build.BRAND.toLowerCase().contains(getManufacturerName());
+        return Build.MANUFACTURER.toLowerCase(Locale.ROOT).contains(getManufacturerName()) ||
+                Build.BRAND.toLowerCase(Locale.ROOT).contains(getManufacturerName());
 
     }
 
