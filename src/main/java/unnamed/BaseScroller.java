@@ -20,7 +20,7 @@ public abstract class BaseScroller {
     private static final float decayRate = (float) (0.016d / Math.log(0.75d));
     /**
      * Equals ln(0.75) / 0.016, about -18 per second. exp(dt * inverseDecayRate) is then 0.75^(dt /
-     * 16 ms): a 16 ms frame gives 0.75 and a 32 ms frame about 0.56.
+     * 16 ms), the share of the gap left: a 16 ms frame gives 0.75 and a 32 ms frame about 0.56.
      */
     private static final float inverseDecayRate = 1 / decayRate;
 
@@ -186,7 +186,7 @@ public abstract class BaseScroller {
                         // A gap of one pixel or less is left as it is, which ends the easing.
                         if (delta > 1 || delta < -1) {
                             final float frameTime = System.nanoTime() * 0.000000001f; // to seconds
-                            float scrollFraction = (float) Math.exp((frameTime - lastFrameTime) * inverseDecayRate);
+                            float scrollFraction = 1 - (float) Math.exp((frameTime - lastFrameTime) * inverseDecayRate);
                             // The first step after the target moves covers half the fraction
                             // computed from the frame time.
                             if (hasJustAdjusted) {
@@ -194,7 +194,7 @@ public abstract class BaseScroller {
                                 scrollFraction /= 2;
                             }
                             // Moves scrollFraction of the remaining gap. With a 100 px gap and a
-                            // fraction of 0.75, the position advances 75 px.
+                            // 16 ms frame (fraction 0.25), the position advances 25 px.
                             updatePosition(Math.round(scrollFraction * delta + currentPosition));
                             lastFrameTime = frameTime;
                             finished = true;
