@@ -24,14 +24,14 @@ public class BlockArray {
     }
 
     public byte[] loadBlock(int index) {
-        byte[] blockData = FileUtil.readRandomAccess(path, index * blockSize, blockSize);
+        byte[] blockData = FileUtil.readRandomAccess(path, (long) index * blockSize, blockSize);
         blocks.set(index, blockData);
         return blockData;
     }
 
     public byte[] read(long seekBegin, int length) {
         byte[] data = null;
-        long seekEnd = seekBegin + length;
+        long seekEnd = Math.min(seekBegin + length, size);
         if (seekBegin >= size || seekBegin < 0) return data;
         try {
             ByteArrayOutputStream result = new ByteArrayOutputStream();
