@@ -161,6 +161,7 @@ public class BottomSheetDialog extends Dialog {
     public void dismiss() {
         // The listener fires when the animation starts, before the window is actually closed.
         if (!dismissing){
+            dismissing = true;
             startDismissAnimation();
             if(dismissListener != null){
                 dismissListener.onDismiss();
