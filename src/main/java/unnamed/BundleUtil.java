@@ -103,9 +103,22 @@ public class BundleUtil {
         long[] result = new long[items.length];
         for (int i = 0; i < items.length; ++i) {
             Object item = items[i];
-            result[i] = item instanceof Number ? ((Number) item).longValue() : Long.parseLong(String.valueOf(item).trim());
+            try {
+                result[i] = item instanceof Number ? ((Number) item).longValue() : parseLong(String.valueOf(item).trim());
+            } catch (NumberFormatException e) {
+                LogUtil.warn(TAG, "getLongArray", key, value);
+                return null;
+            }
         }
         return result;
+    }
+
+    private static long parseLong(String text) {
+        try {
+            return Long.parseLong(text);
+        } catch (NumberFormatException e) {
+            return (long) Double.parseDouble(text);
+        }
     }
 
     public static void evaluateJavascript(WebView webView, String script, ValueCallback<String> callback) {

@@ -44,4 +44,15 @@ public class BundleUtilTest {
         assertArrayEquals(new long[]{7}, BundleUtil.getLongArray(params, "vids"));
         assertNull(BundleUtil.getLongArray(params, "none"));
     }
+
+    /** A page may write an id as a decimal, or send a word where ids belong; the call goes on. */
+    @Test
+    public void idListsWithADecimalOrAWordDoNotThrow() {
+        Bundle params = new Bundle();
+        params.putString("selected_vid", "[1.0, 22]");
+        params.putString("watchers", "me");
+
+        assertArrayEquals(new long[]{1, 22}, BundleUtil.getLongArray(params, "selected_vid"));
+        assertNull(BundleUtil.getLongArray(params, "watchers"));
+    }
 }
