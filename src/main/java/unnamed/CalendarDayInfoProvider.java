@@ -32,6 +32,7 @@ public class CalendarDayInfoProvider {
         Calendar cursor = (Calendar) date.clone();
         int firstDay = startFromMonday ? Calendar.MONDAY : Calendar.SUNDAY;
         cursor.setFirstDayOfWeek(firstDay);
+        int pageWeek = cursor.get(Calendar.WEEK_OF_YEAR);
         int pageYear = date.get(Calendar.YEAR);
         int pageMonth = date.get(Calendar.MONTH) + 1;
         int count;
@@ -46,7 +47,7 @@ public class CalendarDayInfoProvider {
         while (cursor.get(Calendar.DAY_OF_WEEK) != firstDay) {
             cursor.add(Calendar.DAY_OF_MONTH, -1);
         }
-        CalendarDayList list = new CalendarDayList(pageYear, pageMonth, date.get(Calendar.WEEK_OF_YEAR));
+        CalendarDayList list = new CalendarDayList(pageYear, pageMonth, pageWeek);
         for (int i = 0; i < count; i++) {
             int year = cursor.get(Calendar.YEAR);
             int month = cursor.get(Calendar.MONTH) + 1;
