@@ -187,7 +187,13 @@ public class CalendarHelper {
             } else {
                 calendar.setReminderMinutes(-1);
             }
+            if (reminderCursor != null) {
+                reminderCursor.close();
+            }
             calendarInfos.add(calendar);
+        }
+        if (cursor != null) {
+            cursor.close();
         }
 
         return calendarInfos;
