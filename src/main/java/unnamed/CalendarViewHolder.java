@@ -40,7 +40,7 @@ public class CalendarViewHolder {
         mRoot.setVisibility(View.VISIBLE);
         detailText.setText(StringUtils.toDisplayText(calendar.location));
         StringBuilder mainSb = new StringBuilder();
-        boolean isSameYear = DateUtils2.isSamePeriod((long) calendar.startTime * 1000, System.currentTimeMillis());
+        boolean isSameYear = isSameCalendarYear((long) calendar.startTime * 1000, System.currentTimeMillis());
         boolean isSameDay = DateUtils2.isSamePeriod((long) calendar.startTime * 1000, (long) calendar.endTime * 1000);
         // This Calendar is reused later for the end date, so the start weekday has to be read
         // first.
@@ -78,6 +78,14 @@ public class CalendarViewHolder {
             mainSb.append(DateUtils2.formatTime((long) calendar.endTime * 1000));
         }
         mainText.setText(mainSb);
+    }
+
+    private static boolean isSameCalendarYear(long firstMillis, long secondMillis) {
+        Calendar first = new GregorianCalendar();
+        first.setTimeInMillis(firstMillis);
+        Calendar second = new GregorianCalendar();
+        second.setTimeInMillis(secondMillis);
+        return first.get(Calendar.YEAR) == second.get(Calendar.YEAR);
     }
 
 }
