@@ -93,7 +93,9 @@ public class CaptureViewModel implements
             // first-frame intro no longer plays for this account.
             markFirstExchangeDone();
             captureController.switchCamera();
-            frontCamera = !frontCamera;
+            if (captureController.errorState != 1) {
+                frontCamera = !frontCamera;
+            }
             // 切换摄像头失败时提示错误
             if (captureController.errorState == 1 && !callModel.isDeviceErrorPending()) {
                 LogUtil.warn("VoipCaptureViewModel", "onExchangeCapture failed. ");
