@@ -82,12 +82,15 @@ public class CaptureViewUtil {
     }
 
     /**
-     * Only removes through WindowManager. Errors are logged and swallowed; a null view is logged
-     * and ignored.
+     * Removes from the parent view when hosted in the root view, otherwise through WindowManager.
+     * Errors are logged and swallowed; a null view is logged and ignored.
      */
     public static void detachCaptureView(CaptureView captureView) {
         if (null == captureView) {
             Logger.w("CaptureVoipViewUtil", "detachCaptureView null CaptureView");
+        } else if (captureView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) captureView.getParent()).removeView(captureView);
+            Logger.v("CaptureVoipViewUtil", "did detachCaptureView");
         } else if (isWinImplEnabled()) {
             try {
                 final Context context = AppUtils.appContext;
