@@ -42,6 +42,11 @@ class CharLengthFilter extends TextInputFilter {
             return null;
         }
         int keep = remaining;
+        // A wide character is kept only together with its placeholder
+        if (expandedSource.charAt(keep - 1) >= '\u00a1' && --keep == 0) {
+            this.onExceedLimit();
+            return "";
+        }
         // Never cut a surrogate pair in half
         if (Character.isHighSurrogate(expandedSource.charAt(keep - 1)) && --keep == 0) {
             this.onExceedLimit();
