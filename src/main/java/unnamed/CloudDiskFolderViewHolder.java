@@ -114,7 +114,7 @@ public class CloudDiskFolderViewHolder extends CloudDiskBaseViewHolder implement
             // Only a GradientDrawable background can be recolored. Any failure here is ignored,
             // and the text color and text are still set.
             try {
-                ((GradientDrawable) this.tagView.getBackground()).setColor(AppUtils
+                ((GradientDrawable) this.tagView.getBackground().mutate()).setColor(AppUtils
                         .getColor(backgroundColorRes));
             } catch (final Exception e) {
                 ;
