@@ -26,7 +26,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public class ColleagueBbsManager implements IForumServiceObserver {
 
-    private static ColleagueBbsManager instance;
+    private static volatile ColleagueBbsManager instance;
     private ColleagueBbsProtocol.BBSShowParty showParty;
     private boolean configReady;
     private LongKeyMap<ColleagueBbsProtocol.BBSTagInfo> tagMap = new LongKeyMap<>();
