@@ -30,7 +30,7 @@ public class ColleagueBbsUserHelper {
      */
     private LongSparseArray<List<WeakReference<DepartmentPathCallback>>> departmentCallbacks;
     private ColleagueBbsProtocol.BBSShowParty showParty;
-    private static ColleagueBbsUserHelper instance;
+    private static volatile ColleagueBbsUserHelper instance;
 
     public interface UserNameCallback {
         void onUserName(long userId, String name);
