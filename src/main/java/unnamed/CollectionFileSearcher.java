@@ -180,7 +180,7 @@ public class CollectionFileSearcher {
 				}
 
 				// The second argument is true only for search type 107.
-				final CollectionEntity entity = new CollectionEntity(item, searchType == 107);
+				final CollectionEntity entity = new CollectionEntity(item, type == 107);
 				// content type 29 is left out of the results
 				if(entity.message == null || entity.message.getContentType() == 29) {
 					continue;
