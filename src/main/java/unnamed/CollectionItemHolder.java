@@ -92,8 +92,7 @@ public class CollectionItemHolder extends CollectionBaseHolder implements View.O
     public boolean onLongClick(View v) {
 
         List<MenuItem2> menuItems = buildMenuItems();
-        // With an empty menu no dialog opens. Returning false leaves the long click unconsumed
-        // either way.
+        // With an empty menu no dialog opens and the long click is left unconsumed.
         if (menuItems.size() > 0) {
             CustomListDialog.ItemSelectionListener selectionListener = new CustomListDialog.ItemSelectionListener() {
 
@@ -116,6 +115,7 @@ public class CollectionItemHolder extends CollectionBaseHolder implements View.O
             };
 
             DialogUtil.showItemList(getActivity(), null, menuItems, selectionListener);
+            return true;
         }
 
         return false;
