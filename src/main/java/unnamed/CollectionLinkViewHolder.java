@@ -87,16 +87,20 @@ public class CollectionLinkViewHolder extends CollectionItemHolder {
                 descriptionText.setText(AppUtils.getString(R.string.app_brand_default_name_with_brackets));
                 isWeAppLink = true;
                 logoImage.setScaleType(ImageView.ScaleType.FIT_START);
+                this.weAppMessage = null;
                 WwRichmessage.WeAppMessage weAppMessage = getWeAppMessage();
                 loadThumbnail(logoImage, weAppMessage);
                 if (weAppMessage != null) {
                     mTitle.setText(weAppMessage.title);
                 }
             } else {
+                isWeAppLink = false;
                 String imageUrl = StringUtils2.bytesToStringSafe(linkMessage.imageUrl);
                 if (!TextUtils.isEmpty(imageUrl)) {
                     // favorite_web_detail_default_pic is passed as the fallback image.
                     logoImage.setImage(imageUrl, R.drawable.favorite_web_detail_default_pic, true);
+                } else {
+                    logoImage.setImageResource(R.drawable.favorite_web_detail_default_pic);
                 }
                 mTitle.setText(StringUtils2.bytesToStringSafe(linkMessage.title));
                 descriptionText.setText(StringUtils2.bytesToStringSafe(linkMessage.description));
