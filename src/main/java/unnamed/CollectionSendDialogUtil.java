@@ -394,9 +394,7 @@ public class CollectionSendDialogUtil {
 					if (confirmListener != null) {
 						confirmListener.onConfirm(true);
 					}
-				}
-
-				if (confirmListener != null) {
+				} else if (confirmListener != null) {
 					confirmListener.onConfirm(false);
 				}
 			}
