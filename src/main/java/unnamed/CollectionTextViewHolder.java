@@ -82,7 +82,7 @@ public class CollectionTextViewHolder extends CollectionItemHolder {
         // Content type 78 is not rendered and shows a not-supported text.
         if (extraData != null && ((ForwardMessage) extraData).contenttype == 78) {
             showText(AppUtils.getString(R.string.app_brand_message_not_support));
-        } else {
+        } else if (forwardMessage != null) {
             final EmotionMessage msgEmotionExtension = forwardMessage.getExtension(WwRichmessage.eMOTIONMESSAGE);
             // Emotions end the bind here; source type 1 shows its description, any other shows the
             // dynamic expression label, both in the file summary format.
