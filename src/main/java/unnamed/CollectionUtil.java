@@ -113,7 +113,7 @@ public class CollectionUtil {
 
 		final SparseArray<Set<String>> resultKeysMappedByFlag = groupKeysByFlag(resultKeys);
 		collectValues(oldCollection, resultKeysMappedByFlag.get(1), result1Set);
-		collectValues(oldCollection, resultKeysMappedByFlag.get(2), mergeSet);
+		collectValues(newCollection, resultKeysMappedByFlag.get(2), mergeSet);
 		collectValues(newCollection, resultKeysMappedByFlag.get(3), result2Set);
 	}
 
