@@ -22,6 +22,7 @@ public class CollectionVoiceItemHolder extends CollectionItemHolder {
     private TextView voiceTimeView = null;
     private TextView voiceContentView = null;
     private VoiceAnimComponetView voiceAnimView;
+    private Integer voiceBaseWidth = null;
     private WwRichmessage.ForwardMessage forwardMessage5 = null;
     WwRichmessage.FileMessage fileMessage = null;
 
@@ -66,8 +67,11 @@ public class CollectionVoiceItemHolder extends CollectionItemHolder {
             if (voiceContentView != null) {
                 // widen the bubble by 2dp per second of voice
                 ViewGroup.LayoutParams mParams = voiceContentView.getLayoutParams();
-                float mWidth = mParams.width;
-                // The extra width is added to the current layout width. At density 3, 2dp is 6px,
+                if (voiceBaseWidth == null) {
+                    voiceBaseWidth = mParams.width;
+                }
+                float mWidth = voiceBaseWidth;
+                // The extra width is added to the original layout width. At density 3, 2dp is 6px,
                 // so a 10-second clip adds 60px.
                 float mDensity = mWidth + TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, Resources.getSystem().getDisplayMetrics()) * mFileMessage.voiceTime;
                 mParams.width = (int) mDensity;
