@@ -11,7 +11,7 @@ import com.tencent.wework.foundation.model.pb.WwLoginKeys;
  * commit() on the calling thread.
  */
 public final class ConfigFactory {
-    private static ConfigFactory instance;
+    private static volatile ConfigFactory instance;
     private Preferences commonConfig;
     private Context mContext = AppUtils.appContext;
 
