@@ -44,6 +44,10 @@ public class ConfigurableTextHelper {
     private void applyTextSize() {
         appliedScale = currentScale();
         scaler.setRawTextSize(TypedValue.COMPLEX_UNIT_PX, baseTextSize * appliedScale);
+        if (drawableConfigurable) {
+            Drawable[] d = scaler.getRawCompoundDrawables();
+            setCompoundDrawables(d[0], d[1], d[2], d[3]);
+        }
     }
 
     public void setText(CharSequence text, TextView.BufferType type) {
