@@ -521,6 +521,7 @@ public class ContactDetailListAdapter extends BaseListAdapter {
                     }
                 }
                 isInGroup = CorpGroupService.getService().IsExistInGroup(userInfo.mUser);
+                displayFlags.isInGroup = isInGroup;
             }
             if (userInfo.getRecommendAttribute() == 100) {
             }
@@ -540,7 +541,7 @@ public class ContactDetailListAdapter extends BaseListAdapter {
                 displayFlags.showMobile = displayFlags.showMobile && userInfo.mUser != null && !userInfo.mUser.hasAttr(65536);
             }
             displayFlags.showTelephone = !displayFlags.isExternal || isInGroup;
-            displayFlags.showTelephone = !displayFlags.isExternal && !contactItem.isFlagSet4096() && userInfo.mUser != null && !userInfo.mUser.isInfoItemHide(4194304) && !StringUtils2.isBlankOrNull(userInfo.phone);
+            displayFlags.showTelephone = displayFlags.showTelephone && !contactItem.isFlagSet4096() && userInfo.mUser != null && !userInfo.mUser.isInfoItemHide(4194304) && !StringUtils2.isBlankOrNull(userInfo.phone);
             displayFlags.showEmail = (!displayFlags.isExternal && !userInfo.mUser.hasExtraAttr2(8)) || (displayFlags.isExternal && displayFlags.isContactAdded && !contactFlag524288) || (FriendsAddManager.isExcludedUser(userInfo.mUser) && !contactFlag524288) || isInGroup;
             displayFlags.showEmail = displayFlags.showEmail && userInfo.mUser != null && !userInfo.mUser.isInfoItemHide(4194304) && (!StringUtils2.isBlankOrNull(userInfo.extraTag) || !StringUtils2.isBlankOrNull(userInfo.email));
             displayFlags.showAttrs = !displayFlags.isExternal || isInGroup;
