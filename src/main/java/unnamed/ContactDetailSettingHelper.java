@@ -288,7 +288,7 @@ public class ContactDetailSettingHelper implements IReportUsageCallback, CustomL
 	}
 
 	public void reportUsage(UserInfo friend, boolean isWhole) {
-		if (isWhole && friend != null) {
+		if (friend != null) {
 			long usage = 0;
 			if (isWhole) {
 				usage = 0;
