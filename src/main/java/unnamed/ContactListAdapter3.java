@@ -250,8 +250,8 @@ public class ContactListAdapter3 extends RecyclerView.Adapter implements View.On
 
             itemView = letterTextView;
         } else {
-            // With a null parent, the layout params on the layout's root are not applied.
-            itemView = mLayoutInflater.inflate(R.layout.contact_list_item_layout, null);
+            // Inflated against the parent without attaching, so the layout root's params are applied.
+            itemView = mLayoutInflater.inflate(R.layout.contact_list_item_layout, parent, false);
             if (isTranslucentBackground()){
                 switch (viewType) {
                     case 1:
@@ -524,6 +524,9 @@ public class ContactListAdapter3 extends RecyclerView.Adapter implements View.On
                         holder.setIndentDividerVisible(true);
                     }
                 }
+            } else {
+                holder.setFullDividerVisible(false);
+                holder.setIndentDividerVisible(false);
             }
         }
     }
