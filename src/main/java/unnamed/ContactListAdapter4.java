@@ -60,7 +60,7 @@ public class ContactListAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewH
             // Search results show their match detail; other rows show the detail text, with
             // department info when the contact has it.
             detail = (contact.mIsSearchResult ? contact.getSearchResultDetail() : contact.getDetailText(contact.hasDepartmentInfo()));
-            // A null detail becomes an empty string, which setDetail skips.
+            // A null detail becomes an empty string, which setDetail hides.
             contactHolder.setDetail((detail != null) ? detail : "");
             contactHolder.mDetailText.setEllipsize(TextUtils.TruncateAt.MIDDLE);
 
@@ -77,6 +77,7 @@ public class ContactListAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewH
                         // The position is read at click time, not bind time, so it follows items
                         // inserted or moved since.
                         final int holderPosition = contactHolder.getAdapterPosition();
+                        if (holderPosition == RecyclerView.NO_POSITION) { return; }
                         mListener.onContactClick(holderPosition,
                                 mContacts.get(holderPosition).getUser());
                     }
@@ -108,17 +109,16 @@ public class ContactListAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         public void setTitle(CharSequence title, CharSequence suffix) {
-            // A null or empty title returns early, leaving the text and visibility from an earlier
-            // bind in place.
-            if (null == title || title.length() <= 0) { return; }
+            // A null or empty title hides the text view, so text from an earlier bind is not shown.
+            if (null == title || title.length() <= 0) { mMainText.setVisibility(View.GONE); return; }
             mMainText.setText(title, R.drawable.name_suffix_connector, suffix);
             mMainText.setVisibility(View.VISIBLE);
         }
 
         public void setDetail(CharSequence detail) {
-            // A null or empty detail returns early, leaving the text and visibility from an
-            // earlier bind in place.
-            if (null == detail || detail.length() <= 0) { return; }
+            // A null or empty detail hides the text view, so text from an earlier bind is not
+            // shown.
+            if (null == detail || detail.length() <= 0) { mDetailText.setVisibility(View.GONE); return; }
             mDetailText.setText(detail);
             mDetailText.setVisibility(View.VISIBLE);
         }
