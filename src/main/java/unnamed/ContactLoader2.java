@@ -27,6 +27,7 @@ public class ContactLoader2 {
     private final Map<String, ContactProtos.ContactSummary> summaries = new HashMap<String, ContactProtos.ContactSummary>();
     private String[] phones = new String[0];
     private boolean destroyed = false;
+    private volatile int generation = 0;
 
     private ContactLoader2(Context context, String[] phones) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -74,12 +75,19 @@ public class ContactLoader2 {
 
     private void load() {
         final String[] request = phones;
+        final int gen;
+        synchronized (summaries) {
+            gen = ++generation;
+        }
         ThreadPools.COMMON_EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
                 final List<ContactData> contacts = PermissionHelper.hasContactPermission(context)
                         ? ContactDao.findContactsByPhones(context, request) : new ArrayList<ContactData>();
                 synchronized (summaries) {
+                    if (gen != generation) {
+                        return;
+                    }
                     summaries.clear();
                     for (ContactData contact : contacts) {
                         ContactProtos.ContactSummary summary = contact.getSummary();
@@ -92,7 +100,7 @@ public class ContactLoader2 {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (destroyed) {
+                        if (destroyed || gen != generation) {
                             return;
                         }
                         for (ContactLoadListener listener : new ArrayList<ContactLoadListener>(listeners)) {
