@@ -193,7 +193,9 @@ public class ContactLoaderManager implements ContactLoadHost {
         // Keys are normalized the same way in rebuildIndex, so lookups must go through
         // filterPhoneChars too.
         phone = PhoneNumberNormalizer.filterPhoneChars(phone);
-        return contactIndex.get(phone);
+        synchronized (contactIndex) {
+            return contactIndex.get(phone);
+        }
     }
 
     public void startLoader(final int loaderId, final Bundle extras) {
@@ -519,7 +521,7 @@ public class ContactLoaderManager implements ContactLoadHost {
         mainHandler.postAtFrontOfQueue(new Runnable() {
             @Override
             public void run() {
-                for (ContactLoadListener listener : mListeners) {
+                for (ContactLoadListener listener : new ArrayList<ContactLoadListener>(mListeners)) {
                     listener.onContactsLoaded(loaderId, result.contacts, result.changed);
                 }
             }
