@@ -229,7 +229,7 @@ public abstract interface ContactModels {
 
 		@Override
 		public boolean isFlagSet4() {
-			return AppUtils.hasAnyFlag(getUserAttr(), 4L);
+			return (getUserAttr() >= 0) && AppUtils.hasAnyFlag(getUserAttr(), 4L);
 		}
 
 		/**
@@ -458,6 +458,11 @@ public abstract interface ContactModels {
 		public boolean equals(Object o) {
 			return o instanceof MemberItem ? getUserId() == ((MemberItem) o)
 					.getUserId() : super.equals(o);
+		}
+
+		@Override
+		public int hashCode() {
+			return Long.valueOf(getUserId()).hashCode();
 		}
 
 		@Override
