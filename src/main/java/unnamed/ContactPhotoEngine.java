@@ -7,6 +7,7 @@ import android.util.LruCache;
 
 import com.tencent.wework.common.utils.NetworkUtil;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashSet;
@@ -22,7 +23,7 @@ import org.json.JSONObject;
 @Deprecated
 public class ContactPhotoEngine extends ImageResizer {
 
-	private static ContactPhotoEngine sInstance = null;
+	private static volatile ContactPhotoEngine sInstance = null;
 	private static LruCache<String, JSONObject> jsonCache = new LruCache<>(1024);
 	private Set<String> failedUrls = new HashSet<>();
 
@@ -241,10 +242,15 @@ public class ContactPhotoEngine extends ImageResizer {
 		try {
 			Uri uri = Uri.parse(resUri);
 			is = context.getContentResolver().openInputStream(uri);
-			// The buffer is sized by available() and filled by one read; a read of zero or fewer
-			// bytes gives null.
-			bytes = new byte[is.available()];
-			int readLen = is.read(bytes);
+			// The stream is read to its end; a read of zero or fewer bytes gives null.
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			byte[] buf = new byte[4096];
+			int n;
+			while ((n = is.read(buf)) != -1) {
+				out.write(buf, 0, n);
+			}
+			bytes = out.toByteArray();
+			int readLen = bytes.length;
 			if (readLen <= 0) {
 				bytes = null;
 			}
