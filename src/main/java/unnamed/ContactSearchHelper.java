@@ -57,6 +57,7 @@ public class ContactSearchHelper
 		if (type == -1) {
 			//网络查找，结果由SearchResultCallback进行回调
 			ContactService.getService().SearchContact(key, new SearchResultCallback(type, key, callback));
+			return;
 		}
 
 		// reset() must run before the three sub-searches, or flags and lists from an earlier round
