@@ -420,11 +420,11 @@ public final class ContactSelectHelper {
                             }
                         }
                         String indexChar = null;
-                        if (c != currentAnchor) {
-                            indexChar = String.valueOf(c);
-                            currentAnchor = c;
-                        }
                         if (item.getUser().getRemoteId() != 1688852792312821L && !StringUtils2.isEmpty(item.getDefaultDisplayName().toString())) {
+                            if (c != currentAnchor) {
+                                indexChar = String.valueOf(c);
+                                currentAnchor = c;
+                            }
                             item.mExtraValue = indexChar;
                             contactItems1.add(item);
                             if (indexChar != null) {
@@ -749,8 +749,9 @@ public final class ContactSelectHelper {
                 fragment.setInitialItems(ptl);
                 // The index is shown when items were loaded, and for type 126 even when none were.
                 if (sectionIndexes1 != null && (sz > 0 || ContactSelectHelper.isExtraSelectMode(args))) {
-                    sectionIndexes1.add(0, "%");
-                    fragment.setFilterNames(sectionIndexes1.toArray(new String[sectionIndexes1.size()]));
+                    List<String> filterNames = new ArrayList<>(sectionIndexes1);
+                    filterNames.add(0, "%");
+                    fragment.setFilterNames(filterNames.toArray(new String[filterNames.size()]));
                     fragment.updateIndexView();
                 }
                 if (ptl.size() <= 0) {
