@@ -878,7 +878,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
                         } else {
                             ConversationItem conv = ConversationEngine.this.findItemById(cBC.getId());
                             if (conv != null) {
-                                UserManager.getUsersByIdWithConversation(userIds, conv.getConversationType(), cBC.getId(), new IGetUserByIdCallback() {
+                                UserManager.getUsersByIdWithConversation(userIds, conv.getConversationType(), conv.getRemoteId(), new IGetUserByIdCallback() {
                                     @Override
                                     public void onResult(int errno, User[] nua) {
                                         ConversationEngine.this.cacheUsers(nua, cBC.getId(), true);
@@ -1868,7 +1868,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
 
     public boolean isConversationItemVisible(ConversationItem.ConversationID convId) {
         ConversationItem item = findItemByConversationId(convId);
-        return item != null ? item.isCrossCorp() : false;
+        return item != null ? !hiddenItems.contains(item) : false;
     }
 
     public boolean isConversationItemVisibleById(long conversationId) {
@@ -2370,7 +2370,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
         boolean isConvergeEnabled = convergeEnabled();
         int unReadConvCount = 0;
         for (ConversationItem convItem : sortedItems) {
-            if (convItem.isInactive() && convItem.isConverged(isConvergeEnabled)) {
+            if (convItem.isInactive() || convItem.isConverged(isConvergeEnabled)) {
                 continue;
             }
             if (convItem.getUnreadCount() > 0) {
@@ -4289,7 +4289,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
                 if (member.getUser() != null) {
                     ContactItem2 ua = getContactCacheEntry(member.getUser().getRemoteId(),
                             item.getId());
-                    if (ua.getUser().isConversationApi()) {
+                    if ((ua != null ? ua.getUser() : member.getUser()).isConversationApi()) {
                         continue;
                     }
                     membersInit.add(member);

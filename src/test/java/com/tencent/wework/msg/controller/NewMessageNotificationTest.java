@@ -90,4 +90,30 @@ public class NewMessageNotificationTest {
         NativeCore.get().receiveMessage(team, bob.getRemoteId(), 0, ConversationListFragmentTest.richText("Lunch?"));
         assertEquals(0, notifications().size());
     }
+
+    /** With the message detail hidden, the summary counts the chats with unread messages, a muted group not among them. */
+    @Test
+    public void theSummaryLeavesOutAMutedGroup() {
+        Conversation team = GroupSettingActivityTest.createGroup("Team");
+        User bob = team.getmMembers()[1].getUser();
+        final Conversation[] single = { null };
+        ConversationService.getService().CreateConversation(new User[] { bob }, (errorCode, conversation, errorMsg) -> single[0] = conversation);
+        GroupSettingActivityTest.idle();
+        WwMainActivity main = ConversationListFragmentTest.launch();
+        // the team muted for an hour from its notification's button, with a message unread
+        Robolectric.buildActivity(NoDisturbActivity.class, new Intent(main, NoDisturbActivity.class)
+                .putExtra("extra_key_conversation_id", team.getInfo().remoteId)).setup();
+        NativeCore.get().receiveMessage(team, bob.getRemoteId(), 0, ConversationListFragmentTest.richText("Lunch?"));
+        notifications();
+        Intent open = MeTab.click(MeTab.settings().findViewById(R.id.setting_newer_notice));
+        NewNoticeActivity notices = Robolectric.buildActivity(NewNoticeActivity.class, open).setup().get();
+        MeTab.press(notices.findViewById(R.id.show_message_detail_view).findViewById(R.id.common_item_switch));
+        ((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+
+        NativeCore.get().receiveMessage(single[0], bob.getRemoteId(), 0, ConversationListFragmentTest.richText("Lunch at noon?"));
+        List<Notification> shown = notifications();
+        assertEquals(1, shown.size());
+        assertEquals(main.getString(R.string.notification_nomsgdatil_content, 1, 1),
+                shown.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
 }
