@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class CustomAlbumEngine {
 
-    private static CustomAlbumEngine instance = null;
+    private static volatile CustomAlbumEngine instance = null;
 
     /**
      * Both paths are computed once, when the class is first loaded.
@@ -348,19 +348,20 @@ public class CustomAlbumEngine {
     }
 
     /**
-     * The worker reads the itemList field, which the next call to this method replaces. Only
+     * The worker reads a copy of dataList taken at call time, so a later call does not change it. Only
      * selected items are sent: type 3 items are processed first, and other types go out with their
      * paths unchanged. The callback always gets code 0 from the background task, and items that
      * fail processing are left out of the list after a toast.
      */
     public void sendSelected(final List<AlbumItem> dataList, final SendCallback callback, final int compress) {
         itemList = dataList;
+        final List<AlbumItem> items = new ArrayList<>(dataList);
 
         ThreadUtil.runInBackground(new Runnable() {
             @Override
             public void run() {
-                ArrayList<MediaSendData> mediaList = new ArrayList(itemList.size());
-                for (AlbumItem item : itemList) {
+                ArrayList<MediaSendData> mediaList = new ArrayList(items.size());
+                for (AlbumItem item : items) {
                     if (item.selected) {
                         if (item.type == 3) {
                             processItem(mediaList, item);
@@ -612,6 +613,8 @@ public class CustomAlbumEngine {
         String ret = null;
         if (null != videoFilePath) {
             String targetPath = buildCameraVideoPath("mp4");
+            FileOutputStream out = null;
+            FileInputStream in = null;
 
             try {
                 File file = new File(targetPath);
@@ -619,8 +622,8 @@ public class CustomAlbumEngine {
                     return ret;
                 }
 
-                FileOutputStream out = new FileOutputStream(targetPath);
-                FileInputStream in = new FileInputStream(videoFilePath);
+                out = new FileOutputStream(targetPath);
+                in = new FileInputStream(videoFilePath);
                 byte[] buf = new byte[1024];
                 int readLen = 0;
 
@@ -639,6 +642,19 @@ public class CustomAlbumEngine {
                 LogUtil.debug("CustomAlbumEngine", "saveVideoToMediaStroe Export filePath: ", ret);
             } catch (Throwable e) {
                 LogUtil.error("CustomAlbumEngine", "saveVideoToMediaStore err: ", e);
+            } finally {
+                try {
+                    if (null != out) {
+                        out.close();
+                    }
+                } catch (Throwable e) {
+                }
+                try {
+                    if (null != in) {
+                        in.close();
+                    }
+                } catch (Throwable e) {
+                }
             }
         }
 
@@ -668,7 +684,7 @@ public class CustomAlbumEngine {
     public static String buildCompressedVideoPath(String videoPath) {
         String ret = "";
 
-        String[] segments = videoPath.split("\\.");
+        String[] segments = videoPath.substring(videoPath.lastIndexOf(File.separator) + 1).split("\\.");
         String extension = "";
         if ((null != segments) && (segments.length > 1)) {
             extension = segments[segments.length - 1];
