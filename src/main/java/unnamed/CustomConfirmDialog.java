@@ -88,6 +88,9 @@ public abstract class CustomConfirmDialog extends Dialog {
     @Override
     public void setTitle(CharSequence title) {
         setDialogTitle(title);
+        if (titleView != null) {
+            titleView.setText(title);
+        }
     }
 
     public void setPositiveButton(CharSequence text, final DialogInterface.OnClickListener listener) {
