@@ -101,7 +101,9 @@ public class CustomDialog extends BaseDialog {
             return -1;
         }
         final SelectableListAdapter selectablesSelectableListAdapter = (SelectableListAdapter) mAdapter;
-        listView.requestLayout();
+        if (listView != null) {
+            listView.requestLayout();
+        }
         return selectablesSelectableListAdapter.getSelectedIndex();
     }
 
@@ -317,9 +319,12 @@ public class CustomDialog extends BaseDialog {
         leftButton.setOnClickListener(buttonClickListener);
         iconOuter.setOnClickListener(iconClickListener);
 
-        setButton(DialogInterface.BUTTON_POSITIVE, mPositiveButtonText, mPositiveButtonListener, null);
-        setButton(DialogInterface.BUTTON_NEGATIVE, mNegativeButtonText, mNegativeButtonListener, null);
-        setButton(DialogInterface.BUTTON_NEUTRAL, leftButtonText, leftButtonListener, null);
+        setButton(DialogInterface.BUTTON_POSITIVE, mPositiveButtonText, mPositiveButtonListener,
+                mPositiveButtonListener == null ? mButtonPositiveMessage : null);
+        setButton(DialogInterface.BUTTON_NEGATIVE, mNegativeButtonText, mNegativeButtonListener,
+                mNegativeButtonListener == null ? mButtonNegativeMessage : null);
+        setButton(DialogInterface.BUTTON_NEUTRAL, leftButtonText, leftButtonListener,
+                leftButtonListener == null ? leftButtonMessage : null);
     }
 
     public void setButton(final int whichButton, final CharSequence text,
