@@ -69,7 +69,7 @@ public class CustomEmojiCollector extends EmojiGroup{
 				for (WwCollection.WWCollectionItem wwCollectionItem : itemArray ) {
 					if (wwCollectionItem != null) {
 						CollectionEntity entity = new CollectionEntity(wwCollectionItem, true);
-						EmojiInfo emojiInfo = entity.message.getEmojiInfo();
+						EmojiInfo emojiInfo = entity.message != null ? entity.message.getEmojiInfo() : null;
 						if (entity.message != null) {
 							if (emojiInfo != null){
 								String oldFileId = emojiInfo.getFileId();
@@ -162,8 +162,8 @@ public class CustomEmojiCollector extends EmojiGroup{
 		ArrayList<String> needRemoveList = new ArrayList<String>();
 		byte[] bytes = getCollectionProtocol().getEmotionCollection();
 		WwCollection.WWCollectionItem[] items = null;
-		// When bytes is null, collectMap stays empty, and every local emoji is queued for removal
-		// below.
+		// When bytes is null, an empty list is returned before any database write, so nothing is
+		// deleted.
 		if (bytes != null) {
 			items = parseCollectionItems(bytes);
 			// An empty or unparseable collection returns before any database write, so nothing is
@@ -223,6 +223,8 @@ public class CustomEmojiCollector extends EmojiGroup{
 					}
 				}
 			}
+		} else {
+			return new ArrayList<EmojiInfo>();
 		}
 		for (EmojiInfo localEmojiInfo : localEmojiMap.values()) {
 			if (!collectMap.containsKey(localEmojiInfo.getMd5())) {
