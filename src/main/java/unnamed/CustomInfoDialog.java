@@ -237,6 +237,7 @@ public class CustomInfoDialog extends Dialog {
                     contentText.setText(videoInfo.sizeText);
 
                     subText = (MessageItemTextView) contentLayout.findViewById(R.id.video_duration);
+                    subText.setText(videoInfo.durationText);
                     subText.setVisibility(View.VISIBLE);
                 }
                 break;
