@@ -348,7 +348,7 @@ public class CustomInputDialog extends BaseDialog {
 				boolean isLengthFilterExit = false;
 
 				for (int i = 0; i < origFilters.length; ++i) {
-					if (!(origFilters[i] instanceof InputFilter)) {
+					if (!(origFilters[i] instanceof InputFilter.LengthFilter)) {
 						continue;
 					}
 
