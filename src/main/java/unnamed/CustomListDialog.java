@@ -95,9 +95,9 @@ public class CustomListDialog extends BaseDialog {
         this.positiveButton.setOnClickListener(this.buttonClickListener);
         this.negativeButton.setOnClickListener(this.buttonClickListener);
         this.leftButton.setOnClickListener(this.buttonClickListener);
-        this.setButton(BUTTON_POSITIVE, this.mPositiveButtonText, this.mPositiveButtonListener, null);
-        this.setButton(BUTTON_NEGATIVE, this.mNegativeButtonText, this.mNegativeButtonListener, null);
-        this.setButton(BUTTON_NEUTRAL, this.leftButtonText, this.leftButtonListener, null);
+        this.setButton(BUTTON_POSITIVE, this.mPositiveButtonText, this.mPositiveButtonListener, this.mButtonPositiveMessage);
+        this.setButton(BUTTON_NEGATIVE, this.mNegativeButtonText, this.mNegativeButtonListener, this.mButtonNegativeMessage);
+        this.setButton(BUTTON_NEUTRAL, this.leftButtonText, this.leftButtonListener, this.leftButtonMessage);
         if (TextUtils.isEmpty(this.mPositiveButtonText) &&
                 TextUtils.isEmpty(this.mNegativeButtonText) &&
                 TextUtils.isEmpty(this.leftButtonText)) {
@@ -116,6 +116,9 @@ public class CustomListDialog extends BaseDialog {
                           Message msg) {
 
         if (msg == null && listener != null) {
+            if (mHandler == null) {
+                mHandler = new ListDialogHandler(this);
+            }
             msg = mHandler.obtainMessage(which, listener);
         }
 
