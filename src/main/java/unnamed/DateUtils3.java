@@ -57,8 +57,8 @@ public class DateUtils3 {
     }
 
     public static boolean isSameWeek(Time time1, Time time2) {
-        // Only week numbers are compared. A null on either side gives false.
-        return (time1 == null || time2 == null || time1.getWeekNumber() != time2.getWeekNumber()) ? false : true;
+        // Years and week numbers are compared. A null on either side gives false.
+        return (time1 == null || time2 == null || !isSameYearTime(time1, time2) || time1.getWeekNumber() != time2.getWeekNumber()) ? false : true;
     }
 
     public static boolean isSameYearTime(Time time1, Time time2) {
