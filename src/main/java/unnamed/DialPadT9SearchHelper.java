@@ -22,6 +22,7 @@ public class DialPadT9SearchHelper {
     public void setContacts(List<ContactData> contacts) {
         this.contacts = contacts != null ? contacts : new ArrayList<ContactData>();
         this.cachedSearchItems = null;
+        clear();
     }
 
     public void clear() {
