@@ -238,7 +238,9 @@ public class DialogUtil {
         // Touch-outside cancel is off here, and setCancelable(false) then blocks the back key as
         // well.
         CustomDialog dialog = showCancelableIconDialog(context, null, title, context2, 32767, positiveString, negativeString, false, l);
-        dialog.setCancelable(false);
+        if (dialog != null) {
+            dialog.setCancelable(false);
+        }
 
         // Recorded so that the next dismissCommonDialog, run by any common-dialog builder, cancels
         // this dialog.
