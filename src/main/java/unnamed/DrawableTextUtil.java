@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -26,6 +27,10 @@ public class DrawableTextUtil {
         SpannableString result = new SpannableString(iconFirst ? "*" + gap + text : text + gap + "*");
         int at = iconFirst ? 0 : result.length() - 1;
         result.setSpan(new ImageSpan(drawable, ImageSpan.ALIGN_BASELINE), at, at + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        Drawable space = new ColorDrawable(0);
+        space.setBounds(0, 0, padding, height);
+        int gapAt = iconFirst ? 1 : at - 1;
+        result.setSpan(new ImageSpan(space, ImageSpan.ALIGN_BASELINE), gapAt, gapAt + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return result;
     }
 
