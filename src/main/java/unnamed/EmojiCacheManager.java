@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public class EmojiCacheManager extends EmojiFileLoader {
 
-	private static EmojiCacheManager instance = null;
+	private static volatile EmojiCacheManager instance = null;
 
 	/**
 	 * Maps a URL to its live HTTP connection. A URL already present makes processDownload return
@@ -149,7 +149,7 @@ public class EmojiCacheManager extends EmojiFileLoader {
 			return;
 		}
 
-		ArrayList<EmojiInfo> emos = pendingEmojis.get(R.id.url);
+		ArrayList<EmojiInfo> emos = pendingEmojis.get(fileId);
 		if (emos == null) {
 			emos = new ArrayList<EmojiInfo>();
 			pendingEmojis.put(fileId, emos);
@@ -158,7 +158,7 @@ public class EmojiCacheManager extends EmojiFileLoader {
 		emos.add(info);
 
 		if (emojiLoadCallback != null) {
-			ArrayList<EmojiLoadCallback> callbacks = pendingCallbacks.get(R.id.url);
+			ArrayList<EmojiLoadCallback> callbacks = pendingCallbacks.get(fileId);
 			if (callbacks != null) {
 				callbacks.add(emojiLoadCallback);
 
@@ -170,19 +170,25 @@ public class EmojiCacheManager extends EmojiFileLoader {
 			callbacks.add(emojiLoadCallback);
 		}
 
-		// The callback is empty on purpose. On a cache miss, callers are reached through
-		// fetchData, then decodeAfterDownload, then the pending callbacks.
+		// On a cache miss, callers are reached through fetchData, then decodeAfterDownload, then
+		// the pending callbacks. A failed download drops the pending entries, so a later load
+		// starts it again.
 		String filePath = super.loadFile(null, fileId, info.getAeskey(), new ResultCallback() {
 
 			@Override
 			public void onValue(String key, String path) {
+				if (StringUtils2.isBlankOrNull(path)) {
+					pendingCallbacks.remove(key);
+					pendingEmojis.remove(key);
+				}
 			}
 		});
 
 		if (!StringUtils2.isBlankOrNull(filePath)) {
 			LogUtil.debug("EmojiFile", "loadEmojiFile loading task", R.id.url, filePath);
 			EmojiManager.getCustomEmojiStore().enqueueDecode(info, AppUtils.appContext, filePath, emojiLoadCallback);
-			pendingCallbacks.remove(R.id.url);
+			pendingCallbacks.remove(fileId);
+			pendingEmojis.remove(fileId);
 			
 			return;
 		}
@@ -239,9 +245,13 @@ public class EmojiCacheManager extends EmojiFileLoader {
 
 			InputStream is = new FileInputStream(tmpFile);
 
-			// Sizes the buffer from available() and fills it with a single read call.
-			result = new byte[is.available()];
-			is.read(result);
+			try {
+				// Sizes the buffer from available() and fills it with a single read call.
+				result = new byte[is.available()];
+				is.read(result);
+			} finally {
+				is.close();
+			}
 
 			decodeAfterDownload(result, fileId);
 
@@ -255,7 +265,7 @@ public class EmojiCacheManager extends EmojiFileLoader {
 
 	/**
 	 * The bytes are returned only on HTTP 200. The finally block releases the connection and
-	 * unregisters the URL on every return path.
+	 * unregisters the URL registered by this call on every return path.
 	 */
 	private byte[] processDownload(String url) {
 		AtomicReference<HttpConnection> connectionRef = null;
@@ -263,19 +273,21 @@ public class EmojiCacheManager extends EmojiFileLoader {
 
 		try {
 			synchronized (activeDownloads) {
-				connectionRef = activeDownloads.get(url);
+				if (activeDownloads.get(url) == null) {
+					connectionRef = new AtomicReference<HttpConnection>();
+					activeDownloads.put(url, connectionRef);
+				}
 			}
 
 			// 同一地址已有下载记录
-			if (connectionRef != null) {
+			if (connectionRef == null) {
 				return null;
 			}
 
 			conn = HttpClientManager.getInstance().acquire(url);
 
 			if (conn != null) {
-				connectionRef = new AtomicReference<HttpConnection>(conn);
-				activeDownloads.put(url, connectionRef);
+				connectionRef.set(conn);
 
 				conn.connect();
 				int status = conn.getResponseCode();
@@ -298,8 +310,10 @@ public class EmojiCacheManager extends EmojiFileLoader {
 			LogUtil.warn("EmojiFile", "processDownload", t);
 		} finally {
 			HttpClientManager.getInstance().release(conn);
-			synchronized (activeDownloads) {
-				activeDownloads.remove(url);
+			if (connectionRef != null) {
+				synchronized (activeDownloads) {
+					activeDownloads.remove(url);
+				}
 			}
 		}
 
