@@ -177,7 +177,7 @@ public class EmojiInfoStorage {
       emojiInfo.setDesc(htmlContent);
     } else {
       emojiInfo.setDesc(AppUtils.getString(R.string.common_summary_label,
-          Integer.valueOf(R.string.dynamic_expression)));
+          AppUtils.getString(R.string.dynamic_expression)));
     }
 
     emojiInfo.setCoverUrl(coverUrl);
