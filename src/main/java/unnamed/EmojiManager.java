@@ -41,6 +41,9 @@ public class EmojiManager {
 		// The DAO is built once, on top of the helper set up by initDbHelper.
 		if (getInstance().emojiDao == null) {
 			getInstance().initDbHelper();
+			if (getInstance().dbHelper == null) {
+				return new EmojiInfoStorage(null);
+			}
 			getInstance().emojiDao = new EmojiInfoStorage(getInstance().dbHelper);
 		}
 		return getInstance().emojiDao;
