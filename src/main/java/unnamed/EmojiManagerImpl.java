@@ -38,7 +38,7 @@ public class EmojiManagerImpl{
     private Object groupLock = new Object();
     /**
      * Chooses the branch taken in OnCollectionEmotionChanged. The add paths set it to true, and
-     * only cancelEmojiItems sets it to false.
+     * cancelEmojiItems and a handled add result set it to false.
      */
     private boolean waitingForAddResult = false;
     /**
@@ -80,6 +80,8 @@ public class EmojiManagerImpl{
                 }else{
                     succ = false;
                 }
+                pendingCallbackPair = null;
+                waitingForAddResult = false;
             }else {
                 // After a delete, the custom group is rebuilt before the finish callback runs, so
                 // the callback sees the new group.
@@ -823,23 +825,25 @@ public class EmojiManagerImpl{
      */
     public void loadGroupCovers(final EmojiReadyListener paramEmojiReadyListener) {
         ArrayList<EmojiInfo> toLoadCoverList = new ArrayList();
-        if (!(this.groupList == null || this.groupList.size() <= 0)) {
-            for (EmojiGroup group : this.groupList) {
-                if (!(group == null || group.mType != 3)) {
-                    toLoadCoverList.addAll(group.emojiList);
+        synchronized (this.groupLock) {
+            if (!(this.groupList == null || this.groupList.size() <= 0)) {
+                for (EmojiGroup group : this.groupList) {
+                    if (!(group == null || group.mType != 3)) {
+                        toLoadCoverList.addAll(group.emojiList);
+                    }
                 }
             }
-            if (toLoadCoverList.size() > 0) {
-                for(final EmojiInfo emojiInfo : toLoadCoverList) {
-                    ImageCacheEngine.getInstance().getDrawableFromData(emojiInfo.tryGetGifCoverUrl(), 0L, emojiInfo.getAeskey(), 0, null, null, null, new ImageLoadCallback() {
-                        @Override
-                        public void onImageLoaded(Object paramAnonymousObject, int paramAnonymousInt, BitmapDrawable paramAnonymousBitmapDrawable) {
-                            if (paramEmojiReadyListener != null) {
-                                paramEmojiReadyListener.onEmojiReady(emojiInfo);
-                            }
+        }
+        if (toLoadCoverList.size() > 0) {
+            for(final EmojiInfo emojiInfo : toLoadCoverList) {
+                ImageCacheEngine.getInstance().getDrawableFromData(emojiInfo.tryGetGifCoverUrl(), 0L, emojiInfo.getAeskey(), 0, null, null, null, new ImageLoadCallback() {
+                    @Override
+                    public void onImageLoaded(Object paramAnonymousObject, int paramAnonymousInt, BitmapDrawable paramAnonymousBitmapDrawable) {
+                        if (paramEmojiReadyListener != null) {
+                            paramEmojiReadyListener.onEmojiReady(emojiInfo);
                         }
-                    });
-                }
+                    }
+                });
             }
         }
     }
