@@ -21,6 +21,7 @@ public class EnterpriseAppEditListAdapter extends EnterpriseAppAdapter implement
     private WeakReference<OnSelectionChangedListener> listener;
     private List<AppInfo> selectedApps;
     private List<AppInfo> unselectedApps;
+    private List<AppInfo> sectionItems = new ArrayList<AppInfo>();
 
     public interface OnSelectionChangedListener {
         void onSelectionChanged();
@@ -43,6 +44,9 @@ public class EnterpriseAppEditListAdapter extends EnterpriseAppAdapter implement
     public Set<Long> getAppIds(boolean isHidden) {
         Set<Long> results = new HashSet<Long>();
         for (AppInfo appItem : items) {
+            if (sectionItems.contains(appItem)) {
+                continue;
+            }
             if(isHidden && isAppChecked(appItem)){
                 results.add(appItem.getAppId());
             }else if (!isHidden && !isAppChecked(appItem)){
@@ -114,6 +118,7 @@ public class EnterpriseAppEditListAdapter extends EnterpriseAppAdapter implement
             // A type-3 item goes ahead of the unselected section and a titled type-5 item ahead of
             // the selected one, each only when its section is non-empty.
             unselectedApps.add(0, new AppInfo(3));
+            sectionItems.add(unselectedApps.get(0));
         }
 
         result.addAll(unselectedApps);
@@ -121,6 +126,7 @@ public class EnterpriseAppEditListAdapter extends EnterpriseAppAdapter implement
             AppInfo moreApps = new AppInfo(5);
             moreApps.appName = AppUtils.getString(R.string.setting_enterprise_more_app);
             selectedApps.add(0, moreApps);
+            sectionItems.add(moreApps);
         }
 
         result.addAll(selectedApps);
@@ -130,6 +136,7 @@ public class EnterpriseAppEditListAdapter extends EnterpriseAppAdapter implement
     @Override
     public void updateData(List<AppInfo> appInfoList) {
         items.clear();
+        sectionItems.clear();
         items.addAll(this.buildEditList(appInfoList));
         // The count includes the inserted section items.
         mCount = AppUtils.getSize(items);
