@@ -57,7 +57,7 @@ public class EnterpriseAppGridAdapter extends BaseAppAdapter implements BaseAppA
 
   @Override
   public void setData(final List<AppInfo> data, final boolean expand) {
-    // expandAll is kept so bindViewHolder can turn every group arrow to the expanded position.
+    // expandAll is kept so bindViewHolder can turn expanded groups' arrows to the expanded position.
     this.expandAll = expand;
     layoutItems(data, this.expandAll);
   }
@@ -361,8 +361,8 @@ public class EnterpriseAppGridAdapter extends BaseAppAdapter implements BaseAppA
             this.rotateArrow(arrowImageView, this.isGroupExpanded(groupName));
           }
 
-          // expandAll overrides the arrow after the saved state has been applied.
-          if (this.expandAll) {
+          // expandAll turns the arrow to expanded only while the group is saved as expanded.
+          if (this.expandAll && this.isGroupExpanded(groupName)) {
             this.rotateArrow(arrowImageView, true);
           }
         }
