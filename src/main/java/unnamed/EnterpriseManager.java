@@ -34,7 +34,7 @@ import java.util.Set;
  */
 public class EnterpriseManager {
 
-    private static EnterpriseManager instance = null;
+    private static volatile EnterpriseManager instance = null;
     public static boolean featureFlagOne = true;
     public static boolean featureFlagTwo = true;
     private static long pendingTimestamp = 0L;
@@ -181,7 +181,7 @@ public class EnterpriseManager {
         String corpName = "";
         EnterpriseEntity info = getInstance().getCurrentEnterpriseSession();
         if (null != info) {
-            corpName = info.getCorpFullName();
+            corpName = info.getCorpShortName();
         }
 
         return corpName;
@@ -191,7 +191,7 @@ public class EnterpriseManager {
         String corpShortName = "";
         EnterpriseEntity info = getInstance().getCurrentEnterpriseSession();
         if (null != info) {
-            corpShortName = info.getCorpShortName();
+            corpShortName = info.getCorpFullName();
         }
 
         return corpShortName;
@@ -413,9 +413,9 @@ public class EnterpriseManager {
 
             while(it.hasNext()) {
                 long corpId = ((Long)it.next()).longValue();
-                // getCorpBriefInfo requests any uncached id by itself, one id per request, with no
-                // callback attached.
-                GrandLogin.CorpBriefInfo briefInfo = this.getCorpBriefInfo(corpId);
+                // Only ids missing from the ContactService cache are kept for the batch request
+                // below.
+                GrandLogin.CorpBriefInfo briefInfo = ContactService.getService().getCachedCorpBreifInfo(corpId);
                 if (briefInfo != null) {
                     it.remove();
                 }
@@ -955,7 +955,7 @@ public class EnterpriseManager {
 
     public static boolean isExternalDisplayFieldVisible(int field) {
         Corpinfo.CorpConfig info = getCorpConfig();
-        int[] externalDisplayFields = info.externalDisplayFields;
+        int[] externalDisplayFields = null != info ? info.externalDisplayFields : null;
         if (null != externalDisplayFields) {
             int[] fields = externalDisplayFields;
             int count = externalDisplayFields.length;
@@ -1019,7 +1019,8 @@ public class EnterpriseManager {
     }
 
     public static boolean isConnTypeWifi() {
-        return getCorpConfig().connType == 1;
+        Corpinfo.CorpConfig info = getCorpConfig();
+        return null != info && info.connType == 1;
     }
 
     public static boolean isWw170PcOnline() {
