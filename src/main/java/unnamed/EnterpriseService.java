@@ -108,8 +108,8 @@ public class EnterpriseService {
 		getGrandProfileService().RefreshCorpInfoList(new IGetCorpInfoListCallback() {
 			@Override
 			public void onResult(int errorCode, byte[] corpInfoList) {
-				// The callback always receives 0 and an empty message whatever errorCode is. A
-				// failed or unparsable refresh arrives as an empty list.
+				// The callback receives errorCode and an empty message. A failed or unparsable
+				// refresh arrives as an empty list.
 				ArrayList<EnterpriseEntity> enterpriseList = new ArrayList<EnterpriseEntity>();
 				GrandLogin.CorpInfoList infoList = GrandProfileService.parseCorpInfoList(corpInfoList);
 				if (infoList != null) {
@@ -129,7 +129,7 @@ public class EnterpriseService {
 				}
 
 				if (callback != null) {
-					callback.onResult(0, "", enterpriseList);
+					callback.onResult(errorCode, "", enterpriseList);
 				}
 			}
 		});
@@ -878,28 +878,25 @@ public class EnterpriseService {
 						public void onLogin(int serverCode, int localCode, int step, String errMsg) {
 							WwLoginKeys.LocalLoginInfo localLoginInfo = Application.getInstance().GetLoginConfigManager().getLocalLoginInfo();
 							LoginModeUtil.saveLoginType(toLoginType(localLoginInfo));
-							// Host info is applied before the result is examined. Without
-							// userInputHostInfo every code, including 0, goes to handleLoginError.
+							// Host info, when present, is applied before the result is examined.
 							if (localLoginInfo != null && localLoginInfo.userInputHostInfo != null) {
 								HostInfo.setHostInfo(localLoginInfo.userInputHostInfo.intranetHost, localLoginInfo.userInputHostInfo.intranetPort,
 										localLoginInfo.userInputHostInfo.extranetHost, localLoginInfo.userInputHostInfo.extranetPort);
-								if (serverCode == 0) {
-									LoginModeUtil.resetSwitchAccountFlags();
-									onLoginSuccess(serverCode, localCode, callback);
-								} else if (serverCode == 166) {
-									AppUtils.startActivitySafely(LoginBindPhoneActivity.getStartIntent(context));
-								} else if (serverCode == 167) {
-									AppUtils.startActivitySafely(LoginSafeVerifyInfoActivity.createSidIntent(context, true, name, pwd));
-								} else if (serverCode == 168) {
-									Intent intent = LocalLoginPasswordInitializationActivity.createSidModeIntent(
-											context, "", true);
-									// Started for result with request code 100.
-									LocalLoginPasswordInitializationActivity.startForResult(context, intent, 100);
-								} else if (serverCode == 169) {
-									AppUtils.startActivitySafely(LoginSidAuthVidPwdActivity.createIntent(context, name, pwd));
-								} else {
-									handleLoginError(context, serverCode, localCode, step, errMsg, callback, false, null);
-								}
+							}
+							if (serverCode == 0) {
+								LoginModeUtil.resetSwitchAccountFlags();
+								onLoginSuccess(serverCode, localCode, callback);
+							} else if (serverCode == 166) {
+								AppUtils.startActivitySafely(LoginBindPhoneActivity.getStartIntent(context));
+							} else if (serverCode == 167) {
+								AppUtils.startActivitySafely(LoginSafeVerifyInfoActivity.createSidIntent(context, true, name, pwd));
+							} else if (serverCode == 168) {
+								Intent intent = LocalLoginPasswordInitializationActivity.createSidModeIntent(
+										context, "", true);
+								// Started for result with request code 100.
+								LocalLoginPasswordInitializationActivity.startForResult(context, intent, 100);
+							} else if (serverCode == 169) {
+								AppUtils.startActivitySafely(LoginSidAuthVidPwdActivity.createIntent(context, name, pwd));
 							} else {
 								handleLoginError(context, serverCode, localCode, step, errMsg, callback, false, null);
 							}
@@ -1473,6 +1470,7 @@ public class EnterpriseService {
 		int normalEntCnt = 0;
 		int handingEntCnt = 0;
 		int helpSelfEntCnt = 0;
+		EnterpriseEntity validEnt = null;
 
 		// Unlike the login list, statuses 10 and 12 are skipped here and do not count as valid.
 		for (EnterpriseEntity enterPrise : enterprises) {
@@ -1486,6 +1484,7 @@ public class EnterpriseService {
 				continue;
 			}
 
+			validEnt = enterPrise;
 			validEntCnt += 1;
 		}
 		LogUtil.debug("EnterpriseService", "jumpToEnterpriseSearchResultView():",
@@ -1494,7 +1493,7 @@ public class EnterpriseService {
 		// With no valid entry, nothing is started.
 		if (validEntCnt > 0) {
 			if (validEntCnt == 1 && (normalEntCnt == 1 || helpSelfEntCnt == 1)) {
-				EnterpriseEntity entity = enterprises.get(0);
+				EnterpriseEntity entity = validEnt;
 				if (entity.getStatus() == 2) {
 					LogUtil.debug("EnterpriseService", "jumpToEnterpriseSearchResultView() open NormalEnterpriseInfoActivity.");
 
