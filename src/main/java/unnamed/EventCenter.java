@@ -50,21 +50,23 @@ public class EventCenter implements Handler.Callback {
 			sendEvent(type, eventId, arg1, arg2, (Object) data);
 			return;
 		}
-		SparseArray<EventEntry> eventArray = eventMap.get(type);
+		synchronized (eventMap) {
+			SparseArray<EventEntry> eventArray = eventMap.get(type);
 		
-		if(eventArray == null){
-			eventArray = new SparseArray<EventEntry>();
-		}
-		EventEntry entry = eventArray.get(eventId);
-		if(entry == null){
-			entry = new EventEntry();
-		}
-		entry.arg1 = arg1;
-		entry.arg2 = arg2;
-		entry.data = data;
+			if(eventArray == null){
+				eventArray = new SparseArray<EventEntry>();
+			}
+			EventEntry entry = eventArray.get(eventId);
+			if(entry == null){
+				entry = new EventEntry();
+			}
+			entry.arg1 = arg1;
+			entry.arg2 = arg2;
+			entry.data = data;
 		
-		eventArray.put(eventId, entry);
-		eventMap.put(type, eventArray);
+			eventArray.put(eventId, entry);
+			eventMap.put(type, eventArray);
+		}
 		// More than 1200 ms since the last send triggers an immediate flush. Otherwise one delayed
 		// flush is queued if none is pending. Example: events at 0 and 500 ms arrive at about 0
 		// and 1700 ms.
@@ -214,8 +216,13 @@ public class EventCenter implements Handler.Callback {
 	public boolean handleMessage(Message msg) {
 		switch (msg.what) {
 		case MSG_DISPATCH_EVENT:
-			for (String eventType : eventMap.keySet()) {
-				SparseArray<EventEntry> eventItem = eventMap.get(eventType);
+			HashMap<String, SparseArray<EventEntry>> pending;
+			synchronized (eventMap) {
+				pending = new HashMap<String, SparseArray<EventEntry>>(eventMap);
+				eventMap.clear();
+			}
+			for (String eventType : pending.keySet()) {
+				SparseArray<EventEntry> eventItem = pending.get(eventType);
 				for (int i = 0; i < eventItem.size(); i++) {
 					int eventId = eventItem.keyAt(i);
 					EventEntry entry = eventItem.valueAt(i);
@@ -225,7 +232,6 @@ public class EventCenter implements Handler.Callback {
 					AppUtils.getInstance().dispatchEvent(eventType, eventId,arg1,arg2, data);
 				}
 			}
-			eventMap.clear();
 			break;
 
 		default:
