@@ -326,6 +326,7 @@ public class ExpressionManager {
       if (item.mBitmap != null && !item.mBitmap.isRecycled()) {
         item.mBitmap.recycle();
       }
+      item.mBitmap = null;
     }
   }
 
@@ -985,7 +986,7 @@ public class ExpressionManager {
         return 1;
       }
 
-      return this.mIndex - o.mIndex;
+      return Integer.compare(this.mIndex, o.mIndex);
     }
 
     @Override
