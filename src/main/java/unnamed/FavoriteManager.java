@@ -385,7 +385,8 @@ public class FavoriteManager {
 		int[] ids = new int[localIds.size()];
 		int i = 0;
 		for (Integer id : localIds) {
-			ids[i++] = (int) idOf(id);
+			ids[i++] = id;
+			removeCached(idOf(id));
 		}
 		getCollectionProtocol().DeleteFavoriteCollection(ids);
 	}
