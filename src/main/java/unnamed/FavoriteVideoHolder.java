@@ -80,8 +80,10 @@ public class FavoriteVideoHolder extends CollectionEmptyItemHolder {
             // Duration comes from the message's extra text, not from the video message.
             this.durationView.setText(String.valueOf(message.getExtraText()));
         }
-        if ((this.sizeView != null) && (videoMessage != null))
+        if ((this.sizeView != null) && (videoMessage != null)) {
             this.sizeView.setText(FileUtil.formatSizeAuto(videoMessage.size));
+            this.sizeView.setVisibility(View.VISIBLE);
+        }
     }
 
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +15,13 @@ import android.widget.TextView;
 import com.tencent.pb.collectionfile.myfile.controller.CommonFileListActivityTest;
 import com.tencent.wework.common.web.JsWebActivity;
 import com.tencent.wework.foundation.logic.Application;
+import com.tencent.wework.foundation.model.Conversation;
+import com.tencent.wework.foundation.standin.FileServer;
+import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.msg.controller.ConversationListFragmentTest;
+import com.tencent.wework.msg.controller.MessageListActivityTest;
+import com.tencent.wework.setting.InCorp;
 import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
@@ -25,6 +32,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import unnamed.FavoriteManager;
@@ -80,6 +90,31 @@ public class MyFavoriteActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(JsWebActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(String.valueOf(next.getExtras().keySet()), extras(next).contains("https://example.com/q"));
+    }
+
+    /** A colleague's video kept from its menu in the chat shows its size in the favourites list. */
+    @Test
+    public void aKeptVideoShowsItsSizeInTheList() throws Exception {
+        InCorp.logIn();
+        long[] bob = { NativeCore.get().addUser("Bob", "13900000002", NativeCore.get().addDepartment("Sales", 0)) };
+        Conversation chat = MyFavoriteItemDetailActivityTest.chatWith(bob);
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "harbour.mp4");
+        Files.write(video.toPath(), new byte[6144]);
+        File thumbnail = new File(RuntimeEnvironment.getApplication().getCacheDir(), "harbour.png");
+        try (FileOutputStream out = new FileOutputStream(thumbnail)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        FileServer.get().receiveFile(chat, bob[0], 5, video, 7, thumbnail);
+        ListView messages = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), chat.getInfo().id).findViewById(R.id.message_list_view);
+        MessageListActivityTest.pickFromMenu(MessageListActivityTest.lastRow(messages), R.id.picture_view,
+                RuntimeEnvironment.getApplication().getString(R.string.make_favorite));
+
+        MyFavoriteActivity activity = Robolectric.buildActivity(MyFavoriteActivity.class,
+                MyFavoriteActivity.createIntent(RuntimeEnvironment.getApplication(), false, 0)).setup().get();
+        idle();
+        ListView list = activity.findViewById(R.id.myfile_list);
+        assertEquals(1, list.getAdapter().getCount());
+        assertTrue(texts(list), texts(list).contains("6K"));
     }
 
     @Test
