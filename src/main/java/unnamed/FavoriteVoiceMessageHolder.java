@@ -61,7 +61,7 @@ public class FavoriteVoiceMessageHolder extends BaseDetailView
       voiceTimeView.setVisibility(View.VISIBLE);
     }
 
-    if (voiceContentView != null) {
+    if ((voiceContentView != null) && (richMessage.getFileContent() != null)) {
       // widen the bubble by 3dp for every second of voice
       ViewGroup.LayoutParams layoutParams = voiceContentView.getLayoutParams();
       // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, scaled by the system display metrics rather than
