@@ -423,6 +423,9 @@ public class RemindManager implements IRemindServiceObserver {
 
     public void setRemindInterval(int secondsLater, int i) {
         RemindSetting remindSetting = Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings().getRemindSetting();
+        if (remindSetting == null) {
+            remindSetting = new RemindSetting();
+        }
         // The mode picks which slot to overwrite. Any other value leaves all slots unchanged, but
         // the setting is still saved.
         switch (i) {
