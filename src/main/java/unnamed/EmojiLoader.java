@@ -69,7 +69,7 @@ public class EmojiLoader {
 
     public static HashMap<String/* md5 */, ArrayList<EmojiInfo>> pendingFrameInfos = null;
 
-    public static boolean attachToPendingDecode(EmojiInfo ei) {
+    public static synchronized boolean attachToPendingDecode(EmojiInfo ei) {
         boolean isDecoding = false;
         if (null == ei || null == ei.getMd5()) {
             return false;
@@ -158,7 +158,7 @@ public class EmojiLoader {
                         // Callbacks are soft references and may already be cleared.
                         EmojiLoadCallback callback = r.get();
                         if (callback != null) {
-                            callback.onLoaded(ei, true);
+                            callback.onLoaded(ei, info != null);
                         }
                     }
                     // The set is dropped after one notification, so a later request for the same
@@ -320,14 +320,17 @@ public class EmojiLoader {
         }
 
         private void notifyFramesInfo(String md5, String info) {
-            if (null != pendingFrameInfos) {
-                ArrayList<EmojiInfo> list = pendingFrameInfos.get(md5);
-                if (null != list) {
-                    for (EmojiInfo ei : list) {
-                        ei.setFramesInfo(info);
-                        LogUtil.d(TAG, "isDecoding notify ", ei.hashCode());
+            // Held with the same lock as attachToPendingDecode, which adds on the caller's thread.
+            synchronized (EmojiLoader.class) {
+                if (null != pendingFrameInfos) {
+                    ArrayList<EmojiInfo> list = pendingFrameInfos.get(md5);
+                    if (null != list) {
+                        for (EmojiInfo ei : list) {
+                            ei.setFramesInfo(info);
+                            LogUtil.d(TAG, "isDecoding notify ", ei.hashCode());
+                        }
+                        pendingFrameInfos.remove(md5);
                     }
-                    pendingFrameInfos.remove(md5);
                 }
             }
         }
