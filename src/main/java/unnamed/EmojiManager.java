@@ -11,7 +11,7 @@ public class EmojiManager {
 
 	private static String emojiDir = null;
 	private EmojiManagerImpl customEmojiStore;
-	static EmojiManager instance = null;
+	static volatile EmojiManager instance = null;
 
 	/**
 	 * Creates the single instance on first use. The second null check inside the lock keeps two

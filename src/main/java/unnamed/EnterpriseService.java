@@ -63,7 +63,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class EnterpriseService {
-	private static EnterpriseService instance = null;
+	private static volatile EnterpriseService instance = null;
 
 	private EnterpriseEntity currentEntity = null;
 
