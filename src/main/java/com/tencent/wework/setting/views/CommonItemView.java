@@ -756,8 +756,8 @@ public class CommonItemView extends RelativeLayout implements Checkable {
         } else {
             resultText = TextUtils.concat(str, " ", imgText);
         }
-        // Visibility is left as it is, so a view hidden by an empty setRightText stays GONE.
         rightTextView.setText(resultText);
+        rightTextView.setVisibility(VISIBLE);
     }
 
     /**
