@@ -125,6 +125,7 @@ public class BasicCameraPreview extends SurfaceView implements SurfaceHolder.Cal
   {
     logger.i("BasicCameraPreview", "surfaceCreated");
     CameraConfig2.timeZ = System.currentTimeMillis();
+    cameraAvailable = true;
     PermissionHelper.requestCameraPermission(new PermissionHelper.PermissionCallback()
     {
       @Override
@@ -176,8 +177,8 @@ public class BasicCameraPreview extends SurfaceView implements SurfaceHolder.Cal
   public void surfaceDestroyed(SurfaceHolder holder)
   {
     logger.i("BasicCameraPreview", "surfaceDestroyed");
-    // Skipped after an open failure, since there is no camera to release.
-    if (cameraAvailable)
+    // Skipped after an open failure when no camera is held, since there is nothing to release.
+    if (cameraAvailable || mCamera != null)
     {
       release();//释放资源
     }
@@ -404,8 +405,9 @@ public class BasicCameraPreview extends SurfaceView implements SurfaceHolder.Cal
 
   private void internalTakePicture(final TakePictureListener listener)
   {
-    // A hidden view takes no picture, and the listener gets neither start nor result.
-    if (!isShown())
+    // A hidden view or a pending capture takes no picture, and the listener gets neither start nor
+    // result.
+    if (!isShown() || takingPicture)
     {
       return;
     }
