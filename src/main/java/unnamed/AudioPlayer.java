@@ -282,8 +282,8 @@ public class AudioPlayer {
 	}
 
 	/**
-	 * Returns 1 if already playing or started, and 0 on failure. mIsPlaying is set before the
-	 * checks, so after a failure later calls return 1 until stopPlayer runs.
+	 * Returns 1 if already playing or started, and 0 on failure. mIsPlaying is set only once the
+	 * track plays, so a later call after a failure tries again.
 	 */
 	public int startPlayer() {
 		int result = 0;
@@ -292,7 +292,6 @@ public class AudioPlayer {
 			Logger.w("AudioPlayer", "startPlayer isPlaying");
 			return 1;
 		}
-		mIsPlaying = true;
 
 		int state = mAudioTrack.getState();
 		Logger.w("AudioPlayer", "startPlayer initstate: ", state);
@@ -335,6 +334,7 @@ public class AudioPlayer {
 		if (playState != AudioTrack.PLAYSTATE_PLAYING) {
 			Logger.w("AudioPlayer", "mIsPlayFail playState error ");
 		}
+		mIsPlaying = true;
 		start();
 
 		Logger.d("AudioPlayer", "startPlayer end");
