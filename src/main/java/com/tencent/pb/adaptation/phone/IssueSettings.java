@@ -2,6 +2,8 @@ package com.tencent.pb.adaptation.phone;
 
 import android.os.Build;
 
+import java.util.Locale;
+
 /**
  * Per-device adaptation settings: the maker of this device, and the quirks of particular
  * models (audio routes and levels for calls, vibration, notification channels, permissions).
@@ -73,6 +75,6 @@ public class IssueSettings {
     public static boolean voipSpeakerUseNormalMode = false;
 
     private static boolean isManufacturer(String name) {
-        return Build.MANUFACTURER != null && Build.MANUFACTURER.toLowerCase().contains(name);
+        return Build.MANUFACTURER != null && Build.MANUFACTURER.toLowerCase(Locale.ROOT).contains(name);
     }
 }
