@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import java.io.File;
 import java.io.FileInputStream;
 import java.lang.reflect.Method;
+import java.util.Locale;
 import java.util.Properties;
 
 /**
@@ -32,7 +33,7 @@ public class BrandUtil {
     static {
         BrandUtil.romName = "";
         // Lowercased so the brand checks below can compare against lowercase literals.
-        BRAND = Build.BRAND.toLowerCase();
+        BRAND = Build.BRAND.toLowerCase(Locale.ROOT);
         // Reads ROM properties from /system/build.prop, falling back to SystemProperties
         FileInputStream stream = null;
         try {
