@@ -89,7 +89,8 @@ public class CalendarWeekPager extends CalendarBasePager implements AdapterView.
             @Override
             public void run() {
                 if (dateActionListener != null) {
-                    Calendar selected = getSelectedDay();
+                    Calendar selected = (Calendar) getSelectedDay().clone();
+                    selected.setFirstDayOfWeek(isStartFromMonday() ? Calendar.MONDAY : Calendar.SUNDAY);
                     dateActionListener.onDateChanged(selected.get(Calendar.YEAR),
                             selected.get(Calendar.WEEK_OF_YEAR), selected.get(Calendar.DAY_OF_WEEK));
                 }
