@@ -4611,7 +4611,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                                         resultItem = item;
                                         resultItem.cardSummary(message);
                                     }
-                                    resultItem.setTaskCard(taskCard);
+                                    resultItem.setMessageEntity(taskCard);
                                 } catch (Exception ex) {
                                     LogUtil.warn("MessageItem", "kAppTaskCard", ex);
                                 }

@@ -93,6 +93,7 @@ import com.tencent.wework.msg.views.MessageListWeeklyUsageRateView;
 import com.tencent.wework.msg.views.MessageListWeworkTeamJoinNotifyIncomingItemView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -101,7 +102,7 @@ import java.util.Set;
  * The message list of one conversation: each message is drawn by the item view of its view type.
  * Messages come from a MessageLoader, or are handed in with updateDataSource.
  */
-public class MessageListAdapter extends BaseAdapter {
+public class MessageListAdapter extends BaseAdapter implements MessageSavedDataDelegate {
     private static final String TAG = "MessageListAdapter";
     private static final int VIEW_TYPE_COUNT = 141;
     /** View type of the plain info row, also used for a type no view draws. */
@@ -119,6 +120,8 @@ public class MessageListAdapter extends BaseAdapter {
     /** In select mode each row shows its check box; the checked messages by their local ids. */
     private boolean editMode = false;
     private final Set<Long> selectedIds = new HashSet<>();
+    /** What the rows saved about their messages, by the messages' local ids. */
+    private final HashMap<Long, Object> savedData = new HashMap<>();
 
     public MessageListAdapter(Context context) {
         this(context, 0);
@@ -463,6 +466,16 @@ public class MessageListAdapter extends BaseAdapter {
         }
     }
 
+    @Override
+    public void saveData(long localId, Object data) {
+        savedData.put(localId, data);
+    }
+
+    @Override
+    public Object getData(long localId) {
+        return savedData.get(localId);
+    }
+
     protected void bindView(View v, int position, int viewType) {
         MessageItem2 item = getMessageItem(position);
         if (item != null && v instanceof MessageListBaseItemView) {
@@ -486,6 +499,7 @@ public class MessageListAdapter extends BaseAdapter {
             itemView.setStatus(item.getStatus());
             itemView.setPhotoImage(item.getPhotoUrl(), 0);
             itemView.setEnableLongClick(enableLongClick);
+            itemView.setMessageSavedDataDelegate(this);
             // after the status and flags, which decide whether the row can be checked
             itemView.setEditMode(editMode);
             itemView.setItemSelected(editMode && selectedIds.contains(item.getLocalId()));

@@ -1332,6 +1332,26 @@ public class MessageListActivityTest {
         assertEquals("https://example.com/claim/7", page.getStringExtra("extra_web_url"));
     }
 
+    /** An app's task card arrives in the chat as a card of its title; its link button opens the button's page. */
+    @Test
+    public void aTaskCardArrivingInAChatShowsAndItsLinkButtonOpensItsPage() {
+        WwRichmessage.API_TaskCard card = new WwRichmessage.API_TaskCard();
+        card.title = "Approve the leave".getBytes();
+        WwRichmessage.API_TaskCard_Button link = new WwRichmessage.API_TaskCard_Button();
+        link.type = 2;
+        link.url = "https://example.com/leave/3";
+        card.buttons = new WwRichmessage.API_TaskCard_Button[] { link };
+        NativeCore.get().receiveMessage(mChat, mBob, 46, com.google.protobuf.nano.MessageNano.toByteArray(card));
+        View row = lastRow(ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), mChat.getInfo().id));
+        assertTrue(texts(row).toString(), texts(row).contains("Approve the leave"));
+        View button = ((ViewGroup) row.findViewById(R.id.task_item_button_warp)).getChildAt(0);
+        assertTrue(button.getWidth() > 0 && button.getHeight() > 0);
+        MeTab.press(button);
+        Intent page = ConversationListFragmentTest.nextScreen();
+        assertEquals(com.tencent.wework.common.web.JsWebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://example.com/leave/3", page.getStringExtra("extra_web_url"));
+    }
+
     /** A colleague's turning on the receipt mode (1019, in seconds) shows as its notice, not as a read receipt. */
     @Test
     public void aColleaguesReceiptModeShowsItsNoticeInTheChat() {
