@@ -167,8 +167,10 @@ public abstract class CustomConfirmDialog extends Dialog {
         positiveButton.setOnClickListener(buttonClickListener);
         negativeButton.setOnClickListener(buttonClickListener);
 
-        setButton(DialogInterface.BUTTON_POSITIVE, mPositiveButtonText, mPositiveButtonListener, null);
-        setButton(DialogInterface.BUTTON_NEGATIVE, mNegativeButtonText, mNegativeButtonListener, null);
+        setButton(DialogInterface.BUTTON_POSITIVE, mPositiveButtonText, mPositiveButtonListener,
+                mPositiveButtonListener == null ? mButtonPositiveMessage : null);
+        setButton(DialogInterface.BUTTON_NEGATIVE, mNegativeButtonText, mNegativeButtonListener,
+                mNegativeButtonListener == null ? mButtonNegativeMessage : null);
     }
 
     public void setButton(final int whichButton, final CharSequence text,

@@ -469,10 +469,12 @@ public class CustomInfoDialog extends Dialog {
         negativeButton.setOnClickListener(clickListener);
 
         // Runs after fillContent, so the button texts already shown come from the
-        // setPositiveButton / setNegativeButton values. A null listener gives a null message, and
-        // a click then only cancels.
-        setButton(DialogInterface.BUTTON_POSITIVE, mPositiveButtonText, mPositiveButtonListener, null);
-        setButton(DialogInterface.BUTTON_NEGATIVE, mNegativeButtonText, mNegativeButtonListener, null);
+        // setPositiveButton / setNegativeButton values. Without a listener the message that
+        // setButton stored stays; with neither, a click only cancels.
+        setButton(DialogInterface.BUTTON_POSITIVE, mPositiveButtonText, mPositiveButtonListener,
+                mPositiveButtonListener == null ? mButtonPositiveMessage : null);
+        setButton(DialogInterface.BUTTON_NEGATIVE, mNegativeButtonText, mNegativeButtonListener,
+                mNegativeButtonListener == null ? mButtonNegativeMessage : null);
     }
 
     public void setButton(int whichButton, CharSequence text, DialogInterface.OnClickListener listener, Message msg) {

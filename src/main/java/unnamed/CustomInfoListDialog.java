@@ -60,9 +60,8 @@ public class CustomInfoListDialog extends BaseDialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.custom_info_list_dialog_layout);
 
-        // Created before setupButtons because setButton builds its messages from mHandler. Until
-        // onCreate, mHandler is null, so setButton with a listener and no message must not be
-        // called earlier.
+        // Created before setupButtons because setButton builds its messages from mHandler. A
+        // setButton with a listener and no message before onCreate creates one of its own.
         mHandler = new InfoDialogHandler(this);
 
         wrapContentWidth();
@@ -75,9 +74,12 @@ public class CustomInfoListDialog extends BaseDialog {
         this.positiveButton.setOnClickListener(this.buttonClickListener);
         this.negativeButton.setOnClickListener(this.buttonClickListener);
         this.leftButton.setOnClickListener(this.buttonClickListener);
-        this.setButton(BUTTON_POSITIVE, this.mPositiveButtonText, this.mPositiveButtonListener, null);
-        this.setButton(BUTTON_NEGATIVE, this.mNegativeButtonText, this.mNegativeButtonListener, null);
-        this.setButton(BUTTON_NEUTRAL, this.leftButtonText, this.leftButtonListener, null);
+        this.setButton(BUTTON_POSITIVE, this.mPositiveButtonText, this.mPositiveButtonListener,
+                this.mPositiveButtonListener == null ? this.mButtonPositiveMessage : null);
+        this.setButton(BUTTON_NEGATIVE, this.mNegativeButtonText, this.mNegativeButtonListener,
+                this.mNegativeButtonListener == null ? this.mButtonNegativeMessage : null);
+        this.setButton(BUTTON_NEUTRAL, this.leftButtonText, this.leftButtonListener,
+                this.leftButtonListener == null ? this.leftButtonMessage : null);
         if(TextUtils.isEmpty(this.mPositiveButtonText)
                 && TextUtils.isEmpty(this.mNegativeButtonText)
                 && TextUtils.isEmpty(this.leftButtonText)) {
@@ -101,6 +103,9 @@ public class CustomInfoListDialog extends BaseDialog {
             Message msg) {
 
         if (msg == null && listener != null) {
+            if (mHandler == null) {
+                mHandler = new InfoDialogHandler(this);
+            }
             msg = mHandler.obtainMessage(which, listener);
         }
 
