@@ -13,7 +13,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * List adapter for the storage-clean media grid. It keeps voice and video items.
+ * List adapter for the storage-clean media grid. It keeps image and video items.
  */
 public class StorageCleanImageListAdapter extends SelectableListAdapter2<StorageCleanListHelper.CleanFileItem> {
     public StorageCleanImageListAdapter(Context context, SettingStorageCleanListBaseItemView.ItemCallback itemCallback) {
@@ -24,11 +24,11 @@ public class StorageCleanImageListAdapter extends SelectableListAdapter2<Storage
     public void updateData(List<StorageCleanListHelper.CleanFileItem> list) {
         super.updateData(list);
         Iterator<StorageCleanListHelper.CleanFileItem> it2 = this.mDataList.iterator();
-        // Only voice and video message types survive the filter. Everything else is removed from
-        // mDataList.
+        // Only image and video message types survive the filter. Everything else is removed from
+        // mDataList. Image items carry content type 7, 14, 19 or 48 (isVoiceContentType).
         while (it2.hasNext()) {
             int messageType = it2.next().getMessageType();
-            if (!MessageItem2.isVoiceType(messageType) && !MessageItem2.isVideoType(messageType)) {
+            if (!MessageItem2.isVoiceContentType(messageType) && !MessageItem2.isVideoType(messageType)) {
                 it2.remove();
             }
         }
