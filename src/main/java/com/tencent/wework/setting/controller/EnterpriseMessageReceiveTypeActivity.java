@@ -1,5 +1,6 @@
 package com.tencent.wework.setting.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.util.AttributeSet;
@@ -18,7 +19,8 @@ public class EnterpriseMessageReceiveTypeActivity extends SuperActivity {
 
     /**
      * A null context falls back to the app context, and a null intent to one targeting this
-     * activity. A caller's intent is started unchanged.
+     * activity. A caller's intent is started as given, plus the new-task flag that a context
+     * other than an activity needs.
      */
     public static void startWithIntent(Context context, Intent intent) {
         if (context == null) {
@@ -29,6 +31,9 @@ public class EnterpriseMessageReceiveTypeActivity extends SuperActivity {
             intent = new Intent(context, EnterpriseMessageReceiveTypeActivity.class);
         }
 
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         context.startActivity(intent);
     }
 
