@@ -1,5 +1,6 @@
 package com.tencent.wework.enterprisemgr.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -75,7 +76,11 @@ public class ManageEnterpriseActivity extends SuperActivity implements View.OnCl
         if (context == null) {
             context = AppUtils.appContext;
         }
-        context.startActivity(new Intent(context, ManageEnterpriseActivity.class));
+        Intent intent = new Intent(context, ManageEnterpriseActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 
     private Uri tempPhotoUri = null;
