@@ -203,6 +203,7 @@ public class UserIdentityCardScannerActivity extends SuperActivity implements Vi
     protected void onPause() {
         super.onPause();
         releaseWakeLock();
+        stopCapture();
     }
 
     private void releaseResource() {
@@ -249,7 +250,7 @@ public class UserIdentityCardScannerActivity extends SuperActivity implements Vi
     }
 
     private void stopCapture() {
-        // Back and destroy both call here. The null check makes the second call a no-op, and
+        // Back, pause and destroy call here. The null check makes a repeated call a no-op, and
         // camera errors are only logged. The field is nulled even then, so takePicture and
         // focusCamera do nothing afterwards.
         synchronized (lock) {
@@ -326,7 +327,7 @@ public class UserIdentityCardScannerActivity extends SuperActivity implements Vi
 
         try {
             // If decoding fails, docBmp stays null and h stays 0. The crop then throws, is caught,
-            // and a null bitmap is posted, which saveAndUploadPhoto2 ignores.
+            // and a null bitmap is posted, for which saveAndUploadPhoto2 shows a toast.
             docBmp = BitmapFactory.decodeByteArray(data, 0, data.length);
             h = docBmp.getHeight();
         } catch (Throwable e) {
@@ -441,6 +442,11 @@ public class UserIdentityCardScannerActivity extends SuperActivity implements Vi
                 ToastUtil.showToastById(R.string.save_pic_failed);
             }
             finishWithResult(path);
+        } else {
+            ToastUtil.showToastById(R.string.save_pic_failed);
+            if (cameraManager != null) {
+                cameraManager.startPreview();
+            }
         }
 
     }
