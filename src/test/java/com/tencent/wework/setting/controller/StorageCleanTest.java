@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.WwMessage;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.foundation.standin.NativeCore;
+import com.tencent.wework.msg.controller.ShowImageController;
 import com.tencent.wework.setting.InCorp;
 import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
@@ -36,6 +38,7 @@ import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 
 import unnamed.FileDownloadEngine;
+import unnamed.ImageCacheEngine;
 
 /** Storage clean: a file received in a chat is listed under its chat with its size, and cleaned. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,8 +69,8 @@ public class StorageCleanTest {
         return sb.toString();
     }
 
-    /** A chat with a colleague, in which a file of 2,048 bytes was received and downloaded. */
-    private static File receiveFile() throws Exception {
+    /** A message of the given content type, received in a chat with a colleague. */
+    private static void receive(int contentType, WwRichmessage.FileMessage file) {
         InCorp.logIn();
         long bob = NativeCore.get().addUser("Bob", "13900000002", NativeCore.get().addDepartment("Sales", NativeCore.get().rootDepartment()));
         final User[][] users = { null };
@@ -79,17 +82,22 @@ public class StorageCleanTest {
                 (errorCode, conversation, errorMsg) -> chat[0] = conversation);
         idle();
 
-        WwRichmessage.FileMessage file = new WwRichmessage.FileMessage();
-        file.fileId = "file-minutes".getBytes(StandardCharsets.UTF_8);
-        file.fileName = "minutes.txt".getBytes(StandardCharsets.UTF_8);
-        file.size = 2048;
         WwMessage.Message info = new WwMessage.Message();
-        info.contentType = 8;
+        info.contentType = contentType;
         info.content = MessageNano.toByteArray(file);
         Message message = Message.NewMessage();
         message.setInfo(info);
         ConversationService.getService().SendMessage(chat[0], message, null);
         idle();
+    }
+
+    /** A file of 2,048 bytes, received and downloaded. */
+    private static File receiveFile() throws Exception {
+        WwRichmessage.FileMessage file = new WwRichmessage.FileMessage();
+        file.fileId = "file-minutes".getBytes(StandardCharsets.UTF_8);
+        file.fileName = "minutes.txt".getBytes(StandardCharsets.UTF_8);
+        file.size = 2048;
+        receive(8, file);
 
         File saved = new File(FileDownloadEngine.getDefaultDownloadFilePath("file-minutes", "minutes.txt"));
         saved.getParentFile().mkdirs();
@@ -127,5 +135,30 @@ public class StorageCleanTest {
             idle();
         }
         assertFalse(saved.exists());
+    }
+
+    @Test
+    public void aReceivedImageIsListedInTheImageTabAndOpens() throws Exception {
+        File picture = File.createTempFile("team", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(new byte[1024]);
+        }
+        WwRichmessage.FileMessage image = new WwRichmessage.FileMessage();
+        image.fileId = "image-team".getBytes(StandardCharsets.UTF_8);
+        receive(14, image);
+        ImageCacheEngine.getInstance().cacheImageFile(picture.getPath(), "image-team", true);
+
+        SettingStorageCleanMainListActivity main = Robolectric.buildActivity(SettingStorageCleanMainListActivity.class,
+                MeTab.general(R.string.setting_clear_storage_title)).setup().get();
+        ListView chats = main.findViewById(R.id.setting_storage_clean_list_view);
+        waitForRows(chats);
+        Intent open = MeTab.click(chats.getChildAt(0).findViewById(R.id.setting_storage_clean_main_list_item_detal));
+        SettingStorageCleanListActivity images = Robolectric.buildActivity(SettingStorageCleanListActivity.class, open).setup().get();
+        idle();
+        GridView grid = images.findViewById(R.id.setting_storage_clean_list_view);
+        assertEquals(1, grid.getAdapter().getCount());
+
+        MeTab.tap(grid, 0);
+        assertEquals(ShowImageController.class.getName(), MeTab.next().getComponent().getClassName());
     }
 }
