@@ -11,7 +11,7 @@ public class EmojiManager {
 
 	private static String emojiDir = null;
 	private EmojiManagerImpl customEmojiStore;
-	static EmojiManager instance = null;
+	static volatile EmojiManager instance = null;
 
 	/**
 	 * Creates the single instance on first use. The second null check inside the lock keeps two
@@ -41,6 +41,9 @@ public class EmojiManager {
 		// The DAO is built once, on top of the helper set up by initDbHelper.
 		if (getInstance().emojiDao == null) {
 			getInstance().initDbHelper();
+			if (getInstance().dbHelper == null) {
+				return new EmojiInfoStorage(null);
+			}
 			getInstance().emojiDao = new EmojiInfoStorage(getInstance().dbHelper);
 		}
 		return getInstance().emojiDao;
