@@ -559,9 +559,9 @@ public abstract class MessageItem implements IMessageItemDefine, IMessageItem, C
         return MessageItem2.isVideoContentType(contentType);
     }
 
-    /** Voice notes are content type 16. */
+    /** The types that MessageItem2.isVoiceContentType names: 7, 14, 19 and 48, drawn as pictures. */
     public static boolean isVoiceType(int contentType) {
-        return contentType == 16;
+        return MessageItem2.isVoiceContentType(contentType);
     }
 
     public static boolean isFileType(int contentType) {
