@@ -1091,9 +1091,12 @@ public final class NativeCore {
     /**
      * The words of a message that the search server indexes: the text parts (0, 3) and file names
      * (2) of a rich message (content types 0 to 3), the name of a file, a new mail's subject and
-     * sender (10); other payloads hold none.
+     * sender (10); other payloads hold none, nor does a message that its sender took back (kRevoke).
      */
     static String wordsOf(WwMessage.Message info) {
+        if ((info.flag & WwMessage.kRevoke) != 0) {
+            return "";
+        }
         StringBuilder text = new StringBuilder();
         try {
             if (info.contentType >= 0 && info.contentType < 4) {

@@ -954,6 +954,20 @@ public class MessageListActivityTest {
         assertEquals(notice, ConversationListFragmentTest.text(ConversationListFragmentTest.row(ConversationListFragmentTest.launch(), mChat.getInfo().id), R.id.sub_content));
     }
 
+    /** A message recalled in a group shows as the sender's notice, and its words no longer reach the other members. */
+    @Test
+    public void aMessageRecalledInAGroupReachesTheOthersWithoutItsWords() {
+        Conversation team = GroupSettingActivityTest.createGroup("Team");
+        MessageListActivity chat = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), team.getInfo().id);
+        ((EditText) chat.findViewById(R.id.message_edit_text)).setText("Meet at 10");
+        MeTab.press(chat.findViewById(R.id.message_edit_bar_send_button));
+        assertTrue(NativeCore.get().delivered(team).contains("Meet at 10"));
+        pickFromMenu(lastRow(chat), chat.getString(R.string.revoke));
+        MeTab.press(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn));
+        assertTrue(texts(lastRow(chat)).toString().contains(chat.getString(R.string.message_list_revoke_message, chat.getString(R.string.you))));
+        assertTrue(NativeCore.get().delivered(team).toString(), !NativeCore.get().delivered(team).contains("Meet at 10"));
+    }
+
     /** After the first revoke in a chat of the enterprise, the first in a chat with an outsider still asks to be sure, with its own warning. */
     @Test
     public void theFirstRevokeWithAnOutsiderAsksToBeSureAfterOneInTheEnterprise() {
