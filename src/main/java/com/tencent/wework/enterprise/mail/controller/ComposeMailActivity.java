@@ -157,7 +157,7 @@ public class ComposeMailActivity extends SuperActivity {
 
 	private View mRootView = null;
 
-	private int attachPanelHeight = 0;
+	private int attachPanelHeight = WeworkUtil.getKeyboardHeight();
 	private boolean isKeyboardShown = false;
 	private boolean isKeyboardToggling = false;
 

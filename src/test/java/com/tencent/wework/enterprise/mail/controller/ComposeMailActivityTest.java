@@ -227,6 +227,16 @@ public class ComposeMailActivityTest {
         assertTrue(MeTab.seen(MailAccountActivityTest.withText(received("Plan").findViewById(R.id.item_attachments), "plan.txt")));
     }
 
+    /** Tapped before the keyboard has ever shown, the attachment bar opens its panel at the default keyboard height, and its Image opens the album. */
+    @Test
+    public void theAttachmentBarTappedFirstOpensAPanelWhoseImageCanBePressed() {
+        MeTab.press(activity.findViewById(R.id.item_attachment_toolbar));
+        View panel = activity.findViewById(R.id.item_attachment_panel);
+        assertTrue(panel.getHeight() > 0);
+        MeTab.press(MailAccountActivityTest.withText(panel, activity.getString(R.string.compose_attach_select_image)));
+        assertEquals(CustomAlbumActivity.class.getName(), shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
     /** The attachment bar opens its panel: the keyboard that the recipient's field raised gives way to it. */
     private void openAttachmentPanel() {
         keyboard(200);
