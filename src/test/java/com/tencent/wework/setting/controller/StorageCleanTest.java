@@ -70,7 +70,7 @@ public class StorageCleanTest {
     }
 
     /** A message of the given content type, received in a chat with a colleague. */
-    private static void receive(int contentType, WwRichmessage.FileMessage file) {
+    private static void receive(int contentType, MessageNano file) {
         InCorp.logIn();
         long bob = NativeCore.get().addUser("Bob", "13900000002", NativeCore.get().addDepartment("Sales", NativeCore.get().rootDepartment()));
         final User[][] users = { null };
@@ -137,28 +137,50 @@ public class StorageCleanTest {
         assertFalse(saved.exists());
     }
 
-    @Test
-    public void aReceivedImageIsListedInTheImageTabAndOpens() throws Exception {
+    /** A picture of 1,024 bytes in the image cache, and the file message that names it. */
+    private static WwRichmessage.FileMessage cachedImage() throws Exception {
         File picture = File.createTempFile("team", ".jpg");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             out.write(new byte[1024]);
         }
+        ImageCacheEngine.getInstance().cacheImageFile(picture.getPath(), "image-team", true);
         WwRichmessage.FileMessage image = new WwRichmessage.FileMessage();
         image.fileId = "image-team".getBytes(StandardCharsets.UTF_8);
-        receive(14, image);
-        ImageCacheEngine.getInstance().cacheImageFile(picture.getPath(), "image-team", true);
+        return image;
+    }
 
+    /** Opens the chat's first tab from storage clean, where its images show in a grid. */
+    private static GridView openImageTab() throws Exception {
         SettingStorageCleanMainListActivity main = Robolectric.buildActivity(SettingStorageCleanMainListActivity.class,
                 MeTab.general(R.string.setting_clear_storage_title)).setup().get();
         ListView chats = main.findViewById(R.id.setting_storage_clean_list_view);
         waitForRows(chats);
+        assertEquals(1, chats.getAdapter().getCount());
         Intent open = MeTab.click(chats.getChildAt(0).findViewById(R.id.setting_storage_clean_main_list_item_detal));
         SettingStorageCleanListActivity images = Robolectric.buildActivity(SettingStorageCleanListActivity.class, open).setup().get();
         idle();
-        GridView grid = images.findViewById(R.id.setting_storage_clean_list_view);
+        return images.findViewById(R.id.setting_storage_clean_list_view);
+    }
+
+    @Test
+    public void aReceivedImageIsListedInTheImageTabAndOpens() throws Exception {
+        receive(14, cachedImage());
+        GridView grid = openImageTab();
         assertEquals(1, grid.getAdapter().getCount());
 
         MeTab.tap(grid, 0);
         assertEquals(ShowImageController.class.getName(), MeTab.next().getComponent().getClassName());
+    }
+
+    @Test
+    public void anImageInAForwardedChatRecordIsListedInTheImageTab() throws Exception {
+        WwRichmessage.ForwardMessage entry = new WwRichmessage.ForwardMessage();
+        entry.contenttype = 14;
+        entry.setExtension(WwRichmessage.fILEMESSAGE, cachedImage());
+        WwRichmessage.ForwardMessages record = new WwRichmessage.ForwardMessages();
+        record.messages = new WwRichmessage.ForwardMessage[] { entry };
+        receive(4, record);
+
+        assertEquals(1, openImageTab().getAdapter().getCount());
     }
 }
