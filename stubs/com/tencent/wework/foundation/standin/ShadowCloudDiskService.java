@@ -36,7 +36,8 @@ import unnamed.DriveProtos.SyncBlock;
  * Stand-in for the native cloud disk service and the disk server behind it: it keeps the folders
  * that are created (name, parent, member list, each member named as the directory names them), the
  * files uploaded or saved from a chat into them (their bytes on the file server, under the node's file id) and the comments added to an object, answers a folder's listing and
- * a search of a folder by name from them, and refuses a comment or deletion on an object it doesn't know.
+ * a search of a folder by name from them, and refuses a comment or deletion on an object it doesn't know,
+ * and a file put into a folder where the user, by their own level or their department's, may only view.
  */
 @Implements(value = CloudDiskService.class, isInAndroidSdk = false)
 public class ShadowCloudDiskService {
@@ -84,8 +85,8 @@ public class ShadowCloudDiskService {
 
     /**
      * A local file uploaded into a folder the disk holds: the new file node (the file's name and
-     * size, the folder's level) comes back and is listed in the folder. An unknown folder or a
-     * missing file is refused.
+     * size, the folder's level) comes back and is listed in the folder. An unknown folder, one
+     * where the user may only view, or a missing file is refused.
      */
     @Implementation
     protected void nativeUploadFileToFolder(long handle, byte[] fnode, String path, ICommonCallback cb) {
@@ -96,7 +97,7 @@ public class ShadowCloudDiskService {
             folder = null;
         }
         java.io.File file = new java.io.File(path);
-        if (folder == null || !file.isFile()) {
+        if (folder == null || folder.permission < CloudDiskEntry.PERM_WRITE || !file.isFile()) {
             answer(cb, NativeCore.ERR_FAILED, null);
             return;
         }
@@ -106,7 +107,8 @@ public class ShadowCloudDiskService {
     /**
      * A chat message's file saved into a folder the disk holds: the server finds the file that the
      * message (its bytes) names on the file server, and it is kept in the folder as an upload is.
-     * An unknown folder, or a message naming no file the server holds, is refused.
+     * An unknown folder, one where the user may only view, or a message naming no file the server
+     * holds, is refused.
      */
     @Implementation
     protected void nativeUploadFileToFolderByMsg(long handle, byte[] fnode, byte[] content, ICommonCallback cb) {
@@ -120,7 +122,7 @@ public class ShadowCloudDiskService {
             file = null;
         }
         String fileId = file == null ? null : NativeCore.text(file.fileId);
-        if (folder == null || FileServer.get().size(fileId) == 0) {
+        if (folder == null || folder.permission < CloudDiskEntry.PERM_WRITE || FileServer.get().size(fileId) == 0) {
             answer(cb, NativeCore.ERR_FAILED, null);
             return;
         }
@@ -336,16 +338,40 @@ public class ShadowCloudDiskService {
         return members;
     }
 
-    /** The level a member list gives a user (type 1); none when the list doesn't name them. */
+    /**
+     * The level a member list gives a user: their own entry's (type 1), else the highest of the
+     * departments (type 3) that hold them, directly or above one of theirs; none when the list
+     * names neither.
+     */
     private static int levelOf(ListResult members, long userId) {
+        int level = CloudDiskEntry.PERM_NONE;
         if (members != null && members.entries != null) {
             for (DirEntry entry : members.entries) {
                 if (entry != null && entry.type == 1 && entry.id == userId) {
                     return entry.flags;
                 }
+                if (entry != null && entry.type == 3 && holds(entry.id, userId)) {
+                    level = Math.max(level, entry.flags);
+                }
             }
         }
-        return CloudDiskEntry.PERM_NONE;
+        return level;
+    }
+
+    /** Whether the user is in the department or in a department below it. */
+    private static boolean holds(long departmentId, long userId) {
+        User[] user = NativeCore.get().usersById(new long[] { userId });
+        for (Department department : user.length == 0 ? new Department[0] : NativeCore.get().userDepartments(user[0])) {
+            if (NativeCore.get().departmentInfo(department).remoteId == departmentId) {
+                return true;
+            }
+            for (Department parent : NativeCore.get().departmentChain(department)) {
+                if (NativeCore.get().departmentInfo(parent).remoteId == departmentId) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static List<Long> commentsOf(String objectId) {

@@ -18,12 +18,19 @@ import com.tencent.wework.common.intent.PendingMethod;
 import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.contact.model.ContactItem;
 import com.tencent.wework.foundation.logic.CloudDiskService;
+import com.tencent.wework.foundation.logic.ConversationService;
 import com.tencent.wework.foundation.logic.DepartmentService;
+import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.Department;
+import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.foundation.standin.FileServer;
 import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.ShadowCloudDiskService;
 import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.msg.controller.ConversationListFragmentTest;
 import com.tencent.wework.msg.controller.GroupCreateTest;
+import com.tencent.wework.msg.controller.MessageListActivity;
+import com.tencent.wework.msg.controller.MessageListActivityTest;
 import com.tencent.wework.setting.InCorp;
 import com.tencent.wework.setting.Workbench;
 import com.tencent.wework.setting.MeTab;
@@ -35,6 +42,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import java.util.List;
 
@@ -182,6 +193,46 @@ public class CloudDiskCreateTest {
         assertEquals(members.entries[0].id, saved[0].id);
         assertEquals(AccountManager.getVid(), saved[1].id);
         assertTrue(group.isFinishing());
+    }
+
+    /**
+     * A space shared with the user's department lets the user in at the department's level: it
+     * can be picked to save a colleague's file from the chat, but where the department may only
+     * view, the save is refused and the user told.
+     */
+    @Test
+    public void aChatsFileIsNotSavedToASpaceWhereTheUsersDepartmentMayOnlyView() throws Exception {
+        InCorp.logIn();
+        long office = NativeCore.get().rootDepartment();
+        long[] bob = { NativeCore.get().addUser("Bob", "13900000002", office) };
+        ListResult members = new ListResult();
+        members.entries = new DirEntry[] { CloudDiskUtils.createDirEntry(bob[0], 1), CloudDiskUtils.createDirEntry(office, 3) };
+        members.entries[0].flags = 3;
+        members.entries[1].flags = 1;
+        CloudDiskService.getService().createCloudDiskFolder(CloudDiskUtils.corpDirRoot(), "Plans", members, null);
+        final User[][] users = { null };
+        DepartmentService.getDepartmentService().GetUserByIdWithScene(bob, 0, 0L, "", (errorCode, found) -> users[0] = found);
+        idle();
+        final Conversation[] chat = { null };
+        ConversationService.getService().CreateConversation(users[0], (errorCode, conversation, errorMsg) -> chat[0] = conversation);
+        idle();
+        File plan = new File(RuntimeEnvironment.getApplication().getCacheDir(), "plan.txt");
+        Files.write(plan.toPath(), "Stand-up at nine".getBytes("UTF-8"));
+        FileServer.get().receiveFile(chat[0], bob[0], 8, plan);
+        MessageListActivity messages = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), chat[0].getInfo().id);
+        MessageListActivityTest.pickFromMenu(MessageListActivityTest.lastRow((ListView) messages.findViewById(R.id.message_list_view)),
+                R.id.message_list_content_view, messages.getString(R.string.cloud_disk_forward));
+
+        CloudDiskFragmentActivity disk = Robolectric.buildActivity(CloudDiskFragmentActivity.class, MeTab.next()).setup().get();
+        idle();
+        View space = row((ListView) disk.findViewById(R.id.folder_list), 0);
+        assertTrue(CloudDiskCommentActivityTest.texts(space).contains("Plans"));
+        MeTab.press(space.findViewById(R.id.left_radio_button));
+        MeTab.press(disk.findViewById(R.id.right_btn));
+        idle();
+        assertTrue(MeTab.texts(ShadowToast.getLatestToast().getView()).contains(disk.getString(R.string.cloud_disk_comm_save_fail)));
+        assertEquals(1, ShadowCloudDiskService.createdFolders().size());
+        assertTrue(disk.isFinishing());
     }
 
     /** Makes the space in the steps, then opens its member group from the menu of the space it lands on. */
