@@ -504,7 +504,7 @@ public class EmojiManagerImpl{
         } else {
             WwRichmessage.EmotionMessage newEmotionMessage = MessageManager.buildEmotionMessage(emojiInfo);
             emojiInfo.setGroup(3);
-            if (EmojiManager.getEmojiDao().insertEmojiInfo(emojiInfo)) {
+            if (EmojiManager.getEmojiDao().insertOneEmojiInfo(emojiInfo)) {
                 getCollectionProtocol().AddFavoriteServiceObserver(favoriteObserver);
                 // The pair and the flag are set before the favorite request, so the change
                 // notification it triggers finds them.

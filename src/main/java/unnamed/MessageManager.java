@@ -776,7 +776,9 @@ public class MessageManager {
         info.setEmoUrl(StringUtils2.bytesToStringSafe(file.url));
         info.setSize((int) file.size);
         info.setAeskey(file.aesKey);
-        info.setMd5(FileUtil.getMd5Key(StringUtils2.bytesToStringSafe(file.url)));
+        // the file's own md5 where it has one (a received picture), else the md5 of its url
+        String md5 = StringUtils2.bytesToStringSafe(file.md5);
+        info.setMd5(TextUtils.isEmpty(md5) ? FileUtil.getMd5Key(StringUtils2.bytesToStringSafe(file.url)) : md5);
         info.mWidth = file.width;
         info.mHeight = file.height;
         return info;

@@ -801,7 +801,7 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements Favori
 
         boolean isFavorite = FavoriteManager.getInstance().isFavorite(messageId);
 
-        // 2 is only the initial capacity; up to eight items can be added.
+        // 2 is only the initial capacity; up to nine items can be added.
         final List<MenuItem2> menuItems = new ArrayList<MenuItem2>(2);
         if (!isPreviewOnly) {
             menuItems.add(new MenuItem2(AppUtils.getString(R.string.file_preview_forward), 1));
@@ -831,6 +831,10 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements Favori
 
         if (WXSDKEngine.getInstance().isWxAppSupported() && !isPreviewOnly && EnterpriseManager.isShareToWxAllowed()) {
             menuItems.add(new MenuItem2(AppUtils.getString(R.string.common_share_to_wx), 7));
+        }
+        // Item 8 adds a chat's picture to the user's own stickers, looked up by chat and message id.
+        if (chatId != 0L && !isPreviewOnly) {
+            menuItems.add(new MenuItem2(AppUtils.getString(R.string.dynamic_expression_add), 8));
         }
         final CustomListDialog menuDialog = DialogUtil.showItemList(mContext, null, menuItems, new CustomListDialog.ItemSelectionListener() {
             @Override

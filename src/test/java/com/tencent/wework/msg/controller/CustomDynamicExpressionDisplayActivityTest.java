@@ -210,6 +210,48 @@ public class CustomDynamicExpressionDisplayActivityTest {
         assertEquals("5d41402abc4b2a76b9719d911017c592", unnamed.CollectionEntity.getEmojiInfo(saved[0]).getMd5());
     }
 
+    /**
+     * A colleague's picture opened full screen from the chat is added to the user's own stickers
+     * from its long-press menu; the chat's panel and the manager then list it.
+     */
+    @Test
+    public void addAColleaguesPictureFromItsViewer() throws Exception {
+        Conversation team = GroupSettingActivityTest.createGroup("Team");
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "harbour.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        com.tencent.wework.foundation.standin.FileServer.get().receiveFile(team, team.getmMembers()[1].getUser().getRemoteId(), 14, picture);
+        MessageListActivity chat = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), team.getInfo().id);
+        MeTab.press(MessageListActivityTest.lastRow((ListView) chat.findViewById(R.id.message_list_view)).findViewById(R.id.picture_view));
+        ShowImageController viewer = Robolectric.buildActivity(ShowImageController.class, ConversationListFragmentTest.nextScreen()).setup().get();
+        View shown = ((ViewGroup) viewer.findViewById(R.id.view_pager)).getChildAt(0).findViewById(R.id.big_pager_item_image_view);
+        // the picture loads off the main thread; once it shows, it takes the long press
+        for (int i = 0; i < 300 && !shown.isLongClickable(); i++) {
+            idle();
+            Thread.sleep(10);
+        }
+        MeTab.longPress(shown);
+        ListView menu = ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_list);
+        MeTab.tap(menu, MessageListActivityTest.entries(menu).indexOf(chat.getString(R.string.dynamic_expression_add)));
+        idle();
+        assertEquals(chat.getString(R.string.collect_custom_result_suc), ShadowToast.getTextOfLatestToast());
+
+        // kept under the picture's own md5
+        String md5 = new String(WwRichmessage.FileMessage.parseFrom(team.getLastMessage().content).md5);
+        MeTab.press(chat.findViewById(R.id.message_edit_bar_emoji_button));
+        HScrollExpressionPanel panel = chat.findViewById(R.id.message_list_expression_panel);
+        assertNotNull(inPanel(MessageListActivityTest.shownPage(panel, 1), md5));
+        // after the add tile, showing its picture
+        assertNotNull(((android.widget.ImageView) MessageListActivityTest.shownPage(panel, 1).getChildAt(1)).getDrawable());
+        MessageListActivityTest.touch(MessageListActivityTest.shownPage(panel, 1).getChildAt(0), android.os.SystemClock.uptimeMillis());
+        CustomDynamicExpressionDisplayActivity display = Robolectric.buildActivity(CustomDynamicExpressionDisplayActivity.class,
+                shadowOf(chat).getNextStartedActivityForResult().intent).setup().get();
+        idle();
+        GridView grid = display.findViewById(R.id.custom_dynamic_expression_display_grid_view);
+        assertEquals(md5, ((EmojiItem2) grid.getAdapter().getItem(0)).getEmojiInfo().getMd5());
+    }
+
     /** A colleague's sticker forwarded from its preview's menu reaches the picked chat. */
     @Test
     public void forwardAColleaguesExpressionFromItsPreview() {
