@@ -7,8 +7,11 @@ import com.tencent.wework.foundation.logic.ColleagueBbsService;
 import com.tencent.wework.foundation.model.pb.ColleagueBbsProtocol;
 import com.tencent.wework.foundation.model.pb.WwUser;
 
+import org.robolectric.annotation.ClassName;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.internal.DoNotInstrument;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,9 +19,10 @@ import java.util.List;
 /**
  * Stand-in for the native colleague board service and its server: the posts written (newest
  * first, paged by update time), followed or deleted, and their comments. Answers come on the main
- * looper.
+ * looper; the observers the app registered then hear of each post added, deleted or changed.
  */
 @Implements(value = ColleagueBbsService.class, isInAndroidSdk = false)
+@DoNotInstrument // not instrumented (its package is): an instrumented copy loses the @ClassName of the observer's hidden type
 public class ShadowColleagueBbsService {
 
     /** The board's state; a new one goes with every new native core. */
@@ -26,6 +30,7 @@ public class ShadowColleagueBbsService {
         final List<ColleagueBbsProtocol.PostCompleteInfo> posts = new ArrayList<>();
         final List<ColleagueBbsProtocol.PostCommentInfo> comments = new ArrayList<>();
         final List<ColleagueBbsProtocol.BBSTagInfo> tags = new ArrayList<>();
+        final List<Object> observers = new ArrayList<>();
 
         /** A topic the corp's administrator set up for the board; returns its id. */
         public long addTag(String name) {
@@ -71,6 +76,34 @@ public class ShadowColleagueBbsService {
             @Override
             public void run() {
                 callback.call(errCode, 0, 0, data);
+            }
+        });
+    }
+
+    private static final String OBSERVER = "com.tencent.wework.foundation.logic.ForumServiceObserverObserverInternal";
+
+    @Implementation
+    protected void nativeAddObserver(long handle, @ClassName(OBSERVER) Object observer) {
+        if (!store().observers.contains(observer)) {
+            store().observers.add(observer);
+        }
+    }
+
+    @Implementation
+    protected void nativeRemoveObserver(long handle, @ClassName(OBSERVER) Object observer) {
+        store().observers.remove(observer);
+    }
+
+    /** After the answer, tells the observers of the post: "onAddPostInfo", "onDeletePostInfo" or "onUpdatePostInfo". */
+    private static void tell(final String event, ColleagueBbsProtocol.PostCompleteInfo post) {
+        final byte[][] posts = { MessageNano.toByteArray(post) };
+        final List<Object> observers = new ArrayList<>(store().observers);
+        NativeCore.get().post(new Runnable() {
+            @Override
+            public void run() {
+                for (Object observer : observers) {
+                    ReflectionHelpers.callInstanceMethod(observer, event, ReflectionHelpers.ClassParameter.from(byte[][].class, posts));
+                }
             }
         });
     }
@@ -236,6 +269,7 @@ public class ShadowColleagueBbsService {
                 post.updateTime = now();
                 store().posts.add(0, post);
                 answer(callback, NativeCore.ERR_NONE, post);
+                tell("onAddPostInfo", post);
                 return;
             }
             ColleagueBbsProtocol.OperatePostInfo op = ColleagueBbsProtocol.OperatePostInfo.parseFrom(data);
@@ -252,6 +286,7 @@ public class ShadowColleagueBbsService {
                 post.readCount++;
             }
             answer(callback, NativeCore.ERR_NONE, post);
+            tell(type == 2 ? "onDeletePostInfo" : "onUpdatePostInfo", post);
         } catch (Exception e) {
             answer(callback, NativeCore.ERR_FAILED, null);
         }

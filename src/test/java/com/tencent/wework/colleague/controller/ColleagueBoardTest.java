@@ -101,6 +101,22 @@ public class ColleagueBoardTest {
     }
 
     @Test
+    public void aPostWrittenWhileTheBoardIsOpenShowsInIt() {
+        write("Printer jam", "Third floor");
+        Intent board = MeTab.click(MeTab.open().get().findViewById(R.id.setting_colleague_bbs));
+        ColleaguePostListActivity list = Robolectric.buildActivity(ColleaguePostListActivity.class, board).setup().get();
+        // the board stays open (not resumed anew) while its Post button's editor sends a post
+        ColleagueNewPostActivity editor = Robolectric.buildActivity(ColleagueNewPostActivity.class,
+                MeTab.click(list.findViewById(R.id.post_btn))).setup().get();
+        ((EditText) editor.findViewById(R.id.title_edit)).setText("Lunch on Friday");
+        MeTab.press(editor.findViewById(R.id.tools_bar_post_button));
+
+        List<String> shown = new ArrayList<>();
+        texts(list.getWindow().getDecorView(), shown);
+        assertTrue(shown.toString(), shown.toString().contains("Lunch on Friday") && shown.toString().contains("Printer jam"));
+    }
+
+    @Test
     public void aPostWithAPictureFromTheBoardShowsItInItsDetail() throws Exception {
         // the empty board, opened from the "me" tab: its Post button opens the editor
         Intent board = MeTab.click(MeTab.open().get().findViewById(R.id.setting_colleague_bbs));
