@@ -1366,6 +1366,8 @@ public class EnterpriseService {
 		if (!anotherAccount) {
 			Application.getInstance().GetProfileManager().GetGrandProfileService().Logout(null);
 		}
+		// What the account left in memory (its work-log draft and caches) goes with it.
+		SessionResourceManager.getInstance().release("logoutWithSwitch");
 
 		callback.onLogout();
 	}

@@ -18,5 +18,6 @@ public class SessionResourceManager {
     public void release(String reason) {
         LogUtil.debug(TAG, "release", reason);
         EnterpriseManager.getInstance().clearCorpBriefInfoCache();
+        WorkLogEngine.getInstance().release(reason);
     }
 }

@@ -23,6 +23,7 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.annotation.Resetter;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -32,10 +33,11 @@ import java.util.Set;
 /**
  * Stand-in for the native work-log (journal) service and its server: the logs that the current
  * user writes, changes and deletes (optype 1, 2, 3), kept with their ids, author, enterprise and
- * times; the draft; the people the last log was sent to. Lists and month summaries are computed
- * from the kept logs. The enterprise's approval apps are listed as its server holds them; their
- * pages are server web pages, not rebuilt. A logged-in user's request to try an app in its demo
- * conversation (SendAppDemoExperience) is accepted.
+ * times; each user's draft and the people their last log was sent to. Lists and month summaries
+ * are computed from the kept logs that the current user wrote or was sent. The enterprise's
+ * approval apps are listed as its server holds them; their pages are server web pages, not
+ * rebuilt. A logged-in user's request to try an app in its demo conversation
+ * (SendAppDemoExperience) is accepted.
  */
 @Implements(value = WorkflowApplyService.class, isInAndroidSdk = false)
 public class ShadowWorkflowApplyService {
@@ -44,16 +46,16 @@ public class ShadowWorkflowApplyService {
 
     private static final Map<Long, WwJournal.JournalEntry> sEntries = new LinkedHashMap<>();
     private static final Set<Long> sDeleted = new HashSet<>();
-    private static byte[] sDraft = null;
-    private static long[] sLastReporters = new long[0];
+    private static final Map<Long, byte[]> sDrafts = new HashMap<>();
+    private static final Map<Long, long[]> sLastReporters = new HashMap<>();
     private static long sNextJournalId = 1;
 
     @Resetter
     public static void reset() {
         sEntries.clear();
         sDeleted.clear();
-        sDraft = null;
-        sLastReporters = new long[0];
+        sDrafts.clear();
+        sLastReporters.clear();
         sNextJournalId = 1;
         sApprovalApps.clear();
     }
@@ -66,6 +68,22 @@ public class ShadowWorkflowApplyService {
     /** Now on the wall clock that the log screens read (see NativeCore.nowSeconds). */
     private static int now() {
         return (int) NativeCore.nowSeconds();
+    }
+
+    /** The current user's id, or 0 when no one is logged in. */
+    private static long self() {
+        NativeCore.Account account = NativeCore.get().current();
+        return account == null ? 0 : NativeCore.get().userInfo(account.self).remoteId;
+    }
+
+    /** A log is the current user's to see when they wrote it or it was sent to them. */
+    private static boolean seenBySelf(WwJournal.JournalEntry entry) {
+        long self = self();
+        boolean seen = self != 0 && entry.createvid == self;
+        for (long vid : entry.reportvids) {
+            seen |= self != 0 && vid == self;
+        }
+        return seen;
     }
 
     private static void post(final Runnable runnable) {
@@ -89,7 +107,7 @@ public class ShadowWorkflowApplyService {
                 entry.createtime = now();
                 result = fill(entry, req);
                 sEntries.put(entry.journalid, entry);
-                sLastReporters = entry.reportvids.clone();
+                sLastReporters.put(entry.createvid, entry.reportvids.clone());
             } else if (account != null && req.optype == 2 && entry != null) {
                 result = fill(entry, req);
             } else if (account != null && req.optype == 3 && entry != null) {
@@ -133,7 +151,7 @@ public class ShadowWorkflowApplyService {
         List<WwJournal.JournalEntry> found = new ArrayList<>();
         for (WwJournal.JournalEntry entry : sEntries.values()) {
             boolean match = journalId != 0 ? entry.journalid == journalId
-                    : entry.createtime >= begin && entry.createtime <= end;
+                    : entry.createtime >= begin && entry.createtime <= end && seenBySelf(entry);
             if (match) {
                 found.add(entry);
             }
@@ -156,7 +174,7 @@ public class ShadowWorkflowApplyService {
     protected void nativeGetWorkLogSummary(long ptr, int begin, int end, final IGetWorkLogSummaryCallback callback) {
         List<WwJournal.JournalSummary> summaries = new ArrayList<>();
         for (WwJournal.JournalEntry entry : sEntries.values()) {
-            if (entry.createtime >= begin && entry.createtime <= end) {
+            if (entry.createtime >= begin && entry.createtime <= end && seenBySelf(entry)) {
                 WwJournal.JournalSummary summary = new WwJournal.JournalSummary();
                 summary.journaltime = entry.createtime;
                 summary.type = entry.journaltype;
@@ -185,8 +203,8 @@ public class ShadowWorkflowApplyService {
             WwJournal.GetJournalListReq req = WwJournal.GetJournalListReq.parseFrom(request);
             limit = req.limit > 0 ? req.limit : limit;
             for (WwJournal.JournalEntry entry : sEntries.values()) {
-                if (req.lastjournalId == 0 || (req.direction == 0 ? entry.journalid < req.lastjournalId
-                        : entry.journalid > req.lastjournalId)) {
+                if (seenBySelf(entry) && (req.lastjournalId == 0 || (req.direction == 0 ? entry.journalid < req.lastjournalId
+                        : entry.journalid > req.lastjournalId))) {
                     found.add(0, entry);
                 }
             }
@@ -224,7 +242,7 @@ public class ShadowWorkflowApplyService {
     /** The people the current user's last log went to. */
     @Implementation
     protected void nativeGetWorkLogReporters(long ptr, final IGetWorkLogReportersCallback callback) {
-        final long[] vids = sLastReporters.clone();
+        final long[] vids = sLastReporters.containsKey(self()) ? sLastReporters.get(self()).clone() : new long[0];
         post(new Runnable() {
             @Override
             public void run() {
@@ -237,12 +255,12 @@ public class ShadowWorkflowApplyService {
 
     @Implementation
     protected void nativeSaveWorkLogDraft(long ptr, byte[] entry) {
-        sDraft = entry;
+        sDrafts.put(self(), entry);
     }
 
     @Implementation
     protected void nativeGetWorkLogDraft(long ptr, final IGetWorkLogDraftCallback callback) {
-        final byte[] draft = sDraft;
+        final byte[] draft = sDrafts.get(self());
         post(new Runnable() {
             @Override
             public void run() {
@@ -255,7 +273,7 @@ public class ShadowWorkflowApplyService {
 
     @Implementation
     protected void nativeDeleteDraft(long ptr) {
-        sDraft = null;
+        sDrafts.remove(self());
     }
 
     // ---- approvals, the enterprise's approval apps as its server lists them ----

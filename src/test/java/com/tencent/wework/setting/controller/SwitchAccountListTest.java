@@ -113,7 +113,7 @@ public class SwitchAccountListTest {
     }
 
     /** The list that the settings' switch account row opens, past its notice, from the "me" tab. */
-    static Intent accountsFromSettings() {
+    public static Intent accountsFromSettings() {
         SettingDetailActivity settings = MeTab.settings();
         MeTab.press(settings.findViewById(R.id.switch_account));
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), settings.getString(R.string.common_I_know));
@@ -121,7 +121,7 @@ public class SwitchAccountListTest {
     }
 
     /** Opens the list the settings' switch account row opened, checks the current one, and switches to the other. */
-    static void switchFrom(Intent accountsIntent, String from, String to) {
+    public static void switchFrom(Intent accountsIntent, String from, String to) {
         SwitchAccountListActivity accounts = Robolectric.buildActivity(SwitchAccountListActivity.class, accountsIntent).setup().get();
         idle();
         ListView list = (ListView) accounts.findViewById(R.id.account_list);

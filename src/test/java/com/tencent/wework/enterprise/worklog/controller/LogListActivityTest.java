@@ -13,6 +13,7 @@ import com.tencent.wework.foundation.model.pb.WwJournal;
 import com.tencent.wework.setting.InCorp;
 import com.tencent.wework.setting.MeTab;
 import com.tencent.wework.setting.Workbench;
+import com.tencent.wework.setting.controller.SwitchAccountListTest;
 import com.zhengwu.wuhan.R;
 
 import org.junit.Before;
@@ -71,6 +72,36 @@ public class LogListActivityTest {
         String picked = String.valueOf(today == 1 ? 2 : today - 1);
         assertEquals(android.graphics.Color.WHITE, cell(activity.findViewById(R.id.calendar_scroll_view), picked).getCurrentTextColor());
         assertTrue(android.graphics.Color.WHITE != cell(activity.findViewById(R.id.calendar_scroll_view), String.valueOf(today)).getCurrentTextColor());
+    }
+
+    /** A log and a draft belong to the account that wrote them: the other account sees neither, switching back shows both. */
+    @Test
+    public void logsAndDraftsStayWithTheAccountThatWroteThem() {
+        com.tencent.wework.foundation.logic.Application.getInstance().GetProfileManager().GetGrandProfileService().CreateCorp("Hankou Branch", InCorp.NAME, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent accounts = SwitchAccountListTest.accountsFromSettings();
+        SwitchAccountListTest.switchFrom(accounts, "Hankou Branch", InCorp.CORP);
+        write("Shipped the check-in screen");
+        org.robolectric.android.controller.ActivityController<LogEditActivity> editor = Robolectric.buildActivity(LogEditActivity.class,
+                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), LogEditActivity.class).putExtra(LogEditActivity.EXTRA_CREATE, true)).setup();
+        ((android.widget.EditText) editor.get().findViewById(R.id.content_edit)).setText("Half a plan");
+        editor.pause().stop().destroy();
+
+        SwitchAccountListTest.switchFrom(accounts, InCorp.CORP, "Hankou Branch");
+        assertEquals("", seen(0));
+        SwitchAccountListTest.switchFrom(accounts, "Hankou Branch", InCorp.CORP);
+        assertEquals("Half a plan", seen(1));
+    }
+
+    /** The draft that the log editor opens with, after checking that the work log lists the given number of logs today. */
+    private static String seen(int logs) {
+        LogListActivity list = Robolectric.buildActivity(LogListActivity.class, Workbench.open(R.string.work_log_app_title)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(logs, ((RecyclerView) list.findViewById(com.tencent.R.id.list)).getAdapter().getItemCount());
+        LogEditActivity editor = Robolectric.buildActivity(LogEditActivity.class,
+                new Intent(list, LogEditActivity.class).putExtra(LogEditActivity.EXTRA_CREATE, true)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((android.widget.EditText) editor.findViewById(R.id.content_edit)).getText().toString();
     }
 
     private static android.widget.TextView cell(android.view.View view, String day) {
