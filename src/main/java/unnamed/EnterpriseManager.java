@@ -1233,10 +1233,12 @@ public class EnterpriseManager {
     }
 
     /**
-     * Members of a demo corp cannot leave it, so its exit menu stays hidden.
+     * No corp state that the app reads hides the exit menu: the corp config's id, which
+     * isDemoCorp tests, is the user's role there (Corpinfo.SUPER_ADMIN is 3), and the menu offers
+     * that owner "dismiss".
      */
     public static boolean isExitMenuHidden() {
-        return isDemoCorp();
+        return false;
     }
 
     public long getCreatorVid() {

@@ -514,6 +514,21 @@ public final class NativeCore {
         return members.size();
     }
 
+    /**
+     * The enterprise's administrator, the current account's member of the vid, dismisses it: it
+     * leaves every account's enterprises. False, and nothing changes, for anyone else.
+     */
+    boolean dismissCorp(long corpId, long vid) {
+        GrandLogin.CorpBriefInfo corp = mCurrent == null ? null : corpOfVid(mCurrent, vid);
+        if (corp == null || corp.corpid != corpId || corp.adminVid != vid) {
+            return false;
+        }
+        for (Account account : mAccounts.values()) {
+            account.corps.removeIf(each -> each.corpid == corpId);
+        }
+        return true;
+    }
+
     /** The enterprise of the id, as the account of one of its members holds it; null when none does. */
     GrandLogin.CorpBriefInfo corpOfId(long corpId) {
         for (Account account : mAccounts.values()) {

@@ -430,6 +430,12 @@ public class ShadowGrandProfileService {
         answerApplication(callback, left ? NativeCore.ERR_NONE : NativeCore.ERR_FAILED);
     }
 
+    /** The enterprise of the id (it comes in place of the handle) is dismissed by its administrator, the member of the vid (NativeCore.dismissCorp); refused for anyone else. */
+    @Implementation
+    protected void nativeDismissCorp(long corpId, long vid, final ICreateCorpInfoCallback callback) {
+        answerApplication(callback, NativeCore.get().dismissCorp(corpId, vid) ? NativeCore.ERR_NONE : NativeCore.ERR_FAILED);
+    }
+
     // ---- creating an enterprise ----
 
     /** The server lets a logged-in account create an enterprise; nobody else. */

@@ -70,6 +70,23 @@ public class CurrentEnterpriseInfoActivityTest {
     }
 
     @Test
+    public void theOwnerDismissesTheEnterpriseFromTheMoreButton() {
+        // the user who created the enterprise, its super admin
+        InCorp.logIn();
+        CurrentEnterpriseInfoActivity info = Robolectric.buildActivity(CurrentEnterpriseInfoActivity.class,
+                CurrentEnterpriseInfoActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        MeTab.press(info.findViewById(R.id.top_bar_view).findViewById(R.id.top_bar_right_button1));
+        ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.dropdown_list_view);
+        assertEquals(info.getString(R.string.enterprise_dismiss_str), MeTab.texts(menu).trim());
+        MeTab.tap(menu, 0);
+        MeTab.press(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn));
+
+        assertTrue(NativeCore.get().corpsOf(SignedIn.CODE, SignedIn.PHONE).isEmpty());
+        assertTrue(info.isFinishing());
+    }
+
+    @Test
     public void withoutAnEnterpriseThePageCloses() {
         SignedIn.logIn();
         CurrentEnterpriseInfoActivity info = Robolectric.buildActivity(CurrentEnterpriseInfoActivity.class,
