@@ -1,5 +1,6 @@
 package com.tencent.wework.foundation.standin;
 
+import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
 
@@ -13,6 +14,7 @@ import com.tencent.wework.foundation.model.pb.WwConversation;
 import com.tencent.wework.foundation.model.pb.WwMessage;
 import com.tencent.wework.foundation.observer.IConversationObserver;
 
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
@@ -175,7 +177,8 @@ public class ShadowPstnService {
     /**
      * The phone network, as the far phone of the call to one number placed last: the service puts
      * the call through this phone, whose states reach the app as the system's phone-state
-     * broadcasts. The far phone rings out unanswered, or answers; answered, it hangs up.
+     * broadcasts, the device's call state going with them. The far phone rings out unanswered, or
+     * answers; answered, it hangs up.
      */
     public static void farPhoneDoesNotAnswer() {
         phoneStates(TelephonyManager.EXTRA_STATE_RINGING, TelephonyManager.EXTRA_STATE_IDLE);
@@ -189,8 +192,12 @@ public class ShadowPstnService {
         phoneStates(TelephonyManager.EXTRA_STATE_IDLE);
     }
 
+    /** Each state is the device's call state (TelephonyManager.getCallState), then broadcast. */
     private static void phoneStates(String... states) {
+        TelephonyManager phone = (TelephonyManager) AppUtils.appContext.getSystemService(Context.TELEPHONY_SERVICE);
         for (String state : states) {
+            Shadows.shadowOf(phone).setCallState(TelephonyManager.EXTRA_STATE_RINGING.equals(state) ? TelephonyManager.CALL_STATE_RINGING
+                    : TelephonyManager.EXTRA_STATE_OFFHOOK.equals(state) ? TelephonyManager.CALL_STATE_OFFHOOK : TelephonyManager.CALL_STATE_IDLE);
             AppUtils.appContext.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra(TelephonyManager.EXTRA_STATE, state));
         }
     }

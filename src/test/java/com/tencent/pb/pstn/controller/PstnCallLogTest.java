@@ -18,9 +18,16 @@ import com.tencent.wework.contact.controller.CommonSelectActivity;
 import com.tencent.wework.contact.controller.CommonSelectActivityTest;
 import com.tencent.wework.contact.controller.MultiPstnSelectActivity;
 import com.tencent.wework.contact.model.UserSceneType;
+import com.tencent.wework.foundation.logic.Application;
+import com.tencent.wework.foundation.logic.ConversationService;
+import com.tencent.wework.foundation.model.Conversation;
+import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.ShadowPstnService;
 import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.msg.controller.ConversationListFragmentTest;
+import com.tencent.wework.msg.controller.MessageListActivity;
+import com.tencent.wework.msg.controller.MessageListActivityTest;
 import com.tencent.wework.setting.InCorp;
 import com.tencent.wework.setting.MeTab;
 import com.tencent.wework.setting.Workbench;
@@ -33,12 +40,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.LocalLoginEngine;
 import unnamed.PbCallLogItem;
+import unnamed.PstnCallManager;
 
 /** Phone calls from the call log: a group call placed from picked colleagues, and the calls placed listed. */
 @RunWith(RobolectricTestRunner.class)
@@ -275,6 +285,37 @@ public class PstnCallLogTest {
         PstnCallLogDetailActivity detail = Robolectric.buildActivity(PstnCallLogDetailActivity.class, MeTab.next()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ((ListView) detail.findViewById(R.id.calllog_list_view)).getAdapter().getCount());
+    }
+
+    /**
+     * The called phone answers: while it talks a call is on, and a voice call from the chat with her
+     * is refused as busy; hung up, no call is on and she is called again.
+     */
+    @Test
+    public void aCallIsOnUntilTheCalledPhoneHangsUp() {
+        User[][] users = { null };
+        Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetDepartmentService()
+                .GetUserByIdWithScene(new long[] { hanMeimei }, 0, 0L, "", (errorCode, found) -> users[0] = found);
+        shadowOf(Looper.getMainLooper()).idle();
+        Conversation[] chat = { null };
+        ConversationService.getService().CreateConversation("Han Meimei", users[0], null, (errorCode, conversation, errorMsg) -> chat[0] = conversation);
+        shadowOf(Looper.getMainLooper()).idle();
+        // the server address, as the login screens set it: its domain info offers calls
+        LocalLoginEngine.setDomainWithCallback("gov.wuhan.local", 443, "", 0, (server, local, error, info) -> { });
+        PstnOutCallActivity call = call("Han Meimei", "139 0000 0002", hanMeimei);
+        ShadowPstnService.farPhoneAnswers();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(call.isFinishing());
+        assertTrue(PstnCallManager.getInstance().isCallBusy());
+
+        MessageListActivity screen = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), chat[0].getInfo().id);
+        assertEquals(null, MessageListActivityTest.pickMore(screen, 4));
+        assertEquals(screen.getString(R.string.pvmerge_voip_talk_isworking), ShadowToast.getTextOfLatestToast());
+
+        ShadowPstnService.farPhoneHangsUp();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(PstnCallManager.getInstance().isCallBusy());
+        assertFalse(call("Han Meimei", "139 0000 0002", hanMeimei).isFinishing());
     }
 
     @Test
