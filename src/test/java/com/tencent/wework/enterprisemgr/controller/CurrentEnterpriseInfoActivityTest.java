@@ -56,14 +56,7 @@ public class CurrentEnterpriseInfoActivityTest {
         Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetLoginService()
                 .switchAccountLogin(vid, "", null);
         shadowOf(Looper.getMainLooper()).idle();
-        CurrentEnterpriseInfoActivity info = Robolectric.buildActivity(CurrentEnterpriseInfoActivity.class,
-                CurrentEnterpriseInfoActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
-        MeTab.press(info.findViewById(R.id.top_bar_view).findViewById(R.id.top_bar_right_button1));
-        ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.dropdown_list_view);
-        assertEquals(info.getString(R.string.enterprise_exit_str), MeTab.texts(menu).trim());
-        MeTab.tap(menu, 0);
-        MeTab.press(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn));
+        CurrentEnterpriseInfoActivity info = confirmTheMoreButtonsOnlyEntry(R.string.enterprise_exit_str);
 
         assertTrue(NativeCore.get().corpsOf(SignedIn.CODE, SignedIn.PHONE).isEmpty());
         assertTrue(info.isFinishing());
@@ -73,17 +66,23 @@ public class CurrentEnterpriseInfoActivityTest {
     public void theOwnerDismissesTheEnterpriseFromTheMoreButton() {
         // the user who created the enterprise, its super admin
         InCorp.logIn();
+        CurrentEnterpriseInfoActivity info = confirmTheMoreButtonsOnlyEntry(R.string.enterprise_dismiss_str);
+
+        assertTrue(NativeCore.get().corpsOf(SignedIn.CODE, SignedIn.PHONE).isEmpty());
+        assertTrue(info.isFinishing());
+    }
+
+    /** Opens the info page, checks that its more button offers only the given entry, picks it and confirms. */
+    private static CurrentEnterpriseInfoActivity confirmTheMoreButtonsOnlyEntry(int entry) {
         CurrentEnterpriseInfoActivity info = Robolectric.buildActivity(CurrentEnterpriseInfoActivity.class,
                 CurrentEnterpriseInfoActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
         MeTab.press(info.findViewById(R.id.top_bar_view).findViewById(R.id.top_bar_right_button1));
         ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.dropdown_list_view);
-        assertEquals(info.getString(R.string.enterprise_dismiss_str), MeTab.texts(menu).trim());
+        assertEquals(info.getString(entry), MeTab.texts(menu).trim());
         MeTab.tap(menu, 0);
         MeTab.press(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn));
-
-        assertTrue(NativeCore.get().corpsOf(SignedIn.CODE, SignedIn.PHONE).isEmpty());
-        assertTrue(info.isFinishing());
+        return info;
     }
 
     @Test

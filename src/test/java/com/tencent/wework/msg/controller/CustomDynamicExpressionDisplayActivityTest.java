@@ -217,21 +217,9 @@ public class CustomDynamicExpressionDisplayActivityTest {
     @Test
     public void addAColleaguesPictureFromItsViewer() throws Exception {
         Conversation team = GroupSettingActivityTest.createGroup("Team");
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "harbour.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        com.tencent.wework.foundation.standin.FileServer.get().receiveFile(team, team.getmMembers()[1].getUser().getRemoteId(), 14, picture);
+        PictureMenuForwardTest.receivePicture(team, team.getmMembers()[1].getUser());
         MessageListActivity chat = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), team.getInfo().id);
-        MeTab.press(MessageListActivityTest.lastRow((ListView) chat.findViewById(R.id.message_list_view)).findViewById(R.id.picture_view));
-        ShowImageController viewer = Robolectric.buildActivity(ShowImageController.class, ConversationListFragmentTest.nextScreen()).setup().get();
-        View shown = ((ViewGroup) viewer.findViewById(R.id.view_pager)).getChildAt(0).findViewById(R.id.big_pager_item_image_view);
-        // the picture loads off the main thread; once it shows, it takes the long press
-        for (int i = 0; i < 300 && !shown.isLongClickable(); i++) {
-            idle();
-            Thread.sleep(10);
-        }
-        MeTab.longPress(shown);
+        PictureMenuForwardTest.longPressInTheViewer(chat);
         ListView menu = ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_list);
         MeTab.tap(menu, MessageListActivityTest.entries(menu).indexOf(chat.getString(R.string.dynamic_expression_add)));
         idle();

@@ -48,8 +48,22 @@ public class PictureMenuForwardTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The chat's last picture, opened full screen from its row and long-pressed once it has loaded. */
+    static ShowImageController longPressInTheViewer(MessageListActivity chat) throws Exception {
+        MeTab.press(MessageListActivityTest.lastRow((ListView) chat.findViewById(R.id.message_list_view)).findViewById(R.id.picture_view));
+        ShowImageController viewer = Robolectric.buildActivity(ShowImageController.class, ConversationListFragmentTest.nextScreen()).setup().get();
+        View picture = ((ViewGroup) viewer.findViewById(R.id.view_pager)).getChildAt(0).findViewById(R.id.big_pager_item_image_view);
+        // the picture loads off the main thread; once it shows, it takes the long press
+        for (int i = 0; i < 300 && !picture.isLongClickable(); i++) {
+            idle();
+            Thread.sleep(10);
+        }
+        MeTab.longPress(picture);
+        return viewer;
+    }
+
     /** Bob's picture arrives in the chat. */
-    private static File receivePicture(Conversation team, User bob) throws Exception {
+    static File receivePicture(Conversation team, User bob) throws Exception {
         File picture = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "harbour.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
@@ -117,15 +131,7 @@ public class PictureMenuForwardTest {
         ConversationService.getService().CreateConversation(new User[] { bob }, (code, conversation, message) -> single[0] = conversation);
         receivePicture(team, bob);
         MessageListActivity chat = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), team.getInfo().id);
-        MeTab.press(MessageListActivityTest.lastRow((ListView) chat.findViewById(R.id.message_list_view)).findViewById(R.id.picture_view));
-        ShowImageController viewer = Robolectric.buildActivity(ShowImageController.class, ConversationListFragmentTest.nextScreen()).setup().get();
-        View picture = ((ViewGroup) viewer.findViewById(R.id.view_pager)).getChildAt(0).findViewById(R.id.big_pager_item_image_view);
-        // the picture loads off the main thread; once it shows, it takes the long press
-        for (int i = 0; i < 300 && !picture.isLongClickable(); i++) {
-            idle();
-            Thread.sleep(10);
-        }
-        MeTab.longPress(picture);
+        ShowImageController viewer = longPressInTheViewer(chat);
         ListView menu = ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_list);
         MeTab.tap(menu, MessageListActivityTest.entries(menu).indexOf(chat.getString(R.string.common_forward)));
         forwardTo(viewer, single[0]);
