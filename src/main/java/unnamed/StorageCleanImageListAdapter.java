@@ -25,10 +25,10 @@ public class StorageCleanImageListAdapter extends SelectableListAdapter2<Storage
         super.updateData(list);
         Iterator<StorageCleanListHelper.CleanFileItem> it2 = this.mDataList.iterator();
         // Only image and video message types survive the filter. Everything else is removed from
-        // mDataList. Image items carry content type 7, 14, 19 or 48 (isVoiceContentType).
+        // mDataList. Image items carry content type 7, 14, 19 or 48 (isVoiceType).
         while (it2.hasNext()) {
             int messageType = it2.next().getMessageType();
-            if (!MessageItem2.isVoiceContentType(messageType) && !MessageItem2.isVideoType(messageType)) {
+            if (!MessageItem2.isVoiceType(messageType) && !MessageItem2.isVideoType(messageType)) {
                 it2.remove();
             }
         }

@@ -93,9 +93,9 @@ public abstract class SettingStorageCleanListBaseFragment
         Context context = activity == null ? AppUtils.appContext : activity;
 
         // Item types that match none of the image, video and file checks are not opened at all.
-        // Image items carry content type 7, 14, 19 or 48, the kind that CleanFileItem.populate
-        // reads from the image cache.
-        if (MessageItem2.isVoiceContentType(item.getMessageType())) {
+        // Image items carry content type 7, 14, 19 or 48 (isVoiceType), the kind that
+        // CleanFileItem.populate reads from the image cache.
+        if (MessageItem2.isVoiceType(item.getMessageType())) {
             Intent intent = new Intent(context, ShowImageController.class);
             File file = DiskCacheUtil.getDecryptedFile(item.getFileId(),
                     new File(linkedPath));
