@@ -918,8 +918,9 @@ public class ShadowConversationService {
     /**
      * The server takes a stored message back for its sender, in each member's chat: it keeps its
      * place and its content (for the sender's re-edit) but carries the revoke flag (32), so the chat
-     * shows a revoked notice in its stead and its words reach no one (see NativeCore.wordsOf); the message's and the conversation's observers hear of it, and that the
-     * conversation changed, so that the list sums up the notice when it was the last message.
+     * shows a revoked notice in its stead and its words reach no one (see NativeCore.wordsOf); the
+     * message's and the conversation's observers hear of it, and that the conversation changed, so
+     * that the list sums up the notice when it was the last message.
      */
     public static void revoke(final Message msg) {
         final NativeCore core = NativeCore.get();

@@ -430,7 +430,10 @@ public class ShadowGrandProfileService {
         answerApplication(callback, left ? NativeCore.ERR_NONE : NativeCore.ERR_FAILED);
     }
 
-    /** The enterprise of the id (it comes in place of the handle) is dismissed by its administrator, the member of the vid (NativeCore.dismissCorp); refused for anyone else. */
+    /**
+     * The enterprise of the id (it comes in place of the handle) is dismissed by its administrator,
+     * the member of the vid (NativeCore.dismissCorp); refused for anyone else.
+     */
     @Implementation
     protected void nativeDismissCorp(long corpId, long vid, final ICreateCorpInfoCallback callback) {
         answerApplication(callback, NativeCore.get().dismissCorp(corpId, vid) ? NativeCore.ERR_NONE : NativeCore.ERR_FAILED);

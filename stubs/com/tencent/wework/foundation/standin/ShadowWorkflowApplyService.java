@@ -79,11 +79,18 @@ public class ShadowWorkflowApplyService {
     /** A log is the current user's to see when they wrote it or it was sent to them. */
     private static boolean seenBySelf(WwJournal.JournalEntry entry) {
         long self = self();
-        boolean seen = self != 0 && entry.createvid == self;
-        for (long vid : entry.reportvids) {
-            seen |= self != 0 && vid == self;
+        if (self == 0) {
+            return false;
         }
-        return seen;
+        if (entry.createvid == self) {
+            return true;
+        }
+        for (long vid : entry.reportvids) {
+            if (vid == self) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static void post(final Runnable runnable) {
