@@ -26,6 +26,7 @@ import java.util.Locale;
 import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
 import rx.functions.Action1;
 import rx.functions.Func1;
 
@@ -38,14 +39,21 @@ public class FeedbackHelper {
 
     /**
      * Double-checked creation: the volatile field makes one built observable visible to all
-     * threads. Once assigned it is never cleared here, so every sharing path reuses the same zip
-     * observable.
+     * threads. It is cleared when the zip work terminates, so callers during one run share the same
+     * zip observable and later calls build a fresh one.
      */
     private static Observable<String> getZipObservable() {
         if (zipObservable == null) {
             synchronized (zipLock) {
                 if (zipObservable == null) {
-                    zipObservable = createZipObservable().cache();
+                    zipObservable = createZipObservable().doOnTerminate(new Action0() {
+                        @Override
+                        public void call() {
+                            synchronized (zipLock) {
+                                zipObservable = null;
+                            }
+                        }
+                    }).cache();
                 }
             }
         }
@@ -88,7 +96,7 @@ public class FeedbackHelper {
                 return;
             }
         }
-        AppUtils.startActivitySafely(AppUtils.appContext, intent);
+        AppUtils.startActivitySafely(AppUtils.appContext, Intent.createChooser(intent, "请选择邮件客户端"));
     }
 
     // share to chat
@@ -118,8 +126,9 @@ public class FeedbackHelper {
 
     private static void sendLogToConversation(String zipFilePath, long conversationId) {
         File zipFile = new File(zipFilePath);
-        canShareFile(zipFile);
-        MessageListActivity.startActivityByConversation(conversationId, 2, true);
+        if (canShareFile(zipFile)) {
+            MessageListActivity.startActivityByConversation(conversationId, 2, true);
+        }
     }
 
     public static boolean canShareFile(File file) {

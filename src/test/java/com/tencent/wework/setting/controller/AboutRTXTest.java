@@ -127,7 +127,10 @@ public class AboutRTXTest {
         MeTab.press(about.findViewById(R.id.feedback));
         LoginSmsTest.choose(about.getString(R.string.send_feed_back_to_other_mail));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(about.getString(R.string.app_name) + "Android版反馈v1.0", MeTab.next().getStringExtra(Intent.EXTRA_SUBJECT));
+        Intent picker = MeTab.next(); // the titled picker of the mail clients
+        assertEquals(Intent.ACTION_CHOOSER, picker.getAction());
+        assertEquals(about.getString(R.string.app_name) + "Android版反馈v1.0",
+                ((Intent) picker.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_SUBJECT));
     }
 
     /** Taps the picker's row of the item id. */
