@@ -274,7 +274,7 @@ public class FileDownloadEngine {
         // filePath is passed as the file name and fileNameId as the key, so the target is a path
         // under the default cache, not filePath itself.
         String ff = getDefaultDownloadFilePath(fileNameId, filePath);
-        FileTransferEngine.getInstance().startFileDownload(dataId, type, fileSize, ff, cryptKey, downBufGlobalParam, downBufGlobalParam, downBufGlobalParamType, counter);
+        FileTransferEngine.getInstance().startFileDownload(dataId, type, fileSize, ff, cryptKey, downBufGlobalParam, downBufGlobalParamType, externalRichMediaDownloadInfo, counter);
     }
 
     /**
@@ -326,11 +326,13 @@ public class FileDownloadEngine {
                     int respCode = 0;
                     HttpConnection connection = null;
                     startLength = FileUtil.getFileSize(cachePath);
-                    // A partial file that already has the full expected size is reported as
-                    // success (code 0) without opening a connection; a size of 0 on both sides
-                    // also counts as a match.
+                    // A cache file that already has the full expected size is moved to the final
+                    // path and reported as success (code 0) without opening a connection; a size
+                    // of 0 on both sides also counts as a match.
                     if (startLength == fileSize) {
                         LogUtil.w("FileDownloadEngine", "downloadFile equals size=", startLength, fileSize);
+                        DiskCacheUtil.moveCacheFile(cachePath, filePath);
+                        DiskCacheUtil.markCached(fileId, cachePath);
                         notifyResult(downloadCallback, 0, fileId);
                         return;
                     }
@@ -1020,13 +1022,15 @@ public class FileDownloadEngine {
         // the same name writes over it.
         String outputFile = getTempFilePath(getFileName(fileId) + ".pdf");
 
+        FileOutputStream out = null;
         try {
             //创建文档流
             Image image = Image.getInstance(imagePaths[0]);
             Document document = new Document(image);
 
             //输出路径
-            PdfWriter.getInstance(document, new FileOutputStream(outputFile));
+            out = new FileOutputStream(outputFile);
+            PdfWriter.getInstance(document, out);
             document.open();
 
             //转图片
@@ -1041,6 +1045,14 @@ public class FileDownloadEngine {
             document.close();
         } catch (Exception e) {
             LogUtil.logWithThrowable(Log.INFO, "FileDownloadEngine", e.getMessage(), e);
+            return "";
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
         return outputFile;
     }
@@ -1515,7 +1527,7 @@ public class FileDownloadEngine {
             return 1;
             //操作系统其他应用打开
         } else {
-            String type = getMimeType(filePath);
+            String type = getMimeType(lowerCaseExtName);
             // The platform MIME lookup is tried first; the mtt map is the fallback.
             if (type != null || (type = getMttMimeType(lowerCaseExtName)) != null) {
                 return 3;
@@ -1677,7 +1689,7 @@ public class FileDownloadEngine {
                 for (int i = 0; i < len; i++) {
                     File f = files[i];
                     if (f != null) {
-                        ret = FileUtil.deleteFile(f.getAbsolutePath());
+                        ret = FileUtil.deleteFile(f.getAbsolutePath()) && ret;
                     }
                 }
             }
