@@ -187,18 +187,20 @@ public class FileScanUtil {
 
             
             try {
- 			   // Write errors are only printed; the path is returned even if the file was not
- 			   // written.
+ 			   // Write errors are printed and the method returns null, as the file was not
+ 			   // written completely.
  			   os = new FileOutputStream(finalName);
  			   document.writeTo(os);
  		   } catch (IOException e) {
  			   e.printStackTrace();
+ 			   finalName = null;
  		   } finally {
  			   if (os != null) {
  				   try {
  					   os.close();
  				   } catch (IOException e) {
  					   e.printStackTrace();
+ 					   finalName = null;
  				   }
  			   }
  		   }
