@@ -254,7 +254,7 @@ public class FileTransferEngine {
                         // The long size is cast to int. Files of 2^31 bytes or more wrap, so
                         // 3000000000 bytes becomes -1294967296.
                         request.fileSize = (int) FileUtil.getFileSize(filePath);
-                        request.midfileSize = (int) FileUtil.getFileSize(midThumbPath);
+                        request.midfileSize = (int) FileUtil.getFileSize(midFile);
                         request.midimagerawsize = midImageRawSize;
                         request.safeproto = useSafeProto;
                         request.midimagefilepath = midFile == null ? "" : midFile;
@@ -288,7 +288,7 @@ public class FileTransferEngine {
                                 StatisticsUtil.reportCdnTransfer(result.transforMsg, startTime,
                                         System.currentTimeMillis(), result.errorCode, true, fileType, result.fileSize);
                                 notifyUploadCompleted(callback, fileKey, result.errorCode, result.fileid,
-                                        result.aeskey.getBytes(), result.filemd5);
+                                        result.aeskey == null ? null : result.aeskey.getBytes(), result.filemd5);
                             }
 
                             @Override
@@ -697,6 +697,7 @@ public class FileTransferEngine {
                             reportDownloadResult(fileType, errorCode == 0);
                         } catch (Throwable e) {
                             LogUtil.w(TAG, "startFileDownload WWFileDownloadFileToPath ", e);
+                            notifyDownloadCompleted(callback, fileId, errorCode);
                         }
                     }
                 }, new IFtnProgressCallback() {
