@@ -114,8 +114,9 @@ public class FingerPrintDialog extends DialogFragment {
             LogUtil.log(5, TAG, "no fingerprint hardware");
             return;
         }
-        cancellationSignal = new CancellationSignal();
-        manager.authenticate(null, cancellationSignal, 0, new FingerprintManager.AuthenticationCallback() {
+        final CancellationSignal signal = new CancellationSignal();
+        cancellationSignal = signal;
+        manager.authenticate(null, signal, 0, new FingerprintManager.AuthenticationCallback() {
             @Override
             public void onAuthenticationSucceeded(FingerprintManager.AuthenticationResult result) {
                 GesturePrefs.setFingerprintRetry(0);
@@ -138,6 +139,9 @@ public class FingerPrintDialog extends DialogFragment {
             @Override
             public void onAuthenticationError(int errorCode, CharSequence errString) {
                 LogUtil.log(5, TAG, "onAuthenticationError " + errorCode + " " + errString);
+                if (signal.isCanceled()) {
+                    return;
+                }
                 if (dismissListener != null) {
                     dismissListener.onError();
                 }
