@@ -46,6 +46,7 @@ public class FloatAnimator {
      */
     public void start() {
         if (animator != null) {
+            animator.cancel();
             animator = null;
         }
         // Each start builds a new animator from the current range, so setRange takes effect only
