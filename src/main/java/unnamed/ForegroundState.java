@@ -11,7 +11,7 @@ public class ForegroundState {
     }
 
     public static boolean isInBackground() {
-        return AppForegroundUtils.isBackground();
+        return AppForegroundUtils.isBackground() && !thirdAuthPending;
     }
 
     public static void setIgnoreForeground(boolean ignore) {
