@@ -75,4 +75,9 @@ public class ForwardItem {
 		}
 		return super.equals(o);
 	}
+
+	@Override
+	public int hashCode() {
+		return (int) (userId ^ (userId >>> 32));
+	}
 }
