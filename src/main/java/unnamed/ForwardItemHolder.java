@@ -65,6 +65,11 @@ public class ForwardItemHolder extends CollectionItemHolder implements View.OnCl
             WwRichmessage.ForwardMessages extension = message.getExtension(WwRichmessage.fORWARDMESSAGES);
             if (extension == null) {
                 LogUtil.warn("CollectionForwardViewHolder", "refreshData extension is null");
+                this.forwardMessages = null;
+                for (View oldChild : this.childViews) {
+                    this.contentContainer.removeView(oldChild);
+                }
+                this.childViews.clear();
                 // Only for from-type 8 does a missing extension show the not-supported title, with
                 // the description hidden.
                 if (this.getFromType() == 8) {
@@ -161,13 +166,13 @@ public class ForwardItemHolder extends CollectionItemHolder implements View.OnCl
             WwRichmessage.Message innerItem = null != richBody? richBody.messages[0]: null;
             CollectionItemHolder holder = FavoriteItemViewHolderFactory.createViewHolder(this.mContext, contentType, photoItemHolder.childrenView,
                     ownerId, sourceType, localMsgId, conversationId);
+            if (holder == null || holder.childrenView == null) {
+                break;
+            }
             holder.setUserSceneType(new UserSceneType(9, 0L));
             holder.setMessageIds(conversationId, ownerId, localMsgId, sourceType, sourceId);
 
             photoItemHolder.bindData(fwdItem, contentType, holder.getSceneType(), getFromType());
-            if (holder == null || holder.childrenView == null) {
-                break;
-            }
 
             // A nested forward holder records that it is one level deeper than this one.
             if (holder instanceof ForwardItemHolder) {
