@@ -16,7 +16,7 @@ public class ForwardMessageItem extends MessageItem2<WwRichmessage.ForwardMessag
 {
     /**
      * This stays null until buildSummary has processed at least one forwarded message.
-     * getForwardResourceKey unboxes it, so that must happen first.
+     * getForwardResourceKey treats null as a non-group conversation.
      */
     private Integer convType;
 
@@ -117,7 +117,7 @@ public class ForwardMessageItem extends MessageItem2<WwRichmessage.ForwardMessag
 
         // For group conversations, the forwarded title is replaced by the generic group chat
         // title.
-        if ((ConversationItem.isGroupType(this.convType.intValue())) && (getNanoMessage() != null)) {
+        if ((this.convType != null) && (ConversationItem.isGroupType(this.convType.intValue())) && (getNanoMessage() != null)) {
             historyTitle = MessageItem2.buildHistoryTitle(AppUtils.getString(R.string.common_group_chat), ((WwRichmessage.ForwardMessages)getNanoMessage()).isHistoryForward);
        }
         return new ResourceKey(getContentType(), TextUtils.concat(new CharSequence[] { AppUtils.getString(R.string.conversation_summary_reference), historyTitle}));
