@@ -29,6 +29,7 @@ public final class FpsCounter {
 
   public void stop() {
     time = 0;
+    frameCount = 0;
   }
 
   public float getFps() {
