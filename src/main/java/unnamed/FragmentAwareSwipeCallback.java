@@ -59,7 +59,14 @@ public class FragmentAwareSwipeCallback extends ActivitySwipeCallback {
         @Override
         public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle savedInstanceState) {
             if (filter.accepts(f)) {
-                getHandler(f).onFragmentViewCreated(fm, f, v, savedInstanceState);
+                FragmentSwipeCallback handler = getHandler(f);
+                if (handler == null) {
+                    // The view is created again after its handler was removed with the old view.
+                    handler = createHandler(f);
+                    fragmentHandlers.put(f.hashCode(), handler);
+                    callbackStack.pushCallback(handler);
+                }
+                handler.onFragmentViewCreated(fm, f, v, savedInstanceState);
                 // The activity-level gesture is turned off while more than one fragment is
                 // stacked, so only the fragment layouts react.
                 updateGestureEnabled(hasStackedFragments());
