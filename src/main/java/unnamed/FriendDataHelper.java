@@ -620,7 +620,7 @@ public class FriendDataHelper {
 
     /**
      * Deletes the group and strips its id from every cached member. If the cache has no members
-     * for the group, -1 is returned and no delete is sent.
+     * for the group, only the delete is sent.
      */
     public static void removeGroupFromUsers(final long groupId, final ICommonResultCallback callback){
         if (!AccountManager.isLoggedIn()) {
@@ -631,11 +631,6 @@ public class FriendDataHelper {
         // Members are read from the cache before the delete request goes out, and this same list
         // drives the update.
         final User[] users = ContactService.getService().GetCacheOneContactGroupInfoUsers(groupId);
-        if (users == null || users.length == 0) {
-            if (callback != null)
-                callback.onResult(-1);
-            return;
-        }
         // 删除联系人分组
         ContactService.getService().ModifyGroupInfo(3, groupId, "", new ICommonResultDataCallback() {
             @Override
@@ -651,6 +646,9 @@ public class FriendDataHelper {
                     if (info == null){
                         if (callback != null)
                             callback.onResult(-1);
+                    } else if (users == null || users.length == 0) {
+                        if (callback != null)
+                            callback.onResult(0);
                     } else {
                         if (info.grpInfos != null && info.grpInfos[0] != null) {
                             // 修改分组列表

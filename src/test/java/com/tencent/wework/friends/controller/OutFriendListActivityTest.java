@@ -166,6 +166,17 @@ public class OutFriendListActivityTest {
         assertEquals("Zhang Wei", members[0].getInfo().name);
     }
 
+    /** A group without members is deleted from its row's menu. */
+    @Test
+    public void anEmptyGroupIsDeletedFromItsRow() {
+        FriendDataHelper.createContactGroupWithUsers("Suppliers", null, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity all = externalContacts();
+        firstAction(row(all, "Suppliers"));
+
+        assertTrue(row(all, "Suppliers") == null);
+    }
+
     @Test
     public void aGroupIsCreatedWithContactsPickedInTheSelector() {
         Activity all = externalContacts();
