@@ -33,8 +33,8 @@ public class FriendsAddListAdapter extends BaseListAdapter {
 	private Map<String, ContactData> mobileContactMap = null;
 	Map<Long, GrandLogin.CorpBriefInfo> corpBriefInfoMap = null;
 	/**
-	 * Set by updateData when any item is unread. Nothing here sets it back to false, so once true
-	 * it stays true for this adapter. While true, bindDivider never uses the sectioned layout.
+	 * Set by updateData when any item is unread, and cleared at the start of each update.
+	 * While true, bindDivider never uses the sectioned layout.
 	 */
 	private boolean hasNewItem = false;
 	private OnAddClickListener onAddClickListener = null;
@@ -63,6 +63,7 @@ public class FriendsAddListAdapter extends BaseListAdapter {
 				AppUtils.getSize(list));
 
 		this.contactList = list;
+		hasNewItem = false;
 
 		if (!AppUtils.isEmpty(this.contactList)) {
 
@@ -437,6 +438,7 @@ public class FriendsAddListAdapter extends BaseListAdapter {
 	private String bindDetailText(ContactItem item, FriendsAddViewHolder holder) {
 
 		String detailTextValue = "";
+		holder.detailTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 		if (item.getSortType() != 1
 				&& item.getSortType() != 2) {
 			if (item.getSortType() == 3) {
