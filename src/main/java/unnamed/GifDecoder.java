@@ -473,7 +473,7 @@ public class GifDecoder
                     else
                         savedframe = null;
                 if(savedframe != null) {
-                    pixels = savedframe.pixels;
+                    pixels = savedframe.pixels.clone();
                     width = savedframe.width;
                     height = savedframe.height;
                     if(savedDispose == 2) //Background
@@ -707,7 +707,7 @@ public class GifDecoder
                     s = s + (char) inputStream.read();
                 }
             }catch (IOException e) {
-                return false;
+                s = "";
             }
             try {
                 inputStream.close();
