@@ -86,7 +86,7 @@ public class GlobalEventHelper {
   }
 
   /**
-   * Each live SuperActivity entry is removed after one check, whether or not its id matched.
+   * A live SuperActivity entry is removed only when its id matched.
    * Entries whose activity is gone or is not a SuperActivity are skipped and stay in the map.
    */
   private static void handleMessageRevoked(MessageRecord message) {
@@ -112,9 +112,8 @@ public class GlobalEventHelper {
         if (ref1 != null) {
           ref1.doWhenMessageRevoked(message.getSenderId());
         }
+        iterator.remove();
       }
-
-      iterator.remove();
     }
   }
 
@@ -312,7 +311,7 @@ public class GlobalEventHelper {
         LogUtil.logFormatted(Log.INFO, TAG, "top acitivity resumed, no need to check overlap!");
         return;
       }
-      context = activityRef.get();
+      context = activityRef != null ? activityRef.get() : null;
 
       if (context instanceof SuperActivity) {
         SuperActivity activity = ((SuperActivity) context);
