@@ -64,8 +64,7 @@ public class HorizontalScrollImageViewAdapter extends BasePagerAdapter {
     public void destroyItem(ViewGroup container, int position, Object object) {
         Logger.d(TAG, "destroyItem", "position", position);
 
-        // Removes the view now at this position in the list, not the object passed. The list must
-        // still match the pages that were created.
-        container.removeView(viewList.get(position));
+        // Removes the object passed, which is the view that was added for this page.
+        container.removeView((View) object);
     }
 }
