@@ -31,7 +31,7 @@ public class HttpClientManager {
 		if (url == null || url.length() < 8) {
 			return null;
 		}
-		if (count > maxCount) {
+		while (count > maxCount) {
 			try {
 				wait();
 			} catch (InterruptedException e) {
