@@ -30,7 +30,15 @@ public class HttpDownloadHelper {
 
 	public static void stop(int id) {
 		LogUtil.info("HttpDownloadHelper:robin", "stop stop download: " + id);
-		downloadFlags.put(id, false);
+		synchronized (downloadFlags) {
+			downloadFlags.put(id, false);
+		}
+	}
+
+	private static boolean isDownloadAllowed(int id) {
+		synchronized (downloadFlags) {
+			return downloadFlags.get(id, true);
+		}
 	}
 
 	/**
@@ -38,7 +46,9 @@ public class HttpDownloadHelper {
 	 */
 	public static void download(final int id, final String url, final File file, final long minInterval,
 			final ProgressListener listener) {
-		downloadFlags.put(id, true);
+		synchronized (downloadFlags) {
+			downloadFlags.put(id, true);
+		}
 		LogUtil.warn("HttpDownloadHelper", "download new thread");
 		ThreadUtil.runInThread(new Runnable() {
 			@Override
@@ -78,7 +88,7 @@ public class HttpDownloadHelper {
 
 						// The check runs before the write, so the chunk just read is discarded
 						// along with the partial file.
-						if (!downloadFlags.get(id, true)) {
+						if (!isDownloadAllowed(id)) {
 							LogUtil.info("HttpDownloadHelper:robin", "run 检测到不允许下载");
 							notifyProgress(listener, id, 5, 0);
 							file.delete();
