@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicReference;
 public class ImageCacheEngine extends ImageResizer{
     private static String TAG = "ImageCacheEngine";
 
-    private static ImageCacheEngine sInstance = null;
+    private static volatile ImageCacheEngine sInstance = null;
 
     /**
      * Created on the first call. Later calls return the same instance.
