@@ -14,8 +14,9 @@ public class ImageEngineHolder {
         if (sEngine == null) {
             synchronized (ImageEngineHolder.class) {
                 if (sEngine == null) {
-                    sEngine = new GlideImageLoader();
-                    sEngine.init();//初始化图片加载器
+                    ImageLoader engine = new GlideImageLoader();
+                    engine.init();//初始化图片加载器
+                    sEngine = engine;
                 }
             }
         }
