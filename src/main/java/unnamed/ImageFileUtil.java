@@ -131,7 +131,8 @@ public class ImageFileUtil {
             File folder = File.createTempFile("picked_", "", context.getCacheDir());
             folder.delete();
             folder.mkdir();
-            File copy = new File(folder, name == null ? folder.getName() : name);
+            String base = name == null ? null : new File(name).getName();
+            File copy = new File(folder, base == null || base.length() == 0 || ".".equals(base) || "..".equals(base) ? folder.getName() : base);
             out = new FileOutputStream(copy);
             byte[] buffer = new byte[8192];
             int count;
