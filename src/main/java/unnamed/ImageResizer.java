@@ -98,10 +98,13 @@ public abstract class ImageResizer extends ImageWorker {
                 // First decode with inJustDecodeBounds=true to check dimensions
                 final BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = true;
-                BitmapFactory.decodeStream(in, null, options);
-                // The bounds pass consumes the stream, so it is closed here and reopened for the
-                // pixel decode.
-                source.closeStream();
+                try {
+                    BitmapFactory.decodeStream(in, null, options);
+                } finally {
+                    // The bounds pass consumes the stream, so it is closed here and reopened for the
+                    // pixel decode.
+                    source.closeStream();
+                }
                 
 
                 // Calculate inSampleSize
@@ -118,8 +121,11 @@ public abstract class ImageResizer extends ImageWorker {
 
                 in = source.openStream();
                 if (in != null) {
-                    bitmap = BitmapFactory.decodeStream(in, null, null);
-                    source.closeStream();
+                    try {
+                        bitmap = BitmapFactory.decodeStream(in, null, options);
+                    } finally {
+                        source.closeStream();
+                    }
                 }
             }
         }
