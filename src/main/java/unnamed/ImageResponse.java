@@ -8,6 +8,7 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.net.URI;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /// 载入本地图片的响应对象
@@ -64,7 +65,7 @@ public class ImageResponse extends WebResourceResponse {
         String mimeType = null;
         String suffix = extensionOf(uri);
         if (suffix != null) {
-            mimeType = MIME_TYPES.get(suffix);
+            mimeType = MIME_TYPES.get(suffix.toLowerCase(Locale.ROOT));
             if (mimeType == null) {
                 LogUtil.warn("WebImageResponse", "from uri:", uri, " bad suffix:", suffix);
                 return null;
@@ -97,7 +98,7 @@ public class ImageResponse extends WebResourceResponse {
         String ext = null;
         if (str != null) {
             int pos = str.lastIndexOf('.');
-            if (pos >= 0) {
+            if (pos > str.lastIndexOf('/')) {
                 ext = str.substring(pos);
             }
         }

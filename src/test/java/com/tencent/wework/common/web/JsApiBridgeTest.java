@@ -162,7 +162,7 @@ public class JsApiBridgeTest {
         JsWebActivity web = Robolectric.buildActivity(JsWebActivity.class, MeTab.next()).setup().get();
         WebView page = find(web.getWindow().getDecorView());
         call(page, "chooseImage", "{\"count\":1,\"sourceType\":[\"album\"]}");
-        java.io.File picture = new java.io.File(web.getCacheDir(), "beach.png");
+        java.io.File picture = new java.io.File(web.getCacheDir(), "Beach.PNG"); // as a camera names it
         java.nio.file.Files.write(picture.toPath(), new byte[] { 1, 2, 3 });
         java.util.ArrayList<MediaSendData> picked = new java.util.ArrayList<>();
         picked.add(new MediaSendData(3, picture.getPath(), picture.getPath()));
@@ -171,9 +171,19 @@ public class JsApiBridgeTest {
         assertEquals("chooseImage:ok", chosen.getString("err_msg"));
 
         String localId = new JSONArray(chosen.getString("localIds")).getString(0);
+        // the page shows the picture that it chose
+        final Uri shown = Uri.parse(localId);
+        assertEquals("image/png", shadowOf(page).getWebViewClient().shouldInterceptRequest(page, new android.webkit.WebResourceRequest() {
+            public Uri getUrl() { return shown; }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public java.util.Map<String, String> getRequestHeaders() { return new java.util.HashMap<>(); }
+        }).getMimeType());
         String serverId = call(page, "uploadImage", "{\"localId\":\"" + localId + "\",\"isShowProgressTips\":0}").getString("serverId");
         String downloaded = call(page, "downloadImage", "{\"serverId\":\"" + serverId + "\",\"isShowProgressTips\":0}").getString("localId");
-        assertTrue(downloaded, downloaded.endsWith("/beach.png") && !downloaded.equals(localId));
+        assertTrue(downloaded, downloaded.endsWith("/Beach.PNG") && !downloaded.equals(localId));
         assertEquals("[1, 2, 3]", java.util.Arrays.toString(java.nio.file.Files.readAllBytes(new java.io.File(downloaded.substring("img://".length())).toPath())));
         assertEquals("downloadImage:fail_download fail", call(page, "downloadImage", "{\"serverId\":\"nope\"}").getString("err_msg"));
     }
