@@ -913,11 +913,16 @@ public class ImageUtils
                 bitmap.recycle();
             }
 
-            saveBitmapToPath(dstPath, CompressFormat.JPEG, 97, rBitmap);
+            boolean saved = saveBitmapToDisk(rBitmap, CompressFormat.JPEG, 97, dstPath);
 
             if (rBitmap != null && rBitmap.isRecycled() == false)
             {
                 rBitmap.recycle();
+            }
+
+            if (!saved)
+            {
+                return srcPath;
             }
 
             copyExif(srcPath, dstPath, true);
@@ -1199,6 +1204,10 @@ public class ImageUtils
         {
             String notBmpFilePath = getNonBmpPath(originFilePath);
             convertImageFile(originFilePath, notBmpFilePath, 1.0f);
+            if (!FileUtil.isFileExist(notBmpFilePath))
+            {
+                return originFilePath;
+            }
             return notBmpFilePath;
         }
         return originFilePath;
