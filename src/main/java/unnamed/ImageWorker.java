@@ -122,7 +122,7 @@ public abstract class ImageWorker {
     }
 
     public boolean hasCache(String filePath) {
-        return this.diskCache != null ? this.diskCache.deleteImage(filePath) : true;
+        return this.diskCache != null ? this.diskCache.getBitmapFromDiskCache(filePath) != null : true;
     }
 
     protected abstract Bitmap addBitmapToCache(Bitmap bitmap, Object key, boolean hasCustomKey);
@@ -561,6 +561,7 @@ public abstract class ImageWorker {
                             }
 
                             if (errorCode != 0) {
+                                FileUtil.deleteFile(savePath);
                                 notifyCallbackWithCode(errorCode, callbackInstance, null);
                             } else {
                                 onDownloadComplete(filePath, savePath, callbackInstance);
@@ -613,6 +614,7 @@ public abstract class ImageWorker {
                         FileUtil.deleteFile(savePath);
                         subscriber.onNext(drawable);
                     } else {
+                        FileUtil.deleteFile(savePath);
                         subscriber.onNext(null);
                     }
                     subscriber.onCompleted();
