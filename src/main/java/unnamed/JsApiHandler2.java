@@ -389,13 +389,18 @@ public class JsApiHandler2 implements JsApiHost {
                             LogUtil.warn("JsApiHandler", "handleJsMessageNeedCheckPermission CheckJSAPI onResult", errorCode, function);
                         }
 
+                        boolean granted = false;
                         if (permList != null) {
                             for (final String api : permList) {
                                 if (TextUtils.equals(api, function)) {
                                     invokeHandler(handler, callbackId, params);
+                                    granted = true;
                                     break;
                                 }
                             }
+                        }
+                        if (!granted) {
+                            doCallback(callbackId, function + ":fail", null);
                         }
                     }
                 });
