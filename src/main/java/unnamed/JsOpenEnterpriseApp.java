@@ -35,6 +35,8 @@ public class JsOpenEnterpriseApp extends JsApiBase
         catch (Exception ee)
         {
             LogUtil.e("JSFuncOpenEnterpriseApp", ee);
+            notifyFail(callbackId, "agentid invalid");
+            return;
         }
 
         LogUtil.v("JSFuncOpenEnterpriseApp", "JSFuncOpenEnterpriseApp,agentId:", agentId);
