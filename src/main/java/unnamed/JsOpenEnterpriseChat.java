@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import com.tencent.wework.common.controller.SuperActivity;
 import com.zhengwu.wuhan.R;
 
@@ -78,27 +80,44 @@ public class JsOpenEnterpriseChat extends JsApiBase {
 
 
         LogUtil.v("JsWebActivity", "agent id ", agentId);
+        final AtomicBoolean finished = new AtomicBoolean(false);
+        final Runnable callTimeout = new Runnable()
+        {
+            public void run()
+            {
+                if (!finished.compareAndSet(false, true))
+                    return;
+                notifyFail(callbackId, "open fail");
+
+                if ((mContext instanceof SuperActivity))
+                    ((SuperActivity)mContext).dismissProgress();
+            }
+        };
         OpenApiJsUtil.createChat(mContext, agentId, title, reciverids, openIdList, OpenApiEngine.AppKey.ofAppIdAndCorpId(mJsApiHandler.getAppId(), mJsApiHandler.getCorpId()), new OpenApiJsUtil.ChatUiCallback()
         {
             public void onStartUI() {
                 if ((mContext instanceof SuperActivity))
                 ((SuperActivity) mContext).showProgress(AppUtils.getString(R.string.conversation_list_create_conversation));
 
-                ThreadUtil.postDelayed(timeoutRunnable, 20000L);
+                ThreadUtil.postDelayed(callTimeout, 20000L);
             }
 
             public void onCompleteUI() {
-                ThreadUtil.removeCallbacks(timeoutRunnable);
+                ThreadUtil.removeCallbacks(callTimeout);
                 if (mContext instanceof SuperActivity) {
                     ((SuperActivity)mContext).dismissProgress();
                 }
             }
 
             public void onDone(long convId) {
+                if (!finished.compareAndSet(false, true))
+                    return;
                 notifySuccess(callbackId, null);
             }
 
             public void onError(int errCode, String errMsg) {
+                if (!finished.compareAndSet(false, true))
+                    return;
                 notifyFail(callbackId, errMsg);
             }
         });
