@@ -54,6 +54,7 @@ public class JsOpenUserProfile extends JsApiBase {
         if (type != 1 && type != 2)
         {
             ToastUtil.show(R.string.user_not_exist, 0);
+            notifyFail(callbackId, "invalid_type");
             return;
         }
 
