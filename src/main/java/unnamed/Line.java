@@ -178,7 +178,7 @@ public class Line
 		Point point = null;
 		if (valid || other.valid)
 		{
-			if (slope != other.slope)
+			if (slope != other.slope || valid != other.valid)
 			{
 				if (!valid && other.valid)
 				{
