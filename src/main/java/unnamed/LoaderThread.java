@@ -26,10 +26,12 @@ public class LoaderThread extends HandlerThread implements Handler.Callback {
     @Override
     protected void onLooperPrepared() {
         super.onLooperPrepared();
-        mHandler = new Handler(getLooper(), this);
+        synchronized (pendingRequests) {
+            mHandler = new Handler(getLooper(), this);
 
-        while(!pendingRequests.isEmpty()) {
-            sendLoadMessage(pendingRequests.poll());
+            while(!pendingRequests.isEmpty()) {
+                sendLoadMessage(pendingRequests.poll());
+            }
         }
     }
 
@@ -76,13 +78,15 @@ public class LoaderThread extends HandlerThread implements Handler.Callback {
 
         boolean needForceLoad = ContactLoaderManager.hasFlag(request.getFlags(), 65536);
 
-        if(mHandler == null) {
-            //检查一下，如果队列中已经有了这个Request消息，暂且忽略此消息
-            //除非已经声明是强制加载的
-            if(needForceLoad || !pendingRequests.contains(request)) {
-                pendingRequests.add(request);
+        synchronized (pendingRequests) {
+            if(mHandler == null) {
+                //检查一下，如果队列中已经有了这个Request消息，暂且忽略此消息
+                //除非已经声明是强制加载的
+                if(needForceLoad || !pendingRequests.contains(request)) {
+                    pendingRequests.add(request);
+                }
+                return;
             }
-            return;
         }
 
         //检查一下，如果队列中已经有了这个Request消息，暂且忽略此消息
