@@ -91,12 +91,23 @@ public class LocationRequestSession implements TencentLocationListener {
         int error = locationManager.requestLocationUpdates(request,
                 this);
 
-        // The callback always gets 1, whatever requestLocationUpdates returned; the error code is
-        // only logged.
+        // The callback gets 1 only when requestLocationUpdates succeeded; otherwise it is given the
+        // error code as a result with no location, posted like any result, after the caller has
+        // marked the request as running.
+        listening = error == 0;
         if (this.callback != null) {
-            this.callback.onSessionStarted(1);
+            if (listening) {
+                this.callback.onSessionStarted(1);
+            } else {
+                final LocationCallback target = this.callback;
+                ThreadUtil.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        target.onLocationResult(null, error, "requestLocationUpdates error: " + error);
+                    }
+                });
+            }
         }
-        listening = true;
         Logger2.info("RequestLocationSession", "error: " + error);
     }
 

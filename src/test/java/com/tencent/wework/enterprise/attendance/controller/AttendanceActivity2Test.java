@@ -120,6 +120,27 @@ public class AttendanceActivity2Test {
         assertEquals(30592800, records.get(0).location.latitude);
     }
 
+    /** With the device's location off, the screen says that locating failed; once it is on, a tap on that line locates again. */
+    @Test
+    public void withLocationOffLocatingFailsAndATapLocatesAgain() {
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        for (String provider : manager.getAllProviders()) {
+            shadowOf(manager).setProviderEnabled(provider, false);
+        }
+        AttendanceActivity2 activity = Robolectric.buildActivity(AttendanceActivity2.class).setup().get();
+        idle();
+        AttendanceFragment outside = (AttendanceFragment) activity.getSupportFragmentManager().findFragmentByTag("outside");
+        TextView title = outside.getView().findViewById(R.id.address_title);
+        assertEquals(activity.getString(R.string.attendance_locate_failure), title.getText().toString());
+
+        locationOn();
+        MeTab.press(title);
+        at(30.5928, 114.3055);
+        MeTab.press(outside.getView().findViewById(R.id.check_in_btn));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(1, ShadowAttendanceService.records().size());
+    }
+
     /** Work check-in is on, at one place with a 300 m radius. */
     private static WwAttendance.ManageInfo workAt(double latitude, double longitude) {
         WwAttendance.ManageInfo rules = new WwAttendance.ManageInfo();
