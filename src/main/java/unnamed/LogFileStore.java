@@ -70,7 +70,11 @@ public class LogFileStore {
     public synchronized void rotate(String tag) {
         flush();
         if (baseFile.length() > 0) {
-            File dest = new File(baseFile.getPath() + "_" + System.currentTimeMillis() / 1000 + "_" + tag);
+            long seconds = System.currentTimeMillis() / 1000;
+            File dest = new File(baseFile.getPath() + "_" + seconds + "_" + tag);
+            while (dest.exists()) {
+                dest = new File(baseFile.getPath() + "_" + ++seconds + "_" + tag);
+            }
             if (!baseFile.renameTo(dest)) {
                 LogUtil.log(5, "LogFileStore", "rotate failed: " + dest);
             }
