@@ -75,6 +75,7 @@ public class LogListAdapter extends BaseRecordAdapter {
     }
 
     class ItemViewHolder extends BaseRecordViewHolder {
+        private JournalEntryItem mBoundItem;
         public ItemViewHolder(View itemView, int viewType, BaseRecordAdapter adapter) {
             super(itemView, adapter);
             // Only entry rows register child views. Loading and no-more rows have nothing to find
@@ -104,10 +105,11 @@ public class LogListAdapter extends BaseRecordAdapter {
         public void bindTextItem(final JournalEntryItem item) {
             // The avatar and name are filled only if the lookup succeeds and returns the entry's
             // creator. Until then they keep whatever the holder showed before.
+            mBoundItem = item;
             UserManager.getUserWithScene(item.entry.createvid, 4, 0L, new IGetUserCallback() {
                 @Override
                 public void onResult(int errorCode, User user) {
-                    if (errorCode == 0 && user != null && user.getRemoteId() == item.entry.createvid) {
+                    if (mBoundItem == item && errorCode == 0 && user != null && user.getRemoteId() == item.entry.createvid) {
                         ((PhotoImageView) findView(R.id.avatar)).setContact(user.getHeadUrl());
                         ((TextView) findView(R.id.user_name)).setText(user.getDisplayName());
                     }
