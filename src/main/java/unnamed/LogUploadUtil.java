@@ -129,14 +129,15 @@ public class LogUploadUtil {
 						try {
 							filePath = collectClogFile();
 							filePath = packZipFile(filePath, logName);
-
-							// Either path is "" when there was nothing to zip or no zip was
-							// produced.
-							callback.onLogCollected(javaZipPath, filePath);
-
 						} catch (Exception e) {
+							LogUtil.logWithThrowable(Log.WARN, "LogUploadUtil", "collectClogFile", e);
 							deleteFile(filePath);
+							filePath = "";
 						}
+
+						// Either path is "" when there was nothing to zip or no zip was
+						// produced.
+						callback.onLogCollected(javaZipPath, filePath);
 					}
 				});
 			}
