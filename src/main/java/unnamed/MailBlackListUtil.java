@@ -131,8 +131,13 @@ public class MailBlackListUtil {
                 GetCurrentProfile().getSettings().setValueNoThrow(Common.cMDMAILSETTING, mailaccountSettings);
         LogUtil.warn("MailBlackListUtil", "setMailBlackList:",
                 keymailaddr, " succ:", result);
-        // Caches listshould itself, whatever the write returned.
-        blackListByAccount.put(keymailaddr, listshould);
+        // Caches listshould itself when the write succeeded; otherwise drops the entry so the next
+        // lookup reloads from the settings.
+        if (result) {
+            blackListByAccount.put(keymailaddr, listshould);
+        } else {
+            blackListByAccount.remove(keymailaddr);
+        }
         return result;
     }
 
