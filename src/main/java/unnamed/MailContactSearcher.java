@@ -214,13 +214,17 @@ public class MailContactSearcher {
     private void searchSystemAddressBook(final String key, final int searchId) {
         Logger.v("SearchContactForMail", "searchInSystemAddressBook begin: keyword = " + key);
 
-        // The list is passed as the task parameter and appended to in doInBackground.
+        // A separate list is passed as the task parameter, appended to in doInBackground and
+        // merged into the results on the main thread.
         final List<ContactEmail> results = resultsById.get(searchId);
+        final List<ContactEmail> found = new ArrayList<ContactEmail>();
 
         new AsyncTask<List<ContactEmail>, Void, Void>() {
             @Override
             protected Void doInBackground(List<ContactEmail>... param) {
                 List<ContactEmail> resultList = param[0];
+                Cursor phones = null;
+                Cursor emails = null;
 
                 try {
                     // The filter URI matches contacts against the key. Each match's emails are
@@ -228,13 +232,13 @@ public class MailContactSearcher {
                     Uri baseUri = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_FILTER_URI, key);
                     ContentResolver cr = AppUtils.appContext.getContentResolver();
 
-                    Cursor phones = cr.query(baseUri, null, null, null, null);
+                    phones = cr.query(baseUri, null, null, null, null);
                     while(phones != null && phones.moveToNext()) {
                         String name = phones.getString(phones.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
 
                         String Id = phones.getString(phones.getColumnIndex(ContactsContract.Contacts._ID));
 
-                        Cursor emails = cr.query(ContactsContract.CommonDataKinds.Email.CONTENT_URI,
+                        emails = cr.query(ContactsContract.CommonDataKinds.Email.CONTENT_URI,
                                 null,
                                 ContactsContract.CommonDataKinds.Email.CONTACT_ID + " = " + Id,
                                 null,
@@ -248,6 +252,7 @@ public class MailContactSearcher {
                         }
 
                         emails.close();
+                        emails = null;
 
                         if (staleCallbacks.containsKey(searchId)) {
                             break;
@@ -255,9 +260,17 @@ public class MailContactSearcher {
                     }
 
                     phones.close();
+                    phones = null;
                     return null;
                 } catch (Throwable e) {
                     Logger.w("SearchContactForMail", "searchInSystemAddressBook ", e);
+                } finally {
+                    if (emails != null) {
+                        emails.close();
+                    }
+                    if (phones != null) {
+                        phones.close();
+                    }
                 }
 
                 return null;
@@ -270,13 +283,14 @@ public class MailContactSearcher {
                 Logger.v("SearchContactForMail", "searchInSystemAddressBook end: keyword = " + key);
 
                 // onPostExecute runs on the main thread after doInBackground returns.
+                results.addAll(found);
                 SearchState state = states.get(searchId);
                 state.systemDone = true;
                 if (state.isAllDone()) {
                     finishSearch(searchId);
                 }
             }
-        }.execute(results);
+        }.execute(found);
     }
 
     public static interface SearchCallback {
