@@ -62,7 +62,7 @@ public class MailUtil {
      */
     private final static Pattern strictEmailPattern = Pattern
             .compile(
-                    "^([a-zA-Z0-9_\\-\\.]+)@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.)|(([a-zA-Z0-9\\-]+\\.)+))([a-zA-Z]{2,4}|[0-9]{1,3})(\\]?)$",
+                    "^([a-zA-Z0-9_\\-\\.]+)@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.)|(([a-zA-Z0-9\\-]+\\.)+))([a-zA-Z]{2,}|[0-9]{1,3})(\\]?)$",
                     Pattern.CASE_INSENSITIVE);
 
     private final static Pattern emailPattern = Pattern.compile(
@@ -843,6 +843,7 @@ public class MailUtil {
                 final Lock lock = new ReentrantLock();
                 final Condition cond = lock
                         .newCondition();
+                final boolean[] signaled = new boolean[] { false };
 
                 final Runnable removeLoadingObserver = new Runnable() {
                     @Override
@@ -936,7 +937,9 @@ public class MailUtil {
                                         if (state == 3
                                                 || state == 4
                                                 || state == 1) {
+                                            mail.RemoveObserver(holder[0]);
                                             observers.remove(holder[0]);
+                                            loadingImages.remove(cid);
                                         }
                                     }
                                 }
@@ -961,6 +964,7 @@ public class MailUtil {
                         }
 
                         lock.lock();
+                        signaled[0] = true;
                         cond.signalAll();
                         lock.unlock();
                     }
@@ -973,7 +977,9 @@ public class MailUtil {
 
                     lock.lock();
                     try {
-                        cond.await(30, TimeUnit.SECONDS);
+                        if (!signaled[0]) {
+                            cond.await(30, TimeUnit.SECONDS);
+                        }
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
@@ -1122,6 +1128,9 @@ public class MailUtil {
                     public void run() {
                         if (loadingUrls.contains("ssstoppp")) {
                             Logger.d("MailUtil", "loadInlineImage ssstoppp run");
+                            lock.lock();
+                            cond.signalAll();
+                            lock.unlock();
                             return;
                         }
                         Common.UserInfo userInfo = Application.getInstance().GetProfileManager()
@@ -1150,6 +1159,9 @@ public class MailUtil {
                                                 if (loadingUrls.contains("ssstoppp"))
                                                 {
                                                     Logger.d("MailUtil", "loadInlineImage ssstoppp onResult");
+                                                    lock.lock();
+                                                    cond.signalAll();
+                                                    lock.unlock();
                                                     return;
                                                 }
                                                 ThreadUtil.runInBackground(new Runnable() {
@@ -1158,6 +1170,9 @@ public class MailUtil {
                                                         if (loadingUrls.contains("ssstoppp"))
                                                         {
                                                             Logger.d("MailUtil", "loadInlineImage ssstoppp run2");
+                                                            lock.lock();
+                                                            cond.signalAll();
+                                                            lock.unlock();
                                                             return;
                                                         }
 
@@ -1182,6 +1197,7 @@ public class MailUtil {
                                                                 e.printStackTrace();
                                                             }
                                                         }
+                                                        loadingUrls.remove(url);
                                                         lock.lock();
                                                         cond.signalAll();
                                                         lock.unlock();
@@ -1198,6 +1214,9 @@ public class MailUtil {
                                     if (loadingUrls.contains("ssstoppp"))
                                     {
                                         Logger.d("MailUtil", "loadInlineImage ssstoppp run3");
+                                        lock.lock();
+                                        cond.signalAll();
+                                        lock.unlock();
                                         return;
                                     }
                                     downloadImage(url, url, headers);
@@ -1221,6 +1240,7 @@ public class MailUtil {
                                             e.printStackTrace();
                                         }
                                     }
+                                    loadingUrls.remove(url);
                                     lock.lock();
                                     cond.signalAll();
                                     lock.unlock();
@@ -1232,7 +1252,11 @@ public class MailUtil {
 
                 lock.lock();
                 try {
-                    cond.await(30, TimeUnit.SECONDS);
+                    // Each signal comes after the url left the loading set or the stop marker
+                    // was seen, so a signal sent before this point is not waited for.
+                    if (loadingUrls.contains(url) && !loadingUrls.contains("ssstoppp")) {
+                        cond.await(30, TimeUnit.SECONDS);
+                    }
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
@@ -1322,7 +1346,7 @@ public class MailUtil {
         if (!TextUtils.isEmpty(url)) {
             if (url.contains("://res.wx.qq.com/open/js/jweixin") && url.contains(".js")) {
                 try {
-                    url = "http://jsapi.example/wework_admin/static/js/wwopen/jsapi/jweixin-1.0.0.js";
+                    url = "https://jsapi.example/wework_admin/static/js/wwopen/jsapi/jweixin-1.0.0.js";
                     url = AppUtils.resolveUrl(url);
                     URLConnection connection = new URL(url).openConnection();
                     response = new com.tencent.smtt.export.external.interfaces.WebResourceResponse("text/javascript", "UTF-8", connection.getInputStream());

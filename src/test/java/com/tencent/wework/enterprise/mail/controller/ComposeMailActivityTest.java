@@ -101,6 +101,17 @@ public class ComposeMailActivityTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** An address whose top-level domain has five or more letters is a recipient as well. */
+    @Test
+    public void aMailIsSentToAnAddressWithALongTopLevelDomain() {
+        ((AddressTokenInputView) activity.findViewById(R.id.item_to)).getEditText().setText("hanmeimei@acme.example,");
+        ((EditText) activity.findViewById(R.id.item_subject)).setText("Weekly report");
+        idle();
+        MeTab.press(topBar().getButton(32));
+        idle();
+        assertEquals("hanmeimei@acme.example", new String(ShadowMailService.sent().get(0).toList[0].address, StandardCharsets.UTF_8));
+    }
+
     /** Typing a colleague's name in To suggests the colleague's mail address, which becomes the recipient. */
     @Test
     public void aColleagueSuggestedForTheTypedNameReceivesTheMail() throws Exception {
