@@ -41,9 +41,9 @@ public class Md5Util {
 
 		try {
 			fileInputStream = new FileInputStream(fileToCalc);
-			// getMD5 reads to end of stream, so this only sizes the buffer. An empty file gives 0
-			// here, and the result is null rather than the MD5 of no bytes.
-			int length = (int) (fromIndexLength > fileToCalc.length() ? fileToCalc.length() : fromIndexLength);
+			// getMD5 reads to end of stream, so this only sizes the buffer. An empty file still
+			// gets a one-byte buffer, so the result is the MD5 of no bytes.
+			int length = (int) (fromIndexLength > fileToCalc.length() ? Math.max(fileToCalc.length(), 1) : fromIndexLength);
 			sRet = getMD5(fileInputStream, length);
 		} catch (Exception e) {
 		} finally {
