@@ -129,7 +129,10 @@ public class MediaUtils {
             return "";
         }
         options.inJustDecodeBounds = false;
-        options.inSampleSize = Math.max(1, longest / THUMB_SIZE);
+        options.inSampleSize = 1;
+        while ((longest + options.inSampleSize - 1) / options.inSampleSize > THUMB_SIZE) {
+            options.inSampleSize *= 2;
+        }
         return save(BitmapFactory.decodeFile(imagePath, options), thumbPath);
     }
 
