@@ -44,8 +44,9 @@ public abstract class MemberNameFormatter extends MessageItem2 {
     }
 
     /**
-     * Builds one label from member id strings: external contacts grouped by corp, then own-corp
-     * colleagues, then the current user last. Null or empty input gives an empty buffer.
+     * Builds one label from member id strings: WeChat contacts, then external contacts grouped by
+     * corp, then own-corp colleagues, then the current user last. Null or empty input gives an
+     * empty buffer.
      */
     protected final StringBuffer buildMemberNames(String[] memberIdsStr) {
         StringBuffer nameLabel = new StringBuffer();
@@ -62,7 +63,7 @@ public abstract class MemberNameFormatter extends MessageItem2 {
                 long memberId    = Long.valueOf(id);
                 ContactModels.ContactItem2 item = ConversationEngine.getInstance().getContactCacheEntryById(memberId);
                 // Unknown ids and entries without a user are skipped. Members who are neither
-                // self, external nor in the own corp are left out as well.
+                // self, WeChat, external nor in the own corp are left out as well.
                 if ((null == item) || (null == item.getUser())) {
                     continue;
                 }
@@ -70,7 +71,9 @@ public abstract class MemberNameFormatter extends MessageItem2 {
                 if (item.isSelf()) {  // 自己
                     myName.append(AppUtils.getString(R.string.you));
                 } else {
-                    if (item.isExternal()) {  // 外部联系人
+                    if (item.isWechatXid()) {
+                        wechatUsers.add(item);
+                    } else if (item.isExternal()) {  // 外部联系人
                         List corpUserList = corpUsers.get(item.getCorpId());
                         if (AppUtils.isEmpty(corpUserList)) {
                             corpUserList = new ArrayList();
