@@ -112,6 +112,7 @@ public class MessageCipher {
                         }
                         bos.write(ciphertext);
                     }
+                    bos.flush();
 
                 } catch (IOException e) {
                     e.printStackTrace();
