@@ -207,6 +207,7 @@ public class MessageCrypto {
                         return -2;
                     outputStream.write(encryptedData);
                 }
+                outputStream.flush();
             } catch (IOException e) {
                 e.printStackTrace();
                 return -2;
@@ -232,7 +233,10 @@ public class MessageCrypto {
         }
 
         byte[] decryptionKey;
-        if (KeyStoreManager.preferences.getString("userId", null).equals(targetId))
+        final String userId = KeyStoreManager.preferences.getString("userId", null);
+        if (userId == null)
+            return -1;
+        if (userId.equals(targetId))
             decryptionKey = Arrays.copyOf(CryptoUtil.generateHash(targetId.getBytes()), 16);
         else {
             if (mediaCryptoParams.keyInfo == null || mediaCryptoParams.keyInfo.length == 0)
