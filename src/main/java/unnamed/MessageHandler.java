@@ -6,7 +6,7 @@ import android.util.SparseIntArray;
 
 public class MessageHandler implements Handler.Callback {
     public static boolean enabled = false;
-    private SparseIntArray pendingCounts;
+    private SparseIntArray pendingCounts = new SparseIntArray();
 
     public static class BooleanHolder {
         public static Boolean cachedValue;
