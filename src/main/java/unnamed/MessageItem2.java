@@ -1961,6 +1961,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
 
     private void setTaskCard(WwRichmessage.API_TaskCard taskCardMessage) {
         this.taskCardMessage = taskCardMessage;
+        this.extensionMessage = taskCardMessage;
         updateContent();
     }
 
@@ -3528,9 +3529,8 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
         item.setContentType(contentType);
         item.setFileMessage(file);
         item.setSenderId(AccountManager.getSelfId());
-        // Milliseconds divided by 1,000,000 give a coarse sequence value, e.g. 2,500,000,000 ms
-        // becomes 2,500.
-        item.setMsgSeq(System.currentTimeMillis() / 1000000L);
+        // The sequence holds the current time in seconds, e.g. 2,500,000 ms becomes 2,500.
+        item.setMsgSeq(System.currentTimeMillis() / 1000L);
         // The file's extra bytes become the item's extra bytes.
         item.setExtraBytes(file.extra);
         return item;
@@ -4886,7 +4886,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                                         // with its own new RichMessage object, and it takes the
                                         // next sub index after any group flushed just before it.
                                         WwRichmessage.RichMessage richMessage1 = new WwRichmessage.RichMessage();
-                                        messageList.add(itemMsg);
+                                        richMessage1.messages = new WwRichmessage.Message[]{itemMsg};
 
                                         index++;
 
@@ -5573,7 +5573,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
 		EmojiInfo info = new EmojiInfo(EmojiManager.getEmojiDir());
 		info.setSize((int) em.size);
 		String groupId = StringUtils2.bytesToStringSafe(em.groupId);
-		if ((StringUtils2.isNullOrEmpty(groupId)) || em.groupId.equals("EMOJIGROUP_CUSTOM_COLLECT")) {
+		if ((StringUtils2.isNullOrEmpty(groupId)) || groupId.equals("EMOJIGROUP_CUSTOM_COLLECT")) {
 			if (systemEmoji) {
 				info.setGroup(3);
 			} else {
@@ -5816,7 +5816,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
      * The first news article is kept in the main fields. This list holds only the second and later
      * articles.
      */
-    private ArrayList<ExtraTextFields> articles;
+    private ArrayList<ExtraTextFields> articles = new ArrayList<>();
 
 
 
@@ -8068,6 +8068,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
 
         // corpCount counts every id in the set, including corps whose names are not cached yet.
         int corpCount = AppUtils.getSize(corpIdSet);
+        final int maxNames = limit;
         if (!AppUtils.isEmpty(corpIdSet)) {
             // A refresh is requested with no callback, and names are read from the cache right
             // after. Corps not yet cached are simply skipped in this pass.
@@ -8113,7 +8114,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
             // 显示详情，标记按钮名称再增加后缀和，N个etc
             if (forDetail) {
                 salattion.append(AppUtils.getString(R.string.blank_space));
-                if (corpCount > limit) {
+                if (corpCount > maxNames) {
                     salattion.append(AppUtils
                             .getString(R.string.common_etc))
                             .append(AppUtils.getString(R.string.common_N_corps,
@@ -8315,7 +8316,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
 
     private void updateAvatarAndUser() {
         if (isEncryptedState()) {
-            AppUtils.getString(R.string.message_list_anonymous_message_title);
+            setTitle(AppUtils.getString(R.string.message_list_anonymous_message_title));
         } else {
             updateTitle();
         }
@@ -8899,7 +8900,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
             // 14, 19 and 48 are excluded here. Downloadable types are then tried against three
             // cache keys in order: fileId, fileExtRaw, fileNameRaw.
             if (this.fileId != null && this.contentType != 7 && this.contentType != 14 && this.contentType != 19 && this.contentType != 48) {
-                exists = FileDownloadEngine.isFileDownloadComplete(this.fileId, this.mTitle.toString(), this.mFileSize);
+                exists = FileDownloadEngine.isFileDownloadComplete(this.fileId, getTitle().toString(), this.mFileSize);
             } else if (isDownloadableType(this.contentType)) {
                 if (TextUtils.isEmpty(ImageCacheEngine.getInstance().getImagePathByUrl(this.fileId, true)) && TextUtils.isEmpty(ImageCacheEngine.getInstance().getImagePathByUrl(this.fileExtRaw, true))) {
                     exists = !TextUtils.isEmpty(ImageCacheEngine.getInstance().getImagePathByUrl(this.fileNameRaw, true));

@@ -1543,6 +1543,18 @@ public class MessageListActivityTest {
         assertTrue(texts(row(list, 0)).toString(), texts(row(list, 0)).contains("Bob"));
     }
 
+    /** A received news message shows its first article's title and the later articles' titles below it. */
+    @Test
+    public void aReceivedNewsMessageShowsItsArticles() {
+        WwRichmessage.NewsMsg news = new WwRichmessage.NewsMsg();
+        news.articles = new WwRichmessage.NewsMsg.Article[] { new WwRichmessage.NewsMsg.Article(), new WwRichmessage.NewsMsg.Article() };
+        news.articles[0].title = "Quarterly results".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        news.articles[1].title = "New office opens".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        MessageListActivity chat = chatWith(GroupSettingActivityTest.createGroup("Team"), 35, com.google.protobuf.nano.MessageNano.toByteArray(news));
+        List<String> shown = texts(lastRow(chat));
+        assertTrue(shown.toString(), shown.contains("Quarterly results") && shown.contains("New office opens"));
+    }
+
     /** A received link shows its title in the chat, is kept as a favourite from its menu, and opens from the favourites of the me tab. */
     @Test
     public void keepAReceivedLinkAsAFavouriteAndOpenIt() {
