@@ -42,6 +42,15 @@ public class MessageLoader {
     public void loadMore(final OnLoadedListener listener) {
         final ConversationItem item = ConversationEngine.getInstance().findItemById(conversationId);
         if (item == null) {
+            hasMore = false;
+            ThreadUtil.postToMainThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (listener != null) {
+                        listener.onLoaded();
+                    }
+                }
+            });
             return;
         }
         List<MessageItem2> held = MessageManager.getInstance().getMessageList(conversationId);
