@@ -398,7 +398,7 @@ public class MessageManager {
     /** Finds a message of a web page's chat: chatType 1 is a single chat with peerId, else chatId. */
     public MessageItem2 findMessageItem(long remoteMessageId, long peerId, long chatId, int chatType) {
         ConversationItem conv = ConversationEngine.getInstance().findItemByRemoteId(chatType == 1 ? peerId : chatId);
-        return conv == null ? null : findMessageItem(conv.getId(), remoteMessageId, 0, 0);
+        return conv == null ? null : findMessageItem(conv.getId(), remoteMessageId, 0, 0L);
     }
 
     public void deleteMessageByRemoteId(long conversationId, long localId) {
@@ -462,7 +462,7 @@ public class MessageManager {
     }
 
     public void markMessageRead(long conversationId, long localId, long remoteId) {
-        MessageItem2 item = findMessageItem(conversationId, remoteId, localId, 0);
+        MessageItem2 item = findMessageItem(conversationId, remoteId, localId, 0L);
         Conversation conv = findConversation(conversationId);
         if (item != null && conv != null) {
             getService().MarkMessageHandled(conv, new Message[] {item.getRawMessage()});
@@ -1031,16 +1031,7 @@ public class MessageManager {
     }
 
     public boolean sendMessageToUsers(Context context, User[] users, final MessageItem2 item) {
-        if (item == null || users == null || users.length == 0) {
-            return false;
-        }
-        withConversation(users, new ConversationAction() {
-            @Override
-            public void run(Conversation conversation) {
-                send(conversation, copyForSend(item), null, null);
-            }
-        });
-        return true;
+        return sendToUsers(users, item, null, null);
     }
 
     private interface ConversationAction {
@@ -1171,15 +1162,28 @@ public class MessageManager {
     }
 
     public boolean forwardToUsers(Context context, User[] users, MessageItem2 item, SendOptions options) {
-        return sendMessageToUsers(context, users, item);
+        return sendToUsers(users, item, options, null);
     }
 
     public boolean forwardItemToUsersWithParams(Context context, User[] users, MessageItem2 item, SendOptions options) {
-        return sendMessageToUsers(context, users, item);
+        return sendToUsers(users, item, options, null);
     }
 
     public boolean forwardItemToUsersWithCallback(Context context, User[] users, MessageItem2 item, SendOptions options, ISendMessageCallback callback) {
-        return sendMessageToUsers(context, users, item);
+        return sendToUsers(users, item, options, callback);
+    }
+
+    private static boolean sendToUsers(User[] users, final MessageItem2 item, final SendOptions options, final ISendMessageCallback callback) {
+        if (item == null || users == null || users.length == 0) {
+            return false;
+        }
+        withConversation(users, new ConversationAction() {
+            @Override
+            public void run(Conversation conversation) {
+                send(conversation, copyForSend(item), options, callback);
+            }
+        });
+        return true;
     }
 
     /** The picked conversations and users of a select result. */

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.tencent.wework.common.views.TopBarView;
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Collections;
 
 /**
  * A detail's menu: a manager removes a colleague, there or from their card's editor; a user deletes
@@ -165,6 +167,31 @@ public class ContactDetailSettingActivityTest {
 
         // the chat's last message is Han Meimei's card
         assertEquals(41, chat[0].getLastMessage().contentType);
+    }
+
+    /** A note typed in the confirm dialog follows the recommended card into the chat, once. */
+    @Test
+    public void aNoteTypedWithARecommendedCardArrivesOnce() {
+        SignedIn.logIn();
+        NativeCore core = NativeCore.get();
+        long office = core.addDepartment("Wuhan Office", 0);
+        core.addUser("Han Meimei", "13900000003", office);
+        core.addUser("Wang Fang", "13900000004", office);
+        User wang = Colleagues.find("13900000004");
+        final Conversation[] chat = { null };
+        ConversationService.getService().CreateConversation(new User[] { wang }, (code, conversation, message) -> chat[0] = conversation);
+        idle();
+        core.receiveMessage(chat[0], wang.getRemoteId(), 0,
+                com.google.protobuf.nano.MessageNano.toByteArray(unnamed.MessageManager.parseRichMessage("Hello")));
+        assertTrue(Colleagues.tap(Colleagues.shown(Colleagues.contactsTab()), "Han Meimei"));
+        CommonSelectActivity picker = open(CommonSelectActivity.class,
+                MeTab.click(menu(new Activity[2]).findViewById(R.id.contact_detail_setting_recommend_to_contact_view)));
+        CommonSelectActivityTest.tap(picker, chat[0].getInfo().id);
+        ForwardDialogUtil confirm = open(ForwardDialogUtil.class, MeTab.next());
+        ((EditText) confirm.findViewById(R.id.forward_dialog_input_edit_text_view)).setText("Please meet her");
+        MeTab.click(confirm.findViewById(R.id.new_custom_dialog_ok));
+        idle();
+        assertEquals(1, Collections.frequency(core.delivered(chat[0]), "Please meet her"));
     }
 
     @Test
