@@ -157,6 +157,8 @@ public class MultiPstnGridAdapter extends BaseAdapter {
                 this.members.removeAll(removed);
             }
         }
+
+        notifyDataSetChanged();
     }
 
     @Override
