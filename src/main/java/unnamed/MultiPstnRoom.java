@@ -66,8 +66,8 @@ public class MultiPstnRoom {
             RemoteContact remoteContact = new RemoteContact(this.sceneType);
             remoteContact.setMemberType((int) type[i]);
             remoteContact.setId(vid[i]);
-            remoteContact.setPhone(areas[i]);
-            remoteContact.setAreaCode(numbers[i]);
+            remoteContact.setPhone(numbers[i]);
+            remoteContact.setAreaCode(areas[i]);
             remoteContact.update();
             remoteContact.setContactId(ids[i]);
             members.add(remoteContact);
@@ -223,6 +223,17 @@ public class MultiPstnRoom {
             return false;
         }
         return this.roomInfo.groupId.equals(that.roomInfo.groupId);
+    }
+
+    @Override
+    public int hashCode() {
+        if (roomInfo == null) {
+            return 0;
+        }
+        int result = (int) roomInfo.memberCount;
+        result = 31 * result + (int) (roomInfo.roomkey ^ (roomInfo.roomkey >>> 32));
+        result = 31 * result + (roomInfo.groupId == null ? 0 : roomInfo.groupId.hashCode());
+        return result;
     }
 
     /**

@@ -134,8 +134,7 @@ public class MultiPstnOutCallActivity extends SuperActivity implements PstnCallM
             phones[i] = user == null ? "" : user.getMobilePhone();
             areas[i] = "";
         }
-        // The room constructor takes the phone under its "areas" name and the area code after it.
-        return new MultiPstnRoom(types, vids, phones, areas, ids, sceneType);
+        return new MultiPstnRoom(types, vids, areas, phones, ids, sceneType);
     }
 
     private MultiPstnRoom roomFromInfo(byte[] data) {
