@@ -7,7 +7,7 @@ public class MultiVideoThread extends Thread {
 	private final TalkRoomContext source;
 	private FrameListener listener;
 	private TalkRoomContext.VideoFrameInfo request;
-	private boolean stopRequested;
+	private volatile boolean stopRequested;
 
 	public MultiVideoThread(TalkRoomContext source, FrameListener listener) {
 		// One request object is refilled on every poll. Its contents are only valid until the next
@@ -98,8 +98,8 @@ public class MultiVideoThread extends Thread {
 		}
 		if (flag) {
 			VideoFrameInfo frameInfo = frameMap.get(info.memberId);
-			// Cache arrays are allocated once per member, sized from that member's first frame.
-			// Later frames are copied into them.
+			// Cache arrays are allocated per member, sized from that member's first frame.
+			// Later frames are copied into them, and the arrays grow when a frame is larger.
 			if (frameInfo == null) {
 				frameInfo = new VideoFrameInfo(null);
 				frameInfo.memberId = info.memberId;
@@ -117,9 +117,15 @@ public class MultiVideoThread extends Thread {
 			frameInfo.length = info.length;
 			frameInfo.mode = info.mode;
 			if (!DataUtil.isEmptyBuffer(info.buffer)) {
+				if (frameInfo.buffer == null || frameInfo.buffer.length < info.buffer.length) {
+					frameInfo.buffer = new int[info.buffer.length];
+				}
 				System.arraycopy(info.buffer, 0, frameInfo.buffer, 0, info.buffer.length);
 			}
 			if (!DataUtil.isEmptyData(info.data)) {
+				if (frameInfo.data == null || frameInfo.data.length < info.data.length) {
+					frameInfo.data = new byte[info.data.length];
+				}
 				System.arraycopy(info.data, 0, frameInfo.data, 0, info.data.length);
 			}
 			this.listener.onFrame(frameInfo);
