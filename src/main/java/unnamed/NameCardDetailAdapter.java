@@ -346,6 +346,9 @@ public class NameCardDetailAdapter extends RecyclerView.Adapter{
 						username = users[0].getDisplayName();
 					}
 
+					if (mItem != item) {
+						return;
+					}
 					TextView tv = (TextView) findView(com.tencent.R.id.text);
 					tv.setText(AppUtils.getString(R.string.nc_comment_template, username, item.getCommentText()));
 				}
@@ -779,7 +782,7 @@ public class NameCardDetailAdapter extends RecyclerView.Adapter{
 		private int mButtonState;
 
 		protected ButtonsItem(){
-			super(DEFAULT_ITEM_VIEWTYPE);
+			super(LIST_FOOTER_VIEWTYPE);
 		}
 	}
 
@@ -813,7 +816,7 @@ public class NameCardDetailAdapter extends RecyclerView.Adapter{
 		}
 
 		protected RecommendTagItem(){
-			super(DEFAULT_ITEM_VIEWTYPE);
+			super(RECOMMEND_VIEWTYPE);
 		}
 	}
 
@@ -821,7 +824,7 @@ public class NameCardDetailAdapter extends RecyclerView.Adapter{
 		private WwBusinesscard.SharedCardComment mComment;
 
 		protected SharedCommentItem(){
-			super(DEFAULT_ITEM_VIEWTYPE);
+			super(SHARE_COMMENT_VIEWTYPE);
 		}
 	}
 
