@@ -104,13 +104,13 @@ public class NameCardSearchListAdapter extends BaseCardAdapter {
         public void bindItem(BaseCardAdapter.BaseListItem baseListItem) {
             this.item = baseListItem;
             if (baseListItem instanceof NameCardSearchItem) {
-                NameCardSearchItem nameCardSearchItem = (NameCardSearchItem) baseListItem;
+                final NameCardSearchItem nameCardSearchItem = (NameCardSearchItem) baseListItem;
                 final PhotoImageView photoImageView = (PhotoImageView) findView(R.id.card_image);
                 // The placeholder goes in first so a recycled holder never shows the previous
                 // row's image while the new one loads.
                 photoImageView.setImageResource(R.drawable.nc_card_image_default);
                 // The tag records the position this load was started for. The callback applies the
-                // bitmap only if the holder still sits at that position.
+                // bitmap only if the holder still sits at that position and still holds this card.
                 photoImageView.setTag(Integer.valueOf(getAdapterPosition()));
                 Bitmap loadImage = nameCardSearchItem.loadImage(new Callback<Bitmap>() {
                     @Override
@@ -118,9 +118,10 @@ public class NameCardSearchListAdapter extends BaseCardAdapter {
                         applyBitmap(bitmap);
                     }
 
-                    // Only apply the image if the holder has not been rebound to another position meanwhile
+                    // Only apply the image if the holder has not been rebound to another position or card meanwhile
                     public void applyBitmap(Bitmap bitmap) {
-                        if (((Integer) photoImageView.getTag()).intValue() == NameCardSearchViewHolder.this.getAdapterPosition()) {
+                        if (((Integer) photoImageView.getTag()).intValue() == NameCardSearchViewHolder.this.getAdapterPosition()
+                                && NameCardSearchViewHolder.this.item == nameCardSearchItem) {
                             photoImageView.setImageBitmap(bitmap);
                         }
                     }
