@@ -215,6 +215,7 @@ public class NameCardWallAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             TextView shareText;
             PhotoImageView photoImage;
             RelativeLayout rootView;
+            private final int defaultWidth;
 
             public HorizontalCardViewHolder(View view) {
                 super(view);
@@ -225,6 +226,7 @@ public class NameCardWallAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 this.positionText = (TextView) view.findViewById(com.zhengwu.wuhan.R.id.position);
                 this.shareText = (TextView) view.findViewById(com.zhengwu.wuhan.R.id.share);
                 this.photoImage = (PhotoImageView) view.findViewById(com.tencent.R.id.image);
+                this.defaultWidth = this.rootView.getLayoutParams().width;
             }
 
             /**
@@ -261,6 +263,7 @@ public class NameCardWallAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // Here the placeholder is a background, so it stays behind the loaded bitmap
                     // rather than being replaced by it.
                     this.photoImage.setBackgroundResource(com.zhengwu.wuhan.R.drawable.nc_card_image_default);
+                    this.photoImage.setImageDrawable(null);
                     Bitmap loadImage = nameCardWallItem.loadImage(new Callback<Bitmap>() {
                         @Override
                         public void call(Bitmap bitmap) {
@@ -279,6 +282,8 @@ public class NameCardWallAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // With more than one card the items get a fixed width so the next one peeks in
                     if (z) {
                         setItemWidth(300);
+                    } else {
+                        this.rootView.getLayoutParams().width = this.defaultWidth;
                     }
                 }
             }
