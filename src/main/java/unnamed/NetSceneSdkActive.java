@@ -28,6 +28,7 @@ public class NetSceneSdkActive extends NetScene {
             try {
                 resp = GroupMessages.HeaderWrapper.parseFrom(decryptData);
             } catch (Exception e) {
+                e.printStackTrace();
             }
             if (resp != null && resp.header != null) {
                 DefaultStringTable.saveSessionData(MessageNano.toByteArray(resp.header));
