@@ -32,6 +32,8 @@ public class NetworkUtil2 {
             } else if ((netWorkInfo.getSubtype() >= TelephonyManager.NETWORK_TYPE_EVDO_0)
                     && (netWorkInfo.getSubtype() < TelephonyManager.NETWORK_TYPE_LTE)) {
                 type = 3;
+            } else if (netWorkInfo.getSubtype() == TelephonyManager.NETWORK_TYPE_GSM) {
+                type = 1;
             } else if (netWorkInfo.getSubtype() >= TelephonyManager.NETWORK_TYPE_LTE) {
                 type = 3;
             } else {
@@ -64,6 +66,8 @@ public class NetworkUtil2 {
             } else if ((netWorkInfo.getSubtype() >= TelephonyManager.NETWORK_TYPE_EVDO_0)
                     && (netWorkInfo.getSubtype() < TelephonyManager.NETWORK_TYPE_LTE)) {
                 type = 3;
+            } else if (netWorkInfo.getSubtype() == TelephonyManager.NETWORK_TYPE_GSM) {
+                type = 1;
             } else if (netWorkInfo.getSubtype() >= TelephonyManager.NETWORK_TYPE_LTE) {
                 type = 5;
             } else {
