@@ -184,7 +184,7 @@ public class NotificationBuilder {
                         if (vibrateEnabled) {
                             notifyChannel.setVibrationPattern(vibratePattern);
                         }
-                        notifyChannel.setSound(soundUri, Notification.AUDIO_ATTRIBUTES_DEFAULT);
+                        notifyChannel.setSound(this.soundUri, Notification.AUDIO_ATTRIBUTES_DEFAULT);
                         AppContext.getNotificationManager().createNotificationChannel(notifyChannel);
                     }
                 }
@@ -249,6 +249,7 @@ public class NotificationBuilder {
         String chnId = "";
         if (isOreoOrLater()) {
             try {
+                this.soundUri = soundUri;
                 chnId = getNormalMsgChannelId();
             } catch (Throwable t) {
                 Log.d("WwNotification", "updateDefaultMsgChannel", t);
@@ -299,7 +300,7 @@ public class NotificationBuilder {
             applyChannelId(mBuilder, getTargetChn());
             Notification notification = mBuilder.build();
 
-            AppContext.getNotificationManager().cancel(id);
+            AppContext.getNotificationManager().cancel(tag, id);
             AppContext.getNotificationManager().notify(tag, id, notification);
             if (shouldVibrate(notification)) {
                 vibrateDevice();
@@ -494,7 +495,9 @@ public class NotificationBuilder {
         final int LED_ON_MS = 300;
         final int LED_OFF_MS = 1000;
         // Green LED, 300 ms on and 1000 ms off.
-        mBuilder.setLights(ledColor, LED_ON_MS, LED_OFF_MS);
+        if (flag) {
+            mBuilder.setLights(ledColor, LED_ON_MS, LED_OFF_MS);
+        }
         this.lightsEnabled = flag;
         return this;
     }

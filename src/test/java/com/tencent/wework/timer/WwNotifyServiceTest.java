@@ -1,6 +1,7 @@
 package com.tencent.wework.timer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,5 +77,7 @@ public class WwNotifyServiceTest {
         NotificationManager manager = (NotificationManager) AppUtils.appContext.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification shown = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("Call the client", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        // it rings with the default sound, which its channel carries
+        assertNotNull(manager.getNotificationChannel(shown.getChannelId()).getSound());
     }
 }
