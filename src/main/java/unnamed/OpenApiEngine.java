@@ -788,8 +788,7 @@ public class OpenApiEngine
   }
   
   /**
-   * When no setting is stored yet, the null dereference below is caught and logged, and nothing is
-   * written.
+   * When no setting is stored yet, a new setting is created with the requested type and written.
    */
   public static void setEnterpriseMessageReceiveType(int paramInt)
   {
@@ -797,6 +796,9 @@ public class OpenApiEngine
     try
     {
       Common.GlobalQYHTips localGlobalQYHTips = (Common.GlobalQYHTips)Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings().getValue(Common.cMDQYHTIPS);
+      if (localGlobalQYHTips == null) {
+        localGlobalQYHTips = new Common.GlobalQYHTips();
+      }
       localGlobalQYHTips.tipstype = paramInt;
       Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings().setValue(Common.cMDQYHTIPS, localGlobalQYHTips);
     }
@@ -1085,9 +1087,11 @@ public class OpenApiEngine
         arrayOfAppHideIdItem[i] = localAppHideIdItem;
       }
       LogUtil.debug("OpenApiEngine", "saveHideApp", "appIds", AppUtils.singletonList(paramCollection), "allConfig", localMap);
-      // hideAppCache is not updated here. A loaded cache keeps returning the old config until
-      // loadHideAppCache or clearHideAppCache runs.
+      // A loaded hideAppCache is replaced by the saved config. An unloaded cache stays unloaded.
       SettingEngine.getProfileSettings().setValue(Common.cMDHIDEAPPID, localGlobalAppHideId);
+      if (hideAppCache != null) {
+        hideAppCache = localGlobalAppHideId;
+      }
     }
     catch (Exception localException)
     {
@@ -1277,12 +1281,12 @@ public class OpenApiEngine
     {
       long l3 = Math.abs(System.currentTimeMillis() - this.lastLocationRequestTime);
       // Delay = interval − time since the request. Example: answer after 1200 ms gives a 3800 ms
-      // wait. An answer after 6000 ms gives −1000, and no retry is queued, which ends the loop.
+      // wait. An answer after 6000 ms gives −1000, which is clamped to an immediate retry.
       l1 = locationRetryIntervalMs - l3;
       l2 = Math.max(l1, 0L);
       // Retries also stop once the app is unbound. requestLocation then returns early if the
       // context has been cleared.
-      if ((this.pendingAppDetail != null) && (l1 >= 0L)) {
+      if (this.pendingAppDetail != null) {
         this.mHandler.sendEmptyMessageDelayed(100, l2);
       }
     }
@@ -1512,7 +1516,7 @@ public class OpenApiEngine
               localAppItem = OpenApiEngine.buildAppItem(WwOpenapi.WSNewCorpAppDetail.parseFrom(paramAnonymousArrayOfByte));
               LogUtil.debug("OpenApiEngine", "fetchAppInfo callback\uff0c", localAppItem != null ? Boolean.valueOf(localAppItem.isOpen) : null);
               // Apps that are not open are reported as null. Empty data also yields null. A parse
-              // failure yields no callback at all.
+              // failure also yields null.
               if ((localAppItem != null) && (!localAppItem.isOpen)) {
                 localAppItem = null;
               }
@@ -1527,6 +1531,10 @@ public class OpenApiEngine
         catch (InvalidProtocolBufferNanoException localInvalidProtocolBufferNanoException)
         {
           localInvalidProtocolBufferNanoException.printStackTrace();
+          AppItemCallback localAppItemCallback = localWeakReference.get();
+          if (localAppItemCallback != null) {
+            localAppItemCallback.onAppItem(null);
+          }
         }
       }
     });
@@ -2040,7 +2048,7 @@ public class OpenApiEngine
       @Override
       public void run()
       {
-        // On this posted path a parse failure is only logged, and the callback is never called.
+        // On this posted path a parse failure also answers with code 1 and null.
         OpenApiEngine.getOpenApiService().GetNewOneCorpAppDetailByAppId(paramLong, new ICommonDataCallback()
         {
           @Override
@@ -2056,6 +2064,9 @@ public class OpenApiEngine
             }
             catch (Exception localException)
             {
+              if (paramAppDetailCallback != null) {
+                paramAppDetailCallback.onAppDetail(1, null);
+              }
               Log.w("OpenApiEngine", "getOneCorpAppDetailByAppId", localException);
             }
           }
