@@ -349,6 +349,9 @@ public class OpenApiJsUtil {
                 } catch (Throwable tr) {
                     LogUtil.warn("OpenApiJsUtil", tr);
                 }
+                if (-1 == vid) {
+                    return;
+                }
                 if (0 == vid) {
                     callback.onFail(-100, "invalid args, bad userid");
                     ToastUtil.showRes(R.string.js_contact_notfound, Toast.LENGTH_SHORT);
@@ -955,6 +958,10 @@ public class OpenApiJsUtil {
         try {
             shareDialog.show();
         } catch (Exception e) {
+            LogUtil.warn("OpenApiJsUtil", "showForwardDialog", e);
+            if (l != null) {
+                l.onResult(false, new CommonDialogUtil.DialogResult());
+            }
         }
         return true;
     }
