@@ -201,6 +201,7 @@ public class OrientationManager {
 	}
 
 	public void stop() {
+		mActivity = null;
 		sensorManager.unregisterListener(handlerListener);
 		sensorManagerWatcher.unregisterListener(watcherListener);
 	}
