@@ -308,6 +308,12 @@ public class OssLogReporter {
         } catch (Exception e) {
             LogUtil.logWithThrowable(Log.WARN, "WwOssClient", "merge file error!!", e);
             ErrorReporter.checkWithThrowable("merge file error!!", false, e);
+            try {
+                writer.close();
+            } catch (Exception ignored) {
+            }
+            destFile.delete();
+            throw new RuntimeException(e);
         } finally {
             try {
                 writer.close();
@@ -538,7 +544,11 @@ public class OssLogReporter {
             }
             // Merged inputs are deleted, and only _merge files remain for the upload. Merge files
             // left over from earlier runs are uploaded again with the new one.
-            mergeFiles(files);
+            try {
+                mergeFiles(files);
+            } catch (RuntimeException e) {
+                return;
+            }
             LogFileStore.deleteFiles(files);    // delete merged files
 
             final List<File> mergedFiles = persistentLog.listFiles("merge");
@@ -603,6 +613,7 @@ public class OssLogReporter {
                         subscriber.onNext(resp);
                     } catch (Exception e) {
                         LogUtil.logWithThrowable(Log.WARN, "WwOssClient", "upload kv/osslog failed", e);
+                        subscriber.onError(e);
                     }
                 }
             }).
@@ -624,9 +635,16 @@ public class OssLogReporter {
                         @Override
                         public Integer call(String s) {
                             // Returns 0 when errCode is 0, and 1 for a server error or a body
-                            // without a result object. An empty or null response returns -1.
+                            // without a result object. An empty, null or unparseable response returns -1.
                             if (!TextUtils.isEmpty(s)) {
-                                JSONObject json = (JSONObject) JSON.parse(s);
+                                Object parsed;
+                                try {
+                                    parsed = JSON.parse(s);
+                                } catch (Exception e) {
+                                    LogUtil.logWithThrowable(Log.WARN, "WwOssClient", "parse kv/osslog response failed", e);
+                                    return -1;
+                                }
+                                JSONObject json = parsed instanceof JSONObject ? (JSONObject) parsed : null;
                                 if (json != null) {
                                     JSONObject r = json.getJSONObject("result");
                                     if (r != null) {
