@@ -86,6 +86,7 @@ public class PathLineElement extends BaseShape
             PathLineState newState = (PathLineState) super.copyState();
             // copyTo appends lists, so the copy needs an empty list of its own first.
             newState.pointLists = new ArrayList<>();
+            newState.mPath = new Path();
             copyTo(newState);
             return newState;
         }
