@@ -567,7 +567,7 @@ public class PbCallLogItem
   public boolean isRecentMissed()
   {
     // 7776000000 ms is 90 days (90 × 86400 × 1000).
-    return (getDuration() > 0L) && (getCallType() == 2) && (System.currentTimeMillis() - getTimeMillis()) <= 7776000000L;
+    return (getDuration() <= 0L) && (getCallType() == 2) && (System.currentTimeMillis() - getTimeMillis()) <= 7776000000L;
   }
 
   public String getName()
