@@ -224,6 +224,14 @@ public class PermissionHelper {
                         }
                     }
                 })
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        if (callback != null) {
+                            callback.cancel();
+                        }
+                    }
+                })
                 .show();
     }
 
