@@ -32,6 +32,7 @@ public class PhoneContactProxy
     this.baseInfo = null;
     this.labels = null;
     this.cachedSearchKey = null;
+    this.phoneKey = null;
   }
   
   /**
