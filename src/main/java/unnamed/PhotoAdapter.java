@@ -409,6 +409,7 @@ public class PhotoAdapter extends BasePagerAdapter {
                                 handler.sendEmptyMessage(1);
                             } else {
                                 logger.info("PhotoAdapter","Filter bmp has existed");
+                                handler.sendEmptyMessage(1);
                             }
                         } else {
                             logger.info("PhotoAdapter","Return origin bmp");
