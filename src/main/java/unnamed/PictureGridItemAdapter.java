@@ -146,6 +146,8 @@ public class PictureGridItemAdapter extends BaseListAdapter {
 
         public void reset() {
             item = null;
+            mUrl = null;
+            photoView.setVisibility(View.INVISIBLE);
             fileNameView.setText("");
             fileNameView.setVisibility(View.GONE);
             favMarkView.setVisibility(View.GONE);
