@@ -63,7 +63,14 @@ public class PictureGridListAdapter extends BaseListAdapter {
 
     @Override
     public Object getItem(int i) {
-        return this.getItemAt(i);
+        List<CollectionEntity> items = new ArrayList<>();
+        for (int c = 0; c < mColumns; c++) {
+            int p = i * mColumns + c;
+            if (p < mDataList.size()) {
+                items.add(getItemAt(p));
+            }
+        }
+        return items;
     }
 
     /**
@@ -83,8 +90,7 @@ public class PictureGridListAdapter extends BaseListAdapter {
 
     @Override
     public long getItemId(int position) {
-        CollectionEntity item = this.getItemAt(position);
-        return null == item ? 0 : item.localId;
+        return position;
     }
 
     @Override
