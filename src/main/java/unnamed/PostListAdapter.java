@@ -336,13 +336,15 @@ public class PostListAdapter extends BaseAdapter {
         public void bindAuthor(Post post) {
             if (post != null) {
                 if (post.isAnonymous()) {
+                    anchorId = 0;
                     authorView.setText(post.getAnonyName());
                 } else {
                     final long authorId = post.getAuthorId();
+                    anchorId = authorId;
                     ColleagueBbsUserHelper.getInstance().requestUserName(authorId, new ColleagueBbsUserHelper.UserNameCallback() {
                         @Override
                         public void onUserName(long userId, String userName) {
-                            if (authorId == userId) {
+                            if (authorId == userId && anchorId == authorId) {
                                 authorView.setText(userName);
                             }
                         }
