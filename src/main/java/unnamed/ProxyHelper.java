@@ -81,6 +81,7 @@ public class ProxyHelper {
     public static void setProxy(Context context, String host, int port) {
         LogUtil.info(TAG, "setProxy", host, port);
         if (StringUtils2.isBlank(host) || port <= 0) {
+            release(context);
             return;
         }
         System.setProperty("http.proxyHost", host);
