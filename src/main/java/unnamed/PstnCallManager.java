@@ -55,7 +55,7 @@ public class PstnCallManager implements CallLogManager.CallLogListener, TpfEvent
           "com.wework.config",
           "wework.login.event",
   };
-  private static PstnCallManager instance = null;
+  private static volatile PstnCallManager instance = null;
   ToastWindow statusBar;
   private int mState;
   private int sysCallState = 0;
