@@ -224,6 +224,7 @@ public class PstnDialBackContactUtil {
             } else {
                 // Drops numbers already present, so only new ones are written. Example: list {A,
                 // B} with contact {A} gives {B}.
+                String[] fullList = list;
                 if (list != null && !tels.isEmpty()) { // 去掉已存在的号码
                     List<String> listAfterFilter = new ArrayList<>();
                     for (String s : list) {
@@ -242,7 +243,7 @@ public class PstnDialBackContactUtil {
                 } else {
                     // If the update fails, a new contact is inserted and its id replaces the old
                     // stored one.
-                    long contactid2 = addContact(context, buildContact(name, list, teltag));
+                    long contactid2 = addContact(context, buildContact(name, fullList, teltag));
                     if (contactid2 > 0) {
                         Logger.w("PstnDialBackNumsUtil", "updatePstnDialBackContact updatePstnDialBackContact contactid="
                                 , contactid, " contactid2=", contactid2);
