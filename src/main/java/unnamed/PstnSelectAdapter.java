@@ -162,6 +162,7 @@ public class PstnSelectAdapter extends ContactListAdapter {
                 }
             }
         }
+        setSearchList(new ArrayList<ContactItem>(results));
         if (callback != null) {
             callback.onContactSearchResult(text, R.id.phone_contact_search_task_id);
         }
