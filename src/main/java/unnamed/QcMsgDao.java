@@ -68,6 +68,7 @@ public class QcMsgDao {
             msgItem.setUniqueId( realMsgId );
             return msgId;
         } catch (Throwable t) {
+            Logger.w( "PbQcMsgDao", "insertMsg fail: ", t );
         } finally {
             dbHelper.close();
         }
