@@ -7,7 +7,7 @@ import com.google.protobuf.nano.MessageNano;
 public class QcMsgEngine {
 
 
-    private static QcMsgEngine instance = null;
+    private static volatile QcMsgEngine instance = null;
 
     public static QcMsgEngine getInstance() {
         if (instance == null) {
