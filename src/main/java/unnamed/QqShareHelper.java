@@ -18,7 +18,7 @@ public class QqShareHelper {
     /**
      * Created lazily on first getInstance() call and then reused for every share.
      */
-    private static QqShareHelper instance = null;
+    private static volatile QqShareHelper instance = null;
 
     private Tencent tencent = null;
 
