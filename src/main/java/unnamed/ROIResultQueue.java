@@ -123,7 +123,7 @@ public class ROIResultQueue{
 		return "";
 	}
 
-	public void clear() {
+	public synchronized void clear() {
 		results.clear();
 	}
 
