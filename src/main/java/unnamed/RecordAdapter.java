@@ -124,6 +124,7 @@ public class RecordAdapter implements AdapterConfig {
         pcmFrameCount = 0;
         mCurrentFrame = 0;        // 记录返回的pcm数据帧的序号
         invalidCount = 0;        // 静音帧幕数
+        authInvalidCount = 0;
         mDistortCount = 0;
         startTime = 0;         // 消息开始接收的时间
 
