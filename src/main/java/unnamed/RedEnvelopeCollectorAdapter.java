@@ -17,10 +17,10 @@ public class RedEnvelopeCollectorAdapter extends BaseListAdapter {
     private int mCount;
     private int mType = 1;
     /**
-     * Static, so a setData call on any instance changes the cap that every instance's bindView
+     * Per instance, so a setData call changes only the cap that this instance's bindView
      * compares against.
      */
-    private static int MAX_SIZE = 4;
+    private int MAX_SIZE = 4;
     private boolean truncated = false;
 
     public RedEnvelopeCollectorAdapter(Context context) {
