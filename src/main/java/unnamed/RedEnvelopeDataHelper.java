@@ -135,6 +135,9 @@ public final class RedEnvelopeDataHelper {
 		}
 		// Rotates through the four tips in order: 2, 3, 4, 5, then back to 2. The index is shared
 		// by all callers.
+		if (reset) {
+			tipIndex = 0;
+		}
 		String tips = sendTips[tipIndex++];
 		if (tipIndex == sendTips.length) {
 			tipIndex = 0;
