@@ -101,7 +101,7 @@ public class RedEnvelopeReceiverListAdapter extends BaseListAdapter {
                                             // For an anonymous user the amount is taken from the
                                             // first recvInfos entry, and received follows status
                                             // == 4. This overrides what the loop above set.
-                                            if(ContactModels.ContactItem2.of(user).isAnonymous() && RedEnvelopeReceiverListAdapter.this.recvInfos !=null){
+                                            if(ContactModels.ContactItem2.of(user).isAnonymous() && RedEnvelopeReceiverListAdapter.this.recvInfos !=null && RedEnvelopeReceiverListAdapter.this.recvInfos.length > 0){
                                                 receiverMap.get(user.getRemoteId()).amount = RedEnvelopeReceiverListAdapter.this.recvInfos[0].getInfo().amount / 100.0f;
                                                 receiverMap.get(user.getRemoteId()).received = status == 4;
                                             }
