@@ -143,6 +143,11 @@ public class RemindItem implements Comparable {
         return super.equals(obj);
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (this.mId ^ (this.mId >>> 32));
+    }
+
     public String getHeaderName() {
         return this.headerName;
     }
