@@ -98,8 +98,8 @@ public class RemindManager implements IRemindServiceObserver {
         return true;
     }
 
-    public void clearCache() {
-        // Not synchronized, unlike the other cache methods.
+    public synchronized void clearCache() {
+        // Synchronized, like the other cache methods.
         this.remindList.clear();
     }
 
