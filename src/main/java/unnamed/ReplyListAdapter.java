@@ -216,7 +216,7 @@ public class ReplyListAdapter extends BaseAdapter {
                     needAnim = false;
                 }
 
-                if (!needAnim) {
+                if (needAnim) {
                     ((ValueAnimator) animObj).cancel();
                 }
             }
