@@ -77,8 +77,8 @@ public class RestDialog extends Dialog {
     }
 
     /**
-     * Seconds from now until the next occurrence of the hour and minute from
-     * getWorkStartHourMinute. Stays 0 if that difference is not positive.
+     * Seconds from now until the hour and minute from getWorkStartHourMinute on the next work
+     * day, the same day the dialog text names. Stays 0 if that difference is not positive.
      */
     private void onRestUntilOffWork() {
         int time = 0;
@@ -123,10 +123,10 @@ public class RestDialog extends Dialog {
 
         offWorkTime = SettingEngine.getWorkStartHourMinute(offWorkTime);
 
-        // Example: at 22:30 with start 09:00 the target is tomorrow 09:00, 37800 seconds away. At
-        // 08:15 it is today 09:00, about 2700 seconds away.
-        if (value >= RestConfig.arrayToSeconds(offWorkTime)) {
-            offWorkTimeCalendar.add(Calendar.DATE, 1);  // 换天
+        // Example: at 22:30 with start 09:00 and tomorrow a work day, the target is tomorrow 09:00,
+        // 37800 seconds away. At 08:15 on a work day it is today 09:00, about 2700 seconds away.
+        if (value >= RestConfig.arrayToSeconds(offWorkTime) || !isTodayInRestDays()) {
+            offWorkTimeCalendar.add(Calendar.DATE, getDaysToNextRestDay(offWorkTimeCalendar));  // 换天
 
         }
 
@@ -287,6 +287,17 @@ public class RestDialog extends Dialog {
         }
 
         return result;
+    }
+
+    private int getDaysToNextRestDay(GregorianCalendar calendarNow) {
+        int workDayMask = SettingEngine.getWorkDayMask();
+        int oriDay = calendarNow.get(Calendar.DAY_OF_WEEK);
+        for (int nDelta = 1; nDelta <= 7; ++nDelta) {
+            if ((workDayMask & (1 << ((oriDay + nDelta + 5) % 7))) > 0) {
+                return nDelta;
+            }
+        }
+        return 1;
     }
 
     private int getShortRestHours() {

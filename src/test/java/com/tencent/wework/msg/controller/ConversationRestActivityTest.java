@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.msg.views.RelaxWordingView;
 import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
@@ -20,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
 
 import unnamed.SettingEngine;
 
@@ -45,8 +48,7 @@ public class ConversationRestActivityTest {
         return null;
     }
 
-    @Test
-    public void restForAnHourThenEndIt() {
+    private static com.tencent.wework.launch.WwMainActivity openRestDialog() {
         GroupSettingActivityTest.createGroup("Team");
         com.tencent.wework.launch.WwMainActivity activity = ConversationListFragmentTest.launch();
         MeTab.press(activity.findViewById(R.id.top_bar_view).findViewById(R.id.top_bar_right_button1));
@@ -57,6 +59,12 @@ public class ConversationRestActivityTest {
                 MeTab.tap(menu, i);
             }
         }
+        return activity;
+    }
+
+    @Test
+    public void restForAnHourThenEndIt() {
+        com.tencent.wework.launch.WwMainActivity activity = openRestDialog();
         MeTab.press(ShadowDialog.getLatestDialog().findViewById(R.id.click_region_1));
         assertTrue(SettingEngine.isRelaxTime2());
 
@@ -68,5 +76,23 @@ public class ConversationRestActivityTest {
 
         assertFalse(SettingEngine.isRelaxTime2());
         assertTrue(page.isFinishing());
+    }
+
+    /** With only the day three days ahead a work day, the rest lasts until that day's start time. */
+    @Test
+    public void restUntilTheNextWorkDaysStart() {
+        openRestDialog();
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.DATE, 3);
+        SettingEngine.setWorkDayMask(1 << ((start.get(Calendar.DAY_OF_WEEK) + 5) % 7));
+        int[] hourMinute = SettingEngine.getWorkStartHourMinute(null);
+        start.set(Calendar.HOUR_OF_DAY, hourMinute[0]);
+        start.set(Calendar.MINUTE, hourMinute[1]);
+        start.set(Calendar.SECOND, 0);
+        MeTab.press(ShadowDialog.getLatestDialog().findViewById(R.id.click_region_2));
+
+        long expected = (start.getTimeInMillis() - System.currentTimeMillis()) / 1000;
+        int rest = Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings().getInt("KEY_REST_TIME");
+        assertEquals(expected, rest, 60);
     }
 }
