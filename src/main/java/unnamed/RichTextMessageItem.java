@@ -138,8 +138,9 @@ public class RichTextMessageItem extends MessageItem2<WwRichmessage.RichMessage>
         }
         SpannableStringBuilder date = new SpannableStringBuilder();
         StringBuilder builder = new StringBuilder();
-        // Only atMeCount is reset here. atAllCount keeps its value across calls.
+        // Both at counters are reset here.
         atMeCount = 0;
+        atAllCount = 0;
         // The extra-info clock applies only to recallable items. Otherwise the priority drops back
         // to 0.
         if (isRecallable()) {
