@@ -68,10 +68,11 @@ public class RingPlayer {
 		if(player!=null) {
 			try {
 				player.stop();
-				player.release();
-				player = null;
 			}catch (Throwable e){
 				LogUtil.w("MicroMsg.RingPlayer", "RingPlayer stop Failed e=", e);
+			} finally {
+				player.release();
+				player = null;
 			}
 		}
 		isStarted = false;
