@@ -23,10 +23,11 @@ public class RingtoneUtil {
     /** The notification sounds the system offers, by title; empty when none can be read. */
     public static ArrayList<SingleSelectItem> getAllRingtones(Context context) {
         ArrayList<SingleSelectItem> list = new ArrayList<>();
+        Cursor cursor = null;
         try {
             RingtoneManager manager = new RingtoneManager(context);
             manager.setType(RingtoneManager.TYPE_NOTIFICATION);
-            Cursor cursor = manager.getCursor();
+            cursor = manager.getCursor();
             while (cursor != null && cursor.moveToNext()) {
                 SingleSelectItem item = new SingleSelectItem();
                 item.setmId(cursor.getLong(RingtoneManager.ID_COLUMN_INDEX));
@@ -37,6 +38,10 @@ public class RingtoneUtil {
             }
         } catch (RuntimeException e) {
             LogUtil.w("RingtoneUtil", "getAllRingtones", e);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return list;
     }
