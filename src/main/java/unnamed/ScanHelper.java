@@ -150,7 +150,7 @@ public class ScanHelper {
                     if (AccountManager.canUseContacts()) {
                         ContactService.getService().GetContactByCode(0, text, new IGetUserByIdCallback() {
                             public void onResult(int error, User[] users) {
-                                if (error == 0 && users != null && users[0] != null) {
+                                if (error == 0 && users != null && users.length > 0 && users[0] != null) {
                                     ContactDetailActivity.start(mContext, users[0]);
                                 }
                             }
