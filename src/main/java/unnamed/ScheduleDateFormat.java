@@ -61,8 +61,8 @@ public class ScheduleDateFormat {
     monthNames.append(Calendar.MARCH, "三月");
     monthNames.append(Calendar.APRIL, "四月");
     monthNames.append(Calendar.MAY, "五月");
-    monthNames.append(Calendar.JULY, "六月");
-    monthNames.append(Calendar.JUNE, "七月");
+    monthNames.append(Calendar.JUNE, "六月");
+    monthNames.append(Calendar.JULY, "七月");
     monthNames.append(Calendar.AUGUST, "八月");
     monthNames.append(Calendar.SEPTEMBER, "九月");
     monthNames.append(Calendar.OCTOBER, "十月");
