@@ -211,9 +211,9 @@ public class ScreenScroller extends BaseScroller {
      */
     protected boolean snapToScreen(int newScreenIndex, int duration) {
         Interpolator saved = savedInterpolator;
-        // Snaps always use the viscous curve rather than the interpolator set by setInterpolator,
-        // so animateScroll does not shorten them by fling velocity.
-        return animateToScreen(newScreenIndex, duration, viscousInterpolator);
+        // Snaps use the interpolator set by setInterpolator, so animateScroll may shorten them by
+        // fling velocity.
+        return animateToScreen(newScreenIndex, duration, saved);
     }
 
     /**
