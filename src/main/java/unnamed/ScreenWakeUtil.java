@@ -29,6 +29,7 @@ public class ScreenWakeUtil{
 			// 亮屏
 			wakeLock.acquire(10 * 60 * 1000L);// 10分钟
 		}catch(Throwable t){
+			LogUtil.warn("lightScreenAndUnlock", t);
 		}
 	}
 	
@@ -44,6 +45,7 @@ public class ScreenWakeUtil{
     		// Records 0 in IS_LOCK_SCREEN; relockScreen records 1.
     		setLockScreenFlag(false);
     	}catch(Throwable t){
+    		LogUtil.warn("ScreenLock", t);
 
     	}
 	}
