@@ -245,6 +245,7 @@ public class SearchManager {
         if (di.hasNext()) {
             SearchedDepartment[] dp = di.nextPage();
             deptLength = dp.length;
+            int pageStart = departmentItems.size();
 
             for (SearchedDepartment d : dp) {
                 Department Department = d.getDepartment();
@@ -256,11 +257,11 @@ public class SearchManager {
                 departmentItems.add(ci);
             }
 
-            // Departments are listed after users. If the user search has already finished,
-            // departments are appended here. Otherwise the last user page appends them once both
-            // searches are done.
+            // Departments are listed after users. If the user search has already finished, this
+            // page's departments are appended here. Otherwise the end of the user search appends
+            // the ones found so far.
             if (userSearchFinished) {
-                userItems.addAll(departmentItems);
+                userItems.addAll(departmentItems.subList(pageStart, departmentItems.size()));
                 notifyIfFinished();
             }
         }
@@ -322,9 +323,7 @@ public class SearchManager {
             handler.sendMessageDelayed(umsg, 100);
         } else {
             userSearchFinished = true;
-            if (userSearchFinished && deptSearchFinished) {
-                userItems.addAll(departmentItems);
-            }
+            userItems.addAll(departmentItems);
 
             handler.removeMessages(SEARCH_NOTIFY);
             handler.sendEmptyMessageDelayed(SEARCH_NOTIFY, NOTIFY_DELAY);
@@ -473,6 +472,7 @@ public class SearchManager {
         // fires.
         if (result == null) {
             userSearchFinished = true;
+            userItems.addAll(departmentItems);
 
             handler.removeMessages(SEARCH_NOTIFY);
             handler.sendEmptyMessageDelayed(SEARCH_NOTIFY, NOTIFY_DELAY);
@@ -1063,17 +1063,17 @@ public class SearchManager {
     private void searchCollectedConversations(final boolean clear) {
         Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetConversationService().SearchCollectedConversations(searchKey, new IConversationListCallback() {
 
+            // Key and mode are captured when the request is made, so the check in
+            // handleCollectedConversations drops results of an older search.
+            String key = searchKey;
+            int mode = searchMode;
+
             @Override
             public void onResult(int errorCode, Conversation[] convs) {
 
-                // Key and mode are read when the result arrives, not when the request is made. The
-                // check in handleCollectedConversations therefore compares the current search with
-                // itself, and only a null key fails it.
-                String key = searchKey;
-                int mode = searchMode;
                 // With clear set, every list and pending page message is reset before the
-                // collected conversations are added.
-                if (clear)
+                // collected conversations of the current search are added.
+                if (clear && isCurrentSearch(key, mode))
                     resetSearchState();
                 handleCollectedConversations(convs, key, mode);
             }
@@ -1109,9 +1109,14 @@ public class SearchManager {
     private void searchWechatFriends() {
         ContactService.getService().SearchLocalContact(9, searchKey, new IGetUserByIdCallback() {
 
+            String key = searchKey;
+            int mode = searchMode;
+
             @Override
             public void onResult(int errorCode, User[] users) {
                 Logger2.debug(LOG_TAG, "searchWechatFriend onResult", errorCode, "search key", searchKey, "user length", (users == null ? 0 : users.length));
+                if (!isCurrentSearch(key, mode))
+                    return;
 
                 if (users != null) {
                     for (User user : users) {
@@ -1186,11 +1191,15 @@ public class SearchManager {
      */
     private void searchMails() {
         Logger2.debug(LOG_TAG, "searchMailSource");
+        final String key = searchKey;
+        final int mode = searchMode;
         Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().GetMailSearchResult(searchKey, new IGetMailListCallback() {
 
             @Override
             public void onResult(int errorCode, final Mail[] mails) {
                 Logger2.debug(LOG_TAG, "searchMailSource onResult", errorCode, mails == null ? 0 : mails.length);
+                if (!isCurrentSearch(key, mode))
+                    return;
 
                 // Mail search runs in two phases. First the mail service results are collected,
                 // then matching messages from a cached conversation are added. The remoteId hex
@@ -1224,6 +1233,8 @@ public class SearchManager {
                     @Override
                     public void onResult(int errorCode, SearchMessageResult result) {
                         Logger2.debug(LOG_TAG, "searchMailSource msgs onResult", errorCode, result);
+                        if (!isCurrentSearch(key, mode))
+                            return;
                         if (result != null && result.getConversations() != null) {
                             Conversation[] finds = result.getConversations();
                             for (Conversation find : finds) {

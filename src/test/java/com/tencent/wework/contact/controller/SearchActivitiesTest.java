@@ -136,6 +136,19 @@ public class SearchActivitiesTest {
     }
 
     @Test
+    public void departmentSearchListsEachOfManyDepartmentsOnce() {
+        List<String> teams = new ArrayList<>();
+        for (int i = 1; i <= 25; i++) {
+            teams.add(String.format("Team %02d", i));
+            NativeCore.get().addDepartment(teams.get(i - 1), office);
+        }
+        // the departments found come a page (20) at a time
+        List<String> found = names(search(departmentSearch(), "team").getAdapter());
+        java.util.Collections.sort(found);
+        assertEquals(teams, found);
+    }
+
+    @Test
     public void departmentSearchMatchesNamesByPinyin() {
         NativeCore core = NativeCore.get();
         core.addUser("张小燕", "13900000004", office);
