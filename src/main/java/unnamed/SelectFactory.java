@@ -523,6 +523,7 @@ public final class SelectFactory {
         intent.putExtra("select_extra_key_max_select_count", 2000);
 
         intent.putExtra("extra_key_item_filter_type", 1);
+        intent.putExtra("extra_key_select_conver_id", conversationId);
         activity.startActivityForResult(intent, requestCode);
     }
 
@@ -1360,7 +1361,7 @@ public final class SelectFactory {
 
     /** Whether the picked chat takes a forwarded message: the page was opened to forward. */
     public static boolean isForwardToOldChat(Intent intent) {
-        return getForwardOpType(intent) != 0;
+        return intent != null && intent.hasExtra("select_extra_key_forward_op_type");
     }
 
     /** Hears the pick as a whole: cancelled, or the items chosen. */
