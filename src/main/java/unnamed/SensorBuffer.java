@@ -32,7 +32,7 @@ public class SensorBuffer
     {
         this.sensorType = sensorType;
         this.mValues = new Object[(int) Math.ceil(1.0F * capacity / spacing)];
-        this.mCurIndex = 0;
+        this.mCurIndex = -1;
         this.mCapacity = capacity;
         this.mSpacing = spacing;
     }
