@@ -282,7 +282,7 @@ class SensorFusion extends ProviderController implements SensorEventListener {
         SensorManager.remapCoordinateSystem(rotationVectorMatrices[2], SensorManager.AXIS_Y, SensorManager.AXIS_MINUS_X, rotationVectorMatrices[0]);
         SensorManager.remapCoordinateSystem(rotationVectorMatrices[2], SensorManager.AXIS_MINUS_Y, SensorManager.AXIS_X, rotationVectorMatrices[1]);
         SensorManager.remapCoordinateSystem(rotationVectorMatrices[2], SensorManager.AXIS_MINUS_X, SensorManager.AXIS_MINUS_Y, rotationVectorMatrices[3]);
-        SensorManager.remapCoordinateSystem(rotationVectorMatrices[2], SensorManager.AXIS_MINUS_X, SensorManager.AXIS_Z, rotationVectorMatrices[4]);
+        SensorManager.remapCoordinateSystem(rotationVectorMatrices[2], SensorManager.AXIS_X, SensorManager.AXIS_MINUS_Z, rotationVectorMatrices[4]);
         SensorManager.remapCoordinateSystem(rotationVectorMatrices[2], SensorManager.AXIS_X, SensorManager.AXIS_Z, rotationVectorMatrices[5]);
         for (int i = 0; i <= 5; i++) {
             SensorManager.getOrientation(rotationVectorMatrices[i], orientationAngles[i]);
@@ -1186,7 +1186,7 @@ class SensorFusion extends ProviderController implements SensorEventListener {
 
                     // minMotion is never allowed to exceed the current motion signal, so it tracks
                     // the lowest value seen during the peak.
-                    if (!(minMotion < motionSignal)) {
+                    if (minMotion < motionSignal) {
                         motionSignal = minMotion;
                     }
 
