@@ -54,6 +54,9 @@ public class SensorSampler
         // running, the earlier start time and capacity are kept.
         listener.arm(totalTime);
         synchronized (activeSensors) {
+            for (Sensor sensor : activeSensors) {
+                mSensorManager.unregisterListener(listener, sensor);
+            }
             activeSensors.clear();
         }
         synchronized (activeSensors) {
