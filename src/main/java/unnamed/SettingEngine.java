@@ -444,6 +444,8 @@ public class SettingEngine {
                         	//判断当前选择的是否为“无”
                         	if(TextUtils.isEmpty(uri))
                         		selectItem.setmUri(null);
+                        	else
+                        		selectItem.setmUri(uri);
                         } else {
                             selectItem.setmUri(uri);
                         }
@@ -545,14 +547,14 @@ public class SettingEngine {
 
         // The default URI and a blank value both resolve to the system-default item without
         // scanning the device ringtones.
-        if (voice.equals(defaultRingtone.getmUri()) || StringUtils2.isBlankOrNull(voice)) {
+        if (StringUtils2.isBlankOrNull(voice) || voice.equals(defaultRingtone.getmUri())) {
             return defaultRingtone;
         }
 
         ArrayList<SingleSelectItem> allRingtones = RingtoneUtil.getAllRingtones(AppUtils.appContext);
         // The first device ringtone whose URI equals the stored one is returned. With no match the
         // system default is used.
-        for (int i = 0, size = allRingtones.size(); i < size; i++) {
+        for (int i = 0, size = (allRingtones == null) ? 0 : allRingtones.size(); i < size; i++) {
             SingleSelectItem ringtone = allRingtones.get(i);
             if (null != ringtone &&
                     !StringUtils2.isBlankOrNull(ringtone.getmUri()) &&
