@@ -121,6 +121,7 @@ public class SettingListAdapter extends RecyclerView.Adapter
             final AppViewHolder vh = new AppViewHolder(itemView);
             itemView.setTag(vh);
             itemView.setOnClickListener(this);
+            itemView.setOnLongClickListener(this);
 
             return vh;
         }
