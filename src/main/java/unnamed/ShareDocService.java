@@ -331,10 +331,10 @@ public class ShareDocService {
 
     /**
      * For state types 1 and 3, adopts the group endTime as syncTime and points reporting at the
-     * current room. Expects group to be set.
+     * current room. Does nothing when group is not set.
      */
     private void applyShareState(GroupMessages.DetailInfo cSShareDetailInfo) {
-        if (cSShareDetailInfo != null) {
+        if (cSShareDetailInfo != null && cSShareDetailInfo.group != null) {
             if (cSShareDetailInfo.type == 1 || cSShareDetailInfo.type == 3) {
                 TalkRoomService service = AudioManagerProvider.getTalkRoomService();
                 long value = ReportStats.primaryStats.get(7);
