@@ -46,8 +46,9 @@ public class ShareHelper {
             FileOutputStream out = null;
             try {
                 out = new FileOutputStream(file);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-                path = file.getPath();
+                if (bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                    path = file.getPath();
+                }
             } catch (IOException e) {
                 LogUtil.warn("ShareHelper", "createBitmap", e);
             } finally {
