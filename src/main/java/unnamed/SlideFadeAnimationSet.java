@@ -33,7 +33,7 @@ public class SlideFadeAnimationSet extends AnimationSet{
                 TranslateAnimation.RELATIVE_TO_SELF, 0.0f,
                 TranslateAnimation.RELATIVE_TO_SELF, 0.0f,
                 TranslateAnimation.RELATIVE_TO_SELF, -0.06f);
-        slideOutAnimation.setStartOffset(slideInAnimation.getDuration());
+        slideOutAnimation.setStartOffset(slideInAnimation.getStartOffset() + slideInAnimation.getDuration());
         slideOutAnimation.setDuration(300);
         slideOutAnimation.setInterpolator(new AccelerateInterpolator());
         
