@@ -18,8 +18,8 @@ public class SlideInFromRightFadeInSet extends AnimationSet
         super(true);
 
         slideAnimation = new TranslateAnimation(
-                Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f,
-                Animation.RELATIVE_TO_PARENT, 0.7f, Animation.RELATIVE_TO_SELF, 0.0f
+                Animation.RELATIVE_TO_PARENT, 0.7f, Animation.RELATIVE_TO_SELF, 0.0f,
+                Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f
         );
         slideAnimation.setStartOffset(200);
         slideAnimation.setDuration(300);
