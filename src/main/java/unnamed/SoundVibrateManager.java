@@ -17,7 +17,7 @@ import com.tencent.pb.adaptation.phone.IssueSettings;
  */
 public final class SoundVibrateManager {
 
-    private static SoundVibrateManager instance = null;
+    private static volatile SoundVibrateManager instance = null;
 
     public static final String DEFAULT_NOTIFICATION_URI_STRING = Settings.System.DEFAULT_NOTIFICATION_URI.toString();
     public static final String DEFAULT_RINGTONE_URI_STRING = Settings.System.DEFAULT_RINGTONE_URI.toString();
@@ -134,8 +134,10 @@ public final class SoundVibrateManager {
                     playMediaSound(ringUri);
                     // 播放完毕后将播放记录置为负值
                     playStartTime = -1;
+                    playing = 0;
                 }
             };
+            playing = 1;
             playThread.start();
         }
     }
@@ -206,7 +208,11 @@ public final class SoundVibrateManager {
         try {
 
             if (mMediaPlayer != null) {
-                mMediaPlayer.stop();
+                try {
+                    mMediaPlayer.stop();
+                } catch (IllegalStateException e) {
+                    LogUtil.warn("WwLog", e);
+                }
                 mMediaPlayer.release();
                 mMediaPlayer = null;
             }
