@@ -55,6 +55,7 @@ public class StartSoterAuthenticationApi extends JsApiBase implements FingerPrin
                 authContent = bundle.getString("authContent");
                 challenge = bundle.getString("challenge");
                 mCallbackId = callbackId;
+                hasError = false;
                 LogUtil.info("JSFuncStartSoterAuthentication" , "auth mode is " , requestAuthModes);
                 startAuthentication();
             }
@@ -84,6 +85,7 @@ public class StartSoterAuthenticationApi extends JsApiBase implements FingerPrin
     @Override
     public void onAuthSuccess() {
         Map<String, Object> map = buildResult();
+        hasError = true;
         callbackSuccess(mCallbackId, map);
         LogUtil.info("JSFuncStartSoterAuthentication" , "auth success");
     }
