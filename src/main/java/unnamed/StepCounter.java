@@ -6,6 +6,8 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 
+import java.util.TimeZone;
+
 /**
  * Reads the phone's step counter: the steps since boot, kept per day in the preferences so that
  * today's steps can be reported.
@@ -30,7 +32,7 @@ public class StepCounter implements SensorEventListener {
 
     /** Today's steps: the count now less the count at the first reading of the day. */
     public long getTodaySteps() {
-        String today = String.valueOf(System.currentTimeMillis() / (24L * 60 * 60 * 1000));
+        String today = todayKey();
         long base = PrefsManager.getPrefs(PREFS).getLong("base_" + today, -1);
         long last = PrefsManager.getPrefs(PREFS).getLong("last", 0);
         return base < 0 ? 0 : Math.max(0, last - base);
@@ -40,10 +42,16 @@ public class StepCounter implements SensorEventListener {
         LogUtil.d("StepCounter", "uploadSteps", getTodaySteps());
     }
 
+    /** The number of the current day, counted from midnight in the phone's timezone. */
+    private static String todayKey() {
+        long now = System.currentTimeMillis();
+        return String.valueOf((now + TimeZone.getDefault().getOffset(now)) / (24L * 60 * 60 * 1000));
+    }
+
     @Override
     public void onSensorChanged(SensorEvent event) {
         long count = (long) event.values[0];
-        String today = String.valueOf(System.currentTimeMillis() / (24L * 60 * 60 * 1000));
+        String today = todayKey();
         if (PrefsManager.getPrefs(PREFS).getLong("base_" + today, -1) < 0) {
             PrefsManager.getPrefsEditor(PREFS).putLong("base_" + today, count).apply();
         }
