@@ -84,7 +84,7 @@ public class StorageCleanListHelper implements Handler.Callback, TpfEventListene
     }
 
     public void initData() {
-        if (!isInitialized()) {
+        if (!isInitialized() && !mHandler.hasMessages(100)) {
             startLoading();
         }
     }
@@ -98,10 +98,13 @@ public class StorageCleanListHelper implements Handler.Callback, TpfEventListene
     }
 
     /**
-     * After this, the next initData starts a full reload. sharedItems and any pending timeout
-     * message are left as they are.
+     * After this, the next initData starts a full reload. A load still under way is left to
+     * finish, and the next initData waits for it. sharedItems are left as they are.
      */
     public void reset() {
+        if (mHandler.hasMessages(100)) {
+            return;
+        }
         initState = 0;
         itemsByConversation.clear();
         conversations.clear();
@@ -289,9 +292,14 @@ public class StorageCleanListHelper implements Handler.Callback, TpfEventListene
     }
 
     private void handleConversations(final Conversation[] conversations) {
-        // This clears the whole list, so any mail or collection entry already added is dropped
-        // too.
-        this.conversations.clear();
+        // This clears the conversation rows, while any mail or collection entry already added is
+        // kept.
+        for (Iterator<CleanConversationItem> it = this.conversations.iterator(); it.hasNext(); ) {
+            CleanConversationItem old = it.next();
+            if (!old.isMail() && !old.isCollection()) {
+                it.remove();
+            }
+        }
 
         Logger.d("StorageCleanListHelper", "initMessageConversation",
                 AppUtils.getArrayLength(conversations));

@@ -137,6 +137,18 @@ public class StorageCleanTest {
         assertFalse(saved.exists());
     }
 
+    @Test
+    public void leavingWhileTheFilesAreSearchedAndComingBackListsThem() throws Exception {
+        receiveFile();
+        Intent intent = MeTab.general(R.string.setting_clear_storage_title);
+        Robolectric.buildActivity(SettingStorageCleanMainListActivity.class, intent).setup().pause().stop().destroy();
+
+        SettingStorageCleanMainListActivity main = Robolectric.buildActivity(SettingStorageCleanMainListActivity.class, intent).setup().get();
+        ListView chats = main.findViewById(R.id.setting_storage_clean_list_view);
+        waitForRows(chats);
+        assertEquals(1, chats.getAdapter().getCount());
+    }
+
     /** A picture of 1,024 bytes in the image cache, and the file message that names it. */
     private static WwRichmessage.FileMessage cachedImage() throws Exception {
         File picture = File.createTempFile("team", ".jpg");
