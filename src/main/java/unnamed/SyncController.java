@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 public class SyncController extends SyncBase {
 
-	protected static SyncController instance;
+	protected static volatile SyncController instance;
 	private boolean syncReady = true;
 
 	/**
@@ -18,8 +18,9 @@ public class SyncController extends SyncBase {
 		if (instance == null) {
 			synchronized (SyncController.class) {
 				if (instance == null) {
-					instance = new SyncController();
-					instance.setSyncType(7);
+					SyncController created = new SyncController();
+					created.setSyncType(7);
+					instance = created;
 				}
 			}
 		}
