@@ -152,7 +152,7 @@ public class TakePhotoUtil {
 
     public static void refreshMediaScanner(String path, Context context) {
         try {
-            Uri uri = getContentUri(new File(path));
+            Uri uri = Uri.fromFile(new File(path));
             Intent mediaScannerIntent = new Intent(
                 Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 
