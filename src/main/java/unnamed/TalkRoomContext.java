@@ -265,7 +265,7 @@ public class TalkRoomContext {
 
     public boolean checkAndSyncNet() {
         boolean netResult = isNot2GNet();
-        setTwoGMode(netResult);
+        setTwoGMode(!netResult);
         return netResult;
     }
 
@@ -331,6 +331,7 @@ public class TalkRoomContext {
                 }
             }
         } catch (Throwable th) {
+            Logger.w("simon:TalkRoomContext", "getQosReport ", th);
         }
         return qosReport;
     }
