@@ -29,7 +29,7 @@ public class TalkRoomSdkApi implements TalkRoomApi {
     public Handler mHandler = new Handler(Looper.getMainLooper());
     private boolean isCurrentGroupTalk = false;
 
-    private static TalkRoomSdkApi instance = null;
+    private static volatile TalkRoomSdkApi instance = null;
     public static int stateFlagOne = -1;
     public static int stateFlagTwo = -1;
     public static int stateFlagThree = -1;
@@ -1024,6 +1024,14 @@ public class TalkRoomSdkApi implements TalkRoomApi {
                 });
         if (dialog != null) {
             dialog.setCancelable(cancelable);
+            dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialogInterface) {
+                    if (onDismiss != null) {
+                        onDismiss.onClick(null);
+                    }
+                }
+            });
         }
     }
 }
