@@ -15,7 +15,7 @@ import java.io.InputStream;
  *
  */
 public final class TelLocationFinder {
-	private static TelLocationFinder instance = null;
+	private static volatile TelLocationFinder instance = null;
 	
 	private TelNumberLocator locator = null;
 	private LocationCache cache = null;
