@@ -397,6 +397,7 @@ public class TextElement extends BaseShape {
         // After 100 ms the keyboard is requested and the original tap is replayed as down then up
         // in editor coordinates, so the cursor lands at the touch. A copy of the event is
         // transformed, leaving the caller's event unchanged.
+        final MotionEvent tapCopy = MotionEvent.obtain(event);
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -408,7 +409,7 @@ public class TextElement extends BaseShape {
                     TextElement.this.matrix.reset();
                     TextElement.this.matrix.postConcat(CanvasTools.baseMatrix);
                     TextElement.this.matrix.postTranslate((float) (TextElement.this.anchorTop - editor.getLeft()), (float) (TextElement.this.anchorLeft - editor.getTop()));
-                    MotionEvent e = MotionEvent.obtain(event);
+                    MotionEvent e = tapCopy;
                     e.transform(TextElement.this.matrix);
                     e.setAction(MotionEvent.ACTION_DOWN);
                     editor.onTouchEvent(e);
