@@ -22,6 +22,7 @@ public class TextItemHolder extends CollectionEmptyItemHolder {
     @Override
     public void reset() {
         detailView.setText(null);
+        secondDetailView.setText(null);
     }
 
     @Override
