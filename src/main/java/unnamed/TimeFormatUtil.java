@@ -110,23 +110,19 @@ public class TimeFormatUtil
     }
     // 今年
     else if (DateUtils3.isSameYearTime(nowTime, targetTime)) {
-      simpleTimeStr = DateFormat.format(
-          (withDay) ?
+      simpleTimeStr = (withDay) ?
               formatDatePattern(timestamp, 10,
                   (yearFormat != 0 ? yearFormat : 1)) :
               formatDatePattern(timestamp, 10,
-                  (yearFormat != 0 ? yearFormat : 3)),
-          timestamp).toString();
+                  (yearFormat != 0 ? yearFormat : 3));
     }
     // 更早
     else {
-      simpleTimeStr = DateFormat.format(
-          (withDay) ?
+      simpleTimeStr = (withDay) ?
               formatDatePattern(timestamp, 11,
                   (yearFormat != 0 ? yearFormat : 1)) :
               formatDatePattern(timestamp, 12,
-                  (yearFormat != 0 ? yearFormat : 3)),
-          timestamp).toString();
+                  (yearFormat != 0 ? yearFormat : 3));
     }
 
     if (withHour && !isSameDay)
