@@ -74,6 +74,7 @@ implements View.OnClickListener, ViewBinder {
         // Re-attaching the same layout does nothing. An existing VoipTopBanner child is reused,
         // and the last one found wins.
         if (null != layout && this.layout != layout) {
+            banner = null;
             int childs = layout.getChildCount();
             for (int i = 0; i < childs; i++) {
                 View view = layout.getChildAt(i);
