@@ -144,8 +144,9 @@ class TrackFilter {
                      double xd = position[0] - this.state.lastPosition[0];
                      double yd = position[1] - this.state.lastPosition[1];
                      if(this.state.rotating) {
-                        xd = xd * Math.cos(this.state.heading) - Math.sin(this.state.heading) * yd;
+                        double rotatedX = xd * Math.cos(this.state.heading) - Math.sin(this.state.heading) * yd;
                         yd = yd * Math.cos(this.state.heading) + Math.sin(this.state.heading) * xd;
+                        xd = rotatedX;
                      }
 
                      // Measured velocity noise is a range term (distance / 40)^2 plus a bearing
