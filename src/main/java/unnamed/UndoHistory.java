@@ -31,6 +31,7 @@ public class UndoHistory {
 	 }
 
     public static void push(BaseShape data) {
+		history.subList(mCurrentIndex + 1, history.size()).clear();
 		mCurrentIndex++;
 		// Inserts right after the current entry. Listeners are notified after every change.
 		history.add(mCurrentIndex, data);

@@ -138,6 +138,11 @@ public class PaintPadActivityTest {
         MeTab.press(redo);
         assertTrue(undo.isEnabled());
 
+        // a new stroke after an undo leaves nothing to redo
+        MeTab.press(undo);
+        stroke(pad, pad.getWidth() * 0.3f, pad.getHeight() * 0.7f, pad.getWidth() * 0.7f, pad.getHeight() * 0.7f);
+        assertFalse(redo.isEnabled());
+
         MeTab.press(activity.findViewById(R.id.sdk_paintpad_iv_done));
         ShadowActivity shadow = shadowOf(activity);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
