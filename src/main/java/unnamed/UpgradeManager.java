@@ -176,8 +176,7 @@ public class UpgradeManager {
                                         } else {
                                             if (checkMinVersionRsp.checkRet == -63000002) {
                                                 showCloudUpgradeDialog(checkMinVersionRsp, isManual, callback);
-                                            }
-                                            if (callback != null) {
+                                            } else if (callback != null) {
                                                 callback.onCheckFinished(false);
                                             }
                                         }
