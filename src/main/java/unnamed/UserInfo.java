@@ -77,7 +77,7 @@ public class UserInfo {
 
     static {
         grantedUserIds = new LongKeyMap<>();
-        departmentUserIds = new HashMap<>();
+        departmentUserIds = Collections.synchronizedMap(new HashMap<Long, Set<Long>>());
     }
 
     public UserInfo() {
@@ -404,9 +404,9 @@ public class UserInfo {
         boolean eng_mode = SettingEngine.getInstance().isEngNameMode();
         if (isOnly && !StringUtils2.isBlankOrNull(engname) && !StringUtils2.isBlankOrNull(zh)) {
             if (eng_mode) {
-                AppUtils.appContext.getString(R.string.contact_concate_name, new Object[]{engname, zh});
+                return AppUtils.appContext.getString(R.string.contact_concate_name, new Object[]{engname, zh});
             } else {
-                AppUtils.appContext.getString(R.string.contact_concate_name, new Object[]{zh, engname});
+                return AppUtils.appContext.getString(R.string.contact_concate_name, new Object[]{zh, engname});
             }
         }
         String name;
@@ -708,7 +708,7 @@ public class UserInfo {
         }
         if ((user.getInfo().attr & 32) == 32) {
         }
-        info.mainDeptId = info.getMainDeptId();
+        info.mainDeptId = getMainPartyId(user);
         info.mainUnitPartyId = user.getInfo().mainUnitPartyid;
         // mUser must be assigned before updateDeptInfos, which reads it.
         info.mUser = user;
@@ -849,6 +849,8 @@ public class UserInfo {
                     if (callback != null && info != null) {
                         callback.onUserInfoReady(info.mUser, info);
                     }
+                } else if (callback != null && info != null) {
+                    callback.onUserInfoReady(info.mUser, info);
                 }
             }
         });
@@ -977,6 +979,8 @@ public class UserInfo {
                     UserInfo.parseDeptUserMap(data, callback);
                     // The size logged here is read before the background parse has finished.
                     LogUtil.d("UserInfo", "updateFullDepartmentCache(): end", Integer.valueOf(UserInfo.departmentUserIds.size()));
+                } else if (callback != null) {
+                    callback.onCacheLoaded(code);
                 }
             }
         });
@@ -1199,7 +1203,7 @@ public class UserInfo {
 
         @Override
         public String toString() {
-            return StringUtils2.toPipeString("name", fullName, "full", fullName);
+            return StringUtils2.toPipeString("name", name, "full", fullName);
         }
 
         public Department getDepartment() {
