@@ -38,7 +38,7 @@ public class VidContact extends ContactData {
 
         VidContact item = new VidContact();
         item.vid = callLog.getVid();
-        if (StringUtil3.isEmpty(callLog.getNameOrDefault())) {
+        if (StringUtil3.isEmpty(callLog.getName())) {
             item.displayName = callLog.getNameOrDefault();
             item.setPinyin(callLog.getNameOrDefault());
         } else {
