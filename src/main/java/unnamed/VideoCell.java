@@ -18,7 +18,10 @@ import com.tencent.wework.foundation.model.pb.WwPvmerge;
 import com.tencent.wework.msg.model.ConversationItem;
 import com.zhengwu.wuhan.R;
 
+import java.lang.ref.WeakReference;
+import java.util.Map;
 import java.util.Set;
+import java.util.WeakHashMap;
 
 /**
  * Grid cell showing one member's video, avatar and name.
@@ -50,6 +53,21 @@ public interface VideoCell extends VideoRenderTarget
         private final static String meLabel = AppUtils.getString(R.string.me);
         private final static String wechatTag = AppUtils.getString(R.string.common_at_wechat);
         private final static int wechatColor = Color.parseColor("#2CB437");
+        private final static Map<View, WeakReference<View.OnLayoutChangeListener>> pendingNameListeners = new WeakHashMap<>();
+
+        private static void detachNameListener(TextView nameView, TextView nameTailView) {
+            final WeakReference<View.OnLayoutChangeListener> ref = pendingNameListeners.remove(nameView);
+            final View.OnLayoutChangeListener old = null == ref ? null : ref.get();
+            if (null != old) {
+                nameView.removeOnLayoutChangeListener(old);
+                if (null != nameTailView) {
+                    nameTailView.removeOnLayoutChangeListener(old);
+                }
+                if (nameView.getParent() instanceof View) {
+                    ((View) nameView.getParent()).removeOnLayoutChangeListener(old);
+                }
+            }
+        }
 
         /**
          * 在名字后显示“微信用户”标识
@@ -58,6 +76,7 @@ public interface VideoCell extends VideoRenderTarget
          */
         public static void bindNameViews(final TextView nameView, final TextView nameTailView, final WwPvmerge.PVMergeMember member, boolean simpleStyle) {
             if (null != nameView) {
+                detachNameListener(nameView, nameTailView);
                 final CharSequence members[] = new CharSequence[2];
 
                 members[0] = VideoCell.CellNameUtil.buildDisplayName(member, simpleStyle || (null != nameTailView), null == nameTailView);
@@ -102,9 +121,9 @@ public interface VideoCell extends VideoRenderTarget
                         @Override
                         public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                             if (null != nameTailView && null != nameView && nameTailView.getMeasuredWidth() > 0 && ((View) nameView.getParent()).getMeasuredWidth() > 0) {
-                                // Only the view that fired drops the listener. Registrations on
-                                // the other views remain.
-                                v.removeOnLayoutChangeListener(listener[0]);
+                                // The listener is dropped from the name, the tail and the
+                                // parent.
+                                detachNameListener(nameView, nameTailView);
                                 nameView.setMaxWidth(((View) nameView.getParent()).getMeasuredWidth() - nameTailView.getMeasuredWidth());
                                 // In this branch the name text is only set here, once the widths
                                 // are known.
@@ -118,6 +137,7 @@ public interface VideoCell extends VideoRenderTarget
                     if (null != nameView && nameView.getParent() != null) {
                         ((View) nameView.getParent()).addOnLayoutChangeListener(listener[0]);
                     }
+                    pendingNameListeners.put(nameView, new WeakReference<>(listener[0]));
 
                     if (null != nameTailView) {
                         // Setting the tail text triggers its layout, which fires the listener
