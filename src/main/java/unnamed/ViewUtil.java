@@ -653,7 +653,9 @@ public class ViewUtil {
                 boolean doSetLayoutOnce = false;
                 if (null == layoutBase) {
                     doSetLayoutOnce = true;
-                    layoutBase = new AbsListView.LayoutParams(width, height);
+                    layoutBase = new AbsListView.LayoutParams(
+                            Integer.MIN_VALUE != width ? width : LayoutParams.MATCH_PARENT,
+                            Integer.MIN_VALUE != height ? height : LayoutParams.WRAP_CONTENT);
                 }
 
                 AbsListView.LayoutParams lp = (AbsListView.LayoutParams) layoutBase;
@@ -678,7 +680,9 @@ public class ViewUtil {
                 boolean doSetLayoutOnce = false;
                 if (null == layoutBase) {
                     doSetLayoutOnce = true;
-                    layoutBase = new MarginLayoutParams(width, height);
+                    layoutBase = new MarginLayoutParams(
+                            Integer.MIN_VALUE != width ? width : LayoutParams.WRAP_CONTENT,
+                            Integer.MIN_VALUE != height ? height : LayoutParams.WRAP_CONTENT);
                 }
 
                 boolean doSetLayout = doSetLayoutOnce;
