@@ -184,7 +184,7 @@ public class VoiceMessageTransformHelper implements Handler.Callback {
     }
 
     public void onMessageTransformStateChanged(ConversationItem.ConversationID convID, Message msg) {
-        if (!MessageItem2.isNoticeMessage(msg)) {
+        if (msg == null) {
             return;
         }
         // The conversation id is added so the lookup key is built the same way as the one stored
