@@ -504,7 +504,7 @@ public class VoicePlayer {
 
 				AudioStatus.getInstance().reset();
 
-				// Runs only after AudioTrackPlayer playback.
+				// Returns the audio mode to normal after AudioTrackPlayer playback.
 				resumeAudioConfig();
 			}
 
@@ -519,6 +519,7 @@ public class VoicePlayer {
 				}
 				paused = false;
 				mMediaPlayer = null;
+				resumeAudioConfig();
 				if (notifyStop) {
 					stopTimer();
 				}

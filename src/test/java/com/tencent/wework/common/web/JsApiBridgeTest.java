@@ -203,7 +203,7 @@ public class JsApiBridgeTest {
         assertTrue(MeTab.texts(chat.getWindow().getDecorView()), MeTab.texts(chat.getWindow().getDecorView()).startsWith("Q3 team\n"));
     }
 
-    /** A page records a voice and uploads it, and downloads it again by the server's id; a stop with no recording before it fails, once. */
+    /** A page records a voice and uploads it, downloads it again by the server's id and plays it; a stop with no recording before it fails, once. */
     @Test
     public void aPageRecordsAVoiceAndUploadsIt() throws Exception {
         SignedIn.logIn();
@@ -216,6 +216,15 @@ public class JsApiBridgeTest {
         String serverId = call(page, "uploadVoice", "{\"localId\":\"" + recorded + "\",\"isShowProgressTips\":0}").getString("serverId");
         String downloaded = call(page, "downloadVoice", "{\"serverId\":\"" + serverId + "\",\"isShowProgressTips\":0}").getString("localId");
         assertEquals(new java.io.File(recorded).length(), new java.io.File(downloaded).length());
+
+        // the device plays it as a clip of a second, in the call mode; stopped, its sound is back in the normal mode
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(downloaded),
+                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
+        android.media.AudioManager sound = (android.media.AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+        call(page, "playVoice", "{\"localId\":\"" + downloaded + "\"}");
+        assertEquals(android.media.AudioManager.MODE_IN_COMMUNICATION, sound.getMode());
+        call(page, "stopVoice", "{}");
+        assertEquals(android.media.AudioManager.MODE_NORMAL, sound.getMode());
     }
 
     /** A page asks where the device is (getLocation) and gets the device's fix. */
