@@ -156,7 +156,7 @@ public class VoipCallController extends VoipSdkBase implements Handler.Callback,
 
     @Override
     public boolean isVoiceRoom() {
-        return this.callInfo.roomFlag == 1;
+        return this.callInfo.roomFlag == 2;
     }
 
     @Override
@@ -333,9 +333,9 @@ public class VoipCallController extends VoipSdkBase implements Handler.Callback,
 
     @Override
     public void acceptCall(boolean isVideoOn) {
-        // With video requested, the room is first marked as group, so accept receives roomFlag 2.
+        // Without video requested, the room is first marked as group, so accept receives roomFlag 2.
         VoipEngine.getInstance().setVideoOn(isVideoOn);
-        if(isVideoOn) {
+        if(!isVideoOn) {
             markRoomAsGroup();
         }
         VoipEngine.getInstance().accept(this.callInfo.roomFlag);
@@ -789,8 +789,8 @@ public class VoipCallController extends VoipSdkBase implements Handler.Callback,
         RoomMember selfMember = new RoomMember();
         selfMember.videoOn = 1 == this.callInfo.roomFlag;
         selfMember.memberId = 1;
-        // the own member takes the uuid of the peer member built above
-        selfMember.uuid = member.memberId;
+        // the own member takes its own memberId as uuid
+        selfMember.uuid = selfMember.memberId;
         selfMember.clientId = String.valueOf(vid);
         selfMember.status = fromStatus;
         ex = new GroupMessages.ExtraInfo();
