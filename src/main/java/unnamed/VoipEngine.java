@@ -400,6 +400,7 @@ public class VoipEngine implements IVoipJni {
                     int playDelay = audioEngine.getPlayDelayInMs() + 24 + 3 * echoDelay;
                     echoDelay = playDelay / 4;
                     // The delay handed to the native side is 0 unless delayResetPending is 1.
+                    int recordDelay;
                     if (delayResetPending == 1) {
                         echoBuffer = audioEngine.getFedDurationInMs();
                         if (echoBuffer >= echoDelay) {
@@ -407,16 +408,17 @@ public class VoipEngine implements IVoipJni {
                         }
 
                         echoDelay = echoBuffer;
+                        recordDelay = echoBuffer;
                         delayResetPending = 0;
                     } else {
-                        echoDelay = 0;
+                        recordDelay = 0;
                     }
 
                     // Frames are muted when mIsMute is set or speakerMode is false. The native
                     // side still gets a callback for every frame either way.
                     boolean notRecord = mIsMute || !speakerMode;
                     if (!notRecord) {
-                        nativeService.recordCallback(data, dataSize, echoDelay);
+                        nativeService.recordCallback(data, dataSize, recordDelay);
                     } else {
                         // Feed silence instead of the captured audio
                         if (data != null) {
@@ -426,7 +428,7 @@ public class VoipEngine implements IVoipJni {
                             }
                         }
 
-                        nativeService.recordCallback(data, dataSize, echoDelay);
+                        nativeService.recordCallback(data, dataSize, recordDelay);
                     }
                 } catch (Throwable ignored) {
                 }
@@ -610,7 +612,7 @@ public class VoipEngine implements IVoipJni {
         rptStatReq.type = type;
         rptStatReq.roomid = roomid;
         rptStatReq.reason = reason;
-        rptStatReq.callTime = (int) startTime / 1000;
+        rptStatReq.callTime = (int) (startTime / 1000);
         rptStatReq.inviteType = inviteType;
         rptStatReq.fromId = fromId;
         rptStatReq.toId = toId;
