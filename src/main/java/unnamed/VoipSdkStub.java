@@ -573,6 +573,11 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
     }
 
     private void previewFile(final Subscriber<? super String> subscriber, final CollectionEntity collectionEntity, final String s) {
+        if (collectionEntity.message == null) {
+            subscriber.onNext("");
+            subscriber.onCompleted();
+            return;
+        }
         String cn;
         if (collectionEntity.message == null || collectionEntity.message.getFileInfo() == null) {
             cn = "";
@@ -1622,6 +1627,8 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
         this.dispatchVoipEvent(VoipEvent.STATE_EXIT_ROOM);
         this.clearNotificationState();
         this.stopVideoCapture();
+        uiState.release();
+        VoipManager.releaseLock();
     }
 
     private void dump() {
@@ -2413,8 +2420,8 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
     @Override
     public void onStateChanged(final int n, final int n2, final boolean b) {
         LogUtil.warn("VoipSdkStub", "onNetLevelChange: ", n, n2, b);
-        // Level changes are ignored while talkReadyTime is below 3000.
-        if (state.talkReadyTime < 3000L) {
+        // Level changes are ignored before talk ready and within 3000 ms after it.
+        if (state.talkReadyTime <= 0L || SystemClock.uptimeMillis() - state.talkReadyTime < 3000L) {
             LogUtil.warn("VoipSdkStub", "onNetLevelChange ignore first 5s: ", state.talkReadyTime);
             return;
         }
