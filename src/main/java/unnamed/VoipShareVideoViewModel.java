@@ -132,6 +132,7 @@ public class VoipShareVideoViewModel implements ViewBinder, ZoomViewHelper.ZoomT
 
                 if (CallStateFlags.hasAnyFlag(version, 2) && callState.hasPendingState(vid)) {
                     TalkRoomContext.VideoFrameInfo mem = callState.takePendingState(vid);
+                    initRender();
                     render32(mem.buffer, mem.w, mem.h, mem.mode, mem.flag);
                 }
             } catch (Exception e) {
