@@ -56,6 +56,9 @@ public class VoipTimer {
     }
 
     public void addListener(TickListener listener, boolean isOnUIThread) {
+        if (listener == null) {
+            return;
+        }
         if (isOnUIThread) {
             synchronized (uiListeners) {
                 uiListeners.add(listener);
