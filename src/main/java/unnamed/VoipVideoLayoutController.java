@@ -218,8 +218,11 @@ public class VoipVideoLayoutController implements ViewGroup.OnHierarchyChangeLis
                 // While this flag is set, updateView rebuilds the member views without comparing
                 // member lists.
                 inLayoutUpdate = true;
-                updateView();
-                inLayoutUpdate = false;
+                try {
+                    updateView();
+                } finally {
+                    inLayoutUpdate = false;
+                }
             }
         }
         catch (Exception e) {
