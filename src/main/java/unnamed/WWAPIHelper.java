@@ -94,8 +94,8 @@ public class WWAPIHelper {
         if (pendingReq == null && Req.checkArgs() && !TextUtils.isEmpty(appPkg)) {
             try {
                 String url = AppUtils.resolveUrl("http://wwlocal.qq.com/wwopen/sso/confirm?login_type=appsdk&appid="
-                    + Req.appId + "&signature=" + getPackageSignature(appPkg) + "&packagename=" + appPkg
-                    + "&agentid=" + Req.agentId + "&state=" + Req.state
+                    + Uri.encode(Req.appId) + "&signature=" + getPackageSignature(appPkg) + "&packagename=" + Uri.encode(appPkg)
+                    + "&agentid=" + Uri.encode(Req.agentId) + "&state=" + Uri.encode(Req.state)
                     + "&deviceid=" + AppUtils.getImei());
                 JsWebActivity.startWebActivityForCommon(AppUtils.appContext, "", url, 3, true);
                 pendingReq = Req;
@@ -103,6 +103,7 @@ public class WWAPIHelper {
                 LogUtil.debug(TAG, "handleAuthMsg", "go", appPkg, url);
                 return true;
             } catch (Throwable e) {
+                LogUtil.warn(TAG, "handleAuthMsg", e);
             }
         }
         if (TextUtils.isEmpty(appPkg)) {
