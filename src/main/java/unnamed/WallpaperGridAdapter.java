@@ -61,9 +61,11 @@ public class WallpaperGridAdapter extends BaseAdapter {
         WallpaperItem item = mData.get(position);
 
         if (item.isBuiltIn) {
-            // Built-in items flagged noPreviewImage get no image set here.
+            // Built-in items flagged noPreviewImage have their image cleared here.
             if (!item.noPreviewImage) {
                 holder.photoView.setImageResource(item.resId);
+            } else {
+                holder.photoView.setImageDrawable(null);
             }
 
         } else {
