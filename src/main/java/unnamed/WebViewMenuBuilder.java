@@ -401,8 +401,7 @@ public class WebViewMenuBuilder implements AdapterView.OnItemClickListener {
     }
 
     /**
-     * Never returns null. If a getter yields null, getBytes throws, and the fields after it stay
-     * unset. A title failure therefore leaves both the URL and the description empty.
+     * Returns null if a getter yields null, so an incomplete link is never handed to the sender.
      */
     private WwRichmessage.LinkMessage buildCurrentPageLink() {
         WwRichmessage.LinkMessage linkMessage = new WwRichmessage.LinkMessage();
@@ -413,6 +412,7 @@ public class WebViewMenuBuilder implements AdapterView.OnItemClickListener {
             linkMessage.description = this.getPageDescription().getBytes();
         } catch (Exception e) {
             LogUtil.warn("WebViewMenuBuilder", "getCurrentPageLinkMessage err", e);
+            return null;
         }
 
         return linkMessage;
