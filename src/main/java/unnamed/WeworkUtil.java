@@ -362,7 +362,7 @@ public class WeworkUtil {
         String url = String.format(originUrl, webSite, lang, plat, os, model, version, appver);
         LogUtil.w("WeworkUtil", "real url=", url);
         CommonWebViewActivity.launchBasic("帮助", url);
-        return false;
+        return true;
     }
 
     public static String getDebugInfo() {
