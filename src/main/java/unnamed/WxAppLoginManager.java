@@ -60,7 +60,7 @@ public class WxAppLoginManager implements LoginProvider {
 
             @Override
             public void onSuccess(String result) {
-                LogUtil.warn("WxAppAccount", result);
+                LogUtil.warn("WxAppAccount", "login onSuccess");
                 if (deferred.isPending()) {
                     // The resolved value is read from WxaRuntimeSession, so every success path
                     // yields the stored key, not the result text.
