@@ -38,6 +38,7 @@ public class FontScaleView implements TpfEventListener {
             // Width and height are set directly on the existing layout params.
             view.getLayoutParams().width = Math.round(size.x * FontConfigManager.getInstance().getScale());
             view.getLayoutParams().height = Math.round(size.y * FontConfigManager.getInstance().getScale());
+            view.requestLayout();
         }
     }
 
