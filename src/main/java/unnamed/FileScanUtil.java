@@ -214,7 +214,7 @@ public class FileScanUtil {
 	public static String saveBitmapAsJpg(Bitmap bitmap,
     		String saveAsDir,
 			String fileName) {
-        // Returns "" when saving is not possible or the bitmap is null.
+        // Returns "" when saving is not possible, the bitmap is null or writing fails.
         String finalName = "";
         if (OcrBitmapUtil.canSaveBitmap()) {
             if (bitmap == null) {
@@ -234,6 +234,7 @@ public class FileScanUtil {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 70, os);
             } catch (Exception e) {
                 e.printStackTrace();
+                finalName = "";
             } finally {
                 if (os != null) {
                     try {
