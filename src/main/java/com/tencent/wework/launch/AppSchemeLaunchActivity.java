@@ -326,7 +326,7 @@ public class AppSchemeLaunchActivity extends Activity {
                     @Override
                     public void onResult(int errCode, User[] arr_user) {
                         if(errCode == 0) {
-                            if (arr_user != null && arr_user[0] != null) {
+                            if (arr_user != null && arr_user.length > 0 && arr_user[0] != null) {
                                 ContactDetailActivity.start(AppContext.appContext, arr_user[0], 101, 1);
                             }
                         } else {

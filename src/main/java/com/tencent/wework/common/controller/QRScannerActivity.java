@@ -522,7 +522,7 @@ public class QRScannerActivity extends LoginScannerActivity implements
                         ContactService.getService().GetContactByCode(0, result, new IGetUserByIdCallback() {
                             @Override
                             public void onResult(int ret_code, User[] users) {
-                                if (ret_code == 0 && users != null && users[0] != null) {
+                                if (ret_code == 0 && users != null && users.length > 0 && users[0] != null) {
                                     ContactDetailActivity.launch(QRScannerActivity.this, users[0], 103);
                                     QRScannerActivity.this.finish();
                                 }

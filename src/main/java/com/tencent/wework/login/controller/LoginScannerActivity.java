@@ -688,7 +688,7 @@ public class LoginScannerActivity extends SuperActivity implements SurfaceHolder
                             @Override
                             public void onResult(int errorCode, User[] users) {
                                 if (errorCode == 0) {
-                                    if (users != null && users[0] != null) {
+                                    if (users != null && users.length > 0 && users[0] != null) {
                                         ContactDetailActivity.start(
                                                 AppUtils.appContext, users[0],
                                                 103);
