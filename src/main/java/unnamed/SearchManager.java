@@ -1133,9 +1133,15 @@ public class SearchManager {
 
     private void searchExternalContacts(final boolean clearListFirst) {
         Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetDepartmentService().SearchExternalContacts(searchKey, new IGetUserByIdCallback() {
+
+            String key = searchKey;
+            int mode = searchMode;
+
             @Override
             public void onResult(int errorCode, User[] users) {
                 Logger2.debug(LOG_TAG, "searchExternalContacts onResult", errorCode, "search key", searchKey, "user length", (users == null ? 0 : users.length));
+                if (!isCurrentSearch(key, mode))
+                    return;
 
                 // Each result replaces both lists entirely, whatever value clearListFirst has. The
                 // two ids listed below go to the pinned list.
@@ -1161,9 +1167,15 @@ public class SearchManager {
 
     private void searchGroupContacts() {
         Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetDepartmentService().SearchExternalContacts(searchKey, new IGetUserByIdCallback() {
+
+            String key = searchKey;
+            int mode = searchMode;
+
             @Override
             public void onResult(int errorCode, User[] users) {
                 Logger2.debug(LOG_TAG, "searchAGroupContacts onResult", errorCode, "search key", searchKey, "user length", (users == null ? 0 : users.length));
+                if (!isCurrentSearch(key, mode))
+                    return;
 
                 if (users != null) {
                     // The group filter is skipped for an empty array. If the filter returns null,
