@@ -79,9 +79,13 @@ public abstract class BaseLocationMapActivity extends SuperActivity {
         PermissionHelper.requestPermission(new PermissionHelper.PermissionCallback() {
             @Override
             public void onPermissionResult(boolean isGranted) {
-                if (isGranted)
-                    LogUtil.info("BaseLocationMapActivity:kross", "返回值 error: " + locationManager.requestLocationUpdates(request, mLocationListener));
-                else
+                if (isGranted) {
+                    int error = locationManager.requestLocationUpdates(request, mLocationListener);
+                    LogUtil.info("BaseLocationMapActivity:kross", "返回值 error: " + error);
+                    // A request that fails gets its error code as the result, with no location.
+                    if (error != 0 && locationCallback != null)
+                        locationCallback.onLocationResult(null, error, "requestLocationUpdates error: " + error);
+                } else
                     PermissionHelper.showPermissionTip(BaseLocationMapActivity.this, R.string.running_permission_location, null);
             }
         });
