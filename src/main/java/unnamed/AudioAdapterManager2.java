@@ -2,7 +2,7 @@ package unnamed;
 
 public class AudioAdapterManager2 implements TpfEventListener {
 
-    private static AudioAdapterManager2 instance;
+    private static volatile AudioAdapterManager2 instance;
 
     private AudioAdapter2 adapter = null;
     private AdapterCallback adapterCallback = null;

@@ -30,7 +30,7 @@ import java.util.List;
  * profile at call time, so a profile switch takes effect on the next call.
  */
 public class BusinessCardManager {
-    private static BusinessCardManager instance = null;
+    private static volatile BusinessCardManager instance = null;
     private Bitmap cachedBitmap = null;
     private final List<CardListCallback> registeredCallbacks = new ArrayList<>();
 

@@ -95,7 +95,7 @@ import java.util.Set;
 public class ConversationEngine implements Handler.Callback, InternationalCodeRequester, ContactModels, TpfEventListener {
 
     // Created lazily by getInstance; init() must run before observers or the cached list exist.
-    private static ConversationEngine instance = null;
+    private static volatile ConversationEngine instance = null;
     // Remote ids tried in order by isWholeStaffConversationOpen when the current corp has no item
     // of its own.
     private static long[] defaultConversationIds = {1688852792274651L};

@@ -18,7 +18,7 @@ public class DeviceListHelper {
         void onDeviceListChanged(List<Common.CliInfoExtend> list);
     }
 
-    private static DeviceListHelper instance = null;
+    private static volatile DeviceListHelper instance = null;
     private List<Common.CliInfoExtend> deviceList = new ArrayList();
     private OnDeviceListChangedListener listener = null;
 

@@ -32,7 +32,7 @@ public class ExpressionManager {
    */
   public static final int defaultSizeDp = Math.round(defaultSize / AppUtils.getDensity() * 2);
 
-  private static ExpressionManager instance = null;
+  private static volatile ExpressionManager instance = null;
   private static HashMap<String, ExpressionItem> expressionMap = null;
   private static List<ExpressionItem> expressionList = null;
 

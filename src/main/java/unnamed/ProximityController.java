@@ -1,7 +1,7 @@
 package unnamed;
 
 public class ProximityController {
-    private static ProximityController instance = null;
+    private static volatile ProximityController instance = null;
     private EventCenter eventSender = null;
 
     /**

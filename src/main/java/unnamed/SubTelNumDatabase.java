@@ -8,7 +8,7 @@ import java.io.File;
 public class SubTelNumDatabase extends DatabaseHelper {
 	private static final int DATABASE_VERSION = 1;
 
-	private static SubTelNumDatabase instance;
+	private static volatile SubTelNumDatabase instance;
 
 	public SubTelNumDatabase() {
 		super(AppUtils.appContext, "subnldb.db", null, DATABASE_VERSION);

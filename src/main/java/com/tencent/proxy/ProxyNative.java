@@ -52,7 +52,7 @@ public class ProxyNative {
      * after the latest answer.
      */
     private int proxyAuthCount = 0;
-    private static ProxyNative instance= null;
+    private static volatile ProxyNative instance= null;
     
     private static final int RESET_ST = 4;
     

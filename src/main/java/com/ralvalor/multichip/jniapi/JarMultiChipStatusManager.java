@@ -57,7 +57,7 @@ public class JarMultiChipStatusManager {
     private JarMultiChipStatusManager() {
     }
 
-    private static JarMultiChipStatusManager instance;
+    private static volatile JarMultiChipStatusManager instance;
 
     public static JarMultiChipStatusManager getInstance() {
         if (instance == null) {

@@ -22,7 +22,7 @@ import com.ralvalor.multichip.param.JniApiParam;
  */
 public class JarMultiJniApiBleManager {
 
-    private static JarMultiJniApiBleManager instance = null;
+    private static volatile JarMultiJniApiBleManager instance = null;
 
     /**
      * Every provider call below targets this authority. The method-name string passed to call()

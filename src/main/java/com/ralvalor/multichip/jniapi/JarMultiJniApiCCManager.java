@@ -7,7 +7,7 @@ import android.os.Bundle;
  */
 public class JarMultiJniApiCCManager {
 
-    private static JarMultiJniApiCCManager instance = null;
+    private static volatile JarMultiJniApiCCManager instance = null;
 
     public static final String KEY_METHOD = "method";
     public static final String KEY_RET = "ret";

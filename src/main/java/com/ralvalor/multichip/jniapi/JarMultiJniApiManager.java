@@ -59,7 +59,7 @@ public class JarMultiJniApiManager {
     private JarMultiJniApiManager() {
     }
 
-    private static JarMultiJniApiManager instance;
+    private static volatile JarMultiJniApiManager instance;
 
     public static JarMultiJniApiManager getInstance() {
         if (instance == null) {

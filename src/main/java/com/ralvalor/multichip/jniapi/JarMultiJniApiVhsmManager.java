@@ -15,7 +15,7 @@ import com.ralvalor.multichip.param.JniApiParam;
  */
 public class JarMultiJniApiVhsmManager {
 
-    private static JarMultiJniApiVhsmManager instance;
+    private static volatile JarMultiJniApiVhsmManager instance;
 
     private JarMultiJniApiVhsmManager() {
     }

@@ -54,7 +54,7 @@ public class Application
   private static final String SP_NAME = "ISLab";
   private static final String TAG = "Application";
   private static final String TEST_USER_ID = "8d7bc10c-301e-4444-88d0-42fc26632c10";
-  private static Application sharedInstance = null;
+  private static volatile Application sharedInstance = null;
 
   private static Context mContext = null;
   private static IWeworkServiceApi mApplicationApi = null;
