@@ -1819,6 +1819,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
         if (this.richMessage != null) {
             SpannableStringBuilder builder = new SpannableStringBuilder();
             this.atMeCount = 0;
+            this.atAllCount = 0;
             if (!isRecallable()) {
                 setSourceType(0);
             }
