@@ -67,7 +67,7 @@ public class MailUtil {
 
     private final static Pattern emailPattern = Pattern.compile(
             // email address
-            "([a-zA-Z0-9_\\-\\.]+)@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.)|(([a-zA-Z0-9\\-]+\\.)+))([a-zA-Z]{2,4}|[0-9]{1,3})(\\]?)");
+            "([a-zA-Z0-9_\\-\\.]+)@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.)|(([a-zA-Z0-9\\-]+\\.)+))([a-zA-Z]{2,}|[0-9]{1,3})(\\]?)");
 
     public static final Pattern localImagePattern = Pattern
             .compile("<img(\\s.*?)src=\"(file://localhost)(.+?)(\")");
