@@ -179,6 +179,7 @@ public class MessageCipher {
                         }
                         bos.write(decryptedFile);
                     }
+                    bos.flush();
 
                 } catch (IOException e) {
                     e.printStackTrace();

@@ -267,6 +267,7 @@ public class MessageCrypto {
                         return -1;
                     outputStream.write(decryptedData);
                 }
+                outputStream.flush();
             } catch (IOException e) {
                 e.printStackTrace();
                 mediaCryptoParams.status = -1;
