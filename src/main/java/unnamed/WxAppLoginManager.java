@@ -235,7 +235,7 @@ public class WxAppLoginManager implements LoginProvider {
                         @Override
                         public void onTerminate(String key) {
                             AppBrandReportManager.report("sdkauth_refresh_result_succ");
-                            LogUtil.debug("WxAppAccount", "refreshSession key: %s", key);
+                            LogUtil.debug("WxAppAccount", "refreshSession ok");
                             callback.onSuccess(key);
                         }
                     }).onInterrupt(Scheduler.LOGIC, new PipeableTerminal.Interrupt() {
