@@ -106,7 +106,8 @@ public class WebResourceInterceptor {
                         return null;
                     }
 
-                    if (diskCache == null) {
+                    DiskCache cache = diskCache;
+                    if (cache == null) {
                         synchronized (diskCacheLock) {
                             if (diskCache == null) {
                                 try {
@@ -116,20 +117,22 @@ public class WebResourceInterceptor {
                                         5, "WebviewRequestInterceptor", "open diskcache failed", e);
                                 }
                             }
+                            cache = diskCache;
                         }
                     }
 
                     String key = md5Key(realUrl);
                     // hit cache
-                    if (diskCache != null) {
-                        DiskCache.DiskCacheSnapshot snapshot = diskCache.get(key);
+                    if (cache != null) {
+                        DiskCache.DiskCacheSnapshot snapshot = cache.get(key);
                         if (snapshot != null) {
                             LogUtil.log(4, "WebviewRequestInterceptor", "hit cache: " + snapshot.getString(0) + ", url: " + realUrl);
                             return new BufferedInputStream(DiskCacheUtil.openInputStream(snapshot.getFile(0)));
                         }
                     }
 
-                    if (httpClient == null) {
+                    okhttp3.OkHttpClient client = httpClient;
+                    if (client == null) {
                         synchronized (httpClientLock) {
                             if (httpClient == null) {
                                 httpClient = new okhttp3.OkHttpClient.Builder()
@@ -140,6 +143,7 @@ public class WebResourceInterceptor {
                                     }).setLevel(HttpLoggingInterceptor.Level.BASIC))
                                     .build();
                             }
+                            client = httpClient;
                         }
                     }
 
@@ -150,7 +154,7 @@ public class WebResourceInterceptor {
                         }
                     }
 
-                    okhttp3.Call call = httpClient.newCall(builder.build());
+                    okhttp3.Call call = client.newCall(builder.build());
                     DiskCache.DiskCacheEditor editor = null;
                     try {
                         okhttp3.Response response = call.execute();
@@ -159,8 +163,8 @@ public class WebResourceInterceptor {
                             // 边读边写入磁盘缓存
                             OutputStream output;
                             CacheOutput cacheOutput;
-                            if (diskCache != null) {
-                                editor = diskCache.edit(key);
+                            if (cache != null && response.isSuccessful()) {
+                                editor = cache.edit(key);
                                 if (editor != null) {
                                     cacheOutput = DiskCacheUtil.openOutput(editor.getFile(0));
                                     output = cacheOutput.outputStream;
@@ -187,7 +191,7 @@ public class WebResourceInterceptor {
                                 output.close();
                                 cacheOutput.recycle();
                                 editor.commit();
-                                diskCache.flush();
+                                cache.flush();
                             }
 
                             return new ByteArrayInputStream(baos.toByteArray());

@@ -33,6 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import unnamed.SettingItem;
+
 /** The app's web screen opens a page with its title in the top bar, and goes back. */
 @RunWith(RobolectricTestRunner.class)
 public class JsWebActivityTest {
@@ -99,6 +101,45 @@ public class JsWebActivityTest {
         Intent again = MeTab.click(link.findViewById(R.id.message_list_content_view));
         assertEquals(JsWebActivity.class.getName(), again.getComponent().getClassName());
         assertEquals("https://help.example.org/start", again.getStringExtra("extra_web_url"));
+    }
+
+    /** With the debug switch that has the app fetch all of a page's resources, one the server failed to give is asked for again. */
+    @Test
+    public void aResourceTheServerFailedToGiveIsFetchedAgain() throws Exception {
+        java.util.concurrent.atomic.AtomicInteger asked = new java.util.concurrent.atomic.AtomicInteger();
+        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(
+                new java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            boolean first = asked.incrementAndGet() == 1;
+            byte[] body = (first ? "busy" : "p{color:red}").getBytes("utf-8");
+            exchange.sendResponseHeaders(first ? 503 : 200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        try {
+            SignedIn.logIn();
+            SettingItem.downloadAllWebResource.set(true);
+            JsWebActivity.startWebActivity(RuntimeEnvironment.getApplication(), "Help", "https://help.example.org/start");
+            WebView page = webView(Robolectric.buildActivity(JsWebActivity.class, MeTab.next()).setup().get());
+            android.net.Uri style = android.net.Uri.parse("http://127.0.0.1:" + server.getAddress().getPort() + "/style.css");
+            String[] got = new String[2];
+            for (int i = 0; i < 2; i++) { // the page's engine asks the screen for the resource, twice
+                android.webkit.WebResourceResponse answer = shadowOf(page).getWebViewClient().shouldInterceptRequest(page, new android.webkit.WebResourceRequest() {
+                    public android.net.Uri getUrl() { return style; }
+                    public boolean isForMainFrame() { return false; }
+                    public boolean isRedirect() { return false; }
+                    public boolean hasGesture() { return false; }
+                    public String getMethod() { return "GET"; }
+                    public java.util.Map<String, String> getRequestHeaders() { return new java.util.HashMap<>(); }
+                });
+                byte[] read = new byte[64];
+                got[i] = new String(read, 0, Math.max(0, answer.getData().read(read)), "utf-8");
+            }
+            assertEquals("busy p{color:red} 2", got[0] + " " + got[1] + " " + asked.get());
+        } finally {
+            server.stop(0);
+        }
     }
 
     /** Taps Forward in the page's menu, at the top bar's right. */
