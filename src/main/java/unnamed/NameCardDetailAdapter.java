@@ -322,6 +322,9 @@ public class NameCardDetailAdapter extends RecyclerView.Adapter{
 						username = users[0].getDisplayName();
 					}
 
+					if (mItem != item) {
+						return;
+					}
 					((PhotoImageView) findView(R.id.sender_avatar)).setContact(avatarUrl);
 					((TextView) findView(R.id.name)).setText(username);
 				}
