@@ -254,7 +254,8 @@ public class NameCardWallAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         }
 
                         public void applyShareText(String str) {
-                            if (((Integer) HorizontalCardViewHolder.this.shareText.getTag()).intValue() == HorizontalCardViewHolder.this.getAdapterPosition()) {
+                            if (((Integer) HorizontalCardViewHolder.this.shareText.getTag()).intValue() == HorizontalCardViewHolder.this.getAdapterPosition()
+                                    && HorizontalCardViewHolder.this.card == nameCardWallItem) {
                                 HorizontalCardViewHolder.this.shareText.setText(AppUtils.getString(com.zhengwu.wuhan.R.string.nc_share_from, str));
                             }
                         }
@@ -271,7 +272,8 @@ public class NameCardWallAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         }
 
                         public void applyBitmap(Bitmap bitmap) {
-                            if (((Integer) HorizontalCardViewHolder.this.photoImage.getTag()).intValue() == HorizontalCardViewHolder.this.getAdapterPosition()) {
+                            if (((Integer) HorizontalCardViewHolder.this.photoImage.getTag()).intValue() == HorizontalCardViewHolder.this.getAdapterPosition()
+                                    && HorizontalCardViewHolder.this.card == nameCardWallItem) {
                                 HorizontalCardViewHolder.this.photoImage.setImageBitmap(bitmap);
                             }
                         }
@@ -502,7 +504,7 @@ public class NameCardWallAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         if (viewHolder instanceof NameCardWallCardViewHolder) {
             final NameCardWallCardViewHolder nameCardWallCardViewHolder = (NameCardWallCardViewHolder) viewHolder;
-            NameCardWallItem nameCardWallItem = (NameCardWallItem) this.mArray.get(i);
+            final NameCardWallItem nameCardWallItem = (NameCardWallItem) this.mArray.get(i);
             // Type 8 is preferred for the company line; a blank or missing value falls back to
             // type 2.
             String value = nameCardWallItem.getValue(8);
@@ -530,7 +532,8 @@ public class NameCardWallAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
 
                 public void applyShareText(String str) {
-                    if (((Integer) nameCardWallCardViewHolder.shareText.getTag()).intValue() == nameCardWallCardViewHolder.getAdapterPosition()) {
+                    if (((Integer) nameCardWallCardViewHolder.shareText.getTag()).intValue() == nameCardWallCardViewHolder.getAdapterPosition()
+                            && NameCardWallAdapter.this.mArray.get(nameCardWallCardViewHolder.getAdapterPosition()) == nameCardWallItem) {
                         nameCardWallCardViewHolder.shareText.setText(AppUtils.getString(com.zhengwu.wuhan.R.string.nc_share_from, str));
                     }
                 }
@@ -545,7 +548,8 @@ public class NameCardWallAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
 
                 public void applyBitmap(Bitmap bitmap) {
-                    if (((Integer) nameCardWallCardViewHolder.photoImage.getTag()).intValue() == nameCardWallCardViewHolder.getAdapterPosition()) {
+                    if (((Integer) nameCardWallCardViewHolder.photoImage.getTag()).intValue() == nameCardWallCardViewHolder.getAdapterPosition()
+                            && NameCardWallAdapter.this.mArray.get(nameCardWallCardViewHolder.getAdapterPosition()) == nameCardWallItem) {
                         nameCardWallCardViewHolder.photoImage.setImageBitmap(bitmap);
                     }
                 }
