@@ -120,7 +120,7 @@ public class AppUtils {
 
     public static boolean isSplashShown = false;
 
-    private static EventCenter helperInstance = null;
+    private static volatile EventCenter helperInstance = null;
     public static String cpuInfoCache = null;
 
     public static boolean featureSwitch = false;

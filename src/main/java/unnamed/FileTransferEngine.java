@@ -37,7 +37,7 @@ import java.util.UUID;
  * thread through the notify helpers.
  */
 public class FileTransferEngine {
-    private static FileTransferEngine instance = null;
+    private static volatile FileTransferEngine instance = null;
     private static String TAG = "fileupanddownloadengine";
 
     // last non-zero download error code per file id

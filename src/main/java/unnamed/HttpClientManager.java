@@ -6,7 +6,7 @@ package unnamed;
 public class HttpClientManager {
 	int count = 0;
 	final int maxCount = 5;
-	private static HttpClientManager instance = null;
+	private static volatile HttpClientManager instance = null;
 
 	private HttpClientManager() {
 

@@ -59,7 +59,7 @@ public class MessageManager {
     /** Label of the mention-all tag. */
     public static String anonymousText = "@" + AppUtils.getString(R.string.all_person);
 
-    private static MessageManager instance = null;
+    private static volatile MessageManager instance = null;
     private static MessageItem2 sharedMessage = null;
     private static long longPressedLocalId = 0;
     private static int longPressedSubId = 0;

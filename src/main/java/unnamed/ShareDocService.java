@@ -14,7 +14,7 @@ import java.util.Arrays;
  * outgoing and incoming share-doc message passes through here.
  */
 public class ShareDocService {
-    private static ShareDocService msInstance = null;
+    private static volatile ShareDocService msInstance = null;
     private String mExtDataString = "";
     public long syncTime = 0;
 

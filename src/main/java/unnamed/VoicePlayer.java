@@ -22,7 +22,7 @@ public class VoicePlayer {
 	 * Single shared player. At most one of audioPlayer (SILK files) and mMediaPlayer (all other
 	 * files) is set at a time, because play() calls stopAll() before creating either one.
 	 */
-	private static VoicePlayer instance = null;
+	private static volatile VoicePlayer instance = null;
 
 	private boolean isPlaying = false;
 
