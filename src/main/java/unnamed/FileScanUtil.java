@@ -187,18 +187,20 @@ public class FileScanUtil {
 
             
             try {
- 			   // Write errors are only printed; the path is returned even if the file was not
- 			   // written.
+ 			   // Write errors are printed and the method returns null, as the file was not
+ 			   // written completely.
  			   os = new FileOutputStream(finalName);
  			   document.writeTo(os);
  		   } catch (IOException e) {
  			   e.printStackTrace();
+ 			   finalName = null;
  		   } finally {
  			   if (os != null) {
  				   try {
  					   os.close();
  				   } catch (IOException e) {
  					   e.printStackTrace();
+ 					   finalName = null;
  				   }
  			   }
  		   }
@@ -212,7 +214,7 @@ public class FileScanUtil {
 	public static String saveBitmapAsJpg(Bitmap bitmap,
     		String saveAsDir,
 			String fileName) {
-        // Returns "" when saving is not possible or the bitmap is null.
+        // Returns "" when saving is not possible, the bitmap is null or writing fails.
         String finalName = "";
         if (OcrBitmapUtil.canSaveBitmap()) {
             if (bitmap == null) {
@@ -232,6 +234,7 @@ public class FileScanUtil {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 70, os);
             } catch (Exception e) {
                 e.printStackTrace();
+                finalName = "";
             } finally {
                 if (os != null) {
                     try {

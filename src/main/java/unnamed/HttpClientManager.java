@@ -6,7 +6,7 @@ package unnamed;
 public class HttpClientManager {
 	int count = 0;
 	final int maxCount = 5;
-	private static HttpClientManager instance = null;
+	private static volatile HttpClientManager instance = null;
 
 	private HttpClientManager() {
 
@@ -31,7 +31,7 @@ public class HttpClientManager {
 		if (url == null || url.length() < 8) {
 			return null;
 		}
-		if (count > maxCount) {
+		while (count > maxCount) {
 			try {
 				wait();
 			} catch (InterruptedException e) {

@@ -322,6 +322,9 @@ public class NameCardDetailAdapter extends RecyclerView.Adapter{
 						username = users[0].getDisplayName();
 					}
 
+					if (mItem != item) {
+						return;
+					}
 					((PhotoImageView) findView(R.id.sender_avatar)).setContact(avatarUrl);
 					((TextView) findView(R.id.name)).setText(username);
 				}
@@ -346,6 +349,9 @@ public class NameCardDetailAdapter extends RecyclerView.Adapter{
 						username = users[0].getDisplayName();
 					}
 
+					if (mItem != item) {
+						return;
+					}
 					TextView tv = (TextView) findView(com.tencent.R.id.text);
 					tv.setText(AppUtils.getString(R.string.nc_comment_template, username, item.getCommentText()));
 				}
@@ -779,7 +785,7 @@ public class NameCardDetailAdapter extends RecyclerView.Adapter{
 		private int mButtonState;
 
 		protected ButtonsItem(){
-			super(DEFAULT_ITEM_VIEWTYPE);
+			super(LIST_FOOTER_VIEWTYPE);
 		}
 	}
 
@@ -813,7 +819,7 @@ public class NameCardDetailAdapter extends RecyclerView.Adapter{
 		}
 
 		protected RecommendTagItem(){
-			super(DEFAULT_ITEM_VIEWTYPE);
+			super(RECOMMEND_VIEWTYPE);
 		}
 	}
 
@@ -821,7 +827,7 @@ public class NameCardDetailAdapter extends RecyclerView.Adapter{
 		private WwBusinesscard.SharedCardComment mComment;
 
 		protected SharedCommentItem(){
-			super(DEFAULT_ITEM_VIEWTYPE);
+			super(SHARE_COMMENT_VIEWTYPE);
 		}
 	}
 

@@ -215,6 +215,7 @@ public class NameCardWallAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             TextView shareText;
             PhotoImageView photoImage;
             RelativeLayout rootView;
+            private final int defaultWidth;
 
             public HorizontalCardViewHolder(View view) {
                 super(view);
@@ -225,6 +226,7 @@ public class NameCardWallAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 this.positionText = (TextView) view.findViewById(com.zhengwu.wuhan.R.id.position);
                 this.shareText = (TextView) view.findViewById(com.zhengwu.wuhan.R.id.share);
                 this.photoImage = (PhotoImageView) view.findViewById(com.tencent.R.id.image);
+                this.defaultWidth = this.rootView.getLayoutParams().width;
             }
 
             /**
@@ -252,7 +254,8 @@ public class NameCardWallAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         }
 
                         public void applyShareText(String str) {
-                            if (((Integer) HorizontalCardViewHolder.this.shareText.getTag()).intValue() == HorizontalCardViewHolder.this.getAdapterPosition()) {
+                            if (((Integer) HorizontalCardViewHolder.this.shareText.getTag()).intValue() == HorizontalCardViewHolder.this.getAdapterPosition()
+                                    && HorizontalCardViewHolder.this.card == nameCardWallItem) {
                                 HorizontalCardViewHolder.this.shareText.setText(AppUtils.getString(com.zhengwu.wuhan.R.string.nc_share_from, str));
                             }
                         }
@@ -261,6 +264,7 @@ public class NameCardWallAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // Here the placeholder is a background, so it stays behind the loaded bitmap
                     // rather than being replaced by it.
                     this.photoImage.setBackgroundResource(com.zhengwu.wuhan.R.drawable.nc_card_image_default);
+                    this.photoImage.setImageDrawable(null);
                     Bitmap loadImage = nameCardWallItem.loadImage(new Callback<Bitmap>() {
                         @Override
                         public void call(Bitmap bitmap) {
@@ -268,7 +272,8 @@ public class NameCardWallAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         }
 
                         public void applyBitmap(Bitmap bitmap) {
-                            if (((Integer) HorizontalCardViewHolder.this.photoImage.getTag()).intValue() == HorizontalCardViewHolder.this.getAdapterPosition()) {
+                            if (((Integer) HorizontalCardViewHolder.this.photoImage.getTag()).intValue() == HorizontalCardViewHolder.this.getAdapterPosition()
+                                    && HorizontalCardViewHolder.this.card == nameCardWallItem) {
                                 HorizontalCardViewHolder.this.photoImage.setImageBitmap(bitmap);
                             }
                         }
@@ -279,6 +284,8 @@ public class NameCardWallAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // With more than one card the items get a fixed width so the next one peeks in
                     if (z) {
                         setItemWidth(300);
+                    } else {
+                        this.rootView.getLayoutParams().width = this.defaultWidth;
                     }
                 }
             }
@@ -497,7 +504,7 @@ public class NameCardWallAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         if (viewHolder instanceof NameCardWallCardViewHolder) {
             final NameCardWallCardViewHolder nameCardWallCardViewHolder = (NameCardWallCardViewHolder) viewHolder;
-            NameCardWallItem nameCardWallItem = (NameCardWallItem) this.mArray.get(i);
+            final NameCardWallItem nameCardWallItem = (NameCardWallItem) this.mArray.get(i);
             // Type 8 is preferred for the company line; a blank or missing value falls back to
             // type 2.
             String value = nameCardWallItem.getValue(8);
@@ -525,7 +532,8 @@ public class NameCardWallAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
 
                 public void applyShareText(String str) {
-                    if (((Integer) nameCardWallCardViewHolder.shareText.getTag()).intValue() == nameCardWallCardViewHolder.getAdapterPosition()) {
+                    if (((Integer) nameCardWallCardViewHolder.shareText.getTag()).intValue() == nameCardWallCardViewHolder.getAdapterPosition()
+                            && NameCardWallAdapter.this.mArray.get(nameCardWallCardViewHolder.getAdapterPosition()) == nameCardWallItem) {
                         nameCardWallCardViewHolder.shareText.setText(AppUtils.getString(com.zhengwu.wuhan.R.string.nc_share_from, str));
                     }
                 }
@@ -540,7 +548,8 @@ public class NameCardWallAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
 
                 public void applyBitmap(Bitmap bitmap) {
-                    if (((Integer) nameCardWallCardViewHolder.photoImage.getTag()).intValue() == nameCardWallCardViewHolder.getAdapterPosition()) {
+                    if (((Integer) nameCardWallCardViewHolder.photoImage.getTag()).intValue() == nameCardWallCardViewHolder.getAdapterPosition()
+                            && NameCardWallAdapter.this.mArray.get(nameCardWallCardViewHolder.getAdapterPosition()) == nameCardWallItem) {
                         nameCardWallCardViewHolder.photoImage.setImageBitmap(bitmap);
                     }
                 }

@@ -162,7 +162,7 @@ public class JsApiBridgeTest {
         JsWebActivity web = Robolectric.buildActivity(JsWebActivity.class, MeTab.next()).setup().get();
         WebView page = find(web.getWindow().getDecorView());
         call(page, "chooseImage", "{\"count\":1,\"sourceType\":[\"album\"]}");
-        java.io.File picture = new java.io.File(web.getCacheDir(), "beach.png");
+        java.io.File picture = new java.io.File(web.getCacheDir(), "Beach.PNG"); // as a camera names it
         java.nio.file.Files.write(picture.toPath(), new byte[] { 1, 2, 3 });
         java.util.ArrayList<MediaSendData> picked = new java.util.ArrayList<>();
         picked.add(new MediaSendData(3, picture.getPath(), picture.getPath()));
@@ -171,9 +171,19 @@ public class JsApiBridgeTest {
         assertEquals("chooseImage:ok", chosen.getString("err_msg"));
 
         String localId = new JSONArray(chosen.getString("localIds")).getString(0);
+        // the page shows the picture that it chose
+        final Uri shown = Uri.parse(localId);
+        assertEquals("image/png", shadowOf(page).getWebViewClient().shouldInterceptRequest(page, new android.webkit.WebResourceRequest() {
+            public Uri getUrl() { return shown; }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public java.util.Map<String, String> getRequestHeaders() { return new java.util.HashMap<>(); }
+        }).getMimeType());
         String serverId = call(page, "uploadImage", "{\"localId\":\"" + localId + "\",\"isShowProgressTips\":0}").getString("serverId");
         String downloaded = call(page, "downloadImage", "{\"serverId\":\"" + serverId + "\",\"isShowProgressTips\":0}").getString("localId");
-        assertTrue(downloaded, downloaded.endsWith("/beach.png") && !downloaded.equals(localId));
+        assertTrue(downloaded, downloaded.endsWith("/Beach.PNG") && !downloaded.equals(localId));
         assertEquals("[1, 2, 3]", java.util.Arrays.toString(java.nio.file.Files.readAllBytes(new java.io.File(downloaded.substring("img://".length())).toPath())));
         assertEquals("downloadImage:fail_download fail", call(page, "downloadImage", "{\"serverId\":\"nope\"}").getString("err_msg"));
     }
@@ -193,7 +203,7 @@ public class JsApiBridgeTest {
         assertTrue(MeTab.texts(chat.getWindow().getDecorView()), MeTab.texts(chat.getWindow().getDecorView()).startsWith("Q3 team\n"));
     }
 
-    /** A page records a voice and uploads it, and downloads it again by the server's id; a stop with no recording before it fails, once. */
+    /** A page records a voice and uploads it, downloads it again by the server's id and plays it; a stop with no recording before it fails, once. */
     @Test
     public void aPageRecordsAVoiceAndUploadsIt() throws Exception {
         SignedIn.logIn();
@@ -206,6 +216,15 @@ public class JsApiBridgeTest {
         String serverId = call(page, "uploadVoice", "{\"localId\":\"" + recorded + "\",\"isShowProgressTips\":0}").getString("serverId");
         String downloaded = call(page, "downloadVoice", "{\"serverId\":\"" + serverId + "\",\"isShowProgressTips\":0}").getString("localId");
         assertEquals(new java.io.File(recorded).length(), new java.io.File(downloaded).length());
+
+        // the device plays it as a clip of a second, in the call mode; stopped, its sound is back in the normal mode
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(downloaded),
+                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
+        android.media.AudioManager sound = (android.media.AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+        call(page, "playVoice", "{\"localId\":\"" + downloaded + "\"}");
+        assertEquals(android.media.AudioManager.MODE_IN_COMMUNICATION, sound.getMode());
+        call(page, "stopVoice", "{}");
+        assertEquals(android.media.AudioManager.MODE_NORMAL, sound.getMode());
     }
 
     /** A page asks where the device is (getLocation) and gets the device's fix. */
