@@ -143,35 +143,23 @@ public class ContactDetailSettingActivityTest {
 
     @Test
     public void aMemberRecommendsAColleaguesCardToAChat() {
-        SignedIn.logIn();
-        NativeCore core = NativeCore.get();
-        long office = core.addDepartment("Wuhan Office", 0);
-        core.addUser("Han Meimei", "13900000003", office);
-        core.addUser("Wang Fang", "13900000004", office);
-        User wang = Colleagues.find("13900000004");
-        final Conversation[] chat = { null };
-        ConversationService.getService().CreateConversation(new User[] { wang }, (code, conversation, message) -> chat[0] = conversation);
-        idle();
-        core.receiveMessage(chat[0], wang.getRemoteId(), 0,
-                com.google.protobuf.nano.MessageNano.toByteArray(unnamed.MessageManager.parseRichMessage("Hello")));
-        WwMainActivity main = Colleagues.contactsTab();
-        assertTrue(Colleagues.tap(Colleagues.shown(main), "Han Meimei"));
+        Conversation chat = chatWithWangFang();
+        assertTrue(Colleagues.tap(Colleagues.shown(Colleagues.contactsTab()), "Han Meimei"));
         ContactDetailSettingActivity menu = menu(new Activity[2]);
 
         // a member who manages nothing may not remove a colleague
         assertFalse(menu.findViewById(R.id.contact_detail_setting_delete_view).isShown());
         CommonSelectActivity picker = open(CommonSelectActivity.class,
                 MeTab.click(menu.findViewById(R.id.contact_detail_setting_recommend_to_contact_view)));
-        CommonSelectActivityTest.tap(picker, chat[0].getInfo().id);
+        CommonSelectActivityTest.tap(picker, chat.getInfo().id);
         MeTab.click(open(ForwardDialogUtil.class, MeTab.next()).findViewById(R.id.new_custom_dialog_ok));
 
         // the chat's last message is Han Meimei's card
-        assertEquals(41, chat[0].getLastMessage().contentType);
+        assertEquals(41, chat.getLastMessage().contentType);
     }
 
-    /** A note typed in the confirm dialog follows the recommended card into the chat, once. */
-    @Test
-    public void aNoteTypedWithARecommendedCardArrivesOnce() {
+    /** Han Meimei and Wang Fang work in one office, and Wang Fang has written to the member. */
+    private static Conversation chatWithWangFang() {
         SignedIn.logIn();
         NativeCore core = NativeCore.get();
         long office = core.addDepartment("Wuhan Office", 0);
@@ -183,15 +171,22 @@ public class ContactDetailSettingActivityTest {
         idle();
         core.receiveMessage(chat[0], wang.getRemoteId(), 0,
                 com.google.protobuf.nano.MessageNano.toByteArray(unnamed.MessageManager.parseRichMessage("Hello")));
+        return chat[0];
+    }
+
+    /** A note typed in the confirm dialog follows the recommended card into the chat, once. */
+    @Test
+    public void aNoteTypedWithARecommendedCardArrivesOnce() {
+        Conversation chat = chatWithWangFang();
         assertTrue(Colleagues.tap(Colleagues.shown(Colleagues.contactsTab()), "Han Meimei"));
         CommonSelectActivity picker = open(CommonSelectActivity.class,
                 MeTab.click(menu(new Activity[2]).findViewById(R.id.contact_detail_setting_recommend_to_contact_view)));
-        CommonSelectActivityTest.tap(picker, chat[0].getInfo().id);
+        CommonSelectActivityTest.tap(picker, chat.getInfo().id);
         ForwardDialogUtil confirm = open(ForwardDialogUtil.class, MeTab.next());
         ((EditText) confirm.findViewById(R.id.forward_dialog_input_edit_text_view)).setText("Please meet her");
         MeTab.click(confirm.findViewById(R.id.new_custom_dialog_ok));
         idle();
-        assertEquals(1, Collections.frequency(core.delivered(chat[0]), "Please meet her"));
+        assertEquals(1, Collections.frequency(NativeCore.get().delivered(chat), "Please meet her"));
     }
 
     @Test
