@@ -904,8 +904,12 @@ public class MessageManager {
         return !isRichMessageEmpty(rich) && send(conversationId, buildMessage(0, rich), null, callback);
     }
 
+    /** The content, if any, goes out with the options; with none, the options' own note goes out alone. */
     public static boolean sendWithOptions(long conversationId, CharSequence content, SendOptions options, ISendMessageCallback callback) {
-        return !TextUtils.isEmpty(content) && send(conversationId, buildMessage(0, parseRichMessage(content)), null, callback);
+        if (TextUtils.isEmpty(content)) {
+            return options != null && sendTextualMessage(conversationId, options.getRichMessage(), null, callback);
+        }
+        return send(conversationId, buildMessage(0, parseRichMessage(content)), options, callback);
     }
 
     public boolean sendImage(long conversationId, String path) {
@@ -1004,16 +1008,6 @@ public class MessageManager {
         if (conversation != null) {
             send(conversation, buildMessage(contentType, card), null, callback);
         }
-    }
-
-    /** Opens (or creates) the chat with these users, then sends the card there. */
-    public void sendCardMessageToUsers(Context context, User[] users, final MessageNano card, final int contentType, final ISendMessageCallback callback) {
-        withConversation(users, new ConversationAction() {
-            @Override
-            public void run(Conversation conversation) {
-                send(conversation, buildMessage(contentType, card), null, callback);
-            }
-        });
     }
 
     public static void sendPersonalMessageWithParams(Context context, User[] users, final MessageNano card, final int contentType,

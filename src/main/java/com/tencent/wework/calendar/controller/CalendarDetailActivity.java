@@ -661,7 +661,7 @@ public class CalendarDetailActivity extends SuperActivity {
                     if (!AppUtils.isEmpty(users)) {
                         for (User user : users) {
                             User[] userAry = new User[]{user};
-                            MessageManager.getInstance().sendCardMessageToUsers(CalendarDetailActivity.this, userAry, card, 62, sendCallback);
+                            MessageManager.sendPersonalMessageWithParams(CalendarDetailActivity.this, userAry, card, 62, options, sendCallback);
                         }
                     }
                 } else {
@@ -695,7 +695,7 @@ public class CalendarDetailActivity extends SuperActivity {
                     if (!AppUtils.isEmpty(users)) {
                         User[] userAry = new User[users.size()];
                         users.toArray(userAry);
-                        MessageManager.getInstance().sendCardMessageToUsers(CalendarDetailActivity.this, userAry, card, 62, sendCallback);
+                        MessageManager.sendPersonalMessageWithParams(CalendarDetailActivity.this, userAry, card, 62, options, sendCallback);
                     }
                 }
                 // Returning true is the only result for every selection, including an empty one.

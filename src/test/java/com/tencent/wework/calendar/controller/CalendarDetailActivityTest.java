@@ -222,7 +222,7 @@ public class CalendarDetailActivityTest {
         assertTrue(Workbench.click(index.getWindow().getDecorView(), "Budget review"));
         CalendarDetailActivity detail = Robolectric.buildActivity(CalendarDetailActivity.class, MeTab.next()).setup().get();
 
-        shareThroughNewChat(detail);
+        shareThroughNewChat(detail, "");
         Conversation[] chats = ConversationService.getService().GetConversationList();
         assertEquals(1, chats.length);
         WwMessage.Message card = chats[0].getLastMessage();
@@ -230,15 +230,31 @@ public class CalendarDetailActivityTest {
         assertEquals("Budget review", WwRichmessage.CalendarCardMsg.parseFrom(card.content).calendar.topic);
 
         CommonSelectActivityTest.tap(sharePicker(detail), chats[0].getInfo().id);
-        send();
+        send("");
         assertEquals(1, ConversationService.getService().GetConversationList().length);
         assertEquals(62, chats[0].getLastMessage().contentType);
         assertTrue(chats[0].getLastMessage().id != card.id);
         // a new chat with her again: the one chat with her takes the card
         long second = chats[0].getLastMessage().id;
-        shareThroughNewChat(detail);
+        shareThroughNewChat(detail, "");
         assertEquals(1, ConversationService.getService().GetConversationList().length);
         assertTrue(chats[0].getLastMessage().id != second);
+    }
+
+    /** A note typed in the confirm dialog follows the shared event into the chat, once: shared to the chat, and to a new chat with her. */
+    @Test
+    public void aNoteTypedWithASharedEventArrivesOnceAfterIt() {
+        InCorp.logIn();
+        Conversation chat = chatWith(NativeCore.get().addUser("Han Meimei", "13800000021", NativeCore.get().rootDepartment()));
+        seed("Budget review", AccountManager.getVid());
+        assertTrue(Workbench.click(calendarFromTheWorkbench().getWindow().getDecorView(), "Budget review"));
+        CalendarDetailActivity detail = Robolectric.buildActivity(CalendarDetailActivity.class, MeTab.next()).setup().get();
+
+        CommonSelectActivityTest.tap(sharePicker(detail), chat.getInfo().id);
+        send("Please come");
+        shareThroughNewChat(detail, "Bring the figures");
+        // each card (no words) comes first, then its note
+        assertEquals(java.util.Arrays.asList("", "Please come", "", "Bring the figures"), NativeCore.get().delivered(chat));
     }
 
     /** A colleague's invitation arrives in the chat with her as a row that opens the event, which the user may share or leave. */
@@ -367,7 +383,7 @@ public class CalendarDetailActivityTest {
         return com.tencent.wework.msg.controller.MessageListActivityTest.lastRow(opened.findViewById(R.id.message_list_view));
     }
 
-    private static void shareThroughNewChat(CalendarDetailActivity detail) {
+    private static void shareThroughNewChat(CalendarDetailActivity detail, String note) {
         CommonSelectActivity share = sharePicker(detail);
         CommonSelectActivityTest.tap(share, -200000L);
         Intent newChat = MeTab.next();
@@ -376,7 +392,7 @@ public class CalendarDetailActivityTest {
         CommonSelectActivityTest.tap(picker, -200002L);
         CommonSelectActivityTest.tap(picker, "Han Meimei");
         MeTab.press(picker.findViewById(R.id.select_btn_ok));
-        send();
+        send(note);
         shadowOf(share).receiveResult(newChat, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -387,9 +403,11 @@ public class CalendarDetailActivityTest {
         return share;
     }
 
-    /** Confirms the dialog that asks before a forward is sent. */
-    private static void send() {
-        MeTab.press(Robolectric.buildActivity(ForwardDialogUtil.class, MeTab.next()).setup().get().findViewById(R.id.new_custom_dialog_ok));
+    /** Types the note in the dialog that asks before a forward is sent, and confirms it. */
+    private static void send(String note) {
+        ForwardDialogUtil confirm = Robolectric.buildActivity(ForwardDialogUtil.class, MeTab.next()).setup().get();
+        ((android.widget.EditText) confirm.findViewById(R.id.forward_dialog_input_edit_text_view)).setText(note);
+        MeTab.press(confirm.findViewById(R.id.new_custom_dialog_ok));
     }
 
     private static String texts(View view) {
