@@ -69,11 +69,12 @@ public class ColleagueBbsManager implements IForumServiceObserver {
     }
 
     /**
-     * Only logs the event. Added posts are not put into any cache here.
+     * Added posts go into the type 0 cache, which the open post list then rebinds.
      */
     @Override
     public void onAddPostInfo(ArrayList<ColleagueBbsProtocol.PostCompleteInfo> postList) {
         LogUtil.warn("ColleagueBbsManager", "onAddPostInfo size=", postList.size());
+        getDataSource(0).addAll(ColleagueBbsUtil.toPostList(postList));
     }
 
     /**

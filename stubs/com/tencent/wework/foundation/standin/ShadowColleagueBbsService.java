@@ -41,6 +41,24 @@ public class ShadowColleagueBbsService {
             return tag.tagId;
         }
 
+        /** A post a colleague writes on their own device: the server keeps it and pushes it to the observers. */
+        public void postBy(long userRemoteId, String title) {
+            ColleagueBbsProtocol.PostContent content = new ColleagueBbsProtocol.PostContent();
+            content.title = title;
+            WwUser.User user = NativeCore.get().userInfo(NativeCore.get().user(userRemoteId));
+            ColleagueBbsProtocol.PostCompleteInfo post = new ColleagueBbsProtocol.PostCompleteInfo();
+            post.id = new ColleagueBbsProtocol.BBSPostId();
+            post.id.corpId = user.corpid != 0 ? user.corpid : 1;
+            post.id.postId = NativeCore.get().newRemoteId();
+            post.content = ColleagueBbsProtocol.PostContent.toByteArray(content);
+            post.userInfo = new ColleagueBbsProtocol.BBSUserInfo();
+            post.userInfo.userId = user.remoteId;
+            post.userInfo.name = user.name;
+            post.updateTime = now();
+            posts.add(0, post);
+            tell("onAddPostInfo", post);
+        }
+
         public List<ColleagueBbsProtocol.PostCompleteInfo> posts() {
             return new ArrayList<>(posts);
         }

@@ -117,6 +117,21 @@ public class ColleagueBoardTest {
     }
 
     @Test
+    public void aColleaguesPostShowsOnTheOpenBoard() {
+        long ann = NativeCore.get().addUser("Ann Lee", "13800000001", NativeCore.get().rootDepartment());
+        Intent board = MeTab.click(MeTab.open().get().findViewById(R.id.setting_colleague_bbs));
+        ColleaguePostListActivity list = Robolectric.buildActivity(ColleaguePostListActivity.class, board).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // Ann writes on her own phone; the server pushes her post to the board the user has open
+        ShadowColleagueBbsService.store().postBy(ann, "Printer jam");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<String> shown = new ArrayList<>();
+        texts(list.getWindow().getDecorView(), shown);
+        assertTrue(shown.toString(), shown.toString().contains("Printer jam") && shown.toString().contains("Ann Lee"));
+    }
+
+    @Test
     public void aPostWithAPictureFromTheBoardShowsItInItsDetail() throws Exception {
         // the empty board, opened from the "me" tab: its Post button opens the editor
         Intent board = MeTab.click(MeTab.open().get().findViewById(R.id.setting_colleague_bbs));
