@@ -1343,6 +1343,7 @@ public class EnterpriseService {
 		// The grand profile service is logged out even when no profile login was active. The
 		// callback always runs afterwards.
 		Application.getInstance().GetProfileManager().GetGrandProfileService().Logout(null);
+		SessionResourceManager.getInstance().release("logout");
 
 		callback.onLogout();
 	}

@@ -15,12 +15,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tencent.wework.common.views.SwitchTab;
 import com.tencent.wework.contact.controller.Colleagues;
 import com.tencent.wework.contact.controller.ContactDetailActivity;
+import com.tencent.wework.enterprise.worklog.controller.LogEditActivity;
+import com.tencent.wework.enterprise.worklog.controller.LogListActivity;
 import com.tencent.wework.enterprisemgr.controller.LocalLoginEnterpriseListActivity;
 import com.tencent.wework.enterprisemgr.controller.LocalNormalEnterpriseInfoActivity;
 import com.tencent.wework.foundation.logic.Application;
@@ -31,6 +34,7 @@ import com.tencent.wework.launch.WwMainActivity;
 import com.tencent.wework.login.views.MultiInputView;
 import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.setting.MeTab;
+import com.tencent.wework.setting.Workbench;
 import com.tencent.wework.setting.controller.SettingDetailActivity;
 import com.zhengwu.wuhan.R;
 
@@ -40,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -194,21 +199,7 @@ public class LoginSmsTest {
         idle();
         ConversationService.getService().CreateConversation("Team", users[0], null, (errorCode, conversation, message) -> { });
         idle();
-        SettingDetailActivity settings = MeTab.settings();
-        MeTab.press(settings.findViewById(R.id.setting_exit));
-        View row = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), settings.getString(R.string.setting_exit_current_account));
-        while (!(row.getParent() instanceof ListView)) {
-            row = (View) row.getParent();
-        }
-        MeTab.tap((ListView) row.getParent(), ((ListView) row.getParent()).getPositionForView(row));
-        choose(settings.getString(R.string.common_ok));
-        assertFalse(AccountManager.isLoggedIn());
-
-        Intent shown = MeTab.next();
-        while (!LoginRememberLocalAccountActivity.class.getName().equals(shown.getComponent().getClassName())) {
-            shown = MeTab.next();
-        }
-        LoginRememberLocalAccountActivity again = Robolectric.buildActivity(LoginRememberLocalAccountActivity.class, shown).setup().get();
+        LoginRememberLocalAccountActivity again = signOutInTheSettings();
         MeTab.press(again.findViewById(R.id.more));
         choose(again.getString(R.string.login_by_sms_textview));
         MeTab.press(again.findViewById(R.id.code_re_get));
@@ -229,6 +220,58 @@ public class LoginSmsTest {
         MeTab.press(((SwitchTab) main.findViewById(R.id.switch_tab)).getChildAt(1));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNotNull(Colleagues.row(main.findViewById(R.id.contact_list), "Bob"));
+    }
+
+    /** Signs out from the settings' exit row and its confirm; the login screen that follows. */
+    private static LoginRememberLocalAccountActivity signOutInTheSettings() {
+        SettingDetailActivity settings = MeTab.settings();
+        MeTab.press(settings.findViewById(R.id.setting_exit));
+        View row = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), settings.getString(R.string.setting_exit_current_account));
+        while (!(row.getParent() instanceof ListView)) {
+            row = (View) row.getParent();
+        }
+        MeTab.tap((ListView) row.getParent(), ((ListView) row.getParent()).getPositionForView(row));
+        choose(settings.getString(R.string.common_ok));
+        assertFalse(AccountManager.isLoggedIn());
+
+        Intent shown = MeTab.next();
+        while (!LoginRememberLocalAccountActivity.class.getName().equals(shown.getComponent().getClassName())) {
+            shown = MeTab.next();
+        }
+        return Robolectric.buildActivity(LoginRememberLocalAccountActivity.class, shown).setup().get();
+    }
+
+    /** A member signed in after another signed out in the settings opens the work log's editor without the other's draft. */
+    @Test
+    public void theNextMemberSignedInAfterASignOutDoesNotGetTheDraftOfTheOneBefore() {
+        LoginServer.get().createAccount("86", "13800000012", "abc12345");
+        contactsTab(nextScreen(logInBySms(entry, PHONE)));
+        ActivityController<LogEditActivity> editor = workLogEditor();
+        ((EditText) editor.get().findViewById(R.id.content_edit)).setText("Half a plan");
+        editor.pause().stop().destroy();
+
+        // the other member's password, new on this device, then the code to their mobile
+        LocalLoginAuthActivity auth = LocalLoginTest.logInByAccount(signOutInTheSettings(), "13800000012", "abc12345");
+        LoginSafeVerifyInfoActivity info = Robolectric.buildActivity(LoginSafeVerifyInfoActivity.class, nextScreen(auth)).setup().get();
+        MeTab.press(info.findViewById(R.id.action_btn));
+        LoginSafeVerifyChooseMobileActivity mobile = Robolectric.buildActivity(LoginSafeVerifyChooseMobileActivity.class, nextScreen(info)).setup().get();
+        MeTab.press(mobile.findViewById(R.id.action_btn_first));
+        LoginSafeVerifySMSCodeInputActivity code = Robolectric.buildActivity(LoginSafeVerifySMSCodeInputActivity.class, nextScreen(mobile)).setup().get();
+        code.mVerifyInputView.getInputView().setText(NativeCore.get().lastCaptcha("86", "13800000012"));
+        MeTab.press(code.findViewById(R.id.next_action));
+        contactsTab(nextScreen(code));
+
+        assertEquals("", ((EditText) workLogEditor().get().findViewById(R.id.content_edit)).getText().toString());
+    }
+
+    /** The editor of a new log, opened over the work log that the workbench's row opened. */
+    private static ActivityController<LogEditActivity> workLogEditor() {
+        LogListActivity list = Robolectric.buildActivity(LogListActivity.class, Workbench.open(R.string.work_log_app_title)).setup().get();
+        idle();
+        ActivityController<LogEditActivity> editor = Robolectric.buildActivity(LogEditActivity.class,
+                new Intent(list, LogEditActivity.class).putExtra(LogEditActivity.EXTRA_CREATE, true)).setup();
+        idle();
+        return editor;
     }
 
     /**
