@@ -132,4 +132,44 @@ public class MyFavoriteActivityTest {
         assertEquals(1, CommonFileListActivityTest.rows(list).getCount());
         assertTrue(texts(list).contains("Quarterly report"));
     }
+
+    /** Of three kept items (two messages kept from a chat, a text), the one removed from its long-press menu is gone, and stays gone. */
+    @Test
+    public void aKeptItemRemovedFromItsMenuIsGoneForGood() {
+        Conversation team = com.tencent.wework.msg.controller.GroupSettingActivityTest.createGroup("Team");
+        long bob = team.getmMembers()[1].getUser().getRemoteId();
+        NativeCore.get().receiveMessage(team, bob, 0, ConversationListFragmentTest.richText("Slides are ready"));
+        NativeCore.get().receiveMessage(team, bob, 0, ConversationListFragmentTest.richText("Lunch at noon"));
+        ListView messages = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), team.getInfo().id).findViewById(R.id.message_list_view);
+        int count = messages.getAdapter().getCount();
+        String keep = RuntimeEnvironment.getApplication().getString(R.string.make_favorite);
+        MessageListActivityTest.pickFromMenu(MessageListActivityTest.row(messages, count - 2), R.id.message_content, keep);
+        MessageListActivityTest.pickFromMenu(MessageListActivityTest.row(messages, count - 1), R.id.message_content, keep);
+        FavoriteManager.getInstance().addTextFavorite(null, 0, "Call the printer");
+        idle();
+
+        ListView list = favourites().findViewById(R.id.myfile_list);
+        assertEquals(3, list.getAdapter().getCount());
+        int lunch = -1;
+        for (int i = 0; i < 3; i++) {
+            lunch = texts(MessageListActivityTest.row(list, i)).contains("Lunch at noon") ? i : lunch;
+        }
+        MeTab.longPress(MessageListActivityTest.row(list, lunch));
+        ListView menu = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_list);
+        String remove = RuntimeEnvironment.getApplication().getString(R.string.favorite_more_operation_cancel);
+        MeTab.tap(menu, MessageListActivityTest.entries(menu).indexOf(remove));
+        idle();
+        for (ListView shown : new ListView[] { list, favourites().findViewById(R.id.myfile_list) }) {
+            assertEquals(2, shown.getAdapter().getCount());
+            assertTrue(texts(shown), !texts(shown).contains("Lunch at noon") && texts(shown).contains("Slides are ready") && texts(shown).contains("Call the printer"));
+        }
+    }
+
+    /** My favourites, opened from the me tab's row. */
+    private static MyFavoriteActivity favourites() {
+        MyFavoriteActivity activity = Robolectric.buildActivity(MyFavoriteActivity.class,
+                MeTab.click(MeTab.open().get().findViewById(R.id.setting_collect))).setup().get();
+        idle();
+        return activity;
+    }
 }

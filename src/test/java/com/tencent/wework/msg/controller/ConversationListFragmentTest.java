@@ -123,7 +123,7 @@ public class ConversationListFragmentTest {
         return java.text.DateFormat.getTimeInstance(java.text.DateFormat.SHORT).format(new java.util.Date(seconds * 1000));
     }
 
-    static byte[] richText(String text) {
+    public static byte[] richText(String text) {
         return MessageNano.toByteArray(MessageManager.parseRichMessage(text));
     }
 

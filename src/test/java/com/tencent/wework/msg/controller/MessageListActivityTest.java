@@ -100,7 +100,7 @@ public class MessageListActivityTest {
     }
 
     /** The list's row at the position as the list shows it, scrolled to as a user scrolls, on the screen. */
-    static View row(android.widget.AbsListView list, int position) {
+    public static View row(android.widget.AbsListView list, int position) {
         list.setSelection(position);
         idle();
         View row = list.getChildAt(position - list.getFirstVisiblePosition());
@@ -643,7 +643,7 @@ public class MessageListActivityTest {
     }
 
     /** The entries of a list dialog, as shown. */
-    static List<String> entries(ListView menu) {
+    public static List<String> entries(ListView menu) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {
             out.add(String.valueOf(menu.getAdapter().getItem(i)));
