@@ -152,13 +152,14 @@ public class MessageManager {
         private boolean serialSend = false;
         private boolean receipt = false;
         private long timestamp = 0;
-        private Object extraData = null;
 
         public SendOptions() {
         }
 
-        public SendOptions(Object extraData) {
-            this.extraData = extraData;
+        /** The note typed with a forward: it follows the message once the message is sent. */
+        public SendOptions(WwRichmessage.RichMessage note) {
+            this.richMessage = note;
+            this.serialSend = true;
         }
 
         public CharSequence getContent() {
@@ -204,10 +205,6 @@ public class MessageManager {
 
         public void setTimestamp(long timestamp) {
             this.timestamp = timestamp;
-        }
-
-        public Object getExtraData() {
-            return extraData;
         }
     }
 

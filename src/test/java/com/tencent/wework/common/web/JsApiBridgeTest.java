@@ -17,6 +17,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.util.Base64;
 import android.webkit.WebView;
+import android.widget.EditText;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -28,6 +29,7 @@ import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.foundation.standin.CorpAppStore;
 import com.tencent.wework.friends.controller.FriendsAddTest;
+import com.tencent.wework.msg.controller.ConversationListFragmentTest;
 import com.tencent.wework.msg.controller.GroupSettingActivityTest;
 import com.tencent.wework.msg.controller.MessageListActivity;
 import com.tencent.wework.msg.model.MediaSendData;
@@ -133,7 +135,7 @@ public class JsApiBridgeTest {
         assertEquals("https://help.example.org/q3", new String(card.linkUrl, "utf-8"));
     }
 
-    /** A page that sets what its share sends is asked for it when Forward in its menu is tapped: the chat picked gets the page's card. */
+    /** A page that sets what its share sends is asked for it when Forward in its menu is tapped: the chat picked gets the page's card, and the note typed with it. */
     @Test
     public void aPageForwardedFromItsMenuSendsTheCardThePageSets() throws Exception {
         Conversation team = GroupSettingActivityTest.createGroup("Team");
@@ -148,10 +150,19 @@ public class JsApiBridgeTest {
         Activity picker = Robolectric.buildActivity(CommonSelectActivity.class, MeTab.next()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         CommonSelectActivityTest.tap(picker, team.getInfo().id);
-        MeTab.press(Robolectric.buildActivity(ForwardDialogUtil.class, MeTab.next()).setup().get().findViewById(R.id.new_custom_dialog_ok));
+        ForwardDialogUtil confirm = Robolectric.buildActivity(ForwardDialogUtil.class, MeTab.next()).setup().get();
+        ((EditText) confirm.findViewById(R.id.forward_dialog_input_edit_text_view)).setText("Please read");
+        MeTab.press(confirm.findViewById(R.id.new_custom_dialog_ok));
         assertEquals("sendAppMessage:ok", answer(page).getString("err_msg"));
-        WwRichmessage.LinkMessage card = WwRichmessage.LinkMessage.parseFrom(team.getLastMessage().content);
-        assertEquals("Q3 report https://help.example.org/q3", new String(card.title, "utf-8") + " " + new String(card.linkUrl, "utf-8"));
+        // the chat shows the page's card, then the note typed with it, once
+        String shown = MeTab.texts(ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), team.getInfo().id).findViewById(R.id.message_list_view));
+        int card = shown.indexOf("Q3 report\nNumbers\n");
+        assertTrue(shown, card >= 0 && shown.indexOf("Please read") > card && shown.indexOf("Please read") == shown.lastIndexOf("Please read"));
+        WwRichmessage.LinkMessage link = null;
+        for (unnamed.MessageItem2 item : unnamed.MessageManager.getInstance().getMessageList(team.getInfo().id)) {
+            link = item.getLinkMessage() != null ? item.getLinkMessage() : link;
+        }
+        assertEquals("Q3 report https://help.example.org/q3", new String(link.title, "utf-8") + " " + new String(link.linkUrl, "utf-8"));
     }
 
     /** A page uploads a picture chosen in the album and downloads it again by the server's id. */
