@@ -38,6 +38,7 @@ public class StandInReset implements ShadowProvider {
     /** Singletons made on first use, as class#field. */
     private static final String[] SINGLETONS = {
             "com.tencent.map.geolocation.TencentLocationManager#sInstance",
+            "com.tencent.wecall.talkroom.engine.TalkRoomEngine#instance",
             "com.tencent.wework.enterprise.attendance.controller.AttendanceEngine#instance",
             "unnamed.AndroidBadge#instance",
             "unnamed.AnnouncementHelper#sInstance",
