@@ -26,6 +26,7 @@ import unnamed.AppUtils;
 import unnamed.ClipboardHelper;
 import unnamed.DiskCacheUtil;
 import unnamed.DialogUtil;
+import unnamed.ExpressionManager;
 import unnamed.FavoriteManager;
 import unnamed.GlideImageLoader;
 import unnamed.ImageLoadListener;
@@ -207,6 +208,17 @@ public abstract class MessageListImageBaseItemView extends MessageListCommonItem
                 }
             });
         }
+
+        // The picture is added to the user's own stickers; onResult and handleMessage take the outcome.
+        actionList.add(AppUtils.getString(R.string.dynamic_expression_add), new Runnable() {
+            @Override
+            public void run() {
+                if (ExpressionManager.checkExpressionCount((Activity) getContext())) {
+                    setLoading(true);
+                    ExpressionManager.getInstance().addExpressionFromMessage(conversationLocalId, localId, MessageListImageBaseItemView.this);
+                }
+            }
+        });
 
         if (CloudDiskEngine.getInstance().canSaveContentType(getContentTypeSafely())) {
             actionList.add(AppUtils.getString(R.string.cloud_disk_forward), new Runnable() {

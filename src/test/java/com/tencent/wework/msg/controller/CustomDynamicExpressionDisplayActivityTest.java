@@ -240,6 +240,21 @@ public class CustomDynamicExpressionDisplayActivityTest {
         assertEquals(md5, ((EmojiItem2) grid.getAdapter().getItem(0)).getEmojiInfo().getMd5());
     }
 
+    /** A colleague's picture is added to the user's own stickers from its row's long-press menu in the chat. */
+    @Test
+    public void addAColleaguesPictureFromTheChat() throws Exception {
+        Conversation team = GroupSettingActivityTest.createGroup("Team");
+        PictureMenuForwardTest.receivePicture(team, team.getmMembers()[1].getUser());
+        MessageListActivity chat = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), team.getInfo().id);
+        MessageListActivityTest.pickFromMenu(MessageListActivityTest.lastRow((ListView) chat.findViewById(R.id.message_list_view)),
+                R.id.picture_view, chat.getString(R.string.dynamic_expression_add));
+        idle();
+        assertEquals(chat.getString(R.string.collect_custom_result_suc), ShadowToast.getTextOfLatestToast());
+        MeTab.press(chat.findViewById(R.id.message_edit_bar_emoji_button));
+        String md5 = new String(WwRichmessage.FileMessage.parseFrom(team.getLastMessage().content).md5);
+        assertNotNull(inPanel(MessageListActivityTest.shownPage((HScrollExpressionPanel) chat.findViewById(R.id.message_list_expression_panel), 1), md5));
+    }
+
     /** A colleague's sticker forwarded from its preview's menu reaches the picked chat. */
     @Test
     public void forwardAColleaguesExpressionFromItsPreview() {
