@@ -846,10 +846,8 @@ public class UserInfo {
                     if (info != null) {
                         info.deptInfos = deptNodes;
                     }
-                    if (callback != null && info != null) {
-                        callback.onUserInfoReady(info.mUser, info);
-                    }
-                } else if (callback != null && info != null) {
+                }
+                if (callback != null && info != null) {
                     callback.onUserInfoReady(info.mUser, info);
                 }
             }
