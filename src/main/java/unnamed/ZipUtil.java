@@ -2,6 +2,7 @@ package unnamed;
 
 import com.tencent.wework.common.utils.FileUtil;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -18,18 +19,24 @@ public class ZipUtil {
     /** 压缩数组
      */
     public static byte[] compress(byte[] datas){
-        // Single deflate pass into a buffer the size of the input; the result holds at most
-        // datas.length bytes. Returns null on exception.
+        // Deflates the whole input, collecting as many bytes as the stream needs.
+        // Returns null on exception.
         byte[] output = null;
         try {
             Deflater compresser = new Deflater();
-            compresser.setInput(datas);
-            compresser.finish();
-            byte[] temp = new byte[datas.length];
-            int len = compresser.deflate(temp);
-
-            output = new byte[len];
-            System.arraycopy(temp, 0, output, 0, len);
+            try {
+                compresser.setInput(datas);
+                compresser.finish();
+                ByteArrayOutputStream bos = new ByteArrayOutputStream();
+                byte[] temp = new byte[1024 * 4];
+                while (!compresser.finished()) {
+                    int len = compresser.deflate(temp);
+                    bos.write(temp, 0, len);
+                }
+                output = bos.toByteArray();
+            } finally {
+                compresser.end();
+            }
         } catch (Exception e) {
             Logger2.warn("ZipUtil","zipArray"+e.getMessage());
         }
@@ -48,11 +55,14 @@ public class ZipUtil {
 
         try {
             Inflater decompresser = new Inflater();
-            decompresser.setInput(datas, 0, datas.length);
-            byte[] result = new byte[dataLength];
-            decompresser.inflate(result);
-            decompresser.end();
-            output = result;
+            try {
+                decompresser.setInput(datas, 0, datas.length);
+                byte[] result = new byte[dataLength];
+                decompresser.inflate(result);
+                output = result;
+            } finally {
+                decompresser.end();
+            }
         } catch (Exception e) {
             Logger2.warn("ZipUtil","unZipArray"+e.getMessage());
         }
