@@ -155,6 +155,8 @@ public class StorageCleanTest {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             out.write(new byte[1024]);
         }
+        // the app opens the image cache's disk in the background long before a picture arrives
+        ImageCacheEngine.getInstance().getImageCache().initDiskCache();
         ImageCacheEngine.getInstance().cacheImageFile(picture.getPath(), "image-team", true);
         WwRichmessage.FileMessage image = new WwRichmessage.FileMessage();
         image.fileId = "image-team".getBytes(StandardCharsets.UTF_8);
