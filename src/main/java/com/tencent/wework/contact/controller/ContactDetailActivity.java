@@ -53,9 +53,9 @@ import unnamed.WeworkUtil;
 public class ContactDetailActivity extends SuperActivity implements TopBarView.OnButtonClickedListener {
     private static final String TAG = "ContactDetailActivity";
 
-    public static final String EXTRA_KEY_USER = "extra_key_user";
+    public static final String EXTRA_KEY_USER = "extra_key_user_info";
     public static final String EXTRA_KEY_SOURCE = "extra_key_source";
-    public static final String EXTRA_KEY_DEPARTMENT_ID = "extra_key_department_id";
+    public static final String EXTRA_KEY_DEPARTMENT_ID = "extra_key_dept_id";
     public static final String EXTRA_KEY_ALT_ADD_MODE = "extra_key_alt_add_mode";
     public static final String EXTRA_KEY_USER_SCENE_TYPE = "extra_key_user_scene_type";
     public static final String EXTRA_KEY_PARAMS = "extra_key_params";

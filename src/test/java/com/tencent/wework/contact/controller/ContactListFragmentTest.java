@@ -151,6 +151,9 @@ public class ContactListFragmentTest {
         assertEquals(activity.getString(R.string.message_specail_contact),
                 Colleagues.shown(activity).getTopBar().getButton(2).getText().toString());
         assertTrue(Colleagues.tap(Colleagues.shown(activity), "Han Meimei"));
+        // and opens her detail
+        ContactDetailActivity detail = Robolectric.buildActivity(ContactDetailActivity.class, nextDetail()).setup().get();
+        assertEquals("Han Meimei", detail.infoCardView.getTitle());
     }
 
     /** The rows of the contact list shown on top that name a colleague (1) or a department (2) of that type. */

@@ -144,6 +144,6 @@ public class ExternalWechatContactDetailActivityTest {
         Activity verify = Robolectric.buildActivity(FriendAddVerifyActivity.class, verifyIntent).setup().get();
         MeTab.press(((TopBarView) verify.findViewById(R.id.top_bar_view)).getButton(32));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertTrue(ContactService.getService().IsContactApplying(((User) intent.getParcelableExtra("extra_key_user")).getRemoteId()));
+        assertTrue(ContactService.getService().IsContactApplying(((User) intent.getParcelableExtra(ContactDetailActivity.EXTRA_KEY_USER)).getRemoteId()));
     }
 }
