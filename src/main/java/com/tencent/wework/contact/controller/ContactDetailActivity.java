@@ -496,6 +496,8 @@ public class ContactDetailActivity extends SuperActivity implements TopBarView.O
         holder.mCanEdit = canEditProfile();
         holder.mCanDelete = canRemoveContact();
         holder.mCanRecommendToContact = canShareContact();
+        // a mobile shown may be saved to the phone's contacts
+        holder.mCanAddToPhone = !TextUtils.isEmpty(detailData.mUser.getInfo().mobile);
         ProfileSettings settings = Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings();
         holder.mIsVip = settings.isContactStar(detailData.mUser.getRemoteId());
         holder.mIsFavorite = settings.isContactFavorite(detailData.mUser.getRemoteId());

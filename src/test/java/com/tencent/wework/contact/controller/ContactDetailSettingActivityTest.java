@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -72,6 +73,26 @@ public class ContactDetailSettingActivityTest {
         shadowOf(screens[0]).receiveResult(screens[1].getIntent(), shadowOf(screens[1]).getResultCode(),
                 shadowOf(screens[1]).getResultIntent());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** The menu saves the colleague's mobile to the phone's contacts, as a new contact. */
+    @Test
+    public void aColleaguesMobileIsSavedToThePhonesContacts() {
+        InCorp.logIn();
+        Colleagues.addInDepot("Han Meimei", "13900000003");
+        WwMainActivity main = Colleagues.contactsTab();
+        assertTrue(Colleagues.tap(Colleagues.shown(main), "Hankou Depot"));
+        assertTrue(Colleagues.tap(Colleagues.shown(main), "Han Meimei"));
+        ContactDetailSettingActivity menu = menu(new Activity[2]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS,
+                android.Manifest.permission.WRITE_CONTACTS);
+        MeTab.press(menu.findViewById(R.id.contact_detail_setting_add_phone_number_view));
+
+        android.widget.ListView actions = ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_list);
+        MeTab.tap(actions, actions.getPositionForView(Colleagues.row(actions, menu.getString(R.string.menu_add_new_contact))));
+        Intent insert = MeTab.next();
+        assertEquals(Intent.ACTION_INSERT, insert.getAction());
+        assertEquals("13900000003", insert.getStringExtra("phone"));
     }
 
     /** The switch of special alerts makes the colleague an important contact: their next message is told as important. */
