@@ -61,13 +61,13 @@ public class TalkRoomManager {
         return isCurrent(groupId) ? SHARE_URL_PREFIX + groupId : null;
     }
 
-    /** The number that dials into the room over the phone network, with and without its code. */
+    /** The number that dials into the current room over the phone network, with and without its code. */
     public String getSessionPhoneNumber(String groupId) {
-        return hasPstnMember(groupId) ? groupId + "#" + TalkRoomEngine.getInstance().getRoomId() : null;
+        return isCurrent(groupId) ? groupId + "#" + TalkRoomEngine.getInstance().getRoomId() : null;
     }
 
     public String getSessionPhoneNumberWithoutPasswd(String groupId) {
-        return hasPstnMember(groupId) ? groupId : null;
+        return isCurrent(groupId) ? groupId : null;
     }
 
     /** The own member left the group the engine was in. */

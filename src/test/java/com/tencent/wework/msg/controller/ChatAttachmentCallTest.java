@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -195,6 +196,28 @@ public class ChatAttachmentCallTest {
             hangUp(screen);
             String record = MeTab.texts(chat.findViewById(R.id.message_list_view));
             assertTrue(record, record.matches("(?s).*Call duration \\d\\d:\\d\\d.*"));
+        } finally {
+            GroupSettingActivityTest.reset();
+        }
+    }
+
+    /** In a group call, the phone button offers the room's dial-in number and, confirmed, dials it. */
+    @Test
+    public void aGroupCallGoesOverToThePhone() {
+        Conversation group = GroupSettingActivityTest.createGroup("Team");
+        try {
+            offerCalls();
+            ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), group.getInfo().id);
+            VoipCallActivity screen = groupRings(group);
+            MeTab.press(screen.findViewById(R.id.voip_answer));
+            MeTab.press(page(screen).getView().findViewById(R.id.voip_telecall));
+            MeTab.press(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn));
+            Intent dial = MeTab.next();
+            while (dial != null && !Intent.ACTION_CALL.equals(dial.getAction())) {
+                dial = MeTab.next();
+            }
+            assertEquals("tel", dial.getData().getScheme());
+            assertFalse(dial.getData().getSchemeSpecificPart().isEmpty());
         } finally {
             GroupSettingActivityTest.reset();
         }
