@@ -271,10 +271,9 @@ public class ShadowConversationService {
     protected void nativeCreateConversation(long handle, String name, User[] members, Conversation incubator,
             final ICommonConversationOperateCallback callback) {
         final NativeCore core = NativeCore.get();
-        // A chat with one colleague is kept once: the server answers the one there is, with code 6
-        // (the callers count 0 and 6 alike).
-        Conversation single = members != null && members.length == 1 && incubator == null
-                ? withMembers(core, members) : null;
+        // A chat with one colleague (named with or without the user) is kept once: the server
+        // answers the one there is, with code 6 (the callers count 0 and 6 alike).
+        Conversation single = members != null && incubator == null ? withMembers(core, members) : null;
         if (single != null && core.conversationInfo(single).type == 0) {
             answerLater(core, callback, 6, single);
             return;

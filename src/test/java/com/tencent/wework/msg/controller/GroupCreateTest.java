@@ -113,4 +113,23 @@ public class GroupCreateTest {
         assertTrue(String.join("", MessageListActivityTest.texts(MessageListActivityTest.lastRow((ListView) opened.findViewById(R.id.message_list_view))))
                 .startsWith(opened.getString(R.string.message_add_room_member, opened.getString(R.string.you), invited)));
     }
+
+    /** A colleague picked alone from the add menu a second time opens the same chat with him, not a new one. */
+    @Test
+    public void aColleaguePickedAgainOpensTheSameChat() {
+        GroupSettingActivityTest.createGroup("Team");
+        WwMainActivity activity = ConversationListFragmentTest.launch();
+        long[] chats = new long[2];
+        for (int i = 0; i < 2; i++) {
+            MeTab.press(activity.findViewById(R.id.top_bar_view).findViewById(R.id.top_bar_right_button1));
+            MeTab.tap((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                    .findViewById(R.id.dropdown_list_view), 0);
+            Intent intent = ConversationListFragmentTest.nextScreen();
+            CommonSelectActivity picker = pick(intent, -200002L, "Bob");
+            shadowOf(activity).receiveResult(intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+            GroupSettingActivityTest.idle();
+            chats[i] = ConversationListFragmentTest.nextScreen().getLongExtra("extra_key_conversation_id", 0);
+        }
+        assertEquals(chats[0], chats[1]);
+    }
 }
