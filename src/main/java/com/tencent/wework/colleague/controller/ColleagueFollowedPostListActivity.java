@@ -203,8 +203,14 @@ public class ColleagueFollowedPostListActivity extends ColleaguePostListBaseActi
 
     @Override
     public void onUpdatePostInfo(ArrayList<ColleagueBbsProtocol.PostCompleteInfo> datas) {
-        // Applies pushed post updates to the data source, then redraws the list.
+        // Applies pushed post updates to the data source, drops the posts that its filter no
+        // longer takes (unfollowed or deleted), then redraws the list.
         postData.updateAll(datas);
+        for (ColleagueBbsProtocol.PostCompleteInfo info : datas) {
+            if (ColleagueBbsManager.getPostFilter(1).accept(postData.getPost(info.id))) {
+                postData.removePost(info);
+            }
+        }
         refreshView();
     }
 }

@@ -251,6 +251,16 @@ public class ColleagueBoardTest {
         texts(followed.getWindow().getDecorView(), shown);
         assertTrue(shown.toString(), shown.toString().contains("Lunch on Friday"));
         assertFalse(shown.toString(), shown.toString().contains("Printer jam"));
+
+        // unfollowed from its row's long-press menu, or from its open detail, the post leaves the list
+        MeTab.longPress(followed.mPostListView.getChildAt(followed.mPostListView.getHeaderViewsCount()));
+        MeTab.tap((ListView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_list), 0);
+        assertFalse(MeTab.texts(followed.getWindow().getDecorView()).contains("Lunch on Friday"));
+        MeTab.press(post.findViewById(R.id.star_btn));
+        ColleagueFollowedPostListActivity again = open(ColleagueFollowedPostListActivity.class);
+        assertTrue(MeTab.texts(again.getWindow().getDecorView()).contains("Lunch on Friday"));
+        MeTab.press(post.findViewById(R.id.star_btn));
+        assertFalse(MeTab.texts(again.getWindow().getDecorView()).contains("Lunch on Friday"));
     }
 
     @Test
