@@ -192,6 +192,11 @@ public class ColleagueBoardTest {
         ArrayList<View> comment = new ArrayList<>();
         post.findViewById(R.id.reply_list_view).findViewsWithText(comment, "Count me in", View.FIND_VIEWS_WITH_TEXT);
         assertTrue(!comment.isEmpty() && MeTab.seen(comment.get(0)));
+
+        // the user's own comment offers its Delete, which takes it off once confirmed
+        MeTab.press(((View) comment.get(0).getParent()).findViewById(R.id.delete));
+        MeTab.press(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn));
+        assertTrue(ShadowColleagueBbsService.store().comments().isEmpty());
     }
 
     private static EditText firstEdit(View view) {
