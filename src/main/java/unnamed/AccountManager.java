@@ -455,7 +455,7 @@ public class AccountManager extends EnterpriseService {
     // ---- the corp and what the account may do ----
 
     public static boolean isAdmin() {
-        return isLoggedIn() && EnterpriseManager.isCurrentEnterpriseAdmin();
+        return isLoggedIn() && EnterpriseManager.isEnterpriseAdmin(EnterpriseService.getInstance().getCurrentEnterpriseEntity());
     }
 
     public static boolean isCurrentUserAdmin() {

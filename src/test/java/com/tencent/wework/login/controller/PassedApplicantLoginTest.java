@@ -1,6 +1,7 @@
 package com.tencent.wework.login.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AccountManager;
 import unnamed.EnterpriseManager;
@@ -59,6 +62,32 @@ public class PassedApplicantLoginTest {
 
     @Test
     public void anApplicantWithoutAnAccountLogsInToTheEnterpriseOnceApproved() {
+        GrandLogin.CorpBriefInfo corp = applicantEnters();
+        assertEquals(corp.corpid, EnterpriseManager.getCurrentCorpId());
+        assertEquals("Han Meimei", AccountManager.getUserName());
+    }
+
+    /** The approved member, no administrator there, leaves the enterprise from its page's more button. */
+    @Test
+    public void theApprovedMemberLeavesTheEnterprise() {
+        GrandLogin.CorpBriefInfo corp = applicantEnters();
+        SettingMineInfoActivity mine = MeTab.mine();
+        MeTab.press(mine.findViewById(R.id.my_enterprise_view));
+        CurrentEnterpriseInfoActivity info = open(CurrentEnterpriseInfoActivity.class, shadowOf(mine).getNextStartedActivityForResult().intent);
+        MeTab.press(info.findViewById(R.id.top_bar_view).findViewById(R.id.top_bar_right_button1));
+        ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.dropdown_list_view);
+        MeTab.tap(menu, 0);
+        MeTab.press(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        for (GrandLogin.CorpBriefInfo left : NativeCore.get().corpsOf(SignedIn.CODE, APPLICANT)) {
+            assertNotEquals(corp.corpid, left.corpid);
+        }
+    }
+
+    /** The administrator approves the application of the applicant, who logs in on this phone and enters the enterprise. */
+    private static GrandLogin.CorpBriefInfo applicantEnters() {
         InCorp.logIn();
         GrandLogin.CorpBriefInfo corp = NativeCore.get().corpsOf(SignedIn.CODE, SignedIn.PHONE).get(0);
         ShadowTeamService.acceptNewMembers(corp.corpid, true);
@@ -90,7 +119,6 @@ public class PassedApplicantLoginTest {
         assertTrue(LoginSmsTest.text(card).contains(InCorp.CORP));
         MeTab.press(card.findViewById(R.id.enter_button));
         assertEquals(WwMainActivity.class.getName(), LoginSmsTest.nextScreen(card).getComponent().getClassName());
-        assertEquals(corp.corpid, EnterpriseManager.getCurrentCorpId());
-        assertEquals("Han Meimei", AccountManager.getUserName());
+        return corp;
     }
 }
