@@ -153,7 +153,7 @@ public class MailAppUtil {
         return info;
     }
 
-    /** A downloaded attachment goes to each chosen colleague as a file message. */
+    /** A downloaded attachment goes to each chosen colleague and chat as a file message. */
     public static void forwardMailAttachment(Activity activity, WwMail.MailAttachment attachment, ContactItem[] contacts) {
         if (attachment == null || contacts == null || contacts.length == 0) {
             return;
@@ -172,6 +172,11 @@ public class MailAppUtil {
         file.fileId = attachment.fid;
         file.url = bytes(MailService.getService().GetMailAttachmentSavePath(attachment));
         MessageManager.sendPersonalMessageWithParams(activity, users.toArray(new User[0]), file, 8, null, null);
+        for (ContactItem contact : contacts) {
+            if (contact.mConversationItem != null) {
+                MessageManager.send(contact.getItemId(), MessageManager.buildMessage(8, file), null, null);
+            }
+        }
     }
 
     public static boolean isMailAppInstalled() {

@@ -14,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -22,13 +23,23 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.common.views.TopBarView;
+import com.tencent.wework.contact.controller.CommonSelectActivity;
+import com.tencent.wework.contact.controller.CommonSelectActivityTest;
 import com.tencent.wework.enterprise.mail.view.AddressTokenInputView;
 import com.tencent.wework.foundation.callback.IGetUnreadMailCountCallback;
+import com.tencent.wework.foundation.logic.ConversationService;
 import com.tencent.wework.foundation.logic.MailService;
+import com.tencent.wework.foundation.model.Conversation;
+import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.WwMail;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.ShadowMailService;
 import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.msg.controller.MessageListActivityTest;
+import com.tencent.wework.msg.utils.ForwardDialogUtil;
 import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
 
@@ -44,6 +55,8 @@ import java.time.Duration;
 
 import unnamed.DateUtils2;
 import unnamed.MailBlackListUtil;
+import unnamed.MessageManager;
+import unnamed.UserManager;
 
 /** A mail read from the received-mail list: its sender is blocked, its calendar invitation shown, its attachment opened, and it is replied to, forwarded, marked unread and deleted. */
 @RunWith(RobolectricTestRunner.class)
@@ -293,5 +306,37 @@ public class ReadMailActivityTest {
         android.net.Uri eml = share.getParcelableExtra(android.content.Intent.EXTRA_STREAM);
         String file = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(eml.getPath())), java.nio.charset.StandardCharsets.UTF_8);
         assertTrue(file.contains("Subject: Budget 2027") && file.contains("Please review the budget."));
+    }
+
+    /** A received attachment, sent from its More menu to a picked chat, arrives there as a file naming it. */
+    @Test
+    public void anAttachmentIsSentToAChatFromItsMenu() throws Exception {
+        long bob = NativeCore.get().addUser("Bob", "13900000002", NativeCore.get().rootDepartment());
+        final User[] users = new User[1];
+        UserManager.getUsersByIdWithScene(new long[] { bob }, 4, 0L, (code, found) -> users[0] = found[0]);
+        final Conversation[] chat = new Conversation[1];
+        ConversationService.getService().CreateConversation(users, (code, conversation, message) -> chat[0] = conversation);
+        idle();
+        NativeCore.get().receiveMessage(chat[0], bob, 0, MessageNano.toByteArray(MessageManager.parseRichMessage("Hello")));
+        java.io.File photo = new java.io.File(list.getCacheDir(), "site.png");
+        java.nio.file.Files.write(photo.toPath(), new byte[] { 1, 2, 3 });
+        ShadowMailService.receive("Han Meimei", "hanmeimei@acme.com", "Site photo", "See the photo.", photo);
+        Activity read = read("Site photo");
+
+        MeTab.press(withText(read.findViewById(R.id.item_attachments), "More"));
+        ListView menu = ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_list);
+        MeTab.tap(menu, MessageListActivityTest.entries(menu).indexOf(read.getString(R.string.mail_shareto_msg)));
+        idle();
+        Intent pick = nextStarted();
+        assertEquals(CommonSelectActivity.class.getName(), pick.getComponent().getClassName());
+        Activity share = Robolectric.buildActivity(CommonSelectActivity.class, pick).setup().get();
+        idle();
+        CommonSelectActivityTest.tap(share, chat[0].getInfo().id);
+        MeTab.press(Robolectric.buildActivity(ForwardDialogUtil.class, nextStarted()).setup().get().findViewById(R.id.new_custom_dialog_ok));
+        idle();
+        shadowOf(read).receiveResult(pick, shadowOf(share).getResultCode(), shadowOf(share).getResultIntent());
+        idle();
+        assertEquals(8, chat[0].getLastMessage().contentType);
+        assertEquals("site.png", new String(WwRichmessage.FileMessage.parseFrom(chat[0].getLastMessage().content).fileName));
     }
 }
