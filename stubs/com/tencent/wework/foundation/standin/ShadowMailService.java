@@ -936,6 +936,41 @@ public class ShadowMailService {
         });
     }
 
+    /**
+     * A message file (.eml) read back into a mail: its From, To and Subject headers and, after the
+     * blank line, its words; a file that can't be read fails.
+     */
+    @Implementation
+    protected void nativeGetMailByEml(long handle, String path, final IReadMailCallback callback) {
+        Mail read = null;
+        try {
+            String text = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(path)), java.nio.charset.StandardCharsets.UTF_8);
+            int body = text.indexOf("\r\n\r\n");
+            WwMail.Mail info = new WwMail.Mail();
+            info.content = (body < 0 ? "" : text.substring(body + 4)).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            info.downloaded = true;
+            for (String line : (body < 0 ? text : text.substring(0, body)).split("\r\n")) {
+                String value = line.substring(line.indexOf(':') + 1).trim();
+                String address = value.contains("<") ? value.substring(value.indexOf('<') + 1, value.indexOf('>')) : value;
+                if (line.startsWith("From:")) {
+                    info.from = new WwMail.MailAddress();
+                    info.from.address = address.getBytes();
+                    info.from.name = (value.contains("<") ? value.substring(0, value.indexOf('<')).trim() : address).getBytes();
+                } else if (line.startsWith("To:")) {
+                    info.toList = new WwMail.MailAddress[] { new WwMail.MailAddress() };
+                    info.toList[0].address = address.getBytes();
+                } else if (line.startsWith("Subject:")) {
+                    info.subject = value.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+                }
+            }
+            read = NativeCore.get().newObject(Mail.class, info);
+        } catch (Exception e) {
+            // no such file: the read fails
+        }
+        final Mail mail = read;
+        NativeCore.get().post(() -> callback.onResult(mail == null ? NativeCore.ERR_FAILED : NativeCore.ERR_NONE, mail));
+    }
+
     /** The mailbox holds a mail of the subject. */
     public static boolean holds(String subject) {
         for (WwMail.Mail mail : sInbox) {

@@ -1248,6 +1248,28 @@ public class MessageListActivityTest {
         assertEquals(android.view.View.VISIBLE, page.findViewById(R.id.file_preview_download_btn).getVisibility());
     }
 
+    /** A colleague's mail sent as a message file (.eml), downloaded from its detail, opens as a mail. */
+    @Test
+    public void aColleaguesMailFileOpensAsAMail() throws Exception {
+        java.io.File eml = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "budget.eml");
+        java.nio.file.Files.write(eml.toPath(), "From: Han Meimei <hanmeimei@acme.com>\r\nSubject: Budget 2027\r\n\r\nPlease review the budget.\r\n"
+                .getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        MessageListActivity chat = receivedIn(8, eml);
+        MeTab.press(lastRow(chat).findViewById(R.id.message_list_content_view));
+        Intent preview = null;
+        for (int i = 0; i < 50 && preview == null; i++) {
+            Thread.sleep(10);
+            idle();
+            preview = ConversationListFragmentTest.nextScreen();
+        }
+        FileDownloadPreviewActivity page = start(FileDownloadPreviewActivity.class, preview);
+        MeTab.press(page.findViewById(R.id.file_preview_download_btn));
+        settle();
+        android.app.Activity mail = start(com.tencent.wework.enterprise.mail.controller.ReadMailActivity.class, ConversationListFragmentTest.nextScreen());
+        settle();
+        assertTrue(texts(mail.getWindow().getDecorView()).contains("Budget 2027"));
+    }
+
     /** Opens the detail of the chat's last file from its row and picks the entry of that name in the detail's More menu. */
     private FileDownloadPreviewActivity pickFromFileDetail(MessageListActivity chat, String entry) throws Exception {
         MeTab.press(lastRow(chat).findViewById(R.id.message_list_content_view));
