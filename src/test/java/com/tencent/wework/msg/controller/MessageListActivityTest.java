@@ -1254,15 +1254,7 @@ public class MessageListActivityTest {
         java.io.File eml = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "budget.eml");
         java.nio.file.Files.write(eml.toPath(), "From: Han Meimei <hanmeimei@acme.com>\r\nSubject: Budget 2027\r\n\r\nPlease review the budget.\r\n"
                 .getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        MessageListActivity chat = receivedIn(8, eml);
-        MeTab.press(lastRow(chat).findViewById(R.id.message_list_content_view));
-        Intent preview = null;
-        for (int i = 0; i < 50 && preview == null; i++) {
-            Thread.sleep(10);
-            idle();
-            preview = ConversationListFragmentTest.nextScreen();
-        }
-        FileDownloadPreviewActivity page = start(FileDownloadPreviewActivity.class, preview);
+        FileDownloadPreviewActivity page = openFileDetail(receivedIn(8, eml));
         MeTab.press(page.findViewById(R.id.file_preview_download_btn));
         settle();
         android.app.Activity mail = start(com.tencent.wework.enterprise.mail.controller.ReadMailActivity.class, ConversationListFragmentTest.nextScreen());
@@ -1270,8 +1262,8 @@ public class MessageListActivityTest {
         assertTrue(texts(mail.getWindow().getDecorView()).contains("Budget 2027"));
     }
 
-    /** Opens the detail of the chat's last file from its row and picks the entry of that name in the detail's More menu. */
-    private FileDownloadPreviewActivity pickFromFileDetail(MessageListActivity chat, String entry) throws Exception {
+    /** Opens the detail of the chat's last file from its row. */
+    private FileDownloadPreviewActivity openFileDetail(MessageListActivity chat) throws Exception {
         MeTab.press(lastRow(chat).findViewById(R.id.message_list_content_view));
         Intent preview = null;
         for (int i = 0; i < 50 && preview == null; i++) {
@@ -1279,7 +1271,12 @@ public class MessageListActivityTest {
             idle();
             preview = ConversationListFragmentTest.nextScreen();
         }
-        FileDownloadPreviewActivity page = start(FileDownloadPreviewActivity.class, preview);
+        return start(FileDownloadPreviewActivity.class, preview);
+    }
+
+    /** Opens the detail of the chat's last file from its row and picks the entry of that name in the detail's More menu. */
+    private FileDownloadPreviewActivity pickFromFileDetail(MessageListActivity chat, String entry) throws Exception {
+        FileDownloadPreviewActivity page = openFileDetail(chat);
         MeTab.press(((com.tencent.wework.common.views.TopBarView) page.findViewById(R.id.top_bar_view)).getButton(8));
         ListView menu = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.dropdown_list_view);
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {
