@@ -544,6 +544,9 @@ public class FavoriteManager {
 			if (nano == null) {
 				nano = item.getForwardMessages();
 			}
+			if (nano == null) {
+				nano = item.getLinkMessage();
+			}
 			if (nano == null && item.getContentType() == 29) {
 				nano = item.getEmotionMessage();
 			}

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.view.View;
 import android.widget.ListView;
 
+import com.tencent.pb.collectionfile.controller.MyFavoriteActivity;
 import com.tencent.wework.contact.controller.CommonSelectActivity;
 import com.tencent.wework.contact.controller.CommonSelectActivityTest;
 import com.tencent.wework.foundation.model.Conversation;
@@ -142,12 +143,35 @@ public class JsWebActivityTest {
         }
     }
 
+    /** A page kept from its menu is listed in My favourites with its link, which opens the page again. */
+    @Test
+    public void aPageKeptFromItsMenuIsListedInMyFavouritesAndOpensAgain() {
+        InCorp.logIn();
+        CorpAppStore.get().addWebApp("Help", "https://help.example.org/start", "Office");
+        Intent opened = EnterpriseAppFragmentTest.open(EnterpriseAppFragmentTest.workbench(), "Help");
+        JsWebActivity web = Robolectric.buildActivity(JsWebActivity.class, opened).setup().get();
+        menu(web, R.string.web_link_op_favorite);
+
+        MyFavoriteActivity favourites = Robolectric.buildActivity(MyFavoriteActivity.class,
+                MeTab.click(MeTab.open().get().findViewById(R.id.setting_collect))).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = favourites.findViewById(R.id.myfile_list);
+        assertTrue(MeTab.texts(list), MeTab.texts(list).contains("https://help.example.org/start"));
+        MeTab.tap(list, 0);
+        assertEquals("https://help.example.org/start", MeTab.next().getStringExtra("extra_web_url"));
+    }
+
     /** Taps Forward in the page's menu, at the top bar's right. */
     static void forward(JsWebActivity web) {
+        menu(web, R.string.common_forward);
+    }
+
+    /** Taps the entry of the text in the page's menu, at the top bar's right. */
+    static void menu(JsWebActivity web, int text) {
         MeTab.press(web.findViewById(R.id.top_bar_right_button3));
         ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.dropdown_list_view);
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-            if (MeTab.texts(menu.getAdapter().getView(i, null, menu)).contains(web.getString(R.string.common_forward))) {
+            if (MeTab.texts(menu.getAdapter().getView(i, null, menu)).contains(web.getString(text))) {
                 MeTab.tap(menu, i);
             }
         }
