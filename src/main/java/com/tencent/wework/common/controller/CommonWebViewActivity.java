@@ -503,7 +503,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
         String text = "";
         try
         {
-            text = TextUtils.concat(AppContext.getString(R.string.conversation_summary_link), mTitle).toString();
+            text = TextUtils.concat(AppContext.getString(R.string.conversation_summary_link), TextUtils.isEmpty(mTitle) ? getPageTitle() : mTitle).toString();
         }
         catch (Throwable e)
         {

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.tencent.pb.collectionfile.controller.MyFavoriteActivity;
+import com.tencent.wework.common.controller.CommonWebViewActivity;
 import com.tencent.wework.contact.controller.CommonSelectActivity;
 import com.tencent.wework.contact.controller.CommonSelectActivityTest;
 import com.tencent.wework.foundation.model.Conversation;
@@ -161,6 +162,33 @@ public class JsWebActivityTest {
         assertEquals("https://help.example.org/start", MeTab.next().getStringExtra("extra_web_url"));
     }
 
+    /** A link a colleague sent in a chat opens its page; forwarding it from the page's menu names the link, not "null". */
+    @Test
+    public void aLinkTappedInAChatOpensItsPageWhichForwardsItUnderItsTitle() {
+        Conversation team = GroupSettingActivityTest.createGroup("Team");
+        com.tencent.wework.foundation.standin.NativeCore.get().receiveMessage(team, team.getmMembers()[1].getUser().getRemoteId(), 0,
+                ConversationListFragmentTest.richText("see https://help.example.org/x"));
+        MessageListActivity chat = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), team.getInfo().id);
+        TextView text = find(MessageListActivityTest.lastRow((ListView) chat.findViewById(R.id.message_list_view)), TextView.class, "help.example.org");
+        android.text.Spanned spanned = (android.text.Spanned) text.getText();
+        // a tap: the press, then the link (which the text's movement method calls on the lift)
+        text.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        spanned.getSpans(0, spanned.length(), android.text.style.ClickableSpan.class)[0].onClick(text);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        CommonWebViewActivity page = Robolectric.buildActivity(CommonWebViewActivity.class, MeTab.next()).setup().get();
+
+        MeTab.press(((com.tencent.wework.common.views.TopBarView) page.findViewById(R.id.top_bar_view)).getButton(32));
+        ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.dropdown_list_view);
+        MeTab.tap(menu, 0);
+        CommonSelectActivity picker = Robolectric.buildActivity(CommonSelectActivity.class, MeTab.next()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        CommonSelectActivityTest.tap(picker, team.getInfo().id);
+        ForwardDialogUtil confirm = Robolectric.buildActivity(ForwardDialogUtil.class, MeTab.next()).setup().get();
+        // the chat's link gave no title: the page's own names it
+        assertEquals(page.getString(R.string.conversation_summary_link) + find(page.getWindow().getDecorView()).getTitle(),
+                find(confirm.getWindow().getDecorView(), TextView.class, page.getString(R.string.conversation_summary_link)).getText().toString());
+    }
+
     /** Taps Forward in the page's menu, at the top bar's right. */
     static void forward(JsWebActivity web) {
         menu(web, R.string.common_forward);
@@ -175,6 +203,20 @@ public class JsWebActivityTest {
                 MeTab.tap(menu, i);
             }
         }
+    }
+
+    /** The first view of the type below the view whose text holds the words. */
+    private static <T extends TextView> T find(View view, Class<T> type, String words) {
+        if (type.isInstance(view) && ((TextView) view).getText().toString().contains(words)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            T found = find(((android.view.ViewGroup) view).getChildAt(i), type, words);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     public static WebView webView(JsWebActivity activity) {
