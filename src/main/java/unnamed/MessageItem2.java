@@ -5179,6 +5179,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
 			isWrapped = true;
 		} else if (isCustomContentType()) {
 			isWrapped = generateSystemMessage();
+			updateUser();
 			boolean isNotSupport = false;
 			// 未支持的消息类型
 			if (1006 == contentType
@@ -8350,7 +8351,11 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
         }
 
         setPhotoUrl(photoUrl);
+        updateUser();
+    }
 
+    /** The sender, whose profile a tap on the row's content opens (a system notice's too). */
+    private void updateUser() {
         // The login user is read directly only on the main thread. Otherwise it is looked up
         // through the async call for this conversation scene.
         if (AccountManager.getSelfVid() == senderId && ThreadUtil.isOnMainThread()) {

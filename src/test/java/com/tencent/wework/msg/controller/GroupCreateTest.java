@@ -8,10 +8,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.tencent.wework.contact.controller.CommonSelectActivity;
+import com.tencent.wework.contact.controller.ContactDetailActivity;
 import com.tencent.wework.contact.model.ContactItem;
 import com.tencent.wework.foundation.logic.ConversationService;
 import com.tencent.wework.foundation.model.Conversation;
@@ -25,8 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** A new group: the colleagues picked from the conversation list's add menu become its members. */
 @RunWith(RobolectricTestRunner.class)
@@ -110,8 +117,15 @@ public class GroupCreateTest {
         MessageListActivity opened = Robolectric.buildActivity(MessageListActivity.class, chat).setup().get();
         GroupSettingActivityTest.idle();
         String invited = created.getmMembers()[1].getUser().getInfo().name + "、" + created.getmMembers()[2].getUser().getInfo().name;
-        assertTrue(String.join("", MessageListActivityTest.texts(MessageListActivityTest.lastRow((ListView) opened.findViewById(R.id.message_list_view))))
+        View notice = MessageListActivityTest.lastRow((ListView) opened.findViewById(R.id.message_list_view));
+        assertTrue(String.join("", MessageListActivityTest.texts(notice))
                 .startsWith(opened.getString(R.string.message_add_room_member, opened.getString(R.string.you), invited)));
+        // its link, as a tap on the notice, opens the profile of the one who invited them (once the double-tap wait is over)
+        TextView content = notice.findViewById(R.id.message_system_info_content).findViewById(R.id.message_info_content);
+        content.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        ((Spanned) content.getText()).getSpans(0, content.getText().length(), ClickableSpan.class)[0].onClick(content);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(ContactDetailActivity.class.getName(), ConversationListFragmentTest.nextScreen().getComponent().getClassName());
     }
 
     /** A colleague picked alone from the add menu a second time opens the same chat with him, not a new one. */
