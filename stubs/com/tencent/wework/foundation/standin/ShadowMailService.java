@@ -947,20 +947,17 @@ public class ShadowMailService {
             String text = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(path)), java.nio.charset.StandardCharsets.UTF_8);
             int body = text.indexOf("\r\n\r\n");
             WwMail.Mail info = new WwMail.Mail();
-            info.content = (body < 0 ? "" : text.substring(body + 4)).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            info.content = NativeCore.bytes(body < 0 ? "" : text.substring(body + 4));
             info.downloaded = true;
             for (String line : (body < 0 ? text : text.substring(0, body)).split("\r\n")) {
                 String value = line.substring(line.indexOf(':') + 1).trim();
                 String address = value.contains("<") ? value.substring(value.indexOf('<') + 1, value.indexOf('>')) : value;
                 if (line.startsWith("From:")) {
-                    info.from = new WwMail.MailAddress();
-                    info.from.address = address.getBytes();
-                    info.from.name = (value.contains("<") ? value.substring(0, value.indexOf('<')).trim() : address).getBytes();
+                    info.from = address(value.contains("<") ? value.substring(0, value.indexOf('<')).trim() : address, address);
                 } else if (line.startsWith("To:")) {
-                    info.toList = new WwMail.MailAddress[] { new WwMail.MailAddress() };
-                    info.toList[0].address = address.getBytes();
+                    info.toList = new WwMail.MailAddress[] { address("", address) };
                 } else if (line.startsWith("Subject:")) {
-                    info.subject = value.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+                    info.subject = NativeCore.bytes(value);
                 }
             }
             read = NativeCore.get().newObject(Mail.class, info);
