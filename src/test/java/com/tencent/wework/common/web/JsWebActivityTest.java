@@ -169,12 +169,7 @@ public class JsWebActivityTest {
         com.tencent.wework.foundation.standin.NativeCore.get().receiveMessage(team, team.getmMembers()[1].getUser().getRemoteId(), 0,
                 ConversationListFragmentTest.richText("see https://help.example.org/x"));
         MessageListActivity chat = ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), team.getInfo().id);
-        TextView text = find(MessageListActivityTest.lastRow((ListView) chat.findViewById(R.id.message_list_view)), TextView.class, "help.example.org");
-        android.text.Spanned spanned = (android.text.Spanned) text.getText();
-        // a tap: the press, then the link (which the text's movement method calls on the lift)
-        text.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
-        spanned.getSpans(0, spanned.length(), android.text.style.ClickableSpan.class)[0].onClick(text);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        MessageListActivityTest.tapLink(find(MessageListActivityTest.lastRow((ListView) chat.findViewById(R.id.message_list_view)), TextView.class, "help.example.org"));
         CommonWebViewActivity page = Robolectric.buildActivity(CommonWebViewActivity.class, MeTab.next()).setup().get();
 
         MeTab.press(((com.tencent.wework.common.views.TopBarView) page.findViewById(R.id.top_bar_view)).getButton(32));

@@ -8,12 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.text.Spanned;
-import android.text.style.ClickableSpan;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.tencent.wework.contact.controller.CommonSelectActivity;
 import com.tencent.wework.contact.controller.ContactDetailActivity;
@@ -30,10 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 /** A new group: the colleagues picked from the conversation list's add menu become its members. */
 @RunWith(RobolectricTestRunner.class)
@@ -121,10 +115,7 @@ public class GroupCreateTest {
         assertTrue(String.join("", MessageListActivityTest.texts(notice))
                 .startsWith(opened.getString(R.string.message_add_room_member, opened.getString(R.string.you), invited)));
         // its link, as a tap on the notice, opens the profile of the one who invited them (once the double-tap wait is over)
-        TextView content = notice.findViewById(R.id.message_system_info_content).findViewById(R.id.message_info_content);
-        content.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        ((Spanned) content.getText()).getSpans(0, content.getText().length(), ClickableSpan.class)[0].onClick(content);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        MessageListActivityTest.tapLink(notice.findViewById(R.id.message_system_info_content).findViewById(R.id.message_info_content));
         assertEquals(ContactDetailActivity.class.getName(), ConversationListFragmentTest.nextScreen().getComponent().getClassName());
     }
 

@@ -108,6 +108,17 @@ public class MessageListActivityTest {
         return row;
     }
 
+    /**
+     * A tap on the text's first link: the press, then the link (which the text's movement method
+     * calls on the lift), then the double-tap wait, after which the link is followed.
+     */
+    public static void tapLink(TextView text) {
+        android.text.Spanned spanned = (android.text.Spanned) text.getText();
+        text.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        spanned.getSpans(0, spanned.length(), android.text.style.ClickableSpan.class)[0].onClick(text);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
     /** The list's last row, as shown. */
     public static View lastRow(ListView list) {
         return row(list, list.getAdapter().getCount() - 1);

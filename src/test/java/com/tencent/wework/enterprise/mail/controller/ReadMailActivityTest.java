@@ -24,15 +24,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.protobuf.nano.MessageNano;
+import com.tencent.pb.collectionfile.controller.MyFavoriteItemDetailActivityTest;
 import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.contact.controller.CommonSelectActivity;
 import com.tencent.wework.contact.controller.CommonSelectActivityTest;
 import com.tencent.wework.enterprise.mail.view.AddressTokenInputView;
 import com.tencent.wework.foundation.callback.IGetUnreadMailCountCallback;
-import com.tencent.wework.foundation.logic.ConversationService;
 import com.tencent.wework.foundation.logic.MailService;
 import com.tencent.wework.foundation.model.Conversation;
-import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.WwMail;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.foundation.standin.NativeCore;
@@ -56,7 +55,6 @@ import java.time.Duration;
 import unnamed.DateUtils2;
 import unnamed.MailBlackListUtil;
 import unnamed.MessageManager;
-import unnamed.UserManager;
 
 /** A mail read from the received-mail list: its sender is blocked, its calendar invitation shown, its attachment opened, and it is replied to, forwarded, marked unread and deleted. */
 @RunWith(RobolectricTestRunner.class)
@@ -312,12 +310,8 @@ public class ReadMailActivityTest {
     @Test
     public void anAttachmentIsSentToAChatFromItsMenu() throws Exception {
         long bob = NativeCore.get().addUser("Bob", "13900000002", NativeCore.get().rootDepartment());
-        final User[] users = new User[1];
-        UserManager.getUsersByIdWithScene(new long[] { bob }, 4, 0L, (code, found) -> users[0] = found[0]);
-        final Conversation[] chat = new Conversation[1];
-        ConversationService.getService().CreateConversation(users, (code, conversation, message) -> chat[0] = conversation);
-        idle();
-        NativeCore.get().receiveMessage(chat[0], bob, 0, MessageNano.toByteArray(MessageManager.parseRichMessage("Hello")));
+        Conversation chat = MyFavoriteItemDetailActivityTest.chatWith(new long[] { bob });
+        NativeCore.get().receiveMessage(chat, bob, 0, MessageNano.toByteArray(MessageManager.parseRichMessage("Hello")));
         java.io.File photo = new java.io.File(list.getCacheDir(), "site.png");
         java.nio.file.Files.write(photo.toPath(), new byte[] { 1, 2, 3 });
         ShadowMailService.receive("Han Meimei", "hanmeimei@acme.com", "Site photo", "See the photo.", photo);
@@ -331,12 +325,12 @@ public class ReadMailActivityTest {
         assertEquals(CommonSelectActivity.class.getName(), pick.getComponent().getClassName());
         Activity share = Robolectric.buildActivity(CommonSelectActivity.class, pick).setup().get();
         idle();
-        CommonSelectActivityTest.tap(share, chat[0].getInfo().id);
+        CommonSelectActivityTest.tap(share, chat.getInfo().id);
         MeTab.press(Robolectric.buildActivity(ForwardDialogUtil.class, nextStarted()).setup().get().findViewById(R.id.new_custom_dialog_ok));
         idle();
         shadowOf(read).receiveResult(pick, shadowOf(share).getResultCode(), shadowOf(share).getResultIntent());
         idle();
-        assertEquals(8, chat[0].getLastMessage().contentType);
-        assertEquals("site.png", new String(WwRichmessage.FileMessage.parseFrom(chat[0].getLastMessage().content).fileName));
+        assertEquals(8, chat.getLastMessage().contentType);
+        assertEquals("site.png", new String(WwRichmessage.FileMessage.parseFrom(chat.getLastMessage().content).fileName));
     }
 }
