@@ -11,21 +11,9 @@ import com.zhengwu.wuhan.R;
 
 public class JsOpenEnterpriseChat extends JsApiBase {
 
-    private String mCallbackId;
     private Context mContext = null;
 
     private AgentConfig agentConfig;
-
-    private Runnable timeoutRunnable = new Runnable()
-    {
-        public void run()
-        {
-            notifyFail(mCallbackId, "open fail");
-
-            if ((mContext instanceof SuperActivity))
-                ((SuperActivity)mContext).dismissProgress();
-        }
-    };
 
     public JsOpenEnterpriseChat(JsApiHandler2 jsApiHandler2, Context paramContext, AgentConfig agentConfig)
     {
@@ -46,7 +34,6 @@ public class JsOpenEnterpriseChat extends JsApiBase {
             return;
         }
 
-        mCallbackId = callbackId;
         String reciverids = args.getString("userIds");
         if (reciverids == null)
             reciverids = args.getString("useridlist");
