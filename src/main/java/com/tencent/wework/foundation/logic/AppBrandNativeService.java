@@ -11,13 +11,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.jdeferred.Deferred;
+import org.jdeferred.DonePipe;
 import org.jdeferred.Promise;
+import org.jdeferred.impl.DeferredObject;
 
 import unnamed.LogUtil;
 import unnamed.TaskExecutor;
-import unnamed.eeo;
-import unnamed.eer;
-import unnamed.eez;
 
 /**
  * Bridges mini-program requests to the native layer, mostly returning promises over protobuf byte
@@ -66,7 +66,7 @@ public class AppBrandNativeService extends NativeHandleHolder
 	}
 	
 	public final Promise<WwWeapp.JSOperateWwDataResponse, Integer, Void> operateWWData(final WwWeapp.JSOperateWwDataRequest request) {
-        final eeo<WwWeapp.JSOperateWwDataResponse, Integer, Void> deferred = new eez<WwWeapp.JSOperateWwDataResponse, Integer, Void>();
+        final Deferred<WwWeapp.JSOperateWwDataResponse, Integer, Void> deferred = new DeferredObject<WwWeapp.JSOperateWwDataResponse, Integer, Void>();
         byte[] reqData = WwWeapp.JSOperateWwDataRequest.toByteArray(request);
         nativeOperateWWData(mNativeHandle, reqData, new ICommonCallback() {
             @Override
@@ -94,10 +94,10 @@ public class AppBrandNativeService extends NativeHandleHolder
         req.scene = scene;
         // Only the response's code string is passed on. Failures of the request reach the caller
         // unchanged.
-        return GetRuntimeCodeReq(req).then(new eer<WwWeapp.XCXGetRuntimeCodeRsp, String, Integer, Void>() {
+        return GetRuntimeCodeReq(req).then(new DonePipe<WwWeapp.XCXGetRuntimeCodeRsp, String, Integer, Void>() {
             @Override
             public Promise<String, Integer, Void> pipeDone(WwWeapp.XCXGetRuntimeCodeRsp xcxGetRuntimeCodeRsp) {
-                eeo<String, Integer, Void> deferred = new eez<String, Integer, Void>();
+                Deferred<String, Integer, Void> deferred = new DeferredObject<String, Integer, Void>();
                 deferred.resolve(xcxGetRuntimeCodeRsp.code);
                 LogUtil.w(TAG, "GetRuntimeCode code=", xcxGetRuntimeCodeRsp.code);
                 return deferred.promise();
@@ -106,7 +106,7 @@ public class AppBrandNativeService extends NativeHandleHolder
     }
 
     private Promise<WwWeapp.XCXGetRuntimeCodeRsp, Integer, Void> GetRuntimeCodeReq(WwWeapp.XCXGetRuntimeCodeReq request) {
-        final eeo<WwWeapp.XCXGetRuntimeCodeRsp, Integer, Void> deferred = new eez<WwWeapp.XCXGetRuntimeCodeRsp, Integer, Void>();
+        final Deferred<WwWeapp.XCXGetRuntimeCodeRsp, Integer, Void> deferred = new DeferredObject<WwWeapp.XCXGetRuntimeCodeRsp, Integer, Void>();
         byte[] reqData = WwWeapp.JSOperateWwDataRequest.toByteArray(request);
         nativeGetRuntimeCodeReq(mNativeHandle, reqData, new ICommonCallback() {
             @Override
@@ -175,12 +175,12 @@ public class AppBrandNativeService extends NativeHandleHolder
     {
         // Exactly one attr is required. A null list, any other size, a null attr or a null
         // thirdInfo all reject with -1.
-        eer<List<WwWeapp.WxaAttr>, WwWeapp.WxaThirdInfo, CgiError, Void> pipe = new eer<List<WwWeapp.WxaAttr>, WwWeapp.WxaThirdInfo, CgiError, Void>()
+        DonePipe<List<WwWeapp.WxaAttr>, WwWeapp.WxaThirdInfo, CgiError, Void> pipe = new DonePipe<List<WwWeapp.WxaAttr>, WwWeapp.WxaThirdInfo, CgiError, Void>()
         {
             @Override
             public Promise<WwWeapp.WxaThirdInfo, CgiError, Void> pipeDone(List<WwWeapp.WxaAttr> wxaAttrs)
             {
-                eeo<WwWeapp.WxaThirdInfo, CgiError, Void> deferred = new eez<WwWeapp.WxaThirdInfo, CgiError, Void>();
+                Deferred<WwWeapp.WxaThirdInfo, CgiError, Void> deferred = new DeferredObject<WwWeapp.WxaThirdInfo, CgiError, Void>();
                 if (wxaAttrs == null) {
                     deferred.reject(CgiError.makeReturn(-1, "null wxaAttr list"));
                 } else if (1 != wxaAttrs.size()) {
@@ -216,7 +216,7 @@ public class AppBrandNativeService extends NativeHandleHolder
     {
         // A native error code rejects as a server error. A parse failure rejects as an exception
         // with code 1 and the exception message.
-        final eeo<List<WwWeapp.WxaAttr>, CgiError, Void> deferred = new eez<List<WwWeapp.WxaAttr>, CgiError, Void>();
+        final Deferred<List<WwWeapp.WxaAttr>, CgiError, Void> deferred = new DeferredObject<List<WwWeapp.WxaAttr>, CgiError, Void>();
         WwWeapp.BatchGetWxaAttrReq req = new WwWeapp.BatchGetWxaAttrReq();
         req.appid = appIds.toArray(new String[appIds.size()]);
         nativeGetAppAttrFromNet(mNativeHandle, WwWeapp.BatchGetWxaAttrReq.toByteArray(req), new ICommonCallback() {
@@ -244,7 +244,7 @@ public class AppBrandNativeService extends NativeHandleHolder
     public Promise<List<WwWeapp.WxaAttr>, CgiError, Void> GetAppAttrFromLocal(String appid, int scene)
     {
         // Same result and error handling as GetAppAttrFromNet, but for one appid and a scene.
-        final eeo<List<WwWeapp.WxaAttr>, CgiError, Void> deferred = new eez<List<WwWeapp.WxaAttr>, CgiError, Void>();
+        final Deferred<List<WwWeapp.WxaAttr>, CgiError, Void> deferred = new DeferredObject<List<WwWeapp.WxaAttr>, CgiError, Void>();
         nativeGetAppAttrFromLocal(mNativeHandle, appid, scene, new ICommonCallback() {
             @Override
             public void call(int errcode, long param1, long param2, byte[] rspData) {
