@@ -1,5 +1,6 @@
 package com.tencent.mm.plugin.appbrand.widget.input;
 
+import android.support.v4.view.ViewCompat;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,8 +9,6 @@ import android.view.ViewParent;
 import com.tencent.luggage.wxa.input_ext.R;
 import com.tencent.mm.plugin.appbrand.page.AppBrandPullDownWebView;
 import com.tencent.mm.plugin.appbrand.widget.base.AppMotionEventCompat;
-
-import unnamed.hj;
 
 /**
  * Duplicates touch events to {@link AppBrandInputContainer} and, while the container
@@ -149,15 +148,15 @@ public final class InputTouchDuplicateDispatcher {
         }
 
         final Target findViewBySource(final Source source) {
-            // The cached target is returned without another walk only while hj.av passes on it.
-            if (mTarget != null && hj.av(mTarget)) {
+            // The cached target is returned without another walk only while it is attached to a window.
+            if (mTarget != null && ViewCompat.isAttachedToWindow(mTarget)) {
                 return mTarget;
             }
             return searchTarget(source);
         }
 
         private Target searchTarget(final Source source) {
-            if (source == null || !hj.av(source)) {
+            if (source == null || !ViewCompat.isAttachedToWindow(source)) {
                 return null;
             }
 
