@@ -7,6 +7,8 @@ import android.util.Base64;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
@@ -175,10 +177,10 @@ public class AccountService {
         if (retStr != null && !retStr.isEmpty()) {
             Log.d("sendAccountUnregist", "sendAccountUnregistSync: " + retStr);
             try {
-                agf parser = new agf();
-                age jObject = parser.cF(retStr).xk();
+                JsonParser parser = new JsonParser();
+                JsonObject jObject = parser.parse(retStr).getAsJsonObject();
                 if (jObject.has("state")) {
-                    status = jObject.cE("state").getAsBoolean();
+                    status = jObject.get("state").getAsBoolean();
                 }
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
