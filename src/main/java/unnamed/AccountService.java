@@ -15,6 +15,12 @@ import java.io.IOException;
 import java.security.InvalidKeyException;
 import java.util.concurrent.CountDownLatch;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.cyletra.islab.islabv13.nativeInterface.NativeMethod;
@@ -66,16 +72,16 @@ public class AccountService {
                                           final SignedPreKey Prekey,
                                           final SharedPreferences.Editor editor) {
         final CountDownLatch latch = new CountDownLatch(1);
-        HttpUtil.postAsync(url, ean.a(eaj.vB("application/json;charset=utf-8"), json.toString()), new dzv() {
+        HttpUtil.postAsync(url, RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json.toString()), new Callback() {
             @Override
-            public void a(dzu call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 Log.e("accountVerify:failure",e.getMessage());
                 latch.countDown();
             }
 
             @Override
-            public void a(dzu call, eao response) throws IOException {
-                String result = response.ced().cen();
+            public void onResponse(Call call, Response response) throws IOException {
+                String result = response.body().string();
                 try {
                     JSONObject json = new JSONObject(result);
                     String data = json.getString("data");
@@ -172,7 +178,7 @@ public class AccountService {
 
     private static boolean postUnregister(String url, String json) {
         boolean status = false;
-        String retStr = HttpUtil.postSync(url, ean.a(eaj.vB("application/json;charset=utf-8"), json));
+        String retStr = HttpUtil.postSync(url, RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json));
 
         if (retStr != null && !retStr.isEmpty()) {
             Log.d("sendAccountUnregist", "sendAccountUnregistSync: " + retStr);

@@ -1,11 +1,14 @@
 package unnamed;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * POSTs a body and reads the answer, at once or on a background thread.
@@ -13,62 +16,42 @@ import java.net.URL;
 public class HttpUtil {
     private static final int TIMEOUT_MILLIS = 15000;
 
-    public static void postAsync(final String url, final ean body, final dzv callback) {
-        final dzu call = new dzu(url, body);
+    private static final OkHttpClient client = new OkHttpClient.Builder()
+            .connectTimeout(TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)
+            .readTimeout(TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)
+            .build();
+
+    public static void postAsync(final String url, final RequestBody body, final Callback callback) {
+        final Call call = newCall(url, body);
         TaskExecutor.runInBackground(new Runnable() {
             @Override
             public void run() {
-                eao response;
+                Response response;
                 try {
-                    response = post(call);
+                    response = call.execute();
                 } catch (IOException e) {
-                    callback.a(call, e);
+                    callback.onFailure(call, e);
                     return;
                 }
                 try {
-                    callback.a(call, response);
+                    callback.onResponse(call, response);
                 } catch (IOException e) {
-                    callback.a(call, e);
+                    callback.onFailure(call, e);
                 }
             }
         });
     }
 
     /** The answer's text, or null when the call fails. */
-    public static String postSync(String url, ean body) {
-        try {
-            return post(new dzu(url, body)).ced().cen();
+    public static String postSync(String url, RequestBody body) {
+        try (Response response = newCall(url, body).execute()) {
+            return response.body().string();
         } catch (IOException e) {
             return null;
         }
     }
 
-    private static eao post(dzu call) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(call.url).openConnection();
-        try {
-            connection.setConnectTimeout(TIMEOUT_MILLIS);
-            connection.setReadTimeout(TIMEOUT_MILLIS);
-            connection.setRequestMethod("POST");
-            connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", call.body.mediaType.type);
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(call.body.content);
-            }
-            int code = connection.getResponseCode();
-            InputStream in = code < 400 ? connection.getInputStream() : connection.getErrorStream();
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            if (in != null) {
-                try (InputStream input = in) {
-                    byte[] buffer = new byte[4096];
-                    int n;
-                    while ((n = input.read(buffer)) > 0) {
-                        bytes.write(buffer, 0, n);
-                    }
-                }
-            }
-            return new eao(code, bytes.toByteArray());
-        } finally {
-            connection.disconnect();
-        }
+    private static Call newCall(String url, RequestBody body) {
+        return client.newCall(new Request.Builder().url(url).post(body).build());
     }
 }
