@@ -38,10 +38,10 @@ public class ArgbColorEvaluator implements TypeEvaluator {
         // Each channel is interpolated alone and truncated by the int cast. Example: alpha 0x00 to
         // 0xFF at 0.5 gives 127. A fraction outside 0..1 can push a channel out of 0..255 and into
         // its neighbor.
-        return (int)((startA + (int)(fraction * (endA - startA))) << 24) |
-                (int)((startR + (int)(fraction * (endR - startR))) << 16) |
-                (int)((startG + (int)(fraction * (endG - startG))) << 8) |
-                (int)((startB + (int)(fraction * (endB - startB))));
+        return ((startA + (int)(fraction * (endA - startA))) << 24) |
+                ((startR + (int)(fraction * (endR - startR))) << 16) |
+                ((startG + (int)(fraction * (endG - startG))) << 8) |
+                (startB + (int)(fraction * (endB - startB)));
     }
 
 

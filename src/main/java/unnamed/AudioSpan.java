@@ -173,10 +173,10 @@ public class AudioSpan extends DynamicDrawableSpan {
 			int iconX = (int) (mHeight * 0.26);
 			int iconY = (int) (mHeight * 0.2);
 			// 画文字底对齐
-			int textX = (int) (mHeight);
+			int textX = mHeight;
 			int textY = (int) (mHeight * 0.43);
 			// 画文件基线对齐
-			int infoX = (int) (mHeight);
+			int infoX = mHeight;
 			int infoY = (int) (mHeight * 0.74);
 
 			if (mContext != null) {

@@ -151,8 +151,8 @@ public final class AutoFocusManager
             return null;
         }
 
-        focusX = (float)(area.rect.exactCenterX() + 1000);
-        focusY = (float)(area.rect.exactCenterY() + 1000);
+        focusX = area.rect.exactCenterX() + 1000;
+        focusY = area.rect.exactCenterY() + 1000;
         x = focusX / 2000 * point.x;
         y = focusY / 2000 * point.y;
         p = new Point(new Point((int)x, (int)y));

@@ -142,7 +142,7 @@ public interface CloudDiskLoadProgressProto {
 		 * InvalidProtocolBufferNanoException rather than returning a partial message.
 		 */
 		public static CloudDiskLoadProgressProto.ChangeListResult parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-			return (CloudDiskLoadProgressProto.ChangeListResult)MessageNano.mergeFrom(new CloudDiskLoadProgressProto.ChangeListResult(), data);
+			return MessageNano.mergeFrom(new CloudDiskLoadProgressProto.ChangeListResult(), data);
 		}
 	}
 
@@ -223,7 +223,7 @@ public interface CloudDiskLoadProgressProto {
 		}
 
 		public static CloudDiskLoadProgressProto.FileResponseList parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-			return (CloudDiskLoadProgressProto.FileResponseList)MessageNano.mergeFrom(new CloudDiskLoadProgressProto.FileResponseList(), data);
+			return MessageNano.mergeFrom(new CloudDiskLoadProgressProto.FileResponseList(), data);
 		}
 	}
 
@@ -347,7 +347,7 @@ public interface CloudDiskLoadProgressProto {
 		}
 
 		public static CloudDiskLoadProgressProto.SearchRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-			return (CloudDiskLoadProgressProto.SearchRequest)MessageNano.mergeFrom(new CloudDiskLoadProgressProto.SearchRequest(), data);
+			return MessageNano.mergeFrom(new CloudDiskLoadProgressProto.SearchRequest(), data);
 		}
 	}
 
@@ -744,7 +744,7 @@ public interface CloudDiskLoadProgressProto {
 		}
 
 		public static CloudDiskLoadProgressProto.CloudDiskRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-			return (CloudDiskLoadProgressProto.CloudDiskRequest)MessageNano.mergeFrom(new CloudDiskLoadProgressProto.CloudDiskRequest(), data);
+			return MessageNano.mergeFrom(new CloudDiskLoadProgressProto.CloudDiskRequest(), data);
 		}
 	}
 
@@ -865,7 +865,7 @@ public interface CloudDiskLoadProgressProto {
 		}
 
 		public static CloudDiskLoadProgressProto.SyncRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-			return (CloudDiskLoadProgressProto.SyncRequest)MessageNano.mergeFrom(new CloudDiskLoadProgressProto.SyncRequest(), data);
+			return MessageNano.mergeFrom(new CloudDiskLoadProgressProto.SyncRequest(), data);
 		}
 	}
 
@@ -934,7 +934,7 @@ public interface CloudDiskLoadProgressProto {
 		}
 
 		public static CloudDiskLoadProgressProto.ChangeListRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-			return (CloudDiskLoadProgressProto.ChangeListRequest)MessageNano.mergeFrom(new CloudDiskLoadProgressProto.ChangeListRequest(), data);
+			return MessageNano.mergeFrom(new CloudDiskLoadProgressProto.ChangeListRequest(), data);
 		}
 	}
 
@@ -963,7 +963,7 @@ public interface CloudDiskLoadProgressProto {
 		}
 
 		public static CloudDiskLoadProgressProto.CommentResult parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-			return (CloudDiskLoadProgressProto.CommentResult)MessageNano.mergeFrom(new CloudDiskLoadProgressProto.CommentResult(), data);
+			return MessageNano.mergeFrom(new CloudDiskLoadProgressProto.CommentResult(), data);
 		}
 	}
 
@@ -992,7 +992,7 @@ public interface CloudDiskLoadProgressProto {
 		}
 
 		public static CloudDiskLoadProgressProto.EntryBatch parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-			return (CloudDiskLoadProgressProto.EntryBatch)MessageNano.mergeFrom(new CloudDiskLoadProgressProto.EntryBatch(), data);
+			return MessageNano.mergeFrom(new CloudDiskLoadProgressProto.EntryBatch(), data);
 		}
 	}
 
@@ -1083,7 +1083,7 @@ public interface CloudDiskLoadProgressProto {
 		}
 
 		public static CloudDiskLoadProgressProto.SearchResult parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-			return (CloudDiskLoadProgressProto.SearchResult)MessageNano.mergeFrom(new CloudDiskLoadProgressProto.SearchResult(), data);
+			return MessageNano.mergeFrom(new CloudDiskLoadProgressProto.SearchResult(), data);
 		}
 	}
 }

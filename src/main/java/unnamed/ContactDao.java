@@ -807,7 +807,7 @@ public class ContactDao {
 							}
 							
 							// if not exists, create new one and put it in map
-							ContactData contact = (ContactData) rawContactDataMap.get(rawContactId);
+							ContactData contact = rawContactDataMap.get(rawContactId);
 							if (null == contact) {
 								// refer to rawContactId
 								contact = new ContactData();

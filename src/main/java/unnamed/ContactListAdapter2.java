@@ -44,7 +44,7 @@ public class ContactListAdapter2 extends RecyclerView.Adapter {
 
    @Override
    public int getItemViewType(int position) {
-      ContactItem item = (ContactItem) this.contacts.get(position);
+      ContactItem item = this.contacts.get(position);
       // mType 2 maps to the department view, 3 to the conversation view, and any other to the
       // contact photo view.
       return 2 == item.mType ? ContactItemType.Department
@@ -66,11 +66,11 @@ public class ContactListAdapter2 extends RecyclerView.Adapter {
          viewHolder = new PhotoContactViewHolder(v);
       }
 
-      return (BaseContactViewHolder) viewHolder;
+      return viewHolder;
    }
 
    public void bindViewHolder(BaseContactViewHolder holder, int position) {
-      holder.bind((ContactItem) this.contacts.get(position));
+      holder.bind(this.contacts.get(position));
       // The listener is handed over on each bind, so a listener set later reaches holders when
       // they are next bound.
       holder.setItemClickListener(this.onItemClickListener);

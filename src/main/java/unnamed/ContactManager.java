@@ -213,7 +213,7 @@ public class ContactManager
     Iterator<User> localIterator = AppUtils.copyList(paramCollection).iterator();
     while (localIterator.hasNext())
     {
-      User localUser = (User)localIterator.next();
+      User localUser = localIterator.next();
       if (localUser != null) {
         localArrayList.add(new ContactItem(1, localUser, false));
       }

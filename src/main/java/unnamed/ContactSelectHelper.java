@@ -228,7 +228,7 @@ public final class ContactSelectHelper {
         // returns null for an empty list, which leaves emptyList empty.
         ArrayList<String> si = buildSectionIndexes(list);
         if (si != null) {
-            String[] list2 = (String[]) si.toArray(new String[si.size()]);
+            String[] list2 = si.toArray(new String[si.size()]);
             if (list2.length > 0) {
                 for (String index : list2) {
                     emptyList.add(index);

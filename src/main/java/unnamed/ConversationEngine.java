@@ -3679,7 +3679,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
                 Map<Long, Boolean> data = (Map<Long, Boolean>) obj;
                 // A non-Boolean value throws ClassCastException here, which is logged and read as
                 // false.
-                Boolean val = (Boolean) data.get(conversationId);
+                Boolean val = data.get(conversationId);
                 if (val == null) {
                     isVoiceMode = false;
                 } else {
@@ -3718,7 +3718,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
         if (EnterpriseManager.isContinuousReceipt() && obj instanceof Map) {
             try {
                 Map<Long, Boolean> data = (Map<Long, Boolean>) obj;
-                Boolean val = (Boolean) data.get(conversationId);
+                Boolean val = data.get(conversationId);
                 if (null == val) {
                     isContinuousReceipt = false;
                 } else {
@@ -4147,7 +4147,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
         boolean hasExternalMemebers = false;
         Set<Long> merged = new HashSet<Long>();
         merged.add(CurrentLoginState.getSelfRemoteId());
-        for (ContactItem contact : (Collection<ContactItem>) checkedContacts) {
+        for (ContactItem contact : checkedContacts) {
             if (contact.getUser() != null) {
                 if (ContactItem2.isExternalUser(contact.getUser())) {
                     hasExternalMemebers = true;

@@ -328,7 +328,7 @@ public class CustomInfoDialog extends Dialog {
                     contentText.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppUtils.getDimension(R.dimen.font_size_16));
                 }
                 contentText.setTextColor(AppUtils.getColor(com.tencent.R.color.black));
-                View frame = (View) findViewById(R.id.custom_dialog_bottom_frame);
+                View frame = findViewById(R.id.custom_dialog_bottom_frame);
                 RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) frame.getLayoutParams();
                 lp.topMargin = AppUtils.dip2px(13.0F);
                 // The params object was changed in place; passing it back through setLayoutParams
@@ -350,7 +350,7 @@ public class CustomInfoDialog extends Dialog {
                     contentText.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppUtils.getDimension(R.dimen.font_size_14));
                 }
                 contentText.setTextColor(AppUtils.getColor(R.color.mail_gray));
-                View frame = (View) findViewById(R.id.custom_dialog_bottom_frame);
+                View frame = findViewById(R.id.custom_dialog_bottom_frame);
                 RelativeLayout.LayoutParams frameLp = (RelativeLayout.LayoutParams) frame.getLayoutParams();
                 frameLp.topMargin = AppUtils.dip2px(13.0F);
                 frame.setLayoutParams(frame.getLayoutParams());
