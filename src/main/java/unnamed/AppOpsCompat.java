@@ -14,7 +14,7 @@ public final class AppOpsCompat {
      */
     public static String permissionToOp(final String permission) {
         // Callers must handle null here.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return null;
         }
         return AppOpsManager.permissionToOp(permission);
@@ -25,7 +25,7 @@ public final class AppOpsCompat {
      */
     public static int noteProxyOp(final Context context, final String op,
                                   final String proxyPkg) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return AppOpsManager.MODE_IGNORED;
         }
         return context.getSystemService(AppOpsManager.class).noteProxyOpNoThrow(op, proxyPkg);

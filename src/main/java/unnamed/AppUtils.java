@@ -376,7 +376,7 @@ public class AppUtils {
      */
     public static String getHardwareName() {
         String strHardware = "UNKNOW";
-        if (getSdkVersion() > 8) {
+        if (getSdkVersion() > Build.VERSION_CODES.FROYO) {
             try {
                 Class<?> buildClass = Class.forName("android.os.Build");
                 Build buildObj = (Build) buildClass.newInstance();
@@ -1334,7 +1334,7 @@ public class AppUtils {
     public static boolean isAppOpsAllowed(Context context) {
         boolean ok = false;
         try {
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 ok = true;
             } else {
                 AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
@@ -1455,7 +1455,7 @@ public class AppUtils {
     @SuppressLint("NewApi")
     public static void setStatusBarColor(Window window, int colorId) {
         try {
-            if (getSdkVersion() >= 21) {
+            if (getSdkVersion() >= Build.VERSION_CODES.LOLLIPOP) {
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.setStatusBarColor(colorId);

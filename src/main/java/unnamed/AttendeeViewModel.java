@@ -85,8 +85,8 @@ public class AttendeeViewModel
 
         String[] memberNameList = this.meetingState.getAttendeeList(false, true);
         if ((this.meetingState.isMultiTalk()) && (memberNameList.length > 0)) {
-            this.rootView.setVisibility(0);
-            this.rootView.setVisibility(0);
+            this.rootView.setVisibility(View.VISIBLE);
+            this.rootView.setVisibility(View.VISIBLE);
 
             List<String> currentMemberList = Arrays.asList(memberNameList);
 
@@ -97,8 +97,7 @@ public class AttendeeViewModel
 
             this.memberNames = currentMemberList;
 
-            // 0 is horizontal.
-            this.avatarLayout.setOrientation(0);
+            this.avatarLayout.setOrientation(LinearLayout.HORIZONTAL);
 
             // On overflow, limit-1 avatars are shown and the dots take the last slot.
             // For example, 8 members with max 6 show 5 avatars plus dots.

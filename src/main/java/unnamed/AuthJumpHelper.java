@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.Build;
 import android.support.v4.app.NotificationManagerCompat;
 
 import android.app.Activity;
@@ -100,10 +101,10 @@ public class AuthJumpHelper {
         if (!hasKeepAliveGuideUrl()) {
             return false;
         }
-        if ((!IssueSettings.isVivo && !IssueSettings.isSamsung && !IssueSettings.isMeizu && !IssueSettings.isXiaomi) || AppUtils.getSdkVersion() < 21) {
-            if (IssueSettings.isHuawei && AppUtils.getSdkVersion() >= 21) {
+        if ((!IssueSettings.isVivo && !IssueSettings.isSamsung && !IssueSettings.isMeizu && !IssueSettings.isXiaomi) || AppUtils.getSdkVersion() < Build.VERSION_CODES.LOLLIPOP) {
+            if (IssueSettings.isHuawei && AppUtils.getSdkVersion() >= Build.VERSION_CODES.LOLLIPOP) {
                 isNeedAuth = true;
-            } else if (!IssueSettings.isOppo || AppUtils.getSdkVersion() <= 21) {
+            } else if (!IssueSettings.isOppo || AppUtils.getSdkVersion() <= Build.VERSION_CODES.LOLLIPOP) {
                 isNeedAuth = false;
             } else {
                 isNeedAuth = true;

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -212,7 +213,7 @@ public class AutoStartUtil {
 
     private static void showGuideIcon(final Context context, final Drawable drawable) {
         // The icon needs a drawable and an SDK level above 9.
-        if (drawable != null && AppUtils.getSdkVersion() > 9) {
+        if (drawable != null && AppUtils.getSdkVersion() > Build.VERSION_CODES.GINGERBREAD) {
             FloatGuideManager.getInstance().show(context, drawable, 0);
         }
     }

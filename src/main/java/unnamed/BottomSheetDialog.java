@@ -242,7 +242,7 @@ public class BottomSheetDialog extends Dialog {
             dialog = new BottomSheetDialog(mContext);
             View dialogView = buildView();
             // Full width, height wrapping the content.
-            dialog.setContentView(dialogView, new ViewGroup.LayoutParams(-1, -2));
+            dialog.setContentView(dialogView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             if (dismissListener != null) {
                 dialog.setOnDismissListener(dismissListener);
             }

@@ -257,7 +257,7 @@ public class ContactDetailListAdapter extends BaseListAdapter {
 
     private View createSettingView() {
         CommonItemView itemView = new CommonItemView(mContext);
-        itemView.setLayoutParams(new AbsListView.LayoutParams(-1, AppUtils.getDimensionPixelSize2(R.dimen.common_item_view_setting_height)));
+        itemView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AppUtils.getDimensionPixelSize2(R.dimen.common_item_view_setting_height)));
         return itemView;
     }
 
@@ -276,7 +276,7 @@ public class ContactDetailListAdapter extends BaseListAdapter {
 
     private View createDefaultItemView() {
         CommonItemView itemView = new CommonItemView(mContext);
-        itemView.setLayoutParams(new AbsListView.LayoutParams(-1, AppUtils.getDimensionPixelSize2(R.dimen.common_item_view_height)));
+        itemView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AppUtils.getDimensionPixelSize2(R.dimen.common_item_view_height)));
         if (translucent) {
             itemView.setBackgroundResource(R.drawable.common_item_translucent_background_color);
         } else {
@@ -287,7 +287,7 @@ public class ContactDetailListAdapter extends BaseListAdapter {
 
     private View createWrapItemView() {
         CommonItemView itemView = new CommonItemView(mContext);
-        itemView.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+        itemView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
         if (translucent) {
             itemView.setBackgroundResource(R.drawable.common_item_translucent_background_color);
         } else {
@@ -302,7 +302,7 @@ public class ContactDetailListAdapter extends BaseListAdapter {
         View parent = LayoutInflater.from(mContext).inflate(R.layout.contact_list_blank_fill_item_view, null);
         View result = parent;
         // The spacer is a fixed 16 dp tall and spans the full width.
-        parent.setLayoutParams(new AbsListView.LayoutParams(-1, AppUtils.dip2px(16.0f)));
+        parent.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AppUtils.dip2px(16.0f)));
         return result;
     }
 
@@ -343,7 +343,7 @@ public class ContactDetailListAdapter extends BaseListAdapter {
         // A null content shows the "none" text.
         itemView.setContentInfo(item.content != null ? item.content : AppUtils.getString(R.string.contact_detail_profile_value_none));
         itemView.setBackgroundColor(AppUtils.getColor(R.color.common_infotext_bg_color));
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, -1);
+        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         layoutParams2.setMargins(AppUtils.getDimensionPixelSize2(R.dimen.common_item_view_text_margin_left), 0, 0, 0);
         itemView.getContentInfoTv().setLayoutParams(layoutParams2);
     }
