@@ -815,11 +815,11 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
 
     // The wrapper callback caches the users a second time; the refresh it schedules merges into
     // the same 500 ms debounce.
-    public String getDisplayNameWithRefresh(final long userId, final long cha, boolean isCurrentUser, int selfNameResId) {
-        return resolveDisplayName(userId, cha, new IGetUserByIdCallback() {
+    public String getDisplayNameWithRefresh(final long userId, final long conversationId, boolean isCurrentUser, int selfNameResId) {
+        return resolveDisplayName(userId, conversationId, new IGetUserByIdCallback() {
             @Override
             public void onResult(int errno, User[] nua) {
-                ConversationEngine.this.cacheUsers(nua, cha, true);
+                ConversationEngine.this.cacheUsers(nua, conversationId, true);
             }
         }, isCurrentUser, selfNameResId);
     }
@@ -860,28 +860,28 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
     // Returns the cached user at once, possibly null, and refetches on the main thread when
     // missing or forceRefresh is set. A null scene type fetches nothing; a conversation scope
     // fetches only if that conversation is cached.
-    public User getUserAsync(final long userId, final UserSceneType cBC, boolean forceRefresh) {
+    public User getUserAsync(final long userId, final UserSceneType sceneType, boolean forceRefresh) {
         ContactItem2 ua = this.contactCache.get(userId);
         if (ua == null || forceRefresh) {
             MainThreadHelper.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     final long[] userIds = new long[]{userId};
-                    if (cBC != null) {
-                        if (cBC.isSceneType()) {
-                            UserManager.getUsersByIdWithScene(userIds, cBC.getSceneType(), cBC.getId(), new IGetUserByIdCallback() {
+                    if (sceneType != null) {
+                        if (sceneType.isSceneType()) {
+                            UserManager.getUsersByIdWithScene(userIds, sceneType.getSceneType(), sceneType.getId(), new IGetUserByIdCallback() {
                                 @Override
                                 public void onResult(int errno, User[] nua) {
                                     ConversationEngine.this.cacheUsers(nua, 0L, true);
                                 }
                             });
                         } else {
-                            ConversationItem conv = ConversationEngine.this.findItemById(cBC.getId());
+                            ConversationItem conv = ConversationEngine.this.findItemById(sceneType.getId());
                             if (conv != null) {
                                 UserManager.getUsersByIdWithConversation(userIds, conv.getConversationType(), conv.getRemoteId(), new IGetUserByIdCallback() {
                                     @Override
                                     public void onResult(int errno, User[] nua) {
-                                        ConversationEngine.this.cacheUsers(nua, cBC.getId(), true);
+                                        ConversationEngine.this.cacheUsers(nua, sceneType.getId(), true);
                                     }
                                 });
                             }
@@ -893,11 +893,11 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
         return ua != null ? ua.getUser() : null;
     }
 
-    public String getPhotoUrlByUser(long userId, UserSceneType cBC) {
+    public String getPhotoUrlByUser(long userId, UserSceneType sceneType) {
         ContactItem2 ua = this.contactCache.get(userId);
         String url = "";
         if (ua == null) {
-            getUserBySceneType(userId, cBC, null, false);
+            getUserBySceneType(userId, sceneType, null, false);
         } else {
             url = ua.getPhotoUrl();
         }
@@ -982,14 +982,14 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
 
     // Creates through the service's CreateConversation path, passing the item found under
     // excludeConversationId as the reference conversation.
-    public void createConversationFor(String topicId, User[] users, long excludeConversationId, ICommonConversationOperateCallback fWM) {
-        createConversationInternal(topicId, users, excludeConversationId, fWM, true);
+    public void createConversationFor(String topicId, User[] users, long excludeConversationId, ICommonConversationOperateCallback callback) {
+        createConversationInternal(topicId, users, excludeConversationId, callback, true);
     }
 
     // isExternalCreation picks CreateConversation (with reference conversation) or
     // OnCreateConversation. The wrapper caches the result, and for code 3001 may rewrite the
     // message before calling the caller's callback.
-    public void createConversationInternal(String topicId, User[] users, long excludeConversationId, final ICommonConversationOperateCallback fWM,
+    public void createConversationInternal(String topicId, User[] users, long excludeConversationId, final ICommonConversationOperateCallback callerCallback,
                                            boolean isExternalCreation) {
         if (AppContext.isArrayEmpty(users)) {
             Logger2.warn("ConversationEngine", "createConversation", "users is empty");
@@ -1026,8 +1026,8 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
                                 public void onResult(int errno, User[] users) {
                                     StringBuilder builder = new StringBuilder();
                                     if (0 == users.length) {
-                                        if (fWM != null) {
-                                            fWM.onResult(errorCode, conv, errMsg);
+                                        if (callerCallback != null) {
+                                            callerCallback.onResult(errorCode, conv, errMsg);
                                         }
                                     } else {
                                         // Names are joined with a full-width comma and the
@@ -1037,20 +1037,20 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
                                         }
                                         StringBuilder sb = new StringBuilder(builder.substring(0, builder.length() - 1));
                                         String errorText = String.format(AppContext.getString(R.string.no_chat_permission), sb.toString());
-                                        if (fWM != null) {
-                                            fWM.onResult(errorCode, conv, errorText);
+                                        if (callerCallback != null) {
+                                            callerCallback.onResult(errorCode, conv, errorText);
                                         }
                                     }
                                 }
                             });
                         } else {
-                            if (fWM != null) {
-                                fWM.onResult(errorCode, conv, errMsg);
+                            if (callerCallback != null) {
+                                callerCallback.onResult(errorCode, conv, errMsg);
                             }
                         }
                     } else {
-                        if (fWM != null) {
-                            fWM.onResult(errorCode, conv, errMsg);
+                        if (callerCallback != null) {
+                            callerCallback.onResult(errorCode, conv, errMsg);
                         }
                     }
                 }
@@ -1063,7 +1063,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
         }
     }
 
-    public void createConversationWithResult(User[] users, final OnResultListener fWy) {
+    public void createConversationWithResult(User[] users, final OnResultListener listener) {
         if (AppContext.isArrayEmpty(users)) {
             Logger2.warn("ConversationEngine", "createConversation", "users is empty");
         } else {
@@ -1081,8 +1081,8 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
                         ConversationEngine.getInstance().updateConversationCache(array);
                         conversationId = conv.getInfo().id;
                     }
-                    if (fWy != null) {
-                        fWy.onResult(errorCode, conversationId);
+                    if (listener != null) {
+                        listener.onResult(errorCode, conversationId);
                     }
                 }
             });
@@ -1091,7 +1091,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
 
     // Same result rule as createConversationWithResult: id -1 unless code 0 or 6 returned a
     // conversation.
-    public static void createSpecialConversation(int conversationType, long sessionId, final OnResultListener fWy) {
+    public static void createSpecialConversation(int conversationType, long sessionId, final OnResultListener listener) {
         ConversationEngine.getConversationService().CreateSpecialConversation(conversationType, sessionId, new ICreateConversationCallback() {
             @Override
             public void onResult(int errorCode, Conversation conv) {
@@ -1103,8 +1103,8 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
                     ConversationEngine.getInstance().updateConversationCache(array);
                     conversationId = conv.getInfo().id;
                 }
-                if (fWy != null) {
-                    fWy.onResult(errorCode, conversationId);
+                if (listener != null) {
+                    listener.onResult(errorCode, conversationId);
                 }
             }
         });
@@ -1827,8 +1827,8 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
         return ConversationEngine.getConversationService().EstimateCurrentServerTime();
     }
 
-    // True means the request was sent; the server result reaches flk later.
-    private boolean exitReceiptMode(final long conversationId, final ICommonResultCallback flk) {
+    // True means the request was sent; the server result reaches callback later.
+    private boolean exitReceiptMode(final long conversationId, final ICommonResultCallback callback) {
         boolean ret = false;
         Logger2.d("ConversationEngine", "doExitReceiptMode", "conversationId", conversationId);
         ConversationItem conversationItem = ConversationEngine.getInstance().findItemById(conversationId);
@@ -1839,8 +1839,8 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
                 @Override
                 public void onResult(final int errorCode) {
                     Logger2.d("ConversationEngine", "doExitReceiptMode", "onResult", "errorCode", errorCode);
-                    if (null != flk) {
-                        flk.onResult(errorCode);
+                    if (null != callback) {
+                        callback.onResult(errorCode);
                     }
                 }
             });
@@ -1904,8 +1904,8 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
     }
 
     // Two checks in a row: protected-user failure shows the code-29 dialog, send-permission
-    // failure shows the code-25 dialog. fWz runs only when both pass.
-    public static void checkSendPermissionForUsers(final Context context, final List<User> users, final OnLoadedListener fWz) {
+    // failure shows the code-25 dialog. listener runs only when both pass.
+    public static void checkSendPermissionForUsers(final Context context, final List<User> users, final OnLoadedListener listener) {
         ConversationEngine.checkProtectedUsers(users, new ICheckProtectPermissionCallback() {
             @Override
             public void onResult(int errorCode, String errorText) {
@@ -1916,8 +1916,8 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
                             public void onResult(int errorCode, String errorText) {
                                 switch (errorCode) {
                                     case 0: {
-                                        if (fWz != null) {
-                                            fWz.onLoaded();
+                                        if (listener != null) {
+                                            listener.onLoaded();
                                         }
                                         break;
                                     }
@@ -1940,25 +1940,25 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
         });
     }
 
-    public static void checkProtectedUsers(final List<User> users, final ICheckProtectPermissionCallback fWB) {
+    public static void checkProtectedUsers(final List<User> users, final ICheckProtectPermissionCallback callback) {
         ConversationEngine.getConversationService().checkProtectPermission(users, new ICheckProtectPermissionCallback() {
             @Override
             public void onResult(int errorCode, String errorText) {
                 Logger2.d("ConversationEngine", "checkProtectedUser", "errorCode", errorCode, "errorText", errorText);
-                if (fWB != null) {
-                    fWB.onResult(errorCode, errorText);
+                if (callback != null) {
+                    callback.onResult(errorCode, errorText);
                 }
             }
         });
     }
 
-    public static void checkSendMessagePermission(final ISendMessagePermissionCallback fWC) {
+    public static void checkSendMessagePermission(final ISendMessagePermissionCallback callback) {
         ConversationEngine.getConversationService().checkSendMessagePermission(new ISendMessagePermissionCallback() {
             @Override
             public void onResult(int errorCode, String errorText) {
                 Logger2.d("ConversationEngine", "checkSendMessagePermission", "errorCode", errorCode, "errorText", errorText);
-                if (fWC != null) {
-                    fWC.onResult(errorCode, errorText);
+                if (callback != null) {
+                    callback.onResult(errorCode, errorText);
                 }
             }
         });
@@ -2484,22 +2484,22 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
 
     // Bad ids are only logged. The request runs on the main thread and is skipped when the
     // conversation is not cached at that time.
-    public void fetchUsersForConversation(final long[] userIds, final long cha, final IGetUserByIdCallback eyc) {
-        if (AppContext.longArrayLength(userIds) < 1 || cha < 1) {
-            Logger2.warn("ConversationEngine", "getUser error", "userId", AppContext.longsToString(userIds), "conversationId", cha);
+    public void fetchUsersForConversation(final long[] userIds, final long conversationId, final IGetUserByIdCallback callback) {
+        if (AppContext.longArrayLength(userIds) < 1 || conversationId < 1) {
+            Logger2.warn("ConversationEngine", "getUser error", "userId", AppContext.longsToString(userIds), "conversationId", conversationId);
         }
         MainThreadHelper.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                final ConversationItem conv = ConversationEngine.this.findItemById(cha);
+                final ConversationItem conv = ConversationEngine.this.findItemById(conversationId);
                 if (conv != null) {
                     UserManager.getUsersByIdWithConversation(userIds, conv.getConversationType(), conv.getRemoteId(),
                             new IGetUserByIdCallback() {
                                 @Override
                                 public void onResult(int errorCode, User[] nuaList) {
-                                    ConversationEngine.this.cacheUsers(nuaList, cha, true);
-                                    if (eyc != null) {
-                                        eyc.onResult(errorCode, nuaList);
+                                    ConversationEngine.this.cacheUsers(nuaList, conversationId, true);
+                                    if (callback != null) {
+                                        callback.onResult(errorCode, nuaList);
                                     }
                                 }
                             });
@@ -3067,23 +3067,23 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
     }
 
     // Runs once when the calling thread's queue goes idle (queueIdle returns false), so it must be
-    // called on a thread with a Looper. cjM is a mask of the FLAG_* values.
-    public void refreshListItems(final int cjM) {
+    // called on a thread with a Looper. flags is a mask of the FLAG_* values.
+    public void refreshListItems(final int flags) {
         Looper.myQueue().addIdleHandler(new MessageQueue.IdleHandler() {
             @Override
             public boolean queueIdle() {
                 SettingEngine.acquireSystemConfig();
-                if (AppContext.hasFlag(cjM, FLAG_PHOTOS)) {
+                if (AppContext.hasFlag(flags, FLAG_PHOTOS)) {
                     photoRefreshPending = false;
                 }
 
-                if (AppContext.hasFlag(cjM, FLAG_TIME)) {
+                if (AppContext.hasFlag(flags, FLAG_TIME)) {
                     systemTimeChanged = false;
                 }
 
                 long now = System.currentTimeMillis();
                 for (ConversationItem cell : sortedItems) {
-                    if (AppContext.hasFlag(cjM, FLAG_TIME)) {
+                    if (AppContext.hasFlag(flags, FLAG_TIME)) {
                         // getSortTime is treated as seconds. The cutoff is 8 × 86,400,000 =
                         // 691,200,000 ms before now. The continue also skips the photo, summary
                         // and name updates for that item when other flags are set.
@@ -3094,13 +3094,13 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
                         }
                         cell.setSendTimeText(sendTimeInMillis);
                     }
-                    if (AppContext.hasFlag(cjM, FLAG_PHOTOS)) {
+                    if (AppContext.hasFlag(flags, FLAG_PHOTOS)) {
                         cell.updatePhotoAndName();
                     }
-                    if (AppContext.hasFlag(cjM, FLAG_SUMMARIES)) {
+                    if (AppContext.hasFlag(flags, FLAG_SUMMARIES)) {
                         cell.updateSummary();
                     }
-                    if (AppContext.hasFlag(cjM, FLAG_NAME)) {
+                    if (AppContext.hasFlag(flags, FLAG_NAME)) {
                         cell.updateName();
                     }
                 }
@@ -3116,8 +3116,8 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
     // At most once per 24 hours per conversation, keyed in preferences by its remote id as a
     // string. A clock that moved backwards (negative difference) also counts as expired. Self
     // conversations are skipped.
-    public void incrementMemberHot(long cha) {
-        ConversationItem conv = findItemById(cha);
+    public void incrementMemberHot(long conversationId) {
+        ConversationItem conv = findItemById(conversationId);
         if (conv == null) {
             return;
         }
@@ -3569,16 +3569,16 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
 
     // Progress is shown until the server answers. On success the returned conversation is cached,
     // its history requested and the link shared; other codes go to the shared error dialogs.
-    public void inviteMemberFromWx(final SuperActivity dDQ, long conversationId) {
-        if (dDQ == null) {
+    public void inviteMemberFromWx(final SuperActivity activity, long conversationId) {
+        if (activity == null) {
             return;
         }
         Logger2.d("ConversationEngine", "inviteMemberFromWx", conversationId);
-        dDQ.showProgress(AppContext.getString(R.string.login_waiting));
+        activity.showProgress(AppContext.getString(R.string.login_waiting));
         ConversationEngine.getConversationService().GetWxRoomInviteInfo(conversationId, new GetWxRoomInviteInfoCallback() {
             @Override
             public void onResult(int errorCode, String url, String title, String description, String photoUrl, String errMsg, Conversation conv) {
-                dDQ.dismissProgress();
+                activity.dismissProgress();
                 Logger2.d("ConversationEngine", "inviteMemberFromWx onResult", errorCode, photoUrl);
                 switch (errorCode) {
                     case 0: {
@@ -3591,7 +3591,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
                         break;
                     }
                     default:
-                        ConversationEngine.checkConversationErrorCode(dDQ, errorCode, errMsg, Boolean.valueOf(true), null);
+                        ConversationEngine.checkConversationErrorCode(activity, errorCode, errMsg, Boolean.valueOf(true), null);
                         break;
                 }
             }
@@ -3886,8 +3886,8 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
         );
     }
 
-    // Not logged in: returns without calling fWL.
-    public void setConfirmAddMember(Conversation arg, boolean needConfirm, final ICreateConversationCallback fWL) {
+    // Not logged in: returns without calling callback.
+    public void setConfirmAddMember(Conversation arg, boolean needConfirm, final ICreateConversationCallback callback) {
         if (!CurrentLoginState.isLoggedIn()) {
             return;
         }
@@ -3897,22 +3897,22 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
             public void onResult(int errorCode, Conversation conv) {
                 Logger2.d("ConversationEngine", "setConfirmAddMember onResult errorCode", errorCode, "conv", ConversationItem.conversationIdOf(conv),
                         "isAddMemberNeedConfirm", ConversationItem.isAddMemberNeedConfirm(conv));
-                if (fWL != null) {
-                    fWL.onResult(errorCode, conv);
+                if (callback != null) {
+                    callback.onResult(errorCode, conv);
                 }
             }
         });
     }
 
-    // Offline: fWL gets code 1 after 100 ms, keeping the callback asynchronous. Not logged in:
+    // Offline: callback gets code 1 after 100 ms, keeping the callback asynchronous. Not logged in:
     // returns without any callback.
-    public static void requestAddMembers(final Conversation fWN, User[] invitedUsers, String reason, final ICommonConversationOperateCallback fWM) {
+    public static void requestAddMembers(final Conversation conversation, User[] invitedUsers, String reason, final ICommonConversationOperateCallback callback) {
         if (!NetworkUtil.isNetworkConnected()) {
-            if (fWM != null) {
+            if (callback != null) {
                 MainThreadHelper.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        fWM.onResult(1, fWN, "");
+                        callback.onResult(1, conversation, "");
                     }
                 }, 100L);
             }
@@ -3921,28 +3921,28 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
         if (!CurrentLoginState.isLoggedIn()) {
             return;
         }
-        Logger2.d("ConversationEngine", "requestAddMemebers conversationID", ConversationItem.conversationIdOf(fWN),
+        Logger2.d("ConversationEngine", "requestAddMemebers conversationID", ConversationItem.conversationIdOf(conversation),
                 "invitedUsers", Arrays.asList(UserManager.toUserIdArray(invitedUsers)), "reason", reason);
-        ConversationEngine.getConversationService().RequestAddMemebers(fWN, invitedUsers, reason, new ICommonConversationOperateCallback() {
+        ConversationEngine.getConversationService().RequestAddMemebers(conversation, invitedUsers, reason, new ICommonConversationOperateCallback() {
             @Override
             public void onResult(int errorCode, Conversation conv, String errMsg) {
                 Logger2.d("ConversationEngine", "requestAddMemebers onResult errorCode", errorCode, "conversationID", ConversationItem.conversationIdOf(conv),
                         "errMsg", errMsg);
-                if (fWM != null) {
-                    fWM.onResult(errorCode, conv, errMsg);
+                if (callback != null) {
+                    callback.onResult(errorCode, conv, errMsg);
                 }
             }
         });
     }
 
     // Same contract as requestAddMembers, with a no-network text and a 500 ms delay.
-    public static void allowAddMembers(final Conversation fWN, User requestUser, User[] invitedUsers, Message requestMessage, final ICommonConversationOperateCallback fWM) {
+    public static void allowAddMembers(final Conversation conversation, User requestUser, User[] invitedUsers, Message requestMessage, final ICommonConversationOperateCallback callback) {
         if (!NetworkUtil.isNetworkConnected()) {
-            if (fWM != null) {
+            if (callback != null) {
                 MainThreadHelper.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        fWM.onResult(1, fWN, AppContext.getString(R.string.nc_no_network_tips));
+                        callback.onResult(1, conversation, AppContext.getString(R.string.nc_no_network_tips));
                     }
                 }, 500L);
             }
@@ -3951,21 +3951,21 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
         if (!CurrentLoginState.isLoggedIn()) {
             return;
         }
-        Logger2.d("ConversationEngine", "allowAddMembers conversationID", ConversationItem.conversationIdOf(fWN), "requestUser", UserInfo.getRemoteIdOf(requestUser), "invitedUsers",
+        Logger2.d("ConversationEngine", "allowAddMembers conversationID", ConversationItem.conversationIdOf(conversation), "requestUser", UserInfo.getRemoteIdOf(requestUser), "invitedUsers",
                 Arrays.asList(UserManager.toUserIdArray(invitedUsers)));
-        ConversationEngine.getConversationService().AllowAddMembers(fWN, requestUser, invitedUsers, requestMessage, new ICommonConversationOperateCallback() {
+        ConversationEngine.getConversationService().AllowAddMembers(conversation, requestUser, invitedUsers, requestMessage, new ICommonConversationOperateCallback() {
             @Override
             public void onResult(int errorCode, Conversation conv, String errMsg) {
                 Logger2.d("ConversationEngine", "allowAddMembers onResult errorCode", errorCode, "conversationID", ConversationItem.conversationIdOf(conv), "errMsg", errMsg);
-                if (fWM != null) {
-                    fWM.onResult(errorCode, conv, errMsg);
+                if (callback != null) {
+                    callback.onResult(errorCode, conv, errMsg);
                 }
             }
         });
     }
 
-    // Not logged in: returns without calling fWO.
-    public static void revokeMembers(Conversation conv, User[] members, final IRemoveMembersCallback fWO) {
+    // Not logged in: returns without calling callback.
+    public static void revokeMembers(Conversation conv, User[] members, final IRemoveMembersCallback callback) {
         if (!CurrentLoginState.isLoggedIn()) {
             return;
         }
@@ -3975,8 +3975,8 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
             @Override
             public void onResult(final int errorCode, Conversation conv) {
                 Logger2.d("ConversationEngine", "revokeMembers onResult errorCode", errorCode, "getMemberCount", ConversationItem.memberCountOf(conv));
-                if (fWO != null) {
-                    fWO.onResult(errorCode, conv);
+                if (callback != null) {
+                    callback.onResult(errorCode, conv);
                 }
             }
         });
@@ -4017,15 +4017,15 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
     }
 
     // Not logged in or a null conversation answers code 1 after 10 ms. On success the returned
-    // conversation is cached and message contents refreshed before fWP runs.
-    public static void modifyConversationNickName(Conversation conv, String nickName, final ICoversationOperateCallback fWP) {
+    // conversation is cached and message contents refreshed before callback runs.
+    public static void modifyConversationNickName(Conversation conv, String nickName, final ICoversationOperateCallback callback) {
         Logger2.d("ConversationEngine", "modifyConversationNickName conversation", ConversationItem.ConversationID.fromConversationWrapper(conv), "nickName", nickName);
         if (!CurrentLoginState.isLoggedIn() || conv == null) {
-            if (fWP != null) {
+            if (callback != null) {
                 MainThreadHelper.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        fWP.onResult(1, null);
+                        callback.onResult(1, null);
                     }
                 }, 10L);
             }
@@ -4040,30 +4040,30 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
                     ConversationEngine.getInstance().updateConversationCache(new Conversation[]{conv});
                     MessageManager.getInstance().refreshMessageContent(ConversationItem.localIdOf(conv));
                 }
-                if (fWP != null) {
-                    fWP.onResult(errorCode, conv);
+                if (callback != null) {
+                    callback.onResult(errorCode, conv);
                 }
             }
         });
     }
 
     // Offline answers code 1 after 10 ms without calling the service.
-    public static void modifyNickNameIfAllowed(Context context, Conversation conv, String nickName, final ICoversationOperateCallback fWP) {
+    public static void modifyNickNameIfAllowed(Context context, Conversation conv, String nickName, final ICoversationOperateCallback callback) {
         if (!NetworkUtil.isNetworkConnected()) {
-            if (fWP != null) {
+            if (callback != null) {
                 MainThreadHelper.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        fWP.onResult(1, null);
+                        callback.onResult(1, null);
                     }
                 }, 10L);
             }
             return;
         }
-        modifyConversationNickName(conv, nickName, fWP);
+        modifyConversationNickName(conv, nickName, callback);
     }
 
-    public void setOpenNickName(Conversation arg, boolean openNickName, final ICreateConversationCallback fWL) {
+    public void setOpenNickName(Conversation arg, boolean openNickName, final ICreateConversationCallback callback) {
         if (!CurrentLoginState.isLoggedIn()) {
             return;
         }
@@ -4073,8 +4073,8 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
             public void onResult(int errorCode, Conversation conv) {
                 Logger2.d("ConversationEngine", "setConfirmAddMember onResult errorCode", errorCode, "conv", ConversationItem.conversationIdOf(conv),
                         "isAddMemberNeedConfirm", ConversationItem.isAddMemberNeedConfirm(conv));
-                if (fWL != null) {
-                    fWL.onResult(errorCode, conv);
+                if (callback != null) {
+                    callback.onResult(errorCode, conv);
                 }
             }
         });
@@ -4139,9 +4139,9 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
     }
 
     // Counts distinct remote ids including self. With external users, the real-name check comes
-    // first, then the limit: self plus 40 contacts gives 41 > 40 and is refused. fWR runs on both
+    // first, then the limit: self plus 40 contacts gives 41 > 40 and is refused. onRefused runs on both
     // refusals, after the dialog for the limit.
-    private static boolean checkExternalMembersInternal(Context context, Collection<ContactItem> contacts, final Runnable fWR) {
+    private static boolean checkExternalMembersInternal(Context context, Collection<ContactItem> contacts, final Runnable onRefused) {
         boolean result = true;
         Collection<ContactItem> checkedContacts = AppContext.nonNull(contacts);
         boolean hasExternalMemebers = false;
@@ -4158,8 +4158,8 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
         if (hasExternalMemebers) {
             boolean verify = ConversationEngine.checkRealName(context, AppContext.getString(R.string.external_group_no_real_name2), null);
             if (!verify) {
-                if (fWR != null) {
-                    fWR.run();
+                if (onRefused != null) {
+                    onRefused.run();
                 }
                 result = false;
             } else {
@@ -4171,8 +4171,8 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    if (fWR != null) {
-                                        fWR.run();
+                                    if (onRefused != null) {
+                                        onRefused.run();
                                     }
                                 }
                             });
@@ -4187,7 +4187,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
     // Status defaults to 3 without self info. Status 1 or a disabled real-name switch passes.
     // Otherwise a dialog is shown and false returned at once. Confirming sends status 2 to
     // international review and others to the real-name check.
-    public static boolean checkRealName(final Context context, String message, final ICommonResultCallback flk) {
+    public static boolean checkRealName(final Context context, String message, final ICommonResultCallback callback) {
         boolean verify = false;
         message = StringUtils.nullToEmpty(message);
         String conformMsg = AppContext.getString(R.string.do_check);
@@ -4196,9 +4196,9 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
         if (selfInfo != null) {
             verifyStatus = selfInfo.getVerifyStatus();
         }
-        final int fWS = verifyStatus;
-        Logger2.d("ConversationEngine", "realNameCheck()", fWS);
-        if (fWS == 1) {
+        final int status = verifyStatus;
+        Logger2.d("ConversationEngine", "realNameCheck()", status);
+        if (status == 1) {
             verify = true;
         } else if (!EnterpriseManager.realNameCheckEnabled) {
             verify = true;
@@ -4208,10 +4208,10 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
                 public void onClick(DialogInterface arg0, int which) {
                     switch (which) {
                         case DialogInterface.BUTTON_POSITIVE:
-                            if (flk != null) {
-                                flk.onResult(0);
+                            if (callback != null) {
+                                callback.onResult(0);
                             }
-                            if (fWS == 2) {
+                            if (status == 2) {
                                 InternationalIdentityReviewActivity.start(context, new InternationalIdentityReviewActivity.Param());
                             } else {
                                 context.startActivity(UserRealNameCheckActivity.createIntent(context));
@@ -4313,14 +4313,14 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
 
     // Unknown conversation or no login answers code 1 after 10 ms. The flag is set to the inverse
     // of needConfirm.
-    public static void setNeedConfirm(ConversationItem.ConversationID conv, boolean needConfirm, final ICommonConversationOperateCallback fWM) {
+    public static void setNeedConfirm(ConversationItem.ConversationID conv, boolean needConfirm, final ICommonConversationOperateCallback callback) {
         ConversationItem item = ConversationEngine.getInstance().findItemByConversationId(conv);
         if (!CurrentLoginState.isLoggedIn() || item == null) {
-            if (fWM != null) {
+            if (callback != null) {
                 MainThreadHelper.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        fWM.onResult(1, null, "");
+                        callback.onResult(1, null, "");
                     }
                 }, 10L);
             }
@@ -4329,7 +4329,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
 
         List<Pair<Boolean, Integer>> flags = new ArrayList<Pair<Boolean, Integer>>();
         flags.add(new Pair<Boolean, Integer>(Boolean.valueOf(!needConfirm), Integer.valueOf(33554432)));
-        ConversationEngine.setConversationFlags(item.getConversation(), flags, fWM);
+        ConversationEngine.setConversationFlags(item.getConversation(), flags, callback);
     }
 
     // Only items with an add-member setting are checked; a blank warning still refuses but shows
@@ -4352,13 +4352,13 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
 
     // Each pair becomes a row {on ? 1 : 0, mask}: [(true, 4), (false, 8)] becomes {{1, 4}, {0,
     // 8}}. No login or a null conversation answers code 1 after 10 ms.
-    public static void setConversationFlags(final Conversation conv, List<Pair<Boolean, Integer>> flags, final ICommonConversationOperateCallback fWM) {
+    public static void setConversationFlags(final Conversation conv, List<Pair<Boolean, Integer>> flags, final ICommonConversationOperateCallback callback) {
         if (!CurrentLoginState.isLoggedIn() || conv == null) {
-            if (fWM != null) {
+            if (callback != null) {
                 MainThreadHelper.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        fWM.onResult(1, conv, "");
+                        callback.onResult(1, conv, "");
                     }
                 }, 10L);
             }
@@ -4375,8 +4375,8 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
             @Override
             public void onResult(int errorCode, Conversation conv, String errMsg) {
                 Logger2.d("ConversationEngine", "setConversationFlags onResult errorCode", errorCode, "flag 0x", Integer.toHexString(ConversationItem.flagsOf(conv)));
-                if (fWM != null) {
-                    fWM.onResult(errorCode, conv, errMsg);
+                if (callback != null) {
+                    callback.onResult(errorCode, conv, errMsg);
                 }
             }
         });
