@@ -854,14 +854,14 @@ public class AppUtils {
      * The first argument is used only as the clip label. A null text is ignored, and clipboard
      * errors are swallowed.
      */
-    public static void copyText(String orderNumber, String str) {
-        if (str == null) {
+    public static void copyText(String orderNumber, String text) {
+        if (text == null) {
             return;
         }
 
         try {
             ClipboardManager clip = (ClipboardManager) AppUtils.appContext.getSystemService(Context.CLIPBOARD_SERVICE);
-            clip.setPrimaryClip(ClipData.newPlainText(orderNumber, str));
+            clip.setPrimaryClip(ClipData.newPlainText(orderNumber, text));
         } catch (Exception e) {
 
         }

@@ -35,23 +35,23 @@ public class BusinessCardManager {
     private final List<CardListCallback> registeredCallbacks = new ArrayList<>();
 
     public interface PathCallback {
-        void onResult(int i, String path);
+        void onResult(int errorCode, String path);
     }
 
     public interface UploadCallback {
-        void onResult(int i, String fileId, String fileUrl);
+        void onResult(int errorCode, String fileId, String fileUrl);
     }
 
     public interface CardListCallback {
         /**
-         * Every caller in this class passes the same local error code as both i and i2.
+         * Every caller in this class passes the same local error code as both localErrorCode and serverErrorCode.
          * openCardFromLink reads them as local and server codes and requires both to be 0.
          */
-        void onCards(int i, int i2, List<BusinessCard> list);
+        void onCards(int localErrorCode, int serverErrorCode, List<BusinessCard> cards);
     }
 
     public interface CardResultCallback {
-        void onResult(int i, BusinessCard businessCard);
+        void onResult(int errorCode, BusinessCard businessCard);
     }
 
     public interface SearchCallback {
@@ -59,14 +59,14 @@ public class BusinessCardManager {
          * The first list holds exact matches and the second holds fuzzy matches. Both are non-null
          * but may be empty.
          */
-        void onSearchResult(int i, List<BusinessCard> list, List<BusinessCard> list2);
+        void onSearchResult(int errorCode, List<BusinessCard> exactMatches, List<BusinessCard> fuzzyMatches);
     }
 
     public interface ShareCallback {
         /**
          * Every call made from shareCardAsLink passes 0 as the second argument.
          */
-        void onError(int i, int i2);
+        void onError(int localErrorCode, int serverErrorCode);
 
         void onShareReady(WwRichmessage.LinkMessage linkMessage);
 
@@ -98,22 +98,22 @@ public class BusinessCardManager {
         if (AccountManager.isLoggedIn()) {
             Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetConversationService().FtnUploadFileOnPath(true, filePath, new IFtnUploadCallback() {
                 @Override
-                public void onResult(int i, String fileId, byte[] fileKey, String fileUrl) {
-                    Logger.d("NameCardManager", "FtnUploadFileOnPath", i, fileId, fileUrl);
-                    boolean z = true;
+                public void onResult(int errorCode, String fileId, byte[] fileKey, String fileUrl) {
+                    Logger.d("NameCardManager", "FtnUploadFileOnPath", errorCode, fileId, fileUrl);
+                    boolean hasFileId = true;
                     // The local image is cached only on a zero result. The last argument is false
                     // when the returned fileId is empty.
-                    if (i == 0) {
+                    if (errorCode == 0) {
                         ImageCacheEngine imageCacheEngine = ImageCacheEngine.getInstance();
                         String str = filePath;
                         if (TextUtils.isEmpty(fileId)) {
-                            z = false;
+                            hasFileId = false;
                         }
-                        imageCacheEngine.cacheImageFile(str, fileId, z);
+                        imageCacheEngine.cacheImageFile(str, fileId, hasFileId);
                     }
                     // The upload callback runs first, then recognition is requested with the same
                     // fileId, whatever the upload result was.
-                    callback.onResult(i, fileId, fileUrl);
+                    callback.onResult(errorCode, fileId, fileUrl);
                     Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetVcardrecognizeService().cardRecognizeByFtnFileId(fileId, recognizeCallback);
                 }
             }, new IFtnProgressCallback() {

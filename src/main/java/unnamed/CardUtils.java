@@ -83,14 +83,14 @@ public class CardUtils {
     }
 
     public static boolean hasContactText(ContactItem item) {
-        boolean z = false;
+        boolean hasText = false;
         if (item == null || item.getUser() == null) {
             return false;
         }
         // True when the item has a user and either its display text or its subtitle is non-empty.
         if (!(StringUtil3.isEmpty(item.getDisplayTextWithFlag(false)) && StringUtil3.isEmpty(item.getSubtitle()))) {
-            z = true;
+            hasText = true;
         }
-        return z;
+        return hasText;
     }
 }

@@ -17,8 +17,8 @@ public class CdnUrlDownloadTransport extends BaseUrlDownloadTransport {
     }
 
     @Override
-    public int startURLDownload(String str, String url, String path, int i, int i2, int i3, String[] strArr, boolean z) {
-        final String taskId = str;
+    public int startURLDownload(String mediaId, String url, String path, int fileType, int timeout, int priority, String[] ips, boolean wifiOnly) {
+        final String taskId = mediaId;
         final String finalDownloadURL = url;
         final String finalDownloadFilePath = path;
         Runnable downloadTask = new Runnable() {
@@ -47,8 +47,8 @@ public class CdnUrlDownloadTransport extends BaseUrlDownloadTransport {
     }
 
     @Override
-    public int stopURLDownload(String str) {
-        return super.stopURLDownload(str);
+    public int stopURLDownload(String mediaId) {
+        return super.stopURLDownload(mediaId);
     }
 
     void httpDownload(String downloadURL, String finalDownloadFilePath, int retryCount, HttpDownloadCallback HttpDownloadCallback) {
@@ -75,7 +75,7 @@ public class CdnUrlDownloadTransport extends BaseUrlDownloadTransport {
                 if (200 == response || 206 == response) {
                     if (httpConnection.download(new File(finalDownloadFilePath), 206 == response ? (int) offset : 0, new HttpConnection.ProgressListener() {
                         @Override
-                        public void onProgress(int i, int i2) {
+                        public void onProgress(int processedSize, int totalSize) {
                         }
                     })) {
                         HttpDownloadCallback.onSuccess(downloadURL, finalDownloadFilePath);

@@ -19,16 +19,16 @@ public final class ConfigFactory {
         return PrefsManager.getPreferences("sp_feature_setting").getBoolean("key_switch_account_tips_confirm", false);
     }
 
-    public static void setSwitchAccountTipsConfirmed(boolean z) {
-        PrefsManager.getPreferencesEditor("sp_feature_setting").putBoolean("key_switch_account_tips_confirm", z).apply();
+    public static void setSwitchAccountTipsConfirmed(boolean confirmed) {
+        PrefsManager.getPreferencesEditor("sp_feature_setting").putBoolean("key_switch_account_tips_confirm", confirmed).apply();
     }
 
     public static boolean isReadBurnMsgTipConfirmed() {
         return PrefsManager.getPreferences("sp_feature_setting").getBoolean("key_open_read_burn_msg_tip_confirm", false);
     }
 
-    public static void setReadBurnMsgTipConfirmed(boolean z) {
-        PrefsManager.getPreferencesEditor("sp_feature_setting").putBoolean("key_open_read_burn_msg_tip_confirm", z).apply();
+    public static void setReadBurnMsgTipConfirmed(boolean confirmed) {
+        PrefsManager.getPreferencesEditor("sp_feature_setting").putBoolean("key_open_read_burn_msg_tip_confirm", confirmed).apply();
     }
 
     public static boolean isRootPermissionConfirmed() {
@@ -43,8 +43,8 @@ public final class ConfigFactory {
         return PrefsManager.getPreferences("sp_calendar_setting").getBoolean("key_enter_month_view", true);
     }
 
-    public static void setEnterMonthView(boolean z) {
-        PrefsManager.getPreferencesEditor("sp_calendar_setting").putBoolean("key_enter_month_view", z).apply();
+    public static void setEnterMonthView(boolean enterMonthView) {
+        PrefsManager.getPreferencesEditor("sp_calendar_setting").putBoolean("key_enter_month_view", enterMonthView).apply();
     }
 
     /**
@@ -110,11 +110,11 @@ public final class ConfigFactory {
      */
     public static String getAgencyName() {
         WwLoginKeys.LocalLoginInfo localLoginInfo = Application.getInstance().GetLoginConfigManager().getLocalLoginInfo();
-        String str = (localLoginInfo == null || localLoginInfo.localSearchRsp == null) ? "" : new String(localLoginInfo.localSearchRsp.agencyname);
-        if (StringUtils2.isBlankOrNull(str)) {
-            str = getInstance().getCommonConfig().getString("key_agency_name");
+        String agencyName = (localLoginInfo == null || localLoginInfo.localSearchRsp == null) ? "" : new String(localLoginInfo.localSearchRsp.agencyname);
+        if (StringUtils2.isBlankOrNull(agencyName)) {
+            agencyName = getInstance().getCommonConfig().getString("key_agency_name");
         }
-        return str;
+        return agencyName;
     }
 
     @Deprecated

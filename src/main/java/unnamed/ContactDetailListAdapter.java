@@ -571,7 +571,7 @@ public class ContactDetailListAdapter extends BaseListAdapter {
 
     private void addMobileRow(ContactDisplayFlags contactDisplayFlags, UserInfo userInfo) {
         String rightValue;
-        boolean z = false;
+        boolean lastInGroup = false;
         String mobileNotExistStr = AppUtils.getString(R.string.common_none);
         if (contactDisplayFlags.showMobile) {
             DetailItem mobile = new DetailItem(AppUtils.getString(R.string.contact_detail_mobile_phone), null, false, false);
@@ -610,11 +610,11 @@ public class ContactDetailListAdapter extends BaseListAdapter {
             // The mobile row closes its group only when no telephone, email, attribute or
             // department rows follow.
             if (contactDisplayFlags.showTelephone || contactDisplayFlags.showEmail || contactDisplayFlags.showAttrs || contactDisplayFlags.showDepartments) {
-                z = false;
+                lastInGroup = false;
             } else {
-                z = true;
+                lastInGroup = true;
             }
-            mobile.lastInGroup = z;
+            mobile.lastInGroup = lastInGroup;
             mobile.clickable = true;
             items.add(mobile);
         }

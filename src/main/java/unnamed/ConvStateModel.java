@@ -165,11 +165,11 @@ public interface ConvStateModel extends VoipStateSource, VoipCallControl {
 
     void handleDeviceError(boolean z);
 
-    boolean hasAllFlags(int i);
+    boolean hasAllFlags(int flags);
 
-    boolean hasAnyFlag(int i);
+    boolean hasAnyFlag(int flags);
 
-    boolean hasPendingState(long j);
+    boolean hasPendingState(long vid);
 
     boolean isDeviceErrorPending();
 
@@ -185,7 +185,7 @@ public interface ConvStateModel extends VoipStateSource, VoipCallControl {
 
     void resetRoomFlag();
 
-    void setDeviceErrorPending(boolean z);
+    void setDeviceErrorPending(boolean pending);
 
     void setFeatureFlag(int key, boolean flag);
 
