@@ -105,11 +105,10 @@ public class BusinessCardManager {
                     // when the returned fileId is empty.
                     if (errorCode == 0) {
                         ImageCacheEngine imageCacheEngine = ImageCacheEngine.getInstance();
-                        String str = filePath;
                         if (TextUtils.isEmpty(fileId)) {
                             hasFileId = false;
                         }
-                        imageCacheEngine.cacheImageFile(str, fileId, hasFileId);
+                        imageCacheEngine.cacheImageFile(filePath, fileId, hasFileId);
                     }
                     // The upload callback runs first, then recognition is requested with the same
                     // fileId, whatever the upload result was.

@@ -683,8 +683,7 @@ public class ContactDetailListAdapter extends BaseListAdapter {
             personalEmail = new DetailItem(AppUtils.getString(R.string.contact_detail_email), email, false, false);
             personalEmail.rowCode = 258;
             personalEmail.mShowDivider = true;
-            boolean z = !contactDisplayFlags.showAttrs && !contactDisplayFlags.showDepartments;
-            personalEmail.lastInGroup = z;
+            personalEmail.lastInGroup = !contactDisplayFlags.showAttrs && !contactDisplayFlags.showDepartments;
             personalEmail.linkStyle = StringUtils2.isBlankOrNull(userInfo.email) ? false : true;
             items.add(personalEmail);
         }
