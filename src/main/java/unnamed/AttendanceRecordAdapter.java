@@ -110,13 +110,13 @@ public class AttendanceRecordAdapter extends BaseRecordAdapter {
 			}
 		}
 
-		public void bind(Item i1, Item i2, Item i3) {
-			this.item = i2;
+		public void bind(Item last, Item current, Item next) {
+			this.item = current;
 			switch (this.item.type) {
 			case 1:
                 // The neighbours are cast as well, so every item next to a type-1 item must also
                 // be a CheckinItem.
-                bindCheckin((CheckinItem) i1, (CheckinItem) i2, (CheckinItem) i3);
+                bindCheckin((CheckinItem) last, (CheckinItem) current, (CheckinItem) next);
                 break;
             default:
                 break;

@@ -75,14 +75,14 @@ public final class ContactSelectHelper {
                         boolean isWXContact = !isNormalChat && EnterpriseManager.isExternalContactOpen();
                         int i = 0;
                         while (true) {
-                            int i2 = i;
-                            if (i2 >= arrayLength) {
+                            int groupIndex = i;
+                            if (groupIndex >= arrayLength) {
                                 break;
                             }
                             // Each element of the result is itself an array holding one group's
                             // users. A null or empty group adds nothing but still uses up a
                             // letter.
-                            Object[] as = (Object[]) userLeth[i2];
+                            Object[] as = (Object[]) userLeth[groupIndex];
                             String index = null;
                             if (as != null && as.length > 0) {
                                 index = String.valueOf(c);
@@ -115,12 +115,12 @@ public final class ContactSelectHelper {
                             // The letter advances once per group, whether or not the group kept
                             // any item, so titles follow group position: three groups give A, B
                             // and C. The value set after the last group is never read.
-                            if (i2 < arrayLength - 1 && c < 'Z') {
+                            if (groupIndex < arrayLength - 1 && c < 'Z') {
                                 c = (char) (c + 1);
                             } else {
                                 c = '#';
                             }
-                            i = i2 + 1;
+                            i = groupIndex + 1;
                         }
                     }
                     // The caches are replaced only after the whole list is built. On an exception
