@@ -32,8 +32,7 @@ public class BadgeHelper {
 
     public static ComponentName getLaunchComponent(Context context) {
         Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        ComponentName componentName = launchIntent.getComponent();
-        return componentName;
+        return launchIntent.getComponent();
     }
 
     /**

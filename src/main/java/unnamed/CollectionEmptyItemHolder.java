@@ -31,8 +31,7 @@ public class CollectionEmptyItemHolder extends CollectionBaseHolder {
 
     protected View inflateView(int view) {
 
-        View xview = LayoutInflater.from(mContext).inflate(view, childrenView);
-        return xview;
+        return LayoutInflater.from(mContext).inflate(view, childrenView);
     }
 
     @Override

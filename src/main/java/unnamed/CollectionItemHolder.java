@@ -57,8 +57,7 @@ public class CollectionItemHolder extends CollectionBaseHolder implements View.O
     protected View inflateView(int view) {
         // With a non-null root, inflate attaches the layout to childrenView and returns
         // childrenView itself.
-        View xview = LayoutInflater.from(mContext).inflate(view, childrenView);
-        return xview;
+        return LayoutInflater.from(mContext).inflate(view, childrenView);
     }
 
     @Override
