@@ -33,10 +33,6 @@ public class DebugLog {
         print(Log.DEBUG, tag, args);
     }
 
-    public static void j(String tag, Object... args) {
-        print(Log.DEBUG, tag, args);
-    }
-
     public static void logArgs(String tag, Object... args) {
         print(Log.DEBUG, tag, args);
     }

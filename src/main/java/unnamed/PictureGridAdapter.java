@@ -84,7 +84,7 @@ public class PictureGridAdapter
         // Set on every bind because holders are reused across positions.
         holder.adapter = this;
         holder.imageView.setDefaultClickedMask(true);
-        DebugLog.j("PostBodyView", "onBindViewHolder, pos: " + position +
+        DebugLog.debug("PostBodyView", "onBindViewHolder, pos: " + position +
                 ", " + holder.imageView + ", " + info.picUrl);
         holder.bindPicture(info);
     }
