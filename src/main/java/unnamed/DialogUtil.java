@@ -110,19 +110,19 @@ public class DialogUtil {
         return showIconDialog(context, null, title, message, 32767, positiveString, negativeString, l);
     }
 
-    public static CustomDialog showIconDialog(Context context, Drawable iconDrawable, String title, CharSequence context2, int maxLines, String positiveString, String negativeString, final DialogInterface.OnClickListener l)
+    public static CustomDialog showIconDialog(Context context, Drawable iconDrawable, String title, CharSequence message, int maxLines, String positiveString, String negativeString, final DialogInterface.OnClickListener l)
     {
-        return showCancelableIconDialog(context, iconDrawable, title, context2, maxLines, positiveString, negativeString, true, l);
+        return showCancelableIconDialog(context, iconDrawable, title, message, maxLines, positiveString, negativeString, true, l);
     }
 
-    public static CustomDialog showFullCommonDialog(Context context, Drawable iconDrawable, View.OnClickListener iconClickListener, String title, CharSequence context2, Drawable iconNextDrawable, int maxLines, String positiveString, String negativeString, String neutralString, boolean cancelable, final DialogInterface.OnClickListener l) {
+    public static CustomDialog showFullCommonDialog(Context context, Drawable iconDrawable, View.OnClickListener iconClickListener, String title, CharSequence message, Drawable iconNextDrawable, int maxLines, String positiveString, String negativeString, String neutralString, boolean cancelable, final DialogInterface.OnClickListener l) {
         // Cancels the tracked common dialog first. The new dialog is not stored in
         // commonDialogRef, so a later dismissCommonDialog will not close it.
         dismissCommonDialog();
         CustomDrawableDialog dialog = new CustomDrawableDialog(context);
         dialog.setTitle(title);
         dialog.setIconWithListener(iconDrawable, iconClickListener);
-        dialog.setMessage(context2);
+        dialog.setMessage(message);
 
         dialog.setPositiveButton(positiveString, l);
         dialog.setNegativeButton(negativeString, l);
@@ -143,21 +143,21 @@ public class DialogUtil {
     }
 
 
-    public static CustomDialog showCancelableIconDialog(Context context, Drawable iconDrawable, String title, CharSequence context2, int maxLines, String positiveString, String negativeString, boolean cancelable, final DialogInterface.OnClickListener l) {
-        return showIconDialogWithOptions(context, iconDrawable, title, context2, maxLines, positiveString, negativeString, cancelable, true, l);
+    public static CustomDialog showCancelableIconDialog(Context context, Drawable iconDrawable, String title, CharSequence message, int maxLines, String positiveString, String negativeString, boolean cancelable, final DialogInterface.OnClickListener l) {
+        return showIconDialogWithOptions(context, iconDrawable, title, message, maxLines, positiveString, negativeString, cancelable, true, l);
     }
 
     /**
      * cancelable only feeds setCanceledOnTouchOutside. backAsPositive is what goes to
      * setCancelable.
      */
-    public static CustomDialog showIconDialogWithOptions(Context context, Drawable iconDrawable, String title, CharSequence context2, int maxLines, String positiveString, String negativeString, boolean cancelable, boolean backAsPositive, final DialogInterface.OnClickListener l) {
+    public static CustomDialog showIconDialogWithOptions(Context context, Drawable iconDrawable, String title, CharSequence message, int maxLines, String positiveString, String negativeString, boolean cancelable, boolean backAsPositive, final DialogInterface.OnClickListener l) {
         dismissCommonDialog();
         CustomDialog dialog = new CustomDialog(context);
         dialog.setTitle(title);
         dialog.setIcon(iconDrawable);
 
-        dialog.setMessage(context2);
+        dialog.setMessage(message);
 
         dialog.setPositiveButton(positiveString, l);
         dialog.setNegativeButton(negativeString, l);
@@ -180,7 +180,7 @@ public class DialogUtil {
      * Construction and setup are also inside the try, so a failure at any step returns null rather
      * than throwing.
      */
-    public static CustomDialog showIconDialogWithCancel(Context context, Drawable iconDrawable, String title, CharSequence context2, int maxLines, String positiveString, String negativeString, boolean cancelable, boolean backAsPositive, final DialogInterface.OnClickListener l, DialogInterface.OnCancelListener onCancelListener) {
+    public static CustomDialog showIconDialogWithCancel(Context context, Drawable iconDrawable, String title, CharSequence message, int maxLines, String positiveString, String negativeString, boolean cancelable, boolean backAsPositive, final DialogInterface.OnClickListener l, DialogInterface.OnCancelListener onCancelListener) {
         dismissCommonDialog();
         CustomDialog dialog = null;
         try {
@@ -188,7 +188,7 @@ public class DialogUtil {
             dialog.setTitle(title);
             dialog.setIcon(iconDrawable);
 
-            dialog.setMessage(context2);
+            dialog.setMessage(message);
 
             dialog.setPositiveButton(positiveString, l);
             dialog.setNegativeButton(negativeString, l);
@@ -207,16 +207,16 @@ public class DialogUtil {
         return dialog;
     }
 
-    public static CustomDialog showIndexedDialog(Context context, String title, CharSequence context2, int maxLines, String positiveString, String negativeString, final DialogInterface.OnClickListener l)
+    public static CustomDialog showIndexedDialog(Context context, String title, CharSequence message, int maxLines, String positiveString, String negativeString, final DialogInterface.OnClickListener l)
     {
-        return showIconDialog(context, null, title, context2, maxLines, positiveString, negativeString, l);
+        return showIconDialog(context, null, title, message, maxLines, positiveString, negativeString, l);
     }
 
-    public static CustomDialog showDialogWithImages(Context context, String title, CharSequence context2, String btnLeft, String btnRight, String neutralString, Drawable leftIcon, Drawable rightIconDrawable, View.OnClickListener rightIconClickListener, final DialogInterface.OnClickListener l, boolean keepTitle) {
+    public static CustomDialog showDialogWithImages(Context context, String title, CharSequence message, String btnLeft, String btnRight, String neutralString, Drawable leftIcon, Drawable rightIconDrawable, View.OnClickListener rightIconClickListener, final DialogInterface.OnClickListener l, boolean keepTitle) {
         // Parameters are remapped. rightIconDrawable with its click listener becomes the clickable
         // icon, and leftIcon becomes the next icon. btnLeft becomes positive, btnRight negative,
         // and keepTitle controls touch-outside cancelling. 32767 is passed as maxLines.
-        return showFullCommonDialog(context, rightIconDrawable, rightIconClickListener, title, context2, leftIcon, 32767, btnLeft, btnRight, neutralString, keepTitle, l);
+        return showFullCommonDialog(context, rightIconDrawable, rightIconClickListener, title, message, leftIcon, 32767, btnLeft, btnRight, neutralString, keepTitle, l);
     }
 
     /**
@@ -224,20 +224,20 @@ public class DialogUtil {
      * showCancelableIconDialog with touch-outside cancel on, then showIconDialogWithOptions with
      * setCancelable(true).
      */
-    public static CustomDialog showSimpleDialog(Context context, String title, CharSequence context2, String positiveString, String negativeString, final DialogInterface.OnClickListener l)
+    public static CustomDialog showSimpleDialog(Context context, String title, CharSequence message, String positiveString, String negativeString, final DialogInterface.OnClickListener l)
     {
-        return showIndexedDialog(context, title, context2, 32767, positiveString, negativeString, l);
+        return showIndexedDialog(context, title, message, 32767, positiveString, negativeString, l);
     }
 
-    public static CustomDialog showSimpleDialog(Context context, String title, CharSequence context2, String positiveString, String negativeString)
+    public static CustomDialog showSimpleDialog(Context context, String title, CharSequence message, String positiveString, String negativeString)
     {
-        return showSimpleDialog(context, title, context2, positiveString, negativeString, null);
+        return showSimpleDialog(context, title, message, positiveString, negativeString, null);
     }
 
-    public static CustomDialog showPersistentDialog(Context context, String title, CharSequence context2, String positiveString, String negativeString, final DialogInterface.OnClickListener l) {
+    public static CustomDialog showPersistentDialog(Context context, String title, CharSequence message, String positiveString, String negativeString, final DialogInterface.OnClickListener l) {
         // Touch-outside cancel is off here, and setCancelable(false) then blocks the back key as
         // well.
-        CustomDialog dialog = showCancelableIconDialog(context, null, title, context2, 32767, positiveString, negativeString, false, l);
+        CustomDialog dialog = showCancelableIconDialog(context, null, title, message, 32767, positiveString, negativeString, false, l);
         if (dialog != null) {
             dialog.setCancelable(false);
         }
@@ -281,14 +281,14 @@ public class DialogUtil {
             dialog = new CustomListDialog(context);
             final CheckableListAdapter adapter = new CheckableListAdapter(context);
 
-            final CustomListDialog dBz = dialog;
+            final CustomListDialog listDialog = dialog;
             final AdapterView.OnItemClickListener o = new AdapterView.OnItemClickListener()
             {
                 public void onItemClick(AdapterView<?> adapterView, View view, int position, long n) {
                     // Dismisses before notifying. The click position indexes the original items
                     // list, so that list must not change while the dialog is open.
-                    if (dBz.isShowing()) {
-                        dBz.dismiss();
+                    if (listDialog.isShowing()) {
+                        listDialog.dismiss();
                     }
                     if (itemListener != null) {
                         itemListener.onItemSelected(items.get(position));
@@ -333,13 +333,13 @@ public class DialogUtil {
     }
 
     public static CustomListDialog showItemList(Context context, CharSequence title, final List<MenuItem2> items, final CustomListDialog.ItemSelectionListener itemListener) {
-        final CustomListDialog dBz = new CustomListDialog(context);
+        final CustomListDialog listDialog = new CustomListDialog(context);
 
         final CheckableListAdapter adapter = new CheckableListAdapter(context);
         final AdapterView.OnItemClickListener o = new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (dBz.isShowing()) {
-                    dBz.dismiss();
+                if (listDialog.isShowing()) {
+                    listDialog.dismiss();
                 }
                 if (itemListener != null) {
                     itemListener.onItemSelected((MenuItem2) items.get(position));
@@ -347,111 +347,34 @@ public class DialogUtil {
             }
         };
 
-        dBz.setTitleText(title);
+        listDialog.setTitleText(title);
 
         adapter.setItems(items);
 
-        dBz.setAdapter(adapter, o);
+        listDialog.setAdapter(adapter, o);
 
         // With null or empty items the dialog is built but never shown. The caller still gets it
         // back.
         if (items != null && items.size() > 0)
         {
             try {
-                dBz.show();
+                listDialog.show();
             } catch (Exception e) {
                 Logger.w("DialogUtil", e.getMessage());
             }
         }
 
-        return dBz;
+        return listDialog;
     }
 
     public static CustomListDialog showItemListWithCancel(Context context, String title, final List<MenuItem2> items, final CustomListDialog.ItemSelectionListener itemListener, DialogInterface.OnCancelListener onCancelListener) {
-        final CustomListDialog dBz = new CustomListDialog(context);
+        final CustomListDialog listDialog = new CustomListDialog(context);
 
         final CheckableListAdapter adapter = new CheckableListAdapter(context);
         final AdapterView.OnItemClickListener o = new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-                if (dBz.isShowing()) {
-                    dBz.dismiss();
-                }
-                if (itemListener != null) {
-                    itemListener.onItemSelected((MenuItem2) items.get(i));
-                }
-            }
-        };
-
-        dBz.setTitleText(title);
-
-        adapter.setItems(items);
-
-        dBz.setAdapter(adapter, o);
-
-        dBz.setOnCancelListener(onCancelListener);
-
-        // The back key is routed through cancel(), so onCancelListener fires. Returning true
-        // consumes the key.
-        dBz.setOnKeyListener(new DialogInterface.OnKeyListener() {
-            public boolean onKey(final DialogInterface dialog, final int keyCode, final KeyEvent event) {
-                if (KeyEvent.KEYCODE_BACK == keyCode) {
-                    dialog.cancel();
-                    return true;
-                }
-                return false;
-            }
-        });
-
-        try {
-            dBz.show();
-            // Set after show(), and only reached when show() did not throw.
-            dBz.setCanceledOnTouchOutside(true);
-        } catch (Exception e) {
-            Logger.w("DialogUtil", e.getMessage());
-        }
-        return dBz;
-    }
-
-    public static CustomListDialog showItemListWithType(Context context, String title, boolean taskDetail, final List<MenuItem2> items, final CustomListDialog.ItemSelectionListener itemListener) {
-        final CustomListDialog dBz = new CustomListDialog(context);
-
-        final CheckableListAdapter adapter = new CheckableListAdapter(context);
-        final AdapterView.OnItemClickListener o = new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-                if (dBz.isShowing()) {
-                    dBz.dismiss();
-                }
-                if (itemListener != null) {
-                    itemListener.onItemSelected((MenuItem2) items.get(i));
-                }
-            }
-        };
-        // taskDetail limits the title to 1 line; otherwise 2 lines are allowed.
-        if (taskDetail) {
-            dBz.setTitleMaxLines(1);
-        } else {
-            dBz.setTitleMaxLines(2);
-        }
-        dBz.setTitleText(title);
-        adapter.setItemList(items, true);
-        dBz.setAdapter(adapter, o);
-
-        try {
-            dBz.show();
-        } catch (Exception e) {
-            Logger.w("DialogUtil", e.getMessage());
-        }
-        return dBz;
-    }
-
-    public static CustomListDialog showItemListSingle(Context context, final String title, final List<MenuItem2> items, final CustomListDialog.ItemSelectionListener itemListener, DialogInterface.OnCancelListener cancel) {
-        final CustomListDialog dBz = new CustomListDialog(context);
-
-        final CheckableListAdapter adapter = new CheckableListAdapter(context);
-        final AdapterView.OnItemClickListener o = new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (dBz.isShowing()) {
-                    dBz.dismiss();
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                if (listDialog.isShowing()) {
+                    listDialog.dismiss();
                 }
                 if (itemListener != null) {
                     itemListener.onItemSelected((MenuItem2) items.get(position));
@@ -459,17 +382,94 @@ public class DialogUtil {
             }
         };
 
-        dBz.setTitleText(title);
-
-        dBz.setTitleMaxLines(1);
+        listDialog.setTitleText(title);
 
         adapter.setItems(items);
 
-        dBz.setAdapter(adapter, o);
+        listDialog.setAdapter(adapter, o);
 
-        dBz.setOnCancelListener(cancel);
+        listDialog.setOnCancelListener(onCancelListener);
 
-        dBz.setOnKeyListener(new DialogInterface.OnKeyListener() {
+        // The back key is routed through cancel(), so onCancelListener fires. Returning true
+        // consumes the key.
+        listDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
+            public boolean onKey(final DialogInterface dialog, final int keyCode, final KeyEvent event) {
+                if (KeyEvent.KEYCODE_BACK == keyCode) {
+                    dialog.cancel();
+                    return true;
+                }
+                return false;
+            }
+        });
+
+        try {
+            listDialog.show();
+            // Set after show(), and only reached when show() did not throw.
+            listDialog.setCanceledOnTouchOutside(true);
+        } catch (Exception e) {
+            Logger.w("DialogUtil", e.getMessage());
+        }
+        return listDialog;
+    }
+
+    public static CustomListDialog showItemListWithType(Context context, String title, boolean taskDetail, final List<MenuItem2> items, final CustomListDialog.ItemSelectionListener itemListener) {
+        final CustomListDialog listDialog = new CustomListDialog(context);
+
+        final CheckableListAdapter adapter = new CheckableListAdapter(context);
+        final AdapterView.OnItemClickListener o = new AdapterView.OnItemClickListener() {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                if (listDialog.isShowing()) {
+                    listDialog.dismiss();
+                }
+                if (itemListener != null) {
+                    itemListener.onItemSelected((MenuItem2) items.get(position));
+                }
+            }
+        };
+        // taskDetail limits the title to 1 line; otherwise 2 lines are allowed.
+        if (taskDetail) {
+            listDialog.setTitleMaxLines(1);
+        } else {
+            listDialog.setTitleMaxLines(2);
+        }
+        listDialog.setTitleText(title);
+        adapter.setItemList(items, true);
+        listDialog.setAdapter(adapter, o);
+
+        try {
+            listDialog.show();
+        } catch (Exception e) {
+            Logger.w("DialogUtil", e.getMessage());
+        }
+        return listDialog;
+    }
+
+    public static CustomListDialog showItemListSingle(Context context, final String title, final List<MenuItem2> items, final CustomListDialog.ItemSelectionListener itemListener, DialogInterface.OnCancelListener cancel) {
+        final CustomListDialog listDialog = new CustomListDialog(context);
+
+        final CheckableListAdapter adapter = new CheckableListAdapter(context);
+        final AdapterView.OnItemClickListener o = new AdapterView.OnItemClickListener() {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (listDialog.isShowing()) {
+                    listDialog.dismiss();
+                }
+                if (itemListener != null) {
+                    itemListener.onItemSelected((MenuItem2) items.get(position));
+                }
+            }
+        };
+
+        listDialog.setTitleText(title);
+
+        listDialog.setTitleMaxLines(1);
+
+        adapter.setItems(items);
+
+        listDialog.setAdapter(adapter, o);
+
+        listDialog.setOnCancelListener(cancel);
+
+        listDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             public boolean onKey(final DialogInterface dialog, final int keyCode, final KeyEvent event) {
                 if (KeyEvent.KEYCODE_BACK == keyCode) {
                     dialog.cancel();
@@ -479,12 +479,12 @@ public class DialogUtil {
             }
         });
         try {
-            dBz.show();
-            dBz.setCanceledOnTouchOutside(true);
+            listDialog.show();
+            listDialog.setCanceledOnTouchOutside(true);
         } catch (Exception e) {
             Logger.w("DialogUtil", e.getMessage());
         }
-        return dBz;
+        return listDialog;
     }
 
     public static CustomListDialog showStringList(Context context, String title, final List<String> stringList, final DialogInterface.OnClickListener l)
@@ -498,41 +498,41 @@ public class DialogUtil {
      */
     public static CustomListDialog showStringListWithCancel(Context context, String title, final List<String> stringList, boolean simpleMode, final DialogInterface.OnClickListener l, DialogInterface.OnCancelListener cancel)
     {
-        final CustomListDialog dBz = new CustomListDialog(context);
+        final CustomListDialog listDialog = new CustomListDialog(context);
         // Touch-outside and cancel handling are configured before show(), unlike the item-list
         // variants.
-        dBz.setCanceledOnTouchOutside(true);
-        dBz.setOnCancelListener(cancel);
+        listDialog.setCanceledOnTouchOutside(true);
+        listDialog.setOnCancelListener(cancel);
         final CheckableListAdapter adapter = new CheckableListAdapter(context);
         final AdapterView.OnItemClickListener o = new AdapterView.OnItemClickListener()
         {
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long n)
             {
-                if (dBz.isShowing()) {
-                    dBz.dismiss();
+                if (listDialog.isShowing()) {
+                    listDialog.dismiss();
                 }
                 if (l != null) {
-                    l.onClick(dBz, position);
+                    l.onClick(listDialog, position);
                 }
             }
         };
 
-        dBz.setTitleText(title);
+        listDialog.setTitleText(title);
 
         adapter.setSimpleMode(simpleMode);
         adapter.updateData(stringList);
 
-        dBz.setAdapter(adapter, o);
+        listDialog.setAdapter(adapter, o);
         try
         {
-            dBz.show();
+            listDialog.show();
         }
         catch (Exception e)
         {
             Logger.w("DialogUtil", e.getMessage());
         }
 
-        return dBz;
+        return listDialog;
     }
 
     /**
@@ -576,92 +576,92 @@ public class DialogUtil {
 
     public static CustomListDialog showProvidedList(Context context, String title, KeyedTaskList taskList)
     {
-        final CustomListDialog dBz = new CustomListDialog(context);
-        dBz.setCanceledOnTouchOutside(true);
+        final CustomListDialog listDialog = new CustomListDialog(context);
+        listDialog.setCanceledOnTouchOutside(true);
 
         final CheckableListAdapter adapter = new CheckableListAdapter(context);
         final AdapterView.OnItemClickListener o = new AdapterView.OnItemClickListener()
         {
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long n)
             {
-                if (dBz.isShowing()) {
-                    dBz.dismiss();
+                if (listDialog.isShowing()) {
+                    listDialog.dismiss();
                 }
                 // The clicked position is handed to runItem after the dialog is dismissed.
                 taskList.runItem(position);
             }
         };
 
-        dBz.setTitleText(title);
+        listDialog.setTitleText(title);
 
         adapter.updateData(taskList.getTitles());
 
-        dBz.setAdapter(adapter, o);
+        listDialog.setAdapter(adapter, o);
         try
         {
-            dBz.show();
+            listDialog.show();
         }
         catch (Exception e)
         {
             Logger.w("DialogUtil", e.getMessage());
         }
 
-        return dBz;
+        return listDialog;
     }
 
     public static CustomListDialog showSingleChoiceList(Context context, String title, final List<String> list, boolean enableSingleLine, final DialogInterface.OnClickListener onClickListener, int currentIndex)
     {
-        final CustomListDialog dBz = new CustomListDialog(context);
+        final CustomListDialog listDialog = new CustomListDialog(context);
         final CheckableListAdapter adapter = new CheckableListAdapter(context);
 
         final AdapterView.OnItemClickListener o = new AdapterView.OnItemClickListener()
         {
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long n)
             {
-                if (dBz.isShowing()) {
+                if (listDialog.isShowing()) {
                     // The clicked row is marked checked only while the dialog is still showing,
                     // and always before dismiss.
-                    dBz.setItemChecked(position);
-                    dBz.dismiss();
+                    listDialog.setItemChecked(position);
+                    listDialog.dismiss();
                 }
                 if (onClickListener != null) {
-                    onClickListener.onClick(dBz, position);
+                    onClickListener.onClick(listDialog, position);
                 }
             }
         };
 
-        dBz.setTitleMaxLines(enableSingleLine ? 1 : 2);
+        listDialog.setTitleMaxLines(enableSingleLine ? 1 : 2);
 
-        dBz.setTitleText(title);
+        listDialog.setTitleText(title);
 
         adapter.updateData(list);
 
-        dBz.setAdapter(adapter, o);
+        listDialog.setAdapter(adapter, o);
         try
         {
-            dBz.show();
+            listDialog.show();
             // Multi-choice mode and the preselection are applied only after show(). A failed show
             // skips both.
-            dBz.setMultiChoice(true);
+            listDialog.setMultiChoice(true);
 
             if (currentIndex < 0) {
                 currentIndex = 0;
             }
             // Clamps the preselected row into range. With 3 items, 7 becomes 2 and -1 becomes 0.
             // An empty list makes the upper bound -1, so -1 is passed on.
-            dBz.setItemChecked(currentIndex > list.size() - 1 ? list.size() - 1 : currentIndex);
+            listDialog.setItemChecked(currentIndex > list.size() - 1 ? list.size() - 1 : currentIndex);
         }
         catch (Exception e)
         {
             Logger.w("DialogUtil", e.getMessage());
         }
 
-        return dBz;
+        return listDialog;
     }
 
     public static CustomListDialog showRichList(Context context, String title, final List<String> list, int[] resids, final DialogInterface.OnClickListener onClickListener)
     {
-        CustomListDialog dBz = null;
+        CustomListDialog dialog = null;
 
         // Needs one resource id per row. Three strings with two ids log an error and return null
         // without building a dialog.
@@ -670,39 +670,39 @@ public class DialogUtil {
             Logger.e("DialogUtil", "content error");
         }
         else {
-            dBz = new CustomListDialog(context);
+            dialog = new CustomListDialog(context);
             final CheckableListAdapter adapter = new CheckableListAdapter(context);
-            final CustomListDialog dBz2 = dBz;
+            final CustomListDialog listDialog = dialog;
             final AdapterView.OnItemClickListener o = new AdapterView.OnItemClickListener()
             {
                 public void onItemClick(AdapterView<?> adapterView, View view, int position, long n)
                 {
-                    if (dBz2.isShowing()) {
-                        dBz2.dismiss();
+                    if (listDialog.isShowing()) {
+                        listDialog.dismiss();
                     }
                     if (onClickListener != null) {
-                        onClickListener.onClick(dBz2, position);
+                        onClickListener.onClick(listDialog, position);
                     }
                 }
             };
 
-            dBz.setTitleText(title);
+            dialog.setTitleText(title);
 
             // Row height comes from a dimension resource and is passed with the strings and ids.
             adapter.setRichData(list, resids, AppUtils.getDimensionPixelSize2(R.dimen.common_list_dialog_rich_item_height));
 
-            dBz.setAdapter(adapter, o);
+            dialog.setAdapter(adapter, o);
 
             try
             {
-                dBz.show();
+                dialog.show();
             }
             catch (Exception e)
             {
                 Logger.w("DialogUtil", e.getMessage());
             }
         }
-        return dBz;
+        return dialog;
     }
 
     public static Dialog showWaitingDialog(Context context) {

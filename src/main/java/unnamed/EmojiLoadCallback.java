@@ -7,5 +7,5 @@ import com.tencent.pb.emoji.storage.EmojiInfo;
  */
 public abstract interface EmojiLoadCallback
 {
-  public abstract void onLoaded(EmojiInfo paramEmojiInfo, boolean paramBoolean);
+  public abstract void onLoaded(EmojiInfo info, boolean result);
 }

@@ -52,7 +52,7 @@ public class EmojiManagerImpl{
     private Pair<String, FavoriteManager.ResultCallback> pendingCallbackPair;
 
     public interface EmojiReadyListener {
-        void onEmojiReady(EmojiInfo paramEmojiInfo);
+        void onEmojiReady(EmojiInfo emojiInfo);
     }
 
     public interface FinishCallback {
@@ -109,16 +109,16 @@ public class EmojiManagerImpl{
                 .GetCollectionProtocol();
     }
 
-    public Bitmap createEmojiBitmap(Context paramContext, int paramInt, EmojiInfo paramEmojiInfo, boolean paramBoolean1, boolean paramBoolean2) {
-        return EmojiManager.getEmojiDao().loadBitmap(paramContext, paramInt, paramEmojiInfo, paramBoolean1, paramBoolean2);
+    public Bitmap createEmojiBitmap(Context context, int size, EmojiInfo emojiInfo, boolean isPartialLoad, boolean isMarkDown) {
+        return EmojiManager.getEmojiDao().loadBitmap(context, size, emojiInfo, isPartialLoad, isMarkDown);
     }
 
-    public void enqueueDecode(EmojiInfo paramEmojiInfo, Context paramContext, String paramString, EmojiLoadCallback paramEmojiLoadCallback) {
-        EmojiLoader.enqueueDecode(paramEmojiInfo, paramContext, paramString, paramEmojiLoadCallback);
+    public void enqueueDecode(EmojiInfo emojiInfo, Context context, String path, EmojiLoadCallback callback) {
+        EmojiLoader.enqueueDecode(emojiInfo, context, path, callback);
     }
 
-    public void tryToAsyncDecode(EmojiInfo paramEmojiInfo, Context paramContext, byte[] paramArrayOfByte, EmojiLoadCallback paramEmojiLoadCallback) {
-        EmojiLoader.decodeBytes(paramEmojiInfo, paramContext, paramArrayOfByte, paramEmojiLoadCallback);
+    public void tryToAsyncDecode(EmojiInfo emojiInfo, Context context, byte[] data, EmojiLoadCallback callback) {
+        EmojiLoader.decodeBytes(emojiInfo, context, data, callback);
     }
 
     public void removeFavoriteObserver() {
@@ -315,14 +315,14 @@ public class EmojiManagerImpl{
     }
 
     // Preset groups (type 5) are kept only when their id is in the set to show.
-    private void filterGroups(ArrayList<EmojiGroup> originalList, HashSet<String> paramHashSet) {
+    private void filterGroups(ArrayList<EmojiGroup> originalList, HashSet<String> presetGroupIds) {
         // A null input leaves groupList unchanged. Groups of any type other than 5 are always
         // kept.
-        if (!(originalList == null || paramHashSet == null)) {
+        if (!(originalList == null || presetGroupIds == null)) {
             this.groupList = new ArrayList();
             for (EmojiGroup group : originalList) {
                 if (group.mType == 5) {
-                    if (paramHashSet.contains(group.groupId)) {
+                    if (presetGroupIds.contains(group.groupId)) {
                         this.groupList.add(group);
                     }
                 } else {
@@ -350,10 +350,10 @@ public class EmojiManagerImpl{
         return this.groupList;
     }
 
-    private void loadGroupsToShow(HashSet<String> paramHashSet) {
+    private void loadGroupsToShow(HashSet<String> presetGroupIds) {
         ArrayList<EmojiGroup> localList = buildGroupList();
         LogUtil.log(4, "EmojiMgrImpl", new Object[]{"grpToShow size:" + localList.size()});
-        filterGroups(localList, paramHashSet);
+        filterGroups(localList, presetGroupIds);
         // Covers load on a background thread with no listener, so nobody is told when they arrive.
         ThreadUtil.runAsync(new Runnable() {
             public void run() {
@@ -366,13 +366,13 @@ public class EmojiManagerImpl{
      * Checks only that every wanted id has a group; extra groups never force a reload. For
      * example, wanted {"100","102"} with only "100" present gives true. A null set gives false.
      */
-    private boolean needsReload(HashSet<String> paramHashSet) {
+    private boolean needsReload(HashSet<String> presetGroupIds) {
         HashSet<String> groupIds = new HashSet();
         for (EmojiGroup group : this.groupList) {
             groupIds.add(group.groupId);
         }
-        if (paramHashSet != null) {
-            String[] presetIds = (String[]) paramHashSet.toArray(new String[paramHashSet.size()]);
+        if (presetGroupIds != null) {
+            String[] presetIds = (String[]) presetGroupIds.toArray(new String[presetGroupIds.size()]);
             int length = presetIds.length;
             for (int i = 0; i < length; i++) {
                 if (!groupIds.contains(presetIds[i])) {
@@ -416,15 +416,15 @@ public class EmojiManagerImpl{
      * by md5, so for an md5 listed in two groups the later group's id is stored. Stored presets
      * that the server no longer lists are logged.
      */
-    private void compareDbInfo(final WwCollection.EmotionGroupList paramEmojiGroupList) {
+    private void compareDbInfo(final WwCollection.EmotionGroupList presetGroupList) {
         ThreadUtil.runAsync(new Runnable() {
             public void run() {
-                if (!(paramEmojiGroupList == null || paramEmojiGroupList.emotionGroupList == null || paramEmojiGroupList.emotionGroupList.length <= 0)) {
+                if (!(presetGroupList == null || presetGroupList.emotionGroupList == null || presetGroupList.emotionGroupList.length <= 0)) {
                     HashMap<String, EmojiInfo> dbInfoMap = EmojiManager.getEmojiDao().getGifEmojiMap();
                     HashMap<String, WwCollection.EmotionInfo> serverInfoMap = new HashMap();
                     HashMap<String, EmojiInfo> needToInsertInfoMap = new HashMap();
                     ArrayList<String> needToDeleteMd5List = new ArrayList();
-                    for (WwCollection.EmotionGroupInfo info : paramEmojiGroupList.emotionGroupList) {
+                    for (WwCollection.EmotionGroupInfo info : presetGroupList.emotionGroupList) {
                         if (info.infoList != null && info.infoList.length > 0) {
                             for (WwCollection.EmotionInfo eInfo : info.infoList) {
                                 String md5 = StringUtils2.bytesToStringSafe(eInfo.md5);
@@ -493,13 +493,13 @@ public class EmojiManagerImpl{
      * favorite request is sent only if that insert succeeds. A failed insert never calls the
      * callback.
      */
-    public void addCustomFileMessage(WwRichmessage.FileMessage paramFileMessage, FavoriteManager.ResultCallback paramCallback) {
-        EmojiInfo emojiInfo = MessageManager.buildEmojiInfo(paramFileMessage);
+    public void addCustomFileMessage(WwRichmessage.FileMessage fileMessage, FavoriteManager.ResultCallback callback) {
+        EmojiInfo emojiInfo = MessageManager.buildEmojiInfo(fileMessage);
         boolean isDuplicated = isCustomEmojiCached(emojiInfo);
-        LogUtil.d("EmojiMgrImpl", "addCustomEmojiInfo FileMessage:", isDuplicated, " md5:", StringUtils2.bytesToStringSafe(paramFileMessage.md5));
+        LogUtil.d("EmojiMgrImpl", "addCustomEmojiInfo FileMessage:", isDuplicated, " md5:", StringUtils2.bytesToStringSafe(fileMessage.md5));
         if (isDuplicated) {
-            if (paramCallback != null) {
-                paramCallback.onResult(false, -1001, emojiInfo);
+            if (callback != null) {
+                callback.onResult(false, -1001, emojiInfo);
             }
         } else {
             WwRichmessage.EmotionMessage newEmotionMessage = MessageManager.buildEmotionMessage(emojiInfo);
@@ -508,7 +508,7 @@ public class EmojiManagerImpl{
                 getCollectionProtocol().AddFavoriteServiceObserver(favoriteObserver);
                 // The pair and the flag are set before the favorite request, so the change
                 // notification it triggers finds them.
-                pendingCallbackPair = new Pair<>(emojiInfo.getMd5(), paramCallback);
+                pendingCallbackPair = new Pair<>(emojiInfo.getMd5(), callback);
                 waitingForAddResult = true;
                 FavoriteManager.getInstance().addEmotionFavorite(newEmotionMessage, false, false);
             }
@@ -519,13 +519,13 @@ public class EmojiManagerImpl{
      * Returns false only for a duplicate. A failed insert still returns true and sends no favorite
      * request.
      */
-    public boolean addCustomEmojiInfo(EmojiInfo emojiInfo, FavoriteManager.ResultCallback paramCallback) {
+    public boolean addCustomEmojiInfo(EmojiInfo emojiInfo, FavoriteManager.ResultCallback callback) {
         boolean isOK = true;
         boolean isCached = isCustomEmojiCached(emojiInfo);
         LogUtil.d("EmojiMgrImpl", "addCustomEmojiInfo EmojiInfo:", isCached, " md5:", emojiInfo.getMd5());
         if (isCached) {
-            if (paramCallback != null) {
-                paramCallback.onResult(false, -1001, emojiInfo);
+            if (callback != null) {
+                callback.onResult(false, -1001, emojiInfo);
             }
             isOK = false;
         } else {
@@ -535,7 +535,7 @@ public class EmojiManagerImpl{
             emojiInfo.setGroup(3);
             if (EmojiManager.getEmojiDao().insertEmojiInfo(emojiInfo)) {
                 getCollectionProtocol().AddFavoriteServiceObserver(favoriteObserver);
-                pendingCallbackPair = new Pair<>(emojiInfo.getMd5(), paramCallback);
+                pendingCallbackPair = new Pair<>(emojiInfo.getMd5(), callback);
                 waitingForAddResult = true;
                 FavoriteManager.getInstance().addEmotionFavorite(emotionMessage, true, true);
             }
@@ -550,12 +550,12 @@ public class EmojiManagerImpl{
      * emojis are stored as group 3 and reported as a success right away. Returns false only for a
      * duplicate.
      */
-    public boolean addCustomEmojiInfoUpload(final EmojiInfo emojiInfo, final FavoriteManager.ResultCallback paramCallback) {
+    public boolean addCustomEmojiInfoUpload(final EmojiInfo emojiInfo, final FavoriteManager.ResultCallback callback) {
         boolean isDuplicated = isCustomEmojiCached(emojiInfo);
         LogUtil.d("EmojiMgrImpl", "addCustomEmojiInfo EmojiInfo:", isDuplicated, " md5:", emojiInfo.getMd5());
         if (isDuplicated) {
-            if (paramCallback != null) {
-                paramCallback.onResult(false, -1001, emojiInfo);
+            if (callback != null) {
+                callback.onResult(false, -1001, emojiInfo);
             }
             return false;
         }
@@ -565,9 +565,9 @@ public class EmojiManagerImpl{
         if (emojiInfo.getGroup() == 3) {
             // The pair is stored only when there is a callback. waitingForAddResult is set later,
             // by saveAndSendEmoji.
-            if (paramCallback != null) {
+            if (callback != null) {
                 getCollectionProtocol().AddFavoriteServiceObserver(favoriteObserver);
-                pendingCallbackPair = new Pair<>(emojiInfo.getMd5(), paramCallback);
+                pendingCallbackPair = new Pair<>(emojiInfo.getMd5(), callback);
             }
             LogUtil.d("EmojiMgrImpl", "addCustomEmojiInfo FileMessage custom collect", emojiInfo.getMd5());
             final int fileType = FileTransferEngine.getFileTypeByContentType(29);
@@ -591,12 +591,12 @@ public class EmojiManagerImpl{
                                 // GIFs also need a static cover uploaded before the favorite
                                 // request is sent.
                                 if (emojiInfo.isGif()) {
-                                    uploadGifEmoji(errCode, emojiInfo, fileType,emotionMessage,paramCallback);
+                                    uploadGifEmoji(errCode, emojiInfo, fileType,emotionMessage,callback);
                                 } else {
                                     saveAndSendEmoji(emojiInfo, emotionMessage);
                                 }
                             } else {
-                                EmojiManagerImpl.this.notifyError(errCode, paramCallback);
+                                EmojiManagerImpl.this.notifyError(errCode, callback);
                             }
                         }
                     });
@@ -611,8 +611,8 @@ public class EmojiManagerImpl{
             pendingCallbackPair = new Pair<>(emojiInfo.getMd5(), null);
             waitingForAddResult = true;
             FavoriteManager.getInstance().addEmotionFavorite(emotionMessage, false, false);
-            if (paramCallback != null) {
-                paramCallback.onResult(true, 0, emojiInfo);
+            if (callback != null) {
+                callback.onResult(true, 0, emojiInfo);
             }
         }
 
@@ -661,9 +661,9 @@ public class EmojiManagerImpl{
     /**
      * The callback receives a null emoji. The pending pair is cleared only when a callback exists.
      */
-    private void notifyError(int errCode, FavoriteManager.ResultCallback paramCallback) {
-        if (paramCallback != null) {
-            paramCallback.onResult(false, errCode, null);
+    private void notifyError(int errCode, FavoriteManager.ResultCallback callback) {
+        if (callback != null) {
+            callback.onResult(false, errCode, null);
             this.pendingCallbackPair = null;
         }
     }
@@ -798,13 +798,13 @@ public class EmojiManagerImpl{
      * Local rows are deleted first. Clearing the flag makes the next change notification refresh
      * the custom group and run the callback. A null callback keeps any earlier one.
      */
-    public void cancelEmojiItems(Set<Integer> items, ArrayList<String> paramArrayList, FinishCallback paramFinishCallback) {
-        LogUtil.w("EmojiMgrImpl", "cancelEmojiItems", items, paramArrayList);
+    public void cancelEmojiItems(Set<Integer> items, ArrayList<String> md5List, FinishCallback finishCallback) {
+        LogUtil.w("EmojiMgrImpl", "cancelEmojiItems", items, md5List);
         onCancelItems(items);
-        EmojiManager.getEmojiDao().batchDeleteEmojiByMd5(paramArrayList);
+        EmojiManager.getEmojiDao().batchDeleteEmojiByMd5(md5List);
         this.waitingForAddResult = false;
-        if (paramFinishCallback != null) {
-            this.finishCallback = paramFinishCallback;
+        if (finishCallback != null) {
+            this.finishCallback = finishCallback;
         }
         getCollectionProtocol().AddFavoriteServiceObserver(favoriteObserver);
         FavoriteManager.getInstance().deleteFavorites(items);
@@ -823,7 +823,7 @@ public class EmojiManagerImpl{
      * Only custom (type 3) groups are loaded. The listener, if given, is called once per loaded
      * image.
      */
-    public void loadGroupCovers(final EmojiReadyListener paramEmojiReadyListener) {
+    public void loadGroupCovers(final EmojiReadyListener listener) {
         ArrayList<EmojiInfo> toLoadCoverList = new ArrayList();
         synchronized (this.groupLock) {
             if (!(this.groupList == null || this.groupList.size() <= 0)) {
@@ -838,9 +838,9 @@ public class EmojiManagerImpl{
             for(final EmojiInfo emojiInfo : toLoadCoverList) {
                 ImageCacheEngine.getInstance().getDrawableFromData(emojiInfo.tryGetGifCoverUrl(), 0L, emojiInfo.getAeskey(), 0, null, null, null, new ImageLoadCallback() {
                     @Override
-                    public void onImageLoaded(Object paramAnonymousObject, int paramAnonymousInt, BitmapDrawable paramAnonymousBitmapDrawable) {
-                        if (paramEmojiReadyListener != null) {
-                            paramEmojiReadyListener.onEmojiReady(emojiInfo);
+                    public void onImageLoaded(Object data, int result, BitmapDrawable drawable) {
+                        if (listener != null) {
+                            listener.onEmojiReady(emojiInfo);
                         }
                     }
                 });

@@ -40,18 +40,18 @@ public class EnterpriseEntity {
 	 * The argument is dereferenced, so null throws here. After either constructor, corpInfo is
 	 * non-null, and the unchecked getters rely on that.
 	 */
-	public EnterpriseEntity(GrandLogin.CorpBriefInfo paramCorpBriefInfo) {
-		this.corpInfo = paramCorpBriefInfo;
+	public EnterpriseEntity(GrandLogin.CorpBriefInfo corpBriefInfo) {
+		this.corpInfo = corpBriefInfo;
 
-		this.corpName = paramCorpBriefInfo.corpName;
-		this.corpLogo = paramCorpBriefInfo.corpLogo;
-		this.corpDesc = paramCorpBriefInfo.corpDesc;
+		this.corpName = corpBriefInfo.corpName;
+		this.corpLogo = corpBriefInfo.corpLogo;
+		this.corpDesc = corpBriefInfo.corpDesc;
 
-		this.isAccepted = paramCorpBriefInfo.isAccepted;
-		this.corpStat = paramCorpBriefInfo.corpStat;
-		this.joinNeedVerify = paramCorpBriefInfo.joinNeedVerify;
+		this.isAccepted = corpBriefInfo.isAccepted;
+		this.corpStat = corpBriefInfo.corpStat;
+		this.joinNeedVerify = corpBriefInfo.joinNeedVerify;
 
-		this.authedLicence = paramCorpBriefInfo.bAuthedLicence;
+		this.authedLicence = corpBriefInfo.bAuthedLicence;
 	}
 
 	/**
@@ -138,9 +138,9 @@ public class EnterpriseEntity {
 	/**
 	 * Null is stored as "" in corpInfo.
 	 */
-	public void setOwnerName(String paramString) {
-		if (paramString != null) {
-			this.corpInfo.ownername = paramString;
+	public void setOwnerName(String ownerName) {
+		if (ownerName != null) {
+			this.corpInfo.ownername = ownerName;
 		} else
 			this.corpInfo.ownername = "";
 	}
@@ -149,10 +149,10 @@ public class EnterpriseEntity {
 	 * Updates both the cached name and corpInfo. Null stays null in the cache but becomes "" in
 	 * corpInfo.
 	 */
-	public void setCorpName(String paramString) {
-		this.corpName = paramString;
-		if (paramString != null)
-			corpInfo.corpName = paramString;
+	public void setCorpName(String name) {
+		this.corpName = name;
+		if (name != null)
+			corpInfo.corpName = name;
 		else
 			corpInfo.corpName = "";
 	}
@@ -221,8 +221,8 @@ public class EnterpriseEntity {
 				|| (100 == status);
 	}
 
-	public void setVid(long paramLong) {
-		corpInfo.vid = paramLong;
+	public void setVid(long vid) {
+		corpInfo.vid = vid;
 	}
 
 	public boolean isStatusTwelve() {
@@ -260,32 +260,32 @@ public class EnterpriseEntity {
 	/**
 	 * These static checks require a non-null entity and read corpInfo.status.
 	 */
-	public static boolean isStatusTwoOf(EnterpriseEntity paramCorpBriefInfo) {
-		return 2 == paramCorpBriefInfo.getStatus();
+	public static boolean isStatusTwoOf(EnterpriseEntity entity) {
+		return 2 == entity.getStatus();
 	}
 
 	public static boolean isStatusOneOrThreeOf(
-			EnterpriseEntity paramCorpBriefInfo) {
-		return (1 == paramCorpBriefInfo.getStatus())
-				|| (3 == paramCorpBriefInfo.getStatus());
+			EnterpriseEntity entity) {
+		return (1 == entity.getStatus())
+				|| (3 == entity.getStatus());
 	}
 
-	public static boolean isStatusThreeOf(EnterpriseEntity paramCorpBriefInfo) {
-		return 3 == paramCorpBriefInfo.getStatus();
+	public static boolean isStatusThreeOf(EnterpriseEntity entity) {
+		return 3 == entity.getStatus();
 	}
 
-	public static boolean isStatusHundredOf(EnterpriseEntity paramCorpBriefInfo) {
-		return 100 == paramCorpBriefInfo.getStatus();
+	public static boolean isStatusHundredOf(EnterpriseEntity entity) {
+		return 100 == entity.getStatus();
 	}
 
 	public static boolean isStatusNineOrHundredOf(
-			EnterpriseEntity paramCorpBriefInfo) {
-		return (9 == paramCorpBriefInfo.getStatus())
-				|| (100 == paramCorpBriefInfo.getStatus());
+			EnterpriseEntity entity) {
+		return (9 == entity.getStatus())
+				|| (100 == entity.getStatus());
 	}
 
-	public static boolean isStatusTenOf(EnterpriseEntity paramCorpInfo) {
-		return 10 == paramCorpInfo.getStatus();
+	public static boolean isStatusTenOf(EnterpriseEntity entity) {
+		return 10 == entity.getStatus();
 	}
 
 	public String getMobileNeedAuth() {
@@ -351,10 +351,10 @@ public class EnterpriseEntity {
 	/**
 	 * Same effect as setCorpName.
 	 */
-	public void setEnterpriseShortName(String paramString) {
-		this.corpName = paramString;
-		if (paramString != null)
-			this.corpInfo.corpName = paramString;
+	public void setEnterpriseShortName(String name) {
+		this.corpName = name;
+		if (name != null)
+			this.corpInfo.corpName = name;
 		else
 			this.corpInfo.corpName = "";
 	}

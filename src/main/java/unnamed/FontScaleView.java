@@ -43,9 +43,9 @@ public class FontScaleView implements TpfEventListener {
     }
 
     @Override
-    public void onTPFEvent(String arg0, int arg1, int arg2, int arg3, Object arg4) {
-        if (TextUtils.equals(arg0, "event_topic_font_level_changed")) {
-            switch (arg1) {
+    public void onTPFEvent(String topic, int what, int arg1, int arg2, Object data) {
+        if (TextUtils.equals(topic, "event_topic_font_level_changed")) {
+            switch (what) {
             case 100:
                 applyScale();
                 break;

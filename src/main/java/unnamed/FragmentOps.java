@@ -7,13 +7,13 @@ import android.support.v4.app.Fragment;
  * methods.
  */
 public abstract class FragmentOps {
-    public abstract FragmentOps add(int i, Fragment fragment);
+    public abstract FragmentOps add(int containerViewId, Fragment fragment);
 
-    public abstract FragmentOps add(int i, Fragment fragment, String str);
+    public abstract FragmentOps add(int containerViewId, Fragment fragment, String tag);
 
-    public abstract FragmentOps add(Fragment fragment, String str);
+    public abstract FragmentOps add(Fragment fragment, String tag);
 
-    public abstract FragmentOps addToBackStack(String str);
+    public abstract FragmentOps addToBackStack(String name);
 
     public abstract FragmentOps attach(Fragment fragment);
 
@@ -35,11 +35,11 @@ public abstract class FragmentOps {
 
     public abstract FragmentOps remove(Fragment fragment);
 
-    public abstract FragmentOps replace(int i, Fragment fragment);
+    public abstract FragmentOps replace(int containerViewId, Fragment fragment);
 
-    public abstract FragmentOps replace(int i, Fragment fragment, String str);
+    public abstract FragmentOps replace(int containerViewId, Fragment fragment, String tag);
 
-    public abstract FragmentOps setCustomAnimations(int i, int i2, int i3, int i4);
+    public abstract FragmentOps setCustomAnimations(int enter, int exit, int popEnter, int popExit);
 
     public abstract FragmentOps setTransition(int i, int i2);
 

@@ -33,17 +33,17 @@ public class FriendDataHelper {
     public static class ContactItemComparator implements Comparator {
 
         @Override
-        public int compare(Object obj1, Object obj2) {
-            return compareContactItems((ContactItem) obj1, (ContactItem) obj2);
+        public int compare(Object lhs, Object rhs) {
+            return compareContactItems((ContactItem) lhs, (ContactItem) rhs);
         }
 
-        public int compareContactItems(ContactItem obj1, ContactItem obj2) {
+        public int compareContactItems(ContactItem lhs, ContactItem rhs) {
             int ret = 0;
             // Only pairs where both items have mType 1 are ordered. Any other pair returns 0, so
             // those items keep their relative order under a stable sort.
-            if (obj1.mType == 1 && obj2.mType == 1) {
-                Integer left = obj1.getSortType();
-                Integer right = obj2.getSortType();
+            if (lhs.mType == 1 && rhs.mType == 1) {
+                Integer left = lhs.getSortType();
+                Integer right = rhs.getSortType();
                 // When exactly one sort type is null, the item with the null sort type goes after
                 // the one that has a value.
                 if (left != right) {
@@ -56,8 +56,8 @@ public class FriendDataHelper {
                 }
                 // The key is the uppercased pinyin of the user's corp name, not the user's own
                 // name. So all members of one corp tie with each other.
-                String s1 = getSortKey(obj1);
-                String s2 = getSortKey(obj2);
+                String s1 = getSortKey(lhs);
+                String s2 = getSortKey(rhs);
 
                 // blank keys go last; keys starting with a latin letter go before the others
                 if (StringUtils2.isBlankOrNull(s1) == true && StringUtils2.isBlankOrNull(s2) == false) {
@@ -116,17 +116,17 @@ public class FriendDataHelper {
         private static String wechatContactName = AppUtils.getString(R.string.common_wechat_contact);
 
         @Override
-        public int compare(String arg0, String arg1) {
+        public int compare(String lhs, String rhs) {
             int ret = 0;
 
             // 微信通讯录需要排在最前面
-            if (wechatContactName.equals(arg0) && !wechatContactName.equals(arg1)) {
+            if (wechatContactName.equals(lhs) && !wechatContactName.equals(rhs)) {
                 ret = -1;
-            } else if (!wechatContactName.equals(arg0) && wechatContactName.equals(arg1)){
+            } else if (!wechatContactName.equals(lhs) && wechatContactName.equals(rhs)){
                 ret = 1;
             } else {
-                String s1 = toPinyinUpper(arg0);
-                String s2 = toPinyinUpper(arg1);
+                String s1 = toPinyinUpper(lhs);
+                String s2 = toPinyinUpper(rhs);
 
                 // blank keys go last; keys starting with a latin letter go before the others
                 if (StringUtils2.isBlankOrNull(s1) == true && StringUtils2.isBlankOrNull(s2) == false) {

@@ -86,15 +86,15 @@ public class GifDecoder
         public int width;
         public int[] pixels;
 
-        public SavedFrame(Bitmap bitmap, int i, int j)
+        public SavedFrame(Bitmap bitmap, int bitmapWidth, int bitmapHeight)
         {
             super();
             if (bitmap != null)
             {
                 width = GifDecoder.this.width;
                 height = GifDecoder.this.height;
-                pixels = new int[i * j];
-                bitmap.getPixels(pixels, 0, i, 0, 0, i, j);
+                pixels = new int[bitmapWidth * bitmapHeight];
+                bitmap.getPixels(pixels, 0, bitmapWidth, 0, 0, bitmapWidth, bitmapHeight);
             }
         }
     }

@@ -200,9 +200,9 @@ public class GlideImageLoader implements unnamed.ImageLoader {
         Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetDepartmentService()
                 .ModifyUserAvatar(decryptDownLoadedFile.getAbsolutePath(), new IModifyAvatarCallback() {
             @Override
-            public void onResult(int i, String s) {
+            public void onResult(int errCode, String avatarUrl) {
                 // Result code 0 marks success, and only then is the user cache update event sent.
-                if (i == 0) {
+                if (errCode == 0) {
                     AppUtils.getInstance().sendEvent("event_topic_user_abstract_cache_updata", 109, 0, 0, (Object) null);
                 }
             }

@@ -452,10 +452,10 @@ public class JsFuncSelectEnterpriseContact extends JsApiBase {
                                     if (rsp.partyidList != null) {
                                         for (final WwOpenapi.PartyId2OpenPartyIdPair partyId2OpenPartyIdPair : rsp.partyidList) {
                                             if (partyId2OpenPartyIdPair != null && contactItemMap1.get(partyId2OpenPartyIdPair.partyid) != null) {
-                                                final JSONObject jsonobj2 = new JSONObject();
-                                                jsonobj2.put("id", StringUtils.bytesToString(partyId2OpenPartyIdPair.openPartyid));
-                                                jsonobj2.put("name", contactItemMap1.get(partyId2OpenPartyIdPair.partyid).getDisplayTextWithFlag(false));
-                                                deptListJsonArray.put((Object) jsonobj2);
+                                                final JSONObject deptJsonObj = new JSONObject();
+                                                deptJsonObj.put("id", StringUtils.bytesToString(partyId2OpenPartyIdPair.openPartyid));
+                                                deptJsonObj.put("name", contactItemMap1.get(partyId2OpenPartyIdPair.partyid).getDisplayTextWithFlag(false));
+                                                deptListJsonArray.put((Object) deptJsonObj);
                                             }
                                         }
                                     }

@@ -15,10 +15,10 @@ public class JsOpenEnterpriseChat extends JsApiBase {
 
     private AgentConfig agentConfig;
 
-    public JsOpenEnterpriseChat(JsApiHandler2 jsApiHandler2, Context paramContext, AgentConfig agentConfig)
+    public JsOpenEnterpriseChat(JsApiHandler2 jsApiHandler2, Context context, AgentConfig agentConfig)
     {
         super(jsApiHandler2, "openEnterpriseChat");
-        mContext = paramContext;
+        mContext = context;
         this.agentConfig = agentConfig;
     }
 

@@ -818,7 +818,7 @@ public class LocalLoginEngine {
      * may be null.
      */
     public interface DomainsCallback {
-        void onDomainsResult(int arg1, int arg2, int arg3, WwLoginKeys.DomainsInfo arg4);
+        void onDomainsResult(int serverCode, int localCode, int step, WwLoginKeys.DomainsInfo domainsInfo);
     }
 
 
@@ -826,7 +826,7 @@ public class LocalLoginEngine {
      * The code is 0 for success and nonzero for failure. The message is empty on success.
      */
     public interface ResultCallback {
-        void onCallback(int arg1, String arg2);
+        void onCallback(int code, String message);
     }
 
 }

@@ -6,15 +6,15 @@ package unnamed;
  */
 public final class LogBridge {
     public interface Appender {
-        void logV(String tag, String str, String component, int line, int pid, long threadId, long methodId, String msg);
+        void logV(String tag, String filename, String component, int line, int pid, long threadId, long methodId, String msg);
 
-        void logI(String tag, String str, String component, int line, int pid, long threadId, long methodId, String msg);
+        void logI(String tag, String filename, String component, int line, int pid, long threadId, long methodId, String msg);
 
-        void logD(String tag, String str, String component, int line, int pid, long threadId, long methodId, String msg);
+        void logD(String tag, String filename, String component, int line, int pid, long threadId, long methodId, String msg);
 
-        void logW(String tag, String str, String component, int line, int pid, long threadId, long methodId, String msg);
+        void logW(String tag, String filename, String component, int line, int pid, long threadId, long methodId, String msg);
 
-        void logE(String tag, String str, String component, int line, int pid, long threadId, long methodId, String msg);
+        void logE(String tag, String filename, String component, int line, int pid, long threadId, long methodId, String msg);
 
         int getLogLevel();
     }

@@ -357,7 +357,7 @@ public class LogUploadUtil {
 	/**
 	 * 删除目录path下, 文件名不包含任一给定字符串的所有文件
 	 */
-	private static void deleteExpiredFiles(String path, String a, String b, String c){
+	private static void deleteExpiredFiles(String path, String keepStamp0, String keepStamp1, String keepStamp2){
 		String logPath = FileUtil.getSubDirPath(path);
 		File file = new File(logPath);
 		if(!file.exists()){
@@ -371,7 +371,7 @@ public class LogUploadUtil {
 		
 		StringBuilder sbPath = new StringBuilder();
 		for(String name : filenames){
-			if(name.contains(a) || name.contains(b) || name.contains(c)){
+			if(name.contains(keepStamp0) || name.contains(keepStamp1) || name.contains(keepStamp2)){
 				continue;
 			}
 			
