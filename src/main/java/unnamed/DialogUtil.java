@@ -342,7 +342,7 @@ public class DialogUtil {
                     listDialog.dismiss();
                 }
                 if (itemListener != null) {
-                    itemListener.onItemSelected((MenuItem2) items.get(position));
+                    itemListener.onItemSelected(items.get(position));
                 }
             }
         };
@@ -377,7 +377,7 @@ public class DialogUtil {
                     listDialog.dismiss();
                 }
                 if (itemListener != null) {
-                    itemListener.onItemSelected((MenuItem2) items.get(position));
+                    itemListener.onItemSelected(items.get(position));
                 }
             }
         };
@@ -422,7 +422,7 @@ public class DialogUtil {
                     listDialog.dismiss();
                 }
                 if (itemListener != null) {
-                    itemListener.onItemSelected((MenuItem2) items.get(position));
+                    itemListener.onItemSelected(items.get(position));
                 }
             }
         };
@@ -454,7 +454,7 @@ public class DialogUtil {
                     listDialog.dismiss();
                 }
                 if (itemListener != null) {
-                    itemListener.onItemSelected((MenuItem2) items.get(position));
+                    itemListener.onItemSelected(items.get(position));
                 }
             }
         };
@@ -570,7 +570,7 @@ public class DialogUtil {
             if (i < 0 || i >= this.actions.size()) {
                 return;
             }
-            ((Runnable) this.actions.get(i)).run();
+            this.actions.get(i).run();
         }
     }
 
@@ -729,7 +729,7 @@ public class DialogUtil {
     // Cancels the tracked common dialog and always clears the reference.
     private static void dismissCommonDialog() {
         if (commonDialogRef != null) {
-            CustomDialog dialog = (CustomDialog) commonDialogRef.get();
+            CustomDialog dialog = commonDialogRef.get();
             if (dialog != null) {
                 try {
                     dialog.cancel();
@@ -1048,7 +1048,7 @@ public class DialogUtil {
 
     public static CustomDialog getCommonDialog() {
         if (commonDialogRef != null) {
-            return (CustomDialog) commonDialogRef.get();
+            return commonDialogRef.get();
         }
         return null;
     }

@@ -327,7 +327,7 @@ public class EllipseElement extends BaseShape
 	{
 		PointF point = GeometryUtils.rotatePoint(handleX, handleY, getState().rotation, getState().bounds.centerX(), getState().bounds.centerY());
 		// The grab radius is 25 larger than the handle size.
-		return GeometryUtils.isWithin(x, y, point.x, point.y, (float) (getHandleSize() + 25));
+		return GeometryUtils.isWithin(x, y, point.x, point.y, getHandleSize() + 25);
 	}
 
 	private int findHandleIndex(float x, float y)

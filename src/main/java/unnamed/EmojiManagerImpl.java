@@ -372,7 +372,7 @@ public class EmojiManagerImpl{
             groupIds.add(group.groupId);
         }
         if (presetGroupIds != null) {
-            String[] presetIds = (String[]) presetGroupIds.toArray(new String[presetGroupIds.size()]);
+            String[] presetIds = presetGroupIds.toArray(new String[presetGroupIds.size()]);
             int length = presetIds.length;
             for (int i = 0; i < length; i++) {
                 if (!groupIds.contains(presetIds[i])) {

@@ -94,22 +94,22 @@ public class EnterpriseAppEditListAdapter extends EnterpriseAppAdapter implement
             appItem.setLastItem(false);
         }
 
-        AppInfo firstUnselected = (AppInfo) AppUtils.getFirst(unselectedApps);
+        AppInfo firstUnselected = AppUtils.getFirst(unselectedApps);
         if (firstUnselected != null) {
             firstUnselected.setFirstItem(true);
         }
 
-        AppInfo lastUnselected = (AppInfo) AppUtils.getLast(unselectedApps);
+        AppInfo lastUnselected = AppUtils.getLast(unselectedApps);
         if (lastUnselected != null) {
             lastUnselected.setLastItem(true);
         }
 
-        AppInfo firstSelected = (AppInfo) AppUtils.getFirst(selectedApps);
+        AppInfo firstSelected = AppUtils.getFirst(selectedApps);
         if (firstSelected != null) {
             firstSelected.setFirstItem(true);
         }
 
-        AppInfo lastSelected = (AppInfo) AppUtils.getLast(selectedApps);
+        AppInfo lastSelected = AppUtils.getLast(selectedApps);
         if (lastSelected != null) {
             lastSelected.setLastItem(true);
         }

@@ -117,9 +117,9 @@ public class EnterpriseAppSortHelper extends EnterpriseAppBaseHelper {
      */
     private List<AppInfo> markEdges(List<AppInfo> appInfoList) {
         if (!AppUtils.isEmpty(appInfoList)) {
-            AppInfo firstApp = (AppInfo) AppUtils.getFirst(appInfoList);
+            AppInfo firstApp = AppUtils.getFirst(appInfoList);
             firstApp.setFirstItem(true);
-            AppInfo lastApp = (AppInfo) AppUtils.getLast(appInfoList);
+            AppInfo lastApp = AppUtils.getLast(appInfoList);
             lastApp.setLastItem(true);
         }
         return appInfoList;

@@ -38,7 +38,7 @@ public class FileMessageItem extends MessageItem2<WwRichmessage.FileMessage>
         if (getNanoMessage() != null) {
 
             buildFileContent(getNanoMessage());
-            String fileName = StringUtils.bytesToUtf8String(((WwRichmessage.FileMessage) getNanoMessage()).fileName);
+            String fileName = StringUtils.bytesToUtf8String(getNanoMessage().fileName);
             // An empty file name falls back to the generic file summary rather than formatting an
             // empty name.
             if (TextUtils.isEmpty(fileName)) {

@@ -44,7 +44,7 @@ public class ForwardMessageItem extends MessageItem2<WwRichmessage.ForwardMessag
     {
 
       IMessageItemDefine.SummaryHolder summaryHolder = new IMessageItemDefine.SummaryHolder();
-        WwRichmessage.ForwardMessages message = (WwRichmessage.ForwardMessages)getNanoMessage();
+        WwRichmessage.ForwardMessages message = getNanoMessage();
         // On a null message, forwardTexts and content keep their values from any earlier build,
         // and no summary is set.
         if (message == null) {
@@ -96,12 +96,12 @@ public class ForwardMessageItem extends MessageItem2<WwRichmessage.ForwardMessag
     @Override
     public String getHint() {
         // This is null when parsing failed, otherwise the raw title without display conversion.
-        return getNanoMessage() == null ? null : StringUtils.bytesToUtf8String(((WwRichmessage.ForwardMessages)getNanoMessage()).messageTitle);
+        return getNanoMessage() == null ? null : StringUtils.bytesToUtf8String(getNanoMessage().messageTitle);
     }
 
     @Override
     public WwRichmessage.ForwardMessages getForwardMessages() {
-        return (WwRichmessage.ForwardMessages)getNanoMessage();
+        return getNanoMessage();
     }
 
     @Override
@@ -118,7 +118,7 @@ public class ForwardMessageItem extends MessageItem2<WwRichmessage.ForwardMessag
         // For group conversations, the forwarded title is replaced by the generic group chat
         // title.
         if ((this.convType != null) && (ConversationItem.isGroupType(this.convType.intValue())) && (getNanoMessage() != null)) {
-            historyTitle = MessageItem2.buildHistoryTitle(AppUtils.getString(R.string.common_group_chat), ((WwRichmessage.ForwardMessages)getNanoMessage()).isHistoryForward);
+            historyTitle = MessageItem2.buildHistoryTitle(AppUtils.getString(R.string.common_group_chat), getNanoMessage().isHistoryForward);
        }
         return new ResourceKey(getContentType(), TextUtils.concat(new CharSequence[] { AppUtils.getString(R.string.conversation_summary_reference), historyTitle}));
     }

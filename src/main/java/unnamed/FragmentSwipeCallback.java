@@ -220,7 +220,7 @@ public class FragmentSwipeCallback extends FragmentManager.FragmentLifecycleCall
             FragmentManager fragmentManager = activityRef.get().getSupportFragmentManager();
             // Takes the second-to-last back stack entry, which is the fragment under the one being
             // dragged.
-            previous = (Fragment) FragmentUtil.getBackStackFragments(fragmentManager).get(fragmentManager.getBackStackEntryCount() - 2);
+            previous = FragmentUtil.getBackStackFragments(fragmentManager).get(fragmentManager.getBackStackEntryCount() - 2);
         } catch (IndexOutOfBoundsException e) {
         } catch (Exception e) {
         }

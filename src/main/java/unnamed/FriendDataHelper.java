@@ -590,7 +590,7 @@ public class FriendDataHelper {
                                         for (int i = 0; i < ids.size(); i++) {
                                             // Each user's full list of group ids is sent, not just
                                             // the change. The ids come from the local cache.
-                                            spg.contactGroupIds[i] = ((Long[]) ids.toArray(new Long[ids.size()]))[i];
+                                            spg.contactGroupIds[i] = ids.toArray(new Long[ids.size()])[i];
                                         }
                                         spg.vid = user.getRemoteId();
                                         modiRequest.personGroups[count] = spg;
@@ -668,7 +668,7 @@ public class FriendDataHelper {
                                     Contactgroup.SinglePersonGroups spg = new Contactgroup.SinglePersonGroups();
                                     spg.contactGroupIds = new long[ids.size()];
                                     for (int i = 0; i < ids.size(); i++) {
-                                        spg.contactGroupIds[i] = ((Long[]) ids.toArray(new Long[ids.size()]))[i];
+                                        spg.contactGroupIds[i] = ids.toArray(new Long[ids.size()])[i];
                                     }
                                     spg.vid = user.getRemoteId();
                                     modiRequest.personGroups[count] = spg;
@@ -775,7 +775,7 @@ public class FriendDataHelper {
                                 Contactgroup.SinglePersonGroups spg = new Contactgroup.SinglePersonGroups();
                                 spg.contactGroupIds = new long[ids.size()];
                                 for (int i = 0; i < ids.size(); i++) {
-                                    spg.contactGroupIds[i] = ((Long[]) ids.toArray(new Long[ids.size()]))[i];
+                                    spg.contactGroupIds[i] = ids.toArray(new Long[ids.size()])[i];
                                 }
                                 spg.vid = item;
                                 modiRequest.personGroups[count] = spg;
@@ -794,7 +794,7 @@ public class FriendDataHelper {
                                 Contactgroup.SinglePersonGroups spg = new Contactgroup.SinglePersonGroups();
                                 spg.contactGroupIds = new long[ids.size()];
                                 for (int i = 0; i < ids.size(); i++) {
-                                    spg.contactGroupIds[i] = ((Long[]) ids.toArray(new Long[ids.size()]))[i];
+                                    spg.contactGroupIds[i] = ids.toArray(new Long[ids.size()])[i];
                                 }
                                 spg.vid = item;
                                 modiRequest.personGroups[count] = spg;

@@ -723,8 +723,8 @@ public class FriendsAddListAdapter extends BaseListAdapter {
 			rightButton = (TextView) v.findViewById(R.id.info_add);
 			headerView = (ConfigurableTextView) v
 					.findViewById(R.id.item_header);
-			mDivider = (View) v.findViewById(com.tencent.R.id.divider);
-			dividerTopView = (View) v.findViewById(R.id.divider_top);
+			mDivider = v.findViewById(com.tencent.R.id.divider);
+			dividerTopView = v.findViewById(R.id.divider_top);
 			detailIconView = v.findViewById(R.id.item_detail_icon);
 		}
 

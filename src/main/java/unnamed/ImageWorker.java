@@ -352,7 +352,7 @@ public abstract class ImageWorker {
 
         @Override
         protected Object doInBackground(Object[] obj) {
-            return this.processDownload((Object[]) obj);
+            return this.processDownload(obj);
         }
 
         @Override
@@ -645,7 +645,7 @@ public abstract class ImageWorker {
 
         @Override
         protected Object doInBackground(Object[] obj) {
-            return this.processLoad((Object[]) obj);
+            return this.processLoad(obj);
         }
 
         @Override

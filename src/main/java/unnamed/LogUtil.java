@@ -29,11 +29,11 @@ public class LogUtil
   }
 
   public static void log(int level, String tag, String msg) {
-    logChannel.println(level, tag, (String) LogUtil.truncateLogMessage(level, msg));
+    logChannel.println(level, tag, LogUtil.truncateLogMessage(level, msg));
   }
 
   public static void logFormatted(int level, String tag, String formatMsg, Object... arguments) {
-    log(level, tag, (String) LogUtil.truncateLogMessage(level, String.format(formatMsg, arguments)));
+    log(level, tag, LogUtil.truncateLogMessage(level, String.format(formatMsg, arguments)));
   }
 
   /**
@@ -47,9 +47,9 @@ public class LogUtil
   public static void logWithThrowable(int level, String tag, String msg, Throwable throwableEx) {
     if (throwableEx != null) {
       String msgEx = msg + "\n" + android.util.Log.getStackTraceString(throwableEx);
-      log(level, tag, (String) LogUtil.truncateLogMessage(level, msgEx));
+      log(level, tag, LogUtil.truncateLogMessage(level, msgEx));
     } else {
-      log(level, tag, (String) LogUtil.truncateLogMessage(level, msg));
+      log(level, tag, LogUtil.truncateLogMessage(level, msg));
     }
   }
 
