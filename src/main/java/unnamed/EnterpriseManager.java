@@ -974,8 +974,7 @@ public class EnterpriseManager {
 
     public static boolean isReadBurnOpen() {
         Corpinfo.CorpConfig info = getCorpConfig();
-        boolean result = null != info ? info.isOpenReadburn : false;
-        return result;
+        return null != info ? info.isOpenReadburn : false;
     }
 
     public static String getOpenAppPackageName() {

@@ -388,8 +388,7 @@ public class ExpressionManager {
   }
 
   public static EmojiInfo findEmojiInfo(final String md5) {
-    final EmojiInfo localEmojiInfo = EmojiManager.getEmojiDao().getEmojiInfo(md5);
-    return localEmojiInfo;
+    return EmojiManager.getEmojiDao().getEmojiInfo(md5);
   }
 
   /**
@@ -857,8 +856,7 @@ public class ExpressionManager {
         final DynamicExpression dyExp = (DynamicExpression) o;
         return TextUtils.equals(getMd5(), dyExp.getMd5());
       } else {
-        boolean ret = super.equals(o);
-        return ret;
+        return super.equals(o);
       }
     }
   }

@@ -37,8 +37,7 @@ public class FavoriteListAdapter extends FavoriteBaseAdapter
     }
     LogUtil.d(TAG, "getViewHolder use new");
 
-    CollectionEmptyItemHolder collectionEmptyItemHolder = FavoriteItemViewHolderFactory.createListViewHolder(context, type, layout, encrypted);
-    return collectionEmptyItemHolder;
+    return FavoriteItemViewHolderFactory.createListViewHolder(context, type, layout, encrypted);
   }
 
   @Override

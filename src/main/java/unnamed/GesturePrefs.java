@@ -24,8 +24,7 @@ public class GesturePrefs {
 
     public static boolean isGesturePwdEmpty() {
         // No login check here, unlike the other gesture getters.
-        boolean Empty = Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings().GetGesturePwd().gesture == 0;
-        return Empty;
+        return Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings().GetGesturePwd().gesture == 0;
     }
 
     public static boolean isGesturePwdEnabled() {

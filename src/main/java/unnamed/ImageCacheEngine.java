@@ -392,8 +392,7 @@ public class ImageCacheEngine extends ImageResizer{
         try {
             String url = (String) data;
             if (url.toLowerCase().startsWith("/")) {//本地图片
-                final Bitmap bitmap = processFile(url, isLowQuality);
-                return bitmap;
+                return processFile(url, isLowQuality);
             }
         } catch (Throwable t) {
             LogUtil.warn(TAG, "processBitmap", t);

@@ -1130,8 +1130,7 @@ public class ImageUtils
             opts.inSampleSize = minSample;
             try
             {
-                Bitmap bm = decodeScaledFile(pathName, opts, maxWidth);
-                return bm;
+                return decodeScaledFile(pathName, opts, maxWidth);
             }
             catch (OutOfMemoryError e)
             {
@@ -1485,7 +1484,6 @@ public class ImageUtils
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         // The whole JPEG is held in memory; bm must be non-null.
         bm.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-        InputStream isBm = new ByteArrayInputStream(baos.toByteArray());
-        return isBm;
+        return new ByteArrayInputStream(baos.toByteArray());
     }
 }
