@@ -722,7 +722,7 @@ public class DialogUtil {
         ((TextView) v.findViewById(R.id.dialog_text)).setText(message);
         RelativeLayout layout = (RelativeLayout) v.findViewById(R.id.common_progress_dialog);
         Dialog mProgressDialog = new Dialog(context, R.style.AppTheme_ProgressDialog);
-        mProgressDialog.setContentView(layout, new RelativeLayout.LayoutParams(-2, -2));
+        mProgressDialog.setContentView(layout, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         return mProgressDialog;
     }
 
@@ -754,7 +754,7 @@ public class DialogUtil {
         view.setTitle(message);
         view.setMessage(tipText, nextEnabled);
         // Width comes from a dimension resource; height is WRAP_CONTENT (-2).
-        dialog.setContentView(view, new ViewGroup.LayoutParams(AppUtils.getDimensionPixelSize2(R.dimen.common_dialog_width), -2));
+        dialog.setContentView(view, new ViewGroup.LayoutParams(AppUtils.getDimensionPixelSize2(R.dimen.common_dialog_width), ViewGroup.LayoutParams.WRAP_CONTENT));
         view.setVerifyLisener(new VerifyInputView.VerifyListener() {
             public boolean onRequestCode(VerifyInputView view) {
                 // With no listener, a code request reports false.

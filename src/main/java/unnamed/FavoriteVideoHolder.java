@@ -31,7 +31,7 @@ public class FavoriteVideoHolder extends CollectionEmptyItemHolder {
         // sets them again.
         this.sizeView.setText(null);
         // 8 is View.GONE.
-        this.sizeView.setVisibility(8);
+        this.sizeView.setVisibility(View.GONE);
     }
 
     @Override

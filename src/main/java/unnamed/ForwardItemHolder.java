@@ -181,12 +181,12 @@ public class ForwardItemHolder extends CollectionItemHolder implements View.OnCl
 
             // MATCH_PARENT wide and WRAP_CONTENT high. Rule 3 is RelativeLayout.BELOW: the first
             // child sits 6dp under the title, and each later child sits under the previous one.
-            RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(-1, -2);
+            RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             if (j == 1) {
-                p.addRule(3, R.id.message_list_referece_content_title_view);
+                p.addRule(RelativeLayout.BELOW, R.id.message_list_referece_content_title_view);
                 p.topMargin = AppUtils.dip2px(6.0f);
             } else {
-                p.addRule(3, preID);
+                p.addRule(RelativeLayout.BELOW, preID);
             }
 
             // Each child needs its own id for the next child's BELOW rule. Ids count down, for

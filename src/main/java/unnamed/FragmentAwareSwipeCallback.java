@@ -266,7 +266,7 @@ public class FragmentAwareSwipeCallback extends ActivitySwipeCallback {
                 foreground.setInsets(rect);
             } catch (Exception e) {
             }
-            decor.addView(foreground, new ViewGroup.LayoutParams(-1, -1));
+            decor.addView(foreground, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         // Raised on every call so it stays above views added to the decor since it was created.
         foreground.bringToFront();

@@ -471,7 +471,7 @@ public class GlideImageLoader implements unnamed.ImageLoader {
                 return true;
             }
             // isDestroyed needs API 17, so on older releases only isFinishing is checked.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 return activity.isDestroyed();
             }
         }

@@ -24,7 +24,7 @@ import org.jdeferred.Promise;
 @SuppressWarnings("unchecked")
 public class JsApiHandler2 implements JsApiHost {
 
-    private static final int msgQueueLimit = Build.VERSION.SDK_INT < 19 ? 200 : 20;
+    private static final int msgQueueLimit = Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT ? 200 : 20;
     public static Set<String> skipCheckEvents = new HashSet<>();
 
     static {

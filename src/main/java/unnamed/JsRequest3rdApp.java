@@ -88,7 +88,7 @@ public class JsRequest3rdApp extends JsApiBase implements TpfEventListener {
         LogUtil.v("JSFuncRequest3rdApp", "request3rdApp uriString:" + uriString);
         Uri uri = Uri.parse(uriString);
         Intent intent = new Intent("android.intent.action.VIEW", uri);
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
         //跳转其他app, 需要判断是否安装
         if(context.getPackageManager().queryIntentActivities(intent, 0).isEmpty()){
