@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Log;
+
 import com.huawei.hms.support.api.push.HuaweiPush;
 import com.huawei.hms.support.api.push.PushException;
 
@@ -17,7 +19,7 @@ class DeleteTokenTask implements Runnable {
         } catch (PushException e) {
             // Only PushException is caught here; any other exception propagates to the caller's
             // thread.
-            Logger.logWithThrowable(5, "HwPushManagerImpl", "unregister failed, token: " + token, e);
+            Logger.logWithThrowable(Log.WARN, "HwPushManagerImpl", "unregister failed, token: " + token, e);
         }
     }
 }

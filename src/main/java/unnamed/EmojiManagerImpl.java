@@ -6,6 +6,7 @@ import com.tencent.mm.sdk.platformtools.BitmapUtil;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.TextUtils;
 import android.util.Pair;
+import android.util.Log;
 
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.tencent.pb.emoji.storage.EmojiInfo;
@@ -352,7 +353,7 @@ public class EmojiManagerImpl{
 
     private void loadGroupsToShow(HashSet<String> presetGroupIds) {
         ArrayList<EmojiGroup> localList = buildGroupList();
-        LogUtil.log(4, "EmojiMgrImpl", new Object[]{"grpToShow size:" + localList.size()});
+        LogUtil.log(Log.INFO, "EmojiMgrImpl", new Object[]{"grpToShow size:" + localList.size()});
         filterGroups(localList, presetGroupIds);
         // Covers load on a background thread with no listener, so nobody is told when they arrive.
         ThreadUtil.runAsync(new Runnable() {
@@ -578,7 +579,7 @@ public class EmojiManagerImpl{
                         }
 
                         public void onUploadCompleted(String taskId, int errCode, String fileId, byte[] aesKey, String md5) {
-                            LogUtil.log(4, "EmojiMgrImpl", new Object[]{"addCustomEmojiInfo onUploadCompleted err:" + errCode + ", md5: " + emojiInfo.getMd5()});
+                            LogUtil.log(Log.INFO, "EmojiMgrImpl", new Object[]{"addCustomEmojiInfo onUploadCompleted err:" + errCode + ", md5: " + emojiInfo.getMd5()});
                             // On success, the file id, key and md5 returned by the upload replace
                             // the emoji's values, and the message carries the same values.
                             if (errCode == 0) {

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.util.Log;
 
 import com.tencent.wework.common.utils.FileUtil;
 import com.tencent.wework.enterprise.mail.controller.ComposeMailActivity;
@@ -224,7 +225,7 @@ public class FeedbackHelper {
                 }).doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        LogUtil.logWithThrowable(5, "FeedbackHelper", "sendFeedback", throwable);
+                        LogUtil.logWithThrowable(Log.WARN, "FeedbackHelper", "sendFeedback", throwable);
                     }
                 });
     }

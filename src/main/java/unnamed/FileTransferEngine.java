@@ -546,7 +546,7 @@ public class FileTransferEngine {
                             request.savePath = savePath;
                             request.aeskey = StringUtils2.toSafeString(aesKey);
                             request.fileid = fileId;
-                            LogUtil.log(3, TAG,
+                            LogUtil.log(Log.DEBUG, TAG,
                                     "startFileDownload fileType: " + fileType + " fileEncryptSize: " + fileSize
                                             + " savePath: " + savePath + " fileid: " + fileId + " aeskey: "
                                             + AppUtils.getLength(aesKey));

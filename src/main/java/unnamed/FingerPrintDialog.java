@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.util.Log;
 
 import com.zhengwu.wuhan.R;
 
@@ -111,7 +112,7 @@ public class FingerPrintDialog extends DialogFragment {
         super.onResume();
         FingerprintManager manager = (FingerprintManager) getActivity().getSystemService(Context.FINGERPRINT_SERVICE);
         if (manager == null || !manager.isHardwareDetected()) {
-            LogUtil.log(5, TAG, "no fingerprint hardware");
+            LogUtil.log(Log.WARN, TAG, "no fingerprint hardware");
             return;
         }
         final CancellationSignal signal = new CancellationSignal();
@@ -138,7 +139,7 @@ public class FingerPrintDialog extends DialogFragment {
 
             @Override
             public void onAuthenticationError(int errorCode, CharSequence errString) {
-                LogUtil.log(5, TAG, "onAuthenticationError " + errorCode + " " + errString);
+                LogUtil.log(Log.WARN, TAG, "onAuthenticationError " + errorCode + " " + errString);
                 if (signal.isCanceled()) {
                     return;
                 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.util.Log;
 
 import com.tencent.wework.launch.WwApplication;
 import com.tencent.wework.setting.controller.GesturePwdActivity;
@@ -23,7 +24,7 @@ public class GestureLifeCycle extends ActivityLifecycleCallbacks {
             if (ActivityTracker.getInstance().hasActivityOfClass(GesturePwdActivity.class)
                     || WwApplication.showAppSplash()
                     || !AccountManager.isLoggedIn()) {
-                LogUtil.log(4, "GestureLifeCycle", "exist GesturePwdActivity");
+                LogUtil.log(Log.INFO, "GestureLifeCycle", "exist GesturePwdActivity");
             } else {
                 GesturePasswordManager.getInstance().checkGestureOnResume(activity);
             }

@@ -39,10 +39,10 @@ public class GesturePasswordManager {
     private boolean tryShowGesture(Activity activity) {
         if (canShowGesturePage()) {
             boolean gotoGesture = gotoGesturePage(activity);
-            LogUtil.log(4, TAG, "gesturePwdCheck return gotoGesture:" + gotoGesture);
+            LogUtil.log(Log.INFO, TAG, "gesturePwdCheck return gotoGesture:" + gotoGesture);
             return true;
         }
-        LogUtil.log(4, TAG, "gesturePwdCheck return false");
+        LogUtil.log(Log.INFO, TAG, "gesturePwdCheck return false");
         return false;
     }
 
@@ -51,14 +51,14 @@ public class GesturePasswordManager {
         // From the sixth recorded attempt onward, the account is reset and logged in again instead
         // of showing the prompt.
         if (times > 5) {
-            LogUtil.log(4,TAG, "go ges psw verify acc.");
+            LogUtil.log(Log.INFO,TAG, "go ges psw verify acc.");
             //判断 activity 是否是 null,导致 NPE
             if (null == activity) {
-                LogUtil.log(5, TAG, "gotoGesturePage. activity is null. return 2");
+                LogUtil.log(Log.WARN, TAG, "gotoGesturePage. activity is null. return 2");
                 return false;
             }
             SettingGestureActivity.resetAndRelogin(activity);
-            LogUtil.log(4, TAG, "gotoGesturePage. for more than 5 times:" + times);
+            LogUtil.log(Log.INFO, TAG, "gotoGesturePage. for more than 5 times:" + times);
             return true;
         }
 
@@ -66,7 +66,7 @@ public class GesturePasswordManager {
         // from the activity passed in.
         Activity activ = ActivityTracker.getInstance().getTopValidActivity();
         if (null == activ) {
-            LogUtil.log(5,TAG, "gotoGesturePage. activity is null. return");
+            LogUtil.log(Log.WARN,TAG, "gotoGesturePage. activity is null. return");
             return  false;
         }
 
@@ -77,7 +77,7 @@ public class GesturePasswordManager {
         // This must follow startActivity to apply the animation to that transition.
         activity.overridePendingTransition(R.anim.alpha_in, com.tencent.qmui.R.anim.slide_still);
 
-        LogUtil.log(4, TAG, "gotoGesturePage for less than 5 times:" + times + ", activity:" + activ.getClass().getSimpleName() + ",context:" + activity.getClass().getSimpleName());
+        LogUtil.log(Log.INFO, TAG, "gotoGesturePage for less than 5 times:" + times + ", activity:" + activ.getClass().getSimpleName() + ",context:" + activity.getClass().getSimpleName());
         return true;
     }
 
@@ -93,7 +93,7 @@ public class GesturePasswordManager {
         if (isGesturePwdPassed) {
             result = false;
         }
-        LogUtil.log(4, TAG, "isGesturePwdEnable : " + GesturePrefs.isGesturePwdEnabled() + " isGesturePwdPassed : " + isGesturePwdPassed + ", canShow : " + result);
+        LogUtil.log(Log.INFO, TAG, "isGesturePwdEnable : " + GesturePrefs.isGesturePwdEnabled() + " isGesturePwdPassed : " + isGesturePwdPassed + ", canShow : " + result);
         return result;
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.SharedPreferences;
+import android.util.Log;
 
 import com.tencent.wework.foundation.logic.Application;
 
@@ -18,7 +19,7 @@ public class GesturePrefs {
             Pwd = Pwd + Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings().GetGesturePwd().gesture;
         }
         // Only emptiness is logged, never the value.
-        LogUtil.log(4, TAG, "getGesturePwd, empty:" + Pwd.isEmpty());
+        LogUtil.log(Log.INFO, TAG, "getGesturePwd, empty:" + Pwd.isEmpty());
         return Pwd;
     }
 
@@ -32,7 +33,7 @@ public class GesturePrefs {
         if (AccountManager.isLoggedIn()) {
             Enabled = Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings().GetGesturePwd().enable;
         }
-        LogUtil.log(4, TAG, "isGesturePswEnabled:" + Enabled);
+        LogUtil.log(Log.INFO, TAG, "isGesturePswEnabled:" + Enabled);
         return Enabled;
     }
 
@@ -55,7 +56,7 @@ public class GesturePrefs {
         SharedPreferences.Editor edit = AppUtils.appContext.getSharedPreferences(getGesturePrefsName(), 0).edit();
         edit.putBoolean("GesturePswReset" + AppUtils.lastStartTime, LockServer);
         edit.apply();
-        LogUtil.log(4, TAG, "setGesturePswReset:" + LockServer);
+        LogUtil.log(Log.INFO, TAG, "setGesturePswReset:" + LockServer);
     }
 
     public static void setGesturePasswordShowTrack(boolean show) {

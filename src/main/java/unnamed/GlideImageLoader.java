@@ -58,7 +58,7 @@ public class GlideImageLoader implements unnamed.ImageLoader {
 
     @Override
     public void loadSimple(Context context, String url, ImageView imageView) {
-        LogUtil.log(4, "GlideImgLoader", "loadImage, url: " + url);
+        LogUtil.log(Log.INFO, "GlideImgLoader", "loadImage, url: " + url);
 
         ImageRequest<Drawable> request = loadWithUrlManager(ImageRequests.with(context), url);
         // Unlike the other paths, this one caches the decoded resource rather than the source
@@ -180,7 +180,7 @@ public class GlideImageLoader implements unnamed.ImageLoader {
 
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<File> target, boolean isFirstResource) {
-                LogUtil.logWithThrowable(5, "GlideImgLoader", "downLoadAvatarUrlAndUploadAvatar", e);
+                LogUtil.logWithThrowable(Log.WARN, "GlideImgLoader", "downLoadAvatarUrlAndUploadAvatar", e);
                 return false;
             }
 
@@ -405,7 +405,7 @@ public class GlideImageLoader implements unnamed.ImageLoader {
         // as signature instead of the default one, so an entry cached under the old key is not
         // served again.
         if (!StringUtil3.isEmpty(contactInfo.fileIdStr) && deletedFileIds.contains(contactInfo.fileIdStr)) {
-            LogUtil.log(4, "GlideImgLoader", "buildRequest del fileIdStr : " + contactInfo.fileIdStr);
+            LogUtil.log(Log.INFO, "GlideImgLoader", "buildRequest del fileIdStr : " + contactInfo.fileIdStr);
             options = options.signature(new ObjectKey(ContactUtil.lastPhotoCacheTime));
         }
         return ImageRequests.with(context).load(contactInfo)
@@ -493,7 +493,7 @@ public class GlideImageLoader implements unnamed.ImageLoader {
             }
 
         } catch (Exception e) {
-            LogUtil.logWithThrowable(4, "GlideImgLoader", "getAttachPath", e);
+            LogUtil.logWithThrowable(Log.INFO, "GlideImgLoader", "getAttachPath", e);
         }
         return result;
     }
@@ -509,7 +509,7 @@ public class GlideImageLoader implements unnamed.ImageLoader {
                 result = true;
 
         } catch (Exception e) {
-            LogUtil.logWithThrowable(4, "GlideImgLoader", "getAttachPath", e);
+            LogUtil.logWithThrowable(Log.INFO, "GlideImgLoader", "getAttachPath", e);
         }
         return result;
     }
@@ -554,7 +554,7 @@ public class GlideImageLoader implements unnamed.ImageLoader {
             // Null is returned both on success and after a logged failure.
             return null;
         } catch (Exception e) {
-            LogUtil.logWithThrowable(4, "GlideImgLoader", "addImageToDiskCache", e);
+            LogUtil.logWithThrowable(Log.INFO, "GlideImgLoader", "addImageToDiskCache", e);
         } finally {
             if (fis != null) {
                 try {
@@ -629,7 +629,7 @@ public class GlideImageLoader implements unnamed.ImageLoader {
             Key key = newDataCacheKey(fileId);
             ImageDiskCache.getDiskCache().delete(key);
         } catch (Exception e) {
-            LogUtil.logWithThrowable(4, "GlideImgLoader", "deleteFileByFileId error", e);
+            LogUtil.logWithThrowable(Log.INFO, "GlideImgLoader", "deleteFileByFileId error", e);
         }
         return deleted;
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.util.Log;
 
 import com.huawei.hms.api.ConnectionResult;
 import com.huawei.hms.api.HuaweiApiAvailability;
@@ -33,7 +34,7 @@ class HuaweiPushChannel implements HuaweiApiClient.ConnectionCallbacks, HuaweiAp
      */
     @Override
     public void register() {
-        Logger.log(4, "HwPushManagerImpl", "register hwpush");
+        Logger.log(Log.INFO, "HwPushManagerImpl", "register hwpush");
 
         // Disconnect the previous client first, so that repeated registration leaves only one live
         // connection delivering callbacks.
@@ -53,7 +54,7 @@ class HuaweiPushChannel implements HuaweiApiClient.ConnectionCallbacks, HuaweiAp
      */
     @Override
     public void onConnected() {
-        Logger.log(4, "HwPushManagerImpl", "onConnected, connected: " + isConnected());
+        Logger.log(Log.INFO, "HwPushManagerImpl", "onConnected, connected: " + isConnected());
 
         // The token is only requested after a successful connection; a suspended connection
         // reconnects and comes back through here.
@@ -65,7 +66,7 @@ class HuaweiPushChannel implements HuaweiApiClient.ConnectionCallbacks, HuaweiAp
      */
     @Override
     public void onConnectionSuspended(int i) {
-        Logger.log(5, "HwPushManagerImpl", "onConnectionSuspended, cause: " + i + ", connected: " + isConnected());
+        Logger.log(Log.WARN, "HwPushManagerImpl", "onConnectionSuspended, cause: " + i + ", connected: " + isConnected());
         if (client != null) {
             // Reconnects the same client rather than building a new one, so the registered
             // callbacks stay attached.
@@ -79,7 +80,7 @@ class HuaweiPushChannel implements HuaweiApiClient.ConnectionCallbacks, HuaweiAp
     @Override
     public void onConnectionFailed(ConnectionResult connectionResult) {
         int errCode = connectionResult.getErrorCode();
-        Logger.log(5, "HwPushManagerImpl", "onConnectoinFailed, errCode: " + errCode + ", connected: " + isConnected());
+        Logger.log(Log.WARN, "HwPushManagerImpl", "onConnectoinFailed, errCode: " + errCode + ", connected: " + isConnected());
 
         long lastTime = PrefsManager.getPreferences("Push_info").getLong("last_handle_error_time", 0L);
         int times = PrefsManager.getPreferences("Push_info").getInt("handle_error_show_times", 0);
@@ -87,7 +88,7 @@ class HuaweiPushChannel implements HuaweiApiClient.ConnectionCallbacks, HuaweiAp
 
         // 距上次提示间隔不足或已提示三次以上，不再处理
         if ((times > 0 && delta < 259200000L * times) || times >= 3) {
-            Logger.log(5, "HwPushManagerImpl", "no need to handle error, interval: " + delta + "ms, show: " + times);
+            Logger.log(Log.WARN, "HwPushManagerImpl", "no need to handle error, interval: " + delta + "ms, show: " + times);
             return;
         }
 
@@ -100,7 +101,7 @@ class HuaweiPushChannel implements HuaweiApiClient.ConnectionCallbacks, HuaweiAp
     }
 
     private void fetchToken() {
-        Logger.log(4, "HwPushManagerImpl", "getToken, connected: " + isConnected());
+        Logger.log(Log.INFO, "HwPushManagerImpl", "getToken, connected: " + isConnected());
 
         if (isConnected()) {
             ThreadUtil.runInBackground(new Runnable() {
@@ -111,7 +112,7 @@ class HuaweiPushChannel implements HuaweiApiClient.ConnectionCallbacks, HuaweiAp
                         // not read here.
                         HuaweiPush.HuaweiPushApi.getToken(client).await();
                     } catch (Throwable e) {
-                        Logger.logWithThrowable(5, "HwPushManagerImpl", "getToken failed", e);
+                        Logger.logWithThrowable(Log.WARN, "HwPushManagerImpl", "getToken failed", e);
                     }
                 }
             });
@@ -155,7 +156,7 @@ class HuaweiPushChannel implements HuaweiApiClient.ConnectionCallbacks, HuaweiAp
                     Intent intent = HwPushErrorHandleActivity.createIntent(mErrorCode);
                     AppUtils.startActivitySafely(intent);
                 } catch (Throwable e) {
-                    Logger.logWithThrowable(5, "HwPushManagerImpl", "start hw activity failed", e);
+                    Logger.logWithThrowable(Log.WARN, "HwPushManagerImpl", "start hw activity failed", e);
                 }
             }
         }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.util.Log;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
@@ -83,7 +84,7 @@ public final class ImageDecoder {
             try {
                 result = new MultiFormatReader().decode(binaryBitmap, hints);
             } catch (ReaderException e) {
-                LogUtil.log(4, TAG, "no code in the picture");
+                LogUtil.log(Log.INFO, TAG, "no code in the picture");
             }
         }
         if (callback != null) {

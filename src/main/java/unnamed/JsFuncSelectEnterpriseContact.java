@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -260,7 +261,7 @@ public class JsFuncSelectEnterpriseContact extends JsApiBase {
                                 }
                                 sendSelectedContacts(callbackId, null, Longs.toArray(partyIds), Longs.toArray(vids), bundle);
                             } catch (Throwable e) {
-                                LogUtil.logWithThrowable(4, "JSFuncSelectEnterpriseContact", e.getMessage(), e);
+                                LogUtil.logWithThrowable(Log.INFO, "JSFuncSelectEnterpriseContact", e.getMessage(), e);
                             }
                         }
                     });

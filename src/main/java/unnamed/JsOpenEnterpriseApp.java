@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.model.pb.WwOpenapi;
@@ -79,7 +80,7 @@ public class JsOpenEnterpriseApp extends JsApiBase
         }
         else
         {
-            LogUtil.log(6, "JSFuncOpenEnterpriseApp", "getCorpAppDetail failed. ");
+            LogUtil.log(Log.ERROR, "JSFuncOpenEnterpriseApp", "getCorpAppDetail failed. ");
             notifyFail(callbackId, "app not found");
         }
     }

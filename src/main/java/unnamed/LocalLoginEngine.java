@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.tencent.wework.foundation.callback.IADDomainLoginCallback;
 import com.tencent.wework.foundation.callback.IApplyDeviceListCallback;
@@ -87,7 +88,7 @@ public class LocalLoginEngine {
                         corpUser = ProtoMessages.CorpUser.parseFrom(data);
                         if(corpUser != null) {
                             userId = new String(corpUser.userid);
-                            LogUtil.log(4, "LocalLoginEngine", "loginByAlias account:" + userId);
+                            LogUtil.log(Log.INFO, "LocalLoginEngine", "loginByAlias account:" + userId);
                             LocalLoginEngine.switchProfileAndLogin(activity, userId, password, loginWithUserInfoCallback);
                         }
                     }
@@ -458,12 +459,12 @@ public class LocalLoginEngine {
      * FetchDomainsByAdminHost. Both install the same result handling.
      */
     public static void setDomain(String intranet_domain_name, int intranet_domain_port, String extranet_domain_name, int extranet_domain_port, String adminHost, DomainsCallback domainsCallback) {
-        LogUtil.log(4, "LocalLoginEngine", "setDomain, intranetHost: " + intranet_domain_name + ", intranetPort: " + intranet_domain_port + ", extranetHost: " + extranet_domain_name + ", extranetPort: " + extranet_domain_port);
+        LogUtil.log(Log.INFO, "LocalLoginEngine", "setDomain, intranetHost: " + intranet_domain_name + ", intranetPort: " + intranet_domain_port + ", extranetHost: " + extranet_domain_name + ", extranetPort: " + extranet_domain_port);
         LocalLoginEngine.getLoginService().FetchDomainsByAdminHost(intranet_domain_name, intranet_domain_port, extranet_domain_name, extranet_domain_port, adminHost, LocalLoginEngine.createDomainCallback(intranet_domain_name, intranet_domain_port, extranet_domain_name, extranet_domain_port, domainsCallback));
     }
 
     public static void setDomainWithCallback(String intranet_domain_name, int intranet_domain_port, String extranet_domain_name, int extranet_domain_port, DomainsCallback domainsCallback) {
-        LogUtil.log(4, "LocalLoginEngine", "setDomain, intranetHost: " + intranet_domain_name + ", intranetPort: " + intranet_domain_port + ", extranetHost: " + extranet_domain_name + ", extranetPort: " + extranet_domain_port);
+        LogUtil.log(Log.INFO, "LocalLoginEngine", "setDomain, intranetHost: " + intranet_domain_name + ", intranetPort: " + intranet_domain_port + ", extranetHost: " + extranet_domain_name + ", extranetPort: " + extranet_domain_port);
         LocalLoginEngine.getLoginService().FetchDomainsByAdminHost(intranet_domain_name, intranet_domain_port, extranet_domain_name, extranet_domain_port, LocalLoginEngine.createDomainCallback(intranet_domain_name, intranet_domain_port, extranet_domain_name, extranet_domain_port, domainsCallback));
     }
 
@@ -507,10 +508,10 @@ public class LocalLoginEngine {
                     WwLoginKeys.DomainsInfo domainInfo = null;
                     try {
                         domainInfo = WwLoginKeys.DomainsInfo.parseFrom(fetchDomainsResult);
-                        LogUtil.log(4, "LocalLoginEngine", "setDomain domainInfo: " + LocalLoginEngine.domainsInfoToString(domainInfo));
+                        LogUtil.log(Log.INFO, "LocalLoginEngine", "setDomain domainInfo: " + LocalLoginEngine.domainsInfoToString(domainInfo));
                     }
                     catch(Exception e) {
-                        LogUtil.logWithThrowable(5, "LocalLoginEngine", "parse domaininfo failed", e);
+                        LogUtil.logWithThrowable(Log.WARN, "LocalLoginEngine", "parse domaininfo failed", e);
                     }
 
                     domainsCallback.onDomainsResult(serverCode, localCode, localErrorCode, domainInfo);
@@ -532,7 +533,7 @@ public class LocalLoginEngine {
             int intranetPort = LocalLoginEngine.getIntranetPort();
             String extranetHost = LocalLoginEngine.getExtranetHost();
             int extranetPort = LocalLoginEngine.getExtranetPort();
-            LogUtil.log(4, "LocalLoginEngine", "refreshDomain, intranetHost: " + intranetHost + ", intranetPort: " + intranetPort + ", extranetHost: " + extranetHost + ", extranetPort: " + extranetPort);
+            LogUtil.log(Log.INFO, "LocalLoginEngine", "refreshDomain, intranetHost: " + intranetHost + ", intranetPort: " + intranetPort + ", extranetHost: " + extranetHost + ", extranetPort: " + extranetPort);
             LocalLoginEngine.getLoginService().FetchDomainsByAdminHost(intranetHost, intranetPort, extranetHost, extranetPort, new IFetchDomainsCallback() {
                 @Override
                 public void onResult(int serverCode, int localCode, int localErrorCode, byte[] fetchDomainsResult) {
@@ -549,10 +550,10 @@ public class LocalLoginEngine {
                         WwLoginKeys.DomainsInfo domainInfo = null;
                         try {
                             domainInfo = WwLoginKeys.DomainsInfo.parseFrom(fetchDomainsResult);
-                            LogUtil.log(4, "LocalLoginEngine", "refreshDomain domainInfo: " + LocalLoginEngine.domainsInfoToString(domainInfo));
+                            LogUtil.log(Log.INFO, "LocalLoginEngine", "refreshDomain domainInfo: " + LocalLoginEngine.domainsInfoToString(domainInfo));
                         }
                         catch(Exception e) {
-                            LogUtil.logWithThrowable(5, "LocalLoginEngine", "parse domaininfo failed", e);
+                            LogUtil.logWithThrowable(Log.WARN, "LocalLoginEngine", "parse domaininfo failed", e);
                         }
 
                         domainsCallback.onDomainsResult(serverCode, localCode, localErrorCode, domainInfo);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Log;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -50,7 +52,7 @@ public class LogFileStore {
             out.write(buffer.toString().getBytes("UTF-8"));
             buffer.setLength(0);
         } catch (IOException e) {
-            LogUtil.logWithThrowable(5, "LogFileStore", "flush " + baseFile, e);
+            LogUtil.logWithThrowable(Log.WARN, "LogFileStore", "flush " + baseFile, e);
         } finally {
             if (out != null) {
                 try {
@@ -76,7 +78,7 @@ public class LogFileStore {
                 dest = new File(baseFile.getPath() + "_" + ++seconds + "_" + tag);
             }
             if (!baseFile.renameTo(dest)) {
-                LogUtil.log(5, "LogFileStore", "rotate failed: " + dest);
+                LogUtil.log(Log.WARN, "LogFileStore", "rotate failed: " + dest);
             }
         }
     }
@@ -121,7 +123,7 @@ public class LogFileStore {
         }
         for (File file : files) {
             if (file != null && file.exists() && !file.delete()) {
-                LogUtil.log(5, "LogFileStore", "delete failed: " + file);
+                LogUtil.log(Log.WARN, "LogFileStore", "delete failed: " + file);
             }
         }
     }
