@@ -184,14 +184,14 @@ public class DateUtils3 {
 
     public static String formatTimeOfDay(Time time, boolean forceHour24) {
         boolean use24Hour;
-        String str;
+        String text;
         if (forceHour24 || DateFormat.is24HourFormat(AppUtils.appContext)) {
             use24Hour = true;
         } else {
             use24Hour = false;
         }
         if (use24Hour) {
-            str = DateFormat.format("k:mm", time.toMillis(true)).toString();
+            text = DateFormat.format("k:mm", time.toMillis(true)).toString();
         } else {
             // On the 12-hour path, noon prints the raw hour because 12 % 12 would show 0. For
             // example, 12:05 becomes pmLabel + "12:05" and 13:05 becomes pmLabel + "1:05".
@@ -199,14 +199,14 @@ public class DateUtils3 {
             int hour = time.hour % 12;
             int minute = time.minute;
             if (time.hour < 12) {
-                str = String.format("%1$s%2$d:%3$02d", new Object[]{amLabel, Integer.valueOf(hour), Integer.valueOf(minute)});
+                text = String.format("%1$s%2$d:%3$02d", new Object[]{amLabel, Integer.valueOf(hour), Integer.valueOf(minute)});
             } else if (12 == time.hour) {
-                str = String.format("%1$s%2$d:%3$02d", new Object[]{pmLabel, Integer.valueOf(time.hour), Integer.valueOf(minute)});
+                text = String.format("%1$s%2$d:%3$02d", new Object[]{pmLabel, Integer.valueOf(time.hour), Integer.valueOf(minute)});
             } else {
-                str = String.format("%1$s%2$d:%3$02d", new Object[]{pmLabel, Integer.valueOf(hour), Integer.valueOf(minute)});
+                text = String.format("%1$s%2$d:%3$02d", new Object[]{pmLabel, Integer.valueOf(hour), Integer.valueOf(minute)});
             }
         }
-        return str;
+        return text;
     }
 
     public static String formatTimeOfDayMillis(long timeMillis, boolean forceHour24) {

@@ -147,29 +147,29 @@ public class EmojiManagerImpl{
                         // A parse failure skips the cache warming, but loadAllEmojiGifs below
                         // still runs.
                         if (list != null) {
-                            String str = "";
-                            ArrayList<String> arrayList1 = new ArrayList();
+                            String iconUrl = "";
+                            ArrayList<String> coverUrls = new ArrayList();
                             WwCollection.EmotionGroupInfo[] grpInfos = list.emotionGroupList;
                             for (WwCollection.EmotionGroupInfo grpInfo : grpInfos) {
-                                str = StringUtils2.bytesToNormalizedString(grpInfo.groupiconUrl);
-                                if (!StringUtils2.isBlankOrNull(str)) {
-                                    LogUtil.d("EmojiMgrImpl", "tryToFetchEmotionGrpPreset iconurl download direct", str);
+                                iconUrl = StringUtils2.bytesToNormalizedString(grpInfo.groupiconUrl);
+                                if (!StringUtils2.isBlankOrNull(iconUrl)) {
+                                    LogUtil.d("EmojiMgrImpl", "tryToFetchEmotionGrpPreset iconurl download direct", iconUrl);
                                     // Icons are requested on the callback thread; covers are
                                     // fetched on a background thread below.
-                                    ImageCacheEngine.getInstance().getDrawable(str, 3, null);
+                                    ImageCacheEngine.getInstance().getDrawable(iconUrl, 3, null);
                                 }
                                 if (grpInfo.infoList != null) {
                                     WwCollection.EmotionInfo[] infoList = grpInfo.infoList;
                                     for (WwCollection.EmotionInfo info : infoList) {
                                         String coverUrl = StringUtils2.bytesToStringSafe(info.coverUrl);
                                         if (!StringUtils2.isBlankOrNull(coverUrl)) {
-                                            arrayList1.add(coverUrl);
+                                            coverUrls.add(coverUrl);
                                         }
                                     }
                                 }
                             }
                             // A final copy, so the background task can capture the cover URLs.
-                            final ArrayList<String> coverUrlList = new ArrayList(arrayList1);
+                            final ArrayList<String> coverUrlList = new ArrayList(coverUrls);
                             ThreadUtil.runAsync(new Runnable() {
                                 public void run() {
                                     LogUtil.w("EmojiMgrImpl", "tryToFetchEmotionGrpPreset coverurl :", coverUrlList.size());

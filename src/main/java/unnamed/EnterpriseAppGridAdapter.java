@@ -313,15 +313,15 @@ public class EnterpriseAppGridAdapter extends BaseAppAdapter implements BaseAppA
 
         case 5: {
           final View divider = holder.findViewById(R.id.group_top_divider);
-          final ViewGroup.LayoutParams layoutParams2 = divider.getLayoutParams();
+          final ViewGroup.LayoutParams layoutParams = divider.getLayoutParams();
           // Thin divider when the header is at adapter position 1 under a header row; otherwise a
           // 10dp gap.
           if (this.hasHeader() && postion == 1) {
-            layoutParams2.height = AppUtils.dip2px(0.2f);
+            layoutParams.height = AppUtils.dip2px(0.2f);
           } else {
-            layoutParams2.height = AppUtils.dip2px(10.0f);
+            layoutParams.height = AppUtils.dip2px(10.0f);
           }
-          divider.setLayoutParams(layoutParams2);
+          divider.setLayoutParams(layoutParams);
 
           ((TextView) holder.findViewById(R.id.group_name)).setText(groupName);
 

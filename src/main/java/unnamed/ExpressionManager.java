@@ -96,11 +96,11 @@ public class ExpressionManager {
     CharSequence text = "";
     if (resId >= 1 && !TextUtils.isEmpty(sourceText)) {
       final EmojiSpan span = getInstance().getExpressionSpan(sourceText, defaultSize);
-      final SpannableString span2 = new SpannableString(StringUtils2.toStringSafe(sourceText));
+      final SpannableString spannable = new SpannableString(StringUtils2.toStringSafe(sourceText));
       // With INCLUSIVE_EXCLUSIVE, text inserted at the start of the span joins it, while text
       // inserted at the end does not.
-      span2.setSpan(span, 0, span2.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-      text = span2;
+      spannable.setSpan(span, 0, spannable.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+      text = spannable;
     } else {
       text = "";
     }
@@ -283,9 +283,9 @@ public class ExpressionManager {
    * Reports code -1002 when the message is not found or carries no file content.
    */
   public void addExpressionFromMessage(long ctrlId, long localId, FavoriteManager.ResultCallback resultCallback) {
-    MessageItem2 messageItem2 = MessageManager.getInstance().getMessageItemByLocalId(ctrlId, localId);
-    if (messageItem2 != null) {
-      WwRichmessage.FileMessage fileContent = messageItem2.getFileContent();
+    MessageItem2 messageItem = MessageManager.getInstance().getMessageItemByLocalId(ctrlId, localId);
+    if (messageItem != null) {
+      WwRichmessage.FileMessage fileContent = messageItem.getFileContent();
       if (fileContent != null) {
         addFileExpression(fileContent, resultCallback);
         return;

@@ -63,9 +63,9 @@ public class FavoriteSizeLimitUtil {
         // including the limit are kept.
         List<MessageItem2> froms=new ArrayList<MessageItem2>();
         if(limits!=null){
-            Iterator<MessageItem2> froms2=limits.iterator();
-            while (froms2.hasNext()) {
-                MessageItem2 from=froms2.next();
+            Iterator<MessageItem2> iterator=limits.iterator();
+            while (iterator.hasNext()) {
+                MessageItem2 from=iterator.next();
                 if (from.getFileSize() <= 500L * 1024 * 1024) {
                     froms.add(from);
                 }

@@ -111,12 +111,12 @@ public class FileTransferEngine {
                         if (errorCode != 0) {
                             ToastUtil.showIconToast(AppUtils.getString(R.string.mail_transfer_attachment_failed), R.drawable.icon_fail);
                         } else {
-                            MessageItem2<WwRichmessage.FileMessage> messageItem2 = new MessageItem2<WwRichmessage.FileMessage>();
-                            messageItem2.setSenderId(AccountManager.getCurrentVid());
+                            MessageItem2<WwRichmessage.FileMessage> messageItem = new MessageItem2<WwRichmessage.FileMessage>();
+                            messageItem.setSenderId(AccountManager.getCurrentVid());
                             // Send time is in whole seconds, truncated to int.
                             int now = (int) (System.currentTimeMillis() / 1000);
-                            messageItem2.setSendTime(now);
-                            messageItem2.setContentType(14);
+                            messageItem.setSendTime(now);
+                            messageItem.setContentType(14);
                             WwRichmessage.FileMessage fileMessage = new WwRichmessage.FileMessage();
 
                             // If the path metadata cannot be read, url, name and size keep their
@@ -135,9 +135,9 @@ public class FileTransferEngine {
                             fileMessage.fileId = fid.getBytes();
                             fileMessage.md5 = md5.getBytes();
 
-                            messageItem2.setFileMessage(fileMessage);
+                            messageItem.setFileMessage(fileMessage);
 
-                            FavoriteManager.getInstance().addFavorite(messageItem2, activity);
+                            FavoriteManager.getInstance().addFavorite(messageItem, activity);
 
                             ToastUtil.show(3, R.string.favorite_suc, new Object[0]);
                         }

@@ -260,8 +260,8 @@ public class GifDecoder
 
         try {
             read = input.read(colorBytes);
-        } catch (Exception exception2) {
-            exception2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         if (read < nbytes)
         {

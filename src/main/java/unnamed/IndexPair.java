@@ -17,16 +17,14 @@ public class IndexPair {
      */
     @Override
     public boolean equals(Object obj) {
-        boolean z = false;
+        boolean equal = false;
         if (!(obj instanceof IndexPair)) {
             return false;
         }
-        boolean result;
-        IndexPair object = (IndexPair) obj;
-        if (object.groupIndex == this.groupIndex && object.childIndex == this.childIndex) {
-            z = true;
+        IndexPair other = (IndexPair) obj;
+        if (other.groupIndex == this.groupIndex && other.childIndex == this.childIndex) {
+            equal = true;
         }
-        result = z;
-        return result;
+        return equal;
     }
 }

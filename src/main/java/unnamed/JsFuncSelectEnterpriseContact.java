@@ -400,18 +400,18 @@ public class JsFuncSelectEnterpriseContact extends JsApiBase {
                 if (isCanceled) {
                     selectCallback.onCancel();
                 } else {
-                    final Map<Long, ContactItem> contactItemMap1 = new HashMap<>();
-                    final Map<Long, ContactItem> contactItemMap2 = new HashMap<>();
+                    final Map<Long, ContactItem> departmentItemsMap = new HashMap<>();
+                    final Map<Long, ContactItem> userItemsMap = new HashMap<>();
                     final long[][] idsByType = {
                             new long[0], new long[0], new long[0]
                     };
 
-                    SelectFactory.collectItemsByType(items, contactItemMap1, contactItemMap2, idsByType);
-                    if (contactItemMap1.isEmpty() && contactItemMap2.isEmpty()) {
+                    SelectFactory.collectItemsByType(items, departmentItemsMap, userItemsMap, idsByType);
+                    if (departmentItemsMap.isEmpty() && userItemsMap.isEmpty()) {
                         // With allowClearEmpty, an empty confirmed selection returns empty
                         // departmentList and userList instead of onCancel.
                         if (selectOptions.allowClearEmpty) {
-                            final Map<String, Object> map2 = new HashMap<>();
+                            final Map<String, Object> emptyResult = new HashMap<>();
                             final JSONObject jsonObject = new JSONObject();
                             try {
                                 jsonObject.put("departmentList", (Object) new org.json.JSONArray());
@@ -419,8 +419,8 @@ public class JsFuncSelectEnterpriseContact extends JsApiBase {
                             } catch (Exception ex) {
                                 LogUtil.warn("JSFuncSelectEnterpriseContact", "openSelect allowClearEmpty mock ret err:", ex);
                             }
-                            map2.put("result", jsonObject);
-                            selectCallback.onDone(map2);
+                            emptyResult.put("result", jsonObject);
+                            selectCallback.onDone(emptyResult);
                         } else {
                             selectCallback.onCancel();
                         }
@@ -440,11 +440,11 @@ public class JsFuncSelectEnterpriseContact extends JsApiBase {
                                     // field, unlike fillUserJsonArray.
                                     if (rsp.useridList != null) {
                                         for (final WwOpenapi.Vid2UserIdPair vid2UserIdPair : rsp.useridList) {
-                                            if (vid2UserIdPair != null && contactItemMap2.get(vid2UserIdPair.vid) != null) {
+                                            if (vid2UserIdPair != null && userItemsMap.get(vid2UserIdPair.vid) != null) {
                                                 final JSONObject jsonobj = new JSONObject();
                                                 jsonobj.put("id", StringUtils.bytesToString(vid2UserIdPair.userid));
-                                                jsonobj.put("name", contactItemMap2.get(vid2UserIdPair.vid).getDisplayTextWithFlag(false));
-                                                jsonobj.put("avatar", contactItemMap2.get(vid2UserIdPair.vid).getAvatarUrl());
+                                                jsonobj.put("name", userItemsMap.get(vid2UserIdPair.vid).getDisplayTextWithFlag(false));
+                                                jsonobj.put("avatar", userItemsMap.get(vid2UserIdPair.vid).getAvatarUrl());
                                                 userListJsonArray.put((Object) jsonobj);
                                             }
                                         }
@@ -452,10 +452,10 @@ public class JsFuncSelectEnterpriseContact extends JsApiBase {
 
                                     if (rsp.partyidList != null) {
                                         for (final WwOpenapi.PartyId2OpenPartyIdPair partyId2OpenPartyIdPair : rsp.partyidList) {
-                                            if (partyId2OpenPartyIdPair != null && contactItemMap1.get(partyId2OpenPartyIdPair.partyid) != null) {
+                                            if (partyId2OpenPartyIdPair != null && departmentItemsMap.get(partyId2OpenPartyIdPair.partyid) != null) {
                                                 final JSONObject deptJsonObj = new JSONObject();
                                                 deptJsonObj.put("id", StringUtils.bytesToString(partyId2OpenPartyIdPair.openPartyid));
-                                                deptJsonObj.put("name", contactItemMap1.get(partyId2OpenPartyIdPair.partyid).getDisplayTextWithFlag(false));
+                                                deptJsonObj.put("name", departmentItemsMap.get(partyId2OpenPartyIdPair.partyid).getDisplayTextWithFlag(false));
                                                 deptListJsonArray.put((Object) deptJsonObj);
                                             }
                                         }
