@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.Set;
+import org.jdeferred.Deferred;
 
 /**
  * 拦截 api 调用，然后转发到 service 层处理，并且选择模拟返回.

@@ -5,6 +5,7 @@ import com.tencent.wework.common.utils.FileUtil;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import org.jdeferred.Deferred;
 
 /**
  * Answers the mini program runtime's server requests from files: the answer to command N is

@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.jdeferred.impl.DeferredObject;
+import org.jdeferred.Deferred;
 
 /**
  * The app's deferred result: resolved, rejected or notified once the work it stands for ends.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.jdeferred.DonePipe;
+
 /**
  * Turns a promise's result into the next deferred step of a chain.
  */

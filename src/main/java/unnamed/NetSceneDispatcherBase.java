@@ -5,6 +5,8 @@ import com.tencent.mm.network.IOnGYNetEnd;
 import com.tencent.mm.protobuf.BaseProtoBuf;
 
 import java.util.concurrent.atomic.AtomicInteger;
+import org.jdeferred.Deferred;
+import org.jdeferred.FailCallback;
 
 /**
  * Sends the mini program runtime's server requests that a subclass takes: the request protobuf

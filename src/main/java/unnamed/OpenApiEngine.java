@@ -67,6 +67,7 @@ import java.util.Map;
 import java.util.Set;
 
 import org.wwchromium.base.ThreadUtils;
+import org.jdeferred.FailCallback;
 
 /**
  * Singleton engine for corp apps and their settings. It wraps the profile's OpenApiService, keeps

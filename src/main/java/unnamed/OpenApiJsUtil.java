@@ -39,6 +39,7 @@ import java.lang.ref.SoftReference;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import org.jdeferred.Deferred;
 
 /**
  * Entry points behind the JS API for opening a chat, forwarding into a chat and opening a contact

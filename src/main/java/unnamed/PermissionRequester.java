@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 
 import org.jdeferred.Promise;
+import org.jdeferred.Deferred;
 
 /**
  * Turns face recognition state changes into a promise: resolved on success, rejected on failure.

@@ -18,6 +18,8 @@ import com.zhengwu.wuhan.R;
 import com.zhengwu.wuhan.wxapi.WXSDKEngine;
 
 import org.jdeferred.Promise;
+import org.jdeferred.Deferred;
+import org.jdeferred.FailCallback;
 
 public class WxAppLoginManager implements LoginProvider {
     private static final SparseArray<WxaRuntimeSession.Err> errorsByOrdinal = new SparseArray<>();

@@ -18,7 +18,7 @@ import junit.framework.AssertionFailedError;
 import unnamed.LogUtil;
 import unnamed.CustomProgressDialog;
 import unnamed.DoneHandler;
-import unnamed.FailCallback;
+import org.jdeferred.FailCallback;
 
 /**
  * Invisible pass-through activity. It runs an IntentTransform in this process and reports exactly

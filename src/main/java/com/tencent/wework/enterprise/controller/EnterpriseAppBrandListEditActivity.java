@@ -33,7 +33,6 @@ import org.jdeferred.Promise;
 
 import unnamed.AccountManager;
 import unnamed.AppUtils;
-import unnamed.Deferred;
 import unnamed.DeferredImpl;
 import unnamed.DebugLog;
 import unnamed.EnterpriseManager;
@@ -41,6 +40,7 @@ import unnamed.SettingListAdapter;
 import unnamed.StringUtil3;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
+import org.jdeferred.Deferred;
 
 /**
  * Edits the chat shortcut items of one corp app. The app detail arrives as serialized bytes in

@@ -34,13 +34,13 @@ import unnamed.AppUtils;
 import unnamed.DialogUtil;
 import unnamed.DisplayUtil;
 import unnamed.DoneHandler;
-import unnamed.FailCallback;
 import unnamed.IdentityRecognitionManager;
 import unnamed.LogUtil;
 import unnamed.PermissionHelper;
 import unnamed.PermissionRequester;
 import unnamed.ToastUtil;
 import unnamed.ViewUtil;
+import org.jdeferred.FailCallback;
 
 /**
  * Video recording step of identity recognition, built on the card scanner activity. A main-thread

@@ -56,7 +56,7 @@ import unnamed.AppUtils;
 import unnamed.ActivityTracker;
 import unnamed.WxAppLoginManager;
 import unnamed.DoneHandler;
-import unnamed.FailCallback;
+import org.jdeferred.FailCallback;
 
 public class AppBrandLauncher {
     private static final String TAG = "AppBrandLauncher";

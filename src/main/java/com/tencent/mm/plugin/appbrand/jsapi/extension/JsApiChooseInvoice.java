@@ -20,8 +20,8 @@ import org.json.JSONObject;
 
 import unnamed.DeferredImpl;
 import unnamed.DoneHandler;
-import unnamed.FailCallback;
 import unnamed.LogUtil;
+import org.jdeferred.FailCallback;
 
 /**
  * JS API that sends invoice-selection parameters to the main process through ChooseInvoiceTask and

@@ -10,8 +10,8 @@ import org.json.JSONObject;
 
 import unnamed.BaseJsApi;
 import unnamed.DoneHandler;
-import unnamed.FailCallback;
 import unnamed.WxAppLoginManager;
+import org.jdeferred.FailCallback;
 
 /**
  * wx.login: gets the session code of the app's mini program login and answers it as "code".

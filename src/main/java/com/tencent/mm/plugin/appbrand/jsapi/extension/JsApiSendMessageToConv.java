@@ -27,11 +27,11 @@ import java.util.Map;
 import org.jdeferred.Promise;
 import org.json.JSONObject;
 
-import unnamed.Deferred;
 import unnamed.DeferredImpl;
-import unnamed.DonePipe;
 import unnamed.LogUtil;
 import unnamed.StringUtil3;
+import org.jdeferred.Deferred;
+import org.jdeferred.DonePipe;
 
 public class JsApiSendMessageToConv extends JsApiSendMessageAbstract {
     public static final int CTRL_INDEX = AppBrandJsApiCtrl.genCtrlIndex(JsApiSendMessageToConv.class);

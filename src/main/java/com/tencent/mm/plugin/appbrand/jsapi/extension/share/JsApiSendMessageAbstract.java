@@ -15,7 +15,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import unnamed.DoneHandler;
-import unnamed.FailCallback;
+import org.jdeferred.FailCallback;
 
 /**
  * Sends the mini program's page as a message. The string arguments are the message's params;
