@@ -17,6 +17,7 @@ import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.Set;
 import org.jdeferred.Deferred;
+import org.jdeferred.impl.DeferredObject;
 
 /**
  * 拦截 api 调用，然后转发到 service 层处理，并且选择模拟返回.
@@ -132,7 +133,7 @@ public class AppBrandNetSceneDispatcher extends NetSceneDispatcherBase {
                 Log.w("WxAppNetSceneDispatcher", "doTask %s [%d]", cmdNames.get(cmdId), cmdId);
 
                 final Deferred<byte[], Integer, Void> deferred =
-                        new DeferredImpl<byte[], Integer, Void>();
+                        new DeferredObject<byte[], Integer, Void>();
 
                 // Runs off the caller's thread; the deferred settles only from the service
                 // callback or from the login check.
@@ -181,7 +182,7 @@ public class AppBrandNetSceneDispatcher extends NetSceneDispatcherBase {
     @Override
     protected Deferred<byte[], Integer, Void> newLoginTask() {
 
-        final Deferred<byte[], Integer, Void> deferred = new DeferredImpl<byte[], Integer, Void>();
+        final Deferred<byte[], Integer, Void> deferred = new DeferredObject<byte[], Integer, Void>();
 
         TaskExecutor.runAsync(new Runnable() {
             @Override

@@ -6,6 +6,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import org.jdeferred.Deferred;
+import org.jdeferred.impl.DeferredObject;
 
 /**
  * Answers the mini program runtime's server requests from files: the answer to command N is
@@ -23,7 +24,7 @@ public abstract class CacheNetSceneDispatcher extends NetSceneDispatcherBase {
         return new TaskCallback() {
             @Override
             protected Deferred<byte[], Integer, Void> doTask(int cmdId, byte[] data) {
-                Deferred<byte[], Integer, Void> deferred = new DeferredImpl<>();
+                Deferred<byte[], Integer, Void> deferred = new DeferredObject<>();
                 File file = new File(cacheDir, String.valueOf(cmdId));
                 try (InputStream in = new FileInputStream(file)) {
                     byte[] bytes = new byte[(int) file.length()];

@@ -8,6 +8,9 @@ import com.tencent.wework.foundation.logic.OpenApiService;
 import com.tencent.wework.foundation.model.pb.WwOpenapi;
 
 import org.jdeferred.Promise;
+import org.jdeferred.DoneCallback;
+import org.jdeferred.FailCallback;
+import org.jdeferred.impl.DeferredObject;
 
 /**
  * 检查 JsApi 的频率限制
@@ -16,7 +19,7 @@ public class CheckJsApiFreqHandler implements JsApiHandler2.PromiseProvider {
 
     @Override
     public Promise<Integer, String, Void> providePromise(WebView webView, String jsApiName, Bundle params) {
-        final DeferredImpl<Integer, String, Void> deferred = new DeferredImpl<Integer, String, Void>();
+        final DeferredObject<Integer, String, Void> deferred = new DeferredObject<Integer, String, Void>();
 
         final String appid = params.getString("verifyAppId");
         final String url = webView.getUrl();
@@ -33,7 +36,7 @@ public class CheckJsApiFreqHandler implements JsApiHandler2.PromiseProvider {
             req.url = url.getBytes();
         }
         OpenApiService.getService().CheckJSAPIFreq(req)
-                .done(new DoneHandler() {
+                .done(new DoneCallback() {
                     @Override
                     public void onDone(Object Rsp) {
                         resolveResponse((WwOpenapi.CheckJsAPIFreqRsp) Rsp);
@@ -43,7 +46,7 @@ public class CheckJsApiFreqHandler implements JsApiHandler2.PromiseProvider {
                         deferred.resolve(0);
                     }
                 })
-                .fail(new FailHandler<Integer>() {
+                .fail(new FailCallback<Integer>() {
                     @Override
                     public void onFail(Integer errCode) {
                         // 45009: 超出调用频率限制

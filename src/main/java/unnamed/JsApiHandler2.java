@@ -20,6 +20,8 @@ import java.util.Map;
 import java.util.Set;
 
 import org.jdeferred.Promise;
+import org.jdeferred.DoneCallback;
+import org.jdeferred.FailCallback;
 
 @SuppressWarnings("unchecked")
 public class JsApiHandler2 implements JsApiHost {
@@ -299,7 +301,7 @@ public class JsApiHandler2 implements JsApiHost {
                     jsHandler.handle(this, callbackId, params);
                 } else {
                     promise
-                            .done(new DoneHandler() {
+                            .done(new DoneCallback() {
                                 @Override
                                 public void onDone(Object result) {
                                     onDoneResult((Integer) result);
@@ -309,7 +311,7 @@ public class JsApiHandler2 implements JsApiHost {
                                     jsHandler.handle(JsApiHandler2.this, callbackId, params);
                                 }
                             })
-                            .fail(new FailHandler<String>() {
+                            .fail(new FailCallback<String>() {
                                 @Override
                                 public void onFail(String result) {
                                     outOfLimitEvents.put(authorizedInvoker.event, true);

@@ -7,6 +7,8 @@ import com.tencent.mm.protobuf.BaseProtoBuf;
 import java.util.concurrent.atomic.AtomicInteger;
 import org.jdeferred.Deferred;
 import org.jdeferred.FailCallback;
+import org.jdeferred.DoneCallback;
+import org.jdeferred.impl.DeferredObject;
 
 /**
  * Sends the mini program runtime's server requests that a subclass takes: the request protobuf
@@ -30,7 +32,7 @@ public abstract class NetSceneDispatcherBase {
 
     /** Logs in again; rejected when that can't be done. */
     protected Deferred<byte[], Integer, Void> newLoginTask() {
-        Deferred<byte[], Integer, Void> deferred = new DeferredImpl<>();
+        Deferred<byte[], Integer, Void> deferred = new DeferredObject<>();
         deferred.reject(-1);
         return deferred;
     }
@@ -58,7 +60,7 @@ public abstract class NetSceneDispatcherBase {
 
     private void send(final int netId, final CommReqResp cmd, final byte[] data, final IOnGYNetEnd observer, final boolean mayLogin) {
         createTaskCallback().doTask(cmd.getType(), data)
-                .done(new DoneHandler<byte[]>() {
+                .done(new DoneCallback<byte[]>() {
                     @Override
                     public void onDone(byte[] response) {
                         try {
@@ -75,7 +77,7 @@ public abstract class NetSceneDispatcherBase {
                     @Override
                     public void onFail(Integer errCode) {
                         if (mayLogin && errCode != null && errCode == ERR_NEED_LOGIN) {
-                            newLoginTask().done(new DoneHandler<byte[]>() {
+                            newLoginTask().done(new DoneCallback<byte[]>() {
                                 @Override
                                 public void onDone(byte[] result) {
                                     send(netId, cmd, data, observer, false);

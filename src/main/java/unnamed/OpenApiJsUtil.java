@@ -40,6 +40,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import org.jdeferred.Deferred;
+import org.jdeferred.DoneCallback;
+import org.jdeferred.impl.DeferredObject;
 
 /**
  * Entry points behind the JS API for opening a chat, forwarding into a chat and opening a contact
@@ -401,7 +403,7 @@ public class OpenApiJsUtil {
                         // UserInfo.load may return the info right away or deliver it later.
                         // Whichever comes first resolves the deferred, and isPending stops a
                         // second resolve.
-                        final Deferred deferred = new DeferredImpl<UserInfo, Void, Void>();
+                        final Deferred deferred = new DeferredObject<UserInfo, Void, Void>();
                         UserInfo userInfo = UserInfo.load(user, new UserInfo.UserInfoCallback() {
                             @Override
                             public void onUserInfoReady(User user, UserInfo userInfo) {
@@ -413,7 +415,7 @@ public class OpenApiJsUtil {
                         if (null != userInfo && deferred.isPending()) {
                             deferred.resolve(userInfo);
                         }
-                        deferred.done(new DoneHandler() {
+                        deferred.done(new DoneCallback() {
                             @Override
                             public void onDone(Object param) {
                                 showUserProfile((UserInfo) param);

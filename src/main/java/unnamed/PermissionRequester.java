@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 
 import org.jdeferred.Promise;
 import org.jdeferred.Deferred;
+import org.jdeferred.impl.DeferredObject;
 
 /**
  * Turns face recognition state changes into a promise: resolved on success, rejected on failure.
@@ -54,7 +55,7 @@ public class PermissionRequester implements IdentityRecognitionManager.StateCall
             return this.deferred.promise();
         }
 
-        this.deferred = new DeferredImpl<>();
+        this.deferred = new DeferredObject<>();
         this.activity = activity;
 
         IdentityRecognitionManager.getInstance().setStateCallback(this);

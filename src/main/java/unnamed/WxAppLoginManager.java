@@ -20,6 +20,9 @@ import com.zhengwu.wuhan.wxapi.WXSDKEngine;
 import org.jdeferred.Promise;
 import org.jdeferred.Deferred;
 import org.jdeferred.FailCallback;
+import org.jdeferred.DoneCallback;
+import org.jdeferred.DonePipe;
+import org.jdeferred.impl.DeferredObject;
 
 public class WxAppLoginManager implements LoginProvider {
     private static final SparseArray<WxaRuntimeSession.Err> errorsByOrdinal = new SparseArray<>();
@@ -48,7 +51,7 @@ public class WxAppLoginManager implements LoginProvider {
     // bindSilently bindWx时是否无交互
     // ignoreExist 是否总是login token
     public static Promise<String, CgiError, Void> login(final Context ctx, final boolean bindSilently, boolean ignoreExist, final int scene) {
-        final Deferred<String, CgiError, Void> deferred = new DeferredImpl<>();
+        final Deferred<String, CgiError, Void> deferred = new DeferredObject<>();
 
         final LoginCallback loginCallback = new LoginCallback() {
             @Override
@@ -263,7 +266,7 @@ public class WxAppLoginManager implements LoginProvider {
                 AppBrandReportManager.report("sdkauth_runtimecode_start");
                 Promise<String, Integer, Void> promise = service.GetRuntimeCode("", scene);
 
-                promise.done(new DoneHandler<String>() {
+                promise.done(new DoneCallback<String>() {
                     @Override
                     public void onDone(String oauthCode) {
                         AppBrandReportManager.report("sdkauth_runtimecode_result_succ");
@@ -339,10 +342,10 @@ public class WxAppLoginManager implements LoginProvider {
     public static Promise<String, CgiError, Void> loginByQRCode(final Context ctx, final String rawData) {
         // The QR lookup runs only after login resolves. A login rejection passes through without
         // the lookup.
-        return loginWithScene(ctx, 4).then(new DeferredPipe<String, String, CgiError, Void>() {
+        return loginWithScene(ctx, 4).then(new DonePipe<String, String, CgiError, Void>() {
             @Override
             public Promise<String, CgiError, Void> pipeDone(String key) {
-                final Deferred<String, CgiError, Void> deferredChain = new DeferredImpl<>();
+                final Deferred<String, CgiError, Void> deferredChain = new DeferredObject<>();
                 QrCodeLoginClient.getWxaQRCodeInfo(rawData).onTerminate(new PipeableTerminal.Terminate<String>() {
                     @Override
                     public void onTerminate(String url) {

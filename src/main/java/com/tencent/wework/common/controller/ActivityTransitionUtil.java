@@ -17,8 +17,8 @@ import junit.framework.AssertionFailedError;
 
 import unnamed.LogUtil;
 import unnamed.CustomProgressDialog;
-import unnamed.DoneHandler;
 import org.jdeferred.FailCallback;
+import org.jdeferred.DoneCallback;
 
 /**
  * Invisible pass-through activity. It runs an IntentTransform in this process and reports exactly
@@ -77,7 +77,7 @@ public final class ActivityTransitionUtil extends SuperActivity {
 			arguments.remove("transformer");
 			futureResult = transformer.onCreateFutureResultInMainProc(this,
 					arguments);
-			futureResult.promise().done(new DoneHandler<Bundle>() {
+			futureResult.promise().done(new DoneCallback<Bundle>() {
 				@Override
 				public void onDone(Bundle resultData) {
 					deliverResult(0, resultData);

@@ -33,7 +33,6 @@ import org.jdeferred.Promise;
 
 import unnamed.AccountManager;
 import unnamed.AppUtils;
-import unnamed.DeferredImpl;
 import unnamed.DebugLog;
 import unnamed.EnterpriseManager;
 import unnamed.SettingListAdapter;
@@ -41,6 +40,7 @@ import unnamed.StringUtil3;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
 import org.jdeferred.Deferred;
+import org.jdeferred.impl.DeferredObject;
 
 /**
  * Edits the chat shortcut items of one corp app. The app detail arrives as serialized bytes in
@@ -182,7 +182,7 @@ public class EnterpriseAppBrandListEditActivity extends SuperActivity implements
      * refreshList.
      */
     public Promise<Void, CgiError, Void> addShortcutItem(WwOpenapi.CorpAppWxaInfo.ChatShortcutItem chatShortcutItem) {
-        Deferred<Void, CgiError, Void> deferred = new DeferredImpl<>();
+        Deferred<Void, CgiError, Void> deferred = new DeferredObject<>();
 
         if (chatShortcutItem == null) {
             deferred.reject(CgiError.makeReturn(-100, "null shortcutItem"));

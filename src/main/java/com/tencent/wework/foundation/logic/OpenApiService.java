@@ -24,8 +24,8 @@ import com.tencent.wework.foundation.model.pb.WwOpenapi;
 
 import org.jdeferred.Promise;
 
-import unnamed.DeferredImpl;
 import unnamed.LogUtil;
+import org.jdeferred.impl.DeferredObject;
 
 /**
  * Java facade over a native open-API service. Every public method passes mNativeHandle to a native
@@ -245,7 +245,7 @@ public class OpenApiService extends NativeHandleHolder
    */
   public Promise<WwOpenapi.CheckJsAPIFreqRsp, Integer, Void> CheckJSAPIFreq(WwOpenapi.CheckJsAPIFreqReq req)
   {
-    final DeferredImpl deferred = new DeferredImpl();
+    final DeferredObject deferred = new DeferredObject();
     byte[] reqData = WwOpenapi.CheckJsAPIFreqReq.toByteArray(req);
     nativeCheckJSAPIFreq(this.mNativeHandle, reqData, new ICommonCallback()
     {
@@ -303,7 +303,7 @@ public class OpenApiService extends NativeHandleHolder
         trimmedJsapi = jsapi.substring("qy__".length());
       }
     }
-    final DeferredImpl deferred = new DeferredImpl();
+    final DeferredObject deferred = new DeferredObject();
     WwOpenapi.GetXCXSessionInfoReq req = new WwOpenapi.GetXCXSessionInfoReq();
     req.xcxAppid = xcxAppid;
     req.jsapi = trimmedJsapi;

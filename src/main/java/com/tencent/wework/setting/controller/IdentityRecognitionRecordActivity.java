@@ -33,7 +33,6 @@ import java.util.List;
 import unnamed.AppUtils;
 import unnamed.DialogUtil;
 import unnamed.DisplayUtil;
-import unnamed.DoneHandler;
 import unnamed.IdentityRecognitionManager;
 import unnamed.LogUtil;
 import unnamed.PermissionHelper;
@@ -41,6 +40,7 @@ import unnamed.PermissionRequester;
 import unnamed.ToastUtil;
 import unnamed.ViewUtil;
 import org.jdeferred.FailCallback;
+import org.jdeferred.DoneCallback;
 
 /**
  * Video recording step of identity recognition, built on the card scanner activity. A main-thread
@@ -550,7 +550,7 @@ public class IdentityRecognitionRecordActivity extends UserIdentityCardScannerAc
                 // recording starts. On fail, the activity finishes. The field is cleared either
                 // way, so onDestroy cancels only a pending request.
                 faceVerifyTask = new PermissionRequester();
-                faceVerifyTask.request(IdentityRecognitionRecordActivity.this).done(new DoneHandler<Void>() {
+                faceVerifyTask.request(IdentityRecognitionRecordActivity.this).done(new DoneCallback<Void>() {
                     @Override
                     public void onDone(Void unused) {
                         faceVerifyTask = null;

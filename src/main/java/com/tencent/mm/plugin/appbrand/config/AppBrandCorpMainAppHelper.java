@@ -9,10 +9,10 @@ import com.tencent.wework.foundation.model.pb.WwOpenapi;
 import org.jdeferred.Promise;
 
 import unnamed.AccountManager;
-import unnamed.DeferredImpl;
 import unnamed.EnterpriseManager;
 import unnamed.StringUtil3;
 import unnamed.StringUtils;
+import org.jdeferred.impl.DeferredObject;
 
 /**
  * The main mini program of the user's corp, as its brief info names it: whether a mini program
@@ -41,7 +41,7 @@ public final class AppBrandCorpMainAppHelper {
 
     /** Opens the corp's main mini program; fails when the corp has none or it can't open. */
     public static Promise<Void, Void, Void> launchMyCorpMainApp(Activity activity, String scene) {
-        final DeferredImpl<Void, Void, Void> deferred = new DeferredImpl<>();
+        final DeferredObject<Void, Void, Void> deferred = new DeferredObject<>();
         WwOpenapi.CorpAppWxaInfo info = mainAppInfo();
         if (info == null) {
             deferred.reject(null);

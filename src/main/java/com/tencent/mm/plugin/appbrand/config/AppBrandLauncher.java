@@ -55,8 +55,8 @@ import unnamed.LogUtil;
 import unnamed.AppUtils;
 import unnamed.ActivityTracker;
 import unnamed.WxAppLoginManager;
-import unnamed.DoneHandler;
 import org.jdeferred.FailCallback;
+import org.jdeferred.DoneCallback;
 
 public class AppBrandLauncher {
     private static final String TAG = "AppBrandLauncher";
@@ -231,7 +231,7 @@ public class AppBrandLauncher {
             ArrayList<String> appids = new ArrayList<String>();
             appids.add(appId);
             AppBrandNativeService.getService().GetAppAttrFromNet(appids)
-                .done(new DoneHandler<List<WwWeapp.WxaAttr>>() {
+                .done(new DoneCallback<List<WwWeapp.WxaAttr>>() {
                     @Override
                     public void onDone(List<WwWeapp.WxaAttr> result) {
                         LogUtil.warn(TAG, "asyncWxaAttrExt onDone: ", (result == null ? "null" : result.size()));
@@ -277,7 +277,7 @@ public class AppBrandLauncher {
         // account session check
         WxAppLoginManager
                 .loginWithScene(context, 2)
-                .done(new DoneHandler<String>() {
+                .done(new DoneCallback<String>() {
                     @Override
                     public void onDone(String code) {
                         // success;

@@ -8,8 +8,8 @@ import android.os.Parcelable;
 
 import com.tencent.wework.common.controller.ActivityTransitionUtil;
 import com.tencent.wework.foundation.callback.CgiError;
+import org.jdeferred.impl.DeferredObject;
 
-import unnamed.DeferredImpl;
 
 /**
  * A round trip from a mini program's screen to a screen of the main process and back. The client
@@ -21,7 +21,7 @@ public abstract class IntentTransform implements Parcelable {
     private static final int REQUEST_CODE = 0x7a1;
 
     /** The main-process side's pending result. */
-    public static class FutureReuslt extends DeferredImpl<Bundle, CgiError, Void> {
+    public static class FutureReuslt extends DeferredObject<Bundle, CgiError, Void> {
     }
 
     public abstract Bundle onCreateInClientProc(Activity activity);

@@ -18,10 +18,10 @@ import java.util.Map;
 import org.jdeferred.Promise;
 import org.json.JSONObject;
 
-import unnamed.DeferredImpl;
-import unnamed.DoneHandler;
 import unnamed.LogUtil;
 import org.jdeferred.FailCallback;
+import org.jdeferred.DoneCallback;
+import org.jdeferred.impl.DeferredObject;
 
 /**
  * JS API that sends invoice-selection parameters to the main process through ChooseInvoiceTask and
@@ -55,7 +55,7 @@ public class JsApiChooseInvoice extends AppBrandAsyncJsApiCompat {
         task.nonceStr = nonceStr;
         task.cardSign = cardSign;
 
-        task.await().done(new DoneHandler<Bundle>() {
+        task.await().done(new DoneCallback<Bundle>() {
             @Override
             public void onDone(Bundle result) {
                 if (result != null) {
@@ -112,7 +112,7 @@ public class JsApiChooseInvoice extends AppBrandAsyncJsApiCompat {
          * Held only by the client-process instance and never parcelled; runInClientProcess uses it
          * to find the waiting caller.
          */
-        private DeferredImpl<Bundle, CgiError, Void> deferInClient;
+        private DeferredObject<Bundle, CgiError, Void> deferInClient;
 
         private int errcode = -1;
         private boolean retOk = false;         // 返回是否成功
@@ -182,7 +182,7 @@ public class JsApiChooseInvoice extends AppBrandAsyncJsApiCompat {
                 return deferInClient;
             }
 
-            deferInClient = new DeferredImpl<Bundle, CgiError, Void>();
+            deferInClient = new DeferredObject<Bundle, CgiError, Void>();
             keepMe();
             execAsync();
 

@@ -9,9 +9,9 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import unnamed.BaseJsApi;
-import unnamed.DoneHandler;
 import unnamed.WxAppLoginManager;
 import org.jdeferred.FailCallback;
+import org.jdeferred.DoneCallback;
 
 /**
  * wx.login: gets the session code of the app's mini program login and answers it as "code".
@@ -23,7 +23,7 @@ public class JsApiLogin extends BaseJsApi {
     @Override
     public void invoke(final AppBrandComponentWithExtra component, JSONObject data, final int callbackId) {
         WxAppLoginManager.loginWithScene(component.getContext(), 1)
-                .done(new DoneHandler<String>() {
+                .done(new DoneCallback<String>() {
                     @Override
                     public void onDone(String code) {
                         Map<String, Object> ret = new HashMap<>();

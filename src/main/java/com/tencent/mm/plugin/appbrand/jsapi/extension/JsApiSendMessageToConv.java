@@ -27,11 +27,11 @@ import java.util.Map;
 import org.jdeferred.Promise;
 import org.json.JSONObject;
 
-import unnamed.DeferredImpl;
 import unnamed.LogUtil;
 import unnamed.StringUtil3;
 import org.jdeferred.Deferred;
 import org.jdeferred.DonePipe;
+import org.jdeferred.impl.DeferredObject;
 
 public class JsApiSendMessageToConv extends JsApiSendMessageAbstract {
     public static final int CTRL_INDEX = AppBrandJsApiCtrl.genCtrlIndex(JsApiSendMessageToConv.class);
@@ -115,7 +115,7 @@ public class JsApiSendMessageToConv extends JsApiSendMessageAbstract {
 
     @Override
     public Promise<IJsApiSendMessage.ToUserResult, CgiError, Void> fetchToUserResult(final Context context, final AppBrandComponent appBrandComponent, final HashMap<String, String> hashMap) {
-        Deferred deferredImpl = new DeferredImpl();
+        Deferred deferredImpl = new DeferredObject();
         // Step 1: check that the share ticket may be forwarded
         SendMessageToConvIPC sendMessageToConvIPC = new SendMessageToConvIPC();
         sendMessageToConvIPC.shareTicket = this.shareTicket;
@@ -135,7 +135,7 @@ public class JsApiSendMessageToConv extends JsApiSendMessageAbstract {
             @Override
             public Promise<IJsApiSendMessage.ToUserResult, CgiError, Void> pipeDone(String str) {
                 // Step 2: send the message with the given params
-                final DeferredImpl deferredImpl = new DeferredImpl();
+                final DeferredObject deferredImpl = new DeferredObject();
                 SendMessageToConvIPC sendMessageToConvIPC = new SendMessageToConvIPC();
                 sendMessageToConvIPC.shareTicket = str;
                 sendMessageToConvIPC.msgParams = new Bundle();

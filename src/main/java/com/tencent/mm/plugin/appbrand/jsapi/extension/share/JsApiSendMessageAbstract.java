@@ -14,8 +14,8 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import unnamed.DoneHandler;
 import org.jdeferred.FailCallback;
+import org.jdeferred.DoneCallback;
 
 /**
  * Sends the mini program's page as a message. The string arguments are the message's params;
@@ -47,7 +47,7 @@ public abstract class JsApiSendMessageAbstract extends AppBrandAsyncJsApiCompat 
             }
         }
         fetchToUserResult(getPageContext(service), service, params)
-                .done(new DoneHandler<ToUserResult>() {
+                .done(new DoneCallback<ToUserResult>() {
                     @Override
                     public void onDone(ToUserResult result) {
                         Map<String, Object> ret = new HashMap<>();
