@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
+import android.util.LongSparseArray;
 
 /**
  * Singleton that listens to post-list events from ColleagueBbsService. It keeps one PostCache per
@@ -29,12 +30,12 @@ public class ColleagueBbsManager implements IForumServiceObserver {
     private static volatile ColleagueBbsManager instance;
     private ColleagueBbsProtocol.BBSShowParty showParty;
     private boolean configReady;
-    private LongKeyMap<ColleagueBbsProtocol.BBSTagInfo> tagMap = new LongKeyMap<>();
+    private LongSparseArray<ColleagueBbsProtocol.BBSTagInfo> tagMap = new LongSparseArray<>();
     private List<ColleagueBbsProtocol.BBSTagInfo> tagList = new ArrayList<>();
 
     private final SparseArray<PostCache> dataSources = new SparseArray<>();
 
-    private final LongKeyMap<CommentCursor> viewPositions = new LongKeyMap<>();
+    private final LongSparseArray<CommentCursor> viewPositions = new LongSparseArray<>();
 
     /**
      * Registering here means the manager receives add, delete and update events from the moment

@@ -23,6 +23,7 @@ import java.util.List;
 import java.util.Set;
 
 import unnamed.ContactProtos.ContactDetail;
+import android.util.LongSparseArray;
 
 /**
  * Static helpers over the Android contacts provider. Read methods fall back to empty arrays or
@@ -785,7 +786,7 @@ public class ContactDao {
 						long rawContactId;
 
 						// 加快收集传入的联系人信息
-						LongKeyMap<ContactData> rawContactDataMap = new LongKeyMap<ContactData>(); 
+						LongSparseArray<ContactData> rawContactDataMap = new LongSparseArray<ContactData>(); 
 
 						// 用于返回的结果
 						ArrayList<ContactData> dataList = new ArrayList<ContactData>(); 

@@ -18,6 +18,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import android.util.LongSparseArray;
 
 /**
  *  全局内存中的联系人缓存和索引
@@ -51,7 +52,7 @@ public class ContactLoaderManager implements ContactLoadHost {
      */
     public static Map<String, String> sortKeyMap =
             new HashMap<String, String>();
-    public static LongKeyMap<String> pendingStrings = new LongKeyMap<String>();
+    public static LongSparseArray<String> pendingStrings = new LongSparseArray<String>();
     private boolean phoneSyncPending = false;
 
     public static boolean hasFlag(int flags, int flag) {

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.util.LongSparseArray;
 
 public class MockProgressManager implements Handler.Callback {
 
@@ -10,11 +11,11 @@ public class MockProgressManager implements Handler.Callback {
      * Created lazily under the class lock in getInstance.
      */
     private static MockProgressManager instance = null;
-    private LongKeyMap<MessageManager.Progress> progressMap = null;
+    private LongSparseArray<MessageManager.Progress> progressMap = null;
     private Handler mHandler = null;
 
     protected MockProgressManager() {
-        progressMap = new LongKeyMap<>();
+        progressMap = new LongSparseArray<>();
         mHandler = new Handler(Looper.getMainLooper(), this);
     }
 

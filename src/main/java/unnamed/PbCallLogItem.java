@@ -18,6 +18,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
+import android.util.LongSparseArray;
 
 /**
  * One call log row in one of four shapes: a single call record in info, a multi-party room in
@@ -222,7 +223,7 @@ public class PbCallLogItem
   }
 
   // Indexes this entry (and, for a group call, its members) by vid and by phone.
-  public void collectInto(LongKeyMap<PbCallLogItem> vidMap, Map<String, List<PbCallLogItem>> phoneMap, List<PbCallLogItem> all)
+  public void collectInto(LongSparseArray<PbCallLogItem> vidMap, Map<String, List<PbCallLogItem>> phoneMap, List<PbCallLogItem> all)
   {
     // Member rows are skipped; their group indexes them below.
     if (this.kind == 1) {

@@ -49,6 +49,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 import unnamed.ContactModels.ContactItem2;
+import android.util.LongSparseArray;
 
 public class PstnCallManager implements CallLogManager.CallLogListener, TpfEventListener, IPstnCallLogListCallack, IPstnNetRespCallBack, IPstncbMultiServiceObserver, IPstncbServiceObserver {
   private static final String[] TOPICS = {
@@ -768,7 +769,7 @@ public class PstnCallManager implements CallLogManager.CallLogListener, TpfEvent
 
     if ((records != null) && (records.size() > 0)) {
       int i = 0;
-      final LongKeyMap vidMap = new LongKeyMap();
+      final LongSparseArray vidMap = new LongSparseArray();
       long[] vids = new long[records.size()];
       for (PbCallLogItem item : records) {
         if (item.needsUserUpdate()) {
@@ -794,7 +795,7 @@ public class PstnCallManager implements CallLogManager.CallLogListener, TpfEvent
             if ((users != null) && (users.length > 0)) {
               // remains holds one key per contact whose department or corp name is still being
               // fetched. Each async callback removes its key and reports 2 once the set is empty.
-              final LongKeyMap remains = new LongKeyMap();
+              final LongSparseArray remains = new LongSparseArray();
               for (int j = 0; j < users.length; j++) {
                 try {
                   List l = (List) vidMap.get(users[j].getInfo().remoteId);

@@ -31,6 +31,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import android.util.LongSparseArray;
 
 public class UserInfo {
 
@@ -39,7 +40,7 @@ public class UserInfo {
      * eviction, and callers then refetch through prefetchDepartments or fetchMainDepartment.
      */
     private static LruCache<Long, DeptNode> deptCache = new LruCache<>(100);
-    private static LongKeyMap<Long> grantedUserIds;
+    private static LongSparseArray<Long> grantedUserIds;
     private static final Map<Long, Set<Long>> departmentUserIds;
 
     public long mId = 0;
@@ -76,7 +77,7 @@ public class UserInfo {
     private long mainUnitPartyId = -1;
 
     static {
-        grantedUserIds = new LongKeyMap<>();
+        grantedUserIds = new LongSparseArray<>();
         departmentUserIds = Collections.synchronizedMap(new HashMap<Long, Set<Long>>());
     }
 
@@ -197,7 +198,7 @@ public class UserInfo {
     }
 
     /**
-     * Keys are written in LongKeyMap index order. An empty map writes nothing, so the stored
+     * Keys are written in LongSparseArray index order. An empty map writes nothing, so the stored
      * string keeps its previous value.
      */
     private static void saveGrantedUserIds() {

@@ -45,7 +45,6 @@ import unnamed.ContactChangeListener;
 import unnamed.ContactData;
 import unnamed.ContactLoader2;
 import unnamed.ContactProtos;
-import unnamed.LongKeyMap;
 import unnamed.MessageItem2;
 import unnamed.MessageListAdapter;
 import unnamed.MultiPstnRoom;
@@ -60,6 +59,7 @@ import unnamed.TimeFormatUtil;
 import unnamed.LogUtil;
 import unnamed.AppUtils;
 import unnamed.ThreadUtil;
+import android.util.LongSparseArray;
 
 public class PstnMissedCallMessageListActivity extends SuperActivity implements ContactLoader2.ContactLoadListener, ContactChangeListener, SuperListView.OverScrolledListener, SuperListView.ScrollListener, TopBarView.OnButtonClickedListener {
     private static final String[] TOPICS = new String[]{"com.wework.config", "topic_message_list_update", "event_topic_conversation_updata"};
@@ -67,9 +67,9 @@ public class PstnMissedCallMessageListActivity extends SuperActivity implements 
      * Static, so these maps are shared by every instance. initData replaces the current pair on
      * each opening, while the last* pair keeps what the previous contact load produced.
      */
-    private static LongKeyMap<PbCallLogItem> vidItemMap = new LongKeyMap();
+    private static LongSparseArray<PbCallLogItem> vidItemMap = new LongSparseArray();
     private static HashMap<String, List<PbCallLogItem>> phoneItemMap = new HashMap();
-    private static LongKeyMap<PbCallLogItem> lastVidItemMap = new LongKeyMap();
+    private static LongSparseArray<PbCallLogItem> lastVidItemMap = new LongSparseArray();
     private static HashMap<String, List<PbCallLogItem>> lastPhoneItemMap = new HashMap();
     private SuperListView listView;
     private Message oldestMessage;
@@ -377,7 +377,7 @@ public class PstnMissedCallMessageListActivity extends SuperActivity implements 
      * fillFromCache.
      */
     private void initData() {
-        vidItemMap = new LongKeyMap();
+        vidItemMap = new LongSparseArray();
         phoneItemMap = new HashMap();
         this.loadHistoryMessages();
         if (ConversationEngine.getInstance().isNoDisturb(this.conversationId)) {

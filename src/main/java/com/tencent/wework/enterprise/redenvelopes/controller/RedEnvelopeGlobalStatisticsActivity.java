@@ -29,11 +29,11 @@ import java.util.Comparator;
 import unnamed.AccountManager;
 import unnamed.AppUtils;
 import unnamed.BaseListAdapter;
-import unnamed.LongKeyMap;
 import unnamed.Logger;
 import unnamed.UserInfo;
 import unnamed.UserManager;
 import unnamed.UserRankEntry;
+import android.util.LongSparseArray;
 
 /**
  * Ranking of red envelopes received this year. It asks for the ranking list, resolves the users,
@@ -215,7 +215,7 @@ public class RedEnvelopeGlobalStatisticsActivity extends SuperActivity implement
         // id is still requested twice.
         if (rc && vec_recv != null) {
             final long[] ids = new long[vec_recv.length];
-            final LongKeyMap<UserRankEntry> rankMap = new LongKeyMap<UserRankEntry>();
+            final LongSparseArray<UserRankEntry> rankMap = new LongSparseArray<UserRankEntry>();
             for (int i = 0; i < vec_recv.length; i++) {
                 RedEnvelopesRecvRankItem info = vec_recv[i];
                 ids[i] = info.getInfo().vid;
