@@ -14,6 +14,7 @@ import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.Pair;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -1306,7 +1307,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
                 public void onResult(int errorCode, Conversation conversation, String groupId) {
                     if (errorCode == 0) {
                         // the contact lists reload their saved groups entry
-                        LocalBroadcast.getInstance(AppUtils.appContext).sendBroadcast(new Intent("receiver_add_favorite_department"));
+                        LocalBroadcastManager.getInstance(AppUtils.appContext).sendBroadcast(new Intent("receiver_add_favorite_department"));
                     }
                     if (callback != null) {
                         callback.onResult(errorCode, conversation, groupId);

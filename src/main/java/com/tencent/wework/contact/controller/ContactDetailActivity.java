@@ -36,7 +36,7 @@ import unnamed.ContactDetailListAdapter;
 import unnamed.ContactModels;
 import unnamed.EnterpriseManager;
 import unnamed.FooterClickListener;
-import unnamed.LocalBroadcast;
+import android.support.v4.content.LocalBroadcastManager;
 import unnamed.LogUtil;
 import unnamed.MailAppUtil;
 import unnamed.PstnCallManager;
@@ -668,7 +668,7 @@ public class ContactDetailActivity extends SuperActivity implements TopBarView.O
             }
         }
         // the contact lists reload their important and favourite entries
-        LocalBroadcast.getInstance(this).sendBroadcast(new Intent("receiver_add_favorite_department"));
+        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("receiver_add_favorite_department"));
         refreshDetailViews();
     }
 

@@ -98,7 +98,7 @@ import unnamed.EnterpriseUtils;
 import unnamed.FriendDataHelper;
 import unnamed.HolidayStatusObserver;
 import unnamed.KeyedTaskList;
-import unnamed.LocalBroadcast;
+import android.support.v4.content.LocalBroadcastManager;
 import unnamed.LogUtil;
 import unnamed.Logger;
 import unnamed.SelectFactory;
@@ -550,12 +550,12 @@ public class ContactListFragment extends SuperFragment implements
         indexTitleView.setIndexTitles(indexLabels);
         hideInviteItem();
         if (favoriteReceiver != null) {
-            LocalBroadcast.getInstance(getActivity()).unregisterReceiver(favoriteReceiver);
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(favoriteReceiver);
         }
         favoriteReceiver = new FavoriteDepartmentBroadcastReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("receiver_add_favorite_department");
-        LocalBroadcast.getInstance(getActivity()).register(
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(
                 favoriteReceiver, filter);
         // 通知
         notificationListener = new WeworkNotificationListener();
@@ -686,7 +686,7 @@ public class ContactListFragment extends SuperFragment implements
     }
 
     private void broadcastFavoriteChanged() {
-        LocalBroadcast.getInstance(getActivity()).sendBroadcast(
+        LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(
                 new Intent("receiver_add_favorite_department"));
     }
 
@@ -2708,7 +2708,7 @@ public class ContactListFragment extends SuperFragment implements
             CorpGroupService.getService().removeObserver(groupCorpObserver);
         }
         AppUtils.getInstance().unregisterEventListener(refreshTopics, this);
-        LocalBroadcast.getInstance(getActivity()).unregisterReceiver(
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(
                 favoriteReceiver);
         super.onDestroy();
     }
