@@ -1616,7 +1616,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
             case 34:
             case 49:
                 stringBuilder.append(AppUtils.getString(R.string.conversation_summary_file,
-                        StringUtils2.bytesToStringSafe(((WwRichmessage.FileMessage) forwardMessage.getExtension(WwRichmessage.fILEMESSAGE)).fileName)));
+                        StringUtils2.bytesToStringSafe(forwardMessage.getExtension(WwRichmessage.fILEMESSAGE).fileName)));
                 break;
             case 9:
             case 16:
@@ -5918,8 +5918,8 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                     for (final WwRichmessage.ForwardMessage msg2 : msgs.messages) {
                         switch (msg2.contenttype) {
                             case 0: {
-                                final WwRichmessage.Message[] items = ((WwRichmessage.RichMessage) msg2
-                                        .getExtension(WwRichmessage.rICHMESSAGE)).messages;
+                                final WwRichmessage.Message[] items = msg2
+                                        .getExtension(WwRichmessage.rICHMESSAGE).messages;
                                 for (final WwRichmessage.Message item : items) {
                                     final String text = StringUtils2.bytesToNormalizedString(item.data);
                                     if (text.contains(key)) {

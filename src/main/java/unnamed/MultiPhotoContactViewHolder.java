@@ -45,7 +45,7 @@ class MultiPhotoContactViewHolder extends BaseContactViewHolder {
                photoUrls = conversationItem.getPhotoUrls();
                // A null or empty list, or a blank first URL, falls back to the own photo; for
                // example, [] becomes [ownUrl].
-               if (photoUrls == null || photoUrls.size() <= 0 || StringUtils2.isBlankOrNull((String) photoUrls.get(0))) {
+               if (photoUrls == null || photoUrls.size() <= 0 || StringUtils2.isBlankOrNull(photoUrls.get(0))) {
                   photoUrls = new ArrayList<>();
                   photoUrls.add(ownUrl);
                }

@@ -230,7 +230,7 @@ public class MultiPstnRoom {
         if (roomInfo == null) {
             return 0;
         }
-        int result = (int) roomInfo.memberCount;
+        int result = roomInfo.memberCount;
         result = 31 * result + (int) (roomInfo.roomkey ^ (roomInfo.roomkey >>> 32));
         result = 31 * result + (roomInfo.groupId == null ? 0 : roomInfo.groupId.hashCode());
         return result;

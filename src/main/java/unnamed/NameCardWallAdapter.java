@@ -190,7 +190,7 @@ public class NameCardWallAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             if (HorizontalCardsAdapter.this.clickListener != null) {
                                 // The position is read at click time, not taken from the bind-time
                                 // i, so the item stays right after inserts or moves.
-                                HorizontalCardsAdapter.this.clickListener.onItemClick(horizontalCardViewHolder.getAdapterPosition(), (NameCardWallItem) HorizontalCardsAdapter.this.mArray.get(horizontalCardViewHolder.getAdapterPosition()));
+                                HorizontalCardsAdapter.this.clickListener.onItemClick(horizontalCardViewHolder.getAdapterPosition(), HorizontalCardsAdapter.this.mArray.get(horizontalCardViewHolder.getAdapterPosition()));
                             }
                         }
                     });
@@ -233,7 +233,7 @@ public class NameCardWallAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
              * The width is given in dp and converted to pixels, e.g. 300 becomes 300dp.
              */
             public void setItemWidth(int i) {
-                ((ViewGroup.LayoutParams) this.rootView.getLayoutParams()).width = AppUtils.dip2px(i);
+                this.rootView.getLayoutParams().width = AppUtils.dip2px(i);
             }
 
             /**

@@ -774,7 +774,7 @@ public class OpenApiEngine
   {
     try
     {
-      Common.GlobalQYHTips localGlobalQYHTips = (Common.GlobalQYHTips)Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings().getValue(Common.cMDQYHTIPS);
+      Common.GlobalQYHTips localGlobalQYHTips = Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings().getValue(Common.cMDQYHTIPS);
       if (localGlobalQYHTips != null)
       {
         int i = localGlobalQYHTips.tipstype;
@@ -796,7 +796,7 @@ public class OpenApiEngine
     LogUtil.debug("OpenApiEngine", "setOnlyReceiveEnterpriseMessageByWework", "type", paramInt);
     try
     {
-      Common.GlobalQYHTips localGlobalQYHTips = (Common.GlobalQYHTips)Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings().getValue(Common.cMDQYHTIPS);
+      Common.GlobalQYHTips localGlobalQYHTips = Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings().getValue(Common.cMDQYHTIPS);
       if (localGlobalQYHTips == null) {
         localGlobalQYHTips = new Common.GlobalQYHTips();
       }
@@ -818,7 +818,7 @@ public class OpenApiEngine
     String str = "";
     try
     {
-      Common.GlobalQYHTips localGlobalQYHTips = (Common.GlobalQYHTips)Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings().getValue(Common.cMDQYHTIPS);
+      Common.GlobalQYHTips localGlobalQYHTips = Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings().getValue(Common.cMDQYHTIPS);
       if ((localGlobalQYHTips != null) && (localGlobalQYHTips.isbombox))
       {
         if (localGlobalQYHTips.tipstype != 2) {
@@ -1129,7 +1129,7 @@ public class OpenApiEngine
   {
     try
     {
-      hideAppCache = (Common.GlobalAppHideId)SettingEngine.getProfileSettings().getValue(Common.cMDHIDEAPPID);
+      hideAppCache = SettingEngine.getProfileSettings().getValue(Common.cMDHIDEAPPID);
     }
     catch (Exception localException) {}
   }
@@ -1149,7 +1149,7 @@ public class OpenApiEngine
     }
     try
     {
-      Common.GlobalAppHideId localGlobalAppHideId = (Common.GlobalAppHideId)SettingEngine.getProfileSettings().getValue(Common.cMDHIDEAPPID);
+      Common.GlobalAppHideId localGlobalAppHideId = SettingEngine.getProfileSettings().getValue(Common.cMDHIDEAPPID);
       return localGlobalAppHideId;
     }
     catch (Exception localException) {}

@@ -466,7 +466,7 @@ public class PathLineElement extends BaseShape
 		PointF point = GeometryUtils.rotatePoint(handlePosition[0], handlePosition[1], getState().rotation,
 				getState().rect.centerX(), getState().rect.centerY());
 		// The radius is the handle size only.
-		return GeometryUtils.isWithin(x, y, point.x, point.y, (float) (getHandleSize()));
+		return GeometryUtils.isWithin(x, y, point.x, point.y, getHandleSize());
 	}
 
 	@Override

@@ -193,7 +193,7 @@ public class Post {
         try {
             // A missing extension casts to a null Boolean, and unboxing it throws; the catch turns
             // that into false. The Integer getters below give 0 the same way.
-            isShowBlueBar = ((Boolean) postInfo.getExtension(ColleagueBbsProtocol.sHOWBLUEBAR));
+            isShowBlueBar = postInfo.getExtension(ColleagueBbsProtocol.sHOWBLUEBAR);
         } catch (Exception e) {
             // ignore
         }
@@ -220,7 +220,7 @@ public class Post {
     public int getLinkTime() {
         int linkTime = 0;
         try {
-            linkTime = ((Integer) postInfo.getExtension(ColleagueBbsProtocol.lINKTIME));
+            linkTime = postInfo.getExtension(ColleagueBbsProtocol.lINKTIME);
         } catch (Exception e) {
             // ignore
         }
@@ -230,7 +230,7 @@ public class Post {
     public boolean isUnreadContainReplyMe() {
         boolean isUnreadContainReplyMe = false;
         try {
-            isUnreadContainReplyMe = ((Boolean) postInfo.getExtension(ColleagueBbsProtocol.uNREADCONTAINREPLYME));
+            isUnreadContainReplyMe = postInfo.getExtension(ColleagueBbsProtocol.uNREADCONTAINREPLYME);
         } catch (Exception e) {
             // ignore
         }
@@ -240,7 +240,7 @@ public class Post {
     public int getUnreadCount() {
         int unreadCount = 0;
         try {
-            unreadCount = ((Integer) postInfo.getExtension(ColleagueBbsProtocol.uNREADCOUNT));
+            unreadCount = postInfo.getExtension(ColleagueBbsProtocol.uNREADCOUNT);
         } catch (Exception e) {
             // ignore
         }

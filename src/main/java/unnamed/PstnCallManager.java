@@ -688,7 +688,7 @@ public class PstnCallManager implements CallLogManager.CallLogListener, TpfEvent
           }
         });
 
-        ((Runnable) holder[0]).run();
+        holder[0].run();
       }
       LogUtil.debug("pstn", "getMessageSummary", Long.valueOf(conversationId), info.getTitle() + " " + info.getJob() + " " + info.getVid());
 
@@ -1011,7 +1011,7 @@ public class PstnCallManager implements CallLogManager.CallLogListener, TpfEvent
           Set<String> errPhones = new HashSet();
           PstnCallManager.this.logRoomResult(error, members, respError, resp == null ? null : resp.items, resp == null ? null : resp.extraItems, errPhones);
           if (callback != null)
-            callback.onRoomResult((String[]) errPhones.toArray(new String[errPhones.size()]), respError);
+            callback.onRoomResult(errPhones.toArray(new String[errPhones.size()]), respError);
         }
       });
     }
@@ -1034,7 +1034,7 @@ public class PstnCallManager implements CallLogManager.CallLogListener, TpfEvent
           Set<String> errPhones = new HashSet();
           PstnCallManager.this.logRoomResult(error, members, respError, resp == null ? null : resp.items, resp == null ? null : resp.extraItems, errPhones);
           if (callback != null)
-            callback.onRoomResult((String[]) errPhones.toArray(new String[errPhones.size()]), respError);
+            callback.onRoomResult(errPhones.toArray(new String[errPhones.size()]), respError);
         }
       });
     }

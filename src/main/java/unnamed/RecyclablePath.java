@@ -27,7 +27,7 @@ class RecyclablePath {
         if (pool.isEmpty()) {
             recyclablePath = new RecyclablePath();
         } else {
-            recyclablePath = (RecyclablePath) pool.removeLast();
+            recyclablePath = pool.removeLast();
         }
         return recyclablePath;
     }

@@ -357,7 +357,7 @@ public class RedEnvelopeStatisticsAdapter extends BaseListAdapter implements and
         // Rows are recycled, so old texts are cleared before binding.
         viewHolder.reset();
 
-        final RedEnvelopeItem item = (RedEnvelopeItem) items.get(position);
+        final RedEnvelopeItem item = items.get(position);
 
         if (item == null) {
             return;

@@ -215,7 +215,7 @@ public class RemindManager implements IRemindServiceObserver {
         Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetRemindService().GetRemindList(j, j2, 20, new IGetRemindListCallback() {
             @Override
             public void onResult(int i, Remind[] remindArr) {
-                LogUtil.debug((String) "RemindDataManager", (String) "GetRemindList", Integer.valueOf(remindArr == null ? 0 : remindArr.length));
+                LogUtil.debug("RemindDataManager", "GetRemindList", Integer.valueOf(remindArr == null ? 0 : remindArr.length));
                 RemindManager.this.updateCache(remindArr);
                 RemindManager.this.notifyObservers(null, 1, false);
             }
@@ -229,7 +229,7 @@ public class RemindManager implements IRemindServiceObserver {
             @Override
             public void onResult(int i, Remind[] remindArr) {
                 int length = remindArr == null ? 0 : remindArr.length;
-                LogUtil.debug((String) "RemindDataManager", (String) "GetFutureRemindList", Integer.valueOf(length));
+                LogUtil.debug("RemindDataManager", "GetFutureRemindList", Integer.valueOf(length));
                 RemindManager.this.updateCache(remindArr);
                 // Pages hold 20 items. A full page (length == 20) is passed as true, meaning more
                 // may remain.
@@ -245,7 +245,7 @@ public class RemindManager implements IRemindServiceObserver {
             @Override
             public void onResult(int i, Remind[] remindArr) {
                 int length = remindArr == null ? 0 : remindArr.length;
-                LogUtil.debug((String) "RemindDataManager", (String) "GetFutureRemindList", Integer.valueOf(length));
+                LogUtil.debug("RemindDataManager", "GetFutureRemindList", Integer.valueOf(length));
                 RemindManager.this.updateCache(remindArr);
                 RemindManager.this.notifyObservers(null, 3, length == 20);
             }
@@ -287,7 +287,7 @@ public class RemindManager implements IRemindServiceObserver {
         Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetRemindService().CreateRemind(newRemind, new ICreateRemindCallback() {
             @Override
             public void onResult(int i) {
-                LogUtil.debug((String) "RemindDataManager", (String) "CreateRemind", Integer.valueOf(i));
+                LogUtil.debug("RemindDataManager", "CreateRemind", Integer.valueOf(i));
                 if (i == 0) {
                     RemindManager.this.updateCache(new Remind[]{newRemind});
                     RemindManager.this.notifyObservers(newRemind, 1, true);
@@ -319,7 +319,7 @@ public class RemindManager implements IRemindServiceObserver {
         Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetRemindService().DeleteRemind(remindItem.getId(), new IDeleteRemindCallback() {
             @Override
             public void onResult(int i) {
-                LogUtil.debug((String) "RemindDataManager", (String) "deleteRemind", Integer.valueOf(i));
+                LogUtil.debug("RemindDataManager", "deleteRemind", Integer.valueOf(i));
                 // The caller's callback runs before the item leaves the cache and listeners are
                 // notified.
                 if (resultCallback != null) {
@@ -350,7 +350,7 @@ public class RemindManager implements IRemindServiceObserver {
         Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetRemindService().UpdateRemind(remind, new IUpdateRemindCallback() {
             @Override
             public void onResult(int i) {
-                LogUtil.debug((String) "RemindDataManager", (String) "UpdateRemind", Integer.valueOf(i));
+                LogUtil.debug("RemindDataManager", "UpdateRemind", Integer.valueOf(i));
                 if (resultCallback != null) {
                     resultCallback.onResult(i == 0);
                 }
@@ -385,7 +385,7 @@ public class RemindManager implements IRemindServiceObserver {
         Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetRemindService().UpdateRemind(remind, new IUpdateRemindCallback() {
             @Override
             public void onResult(int i) {
-                LogUtil.debug((String) "RemindDataManager", (String) "UpdateRemind", Integer.valueOf(i));
+                LogUtil.debug("RemindDataManager", "UpdateRemind", Integer.valueOf(i));
                 if (resultCallback != null) {
                     resultCallback.onResult(i == 0);
                 }
@@ -402,21 +402,21 @@ public class RemindManager implements IRemindServiceObserver {
 
     @Override
     public void onNotifyAddRemind(Remind[] remindArr) {
-        LogUtil.debug((String) "RemindDataManager", (String) "onNotifyAddRemind", Integer.valueOf(remindArr == null ? 0 : remindArr.length));
+        LogUtil.debug("RemindDataManager", "onNotifyAddRemind", Integer.valueOf(remindArr == null ? 0 : remindArr.length));
         updateCache(remindArr);
         notifyObservers(null, 1, true);
     }
 
     @Override
     public void onNotifyDeleteRemind(Remind[] remindArr) {
-        LogUtil.debug((String) "RemindDataManager", (String) "onNotifyDeleteRemind", Integer.valueOf(remindArr == null ? 0 : remindArr.length));
+        LogUtil.debug("RemindDataManager", "onNotifyDeleteRemind", Integer.valueOf(remindArr == null ? 0 : remindArr.length));
         removeFromCache(remindArr);
         notifyObservers(null, 1, true);
     }
 
     @Override
     public void onNotifyUpdateRemind(Remind[] remindArr) {
-        LogUtil.debug((String) "RemindDataManager", (String) "onNotifyUpdateRemind", Integer.valueOf(remindArr == null ? 0 : remindArr.length));
+        LogUtil.debug("RemindDataManager", "onNotifyUpdateRemind", Integer.valueOf(remindArr == null ? 0 : remindArr.length));
         updateCache(remindArr);
         notifyObservers(null, 1, true);
     }

@@ -637,8 +637,8 @@ public class SettingEngine {
     private static int gmt8ToLocal(int secs) {
         TimeZone local = TimeZone.getDefault();
         TimeZone gmt8 = TimeZone.getTimeZone("GMT+8");
-        int localOffset = (int) (local.getRawOffset() / 1000);
-        int gmt8Offset = (int) (gmt8.getRawOffset() / 1000);
+        int localOffset = local.getRawOffset() / 1000;
+        int gmt8Offset = gmt8.getRawOffset() / 1000;
 
         // getRawOffset ignores daylight saving, so the shift is the standard-time gap only. Adding
         // 86400 keeps the sum non-negative before the modulo for any real offset. Example: local
@@ -653,8 +653,8 @@ public class SettingEngine {
     private static int localToGmt8(int secs) {
         TimeZone local = TimeZone.getDefault();
         TimeZone gmt8 = TimeZone.getTimeZone("GMT+8");
-        int localOffset = (int) (local.getRawOffset() / 1000);
-        int gmt8Offset = (int) (gmt8.getRawOffset() / 1000);
+        int localOffset = local.getRawOffset() / 1000;
+        int gmt8Offset = gmt8.getRawOffset() / 1000;
         // Inverse of gmt8ToLocal. Example: local UTC+0, 3600 (01:00 local) gives (3600 + 28800 +
         // 86400 - 0) % 86400 = 32400, which is 09:00 GMT+8. Both directions use raw offsets, so a
         // read after a write gives back the same local time.

@@ -330,7 +330,7 @@ public class SystemContactUtil {
                return false;
             }
          };
-         GlideImageLoader.preloadBitmap(AppUtils.appContext, avatarUrl, (ImageLoadListener) listener);
+         GlideImageLoader.preloadBitmap(AppUtils.appContext, avatarUrl, listener);
       } catch (Throwable e) {
          LogUtil.log(5, TAG, "addNewContactWithAvatar: ", e);
       }
@@ -426,7 +426,7 @@ public class SystemContactUtil {
             }
 
          };
-         GlideImageLoader.preloadBitmap(AppUtils.appContext, avatarUrl, (ImageLoadListener) listener);
+         GlideImageLoader.preloadBitmap(AppUtils.appContext, avatarUrl, listener);
       } catch (Throwable e) {
          LogUtil.log(5, TAG, "addExistContactWithAvatar: ", e);
       }

@@ -340,7 +340,7 @@ public class TextElement extends BaseShape {
                 // widen until the editor wraps lines the same way as the drawn layout
                 TextPaint measurePaint = new TextPaint();
                 measurePaint.setTextSize(getTextSize());
-                float maxWidth = (float) getTextState().rect.width() * CanvasTools.scaleFactor - ((getHorizontalPadding() * CanvasTools.scaleFactor) * CanvasTools.zoomFactor);
+                float maxWidth = getTextState().rect.width() * CanvasTools.scaleFactor - ((getHorizontalPadding() * CanvasTools.scaleFactor) * CanvasTools.zoomFactor);
                 int testWidthCount = Math.round((getTextSize() * CanvasTools.scaleFactor) * CanvasTools.zoomFactor);
 
                 while (testWidthCount > 0) {
@@ -363,7 +363,7 @@ public class TextElement extends BaseShape {
                 // Single line: allow at least the current rect width plus 1 px, or the room left
                 // to anchorRight if that is larger.
                 CanvasTools.textEditor.setMaxWidth(Math.max(Math.round(((float) this.anchorRight) - this.mMappedPoint[0]),
-                        Math.round((((float) getTextState().rect.width()) * CanvasTools.scaleFactor) + 1.0f)));
+                        Math.round((getTextState().rect.width() * CanvasTools.scaleFactor) + 1.0f)));
 
             }
             CanvasTools.textEditor.setCursorVisible(false);
@@ -524,8 +524,8 @@ public class TextElement extends BaseShape {
         // scaleFactor to get canvas units before relayout and save.
         if (CanvasTools.textEditor.getTag() == this && !CanvasTools.textEditor.getText().toString().equals(getTextState().mText)) {
             getTextState().rect = new RectF(getTextState().originX, getTextState().originY,
-                    (float) (getTextState().originX + (CanvasTools.textEditor.getWidth() / CanvasTools.scaleFactor)),
-                    (float) (getTextState().originY + (CanvasTools.textEditor.getHeight() / CanvasTools.scaleFactor)));
+                    getTextState().originX + (CanvasTools.textEditor.getWidth() / CanvasTools.scaleFactor),
+                    getTextState().originY + (CanvasTools.textEditor.getHeight() / CanvasTools.scaleFactor));
             getTextState().mText = CanvasTools.textEditor.getText().toString();
             update();
             saveState();

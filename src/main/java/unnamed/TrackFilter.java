@@ -139,7 +139,7 @@ class TrackFilter {
                   // velocity-only update from the displacement since the last type 3 measurement
                   double interval = track.time - this.state.lastTime;
                   if(interval > 0.0D) {
-                     double[][] information = (double[][])((double[][])Array.newInstance(Double.TYPE, new int[]{2, 2}));
+                     double[][] information = (double[][])Array.newInstance(Double.TYPE, new int[]{2, 2});
                      double[] weighted = new double[2];
                      double xd = position[0] - this.state.lastPosition[0];
                      double yd = position[1] - this.state.lastPosition[1];
@@ -381,7 +381,7 @@ class TrackFilter {
                      } else {
                         double dx = position[0] - this.backupState.stateVector[0];
                         double dy = position[1] - this.backupState.stateVector[1];
-                        double[][] inverse = (double[][])((double[][])Array.newInstance(Double.TYPE, new int[]{2, 2}));
+                        double[][] inverse = (double[][])Array.newInstance(Double.TYPE, new int[]{2, 2});
                         double inverseDeterminant = 1.0D / (this.backupState.covariance[0][0] * this.backupState.covariance[1][1] - this.backupState.covariance[0][1] * this.backupState.covariance[1][0]);
                         inverse[0][0] = this.backupState.covariance[1][1] * inverseDeterminant;
                         inverse[1][1] = this.backupState.covariance[0][0] * inverseDeterminant;
@@ -408,7 +408,7 @@ class TrackFilter {
                         } else {
                            double dx = position[0] - this.backupState.stateVector[0];
                            double dy = position[1] - this.backupState.stateVector[1];
-                           double[][] inverse = (double[][])((double[][])Array.newInstance(Double.TYPE, new int[]{2, 2}));
+                           double[][] inverse = (double[][])Array.newInstance(Double.TYPE, new int[]{2, 2});
                            double inverseDeterminant = 1.0D / (this.backupState.covariance[0][0] * this.backupState.covariance[1][1] - this.backupState.covariance[0][1] * this.backupState.covariance[1][0]);
                            inverse[0][0] = this.backupState.covariance[1][1] * inverseDeterminant;
                            inverse[1][1] = this.backupState.covariance[0][0] * inverseDeterminant;
@@ -470,7 +470,7 @@ class TrackFilter {
                smooth = false;
                this.state.rejectCount = 0;
             } else {
-               double[][] inverse = (double[][])((double[][])Array.newInstance(Double.TYPE, new int[]{2, 2}));
+               double[][] inverse = (double[][])Array.newInstance(Double.TYPE, new int[]{2, 2});
                residual[0] = track.projected[0] - this.state.stateVector[0];
                residual[1] = track.projected[1] - this.state.stateVector[1];
                this.invert2x2(new double[]{this.state.covariance[0][0], this.state.covariance[0][1], this.state.covariance[1][0], this.state.covariance[1][1]}, this.scratch);
@@ -531,7 +531,7 @@ class TrackFilter {
                   // Fuses the 4-state prior in information form. weighted is the inverse
                   // covariance times the state, the measurement adds 1/accuracy^2 to both position
                   // diagonals, and the result is inverted back.
-                  double[][] information = (double[][])((double[][])Array.newInstance(Double.TYPE, new int[]{4, 4}));
+                  double[][] information = (double[][])Array.newInstance(Double.TYPE, new int[]{4, 4});
                   double[] target = new double[2];
                   toState[0] = this.state.stateVector[0] - this.state.anchor[0];
                   toState[1] = this.state.stateVector[1] - this.state.anchor[1];
@@ -834,7 +834,7 @@ class TrackFilter {
     * nothing when the determinant is exactly zero.
     */
    private boolean invert4x4(double[][] trackSpeed, double[][] tmpInverse) {
-      double[][] adjugate = (double[][])((double[][])Array.newInstance(Double.TYPE, new int[]{4, 4}));
+      double[][] adjugate = (double[][])Array.newInstance(Double.TYPE, new int[]{4, 4});
       adjugate[0][0] = trackSpeed[1][1] * trackSpeed[2][2] * trackSpeed[3][3] - trackSpeed[1][1] * trackSpeed[2][3] * trackSpeed[3][2] - trackSpeed[2][1] * trackSpeed[1][2] * trackSpeed[3][3]
             + trackSpeed[2][1] * trackSpeed[1][3] * trackSpeed[3][2] + trackSpeed[3][1] * trackSpeed[1][2] * trackSpeed[2][3] - trackSpeed[3][1] * trackSpeed[1][3] * trackSpeed[2][2];
       adjugate[1][0] = -trackSpeed[1][0] * trackSpeed[2][2] * trackSpeed[3][3] + trackSpeed[1][0] * trackSpeed[2][3] * trackSpeed[3][2] + trackSpeed[2][0] * trackSpeed[1][2] * trackSpeed[3][3]
@@ -969,7 +969,7 @@ class TrackFilter {
          this.anchor = new double[2];
          this.origin = new double[2];
          this.stateVector = new double[4];
-         this.covariance = (double[][])((double[][])Array.newInstance(Double.TYPE, new int[]{4, 4}));
+         this.covariance = (double[][])Array.newInstance(Double.TYPE, new int[]{4, 4});
          this.varianceBase = new double[2];
          this.decayBase = new double[2];
       }
@@ -981,10 +981,10 @@ class TrackFilter {
       private void copyFrom(TrackFilter.FilterState other) {
          this.decay = other.decay;
          this.hasLastPosition = other.hasLastPosition;
-         this.lastPosition = (double[])other.lastPosition.clone();
+         this.lastPosition = other.lastPosition.clone();
          this.lastTime = other.lastTime;
          this.initialized = other.initialized;
-         this.anchor = (double[])other.anchor.clone();
+         this.anchor = other.anchor.clone();
          this.threshold = other.threshold;
          this.rejectCount = other.rejectCount;
          this.maxRejects = other.maxRejects;
@@ -997,16 +997,16 @@ class TrackFilter {
          this.distanceScale = other.distanceScale;
          this.angleFactor = other.angleFactor;
          this.baseVariance = other.baseVariance;
-         this.origin = (double[])other.origin.clone();
+         this.origin = other.origin.clone();
          this.trusted = other.trusted;
          this.rotating = other.rotating;
          this.altitudeAware = other.altitudeAware;
          this.time = other.time;
-         this.stateVector = (double[])other.stateVector.clone();
-         this.covariance[0] = (double[])other.covariance[0].clone();
-         this.covariance[1] = (double[])other.covariance[1].clone();
-         this.covariance[2] = (double[])other.covariance[2].clone();
-         this.covariance[3] = (double[])other.covariance[3].clone();
+         this.stateVector = other.stateVector.clone();
+         this.covariance[0] = other.covariance[0].clone();
+         this.covariance[1] = other.covariance[1].clone();
+         this.covariance[2] = other.covariance[2].clone();
+         this.covariance[3] = other.covariance[3].clone();
          this.heading = other.heading;
          this.scaleFactor = other.scaleFactor;
          this.growthFactor = other.growthFactor;
@@ -1016,8 +1016,8 @@ class TrackFilter {
          this.stallCount = other.stallCount;
          this.stallLimit = other.stallLimit;
          this.gainScale = other.gainScale;
-         this.varianceBase = (double[])other.varianceBase.clone();
-         this.decayBase = (double[])other.decayBase.clone();
+         this.varianceBase = other.varianceBase.clone();
+         this.decayBase = other.decayBase.clone();
          this.directMode = other.directMode;
       }
    }

@@ -590,7 +590,7 @@ public class UserInfo {
             return true;
         }
         for (WwUser.UserDepartmentInfo dp : dept) {
-            if (((DeptNode) deptCache.get(Long.valueOf(dp.partyid))) == null) {
+            if (deptCache.get(Long.valueOf(dp.partyid)) == null) {
                 return false;
             }
         }
@@ -617,7 +617,7 @@ public class UserInfo {
     }
 
     public static DeptNode getCachedDept(long remoteId) {
-        return (DeptNode) deptCache.get(Long.valueOf(remoteId));
+        return deptCache.get(Long.valueOf(remoteId));
     }
 
     /**
@@ -634,7 +634,7 @@ public class UserInfo {
             return false;
         }
         String job = dept.job;
-        DeptNode deptNode = (DeptNode) deptCache.get(Long.valueOf(dept.partyid));
+        DeptNode deptNode = deptCache.get(Long.valueOf(dept.partyid));
         if (deptNode != null) {
             StringBuilder buf = new StringBuilder(16);
             if (!TextUtils.isEmpty(deptNode.fullName)) {
@@ -783,7 +783,7 @@ public class UserInfo {
         }
         List<DeptNode> deptNodes = new ArrayList<>();
         for (WwUser.UserDepartmentInfo dp : dept) {
-            DeptNode deptNode = (DeptNode) deptCache.get(Long.valueOf(dp.partyid));
+            DeptNode deptNode = deptCache.get(Long.valueOf(dp.partyid));
             if (deptNode != null) {
                 deptNodes.add(deptNode);
             }

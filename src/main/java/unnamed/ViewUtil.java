@@ -571,7 +571,7 @@ public class ViewUtil {
             if( layoutParams instanceof AbsListView.LayoutParams ){
                 return ((AbsListView.LayoutParams) layoutParams).width;
             }else if( layoutParams instanceof LayoutParams ){
-                return ((LayoutParams) layoutParams).width;
+                return layoutParams.width;
             }
         }
         return 0;
@@ -603,7 +603,7 @@ public class ViewUtil {
             if( layoutParams instanceof AbsListView.LayoutParams ){
                 return ((AbsListView.LayoutParams) layoutParams).height;
             } else if( layoutParams instanceof ViewGroup.LayoutParams ){
-                return ((LayoutParams) layoutParams).height;
+                return layoutParams.height;
             }
         }
         return 0;
@@ -686,7 +686,7 @@ public class ViewUtil {
                 }
 
                 boolean doSetLayout = doSetLayoutOnce;
-                LayoutParams lp = (LayoutParams) layoutBase;
+                LayoutParams lp = layoutBase;
                 if (Integer.MIN_VALUE != width && lp.width != width) {
                     lp.width = width;
                     doSetLayout = true;

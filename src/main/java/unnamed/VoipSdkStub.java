@@ -230,7 +230,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
                 // shareDocInfo.type already holds the incoming stop type here, so this tests the
                 // stop message rather than the earlier start.
                 if (shareDocInfo.type == 3) {
-                    state.videoShareMembers.remove((long) shareDocInfo.sharerVid);
+                    state.videoShareMembers.remove(shareDocInfo.sharerVid);
                 }
                 ThreadUtil.postToMainThread(new Runnable() {
                     @Override
