@@ -29,6 +29,7 @@ import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.TextAppearanceSpan;
 import android.util.Log;
+import android.graphics.Color;
 import com.google.common.primitives.Longs;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.tencent.wework.common.controller.JumpEmptyActivity;
@@ -2255,8 +2256,8 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
         // rich parts, always gives the plain label.
         if (message != null && isFlag4Clear(message.flag) && !isSelfUserId(message.sender)) {
             SpannableStringBuilder summaryBuilder = new SpannableStringBuilder(summary);
-            // -65536 is Color.RED. The span covers the whole label.
-            summaryBuilder.setSpan(new ForegroundColorSpan(-65536), 0, summary.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            // The span covers the whole label.
+            summaryBuilder.setSpan(new ForegroundColorSpan(Color.RED), 0, summary.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             summary = summaryBuilder;
         }
         return summary;

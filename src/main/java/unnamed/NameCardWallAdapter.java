@@ -562,19 +562,19 @@ public class NameCardWallAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             switch (nameCardWallItem.backgroundPosition) {
                 case 0:
                     nameCardWallCardViewHolder.cardContainer.setBackgroundDrawable(AppUtils.getDrawable(com.zhengwu.wuhan.R.drawable.nc_wall_item_default_bg));
-                    nameCardWallCardViewHolder.divider.setVisibility(0);
+                    nameCardWallCardViewHolder.divider.setVisibility(View.VISIBLE);
                     break;
                 case 1:
                     nameCardWallCardViewHolder.cardContainer.setBackgroundDrawable(AppUtils.getDrawable(com.zhengwu.wuhan.R.drawable.nc_wall_item_top_bg));
-                    nameCardWallCardViewHolder.divider.setVisibility(0);
+                    nameCardWallCardViewHolder.divider.setVisibility(View.VISIBLE);
                     break;
                 case 2:
                     nameCardWallCardViewHolder.cardContainer.setBackgroundDrawable(AppUtils.getDrawable(com.zhengwu.wuhan.R.drawable.nc_wall_item_middle_bg));
-                    nameCardWallCardViewHolder.divider.setVisibility(0);
+                    nameCardWallCardViewHolder.divider.setVisibility(View.VISIBLE);
                     break;
                 case 3:
                     nameCardWallCardViewHolder.cardContainer.setBackgroundDrawable(AppUtils.getDrawable(com.zhengwu.wuhan.R.drawable.nc_wall_item_bottom_bg));
-                    nameCardWallCardViewHolder.divider.setVisibility(8);
+                    nameCardWallCardViewHolder.divider.setVisibility(View.GONE);
                     break;
             }
             // The icon is cleared for other cards because holders are recycled.
@@ -585,9 +585,9 @@ public class NameCardWallAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
             // The blank spacer shows only under the last row of the list.
             if (i == this.mArray.size() - 1) {
-                nameCardWallCardViewHolder.blankView.setVisibility(0);
+                nameCardWallCardViewHolder.blankView.setVisibility(View.VISIBLE);
             } else {
-                nameCardWallCardViewHolder.blankView.setVisibility(8);
+                nameCardWallCardViewHolder.blankView.setVisibility(View.GONE);
             }
         } else if (viewHolder instanceof NameCardWallHeaderViewHolder) {
             ((NameCardWallHeaderViewHolder) viewHolder).headerText.setText(((NameCardWallHeaderItem) this.mArray.get(i)).headerText);

@@ -392,7 +392,7 @@ public class PhoneCallHelper {
      * The floating call view needs the permission to draw over other apps.
      */
     public static boolean hasPermission(Activity activity) {
-        return Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(activity);
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(activity);
     }
 
     public static void requestPermission(Activity activity) {

@@ -525,7 +525,7 @@ class SensorFusion extends ProviderController implements SensorEventListener {
         try {
             // From API 19 the latency overload allows batching. Before that only the sampling
             // period can be given.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 for (Sensor sensor : sensors) {
                     // One failed registration unregisters every sensor this listener holds,
                     // including those registered earlier in the loop.

@@ -15,7 +15,7 @@ import android.view.WindowManager;
 public class StatusBarUtil {
 
     public static boolean isLightModeSupported() {
-        return Build.VERSION.SDK_INT >= 23;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
     }
 
     public static void setLightMode(Activity activity) {

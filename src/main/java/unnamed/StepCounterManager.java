@@ -27,7 +27,7 @@ public class StepCounterManager {
             callback.onResult(1, 0);
             return;
         }
-        if (Build.VERSION.SDK_INT >= 29 && AppUtils.appContext.checkSelfPermission(Manifest.permission.ACTIVITY_RECOGNITION) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AppUtils.appContext.checkSelfPermission(Manifest.permission.ACTIVITY_RECOGNITION) != PackageManager.PERMISSION_GRANTED) {
             callback.onResult(2, 0);
             return;
         }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import android.graphics.Color;
+
 public class StrokeFactory {
     /**
      * Returns null when there are fewer than two values, an odd number of values, or any exception
-     * (for example a null shapeStyle). Shapes are always opaque red (-65536).
+     * (for example a null shapeStyle). Shapes are always opaque red.
      */
     public static DocStroke fromOperation(int ordinal, int page, GroupMessages.ShapeStyle shapeStyle) {
         DocStroke createShape;
@@ -11,7 +13,7 @@ public class StrokeFactory {
             if (shapeStyle.arrayValues.length >= 2 && shapeStyle.arrayValues.length % 2 == 0) {
                 createShape = createShape(shapeStyle.shape);
                 createShape.setPage(page);
-                createShape.setColor(-65536);
+                createShape.setColor(Color.RED);
                 if (shapeStyle.complete != 0) {
                     createShape.startAnimation();
                 }

@@ -13,7 +13,7 @@ public class SwipeBackUtil {
     private static SwipeBackServerConfig swipeBackConfig = null;
 
     public static boolean isSwipeBackEnabled() {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return false;
         }
         if (swipeBackConfig != null) {
@@ -23,7 +23,7 @@ public class SwipeBackUtil {
     }
 
     public static boolean isStatBarEnabled() {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return false;
         }
         if (swipeBackConfig != null) {

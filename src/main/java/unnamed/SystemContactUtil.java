@@ -129,7 +129,7 @@ public class SystemContactUtil {
 
          // FLAG_ACTIVITY_NEW_TASK is needed because the activity is started from
          // AppUtils.appContext rather than from an Activity.
-         intent.setFlags(268435456);
+         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
          // If no app handles the intent, the ActivityNotFoundException is caught below and only
          // logged.
          AppUtils.appContext.startActivity(intent);
@@ -163,7 +163,7 @@ public class SystemContactUtil {
             intent.putExtra("email", email);
          }
 
-         intent.setFlags(268435456);
+         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
          AppUtils.appContext.startActivity(intent);
       } catch (Exception e) {
          LogUtil.w(TAG, "addContact: ", e);
@@ -252,7 +252,7 @@ public class SystemContactUtil {
          // id 42 appends "42".
          intent.setData(
                Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, String.valueOf(String.valueOf(contactId))));
-         intent.setFlags(268435456);
+         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
          AppUtils.appContext.startActivity(intent);
       } catch (Exception e) {
          LogUtil.w(TAG, "addContact: ", e);
@@ -302,7 +302,7 @@ public class SystemContactUtil {
                   intent.putParcelableArrayListExtra("data", values);
                }
 
-               intent.setFlags(268435456);
+               intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                AppUtils.appContext.startActivity(intent);
                return false;
             }
@@ -325,7 +325,7 @@ public class SystemContactUtil {
                   intent.putExtra("email", email);
                }
 
-               intent.setFlags(268435456);
+               intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                AppUtils.appContext.startActivity(intent);
                return false;
             }
@@ -396,7 +396,7 @@ public class SystemContactUtil {
                   intent.putParcelableArrayListExtra("data", values);
                }
 
-               intent.setFlags(268435456);
+               intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                AppUtils.appContext.startActivity(intent);
                return false;
             }
@@ -420,7 +420,7 @@ public class SystemContactUtil {
                   intent.putExtra("email", email);
                }
 
-               intent.setFlags(268435456);
+               intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                AppUtils.appContext.startActivity(intent);
                return false;
             }

@@ -88,7 +88,7 @@ public class TakePhotoUtil {
     }
 
     public static Uri getIntentUri(Context context, Intent data) {
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             return data.getData();
         } else {
             return data.getData();

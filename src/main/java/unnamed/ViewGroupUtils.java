@@ -13,7 +13,7 @@ public class ViewGroupUtils {
 
     // Implementation is chosen by API level.
     static {
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             IMPL = new ViewGroupUtilsImplApi18();
         } else {
             IMPL = new ViewGroupUtilsImplBase();

@@ -9,7 +9,7 @@ public class ViewPostUtil {
 
         // From API 16 the action runs on the next animation frame. Earlier versions approximate
         // one 60 fps frame with a 16 ms delay.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             postOnAnimation(view, action);
         } else {
             int frameTime = 16;
@@ -27,7 +27,7 @@ public class ViewPostUtil {
      */
     public static int extractGreen(int pixel) {
 
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             return extractGreenModern(pixel);
         } else {
             return extractGreenLegacy(pixel);

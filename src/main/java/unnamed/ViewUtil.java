@@ -274,7 +274,7 @@ public class ViewUtil {
 
             // 为 true 时显示状态栏，否则隐藏状态栏
             if (isFullscreenMode) {
-                if (android.os.Build.VERSION.SDK_INT < 16) {
+                if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     act.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 } else {
                     // Replaces the whole system UI visibility, dropping any other flags, unlike
@@ -286,7 +286,7 @@ public class ViewUtil {
                     );
                 }
             } else {
-                if (android.os.Build.VERSION.SDK_INT < 16) {
+                if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     act.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 } else {
                     act.getWindow().getDecorView().setSystemUiVisibility(
@@ -312,12 +312,12 @@ public class ViewUtil {
     public static void setSystemUiShown(Window window, boolean isShow) {
         if (isShow) {
             window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            if (android.os.Build.VERSION.SDK_INT >= 16) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 window.getDecorView().setSystemUiVisibility(window.getDecorView().getSystemUiVisibility() & ~(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN));
             }
         } else {
             window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            if (android.os.Build.VERSION.SDK_INT >= 16) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 window.getDecorView().setSystemUiVisibility(window.getDecorView().getSystemUiVisibility()  | View.SYSTEM_UI_FLAG_LAYOUT_STABLE| View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN);
             }
         }

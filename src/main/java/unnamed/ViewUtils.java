@@ -43,7 +43,7 @@ public final class ViewUtils {
         public boolean onTouch(View v, MotionEvent event) {
             int action = event.getAction();
             // setAlpha needs API 11.
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 if (action == 0) {
                     v.setAlpha(0.6f);
                 } else if (action == 1 || action == 3) {

@@ -11,7 +11,7 @@ public class ViewUtils2 {
     public static void postOnAnimation(View view, Runnable runnable) {
         // API 16 and later run on the next animation frame. Older versions approximate one 60 fps
         // frame with a 16 ms delay.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             postOnAnimationApi16(view, runnable);
         } else {
             view.postDelayed(runnable, 16L);
@@ -24,7 +24,7 @@ public class ViewUtils2 {
     }
 
     public static int getPointerIndex(int action) {
-        return Build.VERSION.SDK_INT >= 11 ? getPointerIndexApi11(action) : getPointerIndexApi5(action);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB ? getPointerIndexApi11(action) : getPointerIndexApi5(action);
     }
 
     @TargetApi(Build.VERSION_CODES.ECLAIR)

@@ -191,13 +191,12 @@ public class VoipCallController extends VoipSdkBase implements Handler.Callback,
                 }
             };
             // On mobile data, with the warning enabled for this roomFlag, dialing waits for the
-            // dialog. which == -1 is DialogInterface.BUTTON_POSITIVE, so cancelling or dismissing
-            // drops the call.
+            // dialog; cancelling or dismissing drops the call.
             if (!PhoneCallHelper.skipMobileWarn && NetworkUtil.isNetworkConnected() && !NetworkUtil.isWifiConnected() && PhoneCallHelper.shouldWarnMobile(roomFlag)) {
                 DialogUtil.showSimpleDialog(activity, null, AppUtils.getString(R.string.voip_mobile_network_warn_outcall), AppUtils.getString(R.string.common_resume), AppUtils.getString(R.string.common_cancel), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        if (which == -1) {
+                        if (which == DialogInterface.BUTTON_POSITIVE) {
                             run.run();
                         }
                     }

@@ -642,7 +642,7 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
                     // 创建PendingIntent
                     PendingIntent pintent = PendingIntent.getActivity(AppUtils.appContext, (int) SystemClock.uptimeMillis(), VoipCallActivity.createIntent(), PendingIntent.FLAG_UPDATE_CURRENT);
                     // 设置小图标 icon
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         // From API 23 only the small icon is set. Older releases also get
                         // defaultIcon, which may be null.
                         builder.setSmallIcon(R.drawable.app_launcher);
@@ -924,14 +924,14 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         try {
-                            if (which == -1) {
+                            if (which == DialogInterface.BUTTON_POSITIVE) {
                                 Intent i;
-                                if (Build.VERSION.SDK_INT >= 23) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     i = new Intent().setClassName("com.coloros.safecenter", "com.coloros.privacypermissionsentry.PermissionTopActivity");
                                 } else {
                                     i = new Intent().setClassName("com.coloros.safecenter", "com.coloros.safecenter.startupapp.StartupAppListActivity");
                                 }
-                                activity.startActivity(i.addFlags(268435456));
+                                activity.startActivity(i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                             }
                         } catch (Throwable tr) {
                             LogUtil.logWithThrowable(5, "AbstractVoipSdkApi", "start setting activity failed", tr);

@@ -515,10 +515,10 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
             return;
         }
         // The call screen is brought forward before the network check, so it shows even when the
-        // share stops for lack of network. 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
+        // share stops for lack of network.
         instance.setFeatureFlag(1006, true);
         final Intent intent = VoipCallActivity.createIntent();
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         AppUtils.appContext.startActivity(intent);
         if (!NetworkUtil.isNetworkConnected()) {
             ToastUtil.showRes(R.string.wording_no_network_text, 0);
@@ -1468,12 +1468,12 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
     @Override
     public void startOutCall(final Activity activity, final long n, final int n2, final boolean b, final List<Long> list) {
         // The mobile-data warning is shown only for invite-type calls on a connected, non-Wi-Fi
-        // network. Any other button than the positive one (-1) abandons the call.
+        // network. Any other button than the positive one abandons the call.
         if (!PhoneCallHelper.skipMobileNetworkWarn && NetworkUtil.isNetworkConnected() && !NetworkUtil.isWifi() && PhoneCallHelper.isInviteTalkType(n2)) {
             DialogUtil.showSimpleDialog(activity, null, AppUtils.getString(R.string.voip_mobile_network_warn_outcall), AppUtils.getString(R.string.common_resume), AppUtils.getString(R.string.common_cancel), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(final DialogInterface dialogInterface, final int which) {
-                    if (which == -1) {
+                    if (which == DialogInterface.BUTTON_POSITIVE) {
                         startOutCallInternal(activity, n, n2, b, list, null);
                     }
                 }

@@ -253,7 +253,7 @@ public class VoipVideoLayoutController implements ViewGroup.OnHierarchyChangeLis
         if (containerLayout != null) {
             // removeOnGlobalLayoutListener exists only from API 16. On older devices the old
             // container keeps the listener.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 containerLayout.getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
             }
         }

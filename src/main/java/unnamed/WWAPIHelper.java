@@ -77,7 +77,7 @@ public class WWAPIHelper {
         PendingIntent pendingIntent = intent.getParcelableExtra("PendingIntent");
         if (pendingIntent != null) {
             try {
-                appPkg = Build.VERSION.SDK_INT >= 17 ? pendingIntent.getCreatorPackage() : "";
+                appPkg = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ? pendingIntent.getCreatorPackage() : "";
             } catch (Throwable e) {
                 if (AppUtils.getSdkVersion() < 17) {
                     appPkg = Req.appPkg;
@@ -273,7 +273,7 @@ public class WWAPIHelper {
         PendingIntent pendingIntent = intent != null ? (PendingIntent) intent.getParcelableExtra("PendingIntent") : null;
         if (pendingIntent != null) {
             try {
-                pkg = Build.VERSION.SDK_INT >= 17 ? pendingIntent.getCreatorPackage() : "";
+                pkg = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ? pendingIntent.getCreatorPackage() : "";
             } catch (Throwable e) {
                 if (AppUtils.getSdkVersion() < 17) {
                     pkg = reqPkg;
@@ -319,7 +319,7 @@ public class WWAPIHelper {
             if (pendingIntent != null) {
                 try {
                     // 通过 PendingIntent 的创建者获取分享来源 app
-                    pkg = Build.VERSION.SDK_INT >= 17 ? pendingIntent.getCreatorPackage() : pkg;
+                    pkg = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ? pendingIntent.getCreatorPackage() : pkg;
                 } catch (Throwable e) {
                 }
             }

@@ -482,13 +482,13 @@ public class WebViewMenuBuilder implements AdapterView.OnItemClickListener {
                 public boolean onTouch(View v, MotionEvent event) {
                     // A touch anywhere on the overlay hides it (8 is GONE). Returning false lets
                     // the view still handle that touch.
-                    WebViewMenuBuilder.this.fontChooserContainer.setVisibility(8);
+                    WebViewMenuBuilder.this.fontChooserContainer.setVisibility(View.GONE);
                     return false;
                 }
             });
             this.fontChooserContainer = chooser;
             // It starts hidden so that the visibility check below shows it on the first call.
-            this.fontChooserContainer.setVisibility(8);
+            this.fontChooserContainer.setVisibility(View.GONE);
             this.fontChooserView = (FontChooserView)chooser.findViewById(R.id.font_chooser_view);
             this.fontChooserView.setBackgroundResource(R.color.web_view_font_chooser_bgcolor);
             this.fontChooserView.setOnChangeListener(new FontChooserView.OnChangeListener() {
@@ -504,8 +504,8 @@ public class WebViewMenuBuilder implements AdapterView.OnItemClickListener {
 
         if (this.fontChooserContainer != null) {
             // 0 is VISIBLE.
-            if (this.fontChooserContainer.getVisibility() == 0) {
-                this.fontChooserContainer.setVisibility(8);
+            if (this.fontChooserContainer.getVisibility() == View.VISIBLE) {
+                this.fontChooserContainer.setVisibility(View.GONE);
             } else {
                 int level = FontSizeHelper.getFontSizeLevel(this.webView);
                 int index;
@@ -524,7 +524,7 @@ public class WebViewMenuBuilder implements AdapterView.OnItemClickListener {
                 this.fontChooserView.setSliderIndex(index);
                 // Raises the overlay above any view added to the content after it.
                 this.fontChooserContainer.bringToFront();
-                this.fontChooserContainer.setVisibility(0);
+                this.fontChooserContainer.setVisibility(View.VISIBLE);
             }
 
         }
