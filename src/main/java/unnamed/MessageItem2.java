@@ -1755,20 +1755,20 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
 
 
     /** Formats seconds as [h:]mm:ss; a zero duration is shown as one second. */
-    private String formatDuration(int i) {
+    private String formatDuration(int totalSeconds) {
         StringBuilder stringBuilder = new StringBuilder();
         // For example, 3725 s gives 1:02:05, 65 s gives 01:05 and 0 s gives 00:01. The hour field
         // appears only when it is above zero, and minutes and seconds are always two digits.
-        int i2 = i / 3600;
-        int i3 = (i - (i2 * 3600)) / 60;
-        int i4 = (i - (i2 * 3600)) - (i3 * 60);
-        if (i == 0) {
-            i4 = 1;
+        int hours = totalSeconds / 3600;
+        int minutes = (totalSeconds - (hours * 3600)) / 60;
+        int seconds = (totalSeconds - (hours * 3600)) - (minutes * 60);
+        if (totalSeconds == 0) {
+            seconds = 1;
         }
-        if (i2 > 0) {
-            stringBuilder.append(String.format("%d:", new Object[]{Integer.valueOf(i2)}));
+        if (hours > 0) {
+            stringBuilder.append(String.format("%d:", new Object[]{Integer.valueOf(hours)}));
         }
-        stringBuilder.append(String.format("%02d:", new Object[]{Integer.valueOf(i3)})).append(String.format("%02d", new Object[]{Integer.valueOf(i4)}));
+        stringBuilder.append(String.format("%02d:", new Object[]{Integer.valueOf(minutes)})).append(String.format("%02d", new Object[]{Integer.valueOf(seconds)}));
         return stringBuilder.toString();
     }
 
@@ -2761,14 +2761,14 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                         } else if (contentType == 1023) {
                             summary = getDismissRoomText(message);
                         } else {
-                            ExtraInfo eI = new ExtraInfo();
+                            ExtraInfo inviteExtraInfo = new ExtraInfo();
                             // Without extraContent the invite extension stays null and the room
                             // text is built without it.
                             if (message.extraContent != null) {
-                                eI.inviteRoomMessage = message.extraContent.getExtension(WwMessage.eXTRAINVITEROOM);
+                                inviteExtraInfo.inviteRoomMessage = message.extraContent.getExtension(WwMessage.eXTRAINVITEROOM);
                             }
 
-                            summary = buildRoomMessageText(serverId,message.sender, contentType, extraInfo, true, eI);
+                            summary = buildRoomMessageText(serverId,message.sender, contentType, extraInfo, true, inviteExtraInfo);
                         }
                     }
                 }else {

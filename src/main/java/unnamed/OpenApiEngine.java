@@ -227,17 +227,17 @@ public class OpenApiEngine
   
   public static void syncCorpAppDetail()
   {
-    long l1 = System.currentTimeMillis();
+    long now = System.currentTimeMillis();
     // Math.abs makes a clock moved backwards by more than a minute also count as elapsed.
     // lastSyncTime starts at 0, so the first call in a process always syncs.
-    long l2 = Math.abs(l1 - lastSyncTime);
-    LogUtil.log(4, "OpenApiEngine", "syncCorpAppDetail, interval: " + l2 + "ms");
-    if (l2 > 60000L)
+    long interval = Math.abs(now - lastSyncTime);
+    LogUtil.log(4, "OpenApiEngine", "syncCorpAppDetail, interval: " + interval + "ms");
+    if (interval > 60000L)
     {
       // The timestamp is updated before the request starts. A failed request therefore still
       // blocks another sync for 60 s. Example: calls at t=0 s, 30 s and 61 s; only the first and
       // last sync.
-      lastSyncTime = l1;
+      lastSyncTime = now;
       GetAllCorpAppDetailList();
     }
   }
@@ -1275,27 +1275,27 @@ public class OpenApiEngine
     {
       this.locationFailedCount += 1;
     }
-    long l1 = 0L;
-    long l2 = 0L;
+    long delay = 0L;
+    long finalDelay = 0L;
     // True only when this result succeeded, because any failure leaves the count at 1 or more.
     if (this.locationFailedCount < 1)
     {
-      long l3 = Math.abs(System.currentTimeMillis() - this.lastLocationRequestTime);
+      long elapsed = Math.abs(System.currentTimeMillis() - this.lastLocationRequestTime);
       // Delay = interval − time since the request. Example: answer after 1200 ms gives a 3800 ms
       // wait. An answer after 6000 ms gives −1000, which is clamped to an immediate retry.
-      l1 = locationRetryIntervalMs - l3;
-      l2 = Math.max(l1, 0L);
+      delay = locationRetryIntervalMs - elapsed;
+      finalDelay = Math.max(delay, 0L);
       // Retries also stop once the app is unbound. requestLocation then returns early if the
       // context has been cleared.
       if (this.pendingAppDetail != null) {
-        this.mHandler.sendEmptyMessageDelayed(100, l2);
+        this.mHandler.sendEmptyMessageDelayed(100, finalDelay);
       }
     }
     else if ((this.pendingAppDetail != null) && (localBoolean != null) && (localBoolean.booleanValue()))
     {
       updateLocationConfig(this.pendingAppDetail.appId, (Boolean)null);
     }
-    LogUtil.debug("OpenApiEngine", "onLocationResult", "isLocationEnabled", localBoolean, "mLocationFailedCount", this.locationFailedCount, "error", paramInt, "reason", paramString, "delay", l1, "finalDelay", l2);
+    LogUtil.debug("OpenApiEngine", "onLocationResult", "isLocationEnabled", localBoolean, "mLocationFailedCount", this.locationFailedCount, "error", paramInt, "reason", paramString, "delay", delay, "finalDelay", finalDelay);
   }
   
   @Override
@@ -1348,9 +1348,9 @@ public class OpenApiEngine
   
   public static AppInfo buildAppItem(WwOpenapi.WSNewCorpAppDetail paramWSNewCorpAppDetail)
   {
-    String str1 = StringUtils2.bytesToStringSafe(paramWSNewCorpAppDetail.name);
-    String str2 = StringUtils2.bytesToStringSafe(paramWSNewCorpAppDetail.imgid);
-    String str3 = StringUtils2.descToString(paramWSNewCorpAppDetail.desc);
+    String appName = StringUtils2.bytesToStringSafe(paramWSNewCorpAppDetail.name);
+    String imageId = StringUtils2.bytesToStringSafe(paramWSNewCorpAppDetail.imgid);
+    String description = StringUtils2.descToString(paramWSNewCorpAppDetail.desc);
     AppInfo localAppItem;
     // Flag 64 builds a system app from the id, cast to int. buildSystemApp returns null for
     // unknown ids and for disabled features. The shared fields below are then skipped, and null is
@@ -1369,21 +1369,21 @@ public class OpenApiEngine
       } else {
         localAppItem.appType = 20000;
       }
-      localAppItem.appName = str1;
-      localAppItem.iconUrl = str2;
-      localAppItem.tips = str3;
+      localAppItem.appName = appName;
+      localAppItem.iconUrl = imageId;
+      localAppItem.tips = description;
       localAppItem.isOpen = paramWSNewCorpAppDetail.appOpen;
       // Mini-program info is copied only when flag 2048 is set. openAppItem gives it precedence
       // over the type.
       if (AppUtils.hasFlag(paramWSNewCorpAppDetail.appFlag, 2048L)) {
         localAppItem.setWxaInfo(paramWSNewCorpAppDetail.wxaInfo);
       }
-      String str4 = StringUtils2.toSafeString(UrlBuilder.normalizeUrl(StringUtils2.bytesToStringSafe(paramWSNewCorpAppDetail.homeInfo)));
+      String homeUrl = StringUtils2.toSafeString(UrlBuilder.normalizeUrl(StringUtils2.bytesToStringSafe(paramWSNewCorpAppDetail.homeInfo)));
       // homeUrl is never null, so openWebAppItem can test it with isEmpty.
-      if (TextUtils.isEmpty(str4)) {
+      if (TextUtils.isEmpty(homeUrl)) {
         localAppItem.homeUrl = "";
       } else {
-        localAppItem.homeUrl = str4;
+        localAppItem.homeUrl = homeUrl;
       }
     }
     if (localAppItem != null)
@@ -1573,12 +1573,12 @@ public class OpenApiEngine
       WwOpenapi.CorpAppWxaInfo localCorpAppWxaInfo = paramAppItem.getWxaInfo();
       if (localCorpAppWxaInfo != null)
       {
-        String str1 = StringUtils.fromBytes(localCorpAppWxaInfo.userName);
-        String str2 = StringUtils.fromBytes(localCorpAppWxaInfo.appid);
-        String str3 = StringUtils.fromBytes(localCorpAppWxaInfo.enterPath);
-        int i = localCorpAppWxaInfo.versionType;
-        int j = localCorpAppWxaInfo.version;
-        if (AppBrandCorpMainAppHelper.isMyCorpMainApp(str1, str2))
+        String userName = StringUtils.fromBytes(localCorpAppWxaInfo.userName);
+        String wxaAppId = StringUtils.fromBytes(localCorpAppWxaInfo.appid);
+        String enterPath = StringUtils.fromBytes(localCorpAppWxaInfo.enterPath);
+        int versionType = localCorpAppWxaInfo.versionType;
+        int version = localCorpAppWxaInfo.version;
+        if (AppBrandCorpMainAppHelper.isMyCorpMainApp(userName, wxaAppId))
         {
           // Failure to launch the corp main app is only logged, and nothing else is opened.
           AppBrandCorpMainAppHelper.launchMyCorpMainApp(paramActivity, "qy_profile").fail(new FailCallback()
@@ -1596,7 +1596,7 @@ public class OpenApiEngine
           });
           return;
         }
-        AppBrandLauncher.launch(paramActivity, str1, str2, str3, i, j, true, IdKey_78503230.FromScene.WORKSPACE, null);
+        AppBrandLauncher.launch(paramActivity, userName, wxaAppId, enterPath, versionType, version, true, IdKey_78503230.FromScene.WORKSPACE, null);
         return;
       }
     }
@@ -1707,87 +1707,87 @@ public class OpenApiEngine
             // at the end of each pass. Name and organization keys are absent when the contact has
             // no such row, while nickName is always present.
             localMap.clear();
-            String str = localCursor.getString(localCursor.getColumnIndex("_id"));
-            Cursor localCursor1 = paramContentResolver.query(ContactsContract.Data.CONTENT_URI, null, "contact_id = ? AND mimetype = ?", new String[] { str, "vnd.android.cursor.item/name" }, null);
-            if (localCursor1.moveToFirst())
+            String contactId = localCursor.getString(localCursor.getColumnIndex("_id"));
+            Cursor nameCursor = paramContentResolver.query(ContactsContract.Data.CONTENT_URI, null, "contact_id = ? AND mimetype = ?", new String[] { contactId, "vnd.android.cursor.item/name" }, null);
+            if (nameCursor.moveToFirst())
             {
               // For StructuredName rows, data2, data5 and data3 are the given, middle and family
               // name.
-              String str1 = localCursor1.getString(localCursor1.getColumnIndex("data2"));
-              String str2 = localCursor1.getString(localCursor1.getColumnIndex("data5"));
-              String str3 = localCursor1.getString(localCursor1.getColumnIndex("data3"));
-              localMap.put("firstName", StringUtils2.emptyIfNull(str1));
-              localMap.put("middleName", StringUtils2.emptyIfNull(str2));
-              localMap.put("lastName", StringUtils2.emptyIfNull(str3));
+              String firstName = nameCursor.getString(nameCursor.getColumnIndex("data2"));
+              String middleName = nameCursor.getString(nameCursor.getColumnIndex("data5"));
+              String lastName = nameCursor.getString(nameCursor.getColumnIndex("data3"));
+              localMap.put("firstName", StringUtils2.emptyIfNull(firstName));
+              localMap.put("middleName", StringUtils2.emptyIfNull(middleName));
+              localMap.put("lastName", StringUtils2.emptyIfNull(lastName));
             }
-            localCursor1.close();
-            Cursor localCursor2 = paramContentResolver.query(ContactsContract.Data.CONTENT_URI, null, "contact_id = ? AND mimetype = ?", new String[] { str, "vnd.android.cursor.item/nickname" }, null);
-            if (localCursor2.moveToFirst()) {
-              localMap.put("nickName", StringUtils2.emptyIfNull(localCursor2.getString(localCursor2.getColumnIndex("data1"))));
+            nameCursor.close();
+            Cursor nicknameCursor = paramContentResolver.query(ContactsContract.Data.CONTENT_URI, null, "contact_id = ? AND mimetype = ?", new String[] { contactId, "vnd.android.cursor.item/nickname" }, null);
+            if (nicknameCursor.moveToFirst()) {
+              localMap.put("nickName", StringUtils2.emptyIfNull(nicknameCursor.getString(nicknameCursor.getColumnIndex("data1"))));
             } else {
               localMap.put("nickName", "");
             }
-            localCursor2.close();
-            ArrayList<String> localArrayList1 = new ArrayList<>();
-            Cursor localCursor3 = paramContentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, "contact_id = ?", new String[] { str }, null);
-            if (localCursor3.moveToFirst()) {
+            nicknameCursor.close();
+            ArrayList<String> phoneNumbers = new ArrayList<>();
+            Cursor phoneCursor = paramContentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, "contact_id = ?", new String[] { contactId }, null);
+            if (phoneCursor.moveToFirst()) {
               do
               {
                 // Phone numbers and emails are not passed through emptyIfNull. A null column
                 // therefore appears as "null" in the list string.
-                localArrayList1.add(localCursor3.getString(localCursor3.getColumnIndex("data1")));
-              } while (localCursor3.moveToNext());
+                phoneNumbers.add(phoneCursor.getString(phoneCursor.getColumnIndex("data1")));
+              } while (phoneCursor.moveToNext());
             }
-            localCursor3.close();
-            localMap.put("mobilePhoneNumber", localArrayList1.toString());
-            Cursor localCursor4 = paramContentResolver.query(ContactsContract.CommonDataKinds.Email.CONTENT_URI, null, "contact_id = ?", new String[] { str }, null);
-            ArrayList<String> localArrayList2 = new ArrayList<>();
-            if (localCursor4.moveToFirst()) {
+            phoneCursor.close();
+            localMap.put("mobilePhoneNumber", phoneNumbers.toString());
+            Cursor emailCursor = paramContentResolver.query(ContactsContract.CommonDataKinds.Email.CONTENT_URI, null, "contact_id = ?", new String[] { contactId }, null);
+            ArrayList<String> emails = new ArrayList<>();
+            if (emailCursor.moveToFirst()) {
               do
               {
-                localArrayList2.add(localCursor4.getString(localCursor4.getColumnIndex("data1")));
-              } while (localCursor4.moveToNext());
+                emails.add(emailCursor.getString(emailCursor.getColumnIndex("data1")));
+              } while (emailCursor.moveToNext());
             }
-            localCursor4.close();
-            localMap.put("email", localArrayList2.toString());
-            Cursor localCursor5 = paramContentResolver.query(ContactsContract.Data.CONTENT_URI, null, "contact_id = ? AND mimetype = ?", new String[] { str, "vnd.android.cursor.item/organization" }, null);
-            if (localCursor5.moveToFirst())
+            emailCursor.close();
+            localMap.put("email", emails.toString());
+            Cursor organizationCursor = paramContentResolver.query(ContactsContract.Data.CONTENT_URI, null, "contact_id = ? AND mimetype = ?", new String[] { contactId, "vnd.android.cursor.item/organization" }, null);
+            if (organizationCursor.moveToFirst())
             {
               // For Organization rows, data1, data4 and data5 are the company, title and
               // department.
-              String str4 = localCursor5.getString(localCursor5.getColumnIndex("data1"));
-              String str5 = localCursor5.getString(localCursor5.getColumnIndex("data4"));
-              String str6 = localCursor5.getString(localCursor5.getColumnIndex("data5"));
-              localMap.put("organization", StringUtils2.emptyIfNull(str4));
-              localMap.put("title", StringUtils2.emptyIfNull(str5));
-              localMap.put("department", StringUtils2.emptyIfNull(str6));
+              String organization = organizationCursor.getString(organizationCursor.getColumnIndex("data1"));
+              String title = organizationCursor.getString(organizationCursor.getColumnIndex("data4"));
+              String department = organizationCursor.getString(organizationCursor.getColumnIndex("data5"));
+              localMap.put("organization", StringUtils2.emptyIfNull(organization));
+              localMap.put("title", StringUtils2.emptyIfNull(title));
+              localMap.put("department", StringUtils2.emptyIfNull(department));
             }
-            localCursor5.close();
-            Cursor localCursor6 = paramContentResolver.query(ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_URI, null, "contact_id = ?", new String[] { str }, null);
-            ArrayList<String> localArrayList3 = new ArrayList<>();
-            if (localCursor6.moveToFirst()) {
+            organizationCursor.close();
+            Cursor postalCursor = paramContentResolver.query(ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_URI, null, "contact_id = ?", new String[] { contactId }, null);
+            ArrayList<String> cities = new ArrayList<>();
+            if (postalCursor.moveToFirst()) {
               do
               {
                 // data7 of a StructuredPostal row is the city column, so "address" lists cities.
-                localArrayList3.add(StringUtils2.emptyIfNull(localCursor6.getString(localCursor6.getColumnIndex("data7"))));
-              } while (localCursor6.moveToNext());
+                cities.add(StringUtils2.emptyIfNull(postalCursor.getString(postalCursor.getColumnIndex("data7"))));
+              } while (postalCursor.moveToNext());
             }
-            localCursor6.close();
-            localMap.put("address", localArrayList3.toString());
+            postalCursor.close();
+            localMap.put("address", cities.toString());
             localArrayList.add(localMap.toString());
           } while (localCursor.moveToNext());
         }
         if (localCursor != null) {
           localCursor.close();
         }
-        final String str7 = localArrayList.toString();
+        final String contactsText = localArrayList.toString();
         if (paramContactsCallback != null) {
           ThreadUtils.runOnUiThread(new Runnable()
           {
             @Override
             public void run()
             {
-              paramContactsCallback.onContactsLoaded(str7);
+              paramContactsCallback.onContactsLoaded(contactsText);
             }
           });
         }
@@ -1972,10 +1972,10 @@ public class OpenApiEngine
     }
     if (!getInstance().canOpenApp(paramActivity, paramLong))
     {
-      String str1 = StringUtils2.bytesToStringSafe(paramWSNewCorpAppDetail.name);
-      String str2 = StringUtils2.bytesToStringSafe(paramWSNewCorpAppDetail.imgid);
-      String str3 = StringUtils2.bytesToStringSafe(paramWSNewCorpAppDetail.desc);
-      OpenApiDetailActivity.start(paramActivity, 100, paramWSNewCorpAppDetail.appId, str1, str2, StringUtils2.bytesToStringSafe(paramWSNewCorpAppDetail.homeInfo), str3, paramWSNewCorpAppDetail.reportLocFlag);
+      String appName = StringUtils2.bytesToStringSafe(paramWSNewCorpAppDetail.name);
+      String imageId = StringUtils2.bytesToStringSafe(paramWSNewCorpAppDetail.imgid);
+      String description = StringUtils2.bytesToStringSafe(paramWSNewCorpAppDetail.desc);
+      OpenApiDetailActivity.start(paramActivity, 100, paramWSNewCorpAppDetail.appId, appName, imageId, StringUtils2.bytesToStringSafe(paramWSNewCorpAppDetail.homeInfo), description, paramWSNewCorpAppDetail.reportLocFlag);
     }
   }
   

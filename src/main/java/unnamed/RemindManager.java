@@ -36,14 +36,14 @@ public class RemindManager implements IRemindServiceObserver {
     private WeakObserverList<RemindDataListener> observers = new WeakObserverList<>();
 
     public interface RemindDataListener {
-        void onRemindsUpdated(List<RemindItem> list, RemindItem remindItem, int i, boolean z);
+        void onRemindsUpdated(List<RemindItem> list, RemindItem remindItem, int countType, boolean hasMore);
     }
 
     public interface RemindUiListener {
     }
 
     public interface ResultCallback {
-        void onResult(boolean z);
+        void onResult(boolean success);
     }
 
     public static synchronized RemindManager getInstance() {
@@ -116,7 +116,7 @@ public class RemindManager implements IRemindServiceObserver {
      * hold. Listeners that were garbage-collected are skipped. The int argument is the list kind
      * (1, 2 or 3) and the boolean is the flag passed by the caller.
      */
-    private synchronized void notifyObservers(Remind remind, int i, boolean z) {
+    private synchronized void notifyObservers(Remind remind, int countType, boolean hasMore) {
         List<RemindItem> sortedCache = getSortedCache();
         RemindItem remindItem = null;
         if (remind != null) {
@@ -126,7 +126,7 @@ public class RemindManager implements IRemindServiceObserver {
         while (it2.hasNext()) {
             RemindDataListener remindDataListener = it2.next().get();
             if (remindDataListener != null) {
-                remindDataListener.onRemindsUpdated(sortedCache, remindItem, i, z);
+                remindDataListener.onRemindsUpdated(sortedCache, remindItem, countType, hasMore);
             }
         }
     }
@@ -208,11 +208,11 @@ public class RemindManager implements IRemindServiceObserver {
         }
     }
 
-    private void loadRemindList(long j, long j2) {
+    private void loadRemindList(long beginTime, long anchorId) {
         // The cache is emptied before a full reload, unlike the future and history loads, which
         // add pages to what is cached.
         clearCache();
-        Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetRemindService().GetRemindList(j, j2, 20, new IGetRemindListCallback() {
+        Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetRemindService().GetRemindList(beginTime, anchorId, 20, new IGetRemindListCallback() {
             @Override
             public void onResult(int i, Remind[] remindArr) {
                 LogUtil.debug("RemindDataManager", "GetRemindList", Integer.valueOf(remindArr == null ? 0 : remindArr.length));
@@ -222,10 +222,8 @@ public class RemindManager implements IRemindServiceObserver {
         });
     }
 
-    private void loadFutureRemindList(long j, long j2) {
-        final long j3 = j;
-        final long j4 = j2;
-        Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetRemindService().GetFutureRemindList(j3, j4, 20, new IGetRemindListCallback() {
+    private void loadFutureRemindList(long beginTime, long anchorId) {
+        Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetRemindService().GetFutureRemindList(beginTime, anchorId, 20, new IGetRemindListCallback() {
             @Override
             public void onResult(int i, Remind[] remindArr) {
                 int length = remindArr == null ? 0 : remindArr.length;
@@ -238,10 +236,8 @@ public class RemindManager implements IRemindServiceObserver {
         });
     }
 
-    private void loadHistoryRemindList(long j, long j2) {
-        final long j3 = j;
-        final long j4 = j2;
-        Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetRemindService().GetHistoryRemindList(j3, j4, 20, new IGetRemindListCallback() {
+    private void loadHistoryRemindList(long beginTime, long anchorId) {
+        Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetRemindService().GetHistoryRemindList(beginTime, anchorId, 20, new IGetRemindListCallback() {
             @Override
             public void onResult(int i, Remind[] remindArr) {
                 int length = remindArr == null ? 0 : remindArr.length;
@@ -252,37 +248,37 @@ public class RemindManager implements IRemindServiceObserver {
         });
     }
 
-    public void queryRemindList(long j, long j2, int i) {
-        LogUtil.debug("RemindDataManager", "getRemindList", Long.valueOf(j), Long.valueOf(j2), Integer.valueOf(i));
-        // Only the start time is converted from milliseconds to seconds; j2 is passed through
+    public void queryRemindList(long timeMillis, long anchorId, int countType) {
+        LogUtil.debug("RemindDataManager", "getRemindList", Long.valueOf(timeMillis), Long.valueOf(anchorId), Integer.valueOf(countType));
+        // Only the start time is converted from milliseconds to seconds; anchorId is passed through
         // unchanged. Modes other than 1, 2 and 3 do nothing.
-        long j3 = j / 1000;
-        if (1 == i) {
-            loadRemindList(j3, j2);
-        } else if (2 == i) {
-            loadFutureRemindList(j3, j2);
-        } else if (3 == i) {
-            loadHistoryRemindList(j3, j2);
+        long beginTime = timeMillis / 1000;
+        if (1 == countType) {
+            loadRemindList(beginTime, anchorId);
+        } else if (2 == countType) {
+            loadFutureRemindList(beginTime, anchorId);
+        } else if (3 == countType) {
+            loadHistoryRemindList(beginTime, anchorId);
         }
     }
 
     /**
-     * Returns true once the request is sent; the real outcome arrives through resultCallback. j is
-     * in milliseconds and stored as seconds. The cache is updated only on result 0.
+     * Returns true once the request is sent; the real outcome arrives through resultCallback.
+     * remindTimeMillis is in milliseconds and stored as seconds. The cache is updated only on result 0.
      */
-    public boolean createRemind(final String str, final long j, long j2, int i, long j3, final ResultCallback resultCallback) {
-        if (str == null) {
+    public boolean createRemind(final String content, final long remindTimeMillis, long conversationId, int convType, long messageId, final ResultCallback resultCallback) {
+        if (content == null) {
             return false;
         }
         final Remind newRemind = Remind.NewRemind();
         WwRemind.Remind remind = new WwRemind.Remind();
-        if (str != null) {
-            remind.content = str.getBytes();
+        if (content != null) {
+            remind.content = content.getBytes();
         }
-        remind.remindStamp = (int) (j / 1000);
-        remind.conversationid = j2;
-        remind.messageid = j3;
-        remind.convtype = i;
+        remind.remindStamp = (int) (remindTimeMillis / 1000);
+        remind.conversationid = conversationId;
+        remind.messageid = messageId;
+        remind.convtype = convType;
         newRemind.setInfo(remind);
         Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetRemindService().CreateRemind(newRemind, new ICreateRemindCallback() {
             @Override
@@ -300,9 +296,9 @@ public class RemindManager implements IRemindServiceObserver {
         return true;
     }
 
-    public boolean createRemind(String str, long j, ResultCallback resultCallback) {
+    public boolean createRemind(String content, long remindTimeMillis, ResultCallback resultCallback) {
         // Passing -1 for conversation, type and message creates a remind not tied to any message.
-        return createRemind(str, j, -1, -1, -1, resultCallback);
+        return createRemind(content, remindTimeMillis, -1, -1, -1, resultCallback);
     }
 
     private synchronized void removeRemind(RemindItem remindItem) {
@@ -334,8 +330,8 @@ public class RemindManager implements IRemindServiceObserver {
         return true;
     }
 
-    public boolean updateRemind(final Remind remind, String str, long j, final ResultCallback resultCallback) {
-        if (remind == null || str == null) {
+    public boolean updateRemind(final Remind remind, String content, long remindTimeMillis, final ResultCallback resultCallback) {
+        if (remind == null || content == null) {
             return false;
         }
         WwRemind.Remind info = remind.getInfo();
@@ -344,8 +340,8 @@ public class RemindManager implements IRemindServiceObserver {
         }
         // These fields are written into the caller's Remind before the request, so a failed update
         // leaves them changed locally.
-        info.content = str.getBytes();
-        info.remindStamp = (int) (j / 1000);
+        info.content = content.getBytes();
+        info.remindStamp = (int) (remindTimeMillis / 1000);
         remind.setInfo(info);
         Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetRemindService().UpdateRemind(remind, new IUpdateRemindCallback() {
             @Override
@@ -421,14 +417,14 @@ public class RemindManager implements IRemindServiceObserver {
         notifyObservers(null, 1, true);
     }
 
-    public void setRemindInterval(int secondsLater, int i) {
+    public void setRemindInterval(int secondsLater, int mode) {
         RemindSetting remindSetting = Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings().getRemindSetting();
         if (remindSetting == null) {
             remindSetting = new RemindSetting();
         }
         // The mode picks which slot to overwrite. Any other value leaves all slots unchanged, but
         // the setting is still saved.
-        switch (i) {
+        switch (mode) {
             case 1:
                 remindSetting.secondsLater = secondsLater;
                 break;
@@ -444,40 +440,40 @@ public class RemindManager implements IRemindServiceObserver {
         Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings().setRemindSetting(remindSetting);
     }
 
-    public long computeRemindTime(int i) {
+    public long computeRemindTime(int mode) {
         RemindSetting remindSetting = Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings().getRemindSetting();
         if (remindSetting == null) {
             return System.currentTimeMillis();
         }
         Time time = new Time();
         time.setToNow();
-        long j = 0;
-        switch (i) {
+        long offsetSeconds = 0;
+        switch (mode) {
             case 1:
                 // Default is one hour after now. Debug builds use 60 seconds.
-                j = remindSetting.secondsLater > 0 ? remindSetting.secondsLater : 3600L;
+                offsetSeconds = remindSetting.secondsLater > 0 ? remindSetting.secondsLater : 3600L;
                 if (AppConfig.DEBUG) {
-                    j = 60;
+                    offsetSeconds = 60;
                     break;
                 }
                 break;
             case 2:
                 // Tomorrow at 00:00 plus the offset. The default of 32,400 s gives 09:00 and
                 // 50,400 s gives 14:00. toMillis normalizes a monthDay past the month's end.
-                j = remindSetting.secMorning > 0 ? remindSetting.secMorning : 32400L;
+                offsetSeconds = remindSetting.secMorning > 0 ? remindSetting.secMorning : 32400L;
                 time.monthDay++;
                 time.minute = 0;
                 time.hour = 0;
                 time.second = 0;
                 break;
             case 3:
-                j = remindSetting.secAfternoon > 0 ? remindSetting.secAfternoon : 50400;
+                offsetSeconds = remindSetting.secAfternoon > 0 ? remindSetting.secAfternoon : 50400;
                 time.monthDay++;
                 time.minute = 0;
                 time.second = 0;
                 time.hour = 0;
                 break;
         }
-        return (time.toMillis(false) + (j * 1000));
+        return (time.toMillis(false) + (offsetSeconds * 1000));
     }
 }

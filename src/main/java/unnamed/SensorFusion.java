@@ -1019,7 +1019,7 @@ class SensorFusion extends ProviderController implements SensorEventListener {
         }
 
         private synchronized PathState computeStep() {
-            boolean eyZ = false;                                                           //method detection
+            boolean useLinearAcceleration = false;                                                           //method detection
             if (warmupCount == 0) {
                 // The first window's average is only 0.33 of a gravity reading. |z| ≥ 9.3 against
                 // about 9.81 m/s² means the z axis is within roughly 18 degrees of vertical.
@@ -1029,7 +1029,7 @@ class SensorFusion extends ProviderController implements SensorEventListener {
                     dominantAxis = 2;
                 axisVotes = new int[6];
             } else if ((Math.abs(smoothedCorrelation[0][0]) >= 7f) && (smoothedCorrelation[1][1] >= 2.3f || smoothedCorrelation[1][2] >= 2.3f)) {
-                eyZ = true;
+                useLinearAcceleration = true;
                 dominantAxis = 2;
                 axisVotes = new int[6];
             } else {                                                                                     // eval dominant mode
@@ -1100,11 +1100,11 @@ class SensorFusion extends ProviderController implements SensorEventListener {
                 float meanMagnitude = 0f;
 
                 for (OrientationSnapshot snapshot : snapshots) {
-                    meanAccelX += eyZ ? snapshot.meanLinearX : snapshot.meanAccelX;
-                    meanAccelY += eyZ ? snapshot.meanLinearY : snapshot.meanAccelY;
-                    meanAccelZ += eyZ ? snapshot.meanLinearZ : snapshot.meanAccelZ;
+                    meanAccelX += useLinearAcceleration ? snapshot.meanLinearX : snapshot.meanAccelX;
+                    meanAccelY += useLinearAcceleration ? snapshot.meanLinearY : snapshot.meanAccelY;
+                    meanAccelZ += useLinearAcceleration ? snapshot.meanLinearZ : snapshot.meanAccelZ;
                     float magnitude;
-                    if (eyZ) {
+                    if (useLinearAcceleration) {
                         magnitude = (float) Math.sqrt(snapshot.meanLinearX * snapshot.meanLinearX
                                 + snapshot.meanLinearY * snapshot.meanLinearY
                                 + snapshot.meanLinearZ * snapshot.meanLinearZ);
@@ -1125,7 +1125,7 @@ class SensorFusion extends ProviderController implements SensorEventListener {
                 meanAccelZ /= sampleCount;
                 meanMagnitude /= sampleCount;
 
-                float strideBaseline = eyZ ? meanMagnitude : meanAccelZ;
+                float strideBaseline = useLinearAcceleration ? meanMagnitude : meanAccelZ;
 
                 float[] yaw = new float[]{
                         (float) Math.atan2(aggSin[0], aggCos[0]),
@@ -1137,7 +1137,7 @@ class SensorFusion extends ProviderController implements SensorEventListener {
                 };
 
                 float ePeak = 0f;
-                float threshold = eyZ ? 1f : 1.2f;
+                float threshold = useLinearAcceleration ? 1f : 1.2f;
                 float activationThreshold = warmupCount == 0 ? 0.08726647f : 0.2617994f;
                 float strideSum = 0f;
                 float minMotion = meanMagnitude;
@@ -1146,9 +1146,9 @@ class SensorFusion extends ProviderController implements SensorEventListener {
                 float stepBaseSin = 0f;
 
                 for (OrientationSnapshot snapshot : snapshots) {
-                    float stepSignal = eyZ ? snapshot.rateMagnitude : snapshot.meanAccelZ;
-                    float motionSignal = eyZ ? snapshot.rateMagnitude : snapshot.horizontalMagnitude;
-                    float baseline = eyZ ? meanMagnitude : meanAccelZ;
+                    float stepSignal = useLinearAcceleration ? snapshot.rateMagnitude : snapshot.meanAccelZ;
+                    float motionSignal = useLinearAcceleration ? snapshot.rateMagnitude : snapshot.horizontalMagnitude;
+                    float baseline = useLinearAcceleration ? meanMagnitude : meanAccelZ;
 
                     // A peak opens only when the signal rises at least `threshold` above the
                     // window baseline. Until then each below-baseline sample updates the heading
@@ -1269,7 +1269,7 @@ class SensorFusion extends ProviderController implements SensorEventListener {
                 }
 
                 if (computedState.stepCount > 0) {
-                    float fallback = eyZ ? 0.08f : 0f;
+                    float fallback = useLinearAcceleration ? 0.08f : 0f;
                     float averageStride = strideSum / computedState.stepCount;
                     // Example: average peak 2.0, baseline 0.5, fallback 0 gives 0.537 + 1.5/15 =
                     // 0.637. With a previous stride of 0.6 the result is 0.67*0.637 + 0.33*0.6 ≈
