@@ -65,10 +65,10 @@ public class MailMessageListAdapter extends BaseListAdapter implements TpfEventL
     }
 
     @Override
-    public void onTPFEvent(String s, int i, int i1, int i2, Object o) {
-        LogUtil.debug(TAG, "onTPFEvent", s, i);
-        if (TextUtils.equals(s, "topic_message_list_update")) {
-            if (i == 100) {
+    public void onTPFEvent(String topic, int what, int arg1, int arg2, Object data) {
+        LogUtil.debug(TAG, "onTPFEvent", topic, what);
+        if (TextUtils.equals(topic, "topic_message_list_update")) {
+            if (what == 100) {
                 // Refresh now and again after short delays
                 refreshMailList();
                 // Repeats at 0.5s, 1s and 3s. Each refresh rebuilds the list only when the cached

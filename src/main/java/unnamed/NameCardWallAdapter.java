@@ -60,14 +60,14 @@ public class NameCardWallAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * Matches the key case-insensitively, against card rows only. Returns 0 for a null key, for no
      * match and for a match at row 0 alike.
      */
-    public int findPositionByKey(String str) {
-        if (str == null) {
+    public int findPositionByKey(String key) {
+        if (key == null) {
             return 0;
         }
         for (int i = 0; i < getItemCount(); i++) {
             // The view type is checked before the cast because header, group and section rows are
             // not NameCardWallItem.
-            if (this.mArray.get(i).getViewType() == 0 && str.equalsIgnoreCase(((NameCardWallItem) this.mArray.get(i)).key)) {
+            if (this.mArray.get(i).getViewType() == 0 && key.equalsIgnoreCase(((NameCardWallItem) this.mArray.get(i)).key)) {
                 return i;
             }
         }
@@ -77,9 +77,9 @@ public class NameCardWallAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * Returns 0 when no card row has this id, just as for a match at row 0.
      */
-    public int findPositionById(long j) {
+    public int findPositionById(long cardId) {
         for (int i = 0; i < getItemCount(); i++) {
-            if (this.mArray.get(i).getViewType() == 0 && ((NameCardWallItem) this.mArray.get(i)).getCardId() == j) {
+            if (this.mArray.get(i).getViewType() == 0 && ((NameCardWallItem) this.mArray.get(i)).getCardId() == cardId) {
                 return i;
             }
         }
@@ -341,21 +341,21 @@ public class NameCardWallAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
         }
 
-        public void setBusinessCard(BusinessCard businessCard2) {
-            this.businessCard = businessCard2;
+        public void setBusinessCard(BusinessCard businessCard) {
+            this.businessCard = businessCard;
             this.businessCard.AddObserver(this);
         }
 
         // Clamped to 0..3: default, top, middle and bottom background
-        public void setBackgroundPosition(int i) {
-            int i2 = 0;
-            if (i >= 0) {
-                i2 = 3;
-                if (i <= 3) {
-                    i2 = i;
+        public void setBackgroundPosition(int position) {
+            int clamped = 0;
+            if (position >= 0) {
+                clamped = 3;
+                if (position <= 3) {
+                    clamped = position;
                 }
             }
-            this.backgroundPosition = i2;
+            this.backgroundPosition = clamped;
         }
 
         /**
@@ -373,10 +373,10 @@ public class NameCardWallAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         /**
          * Returns the first field of the given type, decoded from bytes, or "" when there is none.
          */
-        public String getValue(int i) {
+        public String getValue(int fieldType) {
             if (this.mBusinessCard.fieldList != null) {
                 for (WwBusinesscard.FieldInfo fieldInfo : this.mBusinessCard.fieldList) {
-                    if (fieldInfo.type == i) {
+                    if (fieldInfo.type == fieldType) {
                         return StringUtils2.bytesToStringSafe(fieldInfo.fieldValue);
                     }
                 }

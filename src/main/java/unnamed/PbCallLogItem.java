@@ -1036,11 +1036,11 @@ public class PbCallLogItem
         WwUser.UserDepartmentInfo[] uds = user.getInfo().userDeptInfoList;
         if (uds != null)
         {
-          WwUser.UserDepartmentInfo[] arrayOfUserDepartmentInfo2 = uds;
-          int j2 = arrayOfUserDepartmentInfo2.length;
-          for (int i2 = 0; i2 < j2; ++i2)
+          WwUser.UserDepartmentInfo[] departments = uds;
+          int count = departments.length;
+          for (int index = 0; index < count; ++index)
           {
-            WwUser.UserDepartmentInfo tempUds = arrayOfUserDepartmentInfo2[i2];
+            WwUser.UserDepartmentInfo tempUds = departments[index];
             // The first department with attr bit 0x10 sets partyId. Without one, partyId keeps its
             // value.
             if ((tempUds.attr & 0x10) != 16L)

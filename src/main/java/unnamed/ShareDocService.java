@@ -45,7 +45,7 @@ public class ShareDocService {
      * reports 1001 to callback and returns false.
      */
     public boolean sendShareDoc(String openGroupId, String groupId, int roomId, long roomKey, int roundId, MessageItem2 msgItem, String extra, ShareDocCallback callback, boolean keepSyncTime) {
-        boolean z2 = false;
+        boolean sent = false;
         try {
             if (TextUtils.isEmpty(groupId) || roomId == 0 || roomKey == 0 || roundId == 0 || msgItem == null) {
                 Logger.w("ShareDocService", "sendShareDoc fail param is null ", groupId, roomId, roomKey, roundId);
@@ -106,9 +106,9 @@ public class ShareDocService {
                     Logger.w("ShareDocService", "sendShareDoc fail ret_int is ", Integer.valueOf(ret));
                 } else {
                     Logger.d("ShareDocService", "sendShareDoc openGroupId: ", openGroupId, " groupId: ", groupId, " roomId: ", Integer.valueOf(roomId), " roomKey: ", Long.valueOf(roomKey), " rountId: ", Integer.valueOf(roundId));
-                    z2 = true;
+                    sent = true;
                 }
-                return z2;
+                return sent;
             }
         } catch (Exception e) {
             Logger.w("ShareDocService", "sendShareDoc fail: ", e);

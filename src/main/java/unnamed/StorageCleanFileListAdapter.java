@@ -33,19 +33,19 @@ public class StorageCleanFileListAdapter extends SelectableListAdapter2<StorageC
     }
 
     @Override
-    protected View createView(int i, ViewGroup viewGroup, int i2) {
+    protected View createView(int position, ViewGroup parent, int viewType) {
         SettingStorageCleanFileListItemView settingStorageCleanFileListItemView = new SettingStorageCleanFileListItemView(this.mContext);
         settingStorageCleanFileListItemView.setCallback(this.selectionListener);
         return settingStorageCleanFileListItemView;
     }
 
     @Override
-    protected void bindView(View view, int i, int i2) {
-        StorageCleanListHelper.CleanFileItem cleanFileItem = this.mDataList.get(i);
+    protected void bindView(View view, int position, int viewType) {
+        StorageCleanListHelper.CleanFileItem cleanFileItem = this.mDataList.get(position);
         // Recycled views of any other type are left unbound.
         if (view instanceof SettingStorageCleanFileListItemView) {
             SettingStorageCleanFileListItemView settingStorageCleanFileListItemView = (SettingStorageCleanFileListItemView) view;
-            settingStorageCleanFileListItemView.setPosition(i);
+            settingStorageCleanFileListItemView.setPosition(position);
             settingStorageCleanFileListItemView.setData(cleanFileItem);
             // Checked state comes from selection membership, which relies on CleanFileItem
             // equality.

@@ -36,7 +36,7 @@ public class StorageCleanImageListAdapter extends SelectableListAdapter2<Storage
     }
 
     @Override
-    protected View createView(int i, ViewGroup viewGroup, int i2) {
+    protected View createView(int position, ViewGroup parent, int viewType) {
         SettingStorageCleanImageListItemView settingStorageCleanImageListItemView = new SettingStorageCleanImageListItemView(this.mContext);
         int dimensionPixelSize = AppUtils.getDimensionPixelSize2(R.dimen.setting_storage_clean_image_list_item_vertial_space);
         // Adds the same space above and below each cell.
@@ -46,12 +46,12 @@ public class StorageCleanImageListAdapter extends SelectableListAdapter2<Storage
     }
 
     @Override
-    protected void bindView(View view, int i, int i2) {
+    protected void bindView(View view, int position, int viewType) {
         // Assumes every view came from createView.
         SettingStorageCleanImageListItemView settingStorageCleanImageListItemView = (SettingStorageCleanImageListItemView) view;
-        StorageCleanListHelper.CleanFileItem cleanFileItem = this.mDataList.get(i);
-        settingStorageCleanImageListItemView.setPosition(i);
-        settingStorageCleanImageListItemView.setChecked(isItemSelected(i));
+        StorageCleanListHelper.CleanFileItem cleanFileItem = this.mDataList.get(position);
+        settingStorageCleanImageListItemView.setPosition(position);
+        settingStorageCleanImageListItemView.setChecked(isItemSelected(position));
         settingStorageCleanImageListItemView.setVideoIconVisible(MessageItem2.isVideoType(cleanFileItem.getMessageType()));
         String url = cleanFileItem.getUrl();
         // HTTP URLs load directly and skip the file-id path.
@@ -60,13 +60,13 @@ public class StorageCleanImageListAdapter extends SelectableListAdapter2<Storage
             return;
         }
         String fileId = cleanFileItem.getFileId();
-        int i3 = 1;
+        int fileIdFlag = 1;
         // For downloadable or type-51 messages with an author name, that name is used as the id
         // and the flag is set to 0. Otherwise the file id is used with flag 1.
         if ((MessageItem2.isDownloadableType(cleanFileItem.getMessageType()) || MessageItem2.isContentType51(cleanFileItem.getMessageType())) && !TextUtils.isEmpty(cleanFileItem.getAuthorName())) {
             fileId = cleanFileItem.getAuthorName();
-            i3 = 0;
+            fileIdFlag = 0;
         }
-        settingStorageCleanImageListItemView.setPhoto(fileId, cleanFileItem.getAttachSize(), cleanFileItem.getPayload(), i3, cleanFileItem.getPreviewData(), cleanFileItem.getThumbData(), cleanFileItem.getCoverData());
+        settingStorageCleanImageListItemView.setPhoto(fileId, cleanFileItem.getAttachSize(), cleanFileItem.getPayload(), fileIdFlag, cleanFileItem.getPreviewData(), cleanFileItem.getThumbData(), cleanFileItem.getCoverData());
     }
 }

@@ -282,25 +282,25 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
     public void queryConvActiveState(long j, TopBannerViewModel topBannerViewModel) {
     }
 
-    public void removeAfterTimeout(long j) {
-        removeMember(j, true);
+    public void removeAfterTimeout(long vid) {
+        removeMember(vid, true);
     }
 
-    public void removeMember(long j, boolean postEvent) {
+    public void removeMember(long vid, boolean postEvent) {
         try {
-            this.pendingIds.remove(j);
+            this.pendingIds.remove(vid);
             // A member stays if blocked or if any timeout for its what is still queued. A solo
             // share also keeps every member.
-            if (!isMemberBlocked(j) && !hasPendingTimeout(j)) {
+            if (!isMemberBlocked(vid) && !hasPendingTimeout(vid)) {
                 if (!isSoloShare()) {
-                    this.uiState.members.remove(j);
-                    this.callInfo.memberMap.remove(j);
+                    this.uiState.members.remove(vid);
+                    this.callInfo.memberMap.remove(vid);
                     // The removed vid goes into pendingRemovals, and addMembers takes it out again if
                     // the member comes back.
-                    this.state.pendingRemovals.add(j);
-                    this.state.memberFlags.remove(j);
-                    this.state.members.remove(j);
-                    this.state.memberStates.remove(j);
+                    this.state.pendingRemovals.add(vid);
+                    this.state.memberFlags.remove(vid);
+                    this.state.members.remove(vid);
+                    this.state.memberStates.remove(vid);
                 }
             }
         } finally {
@@ -315,42 +315,42 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
         return false;
     }
 
-    public boolean hasAllFlags(int i) {
+    public boolean hasAllFlags(int flags) {
         if (this.state.memberFlags == null || this.state.memberFlags.isEmpty()) {
             return false;
         }
-        // The accumulator starts as i and keeps only the bits of i present in every member's
-        // value. For example, i=6 with versions {2,3} gives 6&2=2, then 2&3=2. An empty or null
+        // The accumulator starts as flags and keeps only the bits of flags present in every member's
+        // value. For example, flags=6 with versions {2,3} gives 6&2=2, then 2&3=2. An empty or null
         // map returns false.
-        int i2 = i;
+        int commonFlags = flags;
         for (Integer num : this.state.memberFlags.values()) {
-            i2 = (int) (((long) i2) & ((long) num.intValue()));
+            commonFlags = (int) (((long) commonFlags) & ((long) num.intValue()));
         }
-        return CallStateFlags.hasAnyFlag(i2, i);
+        return CallStateFlags.hasAnyFlag(commonFlags, flags);
     }
 
-    // 每个成员都带有 i 中的某一位时返回 true
-    public boolean allMembersHaveAnyFlag(int i) {
+    // 每个成员都带有 flags 中的某一位时返回 true
+    public boolean allMembersHaveAnyFlag(int flags) {
         // An empty map yields false, not the vacuous true.
         if (this.state.memberFlags == null || this.state.memberFlags.isEmpty()) {
             return false;
         }
         for (Integer num : this.state.memberFlags.values()) {
-            if ((i & num.intValue()) == 0) {
+            if ((flags & num.intValue()) == 0) {
                 return false;
             }
         }
         return true;
     }
 
-    public boolean hasAnyFlag(int i) {
+    public boolean hasAnyFlag(int flags) {
         if (this.state.memberFlags == null || this.state.memberFlags.isEmpty()) {
             return false;
         }
-        // True as soon as one member's value shares a bit with i. Example: i=4 with versions {1,5}
+        // True as soon as one member's value shares a bit with flags. Example: flags=4 with versions {1,5}
         // is true.
         for (Integer num : this.state.memberFlags.values()) {
-            if ((i & num.intValue()) != 0) {
+            if ((flags & num.intValue()) != 0) {
                 return true;
             }
         }
@@ -358,14 +358,14 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
     }
 
     /**
-     * True when no other member of the call is without a bit of i: with 48 (16 on the phone), none
+     * True when no other member of the call is without a bit of flags: with 48 (16 on the phone), none
      * of them can see a shared document. A call with no other member gives false.
      */
-    public boolean hasNoneOfFlags(int i) {
+    public boolean hasNoneOfFlags(int flags) {
         boolean others = false;
         for (Map.Entry<Long, Integer> entry : this.state.memberFlags.entrySet()) {
             if (entry.getKey() != AccountManager.getVid()) {
-                if ((i & entry.getValue()) == 0) {
+                if ((flags & entry.getValue()) == 0) {
                     return false;
                 }
                 others = true;
@@ -374,28 +374,28 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
         return others;
     }
 
-    public boolean hasPendingState(long j) {
-        return null != this.state.videoFrames.get(j);
+    public boolean hasPendingState(long vid) {
+        return null != this.state.videoFrames.get(vid);
     }
 
     @Override
-    public TalkRoomContext.VideoFrameInfo getMemberState(long j) {
-        return this.state.memberStates.get(j);
+    public TalkRoomContext.VideoFrameInfo getMemberState(long vid) {
+        return this.state.memberStates.get(vid);
     }
 
     /**
      * A found pending state is copied into memberStates. The pending entry is removed in every
      * case, including when it was absent or the put threw.
      */
-    public TalkRoomContext.VideoFrameInfo takePendingState(long j) {
+    public TalkRoomContext.VideoFrameInfo takePendingState(long vid) {
         try {
-            TalkRoomContext.VideoFrameInfo videoFrameInfo = this.state.videoFrames.get(j);
+            TalkRoomContext.VideoFrameInfo videoFrameInfo = this.state.videoFrames.get(vid);
             if (videoFrameInfo != null) {
-                this.state.memberStates.put(j, videoFrameInfo);
+                this.state.memberStates.put(vid, videoFrameInfo);
             }
             return videoFrameInfo;
         } finally {
-            this.state.videoFrames.remove(j);
+            this.state.videoFrames.remove(vid);
         }
     }
 
@@ -501,7 +501,7 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
 
     @Override
     public boolean handleBackPressed() {
-        boolean z = false;
+        boolean shown = false;
         // Returns true only when the floating view was shown. When the notification should be
         // hidden, the capture is dismissed and the back press is not consumed.
         if (this.uiState.hasCallback) {
@@ -509,10 +509,10 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
                 stopVideoCapture();
             } else if (this.uiState.videoCapture != null) {
                 this.uiState.videoCapture.show(getCallDuration(), getType() == 3);
-                z = true;
+                shown = true;
             }
         }
-        return z;
+        return shown;
     }
 
     public boolean shouldHideNotification() {
@@ -717,7 +717,7 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
         return false;
     }
 
-    public boolean isMemberBlocked(long j) {
+    public boolean isMemberBlocked(long vid) {
         return false;
     }
 
@@ -729,11 +729,11 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
         this.timeoutHandler.removeMessages((int) (0x10000000L | (0xfffffffL & vid)));
     }
 
-    public boolean hasPendingTimeout(long j) {
-        if (this.pendingIds.contains(Long.valueOf(j))) {
+    public boolean hasPendingTimeout(long vid) {
+        if (this.pendingIds.contains(Long.valueOf(vid))) {
             return true;
         }
-        return this.timeoutHandler.hasMessages((int) (0x10000000L | (0xfffffffL & j)));
+        return this.timeoutHandler.hasMessages((int) (0x10000000L | (0xfffffffL & vid)));
     }
 
     @Override
@@ -1006,11 +1006,11 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
     }
 
     private int getSessionFlags() {
-        int i = 0;
+        int flags = 0;
         if (isMultiTalk()) {
-            i = 536870912;
+            flags = 536870912;
         }
-        return isInviteTalkType() ? i | 268435456 : i;
+        return isInviteTalkType() ? flags | 268435456 : flags;
     }
 
     private int getLocalFlags() {
@@ -1176,8 +1176,8 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
         return this.uiState.deviceError;
     }
 
-    public void setDeviceErrorPending(boolean z) {
-        this.uiState.deviceError = z;
+    public void setDeviceErrorPending(boolean pending) {
+        this.uiState.deviceError = pending;
     }
 
     public void handleDeviceError(boolean z) {
