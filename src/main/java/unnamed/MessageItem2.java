@@ -3466,7 +3466,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
 
         messageItem.setSubId(index);
         messageItem.setConversation(conversation);
-        messageItem.bindMessage2(message);
+        messageItem.bindMessage(message);
         return messageItem;
     }
 
@@ -3551,9 +3551,9 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
 
         Message message = Message.NewMessage();
         message.setInfo(info);
-        // The setters below run after bindMessage2, so their values from info are the ones the
+        // The setters below run after bindMessage, so their values from info are the ones the
         // item keeps.
-        messageItem.bindMessage2(message);
+        messageItem.bindMessage(message);
         messageItem.setSceneFlags(info.devinfo);
         messageItem.setLocalId(info.id);
         messageItem.setSubId(subId);
@@ -3600,7 +3600,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
         messageItem.setSubId(index);
         messageItem.setConversationId(conversationId);
         messageItem.setConversationType(conversationType);
-        messageItem.bindMessage2(message);
+        messageItem.bindMessage(message);
 
         return messageItem;
     }
@@ -6085,7 +6085,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
      * attachMessage must run first, because the fields below are read back through mMessage. If
      * info is null the message stays attached, but none of the fields are refreshed.
      */
-    public void bindMessage2(Message message) {
+    public void bindMessage(Message message) {
         if (message == null) {
             return;
         }

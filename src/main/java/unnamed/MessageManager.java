@@ -1246,7 +1246,7 @@ public class MessageManager {
     }
 
     /** Sends the local image to the chat with these users, which is opened or created first. */
-    public static boolean forwardImageMessageByLocalPath2(Context context, User[] receivers, String path, final SendOptions options) {
+    public static boolean forwardImageMessageByLocalPath(Context context, User[] receivers, String path, final SendOptions options) {
         if (receivers == null || receivers.length == 0 || TextUtils.isEmpty(path)) {
             return false;
         }

@@ -80,7 +80,7 @@ public class VoipCallController extends VoipSdkBase implements Handler.Callback,
                             endCall(true, true, false, 1);
                         }
                         cancelRingTimeout();
-                        VoipEngine.getInstance().release2();
+                        VoipEngine.getInstance().release();
                     }
                 }
                 else if ("topic_dualsim_evnet".equals(topic)) {

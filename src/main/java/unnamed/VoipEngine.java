@@ -155,7 +155,7 @@ public class VoipEngine implements IVoipJni {
      * The key and the initialized flag are cleared whatever UninitSDK returns, so the next init
      * always calls InitSDK again.
      */
-    public int release2() {
+    public int release() {
         int ret = this.nativeService.UninitSDK();
         clearAuthKey();
         this.initialized = false;
@@ -474,7 +474,7 @@ public class VoipEngine implements IVoipJni {
         return inCall;
     }
 
-    public boolean isSpeakerOn3() {
+    public boolean isSpeakerOn() {
         return AudioManagerProvider.getAudioManager().isSpeakerphoneOn();
     }
 

@@ -495,7 +495,7 @@ public class MyFavoriteItemDetailFragment extends SuperFragment implements TpfEv
         public void onMessageStateChange(Message message, int state) {
             LogUtil.debug("MyFavoriteItemDetailFragment", "mMessageObserver", "onMessageStateChange");
             // Rebinds the updated message into the entity and rebuilds the page from it.
-            MyFavoriteItemDetailFragment.this.detailEntity.message.bindMessage2(message);
+            MyFavoriteItemDetailFragment.this.detailEntity.message.bindMessage(message);
             initView();
         }
 
@@ -503,7 +503,7 @@ public class MyFavoriteItemDetailFragment extends SuperFragment implements TpfEv
         public void onMsgUpdate(Message message) {
             LogUtil.debug("MyFavoriteItemDetailFragment", "mMessageObserver", "onMsgUpdate");
             // Same rebinding and rebuild as onMessageStateChange.
-            MyFavoriteItemDetailFragment.this.detailEntity.message.bindMessage2(message);
+            MyFavoriteItemDetailFragment.this.detailEntity.message.bindMessage(message);
             initView();
         }
     };

@@ -672,7 +672,7 @@ public class CommonImagePagerActivity extends SuperActivity implements ViewPager
                     case 1: {
                         if (i.getUser() != null) {
                             final User[] receivers = new User[]{i.getUser()};
-                            boolean result = MessageManager.forwardImageMessageByLocalPath2(this, receivers, mPath, null);
+                            boolean result = MessageManager.forwardImageMessageByLocalPath(this, receivers, mPath, null);
                             suc = suc || result;
                         }
                         break;
@@ -719,13 +719,13 @@ public class CommonImagePagerActivity extends SuperActivity implements ViewPager
                 // Type 0 or -1 sends one forward to all receivers together.
                 if (type == 0 || type == -1) {
                     final User[] receivers = users.toArray(new User[users.size()]);
-                    suc = MessageManager.forwardImageMessageByLocalPath2(this,
+                    suc = MessageManager.forwardImageMessageByLocalPath(this,
                             receivers, mPath, null);
                 } else {
                     for (final User user : users) {
                         // Each user gets a separate forward call, placed before "|| suc" so that
                         // no user is skipped once one send has succeeded.
-                        suc = MessageManager.forwardImageMessageByLocalPath2(
+                        suc = MessageManager.forwardImageMessageByLocalPath(
                                 this, new User[]{user}, mPath, null)
                                 || suc;
                     }
