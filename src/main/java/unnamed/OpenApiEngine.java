@@ -174,17 +174,17 @@ public class OpenApiEngine
    */
   public static List<WwOpenapi.WSNewCorpAppDetail> getVisibleCorpApps()
   {
-    List<WwOpenapi.WSNewCorpAppDetail> localList1 = new ArrayList<>();
+    List<WwOpenapi.WSNewCorpAppDetail> cachedApps = new ArrayList<>();
     if (getOpenApiService() != null) {
-      localList1.addAll(parseNewCorpAppGroups(getOpenApiService().GetCachedCorpAppsGroups()));
+      cachedApps.addAll(parseNewCorpAppGroups(getOpenApiService().GetCachedCorpAppsGroups()));
     }
-    List<WwOpenapi.WSNewCorpAppDetail> localList2 = new ArrayList<>();
-    for (WwOpenapi.WSNewCorpAppDetail localWSNewCorpAppDetail : localList1) {
+    List<WwOpenapi.WSNewCorpAppDetail> visibleApps = new ArrayList<>();
+    for (WwOpenapi.WSNewCorpAppDetail localWSNewCorpAppDetail : cachedApps) {
       if ((!isAppDeleted(localWSNewCorpAppDetail)) && (!isAppClosed(localWSNewCorpAppDetail)) && (!isAppNotInScope(localWSNewCorpAppDetail))) {
-        localList2.add(localWSNewCorpAppDetail);
+        visibleApps.add(localWSNewCorpAppDetail);
       }
     }
-    return localList2;
+    return visibleApps;
   }
   
   public static void getCorpAppGroups(final NewAppDetailListCallback paramNewAppDetailListCallback)
@@ -202,9 +202,9 @@ public class OpenApiEngine
         public void onResult(int paramAnonymousInt, byte[][][] paramAnonymousArrayOfByte)
         {
           LogUtil.log(4, "OpenApiEngine", "getCorpAppGroupList onResult, errorCode: " + paramAnonymousInt + ", dataSize: " + AppUtils.getArrayLength(paramAnonymousArrayOfByte));
-          List<WwOpenapi.WSNewCorpAppDetail> localList1 = OpenApiEngine.parseNewCorpAppGroups(paramAnonymousArrayOfByte);
+          List<WwOpenapi.WSNewCorpAppDetail> groups = OpenApiEngine.parseNewCorpAppGroups(paramAnonymousArrayOfByte);
           if (paramNewAppDetailListCallback != null) {
-            paramNewAppDetailListCallback.onNewAppDetailList(paramAnonymousInt, localList1);
+            paramNewAppDetailListCallback.onNewAppDetailList(paramAnonymousInt, groups);
           }
         }
       });
@@ -389,13 +389,13 @@ public class OpenApiEngine
   public static Boolean isLocationEnabled(long paramLong)
   {
     Map<Long, Boolean> localMap = getLocationConfig();
-    boolean bool1 = LocationHelper.isGPSSettingOpen();
-    boolean bool2 = isUsedAndNotDeleted(paramLong);
-    Boolean localBoolean = Boolean.valueOf(bool1 && bool2);
+    boolean gpsOpen = LocationHelper.isGPSSettingOpen();
+    boolean usedAndNotDeleted = isUsedAndNotDeleted(paramLong);
+    Boolean localBoolean = Boolean.valueOf(gpsOpen && usedAndNotDeleted);
     if ((localBoolean.booleanValue()) && (localMap != null) && (localMap.containsKey(Long.valueOf(paramLong)))) {
       localBoolean = localMap.get(Long.valueOf(paramLong));
     }
-    LogUtil.debug("OpenApiEngine", "isLocationEnabled", "isGPSSettingOpen", bool1, "", "ret", localBoolean);
+    LogUtil.debug("OpenApiEngine", "isLocationEnabled", "isGPSSettingOpen", gpsOpen, "", "ret", localBoolean);
     return localBoolean;
   }
   
@@ -626,13 +626,13 @@ public class OpenApiEngine
     boolean bool;
     if (l > 0L)
     {
-      boolean bool1 = IsUsedThirdApp(l);
-      boolean bool2 = isDeletedThirdApp(l);
-      bool = (bool1) && (!bool2);
-      if (bool2) {
+      boolean isOpen = IsUsedThirdApp(l);
+      boolean isDeleted = isDeletedThirdApp(l);
+      bool = (isOpen) && (!isDeleted);
+      if (isDeleted) {
         i = R.string.open_api_delete_check;
       }
-      LogUtil.debug("OpenApiEngine", "checkCorpAppValidity", "isOpen", bool1, "isDeleted", bool2, "ret", bool);
+      LogUtil.debug("OpenApiEngine", "checkCorpAppValidity", "isOpen", isOpen, "isDeleted", isDeleted, "ret", bool);
     }
     else
     {
