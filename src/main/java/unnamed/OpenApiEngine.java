@@ -777,8 +777,7 @@ public class OpenApiEngine
       Common.GlobalQYHTips localGlobalQYHTips = Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings().getValue(Common.cMDQYHTIPS);
       if (localGlobalQYHTips != null)
       {
-        int i = localGlobalQYHTips.tipstype;
-        return i;
+        return localGlobalQYHTips.tipstype;
       }
     }
     catch (Exception localException)
@@ -1149,8 +1148,7 @@ public class OpenApiEngine
     }
     try
     {
-      Common.GlobalAppHideId localGlobalAppHideId = SettingEngine.getProfileSettings().getValue(Common.cMDHIDEAPPID);
-      return localGlobalAppHideId;
+      return SettingEngine.getProfileSettings().getValue(Common.cMDHIDEAPPID);
     }
     catch (Exception localException) {}
     return null;
@@ -1463,8 +1461,7 @@ public class OpenApiEngine
     }
     try
     {
-      WwOpenapi.WSNewCorpAppDetail localWSNewCorpAppDetail = WwOpenapi.WSNewCorpAppDetail.parseFrom(arrayOfByte);
-      return localWSNewCorpAppDetail;
+      return WwOpenapi.WSNewCorpAppDetail.parseFrom(arrayOfByte);
     }
     catch (Exception localException) {}
     return null;

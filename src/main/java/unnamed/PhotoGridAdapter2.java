@@ -120,8 +120,7 @@ public class PhotoGridAdapter2 extends RecyclerView.Adapter {
         lp.rightMargin = ITEM_MARGIN;
         iv.setLayoutParams(lp);
 
-        PhotoViewHolder2 photoViewHolder2 = new PhotoViewHolder2(iv);
-        return photoViewHolder2;
+        return new PhotoViewHolder2(iv);
     }
 
     public void bindItem(PhotoViewHolder2 holder, int position) {

@@ -8,9 +8,7 @@ public class UpdateFlagHelper {
      * Only the single bits 1, 2, 4 and 8 are accepted, so a combined value such as 3 is ignored.
      */
     private static boolean isValidUpdateFlag(int flag) {
-        boolean z = flag == 1 || flag == 2 || flag == 4 || flag == 8;
-        boolean result = z;
-        return result;
+        return flag == 1 || flag == 2 || flag == 4 || flag == 8;
     }
 
     public static void clearUpdateFlag(int updateFlag) {
