@@ -746,44 +746,44 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
         }
     }
 
-    private void updateOtherMemberState(final long n, final RoomMember member, final boolean b) {
+    private void updateOtherMemberState(final long memberVid, final RoomMember member, final boolean fresh) {
         // Vid 0, a missing member and the own vid are never given member flags.
-        if (0L == n || member == null || AccountManager.getVid() == n) {
+        if (0L == memberVid || member == null || AccountManager.getVid() == memberVid) {
             return;
         }
-        this.callSession.updatedVids.add(n);
-        int flag = CallStateFlags.addFlag(0, CallStateFlags.mapCodeToFlagA(member.status), n, " member.status", true);
+        this.callSession.updatedVids.add(memberVid);
+        int flag = CallStateFlags.addFlag(0, CallStateFlags.mapCodeToFlagA(member.status), memberVid, " member.status", true);
         if (20 == member.status) {
             if (DEBUG) {
                 LogUtil.warn("VoipSdkStub", "updateOtherMemberState vid=", member.clientId, " reason=", member.reason);
             }
             if (CallStateFlags.singleMemberTypes.contains(member.reason)) {
-                flag = CallStateFlags.addFlag(flag, 256, n, " FLAG_MEMBER_STATE_EXIT_REJECT", false);
+                flag = CallStateFlags.addFlag(flag, 256, memberVid, " FLAG_MEMBER_STATE_EXIT_REJECT", false);
             }
             if (CallStateFlags.groupAMemberTypes.contains(member.reason)) {
-                flag = CallStateFlags.addFlag(flag, 512, n, " FLAG_MEMBER_STATE_EXIT_BUSY", false);
+                flag = CallStateFlags.addFlag(flag, 512, memberVid, " FLAG_MEMBER_STATE_EXIT_BUSY", false);
             }
             if (CallStateFlags.groupBMemberTypes.contains(member.reason)) {
-                flag = CallStateFlags.addFlag(flag, 1024, n, " FLAG_MEMBER_STATE_EXIT_TIMEOUT", false);
+                flag = CallStateFlags.addFlag(flag, 1024, memberVid, " FLAG_MEMBER_STATE_EXIT_TIMEOUT", false);
             }
             if (CallStateFlags.groupCMemberTypes.contains(member.reason)) {
-                flag = CallStateFlags.addFlag(flag, 4096, n, " FLAG_MEMBER_STATE_EXIT_OFFLINE", false);
+                flag = CallStateFlags.addFlag(flag, 4096, memberVid, " FLAG_MEMBER_STATE_EXIT_OFFLINE", false);
             }
             // 65280 (0xFF00) covers the four exit bits set just above. A member with any of them
             // is tracked in pendingIds.
             if (CallStateFlags.hasAnyFlag(flag, 65280)) {
-                pendingIds.add(n);
+                pendingIds.add(memberVid);
             }
         }
         Integer lastFlag;
         int mergedFlag;
-        // b true means "fresh": the stored flags are not merged in, which is how newly added
+        // With fresh the stored flags are not merged in, which is how newly added
         // members start over.
-        if (!b && (lastFlag = state.memberFlags.get(n)) != null) {
+        if (!fresh && (lastFlag = state.memberFlags.get(memberVid)) != null) {
             if (CallStateFlags.hasAnyFlag(lastFlag, 65280)) {
-                pendingIds.remove(n);
+                pendingIds.remove(memberVid);
             }
-            mergedFlag = CallStateFlags.addFlag(flag, lastFlag.intValue(), n, " merge lastFlag", false);
+            mergedFlag = CallStateFlags.addFlag(flag, lastFlag.intValue(), memberVid, " merge lastFlag", false);
         } else {
             mergedFlag = flag;
         }
@@ -791,40 +791,40 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
         if (pvMember != null) {
             // For a member with pvtype 2, the merged flags are dropped unless they already carry
             // bit 16. The fresh flags are used instead, and 0x20 is added when the old merge had
-            // bit 2 and b is false.
+            // bit 2 and fresh is false.
             if (pvMember.pvtype == 2) {
                 if (!CallStateFlags.hasAnyFlag(mergedFlag, 16)) {
                     LogUtil.debug("VoipSdkStub", "updateOtherMemberState reset mergeFlag = flag: ", member.clientId);
-                    if (!b && CallStateFlags.hasAnyFlag(mergedFlag, 2)) {
+                    if (!fresh && CallStateFlags.hasAnyFlag(mergedFlag, 2)) {
                         flag |= 0x20;
                     }
                 } else {
                     flag = mergedFlag;
                 }
-                mergedFlag = CallStateFlags.addFlag(flag, 16, n, " FLAG_MEMBER_STATE_PSTN", false);
+                mergedFlag = CallStateFlags.addFlag(flag, 16, memberVid, " FLAG_MEMBER_STATE_PSTN", false);
             } else {
-                mergedFlag = CallStateFlags.removeFlag(mergedFlag, 16, n, " FLAG_MEMBER_STATE_PSTN", false);
+                mergedFlag = CallStateFlags.removeFlag(mergedFlag, 16, memberVid, " FLAG_MEMBER_STATE_PSTN", false);
             }
         }
-        int n8;
+        int memberFlag;
         if (1 == member.holdOn) {
-            n8 = CallStateFlags.addFlag(mergedFlag, 8, n, " FLAG_MEMBER_STATE_HOLD_ON", false);
+            memberFlag = CallStateFlags.addFlag(mergedFlag, 8, memberVid, " FLAG_MEMBER_STATE_HOLD_ON", false);
         } else {
-            n8 = CallStateFlags.removeFlag(mergedFlag, 8, n, " FLAG_MEMBER_STATE_HOLD_ON", false);
+            memberFlag = CallStateFlags.removeFlag(mergedFlag, 8, memberVid, " FLAG_MEMBER_STATE_HOLD_ON", false);
         }
-        int n10;
+        int sharerLeft;
         // When the current sharer leaves (status 20), share info and the member's share bits are
         // cleared. The scene event is sent only after the new flags are stored.
-        if (shareDocInfo.sharerVid == n && 20 == member.status) {
+        if (shareDocInfo.sharerVid == memberVid && 20 == member.status) {
             shareDocInfo.clear();
-            n8 = CallStateFlags.removeFlag(n8, 192, n, " FLAG_MEMBER_STATE_VOIP_SHARE_", true);
-            n10 = 1;
+            memberFlag = CallStateFlags.removeFlag(memberFlag, 192, memberVid, " FLAG_MEMBER_STATE_VOIP_SHARE_", true);
+            sharerLeft = 1;
         } else {
-            n10 = 0;
+            sharerLeft = 0;
         }
-        LogUtil.debug("VoipSdkStub", "updateOtherMemberState member.isHoldOn: ", member.holdOn, member.clientId, Long.toHexString(n8));
-        state.memberFlags.put(n, n8);
-        if (n10 != 0) {
+        LogUtil.debug("VoipSdkStub", "updateOtherMemberState member.isHoldOn: ", member.holdOn, member.clientId, Long.toHexString(memberFlag));
+        state.memberFlags.put(memberVid, memberFlag);
+        if (sharerLeft != 0) {
             this.dispatchVoipEvent(VoipEvent.STATE_SCENE_CHANGE_SHARE_DOC);
         }
     }
@@ -988,18 +988,18 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
     }
 
     @Override
-    public boolean recallMember(final long n) {
+    public boolean recallMember(final long memberVid) {
         try {
-            final WwPvmerge.PVMergeMember pvMergeMember = uiState.members.get(n);
-            if (0L == n || pvMergeMember == null) {
-                LogUtil.warn("VoipSdkStub", "recallMember bad member, vid=", n);
+            final WwPvmerge.PVMergeMember pvMergeMember = uiState.members.get(memberVid);
+            if (0L == memberVid || pvMergeMember == null) {
+                LogUtil.warn("VoipSdkStub", "recallMember bad member, vid=", memberVid);
                 return false;
             }
             // Despite the name, this method re-invites the member: flags reset to 1, a
             // member-change event, then an add request. Any Throwable, such as a missing self
             // member, returns false.
-            state.memberFlags.put(n, 1);
-            this.callSession.updatedVids.add(n);
+            state.memberFlags.put(memberVid, 1);
+            this.callSession.updatedVids.add(memberVid);
             final long convid = this.getSelfMemberInfo().convid;
             final List<Long> convMemberVids = PhoneCallHelper.getConvMemberVids(convid);
             final long vid = AccountManager.getVid();
@@ -1112,10 +1112,10 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
     }
 
     @Override
-    public boolean isMemberMuted(final long n) {
+    public boolean isMemberMuted(final long memberVid) {
         // getElapsedTime returns a vid here, not a time: the other member in a two-party call,
         // otherwise the own convid.
-        return this.isWorking() && this.getElapsedTime() == n;
+        return this.isWorking() && this.getElapsedTime() == memberVid;
     }
 
     @Override
@@ -1132,8 +1132,8 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
     }
 
     @Override
-    public int getMemberStatus(final long n) {
-        final WwPvmerge.PVMergeCreateMsg convPvActiveRoomInfo = this.getConvPvActiveRoomInfo(n);
+    public int getMemberStatus(final long convId) {
+        final WwPvmerge.PVMergeCreateMsg convPvActiveRoomInfo = this.getConvPvActiveRoomInfo(convId);
         if (convPvActiveRoomInfo != null && PhoneCallHelper.isInviteTalkType(convPvActiveRoomInfo.invitetype)) {
             // The invite-type result is the default value with one extra bit (0x10000000) set.
             return 805306368;
@@ -1402,11 +1402,11 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
     }
 
     @Override
-    public void setLocalVideo(final boolean b) {
-        if (!b) {
+    public void setLocalVideo(final boolean enabled) {
+        if (!enabled) {
             this.resetTalkType();
         }
-        super.setLocalVideo(b);
+        super.setLocalVideo(enabled);
     }
 
     private void resetTalkType() {
@@ -1699,11 +1699,11 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
     }
 
     @Override
-    public void answerCall2(final boolean b) {
-        LogUtil.warn("VoipSdkStub", "answerCall()", b);
-        this.talkRoomEngine.setAnswerMode(b);
+    public void answerCall2(final boolean isVideo) {
+        LogUtil.warn("VoipSdkStub", "answerCall()", isVideo);
+        this.talkRoomEngine.setAnswerMode(isVideo);
         // The last argument is true only when answering audio-only in a group talk.
-        this.talkRoomEngine.enterPvMergeTalk(this.getCurrentCallInfo(), null, 1, !b && this.isGroupTalkType());
+        this.talkRoomEngine.enterPvMergeTalk(this.getCurrentCallInfo(), null, 1, !isVideo && this.isGroupTalkType());
         this.stopRing();
         if (!this.isInviteTalkType()) {
             this.talkRoomEngine.setVideoMute(true);
@@ -2252,14 +2252,14 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
     }
 
     @Override
-    public void onMuteStateChange(final boolean b) {
-        LogUtil.warn("VoipSdkStub", "onMuteStateChange: ", b);
+    public void onMuteStateChange(final boolean isMute) {
+        LogUtil.warn("VoipSdkStub", "onMuteStateChange: ", isMute);
         this.dispatchVoipEvent(VoipEvent.ACTION_MIC_SWITCH);
     }
 
     @Override
-    public void onSpeakerStateChange(final boolean b) {
-        LogUtil.warn("VoipSdkStub", "onSpeakerStateChange: ", b);
+    public void onSpeakerStateChange(final boolean speakerOn) {
+        LogUtil.warn("VoipSdkStub", "onSpeakerStateChange: ", speakerOn);
         this.dispatchVoipEvent(VoipEvent.ACTION_SPEAKER_SWITCH);
     }
 
@@ -2405,12 +2405,12 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
         return Boolean.TRUE.equals(this.allowTrans2Phone);
     }
 
-    private boolean isNetLevelGood(final boolean b) {
+    private boolean isNetLevelGood(final boolean excludeHold) {
         // A member counts as good when it has none of the exit bits 0xFF04 and none of the mask
         // bits. 56 (8|16|32) also excludes hold, while 48 does not.
-        final int n = b ? 56 : 48;
+        final int mask = excludeHold ? 56 : 48;
         for (final int i : state.memberFlags.values()) {
-            if ((0xFF04 & i) == 0x0L && (i & n) == 0x0L) {
+            if ((0xFF04 & i) == 0x0L && (i & mask) == 0x0L) {
                 return true;
             }
         }
@@ -2479,20 +2479,20 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
         }
     }
 
-    private long getVidByMemberId(final int n) {
-        final Long n2 = state.memberIdToVid.get(n);
-        if (n2 == null) {
+    private long getVidByMemberId(final int memberId) {
+        final Long vid = state.memberIdToVid.get(memberId);
+        if (vid == null) {
             return 0L;
         }
-        return n2;
+        return vid;
     }
 
-    private long getVidByUuid(final int n) {
-        final Long n2 = state.uuidToVid.get(n);
-        if (n2 == null) {
+    private long getVidByUuid(final int uuid) {
+        final Long vid = state.uuidToVid.get(uuid);
+        if (vid == null) {
             return 0L;
         }
-        return n2;
+        return vid;
     }
 
     @Override
