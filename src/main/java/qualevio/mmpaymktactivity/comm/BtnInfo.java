@@ -117,7 +117,7 @@ public class BtnInfo extends BaseProtoBuf {
                     LinkedList data = reader.readMessages(fieldNumber);
                     int count = data.size();
                     for (int i = 0; i < count; i++) {
-                        byte[] bs = (byte[]) (byte[]) data.get(i);
+                        byte[] bs = (byte[]) data.get(i);
                         MiniAppInfo info = new MiniAppInfo();
                         CodedReader codedreader = new CodedReader(bs, unknownTagHandler);
                         // Reads the nested message until populateBuilderWithField returns false;

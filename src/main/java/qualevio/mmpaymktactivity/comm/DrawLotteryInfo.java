@@ -115,7 +115,7 @@ public class DrawLotteryInfo extends BaseProtoBuf {
                     LinkedList data = reader.readMessages(fieldNumber);
                     int count = data.size();
                     for (int i = 0; i < count; i++) {
-                        byte[] bs = (byte[]) (byte[]) data.get(i);
+                        byte[] bs = (byte[]) data.get(i);
                         MiniAppInfo info = new MiniAppInfo();
                         CodedReader codedreader = new CodedReader(bs, unknownTagHandler);
                         // The nested read ends when populateBuilderWithField returns false for the

@@ -136,7 +136,7 @@ public class ExposureInfo extends BaseProtoBuf {
                     LinkedList data = reader.readMessages(fieldNumber);
                     int count = data.size();
                     for (int i = 0; i < count; i++) {
-                        byte[] bs = (byte[]) (byte[]) data.get(i);
+                        byte[] bs = (byte[]) data.get(i);
                         SingleExposureInfo info = new SingleExposureInfo();
                         CodedReader codedreader = new CodedReader(bs, unknownTagHandler);
                         // Each element's read stops at the first false from
@@ -161,7 +161,7 @@ public class ExposureInfo extends BaseProtoBuf {
                     LinkedList data2 = reader.readMessages(fieldNumber);
                     int count2 = data2.size();
                     for (int i2 = 0; i2 < count2; i2++) {
-                        byte[] bs2 = (byte[]) (byte[]) data2.get(i2);
+                        byte[] bs2 = (byte[]) data2.get(i2);
                         BtnInfo info2 = new BtnInfo();
                         CodedReader codedreader2 = new CodedReader(bs2, unknownTagHandler);
                         for (boolean isRet2 = true; isRet2; isRet2 = info2.populateBuilderWithField(codedreader2, info2, getNextFieldNumber(codedreader2))) {
@@ -182,7 +182,7 @@ public class ExposureInfo extends BaseProtoBuf {
                     LinkedList data3 = reader.readMessages(fieldNumber);
                     int count3 = data3.size();
                     for (int i3 = 0; i3 < count3; i3++) {
-                        byte[] bs3 = (byte[]) (byte[]) data3.get(i3);
+                        byte[] bs3 = (byte[]) data3.get(i3);
                         LayerInfo info3 = new LayerInfo();
                         CodedReader codedreader3 = new CodedReader(bs3, unknownTagHandler);
                         for (boolean isRet3 = true; isRet3; isRet3 = info3.populateBuilderWithField(codedreader3, info3, getNextFieldNumber(codedreader3))) {
@@ -197,7 +197,7 @@ public class ExposureInfo extends BaseProtoBuf {
                     LinkedList data4 = reader.readMessages(fieldNumber);
                     int count4 = data4.size();
                     for (int i4 = 0; i4 < count4; i4++) {
-                        byte[] bs4 = (byte[]) (byte[]) data4.get(i4);
+                        byte[] bs4 = (byte[]) data4.get(i4);
                         DrawLotteryInfo info4 = new DrawLotteryInfo();
                         CodedReader codedreader4 = new CodedReader(bs4, unknownTagHandler);
                         for (boolean isRet4 = true; isRet4; isRet4 = info4.populateBuilderWithField(codedreader4, info4, getNextFieldNumber(codedreader4))) {

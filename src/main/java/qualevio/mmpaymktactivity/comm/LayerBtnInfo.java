@@ -118,7 +118,7 @@ public class LayerBtnInfo extends BaseProtoBuf {
                     LinkedList data = reader.readMessages(fieldNumber);
                     int count = data.size();
                     for (int i = 0; i < count; i++) {
-                        byte[] bs = (byte[]) (byte[]) data.get(i);
+                        byte[] bs = (byte[]) data.get(i);
                         MiniAppInfo info = new MiniAppInfo();
                         CodedReader codedreader = new CodedReader(bs, unknownTagHandler);
                         // The nested read ends when populateBuilderWithField returns false.

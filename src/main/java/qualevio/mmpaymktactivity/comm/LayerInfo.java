@@ -145,7 +145,7 @@ public class LayerInfo extends BaseProtoBuf {
                     LinkedList data = reader.readMessages(fieldNumber);
                     int count = data.size();
                     for (int i = 0; i < count; i++) {
-                        byte[] bs = (byte[]) (byte[]) data.get(i);
+                        byte[] bs = (byte[]) data.get(i);
                         LayerBtnInfo info = new LayerBtnInfo();
                         CodedReader codedreader = new CodedReader(bs, unknownTagHandler);
                         // The nested read ends when populateBuilderWithField returns false.

@@ -64,7 +64,7 @@ public class AAQueryListReq extends RequestProtoBuf {
             }
             return size;
         } else if (opCode == 2) {
-            byte[] data = (byte[]) ((byte[]) objects[0]);
+            byte[] data = (byte[]) objects[0];
             CodedReader reader = new CodedReader(data, unknownTagHandler);
 
             // Unhandled field numbers are skipped so the parse goes on. Fields missing from data
@@ -87,7 +87,7 @@ public class AAQueryListReq extends RequestProtoBuf {
 
                 BaseRequest localObj;
                 for (int i = 0; i < size; i++) {
-                    byte[] buffer = (byte[]) ((byte[]) list.get(i));
+                    byte[] buffer = (byte[]) list.get(i);
                     localObj = new BaseRequest();
                     CodedReader reader1 = new CodedReader(buffer, unknownTagHandler);
 

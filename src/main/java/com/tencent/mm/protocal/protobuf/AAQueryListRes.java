@@ -86,7 +86,7 @@ public class AAQueryListRes extends ResponseProtoBuf {
             }
             return size;
         } else if (opCode == 2) {
-            byte[] data = (byte[]) ((byte[]) objects[0]);
+            byte[] data = (byte[]) objects[0];
             // Case 4 appends to record, so it is emptied first. Otherwise, parsing into a reused
             // object would keep the old records alongside the new ones.
             record.clear();
@@ -114,7 +114,7 @@ public class AAQueryListRes extends ResponseProtoBuf {
 
                 BaseResponse localObj;
                 for (int i = 0; i < size; i++) {
-                    byte[] buffer = (byte[]) ((byte[]) list.get(i));
+                    byte[] buffer = (byte[]) list.get(i);
                     localObj = new BaseResponse();
                     CodedReader reader1 = new CodedReader(buffer, unknownTagHandler);
 
@@ -138,7 +138,7 @@ public class AAQueryListRes extends ResponseProtoBuf {
 
                 AAListRecord listRecord;
                 for (int i = 0; i < size; i++) {
-                    byte[] buffer = (byte[]) ((byte[]) list1.get(i));
+                    byte[] buffer = (byte[]) list1.get(i);
                     listRecord = new AAListRecord();
                     CodedReader reader2 = new CodedReader(buffer, unknownTagHandler);
 

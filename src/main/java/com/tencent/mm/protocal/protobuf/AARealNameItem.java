@@ -56,7 +56,7 @@ public class AARealNameItem extends BaseProtoBuf {
             }
             return size;
         } else if (opCode == 2) {
-            byte[] data = (byte[]) ((byte[]) objects[0]);
+            byte[] data = (byte[]) objects[0];
             CodedReader reader = new CodedReader(data, unknownTagHandler);
 
             // Unknown field numbers are skipped. Fields not present in data keep their prior

@@ -42,7 +42,7 @@ public class AAReceiver extends BaseProtoBuf {
             return size + ProtoSizeCalculator.computeLongSize(2, total_rcv_amount) + ProtoSizeCalculator.computeLongSize(3, rcvd_amount) +
                     ProtoSizeCalculator.computeLongSize(4, refund_amount) + ProtoSizeCalculator.computeIntSize(5, receive_state);
         } else if (type == 2) {
-            byte[] data = (byte[]) ((byte[]) objects[0]);
+            byte[] data = (byte[]) objects[0];
             CodedReader reader = new CodedReader(data, unknownTagHandler);
 
             // Unknown field numbers are skipped. Absent fields keep their prior values.

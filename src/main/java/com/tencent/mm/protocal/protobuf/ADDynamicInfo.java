@@ -32,7 +32,7 @@ public class ADDynamicInfo extends BaseProtoBuf {
             int size = 0 + ProtoSizeCalculator.computeIntSize(1, aid) + ProtoSizeCalculator.computeListSize(2, 8, adDynamicInfos);
             return size;
         } else if (opCode == 2) {
-            byte[] data = (byte[]) ((byte[]) objects[0]);
+            byte[] data = (byte[]) objects[0];
             // Case 2 appends, so clearing first stops a re-parse from doubling the entries.
             adDynamicInfos.clear();
             CodedReader reader = new CodedReader(data, unknownTagHandler);
@@ -57,7 +57,7 @@ public class ADDynamicInfo extends BaseProtoBuf {
 
                 SnsADObjectDynamicInfo sns;
                 for (int i = 0; i < size; i++) {
-                    byte[] buffer = (byte[]) ((byte[]) list.get(i));
+                    byte[] buffer = (byte[]) list.get(i);
                     sns = new SnsADObjectDynamicInfo();
                     CodedReader reader2 = new CodedReader(buffer, unknownTagHandler);
 

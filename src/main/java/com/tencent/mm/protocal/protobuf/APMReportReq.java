@@ -50,7 +50,7 @@ public class APMReportReq extends BaseProtoBuf {
             }
             return size;
         } else if (opCode == 2) {
-            byte[] data = (byte[]) ((byte[]) objects[0]);
+            byte[] data = (byte[]) objects[0];
             CodedReader reader = new CodedReader(data, unknownTagHandler);
 
             for (int fieldNumber = getNextFieldNumber(reader); fieldNumber > 0; fieldNumber = getNextFieldNumber(reader)) {
@@ -74,7 +74,7 @@ public class APMReportReq extends BaseProtoBuf {
 
                 HeadInfo localObj;
                 for (int i = 0; i < size; i++) {
-                    byte[] buffer = (byte[]) ((byte[]) list.get(i));
+                    byte[] buffer = (byte[]) list.get(i);
                     localObj = new HeadInfo();
                     CodedReader reader1 = new CodedReader(buffer, unknownTagHandler);
 
@@ -92,7 +92,7 @@ public class APMReportReq extends BaseProtoBuf {
 
                 BodyInfo bodyInfo;
                 for (int i = 0; i < size; i++) {
-                    byte[] buffer = (byte[]) ((byte[]) list1.get(i));
+                    byte[] buffer = (byte[]) list1.get(i);
                     bodyInfo = new BodyInfo();
                     CodedReader reader2 = new CodedReader(buffer, unknownTagHandler);
 

@@ -29,7 +29,7 @@ public class APMReportResp extends BaseProtoBuf {
                     + ProtoSizeCalculator.computeIntSize(3, SpecialStrategyVer);
             return size;
         } else if (opCode == 2) {
-            byte[] data = (byte[]) ((byte[]) objects[0]);
+            byte[] data = (byte[]) objects[0];
             CodedReader reader = new CodedReader(data, unknownTagHandler);
 
             // Unknown field numbers are skipped. Fields not present keep their prior values.

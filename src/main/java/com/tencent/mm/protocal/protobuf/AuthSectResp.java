@@ -200,7 +200,7 @@ public class AuthSectResp
     }
     if (paramInt == 2)
     {
-      byte[] arrayOfByte = (byte[])(byte[])paramVarArgs[0];
+      byte[] arrayOfByte = (byte[])paramVarArgs[0];
       // Parsing assigns into this object in place. Fields absent from the input keep whatever
       // values they already had.
       localObject = new CodedReader(arrayOfByte, unknownTagHandler);

@@ -59,7 +59,7 @@ public class AuthUserAutoFillInfoReq
     }
     if (paramInt == 2)
     {
-      byte[] arrayOfByte = (byte[])(byte[])paramVarArgs[0];
+      byte[] arrayOfByte = (byte[])paramVarArgs[0];
       // Cleared first because field 3 appends one string per occurrence. Reparsing into the same
       // object without this keeps the old entries ahead of the new ones.
       auth_info_list.clear();

@@ -46,7 +46,7 @@ public class AuthUserAutoFillInfoResp
     }
     if (paramInt == 2)
     {
-      byte[] arrayOfByte = (byte[])(byte[])paramVarArgs[0];
+      byte[] arrayOfByte = (byte[])paramVarArgs[0];
       CodedReader localCodedReader = new CodedReader(arrayOfByte, unknownTagHandler);
       for (paramInt = getNextFieldNumber(localCodedReader); paramInt > 0; paramInt = getNextFieldNumber(localCodedReader)) {
         if (!super.populateBuilderWithField(localCodedReader, this, paramInt)) {

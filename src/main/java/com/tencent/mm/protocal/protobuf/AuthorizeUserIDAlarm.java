@@ -49,7 +49,7 @@ public class AuthorizeUserIDAlarm
     }
     if (paramInt == 2)
     {
-      byte[] arrayOfByte = (byte[])(byte[])paramVarArgs[0];
+      byte[] arrayOfByte = (byte[])paramVarArgs[0];
       CodedReader localCodedReader = new CodedReader(arrayOfByte, unknownTagHandler);
       // Fields missing from the input keep their previous values. For example, title stays set
       // when the input carries only desc.

@@ -55,7 +55,7 @@ public class CancelPreOrderRequest extends RequestProtoBuf
       }
     else if (paramInt == 2)
       {
-	byte[] arrayOfByte = (byte[])(byte[])objs[0];
+	byte[] arrayOfByte = (byte[])objs[0];
 	// Clears products left from an earlier parse, because field 3 entries are appended rather than
 	// replacing the list.
 	this.Product.clear();
@@ -97,7 +97,7 @@ public class CancelPreOrderRequest extends RequestProtoBuf
                     if (i2 >= i1){
                         return 0;
                     }
-                    byte[] arrayOfByte4 = (byte[])(byte[])localLinkedList4.get(i2);
+                    byte[] arrayOfByte4 = (byte[])localLinkedList4.get(i2);
                     BaseRequest localBaseRequest = new BaseRequest();
                     CodedReader localCodedReader4 = new CodedReader(arrayOfByte4, this.unknownTagHandler);
                     boolean bool4 = true;
@@ -122,7 +122,7 @@ public class CancelPreOrderRequest extends RequestProtoBuf
                     if (j >= m){
                         return 0;
                     }
-                    byte[] arrayOfByte3 = (byte[])(byte[])localLinkedList3.get(j);
+                    byte[] arrayOfByte3 = (byte[])localLinkedList3.get(j);
                     SampleProduct localSampleProduct = new SampleProduct();
                     CodedReader localCodedReader3 = new CodedReader(arrayOfByte3, this.unknownTagHandler);
                     boolean bool3 = true;

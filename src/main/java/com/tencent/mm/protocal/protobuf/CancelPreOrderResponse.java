@@ -50,7 +50,7 @@ public class CancelPreOrderResponse extends ResponseProtoBuf
       }
     if (paramInt == 2)
 	{
-	  byte[] arrayOfByte = (byte[])(byte[])objs[0];
+	  byte[] arrayOfByte = (byte[])objs[0];
 	  CodedReader localCodedReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
 	  int k = getNextFieldNumber(localCodedReader);
 	  while (true)
@@ -91,7 +91,7 @@ public class CancelPreOrderResponse extends ResponseProtoBuf
               int i1 = localLinkedList.size();
               for (int i2 = 0; i2 < i1; i2++)
                 {
-                  byte[] arrayOfByte2 = (byte[])(byte[])localLinkedList.get(i2);
+                  byte[] arrayOfByte2 = (byte[])localLinkedList.get(i2);
                   BaseResponse localBaseResponse = new BaseResponse();
                   CodedReader localCodedReader2 = new CodedReader(arrayOfByte2, this.unknownTagHandler);
                   for (boolean bool2 = true; bool2; ) {

@@ -133,7 +133,7 @@ public class CancelPurchaseRequest extends RequestProtoBuf
 	  int m = localLinkedList1.size();
 	  for (int n = 0; n < m; n++)
 	    {
-	      byte[] arrayOfByte1 = (byte[])(byte[])localLinkedList1.get(n);
+	      byte[] arrayOfByte1 = (byte[])localLinkedList1.get(n);
 	      BaseRequest localBaseRequest = new BaseRequest();
 	      CodedReader localCodedReader1 = new CodedReader(arrayOfByte1, this.unknownTagHandler);
 	      boolean bool = true;

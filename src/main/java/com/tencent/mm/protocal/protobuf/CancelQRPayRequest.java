@@ -94,7 +94,7 @@ public class CancelQRPayRequest extends RequestProtoBuf
 	int n = localLinkedList1.size();
 	for (int i1 = 0; i1 < n; i1++)
           {
-	    byte[] arrayOfByte1 = (byte[])(byte[])localLinkedList1.get(i1);
+	    byte[] arrayOfByte1 = (byte[])localLinkedList1.get(i1);
 	    BaseRequest localBaseRequest = new BaseRequest();
 	    CodedReader localCodedReader1 = new CodedReader(arrayOfByte1, this.unknownTagHandler);
 	    boolean bool1 = true;
@@ -118,7 +118,7 @@ public class CancelQRPayRequest extends RequestProtoBuf
               if (i4 >= i3){
                   return 0;
               }
-	    byte[] arrayOfByte2 = (byte[])(byte[])localLinkedList2.get(i4);
+	    byte[] arrayOfByte2 = (byte[])localLinkedList2.get(i4);
 	    ActionLocation localActionLocation = new ActionLocation();
 	    CodedReader localCodedReader2 = new CodedReader(arrayOfByte2, this.unknownTagHandler);
 	    boolean bool2 = true;

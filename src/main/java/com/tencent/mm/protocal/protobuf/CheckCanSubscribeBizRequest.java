@@ -99,7 +99,7 @@ public class CheckCanSubscribeBizRequest extends RequestProtoBuf {
          }
 
          if(operation == 2) {
-            data = (byte[])((byte[])args[0]);
+            data = (byte[])args[0];
             // Case 7 appends to this list, so it is emptied first. Parsing data with two pack
             // names twice into the same object then leaves 2 entries, not 4. Nothing else is reset
             // here.
@@ -134,7 +134,7 @@ public class CheckCanSubscribeBizRequest extends RequestProtoBuf {
                int count = messages.size();
 
                for(int index = 0; index < count; ++index) {
-                  data = (byte[])((byte[])messages.get(index));
+                  data = (byte[])messages.get(index);
                   BaseRequest baseRequest = new BaseRequest();
                   CodedReader messageReader = new CodedReader(data, unknownTagHandler);
 
@@ -168,7 +168,7 @@ public class CheckCanSubscribeBizRequest extends RequestProtoBuf {
                int count = messages.size();
 
                for(int index = 0; index < count; ++index) {
-                  data = (byte[])((byte[])messages.get(index));
+                  data = (byte[])messages.get(index);
                   SKBuiltinString_t packName = new SKBuiltinString_t();
                   CodedReader messageReader = new CodedReader(data, unknownTagHandler);
 

@@ -81,7 +81,7 @@ public class CheckCanSubscribeBizResponse extends ResponseProtoBuf {
          }
 
          if(operation == 2) {
-            data = (byte[])((byte[])args[0]);
+            data = (byte[])args[0];
             CodedReader reader = new CodedReader(data, unknownTagHandler);
 
             for(int fieldNumber = ResponseProtoBuf.getNextFieldNumber(reader); fieldNumber > 0; fieldNumber = ResponseProtoBuf.getNextFieldNumber(reader)) {
@@ -109,7 +109,7 @@ public class CheckCanSubscribeBizResponse extends ResponseProtoBuf {
                int count = messages.size();
 
                for(int index = 0; index < count; ++index) {
-                  data = (byte[])((byte[])messages.get(index));
+                  data = (byte[])messages.get(index);
                   BaseResponse baseResponse = new BaseResponse();
                   CodedReader messageReader = new CodedReader(data, unknownTagHandler);
 

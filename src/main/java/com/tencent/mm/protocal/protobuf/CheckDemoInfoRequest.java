@@ -63,7 +63,7 @@ public class CheckDemoInfoRequest extends RequestProtoBuf {
 
          if(operation == 2) {
             // There is no list field here, so nothing is cleared before parsing.
-            data = (byte[])((byte[])args[0]);
+            data = (byte[])args[0];
             CodedReader reader = new CodedReader(data, unknownTagHandler);
 
             for(int fieldNumber = RequestProtoBuf.getNextFieldNumber(reader); fieldNumber > 0; fieldNumber = RequestProtoBuf.getNextFieldNumber(reader)) {
@@ -84,7 +84,7 @@ public class CheckDemoInfoRequest extends RequestProtoBuf {
                int count = messages.size();
 
                for(int index = 0; index < count; ++index) {
-                  data = (byte[])((byte[])messages.get(index));
+                  data = (byte[])messages.get(index);
                   BaseRequest baseRequest = new BaseRequest();
                   CodedReader messageReader = new CodedReader(data, unknownTagHandler);
 

@@ -111,7 +111,7 @@ public class CheckDemoInfoResponse extends ResponseProtoBuf {
          }
 
          if(operation == 2) {
-            data = (byte[])((byte[])args[0]);
+            data = (byte[])args[0];
             CodedReader reader = new CodedReader(data, unknownTagHandler);
 
             for(int fieldNumber = ResponseProtoBuf.getNextFieldNumber(reader); fieldNumber > 0; fieldNumber = ResponseProtoBuf.getNextFieldNumber(reader)) {
@@ -142,7 +142,7 @@ public class CheckDemoInfoResponse extends ResponseProtoBuf {
                count = messages.size();
 
                for(int index = 0; index < count; ++index) {
-                  data = (byte[])((byte[])messages.get(index));
+                  data = (byte[])messages.get(index);
                   BaseResponse baseResponse = new BaseResponse();
                   CodedReader messageReader = new CodedReader(data, unknownTagHandler);
 
@@ -162,7 +162,7 @@ public class CheckDemoInfoResponse extends ResponseProtoBuf {
                count = messages.size();
 
                for(int index = 0; index < count; ++index) {
-                  data = (byte[])((byte[])messages.get(index));
+                  data = (byte[])messages.get(index);
                   WxaAppBaseResponse wxaAppBaseResponse = new WxaAppBaseResponse();
                   CodedReader messageReader = new CodedReader(data, unknownTagHandler);
 

@@ -43,7 +43,7 @@ public class CheckFavItemRequest extends BaseProtoBuf {
             result += ProtoSizeCalculator.computeMessageSize(3, this.FavResendObject.computeSize());
          }
       } else if(operation == 2) {
-         data = (byte[])((byte[])args[0]);
+         data = (byte[])args[0];
          // Case 1 appends, so the list is emptied first. Reparsing data with three items into the
          // same object then gives 3 entries, not 6.
          this.FavIDAndObjectList.clear();
@@ -71,7 +71,7 @@ public class CheckFavItemRequest extends BaseProtoBuf {
             count = messages.size();
 
             for(int index = 0; index < count; ++index) {
-               data = (byte[])((byte[])messages.get(index));
+               data = (byte[])messages.get(index);
                FavIDAndObject favIDAndObject = new FavIDAndObject();
                CodedReader messageReader = new CodedReader(data, unknownTagHandler);
 
@@ -93,7 +93,7 @@ public class CheckFavItemRequest extends BaseProtoBuf {
             count = messages.size();
 
             for(int index = 0; index < count; ++index) {
-               data = (byte[])((byte[])messages.get(index));
+               data = (byte[])messages.get(index);
                FavResendObject favResendObject = new FavResendObject();
                CodedReader messageReader = new CodedReader(data, unknownTagHandler);
 

@@ -67,7 +67,7 @@ public class CheckFavItemResponse extends ResponseProtoBuf {
 				// Every occurrence of field 1 is parsed, but each replaces the previous one. Only
 				// the last is kept.
 				for (int i = 0; i < size; i++) {
-					byte[] buildArray = (byte[]) baseResponseList.get(i);
+					byte[] buildArray = baseResponseList.get(i);
 					BaseResponse baseResponseResult = new BaseResponse();
 					CodedReader build = new CodedReader(buildArray, unknownTagHandler);
 					boolean dataDidNotEnd = true;
@@ -81,7 +81,7 @@ public class CheckFavItemResponse extends ResponseProtoBuf {
 				LinkedList<byte[]> checkFavItemList = reader.readMessages(curTag);
 				int checkSize = checkFavItemList.size();
 				for (int i = 0; i < checkSize; i++) {
-					byte[] checkBuildArray = (byte[]) checkFavItemList.get(i);
+					byte[] checkBuildArray = checkFavItemList.get(i);
 					CheckFavItemResult checkFavResult = new CheckFavItemResult();
 					CodedReader checkBuild = new CodedReader(checkBuildArray, unknownTagHandler);
 					boolean dataDidNotEnd = true;

@@ -154,7 +154,7 @@ public class CheckPayJsapiRequest extends RequestProtoBuf {
 	             LinkedList<byte[]> lst = reader.readMessages(tag);
 	             int size = lst.size();
 	             for (int i = 0; i < size; i++) {
-	                 byte[] buf = (byte[]) lst.get(i);
+	                 byte[] buf = lst.get(i);
 	                 BaseRequest baseRequest = new BaseRequest();
 	                 CodedReader reader2 = new CodedReader(buf, unknownTagHandler);
 	                 boolean x = true;
@@ -194,7 +194,7 @@ public class CheckPayJsapiRequest extends RequestProtoBuf {
 	             LinkedList<byte[]> lst2 = reader.readMessages(tag);
 	             int size2 = lst2.size();
 	             for (int i2 = 0; i2 < size2; i2++) {
-	                 byte[] buf2 = (byte[]) lst2.get(i2);
+	                 byte[] buf2 = lst2.get(i2);
 	                 ActionLocation actionLocation = new ActionLocation();
 	                 CodedReader reader3 = new CodedReader(buf2, unknownTagHandler);
 	                 boolean z2 = true;

@@ -92,7 +92,7 @@ public class CheckPayJsapiResponse extends ResponseProtoBuf {
 				// Each occurrence of field 1 builds a new BaseResponse, and the last one
 				// overwrites the others.
 				for (int i = 0; i < size; i++) {
-					byte[] buf = (byte[]) baseResponseList.get(i);
+					byte[] buf = baseResponseList.get(i);
 					BaseResponse baseResponse = new BaseResponse();
 					CodedReader reader2 = new CodedReader(buf, unknownTagHandler);
 					boolean x = true;
@@ -118,7 +118,7 @@ public class CheckPayJsapiResponse extends ResponseProtoBuf {
 				// The same holds for field 5: the nested message is singular and its last
 				// occurrence wins.
 				for (int i = 0; i < counter; i++) {
-					byte[] parsingByteArray = (byte[]) payJsapiResponseList.get(i);
+					byte[] parsingByteArray = payJsapiResponseList.get(i);
 					PayJsapiVerifyPayPasswordPageMsgInfo payJsapiResponse = new PayJsapiVerifyPayPasswordPageMsgInfo();
 					CodedReader wordReader = new CodedReader(parsingByteArray, unknownTagHandler);
 					boolean dataDidNotEnd = true;

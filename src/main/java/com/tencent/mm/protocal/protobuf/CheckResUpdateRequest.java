@@ -48,7 +48,7 @@ public class CheckResUpdateRequest extends BaseProtoBuf {
                 int tagBufferSize = tagBuffer.size();
                 // Each occurrence of field 1 becomes one list entry, in input order.
                 for (int i = 0; i < tagBufferSize; i++) {
-                    byte[] buf = (byte[]) tagBuffer.get(i);
+                    byte[] buf = tagBuffer.get(i);
                     ResourceTypeReq resourceTypeReq = new ResourceTypeReq();
                     CodedReader reader2 = new CodedReader(buf, unknownTagHandler);
                     boolean z2 = true;

@@ -227,7 +227,7 @@ public class CliReportKVResp extends BaseProtoBuf implements SimpleResponseProto
 		}
 		if (operation == 2)
 		{
-			byte[] data = (byte[]) (byte[]) args[0];
+			byte[] data = (byte[]) args[0];
 			// The lists are emptied so that parsing into a reused object does not append to
 			// entries from an earlier parse. Scalar fields and HeavyUserInfo are not reset and
 			// keep old values when absent from the input.
@@ -272,7 +272,7 @@ public class CliReportKVResp extends BaseProtoBuf implements SimpleResponseProto
 				size = generalEntries.size();
 				for (int index = 0; index < size; index++)
 				{
-					byte[] entry = (byte[]) generalEntries.get(index);
+					byte[] entry = generalEntries.get(index);
 					StrategyInterval interval = new StrategyInterval();
 					CodedReader entryReader = new CodedReader(entry, this.unknownTagHandler);
 					boolean more = true;
@@ -292,7 +292,7 @@ public class CliReportKVResp extends BaseProtoBuf implements SimpleResponseProto
 				size = specialEntries.size();
 				for (int index = 0; index < size; index++)
 				{
-					byte[] entry = (byte[]) specialEntries.get(index);
+					byte[] entry = specialEntries.get(index);
 					StrategyInterval interval = new StrategyInterval();
 					CodedReader entryReader = new CodedReader(entry, this.unknownTagHandler);
 					boolean more = true;
@@ -309,7 +309,7 @@ public class CliReportKVResp extends BaseProtoBuf implements SimpleResponseProto
 				size = uinEntries.size();
 				for (int index = 0; index < size; index++)
 				{
-					byte[] entry = (byte[]) uinEntries.get(index);
+					byte[] entry = uinEntries.get(index);
 					StrategyInterval interval = new StrategyInterval();
 					CodedReader entryReader = new CodedReader(entry, this.unknownTagHandler);
 					boolean more = true;

@@ -37,7 +37,7 @@ public class ClickNode extends BaseProtoBuf
 		}
 		if (operation == 2)
 		{
-			byte[] data = (byte[]) (byte[]) args[0];
+			byte[] data = (byte[]) args[0];
 			CodedReader reader = new CodedReader(data, this.unknownTagHandler);
 			for (int fieldNumber = getNextFieldNumber(reader); ; fieldNumber = getNextFieldNumber(reader))
 			{

@@ -39,7 +39,7 @@ public class ClientInfo extends BaseProtoBuf
 		}
 		if (operation == 2)
 		{
-			byte[] data = (byte[]) (byte[]) args[0];
+			byte[] data = (byte[]) args[0];
 			CodedReader reader = new CodedReader(data, this.unknownTagHandler);
 			for (int fieldNumber = getNextFieldNumber(reader); ; fieldNumber = getNextFieldNumber(reader))
 			{

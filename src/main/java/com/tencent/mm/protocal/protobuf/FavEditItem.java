@@ -60,7 +60,7 @@ public class FavEditItem extends BaseProtoBuf {
                         LinkedList<byte[]> signbufList = codedReader.readRepeatedBytes(tag);
                         b = signbufList.size();
                         for (int s = 0; s < b; s++) {
-                            byte[] signBA = (byte[]) signbufList.get(s);
+                            byte[] signBA = signbufList.get(s);
                             ModFavIndex info = new ModFavIndex();
                             CodedReader srBuf = new CodedReader(signBA, this.unknownTagHandler);
                             boolean isContinueRead = true;
@@ -78,7 +78,7 @@ public class FavEditItem extends BaseProtoBuf {
                         LinkedList<byte[]> signbufList2 = codedReader.readRepeatedBytes(tag);
                         b = signbufList2.size();
                         for (int s2 = 0; s2 < b; s2++) {
-                            byte[] signBA2 = (byte[]) signbufList2.get(s2);
+                            byte[] signBA2 = signbufList2.get(s2);
                             ModFavObject info2 = new ModFavObject();
                             CodedReader srBuf2 = new CodedReader(signBA2, this.unknownTagHandler);
                             boolean isContinueRead2 = true;

@@ -142,7 +142,7 @@ public class FavExportInfo extends BaseProtoBuf {
                         int count = listBytes.size();
                         for (int b = 0; b < count; b++) {
                             FavProtoItem info = new FavProtoItem();
-                            CodedReader srBuf = new CodedReader((byte[]) listBytes.get(b), this.unknownTagHandler);
+                            CodedReader srBuf = new CodedReader(listBytes.get(b), this.unknownTagHandler);
                             boolean isContinueRead = true;
                             while (isContinueRead) {
                                 isContinueRead = info.populateBuilderWithField(srBuf, info, BaseProtoBuf.getNextFieldNumber(srBuf));

@@ -104,7 +104,7 @@ public class GetLastestExpressInfoResponse
                         LinkedList<byte[]> list = reader.readMessages(idx);
                         int n = list.size();
                         for (int i = 0; i < n; ++i) {
-                            byte[] data = (byte[]) list.get(i);
+                            byte[] data = list.get(i);
                             BaseResponse object = new BaseResponse();
                             // Each nested message gets its own reader over its own bytes, so its
                             // field numbers stay separate from the outer message's.
@@ -124,7 +124,7 @@ public class GetLastestExpressInfoResponse
                         LinkedList<byte[]> list = reader.readMessages(idx);
                         int n = list.size();
                         for (int j = 0; j < n; ++j) {
-                            byte[] data = (byte[]) list.get(j);
+                            byte[] data = list.get(j);
                             Express object = new Express();
                             CodedReader reader1 = new CodedReader(data, unknownTagHandler);
                             // populate until a field is not handled

@@ -69,7 +69,7 @@ public class GetLotteryRequest
                         LinkedList<byte[]> list = reader.readMessages(idx);
                         int n = list.size();
                         for (int i = 0; i < n; ++i) {
-                            byte[] data_ = (byte[]) list.get(i);
+                            byte[] data_ = list.get(i);
                             BaseRequest object = new BaseRequest();
                             CodedReader reader_ = new CodedReader(data_, unknownTagHandler);
                             // populate until a field is not handled

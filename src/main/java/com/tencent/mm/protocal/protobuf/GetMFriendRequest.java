@@ -103,7 +103,7 @@ public class GetMFriendRequest
                         LinkedList<byte[]> list = reader.readMessages(idx);
                         int n = list.size();
                         for (int i = 0; i < n; ++i) {
-                            byte[] data_ = (byte[]) list.get(i);
+                            byte[] data_ = list.get(i);
                             BaseRequest object = new BaseRequest();
                             CodedReader reader_ = new CodedReader(data_, unknownTagHandler);
                             // populate until a field is not handled
@@ -134,7 +134,7 @@ public class GetMFriendRequest
                         LinkedList<byte[]> list = reader.readMessages(idx);
                         int n = list.size();
                         for (int i = 0; i < n; ++i) {
-                            byte[] data_ = (byte[]) list.get(i);
+                            byte[] data_ = list.get(i);
                             Mobile object = new Mobile();
                             CodedReader reader_ = new CodedReader(data_, unknownTagHandler);
                             // populate until a field is not handled
@@ -156,7 +156,7 @@ public class GetMFriendRequest
                         LinkedList<byte[]> list = reader.readMessages(idx);
                         int n = list.size();
                         for (int i = 0; i < n; ++i) {
-                            byte[] data_ = (byte[]) list.get(i);
+                            byte[] data_ = list.get(i);
                             MEmail object = new MEmail();
                             CodedReader reader_ = new CodedReader(data_, unknownTagHandler);
                             // populate until a field is not handled

@@ -92,7 +92,7 @@ public class GetMFriendResponse
                         LinkedList<byte[]> list = reader.readMessages(idx);
                         int n = list.size();
                         for (int i = 0; i < n; ++i) {
-                            byte[] data_ = (byte[]) list.get(i);
+                            byte[] data_ = list.get(i);
                             BaseResponse object = new BaseResponse();
                             CodedReader reader_ = new CodedReader(data_, unknownTagHandler);
                             // populate until a field is not handled
@@ -115,7 +115,7 @@ public class GetMFriendResponse
                         LinkedList<byte[]> list = reader.readMessages(idx);
                         int n = list.size();
                         for (int i = 0; i < n; ++i) {
-                            byte[] data_ = (byte[]) list.get(i);
+                            byte[] data_ = list.get(i);
                             MFriend object = new MFriend();
                             CodedReader reader_ = new CodedReader(data_, unknownTagHandler);
                             // populate until a field is not handled

@@ -74,7 +74,7 @@ public class GetSuggestAliasResponse extends ResponseProtoBuf {
 							.computeInt32Size(6, this.UserNameRet);
 		}
 		if (operation == 2) {
-			byte[] bytes = (byte[]) (byte[]) args[0];
+			byte[] bytes = (byte[]) args[0];
 			// The list is cleared first, so parsing into a reused object does not append to
 			// entries left from an earlier parse.
 			this.List.clear();

@@ -64,7 +64,7 @@ public class GetSuggestionAppListRequest extends RequestProtoBuf {
 									this.InstalledAppList);
 		}
 		if (operation == 2) {
-			byte[] bytes = (byte[]) (byte[]) args[0];
+			byte[] bytes = (byte[]) args[0];
 			// The list is cleared before parsing, so a reused request does not keep apps from an
 			// earlier parse.
 			this.InstalledAppList.clear();

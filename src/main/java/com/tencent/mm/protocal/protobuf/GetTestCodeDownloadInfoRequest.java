@@ -62,7 +62,7 @@ public class GetTestCodeDownloadInfoRequest extends RequestProtoBuf {
 					+ ProtoSizeCalculator.computeInt32Size(6, this.dev_key);
 		}
 		if (operation == 2) {
-			byte[] bytes = (byte[]) (byte[]) args[0];
+			byte[] bytes = (byte[]) args[0];
 			CodedReader reader = new CodedReader(bytes,
 					unknownTagHandler);
 			// Reads until the field number is 0 or below, skipping fields not handled here.

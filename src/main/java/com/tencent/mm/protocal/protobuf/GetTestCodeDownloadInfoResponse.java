@@ -60,7 +60,7 @@ public class GetTestCodeDownloadInfoResponse extends ResponseProtoBuf {
 					+ ProtoSizeCalculator.computeInt32Size(4, this.error_code);
 		}
 		if (operation == 2) {
-			byte[] bytes = (byte[]) (byte[]) args[0];
+			byte[] bytes = (byte[]) args[0];
 			CodedReader reader = new CodedReader(bytes,
 					unknownTagHandler);
 			int fieldNumber = ResponseProtoBuf.getNextFieldNumber(reader);

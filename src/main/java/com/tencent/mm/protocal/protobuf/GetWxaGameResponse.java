@@ -155,7 +155,7 @@ public class GetWxaGameResponse extends ResponseProtoBuf {
             int count = items.size();
 
             for(int index = 0; index < count; ++index) {
-               byte[] bytes = (byte[])((byte[])items.get(index));
+               byte[] bytes = (byte[])items.get(index);
                BaseResponse message = new BaseResponse();
                CodedReader messageReader = new CodedReader(bytes, this.unknownTagHandler);
 
@@ -176,7 +176,7 @@ public class GetWxaGameResponse extends ResponseProtoBuf {
             int count = items.size();
 
             for(int index = 0; index < count; ++index) {
-               byte[] bytes = (byte[])((byte[])items.get(index));
+               byte[] bytes = (byte[])items.get(index);
                WxaAppBaseResponse message = new WxaAppBaseResponse();
                CodedReader messageReader = new CodedReader(bytes, this.unknownTagHandler);
 
@@ -195,7 +195,7 @@ public class GetWxaGameResponse extends ResponseProtoBuf {
             int count = items.size();
 
             for(int index = 0; index < count; ++index) {
-               byte[] bytes = (byte[])((byte[])items.get(index));
+               byte[] bytes = (byte[])items.get(index);
                WxaGameInfo info = new WxaGameInfo();
                CodedReader messageReader = new CodedReader(bytes, this.unknownTagHandler);
 
@@ -215,7 +215,7 @@ public class GetWxaGameResponse extends ResponseProtoBuf {
             int count = items.size();
 
             for(int index = 0; index < count; ++index) {
-               byte[] bytes = (byte[])((byte[])items.get(index));
+               byte[] bytes = (byte[])items.get(index);
                WxaGameInfo info = new WxaGameInfo();
                CodedReader messageReader = new CodedReader(bytes, this.unknownTagHandler);
 

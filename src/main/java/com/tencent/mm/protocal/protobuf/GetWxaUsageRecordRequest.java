@@ -68,7 +68,7 @@ public class GetWxaUsageRecordRequest extends RequestProtoBuf {
             int count = items.size();
 
             for(int index = 0; index < count; ++index) {
-               byte[] bytes = (byte[])((byte[])items.get(index));
+               byte[] bytes = (byte[])items.get(index);
                BaseRequest message = new BaseRequest();
                CodedReader messageReader = new CodedReader(bytes, this.unknownTagHandler);
 

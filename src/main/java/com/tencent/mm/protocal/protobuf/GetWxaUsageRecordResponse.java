@@ -93,7 +93,7 @@ public class GetWxaUsageRecordResponse extends ResponseProtoBuf {
             int count = items.size();
 
             for(int index = 0; index < count; ++index) {
-               byte[] bytes = (byte[])((byte[])items.get(index));
+               byte[] bytes = (byte[])items.get(index);
                BaseResponse message = new BaseResponse();
                CodedReader messageReader = new CodedReader(bytes, this.unknownTagHandler);
 
@@ -113,7 +113,7 @@ public class GetWxaUsageRecordResponse extends ResponseProtoBuf {
             int count = items.size();
 
             for(int index = 0; index < count; ++index) {
-               byte[] bytes = (byte[])((byte[])items.get(index));
+               byte[] bytes = (byte[])items.get(index);
                WxaAppBaseResponse message = new WxaAppBaseResponse();
                CodedReader messageReader = new CodedReader(bytes, this.unknownTagHandler);
 
@@ -132,7 +132,7 @@ public class GetWxaUsageRecordResponse extends ResponseProtoBuf {
             int count = items.size();
 
             for(int index = 0; index < count; ++index) {
-               byte[] bytes = (byte[])((byte[])items.get(index));
+               byte[] bytes = (byte[])items.get(index);
                WxaAppItem item = new WxaAppItem();
                CodedReader messageReader = new CodedReader(bytes, this.unknownTagHandler);
 
@@ -152,7 +152,7 @@ public class GetWxaUsageRecordResponse extends ResponseProtoBuf {
             int count = items.size();
 
             for(int index = 0; index < count; ++index) {
-               byte[] bytes = (byte[])((byte[])items.get(index));
+               byte[] bytes = (byte[])items.get(index);
                WxaAppItem item = new WxaAppItem();
                CodedReader messageReader = new CodedReader(bytes, this.unknownTagHandler);
 

@@ -52,7 +52,7 @@ public class KVCommReportResp extends ResponseProtoBuf {
             }
             return result;
         } else if (opCode == 2) {
-            CodedReader reader = new CodedReader((byte[]) ((byte[]) o[0]), unknownTagHandler);
+            CodedReader reader = new CodedReader((byte[]) o[0], unknownTagHandler);
             // Reads until getNextFieldNumber gives 0 or less. Fields this class does not handle
             // are skipped rather than rejected.
             for (int fieldNumber = getNextFieldNumber(reader); fieldNumber > 0; fieldNumber = getNextFieldNumber(reader)) {

@@ -65,7 +65,7 @@ public class KVLogHead extends BaseProtoBuf {
             // just as the field is always written.
             return result + ProtoSizeCalculator.computeIntSize(6, this.SendTime);
         } else if (opCode == 2) {
-            CodedReader reader = new CodedReader((byte[]) ((byte[]) o[0]), unknownTagHandler);
+            CodedReader reader = new CodedReader((byte[]) o[0], unknownTagHandler);
             for (int fieldNumber = getNextFieldNumber(reader); fieldNumber > 0; fieldNumber = getNextFieldNumber(reader)) {
                 if (!super.populateBuilderWithField(reader, this, fieldNumber)) {
                     reader.skipField();

@@ -44,7 +44,7 @@ public class KVLogItem extends BaseProtoBuf {
             // The four int terms are always added, mirroring the unconditional writes in opCode 0.
             return ((result + ProtoSizeCalculator.computeIntSize(3, this.LogTime)) + ProtoSizeCalculator.computeIntSize(4, this.Count)) + ProtoSizeCalculator.computeIntSize(5, this.ReportType);
         } else if (opCode == 2) {
-            CodedReader reader = new CodedReader((byte[]) ((byte[]) o[0]), unknownTagHandler);
+            CodedReader reader = new CodedReader((byte[]) o[0], unknownTagHandler);
             for (int fieldNumber = getNextFieldNumber(reader); fieldNumber > 0; fieldNumber = getNextFieldNumber(reader)) {
                 if (!super.populateBuilderWithField(reader, this, fieldNumber)) {
                     reader.skipField();

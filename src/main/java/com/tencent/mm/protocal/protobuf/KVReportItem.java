@@ -43,7 +43,7 @@ public class KVReportItem extends BaseProtoBuf {
             // The four int terms are always added, mirroring the unconditional writes in opCode 0.
             return ((result + ProtoSizeCalculator.computeIntSize(3, this.StartTime)) + ProtoSizeCalculator.computeIntSize(4, this.EndTime)) + ProtoSizeCalculator.computeIntSize(5, this.Count);
         } else if (opCode == 2) {
-            CodedReader reader = new CodedReader((byte[]) ((byte[]) o[0]), unknownTagHandler);
+            CodedReader reader = new CodedReader((byte[]) o[0], unknownTagHandler);
             for (int fieldNumber = getNextFieldNumber(reader); fieldNumber > 0; fieldNumber = getNextFieldNumber(reader)) {
                 if (!super.populateBuilderWithField(reader, this, fieldNumber)) {
                     reader.skipField();

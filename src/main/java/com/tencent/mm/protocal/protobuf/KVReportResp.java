@@ -37,7 +37,7 @@ public class KVReportResp extends ResponseProtoBuf {
             }
             return result;
         } else if (opCode == 2) {
-            CodedReader reader = new CodedReader((byte[]) ((byte[]) o[0]), unknownTagHandler);
+            CodedReader reader = new CodedReader((byte[]) o[0], unknownTagHandler);
             for (int fieldNumber = getNextFieldNumber(reader); fieldNumber > 0; fieldNumber = getNextFieldNumber(reader)) {
                 if (!super.populateBuilderWithField(reader, this, fieldNumber)) {
                     reader.skipField();

@@ -39,7 +39,7 @@ public class LimitInfoResp extends com.tencent.mm.protobuf.BaseProtoBuf {
 			return 0;
 		} else if (op == 2) {
 			// objArgs[0] must be the whole encoded message as a byte array.
-			CodedReader reader = new CodedReader((byte[]) ((byte[]) objArgs[0]), unknownTagHandler);
+			CodedReader reader = new CodedReader((byte[]) objArgs[0], unknownTagHandler);
 			BaseProtoBuf message = this;
 			int fieldNumber = getNextFieldNumber(reader);
 			while (fieldNumber > 0) {

@@ -32,7 +32,7 @@ public class Link extends com.tencent.mm.protobuf.BaseProtoBuf {
 			if (this.text != null) writer.writeString(1, this.text);
 			return 0;
 		} else if (op == 2) {
-			CodedReader reader = new CodedReader((byte[]) ((byte[]) objArgs[0]), unknownTagHandler);
+			CodedReader reader = new CodedReader((byte[]) objArgs[0], unknownTagHandler);
 			BaseProtoBuf message = this;
 			int fieldNumber = getNextFieldNumber(reader);
 			while (fieldNumber > 0) {

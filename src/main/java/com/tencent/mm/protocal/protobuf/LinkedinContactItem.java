@@ -35,7 +35,7 @@ public class LinkedinContactItem extends com.tencent.mm.protobuf.BaseProtoBuf {
 			if (LinkedinPublicUrl != null) writer.writeString(3, LinkedinPublicUrl);
 			return 0;
 		} else if (op == 2) {
-			CodedReader reader = new CodedReader((byte[]) ((byte[]) objArgs[0]), unknownTagHandler);
+			CodedReader reader = new CodedReader((byte[]) objArgs[0], unknownTagHandler);
 			BaseProtoBuf message = this;
 			int fieldNumber = getNextFieldNumber(reader);
 			// A field number of zero or less ends the parse. Fields this class does not take are

@@ -59,7 +59,7 @@ public class ListBBMContactRequest extends RequestProtoBuf {
 			// duplicate items. Count, the flags and BaseRequest are not reset and keep earlier
 			// values when absent.
 			this.List.clear();
-			CodedReader reader = new CodedReader((byte[]) ((byte[]) objArgs[0]), unknownTagHandler);
+			CodedReader reader = new CodedReader((byte[]) objArgs[0], unknownTagHandler);
 			BaseProtoBuf message = this;
 			int fieldNumber = getNextFieldNumber(reader);
 			while (fieldNumber > 0) {

@@ -55,7 +55,7 @@ public class ListGoogleContactRequest extends RequestProtoBuf {
 			// op 3 appends to List, so without this clear a reparse would duplicate items. Scalars
 			// and BaseRequest are not reset.
 			this.List.clear();
-			CodedReader reader = new CodedReader((byte[]) ((byte[]) objArgs[0]), unknownTagHandler);
+			CodedReader reader = new CodedReader((byte[]) objArgs[0], unknownTagHandler);
 			BaseProtoBuf message = this;
 			int fieldNumber = getNextFieldNumber(reader);
 			while (fieldNumber > 0) {

@@ -49,7 +49,7 @@ public class ListGoogleContactResponse extends ResponseProtoBuf {
 			// Cleared because op 3 appends. Count and BaseResponse are not reset and keep earlier
 			// values.
 			this.List.clear();
-			CodedReader reader = new CodedReader((byte[]) ((byte[]) objArgs[0]), unknownTagHandler);
+			CodedReader reader = new CodedReader((byte[]) objArgs[0], unknownTagHandler);
 			BaseProtoBuf message = this;
 			int fieldNumber = ResponseProtoBuf.getNextFieldNumber(reader);
 			while (fieldNumber > 0) {

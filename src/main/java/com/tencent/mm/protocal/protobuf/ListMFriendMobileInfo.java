@@ -49,7 +49,7 @@ public class ListMFriendMobileInfo extends com.tencent.mm.protobuf.BaseProtoBuf 
 		} else if (op == 2) {
 			// Nothing is reset before reading, so fields absent from the buffer keep whatever this
 			// object held before.
-			CodedReader reader = new CodedReader((byte[]) ((byte[]) objArgs[0]), unknownTagHandler);
+			CodedReader reader = new CodedReader((byte[]) objArgs[0], unknownTagHandler);
 			BaseProtoBuf message = this;
 			int fieldNumber = getNextFieldNumber(reader);
 			while (fieldNumber > 0) {

@@ -71,7 +71,7 @@ public class OpenLqbAccountReq extends RequestProtoBuf {
                     LinkedList<byte[]> _BaseRequestList = input.readBytesList(fieldNumber);
                     int _BaseRequestSize = _BaseRequestList.size();
                     for (int i = 0; i < _BaseRequestSize; i++) {
-                        byte[] _BaseRequestBuf = (byte[]) _BaseRequestList.get(i);
+                        byte[] _BaseRequestBuf = _BaseRequestList.get(i);
                         BaseRequest _BaseRequestObj = new BaseRequest();
                         CodedReader _BaseRequestReader = new CodedReader(_BaseRequestBuf, unknownTagHandler);
                         boolean more = true;

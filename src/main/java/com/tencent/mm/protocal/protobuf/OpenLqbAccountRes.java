@@ -76,7 +76,7 @@ public class OpenLqbAccountRes extends ResponseProtoBuf {
                     LinkedList<byte[]> _BaseResponseList = input.readBytesList(fieldNumber);
                     int _BaseResponseSize = _BaseResponseList.size();
                     for (int i = 0; i < _BaseResponseSize; i++) {
-                        byte[] _BaseResponseBuf = (byte[]) _BaseResponseList.get(i);
+                        byte[] _BaseResponseBuf = _BaseResponseList.get(i);
                         BaseResponse _BaseResponseObj = new BaseResponse();
                         CodedReader _BaseResponseReader = new CodedReader(_BaseResponseBuf, unknownTagHandler);
                         boolean more = true;

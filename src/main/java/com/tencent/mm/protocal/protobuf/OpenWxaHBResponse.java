@@ -159,7 +159,7 @@ public class OpenWxaHBResponse extends ResponseProtoBuf {
                     LinkedList<byte[]> _BaseResponseList = input.readBytesList(fieldNumber);
                     int _BaseResponseSize = _BaseResponseList.size();
                     for (int i = 0; i < _BaseResponseSize; i++) {
-                        byte[] _BaseResponseBuf = (byte[]) _BaseResponseList.get(i);
+                        byte[] _BaseResponseBuf = _BaseResponseList.get(i);
                         BaseResponse _BaseResponseObj = new BaseResponse();
                         CodedReader _BaseResponseReader = new CodedReader(_BaseResponseBuf, unknownTagHandler);
                         boolean more = true;
@@ -202,7 +202,7 @@ public class OpenWxaHBResponse extends ResponseProtoBuf {
                     LinkedList<byte[]> _rcvd_user_listList = input.readBytesList(fieldNumber);
                     int _rcvd_user_listSize = _rcvd_user_listList.size();
                     for (int i = 0; i < _rcvd_user_listSize; i++) {
-                        byte[] _rcvd_user_listBuf = (byte[]) _rcvd_user_listList.get(i);
+                        byte[] _rcvd_user_listBuf = _rcvd_user_listList.get(i);
                         HBReceiveUser _rcvd_user_listObj = new HBReceiveUser();
                         CodedReader _rcvd_user_listReader = new CodedReader(_rcvd_user_listBuf, unknownTagHandler);
                         boolean moreUser = true;
@@ -242,7 +242,7 @@ public class OpenWxaHBResponse extends ResponseProtoBuf {
                     LinkedList<byte[]> _real_name_infoList = input.readBytesList(fieldNumber);
                     int _real_name_infoSize = _real_name_infoList.size();
                     for (int i = 0; i < _real_name_infoSize; i++) {
-                        byte[] _real_name_infoBuf = (byte[]) _real_name_infoList.get(i);
+                        byte[] _real_name_infoBuf = _real_name_infoList.get(i);
                         RealNameInfo _real_name_infoObj = new RealNameInfo();
                         CodedReader _real_name_infoReader = new CodedReader(_real_name_infoBuf, unknownTagHandler);
                         boolean moreInfo = true;

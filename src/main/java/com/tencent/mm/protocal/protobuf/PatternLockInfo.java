@@ -71,7 +71,7 @@ public class PatternLockInfo extends BaseProtoBuf {
                     LinkedList<byte[]> data = reader.readMessages(fieldNumber);
                     int size = data.size();
                     for (int k = 0; k < size; k++) {
-                        byte[] bytes = (byte[]) data.get(k);
+                        byte[] bytes = data.get(k);
                         SKBuiltinBuffer_t buff = new SKBuiltinBuffer_t();
                         CodedReader _reader = new CodedReader(bytes, unknownTagHandler);
                         boolean isSaved = true;

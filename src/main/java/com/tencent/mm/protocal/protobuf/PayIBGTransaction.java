@@ -156,7 +156,7 @@ public class PayIBGTransaction extends BaseProtoBuf {
                 int size = list.size();
                 for (int i = 0; i < size; i++) {
                     PayIBGDiscountInfo msg = new PayIBGDiscountInfo();
-                    byte[] data = (byte[]) list.get(i);
+                    byte[] data = list.get(i);
                     CodedReader reader2 = new CodedReader(data, unknownTagHandler);
                     boolean noError = true;
                     // Fills the nested message until populateBuilderWithField returns false.

@@ -78,7 +78,7 @@ public class PayQueryUserRollRequest extends RequestProtoBuf {
                 int baseRequestSize = baseRequests.size();
                 for(int i = 0; i < baseRequestSize; i++) {
                     BaseRequest baseRequest = new BaseRequest();
-                    byte[] data = (byte[]) baseRequests.get(i);
+                    byte[] data = baseRequests.get(i);
                     CodedReader reader2 = new CodedReader(data, unknownTagHandler);
                     boolean noError = true;
                     // Reads nested fields until populateBuilderWithField returns false.
@@ -104,7 +104,7 @@ public class PayQueryUserRollRequest extends RequestProtoBuf {
                 int actionLocationSize = actionLocations.size();
                 for (int i = 0; i < actionLocationSize; i++) {
                     ActionLocation actionLocation = new ActionLocation();
-                    byte[] data = (byte[]) actionLocations.get(i);
+                    byte[] data = actionLocations.get(i);
                     CodedReader reader2 = new CodedReader(data, unknownTagHandler);
                     boolean noError = true;
                     while (noError) {

@@ -85,7 +85,7 @@ public class PayQueryUserRollResponse extends ResponseProtoBuf {
                 int baseResponseSize = baseResponses.size();
                 for (int i = 0; i < baseResponseSize; i++) {
                     BaseResponse baseResponse = new BaseResponse();
-                    byte[] data = (byte[]) baseResponses.get(i);
+                    byte[] data = baseResponses.get(i);
                     CodedReader reader2 = new CodedReader(data, unknownTagHandler);
                     boolean noError = true;
                     while (noError) {
@@ -107,7 +107,7 @@ public class PayQueryUserRollResponse extends ResponseProtoBuf {
                 // Each element becomes its own PaySimpleUserRoll, appended in wire order.
                 for (int i = 0; i < simpleUserRollSize; i++) {
                     PaySimpleUserRoll simpleUserRoll = new PaySimpleUserRoll();
-                    byte[] data = (byte[]) simpleUserRolls.get(i);
+                    byte[] data = simpleUserRolls.get(i);
                     CodedReader reader2 = new CodedReader(data, unknownTagHandler);
                     boolean noError = true;
                     while (noError) {

@@ -199,7 +199,7 @@ public class PaySimpleUserRoll extends BaseProtoBuf {
                 int productSize = products.size();
                 for (int i = 0; i < productSize; i++) {
                     SimpleProduct product = new SimpleProduct();
-                    byte[] data = (byte[]) products.get(i);
+                    byte[] data = products.get(i);
                     CodedReader reader2 = new CodedReader(data, unknownTagHandler);
                     boolean noError = true;
                     // Fills the product until populateBuilderWithField returns false.

@@ -204,7 +204,7 @@ public class QryUsrFundDetailRes extends ResponseProtoBuf {
             this.protocol_lst.clear();
             this.action_sheet.clear();
             // From here i holds the current field number.
-            CodedReader codedReader = new CodedReader((byte[]) ((byte[]) args[0]), this.unknownTagHandler);
+            CodedReader codedReader = new CodedReader((byte[]) args[0], this.unknownTagHandler);
             // A field number of zero or less ends the loop. A field the handler rejects is
             // skipped, so later fields still parse.
             for (i = getNextFieldNumber(codedReader); i > 0; i = getNextFieldNumber(codedReader)) {

@@ -53,7 +53,7 @@ public class QueryAwardStatusResponse extends ResponseProtoBuf {
             }
             return i;
         } else if (i == 2) {
-            CodedReader codedReader = new CodedReader((byte[]) ((byte[]) args[0]), this.unknownTagHandler);
+            CodedReader codedReader = new CodedReader((byte[]) args[0], this.unknownTagHandler);
             // i now holds the current field number. Zero or less ends the loop, and fields the
             // handler rejects are skipped. Fields missing from the input keep their earlier
             // values, since nothing is reset first.

@@ -35,7 +35,7 @@ public class QueryHasPswdRequest extends RequestProtoBuf {
             }
             return totalSize + ProtoSizeCalculator.computeInt32Size(2, this.Scene);
         } else if (i == 2) {
-            CodedReader codedReader = new CodedReader((byte[]) ((byte[]) args[0]), this.unknownTagHandler);
+            CodedReader codedReader = new CodedReader((byte[]) args[0], this.unknownTagHandler);
             // A field number of zero or less ends the loop. Rejected fields are skipped, and Scene
             // keeps its earlier value if it is absent from the input.
             for (int fieldNumber = getNextFieldNumber(codedReader); fieldNumber > 0; fieldNumber = getNextFieldNumber(codedReader)) {

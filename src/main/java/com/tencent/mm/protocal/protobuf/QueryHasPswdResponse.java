@@ -35,7 +35,7 @@ public class QueryHasPswdResponse extends ResponseProtoBuf {
             // same object would throw.
             return totalSize;
         } else if (i == 2) {
-            CodedReader codedReader = new CodedReader((byte[]) ((byte[]) args[0]), this.unknownTagHandler);
+            CodedReader codedReader = new CodedReader((byte[]) args[0], this.unknownTagHandler);
             for (int fieldNumber = getNextFieldNumber(codedReader); fieldNumber > 0; fieldNumber = getNextFieldNumber(codedReader)) {
                 if (!super.populateBuilderWithField(codedReader, this, fieldNumber)) {
                     codedReader.skipField();

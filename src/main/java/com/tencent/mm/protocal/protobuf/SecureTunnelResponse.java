@@ -48,7 +48,7 @@ public class SecureTunnelResponse extends ResponseProtoBuf {
             result = size + ProtoSizeCalculator.computeStringSize(2, this.respbuf);
          }
       } else if(opCode == 2) {
-         CodedReader reader = new CodedReader((byte[])((byte[])args[0]), unknownTagHandler);
+         CodedReader reader = new CodedReader((byte[])args[0], unknownTagHandler);
 
          for(int nextFieldNumber = getNextFieldNumber(reader); nextFieldNumber > 0; nextFieldNumber = getNextFieldNumber(reader)) {
             if(!super.populateBuilderWithField(reader, this, nextFieldNumber)) {

@@ -36,7 +36,7 @@ public class SendCardResponse extends ResponseProtoBuf {
             result = 0 + ProtoSizeCalculator.computeMessageSize(1, this.BaseResponse.computeSize());
          }
       } else if(opCode == 2) {
-         CodedReader reader = new CodedReader((byte[])((byte[])args[0]), unknownTagHandler);
+         CodedReader reader = new CodedReader((byte[])args[0], unknownTagHandler);
 
          for(int nextFieldNumber = getNextFieldNumber(reader); nextFieldNumber > 0; nextFieldNumber = getNextFieldNumber(reader)) {
             // Fields this class does not handle are skipped, not rejected.

@@ -41,7 +41,7 @@ public class SendInviteEmailRequest extends RequestProtoBuf {
          // writeMessageSize uses as the length prefix when a message is nested.
          result = size + ProtoSizeCalculator.computeInt32Size(2, this.UinCount) + ProtoSizeCalculator.computeIntListSize(3, 2, this.UinList);
       } else if(opCode == 2) {
-         byte[] bytes = (byte[])((byte[])args[0]);
+         byte[] bytes = (byte[])args[0];
          // Cleared first, so a reused instance whose input has no field 3 ends with an empty list.
          this.UinList.clear();
          CodedReader reader = new CodedReader(bytes, unknownTagHandler);

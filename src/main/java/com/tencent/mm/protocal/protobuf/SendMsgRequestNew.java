@@ -29,7 +29,7 @@ public class SendMsgRequestNew extends RequestProtoBuf {
          result = ProtoSizeCalculator.computeInt32Size(1, this.Count);
          result = result + 0 + ProtoSizeCalculator.computeMessageListSize(2, 8, this.List);
       } else if(opCode == 2) {
-         byte[] bytes = (byte[])((byte[])args[0]);
+         byte[] bytes = (byte[])args[0];
          // Cleared before parsing because field 2 appends; without this, a reused instance would
          // keep its old messages.
          this.List.clear();

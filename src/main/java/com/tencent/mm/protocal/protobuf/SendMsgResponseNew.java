@@ -44,7 +44,7 @@ public class SendMsgResponseNew extends ResponseProtoBuf {
 
          result = size + ProtoSizeCalculator.computeInt32Size(2, this.Count) + ProtoSizeCalculator.computeMessageListSize(3, 8, this.List);
       } else if(opCode == 2) {
-         byte[] bytes = (byte[])((byte[])args[0]);
+         byte[] bytes = (byte[])args[0];
          // Field 3 appends, so the list is cleared first. Count and BaseResponse are overwritten
          // only if present in the input.
          this.List.clear();

@@ -68,7 +68,7 @@ public class SendOpenIMVerifyReplyReq extends BaseProtoBuf {
             result = size;
          }
       } else if(opCode == 2) {
-         byte[] bytes = (byte[])((byte[])args[0]);
+         byte[] bytes = (byte[])args[0];
          CodedReader reader = new CodedReader(bytes, unknownTagHandler);
 
          for(int nextFieldNumber = getNextFieldNumber(reader); nextFieldNumber > 0; nextFieldNumber = getNextFieldNumber(reader)) {

@@ -68,7 +68,7 @@ public class SetBrandFlagResp extends ResponseProtoBuf {
 
          return size;
       } else if(id == 2) {
-         byte[] data = (byte[])((byte[])par[0]);
+         byte[] data = (byte[])par[0];
          CodedReader reader = new CodedReader(data, unknownTagHandler);
 
          // Reads tags until getNextFieldNumber returns 0 or less. A field that

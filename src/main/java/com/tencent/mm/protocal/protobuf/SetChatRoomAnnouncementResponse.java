@@ -42,7 +42,7 @@ public class SetChatRoomAnnouncementResponse extends ResponseProtoBuf {
 
          return size;
       } else if(id == 2) {
-         byte[] data = (byte[])((byte[])par[0]);
+         byte[] data = (byte[])par[0];
          CodedReader reader = new CodedReader(data, unknownTagHandler);
 
          for(int fieldNumber = ResponseProtoBuf.getNextFieldNumber(reader); fieldNumber > 0; fieldNumber = ResponseProtoBuf.getNextFieldNumber(reader)) {

@@ -54,7 +54,7 @@ public class SetEmailPwdRequest extends RequestProtoBuf {
 
          return size;
       } else if(id == 2) {
-         byte[] data = (byte[])((byte[])par[0]);
+         byte[] data = (byte[])par[0];
          CodedReader reader = new CodedReader(data, unknownTagHandler);
 
          // Reads until getNextFieldNumber returns 0 or less and skips unaccepted fields. There is

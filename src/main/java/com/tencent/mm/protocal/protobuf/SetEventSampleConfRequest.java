@@ -63,7 +63,7 @@ public class SetEventSampleConfRequest extends RequestProtoBuf {
 
          return size;
       } else if(id == 2) {
-         byte[] data = (byte[])((byte[])par[0]);
+         byte[] data = (byte[])par[0];
          CodedReader reader = new CodedReader(data, unknownTagHandler);
 
          // Reads until getNextFieldNumber returns 0 or less and skips unaccepted fields.

@@ -39,7 +39,7 @@ public class SetEventSampleConfResponse extends ResponseProtoBuf {
 
          return size;
       } else if(id == 2) {
-         byte[] data = (byte[])((byte[])par[0]);
+         byte[] data = (byte[])par[0];
          CodedReader reader = new CodedReader(data, unknownTagHandler);
 
          // Reads until getNextFieldNumber returns 0 or less and skips unaccepted fields.

@@ -71,7 +71,7 @@ public class SnsCommentRequest extends RequestProtoBuf
     }
     if (opKey == 2)
     {
-      byte buffer[] = (byte[])(byte[])args[0];
+      byte buffer[] = (byte[])args[0];
       CodedReader iterator = new CodedReader(buffer, unknownTagHandler);
       // Reads until the next field number is zero or below. Tags this class does not handle are
       // skipped rather than rejected.
@@ -112,7 +112,7 @@ public class SnsCommentRequest extends RequestProtoBuf
 		    int j;
 		    for (j = 0; j < i; j++)
 		    {
-		    	byte bytes[] = (byte[])(byte[])list.get(j);
+		    	byte bytes[] = (byte[])list.get(j);
 				BaseRequest baseRequest = new BaseRequest();
 				CodedReader nestedReader = new CodedReader(bytes, unknownTagHandler);
 				
@@ -130,7 +130,7 @@ public class SnsCommentRequest extends RequestProtoBuf
 		j = 0;
 	    while(j < i)
 	    {
-	    	byte actionBytes[] = (byte[])(byte[])list.get(j);
+	    	byte actionBytes[] = (byte[])list.get(j);
 			SnsActionGroup actionGroup = new SnsActionGroup();
 			CodedReader actionReader = new CodedReader(actionBytes, unknownTagHandler);
 			boolean hasMoreAction = true;
@@ -152,7 +152,7 @@ public class SnsCommentRequest extends RequestProtoBuf
 		i = list.size();
 	    for (j = 0; j < i; j++)
 	    {
-	    	byte statExtBytes[] = (byte[])(byte[])list.get(j);
+	    	byte statExtBytes[] = (byte[])list.get(j);
 			SKBuiltinString_t statExt = new SKBuiltinString_t();
 			CodedReader statExtReader = new CodedReader(statExtBytes, unknownTagHandler);
 			boolean hasMoreStatExt = true;

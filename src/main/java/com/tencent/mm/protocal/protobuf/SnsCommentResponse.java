@@ -60,7 +60,7 @@ public class SnsCommentResponse extends ResponseProtoBuf
     }
     if (opKey == 2)
     {
-      byte buffer[] = (byte[])(byte[])args[0];
+      byte buffer[] = (byte[])args[0];
 	  CodedReader iterator = new CodedReader(buffer, unknownTagHandler);
       // ret holds the current field number here. The branch returns 0 explicitly rather than the
       // last value read.
@@ -103,7 +103,7 @@ public class SnsCommentResponse extends ResponseProtoBuf
 		    int i = 0;
 			while (i < size)
 		    {
-		      byte bytes[] = (byte[])(byte[])list.get(i);
+		      byte bytes[] = (byte[])list.get(i);
 			  BaseResponse obj = new BaseResponse();
 			  CodedReader nestedReader = new CodedReader(bytes, unknownTagHandler);
 		      boolean hasMore = true;
@@ -120,7 +120,7 @@ public class SnsCommentResponse extends ResponseProtoBuf
 		    size = list.size();
 		    for(i = 0; i < size; i++)
 		    {
-		      byte objectBytes[] = (byte[])(byte[])list.get(i);
+		      byte objectBytes[] = (byte[])list.get(i);
 			  SnsObject snsObject = new SnsObject();
 			  CodedReader objectReader = new CodedReader(objectBytes, unknownTagHandler);
 		      boolean hasMoreObject = true;

@@ -34,7 +34,7 @@ public class SnsCtrlInfo extends BaseProtoBuf
     } else
 	if (opKey == 2){
     	{
-      byte buffer[] = (byte[])(byte[])args[0];
+      byte buffer[] = (byte[])args[0];
       CodedReader iterator = new CodedReader(buffer, unknownTagHandler);
       // There are no required fields, so an empty buffer parses without error and leaves
       // MatchContactNum at its current value.

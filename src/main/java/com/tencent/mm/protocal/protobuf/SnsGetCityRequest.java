@@ -62,7 +62,7 @@ public class SnsGetCityRequest extends RequestProtoBuf
     }
     if (opKey == 2)
     {
-      byte buffer[] = (byte[])(byte[])args[0];
+      byte buffer[] = (byte[])args[0];
       CodedReader iterator = new CodedReader(buffer, unknownTagHandler);
       for (ret = getNextFieldNumber(iterator); ret > 0; ret = getNextFieldNumber(iterator))
         if (!super.populateBuilderWithField(iterator, this, ret))
@@ -91,7 +91,7 @@ public class SnsGetCityRequest extends RequestProtoBuf
 		    int j = 0;
 		    while (j < i)
 		    {
-		    	byte bytes[] = (byte[])(byte[])list.get(j);
+		    	byte bytes[] = (byte[])list.get(j);
 				BaseRequest baseRequest = new BaseRequest();
 				CodedReader nestedReader = new CodedReader(bytes, unknownTagHandler);
 				boolean hasMore = true;

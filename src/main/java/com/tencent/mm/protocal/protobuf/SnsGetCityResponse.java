@@ -62,7 +62,7 @@ public class SnsGetCityResponse extends ResponseProtoBuf
     }
     if (opKey == 2)
     {
-      byte buffer[] = (byte[])(byte[])args[0];
+      byte buffer[] = (byte[])args[0];
       CodedReader iterator = new CodedReader(buffer, unknownTagHandler);
       for (ret = getNextFieldNumber(iterator); ret > 0; ret = getNextFieldNumber(iterator))
         if (!super.populateBuilderWithField(iterator, this, ret))
@@ -97,7 +97,7 @@ public class SnsGetCityResponse extends ResponseProtoBuf
 		    int i = list.size();
 		    for (int j = 0; j < i; j++)
 		    {
-		    	byte bytes[] = (byte[])(byte[])list.get(j);
+		    	byte bytes[] = (byte[])list.get(j);
 				BaseResponse baseResponse = new BaseResponse();
 				CodedReader nestedReader = new CodedReader(bytes, unknownTagHandler);
 				boolean hasMore = true;

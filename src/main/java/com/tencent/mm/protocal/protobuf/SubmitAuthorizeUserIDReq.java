@@ -92,7 +92,7 @@ public class SubmitAuthorizeUserIDReq extends RequestProtoBuf {
 				int i = 0;
 
 				for (int j = list.size(); i < j; ++i) {
-					byte[] data = (byte[]) (byte[]) list.get(i);
+					byte[] data = (byte[]) list.get(i);
 					BaseRequest localObj = new BaseRequest();
 					CodedReader localReader = new CodedReader(data, this.unknownTagHandler);
 

@@ -69,7 +69,7 @@ public class SubmitMallFreeOrderRequest extends RequestProtoBuf {
 					int i = 0;
 
 					for (int j = list.size(); i < j; ++i) {
-						byte[] data = (byte[]) (byte[]) list.get(i);
+						byte[] data = (byte[]) list.get(i);
 						BaseRequest localObj = new BaseRequest();
 						CodedReader localReader = new CodedReader(data, this.unknownTagHandler);
 
@@ -88,7 +88,7 @@ public class SubmitMallFreeOrderRequest extends RequestProtoBuf {
 					i = 0;
 
 					for (int j = list.size(); i < j; ++i) {
-						byte[] data = (byte[]) (byte[]) list.get(i);
+						byte[] data = (byte[]) list.get(i);
 						Snapshot localObj = new Snapshot();
 						CodedReader localReader = new CodedReader(data, this.unknownTagHandler);
 

@@ -91,7 +91,7 @@ public class SubmitMallFreeOrderResponse extends ResponseProtoBuf {
 
 					// Each occurrence becomes a new BaseResponse and the last one wins.
 					for (int j = list.size(); i < j; ++i) {
-						byte[] data = (byte[]) (byte[]) list.get(i);
+						byte[] data = (byte[]) list.get(i);
 						BaseResponse localObj = new BaseResponse();
 						CodedReader localReader = new CodedReader(data, this.unknownTagHandler);
 

@@ -111,7 +111,7 @@ public class UnbindMobileByQQResponse extends ResponseProtoBuf
     {
       // Parses into this object. Fields that populateBuilderWithField does not handle are skipped
       // rather than failing the parse.
-      CodedReader reader = new CodedReader((byte[])(byte[])args[0], unknownTagHandler);
+      CodedReader reader = new CodedReader((byte[])args[0], unknownTagHandler);
       // A field number of zero or below ends the loop.
       for (int fieldNumber = getNextFieldNumber(reader); fieldNumber > 0; fieldNumber = getNextFieldNumber(reader)) {
         if (!super.populateBuilderWithField(reader, this, fieldNumber)) {

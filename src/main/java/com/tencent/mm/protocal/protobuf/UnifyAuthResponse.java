@@ -79,7 +79,7 @@ public class UnifyAuthResponse extends ResponseProtoBuf
     {
       // Fields not handled by populateBuilderWithField are skipped. A field number of zero or
       // below ends the loop.
-      CodedReader reader = new CodedReader((byte[])(byte[])args[0], unknownTagHandler);
+      CodedReader reader = new CodedReader((byte[])args[0], unknownTagHandler);
       for (int fieldNumber = getNextFieldNumber(reader); fieldNumber > 0; fieldNumber = getNextFieldNumber(reader)) {
         if (!super.populateBuilderWithField(reader, this, fieldNumber)) {
           reader.skipUnknownField();

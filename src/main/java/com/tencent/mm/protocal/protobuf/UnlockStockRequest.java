@@ -65,7 +65,7 @@ public class UnlockStockRequest extends RequestProtoBuf
     else if (operation == 2)
     {
       // No required-field check follows, so a buffer missing any field parses without error.
-      CodedReader reader = new CodedReader((byte[])(byte[])args[0], unknownTagHandler);
+      CodedReader reader = new CodedReader((byte[])args[0], unknownTagHandler);
       for (int fieldNumber = getNextFieldNumber(reader); fieldNumber > 0; fieldNumber = getNextFieldNumber(reader)) {
         if (!super.populateBuilderWithField(reader, this, fieldNumber)) {
           reader.skipUnknownField();

@@ -46,7 +46,7 @@ public class UnlockStockResponse extends ResponseProtoBuf
     }
     else if (operation == 2)
     {
-      CodedReader reader = new CodedReader((byte[])(byte[])args[0], unknownTagHandler);
+      CodedReader reader = new CodedReader((byte[])args[0], unknownTagHandler);
       for (int fieldNumber = getNextFieldNumber(reader); fieldNumber > 0; fieldNumber = getNextFieldNumber(reader)) {
         if (!super.populateBuilderWithField(reader, this, fieldNumber)) {
           reader.skipUnknownField();

@@ -62,7 +62,7 @@ public class UpdatableMsgInfo extends BaseProtoBuf
     else if (operation == 2)
     {
       // No check follows parsing: every field is optional, and unhandled ones are skipped.
-      CodedReader reader = new CodedReader((byte[])(byte[])args[0], unknownTagHandler);
+      CodedReader reader = new CodedReader((byte[])args[0], unknownTagHandler);
       for (int fieldNumber = getNextFieldNumber(reader); fieldNumber > 0; fieldNumber = getNextFieldNumber(reader)) {
         if (!super.populateBuilderWithField(reader, this, fieldNumber)) {
           reader.skipUnknownField();

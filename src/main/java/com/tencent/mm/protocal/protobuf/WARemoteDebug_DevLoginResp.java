@@ -76,7 +76,7 @@ public class WARemoteDebug_DevLoginResp extends BaseProtoBuf {
             if (num == 1) {
                 LinkedList<byte[]> list = reader.readList(num);
                 for (int i = 0; i < list.size(); i++) {
-                    byte[] buffer = (byte[]) list.get(i);
+                    byte[] buffer = list.get(i);
                     WARemoteDebug_BaseResp _child = new WARemoteDebug_BaseResp();
                     CodedReader reader2 = new CodedReader(buffer, unknownTagHandler);
                     boolean b = true;
@@ -91,7 +91,7 @@ public class WARemoteDebug_DevLoginResp extends BaseProtoBuf {
             } else {
                 LinkedList<byte[]> list2 = reader.readList(num);
                 for (int i = 0; i < list2.size(); i++) {
-                    byte[] buffer = (byte[]) list2.get(i);
+                    byte[] buffer = list2.get(i);
                     WARemoteDebug_RoomInfo _child = new WARemoteDebug_RoomInfo();
                     CodedReader reader2 = new CodedReader(buffer, unknownTagHandler);
                     boolean b = true;

@@ -49,7 +49,7 @@ public class WARemoteDebug_MessageNotify extends BaseProtoBuf {
                 }
                 LinkedList<byte[]> list = reader.readList(num);
                 for (int i = 0; i < list.size(); i++) {
-                    byte[] buffer = (byte[]) list.get(i);
+                    byte[] buffer = list.get(i);
                     WARemoteDebug_DebugMessage _child = new WARemoteDebug_DebugMessage();
                     CodedReader reader2 = new CodedReader(buffer, unknownTagHandler);
                     boolean b = true;

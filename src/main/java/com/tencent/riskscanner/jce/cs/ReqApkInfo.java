@@ -146,9 +146,9 @@ public final class ReqApkInfo extends JceStruct {
       // stream.
       this.nReqSeqNo = ios.read(this.nReqSeqNo, 0, true);
       // The cached array supplies the byte[] type. The returned array is what gets assigned.
-      this.binFileMD5 = (byte[])ios.read(cache_binFileMD5, 1, false);
+      this.binFileMD5 = ios.read(cache_binFileMD5, 1, false);
       this.strPackageName = ios.readString(2, false);
-      this.binCertMD5 = (byte[])ios.read(cache_binCertMD5, 3, false);
+      this.binCertMD5 = ios.read(cache_binCertMD5, 3, false);
       this.nFileSize = ios.read(this.nFileSize, 4, false);
       this.strSoftName = ios.readString(5, false);
       this.nVersionCode = ios.read(this.nVersionCode, 6, false);
@@ -170,14 +170,14 @@ public final class ReqApkInfo extends JceStruct {
       // Each prototype holds one element so the reader can infer element types: bytes, Integer,
       // and byte[] inside a list.
       cache_binFileMD5 = new byte[1];
-      ((byte[])cache_binFileMD5)[0] = 0;
+      cache_binFileMD5[0] = 0;
       cache_binCertMD5 = new byte[1];
-      ((byte[])cache_binCertMD5)[0] = 0;
+      cache_binCertMD5[0] = 0;
       cache_vecPluginId = new ArrayList();
       cache_vecPluginId.add(0);
       cache_vecCertMd5 = new ArrayList();
       byte[] certMd5Template = new byte[1];
-      ((byte[])certMd5Template)[0] = 0;
+      certMd5Template[0] = 0;
       cache_vecCertMd5.add(certMd5Template);
    }
 }

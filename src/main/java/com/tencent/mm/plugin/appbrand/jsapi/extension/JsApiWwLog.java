@@ -32,7 +32,7 @@ public class JsApiWwLog extends AppBrandSyncJsApiCompat implements ExtensionJsAp
     private String invoke(String appid, JSONObject jSONObject) {
         String makeReturnJson;
         try {
-            Integer num = (Integer) lvStr2int.get(jSONObject.optString("level"));
+            Integer num = lvStr2int.get(jSONObject.optString("level"));
             if (num == null) {
                 num = Integer.valueOf(1);
             }

@@ -67,7 +67,7 @@ public class PerformancePanel extends FrameLayout {
                 // Widget launch timings are read from the collector in the ":support" process.
                 // This is a blocking cross-process call on the click thread, and the panel skips
                 // the section when it returns null.
-                IPCString ipcWidgetLaunchStr = (IPCString) IPCInvoker.invokeSync("com.tencent.mm:support",
+                IPCString ipcWidgetLaunchStr = IPCInvoker.invokeSync("com.tencent.mm:support",
                         new IPCString("widget_launch"),
                         IPCInvokeTask_getWidgetLaunchCollectInfo.class);
                 if (ipcWidgetLaunchStr != null) {
