@@ -44,11 +44,11 @@ extends Preference {
         if ((title = (TextView)view.findViewById(16908310)) != null) {
             // A null or empty title is hidden (8 = gone) rather than shown as a blank line.
             if (this.getTitle() != null && this.getTitle().length() > 0) {
-                title.setVisibility(0);
+                title.setVisibility(View.VISIBLE);
                 title.setText(this.getTitle());
                 title.setOnClickListener(this.textListener);
             } else {
-                title.setVisibility(8);
+                title.setVisibility(View.GONE);
             }
             ImageView iv = (ImageView)view.findViewById(R.id.add_my_qrcode);
             // Assigned on every bind, even when the icon ends up hidden.
@@ -56,9 +56,9 @@ extends Preference {
             // Zero or negative resID hides the icon; positive values are used as drawable ids.
             if (this.resID > 0) {
                 iv.setImageResource(this.resID);
-                iv.setVisibility(0);
+                iv.setVisibility(View.VISIBLE);
             } else {
-                iv.setVisibility(8);
+                iv.setVisibility(View.GONE);
             }
         }
     }

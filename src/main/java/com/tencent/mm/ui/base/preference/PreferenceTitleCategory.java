@@ -34,10 +34,10 @@ extends PreferenceCategory {
             // A null or empty title is hidden (8 = gone). Nothing is bound if view 16908310 is
             // absent.
             if (this.getTitle() != null && this.getTitle().length() > 0) {
-                title.setVisibility(0);
+                title.setVisibility(View.VISIBLE);
                 title.setText(this.getTitle());
             } else {
-                title.setVisibility(8);
+                title.setVisibility(View.GONE);
             }
         }
     }

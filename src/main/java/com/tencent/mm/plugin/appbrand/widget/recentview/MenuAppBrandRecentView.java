@@ -49,8 +49,8 @@ public class MenuAppBrandRecentView extends BaseAppBrandRecentView {
         holder.titleTv.setTextColor(-1728053248);
         // type 2 is the "back to WeChat" entry, type -1 a placeholder item
         if (data != null && data.type == 2) {
-            holder.titleTv.setVisibility(0);
-            holder.iconBgIV.setVisibility(8);
+            holder.titleTv.setVisibility(View.VISIBLE);
+            holder.iconBgIV.setVisibility(View.GONE);
             holder.titleTv.setText(R.string.multitask_bar_back_wechat);
             holder.iconIV.setImageResource(R.raw.app_brand_capsule_multitasking_wechat);
         } else if (data != null && data.type == -1) {
