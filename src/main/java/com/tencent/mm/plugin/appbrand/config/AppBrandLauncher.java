@@ -653,9 +653,9 @@ public class AppBrandLauncher {
 
     private static TpfEventListener tpfEventListener = new TpfEventListener() {
         @Override
-        public void onTPFEvent(String topic, int i, int i1, int i2, final Object obj) {
-            if ("topic_app_brand_launch".equals(topic) && obj != null && obj instanceof AppBrandInitConfig) {
-                AppBrandInitConfig config = (AppBrandInitConfig)obj;
+        public void onTPFEvent(String topic, int what, int arg1, int arg2, final Object data) {
+            if ("topic_app_brand_launch".equals(topic) && data != null && data instanceof AppBrandInitConfig) {
+                AppBrandInitConfig config = (AppBrandInitConfig)data;
                 // Events whose config has neither an appId nor a username are ignored.
                 if (StringUtil3.isEmpty(config.appId) &&
                         StringUtil3.isEmpty(AppBrandInitConfigCompat.username(config))
@@ -671,7 +671,7 @@ public class AppBrandLauncher {
                         pendingRemovals.add(cb);
                         continue;
                     }
-                    if (cb.callback(i, config)) pendingRemovals.add(cb);
+                    if (cb.callback(what, config)) pendingRemovals.add(cb);
                 }
                 pendingCallbacks.removeAll(pendingRemovals);
             }

@@ -48,8 +48,8 @@ public class JsApiOpenUserProfile extends JsApiNeedCheckSessionBase implements W
                                 OpenApiEngine.AppKey.ofCorpId(corpId), 
                                 new OpenApiJsUtil.ChatDoneFailCallback() {
                                     @Override
-                                    public void onFail(int i, String s) {
-                                        makeReturnInMainProc(i, s, null);
+                                    public void onFail(int errCode, String errMsg) {
+                                        makeReturnInMainProc(errCode, errMsg, null);
                                     }
             @Override
             public void onDone() {

@@ -66,9 +66,9 @@ public class JsApiSendMessageToConv extends JsApiSendMessageAbstract {
         AppBrandPage currentPage = appBrandRuntime.getPageContainer().getCurrentPage();
         AppBrandPageView currentPageView = currentPage.getCurrentPageView();
         // The share ticket is only passed on when the app was opened from a conversation share
-        String str = null;
+        String shareTicket = null;
         if (appBrandRuntime.getInitConfig() != null && StringUtil3.isEqual(AppBrandInitConfigCompat.shareName(appBrandRuntime.getInitConfig()), "qy.share_sendMessageToConv")) {
-            str = AppBrandInitConfigCompat.shareKey(appBrandRuntime.getInitConfig());
+            shareTicket = AppBrandInitConfigCompat.shareKey(appBrandRuntime.getInitConfig());
         }
         AppBrandSysConfig sysConfig = currentPageView.getRuntime().getSysConfig();
         JsEventOnForwardAppMessage jsEventOnForwardAppMessage = new JsEventOnForwardAppMessage();
@@ -78,34 +78,34 @@ public class JsApiSendMessageToConv extends JsApiSendMessageAbstract {
         hashMap.put("path", currentPageView.getURLWithQuery());
         hashMap.put("webViewUrl", findHTMLWebViewURL(currentPageView));
         hashMap.put("imgUrl", sysConfig.appIconUrl);
-        hashMap.put("shareTicketPlus", str);
+        hashMap.put("shareTicketPlus", shareTicket);
         jsEventOnForwardAppMessage.setContext(appBrandRuntime.getService(), currentPageView.getComponentId()).setData(hashMap).dispatch();
         LogUtil.warn(TAG, "dispatchJsEventOnForwardAppMessage done");
     }
 
     private static String findHTMLWebViewURL(AppBrandPageView appBrandPageView) {
-        AppBrandHTMLWebView findHTMLWebView = AppBrandPageViewCompat.findHTMLWebView(appBrandPageView);
-        if (findHTMLWebView != null) {
-            return findHTMLWebView.getWebView().getUrl();
+        AppBrandHTMLWebView htmlWebView = AppBrandPageViewCompat.findHTMLWebView(appBrandPageView);
+        if (htmlWebView != null) {
+            return htmlWebView.getWebView().getUrl();
         }
         return null;
     }
 
     @Override
-    public String makeReturnJson(String str) {
-        LogUtil.warn(TAG, "makeReturnJson reason:", str);
-        return super.makeReturnJson(str);
+    public String makeReturnJson(String reason) {
+        LogUtil.warn(TAG, "makeReturnJson reason:", reason);
+        return super.makeReturnJson(reason);
     }
 
     @Override
-    public void invoke(AppBrandService appBrandService, JSONObject jSONObject, int i) {
-        this.shareTicket = jSONObject.optString("shareTicketPlus");
+    public void invoke(AppBrandService appBrandService, JSONObject data, int callbackId) {
+        this.shareTicket = data.optString("shareTicketPlus");
         if (StringUtil3.isEmpty(this.shareTicket)) {
-            appBrandService.callback(i, makeReturnJson("fail:no shareTicket"));
+            appBrandService.callback(callbackId, makeReturnJson("fail:no shareTicket"));
             return;
         }
         this.appid = appBrandService.getAppId();
-        super.invoke(appBrandService, jSONObject, i);
+        super.invoke(appBrandService, data, callbackId);
     }
 
     @Override
@@ -133,11 +133,11 @@ public class JsApiSendMessageToConv extends JsApiSendMessageAbstract {
         });
         return deferredImpl.then(new DonePipe<String, IJsApiSendMessage.ToUserResult, CgiError, Void>() {
             @Override
-            public Promise<IJsApiSendMessage.ToUserResult, CgiError, Void> pipeDone(String str) {
+            public Promise<IJsApiSendMessage.ToUserResult, CgiError, Void> pipeDone(String shareTicket) {
                 // Step 2: send the message with the given params
                 final DeferredObject deferredImpl = new DeferredObject();
                 SendMessageToConvIPC sendMessageToConvIPC = new SendMessageToConvIPC();
-                sendMessageToConvIPC.shareTicket = str;
+                sendMessageToConvIPC.shareTicket = shareTicket;
                 sendMessageToConvIPC.msgParams = new Bundle();
                 for (Map.Entry entry : hashMap.entrySet()) {
                     sendMessageToConvIPC.msgParams.putString((String) entry.getKey(), (String) entry.getValue());

@@ -31,55 +31,50 @@ public class JsApiSendMessageToWX extends AppBrandAsyncJsApiCompat implements Ex
     private ThumbWorkerWithWxfile wxfileThumb = new ThumbWorkerWithWxfile();
 
     @Override
-    public void invoke(final AppBrandService appBrandService, JSONObject jSONObject, final int i) {
-        if (jSONObject == null) {
-            appBrandService.callback(i, makeReturnJson("fail: data is null"));
+    public void invoke(final AppBrandService appBrandService, JSONObject data, final int callbackId) {
+        if (data == null) {
+            appBrandService.callback(callbackId, makeReturnJson("fail: data is null"));
             return;
         }
-        String tryToGetLocalFilePath = this.wxfileThumb.tryToGetLocalFilePath(appBrandService, jSONObject.optString("thumbImage"));
-        if (!StringUtil3.isEmpty(tryToGetLocalFilePath)) {
+        String thumbPath = this.wxfileThumb.tryToGetLocalFilePath(appBrandService, data.optString("thumbImage"));
+        if (!StringUtil3.isEmpty(thumbPath)) {
             try {
-                jSONObject.put("thumbImage", tryToGetLocalFilePath);
+                data.put("thumbImage", thumbPath);
             } catch (JSONException e) {
             }
         }
-        String capture = StringUtil3.isEmpty(tryToGetLocalFilePath) ? this.defaultSnapshot.capture(appBrandService) : "";
+        String capture = StringUtil3.isEmpty(thumbPath) ? this.defaultSnapshot.capture(appBrandService) : "";
         AppBrandSysConfig sysConfig = AppBrandBridge.getSysConfig(appBrandService.getAppId());
         if (getPageContext(appBrandService) == null) {
             Log.i(TAG, "send message to wx  fail, context is null");
-            appBrandService.callback(i, makeReturnJson("fail: page context is null"));
+            appBrandService.callback(callbackId, makeReturnJson("fail: page context is null"));
             return;
         }
-        final String str = capture;
-        final AppBrandSysConfig appBrandSysConfig = sysConfig;
-        final AppBrandService appBrandService2 = appBrandService;
-        final JSONObject jSONObject2 = jSONObject;
-        final int i2 = i;
-        ResultReceiver anonymousClass1 = new ResultReceiver(new Handler()) {
+        ResultReceiver resultReceiver = new ResultReceiver(new Handler()) {
             @Override
-            protected void onReceiveResult(int i, Bundle bundle) {
-                super.onReceiveResult(i, bundle);
-                Log.d(JsApiSendMessageToWX.TAG, "onReceiveResult() resultCode=%d", Integer.valueOf(i));
-                if (i == 0) {
-                    appBrandService.callback(i2, JsApiSendMessageToWX.this.makeReturnJson("ok"));
+            protected void onReceiveResult(int resultCode, Bundle bundle) {
+                super.onReceiveResult(resultCode, bundle);
+                Log.d(JsApiSendMessageToWX.TAG, "onReceiveResult() resultCode=%d", Integer.valueOf(resultCode));
+                if (resultCode == 0) {
+                    appBrandService.callback(callbackId, JsApiSendMessageToWX.this.makeReturnJson("ok"));
                     return;
                 }
-                String string = bundle.getString("errmsg");
-                if (Util.isNullOrNil(string)) {
-                    appBrandService.callback(i2, JsApiSendMessageToWX.this.makeReturnJson("fail"));
+                String errMsg = bundle.getString("errmsg");
+                if (Util.isNullOrNil(errMsg)) {
+                    appBrandService.callback(callbackId, JsApiSendMessageToWX.this.makeReturnJson("fail"));
                 } else {
-                    appBrandService.callback(i2, JsApiSendMessageToWX.this.makeReturnJson("fail:" + string));
+                    appBrandService.callback(callbackId, JsApiSendMessageToWX.this.makeReturnJson("fail:" + errMsg));
                 }
             }
         };
         Intent intent = new Intent();
-        intent.putExtra("appid", appBrandService2.getAppId());
-        intent.putExtra("userName", appBrandSysConfig.brandName);
-        intent.putExtra("data", jSONObject2.toString());
-        intent.putExtra("default_thumb_path", str);
-        intent.putExtra("rr", anonymousClass1);
+        intent.putExtra("appid", appBrandService.getAppId());
+        intent.putExtra("userName", sysConfig.brandName);
+        intent.putExtra("data", data.toString());
+        intent.putExtra("default_thumb_path", capture);
+        intent.putExtra("rr", resultReceiver);
         intent.setComponent(API.getApi(Transition.class).getComponentName("JsApiSendMessageToWxUIProxy"));
-        appBrandService2.getContext().startActivity(intent);
+        appBrandService.getContext().startActivity(intent);
     }
 
     public String getVersionConfiguations() {

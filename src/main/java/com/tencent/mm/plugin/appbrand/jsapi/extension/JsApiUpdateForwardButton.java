@@ -19,10 +19,10 @@ public class JsApiUpdateForwardButton extends AppBrandAsyncJsApiCompat implement
     public static final String NAME = "qy__updateForwardButton";
 
     @Override
-    public void invoke(AppBrandService appBrandService, JSONObject jSONObject, int i) {
+    public void invoke(AppBrandService appBrandService, JSONObject data, int callbackId) {
         AppBrandPageView currentPageView = getCurrentPageView(appBrandService);
         if (currentPageView == null) {
-            appBrandService.callback(i, makeReturnJson("fail: no bind pageView"));
+            appBrandService.callback(callbackId, makeReturnJson("fail: no bind pageView"));
             return;
         }
         try {
@@ -30,16 +30,16 @@ public class JsApiUpdateForwardButton extends AppBrandAsyncJsApiCompat implement
             String urlWithQuery = currentPageView.getURLWithQuery();
             AppBrandPageUIInjectConfig instance = AppBrandPageUIInjectConfig.get(appId);
             AppBrandPage currentPage = appBrandService.getRuntime().getPageContainer().getCurrentPage();
-            boolean optBoolean = jSONObject.optBoolean("enable", instance.isSendBarEnabled(urlWithQuery));
-            instance.setForceSendBarEnabled(currentPage, urlWithQuery, optBoolean);
-            if (optBoolean) {
+            boolean enabled = data.optBoolean("enable", instance.isSendBarEnabled(urlWithQuery));
+            instance.setForceSendBarEnabled(currentPage, urlWithQuery, enabled);
+            if (enabled) {
                 AppBrandBottomButtonManager.getInstance().enable((Activity) currentPageView.getContext());
             } else {
                 AppBrandBottomButtonManager.getInstance().disable((Activity) currentPageView.getContext());
             }
-            appBrandService.callback(i, makeReturnJson("ok"));
+            appBrandService.callback(callbackId, makeReturnJson("ok"));
         } catch (Exception e) {
-            appBrandService.callback(i, makeReturnJson("fail:" + e.getMessage()));
+            appBrandService.callback(callbackId, makeReturnJson("fail:" + e.getMessage()));
         }
     }
 

@@ -25,43 +25,43 @@ public class JsApiWwLog extends AppBrandSyncJsApiCompat implements ExtensionJsAp
     }
 
     @Override
-    public String invoke(AppBrandService appBrandService, JSONObject jSONObject) {
-        return invoke(appBrandService.getAppId(), jSONObject);
+    public String invoke(AppBrandService appBrandService, JSONObject data) {
+        return invoke(appBrandService.getAppId(), data);
     }
 
-    private String invoke(String appid, JSONObject jSONObject) {
-        String makeReturnJson;
+    private String invoke(String appid, JSONObject data) {
+        String result;
         try {
-            Integer num = lvStr2int.get(jSONObject.optString("level"));
-            if (num == null) {
-                num = Integer.valueOf(1);
+            Integer level = lvStr2int.get(data.optString("level"));
+            if (level == null) {
+                level = Integer.valueOf(1);
             }
-            String optString = jSONObject.optString("message");
-            String str = "jsapi.wwlog app@" + appid;
-            switch (num.intValue()) {
+            String message = data.optString("message");
+            String tag = "jsapi.wwlog app@" + appid;
+            switch (level.intValue()) {
                 case 0:
-                    LogUtil.verbose(str, optString);
+                    LogUtil.verbose(tag, message);
                     break;
                 case 1:
-                    LogUtil.debug(str, optString);
+                    LogUtil.debug(tag, message);
                     break;
                 case 2:
-                    LogUtil.info(str, optString);
+                    LogUtil.info(tag, message);
                     break;
                 case 3:
-                    LogUtil.warn(str, optString);
+                    LogUtil.warn(tag, message);
                     break;
                 case 4:
-                    LogUtil.error(str, optString);
+                    LogUtil.error(tag, message);
                     break;
                 default:
                     break;
             }
-            makeReturnJson = makeReturnJson("ok");
+            result = makeReturnJson("ok");
         } catch (Exception e) {
-            makeReturnJson = makeReturnJson("fail");
+            result = makeReturnJson("fail");
         }
-        return makeReturnJson;
+        return result;
     }
 
     public String getVersionConfiguations() {

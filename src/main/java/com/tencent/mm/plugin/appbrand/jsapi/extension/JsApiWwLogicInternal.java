@@ -23,38 +23,35 @@ public final class JsApiWwLogicInternal extends AppBrandAsyncJsApiCompat impleme
     private static final String TAG = "MicroMsg.JsApiWwLogicInternal";
 
     @Override
-    public void invoke(AppBrandService appBrandService, JSONObject jSONObject, final int i) {
-        Log.d(TAG, "start JsApiWwLogicInternal. %s", jSONObject);
-        if (jSONObject == null) {
-            appBrandService.callback(i, makeReturnJson("fail"));
+    public void invoke(final AppBrandService appBrandService, JSONObject data, final int callbackId) {
+        Log.d(TAG, "start JsApiWwLogicInternal. %s", data);
+        if (data == null) {
+            appBrandService.callback(callbackId, makeReturnJson("fail"));
             return;
         }
         try {
-            if (jSONObject.get("cmd").equals("enableClosePageGesture")) {
-                appBrandService.callback(i, makeReturnJson("fail"));
+            if (data.get("cmd").equals("enableClosePageGesture")) {
+                appBrandService.callback(callbackId, makeReturnJson("fail"));
                 return;
             }
         } catch (Throwable th) {
         }
-        final AppBrandService service = appBrandService;
-        final int callbackId = i;
-        ResultReceiver anonymousClass1 = new ResultReceiver(new Handler()) {
+        ResultReceiver resultReceiver = new ResultReceiver(new Handler()) {
             @Override
-            protected void onReceiveResult(int i, Bundle bundle) {
-                super.onReceiveResult(i, bundle);
-                Log.d(JsApiWwLogicInternal.TAG, "onReceiveResult() resultCode=%d", Integer.valueOf(i));
-                service.callback(callbackId, makeReturnJson("ok"));
+            protected void onReceiveResult(int resultCode, Bundle bundle) {
+                super.onReceiveResult(resultCode, bundle);
+                Log.d(JsApiWwLogicInternal.TAG, "onReceiveResult() resultCode=%d", Integer.valueOf(resultCode));
+                appBrandService.callback(callbackId, makeReturnJson("ok"));
             }
         };
         Intent intent = new Intent();
-        intent.putExtra("data", jSONObject.toString());
-        intent.putExtra("rr", anonymousClass1);
+        intent.putExtra("data", data.toString());
+        intent.putExtra("rr", resultReceiver);
         intent.setComponent(API.getApi(Transition.class).getComponentName("JsApiWwLogicInternalUIProxy"));
         appBrandService.getContext().startActivity(intent);
     }
 
     public String getVersionConfiguations() {
-        StringBuilder append = new StringBuilder().append("{\"1.0.0\": [{object: [{cmd:[");
-        return append.append(JsApiWwLogicInternalUIProxy.CommandNames.joinFieldValues()).append("]},\"data\"]}]}").toString();
+        return new StringBuilder().append("{\"1.0.0\": [{object: [{cmd:[").append(JsApiWwLogicInternalUIProxy.CommandNames.joinFieldValues()).append("]},\"data\"]}]}").toString();
     }
 }

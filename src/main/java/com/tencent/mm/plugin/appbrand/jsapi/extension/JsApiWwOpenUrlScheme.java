@@ -23,8 +23,8 @@ public class JsApiWwOpenUrlScheme extends AppBrandAsyncJsApiCompat implements Ex
     private static final String TAG = "MicroMsg.JsApiWwOpenUrlScheme";
 
     @Override
-    public void invoke(final AppBrandService appBrandService, JSONObject jSONObject, final int callbackId) {
-        if (jSONObject == null) {
+    public void invoke(final AppBrandService appBrandService, JSONObject data, final int callbackId) {
+        if (data == null) {
             appBrandService.callback(callbackId, makeReturnJson("fail"));
             return;
         }
@@ -34,21 +34,21 @@ public class JsApiWwOpenUrlScheme extends AppBrandAsyncJsApiCompat implements Ex
             return;
         }
         final String appId = appBrandService.getAppId();
-        final String optString = jSONObject.optString("urlScheme");
-        LogUtil.warn(TAG, "startActivity appid, urlScheme=", appId, optString);
+        final String urlScheme = data.optString("urlScheme");
+        LogUtil.warn(TAG, "startActivity appid, urlScheme=", appId, urlScheme);
         new IntentTransform() {
             @Override
             public Bundle onCreateInClientProc(Activity activity) {
                 Bundle bundle = new Bundle();
                 bundle.putString("appid", appId);
-                bundle.putString("urlScheme", optString);
+                bundle.putString("urlScheme", urlScheme);
                 return bundle;
             }
 
             @Override
-            public void onActivityResultInClientProc(int i, int i2, Bundle bundle) {
-                LogUtil.warn(JsApiWwOpenUrlScheme.TAG, "onActivityResultInClientProc appid, result=", appId, Integer.valueOf(i2));
-                if (2002 == i2) {
+            public void onActivityResultInClientProc(int requestCode, int resultCode, Bundle bundle) {
+                LogUtil.warn(JsApiWwOpenUrlScheme.TAG, "onActivityResultInClientProc appid, result=", appId, Integer.valueOf(resultCode));
+                if (2002 == resultCode) {
                     appBrandService.callback(callbackId, JsApiWwOpenUrlScheme.this.makeReturnJson("fail"));
                 } else {
                     appBrandService.callback(callbackId, JsApiWwOpenUrlScheme.this.makeReturnJson("ok"));

@@ -13,22 +13,22 @@ public class JsApiWwReport extends AppBrandSyncJsApiCompat implements ExtensionJ
     private static final String NAME = "qy__wwReport";
 
     @Override
-    public String invoke(AppBrandService appBrandService, JSONObject jSONObject) {
-        return invoke(appBrandService.getAppId(), jSONObject);
+    public String invoke(AppBrandService appBrandService, JSONObject data) {
+        return invoke(appBrandService.getAppId(), data);
     }
 
-    private String invoke(String appid, JSONObject jSONObject) {
-        String makeReturnJson;
+    private String invoke(String appid, JSONObject data) {
+        String result;
         try {
-            wwreport(jSONObject.optInt("logId"), jSONObject.optString("key"), jSONObject.optString("value"));
-            makeReturnJson = makeReturnJson("ok");
+            wwreport(data.optInt("logId"), data.optString("key"), data.optString("value"));
+            result = makeReturnJson("ok");
         } catch (Exception e) {
-            makeReturnJson = makeReturnJson("fail");
+            result = makeReturnJson("fail");
         }
-        return makeReturnJson;
+        return result;
     }
 
-    private void wwreport(int i, String str, String str2) {
+    private void wwreport(int logId, String key, String value) {
     }
 
     public String getVersionConfiguations() {

@@ -54,14 +54,14 @@ public class PerformancePanel extends FrameLayout {
             @Override
             public void onClick(View v) {
                 StringBuilder strBuilder;
-                String str;
+                String drawCanvasCosts;
 
-                str = CostTimeCollector.groupToString("jsapi_draw_canvas").toString();
+                drawCanvasCosts = CostTimeCollector.groupToString("jsapi_draw_canvas").toString();
                 strBuilder = new StringBuilder();
-                if (str != null && str.length() > 0) {
+                if (drawCanvasCosts != null && drawCanvasCosts.length() > 0) {
                     int dataSize = CostTimeCollector.averageInt(
                             "jsapi_draw_canvas", "__invoke_jsapi_data_size");
-                    strBuilder.append("data size :").append(dataSize).append("\n").append(str).toString();
+                    strBuilder.append("data size :").append(dataSize).append("\n").append(drawCanvasCosts).toString();
                 }
 
                 // Widget launch timings are read from the collector in the ":support" process.
