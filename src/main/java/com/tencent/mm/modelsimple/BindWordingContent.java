@@ -14,8 +14,8 @@ public class BindWordingContent  implements Parcelable {
     public Integer type;
     static {
         CREATOR = new Parcelable.Creator<BindWordingContent>() {
-            public BindWordingContent[] newArray(int i) {
-                return new BindWordingContent[i];
+            public BindWordingContent[] newArray(int size) {
+                return new BindWordingContent[size];
             }
 
             public BindWordingContent createFromParcel(Parcel parcel) {

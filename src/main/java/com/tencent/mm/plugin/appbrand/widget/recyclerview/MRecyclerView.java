@@ -16,11 +16,11 @@ public class MRecyclerView extends RecyclerView {
     private OnItemLongClickListener mOnItemLongClickListener;
 
     public interface OnItemClickListener {
-        void onItemClick(RecyclerView recyclerView, View view, int i, long j);
+        void onItemClick(RecyclerView recyclerView, View view, int position, long id);
     }
 
     public interface OnItemLongClickListener {
-        boolean onItemLongClick(RecyclerView recyclerView, View view, int i, long j);
+        boolean onItemLongClick(RecyclerView recyclerView, View view, int position, long id);
     }
 
     public MRecyclerView(Context context) {

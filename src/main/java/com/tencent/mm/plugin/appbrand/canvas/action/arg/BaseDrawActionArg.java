@@ -26,7 +26,7 @@ public abstract class BaseDrawActionArg implements Parcelable {
         this.method = parcel.readString();
     }
 
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.method);
     }
 

@@ -24,8 +24,8 @@ public class RealSetFillStyleActionArg extends BaseDrawActionArg {
             return new RealSetFillStyleActionArg(parcel);
         }
 
-        public RealSetFillStyleActionArg[] newArray(int i) {
-            return new RealSetFillStyleActionArg[i];
+        public RealSetFillStyleActionArg[] newArray(int size) {
+            return new RealSetFillStyleActionArg[size];
         }
     };
     public String type;
@@ -123,8 +123,8 @@ public class RealSetFillStyleActionArg extends BaseDrawActionArg {
         this.colors = parcel.createIntArray();
     }
 
-    public void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         parcel.writeString(this.type);
         parcel.writeInt(this.color);
         parcel.writeFloatArray(this.points);

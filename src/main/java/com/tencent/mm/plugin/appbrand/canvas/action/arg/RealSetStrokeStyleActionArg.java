@@ -15,8 +15,8 @@ public class RealSetStrokeStyleActionArg extends RealSetFillStyleActionArg {
             return new RealSetStrokeStyleActionArg(parcel);
         }
 
-        public RealSetStrokeStyleActionArg[] newArray(int i) {
-            return new RealSetStrokeStyleActionArg[i];
+        public RealSetStrokeStyleActionArg[] newArray(int size) {
+            return new RealSetStrokeStyleActionArg[size];
         }
     };
 

@@ -16,8 +16,8 @@ import org.json.JSONObject;
  */
 public class SetFillStyleActionArg extends BaseDrawActionArg {
     public static final Parcelable.Creator<SetFillStyleActionArg> CREATOR = new Parcelable.Creator<SetFillStyleActionArg>() {
-        public SetFillStyleActionArg[] newArray(int i) {
-            return new SetFillStyleActionArg[i];
+        public SetFillStyleActionArg[] newArray(int size) {
+            return new SetFillStyleActionArg[size];
         }
 
         public SetFillStyleActionArg createFromParcel(Parcel in) {

@@ -13,8 +13,8 @@ import org.json.JSONObject;
  */
 public class SetFontActionArg extends BaseDrawActionArg {
     public static final Parcelable.Creator<SetFontActionArg> CREATOR = new Parcelable.Creator<SetFontActionArg>() {
-        public SetFontActionArg[] newArray(int i) {
-            return new SetFontActionArg[i];
+        public SetFontActionArg[] newArray(int size) {
+            return new SetFontActionArg[size];
         }
 
         public SetFontActionArg createFromParcel(Parcel in) {

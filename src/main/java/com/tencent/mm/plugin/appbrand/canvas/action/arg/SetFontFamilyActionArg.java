@@ -10,8 +10,8 @@ import org.json.JSONObject;
  */
 public class SetFontFamilyActionArg extends BaseDrawActionArg {
     public static final Parcelable.Creator<SetFontFamilyActionArg> CREATOR = new Parcelable.Creator<SetFontFamilyActionArg>() {
-        public SetFontFamilyActionArg[] newArray(int i) {
-            return new SetFontFamilyActionArg[i];
+        public SetFontFamilyActionArg[] newArray(int size) {
+            return new SetFontFamilyActionArg[size];
         }
 
         public SetFontFamilyActionArg createFromParcel(Parcel in) {

@@ -13,8 +13,8 @@ import org.json.JSONObject;
  */
 public class SetFontSizeActionArg extends BaseDrawActionArg {
     public static final Parcelable.Creator<SetFontSizeActionArg> CREATOR = new Parcelable.Creator<SetFontSizeActionArg>() {
-        public SetFontSizeActionArg[] newArray(int i) {
-            return new SetFontSizeActionArg[i];
+        public SetFontSizeActionArg[] newArray(int size) {
+            return new SetFontSizeActionArg[size];
         }
 
         public SetFontSizeActionArg createFromParcel(Parcel in) {

@@ -10,8 +10,8 @@ import org.json.JSONObject;
  */
 public class SetFontStyleActionArg extends BaseDrawActionArg {
     public static final Parcelable.Creator<SetFontStyleActionArg> CREATOR = new Parcelable.Creator<SetFontStyleActionArg>() {
-        public SetFontStyleActionArg[] newArray(int i) {
-            return new SetFontStyleActionArg[i];
+        public SetFontStyleActionArg[] newArray(int size) {
+            return new SetFontStyleActionArg[size];
         }
 
         public SetFontStyleActionArg createFromParcel(Parcel in) {

@@ -10,8 +10,8 @@ import org.json.JSONObject;
  */
 public class SetFontWeightArg extends BaseDrawActionArg {
     public static final Parcelable.Creator<SetFontWeightArg> CREATOR = new Parcelable.Creator<SetFontWeightArg>() {
-        public SetFontWeightArg[] newArray(int i) {
-            return new SetFontWeightArg[i];
+        public SetFontWeightArg[] newArray(int size) {
+            return new SetFontWeightArg[size];
         }
 
         public SetFontWeightArg createFromParcel(Parcel in) {

@@ -12,8 +12,8 @@ import org.json.JSONObject;
  */
 public class SetGlobalAlphaActionArg extends BaseDrawActionArg {
     public static final Parcelable.Creator<SetGlobalAlphaActionArg> CREATOR = new Parcelable.Creator<SetGlobalAlphaActionArg>() {
-        public SetGlobalAlphaActionArg[] newArray(int i) {
-            return new SetGlobalAlphaActionArg[i];
+        public SetGlobalAlphaActionArg[] newArray(int size) {
+            return new SetGlobalAlphaActionArg[size];
         }
 
         public SetGlobalAlphaActionArg createFromParcel(Parcel in) {

@@ -10,8 +10,8 @@ import org.json.JSONObject;
  */
 public class SetGlobalCompositeOperationActionArg extends BaseDrawActionArg {
     public static final Parcelable.Creator<SetGlobalCompositeOperationActionArg> CREATOR = new Parcelable.Creator<SetGlobalCompositeOperationActionArg>() {
-        public SetGlobalCompositeOperationActionArg[] newArray(int i) {
-            return new SetGlobalCompositeOperationActionArg[i];
+        public SetGlobalCompositeOperationActionArg[] newArray(int size) {
+            return new SetGlobalCompositeOperationActionArg[size];
         }
 
         public SetGlobalCompositeOperationActionArg createFromParcel(Parcel in) {

@@ -10,8 +10,8 @@ import org.json.JSONObject;
  */
 public class SetLineCapActionArg extends BaseDrawActionArg {
     public static final Parcelable.Creator<SetLineCapActionArg> CREATOR = new Parcelable.Creator<SetLineCapActionArg>() {
-        public SetLineCapActionArg[] newArray(int i) {
-            return new SetLineCapActionArg[i];
+        public SetLineCapActionArg[] newArray(int size) {
+            return new SetLineCapActionArg[size];
         }
 
         public SetLineCapActionArg createFromParcel(Parcel in) {

@@ -14,8 +14,8 @@ import org.json.JSONObject;
  */
 public class SetLineDashActionArg extends BaseDrawActionArg {
     public static final Parcelable.Creator<SetLineDashActionArg> CREATOR = new Parcelable.Creator<SetLineDashActionArg>() {
-        public SetLineDashActionArg[] newArray(int i) {
-            return new SetLineDashActionArg[i];
+        public SetLineDashActionArg[] newArray(int size) {
+            return new SetLineDashActionArg[size];
         }
 
         public SetLineDashActionArg createFromParcel(Parcel in) {

@@ -10,8 +10,8 @@ import org.json.JSONObject;
  */
 public class SetLineJoinActionArg extends BaseDrawActionArg {
     public static final Parcelable.Creator<SetLineJoinActionArg> CREATOR = new Parcelable.Creator<SetLineJoinActionArg>() {
-        public SetLineJoinActionArg[] newArray(int i) {
-            return new SetLineJoinActionArg[i];
+        public SetLineJoinActionArg[] newArray(int size) {
+            return new SetLineJoinActionArg[size];
         }
 
         public SetLineJoinActionArg createFromParcel(Parcel in) {

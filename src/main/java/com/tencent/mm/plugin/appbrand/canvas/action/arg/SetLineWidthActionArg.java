@@ -12,8 +12,8 @@ import org.json.JSONObject;
  */
 public class SetLineWidthActionArg extends BaseDrawActionArg {
     public static final Parcelable.Creator<SetLineWidthActionArg> CREATOR = new Parcelable.Creator<SetLineWidthActionArg>() {
-        public SetLineWidthActionArg[] newArray(int i) {
-            return new SetLineWidthActionArg[i];
+        public SetLineWidthActionArg[] newArray(int size) {
+            return new SetLineWidthActionArg[size];
         }
 
         public SetLineWidthActionArg createFromParcel(Parcel in) {

@@ -18,8 +18,8 @@ import unnamed.Log2;
 public class SetPixelsActionArg extends BaseDrawActionArg {
     private static final String TAG = "SetPixelsActionArg";
     public static final Parcelable.Creator<SetPixelsActionArg> CREATOR = new Parcelable.Creator<SetPixelsActionArg>() {
-        public SetPixelsActionArg[] newArray(int i) {
-            return new SetPixelsActionArg[i];
+        public SetPixelsActionArg[] newArray(int size) {
+            return new SetPixelsActionArg[size];
         }
 
         public SetPixelsActionArg createFromParcel(Parcel in) {

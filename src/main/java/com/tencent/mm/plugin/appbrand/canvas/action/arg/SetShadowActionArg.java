@@ -14,8 +14,8 @@ import org.json.JSONObject;
 public class SetShadowActionArg extends BaseDrawActionArg {
     private static final String TAG = "SetPixelsActionArg";
     public static final Parcelable.Creator<SetShadowActionArg> CREATOR = new Parcelable.Creator<SetShadowActionArg>() {
-        public SetShadowActionArg[] newArray(int i) {
-            return new SetShadowActionArg[i];
+        public SetShadowActionArg[] newArray(int size) {
+            return new SetShadowActionArg[size];
         }
 
         public SetShadowActionArg createFromParcel(Parcel in) {

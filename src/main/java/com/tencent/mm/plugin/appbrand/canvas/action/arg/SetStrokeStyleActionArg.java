@@ -19,8 +19,8 @@ public class SetStrokeStyleActionArg extends BaseDrawActionArg {
             return new SetStrokeStyleActionArg(parcel);
         }
 
-        public SetStrokeStyleActionArg[] newArray(int i) {
-            return new SetStrokeStyleActionArg[i];
+        public SetStrokeStyleActionArg[] newArray(int size) {
+            return new SetStrokeStyleActionArg[size];
         }
     };
     public RealSetStrokeStyleActionArg arg;
@@ -57,10 +57,10 @@ public class SetStrokeStyleActionArg extends BaseDrawActionArg {
         super(parcel);
     }
 
-    public void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         // A null arg is written as null, and readFrom restores it as null.
-        parcel.writeParcelable(this.arg, i);
+        parcel.writeParcelable(this.arg, flags);
     }
 
     public void parse(JSONObject object) {

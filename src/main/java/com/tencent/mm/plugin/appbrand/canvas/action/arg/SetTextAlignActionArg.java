@@ -14,8 +14,8 @@ public class SetTextAlignActionArg extends BaseDrawActionArg {
             return new SetTextAlignActionArg(parcel);
         }
 
-        public SetTextAlignActionArg[] newArray(int i) {
-            return new SetTextAlignActionArg[i];
+        public SetTextAlignActionArg[] newArray(int size) {
+            return new SetTextAlignActionArg[size];
         }
     };
     public String textAlign;
@@ -43,8 +43,8 @@ public class SetTextAlignActionArg extends BaseDrawActionArg {
         return 0;
     }
 
-    public void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         parcel.writeString(this.textAlign);
     }
 }

@@ -14,8 +14,8 @@ public class SetTextBaseLineActionArg extends BaseDrawActionArg {
             return new SetTextBaseLineActionArg(parcel);
         }
 
-        public SetTextBaseLineActionArg[] newArray(int i) {
-            return new SetTextBaseLineActionArg[i];
+        public SetTextBaseLineActionArg[] newArray(int size) {
+            return new SetTextBaseLineActionArg[size];
         }
     };
     public String textAlign;
@@ -44,8 +44,8 @@ public class SetTextBaseLineActionArg extends BaseDrawActionArg {
         return 0;
     }
 
-    public void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         parcel.writeString(this.textAlign);
     }
 }

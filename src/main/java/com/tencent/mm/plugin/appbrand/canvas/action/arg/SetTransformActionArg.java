@@ -22,8 +22,8 @@ public class SetTransformActionArg extends BaseDrawActionArg {
             return new SetTransformActionArg(parcel);
         }
 
-        public SetTransformActionArg[] newArray(int i) {
-            return new SetTransformActionArg[i];
+        public SetTransformActionArg[] newArray(int size) {
+            return new SetTransformActionArg[size];
         }
     };
     public float scaleX;
@@ -75,8 +75,8 @@ public class SetTransformActionArg extends BaseDrawActionArg {
         return 0;
     }
 
-    public void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         parcel.writeFloat(this.scaleX);
         parcel.writeFloat(this.skewX);
         parcel.writeFloat(this.skewY);

@@ -14,8 +14,8 @@ public class TranslateActionArg extends BaseDrawActionArg {
             return new TranslateActionArg(parcel);
         }
 
-        public TranslateActionArg[] newArray(int i) {
-            return new TranslateActionArg[i];
+        public TranslateActionArg[] newArray(int size) {
+            return new TranslateActionArg[size];
         }
     };
     public float x;
@@ -40,8 +40,8 @@ public class TranslateActionArg extends BaseDrawActionArg {
         this.y = parcel.readFloat();
     }
 
-    public void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         parcel.writeFloat(this.x);
         parcel.writeFloat(this.y);
     }

@@ -50,8 +50,8 @@ public abstract class JsApiAppBrandNFCReaderBase extends AppBrandAsyncJsApiCompa
                 return new CheckIsSupportNFCTask(parcel);
             }
 
-            public CheckIsSupportNFCTask[] newArray(int i) {
-                return new CheckIsSupportNFCTask[i];
+            public CheckIsSupportNFCTask[] newArray(int size) {
+                return new CheckIsSupportNFCTask[size];
             }
         };
         /**
@@ -100,10 +100,10 @@ public abstract class JsApiAppBrandNFCReaderBase extends AppBrandAsyncJsApiCompa
             return super.describeContents();
         }
 
-        public void writeToParcel(Parcel parcel, int i) {
+        public void writeToParcel(Parcel parcel, int flags) {
             // The superclass fields come first, then errCode and errMsg. parseFromParcel must read
             // them in the same order.
-            super.writeToParcel(parcel, i);
+            super.writeToParcel(parcel, flags);
             parcel.writeInt(errCode);
             parcel.writeString(errMsg);
         }

@@ -42,8 +42,8 @@ public abstract class PathActionArg extends BasePathActionArg {
         this.counterclockwise = array.optBoolean(5);
     }
 
-    public void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         parcel.writeFloat(this.x);
         parcel.writeFloat(this.y);
         parcel.writeFloat(this.radius);

@@ -21,8 +21,8 @@ public class PathActionArgWrapper extends BaseDrawActionArg {
             return new PathActionArgWrapper(parcel);
         }
 
-        public PathActionArgWrapper[] newArray(int i) {
-            return new PathActionArgWrapper[i];
+        public PathActionArgWrapper[] newArray(int size) {
+            return new PathActionArgWrapper[size];
         }
     };
     public List<BasePathActionArg> actions;
@@ -72,8 +72,8 @@ public class PathActionArgWrapper extends BaseDrawActionArg {
         return 0;
     }
 
-    public void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         // Each step must be parcelable. readFrom reads this list back whole.
         parcel.writeList(this.actions);
     }

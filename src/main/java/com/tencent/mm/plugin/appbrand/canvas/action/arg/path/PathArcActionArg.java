@@ -13,8 +13,8 @@ public class PathArcActionArg extends PathActionArg {
             return new PathArcActionArg(parcel);
         }
 
-        public PathArcActionArg[] newArray(int i) {
-            return new PathArcActionArg[i];
+        public PathArcActionArg[] newArray(int size) {
+            return new PathArcActionArg[size];
         }
     };
 

@@ -13,8 +13,8 @@ public class PathArcToActionArg extends PathActionArg {
             return new PathArcToActionArg(parcel);
         }
 
-        public PathArcToActionArg[] newArray(int i) {
-            return new PathArcToActionArg[i];
+        public PathArcToActionArg[] newArray(int size) {
+            return new PathArcToActionArg[size];
         }
     };
 

@@ -15,8 +15,8 @@ public class PathClosePathActionArg extends BasePathActionArg {
             return new PathClosePathActionArg(parcel);
         }
 
-        public PathClosePathActionArg[] newArray(int i) {
-            return new PathClosePathActionArg[i];
+        public PathClosePathActionArg[] newArray(int size) {
+            return new PathClosePathActionArg[size];
         }
     };
 
